@@ -1,0 +1,12 @@
+package ai.job
+
+import com.tallatia.tallatia.app.presentation.features.aicreator.AICreatorViewModel
+
+/**
+ * Mirrors every edit of the title field into the view model.
+ */
+class TitleUpdateHandler(private val viewModel: AICreatorViewModel) : (String) -> Unit {
+    override fun invoke(p1: String) {
+        viewModel.titleText.value = p1
+    }
+}

@@ -1,0 +1,96 @@
+package app.about
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
+import app.databinding.ToolbarTextsBinding
+import com.tallatia.tallatia.Tallatia
+import com.tallatia.tallatia.R
+import com.tallatia.tallatia.app.presentation.base.BaseFragment
+import app.di.AppComponent
+
+class AboutAppFragment: BaseFragment() {
+
+    lateinit var binding: ToolbarTextsBinding
+
+    /**
+     * Starts disabled, so back presses fall through to the activity until replaceFragment has
+     * pushed a child page onto the back stack.
+     */
+    val backPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(false) {
+        override fun handleOnBackPressed() {
+            // Pops the child fragment back stack, then disables itself so the next back press
+            // leaves this screen instead of being consumed here.
+            yn().O()
+            backPressedCallback.isEnabled = false
+        }
+    }
+
+    fun replaceFragment(fragment: BaseFragment) {
+        // Dual-pane layouts replace pages without animation, because resource 0 means no
+        // animation.
+        val animIn = if (resources.getBoolean(R.bool.is_dual_pane_view)) 0 else R.anim.enter_from_right
+        val animOut = if (resources.getBoolean(R.bool.is_dual_pane_view)) 0 else R.anim.exit_to_right
+        yn().beginTransaction().apply {
+            setCustomAnimations(animIn, animOut, animIn, animOut)
+            replace(
+                R.id.fragment_about_app_frame_layout, fragment,
+                fragment.javaClass.name
+            )
+            addToBackStack(null)
+            commit()
+            // Enabled only after a transaction is queued, so the callback is active exactly while
+            // a child page is shown.
+            backPressedCallback.isEnabled = true
+        }
+    }
+
+
+    override fun Rn(bundle: Bundle?) {
+        super.Rn(bundle)
+        dependency = ((requireActivity().application as Tallatia)
+            .appComponent() as AppComponent.Impl).appComponentImpl.dependencyProvider.get()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        requireContext().theme.applyStyle(
+            R.style.Theme_App_MyInfo_DualPane,
+            true
+        )
+        binding =
+            ToolbarTextsBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun do__2() {
+        a0_3 = true
+        // Tied to viewLifecycleOwner so the callback is removed when the view is destroyed and is
+        // not registered twice across view recreations.
+        requireActivity().onBackPressedDispatcher.addCallback(
+            viewLifecycleOwner,
+            backPressedCallback
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.apply {
+            toolbar.setNavigationOnClickListener(NavigationClickListener(0, this@AboutAppFragment))
+            primaryButton.setOnClickListener(PrimaryClickListener(0, this@AboutAppFragment))
+            secondaryButton.setOnClickListener(SecondaryClickListener(0, this@AboutAppFragment))
+            tertiaryButton.setOnClickListener(TertiaryClickListener(0, this@AboutAppFragment))
+            // Type 0 makes DispatchClickListener share the files in the external "logs" directory
+            // by email.
+            emailLogsButton.setOnClickListener(DispatchClickListener(0, this@AboutAppFragment))
+            copyrightText.text = getString(R.string.label_tallatia_copyright_label, getString(R.string.copyRightYear))
+        }
+    }
+
+
+}

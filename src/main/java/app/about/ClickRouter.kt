@@ -1,0 +1,251 @@
+package app.about
+
+import app.alerts2.TallatiaErrorDialog
+import app.alerts2.GenericAlertDialogFragment
+import android.os.Bundle
+import android.view.View
+import app.authentication.LoginFragment
+import app.welvovan.ui.ChangeBrandFragment
+import browser.WebBrowserFragment
+import app.changeusername.ChangeUserNameFragment
+import app.folder.colorpicker.ColorPickerFragment
+import com.tallatia.tallatia.R
+import com.tallatia.tallatia.app.presentation.features.mystuff.folderinfo.ui.FolderInfoActivity
+import com.tallatia.tallatia.app.presentation.features.notifications.ui.NotificationViewHolder
+import com.tallatia.tallatia.app.presentation.features.quicksave.presenters.QuickSaveScreenPresenter
+import com.tallatia.tallatia.mystuff.EmailActivity
+import com.tallatia.tallatia.mystuff.data.ActionType
+import com.tallatia.tallatia.mystuff.data.ContentItem
+import com.tallatia.tallatia.mystuff.data.Folder2
+import com.tallatia.tallatia.mystuff.data.ImageInfo
+import com.tallatia.tallatia.mystuff.data.MyStuffItem
+import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment
+import com.google.android.exoplayer2.ui.d_2
+import app.ui.listeners.CommentsFragment
+import folderview.FolderTileViewHolder
+import folderview.ItemCardViewHolder
+import folderview.LayoutAdapter
+import folderview.SpecialFolderHolder
+import app.invitation.ui.GroupFolderInvitationDialog
+import notifications2.NotificationClickAdapterListener
+import notifications.Notification2
+import onboarding.OnboardingFragment
+import app.profile2.ProfileAvatarFragment
+import app.referrals.ui.ReferralsFragment2
+import app.ralrato.InviteUserDialogFragment
+import app.ralrato.InviteUserFragment
+import app.roll.view.RollViewHolder
+import savelink.SaveLinkDialogFragment
+import saveoptions.SaveOptions
+import share.ShareProgressFragment
+import sheets.SheetConstants
+import app.signup.AttributionFragment
+import app.signup.PrivacyPolicyFragment
+import app.signup.ResetPasswordFragment
+import app.signup.SetPasswordFragment
+import app.signup.SignUpFragment
+import app.signup.VerifyEmailFragment
+import app.teamdetails.TeamDetailsDialogFragment
+import util.AppUtils
+import app.webhistory.ClearWebPickerSheet
+import app.browser.js.PageData
+
+/**
+ * One listener type serves many views: routeId picks the branch and target is cast to the type
+ * that branch expects, so a mismatched pair throws ClassCastException on click, not at
+ * construction.
+ */
+class ClickRouter(@JvmField val routeId: Int, @JvmField val target: Any) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (routeId) {
+            0 -> {
+                val fragment = target as AboutAppFragment
+                // Reuses a PrivacyPolicyFragment already registered under its class-name tag so a
+                // repeat tap does not create a second instance.
+                val existing = fragment.yn().findFragmentByTag(PrivacyPolicyFragment::class.java.name) as? PrivacyPolicyFragment
+                fragment.openFragment(existing ?: PrivacyPolicyFragment())
+            }
+            1 -> {
+                val dialog = target as TallatiaErrorDialog
+                // The three fields are read as text at click time; empty inputs are passed on as
+                // empty strings.
+                dialog.presenter.sendReport(
+                    dialog.binding.subjectInput.text.toString(),
+                    dialog.binding.messageInput.text.toString(),
+                    dialog.binding.emailInput.text.toString()
+                )
+            }
+            2 -> { val fragment = target as GenericAlertDialogFragment; fragment.presenter.onCloseClicked() }
+            3 -> { val fragment = target as ChangeBrandFragment; fragment.activity?.onBackPressed() }
+            4 -> { val fragment = target as CommentsFragment; fragment.closeComments() }
+            5 -> { val dialog = target as GroupFolderInvitationDialog; dialog.presenter.onDeclineClicked() }
+            6 -> { val fragment = target as ChangeUserNameFragment; fragment.requireActivity().onBackPressed() }
+            7 -> { val listener = target as LayoutAdapter.FolderListener; listener.onAction(ActionType.ITEM_EMAIL_INFO, null) }
+            8 -> { val activity = target as FolderInfoActivity; activity.presenter.onCloseClicked() }
+            9 -> { val dialog = target as ColorPickerFragment; dialog.dismiss() }
+            10 -> {
+                val fragment = target as InviteUserFragment
+                InviteUserDialogFragment.open(
+                    fragment,
+                    fragment.viewModel.groupId,
+                    fragment.viewModel.groupName,
+                    null,
+                    fragment.viewModel.inviteLink,
+                    fragment.viewModel.inviteSource
+                )
+            }
+            11 -> {
+                val holder = target as NotificationViewHolder
+                val listener = holder.listener
+                // The notification is taken from the item view's tag, so it may be null if the tag
+                // was never set; it is passed on as is.
+                val notification = holder.itemView.tag as Notification2?
+                (listener as NotificationClickAdapterListener).adapter.clickHandler.onNotificationClicked(holder, notification)
+            }
+            12 -> { val fragment = target as ProfileAvatarFragment; fragment.requireActivity().onBackPressed() }
+            13 -> { val fragment = target as ReferralsFragment2; fragment.requireActivity().onBackPressed() }
+            14 -> { val fragment = target as ShareProgressFragment; fragment.presenter.cancelShare() }
+            15 -> { val dialog = target as TeamDetailsDialogFragment; dialog.dismiss() }
+            16 -> {
+                val sheet = target as ClearWebPickerSheet
+                // History is cleared through the presenter before the sheet's own call runs.
+                sheet.presenter.clearHistory()
+                sheet.Ao()
+            }
+            17 -> { val activity = target as EmailActivity; activity.onCloseClicked() }
+            18 -> {
+                val holder = target as RollViewHolder
+                // Taps toggle selection only while selectionMode is 1; in any other mode this
+                // click does nothing.
+                if (holder.selectionMode == 1) {
+                    holder.toggleSelection()
+                }
+            }
+            19 -> {
+                val holder = target as FolderTileViewHolder
+                val presenter = holder.presenter
+                // A holder without a presenter ignores the tap; with one, the save is flagged as a
+                // quick save and the presenter is cast to QuickSaveScreenPresenter.
+                if (presenter != null) {
+                    val options = SaveOptions()
+                    options.isQuickSave = true
+                    (presenter as QuickSaveScreenPresenter).onSaveRequested(options, null)
+                }
+            }
+            20 -> {
+                val holder = target as ItemCardViewHolder
+                val listener = holder.listener
+                // With no listener the tap is ignored even in selection mode.
+                if (listener != null) {
+                    if (holder.selectionMode == 1) {
+                        holder.toggleSelection()
+                    } else {
+                        listener.onAction(ActionType.DETAILS_VIEW, holder.item)
+                    }
+                }
+            }
+            21 -> {
+                val holder = target as SpecialFolderHolder
+                // Builds a folder on the fly from a localized label and a fixed path rather than
+                // looking one up.
+                val folder = Folder2.createFolder(
+                    holder.itemView.resources.getString(R.string.label_group_folder_for_me),
+                    "/mystuff/folders/group_folders"
+                )
+                val listener = holder.listener
+                if (listener != null) {
+                    listener.onAction(ActionType.ITEM_CLICK, folder)
+                }
+            }
+            22 -> {
+                val fragment = target as FolderViewFragment
+                val listener = fragment.folderActionListener
+                // Without a folder action listener nothing is requested; the current folder is
+                // read only when there is one to receive it.
+                if (listener != null) {
+                    val folder = fragment.folderState.folderProvider.getCurrentFolder()
+                    listener.onFolderInfoRequested(fragment.folderState.folderKey, folder)
+                }
+            }
+            23 -> {
+                val sheet = target as SheetConstants
+                sheet.presenter.onCancel()
+                sheet.Bo()
+            }
+            24 -> {
+                val fragment = target as WebBrowserFragment
+                val pageData = PageData.getInstance()
+                // A page with a known URL is saved directly; otherwise the save dialog is shown
+                if (AppUtils.hasText(pageData.url)) {
+                    val item = MyStuffItem()
+                    item.setTitle(pageData.title)
+                    item.setDescription(pageData.description)
+                    val image = ImageInfo()
+                    image.setUrl(pageData.imageUrl)
+                    image.setThumbnailUrl(pageData.imageUrl)
+                    item.setImage(image)
+                    val content = ContentItem()
+                    // The content's type, state and flags are reset before the URL is set, so only
+                    // the URL carries over from the page data.
+                    content.resetType()
+                    content.resetState()
+                    content.resetFlags()
+                    content.setUrl(pageData.url)
+                    item.setContent(content)
+                    fragment.saveItem(item)
+                } else {
+                    // The fallback uses the web view's current URL, not the page data URL, which
+                    // had no text.
+                    SaveLinkDialogFragment.newInstance(fragment.webView.url)
+                        .show(fragment.yn(), SaveLinkDialogFragment::class.java.name)
+                }
+            }
+            25 -> { val fragment = target as AttributionFragment; fragment.requireActivity().onBackPressed() }
+            26 -> {
+                val fragment = target as ResetPasswordFragment
+                // Runs before the fragment lookup, ahead of the transaction.
+                fragment.Io()
+                // An existing SetPasswordFragment found by its tag is reused as is; its arguments
+                // are only set when a new one is created.
+                var passwordFragment = fragment.yn().findFragmentByTag(SetPasswordFragment::class.java.name) as SetPasswordFragment?
+                if (passwordFragment == null) {
+                    val email = fragment.email
+                    val bundle = Bundle()
+                    bundle.putBoolean("parcelForgotPassword", true)
+                    bundle.putString("parcelEmail", email)
+                    passwordFragment = SetPasswordFragment()
+                    passwordFragment.arguments = bundle
+                }
+                val transaction = fragment.yn().beginTransaction()
+                // The same enter and exit animations are given for both the forward and the pop
+                // direction.
+                transaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_right, R.anim.enter_from_right, R.anim.exit_to_right)
+                transaction.replace(R.id.fragment_reset_password_frame_layout, passwordFragment, SetPasswordFragment::class.java.name)
+                // Added to the back stack so back returns to the reset-password screen; the back
+                // callback is then enabled to handle that.
+                transaction.addToBackStack(null)
+                transaction.commit()
+                fragment.backPressedCallback.isEnabled = true
+            }
+            27 -> {
+                val fragment = target as VerifyEmailFragment
+                val parent = fragment.parentFragment
+                // Both parent types pop via their fragment manager; only the sign-up path also
+                // notifies an enclosing OnboardingFragment.
+                if (parent is LoginFragment) {
+                    parent.yn().O()
+                } else if (parent is SignUpFragment) {
+                    parent.yn().O()
+                    val host = parent.parentFragment
+                    if (host is OnboardingFragment) {
+                        host.onEmailVerificationClosed()
+                    }
+                }
+            }
+            else -> {
+                // The player control view needs no action here
+                target as d_2
+            }
+        }
+    }
+}

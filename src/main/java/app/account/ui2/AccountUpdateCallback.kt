@@ -1,0 +1,31 @@
+package app.account.ui2
+
+import api.errors.ErrorResponse
+import app.errors.ErrorCallback
+import com.tallatia.tallatia.app.presentation.features.account.AccountViewModel
+import com.tallatia.tallatia.mystuff.data.Result
+
+class AccountUpdateCallback(val model: AccountViewModel) :
+    ErrorCallback<Result>() {
+
+    override fun onStarted() {}
+
+    /**
+     * On success, clears the busy flag and every piece of guided call-out and sequence state,
+     * including its saved key.
+     */
+    override fun onSuccess(result: Result) {
+        model.flagStates.i( false)
+        model.solveDorShown = false
+        model.sequenceInProgress = false
+        model.callOutHelper.clearItems()
+        model.solveDorState.value = null
+        model.savedState.e("key_is_sequence_in_progress")
+        model.showEventW.i( null)
+    }
+
+    override fun onError(error: ErrorResponse) {
+        model.flagStates.i( false)
+        model.errors.i( error)
+    }
+}

@@ -1,0 +1,24 @@
+package app.account2;
+
+import app.models.User;
+
+import reactive.Observable;
+import reactive.Single;
+
+/**
+ * Login state, auth token and stored user for a single app account.
+ */
+public interface AccountRepository
+{
+    Single createAccount(User user);
+
+    boolean isLoggedIn();
+
+    Observable observeLogin();
+
+    String getAuthToken();
+
+    User getUser();
+
+    void saveUser(User user);
+}

@@ -1,0 +1,26 @@
+package app.account2;
+
+import android.accounts.AccountManagerCallback;
+import android.accounts.AccountManagerFuture;
+
+import com.tallatia.tallatia.mystuff.data.Result;
+
+import reactive.Observable;
+import streams.ObservableEmitter;
+
+public final class AuthCallback implements AccountManagerCallback {
+    public final ObservableEmitter emitter;
+
+    public AuthCallback(Observable.Emitter emitter) {
+        this.emitter = emitter;
+    }
+
+    @Override
+    public final void run(AccountManagerFuture accountManagerFuture) {
+        boolean bool = accountManagerFuture.isDone();
+        Result result = new Result(bool);
+        Observable.Emitter it = (Observable.Emitter) this.emitter;
+        it.onNext(result);
+        it.onComplete();
+    }
+}

@@ -1,0 +1,183 @@
+package app.alerts2
+
+import android.text.Editable
+import android.view.View
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.ContextCompat
+import app.closeaccount.ui.CloseAccountFragment
+import app.invitation.ui.DismissSuggestionDialog
+import cn.WebsiteViewHolder
+import com.tallatia.tallatia.R
+import com.tallatia.tallatia.app.presentation.features.photoviewer.ui.MediaViewerActivity
+import com.tallatia.tallatia.mystuff.data.ActionType
+import com.tallatia.tallatia.mystuff.data.Folder2
+import membership.VallaLorFragment
+import app.foldersettings.FolderSettingsFragment
+import app.foldersettings.FolderSettingsHostFragment
+import app.shareoptions.dialog.ShareOptionsDialogFragment
+import app.signup.SignUpFragment
+import app.model.sof.SofDialogFragment
+import app.referrals.ui.ReferralsFragment
+import app.picker.PickImageDialogFragment
+import app.bratedor.BrateDorFragment
+import org.json.JSONException
+import org.json.JSONObject
+import app.slideshow.SlideShowFragment
+import app.ralrato.InviteUserDialogFragment
+import app.ralrato.ResendInvitationFragment
+import app.dialogs3.ChangeFolderImageDialog
+import app.dialogs3.SortDialog
+import app.roll.view.RollViewHolder
+import vl.StringResolver
+import folderview.SpecialFolderHolder
+import advancedsearch.AdvancedSearchFragment
+import app.search2.SearchFragment
+
+/**
+ * One listener class serves many screens: actionCode picks the branch and target must be the exact
+ * type that branch casts to, or onClick throws ClassCastException. Any code not listed from 0 to
+ * 19 falls through to the SignUpFragment branch.
+ */
+class ClickActionListener(@JvmField val actionCode: Int, @JvmField val target: Any) : View.OnClickListener {
+
+
+    override fun onClick(view: View?) {
+        when (actionCode) {
+            0 -> (target as OptionsBottomSheet).presenter.onOptionClick()
+            1 -> (target as DismissSuggestionDialog).presenter.onDismissSuggestionClick()
+            2 -> (target as CloseAccountFragment).presenter.onCloseAccountClick()
+            3 -> (target as VallaLorFragment).presenter.onManageBillingClick()
+            4 -> (target as BrateDorFragment).activity?.onBackPressed()
+            // Closes folder settings; the host fragment is told only when the view model reports
+            // changes, and the dialog is dismissed either way.
+            5 -> {
+                val fragment = target as FolderSettingsFragment
+                if (fragment.viewModel.hasChanges) {
+                    val parent = fragment.Q
+                    if (parent is FolderSettingsHostFragment) {
+                        parent.onFolderSettingsDone()
+                    }
+                }
+                fragment.dismiss()
+            }
+            6 -> {
+                val fragment = target as ResendInvitationFragment
+                InviteUserDialogFragment.showDialog(
+                    fragment,
+                    fragment.viewModel.inviteEmail,
+                    fragment.viewModel.inviteName,
+                    fragment.viewModel.inviteTarget,
+                    fragment.viewModel.inviteMessage,
+                    fragment.viewModel.inviteRole
+                )
+            }
+            // The clicked view itself is passed on, so this listener must be attached to an
+            // AppCompatTextView.
+            7 -> (target as SofDialogFragment).selectOption(view as AppCompatTextView)
+            8 -> (target as MediaViewerActivity).presenter.onCopyTextMenuClick()
+            9 -> (target as ReferralsFragment).presenter.onCopyLinkClick()
+            10 -> (target as AdvancedSearchFragment).presenter.onSearchClick()
+            11 -> {
+                // Puts a '#' over the selection, at the cursor, or at the end of the text
+                val fragment = target as SearchFragment
+                val selectionStart = fragment.binding.searchInput.editText.selectionStart
+                val selectionEnd = fragment.binding.searchInput.editText.selectionEnd
+                if (selectionStart != selectionEnd) {
+                    fragment.binding.searchInput.editText.text.replace(selectionStart, selectionEnd, "#")
+                } else if (selectionStart >= 0) {
+                    fragment.binding.searchInput.editText.text.insert(selectionStart, "#")
+                } else {
+                    val text: Editable = fragment.binding.searchInput.editText.text
+                    text.insert(fragment.binding.searchInput.editText.text.length, "#")
+                }
+            }
+            12 -> (target as ShareOptionsDialogFragment).presenter.copyShareMessage()
+            13 -> (target as SlideShowFragment).presenter.onAddToFolderClick()
+            14 -> {
+                val dialog = target as ChangeFolderImageDialog
+                val listener = dialog.listener
+                // The image URL is read from the arguments twice, so arguments must be set on this
+                // dialog or the !! throws; the dialog is closed whether or not a URL was present.
+                if (listener != null && dialog.arguments!!.getString("key_current_item_image_url") != null) {
+                    listener.onFolderImageSet(dialog.arguments!!.getString("key_current_item_image_url"))
+                }
+                dialog.Ao()
+            }
+            15 -> {
+                val dialog = target as SortDialog
+                // Sorting by the selected tab position with the fixed "default" value and an empty
+                // string, then the dialog is closed.
+                dialog.presenter.onSortSelected(dialog.binding.sortTabs.selectedTabPosition, "default", "")
+                dialog.closeDialog()
+            }
+            16 -> (target as PickImageDialogFragment).dismiss()
+            17 -> {
+                // Opens the action popup for the item shown in the current slot
+                val holder = target as RollViewHolder
+                // Slot 0 maps to firstItem and slot 1 to secondItem; any other slot does nothing.
+                // The item is tagged on the more button before the popup is requested.
+                val slot = holder.itemSlot
+                val listener = holder.listener
+                if (slot != 0) {
+                    if (slot == 1 && listener != null) {
+                        holder.moreButton.setTag(R.id.key_item_tag, holder.secondItem)
+                        listener.onItemAction(ActionType.SHOW_ACTION_POPUP, holder.secondItem)
+                    }
+                } else if (listener != null) {
+                    holder.moreButton.setTag(R.id.key_item_tag, holder.firstItem)
+                    listener.onItemAction(ActionType.SHOW_ACTION_POPUP, holder.firstItem)
+                }
+            }
+            18 -> {
+                val holder = target as SpecialFolderHolder
+                // A virtual folder is built on each click, labelled from string resources and
+                // pointed at the recent-faves path; nothing is sent without a listener.
+                val folder = Folder2.createVirtual(
+                    holder.itemView.resources.getString(R.string.label_recent_and_favorites),
+                    "/mystuff/recent-faves/recent"
+                )
+                val listener = holder.listener
+                if (listener != null) {
+                    listener.onItemAction(ActionType.ITEM_CLICK, folder)
+                }
+            }
+            19 -> (target as WebsiteViewHolder).openUrl()
+            else -> {
+                val fragment = target as SignUpFragment
+                val analytics = fragment.analytics
+                val label = StringResolver.getString(fragment.zn(), R.string.label_authentication_sign_up_with_email_button)
+                val tracker = analytics.tracker
+                // The click event is sent in finally, so it is still tracked when putting the
+                // label fails, just without the Label property.
+                if (!analytics.isTrackingDisabled()) {
+                    val properties = JSONObject()
+                    try {
+                        properties.put("Label", label)
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
+                    } finally {
+                        tracker.track("Signup: Click Email", properties)
+                    }
+                }
+                // Toggles the e-mail form and swaps the button background to match
+                if (fragment.emailFormVisible) {
+                    fragment.emailFormVisible = false
+                    fragment.binding.emailForm.emailFields.visibility = View.GONE
+                    val emailButton = fragment.binding.emailButtonLayout.emailButton
+                    emailButton.background = ContextCompat.getDrawable(
+                        fragment.hostActivity,
+                        R.drawable.fragment_sign_up_email_button_bg_drawable
+                    )
+                } else {
+                    fragment.emailFormVisible = true
+                    fragment.binding.emailForm.emailFields.visibility = View.VISIBLE
+                    val emailButton = fragment.binding.emailButtonLayout.emailButton
+                    emailButton.background = ContextCompat.getDrawable(
+                        fragment.hostActivity,
+                        R.drawable.fragment_sign_up_email_disabled_bg_drawable
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,342 @@
+package app.alerts2;
+
+import android.os.Bundle;
+import android.text.method.ScrollingMovementMethod;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
+
+import bundles.BundleBuilder;
+
+import com.tallatia.tallatia.Tallatia;
+import com.tallatia.tallatia.R;
+import app.di.AppComponent;
+import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
+import app.presentation.contracts.ListView;
+import app.presentation.contracts.ResultListener;
+import app.presentation.contracts.SettingsView;
+import com.tallatia.tallatia.app.presentation.features.alerts.presenters.DSMAPresenter;
+import util.AppUtils;
+
+import compat.ResourceUtils;
+
+import java.util.ArrayList;
+
+public class DsmaDialogFragment extends AlertDialogFragment<ListView, SettingsView> implements ListView {
+    public static final int DEFAULT_REQUEST_CODE = 0;
+    public ResultListener listener;
+    public SettingsView presenter;
+
+    /**
+     * Title, description, a single preference key, request code and positive label go into the
+     * arguments; the negative button is always hidden, which also makes the dialog ignore outside
+     * touches once its view is built.
+     */
+    public static DsmaDialogFragment createDialog(int i, @NonNull String str, @NonNull String str2, @NonNull String str3, @NonNull String str4) {
+        String[] strArr = {str3};
+        Bundle bundle = new Bundle();
+        bundle.putString("key_dsma_title", str);
+        bundle.putString("key_description", str2);
+        bundle.putStringArray("key_preference_key", strArr);
+        bundle.putInt("key_dsma_request_code", i);
+        bundle.putString("key_dsma_positive_button_text", str4);
+        bundle.putBoolean("key_dsma_hide_negative_button", true);
+        DsmaDialogFragment dsmaDialogFragment = new DsmaDialogFragment();
+        dsmaDialogFragment.to(bundle);
+        return dsmaDialogFragment;
+    }
+
+    /**
+     * No title is stored, so the view falls back to the R.string.dialog_tallatia_error_title_notice
+     * title. The preference key is fixed, and the caller's bundle is stored under
+     * "key_bundle_to_return" to be handed back with the result.
+     */
+    public static DsmaDialogFragment createWithReturnBundle(int i, @NonNull Bundle bundle, @NonNull String str) {
+        String[] strArr = {"dsma_opening_rolls_on_mobile"};
+        Bundle arguments = BundleBuilder.withString("key_description", str);
+        arguments.putStringArray("key_preference_key", strArr);
+        arguments.putInt("key_dsma_request_code", i);
+        arguments.putParcelable("key_bundle_to_return", bundle);
+        DsmaDialogFragment dsmaDialogFragment = new DsmaDialogFragment();
+        dsmaDialogFragment.to(arguments);
+        return dsmaDialogFragment;
+    }
+
+    /**
+     * Like createWithReturnBundle but with a caller title and the fixed key
+     * "dsma_saving_folder_images"; the negative button stays visible because its flag is never
+     * set.
+     */
+    public static DsmaDialogFragment createSavingFolderDialog(int i, @NonNull Bundle bundle, @NonNull String str, @NonNull String str2) {
+        String[] strArr = {"dsma_saving_folder_images"};
+        Bundle bundle2 = new Bundle();
+        bundle2.putString("key_dsma_title", str);
+        bundle2.putString("key_description", str2);
+        bundle2.putStringArray("key_preference_key", strArr);
+        bundle2.putInt("key_dsma_request_code", i);
+        bundle2.putParcelable("key_bundle_to_return", bundle);
+        DsmaDialogFragment dsmaDialogFragment = new DsmaDialogFragment();
+        dsmaDialogFragment.to(bundle2);
+        return dsmaDialogFragment;
+    }
+
+    /**
+     * The request code comes second here, unlike createDialog. No positive label or hide flag is
+     * stored, so the view uses R.string.label_ok and keeps the negative button.
+     */
+    public static DsmaDialogFragment createDialogWithKeys(@NonNull String str, int i, @NonNull String str2, @NonNull String str3) {
+        String[] strArr = {str3};
+        Bundle bundle = new Bundle();
+        bundle.putString("key_dsma_title", str);
+        bundle.putString("key_description", str2);
+        bundle.putStringArray("key_preference_key", strArr);
+        bundle.putInt("key_dsma_request_code", i);
+        DsmaDialogFragment dsmaDialogFragment = new DsmaDialogFragment();
+        dsmaDialogFragment.to(bundle);
+        return dsmaDialogFragment;
+    }
+
+    @Override
+    public final void setCount(int i) {
+        this.binding.l.setTextColor(ResourceUtils.ColorCompat.getColor(zn(), i));
+    }
+
+    @Override
+    public final void showRefreshing() {
+        this.binding.f.setVisibility(0);
+    }
+
+    @Override
+    public final void hideRefreshing() {
+        this.binding.b.setVisibility(8);
+    }
+
+    /**
+     * Builder whose request code comes from the inherited extraErrorCode and whose description
+     * comes from errorMessage.
+     */
+    public static final class DsmaDialogBuilder extends AlertDialogFragment.ErrorDetails {
+        public String title;
+        public String preferenceKey;
+        public String positiveButtonText;
+        public Bundle returnBundle;
+        public boolean hideNegativeButton;
+        public final ArrayList preferenceKeys = new ArrayList();
+        /**
+         * -1 is stored as is and is also the default read back in onViewCreated when the key is
+         * missing.
+         */
+        public int positiveButtonColor = -1;
+        public boolean hideCancel = false;
+        public boolean showAsSuccess = false;
+        public boolean markDsma = false;
+
+        public final DsmaDialogFragment build() {
+            Bundle bundle = new Bundle();
+            bundle.putString("key_dsma_title", this.title);
+            bundle.putString("key_description", this.errorMessage);
+            bundle.putBoolean("key_dsma_hide_negative_button", this.hideNegativeButton);
+            ArrayList arrayList = this.preferenceKeys;
+            // When preferenceKeys is null or empty the single preferenceKey is wrapped in a
+            // one-element array. That element may be null if preferenceKey was never set.
+            if (AppUtils.isNullOrEmpty(arrayList)) {
+                bundle.putStringArray("key_preference_key", new String[]{this.preferenceKey});
+            } else {
+                // A non-empty preferenceKeys list wins, and preferenceKey is then ignored.
+                bundle.putStringArray("key_preference_key", (String[]) arrayList.toArray(new String[arrayList.size()]));
+            }
+            bundle.putBundle("key_bundle_to_return", this.returnBundle);
+            bundle.putString("key_dsma_positive_button_text", this.positiveButtonText);
+            bundle.putInt("key_dsma_positive_button_text_color", this.positiveButtonColor);
+            bundle.putInt("key_dsma_request_code", this.extraErrorCode);
+            bundle.putBoolean("key_dsma_hide_cancel", this.hideCancel);
+            bundle.putBoolean("key_show_as_success", this.showAsSuccess);
+            // Vertical alignment and the custom button are always off for dialogs built this way.
+            bundle.putBoolean("key_align_vertically", false);
+            bundle.putBoolean("key_should_show_custom_button", false);
+            bundle.putBoolean("key_mark_dsma", this.markDsma);
+            DsmaDialogFragment dsmaDialogFragment = new DsmaDialogFragment();
+            dsmaDialogFragment.to(bundle);
+            return dsmaDialogFragment;
+        }
+    }
+
+    /**
+     * Instances come from the static factories or the builder, which attach the arguments through
+     * to(...).
+     */
+    @Deprecated
+    public DsmaDialogFragment() {
+    }
+
+    @Override
+    public final void setPresenter(MvpPresenter mvpPresenter) {
+        this.presenter = (SettingsView) mvpPresenter;
+    }
+
+    @Override
+    public final void showFilters() {
+        // Rebuilds constraints from the current layout of binding.a. Views l, f and b are detached
+        // from their old edges and chained top to bottom, each pinned to the parent's end (id 0),
+        // and then share the same horizontal padding.
+        ConstraintSet constraintSet = new ConstraintSet();
+        constraintSet.e(this.binding.a);
+        // Numeric sides are ConstraintSet constants: 3 is TOP, 4 is BOTTOM and 7 is END.
+        constraintSet.d(this.binding.l.getId(), 4);
+        constraintSet.d(this.binding.f.getId(), 4);
+        constraintSet.d(this.binding.f.getId(), 7);
+        constraintSet.d(this.binding.f.getId(), 3);
+        constraintSet.d(this.binding.b.getId(), 7);
+        constraintSet.d(this.binding.b.getId(), 3);
+        constraintSet.f(this.binding.l.getId(), 7, 0, 7);
+        constraintSet.f(this.binding.f.getId(), 7, 0, 7);
+        constraintSet.f(this.binding.f.getId(), 3, this.binding.l.getId(), 4);
+        constraintSet.f(this.binding.b.getId(), 7, 0, 7);
+        constraintSet.f(this.binding.b.getId(), 3, this.binding.f.getId(), 4);
+        int dimensionPixelOffset = Dn().getDimensionPixelOffset(R.dimen.fragment_alert_content_padding);
+        View view = this.binding.l;
+        view.setPadding(dimensionPixelOffset, view.getPaddingTop(), dimensionPixelOffset, this.binding.l.getPaddingBottom());
+        View view2 = this.binding.f;
+        view2.setPadding(dimensionPixelOffset, view2.getPaddingTop(), dimensionPixelOffset, this.binding.f.getPaddingBottom());
+        View view3 = this.binding.b;
+        view3.setPadding(dimensionPixelOffset, view3.getPaddingTop(), dimensionPixelOffset, this.binding.b.getPaddingBottom());
+        // The set is only applied after the padding changes, so the padding holds in the new
+        // layout.
+        constraintSet.b(this.binding.a);
+    }
+
+    @Override
+    public final void hideFilters() {
+    }
+
+    @Override
+    public final void showSort() {
+        this.binding.c.setVisibility(8);
+    }
+
+    @Override
+    public final void clearList() {
+        ResultListener resultListener = this.listener;
+        // Callbacks are skipped while the host activity is being recreated for a configuration
+        // change, so the listener gets no result from a dismissal caused by rotation.
+        if (resultListener != null && xn() != null && !xn().isChangingConfigurations()) {
+            this.B.getBundle("key_bundle_to_return");
+            resultListener.onCode(this.B.getInt("key_dsma_request_code"));
+        }
+    }
+
+    @Override
+    public final boolean isEmptyList() {
+        return this.binding.c.isChecked();
+    }
+
+    @Override
+    public final void showFab() {
+        int dimensionPixelOffset = Dn().getDimensionPixelOffset(R.dimen.margin_normal);
+        // This cast assumes binding.l sits directly inside a ConstraintLayout; any other parent
+        // throws ClassCastException.
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) this.binding.l.getLayoutParams();
+        layoutParams.rightMargin = dimensionPixelOffset;
+        this.binding.l.setLayoutParams(layoutParams);
+    }
+
+    @Override
+    public final void showHeaderBar() {
+        ResultListener resultListener = this.listener;
+        // The request code is sent along with the return bundle, which is null when the dialog was
+        // created without one.
+        if (resultListener != null && xn() != null && !xn().isChangingConfigurations()) {
+            Bundle bundle = this.B.getBundle("key_bundle_to_return");
+            resultListener.onResultWithData(this.B.getInt("key_dsma_request_code"), bundle);
+        }
+    }
+
+    @Override
+    public final void showTag(@NonNull String str) {
+        this.binding.n.setText(str);
+    }
+
+    @Override
+    public final void showSwipeHint() {
+        this.binding.g.setVisibility(8);
+    }
+
+    @Override
+    public final void hideSwipeHint() {
+        ResultListener resultListener = this.listener;
+        if (resultListener != null && xn() != null && !xn().isChangingConfigurations()) {
+            this.B.getBundle("key_bundle_to_return");
+            this.B.getInt("key_dsma_request_code");
+            resultListener.onCancelled();
+        }
+    }
+
+    @Override
+    public final void showSortLabel(@NonNull String str) {
+        this.binding.g.setText(str);
+    }
+
+    @Override
+    public final void showQuery(@NonNull String str) {
+        this.binding.l.setText(str);
+    }
+
+    @Override
+    public final View onCreateView(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // A listener is required. The target fragment (Q) is checked first and the host activity
+        // second; if neither implements ResultListener, creating the view fails.
+        if (this.Q instanceof ResultListener) {
+            this.listener = (ResultListener) this.Q;
+        } else if (xn() instanceof ResultListener) {
+            this.listener = (ResultListener) xn();
+        } else {
+            throw new IllegalStateException("The view needs to implement the DSMAListener");
+        }
+        return super.onCreateView(layoutInflater, viewGroup, bundle);
+    }
+
+    @Override
+    public final void onViewCreated(@NonNull View view, Bundle bundle) {
+        AppComponent appComponent = ((AppComponent.ScreenComponent) Tallatia.instance.getComponent()).parentComponent;
+        this.viewModelFactory = appComponent.userProvider.get();
+        appComponent.sessionManagerProvider.get();
+        this.analyticsTracker = appComponent.accountRepositoryProvider.get();
+        appComponent.appModule.getClass();
+        this.presenter = new DSMAPresenter();
+        // The presenter has to be attached before the argument values are pushed into it below.
+        initPresenter(this, this.presenter, ((AppComponent.ScreenComponent) ((Tallatia) mo().getApplication()).getComponent()).getRepository());
+        Go(false);
+        this.binding.g.setMovementMethod(new ScrollingMovementMethod());
+        this.binding.c.setMovementMethod(new ScrollingMovementMethod());
+        this.binding.c.setVisibility(0);
+        this.binding.b.setVisibility(0);
+        Bundle bundle2 = this.B;
+        // With no arguments, all presenter setters are skipped and the view keeps its layout
+        // defaults.
+        if (bundle2 != null) {
+            this.presenter.showName(bundle2.getString("key_dsma_title", Fn(R.string.dialog_tallatia_error_title_notice)));
+            this.presenter.setEmail(this.B.getString("key_description", ""));
+            this.presenter.setSelectedFlag(this.B.getBoolean("key_dsma_hide_negative_button", false));
+            this.presenter.showOptions(this.B.getStringArray("key_preference_key"));
+            this.presenter.showHint(this.B.getString("key_dsma_positive_button_text", Fn(R.string.label_ok)));
+            this.presenter.setTitleRes(this.B.getInt("key_dsma_positive_button_text_color", -1));
+            this.presenter.setLockedFlag(this.B.getBoolean("key_dsma_hide_cancel", false));
+            this.presenter.setVisibleFlag(this.B.getBoolean("key_show_as_success", false));
+            this.presenter.setActiveFlag(this.B.getBoolean("key_align_vertically", false));
+            this.presenter.setSoundEnabled(this.B.getBoolean("key_should_show_custom_button", false));
+            this.presenter.setNotifyEnabled(this.B.getBoolean("key_mark_dsma", false));
+            // The flag that hides the negative button also stops outside touches from dismissing
+            // the dialog, so the user must press the remaining button.
+            if (this.B.getBoolean("key_dsma_hide_negative_button", false)) {
+                this.F0.setCanceledOnTouchOutside(false);
+            }
+        }
+        this.binding.l.setOnClickListener(new PrimaryActionClickListener(0, this));
+        this.binding.b.setOnClickListener(new SecondaryActionClickListener(0, this));
+        this.binding.f.setOnClickListener(new ClickActionListener(0, this));
+    }
+}

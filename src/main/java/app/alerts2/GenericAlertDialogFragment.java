@@ -1,0 +1,323 @@
+package app.alerts2;
+
+import android.os.Bundle;
+import android.text.Html;
+import android.text.SpannableString;
+import android.text.method.LinkMovementMethod;
+import android.text.method.ScrollingMovementMethod;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
+
+import com.tallatia.tallatia.Tallatia;
+import com.tallatia.tallatia.R;
+import com.tallatia.tallatia.app.about.ActionClickListener;
+import app.about.ClickRouter;
+import app.about.ViewActionClickListener;
+import app.di.AppComponent;
+import app.notice.NoticeType;
+import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
+import app.presentation.contracts.BundleResultListener;
+import app.presentation.contracts.DetailView;
+import app.presentation.contracts.DualBundleListener;
+import app.presentation.contracts.ListPresenterView;
+import com.tallatia.tallatia.app.presentation.features.alerts.presenters.GenericAlertPresenter;
+
+import compat.ResourceUtils;
+
+public class GenericAlertDialogFragment extends AlertDialogFragment<DetailView, ListPresenterView> implements DetailView {
+    public BundleResultListener linkListener;
+    public DualBundleListener listener;
+    public ListPresenterView presenter;
+
+    public static final class GenericAlertDialogBuilder extends AlertDialogFragment.ErrorDetails {
+        public String negativeText;
+        public int negativeButtonColor = -1;
+        public String positiveText;
+        public int positiveButtonColor = -1;
+
+        public boolean hideNegativeButton;
+
+        public boolean verticalAlignment;
+
+        public boolean hideIcon = false;
+        public boolean showTitleDivider = false;
+
+        public int descriptionTextColor = -1;
+
+        public boolean descriptionIsHtml = false;
+
+        public int titleTopMargin = -1;
+
+        public boolean showCustomButton = false;
+        public String customButtonText;
+
+        public Bundle returnBundle;
+
+
+        public final GenericAlertDialogFragment build() {
+            Bundle b = new Bundle();
+            b.putInt("key_dialog_type", this.errorCode);
+            b.putString("key_title", this.extraErrorMessage);
+            b.putString("key_description", this.errorMessage);
+            b.putString("key_positive_text", this.positiveText);
+            b.putString("key_negative_text", this.negativeText);
+            b.putInt("key_positive_button_color", this.positiveButtonColor);
+            b.putInt("key_negative_button_color", this.negativeButtonColor);
+            b.putBoolean("key_buttons_vertical_alignment", this.verticalAlignment);
+            b.putInt("key_request_code", this.extraErrorCode);
+            b.putBoolean("key_hide_icon", this.hideIcon);
+            b.putBoolean("key_should_show_title_divider", this.showTitleDivider);
+            b.putInt("key_description_text_color", this.descriptionTextColor);
+            b.putBoolean("key_is_description_text_html", this.descriptionIsHtml);
+            b.putInt("key_title_top_margin", this.titleTopMargin);
+            b.putBoolean("hide_negative_button", this.hideNegativeButton);
+            b.putBundle("key_return_bundle", this.returnBundle);
+            b.putBoolean("key_show_custom_button", this.showCustomButton);
+            b.putString("key_custom_button_text", this.customButtonText);
+            GenericAlertDialogFragment dialogFragment = new GenericAlertDialogFragment();
+            dialogFragment.to(b);
+            return dialogFragment;
+        }
+    }
+
+
+    @Deprecated
+    public GenericAlertDialogFragment() {
+    }
+
+    @Override
+    public final void setPresenter(MvpPresenter mvpPresenter) {
+        this.presenter = (ListPresenterView) mvpPresenter;
+    }
+
+    @Override
+    public final void showEdit() {
+        // The custom-button layout is only applied when the view is not alive. With the flag set
+        // and the view alive, nothing changes.
+        if (this.B != null && this.B.getBoolean("key_show_custom_button", false)) {
+            if (!isViewAlive()) {
+                ConstraintSet constraintSet = new ConstraintSet();
+                constraintSet.e(this.binding.a);
+                constraintSet.d(this.binding.l.getId(), 4);
+                constraintSet.d(this.binding.f.getId(), 4);
+                constraintSet.d(this.binding.f.getId(), 7);
+                constraintSet.d(this.binding.f.getId(), 3);
+                constraintSet.d(this.binding.b.getId(), 7);
+                constraintSet.d(this.binding.b.getId(), 3);
+                constraintSet.f(this.binding.l.getId(), 7, 0, 7);
+                constraintSet.f(this.binding.f.getId(), 7, 0, 7);
+                constraintSet.f(this.binding.f.getId(), 3, this.binding.l.getId(), 4);
+                // Side 2 is RIGHT; f and b take l's right margin, so the stacked buttons line up
+                // on their trailing edge.
+                constraintSet.n(this.binding.f.getId(), 2, ((ViewGroup.MarginLayoutParams) this.binding.l.getLayoutParams()).rightMargin);
+                constraintSet.f(this.binding.b.getId(), 7, 0, 7);
+                constraintSet.f(this.binding.b.getId(), 3, this.binding.f.getId(), 4);
+                constraintSet.n(this.binding.b.getId(), 2, ((ViewGroup.MarginLayoutParams) this.binding.l.getLayoutParams()).rightMargin);
+                // 8388629 is Gravity.END | Gravity.CENTER_VERTICAL.
+                this.binding.l.setGravity(8388629);
+                constraintSet.b(this.binding.a);
+            }
+        } else {
+            // The default layout places b under l, with both aligned to the end of d. The set is
+            // applied to binding.d, not to binding.a.
+            ConstraintSet constraintSet2 = new ConstraintSet();
+            constraintSet2.e(this.binding.a);
+            constraintSet2.d(this.binding.b.getId(), 3);
+            constraintSet2.d(this.binding.b.getId(), 7);
+            constraintSet2.d(this.binding.l.getId(), 4);
+            constraintSet2.f(this.binding.b.getId(), 3, this.binding.l.getId(), 4);
+            constraintSet2.f(this.binding.b.getId(), 7, this.binding.d.getId(), 7);
+            constraintSet2.f(this.binding.l.getId(), 7, this.binding.d.getId(), 7);
+            constraintSet2.b(this.binding.d);
+            ((ViewGroup.MarginLayoutParams) this.binding.b.getLayoutParams()).rightMargin = ((ViewGroup.MarginLayoutParams) this.binding.l.getLayoutParams()).rightMargin;
+            this.binding.b.setGravity(8388629);
+            this.binding.l.setGravity(8388629);
+        }
+    }
+
+    @Override
+    public final void hideEdit() {
+        this.binding.n.setTextColor(ResourceUtils.ColorCompat.getColor(zn(), R.color.text_title));
+        this.binding.g.setTextColor(ResourceUtils.ColorCompat.getColor(zn(), R.color.text_secondary));
+    }
+
+    @Override
+    public final void showDelete() {
+        this.binding.o.setVisibility(0);
+    }
+
+    @Override
+    public final void showAttachments() {
+        this.binding.k.setVisibility(8);
+    }
+
+    @Override
+    public final void showLoadingMore() {
+        this.binding.f.setVisibility(0);
+    }
+
+    @Override
+    public final void showFooterMessage(@NonNull String str) {
+        this.binding.l.setText(str);
+    }
+
+    @Override
+    public final void showShare() {
+        this.binding.b.setVisibility(8);
+    }
+
+    @Override
+    public final void showNote(@NonNull String str) {
+        this.binding.n.setText(str);
+    }
+
+    @Override
+    public final void setBody(@NonNull String str) {
+        this.binding.b.setText(str);
+    }
+
+    @Override
+    public final void setBadge(int i) {
+        // listener is never null after onCreateView, but this throws if the fragment has no
+        // arguments (B).
+        this.listener.onFirstBundle(i, this.B.getBundle("key_return_bundle"));
+    }
+
+    @Override
+    public final void setMode(int i) {
+        // The link listener is optional, so this call is silently ignored when no host implements
+        // BundleResultListener.
+        BundleResultListener bundleResultListener = this.linkListener;
+        if (bundleResultListener != null) {
+            bundleResultListener.onBundleResult(i, this.B.getBundle("key_return_bundle"));
+        }
+    }
+
+    @Override
+    public final void setCaption(@NonNull String str) {
+        this.binding.g.setText(str);
+    }
+
+    @Override
+    public final void setSubject(String str) {
+        this.binding.g.setMovementMethod(LinkMovementMethod.getInstance());
+        LinkClickSpan linkClickSpan = new LinkClickSpan();
+        SpannableString spannableString = new SpannableString(Html.fromHtml(str));
+        // Only the text between the first newline and the last blank line becomes clickable. For
+        // "a\nb\n\nc", index 1 to index 3 covers "\nb".
+        int indexOf = spannableString.toString().contains("\n") ? spannableString.toString().indexOf("\n") : -1;
+        int lastIndexOf = spannableString.toString().lastIndexOf("\n\n") != -1 ? spannableString.toString().lastIndexOf("\n\n") : -1;
+        // With no newline, or no "\n\n", the HTML is shown without a span. If the last "\n\n"
+        // comes before the first "\n", setSpan throws because the end is smaller than the start.
+        if (indexOf == -1 || lastIndexOf == -1) {
+            this.binding.g.setText(Html.fromHtml(str));
+        } else {
+            // Flag 18 is SPAN_INCLUSIVE_INCLUSIVE.
+            spannableString.setSpan(linkClickSpan, indexOf, lastIndexOf, 18);
+            this.binding.g.setText(spannableString);
+        }
+    }
+
+    @Override
+    public final void setOffset(int i) {
+        this.listener.onSecondBundle(i, this.B.getBundle("key_return_bundle"));
+    }
+
+    @Override
+    public final void setHeader(String str) {
+        this.binding.f.setText(str);
+    }
+
+    @Override
+    public final void setRating(int i) {
+        // Uses oo() as the context, unlike setIndex, which uses zn().
+        this.binding.l.setTextColor(ResourceUtils.ColorCompat.getColor(oo(), i));
+    }
+
+    @Override
+    public final void setIndex(int i) {
+        this.binding.g.setTextColor(ResourceUtils.ColorCompat.getColor(zn(), i));
+    }
+
+    @Override
+    public final void setLimit(int i) {
+        this.binding.b.setTextColor(ResourceUtils.ColorCompat.getColor(oo(), i));
+    }
+
+    @Override
+    public final void setColumnCount(int i) {
+        // The value i becomes the top margin in pixels. This assumes binding.n's parent is a
+        // ConstraintLayout.
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) this.binding.n.getLayoutParams();
+        layoutParams.setMargins(layoutParams.leftMargin, i, layoutParams.rightMargin, layoutParams.bottomMargin);
+        this.binding.n.setLayoutParams(layoutParams);
+    }
+
+    @Override
+    public final View onCreateView(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // DualBundleListener is required, checked on the target fragment first and then on the
+        // activity. BundleResultListener is optional and may be left null.
+        if (this.Q instanceof DualBundleListener) {
+            this.listener = (DualBundleListener) this.Q;
+        } else if (xn() instanceof DualBundleListener) {
+            this.listener = (DualBundleListener) xn();
+        } else {
+            throw new IllegalStateException("The view needs to implement GenericAlertDialogListener");
+        }
+
+        if (this.Q instanceof BundleResultListener) {
+            this.linkListener = (BundleResultListener) this.Q;
+        } else if (xn() instanceof BundleResultListener) {
+            this.linkListener = (BundleResultListener) xn();
+        }
+        return super.onCreateView(layoutInflater, viewGroup, bundle);
+    }
+
+    @Override
+    public final void onViewCreated(@NonNull View view, Bundle bundle) {
+        AppComponent appComponent = ((Tallatia) mo().getApplicationContext()).appComponent;
+
+        this.viewModelFactory = appComponent.userProvider.get();
+        appComponent.sessionManagerProvider.get();
+        this.analyticsTracker = appComponent.accountRepositoryProvider.get();
+        appComponent.appModule.getClass();
+        this.presenter = new GenericAlertPresenter();
+        initPresenter(this, this.presenter, null);
+
+        // Generic alerts can never be dismissed by an outside touch.
+        this.F0.setCanceledOnTouchOutside(false);
+        this.binding.g.setMovementMethod(new ScrollingMovementMethod());
+        if (this.B != null) {
+            // The stored int indexes NoticeType.values(). A value outside that range throws
+            // ArrayIndexOutOfBoundsException, and reordering the enum changes which type old
+            // arguments map to.
+            this.presenter.bindModel(NoticeType.values()[this.B.getInt("key_dialog_type", 0)]);
+            this.presenter.showSummary(this.B.getString("key_title", ""));
+            this.presenter.showCaption(this.B.getString("key_description", ""));
+            // No default is given, so a missing request code reads as 0.
+            this.presenter.setPosition(this.B.getInt("key_request_code"));
+            this.presenter.showFooterText(this.B.getString("key_positive_text", Fn(R.string.label_ok)));
+            this.presenter.showBody(this.B.getString("key_negative_text", Fn(R.string.label_cancel)));
+            this.presenter.setCounter(this.B.getInt("key_positive_button_color", -1));
+            this.presenter.setProgress(this.B.getInt("key_negative_button_color", -1));
+            this.presenter.setPinned(this.B.getBoolean("key_buttons_vertical_alignment", false));
+            this.presenter.setFavorite(this.B.getBoolean("key_hide_icon", false));
+            this.presenter.setDirty(this.B.getBoolean("key_should_show_title_divider", false));
+            this.presenter.setPage(this.B.getInt("key_description_text_color", -1));
+            this.presenter.setMuted(this.B.getBoolean("key_is_description_text_html", false));
+            this.presenter.setColumns(this.B.getInt("key_title_top_margin", -1));
+            this.presenter.setLoadingFlag(this.B.getBoolean("hide_negative_button", false));
+            this.presenter.setChecked(this.B.getBoolean("key_show_custom_button", false));
+            this.presenter.setHeading(this.B.getString("key_custom_button_text", ""));
+        }
+        this.binding.b.setVisibility(0);
+        this.binding.l.setOnClickListener(new ActionClickListener(2, this));
+        this.binding.b.setOnClickListener(new ViewActionClickListener(2, this));
+        this.binding.f.setOnClickListener(new ClickRouter(2, this));
+    }
+}

@@ -1,0 +1,367 @@
+package app.alerts2;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.tallatia.tallatia.Tallatia;
+import com.tallatia.tallatia.R;
+import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
+import com.tallatia.tallatia.app.presentation.features.alerts.presenters.AlertPresenter;
+
+import analytics.AnalyticsTracker;
+import api.errors.ErrorItem;
+import api.errors.ErrorResponse;
+import app.about.ActionClickListener;
+import app.about.ClickRouter;
+import app.about.ViewActionClickListener;
+import app.di.AppComponent;
+import app.network.redirect.UpdateRepository;
+import app.notice.NoticeType;
+import app.presentation.contracts.DialogView;
+import app.presentation.contracts.PageListener;
+import app.presentation.contracts.ScreenView;
+import app.toggle.ToggleListener;
+import app.util.NetworkUtils;
+import compat.ResourceUtils;
+import logging.Logger2;
+import util.AppDataStore;
+import util.AppUtils;
+
+import java.net.NetworkInterface;
+import java.net.SocketException;
+import java.util.Collections;
+
+public class TallatiaErrorDialog extends AlertDialogFragment<ScreenView, DialogView> implements ScreenView {
+
+  public DialogView presenter;
+  public UpdateRepository eventTracker;
+  public AnalyticsTracker networkMonitor;
+  public PageListener listener;
+
+  @Deprecated
+  public TallatiaErrorDialog() {
+  }
+
+  @Override
+  public final View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstance) {
+    // The close listener is resolved from the Q reference before the xn() host; without either the
+    // dialog cannot report page changes, so it fails fast.
+    if (Q instanceof PageListener) {
+      listener = (PageListener) Q;
+    } else if (xn() instanceof PageListener) {
+      listener = (PageListener) xn();
+    } else {
+      throw new IllegalStateException("the calling fragment/activity should implement AlertClosedListener");
+    }
+
+    Logger2.e("onCreateView");
+    return super.onCreateView(inflater, container, savedInstance);
+  }
+
+  @Override
+  public final void onViewCreated(@NonNull View view, Bundle savedInstance) {
+
+    // Dependencies come from the application component, so the application object must be a Tallatia
+    // instance.
+    AppComponent appComponent = ((Tallatia) mo().getApplication()).component;
+    viewModelFactory = appComponent.userProvider.get();
+    AppComponent appComponent1 = appComponent;
+    AppDataStore appDataStore = appComponent1.sessionManagerProvider.get();
+    analyticsTracker = appComponent.accountRepositoryProvider.get();
+    presenter = new AlertPresenter();
+
+    eventTracker = appComponent1.fileStoreProvider.get();
+    networkMonitor = appComponent1.accountRepositoryProvider.get();
+    // The presenter has to be attached before any presenter call below drives the view.
+    initPresenter(this, presenter, null);
+    presenter.showItem(eventTracker);
+
+    // Arguments are optional; without them the presenter keeps its defaults.
+    Bundle bundle = B;
+    if (bundle != null) {
+      ErrorResponse errorResponse = bundle.getParcelable("key_tallatia_error");
+      if (errorResponse != null) {
+        presenter.showSheet(errorResponse);
+      }
+      presenter.showMessage(bundle.getString("key_title", ""));
+      presenter.setEnabledState(bundle.getBoolean("key_cancelable", false));
+      presenter.setRequestCode(bundle.getInt("key_request_code", 0));
+      // The stored int is used as an ordinal into NoticeType; a value outside its range throws
+      // ArrayIndexOutOfBoundsException.
+      presenter.setNoticeType(NoticeType.values()[bundle.getInt("key_dialog_type", 0)]);
+    }
+
+    binding.l.setOnClickListener(new SwitchClickListener(0, this));
+    binding.b.setOnClickListener(new ActionClickListener(1, this));
+    binding.h.setOnClickListener(new ViewActionClickListener(1, this));
+    binding.e.setOnClickListener(new ClickRouter(1, this));
+  }
+
+  @Override
+  public final void onDismiss(DialogInterface dialog) {
+    super.onDismiss(dialog);
+    presenter.onDismiss();
+  }
+
+  @Override
+  public final void setTabIndex(int i) {
+    // Page changes are not reported while the host is being recreated for a configuration change.
+    if (xn() != null && !xn().isChangingConfigurations()) {
+      listener.onPageChanged(i);
+    }
+  }
+
+  @Override
+  public final void showSearch() {
+    // Passes false to Go.
+    Go(false);
+  }
+
+  @Override
+  public final void showSaving() {
+    binding.g.setVisibility(View.VISIBLE);
+  }
+
+  @Override
+  public final void clearFields() {
+    binding.b.setVisibility(View.VISIBLE);
+  }
+
+  @Override
+  public final void showHeader() {
+    binding.m.setVisibility(View.VISIBLE);
+  }
+
+  @Override
+  public final void refreshList() {
+    binding.i.removeAllViews();
+  }
+
+  @Override
+  public final void showTitle(String title) {
+    binding.m.setText(title);
+  }
+
+  @Override
+  public final void showEmptyState() {
+    binding.j.setVisibility(View.GONE);
+    binding.h.setCompoundDrawablesWithIntrinsicBounds(R.drawable.chevron_down_small, 0, 0, 0);
+  }
+
+  @Override
+  public final void showError(@NonNull String message) {
+    // Copies the message to the clipboard instead of displaying it.
+    AppUtils.copyToClipboard(xn(), message);
+  }
+
+  @Override
+  public final void showLoader() {
+    binding.h.setVisibility(View.VISIBLE);
+  }
+
+  @Override
+  public final boolean isLoaded() {
+
+    // Returns true when a VPN seems active: first by transport capability, then by interface name.
+    Context context = oo();
+    try {
+      boolean hasActiveVPNs = false;
+      ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+
+      if (cm != null) {
+        // The flag is overwritten on every network, so only the last network returned decides the
+        // capability check.
+        for (Network network : cm.getAllNetworks()) {
+          NetworkCapabilities capabilities = cm.getNetworkCapabilities(network);
+
+          hasActiveVPNs = capabilities != null && capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN);
+          Logger2.e("has active vpn " + hasActiveVPNs);
+        }
+        if (hasActiveVPNs) return true;
+
+      }
+      String networkInterfaceName = "";
+      // An interface that is down leaves the previous name in place, so a name from an earlier up
+      // interface can still match here.
+      for (NetworkInterface networkInterface : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+        if (networkInterface.isUp())
+          networkInterfaceName = networkInterface.getName();
+        // Matching is by substring, so e.g. "tun0" or "ppp1" count as VPN interfaces.
+        if (networkInterfaceName.contains("tun") || networkInterfaceName.contains("ppp") || networkInterfaceName.contains("pptp")) {
+          Logger2.e("vpn network interface name: " + networkInterfaceName);
+          return true;
+        }
+
+      }
+
+    } catch (SocketException e) {
+      // A socket error while listing interfaces is logged and treated as no VPN.
+      Logger2.d(e);
+    }
+    Logger2.e("has no active vpn");
+    return false;
+  }
+
+  @Override
+  public final void showConfirm(@NonNull final String title, @NonNull final String resolution, boolean hideResolution) {
+    // Inflated without a parent, so root layout params are ignored; the row is added to the list
+    // afterwards.
+    @SuppressLint("InflateParams") final View extraDialogView = View.inflate(xn(), R.layout.list_item_dialog_error_item, null);
+
+    AppCompatTextView extraTitleTextView = extraDialogView.findViewById(R.ViewIds.extra_title_text_view);
+    AppCompatTextView extraResolutionTextView = extraDialogView.findViewById(R.ViewIds.extra_resolution_text_view);
+
+    // Blank titles hide the title view instead of showing empty text.
+    if (AppUtils.isBlank(title)) {
+      extraTitleTextView.setVisibility(View.GONE);
+    } else {
+      extraTitleTextView.setVisibility(View.VISIBLE);
+      extraTitleTextView.setText(title);
+    }
+
+    if (hideResolution) {
+      extraResolutionTextView.setVisibility(View.GONE);
+    } else {
+      extraResolutionTextView.setVisibility(View.VISIBLE);
+      extraResolutionTextView.setText(resolution);
+    }
+
+    // Rows accumulate; refreshList clears them before a new set is added.
+    binding.i.addView(extraDialogView);
+  }
+
+  @Override
+  public final void showFooter() {
+    binding.n.setTextColor(ResourceUtils.ColorCompat.getColor(zn(), R.color.logo_red));
+    binding.k.setImageResource(R.drawable.svg_alert_bubl_trouble);
+    binding.n.setText(R.string.dialog_tallatia_error_title_bubl_trouble);
+  }
+
+  /**
+   * Shows the first error item with a problem text and returns true; later items are ignored.
+   */
+  @Override
+  public final boolean hasPermission() {
+    Bundle bundle = B;
+    if (bundle != null) {
+      ErrorResponse errorResponse = bundle.getParcelable("key_tallatia_error");
+      if (errorResponse != null) {
+        for (ErrorItem errorItem : errorResponse.getErrorList()) {
+          if (errorItem.spannableProblem != null) {
+            binding.g.setVisibility(View.VISIBLE);
+            binding.g.setText(errorItem.spannableProblem);
+            return true;
+          }
+        }
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public final boolean isOnline() {
+    // Returns true when there is no context, so a detached dialog counts as online.
+    return zn() == null || NetworkUtils.isAnyNetworkConnected(zn());
+  }
+
+  @Override
+  public final void dismissDialog() {
+    binding.l.setText(getResources().getText(R.string.label_upgrade));
+  }
+
+  @Override
+  public final void finishScreen() {
+    // The host is told only when it implements ToggleListener; otherwise nothing happens.
+    if (xn() instanceof ToggleListener) {
+      ((ToggleListener) xn()).onToggled(false);
+    }
+  }
+
+  @Override
+  public final void showLabel(String title) {
+    binding.n.setText(title);
+  }
+
+  @Override
+  public final void showSubtitle(String message) {
+
+    binding.g.setText(message);
+  }
+
+  @Override
+  @NonNull
+  public final String getTitleText() {
+    return getString(R.string.label_learn_more_update_app);
+  }
+
+  @Override
+  public final void attachPresenter(MvpPresenter presenter) {
+    // The presenter must implement DialogView, otherwise the cast throws ClassCastException.
+    this.presenter = (DialogView) presenter;
+  }
+
+  @Override
+  public final void showRetry() {
+    binding.h.setVisibility(View.GONE);
+    binding.j.setVisibility(View.GONE);
+  }
+
+  @Override
+  public final void showProgress() {
+    binding.m.setVisibility(View.GONE);
+  }
+
+  @Override
+  public final void closeDetails() {
+    binding.j.setVisibility(View.VISIBLE);
+    binding.h.setCompoundDrawablesWithIntrinsicBounds(R.drawable.chevron_up_small, 0, 0, 0);
+  }
+
+  @Override
+  public final void enableActions() {
+    binding.g.setText(R.string.error_no_internet_connection_with_vpn);
+  }
+
+  @Override
+  public final void showDivider() {
+    binding.g.setVisibility(View.GONE);
+  }
+
+  @Override
+  public final void resetState() {
+    binding.m.setText(R.string.error_resolution_no_internet_connection_with_vpn);
+  }
+
+  @Override
+  public final void showNoData() {
+    binding.g.setText(R.string.label_http_error_fallback_message);
+    binding.m.setText(R.string.label_generic_resolution);
+  }
+
+  @Override
+  public final void scrollToTop() {
+    binding.g.setText(R.string.error_no_internet_connection_without_vpn);
+  }
+
+  @Override
+  public final void openDetails() {
+    binding.e.setVisibility(View.VISIBLE);
+  }
+
+  @Override
+  public final void hideKeyboard2() {
+    binding.m.setText(R.string.error_resolution_no_internet_connection_without_vpn);
+  }
+
+}

@@ -1,0 +1,387 @@
+package app.errors
+
+import android.graphics.Rect
+import android.view.MenuItem
+
+import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.viewModelScope
+
+import branding.BrandingProvider
+import gallenex.GalleNexFragment
+import callout.CallOutPositionListener
+import calloutui.CallOutHostFragment
+
+import com.tallatia.tallatia.R
+import com.tallatia.tallatia.app.data.models.BrandingContainer
+import com.tallatia.tallatia.app.data.models.BrandingObject
+import com.tallatia.tallatia.app.data.models.CallOut
+import com.tallatia.tallatia.app.data.models.CallOutMapper
+import com.tallatia.tallatia.app.data.models.PreferencesResponse
+import com.tallatia.tallatia.app.presentation.base.SingleLiveEvent
+import com.tallatia.tallatia.app.presentation.features.dialogs.presenters.SuggestionDismissPresenter
+import com.tallatia.tallatia.app.presentation.features.itempreview.ui.CardDetailsViewModel
+import com.tallatia.tallatia.app.presentation.features.photoviewer.presenters.MediaViewerPresenter
+import com.tallatia.tallatia.app.presentation.features.quicksave.presenters.QuickSaveScreenPresenter
+import com.tallatia.tallatia.app.presentation.features.search.searchmystuff.SearchViewModel
+import com.tallatia.tallatia.app.presentation.features.suggestions.ui.SuggestionsViewModel
+import com.tallatia.tallatia.app.presentation.features.trending.ui.GalleNexViewModel
+import com.tallatia.tallatia.app.presentation.features.trending.viewmodels.IncludeFoldersViewModel
+import com.tallatia.tallatia.app.presentation.features.utils.ui.recyclerview.ViewReadyNotifierLinearLayoutManager
+import com.tallatia.tallatia.mystuff.data.Folder2
+
+import folderhelper.FolderHelper
+import folderrequest.FolderRequest
+import groupsearch.GroupSearchFragment
+import logging.Logger
+import mappers.SelectionMapper
+import preferences.UserPreferenceStore
+import refresh.RefreshableFragment
+import selection.SelectionFragment
+import sof.OrganizeFirstOptionJob
+import sof.OrganizeFourthOptionJob
+import sof.OrganizeSecondOptionJob
+import sof.OrganizeThirdOptionJob
+import sof.SofFragment
+import sr.f1_2
+import sr.g0_2
+import sr.h1_2
+import t4.a1_2
+import t4.u2_2
+import textedit.TextEditFragment
+import textinput.TextInputFragment
+import util.CollectionUtils
+
+import java.io.IOException
+
+/**
+ * One class serves many callback interfaces; methodId selects which target type and action each
+ * call runs, and target is cast to that type, so a mismatched pair fails with a
+ * ClassCastException.
+ */
+class CallbackDispatcher(val methodId: Int, val target: Any?):
+    p00.e_2<Any?, Any?>,
+    p00.d_2<Any?>,
+    p00.a_2,
+    Toolbar.OnMenuItemClickListener,
+    p00.b_2<Any?, Any?>,
+    CallOutPositionListener,
+    ht.o_2.b_2<Any?>,
+    ht.o_2.a_2<Any?>,
+    xr.a_2.d_2 {
+
+    /**
+     * Ids 5, 6, 7, 11 and 15 have their own branches; every other id treats the target as a
+     * GalleNexViewModel.
+     */
+    override fun run() {
+        when (methodId) {
+            5 -> {
+                val viewModel = target as CardDetailsViewModel
+                viewModel.cardEvent.k(viewModel.card)
+                viewModel.refreshEvent.k(null)
+            }
+            6 -> {
+                @Suppress("UNCHECKED_CAST")
+                val event = target as SingleLiveEvent<Any?>
+                event.k(null)
+            }
+            7 -> {
+                val fragment = target as GroupSearchFragment
+                fragment.binding?.searchView?.open()
+                val searchView = fragment.binding?.searchView
+                searchView?.requestFocus()
+                fragment.onSearchOpened()
+            }
+            11 -> {
+                val presenter = target as MediaViewerPresenter
+                presenter.view.update()
+            }
+            15 -> {
+                val viewModel = target as SearchViewModel
+                // With call-outs skipped or no folder bound, the call-out is explicitly hidden.
+                if (viewModel.skipCallOuts || viewModel.folder == null) {
+                    viewModel.showCallOut.k(false)
+                } else {
+                    viewModel.folderViewCallOutPresenter.bindFolder(viewModel.folder!!)
+                    // fails when the lateinit helper was never initialized
+                    viewModel.callOutHelper
+                    val callOuts = CallOutMapper.toCallOuts(viewModel.folderViewCallOutPresenter.loadCallOuts(null, 15))
+                    // With no call-outs the method returns without posting anything to
+                    // showCallOut.
+                    if (CollectionUtils.isEmpty(callOuts)) {
+                        return
+                    }
+                    val callOut = callOuts[0]
+                    // Because && binds tighter than ||, any call-out in group
+                    // advanced_search_org_mobile passes, whatever its type; only
+                    // advanced_search_mobile also requires type sequence.
+                    if (callOut.type == "sequence" &&
+                            callOut.groupName == "advanced_search_mobile" ||
+                            callOut.groupName == "advanced_search_org_mobile") {
+                        // A guided sequence still marked not_dismissed means the app was restored
+                        // mid-sequence, so the sequence is cancelled rather than shown again.
+                        if (callOut.status != null && callOut.status == "not_dismissed") {
+                            Logger.debug("Guided CallOuts Logging: Canceling GuidedSequence bcz the app is restored, callOut id = " + callOut.id)
+                            viewModel.cancelGuidedSequence(callOut.groupName)
+                            return
+                        }
+                        viewModel.showCallOut.k(false)
+                        viewModel.callOutEvent.k(callOut)
+                    }
+                }
+            }
+            else -> {
+                val viewModel = target as GalleNexViewModel
+                // Seen items are cleared before the list is reloaded and refreshEvent is posted.
+                viewModel.seenItems.clear()
+                if (viewModel.pagedList.d() != null) {
+                    val pagedList = viewModel.pagedList.d() as u2_2<*>?
+                    if (pagedList!!.A().isEmpty()) {
+                        val pagedListCurrent = pagedList.o()
+                        when (pagedListCurrent) {
+                            is a1_2<*, *> -> {
+                                pagedListCurrent.c.b.a()
+                            }
+                            else -> {
+                                throw IllegalStateException(
+                                        "Attempt to access dataSource on a PagedList that was instantiated with a ${pagedListCurrent::class.java.simpleName} instead of a DataSource"
+                                )
+                            }
+                        }
+                    }
+                }
+                viewModel.refreshEvent.k(null)
+            }
+        }
+    }
+
+    override fun e(input: Any?, input2: Any?) {
+        val viewModel = target as SuggestionsViewModel
+        val index = input as Int
+        // Negative indexes, such as -1, leave the current selection unchanged.
+        if (index > -1) {
+            viewModel.selectedPosition.k(index)
+        }
+    }
+
+    override fun a(input: Any?, flags: ht.j_2?) {
+        val folder = target as g0_2
+        (input as h1_2.c_2).M(folder.f, h1_2.b_2(flags))
+    }
+
+    override fun onCallOutPositioned(input: Rect?, input2: CallOut?) {
+        val folderTag = target as CallOutHostFragment
+        folderTag.showCallOut(input, input2)
+    }
+
+    override fun onMenuItemClick(input: MenuItem): Boolean {
+        when (methodId) {
+            9 -> {
+                val base = target as TextInputFragment
+                if (input.itemId == R.id.action_save) {
+                    // The text is trimmed of leading and trailing characters at or below space
+                    // before it is saved.
+                    base.presenter.save(base.binding.input.text.toString().trim { it <= ' ' })
+                    return true
+                }
+            }
+            10 -> {
+                val base = target as SofFragment
+                if (input.itemId == R.id.organize) {
+                    // Options are checked third, fourth, second, then first; only the first
+                    // selected one runs, and nothing runs when the folder is null.
+                    if (base.requireBinding().thirdOrganizeOption.isSelected) {
+                        val viewModel = base.requireViewModel()
+                        val folder = viewModel.folder
+                        if (folder != null) {
+                            f20.f_2.b(viewModel.viewModelScope, viewModel.backgroundDispatcher, null,
+                                    OrganizeThirdOptionJob(viewModel, folder, null), 2)
+                        }
+                    } else if (base.requireBinding().fourthOrganizeOption.isSelected) {
+                        val viewModel = base.requireViewModel()
+                        val folder = viewModel.folder
+                        if (folder != null) {
+                            f20.f_2.b(viewModel.viewModelScope, viewModel.backgroundDispatcher, null,
+                                    OrganizeFourthOptionJob(viewModel, folder, null), 2)
+                        }
+                    } else if (base.requireBinding().secondOrganizeOption.isSelected) {
+                        val viewModel = base.requireViewModel()
+                        val folder = viewModel.folder
+                        if (folder != null) {
+                            f20.f_2.b(viewModel.viewModelScope, viewModel.backgroundDispatcher, null,
+                                    OrganizeSecondOptionJob(viewModel, folder, null), 2)
+                        }
+                    } else if (base.requireBinding().firstOrganizeOption.isSelected) {
+                        val viewModel = base.requireViewModel()
+                        val folder = viewModel.folder
+                        if (folder != null) {
+                            f20.f_2.b(viewModel.viewModelScope, viewModel.backgroundDispatcher, null,
+                                    OrganizeFirstOptionJob(viewModel, folder, null), 2)
+                        }
+                    }
+                    // The organize item counts as handled even when no option is selected.
+                    return true
+                }
+            }
+            12 -> {
+                val base = target as TextEditFragment
+                if (input.itemId == R.id.action_save) {
+                    // The keyboard is hidden before submitting; the text is submitted untrimmed,
+                    // unlike the save path.
+                    base.hideKeyboard()
+                    base.presenter.submit(base.binding.input.text.toString())
+                    return true
+                }
+            }
+            else -> {
+                val base = target as GalleNexFragment
+                if (input.itemId == R.id.bubbling_up_preferences) {
+                    base.binding?.let {
+                        // The layout listener is detached before opening preferences so the list
+                        // no longer notifies this fragment.
+                        val navLayoutManager = it.recyclerView.layoutManager
+                        if (navLayoutManager is ViewReadyNotifierLinearLayoutManager) {
+                            navLayoutManager.listener = null
+                        }
+                    }
+                    base.viewModel.openPreferences()
+                    return true
+                }
+            }
+        }
+        // Unmatched menu items return false so other handlers can process them.
+        return false
+    }
+
+    override fun invoke(input: Any?) {
+        val folder = target as f1_2
+        (input as h1_2.c_2).G1(folder.f)
+    }
+
+    override fun b(input: Long): Long {
+        val refreshProgressManager = target as xr.p_2
+        // Maps an elapsed value onto a step index: input times e, divided by one million, clamped
+        // to 0..j-1. For example, input 2_500_000 with e 4 gives 10, and with j 8 that clamps to
+        // 7.
+        return ht.g0_2.i(input * refreshProgressManager.e / 1_000_000L, 0L, refreshProgressManager.j - 1L)
+    }
+
+    /**
+     * Ids 0 and 1 have their own branches; every other id builds a FolderRequest.
+     */
+    override fun apply(input: Any?): Any? {
+        return when (methodId) {
+            0 -> {
+                val api = target as MappingCallAdapter
+                val throwable = input as Throwable
+                // HTTP errors keep the status line and the Retrofit instance; network and
+                // unexpected errors keep the cause instead. An HTTP error without a response falls
+                // back to its message.
+                val t = when (throwable) {
+                    is k30.i_2 -> {
+                        throwable.w?.let {
+                            ApiException(
+                                    "${it.a.z} ${it.a.y}",
+                                    it.a.w.b.j,
+                                    it,
+                                    ApiException.ErrorKind.HTTP,
+                                    null,                        // no exception
+                                    api.retrofit)
+                        } ?: ApiException(
+                                throwable.message,
+                                null,
+                                null,
+                                ApiException.ErrorKind.HTTP,
+                                null,
+                                api.retrofit)
+                    }
+                    is IOException -> {
+                        ApiException(
+                                throwable.message,
+                                null,
+                                null,
+                                ApiException.ErrorKind.NETWORK,
+                                throwable,
+                                null)
+                    }
+                    else -> {
+                        ApiException(
+                                throwable.message,
+                                null,
+                                null,
+                                ApiException.ErrorKind.UNEXPECTED,
+                                throwable,
+                                null)
+                    }
+                }
+                k00.g_2.e(t)
+            }
+            1 -> {
+                val share = target as BrandingProvider
+                val result = input as BrandingContainer
+                val brandingObjects = result.brandingObjects
+
+                // Two fixed entries go to the front in order: the default branding at index 0,
+                // then the no-branding option at index 1, ahead of server entries.
+                brandingObjects.add(0, BrandingObject().also {
+                    it.id = "tallatia"
+                    it.label = share.context.getString(R.string.title_activity_home_view)
+                })
+
+                brandingObjects.add(1, BrandingObject().also {
+                    it.id = "none"
+                    it.label = share.context.getString(R.string.label_no_branding)
+                })
+
+                k00.g_2.h(result)
+            }
+            else -> {
+                val folderUtil = target as FolderHelper
+                val requestCriteria = input as Folder2
+                val createOrders = FolderRequest()
+                createOrders.helper = folderUtil
+                createOrders.folder = requestCriteria
+                k00.g_2.h(createOrders)
+            }
+        }
+    }
+
+    override fun d(input: Any?) {
+        // Ids 3, 4, 8, 13 and 14 have their own branches; every other id reloads an
+        // IncludeFoldersViewModel.
+        when (methodId) {
+            3 -> {
+                val prefMngr = target as UserPreferenceStore
+                val preferencesResponse = input as PreferencesResponse
+                // The whole response is stored as JSON under one key; apply writes it
+                // asynchronously.
+                prefMngr.editor.putString("secure_pref_user_pref", preferencesResponse.toJson())
+                prefMngr.editor.apply()
+            }
+            4 -> {
+                val presenter = target as SuggestionDismissPresenter
+                // Remembers the current card so the dismissal can be restored later.
+                presenter.cardIdsRestorable.add(presenter.view.currentCardId())
+            }
+            8 -> {
+                val fragment = target as RefreshableFragment
+                fragment.presenter.refresh()
+            }
+            13 -> {
+                // QuickSaveScreenPresenter
+                val presenter = target as QuickSaveScreenPresenter
+                // Publishing an empty list clears previously shown results.
+                presenter.resultsSubject.c(ArrayList())
+            }
+            14 -> {
+                val fragment = target as SelectionFragment
+                fragment.presenter.showSelection(SelectionMapper.map(fragment.selectedItems))
+            }
+            else -> {
+                // IncludeFoldersViewModel
+                val viewModel = target as IncludeFoldersViewModel
+                viewModel.reload()
+            }
+        }
+    }
+}

@@ -1,0 +1,161 @@
+package app.assignee
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.gestures.scrollable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.LocalTextStyle
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.viewinterop.AndroidView
+import com.tallatia.tallatia.R
+import com.tallatia.tallatia.app.presentation.features.checklist.assigneesearch.AssigneeSearchViewModel
+import com.tallatia.tallatia.mystuff.data.Member
+import modifiers.clickableWithoutRipple
+import app.ui.theme.AppTheme
+import widgets.EditableTextField
+import widgets.RemoteImage
+
+@Composable
+fun AssigneeSearchScreen(viewModel: AssigneeSearchViewModel) {
+    AppTheme {
+        Column(modifier = Modifier.fillMaxSize().background(AppTheme.currentColors.background)) {
+            // Toolbar: back button and search field
+            Row(
+                modifier = Modifier
+                    .height(dimensionResource(id = R.dimen.toolbar_height))
+                    .background(AppTheme.currentColors.palette.toolbar), verticalAlignment = Alignment.CenterVertically
+            ) {
+                // The minimum width of 44dp keeps the back button a usable tap target even when
+                // the icon is narrow.
+                IconButton(onClick = { viewModel.onBackClicked() }, modifier = Modifier.fillMaxHeight().widthIn(min = 44.dp).padding(10.dp)) {
+                    Icon(painterResource(R.drawable.arrow_left_core_small), "")
+                }
+
+                Spacer(modifier = Modifier.width(10.dp))
+
+                // Filling the remaining size lets the search field take all width left after the
+                // back button and spacer.
+                Column(
+                    modifier = Modifier
+                        .fillMaxSize()
+                        .padding(end = 5.dp)
+                        .align(Alignment.CenterVertically), verticalArrangement = Arrangement.Center
+                ) {
+                    // Reading the query with collectAsState recomposes the field on each emitted
+                    // value, so typed text shows only after onQueryChanged updates the query.
+                    EditableTextField(value = viewModel.query.collectAsState().value, onValueChange = { query -> viewModel.onQueryChanged(query) }, modifier = Modifier.scrollable(rememberScrollState(), Orientation.Horizontal), placeholder = stringResource(id = R.string.menu_title_search), textStyle = LocalTextStyle.current.copy(textAlign = TextAlign.Start))
+                }
+            }
+
+            Spacer(modifier = Modifier.height(5.dp))
+
+            // The assignee row with its remove action shows only while an assignee is selected; a
+            // null selection hides it.
+            if (viewModel.selectedAssigneeState.value != null) {
+                Row(modifier = Modifier.fillMaxWidth().heightIn(min = 44.dp).padding(start = 20.dp, end = 16.dp), verticalAlignment = Alignment.CenterVertically) {
+                    Text(stringResource(R.string.label_assignee), fontWeight = FontWeight.SemiBold)
+
+                    Spacer(modifier = Modifier.weight(1f))
+
+                    // The remove text and icon share one tap target without a ripple, and tapping
+                    // either clears the assignee.
+                    Row(modifier = Modifier.clickableWithoutRipple(onClick = { viewModel.onRemoveAssignee() }), verticalAlignment = Alignment.CenterVertically) {
+                        Text(stringResource(R.string.menu_remove), color = colorResource(R.color.error_red), textAlign = TextAlign.Center)
+
+                        Spacer(modifier = Modifier.width(5.dp))
+
+                        Icon(painterResource(R.drawable.circle_xmark_standard), "", tint = AppTheme.currentColors.iconTint)
+                    }
+                }
+            }
+
+            LazyColumn {
+                // The list draws whatever the assignees value holds at recomposition; an empty
+                // list shows no rows and no empty-state message.
+                items(viewModel.assignees.value) { member ->
+                    MemberRow(member = member, onClick = { viewModel.onAssigneeSelected(it) })
+                }
+            }
+        }
+    }
+}
+
+@Composable
+fun MemberRow(member: Member, onClick: (Member) -> Unit, showTrailingCheck: Boolean = false) {
+    // The whole row, avatar and text alike, is the tap target and passes the row's own member to
+    // onClick.
+    Column(modifier = Modifier.background(AppTheme.currentColors.rowBackground).fillMaxWidth().clickableWithoutRipple(onClick = { onClick(member) })) {
+        Row(modifier = Modifier.fillMaxWidth().padding(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+            RemoteImage(link = member.avatarUrl, modifier = Modifier.size(30.dp).clip(CircleShape).border(1.dp, AppTheme.currentColors.avatarBorder, CircleShape), roundedCornerDimensionResId = R.dimen.bubbling_up_topic_image_rounded_corner_radius)
+
+            Spacer(modifier = Modifier.width(6.dp))
+
+            Column(verticalArrangement = Arrangement.Center) {
+                // The user name is shown with an "@" prefix; the display name follows on a smaller
+                // second line.
+                Text("@" + member.userName, color = AppTheme.currentColors.primaryText, fontSize = 17.sp)
+
+                Spacer(modifier = Modifier.height(2.dp))
+
+                Text(member.displayName, color = AppTheme.currentColors.secondaryText, fontSize = 12.sp)
+
+                Spacer(modifier = Modifier.height(9.dp))
+            }
+
+            Spacer(modifier = Modifier.weight(1f))
+
+            // The trailing check is off by default, so the search list never shows one; other
+            // callers opt in.
+            if (showTrailingCheck) {
+                Icon(painterResource(R.drawable.check_standard), "", tint = colorResource(R.color.icon_color))
+            }
+        }
+    }
+}
+
+@Composable
+fun ReactionUserRow() {
+    Row(modifier = Modifier.background(AppTheme.currentColors.rowBackground).fillMaxWidth().heightIn(min = 60.dp).padding(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+        // AndroidView builds the view once with the factory and runs the configurator on first
+        // layout and again on recomposition, so the configurator must be safe to repeat.
+        AndroidView(factory = AvatarImageViewFactory, update = AvatarImageConfigurator)
+
+        Spacer(modifier = Modifier.width(6.dp))
+
+        // This row always shows the former-user label and takes no member, so it carries no user
+        // data.
+        Text(text = stringResource(R.string.reactions_former_user_name), fontSize = 17.sp, fontWeight = FontWeight.Medium)
+    }
+}

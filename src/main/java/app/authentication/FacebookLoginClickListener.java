@@ -1,0 +1,30 @@
+package app.authentication;
+
+import android.view.View;
+
+import java.util.Arrays;
+
+import com.tallatia.tallatia.app.presentation.base.BaseFragment;
+
+import vq.x_2;
+
+/**
+ * Starts the login/sign up with Facebook.
+ */
+public final class FacebookLoginClickListener implements View.OnClickListener {
+  public final LoginFragment fragment;
+
+  public FacebookLoginClickListener(LoginFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onClick(final View view) {
+    final BaseFragment baseFragment = this.fragment;
+    // Runs prepareLogin before the Facebook login starts; the result arrives through
+    // onActivityResult.
+    baseFragment.prepareLogin();
+    // Asks Facebook only for the email and public profile permissions.
+    x_2.a().c(baseFragment, Arrays.asList("email", "public_profile"));
+  }
+}

@@ -1,0 +1,18 @@
+package app.biometric.settings
+
+import androidx.recyclerview.widget.RecyclerView
+import bindings.ListItemFingerprintTimerSelectionBinding
+import com.tallatia.tallatia.app.presentation.features.biometrics.ui.BiometricSettingsViewModel
+
+class SelectionViewHolder(val binding: ListItemFingerprintTimerSelectionBinding) : RecyclerView.ViewHolder(binding.root) {
+
+  //----------------------------------------------------------------------------------------------
+  fun bind(lockPolicy: android.support.v4.media.a_2, viewModel: BiometricSettingsViewModel) {
+    val context = itemView.context
+    val contextHolder = ContextHolder(context)
+    binding.session = contextHolder
+    binding.biometricState = lockPolicy
+    binding.viewModel = viewModel
+    binding.executePendingBindings()
+  }
+}

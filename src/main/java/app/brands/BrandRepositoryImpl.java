@@ -1,0 +1,92 @@
+package app.brands;
+
+import android.net.Uri;
+
+import androidx.annotation.NonNull;
+
+import app.logging.Logger2;
+
+import com.tallatia.tallatia.app.data.models.BrandingContainer;
+import com.tallatia.tallatia.app.data.models.BrandingObject;
+import com.tallatia.tallatia.app.data.models.ConfirmationGate;
+
+import java.util.Locale;
+
+import l20.f0_2;
+import l20.g0_2;
+import l20.y_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import util.AppUtils;
+
+import x00.u_2;
+
+import media.MediaApiClient;
+
+public final class BrandRepositoryImpl implements BrandRepository {
+    public final BrandRequestBuilder requests;
+
+    public final MediaApiClient imageUploader;
+
+    public BrandRepositoryImpl (BrandRequestBuilder requests1, MediaApiClient mediaApiClient) {
+        requests = requests1;
+        imageUploader = mediaApiClient;
+    }
+
+    /**
+     * Sends a {key: value} body through the DELETE endpoint with op-name "Delete Brand". A blank
+     * key gives the empty body {}.
+     */
+    @Override
+    public final u_2<ConfirmationGate> updateBrandField(String context, @NonNull String brandId, String key, String value,
+                                                             @NonNull String opId) {
+        BrandRequestBuilder requeest2 = requests;
+        JSONObject updateBody = new JSONObject();
+        try {
+            if (AppUtils.isNotBlank(key)) {
+                updateBody.put(key, value);
+            }
+        } catch (JSONException jsonException) {
+            Logger2.logException(jsonException);
+        }
+        final String json = updateBody.toString();
+        y_2 mediaType = y_2.a_2.b("application/json");
+        f0_2 requestBody = g0_2.a_2.b(json, mediaType);
+        // ValueMapper(0) replaces the Void response with a new ConfirmationGate.
+        k00.g_2<ConfirmationGate> single = requeest2.service.deleteBrand(brandId, requestBody, context, opId, "Delete Brand", Locale.getDefault().getLanguage()).f(new ValueMapper(0), false);
+        // RetryCallbacks(0) is the kind whose apply turns a 422 ConfirmationGate error body into a
+        // gate with enabled false.
+        return new u_2<>(single, new RetryCallbacks(0));
+    }
+
+    @Override
+    public final k00.g_2<ConfirmationGate> deleteBrandWithImage(String context, @NonNull String brandId, String key, String value,
+                                                                    @NonNull String label, String url, @NonNull String imageToken, @NonNull String
+                                                                            opId) {
+        // A non-blank imageToken is parsed as a URI and uploaded first, and the uploaded token
+        // goes into the request. Otherwise the update is sent without images.
+        if (AppUtils.isNotBlank(imageToken)) {
+            return imageUploader.addImageAsync(Uri.parse(imageToken), 0, 0, "", opId,
+                    "Delete Brand").f(new DeleteBrandMapper(this, context, brandId, key, value, label, url, opId), false);
+        }
+        return requests.updateBrand(context, brandId, key, value, label, url, imageToken, opId, "Delete Brand");
+    }
+
+    @Override
+    public final k00.g_2<BrandingContainer> getBrands(String context, @NonNull String opId) {
+        BrandRequestBuilder brandRequestBuilder = requests;
+        final String language = Locale.getDefault().getLanguage();
+        return brandRequestBuilder.service.getBrands(context, opId, "Get Brands", language);
+    }
+
+    @Override
+    public final k00.g_2<BrandingObject> createBrandWithImage(String context, @NonNull String label, String url, @NonNull String imageUri, @NonNull String opId) {
+
+        // The image is uploaded before the brand is created, and creation uses the token from the
+        // upload result.
+        return imageUploader.addImageAsync(Uri.parse(imageUri), 0, 0, "", opId, "Create Brand").
+                f(new CreateBrandMapper(this, context, label, url, opId), false);
+    }
+}

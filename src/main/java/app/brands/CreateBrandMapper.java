@@ -1,0 +1,79 @@
+package app.brands;
+
+import app.logging.Logger2;
+
+import com.tallatia.tallatia.mystuff.data.ImageInfo;
+
+import java.util.Locale;
+
+import l20.f0_2;
+import l20.g0_2;
+import l20.y_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import util.AppUtils;
+
+/**
+ * Builds the create request once the image upload has produced an ImageInfo. opName is always
+ * "Create Brand".
+ */
+public final class CreateBrandMapper implements p00.e_2 {
+    public final BrandRepositoryImpl repository;
+
+    public final String context;
+    public final String label;
+    public final String url;
+    public final String opId;
+    public final String opName;
+
+    public CreateBrandMapper(BrandRepositoryImpl brandRepository, String context, String label, String url, String opId) {
+        this.repository = brandRepository;
+        this.context = context;
+        this.label = label;
+        this.url = url;
+        this.opId = opId;
+        this.opName = "Create Brand";
+    }
+
+    @Override
+    public final Object apply(Object apply) {
+        final String context = this.context;
+        final String label = this.label;
+        final String url = this.url;
+        final String opId = this.opId;
+        final String opName = this.opName;
+        ImageInfo imageInfo = (ImageInfo) apply;
+        final BrandRepositoryImpl brandRepository = this.repository;
+        final String image_token = imageInfo.getImageToken();
+        final BrandRequestBuilder brandRequestBuilder = brandRepository.requests;
+        JSONObject brandingObjectBuilder = new JSONObject();
+        try {
+            if (AppUtils.isNotBlank(label)) {
+                brandingObjectBuilder.put("label", label);
+            }
+            // Unlike updateBrand, a blank url is left out here rather than sent as "".
+            if (AppUtils.isNotBlank(url)) {
+                brandingObjectBuilder.put("url", url);
+            }
+            // The image goes under images.default.image_token, e.g.
+            // {"images":{"default":{"image_token":"t1"}}}. A blank token leaves images out.
+            if (AppUtils.isNotBlank(image_token)) {
+                JSONObject imageBuilder = new JSONObject();
+                imageBuilder.put("image_token", image_token);
+                JSONObject parent = new JSONObject();
+                parent.put("default", imageBuilder);
+
+                brandingObjectBuilder.put("images", parent);
+            }
+        } catch (JSONException e) {
+            Logger2.logException(e);
+        }
+        final String jsonString = brandingObjectBuilder.toString();
+        y_2 mediaType = y_2.a_2.b("application/json");
+        f0_2 requestBody = g0_2.a_2.b(jsonString, mediaType);
+        // The locale query is the lowercase language code, such as "en".
+        return brandRequestBuilder.service.createBrand(requestBody, context, opId, opName, Locale.getDefault().getLanguage());
+    }
+}

@@ -1,0 +1,26 @@
+package app.calbenia;
+
+import androidx.lifecycle.Observer;
+
+import app.ui.adapters.SyncToRollAdapter;
+
+/**
+ * Runs when navigation fires: hides progress, then notifies the adapter and binding.
+ */
+public final class SyncCompleteObserver implements Observer {
+    public final SyncToRollFragment fragment;
+    public final SyncToRollAdapter adapter;
+
+    public SyncCompleteObserver(SyncToRollFragment syncToRollFragment, SyncToRollAdapter syncToRollAdapter) {
+        this.fragment = syncToRollFragment;
+        this.adapter = syncToRollAdapter;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        // 8 means GONE.
+        fragment.getBinding().progressBar.setVisibility(8);
+        adapter.g();
+        fragment.getBinding().A();
+    }
+}

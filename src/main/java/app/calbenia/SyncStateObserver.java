@@ -1,0 +1,60 @@
+package app.calbenia;
+
+import androidx.lifecycle.Observer;
+
+import app.alerts2.ConfirmationDialogFragment;
+import app.alerts2.GenericAlertDialogFragment;
+import app.notice.NoticeType;
+
+import com.tallatia.tallatia.R;
+import com.tallatia.tallatia.app.data.models.Confirmation;
+
+/**
+ * One observer class serving two streams; the constructor int selects the branch.
+ */
+public final class SyncStateObserver implements Observer {
+    public final int ZERO;
+    public final SyncToRollFragment fragment;
+
+
+    public SyncStateObserver(SyncToRollFragment syncToRollFragment, int primaryActionColor) {
+        this.ZERO = primaryActionColor;
+        this.fragment = syncToRollFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        // With 0, the value is a Boolean that toggles the container and subtitle; any other value
+        // treats it as a confirmation.
+        int caseIndex = this.ZERO;
+        SyncToRollFragment syncToRollFragment = this.fragment;
+        switch (caseIndex) {
+            case 0:
+                Boolean isEmpty = (Boolean) obj;
+                if (isEmpty.booleanValue()) {
+                    // 0 means VISIBLE and 8 means GONE.
+                    syncToRollFragment.getBinding().container.setVisibility(0);
+                    syncToRollFragment.getBinding().subtitleText.setVisibility(0);
+                    return;
+                } else {
+                    syncToRollFragment.getBinding().container.setVisibility(8);
+                    syncToRollFragment.getBinding().subtitleText.setVisibility(8);
+                    return;
+                }
+            default:
+                // Shows a warning dialog with a red sync button, confirming the sync before it
+                // starts.
+                Confirmation confirmation = (Confirmation) obj;
+                GenericAlertDialogFragment.GenericAlertDialogBuilder genericAlertDialogBuilder = new GenericAlertDialogFragment.GenericAlertDialogBuilder();
+                genericAlertDialogBuilder.noticeType = NoticeType.WARNING.ordinal();
+                genericAlertDialogBuilder.title = syncToRollFragment.Fn(R.string.title_sync_to_roll);
+                genericAlertDialogBuilder.message = confirmation.getMessage();
+                genericAlertDialogBuilder.positiveText = syncToRollFragment.Fn(R.string.menu_sync);
+                genericAlertDialogBuilder.positiveButtonColor = R.color.error_red;
+                genericAlertDialogBuilder.negativeText = syncToRollFragment.Fn(R.string.label_cancel);
+                genericAlertDialogBuilder.iconRes = 2;
+                genericAlertDialogBuilder.build().Jo(syncToRollFragment.yn(), ConfirmationDialogFragment.class.getName());
+                return;
+        }
+    }
+}

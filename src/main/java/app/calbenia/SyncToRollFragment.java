@@ -1,0 +1,248 @@
+package app.calbenia;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.r_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.alerts2.DispatchObserver;
+import app.alerts2.ActionObserver;
+import app.alerts2.SecondaryActionClickListener;
+import app.authentication.LiveDataDispatcher;
+import app.callbacks3.UserRepository;
+import app.compat.ResourceUtils;
+import app.data.folder.ItemApi;
+import app.data.folder.MultiEventCallback;
+import app.di.AppComponent;
+import app.solvedor.SolveDorCallback;
+import app.highlight.HighlightDecoration;
+import app.roll.FileStore;
+import app.shortcut.decor.FragmentActionObserver;
+import app.shortcut.decor.FragmentObserver;
+import app.shortcut.decor.ObserverDispatcher;
+import app.shortcut.decor.TitleUpdateObserver;
+import app.ui.adapters.SyncToRollAdapter;
+import analytics.AnalyticsTracker;
+import app.databinding.SyncToRollBindingBase;
+import app.util.DialogWindowUtils;
+
+import com.tallatia.tallatia.Tallatia;
+import com.tallatia.tallatia.R;
+import com.tallatia.tallatia.app.data.models.SpecialFoldersInfo;
+import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment;
+import com.tallatia.tallatia.app.presentation.features.rolls.viewmodels.SyncToRollViewModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Dialog that syncs the selected folders, items and shortcuts to a roll, and supplies the
+ * highlighted roll ids.
+ */
+public class SyncToRollFragment extends BaseDialogFragment implements HighlightDecoration.HighlightSource {
+    public static final int ZERO = 0;
+    public FileStore preferences;
+    public SpecialFoldersInfo rollDao;
+    public ItemApi navigator;
+    public AnalyticsTracker analytics;
+    public UserRepository updates;
+    public SyncToRollBindingBase binding;
+    public SolveDorCallback listener;
+    public SyncToRollViewModel viewModel;
+
+    /**
+     * Packs the three token lists and the entity name into the arguments read back in onCreate.
+     */
+    public static SyncToRollFragment newInstance(@NonNull String pendingFolderId, @NonNull ArrayList folderTokens,
+            @NonNull ArrayList itemTokens, @NonNull ArrayList shortcutTokens) {
+        Bundle args = new Bundle();
+
+        args.putStringArrayList("parcelFolderTokenList", folderTokens);
+        args.putStringArrayList("parcelItemTokenList", itemTokens);
+        args.putStringArrayList("parcelShortcutTokenList", shortcutTokens);
+
+        args.putString("parcelEntityName", pendingFolderId);
+
+        SyncToRollFragment fragment = new SyncToRollFragment();
+        fragment.to(args);
+        return fragment;
+    }
+
+    @Override
+    public int getThemeResId() {
+        return R.style.Theme_App_SyncToRoll;
+    }
+
+    @NonNull
+    @Override
+    public List<String> getHighlightedIds() {
+        return viewModel.selectedRollIds;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        r_2 targetFragment = Q;
+        // The target fragment takes priority as callback listener over the second candidate.
+        if (targetFragment instanceof SolveDorCallback) {
+            listener = (SolveDorCallback) targetFragment;
+        } else if (xn() instanceof SolveDorCallback) {
+            listener = (SolveDorCallback) xn();
+        }
+
+        AppComponent.ScreenComponent screenComponent = (AppComponent.ScreenComponent) ((Tallatia) oo().getApplicationContext()).getComponent();
+
+        AppComponent appComponent = screenComponent.appComponent;
+        viewModelFactory = appComponent.userProvider.get();
+        appComponent.sessionManagerProvider.get();
+        analyticsTracker = appComponent.analyticsTrackerProvider.get();
+        preferences = screenComponent.fileStoreProvider.get();
+
+        navigator = screenComponent.itemApiProvider.get();
+        analytics = appComponent.analyticsTrackerProvider.get();
+        updates = screenComponent.userRepositoryProvider.get();
+        rollDao = screenComponent.specialFoldersInfoProvider.get();
+
+        // The view model is created before its dependencies are injected, so it must not use them
+        // during construction.
+        viewModel = new ViewModelProvider(this).get(SyncToRollViewModel.class);
+        setSchedulers(viewModel);
+        registerViewModel(viewModel);
+
+        // add components to view model
+        viewModel.rollSyncRepository = preferences;
+        viewModel.sessionStore = navigator;
+        viewModel.analytics = analytics;
+        viewModel.rollRepository = updates;
+        viewModel.rollSettings = rollDao;
+
+        // read arguments coming over from bundle
+        List<String> folders = no().getStringArrayList("parcelFolderTokenList");
+        viewModel.selectedItems.addAll(folders);
+        viewModel.folderSyncCount = folders.size();
+
+        List<String> items = no().getStringArrayList("parcelItemTokenList");
+        viewModel.selectedItems.addAll(items);
+        viewModel.itemSyncCount = items.size();
+
+        List<String> mediums = no().getStringArrayList("parcelShortcutTokenList");
+        viewModel.selectedItems.addAll(mediums);
+        viewModel.mediaSyncCount = mediums.size();
+
+        viewModel.pendingFolderId = no().getString("parcelEntityName");
+        viewModel.pendingTitle = Fn(R.string.label_group_folder_for_me);
+    }
+
+    @Override
+    public void onFirstBundle(int resultCode, Bundle args) {
+        // On success the content is reloaded.
+        if (resultCode == Activity.RESULT_OK) {
+            viewModel.refreshEvent.k(null);
+        }
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        binding = (SyncToRollBindingBase) ViewDataBinding.z(inflater, R.layout.fragment_sync_to_roll, container, false, null);
+        binding.setViewModel(viewModel);
+        return binding.e;
+    }
+
+    /** @return View Binding associate with fragment */
+    @NonNull
+    public SyncToRollBindingBase getBinding() {
+        // Valid only between onCreateView and view destruction.
+        if (binding == null)
+            throw new IllegalArgumentException("binding for " + this + " cannot be null");
+        return binding;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // The tablet size is applied only when the dialog window exists.
+        if (F0 != null && F0.getWindow() != null)
+            DialogWindowUtils.applyTabletDialogSize(oo(), F0.getWindow());
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+        getBinding().toolbar.setNavigationOnClickListener(
+                new SecondaryActionClickListener(19, this));
+        getBinding().toolbar.setOnMenuItemClickListener(
+                new MultiEventCallback(10, this));
+        // create adapter for recycler view
+        SyncToRollAdapter adapter = new SyncToRollAdapter();
+        adapter.viewModel = viewModel;
+        getBinding().recyclerView.setAdapter(adapter);
+        RecyclerView.ItemAnimator animator = getBinding().recyclerView.getItemAnimator();
+        // Turns off the animator's flag on supported animators.
+        if (animator instanceof androidx.recyclerview.widget.i_2) {
+            ((androidx.recyclerview.widget.i_2) animator).g = false;
+        }
+
+        // Guard stops the decorations being stacked again when the view is recreated.
+        if (getBinding().recyclerView.getItemDecorationCount() == 0) {
+            // add spacing in between items
+            int margin = Dn().getDimensionPixelOffset(R.dimen.list_item_sync_to_roll_margin);
+            // The last item gets toolbar-height bottom space so it isn't hidden behind the
+            // toolbar.
+            int bottomMargin = Dn().getDimensionPixelOffset(R.dimen.toolbar_height);
+            SpacingDecoration decoration = new SpacingDecoration();
+            decoration.margin = margin;
+            decoration.bottomMargin = bottomMargin;
+            getBinding().recyclerView.i(decoration);
+
+            // add highlight decoration
+            int highlightColor = ResourceUtils.ColorCompat.getColor(oo(), R.color.highlight_color);
+            float margin2 = Dn().getDimension(R.dimen.list_item_sync_to_roll_margin);
+            HighlightDecoration highlightDecoration = new HighlightDecoration(this, highlightColor, margin2, 0.0F);
+            getBinding().recyclerView.i(highlightDecoration);
+        }
+
+        viewModel.navigateEvent.e(Hn(), new SyncCompleteObserver(this, adapter));
+        viewModel.messageLiveData.e(Hn(), new LiveDataDispatcher(this, 5));
+        viewModel.doneEvent.e(Hn(), new DispatchObserver(7, this));
+
+        viewModel.pickerLiveData.e(Hn(), new ActionObserver(9, this));
+
+        viewModel.hasSelectionLiveData.e(Hn(), new FragmentObserver(9, this));
+        viewModel.rollNameLiveData.e(Hn(), new FragmentActionObserver(9, this));
+        // Selector 1 routes to the confirmation dialog branch, and selector 0 to the empty-state
+        // toggle.
+        viewModel.selectedRollLiveData.e(Hn(), new SyncStateObserver(this, 1));
+
+        viewModel.progressLiveData.e(Hn(), new DialogObserver(this, 1));
+        viewModel.summaryLiveData.e(Hn(), new SyncSummaryObserver(this, 1));
+        viewModel.emptyLiveData.e(Hn(), new SyncStateObserver(this, 0));
+        viewModel.errors.e(Hn(), new DialogObserver(this, 0));
+        viewModel.warnings.e(Hn(), new SyncSummaryObserver(this, 0));
+
+        viewModel.titleLiveData.e(Hn(), new TitleUpdateObserver(13, this));
+        viewModel.refreshEvent.e(Hn(), new ObserverDispatcher(13, this));
+    }
+
+    @Override
+    public void onSecondBundle(int requestCode, Bundle args) {
+        // OK updates the title from the matched roll and refreshes; code 2 starts the sync with
+        // the selected roll's confirmation.
+        if (requestCode == Activity.RESULT_OK) {
+            if (viewModel.matchedRoll != null)
+                viewModel.titleLiveData.k(viewModel.matchedRoll.getDisplayUrl());
+
+            viewModel.refreshEvent.k(null);
+        } else if (requestCode == 2) {
+            if (viewModel.selectedRoll != null)
+                viewModel.startSync(viewModel.selectedRoll.getConfirmationKey(), viewModel.selectedRoll.getConfirmationValue());
+        }
+    }
+}

@@ -1,0 +1,223 @@
+package app.callbacks2;
+
+import android.accounts.Account;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.r_2;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.callbacks3.SettingsStore;
+
+import com.tallatia.tallatia.Tallatia;
+import com.tallatia.tallatia.R;
+import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment;
+import com.tallatia.tallatia.app.presentation.features.authentication.google.GoogleAuthenticationViewModel;
+import com.google.android.gms.auth.UserRecoverableAuthException;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+
+import quicksave.dialog.AppGraph;
+
+import api.errors.ErrorResponse;
+
+import logging.Logger2;
+
+import app.notice.NoticeType;
+
+import k00.g_2;
+
+import util.AppDataStore;
+import util.AppUtils;
+
+import x00.n_2;
+
+/**
+ * Dialog that signs in with Google and then fetches an access token. Request code 1 is sign-in and
+ * 3 is permission recovery.
+ */
+public class GoogleAuthDialogFragment extends BaseDialogFragment {
+
+    public static final int DEFAULT_CODE;
+    public SettingsStore tokenRepository;
+    public GoogleAuthenticationViewModel viewModel;
+    public GoogleSignInAccount pendingAccount;
+
+    static {
+        DEFAULT_CODE = 0;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        
+        // 1: sign-in result, 3: result of the permission recovery screen
+        if (requestCode == 1) {
+            // -1 is Activity.RESULT_OK.
+            if (resultCode == -1) {
+                GoogleSignInAccount account = ot.a_2.b.a(data).w;
+                if (account != null) {
+                    fetchAccessToken(account);
+                } else {
+                    Logger2.log("Activity.RESULT_OK but googleSignInAccount == null");
+                    showMessage(AppUtils.errorFromMessage(getString(R.string.label_http_error_fallback_message)), NoticeType.ERROR, 2);
+                }
+            } else {
+                showMessage(AppUtils.errorWithResolution(getString(R.string.error_fetch_access_token_from_google_login), getString(R.string.resolution_please_try_again)), NoticeType.ERROR, 2);
+            }
+        } else if (requestCode == 3) {
+            if (resultCode == -1) {
+                // pendingAccount is restored from saved state, so the retry works after
+                // recreation. It is null after onStop, and then the result is dropped.
+                GoogleSignInAccount account = pendingAccount;
+                if (account != null) {
+                    fetchAccessToken(account);
+                }
+            } else {
+                Logger2.log("Denied permissions for Google Account while authenticating");
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        
+        Tallatia tallatiaApp = (Tallatia) requireActivity().getApplication();
+        AppGraph.AppComponent component = (AppGraph.AppComponent) tallatiaApp.getComponent();
+        AppGraph graph = component.graph;
+        
+        this.viewModelFactory = graph.userProvider.get();
+        AppDataStore dataStore = graph.sessionManagerProvider.get();
+        this.analyticsTracker = graph.accountRepositoryProvider.get();
+        this.tokenRepository = component.userRepositoryProvider.get();
+        
+        this.viewModel = new ViewModelProvider(this).get(GoogleAuthenticationViewModel.class);
+        this.viewModel.userRepository = tokenRepository;
+        
+        l0.a(viewModel);
+        setSchedulers(viewModel);
+
+        r_2 parent = Q;
+        if (parent instanceof ActionCallback) {
+            this.viewModel.authClient = (ActionCallback) parent;
+        }
+
+        if (savedInstanceState != null) {
+            pendingAccount = (GoogleSignInAccount) savedInstanceState.getParcelable("parcelGoogleSignInAccount");
+        }
+
+        try {
+            Tallatia app = (Tallatia) requireActivity().getApplication();
+            app.signInClient.initialize();
+        } catch (Exception e) {
+            Logger2.logException(e);
+        }
+        
+        // Starts sign-in on every create, including after recreation.
+        startActivityForResult(((Tallatia) requireActivity().getApplication()).signInClient.getLastAccount(), 1);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // Clears the account awaiting recovery whenever the dialog stops.
+        pendingAccount = null;
+    }
+
+    public final void fetchAccessToken(GoogleSignInAccount signInAccount) {
+        if (getContext() != null && signInAccount.getAccount() != null) {
+            // A blank ID token falls through to the generic error below.
+            final String idToken = signInAccount.y;
+            if (!AppUtils.isBlank(idToken)) {
+                final Account account = signInAccount.getAccount();
+                showLoading();
+                
+                // Drive access is requested only for document creation; otherwise only profile and
+                // email.
+                final String scope = this.viewModel.authenticateForDocCreation 
+                    ? "oauth2:https://www.googleapis.com/auth/drive" 
+                    : "oauth2:profile email";
+                
+                final TokenFetcher tokenFetcher = new TokenFetcher(scope);
+                final TokenCallable tokenCallable = new TokenCallable(this, tokenFetcher, account);
+                
+                // Fetched on a background scheduler and delivered on the main thread, since the
+                // observer touches views.
+                g_2 tokenSingle = new n_2<>(tokenCallable)
+                        .l(e10.a_2.b)
+                        .i(m00.a_2.a());
+                
+                c10.b_2 tokenObserver = new c10.b_2() {
+                    @Override
+                    public final void a() {}
+
+                    @Override
+                    public final void e(Object o1) {
+                        String token = (String) o1;
+                        int code = GoogleAuthDialogFragment.DEFAULT_CODE;
+                        hideLoading();
+                        if (AppUtils.isBlank(token)) {
+                            showMessage(AppUtils.errorWithResolution(getString(R.string.error_fetch_access_token_from_google_login), getString(R.string.resolution_please_try_again)), NoticeType.ERROR, 2);
+                        } else {
+                            GoogleAuthenticationViewModel vm = viewModel;
+                            String accountName = account.name;
+                            // The token is saved before the callback, so listeners can read it
+                            // from the repository.
+                            vm.userRepository.saveAccount(accountName, token);
+                            if (vm.authClient != null) {
+                                vm.authClient.onValueChanged(token, idToken);
+                            }
+                            finishSuccess();
+                        }
+                    }
+
+                    @Override
+                    public final void c(Throwable e) {
+                        int code = GoogleAuthDialogFragment.DEFAULT_CODE;
+                        hideLoading();
+                        Logger2.logException(e);
+                        
+                        if (e instanceof nt.b_2) {
+                            int errorCode = ((nt.b_2) e).w;
+                            // Play services errors show the platform's resolution dialog with
+                            // request code 1.
+                            st.e_2.d.c(getActivity(), errorCode, 1, null).show();
+                        } else if (e instanceof UserRecoverableAuthException) {
+                            // Stored so the recovery result with request code 3 can retry the same
+                            // account.
+                            pendingAccount = signInAccount;
+                            Intent intent = ((UserRecoverableAuthException) e).a;
+                            startActivityForResult(intent != null ? new Intent(intent) : null, 3);
+                        } else {
+                            showMessage(AppUtils.errorWithResolution(getString(R.string.error_fetch_access_token_from_google_login), getString(R.string.resolution_please_try_again)), NoticeType.ERROR, 2);
+                        }
+                    }
+                };
+                
+                tokenSingle.a(tokenObserver);
+                // Registered so that the subscription is disposed with the fragment.
+                disposables10.a(tokenObserver);
+                return;
+            }
+        }
+        showMessage(new ErrorResponse(), NoticeType.ERROR, 2);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("parcelGoogleSignInAccount", pendingAccount);
+    }
+
+    @Override
+    public void onPageChanged(int position) {
+        super.onPageChanged(position);
+        // Position 2 is treated as cancel, dismissing and notifying the callback.
+        if (position == 2) {
+            dismiss(false, false);
+            if (viewModel.authClient != null) {
+                viewModel.authClient.onCancel4();
+            }
+        }
+    }
+}

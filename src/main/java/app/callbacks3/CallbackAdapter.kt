@@ -1,0 +1,389 @@
+package app.callbacks3
+
+import account.AccountSessionImpl
+import account.LogOutHandler
+import advancedsearch.SelectDateFragment
+import android.util.Log
+import android.view.MenuItem
+import android.view.inputmethod.InputMethodManager
+import androidx.appcompat.widget.Toolbar
+import com.tallatia.tallatia.R
+import com.tallatia.tallatia.app.data.models.SolveDorStore
+import com.tallatia.tallatia.app.data.models.PreferencesResponse
+import com.tallatia.tallatia.app.presentation.base.AppLifecycleTracker
+import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment
+import com.tallatia.tallatia.app.presentation.features.checklist.ui.ChecklistViewModel
+import com.tallatia.tallatia.app.presentation.features.dialogs.presenters.SuggestionDismissPresenter
+import com.tallatia.tallatia.app.presentation.features.members.ui.MembersViewModel
+import com.tallatia.tallatia.app.presentation.features.quicksave.presenters.QuickSaveScreenPresenter
+import com.tallatia.tallatia.app.presentation.features.referrals.presenters.ReferralPresenter
+import com.tallatia.tallatia.app.presentation.features.search.advancedsearch.presenters.AdvancedSearchPresenter
+import com.tallatia.tallatia.mystuff.ObraTecActivity
+import com.tallatia.tallatia.mystuff.data.ItemAction
+import com.tallatia.tallatia.mystuff.data.MyStuffItem
+import com.google.android.gms.tasks.Task
+import app.ui.common.FileSizeFormatter
+import app.ralrato.InviteUserFragment
+import limits.UploadLimits
+import logging.DebugLog
+import membership.VallaLorFragment
+import app.note.ui.NoteViewerFragment
+import app.notice.NoticeType
+import savecallbacks.FolderCreateCallback
+import savecallbacks.FolderUpdateCallback
+import app.alnovia.ItemCreateCallback
+import app.alnovia.ItemUpdateCallback
+import app.alnovia.SaveItemCallback
+import util.AppUtils
+import util.ItemType
+import java.util.Collections
+
+/**
+ * Shared callback implementation for several screens; [kind] selects which callback body runs for [target].
+ */
+class CallbackAdapter(val kind: Int, val target: Any) : p00.e_2<Any?, Any?>, k00.i_2, p00.d_2<Any?>, p00.a_2, Toolbar.OnMenuItemClickListener, ht.o_2.a_2<Any?>, tu.a_2 {
+
+    override fun a(task: Task<*>): Any {
+        var enqueued: Any
+
+        // Task n() is taken as success and j() as its result; only then is the local report file
+        // deleted. A failed delete is logged, and the report still counts as enqueued.
+        if (task.n()) {
+            val report = task.j() as rw.c0_2
+            val logger = ow.e_2.a
+            logger.b("Crashlytics report successfully enqueued to DataTransport: " + report.c())
+            val reportFile = report.b()
+            if (reportFile.delete()) {
+                logger.b("Deleted report file: " + reportFile.path)
+            } else { logger.d("Crashlytics could not delete report file: " + reportFile.path, null) }
+            enqueued = true
+        } else {
+            // On failure the task's exception from i() is logged, and false is returned so the
+            // caller knows the report was not enqueued.
+            Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport", task.i())
+            enqueued = false
+        }
+        return enqueued
+    }
+
+    override fun apply(o: Any?): Any? {
+        // kind 2 fetches a file under a new unique name, and kind 0 caches reaction order. Every
+        // other kind goes to the checklist view model.
+        return when (kind) {
+            2 -> {
+                val lifecycleTracker = target as AppLifecycleTracker
+                lifecycleTracker.dataService.fetchFile(AppUtils.generateUniqueFileName())
+            }
+            0 -> {
+                val preferencesResponse = o as PreferencesResponse?
+                val preference = if (preferencesResponse != null) AppUtils.findPreference("reaction_sort_order", preferencesResponse.preferences) else null
+                val reactionOrder = if (preference != null) preference.values else null
+                // The list is reversed in place, so the preference object's own values are changed
+                // as well. The cached list and the preference share that one instance.
+                if (AppUtils.hasItems(reactionOrder)) {
+                    // Reaction order is cached in reverse of the stored order.
+                    Collections.reverse(reactionOrder)
+                    PreferenceCache.cache.put("reaction_sort_order", reactionOrder)
+                }
+                // The response is passed on whether or not a reaction order was found, and may be
+                // null.
+                k00.g_2.h(preferencesResponse)
+            }
+            else -> {
+                val checklistVM = target as ChecklistViewModel
+                val item = o as MyStuffItem
+                checklistVM.prepareItem(item)
+            }
+        }
+    }
+
+    override fun b(emitter: x00.c_2.a_2) {
+        val reference = target as AccountSessionImpl
+        try {
+            val account = reference.currentAccount()
+            if (account != null) {
+                // LogOutHandler receives the emitter and finishes it when removal completes. If
+                // there is no current account, nothing is emitted here.
+                reference.accountManager.removeAccount(account, null, LogOutHandler(emitter), null)
+            }
+        } catch (e: SecurityException) {
+            // On a SecurityException the error is signalled first and completion second, then the
+            // exception is logged.
+            emitter.c(e)
+            emitter.b()
+            Log.e("TAG", "security exception while logging out " + e.message)
+        }
+    }
+
+    override fun d(o: Any?) {
+        // Any kind other than 4, 6 or 8 is treated as a QuickSaveScreenPresenter and publishes an
+        // empty folder list.
+        when (kind) {
+            4 -> {
+                val presenter = target as SuggestionDismissPresenter
+                // The current suggestion is added each time, so a repeated call adds it again.
+                presenter.suggestions.add(presenter.view.currentSuggestion())
+            }
+            6 -> {
+                val vallaLorFragment = target as VallaLorFragment
+                vallaLorFragment.presenter.onPurchaseError()
+            }
+            8 -> {
+                val noteFragment = target as NoteViewerFragment
+                noteFragment.presenter.onLinkOpened()
+            }
+            else -> {
+                val presenter = target as QuickSaveScreenPresenter
+                presenter.folderListLoader.publish(ArrayList())
+            }
+        }
+    }
+
+    override fun invoke(o: Any?) {
+        // Only kind 14 does anything here; every other kind ignores the call.
+        if (kind == 14) {
+            (o as sr.h1_2.c_2).x(target as jt.q_2)
+        }
+    }
+
+    override fun onMenuItemClick(item: MenuItem): Boolean {
+        // kind 12 handles only the search action and returns false for other items. Every other
+        // kind is treated as ObraTecActivity and returns true for any item.
+        return when (kind) {
+            12 -> {
+                val selectDateFragment = target as SelectDateFragment
+                when (item.itemId) {
+                    R.id.action_search -> {
+                        selectDateFragment.presenter.submit()
+                        true
+                    }
+                    else -> false
+                }
+            }
+            else -> {
+                val obraTecActivity = target as ObraTecActivity
+                when (item.itemId) {
+                    R.id.action_save -> {
+                        // Focus moves to a neutral view before the keyboard is hidden, so text
+                        // still being edited is committed. The flag 2 passed to
+                        // hideSoftInputFromWindow is InputMethodManager.HIDE_NOT_ALWAYS.
+                        obraTecActivity.setSaveEnabled(false)
+                        obraTecActivity.binding.focusContainer.focusTarget.requestFocus()
+                        val currentFocus = obraTecActivity.currentFocus
+                        if (currentFocus != null) {
+                            (obraTecActivity.getSystemService("input_method") as InputMethodManager)
+                                .hideSoftInputFromWindow(currentFocus.windowToken, 2)
+                        }
+                        // An existing sourceItem means only an attachment is saved. All the create
+                        // and update logic below runs only when there is no sourceItem.
+                        if (obraTecActivity.sourceItem != null) {
+                            val progressDialog = obraTecActivity.progressDialog
+                            if (progressDialog != null) {
+                                progressDialog.setMessage(obraTecActivity.getString(R.string.label_activity_on_edit_saving))
+                                obraTecActivity.progressDialog.show()
+                            }
+                            val previewImage = obraTecActivity.binding.preview.image
+                            // Intrinsic size is taken from the preview drawable only when one is
+                            // loaded; otherwise the activity's earlier imageWidth/imageHeight are
+                            // sent.
+                            if (previewImage != null && previewImage.drawable != null) {
+                                obraTecActivity.imageWidth = obraTecActivity.binding.preview.image.drawable.intrinsicWidth
+                                obraTecActivity.imageHeight = obraTecActivity.binding.preview.image.drawable.intrinsicHeight
+                            }
+                            val saveCallback = SaveItemCallback(obraTecActivity)
+                            val repository = obraTecActivity.attachmentRepository
+                            val itemId = obraTecActivity.sourceItem.itemId
+                            val caption = obraTecActivity.binding.captionInput.text.toString()
+                            val extraData = obraTecActivity.extraData
+                            val imageUri = obraTecActivity.imageUri
+                            // Each save chain subscribes on e10.a_2.b and delivers on m00.a_2.a().
+                            // The callback is then added to the activity's disposables so the work
+                            // can be cleared along with the activity.
+                            val single = repository.saveAttachment(obraTecActivity.imageWidth, obraTecActivity.imageHeight,
+                                imageUri, itemId, caption, extraData, AppUtils.generateUniqueFileName()).l(e10.a_2.b)
+                                .i(m00.a_2.a())
+                            val disposables = obraTecActivity.disposables
+                            single.a(saveCallback)
+                            disposables.a(saveCallback)
+                        } else {
+                            if (obraTecActivity.action == ItemAction.CREATE_ITEM) {
+                                val fileUri = obraTecActivity.fileUri
+                                val fileSize = AppUtils.getFileSize(if (obraTecActivity.itemType == ItemType.IMAGE) obraTecActivity.imageUri else fileUri)
+                                val user = obraTecActivity.user
+                                if (user != null && user.plan != null
+                                    && fileSize > UploadLimits.maxUploadSize(obraTecActivity.user.plan, obraTecActivity.workspace, obraTecActivity.folder) || fileSize > 5000000000L) {
+                                    // The plan limit is recomputed here for the message. It reads
+                                    // user.plan again, so reaching this line through the
+                                    // 5000000000-byte branch with a null user would fail.
+                                    val planLimit = FileSizeFormatter.format(obraTecActivity,
+                                        UploadLimits.maxUploadSize(obraTecActivity.user.plan, obraTecActivity.workspace, obraTecActivity.folder))
+                                    val maxLimit = FileSizeFormatter.format(obraTecActivity, 5000000000L)
+                                    obraTecActivity.showNotice(AppUtils.joinLines(AppUtils.uploadLimitTitle(fileSize, planLimit, maxLimit),
+                                        AppUtils.uploadLimitMessage(maxLimit, fileSize, obraTecActivity.user.hasPaidPlan() || obraTecActivity.user.hasTeamPlan())),
+                                        NoticeType.ERROR, 189)
+                                    // Returning true consumes the click and skips every save path
+                                    // below. The save button was already disabled above, and
+                                    // nothing in this method re-enables it.
+                                    return true
+                                }
+                            }
+                            // A null itemType skips saving altogether, yet the click is still
+                            // reported as handled and the save button stays disabled.
+                            if (obraTecActivity.itemType != null) {
+                                obraTecActivity.progressDialog.setMessage(obraTecActivity.resources
+                                    .getString(R.string.label_activity_on_edit_saving))
+                                obraTecActivity.progressDialog.show()
+                                obraTecActivity.isSaving = true
+                                val previewImage = obraTecActivity.binding.preview.image
+                                if (previewImage != null && previewImage.drawable != null) {
+                                    obraTecActivity.imageWidth = obraTecActivity.binding.preview.image.drawable.intrinsicWidth
+                                    obraTecActivity.imageHeight = obraTecActivity.binding.preview.image.drawable.intrinsicHeight
+                                }
+                                // Image items always go through saveSelectedFile. Only non-image
+                                // types branch on the action, and any action not listed does
+                                // nothing while the progress dialog stays shown.
+                                if (obraTecActivity.itemType != ItemType.IMAGE) {
+                                    when (obraTecActivity.action) {
+                                        ItemAction.EDIT_FOLDER -> {
+                                            val disposables = obraTecActivity.disposables
+                                            val single = obraTecActivity.itemRepository.updateFolder(obraTecActivity.folder.folderId,
+                                                obraTecActivity.binding.form.nameInput.text.toString(),
+                                                obraTecActivity.binding.form.descriptionInput.text.toString(), obraTecActivity.extraData,
+                                                obraTecActivity.imageUri, obraTecActivity.imageWidth, obraTecActivity.imageHeight,
+                                                obraTecActivity.parentFolderId, obraTecActivity.parentGroupId).l(e10.a_2.b)
+                                                .i(m00.a_2.a())
+                                            val callback = FolderUpdateCallback(obraTecActivity)
+                                            single.a(callback)
+                                            disposables.a(callback)
+                                        }
+                                        ItemAction.EDIT_ITEM -> {
+                                            val disposables = obraTecActivity.disposables
+                                            val single = obraTecActivity.itemRepository.updateItem(obraTecActivity.item.collectionId,
+                                                obraTecActivity.item.itemId,
+                                                obraTecActivity.binding.form.nameInput.text.toString(),
+                                                obraTecActivity.binding.form.descriptionInput.text.toString(), obraTecActivity.imageUri,
+                                                obraTecActivity.imageWidth, obraTecActivity.imageHeight, obraTecActivity.extraData,
+                                                obraTecActivity.extraDataType, obraTecActivity.item.linkUrl,
+                                                obraTecActivity.parentFolderId, obraTecActivity.parentGroupId).l(e10.a_2.b).i(m00.a_2.a())
+                                            val callback = ItemUpdateCallback(obraTecActivity)
+                                            single.a(callback)
+                                            disposables.a(callback)
+                                        }
+                                        ItemAction.CREATE_FOLDER -> {
+                                            val callback = FolderCreateCallback(obraTecActivity)
+                                            val single = obraTecActivity.uploadRepository.create(obraTecActivity.imageUri,
+                                                obraTecActivity.imageWidth, obraTecActivity.imageHeight, obraTecActivity.targetFolderId,
+                                                obraTecActivity.parentFolderId, obraTecActivity.parentGroupId).l(e10.a_2.b)
+                                                .i(m00.a_2.a())
+                                            val disposables = obraTecActivity.disposables
+                                            single.a(callback)
+                                            disposables.a(callback)
+                                        }
+                                        ItemAction.CREATE_ITEM -> {
+                                            val existingItem = obraTecActivity.item
+                                            // With no existing item, the create call receives an
+                                            // empty item id.
+                                            val itemId = if (existingItem != null) existingItem.itemId else ""
+                                            // Without an image URI the selected file is saved
+                                            // directly, and no upload request is made.
+                                            if (obraTecActivity.imageUri != null) {
+                                                val callback = ItemCreateCallback(obraTecActivity)
+                                                val single = obraTecActivity.uploadRepository.create(obraTecActivity.imageUri,
+                                                    obraTecActivity.imageWidth, obraTecActivity.imageHeight, itemId,
+                                                    obraTecActivity.parentFolderId, obraTecActivity.parentGroupId).l(e10.a_2.b).i(m00.a_2.a())
+                                                val disposables = obraTecActivity.disposables
+                                                single.a(callback)
+                                                disposables.a(callback)
+                                            } else {
+                                                obraTecActivity.saveSelectedFile()
+                                            }
+                                        }
+                                        else -> {
+                                        }
+                                    }
+                                } else {
+                                    obraTecActivity.saveSelectedFile()
+                                }
+                            }
+                        }
+                    }
+                }
+                true
+            }
+        }
+    }
+
+    override fun run() {
+        // Kinds 5, 7 and 10 are handled explicitly; any other kind is treated as an
+        // AdvancedSearchPresenter.
+        when (kind) {
+            5 -> {
+                val membersVM = target as MembersViewModel
+                // Loading is set before the error and data are cleared, so observers see the
+                // loading state first.
+                membersVM.loadingState.i(true)
+                membersVM.membersError.i(null)
+                membersVM.membersData.i(null)
+            }
+            7 -> {
+                val inviteUserFragment: BaseDialogFragment = target as InviteUserFragment
+                inviteUserFragment.setProgressVisible(false)
+            }
+            10 -> {
+                val presenter = target as ReferralPresenter
+                if (!presenter.saving) {
+                    val tracker = presenter.tracker
+                    val items = tracker.loadItems()
+                    val searchItems = SolveDorStore.processItems(items)
+                    // Only the first processed item is considered. An empty or missing list does
+                    // nothing.
+                    if (!AppUtils.isEmptyList(searchItems)) {
+                        val groupItem = searchItems[0]
+                        if ((groupItem.groupType == "sequence") && (groupItem.groupName == "referring_friends_r44_mobile")) {
+                            // When the presenter is not saving but the sequence has finished, the
+                            // sequence is shown again; otherwise a sequence still marked
+                            // "not_dismissed" is cancelled by filtering on its group name.
+                            if (presenter.finished) {
+                                presenter.view.showSequence(groupItem)
+                            } else if (groupItem.state != null && groupItem.state == "not_dismissed") {
+                                DebugLog.log("Guided CallOuts Logging: Canceling GuidedSequence bcz the app is restored, id = " + groupItem.identifier)
+                                val name = groupItem.groupName
+                                presenter.showFilter(name)
+                            }
+                        }
+                    }
+                }
+            }
+            else -> {
+                val presenter = target as AdvancedSearchPresenter
+                if (!presenter.isRestored) {
+                    val repo = presenter.folderRepository
+                    // Sequences are loaded with a null first argument and 16; the processed list
+                    // is then checked on its first entry only.
+                    val list = repo.loadSequences(null, 16)
+                    val checkedItems = SolveDorStore.processItems(list)
+                    if (!AppUtils.isEmptyList(checkedItems)) {
+                        val groupItem = checkedItems[0]
+                        if (groupItem.groupType == "sequence") {
+                            val groupName = groupItem.groupName
+                            if ((groupName == "advanced_search_mobile") || (groupName == "advanced_search_org_mobile")) {
+                                // This check can never pass, because line 305 already requires
+                                // !isRestored; the restored branch below is therefore unreachable
+                                // from this path.
+                                if (!presenter.isRestored) {
+                                    presenter.view.showSequence(groupItem)
+                                } else {
+                                    val state = groupItem.state
+                                    if (state != null && state.equals("not_dismissed")) {
+                                        DebugLog.log("Guided CallOuts Logging: Canceling GuidedSequence bcz the app is restored and the user is in AdvancedSearchFragment where we could have resumed sequence")
+                                        presenter.setQuery(groupItem.groupName)
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

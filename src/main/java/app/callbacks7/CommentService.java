@@ -1,0 +1,27 @@
+package app.callbacks7;
+
+import androidx.annotation.NonNull;
+
+import java.util.List;
+
+import io.reactivex.Observable;
+
+/**
+ * Comment and reaction operations returning untyped Observables. The argument order differs:
+ * addReaction takes reactionType first, while deleteReaction takes commentToken first.
+ */
+public interface CommentService {
+    Observable editComment(@NonNull String entityType, @NonNull String entityToken, @NonNull String commentToken, @NonNull List includedUsernames, @NonNull String comment, @NonNull String opId);
+
+    Observable createComment(@NonNull String entityType, @NonNull String entityToken, @NonNull String comment, @NonNull List includedUsernames, @NonNull String opId);
+
+    Observable getComments(@NonNull String entityType, @NonNull String entityToken, String anchorToken, int numberBefore, int numberAfter, @NonNull String opId);
+
+    Observable deleteComment(@NonNull String entityType, @NonNull String entityToken, @NonNull String commentToken, @NonNull String opId);
+
+    Observable deleteReaction(@NonNull String commentToken, @NonNull String reactionType, @NonNull String opId);
+
+    Observable addReaction(@NonNull String reactionType, @NonNull String commentToken, @NonNull String opId);
+
+    Observable getReactions(@NonNull String commentToken, @NonNull String opId);
+}

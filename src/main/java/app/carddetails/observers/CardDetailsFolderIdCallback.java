@@ -1,0 +1,44 @@
+package app.carddetails.observers;
+
+import androidx.annotation.NonNull;
+
+import app.errors.ErrorCallback;
+import api.errors.ErrorResponse;
+
+import com.tallatia.tallatia.app.presentation.base.BaseMVVMViewModel;
+import com.tallatia.tallatia.app.presentation.features.itempreview.ui.CardDetailsViewModel;
+import com.tallatia.tallatia.mystuff.data.Folder2;
+
+/**
+ * Loads the parent folder of the shown item.
+ */
+public final class CardDetailsFolderIdCallback extends ErrorCallback {
+
+    public final CardDetailsViewModel viewModel;
+
+    public CardDetailsFolderIdCallback(CardDetailsViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void onStart() {
+    }
+
+    @Override
+    public final void onSuccess(@NonNull Object responseData) {
+        CardDetailsViewModel viewModel = this.viewModel;
+        Folder2 data = (Folder2) responseData;
+        viewModel.boolStates.k(false);
+        // Stores a copy so later edits to the reply do not reach the view model.
+        viewModel.parentFolder = data.copy();
+        // Signals the folder is ready only after parentFolder is set.
+        viewModel.folderState.k(null);
+    }
+
+    @Override
+    public final void onError(ErrorResponse errorResponse) {
+        BaseMVVMViewModel viewModel = this.viewModel;
+        viewModel.boolStates.k(false);
+        viewModel.errors.k(errorResponse);
+    }
+}

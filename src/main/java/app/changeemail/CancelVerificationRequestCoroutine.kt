@@ -1,0 +1,31 @@
+package app.changeemail
+
+import com.tallatia.tallatia.usersettings.changeemail.ChangeEmailViewModel
+import app.errors.ErrorMapper
+import user.User
+import util.AppUtils
+
+/**
+ * Unlike the other handlers, success leaves isLoading true; only a failure resets it before the
+ * mapped error is posted.
+ */
+suspend fun cancelVerificationRequestCoroutine(
+    model: ChangeEmailViewModel,
+    user: User,
+) {
+    try {
+        // Read but not sent with the cancel request.
+        val password = model.passwordInput.value.ifEmpty { null }
+        model.isLoading.value = true
+        // Primary email cancels by removing the user; otherwise by renaming.
+        if (model.isPrimaryEmail) {
+            model.profileRepo.removeUser(user.token, AppUtils.generateRandomOpId())
+        } else {
+            model.profileRepo.renameUser(user.token, AppUtils.generateRandomOpId())
+        }
+        model.emailRemovedEvent.value = null
+    } catch (e: Exception) {
+        model.isLoading.value = false
+        model.errorEvent.value = ErrorMapper.fromException(e)
+    }
+}

@@ -1,0 +1,32 @@
+package app.changeemail
+
+import com.tallatia.tallatia.usersettings.changeemail.ChangeEmailViewModel
+import app.errors.ErrorMapper
+import user.User
+import util.AppUtils
+
+suspend fun clearSecondaryEmailCoroutine(
+    model: ChangeEmailViewModel,
+    user: User,
+) {
+    try {
+        // An empty password input is sent as null rather than an empty string.
+        val password = model.passwordInput.value.ifEmpty { null }
+        model.isLoading.value = true
+        // The returned user replaces currentUser, so later pending-email checks read the server's
+        // state.
+        model.currentUser =
+            model.profileRepo.updateSecondaryEmailFields(
+                user.token,
+                null,
+                true,
+                password,
+                AppUtils.generateRandomOpId(),
+            )
+        // Success leaves isLoading true; only the catch branch clears it.
+        model.emailRemovedEvent.value = null
+    } catch (e: Exception) {
+        model.isLoading.value = false
+        model.errorEvent.value = ErrorMapper.fromException(e)
+    }
+}

@@ -1,0 +1,27 @@
+package app.checklist.taskdetails
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import app.tasks.ChecklistTask
+import checklist.ColorSelector
+import com.tallatia.tallatia.app.presentation.features.checklist.details.TaskDetailsViewModel
+
+@Suppress("COMPOSE_APPLIER_CALL_MISMATCH")
+@Composable
+fun CheckboxPickerContent(
+    checkedState: MutableState<String>,
+    dialogState: MutableState<d00.j_2?>,
+    viewModel: TaskDetailsViewModel,
+    task: ChecklistTask
+) {
+    // Picking a color dismisses any open dialog first, then applies the mark everywhere.
+    ColorSelector { checkbox ->
+        dialogState.value?.dismiss()
+        // The view model's task and the passed task are updated separately, so both must receive
+        // the same mark to stay in sync.
+        viewModel.task?.setCheckMark(checkbox)
+        viewModel.onTaskChanged()
+        task.setCheckMark(checkbox)
+        checkedState.value = checkbox
+    }
+}

@@ -1,0 +1,12 @@
+package app.checklist.ui2
+
+import bb.ChecklistAdapter
+
+/**
+ * Notifies the adapter of a single-row change at the given position.
+ */
+internal class AdapterRangeNotifier(val adapter: ChecklistAdapter) : Function1<Int, Unit> {
+    override fun invoke(integer: Int) {
+        adapter.a_5.d(integer, 1, 1)
+    }
+}

@@ -1,0 +1,16 @@
+package app.checklist.ui2
+
+import bb.ChecklistAdapter
+
+internal class AdapterRefreshHandler(
+    val adapter: ChecklistAdapter,
+    val fragment: ChecklistDialogFragment,
+) : Function1<Int, Unit> {
+    /**
+     * Notifies the adapter of one changed row, then shows the keyboard.
+     */
+    override fun invoke(integer: Int) {
+        adapter.a_5.e(integer, 1)
+        fragment.showSoftKeyboard()
+    }
+}

@@ -1,0 +1,22 @@
+package app.checklist.ui2
+
+import app.tasks.ChecklistTask
+import com.tallatia.tallatia.app.presentation.features.checklist.ui.ChecklistViewModel
+import d30.b_2
+
+internal class AddNextDayDueDateAction(val viewModel: ChecklistViewModel) : Function0<Unit> {
+    override fun invoke() {
+        val t = viewModel.selectedTaskState.value as ChecklistTask?
+        if (t != null) {
+            viewModel.firebaseTracker.logEvent("task_list_add_due_date")
+            val now = b_2().r()
+            // Moves the time one unit forward; if that leaves the value unchanged, the original is
+            // reused rather than building a new one.
+            val n = now.w.h().f(now.a, 1)
+            val h2 = if (n == now.a) now else b_2(n, now.w)
+            t.setDueAt(h2.p().a.toString())
+            viewModel.updateTask(t)
+        }
+    }
+
+}

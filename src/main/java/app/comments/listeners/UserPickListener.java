@@ -1,0 +1,15 @@
+package app.comments.listeners;
+
+import androidx.annotation.NonNull;
+
+import com.tallatia.tallatia.app.data.models.UserProfile;
+
+/**
+ * Listener for picking a user.
+ */
+public interface UserPickListener {
+    /**
+     * Called with the profile the user selected, which is never null.
+     */
+    void onUserPicked(@NonNull UserProfile profile);
+}

@@ -1,0 +1,16 @@
+package app.common.callbacks;
+
+import app.presentation.subscribers.BlockedSitesState;
+import app.toggle.ToggleView;
+
+/**
+ * Screen contract for showing details, title errors and a saved state.
+ */
+public interface DetailView extends ToggleView {
+    void showDetails(BlockedSitesState state);
+    void hideDetails();
+    void showTitleError(String message);
+    void showSaved();
+
+    void hideLoading();
+}

@@ -1,0 +1,39 @@
+package app.common.callbacks;
+
+import app.toggle.ToggleView;
+
+/**
+ * Screen contract whose show/hide pairs toggle content, loading, empty, retry, title, header and
+ * footer areas.
+ */
+public interface HomeView extends ToggleView {
+    void showContent();
+
+    void hideContent();
+
+    void showLoading();
+
+    void hideLoading();
+
+    void showEmpty();
+
+    void hideEmpty();
+
+    void showRetry();
+
+    void hideRetry();
+
+    void showTitle();
+
+    void hideTitle();
+
+    void showHeader();
+
+    void hideHeader();
+
+    void showFooter();
+
+    void hideFooter();
+
+    void setRefreshing(boolean isRefreshing);
+}

@@ -1,0 +1,6 @@
+package app.common.callbacks
+
+interface OnActionCallback {
+
+    fun onAction()
+}

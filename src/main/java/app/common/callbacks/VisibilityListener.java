@@ -1,0 +1,10 @@
+package app.common.callbacks;
+
+/**
+ * Called with the new visibility whenever it changes.
+ */
+public interface VisibilityListener {
+
+    void onVisibilityChanged(boolean isVisible);
+
+}

@@ -1,0 +1,371 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import app.data.convert.JsonUtils;
+import com.tallatia.tallatia.mystuff.data.Folder2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Reads every row of a folder query into a list of folders.
+ */
+public final class FolderListLoader implements Callable {
+
+	public final FolderDaoImpl database;
+	public final z4.f0_2 query;
+
+	public FolderListLoader(FolderDaoImpl database, z4.f0_2 query) {
+		this.database = database;
+		this.query = query;
+	}
+
+	@Override
+	public Object call() throws Exception {
+		// The cursor and the query are both released in the finally block, so an exception while
+		// reading any row still closes the cursor and calls query.g(); nothing is returned half
+		// built.
+		Cursor _cursor = d5.b_2.b(database.database, query, false);
+		try {
+			// Column positions are looked up once by name before the loop, so the query may return
+			// columns in any order; the names here must match the table's column names exactly,
+			// including the odd ones such as "sofUndoTimestamp", "view" and "offline_error".
+			final int _cursorIndexOfToken = d5.a_2.b(_cursor, "token");
+			final int _cursorIndexOfName = d5.a_2.b(_cursor, "name");
+			final int _cursorIndexOfDescription = d5.a_2.b(_cursor, "description");
+			final int _cursorIndexOfHasChildren = d5.a_2.b(_cursor, "hasChildren");
+			final int _cursorIndexOfHasItems = d5.a_2.b(_cursor, "hasItems");
+			final int _cursorIndexOfCreatedAt = d5.a_2.b(_cursor, "createdAt");
+			final int _cursorIndexOfUpdatedAt = d5.a_2.b(_cursor, "updatedAt");
+			final int _cursorIndexOfIsGroupFolder = d5.a_2.b(_cursor, "isGroupFolder");
+			final int _cursorIndexOfIsRootOfGF = d5.a_2.b(_cursor, "isRootOfGF");
+			final int _cursorIndexOfPermission = d5.a_2.b(_cursor, "permission");
+			final int _cursorIndexOfImageToken = d5.a_2.b(_cursor, "imageToken");
+			final int _cursorIndexOfCreatorInfo = d5.a_2.b(_cursor, "creatorInfo");
+			final int _cursorIndexOfInTrash = d5.a_2.b(_cursor, "inTrash");
+			final int _cursorIndexOfWarningInfo = d5.a_2.b(_cursor, "warningInfo");
+			final int _cursorIndexOfVisualCompletionStatus = d5.a_2.b(_cursor, "visualCompletionStatus");
+			final int _cursorIndexOfFolderType = d5.a_2.b(_cursor, "folderType");
+			final int _cursorIndexOfAliasToken = d5.a_2.b(_cursor, "aliasToken");
+			final int _cursorIndexOfShareToken = d5.a_2.b(_cursor, "shareToken");
+			final int _cursorIndexOfAreNotificationsMuted = d5.a_2.b(_cursor, "areNotificationsMuted");
+			final int _cursorIndexOfBgColorRgb = d5.a_2.b(_cursor, "bgColorRgb");
+			final int _cursorIndexOfDisplayMode = d5.a_2.b(_cursor, "displayMode");
+			final int _cursorIndexOfRecursiveCommentCount = d5.a_2.b(_cursor, "recursiveCommentCount");
+			final int _cursorIndexOfIsFavorite = d5.a_2.b(_cursor, "isFavorite");
+			final int _cursorIndexOfBrandingMode = d5.a_2.b(_cursor, "brandingMode");
+			final int _cursorIndexOfBrandingObjectId = d5.a_2.b(_cursor, "brandingObjectId");
+			final int _cursorIndexOfAliasPermissions = d5.a_2.b(_cursor, "aliasPermissions");
+			final int _cursorIndexOfExampleEntity = d5.a_2.b(_cursor, "exampleEntity");
+			final int _cursorIndexOfContainsGroupFolder = d5.a_2.b(_cursor, "containsGroupFolder");
+			final int _cursorIndexOfIsRootOfOrganization = d5.a_2.b(_cursor, "isRootOfOrganization");
+			final int _cursorIndexOfIsMembershipManagedbyOrg = d5.a_2.b(_cursor, "isMembershipManagedbyOrg");
+			final int _cursorIndexOfTrashFolderToken = d5.a_2.b(_cursor, "trashFolderToken");
+			final int _cursorIndexOfReviewLaterFolderToken = d5.a_2.b(_cursor, "reviewLaterFolderToken");
+			final int _cursorIndexOfEmailFolderToken = d5.a_2.b(_cursor, "emailFolderToken");
+			final int _cursorIndexOfOrganizationFolderToken = d5.a_2.b(_cursor, "organizationFolderToken");
+			final int _cursorIndexOfOrganizationName = d5.a_2.b(_cursor, "organizationName");
+			final int _cursorIndexOfOrganizationToken = d5.a_2.b(_cursor, "organizationToken");
+			final int _cursorIndexOfUndoTimeStamp = d5.a_2.b(_cursor, "sofUndoTimestamp");
+			final int _cursorIndexOfSort = d5.a_2.b(_cursor, "sort");
+			final int _cursorIndexOfLayout = d5.a_2.b(_cursor, "view");
+			final int _cursorIndexOfUi = d5.a_2.b(_cursor, "ui");
+			final int _cursorIndexOfOfflineLastSync = d5.a_2.b(_cursor, "offlineLastSync");
+			final int _cursorIndexOfOfflineStatus = d5.a_2.b(_cursor, "offlineStatus");
+			final int _cursorIndexOfOfflineStorageUsed = d5.a_2.b(_cursor, "offlineStorageUsed");
+			final int _cursorIndexOfOfflineError = d5.a_2.b(_cursor, "offline_error");
+			final int _cursorIndexOfThumbColorUrl = d5.a_2.b(_cursor, "and_offline_folder_thumb_color_url");
+			// Sized from getCount() so the list does not grow while rows are added; an empty
+			// result yields an empty list, never null.
+			final List<Folder2> _result = new ArrayList<Folder2>(_cursor.getCount());
+			// One Folder2 per row, in cursor order; each row is read fully before moveToNext
+			// advances.
+			while (_cursor.moveToNext()) {
+				final Folder2 _item;
+				_item = new Folder2();
+				final String _tmpToken;
+				// Text columns are checked with isNull first so a SQL NULL becomes a Java null
+				// rather than whatever getString would give for it.
+				if (_cursor.isNull(_cursorIndexOfToken)) {
+					_tmpToken = null;
+				} else {
+					_tmpToken = _cursor.getString(_cursorIndexOfToken);
+				}
+				_item.setToken(_tmpToken);
+				final String _tmpName;
+				if (_cursor.isNull(_cursorIndexOfName)) {
+					_tmpName = null;
+				} else {
+					_tmpName = _cursor.getString(_cursorIndexOfName);
+				}
+				_item.setName(_tmpName);
+				final String _tmpDescription;
+				if (_cursor.isNull(_cursorIndexOfDescription)) {
+					_tmpDescription = null;
+				} else {
+					_tmpDescription = _cursor.getString(_cursorIndexOfDescription);
+				}
+				_item.setDescription(_tmpDescription);
+				final boolean _tmpHasChildren;
+				// Boolean columns are stored as integers: any non-zero value reads as true, and a
+				// NULL reads as 0 and so as false, since no isNull check is made here.
+				_tmpHasChildren = _cursor.getInt(_cursorIndexOfHasChildren) != 0;
+				_item.setHasChildren(_tmpHasChildren);
+				final boolean _tmpHasItems;
+				_tmpHasItems = _cursor.getInt(_cursorIndexOfHasItems) != 0;
+				_item.setHasItems(_tmpHasItems);
+				final String _tmpCreatedAt;
+				if (_cursor.isNull(_cursorIndexOfCreatedAt)) {
+					_tmpCreatedAt = null;
+				} else {
+					_tmpCreatedAt = _cursor.getString(_cursorIndexOfCreatedAt);
+				}
+				_item.setCreatedAt(_tmpCreatedAt);
+				final String _tmpUpdatedAt;
+				if (_cursor.isNull(_cursorIndexOfUpdatedAt)) {
+					_tmpUpdatedAt = null;
+				} else {
+					_tmpUpdatedAt = _cursor.getString(_cursorIndexOfUpdatedAt);
+				}
+				_item.setUpdatedAt(_tmpUpdatedAt);
+				final boolean _tmpIsGroupFolder;
+				_tmpIsGroupFolder = _cursor.getInt(_cursorIndexOfIsGroupFolder) != 0;
+				_item.setGroupFolder(_tmpIsGroupFolder);
+				final boolean _tmpIsRootOfGroupFolder;
+				_tmpIsRootOfGroupFolder = _cursor.getInt(_cursorIndexOfIsRootOfGF) != 0;
+				_item.setRootOfGroupFolder(_tmpIsRootOfGroupFolder);
+				final String _tmpPermission;
+				if (_cursor.isNull(_cursorIndexOfPermission)) {
+					_tmpPermission = null;
+				} else {
+					_tmpPermission = _cursor.getString(_cursorIndexOfPermission);
+				}
+				_item.setPermission(_tmpPermission);
+				final String _tmpImageInfoToken;
+				if (_cursor.isNull(_cursorIndexOfImageToken)) {
+					_tmpImageInfoToken = null;
+				} else {
+					_tmpImageInfoToken = _cursor.getString(_cursorIndexOfImageToken);
+				}
+				_item.imageInfoToken = _tmpImageInfoToken;
+				final String _tmp;
+				if (_cursor.isNull(_cursorIndexOfCreatorInfo)) {
+					_tmp = null;
+				} else {
+					_tmp = _cursor.getString(_cursorIndexOfCreatorInfo);
+				}
+				// The creator info is stored as a JSON string and parsed here; a null column
+				// passes null into the parser, so the parser decides what a missing value becomes.
+				_item.setCreatorInfo(JsonUtils.parseCreatorInfo(_tmp));
+				final boolean _tmpInTrash;
+				_tmpInTrash = _cursor.getInt(_cursorIndexOfInTrash) != 0;
+				_item.setInTrash(_tmpInTrash);
+				final String _tmp_1;
+				if (_cursor.isNull(_cursorIndexOfWarningInfo)) {
+					_tmp_1 = null;
+				} else {
+					_tmp_1 = _cursor.getString(_cursorIndexOfWarningInfo);
+				}
+				// Warning info and the offline error below share one parser, parseErrorInfo, so
+				// both columns must hold the same JSON shape.
+				_item.setWarningInfo(JsonUtils.parseErrorInfo(_tmp_1));
+				final String _tmpVisualCompletionStatus;
+				if (_cursor.isNull(_cursorIndexOfVisualCompletionStatus)) {
+					_tmpVisualCompletionStatus = null;
+				} else {
+					_tmpVisualCompletionStatus = _cursor.getString(_cursorIndexOfVisualCompletionStatus);
+				}
+				_item.setVisualCompletionStatus(_tmpVisualCompletionStatus);
+				final String _tmpFolderType;
+				if (_cursor.isNull(_cursorIndexOfFolderType)) {
+					_tmpFolderType = null;
+				} else {
+					_tmpFolderType = _cursor.getString(_cursorIndexOfFolderType);
+				}
+				_item.setFolderType(_tmpFolderType);
+				final String _tmpAliasToken;
+				if (_cursor.isNull(_cursorIndexOfAliasToken)) {
+					_tmpAliasToken = null;
+				} else {
+					_tmpAliasToken = _cursor.getString(_cursorIndexOfAliasToken);
+				}
+				_item.setAliasToken(_tmpAliasToken);
+				final String _tmpShareToken;
+				if (_cursor.isNull(_cursorIndexOfShareToken)) {
+					_tmpShareToken = null;
+				} else {
+					_tmpShareToken = _cursor.getString(_cursorIndexOfShareToken);
+				}
+				_item.setShareToken(_tmpShareToken);
+				final boolean _tmpAreNotificationsMuted;
+				_tmpAreNotificationsMuted = _cursor.getInt(_cursorIndexOfAreNotificationsMuted) != 0;
+				_item.setNotificationMuted(_tmpAreNotificationsMuted);
+				final String _tmp_2;
+				if (_cursor.isNull(_cursorIndexOfBgColorRgb)) {
+					_tmp_2 = null;
+				} else {
+					_tmp_2 = _cursor.getString(_cursorIndexOfBgColorRgb);
+				}
+				// The background colour is kept as a JSON array of integers in a single text
+				// column.
+				_item.setBgColorRgb(JsonUtils.parseIntArray(_tmp_2));
+				final String _tmpDisplayMode;
+				if (_cursor.isNull(_cursorIndexOfDisplayMode)) {
+					_tmpDisplayMode = null;
+				} else {
+					_tmpDisplayMode = _cursor.getString(_cursorIndexOfDisplayMode);
+				}
+				_item.setDisplayMode(_tmpDisplayMode);
+				final int _tmpRecursiveCommentCount;
+				// Read without a null check, so a NULL count becomes 0.
+				_tmpRecursiveCommentCount = _cursor.getInt(_cursorIndexOfRecursiveCommentCount);
+				_item.setCommentCount(_tmpRecursiveCommentCount);
+				final boolean _tmpIsFavorite;
+				_tmpIsFavorite = _cursor.getInt(_cursorIndexOfIsFavorite) != 0;
+				_item.setFavorite(_tmpIsFavorite);
+				final String _tmpBrandingMode;
+				if (_cursor.isNull(_cursorIndexOfBrandingMode)) {
+					_tmpBrandingMode = null;
+				} else {
+					_tmpBrandingMode = _cursor.getString(_cursorIndexOfBrandingMode);
+				}
+				_item.setBrandingMode(_tmpBrandingMode);
+				final String _tmpBrandingObjectId;
+				if (_cursor.isNull(_cursorIndexOfBrandingObjectId)) {
+					_tmpBrandingObjectId = null;
+				} else {
+					_tmpBrandingObjectId = _cursor.getString(_cursorIndexOfBrandingObjectId);
+				}
+				_item.setBrandingObjectId(_tmpBrandingObjectId);
+				final String _tmpAliasPermissions;
+				if (_cursor.isNull(_cursorIndexOfAliasPermissions)) {
+					_tmpAliasPermissions = null;
+				} else {
+					_tmpAliasPermissions = _cursor.getString(_cursorIndexOfAliasPermissions);
+				}
+				_item.setAliasPermissions(_tmpAliasPermissions);
+				final boolean _tmpExampleEntity;
+				_tmpExampleEntity = _cursor.getInt(_cursorIndexOfExampleEntity) != 0;
+				_item.setExampleFolder(_tmpExampleEntity);
+				final boolean _tmpContainsGroupFolder;
+				_tmpContainsGroupFolder = _cursor.getInt(_cursorIndexOfContainsGroupFolder) != 0;
+				_item.setContainsGroupFolder(_tmpContainsGroupFolder);
+				final boolean _tmpIsRootOfOrganization;
+				_tmpIsRootOfOrganization = _cursor.getInt(_cursorIndexOfIsRootOfOrganization) != 0;
+				_item.setOrganizationRoot(_tmpIsRootOfOrganization);
+				final boolean _tmpIsMembershipManagedByOrgWorkSpace;
+				_tmpIsMembershipManagedByOrgWorkSpace = _cursor.getInt(_cursorIndexOfIsMembershipManagedbyOrg) != 0;
+				_item.setManagedByOrganization(_tmpIsMembershipManagedByOrgWorkSpace);
+				final String _tmpTrashFolderToken;
+				if (_cursor.isNull(_cursorIndexOfTrashFolderToken)) {
+					_tmpTrashFolderToken = null;
+				} else {
+					_tmpTrashFolderToken = _cursor.getString(_cursorIndexOfTrashFolderToken);
+				}
+				_item.setTrashFolderToken(_tmpTrashFolderToken);
+				final String _tmpReviewLaterFolderToken;
+				if (_cursor.isNull(_cursorIndexOfReviewLaterFolderToken)) {
+					_tmpReviewLaterFolderToken = null;
+				} else {
+					_tmpReviewLaterFolderToken = _cursor.getString(_cursorIndexOfReviewLaterFolderToken);
+				}
+				_item.setReviewLaterFolderToken(_tmpReviewLaterFolderToken);
+				final String _tmpEmailFolderToken;
+				if (_cursor.isNull(_cursorIndexOfEmailFolderToken)) {
+					_tmpEmailFolderToken = null;
+				} else {
+					_tmpEmailFolderToken = _cursor.getString(_cursorIndexOfEmailFolderToken);
+				}
+				_item.setEmailFolderToken(_tmpEmailFolderToken);
+				final String _tmpProjectFolderToken;
+				if (_cursor.isNull(_cursorIndexOfOrganizationFolderToken)) {
+					_tmpProjectFolderToken = null;
+				} else {
+					_tmpProjectFolderToken = _cursor.getString(_cursorIndexOfOrganizationFolderToken);
+				}
+				_item.setOrganizationFolderToken(_tmpProjectFolderToken);
+				final String _tmpOrganizationName;
+				if (_cursor.isNull(_cursorIndexOfOrganizationName)) {
+					_tmpOrganizationName = null;
+				} else {
+					_tmpOrganizationName = _cursor.getString(_cursorIndexOfOrganizationName);
+				}
+				_item.setOrganizationName(_tmpOrganizationName);
+				final String _tmpOrganizationToken;
+				if (_cursor.isNull(_cursorIndexOfOrganizationToken)) {
+					_tmpOrganizationToken = null;
+				} else {
+					_tmpOrganizationToken = _cursor.getString(_cursorIndexOfOrganizationToken);
+				}
+				_item.setOrganizationToken(_tmpOrganizationToken);
+				final String _tmpUndoTimeStamp;
+				if (_cursor.isNull(_cursorIndexOfUndoTimeStamp)) {
+					_tmpUndoTimeStamp = null;
+				} else {
+					_tmpUndoTimeStamp = _cursor.getString(_cursorIndexOfUndoTimeStamp);
+				}
+				_item.setUndoTimeStamp(_tmpUndoTimeStamp);
+				final String _tmp_3;
+				if (_cursor.isNull(_cursorIndexOfSort)) {
+					_tmp_3 = null;
+				} else {
+					_tmp_3 = _cursor.getString(_cursorIndexOfSort);
+				}
+				// Sort, layout and ui are each JSON text decoded by their own parser; the layout
+				// comes from the column named "view".
+				_item.setSort(JsonUtils.parseSort(_tmp_3));
+				final String _tmp_4;
+				if (_cursor.isNull(_cursorIndexOfLayout)) {
+					_tmp_4 = null;
+				} else {
+					_tmp_4 = _cursor.getString(_cursorIndexOfLayout);
+				}
+				_item.setLayout(JsonUtils.parseLayout(_tmp_4));
+				final String _tmp_5;
+				if (_cursor.isNull(_cursorIndexOfUi)) {
+					_tmp_5 = null;
+				} else {
+					_tmp_5 = _cursor.getString(_cursorIndexOfUi);
+				}
+				_item.setUi(JsonUtils.parseUi(_tmp_5));
+				final long _tmpOfflineLastSync;
+				// The two offline numbers are read as longs with no null check, so a NULL reads as
+				// 0.
+				_tmpOfflineLastSync = _cursor.getLong(_cursorIndexOfOfflineLastSync);
+				_item.offlineLastSync = _tmpOfflineLastSync;
+				final String _tmpOfflineStatus;
+				if (_cursor.isNull(_cursorIndexOfOfflineStatus)) {
+					_tmpOfflineStatus = null;
+				} else {
+					_tmpOfflineStatus = _cursor.getString(_cursorIndexOfOfflineStatus);
+				}
+				_item.offlineStatus = _tmpOfflineStatus;
+				final long _tmpOfflineStorageUsed;
+				_tmpOfflineStorageUsed = _cursor.getLong(_cursorIndexOfOfflineStorageUsed);
+				_item.offlineStorageUsed = _tmpOfflineStorageUsed;
+				final String _tmp_6;
+				if (_cursor.isNull(_cursorIndexOfOfflineError)) {
+					_tmp_6 = null;
+				} else {
+					_tmp_6 = _cursor.getString(_cursorIndexOfOfflineError);
+				}
+				_item.setOfflineError(JsonUtils.parseErrorInfo(_tmp_6));
+				final String _tmpThumbColorUrl;
+				if (_cursor.isNull(_cursorIndexOfThumbColorUrl)) {
+					_tmpThumbColorUrl = null;
+				} else {
+					_tmpThumbColorUrl = _cursor.getString(_cursorIndexOfThumbColorUrl);
+				}
+				_item.setThumbColorUrl(_tmpThumbColorUrl);
+				_result.add(_item);
+			}
+			return _result;
+		} finally {
+			_cursor.close();
+			// Runs after the cursor is closed, on success and on failure alike.
+			query.g();
+		}
+	}
+}

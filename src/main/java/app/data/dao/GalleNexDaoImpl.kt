@@ -1,0 +1,654 @@
+package app.data.dao
+
+import android.database.Cursor
+import app.data.convert.JsonUtils
+import com.tallatia.tallatia.app.data.db.TallatiaInMemoryDataBase
+import com.tallatia.tallatia.app.data.models.FeedItem
+import com.tallatia.tallatia.app.data.models.ReactionSummary
+import com.tallatia.tallatia.mystuff.data.Contributor
+import com.tallatia.tallatia.mystuff.data.ContentItem
+
+class GalleNexDaoImpl(__db: TallatiaInMemoryDataBase) : GalleNexDao() {
+  val __db: z4.a0_2
+
+  val __insertionAdapterOfGalleNex: GalleNexInsertAdapter
+
+  val __updateAdapterOfGalleNex: GalleNexUpdateStatement
+
+  val __updateAdapterOfGalleNex_1: GalleNexDeleteAllStatement
+
+  val __updateAdapterOfGalleNex_2: GalleNexDeleteByTokenStatement
+
+  val __updateAdapterOfTokenDetails: UpdateBubblingDetailsQuery
+
+  val __updateAdapterOfStatus: UpdateBubblingReactionsQuery
+
+  val __updateAdapterOfFavoriteCount: UpdateBubblingCommentCountQuery
+
+  val __updateAdapterOfTrashStatus: UpdateBubblingFavoriteQuery
+
+  val __updateAdapterOfTokenOwner: GalleNexSourceQuery
+
+  init {
+    this.__db = __db
+    this.__insertionAdapterOfGalleNex = GalleNexInsertAdapter(__db)
+    GalleNexDeleteAdapter(__db)
+    this.__updateAdapterOfGalleNex = GalleNexUpdateStatement(__db)
+    this.__updateAdapterOfGalleNex_1 = GalleNexDeleteAllStatement(__db)
+    this.__updateAdapterOfGalleNex_2 = GalleNexDeleteByTokenStatement(__db)
+    this.__updateAdapterOfTokenDetails = UpdateBubblingDetailsQuery(__db)
+    this.__updateAdapterOfStatus = UpdateBubblingReactionsQuery(__db)
+    this.__updateAdapterOfFavoriteCount = UpdateBubblingCommentCountQuery(__db)
+    this.__updateAdapterOfTrashStatus = UpdateBubblingFavoriteQuery(__db)
+    this.__updateAdapterOfTokenOwner = GalleNexSourceQuery(__db)
+  }
+
+  public override fun observeFolder(token: String?): u00.c_2 = u00.c_2(FolderOfflineSyncUpdateTask(this, token))
+
+  public override fun observeAllFolders(): u00.c_2 = u00.c_2(FolderResetTask(this))
+
+  public override fun getFolder(token: String?): FeedItem? {
+    // IN with a single placeholder matches exactly like equality on token. In SQL a comparison
+    // with NULL never matches, so a null token gets no row and the method returns null.
+    val _sql: String = "SELECT * from bubbling_up WHERE token  IN (?)"
+    val _statement: z4.f0_2 = z4.f0_2.a_2.a(1, _sql)
+    run  {
+      if (token == null) {
+        _statement.L0(1)
+      } else {
+        _statement.j0(1, token)
+      }
+    }
+    __db.b()
+    val _cursor: Cursor = d5.b_2.b(__db, _statement, false)
+    try {
+      val _cursorIndexOfScore: Int = d5.a_2.b(_cursor, "score")
+      val _cursorIndexOfCategory: Int = d5.a_2.b(_cursor, "category")
+      val _cursorIndexOfRawCategory: Int = d5.a_2.b(_cursor, "raw_category")
+      val _cursorIndexOfSelected: Int = d5.a_2.b(_cursor, "time_order")
+      val _cursorIndexOfMyfeedType: Int = d5.a_2.b(_cursor, "my_feed_type")
+      val _cursorIndexOfOwned: Int = d5.a_2.b(_cursor, "owned")
+      val _cursorIndexOfFolder: Int = d5.a_2.b(_cursor, "folder")
+      val _cursorIndexOfPreferenceKey: Int = d5.a_2.b(_cursor, "preference_key")
+      val _cursorIndexOfUrl: Int = d5.a_2.b(_cursor, "url")
+      val _cursorIndexOfSnippet: Int = d5.a_2.b(_cursor, "snippet")
+      val _cursorIndexOfSnapshotType: Int = d5.a_2.b(_cursor, "snapshot_type")
+      val _cursorIndexOfMethod: Int = d5.a_2.b(_cursor, "method")
+      val _cursorIndexOfContentType: Int = d5.a_2.b(_cursor, "content_type")
+      val _cursorIndexOfSuggestionType: Int = d5.a_2.b(_cursor, "suggestion_type")
+      val _cursorIndexOfPublishedAt: Int = d5.a_2.b(_cursor, "published_at")
+      val _cursorIndexOfSuggestionHighlights: Int = d5.a_2.b(_cursor,
+          "suggestion_highlights")
+      val _cursorIndexOfToken: Int = d5.a_2.b(_cursor, "token")
+      val _cursorIndexOfUpdatedAt: Int = d5.a_2.b(_cursor, "updated_at")
+      val _cursorIndexOfCreatedAt: Int = d5.a_2.b(_cursor, "create_at")
+      val _cursorIndexOfName: Int = d5.a_2.b(_cursor, "name")
+      val _cursorIndexOfDescription: Int = d5.a_2.b(_cursor, "description")
+      val _cursorIndexOfFolderToken: Int = d5.a_2.b(_cursor, "folder_token")
+      val _cursorIndexOfSource: Int = d5.a_2.b(_cursor, "source")
+      val _cursorIndexOfLocationLabel: Int = d5.a_2.b(_cursor, "location_label")
+      val _cursorIndexOfImageInfoToken: Int = d5.a_2.b(_cursor, "image_info_token")
+      val _cursorIndexOfVideoEmbeddedUrl: Int = d5.a_2.b(_cursor,
+          "video_embedded_url")
+      val _cursorIndexOfInTrash: Int = d5.a_2.b(_cursor, "in_trash")
+      val _cursorIndexOfVisualCompletionStatus: Int = d5.a_2.b(_cursor,
+          "visual_completion_status")
+      val _cursorIndexOfLoadingMessage: Int = d5.a_2.b(_cursor, "loading_message")
+      val _cursorIndexOfReactions: Int = d5.a_2.b(_cursor, "reactions")
+      val _cursorIndexOfDataStorageUsage: Int = d5.a_2.b(_cursor, "data_storage_used")
+      val _cursorIndexOfPreviewSessionTokens: Int = d5.a_2.b(_cursor,
+          "preview_session_token")
+      val _cursorIndexOfLandingPageUrl: Int = d5.a_2.b(_cursor, "landing_page_url")
+      val _cursorIndexOfVideoInfo: Int = d5.a_2.b(_cursor, "video_info")
+      val _cursorIndexOfItemCommentCount: Int = d5.a_2.b(_cursor, "item_comment_count")
+      val _cursorIndexOfPermission: Int = d5.a_2.b(_cursor, "permission")
+      val _cursorIndexOfNthSave: Int = d5.a_2.b(_cursor, "nth_save")
+      val _cursorIndexOfNthSaveGamed: Int = d5.a_2.b(_cursor, "nth_save_gamed")
+      val _cursorIndexOfFavorite: Int = d5.a_2.b(_cursor, "is_favorite")
+      val _cursorIndexOfCreatorToken: Int = d5.a_2.b(_cursor, "creator_token")
+      val _cursorIndexOfTags: Int = d5.a_2.b(_cursor, "tags")
+      val _cursorIndexOfArticleStatus: Int = d5.a_2.b(_cursor, "article_status")
+      val _cursorIndexOfSystemUpdatedAt: Int = d5.a_2.b(_cursor, "system_updated_at")
+      val _cursorIndexOfLocalLinkUrl: Int = d5.a_2.b(_cursor, "local_link_url")
+      val _cursorIndexOfItemType: Int = d5.a_2.b(_cursor, "item_type")
+      val _cursorIndexOfSortOrder: Int = d5.a_2.b(_cursor, "random_int")
+      val _cursorIndexOfDirect: Int = d5.a_2.b(_cursor, "offline_direct")
+      val _cursorIndexOfDeviceItemToken: Int = d5.a_2.b(_cursor, "device_item_token")
+      val _cursorIndexOfOfflineStatus: Int = d5.a_2.b(_cursor, "offline_status")
+      val _cursorIndexOfOfflineLastSync: Int = d5.a_2.b(_cursor, "offline_last_sync")
+      val _cursorIndexOfOfflineStorageUsed: Int = d5.a_2.b(_cursor,
+          "offline_storage_used")
+      val _cursorIndexOfOfflineError: Int = d5.a_2.b(_cursor, "offline_error")
+      val _cursorIndexOfCreatorInfoUserName: Int = d5.a_2.b(_cursor,
+          "creator_info_user_name")
+      val _cursorIndexOfCreatorInfoThumbUrl: Int = d5.a_2.b(_cursor,
+          "creator_info_thumb_url")
+      val _cursorIndexOfCreatorInfoAvatarToken: Int = d5.a_2.b(_cursor,
+          "creator_info_avatar_token")
+      val _cursorIndexOfCreatorInfoUpdaterToken: Int = d5.a_2.b(_cursor,
+          "creator_info_updater_token")
+      val _cursorIndexOfCreatorInfoLocalThumbUrl: Int = d5.a_2.b(_cursor,
+          "creator_info_local_thumb_url")
+      val _result: FeedItem?
+      if (_cursor.moveToFirst()) {
+        val _tmpCreatorInfo: Contributor?
+        // The embedded creator info stays null when all of its columns are null
+        if (_cursor.isNull(_cursorIndexOfCreatorInfoUserName) &&
+            _cursor.isNull(_cursorIndexOfCreatorInfoThumbUrl) &&
+            _cursor.isNull(_cursorIndexOfCreatorInfoAvatarToken) &&
+            _cursor.isNull(_cursorIndexOfCreatorInfoUpdaterToken) &&
+            _cursor.isNull(_cursorIndexOfCreatorInfoLocalThumbUrl)) {
+          _tmpCreatorInfo = null
+        } else {
+          // A Contributor is built as soon as any one of the five creator_info columns is
+          // non-null. The columns that are null stay null on it, so code reading creatorInfo must
+          // still check each field.
+          _tmpCreatorInfo = Contributor()
+          _tmpCreatorInfo.username = if (_cursor.isNull(_cursorIndexOfCreatorInfoUserName)) null
+              else _cursor.getString(_cursorIndexOfCreatorInfoUserName)
+          _tmpCreatorInfo.setAvatarThumbUrl(if (_cursor.isNull(_cursorIndexOfCreatorInfoThumbUrl))
+              null else _cursor.getString(_cursorIndexOfCreatorInfoThumbUrl))
+          // The contributor's creatorToken comes from the creator_info_avatar_token column. The
+          // top-level creatorToken on the item comes from a separate creator_token column.
+          _tmpCreatorInfo.creatorToken = if (_cursor.isNull(_cursorIndexOfCreatorInfoAvatarToken))
+              null else _cursor.getString(_cursorIndexOfCreatorInfoAvatarToken)
+          _tmpCreatorInfo.lastUpdaterToken = if (_cursor.isNull(_cursorIndexOfCreatorInfoUpdaterToken))
+              null else _cursor.getString(_cursorIndexOfCreatorInfoUpdaterToken)
+          _tmpCreatorInfo.localThumbUrl = if (_cursor.isNull(_cursorIndexOfCreatorInfoLocalThumbUrl))
+              null else _cursor.getString(_cursorIndexOfCreatorInfoLocalThumbUrl)
+        }
+        _result = FeedItem()
+        _result.score = if (_cursor.isNull(_cursorIndexOfScore)) null else _cursor.getString(_cursorIndexOfScore)
+        _result.category = if (_cursor.isNull(_cursorIndexOfCategory)) null else _cursor.getString(_cursorIndexOfCategory)
+        _result.rawCategory = if (_cursor.isNull(_cursorIndexOfRawCategory)) null else _cursor.getString(_cursorIndexOfRawCategory)
+        val _tmp: Int
+        // The time_order column fills the boolean selected. No isNull check is made here, so the
+        // field is always a plain true or false, and only a value of 0 gives false.
+        _tmp = _cursor.getInt(_cursorIndexOfSelected)
+        _result.selected = _tmp != 0
+        _result.myfeedType = if (_cursor.isNull(_cursorIndexOfMyfeedType)) null else _cursor.getString(_cursorIndexOfMyfeedType)
+        val _tmp_1: Int
+        _tmp_1 = _cursor.getInt(_cursorIndexOfOwned)
+        _result.owned = _tmp_1 != 0
+        // JSON-backed columns pass null into the JsonUtils converter when the column is NULL. What
+        // comes back in that case is decided by the converter, not here.
+        _result.folder = JsonUtils.toFolder(if (_cursor.isNull(_cursorIndexOfFolder)) null else _cursor.getString(_cursorIndexOfFolder))
+        _result.preferenceKey = if (_cursor.isNull(_cursorIndexOfPreferenceKey)) null else _cursor.getString(_cursorIndexOfPreferenceKey)
+        _result.url = if (_cursor.isNull(_cursorIndexOfUrl)) null else _cursor.getString(_cursorIndexOfUrl)
+        _result.snippet = if (_cursor.isNull(_cursorIndexOfSnippet)) null else _cursor.getString(_cursorIndexOfSnippet)
+        _result.snapshotType = if (_cursor.isNull(_cursorIndexOfSnapshotType)) null else _cursor.getString(_cursorIndexOfSnapshotType)
+        _result.method = if (_cursor.isNull(_cursorIndexOfMethod)) null else _cursor.getString(_cursorIndexOfMethod)
+        _result.contentType = if (_cursor.isNull(_cursorIndexOfContentType)) null else _cursor.getString(_cursorIndexOfContentType)
+        _result.suggestionType = if (_cursor.isNull(_cursorIndexOfSuggestionType)) null else _cursor.getString(_cursorIndexOfSuggestionType)
+        val _tmpPublishedAt: Long
+        // Read as a primitive long with no null check, so publishedAt never holds null. Every Int,
+        // Long and Double column below behaves the same way.
+        _tmpPublishedAt = _cursor.getLong(_cursorIndexOfPublishedAt)
+        _result.publishedAt = _tmpPublishedAt
+        _result.suggestionHighlights = JsonUtils.toSuggestionHighlights(if (_cursor.isNull(_cursorIndexOfSuggestionHighlights))
+            null else _cursor.getString(_cursorIndexOfSuggestionHighlights))
+        _result.token = if (_cursor.isNull(_cursorIndexOfToken)) null else _cursor.getString(_cursorIndexOfToken)
+        _result.updatedAt = if (_cursor.isNull(_cursorIndexOfUpdatedAt)) null else _cursor.getString(_cursorIndexOfUpdatedAt)
+        _result.createdAt = if (_cursor.isNull(_cursorIndexOfCreatedAt)) null else _cursor.getString(_cursorIndexOfCreatedAt)
+        _result.name = if (_cursor.isNull(_cursorIndexOfName)) null else _cursor.getString(_cursorIndexOfName)
+        _result.description = if (_cursor.isNull(_cursorIndexOfDescription)) null else _cursor.getString(_cursorIndexOfDescription)
+        _result.folderToken = if (_cursor.isNull(_cursorIndexOfFolderToken)) null else _cursor.getString(_cursorIndexOfFolderToken)
+        _result.source = JsonUtils.toContentItem(if (_cursor.isNull(_cursorIndexOfSource)) null else _cursor.getString(_cursorIndexOfSource))
+        _result.locationLabel = if (_cursor.isNull(_cursorIndexOfLocationLabel)) null else _cursor.getString(_cursorIndexOfLocationLabel)
+        _result.imageInfoToken = if (_cursor.isNull(_cursorIndexOfImageInfoToken)) null else _cursor.getString(_cursorIndexOfImageInfoToken)
+        _result.videoEmbeddedUrl = if (_cursor.isNull(_cursorIndexOfVideoEmbeddedUrl)) null else _cursor.getString(_cursorIndexOfVideoEmbeddedUrl)
+        val _tmp_2: Int
+        _tmp_2 = _cursor.getInt(_cursorIndexOfInTrash)
+        _result.inTrash = _tmp_2 != 0
+        _result.visualCompletionStatus = if (_cursor.isNull(_cursorIndexOfVisualCompletionStatus))
+            null else _cursor.getString(_cursorIndexOfVisualCompletionStatus)
+        _result.loadingMessage = if (_cursor.isNull(_cursorIndexOfLoadingMessage)) null else _cursor.getString(_cursorIndexOfLoadingMessage)
+        _result.reactions = JsonUtils.toReactionSummary(if (_cursor.isNull(_cursorIndexOfReactions)) null
+            else _cursor.getString(_cursorIndexOfReactions))
+        // data_storage_used is stored as a floating-point number, unlike offline_storage_used,
+        // which is read as a Long further down.
+        _result.dataStorageUsage = _cursor.getDouble(_cursorIndexOfDataStorageUsage)
+        // previewSessionTokens and tags are stored as one delimited string and split back into a
+        // list on read. Writes must produce the form that JsonUtils.splitCommaList expects.
+        _result.previewSessionTokens = JsonUtils.splitCommaList(if (_cursor.isNull(_cursorIndexOfPreviewSessionTokens))
+            null else _cursor.getString(_cursorIndexOfPreviewSessionTokens))
+        _result.landingPageUrl = if (_cursor.isNull(_cursorIndexOfLandingPageUrl)) null else _cursor.getString(_cursorIndexOfLandingPageUrl)
+        _result.videoInfo = JsonUtils.toVideoInfo(if (_cursor.isNull(_cursorIndexOfVideoInfo)) null
+            else _cursor.getString(_cursorIndexOfVideoInfo))
+        _result.itemCommentCount = _cursor.getInt(_cursorIndexOfItemCommentCount)
+        _result.permission = if (_cursor.isNull(_cursorIndexOfPermission)) null else _cursor.getString(_cursorIndexOfPermission)
+        _result.nthSave = _cursor.getInt(_cursorIndexOfNthSave)
+        val _tmp_3: Int
+        _tmp_3 = _cursor.getInt(_cursorIndexOfNthSaveGamed)
+        _result.nthSaveGamed = _tmp_3 != 0
+        val _tmp_4: Int
+        _tmp_4 = _cursor.getInt(_cursorIndexOfFavorite)
+        _result.favorite = _tmp_4 != 0
+        _result.creatorToken = if (_cursor.isNull(_cursorIndexOfCreatorToken)) null else _cursor.getString(_cursorIndexOfCreatorToken)
+        _result.tags = JsonUtils.splitCommaList(if (_cursor.isNull(_cursorIndexOfTags)) null else _cursor.getString(_cursorIndexOfTags))
+        _result.articleStatus = if (_cursor.isNull(_cursorIndexOfArticleStatus)) null else _cursor.getString(_cursorIndexOfArticleStatus)
+        _result.systemUpdatedAt = if (_cursor.isNull(_cursorIndexOfSystemUpdatedAt)) null else _cursor.getString(_cursorIndexOfSystemUpdatedAt)
+        _result.localLinkUrl = if (_cursor.isNull(_cursorIndexOfLocalLinkUrl)) null else _cursor.getString(_cursorIndexOfLocalLinkUrl)
+        val _tmpItemType: Int
+        _tmpItemType = _cursor.getInt(_cursorIndexOfItemType)
+        // item_type is stored as an Int and turned back into the item type through
+        // JsonUtils.itemTypeAt. The stored number must stay valid for that lookup.
+        _result.itemType = JsonUtils.itemTypeAt(_tmpItemType)
+        // sortOrder is filled from the random_int column.
+        _result.sortOrder = _cursor.getInt(_cursorIndexOfSortOrder)
+        val _tmp_5: Int
+        _tmp_5 = _cursor.getInt(_cursorIndexOfDirect)
+        _result.offlineDirect = _tmp_5 != 0
+        _result.deviceItemToken = if (_cursor.isNull(_cursorIndexOfDeviceItemToken)) null else _cursor.getString(_cursorIndexOfDeviceItemToken)
+        _result.offlineStatus = if (_cursor.isNull(_cursorIndexOfOfflineStatus)) null else _cursor.getString(_cursorIndexOfOfflineStatus)
+        val _tmpOfflineLastSync: Long
+        _tmpOfflineLastSync = _cursor.getLong(_cursorIndexOfOfflineLastSync)
+        _result.offlineLastSync = _tmpOfflineLastSync
+        val _tmpOfflineStorageUsed: Long
+        _tmpOfflineStorageUsed = _cursor.getLong(_cursorIndexOfOfflineStorageUsed)
+        _result.offlineStorageUsed = _tmpOfflineStorageUsed
+        _result.offlineError = JsonUtils.toOfflineError(if (_cursor.isNull(_cursorIndexOfOfflineError))
+            null else _cursor.getString(_cursorIndexOfOfflineError))
+        // The contributor built at the start of the row is attached last, after every column has
+        // been read.
+        _result.creatorInfo = _tmpCreatorInfo
+      } else {
+        _result = null
+      }
+      return _result
+    } finally {
+      _cursor.close()
+      _statement.g()
+    }
+  }
+
+  public override fun getAllFolders(): ArrayList<FeedItem> {
+    val _sql: String = "SELECT * from bubbling_up"
+    val _statement: z4.f0_2 = z4.f0_2.a_2.a(0, _sql)
+    __db.b()
+    val _cursor: Cursor = d5.b_2.b(__db, _statement, false)
+    try {
+      val _cursorIndexOfScore: Int = d5.a_2.b(_cursor, "score")
+      val _cursorIndexOfCategory: Int = d5.a_2.b(_cursor, "category")
+      val _cursorIndexOfRawCategory: Int = d5.a_2.b(_cursor, "raw_category")
+      val _cursorIndexOfSelected: Int = d5.a_2.b(_cursor, "time_order")
+      val _cursorIndexOfMyfeedType: Int = d5.a_2.b(_cursor, "my_feed_type")
+      val _cursorIndexOfOwned: Int = d5.a_2.b(_cursor, "owned")
+      val _cursorIndexOfFolder: Int = d5.a_2.b(_cursor, "folder")
+      val _cursorIndexOfPreferenceKey: Int = d5.a_2.b(_cursor, "preference_key")
+      val _cursorIndexOfUrl: Int = d5.a_2.b(_cursor, "url")
+      val _cursorIndexOfSnippet: Int = d5.a_2.b(_cursor, "snippet")
+      val _cursorIndexOfSnapshotType: Int = d5.a_2.b(_cursor, "snapshot_type")
+      val _cursorIndexOfMethod: Int = d5.a_2.b(_cursor, "method")
+      val _cursorIndexOfContentType: Int = d5.a_2.b(_cursor, "content_type")
+      val _cursorIndexOfSuggestionType: Int = d5.a_2.b(_cursor, "suggestion_type")
+      val _cursorIndexOfPublishedAt: Int = d5.a_2.b(_cursor, "published_at")
+      val _cursorIndexOfSuggestionHighlights: Int = d5.a_2.b(_cursor,
+          "suggestion_highlights")
+      val _cursorIndexOfToken: Int = d5.a_2.b(_cursor, "token")
+      val _cursorIndexOfUpdatedAt: Int = d5.a_2.b(_cursor, "updated_at")
+      val _cursorIndexOfCreatedAt: Int = d5.a_2.b(_cursor, "create_at")
+      val _cursorIndexOfName: Int = d5.a_2.b(_cursor, "name")
+      val _cursorIndexOfDescription: Int = d5.a_2.b(_cursor, "description")
+      val _cursorIndexOfFolderToken: Int = d5.a_2.b(_cursor, "folder_token")
+      val _cursorIndexOfSource: Int = d5.a_2.b(_cursor, "source")
+      val _cursorIndexOfLocationLabel: Int = d5.a_2.b(_cursor, "location_label")
+      val _cursorIndexOfImageInfoToken: Int = d5.a_2.b(_cursor, "image_info_token")
+      val _cursorIndexOfVideoEmbeddedUrl: Int = d5.a_2.b(_cursor,
+          "video_embedded_url")
+      val _cursorIndexOfInTrash: Int = d5.a_2.b(_cursor, "in_trash")
+      val _cursorIndexOfVisualCompletionStatus: Int = d5.a_2.b(_cursor,
+          "visual_completion_status")
+      val _cursorIndexOfLoadingMessage: Int = d5.a_2.b(_cursor, "loading_message")
+      val _cursorIndexOfReactions: Int = d5.a_2.b(_cursor, "reactions")
+      val _cursorIndexOfDataStorageUsage: Int = d5.a_2.b(_cursor, "data_storage_used")
+      val _cursorIndexOfPreviewSessionTokens: Int = d5.a_2.b(_cursor,
+          "preview_session_token")
+      val _cursorIndexOfLandingPageUrl: Int = d5.a_2.b(_cursor, "landing_page_url")
+      val _cursorIndexOfVideoInfo: Int = d5.a_2.b(_cursor, "video_info")
+      val _cursorIndexOfItemCommentCount: Int = d5.a_2.b(_cursor, "item_comment_count")
+      val _cursorIndexOfPermission: Int = d5.a_2.b(_cursor, "permission")
+      val _cursorIndexOfNthSave: Int = d5.a_2.b(_cursor, "nth_save")
+      val _cursorIndexOfNthSaveGamed: Int = d5.a_2.b(_cursor, "nth_save_gamed")
+      val _cursorIndexOfFavorite: Int = d5.a_2.b(_cursor, "is_favorite")
+      val _cursorIndexOfCreatorToken: Int = d5.a_2.b(_cursor, "creator_token")
+      val _cursorIndexOfTags: Int = d5.a_2.b(_cursor, "tags")
+      val _cursorIndexOfArticleStatus: Int = d5.a_2.b(_cursor, "article_status")
+      val _cursorIndexOfSystemUpdatedAt: Int = d5.a_2.b(_cursor, "system_updated_at")
+      val _cursorIndexOfLocalLinkUrl: Int = d5.a_2.b(_cursor, "local_link_url")
+      val _cursorIndexOfItemType: Int = d5.a_2.b(_cursor, "item_type")
+      val _cursorIndexOfSortOrder: Int = d5.a_2.b(_cursor, "random_int")
+      val _cursorIndexOfDirect: Int = d5.a_2.b(_cursor, "offline_direct")
+      val _cursorIndexOfDeviceItemToken: Int = d5.a_2.b(_cursor, "device_item_token")
+      val _cursorIndexOfOfflineStatus: Int = d5.a_2.b(_cursor, "offline_status")
+      val _cursorIndexOfOfflineLastSync: Int = d5.a_2.b(_cursor, "offline_last_sync")
+      val _cursorIndexOfOfflineStorageUsed: Int = d5.a_2.b(_cursor,
+          "offline_storage_used")
+      val _cursorIndexOfOfflineError: Int = d5.a_2.b(_cursor, "offline_error")
+      val _cursorIndexOfCreatorInfoUserName: Int = d5.a_2.b(_cursor,
+          "creator_info_user_name")
+      val _cursorIndexOfCreatorInfoThumbUrl: Int = d5.a_2.b(_cursor,
+          "creator_info_thumb_url")
+      val _cursorIndexOfCreatorInfoAvatarToken: Int = d5.a_2.b(_cursor,
+          "creator_info_avatar_token")
+      val _cursorIndexOfCreatorInfoUpdaterToken: Int = d5.a_2.b(_cursor,
+          "creator_info_updater_token")
+      val _cursorIndexOfCreatorInfoLocalThumbUrl: Int = d5.a_2.b(_cursor,
+          "creator_info_local_thumb_url")
+      // The list is sized to the row count up front. An empty table returns an empty list, never
+      // null.
+      val _result: ArrayList<FeedItem> = ArrayList<FeedItem>(_cursor.getCount())
+      // Each row is mapped exactly as in getFolder, including the rule that an all-null
+      // creator_info group gives a null creatorInfo.
+      while (_cursor.moveToNext()) {
+        val _item: FeedItem
+        val _tmpCreatorInfo: Contributor?
+        // The embedded creator info stays null when all of its columns are null
+        if (_cursor.isNull(_cursorIndexOfCreatorInfoUserName) &&
+            _cursor.isNull(_cursorIndexOfCreatorInfoThumbUrl) &&
+            _cursor.isNull(_cursorIndexOfCreatorInfoAvatarToken) &&
+            _cursor.isNull(_cursorIndexOfCreatorInfoUpdaterToken) &&
+            _cursor.isNull(_cursorIndexOfCreatorInfoLocalThumbUrl)) {
+          _tmpCreatorInfo = null
+        } else {
+          _tmpCreatorInfo = Contributor()
+          _tmpCreatorInfo.username = if (_cursor.isNull(_cursorIndexOfCreatorInfoUserName)) null
+              else _cursor.getString(_cursorIndexOfCreatorInfoUserName)
+          _tmpCreatorInfo.setAvatarThumbUrl(if (_cursor.isNull(_cursorIndexOfCreatorInfoThumbUrl))
+              null else _cursor.getString(_cursorIndexOfCreatorInfoThumbUrl))
+          _tmpCreatorInfo.creatorToken = if (_cursor.isNull(_cursorIndexOfCreatorInfoAvatarToken))
+              null else _cursor.getString(_cursorIndexOfCreatorInfoAvatarToken)
+          _tmpCreatorInfo.lastUpdaterToken = if (_cursor.isNull(_cursorIndexOfCreatorInfoUpdaterToken))
+              null else _cursor.getString(_cursorIndexOfCreatorInfoUpdaterToken)
+          _tmpCreatorInfo.localThumbUrl = if (_cursor.isNull(_cursorIndexOfCreatorInfoLocalThumbUrl))
+              null else _cursor.getString(_cursorIndexOfCreatorInfoLocalThumbUrl)
+        }
+        _item = FeedItem()
+        _item.score = if (_cursor.isNull(_cursorIndexOfScore)) null else _cursor.getString(_cursorIndexOfScore)
+        _item.category = if (_cursor.isNull(_cursorIndexOfCategory)) null else _cursor.getString(_cursorIndexOfCategory)
+        _item.rawCategory = if (_cursor.isNull(_cursorIndexOfRawCategory)) null else _cursor.getString(_cursorIndexOfRawCategory)
+        val _tmp: Int
+        _tmp = _cursor.getInt(_cursorIndexOfSelected)
+        _item.selected = _tmp != 0
+        _item.myfeedType = if (_cursor.isNull(_cursorIndexOfMyfeedType)) null else _cursor.getString(_cursorIndexOfMyfeedType)
+        val _tmp_1: Int
+        _tmp_1 = _cursor.getInt(_cursorIndexOfOwned)
+        _item.owned = _tmp_1 != 0
+        _item.folder = JsonUtils.toFolder(if (_cursor.isNull(_cursorIndexOfFolder)) null else _cursor.getString(_cursorIndexOfFolder))
+        _item.preferenceKey = if (_cursor.isNull(_cursorIndexOfPreferenceKey)) null else _cursor.getString(_cursorIndexOfPreferenceKey)
+        _item.url = if (_cursor.isNull(_cursorIndexOfUrl)) null else _cursor.getString(_cursorIndexOfUrl)
+        _item.snippet = if (_cursor.isNull(_cursorIndexOfSnippet)) null else _cursor.getString(_cursorIndexOfSnippet)
+        _item.snapshotType = if (_cursor.isNull(_cursorIndexOfSnapshotType)) null else _cursor.getString(_cursorIndexOfSnapshotType)
+        _item.method = if (_cursor.isNull(_cursorIndexOfMethod)) null else _cursor.getString(_cursorIndexOfMethod)
+        _item.contentType = if (_cursor.isNull(_cursorIndexOfContentType)) null else _cursor.getString(_cursorIndexOfContentType)
+        _item.suggestionType = if (_cursor.isNull(_cursorIndexOfSuggestionType)) null else _cursor.getString(_cursorIndexOfSuggestionType)
+        val _tmpPublishedAt: Long
+        _tmpPublishedAt = _cursor.getLong(_cursorIndexOfPublishedAt)
+        _item.publishedAt = _tmpPublishedAt
+        _item.suggestionHighlights = JsonUtils.toSuggestionHighlights(if (_cursor.isNull(_cursorIndexOfSuggestionHighlights))
+            null else _cursor.getString(_cursorIndexOfSuggestionHighlights))
+        _item.token = if (_cursor.isNull(_cursorIndexOfToken)) null else _cursor.getString(_cursorIndexOfToken)
+        _item.updatedAt = if (_cursor.isNull(_cursorIndexOfUpdatedAt)) null else _cursor.getString(_cursorIndexOfUpdatedAt)
+        _item.createdAt = if (_cursor.isNull(_cursorIndexOfCreatedAt)) null else _cursor.getString(_cursorIndexOfCreatedAt)
+        _item.name = if (_cursor.isNull(_cursorIndexOfName)) null else _cursor.getString(_cursorIndexOfName)
+        _item.description = if (_cursor.isNull(_cursorIndexOfDescription)) null else _cursor.getString(_cursorIndexOfDescription)
+        _item.folderToken = if (_cursor.isNull(_cursorIndexOfFolderToken)) null else _cursor.getString(_cursorIndexOfFolderToken)
+        _item.source = JsonUtils.toContentItem(if (_cursor.isNull(_cursorIndexOfSource)) null else _cursor.getString(_cursorIndexOfSource))
+        _item.locationLabel = if (_cursor.isNull(_cursorIndexOfLocationLabel)) null else _cursor.getString(_cursorIndexOfLocationLabel)
+        _item.imageInfoToken = if (_cursor.isNull(_cursorIndexOfImageInfoToken)) null else _cursor.getString(_cursorIndexOfImageInfoToken)
+        _item.videoEmbeddedUrl = if (_cursor.isNull(_cursorIndexOfVideoEmbeddedUrl)) null else _cursor.getString(_cursorIndexOfVideoEmbeddedUrl)
+        val _tmp_2: Int
+        _tmp_2 = _cursor.getInt(_cursorIndexOfInTrash)
+        _item.inTrash = _tmp_2 != 0
+        _item.visualCompletionStatus = if (_cursor.isNull(_cursorIndexOfVisualCompletionStatus))
+            null else _cursor.getString(_cursorIndexOfVisualCompletionStatus)
+        _item.loadingMessage = if (_cursor.isNull(_cursorIndexOfLoadingMessage)) null else _cursor.getString(_cursorIndexOfLoadingMessage)
+        _item.reactions = JsonUtils.toReactionSummary(if (_cursor.isNull(_cursorIndexOfReactions)) null
+            else _cursor.getString(_cursorIndexOfReactions))
+        _item.dataStorageUsage = _cursor.getDouble(_cursorIndexOfDataStorageUsage)
+        _item.previewSessionTokens = JsonUtils.splitCommaList(if (_cursor.isNull(_cursorIndexOfPreviewSessionTokens))
+            null else _cursor.getString(_cursorIndexOfPreviewSessionTokens))
+        _item.landingPageUrl = if (_cursor.isNull(_cursorIndexOfLandingPageUrl)) null else _cursor.getString(_cursorIndexOfLandingPageUrl)
+        _item.videoInfo = JsonUtils.toVideoInfo(if (_cursor.isNull(_cursorIndexOfVideoInfo)) null
+            else _cursor.getString(_cursorIndexOfVideoInfo))
+        _item.itemCommentCount = _cursor.getInt(_cursorIndexOfItemCommentCount)
+        _item.permission = if (_cursor.isNull(_cursorIndexOfPermission)) null else _cursor.getString(_cursorIndexOfPermission)
+        _item.nthSave = _cursor.getInt(_cursorIndexOfNthSave)
+        val _tmp_3: Int
+        _tmp_3 = _cursor.getInt(_cursorIndexOfNthSaveGamed)
+        _item.nthSaveGamed = _tmp_3 != 0
+        val _tmp_4: Int
+        _tmp_4 = _cursor.getInt(_cursorIndexOfFavorite)
+        _item.favorite = _tmp_4 != 0
+        _item.creatorToken = if (_cursor.isNull(_cursorIndexOfCreatorToken)) null else _cursor.getString(_cursorIndexOfCreatorToken)
+        _item.tags = JsonUtils.splitCommaList(if (_cursor.isNull(_cursorIndexOfTags)) null else _cursor.getString(_cursorIndexOfTags))
+        _item.articleStatus = if (_cursor.isNull(_cursorIndexOfArticleStatus)) null else _cursor.getString(_cursorIndexOfArticleStatus)
+        _item.systemUpdatedAt = if (_cursor.isNull(_cursorIndexOfSystemUpdatedAt)) null else _cursor.getString(_cursorIndexOfSystemUpdatedAt)
+        _item.localLinkUrl = if (_cursor.isNull(_cursorIndexOfLocalLinkUrl)) null else _cursor.getString(_cursorIndexOfLocalLinkUrl)
+        val _tmpItemType: Int
+        _tmpItemType = _cursor.getInt(_cursorIndexOfItemType)
+        _item.itemType = JsonUtils.itemTypeAt(_tmpItemType)
+        _item.sortOrder = _cursor.getInt(_cursorIndexOfSortOrder)
+        val _tmp_5: Int
+        _tmp_5 = _cursor.getInt(_cursorIndexOfDirect)
+        _item.offlineDirect = _tmp_5 != 0
+        _item.deviceItemToken = if (_cursor.isNull(_cursorIndexOfDeviceItemToken)) null else _cursor.getString(_cursorIndexOfDeviceItemToken)
+        _item.offlineStatus = if (_cursor.isNull(_cursorIndexOfOfflineStatus)) null else _cursor.getString(_cursorIndexOfOfflineStatus)
+        val _tmpOfflineLastSync: Long
+        _tmpOfflineLastSync = _cursor.getLong(_cursorIndexOfOfflineLastSync)
+        _item.offlineLastSync = _tmpOfflineLastSync
+        val _tmpOfflineStorageUsed: Long
+        _tmpOfflineStorageUsed = _cursor.getLong(_cursorIndexOfOfflineStorageUsed)
+        _item.offlineStorageUsed = _tmpOfflineStorageUsed
+        val _tmpOfflineError: String?
+        _tmpOfflineError = if (_cursor.isNull(_cursorIndexOfOfflineError)) null else _cursor.getString(_cursorIndexOfOfflineError)
+        _item.offlineError = JsonUtils.toOfflineError(_tmpOfflineError)
+        _item.creatorInfo = _tmpCreatorInfo
+        _result.add(_item)
+      }
+      return _result
+    } finally {
+      _cursor.close()
+      _statement.g()
+    }
+  }
+
+  public override fun getFolderCursor(): Cursor {
+    val _sql: String = "SELECT * from bubbling_up"
+    val _statement: z4.f0_2 = z4.f0_2.a_2.a(0, _sql)
+    // The cursor is returned open. The caller owns it and must close it, since nothing in this
+    // class does.
+    return __db.o(_statement)
+  }
+
+  public override fun getRootFolder(): FeedItemPagingFactory {
+    val _sql: String = "SELECT * from bubbling_up"
+    val _statement: z4.f0_2 = z4.f0_2.a_2.a(0, _sql)
+    // The statement is handed to the paging factory unreleased. The factory receives this DAO and
+    // the statement and runs the query from there.
+    return FeedItemPagingFactory(this, _statement)
+  }
+
+  /**
+   * The insert runs between __db.c() and __db.k(). __db.q() is reached only when the adapter
+   * returns without throwing, and __db.k() runs in every case.
+   */
+  public override fun insertFolders(folders: List<FeedItem?>): LongArray {
+    __db.b()
+    __db.c()
+    try {
+      // The whole list goes to the adapter in one call, so all rows are handled within the same
+      // c/q/k bracket rather than one bracket per row.
+      val _result: LongArray = __insertionAdapterOfGalleNex.j(folders)
+      __db.q()
+      return _result
+    } finally {
+      __db.k()
+    }
+  }
+
+  public override fun upsertFolder(folder: FeedItem): u00.c_2 = u00.c_2(FolderUpsertCallable(this, folder))
+
+  /**
+   * The binding order is fixed: title at 1, description at 2, applyState at 3, tags at 4 and token
+   * at 5. These indexes must match the placeholder order of the statement from
+   * UpdateBubblingDetailsQuery, or values land in the wrong columns.
+   */
+  public override fun updateFolder(
+    token: String?,
+    title: String?,
+    description: String?,
+    applyState: String?,
+    tags: ContentItem
+  ): Int {
+    __db.b()
+    // The statement is taken from the holder before binding and handed back to it in the finally
+    // block, so a failed update still returns it.
+    val _stmt: f5.f_2 = __updateAdapterOfTokenDetails.a()
+    var _argIndex: Int = 1
+    if (title == null) {
+      _stmt.L0(_argIndex)
+    } else {
+      _stmt.j0(_argIndex, title)
+    }
+    _argIndex = 2
+    if (description == null) {
+      _stmt.L0(_argIndex)
+    } else {
+      _stmt.j0(_argIndex, description)
+    }
+    _argIndex = 3
+    if (applyState == null) {
+      _stmt.L0(_argIndex)
+    } else {
+      _stmt.j0(_argIndex, applyState)
+    }
+    _argIndex = 4
+    // The ContentItem is serialized to a string before binding. A null result from the converter
+    // takes the null branch, like any null String argument.
+    val _tmp: String? = JsonUtils.fromContentItem(tags)
+    if (_tmp == null) {
+      _stmt.L0(_argIndex)
+    } else {
+      _stmt.j0(_argIndex, _tmp)
+    }
+    _argIndex = 5
+    // token is bound last. A null token takes the null branch, and under SQL comparison rules it
+    // matches no row.
+    if (token == null) {
+      _stmt.L0(_argIndex)
+    } else {
+      _stmt.j0(_argIndex, token)
+    }
+    __db.c()
+    try {
+      // The value from _stmt.y() is returned only after __db.q() has run. If y() throws, the
+      // exception propagates, and both __db.k() and the statement hand-back still run.
+      val _result: Int = _stmt.y()
+      __db.q()
+      return _result
+    } finally {
+      __db.k()
+      __updateAdapterOfTokenDetails.d(_stmt)
+    }
+  }
+
+  public override
+      fun observeFoldersByType(postId: Int, feedback: String?): u00.c_2 =
+      u00.c_2(FolderOfflineStatusUpdateTask(this, postId, feedback))
+
+  public override fun setFavorite(token: String?, status: Boolean) {
+    __db.b()
+    val _stmt: f5.f_2 = __updateAdapterOfTrashStatus.a()
+    var _argIndex: Int = 1
+    // The boolean is written as 1 or 0. This mirrors every read in this class, where any non-zero
+    // value counts as true.
+    val _tmp: Int = if (status) 1 else 0
+    // This bind takes the long value first and the index second, the reverse of the string binds,
+    // which take the index first.
+    _stmt.s0(_tmp.toLong(), _argIndex)
+    _argIndex = 2
+    if (token == null) {
+      _stmt.L0(_argIndex)
+    } else {
+      _stmt.j0(_argIndex, token)
+    }
+    __db.c()
+    try {
+      // The value from y() is discarded here, so callers cannot tell whether any row matched the
+      // token.
+      _stmt.y()
+      __db.q()
+    } finally {
+      __db.k()
+      __updateAdapterOfTrashStatus.d(_stmt)
+    }
+  }
+
+  /**
+   * The ReactionSummary is serialized to a string bound at 1, with id at 2. The holder used is the
+   * one built from UpdateBubblingReactionsQuery.
+   */
+  public override fun updateFolderMembership(cover: ReactionSummary, id: String?) {
+    __db.b()
+    val _stmt: f5.f_2 = __updateAdapterOfStatus.a()
+    var _argIndex: Int = 1
+    // A null result from the serializer takes the null branch, so the stored reactions become
+    // NULL. Reading that row back then passes null into toReactionSummary.
+    val _tmp: String? = JsonUtils.fromReactionSummary(cover)
+    if (_tmp == null) {
+      _stmt.L0(_argIndex)
+    } else {
+      _stmt.j0(_argIndex, _tmp)
+    }
+    _argIndex = 2
+    if (id == null) {
+      _stmt.L0(_argIndex)
+    } else {
+      _stmt.j0(_argIndex, id)
+    }
+    __db.c()
+    try {
+      // As in setFavorite, the value from y() is discarded, so callers cannot tell how many rows
+      // changed.
+      _stmt.y()
+      __db.q()
+    } finally {
+      __db.k()
+      __updateAdapterOfStatus.d(_stmt)
+    }
+  }
+
+  /**
+   * The ContentItem goes through the same serializer as updateFolder's tags and is bound at 1,
+   * with id at 2. The statement comes from GalleNexSourceQuery.
+   */
+  public override fun updatePermission(id: String?, feedback: ContentItem): Int {
+    __db.b()
+    val _stmt: f5.f_2 = __updateAdapterOfTokenOwner.a()
+    var _argIndex: Int = 1
+    val _tmp: String? = JsonUtils.fromContentItem(feedback)
+    if (_tmp == null) {
+      _stmt.L0(_argIndex)
+    } else {
+      _stmt.j0(_argIndex, _tmp)
+    }
+    _argIndex = 2
+    if (id == null) {
+      _stmt.L0(_argIndex)
+    } else {
+      _stmt.j0(_argIndex, id)
+    }
+    __db.c()
+    try {
+      // The value from y() is returned only after __db.q() has run, while __db.k() and the
+      // statement hand-back run even on failure.
+      val _result: Int = _stmt.y()
+      __db.q()
+      return _result
+    } finally {
+      __db.k()
+      __updateAdapterOfTokenOwner.d(_stmt)
+    }
+  }
+}

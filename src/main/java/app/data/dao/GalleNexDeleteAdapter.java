@@ -1,0 +1,33 @@
+package app.data.dao;
+
+import app.invalidation.ipc.Database;
+import app.invalidation.ipc.EntityAdapter;
+import app.sqlite.SqlStatement;
+import com.tallatia.tallatia.app.data.models.FeedItem;
+import com.tallatia.tallatia.mystuff.data.Item;
+
+/**
+ * Removes the bubbling_up row whose token matches the item. If the token is null, the row is bound
+ * as `token` = NULL, which in SQL matches no row.
+ */
+public final class GalleNexDeleteAdapter extends EntityAdapter {
+    public GalleNexDeleteAdapter(Database database) {
+        super(database);
+    }
+
+    @Override
+    public final String createQuery() {
+        return "DELETE FROM `bubbling_up` WHERE `token` = ?";
+    }
+
+    @Override
+    public final void bind(SqlStatement sqlStatement, Object obj) {
+        // The cast to FeedItem means any other kind of object passed in throws ClassCastException.
+        Item item = (FeedItem) obj;
+        if (item.getToken() == null) {
+            sqlStatement.bindNull(1);
+        } else {
+            sqlStatement.bindString(1, item.getToken());
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.data.dao;
+
+import app.invalidation.ipc.Database;
+import app.invalidation.ipc.SharedInsertStatement;
+
+/**
+ * Marks one upload request as pending again with a new timestamp.
+ */
+public final class UpdateUploadTimestampQuery extends SharedInsertStatement {
+    @Override
+    public final String createQuery() {
+        // As in the reset query, the error column gets the text 'null'. The first placeholder is
+        // the timestamp and the second is the job_id.
+        return "UPDATE UploadRequestModel SET last_known_error = 'null', last_updated_timestamp = ?, status = 'pending' WHERE job_id= ?";
+    }
+
+    public UpdateUploadTimestampQuery(Database __db) {
+        super(__db);
+    }
+}

@@ -1,0 +1,29 @@
+package app.data.dao;
+
+import com.tallatia.tallatia.app.data.models.UploadRequest;
+import app.invalidation.ipc.Database;
+import com.tallatia.tallatia.app.invalidation.ipc.EntityStatement;
+import com.tallatia.tallatia.app.sql.SqlStatement;
+
+/**
+ * Deletes an upload request by job_id alone. All other fields of the entity are ignored.
+ */
+public final class UploadRequestDeleteStatement extends EntityStatement {
+  public UploadRequestDeleteStatement(Database _db) {
+    super(_db);
+  }
+
+  @Override
+  public final String createQuery() {
+    final String _query = "DELETE FROM `UploadRequestModel` WHERE `job_id` = ?";
+    return _query;
+  }
+
+  @Override
+  public final void bindEntity(final SqlStatement statement, final Object o) {
+    final UploadRequest entity = (UploadRequest) o;
+    final int _argIndex = 1;
+    // A jobId that was never stored matches no row, and nothing is deleted.
+    statement.bindLong(entity.jobId, _argIndex);
+  }
+}

@@ -1,0 +1,8 @@
+package app.data.tasks
+
+/**
+ * Wraps the ChecklistApi it is given and adds no behavior.
+ */
+class ChecklistApiProvider(
+    val checklistApi: ChecklistApi,
+)

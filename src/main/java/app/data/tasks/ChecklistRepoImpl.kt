@@ -1,0 +1,260 @@
+package app.data.tasks
+
+import app.data.dao.FolderDao
+import app.tasks.ChecklistData
+import app.tasks.ChecklistTask
+import app.tasks.TaskSearchResults
+import com.tallatia.tallatia.checklist.toEndOfDayString
+import util.AppUtils
+import com.tallatia.tallatia.utils.Logger2
+import java.util.Locale
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONException
+import org.json.JSONObject
+
+class ChecklistRepoImpl(
+    private val apiClient: ApiClient,
+    private val galleNexDao: FolderDao,
+    private val checklistDbClient: ChecklistDbClient,
+) : ChecklistRepo {
+
+    override suspend fun fetchTaskDetails(
+        itemToken: String, taskToken: String,
+        organization_token: String,
+        parentMask: String,
+        opId: String
+    ): ChecklistTask {
+        return apiClient.api.fetchTaskDetails(
+            itemToken,
+            taskToken,
+            organization_token,
+            parentMask,
+            opId,
+            Locale.getDefault().language
+        )
+    }
+
+    override fun resetCheckmarks(itemToken: String, opId: String): k00.g_2 {
+        return apiClient.api.resetCheckmarks(
+            itemToken,
+            opId,
+            "Reset Tasks CheckMarks",
+            Locale.getDefault().language
+        )
+    }
+
+    override suspend fun updateTaskContent(
+        itemToken: String,
+        task: ChecklistTask,
+        organizationToken: String
+    ): ChecklistTask {
+        // A JSONException while building is only logged, so a partially filled body is still sent.
+        val jsonObject = JSONObject()
+        try {
+            jsonObject.put("name", task.getName())
+            jsonObject.put("checkmark", task.getCheckMark())
+            // due_at: non-empty sets it, null/empty clears it
+            val dueAt = task.getDueAt()
+            // An empty or missing due date sends clear_due_at instead of omitting the field.
+            if (!dueAt.isNullOrEmpty()) {
+                // The date is sent converted to an end-of-day string.
+                jsonObject.put("due_at", toEndOfDayString(dueAt))
+            } else {
+                jsonObject.put("clear_due_at", true)
+            }
+            // assignee_token: non-empty sets the assignee, null/empty clears
+            val assigneeToken = task.getAssignee()?.token
+            // An empty or missing assignee token sends clear_assignee_token, so saving a task
+            // without an assignee removes any existing one.
+            if (!assigneeToken.isNullOrEmpty()) {
+                jsonObject.put("assignee_token", assigneeToken)
+            } else {
+                jsonObject.put("clear_assignee_token", true)
+            }
+        } catch (e: JSONException) {
+            Logger2.d(e)
+        }
+        val body = jsonObject.toString().toRequestBody("application/json".toMediaType())
+        return apiClient.api.updateTaskContent(
+            itemToken,
+            task.getToken(),
+            body,
+            organizationToken,
+            "Update Task Content",
+            Locale.getDefault().language
+        )
+    }
+
+    override suspend fun deleteChecklist(itemToken: String) {
+        checklistDbClient.checklistDao.deleteChecklist(itemToken)
+    }
+
+    override fun updateTaskPosition(
+        newPosition: Int,
+        itemToken: String,
+        taskToken: String,
+        opId: String
+    ): k00.g_2 {
+        return apiClient.api.updateTaskPosition(
+            itemToken, taskToken, newPosition, opId, "Update Task Position",
+            Locale.getDefault().language
+        )
+    }
+
+    override suspend fun cacheTask(task: ChecklistTask) {
+        checklistDbClient.checklistDao.cacheTask(task)
+    }
+
+    override suspend fun fetchNextPage(
+        itemToken: String?,
+        organization_token: String?,
+        parentMask: String?,
+        statusFilter: String?,
+        sortOrder: String?,
+        completedFilter: Boolean?,
+        checkedFilter: Boolean?,
+        pageSize: Int?,
+        searchText: String?,
+        nextToken: String?,
+        opId: String
+    ): TaskSearchResults {
+        return apiClient.api.fetchNextPage(
+            itemToken, pageSize, organization_token, parentMask,
+            statusFilter, sortOrder, searchText, completedFilter, nextToken, checkedFilter,
+            opId, "Retrieve next page checklist",
+            Locale.getDefault().language
+        )
+    }
+
+    override suspend fun deleteChecklistTask(
+        itemToken: String,
+        taskToken: String,
+        organizationToken: String,
+        opId: String
+    ) {
+        apiClient.api.deleteChecklistTask(
+            itemToken,
+            taskToken,
+            organizationToken,
+            opId,
+            Locale.getDefault().language
+        )
+
+        // The cache is touched only after the server call returns; if that call throws, the cached
+        // counts stay unchanged.
+        val galleNex = galleNexDao.getFolder(itemToken)
+        if (galleNex != null) {
+            val checklist = galleNex.getSource().getChecklist()
+            if (checklist != null) {
+                val iterator: MutableIterator<ChecklistTask> = checklist.getChecklistTasks().iterator()
+                while (iterator.hasNext()) {
+                    val task = iterator.next()
+                    // Token match here is case-sensitive, unlike the update path below, which
+                    // ignores case.
+                    if (task.getToken() == taskToken) {
+                        iterator.remove()
+                        // Counts are adjusted only for the one removed task; break stops after the
+                        // first match, so duplicates keep later copies. With total 5 and checked
+                        // 2, deleting a checked task leaves 4 and 1.
+                        checklist.setTotalTaskCount(checklist.getTotalCount() - 1)
+                        if (task.isChecked()) {
+                            checklist.setCheckedTaskCount(checklist.getCheckedTasks() - 1)
+                        }
+                        break
+                    }
+                }
+                // The source is written back even when no task matched.
+                galleNexDao.updatePermission(itemToken, galleNex.getSource())
+            }
+        }
+    }
+
+    override suspend fun createChecklistTask(
+        itemToken: String,
+        taskTitle: String,
+        position: Int,
+        checkMark: String,
+        organizationToken: String,
+        opId: String
+    ): ChecklistTask {
+        val jsonObject = JSONObject()
+        try {
+            jsonObject.put("name", taskTitle)
+            jsonObject.put("position", position)
+            // A blank checkmark is left out of the body.
+            if (AppUtils.isNotBlank(checkMark)) {
+                jsonObject.put("checkmark", checkMark)
+            }
+        } catch (e: JSONException) {
+            Logger2.d(e)
+        }
+        val body = jsonObject.toString().toRequestBody("application/json".toMediaType())
+
+        val task = apiClient.api.createChecklistTask(
+            itemToken,
+            body,
+            organizationToken,
+            opId,
+            Locale.getDefault().language
+        )
+
+        val galleNex = galleNexDao.getFolder(itemToken)
+        if (galleNex != null) {
+            var checklist = galleNex.getSource().getChecklist()
+            // A new ChecklistData here is not attached to the source, so its changes are not among
+            // what updatePermission receives.
+            if (checklist == null) {
+                checklist = ChecklistData(0)
+            }
+            checklist.getChecklistTasks().add(task)
+            // Total grows by one per created task; checked count grows only if the server returned
+            // it checked, e.g. 4 and 1 become 5 and 2.
+            checklist.setTotalTaskCount(checklist.getTotalCount() + 1)
+            if (task.isChecked()) {
+                checklist.setCheckedTaskCount(checklist.getCheckedTasks() + 1)
+            }
+            galleNexDao.updatePermission(itemToken, galleNex.getSource())
+        }
+
+        return task
+    }
+
+    override suspend fun updateContentAndCheckedStatus(
+        itemToken: String,
+        taskToken: String,
+        taskTitle: String?,
+        checkMark: String,
+        organizationToken: String,
+        opId: String
+    ): ChecklistTask {
+        val task = apiClient.api.updateContentAndCheckedStatus(
+            itemToken,
+            taskToken,
+            taskTitle,
+            checkMark,
+            organizationToken,
+            opId,
+            Locale.getDefault().language
+        )
+
+        val galleNex = galleNexDao.getFolder(itemToken)
+        if (galleNex != null) {
+            val checklist = galleNex.getSource().getChecklist()
+            if (checklist != null) {
+                for (t in checklist.getChecklistTasks()) {
+                    // Tokens compare ignoring case here.
+                    if (t.getToken().equals(taskToken, ignoreCase = true)) {
+                        // Only the cached name is updated; the cached checked state and counts are
+                        // left as they were, though the checkmark was sent to the server.
+                        t.setName(taskTitle)
+                        break
+                    }
+                }
+                galleNexDao.updatePermission(itemToken, galleNex.getSource())
+            }
+        }
+
+        return task
+    }
+}

@@ -1,0 +1,20 @@
+package app.data.tasks;
+
+/**
+ * Adapts a one-argument function call into the transaction helper, passing the stored argument and
+ * the incoming continuation.
+ */
+public final class TransactionFunction implements w10.l_2 {
+    public final TaskDatabase dao;
+    public final String argument;
+
+    public TransactionFunction(TaskDatabase taskDatabase, String str) {
+        this.dao = taskDatabase;
+        this.argument = str;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        return UploadRequestDao.runTransaction(this.dao, this.argument, (n10.d_2) obj);
+    }
+}

@@ -1,0 +1,22 @@
+package app.databinding;
+
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+
+/**
+ * Plain view binding holding a root RelativeLayout and the avatar image.
+ */
+public final class AvatarBinding implements o5.a_2 {
+    @NonNull
+    public final SimpleDraweeView avatarImage;
+    @NonNull
+    public final RelativeLayout rootView;
+
+    public AvatarBinding(@NonNull final RelativeLayout layout, @NonNull final SimpleDraweeView simpleDraweeView) {
+        this.rootView = layout;
+        this.avatarImage = simpleDraweeView;
+    }
+}

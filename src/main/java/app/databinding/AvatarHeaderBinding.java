@@ -1,0 +1,34 @@
+package app.databinding;
+
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
+import viewbinding.LayoutBinding;
+
+/**
+ * Holds an avatar header's root, image and name text.
+ */
+public final class AvatarHeaderBinding implements LayoutBinding {
+    @NonNull
+    public final ConstraintLayout root;
+    @NonNull
+    public final ImageView avatar;
+    @NonNull
+    public final TallatiaFontTextView nameText;
+
+    /**
+     * Stores the views as given.
+     */
+    public AvatarHeaderBinding(
+            @NonNull ConstraintLayout root,
+            @NonNull ImageView avatar,
+            @NonNull TallatiaFontTextView nameText
+    ) {
+        this.root = root;
+        this.avatar = avatar;
+        this.nameText = nameText;
+    }
+}

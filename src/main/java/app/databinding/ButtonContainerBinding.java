@@ -1,0 +1,30 @@
+package app.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import bindings.GeneratedViewBinding;
+
+/**
+ * The root view is not stored. rootLayout is a separate ConstraintLayout passed in its own
+ * argument.
+ */
+public final class ButtonContainerBinding implements GeneratedViewBinding {
+    @NonNull
+    public final LinearLayout container;
+    @NonNull
+    public final AppCompatButton actionButton;
+    @NonNull
+    public final ConstraintLayout rootLayout;
+    public ButtonContainerBinding(@NonNull ConstraintLayout rootView,
+            @NonNull LinearLayout container, @NonNull AppCompatButton actionButton,
+            @NonNull ConstraintLayout rootLayout) {
+        this.container = container;
+        this.actionButton = actionButton;
+        this.rootLayout = rootLayout;
+    }
+
+}

@@ -1,0 +1,21 @@
+package app.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+
+/**
+ * View binding holding a card and its single label.
+ */
+public final class CardTextBinding implements o5.a_2 {
+  @NonNull
+  public final CardView rootView;
+
+  @NonNull
+  public final AppCompatTextView labelText;
+
+  public CardTextBinding(@NonNull CardView rootView, @NonNull AppCompatTextView labelText) {
+    this.rootView = rootView;
+    this.labelText = labelText;
+  }
+}

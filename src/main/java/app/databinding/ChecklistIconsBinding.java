@@ -1,0 +1,52 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.ViewDataBinding;
+
+import com.tallatia.tallatia.app.presentation.features.checklist.ui.ChecklistItemHolder;
+import com.tallatia.tallatia.app.presentation.features.checklist.ui.ColorPopupListener;
+
+/**
+ * Data binding for the checklist row icons. Its listener is a plain field with no observable local
+ * fields.
+ */
+public abstract class ChecklistIconsBinding extends ViewDataBinding {
+
+    public static final int LOCAL_FIELD_COUNT;
+    public ChecklistItemHolder.Listener itemListener;
+    @NonNull
+    public final AppCompatImageView checkIcon;
+    @NonNull
+    public final AppCompatImageView deleteIcon;
+    @NonNull
+    public final AppCompatImageView dragIcon;
+    @NonNull
+    public final AppCompatImageView editIcon;
+    @NonNull
+    public final AppCompatImageView moreIcon;
+
+    static {
+        LOCAL_FIELD_COUNT = 0;
+    }
+
+    public ChecklistIconsBinding(Object _bindingComponent, View _root, AppCompatImageView checkIcon,
+            AppCompatImageView deleteIcon, AppCompatImageView dragIcon,
+            AppCompatImageView editIcon, AppCompatImageView moreIcon) {
+        super(0, _root, _bindingComponent);
+        this.checkIcon = checkIcon;
+        this.deleteIcon = deleteIcon;
+        this.dragIcon = dragIcon;
+        this.editIcon = editIcon;
+        this.moreIcon = moreIcon;
+    }
+
+    /**
+     * The setter takes a ColorPopupListener, while the stored field is a
+     * ChecklistItemHolder.Listener.
+     */
+    public abstract void setActionHandler(ColorPopupListener actionHandler);
+
+}

@@ -1,0 +1,80 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.checklist.ui2.TaskDisplayState;
+
+import com.tallatia.tallatia.app.presentation.features.checklist.ui.ChecklistTaskBorder;
+import com.tallatia.tallatia.app.presentation.features.checklist.ui.ChecklistTaskEditText;
+import com.tallatia.tallatia.common.customviews.imageview.ImageDraweeView;
+
+/**
+ * Abstract binding for a checklist task row. Focused and checked are boxed Booleans, so subclasses
+ * must handle null as well as true and false.
+ */
+public abstract class ChecklistTaskBinding extends ViewDataBinding {
+    @NonNull
+    public final ConstraintLayout layout;
+    @NonNull
+    public final ImageDraweeView imageView;
+    @NonNull
+    public final AppCompatImageView iconView;
+    @NonNull
+    public final View root;
+    public TaskDisplayState task;
+    public Boolean focused;
+    public Boolean checked;
+    @NonNull
+    public final ChecklistTaskBorder border;
+    @NonNull
+    public final AppCompatImageView actionIcon;
+    @NonNull
+    public final AppCompatCheckBox checkBox;
+    @NonNull
+    public final ChecklistTaskEditText editText;
+    @NonNull
+    public final AppCompatTextView labelText;
+    @NonNull
+    public final AppCompatTextView noteText;
+    @NonNull
+    public final AppCompatTextView textView;
+
+    public ChecklistTaskBinding(Object _bindingComponent, View _root, View root, ImageDraweeView imageView, AppCompatTextView textView, AppCompatImageView iconView, AppCompatCheckBox checkBox, ConstraintLayout layout,
+                                   ChecklistTaskBorder border, ChecklistTaskEditText editText, AppCompatImageView actionIcon, AppCompatTextView labelText, AppCompatTextView noteText) {
+        // No observable local fields are registered, so task changes reach the views only through
+        // the setters.
+        super(0, _root, _bindingComponent);
+        // The root view argument is stored separately from the binding's own root; labelText,
+        // noteText and the other views are assigned as passed.
+        this.root = root;
+        this.imageView = imageView;
+        this.textView = textView;
+        this.iconView = iconView;
+        this.checkBox = checkBox;
+        this.layout = layout;
+        this.border = border;
+        this.editText = editText;
+        this.actionIcon = actionIcon;
+        this.labelText = labelText;
+        this.noteText = noteText;
+    }
+
+    public abstract void setFocused(Boolean focused);
+
+    public abstract void setChecked(Boolean checked);
+
+    public abstract void setTask(TaskDisplayState task);
+
+    public static final int DEFAULT_LAYOUT;
+
+    static {
+        DEFAULT_LAYOUT = 0;
+    }
+}

@@ -1,0 +1,18 @@
+package app.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.appbar.MaterialToolbar;
+
+import o5.a_2;
+
+/**
+ * Takes the root, compose view and toolbar but keeps none of them, so this binding exposes no
+ * views.
+ */
+public final class ComposeConstraintBinding implements a_2 {
+    public ComposeConstraintBinding(@NonNull ConstraintLayout rootView,
+            @NonNull ComposeView composeView, @NonNull MaterialToolbar toolbar) {}
+}

@@ -1,0 +1,40 @@
+package app.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import binding.LayoutBinding;
+
+/**
+ * Holds the views of one content item layout, with the constraint layout as root.
+ */
+public final class ContentItemBinding implements LayoutBinding
+{
+    @NonNull
+    public final ConstraintLayout rootView;
+    @NonNull
+   public final AppCompatImageView iconImage;
+    @NonNull
+   public final AppCompatImageView closeImage;
+    @NonNull
+   public final AppCompatImageView arrowImage;
+    @NonNull
+   public final AppCompatTextView titleText;
+    @NonNull
+   public final AppCompatTextView subtitleText;
+    
+    /**
+     * Only stores the references; finding and checking the views happens elsewhere.
+     */
+    public ContentItemBinding(@NonNull final ConstraintLayout rootView, @NonNull final AppCompatImageView iconImage, @NonNull final AppCompatImageView closeImage, @NonNull final AppCompatImageView arrowImage, @NonNull final AppCompatTextView titleText, @NonNull final AppCompatTextView subtitleText) {
+        this.rootView = rootView;
+        this.iconImage = iconImage;
+        this.closeImage = closeImage;
+        this.arrowImage = arrowImage;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+    }
+
+}

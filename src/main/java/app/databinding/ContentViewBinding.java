@@ -1,0 +1,20 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import layoutbinding.LayoutBinding;
+
+/**
+ * Holds only the content view; the root view argument is dropped.
+ */
+public final class ContentViewBinding implements LayoutBinding {
+
+  @NonNull
+  public final View contentView;
+
+  public ContentViewBinding(@NonNull View rootView, @NonNull View contentView) {
+    this.contentView = contentView;
+  }
+}

@@ -1,0 +1,34 @@
+package app.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+import com.tallatia.tallatia.common.customviews.TallatiaFontEditText;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Binding for a toolbar above an input layout with its edit text, rooted in a linear layout.
+ */
+public final class EditToolbarBinding implements o5.a_2 {
+    @NonNull
+    public final TallatiaFontEditText editText;
+    @NonNull
+    public final TextInputLayout inputLayout;
+    @NonNull
+    public final MaterialToolbar toolbar;
+    @NonNull
+    public final LinearLayout rootView;
+
+    /**
+     * All views must be non-null and are stored as given, without copying.
+     */
+    public EditToolbarBinding(@NonNull LinearLayout rootView, @NonNull TallatiaFontEditText editText,
+                               @NonNull TextInputLayout inputLayout, @NonNull MaterialToolbar toolbar) {
+        this.rootView = rootView;
+        this.editText = editText;
+        this.inputLayout = inputLayout;
+        this.toolbar = toolbar;
+    }
+}

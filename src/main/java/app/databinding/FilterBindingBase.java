@@ -1,0 +1,52 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import cards.CommentActionListener;
+import cards.ItemActionListener;
+import folderitems.CategoryItem;
+import folderitems.FolderItemState;
+
+/**
+ * The base for the filter binding. Subclasses implement the setters that fill the public fields
+ * below.
+ */
+public abstract class FilterBindingBase extends ViewDataBinding {
+    public static final int UNSET;
+    public boolean checked;
+    @NonNull
+    public final FrameLayout container;
+    @NonNull
+    public final FeedItemBinding2 emptyState;
+    public FolderItemState groupFilter;
+    public CategoryItem typeFilter;
+    public CommentActionListener sortOrder;
+    public ItemActionListener viewMode;
+
+    public abstract void setChecked(boolean z);
+
+    public abstract void setViewMode(ItemActionListener itemActionListener);
+
+    public abstract void setTypeFilter(CategoryItem categoryItem);
+
+    public abstract void setGroupFilter(FolderItemState folderItemState);
+
+    public abstract void setSortOrder(CommentActionListener commentActionListener);
+
+    static {
+        // Always 0.
+        UNSET = 0;
+    }
+
+    public FilterBindingBase(Object namespace, View root, FrameLayout container, FeedItemBinding2 emptyState) {
+        // The count 1 and the namespace go to the base constructor unchanged. The two views are
+        // stored as given and are not null-checked.
+        super(1, root, namespace);
+        this.container = container;
+        this.emptyState = emptyState;
+    }
+}

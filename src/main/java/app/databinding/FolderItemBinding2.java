@@ -1,0 +1,62 @@
+package app.databinding;
+
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.tallatia.tallatia.common.customviews.TallatiaFolderImageView;
+
+/**
+ * Plain view holder for a folder row; it only keeps the inflated views and has no binding logic.
+ */
+public final class FolderItemBinding2 implements o5.a_2 {
+    @NonNull
+    public final RelativeLayout rootView;
+
+    @NonNull
+    public final AppCompatButton primaryButton;
+
+    @NonNull
+    public final AppCompatTextView titleText;
+
+    @NonNull
+    public final AppCompatTextView subtitleText;
+
+    @NonNull
+    public final TallatiaFolderImageView coverImage;
+
+    @NonNull
+    public final AppCompatTextView countText;
+
+    @NonNull
+    public final AppCompatButton secondaryButton;
+
+    @NonNull
+    public final AppCompatTextView footerText;
+
+    /**
+     * All views are required non-null and are assigned once; this class never looks them up or
+     * changes them.
+     */
+    public FolderItemBinding2(
+            @NonNull RelativeLayout rootView,
+            @NonNull AppCompatButton primaryButton,
+            @NonNull AppCompatTextView titleText,
+            @NonNull AppCompatTextView subtitleText,
+            @NonNull TallatiaFolderImageView coverImage,
+            @NonNull AppCompatTextView countText,
+            @NonNull AppCompatButton secondaryButton,
+            @NonNull AppCompatTextView footerText
+    ) {
+        this.rootView = rootView;
+        this.primaryButton = primaryButton;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.coverImage = coverImage;
+        this.countText = countText;
+        this.secondaryButton = secondaryButton;
+        this.footerText = footerText;
+    }
+}

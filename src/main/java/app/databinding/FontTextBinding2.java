@@ -1,0 +1,23 @@
+package app.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
+
+import viewbinding.ViewBinding;
+
+/**
+ * View binding for a single custom-font text view.
+ */
+public final class FontTextBinding2 implements ViewBinding {
+  @NonNull
+  public final TallatiaFontTextView text;
+
+  /**
+   * rootView is not kept.
+   */
+  public FontTextBinding2(@NonNull ConstraintLayout rootView, @NonNull TallatiaFontTextView text) {
+    this.text = text;
+  }
+}

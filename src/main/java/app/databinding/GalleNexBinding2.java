@@ -1,0 +1,67 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.tallatia.tallatia.app.presentation.features.trending.ui.GalleNexViewModel;
+import com.google.android.material.appbar.MaterialToolbar;
+
+/**
+ * Binding for the bubbling-up list screen: toolbar, empty-state texts and a refreshable recycler.
+ */
+public abstract class GalleNexBinding2 extends ViewDataBinding {
+  public static final int NONE;
+
+  static {
+    NONE = 0;
+  }
+
+  @NonNull
+  public final MaterialToolbar toolbar;
+
+  @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
+  public final AppCompatTextView emptyTitle;
+
+  @NonNull
+  public final AppCompatTextView emptyText;
+
+  @NonNull
+  public final RecyclerView recycler;
+
+  @NonNull
+  public final SwipeRefreshLayout swipeRefresh;
+
+  @NonNull
+  public final ConstraintLayout listRoot;
+
+  /**
+   * Filled by setViewModel; the subclass reads it when it rebinds.
+   */
+  public GalleNexViewModel mViewModel;
+
+  public GalleNexBinding2(Object _bindingComponent, View _root,
+      MaterialToolbar toolbar, ConstraintLayout root, AppCompatTextView emptyTitle,
+      AppCompatTextView emptyText, RecyclerView recycler, SwipeRefreshLayout swipeRefresh,
+      ConstraintLayout listRoot) {
+    // Passes 0 because no observable local fields are tracked.
+    super(0, _root, _bindingComponent);
+    this.toolbar = toolbar;
+    this.root = root;
+    this.emptyTitle = emptyTitle;
+    this.emptyText = emptyText;
+    this.recycler = recycler;
+    this.swipeRefresh = swipeRefresh;
+    this.listRoot = listRoot;
+  }
+
+  public abstract void setViewModel(GalleNexViewModel viewModel);
+}

@@ -1,0 +1,156 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import cards.ItemActionListener;
+import app.cards.ItemTouchListener;
+import com.tallatia.tallatia.R;
+import com.tallatia.tallatia.common.customviews.banners.BannerTextView;
+import app.folder.items.FullCardModel;
+
+/**
+ * Feed item binding with an inline banner above the included item content.
+ */
+public final class GalleNexItemBinding2 extends SortSheetBindingBase {
+    public static final ViewDataBinding.d_2 includedLayouts;
+    @NonNull
+    public final BannerTextView bannerText;
+    public long dirtyFlags;
+
+    static {
+        // Three slots: root frame, banner text, and the included content at index 2.
+        ViewDataBinding.d_2 d = new ViewDataBinding.d_2(3);
+        includedLayouts = d;
+        d.a(0, new int[]{2}, new int[]{R.layout.bubbling_up_item_content}, new String[]{"bubbling_up_item_content"});
+    }
+
+    public GalleNexItemBinding2(@NonNull View view, androidx.databinding.c_2 object) {
+        this(object, view, ViewDataBinding.C(object, view, 3, includedLayouts, null));
+    }
+
+    // Receives the views mapped once from the layout, before the base class is set up.
+    private GalleNexItemBinding2(androidx.databinding.c_2 object, View view, Object[] bindings) {
+        super(object, view, (FeedItemBinding4) bindings[2]);
+        // -1 sets every bit, so the first check treats everything as dirty; A() then narrows this
+        // to 16.
+        this.dirtyFlags = -1;
+        ViewDataBinding included = this.header;
+        if (included != null) {
+            // Points the included binding back to its container so its changes are reported here.
+            included.k = this;
+        }
+        ((FrameLayout) bindings[0]).setTag(null);
+        BannerTextView bannerTextView = (BannerTextView) bindings[1];
+        this.bannerText = bannerTextView;
+        bannerTextView.setTag(null);
+        // Tagging the root lets the binding be found again from its view.
+        view.setTag(R.ViewIds.dataBinding, this);
+        A();
+    }
+
+    @Override
+    public final void A() {
+        synchronized (this) {
+            // 16 is the full-rebind bit, above the variable bits 2, 4 and 8.
+            this.dirtyFlags = 16;
+        }
+        this.header.A();
+        F();
+    }
+
+    @Override
+    public final boolean E(int i, int i2, Object obj) {
+        if (i != 0) {
+            return false;
+        }
+        FeedItemBinding4 feedItemBinding4 = (FeedItemBinding4) obj;
+        if (i2 != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        return true;
+    }
+
+    @Override
+    public final void I(ItemActionListener itemActionListener) {
+        this.mSortState = itemActionListener;
+        synchronized (this) {
+            this.dirtyFlags |= 2;
+        }
+        o(37);
+        F();
+    }
+
+    @Override
+    public final void J(FullCardModel fullCardModel) {
+        this.mReactions = fullCardModel;
+        synchronized (this) {
+            this.dirtyFlags |= 8;
+        }
+        o(51);
+        F();
+    }
+
+    @Override
+    public final void K(ItemTouchListener itemTouchListener) {
+        this.mFilterState = itemTouchListener;
+        synchronized (this) {
+            this.dirtyFlags |= 4;
+        }
+        o(55);
+        F();
+    }
+
+    @Override
+    public final void t() {
+        long j;
+        int i;
+        synchronized (this) {
+            j = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        ItemActionListener itemActionListener = this.mSortState;
+        ItemTouchListener itemTouchListener = this.mFilterState;
+        FullCardModel fullCardModel = this.mReactions;
+        // The masks add the full-rebind bit 16, for example 24 = 16 | 8 for the reactions model.
+        long j2 = j & 18;
+        long j3 = j & 20;
+        long j4 = j & 24;
+        if (j4 != 0 && fullCardModel != null) {
+            i = fullCardModel.getVisibility();
+        } else {
+            // With a null model the banner falls back to 0, which is View.VISIBLE.
+            i = 0;
+        }
+        if (j2 != 0) {
+            this.header.setUserViewModel(itemActionListener);
+        }
+        if (j4 != 0) {
+            this.header.setContentViewModel(fullCardModel);
+            this.bannerText.setVisibility(i);
+        }
+        if (j3 != 0) {
+            this.header.setPostViewModel(itemTouchListener);
+        }
+        this.header.u();
+    }
+
+    @Override
+    public final boolean y() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (this.header.y()) {
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,329 @@
+package app.databinding;
+
+import android.content.Context;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.tallatia.tallatia.R;
+import com.tallatia.tallatia.app.presentation.features.mystuff.groupfolder.GroupFolderMembersViewModel;
+import com.tallatia.tallatia.mystuff.data.FolderMember;
+
+import account.UserAccount;
+import bindingadapters.CheckedBindings;
+import bindingadapters.TextBindings;
+import callback.CheckedCallback;
+import callback.ClickListener;
+import compat.ContextResources;
+import app.groupfolder.MemberCheckListener;
+import app.groupfolder.viewmodel.OwnerCheck;
+import app.permissions.PermissionChangeListener;
+import app.permissions.PermissionChecker;
+import roles.RoleChecks;
+import util.StringChecks;
+
+/**
+ * Row for one folder member: a selection checkbox, a name, an editor toggle icon, and an included
+ * permission layout.
+ */
+public final class GroupFolderMemberItemBinding extends GroupFolderMembersBinding4 implements CheckedCallback.CheckedCallbackListener, ClickListener.ClickHandler {
+    public final CheckedCallback checkedCallback;
+    public final ClickListener firstClickCallback;
+    public final ClickListener secondClickCallback;
+    /**
+     * Bits: 0x1 observed field, 0x2 folder item, 0x4 permissions, 0x8 listener, 0x10 view model,
+     * 0x20 member model, 0x40 full rebind.
+     */
+    public long dirtyFlags = -1L;
+    /**
+     * Six slots; slot 4 receives the included editing_permission layout.
+     */
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(6);
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        final String[] includedLayouts = new String[]{"editing_permission"};
+        // The include sits under the root (slot 0) and is stored in slot 4.
+        GroupFolderMemberItemBinding.sIncludes.a(0, new int[]{4}, new int[]{R.layout.editing_permission}, includedLayouts);
+        sViewsWithIds.put(R.id.list_item_group_folder_member_logo, 5);
+    }
+
+    public GroupFolderMemberItemBinding(@NonNull final View view, final DataBindingComponent bindingComponent) {
+        this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 6, sIncludes, sViewsWithIds));
+    }
+
+    // The views are mapped once and then handed to the base binding.
+    private GroupFolderMemberItemBinding(final View view, final DataBindingComponent bindingComponent, final Object[] bindings) {
+        super(bindingComponent, view, (AppCompatCheckBox) bindings[1], (EditingPermissionBinding) bindings[4], (ConstraintLayout) bindings[0], (AppCompatImageView) bindings[3], (AppCompatTextView) bindings[2]);
+        this.selectAllCheckbox.setTag(null);
+        final ViewDataBinding avatarView = this.avatarView;
+        if (avatarView != null) {
+            // Sets the included binding's field k to this binding.
+            avatarView.k = this;
+        }
+        this.rootLayout.setTag(null);
+        this.iconImage.setTag(null);
+        this.nameText.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        // The indices 1, 2 and 3 are the localIndex values the callbacks pass back to the handlers
+        // below.
+        checkedCallback = new CheckedCallback(this, 2);
+        firstClickCallback = new ClickListener(this, 1);
+        secondClickCallback = new ClickListener(this, 3);
+        A();
+    }
+
+    @Override
+    public final void t() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        final PermissionChecker folderItem = this.folderItem2;
+        final PermissionChangeListener permissions = this.permissions;
+        final GroupFolderMembersViewModel viewModel = this.viewModel;
+        final OwnerCheck memberModel = this.memberModel;
+        // 0x42 means folder item or full rebind; 0x44 means permissions or full rebind; 0x70 means
+        // view model, member model or full rebind.
+        final long folderItemDirty = 0x42L & dirtyFlags;
+        final long permissionsDirty = 0x44L & dirtyFlags;
+        final long memberDirty = 0x70L & dirtyFlags;
+        String be;
+        boolean editor;
+        int textColor;
+        boolean iconEnabled;
+        int checkboxVisibility;
+        boolean memberChecked;
+        if (memberDirty != 0L) {
+            boolean selectionMode;
+            boolean showCheckbox;
+            if (viewModel != null) {
+                selectionMode = viewModel.selectionMode;
+                showCheckbox = selectionMode;
+            } else {
+                selectionMode = false;
+                showCheckbox = false;
+            }
+            final FolderMember member = memberModel != null ? memberModel.member : null;
+            if (memberModel != null) {
+                UserAccount currentUser;
+                // The icon is enabled only outside selection mode, for a member who is not the
+                // owner, when the current user is an editor.
+                if (!selectionMode && !RoleChecks.isOwner(memberModel.member.getRole()) && (currentUser = memberModel.currentUser) != null && RoleChecks.isEditor(currentUser.getRole())) {
+                    iconEnabled = true;
+                } else {
+                    iconEnabled = false;
+                }
+                final Context context = memberModel.context;
+                int colorRes;
+                if (selectionMode) {
+                    // The lock value is read but not used.
+                    Object lock = ContextResources.lock;
+                    colorRes = R.color.text_secondary;
+                } else {
+                    Object lock = ContextResources.lock;
+                    colorRes = R.color.primary;
+                }
+                textColor = ContextResources.Colors.getColor(context, colorRes);
+                if (!showCheckbox) {
+                    // 8 is View.GONE and 0 is View.VISIBLE; the checkbox shows only in selection
+                    // mode.
+                    checkboxVisibility = 8;
+                } else {
+                    checkboxVisibility = 0;
+                }
+            } else {
+                // Without a member model, a zero text color is applied; that value is fully
+                // transparent.
+                iconEnabled = false;
+                textColor = 0;
+                checkboxVisibility = 0;
+            }
+            memberChecked = viewModel != null ? viewModel.isMemberSelected(member) : false;
+            // Name and editor state depend only on the member model (0x20) or a full rebind, not
+            // on the view model.
+            if ((dirtyFlags & 0x60L) != 0L && memberModel != null) {
+                editor = RoleChecks.isEditor(memberModel.member.getRole());
+                final FolderMember shownMember = memberModel.member;
+                // A blank name falls back to the member's email.
+                be = StringChecks.isNotBlank(shownMember.getName()) ? shownMember.getName() : shownMember.getEmail();
+            } else {
+                be = null;
+                editor = false;
+            }
+        } else {
+            checkboxVisibility = 0;
+            iconEnabled = false;
+            be = null;
+            memberChecked = false;
+            textColor = 0;
+            editor = false;
+        }
+        if (memberDirty != 0L) {
+            CheckedBindings.setChecked(selectAllCheckbox, memberChecked);
+            selectAllCheckbox.setVisibility(checkboxVisibility);
+            iconImage.setEnabled(iconEnabled);
+            nameText.setTextColor(textColor);
+        }
+        // Listeners are attached only on a full rebind, since the callback objects never change.
+        if ((0x40L & dirtyFlags) != 0x0L) {
+            CheckedBindings.setListeners(selectAllCheckbox, checkedCallback, null);
+            rootLayout.setOnClickListener(firstClickCallback);
+            iconImage.setOnClickListener(secondClickCallback);
+        }
+        if (folderItemDirty != 0L) {
+            avatarView.setFolderItem(folderItem);
+        }
+        if (permissionsDirty != 0L) {
+            avatarView.setPermissions(permissions);
+        }
+        if ((dirtyFlags & 0x50L) != 0x0L) {
+            avatarView.setViewModel(viewModel);
+        }
+        if ((dirtyFlags & 0x60L) != 0x0L) {
+            iconImage.setSelected(editor);
+            TextBindings.setText(nameText, be);
+        }
+        // The included binding runs its own pending pass after its inputs have been pushed.
+        avatarView.u();
+    }
+
+    @Override
+    public final void A() {
+        synchronized (this) {
+            dirtyFlags = 64L;
+        }
+        // A full rebind of this row also forces one on the included layout.
+        avatarView.A();
+        F();
+    }
+
+    @Override
+    public final boolean y() {
+        synchronized (this) {
+            if (dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        // A rebind is pending when this row has dirty bits or the included layout does.
+        return avatarView.y();
+    }
+
+    @Override
+    public final boolean E(final int localFieldId, final int fieldId, final Object object) {
+        boolean changed = false;
+        // Only observed field 0 is tracked; it sets bit 0x1, which no mask in t() reads.
+        if (localFieldId != 0) {
+            return false;
+        }
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 1L;
+                changed = true;
+            }
+        }
+        return changed;
+    }
+
+    @Override
+    public final void setFolderItem(final PermissionChecker folderItem2) {
+        this.folderItem2 = folderItem2;
+        synchronized (this) {
+            dirtyFlags |= 0x2L;
+        }
+        o(20);
+        F();
+    }
+
+    @Override
+    public final void setPermissions(final PermissionChangeListener permissions) {
+        this.permissions = permissions;
+        synchronized (this) {
+            dirtyFlags |= 0x4L;
+        }
+        o(22);
+        F();
+    }
+
+    @Override
+    public final void setMemberModel(final OwnerCheck memberModel) {
+        this.memberModel = memberModel;
+        synchronized (this) {
+            dirtyFlags |= 0x20L;
+        }
+        o(51);
+        F();
+    }
+
+    @Override
+    public final void setListener(final MemberCheckListener listener) {
+        this.listener = listener;
+        synchronized (this) {
+            dirtyFlags |= 0x8L;
+        }
+        o(55);
+        F();
+    }
+
+    @Override
+    public final void setViewModel(final GroupFolderMembersViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            dirtyFlags |= 0x10L;
+        }
+        o(56);
+        F();
+    }
+
+    @Override
+    public final void _internalCallbackOnClick(final View view, final int localIndex) {
+        // 1 is a row click, 3 is an icon click; any other index is ignored.
+        if (localIndex != 1) {
+            if (localIndex == 3) {
+                final GroupFolderMembersViewModel viewModel = this.viewModel;
+                final OwnerCheck memberModel = this.memberModel;
+                if (viewModel != null && memberModel != null) {
+                    final View iconImage = this.iconImage;
+                    if (iconImage != null) {
+                        iconImage.isSelected();
+                        // The icon's current selected state is passed as the editor flag being
+                        // toggled from.
+                        viewModel.onEditorToggleClicked(memberModel.member, iconImage.isSelected());
+                    }
+                }
+            }
+        }
+        else {
+            final MemberCheckListener listener = this.listener;
+            final OwnerCheck memberModel2 = this.memberModel;
+            if (listener != null && memberModel2 != null) {
+                // The checkbox is passed so the listener can act on the row's selection control.
+                listener.onMemberClicked(selectAllCheckbox, memberModel2.member);
+            }
+        }
+    }
+
+    @Override
+    public final void _internalCallbackOnCheckedChanged(final int localIndex, final boolean b) {
+        final GroupFolderMembersViewModel viewModel = this.viewModel;
+        final OwnerCheck memberModel = this.memberModel;
+        if (viewModel != null && memberModel != null) {
+            final AppCompatCheckBox selectAllCheckbox = this.selectAllCheckbox;
+            if (selectAllCheckbox != null) {
+                selectAllCheckbox.isChecked();
+                selectAllCheckbox.getVisibility();
+                // The final argument is true only while the checkbox is VISIBLE, so a hidden
+                // checkbox can be told apart from a user toggle.
+                viewModel.onMemberCheckedChanged(memberModel.member, selectAllCheckbox.isChecked(), selectAllCheckbox.getVisibility() == 0);
+            }
+        }
+    }
+}

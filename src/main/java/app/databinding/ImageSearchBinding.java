@@ -1,0 +1,49 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tallatia.tallatia.app.presentation.features.obratec.changebackground.imagesearch.ImageSearchViewModel;
+import com.tallatia.tallatia.common.customviews.TallatiaFontEditText;
+
+/**
+ * Data-binding class for image search; viewModel is written by the generated setter.
+ */
+public abstract class ImageSearchBinding extends ViewDataBinding {
+    public static final int NO_ID = 0;
+    @NonNull
+    public final AppCompatTextView emptyText;
+    @NonNull
+    public final ProgressBar loadingIndicator;
+    @NonNull
+    public final ProgressBar pagingProgress;
+    @NonNull
+    public final RecyclerView resultsList;
+    @NonNull
+    public final AppCompatButton searchButton;
+    @NonNull
+    public final TallatiaFontEditText searchInput;
+    public ImageSearchViewModel viewModel;
+
+    /**
+     * There are two progress bars: the first is loadingIndicator, the last is pagingProgress.
+     * Swapping them would compile yet show the wrong spinner.
+     */
+    public ImageSearchBinding(Object k, View view, AppCompatButton appCompatButton, TallatiaFontEditText tallatiaFontEditText, ProgressBar progressBar, AppCompatTextView appCompatTextView, RecyclerView recyclerView, ProgressBar progressBar2) {
+        super(0, view, k);
+        this.searchButton = appCompatButton;
+        this.searchInput = tallatiaFontEditText;
+        this.loadingIndicator = progressBar;
+        this.emptyText = appCompatTextView;
+        this.resultsList = recyclerView;
+        this.pagingProgress = progressBar2;
+    }
+
+    public abstract void setViewModel(ImageSearchViewModel imageSearchViewModel);
+}

@@ -1,0 +1,45 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+
+import com.tallatia.tallatia.common.customviews.imageview.ImageDraweeView;
+
+import contacts.tokenizer.ContactSuggestionItem;
+import contacts.tokenizer.SuggestionItem;
+
+/**
+ * Binding for a brand preview row showing an image with a title and subtitle.
+ */
+public abstract class ItemBrandPreviewBinding extends ViewDataBinding {
+	public static final int sDefaultFlags = 0;
+
+	// AppCompatTextView Views
+	@NonNull
+	public final AppCompatTextView previewSubtitleText;
+	@NonNull
+	public final AppCompatTextView previewTitleText;
+	// ImageDraweeView Views
+	@NonNull
+	public final ImageDraweeView previewImage;
+	/**
+	 * Stays null until setPreviewState runs; the setter takes ContactSuggestionItem while the
+	 * field is declared with the SuggestionItem type.
+	 */
+	public SuggestionItem previewState;
+
+	public ItemBrandPreviewBinding(Object _bindingComponent, View _root, AppCompatTextView previewTitleText, ImageDraweeView previewImage, AppCompatTextView previewSubtitleText) {
+		super(0, _root, _bindingComponent);
+		this.previewTitleText = previewTitleText;
+		this.previewImage = previewImage;
+		this.previewSubtitleText = previewSubtitleText;
+	}
+
+	/**
+	 * Sets State for DataBinding.
+	 */
+	public abstract void setPreviewState(ContactSuggestionItem previewState);
+}

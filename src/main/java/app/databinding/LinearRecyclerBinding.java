@@ -1,0 +1,29 @@
+package app.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.MaterialToolbar;
+
+import viewbinding.LayoutBinding;
+
+/**
+ * Holds the views of a toolbar-and-list layout whose root is a LinearLayout.
+ */
+public final class LinearRecyclerBinding implements LayoutBinding {
+    @NonNull
+    public final RecyclerView recyclerView;
+    @NonNull
+    public final LinearLayout rootLayout;
+    @NonNull
+    public final MaterialToolbar toolbar;
+
+    public LinearRecyclerBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView, @NonNull MaterialToolbar toolbar) {
+        // The root is kept as rootLayout. The fields are assigned as given, with no null checks.
+        this.rootLayout = rootView;
+        this.recyclerView = recyclerView;
+        this.toolbar = toolbar;
+    }
+}

@@ -1,0 +1,56 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import app.cards.ItemActionListener;
+import app.cards.ItemTouchListener;
+import app.folder.items.ColorPalette;
+import app.folder.items.FullCardModel;
+
+/**
+ * Base binding for a media post: a container plus a placeholder, with the content supplied by
+ * setters.
+ */
+public abstract class MediaPostBinding extends ViewDataBinding {
+    public ItemActionListener mMedia;
+    public ItemTouchListener mSummary;
+    public FullCardModel mAuthor;
+    public boolean mIsLoading;
+    public ColorPalette mOwner;
+
+    @NonNull
+    public final FrameLayout container;
+    @NonNull
+    public final EmptyStateLayout placeholder;
+    public static final int layoutId;
+
+    static {
+        // Always zero here; it is not a usable layout resource id.
+        layoutId = 0;
+    }
+
+    public MediaPostBinding(Object _bindingComponent, View _root, FrameLayout container, EmptyStateLayout placeholder) {
+        // Tracks one local observable field, unlike the other bases here which track none.
+        super(1, _root, _bindingComponent);
+        this.container = container;
+        this.placeholder = placeholder;
+    }
+
+
+    public abstract void setMedia(ItemActionListener media);
+
+    public abstract void setSummary(ItemTouchListener summary);
+
+    public abstract void setAuthor(FullCardModel author);
+
+    /**
+     * Primitive flag, so it cannot be null.
+     */
+    public abstract void setIsLoading(boolean isLoading);
+
+    public abstract void setOwner(ColorPalette owner);
+}

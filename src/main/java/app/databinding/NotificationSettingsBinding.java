@@ -1,0 +1,40 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.databinding.ViewDataBinding;
+
+import com.tallatia.tallatia.app.presentation.features.mystuff.alerts.viewmodels.NotificationSettingsViewModel;
+
+public abstract class NotificationSettingsBinding extends ViewDataBinding {
+	public static final int NONE;
+	@NonNull
+	public final AppCompatTextView titleText;
+	@NonNull
+	public final AppCompatCheckBox muteCheckBox;
+	@NonNull
+	public final AppCompatTextView subtitleText;
+	@NonNull
+	public final SwitchCompat muteSwitch;
+	public NotificationSettingsViewModel viewModel;
+
+	static {
+		NONE = 0;
+	}
+
+	public NotificationSettingsBinding(Object bindingComponent, View root, AppCompatTextView titleText,
+	                                   AppCompatCheckBox muteCheckBox, AppCompatTextView subtitleText,
+	                                   SwitchCompat muteSwitch) {
+		super(0, root, bindingComponent);
+		this.titleText = titleText;
+		this.muteCheckBox = muteCheckBox;
+		this.subtitleText = subtitleText;
+		this.muteSwitch = muteSwitch;
+	}
+
+	public abstract void setViewModel(NotificationSettingsViewModel viewModel);
+}

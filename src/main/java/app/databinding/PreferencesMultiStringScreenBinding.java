@@ -1,0 +1,60 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tallatia.tallatia.R;
+import com.tallatia.tallatia.R.ViewIds;
+import com.google.android.gms.internal.play_billing.k2_2;
+import com.google.android.material.appbar.MaterialToolbar;
+
+/**
+ * View binding for the multi-string preferences screen.
+ */
+public final class PreferencesMultiStringScreenBinding implements o5.a_2 {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    @NonNull
+    public final MaterialToolbar toolbar;
+
+    public PreferencesMultiStringScreenBinding(
+            @NonNull final ConstraintLayout constraintLayout,
+            @NonNull final MaterialToolbar materialToolbar,
+            @NonNull final RecyclerView recyclerView) {
+        this.rootView = constraintLayout;
+        this.toolbar = materialToolbar;
+        this.recyclerView = recyclerView;
+    }
+
+    @NonNull
+    public static PreferencesMultiStringScreenBinding inflate(@NonNull final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
+        final View inflate = layoutInflater.inflate(R.layout.fragment_preferences_multi_string_screen, viewGroup, false);
+        // tracks the id of the child that is looked up, for the error message
+        int n = ViewIds.fragment_account_settings_toolbar;
+        final MaterialToolbar materialToolbar = (MaterialToolbar) k2_2.u(inflate, ViewIds.fragment_account_settings_toolbar);
+        if (materialToolbar != null) {
+            n = ViewIds.fragment_preferences_multi_string_recycler_view;
+            final RecyclerView recyclerView = (RecyclerView) k2_2.u(inflate, ViewIds.fragment_preferences_multi_string_recycler_view);
+            if (recyclerView != null) {
+                n = ViewIds.fragment_preferences_multi_string_screen_frame_layout;
+                // The frame layout is only checked for presence and is not kept.
+                if ((FrameLayout) k2_2.u(inflate, ViewIds.fragment_preferences_multi_string_screen_frame_layout) != null) {
+                    return new PreferencesMultiStringScreenBinding((ConstraintLayout) inflate, materialToolbar, recyclerView);
+                }
+            }
+        }
+        // Reached when any lookup returns null; n still holds the id that was missing, and its
+        // resource name goes in the message.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(n)));
+    }
+}

@@ -1,0 +1,32 @@
+package app.databinding;
+
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.MaterialToolbar;
+
+import o5.a_2;
+
+/**
+ * Plain view binding for a relative layout holding a recycler view under a toolbar; all three
+ * references are kept non-null.
+ */
+public final class RecyclerToolbarBinding implements a_2 {
+    @NonNull
+    public final RelativeLayout rootView;
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    @NonNull
+    public final MaterialToolbar toolbar;
+
+    public RecyclerToolbarBinding(@NonNull RelativeLayout rootView,
+            @NonNull RecyclerView recyclerView, @NonNull MaterialToolbar toolbar) {
+        this.rootView = rootView;
+        this.recyclerView = recyclerView;
+        this.toolbar = toolbar;
+    }
+}

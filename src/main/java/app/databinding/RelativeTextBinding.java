@@ -1,0 +1,27 @@
+package app.databinding;
+
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+
+import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
+
+/**
+ * View binding in which root and rootView are separate parameters; only root is stored.
+ */
+public final class RelativeTextBinding implements o5.a_2 {
+  @NonNull
+  public final RelativeLayout root;
+
+  @NonNull
+  public final TallatiaFontTextView labelText;
+
+  /**
+   * rootView is unused, and root may be an inner RelativeLayout rather than the layout root.
+   */
+  public RelativeTextBinding(@NonNull RelativeLayout rootView,
+      @NonNull RelativeLayout root, @NonNull TallatiaFontTextView labelText) {
+    this.root = root;
+    this.labelText = labelText;
+  }
+}

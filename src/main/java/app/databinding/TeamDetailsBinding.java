@@ -1,0 +1,147 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import callback.ClickCallback;
+import com.tallatia.tallatia.R;
+import com.tallatia.tallatia.app.presentation.features.teams.details.ui.TeamDetailsViewModel;
+import teams.TeamDetailsActions;
+import teams.TeamDetailsState;
+
+/**
+ * Binding for the team details header. The close and title views drive selection actions in
+ * TeamDetailsViewModel.
+ */
+public final class TeamDetailsBinding extends TeamDetailsBindingBase implements ClickCallback.ClickListener
+{
+    public final ClickCallback firstClickListener;
+
+    public final ClickCallback secondClickListener;
+
+    public long dirtyFlags;
+
+    public TeamDetailsBinding(@NonNull final View root, final DataBindingComponent bindingComponent) {
+        // No id map is given, so only the three tagged views, slots 0 to 2, are bound.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
+    }
+
+    private TeamDetailsBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+        super(bindingComponent, root, (ConstraintLayout) bindings[0], (AppCompatImageButton) bindings[1], (AppCompatTextView) bindings[2]);
+        this.dirtyFlags = -1L;
+        this.underlineView.setTag(null);
+        this.closeButton.setTag(null);
+        this.titleView.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        // Id 1 goes to the close button and id 2 to the title, as wired in executeBindings.
+        this.firstClickListener = new ClickCallback(this, 1);
+        this.secondClickListener = new ClickCallback(this, 2);
+        this.invalidateAll();
+    }
+
+    @Override
+    public void onClick(final View view, final int n) {
+        switch (n) {
+            default:
+                break;
+            case 2: {
+                // Casts to TeamDetailsViewModel. A state of any other TeamDetailsActions type
+                // would throw ClassCastException.
+                final TeamDetailsActions state = this.state;
+                if (state != null) {
+                    ((TeamDetailsViewModel) state).confirmSelectionEvent.k(null);
+                }
+                break;
+            }
+            case 1: {
+                final TeamDetailsActions state = this.state;
+                if (state != null) {
+                    final TeamDetailsViewModel teamDetailsViewModel = (TeamDetailsViewModel) state;
+                    // Leaves selection mode and clears the selection before the close event is
+                    // sent, so observers see an empty selection.
+                    teamDetailsViewModel.isSelectionMode = false;
+                    teamDetailsViewModel.selectedItems.clear();
+                    teamDetailsViewModel.closeSelectionEvent.k(null);
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public boolean onFieldChange(final int n, final int n2, final Object o) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // Bit 4 is the full-bind bit. Mask 0x6 also makes a full bind re-evaluate the title's
+            // enabled state.
+            this.dirtyFlags = 4L;
+        }
+        this.requestRebind();
+    }
+
+    @Override
+    public void setStateData(final TeamDetailsViewModel stateData) {
+        this.stateData = stateData;
+        synchronized (this) {
+            // Bit 2 marks stateData. Only this bit and the full-bind bit affect the enabled state.
+            this.dirtyFlags |= 0x2L;
+        }
+        this.notifyPropertyChanged(51);
+        this.requestRebind();
+    }
+
+    @Override
+    public void setState(final TeamDetailsViewModel state) {
+        this.state = state;
+        synchronized (this) {
+            // Bit 1 marks state. executeBindings ignores it because onClick reads state when the
+            // click happens.
+            this.dirtyFlags |= 0x1L;
+        }
+        this.notifyPropertyChanged(37);
+        this.requestRebind();
+    }
+
+    @Override
+    public void executeBindings() {
+        final long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        final TeamDetailsState stateData = this.stateData;
+        final long stateDirty = 0x6L & dirtyFlags;
+        boolean areButtonsEnabled = false;
+        // The title action is enabled only while something is selected.
+        if (stateDirty != 0x0L && stateData != null && ((TeamDetailsViewModel) stateData).selectedItems.size() > 0) {
+            areButtonsEnabled = true;
+        }
+        if ((dirtyFlags & 0x4L) != 0x0L) {
+            this.closeButton.setOnClickListener(this.firstClickListener);
+            this.titleView.setOnClickListener(this.secondClickListener);
+        }
+        if (stateDirty != 0x0L) {
+            // With null stateData or an empty selection, the title is disabled.
+            this.titleView.setEnabled(areButtonsEnabled);
+        }
+    }
+
+
+}

@@ -1,0 +1,22 @@
+package app.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import binding.LayoutBinding;
+
+/**
+ * Holds two text views with no root reference and no binding logic.
+ */
+public final class TextPairBinding2 implements LayoutBinding {
+
+    @NonNull
+    public final AppCompatTextView firstTextView;
+    @NonNull
+    public final AppCompatTextView secondTextView;
+
+    public TextPairBinding2(@NonNull AppCompatTextView firstTextView, @NonNull AppCompatTextView secondTextView) {
+        this.firstTextView = firstTextView;
+        this.secondTextView = secondTextView;
+    }
+}

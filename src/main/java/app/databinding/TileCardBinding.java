@@ -1,0 +1,161 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import cards.ItemActionListener;
+import app.cards.ItemTouchListener;
+import com.tallatia.tallatia.R;
+import app.folder.items.ColorPalette;
+import app.folder.items.FullCardModel;
+
+/**
+ * Tile card binding that forwards its five variables into the included header binding.
+ */
+public final class TileCardBinding extends FilterSheetBindingBase {
+    public static final ViewDataBinding.d_2 includedLayouts;
+    public long dirtyFlags;
+
+    static {
+        // Two slots: slot 0 is the root frame, and slot 1 holds the included
+        // tile_card_item_content layout.
+        ViewDataBinding.d_2 d = new ViewDataBinding.d_2(2);
+        includedLayouts = d;
+        d.a(0, new int[]{1}, new int[]{R.layout.tile_card_item_content}, new String[]{"tile_card_item_content"});
+    }
+
+    public TileCardBinding(Object object, View view, FrameLayout frameLayout, GalleNexItemBaseBinding galleNexItemBaseBinding) {
+        super(object, view, frameLayout, galleNexItemBaseBinding);
+    }
+
+    @Override
+    public final void A() {
+        synchronized (this) {
+            // 64 is one bit above every variable bit (1 to 32), marking a full rebind so every
+            // masked check in t() passes.
+            this.dirtyFlags = 64;
+        }
+        this.header.A();
+        F();
+    }
+
+    @Override
+    public final boolean E(int i, int i2, Object obj) {
+        // Only the included header (local id 0) is observed; any other id is not handled here.
+        if (i != 0) {
+            return false;
+        }
+        GalleNexItemBaseBinding galleNexItemBaseBinding = (GalleNexItemBaseBinding) obj;
+        if (i2 != 0) {
+            return false;
+        }
+        synchronized (this) {
+            // Bit 1 marks the header as changed; t() still calls header.u() on every pass.
+            this.dirtyFlags |= 1;
+        }
+        return true;
+    }
+
+    @Override
+    public final void I(boolean z) {
+        this.mSelected = z;
+        synchronized (this) {
+            this.dirtyFlags |= 2;
+        }
+        o(35);
+        F();
+    }
+
+    @Override
+    public final void J(ItemActionListener itemActionListener) {
+        this.mSortState = itemActionListener;
+        synchronized (this) {
+            this.dirtyFlags |= 4;
+        }
+        o(37);
+        F();
+    }
+
+    @Override
+    public final void K(ColorPalette colorPalette) {
+        this.mStatus = colorPalette;
+        synchronized (this) {
+            this.dirtyFlags |= 16;
+        }
+        o(38);
+        F();
+    }
+
+    @Override
+    public final void L(FullCardModel fullCardModel) {
+        this.mItem = fullCardModel;
+        synchronized (this) {
+            this.dirtyFlags |= 32;
+        }
+        o(51);
+        F();
+    }
+
+    @Override
+    public final void M(ItemTouchListener itemTouchListener) {
+        this.mFilterState = itemTouchListener;
+        synchronized (this) {
+            this.dirtyFlags |= 8;
+        }
+        o(55);
+        F();
+    }
+
+    @Override
+    public final void t() {
+        long j;
+        synchronized (this) {
+            j = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        boolean z = this.mSelected;
+        ItemActionListener itemActionListener = this.mSortState;
+        ItemTouchListener itemTouchListener = this.mFilterState;
+        ColorPalette colorPalette = this.mStatus;
+        FullCardModel fullCardModel = this.mItem;
+        // Each mask pairs a variable bit with the full-rebind bit 64, for example 66 = 64 | 2 for
+        // the selected flag.
+        long j2 = j & 66;
+        long j3 = j & 72;
+        long j4 = j & 80;
+        long j5 = j & 96;
+        if ((j & 68) != 0) {
+            this.header.setItemActionListener(itemActionListener);
+        }
+        if (j4 != 0) {
+            this.header.setReactionsViewModel(colorPalette);
+        }
+        if (j5 != 0) {
+            this.header.setItemViewModel(fullCardModel);
+        }
+        if (j3 != 0) {
+            this.header.setItemLongClickListener(itemTouchListener);
+        }
+        if (j2 != 0) {
+            this.header.setSelected(z);
+        }
+        // Runs last so the header picks up the values pushed just above in the same pass.
+        this.header.u();
+    }
+
+    @Override
+    public final boolean y() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Pending work counts even if only the included header is dirty.
+        if (this.header.y()) {
+            return true;
+        }
+        return false;
+    }
+}

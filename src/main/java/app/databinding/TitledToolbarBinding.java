@@ -1,0 +1,32 @@
+package app.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
+import com.google.android.material.appbar.MaterialToolbar;
+
+import binding.LayoutBinding;
+
+/**
+ * Holds the title and toolbar of a titled toolbar layout; the root LinearLayout is not kept.
+ */
+public final class TitledToolbarBinding implements LayoutBinding {
+    @NonNull
+    public final TallatiaFontTextView title;
+
+    @NonNull
+    public final MaterialToolbar toolbar;
+
+    /**
+     * The rootView argument is accepted but not stored.
+     */
+    public TitledToolbarBinding(@NonNull LinearLayout rootView, @NonNull TallatiaFontTextView title,
+            @NonNull MaterialToolbar toolbar) {
+        this.title = title;
+        this.toolbar = toolbar;
+    }
+
+
+}

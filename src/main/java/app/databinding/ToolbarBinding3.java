@@ -1,0 +1,19 @@
+package app.databinding;
+
+import androidx.annotation.NonNull;
+
+import binding.LayoutBinding;
+import com.google.android.material.appbar.MaterialToolbar;
+
+/**
+ * Toolbar-only holder; the root toolbar argument is not stored, only the second toolbar.
+ */
+public final class ToolbarBinding3 implements LayoutBinding {
+
+    @NonNull
+    public final MaterialToolbar toolbar;
+
+    public ToolbarBinding3(@NonNull MaterialToolbar rootView, @NonNull MaterialToolbar toolbar) {
+        this.toolbar = toolbar;
+    }
+}

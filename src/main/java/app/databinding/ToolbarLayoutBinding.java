@@ -1,0 +1,25 @@
+package app.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
+import com.google.android.material.appbar.MaterialToolbar;
+
+import o5.a_2;
+
+/**
+ * View-binding holder for a toolbar with a title; the root layout is accepted but not stored.
+ */
+public final class ToolbarLayoutBinding implements a_2 {
+    @NonNull
+    public final TallatiaFontTextView titleText;
+    @NonNull
+    public final MaterialToolbar toolbar;
+
+    public ToolbarLayoutBinding(@NonNull LinearLayout linearLayout, @NonNull TallatiaFontTextView tallatiaFontTextView, @NonNull MaterialToolbar materialToolbar) {
+        this.titleText = tallatiaFontTextView;
+        this.toolbar = materialToolbar;
+    }
+}

@@ -1,0 +1,43 @@
+package app.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.appbar.MaterialToolbar;
+
+/**
+ * Plain view holder for a toolbar with back, title, subtitle and action texts.
+ */
+public final class ToolbarLayoutBinding3 implements o5.a_2 {
+    @NonNull
+    public final AppCompatTextView actionText;
+    @NonNull
+    public final AppCompatTextView backText;
+    @NonNull
+    public final ConstraintLayout layoutRoot;
+    @NonNull
+    public final AppCompatTextView subtitleText;
+    @NonNull
+    public final MaterialToolbar toolbar;
+    @NonNull
+    public final AppCompatTextView titleText;
+
+    public ToolbarLayoutBinding3(
+            @NonNull ConstraintLayout rootView, 
+            @NonNull AppCompatTextView actionText, 
+            @NonNull AppCompatTextView backText, 
+            @NonNull AppCompatTextView subtitleText, 
+            @NonNull AppCompatTextView titleText, 
+            @NonNull ConstraintLayout layoutRoot, 
+            @NonNull MaterialToolbar toolbar) {
+        // The rootView parameter is never stored; the only layout kept is layoutRoot, a separate
+        // argument.
+        this.actionText = actionText;
+        this.backText = backText;
+        this.layoutRoot = layoutRoot;
+        this.subtitleText = subtitleText;
+        this.toolbar = toolbar;
+        this.titleText = titleText;
+    }
+}

@@ -1,0 +1,28 @@
+package app.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
+import com.google.android.material.appbar.MaterialToolbar;
+
+import viewbinding.ViewBinding;
+
+public final class ToolbarTitleBinding2 implements ViewBinding {
+
+    @NonNull
+    public final TallatiaFontTextView titleText;
+
+    @NonNull
+    public final MaterialToolbar toolbar;
+
+    public ToolbarTitleBinding2(
+            @NonNull LinearLayout myLayout1,
+            @NonNull TallatiaFontTextView titleText,
+            @NonNull MaterialToolbar toolbar) {
+        this.titleText = titleText;
+        this.toolbar = toolbar;
+    }
+
+}

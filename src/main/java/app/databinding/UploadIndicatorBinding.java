@@ -1,0 +1,53 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import binding.LayoutBinding;
+import com.tallatia.tallatia.R;
+import com.tallatia.tallatia.common.customviews.UploadIndicator;
+import com.google.android.gms.internal.play_billing.k2_2;
+
+/**
+ * Binds the upload indicator layout, whose root is the indicator itself.
+ */
+public final class UploadIndicatorBinding implements LayoutBinding {
+    @NonNull
+    public final UploadIndicator indicator;
+    
+    
+    /**
+     * Only the second argument is kept; bind passes the same view for both.
+     */
+    public UploadIndicatorBinding(@NonNull final UploadIndicator rootView, @NonNull final UploadIndicator indicator) {
+        this.indicator = indicator;
+    }
+    
+    @NonNull
+    public static UploadIndicatorBinding bind(@NonNull final View view) {
+        final int upload_indicator_failed_text_view = R.id.upload_indicator_failed_text_view;
+        if (k2_2.u(view, upload_indicator_failed_text_view) != null) {
+
+            final int upload_indicator_icon = R.id.upload_indicator_icon;
+            if (k2_2.u(view, upload_indicator_icon) != null) {
+
+                // The root must be an UploadIndicator, or the cast throws ClassCastException.
+                final UploadIndicator uploadIndicator = (UploadIndicator)view;
+
+                final int upload_indicator_pending_text_view = R.id.upload_indicator_pending_text_view;
+                if (k2_2.u(view, upload_indicator_pending_text_view) != null) {
+                    return new UploadIndicatorBinding(uploadIndicator, uploadIndicator);
+                }
+                final String resourceName = view.getResources().getResourceName(upload_indicator_pending_text_view);
+                // The message names the missing resource, so a broken layout fails here rather
+                // than later.
+                throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+            }
+            final String resourceName = view.getResources().getResourceName(upload_indicator_icon);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        final String resourceName = view.getResources().getResourceName(upload_indicator_failed_text_view);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

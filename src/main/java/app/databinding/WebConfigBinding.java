@@ -1,0 +1,29 @@
+package app.databinding;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import binding.LayoutBinding;
+
+import com.tallatia.tallatia.app.presentation.features.web.ui.UIConfigModeWebView;
+import com.google.android.material.appbar.MaterialToolbar;
+
+/**
+ * View holder for a screen that shows a toolbar above a web view; it holds references only.
+ */
+public final class WebConfigBinding implements LayoutBinding {
+    @androidx.annotation.NonNull
+    public final MaterialToolbar toolbar;
+    @androidx.annotation.NonNull
+    public final ConstraintLayout rootView;
+    @androidx.annotation.NonNull
+    public final UIConfigModeWebView webView;
+
+    /**
+     * All arguments are required non-null; rootView is the layout's top-level ConstraintLayout.
+     */
+    public WebConfigBinding(@androidx.annotation.NonNull ConstraintLayout rootView, @androidx.annotation.NonNull MaterialToolbar toolbar, @androidx.annotation.NonNull UIConfigModeWebView webView) {
+        this.rootView = rootView;
+        this.toolbar = toolbar;
+        this.webView = webView;
+    }
+}

@@ -1,0 +1,24 @@
+package app.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import binding.LayoutBinding;
+import com.tallatia.tallatia.app.presentation.features.web.ui.UIConfigModeWebView;
+import com.google.android.material.appbar.MaterialToolbar;
+
+/**
+ * Plain view holder for the web-view screen; it takes the root view but does not keep it.
+ */
+public final class WebViewConfigBinding implements LayoutBinding {
+
+    @NonNull
+    public final MaterialToolbar toolbar;
+    @NonNull
+    public final UIConfigModeWebView webView;
+
+    public WebViewConfigBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialToolbar toolbar, @NonNull UIConfigModeWebView webView) {
+        this.toolbar = toolbar;
+        this.webView = webView;
+    }
+}

@@ -1,0 +1,80 @@
+package app.di;
+
+import com.tallatia.tallatia.app.data.db.TallatiaInMemoryDataBase;
+
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import app.discovery.ApiHolder;
+import app.discovery.SuggestionStoreImpl;
+import app.errors.ResourceCallAdapterFactory;
+
+import app.invitations.AccountRepositoryImpl;
+import app.account.AccountApiClient;
+
+import util.AppDataStore;
+
+/**
+ * Index-switched provider for bindings needing two dependencies; the order of firstProvider and
+ * secondProvider is fixed per case.
+ */
+public final class CompositeProvider implements f10.a_2 {
+    public CompositeProvider(Object module, f10.a_2 firstProvider, f10.a_2 secondProvider, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.module = module;
+        this.firstProvider = firstProvider;
+        this.secondProvider = secondProvider;
+    }
+
+    @Override
+    public final Object get() {
+
+        switch (caseIndex) {
+            case 0:
+                ServerUrlModule serverUrlModule = (ServerUrlModule) module;
+                Gson gson = (Gson) firstProvider.get();
+                l20.a0_2 okHttpClient = (l20.a0_2) secondProvider.get();
+                serverUrlModule.getClass();
+                k30.b0_2.b_2 builder = new k30.b0_2.b_2();
+                // Builder steps: client, Gson converter, base URL, then call adapters. Adapter
+                // order matters because Retrofit uses the first factory that accepts a return
+                // type, so ResourceCallAdapterFactory is tried before the library adapter.
+                l20.a0_2 client = (l20.a0_2) Objects.requireNonNull(okHttpClient, "client == null");
+                builder.b = client;
+                if (gson == null) {
+                    throw new NullPointerException("gson == null");
+                } else {
+                    m30.a_2 gsonConverterFactory = new m30.a_2(gson);
+                    builder.d.add(gsonConverterFactory);
+                    // baseUrl must be set on the module before get(); the builder rejects a null
+                    // or invalid URL.
+                    builder.a(serverUrlModule.baseUrl);
+                    ResourceCallAdapterFactory resourceCallAdapterFactory = new ResourceCallAdapterFactory();
+                    ArrayList callAdapterFactories = builder.e;
+                    callAdapterFactories.add(resourceCallAdapterFactory);
+                    callAdapterFactories.add(l30.h_2.b(e10.a_2.b));
+                    return builder.b();
+                }
+            case 1:
+                ApiHolder apiHolder = (ApiHolder) firstProvider.get();
+                TallatiaInMemoryDataBase database = (TallatiaInMemoryDataBase) secondProvider.get();
+                module.getClass();
+                return new SuggestionStoreImpl(apiHolder, database.imageInfoDao(), database.suggestionDao());
+
+        }
+
+        // Indices other than 0 and 1 build the account repository.
+        AccountApiClient accountApi = (AccountApiClient) firstProvider.get();
+        AppDataStore appSettings = (AppDataStore) secondProvider.get();
+        module.getClass();
+
+        return new AccountRepositoryImpl(accountApi, appSettings);
+    }
+
+    public final int caseIndex;
+    public final Object module;
+    public final f10.a_2 firstProvider;
+    public final f10.a_2 secondProvider;
+}

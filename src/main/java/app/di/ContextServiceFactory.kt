@@ -1,0 +1,139 @@
+package app.di
+
+import android.content.Context
+import androidx.compose.ui.platform.NetworkModule
+import billing2.BillingManager
+import api.billing.GoogleVerifyApi
+import api.billing.GoogleVerifyClient
+import content.ContentModule
+import core.CoreModule
+import email.data.EmailApi
+import app.data.folder.FolderApi
+import app.data.folder.FolderApiHolder
+import inject.Provider
+import daltevio.DalteVioService
+import app.download.MediaAccessApi
+import app.organization2.OrganizationApi
+import organize.OrganizeApiClient
+import app.folder.undo.OrganizeRepositoryImpl
+import app.recent.RecentApi
+import referralcode.ReferralCodeApi
+import rest.RestClient
+import search.SearchSuggestApi
+import search.SuggestRepositoryImpl
+import state.BiometricState
+import app.teams.TeamApi
+import app.teams.TeamApiClient
+import token.TokenStore
+
+/** Provides the binding selected by [id], built from [module] and the value of [delegate]. */
+class ContextServiceFactory(
+  val module: Any,
+  val delegate: Provider<Any>,
+  val id: Int
+) : Provider<Any?> {
+
+  /**
+   * Builds a new object on each call. Ids 0..11 map to branches, and all other ids use the else
+   * branch.
+   */
+  override fun get(): Any? {
+    return when (id) {
+
+      0 -> {
+        // The module is only type-checked. TokenStore is built from the delegate's Context.
+        module as TrackingModule
+        val context = delegate.get() as Context
+        TokenStore(context)
+      }
+
+      1 -> {
+        module as BiometricState
+        val context = delegate.get() as Context
+        BillingManager(context)
+      }
+
+      2 -> {
+        module as NetworkModule
+        val folderApi = delegate.get() as FolderApi
+        FolderApiHolder(folderApi)
+      }
+
+      3 -> {
+        module as BubblingItemDao
+        val searchSuggestApi = delegate.get() as SearchSuggestApi
+        val suggestRepository = SuggestRepositoryImpl()
+        // SuggestRepositoryImpl receives its API through a property after construction.
+        suggestRepository.api = searchSuggestApi
+        suggestRepository
+      }
+
+      4 -> {
+        module as MyStuffDao
+        val googleVerifyApi = delegate.get() as GoogleVerifyApi
+        GoogleVerifyClient(googleVerifyApi)
+      }
+
+      5 -> {
+        module as NetworkModule
+        val retrofit = delegate.get() as RestClient
+        val result = retrofit.create(DalteVioService::class.java)
+        // Fails at injection if create returns null.
+        CoreModule.checkNotNull(result)
+        result
+      }
+
+      6 -> {
+        module as ContentModule
+        val retrofit = delegate.get() as RestClient
+        val result = retrofit.create(MediaAccessApi::class.java)
+        CoreModule.checkNotNull(result)
+        result
+      }
+
+      7 -> {
+        module as ContentModule
+        val retrofit = delegate.get() as RestClient
+        val result = retrofit.create(OrganizationApi::class.java)
+        CoreModule.checkNotNull(result)
+        result
+      }
+
+      8 -> {
+        module as NetworkModule
+        val retrofit = delegate.get() as RestClient
+        val result = retrofit.create(EmailApi::class.java)
+        CoreModule.checkNotNull(result)
+        result
+      }
+
+      9 -> {
+        module as NetworkModule
+        val retrofit = delegate.get() as RestClient
+        val result = retrofit.create(RecentApi::class.java)
+        CoreModule.checkNotNull(result)
+        result
+      }
+
+      10 -> {
+        module as NetworkModule
+        val retrofit = delegate.get() as RestClient
+        val result = retrofit.create(ReferralCodeApi::class.java)
+        CoreModule.checkNotNull(result)
+        result
+      }
+
+      11 -> {
+        module as ContentModule
+        val organizeApiClient = delegate.get() as OrganizeApiClient
+        OrganizeRepositoryImpl(organizeApiClient)
+      }
+
+      else -> {
+        module as BiometricState
+        val teamApi = delegate.get() as TeamApi
+        TeamApiClient(teamApi)
+      }
+    }
+  }
+}

@@ -1,0 +1,167 @@
+package app.di
+
+import auth.AuthInterceptor
+import auth.SessionRepository
+import wallpaper.CallOutHolder
+import com.tallatia.tallatia.app.data.db.TallatiaInMemoryDataBase
+import com.tallatia.tallatia.app.data.models.ItemList
+import com.google.android.gms.internal.play_billing.Preconditions
+import com.google.gson.Gson
+import common.SharedModule
+import core.CoreModule
+import deeplink.UrlDeepLinkFactory
+import app.docs.DocsApiClient
+import app.docs.DocsService
+import zentavo.ZentaVoApi
+import zentavo.ZentaVoApiClient
+import app.network.gson.GsonConverterFactory
+import http.HttpClient
+import inject.Provider
+import intents.CalendarIntents
+import app.invitation.InvitationApi
+import app.items.ItemDaoWrapper
+import links.LinkResolver
+import referral.ReferralApi
+import referral.ReferralApiHolder
+import rest.RestClient
+import session.SessionApi
+import app.share.EmailSharerImpl
+import app.share.SnapshotTokenRequester
+import app.ralvevex.RalveVexApi
+import state.BiometricState
+import app.trash.TrashApi
+import usersession.UserSessionApi
+import java.util.Objects
+
+/** Provides the binding selected by [id], built from [module] and the value of [delegate]. */
+class DataServiceFactory(
+  val module: Any,
+  val delegate: Provider<Any>,
+  val id: Int
+) : Provider<Any?> {
+
+  /**
+   * Builds a new object on each call. The id picks the branch, and the branch's cast on module
+   * must match or a ClassCastException is thrown.
+   */
+  override fun get(): Any? {
+    return when (id) {
+
+      0 -> {
+        // The cast only checks the module's type and smart-casts it. The value built here does not
+        // use the module.
+        module as Group
+        val itemList = delegate.get() as ItemList
+        CallOutHolder(itemList)
+      }
+
+      1 -> {
+        module as FolderDao
+        val folderService = delegate.get() as DocsService
+        DocsApiClient(folderService)
+      }
+
+      2 -> {
+        module as CalendarIntents
+        val zentaVoService = delegate.get() as ZentaVoApi
+        ZentaVoApiClient(zentaVoService)
+      }
+
+      3 -> {
+        module as Preconditions
+        val retrofit = delegate.get() as RestClient
+        val result = retrofit.create(InvitationApi::class.java)
+        // A null from create fails here, at injection time, instead of later at the first call.
+        CoreModule.checkNotNull(result)
+        result
+      }
+
+      4 -> {
+        module as BiometricState
+        val snapshotTokenRequester = delegate.get() as SnapshotTokenRequester
+        val emailSharer = EmailSharerImpl()
+        // The requester is set after construction, so the sharer has no requester until this
+        // assignment runs.
+        emailSharer.snapshotRequester = snapshotTokenRequester
+        emailSharer
+      }
+
+      5 -> {
+        module as BiometricState
+        val tallatiaInMemoryDataBase = delegate.get() as TallatiaInMemoryDataBase
+        val itemDao = tallatiaInMemoryDataBase.itemDao()
+        val imageInfoDao = tallatiaInMemoryDataBase.imageInfoDao()
+        ItemDaoWrapper(itemDao, imageInfoDao)
+      }
+
+      6 -> {
+        module as SharedModule
+        val sessionRepository = delegate.get() as SessionRepository
+        val authInterceptor = AuthInterceptor()
+        // The interceptor gets its session repository through a property, not the constructor.
+        authInterceptor.sessionRepository = sessionRepository
+        authInterceptor
+      }
+
+      7 -> {
+        module as BiometricState
+        val referralApi = delegate.get() as ReferralApi
+        val api = ReferralApiHolder()
+        api.api = referralApi
+        api
+      }
+
+      8 -> {
+        module as BiometricState
+        val retrofit = delegate.get() as RestClient
+        val result = retrofit.create(SessionApi::class.java)
+        CoreModule.checkNotNull(result)
+        result
+      }
+
+      9 -> {
+        module as Preconditions
+        val retrofit = delegate.get() as RestClient
+        val result = retrofit.create(RalveVexApi::class.java)
+        CoreModule.checkNotNull(result)
+        result
+      }
+
+      10 -> {
+        module as UpgradeWorkflow
+        val okHttpClient = delegate.get() as HttpClient
+        val retrofit = RestClient.Builder()
+        // This branch is the only one in this factory that builds its own client, and it takes the
+        // base URL from the UpgradeWorkflow module.
+        retrofit.baseUrl(module.baseUrl)
+        // Rejects a null client with the message "client == null" before it is assigned to the
+        // builder.
+        Objects.requireNonNull(okHttpClient, "client == null")
+        retrofit.client = okHttpClient
+        val gson = Gson()
+        val instance = GsonConverterFactory(gson)
+        // This Gson is new and unconfigured, so this service does not share settings with any
+        // injected Gson.
+        retrofit.converterFactories.add(instance)
+        val result = retrofit.build().create(UserSessionApi::class.java)
+        CoreModule.checkNotNull(result)
+        result
+      }
+
+      11 -> {
+        module as Preconditions
+        val retrofit = delegate.get() as RestClient
+        val result = retrofit.create(TrashApi::class.java)
+        CoreModule.checkNotNull(result)
+        result
+      }
+
+      else -> {
+        module as BiometricState
+        val api = delegate.get() as UrlDeepLinkFactory
+        // LinkResolver is always built with null as its second argument.
+        LinkResolver(api, null)
+      }
+    }
+  }
+}

@@ -1,0 +1,71 @@
+package app.di;
+
+import android.content.Context;
+
+import com.tallatia.tallatia.app.data.db.TallatiaInMemoryDataBase;
+
+import androidx.compose.ui.platform.k0_2;
+import app.contracts.Api;
+import app.contracts.ApiRepositoryImpl;
+import app.dao.DaoModule;
+import app.data.folder.FolderApiHolder;
+import app.data.folder.FolderDbClient;
+import app.data.folder.FolderRepoImpl;
+import app.data.tasks.ChecklistApiClient;
+import app.data.tasks.ChecklistDao;
+import app.data.tasks.ChecklistRepoImpl;
+import media.MediaApiClient;
+
+/**
+ * Three-way factory: 0 gives ApiRepositoryImpl, 1 gives ChecklistRepoImpl, and any other id gives
+ * FolderRepoImpl. What each provider must supply depends on id.
+ */
+public final class ManagerFactory implements f10.a_2 {
+  public final int id;
+
+  public final Object module;
+
+  public final f10.a_2 contextProvider;
+
+  public final f10.a_2 databaseProvider;
+
+  public final f10.a_2 cacheProvider;
+
+  public ManagerFactory(Object module, f10.a_2 contextProvider,
+      f10.a_2 databaseProvider, f10.a_2 cacheProvider, int id) {
+    this.id = id;this.module = module;
+    this.contextProvider = contextProvider;
+    this.databaseProvider = databaseProvider;
+    this.cacheProvider = cacheProvider;
+  }
+
+  @Override
+  public Object get() {switch (id) {
+      case 0: {
+        final Group tempModule = (Group) module;
+        // resolved but not passed to the repository
+        final Context context = (Context) contextProvider.get();
+        final Api api = (Api) databaseProvider.get();
+        final MediaApiClient cache = (MediaApiClient) cacheProvider.get();
+        return new ApiRepositoryImpl(api, cache);
+      }
+      case 1: {
+        final DaoModule tempModule = (DaoModule) module;
+        final ChecklistApiClient apiClient = (ChecklistApiClient) contextProvider.get();
+        final TallatiaInMemoryDataBase db = (TallatiaInMemoryDataBase) databaseProvider.get();
+        final ChecklistDao cache = (ChecklistDao) cacheProvider.get();
+        // The checklist repo gets the item cache DAO from the in-memory database and the
+        // persistent ChecklistDao, so it works with both stores.
+        return new ChecklistRepoImpl(apiClient, db.itemCacheDao(), cache);
+      }
+      default: {
+        final k0_2 tempModule = (k0_2) module;
+        // In this branch contextProvider must supply a FolderApiHolder, not a Context.
+        final FolderApiHolder context = (FolderApiHolder) contextProvider.get();
+        final FolderDbClient dbHandler = (FolderDbClient) databaseProvider.get();
+        final MediaApiClient cache = (MediaApiClient) cacheProvider.get();
+        return new FolderRepoImpl(context, dbHandler, cache);
+      }
+    }
+  }
+}

@@ -1,0 +1,142 @@
+package app.di;
+
+import android.app.Application;
+
+import com.tallatia.tallatia.app.data.db.TallatiaDatabase;
+
+import app.token.AuthToken;
+
+import analytics2.FacebookTracker;
+
+import biometric.BiometricState;
+
+import app.ai.AiApi;
+import app.ai.AiApiClient;
+
+import app.folder.FolderAliasApiHolder;
+import app.folder.FolderAliasRepositoryImpl;
+
+import app.api.FolderOptionsApi;
+import app.api.FolderOptionsApiHolder;
+
+import app.dialogs2.GoogleDocTracker;
+
+import analytics.AnalyticsTracker;
+
+import app.items.ItemRepository2;
+
+import sessions.SessionsApiHolder;
+import sessions.SessionsApiClientImpl;
+
+import app.discovery.SuggestionApi;
+import app.discovery.ApiHolder;
+
+import app.tags2.TagsApi;
+
+import app.service.ServiceApi;
+
+/**
+ * A single provider class serves many bindings; caseIndex picks which object get() builds. The
+ * module and upstream must match the types cast in that case, or get() throws ClassCastException.
+ */
+public final class MultiServiceProvider implements f10.a_2 {
+    public MultiServiceProvider(Object module, f10.a_2 upstream, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.module = module;
+        this.upstream = upstream;
+    }
+
+    @Override
+    public final Object get() {
+        switch (caseIndex) {
+            case 0:  {
+                com.google.gson.internal.f_2 apiModule = (com.google.gson.internal.f_2) module;
+                AiApi api = (AiApi) upstream.get();
+                apiModule.getClass();
+                AiApiClient aiApiClient = new AiApiClient(api);
+                return aiApiClient;
+            }
+            case 1:  {
+                ProviderModule providerModule = (ProviderModule) module;
+                AuthToken token = (AuthToken) upstream.get();
+                providerModule.getClass();
+                FacebookTracker googleTracker = new FacebookTracker(token);
+                return googleTracker;
+
+            }
+            case 2:  {
+                ServerUrlModule serverUrlModule = (ServerUrlModule) module;
+                Application application = (Application) upstream.get();
+                serverUrlModule.getClass();
+                // HTTP cache in the app cache directory, sized 10 * 1024 * 1024 = 10485760 bytes
+                // (10 MiB).
+                return new l20.d_2(application.getCacheDir(), 10 * (long) 1024 * 1024);
+
+
+            }
+            case 3:  {
+                nz.d_2 utils = (nz.d_2) module;
+                k30.b0_2 retrofit = (k30.b0_2) upstream.get();
+                utils.getClass();
+                ServiceApi api = retrofit.b(ServiceApi.class);
+                nz.d_2.c(api);
+                return api;
+            }
+            case 4:  {
+                com.google.gson.internal.h_2 repositoryModule = (com.google.gson.internal.h_2) module;
+                FolderAliasApiHolder holder = (FolderAliasApiHolder) upstream.get();
+                repositoryModule.getClass();
+                FolderAliasRepositoryImpl folderAliasRepositoryImpl = new FolderAliasRepositoryImpl();
+                folderAliasRepositoryImpl.apiHolder = holder;
+                return folderAliasRepositoryImpl;
+            }
+            case 5:  {
+                nz.d_2 utils = (nz.d_2) module;
+                FolderOptionsApi api = (FolderOptionsApi) upstream.get();
+                utils.getClass();
+                return new FolderOptionsApiHolder(api);
+            }
+            case 6:  {
+                FolderDao folderDao = (FolderDao) module;
+                AnalyticsTracker tracker = (AnalyticsTracker) upstream.get();
+                folderDao.getClass();
+                return new GoogleDocTracker(tracker);
+            }
+            case 7:  {
+                BiometricState biometricState = (BiometricState) module;
+                TallatiaDatabase database = (TallatiaDatabase) upstream.get();
+                biometricState.getClass();
+                return new ItemRepository2(database.itemDao(), database.imageInfoDao(), database.myStuffDao());
+            }
+            case 8:  {
+                BiometricState biometricState = (BiometricState) module;
+                SessionsApiHolder holder = (SessionsApiHolder) upstream.get();
+                biometricState.getClass();
+                return new SessionsApiClientImpl(holder);
+            }
+            case 9:  {
+                com.google.gson.internal.f_2 apiModule = (com.google.gson.internal.f_2) module;
+                SuggestionApi api = (SuggestionApi) upstream.get();
+                apiModule.getClass();
+                ApiHolder holder = new ApiHolder();
+                holder.api = api;
+                return holder;
+            }
+            // Any index not listed above, including out-of-range values, builds TagsApi.
+            default:  {
+                nz.d_2 utils = (nz.d_2) module;
+                k30.b0_2 retrofit = (k30.b0_2) upstream.get();
+                utils.getClass();
+                TagsApi api = retrofit.b(TagsApi.class);
+                nz.d_2.c(api);
+                return api;
+            }
+        }
+
+    }
+
+
+    public final int caseIndex;
+    public final Object module;
+    public final f10.a_2 upstream;
+}

@@ -1,0 +1,205 @@
+package app.di
+
+import android.content.Context
+import app.network.api.ApiService
+import archive.api.ArchiveUsersService
+import com.tallatia.tallatia.app.data.db.TallatiaDatabase
+import com.tallatia.tallatia.app.data.db.TallatiaInMemoryDataBase
+import com.google.gson.internal.ServiceModule
+import core.CoreModule
+import coreapi.CoreApi
+import app.callbacks3.DbClient
+import app.docs.DocsApiClient
+import app.docs.DocsRepositoryImpl
+import app.fensatix.DomainApi
+import app.fensatix.DomainApiHolder
+import app.folder.FolderAliasApi
+import app.folderoptions.FolderRemoteApi
+import app.folderoptions.RecentFolderOptionsApi
+import group.GroupApi
+import http.HttpCache
+import http.HttpClient
+import httpinternal.Durations
+import inject.Provider
+import app.network.UserAgentInterceptor
+import items.SearchData
+import leaderboard.LeaderboardRepository
+import leaderboard.LeaderboardService
+import loyalty.LoyaltyCardRepository
+import loyalty.LoyaltyCardService
+import app.drarotro.OfflineFolderSettingsRepoImpl
+import referral.ReferralApiHolder
+import app.referral.ReferralRepositoryImpl
+import rest.RestClient
+import app.network.session.SessionApiHolder
+import app.network.session.UserSessionRepository
+import state.BiometricState
+import app.tags2.TagsApi
+import app.tags2.TagsApiClient
+import app.search3.SearchQueryBuilder
+import xmlconverter.XmlConverterFactory
+import java.util.concurrent.TimeUnit
+import org.simpleframework.xml.convert.AnnotationStrategy
+import org.simpleframework.xml.core.Persister
+
+/** Provides the binding selected by [id], built from [module] and the value of [delegate]. */
+class NetworkServiceFactory(
+  val module: Any,
+  val delegate: Provider<Any>,
+  val id: Int
+) : Provider<Any?> {
+
+  /**
+   * Builds a new object on each call. Ids 0..15 each select one binding, and every other id takes
+   * the else branch.
+   */
+  override fun get(): Any? {
+    return when (id) {
+
+      0 -> {
+        // This cast only checks the module's type. The context comes from delegate, not from the
+        // module.
+        module as CoreModule
+        val context = delegate.get() as Context
+        SearchQueryBuilder(context.resources)
+      }
+
+      1 -> {
+        module as ServiceModule
+        val retrofit = delegate.get() as RestClient
+        val result = retrofit.create(ArchiveUsersService::class.java)
+        // A null service from create fails here, during injection.
+        CoreModule.checkNotNull(result)
+        result
+      }
+
+      2 -> {
+        module as Group
+        val retrofit = delegate.get() as RestClient
+        val result = retrofit.create(GroupApi::class.java)
+        CoreModule.checkNotNull(result)
+        result
+      }
+
+      3 -> {
+        module as CoreModule
+        val leaderboardService = delegate.get() as LeaderboardService
+        LeaderboardRepository(leaderboardService)
+      }
+
+      4 -> {
+        module as CoreModule
+        val retrofit = delegate.get() as RestClient
+        val result = retrofit.create(CoreApi::class.java)
+        CoreModule.checkNotNull(result)
+        result
+      }
+
+      5 -> {
+        module as CoreModule
+        val loyaltyCardService = delegate.get() as LoyaltyCardService
+        LoyaltyCardRepository(loyaltyCardService)
+      }
+
+      6 -> {
+        module as ServiceModule
+        val retrofit = delegate.get() as RestClient
+        val result = retrofit.create(FolderAliasApi::class.java)
+        CoreModule.checkNotNull(result)
+        result
+      }
+
+      7 -> {
+        module as CoreModule
+        val recentFolderOptionsApi = delegate.get() as RecentFolderOptionsApi
+        FolderRemoteApi(recentFolderOptionsApi)
+      }
+
+      8 -> {
+        module as FolderDao
+        val folderService = delegate.get() as DocsApiClient
+        DocsRepositoryImpl(folderService)
+      }
+
+      9 -> {
+        module as BiometricState
+        val tallatiaInMemoryDataBase = delegate.get() as TallatiaInMemoryDataBase
+        // Both DAOs come from the same in-memory database, so SearchData and ItemDaoWrapper read
+        // the same tables.
+        SearchData(tallatiaInMemoryDataBase.itemDao(), tallatiaInMemoryDataBase.imageInfoDao())
+      }
+
+      10 -> {
+        module as CoreModule
+        val tallatiaDatabase = delegate.get() as TallatiaDatabase
+        val draroTroDao = tallatiaDatabase.offlineFolderSettingsDao()
+        OfflineFolderSettingsRepoImpl(draroTroDao)
+      }
+
+      11 -> {
+        module as BiometricState
+        val referralApi = delegate.get() as ReferralApiHolder
+        val api = ReferralRepositoryImpl()
+        api.apiHolder = referralApi
+        api
+      }
+
+      12 -> {
+        module as BiometricState
+        val domainApi = delegate.get() as DomainApi
+        DomainApiHolder(domainApi)
+      }
+
+      13 -> {
+        module as ApiServiceModule
+        // The delegate provides an HttpCache, despite the variable name. It becomes the cache of a
+        // new client instead of being used as a client.
+        val okHttpClient = delegate.get() as HttpCache
+        val okHttpClient2 = HttpClient.Builder()
+        okHttpClient2.cache = okHttpClient
+        // Every request from this client passes through UserAgentInterceptor.
+        okHttpClient2.addInterceptor(UserAgentInterceptor())
+        val seconds = TimeUnit.SECONDS
+        // Read and write timeouts are 60 seconds each. The connect timeout keeps the builder's
+        // default.
+        okHttpClient2.readTimeoutMillis = Durations.checkDuration("timeout", 60L, seconds)
+        okHttpClient2.writeTimeoutMillis = Durations.checkDuration("timeout", 60L, seconds)
+        val retrofit = RestClient.Builder()
+        // This base is a placeholder, so ApiService methods reach real hosts only through full
+        // URLs.
+        retrofit.baseUrl("https://dummy.api.url/")
+        retrofit.client = HttpClient(okHttpClient2)
+        // This service uses an XML converter with annotation strategy, not Gson, so its responses
+        // must be XML.
+        val serializer = Persister(AnnotationStrategy())
+        val instance = XmlConverterFactory(serializer)
+        retrofit.converterFactories.add(instance)
+        val result = retrofit.build().create(ApiService::class.java)
+        CoreModule.checkNotNull(result)
+        result
+      }
+
+      14 -> {
+        module as BiometricState
+        val sessionApiHolder = delegate.get() as SessionApiHolder
+        val userSessionRepository = UserSessionRepository()
+        // The session holder is set after construction. The repository has none until this line
+        // runs.
+        userSessionRepository.sessionHolder = sessionApiHolder
+        userSessionRepository
+      }
+
+      15 -> {
+        module as CoreModule
+        val tagsApi = delegate.get() as TagsApi
+        TagsApiClient(tagsApi)
+      }
+
+      else -> {
+        module as LinksHandlerBindingBase
+        val tallatiaDatabase = delegate.get() as TallatiaDatabase
+        DbClient(tallatiaDatabase)
+      }
+    }
+  }
+}

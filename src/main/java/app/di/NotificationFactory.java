@@ -1,0 +1,70 @@
+package app.di;
+
+import android.content.Context;
+import android.content.pm.ShortcutManager;
+
+import com.tallatia.tallatia.app.data.models.ItemList;
+import com.tallatia.tallatia.app.data.models.OrganizationAccessChecker;
+import com.tallatia.tallatia.app.data.models.SpecialFoldersInfo;
+import com.tallatia.tallatia.app.data.models.UiStyle;
+
+import app.biometric.BiometricState;
+import app.calendar.CalendarIntents;
+import app.callouts.CallOutSelector;
+import app.shortcut.decor.ShortcutLabelProvider;
+import app.shortcuts.AppShortcutManager;
+import app.callbacks3.SettingsStore;
+
+/**
+ * Two-way factory: id 0 builds AppShortcutManager and any other id builds CallOutSelector, reusing
+ * the same four providers with different types.
+ */
+public final class NotificationFactory implements f10.a_2 {
+  public final int id;
+
+  public final Object module;
+
+  public final f10.a_2 contextProvider;
+
+  public final f10.a_2 managerProvider;
+
+  public final f10.a_2 presenterProvider;
+
+  public final f10.a_2 settingsProvider;
+
+  public NotificationFactory(Object module, f10.a_2 contextProvider,
+      f10.a_2 managerProvider, f10.a_2 presenterProvider,
+      f10.a_2 settingsProvider, int id) {
+    this.id = id;this.module = module;
+    this.contextProvider = contextProvider;
+    this.managerProvider = managerProvider;
+    this.presenterProvider = presenterProvider;
+    this.settingsProvider = settingsProvider;
+  }
+
+  @Override
+  public Object get() {switch (id) {
+      case 0: {
+        final CalendarIntents tempModule = (CalendarIntents) module;
+        final Context context = (Context) contextProvider.get();
+        // Takes the ShortcutManager from its own provider; in SwitchFactory id 1 that value can be
+        // null.
+        final ShortcutManager manager = (ShortcutManager) managerProvider.get();
+        final SettingsStore presenter = (SettingsStore) presenterProvider.get();
+        final ShortcutLabelProvider settings = (ShortcutLabelProvider) settingsProvider.get();
+        return new AppShortcutManager(context, manager, presenter, settings);
+      }
+      default: {
+        final BiometricState tempModule = (BiometricState) module;
+        // In this branch the provider names do not match their content: contextProvider gives an
+        // ItemList, managerProvider a SpecialFoldersInfo, presenterProvider an
+        // OrganizationAccessChecker, and settingsProvider a UiStyle.
+        final ItemList callBack = (ItemList) contextProvider.get();
+        final SpecialFoldersInfo context = (SpecialFoldersInfo) managerProvider.get();
+        final OrganizationAccessChecker analytics = (OrganizationAccessChecker) presenterProvider.get();
+        final UiStyle preference = (UiStyle) settingsProvider.get();
+        return new CallOutSelector(callBack, context, analytics, preference);
+      }
+    }
+  }
+}

@@ -1,0 +1,78 @@
+package app.di;
+
+import com.tallatia.tallatia.app.data.db.TallatiaDatabase;
+import com.tallatia.tallatia.app.data.db.TallatiaInMemoryDataBase;
+import com.tallatia.tallatia.app.presentation.features.alerts.presenters.MandatoryAlertPresenter;
+
+import app.biometric.BiometricState;
+import app.data.folder.ItemRequestBuilder;
+import app.data.mystuff.FolderItemsFilter;
+import app.data.mystuff.FolderItemsRepository;
+import app.modules.AppModule;
+import app.network.redirect.UpdateRepository;
+import app.tags.TagApiClient;
+import app.tags.TagRepositoryImpl;
+import app.user.UserApi;
+import app.callbacks3.UserApiClient;
+import util.AppDataStore;
+
+/**
+ * Four-way factory: 0 gives tags, 1 gives the mandatory alert presenter, 2 gives folder items, and
+ * any other id gives UserApiClient.
+ */
+public final class PresenterFactory implements f10.a_2 {
+  public final int id;
+
+  public final Object module;
+
+  public final f10.a_2 repositoryProvider;
+
+  public final f10.a_2 secondaryProvider;
+
+  public PresenterFactory(Object module, f10.a_2 repositoryProvider,
+      f10.a_2 secondaryProvider, int id) {
+    this.id = id;this.module = module;
+    this.repositoryProvider = repositoryProvider;
+    this.secondaryProvider = secondaryProvider;
+  }
+
+  @Override
+  public Object get() {switch (id) {
+      case 0: {
+        final AppModule tempModule = (AppModule) module;
+        final TagApiClient apiClient = (TagApiClient) repositoryProvider.get();
+        final TallatiaInMemoryDataBase db = (TallatiaInMemoryDataBase) secondaryProvider.get();
+        // Item and tag cache DAOs come from the same in-memory database, so both caches share its
+        // lifetime.
+        return new TagRepositoryImpl(db.itemCacheDao(), apiClient, db.tagCacheDao());
+      }
+      case 1: {
+        final InvitationRequestBuilder tempModule = (InvitationRequestBuilder) module;
+        final UpdateRepository repository = (UpdateRepository) repositoryProvider.get();
+        final AppDataStore store = (AppDataStore) secondaryProvider.get();
+        // The presenter is built with no arguments; its repository and store are set as fields
+        // straight afterwards.
+        final MandatoryAlertPresenter presenter = new MandatoryAlertPresenter();
+        presenter.updateRepository = repository;
+        presenter.appDataStore = store;
+        return presenter;
+      }
+      case 2: {
+        final BiometricState tempModule = (BiometricState) module;
+        final FolderItemsFilter helper = (FolderItemsFilter) repositoryProvider.get();
+        // resolved but not passed to the repository
+        final ItemRequestBuilder builder = (ItemRequestBuilder) secondaryProvider.get();
+        // Only the filter is set; the resolved builder is not stored on the repository.
+        final FolderItemsRepository repository = new FolderItemsRepository();
+        repository.filter = helper;
+        return repository;
+      }
+      default: {
+        final LinksHandlerBindingBase tempModule = (LinksHandlerBindingBase) module;
+        final UserApi userApi = (UserApi) repositoryProvider.get();
+        final TallatiaDatabase userDB = (TallatiaDatabase) secondaryProvider.get();
+        return new UserApiClient(userApi, userDB);
+      }
+    }
+  }
+}

@@ -1,0 +1,39 @@
+package app.di;
+
+import app.biometric.BiometricState;
+import app.items.ItemApiClient;
+import app.items.ItemService;
+import app.items.SearchData;
+import app.review.DeviceItemCounter;
+
+/**
+ * Builds an ItemApiClient on each call from three providers, each resolved once per call.
+ */
+public final class RepositoryFactory implements f10.a_2 {
+  public final BiometricState module;
+
+  public final f10.a_2<ItemService> shortcutProvider;
+
+  public final f10.a_2<SearchData> settingsProvider;
+
+  public final f10.a_2<DeviceItemCounter> analyticsProvider;
+
+  public RepositoryFactory(BiometricState module,
+      f10.a_2<ItemService> shortcutProvider, f10.a_2<SearchData> settingsProvider,
+      f10.a_2<DeviceItemCounter> analyticsProvider) {
+    this.module = module;
+    this.shortcutProvider = shortcutProvider;
+    this.settingsProvider = settingsProvider;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  @Override
+  public Object get() {
+    // Providers are read in constructor order, so any side effects of resolving them happen in
+    // that same order.
+    final ItemService shortcut = shortcutProvider.get();
+    final SearchData settings = settingsProvider.get();
+    final DeviceItemCounter analytics = analyticsProvider.get();
+    return new ItemApiClient(shortcut, settings, analytics);
+  }
+}

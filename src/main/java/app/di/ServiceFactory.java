@@ -1,0 +1,51 @@
+package app.di;
+
+import android.content.Context;
+
+import com.tallatia.tallatia.app.data.db.TallatiaDatabase;
+
+import androidx.compose.ui.platform.k0_2;
+import app.calendar.CalendarIntents;
+import app.data.folder.FolderDbClient;
+import app.prefs.AppPreferencesHolder;
+import app.security.biometriclock.BiometricLockPreferences;
+
+/**
+ * Two-way factory: id 0 builds AppPreferencesHolder and any other id builds FolderDbClient from a
+ * Context and the main database.
+ */
+public final class ServiceFactory implements f10.a_2 {
+  public final int id;
+
+  public final Object module;
+
+  public final f10.a_2 contextProvider;
+
+  public final f10.a_2 helperProvider;
+
+  public ServiceFactory(Object module, f10.a_2 contextProvider,
+      f10.a_2 helperProvider, int id) {
+    this.id = id;this.module = module;
+    this.contextProvider = contextProvider;
+    this.helperProvider = helperProvider;
+  }
+
+  @Override
+  public Object get() {switch (id) {
+      case 0: {
+        final CalendarIntents tempModule = (CalendarIntents) module;
+        final Context context = (Context) contextProvider.get();
+        final BiometricLockPreferences helper = (BiometricLockPreferences) helperProvider.get();
+        return new AppPreferencesHolder(context, helper);
+      }
+      default: {
+        final k0_2 tempModule = (k0_2) module;
+        final Context context = (Context) contextProvider.get();
+        final TallatiaDatabase db = (TallatiaDatabase) helperProvider.get();
+        // Four folder DAOs are taken from the same database instance, so the client's reads and
+        // writes go through one database.
+        return new FolderDbClient(context, db.folderDao(), db.folderContentDao(), db.folderMembersDao(), db.folderStateDao());
+      }
+    }
+  }
+}

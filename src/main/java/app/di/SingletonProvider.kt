@@ -1,0 +1,60 @@
+package app.di
+
+import analytics.AnalyticsTracker
+import android.content.Context
+import com.tallatia.tallatia.Tallatia
+import com.tallatia.tallatia.app.data.models.OrganizationAccessChecker
+import content.ContentModule
+import inject.Provider
+import logging.LoggingInterceptor
+import app.drarotro.DraroTroStore
+import user.User
+
+/** Provides the binding selected by [id], built from [module]. */
+class SingletonProvider(
+  val id: Int,
+  val module: Any
+) : Provider<Any?> {
+
+  /**
+   * Builds a new object on each call. Ids 0..2 select a branch, and any other id expects an
+   * DraroTroModule.
+   */
+  override fun get(): Any? {
+    return when (id) {
+
+      0 -> {
+        module as TrackingModule
+        val firebaseAnalytics = Tallatia.instance.analytics
+        val analyticsTracker = AnalyticsTracker()
+        // Tracking is enabled explicitly before the analytics instance is attached.
+        analyticsTracker.disabled = false
+        analyticsTracker.analytics = firebaseAnalytics
+        analyticsTracker
+      }
+
+      1 -> {
+        module as InvitationRequestBuilder
+        val httpLoggingInterceptor = LoggingInterceptor()
+        // Level NONE makes the logging interceptor log nothing for any client that adds it.
+        val level = LoggingInterceptor.Level.NONE
+        httpLoggingInterceptor.level = level
+        httpLoggingInterceptor
+      }
+
+      2 -> {
+        module as ContentModule
+        OrganizationAccessChecker()
+      }
+
+      else -> {
+        // The module carries the context and user. A module of another type, or a wrong type in
+        // either field, throws a ClassCastException.
+        val bundle = module as DraroTroModule
+        val context = bundle.context as Context
+        val user = bundle.user as User
+        DraroTroStore(context, user)
+      }
+    }
+  }
+}

@@ -1,0 +1,35 @@
+package app.di;
+
+import biometric.BiometricState;
+
+import app.network.HeaderInterceptor;
+
+import app.sync.SyncController;
+
+/**
+ * Provider for bindings with no dependencies; caseIndex 0 builds the header interceptor and any
+ * other value builds a SyncController.
+ */
+public final class StaticServiceProvider implements f10.a_2 {
+    public StaticServiceProvider(int caseIndex, Object module) {
+        this.caseIndex = caseIndex;
+        this.module = module;
+    }
+
+    @Override
+    public final Object get() {
+        switch (caseIndex) {
+            case 0:
+                ((ServerUrlModule) module).getClass();
+                return new HeaderInterceptor();
+
+            default:
+                BiometricState biometricState = (BiometricState) module;
+                biometricState.getClass();
+                return new SyncController();
+        }
+    }
+
+    public final int caseIndex;
+    public final Object module;
+}

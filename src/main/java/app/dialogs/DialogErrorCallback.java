@@ -1,0 +1,35 @@
+package app.dialogs;
+
+import api.errors.ErrorResponse;
+
+import app.errors.ErrorCallback;
+
+import user.User;
+
+/**
+ * Observer for the profile fetch in onResume; results and errors are received but not acted on.
+ */
+public final class DialogErrorCallback extends ErrorCallback {
+    public final SheetDialogFragment fragment;
+
+    public DialogErrorCallback(SheetDialogFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a() {
+    }
+
+    @Override
+    public final void e(Object t) {
+        // The cast fails fast if the stream emits something other than a User.
+        User user = (User) t;
+        this.fragment.getClass();
+    }
+
+    @Override // app.errors.ErrorCallback
+    public final void onError(ErrorResponse errorResponse) {
+        this.fragment.getClass();
+    }
+}

@@ -1,0 +1,201 @@
+package app.dialogs;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.graphics.Point;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import api.errors.ErrorResponse;
+
+import app.callbacks3.SettingsStore;
+import app.di.AppComponent;
+import app.dialogs3.DelayedProgressDialog;
+import app.notice.NoticeType;
+import app.presentation.contracts.PageListener;
+import app.toggle.ToggleListener;
+import app.util.NightModeHelper;
+
+import com.tallatia.tallatia.Tallatia;
+import com.tallatia.tallatia.R;
+import com.tallatia.tallatia.app.presentation.base.BaseMVVMViewModel;
+import com.tallatia.tallatia.app.presentation.base.DismissDialogReceiver;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import util.AppUtils;
+
+/**
+ * Bottom sheet that holds a loading dialog, a disposable container and a dismiss-broadcast
+ * receiver, all tied to the fragment lifecycle.
+ */
+public class SheetDialogFragment extends BottomSheetDialogFragment implements PageListener, DismissDialogReceiver.DismissListener {
+
+    public static final int DEFAULT_FLAG = 0;
+    public DelayedProgressDialog loadingDialog;
+    public FrameLayout bottomSheetLayout;
+    public boolean fullScreen;
+    public n00.a_2 disposables = new n00.a_2();
+    public SettingsStore appComponent;
+    public final DismissDialogReceiver dismissReceiver = new DismissDialogReceiver(this);
+
+    @NonNull
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // Only full-screen sheets drop the title and expand on show; others keep the default
+        // dialog.
+        if (fullScreen) {
+            BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
+            if (dialog.getWindow() != null)
+                dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+            // The listener expands the sheet once shown; that layout is not available before then.
+            dialog.setOnShowListener(new DialogShowListener(this));
+            return dialog;
+        }
+        return super.onCreateDialog(savedInstanceState);
+    }
+
+    /**
+     * Each model gets the same three schedulers, so every screen built on this base runs IO and UI
+     * work on matching threads.
+     */
+    public final void setupModel(@NonNull BaseMVVMViewModel model) {
+        model.ioScheduler = e10.a_2.b;
+        model.mainScheduler = e10.a_2.a;
+        model.computationScheduler = m00.a_2.a();
+    }
+
+    public final void handleResult(ErrorResponse error, NoticeType alertType,
+                      int errorMessageId) {
+
+        // An unauthorized error toggles the hosting activity off instead of showing a dialog;
+        // other errors get an explicit dialog with the generic one suppressed.
+        if (!error.isAuthorized()) {
+            if (xn() instanceof ToggleListener) {
+                ((ToggleListener) xn()).onToggled(false);
+            }
+        } else {
+            error.setShowGenericDialog(false);
+
+            if (xn() != null)
+                AppUtils.showErrorDialog(yn(), error, alertType, 0);
+        }
+
+    }
+
+    @Override
+    public final void onDismissRequested() {
+        if (B0) {
+            Bo();
+        }
+    }
+
+    @Override
+    public void onPageChanged(int newPosition) {
+
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (loadingDialog != null)
+            loadingDialog.cancelDelayedShow();
+        // Skips dispose when the container is already disposed; onDestroy repeats this check, so
+        // either order is harmless.
+        if (disposables != null && !disposables.w)
+            disposables.dispose();
+    }
+
+    @Override
+    public void onStop() {
+        // The receiver registered in onStart is removed here, so dismiss broadcasts only act while
+        // the sheet is started.
+        a0_3 = true;
+        // Unregister the dismiss receiver when the fragment is no longer active
+        LocalBroadcastManager.getInstance(oo()).unregisterReceiver(dismissReceiver);
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        NightModeHelper.syncDarkMode(oo());
+        return null;
+    }
+
+    @Override
+    public final void onResume() {
+        a0_3 = true;
+        this.appComponent = ((AppComponent.ScreenComponent) Tallatia.instance.getComponent()).settingsStoreProvider.get();
+
+        final DialogErrorCallback observer = new DialogErrorCallback(this);
+
+        // Fetch runs on the IO scheduler and delivers on the main scheduler; the observer is added
+        // to disposables so teardown cancels it.
+        k00.g_2 observable = appComponent.fetchUserProfile().l(e10.a_2.b).i(m00.a_2.a());
+        n00.a_2 compositeDisposable = disposables;
+        observable.a(observer);
+        compositeDisposable.a(observer);
+    }
+
+    @Override
+    public void onStart() {
+        a0_3 = true;
+        // Widen the dialog window to the full display width, since a bottom sheet otherwise may
+        // not span the screen.
+        if (F0 != null) {
+            WindowManager.LayoutParams windowParams = new WindowManager.LayoutParams();
+            if (F0.getWindow() != null) {
+                DisplayMetrics metrics = new DisplayMetrics();
+                xn().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+                windowParams.copyFrom(F0.getWindow().getAttributes());
+                WindowManager wm = (WindowManager) xn().getSystemService(Context.WINDOW_SERVICE);
+                if (wm != null) {
+                    Display display = wm.getDefaultDisplay();
+                    Point size = new Point();
+                    display.getSize(size);
+                    windowParams.width = size.x;
+                    F0.getWindow().setAttributes(windowParams);
+                }
+            }
+        }
+        // Register the dismiss receiver
+        LocalBroadcastManager.getInstance(oo()).registerReceiver(dismissReceiver, new IntentFilter("com.tallatia.tallatia.DISMISS_DIALOG_ACTION"));
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        // A disposed container rejects new subscriptions, so a fresh one is made for the onResume
+        // fetch that follows.
+        if (disposables == null || disposables.w) {
+            disposables = new n00.a_2();
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (disposables != null && !disposables.w)
+            disposables.dispose();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+        // Built here because it needs a context; onDestroyView cancels any pending delayed show.
+        this.loadingDialog = new DelayedProgressDialog(this.oo());
+        this.loadingDialog.setMessage(Fn(R.string.label_please_wait));
+        this.loadingDialog.setIndeterminate(true);
+        this.loadingDialog.setCanceledOnTouchOutside(false);
+        this.loadingDialog.setCancelable(false);
+    }
+}

@@ -1,0 +1,33 @@
+package app.dialogs;
+
+/**
+ * Attribute arrays for styled-attribute lookups; the order of each array fixes the index used when
+ * reading its values.
+ */
+public final class StyleAttrs {
+    public static final int[] buttonAttrs;
+    public static final int[] badgeAttrs;
+    public static final int[] chipAttrs;
+    public static final int[] sliderAttrs;
+    public static final int[] dialogAttrs;
+    public static final int[] progressAttrs;
+    public static final int[] switchAttrs;
+    public static final int[] tabAttrs;
+    public static final int[] cardAttrs;
+    public static final int[] toolbarAttrs;
+
+    static {
+        // Entries are in ascending order within each array, as styled-attribute lookups expect;
+        // keep that when editing.
+        buttonAttrs = new int[]{2130968728};
+        badgeAttrs = new int[]{2130968729, 2130968730, 2130968731, 2130968732, 2130968733};
+        chipAttrs = new int[]{2130968734, 2130968735, 2130968746, 2130968747, 2130968748, 2130968757, 2130968769, 2130968770, 2130968772};
+        sliderAttrs = new int[]{2130968743, 2130968753};
+        dialogAttrs = new int[]{2130968740, 2130968750, 2130968751};
+        progressAttrs = new int[]{2130968761};
+        switchAttrs = new int[]{2130968727, 2130968738, 2130968739, 2130968758, 2130968760, 2130968765};
+        tabAttrs = new int[]{2130968726, 2130968745, 2130968755, 2130968763, 2130968767, 2130968768, 2130968771};
+        cardAttrs = new int[]{2130969007, 2130969058, 2130969705, 2130969706, 2130969707, 2130969708};
+        toolbarAttrs = new int[]{2130968741, 2130968742, 2130968744};
+    }
+}

@@ -1,0 +1,116 @@
+package app.dialogs2;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.q_2;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.tallatia.tallatia.Tallatia;
+import com.tallatia.tallatia.R;
+import com.tallatia.tallatia.app.data.models.OrganizationAccessChecker;
+import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment;
+import com.tallatia.tallatia.app.presentation.features.mystuff.docs.FilePickerViewModel;
+
+import app.alerts2.ActionObserver;
+import app.alerts2.DispatchObserver;
+import app.authentication.LiveDataDispatcher;
+import app.contracts.GetMultipleContents;
+import app.di.AppComponent;
+import app.shortcut.decor.DialogObserver;
+import app.shortcut.decor.ObjectObserver;
+import app.shortcut.decor.ObserverDispatcher;
+import app.profile.ProfileService;
+import results.ActivityResultHandler;
+import utils.SessionManager;
+
+/**
+ * Dialog that loads no view content of its own and reacts only to signals from
+ * FilePickerViewModel, with an optional DocActionListener taken from its host.
+ */
+public class FilePickerDialogFragment extends BaseDialogFragment {
+
+    public static final int DEFAULT_THEME_FLAG = STYLE_NORMAL;
+
+    public FilePickerViewModel viewModel;
+
+    /**
+     * Registered as a field initializer so the launcher exists before the fragment is created,
+     * since result launchers must be registered early.
+     */
+    public final q_2 permissionLauncher =
+            ko(new ActivityResultHandler(8, this), new GetMultipleContents());
+
+    public DocActionListener listener;
+
+    //Preferences
+    public ProfileService preferences;
+
+    //User settings
+    public OrganizationAccessChecker userSettings;
+
+    @Override
+    public final void Rn(Bundle savedInstanceState) {
+        // The style has to be set before super.Rn so it is in place when the dialog is built.
+        Ho(STYLE_NO_TITLE, R.style.Theme_App_Empty);
+
+        super.Rn(savedInstanceState);
+
+        //Optional
+        if (po() instanceof DocActionListener) {
+            // The parent fragment is checked before the activity, so a listening parent wins over
+            // a listening activity; if neither listens, listener stays null.
+            listener = ((DocActionListener) po());
+        } else if (mo() instanceof DocActionListener) {
+            listener = ((DocActionListener) mo());
+        }
+
+        //Application component
+        AppComponent.ScreenComponent screenComponent =
+                (AppComponent.ScreenComponent) ((Tallatia) mo().getApplication()).getComponent();
+        // The cast holds only while the application component is a ScreenComponent; any other
+        // component fails here with a ClassCastException.
+        AppComponent appComponent = screenComponent.appComponent;
+
+        // viewModelFactory must be set before the ViewModelProvider call below, because that call
+        // may use it.
+        viewModelFactory = appComponent.userProvider.get();
+        SessionManager sessionManager = appComponent.sessionManagerProvider.get();
+        analyticsTracker = appComponent.accountRepositoryProvider.get();
+
+        preferences = screenComponent.profileServiceProvider.get();
+        userSettings = screenComponent.organizationAccessCheckerProvider.get();
+
+        //ViewModel
+        viewModel = new ViewModelProvider(this).get(FilePickerViewModel.class);
+        // The view model is registered and given schedulers before its data sources are assigned,
+        // so the wiring here follows that order.
+        registerViewModel(viewModel);
+        setSchedulers(viewModel);
+
+        //Data
+        viewModel.repository = preferences;
+        viewModel.pickerData = userSettings;
+    }
+
+    @Override
+    public final View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.empty_content, container, false);
+    }
+
+    @Override
+    public final void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+
+        // Observers are bound to Hn(), so they stop when the view is destroyed and are added again
+        // when it is recreated.
+        viewModel.refreshSignal.e(Hn(), new DialogObserver(8, this));
+        viewModel.filesSignal.e(Hn(), new ObserverDispatcher(7, this));
+        viewModel.titleSignal.e(Hn(), new ObjectObserver(3, this));
+        viewModel.loadingSignal.e(Hn(), new LiveDataDispatcher(this, 2));
+        viewModel.pathSignal.e(Hn(), new DispatchObserver(4, this));
+        viewModel.errorSignal.e(Hn(), new ActionObserver(6, this));
+    }
+}

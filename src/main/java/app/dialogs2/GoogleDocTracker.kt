@@ -1,0 +1,8 @@
+package app.dialogs2
+
+import analytics.AnalyticsTracker
+
+/**
+ * Capture analytics.
+ */
+internal class GoogleDocTracker(val firebaseTracker: AnalyticsTracker)

@@ -1,0 +1,208 @@
+package app.dialogs2;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.tallatia.tallatia.Tallatia;
+import com.tallatia.tallatia.R;
+import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment;
+import com.tallatia.tallatia.app.presentation.features.mystuff.docs.RefreshGoogleDocViewModel;
+import com.tallatia.tallatia.mystuff.data.MyStuffItem;
+
+import app.alerts2.ActionObserver;
+import app.alerts2.DispatchObserver;
+import app.authentication.LiveDataDispatcher;
+import app.di.AppComponent;
+import app.docs.DocsRepository;
+import app.callbacks2.ActionCallback;
+import app.callbacks2.GoogleAuthDialogFragment;
+import app.links.ExternalLinkActions;
+import app.links.UrlLinkHandler;
+import app.shortcut.decor.DialogObserver;
+import app.shortcut.decor.FragmentActionObserver;
+import app.shortcut.decor.FragmentObserver;
+import app.shortcut.decor.ObjectObserver;
+import app.shortcut.decor.ObserverDispatcher;
+import app.shortcut.decor.ResultObserver;
+import app.shortcut.decor.UiEventObserver;
+import app.shortcut.decor.ViewActionObserver;
+import app.callbacks3.SettingsStore;
+import utils.SessionManager;
+
+/**
+ * Dialog that refreshes a Google Doc item; it shows no content of its own and is driven by events
+ * from RefreshGoogleDocViewModel.
+ */
+public class RefreshGoogleDocDialogFragment extends BaseDialogFragment implements ActionCallback, GoogleDocListener, ExternalLinkActions {
+
+    public static final int DEFAULT_THEME_FLAG = STYLE_NORMAL;
+
+    //User settings
+    public SettingsStore userSettings;
+    public DocsRepository preferences;
+    public UrlLinkHandler googleDocService;
+    public GoogleDocTracker listener;
+    public RefreshGoogleDocViewModel viewModel;
+    //Parent
+    public MvpView host;
+
+    /**
+     * The item travels in the arguments under "key_parcel_item", so it survives the fragment being
+     * recreated.
+     */
+    @NonNull public static RefreshGoogleDocDialogFragment newInstance(@NonNull MyStuffItem item) {
+        Bundle args = new Bundle();
+        args.putParcelable("key_parcel_item", item);
+
+        RefreshGoogleDocDialogFragment fragment = new RefreshGoogleDocDialogFragment();
+        fragment.to(args);
+
+        return fragment;
+    }
+
+    @Override
+    public final void Rn(Bundle savedInstanceState) {
+
+        // The style has to be set before super.Rn so it applies to the dialog.
+        Ho(STYLE_NO_TITLE, R.style.Theme_App_Empty);
+
+        // viewModelFactory has to be assigned before ViewModelProvider runs below.
+        super.Rn(savedInstanceState);
+
+        //Application component
+        AppComponent.ScreenComponent screenComponent =
+                (AppComponent.ScreenComponent) ((Tallatia) mo().getApplication()).getComponent();
+        AppComponent appComponent = screenComponent.appComponent;
+
+        viewModelFactory = appComponent.userProvider.get();
+        SessionManager sessionManager = appComponent.sessionManagerProvider.get();
+        analyticsTracker = appComponent.accountRepositoryProvider.get();
+
+        preferences = screenComponent.docsRepositoryProvider.get();
+        userSettings = screenComponent.settingsStoreProvider.get();
+        googleDocService = appComponent.deviceIdProvider.get();
+        listener = screenComponent.googleDocTrackerProvider.get();
+
+        //ViewModel
+        viewModel = new ViewModelProvider(this).get(RefreshGoogleDocViewModel.class);
+        registerViewModel(viewModel);
+        setSchedulers(viewModel);
+
+        //Data
+        viewModel.repository = preferences;
+        viewModel.userSettings = userSettings;
+        viewModel.analyticsTracker = listener;
+
+        //Optional
+        if (mo() instanceof MvpView) {
+            host = ((MvpView) mo());
+        } else if (po() instanceof MvpView) {
+            host = ((MvpView) po());
+        }
+    }
+
+    @Override
+    public final View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.empty_content, container, false);
+    }
+
+    @Override
+    public final void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+
+        // Assigned in onViewCreated rather than Rn, so fileSyncManager is null until the view
+        // exists.
+        viewModel.fileSyncManager = googleDocService;
+
+        viewModel.errors.e(Hn(), new ViewActionObserver(8, this));
+        viewModel.flagStates.e(Hn(), new UiEventObserver(7, this));
+        // Every observer is tied to the view lifecycle through Hn() and is added again each time
+        // the view is recreated.
+        viewModel.tokenMissingEvent.e(Hn(), new DialogObserver(9, this));
+        viewModel.itemLoadedEvent.e(Hn(), new ObserverDispatcher(8, this));
+        viewModel.finishEvent.e(Hn(), new ObjectObserver(4, this));
+        viewModel.navigationEvent.e(Hn(), new LiveDataDispatcher(this, 3));
+        viewModel.linkEvent.e(Hn(), new DispatchObserver(5, this));
+        viewModel.errorMessageEvent.e(Hn(), new ActionObserver(7, this));
+        viewModel.successEvent.e(Hn(), new FragmentObserver(7, this));
+        viewModel.fetchedItemEvent.e(Hn(), new FragmentActionObserver(7, this));
+        viewModel.titleEvent.e(Hn(), new ResultObserver(8, this));
+    }
+
+    @Override
+    public void onOperationCancelled() {
+        setProgressVisible(false);
+        Co(false, false);
+    }
+
+    @Override
+    public void onCreateDocument() {
+        // With no item, an empty URL is passed on rather than skipping the call.
+        RefreshGoogleDocViewModel viewModel = this.viewModel;
+        MyStuffItem item = viewModel.item;
+        viewModel.fileSyncManager.handleUrl(item != null ? item.getSource().getUrl() : "", viewModel);
+    }
+
+    @Override
+    public void onAuthenticate() {
+
+        Bundle args = new Bundle();
+        // This flag tells the auth dialog that sign-in is for creating a document.
+        args.putBoolean("key_authenticate_for_doc_creation", true);
+
+        GoogleAuthDialogFragment fragment = new GoogleAuthDialogFragment();
+        fragment.to(args);
+        fragment.Jo(yn(), GoogleAuthDialogFragment.class.getName());
+    }
+
+    @Override
+    public void onCancel() {
+
+        Co(false, false);
+    }
+
+    @Override
+    public void onLinkError() {
+
+        Co(false, false);
+    }
+
+    @Override
+    public void onValueChanged(@NonNull String key, String value) {
+
+        viewModel.syncDocument(key, value);
+    }
+
+    @Override
+    public void onPageChanged(int position) {
+        RefreshGoogleDocViewModel viewModel = RefreshGoogleDocDialogFragment.this.viewModel;
+
+        // Only position 3 posts the pending item again; any other position is ignored.
+        if (position == 3) {
+            // pendingItem is set only by the sync failure path, so it may be null here.
+            viewModel.postFetchedItem(viewModel.pendingItem);
+        }
+    }
+
+    @Override
+    public void openInternalUrl(@NonNull String path) {
+
+        // The dialog is dismissed before the view intent is started.
+        Co(false, false);
+
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(path));
+        yo(intent);
+    }
+
+    @Override
+    public void openExternalUrl(@NonNull String path) {
+
+        viewModel.onUnhandledLink(path);
+    }
+}

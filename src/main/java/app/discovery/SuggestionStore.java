@@ -1,0 +1,51 @@
+package app.discovery;
+
+import androidx.annotation.NonNull;
+
+import com.tallatia.tallatia.mystuff.data.SuggestedLink;
+import com.tallatia.tallatia.mystuff.data.SuggestionQueue;
+
+import java.util.List;
+
+import k00.g_2;
+
+import t4.z_2;
+
+/**
+ * Suggestion access: remote discovery and snapshot calls plus local persistence of SuggestedLink
+ * rows. The int results come straight from the underlying data layer.
+ */
+public interface SuggestionStore {
+    
+    /**
+     * The index is the paging offset sent to the server; later pages use the nextIndex from the
+     * previous response.
+     */
+    g_2<SuggestionQueue> fetchDiscovery(@NonNull String source, int index, @NonNull String opId, @NonNull String opName);
+    
+    List<SuggestedLink> listItems(@NonNull String folderId);
+    
+    z_2.b_2<Integer, SuggestedLink> pageItems(@NonNull String folderId);
+    
+    k00.b_2 loadSuggestion(@NonNull String key);
+    
+    SuggestedLink findItem(String id);
+    
+    g_2 fetchSnapshot(@NonNull String url, @NonNull String value);
+    
+    int countItems(@NonNull String childId);
+    
+    int saveItems(@NonNull List<SuggestedLink> suggestions);
+    
+    int insertItem(@NonNull SuggestedLink suggestedLink);
+    
+    int updateItem(@NonNull SuggestedLink suggestedLink);
+    
+    int deleteByKey(@NonNull String folderId);
+    
+    /**
+     * Resets the paging state kept between discovery calls, and should be called before starting a
+     * fresh discovery run.
+     */
+    void clearAll();
+}

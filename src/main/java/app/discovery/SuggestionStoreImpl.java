@@ -1,0 +1,174 @@
+package app.discovery;
+
+import androidx.annotation.NonNull;
+import androidx.compose.ui.platform.k0_2;
+
+import com.tallatia.tallatia.mystuff.data.ImageInfo;
+import com.tallatia.tallatia.mystuff.data.SuggestedLink;
+import com.tallatia.tallatia.mystuff.data.SuggestionQueue;
+
+import app.data.dao.FolderRepository;
+import app.data.dao.ItemDao2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import k00.g_2;
+
+import l20.g0_2;
+
+import logging.Logger2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import t4.z_2;
+
+import util.AppUtils;
+
+import x00.i_2;
+import x00.x_2;
+
+/**
+ * Discovery paging state is shared mutable fields on this instance, so concurrent discovery runs
+ * on one store would interfere.
+ */
+public final class SuggestionStoreImpl implements SuggestionStore {
+    public final ApiHolder apiHolder;
+    public final ItemDao2 linkResolver;
+    public final FolderRepository dao;
+    
+    public ArrayList pendingItems = new ArrayList();
+    public int loadedCount = 0;
+    public int retryDelayMs = 0;
+
+    public SuggestionStoreImpl(@NonNull ApiHolder apiHolder, 
+                        @NonNull ItemDao2 linkResolver, 
+                        @NonNull FolderRepository dao) {
+        this.apiHolder = apiHolder;
+        this.linkResolver = linkResolver;
+        this.dao = dao;
+    }
+
+    @Override
+    public int insertItem(@NonNull SuggestedLink item) {
+        return dao.insertFolder(item);
+    }
+
+    @Override
+    public void clearAll() {
+        if (pendingItems != null) {
+            pendingItems.clear();
+        }
+        // A fresh list replaces the cleared one, so an earlier list reference no longer sees later
+        // additions.
+        pendingItems = new ArrayList();
+        loadedCount = 0;
+        retryDelayMs = 0;
+    }
+
+    @Override
+    public int updateItem(@NonNull SuggestedLink item) {
+        return dao.countSameNameFolders(item);
+    }
+
+    @Override
+    public k00.b_2 loadSuggestion(@NonNull String key) {
+        return dao.observeFolder(key);
+    }
+
+    @Override
+    public int saveItems(@NonNull List<SuggestedLink> items) {
+        for (SuggestedLink item : items) {
+            ImageInfo imageInfo = item.getImageInfo();
+            // Runs before the token check for every item, including ones whose image info is null.
+            linkResolver.ensureFileName(imageInfo);
+            
+            // Copies the image token into fileUrl so that listItems and findItem can resolve the
+            // image again later.
+            if (item.getImageInfo() != null && AppUtils.isNotBlank(item.getImageInfo().getToken())) {
+                item.fileUrl = item.getImageInfo().getToken();
+            }
+        }
+        return dao.mergeFolders(items);
+    }
+
+    @Override
+    public int deleteByKey(@NonNull String folderId) {
+        return dao.removeTokenFromFolders(folderId);
+    }
+
+    @Override
+    public int countItems(@NonNull String childId) {
+        return dao.countChildFolders(childId);
+    }
+
+    @Override
+    public List<SuggestedLink> listItems(@NonNull String folderId) {
+        List<SuggestedLink> results = dao.getFoldersContaining(folderId);
+        for (SuggestedLink item : results) {
+            if (AppUtils.isNotBlank(item.fileUrl)) {
+                String fileUrl = item.fileUrl;
+                item.setImageInfo(linkResolver.findItemByImageToken(fileUrl));
+            }
+        }
+        return results;
+    }
+
+    @Override
+    public z_2.b_2<Integer, SuggestedLink> pageItems(@NonNull String folderId) {
+        return dao.getFolderSummary(folderId);
+    }
+
+    @Override
+    public SuggestedLink findItem(String id) {
+        SuggestedLink result = dao.getFolder(id);
+        // Assumes getFolder returns a row; a missing id fails here rather than returning null.
+        if (AppUtils.isNotBlank(result.fileUrl)) {
+            String fileUrl = result.fileUrl;
+            result.setImageInfo(linkResolver.findItemByToken(fileUrl));
+        }
+        return result;
+    }
+
+    @Override
+    public g_2 fetchSnapshot(@NonNull String url, @NonNull String value) {
+        ApiHolder holder = this.apiHolder;
+        String locale = java.util.Locale.getDefault().getLanguage();
+        // The value argument is sent as the op-id header with a fixed op-name.
+        return holder.api.getSuggestionInfo(url, value, "Get Link Snapshot Data", locale);
+    }
+
+    @Override
+    public g_2<SuggestionQueue> fetchDiscovery(@NonNull String source, int startIndex, @NonNull String opId, @NonNull String opName) {
+        // A JSON failure is only logged, so the body may lack a key rather than the call failing.
+        g_2 discoverySingle = this.apiHolder.api.postDiscovery(g0_2.a_2.b(new JSONObject() {  
+            {
+                try {
+                    put("source", source);
+                    put("index", startIndex);
+                } catch (JSONException e) {
+                    Logger2.logException(e);
+                }
+            }
+        }.toString(), l20.y_2.a_2.b("application/json")), opId, opName, java.util.Locale.getDefault().getLanguage());
+        
+        PrefetchMapper mapper = new PrefetchMapper(this, startIndex, source, opId, opName);
+        
+        // Each response is mapped through the mapper with a prefetch of 2
+        k0_2.s(2, "prefetch");
+        g_2 prefetchedSingle;
+        // A scalar source is mapped at once; a null value gives the empty source instead of
+        // running the mapper.
+        if (discoverySingle instanceof s00.c_2) {
+            Object value = ((s00.c_2) discoverySingle).call();
+            prefetchedSingle = value == null ? i_2.a : new x_2.b_2<>(mapper, value);
+        } else {
+            // Otherwise the mapper is applied through a concat-map-like operator with a prefetch
+            // of 2 and immediate error delivery.
+            prefetchedSingle = new x00.b_2<>(discoverySingle, mapper, 2, b10.c_2.IMMEDIATE);
+        }
+        
+        return prefetchedSingle;
+    }
+}

@@ -1,0 +1,85 @@
+package app.errors;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LiveData;
+
+import api.errors.ErrorResponse;
+
+import java.io.IOException;
+import java.lang.annotation.Annotation;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import k30.a0_2;
+import k30.s_2;
+
+import l20.i0_2;
+
+/**
+ * LiveData that runs its call once, on the first activation, and posts a single Resource for the
+ * outcome.
+ */
+public final class CallLiveData extends LiveData<Resource> {
+    public final k30.b_2 call;
+    public final LiveDataCallAdapter host;
+    public final AtomicBoolean started;
+
+    public CallLiveData(final LiveDataCallAdapter host, final AtomicBoolean started, final s_2 call) {
+        this.host = host;
+        this.started = started;
+        this.call = call;
+    }
+
+    @Override
+    public final void g() {
+        // The shared flag makes the call start only on the first activation; later reactivations
+        // keep the posted value and never enqueue again.
+        if (started.compareAndSet(false, true)) {
+            call.F(new k30.d_2<Object>() {
+                @Override
+                public final void a(@NonNull final k30.b_2<Object> call, @NonNull final Throwable throwable) {
+                    final Resource resource;
+                    // Transport failures become an error Resource through ErrorMapper, so
+                    // observers see one shape for every failure.
+                    resource = new Resource(ErrorMapper.fromException(throwable));
+                    i(resource);
+                }
+
+                @Override
+                public final void b(@NonNull final k30.b_2<Object> call, @NonNull final a0_2<Object> response) {
+                    final boolean successful;
+                    successful = response.a.c();
+                    if (successful) {
+                        Resource resource;
+                        resource = new Resource();
+                        resource.data = response.b;
+                        // A successful body is posted already marked consumed.
+                        resource.consumed = true;
+                        i(resource);
+                    } else {
+                        final i0_2 errorBody = response.c;
+                        // A failed response with no error body posts nothing, so observers keep
+                        // their previous value.
+                        if (errorBody != null) {
+                            try {
+                                final k30.f_2<i0_2, ErrorResponse> converter;
+                                final ErrorResponse errorResponse;
+                                converter = host.retrofit.e(ErrorResponse.class, new Annotation[0]);
+                                // The error body is parsed with the converter registered for
+                                // ErrorResponse; an IOException while reading it falls back to the
+                                // exception mapping below.
+                                errorResponse = converter.a(errorBody);
+                                final Resource resource;
+                                resource = new Resource(errorResponse);
+                                i(resource);
+                            } catch (final IOException e) {
+                                final Resource resource;
+                                resource = new Resource(ErrorMapper.fromException(e));
+                                i(resource);
+                            }
+                        }
+                    }
+                }
+            });
+        }
+    }
+}

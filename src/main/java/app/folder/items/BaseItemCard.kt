@@ -1,0 +1,485 @@
+package app.folder.items
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.view.View
+import androidx.core.content.ContextCompat
+import com.tallatia.tallatia.R
+import com.tallatia.tallatia.app.data.models.UiStyle
+import com.tallatia.tallatia.app.data.models.UndatedEntry
+import com.tallatia.tallatia.app.data.models.UndatedItem
+import app.parcel.ActionRequest
+import app.sorting.Highlights
+import app.ui.util.ColorResolver
+import com.tallatia.tallatia.mystuff.data.Folder2
+import com.tallatia.tallatia.mystuff.data.ImageInfo
+import com.tallatia.tallatia.mystuff.data.MyStuffItem
+import com.tallatia.tallatia.mystuff.data.UndatedStuffItem
+import util.ItemType
+import com.tallatia.tallatia.utils.Utils
+
+/**
+ * Default card values; subclasses override only the ones that differ.
+ */
+open class BaseItemCard(
+    @JvmField val context: Context, @JvmField val item: MyStuffItem,
+    override val parentFolder: Folder2?, val uiStyle: UiStyle?
+) : FullCardModel {
+
+    override val creatorName: String
+        get() {
+            // Falls back to the former-user label when the creator or the user name is blank or
+            // absent.
+            return if (Utils.isNotBlank(item.creatorInfo?.userName)) {
+                item.creatorInfo.userName
+            } else {
+                context.getString(R.string.reactions_former_user_name)
+            }
+        }
+
+    override val isSelectable: Boolean
+        get() {
+            return true
+        }
+
+    override val overlayVisibility: Int
+        get() {
+            return View.GONE
+        }
+
+    override val sourceUrl: String
+        get() {
+            // Only link and YouTube items have a source domain; all others get an empty string.
+            return if (item.isLinkItem || item.isYoutubeLink) {
+                Utils.getDomainName(item.source.url)
+            } else ""
+        }
+
+    override val maxLines: Int
+        get() {
+            getItem().isLongNote
+            // Notes get up to 5 lines and other items 2; the isLongNote read has no effect on the
+            // result.
+            return if (getItem().isNote) 5 else 2
+
+        }
+
+    override val shareVisibility: Int
+        get() {
+            // Sharing is offered only inside the recent or favorites folders.
+            return if (parentFolder?.isRecentFolder == true
+                || parentFolder?.isFavoritesFolder == true
+            ) {
+                View.VISIBLE
+            } else {
+                View.GONE
+            }
+        }
+
+    override val editVisibility: Int
+        get() {
+            return if (item.isFavorite && !item.isInTrash)
+            {
+                View.VISIBLE
+            } else View.GONE
+        }
+
+
+    override fun getAlpha(position: Int, actionRequest: ActionRequest?): Float {
+        return 1F
+    }
+
+    override val newLabel: String
+        get() {
+            return context.getString(R.string.label_new)
+        }
+
+    override val menuVisibility: Int
+        get() {
+            return View.GONE
+        }
+
+    override val pinnedVisibility: Int
+        get() {
+            // Example entities never show the pinned marker, even when recently created.
+            return if (item.isRecentlyCreated && !item.isExampleEntity) {
+                View.VISIBLE
+            } else View.GONE
+        }
+
+
+    override val uploaderText: String?
+        get() {
+            return if (item.creatorInfo != null) {
+                // Offline folders, downloaded items and pinned items use the local thumbnail, so
+                // no network fetch is needed.
+                if (parentFolder != null && parentFolder.offlineCopy || item.downloaded || item.pinned) {
+                    item.creatorInfo.localThumbUrl
+                } else {
+                    item.creatorInfo.avatarThumbUrl
+                }
+            } else ""
+        }
+
+
+    override val placeholderResId: Int
+        get() {
+            // Types without a placeholder get 0, meaning no resource.
+            return when (getItem().itemType) {
+                ItemType.LINK -> R.drawable.placeholder_link
+                ItemType.NOTE -> R.drawable.placeholder_note
+                ItemType.IMAGE -> R.drawable.placeholder_image
+                ItemType.FILE -> R.drawable.placeholder_generic
+                ItemType.PDF -> R.drawable.placeholder_pdf
+                ItemType.WORD -> R.drawable.placeholder_word
+                ItemType.EXCEL -> R.drawable.placeholder_excel
+                ItemType.POWERPOINT -> R.drawable.placeholder_powerpoint
+                ItemType.VIDEO -> R.drawable.placeholder_video
+                ItemType.AUDIO -> R.drawable.placeholder_audio
+                ItemType.FOLDER, ItemType.ROLL -> R.drawable.placeholder_rolls
+                ItemType.CHECKLIST -> R.drawable.placeholder_checklist
+                else -> 0
+            }
+        }
+
+    override val textVisibility: Int
+        get() {
+            return if (item.isPendingUpload || item.isInTrash) {
+                View.GONE
+            } else {
+                // A non-empty own reaction counts as a comment and keeps the text visible in every
+                // folder.
+                val hasComment = (item.reactions?.ownReaction?.isNotEmpty() ?: false)
+                if (!hasComment) {
+                    // Without a comment, text is hidden for group admins, offline copies and
+                    // pinned items.
+                    if (parentFolder != null && parentFolder.isGroupFolderAdmin || parentFolder != null && parentFolder.offlineCopy || item.pinned) {
+                        View.GONE
+                    } else {
+                        View.VISIBLE
+                    }
+                } else {
+                    View.VISIBLE
+                }
+            }
+        }
+
+    final override val footerVisibility: Int
+        get() {
+            // Hidden while uploading, when an image is shown, or for long notes;
+            // bottomBarVisibility uses the same rule.
+            return if (item.isPendingUpload || imageVisibility == View.VISIBLE || getItem().isLongNote) View.GONE else View.VISIBLE
+        }
+
+    override fun getLabelVisibilityAt(index: Int): Int {
+        return View.GONE
+    }
+
+    final override fun getCardBackground(context: Context): Drawable? {
+        return when (item.itemType) {
+            ItemType.NOTE -> ContextCompat.getDrawable(context, R.drawable.background_note_item_card)
+            else -> {
+                // No background in dark theme, or in light theme with the less colorful style; a
+                // null style gets the white background.
+                if ((uiStyle?.isDarkThemeEnabled(context) == true) ||
+                    ((uiStyle?.isDarkThemeEnabled(context) == false)
+                            && uiStyle?.isLessColorful == true)
+                ) {
+                    null
+                } else ContextCompat.getDrawable(
+                    context,
+                    R.drawable.list_item_card_back_white_background
+                )
+            }
+        }
+    }
+
+    override val newBanner: Drawable?
+        get() {
+            return ContextCompat.getDrawable(context, R.drawable.new_banner)
+        }
+
+
+    final override val itemCount: Int
+        get() {
+            return item.recursiveCommentCount
+        }
+
+    // Only shown for folders sorted by the date a picture was taken, except for undated item kinds
+    final override val isDateTakenVisible: Boolean
+        get() {
+            // The sort field text must match the folder's value exactly.
+            return item !is UndatedItem && item !is UndatedStuffItem && item !is UndatedEntry
+                    && parentFolder != null && parentFolder.sortField == "date_picture_taken"
+        }
+
+    override val contentVisibility: Int
+        get() {
+            return if (item.isPendingUpload) View.GONE else View.VISIBLE
+        }
+
+    final override val bottomBarVisibility: Int
+        get() {
+            return if (item.isPendingUpload || imageVisibility == View.VISIBLE || getItem().isLongNote) View.GONE else View.VISIBLE
+        }
+
+    override val childPreviewText: String?
+        get() {
+            return null
+        }
+
+    override val lockVisibility: Int
+        get() {
+            return View.GONE
+        }
+
+    override val uiIndex: Int
+        get() {
+            return 0
+        }
+
+    override val checkVisibility: Int
+        get() {
+            return View.GONE
+        }
+
+    override val likeVisibility: Int
+        get() {
+            return View.GONE
+        }
+
+    final override val tileHeight: Int
+        get() {
+            // Group folders use the full-height tile, and all other folders the private-folder
+            // height.
+            return if (parentFolder?.isGroupFolder == true) ColorResolver.resolveDimen(
+                context,
+                R.dimen.mystuff_tile_card_height_full
+            ) else ColorResolver.resolveDimen(context, R.dimen.mystuff_tile_card_height_private_folder)
+        }
+
+    override val headerVisibility: Int
+        get() {
+            return View.GONE
+        }
+
+    override val badgeInfo: Highlights?
+        get() {
+            return null
+        }
+
+    override fun getColumnSpan(position: Int, actionRequest: ActionRequest?): Int {
+        // Every card spans 4 columns regardless of position.
+        return 4
+    }
+
+    override fun getIconVisibilityAt(position: Int): Int {
+        return View.GONE
+    }
+
+    override val actionsVisibility: Int
+        get() {
+            return if (item.isPendingUpload) View.VISIBLE else View.GONE
+        }
+
+    final override val nameVisibility: Int
+        get() {
+            return if (Utils.isNotBlank(item.name)) View.VISIBLE else View.GONE
+        }
+
+    final override val thumbnailUrl: String?
+        get() {
+            // Despite its name, this returns the formatted video duration, or an empty string when
+            // there is no video info or the duration is zero.
+            val imageInfo = item.videoInfo
+            var durationString = ""
+            if (imageInfo != null) {
+                if (Utils.isNotBlank(imageInfo.formatDuration())) {
+                    if (imageInfo.duration > 0) {
+                        return imageInfo.formatDuration()
+                    }
+                }
+            }
+            return durationString
+        }
+
+    override fun isEnabledAt(position: Int): Boolean {
+        return true
+    }
+
+    final override val description: String
+        get() {
+            val mItem = item
+            // A checklist with at least one task shows "checked of total" instead of its
+            // description.
+            if (mItem.itemType == ItemType.CHECKLIST && mItem.source.checklistData != null) {
+                if (mItem.source.checklistData!!.totalCount > 0) {
+                    val checkedTasks = mItem.source.checklistData!!.checkedTasks
+                    val totalCount = mItem.source.checklistData!!.totalCount
+                    return context.resources.getString(
+                        R.string.label_checklist_task_summary,
+                        checkedTasks, totalCount
+                    )
+                }
+            }
+            return if (Utils.isBlank(mItem.description)) {
+                ""
+            } else {
+                mItem.description
+            }
+        }
+
+    override fun getItem(): MyStuffItem {
+        return item
+    }
+
+    final override val name: String
+        get() {
+            return if (Utils.isBlank(item.name)) "" else item.name
+        }
+
+    final override val detailVisibility: Int
+        get() {
+            // Visible for a checklist with tasks or for any non-blank description, matching what
+            // description returns.
+            return if (
+                item.itemType == ItemType.CHECKLIST && item.source.checklistData != null
+                && item.source.checklistData!!.totalCount > 0
+                || Utils.isNotBlank(item.description)
+            ) View.VISIBLE else View.GONE
+        }
+
+    override val progressVisibility: Int
+        get() {
+            return View.GONE
+        }
+
+    override val createdAt: String?
+        get() {
+            return item.createdAt
+        }
+
+    override val audioVisibility: Int
+        get() {
+            return if (item.isLinkItem || item.isYoutubeLink) View.VISIBLE else View.GONE
+        }
+
+    override val tagVisibility: Int
+        get() {
+
+
+            // Needs at least one reaction type, and the item must be out of trash, unpinned, and
+            // in a group folder that is not an offline copy; with no parent folder it also shows.
+            return if (
+                item.reactions?.reactionTypes != null &&
+                item.reactions?.reactionTypes!!.isNotEmpty()
+                && !item.isInTrash && !item.pinned && parentFolder?.offlineCopy != true && parentFolder?.isGroupFolder != false
+            )
+                View.VISIBLE else View.GONE
+        }
+
+    override val folderName: String?
+        get() {
+            return if (parentFolder == null) "" else parentFolder.name
+        }
+
+    override val overflowVisibility: Int
+        get() {
+            return View.GONE
+        }
+
+    override val typeIndex: Int
+        get() {
+            // The ordinal follows the ItemType declaration order, so reordering the enum changes
+            // this value.
+            return item.itemType.ordinal
+        }
+
+
+    override fun getTags(): List<String>? {
+        // A fresh empty list each call, never null here.
+        return ArrayList<String>()
+    }
+
+
+    final override val source: ImageInfo?
+        get() {
+            return item.imageInfo
+        }
+
+    override val timeStampVisibility: Int
+        get() {
+            // Assumes createdAt holds a numeric timestamp; a non-numeric value throws on
+            // conversion.
+            return if (item.createdAt.toLong() > 0L) View.VISIBLE else View.GONE
+        }
+
+    // Visible when the item has an image path without image info, or image info that is ready
+    final override val imageVisibility: Int
+        get() {
+            // Hidden when image info exists but is not ready, or when there is neither info nor a
+            // path; visible when only a path exists or the info is ready.
+            return if ((item.imageInfo != null || item.imagePath.isNullOrEmpty())
+                && (item.imageInfo == null || !item.imageInfo.isReady)
+            ) View.GONE else View.VISIBLE
+        }
+
+    final override val isShared: Boolean
+        get() {
+            return item.isYoutubeLink
+        }
+
+    override val videoBadgeVisibility: Int
+        get() {
+            // Needs a non-blank duration string, so videos without a known duration show no badge.
+            return if (item.itemType == ItemType.VIDEO && Utils.isNotBlank(thumbnailUrl)) View.VISIBLE else View.GONE
+        }
+
+    override val countVisibility: Int
+        get() {
+            // With no comments, the count is hidden in group roots, pinned items and offline
+            // copies.
+            return if (item.isPendingUpload || item.isInTrash) View.GONE else if (item.recursiveCommentCount <= 0
+                && (parentFolder?.isGroupMembershipRoot == true || item.pinned || parentFolder?.offlineCopy == true)
+            ) {
+                View.GONE
+            } else {
+                View.VISIBLE
+            }
+        }
+
+    override val secondaryText: String
+        get() {
+            return ""
+        }
+
+    override val tertiaryText: String
+        get() {
+            return ""
+        }
+
+    override val caption: String?
+        get() {
+            // An item without reactions yields an empty caption rather than null.
+            return if (item.reactions != null)
+                item.reactions.ownReaction
+            else ""
+        }
+
+    override val backgroundColor: Int
+        get() {
+            val colorResourceId: Int
+            // Less colorful style picks the muted color; a null style uses the more colorful one.
+            colorResourceId = if (uiStyle?.isLessColorful == true) {
+                R.color.no_image_bg_color_less_colorful
+            } else {
+                R.color.no_image_bg_color_more_colorful
+            }
+            return ColorResolver.resolveColor(context, colorResourceId)
+        }
+
+    override val folderBadgeVisibility: Int
+        get() {
+            return if (parentFolder?.isGroupFolder == true) View.VISIBLE else View.GONE
+        }
+}

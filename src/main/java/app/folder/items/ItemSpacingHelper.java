@@ -1,0 +1,61 @@
+package app.folder.items;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
+
+import com.tallatia.tallatia.R;
+import com.tallatia.tallatia.app.presentation.features.mystuff.folderview.ui.itemimages.TileDraweeView;
+
+import transitions.TransitionHelper;
+
+public class ItemSpacingHelper implements ColorPalette {
+
+    @NonNull
+    public final Context context;
+
+    public ItemSpacingHelper(@NonNull Context context) {
+        this.context = context;
+    }
+
+    @Override public final int getColorRes(int position) {
+        // Position 0 gets no offset; later positions get the menu height plus a small margin, in
+        // pixels.
+        return position == 0 ? 0 : context.getResources()
+                .getDimensionPixelOffset(R.dimen.list_item_card_three_dot_menu_height)
+                + context.getResources().getDimensionPixelOffset(R.dimen.margin_small);
+    }
+
+    @Override public int getLayoutKind() {
+        return context.getResources().getDimensionPixelOffset(R.dimen.list_item_card_left_right_margin);
+
+    }
+
+    /**
+     * Does nothing when the text is hidden. With no image, the text is pinned to the parent top;
+     * otherwise it sits above the barrier.
+     */
+    public static void applyTextConstraints(AppCompatTextView tv, ConstraintLayout cl, Barrier barrier, TileDraweeView iv) {
+        if(tv.getVisibility() == View.VISIBLE) {
+            ConstraintSet set = new ConstraintSet();
+            set.clone(cl);
+            if(iv.getVisibility() == View.GONE) {
+                // Clears the opposite edge so the old anchor cannot pull against the new one.
+                set.clear(tv.getId(), ConstraintSet.BOTTOM);
+                set.connect(tv.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
+            } else {
+                set.connect(tv.getId(), ConstraintSet.BOTTOM, barrier.getId(), ConstraintSet.TOP);
+                set.clear(tv.getId(), ConstraintSet.TOP);
+            }
+            // animate the constraint change
+            TransitionHelper.beginDelayed(cl, null);
+            // Applied after beginDelayed so the change is picked up and animated.
+            set.applyTo(cl);
+        }
+    }
+}

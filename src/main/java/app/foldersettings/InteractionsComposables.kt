@@ -1,0 +1,42 @@
+package app.foldersettings
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.tallatia.tallatia.R
+import e1.y_2
+import j0.s_2
+import l0.a_2
+import app.ui.theme.AppTheme
+
+object InteractionsComposables {
+    /**
+     * Receiver is RowScope, so this content must be placed inside a row, such as a button.
+     */
+    val takeMeThereContent: @Composable RowScope.() -> Unit = {
+        Text(text = stringResource(R.string.label_take_me_there), color = y_2.f)
+    }
+
+    /**
+     * Color comes from the app theme, unlike the fixed color above.
+     */
+    val interactionsLabelContent: @Composable () -> Unit = {
+        Text(
+            text = stringResource(R.string.label_interactions),
+            color = AppTheme.currentColors.labelColor
+        )
+    }
+
+    /**
+     * A null content description keeps screen readers from announcing this icon.
+     */
+    val iconContent: @Composable () -> Unit = {
+        Icon(
+            a_2.a(),
+            contentDescription = null,
+            tint = s_2.a_5.current.d()
+        )
+    }
+}

@@ -1,0 +1,1199 @@
+package app.folderview
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.IntentFilter
+import android.graphics.Color
+import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.Animation
+import android.view.animation.AnimationUtils
+import android.widget.LinearLayout
+import android.widget.TextView
+import android.widget.Toast
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.databinding.MergedDataBinderMapper
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.b_2
+import androidx.recyclerview.widget.o_2
+
+import com.tallatia.tallatia.Tallatia
+import com.tallatia.tallatia.R
+import com.tallatia.tallatia.app.data.models.SpecialFoldersInfo
+import com.tallatia.tallatia.app.data.models.UiStyle
+import com.tallatia.tallatia.app.data.models.Wrap
+import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment
+import com.tallatia.tallatia.app.presentation.features.folderview.BaseFolderViewModel
+import com.tallatia.tallatia.app.presentation.features.mystuff.folderview.FolderViewModel
+import util.AppUtils
+import com.tallatia.tallatia.common.DeviceConfigListener
+import com.tallatia.tallatia.common.customviews.TallatiaFontTextView
+import com.tallatia.tallatia.common.customviews.DynamicLayoutRecyclerView
+import com.tallatia.tallatia.common.customviews.imageview.ImageDraweeView
+import com.tallatia.tallatia.mystuff.data.ActionType
+import com.tallatia.tallatia.mystuff.data.Folder2
+import com.tallatia.tallatia.mystuff.data.MyStuffItem
+import com.google.android.material.tabs.TabLayout
+
+import app.alerts2.GenericAlertDialogFragment
+import app.alerts2.SwitchClickListener
+import app.bundle.BundleBuilder
+import app.calendar.CalendarIntents
+import app.callbacks3.SettingsStore
+import app.callbacks3.UserDataSource
+import app.data.folder.FolderRepository
+import app.data.folder.ItemApi
+import app.detailview.DetailViewReceiver
+import app.dialogs.KeyHelpers
+import app.dialogs3.ChangeLayoutDialog
+import app.dialogs3.DelayedProgressDialog
+import app.dialogs3.SortDialog
+import app.dispatch.FavoritesRepository
+import app.databinding.FolderViewBinding2
+import app.zentavo.ZentaVoRepo
+import app.invitation.ui.SuccessToast
+import app.items.ItemService2
+import app.items.MyStuffDao
+import app.logging.Logger2
+import app.mystuff.folder2.FolderAction
+import app.notice.NoticeType
+import app.offline.sync.OfflineWorkScheduler
+import app.organization2.OrganizationRepository
+import app.profile.ProfileService
+import app.recent.RecentRepository
+import app.resources.ResourceUtils
+import app.roll.FileStore
+import app.share.FileShareHelper
+import app.sync.callbacks2.SyncCallback
+import app.ui.util.ColorResolver
+import app.ui.util.isTabletDevice
+import analytics.AnalyticsTracker
+import analytics2.AppsFlyerTracker
+import analytics2.FacebookTracker
+import quicksave.dialog.AppComponentImpl
+import ralrolin.FolderHeaderDecoration
+import ralrolin.TaggedItemDecoration
+import folderview.FolderInfoHolder
+import folderview.LayoutAdapter
+import folderview.ScrollCallbackHelper
+import folderview.SwipeRefreshScrollListener
+import folderview.LayoutAdapter.FolderListener
+import app.folderview.hierarchy.HierarchyItemClickListener
+import app.folderview.hierarchy.HierarchyPopup
+import mystuff.observers.MyStuffFragment
+import user.User
+
+/**
+ * Base class for fragments that show contents of a folder.
+ */
+open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup.Listener,
+        FolderParcelProvider, Refreshable {
+
+    lateinit var userRepository: SettingsStore
+
+    lateinit var userRepoKt: UserDataSource
+
+    lateinit var specialFoldersInfo: SpecialFoldersInfo
+
+    lateinit var folderRepo: ItemApi
+
+    lateinit var folderRepoKt: FolderRepository
+
+    lateinit var zentaVoRepo: ZentaVoRepo
+
+    lateinit var firebaseTracker: AnalyticsTracker
+
+    lateinit var facebookTracker: FacebookTracker
+
+    lateinit var appsFlyerTracker: AppsFlyerTracker
+
+    lateinit var profileRepo: ProfileService
+
+    lateinit var organizationRepo: OrganizationRepository
+
+    lateinit var rollsRepo: FileStore
+
+    lateinit var recentsRepo: RecentRepository
+
+    lateinit var favRepo: FavoritesRepository
+
+    lateinit var uiStyle: UiStyle
+
+    lateinit var itemRepo: ItemService2
+
+    lateinit var offlineItemRepo: MyStuffDao
+
+    var syncCallback: SyncCallback? = null
+
+    var loadingDialog: DelayedProgressDialog? = null
+
+    var folderAdapter: LayoutAdapter? = null
+
+    var colorDecoration: FolderHeaderDecoration? = null
+
+    var swipeRefreshHelper: SwipeRefreshScrollListener? = null
+
+    var titleView: AppCompatTextView? = null
+
+    var popupWindow: HierarchyPopup? = null
+
+    var touchHelper: ScrollCallbackHelper? = null
+
+    lateinit var baseBinding: FolderViewBinding2
+
+    lateinit var baseFolderViewModel: BaseFolderViewModel
+
+    var detailViewReceiver: DetailViewReceiver? = null
+
+    override val folderParcel: Folder2?
+        get() {
+            return null
+        }
+
+    override val folder: Folder2?
+        get() {
+            return null
+        }
+
+    override val displayOptions: User?
+        get() = null
+
+    open fun isOfflineMode(): Boolean {
+        return false
+    }
+
+    val tabListener: TabLayout.d_2 = object : TabLayout.d_2 {
+
+        override fun a(tab: TabLayout.g_2) {
+            if (tab.e == 0) {
+                onFirstTabSelected()
+            } else if (tab.e == 1) {
+                onSecondTabSelected()
+            }
+        }
+
+        override fun b(tab: TabLayout.g_2) {}
+
+        override fun c(tab: TabLayout.g_2) {}
+    }
+
+    open fun onSecondTabSelected() {}
+
+    open fun onTabsChanged() {}
+
+    open fun onFirstTabSelected() {}
+
+    override fun onFolderSelected(viewModel: BaseFolderViewModel, folder: Folder2?) {
+        openFolder(viewModel, folder)
+    }
+
+    override fun onFolderChanged(folder: Folder2?) {}
+
+    override fun onItemMenuClick(view: View?, item: MyStuffItem) {}
+
+    override fun onScrollEnd() {}
+
+    override fun onSortChanged() {}
+
+    override fun onItemClick(item: MyStuffItem) {}
+
+    override fun onItemLongClick(item: MyStuffItem, convertView: View?, forFav: Boolean,
+                                 forOffline: Boolean) {
+    }
+
+    override fun onRollClick(roll: Wrap) {
+    }
+
+    override fun onItemRemoved(folder: Any?) {}
+
+    override fun onItemCountChanged(count: Int) {}
+
+    override fun onFolderHeaderBound(holder: FolderInfoHolder) {}
+
+    override fun onHeaderTextBound(textView: AppCompatTextView?) {
+        titleView = textView
+    }
+
+    override fun onItemHeaderBound(textView: TallatiaFontTextView?) {}
+
+    override fun onFolderAction(action: ActionType?, data: Parcelable?) {}
+
+    override fun onEmptyState() {}
+
+    override fun setDividerVisible(visible: Boolean) {}
+
+    override fun onRefresh() {}
+
+    override fun refreshFragment() {}
+
+    override fun onLoadFinished() {
+        // The list is refreshed when both V and H are false.
+        if (!V && !H) {
+            baseBinding.folderList.T()
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
+                              savedInstanceState: Bundle?): View? {
+        // The theme must be applied before the superclass inflates anything. Applying it later
+        // would not affect views that are already inflated.
+        arguments?.let { bundle ->
+            bundle.getParcelable<Folder2>("key_parcel_folder")?.let {
+                applyTheme(it)
+            }
+        }
+        super.onCreateView(inflater, container, savedInstanceState)
+        return null
+    }
+
+    fun showFolderInfo(folder: Folder2) {
+        val folderParent = folder.parentFolder
+        val bundle = Bundle()
+        bundle.putParcelable("key_parcel_folder", folder)
+        bundle.putParcelable("MyStuff_Parent_Folder", folderParent)
+        val sortDialog = SortDialog()
+        sortDialog.to(bundle)
+        sortDialog.Jo(yn(), SortDialog::class.java.name)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val screenComponent = (mo().application as Tallatia).component as AppComponentImpl.ScreenComponentImpl
+        val appComponent = screenComponent.appComponent
+        viewModelFactory = appComponent.userProvider.get()
+        appComponent.sessionManagerProvider.get()
+        analyticsTracker = appComponent.analyticsProvider.get()
+        userRepository = screenComponent.userRepositoryProvider.get()
+        userRepoKt = screenComponent.userDataSourceProvider.get()
+        specialFoldersInfo = screenComponent.specialFoldersProvider.get()
+        folderRepo = screenComponent.folderRepoProvider.get()
+        folderRepoKt = screenComponent.folderRepoKtProvider.get()
+        zentaVoRepo = screenComponent.zentaVoRepoProvider.get()
+        firebaseTracker = appComponent.analyticsProvider.get()
+        facebookTracker = appComponent.pushProvider.get()
+        appsFlyerTracker = appComponent.authTokenProvider.get()
+        profileRepo = screenComponent.profileServiceProvider.get()
+        organizationRepo = screenComponent.organizationRepoProvider.get()
+        rollsRepo = screenComponent.fileStoreProvider.get()
+        recentsRepo = screenComponent.recentRepoProvider.get()
+        favRepo = screenComponent.favoritesRepoProvider.get()
+        uiStyle = appComponent.userProvider.get()
+        itemRepo = screenComponent.itemRepoProvider.get()
+        offlineItemRepo = screenComponent.myStuffDaoProvider.get()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        syncCallback = null
+    }
+
+    override fun Sn(nextAnim: Int, enter: Boolean): Animation? {
+        // Only the left and right enter animations get an end listener. For any other animation,
+        // null keeps the default behaviour.
+        if (nextAnim == R.anim.enter_from_left || nextAnim == R.anim.enter_from_right) {
+            val anim = AnimationUtils.loadAnimation(zn(), nextAnim)
+            anim.setAnimationListener(AnimationEndListener(this))
+            return anim
+        }
+        return null
+    }
+
+    fun applyTheme(folder: Folder2) {
+
+        val fragment = Q
+        val myStuffFragment = if (fragment is MyStuffFragment) fragment else null
+        // The deep-link variant of the top folder theme applies only when the host fragment is a
+        // MyStuffFragment that was opened from a deep link.
+        val showDeepLink = myStuffFragment != null && myStuffFragment.viewModel.openedFromDeepLink
+        if (specialFoldersInfo.isHomeFolder(folder) && showDeepLink) {
+            if (uiStyle.isLessColorful) {
+                KeyHelpers.applyTheme(this, R.style.Theme_App_FolderView_TopFolder_DeepLink_LessColorful,
+                        true)
+            } else {
+                KeyHelpers.applyTheme(this, R.style.Theme_App_FolderView_TopFolder_DeepLink_MoreColorful,
+                        true)
+            }
+        } else if (specialFoldersInfo.isHomeFolder(folder)) {
+            if (uiStyle.isLessColorful) {
+                KeyHelpers.applyTheme(this, R.style.Theme_App_FolderView_TopFolder_LessColorful, true)
+            } else {
+                KeyHelpers.applyTheme(this, R.style.Theme_App_FolderView_TopFolder_MoreColorful, true)
+            }
+        } else if (folder.isRecents || folder.isFavorites) {
+            if (uiStyle.isLessColorful) {
+                KeyHelpers.applyTheme(this, R.style.Theme_App_FolderView_RecentFavorites_LessColorful, true)
+            } else {
+                KeyHelpers.applyTheme(this, R.style.Theme_App_FolderView_RecentFavorites_MoreColorful, true)
+            }
+        } else if (folder.isSharedWithMe) {
+            if (uiStyle.isLessColorful) {
+                KeyHelpers.applyTheme(this, R.style.Theme_App_FolderView_SharedWithMe_LessColorful, true)
+            } else {
+                KeyHelpers.applyTheme(this, R.style.Theme_App_FolderView_SharedWithMe_MoreColorful, true)
+            }
+        } else if (specialFoldersInfo.isReviewLaterFolder(folder)) {
+            if (uiStyle.isLessColorful) {
+                KeyHelpers.applyTheme(this, R.style.Theme_App_FolderView_ReviewLater_LessColorful, true)
+            } else {
+                KeyHelpers.applyTheme(this, R.style.Theme_App_FolderView_ReviewLater_MoreColorful, true)
+            }
+        } else if (specialFoldersInfo.isEmailFolder(folder)) {
+            if (uiStyle.isLessColorful) {
+                KeyHelpers.applyTheme(this, R.style.Theme_App_FolderView_Emails_LessColorful, true)
+            } else {
+                KeyHelpers.applyTheme(this, R.style.Theme_App_FolderView_Emails_MoreColorful, true)
+            }
+        } else if (folder.isInTrash(specialFoldersInfo)
+                || specialFoldersInfo.isTrashFolder(folder)) {
+            if (uiStyle.isLessColorful) {
+                KeyHelpers.applyTheme(this, R.style.Theme_App_FolderView_Trash_LessColorful, true)
+            } else {
+                KeyHelpers.applyTheme(this, R.style.Theme_App_FolderView_Trash_MoreColorful, true)
+            }
+        } else if (folder.isRollFolder) {
+            if (uiStyle.isLessColorful) {
+                KeyHelpers.applyTheme(this, R.style.Theme_App_FolderView_RFTF_LessColorful, true)
+            } else {
+                KeyHelpers.applyTheme(this, R.style.Theme_App_FolderView_RFTF_MoreColorful, true)
+            }
+        } else if (folder.isBranded) {
+            if (uiStyle.isLessColorful) {
+                KeyHelpers.applyTheme(this, R.style.Theme_App_FolderView_Branded_LessColorful, true)
+            } else {
+                KeyHelpers.applyTheme(this, R.style.Theme_App_FolderView_Branded_MoreColorful, true)
+            }
+        } else if (specialFoldersInfo.isSharedFolder(folder)) {
+            if (uiStyle.isLessColorful) {
+                KeyHelpers.applyTheme(this, R.style.Theme_App_FolderView_Organization_LessColorful, true)
+            } else {
+                KeyHelpers.applyTheme(this, R.style.Theme_App_FolderView_Organization_MoreColorful, true)
+            }
+        } else {
+            // Offline mode only changes the theme of regular folders. Every special folder above
+            // keeps its own theme.
+            if (isOfflineMode()) {
+                if (uiStyle.isLessColorful) {
+                    KeyHelpers.applyTheme(this, R.style.Theme_App_FolderView_Offline_LessColorful, true)
+                } else {
+                    KeyHelpers.applyTheme(this, R.style.Theme_App_FolderView_Offline_MoreColorful, true)
+                }
+            } else {
+                if (uiStyle.isLessColorful) {
+                    KeyHelpers.applyTheme(this, R.style.Theme_App_FolderView_Regular_LessColorful, true)
+                } else {
+                    KeyHelpers.applyTheme(this, R.style.Theme_App_FolderView_Regular_MoreColorful, true)
+                }
+            }
+        }
+    }
+
+    fun addItemToCalendar(item: MyStuffItem?) {
+        try {
+            val calIntent = CalendarIntents.createItemIntent(zn(), item)
+            // A null intent means no calendar intent could be built for the item. A thrown
+            // exception is treated as no calendar app being available.
+            if (calIntent != null) {
+                startActivity(calIntent)
+            } else {
+                Logger2.logError("Unable to create calendar intent for item.")
+                showError(AppUtils.createLinkItem(getString(R.string.error_generic_message_from_server)))
+            }
+        } catch (e: Exception) {
+            Logger2.logException("Activity not found to launch calendar intent for item", e)
+            showError(AppUtils.createLinkItemWithTitle(
+                    getString(R.string.label_calendar_app_error_title),
+                    getString(R.string.label_calendar_app_error_description)))
+        }
+    }
+
+    fun addFolderToCalendar(folder: Folder2?) {
+        try {
+            val calIntent = CalendarIntents.createFolderIntent(zn(), folder)
+            if (calIntent != null) {
+                startActivity(calIntent)
+            } else {
+                Logger2.logError("Unable to create calendar intent for folder.")
+                showError(AppUtils.createLinkItem(getString(R.string.error_generic_message_from_server)))
+            }
+        } catch (e: Exception) {
+            Logger2.logException("Activity not found to launch calendar intent for folder", e)
+            showError(AppUtils.createLinkItemWithTitle(
+                    getString(R.string.label_calendar_app_error_title),
+                    getString(R.string.label_calendar_app_error_description)))
+        }
+    }
+
+    /**
+     * Shows the folder title in the header once the list scrolls past it and clears it again
+     * when the list scrolls back.
+     */
+    fun attachTouchHelper(viewModel: BaseFolderViewModel) {
+        val helper = ScrollCallbackHelper(object : ScrollCallbackHelper.Listener {
+
+            override fun getVisibleRect(): Rect {
+                val rect = Rect()
+                baseBinding.toolbar.getGlobalVisibleRect(rect)
+                return rect
+            }
+
+            // "Expanded" means the list has scrolled past the folder header. At that point the
+            // folder name is moved into the toolbar, and titleShrunk records this state.
+            override fun onExpanded() {
+                setTitle(viewModel)
+                viewModel.titleShrunk = true
+            }
+
+            override fun onCollapsed() {
+                resetHeader(viewModel)
+                viewModel.titleShrunk = false
+            }
+        })
+        touchHelper = helper
+        baseBinding.folderList.j(helper)
+    }
+
+    open fun openFolder(viewModel: BaseFolderViewModel, folder: Folder2?) {
+        // Org-restricted and unpaid-owner folders show an alert and never open. Locked or
+        // unavailable folders do nothing at all.
+        if (folder == null) {
+            return
+        }
+        if (folder.isOrgRestricted) {
+            val builder = GenericAlertDialogFragment.GenericAlertDialogBuilder()
+            builder.kind = NoticeType.NOTICE.ordinal
+            builder.title = Dn().getString(R.string.label_no_access_title)
+            builder.descriptionIsHtml = true
+            builder.body = Dn().getString(R.string.label_no_access_org_case,
+                    folder.ownerName, folder.ownerEmail)
+            builder.hideNegativeButton = true
+            builder.build().Jo(yn(), GenericAlertDialogFragment::class.java.name)
+            return
+        }
+        if (folder.isOwnerUnpaid) {
+            val builder = GenericAlertDialogFragment.GenericAlertDialogBuilder()
+            builder.kind = NoticeType.NOTICE.ordinal
+            builder.title = Dn().getString(R.string.label_no_access_title)
+            builder.descriptionIsHtml = true
+            builder.body = Dn().getString(R.string.label_no_access_owner_not_paid,
+                    folder.ownerName, folder.ownerEmail)
+            builder.hideNegativeButton = true
+            builder.build().Jo(yn(), GenericAlertDialogFragment::class.java.name)
+            return
+        }
+        if (!folder.isLocked && !folder.isUnavailable) {
+            // Do not open the same folder again
+            val currentFolder = viewModel.currentFolder
+            // The ids are compared without case. A shortcut to the folder already shown gives a
+            // toast instead of opening it again.
+            if (folder.id.equals(currentFolder?.id, ignoreCase = true)) {
+                Toast.makeText(zn(), R.string.label_tapped_on_shortcut_of_same_folder,
+                        Toast.LENGTH_SHORT).show()
+                return
+            }
+            val args = Bundle()
+            // Navigation goes through syncCallback, which is set in onViewCreated and cleared in
+            // onDestroyView. Without it the open is dropped.
+            if (syncCallback == null) {
+                return
+            }
+            if (folder.isShortcut) {
+                args.putString("view_source", "shortcut")
+            }
+            args.putParcelable("MyStuff_Parent_Folder",
+                    viewModel.currentFolder?.copyForParcel())
+            args.putParcelable("key_parcel_folder", folder)
+            args.putBoolean("key_should_navigate_up_folder_hierarchy",
+                    folder.shouldNavigateUpHierarchy)
+            // A search token is passed as a one-entry list under "is_from_search_workflow", so the
+            // opened folder can tell it was reached from search.
+            if (AppUtils.isNotBlank(folder.searchItemToken)) {
+                val item = MyStuffItem()
+                item.token = folder.searchItemToken
+                val tokens = ArrayList<String>()
+                tokens.add(item.token)
+                args.putStringArrayList("is_from_search_workflow", tokens)
+            }
+            syncCallback?.onSyncResult(args)
+        }
+    }
+
+    fun handleItemClick(viewModel: BaseFolderViewModel, action: ActionType?, data: Parcelable?) {
+        if (action != null && action == ActionType.ITEM_CLICK && data is Folder2) {
+            val folder = data
+            val folderId = folder.id
+            // Only Favorites and Recents are stored as the last folder id. This happens before
+            // opening, whether or not the open succeeds.
+            if (folder.isFavorites || folder.isRecents) {
+                userRepository.setLastFolderId(folderId)
+            }
+            openFolder(viewModel, folder)
+            // Only the first matching view type is tracked. Nothing is logged when analytics is
+            // disabled.
+            if (viewModel.isRecentView()) {
+                if (!firebaseTracker.isDisabled) {
+                    firebaseTracker.analytics.track(null, "recent_interaction_folder_open")
+                }
+            } else if (viewModel.isSharedWithMeView()) {
+                if (!firebaseTracker.isDisabled) {
+                    firebaseTracker.analytics.track(null, "swm_interaction_folder_open")
+                }
+            } else if (viewModel.isEmailFolder(viewModel.currentFolder)) {
+                if (!firebaseTracker.isDisabled) {
+                    firebaseTracker.analytics.track(null, "emails_interaction_folder_open")
+                }
+            } else if (folder.isExample) {
+                if (!firebaseTracker.isDisabled) {
+                    firebaseTracker.analytics.track(null, "example_interaction_folder_open")
+                }
+            } else if (viewModel.isFavoritesView()) {
+                if (!firebaseTracker.isDisabled) {
+                    firebaseTracker.analytics.track(null, "favorites_interaction_folder_open")
+                }
+            }
+        }
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        syncCallback = Q as SyncCallback?
+        loadingDialog = DelayedProgressDialog(zn())
+        if (xn() is DeviceConfigListener) {
+            (xn() as DeviceConfigListener).applyDeviceConfig()
+        }
+        val mapper: MergedDataBinderMapper = androidx.databinding.d_2.a
+        var binding: ViewDataBinding? = ViewDataBinding.w(view)
+        // This fallback builds the binding from the view's tag when no binding is attached yet. A
+        // tag that is not a String, or one the mapper resolves to layout 0, is not a binding
+        // layout.
+        if (binding == null) {
+            val tag = view.tag
+            if (tag !is String) {
+                throw IllegalArgumentException("View is not a binding layout")
+            }
+            val layoutId = mapper.d(tag)
+            if (layoutId == 0) {
+                throw IllegalArgumentException("View is not a binding layout. Tag: $tag")
+            }
+            binding = mapper.b(null, view, layoutId)
+        }
+        val folderBinding = binding as FolderViewBinding2
+        baseBinding = folderBinding
+        // The view model needs the list view before the bindings below are set up.
+        baseFolderViewModel.folderListView = folderBinding.folderList
+        uo()
+        baseBinding.tabs.a(tabListener)
+        val actionListener = SwitchClickListener(2, this)
+        baseBinding.toolbar.setNavigationOnClickListener(actionListener)
+        arguments?.let { bundle ->
+            bundle.getParcelable<Folder2>("key_parcel_folder")?.let { folder ->
+                (xn() as AppCompatActivity).let { activity ->
+                    activity.supportActionBar?.let { actionBar ->
+                        actionBar.setDisplayHomeAsUpEnabled(!specialFoldersInfo.isHomeFolder(folder))
+                    }
+                }
+            }
+        }
+        (xn() as AppCompatActivity).setSupportActionBar(baseBinding.toolbar)
+    }
+
+    fun resetHeader(viewModel: BaseFolderViewModel) {
+        baseBinding.headerText.text = ""
+        viewModel.title = ""
+        if (uiStyle.isLessColorful) {
+            return
+        }
+        // Special folders and trashed folders keep their toolbar background. Only regular folders
+        // have it cleared when the title collapses.
+        if (viewModel.folderRules.isSpecialFolder(viewModel.currentFolder)) {
+            return
+        }
+        val currentFolder = viewModel.currentFolder
+        // The toolbar background is cleared only for a non-null current folder that is not in the
+        // trash.
+        if (currentFolder != null && !currentFolder.isInTrash(specialFoldersInfo)) {
+            baseBinding.toolbar.background = null
+        }
+    }
+
+    fun setupFolderList(viewModel: BaseFolderViewModel) {
+        applyViewMode(viewModel, false)
+        val currentFolder = viewModel.currentFolder
+        if (currentFolder != null) {
+            if (currentFolder.isRecents) {
+                baseBinding.tabs.setVisibility(View.VISIBLE)
+                // The recents folder selects tab 0 and favorites selects tab 1. The listener is
+                // detached around the selection so the tab callbacks do not fire.
+                baseBinding.tabs.l(tabListener)
+                val tab = baseBinding.tabs.h(0)
+                tab?.a()
+                baseBinding.tabs.a(tabListener)
+            } else {
+                val folder = viewModel.currentFolder
+                if (folder != null && folder.isFavorites) {
+                    baseBinding.tabs.setVisibility(View.VISIBLE)
+                    baseBinding.tabs.l(tabListener)
+                    val tab = baseBinding.tabs.h(1)
+                    tab?.a()
+                    baseBinding.tabs.a(tabListener)
+                } else {
+                    baseBinding.tabs.setVisibility(View.GONE)
+                }
+            }
+        } else {
+            baseBinding.tabs.setVisibility(View.GONE)
+        }
+        val context = oo()
+        val decoration = FolderHeaderDecoration(ColorResolver.getColor(context, R.color.general_background))
+        colorDecoration = decoration
+        decoration.leading = Dn().getBoolean(R.bool.is_tablet_device)
+        baseBinding.folderList.i(colorDecoration!!)
+        val refreshHelper = SwipeRefreshScrollListener(baseBinding.swipeRefresh)
+        swipeRefreshHelper = refreshHelper
+        baseBinding.folderList.j(refreshHelper)
+        val itemDecoration = TaggedItemDecoration()
+        baseBinding.folderList.setDimensionsNotifier(
+                object : DynamicLayoutRecyclerView.DimensionsNotifier {
+                    override fun onDimensionsChanged(dimensionsProvider: DimensionsProvider) {
+                        itemDecoration.folderDescriptionWidth =
+                                dimensionsProvider.folderDescriptionWidth
+                        // The span count follows the measured tile width each time the list
+                        // reports new dimensions.
+                        folderAdapter?.spanCount = dimensionsProvider.tileItemWidth
+                        baseBinding.folderList.T()
+                    }
+                })
+        baseBinding.folderList.i(itemDecoration)
+        baseBinding.folderList.setAdapter(folderAdapter)
+        folderAdapter?.listener = this
+        attachTouchHelper(viewModel)
+    }
+
+    fun notifyAdapterItem(position: Int) {
+        folderAdapter?.l(position)
+    }
+
+    fun bindViewModel(viewModel: BaseFolderViewModel, savedInstanceState: Bundle?) {
+        observeBaseEvents(viewModel)
+        l0.a(viewModel)
+        attachBaseViewModel(viewModel)
+        viewModel.userRepository = userRepository
+        viewModel.userRepoKt = userRepoKt
+        viewModel.specialFoldersInfo = specialFoldersInfo
+        viewModel.folderRepo = folderRepo
+        viewModel.folderRepoKt = folderRepoKt
+        viewModel.zentaVoRepo = zentaVoRepo
+        viewModel.firebaseTracker = firebaseTracker
+        viewModel.facebookTracker = facebookTracker
+        viewModel.appsFlyerTracker = appsFlyerTracker
+        viewModel.profileRepo = profileRepo
+        viewModel.organizationRepo = organizationRepo
+        viewModel.rollsRepo = rollsRepo
+        viewModel.recentsRepo = recentsRepo
+        viewModel.favRepo = favRepo
+        viewModel.itemRepo = itemRepo
+        viewModel.offlineItemRepo = offlineItemRepo
+        viewModel.recentTitle = getString(R.string.label_special_folder_recent)
+        viewModel.favoritesTitle = getString(R.string.label_special_folder_favorites)
+        viewModel.isRestored = savedInstanceState != null
+    }
+
+    fun observeViewModel(viewModel: BaseFolderViewModel, savedInstanceState: Bundle?) {
+        val resources = Dn()
+        viewModel.isTablet = isTabletDevice(resources)
+        viewModel.isRestored = savedInstanceState != null
+        detailViewReceiver = DetailViewReceiver(viewModel, viewModel)
+        viewModel.folderListVisible.e(Hn()) { isVisible ->
+            if (isVisible) {
+                baseBinding.folderList.setVisibility(View.VISIBLE)
+            } else {
+                baseBinding.folderList.setVisibility(View.GONE)
+            }
+        }
+        viewModel.tabsVisible.e(Hn()) { isVisible ->
+            if (isVisible) {
+                baseBinding.tabs.setVisibility(View.VISIBLE)
+            } else {
+                baseBinding.tabs.setVisibility(View.GONE)
+            }
+        }
+        viewModel.progressVisible.e(Hn()) { isVisible ->
+            if (isVisible) {
+                baseBinding.progressBar.setVisibility(View.VISIBLE)
+            } else {
+                baseBinding.progressBar.setVisibility(View.GONE)
+            }
+        }
+        viewModel.refreshRequested.e(Hn()) {
+            refreshFolder(viewModel)
+        }
+        viewModel.menuInvalidated.e(Hn()) {
+            mo().invalidateOptionsMenu()
+            baseBinding.A()
+            notifyDataSetChanged()
+        }
+        viewModel.itemsUpdated.e(Hn()) { items ->
+            val adapter = baseBinding.folderList.getAdapter()
+            if (adapter is LayoutAdapter) {
+                val layoutAdapter = adapter
+                val model = layoutAdapter.model
+                // The diff is computed against the old list before that list is replaced in place.
+                // The result is then dispatched to the adapter, so only changed rows are redrawn.
+                val cb = ItemDiffCallback(model.items, items)
+                val diff = o_2.a(cb, true)
+                // The adapter's own list object is mutated instead of swapped. The clear must come
+                // after the diff, because the callback reads the old contents.
+                model.items.clear()
+                model.items.addAll(items)
+                diff.b(b_2(layoutAdapter))
+            }
+        }
+        viewModel.closeDetailView.e(Hn()) {
+            q4.a_2.a(oo()).d(detailViewReceiver!!)
+        }
+        viewModel.hierarchyRequested.e(Hn()) {
+            val anchor = titleView
+            if (anchor != null) {
+                val inflater = anchor.context
+                        .getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+                val popupView: View = inflater.inflate(R.layout.folder_hierarchy_popup_window, null)
+                val popup = HierarchyPopup(popupView)
+                popupWindow = popup
+                popup.setOutsideTouchable(true)
+                popup.listener = this@FolderFragment
+                val container: LinearLayout = popup.container
+                container.removeAllViews()
+                val items: ArrayList<Folder2> = ArrayList()
+                if (AppUtils.isNotEmpty(viewModel.hierarchyFolders)) {
+                    items.addAll(viewModel.hierarchyFolders)
+                }
+                val currentFolder = viewModel.currentFolder
+                if (currentFolder != null) {
+                    if (currentFolder.isInZentaVo && !currentFolder.isZentaVoRoot) {
+                        // Folders inside group folders (but not the group folders root) get the
+                        // home folder as the first path entry. A group folders entry goes right
+                        // after it, at index 1.
+                        items.add(0, viewModel.specialFoldersInfo.homeFolder)
+                        // The group folders entry is only added when no folder in the path is shared with me
+                        if (items.none { it.isSharedWithMe }) {
+                            items.add(
+                                    1,
+                                    Folder2.create(
+                                            container.context
+                                                    .getString(R.string.label_group_folder_for_me),
+                                            "/mystuff/folders/group_folders"
+                                    )
+                            )
+                        }
+                    } else if (currentFolder.isInTrash(viewModel.specialFoldersInfo)
+                            || currentFolder.isInsideMyStuff()
+                            || currentFolder.isInsideSpecialFolder(viewModel.specialFoldersInfo)
+                            || viewModel.specialFoldersInfo.isSharedFolder(currentFolder)
+                            || currentFolder.isInsideTopFolder(viewModel.specialFoldersInfo)
+                    ) {
+                        items.add(0, viewModel.specialFoldersInfo.homeFolder)
+                    }
+                }
+                if (!items.isEmpty()) {
+                    var i: Int = items.size - 1
+                    while (i >= 0) {
+                        val folder: Folder2 = items[i]
+                        val popupFolderItemView: View =
+                                (container.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)
+                                        as LayoutInflater)
+                                        .inflate(R.layout.folder_hierarchy_popup_folder_item, null)
+                        val image =
+                                popupFolderItemView.findViewById<View>(R.id.folder_hierarchy_popup_folder_image) as ImageDraweeView
+                        val folderText: TextView =
+                                popupFolderItemView.findViewById<View>(R.id.folder_hierarchy_popup_folder_name_text_view) as AppCompatTextView
+                        val divider: View =
+                                popupFolderItemView.findViewById(R.id.folder_hierarchy_popup_dialog_row_divider)
+                        if (viewModel.isHomeFolder(folder)) {
+                            popup.bindIcon(image)
+                            image.setImageResource(R.drawable.house_standard)
+                            image.setImageTintList(
+                                    ResourceUtils.getColorStateList(
+                                            image.context,
+                                            R.color.text
+                                    )
+                            )
+                        } else if (folder.isSharedWithMe) {
+                            popup.bindIcon(image)
+                            image.setImageResource(R.drawable.user_group_standard)
+                            image.setImageTintList(
+                                    ResourceUtils.getColorStateList(
+                                            image.context,
+                                            R.color.text
+                                    )
+                            )
+                        } else if (viewModel.isEmailFolder(folder)) {
+                            popup.bindIcon(image)
+                            image.setImageResource(R.drawable.envelope_standard)
+                            image.setImageTintList(
+                                    ResourceUtils.getColorStateList(
+                                            image.context,
+                                            R.color.text
+                                    )
+                            )
+                        } else if (viewModel.isTrashFolder(folder)) {
+                            popup.bindIcon(image)
+                            image.setImageResource(R.drawable.trash_standard)
+                            image.setImageTintList(
+                                    ResourceUtils.getColorStateList(
+                                            image.context,
+                                            R.color.text
+                                    )
+                            )
+                        } else {
+                            image.loadUrl(folder.image.thumbnailUrl)
+                        }
+                        folderText.text = folder.name
+                        if (i == 0) {
+                            divider.visibility = View.GONE
+                        } else {
+                            divider.visibility = View.VISIBLE
+                        }
+                        popupFolderItemView.setOnClickListener(
+                                HierarchyItemClickListener(popup, folder, viewModel)
+                        )
+                        container.addView(popupFolderItemView)
+                        i--
+                    }
+                    val rowHeight: Int = popup.popupView.resources
+                            .getDimensionPixelSize(R.dimen.folder_hierarchy_popup_dialog_row_height)
+                    // The popup is capped at half the screen height once the rows would need more
+                    // room. Example: 12 rows of 60 px is 720 px, and on a 1200 px screen that is
+                    // more than 600, so the height is set to 600.
+                    if (items.size * rowHeight > AppUtils.getScreenHeight() / 2.0f) {
+                        popup.height = (AppUtils.getScreenHeight() / 2.0f).toInt()
+                    }
+                }
+                // Place the popup below the toolbar or over the title, depending on where the title is.
+                val anchorLoc = IntArray(2)
+                anchor.getLocationInWindow(anchorLoc)
+                val toolbarLoc = IntArray(2)
+                baseBinding.toolbar.getLocationInWindow(toolbarLoc)
+                val toolbarTop: Int = toolbarLoc[1]
+                // When the toolbar's bottom edge lies below the title's top, the title is inside
+                // the toolbar. In that case the popup drops 10 dp below the toolbar. Otherwise it
+                // is pulled up over the title, leaving 28 dp of the title visible.
+                if (toolbarTop + baseBinding.toolbar.layoutParams.height > anchorLoc[1]) {
+                    popupWindow?.let {
+                        val yOffset: Int = AppUtils.dpToPx(10.0f)
+                        it.showAsDropDown(baseBinding.toolbar, 0, yOffset, 0)
+                    }
+                } else {
+                    val yOffset: Int = -(anchor.height - AppUtils.dpToPx(28.0f))
+                    popupWindow?.showAsDropDown(anchor, 0, yOffset, 0)
+                }
+                // Dim the screen behind the popup.
+                val parent: ViewGroup = xn()?.window?.decorView?.rootView as ViewGroup
+                val dim: Drawable = ColorDrawable(Color.BLACK)
+                dim.setBounds(0, 0, parent.width, parent.height)
+                // An alpha of 76 out of 255 is about 30% black. The listener set below is given
+                // the same parent, so the dim layer can be cleared when the popup closes.
+                dim.alpha = 76
+                parent.overlay.add(dim)
+                popupWindow?.setOnDismissListener(DismissOverlayClearer(parent))
+            }
+        }
+        viewModel.loadingDialogVisible.e(Hn()) { isVisible ->
+            if (isVisible) {
+                loadingDialog?.showDelayed()
+            } else {
+                loadingDialog?.dismiss()
+            }
+        }
+        viewModel.folderOpened.e(Hn()) { folder ->
+            onFolderSelected(viewModel, folder)
+        }
+        viewModel.tabSelected.e(Hn()) { position ->
+            baseBinding.tabs.l(tabListener)
+            val tab = baseBinding.tabs.h(position)
+            tab?.a()
+            baseBinding.tabs.a(tabListener)
+        }
+        viewModel.folderSyncRequested.e(Hn()) { folder ->
+            val user: User? = viewModel.currentUser
+            if (user != null) {
+                OfflineWorkScheduler.enqueueFolderSync(
+                        FileShareHelper.getInstance(oo()), folder, user.userToken
+                )
+            }
+        }
+        viewModel.foldersSyncRequested.e(Hn()) { folders ->
+            val user: User? = viewModel.currentUser
+            if (user != null) {
+                for (folder in folders) {
+                    OfflineWorkScheduler.enqueueFolderSync(
+                            FileShareHelper.getInstance(oo()), folder, user.userToken
+                    )
+                }
+            }
+        }
+        viewModel.overlayCleared.e(Hn()) {
+            touchHelper?.let {
+                // Removing the scroll helper stops the title from changing with scrolling while
+                // the overlay state holds.
+                baseBinding.folderList.F0?.remove(it)
+            }
+        }
+        viewModel.successRequested.e(Hn()) {
+            val context = oo()
+            SuccessToast
+                    .makeWithText(context, context.getString(R.string.label_success))
+                    .show()
+        }
+        viewModel.offlineAddedRequested.e(Hn()) {
+            val context = oo()
+            SuccessToast
+                    .makeWithText(context, context.getString(R.string.label_offline_added))
+                    .show()
+        }
+        viewModel.offlineRemovedRequested.e(Hn()) {
+            val context = oo()
+            SuccessToast
+                    .makeWithText(context, context.getString(R.string.label_offline_removed))
+                    .show()
+        }
+        viewModel.upgradeRequested.e(Hn()) { data ->
+            var message: Int = 0
+            var eventName: String = ""
+            when (data) {
+                FolderAction.MANAGE_ORG_MEMBERS -> {
+                    message = R.string.label_upgrade_message_manage_org_members
+                    eventName = "gf_operations_view_members"
+                }
+
+                FolderAction.MANAGE_MEMBERS -> {
+                    message = R.string.label_upgrade_message_manage_members
+                    eventName = "gf_operations_view_members"
+                }
+
+                FolderAction.SHARE_FOLDER -> {
+                    message = R.string.label_upgrade_message_share_folder
+                    eventName = "gf_operations_share"
+                }
+
+                FolderAction.AI_CREATOR -> {
+                    message = R.string.label_upgrade_message_ai_creator
+                    eventName = "ai_creator"
+                }
+
+                FolderAction.LIMITED_ACCESS -> {
+                    message = R.string.label_restricted_from_contributing_free_user_me
+                    eventName = "limited_access"
+                }
+
+                FolderAction.INVITE_ORG -> {
+                    message = R.string.label_upgrade_message_invite_to_org
+                    eventName = "gf_operations_view_members"
+                }
+
+                else -> {}
+            }
+
+            if (viewModel.isOnOtherPlatform()) {
+                firebaseTracker.logEvent(
+                        "iap_needs_upgrade_on_other_platform",
+                        eventName)
+            } else {
+                firebaseTracker.logEvent("iap_needs_upgrade", eventName)
+            }
+
+            val eventBundle =
+                    BundleBuilder.of("BundleEventAction", eventName)
+            showUpgradeDialog(
+                    viewModel.isOnOtherPlatform(),
+                    getString(R.string.label_upgrade_title),
+                    getString(message),
+                    offlineReturnRequestCode,
+                    eventBundle)
+        }
+        viewModel.upgradePaymentRequested.e(Hn()) { data ->
+            val message = when (data) {
+                FolderAction.MANAGE_ORG_MEMBERS_PAYMENT_ON_FILE ->
+                    getString(R.string.label_upgrade_message_manage_org_members_payment)
+
+                FolderAction.INVITE_ORG_PAYMENT_ON_FILE ->
+                    getString(R.string.label_upgrade_message_invite_to_org_payment)
+
+                else -> ""
+            }
+            val builder = GenericAlertDialogFragment.GenericAlertDialogBuilder()
+            builder.kind = NoticeType.NOTICE.ordinal
+            builder.title = getString(R.string.label_upgrade_web_payment_title)
+            builder.body = message
+            builder.hideNegativeButton = true
+            builder.positiveText = getString(R.string.label_ok)
+            builder.build().showDialogFragment(
+                yn(), GenericAlertDialogFragment::class.java.name
+            )
+        }
+    }
+
+    fun notifyDataSetChanged() {
+        folderAdapter?.g()
+    }
+
+    fun notifyItemChanged(position: Int) {
+        folderAdapter?.h(position)
+    }
+
+    fun refreshTitle(viewModel: FolderViewModel) {
+        val currentFolder = viewModel.currentFolder
+        // Trashed folders and a missing folder keep the header as it is.
+        if ((currentFolder == null) ||
+                currentFolder.isInTrash(specialFoldersInfo)) {
+            return
+        }
+
+        if (AppUtils.isNotBlank(viewModel.title)) {
+            setTitle(viewModel)
+        } else {
+            resetHeader(viewModel)
+        }
+    }
+
+    fun setTitle(viewModel: BaseFolderViewModel) {
+
+        viewModel.currentFolder?.let { folder ->
+            val name = folder.name
+            viewModel.title = name
+            baseBinding.headerText.text = name
+
+            // The less colourful style, special folders and trashed folders keep the default
+            // toolbar colour. Only the header text changes for them.
+            if (uiStyle.isLessColorful) {
+                return
+            }
+            if (viewModel.folderRules.isSpecialFolder(viewModel.currentFolder) ||
+                    folder.isInTrash(specialFoldersInfo)) {
+                return
+            }
+            if (folder.hasCustomColor()) {
+                val accentColor = folder.customRgb
+                if (accentColor != null && accentColor.size > 0) {
+                    // The custom colour is built from customRgb[0..2] with a fixed alpha of 252.
+                    // Only size > 0 is checked, so an array with fewer than three entries would
+                    // fail on indexing.
+                    val argb = Color.argb(
+                            252, accentColor[0],
+                            accentColor[1], accentColor[2]
+                    )
+                    baseBinding.toolbar.setBackgroundColor(argb)
+                }
+            } else {
+                baseBinding.toolbar.setBackgroundColor(folder.folderColor)
+            }
+        }
+    }
+
+    fun showFolderOptions(folder: Folder2, isSuggestionVisible: Boolean) {
+        val parentFolder = folder.copyForParcel()
+        val viewType = folder.viewType
+        val isGalleryShown = folder.canShowGallery(specialFoldersInfo)
+        val args = Bundle()
+        args.putString("key_current_view", viewType)
+        args.putBoolean("Key_show_Gallery_view_option", isGalleryShown)
+        args.putParcelable("key_parcel_folder", parentFolder)
+        args.putBoolean("Key_is_suggestions_visible", isSuggestionVisible)
+        val layoutDialog = ChangeLayoutDialog()
+        layoutDialog.to(args)
+        layoutDialog.Jo(yn(), ChangeLayoutDialog::class.java.name)
+    }
+
+    fun refreshFolder(viewModel: BaseFolderViewModel) {
+        val currentFolder = viewModel.currentFolder
+        if (currentFolder != null) {
+            // The arguments are updated with the current folder, so a recreated view themes itself
+            // from the folder now shown rather than the one it was opened with.
+            arguments?.putParcelable("key_parcel_folder", currentFolder.copyForParcel())
+            applyTheme(currentFolder)
+            colorDecoration?.branded = currentFolder.isBranded
+            baseBinding.folderList.T()
+        }
+        applyViewMode(viewModel, false)
+        mo().invalidateOptionsMenu()
+        baseBinding.A()
+    }
+
+    open fun applyViewMode(viewModel: BaseFolderViewModel, rollFolderViewOnly: Boolean): Boolean {
+        val currentFolder = viewModel.currentFolder
+        // Roll folders take their view type from the roll parent folder. Every other folder uses
+        // its own view type. A missing value, or rollFolderViewOnly = true, falls back to "grid".
+        val viewMode = if ((currentFolder != null) && !rollFolderViewOnly) {
+            if (currentFolder.isRollFolder) {
+                val parentFolder = viewModel.rollParentFolder
+                (if (parentFolder != null) parentFolder.viewType else null) ?: "grid"
+            } else {
+                viewModel.currentFolder?.viewType ?: "grid"
+            }
+        } else {
+            "grid"
+        }
+        when (viewMode) {
+            "grid" -> {
+                baseBinding.folderList.showGridLayout()
+                folderAdapter?.layoutMode = baseBinding.folderList.getLayoutMode()
+                folderAdapter?.layoutSpec = baseBinding.folderList.getLayoutSpec()
+                return true
+            }
+
+            "gallery" -> {
+                val folder = viewModel.currentFolder
+                // A saved "gallery" view falls back to the grid layout when the folder does not
+                // support gallery. After any layout switch, the adapter copies the list's layout
+                // mode and spec so both stay in step.
+                if ((folder != null) &&
+                        !folder.supportsGallery(specialFoldersInfo)) {
+                    baseBinding.folderList.showGridLayout()
+                    folderAdapter?.layoutMode = baseBinding.folderList.getLayoutMode()
+                    folderAdapter?.layoutSpec = baseBinding.folderList.getLayoutSpec()
+                    return true
+                } else {
+                    baseBinding.folderList.showGalleryLayout()
+                    folderAdapter?.layoutMode = baseBinding.folderList.getLayoutMode()
+                    folderAdapter?.layoutSpec = baseBinding.folderList.getLayoutSpec()
+                    return true
+                }
+            }
+
+            "list" -> {
+                baseBinding.folderList.showListLayout()
+                folderAdapter?.layoutMode = baseBinding.folderList.getLayoutMode()
+                folderAdapter?.layoutSpec = baseBinding.folderList.getLayoutSpec()
+                return true
+            }
+
+            else -> return false
+        }
+    }
+
+    fun registerDetailReceiver() {
+        val manager = q4.a_2.a(oo())
+        // This requires observeViewModel to have run first, because that is where
+        // detailViewReceiver is created.
+        val receiver = detailViewReceiver!!
+        val filter = IntentFilter()
+        filter.addAction("DetailViewChange::ActionUpdateItem")
+        filter.addAction("DetailViewChange::ActionRemovedItem")
+        filter.addAction("DetailViewChange::ActionClose")
+        filter.addAction("DetailViewChange::ActionSuggestionsTab")
+        // The receiver listens for the four DetailViewChange actions. It is unregistered when
+        // closeDetailView fires.
+        manager.b(receiver, filter)
+    }
+
+    companion object {
+
+        const val ZERO_CODE: Int = 0
+    }
+}

@@ -1,0 +1,22 @@
+package app.folderview
+
+import com.tallatia.tallatia.app.presentation.features.folderview.BaseFolderViewModel
+import app.errors.ErrorMapper
+import util.AppUtils
+
+suspend fun loadAncestorsCoroutine(model: BaseFolderViewModel) {
+    try {
+        // The busy flag is set before the request and reset in finally, so it clears on success
+        // and failure alike.
+        model.boolStates.setValue(true)
+        val opId = AppUtils.generateRandomOpId()
+        val resp = model.folderRepository.getAncestors(model.folder?.token, opId)
+        model.ancestors = resp.ancestors
+        // Posts null only as a change signal; observers read the ancestors themselves.
+        model.ancestorsChanged.value = null
+    } catch (error: Exception) {
+        model.errors.value = ErrorMapper.fromException(error)
+    } finally {
+        model.boolStates.setValue(false)
+    }
+}

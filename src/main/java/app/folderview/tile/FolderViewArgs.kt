@@ -1,0 +1,11 @@
+package app.folderview.tile
+
+import android.content.Context
+import com.tallatia.tallatia.app.data.models.SpecialFoldersInfo
+import com.tallatia.tallatia.mystuff.data.Folder2
+
+/**
+ * Holds the context and folder; the special folders info is a constructor parameter only and is
+ * not kept.
+ */
+class FolderViewArgs(val context: Context, val folder: Folder2, specialFoldersInfo: SpecialFoldersInfo)

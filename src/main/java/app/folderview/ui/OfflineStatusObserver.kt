@@ -1,0 +1,27 @@
+package app.folderview.ui
+
+import android.view.View
+import com.tallatia.tallatia.app.presentation.features.folderview.ui.OfflineStatusImageView
+import listutils.ListUtils
+import workstatus.WorkStatus
+
+/**
+ * Observer for a list of WorkStatus entries that shows download progress on the offline status
+ * view.
+ */
+class OfflineStatusObserver(
+	private val offlineStatusView: OfflineStatusImageView,
+) : (Any?) -> Unit {
+	override fun invoke(result: Any?) {
+		// Unchecked cast; any other result type throws here.
+		val workInfos = result as List<WorkStatus>
+		// An empty list leaves the view's visibility and status untouched.
+		if (workInfos.isNotEmpty()) {
+			val currentWorkInfo = ListUtils.pickElement(workInfos)
+			offlineStatusView.visibility = View.VISIBLE
+			// getValue throws if the chosen entry has no progress under this key.
+			val progress = currentWorkInfo.progress.getValue("offline_download_resource_progress")
+			offlineStatusView.applyOfflineStatus(progress)
+		}
+	}
+}

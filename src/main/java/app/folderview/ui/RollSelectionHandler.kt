@@ -1,0 +1,70 @@
+package app.folderview.ui
+
+import android.annotation.SuppressLint
+import android.view.View
+import android.widget.CheckBox
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.tallatia.tallatia.mystuff.data.MyStuffItem
+import java.util.concurrent.TimeUnit
+
+/**
+ * Suppressed because the touch listener only records press state and never consumes events.
+ */
+@SuppressLint("ClickableViewAccessibility")
+class RollSelectionHandler(
+    itemView: ConstraintLayout,
+    listener: RollItemListener,
+) {
+
+    val itemView: View
+    val listener: RollItemListener
+
+    var pressed = false
+
+    init {
+        this.itemView = itemView
+        this.listener = listener
+
+        itemView.setOnTouchListener(PressStateTouchListener(this))
+    }
+
+    /**
+     * Handles selection against the supplied item and returns a boolean indicating whether the
+     * event should be consumed.
+     */
+    fun handleSelection(
+        item: MyStuffItem,
+        interactionMode: Int,
+        checkBox: CheckBox,
+    ): Boolean {
+        // Mode 1 is selection: a checked box means a click, an unchecked one is checked first.
+        if (interactionMode == 1) {
+            if (checkBox.isChecked) {
+                listener.onItemClicked()
+            } else {
+                checkBox.isChecked = true
+
+                // After 500 ms, if still pressed, a click is also delivered.
+                k00.g_2.n(500L, TimeUnit.MILLISECONDS)
+                    .l(e10.a_2.a)
+                    .i(m00.a_2.a())
+                    .a(DelayedPressObserver(this))
+            }
+
+            return true
+        }
+
+        // Pending uploads are not consumed, so they get no long-press handling.
+        if (item.isPendingUpload) return false
+
+        // Haptic feedback plays before the long-press callback runs.
+        itemView.performHapticFeedback(268435456, 0)
+        listener.onItemLongPressed(item)
+
+        k00.g_2.n(500L, TimeUnit.MILLISECONDS)
+            .l(e10.a_2.a)
+            .i(m00.a_2.a())
+            .a(DelayedPressObserver(this))
+        return true
+    }
+}

@@ -1,0 +1,100 @@
+package app.groupfolder.members;
+
+import androidx.annotation.NonNull;
+
+import app.groupfolder.model.PagingState;
+
+import com.tallatia.tallatia.mystuff.data.GroupFolderMember;
+import com.tallatia.tallatia.mystuff.data.Invitation;
+
+import workspace.model.Workspace;
+
+import java.text.Collator;
+import java.util.Comparator;
+
+/**
+ * Orders a mixed list of members, invitations, workspaces and paging markers. Paging markers come
+ * before content, with Idle before Loading. Members and invitations are ordered by role and
+ * open-link status, and remaining ties go to compareItems.
+ */
+public abstract class ItemComparator implements Comparator<Object> {
+    public final Collator collator;
+    public final boolean groupsFirst;
+    public final boolean reversed;
+
+    public ItemComparator(boolean reversed, boolean groupsFirst) {
+        this.reversed = reversed;
+        this.groupsFirst = groupsFirst;
+        this.collator = Collator.getInstance();
+        // Strength 1 is SECONDARY: case is ignored but accents still count, so "a" equals "A" but
+        // differs from "á".
+        this.collator.setStrength(1);
+    }
+
+    @Override
+    public final int compare(Object first, Object second) {
+        // Paging markers sort ahead of any content item. The reverse case is not handled here, so
+        // a content item compared with a marker falls through to compareItems.
+        if (((first instanceof PagingState.Idle) || (first instanceof PagingState.Loading)) && ((second instanceof GroupFolderMember) || (second instanceof Invitation) || (second instanceof Workspace))) {
+            return -1;
+        }
+        if ((first instanceof PagingState.Idle) && (second instanceof PagingState.Loading)) {
+            return -1;
+        }
+        if ((first instanceof PagingState.Loading) && (second instanceof PagingState.Idle)) {
+            return 1;
+        }
+        // Invitations with an open-link accept URL sort ahead of members; all other invitations
+        // sort after them.
+        if ((first instanceof GroupFolderMember) && (second instanceof Invitation)) {
+            return ((Invitation) second).hasOpenLinkAcceptUrl() ? 1 : -1;
+        }
+        if ((first instanceof Invitation) && (second instanceof GroupFolderMember)) {
+            return ((Invitation) first).hasOpenLinkAcceptUrl() ? -1 : 1;
+        }
+        // Only owners or dismissable members are placed before workspaces. Other members fall
+        // through to the name comparison.
+        if ((first instanceof GroupFolderMember) && (second instanceof Workspace) && (((GroupFolderMember) first).isOwner() || ((GroupFolderMember) first).isDismissable())) {
+            return -1;
+        }
+        if ((first instanceof Invitation) && (second instanceof Workspace)) {
+            return -1;
+        }
+        if ((first instanceof Workspace) && (second instanceof GroupFolderMember) && (((GroupFolderMember) second).isOwner() || ((GroupFolderMember) second).isDismissable())) {
+            return 1;
+        }
+        if ((first instanceof Workspace) && (second instanceof Invitation)) {
+            return 1;
+        }
+        // Owners come first, then dismissable members. If the first item is an owner, -1 is
+        // returned even when both are owners, so ties among owners are not broken by name.
+        if ((first instanceof GroupFolderMember) && (second instanceof GroupFolderMember)) {
+            if (((GroupFolderMember) first).isOwner()) {
+                return -1;
+            }
+            if (((GroupFolderMember) second).isOwner()) {
+                return 1;
+            }
+            if (((GroupFolderMember) first).isDismissable()) {
+                return -1;
+            }
+            if (((GroupFolderMember) second).isDismissable()) {
+                return 1;
+            }
+        }
+        if ((first instanceof Invitation) && (second instanceof Invitation)) {
+            if (((Invitation) first).hasOpenLinkAcceptUrl()) {
+                return -1;
+            }
+            if (((Invitation) second).hasOpenLinkAcceptUrl()) {
+                return 1;
+            }
+        }
+        return compareItems(first, second);
+    }
+
+    /**
+     * Tie-break for pairs the fixed ordering rules do not decide. Both arguments are non-null.
+     */
+    public abstract int compareItems(@NonNull Object first, @NonNull Object second);
+}

@@ -1,0 +1,27 @@
+package app.groupfolder.members
+
+import app.sync.callbacks2.CallOutInfo
+import app.util.inviteOthers
+
+class NameComparator(
+  reverse: Boolean,
+  groupsFirst: Boolean,
+) : ItemComparator(reverse, groupsFirst) {
+
+  // Roles that may invite others sort first; ties fall back to name order.
+  override fun compareItems(lhs: Any, rhs: Any): Int {
+    if (lhs !is CallOutInfo || rhs !is CallOutInfo) {
+      return 1
+    }
+    val lhsInviting = lhs.role.inviteOthers()
+    val rhsInviting = rhs.role.inviteOthers()
+    // The result is -2 when only lhs may invite, 2 when only rhs may, and 0 when both or neither
+    // may.
+    val delta = (if (lhsInviting) -1 else 1) - if (rhsInviting) -1 else 1
+    return if (delta == 0) {
+      compareNames(lhs, rhs, groupsFirst, reverse, collator)
+    } else {
+      if (reverse) delta * -1 else delta
+    }
+  }
+}

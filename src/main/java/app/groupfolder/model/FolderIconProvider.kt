@@ -1,0 +1,85 @@
+package app.groupfolder.model
+
+import android.graphics.drawable.Drawable
+import com.tallatia.tallatia.mystuff.data.Folder
+
+/**
+ * Supplies icons, colors, sizes and text for folder rows so the row binding code needs no resource
+ * lookups of its own.
+ */
+interface FolderIconProvider {
+
+    fun shouldShowBadge(
+        isLocked: Boolean,
+        isShared: Boolean
+    ): Boolean
+
+    fun isVisibleFor(
+        isLocked: Boolean,
+        isShared: Boolean
+    ): Boolean
+
+    /**
+     * Folder may be null; implementations must return a usable resource id for that case.
+     */
+    fun getFolderIconRes(folder: Folder?): Int
+
+    fun getDrawableForType(resId: Int): Drawable?
+
+    fun getLockIcon(isActive: Boolean, isDark: Boolean): Drawable?
+
+    fun getShareIcon(isActive: Boolean, isDark: Boolean): Drawable?
+
+    fun getBadgeIcon(isShared: Boolean, isDark: Boolean): Drawable?
+
+    fun getPlaceholder(): Drawable?
+
+    fun getFolderColor(
+        isLocked: Boolean,
+        isShared: Boolean,
+        isActive: Boolean,
+        isDark: Boolean
+    ): Int
+
+    fun getBadgeColor(isShared: Boolean): Int
+
+    fun getBackgroundColor(isSelected: Boolean): Int
+
+    fun getTextColor(isDark: Boolean): Int
+
+    fun getElevation(isRaised: Boolean): Int
+
+    fun getDimension(resId: Int, isLarge: Boolean): Int
+
+    fun getPaddingFor(folder: Folder?, isVertical: Boolean, isSelected: Boolean): Int
+
+    fun isCompact(): Boolean
+
+    fun getSubtitle(isSelectionMode: Boolean): String
+
+    fun getTitle(resId: Int): String
+
+    fun buildDescription(
+        resId: Int,
+        isSelected: Boolean,
+        isLocked: Boolean,
+        isShared: Boolean
+    ): String
+
+    fun getSubtitleRes(type: Int): Int
+
+    fun getLabelRes(isSelected: Boolean): Int
+
+    /**
+     * The ready flag lets callers format a count before totals are known.
+     */
+    fun formatCount(current: Int, total: Int, ready: Boolean): String
+
+    fun isDarkTheme(): Boolean
+
+    fun getFolderBadge(folder: Folder?): Int
+
+    fun getEmptyText(): String
+
+    fun getErrorText(): String
+}

@@ -1,0 +1,69 @@
+package app.home;
+
+import android.content.Intent;
+
+import androidx.lifecycle.Observer;
+
+import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
+
+import java.util.List;
+
+import com.tallatia.tallatia.mystuff.data.Folder2;
+import app.offline.sync.OfflineWorkScheduler;
+
+/**
+ * Routes home actions by kind: 0 shows the splash retry, 1 the info screen, 2 broadcasts a dialog
+ * dismissal, and any other value schedules folder syncs.
+ */
+public final class HomeActivityActionObserver implements Observer {
+    // current vars
+    public final int kind;
+    public final HomeActivity wrapper;
+
+    // constructor
+    public HomeActivityActionObserver(HomeActivity homeActivity, int kind) {
+        this.kind = kind;
+        this.wrapper = homeActivity;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        int kind = this.kind;
+        HomeActivity activity = this.wrapper;
+        switch (kind) {
+            case 0:
+                Void vo = (Void) obj;
+                int f1 = HomeActivity.DEFAULT_FLAG;
+                activity.showSplashRetry();
+                // Marks preload as done even though it failed, so the app does not wait on it
+                // again.
+                activity.homeViewModel.isPreloaded = true;
+                break;
+            case 1:
+                Void vo2 = (Void) obj;
+                int f2 = HomeActivity.DEFAULT_FLAG;
+                activity.showInfoFragment();
+                break;
+            case 2:
+                Void vo3 = (Void) obj;
+                int f3 = HomeActivity.DEFAULT_FLAG;
+                q4.a_2 broadcastManager = q4.a_2.a(activity);
+                // Any open dialog registered for this action string closes itself; the string must
+                // match the receivers.
+                Intent intent = new Intent("com.tallatia.tallatia.DISMISS_DIALOG_ACTION");
+                broadcastManager.c(intent);
+                break;
+            default:
+                List list = (List) obj;
+                // Without a signed-in user there is no token, so the folder list is ignored and
+                // nothing is synced.
+                if (activity.homeViewModel.parcelUser != null) {
+                    for (Folder2 folder : (List<Folder2>) list) {
+                        OfflineWorkScheduler.enqueueFolderSync(u5.d0_2.f(activity), folder, activity.homeViewModel.parcelUser.getToken());
+                    }
+                    break;
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,239 @@
+package app.home
+
+import android.content.pm.PackageManager
+import android.graphics.Rect
+import android.os.Build
+import android.os.Bundle
+import android.util.DisplayMetrics
+import android.util.Log
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.tallatia.tallatia.R
+import com.tallatia.tallatia.app.groupfolder.GroupFolderMembersDialogFragment
+import app.groupfolder.ViewBounds
+import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity
+import com.tallatia.tallatia.app.presentation.features.itempreview.ui.DetailsViewModel
+import com.tallatia.tallatia.app.presentation.features.suggestions.ui.SuggestionsViewModel
+import com.tallatia.tallatia.logging.Logger2
+import com.tallatia.tallatia.mystuff.data.SuggestedLink
+import util.AppUtils
+import kn.i0_2
+import kn.p0_2
+import java.util.concurrent.Callable
+import org.json.JSONException
+import org.json.JSONObject
+
+/**
+ * Background work for the home screen and SDK startup; [taskId] selects the task run on [target].
+ */
+class HomeStartupTask(val taskId: Int, val target: Any) : Callable<Any?> {
+    override fun call(): Any? {
+        when (taskId) {
+            0 -> { // Reads the top inset of the window
+                val homeActivity = target as HomeActivity
+                val billingViewModel = homeActivity.billingClient
+                val sdkInt = Build.VERSION.SDK_INT
+                // rootWindowInsets exists from API 23, and displayCutout from 28; below 28 the
+                // status bar height stands in for the top spacing.
+                if (sdkInt >= 28) {
+                    val windowInsets = homeActivity.window.decorView.rootWindowInsets
+                    if (windowInsets != null) {
+                        val displayCutout = windowInsets.displayCutout
+                        // The per-side cutout rects are read only from API 29; their heights are
+                        // not stored.
+                        if (displayCutout != null && Build.VERSION.SDK_INT >= 29) {
+                            displayCutout.boundingRectTop.height()
+                            displayCutout.boundingRectBottom.height()
+                            displayCutout.boundingRectLeft.height()
+                            displayCutout.boundingRectRight.height()
+                        }
+                        // On API 28+ spacing is left unchanged when the insets are null, since the
+                        // view may not be attached yet.
+                        billingViewModel.spacing = windowInsets.stableInsetTop
+                    } else {
+                        Logger2.e("window insets are null")
+                    }
+                } else {
+                    billingViewModel.spacing = AppUtils.getStatusBarHeight()
+                }
+                val displayMetrics = DisplayMetrics()
+                homeActivity.windowManager.defaultDisplay.getMetrics(displayMetrics)
+                val viewModel = homeActivity.billingClient
+                homeActivity.resources.getBoolean(R.bool.is_portrait)
+                return true
+            }
+            1 -> { // Items of the offline folder or of the item's folder
+                val detailsViewModel = target as DetailsViewModel
+                // The folder must be non-null here; an offline folder is resolved by its fixed
+                // path instead of the item's folder token.
+                val folder = if (detailsViewModel.folder!!.isOfflineFolder) {
+                    detailsViewModel.preferences.getFolder("/mystuff/folders/offline")
+                } else {
+                    detailsViewModel.preferences.getFolder(detailsViewModel.item!!.folderToken)
+                }
+                // A missing folder yields an empty list rather than null.
+                return if (folder != null) folder.sortedItems else ArrayList<Any>()
+            }
+            2 -> { // Bounds of the first visible view holder that has them
+                val fragment = target as GroupFolderMembersDialogFragment
+                val activeBounds = GroupFolderMembersDialogFragment.DEFAULT_VALUE
+                val recyclerView = fragment.binding!!.recyclerView
+                val layoutManager = recyclerView.layoutManager
+                var firstVisiblePosition = -1
+                var lastVisiblePosition = -1
+                if (layoutManager is LinearLayoutManager) {
+                    firstVisiblePosition = layoutManager.P0()
+                    lastVisiblePosition = layoutManager.T0()
+                }
+                // Both positions stay -1 unless the layout manager is a LinearLayoutManager, so
+                // any other layout manager skips the scan and yields an empty Rect.
+                if (firstVisiblePosition >= 0 && lastVisiblePosition >= 0 && firstVisiblePosition <= lastVisiblePosition) {
+                    var index = firstVisiblePosition
+                    // Walks from the first to the last visible position inclusive, stopping on the
+                    // last index, so a single visible row (first == last) is still checked once.
+                    while (true) {
+                        // getChildAt takes a child index, not an adapter position, so a null child
+                        // is skipped rather than ending the scan.
+                        val child = fragment.binding!!.recyclerView.getChildAt(index)
+                        if (child != null) {
+                            val viewHolder = fragment.binding!!.recyclerView.G(child)
+                            if (viewHolder is ViewBounds) {
+                                if (viewHolder.isActive) {
+                                    val bounds = viewHolder.getBounds()
+                                    // An empty rect is treated as "no bounds yet" and the scan
+                                    // moves on, so only a holder with real bounds is returned.
+                                    if (!bounds.isEmpty) {
+                                        return bounds
+                                    }
+                                }
+                            }
+                        }
+                        if (index == lastVisiblePosition) break
+                        index++
+                    }
+                }
+                // Callers get an empty Rect, never null, when no visible holder qualifies.
+                return Rect()
+            }
+            3 -> { // Flags the suggestion matching the last pending item
+                val viewModel = target as SuggestionsViewModel
+                val pending = viewModel.pendingItems
+                // Only the last pending entry is matched; with nothing pending the result is -1.
+                if (pending.size > 0) {
+                    val topToken = androidx.fragment.app.s_2.a(pending, 1) as String?
+                    val items = viewModel.pagedList.d() as List<SuggestedLink?>?
+                    if (AppUtils.isNotEmpty(items)) {
+                        for (index in items!!.indices) {
+                            val suggestion = items[index]
+                            // The first suggestion whose token equals that entry is flagged, and
+                            // its index returned; later duplicates stay unflagged.
+                            if (suggestion != null && suggestion.token == topToken) {
+                                suggestion.flag = true
+                                return index
+                            }
+                        }
+                    }
+                }
+                return -1
+            }
+        }
+        // Every taskId outside 0..3 falls through to the SDK startup below and returns null.
+        a0.c_2.j(target)
+        val facebookSdk = kn.u_2.a
+
+        // Restores the cached access token
+        val accessTokenManager = kn.f_2.f.a()
+        var accessToken: kn.a_2? = null
+        // The cached token is read only when its key is present; a missing key and a null value
+        // both leave accessToken null.
+        val serializedTokenString = accessTokenManager.b.a.takeIf {
+            it.contains("com.facebook.AccessTokenManager.CachedAccessToken")
+        }?.getString("com.facebook.AccessTokenManager.CachedAccessToken", null)
+        if (serializedTokenString != null) {
+            // A malformed cached token is dropped silently, so startup continues without a
+            // restored token.
+            try {
+                accessToken = kn.a_2.b_2.a(JSONObject(serializedTokenString))
+            } catch (e: JSONException) {
+            }
+        }
+        if (accessToken != null) {
+            accessTokenManager.c(accessToken, false)
+        }
+
+        // Restores the cached profile
+        val profileManager = i0_2.d.a()
+        val cachedProfile = profileManager.b.a.getString("com.facebook.ProfileManager.CachedProfile", null)
+        var restoredProfile: kn.g0_2? = null
+        if (cachedProfile != null) {
+            try {
+                // A malformed cached profile is likewise ignored and nothing is restored.
+                restoredProfile = kn.g0_2(JSONObject(cachedProfile))
+            } catch (e: JSONException) {
+            }
+        }
+        if (restoredProfile != null) {
+            profileManager.a(restoredProfile, false)
+        }
+
+        val accessTokenCompanion = kn.a_2.b_2
+        // A profile is fetched only when a token exists but no profile was restored.
+        if (accessTokenCompanion.c() && i0_2.d.a().c == null) {
+            kn.g0_2.b_2.a()
+        }
+        val sdkContext = kn.u_2.a()
+        val applicationId = kn.u_2.d
+        val scheduledThreadPoolExecutor = ln.n_2.c
+        if (p0_2.b()) {
+            val appEventsLogger = ln.n_2(sdkContext, applicationId)
+            val executor = ln.n_2.b()
+            // The app events executor must exist once logging is enabled; otherwise startup fails
+            // here.
+            if (executor == null) {
+                throw IllegalStateException("Required value was null.".toString())
+            }
+            executor.execute(d6.b0_2(sdkContext, 4, appEventsLogger))
+        }
+        if (!qq.a_2.b(p0_2::class.java)) {
+            try {
+                val context = kn.u_2.a()
+                val applicationInfo = context.packageManager.getApplicationInfo(
+                    context.packageName,
+                    PackageManager.GET_META_DATA
+                )
+                if (applicationInfo.metaData?.getBoolean(
+                        "com.facebook.sdk.AutoAppLinkEnabled",
+                        false
+                    ) == true
+                ) {
+                    val logger = ln.n_2(context, null)
+                    val warningBundle = Bundle()
+                    if (!lq.g0_2.w()) {
+                        val warningMessage = "You haven't set the Auto App Link URL scheme: fb" +
+                            "<YOUR APP ID> in AndroidManifest"
+                        warningBundle.putString("SchemeWarning", warningMessage)
+                        Log.w(p0_2.b, warningMessage)
+                    }
+                    if (p0_2.b()) {
+                        logger.d(warningBundle, "fb_auto_applink")
+                    }
+                }
+            } catch (e: PackageManager.NameNotFoundException) {
+            } catch (th: Throwable) {
+                qq.a_2.a(p0_2::class.java, th)
+            }
+        }
+        val applicationContext = kn.u_2.a().applicationContext
+        val logger = ln.n_2(applicationContext, null)
+        if (!qq.a_2.b(logger)) {
+            try {
+                val tracker = ln.j_2.a
+                val flushBehavior = ln.q_2.EXPLICIT
+                // Sets the app events flush behavior to EXPLICIT.
+                ln.j_2.c(flushBehavior)
+            } catch (th2: Throwable) {
+                qq.a_2.a(logger, th2)
+            }
+        }
+        return null
+    }
+}

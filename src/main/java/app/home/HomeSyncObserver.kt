@@ -1,0 +1,93 @@
+package app.home
+
+import com.tallatia.tallatia.R
+import com.tallatia.tallatia.app.presentation.features.folderview.offline.workers.OfflinePeriodicSyncWorker
+import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity
+import menu.MenuFragmentContract
+import java.util.Collections
+import java.util.concurrent.TimeUnit
+
+class HomeSyncObserver(val activity: HomeActivity, val kind: Int) : androidx.lifecycle.Observer<Any?> {
+  override fun onChanged(value: Any?) {
+    when (kind) {
+      0 -> {
+      activity.showSplashScreen()
+      activity.homeViewModel.isPreloaded = false
+    } 
+    1 -> {
+      val url = value as String?
+      activity.openUrlInBrowser(url)
+    } 
+    2 -> {
+      val isTallaTia = value as Boolean
+      val contentFragment = activity.t5()
+        .w(R.id.my_content_frame_layout)
+      if (contentFragment != null) {
+        val menuFragment = contentFragment.yn().w(R.id.menu_frame_layout)
+        if (menuFragment is MenuFragmentContract) {
+          val contract = menuFragment as MenuFragmentContract
+          if (isTallaTia) {
+            contract.startGalleNex()
+          } else {
+            contract.stopGalleNex()
+            activity.homeViewModel.isInGalleNex = false
+          }
+        }
+      }
+    } 
+    else -> {
+      // Schedules an hourly offline sync on unmetered networks, keeping an existing schedule
+      val networkType = t5.n_2.UNMETERED
+      val constraints = t5.c_2(networkType, false, false, true, true, -1L, -1L, k10.b0_2.P(LinkedHashSet()))
+      val unit = TimeUnit.HOURS
+      val builder = t5.r_2.a_2(OfflinePeriodicSyncWorker::class.java)
+      val workSpec = builder.c
+      val intervalMillis = unit.toMillis(1L)
+      val logTag = c6.t_2.u
+      // WorkManager enforces a 15-minute (900000 ms) minimum interval; one hour (3600000 ms)
+      // passes, so this warning does not fire.
+      if (intervalMillis < 900000L) {
+        t5.m_2.d().g(logTag, "Interval duration lesser than minimum allowed value; Changed to 900000")
+      }
+      val interval = c20.j_2.b(intervalMillis, 900000L)
+      // Flex starts equal to the interval, so with one hour both are 3600000 ms.
+      val flex = c20.j_2.b(intervalMillis, 900000L)
+      if (interval < 900000L) {
+        t5.m_2.d().g(logTag, "Interval duration lesser than minimum allowed value; Changed to 900000")
+      }
+      workSpec.h = c20.j_2.b(interval, 900000L)
+      if (flex < 300000L) {
+        t5.m_2.d().g(logTag, "Flex duration lesser than minimum allowed value; Changed to 300000")
+      }
+      if (flex > workSpec.h) {
+        t5.m_2.d().g(logTag, "Flex duration greater than interval duration; Changed to " + interval)
+      }
+      // Flex is clamped to the range 300000 ms up to the interval; here it stays 3600000, letting
+      // the job run anywhere in the hour.
+      workSpec.i = c20.j_2.h(flex, 300000L, workSpec.h)
+      val periodicRequest =
+        ((builder.e(constraints) as t5.r_2.a_2).a("OfflinePeriodicSyncWorker") as t5.r_2.a_2)
+        .b() as t5.r_2
+      val workManager = u5.d0_2.f(activity)
+      // KEEP leaves an already enqueued unique work with this name untouched, so repeated triggers
+      // do not reset the schedule; the UPDATE branch is never taken with this policy.
+      val policy = t5.e_2.KEEP
+      if (policy == t5.e_2.UPDATE) {
+        val operation = u5.n_2()
+        val enqueueNew = u5.h0_2(periodicRequest, workManager, operation)
+        (workManager.d as f6.b_2).a.execute(u5.f0_2(workManager, operation, enqueueNew, periodicRequest))
+      } else {
+        // Enqueues the request as unique periodic work named OfflinePeriodicSyncWorker under the
+        // KEEP policy.
+        u5.w_2(
+          workManager,
+          "OfflinePeriodicSyncWorker",
+          t5.f_2.KEEP,
+          Collections.singletonList(periodicRequest),
+          null
+        ).a()
+      }
+    }
+    }
+  }
+}

@@ -1,0 +1,43 @@
+package app.home;
+
+import androidx.annotation.NonNull;
+
+import app.errors.ErrorCallback;
+import api.errors.ErrorResponse;
+import com.tallatia.tallatia.app.data.models.SpecialFoldersInfoUtils;
+import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivityViewModel;
+import com.tallatia.tallatia.mystuff.data.Folder2;
+
+/**
+ * Stores special folder info from the fetched folder and may then prompt a sync.
+ */
+public final class HomeViewModelFirstItemCallback extends ErrorCallback {
+    public final HomeActivityViewModel viewModel;
+
+    public HomeViewModelFirstItemCallback(HomeActivityViewModel homeActivityViewModel) {
+        this.viewModel = homeActivityViewModel;
+    }
+
+    @Override
+    public final void onFinish() {
+
+    }
+
+    @Override
+    public final void onSuccess(@NonNull Object obj) {
+        // cast object
+        Folder2 parcelFolder = (Folder2) obj;
+        HomeActivityViewModel homeActivityViewModel = this.viewModel;
+        SpecialFoldersInfoUtils.fillFromFolder(homeActivityViewModel.preferencesStore, parcelFolder);
+        // only once the initial intro has been shown
+        if (homeActivityViewModel.shareRepository.getBoolean("showed_initial_intro")) {
+            // notify observers of show sync event
+            homeActivityViewModel.showSyncEvent.k(null);
+        }
+    }
+
+    @Override
+    public final void onFailure(ErrorResponse errorResponse) {
+
+    }
+}

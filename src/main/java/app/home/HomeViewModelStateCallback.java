@@ -1,0 +1,43 @@
+package app.home;
+
+import app.errors.ErrorCallback;
+import api.errors.ErrorResponse;
+import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivityViewModel;
+import com.tallatia.tallatia.mystuff.data.Summary;
+
+/**
+ * Shows the server message for a deep link action, then navigates and refreshes.
+ */
+public final class HomeViewModelStateCallback extends ErrorCallback {
+    // current vars
+    public final HomeActivityViewModel viewModel;
+
+    // constructor
+    public HomeViewModelStateCallback(HomeActivityViewModel homeActivityViewModel) {
+        this.viewModel = homeActivityViewModel;
+    }
+
+    @Override
+    public final void onFinish() {
+
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        // cast object
+        Summary summary = (Summary) obj;
+        HomeActivityViewModel homeActivityViewModel = this.viewModel;
+        // notify observers of message event
+        homeActivityViewModel.showErrorMessageEvent.k(summary.getMessage());
+        homeActivityViewModel.navigateToDeepLinkEvent.k(null);
+        homeActivityViewModel.refreshDataEvent.k(null);
+        // clear the deep link
+        homeActivityViewModel.setDeepLink(null);
+    }
+
+    @Override
+    public final void onFailure(ErrorResponse errorResponse) {
+        // notify observers of an error response
+        this.viewModel.errorEvent.k(errorResponse);
+    }
+}

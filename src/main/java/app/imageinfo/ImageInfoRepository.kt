@@ -1,0 +1,6 @@
+package app.imageinfo
+
+/**
+ * Repo Pattern for [ImageInfo]
+ */
+interface ImageInfoRepository: ImageInfoDataSource

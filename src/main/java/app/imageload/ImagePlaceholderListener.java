@@ -1,0 +1,19 @@
+package app.imageload;
+
+import com.tallatia.tallatia.common.customviews.imageview.ImageDraweeView;
+
+/**
+ * Shows the roll placeholder in the view it was built with whenever an image load fails.
+ */
+public final class ImagePlaceholderListener implements ImageDraweeView.FailureListener {
+    public final ImageDraweeView view;
+
+    public ImagePlaceholderListener(ImageDraweeView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void onImageLoadFailed(String url, Throwable t) {
+        ImageBinder.showPlaceholder(view);
+    }
+}

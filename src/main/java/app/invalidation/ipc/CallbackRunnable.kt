@@ -1,0 +1,134 @@
+package app.invalidation.ipc
+
+import android.util.Pair
+import android.view.View
+import android.widget.EditText
+
+import com.tallatia.tallatia.app.presentation.features.teams.add.BaseTeamViewModel
+import contacts.picker.ContactPickerDialog
+import quicksave.dialog.QuickSaveFragment
+import app.browser.js.PageData
+import app.content.EditPermission
+import util.AppUtils
+
+import java.util.ArrayList
+
+/**
+ * Runnable whose run() dispatches on m_FlType over the two operands m_InnerTopicObj and
+ * m_InnerObj. Casts fail at run time if the operands don't match the chosen branch.
+ */
+class CallbackRunnable : Runnable {
+    val m_FlType: Int
+
+    constructor(
+        m_InnerTopicObj: Any?,
+        m_FlType: Int,
+        m_InnerObj: Any?
+    ) {
+        this.m_FlType = m_FlType
+        this.m_InnerTopicObj = m_InnerTopicObj
+        this.m_InnerObj = m_InnerObj
+    }
+
+
+    override fun run() {
+        when (this.m_FlType) {
+            // Branch 0 always throws NullPointerException after its casts.
+            0 -> {
+                val CeCallBack = this.m_InnerTopicObj as CursorQueryCallback
+                val sql = this.m_InnerObj as String
+                throw NullPointerException()
+            }
+            1 -> {
+                val `this$0`: QuickSaveFragment = this.m_InnerTopicObj as QuickSaveFragment
+                val data: PageData? = this.m_InnerObj as PageData?
+                val flag = QuickSaveFragment.NO_FLAGS
+                // Presenter updates run only when Kn() holds, so a fragment for which Kn() is
+                // false is left untouched.
+                if (`this$0`.Kn()) {
+                    val urlString = `this$0`.webView.getUrl()
+                    `this$0`.presenter.setUrlData("", urlString, AppUtils.isValidUrl(urlString))
+                    `this$0`.presenter.setTitle(`this$0`.webView.getTitle())
+                    `this$0`.presenter.setEditPermission(EditPermission.ALLOW_EDIT)
+                    `this$0`.presenter.setPageData(data)
+                    `this$0`.restoreState()
+                }
+                return
+            }
+            2 -> {
+                val `this$0`: ContactPickerDialog = this.m_InnerTopicObj as ContactPickerDialog
+                val viewModel: BaseTeamViewModel = this.m_InnerObj as BaseTeamViewModel
+
+                if (`this$0`.Kn()) {
+                    // When V is set, suggestions are not shown.
+                    if (`this$0`.V) {
+                        return
+                    }
+                    `this$0`.showSuggestions(viewModel.getSelectedContacts())
+                }
+                return
+            }
+            3 -> {
+                val callbacks = this.m_InnerTopicObj as ArrayList<Pair<*, *>>
+                val requests = this.m_InnerObj as kn.c0_2
+                // Every paired callback is called first, then each of the callbacks in requests.y.
+                // An empty list skips straight to the second loop.
+                for (pair: Pair<*, *> in callbacks) {
+                    val callbackXXX: kn.y_2.b_2 = pair.first as kn.y_2.b_2
+                    val execution: Any? = pair.second
+                    callbackXXX.a(execution as kn.d0_2)
+                }
+                for (callback: kn.c0_2.a_2 in requests.y) {
+                    callback.b(requests)
+                }
+                return
+            }
+            4 -> {
+                val view = this.m_InnerTopicObj as View?
+                val SuggestPtr = this.m_InnerObj as mn.e_2?
+                if (!qq.a_2.b(mn.e_2::class.java)) {
+                    try {
+                        if (view is EditText) {
+                            SuggestPtr!!.b(view)
+                        }
+                    } catch (e: Throwable) {
+                        qq.a_2.a(mn.e_2::class.java, e)
+                    }
+                }
+                return
+            }
+            5 -> {
+                val InputSig = this.m_InnerTopicObj as ur.j_2.a_2
+                val reason: Exception? = this.m_InnerObj as Exception?
+                InputSig.b.y(reason)
+                return
+            }
+            6 -> {
+                val InputSig = this.m_InnerTopicObj as jt.p_2.a_2
+                val op: vr.e_2 = this.m_InnerObj as vr.e_2
+                // The empty synchronized block takes and releases op's lock before op is handed
+                // on.
+                synchronized(op) {}
+                InputSig.b.h(op)
+                return
+            }
+            else -> {
+                val `this$0`: mw.s_2 = this.m_InnerTopicObj as mw.s_2
+                val ref: kx.b_2 = this.m_InnerObj as kx.b_2
+                // Until b exists, refs are queued in a. After that, the referent itself is added
+                // to b.
+                synchronized(`this$0`) {
+                    if (`this$0`.b == null) {
+                        `this$0`.a.add(ref)
+                    } else {
+                        `this$0`.b!!.add(ref.get())
+                    }
+                }
+                return
+            }
+        }
+    }
+
+    val m_InnerTopicObj: Any?
+    val m_InnerObj: Any?
+}

@@ -1,0 +1,102 @@
+package app.invalidation.ipc
+
+import android.os.Handler
+import android.os.Looper
+
+import com.appsflyer.internal.AFa1eSDK
+import com.google.android.exoplayer2.ui.DefaultTimeBar
+import com.skydoves.balloon.Balloon
+import com.tallatia.tallatia.app.presentation.features.checklist.ui.ChecklistTaskViewHolder
+import app.folder.dialog.CreateFolderDialog
+import app.note.ui.NoteViewerFragment
+import app.util.InputUtils
+import util.AppUtils
+
+/**
+ * Runnable that performs one short action on m_InnerMutObj, chosen by m_FlType from 0 to 9 or any
+ * other value.
+ */
+class ShortTaskRunnable(
+    m_FlType : Int,
+    m_InnerMutObj: Any?
+) : Runnable {
+
+    val m_FlType : Int = m_FlType
+    val m_InnerMutObj: Any? = m_InnerMutObj
+
+    override fun run() {
+        when (this.m_FlType) {
+            // Branch 0 always throws NullPointerException.
+            0 -> {
+                val `this$0`: ListenerStub =
+                    this.m_InnerMutObj as ListenerStub
+                throw NullPointerException()
+            }
+            1 -> {
+                val `this$0`: AFa1eSDK? =
+                    this.m_InnerMutObj as AFa1eSDK?
+                AFa1eSDK.a(`this$0`)
+            }
+            2 -> {
+                val `this$0`: ChecklistTaskViewHolder =
+                    this.m_InnerMutObj as ChecklistTaskViewHolder
+                val defaultIndex = ChecklistTaskViewHolder.DEFAULT_INDEX
+                // Focus moves to the task input and the keyboard is then hidden, in that order.
+                `this$0`.binding.taskInput.requestFocus()
+                AppUtils.hideKeyboard(`this$0`.itemView.context)
+            }
+            3 -> {
+                val `this$0`: CreateFolderDialog =
+                    this.m_InnerMutObj as CreateFolderDialog
+                val requestCode = CreateFolderDialog.REQUEST_CODE_UNUSED
+                // Input is focused only when the folder can be submitted.
+                if (`this$0`.canSubmitFolder()) {
+                    InputUtils.focusInput(`this$0`.folderNameInput, `this$0`.xn())
+                }
+            }
+            4 -> {
+                val `this$0`: NoteViewerFragment =
+                    this.m_InnerMutObj as NoteViewerFragment
+                `this$0`.binding.titleEditText.addTextChangedListener(`this$0`.titleWatcher)
+            }
+            5 -> {
+                val `this$0`: lq.o_2.a_2 =
+                    this.m_InnerMutObj as lq.o_2.a_2
+                `this$0`.a()
+            }
+            6 -> {
+                val `this$0`: vq.i_2 = this.m_InnerMutObj as vq.i_2
+                `this$0`.Oo()
+            }
+            7 -> {
+                val `this$0`: DefaultTimeBar =
+                    this.m_InnerMutObj as DefaultTimeBar
+                val timeBarConstant = DefaultTimeBar.n0
+                `this$0`.f(false)
+            }
+            8 -> {
+                val runnabe: ft.p_2 =
+                    this.m_InnerMutObj as ft.p_2
+                runnabe.m.start()
+            }
+            9 -> {
+                val runnabe: lx.c_2 =
+                    this.m_InnerMutObj as lx.c_2
+                runnabe.c(false)
+            }
+            else ->  {
+                val mB: Balloon = this.m_InnerMutObj as Balloon
+                // Even with zero delay, u() runs on a later main-looper message, not inline, so it
+                // always runs on the main thread after this task returns.
+                val handler:Handler = Handler(Looper.getMainLooper())
+                val run: Runnable = Runnable {
+                    mB.u()
+                }
+                val delay:Long = 0L
+                handler.postDelayed(run, delay)
+            }
+
+        }
+    }
+
+}

@@ -1,0 +1,33 @@
+package app.items
+
+import com.tallatia.tallatia.mystuff.data.ImageInfo
+
+class CreateImageItemLambda(
+    val manager: ItemRepositoryImpl,
+    val title: String,
+    val subtitle: String,
+    val parentToken: String,
+    val category: String,
+    val extraInfo: String,
+    val source: String,
+    val owner: String,
+    val operation: String,
+) : x10.n_2(1), w10.l_2 {
+    val floatingSize = 0
+    val floatingSize2 = 0
+    /**
+     * Throws ClassCastException unless the input is an ImageInfo.
+     */
+    override fun invoke(it: Any?): Any? {
+        it as ImageInfo
+        val client = manager.apiClient
+        val token = it.imageToken
+        // The image token from the incoming ImageInfo is passed along with an empty string and two
+        // zero sizes.
+        val flowable = client.createItem(
+            title, subtitle, parentToken, token, "",
+            floatingSize, floatingSize2, category, extraInfo, source, owner, operation,
+        )
+        return flowable.f(manager.createSuccessListener(), false)
+    }
+}

@@ -1,0 +1,1796 @@
+package app.items
+
+import android.database.Cursor
+import android.os.CancellationSignal
+import com.tallatia.tallatia.app.data.db.TallatiaInMemoryDataBase
+import com.tallatia.tallatia.app.data.models.ReactionSummary
+import com.tallatia.tallatia.mystuff.data.ContentItem
+import com.tallatia.tallatia.mystuff.data.Contributor
+import com.tallatia.tallatia.mystuff.data.MyStuffItem
+import app.data.convert.JsonUtils
+import api.errors.ErrorResponse
+
+/**
+ * This class holds one statement or adapter object per write operation, each built from the same
+ * database. The readers each build a new query object per call.
+ */
+class ItemDaoImpl(
+	__db: TallatiaInMemoryDataBase
+) : ItemDao() {
+	/**
+	 * Every operation goes through this handle.
+	 */
+	val database: z4.a0_2 = __db
+
+	/**
+	 * Batch insert and insertReturningId use this adapter.
+	 */
+	val insertAdapter: ItemInsertionAdapter = ItemInsertionAdapter(__db)
+
+	/**
+	 * updateItem and insertAll both use this adapter, through f() and g() respectively.
+	 */
+	val updateAdapter: ItemUpdateAdapter = ItemUpdateAdapter(__db)
+
+	val deleteAdapter: ItemDeleteAdapter = ItemDeleteAdapter(__db)
+
+	/**
+	 * deleteByToken uses this statement, binding the status marker and then the token.
+	 */
+	val clearOfflineStatusStatement: ClearOfflineStatusStatement = ClearOfflineStatusStatement(__db)
+
+	val pruneItemsStatement: PruneItemsStatement = PruneItemsStatement(__db)
+
+	val setOfflineStatusStatement: SetOfflineStatusStatement = SetOfflineStatusStatement(__db)
+
+	val deleteAllItemsStatement: DeleteAllItemsStatement = DeleteAllItemsStatement(__db)
+
+	/**
+	 * updateDetails uses this statement, with five parameters.
+	 */
+	val updateOfflineInfoStatement: UpdateOfflineInfoStatement = UpdateOfflineInfoStatement(__db)
+
+	val setSourceStatement: SetSourceStatement = SetSourceStatement(__db)
+
+	val upsertFolderAdapter: UpsertFolderStatement = UpsertFolderStatement(__db)
+
+	/**
+	 * updateStatus uses this statement, with two parameters.
+	 */
+	val updateVisualStatusStatement: UpdateVisualStatusStatement = UpdateVisualStatusStatement(__db)
+
+	override fun count(): Int {
+		// b() is called before the statement is acquired, in the same order as the other write
+		// methods.
+		database.b()
+		val _spARGUMENT: z4.i0_2 = deleteAllItemsStatement
+		// The statement taken with a() must be returned through d() in the finally block, even
+		// when y() throws.
+		val _sp: f5.f_2 = _spARGUMENT.a()
+		database.c()
+		try {
+			// y() returns an Int, and that value is passed back as the count.
+			val _result: Int = _sp.y()
+			// q() is reached only if y() did not throw. k() runs in every case.
+			database.q()
+			return _result
+		} finally {
+			database.k()
+			_spARGUMENT.d(_sp)
+		}
+	}
+
+	override fun updateItem(item: MyStuffItem) {
+		database.b()
+		// updateItem calls both b() and c() before the adapter call. The insert method calls only
+		// c().
+		database.c()
+		try {
+			// updateAdapter.f is given the whole item. Its return value is not used.
+			updateAdapter.f(item)
+			database.q()
+		} finally {
+			database.k()
+		}
+	}
+
+	override fun insertAll(entityList: ArrayList<MyStuffItem>): Int {
+		database.b()
+		database.c()
+		try {
+			// updateAdapter.g is given the list, and the Int it returns is passed back as the
+			// result.
+			val _result: Int = updateAdapter.g(entityList)
+			database.q()
+			return _result
+		} finally {
+			database.k()
+		}
+	}
+
+
+	override fun getAll(): ArrayList<MyStuffItem> {
+		// only items saved for offline use directly that are not being removed
+		val _sp: z4.f0_2 =
+			z4.f0_2.a_2.a(
+				1,
+				"SELECT * FROM items WHERE (offline_direct == 1 AND offline_status != (?))"
+			)
+		// Placeholders are numbered from 1, not from 0.
+		var _argIndex: Int = 1
+		// The excluded status is bound as a parameter. In SQL, a row whose offline_status is NULL
+		// fails the != test and is also left out.
+		_sp.j0(_argIndex, "remove_from_offline")
+		database.b()
+		// The false argument is passed through to d5.b_2.b unchanged.
+		val _sql: Cursor = d5.b_2.b(database, _sp, false)
+		try {
+			// Column indices are looked up once, before the loop, and reused for every row.
+			val _index: Int = d5.a_2.b(_sql, "token")
+			val _cursorIndexOfUpdatedAt: Int = d5.a_2.b(_sql, "updated_at")
+			val _cursorIndexOfCreatedAt: Int = d5.a_2.b(_sql, "create_at")
+			val _cursorIndexOfName: Int = d5.a_2.b(_sql, "name")
+			val _cursorIndexOfDescription: Int = d5.a_2.b(_sql, "description")
+			val _cursorIndexOfFolderToken: Int = d5.a_2.b(_sql, "folder_token")
+			val _cursorIndexOfSource: Int = d5.a_2.b(_sql, "source")
+			val _cursorIndexOfLocationLabel: Int = d5.a_2.b(_sql, "location_label")
+			val _cursorIndexOfImageInfoToken: Int = d5.a_2.b(_sql, "image_info_token")
+			val _cursorIndexOfVideoEmbeddedUrl: Int = d5.a_2.b(_sql, "video_embedded_url")
+			val _cursorIndexOfInTrash: Int = d5.a_2.b(_sql, "in_trash")
+			val _cursorIndexOfVisualCompletionStatus: Int =
+				d5.a_2.b(_sql, "visual_completion_status")
+			val _cursorIndexOfSeriesAccessHistoryList: Int = d5.a_2.b(_sql, "loading_message")
+			val _cursorIndexOfReactions: Int = d5.a_2.b(_sql, "reactions")
+			val _cursorIndexOfDataStorageUsed: Int = d5.a_2.b(_sql, "data_storage_used")
+			val _cursorIndexOfPreviewSessionToken: Int = d5.a_2.b(_sql, "preview_session_token")
+			val _cursorIndexOfLandingPageUrl: Int = d5.a_2.b(_sql, "landing_page_url")
+			val _cursorIndexOfVideoInfo: Int = d5.a_2.b(_sql, "video_info")
+			val _cursorIndexOfItemCommentCount: Int = d5.a_2.b(_sql, "item_comment_count")
+			val _cursorIndexOfPermission: Int = d5.a_2.b(_sql, "permission")
+			val _cursorIndexOfNthSave: Int = d5.a_2.b(_sql, "nth_save")
+			val _cursorIndexOfNthSaveGamed: Int = d5.a_2.b(_sql, "nth_save_gamed")
+			val _cursorIndexOfIsFavorite: Int = d5.a_2.b(_sql, "is_favorite")
+			val _cursorIndexOfCreatorToken: Int = d5.a_2.b(_sql, "creator_token")
+			val _cursorIndexOfTags: Int = d5.a_2.b(_sql, "tags")
+			val _cursorIndexOfArticleStatus: Int = d5.a_2.b(_sql, "article_status")
+			val _cursorIndexOfSystemUpdatedAt: Int = d5.a_2.b(_sql, "system_updated_at")
+			val _cursorIndexOfAndLocalLinkUrl: Int = d5.a_2.b(_sql, "local_link_url")
+			val _cursorIndexOfItemType: Int = d5.a_2.b(_sql, "item_type")
+			val _cursorIndexOfSortOrder: Int = d5.a_2.b(_sql, "random_int")
+			val _cursorIndexOfPinned: Int = d5.a_2.b(_sql, "offline_direct")
+			val _cursorIndexOfExtraInfo: Int = d5.a_2.b(_sql, "device_item_token")
+			val _cursorIndexOfExtraLabel: Int = d5.a_2.b(_sql, "offline_status")
+			val _cursorIndexOfPublishedAt: Int = d5.a_2.b(_sql, "offline_last_sync")
+			val _cursorIndexOfModifiedAt: Int = d5.a_2.b(_sql, "offline_storage_used")
+			val _cursorIndexOfOfflineError: Int = d5.a_2.b(_sql, "offline_error")
+			val _cursorIndexOfCreatorInfoUserName: Int = d5.a_2.b(_sql, "creator_info_user_name")
+			val _cursorIndexOfCreatorInfoThumbUrl: Int = d5.a_2.b(_sql, "creator_info_thumb_url")
+			val _cursorIndexOfCreatorInfoAvatarToken: Int =
+				d5.a_2.b(_sql, "creator_info_avatar_token")
+			val _cursorIndexOfCreatorInfoUpdaterToken: Int =
+				d5.a_2.b(_sql, "creator_info_updater_token")
+			val _cursorIndexOfCreatorInfoLocalThumbUrl: Int =
+				d5.a_2.b(_sql, "creator_info_local_thumb_url")
+			// The list is sized from the cursor's row count up front, so it grows no further while
+			// rows are added; an empty result gives an empty list, never null.
+			val _result: ArrayList<MyStuffItem> = ArrayList(_sql.count)
+			// Rows are read in the order the cursor returns them; the query has no ORDER BY, so
+			// callers must not rely on any order.
+			while (_sql.moveToNext()) {
+				val _item: MyStuffItem
+				val tmpCreatorInfo: Contributor?
+				val _tmpCreatorInfoUsername: String?
+				if (_sql.isNull(_cursorIndexOfCreatorInfoUserName)) {
+					_tmpCreatorInfoUsername = null
+				} else {
+					_tmpCreatorInfoUsername = _sql.getString(_cursorIndexOfCreatorInfoUserName)
+				}
+				val _tmpCreatorInfoAvatarThumbUrl: String?
+				if (_sql.isNull(_cursorIndexOfCreatorInfoThumbUrl)) {
+					_tmpCreatorInfoAvatarThumbUrl = null
+				} else {
+					_tmpCreatorInfoAvatarThumbUrl = _sql.getString(_cursorIndexOfCreatorInfoThumbUrl)
+				}
+				val _tmpCreatorInfoCreatorToken: String?
+				if (_sql.isNull(_cursorIndexOfCreatorInfoAvatarToken)) {
+					_tmpCreatorInfoCreatorToken = null
+				} else {
+					_tmpCreatorInfoCreatorToken =
+						_sql.getString(_cursorIndexOfCreatorInfoAvatarToken)
+				}
+				val _tmpCreatorInfoLastUpdaterToken: String?
+				if (_sql.isNull(_cursorIndexOfCreatorInfoUpdaterToken)) {
+					_tmpCreatorInfoLastUpdaterToken = null
+				} else {
+					_tmpCreatorInfoLastUpdaterToken =
+						_sql.getString(_cursorIndexOfCreatorInfoUpdaterToken)
+				}
+				val _tmpCreatorInfoLocalThumbUrl: String?
+				if (_sql.isNull(_cursorIndexOfCreatorInfoLocalThumbUrl)) {
+					_tmpCreatorInfoLocalThumbUrl = null
+				} else {
+					_tmpCreatorInfoLocalThumbUrl =
+						_sql.getString(_cursorIndexOfCreatorInfoLocalThumbUrl)
+				}
+				// A Contributor is built only when at least one of the five creator_info columns
+				// is non-null. If all five are NULL, creatorInfo stays null rather than holding an
+				// empty Contributor, so callers must null-check it.
+				if (_sql.isNull(_cursorIndexOfCreatorInfoUserName) && _sql.isNull(
+						_cursorIndexOfCreatorInfoThumbUrl
+					) && _sql.isNull(_cursorIndexOfCreatorInfoAvatarToken) && _sql.isNull(
+						_cursorIndexOfCreatorInfoUpdaterToken
+					) && _sql.isNull(_cursorIndexOfCreatorInfoLocalThumbUrl)
+				) {
+					tmpCreatorInfo = null
+				} else {
+					// Once any one creator_info column has a value, the object is built with every
+					// field set. Columns that are NULL stay null on the object.
+					tmpCreatorInfo = Contributor()
+					tmpCreatorInfo.username = _tmpCreatorInfoUsername
+					tmpCreatorInfo.avatarThumbUrl = _tmpCreatorInfoAvatarThumbUrl
+					// creatorToken on the Contributor is read from the creator_info_avatar_token
+					// column, not from creator_token. The item's own creatorToken is filled
+					// separately further down.
+					tmpCreatorInfo.creatorToken = _tmpCreatorInfoCreatorToken
+					tmpCreatorInfo.lastUpdaterToken = _tmpCreatorInfoLastUpdaterToken
+					tmpCreatorInfo.localThumbUrl = _tmpCreatorInfoLocalThumbUrl
+				}
+				_item = MyStuffItem()
+				_item.token = if (_sql.isNull(_index)) null else _sql.getString(_index)
+				_item.updatedAt =
+					if (_sql.isNull(_cursorIndexOfUpdatedAt)) null else _sql.getString(
+						_cursorIndexOfUpdatedAt
+					)
+				_item.createdAt =
+					if (_sql.isNull(_cursorIndexOfCreatedAt)) null else _sql.getString(
+						_cursorIndexOfCreatedAt
+					)
+				_item.name = if (_sql.isNull(_cursorIndexOfName)) null else _sql.getString(
+					_cursorIndexOfName
+				)
+				_item.description =
+					if (_sql.isNull(_cursorIndexOfDescription)) null else _sql.getString(
+						_cursorIndexOfDescription
+					)
+				_item.folderToken =
+					if (_sql.isNull(_cursorIndexOfFolderToken)) null else _sql.getString(
+						_cursorIndexOfFolderToken
+					)
+				_item.source =
+					JsonUtils.fromSource(if (_sql.isNull(_cursorIndexOfSource)) null else _sql.getString(_cursorIndexOfSource))
+				_item.locationLabel =
+					if (_sql.isNull(_cursorIndexOfLocationLabel)) null else _sql.getString(
+						_cursorIndexOfLocationLabel
+					)
+				// fileUrl is read from the image_info_token column. Keep this pairing when columns
+				// are renamed, because getOfflineItems filters on the same column.
+				_item.fileUrl =
+					if (_sql.isNull(_cursorIndexOfImageInfoToken)) null else _sql.getString(
+						_cursorIndexOfImageInfoToken
+					)
+				_item.videoEmbeddedUrl =
+					if (_sql.isNull(_cursorIndexOfVideoEmbeddedUrl)) null else _sql.getString(
+						_cursorIndexOfVideoEmbeddedUrl
+					)
+				// getInt returns 0 for a NULL column on an Android cursor, so a NULL in_trash
+				// reads as false.
+				_item.isInTrash = _sql.getInt(_cursorIndexOfInTrash) != 0
+				_item.visualCompletionStatus =
+					if (_sql.isNull(_cursorIndexOfVisualCompletionStatus)) null else _sql.getString(
+						_cursorIndexOfVisualCompletionStatus
+					)
+				// seriesAccessHistoryList is read from the loading_message column, as a raw
+				// string.
+				_item.seriesAccessHistoryList =
+					if (_sql.isNull(_cursorIndexOfSeriesAccessHistoryList)) null else _sql.getString(
+						_cursorIndexOfSeriesAccessHistoryList
+					)
+				_item.reactions =
+					JsonUtils.fromReactions(if (_sql.isNull(_cursorIndexOfReactions)) null else _sql.getString(
+						_cursorIndexOfReactions
+					))
+				// A NULL data_storage_used reads as 0.0, because getDouble does not report nulls.
+				_item.dataStorageUsage = _sql.getDouble(_cursorIndexOfDataStorageUsed)
+				// names is built by splitting preview_session_token as a comma list. getByParent
+				// matches a substring of this same column.
+				_item.names = JsonUtils.splitCommaList(
+					if (_sql.isNull(_cursorIndexOfPreviewSessionToken)) null else _sql.getString(
+						_cursorIndexOfPreviewSessionToken
+					)
+				)
+				_item.landingPageUrl =
+					if (_sql.isNull(_cursorIndexOfLandingPageUrl)) null else _sql.getString(
+						_cursorIndexOfLandingPageUrl
+					)
+				_item.videoInfo =
+					JsonUtils.fromVideoInfo(if (_sql.isNull(_cursorIndexOfVideoInfo)) null else _sql.getString(_cursorIndexOfVideoInfo))
+				// A NULL item_comment_count reads as 0, and the value is stored as
+				// recursiveCommentCount.
+				_item.recursiveCommentCount = _sql.getInt(_cursorIndexOfItemCommentCount)
+				_item.permission =
+					if (_sql.isNull(_cursorIndexOfPermission)) null else _sql.getString(
+						_cursorIndexOfPermission
+					)
+				_item.saveNum = _sql.getInt(_cursorIndexOfNthSave)
+				_item.gm = _sql.getInt(_cursorIndexOfNthSaveGamed) != 0
+				_item.favorite = _sql.getInt(_cursorIndexOfIsFavorite) != 0
+				_item.creatorToken =
+					if (_sql.isNull(_cursorIndexOfCreatorToken)) null else _sql.getString(
+						_cursorIndexOfCreatorToken
+					)
+				_item.tags = JsonUtils.splitCommaList(
+					if (_sql.isNull(_cursorIndexOfTags)) null else _sql.getString(
+						_cursorIndexOfTags
+					)
+				)
+				_item.articleStatus =
+					if (_sql.isNull(_cursorIndexOfArticleStatus)) null else _sql.getString(
+						_cursorIndexOfArticleStatus
+					)
+				_item.systemUpdatedAt =
+					if (_sql.isNull(_cursorIndexOfSystemUpdatedAt)) null else _sql.getString(
+						_cursorIndexOfSystemUpdatedAt
+					)
+				_item.andLocalLinkUrl =
+					if (_sql.isNull(_cursorIndexOfAndLocalLinkUrl)) null else _sql.getString(
+						_cursorIndexOfAndLocalLinkUrl
+					)
+				// item_type is stored as an integer and turned back into a type through
+				// JsonUtils.fromItemType. A NULL reads as 0 before conversion.
+				_item.itemType = JsonUtils.fromItemType(_sql.getInt(_cursorIndexOfItemType))
+				// sortOrder comes from the random_int column.
+				_item.sortOrder = _sql.getInt(_cursorIndexOfSortOrder)
+				// pinned comes from offline_direct, the same flag getAll filters on with
+				// offline_direct == 1.
+				_item.pinned = _sql.getInt(_cursorIndexOfPinned) != 0
+				// extraInfo holds device_item_token, and extraLabel on the next assignment holds
+				// offline_status.
+				_item.extraInfo =
+					if (_sql.isNull(_cursorIndexOfExtraInfo)) null else _sql.getString(
+						_cursorIndexOfExtraInfo
+					)
+				_item.extraLabel =
+					if (_sql.isNull(_cursorIndexOfExtraLabel)) null else _sql.getString(
+						_cursorIndexOfExtraLabel
+					)
+				// publishedAt holds offline_last_sync and modifiedAt holds offline_storage_used.
+				// Both read as 0 when NULL, so 0 cannot be told apart from "never set".
+				_item.publishedAt = _sql.getLong(_cursorIndexOfPublishedAt)
+				_item.modifiedAt = _sql.getLong(_cursorIndexOfModifiedAt)
+				_item.offlineError = JsonUtils.fromOfflineError(
+					if (_sql.isNull(_cursorIndexOfOfflineError)) null else _sql.getString(
+						_cursorIndexOfOfflineError
+					)
+				)
+				_item.creatorInfo = tmpCreatorInfo
+				_result.add(_item)
+			}
+			// The return happens inside try, so the finally block still closes the cursor and
+			// calls g() on the query afterwards.
+			return _result
+		} finally {
+			// The cursor is closed even when mapping a row throws, for example inside a JsonUtils
+			// converter. Without this, the cursor would stay open.
+			_sql.close()
+			_sp.g()
+		}
+	}
+
+	override fun getAllByFolder(folderToken: String?): ArrayList<MyStuffItem> {
+		val _sp: z4.f0_2 =
+			z4.f0_2.a_2.a(1, "SELECT * from items WHERE folder_token IN (?)")
+		var _argIndex: Int = 1
+		// A null folderToken binds SQL NULL. IN (NULL) matches no row, so this returns an empty
+		// list, not the items that have no folder.
+		if (folderToken == null) {
+			_sp.L0(_argIndex)
+		} else {
+			_sp.j0(_argIndex, folderToken)
+		}
+		database.b()
+		val _sql: Cursor = d5.b_2.b(database, _sp, false)
+		try {
+			val _index: Int = d5.a_2.b(_sql, "token")
+			val _cursorIndexOfUpdatedAt: Int = d5.a_2.b(_sql, "updated_at")
+			val _cursorIndexOfCreatedAt: Int = d5.a_2.b(_sql, "create_at")
+			val _cursorIndexOfName: Int = d5.a_2.b(_sql, "name")
+			val _cursorIndexOfDescription: Int = d5.a_2.b(_sql, "description")
+			val _cursorIndexOfFolderToken: Int = d5.a_2.b(_sql, "folder_token")
+			val _cursorIndexOfSource: Int = d5.a_2.b(_sql, "source")
+			val _cursorIndexOfLocationLabel: Int = d5.a_2.b(_sql, "location_label")
+			val _cursorIndexOfImageInfoToken: Int = d5.a_2.b(_sql, "image_info_token")
+			val _cursorIndexOfVideoEmbeddedUrl: Int = d5.a_2.b(_sql, "video_embedded_url")
+			val _cursorIndexOfInTrash: Int = d5.a_2.b(_sql, "in_trash")
+			val _cursorIndexOfVisualCompletionStatus: Int =
+				d5.a_2.b(_sql, "visual_completion_status")
+			val _cursorIndexOfSeriesAccessHistoryList: Int = d5.a_2.b(_sql, "loading_message")
+			val _cursorIndexOfReactions: Int = d5.a_2.b(_sql, "reactions")
+			val _cursorIndexOfDataStorageUsed: Int = d5.a_2.b(_sql, "data_storage_used")
+			val _cursorIndexOfPreviewSessionToken: Int = d5.a_2.b(_sql, "preview_session_token")
+			val _cursorIndexOfLandingPageUrl: Int = d5.a_2.b(_sql, "landing_page_url")
+			val _cursorIndexOfVideoInfo: Int = d5.a_2.b(_sql, "video_info")
+			val _cursorIndexOfItemCommentCount: Int = d5.a_2.b(_sql, "item_comment_count")
+			val _cursorIndexOfPermission: Int = d5.a_2.b(_sql, "permission")
+			val _cursorIndexOfNthSave: Int = d5.a_2.b(_sql, "nth_save")
+			val _cursorIndexOfNthSaveGamed: Int = d5.a_2.b(_sql, "nth_save_gamed")
+			val _cursorIndexOfIsFavorite: Int = d5.a_2.b(_sql, "is_favorite")
+			val _cursorIndexOfCreatorToken: Int = d5.a_2.b(_sql, "creator_token")
+			val _cursorIndexOfTags: Int = d5.a_2.b(_sql, "tags")
+			val _cursorIndexOfArticleStatus: Int = d5.a_2.b(_sql, "article_status")
+			val _cursorIndexOfSystemUpdatedAt: Int = d5.a_2.b(_sql, "system_updated_at")
+			val _cursorIndexOfAndLocalLinkUrl: Int = d5.a_2.b(_sql, "local_link_url")
+			val _cursorIndexOfItemType: Int = d5.a_2.b(_sql, "item_type")
+			val _cursorIndexOfSortOrder: Int = d5.a_2.b(_sql, "random_int")
+			val _cursorIndexOfPinned: Int = d5.a_2.b(_sql, "offline_direct")
+			val _cursorIndexOfExtraInfo: Int = d5.a_2.b(_sql, "device_item_token")
+			val _cursorIndexOfExtraLabel: Int = d5.a_2.b(_sql, "offline_status")
+			val _cursorIndexOfPublishedAt: Int = d5.a_2.b(_sql, "offline_last_sync")
+			val _cursorIndexOfModifiedAt: Int = d5.a_2.b(_sql, "offline_storage_used")
+			val _cursorIndexOfOfflineError: Int = d5.a_2.b(_sql, "offline_error")
+			val _cursorIndexOfCreatorInfoUserName: Int = d5.a_2.b(_sql, "creator_info_user_name")
+			val _cursorIndexOfCreatorInfoThumbUrl: Int = d5.a_2.b(_sql, "creator_info_thumb_url")
+			val _cursorIndexOfCreatorInfoAvatarToken: Int =
+				d5.a_2.b(_sql, "creator_info_avatar_token")
+			val _cursorIndexOfCreatorInfoUpdaterToken: Int =
+				d5.a_2.b(_sql, "creator_info_updater_token")
+			val _cursorIndexOfCreatorInfoLocalThumbUrl: Int =
+				d5.a_2.b(_sql, "creator_info_local_thumb_url")
+			val _result: ArrayList<MyStuffItem> = ArrayList(_sql.count)
+			while (_sql.moveToNext()) {
+				val _item: MyStuffItem
+				val tmpCreatorInfo: Contributor?
+				val _tmpCreatorInfoUsername: String?
+				if (_sql.isNull(_cursorIndexOfCreatorInfoUserName)) {
+					_tmpCreatorInfoUsername = null
+				} else {
+					_tmpCreatorInfoUsername = _sql.getString(_cursorIndexOfCreatorInfoUserName)
+				}
+				val _tmpCreatorInfoAvatarThumbUrl: String?
+				if (_sql.isNull(_cursorIndexOfCreatorInfoThumbUrl)) {
+					_tmpCreatorInfoAvatarThumbUrl = null
+				} else {
+					_tmpCreatorInfoAvatarThumbUrl = _sql.getString(_cursorIndexOfCreatorInfoThumbUrl)
+				}
+				val _tmpCreatorInfoCreatorToken: String?
+				if (_sql.isNull(_cursorIndexOfCreatorInfoAvatarToken)) {
+					_tmpCreatorInfoCreatorToken = null
+				} else {
+					_tmpCreatorInfoCreatorToken =
+						_sql.getString(_cursorIndexOfCreatorInfoAvatarToken)
+				}
+				val _tmpCreatorInfoLastUpdaterToken: String?
+				if (_sql.isNull(_cursorIndexOfCreatorInfoUpdaterToken)) {
+					_tmpCreatorInfoLastUpdaterToken = null
+				} else {
+					_tmpCreatorInfoLastUpdaterToken =
+						_sql.getString(_cursorIndexOfCreatorInfoUpdaterToken)
+				}
+				val _tmpCreatorInfoLocalThumbUrl: String?
+				if (_sql.isNull(_cursorIndexOfCreatorInfoLocalThumbUrl)) {
+					_tmpCreatorInfoLocalThumbUrl = null
+				} else {
+					_tmpCreatorInfoLocalThumbUrl =
+						_sql.getString(_cursorIndexOfCreatorInfoLocalThumbUrl)
+				}
+				if (_sql.isNull(_cursorIndexOfCreatorInfoUserName) && _sql.isNull(
+						_cursorIndexOfCreatorInfoThumbUrl
+					) && _sql.isNull(_cursorIndexOfCreatorInfoAvatarToken) && _sql.isNull(
+						_cursorIndexOfCreatorInfoUpdaterToken
+					) && _sql.isNull(_cursorIndexOfCreatorInfoLocalThumbUrl)
+				) {
+					tmpCreatorInfo = null
+				} else {
+					tmpCreatorInfo = Contributor()
+					tmpCreatorInfo.username = _tmpCreatorInfoUsername
+					tmpCreatorInfo.avatarThumbUrl = _tmpCreatorInfoAvatarThumbUrl
+					tmpCreatorInfo.creatorToken = _tmpCreatorInfoCreatorToken
+					tmpCreatorInfo.lastUpdaterToken = _tmpCreatorInfoLastUpdaterToken
+					tmpCreatorInfo.localThumbUrl = _tmpCreatorInfoLocalThumbUrl
+				}
+				_item = MyStuffItem()
+				_item.token = if (_sql.isNull(_index)) null else _sql.getString(_index)
+				_item.updatedAt =
+					if (_sql.isNull(_cursorIndexOfUpdatedAt)) null else _sql.getString(
+						_cursorIndexOfUpdatedAt
+					)
+				_item.createdAt =
+					if (_sql.isNull(_cursorIndexOfCreatedAt)) null else _sql.getString(
+						_cursorIndexOfCreatedAt
+					)
+				_item.name = if (_sql.isNull(_cursorIndexOfName)) null else _sql.getString(
+					_cursorIndexOfName
+				)
+				_item.description =
+					if (_sql.isNull(_cursorIndexOfDescription)) null else _sql.getString(
+						_cursorIndexOfDescription
+					)
+				_item.folderToken =
+					if (_sql.isNull(_cursorIndexOfFolderToken)) null else _sql.getString(
+						_cursorIndexOfFolderToken
+					)
+				_item.source =
+					JsonUtils.fromSource(if (_sql.isNull(_cursorIndexOfSource)) null else _sql.getString(_cursorIndexOfSource))
+				_item.locationLabel =
+					if (_sql.isNull(_cursorIndexOfLocationLabel)) null else _sql.getString(
+						_cursorIndexOfLocationLabel
+					)
+				_item.fileUrl =
+					if (_sql.isNull(_cursorIndexOfImageInfoToken)) null else _sql.getString(
+						_cursorIndexOfImageInfoToken
+					)
+				_item.videoEmbeddedUrl =
+					if (_sql.isNull(_cursorIndexOfVideoEmbeddedUrl)) null else _sql.getString(
+						_cursorIndexOfVideoEmbeddedUrl
+					)
+				_item.isInTrash = _sql.getInt(_cursorIndexOfInTrash) != 0
+				_item.visualCompletionStatus =
+					if (_sql.isNull(_cursorIndexOfVisualCompletionStatus)) null else _sql.getString(
+						_cursorIndexOfVisualCompletionStatus
+					)
+				_item.seriesAccessHistoryList =
+					if (_sql.isNull(_cursorIndexOfSeriesAccessHistoryList)) null else _sql.getString(
+						_cursorIndexOfSeriesAccessHistoryList
+					)
+				_item.reactions =
+					JsonUtils.fromReactions(if (_sql.isNull(_cursorIndexOfReactions)) null else _sql.getString(
+						_cursorIndexOfReactions
+					))
+				_item.dataStorageUsage = _sql.getDouble(_cursorIndexOfDataStorageUsed)
+				_item.names = JsonUtils.splitCommaList(
+					if (_sql.isNull(_cursorIndexOfPreviewSessionToken)) null else _sql.getString(
+						_cursorIndexOfPreviewSessionToken
+					)
+				)
+				_item.landingPageUrl =
+					if (_sql.isNull(_cursorIndexOfLandingPageUrl)) null else _sql.getString(
+						_cursorIndexOfLandingPageUrl
+					)
+				_item.videoInfo =
+					JsonUtils.fromVideoInfo(if (_sql.isNull(_cursorIndexOfVideoInfo)) null else _sql.getString(_cursorIndexOfVideoInfo))
+				_item.recursiveCommentCount = _sql.getInt(_cursorIndexOfItemCommentCount)
+				_item.permission =
+					if (_sql.isNull(_cursorIndexOfPermission)) null else _sql.getString(
+						_cursorIndexOfPermission
+					)
+				_item.saveNum = _sql.getInt(_cursorIndexOfNthSave)
+				_item.gm = _sql.getInt(_cursorIndexOfNthSaveGamed) != 0
+				_item.favorite = _sql.getInt(_cursorIndexOfIsFavorite) != 0
+				_item.creatorToken =
+					if (_sql.isNull(_cursorIndexOfCreatorToken)) null else _sql.getString(
+						_cursorIndexOfCreatorToken
+					)
+				_item.tags = JsonUtils.splitCommaList(
+					if (_sql.isNull(_cursorIndexOfTags)) null else _sql.getString(
+						_cursorIndexOfTags
+					)
+				)
+				_item.articleStatus =
+					if (_sql.isNull(_cursorIndexOfArticleStatus)) null else _sql.getString(
+						_cursorIndexOfArticleStatus
+					)
+				_item.systemUpdatedAt =
+					if (_sql.isNull(_cursorIndexOfSystemUpdatedAt)) null else _sql.getString(
+						_cursorIndexOfSystemUpdatedAt
+					)
+				_item.andLocalLinkUrl =
+					if (_sql.isNull(_cursorIndexOfAndLocalLinkUrl)) null else _sql.getString(
+						_cursorIndexOfAndLocalLinkUrl
+					)
+				_item.itemType = JsonUtils.fromItemType(_sql.getInt(_cursorIndexOfItemType))
+				_item.sortOrder = _sql.getInt(_cursorIndexOfSortOrder)
+				_item.pinned = _sql.getInt(_cursorIndexOfPinned) != 0
+				_item.extraInfo =
+					if (_sql.isNull(_cursorIndexOfExtraInfo)) null else _sql.getString(
+						_cursorIndexOfExtraInfo
+					)
+				_item.extraLabel =
+					if (_sql.isNull(_cursorIndexOfExtraLabel)) null else _sql.getString(
+						_cursorIndexOfExtraLabel
+					)
+				_item.publishedAt = _sql.getLong(_cursorIndexOfPublishedAt)
+				_item.modifiedAt = _sql.getLong(_cursorIndexOfModifiedAt)
+				_item.offlineError = JsonUtils.fromOfflineError(
+					if (_sql.isNull(_cursorIndexOfOfflineError)) null else _sql.getString(
+						_cursorIndexOfOfflineError
+					)
+				)
+				_item.creatorInfo = tmpCreatorInfo
+				_result.add(_item)
+			}
+			return _result
+		} finally {
+			_sql.close()
+			_sp.g()
+		}
+	}
+
+	override fun getAllByCreator(creatorId: String?): ArrayList<MyStuffItem> {
+		val _sp: z4.f0_2 = z4.f0_2.a_2.a(
+			1,
+			"SELECT * FROM items WHERE creator_info_avatar_token IN (?)"
+		)
+		var _argIndex: Int = 1
+		// A null creatorId binds NULL and so matches no rows, giving an empty list.
+		if (creatorId == null) {
+			_sp.L0(_argIndex)
+		} else {
+			_sp.j0(_argIndex, creatorId)
+		}
+		database.b()
+		val _sql: Cursor = d5.b_2.b(database, _sp, false)
+		try {
+			val _index: Int = d5.a_2.b(_sql, "token")
+			val _cursorIndexOfUpdatedAt: Int = d5.a_2.b(_sql, "updated_at")
+			val _cursorIndexOfCreatedAt: Int = d5.a_2.b(_sql, "create_at")
+			val _cursorIndexOfName: Int = d5.a_2.b(_sql, "name")
+			val _cursorIndexOfDescription: Int = d5.a_2.b(_sql, "description")
+			val _cursorIndexOfFolderToken: Int = d5.a_2.b(_sql, "folder_token")
+			val _cursorIndexOfSource: Int = d5.a_2.b(_sql, "source")
+			val _cursorIndexOfLocationLabel: Int = d5.a_2.b(_sql, "location_label")
+			val _cursorIndexOfImageInfoToken: Int = d5.a_2.b(_sql, "image_info_token")
+			val _cursorIndexOfVideoEmbeddedUrl: Int = d5.a_2.b(_sql, "video_embedded_url")
+			val _cursorIndexOfInTrash: Int = d5.a_2.b(_sql, "in_trash")
+			val _cursorIndexOfVisualCompletionStatus: Int =
+				d5.a_2.b(_sql, "visual_completion_status")
+			val _cursorIndexOfSeriesAccessHistoryList: Int = d5.a_2.b(_sql, "loading_message")
+			val _cursorIndexOfReactions: Int = d5.a_2.b(_sql, "reactions")
+			val _cursorIndexOfDataStorageUsed: Int = d5.a_2.b(_sql, "data_storage_used")
+			val _cursorIndexOfPreviewSessionToken: Int = d5.a_2.b(_sql, "preview_session_token")
+			val _cursorIndexOfLandingPageUrl: Int = d5.a_2.b(_sql, "landing_page_url")
+			val _cursorIndexOfVideoInfo: Int = d5.a_2.b(_sql, "video_info")
+			val _cursorIndexOfItemCommentCount: Int = d5.a_2.b(_sql, "item_comment_count")
+			val _cursorIndexOfPermission: Int = d5.a_2.b(_sql, "permission")
+			val _cursorIndexOfNthSave: Int = d5.a_2.b(_sql, "nth_save")
+			val _cursorIndexOfNthSaveGamed: Int = d5.a_2.b(_sql, "nth_save_gamed")
+			val _cursorIndexOfIsFavorite: Int = d5.a_2.b(_sql, "is_favorite")
+			val _cursorIndexOfCreatorToken: Int = d5.a_2.b(_sql, "creator_token")
+			val _cursorIndexOfTags: Int = d5.a_2.b(_sql, "tags")
+			val _cursorIndexOfArticleStatus: Int = d5.a_2.b(_sql, "article_status")
+			val _cursorIndexOfSystemUpdatedAt: Int = d5.a_2.b(_sql, "system_updated_at")
+			val _cursorIndexOfAndLocalLinkUrl: Int = d5.a_2.b(_sql, "local_link_url")
+			val _cursorIndexOfItemType: Int = d5.a_2.b(_sql, "item_type")
+			val _cursorIndexOfSortOrder: Int = d5.a_2.b(_sql, "random_int")
+			val _cursorIndexOfPinned: Int = d5.a_2.b(_sql, "offline_direct")
+			val _cursorIndexOfExtraInfo: Int = d5.a_2.b(_sql, "device_item_token")
+			val _cursorIndexOfExtraLabel: Int = d5.a_2.b(_sql, "offline_status")
+			val _cursorIndexOfPublishedAt: Int = d5.a_2.b(_sql, "offline_last_sync")
+			val _cursorIndexOfModifiedAt: Int = d5.a_2.b(_sql, "offline_storage_used")
+			val _cursorIndexOfOfflineError: Int = d5.a_2.b(_sql, "offline_error")
+			val _cursorIndexOfCreatorInfoUserName: Int = d5.a_2.b(_sql, "creator_info_user_name")
+			val _cursorIndexOfCreatorInfoThumbUrl: Int = d5.a_2.b(_sql, "creator_info_thumb_url")
+			val _cursorIndexOfCreatorInfoAvatarToken: Int =
+				d5.a_2.b(_sql, "creator_info_avatar_token")
+			val _cursorIndexOfCreatorInfoUpdaterToken: Int =
+				d5.a_2.b(_sql, "creator_info_updater_token")
+			val _cursorIndexOfCreatorInfoLocalThumbUrl: Int =
+				d5.a_2.b(_sql, "creator_info_local_thumb_url")
+			val _result: ArrayList<MyStuffItem> = ArrayList(_sql.count)
+			while (_sql.moveToNext()) {
+				val _item: MyStuffItem
+				val tmpCreatorInfo: Contributor?
+				val _tmpCreatorInfoUsername: String?
+				if (_sql.isNull(_cursorIndexOfCreatorInfoUserName)) {
+					_tmpCreatorInfoUsername = null
+				} else {
+					_tmpCreatorInfoUsername = _sql.getString(_cursorIndexOfCreatorInfoUserName)
+				}
+				val _tmpCreatorInfoAvatarThumbUrl: String?
+				if (_sql.isNull(_cursorIndexOfCreatorInfoThumbUrl)) {
+					_tmpCreatorInfoAvatarThumbUrl = null
+				} else {
+					_tmpCreatorInfoAvatarThumbUrl = _sql.getString(_cursorIndexOfCreatorInfoThumbUrl)
+				}
+				val _tmpCreatorInfoCreatorToken: String?
+				if (_sql.isNull(_cursorIndexOfCreatorInfoAvatarToken)) {
+					_tmpCreatorInfoCreatorToken = null
+				} else {
+					_tmpCreatorInfoCreatorToken =
+						_sql.getString(_cursorIndexOfCreatorInfoAvatarToken)
+				}
+				val _tmpCreatorInfoLastUpdaterToken: String?
+				if (_sql.isNull(_cursorIndexOfCreatorInfoUpdaterToken)) {
+					_tmpCreatorInfoLastUpdaterToken = null
+				} else {
+					_tmpCreatorInfoLastUpdaterToken =
+						_sql.getString(_cursorIndexOfCreatorInfoUpdaterToken)
+				}
+				val _tmpCreatorInfoLocalThumbUrl: String?
+				if (_sql.isNull(_cursorIndexOfCreatorInfoLocalThumbUrl)) {
+					_tmpCreatorInfoLocalThumbUrl = null
+				} else {
+					_tmpCreatorInfoLocalThumbUrl =
+						_sql.getString(_cursorIndexOfCreatorInfoLocalThumbUrl)
+				}
+				if (_sql.isNull(_cursorIndexOfCreatorInfoUserName) && _sql.isNull(
+						_cursorIndexOfCreatorInfoThumbUrl
+					) && _sql.isNull(_cursorIndexOfCreatorInfoAvatarToken) && _sql.isNull(
+						_cursorIndexOfCreatorInfoUpdaterToken
+					) && _sql.isNull(_cursorIndexOfCreatorInfoLocalThumbUrl)
+				) {
+					tmpCreatorInfo = null
+				} else {
+					tmpCreatorInfo = Contributor()
+					tmpCreatorInfo.username = _tmpCreatorInfoUsername
+					tmpCreatorInfo.avatarThumbUrl = _tmpCreatorInfoAvatarThumbUrl
+					tmpCreatorInfo.creatorToken = _tmpCreatorInfoCreatorToken
+					tmpCreatorInfo.lastUpdaterToken = _tmpCreatorInfoLastUpdaterToken
+					tmpCreatorInfo.localThumbUrl = _tmpCreatorInfoLocalThumbUrl
+				}
+				_item = MyStuffItem()
+				_item.token = if (_sql.isNull(_index)) null else _sql.getString(_index)
+				_item.updatedAt =
+					if (_sql.isNull(_cursorIndexOfUpdatedAt)) null else _sql.getString(
+						_cursorIndexOfUpdatedAt
+					)
+				_item.createdAt =
+					if (_sql.isNull(_cursorIndexOfCreatedAt)) null else _sql.getString(
+						_cursorIndexOfCreatedAt
+					)
+				_item.name = if (_sql.isNull(_cursorIndexOfName)) null else _sql.getString(
+					_cursorIndexOfName
+				)
+				_item.description =
+					if (_sql.isNull(_cursorIndexOfDescription)) null else _sql.getString(
+						_cursorIndexOfDescription
+					)
+				_item.folderToken =
+					if (_sql.isNull(_cursorIndexOfFolderToken)) null else _sql.getString(
+						_cursorIndexOfFolderToken
+					)
+				_item.source =
+					JsonUtils.fromSource(if (_sql.isNull(_cursorIndexOfSource)) null else _sql.getString(_cursorIndexOfSource))
+				_item.locationLabel =
+					if (_sql.isNull(_cursorIndexOfLocationLabel)) null else _sql.getString(
+						_cursorIndexOfLocationLabel
+					)
+				_item.fileUrl =
+					if (_sql.isNull(_cursorIndexOfImageInfoToken)) null else _sql.getString(
+						_cursorIndexOfImageInfoToken
+					)
+				_item.videoEmbeddedUrl =
+					if (_sql.isNull(_cursorIndexOfVideoEmbeddedUrl)) null else _sql.getString(
+						_cursorIndexOfVideoEmbeddedUrl
+					)
+				_item.isInTrash = _sql.getInt(_cursorIndexOfInTrash) != 0
+				_item.visualCompletionStatus =
+					if (_sql.isNull(_cursorIndexOfVisualCompletionStatus)) null else _sql.getString(
+						_cursorIndexOfVisualCompletionStatus
+					)
+				_item.seriesAccessHistoryList =
+					if (_sql.isNull(_cursorIndexOfSeriesAccessHistoryList)) null else _sql.getString(
+						_cursorIndexOfSeriesAccessHistoryList
+					)
+				_item.reactions =
+					JsonUtils.fromReactions(if (_sql.isNull(_cursorIndexOfReactions)) null else _sql.getString(
+						_cursorIndexOfReactions
+					))
+				_item.dataStorageUsage = _sql.getDouble(_cursorIndexOfDataStorageUsed)
+				_item.names = JsonUtils.splitCommaList(
+					if (_sql.isNull(_cursorIndexOfPreviewSessionToken)) null else _sql.getString(
+						_cursorIndexOfPreviewSessionToken
+					)
+				)
+				_item.landingPageUrl =
+					if (_sql.isNull(_cursorIndexOfLandingPageUrl)) null else _sql.getString(
+						_cursorIndexOfLandingPageUrl
+					)
+				_item.videoInfo =
+					JsonUtils.fromVideoInfo(if (_sql.isNull(_cursorIndexOfVideoInfo)) null else _sql.getString(_cursorIndexOfVideoInfo))
+				_item.recursiveCommentCount = _sql.getInt(_cursorIndexOfItemCommentCount)
+				_item.permission =
+					if (_sql.isNull(_cursorIndexOfPermission)) null else _sql.getString(
+						_cursorIndexOfPermission
+					)
+				_item.saveNum = _sql.getInt(_cursorIndexOfNthSave)
+				_item.gm = _sql.getInt(_cursorIndexOfNthSaveGamed) != 0
+				_item.favorite = _sql.getInt(_cursorIndexOfIsFavorite) != 0
+				_item.creatorToken =
+					if (_sql.isNull(_cursorIndexOfCreatorToken)) null else _sql.getString(
+						_cursorIndexOfCreatorToken
+					)
+				_item.tags = JsonUtils.splitCommaList(
+					if (_sql.isNull(_cursorIndexOfTags)) null else _sql.getString(
+						_cursorIndexOfTags
+					)
+				)
+				_item.articleStatus =
+					if (_sql.isNull(_cursorIndexOfArticleStatus)) null else _sql.getString(
+						_cursorIndexOfArticleStatus
+					)
+				_item.systemUpdatedAt =
+					if (_sql.isNull(_cursorIndexOfSystemUpdatedAt)) null else _sql.getString(
+						_cursorIndexOfSystemUpdatedAt
+					)
+				_item.andLocalLinkUrl =
+					if (_sql.isNull(_cursorIndexOfAndLocalLinkUrl)) null else _sql.getString(
+						_cursorIndexOfAndLocalLinkUrl
+					)
+				_item.itemType = JsonUtils.fromItemType(_sql.getInt(_cursorIndexOfItemType))
+				_item.sortOrder = _sql.getInt(_cursorIndexOfSortOrder)
+				_item.pinned = _sql.getInt(_cursorIndexOfPinned) != 0
+				_item.extraInfo =
+					if (_sql.isNull(_cursorIndexOfExtraInfo)) null else _sql.getString(
+						_cursorIndexOfExtraInfo
+					)
+				_item.extraLabel =
+					if (_sql.isNull(_cursorIndexOfExtraLabel)) null else _sql.getString(
+						_cursorIndexOfExtraLabel
+					)
+				_item.publishedAt = _sql.getLong(_cursorIndexOfPublishedAt)
+				_item.modifiedAt = _sql.getLong(_cursorIndexOfModifiedAt)
+				_item.offlineError = JsonUtils.fromOfflineError(
+					if (_sql.isNull(_cursorIndexOfOfflineError)) null else _sql.getString(
+						_cursorIndexOfOfflineError
+					)
+				)
+				_item.creatorInfo = tmpCreatorInfo
+				_result.add(_item)
+			}
+			return _result
+		} finally {
+			_sql.close()
+			_sp.g()
+		}
+	}
+
+	override fun getAllByStatus(folderToken: String?): ArrayList<MyStuffItem> {
+		val _sp: z4.f0_2 = z4.f0_2.a_2.a(
+			2,
+			"SELECT * from items WHERE folder_token IN (?) AND offline_status != (?) AND offline_error IS NOT NULL"
+		)
+		var _argIndex: Int = 1
+		// A null folderToken makes the IN test match nothing, so the result is empty whatever the
+		// other conditions are.
+		if (folderToken == null) {
+			_sp.L0(_argIndex)
+		} else {
+			_sp.j0(_argIndex, folderToken)
+		}
+		// The status marker goes into the second placeholder, so the order of bindings must follow
+		// the order of ? in the SQL.
+		_argIndex = 2
+		_sp.j0(_argIndex, "remove_from_offline")
+		database.b()
+		val _sql: Cursor = d5.b_2.b(database, _sp, false)
+		try {
+			val _index: Int = d5.a_2.b(_sql, "token")
+			val _cursorIndexOfUpdatedAt: Int = d5.a_2.b(_sql, "updated_at")
+			val _cursorIndexOfCreatedAt: Int = d5.a_2.b(_sql, "create_at")
+			val _cursorIndexOfName: Int = d5.a_2.b(_sql, "name")
+			val _cursorIndexOfDescription: Int = d5.a_2.b(_sql, "description")
+			val _cursorIndexOfFolderToken: Int = d5.a_2.b(_sql, "folder_token")
+			val _cursorIndexOfSource: Int = d5.a_2.b(_sql, "source")
+			val _cursorIndexOfLocationLabel: Int = d5.a_2.b(_sql, "location_label")
+			val _cursorIndexOfImageInfoToken: Int = d5.a_2.b(_sql, "image_info_token")
+			val _cursorIndexOfVideoEmbeddedUrl: Int = d5.a_2.b(_sql, "video_embedded_url")
+			val _cursorIndexOfInTrash: Int = d5.a_2.b(_sql, "in_trash")
+			val _cursorIndexOfVisualCompletionStatus: Int =
+				d5.a_2.b(_sql, "visual_completion_status")
+			val _cursorIndexOfSeriesAccessHistoryList: Int = d5.a_2.b(_sql, "loading_message")
+			val _cursorIndexOfReactions: Int = d5.a_2.b(_sql, "reactions")
+			val _cursorIndexOfDataStorageUsed: Int = d5.a_2.b(_sql, "data_storage_used")
+			val _cursorIndexOfPreviewSessionToken: Int = d5.a_2.b(_sql, "preview_session_token")
+			val _cursorIndexOfLandingPageUrl: Int = d5.a_2.b(_sql, "landing_page_url")
+			val _cursorIndexOfVideoInfo: Int = d5.a_2.b(_sql, "video_info")
+			val _cursorIndexOfItemCommentCount: Int = d5.a_2.b(_sql, "item_comment_count")
+			val _cursorIndexOfPermission: Int = d5.a_2.b(_sql, "permission")
+			val _cursorIndexOfNthSave: Int = d5.a_2.b(_sql, "nth_save")
+			val _cursorIndexOfNthSaveGamed: Int = d5.a_2.b(_sql, "nth_save_gamed")
+			val _cursorIndexOfIsFavorite: Int = d5.a_2.b(_sql, "is_favorite")
+			val _cursorIndexOfCreatorToken: Int = d5.a_2.b(_sql, "creator_token")
+			val _cursorIndexOfTags: Int = d5.a_2.b(_sql, "tags")
+			val _cursorIndexOfArticleStatus: Int = d5.a_2.b(_sql, "article_status")
+			val _cursorIndexOfSystemUpdatedAt: Int = d5.a_2.b(_sql, "system_updated_at")
+			val _cursorIndexOfAndLocalLinkUrl: Int = d5.a_2.b(_sql, "local_link_url")
+			val _cursorIndexOfItemType: Int = d5.a_2.b(_sql, "item_type")
+			val _cursorIndexOfSortOrder: Int = d5.a_2.b(_sql, "random_int")
+			val _cursorIndexOfPinned: Int = d5.a_2.b(_sql, "offline_direct")
+			val _cursorIndexOfExtraInfo: Int = d5.a_2.b(_sql, "device_item_token")
+			val _cursorIndexOfExtraLabel: Int = d5.a_2.b(_sql, "offline_status")
+			val _cursorIndexOfPublishedAt: Int = d5.a_2.b(_sql, "offline_last_sync")
+			val _cursorIndexOfModifiedAt: Int = d5.a_2.b(_sql, "offline_storage_used")
+			val _cursorIndexOfOfflineError: Int = d5.a_2.b(_sql, "offline_error")
+			val _cursorIndexOfCreatorInfoUserName: Int = d5.a_2.b(_sql, "creator_info_user_name")
+			val _cursorIndexOfCreatorInfoThumbUrl: Int = d5.a_2.b(_sql, "creator_info_thumb_url")
+			val _cursorIndexOfCreatorInfoAvatarToken: Int =
+				d5.a_2.b(_sql, "creator_info_avatar_token")
+			val _cursorIndexOfCreatorInfoUpdaterToken: Int =
+				d5.a_2.b(_sql, "creator_info_updater_token")
+			val _cursorIndexOfCreatorInfoLocalThumbUrl: Int =
+				d5.a_2.b(_sql, "creator_info_local_thumb_url")
+			val _result: ArrayList<MyStuffItem> = ArrayList(_sql.count)
+			while (_sql.moveToNext()) {
+				val _item: MyStuffItem
+				val tmpCreatorInfo: Contributor?
+				val _tmpCreatorInfoUsername: String?
+				if (_sql.isNull(_cursorIndexOfCreatorInfoUserName)) {
+					_tmpCreatorInfoUsername = null
+				} else {
+					_tmpCreatorInfoUsername = _sql.getString(_cursorIndexOfCreatorInfoUserName)
+				}
+				val _tmpCreatorInfoAvatarThumbUrl: String?
+				if (_sql.isNull(_cursorIndexOfCreatorInfoThumbUrl)) {
+					_tmpCreatorInfoAvatarThumbUrl = null
+				} else {
+					_tmpCreatorInfoAvatarThumbUrl = _sql.getString(_cursorIndexOfCreatorInfoThumbUrl)
+				}
+				val _tmpCreatorInfoCreatorToken: String?
+				if (_sql.isNull(_cursorIndexOfCreatorInfoAvatarToken)) {
+					_tmpCreatorInfoCreatorToken = null
+				} else {
+					_tmpCreatorInfoCreatorToken =
+						_sql.getString(_cursorIndexOfCreatorInfoAvatarToken)
+				}
+				val _tmpCreatorInfoLastUpdaterToken: String?
+				if (_sql.isNull(_cursorIndexOfCreatorInfoUpdaterToken)) {
+					_tmpCreatorInfoLastUpdaterToken = null
+				} else {
+					_tmpCreatorInfoLastUpdaterToken =
+						_sql.getString(_cursorIndexOfCreatorInfoUpdaterToken)
+				}
+				val _tmpCreatorInfoLocalThumbUrl: String?
+				if (_sql.isNull(_cursorIndexOfCreatorInfoLocalThumbUrl)) {
+					_tmpCreatorInfoLocalThumbUrl = null
+				} else {
+					_tmpCreatorInfoLocalThumbUrl =
+						_sql.getString(_cursorIndexOfCreatorInfoLocalThumbUrl)
+				}
+				if (_sql.isNull(_cursorIndexOfCreatorInfoUserName) && _sql.isNull(
+						_cursorIndexOfCreatorInfoThumbUrl
+					) && _sql.isNull(_cursorIndexOfCreatorInfoAvatarToken) && _sql.isNull(
+						_cursorIndexOfCreatorInfoUpdaterToken
+					) && _sql.isNull(_cursorIndexOfCreatorInfoLocalThumbUrl)
+				) {
+					tmpCreatorInfo = null
+				} else {
+					tmpCreatorInfo = Contributor()
+					tmpCreatorInfo.username = _tmpCreatorInfoUsername
+					tmpCreatorInfo.avatarThumbUrl = _tmpCreatorInfoAvatarThumbUrl
+					tmpCreatorInfo.creatorToken = _tmpCreatorInfoCreatorToken
+					tmpCreatorInfo.lastUpdaterToken = _tmpCreatorInfoLastUpdaterToken
+					tmpCreatorInfo.localThumbUrl = _tmpCreatorInfoLocalThumbUrl
+				}
+				_item = MyStuffItem()
+				_item.token = if (_sql.isNull(_index)) null else _sql.getString(_index)
+				_item.updatedAt =
+					if (_sql.isNull(_cursorIndexOfUpdatedAt)) null else _sql.getString(
+						_cursorIndexOfUpdatedAt
+					)
+				_item.createdAt =
+					if (_sql.isNull(_cursorIndexOfCreatedAt)) null else _sql.getString(
+						_cursorIndexOfCreatedAt
+					)
+				_item.name = if (_sql.isNull(_cursorIndexOfName)) null else _sql.getString(
+					_cursorIndexOfName
+				)
+				_item.description =
+					if (_sql.isNull(_cursorIndexOfDescription)) null else _sql.getString(
+						_cursorIndexOfDescription
+					)
+				_item.folderToken =
+					if (_sql.isNull(_cursorIndexOfFolderToken)) null else _sql.getString(
+						_cursorIndexOfFolderToken
+					)
+				_item.source =
+					JsonUtils.fromSource(if (_sql.isNull(_cursorIndexOfSource)) null else _sql.getString(_cursorIndexOfSource))
+				_item.locationLabel =
+					if (_sql.isNull(_cursorIndexOfLocationLabel)) null else _sql.getString(
+						_cursorIndexOfLocationLabel
+					)
+				_item.fileUrl =
+					if (_sql.isNull(_cursorIndexOfImageInfoToken)) null else _sql.getString(
+						_cursorIndexOfImageInfoToken
+					)
+				_item.videoEmbeddedUrl =
+					if (_sql.isNull(_cursorIndexOfVideoEmbeddedUrl)) null else _sql.getString(
+						_cursorIndexOfVideoEmbeddedUrl
+					)
+				_item.isInTrash = _sql.getInt(_cursorIndexOfInTrash) != 0
+				_item.visualCompletionStatus =
+					if (_sql.isNull(_cursorIndexOfVisualCompletionStatus)) null else _sql.getString(
+						_cursorIndexOfVisualCompletionStatus
+					)
+				_item.seriesAccessHistoryList =
+					if (_sql.isNull(_cursorIndexOfSeriesAccessHistoryList)) null else _sql.getString(
+						_cursorIndexOfSeriesAccessHistoryList
+					)
+				_item.reactions =
+					JsonUtils.fromReactions(if (_sql.isNull(_cursorIndexOfReactions)) null else _sql.getString(
+						_cursorIndexOfReactions
+					))
+				_item.dataStorageUsage = _sql.getDouble(_cursorIndexOfDataStorageUsed)
+				_item.names = JsonUtils.splitCommaList(
+					if (_sql.isNull(_cursorIndexOfPreviewSessionToken)) null else _sql.getString(
+						_cursorIndexOfPreviewSessionToken
+					)
+				)
+				_item.landingPageUrl =
+					if (_sql.isNull(_cursorIndexOfLandingPageUrl)) null else _sql.getString(
+						_cursorIndexOfLandingPageUrl
+					)
+				_item.videoInfo =
+					JsonUtils.fromVideoInfo(if (_sql.isNull(_cursorIndexOfVideoInfo)) null else _sql.getString(_cursorIndexOfVideoInfo))
+				_item.recursiveCommentCount = _sql.getInt(_cursorIndexOfItemCommentCount)
+				_item.permission =
+					if (_sql.isNull(_cursorIndexOfPermission)) null else _sql.getString(
+						_cursorIndexOfPermission
+					)
+				_item.saveNum = _sql.getInt(_cursorIndexOfNthSave)
+				_item.gm = _sql.getInt(_cursorIndexOfNthSaveGamed) != 0
+				_item.favorite = _sql.getInt(_cursorIndexOfIsFavorite) != 0
+				_item.creatorToken =
+					if (_sql.isNull(_cursorIndexOfCreatorToken)) null else _sql.getString(
+						_cursorIndexOfCreatorToken
+					)
+				_item.tags = JsonUtils.splitCommaList(
+					if (_sql.isNull(_cursorIndexOfTags)) null else _sql.getString(
+						_cursorIndexOfTags
+					)
+				)
+				_item.articleStatus =
+					if (_sql.isNull(_cursorIndexOfArticleStatus)) null else _sql.getString(
+						_cursorIndexOfArticleStatus
+					)
+				_item.systemUpdatedAt =
+					if (_sql.isNull(_cursorIndexOfSystemUpdatedAt)) null else _sql.getString(
+						_cursorIndexOfSystemUpdatedAt
+					)
+				_item.andLocalLinkUrl =
+					if (_sql.isNull(_cursorIndexOfAndLocalLinkUrl)) null else _sql.getString(
+						_cursorIndexOfAndLocalLinkUrl
+					)
+				_item.itemType = JsonUtils.fromItemType(_sql.getInt(_cursorIndexOfItemType))
+				_item.sortOrder = _sql.getInt(_cursorIndexOfSortOrder)
+				_item.pinned = _sql.getInt(_cursorIndexOfPinned) != 0
+				_item.extraInfo =
+					if (_sql.isNull(_cursorIndexOfExtraInfo)) null else _sql.getString(
+						_cursorIndexOfExtraInfo
+					)
+				_item.extraLabel =
+					if (_sql.isNull(_cursorIndexOfExtraLabel)) null else _sql.getString(
+						_cursorIndexOfExtraLabel
+					)
+				_item.publishedAt = _sql.getLong(_cursorIndexOfPublishedAt)
+				_item.modifiedAt = _sql.getLong(_cursorIndexOfModifiedAt)
+				_item.offlineError = JsonUtils.fromOfflineError(
+					if (_sql.isNull(_cursorIndexOfOfflineError)) null else _sql.getString(
+						_cursorIndexOfOfflineError
+					)
+				)
+				_item.creatorInfo = tmpCreatorInfo
+				_result.add(_item)
+			}
+			return _result
+		} finally {
+			_sql.close()
+			_sp.g()
+		}
+	}
+
+	/**
+	 * The result is handed to z4.e_2.a together with a fresh CancellationSignal, and row mapping
+	 * is left to ItemListQuery.
+	 */
+	override suspend fun getOfflineItems(imageInfoToken: String?): Any? {
+		// The filter is on image_info_token, the same column that readers map into fileUrl.
+		val _sp: z4.f0_2 = z4.f0_2.a_2.a(1, "SELECT * from items WHERE image_info_token IN (?)")
+		var _argIndex: Int = 1
+		// A null imageInfoToken binds NULL, so IN (NULL) matches no rows.
+		if (imageInfoToken == null) {
+			_sp.L0(_argIndex)
+		} else {
+			_sp.j0(_argIndex, imageInfoToken)
+		}
+		// A new signal is created for each call and is not shared between calls.
+		val _cancellationSignal: CancellationSignal = CancellationSignal()
+		return z4.e_2.a(
+			database, _cancellationSignal,
+			ItemListQuery(this, _sp)
+		)
+	}
+
+	override fun getByParent(parentToken: String?): ArrayList<MyStuffItem> {
+		val _sp: z4.f0_2 = z4.f0_2.a_2.a(
+			1,
+			"""
+        SELECT * FROM ( SELECT * FROM items WHERE preview_session_token LIKE '%' || ? || '%' )
+    """.trimIndent()
+		)
+		var _argIndex: Int = 1
+		// With a null parentToken the concatenation gives NULL, and LIKE NULL matches no rows.
+		if (parentToken == null) {
+			_sp.L0(_argIndex)
+		} else {
+			_sp.j0(_argIndex, parentToken)
+		}
+		// b() is called before the query is opened, as in the other readers.
+		database.b()
+		// The cursor must be closed in finally. The query's g() call comes after the close.
+		val _sql: Cursor = d5.b_2.b(database, _sp, false)
+		try {
+			val _index: Int = d5.a_2.b(_sql, "token")
+			val _cursorIndexOfUpdatedAt: Int = d5.a_2.b(_sql, "updated_at")
+			val _cursorIndexOfCreatedAt: Int = d5.a_2.b(_sql, "create_at")
+			val _cursorIndexOfName: Int = d5.a_2.b(_sql, "name")
+			val _cursorIndexOfDescription: Int = d5.a_2.b(_sql, "description")
+			val _cursorIndexOfFolderToken: Int = d5.a_2.b(_sql, "folder_token")
+			val _cursorIndexOfSource: Int = d5.a_2.b(_sql, "source")
+			val _cursorIndexOfLocationLabel: Int = d5.a_2.b(_sql, "location_label")
+			val _cursorIndexOfImageInfoToken: Int = d5.a_2.b(_sql, "image_info_token")
+			val _cursorIndexOfVideoEmbeddedUrl: Int = d5.a_2.b(_sql, "video_embedded_url")
+			val _cursorIndexOfInTrash: Int = d5.a_2.b(_sql, "in_trash")
+			val _cursorIndexOfVisualCompletionStatus: Int =
+				d5.a_2.b(_sql, "visual_completion_status")
+			val _cursorIndexOfSeriesAccessHistoryList: Int = d5.a_2.b(_sql, "loading_message")
+			val _cursorIndexOfReactions: Int = d5.a_2.b(_sql, "reactions")
+			val _cursorIndexOfDataStorageUsed: Int = d5.a_2.b(_sql, "data_storage_used")
+			val _cursorIndexOfPreviewSessionToken: Int = d5.a_2.b(_sql, "preview_session_token")
+			val _cursorIndexOfLandingPageUrl: Int = d5.a_2.b(_sql, "landing_page_url")
+			val _cursorIndexOfVideoInfo: Int = d5.a_2.b(_sql, "video_info")
+			val _cursorIndexOfItemCommentCount: Int = d5.a_2.b(_sql, "item_comment_count")
+			val _cursorIndexOfPermission: Int = d5.a_2.b(_sql, "permission")
+			val _cursorIndexOfNthSave: Int = d5.a_2.b(_sql, "nth_save")
+			val _cursorIndexOfNthSaveGamed: Int = d5.a_2.b(_sql, "nth_save_gamed")
+			val _cursorIndexOfIsFavorite: Int = d5.a_2.b(_sql, "is_favorite")
+			val _cursorIndexOfCreatorToken: Int = d5.a_2.b(_sql, "creator_token")
+			val _cursorIndexOfTags: Int = d5.a_2.b(_sql, "tags")
+			val _cursorIndexOfArticleStatus: Int = d5.a_2.b(_sql, "article_status")
+			val _cursorIndexOfSystemUpdatedAt: Int = d5.a_2.b(_sql, "system_updated_at")
+			val _cursorIndexOfAndLocalLinkUrl: Int = d5.a_2.b(_sql, "local_link_url")
+			val _cursorIndexOfItemType: Int = d5.a_2.b(_sql, "item_type")
+			val _cursorIndexOfSortOrder: Int = d5.a_2.b(_sql, "random_int")
+			val _cursorIndexOfPinned: Int = d5.a_2.b(_sql, "offline_direct")
+			val _cursorIndexOfExtraInfo: Int = d5.a_2.b(_sql, "device_item_token")
+			val _cursorIndexOfExtraLabel: Int = d5.a_2.b(_sql, "offline_status")
+			val _cursorIndexOfPublishedAt: Int = d5.a_2.b(_sql, "offline_last_sync")
+			val _cursorIndexOfModifiedAt: Int = d5.a_2.b(_sql, "offline_storage_used")
+			val _cursorIndexOfOfflineError: Int = d5.a_2.b(_sql, "offline_error")
+			val _cursorIndexOfCreatorInfoUserName: Int = d5.a_2.b(_sql, "creator_info_user_name")
+			val _cursorIndexOfCreatorInfoThumbUrl: Int = d5.a_2.b(_sql, "creator_info_thumb_url")
+			val _cursorIndexOfCreatorInfoAvatarToken: Int =
+				d5.a_2.b(_sql, "creator_info_avatar_token")
+			val _cursorIndexOfCreatorInfoUpdaterToken: Int =
+				d5.a_2.b(_sql, "creator_info_updater_token")
+			val _cursorIndexOfCreatorInfoLocalThumbUrl: Int =
+				d5.a_2.b(_sql, "creator_info_local_thumb_url")
+			// An empty match gives an empty list, not null.
+			val _result: ArrayList<MyStuffItem> = ArrayList(_sql.count)
+			while (_sql.moveToNext()) {
+				val _item: MyStuffItem
+				val tmpCreatorInfo: Contributor?
+				val _tmpCreatorInfoUsername: String?
+				if (_sql.isNull(_cursorIndexOfCreatorInfoUserName)) {
+					_tmpCreatorInfoUsername = null
+				} else {
+					_tmpCreatorInfoUsername = _sql.getString(_cursorIndexOfCreatorInfoUserName)
+				}
+				val _tmpCreatorInfoAvatarThumbUrl: String?
+				if (_sql.isNull(_cursorIndexOfCreatorInfoThumbUrl)) {
+					_tmpCreatorInfoAvatarThumbUrl = null
+				} else {
+					_tmpCreatorInfoAvatarThumbUrl = _sql.getString(_cursorIndexOfCreatorInfoThumbUrl)
+				}
+				val _tmpCreatorInfoCreatorToken: String?
+				if (_sql.isNull(_cursorIndexOfCreatorInfoAvatarToken)) {
+					_tmpCreatorInfoCreatorToken = null
+				} else {
+					_tmpCreatorInfoCreatorToken =
+						_sql.getString(_cursorIndexOfCreatorInfoAvatarToken)
+				}
+				val _tmpCreatorInfoLastUpdaterToken: String?
+				if (_sql.isNull(_cursorIndexOfCreatorInfoUpdaterToken)) {
+					_tmpCreatorInfoLastUpdaterToken = null
+				} else {
+					_tmpCreatorInfoLastUpdaterToken =
+						_sql.getString(_cursorIndexOfCreatorInfoUpdaterToken)
+				}
+				val _tmpCreatorInfoLocalThumbUrl: String?
+				if (_sql.isNull(_cursorIndexOfCreatorInfoLocalThumbUrl)) {
+					_tmpCreatorInfoLocalThumbUrl = null
+				} else {
+					_tmpCreatorInfoLocalThumbUrl =
+						_sql.getString(_cursorIndexOfCreatorInfoLocalThumbUrl)
+				}
+				if (_sql.isNull(_cursorIndexOfCreatorInfoUserName) && _sql.isNull(
+						_cursorIndexOfCreatorInfoThumbUrl
+					) && _sql.isNull(_cursorIndexOfCreatorInfoAvatarToken) && _sql.isNull(
+						_cursorIndexOfCreatorInfoUpdaterToken
+					) && _sql.isNull(_cursorIndexOfCreatorInfoLocalThumbUrl)
+				) {
+					tmpCreatorInfo = null
+				} else {
+					tmpCreatorInfo = Contributor()
+					tmpCreatorInfo.username = _tmpCreatorInfoUsername
+					tmpCreatorInfo.avatarThumbUrl = _tmpCreatorInfoAvatarThumbUrl
+					tmpCreatorInfo.creatorToken = _tmpCreatorInfoCreatorToken
+					tmpCreatorInfo.lastUpdaterToken = _tmpCreatorInfoLastUpdaterToken
+					tmpCreatorInfo.localThumbUrl = _tmpCreatorInfoLocalThumbUrl
+				}
+				_item = MyStuffItem()
+				_item.token = if (_sql.isNull(_index)) null else _sql.getString(_index)
+				_item.updatedAt =
+					if (_sql.isNull(_cursorIndexOfUpdatedAt)) null else _sql.getString(
+						_cursorIndexOfUpdatedAt
+					)
+				_item.createdAt =
+					if (_sql.isNull(_cursorIndexOfCreatedAt)) null else _sql.getString(
+						_cursorIndexOfCreatedAt
+					)
+				_item.name = if (_sql.isNull(_cursorIndexOfName)) null else _sql.getString(
+					_cursorIndexOfName
+				)
+				_item.description =
+					if (_sql.isNull(_cursorIndexOfDescription)) null else _sql.getString(
+						_cursorIndexOfDescription
+					)
+				_item.folderToken =
+					if (_sql.isNull(_cursorIndexOfFolderToken)) null else _sql.getString(
+						_cursorIndexOfFolderToken
+					)
+				_item.source =
+					JsonUtils.fromSource(if (_sql.isNull(_cursorIndexOfSource)) null else _sql.getString(_cursorIndexOfSource))
+				_item.locationLabel =
+					if (_sql.isNull(_cursorIndexOfLocationLabel)) null else _sql.getString(
+						_cursorIndexOfLocationLabel
+					)
+				_item.fileUrl =
+					if (_sql.isNull(_cursorIndexOfImageInfoToken)) null else _sql.getString(
+						_cursorIndexOfImageInfoToken
+					)
+				_item.videoEmbeddedUrl =
+					if (_sql.isNull(_cursorIndexOfVideoEmbeddedUrl)) null else _sql.getString(
+						_cursorIndexOfVideoEmbeddedUrl
+					)
+				_item.isInTrash = _sql.getInt(_cursorIndexOfInTrash) != 0
+				_item.visualCompletionStatus =
+					if (_sql.isNull(_cursorIndexOfVisualCompletionStatus)) null else _sql.getString(
+						_cursorIndexOfVisualCompletionStatus
+					)
+				_item.seriesAccessHistoryList =
+					if (_sql.isNull(_cursorIndexOfSeriesAccessHistoryList)) null else _sql.getString(
+						_cursorIndexOfSeriesAccessHistoryList
+					)
+				_item.reactions =
+					JsonUtils.fromReactions(if (_sql.isNull(_cursorIndexOfReactions)) null else _sql.getString(
+						_cursorIndexOfReactions
+					))
+				_item.dataStorageUsage = _sql.getDouble(_cursorIndexOfDataStorageUsed)
+				_item.names = JsonUtils.splitCommaList(
+					if (_sql.isNull(_cursorIndexOfPreviewSessionToken)) null else _sql.getString(
+						_cursorIndexOfPreviewSessionToken
+					)
+				)
+				_item.landingPageUrl =
+					if (_sql.isNull(_cursorIndexOfLandingPageUrl)) null else _sql.getString(
+						_cursorIndexOfLandingPageUrl
+					)
+				_item.videoInfo =
+					JsonUtils.fromVideoInfo(if (_sql.isNull(_cursorIndexOfVideoInfo)) null else _sql.getString(_cursorIndexOfVideoInfo))
+				_item.recursiveCommentCount = _sql.getInt(_cursorIndexOfItemCommentCount)
+				_item.permission =
+					if (_sql.isNull(_cursorIndexOfPermission)) null else _sql.getString(
+						_cursorIndexOfPermission
+					)
+				_item.saveNum = _sql.getInt(_cursorIndexOfNthSave)
+				_item.gm = _sql.getInt(_cursorIndexOfNthSaveGamed) != 0
+				_item.favorite = _sql.getInt(_cursorIndexOfIsFavorite) != 0
+				_item.creatorToken =
+					if (_sql.isNull(_cursorIndexOfCreatorToken)) null else _sql.getString(
+						_cursorIndexOfCreatorToken
+					)
+				_item.tags = JsonUtils.splitCommaList(
+					if (_sql.isNull(_cursorIndexOfTags)) null else _sql.getString(
+						_cursorIndexOfTags
+					)
+				)
+				_item.articleStatus =
+					if (_sql.isNull(_cursorIndexOfArticleStatus)) null else _sql.getString(
+						_cursorIndexOfArticleStatus
+					)
+				_item.systemUpdatedAt =
+					if (_sql.isNull(_cursorIndexOfSystemUpdatedAt)) null else _sql.getString(
+						_cursorIndexOfSystemUpdatedAt
+					)
+				_item.andLocalLinkUrl =
+					if (_sql.isNull(_cursorIndexOfAndLocalLinkUrl)) null else _sql.getString(
+						_cursorIndexOfAndLocalLinkUrl
+					)
+				_item.itemType = JsonUtils.fromItemType(_sql.getInt(_cursorIndexOfItemType))
+				_item.sortOrder = _sql.getInt(_cursorIndexOfSortOrder)
+				_item.pinned = _sql.getInt(_cursorIndexOfPinned) != 0
+				_item.extraInfo =
+					if (_sql.isNull(_cursorIndexOfExtraInfo)) null else _sql.getString(
+						_cursorIndexOfExtraInfo
+					)
+				_item.extraLabel =
+					if (_sql.isNull(_cursorIndexOfExtraLabel)) null else _sql.getString(
+						_cursorIndexOfExtraLabel
+					)
+				_item.publishedAt = _sql.getLong(_cursorIndexOfPublishedAt)
+				_item.modifiedAt = _sql.getLong(_cursorIndexOfModifiedAt)
+				_item.offlineError = JsonUtils.fromOfflineError(
+					if (_sql.isNull(_cursorIndexOfOfflineError)) null else _sql.getString(
+						_cursorIndexOfOfflineError
+					)
+				)
+				_item.creatorInfo = tmpCreatorInfo
+				// Each item is appended in the order the cursor returns rows.
+				_result.add(_item)
+			}
+			return _result
+		} finally {
+			_sql.close()
+			// g() is called on the query after the cursor is closed, on both the normal and the
+			// error path.
+			_sp.g()
+		}
+	}
+
+	override fun getByToken(token: String?): MyStuffItem? {
+		// There are two spaces before IN in this SQL text. getByTokenFlow repeats it exactly.
+		val _sp: z4.f0_2 = z4.f0_2.a_2.a(1, "SELECT * from items WHERE token  IN (?)")
+		var _argIndex: Int = 1
+		// A null token binds NULL and matches no row, so the method returns null.
+		if (token == null) {
+			_sp.L0(_argIndex)
+		} else {
+			_sp.j0(_argIndex, token)
+		}
+		database.b()
+		val _sql: Cursor = d5.b_2.b(database, _sp, false)
+		try {
+			val _index: Int = d5.a_2.b(_sql, "token")
+			val _cursorIndexOfUpdatedAt: Int = d5.a_2.b(_sql, "updated_at")
+			val _cursorIndexOfCreatedAt: Int = d5.a_2.b(_sql, "create_at")
+			val _cursorIndexOfName: Int = d5.a_2.b(_sql, "name")
+			val _cursorIndexOfDescription: Int = d5.a_2.b(_sql, "description")
+			val _cursorIndexOfFolderToken: Int = d5.a_2.b(_sql, "folder_token")
+			val _cursorIndexOfSource: Int = d5.a_2.b(_sql, "source")
+			val _cursorIndexOfLocationLabel: Int = d5.a_2.b(_sql, "location_label")
+			val _cursorIndexOfImageInfoToken: Int = d5.a_2.b(_sql, "image_info_token")
+			val _cursorIndexOfVideoEmbeddedUrl: Int = d5.a_2.b(_sql, "video_embedded_url")
+			val _cursorIndexOfInTrash: Int = d5.a_2.b(_sql, "in_trash")
+			val _cursorIndexOfVisualCompletionStatus: Int =
+				d5.a_2.b(_sql, "visual_completion_status")
+			val _cursorIndexOfSeriesAccessHistoryList: Int = d5.a_2.b(_sql, "loading_message")
+			val _cursorIndexOfReactions: Int = d5.a_2.b(_sql, "reactions")
+			val _cursorIndexOfDataStorageUsed: Int = d5.a_2.b(_sql, "data_storage_used")
+			val _cursorIndexOfPreviewSessionToken: Int = d5.a_2.b(_sql, "preview_session_token")
+			val _cursorIndexOfLandingPageUrl: Int = d5.a_2.b(_sql, "landing_page_url")
+			val _cursorIndexOfVideoInfo: Int = d5.a_2.b(_sql, "video_info")
+			val _cursorIndexOfItemCommentCount: Int = d5.a_2.b(_sql, "item_comment_count")
+			val _cursorIndexOfPermission: Int = d5.a_2.b(_sql, "permission")
+			val _cursorIndexOfNthSave: Int = d5.a_2.b(_sql, "nth_save")
+			val _cursorIndexOfNthSaveGamed: Int = d5.a_2.b(_sql, "nth_save_gamed")
+			val _cursorIndexOfIsFavorite: Int = d5.a_2.b(_sql, "is_favorite")
+			val _cursorIndexOfCreatorToken: Int = d5.a_2.b(_sql, "creator_token")
+			val _cursorIndexOfTags: Int = d5.a_2.b(_sql, "tags")
+			val _cursorIndexOfArticleStatus: Int = d5.a_2.b(_sql, "article_status")
+			val _cursorIndexOfSystemUpdatedAt: Int = d5.a_2.b(_sql, "system_updated_at")
+			val _cursorIndexOfAndLocalLinkUrl: Int = d5.a_2.b(_sql, "local_link_url")
+			val _cursorIndexOfItemType: Int = d5.a_2.b(_sql, "item_type")
+			val _cursorIndexOfSortOrder: Int = d5.a_2.b(_sql, "random_int")
+			val _cursorIndexOfPinned: Int = d5.a_2.b(_sql, "offline_direct")
+			val _cursorIndexOfExtraInfo: Int = d5.a_2.b(_sql, "device_item_token")
+			val _cursorIndexOfExtraLabel: Int = d5.a_2.b(_sql, "offline_status")
+			val _cursorIndexOfPublishedAt: Int = d5.a_2.b(_sql, "offline_last_sync")
+			val _cursorIndexOfModifiedAt: Int = d5.a_2.b(_sql, "offline_storage_used")
+			val _cursorIndexOfOfflineError: Int = d5.a_2.b(_sql, "offline_error")
+			val _cursorIndexOfCreatorInfoUserName: Int = d5.a_2.b(_sql, "creator_info_user_name")
+			val _cursorIndexOfCreatorInfoThumbUrl: Int = d5.a_2.b(_sql, "creator_info_thumb_url")
+			val _cursorIndexOfCreatorInfoAvatarToken: Int =
+				d5.a_2.b(_sql, "creator_info_avatar_token")
+			val _cursorIndexOfCreatorInfoUpdaterToken: Int =
+				d5.a_2.b(_sql, "creator_info_updater_token")
+			val _cursorIndexOfCreatorInfoLocalThumbUrl: Int =
+				d5.a_2.b(_sql, "creator_info_local_thumb_url")
+			// Only the first row is read. If several rows share a token, the others are ignored.
+			val _result: MyStuffItem?
+			if (_sql.moveToFirst()) {
+				val tmpCreatorInfo: Contributor?
+				val _tmpCreatorInfoUsername: String?
+				if (_sql.isNull(_cursorIndexOfCreatorInfoUserName)) {
+					_tmpCreatorInfoUsername = null
+				} else {
+					_tmpCreatorInfoUsername = _sql.getString(_cursorIndexOfCreatorInfoUserName)
+				}
+				val _tmpCreatorInfoAvatarThumbUrl: String?
+				if (_sql.isNull(_cursorIndexOfCreatorInfoThumbUrl)) {
+					_tmpCreatorInfoAvatarThumbUrl = null
+				} else {
+					_tmpCreatorInfoAvatarThumbUrl = _sql.getString(_cursorIndexOfCreatorInfoThumbUrl)
+				}
+				val _tmpCreatorInfoCreatorToken: String?
+				if (_sql.isNull(_cursorIndexOfCreatorInfoAvatarToken)) {
+					_tmpCreatorInfoCreatorToken = null
+				} else {
+					_tmpCreatorInfoCreatorToken =
+						_sql.getString(_cursorIndexOfCreatorInfoAvatarToken)
+				}
+				val _tmpCreatorInfoLastUpdaterToken: String?
+				if (_sql.isNull(_cursorIndexOfCreatorInfoUpdaterToken)) {
+					_tmpCreatorInfoLastUpdaterToken = null
+				} else {
+					_tmpCreatorInfoLastUpdaterToken =
+						_sql.getString(_cursorIndexOfCreatorInfoUpdaterToken)
+				}
+				val _tmpCreatorInfoLocalThumbUrl: String?
+				if (_sql.isNull(_cursorIndexOfCreatorInfoLocalThumbUrl)) {
+					_tmpCreatorInfoLocalThumbUrl = null
+				} else {
+					_tmpCreatorInfoLocalThumbUrl =
+						_sql.getString(_cursorIndexOfCreatorInfoLocalThumbUrl)
+				}
+				if (_sql.isNull(_cursorIndexOfCreatorInfoUserName) && _sql.isNull(
+						_cursorIndexOfCreatorInfoThumbUrl
+					) && _sql.isNull(_cursorIndexOfCreatorInfoAvatarToken) && _sql.isNull(
+						_cursorIndexOfCreatorInfoUpdaterToken
+					) && _sql.isNull(_cursorIndexOfCreatorInfoLocalThumbUrl)
+				) {
+					tmpCreatorInfo = null
+				} else {
+					tmpCreatorInfo = Contributor()
+					tmpCreatorInfo.username = _tmpCreatorInfoUsername
+					tmpCreatorInfo.avatarThumbUrl = _tmpCreatorInfoAvatarThumbUrl
+					tmpCreatorInfo.creatorToken = _tmpCreatorInfoCreatorToken
+					tmpCreatorInfo.lastUpdaterToken = _tmpCreatorInfoLastUpdaterToken
+					tmpCreatorInfo.localThumbUrl = _tmpCreatorInfoLocalThumbUrl
+				}
+				// This branch builds the result directly, not inside a loop.
+				_result = MyStuffItem()
+				_result.token = if (_sql.isNull(_index)) null else _sql.getString(_index)
+				_result.updatedAt =
+					if (_sql.isNull(_cursorIndexOfUpdatedAt)) null else _sql.getString(
+						_cursorIndexOfUpdatedAt
+					)
+				_result.createdAt =
+					if (_sql.isNull(_cursorIndexOfCreatedAt)) null else _sql.getString(
+						_cursorIndexOfCreatedAt
+					)
+				_result.name = if (_sql.isNull(_cursorIndexOfName)) null else _sql.getString(
+					_cursorIndexOfName
+				)
+				_result.description =
+					if (_sql.isNull(_cursorIndexOfDescription)) null else _sql.getString(
+						_cursorIndexOfDescription
+					)
+				_result.folderToken =
+					if (_sql.isNull(_cursorIndexOfFolderToken)) null else _sql.getString(
+						_cursorIndexOfFolderToken
+					)
+				_result.source =
+					JsonUtils.fromSource(if (_sql.isNull(_cursorIndexOfSource)) null else _sql.getString(_cursorIndexOfSource))
+				_result.locationLabel =
+					if (_sql.isNull(_cursorIndexOfLocationLabel)) null else _sql.getString(
+						_cursorIndexOfLocationLabel
+					)
+				_result.fileUrl =
+					if (_sql.isNull(_cursorIndexOfImageInfoToken)) null else _sql.getString(
+						_cursorIndexOfImageInfoToken
+					)
+				_result.videoEmbeddedUrl =
+					if (_sql.isNull(_cursorIndexOfVideoEmbeddedUrl)) null else _sql.getString(
+						_cursorIndexOfVideoEmbeddedUrl
+					)
+				_result.isInTrash = _sql.getInt(_cursorIndexOfInTrash) != 0
+				_result.visualCompletionStatus =
+					if (_sql.isNull(_cursorIndexOfVisualCompletionStatus)) null else _sql.getString(
+						_cursorIndexOfVisualCompletionStatus
+					)
+				_result.seriesAccessHistoryList =
+					if (_sql.isNull(_cursorIndexOfSeriesAccessHistoryList)) null else _sql.getString(
+						_cursorIndexOfSeriesAccessHistoryList
+					)
+				_result.reactions =
+					JsonUtils.fromReactions(if (_sql.isNull(_cursorIndexOfReactions)) null else _sql.getString(
+						_cursorIndexOfReactions
+					))
+				_result.dataStorageUsage = _sql.getDouble(_cursorIndexOfDataStorageUsed)
+				_result.names = JsonUtils.splitCommaList(
+					if (_sql.isNull(_cursorIndexOfPreviewSessionToken)) null else _sql.getString(
+						_cursorIndexOfPreviewSessionToken
+					)
+				)
+				_result.landingPageUrl =
+					if (_sql.isNull(_cursorIndexOfLandingPageUrl)) null else _sql.getString(
+						_cursorIndexOfLandingPageUrl
+					)
+				_result.videoInfo =
+					JsonUtils.fromVideoInfo(if (_sql.isNull(_cursorIndexOfVideoInfo)) null else _sql.getString(_cursorIndexOfVideoInfo))
+				_result.recursiveCommentCount = _sql.getInt(_cursorIndexOfItemCommentCount)
+				_result.permission =
+					if (_sql.isNull(_cursorIndexOfPermission)) null else _sql.getString(
+						_cursorIndexOfPermission
+					)
+				_result.saveNum = _sql.getInt(_cursorIndexOfNthSave)
+				_result.gm = _sql.getInt(_cursorIndexOfNthSaveGamed) != 0
+				_result.favorite = _sql.getInt(_cursorIndexOfIsFavorite) != 0
+				_result.creatorToken =
+					if (_sql.isNull(_cursorIndexOfCreatorToken)) null else _sql.getString(
+						_cursorIndexOfCreatorToken
+					)
+				_result.tags = JsonUtils.splitCommaList(
+					if (_sql.isNull(_cursorIndexOfTags)) null else _sql.getString(
+						_cursorIndexOfTags
+					)
+				)
+				_result.articleStatus =
+					if (_sql.isNull(_cursorIndexOfArticleStatus)) null else _sql.getString(
+						_cursorIndexOfArticleStatus
+					)
+				_result.systemUpdatedAt =
+					if (_sql.isNull(_cursorIndexOfSystemUpdatedAt)) null else _sql.getString(
+						_cursorIndexOfSystemUpdatedAt
+					)
+				_result.andLocalLinkUrl =
+					if (_sql.isNull(_cursorIndexOfAndLocalLinkUrl)) null else _sql.getString(
+						_cursorIndexOfAndLocalLinkUrl
+					)
+				_result.itemType = JsonUtils.fromItemType(_sql.getInt(_cursorIndexOfItemType))
+				_result.sortOrder = _sql.getInt(_cursorIndexOfSortOrder)
+				_result.pinned = _sql.getInt(_cursorIndexOfPinned) != 0
+				_result.extraInfo =
+					if (_sql.isNull(_cursorIndexOfExtraInfo)) null else _sql.getString(
+						_cursorIndexOfExtraInfo
+					)
+				_result.extraLabel =
+					if (_sql.isNull(_cursorIndexOfExtraLabel)) null else _sql.getString(
+						_cursorIndexOfExtraLabel
+					)
+				_result.publishedAt = _sql.getLong(_cursorIndexOfPublishedAt)
+				_result.modifiedAt = _sql.getLong(_cursorIndexOfModifiedAt)
+				_result.offlineError = JsonUtils.fromOfflineError(
+					if (_sql.isNull(_cursorIndexOfOfflineError)) null else _sql.getString(
+						_cursorIndexOfOfflineError
+					)
+				)
+				_result.creatorInfo = tmpCreatorInfo
+			} else {
+				_result = null
+			}
+			return _result
+		} finally {
+			// The cursor is closed whether or not a row was found.
+			_sql.close()
+			_sp.g()
+		}
+	}
+
+	/**
+	 * token is non-null here, so it is always bound as a string and no NULL branch is needed.
+	 */
+	override fun getByTokenFlow(token: String): z4.g0_2<MyStuffItem?> {
+		val _sp: z4.f0_2 = z4.f0_2.a_2.a(1, "SELECT * from items WHERE token  IN (?)")
+		var _argIndex: Int = 1
+		_sp.j0(_argIndex, token)
+		// The query is registered against the items table, so it is tied to changes in that table.
+		// The false argument is passed through as given.
+		return database.e.b(
+			arrayOf<String>("items"),
+			false,
+			ItemFirstQuery(this, _sp)
+		)
+	}
+
+	override fun insertBatch(items: List<MyStuffItem>): LongArray {
+		database.b()
+		database.c()
+		try {
+			// The LongArray returned by insertAdapter.j is passed back unchanged. Its length and
+			// contents come from the adapter.
+			val _result: LongArray = insertAdapter.j(items)
+			database.q()
+			return _result
+		} finally {
+			database.k()
+		}
+	}
+
+	override fun insertReturningId(item: MyStuffItem): Long? {
+		database.b()
+		database.c()
+		try {
+			// The call returns a non-null Long, even though the method's declared type allows
+			// null.
+			val _result: Long = insertAdapter.i(item)
+			database.q()
+			return _result
+		} finally {
+			database.k()
+		}
+	}
+
+	override fun deleteByToken(token: String?) {
+		database.b()
+		// The statement is taken from clearOfflineStatusStatement, bound, executed, and then
+		// handed back through d() in finally.
+		val _spARGUMENT: z4.i0_2 = clearOfflineStatusStatement
+		val _sp: f5.f_2 = _spARGUMENT.a()
+		var _argIndex: Int = 1
+		// The first placeholder takes the status marker and the second takes the token. This order
+		// must follow the ? positions in that statement.
+		_sp.j0(_argIndex, "remove_from_offline")
+		_argIndex = 2
+		// A null token binds SQL NULL. Comparing a column with NULL by = matches no rows.
+		if (token == null) {
+			_sp.L0(_argIndex)
+		} else {
+			_sp.j0(_argIndex, token)
+		}
+		database.c()
+		try {
+			// The value returned by y() is not used here.
+			_sp.y()
+			database.q()
+		} finally {
+			database.k()
+			// d() runs after k() even if y() throws, so the statement is always returned through
+			// _spARGUMENT.
+			_spARGUMENT.d(_sp)
+		}
+	}
+
+	override fun update(item: MyStuffItem): Int {
+		database.b()
+		database.c()
+		try {
+			// The Int from deleteAdapter.f is returned to the caller as the result.
+			val _result: Int = deleteAdapter.f(item)
+			database.q()
+			return _result
+		} finally {
+			database.k()
+		}
+	}
+
+	override fun updateDetails(
+		token: String?,
+		name: String?,
+		locationLabel: String?,
+		fileUrl: String?,
+		images: ContentItem?
+	) {
+		// There are five placeholders, filled in this order: name, locationLabel, fileUrl, images,
+		// and token last. Reordering the bindings would write values into the wrong columns.
+		database.b()
+		val _spARGUMENT: z4.i0_2 = updateOfflineInfoStatement
+		val _sp: f5.f_2 = _spARGUMENT.a()
+		var _argIndex: Int = 1
+		if (name == null) {
+			_sp.L0(_argIndex)
+		} else {
+			_sp.j0(_argIndex, name)
+		}
+		_argIndex = 2
+		if (locationLabel == null) {
+			_sp.L0(_argIndex)
+		} else {
+			_sp.j0(_argIndex, locationLabel)
+		}
+		_argIndex = 3
+		if (fileUrl == null) {
+			_sp.L0(_argIndex)
+		} else {
+			_sp.j0(_argIndex, fileUrl)
+		}
+		_argIndex = 4
+		// images is turned into a string through JsonUtils.toElementList. A null result from it is
+		// bound as SQL NULL.
+		val _tmp: String? = JsonUtils.toElementList(images)
+		if (_tmp == null) {
+			_sp.L0(_argIndex)
+		} else {
+			_sp.j0(_argIndex, _tmp)
+		}
+		_argIndex = 5
+		// token is bound last, to the fifth placeholder. A null token binds NULL, so no row is
+		// matched by equality.
+		if (token == null) {
+			_sp.L0(_argIndex)
+		} else {
+			_sp.j0(_argIndex, token)
+		}
+		// c() is called only after every argument is bound, so a failure while binding never
+		// reaches the try block.
+		database.c()
+		try {
+			_sp.y()
+			database.q()
+		} finally {
+			database.k()
+			_spARGUMENT.d(_sp)
+		}
+	}
+
+	/**
+	 * The page source is built from LoadPageQuery with limit and folderToken, and is wrapped in
+	 * u00.c_2. No query runs in this method itself.
+	 */
+	override fun loadPage(limit: Int, folderToken: String?): u00.c_2<Int, MyStuffItem> {
+		return u00.c_2(
+			LoadPageQuery(
+				this,
+				limit, folderToken
+			)
+		)
+	}
+
+	/**
+	 * No b() call comes before c() here, unlike the other write methods.
+	 */
+	override fun insert(item: MyStuffItem) {
+		// The base insert runs between c() and q(). If it throws, q() is skipped and k() still
+		// runs.
+		database.c()
+		try {
+			super.insert(item)
+			database.q()
+		} finally {
+			database.k()
+		}
+	}
+
+	override suspend fun setStorageUsed(token: String, storageUsed: Long): Any? {
+		// The work is handed to SetStorageUsedCall together with the storage value and token, and
+		// runs through z4.e_2.b.
+		return z4.e_2.b(database, SetStorageUsedCall(this, storageUsed, token))
+	}
+
+	/**
+	 * This writes through updateVisualStatusStatement, in the same acquire, bind, run and return
+	 * order as deleteByToken.
+	 */
+	override fun updateStatus(status: ErrorResponse?, token: String?) {
+		database.b()
+		val _spARGUMENT: z4.i0_2 = updateVisualStatusStatement
+		// The statement is taken here and must be handed back through d() in finally.
+		val _sp: f5.f_2 = _spARGUMENT.a()
+		var _argIndex: Int = 1
+		// status is turned into a string through JsonUtils.toJsonHm. Null becomes SQL NULL in the
+		// first placeholder.
+		val _tmp: String? = JsonUtils.toJsonHm(status)
+		if (_tmp == null) {
+			_sp.L0(_argIndex)
+		} else {
+			_sp.j0(_argIndex, _tmp)
+		}
+		_argIndex = 2
+		// The token goes into the second placeholder. A null token matches no row.
+		if (token == null) {
+			_sp.L0(_argIndex)
+		} else {
+			_sp.j0(_argIndex, token)
+		}
+		database.c()
+		try {
+			_sp.y()
+			database.q()
+		} finally {
+			database.k()
+			// d() runs last, after k(), whether or not y() threw.
+			_spARGUMENT.d(_sp)
+		}
+	}
+
+	override suspend fun setOfflineStatus(token: String, status: String): Any? {
+		// Arguments are passed to SetOfflineStatusCall as status first, then token.
+		return z4.e_2.b(database, SetOfflineStatusCall(this, status, token))
+	}
+
+	override suspend fun setLastSync(token: String, lastSync: Long): Any? {
+		// Arguments are passed to SetLastSyncCall as lastSync first, then token.
+		return z4.e_2.b(database, SetLastSyncCall(this, lastSync, token))
+	}
+
+	override fun updateReactions(summary: ReactionSummary?, token: String) {
+		// The base updateReactions runs between c() and q(). If it throws, q() is skipped and k()
+		// still runs.
+		database.c()
+		try {
+			super.updateReactions(summary, token)
+			database.q()
+		} finally {
+			database.k()
+		}
+	}
+}

@@ -1,0 +1,367 @@
+package app.items;
+
+import android.database.Cursor;
+
+import app.data.convert.JsonUtils;
+import com.tallatia.tallatia.mystuff.data.Contributor;
+import com.tallatia.tallatia.mystuff.data.MyStuffItem;
+import d5.a_2;
+import d5.b_2;
+import app.invalidation.ipc.f0_2;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Reads only the first row of the query as one item, or returns null when there are no rows.
+ */
+public final class ItemFirstQuery implements Callable {
+  public final ItemDaoImpl database;
+
+  public final f0_2 query;
+
+  public ItemFirstQuery(ItemDaoImpl database, f0_2 query) {
+    this.database = database;
+    this.query = query;
+  }
+
+  @Override
+  public final Object call() throws Exception {
+    // The cursor is closed in the finally block on every path. The query itself is not released
+    // here, so the same callable can run again.
+    final Cursor _cursor = b_2.b(database.database, query, false);
+    try {
+      // Column indexes are looked up by name. Several field names differ from their column names,
+      // for example file URL reads "image_info_token" and sort order reads "random_int", so check
+      // the column string and not the variable name when changing a mapping.
+      final int _cursorIndexOfToken = a_2.b(_cursor, "token");
+      final int _cursorIndexOfUpdatedAt = a_2.b(_cursor, "updated_at");
+      final int _cursorIndexOfCreatedAt = a_2.b(_cursor, "create_at");
+      final int _cursorIndexOfName = a_2.b(_cursor, "name");
+      final int _cursorIndexOfDescription = a_2.b(_cursor, "description");
+      final int _cursorIndexOfFolderToken = a_2.b(_cursor, "folder_token");
+      final int _cursorIndexOfSource = a_2.b(_cursor, "source");
+      final int _cursorIndexOfLocationLabel = a_2.b(_cursor, "location_label");
+      final int _cursorIndexOfFileUrl = a_2.b(_cursor, "image_info_token");
+      final int _cursorIndexOfVideoEmbeddedUrl = a_2.b(_cursor, "video_embedded_url");
+      final int _cursorIndexOfInTrash = a_2.b(_cursor, "in_trash");
+      final int _cursorIndexOfVisualCompletionStatus = a_2.b(_cursor, "visual_completion_status");
+      final int _cursorIndexOfLoadingMessage = a_2.b(_cursor, "loading_message");
+      final int _cursorIndexOfReactions = a_2.b(_cursor, "reactions");
+      final int _cursorIndexOfDataStorageUsed = a_2.b(_cursor, "data_storage_used");
+      final int _cursorIndexOfNames = a_2.b(_cursor, "preview_session_token");
+      final int _cursorIndexOfLandingPageUrl = a_2.b(_cursor, "landing_page_url");
+      final int _cursorIndexOfVideoInfo = a_2.b(_cursor, "video_info");
+      final int _cursorIndexOfRecursiveCommentCount = a_2.b(_cursor, "item_comment_count");
+      final int _cursorIndexOfPermission = a_2.b(_cursor, "permission");
+      final int _cursorIndexOfSaveNum = a_2.b(_cursor, "nth_save");
+      final int _cursorIndexOfGm = a_2.b(_cursor, "nth_save_gamed");
+      final int _cursorIndexOfFavorite = a_2.b(_cursor, "is_favorite");
+      final int _cursorIndexOfCreatorToken = a_2.b(_cursor, "creator_token");
+      final int _cursorIndexOfTags = a_2.b(_cursor, "tags");
+      final int _cursorIndexOfArticleStatus = a_2.b(_cursor, "article_status");
+      final int _cursorIndexOfSystemUpdatedAt = a_2.b(_cursor, "system_updated_at");
+      final int _cursorIndexOfLocalLinkUrl = a_2.b(_cursor, "local_link_url");
+      final int _cursorIndexOfItemType = a_2.b(_cursor, "item_type");
+      final int _cursorIndexOfSortOrder = a_2.b(_cursor, "random_int");
+      final int _cursorIndexOfPinned = a_2.b(_cursor, "offline_direct");
+      final int _cursorIndexOfExtraInfo = a_2.b(_cursor, "device_item_token");
+      final int _cursorIndexOfExtraLabel = a_2.b(_cursor, "offline_status");
+      final int _cursorIndexOfPublishedAt = a_2.b(_cursor, "offline_last_sync");
+      final int _cursorIndexOfModifiedAt = a_2.b(_cursor, "offline_storage_used");
+      final int _cursorIndexOfOfflineError = a_2.b(_cursor, "offline_error");
+      final int _cursorIndexOfUsername = a_2.b(_cursor, "creator_info_user_name");
+      final int _cursorIndexOfAvatarThumbUrl = a_2.b(_cursor, "creator_info_thumb_url");
+      final int _cursorIndexOfCreatorToken_1 = a_2.b(_cursor, "creator_info_avatar_token");
+      final int _cursorIndexOfLastUpdaterToken = a_2.b(_cursor, "creator_info_updater_token");
+      final int _cursorIndexOfLocalThumbUrl = a_2.b(_cursor, "creator_info_local_thumb_url");
+      final MyStuffItem _result;
+      // Any rows after the first are ignored. An empty result returns null and not an empty item.
+      if(_cursor.moveToFirst()) {
+        // The creator info stays null when all of its columns are null.
+        final Contributor _tmp;
+        // A row with at least one non-null creator column gets a creator object, and the object
+        // stays null only when all five of its columns are null.
+        if (!(_cursor.isNull(_cursorIndexOfUsername) && _cursor.isNull(_cursorIndexOfAvatarThumbUrl) && _cursor.isNull(_cursorIndexOfCreatorToken_1) && _cursor.isNull(_cursorIndexOfLastUpdaterToken) && _cursor.isNull(_cursorIndexOfLocalThumbUrl))) {
+          _tmp = new Contributor();
+          final String _tmpUsername;
+          if (_cursor.isNull(_cursorIndexOfUsername)) {
+            _tmpUsername = null;
+          } else {
+            _tmpUsername = _cursor.getString(_cursorIndexOfUsername);
+          }
+          _tmp.setUsername(_tmpUsername);
+          final String _tmpAvatarThumbUrl;
+          if (_cursor.isNull(_cursorIndexOfAvatarThumbUrl)) {
+            _tmpAvatarThumbUrl = null;
+          } else {
+            _tmpAvatarThumbUrl = _cursor.getString(_cursorIndexOfAvatarThumbUrl);
+          }
+          _tmp.setAvatarThumbUrl(_tmpAvatarThumbUrl);
+          final String _tmpCreatorToken;
+          if (_cursor.isNull(_cursorIndexOfCreatorToken_1)) {
+            _tmpCreatorToken = null;
+          } else {
+            _tmpCreatorToken = _cursor.getString(_cursorIndexOfCreatorToken_1);
+          }
+          _tmp.setCreatorToken(_tmpCreatorToken);
+          final String _tmpLastUpdaterToken;
+          if (_cursor.isNull(_cursorIndexOfLastUpdaterToken)) {
+            _tmpLastUpdaterToken = null;
+          } else {
+            _tmpLastUpdaterToken = _cursor.getString(_cursorIndexOfLastUpdaterToken);
+          }
+          _tmp.setLastUpdaterToken(_tmpLastUpdaterToken);
+          final String _tmpLocalThumbUrl;
+          if (_cursor.isNull(_cursorIndexOfLocalThumbUrl)) {
+            _tmpLocalThumbUrl = null;
+          } else {
+            _tmpLocalThumbUrl = _cursor.getString(_cursorIndexOfLocalThumbUrl);
+          }
+          _tmp.setLocalThumbUrl(_tmpLocalThumbUrl);
+        } else {
+          _tmp = null;
+        }
+        _result = new MyStuffItem();
+        final String _tmpToken;
+        if (_cursor.isNull(_cursorIndexOfToken)) {
+          _tmpToken = null;
+        } else {
+          _tmpToken = _cursor.getString(_cursorIndexOfToken);
+        }
+        _result.setToken(_tmpToken);
+        final String _tmpUpdatedAt;
+        if (_cursor.isNull(_cursorIndexOfUpdatedAt)) {
+          _tmpUpdatedAt = null;
+        } else {
+          _tmpUpdatedAt = _cursor.getString(_cursorIndexOfUpdatedAt);
+        }
+        _result.setUpdatedAt(_tmpUpdatedAt);
+        final String _tmpCreatedAt;
+        if (_cursor.isNull(_cursorIndexOfCreatedAt)) {
+          _tmpCreatedAt = null;
+        } else {
+          _tmpCreatedAt = _cursor.getString(_cursorIndexOfCreatedAt);
+        }
+        _result.setCreatedAt(_tmpCreatedAt);
+        final String _tmpName;
+        if (_cursor.isNull(_cursorIndexOfName)) {
+          _tmpName = null;
+        } else {
+          _tmpName = _cursor.getString(_cursorIndexOfName);
+        }
+        _result.setName(_tmpName);
+        final String _tmpDescription;
+        if (_cursor.isNull(_cursorIndexOfDescription)) {
+          _tmpDescription = null;
+        } else {
+          _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
+        }
+        _result.setDescription(_tmpDescription);
+        final String _tmpFolderToken;
+        if (_cursor.isNull(_cursorIndexOfFolderToken)) {
+          _tmpFolderToken = null;
+        } else {
+          _tmpFolderToken = _cursor.getString(_cursorIndexOfFolderToken);
+        }
+        _result.setFolderToken(_tmpFolderToken);
+        final String _tmp_1;
+        if (_cursor.isNull(_cursorIndexOfSource)) {
+          _tmp_1 = null;
+        } else {
+          _tmp_1 = _cursor.getString(_cursorIndexOfSource);
+        }
+        // Source, reactions, video info and offline error are stored as text and parsed here. A
+        // null column passes null to the parser.
+        _result.setSource(JsonUtils.parseSource(_tmp_1));
+        final String _tmpLocationLabel;
+        if (_cursor.isNull(_cursorIndexOfLocationLabel)) {
+          _tmpLocationLabel = null;
+        } else {
+          _tmpLocationLabel = _cursor.getString(_cursorIndexOfLocationLabel);
+        }
+        _result.setLocationLabel(_tmpLocationLabel);
+        final String _tmpFileUrl;
+        if (_cursor.isNull(_cursorIndexOfFileUrl)) {
+          _tmpFileUrl = null;
+        } else {
+          _tmpFileUrl = _cursor.getString(_cursorIndexOfFileUrl);
+        }
+        _result.fileUrl = _tmpFileUrl;
+        final String _tmpVideoEmbeddedUrl;
+        if (_cursor.isNull(_cursorIndexOfVideoEmbeddedUrl)) {
+          _tmpVideoEmbeddedUrl = null;
+        } else {
+          _tmpVideoEmbeddedUrl = _cursor.getString(_cursorIndexOfVideoEmbeddedUrl);
+        }
+        _result.setVideoEmbeddedUrl(_tmpVideoEmbeddedUrl);
+        final boolean _tmpInTrash;
+        final int _tmp_2;
+        // Boolean fields are stored as integers, where any nonzero value is true. A NULL column
+        // reads as 0 and so as false.
+        _tmp_2 = _cursor.getInt(_cursorIndexOfInTrash);
+        _tmpInTrash = _tmp_2 != 0;
+        _result.setInTrash(_tmpInTrash);
+        final String _tmpVisualCompletionStatus;
+        if (_cursor.isNull(_cursorIndexOfVisualCompletionStatus)) {
+          _tmpVisualCompletionStatus = null;
+        } else {
+          _tmpVisualCompletionStatus = _cursor.getString(_cursorIndexOfVisualCompletionStatus);
+        }
+        _result.setVisualCompletionStatus(_tmpVisualCompletionStatus);
+        final String _tmpLoadingMessage;
+        if (_cursor.isNull(_cursorIndexOfLoadingMessage)) {
+          _tmpLoadingMessage = null;
+        } else {
+          _tmpLoadingMessage = _cursor.getString(_cursorIndexOfLoadingMessage);
+        }
+        _result.setLoadingMessage(_tmpLoadingMessage);
+        final String _tmp_3;
+        if (_cursor.isNull(_cursorIndexOfReactions)) {
+          _tmp_3 = null;
+        } else {
+          _tmp_3 = _cursor.getString(_cursorIndexOfReactions);
+        }
+        _result.setReactions(JsonUtils.parseReactions(_tmp_3));
+        final double _tmpDataStorageUsage;
+        // Numeric columns are read without null checks, so a NULL column reads as zero.
+        _tmpDataStorageUsage = _cursor.getDouble(_cursorIndexOfDataStorageUsed);
+        _result.setDataStorageUsage(_tmpDataStorageUsage);
+        final String _tmp_4;
+        if (_cursor.isNull(_cursorIndexOfNames)) {
+          _tmp_4 = null;
+        } else {
+          _tmp_4 = _cursor.getString(_cursorIndexOfNames);
+        }
+        // Names and tags are kept as one delimited string and split into a list here.
+        _result.names = JsonUtils.splitCommaList(_tmp_4);
+        final String _tmpLandingPageUrl;
+        if (_cursor.isNull(_cursorIndexOfLandingPageUrl)) {
+          _tmpLandingPageUrl = null;
+        } else {
+          _tmpLandingPageUrl = _cursor.getString(_cursorIndexOfLandingPageUrl);
+        }
+        _result.setLandingPageUrl(_tmpLandingPageUrl);
+        final String _tmp_5;
+        if (_cursor.isNull(_cursorIndexOfVideoInfo)) {
+          _tmp_5 = null;
+        } else {
+          _tmp_5 = _cursor.getString(_cursorIndexOfVideoInfo);
+        }
+        _result.setVideoInfo(JsonUtils.parseVideoInfo(_tmp_5));
+        final int _tmpRecursiveCommentCount;
+        _tmpRecursiveCommentCount = _cursor.getInt(_cursorIndexOfRecursiveCommentCount);
+        _result.setRecursiveCommentCount(_tmpRecursiveCommentCount);
+        final String _tmpPermission;
+        if (_cursor.isNull(_cursorIndexOfPermission)) {
+          _tmpPermission = null;
+        } else {
+          _tmpPermission = _cursor.getString(_cursorIndexOfPermission);
+        }
+        _result.setPermission(_tmpPermission);
+        final int _tmpSaveNum;
+        _tmpSaveNum = _cursor.getInt(_cursorIndexOfSaveNum);
+        _result.setSaveNum(_tmpSaveNum);
+        final boolean _tmpGm;
+        final int _tmp_6;
+        _tmp_6 = _cursor.getInt(_cursorIndexOfGm);
+        _tmpGm = _tmp_6 != 0;
+        _result.setGm(_tmpGm);
+        final boolean _tmpFavorite;
+        final int _tmp_7;
+        _tmp_7 = _cursor.getInt(_cursorIndexOfFavorite);
+        _tmpFavorite = _tmp_7 != 0;
+        _result.setFavorite(_tmpFavorite);
+        final String _tmpCreatorToken_1;
+        if (_cursor.isNull(_cursorIndexOfCreatorToken)) {
+          _tmpCreatorToken_1 = null;
+        } else {
+          _tmpCreatorToken_1 = _cursor.getString(_cursorIndexOfCreatorToken);
+        }
+        _result.setCreatorToken(_tmpCreatorToken_1);
+        final String _tmp_8;
+        if (_cursor.isNull(_cursorIndexOfTags)) {
+          _tmp_8 = null;
+        } else {
+          _tmp_8 = _cursor.getString(_cursorIndexOfTags);
+        }
+        _result.setTags(JsonUtils.splitCommaList(_tmp_8));
+        final String _tmpArticleStatus;
+        if (_cursor.isNull(_cursorIndexOfArticleStatus)) {
+          _tmpArticleStatus = null;
+        } else {
+          _tmpArticleStatus = _cursor.getString(_cursorIndexOfArticleStatus);
+        }
+        _result.setArticleStatus(_tmpArticleStatus);
+        final String _tmpSystemUpdatedAt;
+        if (_cursor.isNull(_cursorIndexOfSystemUpdatedAt)) {
+          _tmpSystemUpdatedAt = null;
+        } else {
+          _tmpSystemUpdatedAt = _cursor.getString(_cursorIndexOfSystemUpdatedAt);
+        }
+        _result.setSystemUpdatedAt(_tmpSystemUpdatedAt);
+        final String _tmpLocalLinkUrl;
+        if (_cursor.isNull(_cursorIndexOfLocalLinkUrl)) {
+          _tmpLocalLinkUrl = null;
+        } else {
+          _tmpLocalLinkUrl = _cursor.getString(_cursorIndexOfLocalLinkUrl);
+        }
+        _result.setAndLocalLinkUrl(_tmpLocalLinkUrl);
+        final int _tmp_9;
+        _tmp_9 = _cursor.getInt(_cursorIndexOfItemType);
+        // The item type integer is mapped through this lookup, so the lookup's order must stay
+        // stable for stored rows to keep their meaning.
+        _result.itemType = JsonUtils.itemTypeAt(_tmp_9);
+        final int _tmpSortOrder;
+        _tmpSortOrder = _cursor.getInt(_cursorIndexOfSortOrder);
+        _result.sortOrder = _tmpSortOrder;
+        final boolean _tmpPinned;
+        final int _tmp_10;
+        _tmp_10 = _cursor.getInt(_cursorIndexOfPinned);
+        _tmpPinned = _tmp_10 != 0;
+        _result.pinned = _tmpPinned;
+        final String _tmpExtraInfo;
+        if (_cursor.isNull(_cursorIndexOfExtraInfo)) {
+          _tmpExtraInfo = null;
+        } else {
+          _tmpExtraInfo = _cursor.getString(_cursorIndexOfExtraInfo);
+        }
+        _result.extraInfo = _tmpExtraInfo;
+        final String _tmpExtraLabel;
+        if (_cursor.isNull(_cursorIndexOfExtraLabel)) {
+          _tmpExtraLabel = null;
+        } else {
+          _tmpExtraLabel = _cursor.getString(_cursorIndexOfExtraLabel);
+        }
+        _result.extraLabel = _tmpExtraLabel;
+        final long _tmpPublishedAt;
+        _tmpPublishedAt = _cursor.getLong(_cursorIndexOfPublishedAt);
+        _result.publishedAt = _tmpPublishedAt;
+        final long _tmpModifiedAt;
+        _tmpModifiedAt = _cursor.getLong(_cursorIndexOfModifiedAt);
+        _result.modifiedAt = _tmpModifiedAt;
+        final String _tmp_11;
+        if (_cursor.isNull(_cursorIndexOfOfflineError)) {
+          _tmp_11 = null;
+        } else {
+          _tmp_11 = _cursor.getString(_cursorIndexOfOfflineError);
+        }
+        _result.setOfflineError(JsonUtils.parseOfflineError(_tmp_11));
+        // The creator object is attached last and may be null.
+        _result.setCreatorInfo(_tmp);
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+    }
+  }
+
+  // The query is released only once this callable is no longer referenced.
+  @Override
+  public final void finalize() {
+    // The query is released from finalization rather than after each call, because each call must
+    // be able to read it again. Its release therefore waits on garbage collection.
+    query.g();
+  }
+}

@@ -1,0 +1,27 @@
+package app.items
+
+import app.data.dao.ItemDao2
+import app.data.tasks.UploadRequestDao
+import com.tallatia.tallatia.mystuff.data.MyStuffItem
+
+class ItemRepository2(
+    val itemDao: ItemDao,
+    val imageInfoDao: ItemDao2,
+    uploadRequestDao: UploadRequestDao?,
+) : ItemDbAccess(itemDao, imageInfoDao, uploadRequestDao) {
+
+    /**
+     * Every item is marked downloaded. Image info is looked up only when the token is neither null
+     * nor empty; otherwise imageInfo is left as it was.
+     */
+    fun getItemsWithImageInfo(): List<MyStuffItem> {
+        val items = itemDao.getAll()
+        return items.onEach { item ->
+            item.downloaded = true
+            val imageInfoToken = item.imageInfoToken
+            if (imageInfoToken != null && imageInfoToken.isNotEmpty()) {
+                item.imageInfo = imageInfoDao.findItem(imageInfoToken)
+            }
+        }
+    }
+}

@@ -1,0 +1,178 @@
+package app.models;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import util.AppUtils;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Subscription record from Gson, also passed as a Parcelable. The plan and platform checks below
+ * compare exact strings.
+ */
+public final class SubscriptionDetails implements Parcelable {
+
+    @SerializedName("premium_level")
+    private String premiumLevel;
+
+    @SerializedName("storage_limit_gb")
+    private int storageLimitGb;
+
+    @SerializedName("platform")
+    private String platform;
+
+    @SerializedName("product_id")
+    private String productId;
+
+    @SerializedName("billing_frequency")
+    private String billingFrequency;
+
+    /**
+     * The key must match the server's spelling exactly. Otherwise this field stays null.
+     */
+    @SerializedName("last_transation_id")
+    private String lastTransactionId;
+
+    @SerializedName("billing_frequency_translated")
+    private String billingFrequencyTranslated;
+
+    @SerializedName("platform_translated")
+    private String platformTranslated;
+
+    @SerializedName("storage_limit_gb_f")
+    private float storageLimitGbFloat;
+
+    public SubscriptionDetails() {
+    }
+
+    public final void setStorageLimitGb(int storageLimitGb) {
+        this.storageLimitGb = storageLimitGb;
+    }
+
+    public final String getBillingFrequencyTranslated() {
+        return billingFrequencyTranslated;
+    }
+
+    public final String getPremiumLevel() {
+        return premiumLevel;
+    }
+
+    public final int getStorageLimitGb() {
+        return storageLimitGb;
+    }
+
+    public final String getPlatform() {
+        return platform;
+    }
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    public final String getPlatformTranslated() {
+        return platformTranslated;
+    }
+
+    /**
+     * Never returns null. A null or blank productId yields an empty string.
+     */
+    public final String getProductId() {
+        if (AppUtils.isBlank(productId)) {
+            return "";
+        }
+        return productId;
+    }
+
+    /**
+     * Each plan check accepts only its two exact product IDs, monthly and yearly. A blank or
+     * unknown ID makes all four checks false.
+     */
+    public final boolean isBasicPlan() {
+        return AppUtils.isNotBlank(productId) && (productId.equals("google_basic_base_monthly") || productId.equals("google_basic_base_yearly"));
+    }
+
+    public final boolean isPremiumPlan() {
+        return AppUtils.isNotBlank(productId) && (productId.equals("google_premium_base_monthly") || productId.equals("google_premium_base_yearly"));
+    }
+
+    public final boolean isProPlan() {
+        return AppUtils.isNotBlank(productId) && (productId.equals("google_pro_base_monthly") || productId.equals("google_pro_base_yearly"));
+    }
+
+    public final boolean isTeamsPlan() {
+        return AppUtils.isNotBlank(productId) && (productId.equals("google_teams_base_monthly") || productId.equals("google_teams_base_yearly"));
+    }
+
+    /**
+     * Platform checks are null-safe and case-sensitive. "Apple", for example, matches none of
+     * them.
+     */
+    public final boolean isAppleOrStripe() {
+        return platform != null && (platform.equals("apple") || platform.equals("stripe"));
+    }
+
+    public final boolean isApple() {
+        return platform != null && platform.equals("apple");
+    }
+
+    public final boolean isGoogle() {
+        return platform != null && platform.equals("google");
+    }
+
+    public final boolean isStripe() {
+        return platform != null && platform.equals("stripe");
+    }
+
+    /**
+     * Unlike the checks above, this goes through AppUtils.isBlank, so it covers whitespace as well
+     * as null.
+     */
+    public final boolean isPlatformBlank() {
+        return AppUtils.isBlank(platform);
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int i) {
+        // Order here is the parcel format. The Parcel constructor reads these nine values in the
+        // same order and with the same types.
+        parcel.writeString(premiumLevel);
+        parcel.writeInt(storageLimitGb);
+        parcel.writeString(platform);
+        parcel.writeString(productId);
+        parcel.writeString(String.valueOf(billingFrequency));
+        parcel.writeString(lastTransactionId);
+        parcel.writeString(billingFrequencyTranslated);
+        parcel.writeString(platformTranslated);
+        parcel.writeFloat(storageLimitGbFloat);
+    }
+
+    public static final Parcelable.Creator<SubscriptionDetails> CREATOR = new Parcelable.Creator<SubscriptionDetails>() {
+        public SubscriptionDetails createFromParcel(Parcel source) {
+            return new SubscriptionDetails(source);
+        }
+
+        public SubscriptionDetails[] newArray(int size) {
+            return new SubscriptionDetails[size];
+        }
+    };
+
+    /**
+     * Mirror of writeToParcel. Reordering either side shifts every later field.
+     */
+    public SubscriptionDetails(Parcel in) {
+        premiumLevel = in.readString();
+        storageLimitGb = in.readInt();
+        platform = in.readString();
+        productId = in.readString();
+        billingFrequency = in.readString();
+        lastTransactionId = in.readString();
+        billingFrequencyTranslated = in.readString();
+        platformTranslated = in.readString();
+        storageLimitGbFloat = in.readFloat();
+    }
+
+    public final void setPremiumLevel(String premiumLevel) {
+        this.premiumLevel = premiumLevel;
+    }
+}

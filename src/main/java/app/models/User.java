@@ -1,0 +1,572 @@
+package app.models;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.annotation.NonNull;
+
+import com.tallatia.tallatia.app.data.models.Streaks;
+import com.tallatia.tallatia.app.data.models.LimitsUpgradable;
+
+import java.util.ArrayList;
+
+import util.AppUtils;
+import sx.SerializedName;
+
+/**
+ * Parcelable user record whose fields map to the JSON keys named in SerializedName; two instances
+ * are equal when their userToken values match.
+ */
+public final class User implements Parcelable {
+    /**
+     * Android rebuilds instances through this creator, which hands the parcel to the Parcel
+     * constructor below.
+     */
+    public static final Parcelable.Creator<User> CREATOR = new Creator() {
+
+        @Override
+        public final Object createFromParcel(Parcel parcel) {
+            return new User(parcel);
+        }
+
+        @Override
+        public final Object[] newArray(int i) {
+            return new User[i];
+        }
+    };
+
+    @SerializedName("avatar_full_url")
+    private String avatarFullUrl;
+
+    @SerializedName("avatar_thumb_url")
+    private String avatarThumbUrl;
+
+    @SerializedName("avatar_token")
+    private String avatarToken;
+
+    @SerializedName("allow_private_content")
+    private boolean allowPrivateContent;
+
+    @SerializedName("counts")
+    private Counts counts;
+
+    @SerializedName("email")
+    private String email;
+
+    @SerializedName("first_name")
+    private String firstName;
+
+    @SerializedName("full_name")
+    private String fullName;
+
+    /**
+     * Starts as an empty list, so the feature checks work on a freshly built User; setFeatures can
+     * replace it with any list or with null.
+     */
+    @SerializedName("features")
+    private ArrayList<String> features = new ArrayList<>();
+
+    @SerializedName("gf_acceptance_info")
+    private ShareAccessResponse gfAcceptanceInfo;
+
+    @SerializedName("handle")
+    private String handle;
+
+    @SerializedName("last_name")
+    private String lastName;
+
+    @SerializedName("limits")
+    private Limits limits;
+
+    @SerializedName("limits_upgradable")
+    private LimitsUpgradable limitsUpgradable;
+
+    @SerializedName("offer")
+    private String offer;
+
+    @SerializedName("premium_level")
+    private String premiumLevel;
+
+    @SerializedName("premium_level_qualifier")
+    private String premiumLevelQualifier;
+
+    @SerializedName("private_content_grace_end_date")
+    private String privateContentGraceEndDate;
+
+    @SerializedName("promotion")
+    private StoragePlan promotion;
+
+    @SerializedName("requested_new_email")
+    private String requestedNewEmail;
+
+    @SerializedName("requested_new_secondary_email")
+    private String requestedNewSecondaryEmail;
+
+    @SerializedName("secondary_email")
+    private String secondaryEmail;
+
+    /**
+     * Has no SerializedName annotation, but is still written to and read back from the parcel.
+     */
+    public String extraString;
+
+    @SerializedName("special_plan_summary")
+    private String specialPlanSummary;
+
+    @SerializedName("streak_info")
+    private Streaks streakInfo;
+
+    @SerializedName("subscription")
+    private SubscriptionDetails subscription;
+
+    @SerializedName("token")
+    private String token;
+
+    @SerializedName("user_avatar_url")
+    private String userAvatarUrl;
+
+    @SerializedName("user_token")
+    @NonNull
+    private String userToken;
+
+    @SerializedName("verified")
+    private boolean verified;
+
+    @SerializedName("unset_password")
+    private boolean unsetPassword;
+
+    @SerializedName("web_payment_configured")
+    private boolean webPaymentConfigured;
+
+    /**
+     * Has no SerializedName annotation, but travels through the parcel as a "true" or "false"
+     * string.
+     */
+    public boolean extraFlag;
+
+    public User() {}
+
+    public final void setToken(String str) {
+        this.token = str;
+    }
+
+    public final void setUnsetPassword(boolean z) {
+        this.unsetPassword = z;
+    }
+
+    public final String getOffer() {
+        return this.offer;
+    }
+
+    public final void setUserAvatarUrl(String str) {
+        this.userAvatarUrl = str;
+    }
+
+    public final String getPremiumLevel() {
+        return this.premiumLevel;
+    }
+
+    public final void setUserToken(@NonNull String str) {
+        this.userToken = str;
+    }
+
+    public final String getPremiumLevelQualifier() {
+        return this.premiumLevelQualifier;
+    }
+
+    public final void setVerified(boolean z) {
+        this.verified = z;
+    }
+
+    public final String getPrivateContentGraceEndDate() {
+        return this.privateContentGraceEndDate;
+    }
+
+    public final StoragePlan getPromotion() {
+        return this.promotion;
+    }
+
+    public final String getRequestedNewEmail() {
+        return this.requestedNewEmail;
+    }
+
+    public final String getRequestedNewSecondaryEmail() {
+        return this.requestedNewSecondaryEmail;
+    }
+
+    public final String getSecondaryEmail() {
+        return this.secondaryEmail;
+    }
+
+    public final String getSpecialPlanSummary() {
+        return this.specialPlanSummary;
+    }
+
+    public final Streaks getStreakInfo() {
+        return this.streakInfo;
+    }
+
+    public final SubscriptionDetails getSubscription() {
+        return this.subscription;
+    }
+
+    public final String getToken() {
+        return this.token;
+    }
+
+    public final String getUserAvatarUrl() {
+        return this.userAvatarUrl;
+    }
+
+    @NonNull
+    public final String getUserToken() {
+        return this.userToken;
+    }
+
+    /**
+     * Feature checks like this one return true only when features passes AppUtils.isNotEmpty and
+     * holds the exact key string; matching uses String.equals, so case must agree.
+     */
+    public final boolean hasAiAssistant() {
+        return AppUtils.isNotEmpty(this.features) && this.features.contains("ai_assistant");
+    }
+
+    public final boolean hasAdminRole() {
+        return AppUtils.isNotEmpty(this.features) && this.features.contains("admin_role");
+    }
+
+    public final boolean canCreateCalendarEvent() {
+        return AppUtils.isNotEmpty(this.features) && this.features.contains("create_calendar_event");
+    }
+
+    public final boolean canCreateGoogleDocs() {
+        return AppUtils.isNotEmpty(this.features) && this.features.contains("create_google_docs");
+    }
+
+    public final boolean canCreateSubfolders() {
+        return AppUtils.isNotEmpty(this.features) && this.features.contains("create_subfolders");
+    }
+
+    public final boolean canEmailToTallatia() {
+        return AppUtils.isNotEmpty(this.features) && this.features.contains("email_to_tallatia");
+    }
+
+    public final boolean canGroupFolderOperations() {
+        return AppUtils.isNotEmpty(this.features) && this.features.contains("group_folder_operations");
+    }
+
+    public final boolean canOrganizeFolder() {
+        return AppUtils.isNotEmpty(this.features) && this.features.contains("organize_folder");
+    }
+
+    public final boolean canSponsorOthers() {
+        return AppUtils.isNotEmpty(this.features) && this.features.contains("sponsor_others");
+    }
+
+    public final boolean isAllowPrivateContent() {
+        return this.allowPrivateContent;
+    }
+
+    public final boolean canAddOrganization() {
+        return AppUtils.isNotEmpty(this.features) && this.features.contains("add_organization");
+    }
+
+    public final boolean isUnsetPassword() {
+        return this.unsetPassword;
+    }
+
+    public final boolean hasBranding() {
+        return AppUtils.isNotEmpty(this.features) && this.features.contains("branding");
+    }
+
+    /**
+     * True only for a non-null subscription on a premium, pro or teams plan; a basic plan or no
+     * subscription gives false.
+     */
+    public final boolean hasPremiumSubscription() {
+        SubscriptionDetails subscriptionDetails = this.subscription;
+        return subscriptionDetails != null && (subscriptionDetails.isPremiumPlan() || this.subscription.isProPlan() || this.subscription.isTeamsPlan());
+    }
+
+    public final boolean hasBestImageQuality() {
+        return AppUtils.isNotEmpty(this.features) && this.features.contains("best_image_quality");
+    }
+
+    /**
+     * True only for a non-null subscription on a basic plan.
+     */
+    public final boolean hasSubscriptionAccess() {
+        SubscriptionDetails subscriptionDetails = this.subscription;
+        return subscriptionDetails != null && subscriptionDetails.isBasicPlan();
+    }
+
+    public final String getAvatarFullUrl() {
+        return this.avatarFullUrl;
+    }
+
+    /**
+     * Unlike the checks above, having no subscription counts as allowed; otherwise it is allowed
+     * only when the platform is blank.
+     */
+    public final boolean isSubscriptionAllowed() {
+        SubscriptionDetails subscriptionDetails = this.subscription;
+        return subscriptionDetails == null || subscriptionDetails.isPlatformBlank();
+    }
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    public final String getAvatarThumbUrl() {
+        return this.avatarThumbUrl;
+    }
+
+    public final boolean isVerified() {
+        return this.verified;
+    }
+
+    /**
+     * Identity rests only on userToken, so users with different names or emails but the same token
+     * are equal. this.userToken must be non-null here, or equals throws NullPointerException.
+     */
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        return obj != null && User.class == obj.getClass() && this.userToken.equals(((User) obj).userToken);
+    }
+
+    public final String getAvatarToken() {
+        return this.avatarToken;
+    }
+
+    public final boolean isWebPaymentConfigured() {
+        return this.webPaymentConfigured;
+    }
+
+    public final void setAllowPrivateContent(boolean z) {
+        this.allowPrivateContent = z;
+    }
+
+    public final Counts getCounts() {
+        return this.counts;
+    }
+
+    public final void setAvatarFullUrl(String str) {
+        this.avatarFullUrl = str;
+    }
+
+    public final String getEmail() {
+        return this.email;
+    }
+
+    public final void setAvatarThumbUrl(String str) {
+        this.avatarThumbUrl = str;
+    }
+
+    public final ArrayList<String> getFeatures() {
+        return this.features;
+    }
+
+    public final void setAvatarToken(String str) {
+        this.avatarToken = str;
+    }
+
+    public final void setEmail(String str) {
+        this.email = str;
+    }
+
+    public final String getFirstName() {
+        return this.firstName;
+    }
+
+    public final void setFeatures(ArrayList<String> arrayList) {
+        this.features = arrayList;
+    }
+
+    public final void setFirstName(String str) {
+        this.firstName = str;
+    }
+
+    public final void setFullName(String str) {
+        this.fullName = str;
+    }
+
+    public final void setGfAcceptanceInfo(ShareAccessResponse shareAccessResponse) {
+        this.gfAcceptanceInfo = shareAccessResponse;
+    }
+
+    public final void setHandle(String str) {
+        this.handle = str;
+    }
+
+    /**
+     * Uses fullName when it is not blank; otherwise joins first and last name with a space, and
+     * String.format prints a null part as "null", e.g. "Ada" and null give "Ada null".
+     */
+    public final String getDisplayName() {
+        if (AppUtils.isNotBlank(this.fullName)) {
+            return this.fullName;
+        }
+        return String.format("%s %s", this.firstName, this.lastName);
+    }
+
+    public final void setLastName(String str) {
+        this.lastName = str;
+    }
+
+    public final ShareAccessResponse getGfAcceptanceInfo() {
+        return this.gfAcceptanceInfo;
+    }
+
+    public final void setLimits(Limits limits2) {
+        this.limits = limits2;
+    }
+
+    public final String getHandle() {
+        return this.handle;
+    }
+
+    public final void setLimitsUpgradable(LimitsUpgradable limitsUpgradable2) {
+        this.limitsUpgradable = limitsUpgradable2;
+    }
+
+    public final void setPremiumLevel(String str) {
+        this.premiumLevel = str;
+    }
+
+    public final void setPrivateContentGraceEndDate(String str) {
+        this.privateContentGraceEndDate = str;
+    }
+
+    public final String getLastName() {
+        return this.lastName;
+    }
+
+    public final void setPromotion(StoragePlan storagePlan) {
+        this.promotion = storagePlan;
+    }
+
+    /**
+     * Never returns null: a missing limits yields a new default Limits on every call, which is not
+     * stored, so changes made to it are lost.
+     */
+    public final Limits getLimits() {
+        Limits limits2 = this.limits;
+        return limits2 == null ? new Limits() : limits2;
+    }
+
+    public final void setRequestedNewEmail(String str) {
+        this.requestedNewEmail = str;
+    }
+
+    /**
+     * The write order is the wire format: the Parcel constructor must read the same fields, with
+     * the same types, in the same order, and a field added here needs a matching read at the same
+     * position.
+     */
+    @Override
+    public final void writeToParcel(Parcel parcel, int i) {
+        parcel.writeString(this.token);
+        parcel.writeString(this.email);
+        parcel.writeString(this.fullName);
+        parcel.writeString(this.firstName);
+        parcel.writeString(this.lastName);
+        parcel.writeString(this.handle);
+        parcel.writeString(this.userAvatarUrl);
+        parcel.writeString(this.avatarToken);
+        parcel.writeString(this.avatarThumbUrl);
+        // Only unsetPassword goes as a byte; the other booleans go as "true" or "false" strings.
+        parcel.writeByte(this.unsetPassword ? (byte) 1 : 0);
+        parcel.writeString(this.extraString);
+        parcel.writeString(this.requestedNewEmail);
+        // Written as text and parsed back with Boolean.parseBoolean, which gives true only for
+        // "true" in any letter case and false for anything else, null included.
+        parcel.writeString(String.valueOf(this.verified));
+        parcel.writeString(this.userToken);
+        parcel.writeParcelable(this.limits, i);
+        // Written as a list of strings and read back into a fresh list.
+        parcel.writeList(this.features);
+        parcel.writeString(this.avatarFullUrl);
+        parcel.writeString(this.premiumLevel);
+        parcel.writeParcelable(this.subscription, i);
+        parcel.writeParcelable(this.promotion, i);
+        parcel.writeParcelable(this.gfAcceptanceInfo, i);
+        parcel.writeString(String.valueOf(this.extraFlag));
+        parcel.writeParcelable(this.counts, i);
+        parcel.writeParcelable(this.limitsUpgradable, i);
+        parcel.writeString(this.secondaryEmail);
+        parcel.writeString(this.requestedNewSecondaryEmail);
+        parcel.writeParcelable(this.streakInfo, i);
+        parcel.writeString(String.valueOf(this.allowPrivateContent));
+        parcel.writeString(this.privateContentGraceEndDate);
+        parcel.writeString(this.offer);
+        parcel.writeString(this.specialPlanSummary);
+        parcel.writeString(String.valueOf(this.webPaymentConfigured));
+        parcel.writeString(this.premiumLevelQualifier);
+    }
+
+    public final void setRequestedNewSecondaryEmail(String str) {
+        this.requestedNewSecondaryEmail = str;
+    }
+
+    public final void setSecondaryEmail(String str) {
+        this.secondaryEmail = str;
+    }
+
+    public final LimitsUpgradable getLimitsUpgradable() {
+        return this.limitsUpgradable;
+    }
+
+    public final void setSubscription(SubscriptionDetails subscriptionDetails) {
+        this.subscription = subscriptionDetails;
+    }
+
+    /**
+     * Mirrors writeToParcel field for field; any change in one must be made in the other.
+     */
+    public User(Parcel parcel) {
+        this.token = parcel.readString();
+        this.email = parcel.readString();
+        this.fullName = parcel.readString();
+        this.firstName = parcel.readString();
+        this.lastName = parcel.readString();
+        this.handle = parcel.readString();
+        this.userAvatarUrl = parcel.readString();
+        this.avatarToken = parcel.readString();
+        this.avatarThumbUrl = parcel.readString();
+        // Any nonzero byte reads as true.
+        this.unsetPassword = parcel.readByte() != 0;
+        this.extraString = parcel.readString();
+        this.requestedNewEmail = parcel.readString();
+        this.verified = Boolean.parseBoolean(parcel.readString());
+        this.userToken = parcel.readString();
+        // Each nested Parcelable is read with its own class's loader, and its type must match what
+        // writeParcelable wrote at this position.
+        this.limits = (Limits) parcel.readParcelable(Limits.class.getClassLoader());
+        // readList fills a new list owned by this instance, not one shared with the parcel's
+        // writer.
+        ArrayList arrayList = new ArrayList();
+        this.features = arrayList;
+        parcel.readList(arrayList, String.class.getClassLoader());
+        this.avatarFullUrl = parcel.readString();
+        this.premiumLevel = parcel.readString();
+        this.subscription = (SubscriptionDetails) parcel.readParcelable(SubscriptionDetails.class.getClassLoader());
+        this.promotion = (StoragePlan) parcel.readParcelable(StoragePlan.class.getClassLoader());
+        this.gfAcceptanceInfo = (ShareAccessResponse) parcel.readParcelable(ShareAccessResponse.class.getClassLoader());
+        this.extraFlag = Boolean.parseBoolean(parcel.readString());
+        this.counts = (Counts) parcel.readParcelable(Counts.class.getClassLoader());
+        this.limitsUpgradable = (LimitsUpgradable) parcel.readParcelable(LimitsUpgradable.class.getClassLoader());
+        this.secondaryEmail = parcel.readString();
+        this.requestedNewSecondaryEmail = parcel.readString();
+        this.streakInfo = (Streaks) parcel.readParcelable(Streaks.class.getClassLoader());
+        this.allowPrivateContent = Boolean.parseBoolean(parcel.readString());
+        this.privateContentGraceEndDate = parcel.readString();
+        this.offer = parcel.readString();
+        this.specialPlanSummary = parcel.readString();
+        this.webPaymentConfigured = Boolean.parseBoolean(parcel.readString());
+        this.premiumLevelQualifier = parcel.readString();
+    }
+}

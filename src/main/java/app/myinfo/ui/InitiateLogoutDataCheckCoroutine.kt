@@ -1,0 +1,30 @@
+package app.myinfo.ui
+
+import com.tallatia.tallatia.app.presentation.features.myinfo.ui.MyInfoViewModel
+import app.background.tasks.BackgroundTask
+import com.tallatia.tallatia.mystuff.data.Folder2
+import com.tallatia.tallatia.util.Logger2
+import x00.n_2
+
+/**
+ * Reads the folders and offline items, then loads the upload requests on the IO scheduler and
+ * hands the results to LoadItemsCallback.
+ */
+internal class InitiateLogoutDataCheckCoroutine(private val viewModel: MyInfoViewModel) {
+    fun run() {
+        try {
+            val folderItems: List<Folder2>? = viewModel.folderRepo.allFolders
+            val offlineItems = viewModel.offlineItemRepo.all
+
+            val callback = BackgroundTask(1, viewModel)
+            val single = n_2(callback).l(viewModel.ioScheduler)
+                    .i(viewModel.computationScheduler)
+            val subscriber = LoadItemsCallback(viewModel, folderItems, offlineItems)
+            single.a(subscriber)
+            // Registered so the view model can dispose of the subscription when it is cleared.
+            viewModel.addClearDisposable(subscriber)
+        } catch (e: Exception) {
+            Logger2.d(e)
+        }
+    }
+}

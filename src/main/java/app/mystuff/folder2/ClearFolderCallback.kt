@@ -1,0 +1,33 @@
+package app.mystuff.folder2
+
+import app.errors.ErrorCallback
+import com.tallatia.tallatia.app.presentation.features.mystuff.folderview.FolderViewModel
+import com.tallatia.tallatia.mystuff.data.Result
+import api.errors.ErrorResponse
+
+/**
+ * On success, empties the current folder's cached subfolders and items and marks it as having no
+ * more of either to load.
+ */
+class ClearFolderCallback(
+    private val viewModel: FolderViewModel,
+) : ErrorCallback<Result>() {
+    override fun a() {}
+
+    override fun e(success: Result) {
+        viewModel.boolStates.k(false)
+        viewModel.contentsClearedEvent.k(null)
+
+        // Each step is skipped when currentFolder is null.
+        viewModel.currentFolder?.getSubfolders()?.clear()
+        viewModel.currentFolder?.setHasMoreSubfolders(false)
+        viewModel.currentFolder?.getItems()?.clear()
+        viewModel.currentFolder?.setHasMoreItems(false)
+        viewModel.folderRefreshEvent.k(null)
+    }
+
+    override fun onFailure(error: ErrorResponse) {
+        viewModel.boolStates.k(false)
+        viewModel.errors.k(error)
+    }
+}

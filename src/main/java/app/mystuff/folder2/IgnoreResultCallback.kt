@@ -1,0 +1,18 @@
+package app.mystuff.folder2
+
+import app.errors.ErrorCallback
+import com.tallatia.tallatia.mystuff.data.Result
+import api.errors.ErrorResponse
+
+/**
+ * Completes a request without reacting to either outcome.
+ */
+class IgnoreResultCallback : ErrorCallback<Result>() {
+    override fun a() {}
+
+    override fun e(success: Result) {
+    }
+
+    override fun onFailure(error: ErrorResponse) {
+    }
+}

@@ -1,0 +1,24 @@
+package app.mystuff.folder2
+
+import com.tallatia.tallatia.app.presentation.features.mystuff.folderview.FolderViewModel
+import com.tallatia.tallatia.mystuff.data.MyStuffItem
+import api.errors.ErrorResponse
+import app.errors.ErrorCallback
+
+class ItemUpdateObserver(private val model: FolderViewModel) : ErrorCallback<MyStuffItem>() {
+
+    override fun a() {}
+
+    /**
+     * Any successful item update clears the busy flag and asks for a folder refresh.
+     */
+    override fun e(myStuffItem: MyStuffItem) {
+        model.boolStates.k(false)
+        model.folderUpdateEvent.k(null)
+    }
+
+    override fun onError(errorResponse: ErrorResponse) {
+        model.boolStates.k(false)
+        model.errors.k(errorResponse)
+    }
+}

@@ -1,0 +1,32 @@
+package app.mystuff.folder2
+
+import com.tallatia.tallatia.app.presentation.features.mystuff.folderview.FolderViewModel
+import com.tallatia.tallatia.mystuff.data.Folder2
+import rx.RxStream
+
+class OnlineFolderSync(
+    val viewModel: FolderViewModel,
+    folder: Folder2
+) : (Folder2) -> RxStream<Folder2> {
+    val folder: Folder2
+
+    init {
+        this.folder = folder
+    }
+
+    override fun invoke(onlineFolder: Folder2): RxStream<Folder2> {
+        // carry over the offline status of the locally stored copy
+        val localFolder = viewModel
+            .folderDao()
+            .getByToken(onlineFolder.token)
+
+        // With no local copy the online folder keeps its own offline status.
+        localFolder?.let {
+            onlineFolder.offlineStatus = it.offlineStatus
+        }
+
+        // The folder given at construction is emitted, not onlineFolder, so the copied status only
+        // reaches onlineFolder itself.
+        return RxStream.just(folder)
+    }
+}

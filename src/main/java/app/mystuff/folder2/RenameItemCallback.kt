@@ -1,0 +1,24 @@
+package app.mystuff.folder2
+
+import app.errors.ErrorCallback
+import com.tallatia.tallatia.app.presentation.features.mystuff.folderview.FolderViewModel
+import com.tallatia.tallatia.mystuff.data.MyStuffItem
+import api.errors.ErrorResponse
+
+class RenameItemCallback(
+    private val viewModel: FolderViewModel,
+    private val item: MyStuffItem,
+) : ErrorCallback<String>() {
+    override fun a() {}
+
+    override fun e(s: String) {
+        // The view model handles the success path itself.
+        viewModel.onItemRenamed(item, s)
+    }
+
+    override fun onFailure(error: ErrorResponse) {
+        viewModel.errors.k(error)
+        // On failure only loaded is reset, and boolStates is left untouched.
+        viewModel.loaded.k(false)
+    }
+}

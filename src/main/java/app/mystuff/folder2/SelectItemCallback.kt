@@ -1,0 +1,27 @@
+package app.mystuff.folder2
+
+import app.errors.ErrorCallback
+import com.tallatia.tallatia.app.presentation.features.mystuff.folderview.FolderViewModel
+import com.tallatia.tallatia.mystuff.data.MyStuffItem
+import com.tallatia.tallatia.mystuff.data.Folder2
+import api.errors.ErrorResponse
+
+/**
+ * Clears the busy state and emits the item once the folder request succeeds.
+ */
+class SelectItemCallback(
+    private val viewModel: FolderViewModel,
+    private val item: MyStuffItem,
+    ) : ErrorCallback<Folder2>() {
+    override fun a() {}
+
+    override fun e(folder: Folder2) {
+        viewModel.boolStates.k(false)
+        viewModel.selectedItemEvent.k(item)
+    }
+
+    override fun onFailure(error: ErrorResponse) {
+        viewModel.boolStates.k(false)
+        viewModel.errors.k(error)
+    }
+}

@@ -1,0 +1,52 @@
+package app.mystuff.folder2
+
+import com.tallatia.tallatia.app.presentation.features.mystuff.folderview.FolderViewModel
+import deeplink.AppShortcut
+import mystuff.ItemSelection
+import rx.RxStream
+
+class ShortcutDeepLinkMapper(
+    val viewModel: FolderViewModel
+) : (List<AppShortcut>) -> RxStream<ItemSelection> {
+    override fun invoke(appShortcutDeepLinks: List<AppShortcut>): RxStream<ItemSelection> {
+        val selectedItems = ArrayList<AppShortcut>()
+        val currentFolder = viewModel.currentFolder
+        // Set when any matching shortcut is hidden or had its folder name refreshed, not only when
+        // every item matches.
+        var allSelected = false
+        if (currentFolder != null) {
+            for (selection in appShortcutDeepLinks) {
+                // Only shortcuts pointing at the current folder are touched; a null folder token
+                // never matches.
+                if (selection.folderToken != null && currentFolder.token == selection.folderToken) {
+                    // A shortcut is hidden when the folder is live and viewable, and kept visible
+                    // and selected otherwise.
+                    if (!currentFolder.isTrashedOrInAncestor(
+                            viewModel.folderContext()
+                        )
+                        && currentFolder.hasViewerPermission()
+                    ) {
+                        allSelected = true
+                        selection.visible = false
+                    } else {
+                        selection.visible = true
+                        selectedItems.add(selection)
+                    }
+
+                    // keep the shortcut's folder name in step with the folder
+                    if (currentFolder.name != selection.folderName) {
+                        selection.folderName = currentFolder.name
+                        allSelected = true
+                    }
+                }
+            }
+        }
+
+        val selection = ItemSelection()
+        // All shortcuts are returned, including those that did not match.
+        selection.items = appShortcutDeepLinks
+        selection.isAllSelected = allSelected
+        selection.selectedItems = selectedItems
+        return RxStream.just(selection)
+    }
+}

@@ -1,0 +1,29 @@
+package app.mystuff.folder2
+
+import deeplink.AppShortcut
+import wrappers.ShortcutWrapper
+import k00.g_2
+
+class ShortcutMarkFunction(private val shortcutLinks: ArrayList<String>) :
+    (List<AppShortcut>) -> g_2<ShortcutWrapper> {
+
+    /**
+     * Returns the full list with matching shortcuts marked active, plus those matches alone in
+     * items; a null deep link never matches.
+     */
+    override fun invoke(shortcutList: List<AppShortcut>): g_2<ShortcutWrapper> {
+        val shortcutItems =
+            ArrayList<AppShortcut>()
+        for (shortcut in shortcutList) if (shortcut.deepLink != null && shortcutLinks.contains(
+                shortcut.deepLink
+            )
+        ) {
+            shortcutItems.add(shortcut)
+            shortcut.isActive = true
+        }
+        val shortcutWrapper = ShortcutWrapper()
+        shortcutWrapper.list = shortcutList
+        shortcutWrapper.items = shortcutItems
+        return g_2.h(shortcutWrapper)
+    }
+}

@@ -1,0 +1,20 @@
+package app.mystuff.folder2
+
+import com.tallatia.tallatia.app.presentation.features.mystuff.folderview.FolderViewModel
+import mystuff.ItemSelection
+import rx.RxStream
+
+class ShortcutWrapperSender(
+    val viewModel: FolderViewModel
+) : (ItemSelection) -> RxStream<ItemSelection> {
+    override fun invoke(wrapper: ItemSelection): RxStream<ItemSelection> {
+        // Resolving runs on the io scheduler, mapping on computation; the emitted value is the
+        // original wrapper, not the resolved result.
+        return viewModel
+                .shortcutRepository()
+                .resolveShortcuts(wrapper.items)
+                .subscribeOn(viewModel.ioScheduler)
+                .observeOn(viewModel.computationScheduler)
+                .flatMap(ShortcutWrapperMapper(wrapper), false)
+    }
+}

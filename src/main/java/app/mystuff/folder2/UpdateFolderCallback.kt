@@ -1,0 +1,27 @@
+package app.mystuff.folder2
+
+import app.errors.ErrorCallback
+import com.tallatia.tallatia.app.presentation.features.mystuff.folderview.FolderViewModel
+import com.tallatia.tallatia.mystuff.data.Folder2
+import api.errors.ErrorResponse
+
+class UpdateFolderCallback(
+    private val viewModel: FolderViewModel,
+    private val folder: Folder2,
+) : ErrorCallback<Folder2>() {
+    override fun a() {}
+
+    /**
+     * Only the details are copied into the local folder, and its other fields stay as they are.
+     */
+    override fun e(updatedFolder: Folder2) {
+        viewModel.boolStates.k(false)
+        folder.setDetails(updatedFolder.getDetails())
+        viewModel.folderUpdatedEvent.k(null)
+    }
+
+    override fun onFailure(error: ErrorResponse) {
+        viewModel.boolStates.k(false)
+        viewModel.errors.k(error)
+    }
+}

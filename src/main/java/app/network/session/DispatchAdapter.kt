@@ -1,0 +1,151 @@
+package app.network.session
+
+import android.content.Context
+import android.database.Cursor
+import android.os.Bundle
+import android.util.JsonReader
+import ht.g0_2
+import `in`.k_2
+import `is`.n_2
+import `is`.s_2
+import java.io.File
+import java.util.ArrayList
+import jt.q_2
+import k10.w_2
+import kn.p0_2
+import kn.x_2
+import lq.m_2
+import or.o_2
+import org.json.JSONArray
+import org.json.JSONObject
+import util.d0_2
+import sr.g_2
+
+// [kind] selects which branch of apply and invoke runs.
+class DispatchAdapter(
+    private val kind: Int
+) : p00.e_2, m_2.a_2, o_2.a_2, g_2.a_2, s_2.f_2, rx.f_2.a_2, uw.a_2.a_3, ht.o_2.a_2 {
+
+    /**
+     * The source argument is ignored; only kind is kept.
+     */
+    constructor(source: tr.b_2.a_2, kind: Int) : this(kind)
+
+    /**
+     * Kind 0 takes a k_2 and calls tl.b_2.b only when d0_2.f0 rejects its N() value. Any other
+     * kind reads column 0 of the cursor's next row as a Long.
+     */
+    override fun apply(obj: Any): Any? {
+        return when(kind){
+            0 -> {
+                val objq=obj as k_2
+                if(d0_2.f0(objq.N())){
+                    k00.g_2.h(objq)
+                }
+                else{
+                    tl.b_2.b(objq.N())
+                    k00.g_2.h(objq)
+                }
+            }
+            else -> {
+                val cursor: Cursor? = obj as Cursor?
+                if (!cursor!!.moveToNext()) {
+                    null
+                } else cursor.getLong(0)
+            }
+        }
+    }
+
+    override fun c(reader: JsonReader?): Any {
+        return uw.a_2.a(reader)
+    }
+
+    /**
+     * Returns 1 for names starting "OMX.google" or "c2.android". Returns -1 for the raw MTK
+     * decoder when g0_2.a is below 26. Returns 0 otherwise.
+     */
+    override fun e(obj: Any?): Int {
+        val name = (obj as n_2).a
+        return if (name.startsWith("OMX.google") || name.startsWith("c2.android")) {
+            1
+        } else {
+            if (g0_2.a < 26 && name == "OMX.MTK.AUDIO.DECODER.RAW") -1 else 0
+        }
+    }
+
+    override fun g(context: Context): String {
+        val target = context.applicationInfo
+        val ver= target?.minSdkVersion
+        // Returns an empty string when applicationInfo is null.
+        return (ver?.toString() ?: "").toString()
+    }
+
+    override fun h(bundle: Bundle): g_2 {
+        // Keys are the base-36 strings of 0 to 3, which are "0" to "3". Missing ints default to 0
+        // and the missing float defaults to 1.0.
+        val i = bundle.getInt(Integer.toString(0, 36), 0)
+        val i1 = bundle.getInt(Integer.toString(1, 36), 0)
+        val i2 = bundle.getInt(Integer.toString(2, 36), 0)
+        val f = bundle.getFloat(Integer.toString(3, 36), 1.0f)
+        return q_2(f, i, i1, i2)
+    }
+
+    override fun i(isNetworkChange : Boolean) {
+        // Runs only on a network change, and only when p0_2.b() is true and lq.g0_2.y() is false.
+        if (isNetworkChange)
+        {
+            if (p0_2.b() && !lq.g0_2.y())
+            {
+                val dir: File? = nq.d_2.b()
+
+                val files: Array<File> =
+                    if (dir == null) arrayOf() else dir.listFiles(rq.c_2(0))
+
+                val errorReports: MutableList<rq.a_2> = ArrayList<rq.a_2>()
+                for (file in files) {
+                    val report = rq.a_2()
+                    report.a = file.getName()
+                    val fileJson: JSONObject? = nq.d_2.e(report.a)
+                    if (fileJson != null)
+                    {
+                        // A missing timestamp defaults to 0 and is still kept. Reports are dropped
+                        // only when the JSON or the error message is absent.
+                        report.c = fileJson.optLong("timestamp", 0L)
+                        report.b = fileJson.optString("error_message", null)
+                    }
+                    if (report.b != null && report.c != null)
+                    {
+                        errorReports.add(report)
+                    }
+                }
+
+                // Sorts the reports before the cap below, so the comparator decides which ones are
+                // sent.
+                w_2.k(errorReports, rq.b_2(0))
+
+                val errorJson = JSONArray()
+                var i = 0
+                // Sends at most 1000 reports, but x_2 receives the full list.
+                while (i < errorReports.size && i < 1000)
+                {
+                    errorJson.put(errorReports[i])
+                    i++
+                }
+                nq.d_2.f("error_reports", errorJson, x_2(errorReports))
+            }
+
+        }
+    }
+
+    override operator fun invoke(obj: Any?) {
+        when(kind){
+            0 -> {
+                (obj as tr.b_2).javaClass
+            }
+            else -> {
+                (obj as tr.b_2).javaClass
+            }
+        }
+    }
+
+}

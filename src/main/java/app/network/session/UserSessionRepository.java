@@ -1,0 +1,177 @@
+package app.network.session;
+
+import androidx.annotation.NonNull;
+
+import com.tallatia.tallatia.app.data.models.AuthCredentials;
+import com.google.gson.Gson;
+
+import user.DeepLinkTarget;
+
+import java.util.Locale;
+
+import k00.g_2;
+
+import l20.f0_2;
+import l20.g0_2;
+import l20.y_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import util.AppUtils;
+
+import mappers.ResponseMapper;
+import mappers.ValueMapper;
+import logging.Logger2;
+
+/**
+ * Builds session requests with the device's current language code as locale.
+ */
+public final class UserSessionRepository implements UserSessionSource {
+    public SessionApiHolder sessionHolder;
+
+    @Override
+    public final g_2 destroyAllSessions(@NonNull final String opId) {
+        final String locale;
+        locale = Locale.getDefault().getLanguage();
+        return sessionHolder.api.destroyAllSessions(
+                opId,
+                "Destroy User Session",
+                locale
+        );
+    }
+
+    @Override
+    public final g_2 destroySession(@NonNull final String opId) {
+        final String locale;
+        locale = Locale.getDefault().getLanguage();
+        return sessionHolder.api.destroySession(
+                opId,
+                "Destroy User Session",
+                locale
+        );
+    }
+
+    @Override
+    public final g_2 loginWithEmail(@NonNull final String email,
+                                    @NonNull final String password,
+                                    @NonNull final String opId) {
+        return sessionHolder.api.loginWithEmail(
+                        email,
+                        password,
+                        opId,
+                        "Authenticate user",
+                        Locale.getDefault().getLanguage()
+                )
+                .f(new ResponseMapper(2), false);
+    }
+
+    @Override
+    public final g_2 exchangeSessionToken(@NonNull final String opId) {
+        final String locale;
+        locale = Locale.getDefault().getLanguage();
+        return sessionHolder.api.exchangeSessionToken(
+                        locale,
+                        opId,
+                        "Authenticate user"
+                )
+                .f(new SessionLoginMapper(), false);
+    }
+
+    @Override
+    public final g_2 authenticateWithUserData(@NonNull final AuthCredentials user,
+                                              @NonNull final String opId) {
+        final String json;
+        // Credentials are serialized to JSON with Gson and sent as an application/json body.
+        json = new Gson().g(user);
+        final y_2 mediaType;
+        mediaType = y_2.a_2.b("application/json");
+        final f0_2 body;
+        body = g0_2.a_2.b(json, mediaType);
+        final String locale;
+        locale = Locale.getDefault().getLanguage();
+        return sessionHolder.api.loginWithAccessTokenAlt(
+                        body,
+                        opId,
+                        "Authenticate user",
+                        locale
+                )
+                .f(new ValueMapper(1), false);
+    }
+
+    @Override
+    public final g_2 createUserWithAccessToken(@NonNull final String accessToken,
+                                               @NonNull final String provider,
+                                               final String referralCode,
+                                               final String gfInvitationCode,
+                                               final String shareId,
+                                               final boolean consented,
+                                               final DeepLinkTarget deepLink,
+                                               @NonNull final String opId) {
+        final JSONObject object;
+        object = new JSONObject();
+        try {
+            object.put("access_token", accessToken);
+            object.put("provider", provider);
+            // Boolean flags are sent as the string "true", not as a JSON boolean.
+            object.put("create_new_account", String.valueOf(true));
+            if (AppUtils.isNotBlank(referralCode)) {
+                object.put("referral_code", referralCode);
+            }
+            if (AppUtils.isNotBlank(gfInvitationCode)) {
+                object.put("gf_invitation_code", gfInvitationCode);
+            }
+            if (AppUtils.isNotBlank(shareId)) {
+                object.put("share_id", shareId);
+            }
+            // Consent is only ever sent when true; false simply omits the key.
+            if (consented) {
+                object.put("consented", String.valueOf(true));
+            }
+            // UTM fields are added one by one, each only when non-blank.
+            if (deepLink != null) {
+                if (AppUtils.isNotBlank(deepLink.getUtmCampaign())) {
+                    object.put("utm_campaign", deepLink.getUtmCampaign());
+                }
+                if (AppUtils.isNotBlank(deepLink.getUtmContent())) {
+                    object.put("utm_content", deepLink.getUtmContent());
+                }
+                if (AppUtils.isNotBlank(deepLink.getUtmMedium())) {
+                    object.put("utm_medium", deepLink.getUtmMedium());
+                }
+                if (AppUtils.isNotBlank(deepLink.getUtmSource())) {
+                    object.put("utm_source", deepLink.getUtmSource());
+                }
+            }
+        } catch (JSONException e) {
+            Logger2.logError("exception caught while constructing json during createUserWithAccessToken", e);
+        }
+        final String json;
+        json = object.toString();
+        final y_2 mediaType;
+        mediaType = y_2.a_2.b("application/json");
+        final f0_2 body;
+        body = g0_2.a_2.b(json, mediaType);
+        final String locale;
+        locale = Locale.getDefault().getLanguage();
+        return sessionHolder.api.loginWithAccessToken(
+                        body,
+                        opId,
+                        "Create user",
+                        locale
+                )
+                .f(new DispatchAdapter(0), false);
+    }
+
+    @Override
+    public final g_2 requestLoginToken(@NonNull final String url, @NonNull final String opId) {
+        final String locale;
+        locale = Locale.getDefault().getLanguage();
+        return sessionHolder.api.requestLoginToken(
+                url,
+                opId,
+                "View Roll in external browser",
+                locale
+        );
+    }
+}

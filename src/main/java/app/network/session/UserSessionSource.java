@@ -1,0 +1,44 @@
+package app.network.session;
+
+import androidx.annotation.NonNull;
+
+import com.tallatia.tallatia.app.data.models.AuthCredentials;
+
+import user.DeepLinkTarget;
+
+import k00.g_2;
+
+/**
+ * Session operations; each takes an operation id sent along with the request.
+ */
+public interface UserSessionSource {
+
+    g_2 authenticateWithUserData(@NonNull final AuthCredentials user,
+                                 @NonNull final String opId);
+
+    g_2 loginWithEmail(@NonNull final String email,
+                       @NonNull final String password,
+                       @NonNull final String opId);
+
+    /**
+     * Only accessToken, provider and opId are required; blank or null optional values are left out
+     * of the request.
+     */
+    g_2 createUserWithAccessToken(@NonNull final String accessToken,
+                                  @NonNull final String provider,
+                                  final String referralCode,
+                                  final String gfInvitationCode,
+                                  final String shareId,
+                                  final boolean consented,
+                                  final DeepLinkTarget deepLink,
+                                  @NonNull final String opId);
+
+    g_2 exchangeSessionToken(@NonNull final String opId);
+
+    g_2 requestLoginToken(@NonNull final String url,
+                          @NonNull final String opId);
+
+    g_2 destroySession(@NonNull final String opId);
+
+    g_2 destroyAllSessions(@NonNull final String opId);
+}

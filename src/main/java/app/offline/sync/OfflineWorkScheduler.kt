@@ -1,0 +1,214 @@
+package app.offline.sync
+
+import android.content.Context
+import androidx.work.Data
+import com.tallatia.tallatia.app.presentation.features.folderview.offline.workers.CleanUpResourcesWorker
+import com.tallatia.tallatia.app.presentation.features.folderview.offline.workers.DownloadResourcesWorker
+import com.tallatia.tallatia.app.presentation.features.folderview.offline.workers.SyncFolderWorker
+import app.ui.common.FileSizeFormatter
+import app.util.OfflineStorage
+import com.tallatia.tallatia.mystuff.data.Folder2
+import com.tallatia.tallatia.mystuff.data.MyStuffItem
+import crypto.TokenUtils
+import k10.b0_2
+import t5.c_2
+import t5.f_2
+import t5.n_2
+import t5.o_2
+import u5.d0_2
+import java.io.File
+
+/**
+ * Enqueues offline-sync work for folders and items and measures the storage
+ * their offline data uses.
+ */
+object OfflineWorkScheduler {
+
+    /**
+     * Computes total bytes used by offline-cached data for a folder or item.
+     *
+     * @param context Context for locating storage directories
+     * @param data    [Folder2] or [MyStuffItem] to measure
+     * @param userToken Current user's token (hashed to locate the storage directories)
+     * @return the short formatted file size (e.g. "4.2 MB")
+     */
+    fun formatStorageUsed(context: Context, data: Any, userToken: String): String {
+        // Storage directories are keyed by the SHA-1 of the token, not the raw token.
+        val userHash = TokenUtils.makeSHA1Hash(userToken)
+        var totalBytes = 0L
+
+        // Any other type of data adds nothing and formats zero bytes.
+        if (data is Folder2) {
+            // Count the image info directory when the folder has image info
+            if (data.imageInfoToken != null) {
+                val imageInfoDir = OfflineStorage.getImageInfoDir(context, userHash)
+                if (imageInfoDir.exists()) totalBytes += OfflineStorage.getDirectorySize(imageInfoDir)
+            }
+            // Add item resource sizes
+            for (item in data.items) {
+                totalBytes += calculateItemStorage(context, item, userHash)
+            }
+        } else if (data is MyStuffItem) {
+            totalBytes += calculateItemStorage(context, data, userHash)
+        }
+        return FileSizeFormatter.formatShortFileSize(context, totalBytes)
+    }
+
+    /**
+     * Returns the bytes of the item's image info, upload and creator avatar directories; a
+     * directory that does not exist adds zero.
+     */
+    fun calculateItemStorage(context: Context, item: MyStuffItem, userHash: String): Long {
+        var bytes = 0L
+        
+        // 1. Image info
+        val imageInfoDir = OfflineStorage.getImageInfoDir(context, userHash)
+        val uploadsDir = OfflineStorage.getUploadsDir(context, userHash)
+        val avatarsDir = OfflineStorage.getAvatarsDir(context, userHash)
+
+        // Image info for an item lives under a directory named by its file URL inside the user's
+        // image info directory.
+        if (item.fileUrl != null) {
+            val cacheDir = File(imageInfoDir, item.fileUrl)
+            if (cacheDir.exists()) bytes += OfflineStorage.getDirectorySize(cacheDir)
+        }
+
+        // 2. Uploaded Content
+        if (item.isUpload) {
+            val uploadDir = File(uploadsDir, item.token)
+            if (uploadDir.exists()) bytes += OfflineStorage.getDirectorySize(uploadDir)
+        }
+        
+        // 3. Creator avatar
+        if (item.creatorInfo?.creatorToken != null) {
+             val avatarDir = File(avatarsDir, item.creatorInfo!!.creatorToken!!)
+             if (avatarDir.exists()) bytes += OfflineStorage.getDirectorySize(avatarDir)
+        }
+
+        return bytes
+    }
+
+    /**
+     * Chains cleanup, sync, download, cleanup as one unique sequence named by the folder token;
+     * REPLACE drops any sequence already queued under that token.
+     */
+    fun enqueueFolderSync(workManager: d0_2, folder: Folder2, userToken: String) {
+        val data = Data(mapOf(
+            "key_parcel_folder" to folder.token,
+            "user_user_token" to userToken
+        )).also { Data.c(it) }
+
+        val syncBuilder = o_2.a_2(SyncFolderWorker::class.java)
+            .f(data)
+            .a(folder.token)
+
+        // Downloads carry constraints the other steps do not; -1L values are passed for both
+        // durations.
+        val downloadBuilder = o_2.a_2(DownloadResourcesWorker::class.java)
+            .e(
+                c_2(
+                    n_2.NOT_REQUIRED, false, false, false, true, -1L, -1L, b0_2.P(LinkedHashSet())
+                )
+            )
+            .f(data)
+            .a(folder.token)
+
+        val cleanupBuilder = o_2.a_2(CleanUpResourcesWorker::class.java)
+            .f(data)
+            .a(folder.token)
+
+        // Cleanup runs first, then sync, download and cleanup again
+        workManager.a(
+            folder.token,
+            f_2.REPLACE,
+            cleanupBuilder.b()
+        ).b(syncBuilder.b())
+            .b(downloadBuilder.b())
+            .b(cleanupBuilder.b())
+            .a()
+    }
+
+    /**
+     * Enqueues a resource download for each item, keeping work already queued
+     * under the item's token.
+     */
+    fun enqueueItemDownloads(
+        workManager: d0_2,
+        items: List<MyStuffItem>,
+        userToken: String
+    ) {
+        // Each item gets its own unique work name, so items are queued independently; an empty
+        // list queues nothing.
+        for (item in items) {
+            // Build input data for this single item.
+            val inputData = Data(mapOf(
+                "key_parcel_item" to item.token,
+                "user_user_token" to userToken
+            )).also { Data.c(it) }
+
+            // Download the item's resources.
+            val downloadRequest = o_2.a_2(DownloadResourcesWorker::class.java)
+                .e(
+                    c_2(
+                        n_2.NOT_REQUIRED, false, false, false, true, -1L, -1L, b0_2.P(LinkedHashSet())
+                    )
+                )
+                .f(inputData).a(item.token)
+                .b()
+
+            // KEEP leaves a pending download for the same token untouched, so repeated calls do
+            // not restart it.
+            workManager.a(
+                item.token,
+                f_2.KEEP,
+                downloadRequest
+            ).a()
+        }
+    }
+
+    /**
+     * Enqueues cleanup of downloaded resources for a folder, keeping work already
+     * queued under the folder's token.
+     */
+    fun enqueueFolderCleanup(workManager: d0_2, currentFolder: Folder2, userToken: String) {
+        val cleanupRequest = o_2.a_2(CleanUpResourcesWorker::class.java)
+            .f(
+                Data(
+                    mapOf(
+                        "key_parcel_folder" to currentFolder.token,
+                        "user_user_token" to userToken
+                    )
+                ).also { Data.c(it) }
+            )
+            .a(currentFolder.token)
+            .b()
+
+        workManager.a(
+            currentFolder.token,
+            f_2.KEEP,
+            cleanupRequest
+        ).a()
+    }
+
+    /**
+     * Enqueues cleanup of downloaded resources for a single item, keeping work
+     * already queued under the item's token.
+     */
+    fun enqueueItemCleanup(workManager: d0_2, item: MyStuffItem, userToken: String) {
+        val cleanupRequest = o_2.a_2(CleanUpResourcesWorker::class.java)
+            .f(
+                Data(mapOf(
+                    "key_parcel_item" to item.token,
+                    "user_user_token" to userToken
+                )).also { Data.c(it) }
+            )
+            .a(item.token)
+            .b()
+
+        workManager.a(
+            item.token,
+            f_2.KEEP,
+            cleanupRequest
+        ).a()
+    }
+}

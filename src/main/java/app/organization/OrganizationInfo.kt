@@ -1,0 +1,44 @@
+package app.organization
+
+import android.os.Parcel
+import android.os.Parcelable
+import sx.b_2
+import user.Limits
+
+data class OrganizationInfo(@b_2 ("token") val token: String,
+                            @b_2 ("name") val name: String, 
+                            @b_2 ("role") val role: String, 
+                            @b_2 ("limits") val limits: Limits) : Parcelable {
+  
+  /**
+   * No-argument form fills every string with "" and uses a default Limits.
+   */
+  constructor() : this("", "", "", Limits())
+
+  override fun describeContents(): Int {
+    return 0
+  }
+
+  /**
+   * Order here must match createFromParcel: three strings, then the Limits parcelable written with
+   * the same flags.
+   */
+  override fun writeToParcel(parcel: Parcel, flags: Int) {
+    parcel.writeString(token)
+    parcel.writeString(name)
+    parcel.writeString(role)
+    parcel.writeParcelable(limits, flags)
+  }
+
+  companion object CREATOR : Parcelable.Creator<OrganizationInfo> {
+    override fun createFromParcel(parcel: Parcel): OrganizationInfo = OrganizationInfo(
+      parcel.readString()!!,
+      parcel.readString()!!,
+      parcel.readString()!!,
+      parcel.readParcelable<Limits>(OrganizationInfo::class.java.classLoader)!!
+    )
+
+    override fun newArray(size: Int): Array<OrganizationInfo?> = arrayOfNulls(size)
+  }
+
+}

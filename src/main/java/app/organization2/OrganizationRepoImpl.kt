@@ -1,0 +1,179 @@
+package app.organization2
+
+import android.net.Uri
+import app.organization.Organization
+import com.tallatia.tallatia.mystuff.data.Invitation
+import com.tallatia.tallatia.mystuff.data.Member
+import com.tallatia.tallatia.mystuff.data.Result
+import http.MediaType
+import http.RequestBody
+import logging.Logger
+import media.MediaApiClient
+import membership.Utils
+import org.json.JSONException
+import org.json.JSONObject
+import reactive.Single
+import util.AppUtils
+import workspace.model.Workspace
+import java.util.Locale
+
+/**
+ * Delegates organization, team and membership calls to the API client; only team creation with an
+ * image also goes through the media client.
+ */
+class OrganizationRepoImpl(
+    private val apiClient: OrganizationApiClient,
+    private val mediaApiClient: MediaApiClient
+) : OrganizationRepository {
+
+    /**
+     * Gets the organization using token.
+     */
+    override suspend fun getOrganization(
+        organizationToken: String, includeMembers: Boolean?, includeTeams: Boolean?,
+        includeInvitations: Boolean?, fields: String, teamName: String
+    ): Organization {
+        return apiClient.getOrganization(
+            token = organizationToken,
+            includeMembers = includeMembers,
+            includeTeams = includeTeams,
+            includeInvitations = includeInvitations,
+            fields = fields,
+            teamName = teamName
+        )
+    }
+
+    /**
+     * Updates the entries related to the organization.
+     */
+    override suspend fun updateEntries(organizationToken: String, folderList: ArrayList<Workspace>, orgToken: String, teamName: String, message: String): Result {
+        // Only the workspace tokens are sent, in the order of the given list; an empty list sends
+        // an empty token list.
+        val folders = ArrayList<String>()
+        for (item in folderList) {
+            folders.add(item.token)
+        }
+        return apiClient.updateEntries(organizationToken,orgToken,folders,teamName,message, Locale.getDefault().language)
+    }
+
+    /**
+     * Deletes the organization.
+     */
+    override suspend fun removeMember(organizationToken: String, entryId: String, message: String) {
+        // The message parameter is passed as the entry type, while the request message is fixed.
+        apiClient.deleteOrganization(token= organizationToken,entryId = entryId,entryType = message,message="Delete organization")
+    }
+
+    /**
+     * Creates an organization.
+     */
+    override suspend fun createOrganization(tName: String, tDescription: String, tVisibility: String): Result {
+        return apiClient.createOrganization(tName, tDescription, tVisibility, Locale.getDefault().language)
+    }
+
+    /**
+     * Updates the membership of the organization.
+     */
+    override suspend fun removeEntries(organizationToken: String, members: List<*>, roleChanges: List<*>, opId: String) {
+        val jsonObject = JSONObject()
+        val roleObject = JSONObject()
+        // A JSONException here is only logged, so the request still goes out with whatever keys
+        // were added before the failure.
+        try {
+            // The invitations object is added only when there are role changes; otherwise the body
+            // carries members and the three include flags alone.
+            if (AppUtils.isNotEmpty(roleChanges)) {
+                roleObject.put("role_changes", Utils.serializeRoleChanges(roleChanges))
+                // The role object is copied by reparsing its string form, so later changes to
+                // roleObject do not reach the body.
+                jsonObject.put("invitations", JSONObject(roleObject.toString()))
+            }
+            jsonObject.put("members", Utils.convertArrayToJson(members))
+            // All include flags are false, so the response is not asked to carry members, teams or
+            // invitations.
+            jsonObject.put("include_members", false)
+            jsonObject.put("include_teams", false)
+            jsonObject.put("include_invitations", false)
+        } catch (je: JSONException) {
+            Logger.warning("exception caught while constructing json during resend invitation " + je.message)
+        }
+        val jsonStr = jsonObject.toString()
+        val requestBody = RequestBody.create(
+            jsonStr,
+            MediaType.parse("application/json")
+        )
+        apiClient.removeEntries(organizationToken, requestBody, opId, "Update membership", Locale.getDefault().language)
+    }
+
+    /**
+     * Removes members or invitations from the organization.
+     */
+    override suspend fun addMembersToTeams(tToken: String, tNameDataList: List<Member>, tRole: List<Invitation>, tMessage: String): Result {
+        // Members and invitations are reduced to their tokens, each kept in list order.
+        val members = ArrayList<String>()
+        for (member in tNameDataList) {
+            members.add(member.token)
+        }
+        val invitations = ArrayList<String>()
+        for (invitation in tRole) {
+            invitations.add(invitation.token)
+        }
+        return apiClient.addMembersToTeams(
+            token = tToken,
+            userList = members,
+            invitations = invitations,
+            includeMembers = false,
+            includeTeams = false,
+            includeInvitations = false,
+            entryType = tMessage,
+            message = "Remove organization members or invitations",
+            Locale.getDefault().language
+        )
+    }
+
+    /**
+     * Gets the organizations list.
+     */
+    override fun getOrganizations(opId: String): Single<Organizations> {
+        return apiClient.getOrganizations(opId, "Get User Organizations List", Locale.getDefault().language)
+    }
+
+    /**
+     * Gets the members and teams of organization.
+     */
+    override suspend fun getMembersAndTeams(
+        token: String, includeFields: String, userName: Boolean?,
+        emailType: String, name: String
+    ): Organization {
+        return apiClient.getMembersAndTeams(
+            token = token, includeFields = includeFields, userName = userName,
+            entryType = emailType, description = name, Locale.getDefault().language
+        )
+    }
+
+    /**
+     * Creates a team.
+     */
+    override suspend fun createTeam(orgId: String, teamName: String, teamDescription: String, stringImageUri: String, folderType: String, message: String): Workspace {
+        // An empty URI string skips the upload and passes the empty string through as the avatar
+        // value.
+        if (stringImageUri.length > 0) {
+            // The image is uploaded first and the team is created with its token
+            val data = Uri.parse(stringImageUri)
+            // The upload must finish before the team is created, because the team request needs
+            // the returned avatar token.
+            val avatarInfo = mediaApiClient.uploadAvatar(file = data, lable = folderType, message = message)
+            val avatarToken = avatarInfo.token
+            return apiClient.createTeam(orgId, teamName, teamDescription, avatarToken, folderType, message)
+        } else {
+            return apiClient.createTeam(orgId, teamName, teamDescription, stringImageUri, folderType, message)
+        }
+    }
+
+    /**
+     * Creates an organization.
+     */
+    override suspend fun prepareRemoveMember(name: String): JSONObject {
+        return apiClient.prepareRemoveMember(filter = "", name = name, message = "Create Organization", Locale.getDefault().language)
+    }
+}

@@ -1,0 +1,133 @@
+package app.photoviewer.holders;
+
+import android.net.Uri;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tallatia.tallatia.R;
+import com.tallatia.tallatia.app.presentation.features.photoviewer.ui.MediaView;
+
+import java.util.Collections;
+
+import app.alerts2.SecondaryActionClickListener;
+import datasource.SourceSpec;
+import datasource.UriDataSource;
+import extractor.DefaultExtractors;
+import logging.Logger2;
+import mediaviewer.MediaViewerActions;
+import mediaviewer.MediaViewerView;
+import playback.MediaEntry;
+import playback.PlaybackEngine;
+import playback.VideoPlayer;
+import source.ProgressiveSource;
+
+/**
+ * Pager cell that plays a URL supplied through onTextSubmitted using the media view's player.
+ */
+public final class PlayerViewHolder extends RecyclerView.ViewHolder implements MediaViewerActions.ItemDeleteCallbacks, PlaybackEngine.Listener
+{
+	public final MediaViewerView presenter;
+	public final MediaView mediaView;
+	public final ProgressBar bufferingProgress;
+	public final View fullscreenButton;
+	public VideoPlayer player;
+
+	public PlayerViewHolder(View itemView, MediaViewerView presenter)
+	{
+		super(itemView);
+		mediaView = itemView.findViewById(R.id.av_view_holder_media_view);
+		bufferingProgress = itemView.findViewById(R.id.exo_buffering);
+		fullscreenButton = itemView.findViewById(R.id.exo_fullscreen_button);
+		this.presenter = presenter;
+
+		if (fullscreenButton != null)
+		{
+			fullscreenButton.setOnClickListener(new SecondaryActionClickListener(15, this));
+		}
+	}
+
+	@Override
+	public void onValueChanged(@NonNull Object value)
+	{
+		itemView.setTag(value);
+	}
+
+	/**
+	 * Stops playback, detaches this listener, and unbinds the view; it is safe to call when no
+	 * player has been created.
+	 */
+	public void releasePlayer()
+	{
+		if (player != null)
+		{
+			player.setPlayWhenReady(false);
+			player.stop();
+			player.removeListener(this);
+		}
+		if (mediaView != null)
+		{
+			mediaView.setPlayer(null);
+		}
+		player = null;
+	}
+
+	@Override
+	public void onPlayWhenReadyChanged(int state, boolean need)
+	{
+		mediaView.setKeepScreenOn(need);
+	}
+
+	@Override
+	public void onPlaybackStateChanged(int state)
+	{
+		switch (state)
+		{
+			case 2: // buffering
+				if (bufferingProgress != null)
+				{
+					bufferingProgress.setVisibility(View.VISIBLE);
+				}
+				mediaView.setKeepScreenOn(true);
+				break;
+			case 3: // ready
+				if (bufferingProgress != null)
+				{
+					bufferingProgress.setVisibility(View.GONE);
+				}
+				mediaView.setKeepScreenOn(true);
+				break;
+		}
+	}
+
+	@Override
+	public void onTextSubmitted(@NonNull String url)
+	{
+		Uri uri = Uri.parse(url);
+		// Reads from position 0 with length -1, meaning to the end of the resource.
+		SourceSpec dataSpec = new SourceSpec(uri, 0L, 1, null, Collections.emptyMap(), 0L, -1L, null, 0, null);
+		UriDataSource source = new UriDataSource(false);
+		try
+		{
+			// An open failure is only logged, and the player is still prepared with the same
+			// source afterwards.
+			source.open(dataSpec);
+		} catch (UriDataSource.SourceException e)
+		{
+			Logger2.logException(e);
+		}
+
+		player = mediaView.getExoPlayer();
+		// The listener is added here and removed in releasePlayer, which must be called so
+		// callbacks do not build up across submissions.
+		player.addListener(this);
+		mediaView.setPlayer(player);
+		ProgressiveSource mediaSource = new ProgressiveSource.Factory(new PlayerSourceProvider(source), new DefaultExtractors())
+				.create(MediaEntry.fromUri(uri));
+
+		player.setMediaSource(mediaSource);
+		player.prepare();
+	}
+}

@@ -1,0 +1,53 @@
+package app.photoviewer.observers
+
+import com.tallatia.tallatia.app.data.models.UploadRequest
+import com.tallatia.tallatia.app.presentation.features.photoviewer.presenters.MediaViewerPresenter
+import com.tallatia.tallatia.app.presentation.features.uploads.ui.ShowPendingUploadsViewModel
+import java.util.concurrent.Callable
+import java.util.concurrent.CountDownLatch
+import sync.BlockingResult
+
+/**
+ * Runs one of several small tasks, chosen by [kind].
+ */
+class DispatchingCallable(
+  val target: Any,
+  val kind: Int,
+  val argument: Any?) : Callable<Any?> {
+  /**
+   * The casts of target and argument must match kind; a mismatch throws ClassCastException.
+   */
+  override fun call(): Any? {
+    when (kind) {
+      0 -> {
+        val presenter: MediaViewerPresenter = target as MediaViewerPresenter
+        val uploadRequest: UploadRequest = argument as UploadRequest
+        val uCid: String = uploadRequest.clientId
+        return presenter.uploadsRepository.getByClientId(uCid)
+      }
+
+      1 -> {
+        val viewModel: ShowPendingUploadsViewModel = target as ShowPendingUploadsViewModel
+        val userId: String = argument as String
+        val loadingState = viewModel.loadingState
+        // The flag is true when the user has at least one upload request.
+        loadingState.set(!viewModel.uploadRequestRepo.getUploadsForUser(userId).isEmpty())
+        return Unit
+      }
+
+      else -> {
+        // Any other kind runs the wrapped callable and publishes its result to the holder.
+        val resultHolder: BlockingResult = target as BlockingResult
+        val decorated: Callable<*> = argument as Callable<*>
+        try {
+          resultHolder.result = decorated.call()
+        } finally {
+          val latch: CountDownLatch? = resultHolder.latch
+          latch?.countDown()
+        }
+        return null
+      }
+    }
+  }
+
+}

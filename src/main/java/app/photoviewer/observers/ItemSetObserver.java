@@ -1,0 +1,33 @@
+package app.photoviewer.observers;
+
+import com.tallatia.tallatia.app.presentation.features.photoviewer.presenters.MediaViewerPresenter;
+
+import api.errors.ErrorResponse;
+import app.errors.ErrorCallback;
+import user.User;
+
+public final class ItemSetObserver extends ErrorCallback {
+
+    public final MediaViewerPresenter presenter;
+
+    public ItemSetObserver(MediaViewerPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void a() {
+        // NO-OP
+    }
+
+    @Override
+    public final void e(Object o) {
+        User user = (User) o;
+        // Stored only. No view update happens on success.
+        presenter.folderState = user;
+    }
+
+    @Override
+    public final void onError(ErrorResponse errorResponse) {
+        presenter.view.showError(errorResponse);
+    }
+}

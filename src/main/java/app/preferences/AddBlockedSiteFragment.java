@@ -1,0 +1,284 @@
+package app.preferences;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+
+import com.tallatia.tallatia.Tallatia;
+import com.tallatia.tallatia.R;
+import com.tallatia.tallatia.app.data.models.PreferenceItem;
+import com.tallatia.tallatia.app.data.models.UiStyle;
+import com.tallatia.tallatia.app.presentation.base.MvpFragment;
+import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
+import com.tallatia.tallatia.app.presentation.features.preferences.presenters.AddBlockedSiteScreenPresenter;
+
+import app.alerts2.SwitchClickListener;
+import app.callbacks3.SettingsStore;
+import app.common.callbacks.FeedView;
+import app.common.callbacks.HomeView;
+import app.common.callbacks.OnActionCallback;
+import app.fensatix.MultiAdapter;
+import app.di.AppComponent;
+import app.dialogs3.DelayedProgressDialog;
+import app.errors.CallbackDispatcher;
+import analytics.AnalyticsTracker;
+import app.databinding.EditTextToolbarBinding;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Screen for entering a blocked site or an authorized email, with live text validation and a save
+ * action.
+ */
+public class AddBlockedSiteFragment extends MvpFragment implements HomeView {
+
+    public static final int REQUEST_CODE_DEFAULT = 0;
+
+    public EditTextToolbarBinding binding;
+    public FeedView presenter;
+    public DelayedProgressDialog progressDialog;
+    public SettingsStore preferences;
+    public AnalyticsTracker account;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Assumes the application component is a ScreenComponent, so a cast failure here stops
+        // creation.
+        AppComponent.ScreenComponent component = (AppComponent.ScreenComponent) ((Tallatia) mo().getApplication())
+                .getComponent();
+        // Null check of the injected module
+        component.module.getClass();
+        presenter = new AddBlockedSiteScreenPresenter();
+
+        preferences = component.settingsStoreProvider.get();
+
+        AppComponent appComponent = component.appComponent;
+        account = appComponent.analyticsTrackerProvider.get();
+        UiStyle uiStyle = appComponent.uiStyleProvider.get();
+
+        // The presenter gets the settings store and the tracker before the view is attached in
+        // onCreateView.
+        presenter.showItem(preferences);
+        presenter.showAccount(account);
+    }
+
+    @Override
+    public final void attachView(MvpPresenter presenter) {
+        this.presenter = (FeedView) presenter;
+    }
+
+    @Override
+    public final View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (B != null) {
+            // An optional preference item is passed in the arguments; without it the presenter
+            // gets no item.
+            if (B.containsKey("Parcel_Preference_Item")) {
+                PreferenceItem item = B.getParcelable("Parcel_Preference_Item");
+                presenter.showRoll(item);
+            }
+            boolean trending = B.getBoolean("Parcel_Trending");
+            // The theme must be applied before inflation so the layout picks up its attributes. A
+            // missing flag counts as false and uses the dual-pane theme.
+            if (trending) {
+                oo().getTheme().applyStyle(R.style.Theme_App_GalleNex_Preferences, true);
+            } else {
+                oo().getTheme().applyStyle(R.style.Theme_App_MyInfo_DualPane_SubScreen, true);
+            }
+        } else {
+            oo().getTheme().applyStyle(R.style.Theme_App_MyInfo_DualPane_SubScreen, true);
+        }
+        View view = inflater.inflate(R.layout.fragment_add_blocked_site, container, false);
+        binding = EditTextToolbarBinding.bind(view);
+
+        // The presenter must be attached before the text subscription below can call it.
+        initPresenter(this, presenter);
+
+        progressDialog = new DelayedProgressDialog(xn());
+        progressDialog.setIndeterminate(true);
+        progressDialog.setCancelable(false);
+        progressDialog.setCanceledOnTouchOutside(false);
+        // The dialog window can be null, so the dim flag is cleared only when it exists.
+        if (progressDialog.getWindow() != null) {
+            progressDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        }
+
+        my.e_2 textObservable = my.b_2.a(binding.inputField);
+
+        MultiAdapter searchOperator = new MultiAdapter(2);
+
+        // Text changes are debounced by 250 ms, so a burst of typing reaches the presenter once
+        // after the user pauses.
+        k00.g_2 textUpdates = new x00.k_2<>(textObservable, searchOperator)
+                .c(250L, TimeUnit.MILLISECONDS)
+                .l(e10.a_2.b)
+                .i(m00.a_2.a());
+
+        c10.b_2 subscriber = new c10.b_2() {
+
+            // Completion and errors are ignored; only new text values are forwarded.
+            @Override
+            public final void a() {
+
+            }
+
+            @Override
+            public final void c(Throwable e) {
+
+            }
+
+            @Override
+            public final void e(Object value) {
+                CharSequence text = (CharSequence) value;
+                presenter.showError(text.toString());
+            }
+        };
+        textUpdates.a(subscriber);
+
+        // The subscription is registered so it is disposed with the fragment and stops calling a
+        // detached presenter.
+        addDisposable(subscriber);
+
+        return binding.getRoot();
+    }
+
+    @Override
+    public final boolean isEnabled() {
+        return Dn().getBoolean(R.bool.is_dual_pane_view);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        binding.toolbar.setNavigationOnClickListener(new SwitchClickListener(10, this));
+        binding.toolbar.setOnMenuItemClickListener(new CallbackDispatcher(12, this));
+    }
+
+    @Override
+    public final void showHeader() {
+        // An empty error string clears the message shown under the input field.
+        binding.inputLayout.setError("");
+    }
+
+    @Override
+    public final void hideHeader() {
+
+    }
+
+    @Override
+    public final void showFooter() {
+        binding.inputField.setHint(R.string.fragment_add_blocked_site_to_blacklist);
+        binding.toolbar.setTitle(R.string.label_add_custom_site);
+    }
+
+    @Override
+    public final void hideFooter() {
+
+    }
+
+    @Override
+    public final void showEmpty() {
+        // The parent fragment is preferred as the action callback; the host activity is used only
+        // if the parent does not implement it.
+        Fragment parent = Q;
+        if (parent instanceof OnActionCallback) {
+            ((OnActionCallback) parent).onAction();
+        } else if (xn() instanceof OnActionCallback) {
+            ((OnActionCallback) xn()).onAction();
+        }
+    }
+
+    @Override
+    public final void hideEmpty() {
+
+    }
+
+    @Override
+    public final void showRetry() {
+        // The save item can be absent from the menu, so it is looked up and checked for null
+        // before enabling or disabling it.
+        MenuItem item = binding.toolbar.getMenu().findItem(R.id.action_save);
+        if (item != null) {
+            item.setEnabled(false);
+        }
+    }
+
+    @Override
+    public final void hideRetry() {
+
+    }
+
+    @Override
+    public final void setBlockedSiteHint() {
+        binding.inputField.setHint(R.string.fragment_add_blocked_site_to_blacklist);
+    }
+
+    @Override
+    public final void showLoading() {
+
+    }
+
+    @Override
+    public final void onViewHidden() {
+        // The lifecycle is passed in before the presenter is told the view is gone, so it can stop
+        // observing.
+        presenter.setLifecycle(l0);
+        presenter.onViewDestroyed();
+    }
+
+    @Override
+    public final void showEmailMode() {
+        binding.inputField.setHint(R.string.fragment_add_authorized_emails);
+        binding.toolbar.setTitle(R.string.fragment_add_authorized_email);
+    }
+
+    @Override
+    public final void showTitle() {
+        MenuItem item = binding.toolbar.getMenu().findItem(R.id.action_save);
+        if (item != null) {
+            item.setEnabled(true);
+        }
+    }
+
+    @Override
+    public final void hideTitle() {
+
+    }
+
+    @Override
+    public final void hideProgress() {
+        progressDialog.dismiss();
+    }
+
+    @Override
+    public final void showProgress() {
+        progressDialog.show();
+    }
+
+    @Override
+    public final void setRefreshing(boolean emailMode) {
+        // The error text depends on the mode: an invalid-email message or an invalid-site message.
+        if (emailMode) {
+            binding.inputLayout.setError(Fn(R.string.fragment_add_authorized_emails_invalid_email));
+        } else {
+            binding.inputLayout.setError(Fn(R.string.fragment_add_blocked_site_invalid_site));
+        }
+    }
+
+    @Override
+    public final void close() {
+        // Cleanup runs before the back press, which may remove this fragment.
+        prepareToClose();
+        if (xn() != null) {
+            xn().onBackPressed();
+        }
+    }
+}

@@ -1,0 +1,164 @@
+package app.preferences
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
+import androidx.lifecycle.ViewModelProvider
+import app.databinding.ComposeConstraintBinding2
+import com.tallatia.tallatia.Tallatia
+import com.tallatia.tallatia.R
+import com.tallatia.tallatia.app.data.models.PreferenceItem
+import com.tallatia.tallatia.app.presentation.base.BaseMVVMViewModel
+import com.tallatia.tallatia.app.presentation.features.preferences.ui.MyOrganizationsListScreenViewModel
+import app.di.AppComponent
+import com.tallatia.tallatia.app.presentation.base.MvpDialogFragment
+import app.common.callbacks.RollListener
+import myinfo.MyInfoOrgFragment
+import app.organization.OrganizationInfo
+import repository.UserRepository
+import bratedor.OrgBrateDorFragment
+
+/**
+ * Lists organizations for a preference and hosts its edit, domain and org-info screens as children
+ * in one frame.
+ */
+class MyOrganizationsListFragment : MvpDialogFragment(), RollListener {
+    var navListener: RollListener? = null
+    lateinit var userRepo: UserRepository
+    lateinit var viewModel: MyOrganizationsListScreenViewModel
+    lateinit var binding: ComposeConstraintBinding2
+    var isDualPane = false
+
+    // Hands the current preference back to the parent and leaves the child screen.
+    val backCallback = object : OnBackPressedCallback(false) {
+        override fun handleOnBackPressed() {
+            navListener?.onRollChanged(viewModel.preferenceItem)
+            // Disabled before popping so the next back press, with no child left, goes back to the
+            // host.
+            backCallback.isEnabled = false
+            childFragmentManager.popBackStack()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Applying the style with force true overrides attributes already set in the theme.
+        requireContext().theme.applyStyle(R.style.Theme_App_MyInfo_DualPane_SubScreen, true)
+        val application = requireActivity().application
+        userRepo = ((application as Tallatia).component as AppComponent.ScreenComponent).userRepositoryProvider.get()
+        viewModel = ViewModelProvider(this)[MyOrganizationsListScreenViewModel::class.java]
+        viewModel.userRepository = userRepo
+        // Runs only after userRepository is set, so initialisation can rely on it.
+        ViewModelInitializer.init(viewModel)
+        val baseViewModel: BaseMVVMViewModel = viewModel
+        baseViewModel.ioScheduler = e10.a_2.b
+        baseViewModel.mainScheduler = e10.a_2.a
+        baseViewModel.computationScheduler = m00.a_2.a()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        super.onCreateView(inflater, container, savedInstanceState)
+        binding = ComposeConstraintBinding2.inflate(layoutInflater, container, false)
+        isDualPane = resources.getBoolean(R.bool.is_dual_pane_view)
+        return binding.root
+    }
+
+    override fun `do`() {
+        super.`do`()
+        // Registered with the view lifecycle owner, so it is removed when the view is destroyed
+        // and not added twice on recreation.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The parent receives the edited preference on back only if it implements RollListener;
+        // otherwise back just pops.
+        navListener = parentFragment as? RollListener
+        binding.toolbar.setNavigationOnClickListener {
+            requireActivity().onBackPressedDispatcher.onBackPressed()
+        }
+        val title: String
+        // With no preference item the screen shows the brands title; for a key other than the two
+        // handled, the title is empty.
+        if (viewModel.preferenceItem != null) {
+            if (viewModel.preferenceItem?.key.equals("google_analytics_account_id")) {
+                title = viewModel.preferenceItem!!.prettyName
+            } else if (viewModel.preferenceItem?.key.equals("roll_domains")) {
+                title = viewModel.preferenceItem!!.prettyName
+            } else {
+                title = ""
+            }
+        } else {
+            title = getString(R.string.label_my_info_my_brands)
+        }
+        binding.toolbar.title = title
+
+        // Content is rebuilt whenever the preference item changes, so the list reflects the latest
+        // value.
+        viewModel.preferenceItemLiveData.observe(viewLifecycleOwner) { _ ->
+            binding.composeView.setContent {
+                MyOrganizationsListContent(this@MyOrganizationsListFragment)
+            }
+        }
+
+        viewModel.selectEvent.observe(viewLifecycleOwner) { item ->
+            val enterAnim = if (isDualPane) 0 else R.anim.enter_from_right
+            val exitAnim = if (isDualPane) 0 else R.anim.exit_to_right
+            // A PreferenceItem edits the current user's own value; anything else is treated as an
+            // organization, and null is passed through.
+            val fragment = if (item is PreferenceItem) {
+                PreferenceTextEditFragment.newInstance(item, null)
+            } else {
+                PreferenceTextEditFragment.newInstance(null, item as OrganizationInfo?)
+            }
+            val transaction = childFragmentManager.beginTransaction()
+            transaction.setCustomAnimations(enterAnim, exitAnim, enterAnim, exitAnim)
+            transaction.replace(R.id.fragment_my_orgs_list_frame_layout, fragment, PreferenceTextEditFragment::class.java.name)
+            transaction.addToBackStack(null)
+            transaction.commit()
+            // Enabled only after commit so the callback pops the child just added.
+            backCallback.isEnabled = true
+        }
+
+        viewModel.orgSelectedEvent.observe(viewLifecycleOwner) { orgInfo: OrganizationInfo? ->
+            val enterAnim = if (isDualPane) 0 else R.anim.enter_from_right
+            val exitAnim = if (isDualPane) 0 else R.anim.exit_to_right
+            val bundle = Bundle()
+            bundle.putBoolean("key_launch_create_domain_as_dialog", false)
+            bundle.putParcelable("parcel_org_info", orgInfo)
+            val fragment = OrgBrateDorFragment()
+            fragment.arguments = bundle
+            val transaction = childFragmentManager.beginTransaction()
+            transaction.setCustomAnimations(enterAnim, exitAnim, enterAnim, exitAnim)
+            transaction.replace(R.id.fragment_my_orgs_list_frame_layout, fragment, OrgBrateDorFragment::class.java.name)
+            transaction.addToBackStack(null)
+            transaction.commit()
+            backCallback.isEnabled = true
+        }
+
+        viewModel.orgInfoEvent.observe(viewLifecycleOwner) { orgInfo: OrganizationInfo? ->
+            val fragment = MyInfoOrgFragment()
+            val bundle = Bundle()
+            bundle.putBoolean("key_show_back_button", true)
+            bundle.putParcelable("parcel_org_info", orgInfo)
+            fragment.arguments = bundle
+            val enterAnim = if (isDualPane) 0 else R.anim.enter_from_right
+            val exitAnim = if (isDualPane) 0 else R.anim.exit_to_right
+            val transaction = childFragmentManager.beginTransaction()
+            transaction.setCustomAnimations(enterAnim, exitAnim, enterAnim, exitAnim)
+            transaction.replace(R.id.fragment_my_orgs_list_frame_layout, fragment, MyInfoOrgFragment::class.java.name)
+            transaction.addToBackStack(null)
+            transaction.commit()
+            backCallback.isEnabled = true
+        }
+    }
+
+    override fun onRollChanged(item: PreferenceItem?) {
+        if (item != null) {
+            // A null item leaves the current preference unchanged.
+            viewModel.preferenceItem = item
+        }
+    }
+}

@@ -1,0 +1,611 @@
+package app.preferences;
+
+import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.b_2;
+import androidx.fragment.app.k0_2;
+import androidx.fragment.app.o_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tallatia.tallatia.Tallatia;
+import com.tallatia.tallatia.R;
+import com.tallatia.tallatia.app.data.models.PreferenceGroup;
+import com.tallatia.tallatia.app.data.models.PreferenceItem;
+import com.tallatia.tallatia.app.data.models.PreferencesResponse;
+import com.tallatia.tallatia.app.data.models.UploadRequest;
+import com.tallatia.tallatia.app.presentation.base.MvpDialogFragment;
+import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
+import com.tallatia.tallatia.app.presentation.features.preferences.presenters.PreferencesScreenPresenter;
+import com.tallatia.tallatia.app.presentation.features.uploads.ui.PendingUploadsActivity;
+import com.google.android.gms.internal.play_billing.k2_2;
+import com.google.android.material.appbar.MaterialToolbar;
+
+import java.util.ArrayList;
+
+import app.alerts2.SecondaryActionClickListener;
+import app.ui.preferences.PreferencesAdapter;
+import bundles.BundleBuilder;
+import app.folder.colorpicker.ColorPickerFragment;
+import app.common.callbacks.CollectionView;
+import app.common.callbacks.InboxView;
+import app.common.callbacks.RollListener;
+import app.common.callbacks.VisibilityListener;
+import app.databinding.RecyclerToolbarBinding;
+import app.dialogs3.DelayedProgressDialog;
+import app.util.DialogWindowUtils;
+import app.bratedor.BrateDorFragment;
+import gallenex.IncludeFoldersFragment;
+import injection.ApplicationGraph;
+import navigation.UploadDetailsNavigator;
+import util.AppUtils;
+
+public class PreferencesFragment extends MvpDialogFragment implements CollectionView, RollListener, ColorPickerFragment.ColorSelectionListener, VisibilityListener {
+
+    public static final int NO_FLAGS = 0;
+    public RecyclerToolbarBinding binding;
+    public PreferencesAdapter adapter;
+    public InboxView presenter;
+    public boolean isDualPane;
+    public boolean showTrending = false;
+    public boolean trendingDeepLink = false;
+    public PreferenceGroup initialItem;
+    public DelayedProgressDialog progressDialog10;
+    public final PreferenceUpdateReceiver updateReceiver = new PreferenceUpdateReceiver();
+
+    public static PreferencesFragment newInstance(@NonNull PreferenceGroup initialItem,
+                                                  boolean isAdvanced, boolean fromDeepLink) {
+        PreferencesFragment fragment = new PreferencesFragment();
+
+        Bundle args = new Bundle();
+        args.putParcelable(PreferenceGroup.class.getName(), initialItem);
+        args.putBoolean("key_trending", isAdvanced);
+        args.putBoolean("key_trending_deeplink", fromDeepLink);
+        fragment.to(args);
+        return fragment;
+    }
+
+    @Override
+    public void Rn(Bundle savedInstanceState) {
+        super.Rn(savedInstanceState);
+
+        ApplicationGraph.AppComponent appComponent = (ApplicationGraph.AppComponent) ((Tallatia) mo()
+                .getApplication()).getComponent();
+        ApplicationGraph graph = appComponent.graph;
+
+        // Members injected into the base class
+        uiStyle = graph.uiStyleProvider.get();
+        graph.dataStoreProvider.get();
+        authHandler = graph.authHandlerProvider.get();
+
+        presenter = new PreferencesScreenPresenter(
+                appComponent.repositoryProvider.get(),
+                graph.authHandlerProvider.get(),
+                appComponent.organizationAccessCheckerProvider.get(),
+                appComponent.profileServiceProvider.get()
+        );
+        graph.uiStyleProvider.get();
+        bindPresenter(this, presenter,
+                ((ApplicationGraph.AppComponent) ((Tallatia) mo().getApplication())
+                        .getComponent()).presenterManager());
+
+        // Arguments are read only on a fresh start; after recreation the saved state wins, so a
+        // group the user navigated to is not reset to the one the fragment was created with.
+        if (B != null && savedInstanceState == null) {
+            showTrending = B.getBoolean("key_trending", false);
+            trendingDeepLink = B.getBoolean("key_trending_deeplink", false);
+            initialItem = B.getParcelable(PreferenceGroup.class.getName());
+
+            // Set deep link
+            presenter.setCurrentPath(B.getString("key_deep_link"));
+        } else if (savedInstanceState != null) {
+            initialItem = savedInstanceState.getParcelable(PreferenceGroup.class.getName());
+
+            // The deep-link flag is read from saved state, but eo never writes it, so after
+            // recreation it falls back to false.
+            showTrending = savedInstanceState.getBoolean("key_trending", false);
+            trendingDeepLink = savedInstanceState.getBoolean("key_trending_deeplink", false);
+        }
+
+        // These run on both paths, so the presenter always receives the current mode flags and
+        // group, which is null when there are neither arguments nor saved state.
+        presenter.setAdvancedMode(showTrending);
+        presenter.setHiddenMode(trendingDeepLink);
+        presenter.setCurrentGroup(initialItem);
+    }
+
+    @Override
+    public void onConnectionLost() {
+        presenter.setViewAttached(true);
+    }
+
+    @Override
+    public void onConnectionRestored() {
+        presenter.setViewAttached(false);
+    }
+
+    @NonNull
+    @Override
+    public Dialog Eo(Bundle savedInstanceState) {
+        // Back first pops a nested screen if one exists, so only the last back press closes the
+        // dialog itself.
+        return new Dialog(oo(), z0_3) {
+            @Override
+            public void onBackPressed() {
+                if (hasBackStackEntries()) {
+                    popFragmentBackStack();
+                } else {
+                    super.onBackPressed();
+                }
+            }
+        };
+    }
+
+    @Override
+    public View Un(@NonNull LayoutInflater inflater,
+                   ViewGroup container, Bundle savedInstanceState) {
+        boolean isRootMyInformation = false;
+        boolean isLookAndFeel = false;
+        if (B != null) {
+            isRootMyInformation = B.getBoolean("key_is_root_my_info", false);
+            isLookAndFeel = B.getBoolean("key_look_and_feel", false);
+        }
+        isDualPane = Dn().getBoolean(R.bool.is_dual_pane_view);
+
+        // The theme is applied before inflation so that the inflated views pick up its attributes;
+        // the advanced flag takes precedence over the other two arguments.
+        if (showTrending) {
+            oo().getTheme().applyStyle(R.style.Theme_App_GalleNex_Preferences, true);
+        } else if (isLookAndFeel) {
+            oo().getTheme().applyStyle(R.style.Theme_App_MyInfo_DualPane, true);
+        } else if (!presenter.hasCurrentPath() && isRootMyInformation) {
+            oo().getTheme().applyStyle(R.style.Theme_App_MyInfo_DualPane, true);
+        } else {
+            oo().getTheme().applyStyle(R.style.Theme_App_MyInfo_DualPane_SubScreen, true);
+        }
+
+        View rootView = inflater.inflate(R.layout.fragment_preferences_list, container, false);
+
+        // Looks up the layout's views and fails on the first one that is missing
+        int missingId = R.id.fragment_preferences_frame_layout;
+        RecyclerView recyclerView = null;
+        MaterialToolbar toolbar = null;
+        // Each lookup runs only if the previous view was found, and missingId is moved forward
+        // before each one, so the exception names the first absent view rather than a later one.
+        if (k2_2.u(rootView, R.id.fragment_preferences_frame_layout) != null) {
+            missingId = R.id.fragment_preferences_recycler_view;
+            recyclerView = (RecyclerView) k2_2.u(rootView, R.id.fragment_preferences_recycler_view);
+            if (recyclerView != null) {
+                missingId = R.id.my_info_toolbar;
+                toolbar = (MaterialToolbar) k2_2.u(rootView, R.id.my_info_toolbar);
+            }
+        }
+        // A null toolbar covers every failure path, because the toolbar is looked up only after
+        // the frame and the recycler view were both found.
+        if (toolbar == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(rootView.getResources().getResourceName(missingId)));
+        }
+        binding = new RecyclerToolbarBinding((RelativeLayout) rootView, recyclerView, toolbar);
+
+        binding.toolbar.setTitle(R.string.label_preferences);
+
+        progressDialog10 = new DelayedProgressDialog(xn());
+
+        progressDialog10.setIndeterminate(true);
+        progressDialog10.setCancelable(false);
+        progressDialog10.setCanceledOnTouchOutside(false);
+        // The dialog window can be null, so dimming is cleared only when a window exists.
+        if (progressDialog10.getWindow() != null) {
+            progressDialog10.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        }
+        binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+        adapter = new PreferencesAdapter(presenter);
+        binding.recyclerView.setAdapter(adapter);
+        binding.recyclerView.i(new FolderChild());
+
+        // With advanced mode on, the list is stretched to the bottom edge by dropping its bottom
+        // margin.
+        if (showTrending && isViewAlive()) {
+            ((RelativeLayout.LayoutParams) binding.recyclerView.getLayoutParams()).bottomMargin = 0;
+        }
+        // The view is attached only after the adapter and binding exist, so presenter callbacks
+        // that touch the list or toolbar find them ready.
+        presenter.attachView(this);
+        presenter.setLifecycleOwner(l0);
+        return binding.rootView;
+    }
+
+    @Override
+    public void scrollTo(int indexViewAll) {
+        try {
+            adapter.scrollTo(indexViewAll);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void Xn() {
+        // A parent listener receives the presenter's read-only state; otherwise the host activity,
+        // if it listens, is told false.
+        if (Q instanceof VisibilityListener) {
+            ((VisibilityListener) Q).onVisibilityChanged(presenter.isReadOnly());
+        } else {
+            if (xn() instanceof VisibilityListener) {
+                ((VisibilityListener) xn()).onVisibilityChanged(false);
+            }
+        }
+        super.Xn();
+    }
+
+    @Override
+    public void onVisibilityChanged(boolean isInEditMode) {
+        presenter.setReadOnly(isInEditMode);
+    }
+
+    @Override
+    public void do__2() {
+        super.do__2();
+        // The receiver is registered here and unregistered in ao, so updates arrive only between
+        // these two lifecycle calls.
+        if (updateReceiver != null) {
+            IntentFilter filter = new IntentFilter();
+            // Both actions share one receiver; PreferenceUpdateReceiver tells them apart by action
+            // string.
+            filter.addAction("tallatia_preference_updated");
+            filter.addAction(Intent.ACTION_LOCALE_CHANGED);
+            LocalBroadcastManager.getInstance(oo())
+                    .registerReceiver(updateReceiver, filter);
+        }
+        // Inside the pending-uploads host, the host's own bar is used, so this fragment's toolbar
+        // is hidden.
+        if (xn() instanceof PendingUploadsActivity) {
+            if (((PendingUploadsActivity) xn()).A5() != null) {
+                ((PendingUploadsActivity) xn()).A5().t();
+                ((PendingUploadsActivity) xn()).A5().q();
+            }
+            binding.toolbar.setVisibility(View.GONE);
+        }
+
+        // The tablet size is applied only when a dialog window exists and the view is still alive.
+        if (isViewAlive() && F0 != null && F0.getWindow() != null) {
+            DialogWindowUtils.applyTabletDialogSize(oo(),
+                    F0.getWindow());
+        }
+
+        // Registering the callback last means it is in place once the screen is fully set up.
+        registerBackCallback();
+    }
+
+    @Override
+    public void ao() {
+        super.ao();
+        if (updateReceiver != null) {
+            LocalBroadcastManager.getInstance(oo())
+                    .unregisterReceiver(updateReceiver);
+        }
+    }
+
+    @Override
+    public void setPresenter(MvpPresenter pre) {
+        this.presenter = ((InboxView) pre);
+    }
+
+    @Override
+    public void showProgress() {
+        progressDialog10.showDelayed();
+    }
+
+    @Override
+    public void hideProgress() {
+        progressDialog10.dismiss();
+    }
+
+    @Override
+    public void setTitle(String mTitle) {
+        binding.toolbar.setTitle(mTitle);
+    }
+
+    @Override
+    public void ho(@NonNull View view,
+                   Bundle savedInstanceState) {
+        if (F0 != null) {
+            F0.setCanceledOnTouchOutside(false);
+        }
+
+        binding.toolbar.setNavigationOnClickListener(new SecondaryActionClickListener(17, this));
+    }
+
+    @Override
+    public void clearSelection() {
+        // Slide animations are used only in single-pane layouts; in dual pane 0 means no
+        // animation.
+        int enterResId = !isDualPane ? R.anim.enter_from_right : NO_FLAGS;
+        int popExitResId = !isDualPane ? R.anim.exit_to_right : NO_FLAGS;
+        k0_2 fragmentManager = yn();
+        b_2 transaction = o_2.d(fragmentManager, fragmentManager);
+        transaction.g(enterResId, popExitResId, enterResId, popExitResId);
+        transaction.f(R.id.fragment_preferences_frame_layout,
+                new IncludeFoldersFragment(), IncludeFoldersFragment.class.getName());
+        // Adding to the back stack lets the dialog's back handling pop this screen before closing.
+        transaction.d(null);
+        // The flag passed is false, so the commit will not be allowed to lose state.
+        transaction.i(false);
+        enableBackPressCallback();
+    }
+
+    @Override
+    public void openItemScreen(@NonNull PreferenceItem item, boolean isAdvanced) {
+        int enterResId = !isDualPane ? R.anim.enter_from_right : NO_FLAGS;
+        int popExitResId = !isDualPane ? R.anim.exit_to_right : NO_FLAGS;
+
+        // On tablets with a parent fragment, the item opens as its own dialog, reusing an existing
+        // one found by the item key so that the same screen is not shown twice.
+        if (zn() != null
+                && Dn().getBoolean(R.bool.is_tablet_device)) {
+            PreferenceListFragment fragment = (PreferenceListFragment)
+                    yn().x(item.getKey());
+            if (fragment == null) {
+                fragment = PreferenceListFragment.newInstance(item, isAdvanced);
+            }
+            fragment.Jo(yn(), item.getKey());
+        } else {
+            // On other devices the item screen replaces the content of the preferences frame.
+            PreferenceListFragment fragment = PreferenceListFragment.newInstance(item, isAdvanced);
+            k0_2 fragmentManager = yn();
+            b_2 transaction = o_2.d(fragmentManager, fragmentManager);
+            transaction.g(enterResId, popExitResId, enterResId, popExitResId);
+            transaction.f(R.id.fragment_preferences_frame_layout, fragment,
+                    PreferenceListFragment.class.getName());
+            transaction.d(null);
+            transaction.i(false);
+            enableBackPressCallback();
+        }
+    }
+
+    @Override
+    public void openDomainScreen(PreferenceGroup initialItem, boolean isAdvanced, boolean fromDeepLink) {
+        PreferencesFragment fragment =
+                newInstance(initialItem, isAdvanced, fromDeepLink);
+        int enterResId = !isDualPane ? R.anim.enter_from_right : NO_FLAGS;
+        int popExitResId = !isDualPane ? R.anim.exit_to_right : NO_FLAGS;
+        k0_2 fragmentManager = yn();
+        b_2 transaction = o_2.d(fragmentManager, fragmentManager);
+        transaction.g(enterResId, popExitResId, enterResId, popExitResId);
+        // The nested preferences screen is tagged with its group key, so each group gets its own
+        // tag.
+        transaction.f(R.id.fragment_preferences_frame_layout, fragment, initialItem.getKey());
+        transaction.d(null);
+        transaction.i(false);
+        enableBackPressCallback();
+    }
+
+    @Override
+    public void openPreferenceItem(@NonNull PreferenceItem item, boolean isAdvanced) {
+        int enterResId = !isDualPane ? R.anim.enter_from_right : NO_FLAGS;
+        int popExitResId = !isDualPane ? R.anim.exit_to_right : NO_FLAGS;
+
+        // The item and mode flag travel as arguments so that they survive recreation of the new
+        // fragment.
+        DomainPreferenceFragment fragment = new DomainPreferenceFragment();
+
+        Bundle args = new Bundle();
+        args.putParcelable("Parcel_Preference_Item", item);
+        args.putBoolean("Parcel_Trending", isAdvanced);
+
+        fragment.to(args);
+
+        k0_2 fragmentManager = yn();
+        b_2 transaction = o_2.d(fragmentManager, fragmentManager);
+        transaction.g(enterResId, popExitResId, enterResId, popExitResId);
+        transaction.f(R.id.fragment_preferences_frame_layout, fragment, DomainPreferenceFragment.class.getName());
+        transaction.d(null);
+        transaction.i(false);
+        enableBackPressCallback();
+    }
+
+    @Override
+    public void eo(@NonNull Bundle outState) {
+        // Only the advanced flag and the presenter's current group are saved; when the presenter
+        // is null, no group is stored and recreation restores null.
+        super.eo(outState);
+        outState.putBoolean("key_trending", showTrending);
+        if (presenter != null) {
+            outState.putParcelable(PreferenceGroup.class.getName(),
+                    presenter.getCurrentGroup());
+        }
+    }
+
+    @Override
+    public void onItemSelected(UploadRequest uploadRequest, boolean isRefreshNeeded) {
+        UploadDetailsNavigator.open(uploadRequest, isRefreshNeeded, false);
+    }
+
+    @Override
+    public void showSortMenu() {
+        int enterResId = !isDualPane ? R.anim.enter_from_right : NO_FLAGS;
+        int popExitResId = !isDualPane ? R.anim.exit_to_right : NO_FLAGS;
+
+        Bundle bundle = new Bundle();
+        // The domain screen is opened inline rather than as a dialog, with no organization passed.
+        bundle.putBoolean("key_launch_create_domain_as_dialog", false);
+        bundle.putParcelable("parcel_org_info", null);
+        BrateDorFragment fragment = new BrateDorFragment();
+        fragment.to(bundle);
+        k0_2 fragmentManager = yn();
+        b_2 transaction = o_2.d(fragmentManager, fragmentManager);
+        transaction.g(enterResId, popExitResId, enterResId, popExitResId);
+        transaction.f(R.id.fragment_preferences_frame_layout, fragment,
+                BrateDorFragment.class.getName());
+        transaction.d(null);
+        transaction.i(false);
+        enableBackPressCallback();
+    }
+
+    @Override
+    public void showFilterMenu() {
+        adapter.refreshItems();
+    }
+
+    @Override
+    public void showEmptyCollection() {
+        // The event bundle tags the upgrade prompt with the action that triggered it.
+        Bundle bundle = BundleBuilder.of("BundleEventAction",
+                "emails_to_tallatia");
+
+        showUpgradeDialog(
+                presenter.hasMore(),
+                Dn().getString(R.string.label_upgrade_title),
+                Dn().getString(R.string.label_upgrade_message_save_emails_to_tallatia),
+                -2,
+                bundle);
+    }
+
+    @Override
+    public void onRollChanged(PreferenceItem item) {
+        presenter.notifyItemChanged(item);
+    }
+
+    @Override
+    public void onPageChanged(int position) {
+    }
+
+    @Override
+    public void showColorPicker(@NonNull ArrayList<Double> colors) {
+        // An empty list leaves the hex string empty, so the picker receives an empty current
+        // color; a non-empty list is read at indexes 0, 1 and 2, so it must hold at least three
+        // values.
+        String currentHexColor = "";
+        if (colors.size() > 0) {
+            // Each channel is truncated toward zero by intValue, so 127.9 becomes 127 before
+            // formatting.
+            int currentColor = colors.get(0).intValue();
+            int currentRed = colors.get(1).intValue();
+            int currentGreen = colors.get(2).intValue();
+            currentHexColor = String.format(Fn(R.string.hex_digits_format),
+                    currentColor, currentRed, currentGreen);
+        }
+
+        ColorPickerFragment colorPickerDialog = new ColorPickerFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("SetFolderColorScreenCurrentColor", currentHexColor);
+        bundle.putBoolean("SetIsGalveDex", false);
+        colorPickerDialog.to(bundle);
+        colorPickerDialog.Jo(yn(), ColorPickerFragment.class.getName());
+    }
+
+    @Override
+    public void openListScreen(ArrayList notes, PreferenceItem item) {
+        int enterResId = !isDualPane ? R.anim.enter_from_right : NO_FLAGS;
+        int popExitResId = !isDualPane ? R.anim.exit_to_right : NO_FLAGS;
+
+        k0_2 fragmentManager = yn();
+        b_2 transaction = o_2.d(fragmentManager, fragmentManager);
+        transaction.g(enterResId, popExitResId, enterResId, popExitResId);
+        transaction.f(R.id.fragment_preferences_frame_layout,
+                OrganizationsListFragmentFactory.newInstance(notes, item),
+                OrganizationsListFragmentFactory.class.getName());
+        transaction.d(null);
+        transaction.i(false);
+        enableBackPressCallback();
+    }
+
+    @Override
+    public void openDetailScreen(@NonNull PreferenceItem item) {
+        int enterResId = !isDualPane ? R.anim.enter_from_right : NO_FLAGS;
+        int popExitResId = !isDualPane ? R.anim.exit_to_right : NO_FLAGS;
+
+        PreferenceTextEditFragment fragment = PreferenceTextEditFragment.newInstance(item, null);
+
+        k0_2 fragmentManager = yn();
+        b_2 transaction = o_2.d(fragmentManager, fragmentManager);
+        transaction.g(enterResId, popExitResId, enterResId, popExitResId);
+        transaction.f(R.id.fragment_preferences_frame_layout, fragment,
+                PreferenceTextEditFragment.class.getName());
+        transaction.d(null);
+        transaction.i(false);
+        enableBackPressCallback();
+    }
+
+    @Override
+    public void openTrendingScreen(PreferenceItem preferenceItem, boolean isAdvanced) {
+        // The item and mode flag are passed as arguments, under the same keys this class uses for
+        // its own mode flag and parceled types.
+        EnumChooserFragment fragment = new EnumChooserFragment();
+
+        Bundle bundle = new Bundle();
+        bundle.putParcelable(PreferenceItem.class.getName(), preferenceItem);
+        bundle.putBoolean("key_trending", isAdvanced);
+        fragment.to(bundle);
+
+        int enterResId = !isDualPane ? R.anim.enter_from_right : NO_FLAGS;
+        int popExitResId = !isDualPane ? R.anim.exit_to_right : NO_FLAGS;
+        k0_2 fragmentManager = yn();
+        b_2 transaction = o_2.d(fragmentManager, fragmentManager);
+        transaction.g(enterResId, popExitResId, enterResId, popExitResId);
+        transaction.f(R.id.fragment_preferences_frame_layout, fragment, EnumChooserFragment.class.getName());
+        transaction.d(null);
+        transaction.i(false);
+        enableBackPressCallback();
+    }
+
+    @Override
+    public void clearBottomMargin() {
+        ((ViewGroup.MarginLayoutParams) binding.recyclerView
+                .getLayoutParams()).bottomMargin = 0;
+    }
+
+    // Receives a color from the picker and applies it to the appropriate preference item
+    @Override
+    public void applyNewFolderColor(int[] colors) {
+        // Nothing is saved when the user response or the solid-color preference cannot be found.
+        PreferencesResponse prefsResponse = getUser();
+
+        if (prefsResponse != null) {
+            // The color is always stored on the new-folder solid color preference, whichever item
+            // opened the picker.
+            PreferenceItem pref = AppUtils.findSettingByKey("new_folder_solid_color", prefsResponse.getGroups());
+            if (pref != null) {
+                presenter.saveItemValue(pref, colors);
+            }
+        }
+    }
+
+    private class PreferenceUpdateReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            // Broadcasts with no intent or no action are ignored.
+            if (intent != null
+                    && intent.getAction() != null) {
+                if (intent.getAction().equals("tallatia_preference_updated")) {
+
+                    String upDatedKey = intent.getStringExtra("tallatia_preference_key");
+                    // A blank key is ignored so the presenter is only told about a named
+                    // preference.
+                    if (AppUtils.isNotBlank(upDatedKey)) {
+                        presenter.showSearch(upDatedKey);
+                    }
+
+                } else if (intent.getAction().equals(Intent.ACTION_LOCALE_CHANGED)) {
+                    // A locale change reloads the list so labels appear in the new language.
+                    presenter.refreshList();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.presentation.callbacks;
+
+public interface ItemActionListener{
+    void onItemRemoved();
+    void onItemClicked();
+}

@@ -1,0 +1,5 @@
+package app.presentation.callbacks;
+
+public interface RefreshListener {
+    void onRefresh2();
+}

@@ -1,0 +1,40 @@
+package app.presentation.contracts;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Presenter contract for a settings screen that drives a ListView.
+ */
+public interface SettingsView extends ScreenPresenterView<ListView> {
+
+    void setEmail(@NonNull String tag);
+
+    void showName(@NonNull String title);
+
+    void setVisibleFlag(boolean value);
+
+    void setLockedFlag(boolean value);
+
+    void showOptions(String[] options);
+
+    void showDone();
+
+    void showSaved();
+
+    /**
+     * The parameter is named powerSaveMode even though the method sets the notify state.
+     */
+    void setNotifyEnabled(boolean powerSaveMode);
+
+    void setSelectedFlag(boolean value);
+
+    void setSoundEnabled(boolean isEnabled);
+
+    void showPicker();
+
+    void setTitleRes(int stringId);
+
+    void showHint(String message);
+
+    void setActiveFlag(boolean value);
+}

@@ -1,0 +1,14 @@
+package app.presentation.subscribers;
+
+import com.tallatia.tallatia.app.data.models.EnumeratedValuesItem;
+import com.tallatia.tallatia.app.data.models.Preference;
+
+import java.util.ArrayList;
+
+public final class PreferenceDomainState {
+
+    public ArrayList<String> names;
+    public ArrayList<EnumeratedValuesItem> sites;
+    public Preference mode;
+
+}

@@ -1,0 +1,39 @@
+package app.presentation.subscribers;
+
+import androidx.annotation.NonNull;
+
+import com.tallatia.tallatia.app.data.models.UploadRequest;
+import com.tallatia.tallatia.app.presentation.features.preferences.presenters.PreferencesScreenPresenter;
+
+import java.util.List;
+
+import streams.BaseObserver;
+import app.common.callbacks.CollectionView;
+
+public final class PreferencesLoadSubscriber extends BaseObserver {
+
+    public final PreferencesScreenPresenter presenter;
+
+    public PreferencesLoadSubscriber(PreferencesScreenPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onComplete() {
+    }
+
+    @Override
+    public void onError(Throwable e) {
+    }
+
+    /**
+     * Each upload request is shown in list order with the presenter's upgrade flag.
+     */
+    @Override
+    public final void onNext(@NonNull Object object1) {
+        List<UploadRequest> requests = (List<UploadRequest>) object1;
+        for (UploadRequest request : requests)
+            ((CollectionView) presenter.view).showUpload(request, presenter.hasUpgrade);
+    }
+
+}

@@ -1,0 +1,50 @@
+package app.profile
+
+import com.tallatia.tallatia.app.data.db.TallatiaDatabase
+import com.tallatia.tallatia.user.User
+import java.util.Locale
+import k00.g_2
+import l20.z_2
+import logging.Logger2
+
+class ProfileApiClient(
+    val api: ProfileApi,
+    val db: TallatiaDatabase
+) {
+    /**
+     * If no current user is stored, the profile is requested with a null token.
+     */
+    suspend fun getProfileForCurrentUser(opId: String, opName: String): User {
+        val user = db.userDao().getCurrentUser()
+        val r = api.getProfile(
+            user?.getUserToken(),
+            opId,
+            opName,
+            Locale.getDefault().language
+        )
+        Logger2.e("UpdateUserProfile: ProfileApiClient - Updating user after getProfileForCurrentUser")
+        db.userDao().saveUser(r)
+        return r
+    }
+    fun updateAvatar(avatarToken: String, sessionToken: String, opId: String, opName: String): g_2<User> {
+        // Builds a body holding only avatar_token, so the PATCH leaves other profile fields as
+        // they are.
+        val multipartBuilder = z_2.a_2(0)
+        multipartBuilder.a("avatar_token", avatarToken)
+
+        return api.updateProfileData(
+            sessionToken,
+            multipartBuilder.c(),
+            opId,
+            opName,
+            Locale.getDefault().language
+        ).f({ user: User ->
+            Logger2.e("UpdateUserProfile: ProfileApiClient - Updating user after updateAvatar")
+            db.userDao().saveUser(user)
+            // Emits the user re-read from the database after saving, not the response object
+            // itself.
+            g_2.h(db.userDao().getCurrentUser())
+        }, false)
+    }
+
+}

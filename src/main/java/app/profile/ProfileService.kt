@@ -1,0 +1,68 @@
+package app.profile
+
+import com.tallatia.tallatia.user.SessionState
+import com.tallatia.tallatia.user.User
+import k00.g_2
+
+/**
+ * Profile operations for the signed-in user; g_2 methods return streams, suspend methods run
+ * inside coroutines.
+ */
+interface ProfileService {
+
+    fun observeUser(userToken: String, sessionToken: String): g_2<User?>
+
+    suspend fun removeUser(sessionToken: String, userToken: String)
+
+    fun observeProfile(opId: String, opName: String): g_2<User>
+
+    suspend fun saveTemplates(
+        defaultTemplates: ArrayList<PersonalTemplate>,
+        opId: String
+    )
+    suspend fun deleteTemplates(templatesForDeletion: ArrayList<PersonalTemplate>, opId: String)
+
+    /**
+     * All parameters nullable, matching the nullable arguments of the ProfileApi calls.
+     */
+    suspend fun updateUserFields(userToken: String?, opId: String?, opName: String?, locale: String?): Unit
+
+    fun updateProfileFields(
+        userToken: String,
+        opId: String?,
+        opName: String,
+        other: String,
+        other2: String
+    ): g_2<User?>
+
+    /**
+     * clear is a nullable Boolean so callers can leave the flag unsent instead of forcing false.
+     */
+    suspend fun updateSecondaryEmailFields(
+        userToken: String?,
+        email: String?,
+        clear: Boolean?,
+        currentPassword: String?,
+        opId: String?
+    ): Unit
+
+    fun observeUserByToken(userToken: String): g_2<User?>
+
+    fun observeSettings(sessionToken: String): g_2<SessionState?>
+
+    /**
+     * Takes the avatar token directly; fetchAvatar and deleteAvatar pair with it on the same
+     * session.
+     */
+    suspend fun updateAvatarToken(sessionToken: String, avatarToken: String): Unit
+
+    fun fetchAvatar(sessionToken: String, opId: String, locale: String): g_2<User?>
+
+    suspend fun deleteAvatar(sessionToken: String)
+
+    suspend fun renameUser(name: String, sessionToken: String)
+
+    suspend fun deleteUser(userToken: String)
+
+    suspend fun saveUserHandle(handle: String, sessionToken: String)
+}

@@ -1,0 +1,20 @@
+package app.profile
+
+import com.tallatia.tallatia.user.User
+import k00.g_2
+import logging.Logger2
+
+class UpdateNameLambda(
+    private val client: ProfileApiClient
+) : (User) -> Any? {
+    override fun invoke(user: User): Any? {
+        // Throws if no current user is stored.
+        val cu = client.db.userDao().getCurrentUser()!!
+        // Only the name fields are taken from the response; the rest of the stored user is kept.
+        cu.setFirstName(user.getFirstName())
+        cu.setLastName(user.getLastName())
+        Logger2.e("UpdateUserProfile: ProfileApiClient - Updating user after updateName")
+        client.db.userDao().saveUser(cu)
+        return g_2.h(client.db.userDao().getCurrentUser())
+    }
+}

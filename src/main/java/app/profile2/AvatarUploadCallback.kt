@@ -1,0 +1,33 @@
+package app.profile2
+
+import com.tallatia.tallatia.app.presentation.features.profile.ProfileViewModel
+import api.errors.ErrorResponse
+import app.errors.ErrorCallback
+import user.User
+import util.AppUtils
+
+class AvatarUploadCallback(
+    private val viewModel: ProfileViewModel,
+    private val imageUri: String
+) : ErrorCallback<User>() {
+
+    override fun onSuccess(newUserDetails: User) {
+        viewModel.flagStates.i(false) // Clearing loader
+
+        // The uploaded file is deleted only on success; after an error it stays on disk.
+        AppUtils.deleteFileAtPath(imageUri)
+
+        // Clear the state before publishing the updated user
+        viewModel.profileState.setValue(null)
+        viewModel.profileState.setValue(newUserDetails)
+        viewModel.clearEvent.i(null) // notify UI of this change
+    }
+
+    override fun onError(error: ErrorResponse) {
+        viewModel.flagStates.i(false) // Stopping loader
+        viewModel.errors.i(error) // Publish the error
+    }
+
+    override fun onStart() {
+    }
+}

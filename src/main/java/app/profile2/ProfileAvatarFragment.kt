@@ -1,0 +1,316 @@
+package app.profile2
+
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import app.about.ClickRouter
+import app.callbacks3.UserDataSource
+import app.callbacks6.ActionCallback
+import app.cropper.ImageCropCallback
+import app.di.AppComponent
+import app.mystuff.files.PickerCallbacks
+import app.profile.ProfileService
+import app.util.ImageTypeUtils
+import avatar.ImageCropperFragment
+import com.tallatia.tallatia.Tallatia
+import com.tallatia.tallatia.R
+import com.tallatia.tallatia.app.presentation.base.BaseFragment
+import com.tallatia.tallatia.app.presentation.features.profile.ProfileViewModel
+import com.tallatia.tallatia.mystuff.data.Folder2
+import app.databinding.ToolbarComposeBinding
+import api.errors.ErrorResponse
+import logging.Logger2
+import kotlin.text.t_2
+import util.AppUtils
+
+/**
+ * Profile screen that routes avatar picks through the cropper, uploads the result, and keeps a
+ * back-press callback armed while child screens sit on the back stack.
+ */
+class ProfileAvatarFragment : BaseFragment(), PickerCallbacks, ImageCropCallback, ActionCallback {
+    lateinit var viewModel: ProfileViewModel
+
+    lateinit var userRepoKt: UserDataSource
+    lateinit var profileRepo: ProfileService
+
+    lateinit var binding: ToolbarComposeBinding
+
+    /**
+     * Starts disabled; it is enabled only while yn() has back-stack entries, so a press pops one
+     * entry and hands control back to the activity once the stack is empty.
+     */
+    val backPressedCallback = object : OnBackPressedCallback(false) {
+        override fun handleOnBackPressed() {
+            // Handle the back button event
+            if (yn().A() > 0) {
+                yn().O()
+                // Disable after popping the last entry so the next press reaches the activity
+                // instead of being swallowed.
+                if (yn().A() == 0) {
+                    isEnabled = false
+                }
+            } else {
+                isEnabled = false
+            }
+        }
+    }
+
+
+    companion object {
+        const val DEFAULT_INDEX: Int = 0
+    }
+
+    override fun onImageCropped(uri: Uri) {
+
+        // Local copy so the upload chain below keeps the same view model instance.
+        val viewModel = this.viewModel
+
+        var uri2= uri.toString()
+
+        Logger2.e("Avatar Update - updating avatar")
+        val user = viewModel.profileState.value
+
+        // Nothing is uploaded while no profile is loaded; the loader is not raised either.
+        user?.let { user ->
+
+            viewModel.flagStates.i(true)
+            // External content URIs are copied to a temp URI first, and that string is what gets
+            // uploaded and later deleted on success.
+            if (
+                AppUtils.isExternalContentUri(
+                    Uri.parse(
+                        uri2
+                    )
+                )
+            ) {
+                uri2 = AppUtils.createTempUri(
+                    Uri.parse(
+                        uri2
+                    )
+                ).toString()
+            }
+
+            val uploadProfileObservable = viewModel.profileRepo.updateAvatar(
+                uri2,
+                user.id,
+                user.userToken,
+                user.fullName,
+                AppUtils.generateRandomOpId()
+            )
+                .l(viewModel.ioScheduler)
+                .i(viewModel.computationScheduler)
+
+
+            // The callback owns clearing the loader and deleting the uploaded file, so it gets the
+            // final uri2 rather than the original uri.
+            val callbacks = AvatarUploadCallback(
+                viewModel,
+                uri2
+            )
+            uploadProfileObservable.a(callbacks)
+            // Registered with the view model so the subscription is disposed with it.
+            viewModel.addClearDisposable(callbacks)
+        }
+    }
+    override fun onCancel() {
+
+    }
+
+    override fun onMediaSelected(uri: Uri, folder: Folder2?) {
+        Logger2.e("Avatar Update - on media selected - uri scheme - ${uri.scheme}")
+        val mimeType: String = AppUtils.getMimeType(
+            uri
+        )
+
+        // HEIC is rejected only when ImageTypeUtils.isPieOrNewer() is false; on newer systems it
+        // goes to the cropper like any other image.
+        if (t_2.p(
+                mimeType,
+                "heic"
+            ) &&
+            !ImageTypeUtils.isPieOrNewer()
+        ) {
+            val error: ErrorResponse = AppUtils.createLinkItemWithTitle(
+                getString(R.string.label_unsupported_image_format_problem_text),
+                getString(
+                    R.string.label_unsupported_image_format_resolution
+                )
+            )
+            showError(
+                error
+            )
+        } else {
+            val uri = uri.toString()
+            Logger2.e("Avatar Update - launching image cropper")
+            // The cropper result comes back through onImageCropped.
+            ImageCropperFragment.newInstance(Uri.parse(uri)).Jo(yn(),
+                ImageCropperFragment::class.java.name)
+        }
+    }
+
+    override fun onItemsPicked(folder: Folder2?, uriList: ArrayList<Uri>) {
+        // no-op
+    }
+
+    override fun onDismiss() {
+
+    }
+
+    override fun onClose() {
+
+    }
+
+    override fun onOptionSelected(option: Int) {
+
+    }
+
+    override fun Rn(savedInstanceState: Bundle?) {
+        super.Rn(savedInstanceState)
+        // Dependencies come from the application's screen component, so this cast fails if the app
+        // class or component type differs.
+        val app = mo().application as com.tallatia.tallatia.Tallatia
+
+
+        val sc = app.getComponent() as AppComponent.ScreenComponent
+
+        this.appSettings = sc.appComponent.userProvider.get()
+        this.userRepoKt = sc.userRepoProvider.get()
+
+        this.profileRepo = sc.profileRepoProvider.get()
+
+        oo().theme.applyStyle(
+            R.style.Theme_App_MyInfo_DualPane,
+            true
+        )
+
+        // Initialize the viewModel
+        viewModel = ViewModelProvider(this).get(ProfileViewModel::class.java)
+
+        // Repositories are set on the view model before configureViewModel and bindNavigation,
+        // which may use them.
+        viewModel.userRepository = this.userRepoKt
+        viewModel.profileRepo = this.profileRepo
+
+        this.configureViewModel(viewModel)
+        this.bindNavigation(viewModel)
+
+        l0.a(viewModel)
+
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        super.onCreateView(inflater, container, savedInstanceState)
+        binding = ToolbarComposeBinding.inflate(
+            inflater,
+            container,
+            false
+        )
+
+        // Option taps from the Compose screen are routed by index through AvatarOptionsHandler.
+        binding.composeView.setContent {
+            ProfileScreen(
+                AvatarOptionsHandler(this)
+            ) }
+        return binding.root
+    }
+
+    override fun ao() {
+        this.a0_3 = true
+        // Back handling is turned off here so a hidden screen never consumes presses.
+        backPressedCallback.isEnabled = false
+    }
+
+    override fun do__2() {
+        this.a0_3 = true
+        (mo()).onBackPressedDispatcher.addCallback(backPressedCallback)
+        // Re-armed only if child screens remain on the back stack.
+        backPressedCallback.isEnabled = yn().A() > 0
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+
+        binding.toolbar.setNavigationOnClickListener(
+            ClickRouter(12, this))
+
+        viewModel.errors.e(
+            Hn(),
+            FunctionObserver { error ->
+                showError(
+                    error as ErrorResponse
+                )
+            })
+        viewModel.flagStates.e(
+            Hn(),
+            FunctionObserver { booleanValue ->
+            this.setLoading(
+                booleanValue as Boolean
+            )
+        })
+
+        // A clear event is forwarded to the parent only if it implements ActionCallback.
+        viewModel.clearEvent.e(
+            Hn(),
+            FunctionObserver { _ ->
+                if (po() is ActionCallback) {
+                    (po() as ActionCallback).onAction()
+                }
+            })
+    }
+
+    /**
+     * Adds a child screen with slide animations and a back-stack entry, then enables the back
+     * callback so back pops it.
+     */
+    fun showFragment(fragment: Fragment) {
+
+        val fragmentManager = this.yn()
+
+        val transaction =
+            androidx.fragment.app.o_2.d(
+                fragmentManager,
+                fragmentManager
+            )
+        transaction.g(
+            R.anim.enter_from_right,
+            R.anim.exit_to_right,
+            R.anim.enter_from_right,
+            R.anim.exit_to_right
+        )
+        transaction.f(
+            R.id.my_profile_frame_layout,
+            fragment,
+            fragment.javaClass.name
+        )
+        transaction.d(null)
+        transaction.i(false)
+
+        backPressedCallback.isEnabled = true
+    }
+
+    /**
+     * Refresh first so the parent is notified after the profile reload was requested.
+     */
+    override fun onAction() {
+        viewModel.refreshProfile()
+        if (po() is ActionCallback) {
+            (po() as ActionCallback).onAction()
+        }
+
+    }
+    override fun onReset() {
+
+    }
+
+
+}

@@ -1,0 +1,14 @@
+package app.purchase.ui
+
+import app.billing.ProductInfo
+
+/**
+ * Either product info may be null when that billing period is absent.
+ */
+data class ProductTab(
+    val productCategory: ProductCategory,
+    val monthlySubscriptionProductInfo: ProductInfo?,
+    val yearlySubscriptionProductInfo: ProductInfo?,
+    val isSubscribed: Boolean
+) {
+}

@@ -1,0 +1,20 @@
+package app.purchase.ui
+
+import com.tallatia.tallatia.app.presentation.features.inapppurchase.ui.PurchaseViewModel
+import j0.n3_2
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Third wrapper with the same behaviour as PurchaseSheetAction; all three call onUpgradeClick with
+ * identical arguments.
+ */
+class PurchaseFlowAction(
+    private val tab: ProductTab,
+    private val sheetState: n3_2,
+    private val viewModel: PurchaseViewModel,
+    private val scope: CoroutineScope
+) : () -> Unit {
+    override fun invoke() {
+        onUpgradeClick(tab, sheetState, viewModel, scope)
+    }
+}

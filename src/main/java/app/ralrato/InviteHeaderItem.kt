@@ -1,0 +1,67 @@
+package app.ralrato
+
+import android.content.Context
+import com.tallatia.tallatia.R
+import com.tallatia.tallatia.app.ui.util.capitalizeWords
+
+/**
+ * A fixed header row for the contact list. Its texts come from string resources and its numeric
+ * fields are constants, and it always reports itself as selected.
+ */
+class InviteHeaderItem(private val context: Context, override val email: String?) : ContactInfo {
+    override fun getKind(): Int {
+        return 0
+    }
+
+    override fun getDisplayName(): String {
+        return context.getString(R.string.label_send_an_invitation).capitalizeWords()
+    }
+
+    override fun getTitle(): String {
+        return ""
+    }
+
+    override fun getUsername(): String {
+        return context.getString(R.string.fragment_group_folder_in_addition_to_viewing_label)
+    }
+
+    override fun getPhone(): String {
+        return ""
+    }
+
+    /**
+     * Status, count and level return 8 while the other numeric fields return 0, so code that reads
+     * these fields can tell this row apart from real contacts.
+     */
+    override fun getStatus(): Int {
+        return 8
+    }
+
+    override fun getRole(): Int {
+        return 0
+    }
+
+    override fun getCount(): Int {
+        return 8
+    }
+
+    override fun getIndex(): Int {
+        return 0
+    }
+
+    override fun getWeight(): Int {
+        return 0
+    }
+
+    override fun getLevel(): Int {
+        return 8
+    }
+
+    override fun getSize(): Int {
+        return 0
+    }
+
+    override fun isSelected(): Boolean {
+        return true
+    }
+}

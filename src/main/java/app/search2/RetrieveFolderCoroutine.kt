@@ -1,0 +1,19 @@
+package app.search2
+
+import com.tallatia.tallatia.app.presentation.features.search.searchmystuff.SearchViewModel
+import util.AppUtils.generateRandomOpId
+
+suspend fun retrieveFolderCoroutine(
+    src: SearchViewModel, folderId: String, nObject: Any?
+) {
+    try {
+        // The flag is raised before the fetch and cleared in finally, so it drops back to false on
+        // success and on error alike.
+        src.flagStates.i(true)
+        SearchViewModel.handleSelection(src, src.folderRepoKt.getFolder(folderId, "search", null, generateRandomOpId()), nObject)
+    } catch (ex: Exception) {
+        src.postError(ex)
+    } finally {
+        src.flagStates.i(false)
+    }
+}

@@ -1,0 +1,69 @@
+package app.search3;
+
+import androidx.annotation.NonNull;
+
+import com.tallatia.tallatia.app.data.models.ItemGroup;
+import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
+
+import app.criteria.SearchCriteria;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Presenter contract for search results with filters, sort order, query text and saved criteria.
+ */
+public interface SearchFilterView extends MvpPresenter<SearchResultsView> {
+
+  int getSortOrder();
+
+  boolean hasFilter();
+
+  void setFilter(SearchCriteria searchCriteria);
+
+  String getQuery();
+
+  ArrayList getSelectedItems();
+
+  void setQuery(String query);
+
+  SearchCriteria getSavedFilter();
+
+  void clearResults();
+
+  void addItem(ItemGroup item);
+
+  void refreshResults();
+
+  void showProgress();
+
+  void showEmptyState();
+
+  void onBackPressed();
+
+  void setLoading(boolean loading);
+
+  boolean isLoading();
+
+  void showMessage(@NonNull String message);
+
+  void saveFilter(SearchCriteria filter);
+
+  void close();
+
+  void dismiss();
+
+  void showCount(int itemCount);
+
+  void clearFilters();
+
+  SearchCriteria getFilter();
+
+  /**
+   * Filter parameters are keyed by string, such as the start and end date keys read by
+   * SearchQueryBuilder.
+   */
+  HashMap<String, String> getFilterParams();
+
+  void setFilterParams(HashMap<String, String> filterParams);
+}

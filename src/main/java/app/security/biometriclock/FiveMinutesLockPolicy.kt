@@ -1,0 +1,8 @@
+package app.security.biometriclock
+
+import android.support.v4.media.a_2 as LockPolicy
+
+/**
+ * Stored and read back as "biometric_lock_five_minutes".
+ */
+class FiveMinutesLockPolicy : LockPolicy()

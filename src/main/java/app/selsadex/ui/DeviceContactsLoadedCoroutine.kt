@@ -1,0 +1,55 @@
+package app.selsadex.ui
+
+import com.tallatia.tallatia.app.presentation.features.selsadex.SelsaDexViewModel
+import app.contacts3.DeviceContact
+import util.AppUtils
+
+// Looks up which device contacts belong to existing users; those are dropped from the unmatched list.
+internal suspend fun deviceContactsLoaded(
+    viewModel: SelsaDexViewModel,
+    contacts: List<DeviceContact>
+) {
+    try {
+        viewModel.isLoading.postValue(true)
+        // All contacts start as unmatched; matched ones are removed below once the lookup returns.
+        viewModel.unmatchedContacts.addAll(contacts)
+        val deviceContacts =
+            ArrayList<String>()
+        // Lookup is keyed by contactValue, which is compared with each user's matchKey below.
+        contacts.forEach { i -> deviceContacts.add(i.contactValue) }
+        val contactsRepo = viewModel.contactsRepo
+        val userEmails = contactsRepo.lookupUserEmails(
+            deviceContacts,
+            AppUtils.generateRandomOpId()
+        )
+        viewModel.matchedUsers.addAll(userEmails.users)
+        viewModel.unmatchedContacts.listIterator().run contacts@{
+            while (hasNext()) {
+                val contact = next()
+                viewModel.matchedUsers.listIterator().run {
+                    while (hasNext()) {
+                        val user = next()
+                        // The device avatar, when present, is copied onto the matched user before
+                        // the contact leaves the unmatched list.
+                        if (user.matchKey.equals(contact.contactValue)) {
+                            contact.avatarUrl?.let { avatarUrl ->
+                                user.setAvatarUrl(avatarUrl)
+                            }
+                            // Removing through the outer iterator keeps the walk valid; if two
+                            // users share a matchKey, remove runs twice on one element, which the
+                            // iterator rejects, and that failure goes to handleError.
+                            this@contacts.remove()
+                        }
+                    }
+                }
+            }
+        }
+        // Runs only when the lookup succeeded; on error the unmatched list keeps every contact.
+        viewModel.refreshContactList()
+    } catch (e: Exception) {
+        viewModel.handleError(e)
+    } finally {
+        // Loading is cleared whether the lookup succeeded or failed.
+        viewModel.isLoading.postValue(false)
+    }
+}

@@ -1,0 +1,156 @@
+package app.shortcut.decor;
+
+import android.content.Intent;
+import android.view.MenuItem;
+import android.widget.RadioButton;
+import android.widget.Toast;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+
+import app.authentication.AuthenticationFragment;
+import app.welvovan.ui.WelvoVanFragment;
+import app.welvovan.ui.BrandFragment;
+import app.welvovan.ui.ChangeBrandFragment;
+import app.welvovan.ui.CountTextStyler;
+import app.dialogs2.RefreshGoogleDocDialogFragment;
+import errors.ErrorHandler;
+import app.folder.dialog.CreateFolderDialog;
+import app.solvedor.RollCreateSuccessDialog;
+import api.errors.ErrorResponse;
+import app.alerts.ui.NotificationSettingsDialogFragment;
+import app.parcel.ActionRequest;
+import app.shortcuts.ShortcutType;
+import app.calbenia.SyncToRollFragment;
+import app.invitation.ui.SuccessToast;
+import app.dialogs3.SortDialog;
+
+import com.tallatia.tallatia.R;
+import com.tallatia.tallatia.app.data.models.BrandingObject;
+import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment;
+import com.tallatia.tallatia.common.quicksave.folderselector.SelectFolderActivity;
+
+/**
+ * Observer whose reaction is chosen by {@code kind}; {@code fragment} is the screen it acts on.
+ */
+public final class FragmentObserver implements Observer {
+
+    /**
+     * Chooses the branch and fixes which Fragment subclass and argument type onChanged casts to; a
+     * mismatch throws ClassCastException.
+     */
+    public final int kind;
+    public final Fragment fragment;
+
+    public FragmentObserver(int kind, Fragment fragment) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object argument) {
+        switch (kind) {
+            case 0:
+                Fragment selectorFragment = (AppShortcutSelectorFragment) fragment;
+                ShortcutType shortcutType = (ShortcutType) argument;
+                int requestCode = AppShortcutSelectorFragment.DEFAULT_REQUEST_CODE;
+                selectorFragment.getClass();
+                ActionRequest selectorConfig = new ActionRequest();
+                selectorConfig.viewMode = shortcutType;
+                selectorConfig.action = "select";
+                // Together with the "select" action, this tells the folder selector to return a
+                // chosen folder for the given shortcut type.
+                selectorConfig.mode = 1;
+
+                Intent intent = new Intent(selectorFragment.zn(), SelectFolderActivity.class);
+                intent.putExtra("move_config", selectorConfig);
+                // Request code 0 here; FragmentActionObserver starts the same screen with code 1,
+                // so each path can tell its own result apart.
+                selectorFragment.zo(intent, 0);
+                return;
+            case 1:
+                ErrorHandler errorHandler = (AuthenticationFragment) fragment;
+                ErrorResponse errorResponse = (ErrorResponse) argument;
+                int stepCode = AuthenticationFragment.STEP_CODE;
+                errorHandler.showError(errorResponse);
+                return;
+            case 2:
+                WelvoVanFragment folderFragment = (WelvoVanFragment) fragment;
+                String brandId = (String) argument;
+                // Exactly one button ends up checked, the one whose tagged branding id matches
+                // ignoring case; an id with no match leaves every button unchecked.
+                for (int i = 0; i < folderFragment.binding.radioGroup.getChildCount(); i++) {
+                    RadioButton radioButton = (RadioButton) folderFragment.binding.radioGroup.getChildAt(i);
+                    // Assumes every child of the group carries a BrandingObject tag; an untagged
+                    // child throws NullPointerException here.
+                    if (((BrandingObject) radioButton.getTag(R.id.brand_folder_radio_button_id)).getId().equalsIgnoreCase(brandId)) {
+                        radioButton.setChecked(true);
+                    } else {
+                        radioButton.setChecked(false);
+                    }
+                }
+                return;
+            case 3:
+                BrandFragment brandFragment = (BrandFragment) fragment;
+                boolean orgNameFormEdited = (Boolean) argument;
+                int menuState = BrandFragment.MENU_STATE;
+                MenuItem saveMenuItem = brandFragment.binding.toolbar.getMenu().findItem(R.id.action_save);
+                // The toolbar menu may not contain the save item yet, so a missing item is
+                // skipped.
+                if (saveMenuItem != null) {
+                    saveMenuItem.setEnabled(orgNameFormEdited);
+                }
+                return;
+            case 4:
+                ChangeBrandFragment changeBrandFragment = (ChangeBrandFragment) fragment;
+                // The view model is bound before the styler is set and before refresh, so the
+                // refresh draws with both in place.
+                changeBrandFragment.controller.bindViewModel(changeBrandFragment.viewModel);
+                changeBrandFragment.controller.setCountStyler(new CountTextStyler(changeBrandFragment.oo(), changeBrandFragment.viewModel.orgInfo));
+                changeBrandFragment.controller.refresh();
+                return;
+            case 5:
+                BaseDialogFragment createDialogFragment = (CreateFolderDialog) fragment;
+                boolean loading = (Boolean) argument;
+                int createRequestCode = CreateFolderDialog.REQUEST_CODE_UNUSED;
+                createDialogFragment.showProgress(loading);
+                return;
+            case 6:
+                DialogFragment dialogFragment = (NotificationSettingsDialogFragment) fragment;
+                int settingsDefault = NotificationSettingsDialogFragment.DEFAULT_VALUE;
+                dialogFragment.Co(false, false);
+                return;
+            case 7:
+                Fragment refreshFragment = (RefreshGoogleDocDialogFragment) fragment;
+                int themeFlag = RefreshGoogleDocDialogFragment.DEFAULT_THEME_FLAG;
+                Toast toast = SuccessToast.makeWithText(refreshFragment.oo(), refreshFragment.Fn(R.string.label_synced_success));
+                // Gravity 17 is CENTER, with no offset.
+                toast.setGravity(17, 0, 0);
+                toast.show();
+                return;
+            case 8:
+                RollCreateSuccessDialog rollSuccessDialog = (RollCreateSuccessDialog) fragment;
+                String rollName = (String) argument;
+                rollSuccessDialog.parentCallback.onRollCreated(rollName);
+                // Called after the parent callback, so the callback receives the name before the
+                // dialog goes away.
+                rollSuccessDialog.Bo();
+                return;
+            case 9:
+                SyncToRollFragment syncToRollFragment = (SyncToRollFragment) fragment;
+                Boolean isEnable = (Boolean) argument;
+                int syncState = SyncToRollFragment.DEFAULT_STATE;
+                // Unlike BrandFragment's save item, no null check is made; a missing menu item
+                // throws here, and so does a null argument when it is unboxed.
+                syncToRollFragment.getBinding().toolbar.getMenu().findItem(R.id.sync_to_roll).setEnabled(isEnable.booleanValue());
+                return;
+            default:
+                SortDialog dialog = (SortDialog) fragment;
+                Integer selectedSortTypeId = (Integer) argument;
+                // Any kind above 9 ends up here.
+                dialog.binding.sortTypeGroup.findOption(selectedSortTypeId).select();
+                return;
+        }
+    }
+}

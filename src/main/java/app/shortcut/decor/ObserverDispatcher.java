@@ -1,0 +1,265 @@
+package app.shortcut.decor;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.r_2;
+import androidx.lifecycle.v_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.x_2;
+
+import com.tallatia.tallatia.R;
+import api.errors.ErrorItem;
+import api.errors.ErrorResponse;
+import app.authentication.AuthenticationFragment;
+import app.welvovan.ui.WelvoVanFragment;
+import app.welvovan.ui.BrandFragment;
+import app.carddetails.observers.DetailsFragment;
+import com.tallatia.tallatia.app.data.folder.ActionCallback;
+import com.tallatia.tallatia.app.data.models.DriveFileInfo;
+import com.tallatia.tallatia.app.data.models.Preference;
+import app.dialogs2.FilePickerDialogFragment;
+import app.dialogs2.GoogleDocSyncCallback;
+import app.dialogs2.RefreshGoogleDocDialogFragment;
+import app.dialogs2.TimeRange;
+import app.dialogs3.ChangeLayoutDialog;
+import app.foldersettings.FolderSettingsFragment;
+import app.solvedor.SolveDorCallback;
+import app.solvedor.RollCreateSuccessDialog;
+import app.nestedfolder.NestedFolderConfirmationItem;
+import app.nestedfolder.NestedGroupFolderConfirmationDialog;
+import app.notice.NoticeType;
+import app.preferences.PreferenceTextEditFragment;
+import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment;
+import com.tallatia.tallatia.app.presentation.features.authentication.ui.AddAccountActivity;
+import com.tallatia.tallatia.app.presentation.features.authentication.viewmodels.AuthenticationViewModel;
+import com.tallatia.tallatia.app.presentation.features.mystuff.changelayout.ChangeLayoutViewModel;
+import com.tallatia.tallatia.app.presentation.features.mystuff.groupfolder.settings.NestedGFConfirmationViewModel;
+import app.calbenia.SyncToRollFragment;
+import app.ui.common.FileSizeFormatter;
+import app.ui.listeners.CommentsFragment;
+import selbevik.IncludeFoldersAdapter;
+import util.AppUtils;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Forwards an observed value to the screen given as target; the type selects the handler.
+ */
+public final class ObserverDispatcher implements v_2 {
+	public final int type;
+	public final Object target;
+
+	public ObserverDispatcher(int type, Object target) {
+		this.type = type;
+		this.target = target;
+	}
+
+	@Override
+	public void c(Object value) {
+		// Each case casts target to the one screen class it serves; the type passed to the
+		// constructor must match the target's class or the cast throws ClassCastException.
+		switch (this.type) {
+			case 0: {
+				AppShortcutSelectorFragment fragment = (AppShortcutSelectorFragment) target;
+				if (fragment.binding.recyclerView.getAdapter() != null) {
+					// Finds the position of the value 3 in the item list and refreshes every row
+					// after it with the "RefreshAddIcon" payload. Example: with 10 items and 3 at
+					// index 4, rows 5 to 9 (count 5) are refreshed; if 3 is absent, indexOf is -1
+					// and the whole list is refreshed.
+					int indexOf = fragment.viewModel.items.indexOf(3);
+					RecyclerView.f_2 adapter = fragment.binding.recyclerView.getAdapter();
+					int start = indexOf + 1;
+					int count = fragment.viewModel.items.size() - start;
+					adapter.a_5.d(start, count, "RefreshAddIcon");
+				}
+				break;
+			}
+			case 1: {
+				AddAccountActivity activity = (AddAccountActivity) target;
+				// The authentication fragment may not be attached yet, so the account info is
+				// passed only when it is found.
+				AuthenticationFragment fragment = (AuthenticationFragment) activity.t5().w(R.id.add_account_activity_frame_layout);
+				if (fragment != null) {
+					AuthenticationViewModel viewModel = fragment.viewModel;
+					viewModel.accountInfo = activity.viewModel.accountInfo;
+					viewModel.onAccountInfoSet();
+				}
+				break;
+			}
+			case 2: {
+				r_2 fragment = (AuthenticationFragment) target;
+				ErrorResponse notice = AppUtils.noticeOf(fragment.Fn(R.string.label_notice_verified_email_change));
+				AppUtils.showNotice(fragment.yn(), notice, NoticeType.SUCCESS, 117);
+				break;
+			}
+			case 3: {
+				BaseDialogFragment fragment = (WelvoVanFragment) target;
+				boolean booleanValue = (Boolean) value;
+				fragment.showProgress(booleanValue);
+				break;
+			}
+			case 4: {
+				BrandFragment fragment = (BrandFragment) target;
+				fragment.binding.brandImageView.setImageURI(fragment.viewModel.brand.imageUri);
+				fragment.setImageUri(fragment.viewModel.brand.imageUri);
+				fragment.refreshUi();
+				break;
+			}
+			case 5: {
+				CommentsFragment fragment = (CommentsFragment) target;
+				fragment.viewModel.progressObserver.c((Boolean) value);
+				break;
+			}
+			case 6: {
+				DetailsFragment fragment = (DetailsFragment) target;
+				fragment.binding.loadingView.setVisibility(8);
+				fragment.binding.contentView.setVisibility(0);
+				break;
+			}
+			case 7: {
+				FilePickerDialogFragment fragment = (FilePickerDialogFragment) target;
+				TimeRange range = (TimeRange) value;
+				String size = FileSizeFormatter.format(fragment.zn(), range.size);
+				// The limit shown to the user is a fixed 5,000,000,000 bytes, formatted the same
+				// way as the selected size.
+				String limit = FileSizeFormatter.format(fragment.zn(), 5000000000L);
+				long count = range.count;
+				fragment.displayNotice(AppUtils.noticeWithResolution(AppUtils.sizeLimitTitle(count, size, limit), AppUtils.sizeLimitResolution(limit, count, range.details)), NoticeType.ERROR, 121);
+				break;
+			}
+			case 8: {
+				RefreshGoogleDocDialogFragment fragment = (RefreshGoogleDocDialogFragment) target;
+				DriveFileInfo fileInfo = (DriveFileInfo) value;
+				// The refresh runs on a background scheduler and reports back on the main thread;
+				// the callback is also added to the fragment's disposables so it can be disposed
+				// with the fragment.
+				k00.g_2 single = fragment.driveRepository.refreshFile(fileInfo.id, fileInfo.getName()).f(new ActionCallback(fragment, 5, fileInfo), false).l(e10.a_2.b).i(m00.a_2.a());
+				GoogleDocSyncCallback callback = new GoogleDocSyncCallback(fragment, fileInfo);
+				single.a(callback);
+				fragment.disposables.a(callback);
+				break;
+			}
+			case 9: {
+				BaseDialogFragment fragment = (FolderSettingsFragment) target;
+				boolean booleanValue = (Boolean) value;
+				fragment.showProgress(booleanValue);
+				break;
+			}
+			case 10: {
+				NestedGroupFolderConfirmationDialog dialog = (NestedGroupFolderConfirmationDialog) target;
+				NestedGFConfirmationViewModel model;
+				// The view model is read once into model, and both its folder and the model itself
+				// go into the confirmation item.
+				dialog.callback.onConfirmed(new NestedFolderConfirmationItem(dialog.getParentFolder(), (model = dialog.viewModel).folder, model));
+				dialog.getBinding().contentView.A();
+				break;
+			}
+			case 11: {
+				PreferenceTextEditFragment fragment = (PreferenceTextEditFragment) target;
+				fragment.listener.onPreferenceChanged((Preference) value);
+				fragment.finishEditing();
+				// The back press is skipped when xn() returns null.
+				if (fragment.xn() != null) {
+					fragment.xn().onBackPressed();
+				}
+				break;
+			}
+			case 12: {
+				RollCreateSuccessDialog dialog = (RollCreateSuccessDialog) target;
+				ErrorItem errorItem = (ErrorItem) value;
+				View view = View.inflate(dialog.xn(), R.layout.list_item_dialog_error_item, null);
+				AppCompatTextView titleView = (AppCompatTextView) view.findViewById(R.id.extra_title_text_view);
+				AppCompatTextView resolutionView = (AppCompatTextView) view.findViewById(R.id.extra_resolution_text_view);
+				String title = errorItem.getTitle();
+				// The detail, when present, is appended to the title after a full stop and a
+				// space; each text view is hidden when its text is empty.
+				if (AppUtils.isNotEmpty(errorItem.getDetail())) {
+					title = title + ". " + errorItem.getDetail();
+				}
+				if (AppUtils.isEmpty(title)) {
+					titleView.setVisibility(8);
+				} else {
+					titleView.setVisibility(0);
+					titleView.setGravity(1);
+					titleView.setText(title);
+				}
+				if (AppUtils.isEmpty(errorItem.getResolution())) {
+					resolutionView.setVisibility(8);
+				} else {
+					resolutionView.setVisibility(0);
+					resolutionView.setGravity(1);
+					resolutionView.setText(errorItem.getResolution());
+				}
+				dialog.binding.errorContainer.addView(view);
+				break;
+			}
+			case 13: {
+				SyncToRollFragment fragment = (SyncToRollFragment) target;
+				SolveDorCallback callback = fragment.callback;
+				if (callback != null) {
+					callback.onContinue();
+				}
+				fragment.close();
+				break;
+			}
+			case 14: {
+				// hands the new list to the adapter's differ
+				x_2 adapter = (IncludeFoldersAdapter) target;
+				List list = (List) value;
+				androidx.recyclerview.widget.e_2 differ = adapter.y;
+				// The generation is raised before any compare, so a diff still running for an
+				// older list can tell that its result is stale.
+				int generation = ++differ.g;
+				List previousList = differ.e;
+				// Passing the same list instance again does nothing at all.
+				if (list != previousList) {
+					List previousReadOnlyList = differ.f;
+					y4.b_2 updateCallback = differ.a;
+					// A null list clears everything and reports all old rows removed; a first list
+					// is reported as all inserted; only when both lists exist is a diff run on the
+					// background executor.
+					if (list == null) {
+						int size = previousList.size();
+						differ.e = null;
+						differ.f = Collections.emptyList();
+						updateCallback.b(0, size);
+						differ.a(previousReadOnlyList, null);
+					} else if (previousList == null) {
+						differ.e = list;
+						differ.f = Collections.unmodifiableList(list);
+						updateCallback.a(0, list.size());
+						differ.a(previousReadOnlyList, null);
+					} else {
+						differ.b.a.execute(new androidx.recyclerview.widget.d_2(differ, previousList, list, generation));
+					}
+				}
+				break;
+			}
+			default: {
+				ChangeLayoutDialog dialog = (ChangeLayoutDialog) target;
+				String layout = (String) value;
+				ChangeLayoutDialog.Listener listener = dialog.listener;
+				if (listener != null) {
+					ChangeLayoutViewModel model = dialog.viewModel;
+					// Tab 0 picks the primary layout and tab 1 the secondary; any other tab falls
+					// back to "grid". Nothing happens when no listener is set.
+					int selectedTabPosition = dialog.binding.tabLayout.getSelectedTabPosition();
+					String mode;
+					if (selectedTabPosition != 0) {
+						if (selectedTabPosition != 1) {
+							mode = "grid";
+						} else {
+							mode = model.secondaryLayout;
+						}
+					} else {
+						mode = model.primaryLayout;
+					}
+					listener.onLayoutSelected(layout, mode);
+				}
+				break;
+			}
+		}
+	}
+}

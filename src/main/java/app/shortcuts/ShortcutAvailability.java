@@ -1,0 +1,10 @@
+package app.shortcuts;
+
+/**
+ * Reports whether a shortcut option can be used.
+ */
+public interface ShortcutAvailability {
+
+    boolean isEnabled();
+
+}

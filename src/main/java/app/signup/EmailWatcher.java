@@ -1,0 +1,29 @@
+package app.signup;
+
+import android.text.Editable;
+
+import app.analytics.SignupTracker;
+import util.DebouncedTextWatcher;
+
+/**
+ * Records one analytics event per debounced edit of the email, only when the text is not empty.
+ */
+public final class EmailWatcher extends DebouncedTextWatcher {
+
+	public final SignUpFragment fragment;
+
+	public EmailWatcher(SignUpFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onDebouncedTextChanged(Editable text) {
+		if (text != null && text.length() > 0) {
+			SignupTracker analytics = fragment.analytics;
+			// Nothing is sent while tracking is disabled.
+			if (!analytics.isTrackingDisabled()) {
+				analytics.client.j("Signup: Enter Email");
+			}
+		}
+	}
+}

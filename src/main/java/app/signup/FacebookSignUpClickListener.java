@@ -1,0 +1,57 @@
+package app.signup;
+
+import android.view.View;
+
+import com.tallatia.tallatia.R;
+
+import java.util.Arrays;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import analytics2.AnalyticsHasher;
+import app.analytics.SignupTracker;
+import session.SessionTracker;
+import tracking.AnalyticsCore;
+
+/** Singular responsibility - start the Facebook sign up service. */
+public final class FacebookSignUpClickListener implements View.OnClickListener {
+
+  public final SignUpFragment host;
+
+  public FacebookSignUpClickListener(SignUpFragment host) {
+    this.host = host;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    // Builds one click event labelled with the button's text. The label is looked up first, even
+    // when tracking is off.
+    SignupTracker analytics = host.analytics;
+    String label = AnalyticsHasher.getString(host.zn(), R.string.button_sign_up_facebook);
+    AnalyticsCore core = analytics.core;
+    if (!analytics.isTrackingDisabled()) {
+      JSONObject properties = new JSONObject();
+      try {
+        properties.put("Label", label);
+      } catch (JSONException e) {
+        e.printStackTrace();
+      } finally {
+        // In finally, so the event is sent even if adding the label fails.
+        core.track("Signup: Click Facebook", properties);
+      }
+    }
+    // Records the attempt type before login starts, so later signup events carry it.
+    host.analyticsProperties.markSignupAttempted();
+    SignupTracker.Properties signupProperties = host.analyticsProperties;
+    try {
+      signupProperties.json.put("Signup Type Attempted", "Facebook");
+    } catch (JSONException e) {
+      e.printStackTrace();
+    }
+
+    // Asks Facebook for only the email and public_profile permissions.
+    SessionTracker.getInstance()
+        .logIn(host, Arrays.asList("email", "public_profile"));
+  }
+}

@@ -1,0 +1,46 @@
+package app.signup;
+
+import android.widget.Toast;
+
+import com.tallatia.tallatia.R;
+import com.tallatia.tallatia.mystuff.data.Result;
+
+import api.errors.ErrorResponse;
+import app.errors.ErrorCallback;
+import app.notice.NoticeType;
+import util.AppUtils;
+
+/**
+ * Reports the result of a resent verification email: a toast on success, an error dialog on
+ * failure.
+ */
+public final class VerifyEmailCallback extends ErrorCallback {
+
+  public final VerifyEmailFragment host;
+
+  public VerifyEmailCallback(final VerifyEmailFragment host) {
+    this.host = host;
+  }
+
+  @Override
+  public final void onSuccess(Object object) {
+    final Result result = (Result) object;
+
+    // The result is ignored; any success shows the same toast.
+    Toast.makeText(host.context,
+            host.Fn(R.string.label_fragment_verify_email_verification_email_sent),
+            Toast.LENGTH_SHORT).show();
+  }
+
+  @Override
+  public final void onError(ErrorResponse errorResponse) {
+    // Forces the generic dialog so that the user always sees some message.
+    errorResponse.setShowGenericDialog(true);
+    AppUtils.showErrorDialog(host.yn(), errorResponse, NoticeType.ERROR, 0);
+  }
+
+  @Override
+  public final void onComplete() {
+    // Unimplemented
+  }
+}

@@ -1,0 +1,44 @@
+package app.signup2
+
+import api.errors.ErrorResponse
+import app.errors.ErrorCallback
+import app.items.IndexedFunctionConsumer
+import com.tallatia.tallatia.app.presentation.features.authentication.verifysignup.VerifySignUpViewModel
+import user.User
+
+/**
+ * Handles the submit result: clears the busy flag, then starts the logout and account-adding
+ * chain.
+ */
+class SignUpSubmitObserver(
+    val viewModel: VerifySignUpViewModel,
+) : ErrorCallback() {
+
+    override fun onComplete() {}
+
+    override fun onSuccess(response: Any) {
+        // The cast fails with ClassCastException if the success payload is not a User.
+        response as User
+
+        viewModel.flagStates.i(false)
+        viewModel.firebaseTracker.logLogin("tallatia")
+
+        // Work runs on the io scheduler and results arrive on the computation scheduler.
+        val chain = viewModel.unauthenticatedRepo.logout(response)
+            .f(IndexedFunctionConsumer(2, AccountLinkFunction(viewModel, response)), false)
+            .l(viewModel.ioScheduler)
+            .i(viewModel.computationScheduler)
+        val resultObserver = SignUpResultObserver(viewModel, response)
+        chain.a(resultObserver)
+        // Registered with the view model so the subscription is disposed when it is cleared.
+        viewModel.addClearDisposable(resultObserver)
+    }
+
+    /**
+     * Clears the busy flag before posting the error, the same order as the success path.
+     */
+    override fun onError(error: ErrorResponse) {
+        viewModel.flagStates.i(false)
+        viewModel.errors.i(error)
+    }
+}

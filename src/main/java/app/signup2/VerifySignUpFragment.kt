@@ -1,0 +1,257 @@
+package app.signup2
+
+import accountmanager.BublupAccountManagerRepo
+import android.accounts.AccountManager
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import com.tallatia.tallatia.Tallatia
+import com.tallatia.tallatia.R
+import analytics.AnalyticsTracker
+import api.errors.ErrorResponse
+import app.callbacks.StateCallbacks
+import app.callbacks5.Attachable
+import com.tallatia.tallatia.app.invitations.AccountRepository
+import app.network.session.UserSessionSource
+import app.notice.NoticeType
+import com.tallatia.tallatia.app.presentation.base.BaseFragment
+import com.tallatia.tallatia.databinding.FragmentSetSignupPasswordBinding
+import com.tallatia.tallatia.user.User
+import com.tallatia.tallatia.user.UserInfo
+import util.AppUtils
+
+class VerifySignUpFragment : BaseFragment() {
+
+    var mixPanelTracker: MixPanelTrackerListener? = null
+
+    lateinit var binding: FragmentSetSignupPasswordBinding
+
+    lateinit var viewModel: VerifySignUpViewModel
+
+    lateinit var sessionsRepo: UserSessionSource
+
+    lateinit var firebaseTracker: AnalyticsTracker
+
+    lateinit var tallatiaAccountManagerRepo: BublupAccountManagerRepo
+
+    lateinit var unauthenticatedRepo: AccountRepository
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+
+        // The fields must be set here, before the view model is wired, because the assignments
+        // below copy them into it.
+        val component = (requireActivity().application as Tallatia).component
+
+        appSettings = component.userProvider.get()
+        sessionsRepo = component.prefsProvider.get()
+        firebaseTracker = component.accountRepositoryProvider.get()
+        tallatiaAccountManagerRepo = component.sessionStoreProvider.get()
+        unauthenticatedRepo = component.workerFactoryProvider.get()
+
+        viewModel = ViewModelProvider(this)[VerifySignUpViewModel::class.java]
+        setupNavigation(viewModel)
+        lifecycle.addObserver(viewModel)
+        wireTo(viewModel)
+
+        // mixPanelTracker is still null at this point, since it is only taken from the parent
+        // fragment in onCreateView.
+        viewModel.navigator = mixPanelTracker
+        viewModel.sessionStore = firebaseTracker
+        viewModel.verificationRepository = tallatiaAccountManagerRepo
+        viewModel.sessionsRepo = sessionsRepo
+        viewModel.analytics = unauthenticatedRepo
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, viewGroup: ViewGroup?, savedInstanceState: Bundle?): View {
+            super.onCreateView(inflater, viewGroup, savedInstanceState)
+
+            // Only set when the parent fragment implements the listener; otherwise every tracker
+            // call below is skipped.
+            if (parentFragment is MixPanelTrackerListener) {
+                mixPanelTracker = parentFragment as MixPanelTrackerListener
+            }
+
+            binding = FragmentSetSignupPasswordBinding.inflate(inflater)
+            binding.setViewModel(viewModel)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Reports the initial filled state of the fields, as text may already be restored when the
+        // view is recreated.
+        if (mixPanelTracker != null) {
+            mixPanelTracker!!.onPasswordFilledChanged(binding.headerBinding.passwordEditText.text != null && binding.headerBinding.passwordEditText.text!!.isNotEmpty())
+        }
+        if (mixPanelTracker != null) {
+            mixPanelTracker!!.onNameFilledChanged(binding.headerBinding.nameEditText.text != null && binding.headerBinding.nameEditText.text!!.isNotEmpty())
+        }
+
+        // The length check uses 8 characters as the minimum and is only reported for a non-empty
+        // password.
+        if (binding.headerBinding.passwordEditText.text != null && binding.headerBinding.passwordEditText.text!!.isNotEmpty()) {
+            if (mixPanelTracker != null) {
+                mixPanelTracker!!.onPasswordLengthChecked(binding.headerBinding.passwordEditText.text!!.length >= 8)
+            }
+        }
+
+        // Every validity callback ends by calling binding.A() after updating the field.
+        viewModel.loadingState.e(
+            viewLifecycleOwner
+        ) { loadingState: Boolean ->
+            binding.headerBinding.passwordEditText.setValidity(
+                loadingState
+            )
+            binding.A()
+        }
+
+        viewModel.nameValidity.e(
+            viewLifecycleOwner
+        ) { nameValidity: Boolean ->
+            binding.headerBinding.nameEditText.setValidity(
+                nameValidity
+            )
+            binding.A()
+        }
+
+        // Verified and resend events clear the validity marks on the password and name fields.
+        viewModel.verifiedEvent.e(viewLifecycleOwner) { _: Void? ->
+            binding.headerBinding.passwordEditText.resetValidity()
+            binding.A()
+        }
+
+        viewModel.resendEvent.e(viewLifecycleOwner) { _: Void? ->
+            binding.headerBinding.nameEditText.resetValidity()
+            binding.A()
+        }
+
+        viewModel.errorMessageEvent.e(
+            viewLifecycleOwner
+        ) { userInfo: UserInfo ->
+            showMessage(
+                createLinkItem(
+                    getString(R.string.fragment_sign_up_account_successfully_created)
+                        .toString() + "\n\n" + getString(
+                        R.string.label_fragment_accept_invitation_accept_message_with_name,
+                        userInfo.displayName
+                    )
+                ),
+                NoticeType.SUCCESS, 1
+            )
+        }
+
+        viewModel.successMessageEvent.e(
+            viewLifecycleOwner
+        ) { userInfo: UserInfo? ->
+           showMessage(
+                createLinkItem(
+                    getString(R.string.fragment_sign_up_account_successfully_created)
+                        .toString()
+                ), NoticeType.SUCCESS, 1
+            )
+        }
+
+        viewModel.warningMessageEvent.e(
+            viewLifecycleOwner
+        ) { userInfo: UserInfo ->
+            showMessage(
+                createLinkItem(
+                    getString(R.string.fragment_sign_up_account_successfully_created)
+                        .toString() + " " + userInfo.message
+                ), NoticeType.SUCCESS, 117
+            )
+        }
+
+        viewModel.errors.e(
+            viewLifecycleOwner
+        ) { errorResponse: ErrorResponse ->
+            showError(
+                errorResponse
+            )
+        }
+
+        // flagStates drives the progress dialog; show is skipped when it is already showing so it
+        // is not shown twice.
+        viewModel.flagStates.e(
+            viewLifecycleOwner
+        ) { showProgress: Boolean ->
+
+            if (showProgress!!) {
+                if (!progressDialog.isShowing) {
+                    progressDialog.show()
+                }
+            } else {
+                progressDialog.dismiss()
+            }
+        }
+
+
+        viewModel.specialErrors.e(viewLifecycleOwner) { error: ErrorResponse -> showError(
+            error
+        ) }
+
+        // Only a parent implementing VerifyEmailLoginNavigator is told that the flow is complete.
+        viewModel.closeEvent.e(viewLifecycleOwner) { _: Void? ->
+            val callback = parentFragment
+            if (callback is VerifyEmailLoginNavigator) {
+                callback.onComplete()
+            }
+        }
+
+        // The hosting activity receives the account name, type and auth token in a Bundle keyed
+        // with the AccountManager constants.
+        viewModel.navigationEvent.e(viewLifecycleOwner) { it: User ->
+            val attachable = activity
+            if (attachable is Attachable) {
+                attachable.onAttached()
+            }
+
+            val nextHost = activity
+
+            if (nextHost is StateCallbacks) {
+                val accountResultData = Bundle()
+                accountResultData.putString(AccountManager.KEY_ACCOUNT_NAME, it.accountName)
+                accountResultData.putString(AccountManager.KEY_ACCOUNT_TYPE, "com.tallatia.tallatia")
+                accountResultData.putString(AccountManager.KEY_AUTHTOKEN, it.authToken)
+                nextHost.onRestoreState(accountResultData)
+            }
+        }
+    }
+
+    /**
+     * Page 1 triggers the login; a missing email or empty code closes the flow instead of sending
+     * a request.
+     */
+    override fun onPageChanged(position: Int) {
+        if (position == 1) {
+            val email = viewModel.userEmail
+
+            if (email == null || email.isEmpty() || viewModel.enteredCode.isEmpty()) {
+                viewModel.closeEvent.i(null)
+            } else {
+                val code = viewModel.enteredCode
+                // Progress is turned on before the request; SignUpSubmitObserver receives the
+                // result.
+                viewModel.flagStates.i(true)
+
+                val disposable =
+                    SignUpSubmitObserver(viewModel)
+                // The login runs on the view model's io scheduler and its results are delivered on
+                // the observable scheduler.
+                val source = viewModel.sessionsRepo
+                    .loginWithEmail(email, code, AppUtils.generateUniqueFileName())
+                    .l(viewModel.ioScheduler)
+                    .i(viewModel.observableScheduler)
+
+                source.a(disposable)
+                // The observer is registered with the view model so it is disposed when the view
+                // model is cleared.
+                viewModel.addClearDisposable(disposable)
+            }
+        }
+    }
+}

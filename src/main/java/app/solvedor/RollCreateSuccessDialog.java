@@ -1,0 +1,211 @@
+package app.solvedor;
+
+import android.animation.ObjectAnimator;
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.tallatia.tallatia.Tallatia;
+import com.tallatia.tallatia.R;
+import com.tallatia.tallatia.app.data.models.ItemList;
+import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment;
+import com.tallatia.tallatia.app.presentation.features.rolls.RollCreateSuccessViewModel;
+
+import app.callout.SolveDor;
+import app.databinding.RollCreateSuccessBinding;
+import util.AppDataStore;
+import app.di.AppComponent;
+import app.profile.ProfileService;
+import app.util.DialogWindowUtils;
+
+/**
+ * Dialog shown after a roll is created. Its parent fragment must implement ParentCallback, or
+ * onCreateView throws.
+ */
+public class RollCreateSuccessDialog extends BaseDialogFragment {
+
+    public static final int
+            FIRST_OPTION = 0;
+
+    public ProfileService
+            dialogHelper;
+
+    public ItemList
+            userSession;
+
+    public RollCreateSuccessViewModel
+            viewModel;
+
+    public RollCreateSuccessBinding
+            binding;
+
+    public ParentCallback
+            parentCallback;
+
+    public SolveDor
+            dismissHandler;
+
+    @Override
+    public int getTheme() {
+
+        return R.style.Theme_App_Dialog_Alert;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+        Tallatia tallatia = ((Tallatia) mo().getApplication());
+
+        AppComponent.ScreenComponent
+                component = (AppComponent.ScreenComponent) tallatia.getComponent();
+
+        AppComponent appComponent = component.appComponent;
+        injectedService = appComponent.serviceProvider.get();
+        AppDataStore dataStore = appComponent.dataStoreProvider.get();
+        injectedHelper = appComponent.helperProvider.get();
+
+        dialogHelper = component.profileServiceProvider.get();
+        userSession = component.itemListProvider.get();
+
+        // The view model is scoped to this dialog, so it outlives configuration changes while the
+        // fields below are reassigned on each onCreate.
+        viewModel = new ViewModelProvider(this).get(RollCreateSuccessViewModel.class);
+
+        setSchedulers(viewModel);
+        bindViewModel(viewModel);
+        // These fields are set after the ViewModelProvider lookup rather than through a
+        // constructor, so nothing in the view model may read them before onCreate finishes.
+        viewModel.profileService = dialogHelper;
+        viewModel.userSession = userSession;
+        l0.a(viewModel);
+    }
+
+    @NonNull
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        Fragment parentFragment = Q;
+        // The parent is checked here, not in onCreate. Hosting the dialog under any other fragment
+        // fails with IllegalArgumentException once the view is built.
+        if (parentFragment instanceof ParentCallback) {
+            parentCallback = (ParentCallback) parentFragment;
+        } else {
+            throw new IllegalArgumentException("parent fragment must implement " + ParentCallback.class.getName());
+        }
+
+        binding = (RollCreateSuccessBinding) ViewDataBinding.z(inflater, R.layout.dialog_roll_create_success,
+                container, false, null);
+        binding.setViewModel(viewModel);
+
+        return binding.e;
+    }
+
+    @Override
+    public void Wn() {
+        super.Wn();
+
+        // dismissHandler is only non-null while a callout is shown, because DismissCallback clears
+        // it. It is copied to a local before the null check.
+        SolveDor callOut = dismissHandler;
+        if (callOut != null) {
+            callOut.dismiss();
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+
+        TypedValue outValue = new TypedValue();
+        // The dimension is read as a float (resolveRefs true) and passed on as a width ratio, not
+        // as pixels.
+        getResources().getValue(R.dimen.dialog_sort_by_width, outValue, true);
+
+        WindowManager wm = mo().getWindowManager();
+        Window window = Fo().getWindow();
+
+        DialogWindowUtils.setDialogWidthRatio(wm, window, outValue.getFloat());
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+
+        Go(false);
+
+        viewModel.dismissEvent
+                .e(getViewLifecycleOwner(), object -> dismissHandler.dismiss());
+
+        viewModel.messageEvent
+                .e(getViewLifecycleOwner(), this::showMessageDialog);
+
+        viewModel.flagEvent
+                .e(getViewLifecycleOwner(), aBoolean -> Go(aBoolean));
+
+        viewModel.animateEvent
+                .e(getViewLifecycleOwner(), imageInfo -> {
+
+                    // flips the thumbnail, then swaps in the new image and fades in the footer
+                    ObjectAnimator flipper = ObjectAnimator.ofFloat(binding.thumbnailView, View.ROTATION_Y, 0, 90);
+                    flipper.setDuration(250L);
+                    flipper.setRepeatCount(1);
+                    flipper.setRepeatMode(ObjectAnimator.REVERSE);
+                    // The listener keeps a reference to this dialog and touches its binding when
+                    // the animation ends.
+                    flipper.addListener(new SuccessAnimationListener(this, imageInfo));
+                    flipper.start();
+                });
+
+        viewModel.rollEvent
+                .e(getViewLifecycleOwner(), rollId -> parentCallback.onRollOpened(rollId));
+
+        viewModel.errors
+                .e(getViewLifecycleOwner(), error -> Co(false, false));
+
+        viewModel.profileCheckEvent
+                .e(getViewLifecycleOwner(), message -> showMessageDialog(message));
+
+        viewModel.hideEvent
+                .e(getViewLifecycleOwner(), object -> {
+                    binding.primaryButton.hide();
+                    binding.dismissButton.hide();
+                });
+
+        viewModel.websiteDoneEvent
+                .e(getViewLifecycleOwner(), object -> {
+
+                    // The callout is shown at most once per view model, since DismissCallback sets
+                    // needsCallout to false on dismiss.
+                    if (viewModel.needsCallout) {
+
+                        dismissHandler = new SolveDor();
+                        // The listener is attached before show() so that dismissal always clears
+                        // dismissHandler and needsCallout.
+                        dismissHandler.setListener(new DismissCallback(RollCreateSuccessDialog.this));
+
+                        dismissHandler.setTargetView(binding.dismissButton);
+                        dismissHandler.show();
+                    }
+                });
+    }
+
+    /**
+     * Implemented by the hosting parent fragment. onRollOpened receives the id emitted by
+     * rollEvent.
+     */
+    public interface ParentCallback {
+        void onSuccessConfirmed();
+        void onRollOpened(@NonNull String inviteCode);
+    }
+}

@@ -1,0 +1,45 @@
+package app.suggestions;
+
+import androidx.annotation.NonNull;
+
+import app.logging.Logger2;
+import app.suggestions.state.DialogHost;
+
+import com.tallatia.tallatia.app.presentation.features.suggestions.ui.SuggestionsViewModel;
+
+/**
+ * Handles the plain dismiss count. No loading flag was raised for this path, so none is cleared
+ * here.
+ */
+public final class CountObserver extends c10.b_2 {
+    public final SuggestionsViewModel viewModel;
+
+    public CountObserver(SuggestionsViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void a() {
+
+    }
+
+    @Override
+    public final void e(@NonNull Object value) {
+        SuggestionsViewModel viewModel = this.viewModel;
+        DialogHost suggestionsState = viewModel.suggestionsState;
+        int size = (Integer) value;
+        // The state and syncFlags, when present, get the same count before the events fire.
+        suggestionsState.count = size;
+        if (suggestionsState.syncFlags != null) {
+            suggestionsState.syncFlags.count = size;
+        }
+        viewModel.resumeEvent.k(null);
+        viewModel.sizeEvent.k((Integer) value);
+    }
+
+    @Override
+    public final void c(@NonNull Throwable throwable) {
+        // Errors are only logged; the state and its count stay as they were.
+        Logger2.d(throwable);
+    }
+}

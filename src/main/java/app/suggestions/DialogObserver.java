@@ -1,0 +1,46 @@
+package app.suggestions;
+
+import androidx.lifecycle.Observer;
+
+import com.tallatia.tallatia.app.presentation.callbacks.SelectionListener;
+import app.share.sheet.ShareFragment;
+
+/**
+ * Type 0 shares text, type 1 forwards a deletion as a selection change, any other type toggles the
+ * progress dialog.
+ */
+public final class DialogObserver implements Observer<Object> {
+    public final int type;
+    public final SuggestionsFragment fragment;
+
+    public DialogObserver(SuggestionsFragment fragment, int type) {
+        this.type = type;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (type) {
+            case 0:
+                String url = (String) obj;
+                ShareFragment.newInstanceForText(url).show(fragment.yn(), ShareFragment.class.getName());
+                break;
+            case 1:
+                Void contentDeleted = (Void) obj;
+                if (fragment.Q instanceof SelectionListener) {
+                    ((SelectionListener)fragment.Q).onSelectionChanged();
+                }
+                break;
+            default:
+                // Unboxing throws on a null value, so this stream must always carry true or false.
+                boolean show = (Boolean) obj;
+                if (show) {
+                    fragment.progressDialog.showLoading();
+                } else {
+                    fragment.progressDialog.dismiss();
+                }
+                break;
+
+        }
+    }
+}

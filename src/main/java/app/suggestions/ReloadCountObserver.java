@@ -1,0 +1,46 @@
+package app.suggestions;
+
+import androidx.annotation.NonNull;
+
+import app.logging.Logger2;
+import app.suggestions.state.DialogHost;
+
+import com.tallatia.tallatia.app.presentation.features.suggestions.ui.SuggestionsViewModel;
+
+/**
+ * Count observer that also clears the loading flag on both success and error.
+ */
+public final class ReloadCountObserver extends c10.b_2 {
+    public final SuggestionsViewModel viewModel;
+
+    public ReloadCountObserver(SuggestionsViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void a() {
+
+    }
+
+    @Override
+    public final void e(@NonNull Object value) {
+        SuggestionsViewModel viewModel = this.viewModel;
+        viewModel.flagStates.k(false);
+        DialogHost suggestionsState = viewModel.suggestionsState;
+        int integer = (Integer) value;
+        // The count is written to the state and to syncFlags, when present, before resume and size
+        // are sent.
+        suggestionsState.count = integer;
+        if (suggestionsState.syncFlags != null) {
+            suggestionsState.syncFlags.count = integer;
+        }
+        viewModel.resumeEvent.k(null);
+        viewModel.sizeEvent.k(integer);
+    }
+
+    @Override
+    public final void c(@NonNull Throwable throwable) {
+        viewModel.flagStates.k(false);
+        Logger2.d(throwable);
+    }
+}

@@ -1,0 +1,538 @@
+package app.suggestions;
+
+import android.content.IntentFilter;
+import android.content.res.Configuration;
+import android.graphics.Point;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.background.tasks.BackgroundTask;
+import app.carddetails.observers.ModelTask;
+import app.carddetails.observers.ViewModelCallable;
+import app.cards.ItemTouchListener;
+import app.databinding.SuggestionsBinding;
+import app.detailview.DetailViewReceiver;
+import app.di.AppComponent;
+import app.dialogs.AppDialogFragment;
+import app.errors.CallbackDispatcher;
+import app.folderview.GridDimensions;
+import app.handlers.CompletionHandler;
+import app.home.HomeStartupTask;
+import app.invitation.ui.DismissSuggestionDialog;
+import app.layout.FooterPaddingDecoration;
+import app.layout.SuggestionsAdapter;
+import app.listeners.GroupedListener;
+import app.mystuff.folder2.TaskCallable;
+import app.paging.PagedItems;
+import app.presentation.contracts.DualBundleListener;
+import app.presentation.contracts.ResultListener;
+import app.ralveto.RalveToCallback;
+import app.suggestions.state.SuggestionsViewType;
+import app.ui.decoration.LinearDecoration;
+import app.ui.decoration.StaggeredDecoration;
+import folderview2.ConfirmListener;
+import folderview2.FolderActionListener;
+
+import com.tallatia.tallatia.Tallatia;
+import com.tallatia.tallatia.R;
+import com.tallatia.tallatia.app.data.models.SpecialFoldersInfo;
+import com.tallatia.tallatia.app.data.models.UiStyle;
+import com.tallatia.tallatia.app.presentation.features.suggestions.ui.SuggestionsViewModel;
+import com.tallatia.tallatia.mystuff.data.Folder2;
+import com.tallatia.tallatia.mystuff.data.MyStuffItem;
+import com.tallatia.tallatia.mystuff.data.SuggestedLink;
+
+import java.util.ArrayList;
+
+import util.AppUtils;
+
+/**
+ * Dialog fragment that lists suggestions for a folder, item, trending or web source; it is the
+ * listener for item options, dismiss dialogs, folder actions and bundle results, and hands all
+ * real work to the shared SuggestionsViewModel.
+ */
+public class SuggestionsFragment extends AppDialogFragment
+        implements
+        FolderActionListener,
+        ItemTouchListener,
+        RalveToCallback,
+        DismissSuggestionDialog.SuggestionDismissListener,
+        DualBundleListener,
+        ConfirmListener,
+        ResultListener {
+    public static final int DEFAULT_POSITION = 0;
+
+    public SuggestionsViewModel viewModel;
+    public DetailViewReceiver broadcastReceiver;
+    public SuggestionsBinding binding;
+    public UiStyle themeConfig;
+    public GridDimensions layoutMetrics;
+    public Parcelable savedLayoutState;
+    public SpecialFoldersInfo dataSource;
+
+    /**
+     * Confirming clears the remembered item name, so a later folder action does not queue it into
+     * pendingItems.
+     */
+    @Override
+    public final void onConfirm() {
+        viewModel.lastItemName = "";
+    }
+
+    /**
+     * Only valid between onCreateView and view teardown; any call outside that window throws
+     * instead of returning null.
+     */
+    @NonNull
+    public final SuggestionsBinding getBinding() {
+        if (binding == null) {
+            throw new IllegalArgumentException("binding for " + this + " cannot be null");
+        }
+
+        return binding;
+    }
+
+    /**
+     * Must run before the view is inflated (see Rn) so the style attributes resolve against the
+     * chosen colour variant.
+     */
+    public final void applyThemeStyle() {
+        if (themeConfig.isLessColorful()) {
+            oo().getTheme().applyStyle(R.style.Theme_App_DiscoverMore_LessColorful, true);
+        } else {
+            oo().getTheme().applyStyle(R.style.Theme_App_DiscoverMore_MoreColorful, true);
+        }
+    }
+
+    /**
+     * Only a folder whose display layout is exactly "list" gets the list mode; a null folder or
+     * any other view type falls back to the grid.
+     */
+    public final void updateListState() {
+        if (viewModel.suggestionType == SuggestionsViewType.FOLDER) {
+            Folder2 item = viewModel.currentFolder;
+            if (item != null && item.getDisplayLayout().equals("list")) {
+                getBinding().suggestionsList.A0();
+            } else {
+                getBinding().suggestionsList.B0();
+            }
+        } else {
+            getBinding().suggestionsList.B0();
+        }
+    }
+
+    @Override
+    public final void onDismiss3() { }
+
+    /**
+     * The dependencies are read and the theme applied before super.Rn, because the theme has to be
+     * in place before the base class goes on to build anything from it.
+     */
+    @Override
+    public final void Rn(Bundle savedInstanceState) {
+        AppComponent.ScreenComponent appComponent =
+                (AppComponent.ScreenComponent) ((Tallatia) mo().getApplication()).getComponent();
+        this.appComponent = appComponent.suggestionsComponent.get();
+        this.dataSource = appComponent.specialFoldersProvider.get();
+        this.themeConfig = appComponent.uiModule.uiStyle.get();
+
+        applyThemeStyle();
+
+        super.Rn(savedInstanceState);
+    }
+
+    @Override
+    public final void onCancelled() { }
+
+    /**
+     * Exactly one of three jobs runs: loader takes priority over tooltip, and the plain branch
+     * runs when both are false. Each job works off the main thread, delivers on the main thread
+     * and is tied to the view model so it is disposed with it.
+     */
+    @Override
+    public final void onSuggestionDismissed(@NonNull MyStuffItem item, boolean tooltip, boolean loader) {
+        SuggestionsViewModel model = viewModel;
+        SuggestedLink link = (SuggestedLink) item;
+        // The state is reset before the background task starts, so observers never see old counts
+        // while it runs.
+        if (loader) {
+            model.suggestionsState.reset();
+            BackgroundTask task = new BackgroundTask(3, model);
+            k00.b_2 completable = new u00.c_2(task).f(model.ioScheduler).b(model.mainScheduler);
+            CompletionHandler handler = new CompletionHandler(14, model);
+            t00.e_2 observer = new t00.e_2(handler);
+            completable.d(observer);
+            model.addDisposable(observer);
+        } else if (tooltip) {
+            // The loading flag is raised here and lowered again by LoadingCountObserver on either
+            // success or error.
+            model.flagStates.k(Boolean.TRUE);
+            ViewModelCallable callable = new ViewModelCallable(model, link, 3);
+            k00.g_2 single = new x00.n_2<>(callable).l(model.ioScheduler).i(model.mainScheduler);
+            LoadingCountObserver observer = new LoadingCountObserver(model);
+            single.a(observer);
+            model.addDisposable(observer);
+        } else {
+            TaskCallable callable = new TaskCallable(model, link, 2);
+            k00.g_2 single = new x00.n_2<>(callable).l(model.ioScheduler).i(model.mainScheduler);
+            CountObserver observer = new CountObserver(model);
+            single.a(observer);
+            model.addDisposable(observer);
+        }
+    }
+
+    @Override
+    public final void onFirstBundle(int code, Bundle data) {
+    }
+
+    /**
+     * The view model is scoped to the provider owner from po(), not to this fragment, so it
+     * survives and is shared while this view is recreated.
+     */
+    @Override
+    public final View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        viewModel = new ViewModelProvider(po()).get(SuggestionsViewModel.class);
+
+        setupModel(viewModel);
+        broadcastReceiver = new DetailViewReceiver(viewModel, viewModel);
+        Point point = new Point();
+        mo().getWindowManager().getDefaultDisplay().getSize(point);
+        int windowWidth = point.x;
+        int layoutMargin = Dn().getDimensionPixelOffset(R.dimen.my_stuff_view_layout_margin);
+        int itemMargin = Dn().getDimensionPixelOffset(R.dimen.my_stuff_view_item_margin);
+        int tileMinWidth = Dn().getDimensionPixelOffset(R.dimen.bubbling_up_tile_card_min_width);
+
+        // GridDimensions takes the window width, layout margin and item margin, with the tile
+        // minimum width last; the remaining arguments are passed as fixed values.
+        layoutMetrics = new GridDimensions(
+                windowWidth,
+                layoutMargin,
+                -500,
+                0,
+                0,
+                itemMargin,
+                0,
+                0,
+                0,
+                tileMinWidth);
+
+        binding = DataBindingUtil.inflate(
+                inflater,
+                R.layout.fragment_suggestions,
+                container,
+                false);
+        binding.setViewModel(viewModel);
+        binding.setSuggestionModel(new ItemViewState(oo(), viewModel.currentFolder));
+        // The grid decoration takes its column count from layoutMetrics, so layoutMetrics has to
+        // be built first.
+        binding.suggestionsList.i(new StaggeredDecoration(
+                layoutMetrics.numberOfColumnsForTile,
+                Dn().getDimensionPixelOffset(R.dimen.my_stuff_view_layout_margin),
+                Dn().getDimensionPixelOffset(R.dimen.my_stuff_view_item_margin)));
+
+        int itemBottomMargin = Dn().getDimensionPixelOffset(R.dimen.list_view_item_bottom_margin);
+        int layoutMargins = Dn().getDimensionPixelOffset(R.dimen.my_stuff_view_layout_margin);
+        boolean isWideScreen = Dn().getBoolean(R.bool.is_tablet_device);
+        // On tablets the list side margin is the layout margin plus the tablet margin, for example
+        // 16 + 48 = 64 px.
+        if (isWideScreen) {
+            int tabletMargin = Dn().getDimensionPixelOffset(R.dimen.list_view_tablet_left_and_right_margin);
+            layoutMargins = layoutMargins + tabletMargin;
+        }
+
+        getBinding().suggestionsList.i(new LinearDecoration(itemBottomMargin, layoutMargins));
+        // Item animations are turned off for this list.
+        getBinding().suggestionsList.setItemAnimator(null);
+        updateListState();
+
+        // Width handed to the adapter: the description width in list mode, the tile width in grid mode.
+        int showFolderDescription = 0;
+        // In list mode the width stays 0 unless the device is a tablet in landscape.
+        if (getBinding().suggestionsList.x0()) {
+            boolean isTablet = Dn().getBoolean(R.bool.is_tablet_device);
+            int orientation = Dn().getConfiguration().orientation;
+            if (isTablet && orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                showFolderDescription = layoutMetrics.folderDescriptionWidth;
+            }
+        } else {
+            // Tile width is the window width minus both edges and the gaps between columns,
+            // divided by the column count. For example, (1080 - 2*16 - 2*8) / 3 = 344 px.
+            showFolderDescription = (layoutMetrics.windowWidth - (2 * layoutMetrics.edgeSpacing)
+                    - ((layoutMetrics.numberOfColumnsForTile - 1) * layoutMetrics.columnSpacing))
+                    / layoutMetrics.numberOfColumnsForTile;
+        }
+
+        getBinding().suggestionsList.i(new FooterPaddingDecoration(
+                viewModel.suggestionType == SuggestionsViewType.FOLDER, oo()));
+
+        SuggestionsAdapter adapter = new SuggestionsAdapter(viewModel, this, themeConfig,
+                showFolderDescription);
+        getBinding().suggestionsList.setAdapter(adapter);
+        return binding.e;
+    }
+
+    /**
+     * The broadcast receiver is unregistered and the scroll state saved as the fragment leaves the
+     * foreground; do__2 registers the receiver again.
+     */
+    @Override
+    public final void ao() {
+        super.ao();
+        q4.a_2.a(oo()).d(broadcastReceiver);
+        if (getBinding().suggestionsList.getLayoutManager() != null) {
+            savedLayoutState = getBinding().suggestionsList.getLayoutManager().k0();
+        }
+    }
+
+    @Override
+    public final void onCode(int code) { }
+
+    @Override
+    public final void onSelect(int position) {
+    }
+
+    /**
+     * Registers for detail-view broadcasts. The action strings have to match the ones the senders
+     * use, or updates, removals and close events are missed.
+     */
+    @Override
+    public final void do__2() {
+        super.do__2();
+        q4.a_2 broadcastManager = q4.a_2.a(oo());
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("DetailViewChange::ActionUpdateItem");
+        filter.addAction("DetailViewChange::ActionRemovedItem");
+        filter.addAction("DetailViewChange::ActionClose");
+        filter.addAction("DetailViewChange::ActionSuggestionsTab");
+        broadcastManager.b(broadcastReceiver, filter);
+    }
+
+    @Override
+    public final void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        SuggestionsViewModel model = viewModel;
+        // Loads the user in the background; ItemSubscriber stores the result in the view model's
+        // inputCache.
+        k00.g_2 userRequest = model.userRepository.loadUser().l(model.ioScheduler).i(model.mainScheduler);
+        ItemSubscriber subscriber = new ItemSubscriber(model);
+        userRequest.a(subscriber);
+        model.addDisposable(subscriber);
+        model.resumeEvent.k(null);
+
+        SuggestionsViewType suggestionType = model.suggestionType;
+        if (suggestionType == SuggestionsViewType.FOLDER) {
+            model.analyticsTracker.trackEvent("ca_open_folder");
+        } else if (suggestionType == SuggestionsViewType.ITEM) {
+            model.analyticsTracker.trackEvent("ca_open_item_detail");
+        } else if (suggestionType == SuggestionsViewType.SUGGESTION) {
+            model.analyticsTracker.trackEvent("ca_open_suggestion_detail");
+        } else if (suggestionType == SuggestionsViewType.TRENDING) {
+            model.analyticsTracker.trackEvent("ca_open_trending_detail");
+        } else if (suggestionType == SuggestionsViewType.WEB) {
+            model.analyticsTracker.trackEvent("ca_open_web");
+        }
+
+        viewModel.hideEvent.e(Hn(), new HideObserver(this, 0));
+        LiveData pagedList = viewModel.pagedList;
+        if (pagedList != null) {
+            pagedList.e(Hn(), new HideObserver(this, 1));
+        }
+        // Every observer is bound to Hn(), so it stops receiving events when the view lifecycle
+        // ends and is not leaked across view recreation.
+        binding.refreshLayout.setOnRefreshListener(new GroupedListener(13, this));
+
+        viewModel.suggestionsState.refreshingState.e(Hn(), new ReviewLaterObserver(this, 2));
+        viewModel.suggestionsState.refreshEvent.e(Hn(), new PositionObserver(this, 2));
+        viewModel.errors.e(Hn(), new MessageObserver(this, 2));
+        viewModel.flagStates.e(Hn(), new TextObserver(this, 2));
+        viewModel.titleEvent.e(Hn(), new DetailObserver(this, 2));
+        viewModel.itemEvent.e(Hn(), new ErrorObserver(this, 2));
+        viewModel.saveItemEvent.e(Hn(), new ResumeObserver(this, 2));
+        viewModel.removeItemEvent.e(Hn(), new RemoveObserver(this, 0));
+        viewModel.resultItemEvent.e(Hn(), new ResultObserver(this, 0));
+        viewModel.reviewLaterEvent.e(Hn(), new ReviewLaterObserver(this, 0));
+        viewModel.positionEvent.e(Hn(), new PositionObserver(this, 0));
+        viewModel.messageEvent.e(Hn(), new MessageObserver(this, 0));
+        viewModel.textEvent.e(Hn(), new TextObserver(this, 0));
+        viewModel.detailEvent.e(Hn(), new DetailObserver(this, 0));
+        viewModel.errorEvent.e(Hn(), new ErrorObserver(this, 0));
+        viewModel.resumeEvent.e(Hn(), new ResumeObserver(this, 0));
+        viewModel.clearEvent.e(Hn(), new ClearObserver(this, 0));
+        viewModel.reloadEvent.e(Hn(), new RemoveObserver(this, 1));
+        viewModel.countEvent.e(Hn(), new ResultObserver(this, 1));
+        viewModel.tooltipEvent.e(Hn(), new ReviewLaterObserver(this, 1));
+        viewModel.selectionEvent.e(Hn(), new PositionObserver(this, 1));
+        viewModel.undoEvent.e(Hn(), new MessageObserver(this, 1));
+        viewModel.limitEvent.e(Hn(), new TextObserver(this, 1));
+        viewModel.openEvent.e(Hn(), new DetailObserver(this, 1));
+        viewModel.folderEvent.e(Hn(), new ErrorObserver(this, 1));
+        viewModel.closeEvent.e(Hn(), new ResumeObserver(this, 1));
+        viewModel.emptyEvent.e(Hn(), new ClearObserver(this, 1));
+        viewModel.scrollEvent.e(Hn(), new RemoveObserver(this, 2));
+        viewModel.dismissEvent.e(Hn(), new ResultObserver(this, 2));
+    }
+
+    /**
+     * When a new page list arrives, the saved scroll state is dropped, the mode is recomputed and
+     * pending bindings are run before the list is submitted.
+     */
+    public final androidx.lifecycle.v_2 itemsObserver = new androidx.lifecycle.v_2() {
+        @Override
+        public final void c(Object value) {
+            PagedItems item = (PagedItems) value;
+            savedLayoutState = null;
+            updateListState();
+            getBinding().A();
+            ((SuggestionsAdapter) getBinding().suggestionsList.getAdapter()).submitList(item);
+
+            // Once the first list that has items arrives, the observer removes itself, so an empty
+            // list keeps it listening for the next one.
+            if (item.state.itemCount > 0) {
+                viewModel.pagedList.j(this);
+            }
+        }
+    };
+
+    @Override
+    public final void onResultWithData(int code, Bundle data) {
+    }
+
+    /**
+     * The flag is set and the theme style applied again here.
+     */
+    @Override
+    public final void onConfigurationChanged(@NonNull Configuration newConfig) {
+        a0_3 = true;
+        applyThemeStyle();
+    }
+
+    @Override
+    public final void onPageChanged(int pageIndex) {
+
+    }
+
+    @Override
+    public final void onSecondBundle(int code, Bundle data) {
+        // Only code 1 acts; if the current folder is missing or has a blank token, nothing is
+        // saved.
+        if (code == 1) {
+            // Saves every seen suggestion into the current folder.
+            SuggestionsViewModel model = viewModel;
+            model.flagStates.k(Boolean.TRUE);
+            model.analyticsTracker.trackEvent("ca_save_all");
+            ArrayList list = new ArrayList<>();
+            Folder2 folder = model.currentFolder;
+            if (folder != null && AppUtils.isNotBlank(folder.getToken())) {
+                for (SuggestedLink link : (ArrayList<SuggestedLink>) model.seenItems) {
+                    list.add(model.buildSaveRequest(link, model.currentFolder.getToken()));
+                }
+                x00.o_2 requests = new x00.o_2<>(list);
+                int prefetch = k00.d_2.a;
+                androidx.compose.ui.platform.k0_2.s(prefetch, "prefetch is null");
+                // All save requests are combined into one single, run with the fixed prefetch and
+                // with errors delayed to the END, so one failing request does not cancel the rest.
+                k00.g_2 single = new x00.b_2<>(requests, r00.a_2.a, prefetch, b10.c_2.END)
+                        .l(model.ioScheduler).i(model.mainScheduler);
+                SaveAllObserver observer = new SaveAllObserver(model, list);
+                single.a(observer);
+                model.addDisposable(observer);
+            }
+        }
+    }
+
+    @Override
+    public final boolean onItemTouched(@NonNull View view, @NonNull MyStuffItem item) {
+        return false;
+    }
+
+    /**
+     * Option ids that match none of these branches are ignored.
+     */
+    @Override
+    public final void onChange(int optionId, Object data) {
+        if (optionId == R.id.item_option_view_image) {
+            SuggestionsViewModel model = viewModel;
+            SuggestedLink link = (SuggestedLink) data;
+            model.logItemOption("view_image");
+            ModelTask task = new ModelTask(model, link, 3);
+            k00.g_2 single = new x00.n_2<>(task).l(model.ioScheduler).i(model.mainScheduler);
+            ViewImageObserver observer = new ViewImageObserver(model);
+            single.a(observer);
+            model.addDisposable(observer);
+        } else if (optionId == R.id.item_option_action_view_details) {
+            viewModel.openDetails((SuggestedLink) data);
+        } else if (optionId == R.id.item_option_action_email) {
+            SuggestionsViewModel model = viewModel;
+            MyStuffItem item = (SuggestedLink) data;
+            model.logItemOption("email");
+            ArrayList list = new ArrayList<>();
+            list.add(item.getToken());
+            model.flagStates.k(Boolean.TRUE);
+            k00.g_2 single = model.shareService.createLinks(AppUtils.getUserToken(), list)
+                    .l(model.ioScheduler).i(model.mainScheduler);
+            EmailObserver observer = new EmailObserver(model, item);
+            single.a(observer);
+            model.addDisposable(observer);
+        } else if (optionId == R.id.item_option_action_remove) {
+            viewModel.removeItem((SuggestedLink) data);
+        } else if (optionId == R.id.item_option_action_share) {
+            SuggestionsViewModel model = viewModel;
+            SuggestedLink link = (SuggestedLink) data;
+            model.logItemOption("share");
+            model.trackShare(link, "share");
+            model.textEvent.k(link.getShareUrl());
+        } else if (optionId == R.id.item_option_action_save) {
+            viewModel.onFolderDeleted((SuggestedLink) data);
+        } else if (optionId == R.id.item_option_action_review_later) {
+            viewModel.onFolderShared((SuggestedLink) data);
+        } else if (optionId == R.id.item_option_action_copy_shareable_link) {
+            SuggestionsViewModel model = viewModel;
+            SuggestedLink link = (SuggestedLink) data;
+            model.logItemOption("copy_shareable_link");
+            model.trackShare(link, "copy_shareable_link");
+            model.titleEvent.k(link.getShareUrl());
+        } else if (optionId == R.id.item_option_action_add_to_folder) {
+            viewModel.onFolderOpened((SuggestedLink) data);
+        }
+    }
+
+    @Override
+    public final void onFolderActionSelected(@NonNull Folder2 mediaItem, @NonNull MyStuffItem data) {
+        SuggestionsViewModel model = viewModel;
+        // A non-blank remembered name is queued before the background task starts, so the task can
+        // see it.
+        if (AppUtils.isNotBlank(model.lastItemName)) {
+            model.pendingItems.add(model.lastItemName);
+        }
+        HomeStartupTask task = new HomeStartupTask(3, model);
+        y00.a_2 source = new y00.a_2<>(task);
+        k00.l_2 subscribeScheduler = model.backgroundScheduler;
+        // Throws at once if a scheduler is missing, rather than failing later inside the chain.
+        if (subscribeScheduler == null) {
+            throw new NullPointerException("scheduler is null");
+        }
+        y00.c_2 subscribed = new y00.c_2<>(source, subscribeScheduler);
+        k00.l_2 observeScheduler = model.mainScheduler;
+        if (observeScheduler == null) {
+            throw new NullPointerException("scheduler is null");
+        }
+        k00.m_2 observed = new y00.b_2<>(subscribed, observeScheduler);
+        CallbackDispatcher dispatcher = new CallbackDispatcher(16, model);
+        t00.d_2 observer = new t00.d_2<>(dispatcher);
+        observed.a(observer);
+        model.addDisposable(observer);
+
+        // The save-link popup is created for the chosen folder name and item.
+        new ItemSheet(xn(), mediaItem.getName(), data);
+    }
+}

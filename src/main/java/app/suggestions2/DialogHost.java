@@ -1,0 +1,115 @@
+package app.suggestions2;
+
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+
+import analytics.AnalyticsTracker;
+import api.errors.ErrorResponse;
+import dao.FolderRepository;
+import app.data.folder.MultiActionCallback;
+import com.tallatia.tallatia.app.data.models.SyncFlags;
+import app.discovery.SuggestionStore;
+import com.tallatia.tallatia.app.presentation.base.SingleLiveEvent;
+import com.tallatia.tallatia.mystuff.data.SuggestedLink;
+import util.AppUtils;
+
+import k00.l_2;
+
+import t4.u2_2;
+
+/**
+ * Pages suggested links for one folder. startIndex and hasMore track the next page; hasLoadedOnce
+ * makes the item count publish only once per reset.
+ */
+public final class DialogHost extends u2_2.a_2<SuggestedLink> {
+
+    public final SuggestionStore repository;
+    /**
+     * Not set by the constructor: loadSuggestions dereferences it, so it must be assigned before
+     * the first load, while reset tolerates null.
+     */
+    public SyncFlags loadState;
+    public final FolderRepository schedulerProvider;
+    public final AnalyticsTracker analytics;
+    public final l_2 subscribeScheduler;
+    public final l_2 observeScheduler;
+    public int startIndex = 0;
+    public String folderId;
+    public int itemCount = 0;
+    public boolean hasMore = true;
+    public boolean hasLoadedOnce = false;
+    public final SingleLiveEvent<Void> fetchStartSignal = new SingleLiveEvent<>();
+    public final SingleLiveEvent<Void> fetchEndSignal = new SingleLiveEvent<>();
+    public final SingleLiveEvent<Integer> itemCountLive = new SingleLiveEvent<>();
+    public final SingleLiveEvent<Integer> suggestionCountLive = new SingleLiveEvent<>();
+    public final SingleLiveEvent<ErrorResponse> errorLive = new SingleLiveEvent<>();
+    public String pageToken;
+
+    public DialogHost(@NonNull SuggestionStore repository,
+                      @NonNull FolderRepository schedulerProvider,
+                      @NonNull AnalyticsTracker analytics,
+                      @NonNull l_2 subscribeScheduler,
+                      @NonNull m00.b_2 observeScheduler) {
+        this.repository = repository;
+        this.schedulerProvider = schedulerProvider;
+        this.analytics = analytics;
+        this.subscribeScheduler = subscribeScheduler;
+        this.observeScheduler = observeScheduler;
+    }
+
+
+    /**
+     * Does nothing once a response reported no more suggestions, until reset restores hasMore.
+     */
+    public void loadSuggestions() {
+        if (hasMore) {
+            loadState.isEnabled = true;
+            loadState.isHidden = true;
+            // Analytics fire only after items exist and tracking is enabled; startIndex 20 logs
+            // from_index_20_more_available.
+            if (itemCount > 0) {
+                if (!analytics.disabled) {
+                    Bundle bundle = AnalyticsTracker.bundleOf("item",
+                            "from_index_" + startIndex + "_more_available");
+                    analytics.eventLogger.logEvent(bundle, "fetch_suggestions");
+                }
+            }
+            // The start signal fires only for the first page; the end signal fires on every call,
+            // before the fetch is subscribed.
+            if (this.startIndex == 0) {
+                fetchStartSignal.setValue(null);
+            }
+
+            fetchEndSignal.setValue(null);
+
+            // A new unique name is generated for each request.
+            repository.fetchDiscovery(folderId, startIndex,
+                    AppUtils.generateUniqueFileName(), "Retrieve next item suggestions")
+                    .f(new MultiActionCallback(12, this), false)
+                    .l(subscribeScheduler)
+                    .i(observeScheduler)
+                    .a(new SuggestionsLoadObserver(this));
+        }
+    }
+
+
+    /**
+     * Resets the paging state and clears the stored suggestions.
+     */
+    public void reset() {
+        // Counters are cleared and zero published before the stored suggestions are cleared.
+        startIndex = 0;
+        hasMore = true;
+        itemCount = 0;
+        hasLoadedOnce = false;
+        itemCountLive.setValue(0);
+        repository.clearAll();
+
+        if (loadState != null) {
+            loadState.isEnabled = false;
+            loadState.isHidden = true;
+            loadState.count = 0;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.tags
+
+/**
+ * Single callback with no arguments; implementers must re-read tag state themselves.
+ */
+interface TagListener {
+    fun onChanged()
+}

@@ -1,0 +1,40 @@
+package app.tags2
+
+import java.util.Locale
+import k00.g_2
+import tags.Tags
+
+class TagsRepositoryImpl(
+    val apiClient: TagsApiClient
+    ) : TagsRepository {
+
+        /**
+         * Each request carries the operation name "Search tags" and the device language, read
+         * again on every call.
+         */
+        override fun observeTags(tag: String?, folderId: String?, opId: String): g_2<Tags> {
+            val body = TagsApiClient.buildTagRequestBody(tag, folderId)
+
+            return apiClient.tagsApi.observeTags(
+                body,
+                opId,
+                "Search tags",
+                Locale.getDefault().language
+            )
+        }
+
+        /**
+         * Same request as observeTags, awaited once instead of observed.
+         */
+        override suspend fun fetchTags(tag: String?, folderId: String?, opId: String): Tags {
+            val body = TagsApiClient.buildTagRequestBody(tag, folderId)
+
+            return apiClient.tagsApi.fetchTags(
+                body,
+                opId,
+                "Search tags",
+                Locale.getDefault().language
+            )
+        }
+
+}

@@ -1,0 +1,231 @@
+package app.tasks
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.tallatia.tallatia.mystuff.data.MyStuffItem
+import sx.b_2
+import utils.hasText
+import utils.isNotNullOrBlank
+
+/**
+ * isOfflineTask has no serialized name, and itemToken is filled locally.
+ */
+data class ChecklistTask constructor(
+    @b_2("token")
+    var token: String,
+
+    @b_2("name")
+    var name: String?,
+
+    @b_2("checkmark")
+    var checkMark: String?,
+
+    @b_2("organization_token")
+    var organizationToken: String?,
+
+    @b_2("created_at")
+    var createdAt: String?,
+
+    @b_2("updated_at")
+    var updatedAt: String?,
+
+    @b_2("can_toggle")
+    var canToggle: Boolean,
+
+    @b_2("is_group_folder")
+    var isGroupFolder: Boolean,
+
+    @b_2("item")
+    var item: MyStuffItem?,
+
+    @b_2("due_at")
+    var dueAt: String?,
+
+    @b_2("creator")
+    var creatorInfo: TaskUser?,
+
+    @b_2("assignee")
+    var assignee: TaskUser?,
+
+    // item token of item associated with the task
+    var itemToken: String?,
+
+    val isOfflineTask: Boolean,
+
+    ) : Parcelable {
+
+    constructor() : this(0)
+
+    /**
+     * The argument is ignored; this builds a blank, toggleable task with empty token, name and
+     * checkmark.
+     */
+    constructor(itemToken: Int) : this(
+        "", "", "", "", null, null, true,
+        false, null, "", null, null, "", false
+    )
+
+    /**
+     * A missing or blank checkmark means unchecked; any other value except "unchecked" (ignoring
+     * case) means checked.
+     */
+    val isChecked: Boolean
+        get() {
+            if (checkMark.isNotNullOrBlank()) {
+                return !checkMark.equals("unchecked", true)
+            }
+            return false
+        }
+
+    val hasToken:Boolean
+        get() = token.hasText()
+
+
+
+    // Field-by-field comparison; creator, assignee and item token must be set for two tasks to match
+    fun isSameTask(otherTask: Any?) : Boolean {
+        // Besides the plain field matches, creator, assignee and itemToken must be non-null on
+        // this task, so two tasks with a null creator never match.
+        if(otherTask !is ChecklistTask) return false
+
+        return token == otherTask.token
+                && name.equals(otherTask.name)
+                && checkMark.equals(otherTask.checkMark)
+                && itemToken.equals(otherTask.itemToken)
+                && organizationToken.equals(otherTask.organizationToken)
+                && createdAt.equals(otherTask.createdAt)
+                && updatedAt.equals(otherTask.updatedAt)
+                && canToggle == otherTask.canToggle
+                && isGroupFolder == otherTask.isGroupFolder
+                && dueAt.equals(otherTask.dueAt)
+                && creatorInfo != null && creatorInfo == otherTask.creatorInfo
+                && assignee != null && assignee == otherTask.assignee
+                && itemToken != null && itemToken == otherTask.itemToken
+
+    }
+
+
+    /**
+     * Equality delegates to isSameTask, so a task lacking creator, assignee or itemToken is equal
+     * only to itself; indexOf in ChecklistData depends on this.
+     */
+    override fun equals(other: Any?): Boolean {
+        if(this === other) return true
+        if(other == null || other::class != ChecklistTask::class) return false
+
+        return  isSameTask(other)
+    }
+
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * The field order must match createFromParcel exactly; creator and assignee are each preceded
+     * by a 0 or 1 presence flag.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(token)
+        parcel.writeString(name)
+        parcel.writeString(checkMark)
+        parcel.writeString(organizationToken)
+        parcel.writeString(createdAt)
+        parcel.writeString(updatedAt)
+        parcel.writeInt(if(canToggle) 1 else 0)
+        parcel.writeInt(if(isGroupFolder) 1 else 0)
+        parcel.writeParcelable(item, flags)
+        parcel.writeString(dueAt)
+        val isNonNullCreatorInfo = (creatorInfo != null)
+        if(!isNonNullCreatorInfo) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            creatorInfo!!.writeToParcel(parcel, flags)
+        }
+
+        val isNonNullAssignee = (assignee != null)
+        if(!isNonNullAssignee) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            assignee!!.writeToParcel(parcel, flags)
+        }
+
+        parcel.writeString(itemToken)
+        parcel.writeInt(if(isOfflineTask) 1 else 0)
+    }
+
+    companion object CREATOR : Parcelable.Creator<ChecklistTask> {
+        override fun createFromParcel(parcel: Parcel): ChecklistTask {
+            // A null token in the parcel throws here.
+            val token = parcel.readString()!!
+            val name = parcel.readString()
+            val checkMark = parcel.readString()
+            val organizationToken = parcel.readString()
+            val createdAt = parcel.readString()
+            val updatedAt = parcel.readString()
+            val canToggle = parcel.readInt() != 0
+            val isGroupFolder = parcel.readInt() != 0
+            // The item is read with this class's loader so MyStuffItem can be resolved.
+            val item = parcel.readParcelable<MyStuffItem>(ChecklistTask::class.java.classLoader)
+            val dueAt = parcel.readString()
+            var creator: TaskUser? = null
+            val hasCreator = parcel.readInt() != 0
+            if(hasCreator){
+                creator = TaskUser.CREATOR.createFromParcel(parcel)
+            }
+            var assignee:TaskUser? = null
+            val hasAssignee = parcel.readInt() != 0
+            if(hasAssignee){
+                assignee = TaskUser.CREATOR.createFromParcel(parcel)
+            }
+            val itemToken = parcel.readString()
+            val isOfflineTask = parcel.readInt() != 0
+            return ChecklistTask(
+
+                token = token,
+                name = name,
+                checkMark = checkMark,
+                organizationToken = organizationToken,
+                createdAt = createdAt,
+                updatedAt = updatedAt,
+                canToggle = canToggle,
+                isGroupFolder = isGroupFolder,
+                item = item,
+                dueAt = dueAt,
+                creatorInfo = creator,
+                assignee = assignee,
+                itemToken = itemToken,
+                isOfflineTask = isOfflineTask,
+            )
+        }
+
+        override fun newArray(size: Int): Array<ChecklistTask?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    /**
+     * This is a shallow copy; item, creator and assignee stay shared with the original.
+     */
+    fun copy(): ChecklistTask {
+        return copy(
+            token = token,
+            name = name,
+            checkMark = checkMark,
+            organizationToken = organizationToken,
+            createdAt = createdAt,
+            updatedAt = updatedAt,
+            canToggle = canToggle,
+            isGroupFolder = isGroupFolder,
+            item = item,
+            dueAt = dueAt,
+            creatorInfo = creatorInfo,
+            assignee = assignee,
+            itemToken = itemToken,
+            isOfflineTask = isOfflineTask
+        )
+    }
+
+}

@@ -1,0 +1,10 @@
+package app.tasks
+
+import com.tallatia.tallatia.app.data.models.EmailPreview
+
+class TaskDraft {
+    lateinit var title: String
+
+    lateinit var owner: EmailPreview
+
+}

@@ -1,0 +1,74 @@
+package app.teams2
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import app.util.RolePermissions
+import com.tallatia.tallatia.R
+import com.tallatia.tallatia.app.presentation.features.teams.ui.BaseTeamListViewModel
+import compat.ResourceUtils
+
+open class TeamListDisplay(val context: Context, dataListener: BaseTeamListViewModel) :
+    EmptyStateProvider {
+
+    val viewModel  = dataListener
+
+    fun isOrganization(): Boolean {
+        val currentOrg = this.viewModel.selectedContact
+        return currentOrg != null && (RolePermissions.isOwner(currentOrg.title) || RolePermissions.isAdmin(
+            currentOrg.title
+        ))
+    }
+
+    override fun shouldShowItem(index: Int): Boolean {
+        return isOrganization()
+    }
+
+    final override fun getCount(): Int {
+        // Eight rows are used while searching or when the selected contact is neither owner nor
+        // admin; owners and admins get zero.
+        return if (this.viewModel.isSearching) 8 else if (isOrganization()) 0 else 8
+    }
+
+    override fun getActionLabel(): String {
+        return context.getString(R.string.label_create_team)
+    }
+
+    final override fun getTitle(): String {
+        return context.getString(R.string.label_teams_for, this.viewModel.searchText)
+    }
+
+    override fun getEmptyMessage(numberOfItems: Int, index: Int): String {
+        val isAdmin = this.viewModel.canManageTeams()
+        var emptyTeams = ""
+            // canManageTeams is checked first, so a user who can manage teams always sees the
+            // no-search-results text, whatever the item count.
+            emptyTeams = if (isAdmin) {
+            context.getString(R.string.label_search_my_stuff_no_search_results)
+        } else if (isOrganization() && numberOfItems <= 0) {
+            context.getString(R.string.label_no_teams_yet_use_create_team)
+        } else if (!isOrganization() && numberOfItems <= 0) {
+            context.getString(R.string.label_this_organization_has_no_teams)
+        } else {
+            ""
+        }
+        return emptyTeams
+    }
+
+    final override fun getViewType(index: Int): Int {
+        // Row 0 is always type 0; later rows are type 8 only when the user cannot manage teams.
+        return if (index > 0 && !this.viewModel.canManageTeams()) 8 else 0
+    }
+
+    final override fun getSpanSize(index: Int): Int {
+        // Only row 0 and below take span 8; every later row gets span 0.
+        return if (index <= 0) 8 else 0
+    }
+
+    final override fun getIcon(isOpen: Boolean): Drawable? {
+        // The down arrow means the section is open and the up arrow means it is closed.
+        return if (isOpen) ResourceUtils.DrawableLoader.load(
+            this.context,
+            R.drawable.arrow_down_small
+        ) else ResourceUtils.DrawableLoader.load(this.context, R.drawable.arrow_up_small)
+    }
+}

@@ -1,0 +1,150 @@
+package app.ui.adapters;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.shortcuts.ShortcutViewUtils;
+
+import com.tallatia.tallatia.R;
+import com.tallatia.tallatia.app.data.models.ReasonWrap;
+import com.tallatia.tallatia.app.data.models.Wrap;
+import com.tallatia.tallatia.app.presentation.features.rolls.viewmodels.SyncToRollViewModel;
+
+import app.databinding.SyncToRollBinding;
+import databinding.SyncToRollHeaderBinding;
+
+import app.calbenia.RollItemViewHolder;
+import app.calbenia.EllipsizeLayoutListener;
+import app.calbenia.ItemViewHolder;
+import app.calbenia.FolderViewHolder;
+import app.ui.preferences2.BaseViewHolder;
+
+/**
+ * Lists the view model's selectedFolders; viewModel must be set before the adapter is attached,
+ * since every method reads it without a null check.
+ */
+public final class SyncToRollAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public SyncToRollViewModel viewModel;
+
+    @Override
+    public int getItemViewType(int i10) {
+        // Wrap maps to type 0 and ReasonWrap to 1; an Integer entry is its own view type, so 2
+        // gives a header and 3 the no-rolls row. Anything else gives -1.
+        Object obj = this.viewModel.selectedFolders.get(i10);
+        if (obj instanceof Wrap) {
+            return 0;
+        }
+        if (obj instanceof ReasonWrap) {
+            return 1;
+        }
+        if (obj instanceof Integer) {
+            return ((Integer) obj).intValue();
+        }
+        return -1;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.viewModel.selectedFolders.size();
+    }
+
+    @Override
+    @NonNull
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        SyncToRollViewModel syncToRollViewModel = this.viewModel;
+        switch (viewType) {
+            case 0:
+            case 1: {
+                // Types 0 and 1 share one row layout; only binding differs.
+                SyncToRollBinding addToRollBinding = (SyncToRollBinding) ViewDataBinding.inflateInternal(LayoutInflater.from(parent.getContext()), R.layout.list_item_sync_to_roll, parent, false, null);
+
+                ItemViewHolder addToRollViewHolder = new ItemViewHolder(addToRollBinding.getRoot());
+                addToRollBinding.setViewModel(syncToRollViewModel);
+                addToRollViewHolder.binding = addToRollBinding;
+                ViewTreeObserver viewTreeObserver = addToRollViewHolder.itemView.getViewTreeObserver();
+                // The global layout listener is added once when the holder is created, not on each
+                // bind.
+                EllipsizeLayoutListener listener = new EllipsizeLayoutListener(addToRollViewHolder, addToRollBinding);
+                viewTreeObserver.addOnGlobalLayoutListener(listener);
+
+                return addToRollViewHolder;
+            }
+            case 2: {
+                SyncToRollHeaderBinding bindings = (SyncToRollHeaderBinding) ViewDataBinding.inflateInternal(LayoutInflater.from(parent.getContext()), R.layout.list_item_sync_to_roll_header, parent, false, null);
+                RollItemViewHolder rollItemViewHolder = new RollItemViewHolder(bindings.getRoot());
+                bindings.setViewModel(syncToRollViewModel);
+                rollItemViewHolder.binding = bindings;
+
+                return rollItemViewHolder;
+            }
+            case 3: {
+                // Inflated with no parent, so the layout params are set below: full width and a
+                // fixed height from dimens.
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_no_rolls_are_available, null, false);
+                if (view == null) {
+                    throw new NullPointerException("rootView");
+                }
+                LinearLayout linearLayout = (LinearLayout) view;
+                // Minus one is MATCH_PARENT.
+                linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, parent.getResources().getDimensionPixelOffset(R.dimen.list_item_no_rolls_are_available_height)));
+                return new FolderViewHolder(linearLayout);
+            }
+        }
+        // Unknown view types get an empty row
+        return new BaseViewHolder(ShortcutViewUtils.inflate(parent, R.layout.list_item_preference_empty, parent, false));
+
+    }
+
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i10) {
+        // The type is read again from the list, so it must match the type this holder was created
+        // for or the casts below fail.
+        int viewType = getItemViewType(i10);
+        SyncToRollViewModel syncToRollViewModel = this.viewModel;
+        if (viewType != 0) {
+            if (viewType != 1) {
+                if (viewType != 2) {
+                    // Type 3 and unknown rows have nothing to bind.
+                    return;
+                }
+                RollItemViewHolder rollItemViewHolder = (RollItemViewHolder) viewHolder;
+                rollItemViewHolder.binding.rebind();
+                return;
+            }
+            ItemViewHolder addToRollViewHolder = (ItemViewHolder) viewHolder;
+            ReasonWrap reasonWrap = (ReasonWrap) syncToRollViewModel.selectedFolders.get(i10);
+            Wrap wrap = reasonWrap.getWrap();
+            String wrapToken = wrap.getToken();
+            // The wrap token is stored under the highlight tag key so the row can be found later
+            // by token.
+            addToRollViewHolder.itemView.setTag(R.id.should_highlight_item, wrapToken);
+            SyncToRollBinding addToRollBinding3 = addToRollViewHolder.binding;
+            addToRollBinding3.setRoll(wrap);
+            addToRollBinding3.applyBindings();
+            // A ReasonWrap row binds the same roll as a Wrap row and also sets its reason as the
+            // roll id.
+            String string = reasonWrap.getReason();
+
+            SyncToRollBinding addToRollBinding2 = addToRollViewHolder.binding;
+            addToRollBinding2.setRollId(string);
+            addToRollBinding2.applyBindings();
+            return;
+        }
+        ItemViewHolder addToRollViewHolder = (ItemViewHolder) viewHolder;
+        Wrap wrap = (Wrap) syncToRollViewModel.selectedFolders.get(i10);
+        String wrapToken = wrap.getToken();
+        addToRollViewHolder.itemView.setTag(R.id.should_highlight_item, wrapToken);
+        SyncToRollBinding addToRollBinding = addToRollViewHolder.binding;
+        addToRollBinding.setRoll(wrap);
+        addToRollBinding.applyBindings();
+    }
+
+}

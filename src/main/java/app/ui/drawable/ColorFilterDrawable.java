@@ -1,0 +1,7 @@
+package app.ui.drawable;
+
+/**
+ * Adds nothing to its base; exists as a distinct type only.
+ */
+public final class ColorFilterDrawable extends BaseDrawable {
+}

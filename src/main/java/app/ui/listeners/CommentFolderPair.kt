@@ -1,0 +1,9 @@
+package app.ui.listeners
+
+import com.tallatia.tallatia.app.data.models.Comment
+import com.tallatia.tallatia.mystuff.data.Folder2
+
+/**
+ * Pairs a comment with its folder; the folder may be null while the comment is always present.
+ */
+class CommentFolderPair(val comment: Comment, val folder: Folder2?)

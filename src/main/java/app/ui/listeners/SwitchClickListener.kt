@@ -1,0 +1,264 @@
+package app.ui.listeners
+
+import gallenex.GalleNexFragment
+import android.app.ProgressDialog
+import android.os.Bundle
+import android.text.Editable
+import android.view.View
+import androidx.appcompat.widget.AppCompatTextView
+import app.dialogs2.CreateGoogleDocDialog
+import bn.SheetConstants
+import app.invitation.ui.RollPreviewDialog
+import com.tallatia.tallatia.R
+import com.tallatia.tallatia.app.presentation.features.mystuff.folderinfo.ui.FolderInfoActivity
+import com.tallatia.tallatia.app.presentation.features.notifications.ui.NotificationsScreenFragment
+import com.tallatia.tallatia.common.customviews.contactcompletion.ContactCompletionView
+import com.tallatia.tallatia.mystuff.EmailActivity
+import com.tallatia.tallatia.mystuff.data.ActionType
+import browser.WebBrowserFragment
+import ft.ClickHandler
+import java.util.Objects
+import app.reactions.ReactionsPopup
+import app.shareoptions.dialog.ShareOptionsDialogFragment
+import app.signup.ForgotPasswordCallback
+import app.signup.PrivacyPolicyFragment
+import app.signup.SetPasswordFragment
+import j8.Logger2
+import app.model.sof.SofDialogFragment
+import app.bratedor.CreateRollDomainFragment
+import app.startpage.WebStartPageAdapter
+import app.webhistory.RecentWebHistoryFragment
+import app.webhistory.RecentWebHistoryHost
+import app.webhistory.WebItemViewHolder
+import app.invitationlink.InvitationLinkFragment
+import util.OpNames
+import app.note.ui.NoteViewerFragment
+import app.slideshow.SlideShowFragment
+import app.preferences.AddBlockedSiteFragment
+import app.preferences.PreferenceListFragment
+import app.folder.dialog.CreateFolderDialog
+import app.folder.dialog.FolderCreateCallback
+import groupfolder.permissions.dialog.PermissionsDialogFragment
+import folderview.FolderInfoHolder
+import folderview.ItemCardViewHolder
+import folderview.SpecialFolderHolder
+
+// Shared click listener; [kind] selects which action runs on [target].
+class SwitchClickListener(val kind: Int, val target: Any?) : View.OnClickListener {
+    /**
+     * Each branch casts target to the type its kind expects, so a listener built with a mismatched
+     * kind and target throws ClassCastException on click.
+     */
+    override fun onClick(view: View) {
+        when (kind) {
+            0 -> {
+                val fragment = target as CommentsFragment
+                // Selection offsets are -1 when the field has no selection, so both are clamped to
+                // 0 before the range is applied.
+                var startIndex = Math.max(fragment.inputField.selectionStart, 0)
+                var endIndex = Math.max(fragment.inputField.selectionEnd, 0)
+                // The range is applied either on the fragment or through the presenter, never
+                // both.
+                if (fragment.presenter.shouldUpdateRangeLocally()) {
+                    fragment.updateRange(startIndex, endIndex)
+                } else {
+                    fragment.presenter.updateRange(startIndex, endIndex)
+                }
+                // Focus is requested before showing the keyboard so the keyboard attaches to the
+                // input field.
+                fragment.inputField.requestFocus()
+                fragment.showKeyboard(fragment.inputField)
+            }
+            1 -> {
+                (target as RollPreviewDialog).presenter.onButtonClicked()
+            }
+            2 -> {
+                val f1 = target as CreateRollDomainFragment
+                f1.Po()
+                if (f1.xn() != null)
+                    f1.xn().onBackPressed()
+            }
+            3 -> {
+                val fragment = target as CreateFolderDialog
+                val viewModel = fragment.viewModel
+                // requireNonNull throws if the input has no Editable, so an empty name reaches the
+                // repository as "" and never as null.
+                val folderName = Objects.requireNonNull<Editable>(fragment.binding.folderNameInput.text).toString()
+                val addAnother = fragment.binding.addAnotherCheckBox.isChecked
+                val parentFolder = viewModel.currentFolder
+                // Without a parent folder there is nothing to create into; the button and progress
+                // state are left untouched.
+                if (parentFolder == null) {
+                    Logger2.error("current folder is null while creating a new folder")
+                } else {
+                    // The button is disabled and progress shown before the request starts, so a
+                    // second tap cannot send a duplicate create.
+                    viewModel.createButtonEnabled.k(false)
+                    viewModel.progressVisible.k(true)
+                    val folderRepo = viewModel.folderRepo
+                    val createFolderSingle = folderRepo.createFolder(parentFolder.token, folderName, OpNames.next())
+                    val firebaseTracker = viewModel.firebaseTracker
+                    firebaseTracker.logEvent("group_folder_invite_new_folder", "plus_menu", "select")
+
+                    val callback = FolderCreateCallback(viewModel, addAnother)
+                    // The work runs on the io scheduler and the result is delivered on the main
+                    // scheduler, so the callback can touch views.
+                    createFolderSingle.l(viewModel.ioScheduler)
+                        .i(viewModel.mainScheduler)
+                        .a(callback)
+
+                    // Registering the callback with the view model lets it be disposed with the
+                    // view model and not outlive the screen.
+                    viewModel.addDisposable(callback)
+                }
+            }
+            4 -> {
+                val f1 = target as CreateGoogleDocDialog
+
+                val viewModel = f1.viewModel
+
+                // All three flags are cleared first so only the access-pending state is set when
+                // the account option is selected.
+                viewModel.isCreating = false
+                viewModel.isRefreshing = false
+                viewModel.isAccessPending = false
+
+                viewModel.isAccessPending = true
+                // The clicked view must be an AppCompatTextView or the cast throws.
+                f1.selectAccountOption(view as AppCompatTextView)
+            }
+            5 -> (target as FolderInfoActivity).presenter.onButtonClicked()
+            6 -> {
+                val fragment = target as InvitationLinkFragment
+                val folder = fragment.presenter.currentFolder()
+                val invitation = fragment.presenter.invitation()
+                val selectedRole = fragment.presenter.selectedRole()
+                // The admin role is never offered from the invitation link screen.
+                val fargs = Bundle().apply {
+                    putParcelable("key_parcel_folder", folder)
+                    putString("parcelSelectedRole", selectedRole)
+                    putParcelable("key_invitation", invitation)
+                    putBoolean("parcelIsAdminRoleAvailable", false)
+                    putBoolean("parcelIsInvitationLinkScreen", true)
+                }
+                PermissionsDialogFragment().apply {
+                    to(fargs)
+                    // The dialog is shown with its class name as the fragment tag.
+                    Jo(fragment.yn(), PermissionsDialogFragment::class.java.name)
+                }
+            }
+            7 -> {
+                (target as SofDialogFragment).Co(false, false)
+            }
+            8 -> (target as NoteViewerFragment).presenter.onButtonClicked()
+            9 -> (target as NotificationsScreenFragment).presenter.onButtonClicked()
+            10 -> {
+                (target as AddBlockedSiteFragment).onCancel5()
+            }
+            11 -> {
+                val f1 = target as PreferenceListFragment
+                // Shown as a dialog: dismiss it; otherwise leave the screen.
+                if (f1.F0 != null) {
+                    f1.Co(false, false)
+                } else if (f1.xn() != null) {
+                    f1.xn().onBackPressed()
+                }
+            }
+            12 -> {
+                (target as ReactionsPopup).selectReaction("yuck")
+            }
+            13 -> (target as ShareOptionsDialogFragment).presenter.onButtonClicked()
+            14 -> (target as SlideShowFragment).presenter.onButtonClicked()
+            15 -> {
+                (target as GalleNexFragment).mo().onBackPressed()
+            }
+            16 -> {
+                val holder = target as WebItemViewHolder
+                val callback = holder.callback
+                if (callback != null) {
+                    val host = (callback as WebStartPageAdapter.ItemCallback).adapter.host
+                    if (host != null) {
+                        // Nothing opens unless the adapter has a host, and a null callback also
+                        // ends the click.
+                        RecentWebHistoryFragment.openUrl((host as RecentWebHistoryHost).fragment, "https://www.wikipedia.org/")
+                    }
+                }
+            }
+            17 -> {
+                val v = target as ContactCompletionView
+                val contactClickListener = v.contactClickListener
+                // Only clicks on the cc view or the search view act; other view ids are ignored.
+                when {
+                    null != contactClickListener -> {
+                        val id = v.id
+                        val activity = contactClickListener as EmailActivity
+                        when (id) {
+                            R.id.activity_email_cc_view -> activity.toggleCcBcc()
+                            R.id.activity_email_search_view -> activity.hideCcBcc()
+                        }
+                    }
+                }
+            }
+            18 -> {
+                val holder = target as FolderInfoHolder
+                // Sorting changes only in click mode 0.
+                if (holder.clickMode == 0) holder.listener?.onSortChanged()
+            }
+            19 -> {
+                val holder = target as ItemCardViewHolder
+                // Highlighting happens only in display mode 0 and when a listener is set.
+                if (holder.itemListener != null && holder.displayMode == 0) {
+                    holder.itemListener.onRestoreState(ActionType.ITEM_HIGHLIGHT_IN_FOLDER, holder.currentItem)
+                }
+            }
+            20 -> {
+                val holder = target as SpecialFolderHolder
+                if (null != holder.presenter) {
+                    holder.presenter.onRestoreState(ActionType.ITEM_CLICK, holder.folderData.item())
+                }
+            }
+            21 -> (target as SheetConstants).apply {
+                // The listener is notified before Bo runs.
+                listener.onSheetAction()
+                Bo()
+            }
+            22 -> (target as WebBrowserFragment).webView.stopLoading()
+            23 -> {
+                val f1 = target as PrivacyPolicyFragment
+                f1.mo().onBackPressed()
+            }
+            24 -> {
+                val f1 = target as SetPasswordFragment
+                // The indeterminate dialog stays up until ForgotPasswordCallback handles the
+                // result.
+                val dialog = ProgressDialog(f1.zn()).apply {
+                    isIndeterminate = true
+                    setMessage(f1.Fn(R.string.label_please_wait))
+                    show()
+                }
+                val callback = ForgotPasswordCallback(f1, dialog)
+                f1.authRepo.requestPasswordReset(f1.email, OpNames.next())
+                    .l(e10.a_2.b)
+                    .i(m00.a_2.a())
+                    .a(callback)
+                // Adding the callback to the fragment's disposables ties the request to the
+                // fragment's lifetime.
+                f1.disposables.a(callback)
+            }
+            25 -> {
+                val dialogFragment = target as com.google.android.exoplayer2.ui.d_2.f_2
+                val position = dialogFragment.W2()
+                val owner = dialogFragment.`this$0`
+                // Positions 0 and 1 pick a choice; any other position only dismisses A0.
+                if (position == 0) {
+                    owner.c(owner.z0)
+                } else if (position == 1) {
+                    owner.c(owner.E0)
+                } else {
+                    owner.A0.dismiss()
+                }
+            }
+            else -> ClickHandler.handleClick(target as ClickHandler, view)
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui.offline
+
+import com.tallatia.tallatia.app.presentation.features.mystuff.folderinfo.ui.OfflineStatusTextView
+import k10.b0_2
+import kotlin.jvm.internal.Lambda
+import t5.u_2
+
+class OfflineStatusObserver(
+    private val offlineStatusView: OfflineStatusTextView
+) : Lambda<Unit>(1), Function1<List<u_2>, Unit> {
+    override fun invoke(workInfos: List<u_2>) {
+        // An empty list returns without updating the view, so the last shown status stays.
+        val currentWorkInfos = workInfos.takeIf { it.isNotEmpty() } ?: return
+        val filterByTag =
+            b0_2.z(currentWorkInfos).e.b("offline_download_resource_progress")
+        // Passes the work entries tagged for offline download progress to the status view.
+        offlineStatusView.setOfflineStatus(filterByTag)
+    }
+}

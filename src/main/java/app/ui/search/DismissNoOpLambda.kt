@@ -1,0 +1,4 @@
+package app.ui.search
+
+/** Lambda: does nothing */
+internal val DismissNoOpLambda: () -> Unit = {}

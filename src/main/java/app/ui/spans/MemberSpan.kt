@@ -1,0 +1,32 @@
+package app.ui.spans
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import app.avatar.PopupWindowListener
+import app.comments.listeners.MemberPopupBase
+import app.contacts3.ContactItem
+import app.contacts3.ContactSpan
+import com.tallatia.tallatia.R
+import com.tallatia.tallatia.mystuff.data.GroupFolderMember
+
+/**
+ * Shows the avatar popup of a group folder member.
+ */
+class MemberSpan(color : Int, popupWindowListener : PopupWindowListener, private val member : GroupFolderMember) : PopupSpan(color, popupWindowListener), ContactSpan {
+    override fun showPopup(widget: View, offsetX: Int, offsetY: Int) {
+
+        val layoutInflater = widget.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        val token = layoutInflater.inflate(R.layout.popup_avatar, null)
+        val popupWindow = MemberPopupBase(token, member)
+        // Must be set before super.showPopup, which reports the current popup to the listener.
+        popup = popupWindow
+        y3.i_2.a(popupWindow, widget, offsetX, offsetY, 0)
+        // Runs last so the listener gets the window just shown.
+        super.showPopup(widget, offsetX, offsetY)
+    }
+
+    override fun getContact(): ContactItem {
+        return member
+    }
+}

@@ -1,0 +1,10 @@
+package app.ui.util
+
+import android.widget.EditText
+
+/**
+ * Each call adds another watcher; earlier ones are not removed.
+ */
+fun EditText.addAfterTextChanged(afterTextChanged: (String) -> Unit) {
+    addTextChangedListener(AfterTextChangedWatcher(afterTextChanged))
+}

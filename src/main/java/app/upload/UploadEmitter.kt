@@ -1,0 +1,53 @@
+package app.upload
+
+import app.errors.fromException
+import app.logging.Logger
+import app.presentation.contracts.createError
+import app.presentation.contracts.isOutOfSpace
+import com.tallatia.tallatia.app.data.models.StyleSettingsHolder
+import com.tallatia.tallatia.app.data.models.UploadItem
+import com.tallatia.tallatia.mystuff.data.Account2
+import k00.i_2
+import x00.c_2
+
+/**
+ * Emits one item per uri. A uri that fails yields an item carrying its error;
+ * running out of space signals the error and stops the loop.
+ */
+class UploadEmitter internal constructor(
+        private val uriList: List<String>,
+        private val repo: UploadRepository,
+        private val folder: Account2,
+        private val title: String?,
+        private val description: String,
+        private val options: StyleSettingsHolder?
+) : i_2<UploadItem> {
+    override fun b(emitter: c_2.a_2<UploadItem>) {
+        // When a() is already true, nothing is emitted and b() is never called.
+        if (emitter.a()) return
+        for (uri in uriList) {
+            try {
+                emitter.d(repo.addUpload(uri, folder, title, description, options))
+            } catch (e: Exception) {
+                Logger.d(e)
+                // Any other failure becomes an item, so the remaining uris are still processed.
+                if (!isOutOfSpace(e)) {
+                    val error = UploadItem()
+                    // Uses the first parsed error, or the repository's generic message when
+                    // parsing finds none.
+                    if (!fromException(e).errors.isEmpty())
+                        error.secondary = fromException(e).errorList[0]   else
+                        error.secondary = createError(repo.genericErrorMessage, null)
+
+                    emitter.d(error)
+                } else {
+                    // After out-of-space, c(e) is signalled and the rest of the uris are skipped.
+                    emitter.c(e)
+                    break
+                }
+            }
+        }
+        // Also reached after the break, so b() follows c(e) in that case.
+        emitter.b()
+    }
+}

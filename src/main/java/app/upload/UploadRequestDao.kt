@@ -1,0 +1,112 @@
+package app.upload
+
+import androidx.lifecycle.LiveData
+import com.tallatia.tallatia.app.data.models.FailedUploadModel
+import com.tallatia.tallatia.app.data.models.StyleSettingsHolder
+import com.tallatia.tallatia.app.data.models.UploadItem
+import com.tallatia.tallatia.mystuff.data.Account2
+import fl.d_2
+import k30.b_2
+import kotlinx.coroutines.flow.n0_2
+import t4.r3_2
+import x00.c_2
+
+/**
+ * Every method here is blocking and takes FailedUploadModel rows. The observe* methods return
+ * LiveData instead.
+ */
+interface UploadRequestDao {
+
+    fun getAll(): List<FailedUploadModel>
+
+    val allRequests: List<FailedUploadModel>
+
+    /**
+     * Returns null when no row matches the id.
+     */
+    fun getById(id: Int): FailedUploadModel?
+
+    fun getByUri(uri: String): FailedUploadModel?
+
+    fun getPending(): List<FailedUploadModel>
+
+    fun observeById(id: Int): LiveData<FailedUploadModel?>
+
+    /**
+     * Both the LiveData value and the list itself are nullable, so observers must handle null as
+     * well as an empty list.
+     */
+    fun observeByFolder(folder: String): LiveData<List<FailedUploadModel>?>
+
+    /**
+     * Accepts a null folder, and the returned list may hold null entries, unlike listByFolder and
+     * getByFolderId.
+     */
+    fun findByFolder(folder: String?): List<FailedUploadModel?>
+
+    fun listByFolder(folder: String): List<FailedUploadModel>
+
+    fun getByFolderId(folder: String): List<FailedUploadModel>
+
+    fun pageByFolder(folder: String): r3_2<Int, FailedUploadModel>
+
+    fun findUris(folder: String): List<String>
+
+    fun countByFolder(folder: String): Int
+
+    fun cancelById(id: Int)
+
+    fun updateProgress(progress: Long, id: Int)
+
+    fun setState(id: Int, state: Boolean)
+
+    /**
+     * Takes a nullable model and returns a Long for the written row.
+     */
+    fun insert(uploadRequest: FailedUploadModel?): Long
+
+    /**
+     * Returns one Long per item, in the order the items were given.
+     */
+    fun addAll(items: ArrayList<FailedUploadModel>): List<Long>
+
+    fun update(uploadRequest: FailedUploadModel?): Int
+
+    fun delete(uploadRequest: FailedUploadModel): Int
+
+    fun deleteMany(uploads: List<FailedUploadModel>): Int
+
+    fun deleteById(id: Int)
+
+    fun deleteByUri(uri: String)
+
+    fun clearAll()
+
+    fun enqueue(uploadRequest: FailedUploadModel?, context: d_2?): b_2
+
+    fun retryUpload(uploadRequest: FailedUploadModel?, context: String?): b_2
+
+    fun cancelUpload(uploadRequest: FailedUploadModel?, context: String?): b_2
+
+    /**
+     * Unlike createUploadFlow, this takes an ArrayList and may return null, so callers must check
+     * before collecting.
+     */
+    fun observeUploadFlow(
+        folder: Account2,
+        files: ArrayList<String>,
+        title: String?,
+        description: String,
+        styleSettingsHolder: StyleSettingsHolder?
+    ): n0_2<UploadItem>?
+
+    fun createUploadFlow(
+        folder: Account2,
+        files: List<String>,
+        title: String?,
+        description: String,
+        styleSettingsHolder: StyleSettingsHolder?
+    ): c_2<UploadItem>
+
+    fun insertAll(uploadRequests: ArrayList<FailedUploadModel>)
+}

@@ -1,0 +1,19 @@
+package app.uploads.pending
+
+import com.tallatia.tallatia.app.presentation.features.uploads.ui.ShowPendingUploadsViewModel
+import k00.g_2
+
+class PendingUploadIdMapper(
+    val viewModel: ShowPendingUploadsViewModel,
+) : (Int) -> Any? {
+
+    override fun invoke(trigger: Int): Any {
+        val folderToken = viewModel.currentFolderToken
+        // The count is null when no folder token is set.
+        return g_2.h(
+            if (folderToken != null) {
+                viewModel.uploadRequestRepo.countByFolder(folderToken)
+            } else null,
+        )
+    }
+}

@@ -1,0 +1,33 @@
+package app.uploads.pending
+
+import c10.b_2
+import com.tallatia.tallatia.app.data.models.UploadRequest
+import com.tallatia.tallatia.app.presentation.features.uploads.ui.ShowPendingUploadsViewModel
+import upload.ScheduleUploadWrapper
+import util.AppUtils
+
+class PendingUploadsObserver(
+    val viewModel: ShowPendingUploadsViewModel,
+) : b_2<Any?>() {
+
+    override fun e(t: Any?) {
+        // Unchecked cast; a value that is not a list of uploads fails here.
+        val uploads = t as List<UploadRequest>
+        // An empty result leaves the current sections untouched instead of clearing them.
+        if (AppUtils.isNotEmpty(uploads)) {
+            val arrayList = ArrayList<ScheduleUploadWrapper>()
+            for (upload in uploads) {
+                // Each wrapper's flag is true when either emptyState or trashState is true; both
+                // must hold values.
+                arrayList.add(ScheduleUploadWrapper(upload, viewModel.emptyState.d()!! || viewModel.trashState.d()!!))
+            }
+            viewModel.sectionsLiveData.i(arrayList)
+        }
+    }
+
+    override fun c(e: Throwable) {
+    }
+
+    override fun a() {
+    }
+}

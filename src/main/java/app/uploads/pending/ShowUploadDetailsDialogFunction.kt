@@ -1,0 +1,23 @@
+package app.uploads.pending
+
+import app.invitation.ui.UploadInfoDialogFragment
+import com.tallatia.tallatia.app.data.models.UploadRequest
+import com.tallatia.tallatia.app.presentation.features.uploads.ui.PendingUploadsActivity
+
+/**
+ * Reuses a dialog found by its tag before creating one, so the same dialog is shown again.
+ */
+class ShowUploadDetailsDialogFunction(val activity: PendingUploadsActivity) : Function1<UploadRequest?, Unit> {
+    override fun invoke(uploadRequest: UploadRequest?) {
+        var dialogFragment = activity.t5().x(
+            UploadInfoDialogFragment::class.java.name
+        ) as UploadInfoDialogFragment?
+        if (dialogFragment == null) {
+            dialogFragment = UploadInfoDialogFragment.newInstance(uploadRequest, activity.viewModel.isTrashFolder)
+        }
+        dialogFragment.Jo(
+            activity.t5(),
+            UploadInfoDialogFragment::class.java.name
+        )
+    }
+}

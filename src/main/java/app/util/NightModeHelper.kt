@@ -1,0 +1,34 @@
+package app.util
+
+import android.content.Context
+import android.content.res.Configuration
+import theme.ThemeSettings
+
+object NightModeHelper {
+    fun syncDarkMode(context: Context) {
+        val configuration = context.resources.configuration
+        // Only the night bits of uiMode are kept for the comparison.
+        val nightMode = configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
+
+        // forDarkMode holds NIGHT_NO: the current state from which a switch to night is forced.
+        val forDarkMode = Configuration.UI_MODE_NIGHT_NO
+        val forLightMode = Configuration.UI_MODE_NIGHT_YES
+
+        var modeCompatToSet = -1
+
+        // A change happens only when the current night bits disagree with
+        // ThemeSettings.defaultNightMode; otherwise the configuration is left untouched.
+        if (nightMode == forDarkMode && ThemeSettings.defaultNightMode == 2) {
+            modeCompatToSet = forLightMode
+        } else if (nightMode == forLightMode && ThemeSettings.defaultNightMode == 1) {
+            modeCompatToSet = forDarkMode
+        }
+
+        if (modeCompatToSet != -1) {
+            val finalConfig = Configuration()
+            // Clears the old night bits and sets the new ones, keeping every other uiMode bit.
+            finalConfig.uiMode = (modeCompatToSet) or (configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK.inv())
+            context.resources.updateConfiguration(finalConfig, context.resources.displayMetrics)
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.velnonor.rows
+
+import com.tallatia.tallatia.app.presentation.features.organization.members.ui.VelnoNorViewModel
+import com.tallatia.tallatia.mystuff.data.GroupFolderMember
+import com.tallatia.tallatia.mystuff.data.Invitation
+import util.AppUtils
+
+class ToggleAdminPermissionsJob(
+    private val model: VelnoNorViewModel,
+    private val orgId: String,
+    private val entries: List<GroupFolderMember>,
+    private val otherEntries: List<Invitation>,
+) {
+    /**
+     * Calls removeEntries, then applies admin changes locally only if that call returned without
+     * throwing.
+     */
+    suspend fun invoke() {
+        try {
+            model.loading.value = true
+
+            val repo = model.organizationRepo
+            val opId = AppUtils.generateRandomOpId()
+            repo.removeEntries(
+                orgId,
+                entries,
+                otherEntries,
+                opId
+            )
+
+            // Local state changes only after the server call succeeds, so a failure leaves the
+            // list untouched.
+            model.applyAdminChanges(entries, otherEntries, null)
+
+            model.pendingDialogEvent.value = null
+            // Clearing the selected member and invitee keeps a later dialog from acting on stale
+            // targets.
+            model.member = null
+            model.pendingInvitee = null
+
+            model.loading.value = false
+        } catch (e: Exception) {
+            model.loading.value = false
+            model.handleError(e)
+        }
+    }
+}

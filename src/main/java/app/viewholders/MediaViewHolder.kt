@@ -1,0 +1,36 @@
+package app.viewholders
+
+import adapters.BaseViewHolder
+import android.graphics.Rect
+import android.view.View
+import app.databinding.ImageTextBinding3
+import app.mystuff.folder2.Boundable
+import folderview.ScrollCallbackHelper
+import app.util.ViewBounds
+
+/**
+ * View holder for media rows; binding stays null until attached, so both overrides tolerate its
+ * absence.
+ */
+class MediaViewHolder(val view: View) : BaseViewHolder(view), ScrollCallbackHelper.Listener, Boundable {
+    var binding: ImageTextBinding3? = null
+
+    /**
+     * Returns null when there is no binding or icon view.
+     */
+    override fun getTouchBounds(): Rect? {
+        return binding?.iconView?.let { ViewBounds.getBoundsOnScreen(it) }
+    }
+
+    /**
+     * True once the row's top edge has moved above the list's top; the toolbar rectangle is not
+     * consulted.
+     */
+    override fun isScrolledPastToolbar(toolbarRect: Rect): Boolean {
+        return this.itemView.top < 0
+    }
+
+    companion object {
+        const val VIEW_TYPE = 0
+    }
+}

@@ -1,0 +1,14 @@
+package app.webhistory;
+
+import functions.ThrowingConsumer;
+import logging.Logger2;
+
+/**
+ * Logs the error; the argument must be a Throwable or the cast throws.
+ */
+public final class ErrorConsumer implements ThrowingConsumer {
+    @Override
+    public final void accept(Object throwable) {
+        Logger2.logError((Throwable) throwable);
+    }
+}

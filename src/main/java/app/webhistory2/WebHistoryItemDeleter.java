@@ -1,0 +1,25 @@
+package app.webhistory2;
+
+import historydata.WebHistoryItem;
+import app.invalidation.ipc.a0_2;
+import app.invalidation.ipc.i_2;
+
+/**
+ * Deletes a single history row, matched only by the item's id.
+ */
+public final class WebHistoryItemDeleter extends i_2 {
+    @Override
+    public final String c() {
+        return "DELETE FROM `WebHistoryItems` WHERE `web_history_item_id` = ?";
+    }
+
+    @Override
+    public final void e(f5.f_2 statement, Object entity) {
+        // Only itemId is bound, so title, url and timestamp of the passed item are ignored.
+        statement.s0(((WebHistoryItem) entity).itemId, 1);
+    }
+
+    public WebHistoryItemDeleter(a0_2 database) {
+        super(database);
+    }
+}

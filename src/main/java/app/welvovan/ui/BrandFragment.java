@@ -1,0 +1,325 @@
+package app.welvovan.ui;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.Editable;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.tallatia.tallatia.Tallatia;
+import com.tallatia.tallatia.R;
+import app.account.AccountSelection;
+import app.alerts2.ConfirmationDialogFragment;
+import app.brands.BrandRepository;
+import app.callbacks4.DoneCallback;
+import com.tallatia.tallatia.app.data.models.BrandingObject;
+import app.di.AppComponent;
+import app.models.User;
+import app.mystuff.files.PickerCallbacks;
+import com.tallatia.tallatia.app.presentation.base.BaseFragment;
+import com.tallatia.tallatia.app.presentation.features.branding.viewmodels.CustomBrandViewModel;
+import app.util.ImageTypeUtils;
+import com.tallatia.tallatia.databinding.CustomBrandBinding;
+import com.tallatia.tallatia.mystuff.data.Folder;
+import util.AppUtils;
+import util.DebouncedTextWatcher;
+
+import java.util.ArrayList;
+
+/**
+ * Edits a single branding. Save and close outcomes go to the DoneCallback host. The fragment also
+ * receives the picked image URI and the create/update confirmation.
+ */
+public class BrandFragment extends BaseFragment implements PickerCallbacks, ConfirmationDialogFragment.ConfirmationListener {
+    public static final int DEFAULT_FLAG = 0;
+
+    public BrandRepository viewModelFactory;
+    public CustomBrandViewModel viewModel;
+
+    public DoneCallback brandHost;
+    public CustomBrandBinding binding;
+
+    @Override
+    public final void Rn(@Nullable Bundle savedInstanceState) {
+        super.Rn(savedInstanceState);
+
+        // Resolved once, here. getBrandHost throws IllegalStateException if no candidate
+        // implements DoneCallback, so a misplaced fragment fails at creation rather than at save.
+        brandHost = getBrandHost();
+
+        final AppComponent.ScreenComponent screenComponent =
+                (AppComponent.ScreenComponent) ((Tallatia) mo().getApplication()).getComponent();
+        appSettings = screenComponent.appComponent.userProvider.get();
+        viewModelFactory = screenComponent.brandRepositoryProvider.get();
+
+        viewModel = new ViewModelProvider(this).get(CustomBrandViewModel.class);
+        configureViewModel(viewModel);
+
+        viewModel.brandRepo = viewModelFactory;
+        final var arguments = B;
+        // Arguments are read only when savedInstanceState is null. A recreated fragment therefore
+        // keeps the brand and mode its view model already holds instead of resetting them.
+        if (arguments != null && savedInstanceState == null) {
+            viewModel.parcelUser = (User) arguments.getParcelable("Parcel_User");
+            final BrandingObject branding = (BrandingObject) B.getParcelable("Parcel_Branding");
+            // a custom branding opens in mode 1, anything else in mode 0
+            if (branding != null) {
+                if (branding.isCustom()) {
+                    viewModel.brandMode = 1;
+                } else {
+                    viewModel.brandMode = 0;
+                }
+            } else {
+                viewModel.brandMode = 0;
+            }
+            // Once arguments were present, brand is never null, so the listeners can dereference
+            // it directly.
+            viewModel.brand = branding == null ? new BrandingObject() : branding;
+        }
+
+        l0.a(viewModel);
+    }
+
+    @Override
+    public final View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        // The style is applied before the binding is inflated, so the inflated views resolve
+        // against it.
+        oo().getTheme().applyStyle(R.style.Theme_App_MyInfo_DualPane_SubScreen, true);
+        binding = CustomBrandBinding.inflate(inflater, container, false);
+
+        attachToLifecycle(viewModel);
+
+        return binding.e;
+    }
+
+    @Override
+    public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        initToolbar();
+        initListeners();
+        initEventObservers();
+    }
+
+    private void initToolbar() {
+        final String imageText = Fn(R.string.label_save);
+        final String contentDescription = Fn(R.string.content_description_save);
+
+        // Save starts disabled. Only a TRUE value on loadingEvent enables it.
+        final MenuItem actionSaveItem = binding.toolbar.getMenu().findItem(R.id.action_save);
+        if (actionSaveItem != null) {
+            actionSaveItem.setEnabled(false);
+        }
+
+        if (viewModel.brand == null) {
+            binding.saveButton.setVisibility(View.GONE);
+        }
+
+        final MenuItem menuItem = binding.toolbar.getMenu().findItem(R.id.action_save);
+        if (menuItem != null) {
+            menuItem.setTitle(imageText);
+            u3.p_2.a(menuItem, contentDescription);
+        }
+
+        // Any toolbar menu item, not only action_save, triggers a save.
+        binding.toolbar.setOnMenuItemClickListener(item -> {
+            viewModel.onSaveClick();
+            return true;
+        });
+        binding.toolbar.setNavigationOnClickListener(view1 -> registerBackPress());
+    }
+
+    private void initListeners() {
+        final var nameInput = binding.nameInput;
+        // Name edits are debounced. After each one, the brand's modified flag is pushed to
+        // loadingEvent, which drives the save item's enabled state.
+        nameInput.addTextChangedListener(new DebouncedTextWatcher() {
+            @Override
+            public void onDebouncedTextChanged(final Editable s) {
+                final CustomBrandViewModel model = BrandFragment.this.viewModel;
+                model.brand.setName(s.toString());
+                final Boolean modified = model.brand.modified;
+                model.loadingEvent.k(modified);
+            }
+        });
+
+        final var descriptionInput = binding.descriptionInput;
+        descriptionInput.addTextChangedListener(new DebouncedTextWatcher() {
+            @Override
+            public void onDebouncedTextChanged(final Editable s) {
+                // Description edits change the brand but never the save item's state.
+                BrandFragment.this.viewModel.brand.setDescription(s.toString());
+            }
+        });
+    }
+
+    private void initEventObservers() {
+        viewModel.inheritEvent.e(Hn(), unused -> bindViewModel());
+        viewModel.customEvent.e(Hn(), unused -> bindViewModel());
+        viewModel.presetEvent.e(Hn(), selection -> updateImageLayout(selection));
+        viewModel.dialogEvent.e(Hn(), message -> showError(message));
+        // Also fired by onUriPicked after a new image URI is stored. The rebind shows the image,
+        // then the avatar is resized from brand.imageUri.
+        viewModel.deleteEvent.e(Hn(), unused -> {
+            bindViewModel();
+            resizeImageFromUri(viewModel.brand.imageUri);
+        });
+        viewModel.errorEvent.e(Hn(), message -> showError(message));
+        viewModel.messageEvent.e(Hn(), message -> showError(message));
+        viewModel.progressEvent.e(Hn(), unused -> bindViewModel());
+        // Creating and updating both end the same way: the host is told the brand was saved.
+        viewModel.createdEvent.e(Hn(), unused -> brandHost.onBrandSaved());
+        viewModel.updatedEvent.e(Hn(), unused -> brandHost.onBrandSaved());
+        viewModel.saveEvent.e(Hn(), unused -> bindViewModel());
+        // An empty name closes the screen through the host instead of saving.
+        viewModel.emptyNameEvent.e(Hn(), unused -> brandHost.onClose());
+        viewModel.loadingEvent.e(Hn(), enabled -> {
+            final MenuItem saveItem = binding.toolbar.getMenu().findItem(R.id.action_save);
+            if (saveItem != null) {
+                // A null value counts as disabled.
+                saveItem.setEnabled(Boolean.TRUE.equals(enabled));
+            }
+        });
+    }
+
+    public final void bindViewModel() {
+        binding.setViewModel(viewModel);
+        binding.v();
+    }
+
+    /**
+     * Measures the image behind contentUri and scales it to fit the width and height limits from
+     * dimension resources. The result becomes the avatar's layout size.
+     */
+    public final void resizeImageFromUri(final String contentUri) {
+        final Uri imageUri = Uri.parse(contentUri);
+        final int[] rect = AppUtils.getImageDimensions(zn(), imageUri);
+        final int[] dims = AppUtils.computeScaledSize(
+                rect[0],
+                rect[1],
+                Dn().getDimensionPixelOffset(R.dimen.fragment_brand_folder_image_max_width),
+                Dn().getDimensionPixelOffset(R.dimen.fragment_brand_folder_image_max_height),
+                Dn().getDimensionPixelOffset(R.dimen.fragment_brand_folder_image_max_height_2));
+
+        // The cast requires avatarImage's parent to be a ConstraintLayout; any other parent throws
+        // ClassCastException.
+        final var lp = (ConstraintLayout.LayoutParams) binding.avatarImage.getLayoutParams();
+        lp.width = dims[0];
+        lp.height = dims[1];
+
+        binding.avatarImage.setLayoutParams(lp);
+    }
+
+    /**
+     * A non-blank accountName is preferred and treated as an image URI. Otherwise account's own
+     * size is used. With neither, the avatar layout is left unchanged.
+     */
+    public final void updateImageLayout(final AccountSelection imageFile) {
+        if (AppUtils.isNotBlank(imageFile.accountName)) {
+            resizeImageFromUri(imageFile.accountName);
+        }
+        else if (imageFile.account != null) {
+            final var targetImage = imageFile.account;
+
+            final var imageViewDimensions = AppUtils.computeScaledSize(
+                    targetImage.d(),
+                    targetImage.b(),
+                    Dn().getDimensionPixelOffset(R.dimen.fragment_brand_folder_image_max_width),
+                    Dn().getDimensionPixelOffset(R.dimen.fragment_brand_folder_image_max_height),
+                    Dn().getDimensionPixelOffset(R.dimen.fragment_brand_folder_image_max_height_2));
+
+            final var lp = (ConstraintLayout.LayoutParams) binding.avatarImage.getLayoutParams();
+            lp.width = imageViewDimensions[0];
+            lp.height = imageViewDimensions[1];
+
+            binding.avatarImage.setLayoutParams(lp);
+        }
+    }
+
+    @Override
+    public final void onUriPicked(@NonNull Uri uri, Folder folder) {
+        // Unsupported images only show an error; the brand is not touched.
+        if (!ImageTypeUtils.isSupportedImageUri(uri)) {
+            showError(AppUtils.createLinkItemWithTitle(Fn(R.string.label_unsupported_image_format_problem_text),
+                    Fn(R.string.label_unsupported_image_format_resolution)));
+        }
+        else {
+            final CustomBrandViewModel model = viewModel;
+            final String imageUri = uri.toString();
+            final BrandingObject brand = model.brand;
+            // Marked modified before the URI is stored, so a save sees the change even without a
+            // name edit.
+            brand.modified = true;
+            brand.imageUri = imageUri;
+            model.deleteEvent.k(null);
+        }
+    }
+
+    @Override
+    public final void onItemsPicked(Folder folder, @NonNull ArrayList files) {
+        // intentionally blank
+    }
+
+    @Override
+    public final void onCancel() {
+        // intentionally blank
+    }
+
+    @Override
+    public final void onPickerClosed() {
+        // intentionally blank
+    }
+
+    @Override
+    public final void onConfirmed(final int action) {
+        // Action 1 creates a brand and action 2 updates one. Every other action is ignored.
+        switch (action) {
+            case 1: {
+                if (viewModel.selectedItem != null) {
+                    viewModel.createBrand(viewModel.selectedItem.a(), viewModel.selectedItem.b());
+                }
+                break;
+            }
+            case 2: {
+                viewModel.updateBrand(viewModel.selectedItem.a(), viewModel.selectedItem.b());
+                break;
+            }
+        }
+    }
+
+    @Override
+    public final void onDeclined(final int action) {
+        // intentionally blank
+    }
+
+    @Override
+    public final void onDismiss() {
+        // intentionally blank
+    }
+
+    @Override
+    public final void onDialogCanceled() {
+        // intentionally blank
+    }
+
+    private DoneCallback getBrandHost() {
+        // Q is checked before xn(), so when both implement DoneCallback, Q receives the callbacks.
+        if (Q instanceof DoneCallback) {
+            return (DoneCallback) Q;
+        }
+
+        if (xn() instanceof DoneCallback) {
+            return (DoneCallback) xn();
+        }
+
+        throw new IllegalStateException("Calling view must implement " + DoneCallback.class.getName());
+    }
+}

@@ -1,0 +1,136 @@
+package app.welvovan.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.tallatia.tallatia.Tallatia;
+import com.tallatia.tallatia.R;
+import app.brands.BrandRepository;
+import app.callbacks4.DoneCallback;
+import app.di.AppComponent;
+import com.tallatia.tallatia.app.presentation.base.BaseFragment;
+import com.tallatia.tallatia.app.presentation.features.branding.viewmodels.MyBrandsViewModel;
+import app.callbacks3.SettingsStore;
+import app.databinding.MyBrandsBinding;
+
+/**
+ * Lists brands and hosts BrandFragment as a sub-screen. It implements DoneCallback so that child
+ * can report a save or a close.
+ */
+public class ChangeBrandFragment extends BaseFragment implements DoneCallback {
+    public static final int DEFAULT_FLAG = 0;
+
+    public BrandRepository viewModelFactory;
+    public MyBrandsViewModel viewModel;
+
+    public SettingsStore repository;
+    public MyBrandsBinding binding;
+
+    /**
+     * Both enter and pop-enter slide in from the right, and both exit and pop-exit slide out to
+     * the right. The fragment's class name serves as its tag.
+     */
+    public final void showBrandFragment(final BrandFragment fragment) {
+        final var manager = yn();
+        final var transaction = androidx.fragment.app.o_2.d(manager, manager);
+
+        transaction.setCustomAnimations(
+                R.anim.enter_from_right,
+                R.anim.exit_to_right,
+                R.anim.enter_from_right,
+                R.anim.exit_to_right);
+        transaction.f(R.id.fragment_custom_brand_layout, fragment, fragment.getClass().getName());
+        transaction.d(null);
+        transaction.i(false);
+        // Called after the transaction is set up, so the sub-screen state follows the commit.
+        onSubScreenOpened();
+    }
+
+    @Override
+    public final void onBrandSaved() {
+        // Leaves the brand screen first, then reloads, so the list picks up the saved brand.
+        if (xn() != null) {
+            xn().onBackPressed();
+        }
+        viewModel.reloadBrands();
+    }
+
+    @Override
+    public final void Rn(@Nullable Bundle savedInstanceState) {
+        super.Rn(savedInstanceState);
+
+        final AppComponent.ScreenComponent screenComponent =
+                (AppComponent.ScreenComponent) ((Tallatia) mo().getApplication()).getComponent();
+        appSettings = screenComponent.appComponent.userProvider.get();
+        viewModelFactory = screenComponent.brandRepositoryProvider.get();
+        repository = screenComponent.settingsStoreProvider.get();
+
+        viewModel = new ViewModelProvider(this).get(MyBrandsViewModel.class);
+        configureViewModel(viewModel);
+
+        viewModel.brandRepo = viewModelFactory;
+        viewModel.myBrandsRepo = repository;
+    }
+
+    @Override
+    public final View onCreateView(@NonNull LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        oo().getTheme().applyStyle(R.style.Theme_App_MyInfo_DualPane_SubScreen, true);
+        binding = MyBrandsBinding.inflate(inflater, container, false);
+
+        attachToLifecycle(viewModel);
+
+        return binding.e;
+    }
+
+    @Override
+    public final void onClose() {
+        // Set before registerBackPress runs, so the flag is already visible during that call.
+        closeRequested = true;
+        registerBackPress();
+    }
+
+    @Override
+    public final void onViewCreated(@NonNull final View view, @Nullable final Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // With organization info, the title names the organization. Otherwise the generic brands
+        // title is used.
+        if (viewModel.orgInfo != null) {
+            binding.toolbar.setTitle(Dn().getString(R.string.label_my_organization_brands,
+                    viewModel.orgInfo.b()));
+        } else {
+            binding.toolbar.setTitle(Dn().getString(R.string.label_my_info_my_brands));
+        }
+
+        initEventObservers();
+    }
+
+    private void initEventObservers() {
+        viewModel.loadedEvent.e(Hn(), unused -> {
+            binding.setViewModel(viewModel);
+            binding.v();
+        });
+        viewModel.refreshEvent.e(Hn(), unused -> {
+            binding.setViewModel(viewModel);
+            binding.v();
+        });
+        viewModel.brandEvent.e(Hn(), fragment -> showBrandFragment(fragment));
+        viewModel.nameEvent.e(Hn(), message -> showError(message));
+        // Only re-executes the existing bindings; the view model is not set again.
+        viewModel.progressEvent.e(Hn(), unused -> binding.v());
+        viewModel.messageEvent.e(Hn(), message -> showError(message));
+
+        binding.toolbar.setNavigationOnClickListener(view1 -> {
+            if (xn() != null) {
+                xn().onBackPressed();
+            }
+        });
+    }
+}

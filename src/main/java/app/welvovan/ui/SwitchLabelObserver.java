@@ -1,0 +1,57 @@
+package app.welvovan.ui;
+
+import androidx.lifecycle.Observer;
+
+import com.tallatia.tallatia.R;
+import util.AppUtils;
+
+/**
+ * One class serves two streams, picked by type. Type 0 shows or hides the branding divider; any
+ * other type sets the switch label.
+ */
+public final class SwitchLabelObserver implements Observer {
+    public final int type;
+    public final WelvoVanFragment fragment;
+
+    public SwitchLabelObserver(WelvoVanFragment welvoVanFragment, int type) {
+        this.type = type;
+        this.fragment = welvoVanFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (this.type) {
+            case 0:
+                // Unboxing: a null value here throws NullPointerException.
+                Boolean bool = (Boolean) obj;
+                int i = WelvoVanFragment.DEFAULT_TYPE;
+                WelvoVanFragment welvoVanFragment = this.fragment;
+                // setVisibility(0) is VISIBLE and 8 is GONE, so a false value also frees the
+                // divider's space.
+                if (bool.booleanValue()) {
+                    welvoVanFragment.binding.brandingDivider.setVisibility(0);
+                    return;
+                } else {
+                    welvoVanFragment.binding.brandingDivider.setVisibility(8);
+                    return;
+                }
+            default:
+                String str = (String) obj;
+                int i2 = WelvoVanFragment.DEFAULT_TYPE;
+                WelvoVanFragment welvoVanFragment2 = this.fragment;
+                // A blank name shows the default switch text. The view model's two sentinel names
+                // are swapped for localized labels before formatting.
+                if (AppUtils.isNotBlank(str)) {
+                    if (str.equals(welvoVanFragment2.viewModel.defaultName)) {
+                        str = welvoVanFragment2.getString(R.string.label_landing_page_tallatia);
+                    } else if (str.equals(welvoVanFragment2.viewModel.noBrandingName)) {
+                        str = welvoVanFragment2.getString(R.string.label_no_branding);
+                    }
+                    welvoVanFragment2.binding.brandingSwitch.setText(String.format(welvoVanFragment2.getString(R.string.fragment_auto_assigned_switch_text), new Object[]{str}));
+                    return;
+                }
+                welvoVanFragment2.binding.brandingSwitch.setText(welvoVanFragment2.getString(R.string.fragment_auto_assigned_switch_text_default));
+                return;
+        }
+    }
+}

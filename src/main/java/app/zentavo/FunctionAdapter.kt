@@ -1,0 +1,19 @@
+package app.zentavo
+
+/**
+ * kind is kept but unused here; both interfaces route to the same delegate.
+ */
+class FunctionAdapter(
+    val kind: Int,
+    val delegate: Function1<Any?, Any?>,
+) : p00.e_2<Any?, Any?>, p00.d_2<Any?> {
+
+    override fun apply(value: Any?): Any? = delegate.invoke(value)
+
+    /**
+     * Delegate's result is discarded because d returns Unit.
+     */
+    override fun d(value: Any?) {
+        delegate.invoke(value)
+    }
+}

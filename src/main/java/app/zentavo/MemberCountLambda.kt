@@ -1,0 +1,11 @@
+package app.zentavo
+
+/**
+ * Wraps the member count query so it can run as a suspend block.
+ */
+class MemberCountLambda(private val repo: ZentaVoRepoImpl) : suspend () -> Int {
+    override suspend fun invoke(): Int {
+        val result = repo.database.memberDao().count()
+        return (result)
+    }
+}

@@ -1,0 +1,147 @@
+package app.zentavo
+
+import com.tallatia.tallatia.mystuff.data.GroupFolderMember
+import com.tallatia.tallatia.mystuff.data.Invitation
+import com.tallatia.tallatia.mystuff.data.Workspace
+import k00.g_2
+import t4.r3_2
+import x00.e0_2
+
+/**
+ * Contract for group folder data: suspend methods do network or database work, observe methods
+ * return streams, the rest act on local member rows.
+ */
+interface ZentaVoRepo {
+    fun insertMembers(members: List<GroupFolderMember>)
+
+    /**
+     * Returns Any? as declared, so callers must cast the result themselves.
+     */
+    suspend fun deleteFolder(folderId: String, workspaceId: String): Any?
+
+    fun updateMembers(members: List<GroupFolderMember>)
+
+    /**
+     * Emits the folders stored under parentId in the given workspace.
+     */
+    fun observeFolders(workspaceId: String, parentId: String): g_2<*>
+
+    /**
+     * The cursor is passed as given; null requests from the start.
+     */
+    suspend fun fetchFolders(
+        folderId: String,
+        includeSubfolders: Boolean,
+        includeMembers: Boolean,
+        cursor: String?,
+        workspaceId: String
+    ): Any?
+
+    suspend fun searchFolders(
+        workspaceId: String,
+        types: Array<String>? = null,
+        query: String? = null,
+        cursor: String? = null,
+        sort: Array<String>? = null,
+        isPending: Boolean? = null,
+        isFavorite: Boolean? = null,
+        limit: Int? = null,
+        parentId: String? = null,
+        userId: String,
+        token: String
+    ): Workspace
+
+    /**
+     * The stream's element type is unchecked (g_2<*>), so collectors must cast.
+     */
+    fun observeFolder(folderId: String, workspaceId: String, userId: String): g_2<*>
+
+    /**
+     * Paging source keyed by Int position over member rows.
+     */
+    fun pagedMembers(): r3_2<Int, GroupFolderMember>
+
+    /**
+     * Loads several folders by id at once; the ids are untyped.
+     */
+    fun loadFolders(folderIds: ArrayList<Any?>, workspaceId: String): e0_2
+
+    fun getMembers(): List<GroupFolderMember>
+
+    suspend fun createFolder(
+        name: String,
+        description: String,
+        parentId: String,
+        memberIds: ArrayList<Any?>,
+        emails: ArrayList<Any?>,
+        workspaceId: String,
+        userId: String
+    ): Any?
+
+    fun observeSubfolders(folderId: String, workspaceId: String, userId: String): g_2<*>
+
+    /**
+     * Empties the repository's stored folder data.
+     */
+    fun clear()
+
+    suspend fun updateFolder(
+        folderId: String,
+        isPrivate: Boolean,
+        allowInvites: Boolean,
+        notify: Boolean,
+        workspaceId: String
+    ): Any?
+
+    fun observeFolderMembers(folderId: String, query: String?, workspaceId: String): g_2<*>
+
+    /**
+     * addedIds and removedIds are separate lists, so one call can add and remove members.
+     */
+    suspend fun updateFolderMembers(
+        folderId: String,
+        addedIds: ArrayList<Any?>,
+        removedIds: ArrayList<Any?>,
+        workspaceId: String,
+        userId: String
+    ): Any?
+
+    fun observeFolderTree(parentId: String?, workspaceId: String, userId: String): g_2<*>
+
+    /**
+     * Only the name changes; no workspace is needed.
+     */
+    suspend fun renameFolder(folderId: String, name: String): Any?
+
+    suspend fun syncFolders(
+        workspaceId: String,
+        folders: List<Any?>,
+        members: List<Any?>,
+        invitations: List<Any?>,
+        userId: String
+    ): Any?
+
+    suspend fun insertAll(folders: ArrayList<Any?>): Any?
+
+    suspend fun getMemberCount(): Any?
+
+    suspend fun addMembers(
+        folderId: String,
+        invitations: List<Invitation>,
+        workspaceId: String,
+        userId: String,
+        token: String
+    )
+
+    /**
+     * Combines a folder with candidate member ids and emails for one user.
+     */
+    fun observeSearch(
+        folderId: String,
+        folderIds: ArrayList<Any?>,
+        memberIds: ArrayList<Any?>,
+        emails: ArrayList<Any?>,
+        workspaceId: String,
+        userId: String
+    ): g_2<*>
+}

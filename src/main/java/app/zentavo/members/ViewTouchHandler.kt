@@ -1,0 +1,42 @@
+package app.zentavo.members
+
+import android.view.MotionEvent
+import android.view.View
+
+import com.tallatia.tallatia.R
+
+import folderview.ItemCardViewHolder
+
+// kind 0 serves the members dialog, any other kind serves an item card
+class ViewTouchHandler(val kind: Int, val target: Any) :
+    View.OnTouchListener {
+
+  override fun onTouch(view: View, event: MotionEvent): Boolean {
+    var bool = true
+    when (kind) {
+      0 -> {
+        target as GroupFolderMembersDialogFragment
+        // The touch is consumed only in the expanded state; otherwise it passes on to other
+        // handlers.
+        if (target.binding!!.motionLayout.getCurrentState() == R.id.invite_members_expanded) {
+          target.binding?.motionLayout!!.C()
+          view.performClick()
+        } else {
+          bool = false
+        }
+        return bool
+      }
+      else -> {
+        target as ItemCardViewHolder
+        // Action 0 is ACTION_DOWN and 1 is ACTION_UP; other actions leave isBound unchanged.
+        if (event.action == 0) {
+          target.isBound = true
+        } else if (event.action == 1) {
+          target.isBound = false
+        }
+        // Always false, so the card still receives its normal touch handling.
+        return false
+      }
+    }
+  }
+}

@@ -1,0 +1,44 @@
+package bratedor.observers;
+
+import com.tallatia.tallatia.app.presentation.features.myprofile.bratedor.presenters.CreateRollDomainPresenter;
+
+import analytics.AnalyticsTracker;
+import api.errors.ErrorResponse;
+import app.errors.ErrorCallback;
+
+public final class CreateRollDomainSaveObserver extends ErrorCallback {
+
+    public final CreateRollDomainPresenter presenter;
+
+    public CreateRollDomainSaveObserver(CreateRollDomainPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void a() {
+        // NO-OP
+    }
+
+    @Override
+    public final void e(Object o) {
+        // Analytics is skipped when there is no current user, but the view is still notified.
+        if (presenter.currentUser != null) {
+            boolean isPremium = presenter.currentUser.isPremium();
+            AnalyticsTracker tracker = presenter.userSession;
+            if (isPremium) {
+                // Each event is logged only when tracking is enabled.
+                if (!tracker.trackingDisabled) {
+                    tracker.eventLogger.logEvent(null, "roll_domain_create_premium");
+                }
+            } else if (!tracker.trackingDisabled) {
+                tracker.eventLogger.logEvent(null, "roll_domain_create_standard");
+            }
+        }
+        presenter.view.onSelectAll();
+    }
+
+    @Override
+    public final void onError(ErrorResponse errorResponse) {
+        presenter.view.showError(errorResponse);
+    }
+}

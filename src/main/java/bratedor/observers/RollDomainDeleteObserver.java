@@ -1,0 +1,43 @@
+package bratedor.observers;
+
+import com.tallatia.tallatia.app.presentation.features.myprofile.bratedor.presenters.BrateDorPresenter;
+
+import analytics.AnalyticsTracker;
+import api.errors.ErrorResponse;
+import app.errors.ErrorCallback;
+
+public final class RollDomainDeleteObserver extends ErrorCallback {
+
+    public final BrateDorPresenter presenter;
+
+    public RollDomainDeleteObserver(BrateDorPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void a() {
+        // NO-OP
+    }
+
+    @Override
+    public final void e(Object o) {
+        if (presenter.currentUser != null) {
+            boolean isPremium = presenter.currentUser.isPremium();
+            AnalyticsTracker tracker = presenter.sessionManager;
+            if (isPremium) {
+                if (!tracker.trackingDisabled) {
+                    tracker.eventLogger.logEvent(null, "roll_domain_delete_premium");
+                }
+            } else if (!tracker.trackingDisabled) {
+                tracker.eventLogger.logEvent(null, "roll_domain_delete_standard");
+            }
+        }
+        // Reloads the list after deleting, whether or not analytics ran.
+        presenter.loadDomains();
+    }
+
+    @Override
+    public final void onError(ErrorResponse errorResponse) {
+        presenter.view.showError(errorResponse);
+    }
+}

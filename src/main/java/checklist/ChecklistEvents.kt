@@ -1,0 +1,9 @@
+package checklist
+
+/**
+ * Refresh and clear callbacks for a checklist.
+ */
+interface ChecklistEvents {
+    fun onRefresh()
+    fun onClear()
+}

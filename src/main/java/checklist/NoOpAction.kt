@@ -1,0 +1,6 @@
+package checklist
+
+/**
+ * Shared empty callback for optional actions.
+ */
+val NoOpAction: () -> Unit = { }

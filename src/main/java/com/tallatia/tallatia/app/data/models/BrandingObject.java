@@ -1,0 +1,110 @@
+package com.tallatia.tallatia.app.data.models;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import util.AppUtils;
+import com.google.gson.internal.LinkedTreeMap;
+import app.data.convert.JsonUtils;
+import serialization.SerializedName;
+
+import java.util.Map;
+
+public final class BrandingObject implements Parcelable {
+
+  @SerializedName("id")
+  private String id;
+
+  @SerializedName("label")
+  private String label;
+
+  @SerializedName("url")
+  private String url;
+
+  @SerializedName("images")
+  private Map<String, Object> images = new LinkedTreeMap<>();
+
+  public boolean labelOverridden = false;
+
+  public String extraData;
+
+  public BrandingObject() { }
+
+  public final String getImageUrl() {
+    ImageFile image = getDefaultImage();
+    if (image != null) { return image.getThumbUrl(); }
+    return "";
+  }
+
+  public final ImageFile getDefaultImage() {
+    if (images.containsKey("default")) {
+      LinkedTreeMap m = (LinkedTreeMap)images.get("default");
+      if (m != null && m.containsKey("image_data")) {
+        return ImageFile.fromMap((LinkedTreeMap)m.get("image_data"));
+      }
+    }
+    return null;
+  }
+
+  public final String getId() {
+    return id;
+  }
+
+  public final String getLabel() {
+    return label;
+  }
+
+  @Override
+  public final int describeContents() {
+    return 0;
+  }
+
+  public final String getUrl() {
+    return url;
+  }
+
+  public final boolean isValid() {
+    return AppUtils.isNotBlank(id) && AppUtils.isNotBlank(label);
+  }
+
+  public final void setId(String id) {
+    this.id = id;
+  }
+
+  public final void setLabel(String label) {
+    this.labelOverridden = true;
+    this.label = label;
+  }
+
+  public final void setUrl(String url) {
+    this.url = url;
+  }
+
+  // Parcelable
+
+  public BrandingObject(Parcel in) {
+    id = in.readString();
+    label = in.readString();
+    url = in.readString();
+    // images are parcelled as a JSON string
+    String json = in.readString();
+    if (AppUtils.isNotBlank(json)) {
+      images = JsonUtils.parseMap(json);
+    }
+    extraData = in.readString();
+  }
+
+  @Override
+  public final void writeToParcel(Parcel dest, int flags) {
+    dest.writeString(id);
+    dest.writeString(label);
+    dest.writeString(url);
+    dest.writeString(JsonUtils.toJsonMap(images));
+    dest.writeString(extraData);
+  }
+
+  public static final Creator<BrandingObject> CREATOR = new Creator<BrandingObject>() {
+    public BrandingObject createFromParcel(Parcel in) { return new BrandingObject(in); }
+    public BrandingObject[] newArray(int size) { return new BrandingObject[size]; }
+  };
+}

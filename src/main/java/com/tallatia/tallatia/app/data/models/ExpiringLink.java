@@ -1,0 +1,48 @@
+package com.tallatia.tallatia.app.data.models;
+
+import android.annotation.SuppressLint;
+
+import logging.Logger2;
+import serialization.SerializedName;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public final class ExpiringLink {
+  @SerializedName("url")
+  private String url;
+
+  @SerializedName("fields")
+  private UploadPolicy fields;
+
+  public ExpiringLink() { }
+
+  public final UploadPolicy getFields() {
+    return fields;
+  }
+
+  public final String getUrl() {
+    return url;
+  }
+
+  @SuppressLint("SimpleDateFormat")
+  public final boolean isExpired() {
+    try {
+      Date exp = (new SimpleDateFormat("")).parse(fields.getExpiration());
+      Date now = new Date();
+      return exp.before(now);
+    } catch (ParseException e) {
+      Logger2.logError("error parsing date format", e);
+      return false;
+    }
+  }
+
+  public final void setFields(UploadPolicy fields) {
+    this.fields = fields;
+  }
+
+  public final void setUrl(String url) {
+    this.url = url;
+  }
+}

@@ -1,0 +1,15 @@
+package com.tallatia.tallatia.app.data.models
+
+import sx.b_2
+
+/**
+ * Without the valid_candidate key the value stays false, so a missing key reads as not valid.
+ */
+data class  FavoriteCandidateCheck (
+    @b_2("valid_candidate")
+    var validCandidate: Boolean = false
+) {
+    override fun toString(): String {
+        return "FavoriteCandidateCheck(validCandidate=$validCandidate)"
+    }
+}

@@ -1,0 +1,218 @@
+package com.tallatia.tallatia.app.data.models;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.tallatia.tallatia.mystuff.data.Folder2;
+
+import sx.b_2;
+
+public final class InvitationResponse implements Parcelable {
+
+    @b_2("role")
+    private String role;
+
+    @b_2("display_role")
+    private String displayRole;
+
+    @b_2("inviter_display_name")
+    private String inviterDisplayName;
+
+    @b_2("inviter_id")
+    private String inviterId;
+
+    @b_2("is_owner")
+    private boolean owner;
+
+    @b_2("already_a_member")
+    private boolean alreadyAMember;
+
+    @b_2("folder_token")
+    private String folderToken;
+
+    @b_2("folder_info")
+    private Folder2 folderInfo;
+
+    @b_2("inviter_info")
+    private InviterInfo inviterInfo;
+
+    @b_2("message")
+    private String message;
+
+    @b_2("email")
+    private String email;
+
+    @b_2("handle")
+    private String handle;
+
+    @b_2("token")
+    private String token;
+
+    @b_2("invitation_type")
+    private String invitationType;
+
+    @b_2("open_link_accept_url")
+    private String openLinkAcceptUrl;
+
+    @b_2("requires_consent")
+    private boolean requiresConsent;
+
+    @b_2("invited_user_exists")
+    private boolean invitedUserExists;
+
+    @b_2("user_is_the_invitee")
+    private boolean userIsInvitee;
+
+    @b_2("owner_display_name")
+    private String ownerDisplayName;
+
+    public boolean consented;
+
+    public InvitationResponse() {
+
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public Folder2 getFolderInfo() {
+        return folderInfo;
+    }
+
+    public String getFolderToken() {
+        return folderToken;
+    }
+
+    public String getHandle() {
+        return handle;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public String getInviterDisplayName() {
+        return inviterDisplayName;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getOwnerDisplayName() {
+        return ownerDisplayName;
+    }
+
+    public String getRole() {
+        return role;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public boolean isAlreadyAMember() {
+        return alreadyAMember;
+    }
+
+    public boolean isInvitedUserExists() {
+        return invitedUserExists;
+    }
+
+    public boolean isOwner() {
+        return owner;
+    }
+
+    public boolean isUserIsInvitee() {
+        return userIsInvitee;
+    }
+
+    @Override
+    public String toString() {
+        return "InvitationResponse{" +
+                "role='" + role + '\'' +
+                ", displayRole='" + displayRole + '\'' +
+                ", inviterId='" + inviterId + '\'' +
+                ", folderInfo=" + folderInfo +
+                ", inviterInfo=" + inviterInfo +
+                ", message='" + message + '\'' +
+                ", inviterDisplayName='" + inviterDisplayName + '\'' +
+                ", email='" + email + '\'' +
+                ", handle='" + handle + '\'' +
+                ", token='" + token + '\'' +
+                ", alreadyAMember=" + alreadyAMember +
+                ", folderToken='" + folderToken + '\'' +
+                ", isOwner=" + owner +
+                ", invitedUserExists=" + invitedUserExists +
+                ", userIsInvitee=" + userIsInvitee +
+                ", invitationType='" + invitationType + '\'' +
+                ", openLinkUrl='" + openLinkAcceptUrl + '\'' +
+                ", requiresConsent=" + requiresConsent +
+                ", ownerDisplayName='" + ownerDisplayName + '\'' +
+                ", consented='" + consented + '\'' +
+                '}';
+    }
+
+    public boolean isRequiresConsent() {
+        return requiresConsent;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.role);
+        dest.writeString(this.displayRole);
+        dest.writeString(this.inviterId);
+        dest.writeParcelable(this.folderInfo, flags);
+        dest.writeParcelable(this.inviterInfo, flags);
+        dest.writeString(this.message);
+        dest.writeString(this.inviterDisplayName);
+        dest.writeString(this.email);
+        dest.writeString(this.handle);
+        dest.writeString(this.token);
+        dest.writeString(String.valueOf(this.alreadyAMember));
+        dest.writeString(String.valueOf(this.owner));
+        dest.writeString(String.valueOf(this.invitedUserExists));
+        dest.writeString(String.valueOf(this.userIsInvitee));
+        dest.writeString(String.valueOf(this.invitationType));
+        dest.writeString(String.valueOf(this.openLinkAcceptUrl));
+        dest.writeString(String.valueOf(this.requiresConsent));
+        dest.writeString(this.ownerDisplayName);
+        dest.writeString(String.valueOf(this.consented));
+    }
+
+    public InvitationResponse(Parcel in) {
+        this.role = in.readString();
+        this.displayRole = in.readString();
+        this.inviterId = in.readString();
+        this.folderInfo = in.readParcelable(Folder2.class.getClassLoader());
+        this.inviterInfo =in.readParcelable(InviterInfo.class.getClassLoader());
+        this.message = in.readString();
+        this.inviterDisplayName = in.readString();
+        this.email = in.readString();
+        this.handle = in.readString();
+        this.token = in.readString();
+        this.alreadyAMember = Boolean.parseBoolean(in.readString());
+        this.owner = Boolean.parseBoolean(in.readString());
+        this.invitedUserExists = Boolean.parseBoolean(in.readString());
+        this.userIsInvitee = Boolean.parseBoolean(in.readString());
+        this.invitationType = in.readString();
+        this.openLinkAcceptUrl = in.readString();
+        this.requiresConsent = Boolean.parseBoolean(in.readString());
+        this.ownerDisplayName = in.readString();
+        this.consented = Boolean.parseBoolean(in.readString());
+    }
+
+    public static final Creator<InvitationResponse> CREATOR = new Creator<InvitationResponse>() {
+        @Override
+        public InvitationResponse createFromParcel(Parcel in) {
+            return new InvitationResponse(in);
+        }
+
+        @Override
+        public InvitationResponse[] newArray(int size) {
+            return new InvitationResponse[size];
+        }
+    };
+}

@@ -1,0 +1,10 @@
+package com.tallatia.tallatia.app.data.models
+
+/**
+ * Plain mutable flags with defaults: disabled, not hidden, zero count.
+ */
+class SyncFlags {
+  @JvmField var isEnabled = false
+  @JvmField var isHidden = false
+  @JvmField var count = 0
+}

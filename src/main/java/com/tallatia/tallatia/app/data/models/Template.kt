@@ -1,0 +1,17 @@
+package com.tallatia.tallatia.app.data.models
+
+import json.SerializedName
+
+data class Template constructor(
+  @field:SerializedName("key") val key: String,
+  @field:SerializedName("pretty_name") val prettyName: String,
+  @field:SerializedName("icon_url") val iconUrl: String
+) {
+
+  /**
+   * Labels iconUrl as templateImageUrl in the output.
+   */
+  override fun toString(): String {
+    return "Template(key=$key, prettyName=$prettyName, templateImageUrl=$iconUrl)"
+  }
+}

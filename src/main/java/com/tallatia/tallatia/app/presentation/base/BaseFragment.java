@@ -1,0 +1,200 @@
+package com.tallatia.tallatia.app.presentation.base;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.activity.OnBackPressedCallback;
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+
+import com.tallatia.tallatia.Tallatia;
+import com.tallatia.tallatia.R;
+import com.tallatia.tallatia.app.data.models.UiStyle;
+
+import app.presentation.contracts.PageListener;
+import app.signup2.VerifySignUpFragment;
+import app.toggle.ToggleListener;
+import app.util.NightModeHelper;
+import app.dialogs3.DelayedProgressDialog;
+import app.notice.NoticeType;
+import api.errors.ErrorResponse;
+import util.AppUtils;
+
+/**
+ * Plain fragment base for views without a presenter, with error display, back handling and a
+ * disposable container.
+ */
+public class BaseFragment extends Fragment implements PageListener {
+
+  public n00.a_2 disposables = new n00.a_2();
+
+  public final void showMessage(@NonNull ErrorResponse errorResponse, @NonNull NoticeType noticeResponseType, int request) {
+    // Only authorized errors reach the dialog; others only turn off the host toggle.
+    if (errorResponse.isAuthorized()) {
+      NoticeType type = noticeResponseType;
+      boolean isNested = isNestedFlow();
+      // The generic dialog is used only inside VerifySignUpFragment.
+      errorResponse.setShowGenericDialog(isNested);
+      if (xn() != null) {
+        AppUtils.showErrorDialog(yn(),
+                                 errorResponse,
+                                 type,
+                                 request);
+      }
+    } else {
+      if (xn() instanceof ToggleListener) {
+        ((ToggleListener) xn()).onToggled(false);
+      }
+    }
+  }
+
+  public boolean isNestedFlow() {
+    return this instanceof VerifySignUpFragment;
+  }
+
+  public final void showError(@NonNull ErrorResponse errorResponse) {
+    showMessage(errorResponse, NoticeType.ERROR, 0);
+  }
+
+  /**
+   * Sets the dispatchers of the view model
+   * @param viewModel view model to configure
+   */
+  public final void bindNavigation(@NonNull BaseMVVMViewModel viewModel) {
+    viewModel.ioDispatcher = f20.y0_2.b;
+    viewModel.mainDispatcher = f20.y0_2.a;
+  }
+
+  public final void attachToLifecycle(@NonNull BaseMVVMViewModel viewModel) {
+    // Observes the lifecycle so the view model follows the fragment's lifecycle.
+    l0.a(viewModel);
+  }
+
+  public final void configureViewModel(@NonNull BaseMVVMViewModel viewModel) {
+    viewModel.ioScheduler = e10.a_2.b;
+    viewModel.mainScheduler = e10.a_2.a;
+    viewModel.computationScheduler = m00.a_2.a();
+  }
+
+  public final void hideKeyboard() {
+    if (xn() != null) {
+      InputMethodManager inputMethodManager = (InputMethodManager) xn().getSystemService(Context.INPUT_METHOD_SERVICE);
+      if (inputMethodManager != null && inputMethodManager.isActive()) {
+        if (xn().getCurrentFocus() != null) {
+          if(xn().getCurrentFocus() != null) {
+            inputMethodManager.hideSoftInputFromWindow(xn().getCurrentFocus().getWindowToken(), 0);
+          }
+        }
+      }
+    }
+  }
+
+  public DelayedProgressDialog progressDialog;
+
+  public static final int DEFAULT_VALUE;
+
+
+  /**
+   * Starts disabled; it pops the child back stack one entry at a time and disables itself when the
+   * stack is empty, so back then goes to the system.
+   */
+  public final OnBackPressedCallback backCallback = new OnBackPressedCallback(false) {
+    @Override public final void handleOnBackPressed() {
+      if (yn().A() > 0) {
+        if (yn().A() != 0) {
+          yn().O();
+          if (yn().A() == 0) {
+            backCallback.setEnabled(false);
+          }
+        }
+      } else {
+        setEnabled(false);
+      }
+    }
+  };
+
+  public final void enableBackCallback() {
+    backCallback.setEnabled(true);
+  }
+
+  public final void registerBackPress() {
+    // Listen for back button pressed events
+    mo().C.addCallback(Hn(), backCallback);
+    // Enabled only while the child back stack has entries.
+    backCallback.setEnabled(yn().A() > 0);
+  }
+
+  public final void setLoading(boolean isLoading) {
+    if (isLoading) {
+      progressDialog.showDelayed();
+    } else {
+      progressDialog.dismiss();
+    }
+  }
+
+  public UiStyle appSettings;
+
+  @Override public void Rn(Bundle savedInstanceState) {
+    // appSettings is read before super.Rn so it is ready for anything that runs during creation.
+    appSettings = ((Tallatia) mo().getApplication()).component.uiStyleProvider.get();
+    super.Rn(savedInstanceState);
+  }
+
+  @Override
+  public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
+                           Bundle savedInstanceState) {
+    NightModeHelper.syncDarkMode(oo());
+    // onViewCreated replaces this dialog with a configured one; only the latter is seen by
+    // setLoading.
+    progressDialog = new DelayedProgressDialog(zn());
+    disposables = new n00.a_2();
+    return null;
+  }
+
+  @Override public void onViewCreated(@NonNull View view,
+                                      Bundle savedInstanceState) {
+    progressDialog = new DelayedProgressDialog(oo());
+    progressDialog.setMessage(Dn().getString(R.string.label_please_wait));
+    progressDialog.setIndeterminate(true);
+    progressDialog.setCanceledOnTouchOutside(false);
+    progressDialog.setCancelable(false);
+  }
+
+  @Override public void Wn() {
+    a0_3 = true;
+    if (progressDialog != null) {
+      progressDialog.cancelDelayedShow();
+    }
+    if (disposables != null && !disposables.w) {
+      disposables.dispose();
+    }
+  }
+
+  @Override public final void fo() {
+    a0_3 = true;
+    // Recreates the container if it was disposed when the fragment stopped.
+    if (disposables == null || disposables.w) {
+      disposables = new n00.a_2();
+    }
+  }
+
+  @Override public final void go() {
+    a0_3 = true;
+    if (disposables != null && !disposables.w) {
+      disposables.dispose();
+    }
+  }
+
+  @Override
+  public void onPageChanged(int page) {
+  }
+
+  static {
+    DEFAULT_VALUE = 0;
+  }
+
+}

@@ -1,0 +1,172 @@
+package com.tallatia.tallatia.app.presentation.base;
+
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.ViewModelProvider;
+
+import api.errors.ErrorResponse;
+import app.callbacks3.SettingsStore;
+import app.di.AppComponent;
+import app.dialogs3.DelayedProgressDialog;
+import app.notice.NoticeType;
+import app.toggle.ToggleListener;
+import app.util.NightModeHelper;
+import app.presentation.contracts.PageListener;
+import com.tallatia.tallatia.Tallatia;
+import com.tallatia.tallatia.R;
+import com.tallatia.tallatia.app.data.models.PreferencesResponse;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.gson.Gson;
+
+import util.AppDataStore;
+import util.AppUtils;
+
+/**
+ * Bottom-sheet base with the same retained-presenter wiring as MvpActivity, plus a progress dialog
+ * and a dismiss broadcast receiver.
+ */
+public abstract class MvpBottomSheetDialogFragment<V extends MvpView, P extends MvpPresenter<V>>
+    extends BottomSheetDialogFragment implements MvpView, PageListener, DismissDialogReceiver.DismissListener {
+
+  public BaseViewModel<V, P> viewModel;
+
+  public SettingsStore dataSource;
+
+  public DelayedProgressDialog progressDialog;
+  public final DismissDialogReceiver dismissReceiver = new DismissDialogReceiver(this);
+
+  public abstract void onPresenterRestored(P presenter);
+
+  /**
+   * Call after Rn, which sets dataSource; unlike the activity, no ProfileService is passed to the
+   * presenter.
+   */
+  public final void initPresenter(V view, P presenter) {
+    viewModel = new ViewModelProvider(this).get(BaseViewModel.class);
+    boolean needInitialize = false;
+    // First creation stores the given presenter; otherwise the retained one is handed to
+    // onPresenterRestored and the argument is dropped.
+    if (viewModel.presenter == null) {
+      needInitialize = true;
+      if (viewModel.presenter == null) {
+        viewModel.presenter = presenter;
+      }
+    } else {
+      onPresenterRestored(viewModel.presenter);
+    }
+    P currentPresenter = viewModel.presenter;
+    currentPresenter.setLifecycleOwner(l0);
+    currentPresenter.attachView(view);
+    currentPresenter.setObserveScheduler(e10.a_2.b);
+    currentPresenter.setSubscribeScheduler(e10.a_2.a);
+    currentPresenter.setErrorMapper(m00.a_2.a());
+    currentPresenter.setDataSource(dataSource);
+    if (needInitialize) {
+      currentPresenter.onViewCreated();
+    } else {
+      currentPresenter.onViewResumed();
+    }
+  }
+
+  @Override public final void showLoading() {
+    // progressDialog is built in Rn, so calling this earlier throws a NullPointerException.
+    progressDialog.show();
+  }
+
+  @Override public final void hideLoading() {
+    progressDialog.dismiss();
+  }
+
+  @Override public final void onPageChanged(int position) {
+    // Position -1 closes the sheet; every other position is ignored.
+    if (position == -1) Bo();
+  }
+
+  @Override public final void hideKeyboardIfVisible() {
+    if (B0) {
+      Bo();
+    }
+  }
+
+  @Override
+  public final void showError(@NonNull ErrorResponse error) {
+    showMessage(error, NoticeType.ERROR, 0);
+  }
+
+  @Override
+  public final void showMessage(@NonNull ErrorResponse error, NoticeType noticeType,
+                                int requestedCode) {
+    // An unauthorized error shows no dialog; it only switches off the host's toggle when the host
+    // implements ToggleListener.
+    if (!error.isAuthorized()) {
+      if (xn() instanceof ToggleListener) {
+        ((ToggleListener) xn()).onToggled(false);
+      }
+      return;
+    }
+    error.setShowGenericDialog(false);
+    if (xn() != null) {
+      AppUtils.showErrorDialog(yn(), error, noticeType, 0);
+    }
+  }
+
+  @Override public final PreferencesResponse getUser() {
+    // With no stored user the empty string is parsed, so the result can be null.
+    String value = new AppDataStore(zn()).getString("secure_pref_user_pref", "");
+    return (PreferencesResponse) new Gson().b(PreferencesResponse.class, value);
+  }
+
+  @Override
+  public void Rn(Bundle savedInstanceState) {
+    super.Rn(savedInstanceState);
+    // The progress dialog can not be cancelled by back or outside taps; hideLoading is the only
+    // way it closes.
+    dataSource = ((AppComponent.ScreenComponent) Tallatia.instance.getComponent()).settingsStore();
+    progressDialog = new DelayedProgressDialog(zn());
+    progressDialog.setMessage(Fn(R.string.label_activity_blacklist_please_wait));
+    progressDialog.setIndeterminate(true);
+    progressDialog.setCancelable(false);
+    progressDialog.setCanceledOnTouchOutside(false);
+  }
+
+  @Override
+  public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
+                           Bundle savedInstanceState) {
+    NightModeHelper.syncDarkMode(oo());
+    return null;
+  }
+
+  public abstract void onViewStopped();
+
+  @Override public void Wn() {
+    super.Wn();
+    onViewStopped();
+    // The dialog may be null if Rn never ran, hence the check.
+    if (progressDialog != null) {
+      progressDialog.cancelDelayedShow();
+    }
+  }
+
+  @Override public final void ao() {
+    // Unregisters the same receiver instance that do__2 registered.
+    a0_3 = true;
+    q4.a_2.a(oo())
+         .d(dismissReceiver);
+  }
+
+  @Override public void do__2() {
+    // Registration here pairs with unregistration in ao, so each register has one unregister.
+    a0_3 = true;
+    // Create an IntentFilter for the receiver
+    IntentFilter filter = new IntentFilter("com.tallatia.tallatia.DISMISS_DIALOG_ACTION");
+
+    // Register the receiver
+    q4.a_2.a(oo())
+         .b(dismissReceiver, filter);
+  }
+}

@@ -1,0 +1,196 @@
+package com.tallatia.tallatia.app.presentation.base;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import api.errors.ErrorResponse;
+import app.callbacks3.SettingsStore;
+import app.dialogs3.DelayedProgressDialog;
+import app.notice.NoticeType;
+import app.toggle.ToggleListener;
+import app.util.NightModeHelper;
+import app.presentation.contracts.PageListener;
+import com.tallatia.tallatia.Tallatia;
+import com.tallatia.tallatia.R;
+import com.tallatia.tallatia.app.data.models.PreferencesResponse;
+import com.google.gson.Gson;
+
+import util.AppDataStore;
+import util.AppUtils;
+import app.di.AppComponent;
+
+/**
+ * Fragment base that keeps the presenter in a ViewModel and tracks subscriptions in a disposable
+ * container tied to the fragment lifecycle.
+ */
+public abstract class MvpFragment<V extends MvpView, P extends MvpPresenter<V>>
+    extends Fragment
+    implements MvpView, PageListener {
+
+  public SettingsStore dataSource;
+
+  public n00.a_2 disposables = new n00.a_2();
+
+  public abstract void onPresenterRestored(P presenter);
+
+  /**
+   * The ViewModel is a local here, so only the presenter survives; later code cannot reach it
+   * through a field.
+   */
+  public final void initPresenter(V view, P presenter) {
+    BaseViewModel<V, P> viewModel =
+            new ViewModelProvider(this).get(BaseViewModel.class);
+    boolean needInitialize = false;
+    // A new presenter is created by the caller every time but stored only when none is retained.
+    if (viewModel.presenter == null) {
+      needInitialize = true;
+      if (viewModel.presenter == null) {
+        viewModel.presenter = presenter;
+      }
+    } else {
+      onPresenterRestored(viewModel.presenter);
+    }
+    P p = viewModel.presenter;
+    p.setLifecycleOwner(l0);
+    p.attachView(view);
+    p.setObserveScheduler(e10.a_2.b);
+    p.setSubscribeScheduler(e10.a_2.a);
+    p.setErrorMapper(m00.a_2.a());
+    p.setDataSource(dataSource);
+    if (needInitialize) {
+      p.onViewCreated();
+    } else {
+      p.onViewResumed();
+    }
+  }
+
+  @Override public final boolean isLandscape() {
+    Configuration config = Dn().getConfiguration();
+    return config.orientation == Configuration.ORIENTATION_LANDSCAPE;
+  }
+
+  public DelayedProgressDialog progressDialog;
+
+  @Override public final void showLoading() {
+    // progressDialog is created in onViewCreated, so loading calls must come after it.
+    progressDialog.showDelayed();
+  }
+
+  @Override public final void hideLoading() {
+    progressDialog.dismiss();
+  }
+
+  @Override public final void showError(@NonNull final ErrorResponse error) {
+    showMessage(error, NoticeType.ERROR, 0);
+  }
+
+  @Override
+  public final void showMessage(@NonNull final ErrorResponse error,
+                                final NoticeType noticeType, final int requestedCode) {
+    // Unauthorized errors show nothing and only turn off the host's toggle.
+    if (!error.isAuthorized()) {
+      if (xn() instanceof ToggleListener) {
+        ((ToggleListener) xn()).onToggled(false);
+      }
+      return;
+    }
+    error.setShowGenericDialog(false);
+    if (xn() != null) {
+      AppUtils.showErrorDialog(yn(), error, noticeType, 0);
+    }
+  }
+
+  @Override public final PreferencesResponse getUser() {
+    String value = new AppDataStore(zn()).getString("secure_pref_user_pref", "");
+    // An empty stored value yields a null user rather than an exception.
+    return (PreferencesResponse) new Gson().b(PreferencesResponse.class, value);
+  }
+
+  public abstract void onViewHidden();
+
+  @Override public void Wn() {
+    a0_3 = true;
+    onViewHidden();
+    // The delayed show is cancelled only when the dialog reports showing.
+    if (progressDialog != null && progressDialog.isShowing()) {
+      progressDialog.cancelDelayedShow();
+    }
+    // A container already disposed is skipped so dispose is not repeated.
+    if (disposables != null && !disposables.w) {
+      disposables.dispose();
+    }
+  }
+
+  @Override public final void Vn() {
+    a0_3 = true;
+    if (disposables != null) {
+      disposables.dispose();
+    }
+  }
+
+  @Override public void Rn(Bundle savedInstanceState) {
+    super.Rn(savedInstanceState);
+    dataSource = ((AppComponent.ScreenComponent) Tallatia.instance.getComponent()).settingsStore();
+  }
+
+  @Override
+  public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
+                           Bundle savedInstanceState) {
+    NightModeHelper.syncDarkMode(oo());
+    return null;
+  }
+
+  @Override public void onViewCreated(View view, Bundle savedInstanceState) {
+    progressDialog = new DelayedProgressDialog(zn());
+    progressDialog.setMessage(Dn().getString(R.string.label_please_wait));
+    progressDialog.setIndeterminate(true);
+    progressDialog.setCanceledOnTouchOutside(false);
+    progressDialog.setCancelable(false);
+  }
+
+  @Override public void onPageChanged(int page) {
+  }
+
+  @Override public final void fo() {
+    a0_3 = true;
+    // A disposed container can not take new entries, so a fresh one is made before use.
+    if (disposables == null || disposables.w) {
+      disposables = new n00.a_2();
+    }
+  }
+
+  @Override public final void go() {
+    a0_3 = true;
+    if (disposables != null && !disposables.w) {
+      disposables.dispose();
+    }
+  }
+
+  public final void addDisposable(@NonNull n00.b_2 disposable) {
+    // Keeps addDisposable working even if the container was set to null.
+    if (disposables == null) {
+      disposables = new n00.a_2();
+    }
+    disposables.a(disposable);
+  }
+
+  public final void hideKeyboard4() {
+    // Check if no view has focus:
+    View view = xn().getCurrentFocus();
+    InputMethodManager imm = (InputMethodManager) xn().getSystemService(Context.INPUT_METHOD_SERVICE);
+    // Nothing is hidden when no view has focus.
+    if (view != null && imm != null) {
+      imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+    }
+
+  }
+}

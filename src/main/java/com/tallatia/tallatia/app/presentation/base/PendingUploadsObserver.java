@@ -1,0 +1,46 @@
+package com.tallatia.tallatia.app.presentation.base;
+
+import androidx.annotation.NonNull;
+
+import com.tallatia.tallatia.app.data.models.UploadRequest;
+
+import java.util.List;
+
+import logging.Logger;
+import uploads.UploadDetailsNavigator;
+import util.AppUtils;
+
+/**
+ * Starts each fetched pending upload that does not require approval, using the user's cellular
+ * preference.
+ */
+public final class PendingUploadsObserver extends c10.b_2 {
+    public final AppLifecycleTracker owner;
+
+    public PendingUploadsObserver(AppLifecycleTracker owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void a() {
+
+    }
+
+    @Override
+    public final void e(@NonNull final Object o) {
+        List<UploadRequest> uploadRequests = (List<UploadRequest>) o;
+        // userSettings is checked for null before this observer is created. The preference is read
+        // once for the whole batch.
+        boolean allowCellular = AppUtils.allowsCellular(owner.userSettings.getUserPrefs());
+        for (UploadRequest upload : uploadRequests) {
+            if (!upload.requireApproval) {
+                UploadDetailsNavigator.startUpload(upload, allowCellular, false);
+            }
+        }
+    }
+
+    @Override
+    public final void c(@NonNull final Throwable e) {
+        Logger.error("Error fetching pendingUploads " + e.getMessage());
+    }
+}

@@ -1,0 +1,60 @@
+package com.tallatia.tallatia.app.presentation.base;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+
+import app.dialogs3.DelayedProgressDialog;
+import app.util.NightModeHelper;
+import app.presentation.contracts.PageListener;
+import com.tallatia.tallatia.R;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+/**
+ * Bottom sheet with an immediate progress dialog and its own disposable container.
+ */
+public class ProgressBottomSheet extends BottomSheetDialogFragment
+    implements PageListener {
+  public n00.a_2 disposables;
+  public DelayedProgressDialog progressDialog;
+
+  @Override
+  public final void onPageChanged(int page) {
+  }
+
+  @Override
+  public final void Rn(Bundle savedInstanceState) {
+    super.Rn(savedInstanceState);
+    progressDialog = new DelayedProgressDialog(zn());
+    // Delay is turned off so the dialog appears at once when shown.
+    progressDialog.delayEnabled = false;
+    progressDialog.setMessage(Dn().getString(R.string.label_please_wait));
+    progressDialog.setIndeterminate(true);
+    progressDialog.setCanceledOnTouchOutside(false);
+    progressDialog.setCancelable(false);
+    // A new container per creation, since the previous one is disposed in Wn.
+    disposables = new n00.a_2();
+  }
+
+  @Override
+  public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
+                           Bundle savedInstanceState) {
+    NightModeHelper.syncDarkMode(oo());
+    return null;
+  }
+
+  @Override public final void Wn() {
+    super.Wn();
+    // Skips dispose on a container already disposed.
+    if (disposables != null && !disposables.w) {
+      disposables.dispose();
+    }
+    if (progressDialog != null) {
+      progressDialog.cancelDelayedShow();
+    }
+  }
+
+}

@@ -1,0 +1,42 @@
+package com.tallatia.tallatia.app.presentation.base;
+
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.u_2;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * A lifecycle-aware observable that sends only new updates after subscription.
+ *
+ * Note that only one observer is going to be notified of changes.
+ */
+public final class SingleLiveEvent<T> extends u_2<T> {
+  private static final String TAG = "SingleLiveEvent";
+
+  public final AtomicBoolean pending = new AtomicBoolean(false);
+
+  @Override
+  public final void observe(@NonNull LifecycleOwner owner,
+                            @NonNull final Observer<? super T> observer) {
+
+    // Several observers can register, but the shared pending flag lets only the first to see a
+    // value receive it.
+    if (c > 0) {
+      Log.w(TAG, "Multiple observers registered but only one will be notified of changes.");
+    }
+
+    // Observe through a wrapper that forwards only pending values
+    super.observe(owner, new ObserverWrapper(this, 0, observer));
+  }
+
+  @Override
+  public final void k(T t) {
+    // The flag is set before dispatch so the wrapper sees the value as new.
+    pending.set(true);
+    super.k(t);
+  }
+}

@@ -1,0 +1,23 @@
+package com.tallatia.tallatia.app.presentation.features.alerts.presenters;
+
+import com.tallatia.tallatia.mystuff.data.Result;
+
+import observers.StreamObserver;
+
+/**
+ * Observer that discards every result and error from the save request, so a failed save stays
+ * silent.
+ */
+public final class SaveObserver extends StreamObserver<Result> {
+    @Override public final void onNext ( Result result ) {
+        // do nothing
+    }
+
+    @Override public final void onError ( Throwable e ) {
+        // do nothing
+    }
+
+    @Override public final void onComplete () {
+        // do nothing
+    }
+}

@@ -1,0 +1,12 @@
+package com.tallatia.tallatia.app.presentation.features.alerts.ui;
+
+import android.view.View;
+
+import common.ClickableSpanBase;
+
+/**
+ * This is a clickable span that does nothing. It covers text so that taps there trigger nothing.
+ */
+public final class EmptyClickSpan extends ClickableSpanBase {
+  @Override public void onClick(View widget) {}
+}

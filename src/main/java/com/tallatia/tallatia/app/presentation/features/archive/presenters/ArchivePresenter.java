@@ -1,0 +1,130 @@
+package com.tallatia.tallatia.app.presentation.features.archive.presenters;
+
+import archive.api.ArchiveRepository;
+
+import app.errors.ErrorCallback;
+
+import com.tallatia.tallatia.app.data.models.ArchiveStatus;
+import com.tallatia.tallatia.app.presentation.base.BasePresenter;
+
+import ui.settings.SettingsPresenter;
+import ui.settings.SettingsView;
+
+import api.errors.ErrorResponse;
+
+import functions.Mapper;
+
+import archive.presenter.ArchiveCallback;
+
+import java.util.concurrent.TimeUnit;
+
+import rx.Observable;
+
+import schedulers.SchedulerPool;
+
+import util.AppUtils;
+
+/**
+ * Polls the archive status and pushes each state to the view until a completed archive is shown.
+ */
+public class ArchivePresenter extends BasePresenter<SettingsPresenter> implements SettingsView {
+
+    public boolean archived;
+    public ArchiveRepository archiveRepository;
+
+    @Override
+    public final void finish() {
+    }
+
+    @Override
+    public final void setRefreshing(boolean refreshing) {
+        // This flag is later passed to requestArchive from showEmpty.
+        this.archived = refreshing;
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+
+        // Try and fetch archive over and over
+        pollStatus(0);
+    }
+
+    /**
+     * time is the initial delay in seconds before the first poll; after that it repeats every 60
+     * seconds.
+     */
+    public final void pollStatus(int time) {
+        ErrorCallback observer = new ErrorCallback() {
+            @Override
+            public final void onError(ErrorResponse error) {
+                view.handleError(error);
+            }
+
+            @Override
+            public final void a() {
+            }
+
+            @Override
+            public final void e(Object object) {
+                ArchiveStatus result = (ArchiveStatus) object;
+                if (result.isFailed()) {
+                    view.onStart();
+                } else if (result.isPending()) {
+                    view.onSaveClicked();
+                } else if (result.getExpiration() < System.currentTimeMillis()) {
+                    view.onPairChanged(String.valueOf(result.getArchiveId()), Long.toString(result.getTimestamp()));
+                } else if (result.isCompleted()) {
+                    view.onResume();
+                    view.onNameEntered(String.valueOf(result.getArchiveId()));
+                    view.onEmailChanged(String.valueOf(result.getExpiration()));
+                    // Long.parseLong throws if the file size is not a numeric string.
+                    view.onDeleteItem(Long.parseLong(result.getFileSize()));
+                    view.onSelectItem(result.getTimestamp());
+                    view.onCancelClicked();
+
+                    if (result.isDownloaded() || result.isSent()) {
+                        view.onStop();
+                    } else {
+                        view.onRefresh();
+                    }
+
+                    // Polling stops only after a completed, unexpired archive; failed, pending and
+                    // expired results keep polling.
+                    dispose();
+                }
+            }
+        };
+
+        Observable.g(time, 60L, TimeUnit.SECONDS, SchedulerPool.io)
+                .f(new Mapper() {
+                    @Override
+                    public final Object apply(Object value) throws Exception {
+                        return archiveRepository.getArchiveData(AppUtils.generateUniqueFileName());
+                    }
+                }, false)
+                .l(workScheduler)
+                .i(mainScheduler)
+                .a(observer);
+
+        // Tied to the resume lifecycle so polling restarts on each onResume with no delay.
+        addResumeDisposable(observer);
+    }
+
+    @Override
+    public final void showError() {
+        view.close();
+    }
+
+    @Override
+    public final void showEmpty() {
+        ArchiveCallback observer = new ArchiveCallback(this);
+        archiveRepository.requestArchive(archived,
+                AppUtils.generateUniqueFileName())
+                .l(workScheduler)
+                .i(mainScheduler)
+                .a(observer);
+
+        addViewDisposable(observer);
+    }
+}

@@ -1,0 +1,71 @@
+package com.tallatia.tallatia.app.presentation.features.authentication.verifysignup
+
+import androidx.lifecycle.SavedStateHandle
+import com.tallatia.tallatia.app.presentation.base.BaseMVVMViewModel
+import com.tallatia.tallatia.app.presentation.base.SingleLiveEvent
+import analytics.AnalyticsTracker
+import invitations.AccountRepository
+import app.network.session.UserSessionSource
+import app.signup2.SignUpPasswordView
+import verification.AccountRepository as VerificationAccountRepository
+import deeplink.DeepLink
+import user.MessageData
+import user.User
+
+/**
+ * Holds the entered and expected codes plus one-shot events for the verify sign-up screen; the
+ * lateinit collaborators must be assigned before use.
+ */
+class VerifySignUpViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel() {
+
+    lateinit var signUpRepository: UserSessionSource
+
+    lateinit var verificationRepository: AccountRepository
+
+    lateinit var sessionStore: AnalyticsTracker
+
+    lateinit var navigator: SignUpPasswordView
+
+    lateinit var analytics: VerificationAccountRepository
+
+    val loadingState = SingleLiveEvent<Boolean>()
+
+    val savingState = SingleLiveEvent<Boolean>()
+
+    val verifiedEvent = SingleLiveEvent<Void>()
+
+    val resendEvent = SingleLiveEvent<Void>()
+
+    val errorMessageEvent = SingleLiveEvent<MessageData>()
+
+    val successMessageEvent = SingleLiveEvent<MessageData>()
+
+    val warningMessageEvent = SingleLiveEvent<MessageData>()
+
+    val navigationEvent = SingleLiveEvent<User>()
+
+    @JvmField
+    val closeEvent = SingleLiveEvent<Void>()
+
+    @JvmField
+    var enteredCode = ""
+
+    @JvmField
+    var verificationCode = ""
+
+    /**
+     * Null when the saved state has no "parcelDeepLink" entry, so callers must handle a missing
+     * deep link.
+     */
+    @JvmField
+    val deepLink = savedStateHandle.get<DeepLink?>("parcelDeepLink")
+
+    /**
+     * Null when the screen was opened without a "user_email" argument.
+     */
+    val userEmail = savedStateHandle.get<String?>("user_email")
+
+    override fun onPaused() {
+        // No operation
+    }
+}

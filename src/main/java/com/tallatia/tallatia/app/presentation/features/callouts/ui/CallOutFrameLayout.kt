@@ -1,0 +1,85 @@
+package com.tallatia.tallatia.app.presentation.features.callouts.ui
+
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.Rect
+import android.util.AttributeSet
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import com.tallatia.tallatia.R
+import app.util.SpacingHolder
+import databinding.CallOutBinding
+import util.AppUtils
+import com.skydoves.balloon.Balloon
+
+class CallOutFrameLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
+
+    var targetRect: Rect? = Rect()
+        set(rect) {
+            field = rect
+            // A null assignment is replaced by an empty Rect, so readers never see null after a
+            // set.
+            if (rect == null) field = Rect()
+        }
+    var fillPaint: Paint = Paint()
+    var strokePaint: Paint = Paint()
+
+    var anchorView: View? = null
+
+    var balloon: Balloon? = null
+
+    var restoringView = false
+
+    var popupHeight = 0
+
+    var deviceUtils: SpacingHolder? = null
+
+    fun attachPopup(popupBinding: CallOutBinding) {
+        // Skipped while the view is being restored, so the popup is not added twice.
+        if (restoringView) return
+
+        val callOutView = popupBinding.callOut
+        // A view can have only one parent, so it is detached from any earlier parent before
+        // addView.
+        if (callOutView.parent != null) {
+            val parent: ViewGroup? = callOutView.parent as? ViewGroup
+            if (parent != null) parent.removeView(callOutView as View)
+        }
+        popupBinding.invalidateAll()
+        // Kept invisible until the posted block has measured and positioned it, which avoids a
+        // flash at the origin.
+        callOutView.visibility = View.INVISIBLE
+        callOutView.post {
+            // The popup has been measured by now, so it can be placed below the anchor view and shown.
+            val rect = Rect()
+            anchorView?.getGlobalVisibleRect(rect)
+            popupHeight = popupBinding.callOut.measuredHeight
+            popupBinding.callOut.translationX = (anchorView?.left ?: 0).toFloat()
+            popupBinding.callOut.translationY = rect.bottom.toFloat()
+            popupBinding.callOut.visibility = View.VISIBLE
+            invalidate()
+        }
+
+        addView(callOutView as View?)
+    }
+
+    override fun onDraw(canvas: Canvas?) {
+        super.onDraw(canvas)
+    }
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        strokePaint.style = Paint.Style.STROKE
+        strokePaint.color = Color.RED
+        strokePaint.strokeWidth = AppUtils.dpToPx(2f)
+        anchorView = findViewById<View?>(R.id.anchor_view)
+    }
+
+    companion object {
+        @JvmField
+        val DEFAULT_OFFSET = 0
+    }
+}

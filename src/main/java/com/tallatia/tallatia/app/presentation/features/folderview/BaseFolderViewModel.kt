@@ -1,0 +1,784 @@
+package com.tallatia.tallatia.app.presentation.features.folderview
+
+import analytics.AnalyticsTracker
+import analytics2.AppsFlyerTracker
+import analytics2.FacebookTracker
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import api.errors.ErrorResponse
+import callbacks.TaskAction
+import com.tallatia.tallatia.Tallatia
+import com.tallatia.tallatia.R
+import com.tallatia.tallatia.app.data.models.FolderUi
+import com.tallatia.tallatia.app.data.models.FolderViewSettings
+import com.tallatia.tallatia.app.data.models.PreferencesResponse
+import com.tallatia.tallatia.app.data.models.RecentActivity
+import com.tallatia.tallatia.app.data.models.SortOrder
+import com.tallatia.tallatia.app.data.models.SortPreferences
+import com.tallatia.tallatia.app.data.models.SpecialFoldersInfo
+import com.tallatia.tallatia.app.data.models.SpecialFoldersInfoUtils
+import com.tallatia.tallatia.app.data.models.Streaks
+import com.tallatia.tallatia.app.data.models.UiStyle
+import com.tallatia.tallatia.app.data.models.Wrap
+import com.tallatia.tallatia.app.data.models.WrapList
+import com.tallatia.tallatia.app.presentation.base.BaseMVVMViewModel
+import com.tallatia.tallatia.app.presentation.base.SingleLiveEvent
+import com.tallatia.tallatia.mystuff.data.Folder2
+import com.tallatia.tallatia.mystuff.data.MyStuffItem
+import app.detailview.CloseListener
+import app.detailview.DetailActionListener
+import app.errors.ErrorCallback
+import app.errors.ErrorMapper
+import app.dispatch.FavoritesRepository
+import folder.FolderRepository
+import folder.FolderRepositoryKt
+import app.folderview.FavoriteStatusLookup
+import app.folderview.FavoritesLoadCallback
+import app.folderview.FolderDimensions
+import folderview.FolderListItemType
+import app.zentavo.ZentaVoRepo
+import app.invite3.RollCreateData
+import io.reactivex.Completable
+import io.reactivex.Observable
+import app.items.ItemRepository
+import app.items.MyStuffDao
+import java.util.Collections
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.launch
+import logging.Logger2
+import app.mystuff.folder2.FolderAction
+import app.mystuff.folder2.FolderUtils
+import app.folderview.offline.RecyclerIndexes
+import app.organization2.OrganizationRepository
+import app.parcel.ActionRequest
+import profile.ProfileRepository
+import app.recent.RecentRepository
+import app.roll.FileStore
+import tasks.TaskCallable
+import app.folderview.tile.FolderRefreshListener
+import app.folderview.tile.FolderSelectionListener
+import app.folderview.ui.SelectionHost
+import user.User
+import userrepo.UserRepoKt
+import userrepo.UserRepository
+import util.AppUtils
+import utils.ChecklistItemHolder
+
+open class BaseFolderViewModel(val savedStateHandle: SavedStateHandle)
+    : BaseMVVMViewModel(), FolderRefreshListener,
+    FolderSelectionListener, SelectionHost, CloseListener, DetailActionListener {
+
+    var hasInitialized: Boolean = false
+    var listPosition: Int = 0
+
+    lateinit var opId: String
+    lateinit var opName: String //retrieve folder
+
+    lateinit var userRepository: UserRepository
+    lateinit var userRepoKt: UserRepoKt
+    lateinit var specialFoldersInfo: SpecialFoldersInfo
+    lateinit var folderRepo: FolderRepository
+    lateinit var folderRepoKt: FolderRepositoryKt
+    lateinit var organizationRepository: OrganizationRepository
+    lateinit var firebaseTracker: AnalyticsTracker
+    lateinit var facebookTracker: FacebookTracker
+    lateinit var appsFlyerTracker: AppsFlyerTracker
+    lateinit var profileRepo: ProfileRepository
+    lateinit var favoritesRepository: FavoritesRepository
+    lateinit var zentaVoRepo: ZentaVoRepo
+    lateinit var recentRepo: RecentRepository
+    lateinit var fileStore: FileStore
+    lateinit var uiStyle: UiStyle
+    lateinit var itemRepo: ItemRepository
+    lateinit var offlineItemRepo: MyStuffDao
+    var currentUser: User? = null
+    lateinit var checklistItemHolder: ChecklistItemHolder
+    var preferencesResponse: PreferencesResponse? = null
+    lateinit var folderDimensions: FolderDimensions
+    var actionRequest: ActionRequest? = null
+    var selectionOpen: Boolean = false
+    var selectionRestored: Boolean = false
+    var pendingQuery: String? = null
+    var searchQuery: String? = null
+    var hideTrashItemHeader: Boolean = false
+    var ignoreListLayout: Boolean = false
+    var folderLoaded: Boolean = false
+    var childFolders: List<Folder2>? = null
+    var selectionCount: Int = 0
+    var resuming: Boolean = false
+
+    val hasDataKey: String = "HasData"
+
+    val refreshDelayMs: Int = 350
+    var pendingPosition: Int = -1
+
+    var lastQuery: String = ""
+    val savedSelection = ArrayList<Any>()
+    var folderItems : ArrayList<Wrap>? = ArrayList()
+
+    val refreshEvent = SingleLiveEvent<Boolean>()
+    val favoritesLoadingEvent = SingleLiveEvent<Boolean>()
+    val folderSelectedEvent = SingleLiveEvent<Void>()
+    val folderLoadingEvent = SingleLiveEvent<Boolean>()
+    val folderRefreshedEvent = SingleLiveEvent<Void>()
+    val showNotificationEvent = SingleLiveEvent<Void>()
+    val emptyFolderEvent = SingleLiveEvent<Void>()
+    val folderOpenedEvent = SingleLiveEvent<Folder2>()
+    val folderMenuEvent = SingleLiveEvent<Folder2>()
+    val offlineFolderEvent = SingleLiveEvent<Folder2>()
+    val folderItemsEvent = SingleLiveEvent<ArrayList<Folder2>>()
+    val recentTabEvent = SingleLiveEvent<Int>()
+    val clearEvent = SingleLiveEvent<Void>()
+    val itemListEvent = SingleLiveEvent<ArrayList<Any>>()
+    val rollCreateEvent = SingleLiveEvent<RollCreateData>()
+    val closeEvent = SingleLiveEvent<Void>()
+    val hideEvent = SingleLiveEvent<Void>()
+    val itemEvent = SingleLiveEvent<MyStuffItem>()
+    val showSearchEvent = SingleLiveEvent<Void>()
+    val dismissEvent = SingleLiveEvent<Void>()
+    val openFolderEvent = SingleLiveEvent<Void>()
+    val offlineCheckEvent = SingleLiveEvent<Boolean>()
+    val reloadEvent = SingleLiveEvent<Void>()
+    val selectionCountEvent = SingleLiveEvent<Int>()
+    val indexesEvent = SingleLiveEvent<RecyclerIndexes>()
+    val indexesEvent2 = SingleLiveEvent<RecyclerIndexes>()
+    val clearEvent2 = SingleLiveEvent<Void>()
+    val detailEvent = SingleLiveEvent<Streaks>()
+    val loadedEvent = SingleLiveEvent<Void>()
+    val upgradeEvent = SingleLiveEvent<FolderAction>()
+    val upgradeEvent2 = SingleLiveEvent<FolderAction>()
+
+    var currentFolder: Folder2? = savedStateHandle.get("key_parcel_folder")
+
+    val parentFolder: Folder2? = savedStateHandle.get("MyStuff_Parent_Folder")
+
+    init {
+        val hasData = savedStateHandle.get<Boolean>("HasData")
+    }
+
+    override fun onPaused() {
+        val folder = currentFolder
+        if (folder != null) {
+            // A snapshot of the current folder is saved, while the parent is saved as the object
+            // itself.
+            savedStateHandle.set("key_parcel_folder", folder.snapshot())
+        }
+        val parent = parentFolder
+        if (parent != null) {
+            savedStateHandle.set("MyStuff_Parent_Folder", parent)
+        }
+        // HasData records whether any selection was saved, so restore logic can tell a selection
+        // existed.
+        savedStateHandle.set(hasDataKey, !savedSelection.isEmpty())
+    }
+
+    override fun onOpen() {
+
+    }
+
+    override fun onRefresh() {
+
+    }
+
+    override fun onItemRemoved(item: MyStuffItem?) {
+        // Removal runs on the computation scheduler; errors are swallowed by onErrorComplete, so
+        // the TaskAction always runs on the main thread afterwards.
+        val completable = Completable.fromCallable(TaskCallable(this, 1, item))
+            .subscribeOn(computationScheduler)
+            .observeOn(mainScheduler)
+            .onErrorComplete()
+        addDisposable(completable.subscribe(TaskAction(3, this)))
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        opId = AppUtils.generateRandomOpId()
+        opName = "Retrieve Folder"
+
+        // onCreate and onResume both refresh the user, so a first start fetches it twice.
+        viewModelScope.launch(backgroundDispatcher) {
+            retrieveUser()
+        }
+    }
+
+    final override fun onResume() {
+        super.onResume()
+        viewModelScope.launch(backgroundDispatcher) {
+            retrieveUser()
+        }
+    }
+
+
+    final override fun getSelection(): ActionRequest? {
+        return actionRequest
+    }
+
+    final override fun getCount(): Int {
+        return selectionCount
+    }
+
+    override fun isSelected(any: MyStuffItem) = false
+
+    fun isSubscriptionActive(): Boolean {
+        return currentUser != null && currentUser!!.subscription != null && currentUser!!.subscription.isActive
+    }
+
+    fun isFavoritesFolderSelected(): Boolean {
+        return currentFolder != null && currentFolder!!.isFavoritesFolder
+    }
+
+    fun isOrganizationRootSelected(): Boolean {
+        return currentFolder != null && currentFolder!!.isOrganizationRoot
+    }
+
+
+    fun isRecentFolderSelected(): Boolean {
+        return currentFolder != null && currentFolder!!.isRecentFolder
+    }
+
+    fun isZentaVoSelected(): Boolean {
+        return currentFolder?.isZentaVoFolder ?: false
+    }
+
+    fun isSpecialFolderSelected(folder: Folder2?): Boolean {
+        return specialFoldersInfo.isHomeFolder(folder)
+    }
+
+    fun isTrashSelected(folder: Folder2?): Boolean {
+        return specialFoldersInfo.isTrashFolder(folder)
+    }
+
+    fun isEmailSelected(folder: Folder2?): Boolean {
+        return specialFoldersInfo.isEmailFolder(folder)
+    }
+
+    fun isReviewLaterSelected(folder: Folder2?): Boolean {
+        return specialFoldersInfo.isReviewLaterFolder(folder)
+    }
+
+
+    open fun onFolderStateChanged() {
+        if (isReviewLaterSelected(currentFolder)) {
+            firebaseTracker.logEvent(null, "rl_open")
+        } else if (isEmailSelected(currentFolder)) {
+            firebaseTracker.logEvent(null, "emails_open")
+        } else if (currentFolder != null && currentFolder!!.isExampleFolder && isSpecialFolderSelected(currentFolder?.parent)) {
+            firebaseTracker.logEvent(null, "example_open")
+        }
+
+        // When the first child is the group-folders entry, another group-folders placeholder is
+        // put at index 0; the add runs on every state change.
+        if (!currentFolder?.children.isNullOrEmpty()) {
+            val first = currentFolder?.children?.get(0)
+            if (first != null && first.isZentaVoFolder) {
+                currentFolder?.children?.add(0, Folder2.create("", "/mystuff/folders/group_folders"))
+            }
+        }
+
+        val parent = parentFolder
+        // The check reads the parent's children but inserts into the current folder's children.
+        if (!parent?.children.isNullOrEmpty()) {
+            val first = parent?.children?.get(0)
+            if (first != null && first.isZentaVoFolder) {
+                currentFolder?.children?.add(0, Folder2.create("", "/mystuff/folders/group_folders"))
+            }
+        }
+
+        // For group-folder admins, the view-all flag follows the stored folderView option and is
+        // true only when that option is exactly "view_all_items".
+        if (currentFolder != null && currentFolder!!.isGroupFolderAdmin) {
+            currentFolder?.let {
+                val folderView = it.viewOptions.folderView
+                it.setViewAllItems(folderView != null && folderView.contentEquals("view_all_items"))
+            }
+        }
+
+        // Special-folder info is refreshed from home so later isTrash, isEmail and isReviewLater
+        // checks read current tokens.
+        if (isSpecialFolderSelected(currentFolder)) {
+            SpecialFoldersInfoUtils.fillFromFolder(specialFoldersInfo, currentFolder!!)
+        }
+        // Cost info is loaded only for an organization root that has an alias token.
+        if (isOrganizationRootSelected() && currentFolder != null && currentFolder!!.hasAliasToken()) {
+            currentFolder?.let { folder ->
+                viewModelScope.launch(backgroundDispatcher) {
+                    loadOrganizationCostInfo(folder)
+                }
+            }
+        }
+        updateBreadcrumbs()
+        // Recent, favorites and empty folders also raise emptyFolderEvent before the general
+        // refreshed event.
+        if (isRecentFolderSelected() || isFavoritesFolderSelected() || (currentFolder != null && currentFolder!!.isEmptyFolder())) {
+            emptyFolderEvent.postValue(null)
+        }
+        folderRefreshedEvent.postValue(null)
+    }
+
+    fun updateBreadcrumbs() {
+        val folder = currentFolder ?: return
+        val dimensions = folderDimensions
+        val wraps = folderItems
+        val info = specialFoldersInfo
+        val hideHeader = hideTrashItemHeader
+        val listMode = folder.layoutMode.equals("list") && !ignoreListLayout
+        val folders: ArrayList<Any> = ArrayList()
+
+        // The first row decides the top spacing: home gets a half-empty spacer, ordinary folders a
+        // margin, and special or virtual folders a title row.
+        if (info.isHomeFolder(folder)) {
+            folders.add(FolderListItemType.HALF_EMPTY_VIEW)
+        } else if (!info.isReviewLaterFolder(folder) && !info.isTrashFolder(folder) && !folder.isEmptyFolder()
+            && !folder.isZentaVoFolder && !folder.isRecentFolder && !folder.isFavoritesFolder
+            && !info.isEmailFolder(folder) && !folder.isRollFolder) {
+            folders.add(FolderListItemType.INITIAL_FOLDER_MARGIN)
+        } else {
+            folders.add(FolderListItemType.SPECIAL_FOLDER_TITLE)
+        }
+
+        // The rolls pseudo-folder is shown only in home, shared-area or home-child folders that
+        // actually hold rolls, that is, when itemCount is above zero.
+        if ((folder.isInHome(info) || info.isHomeFolder(folder) || folder.isInSharedArea(info))
+            && folder.rollFolder != null && folder.rollFolder.itemCount > 0) {
+            val rolls = folder.rollFolder
+            rolls.setDisplayName(
+                String.format(
+                    Tallatia.instance.applicationContext.resources.getString(R.string.label_rolls_from_folder),
+                    folder.name
+                )
+            )
+            rolls.setParentPath(Folder2.pathFromToken(folder.token))
+            rolls.setAccess(folder.access)
+            rolls.setInSharedArea(folder.isInSharedArea(info))
+            // updateBreadcrumbs runs on every state change, so the contains check keeps the rolls
+            // entry from being appended to folder.folders again each time.
+            if (!folder.folders.contains(rolls)) {
+                folder.folders.add(rolls)
+            }
+        }
+
+        // Compares an Int size against 0.0, which is true for any non-empty folder list.
+        if (folder.folders.size > 0.0) {
+            if (!info.isReviewLaterFolder(folder) && !folder.isRollFolder && !folder.isZentaVoFolder) {
+                folders.add(FolderListItemType.FOLDER_HEADER)
+            }
+            // In list mode each folder is its own row; in grid mode folders are grouped into rows
+            // of noOfFolderColumns. For example, 7 folders with 3 columns give rows of 3, 3 and 1.
+            if (listMode) {
+                folders.addAll(folder.folders)
+            } else {
+                folders.addAll(FolderUtils.splitIntoRows(dimensions.noOfFolderColumns, folder.folders))
+            }
+        }
+
+        // When the folder has no items of its own and nothing more to page in, the loaded wraps
+        // fill the item area instead; the item header is added only in list mode.
+        if (folder.getItems(info).size <= 0 && !folder.hasMoreItems()) {
+            if (AppUtils.isNotEmpty(wraps)) {
+                var index = folders.size
+                if (listMode) {
+                    folders.add(FolderListItemType.ITEM_HEADER)
+                    index++
+                }
+                // Wraps are inserted at the end, after the header when one was added; index always
+                // equals the current size at this point.
+                folders.addAll(index, wraps!!)
+            }
+        } else {
+            // Review-later shows its item header only in list mode and only when
+            // hideTrashItemHeader is off; every other folder always shows one.
+            if (info.isReviewLaterFolder(folder)) {
+                if (listMode && !hideHeader) {
+                    folders.add(FolderListItemType.ITEM_HEADER)
+                }
+            } else {
+                folders.add(FolderListItemType.ITEM_HEADER)
+            }
+            folders.addAll(folder.getItems(info))
+            folders.add(FolderListItemType.ITEMS_BOTTOM_MARGIN)
+        }
+        // postValue is used because this method is reached both from the main thread and from
+        // background coroutines.
+        itemListEvent.postValue(folders)
+    }
+
+    override fun onItemClosed(item: MyStuffItem?) {
+        closeEvent.setValue(null)
+    }
+
+    open fun refreshFolder() {
+        refreshEvent.setValue(true)
+        // The folder reloads unless a saved selection exists and selection mode was open or
+        // restored; with a selection, the reload is skipped and selection state is replayed after
+        // 50 ms.
+        if (!selectionOpen && !selectionRestored || savedSelection.isEmpty()) {
+            loadFolder()
+        } else {
+            // give the list a moment before restoring the previous selection state
+            val timer = Observable.timer(50L, TimeUnit.MILLISECONDS)
+                .subscribeOn(computationScheduler)
+                .observeOn(mainScheduler)
+            addDisposable(timer.subscribe { _ ->
+                folderSelectedEvent.postValue(null)
+                updateOfflineContentStatus()
+                selectionRestored = true
+                folderLoadingEvent.setValue(false)
+            })
+        }
+    }
+
+    private fun retrieveUser() {
+        fetchLatestUserInfo(null)
+    }
+
+    fun loadFolder() {
+        // Roll folders reload the user and fetch wraps; group folders build a synthetic folder;
+        // recent and favorites reuse the last chosen tab; everything else is fetched by token.
+        if (isRollFolder(currentFolder)) {
+            fetchLatestUserInfo(null)
+            viewModelScope.launch(backgroundDispatcher) {
+                retrieveWraps()
+            }
+        } else if (isZentaVoSelected()) {
+            firebaseTracker.logEvent(null, "swm_open")
+            val opId = AppUtils.generateRandomOpId()
+            retrieveGroupFolderForMe(opId, "Retrieve group folders")
+        } else if (!isRecentFolderSelected() && !isFavoritesFolderSelected()) {
+            if (isSpecialFolderSelected(currentFolder)) {
+                viewModelScope.launch(backgroundDispatcher) {
+                    // Special folders are fetched with an empty token instead of their own.
+                    retrieveFolder("")
+                }
+            } else {
+                val token = currentFolder?.token
+                // A regular folder with no token is not loaded at all.
+                if (token != null) {
+                    viewModelScope.launch(backgroundDispatcher) {
+                        retrieveFolder(token)
+                    }
+                }
+            }
+        } else {
+            val lastPath = userRepository.getLastRecentFavesPath()
+            favoritesLoadingEvent.setValue(true)
+            // Any stored path other than the favorites path, including none, opens the recent tab.
+            val isFavorites = lastPath == "/mystuff/recent-faves/favorites"
+            val tabEvent = recentTabEvent
+            if (isFavorites) {
+                firebaseTracker.logEvent(null, "favorites_open")
+                loadFavorites("Get Favorites", true)
+                tabEvent.postValue(1)
+            } else {
+                firebaseTracker.logEvent(null, "recent_open")
+                loadRecents(true)
+                tabEvent.postValue(0)
+            }
+        }
+    }
+
+    fun loadFavorites(opName: String, reload: Boolean) {
+        // A reload waits refreshDelayMs (350 ms) before fetching; a first load starts at once.
+        val delay = if (reload) refreshDelayMs.toLong() else 0L
+        folderLoadingEvent.setValue(true)
+
+        val lookup = FavoriteStatusLookup(this, opName)
+        val obs = Observable.timer(delay, TimeUnit.MILLISECONDS)
+            .flatMap { lookup(it) }
+            .subscribeOn(ioScheduler)
+            .observeOn(mainScheduler)
+
+        val callback = FavoritesLoadCallback(this)
+        obs.subscribe(callback)
+        // The callback is the subscriber and also the disposable, so clearing the view model
+        // cancels the request.
+        addDisposable(callback)
+
+        // The tab is remembered as soon as loading starts, whether the request later succeeds or
+        // fails.
+        userRepository.setLastRecentFavesPath("/mystuff/recent-faves/favorites")
+    }
+
+    fun loadRecents(reload: Boolean) {
+        val delay = if (reload) refreshDelayMs.toLong() else 0L
+        folderLoadingEvent.setValue(true)
+
+        val obs = Observable.timer(delay, TimeUnit.MILLISECONDS)
+            .flatMap { _ ->
+                recentRepo.getRecentActivity(AppUtils.generateRandomOpId())
+            }
+            .subscribeOn(ioScheduler)
+            .observeOn(mainScheduler)
+
+        val callback = object : ErrorCallback<RecentActivity>() {
+
+            override fun onStart() {
+
+            }
+
+            override fun onSuccess(recents: RecentActivity) {
+                folderLoadingEvent.setValue(false)
+                // pendingQuery must be set before recents load, or this throws.
+                val recentsFolder: Folder2 = Folder2.create(pendingQuery!!, "/mystuff/recent-faves/recent")
+                recentsFolder.recentItems = recents.recentItems
+                recentsFolder.recentFolders = recents.recentFolders
+                recentsFolder.numRecentItems = AppUtils.isNotEmpty(recents.recentItems)
+                recentsFolder.numRecentFolders = AppUtils.isNotEmpty(recents.recentFolders)
+
+                // preferencesResponse must already be loaded; here it is dereferenced without a
+                // check, unlike in retrieveGroupFolderForMe.
+                val sort = AppUtils.findSettingByKey("recents_sort", preferencesResponse!!.preferences)
+                if (sort != null && sort.value != null) {
+                    AppUtils.applySortOrder(recentsFolder, sort.value as String)
+                }
+
+                // The stored layout value wins; the setting's default applies only when no value
+                // is stored.
+                val layout = AppUtils.findSettingByKey("recents_view", preferencesResponse!!.preferences)
+                if (layout != null) {
+                    if (layout.value != null) {
+                        recentsFolder.layoutMode = layout.value as String
+                    } else if (layout.default != null) {
+                        recentsFolder.layoutMode = layout.default as String
+                    }
+                }
+
+                currentFolder = recentsFolder
+                onFolderStateChanged()
+
+                folderSelectedEvent.setValue(null)
+            }
+
+            override fun onError(error: ErrorResponse) {
+                errors.setValue(error)
+                folderLoadingEvent.setValue(false)
+            }
+        }
+        obs.subscribe(callback)
+        addDisposable(callback)
+
+        userRepository.setLastRecentFavesPath("/mystuff/recent-faves/recent")
+    }
+
+    fun onOpenFolderMenu() {
+        currentFolder?.let { folder ->
+            viewModelScope.launch(backgroundDispatcher) {
+                try {
+                    val offlineFolder = folderRepoKt.findOfflineFolder(folder.token)
+                    // A folder marked "remove_from_offline" counts as not offline.
+                    if (offlineFolder != null && offlineFolder.offlineStatus != "remove_from_offline") {
+                        offlineCheckEvent.postValue(true)
+                    } else {
+                        offlineCheckEvent.postValue(false)
+                    }
+                } catch (e: Exception) {
+                    Logger2.d(e)
+                    // Any lookup failure reports the folder as not offline, so the menu can still
+                    // open.
+                    offlineCheckEvent.postValue(false)
+                }
+            }
+        }
+    }
+
+    fun reloadPreferences() {
+        viewModelScope.launch(backgroundDispatcher) {
+            try {
+                preferencesResponse = userRepoKt.getPreferences()
+            } catch (e: Exception) {
+                Logger2.d(e)
+            }
+        }
+    }
+
+    fun updateOfflineContentStatus() {
+        val folder: Folder2? = currentFolder
+        val info = specialFoldersInfo
+
+        // Only ordinary folders are checked: trash, email, review-later, home, recent, favorites,
+        // group-folders and roll folders never report offline status.
+        if (!info.isTrashToken(folder?.token) && !info.isEmailToken(folder?.token)
+            && !info.isReviewLaterToken(folder?.token) && !info.isHomeFolder(folder)
+            && folder?.isRecentFolder != true && folder?.isFavoritesFolder != true
+            && folder?.isZentaVoFolder != true && folder?.isRollFolder != true) {
+            viewModelScope.launch(backgroundDispatcher) {
+                try {
+                    val offlineFolder = folderRepoKt.findOfflineFolder(currentFolder?.token)
+                    if (offlineFolder != null) {
+                        offlineFolderEvent.postValue(offlineFolder)
+                    } else {
+                        // With no offline record for the folder itself, the offline root is
+                        // reported when any of its items are stored offline.
+                        val collection = offlineItemRepo.getByFolder(currentFolder?.token)
+                        if (!collection.isNullOrEmpty()) {
+                            // items of this folder are stored offline: report the offline folder
+                            val offlineRoot = folderRepoKt.findOfflineFolder("/mystuff/folders/offline")
+                            if (offlineRoot != null) {
+                                offlineFolderEvent.postValue(offlineRoot)
+                            }
+                        }
+                    }
+                } catch (e: Exception) {
+                    Logger2.d(e)
+                }
+            }
+        }
+    }
+
+    private fun retrieveFolder(token: String) {
+
+    }
+
+    private fun retrieveWraps() {
+
+    }
+
+    fun retrieveGroupFolderForMe(opId: String, opName: String) {
+        viewModelScope.launch(backgroundDispatcher) {
+            try {
+                folderLoadingEvent.postValue(true)
+                val folders = folderRepoKt.getZentaVoForMe(opId, opName)
+                var name = ""
+                currentFolder?.let {
+                    name = it.name
+                }
+                // The third argument is true only when at least one group folder came back.
+                val zentaVo = Folder2.createWithChildren(name, folders, !folders.isEmpty())
+                val ui = FolderUi()
+                ui.scope = "user"
+                ui.viewSettings = FolderViewSettings(0)
+                zentaVo.setUi(ui)
+                zentaVo.layoutMode = "grid"
+                currentFolder = zentaVo
+                val preferences = preferencesResponse
+                if (preferences != null) {
+                    val sort = AppUtils.findSettingByKey("gfswm_sort", preferences.preferences)
+                    if (sort != null && sort.value != null) {
+                        AppUtils.applySortOrder(zentaVo, sort.value as String)
+                    }
+                    val layout = AppUtils.findSettingByKey("gfswm_view", preferences.preferences)
+                    // Sort preferences are reset to a fresh user-scoped default after the sort is
+                    // applied, and only when preferences are loaded.
+                    currentFolder?.sortPreferences = SortPreferences()
+                    currentFolder?.sortPreferences?.scope = "user"
+                    currentFolder?.sortPreferences?.order = SortOrder()
+                    if (layout != null) {
+                        if (layout.value != null) {
+                            currentFolder?.layoutMode = layout.value as String
+                        } else if (layout.default != null) {
+                            currentFolder?.layoutMode = layout.default as String
+                        }
+                    }
+                }
+                onFolderStateChanged()
+                folderSelectedEvent.postValue(null)
+            } catch (e: Exception) {
+                errors.postValue(ErrorMapper.fromException(e))
+            } finally {
+                // The loading flag is cleared on success and on failure.
+                folderLoadingEvent.postValue(false)
+            }
+        }
+    }
+
+    fun fetchLatestUserInfo(invite: RollCreateData?) {
+        viewModelScope.launch(backgroundDispatcher) {
+            try {
+                boolStates.postValue(true)
+                Logger2.e("UpdateUserProfile: fetchUser in fetchLatestUserInfo in BaseFolderView")
+
+                val opId: String = AppUtils.generateRandomOpId()
+                // currentUser is written from a background thread; isSubscriptionActive reads it
+                // without synchronization.
+                currentUser = profileRepo.fetchUser(opId)
+                loadedEvent.postValue(null)
+
+                // The roll-create event is sent only after the user was refreshed successfully.
+                if (invite != null) rollCreateEvent.postValue(invite)
+            } catch (e: java.lang.Exception) {
+                errors.postValue(ErrorMapper.fromException(e))
+            } finally {
+                boolStates.postValue(false)
+            }
+        }
+    }
+
+    protected fun loadOrganizationCostInfo(folder: Folder2) {
+
+    }
+
+    override fun onRename() {
+
+    }
+
+    override fun onDelete() {
+
+    }
+
+    override fun onShare() {}
+
+    override fun onMove() {
+
+    }
+
+    override fun onDismiss() {
+
+    }
+
+    override fun onItemUpdated(item: MyStuffItem?) {
+
+    }
+
+    override fun onSuggestionsTabOpened(folder: Folder2?) {
+
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun onWrapsLoaded(model: BaseFolderViewModel, wrapList: WrapList) {
+            // folderItems is nullable, so it is recreated here before being refilled; the list is
+            // cleared and refilled in place rather than replaced, so any holder of the same list
+            // sees the new wraps.
+            if (model.folderItems == null) {
+                model.folderItems = ArrayList()
+            }
+            model.folderItems?.clear()
+            model.folderItems?.addAll(wrapList.wraps)
+            val items = model.folderItems
+            // The null check can never be true after the reset above; in practice the block runs
+            // only when at least one wrap arrived, so an empty result leaves the folder state
+            // untouched and fires no events.
+            if (items == null || !items.isEmpty()) {
+                val parent = model.parentFolder
+                // Sorting uses the parent folder's settings, because wraps are shown as the
+                // contents of a child of that parent; with no parent, sortBy and sortDirection are
+                // both null.
+                var sortBy = parent?.sortBy
+                // manual ordering is not applied to wraps
+                if (sortBy.contentEquals("manual")) {
+                    sortBy = "default"
+                }
+                // Sorting happens before onFolderStateChanged, so updateBreadcrumbs inserts the
+                // wraps already in display order.
+                Collections.sort(model.folderItems!!, Wrap.createComparator(sortBy, parent?.sortDirection))
+                // The current folder takes on the parent's sort preferences, customization flag
+                // and view options, so the roll view is shown the way the parent is shown.
+                model.currentFolder?.sortPreferences = parent?.sortPreferences
+                model.currentFolder?.isCustomized = parent != null && parent.isCustomized
+                model.currentFolder?.viewOptions = parent?.viewOptions
+                val preferences = parent?.folderPreferences
+                // Folder preferences are copied only when the parent has them, so existing
+                // preferences on the current folder are never cleared here.
+                if (preferences != null) {
+                    model.currentFolder?.folderPreferences = preferences
+                }
+                model.onFolderStateChanged()
+            }
+        }
+
+        @JvmStatic
+        fun isRollFolder(folder: Folder2?): Boolean {
+            return folder != null && folder.isRollFolder
+        }
+    }
+}

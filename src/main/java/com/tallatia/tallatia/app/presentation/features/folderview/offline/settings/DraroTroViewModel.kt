@@ -1,0 +1,86 @@
+package com.tallatia.tallatia.app.presentation.features.folderview.offline.settings
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.viewModelScope
+import repository.FolderRepository
+import app.drarotro.DraroTroStore
+import com.tallatia.tallatia.app.presentation.base.BaseMVVMViewModel
+import com.tallatia.tallatia.app.presentation.base.SingleLiveEvent
+import com.tallatia.tallatia.mystuff.data.Folder
+import logging.Logger
+import kotlinx.coroutines.launch
+import settings.OfflineSettings
+
+/**
+ * Screen state for offline settings; the service and repository fields must be set before
+ * onCreate, or the lateinit access throws inside the coroutine and is only logged.
+ */
+class DraroTroViewModel : BaseMVVMViewModel() {
+
+    val closeEvent = SingleLiveEvent<Void>()
+
+    lateinit var draroTroFileManager : DraroTroStore
+    lateinit var folderRepo : FolderRepository
+
+    val wifiOnly = mutableStateOf(false)
+    val storageLimit = mutableStateOf(0L)
+    val confirmationRequired = mutableStateOf(true)
+    val offlineFolders = mutableStateOf<List<Folder>?>(null)
+    val storageUsage = mutableStateOf(0L)
+
+    var settings : OfflineSettings? = null
+
+    override fun onCreate() {
+        super.onCreate()
+        viewModelScope.launch(backgroundDispatcher) {
+            try {
+                val loadedSettings = draroTroFileManager.loadSettings()
+                settings = loadedSettings
+                // The switch labelled wifiOnly holds canUseCellularData as is, with no negation,
+                // and is written back the same way on close.
+                wifiOnly.value = loadedSettings.canUseCellularData
+                storageLimit.value = loadedSettings.maxSpaceCanUse
+                // A null argument is passed straight to getFolders; any failure here leaves
+                // earlier fields set and is only logged.
+                offlineFolders.value = folderRepo.getFolders(null)
+            } catch (ex: Exception) {
+                Logger.logException(ex)
+            }
+        }
+    }
+
+    /**
+     * When confirmation is off, the first close only re-enables it and returns without saving; a
+     * second close is needed to save and emit closeEvent.
+     */
+    fun onClose () {
+        if (!confirmationRequired.value) {
+            confirmationRequired.value = true
+        }
+        else {
+            val settingsToSave = settings
+
+            // If loading never finished or failed, settings is null, nothing is saved and
+            // closeEvent never fires, so the screen stays open.
+            if (settingsToSave != null) {
+                viewModelScope.launch(backgroundDispatcher) {
+                    try {
+                        settingsToSave.canUseCellularData = wifiOnly.value
+                        settingsToSave.maxSpaceCanUse = storageLimit.value
+
+                        draroTroFileManager.saveSettings(settingsToSave)
+                        // closeEvent fires only after a save that did not throw; a failed save is
+                        // logged and the screen stays open.
+                        closeEvent.value = null
+                    } catch (ex: Exception) {
+                        Logger.logException(ex)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onPaused() {
+
+    }
+}

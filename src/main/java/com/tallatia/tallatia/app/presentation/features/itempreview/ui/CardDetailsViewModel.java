@@ -1,0 +1,1684 @@
+package com.tallatia.tallatia.app.presentation.features.itempreview.ui;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.OnLifecycleEvent;
+
+import com.tallatia.tallatia.app.data.models.EmailPreview;
+import com.tallatia.tallatia.app.data.models.FavoriteResponse;
+import com.tallatia.tallatia.app.data.models.FavoritesItem;
+import com.tallatia.tallatia.app.data.models.FeedItem;
+import com.tallatia.tallatia.app.data.models.FolderMember;
+import com.tallatia.tallatia.app.data.models.ReactionSummary;
+import com.tallatia.tallatia.app.data.models.SpecialFoldersInfo;
+import com.tallatia.tallatia.app.data.models.UiStyle;
+import com.tallatia.tallatia.app.data.models.Wrap;
+import com.tallatia.tallatia.app.presentation.base.BaseMVVMViewModel;
+import com.tallatia.tallatia.app.presentation.base.SingleLiveEvent;
+import com.tallatia.tallatia.app.presentation.features.dialogs.models.ShareChannel;
+import com.tallatia.tallatia.mystuff.data.EventRequest;
+import com.tallatia.tallatia.mystuff.data.Folder2;
+import com.tallatia.tallatia.mystuff.data.ImageInfo;
+import com.tallatia.tallatia.mystuff.data.LoginToken;
+import com.tallatia.tallatia.mystuff.data.MyStuffItem;
+import com.tallatia.tallatia.mystuff.data.RollResponse;
+import com.tallatia.tallatia.mystuff.data.RollTokens;
+import com.tallatia.tallatia.mystuff.data.ShareTokens;
+import com.tallatia.tallatia.mystuff.data.SuggestedLink;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+import account.User;
+import analytics.AnalyticsTracker;
+import api.errors.ErrorResponse;
+import app.errors.ErrorCallback;
+import callbacks.ViewModelAction;
+import app.cards.ItemActionListener;
+import util.AppUtils;
+import util.ItemType;
+import deeplink.DeepLink;
+import app.discovery.SuggestionStore;
+import app.dialogs2.GoogleDocTracker;
+import app.folderview.DownloadRequest;
+import app.share.EmailSharer;
+import app.folderview.offline.AppException;
+import app.folderview.offline.OfflineLimitChecker;
+import app.folderview.offline.UnsupportedException;
+import app.event.EventService;
+import app.dispatch.FavoritesRepository;
+import app.callbacks3.SettingsStore;
+import feedback.SuggestionFeedback;
+import app.network.redirect.UpdateRepository;
+import app.util.ErrorInfo;
+import app.data.folder.ItemApi;
+import itemtracking.ItemActionTracker;
+import app.links.UrlActionListener;
+import app.links.UrlLinkHandler;
+import logging.Logger2;
+import app.carddetails.observers.CardDetailsLoadCallback;
+import app.carddetails.observers.CardDetailsNoOpCallback;
+import observers.DownloadRequestCallback;
+import observers.FeedItemOpenObserver;
+import observers.FileOpenObserver;
+import observers.ReactionRemovedObserver;
+import observers.SuggestionOpenObserver;
+import app.carddetails.observers.ViewModelCallable;
+import app.download.DownloadApi;
+import app.parcel.ActionRequest;
+import app.parcel.ItemHolder;
+import prefs.ProfileSettings;
+import app.profile.ProfileService;
+import app.recent.RecentRepository;
+import app.network.session.UserSessionSource;
+import share.EmailShareRequest;
+import app.items.ItemService2;
+import app.items.MyStuffDao;
+import tasks.ModelCallable;
+import tracking.AppsFlyerTracker;
+import tracking.FacebookTracker;
+import app.trash.TrashService;
+import wraps.FolderApiClient;
+
+/**
+ * Holds one item shown in card details and turns user actions on it into network calls and
+ * one-shot UI events. The item and its folder come from the saved state handle, and every
+ * subscription is registered with addClearDisposable.
+ */
+public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActionListener, UrlActionListener {
+
+    public String referrer;
+
+    public String downloadDirectory;
+
+    public boolean started;
+
+    public User user;
+
+    public boolean titleShown;
+
+    public ProfileSettings profileRepository;
+
+    public ProfileService profileService;
+
+    public GoogleDocTracker googleDocTracker;
+
+    public AnalyticsTracker analyticsTracker;
+
+    public FacebookTracker facebookTracker;
+
+    public AppsFlyerTracker appsFlyerTracker;
+
+    public SettingsStore featureFlags;
+
+    public ItemService2 itemService;
+
+    public FolderApiClient folderApiClient;
+
+    public EmailSharer emailSharer;
+
+    public EventService eventService;
+
+    public UpdateRepository updateRepository;
+
+    public ItemApi itemApi;
+
+    public TrashService trashService;
+
+    public FavoritesRepository favoritesRepository;
+
+    public RecentRepository recentRepository;
+
+    public UrlLinkHandler urlLinkHandler;
+
+    public DownloadApi downloadApi;
+
+    public UserSessionSource userSessionSource;
+
+    public MyStuffDao myStuffDao;
+
+    public ItemActionTracker itemActionTracker;
+
+    public SpecialFoldersInfo specialFoldersInfo;
+
+    public SuggestionStore suggestionStore;
+
+    public UiStyle uiStyle;
+
+    public OfflineLimitChecker offlineLimitChecker;
+
+    public final SingleLiveEvent<FolderMember> folderSelection = new SingleLiveEvent<>();
+
+    public final SingleLiveEvent<SuggestedLink> suggestionFolderOpened = new SingleLiveEvent<>();
+
+    public final SingleLiveEvent<FolderMember> folderItemOpened = new SingleLiveEvent<>();
+
+    public final SingleLiveEvent<String> urlToOpen = new SingleLiveEvent<>();
+
+    public final SingleLiveEvent<String> linkToOpen = new SingleLiveEvent<>();
+
+    public final SingleLiveEvent<DeepLink> deepLinkOpened = new SingleLiveEvent<>();
+
+    public final SingleLiveEvent<DownloadRequest> downloadRequested = new SingleLiveEvent<>();
+
+    public final SingleLiveEvent<String> youtubeUrlOpened = new SingleLiveEvent<>();
+
+    public final SingleLiveEvent<SuggestedLink> suggestionSaved = new SingleLiveEvent<>();
+
+    public final SingleLiveEvent<ActionRequest> shareActionRequested = new SingleLiveEvent<>();
+
+    public final SingleLiveEvent<MyStuffItem> itemShared = new SingleLiveEvent<>();
+
+    public final SingleLiveEvent<MyStuffItem> savedItem = new SingleLiveEvent<>();
+
+    public final SingleLiveEvent<SuggestionFeedback> suggestionFeedback = new SingleLiveEvent<>();
+
+    public final SingleLiveEvent<String> messageShown = new SingleLiveEvent<>();
+
+    public final SingleLiveEvent<FolderMember> folderSelected = new SingleLiveEvent<>();
+
+    public final SingleLiveEvent<Void> refreshRequested = new SingleLiveEvent<>();
+
+    public final SingleLiveEvent<MyStuffItem> itemRestored = new SingleLiveEvent<>();
+
+    public final SingleLiveEvent<ActionRequest> shareRequested = new SingleLiveEvent<>();
+
+    public final SingleLiveEvent<MyStuffItem> itemEdited = new SingleLiveEvent<>();
+
+    public final SingleLiveEvent<Object> objectSelected = new SingleLiveEvent<>();
+
+    public final SingleLiveEvent<Object> emailResult = new SingleLiveEvent<>();
+
+    public final SingleLiveEvent<Void> refreshFinished = new SingleLiveEvent<>();
+
+    public final SingleLiveEvent<Boolean> showSaveHint =
+        new SingleLiveEvent<>();
+
+    public final SingleLiveEvent<Void> folderPickerOpened =
+        new SingleLiveEvent<>();
+
+    public final SingleLiveEvent<MyStuffItem> itemUpdated =
+        new SingleLiveEvent<>();
+
+    public final SingleLiveEvent<String> titleUpdated =
+        new SingleLiveEvent<>();
+
+    public final SingleLiveEvent<Void> itemStateChanged =
+        new SingleLiveEvent<>();
+
+    public final SingleLiveEvent<Void> youtubeOpened =
+        new SingleLiveEvent<>();
+
+    public final SingleLiveEvent<FavoritesItem> favoriteAdded =
+        new SingleLiveEvent<>();
+
+    public final SingleLiveEvent<Void> trashCompleted =
+        new SingleLiveEvent<>();
+
+    public final SingleLiveEvent<MyStuffItem> articleOpened =
+        new SingleLiveEvent<>();
+
+    public final SingleLiveEvent<FolderMember> folderEditRequested =
+        new SingleLiveEvent<>();
+
+    public final SingleLiveEvent<MyStuffItem> itemPreviewed =
+        new SingleLiveEvent<>();
+
+    public final SingleLiveEvent<String> linkTitle =
+        new SingleLiveEvent<>();
+
+    public final SingleLiveEvent<String> externalLink =
+        new SingleLiveEvent<>();
+
+    public final SingleLiveEvent<String> internalLink =
+        new SingleLiveEvent<>();
+
+    public final SingleLiveEvent<Void> itemDeleteRequested =
+        new SingleLiveEvent<>();
+
+    public final SingleLiveEvent<Void> itemUnfavorited =
+        new SingleLiveEvent<>();
+
+    public final SingleLiveEvent<MyStuffItem> itemRemoved = new SingleLiveEvent<>();
+
+    public final SingleLiveEvent<MyStuffItem> trashedItem = new SingleLiveEvent<>();
+
+    public final SingleLiveEvent<MyStuffItem> itemUnshared = new SingleLiveEvent<>();
+
+    public final SingleLiveEvent<ErrorInfo> errorInfoShown = new SingleLiveEvent<>();
+
+    public final SingleLiveEvent<Boolean> loading = new SingleLiveEvent<>();
+
+    public final SingleLiveEvent<Void> suggestionHint = new SingleLiveEvent<>();
+
+    public final SingleLiveEvent<FolderMember> folderUpdated = new SingleLiveEvent<>();
+
+    public final SingleLiveEvent<Void> folderMoved = new SingleLiveEvent<>();
+
+    public final SingleLiveEvent<Folder2> folderForImageSave = new SingleLiveEvent<>();
+
+    public final SingleLiveEvent<Void> folderLoaded = new SingleLiveEvent<>();
+
+    public final SingleLiveEvent<MyStuffItem> itemCopied = new SingleLiveEvent<>();
+
+    public final SingleLiveEvent<MyStuffItem> itemMoved = new SingleLiveEvent<>();
+
+    public final SingleLiveEvent<MyStuffItem> itemDownloadRequested = new SingleLiveEvent<>();
+
+    public final SingleLiveEvent<MyStuffItem> itemOpened = new SingleLiveEvent<>();
+
+    public final SingleLiveEvent<MyStuffItem> itemStateUpdated = new SingleLiveEvent<>();
+
+    public final SingleLiveEvent<Void> itemDownloadStarted = new SingleLiveEvent<>();
+
+    public final SingleLiveEvent<MyStuffItem> itemDownloaded = new SingleLiveEvent<>();
+
+    public final SingleLiveEvent<Void> folderTrashed = new SingleLiveEvent<>();
+
+    public final SingleLiveEvent<MyStuffItem> itemRenamed = new SingleLiveEvent<>();
+
+    public final SingleLiveEvent<UnsupportedException> unsupportedErrors =  new SingleLiveEvent<>();
+
+    public final SingleLiveEvent<AppException> offlineLimitError = new SingleLiveEvent<>();
+
+    public final SingleLiveEvent<Void> downloadStarted = new SingleLiveEvent<>();
+
+    public final SingleLiveEvent<Void> lockedActionBlocked = new SingleLiveEvent<>();
+
+    public final SingleLiveEvent<Void> openBlockedEvent = new SingleLiveEvent<>();
+
+    public final SingleLiveEvent<Void> downloadBlocked = new SingleLiveEvent<>();
+
+    public final SingleLiveEvent<Void> favoriteBlocked = new SingleLiveEvent<>();
+
+    public final SingleLiveEvent<Void> rollActionRequested = new SingleLiveEvent<>();
+
+    public final SingleLiveEvent<Void> linkActionBlocked = new SingleLiveEvent<>();
+
+    public final SingleLiveEvent<Void> genericActionBlocked = new SingleLiveEvent<>();
+
+    public final SingleLiveEvent<String> linkUrlRequested = new SingleLiveEvent<>();
+
+    public String sourceId = "";
+
+    public String sourceType = "";
+
+    public String feedbackType = "";
+
+    public boolean isDiscoverMoreSuggestion = false;
+
+    public boolean availableOffline = false;
+
+    public final androidx.lifecycle.b0_2 savedStateHandle;
+
+    public MyStuffItem currentItem;
+
+    public final boolean isFeedItem;
+
+    public Folder2 folder;
+
+    /**
+     * The saved state may lack any key. A missing sourceId, sourceType or feedbackType is logged
+     * and stays "". A missing item leaves currentItem null, and most methods then fail because
+     * they read it without a check.
+     */
+    public CardDetailsViewModel(androidx.lifecycle.b0_2 savedStateHandle) {
+        this.savedStateHandle = savedStateHandle;
+        MyStuffItem item = (MyStuffItem) savedStateHandle.c("key_parcel_item");
+        String sourceId = (String) savedStateHandle.c("sourceId");
+        String sourceType = (String) savedStateHandle.c("sourceType");
+        String feedbackType = (String) savedStateHandle.c("feedbackType");
+        Object isDiscoverMore = savedStateHandle.c("is_discover_more_suggestion");
+
+        // Only a real Boolean is taken, so an absent or wrongly typed value leaves the flag false.
+        if (isDiscoverMore instanceof Boolean) {
+            this.isDiscoverMoreSuggestion = (Boolean) isDiscoverMore;
+        }
+        if (item != null) {
+            currentItem = item;
+        }
+        if (sourceId == null) {
+            Logger2.log("source id is null for " + item);
+        } else {
+            this.sourceId = sourceId;
+        }
+        if (sourceType == null) {
+            Logger2.log("sourceType is null for " + item);
+        } else {
+            this.sourceType = sourceType;
+        }
+
+        if (feedbackType == null) {
+            Logger2.log("feedbackType is null for " + item);
+        } else {
+            this.feedbackType = feedbackType;
+        }
+
+        // For a feed item the folder comes from the item itself and "key_parcel_folder" is
+        // ignored. For a null item, instanceof is false, so the parcelled folder is used.
+        this.isFeedItem = item instanceof FeedItem;
+        if (isFeedItem) {
+            FeedItem feedItem = (FeedItem) item;
+            folder = feedItem.getFolder();
+        } else {
+            folder = (Folder2) savedStateHandle.c("key_parcel_folder");
+        }
+
+    }
+
+    /**
+     * Picks the URL that identifies the item: the source URL for a Wrap, the URL for a
+     * SuggestedLink, and otherwise the file URL. In that last case getFile() must not be null.
+     */
+    public static String getItemSourceId(@NonNull MyStuffItem item) {
+        String id;
+        if (item instanceof Wrap) {
+            id = ((Wrap) item).getSourceUrl();
+
+        } else if (item instanceof SuggestedLink) {
+            id = ((SuggestedLink) item).getUrl();
+
+        } else {
+            id = item.getFile().getUrl();
+        }
+        return id;
+    }
+
+    /**
+     * Saves the suggestion into the current folder. Without a folder it only logs and emits
+     * nothing, so the loading flag is not raised.
+     */
+    @Override
+    public final void onFolderOpened(@NonNull SuggestedLink suggestion) {
+        ImageInfo imageInfo = suggestion.getImageInfo();
+        String title = suggestion.getTitle();
+        String description = suggestion.getDescription();
+        if (folder == null) {
+            Logger2.log("unable to save the suggestion to folder");
+            return;
+        }
+        // The loading flag is raised before the call, and both the success path and the error path
+        // clear it.
+        flagStates.k(Boolean.TRUE);
+        k00.g_2 call = itemService.createItem
+            (title, description, suggestion.getUrl(),
+                imageInfo.getUrl(), imageInfo.getType(), imageInfo.getThumbnailUrl(), null,
+                title, description, "",
+                "", "", null,
+                "", folder.getToken(), "",
+                "", "no", "no",
+                "no", "suggestion_no_user_prompt", sourceType, sourceId, feedbackType, "", null,
+                AppUtils.requestId(), "Quick Save Item Suggestion").l(e10.a_2.b).i(m00.a_2.a());
+
+        ErrorCallback callback = new ErrorCallback() {
+
+            @Override
+            public final void a() {
+            }
+
+            @Override
+            public final void e(@NonNull Object result) {
+                ItemHolder holder = (ItemHolder) result;
+                flagStates.k(Boolean.FALSE);
+                savedItem.k(holder.getItem());
+            }
+
+            @Override
+            public final void onError(ErrorResponse error) {
+                flagStates.k(Boolean.FALSE);
+                errors.k(error);
+            }
+        };
+
+        call.a(callback);
+        addClearDisposable(callback);
+
+    }
+
+    /**
+     * Only currentItem is written back, under the same key the constructor reads it from. The
+     * folder and source fields are not saved here.
+     */
+    @Override
+    public final void saveState() {
+        androidx.lifecycle.b0_2 handle = this.savedStateHandle;
+        if (handle != null) {
+            handle.f(currentItem, "key_parcel_item");
+        }
+    }
+
+    /**
+     * A locked or deleted item emits lockedActionBlocked. An item in a locked folder returns
+     * without emitting anything.
+     */
+    @Override
+    public final void onItemDeleted(@NonNull MyStuffItem item) {
+
+        if (isItemDeleted()) {
+            lockedActionBlocked.i(null);
+            return;
+        }
+
+        Folder2 currentFolder = folder;
+        if (currentFolder != null && currentFolder.isLocked()) {
+            return;
+        }
+
+        // an existing reaction is removed, otherwise a heart is added
+        if (item.getMyReaction() != null && !AppUtils.isEmpty(item.getMyReaction().getId())) {
+            // A Wrap goes through the folder API client and every other item through the item
+            // service, for both removing and adding reactions.
+            k00.g_2 call = (item instanceof Wrap
+                ? folderApiClient.removeReaction(item.getMyReaction().getId(), item.getToken(), AppUtils.requestId())
+                : itemService.removeReaction(item.getMyReaction().getId(), item.getToken(), AppUtils.requestId()))
+                .l(ioScheduler).i(mainScheduler);
+
+            ReactionRemovedObserver observer = new ReactionRemovedObserver(this, item);
+
+            call.a(observer);
+            addClearDisposable(observer);
+
+        } else {
+            performItemAction(item, "heart");
+        }
+
+    }
+
+    /**
+     * Adds a reaction of the given kind. On success the returned summary replaces the item's
+     * summary, and the item is persisted and redrawn through updateItem.
+     */
+    public final void performItemAction(@NonNull MyStuffItem w,
+        @NonNull String reactionAction) {
+
+        k00.g_2 result = (w instanceof Wrap
+            ? folderApiClient.addReaction(reactionAction, w.getToken(), AppUtils.requestId())
+            : itemService.addReaction(reactionAction, w.getToken(), AppUtils.requestId()))
+            .l(ioScheduler).i(mainScheduler);
+
+        ErrorCallback callback = new ErrorCallback() {
+
+            @Override
+            public final void a() {
+            }
+
+            @Override
+            public final void e(@NonNull Object res) {
+                ReactionSummary summary = (ReactionSummary) res;
+                w.setReactionSummary(summary);
+                updateItem(w);
+            }
+
+            @Override
+            public final void onError(ErrorResponse error) {
+                errors.k(error);
+            }
+        };
+
+        result.a(callback);
+        addClearDisposable(callback);
+    }
+
+    /**
+     * Saves the suggestion into the review-later special folder instead of the current folder.
+     * Unlike onFolderOpened, it works without a current folder and clears the loading flag rather
+     * than raising it.
+     */
+    @Override
+    public final void onFolderShared(@NonNull SuggestedLink suggestion) {
+        flagStates.k(Boolean.FALSE);
+        ImageInfo imageInfo = suggestion.getImageInfo();
+        String imageUrl = imageInfo.getUrl();
+        String type = imageInfo.getType();
+        String thumbnailUrl = imageInfo.getThumbnailUrl();
+        String title = suggestion.getTitle();
+        String description = suggestion.getDescription();
+        String sourceUrl = suggestion.getUrl();
+        String token = specialFoldersInfo.reviewLaterToken;
+
+        String notePrompt = "Add to review later my feed bubbled up";
+
+        k00.g_2 call = itemService.createItem
+            (title, description, sourceUrl, imageUrl, type, thumbnailUrl,
+                null, title, description, "", "",
+                "", null, "", token, "",
+                "", "no", "no", "no", "suggestion_no_user_prompt", sourceType, sourceId, feedbackType, "",
+                null, AppUtils.requestId(), notePrompt).l(ioScheduler).i(mainScheduler);
+
+
+        CardDetailsLoadCallback l = new CardDetailsLoadCallback(this);
+
+        call.a(l);
+        addClearDisposable(l);
+    }
+
+    /**
+     * Applies the current item's image to the given folder. It reads currentItem's image info, so
+     * currentItem and its image info must be non-null. A null folder does nothing.
+     */
+    public final void moveItemToFolder(Folder2 folder) {
+
+        if (folder == null) {
+            return;
+        }
+
+        flagStates.k(Boolean.TRUE);
+
+        ImageInfo imageInfo = currentItem.getImageInfo();
+
+        k00.g_2 call = itemApi.setFolderImage
+            (folder,
+                imageInfo.getUrl(), imageInfo.getType(), imageInfo.getThumbnailUrl(), AppUtils.requestId())
+            .l(ioScheduler).i(mainScheduler);
+
+        ErrorCallback callback = new ErrorCallback() {
+
+            @Override
+            public final void a() {
+            }
+
+            @Override
+            public final void e(@NonNull Object res) {
+                flagStates.k(Boolean.FALSE);
+                folderMoved.k(null);
+            }
+
+            @Override
+            public final void onError(ErrorResponse error) {
+                flagStates.k(Boolean.FALSE);
+                errors.k(error);
+            }
+        };
+
+        call.a(callback);
+        addClearDisposable(callback);
+    }
+
+    @Override
+    public final void onItemMoved(@NonNull Folder2 toFolder, @NonNull MyStuffItem item) {
+
+    }
+
+    /**
+     * An item with an empty title gets the current time in milliseconds as its download tag.
+     * Without a download directory nothing is fetched and no event is emitted.
+     */
+    public final void downloadAttachment(@NonNull MyStuffItem item, @NonNull String url) {
+        String tag = item.getTitle();
+        if (AppUtils.isEmpty(tag)) {
+            tag = String.valueOf(System.currentTimeMillis());
+        }
+
+        ArrayList refs = new ArrayList<>();
+
+        if (downloadDirectory != null) {
+            File dir = new File(downloadDirectory);
+
+            // The directory is created before the download so the file has somewhere to be
+            // written. The mkdirs result is not checked.
+            if (!dir.exists()) {
+                dir.mkdirs();
+            }
+            k00.g_2 call = updateRepository.downloadFile(tag, url, downloadDirectory)
+                .l(ioScheduler).i(mainScheduler);
+
+            DownloadRequestCallback callback = new DownloadRequestCallback(this, refs, item);
+
+            call.a(callback);
+            addClearDisposable(callback);
+
+        }
+    }
+
+    @Override
+    public final void onInternalLink(@NonNull String url) {
+        internalLink.k(url);
+    }
+
+    /**
+     * Both the start of the call and its completion set the loading flag to false.
+     */
+    public final void removeFromOffline(MyStuffItem item, String tag) {
+
+        flagStates.k(Boolean.FALSE);
+
+        k00.g_2 call = downloadApi.removeDownload(item, tag).l(ioScheduler).i(mainScheduler);
+
+        ErrorCallback callback = new ErrorCallback() {
+
+            @Override
+            public final void a() {
+            }
+
+            @Override
+            public final void e(@NonNull Object size) {
+                flagStates.k(Boolean.FALSE);
+            }
+
+            @Override
+            public final void onError(ErrorResponse error) {
+                flagStates.k(Boolean.FALSE);
+                errors.k(error);
+            }
+        };
+
+        call.a(callback);
+        addClearDisposable(callback);
+    }
+
+    @Override
+    public final void onUnhandledLink(@NonNull String tokenUrl) {
+        urlToOpen.k(tokenUrl);
+    }
+
+    /**
+     * Shares exactly one item token by email. The same tokens object is reused in the result, so
+     * the request carries that one token.
+     */
+    public final void prepareEmailShare(@NonNull MyStuffItem item) {
+        ShareTokens tokens = new ShareTokens();
+        tokens.getItemTokens().add(item.getToken());
+
+        k00.g_2 call = itemApi.shareItems(item.getFolderToken(), tokens, ShareChannel.EMAIL.toString(),
+            AppUtils.requestId(), "Roll Pre Share").l(ioScheduler).i(mainScheduler);
+
+        ErrorCallback callback = new ErrorCallback() {
+
+            @Override
+            public final void a() {
+            }
+
+            @Override
+            public final void e(@NonNull Object res) {
+                EmailPreview preview = (EmailPreview) res;
+                emailResult.k(new EmailShareRequest(preview, item.getFolderToken(), tokens.getItemTokens()));
+            }
+
+            @Override
+            public final void onError(ErrorResponse error) {
+                errors.k(error);
+            }
+        };
+
+        call.a(callback);
+        addClearDisposable(callback);
+    }
+
+    /**
+     * Fetches an email preview. If the call fails, the item token is posted instead, so
+     * emailResult may carry either an EmailPreview or a String.
+     */
+    public final void trackSuggestionView(@NonNull SuggestedLink item) {
+        k00.g_2 call = emailSharer.getPreview(item.getToken(), AppUtils.requestId())
+            .l(ioScheduler).i(mainScheduler);
+
+        ErrorCallback callback = new ErrorCallback() {
+
+            @Override
+            public final void a() {
+            }
+
+            @Override
+            public final void e(@NonNull Object res) {
+                EmailPreview preview = (EmailPreview) res;
+                emailResult.k(preview);
+            }
+
+            @Override
+            public final void onError(ErrorResponse error) {
+                emailResult.k(item.getToken());
+            }
+        };
+
+        call.a(callback);
+        addClearDisposable(callback);
+    }
+
+    /**
+     * Builds the analytics event for an item action. The snapshot id is empty only for the item
+     * currently shown when it is neither a suggestion nor an attachment.
+     */
+    public final EventRequest buildItemActionRequest(
+        @NonNull MyStuffItem item, @NonNull String folderId, @NonNull String action) {
+
+        EventRequest req = new EventRequest();
+        req.sourceId = (folderId);
+        req.feedbackValue = (action);
+
+        String snapshotId;
+        if (item.equals(currentItem)) {
+            if (item instanceof SuggestedLink) {
+                snapshotId = item.getToken();
+            } else if (item.isAttachment()) {
+                snapshotId = item.getToken();
+            } else {
+                snapshotId = "";
+            }
+        } else {
+            snapshotId = item.getToken();
+        }
+        req.snapshotId = (snapshotId);
+
+        String searchQuery = "";
+        // The search query is filled only for "open" and "detail_view". Suggestion, trending and
+        // suggestion-trending feed items, and every SuggestedLink, keep "". Otherwise the item's
+        // search query is used, then the search context query, then the token as a last resort.
+        query:
+        {
+            if (action.equals("open") || action.equals("detail_view")) {
+                if (item instanceof FeedItem) {
+                    FeedItem feedItem = (FeedItem) item;
+                    if (feedItem.isSuggestion() || feedItem.isTrending() || feedItem.isSuggestionTrending()) {
+                        break query;
+                    }
+                }
+                if (!(item instanceof SuggestedLink)) {
+                    if (AppUtils.isNotEmpty(item.getSearchQuery())) {
+                        searchQuery = item.getSearchQuery();
+                    } else if (item.getSearchContext() != null
+                        && AppUtils.isNotEmpty(item.getSearchContext().getQuery())) {
+                        searchQuery = item.getSearchContext().getQuery();
+                    } else {
+                        searchQuery = item.getToken();
+                    }
+                }
+            }
+        }
+        req.searchQuery = (searchQuery);
+
+        // Opening a trending feed item sends its trending source id as the details and returns
+        // early, which skips the folder-token rule below.
+        if (item instanceof FeedItem && action.equals("open")) {
+            FeedItem feedItem = (FeedItem) item;
+            if (feedItem.isSuggestionTrending() || feedItem.isTrending()) {
+                req.feedbackDetails = (feedItem.getTrendingSourceId());
+                return req;
+            }
+        }
+
+        if (item instanceof SuggestedLink
+            && AppUtils.isNotEmpty(item.getFolderToken())) {
+            req.feedbackDetails = (item.getFolderToken());
+        }
+
+        return req;
+    }
+
+    /**
+     * "Deleted" here means locked or deleted. currentItem must be non-null.
+     */
+    public final boolean isItemDeleted() {
+        MyStuffItem item = currentItem;
+        return (item.locked || item.deleted);
+    }
+
+    /**
+     * True while a sync state is set and is not yet "sync_complete". Despite the name, a completed
+     * sync gives false.
+     */
+    public final boolean isSyncComplete() {
+        return (AppUtils.isNotEmpty(currentItem.syncState) && !currentItem.syncState.equals(
+            "sync_complete"));
+    }
+
+    /**
+     * Routes an open by the ordinal of the item type, so the case numbers depend on the
+     * declaration order of ItemType. Reordering that enum changes the routing.
+     */
+    public final void handleItemOpen(@NonNull MyStuffItem item, boolean uiAction) {
+
+        // the cases are ordinals of the item type
+        switch (item.getItemType().ordinal()) {
+
+            case 1:
+            case 14:
+            case 13:
+            case 17:
+            case 12: {
+                // For blocked items only ROLL and LINK produce feedback. The other types in this
+                // group return without emitting anything.
+                if (isItemDeleted()) {
+                    if (item.getItemType() == ItemType.ROLL) {
+                        rollActionRequested.i(null);
+
+                    } else if (item.getItemType() == ItemType.LINK) {
+                        if (item.isLinkBlocked()) {
+                            linkActionBlocked.i(null);
+
+                        } else if (AppUtils.isNotEmpty(item.getAlternateUrl())) {
+                            linkUrlRequested.i(item.getAlternateUrl());
+
+                        } else if (item.isLinkUnavailable() || item.isLinkRestricted() || item.isLinkExpired()) {
+                            genericActionBlocked.i(null);
+                        }
+                    }
+                    return;
+
+                }
+
+                // A UI action logs a search-open event for currentItem, while other callers log an
+                // "open" event for the given item.
+                if (uiAction) {
+                    onItemSearchOpen("open");
+
+                } else {
+
+                    openWithAction(item, "open");
+                }
+                urlLinkHandler.handle(getItemSourceId(item), this);
+                if (item.isTrackable()) {
+                    logItemOpen(item.getToken(), "item_open");
+                }
+                break;
+            }
+            case 10: {
+                if (isItemDeleted()) {
+                    if (item.isLinkBlocked()) {
+                        linkActionBlocked.i(null);
+
+                    } else if (AppUtils.isNotEmpty(item.getAlternateUrl())) {
+                        linkUrlRequested.i(item.getAlternateUrl());
+
+                    } else if (item.isLinkUnavailable() || item.isLinkRestricted() || item.isLinkExpired()) {
+                        genericActionBlocked.i(null);
+                    }
+                    return;
+
+                }
+                linkToOpen.k(getItemSourceId(item));
+                logItemOpen(item.getToken(), "item_open");
+                break;
+            }
+
+            case 8:
+            case 4:
+            case 7:
+            case 6:
+            case 5: {
+                // A blocked file whose sync is still pending emits openBlockedEvent. Otherwise it
+                // falls back to downloading by file name, which needs getFile() to be non-null.
+                if (isItemDeleted()) {
+
+                    if (isSyncComplete()) {
+                        openBlockedEvent.i(null);
+                        break;
+                    }
+
+                    DownloadRequest downloadRequest = new DownloadRequest(item, item.getFile().getFileName());
+                    downloadRequested.k(downloadRequest);
+                    break;
+                }
+
+                if (item.isAttachment()) {
+                    if (item.getFile() != null && !AppUtils.isEmpty(item.getFile().getUrl())) {
+                        downloadAttachment(item, item.getFile().getUrl());
+
+                    } else {
+                        errors.k(new ErrorResponse());
+                    }
+
+                } else if (item.isRemoteFile()) {
+                    if (item.getFile() != null && !AppUtils.isEmpty(item.getFile().getUrl())) {
+                        k00.g_2 call = updateRepository.fetchFile(item.getFile().getUrl())
+                            .l(ioScheduler).i(mainScheduler);
+
+                        FileOpenObserver observer = new FileOpenObserver(this, item);
+
+                        call.a(observer);
+                        addClearDisposable(observer);
+
+                    } else {
+                        errors.k(new ErrorResponse());
+                    }
+                }
+                logItemOpen(item.getToken(), "item_open");
+                break;
+            }
+
+            case 3:
+            case 9:
+            case 11: {
+                // Folder-style items are blocked only when they are both locked or deleted and
+                // still syncing.
+                if (isItemDeleted() && isSyncComplete()) {
+                    openBlockedEvent.i(null);
+                    break;
+                }
+                if (folder != null) {
+                    FolderMember pair = new FolderMember(folder, item);
+                    folderItemOpened.k(pair);
+                }
+                logItemOpen(item.getToken(), "item_open");
+                break;
+            }
+
+            // These types are ignored on open.
+            case 2:
+            case 16: {
+                break;
+            }
+
+            default: {
+                if (!isItemDeleted()) {
+                    urlLinkHandler.handle(getItemSourceId(item), this);
+                    if (item.isTrackable()) {
+                        logItemOpen(item.getToken(), "item_open");
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * An item already in the trash is deleted outright. Any other item is moved to the trash.
+     */
+    public final void deleteOrTrashItem() {
+
+        this.flagStates.k(Boolean.TRUE);
+
+        RollTokens ids = new RollTokens();
+        ids.getItemTokens().add(currentItem.getToken());
+
+        k00.g_2 call;
+        if (currentItem.isInTrash()) {
+            call = trashService.deleteItems(ids, AppUtils.requestId(), "Delete Item")
+                .l(ioScheduler).i(mainScheduler);
+        } else {
+            RollResponse response = new RollResponse(ids);
+            call = trashService.trashItems(response, AppUtils.requestId(), "Trash Item")
+                .l(ioScheduler).i(mainScheduler);
+        }
+
+        ErrorCallback callback = new ErrorCallback() {
+
+            @Override
+            public final void a() {
+            }
+
+            @Override
+            public final void e(@NonNull Object res) {
+
+                flagStates.k(Boolean.FALSE);
+                trashedItem.k(currentItem);
+                trashCompleted.k(null);
+            }
+
+            @Override
+            public final void onError(ErrorResponse error) {
+                flagStates.k(Boolean.FALSE);
+                errors.k(error);
+            }
+        };
+
+        call.a(callback);
+        addClearDisposable(callback);
+    }
+
+    /**
+     * Nothing is logged for locked or deleted items. The result is dropped on purpose and never
+     * added to the disposables.
+     */
+    @SuppressLint("CheckResult")
+    public final void logItemOpen(String tag, String action) {
+        if (isItemDeleted()) {
+            return;
+        }
+        recentRepository.logAction(tag, action, AppUtils.requestId())
+            .l(ioScheduler).i(mainScheduler)
+            .a(new CardDetailsNoOpCallback());
+    }
+
+    public final void editItem() {
+
+        // Only feed items are tracked here. The edit itself follows below for any item.
+        if (isFeedItem) {
+            itemActionTracker.analytics.logEvent("bu_action_item_edit");
+        }
+
+        MyStuffItem item = currentItem;
+
+        if (!isItemDeleted()) {
+            if (item.isReadOnly()) {
+                youtubeOpened.k(null);
+
+            } else if (item.isTextItem()) {
+                // Text and list items use the feed item's own folder when they have one. Every
+                // other kind only ever uses the view model folder.
+                Folder2 folder = this.folder;
+                if (item instanceof FeedItem) {
+                    folder = ((FeedItem) item).getFolder();
+                }
+
+                if (folder != null) {
+                    FolderMember pair = new FolderMember(folder, item);
+                    folderEditRequested.k(pair);
+
+                }
+
+            } else if (item.isListItem()) {
+                Folder2 folder = this.folder;
+                if (item instanceof FeedItem) {
+                    folder = ((FeedItem) item).getFolder();
+                }
+
+                if (folder != null) {
+                    articleOpened.k(item);
+                }
+
+            } else {
+                if (folder != null) {
+                    FolderMember pair = new FolderMember(folder, item);
+                    folderSelection.k(pair);
+
+                }
+            }
+
+        }
+    }
+
+    /**
+     * Exchanges the link for a login token and opens the link with the token appended. On failure
+     * the plain link is still opened.
+     */
+    @Override
+    public final void onSpecialLink(@NonNull String tokenUrl) {
+        flagStates.k(Boolean.TRUE);
+
+        k00.g_2 call = userSessionSource.getLoginToken(tokenUrl, AppUtils.requestId())
+            .l(ioScheduler).i(mainScheduler);
+
+        ErrorCallback callback = new ErrorCallback() {
+
+            @Override
+            public final void a() {
+            }
+
+            @Override
+            public final void e(@NonNull Object res) {
+                LoginToken loginToken = (LoginToken) res;
+                flagStates.k(Boolean.FALSE);
+                String url = Wrap.appendLoginToken(tokenUrl, loginToken.getToken());
+                linkToOpen.k(url);
+            }
+
+            @Override
+            public final void onError(ErrorResponse error) {
+                flagStates.k(Boolean.FALSE);
+                linkToOpen.k(tokenUrl);
+            }
+        };
+
+        call.a(callback);
+        addClearDisposable(callback);
+    }
+
+    /**
+     * Must run only when currentItem is set. It opens the item as a UI action.
+     */
+    public final void onPrimaryAction() {
+        if (isFeedItem) {
+            itemActionTracker.trackOpen(currentItem);
+        }
+        handleItemOpen(currentItem, true);
+    }
+
+    /**
+     * Suggestion, trending and authored-roll items are not refreshed from the server. For those
+     * the loading flag is simply cleared.
+     */
+    public final void refreshItemIfNeeded() {
+
+        if (currentItem.getItemType() != ItemType.SUGGESTION
+            && currentItem.getItemType() != ItemType.SUGGESTION_TRENDING
+            && currentItem.getItemType() != ItemType.TRENDING
+            && currentItem.getItemType() != ItemType.AUTHORED_ROLL) {
+            refreshItem();
+
+        } else {
+            flagStates.k(Boolean.FALSE);
+        }
+
+    }
+
+    /**
+     * Despite the name, this records a removal and sends suggestion feedback through
+     * onItemRenamed.
+     */
+    public final void onShareAction() {
+        if (isFeedItem) {
+            itemActionTracker.trackRemoval(currentItem);
+        }
+        onItemRenamed(currentItem);
+    }
+
+    /**
+     * Casts currentItem, so it must only be called when currentItem is a SuggestedLink.
+     */
+    public final void onSaveAction() {
+        if (isFeedItem) {
+            itemActionTracker.trackSave(currentItem);
+        }
+        onFolderOpened((SuggestedLink) currentItem);
+    }
+
+    public final void onSaveSuggestion() {
+
+        // The "save" event is tracked once more below for every item. Non-feed items therefore
+        // send it twice.
+        if (isFeedItem) {
+            itemActionTracker.trackSave(currentItem);
+        } else {
+            analyticsTracker.trackEvent("detail", "save");
+        }
+        analyticsTracker.trackEvent("detail", "save");
+        suggestionSaved.k((SuggestedLink) currentItem);
+    }
+
+    @Override
+    public final void onDeepLink(DeepLink deepLink) {
+        deepLinkOpened.k(deepLink);
+    }
+
+    public final void onAddToReviewLater() {
+        if (isFeedItem) {
+            itemActionTracker.trackSave(currentItem);
+        }
+        onFolderShared((SuggestedLink) currentItem);
+    }
+
+    /**
+     * Optimistic update: the flag flips and the item is redrawn before the call, then the old
+     * value is restored if the call fails.
+     */
+    public final void toggleFavorite(@NonNull MyStuffItem item) {
+
+        if (isItemDeleted()) {
+            favoriteBlocked.i(null);
+            return;
+        }
+
+        boolean isFavorite = item.isFavorite();
+        item.setFavorite(!isFavorite);
+        updateItem(item);
+
+        k00.g_2 call = (isFavorite
+            ? favoritesRepository.removeFavorite(item.getToken(), AppUtils.requestId())
+            : favoritesRepository.addFavorite(item.getToken(), AppUtils.requestId()))
+            .l(ioScheduler).i(mainScheduler);
+
+        ErrorCallback callback = new ErrorCallback() {
+
+            @Override
+            public final void a() {
+            }
+
+            @Override
+            public final void e(@NonNull Object res) {
+                FavoriteResponse response = (FavoriteResponse) res;
+                // An event is emitted only when the item was added to favorites, not when it was
+                // removed.
+                if (!isFavorite) {
+                    FavoritesItem favItem = new FavoritesItem(response, item);
+                    favoriteAdded.k(favItem);
+                }
+            }
+
+            @Override
+            public final void onError(ErrorResponse error) {
+                errors.k(error);
+
+                item.setFavorite(isFavorite);
+
+                updateItem(item);
+            }
+        };
+
+        call.a(callback);
+        addClearDisposable(callback);
+    }
+
+    /**
+     * A web link still processing does nothing. A feed item without a folder first loads it in the
+     * background.
+     */
+    public final void openItem(@NonNull MyStuffItem item) {
+
+        if (isItemDeleted() && isSyncComplete()) {
+            openBlockedEvent.i(null);
+
+        } else if (item.isWebLink()) {
+            if (AppUtils.isEmpty(item.getProcessingStatus()) || !item.isProcessing()) {
+                urlToOpen.k(getItemSourceId(item));
+                if (item.isTrackable()) {
+                    logItemOpen(item.getToken(), "item_open");
+                }
+            }
+
+        } else {
+            if (item instanceof FeedItem
+                && ((FeedItem) item).hasFolder()) {
+
+                FolderMember pair = new FolderMember(
+                    ((FeedItem) item).getFolder(), item);
+                folderItemOpened.k(pair);
+
+            } else if (item instanceof FeedItem) {
+                FeedItem feedItem = (FeedItem) item;
+                ModelCallable callable = new ModelCallable(this, 1, feedItem);
+                k00.g_2 call = new x00.n_2<>(callable).l(ioScheduler).i(mainScheduler);
+
+                FeedItemOpenObserver observer = new FeedItemOpenObserver(this, feedItem);
+
+                call.a(observer);
+                addClearDisposable(observer);
+
+            } else if (item instanceof SuggestedLink) {
+                SuggestedLink suggestion = (SuggestedLink) item;
+                ViewModelCallable callable = new ViewModelCallable(this, suggestion, 0);
+                k00.g_2 call = new x00.n_2<>(callable).l(ioScheduler).i(mainScheduler);
+
+                SuggestionOpenObserver observer = new SuggestionOpenObserver(this);
+
+                call.a(observer);
+                addClearDisposable(observer);
+
+            } else {
+                if (folder != null) {
+                    FolderMember pair = new FolderMember(folder, item);
+                    folderItemOpened.k(pair);
+
+                }
+            }
+
+            // Tracking here covers every non-web branch, including the asynchronous ones that have
+            // not finished yet.
+            if (item.isTrackable()) {
+                logItemOpen(item.getToken(), "item_open");
+            }
+        }
+    }
+
+    public final void onItemTapped() {
+
+        if (isFeedItem) {
+            itemActionTracker.trackTap(currentItem);
+        }
+
+        if (currentItem.isWebLink()) {
+            onPrimaryAction();
+
+        } else {
+            openItem(currentItem);
+        }
+    }
+
+    @SuppressLint("CheckResult")
+    public final void sendItemAction(@NonNull EventRequest req) {
+        eventService.send(req, AppUtils.requestId()).l(ioScheduler).i(mainScheduler)
+            .a(new EmptyResultCallback());
+    }
+
+    @Override
+    public final void onItemStarred(@NonNull MyStuffItem item) {
+        if (isItemDeleted()) {
+            downloadBlocked.i(null);
+            return;
+        }
+        if (folder != null) {
+            FolderMember pair = new FolderMember(folder, currentItem);
+            folderSelected.k(pair);
+        }
+    }
+
+    @Override
+    public final void onItemDownloaded(@NonNull MyStuffItem item) {
+
+    }
+
+    /**
+     * Read-only feed items and read-only items in a folder send nothing. A suggestion is sent even
+     * when read-only.
+     */
+    public final void onItemSearchOpen(String requestedAction) {
+
+        MyStuffItem item = currentItem;
+
+        if (item instanceof FeedItem) {
+            if (item.isReadOnly()) {
+                return;
+            }
+            sendItemAction(buildItemActionRequest(currentItem, ((FeedItem) currentItem).getFeedSourceId(),
+                requestedAction));
+
+        } else if (item instanceof SuggestedLink) {
+            sendItemAction(buildItemActionRequest(item, sourceId, requestedAction));
+
+        } else if (folder != null) {
+            if (item.isReadOnly()) {
+                return;
+            }
+            sendItemAction(buildItemActionRequest(currentItem, folder.getToken(), requestedAction));
+        }
+    }
+
+    /**
+     * A read-only item that is neither a feed item nor a suggestion sends nothing. Feed items and
+     * suggestions use their URL as the source id.
+     */
+    public final void openWithAction(MyStuffItem item, String action) {
+
+        if (item instanceof FeedItem) {
+            sendItemAction(buildItemActionRequest(item, ((FeedItem) item).getUrl(), action));
+
+        } else if (item instanceof SuggestedLink) {
+            sendItemAction(buildItemActionRequest(item, ((SuggestedLink) item).getUrl(), action));
+
+        } else if (item.isReadOnly()) {
+            return;
+
+        } else {
+            sendItemAction(buildItemActionRequest(item, item.getToken(), action));
+        }
+    }
+
+    public final void refreshItem() {
+        loading.k(Boolean.TRUE);
+
+        k00.g_2 call = itemApi.getItem(currentItem.getFolderToken(), currentItem.getToken(), AppUtils.requestId(),
+            "Refresh item").l(ioScheduler).i(mainScheduler);
+
+        ErrorCallback callback = new ErrorCallback() {
+
+            @Override
+            public final void a() {
+            }
+
+            // The refreshed item keeps the feed classification and the search context of the item
+            // it replaces, which the server copy would otherwise lose.
+            @Override
+            public final void e(@NonNull Object result) {
+                MyStuffItem res = (MyStuffItem) result;
+                if (currentItem instanceof FeedItem) {
+                    FeedItem feedItem = (FeedItem) currentItem;
+                    if (feedItem.isTrending()) {
+                        res.itemType = ItemType.TRENDING;
+                    } else if (feedItem.isSuggestion()) {
+                        res.itemType = ItemType.SUGGESTION;
+                    } else if (feedItem.isSuggestionTrending()) {
+                        res.itemType = ItemType.SUGGESTION_TRENDING;
+                    }
+                }
+                res.setSearchContext(currentItem.getSearchContext());
+                currentItem = res;
+                loading.k(Boolean.FALSE);
+
+                itemStateChanged.k(null);
+            }
+
+            @Override
+            public final void onError(ErrorResponse error) {
+                errors.k(error);
+                loading.k(Boolean.FALSE);
+            }
+        };
+
+        call.a(callback);
+        addClearDisposable(callback);
+    }
+
+    public final void loadFolderFromTrending(@NonNull FeedItem item) {
+
+        u00.d_2 source = featureFlags.loadFolder(item).f(ioScheduler).b(mainScheduler);
+        k00.b_2 obs = new u00.e_2(source);
+
+        ViewModelAction action = new ViewModelAction(5, this);
+        t00.e_2 observer = new t00.e_2(action);
+
+        obs.d(observer);
+        addClearDisposable(observer);
+    }
+
+    /**
+     * The image is saved right away in simple mode or when the folder has its own image. Only when
+     * the flag is enabled is the user asked first.
+     */
+    public final void saveFolderImages(Folder2 folder) {
+        if (folder != null) {
+
+            if (uiStyle.isSimpleMode()) {
+                moveItemToFolder(folder);
+
+            } else if (folder.hasCustomImage()) {
+                moveItemToFolder(folder);
+
+            } else if (profileRepository.isEnabled("dsma_saving_folder_images")) {
+                folderForImageSave.k(folder);
+
+            } else {
+                moveItemToFolder(folder);
+            }
+        }
+    }
+
+    /**
+     * Only suggestions produce feedback. The shown item uses the stored source fields, or the
+     * trending id for trending feed items, while any other suggestion is attributed to its URL.
+     */
+    @Override
+    public final void onItemRenamed(@NonNull MyStuffItem item) {
+
+        if (!(item instanceof SuggestedLink)) {
+            return;
+        }
+
+        SuggestedLink suggestion = (SuggestedLink) item;
+        analyticsTracker.trackEvent("detail", "removed");
+        SuggestionFeedback feedback;
+        if (suggestion.equals(currentItem)) {
+            if (suggestion instanceof FeedItem && ((FeedItem) suggestion).isTrending()) {
+                FeedItem feed = ((FeedItem) suggestion);
+                String id = feed.getTrendingSourceId();
+                feedback = new SuggestionFeedback(suggestion, id, "trending", "trending_item");
+            } else {
+                feedback = new SuggestionFeedback(suggestion, sourceId, sourceType, feedbackType);
+            }
+        } else {
+            feedback = new SuggestionFeedback(suggestion, suggestion.getUrl(), "url", "url_suggestion");
+        }
+        suggestionFeedback.k(feedback);
+    }
+
+    /**
+     * Only feed items are persisted. The background save is fire-and-forget and not disposed.
+     */
+    public final void updateItem(@NonNull MyStuffItem item) {
+        if (item instanceof FeedItem) {
+            featureFlags.save((FeedItem) item).f(ioScheduler).c();
+        }
+        itemStateChanged.k(null);
+    }
+
+    /**
+     * Locked items give feedback for ROLL, LINK and YOUTUBE_VIDEO. An unlocked item with a
+     * playable file URL opens in the video player, and everything else goes through
+     * handleItemOpen.
+     */
+    @Override
+    public final void onItemOpened(@NonNull MyStuffItem item) {
+
+        if (item.locked) {
+            if (item.getItemType() == ItemType.ROLL) {
+                rollActionRequested.i(null);
+
+            } else if (item.getItemType() == ItemType.LINK || item.getItemType() == ItemType.YOUTUBE_VIDEO) {
+                if (item.isLinkBlocked()) {
+                    linkActionBlocked.i(null);
+
+                } else if (AppUtils.isNotEmpty(item.getAlternateUrl())) {
+                    linkUrlRequested.i(item.getAlternateUrl());
+
+                } else if (item.isLinkUnavailable() || item.isLinkRestricted() || item.isLinkExpired()) {
+                    genericActionBlocked.i(null);
+                }
+            }
+
+        } else {
+            if (item.getFile() != null && AppUtils.isNotEmpty(item.getFile().getUrl())
+                && AppUtils.isPlayableUrl(item.getFile().getUrl())) {
+
+                String tokenUrl = item.getFile().getUrl();
+                youtubeUrlOpened.k(tokenUrl);
+
+            } else {
+                handleItemOpen(item, false);
+            }
+        }
+    }
+
+    /**
+     * Feed items track "save" here and the line below tracks it again. Others log save_suggestion
+     * only when analytics is enabled.
+     */
+    @Override
+    public final void onFolderDeleted(@NonNull SuggestedLink item) {
+        if (item instanceof FeedItem) {
+            analyticsTracker.trackEvent("detail", "save");
+        } else {
+            AnalyticsTracker tracker = this.analyticsTracker;
+            if (!tracker.disabled) {
+                Bundle bundle = AnalyticsTracker.buildParams("detail", "to_folder");
+                tracker.logger.logEvent(bundle, "save_suggestion");
+            }
+        }
+        analyticsTracker.trackEvent("detail", "save");
+        suggestionSaved.k(item);
+    }
+
+    /**
+     * The profile is loaded and its failure ignored. The item-type check below runs before the
+     * null check, so currentItem must already be set.
+     */
+    @Override
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+    public void onCreate() {
+        k00.g_2 call = profileService.getProfile(
+            AppUtils.requestId(), "Get Profile").i(mainScheduler).l(ioScheduler);
+
+        c10.b_2 profileObserver = new c10.b_2() {
+
+            @Override
+            public final void a() {
+            }
+
+            @Override
+            public final void c(@NonNull Throwable e) {
+            }
+
+            @Override
+            public final void e(@NonNull Object result) {
+                CardDetailsViewModel.this.user = (User) result;
+            }
+        };
+
+        call.a(profileObserver);
+        addClearDisposable(profileObserver);
+
+        if (currentItem.getItemType() == ItemType.SUGGESTION
+            || currentItem.getItemType() == ItemType.TRENDING
+            || currentItem.getItemType() == ItemType.SUGGESTION_TRENDING
+            || currentItem.getItemType() == ItemType.AUTHORED_ROLL) {
+            suggestionHint.k(null);
+        }
+
+        if (currentItem != null) {
+            if (currentItem.canBeSaved() && folder != null && !folder.isSystemFolder() && !isItemDeleted()) {
+                // titleShown keeps the title from being posted again when onCreate repeats.
+                // Suggestion-type items post their URL instead of the token.
+                if (!titleShown) {
+                    String t = currentItem.getToken();
+                    if (currentItem.getItemType() == ItemType.SUGGESTION
+                        || currentItem.getItemType() == ItemType.TRENDING
+                        || currentItem.getItemType() == ItemType.SUGGESTION_TRENDING) {
+
+                        SuggestedLink suggested = (SuggestedLink) currentItem;
+                        t = suggested.getUrl();
+                    }
+                    linkTitle.k(t);
+                    titleShown = true;
+                }
+                showSaveHint.k(Boolean.TRUE);
+
+            } else {
+                showSaveHint.k(Boolean.FALSE);
+            }
+
+            Callable<Object> callable = new Callable<Object>() {
+
+                @Override
+                public Object call() throws Exception {
+                    return myStuffDao.findItem(currentItem.getToken());
+                }
+            };
+
+
+            k00.g_2 s = new x00.n_2<>(callable)
+
+                .l(ioScheduler).i(mainScheduler);
+
+            c10.b_2 o = new c10.b_2() {
+
+                @Override
+                public final void a() {
+                }
+
+                @Override
+                public final void c(Throwable e) {
+
+                }
+
+                // The item is available offline only when a local copy exists whose sync state is
+                // not "remove_from_offline".
+                @Override
+                public final void e(Object result) {
+                    MyStuffItem item = (MyStuffItem) result;
+                    CardDetailsViewModel.this.availableOffline =
+                        item != null && !"remove_from_offline".equals(item.syncState);
+                }
+            };
+
+            s.a(o);
+            addClearDisposable(o);
+        }
+    }
+
+    @Override
+    public final void onItemViewed(@NonNull MyStuffItem item) {
+        itemOpened.k(item);
+    }
+
+    @Override
+    public final void onItemRestored(@NonNull MyStuffItem item) {
+
+        if (isItemDeleted()) {
+            lockedActionBlocked.i(null);
+        } else {
+            itemRestored.k(item);
+        }
+
+    }
+
+    @Override
+    public final void onExternalLink(@NonNull String url) {
+        externalLink.k(url);
+    }
+
+    @Override
+    public final void onItemSharedEvent(@NonNull MyStuffItem item) {
+        handleItemOpen(item, false);
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.tallatia.tallatia.app.presentation.features.itempreview.ui;
+
+import androidx.annotation.NonNull;
+
+import api.errors.ErrorResponse;
+import app.errors.ErrorCallback;
+
+/**
+ * Callback that ignores completion, results and errors, for fire-and-forget calls.
+ */
+public final class EmptyResultCallback extends ErrorCallback {
+
+    @Override
+    public final void a() {
+    }
+
+    @Override
+    public final void e(@NonNull Object res) {
+    }
+
+    @Override
+    public final void onError(ErrorResponse error) {
+    }
+}

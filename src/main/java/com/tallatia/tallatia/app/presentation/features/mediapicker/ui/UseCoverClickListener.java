@@ -1,0 +1,21 @@
+package com.tallatia.tallatia.app.presentation.features.mediapicker.ui;
+
+import android.view.View;
+
+import b6.b_2;
+
+/**
+ * Forwards a click on the use current cover option to the sheet.
+ */
+public final class UseCoverClickListener extends b_2 {
+  public final MediaPickerBottomSheet sheet;
+
+  public UseCoverClickListener(MediaPickerBottomSheet sheet) {
+    this.sheet = sheet;
+  }
+
+  @Override
+  public final void a(View view) {
+    this.sheet.onUseCurrentCover();
+  }
+}

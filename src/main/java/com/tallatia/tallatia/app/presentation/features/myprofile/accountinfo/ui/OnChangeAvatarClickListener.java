@@ -1,0 +1,21 @@
+package com.tallatia.tallatia.app.presentation.features.myprofile.accountinfo.ui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * Sends a tap on the change avatar button to onAvatarClick, shared with the image and row.
+ */
+public final class OnChangeAvatarClickListener extends DebouncingClickListener {
+  public final MyProfileFragment fragment;
+
+  public OnChangeAvatarClickListener(MyProfileFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    fragment.onAvatarClick();
+  }
+}

@@ -1,0 +1,21 @@
+package com.tallatia.tallatia.app.presentation.features.myprofile.accountinfo.ui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * Sends a tap on the email row to onEmailClick, the same handler as its text view.
+ */
+public final class OnEmailLayoutClickListener extends DebouncingClickListener {
+  public final MyProfileFragment fragment;
+
+  public OnEmailLayoutClickListener(MyProfileFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    fragment.onEmailClick();
+  }
+}

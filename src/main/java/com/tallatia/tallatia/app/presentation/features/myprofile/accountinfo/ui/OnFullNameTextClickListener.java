@@ -1,0 +1,21 @@
+package com.tallatia.tallatia.app.presentation.features.myprofile.accountinfo.ui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * Sends a tap on the full name text to onFullNameClick, as its enclosing row also does.
+ */
+public final class OnFullNameTextClickListener extends DebouncingClickListener {
+  public final MyProfileFragment fragment;
+
+  public OnFullNameTextClickListener(MyProfileFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    fragment.onFullNameClick();
+  }
+}

@@ -1,0 +1,139 @@
+package com.tallatia.tallatia.app.presentation.features.mystuff.alerts.foldercreate
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+
+import app.errors.ErrorCallback
+
+import api.errors.ErrorResponse
+
+import com.tallatia.tallatia.app.presentation.base.BaseMVVMViewModel
+import com.tallatia.tallatia.app.presentation.base.SingleLiveEvent
+import com.tallatia.tallatia.mystuff.data.Folder
+import com.tallatia.tallatia.mystuff.data.SuccessResponse
+
+import tracking.AppsFlyerTracker
+import tracking.FacebookTracker
+
+import app.data.folder.ItemApi
+
+import analytics.AnalyticsTracker
+
+import app.folder.dialog.FolderCreateListener
+import app.folder.dialog.RetrieveUserContinuation
+
+import app.callbacks3.UserDataSource
+
+import callout.CallOutRepository
+
+import kotlinx.coroutines.launch
+
+import util.AppUtils
+
+class FolderCreateViewModel(val savedStateHandle: SavedStateHandle?) : BaseMVVMViewModel() {
+
+    lateinit var folderRepo: ItemApi
+
+    lateinit var analyticsTracker: AnalyticsTracker
+
+    lateinit var permissionChecker: FacebookTracker
+
+    lateinit var folderEventTracker: AppsFlyerTracker
+
+    lateinit var callOutRepo: CallOutRepository
+
+    lateinit var imageRepo: UserDataSource
+
+    lateinit var listener : FolderCreateListener
+
+    var showCoverSwitch = false
+
+    val closeEvent = SingleLiveEvent<Void>()
+    val dialogVisible = SingleLiveEvent<Boolean>()
+
+    val errorEvent = SingleLiveEvent<Void>()
+    val folderCreatedEvent = SingleLiveEvent<Void>()
+    val refreshEvent = SingleLiveEvent<Void>()
+
+    var parcelFolder: Folder? = null
+    var dialogPromptText: String? = null
+    var dialogPromptMode = 0
+    var showGalveDexSwitch = false
+
+    init {
+        // Each value is read only when its key is present, so the defaults (null, 0, false) stay
+        // otherwise. When the mode and switch keys are present they must hold non-null values, or
+        // the !! throws.
+        savedStateHandle?.let {
+            if (it.contains("key_parcel_folder")) {
+                parcelFolder = it.get<Folder>("key_parcel_folder")
+            }
+
+            if (it.contains("Key_Dialog_Prompt_text")) {
+                dialogPromptText = it.get<String>("Key_Dialog_Prompt_text")
+            }
+
+            if (it.contains("Key_Dialog_Prompt_mode")) {
+                dialogPromptMode = it.get<Int>("Key_Dialog_Prompt_mode")!!
+            }
+
+            if(it.contains("key_show_folder_cover_switch")){
+                showGalveDexSwitch = it.get<Boolean>("key_show_folder_cover_switch")!!
+            }
+
+            if(it.contains("key_request_code")){
+                val requestCode = it.get<Int>("key_request_code")!!
+            }
+        }
+    }
+
+    override fun onPaused() {
+        // parcelFolder is passed under the same key that init reads it from.
+        savedStateHandle?.f(parcelFolder, "key_parcel_folder")
+    }
+
+    fun dismissCallOut(groupName: String?) {
+        flagStates.k(true)
+
+        var opId = AppUtils.generateRandomOpId()
+
+        // groupName must not be null, since the !! throws before the request is built.
+        var single = callOutRepo.dismissCallOutGroup(groupName!!, opId).l(ioScheduler).i(computationScheduler)
+
+        var callback: ErrorCallback<SuccessResponse> = object : ErrorCallback<SuccessResponse>() {
+            override fun onStart() {}
+
+            // On success the dialog closes in this order: the folder-created event, then the
+            // listener receives showCoverSwitch, then the dialog is hidden and closed. On error
+            // the dialog stays open and only the error is posted.
+            override fun onSuccess(success: SuccessResponse) {
+                flagStates.k(false)
+                folderCreatedEvent.k(null)
+                listener.onLoadingChanged(showCoverSwitch)
+                dialogVisible.k(false)
+                closeEvent.k(null)
+            }
+
+            override fun onError(error: ErrorResponse) {
+                flagStates.k(false)
+                errors.k(error)
+            }
+        }
+
+        single.a(callback)
+        addClearDisposable(callback)
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        viewModelScope.launch(backgroundDispatcher, block = RetrieveUserContinuation(this, null))
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Each resume shows the dialog again and reloads the user, as onCreate does, so both the
+        // first start and every return refresh it.
+        dialogVisible.k(true)
+        viewModelScope.launch(backgroundDispatcher, block = RetrieveUserContinuation(this, null))
+    }
+}

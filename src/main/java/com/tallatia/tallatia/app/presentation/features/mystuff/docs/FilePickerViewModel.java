@@ -1,0 +1,103 @@
+package com.tallatia.tallatia.app.presentation.features.mystuff.docs;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.b0_2;
+
+import c10.b_2;
+
+import com.tallatia.tallatia.app.data.models.OrganizationAccessChecker;
+import com.tallatia.tallatia.app.presentation.base.BaseMVVMViewModel;
+import com.tallatia.tallatia.app.presentation.base.SingleLiveEvent;
+import com.tallatia.tallatia.mystuff.data.Folder2;
+
+import app.dialogs2.TimeRange;
+
+import k00.g_2;
+
+import app.profile.ProfileService;
+
+import users.User;
+
+import util.AppUtils;
+
+/**
+ * Supplies data for the file picker and signals the first refresh on resume.
+ */
+public class FilePickerViewModel extends BaseMVVMViewModel {
+    public final b0_2 savedState;
+    public OrganizationAccessChecker pickerData;
+
+  public boolean hasLoaded;
+    public User user;
+    public Folder2 folder;
+
+    public final SingleLiveEvent<Void> refreshSignal = new SingleLiveEvent<>();
+
+    public final SingleLiveEvent<TimeRange> filesSignal = new SingleLiveEvent<>();
+
+    public final SingleLiveEvent<String> titleSignal = new SingleLiveEvent<>();
+    public final SingleLiveEvent<String> pathSignal = new SingleLiveEvent<>();
+    public final SingleLiveEvent<String> extraSignal = new SingleLiveEvent<>();
+    public final SingleLiveEvent<String> errorSignal = new SingleLiveEvent<>();
+  public ProfileService repository;
+
+  public FilePickerViewModel(b0_2 savedState) {
+    this.savedState = savedState;
+
+    // Saved state may be null here; nothing is restored or saved then.
+    if (savedState != null) {
+      if (savedState.b("key_parcel_user")) {
+        user = (User) savedState.c("key_parcel_user");
+      }
+
+      if (savedState.b("key_parcel_folder")) {
+        folder = (Folder2) savedState.c("key_parcel_folder");
+      }
+    }
+  }
+
+  @Override
+  public final void onPaused() {
+    if (savedState != null) {
+      // Only the user is written back; the folder is restored from saved state but never saved by
+      // this class.
+      savedState.f(user, "key_parcel_user");
+    }
+  }
+
+  @Override
+  @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+  public void onCreate() {
+    final String token = AppUtils.generateUniqueFileName();
+    // Loads the profile when the lifecycle is created; the result replaces any user restored from
+    // saved state, and errors are ignored.
+    final g_2 profile = repository.observeProfile(token, "Get Profile");
+    final b_2 observer = new b_2() {
+      @Override public void a() {
+      }
+
+      @Override public void c(Throwable e) {
+      }
+
+      @Override public void e(Object item) {
+        user = (User) item;
+      }
+    };
+    profile.l(ioScheduler)
+        .i(computationScheduler)
+        .a(observer);
+    addClearDisposable(observer);
+  }
+
+  @Override
+  @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+  public void onResume() {
+    // hasLoaded stops later resumes from firing the refresh again; it is not saved, so a recreated
+    // instance refreshes once more.
+    if (!hasLoaded) {
+      refreshSignal.k(null);
+      hasLoaded = true;
+    }
+  }
+}

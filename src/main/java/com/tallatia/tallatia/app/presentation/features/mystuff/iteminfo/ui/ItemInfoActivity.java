@@ -1,0 +1,429 @@
+package com.tallatia.tallatia.app.presentation.features.mystuff.iteminfo.ui;
+
+import android.icu.text.MessageFormat;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.tallatia.tallatia.Tallatia;
+import com.tallatia.tallatia.R;
+import com.tallatia.tallatia.app.data.models.Wrap;
+import com.tallatia.tallatia.app.presentation.base.MvpActivity;
+import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
+import com.tallatia.tallatia.app.presentation.features.mystuff.iteminfo.presenter.ItemInfoScreenPresenter;
+import com.tallatia.tallatia.mystuff.data.MyStuffItem;
+import com.google.android.material.appbar.MaterialToolbar;
+
+import app.items.MyStuffDao;
+
+import app.util.DialogWindowUtils;
+
+import databinding.ActivityItemInfoBinding;
+
+import util.AppUtils;
+
+import app.di.AppComponent;
+
+import iteminfo.ItemInfoPresenter;
+import iteminfo.ItemInfoView;
+
+import app.share.sheet.ShareFragment;
+
+import app.ui.common.FileSizeFormatter;
+
+import app.offline.sync.OfflineWorkScheduler;
+
+import memberdata.MemberDataHolder;
+
+/**
+ * Screen showing info for one item or one roll, passed in as a parcelable intent extra; it also
+ * serves as the presenter's view.
+ */
+public class ItemInfoActivity extends MvpActivity implements ItemInfoView {
+
+	public static final int DEFAULT_FLAG = 0;
+
+	/* Properties */
+	public ItemInfoPresenter presenter;
+	public ActivityItemInfoBinding binding;
+
+	@Override
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		binding = ActivityItemInfoBinding.inflate(getLayoutInflater());
+		setContentView(binding.getRoot());
+
+		// The application component is cast to the screen component, so this screen depends on
+		// that component type being installed.
+		final AppComponent.ScreenComponent appComponent = (AppComponent.ScreenComponent) ((Tallatia) getApplication()).getComponent();
+		final AppComponent parentComponent = appComponent.parentComponent;
+		this.settingsStore = parentComponent.settingsStoreProvider.get();
+		this.user = parentComponent.userProvider.get();
+		this.sessionManager = parentComponent.sessionManagerProvider.get();
+		this.fileStore = parentComponent.fileStoreProvider.get();
+
+		final MyStuffDao itemRepo = appComponent.myStuffDaoProvider.get();
+		// The repository is set before initPresenter so it is present before any view callback can
+		// render.
+		final ItemInfoScreenPresenter itemInfoPresenter = new ItemInfoScreenPresenter();
+		itemInfoPresenter.itemRepository = itemRepo;
+		presenter = itemInfoPresenter;
+		initPresenter(this, itemInfoPresenter);
+		presenter.setDataSource(appComponent.getRepository());
+
+		final MaterialToolbar toolbar = binding.toolbar;
+		setSupportActionBar(toolbar);
+
+
+		// Extras are handed over only on first creation; after recreation the presenter is
+		// expected to keep its own state.
+		if (savedInstanceState == null) {
+			// The item key is checked first, so an intent carrying both extras opens as an item.
+			if (getIntent().hasExtra("KeyItemParcelable")) {
+				final MyStuffItem item = getIntent().getParcelableExtra("KeyItemParcelable");
+
+				presenter.setItem(item);
+			} else if (getIntent().hasExtra("KeyRollParcelable")) {
+				final Wrap roll = getIntent().getParcelableExtra("KeyRollParcelable");
+
+				presenter.setRoll(roll);
+			}
+		}
+
+		// Reads the item extra even for a roll intent, in which case the holder is given null.
+		binding.setHolder(new MemberDataHolder(this, (MyStuffItem) getIntent().getParcelableExtra("KeyItemParcelable")));
+
+		binding.countText.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				presenter.onCopyClicked();
+			}
+		});
+
+		binding.footerCount.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				presenter.onEditClicked();
+			}
+		});
+	}
+
+	@Override
+	public final void releasePresenter() {
+		// The lifecycle is passed in before onViewDestroyed so teardown sees the current one.
+		presenter.setLifecycle(lifecycle);
+		presenter.onViewDestroyed();
+	}
+
+	@Override
+	public final void attachView(MvpPresenter presenter) {
+		this.presenter = (ItemInfoPresenter) presenter;
+	}
+
+	@Override
+	public final void onResume() {
+		super.onResume();
+		// Runs on every resume so the tablet dialog size is applied again after configuration
+		// changes.
+		DialogWindowUtils.applyTabletDialogSize(this, getWindow());
+	}
+
+	@Override
+	public final boolean onOptionsItemSelected(MenuItem item) {
+		if (item.getItemId() == android.R.id.home) {
+			presenter.onNavigateUp();
+		}
+		// The up button is still passed to the superclass after the presenter closes the screen.
+		return super.onOptionsItemSelected(item);
+	}
+
+	@Override
+	public final void onBackPressed() {
+		// Back goes through the presenter, which only closes, instead of the default handling.
+		presenter.onClose();
+	}
+
+	@Override
+	public final void close() {
+		finish();
+	}
+
+	@Override
+	public final void copyToClipboard(final String url) {
+		AppUtils.copyToClipboard(this, url);
+	}
+
+	@Override
+	public final void showRollDialog(@NonNull final Wrap roll) {
+		ShareFragment.newInstanceForWrap(roll).show(getSupportFragmentManager(),
+				ShareFragment.class.getName());
+	}
+
+	@Override
+	public final void showItemDialog(@NonNull final MyStuffItem item) {
+		ShareFragment.newInstanceForItem(item)
+				.show(getSupportFragmentManager(), ShareFragment.class.getName());
+	}
+
+	@Override
+	public final void showDocumentAbout() {
+		binding.toolbar.setTitle(String.format(getResources().getString(R.string.label_activity_item_info_about_prefix), getResources().getString(R.string.label_activity_item_info_about_document)));
+	}
+
+	@Override
+	public final void showPrice(double price) {
+		binding.footerText.setVisibility(View.VISIBLE);
+		binding.footerSubtext.setVisibility(View.VISIBLE);
+		// The size is truncated to whole bytes before formatting, so 1023.9 is shown as 1023.
+		binding.footerText.setText(FileSizeFormatter.formatFileSize(this, (long) price));
+	}
+
+	@Override
+	public final void showAudioAbout() {
+		binding.toolbar.setTitle(String.format(getResources().getString(R.string.label_activity_item_info_about_prefix), getResources().getString(R.string.label_activity_item_info_about_audio)));
+	}
+
+	@Override
+	public final void showOwner(String owner) {
+		binding.tagOne.setText(owner);
+	}
+
+	@Override
+	public final void showVideoAbout() {
+		binding.toolbar.setTitle(String.format(getResources().getString(R.string.label_activity_item_info_about_prefix), getResources().getString(R.string.label_activity_item_info_about_video)));
+	}
+
+	@Override
+	public final void showCreatedDate(String date) {
+		binding.createdLabel.setText(R.string.label_activity_item_info_created);
+		binding.createdText.setText(AppUtils.formatDateAt(getResources(), date));
+	}
+
+	@Override
+	public final void showImageAbout() {
+		binding.toolbar.setTitle(String.format(getResources().getString(R.string.label_activity_item_info_about_prefix), getResources().getString(R.string.label_activity_item_info_about_image)));
+	}
+
+	@Override
+	public final void showModifiedBy(String name) {
+		// Despite the name, this sets an image URL on the cover image.
+		binding.coverImage.setImageUrl(name);
+	}
+
+	@Override
+	public final void showChecklistAbout() {
+		binding.toolbar.setTitle(String.format(getResources().getString(R.string.label_activity_item_info_about_prefix), getResources().getString(R.string.plus_menu_checklist)));
+	}
+
+	@Override
+	public final void showStorageInfo(MyStuffItem item, @NonNull String author) {
+		binding.offlineLayout.setVisibility(View.VISIBLE);
+
+		// The last sync time is formatted from the item's publishedAt turned into a string.
+		binding.statusCount.setText(getResources().getString(R.string.label_last_sync, AppUtils.formatRelativeTime(getResources(), String.valueOf(item.publishedAt), false)));
+		binding.offlineCount.setText(getResources().getString(R.string.label_space_used_with_storage, OfflineWorkScheduler.formatStorageUsed(this, item, author)));
+	}
+
+	@Override
+	public final void showRollAbout() {
+		binding.toolbar.setTitle(String.format(getResources().getString(R.string.label_activity_item_info_about_prefix), getResources().getString(R.string.plus_menu_roll)));
+	}
+
+	@Override
+	public final void showNoSize() {
+		binding.footerText.setVisibility(View.VISIBLE);
+		binding.footerSubtext.setVisibility(View.VISIBLE);
+		binding.footerText.setText(R.string.label_activity_item_info_none);
+	}
+
+	/**
+	 * The text shown here is the formatted duration from the presenter.
+	 */
+	@Override
+	public final void showVideoUrl(String url) {
+		binding.videoInfoText.setVisibility(View.VISIBLE);
+		binding.videoInfoLabel.setVisibility(View.VISIBLE);
+		binding.videoInfoDivider.setVisibility(View.VISIBLE);
+		binding.videoInfoText.setText(url);
+	}
+
+	@Override
+	public final void showNoteAbout() {
+		binding.toolbar.setTitle(String.format(getResources().getString(R.string.label_activity_item_info_about_prefix), getResources().getString(R.string.note)));
+	}
+
+	@Override
+	public final void showSubtitle(String subtitle) {
+		binding.subtitleText.setText(subtitle);
+	}
+
+	@Override
+	public final void showTimestamp(String url) {
+		binding.dateText.setVisibility(View.VISIBLE);
+		binding.dateLabel.setVisibility(View.VISIBLE);
+		binding.dateDivider.setVisibility(View.VISIBLE);
+		binding.dateText.setText(AppUtils.formatDateAndTime(getResources(), url));
+	}
+
+	@Override
+	public final void hideSubtitle() {
+		// Hidden only; showSubtitle does not make it visible again, so once hidden it stays
+		// hidden.
+		binding.subtitleText.setVisibility(View.GONE);
+	}
+
+	@Override
+	public final void showLinkAbout() {
+		binding.toolbar.setTitle(String.format(getResources().getString(R.string.label_activity_item_info_about_prefix), getResources().getString(R.string.plus_menu_link)));
+	}
+
+	@Override
+	public final void hideLinkCount() {
+		binding.linkSection.setVisibility(View.GONE);
+	}
+
+	@Override
+	public final void showLinkSection() {
+		binding.linkSection.setVisibility(View.VISIBLE);
+	}
+
+	@Override
+	public final void showDetails() {
+		binding.storageTitle.setVisibility(View.VISIBLE);
+		binding.storageLayout.setVisibility(View.VISIBLE);
+	}
+
+	@Override
+	public final void showModifiedDate(String date) {
+		binding.modifiedText.setText(AppUtils.formatDateAt(getResources(), date));
+	}
+
+	@Override
+	public final void hideSyncSection() {
+		binding.syncSection.setVisibility(View.GONE);
+	}
+
+	@Override
+	public final void showNotPasswordProtected() {
+		binding.passwordLayout.setVisibility(View.VISIBLE);
+		binding.passwordText.setText(R.string.label_activity_item_info_password_protected_no);
+	}
+
+	@Override
+	public final void showFileName(String filename) {
+		binding.fileNameLayout.setVisibility(View.VISIBLE);
+		binding.fileNameText.setText(filename);
+	}
+
+	@Override
+	public final void hideDescription() {
+		binding.descriptionLayout.setVisibility(View.GONE);
+	}
+
+	@Override
+	public final void showSaveOrdinal(int num) {
+		// Uses the ICU ordinal format, so 3 becomes "3rd" in English locales.
+		final String formattedNumSaves = MessageFormat.format("{0,ordinal}", num);
+		binding.linkSubtitle.setText(getResources().getString(R.string.label_activity_item_info_nth_save_description, formattedNumSaves));
+	}
+
+	@Override
+	public final void showCaption(String caption) {
+		binding.authorNameText.setText(caption);
+	}
+
+	@Override
+	public final void hideCaption() {
+		binding.captionLayout.setVisibility(View.GONE);
+	}
+
+	@Override
+	public final void hideMediaViews() {
+		binding.modifiedText.setVisibility(View.GONE);
+		binding.modifiedLabel.setVisibility(View.GONE);
+		binding.modifiedDivider.setVisibility(View.GONE);
+	}
+
+	@Override
+	public final void showOfflineError(@NonNull final String offlineError) {
+		binding.offlineErrorText.setVisibility(View.VISIBLE);
+		// A blank message falls back to a generic download error string.
+		if (AppUtils.isNotBlank(offlineError)) {
+			binding.offlineErrorText.setText(offlineError);
+		} else {
+			binding.offlineErrorText.setText(R.string.error_offline_item_download);
+		}
+
+	}
+
+	@Override
+	public final void showSyncSection() {
+		binding.syncSection.setVisibility(View.VISIBLE);
+	}
+
+	@Override
+	public final void hideStatus() {
+		binding.authorSection.setVisibility(View.GONE);
+	}
+
+	@Override
+	public final void showLock() {
+		binding.lockIcon.setVisibility(View.VISIBLE);
+	}
+
+	@Override
+	public final void hideStatusBadge() {
+		// This status badge is the password row, also used by the two password methods.
+		binding.passwordLayout.setVisibility(View.GONE);
+	}
+
+	@Override
+	public final void showTitle(String title) {
+		binding.titleText.setText(title);
+	}
+
+	@Override
+	public final void showDateWithGmt(@NonNull final String date) {
+		binding.dateText.setVisibility(View.VISIBLE);
+		binding.dateLabel.setVisibility(View.VISIBLE);
+		binding.dateDivider.setVisibility(View.VISIBLE);
+		// The date is wrapped in a string resource that adds a GMT label.
+		binding.dateText.setText(getResources().getString(R.string.label_date_with_gmt, AppUtils.formatDateAndTime(getResources(), date)));
+	}
+
+	@Override
+	public final void showPasswordProtected() {
+		binding.passwordLayout.setVisibility(View.VISIBLE);
+		binding.passwordText.setText(R.string.label_activity_item_info_password_protected_yes);
+	}
+
+	@Override
+	public final void hideLock() {
+		binding.lockIcon.setVisibility(View.GONE);
+	}
+
+	@Override
+	public final void showLink(String avatarUrl) {
+		binding.authorAvatar.setImageUrl(avatarUrl);
+	}
+
+	@Override
+	public final void showAddedDate(String date) {
+		// The same created row is used for items with an "added" label and for rolls with a
+		// "created" label.
+		binding.createdLabel.setText(R.string.label_activity_item_info_added);
+		binding.createdText.setText(AppUtils.formatDateAt(getResources(), date));
+	}
+
+	@Override
+	public final void hideFileName() {
+		binding.fileNameLayout.setVisibility(View.GONE);
+	}
+
+	@Override
+	public final void showDetailsSection() {
+		binding.authorSection.setVisibility(View.VISIBLE);
+	}
+}

@@ -1,0 +1,298 @@
+package com.tallatia.tallatia.app.presentation.features.photoviewer.ui;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.IBinder;
+
+import androidx.annotation.Nullable;
+
+import com.tallatia.tallatia.R;
+import com.tallatia.tallatia.mystuff.data.ImageInfo;
+import com.tallatia.tallatia.mystuff.data.MyStuffItem;
+
+import ft.e_2;
+
+import gt.v_2;
+
+import java.io.InputStream;
+import java.net.URL;
+
+import logging.Logger2;
+
+import app.folder.model.MediaSize;
+
+import sr.g0_2;
+import sr.h1_2;
+import sr.o_2;
+import sr.u0_2;
+
+import ss.w_2;
+
+import util.AppServiceHolder;
+import util.AppUtils;
+
+/**
+ * Plays audio and video for the media viewer in the background and shows player controls in a
+ * notification. It shares one player with MediaView through AppServiceHolder, so stopping here
+ * also stops playback in any view.
+ */
+public class AudioVideoService extends Service {
+
+    /**
+     * Set in onCreate and cleared in onDestroy, so callers can check whether the service is
+     * running before sending it actions.
+     */
+    public static boolean isServiceRunning = false;
+    public e_2 playerNotificationManager;
+    public o_2 exoPlayer;
+    public ss.w_2.b_2 dataSourceFactory;
+
+    public MyStuffItem currentItem;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        isServiceRunning = true;
+
+        // build the shared player once and keep it in the holder
+        final AppServiceHolder appServiceHolder = AppServiceHolder.getInstance();
+        // Whichever of this service or MediaView runs first builds the player. The other reuses
+        // it, so both always drive the same instance.
+        if (appServiceHolder.exoPlayer == null) {
+            final o_2.b_2 playerBuilder = new o_2.b_2(this);
+            // The builder may be built only once; the check fails if the flag is already set.
+            ht.w_2.d(!playerBuilder.s);
+            playerBuilder.s = true;
+            appServiceHolder.exoPlayer = new g0_2(playerBuilder);
+        }
+        exoPlayer = appServiceHolder.exoPlayer;
+
+        final v_2.a_2 httpDataSourceFactory = new v_2.a_2(this);
+        dataSourceFactory = new w_2.b_2(httpDataSourceFactory);
+
+        e_2.a_2 descriptionAdapter = new e_2.a_2() {
+
+            @Override
+            public CharSequence a(h1_2 player) {
+                return currentItem != null ? currentItem.getTitle() : "";
+            }
+
+            @Override
+            public CharSequence c(h1_2 player) {
+                return currentItem != null ? currentItem.getDescription() : "";
+            }
+
+            @Nullable
+            @Override
+            public Bitmap d(h1_2 player) {
+                // Returns null if the item is not a link, has no image URL, or the fetch or decode
+                // fails, so the notification then shows no large icon.
+                Bitmap returnValue = null;
+                if (currentItem != null && currentItem.isLink()) {
+                    if (currentItem.getImageInfo() != null) {
+                        final ImageInfo imageInfo = currentItem.getImageInfo();
+                        if (AppUtils.isNotBlank(currentItem.getImageInfo().getUrl())) {
+                            String src = currentItem.getImageInfo().getUrl();
+                            int width = imageInfo.getWidth();
+                            int height = imageInfo.getHeight();
+                            try {
+                                // This fetches the image over the network on whatever thread the
+                                // notification manager calls this from.
+                                InputStream input = (InputStream) new URL(src).getContent();
+                                Bitmap immutableBitmap = BitmapFactory.decodeStream(input);
+                                // Scales to the width and height stored in ImageInfo, not to the
+                                // size of the decoded image.
+                                returnValue = Bitmap.createScaledBitmap(immutableBitmap, width, height, true);
+                            } catch (Exception e) {
+                                Logger2.logError(androidx.fragment.app.o_2.e(e,
+                                        new StringBuilder("Exception caught while returning image: ")));
+                                returnValue = null;
+                            }
+                        }
+                    }
+                }
+                return returnValue;
+            }
+
+            @Nullable
+            @Override
+            public PendingIntent b() {
+                return null;
+            }
+
+        };
+
+        e_2.c_2 notificationListener = new e_2.c_2() {
+        };
+
+        // Notification channels exist only from API 26, and the notification manager below posts
+        // to this channel ID. The two ID strings must match.
+        if (ht.g0_2.a >= 26) {
+            final NotificationManager notificationManager = (NotificationManager) this.getSystemService(
+                    Context.NOTIFICATION_SERVICE);
+            notificationManager.createNotificationChannel(new NotificationChannel(
+                    "TallatiaAudioVideoService",
+                    getString(R.string.app_name),
+                    NotificationManager.IMPORTANCE_LOW));
+        }
+
+        playerNotificationManager = new e_2(
+                this,
+                "TallatiaAudioVideoService",
+                10,
+                descriptionAdapter,
+                notificationListener,
+                R.drawable.exo_notification_small_icon,
+                R.drawable.exo_notification_play,
+                R.drawable.exo_notification_pause,
+                R.drawable.exo_notification_stop,
+                R.drawable.exo_notification_rewind,
+                R.drawable.exo_notification_fastforward,
+                R.drawable.exo_notification_previous,
+                R.drawable.exo_notification_next);
+
+        // hide the stop action and refresh the notification if it is showing
+        if (playerNotificationManager.y) {
+            playerNotificationManager.y = false;
+            if (playerNotificationManager.r) {
+                final Handler handler = playerNotificationManager.f;
+                if (!handler.hasMessages(0)) {
+                    handler.sendEmptyMessage(0);
+                }
+            }
+        }
+
+        // Binds the player last, after the stop-action flag is set, so the first notification is
+        // drawn without the stop action.
+        playerNotificationManager.b(exoPlayer);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        isServiceRunning = false;
+
+        // remove our player from the notification
+        playerNotificationManager.b(null);
+
+        // stop the AudioVideo controller
+        final AppServiceHolder appServiceHolder = AppServiceHolder.getInstance();
+        final g0_2 exoPlayer = appServiceHolder.exoPlayer;
+        if (exoPlayer != null) {
+            exoPlayer.stop();
+        }
+        this.exoPlayer = null;
+    }
+
+    @Nullable
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public int onStartCommand(final Intent intent, int flags, final int startId) {
+
+        // A sticky restart delivers a null intent. There is nothing to play, so the service just
+        // stays alive.
+        if (intent == null) {
+            // if intent is null, no need of anything down the line
+            // just return with START_STICKY as indication
+            return START_STICKY;
+        }
+
+        final String action = intent.getAction();
+
+        if (AppUtils.isNotBlank(action)) {
+            if (action.equalsIgnoreCase("Action_URL_play")) {
+
+                final MyStuffItem item = intent.getParcelableExtra("key_parcel_item");
+
+                final MediaSize mediaInfo = intent.getParcelableExtra("parcel_media_info");
+
+                boolean autoStart = intent.getBooleanExtra("AutoStart", false);
+
+                long positionMs = intent.getLongExtra("seek_position", 0);
+
+                // Both extras are required. If either is missing, the play request is dropped and
+                // the current item is left unchanged.
+                if (mediaInfo != null && item != null) {
+                    currentItem = item;
+
+                    String audioUrl = "";
+
+                    // Links play their own URL. Media items use the fast or slow preview URL,
+                    // depending on the item's fastPreview flag.
+                    if (item.isLink()) {
+                        audioUrl = item.getLink().getUrl();
+                    } else if (item.isMedia()) {
+                        if (item.fastPreview) {
+                            audioUrl = mediaInfo.fastPreviewUrl;
+                        } else {
+                            audioUrl = mediaInfo.slowPreviewUrl;
+                        }
+                    }
+
+                    if (AppUtils.isNotBlank(audioUrl) && dataSourceFactory != null && exoPlayer != null) {
+
+                        // A negative seek position is clamped to the start.
+                        if (positionMs < 0) {
+                            positionMs = 0;
+                        }
+
+                        // Tells listening views to attach the player view before the new source is
+                        // loaded.
+                        final Intent broadcastIntent = new Intent("broadcast_attach_player_view");
+                        q4.a_2.a(getApplicationContext()).c(broadcastIntent);
+
+                        // The order matters: set the source, prepare, seek, then start or stay
+                        // paused according to AutoStart.
+                        exoPlayer.c0(dataSourceFactory.a(u0_2.a(Uri.parse(audioUrl))));
+                        exoPlayer.g();
+                        exoPlayer.K(positionMs);
+                        exoPlayer.q(autoStart);
+                    }
+                }
+            } else if (action.equalsIgnoreCase("Stop")) {
+                // Leads to onDestroy, which stops the shared player.
+                stopSelf();
+            } else if (action.equalsIgnoreCase("show_stop")) {
+                // show the stop action and refresh the notification if it is showing
+                final e_2 notificationManager = this.playerNotificationManager;
+                if (!notificationManager.y) {
+                    notificationManager.y = true;
+                    if (notificationManager.r) {
+                        final Handler handler = notificationManager.f;
+                        if (!handler.hasMessages(0)) {
+                            handler.sendEmptyMessage(0);
+                        }
+                    }
+                }
+            } else if (action.equalsIgnoreCase("hide_stop")) {
+                // hide the stop action and refresh the notification if it is showing
+                final e_2 notificationManager = this.playerNotificationManager;
+                if (notificationManager.y) {
+                    notificationManager.y = false;
+                    if (notificationManager.r) {
+                        final Handler handler = notificationManager.f;
+                        if (!handler.hasMessages(0)) {
+                            handler.sendEmptyMessage(0);
+                        }
+                    }
+                }
+            }
+        }
+
+        return START_STICKY;
+    }
+}

@@ -1,0 +1,168 @@
+package com.tallatia.tallatia.app.presentation.features.referrals.presenters;
+
+import androidx.annotation.NonNull;
+
+import com.tallatia.tallatia.app.data.models.ItemGroup;
+import com.tallatia.tallatia.app.data.models.ItemList;
+import com.tallatia.tallatia.app.data.models.ReferralStatus;
+import com.tallatia.tallatia.app.presentation.base.BasePresenter;
+
+import app.invitation.ui.MultiActionHandler;
+import app.referral.ReferralRepository;
+import app.referrals.callbacks.CreateReferralLinkCallback;
+import app.referrals.callbacks.CreateReferralResultCallback;
+import app.referrals.callbacks.CreateReferralRetryCallback;
+import app.sharing.ItemView;
+import app.sharing.ShareView;
+import callout.referral.ReferralCallOutFilter;
+import util.AppUtils;
+
+import java.util.concurrent.TimeUnit;
+
+import repository.CallOutRepository;
+
+/**
+ * Presenter for creating a referral link. The link is fetched once in onStart and reused while
+ * referralSummary is set; the flags are plain public fields and are read and written only on the
+ * observing thread.
+ */
+public class CreateReferralPresenter extends BasePresenter<ShareView> implements ItemView {
+
+    public boolean loading = false, saving = false, finished = false, inviteMode = false;
+
+    public final ReferralRepository referralApi;
+    public final ItemList store;
+    public final CallOutRepository router;
+    public final ReferralCallOutFilter tracker;
+    public ReferralStatus referralSummary;
+
+    public CreateReferralPresenter(@NonNull CallOutRepository router, @NonNull ReferralRepository referralApi, @NonNull ItemList store, ReferralCallOutFilter tracker) {
+        super();
+        this.referralApi = referralApi;
+        this.store = store;
+        this.router = router;
+        this.tracker = tracker;
+    }
+
+    @Override public final void onStart() {
+        super.onStart();
+
+        // A null summary means no link has been fetched yet, so a request is made; otherwise the
+        // cached link is shown without a network call.
+        if (this.referralSummary == null) {
+            loading = true;
+            CreateReferralResultCallback callback = new CreateReferralResultCallback(this);
+            String uniqueId = AppUtils.generateUniqueFileName();
+            referralApi.getReferralLink(uniqueId)
+                    .l(subscribeScheduler)
+                    .i(observeScheduler)
+                    .a(callback);
+            // Registered as a view disposable so the request is dropped when the view detaches and
+            // the callback cannot touch a gone view.
+            addViewDisposable(callback);
+            // Runs a 500 ms delayed retry alongside the request; it is not added to the view
+            // disposables, so it fires even if the view has detached.
+            scheduleRetry();
+        } else {
+            view.showSubtitle(referralSummary.getReferralLink());
+        }
+
+        // Invite mode also needs the profile; with no profileRepository only the retry control is
+        // shown and loading stays as set above.
+        if (this.inviteMode) {
+            view.showRetry();
+            if (profileRepository != null) {
+                loading = true;
+                CreateReferralLinkCallback callback = new CreateReferralLinkCallback(this);
+                String uniqueId = AppUtils.generateUniqueFileName();
+                profileRepository.fetchProfile(uniqueId)
+                        .l(subscribeScheduler)
+                        .i(observeScheduler)
+                        .a(callback);
+                addViewDisposable(callback);
+
+
+                // Schedule retry logic
+                scheduleRetry();
+            }
+        } else {
+            view.showEmptyState();
+        }
+    }
+
+    @Override
+    public final void setEditable(boolean inviteMode) {
+        this.inviteMode = inviteMode;
+    }
+
+    @Override
+    public final boolean isEditable() {
+        // isEditable reports the saving flag, and setSelectable writes that same flag; inviteMode
+        // is written only through setEditable.
+        return saving;
+    }
+
+    @Override
+    public final void setSelectable(boolean selectable) {
+        this.saving = selectable;
+    }
+
+    public final void scheduleRetry() {
+        x00.i_2.a.d(500L, TimeUnit.MILLISECONDS).l(e10.a_2.a)
+                .i(m00.a_2.a())
+                .a(new CreateReferralRetryCallback(this));
+    }
+
+    @Override public final void onResume() {
+        super.onResume();
+
+        n00.a_2 disposables = viewDisposables;
+        // A 100 ms one-shot timer dispatches action 9 back to this presenter on resume; it is
+        // tracked so leaving the view cancels it.
+        k00.b_2 timer = k00.b_2.g(100L, TimeUnit.MILLISECONDS, e10.a_2.a)
+                .f(delayScheduler)
+                .b(observeScheduler);
+        t00.e_2 timerObserver = new t00.e_2(new MultiActionHandler(9, this));
+        timer.d(timerObserver);
+        disposables.a(timerObserver);
+    }
+
+    @Override public final void showError() {
+        if (referralSummary != null) {
+            view.showTitle(referralSummary.getReferralLink());
+        }
+    }
+
+    @Override public final void showLoading() {
+        if (referralSummary != null) {
+            view.showMessage(referralSummary.getReferralLink());
+        }
+    }
+
+    @Override public final void onBackPressed() {
+        finished = true;
+    }
+
+    /**
+     * Removing the item resets saving and finished so the screen accepts a new action after the
+     * removal.
+     */
+    @Override public final void showShareSettings(ItemGroup item) {
+        this.store.removeById(item.getIdentifier());
+        saving = false;
+        finished = false;
+        view.showProgress();
+    }
+
+    @Override
+    public final void refresh() {
+        saving = false;
+        finished = false;
+        // Clears every stored item before asking the view to reload, so no stale entries survive
+        // the refresh.
+        store.clearItems();
+        view.showProgress();
+        view.refresh();
+    }
+
+}

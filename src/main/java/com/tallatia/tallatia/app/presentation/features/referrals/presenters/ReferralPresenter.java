@@ -1,0 +1,167 @@
+package com.tallatia.tallatia.app.presentation.features.referrals.presenters;
+
+import androidx.annotation.NonNull;
+
+import com.tallatia.tallatia.app.data.models.ItemGroup;
+import com.tallatia.tallatia.app.data.models.ItemList;
+import com.tallatia.tallatia.app.presentation.base.BasePresenter;
+import com.tallatia.tallatia.mystuff.data.Result;
+
+import java.util.concurrent.TimeUnit;
+
+import app.sharing.PermissionListView;
+import app.sharing.PermissionView;
+
+import repository.CallOutRepository;
+
+import app.referrals.callbacks.ReferralCallback;
+import app.referrals.callbacks.ReferralListCallback;
+
+import util.AppUtils;
+
+import callout.referral.ReferralCallOutFilter;
+
+import app.referral.ReferralRepository;
+
+import api.errors.ErrorResponse;
+import app.errors.ErrorCallback;
+
+import app.callbacks3.CallbackAdapter;
+
+/**
+ * Presenter for the referral screen; saving doubles as the restricted flag and finished is set on
+ * back press.
+ */
+public class ReferralPresenter extends BasePresenter<PermissionListView> implements PermissionView {
+
+    public boolean saving = false, finished = false;
+
+    public final ReferralRepository referralApi;
+    public final ItemList store;
+    public final CallOutRepository router;
+    public final ReferralCallOutFilter tracker;
+
+    public ReferralPresenter(@NonNull CallOutRepository router, @NonNull ReferralRepository referralApi, @NonNull ItemList store, @NonNull ReferralCallOutFilter tracker) {
+        super();
+        this.tracker = tracker;
+        this.store = store;
+        this.router = router;
+        this.referralApi = referralApi;
+    }
+
+    /**
+     * Static helper that posts action 10 to the presenter after 50 ms, tracked in the view
+     * disposables so it stops with the view.
+     */
+    public static void scheduleRetry(ReferralPresenter presenter) {
+        n00.a_2 disposables = presenter.viewDisposables;
+        k00.b_2 timer = k00.b_2.g(50L, TimeUnit.MILLISECONDS, e10.a_2.a)
+                .f(presenter.delayScheduler)
+                .b(presenter.observeScheduler);
+        t00.e_2 timerObserver = new t00.e_2(new CallbackAdapter(10, presenter));
+        timer.d(timerObserver);
+        disposables.a(timerObserver);
+    }
+
+    @Override public final void onResume() {
+        super.onResume();
+
+        // Shows loading before two parallel requests, the profile and the referral list, which are
+        // refetched on every resume.
+        view.showLoading();
+
+        ReferralCallback callback = new ReferralCallback(this);
+        String uniqueId = AppUtils.generateUniqueFileName();
+        profileRepository.fetchProfile(uniqueId)
+                .l(subscribeScheduler)
+                .i(observeScheduler)
+                .a(callback);
+        addViewDisposable(callback);
+
+        ReferralListCallback referralsCallback = new ReferralListCallback(this);
+        uniqueId = AppUtils.generateUniqueFileName();
+        referralApi.getReferrals(uniqueId)
+                .l(subscribeScheduler)
+                .i(observeScheduler)
+                .a(referralsCallback);
+        addViewDisposable(referralsCallback);
+    }
+
+    @Override public final void onBackPressed() { finished = true; }
+
+    /**
+     * Sends the call-out with a fresh id; on success it resets state and clears the store before
+     * refreshing, and on failure it only hides loading and shows the error.
+     */
+    @Override public final void showFilter(String query) {
+        view.showLoading();
+        String uniqueId = AppUtils.generateUniqueFileName();
+        k00.g_2 single = router.sendCallOut(query, uniqueId)
+                .l(subscribeScheduler)
+                .i(observeScheduler);
+        ErrorCallback<Result> callback = new ErrorCallback<Result>() {
+            @Override public final void onStart() {}
+
+            @Override public final void onSuccess(@NonNull Result data) {
+                view.hideLoading();
+                saving = false;
+                finished = false;
+                store.clearItems();
+                view.showProgress();
+                view.refresh();
+            }
+
+            @Override public final void onError(ErrorResponse errorResponse) {
+                view.hideLoading();
+                view.showError(errorResponse);
+            }
+        };
+        single.a(callback);
+        addViewDisposable(callback);
+    }
+
+    @Override
+    public final boolean isRestricted() {
+        // isRestricted and setRestricted read and write the same saving field used by
+        // showShareSettings.
+        return saving;
+    }
+
+    @Override
+    public final void setRestricted(boolean restricted) {
+        saving = restricted;
+    }
+
+    @Override public final void clearPermissions() {
+        view.hideEmpty();
+    }
+
+    @Override
+    public final void showAddMember() {
+        view.showEmpty();
+    }
+
+    @Override
+    public final void hideAddMember() {
+        view.onAcceptInvite();
+    }
+
+    @Override
+    public final void showNoPermission() {
+        view.onDeclineInvite();
+    }
+
+    @Override public final void refresh() {
+        view.isLoading();
+    }
+
+    /**
+     * Drops the item from the store and resets the flags so the screen can act again.
+     */
+    @Override public final void showShareSettings(ItemGroup item) {
+        this.store.removeById(item.getIdentifier());
+        saving = false;
+        finished = false;
+        view.showProgress();
+    }
+}

@@ -1,0 +1,269 @@
+package com.tallatia.tallatia.app.presentation.features.sharing.shareprogress.ui;
+
+import android.app.Dialog;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+
+import di.AppComponent;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import base.BaseDialogFragment;
+import base.PresenterView;
+
+import com.tallatia.tallatia.Tallatia;
+import com.tallatia.tallatia.R;
+import com.tallatia.tallatia.app.data.models.SharedFile;
+import com.tallatia.tallatia.app.presentation.features.alerts.ui.GenericAlertDialogFragment;
+import com.tallatia.tallatia.app.presentation.features.sharing.shareprogress.presenter.ShareProgressPresenter;
+import com.tallatia.tallatia.mystuff.data.MyStuffItem;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashSet;
+
+import alerts.AlertType;
+
+import alertmessage.AlertMessageBuilder;
+import alertmessage.AlertResolution;
+
+import data.DataSource;
+
+import optioncontract.OptionNotifier;
+
+import prefs.AppPreferences;
+
+import sharecontract.ItemViewState;
+import sharecontract.ShareOptionNotifier;
+import sharecontract.ShareProgressView;
+
+import utils.AnalyticsTracker;
+import utils.AppUtils;
+
+import logging.Logger;
+
+/**
+ * Dialog that shows download progress for items being shared, then hands the resulting content
+ * URIs to the notifier.
+ */
+public class ShareProgressFragment extends BaseDialogFragment implements ShareProgressView {
+
+  @BindView(R.id.fragment_share_progress_download_text) TextView downloadTextView;
+
+  public ShareOptionNotifier optionNotifier;
+  public ItemViewState presenter;
+
+  /**
+   * This folder is wiped in cleanCurrentCache on every view creation, so nothing kept here lives
+   * past one share session.
+   */
+  @Override public final String getDownloadFolderPath() {
+    return dn().getFilesDir().getAbsolutePath() + File.separator + "Downloads";
+  }
+
+  /**
+   * The failed-download text takes the plural noun as its argument, so a quantity of 1 gives the
+   * singular form.
+   */
+  @Override public final String getImagesFailedMessage(int quantity) {
+    return String.format(jn(R.string.share_progress_failed_download),
+            hn().getQuantityString(R.plurals.plurals_images, quantity));
+  }
+
+  @Override public final String getVideosFailedMessage(int quantity) {
+    return String.format(jn(R.string.share_progress_failed_download),
+            hn().getQuantityString(R.plurals.plurals_videos, quantity));
+  }
+
+  @Override public final String getFilesFailedMessage(int quantity) {
+    return String.format(jn(R.string.share_progress_failed_download),
+            hn().getQuantityString(R.plurals.plurals_files, quantity));
+  }
+
+  @Override public final String getDownloadFailedKnownErrorText() {
+    return jn(R.string.resolution_download_failed_known_error);
+  }
+
+  @Override public final String getTryAgainInFewMomentsText() {
+    return jn(R.string.resolution_please_try_again_in_few_moments);
+  }
+
+  @Override public final String getUnnamedDownloadFileName() {
+    return jn(R.string.label_unnamed_download_file_name);
+  }
+
+  @Override public final String getAudioFilesFailedMessage(int quantity) {
+    return String.format(jn(R.string.share_progress_failed_download),
+            hn().getQuantityString(R.plurals.plurals_audio_files, quantity));
+  }
+
+  @Override public final void showItemCannotBeDownloaded(String fileName) {
+    AlertMessageBuilder builder =
+        AppUtils.createAlertMessage(fileName, jn(R.string.label_please_try_again_later));
+    AlertResolution resolution =
+        AppUtils.createResolution(jn(R.string.label_item_cannot_be_downloaded),
+            jn(R.string.label_item_cannot_download_resolution));
+    builder.addResolution(resolution);
+    builder.setResolution(resolution);
+    // Request code 10 is matched in onAlertDismissed, where dismissing this alert cancels the
+    // share.
+    showAlert(builder, AlertType.ERROR, 10);
+  }
+
+  @Override public final void close() {
+    do__2(false, false);
+  }
+
+  /**
+   * The arguments are passed in the order finished, fileSize, totalSize, which the
+   * share_progress_text placeholders must follow.
+   */
+  @Override public final void showProgress(int finished, int fileSize, long totalSize) {
+    downloadTextView.setText(String.format(
+        jn(R.string.share_progress_text), finished, fileSize, totalSize));
+  }
+
+  @Override public final void onCancel() {
+    optionNotifier.onShareCancelled();
+  }
+
+  @Override public final void showDownloadFailedConfirmation(int totalFailure, int totalFileCount) {
+    GenericAlertDialogFragment.GenericAlertBuilder builder =
+        new GenericAlertDialogFragment.GenericAlertBuilder();
+    builder.setDialogType(AlertType.WARNING);
+    builder.message = String.format(
+        jn(R.string.share_download_failed_confirmation), totalFailure, totalFileCount);
+    builder.positiveText = jn(R.string.menu_share);
+    // Request code 1 is matched in onPositiveClick, which confirms the share, and in
+    // onNegativeClick, which cancels it.
+    builder.requestCode = 1;
+    builder.build().wo(cn(), GenericAlertDialogFragment.class.getName());
+  }
+
+  @Override public final void shareFile(SharedFile sharedFile) {
+    File downloadedFile = new File(sharedFile.path);
+    // Files are exposed through a FileProvider content URI, not a file path, so the receiving app
+    // can read them.
+    Uri uri = FileProvider.b(dn(), downloadedFile);
+    optionNotifier.shareUri(uri);
+  }
+
+  @Override
+  public final View yn(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    // The notifier comes from the parent fragment first, falling back to the hosting activity; the
+    // view is not created unless one of them exists.
+    if (U instanceof OptionNotifier) {
+      // The check is for OptionNotifier but the cast is to ShareOptionNotifier, so a host that
+      // implements only the first fails here with a ClassCastException.
+      optionNotifier = (ShareOptionNotifier) U;
+    } else if (bn() instanceof OptionNotifier) {
+      optionNotifier = (ShareOptionNotifier) bn();
+    } else {
+      throw new IllegalStateException("the ui must implement SelectedOptionNotifier");
+    }
+    io(2, R.style.Theme_App_ShareProgress);
+    return inflater.inflate(R.layout.fragment_share_progress, container, false);
+  }
+
+  @Override public final void setPresenter(PresenterView presenterView) {
+    presenter = (ItemViewState) presenterView;
+  }
+
+  @Override public final void Ln(View view, Bundle savedInstanceState) {
+    ButterKnife.bind(this, view);
+    AppComponent appComponent = Tallatia.applicationGraph.appComponent;
+    injectedService = appComponent.injectedServiceProvider.get();
+    AnalyticsTracker analyticsTracker = appComponent.analyticsTrackerProvider.get();
+    injectedStore = appComponent.injectedStoreProvider.get();
+    DataSource dataSource = appComponent.dataSource();
+    AppPreferences preferences = appComponent.preferencesProvider.get();
+    // The presenter must be bound before the arguments below are pushed into it.
+    bindPresenter(this, presenter = new ShareProgressPresenter(dataSource, preferences));
+    // This runs before the downloads start, so files left over from an earlier share are removed
+    // first.
+    cleanCurrentCache();
+    // Arguments are applied only on a fresh start; after recreation the presenter is not re-seeded
+    // with them.
+    if (savedInstanceState == null && F != null) {
+      presenter.setSelectedOption(F.getInt("key_selected_option"));
+      presenter.setItem((MyStuffItem) F.getParcelable("key_parcel_item"));
+      ArrayList parcelables =
+          F.getParcelableArrayList("key_parcel_list_constant");
+      presenter.setItems(parcelables);
+    }
+    Dialog dialog = J0;
+    if (dialog != null && J0.getWindow() != null) {
+      dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+      // Touching outside the dialog does not dismiss it; only the cancel button, the back key or a
+      // dialog response can end the share.
+      dialog.setCanceledOnTouchOutside(false);
+    }
+  }
+
+  @OnClick(R.id.fragment_share_progress_cancel_button) public void onCancelClicked() {
+    presenter.cancel();
+  }
+
+  @Override public final Dialog fo(Bundle savedInstanceState) {
+    return new Dialog(bn(), D0) {
+      @Override public void onBackPressed() {
+        // A back press both dismisses the dialog and cancels the presenter's work.
+        super.onBackPressed();
+        presenter.cancel();
+      }
+    };
+  }
+
+  @Override public final void onPositiveClick(int requestCode, Bundle extras) {
+    switch (requestCode) {
+      case 1:
+        presenter.confirmShare();
+        break;
+    }
+  }
+
+  @Override public final void onNegativeClick(int requestCode, Bundle extras) {
+    if (requestCode == 1) {
+      presenter.cancel();
+    }
+  }
+
+  @Override
+  public final void shareFiles(HashSet<SharedFile> downloadedSet) {
+    // The set is turned into one URI per distinct SharedFile, in the set's own iteration order.
+    ArrayList<Uri> downloadedFiles = new ArrayList<>();
+    for (SharedFile file : downloadedSet) {
+      File downloadedFile = new File(file.path);
+      downloadedFiles.add(FileProvider.b(dn(), downloadedFile));
+    }
+    optionNotifier.shareUris(downloadedFiles);
+  }
+
+  @Override public final void onAlertDismissed(int requestCode) {
+    super.onAlertDismissed(requestCode);
+    if (requestCode == 10) {
+      presenter.cancel();
+    }
+  }
+
+  private void cleanCurrentCache() {
+    String shareOutputFolderPath = getDownloadFolderPath();
+    try {
+      File shareFolder = new File(shareOutputFolderPath);
+      if (shareFolder.exists()) {
+        v00.a_2.a(shareFolder);
+      }
+    } catch (IOException exception) {
+      Logger.d(exception);
+    }
+  }
+}

@@ -1,0 +1,234 @@
+package com.tallatia.tallatia.app.presentation.features.teams.details.ui
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.sync.callbacks2.CallOutInfo
+import app.cards.FolderListListener
+import com.tallatia.tallatia.app.presentation.base.BaseMVVMViewModel
+import com.tallatia.tallatia.app.presentation.base.SingleLiveEvent
+import com.tallatia.tallatia.mystuff.data.Folder
+import com.tallatia.tallatia.mystuff.data.Member
+import api.errors.ErrorResponse
+import app.zentavo.ZentaVoRepo
+import app.highlight.TeamDetailsSection
+import app.highlight.TeamDetailsUi
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import kotlinx.coroutines.launch
+import app.errors.ErrorMapper
+import app.organization2.OrganizationRepository
+import app.teamdetails.FetchMembersTask
+import app.teamdetails.FetchOrganizationTask
+import app.teamdetails.FilterChangeTask
+import app.teams.TeamRepo
+import util.AppUtils
+import workspace.model.Workspace
+import java.util.concurrent.TimeUnit
+
+class TeamDetailsViewModel(val savedStateHandle: SavedStateHandle) : BaseMVVMViewModel(),
+    FolderListListener, TeamDetailsSection, TeamDetailsUi {
+    private val allDataSetKey = "parcelAllDataSet"
+    private val dataSetKey = "parcelDataSet"
+    private val isDescendingKey = "parcelIsDescending"
+    private val filteredTeamListSizeKey = "parcelFilteredTeamListSize"
+    private val queryKey = "parcelQuery"
+    private val actionModeKey = "parcelActionMode"
+    private val selectedMembersKey = "parcelSelectedTeamMemebrs"
+
+    private var isFreshLoad = true
+
+    val doneEvent = SingleLiveEvent<Void?>()
+    val resetEvent = SingleLiveEvent<Void?>()
+    val teamEvent = SingleLiveEvent<Workspace>()
+    val teamUpdateEvent = SingleLiveEvent<Workspace>()
+    val navigateBackEvent = SingleLiveEvent<Void?>()
+    val loadErrorEvent = SingleLiveEvent<ErrorResponse?>()
+    val teamSelectEvent = SingleLiveEvent<Workspace>()
+    val errorEvent = SingleLiveEvent<ErrorResponse?>()
+    val messageEvent = SingleLiveEvent<ErrorResponse?>()
+
+    private var selectedMembers: HashSet<Member?> = HashSet<Member?>()
+    private var members: MutableList<Member?> = ArrayList<Member?>()
+    private var filteredMembers: MutableList<Member?> = ArrayList<Member?>()
+    private var isDescending = false
+    private var query = ""
+    private var filteredTeamListSize = 0
+    private var actionMode = false
+    val folder: Folder? = savedStateHandle.get<Folder>("key_parcel_folder")
+
+    lateinit var teamRepo: TeamRepo
+    lateinit var userRepo: ZentaVoRepo
+    lateinit var memberRepo: OrganizationRepository
+    var team: Workspace? = savedStateHandle.get<Workspace>("parcel_team")
+    val currentUser: CallOutInfo? = savedStateHandle.get<CallOutInfo>("parcelCurrentUser")
+    private val REFRESH_INTERVAL_SECONDS: Long = 60
+    private val GET_TEAM_INFO_TAG = "Get team info"
+    private val GET_ORGANIZATION_TAG = "Get organization in team details"
+
+    var isInitialized = false
+
+    /**
+     * Restores state written by onPaused. Each field is read only when its key exists, so a first
+     * launch keeps the defaults above. A present key must hold a non-null value, because each read
+     * uses !!.
+     */
+    init {
+        for (key in savedStateHandle.keys()) {
+            if (key == allDataSetKey) {
+                members = savedStateHandle.get<MutableList<Member?>?>(key)!!
+            } else if (key == dataSetKey) {
+                filteredMembers = savedStateHandle.get<MutableList<Member?>?>(key)!!
+            } else if (key == isDescendingKey) {
+                isDescending = savedStateHandle.get<Boolean?>(key)!!
+            } else if (key == filteredTeamListSizeKey) {
+                filteredTeamListSize = savedStateHandle.get<Int?>(key)!!
+            } else if (key == queryKey) {
+                query = savedStateHandle.get<String?>(key)!!
+            } else if (key == actionModeKey) {
+                actionMode = savedStateHandle.get<Boolean?>(key)!!
+            } else if (key == selectedMembersKey) {
+                selectedMembers = savedStateHandle.get<HashSet<Member?>>(key)!!
+            }
+        }
+    }
+
+    /**
+     * Writes exactly the keys the init block reads. A new field needs a matching key in both
+     * places, or it will not survive recreation.
+     */
+    override fun onPaused() {
+        savedStateHandle[allDataSetKey] = members
+        savedStateHandle[dataSetKey] = filteredMembers
+        savedStateHandle[isDescendingKey] = isDescending
+        savedStateHandle[filteredTeamListSizeKey] = filteredTeamListSize
+        savedStateHandle[queryKey] = query
+        savedStateHandle[actionModeKey] = actionMode
+        savedStateHandle[selectedMembersKey] = selectedMembers
+    }
+
+    /**
+     * Does nothing when team is null. The loading flag is posted before the request and cleared on
+     * both success and failure.
+     */
+    private fun fetchMembersForTeam() {
+        team?.let {
+            viewModelScope.launch(backgroundDispatcher) {
+                try {
+                    flagStates.postValue(true)
+                    val token: String = it.getToken()
+                    val tag: String = AppUtils.generateRandomOpId()
+                    // Replaces team with the fetched copy. members is rebuilt only when that
+                    // result is non-null, so a null response keeps the old list.
+                    team = teamRepo.getTeam(token, tag, GET_TEAM_INFO_TAG)
+                    team?.let { t ->
+                        members.clear()
+                        members.addAll(t.members)
+                        buildMemberList() // Build the member list
+                        // The organization is fetched only when the folder's current member is
+                        // max-role limited.
+                        folder?.let { f ->
+                            f.ui?.currentMember?.let { member ->
+                                if (member.isMaxRoleLimited()) {
+                                    fetchOrganization(this@TeamDetailsViewModel)
+                                }
+                            }
+                        }
+                    }
+                    flagStates.postValue(false)
+                } catch (e: Exception) {
+                    flagStates.postValue(false)
+                    val r = ErrorMapper.fromException(e)
+                    errorEvent.postValue(r)
+                }
+            }
+        }
+    }
+
+    /**
+     * Builds the member list on the computation dispatcher.
+     */
+    private fun buildMemberList() {
+        val list: MutableList<Member> = ArrayList<Member>()
+        viewModelScope.launch(
+            computationDispatcher,
+            block = FilterChangeTask(this@TeamDetailsViewModel, list, null)
+        )
+    }
+
+
+    override fun onSelectionCleared() {
+        selectedMembers.clear()
+        doneEvent.value = null
+    }
+
+    override fun onRefresh() {
+        // Adds every currently filtered member to the selection. Members already selected are not
+        // duplicated, because selectedMembers is a set.
+        for (entity in filteredMembers) {
+            selectedMembers.add(entity)
+        }
+        doneEvent.value = null
+    }
+
+    override fun isSelectionMode(): Boolean {
+        return actionMode
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // Members restored from saved state skip the network fetch; only an empty list triggers
+        // it.
+        if (members.isEmpty()) {
+            fetchMembersForTeam()
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Periodically refresh the team members
+        addPauseDisposable(
+            Observable.interval(
+                REFRESH_INTERVAL_SECONDS,
+                REFRESH_INTERVAL_SECONDS,
+                TimeUnit.SECONDS,
+                Schedulers.computation()
+            )
+                .subscribeOn(ioScheduler)
+                .observeOn(computationScheduler)
+                .subscribe(
+                    {
+                        fetchMembersForTeam()
+                    }
+                )
+        )
+    }
+
+    companion object {
+        /**
+         * Takes the view model explicitly because it lives in the companion object.
+         */
+        private fun fetchOrganization(model: TeamDetailsViewModel) {
+            model.folder?.let {
+                val groupRootToken = it.organizationRootToken
+                // With a blank root token, this falls back to organizationToken and fetches the
+                // organization. If that is also null, nothing is fetched. Otherwise members are
+                // fetched directly by root token.
+                if (AppUtils.isBlank(groupRootToken)) {
+                    val token = it.organizationToken
+                    if (token != null) {
+                        val token1: String = token
+                        model.viewModelScope.launch(
+                            model.backgroundDispatcher,
+                            block = FetchOrganizationTask(model, token1, null)
+                        )
+                    }
+                } else {
+                    model.viewModelScope.launch(
+                        model.backgroundDispatcher,
+                        block = FetchMembersTask(model, groupRootToken!!, null)
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,176 @@
+package com.tallatia.tallatia.app.presentation.features.teams.ui
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.sync.callbacks2.CallOutInfo
+import com.tallatia.tallatia.app.presentation.base.BaseMVVMViewModel
+import com.tallatia.tallatia.app.presentation.base.SingleLiveEvent
+import com.tallatia.tallatia.mystuff.data.Folder2
+import app.organization.Organization
+import e10.a_2
+import api.errors.ErrorResponse
+import app.zentavo.ZentaVoRepo
+import k00.g_2
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.logging.Logger2
+import app.sync.callbacks.SyncCallback
+import t00.i_2
+import app.teams2.FetchTeamsContinuation
+import app.teams2.TeamListHost
+import app.teams2.UpdateSortOrderContinuation
+import app.teams.TeamRepo
+import workspace.Workspace
+import java.util.concurrent.TimeUnit
+
+/**
+ * Holds the shared list state. Subclasses decide which teams fill allTeams through
+ * onOrganizationLoaded.
+ */
+open class BaseTeamListViewModel(
+    @JvmField val savedStateHandle: SavedStateHandle
+) : BaseMVVMViewModel(), SyncCallback, TeamListHost {
+
+    @JvmField val refreshIntervalSeconds: Long = 60
+    @JvmField val allTeamsKey = "parcelAllDataSet"
+    @JvmField val teamsKey = "parcelDataSet"
+    @JvmField val isDescendingKey = "parcelIsDescending"
+    @JvmField val filteredSizeKey = "parcelFilteredTeamListSize"
+    @JvmField val queryKey = "parcelQuery"
+
+    lateinit var teamRepository: TeamRepo
+    lateinit var syncRepository: ZentaVoRepo
+    @JvmField val parcelFolderEvent = SingleLiveEvent<Folder2>()
+    @JvmField val refreshEvent = SingleLiveEvent<Void>()
+    @JvmField val teamSelectedEvent = SingleLiveEvent<Workspace>()
+    @JvmField val errorEvent = SingleLiveEvent<ErrorResponse>()
+    @JvmField val closeEvent = SingleLiveEvent<Void>()
+    @JvmField val clearEvent = SingleLiveEvent<Void>()
+    @JvmField var isFilterApplied = false
+    @JvmField var allTeams: MutableList<Workspace> = ArrayList()
+    /**
+     * This is the subset of allTeams that matches filterQuery. After applyFilters, filteredCount
+     * equals its size.
+     */
+    @JvmField var filteredTeams: MutableList<Workspace> = ArrayList()
+    @JvmField var selectedTeam: Workspace? = null
+    @JvmField var isDescending = false
+    @JvmField var filteredCount = 0
+    @JvmField var organizationTeamCount = 0
+    @JvmField var filterQuery = ""
+    @JvmField val parcelFolder: Folder2? = savedStateHandle.get("key_parcel_folder")
+
+    @JvmField
+    var currentUser: CallOutInfo? = parcelFolder?.let { it.ui?.findCurrentMember() }
+
+    open fun reloadTeams() = loadTeams()
+
+    init {
+        // Only keys that are present are restored, so a first launch keeps the empty defaults.
+        // onPaused writes every value non-null, which is why !! holds here.
+        for (key in savedStateHandle.keys()) {
+            when (key) {
+                allTeamsKey -> allTeams = savedStateHandle.get<MutableList<Workspace>>(key)!!
+                teamsKey -> filteredTeams = savedStateHandle.get<MutableList<Workspace>>(key)!!
+                isDescendingKey -> isDescending = savedStateHandle.get<Boolean>(key)!!
+                filteredSizeKey -> filteredCount = savedStateHandle.get<Int>(key)!!
+                queryKey -> filterQuery = savedStateHandle.get<String>(key)!!
+            }
+        }
+    }
+
+    override fun onPaused() {
+        savedStateHandle[allTeamsKey] = allTeams
+        savedStateHandle[teamsKey] = filteredTeams
+        savedStateHandle[isDescendingKey] = isDescending
+        savedStateHandle[filteredSizeKey] = filteredCount
+        savedStateHandle[queryKey] = filterQuery
+    }
+
+    fun loadTeams() {
+        if (parcelFolder != null) {
+            viewModelScope.launch(backgroundDispatcher) {
+                FetchTeamsContinuation(this@BaseTeamListViewModel, parcelFolder!!)
+            }
+        }
+    }
+
+    // Rebuilds filteredTeams from allTeams using the current filterQuery.
+    fun applyFilters() {
+        // Matches are collected apart from filteredTeams, so filteredTeams is not emptied while
+        // allTeams is still being scanned.
+        val filtered = ArrayList<Workspace>()
+        viewModelScope.launch(computationDispatcher) {
+            flagStates.postValue(true)
+            try {
+                filteredCount = 0
+
+                for (team in allTeams) {
+                    // An empty query keeps every team. For example, 5 teams and query "" give
+                    // filteredCount 5.
+                    if (filterQuery.isEmpty() || team.matches(filterQuery)) {
+                        ++filteredCount
+                        filtered.add(team)
+                    }
+                }
+
+                // The list is cleared and refilled in place rather than replaced, so anything
+                // holding this same list reference sees the new contents.
+                filteredTeams.clear()
+                filteredTeams.addAll(filtered)
+
+                withContext(computationDispatcher) {
+                    UpdateSortOrderContinuation(this@BaseTeamListViewModel)
+                }
+
+                flagStates.postValue(false)
+            } catch (e: Exception) {
+                flagStates.postValue(false)
+                Logger2.logException(e)
+            }
+        }
+    }
+
+    final override fun onCreate() {
+        super.onCreate()
+        // A non-empty allTeams restored by init is shown without fetching again.
+        if (allTeams.isEmpty()) {
+            loadTeams()
+        }
+    }
+
+    // Reloads the teams periodically while the screen is started.
+    final override fun onStart() {
+        super.onStart()
+        val ticks = g_2.g(refreshIntervalSeconds, refreshIntervalSeconds, TimeUnit.SECONDS, a_2.a)
+            .l(mainScheduler)
+            .i(computationScheduler)
+        val observer = i_2<Long> { loadTeams() }
+        ticks.a(observer)
+        addDisposable(observer)
+    }
+
+    open fun onOrganizationLoaded(organization: Organization) {}
+
+    override fun getSearchText(): String? = ""
+
+    /**
+     * This reads isFilterApplied, not filterQuery.
+     */
+    final override fun isSearching() = isFilterApplied
+
+    /**
+     * True only when a non-empty query matched no team.
+     */
+    final override fun canManageTeams() = filterQuery.isNotEmpty() && filteredTeams.isEmpty()
+
+    override fun getSelectedContact(): CallOutInfo? = null
+
+    final override fun onSyncStarted(team: Workspace) {
+        if (parcelFolder != null) {
+            teamSelectedEvent.postValue(team)
+        }
+    }
+
+    override fun onSyncFinished(team: Workspace) {}
+}

@@ -1,0 +1,391 @@
+package com.tallatia.tallatia.common.customviews.bublupweb;
+
+import app.dialogs.StyleAttrs;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.webkit.CookieManager;
+import android.webkit.HttpAuthHandler;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import androidx.annotation.Nullable;
+
+import com.tallatia.tallatia.Tallatia;
+import com.tallatia.tallatia.app.data.models.UiStyle;
+import com.tallatia.tallatia.app.presentation.features.web.ui.UIConfigModeWebView;
+import com.tallatia.tallatia.mystuff.data.MyStuffItem;
+
+import user.User;
+
+import browser.CustomChromeClient;
+import app.browser.js.JsScriptKey;
+import app.di.AppComponent;
+
+import java.util.concurrent.locks.Lock;
+import java.util.concurrent.locks.ReentrantLock;
+
+import org.chromium.support_lib_boundary.WebSettingsBoundaryInterface;
+
+import s5.d_2;
+import s5.f_2;
+
+import util.AppUtils;
+
+import u3.s_2;
+import u3.t_2;
+
+/**
+ * A WebView that takes part in nested scrolling, so that it scrolls properly inside a scrolling
+ * parent, and that sets up its settings and JavaScript interfaces.
+ */
+public class NestedScrollingWebView
+    extends UIConfigModeWebView
+    implements s_2 {
+
+    public static final int NO_FLAGS = 0x0;
+    public int lastMotionY;
+    public final int[] scrollOffset = new int[2];
+    public final int[] scrollConsumed = new int[2];
+    public int nestedOffsetY;
+    public t_2 scrollingChildHelper;
+    @Nullable
+    public WebViewCallbacks callbacks;
+    @Nullable
+    public CustomChromeClient customChromeClient;
+    public boolean interceptJsCalls = false;
+    /**
+     * Flag to determine if JavaScript interface is enabled
+     */
+    public boolean jsInterfaceEnabled = true;
+    public String fileDomLoadScript = "";
+
+    public UiStyle darkModeChecker;
+
+    /**
+     * Flag to avoid adding JavaScript interface to the same Video {@link WebView} multiple times
+     */
+    public boolean videoInterfaceAdded = false;
+
+    public NestedScrollingWebView(Context context, AttributeSet aSet) {
+        super(context, aSet, 0);
+
+        TypedArray attrs = context.obtainStyledAttributes(aSet, StyleAttrs.NestedScrollingWebView, 0, 0);
+        if (attrs != null) {
+            try {
+                jsInterfaceEnabled = attrs
+                        .getBoolean(0, true);
+            } finally {
+                // release the TypedArray so that it can be reused.
+                attrs.recycle();
+            }
+        }
+        configureWebView();
+    }
+
+    public NestedScrollingWebView(Context context) {
+        super(context, null);
+        configureWebView();
+    }
+
+    public final void configureWebView() {
+        darkModeChecker =
+            ((AppComponent.ScreenComponent)
+                ((Tallatia) getContext().getApplicationContext())
+                    .getComponent())
+                .appComponent
+                    .uiStyleProvider
+                    .get();
+
+        if (isInEditMode())
+            return;
+        scrollingChildHelper = new t_2(this);
+        setNestedScrollingEnabled(true);
+        videoInterfaceAdded = false;
+        fileDomLoadScript = AppUtils.loadJsFile(getContext(), JsScriptKey.JS_FILE_DOM_LOAD_LISTENER.getTag());
+        getSettings().setJavaScriptEnabled(true);
+        getSettings().setLoadWithOverviewMode(true);
+        getSettings().setUseWideViewPort(true);
+        getSettings().setBuiltInZoomControls(true);
+        getSettings().setDisplayZoomControls(false);
+        getSettings().setDomStorageEnabled(true);
+        getSettings().setAllowFileAccess(true);
+        getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
+        getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        CookieManager.getInstance().setAcceptThirdPartyCookies(this, true);
+
+        if (d_2.isSupported("FORCE_DARK")) {
+            boolean isForceDarkEnabled = darkModeChecker.isDarkModeEnabled(getContext());
+            if (isForceDarkEnabled) {
+                r5.a_2.a(
+                    getSettings(),
+                    android.webkit.WebSettings.FORCE_DARK_ON);
+            } else {
+                r5.a_2.a(
+                    getSettings(),
+                    android.webkit.WebSettings.FORCE_DARK_OFF);
+            }
+        }
+
+        // Sets the force dark strategy through the support library boundary interface
+        if (d_2.isSupported("FORCE_DARK_STRATEGY")) {
+            WebSettings webSettings = getSettings();
+            if (d_2.FORCE_DARK_STRATEGY.isSupportedByWebView()) {
+                ((WebSettingsBoundaryInterface)
+                    c30.a_2.a(
+                        WebSettingsBoundaryInterface.class,
+                        f_2.a_2.a.a.convertSettings(webSettings)))
+                    .setForceDarkBehavior(1);
+            }
+            else {
+                throw d_2.getUnsupportedOperationException();
+            }
+        }
+
+        if (jsInterfaceEnabled) {
+            this.addJavascriptInterface(
+                new WebViewJsBridge(this, getContext()), JsScriptKey.JS_INTERFACE_KEY.getTag());
+        }
+
+        if (!videoInterfaceAdded) {
+            this.addJavascriptInterface(
+                new JsVideoBridge(), JsScriptKey.JS_INTERFACE_KEY_FOR_VIDEO.name());
+
+            videoInterfaceAdded = true;
+        }
+
+        requestFocusFromTouch();
+
+        setWebViewClient(new BrowserWebViewClient(this));
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    @Override
+    public void setWebChromeClient(WebChromeClient client) {
+        if (client instanceof CustomChromeClient) {
+            customChromeClient = (CustomChromeClient) client;
+        }
+        super.setWebChromeClient(client);
+    }
+
+    @Override
+    public void setNestedScrollingEnabled(boolean pEnabled) {
+        scrollingChildHelper.h(pEnabled);
+    }
+
+    @Override
+    public final boolean isNestedScrollingEnabled() {
+        return scrollingChildHelper.d;
+    }
+
+    @Override
+    public final void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
+    }
+
+    @Override
+    public final boolean onTouchEvent(MotionEvent ev) {
+        MotionEvent event = MotionEvent.obtain(ev);
+        boolean handled = false;
+
+        final int action = event.getActionMasked();
+
+        if (action == MotionEvent.ACTION_DOWN) {
+            nestedOffsetY = 0;
+        }
+
+        final int eventY = (int) event.getY();
+        event.offsetLocation(0, nestedOffsetY);
+
+        switch (action) {
+            case MotionEvent.ACTION_MOVE:
+
+                int deltaY = lastMotionY - eventY;
+
+                if (dispatchNestedPreScroll(0, deltaY, scrollConsumed, scrollOffset)) {
+                    deltaY -= scrollConsumed[1];
+                    lastMotionY = eventY - scrollOffset[1];
+                    event.offsetLocation(0, -scrollOffset[1]);
+                    nestedOffsetY += scrollOffset[1];
+                }
+
+                handled = super.onTouchEvent(event);
+
+                if (dispatchNestedScroll(0, scrollOffset[1], 0, deltaY, scrollOffset)) {
+                    event.offsetLocation(0, scrollOffset[1]);
+                    nestedOffsetY += scrollOffset[1];
+                    lastMotionY -= scrollOffset[1];
+                }
+                break;
+            case MotionEvent.ACTION_DOWN:
+                handled = super.onTouchEvent(event);
+                lastMotionY = eventY;
+                startNestedScroll(SCROLL_AXIS_VERTICAL);
+                break;
+
+            case MotionEvent.ACTION_CANCEL:
+            case MotionEvent.ACTION_UP:
+                handled = super.onTouchEvent(event);
+                stopNestedScroll();
+                break;
+        }
+        return handled;
+    }
+
+    @Override
+    public final boolean startNestedScroll(int axes) {
+        return scrollingChildHelper.i(axes, 0);
+    }
+
+    @Override
+    public final void stopNestedScroll() {
+        scrollingChildHelper.j(0);
+    }
+
+    @Override
+    public final boolean dispatchNestedPreScroll(
+        int dx,
+        int dy,
+        @Nullable int[] consumed,
+        @Nullable int[] offsetInWindow) {
+
+        return scrollingChildHelper
+            .c(
+                dx,
+                dy,
+                0,
+                consumed,
+                offsetInWindow);
+    }
+
+    @Override
+    public final boolean dispatchNestedScroll(
+        int dxConsumed,
+        int dyConsumed,
+        int dxUnconsumed,
+        int dyUnconsumed,
+        @Nullable int[] offsetInWindow) {
+
+        return scrollingChildHelper
+            .e(
+                dxConsumed,
+                dyConsumed,
+                dxUnconsumed,
+                dyUnconsumed,
+                offsetInWindow,
+                0,
+                null);
+    }
+
+    @Override
+    public final boolean dispatchNestedFling(float velocityX, float velocityY, boolean consumed) {
+        return scrollingChildHelper.a(velocityX, velocityY, consumed);
+    }
+
+    @Override
+    public final boolean dispatchNestedPreFling(float velocityX, float velocityY) {
+        return scrollingChildHelper.b(velocityX, velocityY);
+    }
+
+    @Override
+    public final boolean hasNestedScrollingParent() {
+        return scrollingChildHelper.g(0);
+    }
+
+    public final class JsVideoBridge {
+        @JavascriptInterface
+        public void notifyVideoEnd() {
+            Looper mainLooper = Looper.getMainLooper();
+
+            ReentrantLock lock = new ReentrantLock();
+
+            z6.a_2.a_3 currentQueueNode2 = new z6.a_2.a_3(lock, null);
+
+            Handler mainHandler = new z6.a_2.b_2(mainLooper);
+
+            // Hides the custom video view once it runs on the main thread
+            z6.a_2.a_3 mCurrentQueueNode =
+                new z6.a_2.a_3(lock, (Runnable) () -> {
+                    CustomChromeClient chromeClient = customChromeClient;
+                    if (chromeClient != null) {
+                        chromeClient.onHideCustomView();
+                    }
+                });
+
+            // Links the new node right after the head node
+            Lock headLock = currentQueueNode2.e;
+            headLock.lock();
+            try {
+                z6.a_2.a_3 nextNode = currentQueueNode2.a;
+                if (nextNode != null) {
+                    nextNode.b = mCurrentQueueNode;
+                }
+                mCurrentQueueNode.a = nextNode;
+                currentQueueNode2.a = mCurrentQueueNode;
+                mCurrentQueueNode.b = currentQueueNode2;
+            } finally {
+                headLock.unlock();
+            }
+
+            mainHandler
+                .post(
+                    mCurrentQueueNode.d);
+        }
+    }
+
+    @Override
+    public String getUrl() {
+        String url = super.getUrl();
+        if (AppUtils.isNullOrEmpty(url)) {
+            return "";
+        }
+        return url;
+    }
+
+    public void setOnScrollListener(@Nullable OnScrollListener onScrollChangeListener) {
+
+    }
+
+    public void setWebViewCallbacksListener(WebViewCallbacks webViewCallbacksListener) {
+        this.callbacks = webViewCallbacksListener;
+    }
+
+    public interface WebViewCallbacks {
+        void onUrlChanged(String url);
+
+        void onPageEvent(String methodName, String params);
+
+        void onResourceEvent(String methodName, String params);
+
+        void onError(String errorMessage);
+
+        void onPageFinished();
+
+        void onPageStarted(String url);
+
+        void onTitleChanged(String title);
+
+        void onPageReset();
+
+        void onItemLoaded(MyStuffItem myStuffItem);
+
+        void onHttpAuthRequest(WebView view, HttpAuthHandler handler);
+
+        boolean shouldOverrideUrl(String action);
+
+        User getPageState();
+
+        void onLoadingChanged(boolean isAnimating);
+    }
+
+    public interface OnScrollListener {
+
+    }
+}

@@ -1,0 +1,19 @@
+package com.tallatia.tallatia.common.customviews.contactcompletion;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+// void ContactCompletionView.onViewClick()
+public final class ChipGroupClickListener extends DebouncingClickListener {
+  public final ContactCompletionView contactCompletionView;
+
+  public ChipGroupClickListener(ContactCompletionView contactCompletionView) {
+    this.contactCompletionView = contactCompletionView;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    contactCompletionView.onViewClick();
+  }
+}

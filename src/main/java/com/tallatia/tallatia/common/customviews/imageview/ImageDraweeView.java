@@ -1,0 +1,479 @@
+package com.tallatia.tallatia.common.customviews.imageview;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.Configuration;
+import android.content.res.TypedArray;
+import android.graphics.PointF;
+import android.graphics.Typeface;
+import android.graphics.drawable.Animatable;
+import android.graphics.drawable.shapes.OvalShape;
+import android.graphics.drawable.shapes.RectShape;
+import android.net.Uri;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.o_2;
+
+import com.tallatia.tallatia.R;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.google.android.gms.internal.play_billing.k2_2;
+
+import app.dialogs.StyleAttrs;
+import drawables.FolderChild;
+import effects.DimEffect;
+import app.data.folder.DispatchHandler;
+import folder.ScaleDispatcher;
+import logging.Logger;
+import util.AppUtils;
+import util.LetterTileDrawable;
+import utils.TypefaceCache;
+
+import java.io.File;
+import java.util.Arrays;
+
+/**
+ * Wrapper for SimpleDraweeView.
+ */
+public class ImageDraweeView extends SimpleDraweeView implements wo.e_2 {
+
+    public static final int DEFAULT_MODE = 0;
+
+    public ColorStateList backgroundColor;
+    public FailureListener failureListener;
+    public ImageSizeListener imageSizeListener;
+    public boolean offlineMode;
+    public double scaleFactor = 1.5d;
+    public final boolean scalingEnabled = true;
+    public boolean adjustAspectRatio = false;
+    public ap.e_2 roundingParams = new ap.e_2();
+
+    public ImageDraweeView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initAttributes(attrs);
+    }
+
+    public ImageDraweeView(Context context) {
+        super(context);
+        // The attribute-less constructor runs l and m itself before initAttributes. The attrs
+        // constructor only calls initAttributes.
+        l(context, null);
+        m(context, null);
+        initAttributes(null);
+    }
+
+    public static void setBorder(ImageDraweeView holder, int color) {
+        float radius = AppUtils.dpToPx(1);
+        ap.e_2 params = new ap.e_2();
+        if (params.c == null) {
+            params.c = new float[8];
+        }
+        // All 8 entries are filled, which is one x and one y radius for each of the 4 corners.
+        Arrays.fill(params.c, radius);
+        float width = AppUtils.dpToPx(1);
+        // This checks that the width is not negative before it is stored in the rounding params.
+        k2_2.o("the border width cannot be < 0", width >= 0);
+        params.e = width;
+        params.f = color;
+        params.b = true;
+        final ap.a_2 hierarchy = (ap.a_2) holder.getHierarchy();
+        hierarchy.r(params);
+    }
+
+    public static hq.b_2 createImageLoader(String originalImgUrl) {
+        // A blank url becomes "", which is not a valid url and is taken as a file path that does
+        // not exist, so the method returns null.
+        String imageUrl = AppUtils.isBlank(originalImgUrl) ? "" : originalImgUrl;
+        hq.b_2 imageLoader = null;
+        // Only network urls get the g flag. Local files are rebuilt from a finished request.
+        if (AppUtils.isValidUrl(imageUrl)) {
+            imageLoader = hq.b_2.c(Uri.parse(imageUrl));
+            imageLoader.g = true;
+        } else {
+            File imageFile = new File(imageUrl);
+            if (imageFile.exists()) {
+                Uri fileUri = Uri.fromFile(imageFile);
+                hq.a_2 request = fileUri == null ? null : hq.b_2.c(fileUri).a();
+                if (request != null) {
+                    imageLoader = hq.b_2.b(request);
+                }
+            }
+        }
+        return imageLoader;
+    }
+
+    /**
+     * Loads the image from the given url, or shows the default user image when the url is blank
+     * or {@code customBg} is set.
+     *
+     * @param defaultImage text for the letter tile drawable
+     * @param customBg     forces the default user image
+     */
+    public static void setImageOrDefault(ImageDraweeView holder, String originalImgUrl, String defaultImage, boolean customBg) {
+        // customBg wins even over a non-blank url. The final letter-tile branch can only run when
+        // the url is not blank, which the earlier branches already handle, so with this order it
+        // never runs.
+        if (AppUtils.isBlank(originalImgUrl) || customBg) {
+            holder.setImageURI(hq.b_2.c(new Uri.Builder().scheme("res")
+                    .path(String.valueOf(R.drawable.circle_user_standard_with_white_bg)).build()).a().b);
+        } else if (AppUtils.isNotBlank(originalImgUrl)) {
+            holder.loadImageWithBackground(originalImgUrl);
+        } else if (AppUtils.isNotBlank(defaultImage)) {
+            Context context = holder.getContext();
+            // imageColor overrides the textColor set further down the builder defaults, and
+            // builder.font and builder.shape are set twice as well, so the later assignments are
+            // the ones that count.
+            int imageColor = j3.b_2.d_2.a(context, R.color.primary);
+            if (AppUtils.isNotBlank(defaultImage)) {
+                LetterTileDrawable.Builder builder = new LetterTileDrawable.Builder();
+                builder.text = "";
+                builder.color = -7829368;
+                builder.textColor = -1;
+                builder.borderColor = -7829368;
+                builder.borderThickness = 0;
+                builder.width = -1;
+                builder.height = -1;
+                builder.shape = new RectShape();
+                builder.font = Typeface.create("sans-serif-light", Typeface.NORMAL);
+                builder.fontSize = -1;
+                builder.textColor = imageColor;
+                Context fontContext = holder.getContext();
+                if (TypefaceCache.instance == null) {
+                    TypefaceCache.instance = new TypefaceCache(fontContext);
+                }
+                builder.font = TypefaceCache.instance.getTypeface(TypefaceCache.Font.ROBOTO_CONDENSED_REGULAR);
+                builder.borderThickness = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2.0F,
+                        holder.getContext().getResources().getDisplayMetrics());
+                builder.shape = new OvalShape();
+                builder.color = R.color.white;
+                builder.text = defaultImage;
+                LetterTileDrawable drawable = new LetterTileDrawable(builder);
+                holder.setImageDrawable(drawable);
+            }
+        }
+    }
+
+    public static void setImageWithSize(ImageDraweeView holder, String originalImgUrl, int width, int height) {
+        holder.loadImageWithSize(originalImgUrl, width, height);
+        holder.setLayoutSize(width, height);
+    }
+
+    public void setOfflineMode(boolean marked) {
+        offlineMode = marked;
+    }
+
+    public final void initAttributes(AttributeSet attrs) {
+        if (isInEditMode()) {
+            return;
+        }
+        if (attrs != null) {
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleAttrs.sliderAttrs);
+            // Only index 0 of the styled attributes is read, and backgroundColor stays null when
+            // it is absent.
+            if (typedArray.hasValue(0)) {
+                backgroundColor = typedArray.getColorStateList(0);
+            }
+            typedArray.recycle();
+        }
+        // Multiplying by density turns the 1.5 base factor into a pixel factor, for example 1.5 *
+        // 2.0 = 3.0 on a 2x screen. This runs once per construction, so calling it again would
+        // compound the factor.
+        scaleFactor *= getResources().getDisplayMetrics().density;
+        roundingParams.h = true;
+    }
+
+    public void setImageWidthHeightListener(ImageSizeListener listener) {
+        imageSizeListener = listener;
+    }
+
+    public void setFailureListener(FailureListener failureListener) {
+        this.failureListener = failureListener;
+    }
+
+    @Override
+    public final void g0(String id, Throwable throwable) {
+        Logger.logException(throwable);
+        if (failureListener != null) {
+            failureListener.onFailure(id, throwable);
+        }
+    }
+
+    @Override
+    public final void f(String id, Object imageInfo, Animatable animatable) {
+        dq.i_2 info = (dq.i_2) imageInfo;
+        if (info != null && imageSizeListener != null) {
+            int[] dimens = new int[]{info.getWidth(), info.getHeight()};
+            imageSizeListener.onImageSize(dimens);
+        }
+        if (info != null) {
+            int width = info.getWidth();
+            int height = info.getHeight();
+            if (adjustAspectRatio) {
+                if (width != 0 && height != 0 && scalingEnabled) {
+                    int[] dimensions = computeImageSize(width, height);
+                    setAspectRatio((float) dimensions[0] / dimensions[1]);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void c(String id) {
+
+    }
+
+    @Override
+    public final void g(Object callerContext, String id) {
+
+    }
+
+    @Override
+    public final void a(Object imageInfo, String id) {
+
+    }
+
+    @Override
+    public final void h(String id, Throwable throwable) {
+
+    }
+
+    public final void loadUri(@NonNull final Uri uri) {
+        hq.b_2 imageLoader = hq.b_2.c(uri);
+        imageLoader.g = true;
+        hq.a_2 imageRequest = imageLoader.a();
+        wo.b_2 controller = so.b_2.a.get();
+        controller.d = imageRequest;
+        // Passing the current controller as the old one lets the builder reuse it instead of
+        // creating a new one on each load.
+        controller.g = getController();
+        controller.f = true;
+        controller.e = this;
+        setController(controller.a());
+    }
+
+    @Deprecated
+    public final void loadImageWithScale(@NonNull final String picUrl) {
+        ap.a_2 hierarchy = (ap.a_2) getHierarchy();
+        hierarchy.o(new ScaleDispatcher(1));
+
+        hq.b_2 imageLoader = createImageLoader(picUrl);
+        if (imageLoader != null) {
+            hq.a_2 imageRequest = imageLoader.a();
+            wo.b_2 controller = so.b_2.a.get();
+            controller.d = imageRequest;
+            controller.g = getController();
+            controller.f = true;
+            controller.e = this;
+            setController(controller.a());
+        }
+    }
+
+    public final void loadImage(String imageUrl) {
+        String imgUrl = AppUtils.isBlank(imageUrl) ? "" : imageUrl;
+        hq.b_2 imageLoader = createImageLoader(imgUrl);
+        if (imageLoader != null) {
+            hq.a_2 imageRequest = imageLoader.a();
+            wo.b_2 controller = so.b_2.a.get();
+            controller.d = imageRequest;
+            controller.g = getController();
+            controller.f = true;
+            controller.e = this;
+            setController(controller.a());
+        }
+    }
+
+    /**
+     * Sets the aspect ratio from the given image dimensions and loads the image.
+     *
+     * @param width  actual width of resource that is downloaded
+     * @param height actual height of resource that is downloaded
+     */
+    public final void loadImageWithSize(@NonNull final String picUrl, final int width, final int height) {
+        // Once set, adjustAspectRatio stays true, so every later final image on this view also
+        // resizes the aspect ratio.
+        adjustAspectRatio = true;
+        if (width != 0 && height != 0 && scalingEnabled) {
+            int[] dimensions = computeImageSize(width, height);
+            // This divides the computed width by the computed height. computeImageSize keeps the
+            // height non-zero here because it falls back to the original non-zero size.
+            setAspectRatio((float) dimensions[0] / dimensions[1]);
+        }
+        // after resize aspect ratio should be correct already.
+        hq.b_2 imageLoader = createImageLoader(picUrl);
+        if (imageLoader != null) {
+            hq.a_2 imageRequest = imageLoader.a();
+            wo.b_2 controller = so.b_2.a.get();
+            controller.d = imageRequest;
+            controller.g = getController();
+            controller.f = true;
+            controller.e = this;
+            setController(controller.a());
+        }
+    }
+
+    /**
+     * getLayoutParams must be non-null, so this is only valid after the view has been attached to
+     * a parent layout.
+     */
+    public void setLayoutSize(int width, int height) {
+        if (width != 0 && height != 0 && scalingEnabled) {
+            int[] dimensions = computeImageSize(width, height);
+            getLayoutParams().width = dimensions[0];
+            getLayoutParams().height = dimensions[1];
+        }
+    }
+
+    public final void loadImageWithDispatch(final String picUrl) {
+        String imgUrl = AppUtils.isBlank(picUrl) ? "" : picUrl;
+        ap.a_2 hierarchy = (ap.a_2) getHierarchy();
+        hierarchy.o(new DispatchHandler(4));
+        hq.b_2 imageLoader = createImageLoader(imgUrl);
+        if (imageLoader != null) {
+            hq.a_2 imageRequest = imageLoader.a();
+            wo.b_2 controller = so.b_2.a.get();
+            controller.d = imageRequest;
+            controller.g = getController();
+            controller.f = true;
+            controller.e = this;
+            setController(controller.a());
+        }
+    }
+
+    public final void loadImageWithDim(@NonNull final String picUrl) {
+        String imgUrl = AppUtils.isBlank(picUrl) ? "" : picUrl;
+        ap.a_2 genericDraweeHierarchy = (ap.a_2) getHierarchy();
+        genericDraweeHierarchy.o(new DimEffect(this, 10 / 100.0));
+        hq.b_2 imageLoader = createImageLoader(imgUrl);
+        if (imageLoader != null) {
+            hq.a_2 imageRequest = imageLoader.a();
+            wo.b_2 controller = so.b_2.a.get();
+            controller.d = imageRequest;
+            controller.g = getController();
+            controller.f = true;
+            controller.e = this;
+            setController(controller.a());
+        }
+    }
+
+    /**
+     * Unlike the other loaders, this one does not register this view as the listener, so g0 and f
+     * are not called for these loads.
+     */
+    public final void loadImageWithBackground(@NonNull final String picUrl) {
+        String imgUrl = AppUtils.isBlank(picUrl) ? "" : picUrl;
+        xp.c_2 optionsBuilder = new xp.c_2<>();
+        optionsBuilder.a = true;
+        xp.b_2 imageOptions = new xp.b_2(optionsBuilder);
+        hq.b_2 imageLoader = createImageLoader(imgUrl);
+        if (imageLoader != null) {
+            imageLoader.e = imageOptions;
+            hq.a_2 imageRequest = imageLoader.a();
+            wo.b_2 controller = so.b_2.a.get();
+            controller.d = imageRequest;
+            controller.g = getController();
+            controller.f = true;
+            setController(controller.a());
+            if (backgroundColor != null) {
+                // The explicit layout width is preferred, then the measured width. Before layout
+                // both can be 0, and then no background is set.
+                int width = getLayoutParams().width > 0 ? getLayoutParams().width : getWidth();
+                if (width > 0) {
+                    FolderChild background = new FolderChild(backgroundColor.getDefaultColor());
+                    background.setWidth(width);
+                    setBackground(background);
+                }
+            }
+        }
+    }
+
+    public final void scaleAndLoad(Uri originalUri, File firstSaveDir) {
+        try {
+            // On Android Q and later the uri is always loaded directly. Before that, a content uri
+            // from this app's authority is swapped for a file with the same name in firstSaveDir.
+            if (AppUtils.isAndroidQOrLater()) {
+                loadUri(originalUri);
+            } else if (AppUtils.isContentUri(originalUri)
+                    && AppUtils.isNotBlank(originalUri.getAuthority())
+                    && originalUri.getAuthority().contains("com.tallatia.tallatia")) {
+                File newFile = new File(firstSaveDir, AppUtils.getFileName(originalUri));
+                loadUri(Uri.fromFile(newFile));
+            } else {
+                loadUri(originalUri);
+            }
+        } catch (Exception e) {
+            Logger.logError(o_2.e(e, new StringBuilder("Exception caught when scaling an image: ")));
+        }
+    }
+
+    /**
+     * Computes the display size for an image with the given dimensions.
+     */
+    public final int[] computeImageSize(int width, int height) {
+        int newWidth = 0;
+        int newHeight = 0;
+        // The longer side is scaled by scaleFactor and the other side is derived from it, so the
+        // aspect ratio is kept. With scaleFactor 3.0 (1.5 times density 2), a 100x200 image
+        // becomes 300x600.
+        if (AppUtils.isLessOrEqual(width, height)) {
+            newHeight = (int) (height * scaleFactor);
+            newWidth = (int) AppUtils.computeScaledHeight(newHeight, width, height);
+        } else {
+            newWidth = (int) (width * scaleFactor);
+            newHeight = (int) AppUtils.computeScaledWidth(newWidth, width, height);
+        }
+        // if image is too small use original size to show it
+        if (newHeight == 0 || newWidth == 0) {
+            newWidth = width;
+            newHeight = height;
+        }
+        // check if height and width are to big
+        if (newWidth > getMaxWidth() || newHeight > getMaxHeight()) {
+            int tempWidth = getMaxWidth();
+            int tempHeight = (int) AppUtils.computeScaledWidth(tempWidth, width, height);
+            if (tempHeight > getMaxHeight()) {
+                tempHeight = getMaxHeight();
+                // The width is re-derived from the clamped height only in landscape. In portrait
+                // the width stays at the max width, so the image is cropped and not letterboxed.
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                    tempWidth = (int) AppUtils.computeScaledHeight(tempHeight, width, height);
+                }
+                // Setting the focus point changes the hierarchy as a side effect, so this method
+                // is not a pure size calculation.
+                ap.a_2 hierarchy = (ap.a_2) this.getHierarchy();
+                // show top of portrait images
+                float x = 0;
+                float y = 0.4f;
+                PointF p = new PointF(x, y);
+                hierarchy.m().s(p);
+            }
+            newWidth = tempWidth;
+            newHeight = tempHeight;
+        }
+        int[] dimensions = {newWidth, newHeight};
+        return dimensions;
+    }
+
+    public final void setCornerRadius(final float radius) {
+        final int NUM_OF_CORNERS = 8;
+        ap.e_2 params = new ap.e_2();
+        if (params.c == null) {
+            params.c = new float[NUM_OF_CORNERS];
+        }
+        Arrays.fill(params.c, radius);
+        // This replaces the whole rounding params, dropping any earlier border settings, and keeps
+        // h set as initAttributes does.
+        roundingParams = params;
+        roundingParams.h = true;
+        ap.a_2 hierarchy = (ap.a_2) getHierarchy();
+        hierarchy.r(roundingParams);
+    }
+
+    public interface ImageSizeListener {
+        void onImageSize(int dimensions[]);
+    }
+
+    public interface FailureListener {
+        void onFailure(String id, Throwable t);
+    }
+}

@@ -1,0 +1,40 @@
+package com.tallatia.tallatia.mystuff.data
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+
+data class MemberSearchData(
+    @SerializedName("total") val total: Int,
+    @SerializedName("next_page") val nextPage: String
+) : Parcelable {
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * Writes total then nextPage; the creator reads them in this same order.
+     */
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeInt(total)
+        out.writeString(nextPage)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<MemberSearchData> = ParcelCreator()
+    }
+
+    class ParcelCreator : Parcelable.Creator<MemberSearchData> {
+
+        override fun createFromParcel(parcel: Parcel): MemberSearchData {
+            // nextPage is non-null in the type, so a null string in the parcel throws here.
+            return MemberSearchData(parcel.readInt(), parcel.readString()!!)
+        }
+
+        override fun newArray(size: Int): Array<MemberSearchData?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.tallatia.tallatia.mystuff.data;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Parcelable user profile; name and avatar URL must be read in the order they are written.
+ */
+public final class UserProfile implements Parcelable {
+
+    @sx.b_2("name")
+    private String name;
+
+    @sx.b_2("avatar_thumb_url")
+    private String avatarThumbUrl;
+
+    public UserProfile() {}
+
+    public final String getName() { return name; }
+
+    public final String getAvatarThumbUrl() { return avatarThumbUrl; }
+
+    @Override
+    public final int describeContents() { return 0; }
+
+    @Override
+    public final void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.name);
+        dest.writeString(this.avatarThumbUrl);
+    }
+
+    public static final Parcelable.Creator<UserProfile> CREATOR = new Parcelable.Creator() {
+        public UserProfile createFromParcel(Parcel in) { return new UserProfile(in); }
+        public UserProfile[] newArray(int size) { return new UserProfile[size]; }
+    };
+
+    /**
+     * Order must match writeToParcel: name first, then avatar URL.
+     */
+    public UserProfile(Parcel in) {
+        this.name = in.readString();
+        this.avatarThumbUrl = in.readString();
+    }
+}

@@ -1,0 +1,305 @@
+package com.tallatia.tallatia.mystuff.fragments.folderview
+
+import android.content.Intent
+import android.content.pm.ShortcutManager
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.tallatia.tallatia.R
+import com.tallatia.tallatia.app.presentation.features.folderview.BaseFolderViewModel
+import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity
+import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivityViewModel
+import com.tallatia.tallatia.app.presentation.features.onboarding.ui.OnBoardingActivity
+import com.tallatia.tallatia.common.customviews.DynamicLayoutRecyclerView
+import com.tallatia.tallatia.home.MyStuffViewModel
+import com.tallatia.tallatia.app.data.models.ItemGroup
+import com.tallatia.tallatia.app.data.models.Wrap
+import com.tallatia.tallatia.mystuff.data.Folder2
+import detail.OldDetailFragment
+import api.errors.ErrorResponse
+import app.folderview.MyStuffFolderHostFragment
+import folderview.FolderListItemType
+import folderlist.FolderViewHolder
+import hosts.DetailDialogHost
+import hosts.FolderMenuHost
+import logging.Logger2
+import app.util.ErrorInfo
+import app.notice.NoticeType
+import util.AppUtils
+
+/**
+ * One instance per LiveData source; type selects which handler runs, so each observer must be
+ * registered with the type matching the LiveData it watches, since newState is cast unchecked to
+ * that handler's expected kind.
+ */
+class FolderViewLiveDataObserver(
+    val fragment: FolderViewFragment,
+    val type: Int
+) : Observer<Any?> {
+
+    /*
+     * Applies LiveData updates to the folder view fragment, the kind of update being chosen by type
+     */
+    override fun onChanged(newState: Any?) {
+        val w = this.fragment
+        when (this.type) {
+            0 -> {
+                // A non-Boolean or null value here throws ClassCastException or
+                // NullPointerException, so only Boolean LiveData may use type 0.
+                val descriptionLocked: Boolean = newState as Boolean
+                // Header visibility is set before refreshFolder so the refreshed layout already
+                // reflects it.
+                w.layoutAdapter!!.showHeader = descriptionLocked
+                w.refreshFolder()
+                return
+            }
+
+            1 -> {
+                val items: List<ItemGroup?> = newState as List<ItemGroup?>
+                w.shortcutHelper!!.updateShortcuts(
+                    items
+                )
+                return
+            }
+
+            // Type 2 rebuilds the whole folder screen after a folder load; the steps below depend
+            // on the view model's current folder and items being updated first.
+            2 -> {
+                // A search folder without results either shows a notice or leaves the screen
+                val isFolderSearch: Boolean =
+                    BaseFolderViewModel.isSearchMode(w.viewModel.currentFolder)
+                // Leaving or warning happens only for an empty search while attached to an
+                // activity; a non-search folder or a search with results falls through to the
+                // normal rebuild.
+                if (isFolderSearch && w.activity != null && w.viewModel.searchItems.isEmpty()) {
+                    if (w.viewModel.searchNotice != null) {
+                        w.showMessage(
+                            AppUtils.createSimpleItem(w.getString(R.string.label_item_not_found_in_search)),
+                            NoticeType.NOTICE,
+                            23
+                        )
+                        // The notice is cleared after one use, so a second empty result for the
+                        // same search navigates back instead of repeating the message.
+                        w.viewModel.searchNotice = null
+                    } else w.activity!!.onBackPressed()
+                    return
+                }
+                // Sorting runs before the layout and adapter receive the folder, so the list is
+                // bound in sorted order.
+                w.resetState()
+                val parent: Folder2? = w.viewModel.currentFolder
+                w.viewModel.sort(parent)
+                w.setupFolderLayout()
+                w.folderAdapter!!.setFolder(parent)
+                if (w.parentFragment is FolderMenuHost) {
+                    val pendingChanges: Boolean =
+                        (w.parentFragment as FolderMenuHost).isMenuPendingChanges()
+                    if (pendingChanges) {
+                        // When the host menu has pending changes the current scroll position is
+                        // remembered as an item, not an index, because the rebuild may reorder
+                        // items; the bounds check skips a position of -1 or past the end.
+                        val lastPosition = w.binding.recyclerView.getScrollPosition()
+                        if (lastPosition >= 0 && lastPosition < w.viewModel.items.size) {
+                            // setup a pending scroll after init
+                            w.viewModel.pendingScrollItem = w.viewModel.items.get(lastPosition)
+                        }
+                    }
+                }
+                w.refreshFragment()
+                w.updateSuggestionsTab()
+                w.updateRefreshRate()
+                if (w.binding.swipeRefresh.isRefreshing()) w.binding.swipeRefresh.setRefreshing(
+                    false
+                )
+                // Only the first visible row is forced to show its thumbnail; an empty list or a
+                // non-folder row is left untouched.
+                val child = w.binding.recyclerView.getChildAt(0)
+                if (child != null) {
+                    val first = w.binding.recyclerView.getChildViewHolder(child)
+                    if (first is FolderViewHolder) {
+                        val holder =
+                            first
+                        holder.photoThumb.visibility = View.VISIBLE
+                    }
+                }
+                // indexOf returns -1 when the half-empty row is absent, so the change notification
+                // is sent only when it is present.
+                if (w.viewModel.items.indexOf(FolderListItemType.HALF_EMPTY_VIEW) > -1) {
+                    w.notifyItemChanged(w.viewModel.items.indexOf(FolderListItemType.HALF_EMPTY_VIEW))
+                }
+                val user = w.viewModel.currentUser
+                // Onboarding logic runs once: isOnboardingShown and isLoadingRequest block
+                // re-entry after the onboarding activity is launched.
+                if (user != null && !w.viewModel.isOnboardingShown && !w.viewModel.isLoadingRequest) {
+                    val homeActivityViewModel: HomeActivityViewModel =
+                        ViewModelProvider(w.requireActivity()).get(
+                            HomeActivityViewModel::class.java
+                        )
+                    val sessionState = homeActivityViewModel.sessionState
+                    val isLoggedIn: Boolean =
+                        sessionState != null && sessionState.isLoggedIn()
+                    // A logged-in user who never saw the intro skips onboarding; the same event
+                    // name is sent to every tracker so their counts line up.
+                    if (isLoggedIn && !w.userPrefs.contains("showed_initial_intro")) {
+                        w.viewModel.statsTracker.track("onboard_skip")
+                        w.viewModel.facebookTracker.track("onboard_skip")
+                        w.viewModel.appsFlyerTracker.track("onboard_skip")
+                        w.viewModel.startSkipOnboarding()
+                        w.viewModel.launchBackgroundWork()
+                        w.viewModel.logEvent(
+                            "onboarding",
+                            "onboarding",
+                            "onboarding",
+                            "onboard_skip",
+                            null,
+                            null
+                        )
+                        w.showOnboardingSkip()
+                    } else if (!w.userPrefs.contains("showed_initial_intro")) {
+                        if (w.viewModel.isInteractiveOnboarding(parent)) {
+                            if (w.activity is DetailDialogHost) {
+                                (w.activity as DetailDialogHost).onConfirm()
+                            }
+                            Logger2.e("FolderView - interactive on boarding - start activity")
+                            val currentSessionState = homeActivityViewModel.sessionState
+                            val hasAvatar = currentSessionState != null && currentSessionState.hasAvatar()
+                            val onboardingIntent: Intent = Intent(
+                                w.context!!,
+                                OnBoardingActivity::class.java
+                            ).apply {
+                                putExtra(
+                                    "parcel_should_show_avatar_screen",
+                                    hasAvatar
+                                )
+                            }
+                            // Request code 173 identifies the onboarding result in
+                            // onActivityResult; both flags are set right after so later updates do
+                            // not launch it again.
+                            w.startActivityForResult(
+                                onboardingIntent,
+                                173
+                            )
+                            w.viewModel.isOnboardingShown = true
+                            w.viewModel.isLoadingRequest = true
+                        } else {
+                            // Announce that on boarding is finished
+                            LocalBroadcastManager.getInstance(w.requireContext()).sendBroadcast(
+                                Intent("Tallatia::FinishedOnBoardingOrLoggedIn")
+                            )
+                            w.viewModel.showOnboardingEvent.setValue(null)
+                        }
+                    } else {
+                        // Announce that on boarding is finished
+                        LocalBroadcastManager.getInstance(w.requireContext())
+                            .sendBroadcast(Intent("Tallatia::FinishedOnBoardingOrLoggedIn"))
+                    }
+                }
+                // The add button is withheld while the last fetch is blocked or onboarding is
+                // showing.
+                if (!w.viewModel.isLastFetchBlocked && !w.viewModel.isOnboardingShown) w.setupAddButton()
+                w.updateActivatedState(w.viewModel)
+                val recyclerView: DynamicLayoutRecyclerView? = w.binding.recyclerView
+                // While the list is still scrolling, the drag helper's values are zeroed so a drag
+                // does not start from stale state.
+                if (recyclerView != null && recyclerView.isScrolling) {
+                    val dragHelper = w.dragHelper
+                    if (dragHelper != null) {
+                        dragHelper.cornerRadius = 0f
+                        dragHelper.listener = 0f
+                    }
+                }
+                w.handlePendingActions()
+                // State is reset a second time after pending actions run, so those actions cannot
+                // leave state behind for the next update.
+                w.resetState()
+                w.viewModel.viewName = ""
+                w.viewModel.observeItems()
+                val globalMyStuffFolderViewModel: MyStuffViewModel =
+                    ViewModelProvider(w.requireParentFragment()).get(
+                        MyStuffViewModel::class.java
+                    )
+                if (w.viewModel.isInteractiveOnboarding(w.viewModel.currentFolder) && w.activity is HomeActivity) {
+                    // The parsed id is not used
+                    w.viewModel.currentFolder!!.id.toLong()
+                }
+                w.viewModel.lastOpened = globalMyStuffFolderViewModel.lastSearchQuery
+                // A remembered scroll item is applied only now, after items were rebuilt and
+                // observed; indexOf gives -1 if the item vanished, which scrollToPosition receives
+                // as is.
+                if (w.viewModel.pendingScrollItem != null) {
+                    val layoutManager = w.binding.recyclerView.getLayoutManager()
+                    layoutManager!!.scrollToPosition(
+                        w.viewModel.items.indexOf(w.viewModel.pendingScrollItem)
+                    )
+                    w.viewModel.pendingScrollItem = null
+                }
+                // Clearing popBackStack marks that this folder loaded successfully in the host.
+                if (w.parentFragment is MyStuffFolderHostFragment)
+                    (w.parentFragment as MyStuffFolderHostFragment).popBackStack = false
+                return
+            }
+
+            3 -> {
+                val showOrHide: Boolean = newState as Boolean
+                if (showOrHide) w.progressDialog.show() else w.progressDialog.dismiss()
+                return
+            }
+
+            4 -> {
+                w.setProgressVisible(newState as Boolean)
+                return
+            }
+
+            5 -> {
+                w.showError(newState as ErrorResponse?)
+                return
+            }
+
+            6 -> {
+                w.showMessage(newState as ErrorResponse?, NoticeType.WARNING, 0)
+                return
+            }
+
+            7 -> {
+                w.showMessage(newState as ErrorResponse?, NoticeType.SUCCESS, 0)
+                return
+            }
+
+            8 -> {
+                val info: ErrorInfo = newState as ErrorInfo
+                w.showMessage(info.error, NoticeType.WARNING, info.errorCode)
+                return
+            }
+
+            9 -> {
+                // The wrap is passed whole to the detail dialog; isLoading is forwarded as the
+                // guided-sequence flag.
+                val wrapFolder: Wrap<Folder2?, Folder2?> = newState as Wrap<Folder2?, Folder2?>
+                val isPreOnboarding: Boolean = w.viewModel.isLoading
+                val dialogFragment: OldDetailFragment = OldDetailFragment()
+                val args = Bundle()
+                args.putParcelable("key_parcel_wrap", wrapFolder)
+                args.putBoolean(
+                    "is_guided_sequence_in_progress",
+                    isPreOnboarding
+                )
+                dialogFragment.setArguments(args)
+                dialogFragment.show(
+                    w.parentFragmentManager,
+                    OldDetailFragment::class.java.name
+                )
+                return
+            }
+
+            else -> {
+                val shortcutManager: ShortcutManager? =
+                    w.shortcutHelper!!.shortcutManager
+                shortcutManager?.removeAllDynamicShortcuts()
+                w.shortcutHelper!!.clear()
+                return
+            }
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.tallatia.tallatia.mystuff.fragments.folderview;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.tallatia.tallatia.R;
+
+import activity.HomeActivity;
+import util.AppUtils;
+
+/**
+ * Returns the screen to the folder view when the suggestions sheet closes.
+ */
+public final class SuggestionsCloseAnimator extends AnimatorListenerAdapter {
+
+    public final FolderViewFragment fragment;
+
+    public SuggestionsCloseAnimator(FolderViewFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        super.onAnimationEnd(animation);
+
+        // The suggestions fragment is removed only after the animation ends, and only while the
+        // fragment is still attached, so the sheet's content stays visible during the slide.
+        if (fragment.Nn()) {
+            Fragment f = fragment.yn().findFragmentById(R.id.fragment_folder_suggestions_frame_layout);
+            if (f != null) {
+                FragmentManager fragmentManager = fragment.yn();
+                androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(fragmentManager);
+                transaction.m(f);
+                transaction.k();
+            }
+        }
+
+        fragment.binding2.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+    }
+
+    @Override
+    public void onAnimationStart(Animator animation) {
+        super.onAnimationStart(animation);
+        fragment.hideKeyboard();
+        // sheetVisible is cleared before the back callback is updated, so back returns to its
+        // normal behaviour.
+        fragment.viewModel.sheetVisible = false;
+        fragment.updateBackCallback();
+
+        // The header is loaded only if it never loaded while the sheet covered the view.
+        if (!fragment.viewModel.headerLoaded)
+            fragment.loadHeader(fragment.viewModel);
+
+        final HomeActivity activity = fragment.homeActivity;
+        if (activity != null) activity.onDismissRequested().close();
+        fragment.showFolderTiles();
+
+        fragment.binding2.refreshLayout.setEnabled(true);
+        fragment.binding2.recyclerView.setEnabled(true);
+        // This re-enables the input that the open animation turned off.
+        fragment.swipeRefreshHelper.enabled = true;
+
+        fragment.binding2.suggestionsLayout.cardView.setElevation(AppUtils.dpToPx(5.0F));
+        // Polling restarts here and is the counterpart to stopPolling in the open animator.
+        fragment.startPolling();
+    }
+}

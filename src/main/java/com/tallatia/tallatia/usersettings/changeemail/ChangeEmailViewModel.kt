@@ -1,0 +1,109 @@
+package com.tallatia.tallatia.usersettings.changeemail
+
+import androidx.lifecycle.SavedStateHandle
+import api.errors.ErrorResponse
+import com.tallatia.tallatia.app.presentation.base.BaseMVVMViewModel
+import com.tallatia.tallatia.app.presentation.base.SingleLiveEvent
+import app.profile.ProfileService
+import textutils.hasNonWhitespace
+import account.User
+import util.AppUtils
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * Email and password inputs survive process death through savedStateHandle; the user and the mode
+ * come from navigation arguments.
+ */
+class ChangeEmailViewModel(val savedStateHandle: SavedStateHandle) : BaseMVVMViewModel() {
+
+    lateinit var profileRepo: ProfileService
+
+    // Navigation args
+    var user: User? = savedStateHandle.get<User>("key_parcel_user")
+    val isRecoveryEmail = savedStateHandle.get<Boolean>("parcel_is_recovery_email") ?: false
+
+    /** read-only current email, or the recovery email in recovery mode */
+    val currentEmail = MutableStateFlow("")
+
+    // Inputs
+    val newEmail = MutableStateFlow("")
+    val confirmNewEmail = MutableStateFlow("")
+    val password = MutableStateFlow("")
+
+    val recoveryEmail = MutableStateFlow("")
+    val recoveryEmailConfirm = MutableStateFlow("")
+
+    // Events
+    val emailChangedEvent = SingleLiveEvent<Void>()
+    val errorEvent = SingleLiveEvent<Void>()
+    val verifyEvent = SingleLiveEvent<Void>()
+    val conflictEvent = SingleLiveEvent<ErrorResponse>()
+    val logoutEvent = SingleLiveEvent<Void>()
+
+    init {
+        // Seed current email (read-only)
+        val seededCurrent = when {
+            // In recovery mode the shown current email is the recovery address, else the account
+            // email; null becomes an empty string.
+            isRecoveryEmail -> user?.recoveryEmail ?: ""
+            else -> user?.email ?: ""
+        }
+        currentEmail.value = seededCurrent
+
+        // Rehydrate typed values if saved
+        newEmail.value = savedStateHandle.get<String>("parcel_new_email") ?: ""
+        confirmNewEmail.value = savedStateHandle.get<String>("parcel_confirm_new_email") ?: ""
+        password.value = savedStateHandle.get<String>("parcel_password") ?: ""
+
+        // Recovery email
+        recoveryEmail.value = user?.pendingEmail ?: ""
+        recoveryEmailConfirm.value = user?.pendingRecoveryEmail ?: ""
+    }
+
+    /**
+     * Typed inputs are written on pause so that init can restore them.
+     */
+    override fun onPaused() {
+        savedStateHandle["parcel_new_email"] = newEmail.value
+        savedStateHandle["parcel_confirm_new_email"] = confirmNewEmail.value
+        savedStateHandle["parcel_password"] = password.value
+    }
+
+    // Button enablement
+    fun canSubmit(): Boolean {
+        // Both modes require two valid emails and a non-blank password, and the password is waived
+        // for passwordless users; only the order of checks differs.
+        if (isRecoveryEmail) {
+            val hp = user?.isPasswordless ?: false
+            return (hp || password.value.hasNonWhitespace()) &&
+                    AppUtils.isValidEmail(newEmail.value) && AppUtils.isValidEmail(confirmNewEmail.value)
+        } else {
+            val hp = user?.isPasswordless ?: false
+            return AppUtils.isValidEmail(newEmail.value) && AppUtils.isValidEmail(confirmNewEmail.value) &&
+                    (hp || password.value.hasNonWhitespace())
+        }
+    }
+
+    /**
+     * A mismatch is reported only once both fields hold text, so a half-filled form shows no
+     * error.
+     */
+    fun hasConfirmMismatch(): Boolean =
+        newEmail.value.hasNonWhitespace() &&
+                confirmNewEmail.value.hasNonWhitespace() &&
+                newEmail.value != confirmNewEmail.value
+
+    fun isConfirmEmailInvalid(): Boolean =
+        confirmNewEmail.value.hasNonWhitespace() && !AppUtils.isValidEmail(confirmNewEmail.value)
+
+    fun isNewEmailInvalid(): Boolean =
+        newEmail.value.hasNonWhitespace() && !AppUtils.isValidEmail(newEmail.value)
+
+    // Need recovery gate
+    fun needsRecoveryEmail(): Boolean =
+        isRecoveryEmail && user?.recoveryEmail.isNullOrEmpty()
+
+    fun hasAlternateInput(): Boolean =
+        (isRecoveryEmail && recoveryEmailConfirm.value.isNotEmpty()) ||
+                recoveryEmail.value.isNotEmpty()
+}

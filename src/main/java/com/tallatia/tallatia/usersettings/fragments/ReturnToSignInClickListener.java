@@ -1,0 +1,21 @@
+package com.tallatia.tallatia.usersettings.fragments;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * Forwards clicks to returnToSignInClick; the debouncing base drops rapid repeat clicks.
+ */
+public final class ReturnToSignInClickListener extends DebouncingClickListener {
+  public final ForgotPasswordFragment fragment;
+
+  public ReturnToSignInClickListener(ForgotPasswordFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    fragment.returnToSignInClick();
+  }
+}

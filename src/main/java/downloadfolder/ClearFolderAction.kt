@@ -1,0 +1,10 @@
+package downloadfolder
+
+/**
+ * Closing action; it takes the same errorEvent path as the back press.
+ */
+class ClearFolderAction(private val viewModel: DownloadFolderViewModel) : () -> Unit {
+    override fun invoke() {
+        viewModel.errorEvent.postValue(null)
+    }
+}

@@ -1,0 +1,118 @@
+package downloadfolder
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.lifecycle.ViewModelProvider
+import com.tallatia.tallatia.Tallatia
+import com.tallatia.tallatia.R
+import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment
+import com.tallatia.tallatia.app.data.folder.FolderRepository
+import app.di.AppComponent
+import app.invitation.ui.SuccessToast
+import app.notice.NoticeType
+import app.util.DialogWindowUtils
+
+/**
+ * Full-screen dialog that hosts the Compose zip-download screen and reacts to the view model's
+ * events.
+ */
+internal class DownloadFolderDialogFragment : BaseDialogFragment() {
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
+    override fun getTheme(): Int {
+        return R.style.Theme_App_FullScreenOnPhoneDialogOnTablet
+    }
+
+    lateinit var folderRepo: FolderRepository
+
+    private lateinit var viewModel: DownloadFolderViewModel
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // A custom Dialog is built so the back press can be intercepted; it uses the same theme as
+        // getTheme.
+        return object : Dialog(requireContext(), R.style.Theme_App_FullScreenOnPhoneDialogOnTablet) {
+            // Back press is routed through the view model instead of closing the dialog directly
+            override fun onBackPressed() {
+                // Posting to errorEvent runs the same path as closing: notify the parent, then
+                // dismiss.
+                viewModel.errorEvent.postValue(null)
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Dependencies are pulled from the application component here, so the context must belong
+        // to a Tallatia application.
+        val appContext = context?.applicationContext as Tallatia
+        val component = appContext.component as AppComponent.ScreenComponent
+        val appComponent = component.appComponent
+        viewModelFactory = appComponent.userProvider.get()
+        sessionManager = appComponent.sessionManagerProvider.get()
+        analyticsTracker = appComponent.accountRepositoryProvider.get()
+        folderRepo = component.folderRepositoryProvider.get()
+        // The view model is scoped to this fragment, so it survives configuration changes while
+        // the dialog is shown.
+        viewModel = ViewModelProvider(this).get(DownloadFolderViewModel::class.java)
+        // The tracker must be set before registration so the view model has it before any work
+        // starts.
+        viewModel.tracker = folderRepo
+        setSchedulers(viewModel)
+        setDispatchers(viewModel)
+        registerViewModel(viewModel)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        return ComposeView(requireContext()).apply {
+            setContent {
+                DownloadFolderZipDialog(viewModel = viewModel)
+            }
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // The window can be null before the dialog is shown, so sizing only runs once it exists.
+        if (dialog?.window != null) {
+            DialogWindowUtils.applyTabletDialogSize(requireContext(), dialog!!.window!!)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+
+        viewModel.errors.observe(viewLifecycleOwner, { error ->
+            showError(error)
+        })
+        viewModel.downloadState.observe(viewLifecycleOwner, { error ->
+            showMessage(error, NoticeType.SUCCESS, -1)
+        })
+        viewModel.navigationEvent.observe(viewLifecycleOwner, {
+            SuccessToast.makeWithText(
+                requireContext(),
+                getString(R.string.label_success)
+            ).show()
+        })
+        // Any errorEvent emission, including null, tells a listening parent that the download
+        // succeeded and then closes the dialog.
+        viewModel.errorEvent.observe(viewLifecycleOwner, {
+            val parentFragment = parentFragment
+            // The parent is optional; the dialog still dismisses when no listener is attached.
+            if (parentFragment is DownloadFolderListener) {
+                parentFragment.onDownloadSucceeded()
+            }
+            dismiss()
+        })
+    }
+
+}

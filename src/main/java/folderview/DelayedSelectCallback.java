@@ -1,0 +1,45 @@
+package folderview;
+
+import androidx.annotation.NonNull;
+
+import com.tallatia.tallatia.mystuff.data.Folder2;
+
+/**
+ * Runs when a 500 ms timer completes; it undoes a pending selection, and its other callbacks do
+ * nothing.
+ */
+public class DelayedSelectCallback implements k00.k_2<Long>
+{
+    public final FolderTileViewHolder owner;
+    public final Folder2 folder;
+
+    public DelayedSelectCallback(FolderTileViewHolder owner, Folder2 folder)
+    {
+        this.owner = owner;
+        this.folder = folder;
+    }
+
+    @Override
+    public void e(@NonNull Long aLong) { }
+    @Override
+    public void b(@NonNull n00.b_2 d) {}
+    @Override
+    public void c(@NonNull Throwable e)           {}
+    @Override
+    public void a()
+    {
+        FolderTileViewHolder owner = this.owner;
+        // Skipped when the tile is not initialized, since it may have been unbound in the
+        // meantime.
+        if(owner.initialized)
+        {
+            FolderTileViewHolder.FolderTileActions listener = owner.listener;
+            if (listener != null)
+            {
+                Folder2 folder = this.folder;
+                listener.onItemRemoved(folder);
+                owner.dimItem(folder);
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package folderview;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.util.handler.HandlerQueue;
+import app.databinding.ContentViewBinding;
+
+/**
+ * Holder whose bindings are assigned after construction, so both may be null until set.
+ */
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
+
+    public static final int DEFAULT_TYPE = 0;
+
+    public ContentViewBinding contentBinding;
+    public HandlerQueue itemBinding;
+
+    public ItemViewHolder(View itemView) {
+        super(itemView);
+    }
+}

@@ -1,0 +1,69 @@
+package gallenex;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tallatia.tallatia.R;
+import com.tallatia.tallatia.app.presentation.features.trending.viewmodels.IncludeFoldersViewModel;
+import com.tallatia.tallatia.mystuff.data.Folder2;
+
+import app.databinding.TrendingFolderBinding;
+import app.trending.observers.IncludeFolderObserver;
+import rx.Single;
+import app.swipeactions.CustomSwipeActionButton;
+import app.swipeactions.SwipeableViewHolder;
+import util.AppUtils;
+
+/**
+ * Row for an excluded folder; swiping it to the side offers Remove, which puts the folder back
+ * into the included set.
+ */
+public final class ExcludedFolderViewHolder extends RecyclerView.ViewHolder implements SwipeableViewHolder {
+    public TrendingFolderBinding presenter;
+
+    public ExcludedFolderViewHolder(View view) {
+        super(view);
+    }
+
+    @Override
+    public final int getAllowedSwipeDirections() {
+        // Allows swiping in one direction only, to match the single right-side action.
+        return ItemTouchHelper.Callback.g(0, 16);
+    }
+
+    @Override
+    public final CustomSwipeActionButton getLeftSwipeAction() {
+        return null;
+    }
+
+    /**
+     * Removing happens here rather than in executeSwipeAction; it logs the event and marks the
+     * folder as included again.
+     */
+    @Override
+    public final void resetSwipeState() {
+        TrendingFolderBinding trendingFolderBinding = this.presenter;
+        IncludeFoldersViewModel includeFoldersViewModel = trendingFolderBinding.viewModel;
+        Folder2 folder2 = trendingFolderBinding.itemData;
+        includeFoldersViewModel.folderRepository.logEvent("bu_set_cnt_excluded_folders_remove");
+        // The update runs on the io scheduler, and its result is handled on the computation
+        // scheduler.
+        Single single = includeFoldersViewModel.folderDataSource.updateFolder(folder2.getToken(), true, AppUtils.generateUniqueFileName()).subscribeOn(includeFoldersViewModel.ioScheduler).observeOn(includeFoldersViewModel.computationScheduler);
+        IncludeFolderObserver includeFolderObserver = new IncludeFolderObserver(includeFoldersViewModel, folder2);
+        single.subscribe(includeFolderObserver);
+        // The observer is registered so that clearing the view model disposes of a request still
+        // running.
+        includeFoldersViewModel.addClearDisposable(includeFolderObserver);
+    }
+
+    @Override
+    public final void executeSwipeAction() {
+    }
+
+    @Override
+    public final CustomSwipeActionButton getRightSwipeAction() {
+        return new CustomSwipeActionButton(this.itemView.getContext().getString(R.string.menu_remove), R.color.error_red);
+    }
+}

@@ -1,0 +1,144 @@
+package gallenex;
+
+import android.content.Intent;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.tallatia.tallatia.R;
+import com.tallatia.tallatia.app.data.models.FeedItem;
+import com.tallatia.tallatia.app.presentation.features.trending.ui.GalleNexViewModel;
+import com.tallatia.tallatia.common.quicksave.folderselector.SelectFolderActivity;
+import com.tallatia.tallatia.mystuff.ObraTecActivity;
+import com.tallatia.tallatia.mystuff.adapters.folderviewadapter.SmoothEqualHeightsLayoutManager;
+import com.tallatia.tallatia.mystuff.data.ItemAction;
+import com.tallatia.tallatia.mystuff.data.MyStuffItem;
+import com.tallatia.tallatia.mystuff.data.SuggestedLink;
+
+import app.parcel.ActionRequest;
+import app.content.EditPermission;
+import quicksave.dialog.QuickSaveFragment;
+import app.share.sheet.ShareFragment;
+import util.ItemType;
+
+/**
+ * Observes one LiveData stream per instance of the fragment; the case id fixed at construction
+ * picks the payload type and the action, so a wrong id gives a ClassCastException on the first
+ * event.
+ */
+public final class FolderEventObserver implements Observer {
+    public final int caseId;
+    public final GalleNexFragment fragment;
+
+    public FolderEventObserver(GalleNexFragment fragment, int caseId) {
+        this.caseId = caseId;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        int caseId = this.caseId;
+        GalleNexFragment galleNexFragment = this.fragment;
+        // The case id selects which LiveData event this observer handles.
+        switch (caseId) {
+            case 0: {
+                SuggestedLink suggestedLink = (SuggestedLink) obj;
+                int flags = GalleNexFragment.flags;
+                galleNexFragment.getClass();
+                // Only a FeedItem carries a folder; any other SuggestedLink, or a FeedItem without
+                // a folder, opens quick save with a null folder.
+                QuickSaveFragment.newFeedbackInstance(EditPermission.ALLOW_EDIT, suggestedLink, (!(suggestedLink instanceof FeedItem) || ((FeedItem) suggestedLink).getFolder() == null) ? null : ((FeedItem) suggestedLink).getFolder(), "", "folder", "folder_suggestion", "", null).Jo(galleNexFragment.yn(), QuickSaveFragment.class.getName());
+                return;
+            }
+            case 1: {
+                ActionRequest actionRequest = (ActionRequest) obj;
+                int flags = GalleNexFragment.flags;
+                // The host activity can be gone while an event is still delivered, so nothing is
+                // started without it.
+                if (galleNexFragment.xn() != null) {
+                    Intent intent = new Intent(galleNexFragment.xn(), SelectFolderActivity.class);
+                    intent.putExtra("move_config", actionRequest);
+                    galleNexFragment.startActivityForResult(intent, 0);
+                    // This must run after startActivityForResult, since it overrides the
+                    // transition of the activity just started.
+                    galleNexFragment.xn().overridePendingTransition(R.anim.select_folder_fragment_animate_from_right, R.anim.stay);
+                    return;
+                }
+                return;
+            }
+            case 2: {
+                FeedItem feedItem = (FeedItem) obj;
+                int flags = GalleNexFragment.flags;
+                galleNexFragment.getClass();
+                // Items marked as suggestion, trending or suggestion-trending are shared as
+                // suggested links; only plain folder items use the item share flow.
+                if (!feedItem.isSuggestion() && !feedItem.isTrending() && !feedItem.isSuggestionTrending()) {
+                    ShareFragment.newInstanceForItem(feedItem).Jo(galleNexFragment.yn(), ShareFragment.class.getName());
+                    return;
+                } else {
+                    ShareFragment.newInstanceForSuggestedLink(feedItem).Jo(galleNexFragment.yn(), ShareFragment.class.getName());
+                    return;
+                }
+            }
+            case 3: {
+                MyStuffItem myStuffItem = (MyStuffItem) obj;
+                int flags = GalleNexFragment.flags;
+                galleNexFragment.getClass();
+                Intent intent2 = new Intent(galleNexFragment.zn(), ObraTecActivity.class);
+                int ordinal = myStuffItem.getItemType().ordinal();
+                intent2.putExtra("key_current_folder_token", myStuffItem.getFolderToken());
+                // The item type goes through its ordinal into ItemType, so both enums must list
+                // their constants in the same order.
+                intent2.putExtra("key_item_type", ItemType.values()[ordinal]);
+                intent2.putExtra("key_edit_actionr", ItemAction.EDIT_ITEM);
+                intent2.putExtra("key_parcel_item", myStuffItem);
+                // Request code 3 is how the fragment's result handling tells an edit result apart
+                // from the others.
+                galleNexFragment.startActivityForResult(intent2, 3);
+                if (galleNexFragment.xn() != null) {
+                    galleNexFragment.xn().overridePendingTransition(R.anim.stay, R.anim.slide_out_up);
+                    return;
+                }
+                return;
+            }
+            // The payload is the adapter position to scroll to, and it also raises the view
+            // model's highest visible position.
+            default: {
+                Integer num = (Integer) obj;
+                int flags = GalleNexFragment.flags;
+                if (galleNexFragment.getBinding().recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
+                    LinearLayoutManager linearLayoutManager = (LinearLayoutManager) galleNexFragment.getBinding().recyclerView.getLayoutManager();
+                    if (linearLayoutManager != null) {
+                        linearLayoutManager.u0(num.intValue());
+                        GalleNexViewModel galleNexViewModel = galleNexFragment.viewModel;
+                        int intValue = num.intValue();
+                        // maxVisiblePosition only grows; scrolling back to an earlier position
+                        // leaves it unchanged.
+                        if (galleNexViewModel.maxVisiblePosition < intValue) {
+                            galleNexViewModel.maxVisiblePosition = intValue;
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                // Any other layout manager type neither scrolls nor records the position.
+                if (galleNexFragment.getBinding().recyclerView.getLayoutManager() instanceof SmoothEqualHeightsLayoutManager) {
+                    SmoothEqualHeightsLayoutManager smoothEqualHeightsLayoutManager = (SmoothEqualHeightsLayoutManager) galleNexFragment.getBinding().recyclerView.getLayoutManager();
+                    if (smoothEqualHeightsLayoutManager != null) {
+                        smoothEqualHeightsLayoutManager.u0(num.intValue());
+                        GalleNexViewModel galleNexViewModel2 = galleNexFragment.viewModel;
+                        int intValue2 = num.intValue();
+                        if (galleNexViewModel2.maxVisiblePosition < intValue2) {
+                            galleNexViewModel2.maxVisiblePosition = intValue2;
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,1106 @@
+package gallenex
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.res.Configuration
+import android.graphics.Point
+import android.graphics.Rect
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.util.DisplayMetrics
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProvider
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import adapters.AdapterObserver
+import actions.DelayedAction
+import analytics.AnalyticsTracker
+import account.AccountService
+import boundary.BubblingUpBoundaryCallback
+import selbevik.GalleNexAdapter
+import callables.ItemCallable
+import callbacks.ReadyCallback
+import callout.CalloutCallback
+import callout.CalloutListener
+import app.presentation.callout.CallOutFragment
+import callouts.CalloutProvider
+import clicks.NavigationClickListener
+import com.tallatia.tallatia.Tallatia
+import com.tallatia.tallatia.R
+import com.tallatia.tallatia.app.data.models.Callout
+import com.tallatia.tallatia.app.data.models.CalloutPreferences
+import com.tallatia.tallatia.app.data.models.FeedItem
+import com.tallatia.tallatia.app.data.models.FolderMember
+import com.tallatia.tallatia.app.data.models.ItemList
+import com.tallatia.tallatia.app.data.models.SpecialFoldersInfo
+import com.tallatia.tallatia.app.data.models.UiStyle
+import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment
+import com.tallatia.tallatia.app.presentation.features.dialogs.models.ShareAction
+import com.tallatia.tallatia.app.presentation.features.trending.ui.GalleNexViewModel
+import com.tallatia.tallatia.app.presentation.features.utils.ui.recyclerview.ViewReadyNotifierLinearLayoutManager
+import com.tallatia.tallatia.mystuff.adapters.folderviewadapter.SmoothStaggeredLayoutManager
+import com.tallatia.tallatia.mystuff.data.CopyRequest
+import com.tallatia.tallatia.mystuff.data.Folder
+import com.tallatia.tallatia.mystuff.data.MyStuffItem
+import com.tallatia.tallatia.mystuff.data.ShareRequest
+import com.tallatia.tallatia.mystuff.data.SuggestedLink
+import comments.CommentRepository
+import databinding.FragmentBubblingUpBinding
+import app.ui.decoration.StaggeredDecoration
+import deeplink.AppShortcut
+import deeplink.GalleNexDeepLink
+import deeplink.DeepLink
+import deeplink.SettingsDeepLink
+import app.detailview.DetailViewReceiver
+import dialogresults.DialogResultListener
+import digest.DigestRepository
+import download.DownloadDialogListener
+import download.DownloadOptionsListener
+import downloadoptions.DownloadOptionsDialog
+import app.dispatch.FavoritesRepository
+import feed.FeedUpdateListener
+import feedback.AppToast
+import feedback.ItemActionSheet
+import folderactions.FolderActionType
+import folderpick.FolderPickListener
+import folders.FolderRepository
+import app.folderview.GridDimensions
+import itemclicks.ItemClickListener
+import items.ItemCalloutCallback
+import app.items.ItemRepository
+import java.io.File
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+import loaders.CalloutCallable
+import main.BackPressHandler
+import app.callbacks5.Cancellable
+import main.DeepLinkHost
+import main.TabReselectListener
+import menus.MenuClickListener
+import messages.MessageListener
+import app.notice.NoticeType
+import options.ItemOptionsListener
+import permissions.PermissionDialog
+import picker.FolderPickerRequest
+import popups.ItemPopup
+import reactions.ReactionRepository
+import app.reactions.ReactionsPopup
+import repository.BubblingUpRepository
+import search.SearchListener
+import search.SearchRepository
+import settings.SettingsRepository
+import app.shortcuts.ShortcutType
+import storage.StorageRepository
+import suggestions.SuggestionRepository
+import tracking.BubblingUpAnalytics
+import tracking.ScreenVisibilityListener
+import trackers.ConversionTracker
+import trackers.EventTracker
+import user.UserRepository
+import util.AppUtils
+
+/**
+ * Root screen of the trending feed. It shows a paged list of feed items and wires the item
+ * options, the callouts, downloads and deep links to GalleNexViewModel.
+ */
+open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefreshListener, ItemActionSheet.Listener,
+    FolderPickListener, FeedUpdateListener, ReactionsPopup.Listener, TabReselectListener, DownloadOptionsListener,
+    ItemClickListener, MessageListener, BackPressHandler, CalloutListener, DownloadDialogListener, ItemOptionsListener,
+    SearchListener, ScreenVisibilityListener, DialogResultListener {
+
+    companion object {
+        @JvmField
+        val DEFAULT_INDEX = 0
+    }
+
+    @Inject lateinit var userRepository: UserRepository
+    @Inject lateinit var boundaryCallback: BubblingUpBoundaryCallback
+    @Inject lateinit var galleNexRepository: BubblingUpRepository
+    @Inject lateinit var analyticsTracker: AnalyticsTracker
+    @Inject lateinit var eventTracker: EventTracker
+    @Inject lateinit var conversionTracker: ConversionTracker
+    @Inject lateinit var suggestionRepository: SuggestionRepository
+    @Inject lateinit var settingsRepository: SettingsRepository
+    @Inject lateinit var folderRepository: FolderRepository
+    @Inject lateinit var accountService: AccountService
+    @Inject lateinit var itemRepository: ItemRepository
+    @Inject lateinit var favoritesRepository: FavoritesRepository
+    @Inject lateinit var commentRepository: CommentRepository
+    @Inject lateinit var calloutProvider: CalloutProvider
+    @Inject lateinit var calloutPreferences: CalloutPreferences
+    @Inject lateinit var searchRepository: SearchRepository
+    @Inject lateinit var digestRepository: DigestRepository
+    @Inject lateinit var storageRepository: StorageRepository
+    @Inject lateinit var galleNexAnalytics: BubblingUpAnalytics
+    @Inject lateinit var specialFoldersInfo: SpecialFoldersInfo
+    @Inject lateinit var uiStyle: UiStyle
+    @Inject lateinit var reactionRepository: ReactionRepository
+
+    lateinit var viewModel: GalleNexViewModel
+
+    var binding: FragmentBubblingUpBinding? = null
+
+    var reactionsPopup: ReactionsPopup? = null
+    var movedItemPopup: ItemPopup? = null
+    lateinit var gridDimensions: GridDimensions
+    lateinit var detailViewReceiver: DetailViewReceiver
+
+    /**
+     * A callout is not shown straight away. It is delayed 500 ms on the scheduler and then handed
+     * to DelayedAction. The observer is kept in disposables, so the delay is cancelled together
+     * with the fragment's other subscriptions.
+     */
+    final override fun onCalloutRequested(callout: Callout) {
+        val unit = TimeUnit.MILLISECONDS
+        val scheduler = e10.a_2.a
+        val completable = k00.b_2.g(500L, unit, scheduler).f(scheduler).b(m00.a_2.a())
+        val action = DelayedAction(this, 5, callout)
+        val observer = t00.e_2(action)
+        completable.d(observer)
+        disposables.a(observer)
+    }
+
+    /**
+     * Does nothing when no item is selected. The item is read a second time from the model, so the
+     * download uses whatever is selected at the moment of the call.
+     */
+    final override fun onDownloadOriginalSelected() {
+        val model = viewModel
+        val item = model.selectedItem
+        if (item != null) {
+            model.logItemEvent(item.getId(), null)
+            val selected = model.selectedItem
+            model.downloadItem(selected, selected.getOriginalFile().getUrl())
+        }
+    }
+
+    final override fun onSearchCleared() {
+        viewModel.searchQuery = ""
+    }
+
+    final override fun onDownloadPreviewSelected() {
+        val model = viewModel
+        val item = model.selectedItem
+        if (item != null) {
+            model.logItemEvent(item.getId(), null)
+            val selected = model.selectedItem
+            model.downloadItem(selected, selected.getPreviewFile().getUrl())
+        }
+    }
+
+    final override fun onDownloadSmallSelected() {
+        val model = viewModel
+        val item = model.selectedItem
+        if (item != null) {
+            model.logItemEvent(item.getId(), null)
+            val selected = model.selectedItem
+            model.downloadItem(selected, selected.getPreviewFile().getSmallUrl())
+        }
+    }
+
+    final override fun onMenuOpened() {}
+
+    /**
+     * If child fragments are on the back stack, a reselect pops one entry per entry counted. The
+     * loop bound is re-read after every pop, so the number of pops shrinks as the stack shrinks.
+     * With an empty stack it scrolls the list back to position 0.
+     */
+    final override fun onTabReselected() {
+        val count = yn().backStackEntryCount
+        var index = 0
+        if (count > 0) {
+            while (index < yn().backStackEntryCount) {
+                yn().M()
+                index++
+            }
+        } else {
+            val current = binding
+            if (current != null) {
+                current.recyclerView.m0(0)
+            }
+        }
+    }
+
+    /**
+     * Request code 0 returns the folder picked for a collection copy. It copies model.copyItemId
+     * into that folder. A result of 2 carries a deep link to open. A null intent, or a missing
+     * folder, is ignored.
+     */
+    final override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
+        super.onActivityResult(requestCode, resultCode, intent)
+        if (requestCode == 0) {
+            // The folder picked as the target of a collection copy
+            if (intent != null) {
+                val folder = intent.getParcelableExtra<Folder>("key_selected_folder")
+                if (folder != null) {
+                    val model = viewModel
+                    val request = CopyRequest()
+                    request.getItemIds().add(model.copyItemId)
+                    val single = model.itemRepository.copyItems(request, folder.getId(), AppUtils.deviceId(), "Copy Collection")
+                        .l(model.ioScheduler).i(model.mainScheduler)
+                    val observer = CopyCollectionObserver(model)
+                    single.a(observer)
+                    model.addDisposable(observer)
+                }
+            }
+        } else if (resultCode == 2 && intent != null) {
+            handleDeepLink(intent.getParcelableExtra<DeepLink>("parcelDeepLink"))
+        }
+    }
+
+    final override fun showMessage(message: String) {
+        AppUtils.showMessage(yn(), message)
+    }
+
+    /**
+     * The component must inject before super.Rn and before the view model is built, because the
+     * view model takes its dependencies from these fields.
+     */
+    final override fun Rn(bundle: Bundle?) {
+        (mo().application as Tallatia).appComponent.inject(this)
+        super.Rn(bundle)
+        val model = ViewModelProvider(this).get(GalleNexViewModel::class.java)
+        viewModel = model
+        // A view model that survives a configuration change keeps its repositories and its paged
+        // list. They are wired only once, so the paged data is not rebuilt.
+        if (!model.isInitialized) {
+            model.galleNexRepository = galleNexRepository
+            model.userRepository = userRepository
+            model.analyticsTracker = analyticsTracker
+            model.eventTracker = eventTracker
+            model.conversionTracker = conversionTracker
+            model.suggestionRepository = suggestionRepository
+            model.settingsRepository = settingsRepository
+            model.folderRepository = folderRepository
+            model.accountService = accountService
+            model.digestRepository = digestRepository
+            model.itemRepository = itemRepository
+            model.favoritesRepository = favoritesRepository
+            model.commentRepository = commentRepository
+            model.reactionRepository = reactionRepository
+            model.calloutProvider = calloutProvider
+            model.calloutPreferences = calloutPreferences
+            model.searchRepository = searchRepository
+            model.boundaryCallback = boundaryCallback
+            val callback = model.boundaryCallback
+            // Pages of 20 are fetched 10 items before the end of the list. Placeholders are off,
+            // so the list only ever holds items that have loaded.
+            val config = PagedList.Config.Builder()
+                .setPrefetchDistance(10)
+                .setPageSize(20)
+                .setEnablePlaceholders(false)
+                .build()
+            model.pagedItems = LivePagedListBuilder(model.galleNexRepository.createDataSourceFactory(), config)
+                .setBoundaryCallback(callback)
+                .build()
+            viewModel.isTablet = Dn().getBoolean(R.bool.is_tablet_device)
+            viewModel.galleNexAnalytics = galleNexAnalytics
+            viewModel.storageRepository = storageRepository
+            viewModel.specialFoldersInfo = specialFoldersInfo
+            viewModel.documentsPath = oo().filesDir.absolutePath + File.separator + "Documents"
+        }
+
+        onSetSchedulersOnMVVMModelsThatDisposeOfObservers(viewModel)
+
+        registerViewModel(viewModel)
+
+        detailViewReceiver = DetailViewReceiver(viewModel, null)
+
+        val size = Point()
+        mo().windowManager.defaultDisplay.getSize(size)
+
+        val width: Int = size.x
+
+        val folderMargin = Dn().getDimensionPixelOffset(R.dimen.my_stuff_view_folder_margin)
+        val layoutMargin = Dn().getDimensionPixelOffset(R.dimen.my_stuff_view_layout_margin)
+        val itemMargin = Dn().getDimensionPixelOffset(R.dimen.my_stuff_view_item_margin)
+        val tileMinWidth = Dn().getDimensionPixelOffset(R.dimen.bubbling_up_tile_card_min_width)
+
+        // The grid is sized from the full display width. When the shown margins allow only one
+        // column, the view model switches to single-column mode.
+        val dimensions = GridDimensions(
+            width,
+            layoutMargin,
+            -500,
+            folderMargin,
+            0,
+            itemMargin,
+            0,
+            0,
+            0,
+            tileMinWidth
+        )
+        gridDimensions = dimensions
+        viewModel.isSingleColumn = dimensions.columnCount == 1
+    }
+
+    /**
+     * A hidden or removed item triggers a full refresh. Otherwise the item is only marked seen, on
+     * the io scheduler.
+     */
+    final override fun onItemViewed(item: MyStuffItem, wasHidden: Boolean, wasRemoved: Boolean) {
+        val model = viewModel
+        if (!wasHidden && !wasRemoved) {
+            model.galleNexRepository.markSeen(item as FeedItem).f(model.ioScheduler).c()
+        } else {
+            model.refresh()
+        }
+    }
+
+    final override fun onScreenEntered() {
+        val model = viewModel
+        model.analyticsTracker.track("bu_enter")
+        model.enterTime = System.currentTimeMillis()
+    }
+
+    final override fun onReactionSelected(item: Any?, reaction: String) {
+        viewModel.react(item as MyStuffItem, reaction)
+    }
+
+    final override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        super.onCreateView(inflater, container, savedInstanceState)
+        setThemeDynamically()
+
+        val newBinding = FragmentBubblingUpBinding.inflate(inflater, container, false)
+        binding = newBinding
+        return newBinding.root
+    }
+
+    final override fun onItemPositionChanged(position: Int, item: MyStuffItem) {
+        val model = viewModel
+        model.galleNexRepository.updatePosition(position, item.getId()).f(model.ioScheduler).c()
+    }
+
+    /**
+     * Open popups are dismissed before super.Wn, so they do not outlive the fragment.
+     */
+    final override fun Wn() {
+        val popup = movedItemPopup
+        if (popup != null) {
+            popup.popupWindow.dismiss()
+            ItemPopup.clear()
+        }
+        val reactions = reactionsPopup
+        if (reactions != null) {
+            reactions.dismiss()
+        }
+        super.Wn()
+    }
+
+    final override fun isRootScreen(): Boolean {
+        return true
+    }
+
+    final override fun hasOpenCallout(): Boolean {
+        val fragment = yn().findFragmentByTag(CallOutFragment::class.java.name)
+        return fragment != null && fragment.Nn()
+    }
+
+    /**
+     * A pending notification type means a callout would normally follow the update. Clearing it
+     * sets skipNextCallout, so the next openCallout is swallowed once.
+     */
+    final override fun onFeedUpdated(showToast: Boolean) {
+        if (showToast) {
+            AppToast.make(zn(), R.string.label_my_feed_updated_toast, 1).show()
+        }
+        val model = viewModel
+        if (model.pendingNotificationType != null) {
+            model.skipNextCallout = true
+            model.pendingNotificationType = null
+        }
+        model.reloadFeed()
+        model.refresh()
+    }
+
+    final override fun onMenuClosed() {}
+
+    final override fun ao() {
+        super.ao()
+        LocalBroadcastManager.getInstance(oo()).unregisterReceiver(detailViewReceiver)
+    }
+
+    final override fun onFeedUpdateFailed(code: Int) {}
+
+    /**
+     * Builds the callout off the main thread and delivers it on the main thread. The subscription
+     * is kept in disposables.
+     */
+    fun prepareCallout(callout: Callout, callback: CalloutCallback?) {
+        val callable = CalloutCallable(this, 4, callout)
+        val single = x00.n_2(callable).l(e10.a_2.a).i(m00.a_2.a())
+        val observer = CalloutObserver(this, callback, callout)
+        single.a(observer)
+        disposables.a(observer)
+    }
+
+    /**
+     * The close receiver is registered on resume here and unregistered in ao, so each registration
+     * has a matching removal.
+     */
+    final override fun `do`() {
+        super.`do`()
+        applyWindowStyle()
+        if (xn() is Cancellable) {
+            (xn() as Cancellable).onChildResumed()
+        }
+        LocalBroadcastManager.getInstance(oo())
+            .registerReceiver(detailViewReceiver, IntentFilter("DetailViewChange::ActionClose"))
+    }
+
+    /**
+     * A settings link only shows a notice. A trending link is handled here and clears any pending
+     * notification type. A null link, or a shortcut to this same tab, is dropped. Any other link
+     * goes to the host, if the host can open deep links.
+     */
+    fun handleDeepLink(deepLink: DeepLink?) {
+        if (deepLink is SettingsDeepLink) {
+            showNoticeDialog(AppUtils.formatMessage(getString(R.string.label_my_info_link_notice_dialog)), NoticeType.NOTICE, 0)
+        } else if (deepLink is GalleNexDeepLink) {
+            // Even for a digest-settings path, the pending notification type below is still
+            // cleared.
+            if (deepLink.path.contains("/settings/digest")) {
+                viewModel.openDigestSettings()
+            }
+            val model = viewModel
+            model.pendingNotificationType = null
+            model.notificationTypeEvent.i(null)
+        } else if ((deepLink !is AppShortcut || deepLink.type != ShortcutType.BUBBLING_UP) && deepLink != null
+            && xn() is DeepLinkHost
+        ) {
+            (xn() as DeepLinkHost).openDeepLink(deepLink)
+        }
+    }
+
+    /**
+     * The list scroll position is saved under the same key that io restores from.
+     */
+    final override fun eo(bundle: Bundle) {
+        super.eo(bundle)
+        val current = binding
+        if (current != null) {
+            val layoutManager = current.recyclerView.layoutManager
+            if (layoutManager != null) {
+                bundle.putParcelable("galleNexLayoutState", layoutManager.onSaveInstanceState())
+            }
+        }
+    }
+
+    /**
+     * Decorations are removed before the layout manager changes, so list and grid spacing never
+     * stack up.
+     */
+    fun removeItemDecorations() {
+        while (requireBinding().recyclerView.itemDecorationCount > 0) {
+            requireBinding().recyclerView.removeItemDecorationAt(0)
+        }
+    }
+
+    final override fun onDialogDismissed(dialogCode: Int) {}
+
+    /**
+     * Throws when called before onCreateView, or after the binding is cleared.
+     */
+    fun requireBinding(): FragmentBubblingUpBinding {
+        return binding ?: throw IllegalArgumentException("binding for $this cannot be null")
+    }
+
+    fun setThemeDynamically() {
+        if (uiStyle.isLessColorful()) {
+            oo().theme.applyStyle(R.style.Theme_App_GalleNex_LessColorful, true)
+        } else {
+            oo().theme.applyStyle(R.style.Theme_App_GalleNex_MoreColorful, true)
+        }
+    }
+
+    final override fun hideLoading() {
+        super.hideLoading()
+        val current = binding
+        if (current != null) {
+            current.swipeRefreshLayout.isRefreshing = false
+        }
+    }
+
+    /**
+     * The count reported is one more than the number of cards scrolled. The counter then restarts
+     * at 0.
+     */
+    final override fun onScreenLeft() {
+        val model = viewModel
+        model.logTimeSpent()
+        model.analyticsTracker.trackValue("bu_cards_scrolled", (model.cardsScrolled + 1).toString())
+        model.cardsScrolled = 0
+        model.hasLeftScreen = true
+    }
+
+    @SuppressLint("ShowToast")
+    final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        requireBinding().setModel(viewModel)
+        setupRecyclerView()
+        requireBinding().swipeRefreshLayout.setOnRefreshListener(this)
+        requireBinding().swipeRefreshLayout.setColorSchemeColors(
+            ContextCompat.getColor(oo(), R.color.trending)
+        )
+        requireBinding().toolbar.setNavigationOnClickListener(NavigationClickListener(15, this))
+
+        viewModel.showToastEvent.observe(Hn(), UiEventObserver(this, 0))
+        viewModel.showErrorEvent.observe(Hn(), UiEventObserver(this, 1))
+        viewModel.openItemEvent.observe(Hn(), UiEventObserver(this, 2))
+        viewModel.openFolderEvent.observe(Hn(), UiEventObserver(this, 3))
+        viewModel.openUrlEvent.observe(Hn(), UiEventObserver(this, 4))
+        viewModel.openCommentsEvent.observe(Hn(), NavigationEventObserver(this, 4))
+        viewModel.openReactionsEvent.observe(Hn(), DialogEventObserver(this, 4))
+        viewModel.openProfileEvent.observe(Hn(), ItemEventObserver(this, 4))
+        viewModel.openSettingsEvent.observe(Hn(), StateObserver(this, 4))
+        viewModel.openShareSheetEvent.observe(Hn(), ListEventObserver(this, 5))
+        viewModel.copyLinkEvent.observe(Hn(), LinkEventObserver(this, 0))
+        viewModel.openImageViewerEvent.observe(Hn(), ShareEventObserver(this, 0))
+        viewModel.openDetailEvent.observe(Hn(), LoadingEventObserver(this, 0))
+        viewModel.scrollToTopEvent.observe(Hn(), MessageEventObserver(this, 0))
+        viewModel.showProgressEvent.observe(Hn(), ActionEventObserver(this, 0))
+        viewModel.hideProgressEvent.observe(Hn(), NavigationEventObserver(this, 0))
+        viewModel.showEmptyEvent.observe(Hn(), DialogEventObserver(this, 0))
+        viewModel.openVideoEvent.observe(Hn(), ItemEventObserver(this, 0))
+        viewModel.openDocumentEvent.observe(Hn(), StateObserver(this, 0))
+        viewModel.openNoteEvent.observe(Hn(), ListEventObserver(this, 1))
+        viewModel.openCalendarEvent.observe(Hn(), LinkEventObserver(this, 1))
+        viewModel.openFolderPickerEvent.observe(Hn(), ShareEventObserver(this, 1))
+        viewModel.showCalloutEvent.observe(Hn(), LoadingEventObserver(this, 1))
+        viewModel.hideCalloutEvent.observe(Hn(), MessageEventObserver(this, 1))
+        viewModel.openMemberEvent.observe(Hn(), ActionEventObserver(this, 1))
+        viewModel.openGroupEvent.observe(Hn(), NavigationEventObserver(this, 1))
+        viewModel.openInviteEvent.observe(Hn(), DialogEventObserver(this, 1))
+        viewModel.openPremiumEvent.observe(Hn(), ItemEventObserver(this, 1))
+        viewModel.openOnboardingEvent.observe(Hn(), StateObserver(this, 1))
+        viewModel.openEditorEvent.observe(Hn(), ListEventObserver(this, 2))
+        viewModel.downloadFileEvent.observe(Hn(), LinkEventObserver(this, 2))
+        viewModel.shareItemEvent.observe(Hn(), ShareEventObserver(this, 2))
+        viewModel.boundaryCallback.loadingState.observe(Hn(), LoadingEventObserver(this, 2))
+        viewModel.boundaryCallback.errorState.observe(Hn(), MessageEventObserver(this, 2))
+        viewModel.openSearchEvent.observe(Hn(), ActionEventObserver(this, 2))
+        viewModel.clearSearchEvent.observe(Hn(), NavigationEventObserver(this, 2))
+        viewModel.openFilterEvent.observe(Hn(), DialogEventObserver(this, 2))
+        viewModel.showUndoEvent.observe(Hn(), ItemEventObserver(this, 2))
+        viewModel.showDialogEvent.observe(Hn(), StateObserver(this, 2))
+        viewModel.openDigestEvent.observe(Hn(), ListEventObserver(this, 3))
+        viewModel.openNotificationsEvent.observe(Hn(), LinkEventObserver(this, 3))
+        viewModel.openFeedbackEvent.observe(Hn(), ShareEventObserver(this, 3))
+        viewModel.openHelpEvent.observe(Hn(), LoadingEventObserver(this, 3))
+        viewModel.openDocumentEditorEvent.observe(Hn(), MessageEventObserver(this, 3))
+        viewModel.openLinkPreviewEvent.observe(Hn(), ActionEventObserver(this, 3))
+        viewModel.openMapEvent.observe(Hn(), NavigationEventObserver(this, 3))
+        viewModel.refreshEvent.observe(Hn(), DialogEventObserver(this, 3))
+        viewModel.openAudioEvent.observe(Hn(), ItemEventObserver(this, 3))
+        viewModel.openTrendEvent.observe(Hn(), StateObserver(this, 3))
+        viewModel.openCollectionEvent.observe(Hn(), ListEventObserver(this, 4))
+        viewModel.openMoveEvent.observe(Hn(), LinkEventObserver(this, 4))
+        viewModel.showRatingEvent.observe(Hn(), ShareEventObserver(this, 4))
+        viewModel.notificationTypeEvent.observe(Hn(), LoadingEventObserver(this, 4))
+        viewModel.addToCalendarEvent.observe(Hn(), MessageEventObserver(this, 4))
+        viewModel.showPermissionEvent.observe(Hn(), ActionEventObserver(this, 4))
+
+        val model = viewModel
+        // A view model that already holds state, but has an empty list, reloads. A fresh view
+        // model loads through its boundary callback instead.
+        if (model.isInitialized && AppUtils.isEmptyList(model.pagedItems.value)) {
+            model.refresh()
+        }
+        requireBinding().toolbar.setOnMenuItemClickListener(MenuClickListener(17, this))
+    }
+
+    /**
+     * Item animations are turned off for the paged list. The view-ready callback is cleared on the
+     * first scroll, but only while the view model is not yet initialized.
+     */
+    fun attachAdapter(adapter: GalleNexAdapter) {
+        requireBinding().recyclerView.adapter = adapter
+        requireBinding().recyclerView.itemAnimator = null
+        val layoutManager = requireBinding().recyclerView.layoutManager
+        if (layoutManager is ViewReadyNotifierLinearLayoutManager) {
+            layoutManager.onViewReady = ReadyCallback(10, this)
+        }
+        if (!viewModel.isInitialized) {
+            requireBinding().recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    val current = this@GalleNexFragment.binding
+                    if (current != null) {
+                        val manager = current.recyclerView.layoutManager
+                        if (manager is ViewReadyNotifierLinearLayoutManager) {
+                            manager.onViewReady = null
+                        }
+                    }
+                }
+            })
+        }
+        requireBinding().recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            // State 0 is idle and starts the idle timer. State 1 is dragging. A drag after 5 or
+            // more idle seconds logs bu_linger. For example, 4999 ms becomes 4 seconds and is not
+            // logged.
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                if (newState == 0) {
+                    viewModel.scrollStartTime = System.currentTimeMillis()
+                } else if (newState == 1) {
+                    // Time the list stayed idle before the user started dragging again
+                    val model = viewModel
+                    val elapsed = System.currentTimeMillis() - model.scrollStartTime
+                    if (TimeUnit.MILLISECONDS.toSeconds(elapsed) >= 5) {
+                        model.analyticsTracker.track("bu_linger")
+                    }
+                }
+            }
+        })
+        viewModel.pagedItems.observe(Hn(), AdapterObserver(10, adapter))
+        viewModel.boundaryCallback.itemsLoaded.observe(Hn(), ListEventObserver(this, 0))
+    }
+
+    final override fun io(bundle: Bundle?) {
+        super.io(bundle)
+        if (bundle != null) {
+            val current = binding
+            if (current != null) {
+                val layoutManager = current.recyclerView.layoutManager
+                if (layoutManager != null) {
+                    layoutManager.onRestoreInstanceState(bundle.getParcelable("galleNexLayoutState"))
+                    current.swipeRefreshLayout.isRefreshing = false
+                }
+            }
+        }
+    }
+
+    /**
+     * List mode uses a single linear column. Grid mode uses a staggered grid with
+     * gridDimensions.columnCount columns.
+     */
+    fun setupRecyclerView() {
+        if (viewModel.isListMode) {
+            removeItemDecorations()
+            val recyclerView = requireBinding().recyclerView
+            oo()
+            recyclerView.layoutManager = ViewReadyNotifierLinearLayoutManager(1)
+
+            var itemWidth = Dn().getDimensionPixelOffset(R.dimen.list_item_bubbling_up_width).toDouble()
+            // A width resource of 0 means the item takes 90% of the screen. On a 1080 px screen
+            // the item is 972 px wide, with 54 px of margin on each side.
+            if (itemWidth == 0.0) {
+                val size = Point()
+                mo().windowManager.defaultDisplay.getSize(size)
+                itemWidth = size.x * 0.9
+            }
+            val metrics = DisplayMetrics()
+            mo().windowManager.defaultDisplay.getMetrics(metrics)
+            val itemHorizontalMargin = (metrics.widthPixels - itemWidth) / 2.0
+            val bottomSpace = Dn().getDimensionPixelOffset(R.dimen.list_item_bubbling_up_item_bottom_space)
+            val toolbarHeight = Dn().getDimensionPixelOffset(R.dimen.toolbar_height)
+            requireBinding().recyclerView.addItemDecoration(
+                SpacingItemDecoration(
+                    bottomSpace,
+                    itemHorizontalMargin.toInt(),
+                    toolbarHeight
+                )
+            )
+            requireBinding().recyclerView.setPadding(0, 0, 0, 0)
+            hpAdapter(GalleNexAdapter(viewModel, itemWidth.toInt(), this, uiStyle))
+        } else {
+            removeItemDecorations()
+
+            val columnCount = gridDimensions.columnCount
+            requireBinding().recyclerView.layoutManager = SmoothStaggeredLayoutManager(columnCount)
+            val layoutMargin = Dn().getDimensionPixelOffset(R.dimen.my_stuff_view_layout_margin)
+            val itemMargin = Dn().getDimensionPixelOffset(R.dimen.my_stuff_view_item_margin)
+            requireBinding().recyclerView.addItemDecoration(
+                StaggeredDecoration(
+                    columnCount,
+                    layoutMargin,
+                    itemMargin
+                )
+            )
+            requireBinding().recyclerView.setPadding(
+                0,
+                Dn().getDimensionPixelOffset(R.dimen.list_item_bubbling_up_item_bottom_space),
+                0,
+                0
+            )
+            val dimensions = gridDimensions
+            val columns = dimensions.columnCount
+            // Equal column width after the outer and inner margins. For example, a width of 1080,
+            // a layout margin of 16, an item margin of 8 and 2 columns gives (1080-32-8)/2 = 520.
+            val itemWidth =
+                (dimensions.width - dimensions.layoutMargin * 2 - (columns - 1) * dimensions.itemMargin) / columns
+            hpAdapter(GalleNexAdapter(viewModel, itemWidth, this, uiStyle))
+        }
+    }
+
+    private fun hpAdapter(adapter: GalleNexAdapter) {
+        attachAdapter(adapter)
+    }
+
+    /**
+     * One skipped request clears the flag, so only the next callout is suppressed. A visible
+     * callout is updated in place rather than stacked. An empty rect means the callout is not
+     * anchored.
+     */
+    fun openCallout(rect: Rect, callout: Callout) {
+        val model = viewModel
+        if (model.skipNextCallout) {
+            model.skipNextCallout = false
+            return
+        }
+
+        val existing = yn().findFragmentByTag(CallOutFragment::class.java.name)
+        if (existing != null && existing.Nn()) {
+            (existing as CallOutFragment).update(rect, callout)
+        } else {
+            val fragment: CallOutFragment =
+                if (rect.isEmpty) CallOutFragment.newInstance(callout) else CallOutFragment.newAnchoredInstance(rect, callout)
+            val manager = yn()
+            val transaction = manager.beginTransaction()
+            transaction.f(R.id.fragment_bubbling_up_frame_layout, fragment, CallOutFragment::class.java.name)
+            transaction.j()
+        }
+        viewModel.calloutPreferences.markShown()
+        viewModel.isCalloutShowing = true
+    }
+
+    fun downloadItem(item: FeedItem?) {
+        if (zn() != null && item != null) {
+            // The storage permission is asked for only below API 29. From API 29 on, the download
+            // options are shown directly.
+            if (!AppUtils.hasStoragePermission(zn()) && Build.VERSION.SDK_INT < 29) {
+                val message = getString(R.string.label_storage_permissions_file_download)
+                val settingsMessage = getString(R.string.label_storage_permission_grant_settings)
+                PermissionDialog.newInstance(
+                    arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"),
+                    message,
+                    settingsMessage,
+                    1
+                ).show(yn(), PermissionDialog::class.java.name)
+            } else {
+                DownloadOptionsDialog.newInstance(item).show(yn(), DownloadOptionsDialog::class.java.name)
+            }
+        }
+    }
+
+    final override fun onListClicked(list: ItemList, position: Int) {}
+
+    final override fun openUrl(url: String) {
+        startActivity(Intent("android.intent.action.VIEW", Uri.parse(url)))
+    }
+
+    final override fun onFolderClicked(folder: Folder, position: Int) {}
+
+    /**
+     * The theme is re-applied here, but the view is not recreated.
+     */
+    final override fun onConfigurationChanged(newConfig: Configuration) {
+        configurationChanged = true
+        setThemeDynamically()
+    }
+
+    /**
+     * The reactions popup gets the y offset only when there is room for it above the item, below
+     * the toolbar and the status bar. Otherwise the y offset is 0.
+     */
+    final override fun onItemLongPressed(itemView: View, item: MyStuffItem): Boolean {
+        val current = binding
+        if (current != null) {
+            val xOffset = itemView.context.resources
+                .getDimensionPixelSize(R.dimen.list_item_reactions_pop_up_x_offset)
+            val statusBarHeight = AppUtils.getStatusBarHeight()
+            val toolbarHeight = current.toolbar.layoutParams.height
+            val popupHeight = Dn().getDimensionPixelSize(R.dimen.reactions_popup_window_height)
+            val location = IntArray(2)
+            itemView.getLocationOnScreen(location)
+            reactionsPopup = ReactionsPopup.show(
+                item,
+                itemView,
+                this,
+                xOffset,
+                if (location[1] - toolbarHeight - statusBarHeight > popupHeight) {
+                    itemView.context.resources.getDimensionPixelSize(R.dimen.list_item_reactions_pop_up_y_offset)
+                } else {
+                    0
+                },
+                (item as FeedItem).getReactions()
+            )
+            val tracker = analyticsTracker
+            val itemType = AnalyticsTracker.typeName(item.getItemType())
+            if (!tracker.isDisabled) {
+                val params = AnalyticsTracker.buildParams(itemType, "react")
+                tracker.logger.a(params, "bubbling_up_item_interaction")
+            }
+            return true
+        }
+        return false
+    }
+
+    /**
+     * Request code 1 is the one the permission dialog in downloadItem sends. Granting it resumes
+     * the download of the selected item.
+     */
+    final override fun onDialogResult(requestCode: Int) {
+        if (requestCode == 1) {
+            downloadItem(viewModel.selectedItem as FeedItem?)
+        }
+    }
+
+    /**
+     * The scroll count is reported the same way as in onScreenLeft, before the feed reloads.
+     */
+    final override fun onRefresh() {
+        val model = viewModel
+        model.analyticsTracker.track("bu_refresh")
+        model.analyticsTracker.trackValue("bu_cards_scrolled", (model.cardsScrolled + 1).toString())
+        model.cardsScrolled = 0
+        model.refresh()
+    }
+
+    /**
+     * Most actions set skipNextCallout, so that the callout does not open on top of the action's
+     * own UI. Unknown action ids are ignored.
+     */
+    final override fun onItemOptionSelected(actionId: Int, data: Any?) {
+        when (actionId) {
+            R.id.item_option_action_add_to_calendar -> {
+                val model = viewModel
+                val item = data as MyStuffItem
+                if (item is FeedItem) {
+                    model.analyticsTracker.trackWithType(
+                        "calendar_event_create",
+                        AnalyticsTracker.typeName(item.getItemType()),
+                        null
+                    )
+                    model.eventTracker.track("calendar_event_create")
+                    model.conversionTracker.track("calendar_event_create")
+                    val feedItem = item as FeedItem
+                    val member = FolderMember(feedItem.getFolder(), item)
+                    model.addToCalendarEvent.k(member)
+                }
+            }
+
+            R.id.item_option_action_copy -> {
+                val model = viewModel
+                val item = data as MyStuffItem
+                model.skipNextCallout = true
+                model.galleNexAnalytics.tracker.track("bu_action_item_copy_to")
+                model.copyItemId = item.getId()
+                val request = FolderPickerRequest()
+                val folder = (item as FeedItem).getFolder()
+                val itemId = model.copyItemId
+                request.actionName = "copy"
+                request.folder = folder
+                request.actionType = FolderActionType.COPY_ITEM.ordinal
+                request.targetFolderId = null
+                request.itemIds.add(itemId)
+                request.selectionMode = 1
+                model.openFolderPickerEvent.k(request)
+            }
+
+            R.id.item_option_action_copy_shareable_link -> {
+                val model = viewModel
+                val item = data as MyStuffItem
+                model.skipNextCallout = true
+                val feedItem = item as FeedItem
+                val analytics = model.galleNexAnalytics
+                if (item is FeedItem) {
+                    val isReco = feedItem.isReco()
+                    val tracker = analytics.tracker
+                    if (isReco) {
+                        tracker.track("bu_action_trend_shareable_link")
+                    } else if (!feedItem.isLink() && !feedItem.isSuggestedDocument()) {
+                        tracker.track("bu_action_item_shareable_link")
+                    } else {
+                        tracker.track("bu_action_sugg_shareable_link")
+                    }
+                }
+                model.logItemAction(item, "copy_shareable_link")
+                // Items of the user's own get their text copied. Links, recommendations and
+                // suggested documents are cast to SuggestedLink to get their URL.
+                val link = if (!feedItem.isLink() && !feedItem.isReco() && !feedItem.isSuggestedDocument()) {
+                    item.getText()
+                } else {
+                    (item as SuggestedLink).getSuggestionUrl()
+                }
+                model.copyLinkEvent.k(link)
+            }
+
+            R.id.item_option_action_download -> {
+                val model = viewModel
+                val item = data as MyStuffItem
+                model.skipNextCallout = true
+                model.logItemAction(item, "save_to_photos")
+                model.galleNexAnalytics.tracker.track("bu_action_item_save_to_device")
+                // Images and videos go through the download options dialog. Other downloadable
+                // files fetch the original at once. Items that cannot be downloaded are only
+                // logged.
+                if (item.isDownloadable()) {
+                    model.selectedItem = item
+                    if (!item.isImage() && !item.isVideo()) {
+                        model.downloadItem(item, item.getOriginalFile().getUrl())
+                    } else {
+                        model.downloadFileEvent.k(item as FeedItem)
+                    }
+                }
+            }
+
+            R.id.item_option_action_edit -> {
+                val model = viewModel
+                val item = data as MyStuffItem
+                model.skipNextCallout = true
+                model.galleNexAnalytics.tracker.track("bu_action_item_edit")
+                if (item.isDocumentFile()) {
+                    model.openDocumentEditorEvent.k(null)
+                } else {
+                    model.editItem(item as FeedItem, false)
+                }
+            }
+
+            R.id.item_option_action_email -> {
+                val model = viewModel
+                val item = data as MyStuffItem
+                model.skipNextCallout = true
+                val feedItem = item as FeedItem
+                val analytics = model.galleNexAnalytics
+                if (item is FeedItem) {
+                    val isReco = feedItem.isReco()
+                    val tracker = analytics.tracker
+                    if (isReco) {
+                        tracker.track("bu_action_trend_email")
+                    } else if (!feedItem.isLink() && !feedItem.isSuggestedDocument()) {
+                        tracker.track("bu_action_item_email")
+                    } else {
+                        tracker.track("bu_action_sugg_email")
+                    }
+                }
+                // Items of the user's own are pre-shared through the item repository. Suggestions
+                // get their email prepared by the suggestion repository.
+                if (!feedItem.isLink() && !feedItem.isReco() && !feedItem.isSuggestedDocument()) {
+                    val request = ShareRequest()
+                    request.getItemIds().add(item.getId())
+                    val single = model.itemRepository.preShare(
+                        item.getFolderId(),
+                        request,
+                        ShareAction.EMAIL.toString(),
+                        AppUtils.deviceId(),
+                        "Roll Pre Share"
+                    ).l(model.ioScheduler).i(model.mainScheduler)
+                    val observer = EmailShareObserver(model, item, request)
+                    single.a(observer)
+                    model.addDisposable(observer)
+                } else {
+                    val suggestedLink = item as SuggestedLink
+                    val single = model.suggestionRepository.prepareEmail(suggestedLink.getId(), AppUtils.deviceId())
+                        .l(model.ioScheduler).i(model.mainScheduler)
+                    val observer = SuggestedEmailObserver(model, suggestedLink)
+                    single.a(observer)
+                    model.addDisposable(observer)
+                }
+            }
+
+            R.id.item_option_action_favorite -> {
+                val model = viewModel
+                val item = data as MyStuffItem
+                model.skipNextCallout = true
+                model.galleNexAnalytics.tracker.track("bu_action_item_favorite")
+                val isFavorite = item.isFavorite()
+                val single = (if (isFavorite) {
+                    model.favoritesRepository.removeFavorite(item.getId(), AppUtils.deviceId())
+                } else {
+                    model.favoritesRepository.addFavorite(item.getId(), AppUtils.deviceId())
+                }).l(model.ioScheduler).i(model.mainScheduler)
+                val observer = FavoriteObserver(model, isFavorite, item)
+                single.a(observer)
+                model.addDisposable(observer)
+            }
+
+            R.id.item_option_action_review_later -> {
+                viewModel.reviewLater(data as SuggestedLink)
+            }
+
+            R.id.item_option_action_share -> {
+                val model = viewModel
+                val item = data as MyStuffItem
+                model.skipNextCallout = true
+                val feedItem = item as FeedItem
+                val analytics = model.galleNexAnalytics
+                if (item is FeedItem) {
+                    val isReco = feedItem.isReco()
+                    val tracker = analytics.tracker
+                    if (isReco) {
+                        tracker.track("bu_action_trend_share")
+                    } else if (!feedItem.isLink() && !feedItem.isSuggestedDocument()) {
+                        tracker.track("bu_action_item_share")
+                    } else {
+                        tracker.track("bu_action_sugg_share")
+                    }
+                }
+                model.logItemAction(item, "share")
+                model.shareItemEvent.k(feedItem)
+            }
+
+            R.id.item_option_view_image -> {
+                val model = viewModel
+                val item = data as MyStuffItem
+                model.skipNextCallout = true
+                val feedItem = item as FeedItem
+                model.galleNexAnalytics.logItemOpen(feedItem)
+                model.logItemEvent(item.getId(), "item_open")
+                val callable = ItemCallable(model, 1, item)
+                val single = x00.n_2(callable).l(model.ioScheduler).i(model.mainScheduler)
+                val observer = ImageObserver(model)
+                single.a(observer)
+                model.addDisposable(observer)
+            }
+
+            else -> {
+            }
+        }
+    }
+
+    /**
+     * Returns true when another queued callout exists and is being prepared. The showing flag is
+     * cleared only when the queue is empty.
+     */
+    final override fun onCalloutDismissed(callout: Callout, callback: ItemCalloutCallback): Boolean {
+        val model = viewModel
+        model.pendingCallouts.remove(callout)
+        val hasMore = AppUtils.hasItems(model.pendingCallouts)
+        val next: Callout?
+        if (hasMore) {
+            next = model.pendingCallouts[0]
+        } else {
+            model.isCalloutShowing = false
+            next = null
+        }
+        if (next != null) {
+            prepareCallout(next, callback)
+        }
+        return next != null
+    }
+
+    final override fun onTabHidden() {}
+
+    final override fun onTabShown() {}
+
+    /**
+     * The popup needs a host activity. With no host, the position is still saved, but no popup is
+     * shown.
+     */
+    final override fun onItemMoved(folder: Folder, item: MyStuffItem) {
+        viewModel.savePosition()
+        xn()?.let {
+            movedItemPopup = GalleNexPopup(it, folder.getName(), item)
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package gallenex
+
+import android.content.Context
+import com.tallatia.tallatia.R
+import com.tallatia.tallatia.app.data.models.FeedItem
+import app.folder.items.ItemSpacingHelper
+
+class GalleNexItemMargins(val context2: Context, val galleNex: FeedItem) : ItemSpacingHelper(context2) {
+    /**
+     * Despite its name, this returns a margin in pixels, not a layout kind.
+     */
+    override fun getLayoutKind(): Int {
+        val resources = context2.resources
+        // Trending, suggestion and link items use the card margin; all others use the header text
+        // margin.
+        return if (galleNex.isTrending || galleNex.isSuggestion || galleNex.isSuggestionTrending || galleNex.isLinkItem) {
+            resources.getDimensionPixelOffset(R.dimen.list_item_card_left_right_margin)
+        } else {
+            resources.getDimensionPixelOffset(R.dimen.list_view_header_text_margin_left)
+        }
+    }
+}

@@ -1,0 +1,224 @@
+package gallenex
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.view.View
+
+import com.tallatia.tallatia.R
+import com.tallatia.tallatia.app.data.models.FeedItem
+import com.tallatia.tallatia.app.data.models.UiStyle
+import com.tallatia.tallatia.mystuff.data.Folder2
+import com.tallatia.tallatia.mystuff.data.SuggestedItemLink
+
+import app.folder.items.BaseItemCard
+import j3.b_2
+import util.AppUtils
+import util.ItemType
+
+/**
+ * Card for a feed item; trending and suggestion items hide edit, text, tag, caption, count and
+ * folder badge, and show check and overflow instead.
+ */
+class GalleNexListItem(
+    context: Context,
+    val galleNex: FeedItem,
+    val folder: Folder2?,
+    val isFeedView: Boolean,
+    uiStyle: UiStyle?
+) : BaseItemCard(context, galleNex, folder, uiStyle) {
+    override fun getSourceUrl(): String {
+        // Only web-backed types have a URL whose domain can be shown; others show no source.
+        return if (galleNex.isLink() || galleNex.isVideoLink() || galleNex.isArticle() || galleNex.isProduct() || galleNex.isPlace()) {
+            AppUtils.getDomainName(galleNex.getUrl())
+        } else {
+            ""
+        }
+    }
+
+    override fun isAudioHeader(): Int {
+        return 0
+    }
+
+    override fun getMaxLines(): Int {
+        // Feed view limits every non-note item to two lines; notes keep the base limit.
+        return if (isFeedView && galleNex.getItemType() != ItemType.NOTE) 2 else super.getMaxLines()
+    }
+
+    override fun getShareVisibility(): Int {
+        return if (folder != null) View.VISIBLE else View.GONE
+    }
+
+    override fun getEditVisibility(): Int {
+        return if (isTrending() || isSuggestion()) View.GONE else super.getEditVisibility()
+    }
+
+    override fun getNewLabel(): String {
+        return context.getString(R.string.saved_text)
+    }
+
+    override fun getParentFolder(): Folder2? {
+        // Returns the base card's itemFolder, which can differ from the folder passed in the
+        // constructor.
+        return itemFolder
+    }
+
+    override fun getCheckVisibility(): Int {
+        return if (isTrending() || isSuggestion()) {
+            View.VISIBLE
+        } else {
+            View.GONE
+        }
+    }
+
+    override fun getPinnedVisibility(): Int {
+        return if (isTrending() || isSuggestion()) {
+            if (galleNex.pinned) View.VISIBLE else View.GONE
+        } else {
+            View.GONE
+        }
+    }
+
+    override fun getTextVisibility(): Int {
+        return if (isTrending() || isSuggestion()) View.GONE else super.getTextVisibility()
+    }
+
+    override fun getNewBanner(): Drawable? {
+        return b_2.c_2.b(context, R.drawable.saved_banner)
+    }
+
+    override fun getIconVisibility(visibility: Int): Int {
+        return View.VISIBLE
+    }
+
+    override fun getMenuVisibility(): Int {
+        return if (isTrending() || isSuggestion()) {
+            // Trending and suggestion items are assumed to be SuggestedItemLink here; any other
+            // FeedItem subtype with those types throws ClassCastException.
+            val linkPreview = galleNex as SuggestedItemLink
+            if (linkPreview.getPublishedAt() > 0) {
+                View.VISIBLE
+            } else {
+                View.GONE
+            }
+        } else {
+            View.GONE
+        }
+    }
+
+    override fun getOverflowVisibility(): Int {
+        return if (isTrending() || isSuggestion()) {
+            View.VISIBLE
+        } else {
+            View.GONE
+        }
+    }
+
+    override fun getLikeVisibility(): Int {
+        return View.INVISIBLE
+    }
+
+    override fun getActionVisibility(): Int {
+        return View.GONE
+    }
+
+    // createdAt is in seconds; callers expect milliseconds
+    override fun getCreatedAt(): String {
+        // Example: 1700000000 seconds becomes "1700000000000". The multiply is done on Long so it
+        // cannot overflow Int.
+        return (galleNex.getCreatedAt().toLong() * 1000).toString()
+    }
+
+    override fun getAudioVisibility(): Int {
+        return if (galleNex.isLink() || galleNex.isVideoLink() || galleNex.isArticle() || galleNex.isProduct() || galleNex.isPlace()) {
+            View.VISIBLE
+        } else {
+            View.GONE
+        }
+    }
+
+    override fun getTagVisibility(): Int {
+        return if (isTrending() || isSuggestion()) View.GONE else super.getTagVisibility()
+    }
+
+    override fun getFolderName(): String {
+        return if (folder != null) folder.getName() else ""
+    }
+
+    fun isSuggestion(): Boolean {
+        return galleNex.getItemType() == ItemType.SUGGESTION
+    }
+
+    override fun getHeaderVisibility(): Int {
+        return if (isTrending()) View.VISIBLE else View.GONE
+    }
+
+    fun isTrending(): Boolean {
+        return galleNex.getItemType() == ItemType.TRENDING || galleNex.getItemType() == ItemType.SUGGESTION_TRENDING
+    }
+
+    override fun getTypeIndex(): Int {
+        // A YouTube URL takes precedence over every item type, including suggestion and trending.
+        return if (AppUtils.isYoutubeUrl(galleNex.getUrl())) {
+            ItemType.YOUTUBE_VIDEO.ordinal
+        } else if (isSuggestion() || galleNex.getItemType() == ItemType.SUGGESTION_TRENDING) {
+            ItemType.SUGGESTION.ordinal
+        } else {
+            if (isTrending()) ItemType.TRENDING.ordinal else item.getItemType().ordinal
+        }
+    }
+
+    override fun getTimestampVisibility(): Int {
+        return if (isSuggestion() || galleNex.getItemType() == ItemType.SUGGESTION_TRENDING) {
+            View.GONE
+        } else {
+            super.getTimestampVisibility()
+        }
+    }
+
+    override fun getCountVisibility(): Int {
+        return if (galleNex.isArchived() || isTrending() || isSuggestion()) {
+            View.GONE
+        } else {
+            super.getCountVisibility()
+        }
+    }
+
+    override fun getSecondaryText(): String {
+        // SUGGESTION_TRENDING must be checked before isTrending, which also matches it, or the
+        // category would lose its label.
+        return if (galleNex.getItemType() == ItemType.SUGGESTION_TRENDING) {
+            context.getString(R.string.label_suggestion_trending_category, galleNex.getCategory())
+        } else if (isTrending()) {
+            galleNex.getCategory()
+        } else {
+            ""
+        }
+    }
+
+    override fun getTertiaryText(): String {
+        // Unlike the menu check, this cast is unconditional, so every item shown with this card
+        // must be a SuggestedItemLink or this throws.
+        val linkPreview = galleNex as SuggestedItemLink
+        // A value of 0 or less means no publish date and yields an empty line.
+        val publishedMillis = linkPreview.getPublishedAtMillis()
+        return if (publishedMillis > 0) {
+            context.getString(
+                R.string.published_on_text, AppUtils.formatDate(publishedMillis.toString(), false)
+            )
+        } else {
+            ""
+        }
+    }
+
+    override fun getCaption(): String {
+        return if (isTrending() || isSuggestion()) {
+            ""
+        } else {
+            super.getCaption()
+        }
+    }
+
+    override fun getFolderBadgeVisibility(): Int {
+        return if (isTrending() || isSuggestion()) View.GONE else super.getFolderBadgeVisibility()
+    }
+}

@@ -1,0 +1,111 @@
+package gallenex;
+
+import android.content.Context;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Observer;
+
+import com.tallatia.tallatia.R;
+import com.tallatia.tallatia.app.data.models.FeedItem;
+import com.tallatia.tallatia.app.data.models.ItemGroup;
+import com.tallatia.tallatia.app.data.models.PreferenceGroup;
+
+import deeplink.GalleNexDeepLink;
+import app.preferences.PreferencesFragment;
+import util.AppUtils;
+
+/**
+ * Shared observer for navigation; type picks the branch, and the value must match that branch's
+ * cast.
+ */
+public final class GalleNexNavigationObserver implements Observer {
+
+    public final int type;
+    public final GalleNexFragment fragment;
+
+    public GalleNexNavigationObserver(GalleNexFragment fragment, int type) {
+        this.type = type;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onChanged(Object object) {
+
+        switch (type) {
+            case 0 -> {
+                String data = (String) object;
+                int unused = GalleNexFragment.UNUSED_INDEX;
+
+                Context context = fragment.xn();
+                if (context != null) {
+                    // xn() is called again after the null check, so the copy depends on it
+                    // returning the same context.
+                    AppUtils.copyToClipboard(fragment.xn(), data);
+                }
+            }
+
+            case 1 -> {
+                PreferenceGroup data = (PreferenceGroup) object;
+                int unused = GalleNexFragment.UNUSED_INDEX;
+
+                Context context = fragment.zn();
+                // Tablets show preferences as a dialog; other devices replace the frame with a
+                // transaction.
+                if (context != null && fragment.Dn().getBoolean(R.bool.is_tablet_device)) {
+                    // An existing fragment with the same tag is reused, so each group appears only
+                    // once.
+                    PreferencesFragment fragment1 = (PreferencesFragment) fragment.yn().x(data.getKey());
+                    if (fragment1 == null) {
+                        // The last flag is true only for a GalleNexDeepLink whose URL contains
+                        // "/settings/digest".
+                        fragment1 = PreferencesFragment.newInstance(data, true, fragment.viewModel.deepLink instanceof GalleNexDeepLink deepLink && deepLink.url.contains("/settings/digest"));
+                    }
+
+                    // A fragment that is already added is not shown a second time.
+                    if (!fragment1.Kn()) {
+                        PreferencesFragment preferencesFragment = fragment1;
+                        preferencesFragment.Jo(fragment.yn(), data.getKey());
+                    }
+                }
+                else {
+                    PreferencesFragment fragment2 = (PreferencesFragment) fragment.yn().x(data.getKey());
+                    if (fragment2 == null) {
+                        fragment2 = PreferencesFragment.newInstance(data, true, fragment.viewModel.deepLink instanceof GalleNexDeepLink deepLink && deepLink.url.contains("/settings/digest"));
+                    }
+
+                    FragmentManager fragmentManager = fragment.yn();
+                    androidx.fragment.app.b_2 transaction = androidx.fragment.app.o_2.d(fragmentManager, fragmentManager);
+
+                    // The same animations are used for entering, exiting, and pop.
+                    transaction.g(R.anim.enter_from_right, R.anim.exit_to_right, R.anim.enter_from_right, R.anim.exit_to_right);
+                    transaction.f(R.id.fragment_bubbling_up_frame_layout, fragment2, data.getKey());
+                    // Added to the back stack so Back returns to the list.
+                    transaction.d(null);
+                    transaction.i(false);
+                    fragment.Ro();
+                }
+            }
+
+            case 2 -> {
+                FeedItem data = (FeedItem) object;
+                int unused = GalleNexFragment.UNUSED_INDEX;
+
+                fragment.downloadItem(data);
+            }
+
+            case 3 -> {
+                ItemGroup data = (ItemGroup) object;
+                int unused = GalleNexFragment.UNUSED_INDEX;
+
+                fragment.loadNextItem(data, null);
+            }
+
+            default -> {
+                Void data = (Void) object;
+                int unused = GalleNexFragment.UNUSED_INDEX;
+
+                fragment.setupRecyclerLayout();
+            }
+        }
+    }
+}

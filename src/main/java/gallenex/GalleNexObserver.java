@@ -1,0 +1,93 @@
+package gallenex;
+
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tallatia.tallatia.R;
+import com.tallatia.tallatia.app.data.models.FeedItem;
+import com.tallatia.tallatia.app.data.models.FolderMember;
+import com.tallatia.tallatia.app.presentation.features.trending.ui.GalleNexViewModel;
+
+import selbevik.GalleNexAdapter;
+import app.links.LinksHandlerConfirmationDialog;
+import app.note.ui.NoteViewerFragment;
+import ii.ReactionUsersDialogFragment;
+
+/**
+ * One observer class serves several signals; type picks the branch, and object must have the type
+ * that branch casts to.
+ */
+public final class GalleNexObserver implements Observer {
+
+    public final int type;
+    public final GalleNexFragment fragment;
+
+    public GalleNexObserver(GalleNexFragment fragment, int type) {
+        this.type = type;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onChanged(Object object) {
+
+        switch (type) {
+            case 0 -> {
+                Void data = (Void) object;
+                int unused = GalleNexFragment.UNUSED_INDEX;
+
+                GalleNexViewModel viewModel = fragment.viewModel;
+                // The interaction is recorded before the reset event is posted.
+                viewModel.interactionRecorded = true;
+                viewModel.resetEvent.k(null);
+            }
+
+            case 1 -> {
+                FeedItem data = (FeedItem) object;
+                int unused = GalleNexFragment.UNUSED_INDEX;
+
+                ReactionUsersDialogFragment.newInstance(data).Jo(fragment.yn(), ReactionUsersDialogFragment.class.getName());
+            }
+
+            case 2 -> {
+                Integer data = (Integer) object;
+                int unused = GalleNexFragment.UNUSED_INDEX;
+
+                // The adapter may not be attached yet, so a null adapter is skipped.
+                RecyclerView.Adapter adapter = (GalleNexAdapter) fragment.getBinding().recyclerView.getAdapter();
+                if (adapter != null) {
+
+                    adapter.h(data);
+                }
+            }
+
+            case 3 -> {
+                Void data = (Void) object;
+                int unused = GalleNexFragment.UNUSED_INDEX;
+
+                fragment.getBinding().errorText.setText(R.string.error_generic_message_from_server);
+                // The error view is hidden while its text is still set.
+                fragment.getBinding().errorView.setVisibility(View.GONE);
+            }
+
+            case 4 -> {
+                String data = (String) object;
+                int unused = GalleNexFragment.UNUSED_INDEX;
+
+                LinksHandlerConfirmationDialog.newInstance(data).Jo(fragment.yn(), LinksHandlerConfirmationDialog.class.getName());
+            }
+
+            // Every type above 4 ends up here and expects a FolderMember.
+            default -> {
+                FolderMember data = (FolderMember) object;
+                int unused = GalleNexFragment.UNUSED_INDEX;
+
+                // zn() being null means no context, so nothing is shown.
+                if (fragment.zn() != null) {
+                    NoteViewerFragment.newInstance(data.item, data.user.getId(), false).Jo(fragment.yn(), NoteViewerFragment.class.getName());
+                }
+            }
+        }
+    }
+}

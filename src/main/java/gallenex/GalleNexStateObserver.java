@@ -1,0 +1,78 @@
+package gallenex;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+
+import com.tallatia.tallatia.R;
+import com.tallatia.tallatia.app.data.models.FolderMember;
+
+import app.note.ui.NoteViewerFragment;
+import api.errors.ErrorResponse;
+import util.AppUtils;
+
+/**
+ * Shared observer for state signals; type picks the branch, and the value must have the type cast
+ * for it.
+ */
+public final class GalleNexStateObserver implements Observer {
+
+    public final int type;
+    public final GalleNexFragment fragment;
+
+    public GalleNexStateObserver(GalleNexFragment fragment, int type) {
+        this.type = type;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onChanged(Object object) {
+
+        switch (type) {
+            case 0 -> {
+                String data = (String) object;
+                int unused = GalleNexFragment.UNUSED_INDEX;
+
+                AppUtils.openYoutubeUrl(fragment.mo(), fragment.yn(), data);
+            }
+
+            case 1 -> {
+                Boolean data = (Boolean) object;
+                int unused = GalleNexFragment.UNUSED_INDEX;
+
+                // true shows the list and hides the loader; false does the opposite. A null value
+                // throws on unboxing.
+                fragment.getBinding().loadingView.setVisibility(data ? View.GONE : View.VISIBLE);
+                fragment.getBinding().recyclerView.setVisibility(data ? View.VISIBLE : View.GONE);
+            }
+
+            case 2 -> {
+                ErrorResponse data = (ErrorResponse) object;
+                int unused = GalleNexFragment.UNUSED_INDEX;
+
+                fragment.getBinding().errorText.setText(R.string.error_no_internet_connection_with_vpn);
+                // The error text is set but the error view is hidden.
+                fragment.getBinding().errorView.setVisibility(View.GONE);
+            }
+
+            case 3 -> {
+                String data = (String) object;
+                int unused = GalleNexFragment.UNUSED_INDEX;
+
+                fragment.yo(new Intent(Intent.ACTION_VIEW, Uri.parse(data)));
+            }
+
+            default -> {
+                FolderMember data = (FolderMember) object;
+                int unused = GalleNexFragment.UNUSED_INDEX;
+
+                // Without a context the note viewer is not opened.
+                if (fragment.zn() != null) {
+                    NoteViewerFragment.newInstance(data.item, data.user.getId(), false).Jo(fragment.yn(), NoteViewerFragment.class.getName());
+                }
+            }
+        }
+    }
+}

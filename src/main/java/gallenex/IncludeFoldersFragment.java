@@ -1,0 +1,138 @@
+package gallenex;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tallatia.tallatia.Tallatia;
+import com.tallatia.tallatia.R;
+import com.tallatia.tallatia.app.data.models.UiStyle;
+import com.tallatia.tallatia.app.presentation.base.BaseFragment;
+import com.tallatia.tallatia.app.presentation.features.trending.viewmodels.IncludeFoldersViewModel;
+
+import java.util.concurrent.TimeUnit;
+
+import app.about.ActionClickListener;
+import selbevik.IncludeFoldersAdapter;
+import app.alerts2.DispatchObserver;
+import analytics.AnalyticsTracker;
+import app.data.folder.ItemApi;
+import app.authentication.LiveDataDispatcher;
+import app.errors.CallbackDispatcher;
+import app.databinding.FoldersListBinding;
+import app.di.AppComponent;
+import app.common.callbacks.VisibilityListener;
+import rx.Single;
+import app.shortcut.decor.ObjectObserver;
+import app.shortcut.decor.ObserverDispatcher;
+import subscribers.SingleObserverAdapter;
+import app.swipeactions.SwipeActionCallback;
+
+/**
+ * Lets the user pick which folders feed the trending list; the parent fragment is asked to refresh
+ * once a change has been made.
+ */
+public class IncludeFoldersFragment extends BaseFragment {
+    public static final int REQUEST_CODE_FOLDERS = 0;
+    public ItemApi dataSource;
+    public FoldersListBinding binding;
+    public IncludeFoldersViewModel viewModel;
+    public AnalyticsTracker repository;
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Request code 0 is REQUEST_CODE_FOLDERS; after a one-second delay the view model is told
+        // to reload, and the parent will refresh.
+        if (requestCode == 0) {
+            IncludeFoldersViewModel includeFoldersViewModel = this.viewModel;
+            includeFoldersViewModel.shouldRefresh = true;
+            Single single = Single.timer(1000L, TimeUnit.MILLISECONDS).subscribeOn(includeFoldersViewModel.mainScheduler).observeOn(includeFoldersViewModel.computationScheduler);
+            CallbackDispatcher callbackDispatcher = new CallbackDispatcher(19, includeFoldersViewModel);
+            SingleObserverAdapter observerAdapter = new SingleObserverAdapter<>(callbackDispatcher);
+            single.subscribe(observerAdapter);
+            // Registered so the timer is disposed of if the view model is cleared first.
+            includeFoldersViewModel.addClearDisposable(observerAdapter);
+        }
+    }
+
+    @Override
+    public final void Rn(Bundle bundle) {
+        // Dependencies are injected before the super call, so base setup can already use them.
+        injectDependencies();
+        super.Rn(bundle);
+        AppComponent.SubComponent subComponent = (AppComponent.SubComponent) ((Tallatia) mo().getApplication()).getComponent();
+        AppComponent appComponent = subComponent.appComponent;
+        this.appSettings = appComponent.userProvider.get();
+        this.repository = appComponent.analyticsProvider.get();
+        UiStyle uiStyle = appComponent.userProvider.get();
+        this.dataSource = subComponent.itemApiProvider.get();
+        IncludeFoldersViewModel includeFoldersViewModel = new ViewModelProvider(this).get(IncludeFoldersViewModel.class);
+        this.viewModel = includeFoldersViewModel;
+        // The data source and analytics are given to the view model before configureViewModel,
+        // which may need them.
+        includeFoldersViewModel.folderDataSource = this.dataSource;
+        includeFoldersViewModel.folderRepository = this.repository;
+        configureViewModel(includeFoldersViewModel);
+        attachToLifecycle(this.viewModel);
+    }
+
+    @Override
+    public final View onCreateView(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        super.onCreateView(layoutInflater, viewGroup, bundle);
+        // The preferences theme is applied before inflating, so the layout takes its attributes.
+        oo().getTheme().applyStyle(R.style.Theme_App_GalleNex_Preferences, true);
+        int flags = FoldersListBinding.flags;
+        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        this.binding = (FoldersListBinding) ViewDataBinding.z(layoutInflater, R.layout.fragment_include_folders, viewGroup, false, null);
+        return this.binding.e;
+    }
+
+    @Override
+    public final void Xn() {
+        Fragment parentFragment = this.Q;
+        // The parent is told to refresh only after a change set shouldRefresh.
+        if (parentFragment instanceof VisibilityListener && this.viewModel.shouldRefresh) {
+            ((VisibilityListener) parentFragment).onVisibilityChanged(true);
+        }
+        this.a0_3 = true;
+    }
+
+    @Override
+    public final void onViewCreated(@NonNull View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        this.binding.setViewModel(this.viewModel);
+        this.binding.toolbar.setNavigationOnClickListener(new ActionClickListener(15, this));
+        this.binding.toolbar.setOnMenuItemClickListener(new com.appsflyer.internal.a_2(11, this));
+        RecyclerView recyclerView = this.binding.recyclerView;
+        zn();
+        // Orientation 1 is vertical, for both the layout manager and the divider.
+        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        this.binding.recyclerView.addItemDecoration(new DividerItemDecoration(oo(), 1));
+        Context context = oo();
+        SwipeActionCallback swipeActionCallback = new SwipeActionCallback(context, null);
+        new ItemTouchHelper(swipeActionCallback).attachToRecyclerView(this.binding.recyclerView);
+        IncludeFoldersAdapter includeFoldersAdapter = new IncludeFoldersAdapter(this.viewModel);
+        // The adapter is created and observing the sorted folders before it is set on the list, so
+        // the first emission reaches it.
+        this.viewModel.sortedFolders.observe(Hn(), new ObserverDispatcher(14, includeFoldersAdapter));
+        this.binding.recyclerView.setAdapter(includeFoldersAdapter);
+        this.viewModel.folders.observe(Hn(), new ObjectObserver(8, this));
+        this.viewModel.errors.observe(Hn(), new LiveDataDispatcher(this, 6));
+        this.viewModel.folderCount.observe(Hn(), new DispatchObserver(8, includeFoldersAdapter));
+    }
+}

@@ -1,0 +1,74 @@
+package gallenex;
+
+import android.widget.Toast;
+
+import androidx.lifecycle.Observer;
+
+import com.tallatia.tallatia.R;
+import com.tallatia.tallatia.mystuff.EmailActivity;
+
+import deeplink.DeepLink;
+import app.folderview.DownloadRequest;
+import app.mystuff.folder2.FolderUtils;
+import trending.ShareRequest;
+
+/**
+ * Fifth set of fragment event observers; the case id picks the payload type.
+ */
+public final class ToastEventObserver implements Observer {
+    public final int caseId;
+    public final GalleNexFragment fragment;
+
+    public ToastEventObserver(GalleNexFragment fragment, int caseId) {
+        this.caseId = caseId;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        int caseId = this.caseId;
+        GalleNexFragment galleNexFragment = this.fragment;
+        // The case id selects which LiveData event this observer handles.
+        switch (caseId) {
+            case 0: {
+                DownloadRequest downloadRequest = (DownloadRequest) obj;
+                int flags = GalleNexFragment.flags;
+                FolderUtils.openFileWithChooser(galleNexFragment.oo(), downloadRequest.item, downloadRequest.downloadUrl);
+                return;
+            }
+            case 1: {
+                ShareRequest shareRequest = (ShareRequest) obj;
+                int flags = GalleNexFragment.flags;
+                if (galleNexFragment.zn() != null) {
+                    // The email screen receives the count of shared items and uses request code
+                    // 170, the same one as for suggestion emails.
+                    galleNexFragment.startActivityForResult(EmailActivity.createFolderIntent(galleNexFragment.zn(), shareRequest.folderToken, shareRequest.shareData, 0, shareRequest.items.size(), 0), 170);
+                    return;
+                }
+                return;
+            }
+            case 2: {
+                Void event = (Void) obj;
+                int flags = GalleNexFragment.flags;
+                galleNexFragment.getBinding().titleText.setText(R.string.label_trending_setup_sources_selected);
+                galleNexFragment.getBinding().actionText.setText(R.string.label_customize_your_sources);
+                galleNexFragment.getBinding().actionText.setVisibility(0);
+                galleNexFragment.getBinding().actionText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, R.drawable.trending_preferences_with_circular_background);
+                return;
+            }
+            case 3: {
+                DeepLink deepLink = (DeepLink) obj;
+                int flags = GalleNexFragment.flags;
+                galleNexFragment.handleDeepLink(deepLink);
+                return;
+            }
+            default: {
+                Void event = (Void) obj;
+                int flags = GalleNexFragment.flags;
+                // Duration 0 is Toast.LENGTH_SHORT.
+                Toast.makeText(galleNexFragment.oo(), R.string.label_toast_trending_you_are_up_to_date, 0).show();
+                return;
+            }
+        }
+    }
+}

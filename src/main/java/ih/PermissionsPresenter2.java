@@ -1,0 +1,28 @@
+package ih;
+
+import androidx.annotation.NonNull;
+
+import com.tallatia.tallatia.app.presentation.base.MvpView;
+
+/**
+ * Callbacks for permission checks, results and selection of files or attachments.
+ */
+public interface PermissionsPresenter2 extends MvpView {
+
+    void onViewReady();
+
+    boolean arePermissionsGranted(String[] permissions);
+
+    boolean shouldShowRationale(String[] permissions);
+
+    void onPermissionsResult(String[] permissions);
+
+    void onPermissionsGranted();
+
+    void onSettingsClicked();
+
+    void onAttachmentSelected(@NonNull String viewModel);
+
+    void onFileSelected(@NonNull String viewModel);
+
+}

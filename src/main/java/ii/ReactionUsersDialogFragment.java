@@ -1,0 +1,216 @@
+package ii;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tallatia.tallatia.Tallatia;
+import com.tallatia.tallatia.R;
+import com.tallatia.tallatia.app.data.models.UiStyle;
+import com.tallatia.tallatia.app.data.models.Wrap;
+import com.tallatia.tallatia.app.presentation.base.MvpDialogFragment;
+import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
+import com.tallatia.tallatia.app.presentation.features.reactions.summary.presenters.ReactionsSummaryPresenter;
+import com.tallatia.tallatia.mystuff.data.MyStuffItem;
+import com.google.android.gms.internal.play_billing.k2_2;
+
+import app.items.ReactionsRepository;
+import media.list.MediaListPresenter;
+import media.list.MediaListView;
+import app.reactions.userlist.ReactionUserListAdapter;
+import api.errors.ErrorResponse;
+import app.util.DialogWindowUtils;
+import n7.EmojiRepository;
+import app.databinding.ToolbarListBinding;
+import util.AppDataStore;
+import app.di.AppComponent;
+import app.account.ui2.ClickHandler;
+import app.roll.LanguageLookupRepository;
+import app.notice.NoticeType;
+
+/**
+ * Dialog listing the users who reacted; it is started with either an item or a wrap in its
+ * arguments.
+ */
+public class ReactionUsersDialogFragment extends MvpDialogFragment implements MediaListPresenter
+{
+    public ToolbarListBinding binding;
+
+    /**
+     * Index of the header row.
+     */
+    public static final int DEFAULT_POSITION = 0;
+    public MediaListView presenter;
+
+    public static ReactionUsersDialogFragment newInstanceWithWrap( @NonNull Wrap wrap )
+    {
+        Bundle bundle = new Bundle();
+        // This key is read back in onViewCreated to decide which content to show.
+        bundle.putParcelable( "key_parcel_wrap", wrap );
+        ReactionUsersDialogFragment fragment = new ReactionUsersDialogFragment();
+        fragment.to( bundle );
+
+        return fragment;
+    }
+
+    public static ReactionUsersDialogFragment newInstanceWithItem( @NonNull MyStuffItem item )
+    {
+        Bundle bundle = new Bundle();
+        bundle.putParcelable( "key_parcel_item", item );
+        ReactionUsersDialogFragment fragment = new ReactionUsersDialogFragment();
+        fragment.to( bundle );
+
+        return fragment;
+    }
+
+    @Override
+    public int Do()
+    {
+        // A single style makes the screen full size on phones and a dialog on tablets.
+        return R.style.Theme_App_FullScreenOnPhoneDialogOnTablet;
+    }
+
+    @Override
+    public void showError( @NonNull ErrorResponse errorResponse )
+    {
+        // Passes -1 as the third argument to showMessage.
+        showMessage( errorResponse, NoticeType.ERROR, -1 );
+    }
+
+    @Override
+    public void Rn( Bundle savedInstanceState )
+    {
+        super.Rn( savedInstanceState );
+        // Fails with ClassCastException unless the application is Tallatia with a SubcomponentImpl.
+        AppComponent.SubcomponentImpl component = (AppComponent.SubcomponentImpl) ( (Tallatia) mo().getApplication() ).getComponent();
+        AppComponent appComponent = component.appComponent;
+        uiStyle = appComponent.uiStyleProvider.get();
+        AppDataStore appDataStore = appComponent.appDataStoreProvider.get();
+        preferences = appComponent.preferencesProvider.get();
+        // Fetches a second style instance that is not used afterwards.
+        UiStyle style = appComponent.uiStyleProvider.get();
+        ReactionsRepository reactionsRepository = component.reactionsRepositoryProvider.get();
+        LanguageLookupRepository languageLookupRepository = component.languageLookupRepositoryProvider.get();
+        EmojiRepository emojiRepository = component.emojiRepositoryProvider.get();
+        // The presenter is created here, before the view exists, so it survives until
+        // onViewCreated binds it.
+        presenter = new ReactionsSummaryPresenter( reactionsRepository, languageLookupRepository, emojiRepository );
+    }
+
+    @NonNull
+    @Override
+    public View onCreateView( @NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState )
+    {
+        super.onCreateView( inflater, container, savedInstanceState );
+
+        View view = inflater.inflate( R.layout.reactions_users_dialog, container, false );
+
+        // Holds the ID of the view being checked, so the exception names the first one that is
+        // missing.
+        int missingId = R.id.reactions_user_dialog_toolbar;
+        Toolbar toolbar = (Toolbar) k2_2.u( view, R.id.reactions_user_dialog_toolbar );
+        if ( toolbar != null )
+        {
+            missingId = R.id.reactions_users_dialog_progress;
+            ProgressBar progressBar = (ProgressBar) k2_2.u( view, R.id.reactions_users_dialog_progress );
+            if ( progressBar != null )
+            {
+                missingId = R.id.reactions_users_dialog_recycler_view;
+                RecyclerView recyclerView = (RecyclerView) k2_2.u( view, R.id.reactions_users_dialog_recycler_view );
+                if ( recyclerView != null )
+                {
+                    ConstraintLayout root = (ConstraintLayout) view;
+                    binding = new ToolbarListBinding( root, toolbar, progressBar, recyclerView );
+
+                    return root;
+                }
+            }
+        }
+
+        String resourceName = view.getResources().getResourceName( missingId );
+        throw new NullPointerException( "Missing required view with ID: ".concat( resourceName ) );
+    }
+
+    @Override
+    public void do__2()
+    {
+        super.do__2();
+        Dialog dialog = F0;
+        // The dialog or its window may be null, for example when it is not shown as a dialog.
+        if ( dialog != null && dialog.getWindow() != null )
+        {
+            DialogWindowUtils.applyTabletDialogSize( oo(), F0.getWindow() );
+        }
+    }
+
+    @Override
+    public void attachView( MvpPresenter presenter )
+    {
+        this.presenter = (MediaListView) presenter;
+    }
+
+    @Override
+    public void onViewCreated( @NonNull View view, Bundle savedInstanceState )
+    {
+        initPresenter( this, presenter, ( (AppComponent.SubcomponentImpl) ( (Tallatia) mo().getApplication() ).getComponent() ).presenterDependencies() );
+        // Loads data only on the first creation; after a restore the presenter keeps its state.
+        if ( B != null && savedInstanceState == null )
+        {
+            // The item key is checked first, so it wins if more than one key is present.
+            if ( B.getParcelable( "key_parcel_item" ) != null )
+            {
+                presenter.showMedia( B.getParcelable( "key_parcel_item" ) );
+
+            }
+            else if ( B.getParcelable( "key_parcel_wrap" ) != null )
+            {
+                presenter.showItem( B.getParcelable( "key_parcel_wrap" ) );
+            }
+            else if ( B.getParcelable( "key_comment" ) != null )
+            {
+                // No factory method here sets this key.
+                presenter.showFolder( B.getParcelable( "key_comment" ) );
+            }
+        }
+
+        binding.toolbar.setNavigationOnClickListener( new ClickHandler( 15, this ) );
+        // Its return value is ignored.
+        xn();
+        binding.recyclerView.setLayoutManager( new LinearLayoutManager( 1 ) );
+        // The adapter is given the presenter that was set before this point.
+        binding.recyclerView.setAdapter( new ReactionUserListAdapter( presenter ) );
+        binding.recyclerView.setItemAnimator( new DefaultItemAnimator() );
+    }
+
+    @Override
+    public void onRefresh()
+    {
+        if ( binding.recyclerView.getAdapter() != null )
+        {
+            binding.recyclerView.getAdapter().g();
+        }
+    }
+
+    @Override
+    public void onResume4()
+    {
+        // Shows the spinner while loading; onPause3 hides it again.
+        binding.progressBar.setVisibility( View.VISIBLE );
+    }
+
+    @Override
+    public void onPause3()
+    {
+        binding.progressBar.setVisibility( View.GONE );
+    }
+}

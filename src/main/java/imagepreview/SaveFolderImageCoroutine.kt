@@ -1,0 +1,41 @@
+package imagepreview
+
+import com.tallatia.tallatia.mystuff.data.Folder2
+import app.errors.ErrorMapper
+import util.AppUtils.generateRandomOpId
+
+/**
+ * Reports its result through the view model's LiveData instead of returning it. Setting .value
+ * requires the main thread.
+ */
+suspend fun saveFolderImage(
+    viewModel: PreviewFolderImageViewModel,
+    folder: Folder2,
+    name: String,
+    path: String,
+    title: String,
+    cropBounds: IntArray,
+    doReplace: Boolean
+) {
+
+    // Any exception clears the loading flag and is posted as a mapped error.
+    try {
+        val updatedFolder = viewModel.folderRepo.updateFolderImage(
+                folder,
+                name,
+                path,
+                title,
+                cropBounds,
+                doReplace,
+                generateRandomOpId(),
+                "Update Folder Image"
+            )
+
+        // The loading flag is cleared before folderEvent fires, which dismisses the dialog.
+        viewModel.flagStates.value = false
+        viewModel.folderEvent.value = updatedFolder
+    } catch (e: Exception) {
+        viewModel.flagStates.value = false
+        viewModel.errors.value = ErrorMapper.fromException(e)
+    }
+}

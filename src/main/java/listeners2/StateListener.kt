@@ -1,0 +1,12 @@
+package listeners2
+
+/**
+ * Callbacks for resetting, refreshing or clearing some held state.
+ */
+interface StateListener {
+    fun onReset()
+
+    fun onRefresh()
+
+    fun onClear()
+}

@@ -1,0 +1,27 @@
+package media.list;
+
+import androidx.annotation.NonNull;
+
+import com.tallatia.tallatia.app.data.models.Comment;
+import com.tallatia.tallatia.app.data.models.Wrap;
+import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
+import com.tallatia.tallatia.mystuff.data.MyStuffItem;
+
+/**
+ * Supplies row count and view types, binds rows and shows the chosen content.
+ */
+public interface MediaListView extends MvpPresenter<MediaListPresenter> {
+    int getCount();
+
+    int getItemViewType(int position);
+
+    void bindRow(@NonNull MediaListPresenter.RenameCallbacks listener, int position);
+
+    void setSortListener(@NonNull MediaListPresenter.SortCallbacks listener);
+
+    void showFolder(Comment folder);
+
+    void showItem(Wrap contact);
+
+    void showMedia(MyStuffItem wrap);
+}

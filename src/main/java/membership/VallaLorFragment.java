@@ -1,0 +1,493 @@
+package membership;
+
+import android.annotation.SuppressLint;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.res.ColorStateList;
+import android.os.Bundle;
+import android.text.Html;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.ViewDataBinding;
+
+import app.about.ActionClickListener;
+import app.account.ui2.ClickHandler;
+import app.alerts2.ClickActionListener;
+import app.alerts2.SecondaryActionClickListener;
+import app.alerts2.SwitchClickListener;
+import app.callbacks3.CallbackAdapter;
+import app.data.folder.ItemApi;
+import app.di.AppGraph.AppComponent;
+import app.errors.CallbackDispatcher;
+import app.profile.ProfileService;
+import app.purchase.ui.EditSubscriptionsDialog;
+import app.purchase.ui.PurchaseFragment;
+import app.ralvevex.RalveVexSource;
+import app.trash.TrashService;
+import app.ui.common.FileSizeFormatter;
+
+import analytics.AnalyticsTracker;
+
+import app.databinding.ProfileDetailsBinding;
+
+import logging.Logger2;
+
+import util.AppUtils;
+
+import com.tallatia.tallatia.Tallatia;
+import com.tallatia.tallatia.R;
+import com.tallatia.tallatia.app.data.models.SpecialFoldersInfo;
+import com.tallatia.tallatia.app.presentation.base.MvpFragment;
+import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
+import com.tallatia.tallatia.app.presentation.features.myprofile.vallalor.presenters.VallaLorPresenter;
+import com.tallatia.tallatia.app.presentation.features.myprofile.vallalor.views.VallaLorView;
+import ui.views.PrimaryView;
+import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
+
+import java.util.concurrent.TimeUnit;
+
+import app.presentation.contracts.DualBundleListener;
+
+/**
+ * Billing screen view: the presenter calls these methods to show storage, bandwidth and trash
+ * figures, plan info and dialogs.
+ */
+public class VallaLorFragment extends MvpFragment implements VallaLorView, DualBundleListener {
+    public static final int NONE = 0;
+    public AnalyticsTracker analytics;
+    public ProfileDetailsBinding binding;
+    public PrimaryView presenter;
+    /**
+     * Listens for the purchase-success broadcast while the fragment is between do__2 and ao, and
+     * asks the presenter to reload.
+     */
+    public final BroadcastReceiver purchaseReceiver = new BroadcastReceiver() {
+        @Override
+        public final void onReceive(Context context, Intent intent) {
+            // Broadcasts with no intent or no action are ignored, so the equals check below never
+            // sees null.
+            if (intent == null || intent.getAction() == null) {
+                return;
+            }
+            // This must match the action added to the filter in do__2, or the filter and this
+            // check will disagree.
+            if ("broadcast_purchase_successful".equals(intent.getAction())) {
+                Logger2.error("IAP - VallaLorFragment Received broadcast");
+                VallaLorFragment.this.presenter.showLoading();
+            }
+        }
+    };
+
+    @Override
+    public final void disableActions() {
+        AppUtils.showWebDialog(yn(), "https://www.vendor.example/support/storage-limit/");
+    }
+
+    @Override
+    public final void enableActions() {
+        binding.contentLayout.setVisibility(View.VISIBLE);
+        binding.separator.setVisibility(View.GONE);
+    }
+
+    @Override
+    public final void hideBanner() {
+        binding.noteText.setText(R.string.label_emptying_trash);
+    }
+
+    @Override
+    public final void hidePlaceholder() {
+        binding.noteText.setText(R.string.label_error_calculating_trash_storage);
+    }
+
+    /**
+     * The tint is resolved against the current context, so this needs an attached fragment.
+     */
+    @Override
+    public final void hideSpinner() {
+        ProgressBar progressBar = binding.loadingSpinner;
+        Context context = zn();
+        Object obj = j3.b_2.a;
+        progressBar.setProgressTintList(ColorStateList.valueOf(j3.b_2.d_2.a(context, R.color.logo_red)));
+    }
+
+    @Override
+    public final void highlightUploadProgress() {
+        ProgressBar progressBar = binding.uploadProgress;
+        Context context = zn();
+        Object obj = j3.b_2.a;
+        progressBar.setProgressTintList(ColorStateList.valueOf(j3.b_2.d_2.a(context, R.color.logo_red)));
+    }
+
+    @Override
+    public final void hideSummary() {
+        new EditSubscriptionsDialog().Jo(yn(), EditSubscriptionsDialog.class.getName());
+    }
+
+    @Override
+    public final void hideWarning() {
+        binding.contentLayout.setVisibility(View.GONE);
+        binding.separator.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public final void hideActionButton() {
+        binding.actionButton.setVisibility(View.GONE);
+    }
+
+    @Override
+    public final void showActionButton() {
+        binding.actionButton.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public final void onFirstBundle(int i, Bundle bundle) {
+    }
+
+    /**
+     * Only return code 1 acts; any other code is ignored.
+     */
+    @Override
+    public final void onSecondBundle(int returnCode, Bundle none) {
+        if (returnCode == 1) {
+            this.presenter.hideRetry();
+        }
+    }
+
+    /**
+     * True shows the progress bar and false removes it from layout with GONE rather than
+     * INVISIBLE.
+     */
+    @Override
+    public final void setEnabled(boolean show) {
+        if (show) {
+            this.binding.progressBar.setVisibility(View.VISIBLE);
+        } else {
+            this.binding.progressBar.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public final void setExpanded(boolean show) {
+        binding.footerLabel.setEnabled(show);
+    }
+
+    /**
+     * The cast throws if a presenter of another type is passed.
+     */
+    @Override
+    public final void setPresenter(MvpPresenter presenter) {
+        this.presenter = (PrimaryView) presenter;
+    }
+
+    /**
+     * The amount is rounded to the nearest int for the bar, so 49.5 shows as 50 and 49.4 as 49.
+     */
+    @Override
+    public final void showAmount(double amount) {
+        binding.loadingSpinner.setProgress((int) Math.round(amount));
+    }
+
+    @Override
+    public final void showBadge() {
+        binding.dividerTwo.setVisibility(View.GONE);
+        binding.detailText.setVisibility(View.GONE);
+    }
+
+    @Override
+    public final void showBanner() {
+        AppUtils.showWebDialog(yn(), "https://www.vendor.example/support/bandwidth-limit/");
+    }
+
+    @Override
+    public final void showCount(int number) {
+        binding.valueText.setVisibility(View.VISIBLE);
+        binding.valueText.setText(Gn(R.string.fragment_bonus_storage_label_text_with_storage, Integer.valueOf(number)));
+    }
+
+    /**
+     * The byte count is formatted before it is put into the storage template, so the string
+     * resource must hold one %s placeholder.
+     */
+    @Override
+    public final void showDeadline(long bytes) {
+        binding.secondaryText.setText(String.format(Fn(R.string.membership_data_storage), FileSizeFormatter.formatFileSize(zn(), bytes)));
+    }
+
+    @Override
+    public final void showDescription(String description) {
+        binding.hintText.setText(description);
+    }
+
+    /**
+     * The double is cut to long bytes, dropping any fraction, before formatting.
+     */
+    @Override
+    public final void showDistance(double distance) {
+        binding.statusText.setText(String.format(Fn(R.string.membership_data_storage), FileSizeFormatter.formatFileSize(zn(), (long) distance)));
+    }
+
+    /**
+     * The upgrade event is logged before the purchase screen opens, so it is logged even if the
+     * dialog fails to show.
+     */
+    @Override
+    public final void showDivider() {
+        this.analytics.logEventWithAction("iap_upgrade_from_start", "plans");
+        new PurchaseFragment().Jo(yn(), PurchaseFragment.class.getName());
+    }
+
+    @Override
+    public final void showDuration(long bytes) {
+        binding.labelText.setText(String.format(Fn(R.string.membership_data_storage), FileSizeFormatter.formatFileSize(zn(), bytes)));
+    }
+
+    @Override
+    public final void showFooter() {
+        ProgressBar progressBar = this.binding.syncProgress;
+        Context context = zn();
+        Object obj = j3.b_2.a;
+        progressBar.setProgressTintList(ColorStateList.valueOf(j3.b_2.d_2.a(context, R.color.tallatia_red)));
+    }
+
+    @Override
+    public final void showHeader() {
+        TextView textView = this.binding.warningText;
+        Context context = zn();
+        Object obj = j3.b_2.a;
+        textView.setTextColor(j3.b_2.d_2.a(context, R.color.tallatia_error_red));
+    }
+
+    @Override
+    public final void highlightWarning() {
+        TextView textView = this.binding.warningText;
+        Context context = zn();
+        Object obj = j3.b_2.a;
+        textView.setTextColor(j3.b_2.d_2.a(context, R.color.tallatia_error_red));
+    }
+
+    /**
+     * Flag 0 is the legacy HTML mode; the message may carry markup.
+     */
+    @Override
+    public final void showImage(@NonNull String message2) {
+        binding.headerLayout.setVisibility(View.VISIBLE);
+        binding.summaryText.setText(Html.fromHtml(message2, 0));
+    }
+
+    /**
+     * Only "apple" and "stripe" set text; any other id leaves the view visible with its old text,
+     * and a null id throws.
+     */
+    @Override
+    public final void showLabel(String id) {
+        binding.infoText.setVisibility(View.VISIBLE);
+        if (id.equals("apple")) {
+            binding.infoText.setText(Dn().getText(R.string.label_manage_plan_with_apple));
+        } else if (id.equals("stripe")) {
+            binding.infoText.setText(Dn().getText(R.string.label_manage_plan_in_bublups_website));
+        }
+    }
+
+    @Override
+    public final void showMap() {
+        binding.dividerTwo.setVisibility(View.VISIBLE);
+        binding.detailText.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public final void showNote(@NonNull String message2) {
+        binding.footerLayout.setVisibility(View.VISIBLE);
+        binding.warningText.setText(Html.fromHtml(message2, 0));
+    }
+
+    @Override
+    public final void showPlaceholder() {
+        binding.dividerOne.setVisibility(View.GONE);
+        binding.titleText.setVisibility(View.GONE);
+        binding.subtitleText.setVisibility(View.GONE);
+    }
+
+    @Override
+    public final void showProgress(double progress) {
+        binding.uploadProgress.setProgress((int) Math.round(progress));
+    }
+
+    /**
+     * Under 1 percent a short message with only the exact quota is shown; otherwise usage, quota
+     * and percent go through the styled path.
+     */
+    @Override
+    public final void showRange(long usage, long storage, float value) {
+        if (value < 1.0f) {
+            binding.secondaryText.setText(Gn(R.string.membership_storage_less_than_1_percent, FileSizeFormatter.formatFileSizeExact(zn(), storage)));
+        } else {
+            styleStorageText(String.format(Fn(R.string.membership_storage_data_storage), FileSizeFormatter.formatFileSize(zn(), usage), FileSizeFormatter.formatFileSizeExact(zn(), storage), Float.valueOf(value)));
+        }
+    }
+
+    @Override
+    public final void showRating(double rating) {
+        binding.syncProgress.setProgress((int) Math.round(rating));
+    }
+
+    /**
+     * Same rule as showRange: values below 1.0 get the short message.
+     */
+    @Override
+    public final void showSpan(long usage, long storage, float value) {
+        if (value < 1.0f) {
+            binding.labelText.setText(Gn(R.string.membership_storage_less_than_1_percent, FileSizeFormatter.formatFileSizeExact(zn(), storage)));
+        } else {
+            String formattedFileSize = FileSizeFormatter.formatFileSize(zn(), usage);
+            String formattedFileSizeExact = FileSizeFormatter.formatFileSizeExact(zn(), storage);
+            String string = Fn(R.string.membership_storage_data_storage);
+            AppCompatTextView appCompatTextView = binding.labelText;
+            styleStorageText(String.format(string, formattedFileSize, formattedFileSizeExact, Float.valueOf(value)));
+        }
+    }
+
+    /**
+     * The doubles are cut to long bytes for formatting, while the percent stays a double for the
+     * template.
+     */
+    @Override
+    public final void showUsage(double usage, double storage, double value) {
+        if (value < 1.0d) {
+            binding.statusText.setText(Gn(R.string.membership_storage_less_than_1_percent, FileSizeFormatter.formatFileSizeExact(zn(), (long) storage)));
+        } else {
+            String message = String.format(Fn(R.string.membership_storage_data_storage), FileSizeFormatter.formatFileSize(zn(), (long) usage), FileSizeFormatter.formatFileSizeExact(zn(), (long) storage), Double.valueOf(value));
+            TallatiaFontTextView tallatiaFontTextView = binding.statusText;
+            styleStorageText(message);
+        }
+    }
+
+    @Override
+    public final void showSpinner() {
+        AppUtils.showWebDialog(yn(), "https://www.vendor.example/support/bandwidth-limit/");
+    }
+
+    @Override
+    public final void showStatus(String message2) {
+        binding.subtitleText.setText(message2);
+    }
+
+    @Override
+    public final void showSubtitle(String message2) {
+        binding.footerText.setVisibility(View.VISIBLE);
+        binding.footerText.setText(Html.fromHtml(message2, 0));
+    }
+
+    @Override
+    public final void showTimestamp(long bytes) {
+        binding.noteText.setText(Gn(R.string.label_my_plans_trash_Storage, FileSizeFormatter.formatFileSize(zn(), bytes)));
+    }
+
+    @Override
+    public final void showTitle(String title) {
+        binding.countText.setText(title);
+    }
+
+    @Override
+    public final void showWarning() {
+        binding.noteText.setText(R.string.label_trash_is_empty);
+    }
+
+    /**
+     * Builds the presenter from the app component before inflating, so the presenter exists before
+     * ho runs initPresenter.
+     */
+    @Override
+    public final View Un(@NonNull LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+        AppComponent appComponent = (AppComponent) ((Tallatia) mo().getApplication()).getComponent();
+        ProfileService profileService = appComponent.profileServiceProvider.get();
+        ItemApi itemApi = appComponent.itemApiProvider.get();
+        TrashService trashService = appComponent.trashServiceProvider.get();
+        RalveVexSource ralveVexSource = appComponent.ralveVexProvider.get();
+        SpecialFoldersInfo specialFoldersInfo = appComponent.specialFoldersInfoProvider.get();
+        this.presenter = new VallaLorPresenter(profileService, itemApi, trashService, ralveVexSource, specialFoldersInfo);
+        this.analytics = appComponent.parentComponent.accountRepositoryProvider.get();
+        // The sub-screen theme is applied before inflation so the inflated views pick up its
+        // attributes.
+        oo().getTheme().applyStyle(R.style.Theme_App_MyInfo_DualPane_SubScreen, true);
+        DataBinderMapperImpl mapper = androidx.databinding.d_2.a;
+        ProfileDetailsBinding profileDetailsBindingInflate = (ProfileDetailsBinding) ViewDataBinding.z(inflater, R.layout.fragment_membership_billing, parent, false, null);
+        this.binding = profileDetailsBindingInflate;
+        // Returns the binding's root view.
+        return profileDetailsBindingInflate.e;
+    }
+
+    /**
+     * Passes the lifecycle to the presenter before telling it the view is gone.
+     */
+    @Override
+    public final void onViewHidden() {
+        this.presenter.setLifecycle(l0);
+        this.presenter.onViewDestroyed();
+    }
+
+    @Override
+    @SuppressLint({"CheckResult"})
+    public final void ho(View view, Bundle savedInstanceState) {
+        super.ho(view, savedInstanceState);
+        // Lowercases whatever label text the layout supplied.
+        this.binding.footerLabel.setText(this.binding.footerLabel.getText().toString().toLowerCase());
+        initPresenter(this, this.presenter);
+        this.binding.toolbar.setNavigationOnClickListener(new ClickHandler(6, this));
+        // Click streams throttled by one second and delivered on the main thread
+        ly.a_2.a(this.binding.detailText).m(TimeUnit.SECONDS).i(m00.a_2.a()).a(new t00.i_2<>(new CallbackAdapter(6, this)));
+        // The action button uses the same one-second throttle on the main thread.
+        ly.a_2.a(this.binding.actionButton).m(TimeUnit.SECONDS).i(m00.a_2.a()).a(new t00.i_2<>(new CallbackDispatcher(8, this)));
+        this.binding.iconImage.setOnClickListener(new SecondaryActionClickListener(10, this));
+        this.binding.avatarImage.setOnClickListener(new ClickActionListener(3, this));
+        this.binding.badgeImage.setOnClickListener(new SwitchClickListener(5, this));
+        this.binding.footerLabel.setOnClickListener(new ActionClickListener(6, this));
+    }
+
+    @Override
+    public final void do__2() {
+        // Marks the superclass callback as having run
+        a0_3 = true;
+        // Registration here must be matched by unregistration in ao; registering twice without it
+        // would deliver each broadcast twice.
+        this.analytics.logScreenView(xn(), "membership_billing", "de.a");
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("broadcast_purchase_successful");
+        q4.a_2.a(oo()).b(this.purchaseReceiver, intentFilter);
+    }
+
+    @Override
+    public final void ao() {
+        // Marks the superclass callback as having run
+        a0_3 = true;
+        // Unregisters the receiver added in do__2, so broadcasts after this no longer trigger
+        // loading.
+        q4.a_2.a(oo()).d(this.purchaseReceiver);
+    }
+
+    /**
+     * Styles the storage message from its first '(' (char 40) to the end in medium font and grey.
+     * The message must contain '(', because indexOf returns -1 otherwise and setSpan then throws.
+     */
+    public final void styleStorageText(String message2) {
+        SpannableString spannableString = new SpannableString(message2);
+        // Flag 18 makes the span inclusive at both ends, so text inserted at the edges takes the
+        // style.
+        spannableString.setSpan(AppUtils.getTypeface(Fn(R.string.roboto_medium)), message2.indexOf(40), message2.length(), 18);
+        Context context = zn();
+        Object obj = j3.b_2.a;
+        spannableString.setSpan(new ForegroundColorSpan(j3.b_2.d_2.a(context, R.color.medium_dark_grey)), message2.indexOf(40), message2.length(), 18);
+        // The styled text always goes to statusText, whichever show method called this.
+        this.binding.statusText.setText(spannableString);
+    }
+}

@@ -1,0 +1,55 @@
+package notifications;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import json.JsonKey;
+
+/**
+ * Only the thumbnail URL of each actor is exposed outside this class.
+ */
+public final class Invitation implements Parcelable {
+
+    public static final Creator<Invitation> CREATOR = new Creator<Invitation>() {
+        @Override
+        public Invitation createFromParcel(Parcel in) {
+            // Every field comes back null after a parcel round trip, because nothing is read from
+            // the parcel.
+            return new Invitation();
+        }
+
+        @Override
+        public Invitation[] newArray(int size) {
+            return new Invitation[size];
+        }
+    };
+    /**
+     * The invitation ID and desktop URL are filled from JSON but have no getters.
+     */
+    @JsonKey("invitation_id")
+    private String invitationId;
+    @JsonKey("cta_label")
+    private String ctaLabel;
+    @JsonKey("desktop_cta_url")
+    private String desktopCtaUrl;
+    @JsonKey("mobile_cta_url")
+    private String mobileCtaUrl;
+
+    public final String getCtaLabel() {
+        return ctaLabel;
+    }
+
+    public final String getMobileCtaUrl() {
+        return mobileCtaUrl;
+    }
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    // Nothing is written; the creator returns an empty instance.
+    @Override
+    public final void writeToParcel(Parcel dest, int flags) {
+    }
+}

@@ -1,0 +1,27 @@
+package notifications;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import json.JsonKey;
+
+/**
+ * Request body that sends a set of notification IDs.
+ */
+public final class NotificationIdsRequest {
+
+    @JsonKey("notification_ids")
+    private List<String> notificationIds;
+
+    public NotificationIdsRequest() {
+        this.notificationIds = new ArrayList();
+    }
+
+    /**
+     * Stores the caller's list as is, so later changes the caller makes to it show up in the
+     * request.
+     */
+    public final void setNotificationIds(ArrayList<String> notificationIds) {
+        this.notificationIds = notificationIds;
+    }
+}

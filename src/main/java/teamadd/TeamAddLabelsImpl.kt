@@ -1,0 +1,21 @@
+package teamadd
+
+import android.content.Context
+import com.tallatia.tallatia.R
+import contacts.picker.SelectableContact
+
+class TeamAddLabelsImpl(val context: Context): SelectableContact {
+    override fun getTitle(): String {
+        return context.getString(R.string.label_add_teams)
+    }
+    override fun getSubtitle(): String {
+        return context.getString(R.string.label_enter_team_names)
+    }
+
+    /**
+     * This returns a label string rather than a URL.
+     */
+    override fun getAvatarUrl(): String {
+        return context.getString(R.string.label_enter_teams)
+    }
+}

@@ -1,0 +1,10 @@
+package teamadd
+
+import workspace.model.Workspace
+
+interface TeamAddListener {
+    /**
+     * Receives every emission of viewModel.teams while the view is alive.
+     */
+    fun onTeamsSelected(teams: MutableList<Workspace>)
+}

@@ -1,0 +1,23 @@
+package ui.settings;
+
+import androidx.annotation.NonNull;
+
+import com.tallatia.tallatia.app.presentation.base.MvpView;
+
+/**
+ * These are the user and lifecycle events the settings screen reports; item ids are longs.
+ */
+public interface SettingsPresenter extends MvpView {
+    void onBack();
+    void onCancelClicked();
+    void onDeleteItem(long id);
+    void onEmailChanged(@NonNull String email);
+    void onNameEntered(@NonNull String value);
+    void onPairChanged(@NonNull String deviceKey, @NonNull String deviceName);
+    void onRefresh();
+    void onResume();
+    void onSaveClicked();
+    void onSelectItem(long id);
+    void onStart();
+    void onStop();
+}
