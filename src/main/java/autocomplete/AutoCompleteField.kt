@@ -1,6 +1,8 @@
 package autocomplete
 
-import a0.v1_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -71,12 +73,11 @@ fun AutoCompleteTextField(
   // once tokens wrap onto many lines.
   var rowHeight = remember { mutableStateOf(0f) }
   FlowRow(
-    modifier = v1_2.h(
-      modifier.clickable(interactionSource = rowInteraction, indication = null) {
+    modifier = modifier.clickable(interactionSource = rowInteraction, indication = null) {
         focusRequester.requestFocus()
         keyboardController?.show()
       }
-    )
+      .fillMaxWidth()
       .verticalScroll(scrollState, enabled = true)
       .bringIntoViewRequester(bringIntoViewRequester)
       .onFocusChanged {
@@ -90,7 +91,7 @@ fun AutoCompleteTextField(
     tokens.forEachIndexed { index, token ->
       Text(
         text = token.tokenText,
-        modifier = v1_2.t(Modifier)
+        modifier = Modifier.wrapContentWidth()
           .clickable {
             // Tapping a token selects it and hides the keyboard, so the selection is not taken as
             // typing.
@@ -103,13 +104,13 @@ fun AutoCompleteTextField(
               // unselected tokens keep only a coloured text.
               if (token.isValid) AppTheme.colors.material.d() else AppTheme.colors.error
             } else {
-              Color.i
+              Color.Transparent
             },
             shape = RoundedCornerShape(2.dp)
           )
           .padding(start = 4.dp, top = 2.dp, end = 4.dp, bottom = 2.dp),
         color = if (selectedIndex.value == index) {
-          Color.f
+          Color.White
         } else if (token.isValid) {
           AppTheme.colors.material.d()
         } else {
@@ -121,13 +122,11 @@ fun AutoCompleteTextField(
     BasicTextField(
       value = value,
       onValueChange = onValueChanged,
-      modifier = v1_2.r(
-        v1_2.t(
-          Modifier
+      modifier = Modifier
             .padding(start = if (tokens.isEmpty()) 6.dp else 0.dp)
             .focusRequester(focusRequester)
-        )
-      )
+            .wrapContentWidth()
+            .wrapContentHeight()
         .onGloballyPositioned { rowHeight.value = it.positionInParent().y }
         .onFocusChanged {
           if (it.isFocused) {

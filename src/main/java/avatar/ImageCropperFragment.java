@@ -16,13 +16,13 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.Fragment;
 
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.app.presentation.base.MvpDialogFragment;
 import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
 import com.tallatia.tallatia.app.presentation.features.imagecropper.presenters.ImageCropperPresenter;
-import com.google.android.gms.internal.play_billing.k2_2;
+import androidx.viewbinding.ViewBindings;
 import com.lyft.android.scissors.CropView;
 
 import java.io.ByteArrayOutputStream;
@@ -62,22 +62,22 @@ public class ImageCropperFragment extends MvpDialogFragment implements FolderVie
         Bundle extras = new Bundle();
         extras.putParcelable(KEY_IMAGE_URI, imageUri);
         ImageCropperFragment result = new ImageCropperFragment();
-        result.to(extras);
+        result.setArguments(extras);
         return result;
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // The style is set before super.onCreate so the full screen dialog theme applies.
-        Ho(1, com.tallatia.tallatia.R.style.Theme_App_Dialog_FullScreen);
+        setStyle(1, com.tallatia.tallatia.R.style.Theme_App_Dialog_FullScreen);
         super.onCreate(savedInstanceState);
-        AppComponent.ScreenComponent component = (AppComponent.ScreenComponent) ((Tallatia) mo().getApplication()).getComponent();
+        AppComponent.ScreenComponent component = (AppComponent.ScreenComponent) ((Tallatia) requireActivity().getApplication()).getComponent();
         AppComponent appComponent = component.appComponent;
         this.viewModelFactory = appComponent.viewModelFactoryProvider.get();
         AppDataStore appDataStore = appComponent.appDataStoreProvider.get();
         this.analyticsTracker = appComponent.analyticsTrackerProvider.get();
         initPresenter(this, this.presenter = new ImageCropperPresenter(),
-                ((AppComponent.ScreenComponent) ((Tallatia) mo().getApplication()).getComponent()).getRepository());
+                ((AppComponent.ScreenComponent) ((Tallatia) requireActivity().getApplication()).getComponent()).getRepository());
         Bundle bundle = B;
         if (bundle != null) {
             Uri selectedImageUri = (Uri) bundle.getParcelable(KEY_IMAGE_URI);
@@ -93,10 +93,10 @@ public class ImageCropperFragment extends MvpDialogFragment implements FolderVie
     public final View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The host must implement UriHandler, either the direct one or the parent; otherwise the
         // view cannot be built.
-        if (xn() instanceof UriHandler) {
-            this.callbacks = (UriHandler) xn();
+        if (getActivity() instanceof UriHandler) {
+            this.callbacks = (UriHandler) getActivity();
         } else {
-            r_2 parent = this.Q;
+            Fragment parent = getParentFragment();
             if (!(parent instanceof UriHandler)) {
                 throw new IllegalStateException("view must implement ".concat(UriHandler.class.getName()));
             }
@@ -106,13 +106,13 @@ public class ImageCropperFragment extends MvpDialogFragment implements FolderVie
         // id tracks the view being looked up, so the error below names the first one that is
         // missing.
         int id = com.tallatia.tallatia.R.id.fragment_cropper_cancel;
-        AppCompatTextView title = (AppCompatTextView) k2_2.u(inflate, com.tallatia.tallatia.R.id.fragment_cropper_cancel);
+        AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(inflate, com.tallatia.tallatia.R.id.fragment_cropper_cancel);
         if (title != null) {
             id = com.tallatia.tallatia.R.id.fragment_cropper_image_view;
-            CropView cropView = (CropView) k2_2.u(inflate, com.tallatia.tallatia.R.id.fragment_cropper_image_view);
+            CropView cropView = (CropView) ViewBindings.findChildViewById(inflate, com.tallatia.tallatia.R.id.fragment_cropper_image_view);
             if (cropView != null) {
                 id = com.tallatia.tallatia.R.id.fragment_cropper_use;
-                AppCompatTextView usePhoto = (AppCompatTextView) k2_2.u(inflate, com.tallatia.tallatia.R.id.fragment_cropper_use);
+                AppCompatTextView usePhoto = (AppCompatTextView) ViewBindings.findChildViewById(inflate, com.tallatia.tallatia.R.id.fragment_cropper_use);
                 if (usePhoto != null) {
                     this.binding = new CropViewBinding((ConstraintLayout) inflate, title, cropView, usePhoto);
                     this.presenter.attachView(this);
@@ -183,7 +183,7 @@ public class ImageCropperFragment extends MvpDialogFragment implements FolderVie
         }
         Logger2.e("Avatar Update - finding bitmap from image is bitmap null? " + String.valueOf(croppedBitmap == null));
         if (croppedBitmap != null) {
-            Context context = zn();
+            Context context = getContext();
             Uri tempFileUri = Uri.parse(tempFilePath);
             // This JPEG stream is filled but never read; the saved image comes from insertImage on
             // the bitmap.
@@ -208,8 +208,8 @@ public class ImageCropperFragment extends MvpDialogFragment implements FolderVie
         // Content URIs from the app's own authority are mapped to a file under filesDir in a
         // folder named after the app, so the EXIF data can be read from a path.
         if (AppUtils.isContentUri(newFileUri) && AppUtils.isNotBlank(newFileUri.getAuthority()) && newFileUri.getAuthority().contains("com.tallatia.tallatia")) {
-            file = new File(new File(mo().getFilesDir().getAbsoluteFile(),
-                    Fn(com.tallatia.tallatia.R.string.app_name)), AppUtils.getFileName(newFileUri));
+            file = new File(new File(requireActivity().getFilesDir().getAbsoluteFile(),
+                    getString(com.tallatia.tallatia.R.string.app_name)), AppUtils.getFileName(newFileUri));
             tempFileUri = Uri.fromFile(file);
         } else {
             tempFileUri = Uri.parse(filePath);
@@ -245,7 +245,7 @@ public class ImageCropperFragment extends MvpDialogFragment implements FolderVie
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inDither = true;
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            InputStream imageStream = xn().getContentResolver().openInputStream(contentUri);
+            InputStream imageStream = getActivity().getContentResolver().openInputStream(contentUri);
             Bitmap originalPic = BitmapFactory.decodeStream(imageStream, null, options);
             // If decoding fails, a null bitmap is still passed to the crop view.
             if (originalPic != null) {

@@ -3,7 +3,8 @@ package browser;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import androidx.fragment.app.k0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.tallatia.tallatia.R;
 
@@ -25,15 +26,15 @@ public final class ShowSuggestionsAnimatorListener extends AnimatorListenerAdapt
     public final void onAnimationStart(Animator animation) {
         super.onAnimationStart(animation);
         // An existing suggestions fragment is reused; a new one is made only if none is found.
-        SuggestionsFragment fragment = (SuggestionsFragment) web.yn().w(R.id.fragment_web_suggestions_frame_layout);
+        SuggestionsFragment fragment = (SuggestionsFragment) web.getChildFragmentManager().findFragmentById(R.id.fragment_web_suggestions_frame_layout);
         if (fragment == null) {
             fragment = new SuggestionsFragment();
         }
-        k0_2 fm = web.yn();
-        androidx.fragment.app.b_2 ft = androidx.fragment.app.o_2.d(fm, fm);
+        FragmentManager fm = web.getChildFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
         // The fragment is added under its class name as tag.
-        ft.f(R.id.fragment_web_suggestions_frame_layout, fragment, SuggestionsFragment.class.getName());
-        ft.i(false);
+        ft.replace(R.id.fragment_web_suggestions_frame_layout, fragment, SuggestionsFragment.class.getName());
+        ft.commit();
         // suggestionsShown becomes true at animation start, before the panel finishes moving.
         web.webViewModel.suggestionsShown = true;
     }

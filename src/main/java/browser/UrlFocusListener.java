@@ -11,6 +11,10 @@ import java.net.URL;
 import java.util.concurrent.TimeUnit;
 
 import util.AppUtils;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
 
 public final class UrlFocusListener implements View.OnFocusChangeListener {
     public final WebBrowserFragment web;
@@ -56,24 +60,24 @@ public final class UrlFocusListener implements View.OnFocusChangeListener {
             animator.addListener(new AddressBarGrowEndListener(web));
             animator.start();
             // select the address and open the keyboard shortly after the bar gains focus
-            k00.g_2 delay = k00.g_2.n(50L, TimeUnit.MILLISECONDS).l(e10.a_2.a).i(m00.a_2.a());
-            c10.b_2 observer = new c10.b_2() {
+            Observable delay = Observable.timer(50L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
+            DisposableObserver observer = new DisposableObserver() {
                 @Override
-                public void a() {
+                public void onComplete() {
                 }
 
                 @Override
-                public void e(Object tick) {
+                public void onNext(Object tick) {
                     web.addressBarEditText.selectAll();
                     InputMethodManager imm = (InputMethodManager) web.hostActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.showSoftInput(web.addressBarEditText, InputMethodManager.SHOW_IMPLICIT);
                 }
 
                 @Override
-                public void c(Throwable e) {
+                public void onError(Throwable e) {
                 }
             };
-            delay.a(observer);
+            delay.subscribe(observer);
             // Kept in disposables4 so the pending delay can be disposed with the fragment.
             web.disposables4.a(observer);
         }

@@ -40,7 +40,7 @@ public class WebAuthDialog extends BaseDialogFragment {
     public final View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Whatever po() returns must implement WebAuthDialogListener, or this cast throws.
         listener = (WebAuthDialogListener) po();
-        EditFormBinding binding = (EditFormBinding) ViewDataBinding.z(getLayoutInflater(), R.layout.fragment_web_auth_dialog, null, false, null);
+        EditFormBinding binding = (EditFormBinding) ViewDataBinding.inflateInternal(getLayoutInflater(), R.layout.fragment_web_auth_dialog, null, false, null);
 
         Bundle args = B;
         // Without arguments or a key_url entry the message keeps its layout text.
@@ -59,7 +59,7 @@ public class WebAuthDialog extends BaseDialogFragment {
         ));
         binding.cancelButton.setOnClickListener(v -> listener.cancelHttpAuth());
 
-        return binding.e;
+        return binding.getRoot();
     }
 
     public interface WebAuthDialogListener {

@@ -52,6 +52,7 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.tallatia.tallatia.Tallatia;
@@ -688,9 +689,9 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
             startFragment = new RecentWebHistoryFragment();
         }
         FragmentManager fragmentManager = getChildFragmentManager();
-        androidx.fragment.app.b_2 transaction = androidx.fragment.app.o_2.d(fragmentManager, fragmentManager);
-        transaction.f(R.id.fragment_tallatia_web_start_frame_layout, startFragment, RecentWebHistoryFragment.class.getName());
-        transaction.i(false);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.fragment_tallatia_web_start_frame_layout, startFragment, RecentWebHistoryFragment.class.getName());
+        transaction.commit();
         jsFileQ = AppUtils.readAsset(getContext(), JsScriptKey.JS_FILE_Q.getTag());
         jsFilePlayVideo = AppUtils.readAsset(getContext(), JsScriptKey.JS_FILE_PLAY_VIDEO.getTag());
         jsFileEventQueue = AppUtils.readAsset(getContext(), JsScriptKey.JS_FILE_EVENT_QUEUE.getTag());
@@ -942,7 +943,7 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
     @Override
     public final boolean isCallOutShown() {
         Fragment fragment = getChildFragmentManager().findFragmentByTag(CallOutFragment.class.getName());
-        return fragment != null && fragment.Nn();
+        return fragment != null && fragment.isAdded();
     }
 
     @Override
@@ -1745,14 +1746,14 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
         Fragment fragment = getChildFragmentManager().findFragmentByTag(CallOutFragment.class.getName());
         // Reuses an attached call-out fragment. Otherwise a new one is added under a fixed tag, so
         // findFragmentByTag can find it later.
-        if (fragment != null && fragment.Nn()) {
+        if (fragment != null && fragment.isAdded()) {
             ((CallOutFragment) fragment).showCallOut(selector, item);
         } else {
             CallOutFragment callOutFragment = CallOutFragment.newInstance(selector, item);
             FragmentManager fragmentManager = getChildFragmentManager();
-            androidx.fragment.app.b_2 transaction = androidx.fragment.app.o_2.d(fragmentManager, fragmentManager);
-            transaction.f(R.id.fragment_tallatia_web_frame_layout, callOutFragment, CallOutFragment.class.getName());
-            transaction.j();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.fragment_tallatia_web_frame_layout, callOutFragment, CallOutFragment.class.getName());
+            transaction.commitNow();
         }
         // The web view is paused while a hint is on screen. callOutShowing blocks further
         // call-outs and back presses.
@@ -1770,7 +1771,7 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
         webView.setVisibility(View.INVISIBLE);
         startFrameLayout.setVisibility(View.VISIBLE);
         Fragment historyFragment = this.startFragment;
-        if (historyFragment != null && historyFragment.Nn()) {
+        if (historyFragment != null && historyFragment.isAdded()) {
             this.startFragment.loadHistory();
         }
         // Flags of 0 pin the top bar while the start page is shown.

@@ -4,6 +4,8 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.DownloadListener;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public final class WebDownloadListener implements DownloadListener {
     public final WebBrowserFragment web;
@@ -14,8 +16,8 @@ public final class WebDownloadListener implements DownloadListener {
 
     @Override
     public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
-        // Ignored if zn() returns null.
-        if (web.zn() == null) {
+        // Ignored if getContext() returns null.
+        if (web.getContext() == null) {
             return;
         }
 
@@ -27,9 +29,9 @@ public final class WebDownloadListener implements DownloadListener {
             web.startActivityForResult(intent, 111);
         } catch (ActivityNotFoundException e) {
             web.downloadRepository.enqueue(url, "", mimeType, "")
-                    .l(e10.a_2.b)
-                    .i(m00.a_2.a())
-                    .j();
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe();
         }
     }
 }

@@ -1,11 +1,15 @@
 package button
 
+import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.foundation.interaction.InteractionSource
+import androidx.compose.runtime.snapshots.SnapshotStateList
+
 /** Accumulate all active interactions from this source into [interactions]. Note that this is a
  * suspending function, so it should be called inside a coroutine. */
-internal suspend fun z.l_2.collectElevation(
-    interactions: x0.v_2<z.k_2>
+internal suspend fun InteractionSource.collectElevation(
+    interactions: SnapshotStateList<Interaction>
 ) {
-    // Suspends until the flow from b() completes or the coroutine is cancelled.
-    b()
+    // Suspends until the flow from interactions completes or the coroutine is cancelled.
+    this.interactions
         .collect(InteractionCollector(interactions))
 }

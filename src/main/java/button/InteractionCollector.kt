@@ -1,36 +1,41 @@
 package button
 
+import androidx.compose.foundation.interaction.FocusInteraction
+import androidx.compose.foundation.interaction.HoverInteraction
+import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.foundation.interaction.PressInteraction
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Given a list of interactions and an incoming interaction, update the list based on the type of
  * interaction received */
 internal class InteractionCollector(
-    private val interactions: x0.v_2<z.k_2>
-) : FlowCollector<z.k_2> {
-    override suspend fun emit(value: z.k_2) {
-        // h_2, d_2 and q_2 are added as they arrive; i_2, e_2, r_2 and p_2 remove the event held
-        // in their a. Anything else is ignored.
+    private val interactions: SnapshotStateList<Interaction>
+) : FlowCollector<Interaction> {
+    override suspend fun emit(value: Interaction) {
+        // Enter, Focus and Press are added as they arrive; Exit, Unfocus, Release and Cancel remove
+        // the event they refer to. Anything else is ignored.
         when (value) {
-            is z.h_2 -> {
+            is HoverInteraction.Enter -> {
                 interactions.add(value)
             }
-            is z.i_2 -> {
-                interactions.remove(value.a)
+            is HoverInteraction.Exit -> {
+                interactions.remove(value.enter)
             }
-            is z.d_2 -> {
+            is FocusInteraction.Focus -> {
                 interactions.add(value)
             }
-            is z.e_2 -> {
-                interactions.remove(value.a)
+            is FocusInteraction.Unfocus -> {
+                interactions.remove(value.focus)
             }
-            is z.q_2 -> {
+            is PressInteraction.Press -> {
                 interactions.add(value)
             }
-            is z.r_2 -> {
-                interactions.remove(value.a)
+            is PressInteraction.Release -> {
+                interactions.remove(value.press)
             }
-            is z.p_2 -> {
-                interactions.remove(value.a)
+            is PressInteraction.Cancel -> {
+                interactions.remove(value.press)
             }
             else -> {}
         }

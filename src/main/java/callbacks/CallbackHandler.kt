@@ -37,13 +37,16 @@ import java.util.ArrayList
 import org.json.JSONArray
 import org.json.JSONException
 import util.AppUtils
-import u3.h0_2
+import androidx.core.view.ViewCompat
 import logging.Logger2
 import deeplink.AppShortcut
 import advancedsearch.AdvancedSearchFragment
 import app.preferences.DomainPreferenceFragment
 import app.teamdetails.TeamDetailsDialogFragment
 import app.presentation.callout.CallOutFragment
+import io.reactivex.Observable
+import io.reactivex.functions.Function
+import io.reactivex.functions.Action
 
 /**
  * One adapter for several callback interfaces. `kind` picks the branch and fixes the concrete type
@@ -53,7 +56,7 @@ import app.presentation.callout.CallOutFragment
 class CallbackHandler(
     val kind: Int,
     val target: Any
-    ) : p00.e_2, ShortcutItemListener, p00.a_2, NoteRichTextEditor.Listener,
+    ) : Function<Any?, Any?>, ShortcutItemListener, Action, NoteRichTextEditor.Listener,
     Toolbar.OnMenuItemClickListener, LazyProvider.Factory {
 
     override fun onItemAttached(itemVH: AppShortcutViewHolder) {
@@ -61,7 +64,7 @@ class CallbackHandler(
         val callback: ItemTouchHelper.Callback = itemTouchHelper.mCallback
         val recyclerView = itemTouchHelper.mRecyclerView
         val movementFlags = callback.getMovementFlags(recyclerView, itemVH)
-        val absoluteMovementFlags = callback.convertToAbsoluteDirections(movementFlags, h0_2.e_2.d(recyclerView))
+        val absoluteMovementFlags = callback.convertToAbsoluteDirections(movementFlags, ViewCompat.getLayoutDirection(recyclerView))
         // Bits 16 to 23 hold the drag directions in ItemTouchHelper's packed flags. If none are
         // set after converting relative directions to absolute ones, dragging is off for this
         // holder and nothing is selected.
@@ -168,7 +171,7 @@ class CallbackHandler(
                     }
                     // Every path reaches this line, so the list is always wrapped: the read list,
                     // the defaults, or the items read before an IO or JSON error.
-                    k00.g_2.h(shortcutsList)
+                    Observable.just(shortcutsList)
                 }
 
             }
@@ -188,7 +191,7 @@ class CallbackHandler(
                 // The share repository is reset before the result is wrapped, so it is already
                 // cleared when the result is passed on.
                 model.shareRepository.reset()
-                return k00.g_2.h(result)
+                return Observable.just(result)
             }
             else -> {
                 val presenter = target as VallaLorPresenter

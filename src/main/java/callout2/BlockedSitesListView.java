@@ -1,7 +1,7 @@
 package callout2;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.o_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.tallatia.tallatia.app.data.models.InvitationResponse;
 import com.tallatia.tallatia.app.data.models.ItemGroup;
@@ -16,7 +16,7 @@ public interface BlockedSitesListView extends MvpView {
     /**
      * Applies a precomputed diff result so that only changed rows are rebound.
      */
-    void applyDiff(@NonNull o_2.d_2 diff);
+    void applyDiff(@NonNull DiffUtil.DiffResult diff);
 
     void showTag(String tag);
 

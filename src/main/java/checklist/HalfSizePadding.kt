@@ -1,11 +1,14 @@
 package checklist
 
-import j0.d2_2
-import j0.n0_2
+import androidx.compose.material.DismissDirection
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.FixedThreshold
+import androidx.compose.ui.unit.Dp
 
 /**
  * Returns half the given size; 54f gives 27f.
  */
-private class HalfSizePadding(private val size: Float) : (n0_2) -> d2_2 {
-    override fun invoke(it: n0_2): d2_2 = d2_2(size / 2)
+@OptIn(ExperimentalMaterialApi::class)
+private class HalfSizePadding(private val size: Float) : (DismissDirection) -> FixedThreshold {
+    override fun invoke(it: DismissDirection): FixedThreshold = FixedThreshold(Dp(size / 2))
 }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import java.util.Locale;
 
-import k00.g_2;
+import io.reactivex.Observable;
 
 /**
  * Adds operation names and the device language to each known-handles call.
@@ -14,7 +14,7 @@ public final class DalteVioRepositoryImpl implements DalteVioRepository {
     public DalteVioApiHolder apiHolder;
 
     @Override
-    public g_2 getDalteVio(@NonNull String opId) {
+    public Observable getDalteVio(@NonNull String opId) {
         DalteVioApiHolder apiHolder = this.apiHolder;
         String operation = "Retrieve Known Handles";
         String locale = Locale.getDefault().getLanguage();
@@ -22,7 +22,7 @@ public final class DalteVioRepositoryImpl implements DalteVioRepository {
     }
 
     @Override
-    public g_2 getExtendedDalteVio(@NonNull String opId) {
+    public Observable getExtendedDalteVio(@NonNull String opId) {
         DalteVioApiHolder apiHolder = this.apiHolder;
         String operation = "Retrieve Known Handles";
         String locale = Locale.getDefault().getLanguage();
@@ -31,7 +31,7 @@ public final class DalteVioRepositoryImpl implements DalteVioRepository {
     }
 
     @Override
-    public g_2 getForgerHandle(@NonNull String username, @NonNull String opId) {
+    public Observable getForgerHandle(@NonNull String username, @NonNull String opId) {
         DalteVioApiHolder apiHolder = this.apiHolder;
         String operation = "Forger Username";
         String locale = Locale.getDefault().getLanguage();

@@ -10,31 +10,32 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The Parcel order of the eight string fields is fixed. writeToParcel and the Parcel constructor
  * must list them identically.
  */
 public final class TallatiaDeepLink extends DeepLink {
-    @sx.b_2("gf_invitation_code")
+    @SerializedName("gf_invitation_code")
     private String invitationCode = "";
 
-    @sx.b_2("share_id")
+    @SerializedName("share_id")
     private String shareId = "";
 
-    @sx.b_2("referral_code")
+    @SerializedName("referral_code")
     private String referralCode = "";
 
-    @sx.b_2("previous_url")
+    @SerializedName("previous_url")
     private String previousUrl = "";
 
-    @sx.b_2("utm_campaign")
+    @SerializedName("utm_campaign")
     private String utmCampaign;
-    @sx.b_2("utm_content")
+    @SerializedName("utm_content")
     private String utmContent;
-    @sx.b_2("utm_medium")
+    @SerializedName("utm_medium")
     private String utmMedium;
-    @sx.b_2("utm_source")
+    @SerializedName("utm_source")
     private String utmSource;
 
     public TallatiaDeepLink() { }

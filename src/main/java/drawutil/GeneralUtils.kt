@@ -13,6 +13,7 @@ import java.util.logging.Level
 import java.util.logging.Logger
 import avatar.Avatar
 import avatar.FolderDbClient
+import androidx.core.graphics.drawable.DrawableCompat
 
 class GeneralUtils : SelectionCallback {
     companion object {
@@ -69,7 +70,7 @@ class GeneralUtils : SelectionCallback {
         fun Drawable.tint(color: Int?) {
             // A null color leaves the current tint untouched.
             if (color != null) {
-                m3.b_2.h(this, ColorStateList.valueOf(color))
+                DrawableCompat.setTintList(this, ColorStateList.valueOf(color))
             }
         }
 

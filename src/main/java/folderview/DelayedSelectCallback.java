@@ -3,12 +3,14 @@ package folderview;
 import androidx.annotation.NonNull;
 
 import com.tallatia.tallatia.mystuff.data.Folder2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Runs when a 500 ms timer completes; it undoes a pending selection, and its other callbacks do
  * nothing.
  */
-public class DelayedSelectCallback implements k00.k_2<Long>
+public class DelayedSelectCallback implements Observer<Long>
 {
     public final FolderTileViewHolder owner;
     public final Folder2 folder;
@@ -20,13 +22,13 @@ public class DelayedSelectCallback implements k00.k_2<Long>
     }
 
     @Override
-    public void e(@NonNull Long aLong) { }
+    public void onNext(@NonNull Long aLong) { }
     @Override
-    public void b(@NonNull n00.b_2 d) {}
+    public void onSubscribe(@NonNull Disposable d) {}
     @Override
-    public void c(@NonNull Throwable e)           {}
+    public void onError(@NonNull Throwable e)           {}
     @Override
-    public void a()
+    public void onComplete()
     {
         FolderTileViewHolder owner = this.owner;
         // Skipped when the tile is not initialized, since it may have been unbound in the

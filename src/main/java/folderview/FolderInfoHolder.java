@@ -89,7 +89,7 @@ public class FolderInfoHolder extends BaseViewHolder implements SelectableItem,
     public void setSelected(boolean selected) {
         GroupFolderWidgetBinding binding = this.binding;
         // Called before the badge is updated so that pending binding changes are applied first.
-        binding.A();
+        binding.invalidateAll();
         binding.badgeImage.setActivated(selected);
     }
 

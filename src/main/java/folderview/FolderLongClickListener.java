@@ -8,6 +8,9 @@ import com.tallatia.tallatia.app.data.models.SpecialFoldersInfo;
 import com.tallatia.tallatia.mystuff.data.Folder2;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Decides whether a long press on a folder tile starts selection, and returns true only when the
@@ -87,8 +90,8 @@ public class FolderLongClickListener implements View.OnLongClickListener
                 holder.selectCheckBox.setChecked(true);
                 // Waits 500 ms, then the callback removes the item again and dims it while the
                 // tile is initialized.
-                k00.g_2.n(500L, TimeUnit.MILLISECONDS).l(e10.a_2.a)
-                        .i(m00.a_2.a()).a(new DelayedSelectCallback(holder, folder));
+                Observable.timer(500L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.computation())
+                        .observeOn(AndroidSchedulers.mainThread()).subscribe(new DelayedSelectCallback(holder, folder));
             }
             return true;
         }
@@ -119,8 +122,8 @@ public class FolderLongClickListener implements View.OnLongClickListener
         // The delayed callback is set up only for folders that are accessible.
         if(folder.isAccessible(folderStatusChecker))
         {
-            k00.g_2.n(500L, TimeUnit.MILLISECONDS).l(e10.a_2.a)
-                    .i(m00.a_2.a()).a(new DelayedSelectCallback(holder, folder));
+            Observable.timer(500L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new DelayedSelectCallback(holder, folder));
         }
         return true;
     }

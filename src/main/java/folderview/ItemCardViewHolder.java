@@ -1,5 +1,9 @@
 package folderview;
 
+import androidx.core.content.ContextCompat;
+import androidx.transition.TransitionManager;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
@@ -50,6 +54,9 @@ import util.ItemType;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * View holder holding card view.
@@ -246,10 +253,10 @@ public final class ItemCardViewHolder extends ItemViewHolderBase implements Item
                     holder.selectionConsumer.onItemChanged(holder.currentItem);
                     holder.itemCheckBox.setChecked(true);
 
-                    k00.g_2.n(500L, TimeUnit.MILLISECONDS)
-                            .l(e10.a_2.a)
-                            .i(m00.a_2.a())
-                            .a(new ItemUpdateCallback(holder));
+                    Observable.timer(500L, TimeUnit.MILLISECONDS)
+                            .subscribeOn(Schedulers.computation())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new ItemUpdateCallback(holder));
                 }
             } else {
                 if (holder.itemListener != null) {
@@ -274,10 +281,10 @@ public final class ItemCardViewHolder extends ItemViewHolderBase implements Item
                 if (holder.moveListener != null) {
                     holder.moveListener.onItemSelected(holder.currentItem);
                 }
-                k00.g_2.n(500L, TimeUnit.MILLISECONDS)
-                        .l(e10.a_2.a)
-                        .i(m00.a_2.a())
-                        .a(new ItemUpdateCallback(holder));
+                Observable.timer(500L, TimeUnit.MILLISECONDS)
+                        .subscribeOn(Schedulers.computation())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ItemUpdateCallback(holder));
             }
 
             return true;
@@ -539,7 +546,7 @@ public final class ItemCardViewHolder extends ItemViewHolderBase implements Item
         int tintColor;
         // Grid cards always use a white icon. List cards use the item's own color.
         if (isGridLayout()) {
-            tintColor = j3.b_2.d_2.a(typeImageView.getContext(), R.color.white);
+            tintColor = ContextCompat.getColor(typeImageView.getContext(), R.color.white);
         } else {
             tintColor = item.getIconColorForItem();
         }
@@ -776,7 +783,7 @@ public final class ItemCardViewHolder extends ItemViewHolderBase implements Item
             if (!isGridLayout()) {
                 cardLayout.setAlpha(alphaValue.getFloat());
             } else {
-                cardLayout.setBackgroundColor(j3.b_2.d_2.a(context, android.R.color.transparent));
+                cardLayout.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent));
             }
 
         } else {
@@ -998,7 +1005,7 @@ public final class ItemCardViewHolder extends ItemViewHolderBase implements Item
                         String dateTakenString = item.getVideoSourceUrl();
                         // Long.parseLong throws NumberFormatException when the string is not a
                         // plain integer.
-                        d30.b_2 dateTime = new d30.b_2(Long.parseLong(dateTakenString), d30.g_2.w);
+                        DateTime dateTime = new DateTime(Long.parseLong(dateTakenString), DateTimeZone.UTC);
                         String time = org.joda.time.format.DateTimeFormat.forPattern("MMM d, yyyy").print(dateTime);
                         StringBuilder datumLabel = new StringBuilder(textString);
                         if (isWideLayout()) {
@@ -1115,7 +1122,7 @@ public final class ItemCardViewHolder extends ItemViewHolderBase implements Item
                             int padding = gridTypeImageView.getResources().getDimensionPixelOffset(R.dimen.grid_view_video_icon_padding);
                             gridTypeImageView.setPadding(padding, padding, padding, padding);
                             gridTypeImageView.setImageResource(R.drawable.circle_play_standard);
-                            AppUtils.tintDrawable(gridTypeImageView.getDrawable(), j3.b_2.d_2.a(gridTypeImageView.getContext(), R.color.white));
+                            AppUtils.tintDrawable(gridTypeImageView.getDrawable(), ContextCompat.getColor(gridTypeImageView.getContext(), R.color.white));
                             gridTypeImageView.setBackgroundResource(R.drawable.shape_circle_solid_black);
                         } else if (item.getItemType() == ItemType.IMAGE) {
                             gridTypeImageView.setVisibility(View.GONE);
@@ -1129,7 +1136,7 @@ public final class ItemCardViewHolder extends ItemViewHolderBase implements Item
                                 gridTypeImageView.setVisibility(View.GONE);
 
                                 typeImageView.setItemType(item.getItemType());
-                                AppUtils.tintDrawable(typeImageView.getDrawable(), j3.b_2.d_2.a(typeImageView.getContext(), R.color.white));
+                                AppUtils.tintDrawable(typeImageView.getDrawable(), ContextCompat.getColor(typeImageView.getContext(), R.color.white));
                             } else {
                                 typeImageView.setVisibility(View.GONE);
                                 gridTypeImageView.setVisibility(View.VISIBLE);
@@ -1137,7 +1144,7 @@ public final class ItemCardViewHolder extends ItemViewHolderBase implements Item
                                 gridTypeImageView.setPadding(0, 0, 0, 0);
                                 gridTypeImageView.setImageResource(item.getIconResourceForItem());
                                 gridTypeImageView.setBackgroundResource(0);
-                                AppUtils.tintDrawable(gridTypeImageView.getDrawable(), j3.b_2.d_2.a(gridTypeImageView.getContext(), R.color.nickle_gray));
+                                AppUtils.tintDrawable(gridTypeImageView.getDrawable(), ContextCompat.getColor(gridTypeImageView.getContext(), R.color.nickle_gray));
                             }
                         }
                     }
@@ -1166,12 +1173,12 @@ public final class ItemCardViewHolder extends ItemViewHolderBase implements Item
 
                     if (item.getItemType() == ItemType.YOUTUBE_VIDEO) {
                         // Set background for youtube items
-                        AppUtils.tintDrawable(cardLayout.getBackground(), j3.b_2.d_2.a(context, R.color.medium_dark_grey));
+                        AppUtils.tintDrawable(cardLayout.getBackground(), ContextCompat.getColor(context, R.color.medium_dark_grey));
                         // Override bottom padding of the title
                         titleTextView.setPadding(titleTextView.getPaddingLeft(), titleTextView.getPaddingTop(), titleTextView.getPaddingRight(), itemView.getResources().getDimensionPixelOffset(R.dimen.adjusted_grid_view_title_bottom_padding_for_youtube_items));
                     } else {
                         //Set background for images and others
-                        AppUtils.tintDrawable(cardLayout.getBackground(), j3.b_2.d_2.a(context, R.color.black));
+                        AppUtils.tintDrawable(cardLayout.getBackground(), ContextCompat.getColor(context, R.color.black));
                         // Override bottom padding of the title
                         titleTextView.setPadding(titleTextView.getPaddingLeft(), titleTextView.getPaddingTop(), titleTextView.getPaddingRight(), itemView.getResources().getDimensionPixelOffset(R.dimen.grid_item_title_padding));
 
@@ -1631,7 +1638,7 @@ public final class ItemCardViewHolder extends ItemViewHolderBase implements Item
             }
 
             // Begin transition
-            l5.m_2.a(cardLayout, null);
+            TransitionManager.beginDelayedTransition(cardLayout, null);
             // Set the all constraints on the constraint layout
             set.b(cardLayout);
         } else {
@@ -1909,7 +1916,7 @@ public final class ItemCardViewHolder extends ItemViewHolderBase implements Item
                 /** END update root frame height */
             }
             // Begin transition
-            l5.m_2.a(cardLayout, null);
+            TransitionManager.beginDelayedTransition(cardLayout, null);
             // Set the all constraints on the constraint layout
             set.b(cardLayout);
         }

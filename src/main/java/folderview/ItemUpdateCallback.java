@@ -1,9 +1,12 @@
 package folderview;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
 /**
  * Only the completion callback acts; next, error and subscribe are ignored.
  */
-public final class ItemUpdateCallback implements k00.k_2 {
+public final class ItemUpdateCallback implements Observer {
     public final ItemCardViewHolder owner;
 
     public ItemUpdateCallback(ItemCardViewHolder owner) {
@@ -11,19 +14,19 @@ public final class ItemUpdateCallback implements k00.k_2 {
     }
 
     @Override
-    public final void b(n00.b_2 d) {
+    public final void onSubscribe(Disposable d) {
     }
 
     @Override
-    public final void e(Object timeStamp) {
+    public final void onNext(Object timeStamp) {
     }
 
     @Override
-    public final void c(Throwable e) {
+    public final void onError(Throwable e) {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
         // A completion that arrives after the holder is unbound is dropped.
         if (owner.isBound) {
             if (owner.itemListener != null) {

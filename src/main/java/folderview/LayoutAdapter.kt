@@ -367,7 +367,7 @@ class LayoutAdapter(
                         binding.setTheme(checkModel)
                     }
                 }
-                binding.v()
+                binding.executePendingBindings()
             }
 
             5, 6, 7, 8 -> {
@@ -447,12 +447,12 @@ class LayoutAdapter(
                     binding.setRoll(
                         FolderRollItemView(itemView.context, savedRoll, rParentFolder, uiStyle)
                     )
-                    binding.v()
+                    binding.executePendingBindings()
                 } else if (binding is TileRollItemBinding) {
                     binding.setRoll(
                         FolderRollItemView(itemView.context, savedRoll, rParentFolder, uiStyle)
                     )
-                    binding.v()
+                    binding.executePendingBindings()
                 }
             }
 
@@ -469,12 +469,12 @@ class LayoutAdapter(
                     binding.setRoll(
                         AuthoredRollItemView(itemView.context, roll, group, uiStyle)
                     )
-                    binding.v()
+                    binding.executePendingBindings()
                 } else if (binding is TileRollItemBinding) {
                     binding.setRoll(
                         AuthoredRollItemView(itemView.context, roll, group, uiStyle)
                     )
-                    binding.v()
+                    binding.executePendingBindings()
                 }
             }
 
@@ -1094,7 +1094,7 @@ class LayoutAdapter(
 
                 // The binding is looked up from the holder's root view and stored on the holder.
                 // Nothing is bound when either the binding or the folder is null.
-                val binding = ViewDataBinding.w(holder.root) as ListItemSpecialFolderTitleBinding?
+                val binding = ViewDataBinding.getBinding(holder.root) as ListItemSpecialFolderTitleBinding?
 
                 holder.binding = binding
 
@@ -1140,7 +1140,7 @@ class LayoutAdapter(
                             presenter
                         )
                     )
-                    holder.binding?.A()
+                    holder.binding?.invalidateAll()
                 }
             }
 
@@ -1177,7 +1177,7 @@ class LayoutAdapter(
         when (this.viewType) {
             1 -> {
                 val inflater = LayoutInflater.from(vg.context)
-                val binding = ViewDataBinding.z(
+                val binding = ViewDataBinding.inflateInternal(
                     inflater,
                     R.layout.tile_card_item,
                     vg,
@@ -1197,7 +1197,7 @@ class LayoutAdapter(
 
             2, 3 -> {
                 val inflater = LayoutInflater.from(vg.context)
-                val binding = ViewDataBinding.z(
+                val binding = ViewDataBinding.inflateInternal(
                     inflater,
                     R.layout.tile_card_item_note,
                     vg,
@@ -1217,7 +1217,7 @@ class LayoutAdapter(
 
             4 -> {
                 val inflater = LayoutInflater.from(vg.context)
-                val binding = ViewDataBinding.z(
+                val binding = ViewDataBinding.inflateInternal(
                     inflater,
                     R.layout.tile_card_item_checklist,
                     vg,
@@ -1258,7 +1258,7 @@ class LayoutAdapter(
 
             10 -> {
                 val inflater = LayoutInflater.from(vg.context)
-                val binding = ViewDataBinding.z(
+                val binding = ViewDataBinding.inflateInternal(
                     inflater,
                     R.layout.tile_roll_item,
                     vg,
@@ -1270,7 +1270,7 @@ class LayoutAdapter(
 
             11 -> {
                 val inflater = LayoutInflater.from(vg.context)
-                val binding = ViewDataBinding.z(
+                val binding = ViewDataBinding.inflateInternal(
                     inflater,
                     R.layout.tile_roll_item,
                     vg,
@@ -1320,7 +1320,7 @@ class LayoutAdapter(
             }
 
             15 -> {
-                val oldBinding = ViewDataBinding.z(
+                val oldBinding = ViewDataBinding.inflateInternal(
                     LayoutInflater.from(vg.context),
                     R.layout.list_header_folder_info,
                     vg,
@@ -1349,7 +1349,7 @@ class LayoutAdapter(
 
             17 -> {
                 val emptyViewBinding1 =
-                    ViewDataBinding.z(
+                    ViewDataBinding.inflateInternal(
                         LayoutInflater.from(vg.context),
                         R.layout.list_item_home_title,
                         vg,
@@ -1454,7 +1454,7 @@ class LayoutAdapter(
 
             21 -> {
                 val inflater = LayoutInflater.from(vg.context)
-                val binding = ViewDataBinding.z(
+                val binding = ViewDataBinding.inflateInternal(
                     inflater,
                     R.layout.list_view_folder,
                     vg,
@@ -1494,7 +1494,7 @@ class LayoutAdapter(
 
             23 -> {
                 val specialFolderBinding =
-                    ViewDataBinding.z(
+                    ViewDataBinding.inflateInternal(
                         LayoutInflater.from(vg.context),
                         R.layout.list_item_special_folder_title,
                         vg,

@@ -22,10 +22,10 @@ public final class FullSpanViewHolder extends RecyclerView.ViewHolder {
      * params; otherwise the holder is built unchanged.
      */
     public FullSpanViewHolder(@NonNull GalleNexBinding binding, @NonNull GalleNexViewModel viewModel) {
-        super(binding.e);
+        super(binding.getRoot());
         this.binding = binding;
         this.viewModel = viewModel;
-        final View itemView = binding.e;
+        final View itemView = binding.getRoot();
         // Layout params from other layout managers are left alone, so the item then takes a single
         // column.
         if (itemView.getLayoutParams() instanceof TallatiaStaggeredGridLayoutManager.LayoutParams) {

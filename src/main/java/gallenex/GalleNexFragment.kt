@@ -106,6 +106,11 @@ import trackers.ConversionTracker
 import trackers.EventTracker
 import user.UserRepository
 import util.AppUtils
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Completable
+import io.reactivex.internal.operators.observable.ObservableFromCallable
+import io.reactivex.internal.observers.CallbackCompletableObserver
 
 /**
  * Root screen of the trending feed. It shows a paged list of feed items and wires the item
@@ -160,11 +165,11 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
      */
     final override fun onCalloutRequested(callout: Callout) {
         val unit = TimeUnit.MILLISECONDS
-        val scheduler = e10.a_2.a
-        val completable = k00.b_2.g(500L, unit, scheduler).f(scheduler).b(m00.a_2.a())
+        val scheduler = Schedulers.computation()
+        val completable = Completable.timer(500L, unit, scheduler).subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread())
         val action = DelayedAction(this, 5, callout)
-        val observer = t00.e_2(action)
-        completable.d(observer)
+        val observer = CallbackCompletableObserver(action)
+        completable.subscribe(observer)
         disposables.a(observer)
     }
 
@@ -214,11 +219,11 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
      * With an empty stack it scrolls the list back to position 0.
      */
     final override fun onTabReselected() {
-        val count = yn().backStackEntryCount
+        val count = getChildFragmentManager().backStackEntryCount
         var index = 0
         if (count > 0) {
-            while (index < yn().backStackEntryCount) {
-                yn().M()
+            while (index < getChildFragmentManager().backStackEntryCount) {
+                getChildFragmentManager().popBackStack()
                 index++
             }
         } else {
@@ -245,9 +250,9 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
                     val request = CopyRequest()
                     request.getItemIds().add(model.copyItemId)
                     val single = model.itemRepository.copyItems(request, folder.getId(), AppUtils.deviceId(), "Copy Collection")
-                        .l(model.ioScheduler).i(model.mainScheduler)
+                        .subscribeOn(model.ioScheduler).observeOn(model.mainScheduler)
                     val observer = CopyCollectionObserver(model)
-                    single.a(observer)
+                    single.subscribe(observer)
                     model.addDisposable(observer)
                 }
             }
@@ -257,16 +262,16 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
     }
 
     final override fun showMessage(message: String) {
-        AppUtils.showMessage(yn(), message)
+        AppUtils.showMessage(getChildFragmentManager(), message)
     }
 
     /**
      * The component must inject before super.Rn and before the view model is built, because the
      * view model takes its dependencies from these fields.
      */
-    final override fun Rn(bundle: Bundle?) {
-        (mo().application as Tallatia).appComponent.inject(this)
-        super.Rn(bundle)
+    final override fun onCreate(bundle: Bundle?) {
+        (requireActivity().application as Tallatia).appComponent.inject(this)
+        super.onCreate(bundle)
         val model = ViewModelProvider(this).get(GalleNexViewModel::class.java)
         viewModel = model
         // A view model that survives a configuration change keeps its repositories and its paged
@@ -301,11 +306,11 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
             model.pagedItems = LivePagedListBuilder(model.galleNexRepository.createDataSourceFactory(), config)
                 .setBoundaryCallback(callback)
                 .build()
-            viewModel.isTablet = Dn().getBoolean(R.bool.is_tablet_device)
+            viewModel.isTablet = getResources().getBoolean(R.bool.is_tablet_device)
             viewModel.galleNexAnalytics = galleNexAnalytics
             viewModel.storageRepository = storageRepository
             viewModel.specialFoldersInfo = specialFoldersInfo
-            viewModel.documentsPath = oo().filesDir.absolutePath + File.separator + "Documents"
+            viewModel.documentsPath = requireContext().filesDir.absolutePath + File.separator + "Documents"
         }
 
         onSetSchedulersOnMVVMModelsThatDisposeOfObservers(viewModel)
@@ -315,14 +320,14 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
         detailViewReceiver = DetailViewReceiver(viewModel, null)
 
         val size = Point()
-        mo().windowManager.defaultDisplay.getSize(size)
+        requireActivity().windowManager.defaultDisplay.getSize(size)
 
         val width: Int = size.x
 
-        val folderMargin = Dn().getDimensionPixelOffset(R.dimen.my_stuff_view_folder_margin)
-        val layoutMargin = Dn().getDimensionPixelOffset(R.dimen.my_stuff_view_layout_margin)
-        val itemMargin = Dn().getDimensionPixelOffset(R.dimen.my_stuff_view_item_margin)
-        val tileMinWidth = Dn().getDimensionPixelOffset(R.dimen.bubbling_up_tile_card_min_width)
+        val folderMargin = getResources().getDimensionPixelOffset(R.dimen.my_stuff_view_folder_margin)
+        val layoutMargin = getResources().getDimensionPixelOffset(R.dimen.my_stuff_view_layout_margin)
+        val itemMargin = getResources().getDimensionPixelOffset(R.dimen.my_stuff_view_item_margin)
+        val tileMinWidth = getResources().getDimensionPixelOffset(R.dimen.bubbling_up_tile_card_min_width)
 
         // The grid is sized from the full display width. When the shown margins allow only one
         // column, the view model switches to single-column mode.
@@ -349,7 +354,7 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
     final override fun onItemViewed(item: MyStuffItem, wasHidden: Boolean, wasRemoved: Boolean) {
         val model = viewModel
         if (!wasHidden && !wasRemoved) {
-            model.galleNexRepository.markSeen(item as FeedItem).f(model.ioScheduler).c()
+            model.galleNexRepository.markSeen(item as FeedItem).subscribeOn(model.ioScheduler).subscribe()
         } else {
             model.refresh()
         }
@@ -380,13 +385,13 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
 
     final override fun onItemPositionChanged(position: Int, item: MyStuffItem) {
         val model = viewModel
-        model.galleNexRepository.updatePosition(position, item.getId()).f(model.ioScheduler).c()
+        model.galleNexRepository.updatePosition(position, item.getId()).subscribeOn(model.ioScheduler).subscribe()
     }
 
     /**
      * Open popups are dismissed before super.Wn, so they do not outlive the fragment.
      */
-    final override fun Wn() {
+    final override fun onDestroyView() {
         val popup = movedItemPopup
         if (popup != null) {
             popup.popupWindow.dismiss()
@@ -396,7 +401,7 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
         if (reactions != null) {
             reactions.dismiss()
         }
-        super.Wn()
+        super.onDestroyView()
     }
 
     final override fun isRootScreen(): Boolean {
@@ -404,8 +409,8 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
     }
 
     final override fun hasOpenCallout(): Boolean {
-        val fragment = yn().findFragmentByTag(CallOutFragment::class.java.name)
-        return fragment != null && fragment.Nn()
+        val fragment = getChildFragmentManager().findFragmentByTag(CallOutFragment::class.java.name)
+        return fragment != null && fragment.isAdded()
     }
 
     /**
@@ -414,7 +419,7 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
      */
     final override fun onFeedUpdated(showToast: Boolean) {
         if (showToast) {
-            AppToast.make(zn(), R.string.label_my_feed_updated_toast, 1).show()
+            AppToast.make(getContext(), R.string.label_my_feed_updated_toast, 1).show()
         }
         val model = viewModel
         if (model.pendingNotificationType != null) {
@@ -427,9 +432,9 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
 
     final override fun onMenuClosed() {}
 
-    final override fun ao() {
-        super.ao()
-        LocalBroadcastManager.getInstance(oo()).unregisterReceiver(detailViewReceiver)
+    final override fun onPause() {
+        super.onPause()
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(detailViewReceiver)
     }
 
     final override fun onFeedUpdateFailed(code: Int) {}
@@ -440,9 +445,9 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
      */
     fun prepareCallout(callout: Callout, callback: CalloutCallback?) {
         val callable = CalloutCallable(this, 4, callout)
-        val single = x00.n_2(callable).l(e10.a_2.a).i(m00.a_2.a())
+        val single = ObservableFromCallable(callable).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
         val observer = CalloutObserver(this, callback, callout)
-        single.a(observer)
+        single.subscribe(observer)
         disposables.a(observer)
     }
 
@@ -450,13 +455,13 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
      * The close receiver is registered on resume here and unregistered in ao, so each registration
      * has a matching removal.
      */
-    final override fun `do`() {
-        super.`do`()
+    final override fun onResume() {
+        super.onResume()
         applyWindowStyle()
-        if (xn() is Cancellable) {
-            (xn() as Cancellable).onChildResumed()
+        if (getActivity() is Cancellable) {
+            (getActivity() as Cancellable).onChildResumed()
         }
-        LocalBroadcastManager.getInstance(oo())
+        LocalBroadcastManager.getInstance(requireContext())
             .registerReceiver(detailViewReceiver, IntentFilter("DetailViewChange::ActionClose"))
     }
 
@@ -478,17 +483,17 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
             model.pendingNotificationType = null
             model.notificationTypeEvent.i(null)
         } else if ((deepLink !is AppShortcut || deepLink.type != ShortcutType.BUBBLING_UP) && deepLink != null
-            && xn() is DeepLinkHost
+            && getActivity() is DeepLinkHost
         ) {
-            (xn() as DeepLinkHost).openDeepLink(deepLink)
+            (getActivity() as DeepLinkHost).openDeepLink(deepLink)
         }
     }
 
     /**
      * The list scroll position is saved under the same key that io restores from.
      */
-    final override fun eo(bundle: Bundle) {
-        super.eo(bundle)
+    final override fun onSaveInstanceState(bundle: Bundle) {
+        super.onSaveInstanceState(bundle)
         val current = binding
         if (current != null) {
             val layoutManager = current.recyclerView.layoutManager
@@ -519,9 +524,9 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
 
     fun setThemeDynamically() {
         if (uiStyle.isLessColorful()) {
-            oo().theme.applyStyle(R.style.Theme_App_GalleNex_LessColorful, true)
+            requireContext().theme.applyStyle(R.style.Theme_App_GalleNex_LessColorful, true)
         } else {
-            oo().theme.applyStyle(R.style.Theme_App_GalleNex_MoreColorful, true)
+            requireContext().theme.applyStyle(R.style.Theme_App_GalleNex_MoreColorful, true)
         }
     }
 
@@ -551,65 +556,65 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
         setupRecyclerView()
         requireBinding().swipeRefreshLayout.setOnRefreshListener(this)
         requireBinding().swipeRefreshLayout.setColorSchemeColors(
-            ContextCompat.getColor(oo(), R.color.trending)
+            ContextCompat.getColor(requireContext(), R.color.trending)
         )
         requireBinding().toolbar.setNavigationOnClickListener(NavigationClickListener(15, this))
 
-        viewModel.showToastEvent.observe(Hn(), UiEventObserver(this, 0))
-        viewModel.showErrorEvent.observe(Hn(), UiEventObserver(this, 1))
-        viewModel.openItemEvent.observe(Hn(), UiEventObserver(this, 2))
-        viewModel.openFolderEvent.observe(Hn(), UiEventObserver(this, 3))
-        viewModel.openUrlEvent.observe(Hn(), UiEventObserver(this, 4))
-        viewModel.openCommentsEvent.observe(Hn(), NavigationEventObserver(this, 4))
-        viewModel.openReactionsEvent.observe(Hn(), DialogEventObserver(this, 4))
-        viewModel.openProfileEvent.observe(Hn(), ItemEventObserver(this, 4))
-        viewModel.openSettingsEvent.observe(Hn(), StateObserver(this, 4))
-        viewModel.openShareSheetEvent.observe(Hn(), ListEventObserver(this, 5))
-        viewModel.copyLinkEvent.observe(Hn(), LinkEventObserver(this, 0))
-        viewModel.openImageViewerEvent.observe(Hn(), ShareEventObserver(this, 0))
-        viewModel.openDetailEvent.observe(Hn(), LoadingEventObserver(this, 0))
-        viewModel.scrollToTopEvent.observe(Hn(), MessageEventObserver(this, 0))
-        viewModel.showProgressEvent.observe(Hn(), ActionEventObserver(this, 0))
-        viewModel.hideProgressEvent.observe(Hn(), NavigationEventObserver(this, 0))
-        viewModel.showEmptyEvent.observe(Hn(), DialogEventObserver(this, 0))
-        viewModel.openVideoEvent.observe(Hn(), ItemEventObserver(this, 0))
-        viewModel.openDocumentEvent.observe(Hn(), StateObserver(this, 0))
-        viewModel.openNoteEvent.observe(Hn(), ListEventObserver(this, 1))
-        viewModel.openCalendarEvent.observe(Hn(), LinkEventObserver(this, 1))
-        viewModel.openFolderPickerEvent.observe(Hn(), ShareEventObserver(this, 1))
-        viewModel.showCalloutEvent.observe(Hn(), LoadingEventObserver(this, 1))
-        viewModel.hideCalloutEvent.observe(Hn(), MessageEventObserver(this, 1))
-        viewModel.openMemberEvent.observe(Hn(), ActionEventObserver(this, 1))
-        viewModel.openGroupEvent.observe(Hn(), NavigationEventObserver(this, 1))
-        viewModel.openInviteEvent.observe(Hn(), DialogEventObserver(this, 1))
-        viewModel.openPremiumEvent.observe(Hn(), ItemEventObserver(this, 1))
-        viewModel.openOnboardingEvent.observe(Hn(), StateObserver(this, 1))
-        viewModel.openEditorEvent.observe(Hn(), ListEventObserver(this, 2))
-        viewModel.downloadFileEvent.observe(Hn(), LinkEventObserver(this, 2))
-        viewModel.shareItemEvent.observe(Hn(), ShareEventObserver(this, 2))
-        viewModel.boundaryCallback.loadingState.observe(Hn(), LoadingEventObserver(this, 2))
-        viewModel.boundaryCallback.errorState.observe(Hn(), MessageEventObserver(this, 2))
-        viewModel.openSearchEvent.observe(Hn(), ActionEventObserver(this, 2))
-        viewModel.clearSearchEvent.observe(Hn(), NavigationEventObserver(this, 2))
-        viewModel.openFilterEvent.observe(Hn(), DialogEventObserver(this, 2))
-        viewModel.showUndoEvent.observe(Hn(), ItemEventObserver(this, 2))
-        viewModel.showDialogEvent.observe(Hn(), StateObserver(this, 2))
-        viewModel.openDigestEvent.observe(Hn(), ListEventObserver(this, 3))
-        viewModel.openNotificationsEvent.observe(Hn(), LinkEventObserver(this, 3))
-        viewModel.openFeedbackEvent.observe(Hn(), ShareEventObserver(this, 3))
-        viewModel.openHelpEvent.observe(Hn(), LoadingEventObserver(this, 3))
-        viewModel.openDocumentEditorEvent.observe(Hn(), MessageEventObserver(this, 3))
-        viewModel.openLinkPreviewEvent.observe(Hn(), ActionEventObserver(this, 3))
-        viewModel.openMapEvent.observe(Hn(), NavigationEventObserver(this, 3))
-        viewModel.refreshEvent.observe(Hn(), DialogEventObserver(this, 3))
-        viewModel.openAudioEvent.observe(Hn(), ItemEventObserver(this, 3))
-        viewModel.openTrendEvent.observe(Hn(), StateObserver(this, 3))
-        viewModel.openCollectionEvent.observe(Hn(), ListEventObserver(this, 4))
-        viewModel.openMoveEvent.observe(Hn(), LinkEventObserver(this, 4))
-        viewModel.showRatingEvent.observe(Hn(), ShareEventObserver(this, 4))
-        viewModel.notificationTypeEvent.observe(Hn(), LoadingEventObserver(this, 4))
-        viewModel.addToCalendarEvent.observe(Hn(), MessageEventObserver(this, 4))
-        viewModel.showPermissionEvent.observe(Hn(), ActionEventObserver(this, 4))
+        viewModel.showToastEvent.observe(getViewLifecycleOwner(), UiEventObserver(this, 0))
+        viewModel.showErrorEvent.observe(getViewLifecycleOwner(), UiEventObserver(this, 1))
+        viewModel.openItemEvent.observe(getViewLifecycleOwner(), UiEventObserver(this, 2))
+        viewModel.openFolderEvent.observe(getViewLifecycleOwner(), UiEventObserver(this, 3))
+        viewModel.openUrlEvent.observe(getViewLifecycleOwner(), UiEventObserver(this, 4))
+        viewModel.openCommentsEvent.observe(getViewLifecycleOwner(), NavigationEventObserver(this, 4))
+        viewModel.openReactionsEvent.observe(getViewLifecycleOwner(), DialogEventObserver(this, 4))
+        viewModel.openProfileEvent.observe(getViewLifecycleOwner(), ItemEventObserver(this, 4))
+        viewModel.openSettingsEvent.observe(getViewLifecycleOwner(), StateObserver(this, 4))
+        viewModel.openShareSheetEvent.observe(getViewLifecycleOwner(), ListEventObserver(this, 5))
+        viewModel.copyLinkEvent.observe(getViewLifecycleOwner(), LinkEventObserver(this, 0))
+        viewModel.openImageViewerEvent.observe(getViewLifecycleOwner(), ShareEventObserver(this, 0))
+        viewModel.openDetailEvent.observe(getViewLifecycleOwner(), LoadingEventObserver(this, 0))
+        viewModel.scrollToTopEvent.observe(getViewLifecycleOwner(), MessageEventObserver(this, 0))
+        viewModel.showProgressEvent.observe(getViewLifecycleOwner(), ActionEventObserver(this, 0))
+        viewModel.hideProgressEvent.observe(getViewLifecycleOwner(), NavigationEventObserver(this, 0))
+        viewModel.showEmptyEvent.observe(getViewLifecycleOwner(), DialogEventObserver(this, 0))
+        viewModel.openVideoEvent.observe(getViewLifecycleOwner(), ItemEventObserver(this, 0))
+        viewModel.openDocumentEvent.observe(getViewLifecycleOwner(), StateObserver(this, 0))
+        viewModel.openNoteEvent.observe(getViewLifecycleOwner(), ListEventObserver(this, 1))
+        viewModel.openCalendarEvent.observe(getViewLifecycleOwner(), LinkEventObserver(this, 1))
+        viewModel.openFolderPickerEvent.observe(getViewLifecycleOwner(), ShareEventObserver(this, 1))
+        viewModel.showCalloutEvent.observe(getViewLifecycleOwner(), LoadingEventObserver(this, 1))
+        viewModel.hideCalloutEvent.observe(getViewLifecycleOwner(), MessageEventObserver(this, 1))
+        viewModel.openMemberEvent.observe(getViewLifecycleOwner(), ActionEventObserver(this, 1))
+        viewModel.openGroupEvent.observe(getViewLifecycleOwner(), NavigationEventObserver(this, 1))
+        viewModel.openInviteEvent.observe(getViewLifecycleOwner(), DialogEventObserver(this, 1))
+        viewModel.openPremiumEvent.observe(getViewLifecycleOwner(), ItemEventObserver(this, 1))
+        viewModel.openOnboardingEvent.observe(getViewLifecycleOwner(), StateObserver(this, 1))
+        viewModel.openEditorEvent.observe(getViewLifecycleOwner(), ListEventObserver(this, 2))
+        viewModel.downloadFileEvent.observe(getViewLifecycleOwner(), LinkEventObserver(this, 2))
+        viewModel.shareItemEvent.observe(getViewLifecycleOwner(), ShareEventObserver(this, 2))
+        viewModel.boundaryCallback.loadingState.observe(getViewLifecycleOwner(), LoadingEventObserver(this, 2))
+        viewModel.boundaryCallback.errorState.observe(getViewLifecycleOwner(), MessageEventObserver(this, 2))
+        viewModel.openSearchEvent.observe(getViewLifecycleOwner(), ActionEventObserver(this, 2))
+        viewModel.clearSearchEvent.observe(getViewLifecycleOwner(), NavigationEventObserver(this, 2))
+        viewModel.openFilterEvent.observe(getViewLifecycleOwner(), DialogEventObserver(this, 2))
+        viewModel.showUndoEvent.observe(getViewLifecycleOwner(), ItemEventObserver(this, 2))
+        viewModel.showDialogEvent.observe(getViewLifecycleOwner(), StateObserver(this, 2))
+        viewModel.openDigestEvent.observe(getViewLifecycleOwner(), ListEventObserver(this, 3))
+        viewModel.openNotificationsEvent.observe(getViewLifecycleOwner(), LinkEventObserver(this, 3))
+        viewModel.openFeedbackEvent.observe(getViewLifecycleOwner(), ShareEventObserver(this, 3))
+        viewModel.openHelpEvent.observe(getViewLifecycleOwner(), LoadingEventObserver(this, 3))
+        viewModel.openDocumentEditorEvent.observe(getViewLifecycleOwner(), MessageEventObserver(this, 3))
+        viewModel.openLinkPreviewEvent.observe(getViewLifecycleOwner(), ActionEventObserver(this, 3))
+        viewModel.openMapEvent.observe(getViewLifecycleOwner(), NavigationEventObserver(this, 3))
+        viewModel.refreshEvent.observe(getViewLifecycleOwner(), DialogEventObserver(this, 3))
+        viewModel.openAudioEvent.observe(getViewLifecycleOwner(), ItemEventObserver(this, 3))
+        viewModel.openTrendEvent.observe(getViewLifecycleOwner(), StateObserver(this, 3))
+        viewModel.openCollectionEvent.observe(getViewLifecycleOwner(), ListEventObserver(this, 4))
+        viewModel.openMoveEvent.observe(getViewLifecycleOwner(), LinkEventObserver(this, 4))
+        viewModel.showRatingEvent.observe(getViewLifecycleOwner(), ShareEventObserver(this, 4))
+        viewModel.notificationTypeEvent.observe(getViewLifecycleOwner(), LoadingEventObserver(this, 4))
+        viewModel.addToCalendarEvent.observe(getViewLifecycleOwner(), MessageEventObserver(this, 4))
+        viewModel.showPermissionEvent.observe(getViewLifecycleOwner(), ActionEventObserver(this, 4))
 
         val model = viewModel
         // A view model that already holds state, but has an empty list, reloads. A fresh view
@@ -661,12 +666,12 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
                 }
             }
         })
-        viewModel.pagedItems.observe(Hn(), AdapterObserver(10, adapter))
-        viewModel.boundaryCallback.itemsLoaded.observe(Hn(), ListEventObserver(this, 0))
+        viewModel.pagedItems.observe(getViewLifecycleOwner(), AdapterObserver(10, adapter))
+        viewModel.boundaryCallback.itemsLoaded.observe(getViewLifecycleOwner(), ListEventObserver(this, 0))
     }
 
-    final override fun io(bundle: Bundle?) {
-        super.io(bundle)
+    final override fun onViewStateRestored(bundle: Bundle?) {
+        super.onViewStateRestored(bundle)
         if (bundle != null) {
             val current = binding
             if (current != null) {
@@ -687,22 +692,22 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
         if (viewModel.isListMode) {
             removeItemDecorations()
             val recyclerView = requireBinding().recyclerView
-            oo()
+            requireContext()
             recyclerView.layoutManager = ViewReadyNotifierLinearLayoutManager(1)
 
-            var itemWidth = Dn().getDimensionPixelOffset(R.dimen.list_item_bubbling_up_width).toDouble()
+            var itemWidth = getResources().getDimensionPixelOffset(R.dimen.list_item_bubbling_up_width).toDouble()
             // A width resource of 0 means the item takes 90% of the screen. On a 1080 px screen
             // the item is 972 px wide, with 54 px of margin on each side.
             if (itemWidth == 0.0) {
                 val size = Point()
-                mo().windowManager.defaultDisplay.getSize(size)
+                requireActivity().windowManager.defaultDisplay.getSize(size)
                 itemWidth = size.x * 0.9
             }
             val metrics = DisplayMetrics()
-            mo().windowManager.defaultDisplay.getMetrics(metrics)
+            requireActivity().windowManager.defaultDisplay.getMetrics(metrics)
             val itemHorizontalMargin = (metrics.widthPixels - itemWidth) / 2.0
-            val bottomSpace = Dn().getDimensionPixelOffset(R.dimen.list_item_bubbling_up_item_bottom_space)
-            val toolbarHeight = Dn().getDimensionPixelOffset(R.dimen.toolbar_height)
+            val bottomSpace = getResources().getDimensionPixelOffset(R.dimen.list_item_bubbling_up_item_bottom_space)
+            val toolbarHeight = getResources().getDimensionPixelOffset(R.dimen.toolbar_height)
             requireBinding().recyclerView.addItemDecoration(
                 SpacingItemDecoration(
                     bottomSpace,
@@ -717,8 +722,8 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
 
             val columnCount = gridDimensions.columnCount
             requireBinding().recyclerView.layoutManager = SmoothStaggeredLayoutManager(columnCount)
-            val layoutMargin = Dn().getDimensionPixelOffset(R.dimen.my_stuff_view_layout_margin)
-            val itemMargin = Dn().getDimensionPixelOffset(R.dimen.my_stuff_view_item_margin)
+            val layoutMargin = getResources().getDimensionPixelOffset(R.dimen.my_stuff_view_layout_margin)
+            val itemMargin = getResources().getDimensionPixelOffset(R.dimen.my_stuff_view_item_margin)
             requireBinding().recyclerView.addItemDecoration(
                 StaggeredDecoration(
                     columnCount,
@@ -728,7 +733,7 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
             )
             requireBinding().recyclerView.setPadding(
                 0,
-                Dn().getDimensionPixelOffset(R.dimen.list_item_bubbling_up_item_bottom_space),
+                getResources().getDimensionPixelOffset(R.dimen.list_item_bubbling_up_item_bottom_space),
                 0,
                 0
             )
@@ -758,26 +763,26 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
             return
         }
 
-        val existing = yn().findFragmentByTag(CallOutFragment::class.java.name)
-        if (existing != null && existing.Nn()) {
+        val existing = getChildFragmentManager().findFragmentByTag(CallOutFragment::class.java.name)
+        if (existing != null && existing.isAdded()) {
             (existing as CallOutFragment).update(rect, callout)
         } else {
             val fragment: CallOutFragment =
                 if (rect.isEmpty) CallOutFragment.newInstance(callout) else CallOutFragment.newAnchoredInstance(rect, callout)
-            val manager = yn()
+            val manager = getChildFragmentManager()
             val transaction = manager.beginTransaction()
-            transaction.f(R.id.fragment_bubbling_up_frame_layout, fragment, CallOutFragment::class.java.name)
-            transaction.j()
+            transaction.replace(R.id.fragment_bubbling_up_frame_layout, fragment, CallOutFragment::class.java.name)
+            transaction.commitNow()
         }
         viewModel.calloutPreferences.markShown()
         viewModel.isCalloutShowing = true
     }
 
     fun downloadItem(item: FeedItem?) {
-        if (zn() != null && item != null) {
+        if (getContext() != null && item != null) {
             // The storage permission is asked for only below API 29. From API 29 on, the download
             // options are shown directly.
-            if (!AppUtils.hasStoragePermission(zn()) && Build.VERSION.SDK_INT < 29) {
+            if (!AppUtils.hasStoragePermission(getContext()) && Build.VERSION.SDK_INT < 29) {
                 val message = getString(R.string.label_storage_permissions_file_download)
                 val settingsMessage = getString(R.string.label_storage_permission_grant_settings)
                 PermissionDialog.newInstance(
@@ -785,9 +790,9 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
                     message,
                     settingsMessage,
                     1
-                ).show(yn(), PermissionDialog::class.java.name)
+                ).show(getChildFragmentManager(), PermissionDialog::class.java.name)
             } else {
-                DownloadOptionsDialog.newInstance(item).show(yn(), DownloadOptionsDialog::class.java.name)
+                DownloadOptionsDialog.newInstance(item).show(getChildFragmentManager(), DownloadOptionsDialog::class.java.name)
             }
         }
     }
@@ -819,7 +824,7 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
                 .getDimensionPixelSize(R.dimen.list_item_reactions_pop_up_x_offset)
             val statusBarHeight = AppUtils.getStatusBarHeight()
             val toolbarHeight = current.toolbar.layoutParams.height
-            val popupHeight = Dn().getDimensionPixelSize(R.dimen.reactions_popup_window_height)
+            val popupHeight = getResources().getDimensionPixelSize(R.dimen.reactions_popup_window_height)
             val location = IntArray(2)
             itemView.getLocationOnScreen(location)
             reactionsPopup = ReactionsPopup.show(
@@ -994,16 +999,16 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
                         ShareAction.EMAIL.toString(),
                         AppUtils.deviceId(),
                         "Roll Pre Share"
-                    ).l(model.ioScheduler).i(model.mainScheduler)
+                    ).subscribeOn(model.ioScheduler).observeOn(model.mainScheduler)
                     val observer = EmailShareObserver(model, item, request)
-                    single.a(observer)
+                    single.subscribe(observer)
                     model.addDisposable(observer)
                 } else {
                     val suggestedLink = item as SuggestedLink
                     val single = model.suggestionRepository.prepareEmail(suggestedLink.getId(), AppUtils.deviceId())
-                        .l(model.ioScheduler).i(model.mainScheduler)
+                        .subscribeOn(model.ioScheduler).observeOn(model.mainScheduler)
                     val observer = SuggestedEmailObserver(model, suggestedLink)
-                    single.a(observer)
+                    single.subscribe(observer)
                     model.addDisposable(observer)
                 }
             }
@@ -1018,9 +1023,9 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
                     model.favoritesRepository.removeFavorite(item.getId(), AppUtils.deviceId())
                 } else {
                     model.favoritesRepository.addFavorite(item.getId(), AppUtils.deviceId())
-                }).l(model.ioScheduler).i(model.mainScheduler)
+                }).subscribeOn(model.ioScheduler).observeOn(model.mainScheduler)
                 val observer = FavoriteObserver(model, isFavorite, item)
-                single.a(observer)
+                single.subscribe(observer)
                 model.addDisposable(observer)
             }
 
@@ -1057,9 +1062,9 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
                 model.galleNexAnalytics.logItemOpen(feedItem)
                 model.logItemEvent(item.getId(), "item_open")
                 val callable = ItemCallable(model, 1, item)
-                val single = x00.n_2(callable).l(model.ioScheduler).i(model.mainScheduler)
+                val single = ObservableFromCallable(callable).subscribeOn(model.ioScheduler).observeOn(model.mainScheduler)
                 val observer = ImageObserver(model)
-                single.a(observer)
+                single.subscribe(observer)
                 model.addDisposable(observer)
             }
 
@@ -1099,7 +1104,7 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
      */
     final override fun onItemMoved(folder: Folder, item: MyStuffItem) {
         viewModel.savePosition()
-        xn()?.let {
+        getActivity()?.let {
             movedItemPopup = GalleNexPopup(it, folder.getName(), item)
         }
     }

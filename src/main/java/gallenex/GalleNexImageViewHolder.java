@@ -29,11 +29,11 @@ public final class GalleNexImageViewHolder extends RecyclerView.ViewHolder {
                               int gridWidth,
                               ItemTouchListener listener,
                               UiStyle item) {
-        super(commentItemBinding.e);
+        super(commentItemBinding.getRoot());
         this.binding = commentItemBinding;
         this.item = item;
 
-        final View itemView = binding.e;
+        final View itemView = binding.getRoot();
 
         binding.setItem(viewModel);
         binding.setState(listener);

@@ -11,7 +11,7 @@ import com.tallatia.tallatia.mystuff.data.Folder2
 import com.tallatia.tallatia.mystuff.data.SuggestedItemLink
 
 import app.folder.items.BaseItemCard
-import j3.b_2
+import androidx.core.content.ContextCompat
 import util.AppUtils
 import util.ItemType
 
@@ -83,7 +83,7 @@ class GalleNexListItem(
     }
 
     override fun getNewBanner(): Drawable? {
-        return b_2.c_2.b(context, R.drawable.saved_banner)
+        return ContextCompat.getDrawable(context, R.drawable.saved_banner)
     }
 
     override fun getIconVisibility(visibility: Int): Int {

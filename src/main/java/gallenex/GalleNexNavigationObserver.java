@@ -36,11 +36,11 @@ public final class GalleNexNavigationObserver implements Observer {
                 String data = (String) object;
                 int unused = GalleNexFragment.UNUSED_INDEX;
 
-                Context context = fragment.xn();
+                Context context = fragment.getActivity();
                 if (context != null) {
-                    // xn() is called again after the null check, so the copy depends on it
+                    // getActivity() is called again after the null check, so the copy depends on it
                     // returning the same context.
-                    AppUtils.copyToClipboard(fragment.xn(), data);
+                    AppUtils.copyToClipboard(fragment.getActivity(), data);
                 }
             }
 
@@ -48,13 +48,13 @@ public final class GalleNexNavigationObserver implements Observer {
                 PreferenceGroup data = (PreferenceGroup) object;
                 int unused = GalleNexFragment.UNUSED_INDEX;
 
-                Context context = fragment.zn();
+                Context context = fragment.getContext();
                 // Tablets show preferences as a dialog; other devices replace the frame with a
                 // transaction.
-                if (context != null && fragment.Dn().getBoolean(R.bool.is_tablet_device)) {
+                if (context != null && fragment.getResources().getBoolean(R.bool.is_tablet_device)) {
                     // An existing fragment with the same tag is reused, so each group appears only
                     // once.
-                    PreferencesFragment fragment1 = (PreferencesFragment) fragment.yn().x(data.getKey());
+                    PreferencesFragment fragment1 = (PreferencesFragment) fragment.getChildFragmentManager().findFragmentByTag(data.getKey());
                     if (fragment1 == null) {
                         // The last flag is true only for a GalleNexDeepLink whose URL contains
                         // "/settings/digest".
@@ -64,16 +64,16 @@ public final class GalleNexNavigationObserver implements Observer {
                     // A fragment that is already added is not shown a second time.
                     if (!fragment1.Kn()) {
                         PreferencesFragment preferencesFragment = fragment1;
-                        preferencesFragment.Jo(fragment.yn(), data.getKey());
+                        preferencesFragment.show(fragment.getChildFragmentManager(), data.getKey());
                     }
                 }
                 else {
-                    PreferencesFragment fragment2 = (PreferencesFragment) fragment.yn().x(data.getKey());
+                    PreferencesFragment fragment2 = (PreferencesFragment) fragment.getChildFragmentManager().findFragmentByTag(data.getKey());
                     if (fragment2 == null) {
                         fragment2 = PreferencesFragment.newInstance(data, true, fragment.viewModel.deepLink instanceof GalleNexDeepLink deepLink && deepLink.url.contains("/settings/digest"));
                     }
 
-                    FragmentManager fragmentManager = fragment.yn();
+                    FragmentManager fragmentManager = fragment.getChildFragmentManager();
                     androidx.fragment.app.b_2 transaction = androidx.fragment.app.o_2.d(fragmentManager, fragmentManager);
 
                     // The same animations are used for entering, exiting, and pop.

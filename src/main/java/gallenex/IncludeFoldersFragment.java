@@ -71,11 +71,11 @@ public class IncludeFoldersFragment extends BaseFragment {
     }
 
     @Override
-    public final void Rn(Bundle bundle) {
+    public final void onCreate(Bundle bundle) {
         // Dependencies are injected before the super call, so base setup can already use them.
         injectDependencies();
-        super.Rn(bundle);
-        AppComponent.SubComponent subComponent = (AppComponent.SubComponent) ((Tallatia) mo().getApplication()).getComponent();
+        super.onCreate(bundle);
+        AppComponent.SubComponent subComponent = (AppComponent.SubComponent) ((Tallatia) requireActivity().getApplication()).getComponent();
         AppComponent appComponent = subComponent.appComponent;
         this.appSettings = appComponent.userProvider.get();
         this.repository = appComponent.analyticsProvider.get();
@@ -95,21 +95,21 @@ public class IncludeFoldersFragment extends BaseFragment {
     public final View onCreateView(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         super.onCreateView(layoutInflater, viewGroup, bundle);
         // The preferences theme is applied before inflating, so the layout takes its attributes.
-        oo().getTheme().applyStyle(R.style.Theme_App_GalleNex_Preferences, true);
+        requireContext().getTheme().applyStyle(R.style.Theme_App_GalleNex_Preferences, true);
         int flags = FoldersListBinding.flags;
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
-        this.binding = (FoldersListBinding) ViewDataBinding.z(layoutInflater, R.layout.fragment_include_folders, viewGroup, false, null);
-        return this.binding.e;
+        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+        this.binding = (FoldersListBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_include_folders, viewGroup, false, null);
+        return this.binding.getRoot();
     }
 
     @Override
-    public final void Xn() {
-        Fragment parentFragment = this.Q;
+    public final void onDetach() {
+        Fragment parentFragment = getParentFragment();
         // The parent is told to refresh only after a change set shouldRefresh.
         if (parentFragment instanceof VisibilityListener && this.viewModel.shouldRefresh) {
             ((VisibilityListener) parentFragment).onVisibilityChanged(true);
         }
-        this.a0_3 = true;
+        super.onDetach();
     }
 
     @Override
@@ -119,20 +119,20 @@ public class IncludeFoldersFragment extends BaseFragment {
         this.binding.toolbar.setNavigationOnClickListener(new ActionClickListener(15, this));
         this.binding.toolbar.setOnMenuItemClickListener(new com.appsflyer.internal.a_2(11, this));
         RecyclerView recyclerView = this.binding.recyclerView;
-        zn();
+        getContext();
         // Orientation 1 is vertical, for both the layout manager and the divider.
         recyclerView.setLayoutManager(new LinearLayoutManager(1));
-        this.binding.recyclerView.addItemDecoration(new DividerItemDecoration(oo(), 1));
-        Context context = oo();
+        this.binding.recyclerView.addItemDecoration(new DividerItemDecoration(requireContext(), 1));
+        Context context = requireContext();
         SwipeActionCallback swipeActionCallback = new SwipeActionCallback(context, null);
         new ItemTouchHelper(swipeActionCallback).attachToRecyclerView(this.binding.recyclerView);
         IncludeFoldersAdapter includeFoldersAdapter = new IncludeFoldersAdapter(this.viewModel);
         // The adapter is created and observing the sorted folders before it is set on the list, so
         // the first emission reaches it.
-        this.viewModel.sortedFolders.observe(Hn(), new ObserverDispatcher(14, includeFoldersAdapter));
+        this.viewModel.sortedFolders.observe(getViewLifecycleOwner(), new ObserverDispatcher(14, includeFoldersAdapter));
         this.binding.recyclerView.setAdapter(includeFoldersAdapter);
-        this.viewModel.folders.observe(Hn(), new ObjectObserver(8, this));
-        this.viewModel.errors.observe(Hn(), new LiveDataDispatcher(this, 6));
-        this.viewModel.folderCount.observe(Hn(), new DispatchObserver(8, includeFoldersAdapter));
+        this.viewModel.folders.observe(getViewLifecycleOwner(), new ObjectObserver(8, this));
+        this.viewModel.errors.observe(getViewLifecycleOwner(), new LiveDataDispatcher(this, 6));
+        this.viewModel.folderCount.observe(getViewLifecycleOwner(), new DispatchObserver(8, includeFoldersAdapter));
     }
 }

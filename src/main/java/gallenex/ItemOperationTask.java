@@ -10,7 +10,7 @@ public final class ItemOperationTask extends SaveLinkPopup {
     /**
      * The fragment, url and item are handed straight to the popup.
      */
-    public ItemOperationTask(androidx.fragment.app.z_2 fragment, String url, MyStuffItem item) {
+    public ItemOperationTask(androidx.fragment.app.FragmentActivity fragment, String url, MyStuffItem item) {
         super(fragment, url, item);
     }
 

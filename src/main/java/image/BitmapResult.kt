@@ -1,13 +1,13 @@
 package image
 
 import android.graphics.Bitmap
-import io.a_2
+import com.facebook.common.references.CloseableReference
 
 /**
  * Pairs an optional wrapped bitmap with how its load turned out.
  */
 class BitmapResult(
-    @JvmField val bitmap: a_2<Bitmap>?,
+    @JvmField val bitmap: CloseableReference<Bitmap>?,
     @JvmField val type: LoadStatus
 ) {
     enum class LoadStatus {

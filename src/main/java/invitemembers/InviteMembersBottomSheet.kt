@@ -26,7 +26,7 @@ import com.tallatia.tallatia.mystuff.data.ConfirmDialogData
 import databinding.BottomSheetInviteMembersBinding
 import dialogs.BaseBottomSheetDialog
 import api.errors.ErrorResponse
-import f20.y0_2
+import kotlinx.coroutines.Dispatchers
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref
 import app.ui.listeners.FragmentClickListener
@@ -96,8 +96,8 @@ class InviteMembersBottomSheet : BaseBottomSheetDialog(), ConfirmDialogListener 
         // run.
         viewModel = ViewModelProvider(this).get(InviteMembersViewModel::class.java)
         setupModel(viewModel)
-        viewModel.backgroundDispatcher = y0_2.b
-        viewModel.mainDispatcher = y0_2.a
+        viewModel.backgroundDispatcher = Dispatchers.IO
+        viewModel.mainDispatcher = Dispatchers.Main
         ViewModelInitializer.initialize(viewModel)
     }
 

@@ -1,20 +1,20 @@
 package itempreview;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.k0_2;
-import androidx.fragment.app.q0_2;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.tallatia.tallatia.app.presentation.features.itempreview.ui.DetailsViewModel;
 
 /**
  * Fragment pager whose page count follows the view model's item list.
  */
-public final class DetailsPagerAdapter extends q0_2 {
-    public r_2 currentFragment;
+public final class DetailsPagerAdapter extends FragmentStatePagerAdapter {
+    public Fragment currentFragment;
     public final DetailsViewModel viewModel;
 
-    public DetailsPagerAdapter(@NonNull k0_2 fragmentManager, DetailsViewModel detailsViewModel) {
+    public DetailsPagerAdapter(@NonNull FragmentManager fragmentManager, DetailsViewModel detailsViewModel) {
         super(fragmentManager);
         this.viewModel = detailsViewModel;
     }
@@ -24,7 +24,7 @@ public final class DetailsPagerAdapter extends q0_2 {
      * by a pager refresh.
      */
     @Override
-    public final int c() {
+    public final int getCount() {
         // An empty list gives zero pages.
         return this.viewModel.items.size();
     }

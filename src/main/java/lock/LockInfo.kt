@@ -2,23 +2,23 @@ package lock
 
 import android.os.Parcel
 import android.os.Parcelable
-import sx.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable lock state; every field is nullable, so absent JSON keys deserialize without failing.
  */
 data class LockInfo(
-    @b_2("token")
+    @SerializedName("token")
     val token: String?,
-    @b_2("obtained_at")
+    @SerializedName("obtained_at")
     val obtainedAt: String?,
-    @b_2("last_renewed_at")
+    @SerializedName("last_renewed_at")
     val lastRenewedAt: String?,
-    @b_2("expires_at")
+    @SerializedName("expires_at")
     val expiresAt: String?,
-    @b_2("status")
+    @SerializedName("status")
     val status: String?,
-    @b_2("owner")
+    @SerializedName("owner")
     val owner: Owner?
 ) : Parcelable {
     override fun describeContents(): Int = 0

@@ -3,17 +3,17 @@ package lock
 import android.os.Parcel
 import android.os.Parcelable
 import com.tallatia.tallatia.mystuff.data.Avatar
-import sx.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Owner fields are non-null, so a parcel holding a null string or avatar makes the creator throw.
  */
 data class Owner(
-    @b_2("user_id")
+    @SerializedName("user_id")
     val userId: String,
-    @b_2("username")
+    @SerializedName("username")
     val userName: String,
-    @b_2("avatar_info")
+    @SerializedName("avatar_info")
     val avatarInfo: Avatar
 ) : Parcelable {
     override fun describeContents(): Int = 0

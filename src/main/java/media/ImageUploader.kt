@@ -2,7 +2,7 @@ package media
 
 import android.net.Uri
 import com.tallatia.tallatia.mystuff.data.ImageInfo
-import k00.g_2
+import io.reactivex.Observable
 
 /**
  * Callers pass only size, URI and an operation id; client fields and the operation name are filled
@@ -22,5 +22,5 @@ interface ImageUploader {
         height: Int,
         imageUri: Uri,
         opId: String
-    ): g_2<ImageInfo>
+    ): Observable<ImageInfo>
 }

@@ -1,7 +1,7 @@
 package media
 
 import com.tallatia.tallatia.mystuff.data.ImageInfo
-import k00.g_2
+import io.reactivex.Observable
 import okhttp3.MultipartBody
 import retrofit2.http.Body
 import retrofit2.http.Header
@@ -12,7 +12,7 @@ import retrofit2.http.Query
 import user.Avatar
 
 /**
- * Each upload exists as a Call-style variant returning g_2 and as a suspend variant returning the
+ * Each upload exists as a Call-style variant returning Observable and as a suspend variant returning the
  * parsed body; both send the same multipart form, operation headers and locale query.
  */
 interface MediaApi {
@@ -23,7 +23,7 @@ interface MediaApi {
         @Header("op-id") opId: String,
         @Header("op-name") opName: String,
         @Query("locale") query: String
-    ): g_2<ImageInfo>
+    ): Observable<ImageInfo>
 
     @POST("/media_api/v1/images")
     suspend fun createImage(
@@ -39,7 +39,7 @@ interface MediaApi {
         @Header("op-id") opId: String,
         @Header("op-name") opName: String,
         @Query("locale") query: String
-    ): g_2<Avatar>
+    ): Observable<Avatar>
 
     @POST("/media_api/v1/avatars")
     suspend fun createAvatar(
@@ -60,5 +60,5 @@ interface MediaApi {
         @Header("op-id") opId: String,
         @Header("op-name") opName: String,
         @Query("locale") query: String
-    ): g_2<Avatar>
+    ): Observable<Avatar>
 }

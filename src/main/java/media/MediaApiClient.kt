@@ -8,7 +8,7 @@ import com.tallatia.tallatia.mystuff.data.ImageInfo
 import java.io.File
 import java.util.Locale
 import java.util.UUID
-import k00.g_2
+import io.reactivex.Observable
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -81,7 +81,7 @@ class MediaApiClient constructor(
         clientToken: String,
         opId: String,
         opName: String
-    ): g_2<ImageInfo> {
+    ): Observable<ImageInfo> {
 
         val body: MultipartBody.Builder = MultipartBody.Builder().apply {
             addFormDataPart("client_name", "")
@@ -106,7 +106,7 @@ class MediaApiClient constructor(
         body.addFormDataPart("image_width", width.toString())
         body.addFormDataPart("image_height", height.toString())
 
-        val resultRequest: g_2<ImageInfo> = api.createImageCall(
+        val resultRequest: Observable<ImageInfo> = api.createImageCall(
             body.build(),
             opId,
             opName,

@@ -2,7 +2,7 @@ package media
 
 import android.net.Uri
 import com.tallatia.tallatia.mystuff.data.ImageInfo
-import k00.g_2
+import io.reactivex.Observable
 
 class MediaImageUploader constructor(
     private val mediaApiClient: MediaApiClient
@@ -33,7 +33,7 @@ class MediaImageUploader constructor(
         height: Int,
         imageUri: Uri,
         opId: String
-    ): g_2<ImageInfo> {
+    ): Observable<ImageInfo> {
         // The empty client token is still sent as a form field here, because addImageAsync adds it
         // without a blank check.
         return mediaApiClient.addImageAsync(

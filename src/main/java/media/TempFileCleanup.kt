@@ -3,16 +3,16 @@ package media
 import android.net.Uri
 import com.tallatia.tallatia.mystuff.data.ImageInfo
 import java.io.File
-import k00.g_2
+import io.reactivex.Observable
 import util.AppUtils
 
 /**
- * Passed to g_2.f so the uploaded temp file is deleted after the call yields an ImageInfo, which
+ * Passed to Observable.f so the uploaded temp file is deleted after the call yields an ImageInfo, which
  * is passed on unchanged.
  */
-internal class TempFileCleanup(private val file: File) : (ImageInfo) -> g_2<ImageInfo> {
-    override fun invoke(imageInfo: ImageInfo): g_2<ImageInfo> {
+internal class TempFileCleanup(private val file: File) : (ImageInfo) -> Observable<ImageInfo> {
+    override fun invoke(imageInfo: ImageInfo): Observable<ImageInfo> {
         AppUtils.deleteFile(Uri.fromFile(file))
-        return g_2.h(imageInfo)
+        return Observable.just(imageInfo)
     }
 }

@@ -1,5 +1,6 @@
 package membership;
 
+import androidx.core.content.ContextCompat;
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -58,6 +59,9 @@ import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
 import java.util.concurrent.TimeUnit;
 
 import app.presentation.contracts.DualBundleListener;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.observers.LambdaObserver;
 
 /**
  * Billing screen view: the presenter calls these methods to show storage, bandwidth and trash
@@ -91,7 +95,7 @@ public class VallaLorFragment extends MvpFragment implements VallaLorView, DualB
 
     @Override
     public final void disableActions() {
-        AppUtils.showWebDialog(yn(), "https://www.vendor.example/support/storage-limit/");
+        AppUtils.showWebDialog(getChildFragmentManager(), "https://www.vendor.example/support/storage-limit/");
     }
 
     @Override
@@ -116,22 +120,22 @@ public class VallaLorFragment extends MvpFragment implements VallaLorView, DualB
     @Override
     public final void hideSpinner() {
         ProgressBar progressBar = binding.loadingSpinner;
-        Context context = zn();
+        Context context = getContext();
         Object obj = j3.b_2.a;
-        progressBar.setProgressTintList(ColorStateList.valueOf(j3.b_2.d_2.a(context, R.color.logo_red)));
+        progressBar.setProgressTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.logo_red)));
     }
 
     @Override
     public final void highlightUploadProgress() {
         ProgressBar progressBar = binding.uploadProgress;
-        Context context = zn();
+        Context context = getContext();
         Object obj = j3.b_2.a;
-        progressBar.setProgressTintList(ColorStateList.valueOf(j3.b_2.d_2.a(context, R.color.logo_red)));
+        progressBar.setProgressTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.logo_red)));
     }
 
     @Override
     public final void hideSummary() {
-        new EditSubscriptionsDialog().Jo(yn(), EditSubscriptionsDialog.class.getName());
+        new EditSubscriptionsDialog().show(getChildFragmentManager(), EditSubscriptionsDialog.class.getName());
     }
 
     @Override
@@ -206,13 +210,13 @@ public class VallaLorFragment extends MvpFragment implements VallaLorView, DualB
 
     @Override
     public final void showBanner() {
-        AppUtils.showWebDialog(yn(), "https://www.vendor.example/support/bandwidth-limit/");
+        AppUtils.showWebDialog(getChildFragmentManager(), "https://www.vendor.example/support/bandwidth-limit/");
     }
 
     @Override
     public final void showCount(int number) {
         binding.valueText.setVisibility(View.VISIBLE);
-        binding.valueText.setText(Gn(R.string.fragment_bonus_storage_label_text_with_storage, Integer.valueOf(number)));
+        binding.valueText.setText(getString(R.string.fragment_bonus_storage_label_text_with_storage, Integer.valueOf(number)));
     }
 
     /**
@@ -221,7 +225,7 @@ public class VallaLorFragment extends MvpFragment implements VallaLorView, DualB
      */
     @Override
     public final void showDeadline(long bytes) {
-        binding.secondaryText.setText(String.format(Fn(R.string.membership_data_storage), FileSizeFormatter.formatFileSize(zn(), bytes)));
+        binding.secondaryText.setText(String.format(getString(R.string.membership_data_storage), FileSizeFormatter.formatFileSize(getContext(), bytes)));
     }
 
     @Override
@@ -234,7 +238,7 @@ public class VallaLorFragment extends MvpFragment implements VallaLorView, DualB
      */
     @Override
     public final void showDistance(double distance) {
-        binding.statusText.setText(String.format(Fn(R.string.membership_data_storage), FileSizeFormatter.formatFileSize(zn(), (long) distance)));
+        binding.statusText.setText(String.format(getString(R.string.membership_data_storage), FileSizeFormatter.formatFileSize(getContext(), (long) distance)));
     }
 
     /**
@@ -244,36 +248,36 @@ public class VallaLorFragment extends MvpFragment implements VallaLorView, DualB
     @Override
     public final void showDivider() {
         this.analytics.logEventWithAction("iap_upgrade_from_start", "plans");
-        new PurchaseFragment().Jo(yn(), PurchaseFragment.class.getName());
+        new PurchaseFragment().show(getChildFragmentManager(), PurchaseFragment.class.getName());
     }
 
     @Override
     public final void showDuration(long bytes) {
-        binding.labelText.setText(String.format(Fn(R.string.membership_data_storage), FileSizeFormatter.formatFileSize(zn(), bytes)));
+        binding.labelText.setText(String.format(getString(R.string.membership_data_storage), FileSizeFormatter.formatFileSize(getContext(), bytes)));
     }
 
     @Override
     public final void showFooter() {
         ProgressBar progressBar = this.binding.syncProgress;
-        Context context = zn();
+        Context context = getContext();
         Object obj = j3.b_2.a;
-        progressBar.setProgressTintList(ColorStateList.valueOf(j3.b_2.d_2.a(context, R.color.tallatia_red)));
+        progressBar.setProgressTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.tallatia_red)));
     }
 
     @Override
     public final void showHeader() {
         TextView textView = this.binding.warningText;
-        Context context = zn();
+        Context context = getContext();
         Object obj = j3.b_2.a;
-        textView.setTextColor(j3.b_2.d_2.a(context, R.color.tallatia_error_red));
+        textView.setTextColor(ContextCompat.getColor(context, R.color.tallatia_error_red));
     }
 
     @Override
     public final void highlightWarning() {
         TextView textView = this.binding.warningText;
-        Context context = zn();
+        Context context = getContext();
         Object obj = j3.b_2.a;
-        textView.setTextColor(j3.b_2.d_2.a(context, R.color.tallatia_error_red));
+        textView.setTextColor(ContextCompat.getColor(context, R.color.tallatia_error_red));
     }
 
     /**
@@ -293,9 +297,9 @@ public class VallaLorFragment extends MvpFragment implements VallaLorView, DualB
     public final void showLabel(String id) {
         binding.infoText.setVisibility(View.VISIBLE);
         if (id.equals("apple")) {
-            binding.infoText.setText(Dn().getText(R.string.label_manage_plan_with_apple));
+            binding.infoText.setText(getResources().getText(R.string.label_manage_plan_with_apple));
         } else if (id.equals("stripe")) {
-            binding.infoText.setText(Dn().getText(R.string.label_manage_plan_in_bublups_website));
+            binding.infoText.setText(getResources().getText(R.string.label_manage_plan_in_bublups_website));
         }
     }
 
@@ -330,9 +334,9 @@ public class VallaLorFragment extends MvpFragment implements VallaLorView, DualB
     @Override
     public final void showRange(long usage, long storage, float value) {
         if (value < 1.0f) {
-            binding.secondaryText.setText(Gn(R.string.membership_storage_less_than_1_percent, FileSizeFormatter.formatFileSizeExact(zn(), storage)));
+            binding.secondaryText.setText(getString(R.string.membership_storage_less_than_1_percent, FileSizeFormatter.formatFileSizeExact(getContext(), storage)));
         } else {
-            styleStorageText(String.format(Fn(R.string.membership_storage_data_storage), FileSizeFormatter.formatFileSize(zn(), usage), FileSizeFormatter.formatFileSizeExact(zn(), storage), Float.valueOf(value)));
+            styleStorageText(String.format(getString(R.string.membership_storage_data_storage), FileSizeFormatter.formatFileSize(getContext(), usage), FileSizeFormatter.formatFileSizeExact(getContext(), storage), Float.valueOf(value)));
         }
     }
 
@@ -347,11 +351,11 @@ public class VallaLorFragment extends MvpFragment implements VallaLorView, DualB
     @Override
     public final void showSpan(long usage, long storage, float value) {
         if (value < 1.0f) {
-            binding.labelText.setText(Gn(R.string.membership_storage_less_than_1_percent, FileSizeFormatter.formatFileSizeExact(zn(), storage)));
+            binding.labelText.setText(getString(R.string.membership_storage_less_than_1_percent, FileSizeFormatter.formatFileSizeExact(getContext(), storage)));
         } else {
-            String formattedFileSize = FileSizeFormatter.formatFileSize(zn(), usage);
-            String formattedFileSizeExact = FileSizeFormatter.formatFileSizeExact(zn(), storage);
-            String string = Fn(R.string.membership_storage_data_storage);
+            String formattedFileSize = FileSizeFormatter.formatFileSize(getContext(), usage);
+            String formattedFileSizeExact = FileSizeFormatter.formatFileSizeExact(getContext(), storage);
+            String string = getString(R.string.membership_storage_data_storage);
             AppCompatTextView appCompatTextView = binding.labelText;
             styleStorageText(String.format(string, formattedFileSize, formattedFileSizeExact, Float.valueOf(value)));
         }
@@ -364,9 +368,9 @@ public class VallaLorFragment extends MvpFragment implements VallaLorView, DualB
     @Override
     public final void showUsage(double usage, double storage, double value) {
         if (value < 1.0d) {
-            binding.statusText.setText(Gn(R.string.membership_storage_less_than_1_percent, FileSizeFormatter.formatFileSizeExact(zn(), (long) storage)));
+            binding.statusText.setText(getString(R.string.membership_storage_less_than_1_percent, FileSizeFormatter.formatFileSizeExact(getContext(), (long) storage)));
         } else {
-            String message = String.format(Fn(R.string.membership_storage_data_storage), FileSizeFormatter.formatFileSize(zn(), (long) usage), FileSizeFormatter.formatFileSizeExact(zn(), (long) storage), Double.valueOf(value));
+            String message = String.format(getString(R.string.membership_storage_data_storage), FileSizeFormatter.formatFileSize(getContext(), (long) usage), FileSizeFormatter.formatFileSizeExact(getContext(), (long) storage), Double.valueOf(value));
             TallatiaFontTextView tallatiaFontTextView = binding.statusText;
             styleStorageText(message);
         }
@@ -374,7 +378,7 @@ public class VallaLorFragment extends MvpFragment implements VallaLorView, DualB
 
     @Override
     public final void showSpinner() {
-        AppUtils.showWebDialog(yn(), "https://www.vendor.example/support/bandwidth-limit/");
+        AppUtils.showWebDialog(getChildFragmentManager(), "https://www.vendor.example/support/bandwidth-limit/");
     }
 
     @Override
@@ -390,7 +394,7 @@ public class VallaLorFragment extends MvpFragment implements VallaLorView, DualB
 
     @Override
     public final void showTimestamp(long bytes) {
-        binding.noteText.setText(Gn(R.string.label_my_plans_trash_Storage, FileSizeFormatter.formatFileSize(zn(), bytes)));
+        binding.noteText.setText(getString(R.string.label_my_plans_trash_Storage, FileSizeFormatter.formatFileSize(getContext(), bytes)));
     }
 
     @Override
@@ -409,7 +413,7 @@ public class VallaLorFragment extends MvpFragment implements VallaLorView, DualB
      */
     @Override
     public final View Un(@NonNull LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
-        AppComponent appComponent = (AppComponent) ((Tallatia) mo().getApplication()).getComponent();
+        AppComponent appComponent = (AppComponent) ((Tallatia) requireActivity().getApplication()).getComponent();
         ProfileService profileService = appComponent.profileServiceProvider.get();
         ItemApi itemApi = appComponent.itemApiProvider.get();
         TrashService trashService = appComponent.trashServiceProvider.get();
@@ -419,12 +423,12 @@ public class VallaLorFragment extends MvpFragment implements VallaLorView, DualB
         this.analytics = appComponent.parentComponent.accountRepositoryProvider.get();
         // The sub-screen theme is applied before inflation so the inflated views pick up its
         // attributes.
-        oo().getTheme().applyStyle(R.style.Theme_App_MyInfo_DualPane_SubScreen, true);
-        DataBinderMapperImpl mapper = androidx.databinding.d_2.a;
-        ProfileDetailsBinding profileDetailsBindingInflate = (ProfileDetailsBinding) ViewDataBinding.z(inflater, R.layout.fragment_membership_billing, parent, false, null);
+        requireContext().getTheme().applyStyle(R.style.Theme_App_MyInfo_DualPane_SubScreen, true);
+        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.sMapper;
+        ProfileDetailsBinding profileDetailsBindingInflate = (ProfileDetailsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_membership_billing, parent, false, null);
         this.binding = profileDetailsBindingInflate;
         // Returns the binding's root view.
-        return profileDetailsBindingInflate.e;
+        return profileDetailsBindingInflate.getRoot();
     }
 
     /**
@@ -438,16 +442,16 @@ public class VallaLorFragment extends MvpFragment implements VallaLorView, DualB
 
     @Override
     @SuppressLint({"CheckResult"})
-    public final void ho(View view, Bundle savedInstanceState) {
-        super.ho(view, savedInstanceState);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Lowercases whatever label text the layout supplied.
         this.binding.footerLabel.setText(this.binding.footerLabel.getText().toString().toLowerCase());
         initPresenter(this, this.presenter);
         this.binding.toolbar.setNavigationOnClickListener(new ClickHandler(6, this));
         // Click streams throttled by one second and delivered on the main thread
-        ly.a_2.a(this.binding.detailText).m(TimeUnit.SECONDS).i(m00.a_2.a()).a(new t00.i_2<>(new CallbackAdapter(6, this)));
+        ly.a_2.a(this.binding.detailText).m(TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new LambdaObserver<>(new CallbackAdapter(6, this)));
         // The action button uses the same one-second throttle on the main thread.
-        ly.a_2.a(this.binding.actionButton).m(TimeUnit.SECONDS).i(m00.a_2.a()).a(new t00.i_2<>(new CallbackDispatcher(8, this)));
+        ly.a_2.a(this.binding.actionButton).m(TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new LambdaObserver<>(new CallbackDispatcher(8, this)));
         this.binding.iconImage.setOnClickListener(new SecondaryActionClickListener(10, this));
         this.binding.avatarImage.setOnClickListener(new ClickActionListener(3, this));
         this.binding.badgeImage.setOnClickListener(new SwitchClickListener(5, this));
@@ -455,24 +459,24 @@ public class VallaLorFragment extends MvpFragment implements VallaLorView, DualB
     }
 
     @Override
-    public final void do__2() {
+    public final void onResume() {
         // Marks the superclass callback as having run
-        a0_3 = true;
-        // Registration here must be matched by unregistration in ao; registering twice without it
+        super.onResume();
+        // Registration here must be matched by unregistration in onPause; registering twice without it
         // would deliver each broadcast twice.
-        this.analytics.logScreenView(xn(), "membership_billing", "de.a");
+        this.analytics.logScreenView(getActivity(), "membership_billing", "de.a");
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("broadcast_purchase_successful");
-        q4.a_2.a(oo()).b(this.purchaseReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(this.purchaseReceiver, intentFilter);
     }
 
     @Override
-    public final void ao() {
+    public final void onPause() {
         // Marks the superclass callback as having run
-        a0_3 = true;
-        // Unregisters the receiver added in do__2, so broadcasts after this no longer trigger
+        super.onPause();
+        // Unregisters the receiver added in onResume, so broadcasts after this no longer trigger
         // loading.
-        q4.a_2.a(oo()).d(this.purchaseReceiver);
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(this.purchaseReceiver);
     }
 
     /**
@@ -483,10 +487,10 @@ public class VallaLorFragment extends MvpFragment implements VallaLorView, DualB
         SpannableString spannableString = new SpannableString(message2);
         // Flag 18 makes the span inclusive at both ends, so text inserted at the edges takes the
         // style.
-        spannableString.setSpan(AppUtils.getTypeface(Fn(R.string.roboto_medium)), message2.indexOf(40), message2.length(), 18);
-        Context context = zn();
+        spannableString.setSpan(AppUtils.getTypeface(getString(R.string.roboto_medium)), message2.indexOf(40), message2.length(), 18);
+        Context context = getContext();
         Object obj = j3.b_2.a;
-        spannableString.setSpan(new ForegroundColorSpan(j3.b_2.d_2.a(context, R.color.medium_dark_grey)), message2.indexOf(40), message2.length(), 18);
+        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.medium_dark_grey)), message2.indexOf(40), message2.length(), 18);
         // The styled text always goes to statusText, whichever show method called this.
         this.binding.statusText.setText(spannableString);
     }

@@ -1,6 +1,5 @@
 package menutab
 
-import a2.o_2
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -8,7 +7,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import app.ui.theme.AppTheme
 import com.tallatia.tallatia.R
-import e1.y_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.sp
 import f2.p_2
 
 object SkipTutorialComposables {
@@ -28,8 +28,8 @@ object SkipTutorialComposables {
     val upgradeButtonLambda: @Composable RowScope.() -> Unit = Button@{
         Text(
             text = stringResource(R.string.label_upgrade),
-            color = y_2.f,
-            fontSize = o_2.r(14),
+            color = Color.White,
+            fontSize = 14.sp,
             fontWeight = p_2.A,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1

@@ -2,7 +2,7 @@ package search;
 
 import java.util.List;
 
-import k00.g_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -13,5 +13,5 @@ import retrofit2.http.Query;
  */
 public interface SearchSuggestApi {
     @GET("/complete/search")
-    g_2<List<Object>> searchSuggestions(@Query("q") String query, @Query("client") String client, @Query("hl") String locale);
+    Observable<List<Object>> searchSuggestions(@Query("q") String query, @Query("client") String client, @Query("hl") String locale);
 }

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import java.util.List;
 import java.util.Locale;
 
-import k00.g_2;
+import io.reactivex.Observable;
 
 /**
  * The api field must be assigned before getSuggestions is called; it has no constructor to set it.
@@ -14,7 +14,7 @@ public final class SuggestRepositoryImpl implements SuggestRepository {
     public SearchSuggestApiHolder api;
 
     @Override
-    public final g_2<List<Object>> getSuggestions(@NonNull String query) {
+    public final Observable<List<Object>> getSuggestions(@NonNull String query) {
         SearchSuggestApiHolder searchSuggestApiHolder = this.api;
         String language = Locale.getDefault().getLanguage();
         // Always identifies as client "firefox" and sends the device's current language.

@@ -70,6 +70,6 @@ public class IncludeFoldersAdapter extends ListAdapter<Folder2,
         binding.getRoot().setTag(data);
         binding.setFolder(data);
         // Called after the folder is set so the row reflects the new data before it is drawn.
-        binding.v();
+        binding.executePendingBindings();
     }
 }

@@ -92,6 +92,7 @@ import java.util.LinkedList
 import java.util.Locale
 import java.util.UUID
 import java.util.regex.Pattern
+import org.apache.commons.io.IOUtils
 
 object AppUtils {
     const val UNSET = 0
@@ -852,12 +853,12 @@ object AppUtils {
             }
             val inputStream = Tallatia.instance.applicationContext.contentResolver.openInputStream(sourceUri)
             if (inputStream != null) {
-                b30.b_2.a(inputStream, FileOutputStream(tempFile))
+                IOUtils.copy(inputStream, FileOutputStream(tempFile))
             }
         } catch (e: IOException) {
-            Logger2.logInfo(androidx.fragment.app.o_2.e(e, StringBuilder("Exception caught: ")))
+            Logger2.logInfo(StringBuilder("Exception caught: ").append(e.message).toString())
         } catch (e: NullPointerException) {
-            Logger2.logInfo(androidx.fragment.app.o_2.e(e, StringBuilder("Exception caught: ")))
+            Logger2.logInfo(StringBuilder("Exception caught: ").append(e.message).toString())
         }
         // The file uri is returned even when the copy failed, so it may point to an empty or
         // missing file.

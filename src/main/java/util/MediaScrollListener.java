@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.e0_2;
+import androidx.recyclerview.widget.SnapHelper;
 
 import app.callbacks7.MenuItemClickListener;
 import app.photoviewer.holders.PlayerViewHolder;
@@ -15,12 +15,12 @@ import com.tallatia.tallatia.app.presentation.features.photoviewer.ui.AudioVideo
 import com.tallatia.tallatia.app.presentation.features.photoviewer.ui.MediaViewerActivity;
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 
-public final class MediaScrollListener extends RecyclerView.s_2 {
+public final class MediaScrollListener extends RecyclerView.OnScrollListener {
     public Host callback;
-    public e0_2 snapHelper;
+    public SnapHelper snapHelper;
 
     @Override
-    public void a(int newState, final RecyclerView recyclerView) {
+    public void onScrollStateChanged(final RecyclerView recyclerView, int newState) {
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             final Host callback = this.callback;
             if (callback != null) {
@@ -29,15 +29,15 @@ public final class MediaScrollListener extends RecyclerView.s_2 {
                 View view = null;
                 if (layoutManager == null) {
                 } else {
-                    view = this.snapHelper.c(layoutManager);
+                    view = this.snapHelper.findSnapView(layoutManager);
                 }
                 if (layoutManager != null && view != null) {
-                    newState = RecyclerView.LayoutManager.M(view);
+                    newState = layoutManager.getPosition(view);
                 }
                 final MediaViewerActivity host = ((MediaViewerActivity) ((MenuItemClickListener) callback).target);
                 host.presenter.seekTo(newState);
                 Object tag = host.presenter.getTag(newState);
-                RecyclerView.d0_2 viewHolder = host.getCurrentViewHolder();
+                RecyclerView.ViewHolder viewHolder = host.getCurrentViewHolder();
                 if (tag instanceof MyStuffItem) {
                     final boolean selected = host.presenter.isSelected((MyStuffItem) tag);
                     if (viewHolder instanceof VideoViewHolder) {

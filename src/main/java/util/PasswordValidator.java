@@ -22,7 +22,7 @@ public final class PasswordValidator {
     /**
      * Validates the supplied password to ensure that it's not weak.
      */
-    public static boolean isValidPassword(String password) {
+    public static boolean isValid(String password) {
         if (password.length() < 8) {
             return false;
         }

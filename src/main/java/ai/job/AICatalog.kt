@@ -2,12 +2,12 @@ package ai.job
 
 import android.os.Parcel
 import android.os.Parcelable
-import sx.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable list of prompts, written as a count followed by each prompt's own fields.
  */
-data class AICatalog(@b_2("prompts")
+data class AICatalog(@SerializedName("prompts")
                      val prompts: List<AIPrompt>) : Parcelable
 {
 

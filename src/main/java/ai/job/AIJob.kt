@@ -2,24 +2,24 @@ package ai.job
 
 import android.os.Parcel
 import android.os.Parcelable
-import sx.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Serialized names come from the b_2 annotations; the Kotlin property names may differ, for
+ * Serialized names come from the SerializedName annotations; the Kotlin property names may differ, for
  * example folderToken maps to "folder_id".
  */
 data class AIJob(
-    @b_2("job_id")
+    @SerializedName("job_id")
     val jobId: String,
-    @b_2("folder_id")
+    @SerializedName("folder_id")
     val folderToken: String,
-    @b_2("progress_string")
+    @SerializedName("progress_string")
     val progressText: String,
-    @b_2("progress_percent")
+    @SerializedName("progress_percent")
     val progress: Int,
-    @b_2("had_error")
+    @SerializedName("had_error")
     val hadError: Boolean?,
-    @b_2("no_result")
+    @SerializedName("no_result")
     val noResult: Boolean?
 ) : Parcelable {
     companion object {

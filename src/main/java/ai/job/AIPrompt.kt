@@ -2,30 +2,30 @@ package ai.job
 
 import android.os.Parcel
 import android.os.Parcelable
-import sx.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable prompt entry; the first four fields are required and the last three may be null.
  */
-data class AIPrompt(@b_2("key")
+data class AIPrompt(@SerializedName("key")
                     val key: String,
 
-                    @b_2("name")
+                    @SerializedName("name")
                     val name: String,
 
-                    @b_2("primary_display_hint")
+                    @SerializedName("primary_display_hint")
                     val primaryDisplayHint: String,
 
-                    @b_2("primary_display_prompt")
+                    @SerializedName("primary_display_prompt")
                     val primaryDisplayPrompt: String,
 
-                    @b_2("use_case")
+                    @SerializedName("use_case")
 		    val useCase: String?,
 
-                    @b_2("secondary_display_hint")
+                    @SerializedName("secondary_display_hint")
                     val secondaryDisplayHint: String?,
 
-                    @b_2("secondary_display_prompt")
+                    @SerializedName("secondary_display_prompt")
                     val secondaryDisplayPrompt: String?) : Parcelable
 {
 

@@ -1,19 +1,19 @@
 package ai.job
 
-import androidx.compose.ui.platform.b3_2
-import c1.i_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.ui.focus.FocusManager
 
 /**
- * Calls e() on the view if present, then sets the expanded state to true.
+ * Calls hide() on the view if present, then sets the expanded state to true.
  */
-class ShowExpandedLambda(private val view: b3_2?,
-                         private val expandedState: i_2) : () -> Unit
+class ShowExpandedLambda(private val view: SoftwareKeyboardController?,
+                         private val expandedState: FocusManager) : () -> Unit
 {
 
     override fun invoke()
     {
-        view?.e()
-        expandedState.b(true)
+        view?.hide()
+        expandedState.clearFocus(true)
     }
 
 }

@@ -1,18 +1,18 @@
 package ai.job
 
 import kotlin.jvm.internal.Ref
-import s1.p_2
+import androidx.compose.ui.layout.LayoutCoordinates
 
 /**
  * Writes the color value into a shared integer reference.
  */
-class TargetSetterLambda(private val target: Ref.IntRef) : (p_2) -> Unit
+class TargetSetterLambda(private val target: Ref.IntRef) : (LayoutCoordinates) -> Unit
 {
 
-    override fun invoke(color: p_2)
+    override fun invoke(color: LayoutCoordinates)
     {
         // Keeps the lower 32 bits of the packed value.
-        target.element = color.a().toInt()
+        target.element = color.size.height
     }
 
 }

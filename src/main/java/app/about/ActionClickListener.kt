@@ -126,7 +126,7 @@ class ActionClickListener(
                 // selected, so only one option shows as selected.
                 t.clearOptions()
                 view.isSelected = true
-                t.binding.A()
+                t.binding.invalidateAll()
                 val inflater = LayoutInflater.from(t.requireContext())
                 val binding: PopupSofByTimeBinding = PopupSofByTimeBinding.inflate(inflater, null, false)
                 binding.setItem(t)

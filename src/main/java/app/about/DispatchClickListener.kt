@@ -46,6 +46,8 @@ import subpages.InfoPageFragment
 import web.FooterView
 import web.WebLinkListener
 import web.WebLinks
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class DispatchClickListener(val type: Int, val target: Any) : View.OnClickListener {
     override fun onClick(v: View) {
@@ -241,11 +243,11 @@ class DispatchClickListener(val type: Int, val target: Any) : View.OnClickListen
                         "dsma_empty_folder_animation",
                         false
                     )
-                        .l(e10.a_2.b)
-                        .i(m00.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                     val observer = EmptyFolderAnimationObserver(this)
                     preferenceUpdate.a(observer)
-                    disposables.a(observer)
+                    disposables.add(observer)
                 }
             }
 

@@ -31,6 +31,8 @@ import app.signup.VerifyEmailFragment
 import app.taskcenter.TaskCenterFragment
 import util.AppUtils
 import app.webhistory.WebItemViewHolder
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Same pattern as ClickRouter: routeId selects the branch and target must match the cast there, or
@@ -167,13 +169,13 @@ class SecondaryClickRouter(@JvmField val routeId: Int, @JvmField val target: Any
                 // subscribes.
                 val request = fragment.userRepository
                     .resendVerificationEmail(fragment.userStore.getUserId(), AppUtils.getClientVersion())
-                    .l(e10.a_2.b)
-                    .i(m00.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                 val callback = VerifyEmailCallback(fragment)
-                request.a(callback)
+                request.subscribe(callback)
                 // The callback is added to the fragment's disposables so it can be released with
                 // the fragment.
-                fragment.disposables.a(callback)
+                fragment.disposables.add(callback)
             }
         }
     }

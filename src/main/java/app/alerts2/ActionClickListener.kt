@@ -4,8 +4,8 @@ import android.os.BaseBundle
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.fragment.app.p_2
-import androidx.fragment.app.r_2
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import app.closeaccount.ui.CloseAccountFragment
 import collect.FrozenSet
 import com.tallatia.tallatia.R
@@ -188,12 +188,12 @@ class ActionClickListener(
             12 -> (target as ShareOptionsDialogFragment).presenter.onPrimaryActionClicked()
             13 -> (target as SlideShowFragment).presenter.onPrimaryActionClicked()
             14 -> {
-                val fragment: p_2 = target as EditTeamDialogFragment
+                val fragment: DialogFragment = target as EditTeamDialogFragment
                 val defaultZero = EditTeamDialogFragment.DEFAULT_ZERO
                 fragment.Co(false, false)
             }
             15 -> {
-                val fragment: p_2 = target as OfflineWebViewerFragment
+                val fragment: DialogFragment = target as OfflineWebViewerFragment
                 val i = OfflineWebViewerFragment.REQUEST_CODE
                 fragment.Bo()
             }
@@ -243,7 +243,7 @@ class ActionClickListener(
                 holder.onItemClicked()
             }
             20 -> {
-                val fragment: r_2 = target as PrivacyPolicyFragment
+                val fragment: Fragment = target as PrivacyPolicyFragment
                 val defaultInt = PrivacyPolicyFragment.DEFAULT_INT
                 AppUtils.showWebDialog(
                     fragment.yn(),

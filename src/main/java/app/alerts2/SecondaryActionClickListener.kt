@@ -8,8 +8,8 @@ import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.fragment.app.p_2
-import androidx.fragment.app.r_2
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import app.welvovan.ui.WelvoVanFragment
 import app.welvovan.ui.BrandFragment
 import app.carddetails.observers.DetailsFragment
@@ -160,7 +160,7 @@ class SecondaryActionClickListener(
                 dialog.selectAccountOption(v)
             }
             12 -> {
-                val fragment: p_2 = target as InviteUserDialogFragment
+                val fragment: DialogFragment = target as InviteUserDialogFragment
                 val initialState = InviteUserDialogFragment.INITIAL_STATE
                 fragment.Co(false, false)
             }
@@ -217,12 +217,12 @@ class SecondaryActionClickListener(
             20 -> (target as ShareOptionsDialogFragment).presenter.onSecondaryActionClicked()
             21 -> (target as SlideShowFragment).presenter.onSecondaryActionClicked()
             22 -> {
-                val fragment: p_2 = target as ContactPickerDialog
+                val fragment: DialogFragment = target as ContactPickerDialog
                 val dummyIndex = ContactPickerDialog.DUMMY_INDEX
                 fragment.Co(false, false)
             }
             23 -> {
-                val fragment: r_2 = target as RecentWebHistoryFragment
+                val fragment: Fragment = target as RecentWebHistoryFragment
                 val defaultIndex = RecentWebHistoryFragment.DEFAULT_INDEX
                 if (fragment.xn() != null) {
                     fragment.xn().onBackPressed()

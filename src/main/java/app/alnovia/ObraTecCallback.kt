@@ -4,7 +4,7 @@ import api.errors.ErrorItem
 import api.errors.ErrorResponse
 import app.notice.NoticeType
 import contracts.isOutOfSpace
-import c10.b_2
+import io.reactivex.observers.DisposableObserver
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.data.models.StyleSettingsHolder
 import com.tallatia.tallatia.mystuff.ObraTecActivity
@@ -14,13 +14,13 @@ import app.util.NetworkUtils
 
 class ObraTecCallback(
         val activity: ObraTecActivity
-) : b_2<StyleSettingsHolder?>() {
+) : DisposableObserver<StyleSettingsHolder?>() {
 
     /**
      * Preferences are saved and the progress indicator dismissed before the null check, so both
      * happen even when no primary value arrives.
      */
-    override fun e(t: StyleSettingsHolder?) {
+    override fun onNext(t: StyleSettingsHolder?) {
         AppUtils.saveIntPreferences(activity, activity.screenOptions)
         activity.dismissProgress()
         t?.primary?.let {
@@ -45,7 +45,7 @@ class ObraTecCallback(
         }
     }
 
-    override fun c(t: Throwable) {
+    override fun onError(t: Throwable) {
         val errorResponse: ErrorResponse
         activity.dismissProgress()
         // Running out of device space gets a locally built message. Any other failure has its
@@ -69,7 +69,7 @@ class ObraTecCallback(
         activity.showMessage(errorResponse, NoticeType.ERROR, 176)
     }
 
-    override fun a() {
+    override fun onComplete() {
         //NO-OP
     }
 }

@@ -7,7 +7,7 @@ import logging.Logger2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import xy.p_2;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 /**
  * Sends signup events only when the user has not opted out and tracking is enabled.
@@ -33,7 +33,7 @@ public final class SignupTracker {
         }
     }
 
-    public p_2 tracker;
+    public MixpanelAPI tracker;
     public boolean optedOut;
     public boolean trackingEnabled;
 
@@ -135,7 +135,7 @@ public final class SignupTracker {
             // Only the hashed email is passed on; any failure in hashing or sending is logged and
             // swallowed.
             String hashedEmail = AnalyticsHasher.hash(email);
-            p_2 tracker = this.tracker;
+            MixpanelAPI tracker = this.tracker;
             tracker.b(hashedEmail, tracker.g.b());
         } catch (Exception e) {
             e.printStackTrace();

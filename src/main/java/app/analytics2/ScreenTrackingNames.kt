@@ -1,12 +1,12 @@
 package app.analytics2
 
-import x0.v_2
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 /**
  * Screen names tracked by analytics, listed in insertion order.
  */
 object ScreenTrackingNames {
-    val screenNames = v_2<String>().apply {
+    val screenNames = SnapshotStateList<String>().apply {
         add("screen_tallatia_intro")
         add("screen_getting_started")
         add("screen_getting_video")

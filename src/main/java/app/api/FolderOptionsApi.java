@@ -7,34 +7,33 @@ import com.tallatia.tallatia.app.data.models.FavoriteCandidateCheck;
 
 import com.tallatia.tallatia.mystuff.data.MyStuffPage;
 
-import k00.g_2;
-
-import o30.c_2;
-import o30.e_2;
-import o30.f_2;
-import o30.i_2;
-import o30.o_2;
-import o30.p_2;
-import o30.t_2;
+import io.reactivex.Observable;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Query;
 
 /**
  * Every call sends the operation id and name as headers and the locale as a query parameter.
  */
 public interface FolderOptionsApi
 {
-  @f_2("/api/v2/folder_options/candidates_for_favoriting")
-  g_2<FavoriteCandidate> getFavoriteCandidates(@i_2("op-id") @NonNull String opId, @i_2("op-name") @NonNull String opName, @t_2("locale") @NonNull String locale);
+  @GET("/api/v2/folder_options/candidates_for_favoriting")
+  Observable<FavoriteCandidate> getFavoriteCandidates(@Header("op-id") @NonNull String opId, @Header("op-name") @NonNull String opName, @Query("locale") @NonNull String locale);
 
   /**
    * Form-encoded POST; every field is required, and getPageInfo is sent as a string.
    */
-  @e_2
-  @o_2("/api/v2/folder_options/suggested")
-  g_2<MyStuffPage> suggestFolderOptions(@c_2("url") @NonNull String url, @c_2("canonical") @NonNull String canonical, @c_2("title") @NonNull String title, @c_2("snippet") @NonNull String snippet, @c_2("get_page_info") @NonNull String getPageInfo, @i_2("op-id") @NonNull String opId, @i_2("op-name") @NonNull String opName, @t_2("locale") @NonNull String locale);
+  @FormUrlEncoded
+  @POST("/api/v2/folder_options/suggested")
+  Observable<MyStuffPage> suggestFolderOptions(@Field("url") @NonNull String url, @Field("canonical") @NonNull String canonical, @Field("title") @NonNull String title, @Field("snippet") @NonNull String snippet, @Field("get_page_info") @NonNull String getPageInfo, @Header("op-id") @NonNull String opId, @Header("op-name") @NonNull String opName, @Query("locale") @NonNull String locale);
 
   /**
    * The token goes in the query string rather than the body.
    */
-  @p_2("/api/v2/folder_options/favorite_candidate_check")
-  g_2<FavoriteCandidateCheck> checkFavoriteCandidate(@t_2("token") @NonNull String token, @i_2("op-id") @NonNull String opId, @i_2("op-name") @NonNull String opName, @t_2("locale") @NonNull String locale);
+  @PUT("/api/v2/folder_options/favorite_candidate_check")
+  Observable<FavoriteCandidateCheck> checkFavoriteCandidate(@Query("token") @NonNull String token, @Header("op-id") @NonNull String opId, @Header("op-name") @NonNull String opName, @Query("locale") @NonNull String locale);
 }

@@ -10,8 +10,11 @@ import com.google.android.gms.auth.UserRecoverableAuthException;
 import api.errors.ErrorResponse;
 import logging.Logger2;
 import util.AppUtils;
+import com.google.android.gms.auth.GooglePlayServicesAvailabilityException;
+import com.google.android.gms.common.GoogleApiAvailability;
+import io.reactivex.observers.DisposableObserver;
 
-public final class AccessTokenObserver extends c10.b_2 {
+public final class AccessTokenObserver extends DisposableObserver {
   public final LoginFragment loginFragment;
 
   public AccessTokenObserver(LoginFragment fragment) {
@@ -19,7 +22,7 @@ public final class AccessTokenObserver extends c10.b_2 {
   }
 
   @Override
-  public void e(final Object result) {
+  public void onNext(final Object result) {
     final String accessToken = (String) result;
     // A blank token is treated as a failure and never sent to the backend.
     if (AppUtils.isBlank(accessToken)) {
@@ -41,17 +44,17 @@ public final class AccessTokenObserver extends c10.b_2 {
   }
 
   @Override
-  public void c(final Throwable error) {
+  public void onError(final Throwable error) {
     Logger2.d(error);
     if ((loginFragment.progressDialog != null) && (loginFragment.progressDialog.isShowing())) {
       loginFragment.progressDialog.dismiss();
     }
 
-    if (error instanceof nt.b_2) {
-      final int status = ((nt.b_2) error).w;
+    if (error instanceof GooglePlayServicesAvailabilityException) {
+      final int status = ((GooglePlayServicesAvailabilityException) error).w;
       // Shows the Play Services resolution dialog using request code 100, so its result comes back
       // through the Google branch of onActivityResult.
-      Dialog dialog = st.e_2.d.c(loginFragment.getActivity(), status, 100, null);
+      Dialog dialog = GoogleApiAvailability.d.c(loginFragment.getActivity(), status, 100, null);
 
       dialog.show();
     } else if (error instanceof UserRecoverableAuthException) {
@@ -67,6 +70,6 @@ public final class AccessTokenObserver extends c10.b_2 {
   }
 
   @Override
-  public void a() {
+  public void onComplete() {
   }
 }

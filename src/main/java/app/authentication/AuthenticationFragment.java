@@ -55,6 +55,9 @@ import deeplink.VerifyEmailDeepLink;
 import forgotpassword.ForgotPasswordRepository;
 
 import logging.Logger2;
+import androidx.fragment.app.FragmentTransaction;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Hosts the login and sign-up child fragments, passes pending deep links to them and handles back
@@ -92,8 +95,8 @@ public class AuthenticationFragment extends BaseFragment implements ResultCallba
         viewModel = new ViewModelProvider(this).get(AuthenticationViewModel.class);
         // The schedulers and repositories must be set before any view-model work runs, which
         // begins in onCreateView and do__2.
-        viewModel.subscribeScheduler = e10.a_2.b;
-        viewModel.observeScheduler = m00.a_2.a();
+        viewModel.subscribeScheduler = Schedulers.io();
+        viewModel.observeScheduler = AndroidSchedulers.mainThread();
         viewModel.forgotPasswordRepository = sessionStore;
         viewModel.accountRepository = analytics;
         viewModel.signupTracker = preferences;
@@ -104,7 +107,7 @@ public class AuthenticationFragment extends BaseFragment implements ResultCallba
         super.onCreateView(inflater, container, savedInstanceState);
 
         int classInit = BaseFrameBinding.CLASS_INIT;
-        DataBinderMapperImpl mapper = androidx.databinding.d_2.a;
+        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.sMapper;
 
         // Inflate the layout for this fragment using DataBinding
         binding = (BaseFrameBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_authentication,
@@ -125,7 +128,7 @@ public class AuthenticationFragment extends BaseFragment implements ResultCallba
         }
 
         // Return the root view of the binding to the parent view
-        return binding.e;
+        return binding.getRoot();
     }
 
     @Override
@@ -137,9 +140,9 @@ public class AuthenticationFragment extends BaseFragment implements ResultCallba
         }
         isFreshStart = false;
         ComponentActivity activity = mo();
-        activity.C.a(this, backPressCallback);
+        activity.getOnBackPressedDispatcher().addCallback(this, backPressCallback);
         // Back handling is enabled only while the child back stack has entries.
-        backPressCallback.b(yn().A() > 0);
+        backPressCallback.setEnabled(yn().A() > 0);
     }
 
     @Override
@@ -171,7 +174,7 @@ public class AuthenticationFragment extends BaseFragment implements ResultCallba
     @Override
     public final void onDismissed() {
         viewModel.fragmentActionEvent.k(null);
-        backPressCallback.b(true);
+        backPressCallback.setEnabled(true);
     }
 
     @Override
@@ -253,12 +256,12 @@ public class AuthenticationFragment extends BaseFragment implements ResultCallba
             final FragmentManager fragmentManager = yn();
             // The fragment is registered under its class-name tag so that the lookup above can
             // find it later.
-            final androidx.fragment.app.b_2 transaction = androidx.fragment.app.o_2.d(fragmentManager, fragmentManager);
-            transaction.f(R.id.fragment_authentication_layout, loginFragment, LoginFragment.class.getName());
+            final FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.fragment_authentication_layout, loginFragment, LoginFragment.class.getName());
             if (addToBackStack) {
-                transaction.d(null);
+                transaction.addToBackStack(null);
             }
-            transaction.i(false);
+            transaction.commit();
         }
 
     }
@@ -334,13 +337,13 @@ public class AuthenticationFragment extends BaseFragment implements ResultCallba
                 signUpFragment.applyState();
             }
             final FragmentManager signUpFragmentManager = yn();
-            final androidx.fragment.app.b_2 transaction = androidx.fragment.app.o_2.d(signUpFragmentManager, signUpFragmentManager);
+            final FragmentTransaction transaction = signUpFragmentManager.beginTransaction();
 
-            transaction.f(R.id.fragment_authentication_layout, signUpFragment, SignUpFragment.class.getName());
+            transaction.replace(R.id.fragment_authentication_layout, signUpFragment, SignUpFragment.class.getName());
             if (addToBackStack) {
-                transaction.d(null);
+                transaction.addToBackStack(null);
             }
-            transaction.i(false);
+            transaction.commit();
         }
 
     }
@@ -353,7 +356,7 @@ public class AuthenticationFragment extends BaseFragment implements ResultCallba
     @Override
     public final void onAccepted() {
         viewModel.navigateHome();
-        backPressCallback.b(true);
+        backPressCallback.setEnabled(true);
     }
 
     private final class BackPressCallback extends OnBackPressedCallback {
@@ -362,7 +365,7 @@ public class AuthenticationFragment extends BaseFragment implements ResultCallba
         }
 
         @Override
-        public final void a() {
+        public final void handleOnBackPressed() {
             int i = STEP_CODE;
             // With more than one entry, one entry is popped; with one or none, the activity is
             // finished. The inner check always passes.

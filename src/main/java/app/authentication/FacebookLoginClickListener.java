@@ -6,7 +6,7 @@ import java.util.Arrays;
 
 import com.tallatia.tallatia.app.presentation.base.BaseFragment;
 
-import vq.x_2;
+import com.facebook.login.LoginManager;
 
 /**
  * Starts the login/sign up with Facebook.
@@ -25,6 +25,6 @@ public final class FacebookLoginClickListener implements View.OnClickListener {
     // onActivityResult.
     baseFragment.prepareLogin();
     // Asks Facebook only for the email and public profile permissions.
-    x_2.a().c(baseFragment, Arrays.asList("email", "public_profile"));
+    LoginManager.getInstance().c(baseFragment, Arrays.asList("email", "public_profile"));
   }
 }

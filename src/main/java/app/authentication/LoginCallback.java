@@ -13,6 +13,7 @@ import app.signup.VerifyEmailFragment;
 import com.tallatia.tallatia.R;
 
 import users.User;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Handles the login result: it closes the progress dialog, then either continues the login or
@@ -79,15 +80,15 @@ public final class LoginCallback extends ErrorCallback
             // Set the bundle to the fragment
             verifyEmailFragment.to(bundle);
 
-            final androidx.fragment.app.b_2 transaction = androidx.fragment.app.o_2.d(fragmentManager, fragmentManager);
+            final FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-            transaction.f(R.id.fragment_login_frame_layout, verifyEmailFragment, VerifyEmailFragment.class.getName());
-            transaction.d(null);
-            transaction.i(false);
+            transaction.replace(R.id.fragment_login_frame_layout, verifyEmailFragment, VerifyEmailFragment.class.getName());
+            transaction.addToBackStack(null);
+            transaction.commit();
 
             // Back handling is turned on so that back can leave the verify screen that was just
             // pushed.
-            fragment.backPressCallback.b(true);
+            fragment.backPressCallback.setEnabled(true);
         } else {
             fragment.showError(errorResponse);
         }

@@ -57,7 +57,14 @@ import util.AppDataStore;
 import util.AppUtils;
 import app.dialogs3.DelayedProgressDialog;
 
-import vq.x_2;
+import com.facebook.internal.CallbackManagerImpl;
+import com.facebook.login.LoginManager;
+import com.google.android.gms.auth.api.Auth;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.operators.observable.ObservableFromCallable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * The login fragment class
@@ -66,7 +73,7 @@ public class LoginFragment extends BaseFragment implements ClickCallbacks, Dialo
   public static final int DEFAULT_REQUEST_CODE = 0;
   public UserSessionSource authService;
   public AccountManager accountManager;
-  public lq.d_2 callbackManager;
+  public CallbackManagerImpl callbackManager;
   public DelayedProgressDialog progressDialog;
   public String displayName = "", email = "";
   public Account googleAccount;
@@ -74,7 +81,7 @@ public class LoginFragment extends BaseFragment implements ClickCallbacks, Dialo
   public DeepLink deepLink;
   public FragmentLoginBinding binding;
   public AppDataStore.PrefsEditor prefsEditor;
-  public final n00.a_2 disposables = new n00.a_2();
+  public final CompositeDisposable disposables = new CompositeDisposable();
   // Pops the login back stack on back press and disables itself
   // once there is nothing left to pop.
   public final OnBackPressedCallback backPressCallback = new OnBackPressedCallback(false) {
@@ -100,7 +107,7 @@ public class LoginFragment extends BaseFragment implements ClickCallbacks, Dialo
     binding = FragmentLoginBinding.inflate(inflater, container, false);
 
     accountManager = AccountManager.get(getContext());
-    callbackManager = new lq.d_2();
+    callbackManager = new CallbackManagerImpl();
     AppComponent appComponent = ((Tallatia) getActivity().getApplicationContext()).component;
     authService = appComponent.prefsProvider.get();
     loginTracker = appComponent.accountRepositoryProvider.get();
@@ -139,7 +146,7 @@ public class LoginFragment extends BaseFragment implements ClickCallbacks, Dialo
 
     // Registers the Facebook result callback on callbackManager, which onActivityResult feeds for
     // every request code other than 100.
-    x_2.a().f(callbackManager, new FacebookLoginCallback(this));
+    LoginManager.getInstance().f(callbackManager, new FacebookLoginCallback(this));
 
     binding.loginFields.fragmentLoginPasswordEditText.setOnEditorActionListener(new SearchEditorListener(this));
     binding.loginBottomLayoutSignUpTextView.setOnClickListener(new BackClickListener(this));
@@ -382,11 +389,11 @@ public class LoginFragment extends BaseFragment implements ClickCallbacks, Dialo
     // The request runs on a background scheduler and the callback is delivered on the main thread;
     // it is kept in disposables so onDestroy can cancel it.
     authService.authenticateWithUserData(credentials, AppUtils.generateUniqueFileName())
-        .l(e10.a_2.b)
-        .i(m00.a_2.a())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .a(callback);
 
-    disposables.a(callback);
+    disposables.add(callback);
   }
 
   public void onLoginSuccess(final User user) {
@@ -474,7 +481,7 @@ public class LoginFragment extends BaseFragment implements ClickCallbacks, Dialo
       if (requestCode != 100) {
         callbackManager.a(requestCode, resultCode, data);
       } else {
-        GoogleSignInAccount account = ot.a_2.b.a(data).w;
+        GoogleSignInAccount account = Auth.b.a(data).w;
         if (null != account) {
           googleAccount = account.getAccount();
           // A missing given or family name shows up as the text "null" in displayName.
@@ -486,9 +493,9 @@ public class LoginFragment extends BaseFragment implements ClickCallbacks, Dialo
           if ((null == getContext()) || NetworkUtils.isAnyNetworkConnected(getContext())) {
             TokenFetcher tokenFetcher = new TokenFetcher("oauth2:profile email");
             GoogleTokenCallable tokenCallable = new GoogleTokenCallable(this, 0, tokenFetcher);
-            k00.g_2 single = new x00.n_2<>(tokenCallable)
-                .l(e10.a_2.b)
-                .i(m00.a_2.a());
+            Observable single = new ObservableFromCallable<>(tokenCallable)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
             AccessTokenObserver observer = new AccessTokenObserver(this);
 
             if ((progressDialog != null) && (!progressDialog.isShowing())) {
@@ -497,8 +504,8 @@ public class LoginFragment extends BaseFragment implements ClickCallbacks, Dialo
               progressDialog.show();
             }
 
-            single.a(observer);
-            disposables.a(observer);
+            single.subscribe(observer);
+            disposables.add(observer);
           } else {
             ErrorResponse errorResponse = AppUtils.createNoNetworkError();
             showError(errorResponse);
@@ -565,11 +572,11 @@ public class LoginFragment extends BaseFragment implements ClickCallbacks, Dialo
 
       final LoginCallback callback = new LoginCallback(fragment);
       fragment.authService.loginWithEmail(username, fragment.binding.loginFields.fragmentLoginPasswordEditText.getText().toString(), AppUtils.generateUniqueFileName())
-          .l(e10.a_2.b)
-          .i(m00.a_2.a())
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
           .a(callback);
 
-      fragment.disposables.a(callback);
+      fragment.disposables.add(callback);
     } else {
       fragment.showError(AppUtils.createLinkItem(Tallatia.instance.getApplicationContext().getResources().getString(R.string.label_invalid_email_or_username)));
     }

@@ -12,16 +12,15 @@ import com.tallatia.tallatia.app.data.models.ConfirmationGate;
 
 import java.util.Locale;
 
-import l20.f0_2;
-import l20.g0_2;
-import l20.y_2;
+import io.reactivex.Observable;
+import io.reactivex.internal.operators.observable.ObservableOnErrorNext;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import util.AppUtils;
-
-import x00.u_2;
 
 import media.MediaApiClient;
 
@@ -40,7 +39,7 @@ public final class BrandRepositoryImpl implements BrandRepository {
      * key gives the empty body {}.
      */
     @Override
-    public final u_2<ConfirmationGate> updateBrandField(String context, @NonNull String brandId, String key, String value,
+    public final ObservableOnErrorNext<ConfirmationGate> updateBrandField(String context, @NonNull String brandId, String key, String value,
                                                              @NonNull String opId) {
         BrandRequestBuilder requeest2 = requests;
         JSONObject updateBody = new JSONObject();
@@ -52,17 +51,17 @@ public final class BrandRepositoryImpl implements BrandRepository {
             Logger2.logException(jsonException);
         }
         final String json = updateBody.toString();
-        y_2 mediaType = y_2.a_2.b("application/json");
-        f0_2 requestBody = g0_2.a_2.b(json, mediaType);
+        MediaType mediaType = MediaType.Companion.get("application/json");
+        RequestBody requestBody = RequestBody.Companion.create(json, mediaType);
         // ValueMapper(0) replaces the Void response with a new ConfirmationGate.
-        k00.g_2<ConfirmationGate> single = requeest2.service.deleteBrand(brandId, requestBody, context, opId, "Delete Brand", Locale.getDefault().getLanguage()).f(new ValueMapper(0), false);
+        Observable<ConfirmationGate> single = requeest2.service.deleteBrand(brandId, requestBody, context, opId, "Delete Brand", Locale.getDefault().getLanguage()).f(new ValueMapper(0), false);
         // RetryCallbacks(0) is the kind whose apply turns a 422 ConfirmationGate error body into a
         // gate with enabled false.
-        return new u_2<>(single, new RetryCallbacks(0));
+        return new ObservableOnErrorNext<>(single, new RetryCallbacks(0));
     }
 
     @Override
-    public final k00.g_2<ConfirmationGate> deleteBrandWithImage(String context, @NonNull String brandId, String key, String value,
+    public final Observable<ConfirmationGate> deleteBrandWithImage(String context, @NonNull String brandId, String key, String value,
                                                                     @NonNull String label, String url, @NonNull String imageToken, @NonNull String
                                                                             opId) {
         // A non-blank imageToken is parsed as a URI and uploaded first, and the uploaded token
@@ -75,14 +74,14 @@ public final class BrandRepositoryImpl implements BrandRepository {
     }
 
     @Override
-    public final k00.g_2<BrandingContainer> getBrands(String context, @NonNull String opId) {
+    public final Observable<BrandingContainer> getBrands(String context, @NonNull String opId) {
         BrandRequestBuilder brandRequestBuilder = requests;
         final String language = Locale.getDefault().getLanguage();
         return brandRequestBuilder.service.getBrands(context, opId, "Get Brands", language);
     }
 
     @Override
-    public final k00.g_2<BrandingObject> createBrandWithImage(String context, @NonNull String label, String url, @NonNull String imageUri, @NonNull String opId) {
+    public final Observable<BrandingObject> createBrandWithImage(String context, @NonNull String label, String url, @NonNull String imageUri, @NonNull String opId) {
 
         // The image is uploaded before the brand is created, and creation uses the token from the
         // upload result.

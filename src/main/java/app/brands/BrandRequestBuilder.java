@@ -8,9 +8,9 @@ import com.tallatia.tallatia.app.data.models.ConfirmationGate;
 
 import java.util.Locale;
 
-import l20.f0_2;
-import l20.g0_2;
-import l20.y_2;
+import io.reactivex.Observable;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -20,7 +20,7 @@ import util.AppUtils;
 public final class BrandRequestBuilder {
     public BrandService service;
 
-    public final k00.g_2<ConfirmationGate> updateBrand(String context, @NonNull String brandId, String key, String value,
+    public final Observable<ConfirmationGate> updateBrand(String context, @NonNull String brandId, String key, String value,
                                                         @NonNull String label, String url, @NonNull String imageToken, @NonNull String
                                                                 opId, @NonNull String opName) {
         JSONObject bodyBuilder = new JSONObject();
@@ -51,8 +51,8 @@ public final class BrandRequestBuilder {
         }
 
         final String json = bodyBuilder.toString();
-        y_2 mediaType = y_2.a_2.b("application/json");
-        f0_2 requestBody = g0_2.a_2.b(json, mediaType);
+        MediaType mediaType = MediaType.Companion.get("application/json");
+        RequestBody requestBody = RequestBody.Companion.create(json, mediaType);
         return service.updateBrand(brandId, requestBody, context, opId, opName, Locale.getDefault().getLanguage());
     }
 }

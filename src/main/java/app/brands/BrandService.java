@@ -6,7 +6,8 @@ import com.tallatia.tallatia.app.data.models.BrandingContainer;
 import com.tallatia.tallatia.app.data.models.BrandingObject;
 import com.tallatia.tallatia.app.data.models.ConfirmationGate;
 
-import l20.g0_2;
+import io.reactivex.Observable;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -24,7 +25,7 @@ import retrofit2.http.Query;
 public interface BrandService {
 
     @GET("api/v1/branding_objects")
-    k00.g_2<BrandingContainer> getBrands(
+    Observable<BrandingContainer> getBrands(
             @Query("context") String context,
             @Header("op-id") @NonNull String opId,
             @Header("op-name") @NonNull String opName,
@@ -32,8 +33,8 @@ public interface BrandService {
     );
 
     @POST("api/v1/branding_objects")
-    k00.g_2<BrandingObject> createBrand(
-            @Body g0_2 body,
+    Observable<BrandingObject> createBrand(
+            @Body RequestBody body,
             @Query("context") String context,
             @Header("op-id") @NonNull String opId,
             @Header("op-name") @NonNull String opName,
@@ -45,9 +46,9 @@ public interface BrandService {
      * BrandRequestBuilder.updateBrand.
      */
     @PUT("api/v1/branding_objects/{brandID}")
-    k00.g_2<ConfirmationGate> updateBrand(
+    Observable<ConfirmationGate> updateBrand(
             @Path("brandID") @NonNull String brandId,
-            @Body g0_2 body,
+            @Body RequestBody body,
             @Query("context") String context,
             @Header("op-id") @NonNull String opId,
             @Header("op-name") @NonNull String opName,
@@ -55,9 +56,9 @@ public interface BrandService {
     );
 
     @HTTP(hasBody = true, method = "DELETE", path = "api/v1/branding_objects/{brandID}")
-    k00.g_2<Void> deleteBrand(
+    Observable<Void> deleteBrand(
             @Path("brandID") @NonNull String brandId,
-            @Body g0_2 body,
+            @Body RequestBody body,
             @Query("context") String context,
             @Header("op-id") @NonNull String opId,
             @Header("op-name") @NonNull String opName,

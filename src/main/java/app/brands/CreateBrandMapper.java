@@ -6,9 +6,9 @@ import com.tallatia.tallatia.mystuff.data.ImageInfo;
 
 import java.util.Locale;
 
-import l20.f0_2;
-import l20.g0_2;
-import l20.y_2;
+import io.reactivex.functions.Function;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -19,7 +19,7 @@ import util.AppUtils;
  * Builds the create request once the image upload has produced an ImageInfo. opName is always
  * "Create Brand".
  */
-public final class CreateBrandMapper implements p00.e_2 {
+public final class CreateBrandMapper implements Function {
     public final BrandRepositoryImpl repository;
 
     public final String context;
@@ -71,8 +71,8 @@ public final class CreateBrandMapper implements p00.e_2 {
             Logger2.logException(e);
         }
         final String jsonString = brandingObjectBuilder.toString();
-        y_2 mediaType = y_2.a_2.b("application/json");
-        f0_2 requestBody = g0_2.a_2.b(jsonString, mediaType);
+        MediaType mediaType = MediaType.Companion.get("application/json");
+        RequestBody requestBody = RequestBody.Companion.create(jsonString, mediaType);
         // The locale query is the lowercase language code, such as "en".
         return brandRequestBuilder.service.createBrand(requestBody, context, opId, opName, Locale.getDefault().getLanguage());
     }

@@ -1,12 +1,13 @@
 package app.brands;
 
 import com.tallatia.tallatia.mystuff.data.ImageInfo;
+import io.reactivex.functions.Function;
 
 /**
  * Runs after the image upload and puts the uploaded image's token into an update request. opName
  * is always "Delete Brand".
  */
-public final class DeleteBrandMapper implements p00.e_2 {
+public final class DeleteBrandMapper implements Function {
     public final BrandRepositoryImpl repository;
 
     public final String context;

@@ -23,13 +23,16 @@ import sr.t1_2;
 import sr.u0_2;
 
 import ss.y_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Function;
 
 /**
  * As in ValueMapper, kind picks the branch in apply and h; a, d and g ignore it.
  */
 public final class RetryCallbacks implements
-        p00.e_2,
-        p00.c_2,
+        Function,
+        BiFunction,
         sr.g_2.a_2,
         ht.f_2,
         rx.f_2.a_2{
@@ -56,11 +59,11 @@ public final class RetryCallbacks implements
             default:
                 User user = (User) o;
                 AuthTokenStore.setAuthToken(user.getToken());
-                return k00.g_2.h(user);
+                return Observable.just(user);
             case 0:
                 // kind 0 turns a 422 ApiException that carries a ConfirmationGate body into a
                 // value with enabled set to false. Any other error, or a 422 whose body does not
-                // parse, is handed to k00.g_2.e unchanged.
+                // parse, is handed to Observable.e unchanged.
                 Throwable throwable = (Throwable)o;
                 if (throwable instanceof ApiException) {
                     ApiException apiException = (ApiException) throwable;
@@ -69,12 +72,12 @@ public final class RetryCallbacks implements
                                 apiException.getErrorBody(ConfirmationGate.class);
                         if (errorBody != null) {
                             errorBody.enabled = false;
-                            return k00.g_2.h(errorBody);
+                            return Observable.just(errorBody);
                         }
                     }
                 }
 
-                return k00.g_2.e(throwable);
+                return Observable.error(throwable);
         }
     }
 

@@ -28,16 +28,22 @@ import lq.m_2;
 
 import sr.d1_2;
 import sr.t1_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 /**
  * Serves several callback interfaces. kind chooses the branch in apply and h, and the other
  * methods ignore it.
  */
 public final class ValueMapper implements
-        p00.e_2,
-        k00.i_2,
-        p00.d_2,
-        p00.f_2,
+        Function,
+        ObservableOnSubscribe,
+        Consumer,
+        Predicate,
         m_2.a_2,
         sr.g_2.a_2,
         s_2.f_2,
@@ -60,18 +66,18 @@ public final class ValueMapper implements
             default:
                 User user =(User) o;
                 AuthTokenStore.setAuthToken(user.getToken());
-                return k00.g_2.h(user);
+                return Observable.just(user);
             case 0:
                 Void aVoid = (Void)o;
-                return k00.g_2.h(new ConfirmationGate());
+                return Observable.just(new ConfirmationGate());
         }
     }
 
     @Override
-    public final void b(x00.c_2.a_2 emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         // Only success and exceptions reach the emitter; a host that does not answer in time is
         // only logged.
-        if (!emitter.a()) {
+        if (!emitter.isDisposed()) {
             final String STATUS_URL = "https://status.service.example";
             try {
                 URL url = new URL(STATUS_URL);
@@ -80,13 +86,13 @@ public final class ValueMapper implements
                 // isReachable blocks the calling thread for up to 20 000 ms.
                 if (inetAddress.isReachable((int) TimeUnit.SECONDS.toMillis(20))) {
                     Logger2.logInfo("status.service.example - Connection Successful");
-                    emitter.d(new Result(true));
+                    emitter.onNext(new Result(true));
                 } else {
                     Logger2.logInfo("status.service.example - Not reachable / Connection Not reachable");
                 }
             } catch (Exception e) {
                 Logger2.logDebug("status.service.example - exception caught " + e);
-                emitter.c(e);
+                emitter.onError(e);
             }
         }
     }
@@ -97,7 +103,7 @@ public final class ValueMapper implements
     }
 
     @Override
-    public final void d(Object o) {
+    public final void accept(Object o) {
         // Errors are ignored.
         Throwable throwable = (Throwable) o;
     }

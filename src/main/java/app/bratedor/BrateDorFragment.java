@@ -16,8 +16,7 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b_2;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -119,7 +118,7 @@ public class BrateDorFragment extends MvpDialogFragment
 
         dataStore = appComponent.getApplicationComponent().getAccountRepository();
 
-        requireActivity().C.a(this, backPressedCallback3);
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, backPressedCallback3);
 
         // The style is applied to the theme before inflation, so the inflated views pick up its
         // attributes.
@@ -165,17 +164,17 @@ public class BrateDorFragment extends MvpDialogFragment
         }
 
         final FragmentManager fm = getChildFragmentManager();
-        b_2 transaction = o_2.d(fm, fm);
-        transaction.g(
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.setCustomAnimations(
                 R.anim.enter_from_right, // enter from right
                 R.anim.exit_to_right,
                 R.anim.enter_from_right,  // enter from right
                 R.anim.exit_to_right
         );
-        transaction.f(R.id.fragment_roll_domains_frame_layout, rollDomainFragment, CreateRollDomainFragment.class.getName());
+        transaction.replace(R.id.fragment_roll_domains_frame_layout, rollDomainFragment, CreateRollDomainFragment.class.getName());
         // Passing null as the name adds the transaction without a name.
-        transaction.d(null);
-        transaction.i(false);
+        transaction.addToBackStack(null);
+        transaction.commit();
         // Enabled only after the child is shown, so back leaves the child screen rather than this
         // dialog.
         backPressedCallback3.setEnabled(true);

@@ -18,13 +18,20 @@ import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
 import com.tallatia.tallatia.app.presentation.features.myprofile.bratedor.presenters.CreateRollDomainPresenter;
 import com.tallatia.tallatia.common.customviews.TallatiaFontEditText;
 import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
-import com.google.android.gms.internal.play_billing.k2_2;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.concurrent.TimeUnit;
 
-import k00.g_2;
+import androidx.core.view.MenuItemCompat;
+import com.jakewharton.rxbinding3.InitialValueObservable;
+import com.jakewharton.rxbinding3.widget.RxTextView;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Predicate;
+import io.reactivex.internal.operators.observable.ObservableFilter;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import contacts.SearchResultsListener;
 import contacts.SearchResultsView;
@@ -36,13 +43,13 @@ import util.AppDataStore;
 
 import app.di.AppComponent;
 
-import x00.k_2;
-
 import app.fensatix.DomainRepository;
 
 import analytics.AnalyticsTracker;
 
 import app.organization.OrganizationInfo;
+import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBindings;
 
 public class CreateRollDomainFragment extends MvpDialogFragment implements SearchResultsListener {
 
@@ -74,9 +81,9 @@ public class CreateRollDomainFragment extends MvpDialogFragment implements Searc
         // Switches the subtitle to the valid-domain color and shows a check tinted with
         // primary_active, the counterpart of the ban icon used in onQueryChanged and
         // hideLoadingView.
-        binding.subtitleText.setTextColor(j3.b_2.d_2.a(zn(), R.color.fragment_create_roll_domain_valid_domain));
-        final Drawable checkDrawable = j3.b_2.c_2.b(zn(), R.drawable.circle_check_medium);
-        AppUtils.tintDrawable(checkDrawable, j3.b_2.d_2.a(zn(), R.color.primary_active));
+        binding.subtitleText.setTextColor(ContextCompat.getColor(zn(), R.color.fragment_create_roll_domain_valid_domain));
+        final Drawable checkDrawable = ContextCompat.getDrawable(zn(), R.drawable.circle_check_medium);
+        AppUtils.tintDrawable(checkDrawable, ContextCompat.getColor(zn(), R.color.primary_active));
 
         binding.searchEdit.setRightDrawable(checkDrawable);
         binding.subtitleText.setText(getString(R.string.fragment_create_roll_domain_available));
@@ -84,7 +91,7 @@ public class CreateRollDomainFragment extends MvpDialogFragment implements Searc
 
     @Override
     public final void onQueryChanged(@NonNull String newQuery) {
-        binding.subtitleText.setTextColor(j3.b_2.d_2.a(zn(), R.color.fragment_create_roll_domain_invalid_domain));
+        binding.subtitleText.setTextColor(ContextCompat.getColor(zn(), R.color.fragment_create_roll_domain_invalid_domain));
         binding.searchEdit.setRightDrawable(R.drawable.ban_medium);
         binding.subtitleText.setText(newQuery);
     }
@@ -105,7 +112,7 @@ public class CreateRollDomainFragment extends MvpDialogFragment implements Searc
     @Override
     public final void showLoadingView() {
         binding.subtitleText.setText(getString(R.string.fragment_create_roll_domain));
-        binding.subtitleText.setTextColor(j3.b_2.d_2.a(zn(), R.color.text_secondary));
+        binding.subtitleText.setTextColor(ContextCompat.getColor(zn(), R.color.text_secondary));
         // Passing 0 for all four positions removes every compound drawable, clearing the check or
         // ban icon left by an earlier result.
         binding.searchEdit.setCompoundDrawablesRelativeWithIntrinsicBounds(DEFAULT_VALUE, DEFAULT_VALUE, DEFAULT_VALUE, DEFAULT_VALUE);
@@ -113,7 +120,7 @@ public class CreateRollDomainFragment extends MvpDialogFragment implements Searc
 
     @Override
     public final void hideLoadingView() {
-        binding.subtitleText.setTextColor(j3.b_2.d_2.a(zn(), R.color.fragment_create_roll_domain_invalid_domain));
+        binding.subtitleText.setTextColor(ContextCompat.getColor(zn(), R.color.fragment_create_roll_domain_invalid_domain));
         binding.searchEdit.setRightDrawable(R.drawable.ban_medium);
         binding.subtitleText.setText(getString(R.string.fragment_create_roll_domain_not_available));
     }
@@ -171,21 +178,21 @@ public class CreateRollDomainFragment extends MvpDialogFragment implements Searc
         // missingId is advanced just before each lookup, so it always names the view being checked
         // at the point the nesting stops.
         int missingId = R.id.fragment_create_roll_domain_edit_text;
-        final TallatiaFontEditText searchEdit = (TallatiaFontEditText) k2_2.u(view,
+        final TallatiaFontEditText searchEdit = (TallatiaFontEditText) ViewBindings.findChildViewById(view,
                 R.id.fragment_create_roll_domain_edit_text);
         if (searchEdit != null) {
             missingId = R.id.fragment_create_roll_domain_text_input;
-            if ((TextInputLayout) k2_2.u(view, R.id.fragment_create_roll_domain_text_input) != null) {
+            if ((TextInputLayout) ViewBindings.findChildViewById(view, R.id.fragment_create_roll_domain_text_input) != null) {
                 missingId = R.id.fragment_create_roll_domain_url;
-                final TallatiaFontTextView titleText = (TallatiaFontTextView) k2_2.u(view,
+                final TallatiaFontTextView titleText = (TallatiaFontTextView) ViewBindings.findChildViewById(view,
                         R.id.fragment_create_roll_domain_url);
                 if (titleText != null) {
                     missingId = R.id.fragment_create_roll_domain_validation_error;
-                    final TallatiaFontTextView subtitleText = (TallatiaFontTextView) k2_2.u(view,
+                    final TallatiaFontTextView subtitleText = (TallatiaFontTextView) ViewBindings.findChildViewById(view,
                             R.id.fragment_create_roll_domain_validation_error);
                     if (subtitleText != null) {
                         missingId = R.id.my_info_toolbar;
-                        final MaterialToolbar toolbar = (MaterialToolbar) k2_2.u(view, R.id.my_info_toolbar);
+                        final MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, R.id.my_info_toolbar);
                         if (toolbar != null) {
                             final ConstraintLayout root = (ConstraintLayout) view;
                             binding = new FragmentCreateRollDomainBinding(root, searchEdit, titleText, subtitleText, toolbar);
@@ -229,7 +236,7 @@ public class CreateRollDomainFragment extends MvpDialogFragment implements Searc
 
         final MenuItem saveItem = binding.toolbar.getMenu().findItem(R.id.action_save);
         if (saveItem != null) {
-            u3.p_2.a(saveItem, getString(R.string.content_description_save));
+            MenuItemCompat.setContentDescription(saveItem, getString(R.string.content_description_save));
         }
 
         binding.toolbar.setNavigationOnClickListener(v -> dismiss());
@@ -239,41 +246,41 @@ public class CreateRollDomainFragment extends MvpDialogFragment implements Searc
             return true;
         });
 
-        final my.e_2 textObservable = my.b_2.a(binding.searchEdit);
+        final InitialValueObservable textObservable = RxTextView.textChanges(binding.searchEdit);
         // Keeps the URL preview in sync with the typed domain
-        final p00.f_2 predicate = charSequence -> {
+        final Predicate predicate = charSequence -> {
             binding.titleText.setText(String.format(getString(R.string.dialog_create_roll_domain_url), getString(R.string.rolls_host), charSequence.toString()));
             return presenter.isValidEmail(charSequence.toString());
         };
         // Only text that passes isValidEmail reaches the debounce and the observer, so
         // showContactName never receives a value the predicate rejected.
-        final k_2 filteredObservable = new k_2<>(textObservable, predicate);
+        final ObservableFilter filteredObservable = new ObservableFilter<>(textObservable, predicate);
         // Waits 250 ms after the last accepted value before emitting, then delivers it on the
-        // thread m00.a_2.a() selects, so rapid typing triggers one check instead of one per
+        // thread AndroidSchedulers.mainThread() selects, so rapid typing triggers one check instead of one per
         // character.
-        final g_2 observable = filteredObservable
+        final Observable observable = filteredObservable
                 .c(250, TimeUnit.MILLISECONDS)
-                .l(e10.a_2.a)
-                .i(m00.a_2.a());
-        final c10.b_2 observer = new c10.b_2() {
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread());
+        final DisposableObserver observer = new DisposableObserver() {
             @Override
-            public final void a() {
+            public final void onComplete() {
 
             }
 
             @Override
-            public final void e(Object value) {
+            public final void onNext(Object value) {
                 presenter.showContactName(value.toString());
             }
 
             @Override
-            public final void c(Throwable e) {
+            public final void onError(Throwable e) {
 
             }
         };
         // The subscription is registered with addDisposable right after subscribing so it is
         // released together with the fragment's other disposables.
-        observable.a(observer);
+        observable.subscribe(observer);
         addDisposable(observer);
     }
 

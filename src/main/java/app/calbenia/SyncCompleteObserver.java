@@ -21,6 +21,6 @@ public final class SyncCompleteObserver implements Observer {
         // 8 means GONE.
         fragment.getBinding().progressBar.setVisibility(8);
         adapter.g();
-        fragment.getBinding().A();
+        fragment.getBinding().invalidateAll();
     }
 }

@@ -8,7 +8,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -90,7 +91,7 @@ public class SyncToRollFragment extends BaseDialogFragment implements HighlightD
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        r_2 targetFragment = Q;
+        Fragment targetFragment = Q;
         // The target fragment takes priority as callback listener over the second candidate.
         if (targetFragment instanceof SolveDorCallback) {
             listener = (SolveDorCallback) targetFragment;
@@ -152,9 +153,9 @@ public class SyncToRollFragment extends BaseDialogFragment implements HighlightD
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        binding = (SyncToRollBindingBase) ViewDataBinding.z(inflater, R.layout.fragment_sync_to_roll, container, false, null);
+        binding = (SyncToRollBindingBase) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_sync_to_roll, container, false, null);
         binding.setViewModel(viewModel);
-        return binding.e;
+        return binding.getRoot();
     }
 
     /** @return View Binding associate with fragment */
@@ -186,8 +187,8 @@ public class SyncToRollFragment extends BaseDialogFragment implements HighlightD
         getBinding().recyclerView.setAdapter(adapter);
         RecyclerView.ItemAnimator animator = getBinding().recyclerView.getItemAnimator();
         // Turns off the animator's flag on supported animators.
-        if (animator instanceof androidx.recyclerview.widget.i_2) {
-            ((androidx.recyclerview.widget.i_2) animator).g = false;
+        if (animator instanceof SimpleItemAnimator) {
+            ((SimpleItemAnimator) animator).g = false;
         }
 
         // Guard stops the decorations being stacked again when the view is recreated.

@@ -4,7 +4,15 @@ import android.accounts.Account;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.Fragment;
+import com.google.android.gms.auth.GooglePlayServicesAvailabilityException;
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.common.GoogleApiAvailability;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.operators.observable.ObservableFromCallable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.callbacks3.SettingsStore;
@@ -24,12 +32,8 @@ import logging.Logger2;
 
 import app.notice.NoticeType;
 
-import k00.g_2;
-
 import util.AppDataStore;
 import util.AppUtils;
-
-import x00.n_2;
 
 /**
  * Dialog that signs in with Google and then fetches an access token. Request code 1 is sign-in and
@@ -54,7 +58,7 @@ public class GoogleAuthDialogFragment extends BaseDialogFragment {
         if (requestCode == 1) {
             // -1 is Activity.RESULT_OK.
             if (resultCode == -1) {
-                GoogleSignInAccount account = ot.a_2.b.a(data).w;
+                GoogleSignInAccount account = Auth.b.a(data).w;
                 if (account != null) {
                     fetchAccessToken(account);
                 } else {
@@ -97,7 +101,7 @@ public class GoogleAuthDialogFragment extends BaseDialogFragment {
         l0.a(viewModel);
         setSchedulers(viewModel);
 
-        r_2 parent = Q;
+        Fragment parent = Q;
         if (parent instanceof ActionCallback) {
             this.viewModel.authClient = (ActionCallback) parent;
         }
@@ -143,16 +147,16 @@ public class GoogleAuthDialogFragment extends BaseDialogFragment {
                 
                 // Fetched on a background scheduler and delivered on the main thread, since the
                 // observer touches views.
-                g_2 tokenSingle = new n_2<>(tokenCallable)
-                        .l(e10.a_2.b)
-                        .i(m00.a_2.a());
+                Observable tokenSingle = new ObservableFromCallable<>(tokenCallable)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
                 
-                c10.b_2 tokenObserver = new c10.b_2() {
+                DisposableObserver tokenObserver = new DisposableObserver() {
                     @Override
-                    public final void a() {}
+                    public final void onComplete() {}
 
                     @Override
-                    public final void e(Object o1) {
+                    public final void onNext(Object o1) {
                         String token = (String) o1;
                         int code = GoogleAuthDialogFragment.DEFAULT_CODE;
                         hideLoading();
@@ -172,16 +176,16 @@ public class GoogleAuthDialogFragment extends BaseDialogFragment {
                     }
 
                     @Override
-                    public final void c(Throwable e) {
+                    public final void onError(Throwable e) {
                         int code = GoogleAuthDialogFragment.DEFAULT_CODE;
                         hideLoading();
                         Logger2.logException(e);
                         
-                        if (e instanceof nt.b_2) {
-                            int errorCode = ((nt.b_2) e).w;
+                        if (e instanceof GooglePlayServicesAvailabilityException) {
+                            int errorCode = ((GooglePlayServicesAvailabilityException) e).w;
                             // Play services errors show the platform's resolution dialog with
                             // request code 1.
-                            st.e_2.d.c(getActivity(), errorCode, 1, null).show();
+                            GoogleApiAvailability.d.c(getActivity(), errorCode, 1, null).show();
                         } else if (e instanceof UserRecoverableAuthException) {
                             // Stored so the recovery result with request code 3 can retry the same
                             // account.

@@ -46,6 +46,8 @@ import vt.m_2;
 import vt.z0_2;
 
 import wp.c0_2;
+import com.google.android.gms.auth.GooglePlayServicesAvailabilityException;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 /**
  * Fetches an OAuth token for one scope using Play services auth; blocking, so it must run off the
@@ -90,7 +92,7 @@ public final class TokenFetcher {
         } catch (h_2 e) {
             String message = e.getMessage();
             Intent intent = new Intent(e.a);
-            throw new nt.b_2(e.w, message, intent);
+            throw new GooglePlayServicesAvailabilityException(e.w, message, intent);
         } catch (g_2 | GooglePlayServicesIncorrectManifestValueException e) {
             throw new f_2(e.getMessage(), e);
         }
@@ -153,7 +155,7 @@ public final class TokenFetcher {
         lookup: {
             // The service-client path runs only when its flag is on and Play services meets the
             // minimum version; otherwise the direct bind below is used.
-            if (flags.zza().b() && st.e_2.d.b(context, 17895000) == 0) {
+            if (flags.zza().b() && GoogleApiAvailability.d.b(context, 17895000) == 0) {
                 String currentPackage = context.getApplicationInfo().packageName;
                 Iterator iterator = flags.zza().zza().h().iterator();
                 // The auth service client is used unless this package is listed

@@ -37,11 +37,19 @@ import app.alnovia.SaveItemCallback
 import util.AppUtils
 import util.ItemType
 import java.util.Collections
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Shared callback implementation for several screens; [kind] selects which callback body runs for [target].
  */
-class CallbackAdapter(val kind: Int, val target: Any) : p00.e_2<Any?, Any?>, k00.i_2, p00.d_2<Any?>, p00.a_2, Toolbar.OnMenuItemClickListener, ht.o_2.a_2<Any?>, tu.a_2 {
+class CallbackAdapter(val kind: Int, val target: Any) : Function<Any?, Any?>, ObservableOnSubscribe<Any?>, Consumer<Any?>, Action, Toolbar.OnMenuItemClickListener, ht.o_2.a_2<Any?>, tu.a_2 {
 
     override fun a(task: Task<*>): Any {
         var enqueued: Any
@@ -87,7 +95,7 @@ class CallbackAdapter(val kind: Int, val target: Any) : p00.e_2<Any?, Any?>, k00
                 }
                 // The response is passed on whether or not a reaction order was found, and may be
                 // null.
-                k00.g_2.h(preferencesResponse)
+                Observable.just(preferencesResponse)
             }
             else -> {
                 val checklistVM = target as ChecklistViewModel
@@ -97,7 +105,7 @@ class CallbackAdapter(val kind: Int, val target: Any) : p00.e_2<Any?, Any?>, k00
         }
     }
 
-    override fun b(emitter: x00.c_2.a_2) {
+    override fun subscribe(emitter: ObservableEmitter<Any?>) {
         val reference = target as AccountSessionImpl
         try {
             val account = reference.currentAccount()
@@ -109,13 +117,13 @@ class CallbackAdapter(val kind: Int, val target: Any) : p00.e_2<Any?, Any?>, k00
         } catch (e: SecurityException) {
             // On a SecurityException the error is signalled first and completion second, then the
             // exception is logged.
-            emitter.c(e)
-            emitter.b()
+            emitter.onError(e)
+            emitter.onComplete()
             Log.e("TAG", "security exception while logging out " + e.message)
         }
     }
 
-    override fun d(o: Any?) {
+    override fun accept(o: Any?) {
         // Any kind other than 4, 6 or 8 is treated as a QuickSaveScreenPresenter and publishes an
         // empty folder list.
         when (kind) {
@@ -196,15 +204,15 @@ class CallbackAdapter(val kind: Int, val target: Any) : p00.e_2<Any?, Any?>, k00
                             val caption = obraTecActivity.binding.captionInput.text.toString()
                             val extraData = obraTecActivity.extraData
                             val imageUri = obraTecActivity.imageUri
-                            // Each save chain subscribes on e10.a_2.b and delivers on m00.a_2.a().
+                            // Each save chain subscribes on Schedulers.io() and delivers on AndroidSchedulers.mainThread().
                             // The callback is then added to the activity's disposables so the work
                             // can be cleared along with the activity.
                             val single = repository.saveAttachment(obraTecActivity.imageWidth, obraTecActivity.imageHeight,
-                                imageUri, itemId, caption, extraData, AppUtils.generateUniqueFileName()).l(e10.a_2.b)
-                                .i(m00.a_2.a())
+                                imageUri, itemId, caption, extraData, AppUtils.generateUniqueFileName()).subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                             val disposables = obraTecActivity.disposables
-                            single.a(saveCallback)
-                            disposables.a(saveCallback)
+                            single.subscribe(saveCallback)
+                            disposables.add(saveCallback)
                         } else {
                             if (obraTecActivity.action == ItemAction.CREATE_ITEM) {
                                 val fileUri = obraTecActivity.fileUri
@@ -250,11 +258,11 @@ class CallbackAdapter(val kind: Int, val target: Any) : p00.e_2<Any?, Any?>, k00
                                                 obraTecActivity.binding.form.nameInput.text.toString(),
                                                 obraTecActivity.binding.form.descriptionInput.text.toString(), obraTecActivity.extraData,
                                                 obraTecActivity.imageUri, obraTecActivity.imageWidth, obraTecActivity.imageHeight,
-                                                obraTecActivity.parentFolderId, obraTecActivity.parentGroupId).l(e10.a_2.b)
-                                                .i(m00.a_2.a())
+                                                obraTecActivity.parentFolderId, obraTecActivity.parentGroupId).subscribeOn(Schedulers.io())
+                                                .observeOn(AndroidSchedulers.mainThread())
                                             val callback = FolderUpdateCallback(obraTecActivity)
-                                            single.a(callback)
-                                            disposables.a(callback)
+                                            single.subscribe(callback)
+                                            disposables.add(callback)
                                         }
                                         ItemAction.EDIT_ITEM -> {
                                             val disposables = obraTecActivity.disposables
@@ -264,20 +272,20 @@ class CallbackAdapter(val kind: Int, val target: Any) : p00.e_2<Any?, Any?>, k00
                                                 obraTecActivity.binding.form.descriptionInput.text.toString(), obraTecActivity.imageUri,
                                                 obraTecActivity.imageWidth, obraTecActivity.imageHeight, obraTecActivity.extraData,
                                                 obraTecActivity.extraDataType, obraTecActivity.item.linkUrl,
-                                                obraTecActivity.parentFolderId, obraTecActivity.parentGroupId).l(e10.a_2.b).i(m00.a_2.a())
+                                                obraTecActivity.parentFolderId, obraTecActivity.parentGroupId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                             val callback = ItemUpdateCallback(obraTecActivity)
-                                            single.a(callback)
-                                            disposables.a(callback)
+                                            single.subscribe(callback)
+                                            disposables.add(callback)
                                         }
                                         ItemAction.CREATE_FOLDER -> {
                                             val callback = FolderCreateCallback(obraTecActivity)
                                             val single = obraTecActivity.uploadRepository.create(obraTecActivity.imageUri,
                                                 obraTecActivity.imageWidth, obraTecActivity.imageHeight, obraTecActivity.targetFolderId,
-                                                obraTecActivity.parentFolderId, obraTecActivity.parentGroupId).l(e10.a_2.b)
-                                                .i(m00.a_2.a())
+                                                obraTecActivity.parentFolderId, obraTecActivity.parentGroupId).subscribeOn(Schedulers.io())
+                                                .observeOn(AndroidSchedulers.mainThread())
                                             val disposables = obraTecActivity.disposables
-                                            single.a(callback)
-                                            disposables.a(callback)
+                                            single.subscribe(callback)
+                                            disposables.add(callback)
                                         }
                                         ItemAction.CREATE_ITEM -> {
                                             val existingItem = obraTecActivity.item
@@ -290,10 +298,10 @@ class CallbackAdapter(val kind: Int, val target: Any) : p00.e_2<Any?, Any?>, k00
                                                 val callback = ItemCreateCallback(obraTecActivity)
                                                 val single = obraTecActivity.uploadRepository.create(obraTecActivity.imageUri,
                                                     obraTecActivity.imageWidth, obraTecActivity.imageHeight, itemId,
-                                                    obraTecActivity.parentFolderId, obraTecActivity.parentGroupId).l(e10.a_2.b).i(m00.a_2.a())
+                                                    obraTecActivity.parentFolderId, obraTecActivity.parentGroupId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                                 val disposables = obraTecActivity.disposables
-                                                single.a(callback)
-                                                disposables.a(callback)
+                                                single.subscribe(callback)
+                                                disposables.add(callback)
                                             } else {
                                                 obraTecActivity.saveSelectedFile()
                                             }

@@ -19,12 +19,16 @@ import java.util.Map;
 import java.util.Set;
 
 import lq.a0_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 /**
  * Shared callback: applies a map of preference values to the stored preference tree,
  * loads a folder item, and opens direct mentions from the comments screen.
  */
-public final class PrefMapApplier implements p00.d_2, p00.a_2, p00.e_2, a0_2.a_2 {
+public final class PrefMapApplier implements Consumer, Action, Function, a0_2.a_2 {
 
     public final Object receiver;
     public final Object argument;
@@ -41,7 +45,7 @@ public final class PrefMapApplier implements p00.d_2, p00.a_2, p00.e_2, a0_2.a_2
     @Override
     public final Object apply(Object value) {
         int defaultIndex = FolderViewFragment.DEFAULT_INDEX;
-        return k00.g_2.h(((FolderViewFragment) receiver).getCalloutRect((ItemGroup) argument));
+        return Observable.just(((FolderViewFragment) receiver).getCalloutRect((ItemGroup) argument));
     }
 
     /**
@@ -50,7 +54,7 @@ public final class PrefMapApplier implements p00.d_2, p00.a_2, p00.e_2, a0_2.a_2
      * domain sync.
      */
     @Override
-    public final void d(Object result) {
+    public final void accept(Object result) {
         CardDetailsFragment prefsStore = (CardDetailsFragment) receiver;
         HashMap values = (HashMap) argument;
         String json = prefsStore.prefs.getString("secure_pref_user_pref", "");

@@ -13,25 +13,27 @@ import com.tallatia.tallatia.user.User;
 
 import java.util.HashMap;
 import java.util.List;
+import io.reactivex.Observable;
+import io.reactivex.internal.operators.observable.ObservableDoOnEach;
 
 /**
  * Local and remote access to the user's preferences.
  */
 public interface SettingsStore {
 
-    k00.g_2 requestValue(@NonNull String key, @NonNull String value);
+    Observable requestValue(@NonNull String key, @NonNull String value);
 
     AllowedHosts getAllowedHosts();
 
-    k00.g_2 requestByKey(@NonNull String key);
+    Observable requestByKey(@NonNull String key);
 
     PreferenceItem findPreferenceInGroup(@NonNull PreferenceGroup group, @NonNull String key);
 
-    k00.g_2 submitValue(@NonNull String key, @NonNull String value);
+    Observable submitValue(@NonNull String key, @NonNull String value);
 
     boolean getBoolean(@NonNull String key);
 
-    k00.g_2 sendValue(@NonNull String key, @NonNull String value);
+    Observable sendValue(@NonNull String key, @NonNull String value);
 
     void updateValue(String value);
 
@@ -49,26 +51,26 @@ public interface SettingsStore {
     @NonNull
     String getString(@NonNull String key);
 
-    k00.g_2<NameAvailability> getCheckOp(@NonNull String opId, @NonNull String opName, @NonNull String key);
+    Observable<NameAvailability> getCheckOp(@NonNull String opId, @NonNull String opName, @NonNull String key);
 
     void clear();
 
     /**
      * Applies several key/value pairs in one call, matching the map form used by PrefMapApplier.
      */
-    x00.g_2 updatePreferences(@NonNull String key, @NonNull HashMap values);
+    ObservableDoOnEach updatePreferences(@NonNull String key, @NonNull HashMap values);
 
     Long getLong(@NonNull String key);
 
-    x00.g_2 updatePreference(@NonNull String key, @NonNull String value);
+    ObservableDoOnEach updatePreference(@NonNull String key, @NonNull String value);
 
-    k00.g_2 requestWithParams(String first, String second, String third);
+    Observable requestWithParams(String first, String second, String third);
 
     String getValue();
 
-    k00.g_2<User> fetchUser();
+    Observable<User> fetchUser();
 
-    k00.g_2<ApiResponse> saveShortcuts(List<AppShortcut> shortcuts);
+    Observable<ApiResponse> saveShortcuts(List<AppShortcut> shortcuts);
 
     void savePreferences(PreferencesResponse prefResponse);
 
@@ -81,18 +83,18 @@ public interface SettingsStore {
 
     void putSetting(@NonNull String key, @NonNull String value);
 
-    k00.g_2<List<AppShortcut>> fetchShortcuts();
+    Observable<List<AppShortcut>> fetchShortcuts();
 
     PreferencesResponse getPreferences();
 
-    k00.g_2 loadValue(@NonNull String key, @NonNull String value);
+    Observable loadValue(@NonNull String key, @NonNull String value);
 
-    k00.g_2 fetchValue(@NonNull String key, @NonNull String value);
+    Observable fetchValue(@NonNull String key, @NonNull String value);
 
     void setEnabled(boolean value);
 
     /**
      * Writes a value under a two-level path given by first and second, then key.
      */
-    x00.g_2 updateNestedPreference(String first, String second, String key, Object value);
+    ObservableDoOnEach updateNestedPreference(String first, String second, String key, Object value);
 }

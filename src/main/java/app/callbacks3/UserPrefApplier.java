@@ -16,12 +16,13 @@ import logging.Logger2;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import io.reactivex.functions.Consumer;
 
 /**
  * Writes a changed preference value into the locally stored preference tree, keeps the
  * link handler's domain lists in sync and persists the updated tree.
  */
-public final class UserPrefApplier implements p00.d_2, ht.o_2.a_2 {
+public final class UserPrefApplier implements Consumer, ht.o_2.a_2 {
 
     public final Object store;
     public final Object key;
@@ -39,7 +40,7 @@ public final class UserPrefApplier implements p00.d_2, ht.o_2.a_2 {
      * has no groups.
      */
     @Override
-    public final void d(Object result) {
+    public final void accept(Object result) {
         // store must be a CardDetailsFragment and key a String, or these casts throw
         // ClassCastException.
         CardDetailsFragment prefsStore = (CardDetailsFragment) store;

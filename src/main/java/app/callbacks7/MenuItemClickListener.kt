@@ -8,7 +8,17 @@ import android.view.MenuItem
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.r_2
+import androidx.activity.result.ActivityResultCallback
+import androidx.fragment.app.Fragment
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.internal.observers.CallbackCompletableObserver
+import io.reactivex.internal.operators.completable.CompletableFromCallable
+import io.reactivex.schedulers.Schedulers
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.errors.FailedDownloadException
 import com.tallatia.tallatia.R
@@ -50,8 +60,8 @@ import `in`.User
  * Each interface method dispatches on kind, and target must be of the type that branch casts it
  * to; a mismatched kind and target throws ClassCastException at the cast.
  */
-class MenuItemClickListener(@JvmField val kind: Int, @JvmField val target: Any) : p00.e_2<Any?, Any?>,
-		p00.d_2<Any?>, p00.a_2, androidx.activity.result.b_2<Any?>,
+class MenuItemClickListener(@JvmField val kind: Int, @JvmField val target: Any) : Function<Any?, Any?>,
+		Consumer<Any?>, Action, ActivityResultCallback<Any?>,
 		MediaScrollListener.Host, Toolbar.f_2, k20.a_2,
 		SwipeRefreshLayout.f_2, AutoHidingToolbar.VisibilityListener,
 		q_2.c_2, pr.b_2.a_2<Any?>, ht.o_2.a_2<Any?>, `is`.s_2.f_2<Any?>, kx.a_2.a_3<Any?>
@@ -119,13 +129,13 @@ class MenuItemClickListener(@JvmField val kind: Int, @JvmField val target: Any) 
 						}
 					}
 				}
-				return k00.g_2.h(page)
+				return Observable.just(page)
 			}
 			1 -> {
 				val t: app.folder.api.FavoritesRepository = target as app.folder.api.FavoritesRepository
 				val candidate: FavoriteCandidate = o as FavoriteCandidate
 				t.cache.getFavorites().addAll(candidate.getFavorites())
-				return k00.g_2.h(candidate)
+				return Observable.just(candidate)
 			}
 			2 -> {
 				val x: String = target as String
@@ -134,9 +144,9 @@ class MenuItemClickListener(@JvmField val kind: Int, @JvmField val target: Any) 
 				// allowance on.
 				if (!allowance.isAllowed())
 				{
-					return k00.g_2.e(FailedDownloadException(x, true))
+					return Observable.error(FailedDownloadException(x, true))
 				}
-				return k00.g_2.h(allowance)
+				return Observable.just(allowance)
 			}
 			4 -> {
 				val t: CommentsPresenter = target as CommentsPresenter
@@ -163,8 +173,8 @@ class MenuItemClickListener(@JvmField val kind: Int, @JvmField val target: Any) 
 				val request = o as mystuff.ImageRequest
 				val imageUri = request.imageUri
 				return t.imageRepository.loadImage(imageUri)
-						.l(t.ioScheduler)
-						.i(t.uiScheduler)
+						.subscribeOn(t.ioScheduler)
+						.observeOn(t.uiScheduler)
 						.f(com.appsflyer.internal.a_2(12, request), false)
 			}
 			else -> {
@@ -340,12 +350,12 @@ class MenuItemClickListener(@JvmField val kind: Int, @JvmField val target: Any) 
 		fragment.hideNavigationBar()
 	}
 
-	override fun d(o: Any?)
+	override fun accept(o: Any?)
 	{
 		when (kind)
 		{
 			3 -> {
-				val activity: r_2 = target as r_2
+				val activity: Fragment = target as Fragment
 				// Refresh failures are logged instead of propagating out of the callback.
 				try {
 					if (activity is ui.splash.Refreshable) {
@@ -432,10 +442,10 @@ class MenuItemClickListener(@JvmField val kind: Int, @JvmField val target: Any) 
 							// expected to clear it.
 							is_updating.i(true)
 							val request = pref_model.userRepo.updateProfileField(profile_field.getId(), AppUtils.getAuthToken(), preference)
-									.l(pref_model.ioScheduler)
-									.i(pref_model.uiScheduler)
+									.subscribeOn(pref_model.ioScheduler)
+									.observeOn(pref_model.uiScheduler)
 							val observer = app.preferences.ProfileFieldObserver(pref_model, preference)
-							request.a(observer)
+							request.subscribe(observer)
 							// The observer is registered with the view model so it is disposed
 							// with it.
 							pref_model.addDisposable(observer)
@@ -446,10 +456,10 @@ class MenuItemClickListener(@JvmField val kind: Int, @JvmField val target: Any) 
 							val request = pref_model.userRepo.updatePreference(AppUtils.getAuthToken(), "Update Preferences", pref_model.preference?.getKey(),
 									preference
 							)
-									.l(pref_model.ioScheduler)
-									.i(pref_model.uiScheduler)
+									.subscribeOn(pref_model.ioScheduler)
+									.observeOn(pref_model.uiScheduler)
 							val observer = app.preferences.PreferenceObserver(pref_model, preference)
-							request.a(observer)
+							request.subscribe(observer)
 							pref_model.addDisposable(observer)
 						}
 					}
@@ -510,11 +520,11 @@ class MenuItemClickListener(@JvmField val kind: Int, @JvmField val target: Any) 
 									activity.itemIds,
 									AppUtils.getAuthToken()
 							)
-									.l(e10.a_2.b)
-									.i(m00.a_2.a())
+									.subscribeOn(Schedulers.io())
+									.observeOn(AndroidSchedulers.mainThread())
 							val disposables = activity.disposables
-							request.a(disposable_observer)
-							disposables.a(disposable_observer)
+							request.subscribe(disposable_observer)
+							disposables.add(disposable_observer)
 						} else if (AppUtils.isNotBlank(activity.itemId)) {
 							activity.progressDialog.show()
 							val disposable_single: EmailSendResultCallback =
@@ -529,10 +539,10 @@ class MenuItemClickListener(@JvmField val kind: Int, @JvmField val target: Any) 
 									text,
 									AppUtils.getAuthToken()
 							)
-									.l(e10.a_2.b)
-									.i(m00.a_2.a())
-									.a(disposable_single)
-							activity.emailDisposables.a(disposable_single)
+									.subscribeOn(Schedulers.io())
+									.observeOn(AndroidSchedulers.mainThread())
+									.subscribe(disposable_single)
+							activity.emailDisposables.add(disposable_single)
 						} else {
 							// With neither ids nor an itemId there is nothing to send, so an error
 							// is shown.
@@ -611,11 +621,11 @@ class MenuItemClickListener(@JvmField val kind: Int, @JvmField val target: Any) 
 		val model: BaseMVVMViewModel = (target as app.suggestions.ListFragment).viewModel
 		val task = d6.ViewModelTask(1, model)
 		// The task runs on the io scheduler and reports back on the ui scheduler.
-		val scheduled = u00.c_2(task).f(model.ioScheduler).b(model.uiScheduler)
-		val completable: k00.b_2 = u00.e_2(scheduled)
+		val scheduled = CompletableFromCallable(task).subscribeOn(model.ioScheduler).observeOn(model.uiScheduler)
+		val completable: Completable = scheduled.onErrorComplete()
 		val action = com.tallatia.tallatia.app.presentation.base.ViewModelAction(15, model)
-		val observer = t00.e_2(action)
-		completable.d(observer)
+		val observer = CallbackCompletableObserver(action)
+		completable.subscribe(observer)
 		// The observer is tracked by the view model so it is disposed along with it.
 		model.addDisposable(observer)
 	}

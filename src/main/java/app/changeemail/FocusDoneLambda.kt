@@ -1,13 +1,13 @@
 package app.changeemail
 
-import c1.i_2
-import h0.r0_2
+import androidx.compose.foundation.text.KeyboardActionScope
+import androidx.compose.ui.focus.FocusRequester
 
 /**
  * Requests a focus move with direction code 6 on the given requester.
  */
-class FocusDoneLambda(private val focusRequester: i_2) : Function1<r0_2, Unit> {
-    override fun invoke(scope: r0_2) {
+class FocusDoneLambda(private val focusRequester: FocusRequester) : Function1<KeyboardActionScope, Unit> {
+    override fun invoke(scope: KeyboardActionScope) {
         focusRequester.a(6)
     }
 }

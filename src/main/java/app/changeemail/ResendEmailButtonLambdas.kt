@@ -8,6 +8,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import com.tallatia.tallatia.R
 import app.ui.theme.AppTheme
+import androidx.compose.ui.text.font.FontWeight
 
 internal object ResendEmailButtonLambdas {
     /**
@@ -19,7 +20,7 @@ internal object ResendEmailButtonLambdas {
             text = stringResource(id = R.string.label_my_info_email_change_resend),
             color = AppTheme.currentColors().palette.buttonTextColor(),
             fontSize = 16.sp,
-            fontWeight = f2.p_2.z,
+            fontWeight = FontWeight.z,
             textAlign = TextAlign.Center,
         )
     }

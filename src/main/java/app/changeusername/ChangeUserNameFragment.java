@@ -19,7 +19,6 @@ import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
 import com.tallatia.tallatia.app.presentation.features.myprofile.username.presenters.ChangeUserNamePresenter;
 import com.tallatia.tallatia.common.customviews.TallatiaFontEditText;
 import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
-import com.google.android.gms.internal.play_billing.k2_2;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textfield.TextInputLayout;
 import app.contract.RollSelectionView;
@@ -31,6 +30,12 @@ import app.profile.ProfileService;
 import util.AppUtils;
 
 import java.util.concurrent.TimeUnit;
+import androidx.core.view.MenuItemCompat;
+import com.jakewharton.rxbinding3.widget.RxTextView;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Screen for choosing a new user name; typed text goes to the presenter, which reports back
@@ -58,15 +63,15 @@ public class ChangeUserNameFragment extends MvpFragment implements RollSyncView 
         int missingId = R.id.activity_change_user_name_toolbar;
         // Each check sets missingId first, so the thrown message names the view that was not
         // found.
-        MaterialToolbar toolbar = (MaterialToolbar) k2_2.u(view, R.id.activity_change_user_name_toolbar);
+        MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, R.id.activity_change_user_name_toolbar);
         if (toolbar != null) {
             missingId = R.id.fragment_change_handle__edit_text;
-            TallatiaFontEditText editText = (TallatiaFontEditText) k2_2.u(view, R.id.fragment_change_handle__edit_text);
+            TallatiaFontEditText editText = (TallatiaFontEditText) ViewBindings.findChildViewById(view, R.id.fragment_change_handle__edit_text);
             if (editText != null) {
                 missingId = R.id.fragment_change_handle_edit_text_til;
-                if ((TextInputLayout) k2_2.u(view, R.id.fragment_change_handle_edit_text_til) != null) {
+                if ((TextInputLayout) ViewBindings.findChildViewById(view, R.id.fragment_change_handle_edit_text_til) != null) {
                     missingId = R.id.fragment_change_handle_warning_text;
-                    TallatiaFontTextView warningText = (TallatiaFontTextView) k2_2.u(view,
+                    TallatiaFontTextView warningText = (TallatiaFontTextView) ViewBindings.findChildViewById(view,
                             R.id.fragment_change_handle_warning_text);
                     if (warningText != null) {
                         // The warning text view is kept as counterText; all messages under the
@@ -105,28 +110,28 @@ public class ChangeUserNameFragment extends MvpFragment implements RollSyncView 
         MenuItem save = binding.toolbar.getMenu().findItem(R.id.action_save);
         if (save != null) {
             // Gives the Save item a content description for accessibility.
-            u3.p_2.a(save, Fn(R.string.content_description_save));
+            MenuItemCompat.setContentDescription(save, Fn(R.string.content_description_save));
         }
 
         binding.toolbar.setOnMenuItemClickListener(new MultiEventCallback(6, this));
 
         // Errors and completion of the text stream are ignored; only new text values reach the
         // presenter.
-        final c10.b_2 searchObserver = new c10.b_2() {
+        final DisposableObserver searchObserver = new DisposableObserver() {
             @Override
-            public final void e(Object o) {
+            public final void onNext(Object o) {
                 CharSequence charSequence = (CharSequence) o;
                 // Surrounding whitespace is trimmed, so "  bob " is checked as "bob".
                 presenter.showTitle(charSequence.toString().trim());
             }
 
             @Override
-            public final void c(Throwable e) {
+            public final void onError(Throwable e) {
 
             }
 
             @Override
-            public final void a() {
+            public final void onComplete() {
 
             }
         };
@@ -134,10 +139,10 @@ public class ChangeUserNameFragment extends MvpFragment implements RollSyncView 
 
         // Waits for 250 ms without typing before checking, so fast typing sends one check instead
         // of one per key.
-        my.b_2.a(binding.inputEditText)
+        RxTextView.textChanges(binding.inputEditText)
                 .c(250L, TimeUnit.MILLISECONDS)
-                .l(e10.a_2.a)
-                .i(m00.a_2.a())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(searchObserver);
 
         // Registered so the subscription is disposed together with the fragment.

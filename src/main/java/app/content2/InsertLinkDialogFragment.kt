@@ -15,6 +15,10 @@ import com.tallatia.tallatia.app.presentation.features.note.NoteInsertViewModel
 import app.databinding.DialogNoteInsertLinkBinding
 import util.AppUtils
 import java.util.concurrent.TimeUnit
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.observers.CallbackCompletableObserver
+import io.reactivex.schedulers.Schedulers
 
 class InsertLinkDialogFragment : BaseDialogFragment() {
 
@@ -154,11 +158,11 @@ class InsertLinkDialogFragment : BaseDialogFragment() {
         // Edit mode gets its own title and an automatic focus on the link field.
         if (!viewModel.hasChanges) {
             binding.toolbar.title = getString(R.string.note_edit_link)
-            val scheduler = e10.a_2.a
+            val scheduler = Schedulers.computation()
             // Runs the focus request 50 ms later on the main thread.
-            val completable = u00.e_2(k00.b_2.g(50L, TimeUnit.MILLISECONDS, scheduler).f(scheduler))
-                .b(m00.a_2.a())
-            val observer = t00.e_2 {
+            val completable = Completable.timer(50L, TimeUnit.MILLISECONDS, scheduler).subscribeOn(scheduler).onErrorComplete()
+                .observeOn(AndroidSchedulers.mainThread())
+            val observer = CallbackCompletableObserver {
                 // Request focus.
                 if (!binding.linkInput.isFocused) {
                     binding.linkInput.requestFocus()
@@ -166,7 +170,7 @@ class InsertLinkDialogFragment : BaseDialogFragment() {
                     showKeyboardFor(binding.linkInput)
                 }
             }
-            completable.d(observer)
+            completable.subscribe(observer)
             // Registered so the delayed callback can be disposed along with the dialog's other
             // subscriptions.
             addDisposable(observer)

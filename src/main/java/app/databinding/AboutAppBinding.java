@@ -70,7 +70,7 @@ public final class AboutAppBinding extends ToolbarTextsBinding {
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 

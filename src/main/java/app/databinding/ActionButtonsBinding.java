@@ -42,7 +42,7 @@ public final class ActionButtonsBinding extends DialogButtonsBinding implements 
     }
     
     @Override
-    public final boolean E(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final int n2, final Object o) {
         // No observable fields; changes arrive only through setDialogHandler.
         return false;
     }

@@ -18,18 +18,18 @@ import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
  */
 public final class ActivityEmailBinding extends ContentEditBinding {
 
-    public static final ViewDataBinding.d_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;
 
     public ActivityEmailBinding(@NonNull View root,
-                                androidx.databinding.c_2 bindingComponent) {
+                                androidx.databinding.DataBindingComponent bindingComponent) {
         // 18 is the total number of view slots, including the include and id indices set up below.
-        this(bindingComponent, root, ViewDataBinding.C(bindingComponent, root, 18, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
 
     private ActivityEmailBinding(
-            androidx.databinding.c_2 _bindingComponent, View _root, Object[] bindings) {
+            androidx.databinding.DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
         super(_bindingComponent, _root, (TallatiaFontTextView) bindings[14]
                 , (ContactCompletionBinding) bindings[6]
                 , (LinearLayout) bindings[12]
@@ -46,22 +46,22 @@ public final class ActivityEmailBinding extends ContentEditBinding {
         // reach E here.
         ViewDataBinding startBinding = this.includedStartBinding;
         if (startBinding != null) {
-            startBinding.k = this;
+            startBinding.mContainingBinding = this;
         }
         ViewDataBinding endBinding = this.includedEndBinding;
         if (endBinding != null) {
-            endBinding.k = this;
+            endBinding.mContainingBinding = this;
         }
         ViewDataBinding actionBinding = this.includedActionBinding;
         if (actionBinding != null) {
-            actionBinding.k = this;
+            actionBinding.mContainingBinding = this;
         }
         ((LinearLayout) bindings[0]).setTag(null);
         ((LinearLayout) bindings[1]).setTag(null);
         ((LinearLayout) bindings[2]).setTag(null);
         ((LinearLayout) bindings[3]).setTag(null);
         _root.setTag(R.id.dataBinding, this);
-        A();
+        invalidateAll();
     }
 
     static {
@@ -69,17 +69,17 @@ public final class ActivityEmailBinding extends ContentEditBinding {
 
         // Includes 4, 5 and 6 sit inside the layouts at indices 1, 2 and 3, each loading the same
         // contact completion layout.
-        sIncludes = new ViewDataBinding.d_2(18);
+        sIncludes = new ViewDataBinding.IncludedLayouts(18);
         String[] includeLayouts = { "contact_completion_view"};
-        sIncludes.a(1, new int[]{4},
+        sIncludes.setIncludes(1, new int[]{4},
                 new int[]{R.layout.contact_completion_view}, includeLayouts);
 
         String[] includeLayouts1 = { "contact_completion_view"};
-        sIncludes.a(2, new int[]{5},
+        sIncludes.setIncludes(2, new int[]{5},
                 new int[]{R.layout.contact_completion_view}, includeLayouts1);
 
         String[] includeLayouts2 = { "contact_completion_view"};
-        sIncludes.a(3, new int[]{6},
+        sIncludes.setIncludes(3, new int[]{6},
                 new int[]{R.layout.contact_completion_view}, includeLayouts2);
 
         // These views are found by id rather than by tag, which gives them the slots from 7 to 17.
@@ -108,34 +108,34 @@ public final class ActivityEmailBinding extends ContentEditBinding {
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0x8 is the full-rebind bit; the lower three bits track the three includes.
             mDirtyFlags = 0x8L;
         }
         // Every include must be invalidated, or its first rebind would be skipped.
-        includedActionBinding.A();
-        includedEndBinding.A();
-        includedStartBinding.A();
-        F();
+        includedActionBinding.invalidateAll();
+        includedEndBinding.invalidateAll();
+        includedStartBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending changes in any include keep the whole form dirty.
-        if (includedActionBinding.y())  return true;
-        if (includedEndBinding.y())  return true;
-        if (includedStartBinding.y())  return true;
+        if (includedActionBinding.hasPendingBindings())  return true;
+        if (includedEndBinding.hasPendingBindings())  return true;
+        if (includedStartBinding.hasPendingBindings())  return true;
         return false;
     }
 
     @Override
-    public boolean E(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         // Local ids 0, 1 and 2 map to the action, end and start includes, matching bits 0x1, 0x2
         // and 0x4.
         switch (localFieldId) {
@@ -183,14 +183,14 @@ public final class ActivityEmailBinding extends ContentEditBinding {
     }
 
     @Override
-    public void t() {
+    public void executeBindings() {
         // Nothing at this level is bound from data, so the flags are cleared unread and only the
         // includes are rebound.
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        includedActionBinding.u();
-        includedEndBinding.u();
-        includedStartBinding.u();
+        includedActionBinding.executeBindingsInternal();
+        includedEndBinding.executeBindingsInternal();
+        includedStartBinding.executeBindingsInternal();
     }
 }

@@ -90,7 +90,7 @@ public final class ActivityFolderInfoBinding extends FolderInfoBinding {
   public long dirtyFlags = -1L;
 
   public ActivityFolderInfoBinding(@NonNull View root, DataBindingComponent bindingComponent) {
-    this(bindingComponent, root, ViewDataBinding.C(bindingComponent, root, 39, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 39, null, sViewsWithIds));
   }
 
   private ActivityFolderInfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -123,27 +123,27 @@ public final class ActivityFolderInfoBinding extends FolderInfoBinding {
     this.footerLayout.setTag(null);
     // Registers this binding on the root so the root view can be traced back to it later.
     root.setTag(R.id.dataBinding, this);
-    this.A();
+    this.invalidateAll();
   }
 
   @Override
-  public final void A() {
+  public final void invalidateAll() {
     synchronized (this) {
       // Replaces rather than ORs the flags: any pending view model bit is folded into a full
       // rebind, because 0x2 is inside the 0x3 mask that t checks.
       this.dirtyFlags = 0x2L;
     }
-    this.F();
+    this.requestRebind();
   }
 
   @Override
-  public final boolean E(final int localFieldId, final int fieldId, final Object object) {
+  public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object object) {
     // No observable fields are bound, so a field change never causes a rebind.
     return false;
   }
 
   @Override
-  public final boolean y() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       return this.dirtyFlags != 0L;
     }
@@ -157,13 +157,13 @@ public final class ActivityFolderInfoBinding extends FolderInfoBinding {
       // model field itself is written outside that lock.
       this.dirtyFlags |= 0x1L;
     }
-    this.o(51);
+    this.notifyPropertyChanged(51);
 
-    this.F();
+    this.requestRebind();
   }
 
   @Override
-  public final void t() {
+  public final void executeBindings() {
     // The flags are copied and cleared under the lock, so a set that arrives during the update
     // starts a new pending pass rather than being lost.
     long dirtyFlags = 0;

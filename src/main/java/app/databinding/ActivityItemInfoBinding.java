@@ -32,7 +32,7 @@ public final class ActivityItemInfoBinding extends FolderDetailBinding {
     @NonNull
     public final OfflineStatusTextView offlineStatusTextView;
     /**
-     * Starts at all bits set so the first pass rebinds everything; A() then narrows it to the
+     * Starts at all bits set so the first pass rebinds everything; invalidateAll() then narrows it to the
      * full-rebind bit.
      */
     public long dirtyFlags = -1L;
@@ -124,11 +124,11 @@ public final class ActivityItemInfoBinding extends FolderDetailBinding {
         // Tagging the root with this binding lets the same binding be found again from the view.
         view.setTag(R.id.dataBinding, this);
         // Marks everything dirty and asks for a rebind, so the status views get their first token.
-        A();
+        invalidateAll();
     }
 
     @Override
-    public final void t() {
+    public final void executeBindings() {
         // Flags are copied and cleared under the lock, so a change made during the pass sets fresh
         // bits and schedules another pass instead of being lost.
         long dirtyFlags;
@@ -156,17 +156,17 @@ public final class ActivityItemInfoBinding extends FolderDetailBinding {
     }
 
     @Override
-    public final void A() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 2 is the full-rebind bit; assigning rather than OR-ing is fine because it
             // already covers everything this binding tracks.
             dirtyFlags = 2L;
         }
-        F();
+        requestRebind();
     }
 
     @Override
-    public final boolean y() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // The read happens under the same lock the writers use; this binding has no child
             // bindings to ask as well.
@@ -178,7 +178,7 @@ public final class ActivityItemInfoBinding extends FolderDetailBinding {
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         // No observable fields are registered, so a change notice never marks anything dirty.
         return false;
     }
@@ -191,8 +191,8 @@ public final class ActivityItemInfoBinding extends FolderDetailBinding {
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        // Notifies listeners of property 51, then F() schedules the rebind.
-        o(51);
-        F();
+        // Notifies listeners of property 51, then requestRebind() schedules the rebind.
+        notifyPropertyChanged(51);
+        requestRebind();
     }
 }

@@ -97,7 +97,7 @@ class AdvancedSearchBinding private constructor(
     /**
      * No observable fields are tracked here, so nothing triggers a rebind by itself.
      */
-    public override fun E(localFieldId: Int, fieldId: Int, value: Any?): Boolean  {
+    public override fun onFieldChange(localFieldId: Int, fieldId: Int, value: Any?): Boolean  {
         return false
     }
 

@@ -12,7 +12,7 @@ import com.tallatia.tallatia.R;
 import com.google.android.material.appbar.MaterialToolbar;
 
 /**
- * Binds the shortcut screen's toolbar and list. There are no variables, so t() only clears the
+ * Binds the shortcut screen's toolbar and list. There are no variables, so executeBindings() only clears the
  * flags.
  */
 public final class AppShortcutFragmentBinding extends ToolbarRecyclerBinding {
@@ -23,33 +23,33 @@ public final class AppShortcutFragmentBinding extends ToolbarRecyclerBinding {
         VIEW_ID_MAP.put(R.id.fragment_app_shortcut_recycler_view, 2);
     }
 
-    public AppShortcutFragmentBinding(@NonNull View view, androidx.databinding.c_2 bindingComponent) {
+    public AppShortcutFragmentBinding(@NonNull View view, androidx.databinding.DataBindingComponent bindingComponent) {
         // Three slots: 0 is the root, and 1 and 2 come from VIEW_ID_MAP.
-        Object[] bindings = ViewDataBinding.C(bindingComponent, view, 3, null, VIEW_ID_MAP);
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, VIEW_ID_MAP);
         super(view, (RecyclerView) bindings[2], (MaterialToolbar) bindings[1], bindingComponent);
         ((ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        A();
+        invalidateAll();
     }
 
     @Override
-    public final void t() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final void A() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Bit 1 only marks the binding as pending; t() never reads it.
+            // Bit 1 only marks the binding as pending; executeBindings() never reads it.
             this.dirtyFlags = 1L;
         }
-        F();
+        requestRebind();
     }
 
     @Override
-    public final boolean y() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -59,7 +59,7 @@ public final class AppShortcutFragmentBinding extends ToolbarRecyclerBinding {
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object obj) {
         return false;
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import com.tallatia.tallatia.R;
 import app.shortcut.decor.ContextHolder;
 import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Section header binding. Dirty bit 1 marks position, bit 2 marks item and bit 4 forces a full
@@ -58,7 +59,7 @@ public final class AppShortsHeaderBinding extends FontTextBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
@@ -89,7 +90,7 @@ public final class AppShortsHeaderBinding extends FontTextBinding {
             }
         }
         if (changed != 0) {
-            d4.e_2.b(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
     }
 

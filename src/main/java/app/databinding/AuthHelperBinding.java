@@ -36,7 +36,7 @@ public final class AuthHelperBinding extends EditFormBinding {
 	public AuthHelperBinding(@NonNull View root, DataBindingComponent bindingComponent) {
 		// The array size of 7 must cover the highest slot in viewIndices (6) plus the root at slot
 		// 0.
-		this(root, bindingComponent, ViewDataBinding.C(bindingComponent, root, 7, null, viewIndices));
+		this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIndices));
 	}
 
 	// The views are mapped once and then handed to the base binding.
@@ -51,27 +51,27 @@ public final class AuthHelperBinding extends EditFormBinding {
 		);
 		((ConstraintLayout) bindings[0]).setTag(null);
 		root.setTag(R.id.dataBinding, this);
-		A();
+		invalidateAll();
 	}
 
 	@Override
-	public final void A() {
+	public final void invalidateAll() {
 		synchronized (this) {
 			// 0x1 is the only flag this binding uses; setting it marks everything for a full
 			// rebind.
 			dirtyFlags = 0x1L;
 		}
-		F();
+		requestRebind();
 	}
 
 	@Override
-	public final boolean E(int variableId, int fieldId, Object object) {
+	public final boolean onFieldChange(int variableId, int fieldId, Object object) {
 		// There are no observable fields, so a change notification never makes this binding dirty.
 		return false;
 	}
 
 	@Override
-	public final void t() {
+	public final void executeBindings() {
 		synchronized (this) {
 			// With no variables to push to views, executing the bindings only needs to clear the
 			// flags.
@@ -80,7 +80,7 @@ public final class AuthHelperBinding extends EditFormBinding {
 	}
 
 	@Override
-	public final boolean y() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			return this.dirtyFlags != 0;
 		}

@@ -90,7 +90,7 @@ public final class BiometricSettingsBinding3 extends BiometricSettingsBinding2 i
 	}
 
 	@Override
-	public boolean E(final int localFieldId, final int fieldId, final Object object) {
+	public boolean onFieldChange(final int localFieldId, final int fieldId, final Object object) {
 		return false;
 	}
 

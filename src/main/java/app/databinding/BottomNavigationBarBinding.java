@@ -96,7 +96,7 @@ public final class BottomNavigationBarBinding extends HomeNavigationBinding impl
     }
 
     @Override
-    public final boolean E(final int _field, final int _index, final Object _var) {
+    public final boolean onFieldChange(final int _field, final int _index, final Object _var) {
         return false;
     }
 

@@ -102,7 +102,7 @@ public final class BottomNavigationBinding extends HomeNavigationBinding impleme
     }
     
     @Override
-    public final boolean E(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final int n2, final Object o) {
         // No observable fields exist, so no field change ever requests a rebind.
         return false;
     }

@@ -75,7 +75,7 @@ public final class CallOutFragmentBinding extends CallOutBinding3 implements Cli
    }
 
    @Override
-   public final boolean E(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
       // No bound value is observable, so a field change never marks this binding dirty.
       return false;
    }

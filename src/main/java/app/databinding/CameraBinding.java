@@ -125,7 +125,7 @@ public final class CameraBinding extends AbstractCameraScreenBinding implements 
     }
 
     @Override
-    public final boolean E(int localFieldId, int arg2,
+    public final boolean onFieldChange(int localFieldId, int arg2,
                                  final Object msg) {
         // Always returns false, because no observable fields are registered.
         switch (localFieldId) {

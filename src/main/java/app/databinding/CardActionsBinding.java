@@ -23,7 +23,7 @@ import app.members.model.TextViewListener;
 public final class CardActionsBinding extends ToolbarButtonsBinding implements ClickListener.ClickHandler {
 
     /**
-     * Starts at all bits set so that anything evaluated before A() runs sees the binding as dirty.
+     * Starts at all bits set so that anything evaluated before invalidateAll() runs sees the binding as dirty.
      */
     public long mDirtyFlags = -1L;
     public final ClickListener mCallback83;
@@ -32,11 +32,11 @@ public final class CardActionsBinding extends ToolbarButtonsBinding implements C
     public final ClickListener mCallback85;
 
     public CardActionsBinding(@NonNull View root,
-                              androidx.databinding.c_2 bindingComponent) {
-        this(bindingComponent, root, ViewDataBinding.C(bindingComponent, root, 5, null, null));
+                              androidx.databinding.DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null));
     }
 
-    private CardActionsBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private CardActionsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
                 , (ConstraintLayout) bindings[0], (AppCompatImageButton) bindings[1], (AppCompatTextView) bindings[3]
         ,(AppCompatTextView) bindings[4], (AppCompatTextView) bindings[2]);
@@ -53,23 +53,23 @@ public final class CardActionsBinding extends ToolbarButtonsBinding implements C
         mCallback82 = new ClickListener(this, 1);
         mCallback85 = new ClickListener(this, 2);
         // Marks every binding dirty and requests the first rebind once all callbacks exist.
-        A();
+        invalidateAll();
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 0x10 is the "everything" bit; it is what makes t() attach the click listeners,
+            // Bit 0x10 is the "everything" bit; it is what makes executeBindings() attach the click listeners,
             // and only this method sets it.
             mDirtyFlags = 0x10L;
         }
-        F();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
-            // Pending work is any nonzero flag, including bits set by setters whose values t()
+            // Pending work is any nonzero flag, including bits set by setters whose values executeBindings()
             // never reads.
             if (mDirtyFlags != 0) {
                 return true;
@@ -79,7 +79,7 @@ public final class CardActionsBinding extends ToolbarButtonsBinding implements C
     }
 
     @Override
-    public boolean E(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
@@ -91,8 +91,8 @@ public final class CardActionsBinding extends ToolbarButtonsBinding implements C
             // the enabled states.
             mDirtyFlags |= 0x4L;
         }
-        o(15);
-        F();
+        notifyPropertyChanged(15);
+        requestRebind();
     }
 
     @Override
@@ -101,20 +101,20 @@ public final class CardActionsBinding extends ToolbarButtonsBinding implements C
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        o(51);
-        F();
+        notifyPropertyChanged(51);
+        requestRebind();
     }
 
     @Override
     public void setHandlerA(GroupFolderActions HandlerA) {
         this.handlerA = HandlerA;
         synchronized (this) {
-            // Handler A and handler B (bits 0x1 and 0x2) trigger no recomputation in t(), because
+            // Handler A and handler B (bits 0x1 and 0x2) trigger no recomputation in executeBindings(), because
             // their handlers are read only when a click happens.
             mDirtyFlags |= 0x1L;
         }
-        o(53);
-        F();
+        notifyPropertyChanged(53);
+        requestRebind();
     }
 
     @Override
@@ -123,12 +123,12 @@ public final class CardActionsBinding extends ToolbarButtonsBinding implements C
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        o(55);
-        F();
+        notifyPropertyChanged(55);
+        requestRebind();
     }
 
     @Override
-    public void t() {
+    public void executeBindings() {
         // Flags are copied and cleared under the lock, so a setter running during the rebind
         // queues a fresh pass instead of being lost.
         long dirtyFlags = 0;

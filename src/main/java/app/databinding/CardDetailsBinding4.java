@@ -184,7 +184,7 @@ public final class CardDetailsBinding4 extends CardDetailsBinding3 implements Cl
   }
 
   @Override
-  public final boolean E(int i, int i2, Object obj) {
+  public final boolean onFieldChange(int i, int i2, Object obj) {
     return false;
   }
 

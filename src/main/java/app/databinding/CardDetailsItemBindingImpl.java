@@ -213,7 +213,7 @@ public final class CardDetailsItemBindingImpl extends CardDetailsBinding3 implem
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 

@@ -92,7 +92,7 @@ public final class ChecklistAddItemBinding extends ChecklistBinding2 implements 
 	}
 
 	@Override
-	public final boolean E(int remoteFieldID, int viewClick, Object wrapper) {
+	public final boolean onFieldChange(int remoteFieldID, int viewClick, Object wrapper) {
 		return false;
 	}
 

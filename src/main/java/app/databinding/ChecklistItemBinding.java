@@ -19,18 +19,18 @@ public final class ChecklistItemBinding extends ChecklistBinding3 {
 
   /**
    * Marks bit 0x2 dirty to force a full rebind on the next pass, then schedules that pass with
-   * F().
+   * requestRebind().
    */
   @Override
-  public void A() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x2L;
     }
-    F();
+    requestRebind();
   }
 
   @Override
-  public boolean y() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       // Any set bit means a rebind is pending.
       if (mDirtyFlags != 0) {
@@ -44,21 +44,21 @@ public final class ChecklistItemBinding extends ChecklistBinding3 {
   public void setViewModel(ChecklistViewModel ViewModel) {
     this.viewModel = ViewModel;
     synchronized(this) {
-      // Bit 0x1 records a view model change; it is set under the lock so a concurrent t() either
-      // sees it or runs again after F().
+      // Bit 0x1 records a view model change; it is set under the lock so a concurrent executeBindings() either
+      // sees it or runs again after requestRebind().
       mDirtyFlags |= 0x1L;
     }
-    o(56);
-    F();
+    notifyPropertyChanged(56);
+    requestRebind();
   }
 
   @Override
-  public boolean E(int localFieldId, int fieldId, Object object) {
+  public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
     return false;
   }
 
   @Override
-  public void t() {
+  public void executeBindings() {
     // Flags are copied and cleared in one locked step so a change made during the rebind is kept
     // for the next pass and not lost.
     long dirtyFlags = 0;

@@ -39,33 +39,33 @@ public final class ChecklistItemHolder extends ButtonBarBinding  {
       );
     ((LinearLayout) bindings[0]).setTag(null);
     root.setTag(R.ViewIds.dataBinding, this);
-    A();
+    invalidateAll();
   }
 
   @Override
-  public final void A() {
+  public final void invalidateAll() {
     synchronized(this) {
       // There are no variables, so the only flag is the full rebind bit.
       mDirtyFlags = 1L;
     }
-    F();
+    requestRebind();
   }
 
   @Override
-  public final boolean y() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       return mDirtyFlags != 0;
     }
   }
 
   @Override
-  public final boolean E(int localFieldId, int fieldId, Object localFieldObj) {
+  public final boolean onFieldChange(int localFieldId, int fieldId, Object localFieldObj) {
     return false;
   }
 
   @Override
-  public final void t() {
-    // t() has no bindings to apply, so it only clears the pending flag.
+  public final void executeBindings() {
+    // executeBindings() has no bindings to apply, so it only clears the pending flag.
     synchronized(this) {
       mDirtyFlags = 0;
     }

@@ -55,7 +55,7 @@ public class ChecklistNoteBinding private constructor(
       return true
     }
 
-    public override fun E(
+    public override fun onFieldChange(
       localFieldId: Int,
       fieldId: Int,
       obj: Any?,

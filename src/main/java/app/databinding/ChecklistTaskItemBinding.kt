@@ -64,7 +64,7 @@ class ChecklistTaskItemBinding : ChecklistTaskBinding {
         return false
     }
 
-    override fun E(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
         return false
     }
 
@@ -257,7 +257,7 @@ class ChecklistTaskItemBinding : ChecklistTaskBinding {
         }
         if (dirtyFlags and 0xfL != 0L) {
             // Button tint lists need API 21, so older devices keep the default checkbox colour.
-            if (ViewDataBinding.m >= 21) {
+            if (ViewDataBinding.SDK_INT >= 21) {
                 this.taskCheckBox.setButtonTintList(ColorStateList.valueOf(colorInt))
             }
             this.taskCheckBox.isEnabled = checkBoxEnabled

@@ -17,12 +17,12 @@ public final class ChecklistTitleBinding extends ChecklistEditBinding {
   }
 
   @Override
-  public final boolean E(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
     return false;
   }
 
   @Override
-  public final void t() {
+  public final void executeBindings() {
     // Flags are copied and cleared under the lock, so a setter running during this pass marks a
     // fresh rebind instead of being lost.
     long dirtyFlags = 0;
@@ -43,20 +43,20 @@ public final class ChecklistTitleBinding extends ChecklistEditBinding {
   }
 
   @Override
-  public final boolean y() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       return mDirtyFlags != 0;
     }
   }
 
   @Override
-  public final void A() {
+  public final void invalidateAll() {
     synchronized(this) {
       // 0x2 forces the enabled state to be applied on the first pass even before any view model is
       // set.
       mDirtyFlags = 0x2L;
     }
-    F();
+    requestRebind();
   }
 
   @Override
@@ -66,7 +66,7 @@ public final class ChecklistTitleBinding extends ChecklistEditBinding {
       mDirtyFlags |= 0x1L;
     }
     // Notifies observers of property id 56 changing before the rebind is scheduled.
-    o(56);
-    F();
+    notifyPropertyChanged(56);
+    requestRebind();
   }
 }

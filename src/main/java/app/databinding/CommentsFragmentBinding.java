@@ -103,7 +103,7 @@ public final class CommentsFragmentBinding extends UserSearchBinding3 {
   }
 
   @Override
-  public final boolean E(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
     return false;
   }
 

@@ -43,7 +43,7 @@ public final class ComposeSlideUpBinding extends ComposeHostBinding {
    }
 
    @Override
-   public final boolean E(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
       return false;
    }
 

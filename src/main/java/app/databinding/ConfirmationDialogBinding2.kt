@@ -83,7 +83,7 @@ class ConfirmationDialogBinding2 private constructor(
         return false
     }
 
-    public override fun E(i: Int, i1: Int, o: Any?): Boolean {
+    public override fun onFieldChange(i: Int, i1: Int, o: Any?): Boolean {
         return false
     }
 

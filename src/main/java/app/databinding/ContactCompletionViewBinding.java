@@ -35,7 +35,7 @@ public ContactCompletionViewBinding(Object bindingComponent
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 

@@ -34,7 +34,7 @@ public final class ContainerFrameBinding extends BaseFrameBinding {
   }
 
   @Override
-  public final boolean E(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
     return false;
   }
 

@@ -46,7 +46,7 @@ public final class CustomActionToolbarBottomBinding extends ContentBinding imple
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 

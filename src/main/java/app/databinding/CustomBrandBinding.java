@@ -40,7 +40,7 @@ public final class CustomBrandBinding extends CustomBrandBindingBase implements 
     }
 
     /**
-     * -1 sets every bit until A() reduces it to the initial-bind bit 0x2.
+     * -1 sets every bit until invalidateAll() reduces it to the initial-bind bit 0x2.
      */
     public long mDirtyFlags = -1L;
 
@@ -51,7 +51,7 @@ public final class CustomBrandBinding extends CustomBrandBindingBase implements 
     public CustomBrandBinding(@NonNull View root, DataBindingComponent bindingComponent) {
         // Ten slots: 0 is the root ConstraintLayout, 1 to 7 are bound views, 8 and 9 are the
         // unbound ones.
-        this(root, bindingComponent, ViewDataBinding.C(bindingComponent, root, 10, null, sViewsWithIds));
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
     private CustomBrandBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
@@ -69,19 +69,19 @@ public final class CustomBrandBinding extends CustomBrandBindingBase implements 
         // cases.
         this.mCallback2 = new ClickListener(this, 2);
         this.mCallback1 = new ClickListener(this, 1);
-        A();
+        invalidateAll();
     }
 
     @Override
-    public final void A() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 2L;
         }
-        F();
+        requestRebind();
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
@@ -89,13 +89,13 @@ public final class CustomBrandBinding extends CustomBrandBindingBase implements 
     public final void setViewModel(CustomBrandViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized(this) {
-            // Bit 0x1 flags a model change; o(56) then notifies anything observing the viewModel
+            // Bit 0x1 flags a model change; notifyPropertyChanged(56) then notifies anything observing the viewModel
             // property.
             mDirtyFlags |= 0x1L;
         }
         // 56: id of the viewModel variable
-        o(56);
-        F();
+        notifyPropertyChanged(56);
+        requestRebind();
     }
 
     @Override
@@ -131,7 +131,7 @@ public final class CustomBrandBinding extends CustomBrandBindingBase implements 
     }
 
     @Override
-    public final void t() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -262,7 +262,7 @@ public final class CustomBrandBinding extends CustomBrandBindingBase implements 
     }
 
     @Override
-    public final boolean y() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags == 0L) {
                 return false;

@@ -26,13 +26,13 @@ public final class DialogGroupFolderMembersNameSelectionBinding extends MembersB
   public final ClickListener subtitleClickCallback;
 
   public DialogGroupFolderMembersNameSelectionBinding(@NonNull View root,
-      androidx.databinding.c_2 bModComponent) {
+      androidx.databinding.DataBindingComponent bModComponent) {
     // Collects three views from the root into an array: index 0 the root layout, 1 the subtitle
     // text, 2 the title text.
-    this(bModComponent, root, ViewDataBinding.C(bModComponent, root, 3, null, null));
+    this(bModComponent, root, ViewDataBinding.mapBindings(bModComponent, root, 3, null, null));
   }
 
-  private DialogGroupFolderMembersNameSelectionBinding(androidx.databinding.c_2 bModComponent,
+  private DialogGroupFolderMembersNameSelectionBinding(androidx.databinding.DataBindingComponent bModComponent,
       View root, Object[] bindingI) {
     super(bModComponent, root, (AppCompatTextView) bindingI[2], (AppCompatTextView) bindingI[1]);
     ((LinearLayout) bindingI[0]).setTag(null);
@@ -44,11 +44,11 @@ public final class DialogGroupFolderMembersNameSelectionBinding extends MembersB
     titleClickCallback = new ClickListener(this, 2);
     subtitleClickCallback = new ClickListener(this, 1);
     // Marks a full rebind so the click listeners are set on the first pass.
-    A();
+    invalidateAll();
   }
 
   @Override
-  public final boolean E(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
     return false;
   }
 
@@ -58,8 +58,8 @@ public final class DialogGroupFolderMembersNameSelectionBinding extends MembersB
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
-    o(33);
-    F();
+    notifyPropertyChanged(33);
+    requestRebind();
   }
 
   @Override
@@ -68,12 +68,12 @@ public final class DialogGroupFolderMembersNameSelectionBinding extends MembersB
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    o(55);
-    F();
+    notifyPropertyChanged(55);
+    requestRebind();
   }
 
   @Override
-  public final void t() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         dirtyFlags = mDirtyFlags;
@@ -89,8 +89,8 @@ public final class DialogGroupFolderMembersNameSelectionBinding extends MembersB
     if (loadingDirty != 0) {
         // A null Loading unboxes as false, making the title unselected and the subtitle selected;
         // the two are always opposite.
-        titleSelected = ViewDataBinding.G(Loading);
-        subtitleSelected = ViewDataBinding.G(!titleSelected);
+        titleSelected = ViewDataBinding.safeUnbox(Loading);
+        subtitleSelected = ViewDataBinding.safeUnbox(!titleSelected);
     } else {
         titleSelected = false;
         subtitleSelected = false;
@@ -107,18 +107,18 @@ public final class DialogGroupFolderMembersNameSelectionBinding extends MembersB
   }
 
   @Override
-  public final boolean y() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       return mDirtyFlags != 0;
     }
   }
 
   @Override
-  public final void A() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x4L;
     }
-    F();
+    requestRebind();
   }
 
   /**

@@ -68,7 +68,7 @@ public class EditTeamBinding2 private constructor(
       return true
     }
 
-    public override fun E(
+    public override fun onFieldChange(
       localFieldId: Int,
       fieldId: Int,
       obj: Any?,

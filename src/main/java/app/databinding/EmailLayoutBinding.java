@@ -25,13 +25,13 @@ public final class EmailLayoutBinding extends ScrollViewBinding {
         String[] layouts = {"email_content_layout"};
         // The include sits inside view 1 (the scroll view) and fills binding slot 3 from the email
         // content layout.
-        includes.a(1, new int[]{3}, new int[]{R.layout.email_content_layout}, layouts);
+        includes.setIncludes(1, new int[]{3}, new int[]{R.layout.email_content_layout}, layouts);
         viewsWithIds = new SparseIntArray();
         viewsWithIds.put(R.id.activity_email_header_toolbar_layout, 2);
     }
 
     public EmailLayoutBinding(@NonNull View view, DataBindingComponent bindingComponent) {
-        this(view, bindingComponent, ViewDataBinding.C(bindingComponent, view, 4, includes, viewsWithIds));
+        this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 4, includes, viewsWithIds));
     }
 
     private EmailLayoutBinding(View view, DataBindingComponent bindingComponent, Object[] object) {
@@ -47,27 +47,27 @@ public final class EmailLayoutBinding extends ScrollViewBinding {
         ViewDataBinding footer = this.includedFooter;
         if (footer != null) {
             // Parenting the footer to this binding lets its changes propagate up to this binding.
-            footer.k = this;
+            footer.mContainingBinding = this;
         }
         ((LinearLayout) object[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
         // Forces a full first bind, including the footer, before any variable is set.
-        this.A();
+        this.invalidateAll();
     }
 
     @Override
-    public final void A() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
         // The footer is invalidated too so both rebind together; it must be non-null here, unlike
         // the guarded branch in the constructor.
-        this.includedFooter.A();
-        this.F();
+        this.includedFooter.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean E(int n, int n2, Object object) {
+    public final boolean onFieldChange(int n, int n2, Object object) {
         boolean changed = false;
         // Only local field 0, the footer binding, is observed; any other id is ignored.
         if (n != 0) {
@@ -84,23 +84,23 @@ public final class EmailLayoutBinding extends ScrollViewBinding {
     }
 
     @Override
-    public final void t() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
         // The footer's pending bindings are run as part of this one.
-        this.includedFooter.u();
+        this.includedFooter.executeBindingsInternal();
     }
 
     @Override
-    public final boolean y() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
             }
         }
         // Pending work in the footer counts as pending work here.
-        if (this.includedFooter.y()) {
+        if (this.includedFooter.hasPendingBindings()) {
             return true;
         }
         return false;

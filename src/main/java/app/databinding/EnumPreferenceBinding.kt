@@ -51,7 +51,7 @@ class EnumPreferenceBinding private constructor(
         super.requestRebind()
     }
 
-    public override fun E(localFieldId: Int, fieldId: Int, fieldValue: Any?): Boolean {
+    public override fun onFieldChange(localFieldId: Int, fieldId: Int, fieldValue: Any?): Boolean {
         return false
     }
 

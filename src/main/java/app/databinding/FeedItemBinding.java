@@ -58,7 +58,7 @@ public final class FeedItemBinding extends ReactionsItemBinding implements Click
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object obj) {
         return false;
     }
 

@@ -59,7 +59,7 @@ public final class FolderColorBinding extends ToolbarRecyclerBinding2 {
   }
 
   @Override
-  public final boolean E(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
     return false;
   }
 

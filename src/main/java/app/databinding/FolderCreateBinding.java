@@ -156,7 +156,7 @@ public final class FolderCreateBinding extends FolderCreateFragmentBinding {
      * No observable fields are tracked, so field changes never mark this binding dirty.
      */
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 

@@ -58,7 +58,7 @@ class FolderInvitationDialogBinding : FolderScrollBinding {
         return false
     }
 
-    override fun E(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
         return false
     }
 

@@ -21,7 +21,7 @@ import app.search3.DrawableUtils;
  */
 public final class FolderItemBinding3 extends OfflineStatusBinding2 {
     /**
-     * Starts at zero, so nothing binds until A() sets the full-rebind bit.
+     * Starts at zero, so nothing binds until invalidateAll() sets the full-rebind bit.
      */
     public long dirtyFlags;
     public static final SparseIntArray sViewsWithIds;
@@ -50,7 +50,7 @@ public final class FolderItemBinding3 extends OfflineStatusBinding2 {
     }
 
     @Override
-    public final void t() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -104,22 +104,22 @@ public final class FolderItemBinding3 extends OfflineStatusBinding2 {
     }
 
     @Override
-    public final void A() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        F();
+        requestRebind();
     }
 
     @Override
-    public final boolean y() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final boolean E(final int localFieldId, final int fieldId, final Object o) {
+    public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object o) {
         return false;
     }
 
@@ -129,7 +129,7 @@ public final class FolderItemBinding3 extends OfflineStatusBinding2 {
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        o(51);
-        F();
+        notifyPropertyChanged(51);
+        requestRebind();
     }
 }

@@ -54,7 +54,7 @@ class FolderItemBinding5(
         return false
     }
 
-    public override fun E(i: Int, i1: Int, o: Any?): Boolean {
+    public override fun onFieldChange(i: Int, i1: Int, o: Any?): Boolean {
         return false
     }
 

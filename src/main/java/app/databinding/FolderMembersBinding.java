@@ -58,7 +58,7 @@ public final class FolderMembersBinding extends app.databinding.SoldaBexBinding 
 
   public FolderMembersBinding(@NonNull View root, DataBindingComponent bindingComponent) {
     // Ten slots, indices 0 to 9, must match the casts in the private constructor.
-    this(bindingComponent, root, ViewDataBinding.C(bindingComponent, root, 10, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
   }
 
   private FolderMembersBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -83,21 +83,21 @@ public final class FolderMembersBinding extends app.databinding.SoldaBexBinding 
     // branches in onCheckedChanged.
     this.mCallback6 = new CheckedCallback(this, 1);
     // Marks everything dirty so the first pass binds all views and attaches the listeners.
-    A();
+    invalidateAll();
   }
 
   @Override
-  public final void A() {
+  public final void invalidateAll() {
     synchronized(this) {
         // Assigns rather than ORs bit 2, which forces listeners to be attached again on the next
         // pass.
         mDirtyFlags = 0x4L;
     }
-    F();
+    requestRebind();
   }
 
   @Override
-  public final boolean y() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -114,8 +114,8 @@ public final class FolderMembersBinding extends app.databinding.SoldaBexBinding 
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    o(37);
-    F();
+    notifyPropertyChanged(37);
+    requestRebind();
   }
 
   @Override
@@ -124,12 +124,12 @@ public final class FolderMembersBinding extends app.databinding.SoldaBexBinding 
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
-    o(51);
-    F();
+    notifyPropertyChanged(51);
+    requestRebind();
   }
 
   @Override
-  public final boolean E(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
     return false;
   }
 
@@ -152,7 +152,7 @@ public final class FolderMembersBinding extends app.databinding.SoldaBexBinding 
   }
 
   @Override
-  public final void t() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
         dirtyFlags = mDirtyFlags;

@@ -53,17 +53,17 @@ public final class FragmentFolderSettingsBrandingBinding extends FolderSettingsB
 	public final ClickListener headerClickListener;
 	public final ClickListener toggleClickListener;
 	/**
-	 * Starts with every bit set so the first check sees pending work before the constructor's A()
+	 * Starts with every bit set so the first check sees pending work before the constructor's invalidateAll()
 	 * narrows it.
 	 */
 	public long dirtyFlags = -1L;
 
-	public FragmentFolderSettingsBrandingBinding(@NonNull View _root, androidx.databinding.c_2 _bindingComponent) {
+	public FragmentFolderSettingsBrandingBinding(@NonNull View _root, androidx.databinding.DataBindingComponent _bindingComponent) {
 		// 13 is the size of the bindings array, one slot per view index up to 12 in sViewsWithIds.
-		this(_root, _bindingComponent, ViewDataBinding.C(_bindingComponent, _root, 13, null, sViewsWithIds));
+		this(_root, _bindingComponent, ViewDataBinding.mapBindings(_bindingComponent, _root, 13, null, sViewsWithIds));
 	}
 
-	private FragmentFolderSettingsBrandingBinding(View _root, androidx.databinding.c_2 _bindingComponent, Object[] bindings) {
+	private FragmentFolderSettingsBrandingBinding(View _root, androidx.databinding.DataBindingComponent _bindingComponent, Object[] bindings) {
 		super(_bindingComponent, _root, (ConstraintLayout) bindings[1], (MaterialToolbar) bindings[4],
 				(ConstraintLayout) bindings[3], (TallatiaFontTextView) bindings[2]);
 		// Views mapped by id that are not kept as fields
@@ -87,21 +87,21 @@ public final class FragmentFolderSettingsBrandingBinding extends FolderSettingsB
 		// switch.
 		this.toggleClickListener = new ClickListener(this, 2);
 		this.headerClickListener = new ClickListener(this, 1);
-		A();
+		invalidateAll();
 	}
 
 	@Override
-	public final void A() {
+	public final void invalidateAll() {
 		synchronized (this) {
 			// Bit 4 alone means only the one-time listener setup is pending; bits 1 and 2 are set
 			// by the setters.
 			dirtyFlags = 4L;
 		}
-		F();
+		requestRebind();
 	}
 
 	@Override
-	public final boolean E(int localFieldId, int fieldId, Object obj) {
+	public final boolean onFieldChange(int localFieldId, int fieldId, Object obj) {
 		// No observable fields are watched, so a field change never asks for a rebind.
 		return false;
 	}
@@ -118,8 +118,8 @@ public final class FragmentFolderSettingsBrandingBinding extends FolderSettingsB
 		}
 		// 51 is the field id reported to property change listeners for settings; it must match the
 		// id used for this property elsewhere.
-		o(51);
-		F();
+		notifyPropertyChanged(51);
+		requestRebind();
 	}
 
 	@Override
@@ -129,8 +129,8 @@ public final class FragmentFolderSettingsBrandingBinding extends FolderSettingsB
 		synchronized (this) {
 			dirtyFlags |= 1L;
 		}
-		o(56);
-		F();
+		notifyPropertyChanged(56);
+		requestRebind();
 	}
 
 	@Override
@@ -174,7 +174,7 @@ public final class FragmentFolderSettingsBrandingBinding extends FolderSettingsB
 	}
 
 	@Override
-	public final void t() {
+	public final void executeBindings() {
 		long dirtyFlags;
 		synchronized (this) {
 			dirtyFlags = this.dirtyFlags;
@@ -266,8 +266,8 @@ public final class FragmentFolderSettingsBrandingBinding extends FolderSettingsB
 		}
 
 		if (settingsDirtyFlags != 0L) {
-			// Alpha is applied only when the SDK level held in ViewDataBinding.m is at least 11.
-			if (ViewDataBinding.m >= 11) {
+			// Alpha is applied only when the SDK level held in ViewDataBinding.SDK_INT is at least 11.
+			if (ViewDataBinding.SDK_INT >= 11) {
 				this.brandingLayout.setAlpha(brandingAlpha);
 				this.interactionsLayout.setAlpha(interactionsAlpha);
 			}
@@ -285,7 +285,7 @@ public final class FragmentFolderSettingsBrandingBinding extends FolderSettingsB
 	}
 
 	@Override
-	public final boolean y() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			// Reports pending work while any dirty bit is set.
 			return dirtyFlags != 0;

@@ -56,7 +56,7 @@ public final class FragmentGalleNexBinding extends GalleNexBinding2 implements C
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 

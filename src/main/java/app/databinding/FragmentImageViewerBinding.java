@@ -27,35 +27,35 @@ public final class FragmentImageViewerBinding extends ZoomableImageBinding {
 
 	public long dirtyFlags = -1L;
 
-	public FragmentImageViewerBinding(@NonNull View _root, androidx.databinding.c_2 _bindingComponent) {
+	public FragmentImageViewerBinding(@NonNull View _root, androidx.databinding.DataBindingComponent _bindingComponent) {
 		// Array size 4 matches slots 0 to 3: the root layout plus the three mapped views.
-		this(_root, _bindingComponent, ViewDataBinding.C(_bindingComponent, _root, 4, null, sViewsWithIds));
+		this(_root, _bindingComponent, ViewDataBinding.mapBindings(_bindingComponent, _root, 4, null, sViewsWithIds));
 	}
 
-	private FragmentImageViewerBinding(View _root, androidx.databinding.c_2 _bindingComponent, Object[] bindings) {
+	private FragmentImageViewerBinding(View _root, androidx.databinding.DataBindingComponent _bindingComponent, Object[] bindings) {
 		super(_bindingComponent, _root, (AppCompatTextView) bindings[3], (ZoomableDraweeView) bindings[1],
 				(ProgressBar) bindings[2]);
 		((ConstraintLayout) bindings[0]).setTag(null);
 		_root.setTag(R.id.dataBinding, this);
-		A();
+		invalidateAll();
 	}
 
 	@Override
-	public final void A() {
+	public final void invalidateAll() {
 		synchronized (this) {
-			// Bit 1 is the only flag; t() clears it without touching any view.
+			// Bit 1 is the only flag; executeBindings() clears it without touching any view.
 			dirtyFlags = 1L;
 		}
-		F();
+		requestRebind();
 	}
 
 	@Override
-	public final boolean E(int localFieldId, int fieldId, Object obj) {
+	public final boolean onFieldChange(int localFieldId, int fieldId, Object obj) {
 		return false;
 	}
 
 	@Override
-	public final void t() {
+	public final void executeBindings() {
 		synchronized (this) {
 			// Nothing to bind, so this only marks the binding as clean.
 			dirtyFlags = 0L;
@@ -63,7 +63,7 @@ public final class FragmentImageViewerBinding extends ZoomableImageBinding {
 	}
 
 	@Override
-	public final boolean y() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			return dirtyFlags != 0;
 		}

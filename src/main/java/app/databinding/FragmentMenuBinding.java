@@ -32,16 +32,16 @@ public final class FragmentMenuBinding extends ComposeRootBinding  {
   }
 
   @Override
-  public final void A() {
+  public final void invalidateAll() {
     synchronized(this) {
         // The only dirty bit is 0x1, because the only rebind reason is a full refresh.
         mDirtyFlags = 0x1L;
     }
-    F();
+    requestRebind();
   }
 
   @Override
-  public final boolean y() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -50,7 +50,7 @@ public final class FragmentMenuBinding extends ComposeRootBinding  {
     return false;
   }
   @Override
-  public final boolean E(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
     switch (localFieldId) {
       default: {
         return false;
@@ -59,8 +59,8 @@ public final class FragmentMenuBinding extends ComposeRootBinding  {
   }
 
   @Override
-  public final void t() {
-    // There is nothing to bind. Clearing the flags is still needed so that y() stops reporting
+  public final void executeBindings() {
+    // There is nothing to bind. Clearing the flags is still needed so that hasPendingBindings() stops reporting
     // pending work.
     synchronized(this) {
       mDirtyFlags = 0;

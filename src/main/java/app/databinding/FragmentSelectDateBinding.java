@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
 import callback.ClickListener;
 import com.tallatia.tallatia.R;
@@ -41,7 +41,7 @@ public final class FragmentSelectDateBinding extends ToolbarTextBinding implemen
   }
 
   /**
-   * All bits are set until the first A() call stores 0x4. Bit 0x1 marks a new toolbar state, and
+   * All bits are set until the first invalidateAll() call stores 0x4. Bit 0x1 marks a new toolbar state, and
    * bit 0x4 requests a full rebind that attaches the listeners.
    */
   public long mDirtyFlags = -1L;
@@ -62,12 +62,12 @@ public final class FragmentSelectDateBinding extends ToolbarTextBinding implemen
   public final ClickListener mOnClick15;
   public final ClickListener mOnClick5;
 
-  public FragmentSelectDateBinding(@NonNull View root, c_2 bindingComponent) {
+  public FragmentSelectDateBinding(@NonNull View root, DataBindingComponent bindingComponent) {
     // 25 is the number of views in the layout. It must stay larger than every index in
     // VIEW_INDEX_MAP and every bindings[] index used below.
-    this(bindingComponent, root, ViewDataBinding.C(bindingComponent, root, 25, null, VIEW_INDEX_MAP));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 25, null, VIEW_INDEX_MAP));
   }
-  private FragmentSelectDateBinding(c_2 bindingComponent, View root, Object[] bindings) {
+  private FragmentSelectDateBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The order of the bindings[] casts must match the parameter order of the superclass
     // constructor. A swapped index would still compile but would fail at runtime on a cast, or
     // would bind the wrong view.
@@ -124,25 +124,25 @@ public final class FragmentSelectDateBinding extends ToolbarTextBinding implemen
     mOnClick7 = new ClickListener(this, 7);
     mOnClick15 = new ClickListener(this, 15);
     mOnClick5 = new ClickListener(this, 5);
-    // Requests the first full rebind, which sets bit 0x4 so that t() attaches every click
+    // Requests the first full rebind, which sets bit 0x4 so that executeBindings() attaches every click
     // listener.
-    A();
+    invalidateAll();
   }
 
   @Override
-  public final void A() {
+  public final void invalidateAll() {
     synchronized(this) {
-        // This overwrites any pending bits instead of OR-ing them in. Because t() reads all fields
+        // This overwrites any pending bits instead of OR-ing them in. Because executeBindings() reads all fields
         // fresh, nothing is lost.
         mDirtyFlags = 0x4L;
     }
-    F();
+    requestRebind();
   }
 
   @Override
-  public final boolean y() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
-        // Any set bit means t() still has work to do.
+        // Any set bit means executeBindings() still has work to do.
         if (mDirtyFlags != 0) {
             return true;
         }
@@ -150,7 +150,7 @@ public final class FragmentSelectDateBinding extends ToolbarTextBinding implemen
     return false;
   }
   @Override
-  public final boolean E(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
     // No observable fields are bound here, so a change notification never triggers a rebind.
     switch (localFieldId) {
       default: {
@@ -168,12 +168,12 @@ public final class FragmentSelectDateBinding extends ToolbarTextBinding implemen
       mDirtyFlags |= 0x1L;
     }
     // Notifies observers of this binding that variable id 42 has changed.
-    o(42);
-    F();
+    notifyPropertyChanged(42);
+    requestRebind();
   }
 
   @Override
-  public final void t() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // Flags are taken and cleared under the lock, so a change that arrives during the rebind is

@@ -50,15 +50,15 @@ public final class FragmentTeamListBinding extends TeamListBinding implements Cl
 	public final ClickListener createClickListener;
 
 	/**
-	 * All bits set until A() in the constructor replaces them with the initial-bind bit.
+	 * All bits set until invalidateAll() in the constructor replaces them with the initial-bind bit.
 	 */
 	public long dirtyFlags = -1L;
 
-	public FragmentTeamListBinding(@NonNull View _root, androidx.databinding.c_2 _bindingComponent) {
-		this(_root, _bindingComponent, ViewDataBinding.C(_bindingComponent, _root, 13, null, sViewsWithIds));
+	public FragmentTeamListBinding(@NonNull View _root, androidx.databinding.DataBindingComponent _bindingComponent) {
+		this(_root, _bindingComponent, ViewDataBinding.mapBindings(_bindingComponent, _root, 13, null, sViewsWithIds));
 	}
 
-	private FragmentTeamListBinding(View _root, androidx.databinding.c_2 _bindingComponent, Object[] bindings) {
+	private FragmentTeamListBinding(View _root, androidx.databinding.DataBindingComponent _bindingComponent, Object[] bindings) {
 		super(_bindingComponent, _root, (AppCompatButton) bindings[7], (AppCompatTextView) bindings[5],
 				(RecyclerView) bindings[6], (SwipeRefreshLayout) bindings[10], (SearchView) bindings[2],
 				(AppCompatTextView) bindings[3], (AppCompatTextView) bindings[1], (MaterialToolbar) bindings[9]);
@@ -82,20 +82,20 @@ public final class FragmentTeamListBinding extends TeamListBinding implements Cl
 		// onClick cases.
 		this.createClickListener = new ClickListener(this, 2);
 		this.headerClikListener = new ClickListener(this, 1);
-		A();
+		invalidateAll();
 	}
 
 	@Override
-	public final void A() {
+	public final void invalidateAll() {
 		synchronized (this) {
 			// Bit 4 marks the initial bind; bit 1 is viewModel and bit 2 is listItem.
 			dirtyFlags = 4L;
 		}
-		F();
+		requestRebind();
 	}
 
 	@Override
-	public final boolean E(int localFieldId, int fieldId, Object obj) {
+	public final boolean onFieldChange(int localFieldId, int fieldId, Object obj) {
 		return false;
 	}
 
@@ -111,8 +111,8 @@ public final class FragmentTeamListBinding extends TeamListBinding implements Cl
 		}
 		// 51 is the field id for item, 56 in setViewModel for viewModel; property listeners
 		// receive these ids.
-		o(51);
-		F();
+		notifyPropertyChanged(51);
+		requestRebind();
 	}
 
 	@Override
@@ -121,8 +121,8 @@ public final class FragmentTeamListBinding extends TeamListBinding implements Cl
 		synchronized (this) {
 			dirtyFlags |= 1L;
 		}
-		o(56);
-		F();
+		notifyPropertyChanged(56);
+		requestRebind();
 	}
 
 	@Override
@@ -153,7 +153,7 @@ public final class FragmentTeamListBinding extends TeamListBinding implements Cl
 	}
 
 	@Override
-	public final void t() {
+	public final void executeBindings() {
 		long dirtyFlags;
 		synchronized (this) {
 			dirtyFlags = this.dirtyFlags;
@@ -292,7 +292,7 @@ public final class FragmentTeamListBinding extends TeamListBinding implements Cl
 	}
 
 	@Override
-	public final boolean y() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			return dirtyFlags != 0;
 		}

@@ -33,13 +33,13 @@ public final class FragmentWelvoVanBinding2 extends FragmentWelvoVanBinding impl
     public final ClickListener mCallback33;
 
     public FragmentWelvoVanBinding2(@NonNull View root,
-                                       androidx.databinding.c_2 bindingComponent) {
+                                       androidx.databinding.DataBindingComponent bindingComponent) {
         // No includes; 13 slots, with the ones from 3 to 12 found through sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.C(bindingComponent, root, 13, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
     }
 
     private FragmentWelvoVanBinding2(
-            androidx.databinding.c_2 _bindingComponent, View _root, Object[] bindings) {
+            androidx.databinding.DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
         super(_bindingComponent, _root, (MaterialToolbar) bindings[3]
                 , (AppCompatButton) bindings[1]
                 , (SwitchCompat) bindings[5]
@@ -54,7 +54,7 @@ public final class FragmentWelvoVanBinding2 extends FragmentWelvoVanBinding impl
         ((LinearLayout) bindings[0]).setTag(null);
         _root.setTag(R.id.dataBinding, this);
         mCallback33 = new ClickListener(this, 1);
-        A();
+        invalidateAll();
     }
 
     static {
@@ -85,16 +85,16 @@ public final class FragmentWelvoVanBinding2 extends FragmentWelvoVanBinding impl
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 0x2 marks a full rebind; 0x1, the view model, starts no work in t().
+            // Bit 0x2 marks a full rebind; 0x1, the view model, starts no work in executeBindings().
             mDirtyFlags = 0x2L;
         }
-        F();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -104,7 +104,7 @@ public final class FragmentWelvoVanBinding2 extends FragmentWelvoVanBinding impl
     }
 
     @Override
-    public boolean E(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
@@ -116,12 +116,12 @@ public final class FragmentWelvoVanBinding2 extends FragmentWelvoVanBinding impl
         }
         // Changing the view model does not rewire the listener, which reads this.viewModel at
         // click time.
-        o(7);
-        F();
+        notifyPropertyChanged(7);
+        requestRebind();
     }
 
     @Override
-    public void t() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

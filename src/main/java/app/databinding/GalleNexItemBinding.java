@@ -64,7 +64,7 @@ public final class GalleNexItemBinding extends FeedItemBinding4 implements Click
         String[] includeLayouts = {"bubbling_up_more_info"};
         // Slot 19 is filled by inflating the included layout, and the constructor casts it to
         // ReactionsItemBinding as authorInfo.
-        sIncludes.a(0, new int[]{19}, new int[]{R.layout.bubbling_up_more_info}, includeLayouts);
+        sIncludes.setIncludes(0, new int[]{19}, new int[]{R.layout.bubbling_up_more_info}, includeLayouts);
         // Views at slots 20 to 24 are found by id alone and carry no tag; only slot 20, the
         // content barrier, is passed to the superclass.
         sViewsWithIds = new SparseIntArray();
@@ -116,7 +116,7 @@ public final class GalleNexItemBinding extends FeedItemBinding4 implements Click
         // Points the included binding back at this one, so its changes can mark this binding
         // dirty.
         if (this.authorInfo != null) {
-            this.authorInfo.k = this;
+            this.authorInfo.mContainingBinding = this;
         }
         this.commentContainer.setTag(null);
         this.moreButton.setTag(null);
@@ -177,7 +177,7 @@ public final class GalleNexItemBinding extends FeedItemBinding4 implements Click
     }
 
     @Override
-    public final boolean E(int localFieldId, int arg2,
+    public final boolean onFieldChange(int localFieldId, int arg2,
                                  final Object msg) {
         switch (localFieldId) {
             case 0:

@@ -16,32 +16,32 @@ import app.folder.items.FullCardModel;
  * Feed item binding with an inline banner above the included item content.
  */
 public final class GalleNexItemBinding2 extends SortSheetBindingBase {
-    public static final ViewDataBinding.d_2 includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
     @NonNull
     public final BannerTextView bannerText;
     public long dirtyFlags;
 
     static {
         // Three slots: root frame, banner text, and the included content at index 2.
-        ViewDataBinding.d_2 d = new ViewDataBinding.d_2(3);
+        ViewDataBinding.IncludedLayouts d = new ViewDataBinding.IncludedLayouts(3);
         includedLayouts = d;
-        d.a(0, new int[]{2}, new int[]{R.layout.bubbling_up_item_content}, new String[]{"bubbling_up_item_content"});
+        d.setIncludes(0, new int[]{2}, new int[]{R.layout.bubbling_up_item_content}, new String[]{"bubbling_up_item_content"});
     }
 
-    public GalleNexItemBinding2(@NonNull View view, androidx.databinding.c_2 object) {
-        this(object, view, ViewDataBinding.C(object, view, 3, includedLayouts, null));
+    public GalleNexItemBinding2(@NonNull View view, androidx.databinding.DataBindingComponent object) {
+        this(object, view, ViewDataBinding.mapBindings(object, view, 3, includedLayouts, null));
     }
 
     // Receives the views mapped once from the layout, before the base class is set up.
-    private GalleNexItemBinding2(androidx.databinding.c_2 object, View view, Object[] bindings) {
+    private GalleNexItemBinding2(androidx.databinding.DataBindingComponent object, View view, Object[] bindings) {
         super(object, view, (FeedItemBinding4) bindings[2]);
-        // -1 sets every bit, so the first check treats everything as dirty; A() then narrows this
+        // -1 sets every bit, so the first check treats everything as dirty; invalidateAll() then narrows this
         // to 16.
         this.dirtyFlags = -1;
         ViewDataBinding included = this.header;
         if (included != null) {
             // Points the included binding back to its container so its changes are reported here.
-            included.k = this;
+            included.mContainingBinding = this;
         }
         ((FrameLayout) bindings[0]).setTag(null);
         BannerTextView bannerTextView = (BannerTextView) bindings[1];
@@ -49,21 +49,21 @@ public final class GalleNexItemBinding2 extends SortSheetBindingBase {
         bannerTextView.setTag(null);
         // Tagging the root lets the binding be found again from its view.
         view.setTag(R.ViewIds.dataBinding, this);
-        A();
+        invalidateAll();
     }
 
     @Override
-    public final void A() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 16 is the full-rebind bit, above the variable bits 2, 4 and 8.
             this.dirtyFlags = 16;
         }
-        this.header.A();
-        F();
+        this.header.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean E(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, int i2, Object obj) {
         if (i != 0) {
             return false;
         }
@@ -83,8 +83,8 @@ public final class GalleNexItemBinding2 extends SortSheetBindingBase {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        o(37);
-        F();
+        notifyPropertyChanged(37);
+        requestRebind();
     }
 
     @Override
@@ -93,8 +93,8 @@ public final class GalleNexItemBinding2 extends SortSheetBindingBase {
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
-        o(51);
-        F();
+        notifyPropertyChanged(51);
+        requestRebind();
     }
 
     @Override
@@ -103,12 +103,12 @@ public final class GalleNexItemBinding2 extends SortSheetBindingBase {
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        o(55);
-        F();
+        notifyPropertyChanged(55);
+        requestRebind();
     }
 
     @Override
-    public final void t() {
+    public final void executeBindings() {
         long j;
         int i;
         synchronized (this) {
@@ -138,17 +138,17 @@ public final class GalleNexItemBinding2 extends SortSheetBindingBase {
         if (j3 != 0) {
             this.header.setPostViewModel(itemTouchListener);
         }
-        this.header.u();
+        this.header.executeBindingsInternal();
     }
 
     @Override
-    public final boolean y() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.header.y()) {
+        if (this.header.hasPendingBindings()) {
             return true;
         }
         return false;

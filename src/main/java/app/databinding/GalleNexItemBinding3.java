@@ -49,7 +49,7 @@ public final class GalleNexItemBinding3 extends CommentItemBinding2 implements C
     String[] layouts = {"bubbling_up_more_info"};
     // Slot 14 of root slot 0 is filled by an inflated bubbling_up_more_info binding and not by a
     // plain view.
-    sIncludes.a(0, new int[] {14}, new int[] {R.layout.bubbling_up_more_info}, layouts);
+    sIncludes.setIncludes(0, new int[] {14}, new int[] {R.layout.bubbling_up_more_info}, layouts);
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.bubbling_up_item_content_barrier, 15);
     sViewsWithIds.put(R.id.list_item_divider, 16);
@@ -111,7 +111,7 @@ public final class GalleNexItemBinding3 extends CommentItemBinding2 implements C
     ViewDataBinding includedBinding = this.header;
     if (includedBinding != null) {
       // This links the included binding back to this one, so its changes can reach this parent.
-      includedBinding.k = this;
+      includedBinding.mContainingBinding = this;
     }
     this.authorText.setTag(null);
     this.commentsGroup.setTag(null);
@@ -167,7 +167,7 @@ public final class GalleNexItemBinding3 extends CommentItemBinding2 implements C
   }
 
   @Override
-  public final boolean E(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
     boolean changed = false;
     if (localFieldId != 0) {
       return false;
@@ -306,7 +306,7 @@ public final class GalleNexItemBinding3 extends CommentItemBinding2 implements C
       this.rootLayout.setOnClickListener(this.clickListener1);
     }
     // This runs the header's pending bindings right after the parent's, in the same pass.
-    header.u();
+    header.executeBindingsInternal();
   }
 
   @Override

@@ -36,7 +36,7 @@ public final class GalleNexItemBinding4 extends ItemBindingBase {
     static {
         String[] layouts = {"bubbling_up_item_content"};
         // Includes the content layout into slot 2 of the root at index 0.
-        sIncludes.a(0, new int[]{2}, new int[]{R.layout.bubbling_up_item_content}, layouts);
+        sIncludes.setIncludes(0, new int[]{2}, new int[]{R.layout.bubbling_up_item_content}, layouts);
     }
 
     public GalleNexItemBinding4(@NonNull View view, DataBindingComponent bindingComponent) {
@@ -48,7 +48,7 @@ public final class GalleNexItemBinding4 extends ItemBindingBase {
         super(bindingComponent, view, ((FeedItemBinding4)bindings[2]));
         ViewDataBinding content = this.rootView;
         if(content != null) {
-            content.k = this;
+            content.mContainingBinding = this;
         }
         ((FrameLayout)bindings[0]).setTag(null);
         this.bannerView = (BannerTextView)bindings[1];
@@ -69,7 +69,7 @@ public final class GalleNexItemBinding4 extends ItemBindingBase {
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         // Only local field 0, the included binding, is observed. Field id 0 sets bit 1, which no
         // mask in executeBindings tests.
         if(localFieldId != 0) {

@@ -26,7 +26,7 @@ public final class GalleNexItemBinding5 extends ItemDetailsBinding2{
         final int[] includedLayoutResources = {R.layout.bubbling_up_item_content};
         // Include slot 0 puts the included layout at binding index 2, which the constructor casts
         // to the content binding.
-        sIncludes.a(0, new int[]{2}, includedLayoutResources, includedLayoutNames);
+        sIncludes.setIncludes(0, new int[]{2}, includedLayoutResources, includedLayoutNames);
     }
 
     public GalleNexItemBinding5(@NonNull final View root, final DataBindingComponent bindingComponent) {
@@ -36,7 +36,7 @@ public final class GalleNexItemBinding5 extends ItemDetailsBinding2{
         this.dirtyFlags = -1L;
         if (this.contentBinding != null) {
             // Links the included binding back to this one so its changes reach this binding.
-            this.contentBinding.k = this;
+            this.contentBinding.mContainingBinding = this;
         }
         ((FrameLayout)bindings[0]).setTag((Object)null);
         this.bannerText = (BannerTextView)bindings[1];
@@ -46,7 +46,7 @@ public final class GalleNexItemBinding5 extends ItemDetailsBinding2{
     }
 
     @Override
-    public final boolean E(final int localFieldId, final int fieldId, final Object o) {
+    public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object o) {
         // Only local field 0, the content binding, is observed; any other field id reports no
         // change.
         return localFieldId == 0 && this.onChangeContentBinding((FeedItemBinding4)o, fieldId);

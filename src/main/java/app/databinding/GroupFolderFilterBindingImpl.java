@@ -68,7 +68,7 @@ public final class GroupFolderFilterBindingImpl extends SpinnerToolbarBinding  {
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 

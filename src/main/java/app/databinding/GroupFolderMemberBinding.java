@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.members.model.GroupFolderActions;
 import callback.ClickListener;
@@ -25,14 +25,14 @@ public final class GroupFolderMemberBinding extends GroupFolderMembersBinding im
 
     public GroupFolderMemberBinding(
             @NonNull View root,
-            c_2 bindingComponent
+            DataBindingComponent bindingComponent
     ) {
         // The layout's views are mapped once and handed to the main constructor.
-        this(bindingComponent, root, ViewDataBinding.C(bindingComponent, root, 4, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
     }
 
     private GroupFolderMemberBinding(
-            c_2 bindingComponent,
+            DataBindingComponent bindingComponent,
             View root,
             Object[] bindings
     ) {
@@ -48,19 +48,19 @@ public final class GroupFolderMemberBinding extends GroupFolderMembersBinding im
         mCallback2 = new ClickListener(this,2);
         mCallback3 = new ClickListener(this,3);
         mCallback1 = new ClickListener(this,1);
-        A();
+        invalidateAll();
     }
 
     @Override
-    public final void A() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2;
         }
-        F();
+        requestRebind();
     }
 
     @Override
-    public final boolean E(
+    public final boolean onFieldChange(
             int localFieldId,
             int fieldId,
             Object object
@@ -69,7 +69,7 @@ public final class GroupFolderMemberBinding extends GroupFolderMembersBinding im
     }
 
     /**
-     * Stores the actions holder and sets flag 0x1, which t() never reads, so a new holder rebinds
+     * Stores the actions holder and sets flag 0x1, which executeBindings() never reads, so a new holder rebinds
      * nothing and taps read it directly.
      */
     @Override
@@ -78,12 +78,12 @@ public final class GroupFolderMemberBinding extends GroupFolderMembersBinding im
         synchronized (this) {
             mDirtyFlags |= 0x1;
         }
-        o(37);
-        F();
+        notifyPropertyChanged(37);
+        requestRebind();
     }
 
     @Override
-    public final void t() {
+    public final void executeBindings() {
         long mDirtyFlags;
         synchronized (this) {
             mDirtyFlags = this.mDirtyFlags;
@@ -99,7 +99,7 @@ public final class GroupFolderMemberBinding extends GroupFolderMembersBinding im
     }
 
     @Override
-    public final boolean y() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;

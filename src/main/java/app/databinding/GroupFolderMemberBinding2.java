@@ -64,7 +64,7 @@ public final class GroupFolderMemberBinding2 extends GroupFolderMembersBinding2 
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 import callbacks.CheckedCallback;
 import callbacks.ClickCallback;
@@ -49,7 +50,7 @@ public final class GroupFolderMemberBinding3 extends GroupFolderMembersBinding3 
 		avatarImage.setTag((Object) null);
 		nameText.setTag((Object) null);
 		if (this.infoLayout != null) {
-			this.infoLayout.k = this;
+			this.infoLayout.mContainingBinding = this;
 		}
 		moreImage.setTag((Object) null);
 		root.setTag(R.id.dataBinding, (Object) this);
@@ -57,30 +58,30 @@ public final class GroupFolderMemberBinding3 extends GroupFolderMembersBinding3 
 		this.mCheckListener = new CheckedCallback(this, 2);
 		this.mRemoveListener = new ClickCallback(this, 3);
 		this.mLogoListener = new ClickCallback(this, 1);
-		this.A();
+		this.invalidateAll();
 	}
 
 	@Override
-	public final void A() {
+	public final void invalidateAll() {
 		synchronized (this) {
 			mDirtyFlags = 64L;
 		}
-		this.infoLayout.A();
-		F();
+		this.infoLayout.invalidateAll();
+		requestRebind();
 	}
 
 	@Override
-	public final boolean y() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			if (this.mDirtyFlags != 0L) {
 				return true;
 			}
 		}
-		return this.infoLayout.y();
+		return this.infoLayout.hasPendingBindings();
 	}
 
 	@Override
-	public final boolean E(final int n, final int n2, final Object o) {
+	public final boolean onFieldChange(final int n, final int n2, final Object o) {
 		switch (n) {
 			case 0: {
 				return onChangeInfoLayout((EditingPermissionBinding) o, n2);
@@ -108,8 +109,8 @@ public final class GroupFolderMemberBinding3 extends GroupFolderMembersBinding3 
 		synchronized (this) {
 			mDirtyFlags |= 2L;
 		}
-		o(19);
-		F();
+		notifyPropertyChanged(19);
+		requestRebind();
 	}
 
 	@Override
@@ -118,8 +119,8 @@ public final class GroupFolderMemberBinding3 extends GroupFolderMembersBinding3 
 		synchronized (this) {
 			mDirtyFlags |= 4L;
 		}
-		o(22);
-		F();
+		notifyPropertyChanged(22);
+		requestRebind();
 	}
 
 	@Override
@@ -128,8 +129,8 @@ public final class GroupFolderMemberBinding3 extends GroupFolderMembersBinding3 
 		synchronized (this) {
 			mDirtyFlags |= 32L;
 		}
-		o(51);
-		F();
+		notifyPropertyChanged(51);
+		requestRebind();
 	}
 
 	@Override
@@ -138,8 +139,8 @@ public final class GroupFolderMemberBinding3 extends GroupFolderMembersBinding3 
 		synchronized (this) {
 			mDirtyFlags |= 8L;
 		}
-		o(55);
-		F();
+		notifyPropertyChanged(55);
+		requestRebind();
 	}
 
 	@Override
@@ -148,8 +149,8 @@ public final class GroupFolderMemberBinding3 extends GroupFolderMembersBinding3 
 		synchronized (this) {
 			mDirtyFlags |= 16L;
 		}
-		o(56);
-		F();
+		notifyPropertyChanged(56);
+		requestRebind();
 	}
 
 	@Override
@@ -220,7 +221,7 @@ public final class GroupFolderMemberBinding3 extends GroupFolderMembersBinding3 
 	}
 
 	@Override
-	public final void t() {
+	public final void executeBindings() {
 		long mDirtyFlags;
 		synchronized (this) {
 			mDirtyFlags = this.mDirtyFlags;
@@ -269,14 +270,14 @@ public final class GroupFolderMemberBinding3 extends GroupFolderMembersBinding3 
 			}
 		}
 		if ((mDirtyFlags & 0x70L) != 0x0L) {
-			d4.b_2.a(this.selectCheckBox, checked);
+			CompoundButtonBindingAdapter.setChecked(this.selectCheckBox, checked);
 			this.selectCheckBox.setVisibility(visibilityFor);
 			this.nameText.setTextColor(textColor);
 			this.moreImage.setEnabled(enabled);
 		}
 		// Listeners are only attached on the initial full rebind
 		if ((mDirtyFlags & 0x40L) != 0x0L) {
-			d4.b_2.b(this.selectCheckBox, this.mCheckListener, null);
+			CompoundButtonBindingAdapter.setListeners(this.selectCheckBox, this.mCheckListener, null);
 			this.rootLayout.setOnClickListener(this.mLogoListener);
 			this.avatarImage.setOnClickListener(this.mRemoveListener);
 			this.moreImage.setOnClickListener(this.mSelectListener);
@@ -295,11 +296,11 @@ public final class GroupFolderMemberBinding3 extends GroupFolderMembersBinding3 
 		}
 		// The included binding is always run, so its own pending changes apply even when nothing
 		// here changed.
-		this.infoLayout.u();
+		this.infoLayout.executeBindingsInternal();
 	}
 
 	static {
-		(INCLUDES = new ViewDataBinding.IncludedLayouts(7)).a(0, new int[]{5}, new int[]{R.layout.editing_permission}, new String[]{"editing_permission"});
+		(INCLUDES = new ViewDataBinding.IncludedLayouts(7)).setIncludes(0, new int[]{5}, new int[]{R.layout.editing_permission}, new String[]{"editing_permission"});
 		(VIEWS_BY_ID = new SparseIntArray()).put(R.id.list_item_group_folder_member_logo, 6);
 	}
 }

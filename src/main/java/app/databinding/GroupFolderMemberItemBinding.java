@@ -51,7 +51,7 @@ public final class GroupFolderMemberItemBinding extends GroupFolderMembersBindin
     static {
         final String[] includedLayouts = new String[]{"editing_permission"};
         // The include sits under the root (slot 0) and is stored in slot 4.
-        GroupFolderMemberItemBinding.sIncludes.a(0, new int[]{4}, new int[]{R.layout.editing_permission}, includedLayouts);
+        GroupFolderMemberItemBinding.sIncludes.setIncludes(0, new int[]{4}, new int[]{R.layout.editing_permission}, includedLayouts);
         sViewsWithIds.put(R.id.list_item_group_folder_member_logo, 5);
     }
 
@@ -66,7 +66,7 @@ public final class GroupFolderMemberItemBinding extends GroupFolderMembersBindin
         final ViewDataBinding avatarView = this.avatarView;
         if (avatarView != null) {
             // Sets the included binding's field k to this binding.
-            avatarView.k = this;
+            avatarView.mContainingBinding = this;
         }
         this.rootLayout.setTag(null);
         this.iconImage.setTag(null);
@@ -77,11 +77,11 @@ public final class GroupFolderMemberItemBinding extends GroupFolderMembersBindin
         checkedCallback = new CheckedCallback(this, 2);
         firstClickCallback = new ClickListener(this, 1);
         secondClickCallback = new ClickListener(this, 3);
-        A();
+        invalidateAll();
     }
 
     @Override
-    public final void t() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -193,34 +193,34 @@ public final class GroupFolderMemberItemBinding extends GroupFolderMembersBindin
             TextBindings.setText(nameText, be);
         }
         // The included binding runs its own pending pass after its inputs have been pushed.
-        avatarView.u();
+        avatarView.executeBindingsInternal();
     }
 
     @Override
-    public final void A() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 64L;
         }
         // A full rebind of this row also forces one on the included layout.
-        avatarView.A();
-        F();
+        avatarView.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean y() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
             }
         }
         // A rebind is pending when this row has dirty bits or the included layout does.
-        return avatarView.y();
+        return avatarView.hasPendingBindings();
     }
 
     @Override
-    public final boolean E(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object object) {
         boolean changed = false;
-        // Only observed field 0 is tracked; it sets bit 0x1, which no mask in t() reads.
+        // Only observed field 0 is tracked; it sets bit 0x1, which no mask in executeBindings() reads.
         if (localFieldId != 0) {
             return false;
         }
@@ -239,8 +239,8 @@ public final class GroupFolderMemberItemBinding extends GroupFolderMembersBindin
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        o(20);
-        F();
+        notifyPropertyChanged(20);
+        requestRebind();
     }
 
     @Override
@@ -249,8 +249,8 @@ public final class GroupFolderMemberItemBinding extends GroupFolderMembersBindin
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        o(22);
-        F();
+        notifyPropertyChanged(22);
+        requestRebind();
     }
 
     @Override
@@ -259,8 +259,8 @@ public final class GroupFolderMemberItemBinding extends GroupFolderMembersBindin
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
-        o(51);
-        F();
+        notifyPropertyChanged(51);
+        requestRebind();
     }
 
     @Override
@@ -269,8 +269,8 @@ public final class GroupFolderMemberItemBinding extends GroupFolderMembersBindin
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
-        o(55);
-        F();
+        notifyPropertyChanged(55);
+        requestRebind();
     }
 
     @Override
@@ -279,8 +279,8 @@ public final class GroupFolderMemberItemBinding extends GroupFolderMembersBindin
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
-        o(56);
-        F();
+        notifyPropertyChanged(56);
+        requestRebind();
     }
 
     @Override

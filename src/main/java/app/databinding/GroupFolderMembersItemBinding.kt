@@ -67,13 +67,13 @@ class GroupFolderMembersItemBinding private constructor(
         init {
             // Registers editing_permission at view index 6 of root 0, so mapBindings builds a
             // nested binding for that slot.
-            sIncludes.a(0, intArrayOf(6), intArrayOf(R.layout.editing_permission), arrayOf("editing_permission"))
+            sIncludes.setIncludes(0, intArrayOf(6), intArrayOf(R.layout.editing_permission), arrayOf("editing_permission"))
         }
     }
 
     init {
         this.avatarImage.setTag(null)
-        this.editingPermission?.k = this
+        this.editingPermission?.mContainingBinding = this
         this.iconImage.setTag(null)
         this.selectCheckBox.setTag(null)
         this.rootLayout.setTag(null)
@@ -103,7 +103,7 @@ class GroupFolderMembersItemBinding private constructor(
         return this.editingPermission.hasPendingBindings()
     }
 
-    public override fun E(i: Int, i1: Int, o: Any?): Boolean {
+    public override fun onFieldChange(i: Int, i1: Int, o: Any?): Boolean {
         if (i != 0) {
             return false
         }
@@ -320,6 +320,6 @@ class GroupFolderMembersItemBinding private constructor(
         }
         // Runs the included binding's pending work straight after this row's, so both stay
         // consistent in one pass.
-        this.editingPermission.u()
+        this.editingPermission.executeBindingsInternal()
     }
 }

@@ -75,7 +75,7 @@ public final class GroupMemberItemBinding extends OrgMemberBinding implements Cl
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object obj) {
         return false;
     }
 

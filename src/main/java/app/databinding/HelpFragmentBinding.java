@@ -34,18 +34,18 @@ public final class HelpFragmentBinding extends HelpFragmentBinding2 {
      * and refreshes every view.
      */
     @Override
-    public final void A() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2;
         }
-        F();
+        requestRebind();
     }
 
     /**
      * No observable fields are tracked, so a field change never marks this binding dirty.
      */
     @Override
-    public final boolean E(
+    public final boolean onFieldChange(
             int localFieldId,
             int fieldId,
             Object object
@@ -63,8 +63,8 @@ public final class HelpFragmentBinding extends HelpFragmentBinding2 {
         synchronized (this) {
             mDirtyFlags |= 0x1;
         }
-        o(51);
-        F();
+        notifyPropertyChanged(51);
+        requestRebind();
     }
 
     /**
@@ -72,7 +72,7 @@ public final class HelpFragmentBinding extends HelpFragmentBinding2 {
      * fresh flag for the next pass.
      */
     @Override
-    public final void t() {
+    public final void executeBindings() {
         long mDirtyFlags;
         synchronized (this) {
             mDirtyFlags = this.mDirtyFlags;
@@ -135,7 +135,7 @@ public final class HelpFragmentBinding extends HelpFragmentBinding2 {
      * Reports pending work whenever any flag is still set.
      */
     @Override
-    public final boolean y() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;

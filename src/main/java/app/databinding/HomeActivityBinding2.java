@@ -24,7 +24,7 @@ public final class HomeActivityBinding2 extends HomeActivityBinding {
 
 	static {
 		sIncludes = new IncludedLayouts(6);
-		sIncludes.a(1, new int[] { 2 }, new int[] { R.layout.navigation }, new String[] { "navigation" });
+		sIncludes.setIncludes(1, new int[] { 2 }, new int[] { R.layout.navigation }, new String[] { "navigation" });
 		sViewsWithIds = new SparseIntArray();
 		sViewsWithIds.put(R.id.my_content_frame_layout, 3);
 		sViewsWithIds.put(R.id.activity_home_tab_bar_frame_layout, 4);
@@ -77,11 +77,11 @@ public final class HomeActivityBinding2 extends HomeActivityBinding {
 			bottomBar.setViewModel(viewModel);
 		}
 		// The child is executed every pass, even when no flag here is set.
-		bottomBar.u();
+		bottomBar.executeBindingsInternal();
 	}
 
 	@Override
-	public boolean E(int remoteFieldID, int viewClick, Object wrapper) {
+	public boolean onFieldChange(int remoteFieldID, int viewClick, Object wrapper) {
 		switch (remoteFieldID) {
 			case 0:
 				return onChangeBottomBar((HomeNavigationBinding) wrapper, viewClick);

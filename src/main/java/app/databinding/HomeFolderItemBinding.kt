@@ -98,7 +98,7 @@ class HomeFolderItemBinding private constructor(
         requestRebind()
     }
 
-    override fun E(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
         return false
     }
 

@@ -21,26 +21,26 @@ public final class ImageDraweeBinding2 extends ImageDraweeBinding {
     public final void setModel(FolderRowModel model) {}
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
     @Override
-    public final void A() {
+    public final void invalidateAll() {
         // Flag 2 marks the initial pass; the flags are never read during execution, so binding
         // does nothing visible.
         synchronized(this) { mDirtyFlags = 2L; }
-        F();
+        requestRebind();
     }
 
     @Override
-    public final void t() {
+    public final void executeBindings() {
         // Execution only clears flags; no view is touched.
         synchronized(this) { mDirtyFlags = 0L; }
     }
 
     @Override
-    public final boolean y() {
+    public final boolean hasPendingBindings() {
         synchronized(this) { if (mDirtyFlags == 0L) return false; }
         return true;
     }

@@ -67,7 +67,7 @@ public final class ImageSearchFragmentBinding extends ImageSearchBinding impleme
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object obj) {
         return false;
     }
 

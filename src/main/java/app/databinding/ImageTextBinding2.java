@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.common.customviews.imageview.ImageDraweeView;
@@ -44,28 +45,28 @@ public final class ImageTextBinding2 extends ItemBrandPreviewBinding {
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.ViewIds.dataBinding, this);
     // A full rebind is requested once, at construction, so the views show the current state.
-    A();
+    invalidateAll();
   }
 
   @Override
-  public final void A() {
+  public final void invalidateAll() {
     synchronized(this) {
-      // 2L is the full rebind bit; the mask 0b11 in t() covers it together with the previewState
+      // 2L is the full rebind bit; the mask 0b11 in executeBindings() covers it together with the previewState
       // bit.
       mDirtyFlags = 2L;
     }
-    F();
+    requestRebind();
   }
 
   @Override
-  public final boolean y() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       return mDirtyFlags != 0;
     }
   }
 
   @Override
-  public final boolean E(int localFieldId, int fieldId, Object localFieldObj) {
+  public final boolean onFieldChange(int localFieldId, int fieldId, Object localFieldObj) {
     // Returns false because no observable local fields exist, so nothing can be invalidated here.
     return false;
   }
@@ -74,16 +75,16 @@ public final class ImageTextBinding2 extends ItemBrandPreviewBinding {
   public final void setPreviewState(ContactSuggestionItem previewState) {
     this.previewState = previewState;
     synchronized(this) {
-      // Bit 1 marks previewState dirty before F() schedules the rebind.
+      // Bit 1 marks previewState dirty before requestRebind() schedules the rebind.
       mDirtyFlags |= 1L;
     }
     // Notifies observers of property id 52, which is the id assigned to this variable.
-    o(52);
-    F();
+    notifyPropertyChanged(52);
+    requestRebind();
   }
 
   @Override
-  public final void t() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // Flags are copied and then cleared under the lock, so a change that arrives during binding
@@ -122,7 +123,7 @@ public final class ImageTextBinding2 extends ItemBrandPreviewBinding {
 
         // The title view is given the secondary text and the subtitle view the primary text; the
         // visibility values are crossed in the same way.
-        d4.e_2.b(this.previewTitleText, previewStateSecondaryText);
+        TextViewBindingAdapter.setText(this.previewTitleText, previewStateSecondaryText);
         this.previewTitleText.setVisibility(previewStateIsAvatar);
         this.previewImage.setVisibility(previewStateIsAvatarViewGone);
         ImageDraweeView previewImage = this.previewImage;
@@ -135,7 +136,7 @@ public final class ImageTextBinding2 extends ItemBrandPreviewBinding {
         // A resource id of 0 reaches this call whenever previewState is null.
         previewImage.setBackground(j3.b_2.c_2.b(context, previewStateIconResource));
         ImageDraweeView.loadImageUrl(this.previewImage, previewStatePhotoUrl, null, false);
-        d4.e_2.b(this.previewSubtitleText, previewStatePrimaryText);
+        TextViewBindingAdapter.setText(this.previewSubtitleText, previewStatePrimaryText);
     }
 
   }

@@ -23,17 +23,17 @@ public final class IncludeFoldersBinding extends TrendingFolderBinding  {
   public long mDirtyFlags;
 
   @Override
-  public final void A() {
+  public final void invalidateAll() {
     synchronized(this) {
-        // 0x4 is the full-rebind bit. t() tests 0x5, so a full rebind also refreshes the folder
+        // 0x4 is the full-rebind bit. executeBindings() tests 0x5, so a full rebind also refreshes the folder
         // views.
         mDirtyFlags = 0x4L;
     }
-    F();
+    requestRebind();
   }
 
   @Override
-  public final boolean y() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -42,7 +42,7 @@ public final class IncludeFoldersBinding extends TrendingFolderBinding  {
     return false;
   }
   @Override
-  public final boolean E(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
     switch (localFieldId) {
       default: {
         return false;
@@ -57,8 +57,8 @@ public final class IncludeFoldersBinding extends TrendingFolderBinding  {
       mDirtyFlags |= 0x1L;
     }
     // Notifies observers that variable id 25 has changed.
-    o(25);
-    F();
+    notifyPropertyChanged(25);
+    requestRebind();
   }
   @Override
   public final void setViewModel(IncludeFoldersViewModel ViewModel) {
@@ -68,7 +68,7 @@ public final class IncludeFoldersBinding extends TrendingFolderBinding  {
   }
 
   @Override
-  public final void t() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;

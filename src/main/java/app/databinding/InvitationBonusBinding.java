@@ -12,6 +12,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.presentation.features.usersearch.UserSearchViewGroup;
@@ -38,7 +39,7 @@ public final class InvitationBonusBinding extends UserSearchBinding {
         // Twenty view slots; slot 16, inside view 2, is the included search bar layout, and 17 to
         // 19 are id-only views that are not bound.
         sIncludes = new IncludedLayouts(20);
-        sIncludes.a(2, new int[] { 16 }, new int[] { R.layout.root_folder_info }, new String[] { "root_folder_info" });
+        sIncludes.setIncludes(2, new int[] { 16 }, new int[] { R.layout.root_folder_info }, new String[] { "root_folder_info" });
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.toolbar, 17);
         sViewsWithIds.put(R.id.bonus_text_barrier, 18);
@@ -72,7 +73,7 @@ public final class InvitationBonusBinding extends UserSearchBinding {
         ((ConstraintLayout) localFieldCount[2]).setTag((Object) null);
         if (this.searchBar != null) {
             // The included search bar reports its changes back to this parent binding.
-            this.searchBar.k = (ViewDataBinding) this;
+            this.searchBar.mContainingBinding = (ViewDataBinding) this;
         }
         this.searchInput.setTag((Object) null);
         this.labelOne.setTag((Object) null);
@@ -176,33 +177,33 @@ public final class InvitationBonusBinding extends UserSearchBinding {
             this.divider.setVisibility(headerVisibility);
             this.titleText.setVisibility(headerVisibility);
             this.subtitleText.setVisibility(subtitleVisibility);
-            d4.e_2.b(this.hintText, hintHtml);
+            TextViewBindingAdapter.setText(this.hintText, hintHtml);
             this.hintText.setVisibility(hintTextVisibility);
             this.searchGroup.setVisibility(searchGroupVisibility);
             // The enabled state goes to the inner edit text, not to the group, so the group itself
             // stays enabled.
             this.searchGroup.getEditText().setEnabled(searchEnabled);
-            d4.e_2.b(this.emptyText, emptyMessage);
+            TextViewBindingAdapter.setText(this.emptyText, emptyMessage);
             this.emptyText.setVisibility(emptyTextVisibility);
             // The bonus text is word-capitalized before display; the other texts are shown as
             // given.
             this.bonusText.setText(WordCapitalizerKt.capitalizeWords(bonus));
-            d4.e_2.b(this.searchInput, searchText);
+            TextViewBindingAdapter.setText(this.searchInput, searchText);
             this.searchInput.setVisibility(searchInputVisibility);
             // labelOne follows the search input visibility and labelTwo the subtitle visibility;
             // neither has its own getter.
             this.labelOne.setVisibility(searchInputVisibility);
             this.labelTwo.setVisibility(subtitleVisibility);
             this.labelThree.setVisibility(labelThreeVisibility);
-            d4.e_2.b(this.labelFour, email);
+            TextViewBindingAdapter.setText(this.labelFour, email);
             this.labelFour.setVisibility(labelFourVisibility);
         }
         // The child is executed on every pass so its pending updates still apply.
-        this.searchBar.u();
+        this.searchBar.executeBindingsInternal();
     }
 
     @Override
-    public boolean E(int n, int n2, Object o) {
+    public boolean onFieldChange(int n, int n2, Object o) {
         switch (n) {
             default: {
                 return false;

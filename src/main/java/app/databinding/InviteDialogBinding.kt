@@ -100,7 +100,7 @@ class InviteDialogBinding private constructor(
     /**
      * No observable fields are tracked, so a field change never schedules a rebind.
      */
-    public override fun E(localFieldId: Int, fieldId: Int, value: Any?): Boolean  {
+    public override fun onFieldChange(localFieldId: Int, fieldId: Int, value: Any?): Boolean  {
         return false
     }
 

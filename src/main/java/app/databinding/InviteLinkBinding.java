@@ -35,7 +35,7 @@ public final class InviteLinkBinding extends InviteLinkBindingBase implements Cl
       String[] layoutNames = {"root_folder_info"};
       // The included layout goes into slot 10 under the view at index 1. That is why mapBindings
       // uses 11 slots.
-      includedLayouts.a(1, new int[]{10}, new int[]{R.layout.root_folder_info}, layoutNames);
+      includedLayouts.setIncludes(1, new int[]{10}, new int[]{R.layout.root_folder_info}, layoutNames);
    }
 
    public InviteLinkBinding(@NonNull View view, DataBindingComponent bindingComponent) {
@@ -57,7 +57,7 @@ public final class InviteLinkBinding extends InviteLinkBindingBase implements Cl
       if (included != null) {
          // Makes this binding the include's parent so that its pending changes can propagate
          // upward.
-         included.k = this;
+         included.mContainingBinding = this;
       }
 
       this.primaryFooter.setTag(null);
@@ -79,7 +79,7 @@ public final class InviteLinkBinding extends InviteLinkBindingBase implements Cl
    }
 
    @Override
-   public final boolean E(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
       // Local field 0 is the included binding. It is the only observed field.
       if (localFieldId != 0) {
          return false;
@@ -197,7 +197,7 @@ public final class InviteLinkBinding extends InviteLinkBindingBase implements Cl
 
       // The include is executed on every pass, so its bindings update even when this binding has
       // no dirty bits.
-      this.includedBinding.u();
+      this.includedBinding.executeBindingsInternal();
    }
 
    @Override

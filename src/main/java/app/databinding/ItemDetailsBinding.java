@@ -37,8 +37,8 @@ public final class ItemDetailsBinding extends CardDetailsBinding2 {
         sIncludes = new IncludedLayouts(6);
         // Slot 3 inside view 0 is the suggestions tab include; slot 2 inside view 1 is the item
         // details list include.
-        sIncludes.a(0, new int[] { 3 }, new int[] { R.layout.tab_suggestions }, new String[] { "tab_suggestions" });
-        sIncludes.a(1, new int[] { 2 }, new int[] { R.layout.list_item_details }, new String[] { "list_item_details" });
+        sIncludes.setIncludes(0, new int[] { 3 }, new int[] { R.layout.tab_suggestions }, new String[] { "tab_suggestions" });
+        sIncludes.setIncludes(1, new int[] { 2 }, new int[] { R.layout.list_item_details }, new String[] { "list_item_details" });
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.refresh_layout, 4);
         sViewsWithIds.put(R.id.fragment_item_details_frame_layout, 5);
@@ -57,10 +57,10 @@ public final class ItemDetailsBinding extends CardDetailsBinding2 {
         this.suggestionsBinding = (CardDetailsBinding3) localFieldCount[2];
         if (this.suggestionsBinding != null) {
             // Child bindings point back to this one so their changes can call up into this parent.
-            this.suggestionsBinding.k = (ViewDataBinding) this;
+            this.suggestionsBinding.mContainingBinding = (ViewDataBinding) this;
         }
         if (this.contentLayout != null) {
-            this.contentLayout.k = (ViewDataBinding) this;
+            this.contentLayout.mContainingBinding = (ViewDataBinding) this;
         }
         root.setTag(R.id.dataBinding, (Object) this);
         this.invalidateAll();
@@ -140,12 +140,12 @@ public final class ItemDetailsBinding extends CardDetailsBinding2 {
         }
         // Children are executed every pass, even when none of this binding's flags are set, so
         // their own pending changes still apply.
-        this.suggestionsBinding.u();
-        this.contentLayout.u();
+        this.suggestionsBinding.executeBindingsInternal();
+        this.contentLayout.executeBindingsInternal();
     }
 
     @Override
-    public boolean E(int n, int n2, Object o) {
+    public boolean onFieldChange(int n, int n2, Object o) {
         switch (n) {
             default: {
                 return false;

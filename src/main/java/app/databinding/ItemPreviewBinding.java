@@ -63,7 +63,7 @@ public final class ItemPreviewBinding extends CardDetailsBinding3 implements Cli
 
 	public ItemPreviewBinding(@NonNull View root, DataBindingComponent bindingComponent) {
 		// The array size of 31 must exceed the highest slot in viewIndices (30).
-		this(root, bindingComponent, ViewDataBinding.C(bindingComponent, root, 31, null, viewIndices));
+		this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 31, null, viewIndices));
 	}
 
 	// The views are mapped once and then handed to the base binding.
@@ -145,46 +145,46 @@ public final class ItemPreviewBinding extends CardDetailsBinding3 implements Cli
 		clickCallback13 = new ClickCallback(this, 13);
 		clickCallback6 = new ClickCallback(this, 6);
 		clickCallback7 = new ClickCallback(this, 7);
-		A();
+		invalidateAll();
 	}
 
 	@Override
-	public final void A() {
+	public final void invalidateAll() {
 		synchronized (this) {
 			// 0x8 is the flag for the one-time listener setup; a full rebind starts with only this
-			// bit set, and t() reads the variables even when their own bits are clear.
+			// bit set, and executeBindings() reads the variables even when their own bits are clear.
 			dirtyFlags = 0x8L;
 		}
-		F();
+		requestRebind();
 	}
 
 	@Override
-	public final boolean E(int variableId, int fieldId, Object object) {
+	public final boolean onFieldChange(int variableId, int fieldId, Object object) {
 		return false;
 	}
 
 	@Override
 	public final void setCommentPresenter(SuggestionCardItem commentPresenter) {
-		// Flag 0x4 is the presenter bit; t() recomputes all display values when the mask 0xC (0x4
+		// Flag 0x4 is the presenter bit; executeBindings() recomputes all display values when the mask 0xC (0x4
 		// or 0x8) is set.
 		this.commentPresenter = commentPresenter;
 		synchronized (this) {
 			dirtyFlags |= 0x4L;
 		}
-		o(51);
-		F();
+		notifyPropertyChanged(51);
+		requestRebind();
 	}
 
 	@Override
 	public final void setItemModel(ItemTouchListener itemModel) {
-		// Flag 0x1 only marks the model as changed; t() never tests this bit, because the
+		// Flag 0x1 only marks the model as changed; executeBindings() never tests this bit, because the
 		// long-click handler reads the field directly.
 		this.itemModel = itemModel;
 		synchronized (this) {
 			dirtyFlags |= 0x1L;
 		}
-		o(55);
-		F();
+		notifyPropertyChanged(55);
+		requestRebind();
 	}
 
 	@Override
@@ -195,8 +195,8 @@ public final class ItemPreviewBinding extends CardDetailsBinding3 implements Cli
 		synchronized (this) {
 			dirtyFlags |= 0x2L;
 		}
-		o(56);
-		F();
+		notifyPropertyChanged(56);
+		requestRebind();
 	}
 
 	@Override
@@ -343,7 +343,7 @@ public final class ItemPreviewBinding extends CardDetailsBinding3 implements Cli
 	}
 
 	@Override
-	public final void t() {
+	public final void executeBindings() {
 		long dirtyFlags;
 		// The flags are read and cleared together under the lock, so a setter that runs during
 		// execution marks a new rebind instead of being lost.
@@ -566,7 +566,7 @@ public final class ItemPreviewBinding extends CardDetailsBinding3 implements Cli
 	}
 
 	@Override
-	public final boolean y() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			return this.dirtyFlags != 0;
 		}

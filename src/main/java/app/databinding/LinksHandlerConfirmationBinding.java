@@ -16,7 +16,7 @@ import com.appsflyer.R;
 import com.tallatia.tallatia.app.presentation.features.linkshandler.LinksHandlerConfirmationViewModel;
 
 /**
- * Dirty bits: 0x1 means the view model changed, 0x2 means everything must be rebound. t() reads
+ * Dirty bits: 0x1 means the view model changed, 0x2 means everything must be rebound. executeBindings() reads
  * and clears them under the object lock.
  */
 public final class LinksHandlerConfirmationBinding extends DialogExternalLinksConfirmationBinding implements ClickCallback.ClickListener {
@@ -41,14 +41,14 @@ public final class LinksHandlerConfirmationBinding extends DialogExternalLinksCo
   public final ClickCallback mCallback2;
   public final ClickCallback mCallback3;
 
-  public LinksHandlerConfirmationBinding(@NonNull View root, androidx.databinding.c_2 bindingComponent) {
+  public LinksHandlerConfirmationBinding(@NonNull View root, androidx.databinding.DataBindingComponent bindingComponent) {
     // The 9 is the size of the views array, so slots 0 to 8 are valid. It must grow if VIEW_ID_MAP
     // gets a slot of 9 or more.
-    this(root, bindingComponent, ViewDataBinding.C(bindingComponent, root, 9, null, VIEW_ID_MAP));
+    this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, VIEW_ID_MAP));
   }
 
   // Takes the views mapped once by the public constructor.
-  private LinksHandlerConfirmationBinding(View root, androidx.databinding.c_2 bindingComponent, Object[] views) {
+  private LinksHandlerConfirmationBinding(View root, androidx.databinding.DataBindingComponent bindingComponent, Object[] views) {
     super(bindingComponent, root
     , (AppCompatTextView) views[4]
     , (AppCompatTextView) views[1]
@@ -68,20 +68,20 @@ public final class LinksHandlerConfirmationBinding extends DialogExternalLinksCo
     mCallback2 = new ClickCallback(this, 2);
     // Runs last, after the callbacks exist, because the first rebind attaches them as click
     // listeners.
-    A();
+    invalidateAll();
   }
 
   @Override
-  public final void A() {
+  public final void invalidateAll() {
     synchronized(this) {
         // Replaces the flags instead of OR-ing into them, so only the full-rebind bit is pending.
         mDirtyFlags = 0x2L;
     }
-    F();
+    requestRebind();
   }
 
   @Override
-  public final boolean y() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -98,12 +98,12 @@ public final class LinksHandlerConfirmationBinding extends DialogExternalLinksCo
     }
     // The bit is set before notifying, so a rebind triggered by the notification already sees the
     // new view model.
-    o(56);
-    F();
+    notifyPropertyChanged(56);
+    requestRebind();
   }
 
   @Override
-  public final boolean E(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
     return false;
   }
 
@@ -147,7 +147,7 @@ public final class LinksHandlerConfirmationBinding extends DialogExternalLinksCo
   }
 
   @Override
-  public final void t() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;

@@ -38,9 +38,9 @@ public final class LinksHandlerConfirmationBinding2 extends DialogExternalLinksC
         VIEW_ID_MAP.put(com.tallatia.tallatia.R.id.content_divider, 8);
     }
 
-    public LinksHandlerConfirmationBinding2(@NonNull View view, androidx.databinding.c_2 bindingComponent) {
+    public LinksHandlerConfirmationBinding2(@NonNull View view, androidx.databinding.DataBindingComponent bindingComponent) {
         // The count of 9 must match the highest slot, 8, plus one.
-        Object[] bindings = ViewDataBinding.C(bindingComponent, view, 9, null, VIEW_ID_MAP);
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 9, null, VIEW_ID_MAP);
         super(bindingComponent, view, (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[2], (AppCompatCheckBox) bindings[7]);
         this.confirmButton.setTag(null);
         this.messageText.setTag(null);
@@ -53,11 +53,11 @@ public final class LinksHandlerConfirmationBinding2 extends DialogExternalLinksC
         this.confirmClickListener = new ClickCallback(this, 3);
         this.openExternalListener = new ClickCallback(this, 2);
         this.checkedChangeListener = new ClickCallback(this, 1);
-        A();
+        invalidateAll();
     }
 
     @Override
-    public final void t() {
+    public final void executeBindings() {
         long dirtyFlags;
         String bindingString;
         synchronized (this) {
@@ -90,15 +90,15 @@ public final class LinksHandlerConfirmationBinding2 extends DialogExternalLinksC
     }
 
     @Override
-    public final void A() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        F();
+        requestRebind();
     }
 
     @Override
-    public final boolean y() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -108,7 +108,7 @@ public final class LinksHandlerConfirmationBinding2 extends DialogExternalLinksC
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object obj) {
         return false;
     }
 
@@ -118,8 +118,8 @@ public final class LinksHandlerConfirmationBinding2 extends DialogExternalLinksC
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        o(56);
-        F();
+        notifyPropertyChanged(56);
+        requestRebind();
     }
 
     @Override

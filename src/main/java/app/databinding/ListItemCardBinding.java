@@ -76,7 +76,7 @@ public final class ListItemCardBinding extends ListItemBinding implements ClickL
 
     /**
      * Dirty bits: 1 action listener, 2 touch listener, 8 selection host, 0x10 palette, 0x20 card
-     * model, 0x40 full rebind including the click listeners. The initial -1L is replaced by A() in
+     * model, 0x40 full rebind including the click listeners. The initial -1L is replaced by invalidateAll() in
      * the constructor.
      */
     public long mDirtyFlags = -1L;
@@ -165,23 +165,23 @@ public final class ListItemCardBinding extends ListItemBinding implements ClickL
         mCallback7 = new ClickListener(this, 7);
         mCallback8 = new ClickListener(this, 8);
         mCallback9 = new ClickListener(this, 9);
-        // Sets only the 0x40 bit. Every mask used in t() includes 0x40, so the first pass binds
+        // Sets only the 0x40 bit. Every mask used in executeBindings() includes 0x40, so the first pass binds
         // every group.
-        A();
+        invalidateAll();
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x40 is contained in 0x68, 0x60 and 0x50, so this one bit triggers card state, model
             // content, palette and listener binding.
             mDirtyFlags = 0x40L;
         }
-        F();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -191,7 +191,7 @@ public final class ListItemCardBinding extends ListItemBinding implements ClickL
     }
 
     @Override
-    public boolean E(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
@@ -205,9 +205,9 @@ public final class ListItemCardBinding extends ListItemBinding implements ClickL
             // and the checkbox and frame visibility, but not the model content.
             mDirtyFlags |= 8L;
         }
-        // 16 is passed to o(). It is separate from the dirty bit 8 above.
-        o(16);
-        F();
+        // 16 is passed to notifyPropertyChanged(). It is separate from the dirty bit 8 above.
+        notifyPropertyChanged(16);
+        requestRebind();
     }
 
     @Override
@@ -217,12 +217,12 @@ public final class ListItemCardBinding extends ListItemBinding implements ClickL
     public void setActionListener(ItemActionListener actionListener) {
         mActionListener = actionListener;
         synchronized (this) {
-            // Bit 1 appears in no mask in t(). The listener is read only at click time, so
+            // Bit 1 appears in no mask in executeBindings(). The listener is read only at click time, so
             // changing it rebinds no views.
             mDirtyFlags |= 1L;
         }
-        o(37);
-        F();
+        notifyPropertyChanged(37);
+        requestRebind();
     }
 
     @Override
@@ -232,8 +232,8 @@ public final class ListItemCardBinding extends ListItemBinding implements ClickL
             // Bit 0x10 lies only in the 0x50 mask, so it updates only the timer text colour.
             mDirtyFlags |= 0x10L;
         }
-        o(38);
-        F();
+        notifyPropertyChanged(38);
+        requestRebind();
     }
 
     @Override
@@ -244,20 +244,20 @@ public final class ListItemCardBinding extends ListItemBinding implements ClickL
             // all displayed content.
             mDirtyFlags |= 0x20L;
         }
-        o(51);
-        F();
+        notifyPropertyChanged(51);
+        requestRebind();
     }
 
     @Override
     public void setTouchListener(ItemTouchListener touchListener) {
         mTouchListener = touchListener;
         synchronized (this) {
-            // Like bit 1, bit 2 is not checked in t(). The touch listener is read on each long
+            // Like bit 1, bit 2 is not checked in executeBindings(). The touch listener is read on each long
             // click.
             mDirtyFlags |= 2L;
         }
-        o(55);
-        F();
+        notifyPropertyChanged(55);
+        requestRebind();
     }
 
     @Override
@@ -392,7 +392,7 @@ public final class ListItemCardBinding extends ListItemBinding implements ClickL
     }
 
     @Override
-    public void t() {
+    public void executeBindings() {
         long dirtyFlags;
         // Flags are copied and cleared under the lock. A setter that runs during this pass sets
         // its bit again and causes another pass.
@@ -760,8 +760,8 @@ public final class ListItemCardBinding extends ListItemBinding implements ClickL
             checkboxContainer.setVisibility(checkboxContainerVisibility);
             rootFrame.setVisibility(frameVisibility);
             reactionIcon.setEnabled(enabled);
-            // cardLayout's alpha is set only when ViewDataBinding.m is at least 11.
-            if (ViewDataBinding.m >= 11) {
+            // cardLayout's alpha is set only when ViewDataBinding.SDK_INT is at least 11.
+            if (ViewDataBinding.SDK_INT >= 11) {
                 cardLayout.setAlpha(alpha);
             }
         }

@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.presentation.features.mystuff.folderview.ui.itemimages.ListDraweeView;
@@ -149,8 +150,8 @@ public final class ListItemCardBinding2 extends FolderItemBinding4 implements Cl
         // Views refresh on bit 4 (state set) or bit 8 (full rebind); a lone item-model change (bit
         // 1) updates nothing here.
         if ((dirtyFlags & 12) != 0) {
-            d4.e_2.b(this.titleText, subtitle);
-            d4.e_2.b(this.expiryTimer, urlToken);
+            TextViewBindingAdapter.setText(this.titleText, subtitle);
+            TextViewBindingAdapter.setText(this.expiryTimer, urlToken);
             this.imagesView.setImageInfoToken(fileUrl);
             ListDraweeView draweeView = this.imagesView;
             int iconSize = ListDraweeView.DEFAULT_ICON_SIZE;
@@ -164,11 +165,11 @@ public final class ListItemCardBinding2 extends FolderItemBinding4 implements Cl
             this.countdownTimer.setVisibility(timerVisibility);
             TallatiaTimerTextView.updateTimer(this.countdownTimer, creationTime, false, false, false);
 
-            d4.e_2.b(this.subtitleText, description);
+            TextViewBindingAdapter.setText(this.subtitleText, description);
             this.subtitleText.setVisibility(noteVisibility);
             ItemTypeImageDraweeView.setItemType(this.typeIcon, viewIcon);
             this.bannerText.setBackground(bannerBackground);
-            d4.e_2.b(this.bannerText, bannerText);
+            TextViewBindingAdapter.setText(this.bannerText, bannerText);
             this.bannerText.setVisibility(bannerVisibility);
         }
         // Click listeners never change, so they are attached only on a full rebind.
@@ -200,7 +201,7 @@ public final class ListItemCardBinding2 extends FolderItemBinding4 implements Cl
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 

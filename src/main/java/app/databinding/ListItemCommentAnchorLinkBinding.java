@@ -37,12 +37,12 @@ public final class ListItemCommentAnchorLinkBinding extends ProgressTextBinding 
    * rebind.
    */
   @Override
-  public final boolean E(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
     return false;
   }
 
   @Override
-  public final void t() {
+  public final void executeBindings() {
     // Clearing the flags is all there is to execute, since no expression binds a value to a view.
     synchronized(this) {
         mDirtyFlags = 0;
@@ -50,19 +50,19 @@ public final class ListItemCommentAnchorLinkBinding extends ProgressTextBinding 
   }
 
   @Override
-  public final boolean y() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       return mDirtyFlags != 0;
     }
   }
 
   @Override
-  public final void A() {
+  public final void invalidateAll() {
     synchronized(this) {
       // Flag 0x1 marks the whole binding dirty so the next pass runs once, then F schedules that
       // pass.
       mDirtyFlags = 0x1L;
     }
-    F();
+    requestRebind();
   }
 }

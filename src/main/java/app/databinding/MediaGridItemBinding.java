@@ -36,11 +36,11 @@ public final class MediaGridItemBinding extends ImageCardBaseBinding implements 
   public final ClickListener mCallback10;
   public final ClickListener mCallback11;
 
-  public MediaGridItemBinding(@NonNull View root, androidx.databinding.c_2 bindingComponent) {
+  public MediaGridItemBinding(@NonNull View root, androidx.databinding.DataBindingComponent bindingComponent) {
     // Size 5 covers slots 0 to 4: the container, photo, title, frame and info icon.
-    this(bindingComponent, root, ViewDataBinding.C(bindingComponent, root, 5, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
-  private MediaGridItemBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+  private MediaGridItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root
       , (ImageDraweeView) bindings[1]
       , (AppCompatImageView) bindings[4]
@@ -56,11 +56,11 @@ public final class MediaGridItemBinding extends ImageCardBaseBinding implements 
     this.frame.setTag(null);
     root.setTag(R.id.dataBinding, this);
     // The number given to each listener is the sourceId that handleClick switches on: 1 is the
-    // container, 2 the title and 3 the frame, as wired at the end of t().
+    // container, 2 the title and 3 the frame, as wired at the end of executeBindings().
     mCallback12 = new ClickListener(this, 3);
     mCallback10 = new ClickListener(this, 1);
     mCallback11 = new ClickListener(this, 2);
-    A();
+    invalidateAll();
   }
 
   /**
@@ -68,16 +68,16 @@ public final class MediaGridItemBinding extends ImageCardBaseBinding implements 
    * includes 0x8, also applies the model.
    */
   @Override
-  public final void A() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x8L;
     }
-    F();
+    requestRebind();
   }
 
 
   @Override
-  public final boolean E(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
     switch (localFieldId) {
         default:
             return false;
@@ -93,8 +93,8 @@ public final class MediaGridItemBinding extends ImageCardBaseBinding implements 
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }
-      o(30);
-      F();
+      notifyPropertyChanged(30);
+      requestRebind();
   }
   @Override
   public final void setRecord(ImageGridViewListener record) {
@@ -102,8 +102,8 @@ public final class MediaGridItemBinding extends ImageCardBaseBinding implements 
       synchronized(this) {
         mDirtyFlags |= 0x2L;
       }
-      o(37);
-      F();
+      notifyPropertyChanged(37);
+      requestRebind();
   }
   @Override
   public final void setModel(ImageGridItem model) {
@@ -111,8 +111,8 @@ public final class MediaGridItemBinding extends ImageCardBaseBinding implements 
       synchronized(this) {
         mDirtyFlags |= 0x4L;
       }
-      o(51);
-      F();
+      notifyPropertyChanged(51);
+      requestRebind();
   }
 
   @Override
@@ -148,7 +148,7 @@ public final class MediaGridItemBinding extends ImageCardBaseBinding implements 
   }
 
   @Override
-  public final void t() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -192,7 +192,7 @@ public final class MediaGridItemBinding extends ImageCardBaseBinding implements 
         this.title.setVisibility(titleVisibility);
         this.container.setSelected(modelSelected);
     }
-    // Listeners are attached only on the first bind, because A() is the only place that sets 0x8.
+    // Listeners are attached only on the first bind, because invalidateAll() is the only place that sets 0x8.
     if ((dirtyFlags & 0x8L) != 0L) {
         this.title.setOnClickListener(mCallback11);
         this.container.setOnClickListener(mCallback10);
@@ -201,7 +201,7 @@ public final class MediaGridItemBinding extends ImageCardBaseBinding implements 
   }
 
   @Override
-  public final boolean y() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags == 0L) {
         return false;

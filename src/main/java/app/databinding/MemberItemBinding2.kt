@@ -125,7 +125,7 @@ class MemberItemBinding2 private constructor(
         requestRebind()
     }
 
-    override fun E(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
         return false
     }
 

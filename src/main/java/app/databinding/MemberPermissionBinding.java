@@ -70,7 +70,7 @@ public final class MemberPermissionBinding extends EditingPermissionBinding impl
 	}
 
 	@Override
-	public final boolean E(final int localFieldId, final int fieldId, final Object object) {
+	public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object object) {
 		return false;
 	}
 

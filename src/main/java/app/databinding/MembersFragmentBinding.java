@@ -38,13 +38,13 @@ public final class MembersFragmentBinding extends MembersBinding implements Clic
     /**
      * There are 17 slots, shared by the include table and VIEW_ID_MAP.
      */
-    public static final ViewDataBinding.d_2 INCLUDES = new ViewDataBinding.d_2(17);
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(17);
     public static final SparseIntArray VIEW_ID_MAP;
     static {
         // The root (slot 0) includes the action-mode layout in slot 5. Slot 2 includes the header
         // in slot 6 and the bottom toolbar in slot 7.
-        INCLUDES.a(0, new int[]{5}, new int[]{R.layout.members_screen_action_mode}, new String[]{"members_screen_action_mode"});
-        INCLUDES.a(2, new int[]{6, 7}, new int[]{R.layout.list_item_members_list_header, R.layout.custom_action_toolbar_bottom}, new String[]{"list_item_members_list_header", "custom_action_toolbar_bottom"});
+        INCLUDES.setIncludes(0, new int[]{5}, new int[]{R.layout.members_screen_action_mode}, new String[]{"members_screen_action_mode"});
+        INCLUDES.setIncludes(2, new int[]{6, 7}, new int[]{R.layout.list_item_members_list_header, R.layout.custom_action_toolbar_bottom}, new String[]{"list_item_members_list_header", "custom_action_toolbar_bottom"});
         VIEW_ID_MAP = new SparseIntArray();
         VIEW_ID_MAP.put(R.id.dummy_layout, 8);
         VIEW_ID_MAP.put(R.id.toolbar, 9);
@@ -57,33 +57,33 @@ public final class MembersFragmentBinding extends MembersBinding implements Clic
         VIEW_ID_MAP.put(R.id.bottom_buttons_barrier, 16);
     }
 
-    public MembersFragmentBinding(@NonNull View view, androidx.databinding.c_2 bindingComponent) {
-        Object[] bindings = ViewDataBinding.C(bindingComponent, view, 17, INCLUDES, VIEW_ID_MAP);
+    public MembersFragmentBinding(@NonNull View view, androidx.databinding.DataBindingComponent bindingComponent) {
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 17, INCLUDES, VIEW_ID_MAP);
         // Slots not passed to super are given as null. The include slots 5, 6 and 7 are cast to
         // their binding types.
         super(bindingComponent, view, null, (DialogButtonsBinding) bindings[7], null, (LinearLayout) bindings[3], (ToolbarButtonsBinding) bindings[5], null, null, (AppCompatTextView) bindings[4], null, (SoldaBexBinding2) bindings[6], (RecyclerView) bindings[13], (ConstraintLayout) bindings[0], (SearchView) bindings[1], (SwipeRefreshLayout) bindings[12], (AppCompatTextView) bindings[11], (MaterialToolbar) bindings[9]);
         if (this.emptyState != null) {
             // Each included binding's k field is pointed at this binding.
-            this.emptyState.k = this;
+            this.emptyState.mContainingBinding = this;
         }
         this.headerLayout.setTag(null);
         if (this.searchBar != null) {
-            this.searchBar.k = this;
+            this.searchBar.mContainingBinding = this;
         }
         this.titleText.setTag(null);
         if (this.toolbarBinding != null) {
-            this.toolbarBinding.k = this;
+            this.toolbarBinding.mContainingBinding = this;
         }
         ((ConstraintLayout) bindings[2]).setTag(null);
         this.contentLayout.setTag(null);
         this.searchView.setTag(null);
         view.setTag(R.id.dataBinding, this);
         this.retryClickListener = new ClickCallback(this, 1);
-        A();
+        invalidateAll();
     }
 
     @Override
-    public final void t() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -178,35 +178,35 @@ public final class MembersFragmentBinding extends MembersBinding implements Clic
             this.titleText.setOnClickListener(this.retryClickListener);
         }
         // The included bindings are run on every pass, whatever the flags.
-        this.searchBar.u();
-        this.toolbarBinding.u();
-        this.emptyState.u();
+        this.searchBar.executeBindingsInternal();
+        this.toolbarBinding.executeBindingsInternal();
+        this.emptyState.executeBindingsInternal();
     }
 
     @Override
-    public final void A() {
+    public final void invalidateAll() {
         // The included bindings are reset along with this one, so all of them bind on the next
         // pass.
         synchronized (this) { this.dirtyFlags = 4096L;  }
-        this.searchBar.A();
-        this.toolbarBinding.A();
-        this.emptyState.A();
-        F();
+        this.searchBar.invalidateAll();
+        this.toolbarBinding.invalidateAll();
+        this.emptyState.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean y() {
+    public final boolean hasPendingBindings() {
         // The binding counts as pending if this binding or any include still has bits set.
         synchronized (this) { if (this.dirtyFlags != 0L) { return true;}}
-        if (this.searchBar.y()) { return true;}
-        if (this.toolbarBinding.y()) { return true;}
-        if (this.emptyState.y()) { return true;}
+        if (this.searchBar.hasPendingBindings()) { return true;}
+        if (this.toolbarBinding.hasPendingBindings()) { return true;}
+        if (this.emptyState.hasPendingBindings()) { return true;}
         return false;
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object obj) {
-        // The local ids 0, 1 and 2 map to bits 1, 4 and 2. Only field id 0 counts, and t() never
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object obj) {
+        // The local ids 0, 1 and 2 map to bits 1, 4 and 2. Only field id 0 counts, and executeBindings() never
         // reads these bits.
         switch (localFieldId) {
             case 0:
@@ -256,8 +256,8 @@ public final class MembersFragmentBinding extends MembersBinding implements Clic
         synchronized (this) {
             this.dirtyFlags |= 16L;
         }
-        o(1);
-        F();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
     @Override
@@ -266,8 +266,8 @@ public final class MembersFragmentBinding extends MembersBinding implements Clic
         synchronized (this) {
             this.dirtyFlags |= 512L;
         }
-        o(2);
-        F();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override
@@ -276,13 +276,13 @@ public final class MembersFragmentBinding extends MembersBinding implements Clic
         synchronized (this) {
             this.dirtyFlags |= 32L;
         }
-        o(3);
-        F();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 
     @Override
     public final void setMemberItem(MemberActionListener memberItem) {
-        // This sets no bit and makes no o() or F() call, so it never triggers a rebind.
+        // This sets no bit and makes no notifyPropertyChanged() or requestRebind() call, so it never triggers a rebind.
         this.memberState = memberItem;
     }
 
@@ -292,8 +292,8 @@ public final class MembersFragmentBinding extends MembersBinding implements Clic
         synchronized (this) {
             this.dirtyFlags |= 1024L;
         }
-        o(13);
-        F();
+        notifyPropertyChanged(13);
+        requestRebind();
     }
 
     @Override
@@ -302,13 +302,13 @@ public final class MembersFragmentBinding extends MembersBinding implements Clic
         synchronized (this) {
             this.dirtyFlags |= 128L;
         }
-        o(15);
-        F();
+        notifyPropertyChanged(15);
+        requestRebind();
     }
 
     @Override
     public final void setSearchState(InviteMembersListener searchState) {
-        // This sets no bit and makes no o() or F() call, so it never triggers a rebind.
+        // This sets no bit and makes no notifyPropertyChanged() or requestRebind() call, so it never triggers a rebind.
         this.searchState = searchState;
     }
 
@@ -318,8 +318,8 @@ public final class MembersFragmentBinding extends MembersBinding implements Clic
         synchronized (this) {
             this.dirtyFlags |= 2048L;
         }
-        o(51);
-        F();
+        notifyPropertyChanged(51);
+        requestRebind();
     }
 
     @Override
@@ -328,8 +328,8 @@ public final class MembersFragmentBinding extends MembersBinding implements Clic
         synchronized (this) {
             this.dirtyFlags |= 64L;
         }
-        o(55);
-        F();
+        notifyPropertyChanged(55);
+        requestRebind();
     }
 
     @Override

@@ -65,7 +65,7 @@ public final class MembersScreenBinding extends MembersBinding implements ClickL
         // Sets every bit until invalidateAll below narrows the flags to the full-rebind bit.
         this.mDirtyFlags = -1L;
         this.createButton.setTag(null);
-        // Included bindings must be registered as contained, so their changes reach E() and bits
+        // Included bindings must be registered as contained, so their changes reach onFieldChange() and bits
         // 1, 2 and 4.
         setContainedBinding(this.emptyState);
         this.headerLayout.setTag(null);
@@ -98,8 +98,8 @@ public final class MembersScreenBinding extends MembersBinding implements ClickL
         int[] iArr2 = {R.layout.members_screen_action_mode};
         String[] strArr2 = {"list_item_members_list_header", "custom_action_toolbar_bottom"};
         sIncludes = new ViewDataBinding.IncludedLayouts(23);
-        sIncludes.a(0, iArr, iArr2, strArr);
-        sIncludes.a(2, new int[]{10, 11}, new int[]{R.layout.list_item_members_list_header, R.layout.custom_action_toolbar_bottom}, strArr2);
+        sIncludes.setIncludes(0, iArr, iArr2, strArr);
+        sIncludes.setIncludes(2, new int[]{10, 11}, new int[]{R.layout.list_item_members_list_header, R.layout.custom_action_toolbar_bottom}, strArr2);
         sViewsWithIds = new SparseIntArray();
         // Views that have ids but no binding expressions, mapped to their slots 12 to 22.
         sViewsWithIds.put(R.id.dummy_layout, 12);
@@ -254,7 +254,7 @@ public final class MembersScreenBinding extends MembersBinding implements ClickL
      * false, and no rebind follows.
      */
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
             case 0:
                 return onChangeFilterBinding((SoldaBexBinding2) object, fieldId);

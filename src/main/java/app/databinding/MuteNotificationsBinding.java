@@ -9,6 +9,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.presentation.features.mystuff.alerts.viewmodels.NotificationSettingsViewModel;
@@ -26,7 +28,7 @@ public final class MuteNotificationsBinding extends NotificationSettingsBinding 
     public static final SparseIntArray viewIndexMap;
 
     /**
-     * Starts fully dirty; A() narrows this to bit 2 so the first t() wires listeners and pushes
+     * Starts fully dirty; invalidateAll() narrows this to bit 2 so the first executeBindings() wires listeners and pushes
      * view model state.
      */
     public long dirtyFlags = -1L;
@@ -40,19 +42,19 @@ public final class MuteNotificationsBinding extends NotificationSettingsBinding 
 
     static {
         viewIndexMap = new SparseIntArray();
-        // Static-only views: mapped by index so C() fills those slots, but they get no bound data.
+        // Static-only views: mapped by index so mapBindings() fills those slots, but they get no bound data.
         viewIndexMap.put(R.id.fragment_dialog_mute_notifications_header, 5);
         viewIndexMap.put(R.id.fragment_dialog_mute_notifications_divider, 6);
         viewIndexMap.put(R.id.fragment_dialog_mute_notifications_mentions_divider, 7);
     }
 
-    public MuteNotificationsBinding(@NonNull View root, androidx.databinding.c_2 bindingComponent) {
+    public MuteNotificationsBinding(@NonNull View root, androidx.databinding.DataBindingComponent bindingComponent) {
         // Eight view slots; indices 0 to 4 are the bound views, 5 to 7 come from viewIndexMap.
-        this(root, bindingComponent, ViewDataBinding.C(bindingComponent, root, 8, null, viewIndexMap));
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, viewIndexMap));
     }
 
     // Takes the layout's views, mapped once by the public constructor
-    private MuteNotificationsBinding(View root, androidx.databinding.c_2 bindingComponent, Object[] views) {
+    private MuteNotificationsBinding(View root, androidx.databinding.DataBindingComponent bindingComponent, Object[] views) {
         super(bindingComponent, root,
                 (AppCompatTextView) views[4],
                 (AppCompatCheckBox) views[2],
@@ -72,20 +74,20 @@ public final class MuteNotificationsBinding extends NotificationSettingsBinding 
         muteAllCheckListener = new CheckedCallback(this, 1);
         mentionsClickListener = new ClickListener(this, 3);
         mentionsCheckListener = new CheckedCallback(this, 2);
-        A();
+        invalidateAll();
     }
 
     @Override
-    public final void A() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 2 means listeners need wiring; bit 1 means view model data changed.
             dirtyFlags = 2L;
         }
-        F();
+        requestRebind();
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object obj) {
         return false;
     }
 
@@ -93,11 +95,11 @@ public final class MuteNotificationsBinding extends NotificationSettingsBinding 
     public final void setViewModel(NotificationSettingsViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
-            // Marks data dirty; both bits together (mask 3) trigger the value updates in t().
+            // Marks data dirty; both bits together (mask 3) trigger the value updates in executeBindings().
             dirtyFlags |= 1L;
         }
-        o(56);
-        F();
+        notifyPropertyChanged(56);
+        requestRebind();
     }
 
     @Override
@@ -147,7 +149,7 @@ public final class MuteNotificationsBinding extends NotificationSettingsBinding 
                 if (vm1 != null) {
                     if (muteSwitch != null) {
                         muteSwitch.isChecked();
-                        // Same negation as in t(): switch on means not muted.
+                        // Same negation as in executeBindings(): switch on means not muted.
                         vm1.notificationsMuted = !muteSwitch.isChecked();
                         vm1.mutedState.k(vm1.notificationsMuted);
                         vm1.mutedSignal.k(false);
@@ -167,7 +169,7 @@ public final class MuteNotificationsBinding extends NotificationSettingsBinding 
     }
 
     @Override
-    public final void t() {
+    public final void executeBindings() {
         // Flags are copied and cleared under the lock so updates arriving during the rebind set
         // new bits for the next pass.
         long dirtyFlags = 0;
@@ -218,22 +220,22 @@ public final class MuteNotificationsBinding extends NotificationSettingsBinding 
         // Listener wiring runs only on the initial full pass, not on every view model change.
         if ((dirtyFlags & 2) != 0) {
             resetText.setOnClickListener(muteAllClickListener);
-            d4.b_2.b(mentionsCheckBox, mentionsCheckListener, null);
+            CompoundButtonBindingAdapter.setListeners(mentionsCheckBox, mentionsCheckListener, null);
             saveText.setOnClickListener(mentionsClickListener);
-            d4.b_2.b(muteSwitch, muteAllCheckListener, null);
+            CompoundButtonBindingAdapter.setListeners(muteSwitch, muteAllCheckListener, null);
 
         }
         if ((dirtyFlags & 3) != 0) {
-            d4.b_2.a(mentionsCheckBox, allowMentions);
+            CompoundButtonBindingAdapter.setChecked(mentionsCheckBox, allowMentions);
             // The mentions box is editable only while notifications are muted.
             mentionsCheckBox.setEnabled(notificationsMuted);
-            d4.b_2.a(muteSwitch, samNot);
-            d4.e_2.b(muteSwitch, fallbackString);
+            CompoundButtonBindingAdapter.setChecked(muteSwitch, samNot);
+            TextViewBindingAdapter.setText(muteSwitch, fallbackString);
         }
     }
 
     @Override
-    public final boolean y() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;

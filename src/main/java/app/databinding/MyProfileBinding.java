@@ -48,7 +48,7 @@ public final class MyProfileBinding extends ToolbarComposeBinding {
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 

@@ -121,7 +121,7 @@ public final class NoteEditorBinding2 extends NoteEditorBinding {
    }
 
    @Override
-   public final boolean E(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
       // Nothing here is observable, so field changes never request a rebind.
       return false;
    }

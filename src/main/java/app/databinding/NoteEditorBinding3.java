@@ -132,7 +132,7 @@ public final class NoteEditorBinding3 extends NoteEditorBinding {
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 

@@ -36,7 +36,7 @@ public final class NoteLinkDialogBinding extends NoteLinkDialogBindingBase imple
     }
 
     /**
-     * Starts at -1 so every bit is set until A() resets it; bit 0x1 is the viewModel and bit 0x2
+     * Starts at -1 so every bit is set until invalidateAll() resets it; bit 0x1 is the viewModel and bit 0x2
      * is the initial full bind.
      */
     public long mDirtyFlags = -1L;
@@ -47,7 +47,7 @@ public final class NoteLinkDialogBinding extends NoteLinkDialogBindingBase imple
 
     public NoteLinkDialogBinding(@NonNull View root, DataBindingComponent bindingComponent) {
         // 8 slots: indices 0 to 4 are tagged bound views and 5 to 7 come from sViewsWithIds.
-        this(root, bindingComponent, ViewDataBinding.C(bindingComponent, root, 8, null, sViewsWithIds));
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
     private NoteLinkDialogBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
@@ -63,19 +63,19 @@ public final class NoteLinkDialogBinding extends NoteLinkDialogBindingBase imple
         // The id here must match a case in onClick: 2 is discard and 1 is save.
         this.mCallback2 = new ClickListener(this, 2);
         this.mCallback1 = new ClickListener(this, 1);
-        A();
+        invalidateAll();
     }
 
     @Override
-    public final void A() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 2L;
         }
-        F();
+        requestRebind();
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
@@ -83,13 +83,13 @@ public final class NoteLinkDialogBinding extends NoteLinkDialogBindingBase imple
     public final void setViewModel(NoteInsertViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized(this) {
-            // Bit 0x1 makes the next t() recompute the visibility and text that come from the
+            // Bit 0x1 makes the next executeBindings() recompute the visibility and text that come from the
             // model.
             mDirtyFlags |= 0x1L;
         }
         // 56: id of the viewModel variable
-        o(56);
-        F();
+        notifyPropertyChanged(56);
+        requestRebind();
     }
 
     @Override
@@ -124,7 +124,7 @@ public final class NoteLinkDialogBinding extends NoteLinkDialogBindingBase imple
     }
 
     @Override
-    public final void t() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -170,7 +170,7 @@ public final class NoteLinkDialogBinding extends NoteLinkDialogBindingBase imple
     }
 
     @Override
-    public final boolean y() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags == 0L) {
                 return false;

@@ -115,7 +115,7 @@ class PendingUploadItemBinding private constructor(
         }
     }
 
-    override fun E(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
         return false
     }
 

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.h_2;
+import androidx.databinding.WeakListener;
 import androidx.lifecycle.u_2;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -103,7 +103,7 @@ public final class PendingUploadsBinding3 extends PendingUploadsBindingBase impl
     }
     
     @Override
-    public final boolean E(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final int n2, final Object o) {
         // Local field 0 is the trash state live data; a change there marks bit 1 and requests a
         // rebind.
         return n == 0 && this.onChangeTrashState((u_2)o, n2);
@@ -240,33 +240,33 @@ public final class PendingUploadsBinding3 extends PendingUploadsBindingBase impl
             final u_2<Boolean> trashState = (viewModel != null) ? viewModel.trashState : null;
             // The flag is set during re-registration and cleared in finally, even if registration
             // throws.
-            this.l = true;
+            this.mInLiveDataRegisterObserver = true;
             try {
                 // Keeps the observer of local field 0 attached to the current trash state
                 if (trashState == null) {
                     // A null live data detaches the old observer so stale values stop arriving.
-                    if (this.d[0] != null) {
-                        this.d[0].a();
+                    if (this.mLocalFieldObservers[0] != null) {
+                        this.mLocalFieldObservers[0].unregister();
                     }
                 }
-                else if (this.d[0] == null || this.d[0].c != trashState) {
-                    if (this.d[0] != null) {
-                        this.d[0].a();
+                else if (this.mLocalFieldObservers[0] == null || this.mLocalFieldObservers[0].mTarget != trashState) {
+                    if (this.mLocalFieldObservers[0] != null) {
+                        this.mLocalFieldObservers[0].unregister();
                     }
-                    final h_2[] d = this.d;
-                    h_2 listener = d[0];
+                    final WeakListener[] d = this.mLocalFieldObservers;
+                    WeakListener listener = d[0];
                     if (listener == null) {
                         // The listener is created once for slot 0 and reused after that.
-                        listener = ViewDataBinding.o.a(this, ViewDataBinding.p);
+                        listener = ViewDataBinding.CREATE_LIVE_DATA_LISTENER.create(this, 0);
                         d[0] = listener;
                     }
-                    listener.a();
-                    listener.c = trashState;
-                    listener.a.a(trashState);
+                    listener.unregister();
+                    listener.mTarget = trashState;
+                    listener.mObservable.addListener(trashState);
                 }
             }
             finally {
-                this.l = false;
+                this.mInLiveDataRegisterObserver = false;
             }
             // A null or unset value unboxes to false, so cellular upload stays off.
             canUploadOnCellular = ViewDataBinding.safeUnbox(trashState != null ? trashState.d() : null);

@@ -27,7 +27,7 @@ public final class PickImageActivityBinding extends LoadingListBinding {
         ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(5);
         includes = includedLayouts;
         // The include sits in root slot 0 and fills slot 1.
-        includedLayouts.a(0, new int[]{1}, new int[]{R.layout.pick_image_top_toolbar_layout}, new String[]{"pick_image_top_toolbar_layout"});
+        includedLayouts.setIncludes(0, new int[]{1}, new int[]{R.layout.pick_image_top_toolbar_layout}, new String[]{"pick_image_top_toolbar_layout"});
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewsWithIds = sparseIntArray;
         sparseIntArray.put(R.id.activity_pick_an_image_progress_bar, 2);
@@ -63,7 +63,7 @@ public final class PickImageActivityBinding extends LoadingListBinding {
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object obj) {
         boolean changed = false;
         // Local field 0 is the included toolbar, the only observed field; any other id is ignored.
         if (localFieldId != 0) {

@@ -48,27 +48,27 @@ public final class PopupImageInfoBinding extends TextQuadBinding {
         // looked up from the root later.
         root.setTag(R.ViewIds.dataBinding, (PopupImageInfoBinding) this);
         // Resets the dirty state at the end of construction, replacing the field's initial -1L.
-        A();
+        invalidateAll();
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only one flag exists because nothing is bound. Setting it marks the binding as
             // needing one pass.
             mDirtyFlags = 1L;
         }
-        F();
+        requestRebind();
     }
 
     @Override
-    public boolean E(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         // No observable fields are registered, so a field change never leads to rebinding.
         return false;
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any nonzero flag means work is pending.
             if (mDirtyFlags != 0) {
@@ -79,7 +79,7 @@ public final class PopupImageInfoBinding extends TextQuadBinding {
     }
 
     @Override
-    public void t() {
+    public void executeBindings() {
         synchronized (this) {
             // Clears the flag without touching any view, since no values are bound.
             mDirtyFlags = 0L;

@@ -63,7 +63,7 @@ public final class PreferenceTextBinding extends PreferenceBinding implements ca
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 

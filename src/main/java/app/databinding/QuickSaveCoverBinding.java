@@ -37,7 +37,7 @@ public final class QuickSaveCoverBinding extends RowHeaderBinding {
     }
 
     @Override
-    public final boolean E(final int _field, final int _index, final Object _var) {
+    public final boolean onFieldChange(final int _field, final int _index, final Object _var) {
         return false;
     }
 

@@ -13,7 +13,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import folderview2.FolderView;
 
 /**
- * Binds no data: t() only clears the flags, and setListModel stores its value without marking
+ * Binds no data: executeBindings() only clears the flags, and setListModel stores its value without marking
  * anything dirty.
  */
 public final class QuickSaveScreenBinding extends RecyclerToolbarBinding3 {
@@ -32,12 +32,12 @@ public final class QuickSaveScreenBinding extends RecyclerToolbarBinding3 {
     // status bit map
     public long mDirtyFlags = -1L;
 
-    public QuickSaveScreenBinding(@NonNull View root, androidx.databinding.c_2 bindingComponent) {
-        this(root, bindingComponent, ViewDataBinding.C(bindingComponent, root, 5, null, VIEW_ID_MAP));
+    public QuickSaveScreenBinding(@NonNull View root, androidx.databinding.DataBindingComponent bindingComponent) {
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, VIEW_ID_MAP));
     }
 
     // Takes the views mapped once by the public constructor.
-    private QuickSaveScreenBinding(View root, androidx.databinding.c_2 bindingComponent, Object[] views) {
+    private QuickSaveScreenBinding(View root, androidx.databinding.DataBindingComponent bindingComponent, Object[] views) {
         super(bindingComponent, root
                 , (ConstraintLayout) views[3]
                 , (RecyclerView) views[2]
@@ -45,20 +45,20 @@ public final class QuickSaveScreenBinding extends RecyclerToolbarBinding3 {
         );
         ((ConstraintLayout) views[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // Sets the full-rebind bit 0x2, which t() then clears without touching any view.
-        A();
+        // Sets the full-rebind bit 0x2, which executeBindings() then clears without touching any view.
+        invalidateAll();
     }
 
     @Override
-    public final void A() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        F();
+        requestRebind();
     }
 
     @Override
-    public final boolean y() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -75,12 +75,12 @@ public final class QuickSaveScreenBinding extends RecyclerToolbarBinding3 {
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
     @Override
-    public final void t() {
+    public final void executeBindings() {
         // Only resets the flags; there are no bound expressions to evaluate.
         synchronized(this) {
             mDirtyFlags = 0L;

@@ -5,6 +5,8 @@ import android.widget.RadioButton;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import callback.ClickListener;
 import contacts.ContactPickerView;
@@ -19,28 +21,28 @@ import com.tallatia.tallatia.R;
 public final class RadioItemBinding extends RadioChoiceBaseBinding implements ClickListener.ClickHandler {
   public final ClickListener mCallback5;
 
-  public RadioItemBinding(@NonNull View root, androidx.databinding.c_2 bindingComponent) {
+  public RadioItemBinding(@NonNull View root, androidx.databinding.DataBindingComponent bindingComponent) {
     super(bindingComponent, root
-      , (RadioButton) ViewDataBinding.C(bindingComponent, root, 1, null, null)[0]
+      , (RadioButton) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]
       );
     this.radioButton.setTag(null);
     root.setTag(R.id.dataBinding, this);
     // A single listener, so handleClick never needs to check sourceId.
     mCallback5 = new ClickListener(this, 1);
-    A();
+    invalidateAll();
   }
 
   @Override
-  public final void A() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x4L;
     }
-    F();
+    requestRebind();
   }
 
 
   @Override
-  public final boolean E(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
     switch (localFieldId) {
         default:
             return false;
@@ -52,11 +54,11 @@ public final class RadioItemBinding extends RadioChoiceBaseBinding implements Cl
       synchronized(this) {
         mDirtyFlags |= 0x2L;
       }
-      o(17);
-      F();
+      notifyPropertyChanged(17);
+      requestRebind();
   }
   /**
-   * Flag 0x1 is in no mask used by t(), so a new choice never changes the view. It is only read
+   * Flag 0x1 is in no mask used by executeBindings(), so a new choice never changes the view. It is only read
    * when the button is clicked.
    */
   @Override
@@ -65,8 +67,8 @@ public final class RadioItemBinding extends RadioChoiceBaseBinding implements Cl
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }
-      o(42);
-      F();
+      notifyPropertyChanged(42);
+      requestRebind();
   }
 
   @Override
@@ -79,7 +81,7 @@ public final class RadioItemBinding extends RadioChoiceBaseBinding implements Cl
   }
 
   @Override
-  public final void t() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -100,17 +102,17 @@ public final class RadioItemBinding extends RadioChoiceBaseBinding implements Cl
         selectionSelected = false;
     }
     if (selectionFlags != 0L) {
-        d4.b_2.a(this.radioButton, selectionSelected);
-        d4.e_2.b(this.radioButton, selectionLabel);
+        CompoundButtonBindingAdapter.setChecked(this.radioButton, selectionSelected);
+        TextViewBindingAdapter.setText(this.radioButton, selectionLabel);
     }
-    // The listener is attached once, on the refresh after A().
+    // The listener is attached once, on the refresh after invalidateAll().
     if ((dirtyFlags & 0x4L) != 0L) {
         this.radioButton.setOnClickListener(mCallback5);
     }
   }
 
   @Override
-  public final boolean y() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags == 0L) {
         return false;

@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.data.models.ReactionSummary;
@@ -30,7 +31,7 @@ public final class ReactionsItemBinding2 extends ReactionsItemBinding implements
     public final ClickListener mCallback213;
 
     public ReactionsItemBinding2(@NonNull View root, DataBindingComponent bindingComponent) {
-        this(bindingComponent, root, ViewDataBinding.C(bindingComponent, root, 6, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null));
     }
 
     private ReactionsItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -46,20 +47,20 @@ public final class ReactionsItemBinding2 extends ReactionsItemBinding implements
         this.mCallback212 = new ClickListener(this, 1);
         // Id 1 is the body text click, id 2 the reactions click; onClick dispatches on these.
         this.mCallback213 = new ClickListener(this, 2);
-        A();
+        invalidateAll();
     }
 
     @Override
-    public final void A() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 4 is the initial bind; bit 1 media listener, bit 2 card model.
             mDirtyFlags = 4L;
         }
-        F();
+        requestRebind();
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
@@ -71,8 +72,8 @@ public final class ReactionsItemBinding2 extends ReactionsItemBinding implements
             // in t.
             mDirtyFlags |= 1L;
         }
-        o(37);
-        F();
+        notifyPropertyChanged(37);
+        requestRebind();
     }
 
     @Override
@@ -81,8 +82,8 @@ public final class ReactionsItemBinding2 extends ReactionsItemBinding implements
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        o(51);
-        F();
+        notifyPropertyChanged(51);
+        requestRebind();
     }
 
     @Override
@@ -108,7 +109,7 @@ public final class ReactionsItemBinding2 extends ReactionsItemBinding implements
     }
 
     @Override
-    public final void t() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -163,15 +164,15 @@ public final class ReactionsItemBinding2 extends ReactionsItemBinding implements
             itemReactions = null;
         }
         if (authorFlags != 0L) {
-            d4.e_2.b(this.titleText, secondaryText);
+            TextViewBindingAdapter.setText(this.titleText, secondaryText);
             this.titleText.setVisibility(headerVisibility);
             // The image and date share the folder badge visibility.
             this.image.setVisibility(folderBadgeVisibility);
             // Zero width and height are passed for the image request.
             ImageDraweeView.setImageUrl(this.image, uploaderText, 0, 0);
-            d4.e_2.b(this.dateText, creatorName);
+            TextViewBindingAdapter.setText(this.dateText, creatorName);
             this.dateText.setVisibility(folderBadgeVisibility);
-            d4.e_2.b(this.bodyText, folderName);
+            TextViewBindingAdapter.setText(this.bodyText, folderName);
             this.bodyText.setVisibility(shareVisibility);
             this.reactions.setVisibility(tagVisibility);
             // The reactions layout is only filled when a summary is present.
@@ -185,7 +186,7 @@ public final class ReactionsItemBinding2 extends ReactionsItemBinding implements
     }
 
     @Override
-    public final boolean y() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;

@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.groupfolder.ViewConfig;
 
@@ -109,7 +110,7 @@ public final class ResendButtonBinding extends TextItemBinding {
             final Drawable end = source[2];
             final Drawable bottom = source[3];
             textView.setCompoundDrawablesRelative(start, top, end, bottom);
-            d4.e_2.b(this.textView, (CharSequence) isEnabledModelC4Str1);
+            TextViewBindingAdapter.setText(this.textView, (CharSequence) isEnabledModelC4Str1);
         }
     }
 

@@ -109,7 +109,7 @@ public final class RollCreateSuccessFragmentBinding extends RollCreateSuccessBin
   }
 
   @Override
-  public final boolean E(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
     return false;
   }
 

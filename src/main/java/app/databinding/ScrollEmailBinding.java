@@ -25,7 +25,7 @@ public final class ScrollEmailBinding extends ScrollViewBinding {
         int[] intArray2 = {R.layout.email_content_layout};
         // The email_content_layout include sits inside the view at slot 1, and its binding fills
         // slot 3 of the array.
-        ScrollEmailBinding.sIncludes.a(1, intArray, intArray2, STRING_ARRAY);
+        ScrollEmailBinding.sIncludes.setIncludes(1, intArray, intArray2, STRING_ARRAY);
     }
 
     
@@ -49,7 +49,7 @@ public final class ScrollEmailBinding extends ScrollViewBinding {
         this.emailContentBinding = (ContentEditBinding) c[3];
         if (this.emailContentBinding != null) {
             // Links the included binding back to this one as its container.
-            this.emailContentBinding.k = this;
+            this.emailContentBinding.mContainingBinding = this;
         }
         view.setTag(ViewIds.dataBinding, (Object) this);
         this.invalidateAll();
@@ -97,7 +97,7 @@ public final class ScrollEmailBinding extends ScrollViewBinding {
             dirtyFlags = 0;
         }
         // This binding has no expressions of its own, so it only runs the child's bindings.
-        this.emailContentBinding.u();
+        this.emailContentBinding.executeBindingsInternal();
     }
 
     

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
 import callback.ClickListener;
 import com.tallatia.tallatia.R;
@@ -36,14 +36,14 @@ public final class SearchBarBinding extends SearchInputBinding implements ClickL
 
     public SearchBarBinding(
             @NonNull View root,
-            c_2 bindingComponent
+            DataBindingComponent bindingComponent
     ) {
         // The layout's views are mapped once and handed to the main constructor.
-        this(bindingComponent, root, ViewDataBinding.C(bindingComponent, root, 5, null, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, VIEW_IDS));
     }
 
     private SearchBarBinding(
-            c_2 bindingComponent,
+            DataBindingComponent bindingComponent,
             View root,
             Object[] bindings
     ) {
@@ -58,19 +58,19 @@ public final class SearchBarBinding extends SearchInputBinding implements ClickL
         // these ids.
         mInputCallback = new ClickListener(this,2);
         mOpenCallback = new ClickListener(this,1);
-        A();
+        invalidateAll();
     }
 
     @Override
-    public final void A() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2;
         }
-        F();
+        requestRebind();
     }
 
     @Override
-    public final boolean E(
+    public final boolean onFieldChange(
             int localFieldId,
             int fieldId,
             Object object
@@ -84,12 +84,12 @@ public final class SearchBarBinding extends SearchInputBinding implements ClickL
         synchronized (this) {
             mDirtyFlags |= 0x1;
         }
-        o(55);
-        F();
+        notifyPropertyChanged(55);
+        requestRebind();
     }
 
     @Override
-    public final void t() {
+    public final void executeBindings() {
         long mDirtyFlags;
         synchronized (this) {
             mDirtyFlags = this.mDirtyFlags;
@@ -105,7 +105,7 @@ public final class SearchBarBinding extends SearchInputBinding implements ClickL
     }
 
     @Override
-    public final boolean y() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;

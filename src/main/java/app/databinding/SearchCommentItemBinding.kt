@@ -79,7 +79,7 @@ public class SearchCommentItemBinding private constructor(
       return true
     }
 
-    public override fun E(
+    public override fun onFieldChange(
       localFieldId: Int,
       fieldId: Int,
       obj: Any?,

@@ -62,7 +62,7 @@ class SearchHeaderItemBinding : SearchBinding, ClickListener.ClickHandler {
     /**
      * No observable fields are bound, so no field change ever makes this binding dirty.
      */
-    override fun E(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
         return false
     }
 

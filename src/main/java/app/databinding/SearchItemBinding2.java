@@ -33,16 +33,16 @@ public final class SearchItemBinding2 extends SearchItemBinding implements Click
     public final ClickCallback primaryClickListener;
     public final ClickCallback secondaryClickListener;
     /**
-     * Starts with every bit set, so the first pass of t() treats everything as changed.
+     * Starts with every bit set, so the first pass of executeBindings() treats everything as changed.
      */
     public long dirtyFlags = -1L;
     @NonNull
     public final TallatiaFontHighlightTextView titleView;
 
-    public SearchItemBinding2(@NonNull View view, androidx.databinding.c_2 bindingComponent) {
+    public SearchItemBinding2(@NonNull View view, androidx.databinding.DataBindingComponent bindingComponent) {
         // The array has 11 slots, and each index matches the cast passed to super. Slot 10 is the
         // title view, which this class holds itself.
-        Object[] bindings = ViewDataBinding.C(bindingComponent, view, 11, null, null);
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 11, null, null);
         super(bindingComponent, view, (TallatiaGroupFolderImageView) bindings[4], (TallatiaFontHighlightTextView) bindings[7], (FrameLayout) bindings[5], (ImageDraweeView) bindings[2], (RelativeLayout) bindings[1], (TallatiaFontTextView) bindings[8], (TallatiaFontTextView) bindings[9], (TallatiaFontHighlightTextView) bindings[6], (AppCompatImageView) bindings[3]);
         ((LinearLayout) bindings[0]).setTag(null);
         this.titleView = (TallatiaFontHighlightTextView) bindings[10];
@@ -61,11 +61,11 @@ public final class SearchItemBinding2 extends SearchItemBinding implements Click
         // frame container gets 2 (onItemSelected), so swapping them swaps the actions.
         this.secondaryClickListener = new ClickCallback(this, 1);
         this.primaryClickListener = new ClickCallback(this, 2);
-        A();
+        invalidateAll();
     }
 
     @Override
-    public final void t() {
+    public final void executeBindings() {
         // The flags are read and cleared under the lock. A setter that runs during binding sets
         // its bit again, and that bit is left for the next pass.
         long dirtyFlags;
@@ -170,7 +170,7 @@ public final class SearchItemBinding2 extends SearchItemBinding implements Click
             TallatiaFontHighlightTextView.highlightLater(this.highlightSubtitle, highlightSubtitleText, highlightSpec);
             this.iconView.setVisibility(iconViewVisibility);
         }
-        // Only the setup bit gates this, so the listeners are attached on the pass after A() and
+        // Only the setup bit gates this, so the listeners are attached on the pass after invalidateAll() and
         // not again on item changes.
         if ((dirtyFlags & 4L) != 0L) {
             this.frameContainer.setOnClickListener(this.primaryClickListener);
@@ -179,17 +179,17 @@ public final class SearchItemBinding2 extends SearchItemBinding implements Click
     }
 
     @Override
-    public final void A() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This overwrites the flags rather than OR-ing them, so pending bits 1 and 2 are
-            // dropped. That holds because t() reads the current fields anyway.
+            // dropped. That holds because executeBindings() reads the current fields anyway.
             this.dirtyFlags = 4L;
         }
-        F();
+        requestRebind();
     }
 
     @Override
-    public final boolean y() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -199,7 +199,7 @@ public final class SearchItemBinding2 extends SearchItemBinding implements Click
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object obj) {
         // No observable fields are tracked, so field changes never mark this binding dirty.
         return false;
     }
@@ -212,8 +212,8 @@ public final class SearchItemBinding2 extends SearchItemBinding implements Click
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
-        o(51);
-        F();
+        notifyPropertyChanged(51);
+        requestRebind();
     }
 
     @Override
@@ -222,8 +222,8 @@ public final class SearchItemBinding2 extends SearchItemBinding implements Click
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        o(56);
-        F();
+        notifyPropertyChanged(56);
+        requestRebind();
     }
 
     @Override

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.common.customviews.imageview.ImageDraweeView;
@@ -37,27 +38,27 @@ public final class SearchResultItemBinding extends ImageItemBinding {
 		titleText.setTag((Object) null);
 		subtitleText.setTag((Object) null);
 		root.setTag(R.id.dataBinding, (Object) this);
-		this.A();
+		this.invalidateAll();
 	}
 
 	@Override
-	public final void A() {
+	public final void invalidateAll() {
 		synchronized (this) {
 			// Bit 0x2 marks a full rebind and bit 0x1 is item. t rebinds when either bit is set.
 			mDirtyFlags = 2L;
 		}
-		F();
+		requestRebind();
 	}
 
 	@Override
-	public final boolean y() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			return this.mDirtyFlags != 0L;
 		}
 	}
 
 	@Override
-	public final boolean E(final int n, final int n2, final Object o) {
+	public final boolean onFieldChange(final int n, final int n2, final Object o) {
 		return false;
 	}
 
@@ -67,12 +68,12 @@ public final class SearchResultItemBinding extends ImageItemBinding {
 		synchronized (this) {
 			mDirtyFlags |= 0x1L;
 		}
-		o(51);
-		F();
+		notifyPropertyChanged(51);
+		requestRebind();
 	}
 
 	@Override
-	public final void t() {
+	public final void executeBindings() {
 		long mDirtyFlags;
 		synchronized (this) {
 			mDirtyFlags = this.mDirtyFlags;
@@ -108,8 +109,8 @@ public final class SearchResultItemBinding extends ImageItemBinding {
 			ImageDraweeView.loadImage(this.photoImage, detailText, null, false);
 			this.badgeImage.setVisibility(n2);
 			this.divider.setVisibility(n3);
-			d4.e_2.b(this.titleText, displayName);
-			d4.e_2.b(this.subtitleText, message);
+			TextViewBindingAdapter.setText(this.titleText, displayName);
+			TextViewBindingAdapter.setText(this.subtitleText, message);
 			this.subtitleText.setVisibility(n);
 		}
 	}

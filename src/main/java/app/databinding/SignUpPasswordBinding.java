@@ -31,7 +31,7 @@ public final class SignUpPasswordBinding extends VerifySignUpBinding3 implements
         // Six slots in total. The included layout goes in slot 3, under parent slot 1.
         includes = new ViewDataBinding.IncludedLayouts(6);
         final String[] includedLayouts = {"set_signup_password_fields"};
-        SignUpPasswordBinding.includes.a(1, new int[]{3}, new int[]{R.layout.set_signup_password_fields}, includedLayouts);
+        SignUpPasswordBinding.includes.setIncludes(1, new int[]{3}, new int[]{R.layout.set_signup_password_fields}, includedLayouts);
         signUpViewIds = new SparseIntArray();
         SignUpPasswordBinding.signUpViewIds.put(R.id.fragment_set_signup_password_tallatia_logo, 4);
         SignUpPasswordBinding.signUpViewIds.put(R.id.fragment_set_signup_password_text, 5);
@@ -126,7 +126,7 @@ public final class SignUpPasswordBinding extends VerifySignUpBinding3 implements
             this.messageTextView.setOnClickListener(this.clickListener);
         }
         // Runs the child's bindings on every pass, whatever the flags say.
-        this.fieldsBinding.u();
+        this.fieldsBinding.executeBindingsInternal();
     }
 
     @Override

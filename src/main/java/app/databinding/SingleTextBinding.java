@@ -16,15 +16,15 @@ public final class SingleTextBinding extends SingleTextBinding3 {
      * A full rebind sets flag 0x2, which falls in the 0x3 mask, so the next pass clears the text.
      */
     @Override
-    public final void A() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2;
         }
-        F();
+        requestRebind();
     }
 
     @Override
-    public final boolean E(
+    public final boolean onFieldChange(
             int localFieldId,
             int fieldId,
             Object object
@@ -37,7 +37,7 @@ public final class SingleTextBinding extends SingleTextBinding3 {
      * one.
      */
     @Override
-    public final void t() {
+    public final void executeBindings() {
         long mDirtyFlags;
         synchronized (this) {
             mDirtyFlags = this.mDirtyFlags;
@@ -50,7 +50,7 @@ public final class SingleTextBinding extends SingleTextBinding3 {
     }
 
     @Override
-    public final boolean y() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;

@@ -76,7 +76,7 @@ class SofFilterBinding private constructor(
         return false
     }
 
-    public override fun E(i: Int, i1: Int, o: Any?): Boolean {
+    public override fun onFieldChange(i: Int, i1: Int, o: Any?): Boolean {
         return false
     }
 

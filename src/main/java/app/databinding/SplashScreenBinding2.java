@@ -88,7 +88,7 @@ public final class SplashScreenBinding2 extends SplashScreenBinding implements C
 	}
 
 	@Override
-	public boolean E(int localFieldId, int fieldId, Object object) {
+	public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
 		return false;
 	}
 

@@ -46,12 +46,12 @@ public final class SuggestionsBinding2 extends SuggestionsBinding implements Cli
     public final ClickCallback mCallback7;
     public final ClickCallback mCallback8;
 
-    public SuggestionsBinding2(@NonNull View root, androidx.databinding.c_2 bindingComponent) {
-        this(root, bindingComponent, ViewDataBinding.C(bindingComponent, root, 13, null, VIEW_ID_MAP));
+    public SuggestionsBinding2(@NonNull View root, androidx.databinding.DataBindingComponent bindingComponent) {
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, VIEW_ID_MAP));
     }
 
     // Takes the views mapped once by the public constructor.
-    private SuggestionsBinding2(View root, androidx.databinding.c_2 bindingComponent, Object[] views) {
+    private SuggestionsBinding2(View root, androidx.databinding.DataBindingComponent bindingComponent, Object[] views) {
         super(bindingComponent, root
         , (TallatiaFontTextView) views[6]
         , (DynamicLayoutRecyclerView) views[12]
@@ -73,19 +73,19 @@ public final class SuggestionsBinding2 extends SuggestionsBinding implements Cli
         // listeners
         mCallback7 = new ClickCallback(this, 1);
         mCallback8 = new ClickCallback(this, 2);
-        A();
+        invalidateAll();
     }
 
     @Override
-    public final void A() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        F();
+        requestRebind();
     }
 
     @Override
-    public final boolean y() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -100,8 +100,8 @@ public final class SuggestionsBinding2 extends SuggestionsBinding implements Cli
         synchronized(this) {
                 mDirtyFlags |= 0x2L;
         }
-        o(51);
-        F();
+        notifyPropertyChanged(51);
+        requestRebind();
     }
     @Override
     public final void setViewModel(SuggestionsViewModel viewModel) {
@@ -109,12 +109,12 @@ public final class SuggestionsBinding2 extends SuggestionsBinding implements Cli
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        o(56);
-        F();
+        notifyPropertyChanged(56);
+        requestRebind();
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
@@ -158,7 +158,7 @@ public final class SuggestionsBinding2 extends SuggestionsBinding implements Cli
         }
     }
     @Override
-    public final void t() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

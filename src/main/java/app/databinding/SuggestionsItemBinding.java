@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.cards.SuggestionsState;
 import app.folder.items.ItemHolder;
@@ -30,14 +30,14 @@ public final class SuggestionsItemBinding extends SuggestionsBinding3 implements
 
     public SuggestionsItemBinding(
             @NonNull View root,
-            c_2 bindingComponent
+            DataBindingComponent bindingComponent
     ) {
         // The layout's views are mapped once and handed to the main constructor.
-        this(bindingComponent, root, ViewDataBinding.C(bindingComponent, root, 4, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
     }
 
     private SuggestionsItemBinding(
-            c_2 bindingComponent,
+            DataBindingComponent bindingComponent,
             View root,
             Object[] bindings
     ) {
@@ -51,19 +51,19 @@ public final class SuggestionsItemBinding extends SuggestionsBinding3 implements
         // Callback 1 goes to the action button and callback 2 to the container.
         mCallback1 = new ClickListener(this,1);
         mCallback2 = new ClickListener(this,2);
-        A();
+        invalidateAll();
     }
 
     @Override
-    public final void A() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x4;
         }
-        F();
+        requestRebind();
     }
 
     @Override
-    public final boolean E(
+    public final boolean onFieldChange(
             int localFieldId,
             int fieldId,
             Object object
@@ -77,8 +77,8 @@ public final class SuggestionsItemBinding extends SuggestionsBinding3 implements
         synchronized (this) {
             mDirtyFlags |= 0x1;
         }
-        o(37);
-        F();
+        notifyPropertyChanged(37);
+        requestRebind();
     }
 
     @Override
@@ -87,12 +87,12 @@ public final class SuggestionsItemBinding extends SuggestionsBinding3 implements
         synchronized (this) {
             mDirtyFlags |= 0x2;
         }
-        o(51);
-        F();
+        notifyPropertyChanged(51);
+        requestRebind();
     }
 
     @Override
-    public final void t() {
+    public final void executeBindings() {
         long mDirtyFlags;
         synchronized (this) {
             mDirtyFlags = this.mDirtyFlags;
@@ -168,7 +168,7 @@ public final class SuggestionsItemBinding extends SuggestionsBinding3 implements
     }
 
     @Override
-    public final boolean y() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;

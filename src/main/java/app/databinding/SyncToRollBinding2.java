@@ -93,7 +93,7 @@ public final class SyncToRollBinding2 extends SyncToRollBinding implements callb
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 

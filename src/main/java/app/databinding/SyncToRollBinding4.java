@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.presentation.features.rolls.viewmodels.SyncToRollViewModel;
@@ -26,7 +27,7 @@ public final class SyncToRollBinding4 extends SyncToRollBinding3 implements Clic
     public final ClickListener mCallback50;
 
     public SyncToRollBinding4(@NonNull View root, DataBindingComponent bindingComponent) {
-        this(root, bindingComponent, ViewDataBinding.C(bindingComponent, root, 1, null, null));
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
     }
 
     private SyncToRollBinding4(View root, DataBindingComponent bindingComponent, Object[] bindings) {
@@ -37,19 +38,19 @@ public final class SyncToRollBinding4 extends SyncToRollBinding3 implements Clic
         root.setTag(R.id.dataBinding, this);
         // listeners
         mCallback50 = new ClickListener(this, 1);
-        A();
+        invalidateAll();
     }
 
     @Override
-    public final void A() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 2L;
         }
-        F();
+        requestRebind();
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
@@ -61,8 +62,8 @@ public final class SyncToRollBinding4 extends SyncToRollBinding3 implements Clic
             // listener.
             mDirtyFlags |= 0x1L;
         }
-        o(56);
-        F();
+        notifyPropertyChanged(56);
+        requestRebind();
     }
 
     @Override
@@ -87,7 +88,7 @@ public final class SyncToRollBinding4 extends SyncToRollBinding3 implements Clic
     }
 
     @Override
-    public final void t() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -154,12 +155,12 @@ public final class SyncToRollBinding4 extends SyncToRollBinding3 implements Clic
             this.mboundView0.setOnClickListener(mCallback50);
         }
         if (textFlags != 0L) {
-            d4.e_2.b(this.mboundView0, text);
+            TextViewBindingAdapter.setText(this.mboundView0, text);
         }
     }
 
     @Override
-    public final boolean y() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags == 0L) {
                 return false;

@@ -14,6 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.presentation.features.rolls.viewmodels.SyncToRollViewModel;
@@ -104,7 +106,7 @@ public final class SyncToRollBinding5 extends SyncToRollBindingBase {
      * This binding observes no fields, so outside changes never mark it dirty.
      */
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
@@ -137,13 +139,13 @@ public final class SyncToRollBinding5 extends SyncToRollBindingBase {
         // Setting the checked state here does not write back through the inverse listener into
         // includeSubfolders.
         if ((dirtyFlags & 3) != 0) {
-            d4.e_2.b(this.subtitleText, fromHtml);
-            d4.b_2.a(this.mboundView2, includeSubfolders);
+            TextViewBindingAdapter.setText(this.subtitleText, fromHtml);
+            CompoundButtonBindingAdapter.setChecked(this.mboundView2, includeSubfolders);
         }
         // The change listener is attached only on a full rebind, so it is registered once per
         // invalidation.
         if ((dirtyFlags & 2) != 0) {
-            d4.b_2.b(this.mboundView2, null, this.mboundView2androidChecked);
+            CompoundButtonBindingAdapter.setListeners(this.mboundView2, null, this.mboundView2androidChecked);
         }
     }
 }

@@ -15,15 +15,15 @@ import app.folder.items.FullCardModel;
  * Tile card binding that forwards its five variables into the included header binding.
  */
 public final class TileCardBinding extends FilterSheetBindingBase {
-    public static final ViewDataBinding.d_2 includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public long dirtyFlags;
 
     static {
         // Two slots: slot 0 is the root frame, and slot 1 holds the included
         // tile_card_item_content layout.
-        ViewDataBinding.d_2 d = new ViewDataBinding.d_2(2);
+        ViewDataBinding.IncludedLayouts d = new ViewDataBinding.IncludedLayouts(2);
         includedLayouts = d;
-        d.a(0, new int[]{1}, new int[]{R.layout.tile_card_item_content}, new String[]{"tile_card_item_content"});
+        d.setIncludes(0, new int[]{1}, new int[]{R.layout.tile_card_item_content}, new String[]{"tile_card_item_content"});
     }
 
     public TileCardBinding(Object object, View view, FrameLayout frameLayout, GalleNexItemBaseBinding galleNexItemBaseBinding) {
@@ -31,18 +31,18 @@ public final class TileCardBinding extends FilterSheetBindingBase {
     }
 
     @Override
-    public final void A() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 64 is one bit above every variable bit (1 to 32), marking a full rebind so every
-            // masked check in t() passes.
+            // masked check in executeBindings() passes.
             this.dirtyFlags = 64;
         }
-        this.header.A();
-        F();
+        this.header.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean E(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, int i2, Object obj) {
         // Only the included header (local id 0) is observed; any other id is not handled here.
         if (i != 0) {
             return false;
@@ -52,7 +52,7 @@ public final class TileCardBinding extends FilterSheetBindingBase {
             return false;
         }
         synchronized (this) {
-            // Bit 1 marks the header as changed; t() still calls header.u() on every pass.
+            // Bit 1 marks the header as changed; executeBindings() still calls header.executeBindingsInternal() on every pass.
             this.dirtyFlags |= 1;
         }
         return true;
@@ -64,8 +64,8 @@ public final class TileCardBinding extends FilterSheetBindingBase {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        o(35);
-        F();
+        notifyPropertyChanged(35);
+        requestRebind();
     }
 
     @Override
@@ -74,8 +74,8 @@ public final class TileCardBinding extends FilterSheetBindingBase {
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        o(37);
-        F();
+        notifyPropertyChanged(37);
+        requestRebind();
     }
 
     @Override
@@ -84,8 +84,8 @@ public final class TileCardBinding extends FilterSheetBindingBase {
         synchronized (this) {
             this.dirtyFlags |= 16;
         }
-        o(38);
-        F();
+        notifyPropertyChanged(38);
+        requestRebind();
     }
 
     @Override
@@ -94,8 +94,8 @@ public final class TileCardBinding extends FilterSheetBindingBase {
         synchronized (this) {
             this.dirtyFlags |= 32;
         }
-        o(51);
-        F();
+        notifyPropertyChanged(51);
+        requestRebind();
     }
 
     @Override
@@ -104,12 +104,12 @@ public final class TileCardBinding extends FilterSheetBindingBase {
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
-        o(55);
-        F();
+        notifyPropertyChanged(55);
+        requestRebind();
     }
 
     @Override
-    public final void t() {
+    public final void executeBindings() {
         long j;
         synchronized (this) {
             j = this.dirtyFlags;
@@ -142,18 +142,18 @@ public final class TileCardBinding extends FilterSheetBindingBase {
             this.header.setSelected(z);
         }
         // Runs last so the header picks up the values pushed just above in the same pass.
-        this.header.u();
+        this.header.executeBindingsInternal();
     }
 
     @Override
-    public final boolean y() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work counts even if only the included header is dirty.
-        if (this.header.y()) {
+        if (this.header.hasPendingBindings()) {
             return true;
         }
         return false;

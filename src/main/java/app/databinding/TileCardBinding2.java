@@ -24,7 +24,7 @@ public final class TileCardBinding2 extends MediaPostBinding {
         ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(2);
         includes = includedLayouts;
         // Root slot 0 includes the content layout in slot 1; two slots in total.
-        includedLayouts.a(0, new int[]{1}, new int[]{R.layout.tile_card_item_content}, new String[]{"tile_card_item_content"});
+        includedLayouts.setIncludes(0, new int[]{1}, new int[]{R.layout.tile_card_item_content}, new String[]{"tile_card_item_content"});
     }
 
     public TileCardBinding2(Object bindingRef, View view, FrameLayout frameLayout, GalleNexItemBaseBinding galleNexItemBaseBinding) {
@@ -43,7 +43,7 @@ public final class TileCardBinding2 extends MediaPostBinding {
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object obj) {
         boolean changed = false;
         if (localFieldId != 0) {
             return false;

@@ -23,7 +23,7 @@ public final class TileCardBinding3 extends FrameBinding2 {
         int[] intArray = {1};
         int[] intArray2 = {R.layout.tile_card_item_content_equal_height};
         // The tile_card_item_content_equal_height include is inside view 0 and fills slot 1.
-        TileCardBinding3.sIncludes.a(0, intArray, intArray2, STRING_ARRAY);
+        TileCardBinding3.sIncludes.setIncludes(0, intArray, intArray2, STRING_ARRAY);
     }
     public long dirtyFlags;
 
@@ -163,7 +163,7 @@ public final class TileCardBinding3 extends FrameBinding2 {
             this.header.setSelected(flagSelected);
         }
         // Runs the header's pending bindings now, after all forwarded values are set.
-        this.header.u();
+        this.header.executeBindingsInternal();
     }
 
     

@@ -92,7 +92,7 @@ public final class TileCardBinding4 extends FilterBindingBase {
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         boolean changed = false;
         // Only local field 0, the included binding, is observed; field id 0 marks any change in
         // it.
@@ -166,7 +166,7 @@ public final class TileCardBinding4 extends FilterBindingBase {
 
     static {
         // Includes one layout at slot 1 inside the view at slot 0.
-        INCLUDES.a(0, new int[]{1}, new int[]{R.layout.tile_card_item_content_equal_height}, new String[]{"tile_card_item_content_equal_height"});
+        INCLUDES.setIncludes(0, new int[]{1}, new int[]{R.layout.tile_card_item_content_equal_height}, new String[]{"tile_card_item_content_equal_height"});
     }
 
     public TileCardBinding4(Object compon, View root, FrameLayout cardContainer, GroupEmptyState emptyState) {

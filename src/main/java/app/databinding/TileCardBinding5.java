@@ -26,7 +26,7 @@ public final class TileCardBinding5 extends ItemCardBaseBinding {
   static {
     String[] layoutNames = new String[]{ "tile_card_item_content" };
     int[] layoutIds = new int[] { R.layout.tile_card_item_content };
-    includes.a(0, new int[]{ 1 }, layoutIds, layoutNames);
+    includes.setIncludes(0, new int[]{ 1 }, layoutIds, layoutNames);
   }
 
   public TileCardBinding5(Object dataBindingComponent, View rootLayout, FrameLayout container,
@@ -61,7 +61,7 @@ public final class TileCardBinding5 extends ItemCardBaseBinding {
   }
 
   @Override
-  public final boolean E(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
     switch (localFieldId) {
       case 0 :
         return onChangeIncludedItem((TileCardItemContentBinding) object, fieldId);

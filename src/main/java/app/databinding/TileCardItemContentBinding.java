@@ -262,7 +262,7 @@ public final class TileCardItemContentBinding extends GalleNexItemBaseBinding im
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 

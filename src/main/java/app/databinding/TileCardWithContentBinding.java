@@ -16,7 +16,7 @@ import app.folder.items.FullCardModel;
  */
 public final class TileCardWithContentBinding extends FrameContainerBinding {
 
-    public static final ViewDataBinding.d_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public long mDirtyFlags;
 
     public TileCardWithContentBinding(
@@ -32,42 +32,42 @@ public final class TileCardWithContentBinding extends FrameContainerBinding {
 
         // Declares one include slot at binding index 1, filled from the equal-height layout
         // without an image.
-        sIncludes = new ViewDataBinding.d_2(2);
+        sIncludes = new ViewDataBinding.IncludedLayouts(2);
         String[] includeLayouts = {
                 "tile_card_item_content_without_image_equal_height"
         };
-        sIncludes.a(0, new int[]{1},
+        sIncludes.setIncludes(0, new int[]{1},
                 new int[]{R.layout.tile_card_item_content_without_image_equal_height},
                 includeLayouts);
     }
 
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 0x40 is the "everything" bit; every mask in t() contains it, so a full rebind
+            // Bit 0x40 is the "everything" bit; every mask in executeBindings() contains it, so a full rebind
             // pushes all five values into content.
             mDirtyFlags = 0x40L;
         }
         // The included binding is invalidated as well, so its own rebind is not skipped.
-        content.A();
-        F();
+        content.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending changes inside the included layout count as pending here too.
-        if (content.y())  return true;
+        if (content.hasPendingBindings())  return true;
         return false;
     }
 
     @Override
-    public boolean E(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
             case 0 :
                 return onChangeContent((ListItemBinding) object, fieldId);
@@ -78,7 +78,7 @@ public final class TileCardWithContentBinding extends FrameContainerBinding {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
-                    // Bit 0x1 marks an included-layout change; no mask in t() checks it, so it
+                    // Bit 0x1 marks an included-layout change; no mask in executeBindings() checks it, so it
                     // only forces a pass.
                     mDirtyFlags |= 0x1L;
                 }
@@ -94,8 +94,8 @@ public final class TileCardWithContentBinding extends FrameContainerBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        o(35);
-        F();
+        notifyPropertyChanged(35);
+        requestRebind();
     }
 
     @Override
@@ -104,8 +104,8 @@ public final class TileCardWithContentBinding extends FrameContainerBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        o(37);
-        F();
+        notifyPropertyChanged(37);
+        requestRebind();
     }
 
     @Override
@@ -114,8 +114,8 @@ public final class TileCardWithContentBinding extends FrameContainerBinding {
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        o(38);
-        F();
+        notifyPropertyChanged(38);
+        requestRebind();
     }
 
     @Override
@@ -124,8 +124,8 @@ public final class TileCardWithContentBinding extends FrameContainerBinding {
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
-        o(51);
-        F();
+        notifyPropertyChanged(51);
+        requestRebind();
     }
 
     @Override
@@ -134,12 +134,12 @@ public final class TileCardWithContentBinding extends FrameContainerBinding {
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        o(55);
-        F();
+        notifyPropertyChanged(55);
+        requestRebind();
     }
 
     @Override
-    public void t() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -172,6 +172,6 @@ public final class TileCardWithContentBinding extends FrameContainerBinding {
 
         // Runs the included binding's pending rebind immediately, so content is current when this
         // rebind finishes.
-        content.u();
+        content.executeBindingsInternal();
     }
 }

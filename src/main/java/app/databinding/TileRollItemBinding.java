@@ -13,6 +13,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import callback.ClickCallback;
 import callback.LongClickListener;
@@ -145,7 +147,7 @@ public final class TileRollItemBinding extends FolderItemBinding6 implements Cli
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
@@ -393,7 +395,7 @@ public final class TileRollItemBinding extends FolderItemBinding6 implements Cli
             }
         }
         if ((dirtyFlags & 0x30L) != 0) {
-            d4.e_2.b(this.titleText, tagDataTitle);
+            TextViewBindingAdapter.setText(this.titleText, tagDataTitle);
             this.titleText.setVisibility(tagDataTitleVisibility);
             this.thumbnail.setVisibility(tagDataThumbnailVisibility);
             ImageDraweeView.loadImage(this.thumbnail, tagDataThumbnailUrl, 0, 0);
@@ -401,27 +403,27 @@ public final class TileRollItemBinding extends FolderItemBinding6 implements Cli
             this.commentGroup.setVisibility(tagDataCommentVisibility);
             this.commentGroup.setCommentCount(tagDataCommentCount);
             this.bannerText.setBackground(tagDataBannerDrawable);
-            d4.e_2.b(this.bannerText, tagDataBannerText);
+            TextViewBindingAdapter.setText(this.bannerText, tagDataBannerText);
             this.bannerText.setVisibility(tagDataBannerVisibility);
             ViewBindingAdapter.setTextColor(this.bannerText, tagDataBannerTextColor);
             this.reactionIcon.setVisibility(tagDataReactionIconVisibility);
             this.reactionButton.setVisibility(tagDataReactionButtonVisibility);
             this.reactionButton.setEmoji(tagDataEmoji);
-            d4.e_2.b(this.dateText, tagDataDateValue);
+            TextViewBindingAdapter.setText(this.dateText, tagDataDateValue);
             this.dateText.setVisibility(tagDataThumbnailVisibility);
             this.iconImage.setVisibility(tagDataIconVisibility);
             this.reactionsLayout.setVisibility(tagDataReactionsVisibility);
             ReactionsLayout.setReactions(this.reactionsLayout, tagDataItemReactions);
-            d4.e_2.b(this.countText, tagDataCountText);
+            TextViewBindingAdapter.setText(this.countText, tagDataCountText);
             this.countText.setVisibility(tagDataCountVisibility);
             this.offlineIcon.setItemToken(tagDataItemToken);
             this.moreIcon.setVisibility(tagDataMoreVisibility);
-            d4.e_2.b(this.typeText, tagDataTypeText);
+            TextViewBindingAdapter.setText(this.typeText, tagDataTypeText);
             this.typeText.setVisibility(tagDataTypeVisibility);
             this.tagsText.setVisibility(tagDataTagsVisibility);
             this.tagsText.setTags(tagDataTags);
             this.arrowIcon.setVisibility(tagDataArrowVisibility);
-            d4.e_2.b(this.timeText, tagDataName);
+            TextViewBindingAdapter.setText(this.timeText, tagDataName);
             this.timeText.setVisibility(tagDataNameVisibility);
             this.timerText.setVisibility(tagDataTimerVisibility);
             TallatiaTimerTextView.bindTimer(this.timerText, tagDataTimeDisplayText, false, false, false);
@@ -458,7 +460,7 @@ public final class TileRollItemBinding extends FolderItemBinding6 implements Cli
             this.commentGroup.setEnabled(tagDataIsItemEnabled);
             this.reactionButton.setEnabled(tagDataIsItemEnabled);
             this.iconImage.setEnabled(tagDataIsItemEnabled);
-            d4.b_2.a(this.checkBox, imageDataIsSelected);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, imageDataIsSelected);
             this.checkBox.setVisibility(tagDataCheckBoxVisibility);
             // View.setAlpha exists only from API level 11, so below that no alpha is applied.
             if (ViewDataBinding.SDK_INT >= 11) {

@@ -150,7 +150,7 @@ public final class TileRollItemEqualHeightBinding extends FeedItemBinding3 imple
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 

@@ -17,21 +17,21 @@ public final class ToolbarBinding2 extends ToolbarBinding {
   }
 
   @Override
-  public final void A() {
+  public final void invalidateAll() {
     synchronized (this) {
       // A single bit is enough, since there are no variables whose changes need telling apart.
       this.dirtyFlags = 0x1L;
     }
-    this.F();
+    this.requestRebind();
   }
 
   @Override
-  public final boolean E(final int localFieldId, final int fieldId, final Object object) {
+  public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object object) {
     return false;
   }
 
   @Override
-  public final boolean y() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       return this.dirtyFlags != 0L;
     }
@@ -42,7 +42,7 @@ public final class ToolbarBinding2 extends ToolbarBinding {
    * update.
    */
   @Override
-  public final void t() {
+  public final void executeBindings() {
     synchronized (this) {
       this.dirtyFlags = 0L;
     }

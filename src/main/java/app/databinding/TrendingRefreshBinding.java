@@ -33,7 +33,7 @@ public final class TrendingRefreshBinding extends GalleNexBinding implements Cli
     }
 
     public TrendingRefreshBinding(@NonNull View root, DataBindingComponent bindingComponent) {
-        this(bindingComponent, root, ViewDataBinding.C(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     private TrendingRefreshBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -44,20 +44,20 @@ public final class TrendingRefreshBinding extends GalleNexBinding implements Cli
         root.setTag(R.id.dataBinding, this);
         // listeners
         this.mCallback122 = new ClickListener(this, 1);
-        A();
+        invalidateAll();
     }
 
     @Override
-    public final void A() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 8 is the initial bind; bit 1 is selected, bit 4 the view model.
             mDirtyFlags = 8L;
         }
-        F();
+        requestRebind();
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
@@ -70,8 +70,8 @@ public final class TrendingRefreshBinding extends GalleNexBinding implements Cli
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        o(47);
-        F();
+        notifyPropertyChanged(47);
+        requestRebind();
     }
 
     @Override
@@ -80,8 +80,8 @@ public final class TrendingRefreshBinding extends GalleNexBinding implements Cli
         synchronized (this) {
             mDirtyFlags |= 4L;
         }
-        o(56);
-        F();
+        notifyPropertyChanged(56);
+        requestRebind();
     }
 
     @Override
@@ -98,7 +98,7 @@ public final class TrendingRefreshBinding extends GalleNexBinding implements Cli
     }
 
     @Override
-    public final void t() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -113,7 +113,7 @@ public final class TrendingRefreshBinding extends GalleNexBinding implements Cli
         int imageVisibility;
         if (selectedFlags != 0L) {
             // A null selected value reads as false.
-            boolean isSelected = ViewDataBinding.G(selected);
+            boolean isSelected = ViewDataBinding.safeUnbox(selected);
             if (selectedFlags != 0L) {
                 // These bits record which branch was taken and are not read later.
                 dirtyFlags |= isSelected ? 0xa0L : 0x50L;
@@ -124,7 +124,7 @@ public final class TrendingRefreshBinding extends GalleNexBinding implements Cli
             if (isSelected) {
                 visibility = View.INVISIBLE;
             }
-            clickable = ViewDataBinding.G(notSelected);
+            clickable = ViewDataBinding.safeUnbox(notSelected);
             // Icon is INVISIBLE while selected, VISIBLE otherwise; progress swaps to the variable
             // used for the progress bar.
             imageVisibility = visibility;
@@ -146,7 +146,7 @@ public final class TrendingRefreshBinding extends GalleNexBinding implements Cli
     }
 
     @Override
-    public final boolean y() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;

@@ -86,7 +86,7 @@ public final class UserSearchItemBinding extends UserSearchFragmentBinding {
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 

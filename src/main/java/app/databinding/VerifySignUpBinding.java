@@ -8,7 +8,7 @@ import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
 import callback.ClickListener;
 import com.tallatia.tallatia.R;
@@ -25,11 +25,11 @@ public final class VerifySignUpBinding extends VerifySignUpBinding3 implements C
      * The included password layout sits in slot 3, under the parent in slot 1; six views are
      * mapped in all.
      */
-    public static final ViewDataBinding.d_2 SIGNUP_INCLUDES = new ViewDataBinding.d_2(6);
+    public static final ViewDataBinding.IncludedLayouts SIGNUP_INCLUDES = new ViewDataBinding.IncludedLayouts(6);
     public static final SparseIntArray SIGNUP_VIEW_IDS = new SparseIntArray();
 
     static {
-        SIGNUP_INCLUDES.a(1, new int[]{3}, new int[]{R.layout.set_signup_password_fields}, new String[]{"set_signup_password_fields"});
+        SIGNUP_INCLUDES.setIncludes(1, new int[]{3}, new int[]{R.layout.set_signup_password_fields}, new String[]{"set_signup_password_fields"});
         SIGNUP_VIEW_IDS.put(R.ViewIds.fragment_set_signup_password_tallatia_logo, 4);
         SIGNUP_VIEW_IDS.put(R.ViewIds.fragment_set_signup_password_text, 5);
     }
@@ -41,14 +41,14 @@ public final class VerifySignUpBinding extends VerifySignUpBinding3 implements C
 
     public VerifySignUpBinding(
             @NonNull View root,
-            c_2 bindingComponent
+            DataBindingComponent bindingComponent
     ) {
         // The layout's views are mapped once and handed to the main constructor.
-        this(bindingComponent, root, ViewDataBinding.C(bindingComponent, root, 6, SIGNUP_INCLUDES, SIGNUP_VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, SIGNUP_INCLUDES, SIGNUP_VIEW_IDS));
     }
 
     private VerifySignUpBinding(
-            c_2 bindingComponent,
+            DataBindingComponent bindingComponent,
             View root,
             Object[] bindings
     ) {
@@ -59,7 +59,7 @@ public final class VerifySignUpBinding extends VerifySignUpBinding3 implements C
         // binding.
         ViewDataBinding headerBinding = this.headerBinding;
         if (headerBinding != null) {
-            headerBinding.k = this;
+            headerBinding.mContainingBinding = this;
         }
         this.contentLayout.setTag(null);
         this.messageTextView.setTag(null);
@@ -68,23 +68,23 @@ public final class VerifySignUpBinding extends VerifySignUpBinding3 implements C
         // Tags the root so the binding can be found again from the view.
         root.setTag(R.ViewIds.dataBinding, this);
         mClickCallback = new ClickListener(this,1);
-        A();
+        invalidateAll();
     }
 
     /**
      * Resets the child as well, because a full rebind must also redraw the included layout.
      */
     @Override
-    public final void A() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x4;
         }
-        headerBinding.A();
-        F();
+        headerBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean E(
+    public final boolean onFieldChange(
             int localFieldId,
             int fieldId,
             Object object
@@ -120,12 +120,12 @@ public final class VerifySignUpBinding extends VerifySignUpBinding3 implements C
         synchronized (this) {
             mDirtyFlags |= 0x2;
         }
-        o(56);
-        F();
+        notifyPropertyChanged(56);
+        requestRebind();
     }
 
     @Override
-    public final void t() {
+    public final void executeBindings() {
         long mDirtyFlags;
         synchronized (this) {
             mDirtyFlags = this.mDirtyFlags;
@@ -142,20 +142,20 @@ public final class VerifySignUpBinding extends VerifySignUpBinding3 implements C
             this.messageTextView.setOnClickListener(mClickCallback);
         }
         // Runs the child's pending bindings after its view model is set, so it uses the new one.
-        headerBinding.u();
+        headerBinding.executeBindingsInternal();
     }
 
     /**
      * Also pending if only the included binding has work left.
      */
     @Override
-    public final boolean y() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (headerBinding.y()) {
+        if (headerBinding.hasPendingBindings()) {
             return true;
         }
         return false;

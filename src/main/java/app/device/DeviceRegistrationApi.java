@@ -4,13 +4,12 @@ import androidx.annotation.NonNull;
 
 import com.tallatia.tallatia.mystuff.data.ApiResponse;
 
-import k00.g_2;
-
-import l20.z_2;
-
-import o30.i_2;
-import o30.o_2;
-import o30.t_2;
+import io.reactivex.Observable;
+import okhttp3.MultipartBody;
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Device registration endpoint; the form body carries the push token and, when given, the obsolete
@@ -18,10 +17,10 @@ import o30.t_2;
  */
 public interface DeviceRegistrationApi {
 
-    @o_2("/api/v1/devices/")
+    @POST("/api/v1/devices/")
     @NonNull
-    g_2<ApiResponse> registerDevice(@i_2("op-id") @NonNull String opId,
-                                    @i_2("op-name") @NonNull String opName,
-                                    @t_2("locale") @NonNull String locale,
-                                    @o30.a_2 z_2 body);
+    Observable<ApiResponse> registerDevice(@Header("op-id") @NonNull String opId,
+                                    @Header("op-name") @NonNull String opName,
+                                    @Query("locale") @NonNull String locale,
+                                    @Body MultipartBody body);
 }

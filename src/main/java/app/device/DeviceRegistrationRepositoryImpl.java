@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.tallatia.tallatia.mystuff.data.ApiResponse;
 
-import k00.g_2;
+import io.reactivex.Observable;
 
 import app.data.folder.ActionCallback;
 
@@ -18,14 +18,14 @@ public final class DeviceRegistrationRepositoryImpl implements DeviceRegistratio
 
     @NonNull
     @Override
-    public final g_2<ApiResponse> registerDevice(@NonNull String opId, @NonNull String opName, @NonNull String token, @NonNull String obsoleteUserToken, @NonNull String obsoleteRegistrationToken) {
+    public final Observable<ApiResponse> registerDevice(@NonNull String opId, @NonNull String opName, @NonNull String token, @NonNull String obsoleteUserToken, @NonNull String obsoleteRegistrationToken) {
 
         return this.tokenRegistrar.registerTokens(opId, opName, token, obsoleteUserToken, obsoleteRegistrationToken);
     }
 
     @NonNull
     @Override
-    public final g_2 registerFcmToken(@NonNull String token, @NonNull String opName, @NonNull String opId) {
+    public final Observable registerFcmToken(@NonNull String token, @NonNull String opName, @NonNull String opId) {
         // Empty defaults make the registrar leave out the obsolete fields when nothing is stored.
         String userToken = this.preferences.getString("key_pref_user_token", "");
         String obsoleteRegistrationToken = this.preferences.getString("key_reg_token", "");

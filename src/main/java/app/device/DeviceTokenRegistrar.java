@@ -6,9 +6,8 @@ import com.tallatia.tallatia.mystuff.data.ApiResponse;
 
 import java.util.Locale;
 
-import k00.g_2;
-
-import l20.z_2;
+import io.reactivex.Observable;
+import okhttp3.MultipartBody;
 
 import util.AppUtils;
 
@@ -20,8 +19,8 @@ public final class DeviceTokenRegistrar {
     public DeviceRegistrationApi deviceApi;
 
     @NonNull
-    public final g_2<ApiResponse> registerTokens(@NonNull String opId, @NonNull String opName, @NonNull String token, @NonNull String obsoleteUserToken, @NonNull String obsoleteRegistrationToken) {
-        z_2.a_2 builder = new z_2.a_2();
+    public final Observable<ApiResponse> registerTokens(@NonNull String opId, @NonNull String opName, @NonNull String token, @NonNull String obsoleteUserToken, @NonNull String obsoleteRegistrationToken) {
+        MultipartBody.Builder builder = new MultipartBody.Builder();
         builder.a("token", token);
         // The obsolete pair is sent only when both are non-blank and the new token differs from
         // the old registration token. Re-registering the same token therefore sends only "token".
@@ -31,7 +30,7 @@ public final class DeviceTokenRegistrar {
         }
 
         String locale = Locale.getDefault().getLanguage();
-        z_2 body = builder.c();
+        MultipartBody body = builder.c();
 
         return this.deviceApi.registerDevice(opId, opName, locale, body);
     }

@@ -49,13 +49,15 @@ import app.tags2.TagsRepositoryImpl;
 
 import app.invitations.AccountApi;
 import app.account.AccountApiClient;
+import javax.inject.Provider;
+import retrofit2.Retrofit;
 
 /**
  * Index-switched provider; each caseIndex expects a specific module type and upstream type, cast
  * without checks.
  */
-public final class BindingProvider implements f10.a_2 {
-    public BindingProvider(Object module, f10.a_2 provider, int caseIndex) {
+public final class BindingProvider implements Provider {
+    public BindingProvider(Object module, Provider provider, int caseIndex) {
         this.caseIndex = caseIndex;
         this.upstream = provider;
         this.module = module;
@@ -66,7 +68,7 @@ public final class BindingProvider implements f10.a_2 {
         switch (caseIndex) {
             case 0:{
                 com.google.gson.internal.f_2 apiModule = (com.google.gson.internal.f_2) module;
-                k30.b0_2 retrofit = (k30.b0_2) this.upstream.get();
+                Retrofit retrofit = (Retrofit) this.upstream.get();
                 apiModule.getClass();
                 AiApi aiApi = retrofit.b(AiApi.class);
                 nz.d_2.c(aiApi);
@@ -126,7 +128,7 @@ public final class BindingProvider implements f10.a_2 {
             }
             case 6: {
                 nz.d_2 utils = (nz.d_2) module;
-                k30.b0_2 retrofit = (k30.b0_2) upstream.get();
+                Retrofit retrofit = (Retrofit) upstream.get();
                 utils.getClass();
                 RecentFolderOptionsApi api = retrofit.b(RecentFolderOptionsApi.class);
                 nz.d_2.c(api);
@@ -142,7 +144,7 @@ public final class BindingProvider implements f10.a_2 {
             }
             case 8: {
                 com.google.gson.internal.f_2 apiModule = (com.google.gson.internal.f_2) this.module;
-                k30.b0_2 retrofit = (k30.b0_2) this.upstream.get();
+                Retrofit retrofit = (Retrofit) this.upstream.get();
                 apiModule.getClass();
                 ImageApi api = retrofit.b(ImageApi.class);
                 nz.d_2.c(api);
@@ -162,7 +164,7 @@ public final class BindingProvider implements f10.a_2 {
             }
             case 11: {
                 SettingsModule settingsModule = (SettingsModule) this.module;
-                k30.b0_2 retrofit = (k30.b0_2) this.upstream.get();
+                Retrofit retrofit = (Retrofit) this.upstream.get();
                 settingsModule.getClass();
                 SettingsApi settingsApi = retrofit.b(SettingsApi.class);
                 nz.d_2.c(settingsApi);
@@ -176,7 +178,7 @@ public final class BindingProvider implements f10.a_2 {
             }
             case 13 : {
                 com.google.gson.internal.f_2 apiModule = (com.google.gson.internal.f_2) this.module;
-                k30.b0_2 retrofit = (k30.b0_2) this.upstream.get();
+                Retrofit retrofit = (Retrofit) this.upstream.get();
                 apiModule.getClass();
                 SuggestionApi api = retrofit.b(SuggestionApi.class);
                 nz.d_2.c(api);
@@ -198,7 +200,7 @@ public final class BindingProvider implements f10.a_2 {
     }
 
     public final int caseIndex;
-    public final f10.a_2 upstream;
+    public final Provider upstream;
     public final Object module;
 
 }

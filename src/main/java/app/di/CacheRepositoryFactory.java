@@ -11,36 +11,37 @@ import app.items.SearchData;
 import media.MediaApiClient;
 import tracking.AppsFlyerTracker;
 import tracking.FacebookTracker;
+import javax.inject.Provider;
 
 /**
  * Assembles an ItemRepositoryImpl from API, DAO, media, in-memory cache and three trackers.
  */
-public final class CacheRepositoryFactory implements f10.a_2 {
+public final class CacheRepositoryFactory implements Provider {
   public final BiometricState module;
 
-  public final f10.a_2<ItemApiClient> repositoryProvider;
+  public final Provider<ItemApiClient> repositoryProvider;
 
-  public final f10.a_2<SearchData> settingsProvider;
+  public final Provider<SearchData> settingsProvider;
 
-  public final f10.a_2<MediaApiClient> cacheProvider;
+  public final Provider<MediaApiClient> cacheProvider;
 
-  public final f10.a_2<TallatiaInMemoryDataBase> inMemoryDatabaseProvider;
+  public final Provider<TallatiaInMemoryDataBase> inMemoryDatabaseProvider;
 
-  public final f10.a_2<ItemDaoWrapper> preferencesProvider;
+  public final Provider<ItemDaoWrapper> preferencesProvider;
 
-  public final f10.a_2<AnalyticsTracker> syncProvider;
+  public final Provider<AnalyticsTracker> syncProvider;
 
-  public final f10.a_2<FacebookTracker> clockProvider;
+  public final Provider<FacebookTracker> clockProvider;
 
-  public final f10.a_2<AppsFlyerTracker> logProvider;
+  public final Provider<AppsFlyerTracker> logProvider;
 
   public CacheRepositoryFactory(BiometricState module,
-      f10.a_2<ItemApiClient> repositoryProvider, f10.a_2<SearchData> settingsProvider,
-      f10.a_2<MediaApiClient> cacheProvider,
-      f10.a_2<TallatiaInMemoryDataBase> inMemoryDatabaseProvider,
-      f10.a_2<ItemDaoWrapper> preferencesProvider,
-      f10.a_2<AnalyticsTracker> syncProvider,
-      f10.a_2<FacebookTracker> clockProvider, f10.a_2<AppsFlyerTracker> logProvider) {
+      Provider<ItemApiClient> repositoryProvider, Provider<SearchData> settingsProvider,
+      Provider<MediaApiClient> cacheProvider,
+      Provider<TallatiaInMemoryDataBase> inMemoryDatabaseProvider,
+      Provider<ItemDaoWrapper> preferencesProvider,
+      Provider<AnalyticsTracker> syncProvider,
+      Provider<FacebookTracker> clockProvider, Provider<AppsFlyerTracker> logProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
     this.settingsProvider = settingsProvider;

@@ -15,13 +15,18 @@ import app.invitations.AccountRepositoryImpl;
 import app.account.AccountApiClient;
 
 import util.AppDataStore;
+import javax.inject.Provider;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Index-switched provider for bindings needing two dependencies; the order of firstProvider and
  * secondProvider is fixed per case.
  */
-public final class CompositeProvider implements f10.a_2 {
-    public CompositeProvider(Object module, f10.a_2 firstProvider, f10.a_2 secondProvider, int caseIndex) {
+public final class CompositeProvider implements Provider {
+    public CompositeProvider(Object module, Provider firstProvider, Provider secondProvider, int caseIndex) {
         this.caseIndex = caseIndex;
         this.module = module;
         this.firstProvider = firstProvider;
@@ -35,18 +40,18 @@ public final class CompositeProvider implements f10.a_2 {
             case 0:
                 ServerUrlModule serverUrlModule = (ServerUrlModule) module;
                 Gson gson = (Gson) firstProvider.get();
-                l20.a0_2 okHttpClient = (l20.a0_2) secondProvider.get();
+                OkHttpClient okHttpClient = (OkHttpClient) secondProvider.get();
                 serverUrlModule.getClass();
-                k30.b0_2.b_2 builder = new k30.b0_2.b_2();
+                Retrofit.Builder builder = new Retrofit.Builder();
                 // Builder steps: client, Gson converter, base URL, then call adapters. Adapter
                 // order matters because Retrofit uses the first factory that accepts a return
                 // type, so ResourceCallAdapterFactory is tried before the library adapter.
-                l20.a0_2 client = (l20.a0_2) Objects.requireNonNull(okHttpClient, "client == null");
+                OkHttpClient client = (OkHttpClient) Objects.requireNonNull(okHttpClient, "client == null");
                 builder.b = client;
                 if (gson == null) {
                     throw new NullPointerException("gson == null");
                 } else {
-                    m30.a_2 gsonConverterFactory = new m30.a_2(gson);
+                    GsonConverterFactory gsonConverterFactory = new GsonConverterFactory(gson);
                     builder.d.add(gsonConverterFactory);
                     // baseUrl must be set on the module before get(); the builder rejects a null
                     // or invalid URL.
@@ -54,7 +59,7 @@ public final class CompositeProvider implements f10.a_2 {
                     ResourceCallAdapterFactory resourceCallAdapterFactory = new ResourceCallAdapterFactory();
                     ArrayList callAdapterFactories = builder.e;
                     callAdapterFactories.add(resourceCallAdapterFactory);
-                    callAdapterFactories.add(l30.h_2.b(e10.a_2.b));
+                    callAdapterFactories.add(RxJava2CallAdapterFactory.b(Schedulers.IO));
                     return builder.b();
                 }
             case 1:
@@ -75,6 +80,6 @@ public final class CompositeProvider implements f10.a_2 {
 
     public final int caseIndex;
     public final Object module;
-    public final f10.a_2 firstProvider;
-    public final f10.a_2 secondProvider;
+    public final Provider firstProvider;
+    public final Provider secondProvider;
 }

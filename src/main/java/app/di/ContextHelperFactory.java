@@ -1,17 +1,18 @@
 package app.di;
 
 import util.AppDataStore;
+import javax.inject.Provider;
 
 /**
  * Provides an AppDataStore.PrefsEditor, which is created on its own and does not use the resolved
  * store.
  */
-public final class ContextHelperFactory implements f10.a_2 {
+public final class ContextHelperFactory implements Provider {
   public final ChecklistDbClient module;
 
-  public final f10.a_2<AppDataStore> storeProvider;
+  public final Provider<AppDataStore> storeProvider;
 
-  public ContextHelperFactory(ChecklistDbClient module, f10.a_2<AppDataStore> storeProvider) {
+  public ContextHelperFactory(ChecklistDbClient module, Provider<AppDataStore> storeProvider) {
     this.module = module;
     this.storeProvider = storeProvider;
   }

@@ -7,21 +7,22 @@ import app.review.DeviceItemCounter;
 import app.upload2.UploadApi;
 import app.upload2.UploadRepository;
 import media.MediaApiClient;
+import javax.inject.Provider;
 
 /**
  * Two-way factory: id 0 builds OrganizationRepoImpl and any other id builds UploadRepository. The
  * same two providers change meaning with id.
  */
-public final class DaoFactory implements f10.a_2 {
+public final class DaoFactory implements Provider {
   public final int id;
 
   public final Object module;
 
-  public final f10.a_2 daoProvider;
+  public final Provider daoProvider;
 
-  public final f10.a_2 cacheProvider;
+  public final Provider cacheProvider;
 
-  public DaoFactory(Object module, f10.a_2 daoProvider, f10.a_2 cacheProvider, int id) {
+  public DaoFactory(Object module, Provider daoProvider, Provider cacheProvider, int id) {
     this.id = id;this.module = module;
     this.daoProvider = daoProvider;
     this.cacheProvider = cacheProvider;

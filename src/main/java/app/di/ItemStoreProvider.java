@@ -12,12 +12,13 @@ import analytics2.FacebookTracker;
 import media.MediaApiClient;
 
 import modules.AppModule;
+import javax.inject.Provider;
 
 /**
  * Builds a RollRepository from its injected clients, in-memory DAOs and trackers.
  */
-public final class ItemStoreProvider implements f10.a_2 {
-    public ItemStoreProvider(AppModule module, f10.a_2<RollApiClient> eventProvider, f10.a_2<MediaApiClient> settingsProvider, f10.a_2<TallatiaInMemoryDataBase> inMemoryDbProvider, f10.a_2<AnalyticsTracker> accountProvider, f10.a_2<FacebookTracker> tokenProvider, f10.a_2<AppsFlyerTracker> credentialProvider) {
+public final class ItemStoreProvider implements Provider {
+    public ItemStoreProvider(AppModule module, Provider<RollApiClient> eventProvider, Provider<MediaApiClient> settingsProvider, Provider<TallatiaInMemoryDataBase> inMemoryDbProvider, Provider<AnalyticsTracker> accountProvider, Provider<FacebookTracker> tokenProvider, Provider<AppsFlyerTracker> credentialProvider) {
         this.module = module;
         this.eventProvider = eventProvider;
         this.settingsProvider = settingsProvider;
@@ -44,10 +45,10 @@ public final class ItemStoreProvider implements f10.a_2 {
     }
 
     public final AppModule module;
-    public final f10.a_2<RollApiClient> eventProvider;
-    public final f10.a_2<MediaApiClient> settingsProvider;
-    public final f10.a_2<TallatiaInMemoryDataBase> inMemoryDbProvider;
-    public final f10.a_2<AnalyticsTracker> accountProvider;
-    public final f10.a_2<FacebookTracker> tokenProvider;
-    public final f10.a_2<AppsFlyerTracker> credentialProvider;
+    public final Provider<RollApiClient> eventProvider;
+    public final Provider<MediaApiClient> settingsProvider;
+    public final Provider<TallatiaInMemoryDataBase> inMemoryDbProvider;
+    public final Provider<AnalyticsTracker> accountProvider;
+    public final Provider<FacebookTracker> tokenProvider;
+    public final Provider<AppsFlyerTracker> credentialProvider;
 }

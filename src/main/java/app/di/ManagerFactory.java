@@ -15,24 +15,25 @@ import app.data.tasks.ChecklistApiClient;
 import app.data.tasks.ChecklistDao;
 import app.data.tasks.ChecklistRepoImpl;
 import media.MediaApiClient;
+import javax.inject.Provider;
 
 /**
  * Three-way factory: 0 gives ApiRepositoryImpl, 1 gives ChecklistRepoImpl, and any other id gives
  * FolderRepoImpl. What each provider must supply depends on id.
  */
-public final class ManagerFactory implements f10.a_2 {
+public final class ManagerFactory implements Provider {
   public final int id;
 
   public final Object module;
 
-  public final f10.a_2 contextProvider;
+  public final Provider contextProvider;
 
-  public final f10.a_2 databaseProvider;
+  public final Provider databaseProvider;
 
-  public final f10.a_2 cacheProvider;
+  public final Provider cacheProvider;
 
-  public ManagerFactory(Object module, f10.a_2 contextProvider,
-      f10.a_2 databaseProvider, f10.a_2 cacheProvider, int id) {
+  public ManagerFactory(Object module, Provider contextProvider,
+      Provider databaseProvider, Provider cacheProvider, int id) {
     this.id = id;this.module = module;
     this.contextProvider = contextProvider;
     this.databaseProvider = databaseProvider;

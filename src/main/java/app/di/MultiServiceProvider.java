@@ -34,13 +34,16 @@ import app.discovery.ApiHolder;
 import app.tags2.TagsApi;
 
 import app.service.ServiceApi;
+import javax.inject.Provider;
+import okhttp3.Cache;
+import retrofit2.Retrofit;
 
 /**
  * A single provider class serves many bindings; caseIndex picks which object get() builds. The
  * module and upstream must match the types cast in that case, or get() throws ClassCastException.
  */
-public final class MultiServiceProvider implements f10.a_2 {
-    public MultiServiceProvider(Object module, f10.a_2 upstream, int caseIndex) {
+public final class MultiServiceProvider implements Provider {
+    public MultiServiceProvider(Object module, Provider upstream, int caseIndex) {
         this.caseIndex = caseIndex;
         this.module = module;
         this.upstream = upstream;
@@ -70,13 +73,13 @@ public final class MultiServiceProvider implements f10.a_2 {
                 serverUrlModule.getClass();
                 // HTTP cache in the app cache directory, sized 10 * 1024 * 1024 = 10485760 bytes
                 // (10 MiB).
-                return new l20.d_2(application.getCacheDir(), 10 * (long) 1024 * 1024);
+                return new Cache(application.getCacheDir(), 10 * (long) 1024 * 1024);
 
 
             }
             case 3:  {
                 nz.d_2 utils = (nz.d_2) module;
-                k30.b0_2 retrofit = (k30.b0_2) upstream.get();
+                Retrofit retrofit = (Retrofit) upstream.get();
                 utils.getClass();
                 ServiceApi api = retrofit.b(ServiceApi.class);
                 nz.d_2.c(api);
@@ -125,7 +128,7 @@ public final class MultiServiceProvider implements f10.a_2 {
             // Any index not listed above, including out-of-range values, builds TagsApi.
             default:  {
                 nz.d_2 utils = (nz.d_2) module;
-                k30.b0_2 retrofit = (k30.b0_2) upstream.get();
+                Retrofit retrofit = (Retrofit) upstream.get();
                 utils.getClass();
                 TagsApi api = retrofit.b(TagsApi.class);
                 nz.d_2.c(api);
@@ -138,5 +141,5 @@ public final class MultiServiceProvider implements f10.a_2 {
 
     public final int caseIndex;
     public final Object module;
-    public final f10.a_2 upstream;
+    public final Provider upstream;
 }

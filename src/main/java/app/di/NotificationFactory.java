@@ -14,27 +14,28 @@ import app.callouts.CallOutSelector;
 import app.shortcut.decor.ShortcutLabelProvider;
 import app.shortcuts.AppShortcutManager;
 import app.callbacks3.SettingsStore;
+import javax.inject.Provider;
 
 /**
  * Two-way factory: id 0 builds AppShortcutManager and any other id builds CallOutSelector, reusing
  * the same four providers with different types.
  */
-public final class NotificationFactory implements f10.a_2 {
+public final class NotificationFactory implements Provider {
   public final int id;
 
   public final Object module;
 
-  public final f10.a_2 contextProvider;
+  public final Provider contextProvider;
 
-  public final f10.a_2 managerProvider;
+  public final Provider managerProvider;
 
-  public final f10.a_2 presenterProvider;
+  public final Provider presenterProvider;
 
-  public final f10.a_2 settingsProvider;
+  public final Provider settingsProvider;
 
-  public NotificationFactory(Object module, f10.a_2 contextProvider,
-      f10.a_2 managerProvider, f10.a_2 presenterProvider,
-      f10.a_2 settingsProvider, int id) {
+  public NotificationFactory(Object module, Provider contextProvider,
+      Provider managerProvider, Provider presenterProvider,
+      Provider settingsProvider, int id) {
     this.id = id;this.module = module;
     this.contextProvider = contextProvider;
     this.managerProvider = managerProvider;

@@ -15,22 +15,23 @@ import app.tags.TagRepositoryImpl;
 import app.user.UserApi;
 import app.callbacks3.UserApiClient;
 import util.AppDataStore;
+import javax.inject.Provider;
 
 /**
  * Four-way factory: 0 gives tags, 1 gives the mandatory alert presenter, 2 gives folder items, and
  * any other id gives UserApiClient.
  */
-public final class PresenterFactory implements f10.a_2 {
+public final class PresenterFactory implements Provider {
   public final int id;
 
   public final Object module;
 
-  public final f10.a_2 repositoryProvider;
+  public final Provider repositoryProvider;
 
-  public final f10.a_2 secondaryProvider;
+  public final Provider secondaryProvider;
 
-  public PresenterFactory(Object module, f10.a_2 repositoryProvider,
-      f10.a_2 secondaryProvider, int id) {
+  public PresenterFactory(Object module, Provider repositoryProvider,
+      Provider secondaryProvider, int id) {
     this.id = id;this.module = module;
     this.repositoryProvider = repositoryProvider;
     this.secondaryProvider = secondaryProvider;

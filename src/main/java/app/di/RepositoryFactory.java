@@ -5,22 +5,23 @@ import app.items.ItemApiClient;
 import app.items.ItemService;
 import app.items.SearchData;
 import app.review.DeviceItemCounter;
+import javax.inject.Provider;
 
 /**
  * Builds an ItemApiClient on each call from three providers, each resolved once per call.
  */
-public final class RepositoryFactory implements f10.a_2 {
+public final class RepositoryFactory implements Provider {
   public final BiometricState module;
 
-  public final f10.a_2<ItemService> shortcutProvider;
+  public final Provider<ItemService> shortcutProvider;
 
-  public final f10.a_2<SearchData> settingsProvider;
+  public final Provider<SearchData> settingsProvider;
 
-  public final f10.a_2<DeviceItemCounter> analyticsProvider;
+  public final Provider<DeviceItemCounter> analyticsProvider;
 
   public RepositoryFactory(BiometricState module,
-      f10.a_2<ItemService> shortcutProvider, f10.a_2<SearchData> settingsProvider,
-      f10.a_2<DeviceItemCounter> analyticsProvider) {
+      Provider<ItemService> shortcutProvider, Provider<SearchData> settingsProvider,
+      Provider<DeviceItemCounter> analyticsProvider) {
     this.module = module;
     this.shortcutProvider = shortcutProvider;
     this.settingsProvider = settingsProvider;

@@ -9,22 +9,23 @@ import app.calendar.CalendarIntents;
 import app.data.folder.FolderDbClient;
 import app.prefs.AppPreferencesHolder;
 import app.security.biometriclock.BiometricLockPreferences;
+import javax.inject.Provider;
 
 /**
  * Two-way factory: id 0 builds AppPreferencesHolder and any other id builds FolderDbClient from a
  * Context and the main database.
  */
-public final class ServiceFactory implements f10.a_2 {
+public final class ServiceFactory implements Provider {
   public final int id;
 
   public final Object module;
 
-  public final f10.a_2 contextProvider;
+  public final Provider contextProvider;
 
-  public final f10.a_2 helperProvider;
+  public final Provider helperProvider;
 
-  public ServiceFactory(Object module, f10.a_2 contextProvider,
-      f10.a_2 helperProvider, int id) {
+  public ServiceFactory(Object module, Provider contextProvider,
+      Provider helperProvider, int id) {
     this.id = id;this.module = module;
     this.contextProvider = contextProvider;
     this.helperProvider = helperProvider;

@@ -5,12 +5,13 @@ import biometric.BiometricState;
 import app.network.HeaderInterceptor;
 
 import app.sync.SyncController;
+import javax.inject.Provider;
 
 /**
  * Provider for bindings with no dependencies; caseIndex 0 builds the header interceptor and any
  * other value builds a SyncController.
  */
-public final class StaticServiceProvider implements f10.a_2 {
+public final class StaticServiceProvider implements Provider {
     public StaticServiceProvider(int caseIndex, Object module) {
         this.caseIndex = caseIndex;
         this.module = module;

@@ -34,23 +34,25 @@ import media.MediaImageUploader;
 import sessions.SessionApi;
 import sessions.SessionsApiHolder;
 import util.AppDataStore;
+import javax.inject.Provider;
+import retrofit2.Retrofit;
 
 /**
  * Provider that builds one of several bindings, picked by the fixed id given at construction; ids
  * 16 and up all fall to the default branch, so an unknown id never fails here.
  */
-public final class SwitchFactory implements f10.a_2 {
+public final class SwitchFactory implements Provider {
   public final int id;
 
   public final Object module;
 
-  public final f10.a_2 contextProvider;
+  public final Provider contextProvider;
 
   /**
    * The meaning and runtime type of contextProvider depend on id: a Context, a component, a
    * database or an API client.
    */
-  public SwitchFactory(Object module, f10.a_2 contextProvider, int id) {
+  public SwitchFactory(Object module, Provider contextProvider, int id) {
     this.id = id;this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -73,7 +75,7 @@ public final class SwitchFactory implements f10.a_2 {
         final AppModule tempModule = (AppModule) module;
         // Each call resolves a new API through the component; whether the result is shared is up
         // to whoever wraps this provider.
-        final k30.b0_2 component = (k30.b0_2) contextProvider.get();
+        final Retrofit component = (Retrofit) contextProvider.get();
         final TagApi api = component.b(TagApi.class);
         // Called on the result before returning; if this is a null check, a component without the
         // binding fails here rather than later.
@@ -106,7 +108,7 @@ public final class SwitchFactory implements f10.a_2 {
       }
       case 7: {
         final BiometricState tempModule = (BiometricState) module;
-        final k30.b0_2 component = (k30.b0_2) contextProvider.get();
+        final Retrofit component = (Retrofit) contextProvider.get();
         final SnapshotApi api = component.b(SnapshotApi.class);
         nz.d_2.c(api);
         return api;
@@ -123,21 +125,21 @@ public final class SwitchFactory implements f10.a_2 {
       }
       case 10: {
         final BiometricState tempModule = (BiometricState) module;
-        final k30.b0_2 component = (k30.b0_2) contextProvider.get();
+        final Retrofit component = (Retrofit) contextProvider.get();
         final ItemService service = component.b(ItemService.class);
         nz.d_2.c(service);
         return service;
       }
       case 11: {
         final ContentBinding tempModule = (ContentBinding) module;
-        final k30.b0_2 component = (k30.b0_2) contextProvider.get();
+        final Retrofit component = (Retrofit) contextProvider.get();
         final DeviceRegistrationApi api = component.b(DeviceRegistrationApi.class);
         nz.d_2.c(api);
         return api;
       }
       case 12: {
         final BiometricState tempModule = (BiometricState) module;
-        final k30.b0_2 component = (k30.b0_2) contextProvider.get();
+        final Retrofit component = (Retrofit) contextProvider.get();
         final DomainApi api = component.b(DomainApi.class);
         nz.d_2.c(api);
         return api;

@@ -35,6 +35,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import util.AppUtils;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Bottom sheet that holds a loading dialog, a disposable container and a dismiss-broadcast
@@ -46,7 +50,7 @@ public class SheetDialogFragment extends BottomSheetDialogFragment implements Pa
     public DelayedProgressDialog loadingDialog;
     public FrameLayout bottomSheetLayout;
     public boolean fullScreen;
-    public n00.a_2 disposables = new n00.a_2();
+    public CompositeDisposable disposables = new CompositeDisposable();
     public SettingsStore appComponent;
     public final DismissDialogReceiver dismissReceiver = new DismissDialogReceiver(this);
 
@@ -71,9 +75,9 @@ public class SheetDialogFragment extends BottomSheetDialogFragment implements Pa
      * work on matching threads.
      */
     public final void setupModel(@NonNull BaseMVVMViewModel model) {
-        model.ioScheduler = e10.a_2.b;
-        model.mainScheduler = e10.a_2.a;
-        model.computationScheduler = m00.a_2.a();
+        model.ioScheduler = Schedulers.io();
+        model.mainScheduler = Schedulers.computation();
+        model.computationScheduler = AndroidSchedulers.mainThread();
     }
 
     public final void handleResult(ErrorResponse error, NoticeType alertType,
@@ -141,10 +145,10 @@ public class SheetDialogFragment extends BottomSheetDialogFragment implements Pa
 
         // Fetch runs on the IO scheduler and delivers on the main scheduler; the observer is added
         // to disposables so teardown cancels it.
-        k00.g_2 observable = appComponent.fetchUserProfile().l(e10.a_2.b).i(m00.a_2.a());
-        n00.a_2 compositeDisposable = disposables;
-        observable.a(observer);
-        compositeDisposable.a(observer);
+        Observable observable = appComponent.fetchUserProfile().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        CompositeDisposable compositeDisposable = disposables;
+        observable.subscribe(observer);
+        compositeDisposable.add(observer);
     }
 
     @Override
@@ -178,7 +182,7 @@ public class SheetDialogFragment extends BottomSheetDialogFragment implements Pa
         // A disposed container rejects new subscriptions, so a fresh one is made for the onResume
         // fetch that follows.
         if (disposables == null || disposables.w) {
-            disposables = new n00.a_2();
+            disposables = new CompositeDisposable();
         }
     }
 

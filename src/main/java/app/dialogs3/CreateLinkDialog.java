@@ -24,7 +24,6 @@ import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment;
 import com.tallatia.tallatia.common.alertdialogs.CreateLinkViewModel;
 import com.tallatia.tallatia.common.customviews.TallatiaFontEditText;
 import com.tallatia.tallatia.mystuff.data.Folder2;
-import com.google.android.gms.internal.play_billing.k2_2;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textfield.TextInputLayout;
 import util.ContentCallback;
@@ -43,7 +42,12 @@ import util.DelayedRunnable;
 
 import java.util.concurrent.TimeUnit;
 
-import x00.n_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.operators.observable.ObservableFromCallable;
+import io.reactivex.schedulers.Schedulers;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Full-screen dialog that takes a link from the user, with save and back actions in the toolbar
@@ -64,7 +68,7 @@ public class CreateLinkDialog extends BaseDialogFragment
     public SolveDor progressDialog11;
     public String url;
     public Folder2 folder;
-    public final n00.a_2 disposables = new n00.a_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
 
     @Override
@@ -121,14 +125,14 @@ public class CreateLinkDialog extends BaseDialogFragment
         View v = inflater.inflate(R.layout.dialog_create_link, container, false);
         // bind the views by hand and report the first one that is missing
         int missingId = R.id.dialog_create_link_edit_text;
-        TallatiaFontEditText editText = (TallatiaFontEditText) k2_2.u(v, R.id.dialog_create_link_edit_text);
+        TallatiaFontEditText editText = (TallatiaFontEditText) ViewBindings.findChildViewById(v, R.id.dialog_create_link_edit_text);
         if (editText != null) {
             LinearLayout root = (LinearLayout) v;
             missingId = R.id.dialog_create_link_text_input_layout;
-            TextInputLayout inputLayout = (TextInputLayout) k2_2.u(v, R.id.dialog_create_link_text_input_layout);
+            TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(v, R.id.dialog_create_link_text_input_layout);
             if (inputLayout != null) {
                 missingId = R.id.toolbar;
-                MaterialToolbar toolbar = (MaterialToolbar) k2_2.u(v, R.id.toolbar);
+                MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(v, R.id.toolbar);
                 if (toolbar != null) {
                     binding = new EditTextToolbarBinding2(root, editText, inputLayout, toolbar);
                     return root;
@@ -250,15 +254,15 @@ public class CreateLinkDialog extends BaseDialogFragment
             }
 
             // run the callable after a 500 ms delay; the observer is disposed with the view
-            k00.g_2 delayed = new n_2<>(new DataCallable(1, this))
-                    .l(e10.a_2.a)
+            Observable delayed = new ObservableFromCallable<>(new DataCallable(1, this))
+                    .subscribeOn(Schedulers.computation())
                     .d(500L, TimeUnit.MILLISECONDS)
-                    .i(m00.a_2.a());
+                    .observeOn(AndroidSchedulers.mainThread());
             CreateLinkDelayObserver observer = new CreateLinkDelayObserver(this);
-            delayed.a(observer);
+            delayed.subscribe(observer);
             // Added to disposables so onDestroyView cancels a pending delay before it fires on a
             // dead view.
-            disposables.a(observer);
+            disposables.add(observer);
         }
     }
 

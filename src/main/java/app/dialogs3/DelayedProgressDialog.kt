@@ -7,11 +7,15 @@ import android.view.WindowManager
 import com.tallatia.tallatia.R
 import java.util.concurrent.TimeUnit
 import util.AppUtils
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 class DelayedProgressDialog(context: Context) : ProgressDialog(context) {
 
     var visible = false
-    var disposable: n00.a_2? = null
+    var disposable: CompositeDisposable? = null
     var dimBackground = false
 
     /**
@@ -34,16 +38,16 @@ class DelayedProgressDialog(context: Context) : ProgressDialog(context) {
         // Disposing the previous timer makes repeated calls restart the delay instead of stacking
         // several pending shows.
         disposable?.dispose()
-        val newDisposable = n00.a_2()
+        val newDisposable = CompositeDisposable()
         disposable = newDisposable
         val observer = ProgressDialogObserver(this)
-        val timer = k00.g_2.n(500L, TimeUnit.MILLISECONDS)
-            .l(e10.a_2.a)
-            .i(m00.a_2.a())
-        timer.a(observer)
+        val timer = Observable.timer(500L, TimeUnit.MILLISECONDS)
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
+        timer.subscribe(observer)
         // The observer is registered with the new container so that a later dismiss or cancel can
         // stop it before it fires.
-        newDisposable.a(observer)
+        newDisposable.add(observer)
     }
 
 

@@ -9,15 +9,16 @@ import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.data.models.ItemGroup
 import app.search3.KeyboardUtils
 import util.AppUtils
+import io.reactivex.observers.DisposableObserver
 
-class GetStartedObserver(val dialog: CreateLinkDialog) : c10.b_2<Any>() {
-    override fun a() {
+class GetStartedObserver(val dialog: CreateLinkDialog) : DisposableObserver<Any>() {
+    override fun onComplete() {
     }
 
-    override fun c(e: Throwable) {
+    override fun onError(e: Throwable) {
     }
 
-    override fun e(value: Any) {
+    override fun onNext(value: Any) {
         val tutorialList = value as List<ItemGroup>
         // Only the first group in the list counts, and it must be a sequence with one of the three
         // get-started names; an empty list does nothing.

@@ -8,13 +8,14 @@ import java.util.ListIterator;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
-import k00.g_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 /**
  * Maps one discovery response, either chaining further page requests or holding items back, using
  * paging state that lives on the owning store.
  */
-public final class PrefetchMapper implements p00.e_2 {
+public final class PrefetchMapper implements Function {
     public final SuggestionStoreImpl owner;
     public final int startIndex;
     public final String source;
@@ -55,7 +56,7 @@ public final class PrefetchMapper implements p00.e_2 {
             }
             // Emits nothing of this result itself; the chained fetch result, which will contain
             // these items through pendingItems only if they were held, replaces it.
-            return g_2.h(result).d(owner.retryDelayMs, TimeUnit.MILLISECONDS)
+            return Observable.just(result).d(owner.retryDelayMs, TimeUnit.MILLISECONDS)
                     .b(owner.fetchDiscovery(source, result.getNextIndex(), opId, opName));
         }
 
@@ -79,6 +80,6 @@ public final class PrefetchMapper implements p00.e_2 {
             }
         }
         
-        return g_2.h(result);
+        return Observable.just(result);
     }
 }

@@ -7,9 +7,9 @@ import com.tallatia.tallatia.mystuff.data.SuggestionQueue;
 
 import java.util.List;
 
-import k00.g_2;
-
-import t4.z_2;
+import androidx.paging.DataSource;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 /**
  * Suggestion access: remote discovery and snapshot calls plus local persistence of SuggestedLink
@@ -21,17 +21,17 @@ public interface SuggestionStore {
      * The index is the paging offset sent to the server; later pages use the nextIndex from the
      * previous response.
      */
-    g_2<SuggestionQueue> fetchDiscovery(@NonNull String source, int index, @NonNull String opId, @NonNull String opName);
+    Observable<SuggestionQueue> fetchDiscovery(@NonNull String source, int index, @NonNull String opId, @NonNull String opName);
     
     List<SuggestedLink> listItems(@NonNull String folderId);
     
-    z_2.b_2<Integer, SuggestedLink> pageItems(@NonNull String folderId);
+    DataSource.Factory<Integer, SuggestedLink> pageItems(@NonNull String folderId);
     
-    k00.b_2 loadSuggestion(@NonNull String key);
+    Completable loadSuggestion(@NonNull String key);
     
     SuggestedLink findItem(String id);
     
-    g_2 fetchSnapshot(@NonNull String url, @NonNull String value);
+    Observable fetchSnapshot(@NonNull String url, @NonNull String value);
     
     int countItems(@NonNull String childId);
     

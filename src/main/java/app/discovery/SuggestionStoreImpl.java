@@ -13,21 +13,23 @@ import app.data.dao.ItemDao2;
 import java.util.ArrayList;
 import java.util.List;
 
-import k00.g_2;
-
-import l20.g0_2;
+import androidx.paging.DataSource;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.internal.fuseable.ScalarCallable;
+import io.reactivex.internal.operators.observable.ObservableConcatMap;
+import io.reactivex.internal.operators.observable.ObservableEmpty;
+import io.reactivex.internal.operators.observable.ObservableScalarXMap;
+import io.reactivex.internal.util.ErrorMode;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import logging.Logger2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import t4.z_2;
-
 import util.AppUtils;
-
-import x00.i_2;
-import x00.x_2;
 
 /**
  * Discovery paging state is shared mutable fields on this instance, so concurrent discovery runs
@@ -73,7 +75,7 @@ public final class SuggestionStoreImpl implements SuggestionStore {
     }
 
     @Override
-    public k00.b_2 loadSuggestion(@NonNull String key) {
+    public Completable loadSuggestion(@NonNull String key) {
         return dao.observeFolder(key);
     }
 
@@ -116,7 +118,7 @@ public final class SuggestionStoreImpl implements SuggestionStore {
     }
 
     @Override
-    public z_2.b_2<Integer, SuggestedLink> pageItems(@NonNull String folderId) {
+    public DataSource.Factory<Integer, SuggestedLink> pageItems(@NonNull String folderId) {
         return dao.getFolderSummary(folderId);
     }
 
@@ -132,7 +134,7 @@ public final class SuggestionStoreImpl implements SuggestionStore {
     }
 
     @Override
-    public g_2 fetchSnapshot(@NonNull String url, @NonNull String value) {
+    public Observable fetchSnapshot(@NonNull String url, @NonNull String value) {
         ApiHolder holder = this.apiHolder;
         String locale = java.util.Locale.getDefault().getLanguage();
         // The value argument is sent as the op-id header with a fixed op-name.
@@ -140,9 +142,9 @@ public final class SuggestionStoreImpl implements SuggestionStore {
     }
 
     @Override
-    public g_2<SuggestionQueue> fetchDiscovery(@NonNull String source, int startIndex, @NonNull String opId, @NonNull String opName) {
+    public Observable<SuggestionQueue> fetchDiscovery(@NonNull String source, int startIndex, @NonNull String opId, @NonNull String opName) {
         // A JSON failure is only logged, so the body may lack a key rather than the call failing.
-        g_2 discoverySingle = this.apiHolder.api.postDiscovery(g0_2.a_2.b(new JSONObject() {  
+        Observable discoverySingle = this.apiHolder.api.postDiscovery(RequestBody.Companion.create(new JSONObject() {  
             {
                 try {
                     put("source", source);
@@ -151,22 +153,22 @@ public final class SuggestionStoreImpl implements SuggestionStore {
                     Logger2.logException(e);
                 }
             }
-        }.toString(), l20.y_2.a_2.b("application/json")), opId, opName, java.util.Locale.getDefault().getLanguage());
+        }.toString(), MediaType.Companion.get("application/json")), opId, opName, java.util.Locale.getDefault().getLanguage());
         
         PrefetchMapper mapper = new PrefetchMapper(this, startIndex, source, opId, opName);
         
         // Each response is mapped through the mapper with a prefetch of 2
         k0_2.s(2, "prefetch");
-        g_2 prefetchedSingle;
+        Observable prefetchedSingle;
         // A scalar source is mapped at once; a null value gives the empty source instead of
         // running the mapper.
-        if (discoverySingle instanceof s00.c_2) {
-            Object value = ((s00.c_2) discoverySingle).call();
-            prefetchedSingle = value == null ? i_2.a : new x_2.b_2<>(mapper, value);
+        if (discoverySingle instanceof ScalarCallable) {
+            Object value = ((ScalarCallable) discoverySingle).call();
+            prefetchedSingle = value == null ? ObservableEmpty.INSTANCE : ObservableScalarXMap.scalarXMap(value, mapper);
         } else {
             // Otherwise the mapper is applied through a concat-map-like operator with a prefetch
             // of 2 and immediate error delivery.
-            prefetchedSingle = new x00.b_2<>(discoverySingle, mapper, 2, b10.c_2.IMMEDIATE);
+            prefetchedSingle = new ObservableConcatMap<>(discoverySingle, mapper, 2, ErrorMode.IMMEDIATE);
         }
         
         return prefetchedSingle;

@@ -6,7 +6,7 @@ import com.tallatia.tallatia.app.data.models.EntityReference;
 import com.tallatia.tallatia.app.data.models.FavoriteResponse;
 import com.tallatia.tallatia.app.data.models.Favorites;
 
-import k00.g_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
@@ -25,7 +25,7 @@ public interface FavoritesApi {
      * Returns the list of favorites.
      */
     @GET("api/v1/favorites")
-    g_2<Favorites> getFavorites(@Header("op-id") @NonNull String requestId,
+    Observable<Favorites> getFavorites(@Header("op-id") @NonNull String requestId,
                                 @Header("op-name") @NonNull String requestName,
                                 @Query("locale") @NonNull String locale);
 
@@ -33,7 +33,7 @@ public interface FavoritesApi {
      * Adds the given entity to the favorites.
      */
     @POST("api/v1/favorites")
-    g_2<FavoriteResponse> addFavorite(@Body EntityReference request,
+    Observable<FavoriteResponse> addFavorite(@Body EntityReference request,
                                       @Header("op-id") @NonNull String requestId,
                                       @Header("op-name") @NonNull String requestName,
                                       @Query("locale") @NonNull String locale);
@@ -42,7 +42,7 @@ public interface FavoritesApi {
      * Remove/Unfavorite the entity with the given entity id.
      */
     @DELETE("api/v1/favorites/{entityId}")
-    g_2<FavoriteResponse> removeFavorite(@Path("entityId") @NonNull String entityId,
+    Observable<FavoriteResponse> removeFavorite(@Path("entityId") @NonNull String entityId,
                                          @Header("op-id") @NonNull String requestId,
                                          @Header("op-name") @NonNull String requestName,
                                          @Query("locale") @NonNull String locale);

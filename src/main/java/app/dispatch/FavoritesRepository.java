@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.tallatia.tallatia.app.data.models.Favorites;
 
-import k00.g_2;
+import io.reactivex.Observable;
 
 /**
  * An Interface for Favorites Repository.
@@ -14,18 +14,18 @@ public interface FavoritesRepository {
     /**
      * Returns a single instance of favorite contents.
      */
-    g_2<Favorites> getFavorites(@NonNull String requestId,
+    Observable<Favorites> getFavorites(@NonNull String requestId,
                                 @NonNull String requestName);
 
     /**
      * Returns a single instance of favorite response model.
      */
-    g_2 removeFavorite(@NonNull String entityToUnfavorite,
+    Observable removeFavorite(@NonNull String entityToUnfavorite,
                        @NonNull String requestId);
 
     /**
-     * Favorites the given entity id; the returned g_2 carries no element type.
+     * Favorites the given entity id; the returned Observable carries no element type.
      */
-    g_2 addFavorite(@NonNull String entityToFavorite,
+    Observable addFavorite(@NonNull String entityToFavorite,
                     @NonNull String requestId);
 }

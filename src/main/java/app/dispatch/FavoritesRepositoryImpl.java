@@ -9,7 +9,7 @@ import app.data.dao.FolderDao;
 
 import java.util.Locale;
 
-import k00.g_2;
+import io.reactivex.Observable;
 
 /**
  * An implementation of {@link FavoritesRepository} supports below operations:
@@ -29,7 +29,7 @@ public final class FavoritesRepositoryImpl implements FavoritesRepository {
     public FolderDao folderDao;
 
     @Override
-    public final g_2<Favorites> getFavorites(@NonNull final String requestId,
+    public final Observable<Favorites> getFavorites(@NonNull final String requestId,
                                              @NonNull final String requestName) {
         // Sends only the language code of the default locale, for example "en" rather than
         // "en_US", and reads it again on each call.
@@ -41,7 +41,7 @@ public final class FavoritesRepositoryImpl implements FavoritesRepository {
 
     // Removes the given entity from the favorites and maps the response with a TaskDispatcher.
     @Override
-    public final g_2 removeFavorite(@NonNull final String entityToUnfavorite,
+    public final Observable removeFavorite(@NonNull final String entityToUnfavorite,
                                     @NonNull final String requestId) {
         String language = Locale.getDefault().getLanguage();
         // The op-name header is fixed to "Remove Favorite"; the entity id goes in the URL path,
@@ -58,7 +58,7 @@ public final class FavoritesRepositoryImpl implements FavoritesRepository {
 
     // Adds the given entity to the favorites and maps the response with a DialogDispatcher.
     @Override
-    public final g_2 addFavorite(@NonNull final String entityToFavorite,
+    public final Observable addFavorite(@NonNull final String entityToFavorite,
                                  @NonNull final String requestId) {
 
         // The POST body carries only the entity id; no other field of the reference is set.

@@ -12,13 +12,15 @@ import download.DownloadPool
 import download.DownloadTask
 import files.FileFetcher
 import app.data.folder.FolderRepositoryImpl
-import k00.g_2
+import io.reactivex.Observable
+import io.reactivex.functions.Action
+import io.reactivex.functions.Function
 import app.util.ViewBounds
 import java.io.File
 
 // Several small callbacks merged into one class; [kind] selects which body runs.
 class TaskDispatcher(val source: Any, val kind: Int, val payload: Any) :
-    p00.e_2, p00.a_2, SearchFilter.CloseSearchFilterListener, FileFetcher.Callback, pr.b_2.a_2, ht.o_2.a_2 {
+    Function, Action, SearchFilter.CloseSearchFilterListener, FileFetcher.Callback, pr.b_2.a_2, ht.o_2.a_2 {
     /**
      * Hands the fetched file to the waiting download slave; task and file are stored before onDone
      * runs so the callback sees both set. Does nothing more if onDone is null.
@@ -31,14 +33,14 @@ class TaskDispatcher(val source: Any, val kind: Int, val payload: Any) :
      */
     override fun apply(p1: Any): Any {
         return when (kind) {
-            0 -> { (source as FavoritesRepositoryImpl).favoritesStore.setFavorite(payload as String, false); g_2.h(p1 as FavoriteResponse) }
+            0 -> { (source as FavoritesRepositoryImpl).favoritesStore.setFavorite(payload as String, false); Observable.just(p1 as FavoriteResponse) }
             else -> {
                 val repo = source as FolderRepositoryImpl; val itemToken = payload as String; val item = p1 as MyStuffItem
                 // Both stores get the same five values so the local source and the cache stay in
                 // step; updating only one would leave them disagreeing.
                 repo.localDataSource.updateItemDetails(itemToken, item.displayTitle, item.descriptionOrEmpty, item.imageInfo.url, item.source)
                 repo.itemCache.dao.updateItemDetails(itemToken, item.displayTitle, item.descriptionOrEmpty, item.imageInfo.url, item.source)
-                g_2.h(item) } } }
+                Observable.just(item) } } }
 
     override fun g(): Any = (source as nr.j_2).c.N(payload as hr.t_2)
 

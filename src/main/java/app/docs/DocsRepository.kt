@@ -3,12 +3,12 @@ package app.docs
 import android.graphics.Bitmap
 import com.tallatia.tallatia.app.data.models.CreateGoogleDocResponse
 import com.tallatia.tallatia.app.data.models.DriveFileInfo
-import k00.g_2
-import x00.u_2
+import io.reactivex.Observable
+import io.reactivex.internal.operators.observable.ObservableOnErrorNext
 
 interface DocsRepository {
-    fun getDocument(accessToken: String, documentId: String): g_2<DriveFileInfo>
-    fun getDocumentImage(accessToken: String, url: String): g_2<Bitmap>
+    fun getDocument(accessToken: String, documentId: String): Observable<DriveFileInfo>
+    fun getDocumentImage(accessToken: String, url: String): Observable<Bitmap>
     /**
      * Token and title may be null. A null token is sent as "Bearer null".
      */
@@ -16,7 +16,7 @@ interface DocsRepository {
     /**
      * Successful token info passes through. Errors are remapped before reaching subscribers.
      */
-    fun validateToken(accessToken: String): u_2
+    fun validateToken(accessToken: String): ObservableOnErrorNext
     suspend fun createSpreadsheet(accessToken: String?, title: String?): CreateGoogleDocResponse
     suspend fun createPresentation(accessToken: String?, title: String?): CreateGoogleDocResponse
 }

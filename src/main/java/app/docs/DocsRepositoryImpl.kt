@@ -8,28 +8,29 @@ import com.tallatia.tallatia.app.data.models.CreateGoogleDocResponse
 import com.tallatia.tallatia.app.data.models.DriveFileInfo
 import com.tallatia.tallatia.app.data.models.GoogleTokenInfo
 import j8.d_2
-import k00.g_2
-import l20.g0_2
-import l20.i0_2
-import l20.y_2
+import io.reactivex.Observable
+import io.reactivex.internal.operators.observable.ObservableOnErrorNext
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.ResponseBody
 import org.json.JSONException
 import org.json.JSONObject
-import x00.u_2
 
 class DocsRepositoryImpl(
     private val client: DocsApiClient) : DocsRepository {
 
-    override fun getDocument(accessToken: String, documentId: String): g_2<DriveFileInfo> {
+    override fun getDocument(accessToken: String, documentId: String): Observable<DriveFileInfo> {
         // The Google APIs expect the header as "Bearer <token>", for example "Bearer abc123".
         return client.api.fetchDocumentInfo("Bearer $accessToken", documentId)
     }
 
-    override fun getDocumentImage(accessToken: String, url: String): g_2<Bitmap> {
+    override fun getDocumentImage(accessToken: String, url: String): Observable<Bitmap> {
         return client.api.fetchThumbnail("Bearer $accessToken", url)
-            .f(TransformAdapter<i0_2, Bitmap>(0, { it: i0_2 ->
-                val input = it.c().R0()
+            .flatMap(TransformAdapter<ResponseBody, Bitmap>(0, { it: ResponseBody ->
+                val input = it.source().inputStream()
                 // decodeStream returns null when the bytes are not a decodable image.
-                g_2.h(BitmapFactory.decodeStream(input))
+                Observable.just(BitmapFactory.decodeStream(input))
             }), false)
     }
 
@@ -46,24 +47,24 @@ class DocsRepositoryImpl(
             d_2.d(e)
         }
         // Serialized as JSON, for example {"properties":{"title":"Notes"}}.
-        val requestBody: g0_2 = g0_2.a_2.b(bodyJson.toString(), y_2.a_2.a("application/json"))
+        val requestBody: RequestBody = bodyJson.toString().toRequestBody("application/json".toMediaTypeOrNull())
         return client.api.postSpreadsheet("Bearer $accessToken", requestBody)
     }
 
-    override fun validateToken(accessToken: String): u_2 {
+    override fun validateToken(accessToken: String): ObservableOnErrorNext {
         // Only errors pass through the adapter. The adapter's index has no effect.
-        return u_2(client.api.fetchTokenInfo(accessToken),
+        return ObservableOnErrorNext(client.api.fetchTokenInfo(accessToken),
             MappingAdapter<Throwable, GoogleTokenInfo>(0, { throwable: Throwable ->
                 if (throwable is ApiException) {
                     // An HTTP 400 carries an error body that is emitted instead of the raw exception.
                     if (throwable.response.a.z == 400) {
                         // Emits the parsed error body as the failure instead of the ApiException.
-                        g_2.e(throwable.getErrorBody(AccessTokenValidationException::class.java))
+                        Observable.error(throwable.getErrorBody(AccessTokenValidationException::class.java))
                     } else {
-                        g_2.e(throwable)
+                        Observable.error(throwable)
                     }
                 } else {
-                    g_2.e(throwable)
+                    Observable.error(throwable)
                 }
 
             }))
@@ -79,7 +80,7 @@ class DocsRepositoryImpl(
             // Logged only, and the request still proceeds.
             d_2.d(e)
         }
-        val requestBody: g0_2 = g0_2.a_2.b(bodyJson.toString(), y_2.a_2.a("application/json"))
+        val requestBody: RequestBody = bodyJson.toString().toRequestBody("application/json".toMediaTypeOrNull())
         return client.api.postPresentation("Bearer $accessToken", requestBody)
     }
 
@@ -90,7 +91,7 @@ class DocsRepositoryImpl(
         } catch (e: JSONException) {
             d_2.d(e)
         }
-        val requestBody: g0_2 = g0_2.a_2.b(bodyJson.toString(), y_2.a_2.a("application/json"))
+        val requestBody: RequestBody = bodyJson.toString().toRequestBody("application/json".toMediaTypeOrNull())
         return client.api.postDocument("Bearer $accessToken", requestBody)
     }
 

@@ -3,9 +3,9 @@ package app.docs
 import com.tallatia.tallatia.app.data.models.CreateGoogleDocResponse
 import com.tallatia.tallatia.app.data.models.DriveFileInfo
 import com.tallatia.tallatia.app.data.models.GoogleTokenInfo
-import k00.g_2
-import l20.g0_2
-import l20.i0_2
+import io.reactivex.Observable
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header
@@ -23,7 +23,7 @@ interface DocsService {
     fun fetchDocumentInfo(
         @Header("Authorization") accessToken: String,
         @Path("documentId") documentId: String
-    ): g_2<DriveFileInfo>
+    ): Observable<DriveFileInfo>
 
     /**
      * The caller supplies the full URL on each call, such as a thumbnail link returned by
@@ -33,7 +33,7 @@ interface DocsService {
     fun fetchThumbnail(
         @Header("Authorization") accessToken: String,
         @Url url: String
-    ): g_2<i0_2>
+    ): Observable<ResponseBody>
 
     /**
      * Suspend calls return the parsed body directly and throw on failure instead of wrapping the
@@ -42,7 +42,7 @@ interface DocsService {
     @POST("https://docs.googleapis.com/v1/documents")
     suspend fun postDocument(
         @Header("Authorization") accessToken: String,
-        @Body requestBody: g0_2
+        @Body requestBody: RequestBody
     ) : CreateGoogleDocResponse
 
     /**
@@ -51,17 +51,17 @@ interface DocsService {
     @GET("https://www.googleapis.com/oauth2/v1/tokeninfo")
     fun fetchTokenInfo(
         @Query("access_token") accessToken: String
-    ): g_2<GoogleTokenInfo>
+    ): Observable<GoogleTokenInfo>
 
     @POST("https://sheets.googleapis.com/v4/spreadsheets")
     suspend fun postSpreadsheet(
         @Header("Authorization") accessToken: String,
-        @Body requestBody: g0_2
+        @Body requestBody: RequestBody
     ) : CreateGoogleDocResponse
 
     @POST("https://slides.googleapis.com/v1/presentations")
     suspend fun postPresentation(
         @Header("Authorization") accessToken: String,
-        @Body requestBody: g0_2
+        @Body requestBody: RequestBody
     ) : CreateGoogleDocResponse
 }

@@ -14,7 +14,8 @@ import handlers.MenuItemClickListener;
 
 import java.util.Locale;
 
-import k00.g_2;
+import io.reactivex.Observable;
+import io.reactivex.internal.operators.observable.ObservableCreate;
 
 import util.AppUtils;
 
@@ -34,15 +35,15 @@ public final class DownloadApiImpl implements DownloadApi
     }
 
     @Override
-    public final x00.c_2 createDownloadTask(@NonNull String url, String fileName, String mimeType,
+    public final ObservableCreate createDownloadTask(@NonNull String url, String fileName, String mimeType,
             @NonNull String extension)
     {
         DownloadTask task = new DownloadTask(this, extension, fileName, mimeType, url);
-        return new x00.c_2<>(task);
+        return new ObservableCreate<>(task);
     }
 
     @Override
-    public final g_2 checkDownloadLimit(@NonNull MyStuffItem item, @NonNull String opId) {
+    public final Observable checkDownloadLimit(@NonNull MyStuffItem item, @NonNull String opId) {
         // The op-name header values here are fixed strings, while the locale is the device's
         // current language code.
         return this.api.mediaAccessApi.checkMediaAccess(item.getToken(), opId, "Check Download Limit",
@@ -50,7 +51,7 @@ public final class DownloadApiImpl implements DownloadApi
     }
 
     @Override
-    public final g_2<Long> getRemainingDownloadLimit(@NonNull MyStuffItem item, @NonNull String opId)
+    public final Observable<Long> getRemainingDownloadLimit(@NonNull MyStuffItem item, @NonNull String opId)
     {
         // A fresh generated value is sent as op-id instead of the caller's opId, which is passed
         // on to the handler.
@@ -60,13 +61,13 @@ public final class DownloadApiImpl implements DownloadApi
     }
 
     @Override
-    public final g_2 shareItem(@NonNull MyStuffItem item, @NonNull String referralType, @NonNull String opId) {
+    public final Observable shareItem(@NonNull MyStuffItem item, @NonNull String referralType, @NonNull String opId) {
         return this.api.mediaAccessApi.checkMediaAccess(item.getToken(), opId, "Share from Sampleapp",
                 Locale.getDefault().getLanguage()).f(new MenuItemClickListener(2, referralType), false);
     }
 
     @Override
-    public final x00.c_2 downloadItem(@NonNull MyStuffItem item, @NonNull String url) {
+    public final ObservableCreate downloadItem(@NonNull MyStuffItem item, @NonNull String url) {
         String title = item.getDisplayTitle();
         String mimeType = null;
         // The extension defaults to empty when the item has no source, and the MIME type stays

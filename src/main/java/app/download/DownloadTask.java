@@ -10,7 +10,8 @@ import app.dialogs.KeyBuilders;
 
 import com.tallatia.tallatia.R;
 
-import k00.i_2;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
 
 import logging.Logger2;
 
@@ -20,7 +21,7 @@ import util.AppUtils;
  * Builds a DownloadManager request from the URL, name and type, and reports the enqueue id to the
  * consumer, or -1 when no extension can be found or the URL cannot be parsed.
  */
-public final class DownloadTask implements i_2
+public final class DownloadTask implements ObservableOnSubscribe
 {
     public final DownloadApiImpl owner;
     public final String extension;
@@ -38,13 +39,13 @@ public final class DownloadTask implements i_2
     }
 
     @Override
-    public final void b(x00.c_2.a_2 cnsmr)
+    public final void subscribe(ObservableEmitter cnsmr)
     {
         DownloadApiImpl owner = this.owner;
 
         // Nothing is done if the consumer is already finished, so nothing is enqueued for a
         // subscriber that has gone away.
-        if (!cnsmr.a()) {
+        if (!cnsmr.isDisposed()) {
             String mime = this.mimeType;
             String ext;
             // The extension is resolved in this order: from the MIME type, then from the given
@@ -66,7 +67,7 @@ public final class DownloadTask implements i_2
             if (AppUtils.isBlank(ext)) {
                 // Without any extension no target file name can be built, so -1 is reported
                 // instead of a download id.
-                cnsmr.d(-1L);
+                cnsmr.onNext(-1L);
                 return;
             }
 
@@ -117,7 +118,7 @@ public final class DownloadTask implements i_2
                 uri = Uri.parse(this.url);
             } catch (Exception ex) {
                 Logger2.logError("Cannot parse URL"+ex.toString());
-                cnsmr.d(-1L);
+                cnsmr.onNext(-1L);
                 return;
             }
 
@@ -149,7 +150,7 @@ public final class DownloadTask implements i_2
             }
 
             long reference = downloadManager.enqueue(request);
-            cnsmr.d(reference);
+            cnsmr.onNext(reference);
         }
     }
 }

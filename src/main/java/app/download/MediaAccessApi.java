@@ -4,12 +4,11 @@ import androidx.annotation.NonNull;
 
 import com.tallatia.tallatia.app.data.models.TokenAllowance;
 
-import k00.g_2;
-
-import o30.f_2;
-import o30.i_2;
-import o30.s_2;
-import o30.t_2;
+import io.reactivex.Observable;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 public interface MediaAccessApi
 {
@@ -17,7 +16,7 @@ public interface MediaAccessApi
      * The token is a path segment, opId and opName go out as request headers, and locale is a
      * query parameter.
      */
-    @f_2("/api/v1/media-access/check/{token}")
-    g_2<TokenAllowance> checkMediaAccess(@s_2("token") @NonNull String token, @i_2("op-id") @NonNull String opId,
-            @i_2("op-name") @NonNull String opName, @t_2("locale") @NonNull String locale);
+    @GET("/api/v1/media-access/check/{token}")
+    Observable<TokenAllowance> checkMediaAccess(@Path("token") @NonNull String token, @Header("op-id") @NonNull String opId,
+            @Header("op-name") @NonNull String opName, @Query("locale") @NonNull String locale);
 }

@@ -3,10 +3,10 @@ package app.errors;
 import java.io.IOException;
 import java.lang.annotation.Annotation;
 
-import k30.a0_2;
-import k30.b0_2;
-
-import l20.i0_2;
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Unchecked wrapper for API failures that keeps the response and the converter source so the error
@@ -21,13 +21,13 @@ public final class ApiException extends RuntimeException {
 
     public final ErrorKind errorKind;
 
-    public final a0_2<?> response;
+    public final Response<?> response;
 
-    public final b0_2 retrofit;
+    public final Retrofit retrofit;
 
     public static final int UNKNOWN_CODE = 0;
 
-    public ApiException(final String message, final String detail, final a0_2<?> response, final ErrorKind errorKind, final Throwable cause, final b0_2 retrofit) {
+    public ApiException(final String message, final String detail, final Response<?> response, final ErrorKind errorKind, final Throwable cause, final Retrofit retrofit) {
         super(message, cause);
         this.detail = detail;
         this.response = response;
@@ -41,7 +41,7 @@ public final class ApiException extends RuntimeException {
      */
     public final <T> T getErrorBody(final Class<T> cls) throws IOException {
         if (response != null && response.c != null) {
-            final k30.f_2<i0_2, T> converter;
+            final Converter<ResponseBody, T> converter;
             converter = retrofit.e(cls, new Annotation[0]);
             return converter.a(response.c);
         }

@@ -9,21 +9,22 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import k30.a0_2;
-import k30.s_2;
-
-import l20.i0_2;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Converter;
+import retrofit2.Response;
 
 /**
  * LiveData that runs its call once, on the first activation, and posts a single Resource for the
  * outcome.
  */
 public final class CallLiveData extends LiveData<Resource> {
-    public final k30.b_2 call;
+    public final Call call;
     public final LiveDataCallAdapter host;
     public final AtomicBoolean started;
 
-    public CallLiveData(final LiveDataCallAdapter host, final AtomicBoolean started, final s_2 call) {
+    public CallLiveData(final LiveDataCallAdapter host, final AtomicBoolean started, final Call call) {
         this.host = host;
         this.started = started;
         this.call = call;
@@ -34,9 +35,9 @@ public final class CallLiveData extends LiveData<Resource> {
         // The shared flag makes the call start only on the first activation; later reactivations
         // keep the posted value and never enqueue again.
         if (started.compareAndSet(false, true)) {
-            call.F(new k30.d_2<Object>() {
+            call.F(new Callback<Object>() {
                 @Override
-                public final void a(@NonNull final k30.b_2<Object> call, @NonNull final Throwable throwable) {
+                public final void onFailure(@NonNull final Call<Object> call, @NonNull final Throwable throwable) {
                     final Resource resource;
                     // Transport failures become an error Resource through ErrorMapper, so
                     // observers see one shape for every failure.
@@ -45,7 +46,7 @@ public final class CallLiveData extends LiveData<Resource> {
                 }
 
                 @Override
-                public final void b(@NonNull final k30.b_2<Object> call, @NonNull final a0_2<Object> response) {
+                public final void onResponse(@NonNull final Call<Object> call, @NonNull final Response<Object> response) {
                     final boolean successful;
                     successful = response.a.c();
                     if (successful) {
@@ -56,12 +57,12 @@ public final class CallLiveData extends LiveData<Resource> {
                         resource.consumed = true;
                         i(resource);
                     } else {
-                        final i0_2 errorBody = response.c;
+                        final ResponseBody errorBody = response.c;
                         // A failed response with no error body posts nothing, so observers keep
                         // their previous value.
                         if (errorBody != null) {
                             try {
-                                final k30.f_2<i0_2, ErrorResponse> converter;
+                                final Converter<ResponseBody, ErrorResponse> converter;
                                 final ErrorResponse errorResponse;
                                 converter = host.retrofit.e(ErrorResponse.class, new Annotation[0]);
                                 // The error body is parsed with the converter registered for

@@ -6,17 +6,18 @@ import androidx.lifecycle.LiveData;
 import java.lang.reflect.Type;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import k30.b0_2;
-import k30.s_2;
+import retrofit2.CallAdapter;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 /**
  * Adapts a call into a CallLiveData that posts a Resource rather than the raw body type.
  */
-public final class LiveDataCallAdapter<R> implements k30.c_2<R, LiveData<Resource>> {
-    public final b0_2 retrofit;
+public final class LiveDataCallAdapter<R> implements CallAdapter<R, LiveData<Resource>> {
+    public final Retrofit retrofit;
     public final Type responseType;
 
-    public LiveDataCallAdapter(final Type responseType, final b0_2 retrofit) {
+    public LiveDataCallAdapter(final Type responseType, final Retrofit retrofit) {
         this.responseType = responseType;
         this.retrofit = retrofit;
     }
@@ -29,7 +30,7 @@ public final class LiveDataCallAdapter<R> implements k30.c_2<R, LiveData<Resourc
 
     @Override
     @NonNull
-    public final Object b(@NonNull final s_2 call) {
+    public final Object b(@NonNull final Call call) {
         final AtomicBoolean started;
         final CallLiveData liveData;
         // Each adapted call gets its own flag, so two LiveData instances never share a started

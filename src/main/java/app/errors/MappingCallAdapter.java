@@ -4,19 +4,21 @@ import androidx.annotation.NonNull;
 
 import java.lang.reflect.Type;
 
-import k30.b0_2;
-import k30.s_2;
-
-import x00.u_2;
+import io.reactivex.Observable;
+import io.reactivex.internal.operators.observable.ObservableOnErrorNext;
+import retrofit2.CallAdapter;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapter;
 
 /**
  * Wraps another call adapter and maps the stream it produces through a CallbackDispatcher.
  */
-public final class MappingCallAdapter implements k30.c_2<Object, Object> {
-    public final k30.c_2<?, ?> delegate;
-    public final b0_2 retrofit;
+public final class MappingCallAdapter implements CallAdapter<Object, Object> {
+    public final CallAdapter<?, ?> delegate;
+    public final Retrofit retrofit;
 
-    public MappingCallAdapter(final b0_2 retrofit, final l30.g_2 delegate) {
+    public MappingCallAdapter(final Retrofit retrofit, final RxJava2CallAdapter delegate) {
         this.retrofit = retrofit;
         this.delegate = delegate;
     }
@@ -30,12 +32,12 @@ public final class MappingCallAdapter implements k30.c_2<Object, Object> {
 
     @Override
     @NonNull
-    public final Object b(@NonNull final s_2 call) {
-        final k00.g_2 source;
+    public final Object b(@NonNull final Call call) {
+        final Observable source;
         final CallbackDispatcher mapper;
-        // The cast assumes the delegate always yields a k00.g_2 stream.
-        source = (k00.g_2) delegate.b(call);
+        // The cast assumes the delegate always yields a Observable stream.
+        source = (Observable) delegate.b(call);
         mapper = new CallbackDispatcher(0, this);
-        return new u_2<>(source, mapper);
+        return new ObservableOnErrorNext<>(source, mapper);
     }
 }

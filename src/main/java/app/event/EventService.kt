@@ -2,7 +2,7 @@ package app.event
 
 import com.tallatia.tallatia.mystuff.data.EventRequest
 import com.tallatia.tallatia.mystuff.data.Result
-import k00.g_2
+import io.reactivex.Observable
 
 /**
  * Sends event feedback; opId and operationId are passed as the op-id header.
@@ -11,7 +11,7 @@ interface EventService {
     fun postEvent(
         eventRequest: EventRequest,
         opId: String,
-    ): g_2<Result>
+    ): Observable<Result>
 
     suspend fun sendEvent(
         event: EventRequest,
@@ -29,5 +29,5 @@ interface EventService {
         snapshotId: String?,
         sourceCreatorInfo: String?,
         opID: String,
-    ): g_2<Result>
+    ): Observable<Result>
 }

@@ -3,7 +3,7 @@ package app.event
 import com.tallatia.tallatia.mystuff.data.EventRequest
 import com.tallatia.tallatia.mystuff.data.Result
 import java.util.Locale
-import k00.g_2
+import io.reactivex.Observable
 import org.json.JSONObject
 
 /**
@@ -22,7 +22,7 @@ class EventServiceImpl
         override fun postEvent(
             eventRequest: EventRequest,
             opId: String,
-        ): g_2<Result> {
+        ): Observable<Result> {
             // Stays null when no feedback details are set, so the field is sent as null.
             var details = null as String?
             eventRequest.feedbackDetails?.let {
@@ -85,7 +85,7 @@ class EventServiceImpl
             snapshotId: String?,
             sourceCreatorInfo: String?,
             opID: String,
-        ): g_2<Result> {
+        ): Observable<Result> {
             // The search query and feedback details are always null here.
             return apiClient.eventApi.postFeedbackFlow(
                 sourceId,

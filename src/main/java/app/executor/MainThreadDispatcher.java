@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
-import d6.v_2;
+import androidx.work.impl.utils.SerialExecutorImpl;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
@@ -20,7 +20,7 @@ public final class MainThreadDispatcher implements MainThreadExecutor {
      * post order.
      */
     public final HandlerExecutor handlerExecutor = new HandlerExecutor(this);
-    public final v_2 executor;
+    public final SerialExecutorImpl executor;
 
     public final class HandlerExecutor implements Executor {
         public final MainThreadDispatcher dispatcher;
@@ -39,6 +39,6 @@ public final class MainThreadDispatcher implements MainThreadExecutor {
     public MainThreadDispatcher(@NonNull ExecutorService executorService) {
         // The executor used by runOnMainThread wraps the given ExecutorService, not the main
         // handler.
-        executor = new v_2(executorService);
+        executor = new SerialExecutorImpl(executorService);
     }
 }

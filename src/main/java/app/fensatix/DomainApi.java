@@ -7,9 +7,8 @@ import app.domains.settings.DomainEntry;
 import app.domains.settings.DomainList;
 import app.domains.settings.DomainValidation;
 
-import k00.g_2;
-
-import k30.a0_2;
+import io.reactivex.Observable;
+import retrofit2.Response;
 
 import retrofit2.http.DELETE;
 import retrofit2.http.Field;
@@ -32,7 +31,7 @@ public interface DomainApi {
      */
     @NonNull
     @GET("/api/v1/user_domains/")
-    g_2<DomainList> listDomains(@Query("context") String context,
+    Observable<DomainList> listDomains(@Query("context") String context,
                                 @Header("op-id") @NonNull String operationId,
                                 @Header("op-name") @NonNull String operationName,
                                 @Query("locale") @NonNull String locale);
@@ -44,7 +43,7 @@ public interface DomainApi {
     @NonNull
     @FormUrlEncoded
     @POST("/api/v1/user_domains/")
-    g_2<DomainEntry> createDomain(@Query("context") String context,
+    Observable<DomainEntry> createDomain(@Query("context") String context,
                                   @Header("op-id") @NonNull String operationId,
                                   @Header("op-name") @NonNull String operationName,
                                   @Query("locale") @NonNull String locale,
@@ -58,7 +57,7 @@ public interface DomainApi {
     @NonNull
     @FormUrlEncoded
     @PUT("/api/v1/user_domains/{id}")
-    g_2<DomainEntry> updateDomain(@Path("id") @NonNull String id,
+    Observable<DomainEntry> updateDomain(@Path("id") @NonNull String id,
                                   @Query("context") String context,
                                   @Header("op-id") @NonNull String operationId,
                                   @Header("op-name") @NonNull String operationName,
@@ -72,7 +71,7 @@ public interface DomainApi {
      */
     @NonNull
     @DELETE("/api/v1/user_domains/{id}")
-    g_2<a0_2<Void>> deleteDomain(@Path("id") @NonNull String id,
+    Observable<Response<Void>> deleteDomain(@Path("id") @NonNull String id,
                                  @Query("context") String context,
                                  @Header("op-id") @NonNull String operationId,
                                  @Header("op-name") @NonNull String operationName,
@@ -85,7 +84,7 @@ public interface DomainApi {
     @NonNull
     @FormUrlEncoded
     @POST("/api/v1/user_domains/check")
-    g_2<DomainValidation> checkDomain(@Field("domain") String domain,
+    Observable<DomainValidation> checkDomain(@Field("domain") String domain,
                                       @Header("op-id") @NonNull String operationId,
                                       @Header("op-name") @NonNull String operationName,
                                       @Query("locale") @NonNull String locale
@@ -97,7 +96,7 @@ public interface DomainApi {
      */
     @NonNull
     @GET("/api/v1/user_domains/{id}/destroy_preflight")
-    g_2<DomainCheckResult> destroyPreflight(@Path("id") @NonNull String id,
+    Observable<DomainCheckResult> destroyPreflight(@Path("id") @NonNull String id,
                                             @Query("context") String context,
                                             @Header("op-id") @NonNull String operationId,
                                             @Header("op-name") @NonNull String operationName,

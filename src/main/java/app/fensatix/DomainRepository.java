@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import app.domains.settings.DomainEntry;
 
-import k00.g_2;
+import io.reactivex.Observable;
 
 /**
  * Domain operations for the roll screens. The caller supplies the operation id and the
@@ -13,20 +13,20 @@ import k00.g_2;
  */
 public interface DomainRepository {
     @NonNull
-    g_2 getBrateDor(String context, @NonNull String operationId);
+    Observable getBrateDor(String context, @NonNull String operationId);
 
     @NonNull
-    g_2 createRollDomain(String context, @NonNull String operationId, @NonNull String domainName);
+    Observable createRollDomain(String context, @NonNull String operationId, @NonNull String domainName);
 
     @NonNull
-    g_2 updateDefaultDomain(String context, @NonNull String operationId, @NonNull DomainEntry domainEntry);
+    Observable updateDefaultDomain(String context, @NonNull String operationId, @NonNull DomainEntry domainEntry);
 
     @NonNull
-    g_2 deleteDomain(String context, @NonNull String domainId, @NonNull String operationId);
+    Observable deleteDomain(String context, @NonNull String domainId, @NonNull String operationId);
 
     @NonNull
-    g_2 deleteDomainPreCheck(String context, @NonNull String operationId, @NonNull String domainId);
+    Observable deleteDomainPreCheck(String context, @NonNull String operationId, @NonNull String domainId);
 
     @NonNull
-    g_2 checkNewDomain(@NonNull String domain, @NonNull String operationId);
+    Observable checkNewDomain(@NonNull String domain, @NonNull String operationId);
 }

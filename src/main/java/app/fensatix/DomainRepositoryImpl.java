@@ -6,7 +6,7 @@ import app.domains.settings.DomainEntry;
 
 import java.util.Locale;
 
-import k00.g_2;
+import io.reactivex.Observable;
 
 /**
  * Forwards each call to DomainApi, adding a fixed operation name and the current default language
@@ -21,7 +21,7 @@ public final class DomainRepositoryImpl implements DomainRepository {
 
     @Override
     @NonNull
-    public final g_2 getBrateDor(String context, @NonNull String operationId) {
+    public final Observable getBrateDor(String context, @NonNull String operationId) {
         DomainApiHolder domainApiHolder = this.service;
         // The language is read on every call, so a locale change takes effect on the next request.
         String language = Locale.getDefault().getLanguage();
@@ -30,13 +30,13 @@ public final class DomainRepositoryImpl implements DomainRepository {
 
     @Override
     @NonNull
-    public final g_2 createRollDomain(String context, @NonNull String operationId, @NonNull String domainName) {
+    public final Observable createRollDomain(String context, @NonNull String operationId, @NonNull String domainName) {
         return this.service.api.createDomain(context, operationId, "Create Roll Domain", Locale.getDefault().getLanguage(), domainName);
     }
 
     @Override
     @NonNull
-    public final g_2 updateDefaultDomain(String context, @NonNull String operationId, @NonNull DomainEntry domainEntry) {
+    public final Observable updateDefaultDomain(String context, @NonNull String operationId, @NonNull DomainEntry domainEntry) {
         // The id is taken from the entry and is_default is always sent as true; this method cannot
         // clear the default flag.
         return this.service.api.updateDomain(domainEntry.getId(), context, operationId, "Update Default Domain", Locale.getDefault().getLanguage(), true);
@@ -44,7 +44,7 @@ public final class DomainRepositoryImpl implements DomainRepository {
 
     @Override
     @NonNull
-    public final g_2 deleteDomain(String context, @NonNull String domainId, @NonNull String operationId) {
+    public final Observable deleteDomain(String context, @NonNull String domainId, @NonNull String operationId) {
         // Unlike the other methods, the delete result is passed through an extra f(...) step
         // before it is returned.
         return this.service.api.deleteDomain(domainId, context, operationId, "Delete Domain", Locale.getDefault().getLanguage()).f(new MultiAdapter(0), false);
@@ -52,13 +52,13 @@ public final class DomainRepositoryImpl implements DomainRepository {
 
     @Override
     @NonNull
-    public final g_2 deleteDomainPreCheck(String context, @NonNull String operationId, @NonNull String domainId) {
+    public final Observable deleteDomainPreCheck(String context, @NonNull String operationId, @NonNull String domainId) {
         return this.service.api.destroyPreflight(domainId, context, operationId, "Delete Domain Pre Check", Locale.getDefault().getLanguage());
     }
 
     @Override
     @NonNull
-    public final g_2 checkNewDomain(@NonNull String domain, @NonNull String operationId) {
+    public final Observable checkNewDomain(@NonNull String domain, @NonNull String operationId) {
         DomainApiHolder domainApiHolder = this.service;
         String language = Locale.getDefault().getLanguage();
         return domainApiHolder.api.checkDomain(domain, operationId, "Check for New Domain", language);

@@ -2,14 +2,14 @@ package app.folder;
 
 import com.tallatia.tallatia.mystuff.data.FolderAliases;
 
-import k00.g_2;
-
-import l20.g0_2;
-
-import o30.e_2;
-import o30.i_2;
-import o30.o_2;
-import o30.t_2;
+import io.reactivex.Observable;
+import okhttp3.RequestBody;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Retrofit-style endpoints for folder aliases; each call sends the op-id and op-name headers and a
@@ -18,18 +18,18 @@ import o30.t_2;
 public interface FolderAliasApi {
 
     // single item
-    @e_2
-    @o_2("/api/v1/folder_aliases/")
-    g_2<FolderAliases> createFolderAlias(@o30.c_2("parent_token") String parentToken,
-                                         @o30.c_2("folder_token") String folderToken,
-                                         @i_2("op-id") String opId,
-                                         @i_2("op-name") String opName,
-                                         @t_2("locale") String locale);
+    @FormUrlEncoded
+    @POST("/api/v1/folder_aliases/")
+    Observable<FolderAliases> createFolderAlias(@Field("parent_token") String parentToken,
+                                         @Field("folder_token") String folderToken,
+                                         @Header("op-id") String opId,
+                                         @Header("op-name") String opName,
+                                         @Query("locale") String locale);
 
     // several folders in one request
-    @o_2("/api/v1/folder_aliases/create_many")
-    g_2<FolderAliases> createFolderAliases(@o30.a_2 g0_2 body,
-                                           @i_2("op-id") String opId,
-                                           @i_2("op-name") String opName,
-                                           @t_2("locale") String locale);
+    @POST("/api/v1/folder_aliases/create_many")
+    Observable<FolderAliases> createFolderAliases(@Body RequestBody body,
+                                           @Header("op-id") String opId,
+                                           @Header("op-name") String opName,
+                                           @Query("locale") String locale);
 }

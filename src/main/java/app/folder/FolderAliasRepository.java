@@ -4,11 +4,11 @@ import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 
-import k00.g_2;
+import io.reactivex.Observable;
 
 /**
  * Creates aliases under a parent for the folder tokens in moveResult.
  */
 public interface FolderAliasRepository {
-    g_2 createAliases(@NonNull ArrayList moveResult, @NonNull String parentToken, @NonNull String opId, @NonNull String opName);
+    Observable createAliases(@NonNull ArrayList moveResult, @NonNull String parentToken, @NonNull String opId, @NonNull String opName);
 }

@@ -8,11 +8,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Locale;
 
-import k00.g_2;
-
-import l20.f0_2;
-import l20.g0_2;
-import l20.y_2;
+import io.reactivex.Observable;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import logging.Logger2;
 
@@ -25,8 +23,8 @@ public final class FolderAliasRepositoryImpl implements FolderAliasRepository {
     public FolderAliasApiHolder apiHolder;
 
     @Override
-    public final g_2 createAliases(@NonNull ArrayList moveResult, @NonNull String parentToken, @NonNull String opId, @NonNull String opName) {
-        g_2<FolderAliases> s;
+    public final Observable createAliases(@NonNull ArrayList moveResult, @NonNull String parentToken, @NonNull String opId, @NonNull String opName) {
+        Observable<FolderAliases> s;
         FolderAliasApiHolder holder = this.apiHolder;
         // Fails fast with NullPointerException if the holder was never set.
         holder.getClass();
@@ -38,7 +36,7 @@ public final class FolderAliasRepositoryImpl implements FolderAliasRepository {
             String locale = Locale.getDefault().getLanguage();
             s = holder.apiService.createFolderAlias(parentToken, token, opId, opName, locale);
         } else {
-            f0_2 body = null;
+            RequestBody body = null;
             try {
                 JSONArray aliasesJson = new JSONArray();
 
@@ -53,10 +51,10 @@ public final class FolderAliasRepositoryImpl implements FolderAliasRepository {
                 jParams.put("parent_token", parentToken);
 
                 String json = jParams.toString();
-                y_2.f.getClass();
-                y_2 mediaTypeJson = y_2.a_2.b("application/json");
-                g0_2.a.getClass();
-                body = g0_2.a_2.b(json, mediaTypeJson);
+                MediaType.Companion.getClass();
+                MediaType mediaTypeJson = MediaType.Companion.get("application/json");
+                RequestBody.Companion.getClass();
+                body = RequestBody.Companion.create(json, mediaTypeJson);
             } catch (JSONException e) {
                 Logger2.logError(e);
             }

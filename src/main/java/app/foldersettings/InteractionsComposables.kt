@@ -6,7 +6,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.tallatia.tallatia.R
-import e1.y_2
+import androidx.compose.ui.graphics.Color
 import j0.s_2
 import l0.a_2
 import app.ui.theme.AppTheme
@@ -16,7 +16,7 @@ object InteractionsComposables {
      * Receiver is RowScope, so this content must be placed inside a row, such as a button.
      */
     val takeMeThereContent: @Composable RowScope.() -> Unit = {
-        Text(text = stringResource(R.string.label_take_me_there), color = y_2.f)
+        Text(text = stringResource(R.string.label_take_me_there), color = Color.f)
     }
 
     /**

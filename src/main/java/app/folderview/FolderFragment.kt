@@ -22,8 +22,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.databinding.MergedDataBinderMapper
 import androidx.databinding.ViewDataBinding
-import androidx.recyclerview.widget.b_2
-import androidx.recyclerview.widget.o_2
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.recyclerview.widget.AdapterListUpdateCallback
+import androidx.recyclerview.widget.DiffUtil
 
 import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.R
@@ -568,8 +569,8 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
         if (xn() is DeviceConfigListener) {
             (xn() as DeviceConfigListener).applyDeviceConfig()
         }
-        val mapper: MergedDataBinderMapper = androidx.databinding.d_2.a
-        var binding: ViewDataBinding? = ViewDataBinding.w(view)
+        val mapper: MergedDataBinderMapper = androidx.databinding.DataBindingUtil.sMapper
+        var binding: ViewDataBinding? = ViewDataBinding.getBinding(view)
         // This fallback builds the binding from the view's tag when no binding is attached yet. A
         // tag that is not a String, or one the mapper resolves to layout 0, is not a binding
         // layout.
@@ -578,11 +579,11 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
             if (tag !is String) {
                 throw IllegalArgumentException("View is not a binding layout")
             }
-            val layoutId = mapper.d(tag)
+            val layoutId = mapper.getLayoutId(tag)
             if (layoutId == 0) {
                 throw IllegalArgumentException("View is not a binding layout. Tag: $tag")
             }
-            binding = mapper.b(null, view, layoutId)
+            binding = mapper.getDataBinder(null, view, layoutId)
         }
         val folderBinding = binding as FolderViewBinding2
         baseBinding = folderBinding
@@ -736,7 +737,7 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
         }
         viewModel.menuInvalidated.e(Hn()) {
             mo().invalidateOptionsMenu()
-            baseBinding.A()
+            baseBinding.invalidateAll()
             notifyDataSetChanged()
         }
         viewModel.itemsUpdated.e(Hn()) { items ->
@@ -747,16 +748,16 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
                 // The diff is computed against the old list before that list is replaced in place.
                 // The result is then dispatched to the adapter, so only changed rows are redrawn.
                 val cb = ItemDiffCallback(model.items, items)
-                val diff = o_2.a(cb, true)
+                val diff = DiffUtil.a(cb, true)
                 // The adapter's own list object is mutated instead of swapped. The clear must come
                 // after the diff, because the callback reads the old contents.
                 model.items.clear()
                 model.items.addAll(items)
-                diff.b(b_2(layoutAdapter))
+                diff.b(AdapterListUpdateCallback(layoutAdapter))
             }
         }
         viewModel.closeDetailView.e(Hn()) {
-            q4.a_2.a(oo()).d(detailViewReceiver!!)
+            LocalBroadcastManager.getInstance(oo()).d(detailViewReceiver!!)
         }
         viewModel.hierarchyRequested.e(Hn()) {
             val anchor = titleView
@@ -1122,7 +1123,7 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
         }
         applyViewMode(viewModel, false)
         mo().invalidateOptionsMenu()
-        baseBinding.A()
+        baseBinding.invalidateAll()
     }
 
     open fun applyViewMode(viewModel: BaseFolderViewModel, rollFolderViewOnly: Boolean): Boolean {
@@ -1178,7 +1179,7 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
     }
 
     fun registerDetailReceiver() {
-        val manager = q4.a_2.a(oo())
+        val manager = LocalBroadcastManager.getInstance(oo())
         // This requires observeViewModel to have run first, because that is where
         // detailViewReceiver is created.
         val receiver = detailViewReceiver!!

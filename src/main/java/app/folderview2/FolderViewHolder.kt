@@ -19,13 +19,13 @@ import folderview.ItemLayoutTarget
 import folderview.SelectableItem
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
 import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment
-import o5.a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Serves two binding types, FeedItemBinding3 and FolderItemBinding6, and every member checks for
  * both. Any other binding gets empty rects, a null item and no-op updates.
  */
-open class FolderViewHolder(binding: a_2,val viewModel: BaseFolderViewModel, itemTouchListener: ItemTouchListener?,val folderFragment: FolderFragment?) : BindingViewHolder(binding),
+open class FolderViewHolder(binding: ViewBinding,val viewModel: BaseFolderViewModel, itemTouchListener: ItemTouchListener?,val folderFragment: FolderFragment?) : BindingViewHolder(binding),
     ItemLayoutTarget, SelectableItem,
     ThumbnailBoundsProvider,RollItemListener{
 

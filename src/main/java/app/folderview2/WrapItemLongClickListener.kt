@@ -3,7 +3,7 @@ package app.folderview2
 import android.view.View
 import app.databinding.FeedItemBinding3
 import app.folderview.ui.RollSelectionHandler
-import o5.a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Long click listener for the item's layout. Passes the item to
@@ -11,7 +11,7 @@ import o5.a_2
  * the recent nor the favorites folder, and the item is not in the trash of a roll folder.
  */
 class WrapItemLongClickListener(
-    private val binding: a_2,
+    private val binding: ViewBinding,
     private val longPressPresenter: RollSelectionHandler,
     private val holder: FolderViewHolder
 ) : View.OnLongClickListener {

@@ -3,7 +3,7 @@ package app.groupfolder
 import com.tallatia.tallatia.app.presentation.features.mystuff.groupfolder.GroupFolderMembersViewModel
 import com.tallatia.tallatia.mystuff.data.Member
 import com.tallatia.tallatia.mystuff.data.Result
-import k00.g_2
+import io.reactivex.Observable
 
 /**
  * Used as a mapping step: stores the added items in the repository, then passes the result on
@@ -12,9 +12,9 @@ import k00.g_2
 class AddEntriesMapper(
     private val viewModel: GroupFolderMembersViewModel,
     private val items: List<Member>
-) : (Result) -> g_2<Result> {
-    override fun invoke(result: Result): g_2<Result> {
+) : (Result) -> Observable<Result> {
+    override fun invoke(result: Result): Observable<Result> {
         viewModel.foldersRepo.updateAll(items)
-        return g_2.h(result)
+        return Observable.just(result)
     }
 }

@@ -1,7 +1,10 @@
 package app.home
 
-import androidx.fragment.app.b_2
-import androidx.fragment.app.p_2
+import androidx.fragment.app.DialogFragment
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.Dispatchers
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.tallatia.tallatia.R
 import app.authentication.AuthenticationFragment
@@ -14,14 +17,13 @@ import app.purchase.GenericViewModelFactory
 import app.taskcenter.TaskCenterFragment
 import browser.WebBrowserFragment
 import util.AppUtils
-import f20.y0_2
 
 /**
  * Observer for home screen events that show messages, dialogs or screens; [kind] selects
  * which handler runs.
  */
-class HomeDialogObserver2(val activity: HomeActivity, val kind: Int) : v_2 {
-    override fun c(value: Any?) {
+class HomeDialogObserver2(val activity: HomeActivity, val kind: Int) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
         when (kind) {
             // Sign-in problem message
             0 -> activity.showMessage(
@@ -36,7 +38,7 @@ class HomeDialogObserver2(val activity: HomeActivity, val kind: Int) : v_2 {
             1 -> {
                 val fragment = activity.t5().x(WebBrowserFragment::class.java.name)
                 // Only a dialog fragment is dismissed; any other match is left alone.
-                if (fragment is p_2) {
+                if (fragment is DialogFragment) {
                     fragment.Ao()
                 }
             }
@@ -62,12 +64,12 @@ class HomeDialogObserver2(val activity: HomeActivity, val kind: Int) : v_2 {
                 // The dispatchers and schedulers are set after the provider returns, so a reused
                 // instance gets them reassigned.
                 val viewModel = ViewModelProvider(activity, factory).get(BillingViewModel::class.java)
-                viewModel.ioDispatcher = y0_2.b
-                viewModel.mainDispatcher = y0_2.a
+                viewModel.ioDispatcher = Dispatchers.IO
+                viewModel.mainDispatcher = Dispatchers.Main
                 activity.y.a(viewModel)
-                viewModel.ioScheduler = e10.a_2.b
-                viewModel.computationScheduler = e10.a_2.a
-                viewModel.mainScheduler = m00.a_2.a()
+                viewModel.ioScheduler = Schedulers.io()
+                viewModel.computationScheduler = Schedulers.computation()
+                viewModel.mainScheduler = AndroidSchedulers.mainThread()
 
                 val homeViewModel: HomeActivityViewModel = activity.homeViewModel
                 val callbacks = BillingCallbacks(homeViewModel, viewModel)
@@ -92,11 +94,11 @@ class HomeDialogObserver2(val activity: HomeActivity, val kind: Int) : v_2 {
                             fm.x(TaskCenterFragment::class.java.name) as TaskCenterFragment?
                             ) ?: TaskCenterFragment()
 
-                        val transaction = b_2(fm)
-                        transaction.f(R.id.my_content_frame_layout, taskCenterFragment, TaskCenterFragment::class.java.name)
+                        val transaction = fm.beginTransaction()
+                        transaction.replace(R.id.my_content_frame_layout, taskCenterFragment, TaskCenterFragment::class.java.name)
                         // Named back stack entry lets back return to the earlier content.
-                        transaction.d(TaskCenterFragment::class.java.name)
-                        transaction.i(false)
+                        transaction.addToBackStack(TaskCenterFragment::class.java.name)
+                        transaction.commit()
                         activity.updateMenuSelection()
                     }
                 }

@@ -1,8 +1,7 @@
 package app.home
 
 import android.os.Bundle
-import androidx.fragment.app.b_2
-import androidx.lifecycle.v_2
+import androidx.lifecycle.Observer
 import com.tallatia.tallatia.R
 import app.callbacks5.Resettable
 import com.tallatia.tallatia.app.data.models.UploadRequest
@@ -19,8 +18,8 @@ import util.AppUtils
 /**
  * Observer for home screen events; [kind] selects which handler runs.
  */
-class HomeEventObserver2(val activity: HomeActivity, val kind: Int) : v_2 {
-    override fun c(value: Any?) {
+class HomeEventObserver2(val activity: HomeActivity, val kind: Int) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
         when (kind) {
             // Confirms an opened link
             0 -> {
@@ -97,12 +96,12 @@ class HomeEventObserver2(val activity: HomeActivity, val kind: Int) : v_2 {
                             bundle.putParcelable("key_parcel_push_notification", payload)
                             notificationsFragment.to(bundle)
                         }
-                        val transaction = b_2(fm)
-                        transaction.f(R.id.my_content_frame_layout, notificationsFragment, NotificationsScreenFragment::class.java.name)
+                        val transaction = fm.beginTransaction()
+                        transaction.replace(R.id.my_content_frame_layout, notificationsFragment, NotificationsScreenFragment::class.java.name)
                         // Added to the back stack without a name, so back returns to the prior
                         // content.
-                        transaction.d(null)
-                        transaction.i(false)
+                        transaction.addToBackStack(null)
+                        transaction.commit()
                         activity.updateMenuSelection()
                     }
                 }

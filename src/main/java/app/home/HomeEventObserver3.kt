@@ -20,6 +20,8 @@ import java.io.IOException
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.work.impl.WorkManagerImpl
 
 /**
  * Dispatches on kind, fixed per instance, so one observer class serves several LiveData sources;
@@ -60,7 +62,7 @@ class HomeEventObserver3(val activity: HomeActivity, val kind: Int) : androidx.l
     } 
     else -> {
       Logger2.info("initiating account removal process")
-      q4.a_2.a(activity)
+      LocalBroadcastManager.getInstance(activity)
         .c(Intent("Tallatia::LoggedOut"))
       val analyticsTracker = activity.analyticsTracker
       if (!analyticsTracker.isDisabled()) {
@@ -144,7 +146,7 @@ class HomeEventObserver3(val activity: HomeActivity, val kind: Int) : androidx.l
       } catch (e: IOException) {
         Logger2.error("Exception caught while clearing cache: " + e.message)
       }
-      val workManager = u5.d0_2.f(activity)
+      val workManager = WorkManagerImpl.getInstance(activity)
       workManager.d.a(d6.d_2(workManager))
       // The stored token is set to an empty string on sign-out.
       AuthTokenStore.setToken("")
@@ -169,7 +171,7 @@ class HomeEventObserver3(val activity: HomeActivity, val kind: Int) : androidx.l
       val intent = Intent()
       intent.setAction("Tallatia::ToggleDependecies")
       intent.putExtra("parcel_toggle_dependencies", false)
-      q4.a_2.a(activity).c(intent)
+      LocalBroadcastManager.getInstance(activity).c(intent)
       activity.clearFragmentStack()
       val syncController = activity.syncController
       if (syncController != null) {

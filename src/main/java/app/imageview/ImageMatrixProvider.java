@@ -7,9 +7,9 @@ import com.tallatia.tallatia.common.customviews.imageview.ImageDraweeView;
 
 import util.AppUtils;
 
-import zo.r_2;
+import com.facebook.drawee.drawable.ScalingUtils;
 
-public final class ImageMatrixProvider implements r_2.b_2 {
+public final class ImageMatrixProvider implements ScalingUtils.ScaleType {
 
     public final ImageDraweeView imageView;
     /** The vertical offset used when the image is cropped: 0 = top, 0.5 = center, 1 = bottom **/

@@ -2,7 +2,7 @@ package app.invitation
 
 import com.tallatia.tallatia.app.data.models.InvitationResponse
 
-import k00.g_2
+import io.reactivex.Observable
 
 /**
  * Checks invitation tokens; callers supply only the token and an operation id.
@@ -15,5 +15,5 @@ interface InvitationVerifier {
      * @param opId            operation ID.
      * @return information for the invitation.
      */
-    fun verifyInvitation(invitationToken: String, opId: String): g_2<InvitationResponse>
+    fun verifyInvitation(invitationToken: String, opId: String): Observable<InvitationResponse>
 }

@@ -2,7 +2,7 @@ package app.invitation
 
 import com.tallatia.tallatia.app.data.models.InvitationResponse
 
-import k00.g_2
+import io.reactivex.Observable
 
 import java.util.Locale
 
@@ -11,7 +11,7 @@ class InvitationVerifierImpl(val apiClient: InvitationApiClient) : InvitationVer
     /**
      * Fills in the fixed operation name and the device language before calling the API.
      */
-    override fun verifyInvitation(invitationToken: String, opId: String): g_2<InvitationResponse> {
+    override fun verifyInvitation(invitationToken: String, opId: String): Observable<InvitationResponse> {
         val opName = "Verify a group folder invitation"
         // Sends only the language code, so "en-US" becomes "en".
         val locale = Locale.getDefault().language

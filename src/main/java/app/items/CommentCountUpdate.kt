@@ -1,10 +1,10 @@
 package app.items
 
-import app.invalidation.ipc.a0_2
-import app.invalidation.ipc.i0_2
+import androidx.room.RoomDatabase
+import androidx.room.SharedSQLiteStatement
 
-class CommentCountUpdate(database: a0_2?) : i0_2(database) {
-    public override fun c(): String {
+class CommentCountUpdate(database: RoomDatabase?) : SharedSQLiteStatement(database) {
+    public override fun createQuery(): String {
         // Binds the count first and the item token second.
         return "UPDATE items SET item_comment_count =? WHERE token = ?"
     }

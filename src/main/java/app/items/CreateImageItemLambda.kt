@@ -1,6 +1,7 @@
 package app.items
 
 import com.tallatia.tallatia.mystuff.data.ImageInfo
+import kotlin.jvm.internal.Lambda
 
 class CreateImageItemLambda(
     val manager: ItemRepositoryImpl,
@@ -12,7 +13,7 @@ class CreateImageItemLambda(
     val source: String,
     val owner: String,
     val operation: String,
-) : x10.n_2(1), w10.l_2 {
+) : Lambda(1), Function1 {
     val floatingSize = 0
     val floatingSize2 = 0
     /**

@@ -1,10 +1,10 @@
 package app.items
 
-import app.invalidation.ipc.a0_2
-import app.invalidation.ipc.i0_2
+import androidx.room.RoomDatabase
+import androidx.room.SharedSQLiteStatement
 
-class DeleteAllItems(database: a0_2?) : i0_2(database) {
-    public override fun c(): String {
+class DeleteAllItems(database: RoomDatabase?) : SharedSQLiteStatement(database) {
+    public override fun createQuery(): String {
         // No WHERE clause, so every item row is removed.
         return "DELETE from items"
     }

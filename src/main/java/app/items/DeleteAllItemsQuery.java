@@ -1,18 +1,18 @@
 package app.items;
 
-import app.invalidation.ipc.a0_2;
-import app.invalidation.ipc.i0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Has no WHERE clause, so it removes every row of items.
  */
-public final class DeleteAllItemsQuery extends i0_2 {
-    public DeleteAllItemsQuery(a0_2 db) {
+public final class DeleteAllItemsQuery extends SharedSQLiteStatement {
+    public DeleteAllItemsQuery(RoomDatabase db) {
         super(db);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "DELETE from items";
     }
 }

@@ -7,6 +7,10 @@ import org.json.JSONException
 import org.json.JSONObject
 import util.AppUtils
 import java.util.Locale
+import io.reactivex.Observable
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
 
 class ItemApiClient(val itemApi: ItemService, val itemDbClient: ItemDbClient, val appReviewManager: DeviceItemCounter) {
     /**
@@ -15,7 +19,7 @@ class ItemApiClient(val itemApi: ItemService, val itemDbClient: ItemDbClient, va
      */
     fun createItem(itemType: String, name: String, description: String, imageToken: String,
                    imageUrl: String?, imageWidth: Int?, imageHeight: Int?, saveToFolderToken: String, saveToFolderName: String,
-                   saveMethod: String, opId: String, opName: String): k00.g_2<ItemHolder> {
+                   saveMethod: String, opId: String, opName: String): Observable<ItemHolder> {
         // A JSONException is only logged. The request is still sent with whatever was built before
         // it.
         val jsonObject = JSONObject()
@@ -56,7 +60,7 @@ class ItemApiClient(val itemApi: ItemService, val itemDbClient: ItemDbClient, va
         } catch (ex: JSONException) {
             Logger2.logException(ex)
         }
-        val requestBody = l20.g0_2.a_2.b(jsonObject.toString(), l20.y_2.a_2.a("application/json"))
+        val requestBody = RequestBody.Companion.b(jsonObject.toString(), MediaType.Companion.a("application/json"))
         // The count is raised before the request is sent, so it also rises when the request fails.
         appReviewManager.incrementItemsCreatedCount()
         // Sends the language of the default locale only, for example "en" and not "en-US".
@@ -64,7 +68,7 @@ class ItemApiClient(val itemApi: ItemService, val itemDbClient: ItemDbClient, va
         return itemApi.createItem(requestBody, opId, opName, languageCode)
     }
 
-    suspend fun getArticleForItem(itemToken: String, opId: String, opName: String): l20.i0_2? {
+    suspend fun getArticleForItem(itemToken: String, opId: String, opName: String): ResponseBody? {
         val languageCode = Locale.getDefault().language
         return itemApi.getArticleForItem(itemToken, opId, opName, languageCode).b
     }

@@ -4,8 +4,8 @@ import api.errors.ErrorResponse
 import com.tallatia.tallatia.app.data.models.ReactionSummary
 import com.tallatia.tallatia.mystuff.data.ItemSource
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
-import u00.c_2
-import app.invalidation.ipc.g0_2
+import io.reactivex.internal.operators.completable.CompletableFromCallable
+import androidx.lifecycle.LiveData
 
 /**
  * Abstract data-access layer for the items table; concrete queries come from a subclass, while
@@ -31,7 +31,7 @@ abstract class ItemDao {
 
     abstract fun count(): Int
 
-    abstract fun loadPage(page: Int, folderToken: String): c_2<Int, MyStuffItem>?
+    abstract fun loadPage(page: Int, folderToken: String): CompletableFromCallable<Int, MyStuffItem>?
 
     abstract fun insertAll(items: ArrayList<MyStuffItem>): Int
 
@@ -45,7 +45,7 @@ abstract class ItemDao {
 
     abstract fun insertBatch(items: List<MyStuffItem>): LongArray?
 
-    abstract fun getSummary(token: String): g0_2<MyStuffItem?>
+    abstract fun getSummary(token: String): LiveData<MyStuffItem?>
 
     abstract fun getByParent(parentToken: String): ArrayList<MyStuffItem>
 

@@ -9,6 +9,15 @@ import com.tallatia.tallatia.mystuff.data.Contributor
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
 import app.data.convert.JsonUtils
 import api.errors.ErrorResponse
+import androidx.lifecycle.LiveData
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.SharedSQLiteStatement
+import androidx.sqlite.db.SupportSQLiteStatement
+import io.reactivex.internal.operators.completable.CompletableFromCallable
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 
 /**
  * This class holds one statement or adapter object per write operation, each built from the same
@@ -20,7 +29,7 @@ class ItemDaoImpl(
 	/**
 	 * Every operation goes through this handle.
 	 */
-	val database: z4.a0_2 = __db
+	val database: RoomDatabase = __db
 
 	/**
 	 * Batch insert and insertReturningId use this adapter.
@@ -62,115 +71,115 @@ class ItemDaoImpl(
 	override fun count(): Int {
 		// b() is called before the statement is acquired, in the same order as the other write
 		// methods.
-		database.b()
-		val _spARGUMENT: z4.i0_2 = deleteAllItemsStatement
+		database.assertNotSuspendingTransaction()
+		val _spARGUMENT: SharedSQLiteStatement = deleteAllItemsStatement
 		// The statement taken with a() must be returned through d() in the finally block, even
 		// when y() throws.
-		val _sp: f5.f_2 = _spARGUMENT.a()
-		database.c()
+		val _sp: SupportSQLiteStatement = _spARGUMENT.acquire()
+		database.beginTransaction()
 		try {
 			// y() returns an Int, and that value is passed back as the count.
-			val _result: Int = _sp.y()
+			val _result: Int = _sp.executeUpdateDelete()
 			// q() is reached only if y() did not throw. k() runs in every case.
-			database.q()
+			database.setTransactionSuccessful()
 			return _result
 		} finally {
-			database.k()
-			_spARGUMENT.d(_sp)
+			database.endTransaction()
+			_spARGUMENT.release(_sp)
 		}
 	}
 
 	override fun updateItem(item: MyStuffItem) {
-		database.b()
+		database.assertNotSuspendingTransaction()
 		// updateItem calls both b() and c() before the adapter call. The insert method calls only
 		// c().
-		database.c()
+		database.beginTransaction()
 		try {
 			// updateAdapter.f is given the whole item. Its return value is not used.
-			updateAdapter.f(item)
-			database.q()
+			updateAdapter.handle(item)
+			database.setTransactionSuccessful()
 		} finally {
-			database.k()
+			database.endTransaction()
 		}
 	}
 
 	override fun insertAll(entityList: ArrayList<MyStuffItem>): Int {
-		database.b()
-		database.c()
+		database.assertNotSuspendingTransaction()
+		database.beginTransaction()
 		try {
 			// updateAdapter.g is given the list, and the Int it returns is passed back as the
 			// result.
-			val _result: Int = updateAdapter.g(entityList)
-			database.q()
+			val _result: Int = updateAdapter.handleMultiple(entityList)
+			database.setTransactionSuccessful()
 			return _result
 		} finally {
-			database.k()
+			database.endTransaction()
 		}
 	}
 
 
 	override fun getAll(): ArrayList<MyStuffItem> {
 		// only items saved for offline use directly that are not being removed
-		val _sp: z4.f0_2 =
-			z4.f0_2.a_2.a(
-				1,
-				"SELECT * FROM items WHERE (offline_direct == 1 AND offline_status != (?))"
+		val _sp: RoomSQLiteQuery =
+			RoomSQLiteQuery.acquire(
+				"SELECT * FROM items WHERE (offline_direct == 1 AND offline_status != (?))",
+				1
 			)
 		// Placeholders are numbered from 1, not from 0.
 		var _argIndex: Int = 1
 		// The excluded status is bound as a parameter. In SQL, a row whose offline_status is NULL
 		// fails the != test and is also left out.
-		_sp.j0(_argIndex, "remove_from_offline")
-		database.b()
-		// The false argument is passed through to d5.b_2.b unchanged.
-		val _sql: Cursor = d5.b_2.b(database, _sp, false)
+		_sp.bindString(_argIndex, "remove_from_offline")
+		database.assertNotSuspendingTransaction()
+		// The false argument is passed through to DBUtil.b unchanged.
+		val _sql: Cursor = query(database, _sp, false)
 		try {
 			// Column indices are looked up once, before the loop, and reused for every row.
-			val _index: Int = d5.a_2.b(_sql, "token")
-			val _cursorIndexOfUpdatedAt: Int = d5.a_2.b(_sql, "updated_at")
-			val _cursorIndexOfCreatedAt: Int = d5.a_2.b(_sql, "create_at")
-			val _cursorIndexOfName: Int = d5.a_2.b(_sql, "name")
-			val _cursorIndexOfDescription: Int = d5.a_2.b(_sql, "description")
-			val _cursorIndexOfFolderToken: Int = d5.a_2.b(_sql, "folder_token")
-			val _cursorIndexOfSource: Int = d5.a_2.b(_sql, "source")
-			val _cursorIndexOfLocationLabel: Int = d5.a_2.b(_sql, "location_label")
-			val _cursorIndexOfImageInfoToken: Int = d5.a_2.b(_sql, "image_info_token")
-			val _cursorIndexOfVideoEmbeddedUrl: Int = d5.a_2.b(_sql, "video_embedded_url")
-			val _cursorIndexOfInTrash: Int = d5.a_2.b(_sql, "in_trash")
+			val _index: Int = getColumnIndexOrThrow(_sql, "token")
+			val _cursorIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_sql, "updated_at")
+			val _cursorIndexOfCreatedAt: Int = getColumnIndexOrThrow(_sql, "create_at")
+			val _cursorIndexOfName: Int = getColumnIndexOrThrow(_sql, "name")
+			val _cursorIndexOfDescription: Int = getColumnIndexOrThrow(_sql, "description")
+			val _cursorIndexOfFolderToken: Int = getColumnIndexOrThrow(_sql, "folder_token")
+			val _cursorIndexOfSource: Int = getColumnIndexOrThrow(_sql, "source")
+			val _cursorIndexOfLocationLabel: Int = getColumnIndexOrThrow(_sql, "location_label")
+			val _cursorIndexOfImageInfoToken: Int = getColumnIndexOrThrow(_sql, "image_info_token")
+			val _cursorIndexOfVideoEmbeddedUrl: Int = getColumnIndexOrThrow(_sql, "video_embedded_url")
+			val _cursorIndexOfInTrash: Int = getColumnIndexOrThrow(_sql, "in_trash")
 			val _cursorIndexOfVisualCompletionStatus: Int =
-				d5.a_2.b(_sql, "visual_completion_status")
-			val _cursorIndexOfSeriesAccessHistoryList: Int = d5.a_2.b(_sql, "loading_message")
-			val _cursorIndexOfReactions: Int = d5.a_2.b(_sql, "reactions")
-			val _cursorIndexOfDataStorageUsed: Int = d5.a_2.b(_sql, "data_storage_used")
-			val _cursorIndexOfPreviewSessionToken: Int = d5.a_2.b(_sql, "preview_session_token")
-			val _cursorIndexOfLandingPageUrl: Int = d5.a_2.b(_sql, "landing_page_url")
-			val _cursorIndexOfVideoInfo: Int = d5.a_2.b(_sql, "video_info")
-			val _cursorIndexOfItemCommentCount: Int = d5.a_2.b(_sql, "item_comment_count")
-			val _cursorIndexOfPermission: Int = d5.a_2.b(_sql, "permission")
-			val _cursorIndexOfNthSave: Int = d5.a_2.b(_sql, "nth_save")
-			val _cursorIndexOfNthSaveGamed: Int = d5.a_2.b(_sql, "nth_save_gamed")
-			val _cursorIndexOfIsFavorite: Int = d5.a_2.b(_sql, "is_favorite")
-			val _cursorIndexOfCreatorToken: Int = d5.a_2.b(_sql, "creator_token")
-			val _cursorIndexOfTags: Int = d5.a_2.b(_sql, "tags")
-			val _cursorIndexOfArticleStatus: Int = d5.a_2.b(_sql, "article_status")
-			val _cursorIndexOfSystemUpdatedAt: Int = d5.a_2.b(_sql, "system_updated_at")
-			val _cursorIndexOfAndLocalLinkUrl: Int = d5.a_2.b(_sql, "local_link_url")
-			val _cursorIndexOfItemType: Int = d5.a_2.b(_sql, "item_type")
-			val _cursorIndexOfSortOrder: Int = d5.a_2.b(_sql, "random_int")
-			val _cursorIndexOfPinned: Int = d5.a_2.b(_sql, "offline_direct")
-			val _cursorIndexOfExtraInfo: Int = d5.a_2.b(_sql, "device_item_token")
-			val _cursorIndexOfExtraLabel: Int = d5.a_2.b(_sql, "offline_status")
-			val _cursorIndexOfPublishedAt: Int = d5.a_2.b(_sql, "offline_last_sync")
-			val _cursorIndexOfModifiedAt: Int = d5.a_2.b(_sql, "offline_storage_used")
-			val _cursorIndexOfOfflineError: Int = d5.a_2.b(_sql, "offline_error")
-			val _cursorIndexOfCreatorInfoUserName: Int = d5.a_2.b(_sql, "creator_info_user_name")
-			val _cursorIndexOfCreatorInfoThumbUrl: Int = d5.a_2.b(_sql, "creator_info_thumb_url")
+				getColumnIndexOrThrow(_sql, "visual_completion_status")
+			val _cursorIndexOfSeriesAccessHistoryList: Int = getColumnIndexOrThrow(_sql, "loading_message")
+			val _cursorIndexOfReactions: Int = getColumnIndexOrThrow(_sql, "reactions")
+			val _cursorIndexOfDataStorageUsed: Int = getColumnIndexOrThrow(_sql, "data_storage_used")
+			val _cursorIndexOfPreviewSessionToken: Int = getColumnIndexOrThrow(_sql, "preview_session_token")
+			val _cursorIndexOfLandingPageUrl: Int = getColumnIndexOrThrow(_sql, "landing_page_url")
+			val _cursorIndexOfVideoInfo: Int = getColumnIndexOrThrow(_sql, "video_info")
+			val _cursorIndexOfItemCommentCount: Int = getColumnIndexOrThrow(_sql, "item_comment_count")
+			val _cursorIndexOfPermission: Int = getColumnIndexOrThrow(_sql, "permission")
+			val _cursorIndexOfNthSave: Int = getColumnIndexOrThrow(_sql, "nth_save")
+			val _cursorIndexOfNthSaveGamed: Int = getColumnIndexOrThrow(_sql, "nth_save_gamed")
+			val _cursorIndexOfIsFavorite: Int = getColumnIndexOrThrow(_sql, "is_favorite")
+			val _cursorIndexOfCreatorToken: Int = getColumnIndexOrThrow(_sql, "creator_token")
+			val _cursorIndexOfTags: Int = getColumnIndexOrThrow(_sql, "tags")
+			val _cursorIndexOfArticleStatus: Int = getColumnIndexOrThrow(_sql, "article_status")
+			val _cursorIndexOfSystemUpdatedAt: Int = getColumnIndexOrThrow(_sql, "system_updated_at")
+			val _cursorIndexOfAndLocalLinkUrl: Int = getColumnIndexOrThrow(_sql, "local_link_url")
+			val _cursorIndexOfItemType: Int = getColumnIndexOrThrow(_sql, "item_type")
+			val _cursorIndexOfSortOrder: Int = getColumnIndexOrThrow(_sql, "random_int")
+			val _cursorIndexOfPinned: Int = getColumnIndexOrThrow(_sql, "offline_direct")
+			val _cursorIndexOfExtraInfo: Int = getColumnIndexOrThrow(_sql, "device_item_token")
+			val _cursorIndexOfExtraLabel: Int = getColumnIndexOrThrow(_sql, "offline_status")
+			val _cursorIndexOfPublishedAt: Int = getColumnIndexOrThrow(_sql, "offline_last_sync")
+			val _cursorIndexOfModifiedAt: Int = getColumnIndexOrThrow(_sql, "offline_storage_used")
+			val _cursorIndexOfOfflineError: Int = getColumnIndexOrThrow(_sql, "offline_error")
+			val _cursorIndexOfCreatorInfoUserName: Int = getColumnIndexOrThrow(_sql, "creator_info_user_name")
+			val _cursorIndexOfCreatorInfoThumbUrl: Int = getColumnIndexOrThrow(_sql, "creator_info_thumb_url")
 			val _cursorIndexOfCreatorInfoAvatarToken: Int =
-				d5.a_2.b(_sql, "creator_info_avatar_token")
+				getColumnIndexOrThrow(_sql, "creator_info_avatar_token")
 			val _cursorIndexOfCreatorInfoUpdaterToken: Int =
-				d5.a_2.b(_sql, "creator_info_updater_token")
+				getColumnIndexOrThrow(_sql, "creator_info_updater_token")
 			val _cursorIndexOfCreatorInfoLocalThumbUrl: Int =
-				d5.a_2.b(_sql, "creator_info_local_thumb_url")
+				getColumnIndexOrThrow(_sql, "creator_info_local_thumb_url")
 			// The list is sized from the cursor's row count up front, so it grows no further while
 			// rows are added; an empty result gives an empty list, never null.
 			val _result: ArrayList<MyStuffItem> = ArrayList(_sql.count)
@@ -372,69 +381,69 @@ class ItemDaoImpl(
 			// The cursor is closed even when mapping a row throws, for example inside a JsonUtils
 			// converter. Without this, the cursor would stay open.
 			_sql.close()
-			_sp.g()
+			_sp.release()
 		}
 	}
 
 	override fun getAllByFolder(folderToken: String?): ArrayList<MyStuffItem> {
-		val _sp: z4.f0_2 =
-			z4.f0_2.a_2.a(1, "SELECT * from items WHERE folder_token IN (?)")
+		val _sp: RoomSQLiteQuery =
+			RoomSQLiteQuery.acquire("SELECT * from items WHERE folder_token IN (?)", 1)
 		var _argIndex: Int = 1
 		// A null folderToken binds SQL NULL. IN (NULL) matches no row, so this returns an empty
 		// list, not the items that have no folder.
 		if (folderToken == null) {
-			_sp.L0(_argIndex)
+			_sp.bindNull(_argIndex)
 		} else {
-			_sp.j0(_argIndex, folderToken)
+			_sp.bindString(_argIndex, folderToken)
 		}
-		database.b()
-		val _sql: Cursor = d5.b_2.b(database, _sp, false)
+		database.assertNotSuspendingTransaction()
+		val _sql: Cursor = query(database, _sp, false)
 		try {
-			val _index: Int = d5.a_2.b(_sql, "token")
-			val _cursorIndexOfUpdatedAt: Int = d5.a_2.b(_sql, "updated_at")
-			val _cursorIndexOfCreatedAt: Int = d5.a_2.b(_sql, "create_at")
-			val _cursorIndexOfName: Int = d5.a_2.b(_sql, "name")
-			val _cursorIndexOfDescription: Int = d5.a_2.b(_sql, "description")
-			val _cursorIndexOfFolderToken: Int = d5.a_2.b(_sql, "folder_token")
-			val _cursorIndexOfSource: Int = d5.a_2.b(_sql, "source")
-			val _cursorIndexOfLocationLabel: Int = d5.a_2.b(_sql, "location_label")
-			val _cursorIndexOfImageInfoToken: Int = d5.a_2.b(_sql, "image_info_token")
-			val _cursorIndexOfVideoEmbeddedUrl: Int = d5.a_2.b(_sql, "video_embedded_url")
-			val _cursorIndexOfInTrash: Int = d5.a_2.b(_sql, "in_trash")
+			val _index: Int = getColumnIndexOrThrow(_sql, "token")
+			val _cursorIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_sql, "updated_at")
+			val _cursorIndexOfCreatedAt: Int = getColumnIndexOrThrow(_sql, "create_at")
+			val _cursorIndexOfName: Int = getColumnIndexOrThrow(_sql, "name")
+			val _cursorIndexOfDescription: Int = getColumnIndexOrThrow(_sql, "description")
+			val _cursorIndexOfFolderToken: Int = getColumnIndexOrThrow(_sql, "folder_token")
+			val _cursorIndexOfSource: Int = getColumnIndexOrThrow(_sql, "source")
+			val _cursorIndexOfLocationLabel: Int = getColumnIndexOrThrow(_sql, "location_label")
+			val _cursorIndexOfImageInfoToken: Int = getColumnIndexOrThrow(_sql, "image_info_token")
+			val _cursorIndexOfVideoEmbeddedUrl: Int = getColumnIndexOrThrow(_sql, "video_embedded_url")
+			val _cursorIndexOfInTrash: Int = getColumnIndexOrThrow(_sql, "in_trash")
 			val _cursorIndexOfVisualCompletionStatus: Int =
-				d5.a_2.b(_sql, "visual_completion_status")
-			val _cursorIndexOfSeriesAccessHistoryList: Int = d5.a_2.b(_sql, "loading_message")
-			val _cursorIndexOfReactions: Int = d5.a_2.b(_sql, "reactions")
-			val _cursorIndexOfDataStorageUsed: Int = d5.a_2.b(_sql, "data_storage_used")
-			val _cursorIndexOfPreviewSessionToken: Int = d5.a_2.b(_sql, "preview_session_token")
-			val _cursorIndexOfLandingPageUrl: Int = d5.a_2.b(_sql, "landing_page_url")
-			val _cursorIndexOfVideoInfo: Int = d5.a_2.b(_sql, "video_info")
-			val _cursorIndexOfItemCommentCount: Int = d5.a_2.b(_sql, "item_comment_count")
-			val _cursorIndexOfPermission: Int = d5.a_2.b(_sql, "permission")
-			val _cursorIndexOfNthSave: Int = d5.a_2.b(_sql, "nth_save")
-			val _cursorIndexOfNthSaveGamed: Int = d5.a_2.b(_sql, "nth_save_gamed")
-			val _cursorIndexOfIsFavorite: Int = d5.a_2.b(_sql, "is_favorite")
-			val _cursorIndexOfCreatorToken: Int = d5.a_2.b(_sql, "creator_token")
-			val _cursorIndexOfTags: Int = d5.a_2.b(_sql, "tags")
-			val _cursorIndexOfArticleStatus: Int = d5.a_2.b(_sql, "article_status")
-			val _cursorIndexOfSystemUpdatedAt: Int = d5.a_2.b(_sql, "system_updated_at")
-			val _cursorIndexOfAndLocalLinkUrl: Int = d5.a_2.b(_sql, "local_link_url")
-			val _cursorIndexOfItemType: Int = d5.a_2.b(_sql, "item_type")
-			val _cursorIndexOfSortOrder: Int = d5.a_2.b(_sql, "random_int")
-			val _cursorIndexOfPinned: Int = d5.a_2.b(_sql, "offline_direct")
-			val _cursorIndexOfExtraInfo: Int = d5.a_2.b(_sql, "device_item_token")
-			val _cursorIndexOfExtraLabel: Int = d5.a_2.b(_sql, "offline_status")
-			val _cursorIndexOfPublishedAt: Int = d5.a_2.b(_sql, "offline_last_sync")
-			val _cursorIndexOfModifiedAt: Int = d5.a_2.b(_sql, "offline_storage_used")
-			val _cursorIndexOfOfflineError: Int = d5.a_2.b(_sql, "offline_error")
-			val _cursorIndexOfCreatorInfoUserName: Int = d5.a_2.b(_sql, "creator_info_user_name")
-			val _cursorIndexOfCreatorInfoThumbUrl: Int = d5.a_2.b(_sql, "creator_info_thumb_url")
+				getColumnIndexOrThrow(_sql, "visual_completion_status")
+			val _cursorIndexOfSeriesAccessHistoryList: Int = getColumnIndexOrThrow(_sql, "loading_message")
+			val _cursorIndexOfReactions: Int = getColumnIndexOrThrow(_sql, "reactions")
+			val _cursorIndexOfDataStorageUsed: Int = getColumnIndexOrThrow(_sql, "data_storage_used")
+			val _cursorIndexOfPreviewSessionToken: Int = getColumnIndexOrThrow(_sql, "preview_session_token")
+			val _cursorIndexOfLandingPageUrl: Int = getColumnIndexOrThrow(_sql, "landing_page_url")
+			val _cursorIndexOfVideoInfo: Int = getColumnIndexOrThrow(_sql, "video_info")
+			val _cursorIndexOfItemCommentCount: Int = getColumnIndexOrThrow(_sql, "item_comment_count")
+			val _cursorIndexOfPermission: Int = getColumnIndexOrThrow(_sql, "permission")
+			val _cursorIndexOfNthSave: Int = getColumnIndexOrThrow(_sql, "nth_save")
+			val _cursorIndexOfNthSaveGamed: Int = getColumnIndexOrThrow(_sql, "nth_save_gamed")
+			val _cursorIndexOfIsFavorite: Int = getColumnIndexOrThrow(_sql, "is_favorite")
+			val _cursorIndexOfCreatorToken: Int = getColumnIndexOrThrow(_sql, "creator_token")
+			val _cursorIndexOfTags: Int = getColumnIndexOrThrow(_sql, "tags")
+			val _cursorIndexOfArticleStatus: Int = getColumnIndexOrThrow(_sql, "article_status")
+			val _cursorIndexOfSystemUpdatedAt: Int = getColumnIndexOrThrow(_sql, "system_updated_at")
+			val _cursorIndexOfAndLocalLinkUrl: Int = getColumnIndexOrThrow(_sql, "local_link_url")
+			val _cursorIndexOfItemType: Int = getColumnIndexOrThrow(_sql, "item_type")
+			val _cursorIndexOfSortOrder: Int = getColumnIndexOrThrow(_sql, "random_int")
+			val _cursorIndexOfPinned: Int = getColumnIndexOrThrow(_sql, "offline_direct")
+			val _cursorIndexOfExtraInfo: Int = getColumnIndexOrThrow(_sql, "device_item_token")
+			val _cursorIndexOfExtraLabel: Int = getColumnIndexOrThrow(_sql, "offline_status")
+			val _cursorIndexOfPublishedAt: Int = getColumnIndexOrThrow(_sql, "offline_last_sync")
+			val _cursorIndexOfModifiedAt: Int = getColumnIndexOrThrow(_sql, "offline_storage_used")
+			val _cursorIndexOfOfflineError: Int = getColumnIndexOrThrow(_sql, "offline_error")
+			val _cursorIndexOfCreatorInfoUserName: Int = getColumnIndexOrThrow(_sql, "creator_info_user_name")
+			val _cursorIndexOfCreatorInfoThumbUrl: Int = getColumnIndexOrThrow(_sql, "creator_info_thumb_url")
 			val _cursorIndexOfCreatorInfoAvatarToken: Int =
-				d5.a_2.b(_sql, "creator_info_avatar_token")
+				getColumnIndexOrThrow(_sql, "creator_info_avatar_token")
 			val _cursorIndexOfCreatorInfoUpdaterToken: Int =
-				d5.a_2.b(_sql, "creator_info_updater_token")
+				getColumnIndexOrThrow(_sql, "creator_info_updater_token")
 			val _cursorIndexOfCreatorInfoLocalThumbUrl: Int =
-				d5.a_2.b(_sql, "creator_info_local_thumb_url")
+				getColumnIndexOrThrow(_sql, "creator_info_local_thumb_url")
 			val _result: ArrayList<MyStuffItem> = ArrayList(_sql.count)
 			while (_sql.moveToNext()) {
 				val _item: MyStuffItem
@@ -600,70 +609,70 @@ class ItemDaoImpl(
 			return _result
 		} finally {
 			_sql.close()
-			_sp.g()
+			_sp.release()
 		}
 	}
 
 	override fun getAllByCreator(creatorId: String?): ArrayList<MyStuffItem> {
-		val _sp: z4.f0_2 = z4.f0_2.a_2.a(
-			1,
-			"SELECT * FROM items WHERE creator_info_avatar_token IN (?)"
+		val _sp: RoomSQLiteQuery = RoomSQLiteQuery.acquire(
+			"SELECT * FROM items WHERE creator_info_avatar_token IN (?)",
+			1
 		)
 		var _argIndex: Int = 1
 		// A null creatorId binds NULL and so matches no rows, giving an empty list.
 		if (creatorId == null) {
-			_sp.L0(_argIndex)
+			_sp.bindNull(_argIndex)
 		} else {
-			_sp.j0(_argIndex, creatorId)
+			_sp.bindString(_argIndex, creatorId)
 		}
-		database.b()
-		val _sql: Cursor = d5.b_2.b(database, _sp, false)
+		database.assertNotSuspendingTransaction()
+		val _sql: Cursor = query(database, _sp, false)
 		try {
-			val _index: Int = d5.a_2.b(_sql, "token")
-			val _cursorIndexOfUpdatedAt: Int = d5.a_2.b(_sql, "updated_at")
-			val _cursorIndexOfCreatedAt: Int = d5.a_2.b(_sql, "create_at")
-			val _cursorIndexOfName: Int = d5.a_2.b(_sql, "name")
-			val _cursorIndexOfDescription: Int = d5.a_2.b(_sql, "description")
-			val _cursorIndexOfFolderToken: Int = d5.a_2.b(_sql, "folder_token")
-			val _cursorIndexOfSource: Int = d5.a_2.b(_sql, "source")
-			val _cursorIndexOfLocationLabel: Int = d5.a_2.b(_sql, "location_label")
-			val _cursorIndexOfImageInfoToken: Int = d5.a_2.b(_sql, "image_info_token")
-			val _cursorIndexOfVideoEmbeddedUrl: Int = d5.a_2.b(_sql, "video_embedded_url")
-			val _cursorIndexOfInTrash: Int = d5.a_2.b(_sql, "in_trash")
+			val _index: Int = getColumnIndexOrThrow(_sql, "token")
+			val _cursorIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_sql, "updated_at")
+			val _cursorIndexOfCreatedAt: Int = getColumnIndexOrThrow(_sql, "create_at")
+			val _cursorIndexOfName: Int = getColumnIndexOrThrow(_sql, "name")
+			val _cursorIndexOfDescription: Int = getColumnIndexOrThrow(_sql, "description")
+			val _cursorIndexOfFolderToken: Int = getColumnIndexOrThrow(_sql, "folder_token")
+			val _cursorIndexOfSource: Int = getColumnIndexOrThrow(_sql, "source")
+			val _cursorIndexOfLocationLabel: Int = getColumnIndexOrThrow(_sql, "location_label")
+			val _cursorIndexOfImageInfoToken: Int = getColumnIndexOrThrow(_sql, "image_info_token")
+			val _cursorIndexOfVideoEmbeddedUrl: Int = getColumnIndexOrThrow(_sql, "video_embedded_url")
+			val _cursorIndexOfInTrash: Int = getColumnIndexOrThrow(_sql, "in_trash")
 			val _cursorIndexOfVisualCompletionStatus: Int =
-				d5.a_2.b(_sql, "visual_completion_status")
-			val _cursorIndexOfSeriesAccessHistoryList: Int = d5.a_2.b(_sql, "loading_message")
-			val _cursorIndexOfReactions: Int = d5.a_2.b(_sql, "reactions")
-			val _cursorIndexOfDataStorageUsed: Int = d5.a_2.b(_sql, "data_storage_used")
-			val _cursorIndexOfPreviewSessionToken: Int = d5.a_2.b(_sql, "preview_session_token")
-			val _cursorIndexOfLandingPageUrl: Int = d5.a_2.b(_sql, "landing_page_url")
-			val _cursorIndexOfVideoInfo: Int = d5.a_2.b(_sql, "video_info")
-			val _cursorIndexOfItemCommentCount: Int = d5.a_2.b(_sql, "item_comment_count")
-			val _cursorIndexOfPermission: Int = d5.a_2.b(_sql, "permission")
-			val _cursorIndexOfNthSave: Int = d5.a_2.b(_sql, "nth_save")
-			val _cursorIndexOfNthSaveGamed: Int = d5.a_2.b(_sql, "nth_save_gamed")
-			val _cursorIndexOfIsFavorite: Int = d5.a_2.b(_sql, "is_favorite")
-			val _cursorIndexOfCreatorToken: Int = d5.a_2.b(_sql, "creator_token")
-			val _cursorIndexOfTags: Int = d5.a_2.b(_sql, "tags")
-			val _cursorIndexOfArticleStatus: Int = d5.a_2.b(_sql, "article_status")
-			val _cursorIndexOfSystemUpdatedAt: Int = d5.a_2.b(_sql, "system_updated_at")
-			val _cursorIndexOfAndLocalLinkUrl: Int = d5.a_2.b(_sql, "local_link_url")
-			val _cursorIndexOfItemType: Int = d5.a_2.b(_sql, "item_type")
-			val _cursorIndexOfSortOrder: Int = d5.a_2.b(_sql, "random_int")
-			val _cursorIndexOfPinned: Int = d5.a_2.b(_sql, "offline_direct")
-			val _cursorIndexOfExtraInfo: Int = d5.a_2.b(_sql, "device_item_token")
-			val _cursorIndexOfExtraLabel: Int = d5.a_2.b(_sql, "offline_status")
-			val _cursorIndexOfPublishedAt: Int = d5.a_2.b(_sql, "offline_last_sync")
-			val _cursorIndexOfModifiedAt: Int = d5.a_2.b(_sql, "offline_storage_used")
-			val _cursorIndexOfOfflineError: Int = d5.a_2.b(_sql, "offline_error")
-			val _cursorIndexOfCreatorInfoUserName: Int = d5.a_2.b(_sql, "creator_info_user_name")
-			val _cursorIndexOfCreatorInfoThumbUrl: Int = d5.a_2.b(_sql, "creator_info_thumb_url")
+				getColumnIndexOrThrow(_sql, "visual_completion_status")
+			val _cursorIndexOfSeriesAccessHistoryList: Int = getColumnIndexOrThrow(_sql, "loading_message")
+			val _cursorIndexOfReactions: Int = getColumnIndexOrThrow(_sql, "reactions")
+			val _cursorIndexOfDataStorageUsed: Int = getColumnIndexOrThrow(_sql, "data_storage_used")
+			val _cursorIndexOfPreviewSessionToken: Int = getColumnIndexOrThrow(_sql, "preview_session_token")
+			val _cursorIndexOfLandingPageUrl: Int = getColumnIndexOrThrow(_sql, "landing_page_url")
+			val _cursorIndexOfVideoInfo: Int = getColumnIndexOrThrow(_sql, "video_info")
+			val _cursorIndexOfItemCommentCount: Int = getColumnIndexOrThrow(_sql, "item_comment_count")
+			val _cursorIndexOfPermission: Int = getColumnIndexOrThrow(_sql, "permission")
+			val _cursorIndexOfNthSave: Int = getColumnIndexOrThrow(_sql, "nth_save")
+			val _cursorIndexOfNthSaveGamed: Int = getColumnIndexOrThrow(_sql, "nth_save_gamed")
+			val _cursorIndexOfIsFavorite: Int = getColumnIndexOrThrow(_sql, "is_favorite")
+			val _cursorIndexOfCreatorToken: Int = getColumnIndexOrThrow(_sql, "creator_token")
+			val _cursorIndexOfTags: Int = getColumnIndexOrThrow(_sql, "tags")
+			val _cursorIndexOfArticleStatus: Int = getColumnIndexOrThrow(_sql, "article_status")
+			val _cursorIndexOfSystemUpdatedAt: Int = getColumnIndexOrThrow(_sql, "system_updated_at")
+			val _cursorIndexOfAndLocalLinkUrl: Int = getColumnIndexOrThrow(_sql, "local_link_url")
+			val _cursorIndexOfItemType: Int = getColumnIndexOrThrow(_sql, "item_type")
+			val _cursorIndexOfSortOrder: Int = getColumnIndexOrThrow(_sql, "random_int")
+			val _cursorIndexOfPinned: Int = getColumnIndexOrThrow(_sql, "offline_direct")
+			val _cursorIndexOfExtraInfo: Int = getColumnIndexOrThrow(_sql, "device_item_token")
+			val _cursorIndexOfExtraLabel: Int = getColumnIndexOrThrow(_sql, "offline_status")
+			val _cursorIndexOfPublishedAt: Int = getColumnIndexOrThrow(_sql, "offline_last_sync")
+			val _cursorIndexOfModifiedAt: Int = getColumnIndexOrThrow(_sql, "offline_storage_used")
+			val _cursorIndexOfOfflineError: Int = getColumnIndexOrThrow(_sql, "offline_error")
+			val _cursorIndexOfCreatorInfoUserName: Int = getColumnIndexOrThrow(_sql, "creator_info_user_name")
+			val _cursorIndexOfCreatorInfoThumbUrl: Int = getColumnIndexOrThrow(_sql, "creator_info_thumb_url")
 			val _cursorIndexOfCreatorInfoAvatarToken: Int =
-				d5.a_2.b(_sql, "creator_info_avatar_token")
+				getColumnIndexOrThrow(_sql, "creator_info_avatar_token")
 			val _cursorIndexOfCreatorInfoUpdaterToken: Int =
-				d5.a_2.b(_sql, "creator_info_updater_token")
+				getColumnIndexOrThrow(_sql, "creator_info_updater_token")
 			val _cursorIndexOfCreatorInfoLocalThumbUrl: Int =
-				d5.a_2.b(_sql, "creator_info_local_thumb_url")
+				getColumnIndexOrThrow(_sql, "creator_info_local_thumb_url")
 			val _result: ArrayList<MyStuffItem> = ArrayList(_sql.count)
 			while (_sql.moveToNext()) {
 				val _item: MyStuffItem
@@ -829,75 +838,75 @@ class ItemDaoImpl(
 			return _result
 		} finally {
 			_sql.close()
-			_sp.g()
+			_sp.release()
 		}
 	}
 
 	override fun getAllByStatus(folderToken: String?): ArrayList<MyStuffItem> {
-		val _sp: z4.f0_2 = z4.f0_2.a_2.a(
-			2,
-			"SELECT * from items WHERE folder_token IN (?) AND offline_status != (?) AND offline_error IS NOT NULL"
+		val _sp: RoomSQLiteQuery = RoomSQLiteQuery.acquire(
+			"SELECT * from items WHERE folder_token IN (?) AND offline_status != (?) AND offline_error IS NOT NULL",
+			2
 		)
 		var _argIndex: Int = 1
 		// A null folderToken makes the IN test match nothing, so the result is empty whatever the
 		// other conditions are.
 		if (folderToken == null) {
-			_sp.L0(_argIndex)
+			_sp.bindNull(_argIndex)
 		} else {
-			_sp.j0(_argIndex, folderToken)
+			_sp.bindString(_argIndex, folderToken)
 		}
 		// The status marker goes into the second placeholder, so the order of bindings must follow
 		// the order of ? in the SQL.
 		_argIndex = 2
-		_sp.j0(_argIndex, "remove_from_offline")
-		database.b()
-		val _sql: Cursor = d5.b_2.b(database, _sp, false)
+		_sp.bindString(_argIndex, "remove_from_offline")
+		database.assertNotSuspendingTransaction()
+		val _sql: Cursor = query(database, _sp, false)
 		try {
-			val _index: Int = d5.a_2.b(_sql, "token")
-			val _cursorIndexOfUpdatedAt: Int = d5.a_2.b(_sql, "updated_at")
-			val _cursorIndexOfCreatedAt: Int = d5.a_2.b(_sql, "create_at")
-			val _cursorIndexOfName: Int = d5.a_2.b(_sql, "name")
-			val _cursorIndexOfDescription: Int = d5.a_2.b(_sql, "description")
-			val _cursorIndexOfFolderToken: Int = d5.a_2.b(_sql, "folder_token")
-			val _cursorIndexOfSource: Int = d5.a_2.b(_sql, "source")
-			val _cursorIndexOfLocationLabel: Int = d5.a_2.b(_sql, "location_label")
-			val _cursorIndexOfImageInfoToken: Int = d5.a_2.b(_sql, "image_info_token")
-			val _cursorIndexOfVideoEmbeddedUrl: Int = d5.a_2.b(_sql, "video_embedded_url")
-			val _cursorIndexOfInTrash: Int = d5.a_2.b(_sql, "in_trash")
+			val _index: Int = getColumnIndexOrThrow(_sql, "token")
+			val _cursorIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_sql, "updated_at")
+			val _cursorIndexOfCreatedAt: Int = getColumnIndexOrThrow(_sql, "create_at")
+			val _cursorIndexOfName: Int = getColumnIndexOrThrow(_sql, "name")
+			val _cursorIndexOfDescription: Int = getColumnIndexOrThrow(_sql, "description")
+			val _cursorIndexOfFolderToken: Int = getColumnIndexOrThrow(_sql, "folder_token")
+			val _cursorIndexOfSource: Int = getColumnIndexOrThrow(_sql, "source")
+			val _cursorIndexOfLocationLabel: Int = getColumnIndexOrThrow(_sql, "location_label")
+			val _cursorIndexOfImageInfoToken: Int = getColumnIndexOrThrow(_sql, "image_info_token")
+			val _cursorIndexOfVideoEmbeddedUrl: Int = getColumnIndexOrThrow(_sql, "video_embedded_url")
+			val _cursorIndexOfInTrash: Int = getColumnIndexOrThrow(_sql, "in_trash")
 			val _cursorIndexOfVisualCompletionStatus: Int =
-				d5.a_2.b(_sql, "visual_completion_status")
-			val _cursorIndexOfSeriesAccessHistoryList: Int = d5.a_2.b(_sql, "loading_message")
-			val _cursorIndexOfReactions: Int = d5.a_2.b(_sql, "reactions")
-			val _cursorIndexOfDataStorageUsed: Int = d5.a_2.b(_sql, "data_storage_used")
-			val _cursorIndexOfPreviewSessionToken: Int = d5.a_2.b(_sql, "preview_session_token")
-			val _cursorIndexOfLandingPageUrl: Int = d5.a_2.b(_sql, "landing_page_url")
-			val _cursorIndexOfVideoInfo: Int = d5.a_2.b(_sql, "video_info")
-			val _cursorIndexOfItemCommentCount: Int = d5.a_2.b(_sql, "item_comment_count")
-			val _cursorIndexOfPermission: Int = d5.a_2.b(_sql, "permission")
-			val _cursorIndexOfNthSave: Int = d5.a_2.b(_sql, "nth_save")
-			val _cursorIndexOfNthSaveGamed: Int = d5.a_2.b(_sql, "nth_save_gamed")
-			val _cursorIndexOfIsFavorite: Int = d5.a_2.b(_sql, "is_favorite")
-			val _cursorIndexOfCreatorToken: Int = d5.a_2.b(_sql, "creator_token")
-			val _cursorIndexOfTags: Int = d5.a_2.b(_sql, "tags")
-			val _cursorIndexOfArticleStatus: Int = d5.a_2.b(_sql, "article_status")
-			val _cursorIndexOfSystemUpdatedAt: Int = d5.a_2.b(_sql, "system_updated_at")
-			val _cursorIndexOfAndLocalLinkUrl: Int = d5.a_2.b(_sql, "local_link_url")
-			val _cursorIndexOfItemType: Int = d5.a_2.b(_sql, "item_type")
-			val _cursorIndexOfSortOrder: Int = d5.a_2.b(_sql, "random_int")
-			val _cursorIndexOfPinned: Int = d5.a_2.b(_sql, "offline_direct")
-			val _cursorIndexOfExtraInfo: Int = d5.a_2.b(_sql, "device_item_token")
-			val _cursorIndexOfExtraLabel: Int = d5.a_2.b(_sql, "offline_status")
-			val _cursorIndexOfPublishedAt: Int = d5.a_2.b(_sql, "offline_last_sync")
-			val _cursorIndexOfModifiedAt: Int = d5.a_2.b(_sql, "offline_storage_used")
-			val _cursorIndexOfOfflineError: Int = d5.a_2.b(_sql, "offline_error")
-			val _cursorIndexOfCreatorInfoUserName: Int = d5.a_2.b(_sql, "creator_info_user_name")
-			val _cursorIndexOfCreatorInfoThumbUrl: Int = d5.a_2.b(_sql, "creator_info_thumb_url")
+				getColumnIndexOrThrow(_sql, "visual_completion_status")
+			val _cursorIndexOfSeriesAccessHistoryList: Int = getColumnIndexOrThrow(_sql, "loading_message")
+			val _cursorIndexOfReactions: Int = getColumnIndexOrThrow(_sql, "reactions")
+			val _cursorIndexOfDataStorageUsed: Int = getColumnIndexOrThrow(_sql, "data_storage_used")
+			val _cursorIndexOfPreviewSessionToken: Int = getColumnIndexOrThrow(_sql, "preview_session_token")
+			val _cursorIndexOfLandingPageUrl: Int = getColumnIndexOrThrow(_sql, "landing_page_url")
+			val _cursorIndexOfVideoInfo: Int = getColumnIndexOrThrow(_sql, "video_info")
+			val _cursorIndexOfItemCommentCount: Int = getColumnIndexOrThrow(_sql, "item_comment_count")
+			val _cursorIndexOfPermission: Int = getColumnIndexOrThrow(_sql, "permission")
+			val _cursorIndexOfNthSave: Int = getColumnIndexOrThrow(_sql, "nth_save")
+			val _cursorIndexOfNthSaveGamed: Int = getColumnIndexOrThrow(_sql, "nth_save_gamed")
+			val _cursorIndexOfIsFavorite: Int = getColumnIndexOrThrow(_sql, "is_favorite")
+			val _cursorIndexOfCreatorToken: Int = getColumnIndexOrThrow(_sql, "creator_token")
+			val _cursorIndexOfTags: Int = getColumnIndexOrThrow(_sql, "tags")
+			val _cursorIndexOfArticleStatus: Int = getColumnIndexOrThrow(_sql, "article_status")
+			val _cursorIndexOfSystemUpdatedAt: Int = getColumnIndexOrThrow(_sql, "system_updated_at")
+			val _cursorIndexOfAndLocalLinkUrl: Int = getColumnIndexOrThrow(_sql, "local_link_url")
+			val _cursorIndexOfItemType: Int = getColumnIndexOrThrow(_sql, "item_type")
+			val _cursorIndexOfSortOrder: Int = getColumnIndexOrThrow(_sql, "random_int")
+			val _cursorIndexOfPinned: Int = getColumnIndexOrThrow(_sql, "offline_direct")
+			val _cursorIndexOfExtraInfo: Int = getColumnIndexOrThrow(_sql, "device_item_token")
+			val _cursorIndexOfExtraLabel: Int = getColumnIndexOrThrow(_sql, "offline_status")
+			val _cursorIndexOfPublishedAt: Int = getColumnIndexOrThrow(_sql, "offline_last_sync")
+			val _cursorIndexOfModifiedAt: Int = getColumnIndexOrThrow(_sql, "offline_storage_used")
+			val _cursorIndexOfOfflineError: Int = getColumnIndexOrThrow(_sql, "offline_error")
+			val _cursorIndexOfCreatorInfoUserName: Int = getColumnIndexOrThrow(_sql, "creator_info_user_name")
+			val _cursorIndexOfCreatorInfoThumbUrl: Int = getColumnIndexOrThrow(_sql, "creator_info_thumb_url")
 			val _cursorIndexOfCreatorInfoAvatarToken: Int =
-				d5.a_2.b(_sql, "creator_info_avatar_token")
+				getColumnIndexOrThrow(_sql, "creator_info_avatar_token")
 			val _cursorIndexOfCreatorInfoUpdaterToken: Int =
-				d5.a_2.b(_sql, "creator_info_updater_token")
+				getColumnIndexOrThrow(_sql, "creator_info_updater_token")
 			val _cursorIndexOfCreatorInfoLocalThumbUrl: Int =
-				d5.a_2.b(_sql, "creator_info_local_thumb_url")
+				getColumnIndexOrThrow(_sql, "creator_info_local_thumb_url")
 			val _result: ArrayList<MyStuffItem> = ArrayList(_sql.count)
 			while (_sql.moveToNext()) {
 				val _item: MyStuffItem
@@ -1063,96 +1072,96 @@ class ItemDaoImpl(
 			return _result
 		} finally {
 			_sql.close()
-			_sp.g()
+			_sp.release()
 		}
 	}
 
 	/**
-	 * The result is handed to z4.e_2.a together with a fresh CancellationSignal, and row mapping
+	 * The result is handed to CoroutinesRoom.a together with a fresh CancellationSignal, and row mapping
 	 * is left to ItemListQuery.
 	 */
 	override suspend fun getOfflineItems(imageInfoToken: String?): Any? {
 		// The filter is on image_info_token, the same column that readers map into fileUrl.
-		val _sp: z4.f0_2 = z4.f0_2.a_2.a(1, "SELECT * from items WHERE image_info_token IN (?)")
+		val _sp: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * from items WHERE image_info_token IN (?)", 1)
 		var _argIndex: Int = 1
 		// A null imageInfoToken binds NULL, so IN (NULL) matches no rows.
 		if (imageInfoToken == null) {
-			_sp.L0(_argIndex)
+			_sp.bindNull(_argIndex)
 		} else {
-			_sp.j0(_argIndex, imageInfoToken)
+			_sp.bindString(_argIndex, imageInfoToken)
 		}
 		// A new signal is created for each call and is not shared between calls.
 		val _cancellationSignal: CancellationSignal = CancellationSignal()
-		return z4.e_2.a(
+		return CoroutinesRoom.a(
 			database, _cancellationSignal,
 			ItemListQuery(this, _sp)
 		)
 	}
 
 	override fun getByParent(parentToken: String?): ArrayList<MyStuffItem> {
-		val _sp: z4.f0_2 = z4.f0_2.a_2.a(
-			1,
+		val _sp: RoomSQLiteQuery = RoomSQLiteQuery.acquire(
 			"""
         SELECT * FROM ( SELECT * FROM items WHERE preview_session_token LIKE '%' || ? || '%' )
-    """.trimIndent()
+    """.trimIndent(),
+			1
 		)
 		var _argIndex: Int = 1
 		// With a null parentToken the concatenation gives NULL, and LIKE NULL matches no rows.
 		if (parentToken == null) {
-			_sp.L0(_argIndex)
+			_sp.bindNull(_argIndex)
 		} else {
-			_sp.j0(_argIndex, parentToken)
+			_sp.bindString(_argIndex, parentToken)
 		}
 		// b() is called before the query is opened, as in the other readers.
-		database.b()
+		database.assertNotSuspendingTransaction()
 		// The cursor must be closed in finally. The query's g() call comes after the close.
-		val _sql: Cursor = d5.b_2.b(database, _sp, false)
+		val _sql: Cursor = query(database, _sp, false)
 		try {
-			val _index: Int = d5.a_2.b(_sql, "token")
-			val _cursorIndexOfUpdatedAt: Int = d5.a_2.b(_sql, "updated_at")
-			val _cursorIndexOfCreatedAt: Int = d5.a_2.b(_sql, "create_at")
-			val _cursorIndexOfName: Int = d5.a_2.b(_sql, "name")
-			val _cursorIndexOfDescription: Int = d5.a_2.b(_sql, "description")
-			val _cursorIndexOfFolderToken: Int = d5.a_2.b(_sql, "folder_token")
-			val _cursorIndexOfSource: Int = d5.a_2.b(_sql, "source")
-			val _cursorIndexOfLocationLabel: Int = d5.a_2.b(_sql, "location_label")
-			val _cursorIndexOfImageInfoToken: Int = d5.a_2.b(_sql, "image_info_token")
-			val _cursorIndexOfVideoEmbeddedUrl: Int = d5.a_2.b(_sql, "video_embedded_url")
-			val _cursorIndexOfInTrash: Int = d5.a_2.b(_sql, "in_trash")
+			val _index: Int = getColumnIndexOrThrow(_sql, "token")
+			val _cursorIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_sql, "updated_at")
+			val _cursorIndexOfCreatedAt: Int = getColumnIndexOrThrow(_sql, "create_at")
+			val _cursorIndexOfName: Int = getColumnIndexOrThrow(_sql, "name")
+			val _cursorIndexOfDescription: Int = getColumnIndexOrThrow(_sql, "description")
+			val _cursorIndexOfFolderToken: Int = getColumnIndexOrThrow(_sql, "folder_token")
+			val _cursorIndexOfSource: Int = getColumnIndexOrThrow(_sql, "source")
+			val _cursorIndexOfLocationLabel: Int = getColumnIndexOrThrow(_sql, "location_label")
+			val _cursorIndexOfImageInfoToken: Int = getColumnIndexOrThrow(_sql, "image_info_token")
+			val _cursorIndexOfVideoEmbeddedUrl: Int = getColumnIndexOrThrow(_sql, "video_embedded_url")
+			val _cursorIndexOfInTrash: Int = getColumnIndexOrThrow(_sql, "in_trash")
 			val _cursorIndexOfVisualCompletionStatus: Int =
-				d5.a_2.b(_sql, "visual_completion_status")
-			val _cursorIndexOfSeriesAccessHistoryList: Int = d5.a_2.b(_sql, "loading_message")
-			val _cursorIndexOfReactions: Int = d5.a_2.b(_sql, "reactions")
-			val _cursorIndexOfDataStorageUsed: Int = d5.a_2.b(_sql, "data_storage_used")
-			val _cursorIndexOfPreviewSessionToken: Int = d5.a_2.b(_sql, "preview_session_token")
-			val _cursorIndexOfLandingPageUrl: Int = d5.a_2.b(_sql, "landing_page_url")
-			val _cursorIndexOfVideoInfo: Int = d5.a_2.b(_sql, "video_info")
-			val _cursorIndexOfItemCommentCount: Int = d5.a_2.b(_sql, "item_comment_count")
-			val _cursorIndexOfPermission: Int = d5.a_2.b(_sql, "permission")
-			val _cursorIndexOfNthSave: Int = d5.a_2.b(_sql, "nth_save")
-			val _cursorIndexOfNthSaveGamed: Int = d5.a_2.b(_sql, "nth_save_gamed")
-			val _cursorIndexOfIsFavorite: Int = d5.a_2.b(_sql, "is_favorite")
-			val _cursorIndexOfCreatorToken: Int = d5.a_2.b(_sql, "creator_token")
-			val _cursorIndexOfTags: Int = d5.a_2.b(_sql, "tags")
-			val _cursorIndexOfArticleStatus: Int = d5.a_2.b(_sql, "article_status")
-			val _cursorIndexOfSystemUpdatedAt: Int = d5.a_2.b(_sql, "system_updated_at")
-			val _cursorIndexOfAndLocalLinkUrl: Int = d5.a_2.b(_sql, "local_link_url")
-			val _cursorIndexOfItemType: Int = d5.a_2.b(_sql, "item_type")
-			val _cursorIndexOfSortOrder: Int = d5.a_2.b(_sql, "random_int")
-			val _cursorIndexOfPinned: Int = d5.a_2.b(_sql, "offline_direct")
-			val _cursorIndexOfExtraInfo: Int = d5.a_2.b(_sql, "device_item_token")
-			val _cursorIndexOfExtraLabel: Int = d5.a_2.b(_sql, "offline_status")
-			val _cursorIndexOfPublishedAt: Int = d5.a_2.b(_sql, "offline_last_sync")
-			val _cursorIndexOfModifiedAt: Int = d5.a_2.b(_sql, "offline_storage_used")
-			val _cursorIndexOfOfflineError: Int = d5.a_2.b(_sql, "offline_error")
-			val _cursorIndexOfCreatorInfoUserName: Int = d5.a_2.b(_sql, "creator_info_user_name")
-			val _cursorIndexOfCreatorInfoThumbUrl: Int = d5.a_2.b(_sql, "creator_info_thumb_url")
+				getColumnIndexOrThrow(_sql, "visual_completion_status")
+			val _cursorIndexOfSeriesAccessHistoryList: Int = getColumnIndexOrThrow(_sql, "loading_message")
+			val _cursorIndexOfReactions: Int = getColumnIndexOrThrow(_sql, "reactions")
+			val _cursorIndexOfDataStorageUsed: Int = getColumnIndexOrThrow(_sql, "data_storage_used")
+			val _cursorIndexOfPreviewSessionToken: Int = getColumnIndexOrThrow(_sql, "preview_session_token")
+			val _cursorIndexOfLandingPageUrl: Int = getColumnIndexOrThrow(_sql, "landing_page_url")
+			val _cursorIndexOfVideoInfo: Int = getColumnIndexOrThrow(_sql, "video_info")
+			val _cursorIndexOfItemCommentCount: Int = getColumnIndexOrThrow(_sql, "item_comment_count")
+			val _cursorIndexOfPermission: Int = getColumnIndexOrThrow(_sql, "permission")
+			val _cursorIndexOfNthSave: Int = getColumnIndexOrThrow(_sql, "nth_save")
+			val _cursorIndexOfNthSaveGamed: Int = getColumnIndexOrThrow(_sql, "nth_save_gamed")
+			val _cursorIndexOfIsFavorite: Int = getColumnIndexOrThrow(_sql, "is_favorite")
+			val _cursorIndexOfCreatorToken: Int = getColumnIndexOrThrow(_sql, "creator_token")
+			val _cursorIndexOfTags: Int = getColumnIndexOrThrow(_sql, "tags")
+			val _cursorIndexOfArticleStatus: Int = getColumnIndexOrThrow(_sql, "article_status")
+			val _cursorIndexOfSystemUpdatedAt: Int = getColumnIndexOrThrow(_sql, "system_updated_at")
+			val _cursorIndexOfAndLocalLinkUrl: Int = getColumnIndexOrThrow(_sql, "local_link_url")
+			val _cursorIndexOfItemType: Int = getColumnIndexOrThrow(_sql, "item_type")
+			val _cursorIndexOfSortOrder: Int = getColumnIndexOrThrow(_sql, "random_int")
+			val _cursorIndexOfPinned: Int = getColumnIndexOrThrow(_sql, "offline_direct")
+			val _cursorIndexOfExtraInfo: Int = getColumnIndexOrThrow(_sql, "device_item_token")
+			val _cursorIndexOfExtraLabel: Int = getColumnIndexOrThrow(_sql, "offline_status")
+			val _cursorIndexOfPublishedAt: Int = getColumnIndexOrThrow(_sql, "offline_last_sync")
+			val _cursorIndexOfModifiedAt: Int = getColumnIndexOrThrow(_sql, "offline_storage_used")
+			val _cursorIndexOfOfflineError: Int = getColumnIndexOrThrow(_sql, "offline_error")
+			val _cursorIndexOfCreatorInfoUserName: Int = getColumnIndexOrThrow(_sql, "creator_info_user_name")
+			val _cursorIndexOfCreatorInfoThumbUrl: Int = getColumnIndexOrThrow(_sql, "creator_info_thumb_url")
 			val _cursorIndexOfCreatorInfoAvatarToken: Int =
-				d5.a_2.b(_sql, "creator_info_avatar_token")
+				getColumnIndexOrThrow(_sql, "creator_info_avatar_token")
 			val _cursorIndexOfCreatorInfoUpdaterToken: Int =
-				d5.a_2.b(_sql, "creator_info_updater_token")
+				getColumnIndexOrThrow(_sql, "creator_info_updater_token")
 			val _cursorIndexOfCreatorInfoLocalThumbUrl: Int =
-				d5.a_2.b(_sql, "creator_info_local_thumb_url")
+				getColumnIndexOrThrow(_sql, "creator_info_local_thumb_url")
 			// An empty match gives an empty list, not null.
 			val _result: ArrayList<MyStuffItem> = ArrayList(_sql.count)
 			while (_sql.moveToNext()) {
@@ -1322,68 +1331,68 @@ class ItemDaoImpl(
 			_sql.close()
 			// g() is called on the query after the cursor is closed, on both the normal and the
 			// error path.
-			_sp.g()
+			_sp.release()
 		}
 	}
 
 	override fun getByToken(token: String?): MyStuffItem? {
 		// There are two spaces before IN in this SQL text. getByTokenFlow repeats it exactly.
-		val _sp: z4.f0_2 = z4.f0_2.a_2.a(1, "SELECT * from items WHERE token  IN (?)")
+		val _sp: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * from items WHERE token  IN (?)", 1)
 		var _argIndex: Int = 1
 		// A null token binds NULL and matches no row, so the method returns null.
 		if (token == null) {
-			_sp.L0(_argIndex)
+			_sp.bindNull(_argIndex)
 		} else {
-			_sp.j0(_argIndex, token)
+			_sp.bindString(_argIndex, token)
 		}
-		database.b()
-		val _sql: Cursor = d5.b_2.b(database, _sp, false)
+		database.assertNotSuspendingTransaction()
+		val _sql: Cursor = query(database, _sp, false)
 		try {
-			val _index: Int = d5.a_2.b(_sql, "token")
-			val _cursorIndexOfUpdatedAt: Int = d5.a_2.b(_sql, "updated_at")
-			val _cursorIndexOfCreatedAt: Int = d5.a_2.b(_sql, "create_at")
-			val _cursorIndexOfName: Int = d5.a_2.b(_sql, "name")
-			val _cursorIndexOfDescription: Int = d5.a_2.b(_sql, "description")
-			val _cursorIndexOfFolderToken: Int = d5.a_2.b(_sql, "folder_token")
-			val _cursorIndexOfSource: Int = d5.a_2.b(_sql, "source")
-			val _cursorIndexOfLocationLabel: Int = d5.a_2.b(_sql, "location_label")
-			val _cursorIndexOfImageInfoToken: Int = d5.a_2.b(_sql, "image_info_token")
-			val _cursorIndexOfVideoEmbeddedUrl: Int = d5.a_2.b(_sql, "video_embedded_url")
-			val _cursorIndexOfInTrash: Int = d5.a_2.b(_sql, "in_trash")
+			val _index: Int = getColumnIndexOrThrow(_sql, "token")
+			val _cursorIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_sql, "updated_at")
+			val _cursorIndexOfCreatedAt: Int = getColumnIndexOrThrow(_sql, "create_at")
+			val _cursorIndexOfName: Int = getColumnIndexOrThrow(_sql, "name")
+			val _cursorIndexOfDescription: Int = getColumnIndexOrThrow(_sql, "description")
+			val _cursorIndexOfFolderToken: Int = getColumnIndexOrThrow(_sql, "folder_token")
+			val _cursorIndexOfSource: Int = getColumnIndexOrThrow(_sql, "source")
+			val _cursorIndexOfLocationLabel: Int = getColumnIndexOrThrow(_sql, "location_label")
+			val _cursorIndexOfImageInfoToken: Int = getColumnIndexOrThrow(_sql, "image_info_token")
+			val _cursorIndexOfVideoEmbeddedUrl: Int = getColumnIndexOrThrow(_sql, "video_embedded_url")
+			val _cursorIndexOfInTrash: Int = getColumnIndexOrThrow(_sql, "in_trash")
 			val _cursorIndexOfVisualCompletionStatus: Int =
-				d5.a_2.b(_sql, "visual_completion_status")
-			val _cursorIndexOfSeriesAccessHistoryList: Int = d5.a_2.b(_sql, "loading_message")
-			val _cursorIndexOfReactions: Int = d5.a_2.b(_sql, "reactions")
-			val _cursorIndexOfDataStorageUsed: Int = d5.a_2.b(_sql, "data_storage_used")
-			val _cursorIndexOfPreviewSessionToken: Int = d5.a_2.b(_sql, "preview_session_token")
-			val _cursorIndexOfLandingPageUrl: Int = d5.a_2.b(_sql, "landing_page_url")
-			val _cursorIndexOfVideoInfo: Int = d5.a_2.b(_sql, "video_info")
-			val _cursorIndexOfItemCommentCount: Int = d5.a_2.b(_sql, "item_comment_count")
-			val _cursorIndexOfPermission: Int = d5.a_2.b(_sql, "permission")
-			val _cursorIndexOfNthSave: Int = d5.a_2.b(_sql, "nth_save")
-			val _cursorIndexOfNthSaveGamed: Int = d5.a_2.b(_sql, "nth_save_gamed")
-			val _cursorIndexOfIsFavorite: Int = d5.a_2.b(_sql, "is_favorite")
-			val _cursorIndexOfCreatorToken: Int = d5.a_2.b(_sql, "creator_token")
-			val _cursorIndexOfTags: Int = d5.a_2.b(_sql, "tags")
-			val _cursorIndexOfArticleStatus: Int = d5.a_2.b(_sql, "article_status")
-			val _cursorIndexOfSystemUpdatedAt: Int = d5.a_2.b(_sql, "system_updated_at")
-			val _cursorIndexOfAndLocalLinkUrl: Int = d5.a_2.b(_sql, "local_link_url")
-			val _cursorIndexOfItemType: Int = d5.a_2.b(_sql, "item_type")
-			val _cursorIndexOfSortOrder: Int = d5.a_2.b(_sql, "random_int")
-			val _cursorIndexOfPinned: Int = d5.a_2.b(_sql, "offline_direct")
-			val _cursorIndexOfExtraInfo: Int = d5.a_2.b(_sql, "device_item_token")
-			val _cursorIndexOfExtraLabel: Int = d5.a_2.b(_sql, "offline_status")
-			val _cursorIndexOfPublishedAt: Int = d5.a_2.b(_sql, "offline_last_sync")
-			val _cursorIndexOfModifiedAt: Int = d5.a_2.b(_sql, "offline_storage_used")
-			val _cursorIndexOfOfflineError: Int = d5.a_2.b(_sql, "offline_error")
-			val _cursorIndexOfCreatorInfoUserName: Int = d5.a_2.b(_sql, "creator_info_user_name")
-			val _cursorIndexOfCreatorInfoThumbUrl: Int = d5.a_2.b(_sql, "creator_info_thumb_url")
+				getColumnIndexOrThrow(_sql, "visual_completion_status")
+			val _cursorIndexOfSeriesAccessHistoryList: Int = getColumnIndexOrThrow(_sql, "loading_message")
+			val _cursorIndexOfReactions: Int = getColumnIndexOrThrow(_sql, "reactions")
+			val _cursorIndexOfDataStorageUsed: Int = getColumnIndexOrThrow(_sql, "data_storage_used")
+			val _cursorIndexOfPreviewSessionToken: Int = getColumnIndexOrThrow(_sql, "preview_session_token")
+			val _cursorIndexOfLandingPageUrl: Int = getColumnIndexOrThrow(_sql, "landing_page_url")
+			val _cursorIndexOfVideoInfo: Int = getColumnIndexOrThrow(_sql, "video_info")
+			val _cursorIndexOfItemCommentCount: Int = getColumnIndexOrThrow(_sql, "item_comment_count")
+			val _cursorIndexOfPermission: Int = getColumnIndexOrThrow(_sql, "permission")
+			val _cursorIndexOfNthSave: Int = getColumnIndexOrThrow(_sql, "nth_save")
+			val _cursorIndexOfNthSaveGamed: Int = getColumnIndexOrThrow(_sql, "nth_save_gamed")
+			val _cursorIndexOfIsFavorite: Int = getColumnIndexOrThrow(_sql, "is_favorite")
+			val _cursorIndexOfCreatorToken: Int = getColumnIndexOrThrow(_sql, "creator_token")
+			val _cursorIndexOfTags: Int = getColumnIndexOrThrow(_sql, "tags")
+			val _cursorIndexOfArticleStatus: Int = getColumnIndexOrThrow(_sql, "article_status")
+			val _cursorIndexOfSystemUpdatedAt: Int = getColumnIndexOrThrow(_sql, "system_updated_at")
+			val _cursorIndexOfAndLocalLinkUrl: Int = getColumnIndexOrThrow(_sql, "local_link_url")
+			val _cursorIndexOfItemType: Int = getColumnIndexOrThrow(_sql, "item_type")
+			val _cursorIndexOfSortOrder: Int = getColumnIndexOrThrow(_sql, "random_int")
+			val _cursorIndexOfPinned: Int = getColumnIndexOrThrow(_sql, "offline_direct")
+			val _cursorIndexOfExtraInfo: Int = getColumnIndexOrThrow(_sql, "device_item_token")
+			val _cursorIndexOfExtraLabel: Int = getColumnIndexOrThrow(_sql, "offline_status")
+			val _cursorIndexOfPublishedAt: Int = getColumnIndexOrThrow(_sql, "offline_last_sync")
+			val _cursorIndexOfModifiedAt: Int = getColumnIndexOrThrow(_sql, "offline_storage_used")
+			val _cursorIndexOfOfflineError: Int = getColumnIndexOrThrow(_sql, "offline_error")
+			val _cursorIndexOfCreatorInfoUserName: Int = getColumnIndexOrThrow(_sql, "creator_info_user_name")
+			val _cursorIndexOfCreatorInfoThumbUrl: Int = getColumnIndexOrThrow(_sql, "creator_info_thumb_url")
 			val _cursorIndexOfCreatorInfoAvatarToken: Int =
-				d5.a_2.b(_sql, "creator_info_avatar_token")
+				getColumnIndexOrThrow(_sql, "creator_info_avatar_token")
 			val _cursorIndexOfCreatorInfoUpdaterToken: Int =
-				d5.a_2.b(_sql, "creator_info_updater_token")
+				getColumnIndexOrThrow(_sql, "creator_info_updater_token")
 			val _cursorIndexOfCreatorInfoLocalThumbUrl: Int =
-				d5.a_2.b(_sql, "creator_info_local_thumb_url")
+				getColumnIndexOrThrow(_sql, "creator_info_local_thumb_url")
 			// Only the first row is read. If several rows share a token, the others are ignored.
 			val _result: MyStuffItem?
 			if (_sql.moveToFirst()) {
@@ -1552,20 +1561,20 @@ class ItemDaoImpl(
 		} finally {
 			// The cursor is closed whether or not a row was found.
 			_sql.close()
-			_sp.g()
+			_sp.release()
 		}
 	}
 
 	/**
 	 * token is non-null here, so it is always bound as a string and no NULL branch is needed.
 	 */
-	override fun getByTokenFlow(token: String): z4.g0_2<MyStuffItem?> {
-		val _sp: z4.f0_2 = z4.f0_2.a_2.a(1, "SELECT * from items WHERE token  IN (?)")
+	override fun getByTokenFlow(token: String): LiveData<MyStuffItem?> {
+		val _sp: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * from items WHERE token  IN (?)", 1)
 		var _argIndex: Int = 1
-		_sp.j0(_argIndex, token)
+		_sp.bindString(_argIndex, token)
 		// The query is registered against the items table, so it is tied to changes in that table.
 		// The false argument is passed through as given.
-		return database.e.b(
+		return database.invalidationTracker.createLiveData(
 			arrayOf<String>("items"),
 			false,
 			ItemFirstQuery(this, _sp)
@@ -1573,73 +1582,73 @@ class ItemDaoImpl(
 	}
 
 	override fun insertBatch(items: List<MyStuffItem>): LongArray {
-		database.b()
-		database.c()
+		database.assertNotSuspendingTransaction()
+		database.beginTransaction()
 		try {
 			// The LongArray returned by insertAdapter.j is passed back unchanged. Its length and
 			// contents come from the adapter.
-			val _result: LongArray = insertAdapter.j(items)
-			database.q()
+			val _result: LongArray = insertAdapter.insertAndReturnIdsArray(items)
+			database.setTransactionSuccessful()
 			return _result
 		} finally {
-			database.k()
+			database.endTransaction()
 		}
 	}
 
 	override fun insertReturningId(item: MyStuffItem): Long? {
-		database.b()
-		database.c()
+		database.assertNotSuspendingTransaction()
+		database.beginTransaction()
 		try {
 			// The call returns a non-null Long, even though the method's declared type allows
 			// null.
-			val _result: Long = insertAdapter.i(item)
-			database.q()
+			val _result: Long = insertAdapter.insertAndReturnId(item)
+			database.setTransactionSuccessful()
 			return _result
 		} finally {
-			database.k()
+			database.endTransaction()
 		}
 	}
 
 	override fun deleteByToken(token: String?) {
-		database.b()
+		database.assertNotSuspendingTransaction()
 		// The statement is taken from clearOfflineStatusStatement, bound, executed, and then
 		// handed back through d() in finally.
-		val _spARGUMENT: z4.i0_2 = clearOfflineStatusStatement
-		val _sp: f5.f_2 = _spARGUMENT.a()
+		val _spARGUMENT: SharedSQLiteStatement = clearOfflineStatusStatement
+		val _sp: SupportSQLiteStatement = _spARGUMENT.acquire()
 		var _argIndex: Int = 1
 		// The first placeholder takes the status marker and the second takes the token. This order
 		// must follow the ? positions in that statement.
-		_sp.j0(_argIndex, "remove_from_offline")
+		_sp.bindString(_argIndex, "remove_from_offline")
 		_argIndex = 2
 		// A null token binds SQL NULL. Comparing a column with NULL by = matches no rows.
 		if (token == null) {
-			_sp.L0(_argIndex)
+			_sp.bindNull(_argIndex)
 		} else {
-			_sp.j0(_argIndex, token)
+			_sp.bindString(_argIndex, token)
 		}
-		database.c()
+		database.beginTransaction()
 		try {
 			// The value returned by y() is not used here.
-			_sp.y()
-			database.q()
+			_sp.executeUpdateDelete()
+			database.setTransactionSuccessful()
 		} finally {
-			database.k()
+			database.endTransaction()
 			// d() runs after k() even if y() throws, so the statement is always returned through
 			// _spARGUMENT.
-			_spARGUMENT.d(_sp)
+			_spARGUMENT.release(_sp)
 		}
 	}
 
 	override fun update(item: MyStuffItem): Int {
-		database.b()
-		database.c()
+		database.assertNotSuspendingTransaction()
+		database.beginTransaction()
 		try {
 			// The Int from deleteAdapter.f is returned to the caller as the result.
-			val _result: Int = deleteAdapter.f(item)
-			database.q()
+			val _result: Int = deleteAdapter.handle(item)
+			database.setTransactionSuccessful()
 			return _result
 		} finally {
-			database.k()
+			database.endTransaction()
 		}
 	}
 
@@ -1652,62 +1661,62 @@ class ItemDaoImpl(
 	) {
 		// There are five placeholders, filled in this order: name, locationLabel, fileUrl, images,
 		// and token last. Reordering the bindings would write values into the wrong columns.
-		database.b()
-		val _spARGUMENT: z4.i0_2 = updateOfflineInfoStatement
-		val _sp: f5.f_2 = _spARGUMENT.a()
+		database.assertNotSuspendingTransaction()
+		val _spARGUMENT: SharedSQLiteStatement = updateOfflineInfoStatement
+		val _sp: SupportSQLiteStatement = _spARGUMENT.acquire()
 		var _argIndex: Int = 1
 		if (name == null) {
-			_sp.L0(_argIndex)
+			_sp.bindNull(_argIndex)
 		} else {
-			_sp.j0(_argIndex, name)
+			_sp.bindString(_argIndex, name)
 		}
 		_argIndex = 2
 		if (locationLabel == null) {
-			_sp.L0(_argIndex)
+			_sp.bindNull(_argIndex)
 		} else {
-			_sp.j0(_argIndex, locationLabel)
+			_sp.bindString(_argIndex, locationLabel)
 		}
 		_argIndex = 3
 		if (fileUrl == null) {
-			_sp.L0(_argIndex)
+			_sp.bindNull(_argIndex)
 		} else {
-			_sp.j0(_argIndex, fileUrl)
+			_sp.bindString(_argIndex, fileUrl)
 		}
 		_argIndex = 4
 		// images is turned into a string through JsonUtils.toElementList. A null result from it is
 		// bound as SQL NULL.
 		val _tmp: String? = JsonUtils.toElementList(images)
 		if (_tmp == null) {
-			_sp.L0(_argIndex)
+			_sp.bindNull(_argIndex)
 		} else {
-			_sp.j0(_argIndex, _tmp)
+			_sp.bindString(_argIndex, _tmp)
 		}
 		_argIndex = 5
 		// token is bound last, to the fifth placeholder. A null token binds NULL, so no row is
 		// matched by equality.
 		if (token == null) {
-			_sp.L0(_argIndex)
+			_sp.bindNull(_argIndex)
 		} else {
-			_sp.j0(_argIndex, token)
+			_sp.bindString(_argIndex, token)
 		}
 		// c() is called only after every argument is bound, so a failure while binding never
 		// reaches the try block.
-		database.c()
+		database.beginTransaction()
 		try {
-			_sp.y()
-			database.q()
+			_sp.executeUpdateDelete()
+			database.setTransactionSuccessful()
 		} finally {
-			database.k()
-			_spARGUMENT.d(_sp)
+			database.endTransaction()
+			_spARGUMENT.release(_sp)
 		}
 	}
 
 	/**
 	 * The page source is built from LoadPageQuery with limit and folderToken, and is wrapped in
-	 * u00.c_2. No query runs in this method itself.
+	 * CompletableFromCallable. No query runs in this method itself.
 	 */
-	override fun loadPage(limit: Int, folderToken: String?): u00.c_2<Int, MyStuffItem> {
-		return u00.c_2(
+	override fun loadPage(limit: Int, folderToken: String?): CompletableFromCallable<Int, MyStuffItem> {
+		return CompletableFromCallable(
 			LoadPageQuery(
 				this,
 				limit, folderToken
@@ -1721,19 +1730,19 @@ class ItemDaoImpl(
 	override fun insert(item: MyStuffItem) {
 		// The base insert runs between c() and q(). If it throws, q() is skipped and k() still
 		// runs.
-		database.c()
+		database.beginTransaction()
 		try {
 			super.insert(item)
-			database.q()
+			database.setTransactionSuccessful()
 		} finally {
-			database.k()
+			database.endTransaction()
 		}
 	}
 
 	override suspend fun setStorageUsed(token: String, storageUsed: Long): Any? {
 		// The work is handed to SetStorageUsedCall together with the storage value and token, and
-		// runs through z4.e_2.b.
-		return z4.e_2.b(database, SetStorageUsedCall(this, storageUsed, token))
+		// runs through CoroutinesRoom.b.
+		return CoroutinesRoom.b(database, SetStorageUsedCall(this, storageUsed, token))
 	}
 
 	/**
@@ -1741,56 +1750,56 @@ class ItemDaoImpl(
 	 * order as deleteByToken.
 	 */
 	override fun updateStatus(status: ErrorResponse?, token: String?) {
-		database.b()
-		val _spARGUMENT: z4.i0_2 = updateVisualStatusStatement
+		database.assertNotSuspendingTransaction()
+		val _spARGUMENT: SharedSQLiteStatement = updateVisualStatusStatement
 		// The statement is taken here and must be handed back through d() in finally.
-		val _sp: f5.f_2 = _spARGUMENT.a()
+		val _sp: SupportSQLiteStatement = _spARGUMENT.acquire()
 		var _argIndex: Int = 1
 		// status is turned into a string through JsonUtils.toJsonHm. Null becomes SQL NULL in the
 		// first placeholder.
 		val _tmp: String? = JsonUtils.toJsonHm(status)
 		if (_tmp == null) {
-			_sp.L0(_argIndex)
+			_sp.bindNull(_argIndex)
 		} else {
-			_sp.j0(_argIndex, _tmp)
+			_sp.bindString(_argIndex, _tmp)
 		}
 		_argIndex = 2
 		// The token goes into the second placeholder. A null token matches no row.
 		if (token == null) {
-			_sp.L0(_argIndex)
+			_sp.bindNull(_argIndex)
 		} else {
-			_sp.j0(_argIndex, token)
+			_sp.bindString(_argIndex, token)
 		}
-		database.c()
+		database.beginTransaction()
 		try {
-			_sp.y()
-			database.q()
+			_sp.executeUpdateDelete()
+			database.setTransactionSuccessful()
 		} finally {
-			database.k()
+			database.endTransaction()
 			// d() runs last, after k(), whether or not y() threw.
-			_spARGUMENT.d(_sp)
+			_spARGUMENT.release(_sp)
 		}
 	}
 
 	override suspend fun setOfflineStatus(token: String, status: String): Any? {
 		// Arguments are passed to SetOfflineStatusCall as status first, then token.
-		return z4.e_2.b(database, SetOfflineStatusCall(this, status, token))
+		return CoroutinesRoom.b(database, SetOfflineStatusCall(this, status, token))
 	}
 
 	override suspend fun setLastSync(token: String, lastSync: Long): Any? {
 		// Arguments are passed to SetLastSyncCall as lastSync first, then token.
-		return z4.e_2.b(database, SetLastSyncCall(this, lastSync, token))
+		return CoroutinesRoom.b(database, SetLastSyncCall(this, lastSync, token))
 	}
 
 	override fun updateReactions(summary: ReactionSummary?, token: String) {
 		// The base updateReactions runs between c() and q(). If it throws, q() is skipped and k()
 		// still runs.
-		database.c()
+		database.beginTransaction()
 		try {
 			super.updateReactions(summary, token)
-			database.q()
+			database.setTransactionSuccessful()
 		} finally {
-			database.k()
+			database.endTransaction()
 		}
 	}
 }

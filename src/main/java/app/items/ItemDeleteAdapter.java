@@ -1,33 +1,33 @@
 package app.items;
 
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
-import f5.f_2;
-import app.invalidation.ipc.a0_2;
-import app.invalidation.ipc.i_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 /**
  * Binds the key of a MyStuffItem to the delete-by-token statement.
  */
-public final class ItemDeleteAdapter extends i_2 {
-   public ItemDeleteAdapter(a0_2 database) {
+public final class ItemDeleteAdapter extends EntityDeletionOrUpdateAdapter {
+   public ItemDeleteAdapter(RoomDatabase database) {
       super(database);
    }
 
    @Override
-   public final String c() {
+   public final String createQuery() {
       // A single placeholder, so only index 1 is bound.
       return "DELETE FROM `items` WHERE `token` = ?";
    }
 
    @Override
-   public final void e(f_2 sqlStatement, Object entity) {
+   public final void bind(SupportSQLiteStatement sqlStatement, Object entity) {
       MyStuffItem myStuffItem = (MyStuffItem) entity;
       // A null token takes the null branch. In SQL, `token = NULL` never matches, so such an item
       // deletes no rows.
       if (myStuffItem.getToken() == null) {
-         sqlStatement.L0(1);
+         sqlStatement.bindNull(1);
       } else {
-         sqlStatement.j0(1, myStuffItem.getToken());
+         sqlStatement.bindString(1, myStuffItem.getToken());
       }
 
    }

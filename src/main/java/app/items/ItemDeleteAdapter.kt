@@ -1,30 +1,30 @@
 package app.items
 
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
-import f5.f_2
-import app.invalidation.ipc.a0_2
-import app.invalidation.ipc.i_2
+import androidx.sqlite.db.SupportSQLiteStatement
+import androidx.room.RoomDatabase
+import androidx.room.EntityDeletionOrUpdateAdapter
 
 /**
  * Deletes a single row, matched by the entity's token.
  */
-class ItemDeleteAdapter(__db: a0_2?) : i_2<MyStuffItem?>(__db) {
+class ItemDeleteAdapter(__db: RoomDatabase?) : EntityDeletionOrUpdateAdapter<MyStuffItem?>(__db) {
 
-    public override fun c(): String {
+    public override fun createQuery(): String {
         return "DELETE FROM `items` WHERE `token` = ?"
     }
 
-    public override fun e(
-        statement: f_2,
+    public override fun bind(
+        statement: SupportSQLiteStatement,
         entity: MyStuffItem?
     ) {
         // A null entity throws; a null token binds NULL, and since equality with NULL is never
         // true, no row is deleted.
         val _tmp: String? = entity!!.getToken()
         if (_tmp == null) {
-            statement.L0(1)
+            statement.bindNull(1)
         } else {
-            statement.j0(1, _tmp)
+            statement.bindString(1, _tmp)
         }
     }
 }

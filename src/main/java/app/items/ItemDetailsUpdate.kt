@@ -1,10 +1,10 @@
 package app.items
 
-import app.invalidation.ipc.a0_2
-import app.invalidation.ipc.i0_2
+import androidx.room.RoomDatabase
+import androidx.room.SharedSQLiteStatement
 
-class ItemDetailsUpdate(database: a0_2?) : i0_2(database) {
-    public override fun c(): String {
+class ItemDetailsUpdate(database: RoomDatabase?) : SharedSQLiteStatement(database) {
+    public override fun createQuery(): String {
         // Bind order is name, description, image_info_token, source, then token; no other column
         // changes.
         return "UPDATE items SET name = ?, description = ?, image_info_token =?, source = ? WHERE token =?"

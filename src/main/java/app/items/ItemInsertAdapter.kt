@@ -4,198 +4,198 @@ import app.data.convert.JsonUtils
 import app.workdb.SqlHelpers
 import com.tallatia.tallatia.mystuff.data.CreatorInfo
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
-import f5.f_2
-import app.invalidation.ipc.a0_2
-import app.invalidation.ipc.i_2
+import androidx.sqlite.db.SupportSQLiteStatement
+import androidx.room.RoomDatabase
+import androidx.room.EntityInsertionAdapter
 
 /**
  * Binds one MyStuffItem into the 41-parameter INSERT OR REPLACE below, so an existing row with the
  * same token is replaced whole.
  */
-class ItemInsertAdapter(__db: a0_2?) : i_2<MyStuffItem?>(__db) {
+class ItemInsertAdapter(__db: RoomDatabase?) : EntityInsertionAdapter<MyStuffItem?>(__db) {
 
-    public override fun c(): String {
+    public override fun createQuery(): String {
         // Column order here fixes the bind indexes used in e(); adding or moving a column means
         // shifting every index after it.
         return "INSERT OR REPLACE INTO `items` (`token`,`updated_at`,`create_at`,`name`,`description`,`folder_token`,`source`,`location_label`,`image_info_token`,`video_embedded_url`,`in_trash`,`visual_completion_status`,`loading_message`,`reactions`,`data_storage_used`,`preview_session_token`,`landing_page_url`,`video_info`,`item_comment_count`,`permission`,`nth_save`,`nth_save_gamed`,`is_favorite`,`creator_token`,`tags`,`article_status`,`system_updated_at`,`local_link_url`,`item_type`,`random_int`,`offline_direct`,`device_item_token`,`offline_status`,`offline_last_sync`,`offline_storage_used`,`offline_error`,`creator_info_user_name`,`creator_info_thumb_url`,`creator_info_avatar_token`,`creator_info_updater_token`,`creator_info_local_thumb_url`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
     }
 
-    public override fun e(
-        statement: f_2,
+    public override fun bind(
+        statement: SupportSQLiteStatement,
         entity: MyStuffItem?
     ) {
         // A null entity throws here; only the fields it returns may be null, and those bind as SQL
         // NULL.
         val _tmp: String? = entity!!.getToken()
         if (_tmp == null) {
-            statement.L0(1)
+            statement.bindNull(1)
         } else {
-            statement.j0(1, _tmp)
+            statement.bindString(1, _tmp)
         }
         val _tmp_1: String? = entity.getUpdatedAt()
         if (_tmp_1 == null) {
-            statement.L0(2)
+            statement.bindNull(2)
         } else {
-            statement.j0(2, _tmp_1)
+            statement.bindString(2, _tmp_1)
         }
         val _tmp_2: String? = entity.getCreatedAt()
         if (_tmp_2 == null) {
-            statement.L0(3)
+            statement.bindNull(3)
         } else {
-            statement.j0(3, _tmp_2)
+            statement.bindString(3, _tmp_2)
         }
         val _tmp_3: String? = entity.getDisplayTitle()
         if (_tmp_3 == null) {
-            statement.L0(4)
+            statement.bindNull(4)
         } else {
-            statement.j0(4, _tmp_3)
+            statement.bindString(4, _tmp_3)
         }
         val _tmp_4: String? = entity.getDescriptionOrEmpty()
         if (_tmp_4 == null) {
-            statement.L0(5)
+            statement.bindNull(5)
         } else {
-            statement.j0(5, _tmp_4)
+            statement.bindString(5, _tmp_4)
         }
         val _tmp_5: String? = entity.getFolderToken()
         if (_tmp_5 == null) {
-            statement.L0(6)
+            statement.bindNull(6)
         } else {
-            statement.j0(6, _tmp_5)
+            statement.bindString(6, _tmp_5)
         }
         // Source is stored as text produced by JsonUtils; a null result is stored as NULL.
         val _tmp_6: String? = JsonUtils.fromSource(entity.getSource())
         if (_tmp_6 == null) {
-            statement.L0(7)
+            statement.bindNull(7)
         } else {
-            statement.j0(7, _tmp_6)
+            statement.bindString(7, _tmp_6)
         }
         val _tmp_7: String? = entity.getLocationLabel()
         if (_tmp_7 == null) {
-            statement.L0(8)
+            statement.bindNull(8)
         } else {
-            statement.j0(8, _tmp_7)
+            statement.bindString(8, _tmp_7)
         }
         val _tmp_8: String? = entity.imageInfoToken
         if (_tmp_8 == null) {
-            statement.L0(9)
+            statement.bindNull(9)
         } else {
-            statement.j0(9, _tmp_8)
+            statement.bindString(9, _tmp_8)
         }
         val _tmp_9: String? = entity.getVideoEmbeddedUrl()
         if (_tmp_9 == null) {
-            statement.L0(10)
+            statement.bindNull(10)
         } else {
-            statement.j0(10, _tmp_9)
+            statement.bindString(10, _tmp_9)
         }
         // Booleans are stored as 1 or 0.
         val _tmp_10: Int = if (entity.isInTrash()) 1 else 0
-        statement.s0(_tmp_10.toLong(), 11)
+        statement.bindLong(11, _tmp_10.toLong())
         val _tmp_11: String? = entity.getVisualCompletionStatus()
         if (_tmp_11 == null) {
-            statement.L0(12)
+            statement.bindNull(12)
         } else {
-            statement.j0(12, _tmp_11)
+            statement.bindString(12, _tmp_11)
         }
         val _tmp_12: String? = entity.pickLoadingMessage()
         if (_tmp_12 == null) {
-            statement.L0(13)
+            statement.bindNull(13)
         } else {
-            statement.j0(13, _tmp_12)
+            statement.bindString(13, _tmp_12)
         }
         val _tmp_13: String? = JsonUtils.fromReactions(entity.getReactions())
         if (_tmp_13 == null) {
-            statement.L0(14)
+            statement.bindNull(14)
         } else {
-            statement.j0(14, _tmp_13)
+            statement.bindString(14, _tmp_13)
         }
         // The storage usage goes to column 15 through H0 rather than s0, unlike the other numeric
         // columns.
-        statement.H0(entity.getDataStorageUsage(), 15)
+        statement.bindDouble(15, entity.getDataStorageUsage())
         // The names list goes into the preview_session_token column as one comma-joined string.
         val _tmp_14: String? = JsonUtils.joinWithCommas(entity.names)
         if (_tmp_14 == null) {
-            statement.L0(16)
+            statement.bindNull(16)
         } else {
-            statement.j0(16, _tmp_14)
+            statement.bindString(16, _tmp_14)
         }
         val _tmp_15: String? = entity.getLandingPageUrl()
         if (_tmp_15 == null) {
-            statement.L0(17)
+            statement.bindNull(17)
         } else {
-            statement.j0(17, _tmp_15)
+            statement.bindString(17, _tmp_15)
         }
         val _tmp_16: String? = JsonUtils.fromVideoInfo(entity.getVideoInfo())
         if (_tmp_16 == null) {
-            statement.L0(18)
+            statement.bindNull(18)
         } else {
-            statement.j0(18, _tmp_16)
+            statement.bindString(18, _tmp_16)
         }
-        statement.s0(entity.getRecursiveCommentCount().toLong(), 19)
+        statement.bindLong(19, entity.getRecursiveCommentCount().toLong())
         val _tmp_17: String? = entity.getPermissionOrDefault()
         if (_tmp_17 == null) {
-            statement.L0(20)
+            statement.bindNull(20)
         } else {
-            statement.j0(20, _tmp_17)
+            statement.bindString(20, _tmp_17)
         }
-        statement.s0(entity.getSaveNum().toLong(), 21)
+        statement.bindLong(21, entity.getSaveNum().toLong())
         val _tmp_18: Int = if (entity.isGm()) 1 else 0
-        statement.s0(_tmp_18.toLong(), 22)
+        statement.bindLong(22, _tmp_18.toLong())
         val _tmp_19: Int = if (entity.isFavorite()) 1 else 0
-        statement.s0(_tmp_19.toLong(), 23)
+        statement.bindLong(23, _tmp_19.toLong())
         val _tmp_20: String? = entity.getCreatorToken()
         if (_tmp_20 == null) {
-            statement.L0(24)
+            statement.bindNull(24)
         } else {
-            statement.j0(24, _tmp_20)
+            statement.bindString(24, _tmp_20)
         }
         val _tmp_21: String? = JsonUtils.joinWithCommas(entity.getTags())
         if (_tmp_21 == null) {
-            statement.L0(25)
+            statement.bindNull(25)
         } else {
-            statement.j0(25, _tmp_21)
+            statement.bindString(25, _tmp_21)
         }
         val _tmp_22: String? = entity.getArticleStatus()
         if (_tmp_22 == null) {
-            statement.L0(26)
+            statement.bindNull(26)
         } else {
-            statement.j0(26, _tmp_22)
+            statement.bindString(26, _tmp_22)
         }
         val _tmp_23: String? = entity.getSystemUpdatedAt()
         if (_tmp_23 == null) {
-            statement.L0(27)
+            statement.bindNull(27)
         } else {
-            statement.j0(27, _tmp_23)
+            statement.bindString(27, _tmp_23)
         }
         val _tmp_24: String? = entity.getAndLocalLinkUrl()
         if (_tmp_24 == null) {
-            statement.L0(28)
+            statement.bindNull(28)
         } else {
-            statement.j0(28, _tmp_24)
+            statement.bindString(28, _tmp_24)
         }
         // Item type is stored as an integer from JsonUtils.itemTypeOrMinusOne.
-        statement.s0(JsonUtils.itemTypeOrMinusOne(entity.getItemType()).toLong(), 29)
-        statement.s0(entity.randomInt.toLong(), 30)
+        statement.bindLong(29, JsonUtils.itemTypeOrMinusOne(entity.getItemType()).toLong())
+        statement.bindLong(30, entity.randomInt.toLong())
         val _tmp_25: Int = if (entity.offlineDirect) 1 else 0
-        statement.s0(_tmp_25.toLong(), 31)
+        statement.bindLong(31, _tmp_25.toLong())
         val _tmp_26: String? = entity.deviceItemToken
         if (_tmp_26 == null) {
-            statement.L0(32)
+            statement.bindNull(32)
         } else {
-            statement.j0(32, _tmp_26)
+            statement.bindString(32, _tmp_26)
         }
         val _tmp_27: String? = entity.offlineStatus
         if (_tmp_27 == null) {
-            statement.L0(33)
+            statement.bindNull(33)
         } else {
-            statement.j0(33, _tmp_27)
+            statement.bindString(33, _tmp_27)
         }
-        statement.s0(entity.offlineLastSync.toLong(), 34)
-        statement.s0(entity.offlineStorageUsed.toLong(), 35)
+        statement.bindLong(34, entity.offlineLastSync.toLong())
+        statement.bindLong(35, entity.offlineStorageUsed.toLong())
         val _tmp_28: String? = JsonUtils.fromOfflineError(entity.getOfflineError())
         if (_tmp_28 == null) {
-            statement.L0(36)
+            statement.bindNull(36)
         } else {
-            statement.j0(36, _tmp_28)
+            statement.bindString(36, _tmp_28)
         }
         val _tmp_29: CreatorInfo?
         _tmp_29 = entity.getCreatorInfo()
@@ -203,39 +203,39 @@ class ItemInsertAdapter(__db: a0_2?) : i_2<MyStuffItem?>(__db) {
         if (_tmp_29 != null) {
             val _tmp_30: String? = _tmp_29.getUsername()
             if (_tmp_30 == null) {
-                statement.L0(37)
+                statement.bindNull(37)
             } else {
-                statement.j0(37, _tmp_30)
+                statement.bindString(37, _tmp_30)
             }
             val _tmp_31: String? = _tmp_29.getAvatarThumbUrl()
             if (_tmp_31 == null) {
-                statement.L0(38)
+                statement.bindNull(38)
             } else {
-                statement.j0(38, _tmp_31)
+                statement.bindString(38, _tmp_31)
             }
             val _tmp_32: String? = _tmp_29.getCreatorToken()
             if (_tmp_32 == null) {
-                statement.L0(39)
+                statement.bindNull(39)
             } else {
-                statement.j0(39, _tmp_32)
+                statement.bindString(39, _tmp_32)
             }
             val _tmp_33: String? = _tmp_29.getLastUpdaterToken()
             if (_tmp_33 == null) {
-                statement.L0(40)
+                statement.bindNull(40)
             } else {
-                statement.j0(40, _tmp_33)
+                statement.bindString(40, _tmp_33)
             }
             val _tmp_34: String? = _tmp_29.getLocalThumbUrl()
             if (_tmp_34 == null) {
-                statement.L0(41)
+                statement.bindNull(41)
             } else {
-                statement.j0(41, _tmp_34)
+                statement.bindString(41, _tmp_34)
             }
         } else {
             // Without creator info, slots 37 to 40 are filled by SqlHelpers.bindInts and slot 41
             // is bound NULL.
             SqlHelpers.bindInts(statement, 37, 38, 39, 40)
-            statement.L0(41)
+            statement.bindNull(41)
         }
     }
 }

@@ -5,9 +5,9 @@ import android.database.Cursor;
 import app.data.convert.JsonUtils;
 import com.tallatia.tallatia.mystuff.data.Contributor;
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
-import d5.a_2;
-import d5.b_2;
-import app.invalidation.ipc.f0_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,9 +20,9 @@ import java.util.concurrent.Callable;
 public final class ItemListQuery implements Callable {
   public final ItemDaoImpl database;
 
-  public final f0_2 query;
+  public final RoomSQLiteQuery query;
 
-  public ItemListQuery(ItemDaoImpl database, f0_2 query) {
+  public ItemListQuery(ItemDaoImpl database, RoomSQLiteQuery query) {
     this.database = database;
     this.query = query;
   }
@@ -31,53 +31,53 @@ public final class ItemListQuery implements Callable {
   public final Object call() throws Exception {
     // The last argument is false, and the cursor is closed in the finally block on every path,
     // including when a parse throws.
-    final Cursor _cursor = b_2.b(database.database, query, false);
+    final Cursor _cursor = DBUtil.query(database.database, query, false);
     try {
       // Columns are looked up by name once, before the loop, so the row loop uses plain indexes.
       // Several field names differ from their column names, for example file URL reads
       // "image_info_token" and sort order reads "random_int", so check the column string and not
       // the variable name when changing a mapping.
-      final int _cursorIndexOfToken = a_2.b(_cursor, "token");
-      final int _cursorIndexOfUpdatedAt = a_2.b(_cursor, "updated_at");
-      final int _cursorIndexOfCreatedAt = a_2.b(_cursor, "create_at");
-      final int _cursorIndexOfName = a_2.b(_cursor, "name");
-      final int _cursorIndexOfDescription = a_2.b(_cursor, "description");
-      final int _cursorIndexOfFolderToken = a_2.b(_cursor, "folder_token");
-      final int _cursorIndexOfSource = a_2.b(_cursor, "source");
-      final int _cursorIndexOfLocationLabel = a_2.b(_cursor, "location_label");
-      final int _cursorIndexOfFileUrl = a_2.b(_cursor, "image_info_token");
-      final int _cursorIndexOfVideoEmbeddedUrl = a_2.b(_cursor, "video_embedded_url");
-      final int _cursorIndexOfInTrash = a_2.b(_cursor, "in_trash");
-      final int _cursorIndexOfVisualCompletionStatus = a_2.b(_cursor, "visual_completion_status");
-      final int _cursorIndexOfLoadingMessage = a_2.b(_cursor, "loading_message");
-      final int _cursorIndexOfReactions = a_2.b(_cursor, "reactions");
-      final int _cursorIndexOfDataStorageUsed = a_2.b(_cursor, "data_storage_used");
-      final int _cursorIndexOfNames = a_2.b(_cursor, "preview_session_token");
-      final int _cursorIndexOfLandingPageUrl = a_2.b(_cursor, "landing_page_url");
-      final int _cursorIndexOfVideoInfo = a_2.b(_cursor, "video_info");
-      final int _cursorIndexOfRecursiveCommentCount = a_2.b(_cursor, "item_comment_count");
-      final int _cursorIndexOfPermission = a_2.b(_cursor, "permission");
-      final int _cursorIndexOfSaveNum = a_2.b(_cursor, "nth_save");
-      final int _cursorIndexOfGm = a_2.b(_cursor, "nth_save_gamed");
-      final int _cursorIndexOfFavorite = a_2.b(_cursor, "is_favorite");
-      final int _cursorIndexOfCreatorToken = a_2.b(_cursor, "creator_token");
-      final int _cursorIndexOfTags = a_2.b(_cursor, "tags");
-      final int _cursorIndexOfArticleStatus = a_2.b(_cursor, "article_status");
-      final int _cursorIndexOfSystemUpdatedAt = a_2.b(_cursor, "system_updated_at");
-      final int _cursorIndexOfLocalLinkUrl = a_2.b(_cursor, "local_link_url");
-      final int _cursorIndexOfItemType = a_2.b(_cursor, "item_type");
-      final int _cursorIndexOfSortOrder = a_2.b(_cursor, "random_int");
-      final int _cursorIndexOfPinned = a_2.b(_cursor, "offline_direct");
-      final int _cursorIndexOfExtraInfo = a_2.b(_cursor, "device_item_token");
-      final int _cursorIndexOfExtraLabel = a_2.b(_cursor, "offline_status");
-      final int _cursorIndexOfPublishedAt = a_2.b(_cursor, "offline_last_sync");
-      final int _cursorIndexOfModifiedAt = a_2.b(_cursor, "offline_storage_used");
-      final int _cursorIndexOfOfflineError = a_2.b(_cursor, "offline_error");
-      final int _cursorIndexOfUsername = a_2.b(_cursor, "creator_info_user_name");
-      final int _cursorIndexOfAvatarThumbUrl = a_2.b(_cursor, "creator_info_thumb_url");
-      final int _cursorIndexOfCreatorToken_1 = a_2.b(_cursor, "creator_info_avatar_token");
-      final int _cursorIndexOfLastUpdaterToken = a_2.b(_cursor, "creator_info_updater_token");
-      final int _cursorIndexOfLocalThumbUrl = a_2.b(_cursor, "creator_info_local_thumb_url");
+      final int _cursorIndexOfToken = CursorUtil.getColumnIndexOrThrow(_cursor, "token");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "create_at");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfFolderToken = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_token");
+      final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
+      final int _cursorIndexOfLocationLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "location_label");
+      final int _cursorIndexOfFileUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "image_info_token");
+      final int _cursorIndexOfVideoEmbeddedUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "video_embedded_url");
+      final int _cursorIndexOfInTrash = CursorUtil.getColumnIndexOrThrow(_cursor, "in_trash");
+      final int _cursorIndexOfVisualCompletionStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "visual_completion_status");
+      final int _cursorIndexOfLoadingMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "loading_message");
+      final int _cursorIndexOfReactions = CursorUtil.getColumnIndexOrThrow(_cursor, "reactions");
+      final int _cursorIndexOfDataStorageUsed = CursorUtil.getColumnIndexOrThrow(_cursor, "data_storage_used");
+      final int _cursorIndexOfNames = CursorUtil.getColumnIndexOrThrow(_cursor, "preview_session_token");
+      final int _cursorIndexOfLandingPageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "landing_page_url");
+      final int _cursorIndexOfVideoInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "video_info");
+      final int _cursorIndexOfRecursiveCommentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "item_comment_count");
+      final int _cursorIndexOfPermission = CursorUtil.getColumnIndexOrThrow(_cursor, "permission");
+      final int _cursorIndexOfSaveNum = CursorUtil.getColumnIndexOrThrow(_cursor, "nth_save");
+      final int _cursorIndexOfGm = CursorUtil.getColumnIndexOrThrow(_cursor, "nth_save_gamed");
+      final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favorite");
+      final int _cursorIndexOfCreatorToken = CursorUtil.getColumnIndexOrThrow(_cursor, "creator_token");
+      final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+      final int _cursorIndexOfArticleStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "article_status");
+      final int _cursorIndexOfSystemUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "system_updated_at");
+      final int _cursorIndexOfLocalLinkUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "local_link_url");
+      final int _cursorIndexOfItemType = CursorUtil.getColumnIndexOrThrow(_cursor, "item_type");
+      final int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "random_int");
+      final int _cursorIndexOfPinned = CursorUtil.getColumnIndexOrThrow(_cursor, "offline_direct");
+      final int _cursorIndexOfExtraInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "device_item_token");
+      final int _cursorIndexOfExtraLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "offline_status");
+      final int _cursorIndexOfPublishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "offline_last_sync");
+      final int _cursorIndexOfModifiedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "offline_storage_used");
+      final int _cursorIndexOfOfflineError = CursorUtil.getColumnIndexOrThrow(_cursor, "offline_error");
+      final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "creator_info_user_name");
+      final int _cursorIndexOfAvatarThumbUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "creator_info_thumb_url");
+      final int _cursorIndexOfCreatorToken_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "creator_info_avatar_token");
+      final int _cursorIndexOfLastUpdaterToken = CursorUtil.getColumnIndexOrThrow(_cursor, "creator_info_updater_token");
+      final int _cursorIndexOfLocalThumbUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "creator_info_local_thumb_url");
       // Sized from the row count. An empty result gives an empty list and never null.
       final List<MyStuffItem> _result = new ArrayList<MyStuffItem>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -362,7 +362,7 @@ public final class ItemListQuery implements Callable {
     } finally {
       _cursor.close();
       // The query is released right after the single read, since this callable reads it only once.
-      query.g();
+      query.release();
     }
   }
 }

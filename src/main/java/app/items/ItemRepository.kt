@@ -1,6 +1,7 @@
 package app.items
 
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
+import io.reactivex.Completable
 
 /**
  * Local store of items, with lookups by item token or folder token.
@@ -16,7 +17,7 @@ interface ItemRepository {
      */
     fun getItemsByToken(folderToken: String): List<MyStuffItem?>
 
-    fun observeItems(toFlag: Int, folderToken: String): k00.b_2<List<MyStuffItem?>?>?
+    fun observeItems(toFlag: Int, folderToken: String): Completable<List<MyStuffItem?>?>?
      fun count():Int
     suspend fun getItemsSuspend(folderToken: String): List<MyStuffItem?>?
 }

@@ -13,6 +13,12 @@ import org.json.JSONException
 import org.json.JSONObject
 import util.AppUtils
 import java.util.Locale
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import io.reactivex.Completable
+import io.reactivex.Observable
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 
 class ItemRepositoryImpl(
     @JvmField val apiClient: FolderApiClient,
@@ -25,7 +31,7 @@ class ItemRepositoryImpl(
 ) : ItemService2 {
 
 
-    override fun getItemUpdates(themeId: Int, token: String): k00.b_2<List<MyStuffItem>> {
+    override fun getItemUpdates(themeId: Int, token: String): Completable<List<MyStuffItem>> {
         return dbClient.itemDao.getItemUpdates(themeId, token)
     }
 
@@ -80,7 +86,7 @@ class ItemRepositoryImpl(
         saveMethod: String,
         opId: String,
         opName: String,
-    ): k00.g_2<JSONObject?> {
+    ): Observable<JSONObject?> {
         // image dimensions are not known here
         val imageWidth = 0
         val imageHeight = 0
@@ -164,7 +170,7 @@ class ItemRepositoryImpl(
         saveToFolderToken: String,
         imageToken: String,
         opId: String
-    ): k00.g_2<JSONObject?> {
+    ): Observable<JSONObject?> {
         // Three cases follow: upload a local URI and use its new token; reuse an existing
         // imageToken; or send only imageUrl with an empty token. Width and height are passed
         // through in every case.
@@ -235,7 +241,7 @@ class ItemRepositoryImpl(
         }
     }
 
-    override fun grabNoteLock(itemToken: String, opId: String): k00.g_2<JSONObject?> {
+    override fun grabNoteLock(itemToken: String, opId: String): Observable<JSONObject?> {
         // The device's language code, such as "en", goes with every request in this class. It is
         // read on each call, so a locale change applies to the next request.
         val language = Locale.getDefault().language
@@ -246,9 +252,9 @@ class ItemRepositoryImpl(
         reactionType: String,
         itemToken: String,
         opId: String
-    ): k00.g_2<*> {
+    ): Observable<*> {
         // Form body with a single field, "type", holding the reaction kind.
-        val formBuilder = l20.z_2.a_2(0)
+        val formBuilder = MultipartBody.Builder(0)
         formBuilder.a("type", reactionType)
         val addReactionRequest = apiClient.itemApi.addReaction(
             formBuilder.c(),
@@ -269,7 +275,7 @@ class ItemRepositoryImpl(
         reactionType: String,
         itemToken: String,
         opId: String
-    ): k00.g_2<*> {
+    ): Observable<*> {
         val deleteReactionRequest = apiClient.itemApi.deleteReaction(
             itemToken,
             reactionType,
@@ -284,7 +290,7 @@ class ItemRepositoryImpl(
         return reactions.f({ deletedReactionHandler.invoke(it) }, false)
     }
 
-    override fun getReactions(itemToken: String, opId: String): k00.g_2<*> {
+    override fun getReactions(itemToken: String, opId: String): Observable<*> {
         val language = Locale.getDefault().language
         return apiClient.itemApi.getReactions(itemToken, language, opId, "Get Reactions")
             .f({ ReactionsResponseMapper.INSTANCE.invoke(it) }, false)
@@ -304,7 +310,7 @@ class ItemRepositoryImpl(
             jsonArray.put(token)
         }
         jsonObject.put("item_tokens", jsonArray)
-        val body = l20.g0_2.a_2.b(jsonObject.toString(), l20.y_2.a_2.a("application/json"))
+        val body = RequestBody.Companion.b(jsonObject.toString(), MediaType.Companion.a("application/json"))
         return apiClient.itemApi.getMultipleItems(
             body,
             op,
@@ -341,7 +347,7 @@ class ItemRepositoryImpl(
         feedbackDetails: JSONObject?,
         opId: String?,
         opName: String?
-    ): k00.g_2<JSONObject?> {
+    ): Observable<JSONObject?> {
         // A JSONException here is logged and swallowed, and the request still goes out with
         // whatever keys were set before the failure.
         val jsonObject = JSONObject()
@@ -428,7 +434,7 @@ class ItemRepositoryImpl(
         } catch (e: JSONException) {
             Logger2.d(e)
         }
-        val body = l20.g0_2.a_2.b(jsonObject.toString(), l20.y_2.a_2.a("application/json"))
+        val body = RequestBody.Companion.b(jsonObject.toString(), MediaType.Companion.a("application/json"))
         // The session is prepared right before the link-creation call. It is made here because
         // this request does not go through addItemToFolder.
         apiClient.sessionHandler.prepareRequest()
@@ -475,7 +481,7 @@ class ItemRepositoryImpl(
         feedbackDetails: JSONObject?,
         opId: String,
         opName: String
-    ): k00.g_2<JSONObject?> {
+    ): Observable<JSONObject?> {
 
         // With a local image, the upload runs first and its returned token becomes the link's
         // image_token. Otherwise the link is posted with an empty token, which postLinkItem then
@@ -556,7 +562,7 @@ class ItemRepositoryImpl(
             jsonArray.put(iterator.next())
         }
         jsonObject.put("item_tokens", jsonArray)
-        val body = l20.g0_2.a_2.b(jsonObject.toString(), l20.y_2.a_2.a("application/json"))
+        val body = RequestBody.Companion.b(jsonObject.toString(), MediaType.Companion.a("application/json"))
         return apiClient.itemApi.fetchLinkArticle(
             body,
             op,
@@ -565,7 +571,7 @@ class ItemRepositoryImpl(
         )
     }
 
-    override fun renewNoteLock(itemToken: String, lockId: String, opId: String): k00.g_2<JSONObject?> {
+    override fun renewNoteLock(itemToken: String, lockId: String, opId: String): Observable<JSONObject?> {
         return apiClient.itemApi.renewNoteLock(
             itemToken,
             lockId,
@@ -579,7 +585,7 @@ class ItemRepositoryImpl(
         itemToken: String,
         lockId: String,
         opId: String
-    ): k00.g_2<JSONObject?> {
+    ): Observable<JSONObject?> {
         return apiClient.itemApi.releaseNoteLock(
             itemToken,
             lockId,
@@ -590,19 +596,19 @@ class ItemRepositoryImpl(
     }
 
     @Throws(JSONException::class)
-    override fun generateLinkArticle(opId: String, tokens: ArrayList<String>): k00.g_2<JSONObject?> {
+    override fun generateLinkArticle(opId: String, tokens: ArrayList<String>): Observable<JSONObject?> {
         val jsonObject = JSONObject()
         val jsonArray = JSONArray()
         for (token in tokens) {
             jsonArray.put(token)
         }
         jsonObject.put("item_tokens", jsonArray)
-        val body = l20.g0_2.a_2.b(jsonObject.toString(), l20.y_2.a_2.a("application/json"))
+        val body = RequestBody.Companion.b(jsonObject.toString(), MediaType.Companion.a("application/json"))
         val language = Locale.getDefault().language
         return apiClient.itemApi.generateLinkArticle(body, opId, "Generate Link Article", language)
     }
 
-    override fun getItemImageCollection(folderToken: String, opId: String): k00.g_2<JSONObject?> {
+    override fun getItemImageCollection(folderToken: String, opId: String): Observable<JSONObject?> {
         val language = Locale.getDefault().language
         return apiClient.itemApi.getItemImageCollection(
             folderToken,
@@ -612,7 +618,7 @@ class ItemRepositoryImpl(
         )
     }
 
-    override fun requestNoteLock(itemToken: String, opId: String): k00.g_2<JSONObject?> {
+    override fun requestNoteLock(itemToken: String, opId: String): Observable<JSONObject?> {
         val language = Locale.getDefault().language
         return apiClient.itemApi.requestNoteLock(itemToken, opId, "Request Note Lock", language)
     }
@@ -623,7 +629,7 @@ class ItemRepositoryImpl(
      * and "#" on its own becomes an empty tag.
      */
     override suspend fun updateTags(
-        tags: x0.v_2<String>,
+        tags: SnapshotStateList<String>,
         itemToken: String,
         opId: String
     ) {
@@ -637,7 +643,7 @@ class ItemRepositoryImpl(
 
         val obj = JSONObject()
         obj.put("tags", arr)
-        val body = l20.g0_2.a_2.b(obj.toString(), l20.y_2.a_2.a("application/json"))
+        val body = RequestBody.Companion.b(obj.toString(), MediaType.Companion.a("application/json"))
         // The response is not read, so the caller only sees whether the call throws.
         apiClient.itemApi.updateTags(
             itemToken,

@@ -1,14 +1,14 @@
 package app.items
 
 import android.net.Uri
-import k00.g_2
-import n10.d_2
+import io.reactivex.Observable
+import kotlin.coroutines.Continuation
 import org.json.JSONException
 import org.json.JSONObject
-import x0.v_2
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 /**
- * Remote item operations; most calls return g_2, while the suspend and continuation-taking methods
+ * Remote item operations; most calls return Observable, while the suspend and continuation-taking methods
  * return Any?.
  */
 interface ItemService2 : ItemRepository {
@@ -30,15 +30,15 @@ interface ItemService2 : ItemRepository {
         source: String,
         userToken: String,
         deviceToken: String
-    ): g_2
+    ): Observable
 
-    fun getItem(itemToken: String, userToken: String): g_2
+    fun getItem(itemToken: String, userToken: String): Observable
 
-    fun deleteItem(itemToken: String, userToken: String): g_2
+    fun deleteItem(itemToken: String, userToken: String): Observable
 
-    fun moveItem(itemToken: String, folderToken: String, userToken: String): g_2
+    fun moveItem(itemToken: String, folderToken: String, userToken: String): Observable
 
-    fun shareItem(itemToken: String, folderToken: String, userToken: String): g_2
+    fun shareItem(itemToken: String, folderToken: String, userToken: String): Observable
 
     fun uploadImage(
         folderToken: String,
@@ -50,9 +50,9 @@ interface ItemService2 : ItemRepository {
         source: String,
         userToken: String,
         deviceToken: String
-    ): g_2
+    ): Observable
 
-    fun renameItem(itemToken: String, name: String, userToken: String): g_2
+    fun renameItem(itemToken: String, name: String, userToken: String): Observable
 
     /**
      * Only name, width, height, itemType, createdAt, updatedAt, creatorToken, deviceItemToken,
@@ -87,25 +87,25 @@ interface ItemService2 : ItemRepository {
         metadata: JSONObject?,
         userToken: String,
         deviceToken: String
-    ): g_2
+    ): Observable
 
     /**
-     * The explicit d_2 continuation makes this the suspend-style form, returning Any?.
+     * The explicit Continuation continuation makes this the suspend-style form, returning Any?.
      */
-    fun loadItem(target: v_2, itemToken: String, folderToken: String, continuation: d_2): Any?
+    fun loadItem(target: SnapshotStateList, itemToken: String, folderToken: String, continuation: Continuation): Any?
 
-    fun archiveItem(itemToken: String, folderToken: String, userToken: String): g_2
+    fun archiveItem(itemToken: String, folderToken: String, userToken: String): Observable
 
     /**
      * Declares JSONException because building the sync request can fail with it.
      */
     @Throws(JSONException::class)
-    fun syncItems(folderToken: String, items: ArrayList<String>): g_2
+    fun syncItems(folderToken: String, items: ArrayList<String>): Observable
 
-    fun restoreItem(itemToken: String, userToken: String): g_2
+    fun restoreItem(itemToken: String, userToken: String): Observable
 
-    fun fetchFolder(tokens: ArrayList<String>, folderToken: String, continuation: d_2): Any?
+    fun fetchFolder(tokens: ArrayList<String>, folderToken: String, continuation: Continuation): Any?
 
-    fun removeItem(itemToken: String, userToken: String): g_2
+    fun removeItem(itemToken: String, userToken: String): Observable
 
 }

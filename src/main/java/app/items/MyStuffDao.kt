@@ -3,6 +3,8 @@ package app.items
 import androidx.lifecycle.LiveData
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
 import java.util.HashSet
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 interface MyStuffDao : BaseDao {
 
@@ -30,7 +32,7 @@ interface MyStuffDao : BaseDao {
      * The continuation parameter marks a suspending-style call; the Any? result may be a
      * suspension marker rather than a value.
      */
-    fun updateItemValue(token: String, value: String, continuation: p10.c_2): Any?
+    fun updateItemValue(token: String, value: String, continuation: ContinuationImpl): Any?
 
     fun updateTimestamp(token: String, time: Long, continuation: ItemContinuation): Any?
 
@@ -41,9 +43,9 @@ interface MyStuffDao : BaseDao {
     /**
      * Delivers the children of parentToken through the continuation, not as a return value.
      */
-    fun loadChildren(parentToken: String, continuation: n10.d_2<in List<MyStuffItem>>): Any?
+    fun loadChildren(parentToken: String, continuation: Continuation<in List<MyStuffItem>>): Any?
 
-    fun setTimestamp(token: String, time: Long, continuation: p10.c_2): Any?
+    fun setTimestamp(token: String, time: Long, continuation: ContinuationImpl): Any?
 
     fun search(query: String?): List<MyStuffItem>
 

@@ -1,13 +1,13 @@
 package app.items
 
-import app.invalidation.ipc.a0_2
-import app.invalidation.ipc.i0_2
+import androidx.room.RoomDatabase
+import androidx.room.SharedSQLiteStatement
 
-class OfflineErrorUpdate(database: a0_2?) : i0_2(database) {
+class OfflineErrorUpdate(database: RoomDatabase?) : SharedSQLiteStatement(database) {
     /**
      * Binds the error text first and the item token second.
      */
-    public override fun c(): String {
+    public override fun createQuery(): String {
         return "UPDATE items SET offline_error = (?) WHERE token = ?"
     }
 }

@@ -1,13 +1,13 @@
 package app.items
 
-import app.invalidation.ipc.a0_2
-import app.invalidation.ipc.i0_2
+import androidx.room.RoomDatabase
+import androidx.room.SharedSQLiteStatement
 
-class OfflineStatusUpdate(database: a0_2?) : i0_2(database) {
+class OfflineStatusUpdate(database: RoomDatabase?) : SharedSQLiteStatement(database) {
     /**
      * Binds the status first and the item token second.
      */
-    public override fun c(): String {
+    public override fun createQuery(): String {
         return "UPDATE items SET offline_status = (?) WHERE token = ?"
     }
 }

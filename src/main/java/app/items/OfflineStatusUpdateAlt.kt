@@ -1,13 +1,13 @@
 package app.items
 
-import app.invalidation.ipc.a0_2
-import app.invalidation.ipc.i0_2
+import androidx.room.RoomDatabase
+import androidx.room.SharedSQLiteStatement
 
-class OfflineStatusUpdateAlt(database: a0_2?) : i0_2(database) {
+class OfflineStatusUpdateAlt(database: RoomDatabase?) : SharedSQLiteStatement(database) {
     /**
      * Same SQL text as OfflineStatusUpdate.
      */
-    public override fun c(): String {
+    public override fun createQuery(): String {
         return "UPDATE items SET offline_status = (?) WHERE token = ?"
     }
 }

@@ -1,6 +1,6 @@
 package app.items;
 
-import f5.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -24,25 +24,25 @@ public final class PositionTokenWrite implements Callable {
   @Override
   public final Object call() throws Exception {
     // The shared statement is acquired here and released in the finally block.
-    final f_2 _stmt = itemDao.setSourceStatement.a();
+    final SupportSQLiteStatement _stmt = itemDao.setSourceStatement.acquire();
     int _argIndex = 1;
-    _stmt.s0(position, _argIndex);
+    _stmt.bindLong(_argIndex, position);
     _argIndex = 2;
     if (token == null) {
-      _stmt.L0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.j0(_argIndex, token);
+      _stmt.bindString(_argIndex, token);
     }
     // Runs the statement inside a transaction: begin, mark successful, end.
-    itemDao.database.c();
+    itemDao.database.beginTransaction();
     try {
-      _stmt.y();
-      itemDao.database.q();
+      _stmt.executeUpdateDelete();
+      itemDao.database.setTransactionSuccessful();
       // Unlike the sibling writes, this one returns null rather than the shared result value.
       return null;
     } finally {
-      itemDao.database.k();
-      itemDao.setSourceStatement.d(_stmt);
+      itemDao.database.endTransaction();
+      itemDao.setSourceStatement.release(_stmt);
     }
   }
 }

@@ -7,81 +7,81 @@ import app.data.convert.JsonUtils;
 import com.tallatia.tallatia.mystuff.data.Contributor;
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 
-import d5.a_2;
-import d5.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.invalidation.ipc.f0_2;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Maps every row of the query into a MyStuffItem and returns all of them in cursor order.
  */
 public final class QueryAllItemsTask implements Callable<List<MyStuffItem>> {
     public final ItemDao2 itemDao;
-    public final f0_2 query;
+    public final RoomSQLiteQuery query;
 
-    public QueryAllItemsTask(ItemDao2 itemDao, f0_2 query) {
+    public QueryAllItemsTask(ItemDao2 itemDao, RoomSQLiteQuery query) {
         this.itemDao = itemDao;
         this.query = query;
     }
 
     @Override
     public final List<MyStuffItem> call() throws Exception {
-        // The false argument is passed unchanged to b_2.b; the cursor it opens is closed in
+        // The false argument is passed unchanged to DBUtil.b; the cursor it opens is closed in
         // finally.
-        final Cursor _cursor = b_2.b(this.itemDao.database, query, false);
+        final Cursor _cursor = DBUtil.query(this.itemDao.database, query, false);
         try {
             // Columns are looked up by name, so the column order of the result does not matter.
-            final int _cursorIndexOfToken = a_2.b(_cursor, "token");
-            final int _cursorIndexOfUpdatedAt = a_2.b(_cursor, "updated_at");
-            final int _cursorIndexOfCreateAt = a_2.b(_cursor, "create_at");
-            final int _cursorIndexOfName = a_2.b(_cursor, "name");
-            final int _cursorIndexOfDescription = a_2.b(_cursor, "description");
-            final int _cursorIndexOfFolderToken = a_2.b(_cursor, "folder_token");
-            final int _cursorIndexOfSource = a_2.b(_cursor, "source");
-            final int _cursorIndexOfLocationLabel = a_2.b(_cursor, "location_label");
+            final int _cursorIndexOfToken = CursorUtil.getColumnIndexOrThrow(_cursor, "token");
+            final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+            final int _cursorIndexOfCreateAt = CursorUtil.getColumnIndexOrThrow(_cursor, "create_at");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfFolderToken = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_token");
+            final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
+            final int _cursorIndexOfLocationLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "location_label");
             // The image_info_token column is stored into fileUrl.
-            final int _cursorIndexOfFileUrl = a_2.b(_cursor, "image_info_token");
-            final int _cursorIndexOfVideoEmbeddedUrl = a_2.b(_cursor, "video_embedded_url");
-            final int _cursorIndexOfInTrash = a_2.b(_cursor, "in_trash");
-            final int _cursorIndexOfVisualCompletionStatus = a_2.b(_cursor, "visual_completion_status");
-            final int _cursorIndexOfLoadingMessage = a_2.b(_cursor, "loading_message");
-            final int _cursorIndexOfReactions = a_2.b(_cursor, "reactions");
-            final int _cursorIndexOfDataStorageUsed = a_2.b(_cursor, "data_storage_used");
+            final int _cursorIndexOfFileUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "image_info_token");
+            final int _cursorIndexOfVideoEmbeddedUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "video_embedded_url");
+            final int _cursorIndexOfInTrash = CursorUtil.getColumnIndexOrThrow(_cursor, "in_trash");
+            final int _cursorIndexOfVisualCompletionStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "visual_completion_status");
+            final int _cursorIndexOfLoadingMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "loading_message");
+            final int _cursorIndexOfReactions = CursorUtil.getColumnIndexOrThrow(_cursor, "reactions");
+            final int _cursorIndexOfDataStorageUsed = CursorUtil.getColumnIndexOrThrow(_cursor, "data_storage_used");
             // The preview_session_token column is read into names and split as a comma list.
-            final int _cursorIndexOfNames = a_2.b(_cursor, "preview_session_token");
-            final int _cursorIndexOfLandingPageUrl = a_2.b(_cursor, "landing_page_url");
-            final int _cursorIndexOfVideoInfo = a_2.b(_cursor, "video_info");
-            final int _cursorIndexOfRecursiveCommentCount = a_2.b(_cursor, "item_comment_count");
-            final int _cursorIndexOfPermission = a_2.b(_cursor, "permission");
-            final int _cursorIndexOfSaveNum = a_2.b(_cursor, "nth_save");
-            final int _cursorIndexOfGm = a_2.b(_cursor, "nth_save_gamed");
-            final int _cursorIndexOfFavorite = a_2.b(_cursor, "is_favorite");
-            final int _cursorIndexOfCreatorToken = a_2.b(_cursor, "creator_token");
-            final int _cursorIndexOfTags = a_2.b(_cursor, "tags");
-            final int _cursorIndexOfArticleStatus = a_2.b(_cursor, "article_status");
-            final int _cursorIndexOfSystemUpdatedAt = a_2.b(_cursor, "system_updated_at");
-            final int _cursorIndexOfLocalLinkUrl = a_2.b(_cursor, "local_link_url");
-            final int _cursorIndexOfItemType = a_2.b(_cursor, "item_type");
+            final int _cursorIndexOfNames = CursorUtil.getColumnIndexOrThrow(_cursor, "preview_session_token");
+            final int _cursorIndexOfLandingPageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "landing_page_url");
+            final int _cursorIndexOfVideoInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "video_info");
+            final int _cursorIndexOfRecursiveCommentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "item_comment_count");
+            final int _cursorIndexOfPermission = CursorUtil.getColumnIndexOrThrow(_cursor, "permission");
+            final int _cursorIndexOfSaveNum = CursorUtil.getColumnIndexOrThrow(_cursor, "nth_save");
+            final int _cursorIndexOfGm = CursorUtil.getColumnIndexOrThrow(_cursor, "nth_save_gamed");
+            final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favorite");
+            final int _cursorIndexOfCreatorToken = CursorUtil.getColumnIndexOrThrow(_cursor, "creator_token");
+            final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+            final int _cursorIndexOfArticleStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "article_status");
+            final int _cursorIndexOfSystemUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "system_updated_at");
+            final int _cursorIndexOfLocalLinkUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "local_link_url");
+            final int _cursorIndexOfItemType = CursorUtil.getColumnIndexOrThrow(_cursor, "item_type");
             // The random_int column feeds sortOrder.
-            final int _cursorIndexOfSortOrder = a_2.b(_cursor, "random_int");
+            final int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "random_int");
             // Several offline_ columns map to fields with other names: offline_direct to pinned,
             // device_item_token to extraInfo, offline_status to extraLabel, offline_last_sync to
             // publishedAt, offline_storage_used to modifiedAt.
-            final int _cursorIndexOfPinned = a_2.b(_cursor, "offline_direct");
-            final int _cursorIndexOfExtraInfo = a_2.b(_cursor, "device_item_token");
-            final int _cursorIndexOfExtraLabel = a_2.b(_cursor, "offline_status");
-            final int _cursorIndexOfPublishedAt = a_2.b(_cursor, "offline_last_sync");
-            final int _cursorIndexOfModifiedAt = a_2.b(_cursor, "offline_storage_used");
-            final int _cursorIndexOfOfflineError = a_2.b(_cursor, "offline_error");
-            final int _cursorIndexOfUserName = a_2.b(_cursor, "creator_info_user_name");
-            final int _cursorIndexOfLocalThumbUrl = a_2.b(_cursor, "creator_info_thumb_url");
-            final int _cursorIndexOfAvatarToken = a_2.b(_cursor, "creator_info_avatar_token");
-            final int _cursorIndexOfLastUpdaterToken = a_2.b(_cursor, "creator_info_updater_token");
-            final int _cursorIndexOfThumbUrl = a_2.b(_cursor, "creator_info_local_thumb_url");
+            final int _cursorIndexOfPinned = CursorUtil.getColumnIndexOrThrow(_cursor, "offline_direct");
+            final int _cursorIndexOfExtraInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "device_item_token");
+            final int _cursorIndexOfExtraLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "offline_status");
+            final int _cursorIndexOfPublishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "offline_last_sync");
+            final int _cursorIndexOfModifiedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "offline_storage_used");
+            final int _cursorIndexOfOfflineError = CursorUtil.getColumnIndexOrThrow(_cursor, "offline_error");
+            final int _cursorIndexOfUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "creator_info_user_name");
+            final int _cursorIndexOfLocalThumbUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "creator_info_thumb_url");
+            final int _cursorIndexOfAvatarToken = CursorUtil.getColumnIndexOrThrow(_cursor, "creator_info_avatar_token");
+            final int _cursorIndexOfLastUpdaterToken = CursorUtil.getColumnIndexOrThrow(_cursor, "creator_info_updater_token");
+            final int _cursorIndexOfThumbUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "creator_info_local_thumb_url");
             // The list is presized to the row count, so an empty result gives an empty list, never
             // null.
             final List<MyStuffItem> _result = new ArrayList<MyStuffItem>(_cursor.getCount());
@@ -342,7 +342,7 @@ public final class QueryAllItemsTask implements Callable<List<MyStuffItem>> {
         } finally {
             _cursor.close();
             // The query is released along with the cursor, so this task can run only once.
-            query.g();
+            query.release();
         }
     }
 }

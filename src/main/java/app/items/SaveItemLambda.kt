@@ -2,11 +2,13 @@ package app.items
 
 import app.data.dao.FolderDao
 import com.tallatia.tallatia.app.data.models.ReactionSummary
+import io.reactivex.Observable
+import kotlin.jvm.internal.Lambda
 
 class SaveItemLambda(
     val manager: ItemRepositoryImpl,
     val label: String,
-) : x10.n_2(1), w10.l_2 {
+) : Lambda(1), Function1 {
     /**
      * Same steps as SaveItemWithLabelLambda: update membership under label, then pass the summary
      * on unchanged.
@@ -15,6 +17,6 @@ class SaveItemLambda(
         it as ReactionSummary
         val folderDao: FolderDao = manager.folderDao
         folderDao.updateFolderMembership(it, label)
-        return k00.g_2.h(it)
+        return Observable.h(it)
     }
 }

@@ -1,17 +1,17 @@
 package app.items;
 
-import f5.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import j10.s_2;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
-import app.invalidation.ipc.i0_2;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Writes the comment count for one token through the statement held in clearTokenStatement.
  */
-public final class SetItemCommentCountTask implements Callable<s_2> {
+public final class SetItemCommentCountTask implements Callable<Unit> {
     public final ItemDao2 itemDao;
     public final int commentCount;
     public final String token;
@@ -23,30 +23,30 @@ public final class SetItemCommentCountTask implements Callable<s_2> {
     }
 
     @Override
-    public final s_2 call() throws Exception {
-        final i0_2 _stmt = itemDao.clearTokenStatement;
-        final f_2 _stmtStr = _stmt.a();
+    public final Unit call() throws Exception {
+        final SharedSQLiteStatement _stmt = itemDao.clearTokenStatement;
+        final SupportSQLiteStatement _stmtStr = _stmt.a();
         int _argIndex = 1;
         // The int count is widened to long for the bind, with the value first and the index
         // second.
-        _stmtStr.s0(this.commentCount, _argIndex);
+        _stmtStr.bindLong(_argIndex, this.commentCount);
         _argIndex = 2;
         // A null token binds NULL, so no row is updated.
         if (this.token == null) {
-            _stmtStr.L0(_argIndex);
+            _stmtStr.bindNull(_argIndex);
         } else {
-            _stmtStr.j0(_argIndex, this.token);
+            _stmtStr.bindString(_argIndex, this.token);
         }
-        itemDao.database.c();
+        itemDao.database.beginTransaction();
         try {
-            _stmtStr.y();
-            itemDao.database.q();
-            // Unlike the sibling tasks, this returns null rather than s_2.a, so callers get null
+            _stmtStr.executeUpdateDelete();
+            itemDao.database.setTransactionSuccessful();
+            // Unlike the sibling tasks, this returns null rather than Unit.INSTANCE, so callers get null
             // here.
             return null;
         } finally {
             // The transaction ends and the statement is released on every path.
-            itemDao.database.k();
+            itemDao.database.endTransaction();
             _stmt.d(_stmtStr);
         }
     }

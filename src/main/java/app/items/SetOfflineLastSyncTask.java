@@ -1,17 +1,17 @@
 package app.items;
 
-import f5.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import j10.s_2;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
-import app.invalidation.ipc.i0_2;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Writes offlineLastSync for one token through the statement held in clearPreviewStatement.
  */
-public final class SetOfflineLastSyncTask implements Callable<s_2> {
+public final class SetOfflineLastSyncTask implements Callable<Unit> {
     public final ItemDao2 itemDao;
     public final long offlineLastSync;
     public final String token;
@@ -23,29 +23,29 @@ public final class SetOfflineLastSyncTask implements Callable<s_2> {
     }
 
     @Override
-    public final s_2 call() throws Exception {
-        final i0_2 _stmt = itemDao.clearPreviewStatement;
-        final f_2 _stmtStr = _stmt.a();
+    public final Unit call() throws Exception {
+        final SharedSQLiteStatement _stmt = itemDao.clearPreviewStatement;
+        final SupportSQLiteStatement _stmtStr = _stmt.a();
         int _argIndex = 1;
         // The value goes first and the index second, the reverse of the order used by the string
         // binds.
-        _stmtStr.s0(offlineLastSync, _argIndex);
+        _stmtStr.bindLong(_argIndex, offlineLastSync);
         _argIndex = 2;
         // A null token binds NULL, which matches no row.
         if (this.token == null) {
-            _stmtStr.L0(_argIndex);
+            _stmtStr.bindNull(_argIndex);
         } else {
-            _stmtStr.j0(_argIndex, this.token);
+            _stmtStr.bindString(_argIndex, this.token);
         }
         // The transaction is marked successful only after the update completes.
-        itemDao.database.c();
+        itemDao.database.beginTransaction();
         try {
-            _stmtStr.y();
-            itemDao.database.q();
-            return s_2.a;
+            _stmtStr.executeUpdateDelete();
+            itemDao.database.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
             // Always ends the transaction and returns the statement, even on failure.
-            itemDao.database.k();
+            itemDao.database.endTransaction();
             _stmt.d(_stmtStr);
         }
     }

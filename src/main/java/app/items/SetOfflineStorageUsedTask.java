@@ -1,17 +1,17 @@
 package app.items;
 
-import f5.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import j10.s_2;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
-import app.invalidation.ipc.i0_2;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Writes offline_storage_used for one token through the statement held in offlineStatusStatement.
  */
-public final class SetOfflineStorageUsedTask implements Callable<s_2> {
+public final class SetOfflineStorageUsedTask implements Callable<Unit> {
     public final ItemDao2 itemDao;
     public final long offlineStorageUsed;
     public final String token;
@@ -23,30 +23,30 @@ public final class SetOfflineStorageUsedTask implements Callable<s_2> {
     }
 
     @Override
-    public final s_2 call() throws Exception {
-        final i0_2 _stmt = itemDao.offlineStatusStatement;
-        final f_2 _stmtStr = _stmt.a();
+    public final Unit call() throws Exception {
+        final SharedSQLiteStatement _stmt = itemDao.offlineStatusStatement;
+        final SupportSQLiteStatement _stmtStr = _stmt.a();
         int _argIndex = 1;
         // The long value is bound first and the index second.
-        _stmtStr.s0(offlineStorageUsed, _argIndex);
+        _stmtStr.bindLong(_argIndex, offlineStorageUsed);
         _argIndex = 2;
         // A null token binds NULL, which matches no row.
         if (this.token == null) {
-            _stmtStr.L0(_argIndex);
+            _stmtStr.bindNull(_argIndex);
         } else {
-            _stmtStr.j0(_argIndex, this.token);
+            _stmtStr.bindString(_argIndex, this.token);
         }
         // The update commits only if y() completes, because q() marks the transaction successful
         // before k() ends it.
-        itemDao.database.c();
+        itemDao.database.beginTransaction();
         try {
-            _stmtStr.y();
-            itemDao.database.q();
-            return s_2.a;
+            _stmtStr.executeUpdateDelete();
+            itemDao.database.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
             // Ending the transaction and releasing the statement in finally keeps the statement
             // reusable after errors.
-            itemDao.database.k();
+            itemDao.database.endTransaction();
             _stmt.d(_stmtStr);
         }
     }

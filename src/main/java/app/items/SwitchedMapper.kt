@@ -1,17 +1,17 @@
 package app.items
 
-import k00.j_2
-import p00.d_2
-import p00.e_2
-import w10.l_2
+import io.reactivex.ObservableSource
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import kotlin.jvm.functions.Function1
 
 /**
- * One function serves as both the e_2 and d_2 callback; kind is stored but never read here.
+ * One function serves as both the Function and Consumer callback; kind is stored but never read here.
  */
 class SwitchedMapper(
     val kind: Int,
-    val function: l_2<Any?, j_2>
-) : e_2, d_2 {
+    val function: Function1<Any?, ObservableSource>
+) : Function, Consumer {
     /**
      * The result of the call is discarded here, while apply() returns it.
      */

@@ -1,7 +1,7 @@
 package app.items;
 
-import f5.f_2;
-import j10.s_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
@@ -25,26 +25,26 @@ public final class TimestampTokenUpdate implements Callable {
   @Override
   public final Object call() throws Exception {
     // The shared statement is acquired here and released in the finally block.
-    final f_2 _stmt = itemDao.upsertFolderAdapter.a();
+    final SupportSQLiteStatement _stmt = itemDao.upsertFolderAdapter.acquire();
     int _argIndex = 1;
-    _stmt.s0(updatedAt, _argIndex);
+    _stmt.bindLong(_argIndex, updatedAt);
     _argIndex = 2;
     if (token == null) {
-      _stmt.L0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.j0(_argIndex, token);
+      _stmt.bindString(_argIndex, token);
     }
     // Runs the statement inside a transaction: begin, mark successful, end.
-    itemDao.database.c();
+    itemDao.database.beginTransaction();
     try {
-      _stmt.y();
-      itemDao.database.q();
-      return s_2.a;
+      _stmt.executeUpdateDelete();
+      itemDao.database.setTransactionSuccessful();
+      return Unit.INSTANCE;
     } finally {
       // The transaction is ended before the statement is handed back, so the statement is never
       // released while it is still in use.
-      itemDao.database.k();
-      itemDao.upsertFolderAdapter.d(_stmt);
+      itemDao.database.endTransaction();
+      itemDao.upsertFolderAdapter.release(_stmt);
     }
   }
 }

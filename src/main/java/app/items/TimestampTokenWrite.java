@@ -1,7 +1,7 @@
 package app.items;
 
-import f5.f_2;
-import j10.s_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
@@ -25,25 +25,25 @@ public final class TimestampTokenWrite implements Callable {
   @Override
   public final Object call() throws Exception {
     // The shared statement is acquired here and released in the finally block.
-    final f_2 _stmt = itemDao.setOfflineStatusStatement.a();
+    final SupportSQLiteStatement _stmt = itemDao.setOfflineStatusStatement.acquire();
     int _argIndex = 1;
     // The long value comes first in this binder's argument order, with the position index second.
-    _stmt.s0(updatedAt, _argIndex);
+    _stmt.bindLong(_argIndex, updatedAt);
     _argIndex = 2;
     if (token == null) {
-      _stmt.L0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.j0(_argIndex, token);
+      _stmt.bindString(_argIndex, token);
     }
     // Runs the statement inside a transaction: begin, mark successful, end.
-    itemDao.database.c();
+    itemDao.database.beginTransaction();
     try {
-      _stmt.y();
-      itemDao.database.q();
-      return s_2.a;
+      _stmt.executeUpdateDelete();
+      itemDao.database.setTransactionSuccessful();
+      return Unit.INSTANCE;
     } finally {
-      itemDao.database.k();
-      itemDao.setOfflineStatusStatement.d(_stmt);
+      itemDao.database.endTransaction();
+      itemDao.setOfflineStatusStatement.release(_stmt);
     }
   }
 }

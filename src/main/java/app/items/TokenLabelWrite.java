@@ -1,7 +1,7 @@
 package app.items;
 
-import f5.f_2;
-import j10.s_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
@@ -25,30 +25,30 @@ public final class TokenLabelWrite implements Callable {
   @Override
   public final Object call() throws Exception {
     // The shared statement is acquired here and released in the finally block.
-    final f_2 _stmt = itemDao.pruneItemsStatement.a();
+    final SupportSQLiteStatement _stmt = itemDao.pruneItemsStatement.acquire();
     int _argIndex = 1;
     // A null argument is bound as SQL NULL, because the string binder is only called for non-null
     // values.
     if (token == null) {
-      _stmt.L0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.j0(_argIndex, token);
+      _stmt.bindString(_argIndex, token);
     }
     _argIndex = 2;
     if (label == null) {
-      _stmt.L0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.j0(_argIndex, label);
+      _stmt.bindString(_argIndex, label);
     }
     // Runs the statement inside a transaction: begin, mark successful, end.
-    itemDao.database.c();
+    itemDao.database.beginTransaction();
     try {
-      _stmt.y();
-      itemDao.database.q();
-      return s_2.a;
+      _stmt.executeUpdateDelete();
+      itemDao.database.setTransactionSuccessful();
+      return Unit.INSTANCE;
     } finally {
-      itemDao.database.k();
-      itemDao.pruneItemsStatement.d(_stmt);
+      itemDao.database.endTransaction();
+      itemDao.pruneItemsStatement.release(_stmt);
     }
   }
 }

@@ -1,18 +1,18 @@
 package app.items;
 
-import app.invalidation.ipc.a0_2;
-import app.invalidation.ipc.i0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Binds the comment count first and the item token second.
  */
-public final class UpdateItemCommentCountQuery extends i0_2 {
-    public UpdateItemCommentCountQuery(a0_2 db) {
+public final class UpdateItemCommentCountQuery extends SharedSQLiteStatement {
+    public UpdateItemCommentCountQuery(RoomDatabase db) {
         super(db);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "UPDATE items SET item_comment_count =? WHERE token = ?";
     }
 }

@@ -1,18 +1,18 @@
 package app.items;
 
-import app.invalidation.ipc.a0_2;
-import app.invalidation.ipc.i0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Binds the error value first and the item token second.
  */
-public final class UpdateOfflineErrorQuery extends i0_2 {
-    public UpdateOfflineErrorQuery(a0_2 db) {
+public final class UpdateOfflineErrorQuery extends SharedSQLiteStatement {
+    public UpdateOfflineErrorQuery(RoomDatabase db) {
         super(db);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "UPDATE items SET offline_error = (?) WHERE token = ?";
     }
 }

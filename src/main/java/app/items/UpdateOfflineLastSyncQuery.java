@@ -1,18 +1,18 @@
 package app.items;
 
-import app.invalidation.ipc.a0_2;
-import app.invalidation.ipc.i0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Binds the last sync value first and the item token second.
  */
-public final class UpdateOfflineLastSyncQuery extends i0_2 {
-    public UpdateOfflineLastSyncQuery(a0_2 db) {
+public final class UpdateOfflineLastSyncQuery extends SharedSQLiteStatement {
+    public UpdateOfflineLastSyncQuery(RoomDatabase db) {
         super(db);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "UPDATE items SET offline_last_sync =? WHERE token = ?";
     }
 }

@@ -1,18 +1,18 @@
 package app.items;
 
-import app.invalidation.ipc.a0_2;
-import app.invalidation.ipc.i0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Binds the offline status value first and the item token second.
  */
-public final class UpdateOfflineStatusQuery extends i0_2 {
-  public UpdateOfflineStatusQuery(a0_2 db) {
+public final class UpdateOfflineStatusQuery extends SharedSQLiteStatement {
+  public UpdateOfflineStatusQuery(RoomDatabase db) {
     super(db);
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     return "UPDATE items SET offline_status = (?) WHERE token = ?";
   }
 }

@@ -1,18 +1,18 @@
 package app.items;
 
-import app.invalidation.ipc.a0_2;
-import app.invalidation.ipc.i0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Same statement as UpdateOfflineStatusQuery, with the status bound first and the token second.
  */
-public final class UpdateOfflineStatusSecondQuery extends i0_2 {
-    public UpdateOfflineStatusSecondQuery(a0_2 db) {
+public final class UpdateOfflineStatusSecondQuery extends SharedSQLiteStatement {
+    public UpdateOfflineStatusSecondQuery(RoomDatabase db) {
         super(db);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "UPDATE items SET offline_status = (?) WHERE token = ?";
     }
 }

@@ -1,18 +1,18 @@
 package app.items;
 
-import app.invalidation.ipc.a0_2;
-import app.invalidation.ipc.i0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Binds the storage used value first and the item token second.
  */
-public final class UpdateOfflineStorageUsedQuery extends i0_2 {
-    public UpdateOfflineStorageUsedQuery(a0_2 db) {
+public final class UpdateOfflineStorageUsedQuery extends SharedSQLiteStatement {
+    public UpdateOfflineStorageUsedQuery(RoomDatabase db) {
         super(db);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "UPDATE items SET offline_storage_used = (?) WHERE token = ?";
     }
 }

@@ -2,17 +2,20 @@ package app.items
 
 import app.content2.DataLoadException
 import com.tallatia.tallatia.mystuff.data.ImageInfo
+import io.reactivex.Observable
+import io.reactivex.exceptions.CompositeException
+import kotlin.jvm.internal.Lambda
 
 class WrapErrorLambda(
     val imageInfo: ImageInfo,
-) : x10.n_2(1), w10.l_2 {
+) : Lambda(1), Function1 {
     /**
      * Wraps the error as the cause next to a DataLoadException for the same image, and emits both
-     * through k00.g_2.e.
+     * through Observable.e.
      */
     override fun invoke(it: Any?): Any? {
         val error: Throwable = it as Throwable
         val wrapped = DataLoadException(imageInfo)
-        return k00.g_2.e(o00.a_2(wrapped, error))
+        return Observable.e(CompositeException(wrapped, error))
     }
 }

@@ -24,14 +24,14 @@ import com.tallatia.tallatia.databinding.ListViewItemDataBindingBinding
 import com.tallatia.tallatia.databinding.TileCardItemEqualHeightBinding
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
 import com.tallatia.tallatia.mystuff.data.SuggestedLink
-import t4.a3_2
+import androidx.paging.PagedListAdapter
 
 class SuggestionsAdapter(
         val viewModel: SuggestionsViewModel,
         val listener: ItemTouchListener,
         val options: UiStyle,
         val spanCount: Int
-) : a3_2<SuggestedLink, RecyclerView.ViewHolder>(
+) : PagedListAdapter<SuggestedLink, RecyclerView.ViewHolder>(
         object : DiffUtil.ItemCallback<SuggestedLink>() {
 
             /**

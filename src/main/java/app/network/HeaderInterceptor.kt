@@ -5,20 +5,20 @@ import auth.AuthTokenStore
 import java.io.IOException
 import java.util.Date
 import java.util.TimeZone
-import l20.c0_2
-import l20.h0_2
-import l20.x_2
-import q20.g_2
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.Interceptor
+import okhttp3.internal.http.RealInterceptorChain
 import util.AppUtils
 
-class HeaderInterceptor : x_2 {
+class HeaderInterceptor : Interceptor {
 
     @Throws(IOException::class)
-    override fun a(chain: g_2): h0_2 {
-        val originalRequest: c0_2 = chain.f
+    override fun a(chain: RealInterceptorChain): Response {
+        val originalRequest: Request = chain.f
         NetworkLogUtils.logTraffic(originalRequest, flag = true, statusCode = -1)
 
-        val update: c0_2.a_2 = originalRequest.b()
+        val update: Request.Builder = originalRequest.b()
         // UTC offset in seconds
         val offset = TimeZone.getDefault().getOffset(Date().time) / 1000
 

@@ -1,14 +1,14 @@
 package app.network
 
 import java.lang.reflect.Method
-import k30.k_2
-import l20.c0_2
+import retrofit2.Invocation
+import okhttp3.Request
 import logging.Logger2
-import o30.b_2
-import o30.f_2
+import retrofit2.http.DELETE
+import retrofit2.http.GET
 import o30.g_2
-import o30.o_2
-import o30.p_2
+import retrofit2.http.POST
+import retrofit2.http.PUT
 
 object NetworkLogUtils {
 
@@ -21,28 +21,28 @@ object NetworkLogUtils {
     }
 
     @JvmStatic
-    fun logTraffic(request: c0_2, flag: Boolean, statusCode: Int) {
+    fun logTraffic(request: Request, flag: Boolean, statusCode: Int) {
         try {
             val logString = "method = [" + request.c + "], "
             // Logging runs only for requests that carry this invocation tag; others log nothing.
-            val invocation = k_2::class.java.cast(request.f[k_2::class.java])
+            val invocation = Invocation::class.java.cast(request.f[Invocation::class.java])
             if (invocation != null) {
                 val annotationMethod: Method = invocation.a
                 val endPoint = StringBuilder("endpoint = [")
-                val getA: f_2? = annotationMethod.getAnnotation(f_2::class.java)
+                val getA: GET? = annotationMethod.getAnnotation(GET::class.java)
                 if (null != getA) {
                     // Each matching HTTP method annotation appends its path and a closing bracket.
                     endPoint.append(getA.value).append("]")
                 }
-                val postA: o_2? = annotationMethod.getAnnotation(o_2::class.java)
+                val postA: POST? = annotationMethod.getAnnotation(POST::class.java)
                 if (null != postA) {
                     endPoint.append(postA.value).append("]")
                 }
-                val putA: p_2? = annotationMethod.getAnnotation(p_2::class.java)
+                val putA: PUT? = annotationMethod.getAnnotation(PUT::class.java)
                 if (null != putA) {
                     endPoint.append(putA.value).append("]")
                 }
-                val deleteA: b_2? = annotationMethod.getAnnotation(b_2::class.java)
+                val deleteA: DELETE? = annotationMethod.getAnnotation(DELETE::class.java)
                 if (null != deleteA) {
                     endPoint.append(deleteA.value).append("]")
                 }

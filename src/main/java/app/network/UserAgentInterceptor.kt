@@ -1,20 +1,20 @@
 package app.network
 
 import java.io.IOException
-import l20.c0_2
-import l20.h0_2
-import l20.x_2
-import q20.g_2
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.Interceptor
+import okhttp3.internal.http.RealInterceptorChain
 
-class UserAgentInterceptor : x_2 {
+class UserAgentInterceptor : Interceptor {
 
     @Throws(IOException::class)
-    override fun a(chain: g_2): h0_2 {
-        val originalRequest: c0_2 = chain.f
+    override fun a(chain: RealInterceptorChain): Response {
+        val originalRequest: Request = chain.f
         NetworkLogUtils.logTraffic(originalRequest, flag = true, statusCode = -1)
 
         // Only the User-Agent header is replaced; every other header is kept as sent.
-        val update: c0_2.a_2 = originalRequest.b()
+        val update: Request.Builder = originalRequest.b()
             .e("User-Agent")
             .a("User-Agent", "Folio/${NetworkLogUtils.getVersionName()}")
 

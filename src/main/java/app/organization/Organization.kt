@@ -3,12 +3,11 @@ package app.organization
 import android.os.Parcel
 import android.os.Parcelable
 import com.tallatia.tallatia.mystuff.data.Workspace
-import sx.b_2
-
-data class Organization(@b_2 ("organization_token") val token: String,
-                        @b_2 ("organization_folder_token") val folderToken: String,
-                        @b_2 ("organization_name") val name: String,
-                        @b_2 ("member_cost_guidance") val memberCostGuidance: String) : Workspace() {
+import com.google.gson.annotations.SerializedName
+data class Organization(@SerializedName ("organization_token") val token: String,
+                        @SerializedName ("organization_folder_token") val folderToken: String,
+                        @SerializedName ("organization_name") val name: String,
+                        @SerializedName ("member_cost_guidance") val memberCostGuidance: String) : Workspace() {
 
     /**
      * Fields are written in constructor order; createFromParcel reads them back in that same

@@ -2,13 +2,13 @@ package app.organization
 
 import android.os.Parcel
 import android.os.Parcelable
-import sx.b_2
+import com.google.gson.annotations.SerializedName
 import user.Limits
 
-data class OrganizationInfo(@b_2 ("token") val token: String,
-                            @b_2 ("name") val name: String, 
-                            @b_2 ("role") val role: String, 
-                            @b_2 ("limits") val limits: Limits) : Parcelable {
+data class OrganizationInfo(@SerializedName ("token") val token: String,
+                            @SerializedName ("name") val name: String, 
+                            @SerializedName ("role") val role: String, 
+                            @SerializedName ("limits") val limits: Limits) : Parcelable {
   
   /**
    * No-argument form fills every string with "" and uses a default Limits.

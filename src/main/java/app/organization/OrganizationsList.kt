@@ -2,9 +2,8 @@ package app.organization
 
 import android.os.Parcel
 import android.os.Parcelable
-import sx.b_2
-
-data class OrganizationsList(@b_2 ("organizations") val organizationInfoList : List<OrganizationInfo>) : Parcelable {
+import com.google.gson.annotations.SerializedName
+data class OrganizationsList(@SerializedName ("organizations") val organizationInfoList : List<OrganizationInfo>) : Parcelable {
   companion object CREATOR : Parcelable.Creator<OrganizationsList> {
     /**
      * Reads the count written by writeToParcel, then that many entries laid out inline by

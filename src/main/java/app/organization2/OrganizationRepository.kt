@@ -3,7 +3,7 @@ package app.organization2
 import com.tallatia.tallatia.mystuff.data.Result
 import com.tallatia.tallatia.mystuff.data.Workspace
 import app.organization.delete.DeleteOrganizationRequest
-import k00.g_2
+import io.reactivex.Observable
 import organization.Organization
 import app.organization.OrganizationsList
 import team.Team
@@ -13,9 +13,9 @@ import team.Team
  */
 interface OrganizationRepository {
     /**
-     * Returns g_2 rather than suspending, like the matching API call.
+     * Returns Observable rather than suspending, like the matching API call.
      */
-    fun getOrganizations(operationId: String): g_2<OrganizationsList>
+    fun getOrganizations(operationId: String): Observable<OrganizationsList>
 
     suspend fun getOrganization(
         organizationToken: String,

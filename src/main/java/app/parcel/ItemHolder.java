@@ -5,15 +5,15 @@ import android.os.Parcelable;
 
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 
-import sx.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class ItemHolder implements Parcelable {
 
     /**
-     * Only item is stored; the name given by this annotation applies to the b_2 mapping, not to
+     * Only item is stored; the name given by this annotation applies to the SerializedName mapping, not to
      * the parcel.
      */
-    @b_2("item")
+    @SerializedName("item")
     private MyStuffItem item;
 
     /**

@@ -41,6 +41,9 @@ import util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import androidx.core.content.ContextCompat;
 
 public class PickImageDialogFragment extends BaseDialogFragment {
 
@@ -134,7 +137,7 @@ public class PickImageDialogFragment extends BaseDialogFragment {
     @Override public void onResume() {
         super.onResume();
         if (F0 != null && F0.getWindow() != null) {
-            DialogWindowUtils.applyTabletDialogSize(oo(), F0.getWindow());
+            DialogWindowUtils.applyTabletDialogSize(requireContext(), F0.getWindow());
         }
     }
 
@@ -205,7 +208,7 @@ public class PickImageDialogFragment extends BaseDialogFragment {
         this.binding.itemList.setLayoutManager(mLayoutManager);
         this.binding.itemList.setHasFixedSize(false);
         // create and set the adapter
-        adapter = new ImageListAdapter(oo(), images, mode);
+        adapter = new ImageListAdapter(requireContext(), images, mode);
         binding.itemList.setAdapter(adapter);
 
         if (binding.footer.toolbar != null) {
@@ -220,8 +223,8 @@ public class PickImageDialogFragment extends BaseDialogFragment {
         // NullPointerException.
         switch (mode) {
             case WRAP:
-                binding.footer.toolbar.setBackgroundColor(j3.b_2.d_2.a(oo(), R.color.roll));
-                binding.footer.toolbar.setTitleTextColor(j3.b_2.d_2.a(oo(), android.R.color.white));
+                binding.footer.toolbar.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.roll));
+                binding.footer.toolbar.setTitleTextColor(ContextCompat.getColor(requireContext(), android.R.color.white));
                 break;
             default:
                 break;
@@ -326,19 +329,19 @@ public class PickImageDialogFragment extends BaseDialogFragment {
                     case GET_FOLDER_IMAGE_COLLECTION: {
                         final FolderCollectionObserver observer = new FolderCollectionObserver(PickImageDialogFragment.this);
                         PickImageDialogFragment.this.api.getFolderImages((String) msg.obj, AppUtils.generateUniqueFileName())
-                                                        .l(e10.a_2.b)
-                                                        .i(m00.a_2.a())
-                                                        .a(observer);
-                        PickImageDialogFragment.this.disposables10.a(observer);
+                                                        .subscribeOn(Schedulers.io())
+                                                        .observeOn(AndroidSchedulers.mainThread())
+                                                        .subscribe(observer);
+                        PickImageDialogFragment.this.disposables10.add(observer);
                         break;
                     }
                     case GET_ITEM_IMAGE_COLLECTION: {
                         final ItemCollectionObserver observer = new ItemCollectionObserver(PickImageDialogFragment.this);
                         PickImageDialogFragment.this.folderService.getItemImages((String) msg.obj, AppUtils.generateUniqueFileName())
-                                                                  .l(e10.a_2.b)
-                                                                  .i(m00.a_2.a())
-                                                                  .a(observer);
-                        PickImageDialogFragment.this.disposables10.a(observer);
+                                                                  .subscribeOn(Schedulers.io())
+                                                                  .observeOn(AndroidSchedulers.mainThread())
+                                                                  .subscribe(observer);
+                        PickImageDialogFragment.this.disposables10.add(observer);
                         break;
                     }
                     case RETURN_CROP_IMAGE:

@@ -31,6 +31,13 @@ import analytics.AnalyticsTracker;
 import app.databinding.EditTextToolbarBinding;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.Observable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.operators.observable.ObservableFilter;
+import com.jakewharton.rxbinding3.widget.RxTextView;
+import com.jakewharton.rxbinding3.InitialValueObservable;
 
 /**
  * Screen for entering a blocked site or an authorized email, with live text validation and a save
@@ -88,12 +95,12 @@ public class AddBlockedSiteFragment extends MvpFragment implements HomeView {
             // The theme must be applied before inflation so the layout picks up its attributes. A
             // missing flag counts as false and uses the dual-pane theme.
             if (trending) {
-                oo().getTheme().applyStyle(R.style.Theme_App_GalleNex_Preferences, true);
+                requireContext().getTheme().applyStyle(R.style.Theme_App_GalleNex_Preferences, true);
             } else {
-                oo().getTheme().applyStyle(R.style.Theme_App_MyInfo_DualPane_SubScreen, true);
+                requireContext().getTheme().applyStyle(R.style.Theme_App_MyInfo_DualPane_SubScreen, true);
             }
         } else {
-            oo().getTheme().applyStyle(R.style.Theme_App_MyInfo_DualPane_SubScreen, true);
+            requireContext().getTheme().applyStyle(R.style.Theme_App_MyInfo_DualPane_SubScreen, true);
         }
         View view = inflater.inflate(R.layout.fragment_add_blocked_site, container, false);
         binding = EditTextToolbarBinding.bind(view);
@@ -110,37 +117,37 @@ public class AddBlockedSiteFragment extends MvpFragment implements HomeView {
             progressDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         }
 
-        my.e_2 textObservable = my.b_2.a(binding.inputField);
+        InitialValueObservable textObservable = RxTextView.textChanges(binding.inputField);
 
         MultiAdapter searchOperator = new MultiAdapter(2);
 
         // Text changes are debounced by 250 ms, so a burst of typing reaches the presenter once
         // after the user pauses.
-        k00.g_2 textUpdates = new x00.k_2<>(textObservable, searchOperator)
-                .c(250L, TimeUnit.MILLISECONDS)
-                .l(e10.a_2.b)
-                .i(m00.a_2.a());
+        Observable textUpdates = new ObservableFilter<>(textObservable, searchOperator)
+                .debounce(250L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
-        c10.b_2 subscriber = new c10.b_2() {
+        DisposableObserver subscriber = new DisposableObserver() {
 
             // Completion and errors are ignored; only new text values are forwarded.
             @Override
-            public final void a() {
+            public final void onComplete() {
 
             }
 
             @Override
-            public final void c(Throwable e) {
+            public final void onError(Throwable e) {
 
             }
 
             @Override
-            public final void e(Object value) {
+            public final void onNext(Object value) {
                 CharSequence text = (CharSequence) value;
                 presenter.showError(text.toString());
             }
         };
-        textUpdates.a(subscriber);
+        textUpdates.subscribe(subscriber);
 
         // The subscription is registered so it is disposed with the fragment and stops calling a
         // detached presenter.

@@ -16,6 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -43,6 +44,7 @@ import app.swipeactions.SwipeActionCallback;
 import app.ui.preferences.DomainAdapter;
 import util.AppUtils;
 import util.DividerItemDecoration;
+import androidx.core.content.ContextCompat;
 
 /**
  * Fragment for a list of preference domains; it shows the list and pushes AddBlockedSiteFragment
@@ -139,26 +141,26 @@ public class DomainPreferenceFragment extends MvpFragment implements SettingsVie
 		fragment.to (arguments);
 
 		// obtain a reference to a FragmentManager object
-		final FragmentManager fragmentManager = yn();
+		final FragmentManager fragmentManager = getChildFragmentManager();
 
 		// obtain a reference to a FragmentTransaction object
-		final androidx.fragment.app.b_2 fragmentTransaction =
-			androidx.fragment.app.o_2.d(fragmentManager, fragmentManager);
+		final FragmentTransaction fragmentTransaction =
+			fragmentManager.beginTransaction();
 
 		// set desired transition
-		fragmentTransaction.g(
+		fragmentTransaction.setCustomAnimations(
 			R.anim.enter_from_right, R.anim.exit_to_right,
 			R.anim.enter_from_right, R.anim.exit_to_right);
 
 		// place the fragment in the frame layout
-		fragmentTransaction.f(
+		fragmentTransaction.replace(
 			R.id.fragment_preferences_multi_string_screen_frame_layout,
 			fragment, AddBlockedSiteFragment.class.getName());
 
 		// Adds the transaction to the back stack under no name so a back press, or the back
 		// callback, can pop it.
-		fragmentTransaction.d (null);
-		fragmentTransaction.i(false);
+		fragmentTransaction.addToBackStack(null);
+		fragmentTransaction.commit();
 
 		// The transaction adds a back stack entry, so the back callback must be enabled to pop it
 		// instead of leaving the screen.
@@ -215,10 +217,10 @@ public class DomainPreferenceFragment extends MvpFragment implements SettingsVie
 		if (isTrending) {
 			// The theme is applied before the binding is inflated so the inflated views pick up
 			// the mode's style attributes.
-			oo().getTheme().applyStyle(
+			requireContext().getTheme().applyStyle(
 				R.style.Theme_App_GalleNex_Preferences, true);
 		} else {
-			oo().getTheme().applyStyle(
+			requireContext().getTheme().applyStyle(
 				R.style.Theme_App_MyInfo_DualPane_SubScreen,
 				true);
 		}
@@ -294,7 +296,7 @@ public class DomainPreferenceFragment extends MvpFragment implements SettingsVie
 
 		binding.recyclerView.setLayoutManager(layoutManager);
 		final SwipeActionCallback callback =
-			new SwipeActionCallback(oo(), null);
+			new SwipeActionCallback(requireContext(), null);
 
 		// Attaches swipe handling to the list; the callback is built with a null second argument.
 		new ItemTouchHelper(callback).i(binding.recyclerView);
@@ -319,13 +321,13 @@ public class DomainPreferenceFragment extends MvpFragment implements SettingsVie
 
 			// load the plus icon
 
-			Drawable drawable = j3.b_2.c_2.b(
+			Drawable drawable = ContextCompat.getDrawable(
 				context, R.drawable.plus_standard);
 
 			if (drawable != null) {
 				// tint it with the icon color
 				AppUtils.tintDrawable(drawable,
-					j3.b_2.d_2.a(
+					ContextCompat.getColor(
 						binding.toolbar.getContext(),
 						R.color.icon_color));
 
@@ -338,7 +340,7 @@ public class DomainPreferenceFragment extends MvpFragment implements SettingsVie
 		binding.toolbar.setOnMenuItemClickListener(new MenuItemListener(12, this));
 	}
 	/**
-	 * Starts disabled and is enabled only while the fragment manager from yn() has back stack
+	 * Starts disabled and is enabled only while the fragment manager from getChildFragmentManager() has back stack
 	 * entries; leaving it enabled with an empty stack would swallow back presses the activity
 	 * should handle.
 	 */
@@ -348,11 +350,11 @@ public class DomainPreferenceFragment extends MvpFragment implements SettingsVie
 		public void a() {
 			// Pops one entry per back press and disables itself once the count reaches zero, so
 			// the next back press falls through to the activity.
-			if (yn().A() > 0) {
-				if (yn().A() != 0) {
-					yn().O();
+			if (getChildFragmentManager().A() > 0) {
+				if (getChildFragmentManager().A() != 0) {
+					getChildFragmentManager().O();
 					// Call set enabled to false if the stack count is 0
-					if (yn().A() == 0) {
+					if (getChildFragmentManager().A() == 0) {
 						// Disable this listener
 						setEnabled(false);
 					}
@@ -405,7 +407,7 @@ public class DomainPreferenceFragment extends MvpFragment implements SettingsVie
 			.addCallback(this.Hn(), backPressCallback);
 		// Re-registers against the view lifecycle owner and syncs the enabled state to the current
 		// stack count, so a screen restored with a pushed child still intercepts back.
-		backPressCallback.setEnabled(yn().A() > 0);
+		backPressCallback.setEnabled(getChildFragmentManager().A() > 0);
 	}
 
 	@Override

@@ -5,12 +5,13 @@ import androidx.annotation.NonNull;
 import com.tallatia.tallatia.R;
 
 import util.AppUtils;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Validates debounced email text and toggles the field error and the Save action; errors and
  * completion are ignored.
  */
-public final class EmailValidationObserver extends c10.b_2 {
+public final class EmailValidationObserver extends DisposableObserver {
 
   public final PreferenceTextEditFragment fragment;
 
@@ -19,15 +20,15 @@ public final class EmailValidationObserver extends c10.b_2 {
   }
 
   @Override
-  public final void a() {
+  public final void onComplete() {
   }
 
   @Override
-  public final void c(@NonNull Throwable throwable) {
+  public final void onError(@NonNull Throwable throwable) {
   }
 
   @Override
-  public final void e(Object email) {
+  public final void onNext(Object email) {
     // Surrounding whitespace is trimmed, so input of only spaces counts as empty and is accepted.
     String value = ((CharSequence) email).toString().trim();
     if (value.isEmpty() || AppUtils.isValidEmail(value)) {

@@ -29,6 +29,7 @@ import app.presentation.subscribers.BlockedSitesState;
 import app.ui.listeners.ToolbarClickListener;
 import app.ui.preferences.EnumChooserAdapter;
 import app.databinding.RelativeRecyclerBinding;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Screen that lists the options of one enumerated preference and reports the chosen value.
@@ -89,9 +90,9 @@ public class EnumChooserFragment extends MvpFragment implements DetailView,
         // The trending flag comes from onCreate, and the theme is applied before inflation so the
         // layout uses it.
         if (trending) {
-            oo().getTheme().applyStyle(R.style.Theme_App_GalleNex_Preferences, true);
+            requireContext().getTheme().applyStyle(R.style.Theme_App_GalleNex_Preferences, true);
         } else {
-            oo().getTheme().applyStyle(R.style.Theme_App_MyInfo_DualPane_SubScreen, true);
+            requireContext().getTheme().applyStyle(R.style.Theme_App_MyInfo_DualPane_SubScreen, true);
         }
         View view = inflater.inflate(R.layout.fragment_enum_chooser, container, false);
         binding = RelativeRecyclerBinding.bind(view);
@@ -160,7 +161,7 @@ public class EnumChooserFragment extends MvpFragment implements DetailView,
             Intent intent = new Intent("tallatia_preference_updated");
             intent.putExtra("tallatia_preference_key", option);
             Context context = zn();
-            q4.a_2.a(context).c(intent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         }
     }
 

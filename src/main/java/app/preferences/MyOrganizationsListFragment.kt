@@ -19,6 +19,8 @@ import myinfo.MyInfoOrgFragment
 import app.organization.OrganizationInfo
 import repository.UserRepository
 import bratedor.OrgBrateDorFragment
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Lists organizations for a preference and hosts its edit, domain and org-info screens as children
@@ -53,9 +55,9 @@ class MyOrganizationsListFragment : MvpDialogFragment(), RollListener {
         // Runs only after userRepository is set, so initialisation can rely on it.
         ViewModelInitializer.init(viewModel)
         val baseViewModel: BaseMVVMViewModel = viewModel
-        baseViewModel.ioScheduler = e10.a_2.b
-        baseViewModel.mainScheduler = e10.a_2.a
-        baseViewModel.computationScheduler = m00.a_2.a()
+        baseViewModel.ioScheduler = Schedulers.io()
+        baseViewModel.mainScheduler = Schedulers.computation()
+        baseViewModel.computationScheduler = AndroidSchedulers.mainThread()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -38,6 +38,7 @@ import app.ui.listeners.SwitchClickListener;
 import app.ui.preferences.PreferenceAdapter;
 import app.util.DialogWindowUtils;
 import util.AppDataStore;
+import androidx.core.content.ContextCompat;
 
 /**
  * Dialog fragment showing a preference list; in trending mode it styles its dialog window as a
@@ -234,10 +235,10 @@ public class PreferenceListFragment extends MvpDialogFragment
 
 		// apply the theme for this mode
 		if (isTrending) {
-			oo().getTheme().applyStyle(
+			requireContext().getTheme().applyStyle(
 				R.style.Theme_App_GalleNex_Preferences, true);
 		} else {
-			oo().getTheme().applyStyle(
+			requireContext().getTheme().applyStyle(
 				R.style.Theme_App_MyInfo_DualPane_SubScreen,
 				true);
 		}
@@ -268,10 +269,10 @@ public class PreferenceListFragment extends MvpDialogFragment
 					dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
 					dialog.getWindow().setBackgroundDrawable(
-						j3.b_2.c_2.b(oo(),R.drawable.modal_window_background_without_rounded_corners));
+						ContextCompat.getDrawable(requireContext(),R.drawable.modal_window_background_without_rounded_corners));
 				} else {
 					dialog.getWindow().setBackgroundDrawable(
-						j3.b_2.c_2.b(oo(),
+						ContextCompat.getDrawable(requireContext(),
 							R.drawable.modal_window_background_with_rounded_corners));
 				}
 			}
@@ -351,7 +352,7 @@ public class PreferenceListFragment extends MvpDialogFragment
 			Dialog dialog = F0;
 			if (dialog != null && dialog.getWindow() != null){
 				DialogWindowUtils.applyTabletDialogSize(
-					oo(),
+					requireContext(),
 					dialog.getWindow());
 			}
 		}

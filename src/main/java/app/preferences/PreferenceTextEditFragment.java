@@ -32,6 +32,15 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.Observable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.operators.observable.ObservableFilter;
+import com.google.gson.internal.LinkedTreeMap;
+import com.jakewharton.rxbinding3.widget.RxTextView;
+import com.jakewharton.rxbinding3.InitialValueObservable;
 
 /**
  * Screen that edits one preference's text value and reports results to its parent fragment, which
@@ -50,7 +59,7 @@ public class PreferenceTextEditFragment extends BaseFragment {
    * Holds the email-validation and keyboard-timer subscriptions started in onResume; disposed when
    * the view is destroyed.
    */
-  public final n00.a_2 disposables = new n00.a_2();
+  public final CompositeDisposable disposables = new CompositeDisposable();
 
   /**
    * Create a new instance to configure a single preference via the view model.
@@ -125,28 +134,28 @@ public class PreferenceTextEditFragment extends BaseFragment {
     // get no error hint.
     if (viewModel.preferenceItem != null && viewModel.preferenceItem.getDataType()
         .equalsIgnoreCase(FieldDataType.SINGLE_EMAIL.getDataType())) {
-      my.e_2 textChanges = my.b_2.a(binding.text);
+      InitialValueObservable textChanges = RxTextView.textChanges(binding.text);
       // Text changes are debounced by 250 ms so validation runs once typing pauses, then results
       // are delivered on the main thread.
-      k00.g_2 emailChanges = new x00.k_2<>(textChanges, new j7.b_2(4))
-          .c(250L, TimeUnit.MILLISECONDS)
-          .l(e10.a_2.b)
-          .i(m00.a_2.a());
+      Observable emailChanges = new ObservableFilter<>(textChanges, new j7.b_2(4))
+          .debounce(250L, TimeUnit.MILLISECONDS)
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread());
       EmailValidationObserver emailObserver = new EmailValidationObserver(this);
-      emailChanges.a(emailObserver);
-      disposables.a(emailObserver);
+      emailChanges.subscribe(emailObserver);
+      disposables.add(emailObserver);
 
       // Save starts disabled until the first validation result enables it; an empty or valid
       // address re-enables it.
       setSaveActionEnabled(false);
     }
     // Show the keyboard shortly after the screen resumes.
-    k00.g_2 timer = k00.g_2.n(10L, TimeUnit.MILLISECONDS)
-        .l(e10.a_2.a)
-        .i(m00.a_2.a());
-    c10.b_2 keyboardObserver = new c10.b_2() {
+    Observable timer = Observable.timer(10L, TimeUnit.MILLISECONDS)
+        .subscribeOn(Schedulers.computation())
+        .observeOn(AndroidSchedulers.mainThread());
+    DisposableObserver keyboardObserver = new DisposableObserver() {
       @Override
-      public final void e(Object aLong) {
+      public final void onNext(Object aLong) {
         // The timer can fire after the fragment is detached, so a missing activity or focused view
         // simply skips showing the keyboard.
         if (getActivity() != null) {
@@ -159,17 +168,17 @@ public class PreferenceTextEditFragment extends BaseFragment {
       }
 
       @Override
-      public final void c(Throwable e) {
+      public final void onError(Throwable e) {
 
       }
 
       @Override
-      public final void a() {
+      public final void onComplete() {
 
       }
     };
-    timer.a(keyboardObserver);
-    disposables.a(keyboardObserver);
+    timer.subscribe(keyboardObserver);
+    disposables.add(keyboardObserver);
   }
 
   @Override
@@ -189,8 +198,8 @@ public class PreferenceTextEditFragment extends BaseFragment {
         ArrayList list = (ArrayList) viewModel.preferenceItem.getCurrentValue();
         StringBuilder emails = new StringBuilder();
         for (Object obj : list) {
-          if (obj instanceof com.google.gson.internal.k_2) {
-            com.google.gson.internal.k_2 map = (com.google.gson.internal.k_2) obj;
+          if (obj instanceof LinkedTreeMap) {
+            LinkedTreeMap map = (LinkedTreeMap) obj;
             emails.append(map.get("email")).append(", ");
           }
         }

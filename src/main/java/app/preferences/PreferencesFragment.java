@@ -13,9 +13,8 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.b_2;
-import androidx.fragment.app.k0_2;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -142,7 +141,7 @@ public class PreferencesFragment extends MvpDialogFragment implements Collection
     public Dialog Eo(Bundle savedInstanceState) {
         // Back first pops a nested screen if one exists, so only the last back press closes the
         // dialog itself.
-        return new Dialog(oo(), z0_3) {
+        return new Dialog(requireContext(), z0_3) {
             @Override
             public void onBackPressed() {
                 if (hasBackStackEntries()) {
@@ -168,13 +167,13 @@ public class PreferencesFragment extends MvpDialogFragment implements Collection
         // The theme is applied before inflation so that the inflated views pick up its attributes;
         // the advanced flag takes precedence over the other two arguments.
         if (showTrending) {
-            oo().getTheme().applyStyle(R.style.Theme_App_GalleNex_Preferences, true);
+            requireContext().getTheme().applyStyle(R.style.Theme_App_GalleNex_Preferences, true);
         } else if (isLookAndFeel) {
-            oo().getTheme().applyStyle(R.style.Theme_App_MyInfo_DualPane, true);
+            requireContext().getTheme().applyStyle(R.style.Theme_App_MyInfo_DualPane, true);
         } else if (!presenter.hasCurrentPath() && isRootMyInformation) {
-            oo().getTheme().applyStyle(R.style.Theme_App_MyInfo_DualPane, true);
+            requireContext().getTheme().applyStyle(R.style.Theme_App_MyInfo_DualPane, true);
         } else {
-            oo().getTheme().applyStyle(R.style.Theme_App_MyInfo_DualPane_SubScreen, true);
+            requireContext().getTheme().applyStyle(R.style.Theme_App_MyInfo_DualPane_SubScreen, true);
         }
 
         View rootView = inflater.inflate(R.layout.fragment_preferences_list, container, false);
@@ -269,7 +268,7 @@ public class PreferencesFragment extends MvpDialogFragment implements Collection
             // string.
             filter.addAction("tallatia_preference_updated");
             filter.addAction(Intent.ACTION_LOCALE_CHANGED);
-            LocalBroadcastManager.getInstance(oo())
+            LocalBroadcastManager.getInstance(requireContext())
                     .registerReceiver(updateReceiver, filter);
         }
         // Inside the pending-uploads host, the host's own bar is used, so this fragment's toolbar
@@ -284,7 +283,7 @@ public class PreferencesFragment extends MvpDialogFragment implements Collection
 
         // The tablet size is applied only when a dialog window exists and the view is still alive.
         if (isViewAlive() && F0 != null && F0.getWindow() != null) {
-            DialogWindowUtils.applyTabletDialogSize(oo(),
+            DialogWindowUtils.applyTabletDialogSize(requireContext(),
                     F0.getWindow());
         }
 
@@ -296,7 +295,7 @@ public class PreferencesFragment extends MvpDialogFragment implements Collection
     public void ao() {
         super.ao();
         if (updateReceiver != null) {
-            LocalBroadcastManager.getInstance(oo())
+            LocalBroadcastManager.getInstance(requireContext())
                     .unregisterReceiver(updateReceiver);
         }
     }
@@ -337,15 +336,15 @@ public class PreferencesFragment extends MvpDialogFragment implements Collection
         // animation.
         int enterResId = !isDualPane ? R.anim.enter_from_right : NO_FLAGS;
         int popExitResId = !isDualPane ? R.anim.exit_to_right : NO_FLAGS;
-        k0_2 fragmentManager = yn();
-        b_2 transaction = o_2.d(fragmentManager, fragmentManager);
-        transaction.g(enterResId, popExitResId, enterResId, popExitResId);
-        transaction.f(R.id.fragment_preferences_frame_layout,
+        FragmentManager fragmentManager = getChildFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setCustomAnimations(enterResId, popExitResId, enterResId, popExitResId);
+        transaction.replace(R.id.fragment_preferences_frame_layout,
                 new IncludeFoldersFragment(), IncludeFoldersFragment.class.getName());
         // Adding to the back stack lets the dialog's back handling pop this screen before closing.
-        transaction.d(null);
+        transaction.addToBackStack(null);
         // The flag passed is false, so the commit will not be allowed to lose state.
-        transaction.i(false);
+        transaction.commit();
         enableBackPressCallback();
     }
 
@@ -359,21 +358,21 @@ public class PreferencesFragment extends MvpDialogFragment implements Collection
         if (zn() != null
                 && Dn().getBoolean(R.bool.is_tablet_device)) {
             PreferenceListFragment fragment = (PreferenceListFragment)
-                    yn().x(item.getKey());
+                    getChildFragmentManager().x(item.getKey());
             if (fragment == null) {
                 fragment = PreferenceListFragment.newInstance(item, isAdvanced);
             }
-            fragment.Jo(yn(), item.getKey());
+            fragment.Jo(getChildFragmentManager(), item.getKey());
         } else {
             // On other devices the item screen replaces the content of the preferences frame.
             PreferenceListFragment fragment = PreferenceListFragment.newInstance(item, isAdvanced);
-            k0_2 fragmentManager = yn();
-            b_2 transaction = o_2.d(fragmentManager, fragmentManager);
-            transaction.g(enterResId, popExitResId, enterResId, popExitResId);
-            transaction.f(R.id.fragment_preferences_frame_layout, fragment,
+            FragmentManager fragmentManager = getChildFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.setCustomAnimations(enterResId, popExitResId, enterResId, popExitResId);
+            transaction.replace(R.id.fragment_preferences_frame_layout, fragment,
                     PreferenceListFragment.class.getName());
-            transaction.d(null);
-            transaction.i(false);
+            transaction.addToBackStack(null);
+            transaction.commit();
             enableBackPressCallback();
         }
     }
@@ -384,14 +383,14 @@ public class PreferencesFragment extends MvpDialogFragment implements Collection
                 newInstance(initialItem, isAdvanced, fromDeepLink);
         int enterResId = !isDualPane ? R.anim.enter_from_right : NO_FLAGS;
         int popExitResId = !isDualPane ? R.anim.exit_to_right : NO_FLAGS;
-        k0_2 fragmentManager = yn();
-        b_2 transaction = o_2.d(fragmentManager, fragmentManager);
-        transaction.g(enterResId, popExitResId, enterResId, popExitResId);
+        FragmentManager fragmentManager = getChildFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setCustomAnimations(enterResId, popExitResId, enterResId, popExitResId);
         // The nested preferences screen is tagged with its group key, so each group gets its own
         // tag.
-        transaction.f(R.id.fragment_preferences_frame_layout, fragment, initialItem.getKey());
-        transaction.d(null);
-        transaction.i(false);
+        transaction.replace(R.id.fragment_preferences_frame_layout, fragment, initialItem.getKey());
+        transaction.addToBackStack(null);
+        transaction.commit();
         enableBackPressCallback();
     }
 
@@ -410,12 +409,12 @@ public class PreferencesFragment extends MvpDialogFragment implements Collection
 
         fragment.to(args);
 
-        k0_2 fragmentManager = yn();
-        b_2 transaction = o_2.d(fragmentManager, fragmentManager);
-        transaction.g(enterResId, popExitResId, enterResId, popExitResId);
-        transaction.f(R.id.fragment_preferences_frame_layout, fragment, DomainPreferenceFragment.class.getName());
-        transaction.d(null);
-        transaction.i(false);
+        FragmentManager fragmentManager = getChildFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setCustomAnimations(enterResId, popExitResId, enterResId, popExitResId);
+        transaction.replace(R.id.fragment_preferences_frame_layout, fragment, DomainPreferenceFragment.class.getName());
+        transaction.addToBackStack(null);
+        transaction.commit();
         enableBackPressCallback();
     }
 
@@ -447,13 +446,13 @@ public class PreferencesFragment extends MvpDialogFragment implements Collection
         bundle.putParcelable("parcel_org_info", null);
         BrateDorFragment fragment = new BrateDorFragment();
         fragment.to(bundle);
-        k0_2 fragmentManager = yn();
-        b_2 transaction = o_2.d(fragmentManager, fragmentManager);
-        transaction.g(enterResId, popExitResId, enterResId, popExitResId);
-        transaction.f(R.id.fragment_preferences_frame_layout, fragment,
+        FragmentManager fragmentManager = getChildFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setCustomAnimations(enterResId, popExitResId, enterResId, popExitResId);
+        transaction.replace(R.id.fragment_preferences_frame_layout, fragment,
                 BrateDorFragment.class.getName());
-        transaction.d(null);
-        transaction.i(false);
+        transaction.addToBackStack(null);
+        transaction.commit();
         enableBackPressCallback();
     }
 
@@ -506,7 +505,7 @@ public class PreferencesFragment extends MvpDialogFragment implements Collection
         bundle.putString("SetFolderColorScreenCurrentColor", currentHexColor);
         bundle.putBoolean("SetIsGalveDex", false);
         colorPickerDialog.to(bundle);
-        colorPickerDialog.Jo(yn(), ColorPickerFragment.class.getName());
+        colorPickerDialog.Jo(getChildFragmentManager(), ColorPickerFragment.class.getName());
     }
 
     @Override
@@ -514,14 +513,14 @@ public class PreferencesFragment extends MvpDialogFragment implements Collection
         int enterResId = !isDualPane ? R.anim.enter_from_right : NO_FLAGS;
         int popExitResId = !isDualPane ? R.anim.exit_to_right : NO_FLAGS;
 
-        k0_2 fragmentManager = yn();
-        b_2 transaction = o_2.d(fragmentManager, fragmentManager);
-        transaction.g(enterResId, popExitResId, enterResId, popExitResId);
-        transaction.f(R.id.fragment_preferences_frame_layout,
+        FragmentManager fragmentManager = getChildFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setCustomAnimations(enterResId, popExitResId, enterResId, popExitResId);
+        transaction.replace(R.id.fragment_preferences_frame_layout,
                 OrganizationsListFragmentFactory.newInstance(notes, item),
                 OrganizationsListFragmentFactory.class.getName());
-        transaction.d(null);
-        transaction.i(false);
+        transaction.addToBackStack(null);
+        transaction.commit();
         enableBackPressCallback();
     }
 
@@ -532,13 +531,13 @@ public class PreferencesFragment extends MvpDialogFragment implements Collection
 
         PreferenceTextEditFragment fragment = PreferenceTextEditFragment.newInstance(item, null);
 
-        k0_2 fragmentManager = yn();
-        b_2 transaction = o_2.d(fragmentManager, fragmentManager);
-        transaction.g(enterResId, popExitResId, enterResId, popExitResId);
-        transaction.f(R.id.fragment_preferences_frame_layout, fragment,
+        FragmentManager fragmentManager = getChildFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setCustomAnimations(enterResId, popExitResId, enterResId, popExitResId);
+        transaction.replace(R.id.fragment_preferences_frame_layout, fragment,
                 PreferenceTextEditFragment.class.getName());
-        transaction.d(null);
-        transaction.i(false);
+        transaction.addToBackStack(null);
+        transaction.commit();
         enableBackPressCallback();
     }
 
@@ -555,12 +554,12 @@ public class PreferencesFragment extends MvpDialogFragment implements Collection
 
         int enterResId = !isDualPane ? R.anim.enter_from_right : NO_FLAGS;
         int popExitResId = !isDualPane ? R.anim.exit_to_right : NO_FLAGS;
-        k0_2 fragmentManager = yn();
-        b_2 transaction = o_2.d(fragmentManager, fragmentManager);
-        transaction.g(enterResId, popExitResId, enterResId, popExitResId);
-        transaction.f(R.id.fragment_preferences_frame_layout, fragment, EnumChooserFragment.class.getName());
-        transaction.d(null);
-        transaction.i(false);
+        FragmentManager fragmentManager = getChildFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setCustomAnimations(enterResId, popExitResId, enterResId, popExitResId);
+        transaction.replace(R.id.fragment_preferences_frame_layout, fragment, EnumChooserFragment.class.getName());
+        transaction.addToBackStack(null);
+        transaction.commit();
         enableBackPressCallback();
     }
 

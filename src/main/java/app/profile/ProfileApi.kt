@@ -6,8 +6,8 @@ import com.tallatia.tallatia.mystuff.data.Result
 import com.tallatia.tallatia.user.SessionState
 import com.tallatia.tallatia.user.User
 import userplans.UserPlansWrapper
-import k00.g_2
-import l20.z_2
+import io.reactivex.Observable
+import okhttp3.MultipartBody
 import retrofit2.http.Body
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -25,7 +25,7 @@ import retrofit2.http.Query
 interface ProfileApi {
 
     /**
-     * Same endpoint as getProfile, but returns a g_2 stream instead of suspending; a null
+     * Same endpoint as getProfile, but returns a Observable stream instead of suspending; a null
      * userToken leaves the path segment unfilled.
      */
     @GET("/api/v1/profiles/{userToken}")
@@ -34,7 +34,7 @@ interface ProfileApi {
         @Header("op-id") opId: String?,
         @Header("op-name") opName: String?,
         @Query("locale") locale: String?
-    ): g_2<User>
+    ): Observable<User>
 
     /**
      * Suspending variant of fetchProfile for coroutine callers; failures surface as exceptions
@@ -56,14 +56,14 @@ interface ProfileApi {
         @Header("op-id") opId: String?,
         @Header("op-name") opName: String?,
         @Query("locale") locale: String?
-    ): g_2<SessionState>
+    ): Observable<SessionState>
 
     @GET("/api/v1/profiles/data_storage")
     fun fetchDataStorage(
         @Header("op-id") opId: String?,
         @Header("op-name") opName: String?,
         @Query("locale") locale: String?
-    ): g_2<StorageQuota>
+    ): Observable<StorageQuota>
 
 
     /**
@@ -107,11 +107,11 @@ interface ProfileApi {
     @PATCH("/api/v1/profiles/{sessionToken}")
     fun updateProfileData(
         @Path("sessionToken") sessionToken: String?,
-        @Body body: z_2?,
+        @Body body: MultipartBody?,
         @Header("op-id") opId: String,
         @Header("op-name") opName: String,
         @Query("locale") locale: String?
-    ): g_2<User>
+    ): Observable<User>
 
     /**
      * clearEmail is sent as a form field alongside email, so one call can either set or clear the

@@ -3,8 +3,8 @@ package app.profile
 import com.tallatia.tallatia.app.data.db.TallatiaDatabase
 import com.tallatia.tallatia.user.User
 import java.util.Locale
-import k00.g_2
-import l20.z_2
+import io.reactivex.Observable
+import okhttp3.MultipartBody
 import logging.Logger2
 
 class ProfileApiClient(
@@ -26,24 +26,24 @@ class ProfileApiClient(
         db.userDao().saveUser(r)
         return r
     }
-    fun updateAvatar(avatarToken: String, sessionToken: String, opId: String, opName: String): g_2<User> {
+    fun updateAvatar(avatarToken: String, sessionToken: String, opId: String, opName: String): Observable<User> {
         // Builds a body holding only avatar_token, so the PATCH leaves other profile fields as
         // they are.
-        val multipartBuilder = z_2.a_2(0)
-        multipartBuilder.a("avatar_token", avatarToken)
+        val multipartBuilder = MultipartBody.Builder()
+        multipartBuilder.addFormDataPart("avatar_token", avatarToken)
 
         return api.updateProfileData(
             sessionToken,
-            multipartBuilder.c(),
+            multipartBuilder.build(),
             opId,
             opName,
             Locale.getDefault().language
-        ).f({ user: User ->
+        ).flatMap({ user: User ->
             Logger2.e("UpdateUserProfile: ProfileApiClient - Updating user after updateAvatar")
             db.userDao().saveUser(user)
             // Emits the user re-read from the database after saving, not the response object
             // itself.
-            g_2.h(db.userDao().getCurrentUser())
+            Observable.just(db.userDao().getCurrentUser())
         }, false)
     }
 

@@ -2,19 +2,18 @@ package app.profile
 
 import com.tallatia.tallatia.user.SessionState
 import com.tallatia.tallatia.user.User
-import k00.g_2
-
+import io.reactivex.Observable
 /**
- * Profile operations for the signed-in user; g_2 methods return streams, suspend methods run
+ * Profile operations for the signed-in user; Observable methods return streams, suspend methods run
  * inside coroutines.
  */
 interface ProfileService {
 
-    fun observeUser(userToken: String, sessionToken: String): g_2<User?>
+    fun observeUser(userToken: String, sessionToken: String): Observable<User?>
 
     suspend fun removeUser(sessionToken: String, userToken: String)
 
-    fun observeProfile(opId: String, opName: String): g_2<User>
+    fun observeProfile(opId: String, opName: String): Observable<User>
 
     suspend fun saveTemplates(
         defaultTemplates: ArrayList<PersonalTemplate>,
@@ -33,7 +32,7 @@ interface ProfileService {
         opName: String,
         other: String,
         other2: String
-    ): g_2<User?>
+    ): Observable<User?>
 
     /**
      * clear is a nullable Boolean so callers can leave the flag unsent instead of forcing false.
@@ -46,9 +45,9 @@ interface ProfileService {
         opId: String?
     ): Unit
 
-    fun observeUserByToken(userToken: String): g_2<User?>
+    fun observeUserByToken(userToken: String): Observable<User?>
 
-    fun observeSettings(sessionToken: String): g_2<SessionState?>
+    fun observeSettings(sessionToken: String): Observable<SessionState?>
 
     /**
      * Takes the avatar token directly; fetchAvatar and deleteAvatar pair with it on the same
@@ -56,7 +55,7 @@ interface ProfileService {
      */
     suspend fun updateAvatarToken(sessionToken: String, avatarToken: String): Unit
 
-    fun fetchAvatar(sessionToken: String, opId: String, locale: String): g_2<User?>
+    fun fetchAvatar(sessionToken: String, opId: String, locale: String): Observable<User?>
 
     suspend fun deleteAvatar(sessionToken: String)
 

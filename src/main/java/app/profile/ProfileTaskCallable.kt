@@ -12,6 +12,7 @@ import java.util.Collections
 import java.util.HashMap
 import java.util.concurrent.Callable
 import org.json.JSONObject
+import com.google.firebase.crashlytics.internal.common.CommonUtils
 
 /**
  * Runs one of three unrelated jobs selected by caseIndex on a background thread; target must be
@@ -92,7 +93,7 @@ class ProfileTaskCallable(
                 } finally {
                     // Runs whether or not the write succeeded; the writer may still be null if
                     // opening the file failed.
-                    rw.e_2.a(bufferedWriter, "Failed to close key/value metadata file.")
+                    CommonUtils.closeOrLog(bufferedWriter, "Failed to close key/value metadata file.")
                 }
             }
             null

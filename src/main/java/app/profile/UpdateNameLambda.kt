@@ -1,7 +1,7 @@
 package app.profile
 
 import com.tallatia.tallatia.user.User
-import k00.g_2
+import io.reactivex.Observable
 import logging.Logger2
 
 class UpdateNameLambda(
@@ -15,6 +15,6 @@ class UpdateNameLambda(
         cu.setLastName(user.getLastName())
         Logger2.e("UpdateUserProfile: ProfileApiClient - Updating user after updateName")
         client.db.userDao().saveUser(cu)
-        return g_2.h(client.db.userDao().getCurrentUser())
+        return Observable.just(client.db.userDao().getCurrentUser())
     }
 }

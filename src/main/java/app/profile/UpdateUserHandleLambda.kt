@@ -1,7 +1,7 @@
 package app.profile
 
 import com.tallatia.tallatia.user.User
-import k00.g_2
+import io.reactivex.Observable
 import logging.Logger2
 
 class UpdateUserHandleLambda(
@@ -13,6 +13,6 @@ class UpdateUserHandleLambda(
         cu.setHandle(user.getHandle())
         Logger2.e("UpdateUserProfile: ProfileApiClient - Updating user after updateUserHandle")
         client.db.userDao().saveUser(cu)
-        return g_2.h(client.db.userDao().getCurrentUser())
+        return Observable.just(client.db.userDao().getCurrentUser())
     }
 }

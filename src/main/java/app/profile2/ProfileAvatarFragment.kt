@@ -41,17 +41,17 @@ class ProfileAvatarFragment : BaseFragment(), PickerCallbacks, ImageCropCallback
     lateinit var binding: ToolbarComposeBinding
 
     /**
-     * Starts disabled; it is enabled only while yn() has back-stack entries, so a press pops one
+     * Starts disabled; it is enabled only while getChildFragmentManager() has back-stack entries, so a press pops one
      * entry and hands control back to the activity once the stack is empty.
      */
     val backPressedCallback = object : OnBackPressedCallback(false) {
         override fun handleOnBackPressed() {
             // Handle the back button event
-            if (yn().A() > 0) {
-                yn().O()
+            if (getChildFragmentManager().A() > 0) {
+                getChildFragmentManager().O()
                 // Disable after popping the last entry so the next press reaches the activity
                 // instead of being swallowed.
-                if (yn().A() == 0) {
+                if (getChildFragmentManager().A() == 0) {
                     isEnabled = false
                 }
             } else {
@@ -102,8 +102,8 @@ class ProfileAvatarFragment : BaseFragment(), PickerCallbacks, ImageCropCallback
                 user.fullName,
                 AppUtils.generateRandomOpId()
             )
-                .l(viewModel.ioScheduler)
-                .i(viewModel.computationScheduler)
+                .subscribeOn(viewModel.ioScheduler)
+                .observeOn(viewModel.computationScheduler)
 
 
             // The callback owns clearing the loader and deleting the uploaded file, so it gets the
@@ -112,7 +112,7 @@ class ProfileAvatarFragment : BaseFragment(), PickerCallbacks, ImageCropCallback
                 viewModel,
                 uri2
             )
-            uploadProfileObservable.a(callbacks)
+            uploadProfileObservable.subscribe(callbacks)
             // Registered with the view model so the subscription is disposed with it.
             viewModel.addClearDisposable(callbacks)
         }
@@ -148,7 +148,7 @@ class ProfileAvatarFragment : BaseFragment(), PickerCallbacks, ImageCropCallback
             val uri = uri.toString()
             Logger2.e("Avatar Update - launching image cropper")
             // The cropper result comes back through onImageCropped.
-            ImageCropperFragment.newInstance(Uri.parse(uri)).Jo(yn(),
+            ImageCropperFragment.newInstance(Uri.parse(uri)).Jo(getChildFragmentManager(),
                 ImageCropperFragment::class.java.name)
         }
     }
@@ -183,7 +183,7 @@ class ProfileAvatarFragment : BaseFragment(), PickerCallbacks, ImageCropCallback
 
         this.profileRepo = sc.profileRepoProvider.get()
 
-        oo().theme.applyStyle(
+        requireContext().theme.applyStyle(
             R.style.Theme_App_MyInfo_DualPane,
             true
         )
@@ -233,7 +233,7 @@ class ProfileAvatarFragment : BaseFragment(), PickerCallbacks, ImageCropCallback
         this.a0_3 = true
         (mo()).onBackPressedDispatcher.addCallback(backPressedCallback)
         // Re-armed only if child screens remain on the back stack.
-        backPressedCallback.isEnabled = yn().A() > 0
+        backPressedCallback.isEnabled = getChildFragmentManager().A() > 0
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -274,26 +274,23 @@ class ProfileAvatarFragment : BaseFragment(), PickerCallbacks, ImageCropCallback
      */
     fun showFragment(fragment: Fragment) {
 
-        val fragmentManager = this.yn()
+        val fragmentManager = this.getChildFragmentManager()
 
         val transaction =
-            androidx.fragment.app.o_2.d(
-                fragmentManager,
-                fragmentManager
-            )
-        transaction.g(
+            fragmentManager.beginTransaction()
+        transaction.setCustomAnimations(
             R.anim.enter_from_right,
             R.anim.exit_to_right,
             R.anim.enter_from_right,
             R.anim.exit_to_right
         )
-        transaction.f(
+        transaction.replace(
             R.id.my_profile_frame_layout,
             fragment,
             fragment.javaClass.name
         )
-        transaction.d(null)
-        transaction.i(false)
+        transaction.addToBackStack(null)
+        transaction.commit()
 
         backPressedCallback.isEnabled = true
     }

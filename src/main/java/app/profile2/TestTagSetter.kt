@@ -1,13 +1,12 @@
 package app.profile2
 
-import y1.a0_2
-import y1.x_2
-
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.testTag
 /**
- * Applies the stored tag to the receiver through x_2.b.
+ * Applies the stored tag to the receiver through SemanticsPropertiesKt.b.
  */
-class TestTagSetter(private val tag: String) : Function1<a0_2, Unit> {
-    override fun invoke(semanticsReceiver: a0_2) {
-        x_2.b(semanticsReceiver, this.tag)
+class TestTagSetter(private val tag: String) : Function1<SemanticsPropertyReceiver, Unit> {
+    override fun invoke(semanticsReceiver: SemanticsPropertyReceiver) {
+        semanticsReceiver.testTag = this.tag
     }
 }

@@ -1,10 +1,9 @@
 package app.purchase
 
-import androidx.fragment.app.z_2
-
+import androidx.fragment.app.FragmentActivity
 /**
  * Supplies the fragment a purchase view needs, fetched on demand.
  */
 interface FragmentProvider {
-    fun getFragment(): z_2
+    fun getFragment(): FragmentActivity
 }

@@ -6,8 +6,8 @@ import app.errors.ErrorCallback;
 import com.tallatia.tallatia.app.presentation.features.quicksave.presenters.QuickSharePresenter;
 import util.AppUtils;
 
-import k00.g_2;
-import n00.a_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * After preferences load, starts the session, special folders and organizations requests together.
@@ -28,26 +28,26 @@ public final class QuickShareLoadObserver extends ErrorCallback {
         QuickShareSlotsObserver slotsObserver = new QuickShareSlotsObserver(presenter);
         // Each request subscribes on the presenter's subscribe scheduler and delivers on its
         // observe scheduler.
-        g_2 sessionSingle = presenter.sessionRepository.fetchSession(AppUtils.generateUniqueFileName())
-                .l(presenter.subscribeScheduler)
-                .i(presenter.observeScheduler);
-        a_2 disposables = presenter.disposables;
-        sessionSingle.a(slotsObserver);
+        Observable sessionSingle = presenter.sessionRepository.fetchSession(AppUtils.generateUniqueFileName())
+                .subscribeOn(presenter.subscribeScheduler)
+                .observeOn(presenter.observeScheduler);
+        CompositeDisposable disposables = presenter.disposables;
+        sessionSingle.subscribe(slotsObserver);
         // Observers are registered with the presenter's disposables so they are cancelled with it.
-        disposables.a(slotsObserver);
+        disposables.add(slotsObserver);
 
-        g_2 folderSingle = presenter.folderRepository.fetchSpecialFolders(AppUtils.generateUniqueFileName())
-                .l(presenter.subscribeScheduler)
-                .i(presenter.observeScheduler);
+        Observable folderSingle = presenter.folderRepository.fetchSpecialFolders(AppUtils.generateUniqueFileName())
+                .subscribeOn(presenter.subscribeScheduler)
+                .observeOn(presenter.observeScheduler);
         QuickShareResultObserver resultObserver = new QuickShareResultObserver(presenter);
-        folderSingle.a(resultObserver);
+        folderSingle.subscribe(resultObserver);
         presenter.addDisposable(resultObserver);
 
-        g_2 appConfigSingle = presenter.settings.fetchOrganizations(AppUtils.generateUniqueFileName())
-                .l(presenter.subscribeScheduler)
-                .i(presenter.observeScheduler);
+        Observable appConfigSingle = presenter.settings.fetchOrganizations(AppUtils.generateUniqueFileName())
+                .subscribeOn(presenter.subscribeScheduler)
+                .observeOn(presenter.observeScheduler);
         OrganizationsFetchCallback organizationsCallback = new OrganizationsFetchCallback(presenter);
-        appConfigSingle.a(organizationsCallback);
+        appConfigSingle.subscribe(organizationsCallback);
         presenter.addDisposable(organizationsCallback);
 
         // Called right after the requests are started, before any of them has to finish.

@@ -40,8 +40,7 @@ import com.tallatia.tallatia.mystuff.data.ConfirmDialogData
 import com.tallatia.tallatia.mystuff.data.Folder2
 import com.tallatia.tallatia.mystuff.data.Item
 import util.ItemType
-import f20.y0_2
-
+import kotlinx.coroutines.Dispatchers
 /**
  * Bottom sheet hosting the Compose slide-up menu. It forwards menu choices to a listener on the
  * parent fragment or activity, shows upgrade alerts, and drives guided call-outs anchored inside
@@ -84,8 +83,8 @@ class RalveToFragment :
         viewModel.callOutRepo = this.callOutRepo
         viewModel.callOutHelper = this.callOutHelper
         viewModel.guidedSequenceHelper = this.profileRepo
-        viewModel.ioDispatcher = y0_2.b
-        viewModel.mainDispatcher = y0_2.a
+        viewModel.ioDispatcher = Dispatchers.b
+        viewModel.mainDispatcher = Dispatchers.a
         initializeViewModel(viewModel)
         bindViewModel(viewModel)
     }

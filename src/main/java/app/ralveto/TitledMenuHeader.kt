@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.view.View
 import com.tallatia.tallatia.R
+import androidx.core.content.ContextCompat
 
 /**
  * Defines a set of values that alter the display behavior of
@@ -23,10 +24,10 @@ class TitledMenuHeader(override val title: String?): RalveToItem {
         get() = if(title == null || title.isEmpty()) { View.GONE } else { View.VISIBLE }
 
     override fun getHandleDrawable(context: Context): Drawable? {
-        return j3.b_2.c_2.b(context, R.drawable.drawable_menu_drag_handle_light_borders)
+        return ContextCompat.getDrawable(context, R.drawable.drawable_menu_drag_handle_light_borders)
     }
 
     override fun getBackgroundDrawable(context: Context): Drawable? {
-        return j3.b_2.c_2.b(context, R.drawable.drawable_menu_background_rounded_corners_dialog_background_color)
+        return ContextCompat.getDrawable(context, R.drawable.drawable_menu_background_rounded_corners_dialog_background_color)
     }
 }

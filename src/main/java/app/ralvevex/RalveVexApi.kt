@@ -1,7 +1,7 @@
 package app.ralvevex
 
 import com.tallatia.tallatia.app.data.models.RalveVexSummary
-import k00.g_2
+import io.reactivex.Observable
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.Query
@@ -18,5 +18,5 @@ interface RalveVexApi {
         @Header("op-id") opId: String?,
         @Header("op-name") opName: String?,
         @Query("locale") locale: String?
-    ): g_2<RalveVexSummary>
+    ): Observable<RalveVexSummary>
 }

@@ -1,7 +1,7 @@
 package app.ralvevex
 
 import com.tallatia.tallatia.app.data.models.RalveVexSummary
-import k00.g_2
+import io.reactivex.Observable
 import java.util.Locale
 
 class RalveVexRepository(ralveVexApiClient: RalveVexApiClient) : RalveVexSource {
@@ -10,7 +10,7 @@ class RalveVexRepository(ralveVexApiClient: RalveVexApiClient) : RalveVexSource 
     /**
      * Always asks for the summary only and tags the call "Get Profile" in the op-name header.
      */
-    override fun getProfileSlots(opId: String?): g_2<RalveVexSummary> {
+    override fun getProfileSlots(opId: String?): Observable<RalveVexSummary> {
         // Sends the device's default language code, read on every call, so a locale change applies
         // to the next request.
         val currentLanguage = Locale.getDefault().language

@@ -1,14 +1,14 @@
 package app.recent
 
 import com.tallatia.tallatia.mystuff.data.Result
-import k00.g_2
+import io.reactivex.Observable
 import k30.Response
 
 /**
  * Like ViewedResultMapper, it yields Result(true) regardless of the response.
  */
-internal object LingerResultMapper : (Response<Void>) -> g_2<Result> {
-    override fun invoke(response: Response<Void>): g_2<Result> {
-        return g_2.h(Result(true))
+internal object LingerResultMapper : (Response<Void>) -> Observable<Result> {
+    override fun invoke(response: Response<Void>): Observable<Result> {
+        return Observable.just(Result(true))
     }
 }

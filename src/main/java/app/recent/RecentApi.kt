@@ -4,7 +4,7 @@ import com.tallatia.tallatia.app.data.models.RecentActivity
 import com.tallatia.tallatia.app.data.models.RecentTaskLists
 import com.tallatia.tallatia.mystuff.data.Result
 import java.util.Locale
-import k00.g_2
+import io.reactivex.Observable
 import k30.Response
 import o30.Field
 import o30.FormUrlEncoded
@@ -27,7 +27,7 @@ internal interface RecentApi {
     ): RecentActivity
 
     /**
-     * Same endpoint as getRecentFolders, but returned as g_2 rather than suspending, for callers
+     * Same endpoint as getRecentFolders, but returned as Observable rather than suspending, for callers
      * that are not coroutines.
      */
     @GET("/api/v1/recents")
@@ -35,7 +35,7 @@ internal interface RecentApi {
         @Header("op-id") operationId: String,
         @Header("op-name") operationName: String,
         @Query("locale") locale: String = Locale.getDefault().language
-    ): g_2<RecentActivity>
+    ): Observable<RecentActivity>
 
     /**
      * This path has no leading slash, so it resolves against the base URL's path, unlike the
@@ -46,7 +46,7 @@ internal interface RecentApi {
         @Header("op-id") operationId: String,
         @Header("op-name") operationName: String,
         @Query("locale") locale: String = Locale.getDefault().language
-    ): g_2<Result>
+    ): Observable<Result>
 
     /**
      * Form fields are null here when the value is absent. The reason field tells the server why
@@ -61,7 +61,7 @@ internal interface RecentApi {
         @Header("op-id") operationId: String,
         @Header("op-name") operationName: String,
         @Query("locale") locale: String = Locale.getDefault().language
-    ): g_2<Response<Void>>
+    ): Observable<Response<Void>>
 
     /**
      * Shares the add endpoint with notifyViewed but sends "interacted_folder" instead of
@@ -75,7 +75,7 @@ internal interface RecentApi {
         @Header("op-id") operationId: String,
         @Header("op-name") operationName: String,
         @Query("locale") locale: String = Locale.getDefault().language
-    ): g_2<Response<Void>>
+    ): Observable<Response<Void>>
 
     /**
      * Asynchronously retrieves the most recently interacted Checklist Items

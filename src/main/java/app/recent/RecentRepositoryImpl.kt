@@ -3,8 +3,7 @@ package app.recent
 import com.tallatia.tallatia.app.data.models.RecentActivity
 import com.tallatia.tallatia.app.data.models.RecentTaskLists
 import com.tallatia.tallatia.mystuff.data.Result
-import k00.g_2
-
+import io.reactivex.Observable
 internal class RecentRepositoryImpl(
     private val apiClient: RecentApiClient
 ) : RecentRepository {
@@ -14,13 +13,13 @@ internal class RecentRepositoryImpl(
         }
     }
 
-    override fun getRecentFolder(operationId: String): g_2<RecentActivity> {
+    override fun getRecentFolder(operationId: String): Observable<RecentActivity> {
         with(apiClient) {
             return recentApi.getRecentFolder(operationId, operationName = "Get Recent Folder")
         }
     }
 
-    override fun clearRecents(operationId: String): g_2<Result> {
+    override fun clearRecents(operationId: String): Observable<Result> {
         with(apiClient) {
             return recentApi.clearRecents(operationId, operationName = "Clear All Recent")
         }
@@ -29,19 +28,19 @@ internal class RecentRepositoryImpl(
     /**
      * The search query is always null here, so views recorded this way never carry a query.
      */
-    override fun notifyItemViewed(itemToken: String, reason: String?, operationId: String): g_2<Result> {
+    override fun notifyItemViewed(itemToken: String, reason: String?, operationId: String): Observable<Result> {
         with(apiClient) {
             return recentApi.notifyViewed(itemToken, reason, null, operationId, operationName = "Item Viewed")
-                .f(ViewedResultMapper, false)
+                .flatMap(ViewedResultMapper, false)
         }
     }
 
-    override fun reportLingerTime(folderToken: String, operationId: String): g_2<Result> {
+    override fun reportLingerTime(folderToken: String, operationId: String): Observable<Result> {
         with(apiClient) {
             // The reason is fixed to "linger". The mapper turns the empty response into a
             // successful Result.
             return recentApi.reportLingerTime(folderToken, "linger", operationId, "Report Folder Linger Time")
-                .f(LingerResultMapper, false)
+                .flatMap(LingerResultMapper, false)
         }
     }
 

@@ -3,7 +3,7 @@ package app.recipients;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import app.databinding.SingleTextBinding2;
 import app.suggestions.view.SuggestionsActions;
@@ -27,7 +27,7 @@ public final class ForgetRecipientViewHolder extends RecyclerView.ViewHolder imp
 	@Override
 	public int getAllowedSwipeDirections() {
 		// Only the direction built from 16 is allowed, matching the single right action below.
-		return s_2.d_2.g(0, 16);
+		return ItemTouchHelper.Callback.makeMovementFlags(0, 16);
 	}
 
 	@Override

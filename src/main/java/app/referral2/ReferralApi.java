@@ -4,18 +4,18 @@ import androidx.annotation.NonNull;
 
 import com.tallatia.tallatia.mystuff.data.ItemSummary;
 
-import k00.g_2;
+import io.reactivex.Observable;
 
-import o30.f_2;
-import o30.i_2;
-import o30.s_2;
-import o30.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * The referral code is substituted into the URL path; the operation id and name go in headers.
  */
 public interface ReferralApi
 {
-  @f_2("/api/v1/referrals/{referralCode}/check")
-  g_2<ItemSummary> checkReferralCode(@s_2("referralCode") @NonNull String code, @i_2("op-id") @NonNull String opId, @i_2("op-name") @NonNull String opName, @t_2("locale") @NonNull String locale);
+  @GET("/api/v1/referrals/{referralCode}/check")
+  Observable<ItemSummary> checkReferralCode(@Path("referralCode") @NonNull String code, @Header("op-id") @NonNull String opId, @Header("op-name") @NonNull String opName, @Query("locale") @NonNull String locale);
 }

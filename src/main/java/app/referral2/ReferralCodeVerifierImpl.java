@@ -4,14 +4,14 @@ import androidx.annotation.NonNull;
 
 import java.util.Locale;
 
-import k00.g_2;
+import io.reactivex.Observable;
 
 public final class ReferralCodeVerifierImpl implements ReferralCodeVerifier
 {
   public ReferralApiHolder apiHolder;
 
   @Override
-  public final g_2 verifyCode(@NonNull String referralCode, @NonNull String opId)
+  public final Observable verifyCode(@NonNull String referralCode, @NonNull String opId)
   {
     // The operation name is fixed, and the locale sent is only the language part of the device
     // default.

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import androidx.activity.ComponentActivity
 import app.result.ResultContract.ContractResult
+import androidx.core.content.ContextCompat
 
 class RequestMultiplePermissions :
     ResultContract<Array<String>, Map<String, Boolean>>() {
@@ -23,7 +24,7 @@ class RequestMultiplePermissions :
         // Any permission not yet granted returns null, so the whole request goes through the
         // intent.
         for (perm in input) {
-            if (j3.b_2.a(context, perm) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, perm) != PackageManager.PERMISSION_GRANTED) {
                 return null
             }
         }

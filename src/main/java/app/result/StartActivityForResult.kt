@@ -2,17 +2,16 @@ package app.result
 
 import android.content.Intent
 import androidx.activity.ComponentActivity
-import androidx.activity.result.a_2
-
+import androidx.activity.result.ActivityResult
 class StartActivityForResult :
-    ResultContract<Intent, a_2>() {
+    ResultContract<Intent, ActivityResult>() {
     override fun createIntent(context: ComponentActivity, input: Intent): Intent {
         // The caller's intent is launched unchanged.
         return input
     }
 
-    override fun parseResult(intent: Intent?, resultCode: Int): a_2 {
+    override fun parseResult(intent: Intent?, resultCode: Int): ActivityResult {
         // The result code and data pass through without interpretation.
-        return a_2(intent, resultCode)
+        return ActivityResult(intent, resultCode)
     }
 }

@@ -4,18 +4,18 @@ import com.tallatia.tallatia.app.presentation.features.search.searchmystuff.Sear
 import com.tallatia.tallatia.mystuff.data.MyStuffResponse
 import com.tallatia.tallatia.mystuff.data.MyStuffTotals
 import search3.SearchService
-import t4.r3_2
-import t4.t3_2
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
 import util.AppUtils
 
 abstract class SearchPagingSource<Value : Any>(
     searchPagingDataProvider: SearchViewModel,
     private val searchRepo: SearchService
-) : r3_2<Int, Value>() {
+) : PagingSource<Int, Value>() {
 
     private val viewModel: SearchPagingDataProvider = searchPagingDataProvider
 
-    override fun b(state: t3_2<Int, Value>): Int? = 0
+    override fun b(state: PagingState<Int, Value>): Int? = 0
 
 
     private var loadedCount: Int = 0

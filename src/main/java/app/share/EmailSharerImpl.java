@@ -8,10 +8,10 @@ import com.tallatia.tallatia.mystuff.data.ApiResponse;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import k00.g_2;
+import io.reactivex.Observable;
 
-import l20.g0_2;
-import l20.y_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -25,7 +25,7 @@ public final class EmailSharerImpl implements EmailSharer {
     public SnapshotTokenRequester snapshotRequester;
 
     @Override
-    public final g_2<ApiResponse> sendEmail(@NonNull final String toEmail, @NonNull final String ccEmail,
+    public final Observable<ApiResponse> sendEmail(@NonNull final String toEmail, @NonNull final String ccEmail,
                                             @NonNull final String bccEmail, @NonNull final String subject,
                                             @NonNull final String message, @NonNull final ArrayList<String> tokensList,
                                             @NonNull final String longWindowApiOpIid) {
@@ -43,17 +43,17 @@ public final class EmailSharerImpl implements EmailSharer {
             object.put("bcc_email", bccEmail);
             // Uses the email endpoint, which expects the dashed op-id/op-name headers, not the
             // underscored ones used by pre-sharing. The op name is always "Send Email".
-            return snapshotRequester.api.createEmailSnapshot(g0_2.a_2.b(object.toString(),
-                    y_2.a_2.b("application/json")), longWindowApiOpIid, "Send Email", Locale.getDefault().getLanguage());
+            return snapshotRequester.api.createEmailSnapshot(RequestBody.create(object.toString(),
+                    MediaType.get("application/json")), longWindowApiOpIid, "Send Email", Locale.getDefault().getLanguage());
         } catch (final JSONException e) {
             // The error message names SnapshotTokenRequester, not this class.
-            return g_2.e(new IllegalArgumentException("exception caught while creating JSON's " +
+            return Observable.error(new IllegalArgumentException("exception caught while creating JSON's " +
                     SnapshotTokenRequester.class.getCanonicalName()));
         }
     }
 
     @Override
-    public final g_2<EmailPreview> shareEmailSuggestion(@NonNull final String token, @NonNull final String longWindowApiOpIid) {
+    public final Observable<EmailPreview> shareEmailSuggestion(@NonNull final String token, @NonNull final String longWindowApiOpIid) {
         // A single token is wrapped in a one-element list so it can reuse the shared pre-share
         // request.
         final ArrayList<String> folderIds = new ArrayList<>();
@@ -63,7 +63,7 @@ public final class EmailSharerImpl implements EmailSharer {
     }
 
     @Override
-    public final g_2<EmailPreview> shareRoll(@NonNull final String longWindowApiOpId,
+    public final Observable<EmailPreview> shareRoll(@NonNull final String longWindowApiOpId,
                                              @NonNull final ArrayList<String> tokensList) {
         return snapshotRequester.buildSnapshotRequest(longWindowApiOpId, "Roll Pre Share", tokensList);
     }

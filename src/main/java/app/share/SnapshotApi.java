@@ -5,9 +5,9 @@ import androidx.annotation.NonNull;
 import com.tallatia.tallatia.app.data.models.EmailPreview;
 import com.tallatia.tallatia.mystuff.data.ApiResponse;
 
-import k00.g_2;
+import io.reactivex.Observable;
 
-import l20.g0_2;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.Header;
@@ -21,13 +21,13 @@ public interface SnapshotApi {
      * the two must not be unified without matching server changes.
      */
     @POST("/api/v1/link_snapshots/pre_sharing")
-    g_2<EmailPreview> createPreSharingSnapshot(@Body @NonNull g0_2 jsonObject,
+    Observable<EmailPreview> createPreSharingSnapshot(@Body @NonNull RequestBody jsonObject,
                                                @Header("op_id") @NonNull String opId,
                                                @Header("op_name") @NonNull String opName,
                                                @Query("locale") @NonNull String locale);
 
     @POST("/api/v1/link_snapshots/email")
-    g_2<ApiResponse> createEmailSnapshot(@Body g0_2 jsonObject,
+    Observable<ApiResponse> createEmailSnapshot(@Body RequestBody jsonObject,
                                          @Header("op-id") @NonNull String opId,
                                          @Header("op-name") @NonNull String opName,
                                          @Query("locale") @NonNull String locale);

@@ -7,10 +7,10 @@ import com.tallatia.tallatia.app.data.models.EmailPreview;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import k00.g_2;
+import io.reactivex.Observable;
 
-import l20.g0_2;
-import l20.y_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -24,17 +24,17 @@ public final class SnapshotTokenRequester {
      * Builds a {"tokens": [...]} JSON body and posts it as a pre-sharing snapshot. Tokens keep
      * their list order, and an empty list sends an empty array.
      */
-    public final g_2<EmailPreview> buildSnapshotRequest(@NonNull final String opId, @NonNull final String opName,
+    public final Observable<EmailPreview> buildSnapshotRequest(@NonNull final String opId, @NonNull final String opName,
                                                         @NonNull final ArrayList<String> tokenList) {
         try {
             final JSONArray array = new JSONArray();
             for (final String x : tokenList) array.put(x);
             final JSONObject object = new JSONObject();
             object.put("tokens", array);
-            return api.createPreSharingSnapshot(g0_2.a_2.b(object.toString(),
-                    y_2.a_2.b("application/json")), opId, opName, Locale.getDefault().getLanguage());
+            return api.createPreSharingSnapshot(RequestBody.create(object.toString(),
+                    MediaType.get("application/json")), opId, opName, Locale.getDefault().getLanguage());
         } catch (final JSONException e) {
-            return g_2.e(new IllegalArgumentException("exception caught while creating JSON's " +
+            return Observable.error(new IllegalArgumentException("exception caught while creating JSON's " +
                     SnapshotTokenRequester.class.getCanonicalName()));
         }
     }

@@ -31,6 +31,8 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Publishes and removes launcher shortcuts built from the stored folder list.
@@ -100,11 +102,11 @@ public final class AppShortcutManager {
     @SuppressLint("CheckResult")
     public final void publishShortcuts() {
         repository.fetchFolderList()
-                .l(e10.a_2.b)
-                .i(m00.a_2.a())
-                .a(new ErrorCallback() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorCallback() {
                     @Override
-                    public final void e(@NotNull final Object folders) {
+                    public final void onNext(@NotNull final Object folders) {
                         final List shortcuts;
                         shortcuts = (List) folders;
                         final AppShortcutManager manager;
@@ -181,9 +183,9 @@ public final class AppShortcutManager {
                                 iterator.remove();
                                 Logger2.logException(exception);
                                 manager.repository.fetchUserProfile()
-                                        .l(e10.a_2.b)
-                                        .i(m00.a_2.a())
-                                        .a(new ShortcutUpdateSubscriber(manager, shortcuts));
+                                        .subscribeOn(Schedulers.io())
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .subscribe(new ShortcutUpdateSubscriber(manager, shortcuts));
                             }
                         }
                         if (null != manager.shortcutManager) {
@@ -194,7 +196,7 @@ public final class AppShortcutManager {
                     }
 
                     @Override
-                    public final void a() {
+                    public final void onComplete() {
                     }
 
                     @Override

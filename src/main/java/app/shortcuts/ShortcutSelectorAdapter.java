@@ -91,7 +91,7 @@ public final class ShortcutSelectorAdapter extends RecyclerView.f_2<RecyclerView
             binding.setSelected(shortcut.selected);
             binding.setLabel(shortcut.folderName);
             binding.setShortcutData(shortcut);
-            binding.A();
+            binding.invalidateAll();
         } else if (type == 4) {
             final ShortcutType shortcut;
             shortcut = (ShortcutType) viewModel.items.get(position);
@@ -105,7 +105,7 @@ public final class ShortcutSelectorAdapter extends RecyclerView.f_2<RecyclerView
             binding.setEnabled(false);
             binding.setSelected(false);
             binding.setViewModel(viewHolder.viewModel);
-            binding.A();
+            binding.invalidateAll();
         }
         // @formatter:on
     }
@@ -126,7 +126,7 @@ public final class ShortcutSelectorAdapter extends RecyclerView.f_2<RecyclerView
                     // payloads are ignored.
                     if (AppUtils.isNotBlank(flag) && flag.equalsIgnoreCase("RefreshAddIcon")) {
                         if (!viewHolder.binding.selected) {
-                            viewHolder.binding.A();
+                            viewHolder.binding.invalidateAll();
                         }
                     }
                 }
@@ -144,7 +144,7 @@ public final class ShortcutSelectorAdapter extends RecyclerView.f_2<RecyclerView
             binding = FontTextBinding.inflate(layout, parent, false);
             final FallbackViewHolder viewHolder;
             final View root;
-            viewHolder = new FallbackViewHolder(root = binding.e);
+            viewHolder = new FallbackViewHolder(root = binding.getRoot());
             binding.setItem(new ContextHolder(root.getContext()));
             // The marker value, 1 or 3, is passed to the binding as its position.
             binding.setPosition(type);

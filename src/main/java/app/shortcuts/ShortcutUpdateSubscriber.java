@@ -5,12 +5,13 @@ import user.User;
 import java.util.List;
 
 import logging.Logger2;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Receives the user profile after a shortcut build failure and passes it with the remaining
  * shortcuts to g_2.c.
  */
-public final class ShortcutUpdateSubscriber extends c10.b_2 {
+public final class ShortcutUpdateSubscriber extends DisposableObserver {
 
     public final AppShortcutManager manager;
     public final List shortcuts;
@@ -22,17 +23,17 @@ public final class ShortcutUpdateSubscriber extends c10.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
     }
 
     @Override
-    public final void c(final Throwable exception) {
+    public final void onError(final Throwable exception) {
         // Errors are only logged; nothing is retried.
         Logger2.logException(exception);
     }
 
     @Override
-    public final void e(final Object value) {
+    public final void onNext(final Object value) {
         User profile;
         profile = (User) value;
         com.google.gson.internal.g_2.c(manager.context, profile, shortcuts);

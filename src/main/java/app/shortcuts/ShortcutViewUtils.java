@@ -7,23 +7,25 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.measurement.c6_2;
 
-import ht.o_2;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.ServiceConfigurationError;
 
-import kotlinx.coroutines.internal.p_2;
+import kotlinx.coroutines.internal.MainDispatcherFactory;
 
-import xr.h_2;
-import xr.l_2;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import kotlinx.coroutines.android.AndroidDispatcherFactory;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
 
-public final class ShortcutViewUtils implements l_2, o_2.a_2 {
+public final class ShortcutViewUtils implements ExtractorsFactory, ListenerSet.Event {
 
     /**
      * Both constructor arguments are ignored.
      */
-    public ShortcutViewUtils(tr.b_2.a_2 source, int kind) {
+    public ShortcutViewUtils(AnalyticsListener.EventTime source, int kind) {
     }
 
     /**
@@ -43,19 +45,19 @@ public final class ShortcutViewUtils implements l_2, o_2.a_2 {
      */
     public static Iterator loadServices() {
         try {
-            return Arrays.asList(new p_2[]{new g20.a_2()}).iterator();
+            return Arrays.asList(new MainDispatcherFactory[]{new AndroidDispatcherFactory()}).iterator();
         } catch (Throwable e) {
             throw new ServiceConfigurationError(e.getMessage(), e);
         }
     }
 
     @Override
-    public h_2[] d() {
-        return new h_2[]{new gs.e_2()};
+    public Extractor[] d() {
+        return new Extractor[]{new gs.e_2()};
     }
 
     @Override
     public void invoke(Object value) {
-        ((tr.b_2) value).getClass();
+        ((AnalyticsListener) value).getClass();
     }
 }

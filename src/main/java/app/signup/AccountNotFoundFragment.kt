@@ -30,8 +30,8 @@ import deeplink.TallatiaDeepLink
 import deeplink.DeepLink
 import deeplink.GroupFolderLink
 import deeplink.ReferralDeepLink
-import h.d_2
-import n00.a_2
+import androidx.appcompat.app.AppCompatActivity
+import io.reactivex.disposables.CompositeDisposable
 import navigation.NavigationListener
 import user.DeepLinkTarget
 import util.AppDataStore
@@ -43,7 +43,7 @@ import util.AppDataStore
 class AccountNotFoundFragment : BaseFragment() {
     override val isNestedFlow = true
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     private lateinit var binding: SettingsSheetBinding
 
@@ -57,7 +57,7 @@ class AccountNotFoundFragment : BaseFragment() {
     private lateinit var signUpViewModel: DelayedProgressDialog
 
     private var navigationListener: NavigationListener? = null
-    private lateinit var activityHost: d_2
+    private lateinit var activityHost: AppCompatActivity
 
     private var isTablet = false
     private var accessToken: String? = null
@@ -75,7 +75,7 @@ class AccountNotFoundFragment : BaseFragment() {
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
         binding = SettingsSheetBinding.inflate(inflater, container, false)
-        activityHost = xn() as d_2
+        activityHost = xn() as AppCompatActivity
 
         // The activity host wins over the parent fragment; if neither implements
         // NavigationListener it stays null.
@@ -208,8 +208,8 @@ class AccountNotFoundFragment : BaseFragment() {
         override fun handleOnBackPressed() {
             // One press pops one entry; once the stack is empty the callback turns itself off and
             // later presses go to the next handler.
-            if (yn().A() > 0) yn().O()
-            if (yn().A() == 0) isEnabled = false
+            if (getChildFragmentManager().A() > 0) getChildFragmentManager().O()
+            if (getChildFragmentManager().A() == 0) isEnabled = false
         }
     }
 
@@ -222,7 +222,7 @@ class AccountNotFoundFragment : BaseFragment() {
             this, backPressedCallback
         )
         // Starts enabled only if entries already exist on the back stack.
-        backPressedCallback.isEnabled = yn().A() > 0
+        backPressedCallback.isEnabled = getChildFragmentManager().A() > 0
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

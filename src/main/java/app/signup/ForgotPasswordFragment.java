@@ -31,6 +31,7 @@ import app.databinding.RelativeTextBinding;
 import forgotpassword.ForgotPasswordRepository;
 import util.AppUtils;
 import com.google.android.gms.internal.play_billing.k2_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Allows the user to submit their e-mail to reset their forgotten password
@@ -50,7 +51,7 @@ public class ForgotPasswordFragment extends BaseFragment {
      * Composite disposable handling subscription cleanup
      */
     public final CompositeDisposable disposables = new CompositeDisposable();
-    public h.d_2 activity;
+    public AppCompatActivity activity;
 
     @Override
     public final boolean isNestedFlow() {
@@ -122,9 +123,9 @@ public class ForgotPasswordFragment extends BaseFragment {
                                             AppComponent appComponent = ((Tallatia) getHostContext().getApplicationContext()).component;
                                             this.appSettings = appComponent.userProvider.get();
                                             this.forgotPasswordService = appComponent.syncProvider.get();
-                                            // The host activity must be an h.d_2. The progress
+                                            // The host activity must be an AppCompatActivity. The progress
                                             // dialog and colour lookup below depend on it.
-                                            this.activity = (h.d_2) getHostActivity();
+                                            this.activity = (AppCompatActivity) getHostActivity();
                                             this.binding.submitButton.setOnClickListener(new SubmitEmailClickListener(this));
                                             this.binding.returnToSignIn.setOnClickListener(new ActionClickListener(0, this));
 

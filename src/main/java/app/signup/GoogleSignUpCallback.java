@@ -9,11 +9,12 @@ import api.errors.ErrorResponse;
 import app.logging.Logger;
 import app.notice.NoticeType;
 import util.AppUtils;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Receives the Google access token for sign-up, or the failure to get one.
  */
-public final class GoogleSignUpCallback extends c10.b_2 {
+public final class GoogleSignUpCallback extends DisposableObserver {
 	public final SignUpFragment fragment;
 
     public GoogleSignUpCallback(SignUpFragment fragment) {
@@ -21,7 +22,7 @@ public final class GoogleSignUpCallback extends c10.b_2 {
     }
 
     @Override
-    public void c(Throwable e) {
+    public void onError(Throwable e) {
         Logger.logError(e);
         SignUpFragment fragment = this.fragment;
 		fragment.hideProgressDialog();
@@ -40,7 +41,7 @@ public final class GoogleSignUpCallback extends c10.b_2 {
     }
 
     @Override
-    public void e(Object o) {
+    public void onNext(Object o) {
         String token = (String) o;
         SignUpFragment fragment = this.fragment;
 		// The provider is set to "google" before the shared social sign-up call, so that call uses
@@ -51,7 +52,7 @@ public final class GoogleSignUpCallback extends c10.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
 
     }
 

@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.text.style.URLSpan;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.tallatia.tallatia.R;
 
@@ -49,7 +49,7 @@ public final class LegalLinkClickListener extends NonUnderlinedClickableSpan {
       Logger2.logWithTag("jn.a", "invalid terms of service or privacy policy URL");
     }
     // An existing page for the same link is reused instead of creating a new copy.
-    f = (NoticesFragment) host.yn().findFragmentByTag(key);
+    f = (NoticesFragment) host.getChildFragmentManager().findFragmentByTag(key);
 
     // Create the web page fragment if none was found.
     if (f == null) {
@@ -58,13 +58,13 @@ public final class LegalLinkClickListener extends NonUnderlinedClickableSpan {
       f.setArguments(bundle);
     }
 
-    FragmentManager fm = host.yn();
-    BackStackRecord fragmentTransaction =
-        androidx.fragment.app.o_2.d(fm, fm);
+    FragmentManager fm = host.getChildFragmentManager();
+    FragmentTransaction fragmentTransaction =
+        fm.beginTransaction();
     int containerId = R.id.fragment_account_not_found_frame_layout;
-    fragmentTransaction.f(containerId, f, NoticesFragment.class.getName());
-    fragmentTransaction.d(key);
-    fragmentTransaction.i(false);
+    fragmentTransaction.replace(containerId, f, NoticesFragment.class.getName());
+    fragmentTransaction.addToBackStack(key);
+    fragmentTransaction.commit();
 
     // Enables the back callback so that Back pops the page instead of leaving the screen.
     host.backPressedCallback.b(true);

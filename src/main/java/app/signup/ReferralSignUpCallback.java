@@ -12,6 +12,7 @@ import app.analytics.SignupTracker;
 import app.errors.ErrorCallback;
 import app.notice.NoticeType;
 import util.AppUtils;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 /**
  * Handles the result of checking a referral code and switches the sign-up screen between the
@@ -47,7 +48,7 @@ public final class ReferralSignUpCallback extends ErrorCallback {
         fragment.lastEventSource = "referral_code";
         SignupTracker analytics = fragment.analytics;
         boolean isReferralValid = fragment.isReferralCodeFlow;
-        xy.p_2 client = analytics.client;
+        MixpanelAPI client = analytics.client;
         if (!analytics.isTrackingDisabled()) {
             JSONObject properties = new JSONObject();
             try {

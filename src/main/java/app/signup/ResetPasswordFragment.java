@@ -35,6 +35,7 @@ import app.host.HostActivity;
 import app.invitations.AccountRepository;
 import app.resetflow.ResetPasswordHost;
 import forgotpassword.ForgotPasswordRepository;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Screen for changing a password while signed in, or for resetting one with a token; the mode
@@ -42,7 +43,7 @@ import forgotpassword.ForgotPasswordRepository;
  */
 public class ResetPasswordFragment extends BaseFragment {
 
-    public final n00.a_2 disposables = new n00.a_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public AccountRepository settingsStore;
     public EditFieldsBinding binding;
     public HostActivity activity;

@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.text.style.URLSpan;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.tallatia.tallatia.R;
 
@@ -59,7 +59,7 @@ public final class SignUpLinkClickListener extends NonUnderlinedClickableSpan {
     }
 
     // An already open page for this link is reused.
-    f = (NoticesFragment) host.yn().findFragmentByTag(key);
+    f = (NoticesFragment) host.getChildFragmentManager().findFragmentByTag(key);
 
     // Create the web page fragment if none was found.
     if (f == null) {
@@ -68,13 +68,13 @@ public final class SignUpLinkClickListener extends NonUnderlinedClickableSpan {
       f.setArguments(bundle);
     }
 
-    final FragmentManager fm = host.yn();
-    BackStackRecord fragmentTransaction =
-        androidx.fragment.app.o_2.d(fm, fm);
+    final FragmentManager fm = host.getChildFragmentManager();
+    FragmentTransaction fragmentTransaction =
+        fm.beginTransaction();
     int containerId = R.id.fragment_sign_up_frame_layout;
-    fragmentTransaction.f(containerId, f, NoticesFragment.class.getName());
-    fragmentTransaction.d(key);
-    fragmentTransaction.i(false);
+    fragmentTransaction.replace(containerId, f, NoticesFragment.class.getName());
+    fragmentTransaction.addToBackStack(key);
+    fragmentTransaction.commit();
 
     // Turns on the back handler so that Back closes the web page.
     host.backPressedCallback.b(true);

@@ -15,6 +15,7 @@ import com.tallatia.tallatia.app.rx.CompositeDisposable;
 import com.tallatia.tallatia.app.rx.Scheduler;
 import com.tallatia.tallatia.app.rx.Schedulers;
 import com.tallatia.tallatia.app.rx.Single;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Validates the typed e-mail and requests a password reset, showing the sent state on success or
@@ -89,7 +90,7 @@ public final class SubmitEmailClickListener implements View.OnClickListener {
           disposable.add(fragmentV2);
       } else {
           // With no host activity, an invalid e-mail is ignored without showing any dialog.
-          h.d_2 activity2 = forgotPasswordFragment.activity;
+          AppCompatActivity activity2 = forgotPasswordFragment.activity;
           if (activity2 != null) {
               AppUtils.showErrorDialog(forgotPasswordFragment.getErrorContext(), AppUtils.createLinkItem(forgotPasswordFragment.getStringRes(R.string.label_email_invalid)), NoticeType.ERROR, 0);
               return;

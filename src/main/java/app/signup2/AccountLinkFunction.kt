@@ -3,6 +3,7 @@ package app.signup2
 import com.tallatia.tallatia.app.presentation.features.authentication.verifysignup.VerifySignUpViewModel
 import com.tallatia.tallatia.mystuff.data.ApiResponse
 import user.User
+import kotlin.jvm.functions.Function1
 
 /**
  * Maps the signup response to adding the new user's credentials through the account manager
@@ -11,7 +12,7 @@ import user.User
 class AccountLinkFunction(
     val viewModel: VerifySignUpViewModel,
     val credentials: User,
-) : w10.l_2<ApiResponse, Any?> {
+) : Function1<ApiResponse, Any?> {
 
     /**
      * The response argument is ignored; only the credentials captured at construction are used.

@@ -1,17 +1,19 @@
 package app.signup2
 
-import androidx.lifecycle.v_2
-
+import androidx.lifecycle.Observer
+import kotlin.Function
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.FunctionAdapter
 class FunctionObserver(
-    val function: w10.l_2<Any?, Unit>,
-) : v_2<Any?>, x10.i_2 {
+    val function: Function1<Any?, Unit>,
+) : Observer<Any?>, FunctionAdapter {
 
     override fun c(param: Any?) {
         function.invoke(param)
     }
 
     override fun b():
-        j10.b_2<*> = function
+        Function<*> = function
 
     /**
      * Equality is decided by the wrapped function alone, so two observers wrapping the same
@@ -19,8 +21,8 @@ class FunctionObserver(
      */
     override fun equals(otherObject: Any?):
         Boolean =
-            otherObject is v_2<*> &&
-            otherObject is x10.i_2 &&
+            otherObject is Observer<*> &&
+            otherObject is FunctionAdapter &&
             this.function == otherObject.b()
 
     override fun hashCode():

@@ -99,14 +99,14 @@ class VerifySignUpFragment : BaseFragment() {
             }
         }
 
-        // Every validity callback ends by calling binding.A() after updating the field.
+        // Every validity callback ends by calling binding.invalidateAll() after updating the field.
         viewModel.loadingState.e(
             viewLifecycleOwner
         ) { loadingState: Boolean ->
             binding.headerBinding.passwordEditText.setValidity(
                 loadingState
             )
-            binding.A()
+            binding.invalidateAll()
         }
 
         viewModel.nameValidity.e(
@@ -115,18 +115,18 @@ class VerifySignUpFragment : BaseFragment() {
             binding.headerBinding.nameEditText.setValidity(
                 nameValidity
             )
-            binding.A()
+            binding.invalidateAll()
         }
 
         // Verified and resend events clear the validity marks on the password and name fields.
         viewModel.verifiedEvent.e(viewLifecycleOwner) { _: Void? ->
             binding.headerBinding.passwordEditText.resetValidity()
-            binding.A()
+            binding.invalidateAll()
         }
 
         viewModel.resendEvent.e(viewLifecycleOwner) { _: Void? ->
             binding.headerBinding.nameEditText.resetValidity()
-            binding.A()
+            binding.invalidateAll()
         }
 
         viewModel.errorMessageEvent.e(

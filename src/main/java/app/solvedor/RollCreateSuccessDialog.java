@@ -105,11 +105,11 @@ public class RollCreateSuccessDialog extends BaseDialogFragment {
             throw new IllegalArgumentException("parent fragment must implement " + ParentCallback.class.getName());
         }
 
-        binding = (RollCreateSuccessBinding) ViewDataBinding.z(inflater, R.layout.dialog_roll_create_success,
+        binding = (RollCreateSuccessBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_roll_create_success,
                 container, false, null);
         binding.setViewModel(viewModel);
 
-        return binding.e;
+        return binding.getRoot();
     }
 
     @Override

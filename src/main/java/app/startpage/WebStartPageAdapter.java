@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.about.DispatchClickListener;
@@ -136,7 +136,7 @@ public final class WebStartPageAdapter extends RecyclerView.f_2<RecyclerView.d0_
 							// This only works while the host is a HistoryEventForwarder whose
 							// fragment sits inside a WebBrowserFragment. Tapping the header moves
 							// focus out of the address bar.
-							final r_2 rootParentFragment = historyEventForwarder.fragment.Q;
+							final Fragment rootParentFragment = historyEventForwarder.fragment.Q;
 
 							if (rootParentFragment != null)
 								((WebBrowserFragment) rootParentFragment).addressBarEditText.clearFocus();
@@ -168,9 +168,9 @@ public final class WebStartPageAdapter extends RecyclerView.f_2<RecyclerView.d0_
 								{
 									HistoryEventForwarder historyEventForwarder = (HistoryEventForwarder) host;
 									int defaultIndex = RecentWebHistoryFragment.DEFAULT_INDEX;
-									final r_2 fragment = historyEventForwarder.fragment;
+									final Fragment fragment = historyEventForwarder.fragment;
 
-									new ClearWebPickerSheet().Jo(fragment.yn(), ClearWebPickerSheet.class.getName());
+									new ClearWebPickerSheet().Jo(fragment.getChildFragmentManager(), ClearWebPickerSheet.class.getName());
 								}
 							}
 						});

@@ -6,12 +6,13 @@ import app.logging.Logger2;
 import app.suggestions.state.DialogHost;
 
 import com.tallatia.tallatia.app.presentation.features.suggestions.ui.SuggestionsViewModel;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Handles the plain dismiss count. No loading flag was raised for this path, so none is cleared
  * here.
  */
-public final class CountObserver extends c10.b_2 {
+public final class CountObserver extends DisposableObserver {
     public final SuggestionsViewModel viewModel;
 
     public CountObserver(SuggestionsViewModel viewModel) {
@@ -19,12 +20,12 @@ public final class CountObserver extends c10.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
 
     }
 
     @Override
-    public final void e(@NonNull Object value) {
+    public final void onNext(@NonNull Object value) {
         SuggestionsViewModel viewModel = this.viewModel;
         DialogHost suggestionsState = viewModel.suggestionsState;
         int size = (Integer) value;
@@ -38,7 +39,7 @@ public final class CountObserver extends c10.b_2 {
     }
 
     @Override
-    public final void c(@NonNull Throwable throwable) {
+    public final void onError(@NonNull Throwable throwable) {
         // Errors are only logged; the state and its count stay as they were.
         Logger2.d(throwable);
     }

@@ -1,6 +1,6 @@
 package app.suggestions;
 
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.savelink.SaveLinkPopup;
 
@@ -11,7 +11,7 @@ import com.tallatia.tallatia.mystuff.data.MyStuffItem;
  */
 public final class ItemSheet extends SaveLinkPopup {
     public ItemSheet(
-            z_2 fragmentManager,
+            FragmentActivity fragmentManager,
             String folderName,
             MyStuffItem position) {
         super(fragmentManager, folderName, position);

@@ -6,12 +6,13 @@ import app.logging.Logger2;
 import app.suggestions.state.DialogHost;
 
 import com.tallatia.tallatia.app.presentation.features.suggestions.ui.SuggestionsViewModel;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Handles the tooltip-dismiss count. It clears the loading flag on both success and error, so the
  * spinner raised before the call always stops.
  */
-public final class LoadingCountObserver extends c10.b_2 {
+public final class LoadingCountObserver extends DisposableObserver {
     public final SuggestionsViewModel viewModel;
 
     public LoadingCountObserver(SuggestionsViewModel viewModel) {
@@ -19,12 +20,12 @@ public final class LoadingCountObserver extends c10.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
 
     }
 
     @Override
-    public final void e(@NonNull Object value) {
+    public final void onNext(@NonNull Object value) {
         SuggestionsViewModel viewModel = this.viewModel;
         viewModel.flagStates.k(false);
         DialogHost suggestionsState = viewModel.suggestionsState;
@@ -40,7 +41,7 @@ public final class LoadingCountObserver extends c10.b_2 {
     }
 
     @Override
-    public final void c(@NonNull Throwable throwable) {
+    public final void onError(@NonNull Throwable throwable) {
         viewModel.flagStates.k(false);
         Logger2.d(throwable);
     }

@@ -41,7 +41,7 @@ public final class ProgressObserver implements Observer<Object> {
                 // Sets the loading flag before rebinding so the bound layout reflects it, then
                 // shows the refresh spinner.
                 fragment.binding.suggestionModel.loading = true;
-                fragment.binding.A();
+                fragment.binding.invalidateAll();
                 fragment.binding.refreshLayout.setRefreshing(true);
                 break;
 

@@ -25,7 +25,7 @@ public final class RefreshObserver implements Observer<Object> {
                 // Stops the spinner and redraws all rows; the adapter is assumed non-null here.
                 fragment.binding.refreshLayout.setRefreshing(false);
                 fragment.getBinding().suggestionsList.getAdapter().notifyDataSetChanged();
-                fragment.getBinding().A();
+                fragment.getBinding().invalidateAll();
                 break;
             default:
                 Void selectionEvent = (Void) obj;

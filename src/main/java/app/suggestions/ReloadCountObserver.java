@@ -6,11 +6,12 @@ import app.logging.Logger2;
 import app.suggestions.state.DialogHost;
 
 import com.tallatia.tallatia.app.presentation.features.suggestions.ui.SuggestionsViewModel;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Count observer that also clears the loading flag on both success and error.
  */
-public final class ReloadCountObserver extends c10.b_2 {
+public final class ReloadCountObserver extends DisposableObserver {
     public final SuggestionsViewModel viewModel;
 
     public ReloadCountObserver(SuggestionsViewModel viewModel) {
@@ -18,12 +19,12 @@ public final class ReloadCountObserver extends c10.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
 
     }
 
     @Override
-    public final void e(@NonNull Object value) {
+    public final void onNext(@NonNull Object value) {
         SuggestionsViewModel viewModel = this.viewModel;
         viewModel.flagStates.k(false);
         DialogHost suggestionsState = viewModel.suggestionsState;
@@ -39,7 +40,7 @@ public final class ReloadCountObserver extends c10.b_2 {
     }
 
     @Override
-    public final void c(@NonNull Throwable throwable) {
+    public final void onError(@NonNull Throwable throwable) {
         viewModel.flagStates.k(false);
         Logger2.d(throwable);
     }

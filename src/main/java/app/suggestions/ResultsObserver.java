@@ -55,7 +55,7 @@ public final class ResultsObserver implements Observer<Object> {
                 // Clears loading, rebinds and stops the spinner before the toast; the adapter
                 // refresh is skipped when none is attached.
                 fragment.binding.suggestionModel.loading = false;
-                fragment.binding.A();
+                fragment.binding.invalidateAll();
                 fragment.binding.refreshLayout.setRefreshing(false);
                 if (fragment.binding.suggestionsList.getAdapter() != null) fragment.binding.suggestionsList.getAdapter().notifyDataSetChanged();
                 // The result count toast is skipped for the first load.

@@ -26,7 +26,7 @@ public final class ScrollObserver implements Observer<Object> {
         switch (type) {
             case 0:
                 Void clearEvent = (Void) obj;
-                fragment.getBinding().A();
+                fragment.getBinding().invalidateAll();
                 break;
             case 1:
                 Integer scrollEvent = (Integer) obj;

@@ -31,7 +31,7 @@ public final class SuggestionsAdapterObserver implements Observer<Object> {
                 PagedItems suggestionsSelection = (PagedItems) obj;
                 // Submits the new page only when the adapter is a SuggestionsAdapter; position
                 // restore runs either way when a saved state exists.
-                fragment.getBinding().A();
+                fragment.getBinding().invalidateAll();
                 if (fragment.getBinding().suggestionsList.getAdapter() instanceof SuggestionsAdapter) {
                     ((SuggestionsAdapter) fragment.getBinding().suggestionsList.getAdapter()).submitList(suggestionsSelection);
                 }

@@ -7,6 +7,7 @@ import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment;
 
 import java.util.concurrent.Callable;
+import io.reactivex.internal.operators.completable.CompletableEmpty;
 
 /**
  * Callable that picks its job from type. 0 creates the suggestions source from the view model's
@@ -44,6 +45,6 @@ public final class SuggestionsCallable implements Callable {
                 }
             }
         }
-        return u00.a_2.a;
+        return CompletableEmpty.a;
     }
 }

@@ -53,6 +53,23 @@ import com.tallatia.tallatia.mystuff.data.SuggestedLink;
 import java.util.ArrayList;
 
 import util.AppUtils;
+import io.reactivex.Observable;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.internal.operators.observable.ObservableConcatMap;
+import io.reactivex.internal.operators.observable.ObservableFromCallable;
+import io.reactivex.internal.operators.observable.ObservableFromIterable;
+import io.reactivex.internal.operators.single.SingleFromCallable;
+import io.reactivex.internal.operators.single.SingleObserveOn;
+import io.reactivex.internal.operators.single.SingleSubscribeOn;
+import io.reactivex.internal.operators.completable.CompletableFromCallable;
+import io.reactivex.internal.util.ErrorMode;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
+import androidx.lifecycle.Observer;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Dialog fragment that lists suggestions for a folder, item, trending or web source; it is the
@@ -106,9 +123,9 @@ public class SuggestionsFragment extends AppDialogFragment
      */
     public final void applyThemeStyle() {
         if (themeConfig.isLessColorful()) {
-            oo().getTheme().applyStyle(R.style.Theme_App_DiscoverMore_LessColorful, true);
+            requireContext().getTheme().applyStyle(R.style.Theme_App_DiscoverMore_LessColorful, true);
         } else {
-            oo().getTheme().applyStyle(R.style.Theme_App_DiscoverMore_MoreColorful, true);
+            requireContext().getTheme().applyStyle(R.style.Theme_App_DiscoverMore_MoreColorful, true);
         }
     }
 
@@ -166,25 +183,25 @@ public class SuggestionsFragment extends AppDialogFragment
         if (loader) {
             model.suggestionsState.reset();
             BackgroundTask task = new BackgroundTask(3, model);
-            k00.b_2 completable = new u00.c_2(task).f(model.ioScheduler).b(model.mainScheduler);
+            Completable completable = new CompletableFromCallable(task).subscribeOn(model.ioScheduler).observeOn(model.mainScheduler);
             CompletionHandler handler = new CompletionHandler(14, model);
-            t00.e_2 observer = new t00.e_2(handler);
-            completable.d(observer);
+            CallbackCompletableObserver observer = new CallbackCompletableObserver(handler);
+            completable.subscribe(observer);
             model.addDisposable(observer);
         } else if (tooltip) {
             // The loading flag is raised here and lowered again by LoadingCountObserver on either
             // success or error.
             model.flagStates.k(Boolean.TRUE);
             ViewModelCallable callable = new ViewModelCallable(model, link, 3);
-            k00.g_2 single = new x00.n_2<>(callable).l(model.ioScheduler).i(model.mainScheduler);
+            Observable single = new ObservableFromCallable<>(callable).subscribeOn(model.ioScheduler).observeOn(model.mainScheduler);
             LoadingCountObserver observer = new LoadingCountObserver(model);
-            single.a(observer);
+            single.subscribe(observer);
             model.addDisposable(observer);
         } else {
             TaskCallable callable = new TaskCallable(model, link, 2);
-            k00.g_2 single = new x00.n_2<>(callable).l(model.ioScheduler).i(model.mainScheduler);
+            Observable single = new ObservableFromCallable<>(callable).subscribeOn(model.ioScheduler).observeOn(model.mainScheduler);
             CountObserver observer = new CountObserver(model);
-            single.a(observer);
+            single.subscribe(observer);
             model.addDisposable(observer);
         }
     }
@@ -231,7 +248,7 @@ public class SuggestionsFragment extends AppDialogFragment
                 container,
                 false);
         binding.setViewModel(viewModel);
-        binding.setSuggestionModel(new ItemViewState(oo(), viewModel.currentFolder));
+        binding.setSuggestionModel(new ItemViewState(requireContext(), viewModel.currentFolder));
         // The grid decoration takes its column count from layoutMetrics, so layoutMetrics has to
         // be built first.
         binding.suggestionsList.i(new StaggeredDecoration(
@@ -272,12 +289,12 @@ public class SuggestionsFragment extends AppDialogFragment
         }
 
         getBinding().suggestionsList.i(new FooterPaddingDecoration(
-                viewModel.suggestionType == SuggestionsViewType.FOLDER, oo()));
+                viewModel.suggestionType == SuggestionsViewType.FOLDER, requireContext()));
 
         SuggestionsAdapter adapter = new SuggestionsAdapter(viewModel, this, themeConfig,
                 showFolderDescription);
         getBinding().suggestionsList.setAdapter(adapter);
-        return binding.e;
+        return binding.getRoot();
     }
 
     /**
@@ -287,7 +304,7 @@ public class SuggestionsFragment extends AppDialogFragment
     @Override
     public final void ao() {
         super.ao();
-        q4.a_2.a(oo()).d(broadcastReceiver);
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(broadcastReceiver);
         if (getBinding().suggestionsList.getLayoutManager() != null) {
             savedLayoutState = getBinding().suggestionsList.getLayoutManager().k0();
         }
@@ -307,13 +324,13 @@ public class SuggestionsFragment extends AppDialogFragment
     @Override
     public final void do__2() {
         super.do__2();
-        q4.a_2 broadcastManager = q4.a_2.a(oo());
+        LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(requireContext());
         IntentFilter filter = new IntentFilter();
         filter.addAction("DetailViewChange::ActionUpdateItem");
         filter.addAction("DetailViewChange::ActionRemovedItem");
         filter.addAction("DetailViewChange::ActionClose");
         filter.addAction("DetailViewChange::ActionSuggestionsTab");
-        broadcastManager.b(broadcastReceiver, filter);
+        broadcastManager.registerReceiver(broadcastReceiver, filter);
     }
 
     @Override
@@ -323,9 +340,9 @@ public class SuggestionsFragment extends AppDialogFragment
         SuggestionsViewModel model = viewModel;
         // Loads the user in the background; ItemSubscriber stores the result in the view model's
         // inputCache.
-        k00.g_2 userRequest = model.userRepository.loadUser().l(model.ioScheduler).i(model.mainScheduler);
+        Observable userRequest = model.userRepository.loadUser().subscribeOn(model.ioScheduler).observeOn(model.mainScheduler);
         ItemSubscriber subscriber = new ItemSubscriber(model);
-        userRequest.a(subscriber);
+        userRequest.subscribe(subscriber);
         model.addDisposable(subscriber);
         model.resumeEvent.k(null);
 
@@ -386,13 +403,13 @@ public class SuggestionsFragment extends AppDialogFragment
      * When a new page list arrives, the saved scroll state is dropped, the mode is recomputed and
      * pending bindings are run before the list is submitted.
      */
-    public final androidx.lifecycle.v_2 itemsObserver = new androidx.lifecycle.v_2() {
+    public final Observer itemsObserver = new Observer() {
         @Override
         public final void c(Object value) {
             PagedItems item = (PagedItems) value;
             savedLayoutState = null;
             updateListState();
-            getBinding().A();
+            getBinding().invalidateAll();
             ((SuggestionsAdapter) getBinding().suggestionsList.getAdapter()).submitList(item);
 
             // Once the first list that has items arrives, the observer removes itself, so an empty
@@ -436,15 +453,15 @@ public class SuggestionsFragment extends AppDialogFragment
                 for (SuggestedLink link : (ArrayList<SuggestedLink>) model.seenItems) {
                     list.add(model.buildSaveRequest(link, model.currentFolder.getToken()));
                 }
-                x00.o_2 requests = new x00.o_2<>(list);
-                int prefetch = k00.d_2.a;
+                ObservableFromIterable requests = new ObservableFromIterable<>(list);
+                int prefetch = Flowable.bufferSize();
                 androidx.compose.ui.platform.k0_2.s(prefetch, "prefetch is null");
                 // All save requests are combined into one single, run with the fixed prefetch and
                 // with errors delayed to the END, so one failing request does not cancel the rest.
-                k00.g_2 single = new x00.b_2<>(requests, r00.a_2.a, prefetch, b10.c_2.END)
-                        .l(model.ioScheduler).i(model.mainScheduler);
+                Observable single = new ObservableConcatMap<>(requests, Functions.IDENTITY, prefetch, ErrorMode.END)
+                        .subscribeOn(model.ioScheduler).observeOn(model.mainScheduler);
                 SaveAllObserver observer = new SaveAllObserver(model, list);
-                single.a(observer);
+                single.subscribe(observer);
                 model.addDisposable(observer);
             }
         }
@@ -465,9 +482,9 @@ public class SuggestionsFragment extends AppDialogFragment
             SuggestedLink link = (SuggestedLink) data;
             model.logItemOption("view_image");
             ModelTask task = new ModelTask(model, link, 3);
-            k00.g_2 single = new x00.n_2<>(task).l(model.ioScheduler).i(model.mainScheduler);
+            Observable single = new ObservableFromCallable<>(task).subscribeOn(model.ioScheduler).observeOn(model.mainScheduler);
             ViewImageObserver observer = new ViewImageObserver(model);
-            single.a(observer);
+            single.subscribe(observer);
             model.addDisposable(observer);
         } else if (optionId == R.id.item_option_action_view_details) {
             viewModel.openDetails((SuggestedLink) data);
@@ -478,10 +495,10 @@ public class SuggestionsFragment extends AppDialogFragment
             ArrayList list = new ArrayList<>();
             list.add(item.getToken());
             model.flagStates.k(Boolean.TRUE);
-            k00.g_2 single = model.shareService.createLinks(AppUtils.getUserToken(), list)
-                    .l(model.ioScheduler).i(model.mainScheduler);
+            Observable single = model.shareService.createLinks(AppUtils.getUserToken(), list)
+                    .subscribeOn(model.ioScheduler).observeOn(model.mainScheduler);
             EmailObserver observer = new EmailObserver(model, item);
-            single.a(observer);
+            single.subscribe(observer);
             model.addDisposable(observer);
         } else if (optionId == R.id.item_option_action_remove) {
             viewModel.removeItem((SuggestedLink) data);
@@ -515,21 +532,21 @@ public class SuggestionsFragment extends AppDialogFragment
             model.pendingItems.add(model.lastItemName);
         }
         HomeStartupTask task = new HomeStartupTask(3, model);
-        y00.a_2 source = new y00.a_2<>(task);
-        k00.l_2 subscribeScheduler = model.backgroundScheduler;
+        SingleFromCallable source = new SingleFromCallable<>(task);
+        Scheduler subscribeScheduler = model.backgroundScheduler;
         // Throws at once if a scheduler is missing, rather than failing later inside the chain.
         if (subscribeScheduler == null) {
             throw new NullPointerException("scheduler is null");
         }
-        y00.c_2 subscribed = new y00.c_2<>(source, subscribeScheduler);
-        k00.l_2 observeScheduler = model.mainScheduler;
+        SingleSubscribeOn subscribed = new SingleSubscribeOn<>(source, subscribeScheduler);
+        Scheduler observeScheduler = model.mainScheduler;
         if (observeScheduler == null) {
             throw new NullPointerException("scheduler is null");
         }
-        k00.m_2 observed = new y00.b_2<>(subscribed, observeScheduler);
+        Single observed = new SingleObserveOn<>(subscribed, observeScheduler);
         CallbackDispatcher dispatcher = new CallbackDispatcher(16, model);
         t00.d_2 observer = new t00.d_2<>(dispatcher);
-        observed.a(observer);
+        observed.subscribe(observer);
         model.addDisposable(observer);
 
         // The save-link popup is created for the chosen folder name and item.

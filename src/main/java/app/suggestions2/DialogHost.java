@@ -14,15 +14,15 @@ import com.tallatia.tallatia.app.presentation.base.SingleLiveEvent;
 import com.tallatia.tallatia.mystuff.data.SuggestedLink;
 import util.AppUtils;
 
-import k00.l_2;
+import io.reactivex.Scheduler;
 
-import t4.u2_2;
+import androidx.paging.PagedList;
 
 /**
  * Pages suggested links for one folder. startIndex and hasMore track the next page; hasLoadedOnce
  * makes the item count publish only once per reset.
  */
-public final class DialogHost extends u2_2.a_2<SuggestedLink> {
+public final class DialogHost extends PagedList.BoundaryCallback<SuggestedLink> {
 
     public final SuggestionStore repository;
     /**
@@ -32,8 +32,8 @@ public final class DialogHost extends u2_2.a_2<SuggestedLink> {
     public SyncFlags loadState;
     public final FolderRepository schedulerProvider;
     public final AnalyticsTracker analytics;
-    public final l_2 subscribeScheduler;
-    public final l_2 observeScheduler;
+    public final Scheduler subscribeScheduler;
+    public final Scheduler observeScheduler;
     public int startIndex = 0;
     public String folderId;
     public int itemCount = 0;
@@ -49,7 +49,7 @@ public final class DialogHost extends u2_2.a_2<SuggestedLink> {
     public DialogHost(@NonNull SuggestionStore repository,
                       @NonNull FolderRepository schedulerProvider,
                       @NonNull AnalyticsTracker analytics,
-                      @NonNull l_2 subscribeScheduler,
+                      @NonNull Scheduler subscribeScheduler,
                       @NonNull m00.b_2 observeScheduler) {
         this.repository = repository;
         this.schedulerProvider = schedulerProvider;
@@ -86,10 +86,10 @@ public final class DialogHost extends u2_2.a_2<SuggestedLink> {
             // A new unique name is generated for each request.
             repository.fetchDiscovery(folderId, startIndex,
                     AppUtils.generateUniqueFileName(), "Retrieve next item suggestions")
-                    .f(new MultiActionCallback(12, this), false)
-                    .l(subscribeScheduler)
-                    .i(observeScheduler)
-                    .a(new SuggestionsLoadObserver(this));
+                    .flatMap(new MultiActionCallback(12, this), false)
+                    .subscribeOn(subscribeScheduler)
+                    .observeOn(observeScheduler)
+                    .subscribe(new SuggestionsLoadObserver(this));
         }
     }
 

@@ -4,11 +4,12 @@ import androidx.annotation.NonNull;
 
 import app.errors.ErrorMapper;
 import com.tallatia.tallatia.mystuff.data.SuggestionQueue;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * @see DialogHost#loadSuggestions()
  */
-public final class SuggestionsLoadObserver extends c10.b_2<SuggestionQueue> {
+public final class SuggestionsLoadObserver extends DisposableObserver<SuggestionQueue> {
 
     public final DialogHost model;
 
@@ -21,7 +22,7 @@ public final class SuggestionsLoadObserver extends c10.b_2<SuggestionQueue> {
      * fetch starts from.
      */
     @Override
-    public void e(@NonNull SuggestionQueue suggestionQueue) {
+    public void onNext(@NonNull SuggestionQueue suggestionQueue) {
         model.hasMore = suggestionQueue.getMoreSuggestions();
         model.startIndex = suggestionQueue.getNextIndex();
         // The load state is hidden exactly when more suggestions remain.
@@ -31,7 +32,7 @@ public final class SuggestionsLoadObserver extends c10.b_2<SuggestionQueue> {
     }
 
     @Override
-    public void c(@NonNull Throwable throwable) {
+    public void onError(@NonNull Throwable throwable) {
         // Only the first outcome, error or completion, publishes the item count; an error first
         // publishes zero for both counts.
         if (!model.hasLoadedOnce) {
@@ -43,7 +44,7 @@ public final class SuggestionsLoadObserver extends c10.b_2<SuggestionQueue> {
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
         if (!model.hasLoadedOnce) {
             model.itemCountLive.setValue(model.itemCount);
             model.hasLoadedOnce = true;

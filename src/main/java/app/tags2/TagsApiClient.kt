@@ -1,8 +1,9 @@
 package app.tags2
 
-import l20.f0_2
-import l20.g0_2
-import l20.y_2
+import okhttp3.RequestBody
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
 import logging.Logger2
 import org.json.JSONException
 import org.json.JSONObject
@@ -14,7 +15,7 @@ class TagsApiClient(val tagsApi: TagsApi) {
          * Null tag or folderId leaves that key out, so calling with both null sends an empty JSON
          * object.
          */
-        fun buildTagRequestBody(tag: String?, folderId: String?): f0_2 {
+        fun buildTagRequestBody(tag: String?, folderId: String?): RequestBody {
             val json = JSONObject()
             try {
                 if (tag != null) {
@@ -30,7 +31,7 @@ class TagsApiClient(val tagsApi: TagsApi) {
                 Logger2.logException(e)
             }
 
-            return g0_2.b(json.toString(), y_2.a("application/json"))
+            return json.toString().toRequestBody("application/json".toMediaTypeOrNull())
         }
     }
 }

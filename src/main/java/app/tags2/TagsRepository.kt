@@ -1,6 +1,6 @@
 package app.tags2
 
-import k00.g_2
+import io.reactivex.Observable
 import tags.Tags
 
 /**
@@ -8,6 +8,6 @@ import tags.Tags
  * result.
  */
 interface TagsRepository {
-        fun observeTags(tag: String?, folderId: String?, opId: String) : g_2<Tags>
+        fun observeTags(tag: String?, folderId: String?, opId: String) : Observable<Tags>
         suspend fun fetchTags(tag: String?, folderId: String?, opId: String) : Tags
 }

@@ -1,7 +1,7 @@
 package app.tags2
 
 import java.util.Locale
-import k00.g_2
+import io.reactivex.Observable
 import tags.Tags
 
 class TagsRepositoryImpl(
@@ -12,7 +12,7 @@ class TagsRepositoryImpl(
          * Each request carries the operation name "Search tags" and the device language, read
          * again on every call.
          */
-        override fun observeTags(tag: String?, folderId: String?, opId: String): g_2<Tags> {
+        override fun observeTags(tag: String?, folderId: String?, opId: String): Observable<Tags> {
             val body = TagsApiClient.buildTagRequestBody(tag, folderId)
 
             return apiClient.tagsApi.observeTags(

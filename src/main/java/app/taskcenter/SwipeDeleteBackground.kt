@@ -18,8 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
-import e1.y_2
-
+import androidx.compose.ui.graphics.Color
 /**
  * Background drawn behind a swipeable task row; it shows a delete affordance only for items that
  * can be trashed.
@@ -33,7 +32,7 @@ fun SwipeDeleteBackground(item:MyStuffItem,dismissState: DismissState){
         // direction yet, use the neutral color.
         val color = when (dismissState.dismissDirection) {
                 DismissDirection.EndToStart -> colorResource(R.color.error_red)
-                else -> y_2.i
+                else -> Color.i
             }
         Row(
             modifier = Modifier.fillMaxSize().padding(bottom = 5.dp)
@@ -46,7 +45,7 @@ fun SwipeDeleteBackground(item:MyStuffItem,dismissState: DismissState){
             // uncovers it.
             Spacer(Modifier.weight(1f))
             Text(stringResource(R.string.menu_delete),
-                color = y_2.f
+                color = Color.f
             )
         }
     }

@@ -2,20 +2,19 @@ package app.tasks
 
 import android.os.Parcel
 import android.os.Parcelable
-import sx.b_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Checklist summary plus its tasks, parcelled as two counts, a task count, then each task in
  * order.
  */
 data class ChecklistData(
-    @b_2("total_task_count")
+    @SerializedName("total_task_count")
     var totalTaskCount: Int,
 
-    @b_2("checked_task_count")
+    @SerializedName("checked_task_count")
     var checkedTaskCount: Int,
 
-    @b_2("checklist_tasks")
+    @SerializedName("checklist_tasks")
     var checklistTasks: List<ChecklistTask>
 
 ) : Parcelable {

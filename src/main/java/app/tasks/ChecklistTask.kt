@@ -3,7 +3,7 @@ package app.tasks
 import android.os.Parcel
 import android.os.Parcelable
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
-import sx.b_2
+import com.google.gson.annotations.SerializedName
 import utils.hasText
 import utils.isNotNullOrBlank
 
@@ -11,40 +11,40 @@ import utils.isNotNullOrBlank
  * isOfflineTask has no serialized name, and itemToken is filled locally.
  */
 data class ChecklistTask constructor(
-    @b_2("token")
+    @SerializedName("token")
     var token: String,
 
-    @b_2("name")
+    @SerializedName("name")
     var name: String?,
 
-    @b_2("checkmark")
+    @SerializedName("checkmark")
     var checkMark: String?,
 
-    @b_2("organization_token")
+    @SerializedName("organization_token")
     var organizationToken: String?,
 
-    @b_2("created_at")
+    @SerializedName("created_at")
     var createdAt: String?,
 
-    @b_2("updated_at")
+    @SerializedName("updated_at")
     var updatedAt: String?,
 
-    @b_2("can_toggle")
+    @SerializedName("can_toggle")
     var canToggle: Boolean,
 
-    @b_2("is_group_folder")
+    @SerializedName("is_group_folder")
     var isGroupFolder: Boolean,
 
-    @b_2("item")
+    @SerializedName("item")
     var item: MyStuffItem?,
 
-    @b_2("due_at")
+    @SerializedName("due_at")
     var dueAt: String?,
 
-    @b_2("creator")
+    @SerializedName("creator")
     var creatorInfo: TaskUser?,
 
-    @b_2("assignee")
+    @SerializedName("assignee")
     var assignee: TaskUser?,
 
     // item token of item associated with the task

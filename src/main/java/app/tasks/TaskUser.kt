@@ -3,26 +3,25 @@ package app.tasks
 import android.os.Parcel
 import android.os.Parcelable
 import com.tallatia.tallatia.app.data.models.PublicProfile
-import sx.b_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Task creator or assignee; parcelled as token, member flag, username, display name, then local
  * thumbnail URL.
  */
 data class TaskUser(
-    @b_2("token")
+    @SerializedName("token")
     var token: String,
 
-    @b_2("is_member")
+    @SerializedName("is_member")
     val isMember: Boolean,
 
-    @b_2("username")
+    @SerializedName("username")
     val userName: String,
 
-    @b_2("display_name")
+    @SerializedName("display_name")
     val displayName: String,
 
-    @b_2("and_local_avatar_thumb_url")
+    @SerializedName("and_local_avatar_thumb_url")
     var localThumbUrl: String?
 
 ) : PublicProfile(

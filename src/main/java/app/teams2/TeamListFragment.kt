@@ -30,6 +30,10 @@ import app.callbacks3.UserDataSource
 import workspace.Workspace
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import io.reactivex.Completable
+import io.reactivex.internal.observers.CallbackCompletableObserver
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Dialog that lists teams and offers a team search field.
@@ -262,16 +266,16 @@ open class TeamListFragment : BaseDialogFragment(), KeyboardVisibilityListener, 
 
         // Runs only when the saved state says the search view was visible.
         if (savedInstanceState?.getBoolean(searchStateKey, false) == true) {
-            val scheduler = e10.a_2.a
+            val scheduler = Schedulers.computation()
             // A 300 ms timer that delivers on the main thread.
-            val timer = k00.b_2.g(300L, TimeUnit.MILLISECONDS, scheduler)
-                .f(scheduler)
-                .b(m00.a_2.a())
-            val observer = t00.e_2 {
+            val timer = Completable.timer(300L, TimeUnit.MILLISECONDS, scheduler)
+                .subscribeOn(scheduler)
+                .observeOn(AndroidSchedulers.mainThread())
+            val observer = CallbackCompletableObserver {
             }
-            timer.d(observer)
+            timer.subscribe(observer)
             // Added to the fragment's disposables so it can be disposed together with them.
-            disposables.a(observer)
+            disposables.add(observer)
         }
     }
 

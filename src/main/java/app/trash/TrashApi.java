@@ -4,13 +4,14 @@ import com.tallatia.tallatia.mystuff.data.ApiResponse;
 import com.tallatia.tallatia.mystuff.data.RollResponse;
 import com.tallatia.tallatia.mystuff.data.RollTokens;
 
-import k00.g_2;
+import io.reactivex.Observable;
 
-import o30.i_2;
-import o30.k_2;
-import o30.o_2;
-import o30.p_2;
-import o30.t_2;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Query;
+import retrofit2.http.Body;
 
 /**
  * Trash endpoints of the server API.
@@ -21,21 +22,21 @@ public interface TrashApi {
    * Longer read timeout of 60, given as a header-style annotation, because bulk collection deletes
    * can be slow.
    */
-  @k_2({"READ_TIMEOUT:60"})
-  @p_2("/api/v1/trash/delete_collection")
-  g_2<ApiResponse> deleteCollection(@o30.a_2 RollTokens options,
-                                 @i_2("op-id") String id,
-                                 @i_2("op-name") String opName,
-                                 @t_2("locale") String locale);
+  @Headers({"READ_TIMEOUT:60"})
+  @PUT("/api/v1/trash/delete_collection")
+  Observable<ApiResponse> deleteCollection(@Body RollTokens options,
+                                 @Header("op-id") String id,
+                                 @Header("op-name") String opName,
+                                 @Query("locale") String locale);
 
 
   /**
    * Same 60 read timeout as deleteCollection, posting the whole RollResponse as the body.
    */
-  @k_2({"READ_TIMEOUT:60"})
-  @o_2("/api/v1/trash")
-  g_2<ApiResponse> deleteTrash(@o30.a_2 RollResponse options,
-                                  @i_2(value = "op-id") String id,
-                                  @i_2("op-name") String reason,
-                                  @t_2("locale") String locale);
+  @Headers({"READ_TIMEOUT:60"})
+  @POST("/api/v1/trash")
+  Observable<ApiResponse> deleteTrash(@Body RollResponse options,
+                                  @Header(value = "op-id") String id,
+                                  @Header("op-name") String reason,
+                                  @Query("locale") String locale);
 }

@@ -9,7 +9,7 @@ import com.tallatia.tallatia.mystuff.data.RollTokens;
 
 import java.util.Locale;
 
-import k00.g_2;
+import io.reactivex.Observable;
 
 public final class TrashRepository implements TrashService {
     public final TrashDataSource dataSource;
@@ -19,7 +19,7 @@ public final class TrashRepository implements TrashService {
     }
 
     @Override
-    public final g_2<ApiResponse> deleteCollection(@NonNull RollTokens options,
+    public final Observable<ApiResponse> deleteCollection(@NonNull RollTokens options,
                                     @NonNull String operationId,
                                     @NonNull String operationName) {
         final TrashDataSource dataSource = this.dataSource;
@@ -29,7 +29,7 @@ public final class TrashRepository implements TrashService {
     }
 
     @Override
-    public final g_2<ApiResponse> deleteTrash(@NonNull RollResponse options,
+    public final Observable<ApiResponse> deleteTrash(@NonNull RollResponse options,
                                            @NonNull String operationId,
                                            @NonNull String operationName) {
         final TrashDataSource dataSource = this.dataSource;
@@ -38,7 +38,7 @@ public final class TrashRepository implements TrashService {
         // database is reachable after the server call. The argument 1 selects which dispatcher
         // case runs.
         return dataSource.api.deleteTrash(options, operationId, operationName, countryCode)
-                .f(new DialogDispatcher(dataSource, 1, options), false);
+                .flatMap(new DialogDispatcher(dataSource, 1, options), false);
 
     }
 }

@@ -7,9 +7,8 @@ import app.presentation.contracts.isOutOfSpace
 import com.tallatia.tallatia.app.data.models.StyleSettingsHolder
 import com.tallatia.tallatia.app.data.models.UploadItem
 import com.tallatia.tallatia.mystuff.data.Account2
-import k00.i_2
-import x00.c_2
-
+import io.reactivex.ObservableOnSubscribe
+import io.reactivex.ObservableEmitter
 /**
  * Emits one item per uri. A uri that fails yields an item carrying its error;
  * running out of space signals the error and stops the loop.
@@ -21,13 +20,13 @@ class UploadEmitter internal constructor(
         private val title: String?,
         private val description: String,
         private val options: StyleSettingsHolder?
-) : i_2<UploadItem> {
-    override fun b(emitter: c_2.a_2<UploadItem>) {
+) : ObservableOnSubscribe<UploadItem> {
+    override fun subscribe(emitter: ObservableEmitter<UploadItem>) {
         // When a() is already true, nothing is emitted and b() is never called.
-        if (emitter.a()) return
+        if (emitter.isDisposed()) return
         for (uri in uriList) {
             try {
-                emitter.d(repo.addUpload(uri, folder, title, description, options))
+                emitter.onNext(repo.addUpload(uri, folder, title, description, options))
             } catch (e: Exception) {
                 Logger.d(e)
                 // Any other failure becomes an item, so the remaining uris are still processed.
@@ -39,15 +38,15 @@ class UploadEmitter internal constructor(
                         error.secondary = fromException(e).errorList[0]   else
                         error.secondary = createError(repo.genericErrorMessage, null)
 
-                    emitter.d(error)
+                    emitter.onNext(error)
                 } else {
                     // After out-of-space, c(e) is signalled and the rest of the uris are skipped.
-                    emitter.c(e)
+                    emitter.onError(e)
                     break
                 }
             }
         }
         // Also reached after the break, so b() follows c(e) in that case.
-        emitter.b()
+        emitter.onComplete()
     }
 }

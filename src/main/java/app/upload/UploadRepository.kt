@@ -31,18 +31,19 @@ import java.io.IOException
 import java.io.OutputStream
 import java.util.Locale
 import java.util.regex.Pattern
-import k30.b_2
+import retrofit2.Call
 import kotlinx.coroutines.flow.flow
-import l20.g0_2
-import l20.y_2
-import l20.z_2
+import okhttp3.RequestBody
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONException
 import org.json.JSONObject
-import t4.r3_2
+import androidx.paging.PagingSource
 import util.AppDataStore
 import utils.Utils
-import x00.c_2
-
+import io.reactivex.internal.operators.observable.ObservableCreate
 class UploadRepository(
     private val context: Context,
     private val uploadsDao: ItemDao,
@@ -332,34 +333,34 @@ class UploadRepository(
      * The form fields come from the pre-signed URL and are added before the file part, which is
      * added last.
      */
-    override fun enqueue(model: UploadRequest?, progressListener: ProgressListener?): b_2<PostResponse> {
+    override fun enqueue(model: UploadRequest?, progressListener: ProgressListener?): Call<PostResponse> {
         val request = model!!
         val srcUri = Uri.parse(request.uploadUrl)
         val preSignedUrl = request.preSignedUrl
         // Any failure while building the body is logged and the upload call is still made with a
         // null body.
-        val multipartBody: z_2? = try {
-            val builder = z_2.a_2()
-            builder.a("key", preSignedUrl.fields.key)
-            builder.a("acl", preSignedUrl.fields.acl)
-            builder.a("Expires", preSignedUrl.fields.expires)
-            builder.a("policy", preSignedUrl.fields.policy)
-            builder.a("success_action_status", preSignedUrl.fields.successActionStatus)
-            builder.a("x-amz-algorithm", preSignedUrl.fields.xAmzAlgorithm)
-            builder.a("x-amz-credential", preSignedUrl.fields.xAmzCredential)
-            builder.a("x-amz-date", preSignedUrl.fields.xAmzDate)
-            builder.a("x-amz-signature", preSignedUrl.fields.xAmzSignature)
-            builder.a("Content-Type", Utils.getMimeType(srcUri))
+        val multipartBody: MultipartBody? = try {
+            val builder = MultipartBody.Builder()
+            builder.addFormDataPart("key", preSignedUrl.fields.key)
+            builder.addFormDataPart("acl", preSignedUrl.fields.acl)
+            builder.addFormDataPart("Expires", preSignedUrl.fields.expires)
+            builder.addFormDataPart("policy", preSignedUrl.fields.policy)
+            builder.addFormDataPart("success_action_status", preSignedUrl.fields.successActionStatus)
+            builder.addFormDataPart("x-amz-algorithm", preSignedUrl.fields.xAmzAlgorithm)
+            builder.addFormDataPart("x-amz-credential", preSignedUrl.fields.xAmzCredential)
+            builder.addFormDataPart("x-amz-date", preSignedUrl.fields.xAmzDate)
+            builder.addFormDataPart("x-amz-signature", preSignedUrl.fields.xAmzSignature)
+            builder.addFormDataPart("Content-Type", Utils.getMimeType(srcUri))
 
             val fileName = Utils.getFileName(srcUri)
 
             // uploadUrl must be a file uri with a path; a null path throws and falls into the
             // catch above.
             val file = File(Uri.parse(request.uploadUrl).path!!)
-            val mediaType = y_2.a_2.b(Utils.getMimeType(Uri.parse(request.uploadUrl)))
+            val mediaType = Utils.getMimeType(Uri.parse(request.uploadUrl)).toMediaType()
             val fileRequestBody = FileRequestBody(mediaType, request, file, progressListener)
-            builder.b("file", fileName, fileRequestBody)
-            builder.c()
+            builder.addFormDataPart("file", fileName, fileRequestBody)
+            builder.build()
         } catch (e: Exception) {
             Logger.logError("Exception caught while constructing multi-part body", e)
             null
@@ -379,9 +380,9 @@ class UploadRepository(
                                       uriList: List<String>,
                                       title: String?,
                                       description: String,
-                                      mediaServiceImageResponse: UploadItem?): c_2<UploadModelHolder> {
+                                      mediaServiceImageResponse: UploadItem?): ObservableCreate<UploadModelHolder> {
 
-        return c_2(UploadEmitter(uriList, this, folder, title, description, mediaServiceImageResponse))
+        return ObservableCreate(UploadEmitter(uriList, this, folder, title, description, mediaServiceImageResponse))
     }
 
     /**
@@ -407,7 +408,7 @@ class UploadRepository(
      * Both arguments must be non-null; the size is sent as a decimal string and the request
      * language follows the device locale.
      */
-    override fun getPreSignedUrl(model: UploadRequest?, opId: String?): b_2<ExpiringLink> {
+    override fun getPreSignedUrl(model: UploadRequest?, opId: String?): Call<ExpiringLink> {
         val request = model!!
         val operationId = opId!!
         val fileName = Utils.getFileName(Uri.parse(request.uploadUrl))
@@ -419,7 +420,7 @@ class UploadRepository(
         return uploadsDao.getItemByToken(clientId)
     }
 
-    override fun getUploadsDataSource(folderToken: String): r3_2<Int, UploadRequest> {
+    override fun getUploadsDataSource(folderToken: String): PagingSource<Int, UploadRequest> {
         return uploadsDao.getUploadsDataSource(folderToken)
     }
 
@@ -431,7 +432,7 @@ class UploadRepository(
      * The JSON body nests the item fields under "item", with the target folder token beside it at
      * the top level.
      */
-    override fun createItem(model: UploadRequest?, opId: String?): b_2<ItemHolder> {
+    override fun createItem(model: UploadRequest?, opId: String?): Call<ItemHolder> {
 
         val upload = model!!
         val operationId = opId!!
@@ -510,7 +511,7 @@ class UploadRepository(
         }
 
         val requestBody = mainObj.toString()
-        val body = g0_2.a_2.b(requestBody, y_2.a_2.b("application/json"))
+        val body = requestBody.toRequestBody("application/json".toMediaType())
 
         // The client is made ready before the call, as the call is made synchronously on it.
         synchronousApiClient.client.ensureReady()

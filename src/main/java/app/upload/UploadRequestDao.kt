@@ -6,11 +6,10 @@ import com.tallatia.tallatia.app.data.models.StyleSettingsHolder
 import com.tallatia.tallatia.app.data.models.UploadItem
 import com.tallatia.tallatia.mystuff.data.Account2
 import fl.d_2
-import k30.b_2
+import retrofit2.Call
 import kotlinx.coroutines.flow.n0_2
-import t4.r3_2
-import x00.c_2
-
+import androidx.paging.PagingSource
+import io.reactivex.internal.operators.observable.ObservableCreate
 /**
  * Every method here is blocking and takes FailedUploadModel rows. The observe* methods return
  * LiveData instead.
@@ -48,7 +47,7 @@ interface UploadRequestDao {
 
     fun getByFolderId(folder: String): List<FailedUploadModel>
 
-    fun pageByFolder(folder: String): r3_2<Int, FailedUploadModel>
+    fun pageByFolder(folder: String): PagingSource<Int, FailedUploadModel>
 
     fun findUris(folder: String): List<String>
 
@@ -82,11 +81,11 @@ interface UploadRequestDao {
 
     fun clearAll()
 
-    fun enqueue(uploadRequest: FailedUploadModel?, context: d_2?): b_2
+    fun enqueue(uploadRequest: FailedUploadModel?, context: d_2?): Call
 
-    fun retryUpload(uploadRequest: FailedUploadModel?, context: String?): b_2
+    fun retryUpload(uploadRequest: FailedUploadModel?, context: String?): Call
 
-    fun cancelUpload(uploadRequest: FailedUploadModel?, context: String?): b_2
+    fun cancelUpload(uploadRequest: FailedUploadModel?, context: String?): Call
 
     /**
      * Unlike createUploadFlow, this takes an ArrayList and may return null, so callers must check
@@ -106,7 +105,7 @@ interface UploadRequestDao {
         title: String?,
         description: String,
         styleSettingsHolder: StyleSettingsHolder?
-    ): c_2<UploadItem>
+    ): ObservableCreate<UploadItem>
 
     fun insertAll(uploadRequests: ArrayList<FailedUploadModel>)
 }

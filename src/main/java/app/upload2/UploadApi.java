@@ -4,13 +4,15 @@ import app.parcel.ItemHolder;
 
 import com.tallatia.tallatia.app.data.models.ExpiringLink;
 
-import l20.g0_2;
+import okhttp3.RequestBody;
 
-import o30.c_2;
-import o30.e_2;
-import o30.i_2;
-import o30.o_2;
-import o30.t_2;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.Body;
+import retrofit2.Call;
 
 public interface UploadApi
 {
@@ -18,16 +20,16 @@ public interface UploadApi
      * Sent as a form-encoded POST; opId and analyticsTag go out as headers and locale as a query
      * parameter.
      */
-    @e_2
-    @o_2("/api/v1/uploads/sessions")
-    k30.b_2<ExpiringLink> createUploadSession(@c_2("file_size") String fileSize, @c_2("save_to_folder_token") String saveToFolderToken,
-            @c_2("save_to_folder_name") String saveToFolderName, @c_2("filename") String filename,
-            @i_2("op-id") String opId, @i_2("op-name") String analyticsTag, @t_2("locale") String locale);
+    @FormUrlEncoded
+    @POST("/api/v1/uploads/sessions")
+    Call<ExpiringLink> createUploadSession(@Field("file_size") String fileSize, @Field("save_to_folder_token") String saveToFolderToken,
+            @Field("save_to_folder_name") String saveToFolderName, @Field("filename") String filename,
+            @Header("op-id") String opId, @Header("op-name") String analyticsTag, @Query("locale") String locale);
 
     /**
      * The body is sent as-is, without form encoding.
      */
-    @o_2("/api/v1/items/")
-    k30.b_2<ItemHolder> createItem(@o30.a_2 g0_2 body, @i_2("op-id") String opId,
-            @i_2("op-name") String opName, @t_2("locale") String locale);
+    @POST("/api/v1/items/")
+    Call<ItemHolder> createItem(@Body RequestBody body, @Header("op-id") String opId,
+            @Header("op-name") String opName, @Query("locale") String locale);
 }

@@ -17,9 +17,8 @@ import app.uploads.pending.UploadItemHolder
 
 import java.io.File
 
-import t4.j3_2
-
-class PendingUploadsAdapter(val viewModel: ShowPendingUploadsViewModel) : j3_2<UploadRequest>(object : DiffUtil.ItemCallback<UploadRequest>() {
+import androidx.paging.PagingDataAdapter
+class PendingUploadsAdapter(val viewModel: ShowPendingUploadsViewModel) : PagingDataAdapter<UploadRequest>(object : DiffUtil.ItemCallback<UploadRequest>() {
 
     /**
      * Contents count as unchanged only when toString output matches, so it relies on

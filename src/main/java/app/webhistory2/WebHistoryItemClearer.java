@@ -1,18 +1,18 @@
 package app.webhistory2;
 
-import app.invalidation.ipc.a0_2;
-import app.invalidation.ipc.i0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Removes every row from WebHistoryItems; the statement has no parameters.
  */
-public final class WebHistoryItemClearer extends i0_2 {
+public final class WebHistoryItemClearer extends SharedSQLiteStatement {
     @Override
     public final String c() {
         return "DELETE FROM WebHistoryItems";
     }
 
-    public WebHistoryItemClearer(a0_2 database) {
+    public WebHistoryItemClearer(RoomDatabase database) {
         super(database);
     }
 }

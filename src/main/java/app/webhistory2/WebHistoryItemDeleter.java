@@ -1,8 +1,9 @@
 package app.webhistory2;
 
 import historydata.WebHistoryItem;
-import app.invalidation.ipc.a0_2;
+import androidx.room.RoomDatabase;
 import app.invalidation.ipc.i_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Deletes a single history row, matched only by the item's id.
@@ -14,12 +15,12 @@ public final class WebHistoryItemDeleter extends i_2 {
     }
 
     @Override
-    public final void e(f5.f_2 statement, Object entity) {
+    public final void e(SupportSQLiteStatement statement, Object entity) {
         // Only itemId is bound, so title, url and timestamp of the passed item are ignored.
         statement.s0(((WebHistoryItem) entity).itemId, 1);
     }
 
-    public WebHistoryItemDeleter(a0_2 database) {
+    public WebHistoryItemDeleter(RoomDatabase database) {
         super(database);
     }
 }

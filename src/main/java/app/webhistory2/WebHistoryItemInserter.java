@@ -1,8 +1,9 @@
 package app.webhistory2;
 
 import historydata.WebHistoryItem;
-import app.invalidation.ipc.a0_2;
+import androidx.room.RoomDatabase;
 import app.invalidation.ipc.i_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds one WebHistoryItem to an insert-or-replace statement, so a row whose id already exists is
@@ -16,7 +17,7 @@ public final class WebHistoryItemInserter extends i_2 {
     }
 
     @Override
-    public final void e(f5.f_2 statement, Object entity) {
+    public final void e(SupportSQLiteStatement statement, Object entity) {
         WebHistoryItem item = (WebHistoryItem) entity;
         String title = item.title;
         if (title == null) {
@@ -36,7 +37,7 @@ public final class WebHistoryItemInserter extends i_2 {
         statement.s0(item.itemId, 4);
     }
 
-    public WebHistoryItemInserter(a0_2 database) {
+    public WebHistoryItemInserter(RoomDatabase database) {
         super(database);
     }
 }

@@ -1,12 +1,15 @@
 package app.zentavo
 
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+
 /**
  * kind is kept but unused here; both interfaces route to the same delegate.
  */
 class FunctionAdapter(
     val kind: Int,
     val delegate: Function1<Any?, Any?>,
-) : p00.e_2<Any?, Any?>, p00.d_2<Any?> {
+) : Function<Any?, Any?>, Consumer<Any?> {
 
     override fun apply(value: Any?): Any? = delegate.invoke(value)
 

@@ -7,7 +7,7 @@ import com.tallatia.tallatia.mystuff.data.Invitation
 import com.tallatia.tallatia.mystuff.data.Member
 import com.tallatia.tallatia.mystuff.data.ShareInviteRequest
 import com.tallatia.tallatia.mystuff.data.Workspace
-import k00.g_2
+import io.reactivex.Observable
 import logging.Logger
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
@@ -15,11 +15,12 @@ import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONException
 import org.json.JSONObject
-import t4.r3_2
+import androidx.paging.PagingSource
 import team.Team
 import util.AppUtils
-import x00.e0_2
+import io.reactivex.internal.operators.observable.ObservableZip
 import java.util.Locale
+import io.reactivex.Flowable
 
 /**
  * Repository for group folders. Member rows are cached in the in-memory Room database, and every
@@ -54,7 +55,7 @@ class GroupFolderRepositoryImpl(val apiClient: ApiClient, val inMemoryDataBase: 
         return inMemoryDataBase.memberDao.allMembers
     }
 
-    override fun pagedFolders(): r3_2<Int, Member> {
+    override fun pagedFolders(): PagingSource<Int, Member> {
         return inMemoryDataBase.memberDao.members
     }
 
@@ -69,7 +70,7 @@ class GroupFolderRepositoryImpl(val apiClient: ApiClient, val inMemoryDataBase: 
         inMemoryDataBase.memberDao.updateAll(memberList)
     }
 
-    override fun observeFolders(gfToken : String, opId: String): g_2<*> {
+    override fun observeFolders(gfToken : String, opId: String): Observable<*> {
         return apiClient.leaveGroupFolder(gfToken, opId, "Leave group folder");
     }
 
@@ -77,8 +78,8 @@ class GroupFolderRepositoryImpl(val apiClient: ApiClient, val inMemoryDataBase: 
      * Sends one leave request per folder, all with the same opId. An empty list yields no inner
      * requests.
      */
-    override fun observeFoldersByIds(folders: ArrayList<Folder>, opId: String): e0_2<*, *> {
-        val observables: MutableList<g_2<*>> = ArrayList()
+    override fun observeFoldersByIds(folders: ArrayList<Folder>, opId: String): ObservableZip<*, *> {
+        val observables: MutableList<Observable<*>> = ArrayList()
         for (folder in folders) {
             observables.add(
                 apiClient.leaveGroupFolder(
@@ -89,28 +90,28 @@ class GroupFolderRepositoryImpl(val apiClient: ApiClient, val inMemoryDataBase: 
             )
         }
         // Zips all leave requests into a single success result
-        return e0_2(null, observables, { Success(true) }, k00.d_2.a)
+        return ObservableZip(null, observables, { Success(true) }, Flowable.bufferSize())
     }
 
-    override fun observeFolderTree(folderToken: String?, invitationToken: String, opId: String): g_2<*> {
+    override fun observeFolderTree(folderToken: String?, invitationToken: String, opId: String): Observable<*> {
         return apiClient.folderApi.verifyInvitation(folderToken, invitationToken, opId,
             "Verify a group folder invitation", Locale.getDefault().language
         )
     }
 
-    override fun observeSubfolders(folderToken: String, token: String?, opId: String): g_2<*> {
+    override fun observeSubfolders(folderToken: String, token: String?, opId: String): Observable<*> {
     return apiClient.folderApi.resendAllInvitations(folderToken, token, opId,
         "Resend All Invitations", Locale.getDefault().language
     )
     }
 
-    override fun observeFolder(groupFolderToken: String, invitationToken: String, opId: String): g_2<*> {
+    override fun observeFolder(groupFolderToken: String, invitationToken: String, opId: String): Observable<*> {
         return apiClient.folderApi.acceptInvitation(groupFolderToken, invitationToken, null,
             Locale.getDefault().language, opId, "Accept invitation"
         )
     }
 
-    override fun observeFolderMembers(folderToken: String, role: String, opId: String): g_2<*> {
+    override fun observeFolderMembers(folderToken: String, role: String, opId: String): Observable<*> {
         // Request for an open-link invitation with the given role
         val invitationRequest = ShareInviteRequest()
         // Defaults are applied first so the setters that follow override them. build runs last,
@@ -135,7 +136,7 @@ class GroupFolderRepositoryImpl(val apiClient: ApiClient, val inMemoryDataBase: 
         teamList: ArrayList<Team>,
         opId: String,
         opName: String
-    ): g_2<*> {
+    ): Observable<*> {
         // Keys are added only for non-empty lists. With all three lists empty, the body holds just
         // the three include_ flags.
         val parameters = JSONObject()

@@ -3,10 +3,9 @@ package app.zentavo
 import com.tallatia.tallatia.mystuff.data.GroupFolderMember
 import com.tallatia.tallatia.mystuff.data.Invitation
 import com.tallatia.tallatia.mystuff.data.Workspace
-import k00.g_2
-import t4.r3_2
-import x00.e0_2
-
+import io.reactivex.Observable
+import androidx.paging.PagingSource
+import io.reactivex.internal.operators.observable.ObservableZip
 /**
  * Contract for group folder data: suspend methods do network or database work, observe methods
  * return streams, the rest act on local member rows.
@@ -24,7 +23,7 @@ interface ZentaVoRepo {
     /**
      * Emits the folders stored under parentId in the given workspace.
      */
-    fun observeFolders(workspaceId: String, parentId: String): g_2<*>
+    fun observeFolders(workspaceId: String, parentId: String): Observable<*>
 
     /**
      * The cursor is passed as given; null requests from the start.
@@ -52,19 +51,19 @@ interface ZentaVoRepo {
     ): Workspace
 
     /**
-     * The stream's element type is unchecked (g_2<*>), so collectors must cast.
+     * The stream's element type is unchecked (Observable<*>), so collectors must cast.
      */
-    fun observeFolder(folderId: String, workspaceId: String, userId: String): g_2<*>
+    fun observeFolder(folderId: String, workspaceId: String, userId: String): Observable<*>
 
     /**
      * Paging source keyed by Int position over member rows.
      */
-    fun pagedMembers(): r3_2<Int, GroupFolderMember>
+    fun pagedMembers(): PagingSource<Int, GroupFolderMember>
 
     /**
      * Loads several folders by id at once; the ids are untyped.
      */
-    fun loadFolders(folderIds: ArrayList<Any?>, workspaceId: String): e0_2
+    fun loadFolders(folderIds: ArrayList<Any?>, workspaceId: String): ObservableZip
 
     fun getMembers(): List<GroupFolderMember>
 
@@ -78,7 +77,7 @@ interface ZentaVoRepo {
         userId: String
     ): Any?
 
-    fun observeSubfolders(folderId: String, workspaceId: String, userId: String): g_2<*>
+    fun observeSubfolders(folderId: String, workspaceId: String, userId: String): Observable<*>
 
     /**
      * Empties the repository's stored folder data.
@@ -93,7 +92,7 @@ interface ZentaVoRepo {
         workspaceId: String
     ): Any?
 
-    fun observeFolderMembers(folderId: String, query: String?, workspaceId: String): g_2<*>
+    fun observeFolderMembers(folderId: String, query: String?, workspaceId: String): Observable<*>
 
     /**
      * addedIds and removedIds are separate lists, so one call can add and remove members.
@@ -106,7 +105,7 @@ interface ZentaVoRepo {
         userId: String
     ): Any?
 
-    fun observeFolderTree(parentId: String?, workspaceId: String, userId: String): g_2<*>
+    fun observeFolderTree(parentId: String?, workspaceId: String, userId: String): Observable<*>
 
     /**
      * Only the name changes; no workspace is needed.
@@ -143,5 +142,5 @@ interface ZentaVoRepo {
         emails: ArrayList<Any?>,
         workspaceId: String,
         userId: String
-    ): g_2<*>
+    ): Observable<*>
 }

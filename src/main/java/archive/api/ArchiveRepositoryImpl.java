@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import java.util.Locale;
 
-import k00.g_2;
+import io.reactivex.Observable;
 
 /**
  * Fills in the fixed archive parameters and locale so callers only pass the close flag and an
@@ -24,14 +24,14 @@ public final class ArchiveRepositoryImpl implements ArchiveRepository {
     public ArchiveApiHolder apiHolder;
 
     @Override
-    public g_2 velleNo(boolean close, @NonNull String opId) {
+    public Observable velleNo(boolean close, @NonNull String opId) {
         // Throws NullPointerException if apiHolder or its service has not been set.
         return apiHolder.service.archiveUsers(FOLDER_TOKEN, getArchiveType(close), opId,
                 ARCHIVE_MY_ACCOUNT_OP_NAME, getLocale());
     }
 
     @Override
-    public g_2 getArchiveData(@NonNull String opId) {
+    public Observable getArchiveData(@NonNull String opId) {
         return apiHolder.service.getArchiveData(opId, ARCHIVE_DATA_OP_NAME, getLocale());
     }
 

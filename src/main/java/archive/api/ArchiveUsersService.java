@@ -5,12 +5,12 @@ import androidx.annotation.NonNull;
 import com.tallatia.tallatia.app.data.models.ArchiveData;
 import com.tallatia.tallatia.mystuff.data.Result;
 
-import k00.g_2;
+import io.reactivex.Observable;
 
-import o30.f_2;
-import o30.i_2;
-import o30.o_2;
-import o30.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Endpoints for starting an account archive and reading its state; every call carries the
@@ -21,19 +21,19 @@ public interface ArchiveUsersService {
     /**
      * Starts the archive; folder_token and archive_type go as query parameters, not in a body.
      */
-    @o_2("api/v1/archive_users")
-    g_2<Result> archiveUsers(@t_2("folder_token") @NonNull String folderToken,
-                             @t_2("archive_type") @NonNull String archiveType,
-                             @i_2("op-id") @NonNull String operationId,
-                             @i_2("op-name") @NonNull String operation,
-                             @t_2("locale") @NonNull String lang);
+    @POST("api/v1/archive_users")
+    Observable<Result> archiveUsers(@Query("folder_token") @NonNull String folderToken,
+                             @Query("archive_type") @NonNull String archiveType,
+                             @Header("op-id") @NonNull String operationId,
+                             @Header("op-name") @NonNull String operation,
+                             @Query("locale") @NonNull String lang);
 
     /**
      * Reads back the archive state for the current account.
      */
-    @f_2("/api/v1/archive_users")
-    g_2<ArchiveData> getArchiveData(@i_2("op-id") @NonNull String operationId,
-                                    @i_2("op-name") @NonNull String operation,
-                                    @t_2("locale") @NonNull String lang);
+    @GET("/api/v1/archive_users")
+    Observable<ArchiveData> getArchiveData(@Header("op-id") @NonNull String operationId,
+                                    @Header("op-name") @NonNull String operation,
+                                    @Query("locale") @NonNull String lang);
 
 }

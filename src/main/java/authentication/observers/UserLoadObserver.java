@@ -8,7 +8,7 @@ import com.tallatia.tallatia.app.presentation.features.authentication.viewmodels
 import api.errors.ErrorResponse;
 import app.errors.ErrorCallback;
 import deeplink.GroupFolderLink;
-import k00.g_2;
+import io.reactivex.Observable;
 import util.AppUtils;
 
 /**
@@ -37,7 +37,7 @@ public final class UserLoadObserver extends ErrorCallback {
         // Stored here because AccountObserver reads viewModel.authState later, on both success and
         // error, to continue the flow.
         viewModel.authState = status;
-        g_2 request = viewModel.authRepo.previewInvitation(link.folderId, AppUtils.generateUniqueFileName())
+        Observable request = viewModel.authRepo.previewInvitation(link.folderId, AppUtils.generateUniqueFileName())
                 .l(viewModel.ioScheduler)
                 .i(viewModel.computationScheduler);
         AccountObserver observer = new AccountObserver(viewModel, link);

@@ -10,10 +10,10 @@ import app.contacts3.ContactItem
 import app.contacts3.ContactSuggestionHost
 import app.ui.util.ColorResolver
 import com.tallatia.tallatia.R
-import n.k_2
+import androidx.appcompat.widget.AppCompatEditText
 import util.NonUnderlinedClickableSpan
 
-open class TokenizedEditText(context: Context, attrs: AttributeSet) : k_2(context, attrs) {
+open class TokenizedEditText(context: Context, attrs: AttributeSet) : AppCompatEditText(context, attrs) {
     var listener: ContactSuggestionHost? = null
     var popupWindow: PopupWindow? = null
     var replacingTextInEditable = false

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.tallatia.tallatia.mystuff.data.Result;
 import com.tallatia.tallatia.mystuff.data.ShareRecord;
 
-import k00.g_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.DELETE;
 import retrofit2.http.GET;
@@ -19,8 +19,8 @@ public interface EmailApi {
      * Retrofit resolves it against the base URL's path.
      */
     @DELETE("api/v1/known_emails/{email}")
-    g_2<Result> deleteKnownEmail(@Path("email") @NonNull String email, @Header("op-id") @NonNull String opId, @Header("op-name") @NonNull String opName, @Query("locale") @NonNull String locale);
+    Observable<Result> deleteKnownEmail(@Path("email") @NonNull String email, @Header("op-id") @NonNull String opId, @Header("op-name") @NonNull String opName, @Query("locale") @NonNull String locale);
 
     @GET("/api/v1/known_emails")
-    g_2<ShareRecord> fetchKnownEmails(@Header("op-id") @NonNull String opId, @Header("op-name") @NonNull String opName, @Query("locale") @NonNull String locale);
+    Observable<ShareRecord> fetchKnownEmails(@Header("op-id") @NonNull String opId, @Header("op-name") @NonNull String opName, @Query("locale") @NonNull String locale);
 }

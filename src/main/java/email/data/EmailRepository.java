@@ -2,13 +2,13 @@ package email.data;
 
 import androidx.annotation.NonNull;
 
-import k00.g_2;
+import io.reactivex.Observable;
 
 /**
  * Both calls take the item id that is sent as the op-id header.
  */
 public interface EmailRepository {
-    g_2 forgetEmail(@NonNull String email, @NonNull String itemId);
+    Observable forgetEmail(@NonNull String email, @NonNull String itemId);
 
-    g_2 retrieveKnownEmails(@NonNull String itemId);
+    Observable retrieveKnownEmails(@NonNull String itemId);
 }

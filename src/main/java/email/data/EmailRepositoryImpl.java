@@ -4,13 +4,13 @@ import androidx.annotation.NonNull;
 
 import java.util.Locale;
 
-import k00.g_2;
+import io.reactivex.Observable;
 
 public final class EmailRepositoryImpl implements EmailRepository {
     public EmailApiHolder api;
 
     @Override // email.data.EmailRepository
-    public final g_2 forgetEmail(@NonNull String email, @NonNull String itemId) {
+    public final Observable forgetEmail(@NonNull String email, @NonNull String itemId) {
         // The Locale language is read on each call, so a locale change applies to the next
         // request.
         EmailApiHolder emailApiHolder = this.api;
@@ -19,7 +19,7 @@ public final class EmailRepositoryImpl implements EmailRepository {
     }
 
     @Override // email.data.EmailRepository
-    public final g_2 retrieveKnownEmails(@NonNull String itemId) {
+    public final Observable retrieveKnownEmails(@NonNull String itemId) {
         EmailApiHolder emailApiHolder = this.api;
         return emailApiHolder.api.fetchKnownEmails(itemId, "retrieve_known_emails", Locale.getDefault().getLanguage());
     }

@@ -14,7 +14,7 @@ import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.data.models.PublicProfile
 import contacts.tokenizer.TokenizedEditText
 import logging.Logger2
-import app.fenletec.i_2
+import androidx.core.widget.PopupWindowCompat
 
 open class MentionEditText(context: Context, attrs: AttributeSet): TokenizedEditText(context, attrs), UserPickListener {
 
@@ -64,7 +64,7 @@ open class MentionEditText(context: Context, attrs: AttributeSet): TokenizedEdit
             matchedText, action, 6
         )
         if (popupWindow != null) {
-            i_2.a(popupWindow!!, this, selectionStart, yVerticalPosition, 0)
+            PopupWindowCompat.showAsDropDown(popupWindow!!, this, selectionStart, yVerticalPosition, 0)
             listener?.showPopup(popupWindow)
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import app.comments.listeners.UserLookupPopup
 import com.tallatia.tallatia.R
-import app.fenletec.i_2
+import androidx.core.widget.PopupWindowCompat
 
 class PopupShowRunnable(
     val selectionStart: Int,
@@ -37,7 +37,7 @@ class PopupShowRunnable(
         )
 
         // Anchored at the current caret line top, not at selectionStart captured when posted.
-        i_2.a(editor.popupWindow!!, editor, editor.selectionStart, editor.yVerticalPosition, 0)
+        PopupWindowCompat.showAsDropDown(editor.popupWindow!!, editor, editor.selectionStart, editor.yVerticalPosition, 0)
         editor.listener?.showPopup(editor.popupWindow)
     }
 }

@@ -1,6 +1,6 @@
 package mystuff.observers;
 
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 
@@ -16,7 +16,7 @@ public final class FolderLoadTask extends SaveLinkPopup
     {
     }
 
-    public FolderLoadTask( z_2 host, String folderName, MyStuffItem myStuffItem )
+    public FolderLoadTask( FragmentActivity host, String folderName, MyStuffItem myStuffItem )
     {
         super( host, folderName, myStuffItem );
     }

@@ -1,6 +1,5 @@
 package mystuff.observers;
 
-import androidx.fragment.app.o_2;
 
 import com.tallatia.tallatia.app.data.models.LinkDestination;
 import com.tallatia.tallatia.app.presentation.base.SingleLiveEvent;
@@ -54,7 +53,7 @@ public final class GoLinkCallback extends ErrorCallback {
                 singleLiveEvent.k(null);
             }
         } catch (Exception e) {
-            Logger.log(o_2.e(e, new StringBuilder("Error handling go link: ")));
+            Logger.log(new StringBuilder("Error handling go link: ").append(e.getMessage()).toString());
             myStuffViewModel.deepLink = null;
             myStuffViewModel.progressEvent.k(null);
         }

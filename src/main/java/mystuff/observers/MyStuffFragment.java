@@ -91,12 +91,12 @@ public class MyStuffFragment extends MyStuffFolderHostFragment implements Folder
     {
         // The loop stops at index 1, so at most backStackCount - 1 entries are popped and the
         // first entry stays.
-        int backStackCount = yn().A();
+        int backStackCount = getChildFragmentManager().getBackStackEntryCount();
         for( int i = backStackCount - 1; i > 0; i-- )
         {
-            yn().O();
+            getChildFragmentManager().popBackStackImmediate();
             Fragment top =
-                    yn().w( R.id.my_stuff_navigation_frame_layout );
+                    getChildFragmentManager().findFragmentById( R.id.my_stuff_navigation_frame_layout );
             if( top != null )
             {
                 String tag = top.T;
@@ -110,7 +110,7 @@ public class MyStuffFragment extends MyStuffFolderHostFragment implements Folder
                 }
             }
             Fragment current =
-                    yn().w( R.id.my_stuff_navigation_frame_layout );
+                    getChildFragmentManager().findFragmentById( R.id.my_stuff_navigation_frame_layout );
             if( current != null )
             {
                 String tag = current.T;
@@ -119,7 +119,7 @@ public class MyStuffFragment extends MyStuffFolderHostFragment implements Folder
                     // When the trash folder is reached, one more pop removes it as well.
                     if( tag.equals( specialFoldersInfo.trashFolderToken ) )
                     {
-                        yn().O();
+                        getChildFragmentManager().popBackStackImmediate();
                         return;
                     }
                 }
@@ -179,15 +179,15 @@ public class MyStuffFragment extends MyStuffFolderHostFragment implements Folder
     }
 
     @Override
-    public final void Rn( Bundle bundle )
+    public final void onCreate( Bundle bundle )
     {
         // The view model must exist before super.Rn runs and before any repository is assigned to
         // it below.
         viewModel = new ViewModelProvider( this ).get(
                 MyStuffViewModel.class
         );
-        super.Rn( bundle );
-        AppComponent.ScreenComponent screenComponent = (AppComponent.ScreenComponent) ((Tallatia) mo().getApplication()).getComponent();
+        super.onCreate( bundle );
+        AppComponent.ScreenComponent screenComponent = (AppComponent.ScreenComponent) ((Tallatia) requireActivity().getApplication()).getComponent();
         AppComponent appComponent = screenComponent.appComponent;
         this.user = appComponent.userProvider.get();
         SessionManager sessionManager = appComponent.sessionManagerProvider.get();
@@ -249,88 +249,88 @@ public class MyStuffFragment extends MyStuffFolderHostFragment implements Folder
         );
         // Each stream gets an observer class and id; changing an id switches which branch handles
         // the event.
-        viewModel.closeEvent.e( Hn(), new NavigationObserver( this, NO_REQUEST ) );
-        viewModel.folderNameEvent.e( Hn(), new ResultObserver( 11, this ) );
-        viewModel.progressEvent.e( Hn(), new UiEventObserver( 11, this ) );
-        viewModel.resetEvent.e( Hn(), new NavigationObserver( this, 1 ) );
+        viewModel.closeEvent.e( getViewLifecycleOwner(), new NavigationObserver( this, NO_REQUEST ) );
+        viewModel.folderNameEvent.e( getViewLifecycleOwner(), new ResultObserver( 11, this ) );
+        viewModel.progressEvent.e( getViewLifecycleOwner(), new UiEventObserver( 11, this ) );
+        viewModel.resetEvent.e( getViewLifecycleOwner(), new NavigationObserver( this, 1 ) );
         MyStuffViewModel myStuffViewModel = viewModel;
         // Id 1 here means the ProgressObserver branch, so errorEvent values must be ErrorResponse
         // objects.
-        myStuffViewModel.errorEvent.e( Hn(), new ProgressObserver(
+        myStuffViewModel.errorEvent.e( getViewLifecycleOwner(), new ProgressObserver(
                 this,
                 1
         ) );
         MyStuffViewModel myStuffViewModel2 = viewModel;
-        myStuffViewModel2.searchResultEvent.e( Hn(), new InvitationObserver(
+        myStuffViewModel2.searchResultEvent.e( getViewLifecycleOwner(), new InvitationObserver(
                 this,
                 1
         ) );
         MyStuffViewModel myStuffViewModel3 = viewModel;
-        myStuffViewModel3.openFolderEvent.e( Hn(), new FolderLinkObserver(
+        myStuffViewModel3.openFolderEvent.e( getViewLifecycleOwner(), new FolderLinkObserver(
                 this,
                 1
         ) );
         MyStuffViewModel myStuffViewModel4 = viewModel;
-        myStuffViewModel4.itemEvent.e( Hn(), new InvitationDialogObserver(
+        myStuffViewModel4.itemEvent.e( getViewLifecycleOwner(), new InvitationDialogObserver(
                 this,
                 1
         ) );
         MyStuffViewModel myStuffViewModel5 = viewModel;
-        myStuffViewModel5.errors.e( Hn(), new FolderNotFoundObserver(
+        myStuffViewModel5.errors.e( getViewLifecycleOwner(), new FolderNotFoundObserver(
                 this,
                 1
         ) );
         MyStuffViewModel myStuffViewModel6 = viewModel;
-        myStuffViewModel6.specialErrors.e( Hn(), new OpenFolderErrorObserver(
+        myStuffViewModel6.specialErrors.e( getViewLifecycleOwner(), new OpenFolderErrorObserver(
                 this,
                 1
         ) );
         MyStuffViewModel myStuffViewModel7 = viewModel;
         // Id 0 means flagStates must carry non-null Booleans for the loading branch.
-        myStuffViewModel7.flagStates.e( Hn(), new ProgressObserver( this, NO_REQUEST ) );
+        myStuffViewModel7.flagStates.e( getViewLifecycleOwner(), new ProgressObserver( this, NO_REQUEST ) );
         MyStuffViewModel myStuffViewModel8 = viewModel;
-        myStuffViewModel8.openSearchEvent.e( Hn(), new InvitationObserver(
+        myStuffViewModel8.openSearchEvent.e( getViewLifecycleOwner(), new InvitationObserver(
                 this,
                 NO_REQUEST
         ) );
         MyStuffViewModel myStuffViewModel9 = viewModel;
-        myStuffViewModel9.notFoundEvent.e( Hn(), new FolderLinkObserver(
+        myStuffViewModel9.notFoundEvent.e( getViewLifecycleOwner(), new FolderLinkObserver(
                 this,
                 NO_REQUEST
         ) );
         MyStuffViewModel myStuffViewModel10 = viewModel;
-        myStuffViewModel10.emptyFolderEvent.e( Hn(), new InvitationDialogObserver(
+        myStuffViewModel10.emptyFolderEvent.e( getViewLifecycleOwner(), new InvitationDialogObserver(
                 this,
                 NO_REQUEST
         ) );
         MyStuffViewModel myStuffViewModel11 = viewModel;
-        myStuffViewModel11.notFoundInFolderEvent.e( Hn(), new FolderNotFoundObserver(
+        myStuffViewModel11.notFoundInFolderEvent.e( getViewLifecycleOwner(), new FolderNotFoundObserver(
                 this,
                 NO_REQUEST
         ) );
         MyStuffViewModel myStuffViewModel12 = viewModel;
-        myStuffViewModel12.notFoundInDeepLinkEvent.e( Hn(), new OpenFolderErrorObserver(
+        myStuffViewModel12.notFoundInDeepLinkEvent.e( getViewLifecycleOwner(), new OpenFolderErrorObserver(
                 this,
                 NO_REQUEST
         ) );
         MyStuffViewModel myStuffViewModel13 = viewModel;
-        myStuffViewModel13.itemsEvent.e( Hn(), new FragmentActionObserver( 11, this ) );
+        myStuffViewModel13.itemsEvent.e( getViewLifecycleOwner(), new FragmentActionObserver( 11, this ) );
         MyStuffViewModel myStuffViewModel14 = viewModel;
-        myStuffViewModel14.itemDetailEvent.e( Hn(), new ViewActionObserver( 12, this ) );
+        myStuffViewModel14.itemDetailEvent.e( getViewLifecycleOwner(), new ViewActionObserver( 12, this ) );
         return inflate;
     }
 
     @Override
     public final boolean canDismiss()
     {
-        // Returns true only when a folder view shows a call-out that passes the Nn() check.
+        // Returns true only when a folder view shows a call-out that passes the isAdded() check.
         boolean isFolderView = getCurrentFragment() instanceof FolderViewFragment;
         boolean callOutShown = false;
         if( isFolderView )
         {
             Fragment callOut =
-                    ((FolderViewFragment) getCurrentFragment()).yn().x( CallOutFragment.class.getName() );
-            if( callOut != null && callOut.Nn() )
+                    ((FolderViewFragment) getCurrentFragment()).getChildFragmentManager().findFragmentByTag( CallOutFragment.class.getName() );
+            if( callOut != null && callOut.isAdded() )
             {
                 callOutShown = true;
             }
@@ -432,6 +432,6 @@ public class MyStuffFragment extends MyStuffFolderHostFragment implements Folder
     public final void onFolderActionSelected( @NonNull Folder2 folder2, @NonNull MyStuffItem myStuffItem )
     {
         // The task is created for its constructor's work; no reference to it is kept.
-        new FolderLoadTask( xn(), folder2.getName(), myStuffItem );
+        new FolderLoadTask( getActivity(), folder2.getName(), myStuffItem );
     }
 }

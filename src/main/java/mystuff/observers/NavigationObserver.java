@@ -48,12 +48,12 @@ public final class NavigationObserver implements Observer
                 // Only a folder view can host the call-out, so other screens ignore the event.
                 if( currentFragment instanceof FolderViewFragment )
                 {
-                    Fragment callOut = ((FolderViewFragment) currentFragment).yn().x( CallOutFragment.class.getName() );
-                    // The call-out is removed only when the lookup finds it and the Nn() check on
+                    Fragment callOut = ((FolderViewFragment) currentFragment).getChildFragmentManager().findFragmentByTag( CallOutFragment.class.getName() );
+                    // The call-out is removed only when the lookup finds it and the isAdded() check on
                     // it passes.
-                    if( callOut != null && callOut.Nn() )
+                    if( callOut != null && callOut.isAdded() )
                     {
-                        FragmentManager fragmentManager = ((FolderViewFragment) currentFragment).yn();
+                        FragmentManager fragmentManager = ((FolderViewFragment) currentFragment).getChildFragmentManager();
                         b_2 transaction = new b_2( fragmentManager );
                         transaction.m( callOut );
                         transaction.j();

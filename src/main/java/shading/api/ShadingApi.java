@@ -1,6 +1,6 @@
 package shading.api;
 
-import k00.g_2;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -16,5 +16,5 @@ import shading.model.ShadingMatch;
  */
 public interface ShadingApi {
     @POST("/api/v1/shading/find_matches")
-    g_2<ShadingMatch> findMatches(@Body RequestBody requestBody, @Header("op-id") String opId, @Header("op-name") String opName, @Query("locale") String locale);
+    Observable<ShadingMatch> findMatches(@Body RequestBody requestBody, @Header("op-id") String opId, @Header("op-name") String opName, @Query("locale") String locale);
 }

@@ -2,11 +2,11 @@ package shading.api;
 
 import androidx.annotation.NonNull;
 
-import k00.g_2;
+import io.reactivex.Observable;
 
 /**
  * Returns the match request built from the given URLs.
  */
 public interface WebPageLoader {
-    g_2 loadWebPages(@NonNull String opId, @NonNull String[] matchers);
+    Observable loadWebPages(@NonNull String opId, @NonNull String[] matchers);
 }

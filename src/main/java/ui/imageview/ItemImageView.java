@@ -3,7 +3,6 @@ package ui.imageview;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.activity.e_2;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
@@ -152,11 +151,11 @@ public abstract class ItemImageView extends ImageDraweeView implements Lifecycle
 
     @Override
     public final String toString() {
-        return e_2.a(new StringBuilder("ItemDraweeView{itemWidth=").append(itemWidth)
+        return new StringBuilder("ItemDraweeView{itemWidth=").append(itemWidth)
                 .append(", isSingleColumn=").append(singleColumn)
                 .append(", imageInfo=").append(imageInfo)
                 .append(", imageWidth=").append(imageWidth)
                 .append(", imageHeight=").append(imageHeight)
-                .append(", imageUrl='"), imageUrl, "");
+                .append(", imageUrl='").append(imageUrl).append("").toString();
     }
 }

@@ -2,7 +2,7 @@ package util.runtime;
 
 import android.util.Log;
 
-import k10.m_2;
+import kotlin.collections.ArraysKt;
 
 /**
  * Static helpers for packed floats, arrays, logging and ZigZag decoding.
@@ -73,8 +73,8 @@ public final class RuntimeUtils {
      */
     public static final Object[] insertTwoElements(final int index, final Object e1, final Object e2, final Object[] elements) {
         Object[] result = new Object[elements.length + 2];
-        m_2.h(elements, result, 0, 0, index, 6);
-        m_2.e(index + 2, index, elements.length, elements, result);
+        ArraysKt.copyInto(elements, result, 0, 0, index);
+        ArraysKt.copyInto(elements, result, index + 2, index, elements.length);
         result[(index)] = e1;
         result[(index + 1)] = e2;
         return result;
@@ -85,15 +85,15 @@ public final class RuntimeUtils {
      */
     public static final Object[] removeTwoElements(final int index, final Object[] elements) {
         Object[] result = new Object[elements.length - 2];
-        m_2.h(elements, result, 0, 0, index, 6);
-        m_2.e(index, index + 2, elements.length, elements, result);
+        ArraysKt.copyInto(elements, result, 0, 0, index);
+        ArraysKt.copyInto(elements, result, index, index + 2, elements.length);
         return result;
     }
 
     public static final Object[] removeOneElement(final int index, final Object[] elements) {
         Object[] result = new Object[elements.length - 1];
-        m_2.h(elements, result, 0, 0, index, 6);
-        m_2.e(index, index + 1, elements.length, elements, result);
+        ArraysKt.copyInto(elements, result, 0, 0, index);
+        ArraysKt.copyInto(elements, result, index, index + 1, elements.length);
         return result;
     }
 

@@ -26,7 +26,6 @@ import com.tallatia.tallatia.app.data.models.OrganizationAccessChecker
 import com.tallatia.tallatia.app.data.models.PreferenceItem
 import com.tallatia.tallatia.app.presentation.base.BaseFragment
 import com.tallatia.tallatia.app.presentation.features.account.AccountViewModel
-import com.google.android.gms.internal.play_billing.k2_2
 import com.google.android.material.appbar.MaterialToolbar
 import app.presentation.contracts.DualBundleListener
 import app.databinding.ComposeConstraintBinding
@@ -40,6 +39,7 @@ import app.profile.ProfileService
 import app.purchase.ui.PurchaseFragment
 import app.referrals.ui.ReferralsFragment2
 import tasks.DelayedTask
+import androidx.viewbinding.ViewBindings
 
 /**
  * The My Info screen. Its panels are shown in a container inside the fragment's own layout.
@@ -94,12 +94,12 @@ class AccountFragment :
         val myInfoLayout = inflater.inflate(R.layout.fragment_account, container, false)
         // Id of the first required view that is missing from the layout
         var missingViewId = R.id.compose_view
-        val composeView = k2_2.u(myInfoLayout, R.id.compose_view) as ComposeView?
+        val composeView = ViewBindings.findChildViewById(myInfoLayout, R.id.compose_view) as ComposeView?
         if (composeView != null) {
             missingViewId = R.id.fragment_account_frame_layout
-            if (k2_2.u(myInfoLayout, R.id.fragment_account_frame_layout) as FrameLayout? != null) {
+            if (ViewBindings.findChildViewById(myInfoLayout, R.id.fragment_account_frame_layout) as FrameLayout? != null) {
                 missingViewId = R.id.toolbar
-                val toolbar = k2_2.u(myInfoLayout, R.id.toolbar) as MaterialToolbar?
+                val toolbar = ViewBindings.findChildViewById(myInfoLayout, R.id.toolbar) as MaterialToolbar?
                 if (toolbar != null) {
                     // The cast to ConstraintLayout assumes fragment_account has a ConstraintLayout
                     // root. Any other root throws ClassCastException.
@@ -279,22 +279,22 @@ class AccountFragment :
         // Panels go to the child fragment manager. That is what popAccountPanel checks to decide
         // whether back should still be intercepted.
         val fragmentManager = yn()
-        with(androidx.fragment.app.o_2.d(fragmentManager, fragmentManager)) {
-            g(
+        with(fragmentManager.beginTransaction()) {
+            setCustomAnimations(
                 R.anim.enter_from_right,
                 R.anim.exit_to_right,
                 R.anim.enter_from_right,
                 R.anim.exit_to_right
             )
-            f(
+            replace(
                 R.id.fragment_account_frame_layout,
                 fragment,
                 fragment.javaClass.name
             )
             // Adding to the back stack lets back or popAccountPanel return to the previous panel.
             // The enter and exit animations also run when popping.
-            d(null)
-            i(false)
+            addToBackStack(null)
+            commit()
             enableBackCallback()
         }
     }

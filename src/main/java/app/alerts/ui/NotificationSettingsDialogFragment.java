@@ -60,9 +60,9 @@ public class NotificationSettingsDialogFragment extends BaseDialogFragment
         } else {
             throw new IllegalArgumentException("parent fragment must implement " + ItemCallback.class.getName());
         }
-        this.binding = ((NotificationSettingsBinding) ViewDataBinding.z(inflater, R.layout.fragment_dialog_notifications_settings, viewGroup, false, null));
+        this.binding = ((NotificationSettingsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_dialog_notifications_settings, viewGroup, false, null));
         this.binding.setViewModel(viewModel);
-        return this.binding.e;
+        return this.binding.getRoot();
     }
 
     @Override

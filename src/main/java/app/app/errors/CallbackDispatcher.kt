@@ -46,7 +46,13 @@ import sr.f1_2
 import sr.g0_2
 import sr.h1_2
 import t4.a1_2
-import t4.u2_2
+import androidx.paging.PagedList
+import io.reactivex.Observable
+import io.reactivex.functions.Action
+import io.reactivex.functions.BiConsumer
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import retrofit2.HttpException
 import textedit.TextEditFragment
 import textinput.TextInputFragment
 import util.CollectionUtils
@@ -59,11 +65,11 @@ import java.io.IOException
  * ClassCastException.
  */
 class CallbackDispatcher(val methodId: Int, val target: Any?):
-    p00.e_2<Any?, Any?>,
-    p00.d_2<Any?>,
-    p00.a_2,
+    Function<Any?, Any?>,
+    Consumer<Any?>,
+    Action,
     Toolbar.OnMenuItemClickListener,
-    p00.b_2<Any?, Any?>,
+    BiConsumer<Any?, Any?>,
     CallOutPositionListener,
     ht.o_2.b_2<Any?>,
     ht.o_2.a_2<Any?>,
@@ -135,7 +141,7 @@ class CallbackDispatcher(val methodId: Int, val target: Any?):
                 // Seen items are cleared before the list is reloaded and refreshEvent is posted.
                 viewModel.seenItems.clear()
                 if (viewModel.pagedList.d() != null) {
-                    val pagedList = viewModel.pagedList.d() as u2_2<*>?
+                    val pagedList = viewModel.pagedList.d() as PagedList<*>?
                     if (pagedList!!.A().isEmpty()) {
                         val pagedListCurrent = pagedList.o()
                         when (pagedListCurrent) {
@@ -278,7 +284,7 @@ class CallbackDispatcher(val methodId: Int, val target: Any?):
                 // unexpected errors keep the cause instead. An HTTP error without a response falls
                 // back to its message.
                 val t = when (throwable) {
-                    is k30.i_2 -> {
+                    is HttpException -> {
                         throwable.w?.let {
                             ApiException(
                                     "${it.a.z} ${it.a.y}",
@@ -314,7 +320,7 @@ class CallbackDispatcher(val methodId: Int, val target: Any?):
                                 null)
                     }
                 }
-                k00.g_2.e(t)
+                Observable.error(t)
             }
             1 -> {
                 val share = target as BrandingProvider
@@ -333,7 +339,7 @@ class CallbackDispatcher(val methodId: Int, val target: Any?):
                     it.label = share.context.getString(R.string.label_no_branding)
                 })
 
-                k00.g_2.h(result)
+                Observable.just(result)
             }
             else -> {
                 val folderUtil = target as FolderHelper
@@ -341,12 +347,12 @@ class CallbackDispatcher(val methodId: Int, val target: Any?):
                 val createOrders = FolderRequest()
                 createOrders.helper = folderUtil
                 createOrders.folder = requestCriteria
-                k00.g_2.h(createOrders)
+                Observable.just(createOrders)
             }
         }
     }
 
-    override fun d(input: Any?) {
+    override fun accept(input: Any?) {
         // Ids 3, 4, 8, 13 and 14 have their own branches; every other id reloads an
         // IncludeFoldersViewModel.
         when (methodId) {

@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import androidx.recyclerview.widget.RecyclerView
+import timber.log.Timber
 
 /**
  *  Draws the list divider above the first option row and below every option row.
@@ -21,7 +22,7 @@ class DividerDecoration(context: Context) : RecyclerView.ItemDecoration() {
     divider = typedArray.getDrawable(0)
 
     if (divider == null) {
-      p30.a_2.a.j("@android:attr/listDivider was not set in the theme used for this DividerItemDecoration. " + "Please set that attribute all call setDrawable()")
+      Timber.a.j("@android:attr/listDivider was not set in the theme used for this DividerItemDecoration. " + "Please set that attribute all call setDrawable()")
     }
     typedArray.recycle()
   }

@@ -6,7 +6,7 @@ import api.errors.ErrorResponse
 import com.tallatia.tallatia.app.data.models.PreferencesResponse
 import app.errors.ErrorCallback
 import j8.Logger2
-import q4.a_2
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 /**
  * Rebroadcasts ACTION_LOCALE_CHANGED once preferences load successfully; a failure only logs and
@@ -17,7 +17,7 @@ class LocaleChangeBroadcaster(val context: Context) : ErrorCallback() {
         // The cast throws on a result that is not a PreferencesResponse, so no broadcast goes out.
         value as PreferencesResponse
         val intent = Intent(Intent.ACTION_LOCALE_CHANGED)
-        a_2.a(context).c(intent)
+        LocalBroadcastManager.getInstance(context).c(intent)
     }
 
     override fun onError(error: ErrorResponse) {

@@ -3,8 +3,9 @@ package app.carddetails.observers
 import com.tallatia.tallatia.app.data.models.FeedItem
 import com.tallatia.tallatia.app.presentation.features.itempreview.ui.CardDetailsViewModel
 import com.tallatia.tallatia.mystuff.data.SuggestedLink
+import io.reactivex.functions.Action
 
-class ActionRunnable(val target: Any?, val type: Int, val argument: Any?) : p00.a_2, on.g_2.a_2, ht.o_2.a_2<Any?> {
+class ActionRunnable(val target: Any?, val type: Int, val argument: Any?) : Action, on.g_2.a_2, ht.o_2.a_2<Any?> {
     override fun run() {
         // Resets the flag state and, if the suggestion that was handled is the current item, loads
         // that item again.

@@ -131,6 +131,13 @@ import app.util.ViewBounds;
 import java.io.File;
 
 import org.jetbrains.annotations.NotNull;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
+import io.reactivex.internal.operators.completable.CompletableFromCallable;
+import io.reactivex.internal.operators.observable.ObservableFromCallable;
+import androidx.core.content.ContextCompat;
 
 /**
  * Detail page for a single item inside the details pager. It owns one CardDetailsViewModel and one
@@ -228,7 +235,7 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
       mViewModel.clearEvent();
       Intent intent = new Intent("DetailViewChange::ActionUpdateItem");
       intent.putExtra("key_parcel_item", item);
-      q4.a_2.a(requireContext()).c(intent);
+      LocalBroadcastManager.getInstance(requireContext()).c(intent);
    }
 
    @Override
@@ -263,8 +270,8 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
       textView.addAutoLinkMode(AutoLinkMode.MODE_PHONE, AutoLinkMode.MODE_EMAIL);
 
       Context context = requireContext();
-      textView.setPhoneModeColor(j3.b_2.d_2.a(context, R.color.link));
-      textView.setEmailModeColor(j3.b_2.d_2.a(requireContext(), R.color.link));
+      textView.setPhoneModeColor(ContextCompat.getColor(context, R.color.link));
+      textView.setEmailModeColor(ContextCompat.getColor(requireContext(), R.color.link));
 
       // only activate the custom text view behaviour when viewing suggestion cards or suggestion threads
       MyStuffItem currentItem = mViewModel.currentItem;
@@ -370,8 +377,8 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
             // The copy uses copyItemToken, which was stored when the copy option was chosen,
             // rather than the current item.
             tokens.getTokens().add(viewModel.copyItemToken);
-            k00.g_2 copyTask = viewModel.itemActions.copyCollection(tokens, folder.getFolderToken(), AppUtils.requestId(), "Copy Collection")
-                  .l(viewModel.ioScheduler).i(viewModel.uiScheduler);
+            Observable copyTask = viewModel.itemActions.copyCollection(tokens, folder.getFolderToken(), AppUtils.requestId(), "Copy Collection")
+                  .subscribeOn(viewModel.ioScheduler).observeOn(viewModel.uiScheduler);
             CopyCollectionObserver observer = new CopyCollectionObserver(viewModel);
             copyTask.a(observer);
             viewModel.addDisposable(observer);
@@ -400,8 +407,8 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
             viewModel.loading.k(Boolean.FALSE);
             TokenList tokens = new TokenList();
             tokens.getTokens().add(viewModel.currentItem.getToken());
-            k00.g_2 moveTask = viewModel.itemActions.moveCollection(tokens, folder.getFolderToken(), AppUtils.requestId(), "Move folder collection")
-                  .l(viewModel.ioScheduler).i(viewModel.uiScheduler);
+            Observable moveTask = viewModel.itemActions.moveCollection(tokens, folder.getFolderToken(), AppUtils.requestId(), "Move folder collection")
+                  .subscribeOn(viewModel.ioScheduler).observeOn(viewModel.uiScheduler);
             MoveCollectionObserver observer = new MoveCollectionObserver(viewModel);
             moveTask.a(observer);
             viewModel.addDisposable(observer);
@@ -589,29 +596,29 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
          if (dismissNow) {
             viewModel.loading.k(Boolean.FALSE);
             DismissSuggestionAction dismissAction = new DismissSuggestionAction(viewModel, link, 0);
-            u00.d_2 dismissTask = new u00.c_2(dismissAction).f(viewModel.ioScheduler).b(viewModel.uiScheduler);
-            k00.b_2 safeTask = new u00.e_2(dismissTask);
+            Completable dismissTask = new CompletableFromCallable(dismissAction).subscribeOn(viewModel.ioScheduler).observeOn(viewModel.uiScheduler);
+            Completable safeTask = dismissTask.onErrorComplete();
             SuggestionDismissedAction onDismissed = new SuggestionDismissedAction(viewModel, 0, link);
-            t00.e_2 observer = new t00.e_2(onDismissed);
-            safeTask.d(observer);
+            CallbackCompletableObserver observer = new CallbackCompletableObserver(onDismissed);
+            safeTask.subscribe(observer);
             viewModel.addDisposable(observer);
          } else if (viewModel.currentItem.equals(link)) {
             MyStuffItem currentItem = viewModel.currentItem;
             if (currentItem instanceof FeedItem) {
                viewModel.dismissFeedItem((FeedItem) currentItem);
             } else {
-               u00.d_2 dismissTask = viewModel.suggestionRepository.dismissSuggestion(link.getToken())
-                     .f(viewModel.ioScheduler).b(viewModel.uiScheduler);
-               k00.b_2 safeTask = new u00.e_2(dismissTask);
+               Completable dismissTask = viewModel.suggestionRepository.dismissSuggestion(link.getToken())
+                     .subscribeOn(viewModel.ioScheduler).observeOn(viewModel.uiScheduler);
+               Completable safeTask = dismissTask.onErrorComplete();
                SuggestionCallbacks onDismissed = new SuggestionCallbacks(5, viewModel);
-               t00.e_2 observer = new t00.e_2(onDismissed);
-               safeTask.d(observer);
+               CallbackCompletableObserver observer = new CallbackCompletableObserver(onDismissed);
+               safeTask.subscribe(observer);
                viewModel.addDisposable(observer);
             }
          } else {
             ItemTask task = new ItemTask(viewModel, 2, link);
-            u00.d_2 itemTask = new u00.c_2(task).f(viewModel.ioScheduler).b(viewModel.uiScheduler);
-            new u00.e_2(itemTask).c();
+            Completable itemTask = new CompletableFromCallable(task).subscribeOn(viewModel.ioScheduler).observeOn(viewModel.uiScheduler);
+            itemTask.onErrorComplete().subscribe();
          }
       }
    }
@@ -646,7 +653,7 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
       if (descriptionText != null) {
          descriptionText.setEditorBackgroundColor(Color.TRANSPARENT);
          Context context = requireContext();
-         @ColorInt int textColor = j3.b_2.d_2.a(context, R.color.text);
+         @ColorInt int textColor = ContextCompat.getColor(context, R.color.text);
          descriptionText.setEditorFontColor(textColor);
          descriptionText.setOnLinkClickListener(new LinkClickListener(6, this));
       }
@@ -720,8 +727,8 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
       viewModel.currentItem.setCommentCount(commentCount);
       // The count is updated locally first. The server update then runs fire-and-forget on the io
       // scheduler, and its errors are not observed here.
-      k00.b_2 updateTask = viewModel.commentRepository.updateCommentCount(commentCount, item.getToken());
-      new u00.e_2(updateTask).f(viewModel.ioScheduler).c();
+      Completable updateTask = viewModel.commentRepository.updateCommentCount(commentCount, item.getToken());
+      updateTask.onErrorComplete().subscribeOn(viewModel.ioScheduler).subscribe();
       viewModel.itemUpdatedEvent.k(null);
    }
 
@@ -824,8 +831,8 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
                Logger.error("unable to hide the suggestions tab");
             } else {
                viewModel.hideSuggestionsLoading.k(Boolean.TRUE);
-               k00.g_2 hideTask = viewModel.itemActions.hideSuggestions(viewModel.folder.getFolderToken(), true, AppUtils.requestId())
-                     .l(viewModel.ioScheduler).i(viewModel.uiScheduler);
+               Observable hideTask = viewModel.itemActions.hideSuggestions(viewModel.folder.getFolderToken(), true, AppUtils.requestId())
+                     .subscribeOn(viewModel.ioScheduler).observeOn(viewModel.uiScheduler);
                HideSuggestionsObserver observer = new HideSuggestionsObserver(viewModel);
                hideTask.a(observer);
                viewModel.addDisposable(observer);
@@ -884,7 +891,7 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
       } else if (detailsViewModel.currentItem instanceof FeedItem) {
          detailsViewModel.feedItemLoading.k(Boolean.TRUE);
          ConfigTask loadTask = new ConfigTask(2, detailsViewModel);
-         k00.g_2 feedTask = new x00.n_2<>(loadTask).l(detailsViewModel.ioScheduler).i(detailsViewModel.uiScheduler);
+         Observable feedTask = new ObservableFromCallable<>(loadTask).subscribeOn(detailsViewModel.ioScheduler).observeOn(detailsViewModel.uiScheduler);
          LoadFeedItemObserver observer = new LoadFeedItemObserver(detailsViewModel);
          feedTask.a(observer);
          detailsViewModel.addDisposable(observer);
@@ -978,9 +985,9 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
          String itemTitle = AppUtils.isBlank(title) ? "" : title;
          Uri imageUri = AppUtils.isNotBlank(description) ? Uri.parse(description) : null;
          viewModel.loading.k(Boolean.TRUE);
-         k00.g_2 editItemTask = viewModel.itemActions.editItem(item.getParentToken(), item.getToken(), itemTitle,
+         Observable editItemTask = viewModel.itemActions.editItem(item.getParentToken(), item.getToken(), itemTitle,
                item.getDescription(), imageUri, -1, -1, "", null, item.getNote(), AppUtils.requestId(),
-               "Edit Item").l(viewModel.ioScheduler).i(viewModel.uiScheduler);
+               "Edit Item").subscribeOn(viewModel.ioScheduler).observeOn(viewModel.uiScheduler);
          EditItemObserver observer = new EditItemObserver(viewModel);
          editItemTask.a(observer);
          viewModel.addDisposable(observer);
@@ -995,7 +1002,7 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
          MyStuffItem item = mViewModel.currentItem;
          Intent intent = new Intent("DetailViewChange::ActionRemovedItem");
          intent.putExtra("key_parcel_item", item);
-         q4.a_2.a(requireContext()).c(intent);
+         LocalBroadcastManager.getInstance(requireContext()).c(intent);
          Fragment parent = getParentFragment();
          if (parent instanceof DragListener) {
             ((DragListener) parent).onItemRemoved();
@@ -1081,8 +1088,8 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
             // other item stores its token and, when a folder exists, asks for a destination.
             if (item.isSharedCollection()) {
                viewModel.loading.k(Boolean.FALSE);
-               k00.g_2 copyTask = viewModel.itemActions.copySharedItem(AppUtils.requestId(), viewModel.currentItem.getToken())
-                     .l(viewModel.ioScheduler).i(viewModel.uiScheduler);
+               Observable copyTask = viewModel.itemActions.copySharedItem(AppUtils.requestId(), viewModel.currentItem.getToken())
+                     .subscribeOn(viewModel.ioScheduler).observeOn(viewModel.uiScheduler);
                CopyItemObserver observer = new CopyItemObserver(viewModel);
                copyTask.a(observer);
                viewModel.addDisposable(observer);
@@ -1161,9 +1168,9 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
                   } else {
                      ItemTokenList tokens = new ItemTokenList();
                      tokens.getTokens().add(rollItem.getToken());
-                     k00.g_2 shareTask = viewModel.itemActions.preShareRoll(rollToken, tokens,
+                     Observable shareTask = viewModel.itemActions.preShareRoll(rollToken, tokens,
                            ShareMethod.EMAIL.toString(),
-                           AppUtils.requestId(), "Roll Pre Share").l(viewModel.ioScheduler).i(viewModel.uiScheduler);
+                           AppUtils.requestId(), "Roll Pre Share").subscribeOn(viewModel.ioScheduler).observeOn(viewModel.uiScheduler);
                      RollPreShareObserver observer = new RollPreShareObserver(viewModel, rollToken, tokens);
                      shareTask.a(observer);
                      viewModel.addDisposable(observer);
@@ -1194,8 +1201,8 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
                viewModel.analyticsTracker.logSimpleEvent("offline_add_item");
             }
             Logger.info("UpdateUserProfile: fetchUser while adding item to offline in details view");
-            k00.g_2 profileTask = viewModel.profileRepository.fetchProfile(AppUtils.requestId(), "Get Profile")
-                  .f(new OfflineProfileMapper(viewModel), false).l(viewModel.ioScheduler).i(viewModel.uiScheduler);
+            Observable profileTask = viewModel.profileRepository.fetchProfile(AppUtils.requestId(), "Get Profile")
+                  .f(new OfflineProfileMapper(viewModel), false).subscribeOn(viewModel.ioScheduler).observeOn(viewModel.uiScheduler);
             MarkOfflineObserver observer = new MarkOfflineObserver(viewModel);
             profileTask.a(observer);
             viewModel.addDisposable(observer);
@@ -1227,7 +1234,7 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
                viewModel.analyticsTracker.logSimpleEvent("offline_remove_item");
             }
             RemoveOfflineCallable removeCallable = new RemoveOfflineCallable(viewModel);
-            k00.g_2 removeTask = new x00.n_2<>(removeCallable).l(viewModel.ioScheduler).i(viewModel.uiScheduler);
+            Observable removeTask = new ObservableFromCallable<>(removeCallable).subscribeOn(viewModel.ioScheduler).observeOn(viewModel.uiScheduler);
             RemoveOfflineObserver observer = new RemoveOfflineObserver(viewModel);
             removeTask.a(observer);
             viewModel.addDisposable(observer);
@@ -1286,8 +1293,8 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
             if (item.equals(viewModel.currentItem)) {
                if (item.isSharedCollection()) {
                   viewModel.loading.k(Boolean.FALSE);
-                  k00.g_2 trashTask = viewModel.trashRepository.trashSharedItem(viewModel.currentItem.getToken(), AppUtils.requestId())
-                        .l(viewModel.ioScheduler).i(viewModel.uiScheduler);
+                  Observable trashTask = viewModel.trashRepository.trashSharedItem(viewModel.currentItem.getToken(), AppUtils.requestId())
+                        .subscribeOn(viewModel.ioScheduler).observeOn(viewModel.uiScheduler);
                   TrashSharedItemObserver observer = new TrashSharedItemObserver(viewModel);
                   trashTask.a(observer);
                   viewModel.addDisposable(observer);

@@ -10,12 +10,13 @@ import util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Collects streamed items into the list and, on completion, requests a download labelled with the
  * first item.
  */
-public final class CardSuggestionSubscriber extends c10.b_2 {
+public final class CardSuggestionSubscriber extends DisposableObserver {
     public final CardDetailsViewModel model;
     public final List list;
     public final MyStuffItem item;
@@ -27,7 +28,7 @@ public final class CardSuggestionSubscriber extends c10.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
         // If no item arrived, no download event is sent.
         if (AppUtils.isNotEmpty(list)) {
             KeyedItem keyedItem = (KeyedItem) list.get(0);
@@ -36,14 +37,14 @@ public final class CardSuggestionSubscriber extends c10.b_2 {
     }
 
     @Override
-    public final void c(Throwable e) {
+    public final void onError(Throwable e) {
         // Errors are only logged. No download event is sent, and the items collected so far stay
         // in the list.
         Logger2.logError(e);
     }
 
     @Override
-    public final void e(Object o) {
+    public final void onNext(Object o) {
         KeyedItem value = (KeyedItem) o;
         list.add(value);
     }

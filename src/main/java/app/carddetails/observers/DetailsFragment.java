@@ -49,6 +49,12 @@ import util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
+import androidx.viewpager.widget.ViewPager;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Pager host for item details. Drag start and item drops are forwarded to the parent fragment,
@@ -63,7 +69,7 @@ public class DetailsFragment extends BaseFragment implements DragListener, TextC
     /**
      * Holds the single pending page-change timer; it is replaced on every page change.
      */
-    public n00.a_2 disposables5 = new n00.a_2();
+    public CompositeDisposable disposables5 = new CompositeDisposable();
 
     public DetailsViewModel detailsViewModel;
     public DetailsPagerAdapter pagerAdapter;
@@ -238,8 +244,8 @@ public class DetailsFragment extends BaseFragment implements DragListener, TextC
         binding.viewPager.setOffscreenPageLimit(2);
         pagerAdapter = new DetailsPagerAdapter(getChildFragmentManager(), detailsViewModel);
         binding.viewPager.setAdapter(pagerAdapter);
-        p5.b_2 viewPager = binding.viewPager;
-        p5.b_2.i_2 pageChangeListener = new p5.b_2.i_2() {
+        ViewPager viewPager = binding.viewPager;
+        ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public final void a(float positionOffset, int position) { }
 
@@ -259,18 +265,18 @@ public class DetailsFragment extends BaseFragment implements DragListener, TextC
                     disposables5.dispose();
                 }
 
-                disposables5 = new n00.a_2();
+                disposables5 = new CompositeDisposable();
 
                 // Restarts a 500 ms timer on every page change
-                k00.g_2 scheduleAsync = k00.g_2.n(500L, TimeUnit.MILLISECONDS)
-                        .l(e10.a_2.a)
-                        .i(m00.a_2.a());
+                Observable scheduleAsync = Observable.timer(500L, TimeUnit.MILLISECONDS)
+                        .subscribeOn(Schedulers.computation())
+                        .observeOn(AndroidSchedulers.mainThread());
 
                 // Fires once the 500 ms timer completes after the last page change.
                 MultiEventCallback callback = new MultiEventCallback(5, this);
-                t00.i_2 subscriber = new t00.i_2<>(callback);
+                LambdaObserver subscriber = new LambdaObserver<>(callback);
 
-                scheduleAsync.a(subscriber);
+                scheduleAsync.subscribe(subscriber);
                 disposables5.a(subscriber);
             }
         };

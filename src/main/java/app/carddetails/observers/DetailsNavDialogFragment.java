@@ -26,6 +26,7 @@ import com.tallatia.tallatia.mystuff.data.SuggestedLink;
 
 import app.detailview.DragListener;
 import app.detailview.ItemProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Dialog that hosts a stack of DetailsFragments in its frame layout. Back presses first close an
@@ -118,7 +119,7 @@ public class DetailsNavDialogFragment extends BaseDialogFragment implements Drag
             MyStuffItem currentItem = ((ItemProvider) f).getCurrentItem();
             Intent intent = new Intent("DetailViewChange::ActionClose");
             intent.putExtra("DetailViewChange::CurrentItem", currentItem);
-            q4.a_2.a(requireContext()).c(intent);
+            LocalBroadcastManager.getInstance(requireContext()).c(intent);
         }
         super.onDismiss(dialog);
     }

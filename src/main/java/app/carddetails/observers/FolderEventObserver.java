@@ -17,6 +17,7 @@ import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 import com.tallatia.tallatia.mystuff.data.SuggestedLink;
 
 import java.util.ArrayList;
+import androidx.work.impl.WorkManagerImpl;
 
 /**
  * Like the other observers here, type picks the stream and fixes the expected class of t.
@@ -85,7 +86,7 @@ public final class FolderEventObserver implements Observer {
                     ArrayList<MyStuffItem> list = new ArrayList<>();
                     list.add(item);
                     // Schedules offline download for this one item under the user's id.
-                    OfflineWorkScheduler.schedule(u5.d0_2.f(fragment.oo()), list, fragment.viewModel.user.getId());
+                    OfflineWorkScheduler.schedule(WorkManagerImpl.getInstance(fragment.oo()), list, fragment.viewModel.user.getId());
                     fragment.onOfflineLinkAdded(item);
                     Context context = fragment.oo();
                     SuccessToast.make(context, context.getString(R.string.label_offline_added)).show();

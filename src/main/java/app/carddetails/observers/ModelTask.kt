@@ -1,6 +1,6 @@
 package app.carddetails.observers
 
-import androidx.lifecycle.m_2
+import androidx.lifecycle.LifecycleObserver
 import com.tallatia.tallatia.app.data.models.FailedUploadModel
 import com.tallatia.tallatia.app.presentation.features.itempreview.ui.CardDetailsViewModel
 import com.tallatia.tallatia.app.presentation.features.members.ui.MembersViewModel
@@ -14,7 +14,7 @@ import java.io.File
 import java.util.concurrent.Callable
 
 /** Background work for several view models; [type] selects the task. */
-class ModelTask(val owner: m_2?, val argument: Any?, val type: Int) : Callable<Any?> {
+class ModelTask(val owner: LifecycleObserver?, val argument: Any?, val type: Int) : Callable<Any?> {
     /**
      * Runs off the main thread; any exception is passed on to whoever runs the Callable.
      */

@@ -2,6 +2,8 @@ package app.checklist.taskdetails
 
 import com.skydoves.balloon.Balloon
 import com.tallatia.tallatia.R
+import com.skydoves.balloon.ArrowOrientationRules
+import com.skydoves.balloon.BalloonAnimation
 
 object BalloonStyleConfigurator : (Balloon.Builder) -> Unit {
     /**
@@ -10,7 +12,7 @@ object BalloonStyleConfigurator : (Balloon.Builder) -> Unit {
      */
     override fun invoke(builder: Balloon.Builder) {
         builder.b()
-        builder.a(c00.c_2.ALIGN_ANCHOR)
+        builder.a(ArrowOrientationRules.ALIGN_ANCHOR)
         builder.h = 0.5f
         // Int.MIN_VALUE is passed as the size argument to both calls.
         builder.h(Int.MIN_VALUE)
@@ -20,7 +22,7 @@ object BalloonStyleConfigurator : (Balloon.Builder) -> Unit {
         builder.H = true
         builder.E = true
         builder.c(R.color.dialog_background)
-        builder.d(c00.j_2.FADE)
+        builder.d(BalloonAnimation.FADE)
         builder.B = true
         builder.F = true
     }

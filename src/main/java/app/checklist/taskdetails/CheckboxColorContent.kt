@@ -12,19 +12,21 @@ import checklist.greyCheckboxColors
 import checklist.orangeCheckboxColors
 import checklist.redCheckboxColors
 import com.tallatia.tallatia.app.presentation.features.checklist.details.TaskDetailsViewModel
+import androidx.compose.foundation.ClickableKt
+import com.skydoves.balloon.compose.BalloonWindow
 
 @Suppress("COMPOSE_APPLIER_CALL_MISMATCH")
 @Composable
 fun CheckboxColorContent(
     checkedState: MutableState<String>,
-    dialogState: MutableState<d00.j_2?>,
+    dialogState: MutableState<BalloonWindow?>,
     viewModel: TaskDetailsViewModel,
     task: ChecklistTask,
-    dialog: d00.j_2
+    dialog: BalloonWindow
 ) {
     // Records the dialog so the picker content can dismiss it after a selection.
     dialogState.value = dialog
-    val checkboxModifier = x.u_2.e(
+    val checkboxModifier = ClickableKt.e(
         {
             // First handler opens the color dialog only for toggleable tasks with a loaded
             // checklist.

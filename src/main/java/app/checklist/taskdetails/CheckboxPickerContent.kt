@@ -5,12 +5,13 @@ import androidx.compose.runtime.MutableState
 import app.tasks.ChecklistTask
 import checklist.ColorSelector
 import com.tallatia.tallatia.app.presentation.features.checklist.details.TaskDetailsViewModel
+import com.skydoves.balloon.compose.BalloonWindow
 
 @Suppress("COMPOSE_APPLIER_CALL_MISMATCH")
 @Composable
 fun CheckboxPickerContent(
     checkedState: MutableState<String>,
-    dialogState: MutableState<d00.j_2?>,
+    dialogState: MutableState<BalloonWindow?>,
     viewModel: TaskDetailsViewModel,
     task: ChecklistTask
 ) {

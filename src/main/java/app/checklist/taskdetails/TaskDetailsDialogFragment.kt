@@ -35,6 +35,8 @@ import com.tallatia.tallatia.app.presentation.features.checklist.details.TaskDet
 import com.tallatia.tallatia.mystuff.data.Member
 import java.util.concurrent.TimeUnit
 import util.AppUtils
+import io.reactivex.Completable
+import io.reactivex.internal.observers.CallbackCompletableObserver
 
 /**
  * Full-screen task details dialog; it also receives the assignee chosen in the assignee search and
@@ -166,7 +168,7 @@ class TaskDetailsDialogFragment : BaseDialogFragment(), AssigneeSearchListener {
             else -> 10 * 60_000
         }
 
-        val timestampObserver = t00.e_2 {
+        val timestampObserver = CallbackCompletableObserver {
             viewModel.task?.let { task ->
                 viewModel.timeAgoText.value =
                     AppUtils.getTimeStamp(resources, task.createdAt, false)
@@ -174,12 +176,12 @@ class TaskDetailsDialogFragment : BaseDialogFragment(), AssigneeSearchListener {
         }
         // The refresh ticks run on the computation scheduler and are added to compositeDisposable
         // so the ticks stop when that is cleared.
-        k00.b_2.g(delayInMillis.toLong(), TimeUnit.MILLISECONDS, computationScheduler)
+        Completable.timer(delayInMillis.toLong(), TimeUnit.MILLISECONDS, computationScheduler)
             .b(ioScheduler)
             .d(timestampObserver)
         // Without this registration the ticking subscription would keep updating the view model
         // after the dialog goes away.
-        compositeDisposable.a(timestampObserver)
+        compositeDisposable.add(timestampObserver)
 
         // Set up all observers
         viewModel.flagStates.observe(viewLifecycleOwner, FunctionObserver { showIsLoading ->

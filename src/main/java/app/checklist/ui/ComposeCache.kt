@@ -2,7 +2,7 @@ package app.checklist.ui
 
 import androidx.compose.runtime.Composable
 import app.ui.theme.AppTheme
-import j0.f2_2
+import androidx.compose.material.IconKt
 import l0.a_2
 
 /**
@@ -15,7 +15,7 @@ object ComposeCache {
      * current theme on each composition.
      */
     val cachedContent: @Composable () -> Unit = {
-        f2_2.b(
+        IconKt.b(
             a_2.a(),
             null,
             null,

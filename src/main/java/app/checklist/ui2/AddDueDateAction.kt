@@ -2,7 +2,7 @@ package app.checklist.ui2
 
 import app.tasks.ChecklistTask
 import com.tallatia.tallatia.app.presentation.features.checklist.ui.ChecklistViewModel
-import d30.b_2
+import org.joda.time.DateTime
 
 internal class AddDueDateAction(val viewModel: ChecklistViewModel) : Function0<Unit> {
     override fun invoke() {
@@ -11,7 +11,7 @@ internal class AddDueDateAction(val viewModel: ChecklistViewModel) : Function0<U
         if (t != null) {
             viewModel.firebaseTracker.logEvent("task_list_add_due_date")
             // The due date is stored as the string form of the computed value.
-            t.setDueAt(b_2().p().a.toString())
+            t.setDueAt(DateTime().p().a.toString())
             viewModel.updateTask(t)
         }
     }

@@ -2,18 +2,18 @@ package app.checklist.ui2
 
 import app.tasks.ChecklistTask
 import com.tallatia.tallatia.app.presentation.features.checklist.ui.ChecklistViewModel
-import d30.b_2
+import org.joda.time.DateTime
 
 internal class AddNextDayDueDateAction(val viewModel: ChecklistViewModel) : Function0<Unit> {
     override fun invoke() {
         val t = viewModel.selectedTaskState.value as ChecklistTask?
         if (t != null) {
             viewModel.firebaseTracker.logEvent("task_list_add_due_date")
-            val now = b_2().r()
+            val now = DateTime().r()
             // Moves the time one unit forward; if that leaves the value unchanged, the original is
             // reused rather than building a new one.
             val n = now.w.h().f(now.a, 1)
-            val h2 = if (n == now.a) now else b_2(n, now.w)
+            val h2 = if (n == now.a) now else DateTime(n, now.w)
             t.setDueAt(h2.p().a.toString())
             viewModel.updateTask(t)
         }

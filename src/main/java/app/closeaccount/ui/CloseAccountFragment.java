@@ -22,8 +22,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b_2;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import alerts.ActionClickListener;
 import app.alerts2.ClickActionListener;
@@ -35,7 +34,6 @@ import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.presentation.base.MvpFragment;
 import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
 import com.tallatia.tallatia.app.presentation.features.myprofile.closeaccount.presenters.CloseAccountPresenter;
-import com.google.android.gms.internal.play_billing.k2_2;
 import com.google.android.material.appbar.MaterialToolbar;
 import app.ui.common.KeyboardWatcher;
 import app.databinding.ButtonContainerBinding;
@@ -46,6 +44,7 @@ import keyboard.KeyboardStateListener;
 import listeners.ViewClickListener;
 import app.quicksave.contract.QuickSaveActions;
 import app.quicksave.contract.QuickSaveView;
+import androidx.viewbinding.ViewBindings;
 
 public class CloseAccountFragment extends MvpFragment implements QuickSaveActions, KeyboardStateListener {
     public static final int REQUEST_CODE = 0;
@@ -192,14 +191,14 @@ public class CloseAccountFragment extends MvpFragment implements QuickSaveAction
             velleNoFragment = VelleNoFragment.newInstance(true, false);
         }
         FragmentManager parentFragmentManager = getParentFragmentManager();
-        b_2 beginTransaction = o_2.d(parentFragmentManager, parentFragmentManager);
+        FragmentTransaction beginTransaction = parentFragmentManager.beginTransaction();
         // The same enter and exit animations are used for both the push and the pop.
         beginTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_right, R.anim.enter_from_right, R.anim.exit_to_right);
-        beginTransaction.f(R.id.fragment_close_account_frame_layout, velleNoFragment, velleNoFragment.getClass().getName());
+        beginTransaction.replace(R.id.fragment_close_account_frame_layout, velleNoFragment, velleNoFragment.getClass().getName());
         // Added to the back stack with no name, so the back callback's popBackStack removes
         // exactly this screen.
-        beginTransaction.d(null);
-        beginTransaction.i(false);
+        beginTransaction.addToBackStack(null);
+        beginTransaction.commit();
         // Enabled only after the transaction is queued, so back now pops the archive screen.
         this.backPressedCallback.setEnabled(true);
     }
@@ -226,58 +225,58 @@ public class CloseAccountFragment extends MvpFragment implements QuickSaveAction
         View root = inflater.inflate(R.layout.fragment_close_account, container, false);
         // Id of the first required view that could not be found, reported in the exception below
         int missingId = R.id.close_account_step_1;
-        View stepOne = k2_2.u(root, R.id.close_account_step_1);
+        View stepOne = ViewBindings.findChildViewById(root, R.id.close_account_step_1);
         missing: {
             if (stepOne != null) {
                 int stepOneMissingId = R.id.close_account_archive_account;
-                LinearLayout velleNo = (LinearLayout) k2_2.u(stepOne, R.id.close_account_archive_account);
+                LinearLayout velleNo = (LinearLayout) ViewBindings.findChildViewById(stepOne, R.id.close_account_archive_account);
                 if (velleNo != null) {
                     stepOneMissingId = R.id.close_account_archive_header_part_1;
-                    if ((AppCompatTextView) k2_2.u(stepOne, R.id.close_account_archive_header_part_1) != null) {
+                    if ((AppCompatTextView) ViewBindings.findChildViewById(stepOne, R.id.close_account_archive_header_part_1) != null) {
                         stepOneMissingId = R.id.close_account_archive_layout;
-                        if ((LinearLayout) k2_2.u(stepOne, R.id.close_account_archive_layout) != null) {
+                        if ((LinearLayout) ViewBindings.findChildViewById(stepOne, R.id.close_account_archive_layout) != null) {
                             stepOneMissingId = R.id.close_account_button;
-                            AppCompatButton closeAccountButton = (AppCompatButton) k2_2.u(stepOne, R.id.close_account_button);
+                            AppCompatButton closeAccountButton = (AppCompatButton) ViewBindings.findChildViewById(stepOne, R.id.close_account_button);
                             if (closeAccountButton != null) {
                                 ConstraintLayout stepOneRoot = (ConstraintLayout) stepOne;
                                 ButtonContainerBinding stepOneBinding = new ButtonContainerBinding(stepOneRoot, velleNo, closeAccountButton, stepOneRoot);
-                                View stepTwo = k2_2.u(root, R.id.close_account_step_2);
+                                View stepTwo = ViewBindings.findChildViewById(root, R.id.close_account_step_2);
                                 if (stepTwo != null) {
                                     int stepTwoMissingId = R.id.close_account_checkbox;
-                                    AppCompatCheckBox checkBox = (AppCompatCheckBox) k2_2.u(stepTwo, R.id.close_account_checkbox);
+                                    AppCompatCheckBox checkBox = (AppCompatCheckBox) ViewBindings.findChildViewById(stepTwo, R.id.close_account_checkbox);
                                     if (checkBox != null) {
                                         stepTwoMissingId = R.id.close_account_continue;
-                                        AppCompatButton continueButton = (AppCompatButton) k2_2.u(stepTwo, R.id.close_account_continue);
+                                        AppCompatButton continueButton = (AppCompatButton) ViewBindings.findChildViewById(stepTwo, R.id.close_account_continue);
                                         if (continueButton != null) {
                                             stepTwoMissingId = R.id.close_account_info;
-                                            FrameLayout infoLayout = (FrameLayout) k2_2.u(stepTwo, R.id.close_account_info);
+                                            FrameLayout infoLayout = (FrameLayout) ViewBindings.findChildViewById(stepTwo, R.id.close_account_info);
                                             if (infoLayout != null) {
                                                 stepTwoMissingId = R.id.close_account_info_icon;
-                                                AppCompatImageView infoIcon = (AppCompatImageView) k2_2.u(stepTwo, R.id.close_account_info_icon);
+                                                AppCompatImageView infoIcon = (AppCompatImageView) ViewBindings.findChildViewById(stepTwo, R.id.close_account_info_icon);
                                                 if (infoIcon != null) {
                                                     stepTwoMissingId = R.id.close_account_password;
-                                                    AppCompatEditText passwordField = (AppCompatEditText) k2_2.u(stepTwo, R.id.close_account_password);
+                                                    AppCompatEditText passwordField = (AppCompatEditText) ViewBindings.findChildViewById(stepTwo, R.id.close_account_password);
                                                     if (passwordField != null) {
                                                         stepTwoMissingId = R.id.close_account_password_header;
-                                                        AppCompatTextView passwordHeader = (AppCompatTextView) k2_2.u(stepTwo, R.id.close_account_password_header);
+                                                        AppCompatTextView passwordHeader = (AppCompatTextView) ViewBindings.findChildViewById(stepTwo, R.id.close_account_password_header);
                                                         if (passwordHeader != null) {
                                                             ScrollView stepTwoRoot = (ScrollView) stepTwo;
                                                             stepTwoMissingId = R.id.close_account_warning_header;
-                                                            if ((AppCompatTextView) k2_2.u(stepTwo, R.id.close_account_warning_header) != null) {
+                                                            if ((AppCompatTextView) ViewBindings.findChildViewById(stepTwo, R.id.close_account_warning_header) != null) {
                                                                 stepTwoMissingId = R.id.close_account_warning_header_2;
-                                                                if ((AppCompatTextView) k2_2.u(stepTwo, R.id.close_account_warning_header_2) != null) {
+                                                                if ((AppCompatTextView) ViewBindings.findChildViewById(stepTwo, R.id.close_account_warning_header_2) != null) {
                                                                     stepTwoMissingId = R.id.close_account_warning_header_3;
-                                                                    if ((AppCompatTextView) k2_2.u(stepTwo, R.id.close_account_warning_header_3) != null) {
+                                                                    if ((AppCompatTextView) ViewBindings.findChildViewById(stepTwo, R.id.close_account_warning_header_3) != null) {
                                                                         stepTwoMissingId = R.id.close_account_warning_header_4;
-                                                                        if ((AppCompatTextView) k2_2.u(stepTwo, R.id.close_account_warning_header_4) != null) {
+                                                                        if ((AppCompatTextView) ViewBindings.findChildViewById(stepTwo, R.id.close_account_warning_header_4) != null) {
                                                                             // The ScrollView root is passed twice: once as the
                                                                             // binding root and once as a named view.
                                                                             ScrollFormBinding stepTwoBinding = new ScrollFormBinding(stepTwoRoot, checkBox, continueButton,
                                                                                     infoLayout, infoIcon, passwordField, passwordHeader, stepTwoRoot);
                                                                             missingId = R.id.fragment_close_account_frame_layout;
-                                                                            if ((FrameLayout) k2_2.u(root, R.id.fragment_close_account_frame_layout) != null) {
+                                                                            if ((FrameLayout) ViewBindings.findChildViewById(root, R.id.fragment_close_account_frame_layout) != null) {
                                                                                 missingId = R.id.fragment_close_account_toolbar;
-                                                                                MaterialToolbar toolbar = (MaterialToolbar) k2_2.u(root, R.id.fragment_close_account_toolbar);
+                                                                                MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(root, R.id.fragment_close_account_toolbar);
                                                                                 if (toolbar != null) {
                                                                                     ConstraintLayout rootLayout = (ConstraintLayout) root;
                                                                                     this.binding = new ToolbarLayoutBinding2(rootLayout, stepOneBinding, stepTwoBinding, toolbar);

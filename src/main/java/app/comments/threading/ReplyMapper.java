@@ -7,11 +7,12 @@ import util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.functions.Function;
 
 /**
  * Maps the resolved user profile to the send-reply request.
  */
-public final class ReplyMapper implements p00.e_2 {
+public final class ReplyMapper implements Function {
     /**
      * Fields are captured at build time and used once the user profile is resolved.
      */

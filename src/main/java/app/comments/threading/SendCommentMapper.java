@@ -6,11 +6,12 @@ import util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.functions.Function;
 
 /**
  * Maps the resolved user profile to the send-comment request.
  */
-public final class SendCommentMapper implements p00.e_2 {
+public final class SendCommentMapper implements Function {
     /**
      * Fields are captured at build time and used once the user profile is resolved.
      */

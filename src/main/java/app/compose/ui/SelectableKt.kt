@@ -1,31 +1,31 @@
 package app.compose.ui
 
-import androidx.compose.ui.platform.o1_2
-import x.u_2
-import x.x1_2
-import y1.h_2
-import y1.o_2
-import y1.x_2
-import z.n_2
-import z0.h_2 as Modifier
+import androidx.compose.foundation.ClickableKt
+import androidx.compose.foundation.Indication
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.ui.platform.InspectableValueKt
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsModifierKt
+import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.Modifier
 
 /**
  * The click handling starts from the empty base modifier; this enters only through the outer call.
  */
 fun Modifier.selectable(
     selected: Boolean,
-    interactionSource: n_2,
-    indication: x1_2?,
+    interactionSource: MutableInteractionSource,
+    indication: Indication?,
     enabled: Boolean,
-    role: h_2?,
+    role: Role?,
     onClick: () -> Unit,
-): Modifier = o1_2.a(
+): Modifier = InspectableValueKt.a(
     this,
-    o_2.a(
-        u_2.c(Modifier.a_2.a, interactionSource, indication, enabled, role, onClick, 8),
+    SemanticsModifierKt.a(
+        ClickableKt.c(Modifier.a_2.a, interactionSource, indication, enabled, role, onClick, 8),
         false,
     ) { receiver ->
         // Sets the "selected" semantics property through its delegate.
-        x_2.l.a(receiver, x_2.a[12], selected)
+        SemanticsPropertiesKt.l.a(receiver, SemanticsPropertiesKt.a[12], selected)
     },
 )

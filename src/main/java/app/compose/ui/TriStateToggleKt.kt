@@ -1,11 +1,12 @@
 package app.compose.ui
 
-import androidx.compose.ui.platform.o1_2
-import x.u_2
-import y1.h_2
-import y1.o_2
-import z0.h_2 as Modifier
-import z1.a_2 as ToggleableState
+import androidx.compose.foundation.ClickableKt
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.ui.platform.InspectableValueKt
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsModifierKt
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.state.ToggleableState
 
 /**
  * Not an extension: the result never chains onto an existing modifier, so callers combine it
@@ -13,18 +14,18 @@ import z1.a_2 as ToggleableState
  */
 fun triStateToggleable(
     state: ToggleableState,
-    interactionSource: z.n_2,
+    interactionSource: MutableInteractionSource,
     indication: n0.e_2?,
     enabled: Boolean,
-    role: h_2?,
+    role: Role?,
     onClick: () -> Unit,
 ): Modifier {
     // Always built on the empty base modifier.
     val modifier = Modifier.a_2.a
-    return o1_2.a(
+    return InspectableValueKt.a(
         modifier,
-        o_2.a(
-            u_2.c(modifier, interactionSource, indication, enabled, role, onClick, 8),
+        SemanticsModifierKt.a(
+            ClickableKt.c(modifier, interactionSource, indication, enabled, role, onClick, 8),
             false,
             TriStateSemanticsSetter(state),
         ),

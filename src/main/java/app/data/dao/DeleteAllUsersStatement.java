@@ -1,15 +1,18 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 /**
  * Removes every user row with no condition.
  */
-public final class DeleteAllUsersStatement extends z4.i0_2 {
+public final class DeleteAllUsersStatement extends SharedSQLiteStatement {
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "DELETE from user";
     }
 
-    public DeleteAllUsersStatement(z4.a0_2 database) {
+    public DeleteAllUsersStatement(RoomDatabase database) {
         super(database);
     }
 }

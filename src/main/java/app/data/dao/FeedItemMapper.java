@@ -2,13 +2,13 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import app.data.observer.b_2;
+import androidx.room.paging.LimitOffsetDataSource;
 import com.tallatia.tallatia.app.data.models.FeedItem;
 import com.tallatia.tallatia.mystuff.data.Contributor;
 import app.data.convert.JsonUtils;
-import d5.a_2;
-import app.invalidation.ipc.a0_2;
-import app.invalidation.ipc.f0_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 
@@ -16,9 +16,9 @@ import java.util.ArrayList;
  * Turns each cursor row of the feed query into one FeedItem; the rows come back in cursor order as
  * a list.
  */
-public final class FeedItemMapper extends b_2<FeedItem> {
+public final class FeedItemMapper extends LimitOffsetDataSource<FeedItem> {
 
-    public FeedItemMapper(a0_2 database, f0_2 paramQuery, String[] tables) {
+    public FeedItemMapper(RoomDatabase database, RoomSQLiteQuery paramQuery, String[] tables) {
         super(database, paramQuery, tables);
     }
 
@@ -26,67 +26,67 @@ public final class FeedItemMapper extends b_2<FeedItem> {
     public final ArrayList<FeedItem> d(Cursor _cursor) {
         // Every column position is resolved once, before the row loop, so each row only does
         // positional reads.
-        final int _cursorIndexOfScore = a_2.b(_cursor, "score");
-        final int _cursorIndexOfCategory = a_2.b(_cursor, "category");
-        final int _cursorIndexOfRawCategory = a_2.b(_cursor, "raw_category");
-        final int cursorIndexOfTimeOrder = a_2.b(_cursor, "time_order");
-        final int _cursorIndexOfMyfeedType = a_2.b(_cursor, "my_feed_type");
-        final int _cursorIndexOfOwned = a_2.b(_cursor, "owned");
-        final int _cursorIndexOfFolder = a_2.b(_cursor, "folder");
-        final int _cursorIndexOfPreferenceKey = a_2.b(_cursor, "preference_key");
-        final int _cursorIndexOfUrl = a_2.b(_cursor, "url");
-        final int _cursorIndexOfSnippet = a_2.b(_cursor, "snippet");
-        final int _cursorIndexOfSnapshotType = a_2.b(_cursor, "snapshot_type");
-        final int _cursorIndexOfMethod = a_2.b(_cursor, "method");
-        final int _cursorIndexOfContentType = a_2.b(_cursor, "content_type");
-        final int _cursorIndexOfSuggestionType = a_2.b(_cursor, "suggestion_type");
-        final int _cursorIndexOfPublishedAt = a_2.b(_cursor, "published_at");
-        final int _cursorIndexOfSuggestionHighlights = a_2.b(_cursor, "suggestion_highlights");
-        final int _cursorIndexOfToken = a_2.b(_cursor, "token");
-        final int _cursorIndexOfUpdatedAt = a_2.b(_cursor, "updated_at");
+        final int _cursorIndexOfScore = CursorUtil.getColumnIndexOrThrow(_cursor, "score");
+        final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+        final int _cursorIndexOfRawCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "raw_category");
+        final int cursorIndexOfTimeOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "time_order");
+        final int _cursorIndexOfMyfeedType = CursorUtil.getColumnIndexOrThrow(_cursor, "my_feed_type");
+        final int _cursorIndexOfOwned = CursorUtil.getColumnIndexOrThrow(_cursor, "owned");
+        final int _cursorIndexOfFolder = CursorUtil.getColumnIndexOrThrow(_cursor, "folder");
+        final int _cursorIndexOfPreferenceKey = CursorUtil.getColumnIndexOrThrow(_cursor, "preference_key");
+        final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+        final int _cursorIndexOfSnippet = CursorUtil.getColumnIndexOrThrow(_cursor, "snippet");
+        final int _cursorIndexOfSnapshotType = CursorUtil.getColumnIndexOrThrow(_cursor, "snapshot_type");
+        final int _cursorIndexOfMethod = CursorUtil.getColumnIndexOrThrow(_cursor, "method");
+        final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "content_type");
+        final int _cursorIndexOfSuggestionType = CursorUtil.getColumnIndexOrThrow(_cursor, "suggestion_type");
+        final int _cursorIndexOfPublishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "published_at");
+        final int _cursorIndexOfSuggestionHighlights = CursorUtil.getColumnIndexOrThrow(_cursor, "suggestion_highlights");
+        final int _cursorIndexOfToken = CursorUtil.getColumnIndexOrThrow(_cursor, "token");
+        final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
         // The column is named "create_at", not "created_at"; the name must match the query's
         // projection exactly.
-        final int _cursorIndexOfCreatedAt = a_2.b(_cursor, "create_at");
-        final int _cursorIndexOfName = a_2.b(_cursor, "name");
-        final int _cursorIndexOfDescription = a_2.b(_cursor, "description");
-        final int _cursorIndexOfFolderToken = a_2.b(_cursor, "folder_token");
-        final int _cursorIndexOfSource = a_2.b(_cursor, "source");
-        final int _cursorIndexOfLocationLabel = a_2.b(_cursor, "location_label");
-        final int _cursorIndexOfImageInfoToken = a_2.b(_cursor, "image_info_token");
-        final int _cursorIndexOfVideoEmbeddedUrl = a_2.b(_cursor, "video_embedded_url");
-        final int _cursorIndexOfInTrash = a_2.b(_cursor, "in_trash");
-        final int _cursorIndexOfVisualCompletionStatus = a_2.b(_cursor, "visual_completion_status");
-        final int _cursorIndexOfLoadingMessage = a_2.b(_cursor, "loading_message");
-        final int _cursorIndexOfReactions = a_2.b(_cursor, "reactions");
-        final int _cursorIndexOfDataStorageUsed = a_2.b(_cursor, "data_storage_used");
-        final int _cursorIndexOfPreviewSessionToken = a_2.b(_cursor, "preview_session_token");
-        final int _cursorIndexOfLandingPageUrl = a_2.b(_cursor, "landing_page_url");
-        final int _cursorIndexOfVideoInfo = a_2.b(_cursor, "video_info");
-        final int _cursorIndexOfItemCommentCount = a_2.b(_cursor, "item_comment_count");
-        final int _cursorIndexOfPermission = a_2.b(_cursor, "permission");
-        final int _cursorIndexOfSaveNum = a_2.b(_cursor, "nth_save");
-        final int _cursorIndexOfGm = a_2.b(_cursor, "nth_save_gamed");
-        final int _cursorIndexOfFavorite = a_2.b(_cursor, "is_favorite");
-        final int _cursorIndexOfCreatorToken = a_2.b(_cursor, "creator_token");
-        final int _cursorIndexOfTags = a_2.b(_cursor, "tags");
-        final int _cursorIndexOfArticleStatus = a_2.b(_cursor, "article_status");
-        final int _cursorIndexOfSystemUpdatedAt = a_2.b(_cursor, "system_updated_at");
-        final int _cursorIndexOfAndLocalLinkUrl = a_2.b(_cursor, "local_link_url");
-        final int _cursorIndexOfItemType = a_2.b(_cursor, "item_type");
-        final int _cursorIndexOfRandomInt = a_2.b(_cursor, "random_int");
-        final int _cursorIndexOfOfflineDirect = a_2.b(_cursor, "offline_direct");
-        final int _cursorIndexOfDeviceItemToken = a_2.b(_cursor, "device_item_token");
-        final int _cursorIndexOfOfflineStatus = a_2.b(_cursor, "offline_status");
-        final int _cursorIndexOfOfflineLastSync = a_2.b(_cursor, "offline_last_sync");
-        final int _cursorIndexOfOfflineStorageUsed = a_2.b(_cursor, "offline_storage_used");
-        final int _cursorIndexOfOfflineError = a_2.b(_cursor, "offline_error");
-        final int _cursorIndexOfCreatorInfoUserName = a_2.b(_cursor, "creator_info_user_name");
-        final int _cursorIndexOfCreatorInfoThumbUrl = a_2.b(_cursor, "creator_info_thumb_url");
-        final int _cursorIndexOfCreatorInfoAvatarToken = a_2.b(_cursor, "creator_info_avatar_token");
+        final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "create_at");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+        final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+        final int _cursorIndexOfFolderToken = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_token");
+        final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
+        final int _cursorIndexOfLocationLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "location_label");
+        final int _cursorIndexOfImageInfoToken = CursorUtil.getColumnIndexOrThrow(_cursor, "image_info_token");
+        final int _cursorIndexOfVideoEmbeddedUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "video_embedded_url");
+        final int _cursorIndexOfInTrash = CursorUtil.getColumnIndexOrThrow(_cursor, "in_trash");
+        final int _cursorIndexOfVisualCompletionStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "visual_completion_status");
+        final int _cursorIndexOfLoadingMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "loading_message");
+        final int _cursorIndexOfReactions = CursorUtil.getColumnIndexOrThrow(_cursor, "reactions");
+        final int _cursorIndexOfDataStorageUsed = CursorUtil.getColumnIndexOrThrow(_cursor, "data_storage_used");
+        final int _cursorIndexOfPreviewSessionToken = CursorUtil.getColumnIndexOrThrow(_cursor, "preview_session_token");
+        final int _cursorIndexOfLandingPageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "landing_page_url");
+        final int _cursorIndexOfVideoInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "video_info");
+        final int _cursorIndexOfItemCommentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "item_comment_count");
+        final int _cursorIndexOfPermission = CursorUtil.getColumnIndexOrThrow(_cursor, "permission");
+        final int _cursorIndexOfSaveNum = CursorUtil.getColumnIndexOrThrow(_cursor, "nth_save");
+        final int _cursorIndexOfGm = CursorUtil.getColumnIndexOrThrow(_cursor, "nth_save_gamed");
+        final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favorite");
+        final int _cursorIndexOfCreatorToken = CursorUtil.getColumnIndexOrThrow(_cursor, "creator_token");
+        final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+        final int _cursorIndexOfArticleStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "article_status");
+        final int _cursorIndexOfSystemUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "system_updated_at");
+        final int _cursorIndexOfAndLocalLinkUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "local_link_url");
+        final int _cursorIndexOfItemType = CursorUtil.getColumnIndexOrThrow(_cursor, "item_type");
+        final int _cursorIndexOfRandomInt = CursorUtil.getColumnIndexOrThrow(_cursor, "random_int");
+        final int _cursorIndexOfOfflineDirect = CursorUtil.getColumnIndexOrThrow(_cursor, "offline_direct");
+        final int _cursorIndexOfDeviceItemToken = CursorUtil.getColumnIndexOrThrow(_cursor, "device_item_token");
+        final int _cursorIndexOfOfflineStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "offline_status");
+        final int _cursorIndexOfOfflineLastSync = CursorUtil.getColumnIndexOrThrow(_cursor, "offline_last_sync");
+        final int _cursorIndexOfOfflineStorageUsed = CursorUtil.getColumnIndexOrThrow(_cursor, "offline_storage_used");
+        final int _cursorIndexOfOfflineError = CursorUtil.getColumnIndexOrThrow(_cursor, "offline_error");
+        final int _cursorIndexOfCreatorInfoUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "creator_info_user_name");
+        final int _cursorIndexOfCreatorInfoThumbUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "creator_info_thumb_url");
+        final int _cursorIndexOfCreatorInfoAvatarToken = CursorUtil.getColumnIndexOrThrow(_cursor, "creator_info_avatar_token");
         // The last-updater token is read from "creator_info_updater_token", without "last_" in the
         // column name.
-        final int _cursorIndexOfCreatorInfoLastUpdaterToken = a_2.b(_cursor, "creator_info_updater_token");
-        final int _cursorIndexOfCreatorInfoLocalThumbUrl = a_2.b(_cursor, "creator_info_local_thumb_url");
+        final int _cursorIndexOfCreatorInfoLastUpdaterToken = CursorUtil.getColumnIndexOrThrow(_cursor, "creator_info_updater_token");
+        final int _cursorIndexOfCreatorInfoLocalThumbUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "creator_info_local_thumb_url");
         // The row count only sizes the list up front; the loop below decides how many items are
         // actually added.
         ArrayList<FeedItem> _result = new ArrayList<>(_cursor.getCount());

@@ -11,16 +11,16 @@ import com.tallatia.tallatia.mystuff.data.ContentItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import u00.c_2;
+import io.reactivex.internal.operators.completable.CompletableFromCallable;
 
 /**
- * Data access contract for folder feed items. The c_2 return values are observable results; the
+ * Data access contract for folder feed items. The CompletableFromCallable return values are observable results; the
  * other methods run synchronously.
  */
 public abstract class FolderDao {
-  public abstract c_2 upsertFolder(@NonNull FeedItem folder);
+  public abstract CompletableFromCallable upsertFolder(@NonNull FeedItem folder);
 
-  public abstract c_2 observeFolder(@NonNull String token);
+  public abstract CompletableFromCallable observeFolder(@NonNull String token);
 
   public abstract FeedItem getFolder(@NonNull String token);
 
@@ -30,7 +30,7 @@ public abstract class FolderDao {
 
   public abstract FeedItemPagingFactory getRootFolder();
 
-  public abstract c_2 observeAllFolders();
+  public abstract CompletableFromCallable observeAllFolders();
 
   /**
    * Returns one row id per inserted folder, in the same order as the input list.
@@ -38,7 +38,7 @@ public abstract class FolderDao {
   public abstract long[] insertFolders(@NonNull List<FeedItem> folders);
 
 
-  public abstract c_2 observeFoldersByType(int topLimit, @NonNull String filter);
+  public abstract CompletableFromCallable observeFoldersByType(int topLimit, @NonNull String filter);
 
 
   /**

@@ -1,28 +1,31 @@
 package app.data.dao;
 
 import com.tallatia.tallatia.mystuff.data.Folder2;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 /**
  * Deletes a folder row by token. A null token binds NULL, which matches no row under "=".
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class FolderDeleteAdapter extends z4.i_2 {
-  public FolderDeleteAdapter(final z4.a0_2 database) {
+public final class FolderDeleteAdapter extends EntityDeletionOrUpdateAdapter {
+  public FolderDeleteAdapter(final RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     return "DELETE FROM `Folder` WHERE `token` = ?";
   }
 
   @Override
-  public void e(final f5.f_2 statement, final Object o) {
+  public void bind(final SupportSQLiteStatement statement, final Object o) {
     final Folder2 entity = (Folder2) o;
     if (entity.getToken() == null) {
-      statement.L0(1);
+      statement.bindNull(1);
     } else {
-      statement.j0(1, entity.getToken());
+      statement.bindString(1, entity.getToken());
     }
   }
 }

@@ -8,6 +8,9 @@ import com.tallatia.tallatia.mystuff.data.Folder2;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Reads every row of a folder query into a list of folders.
@@ -15,9 +18,9 @@ import java.util.concurrent.Callable;
 public final class FolderListLoader implements Callable {
 
 	public final FolderDaoImpl database;
-	public final z4.f0_2 query;
+	public final RoomSQLiteQuery query;
 
-	public FolderListLoader(FolderDaoImpl database, z4.f0_2 query) {
+	public FolderListLoader(FolderDaoImpl database, RoomSQLiteQuery query) {
 		this.database = database;
 		this.query = query;
 	}
@@ -25,58 +28,58 @@ public final class FolderListLoader implements Callable {
 	@Override
 	public Object call() throws Exception {
 		// The cursor and the query are both released in the finally block, so an exception while
-		// reading any row still closes the cursor and calls query.g(); nothing is returned half
+		// reading any row still closes the cursor and calls query.release(); nothing is returned half
 		// built.
-		Cursor _cursor = d5.b_2.b(database.database, query, false);
+		Cursor _cursor = DBUtil.query(database.database, query, false);
 		try {
 			// Column positions are looked up once by name before the loop, so the query may return
 			// columns in any order; the names here must match the table's column names exactly,
 			// including the odd ones such as "sofUndoTimestamp", "view" and "offline_error".
-			final int _cursorIndexOfToken = d5.a_2.b(_cursor, "token");
-			final int _cursorIndexOfName = d5.a_2.b(_cursor, "name");
-			final int _cursorIndexOfDescription = d5.a_2.b(_cursor, "description");
-			final int _cursorIndexOfHasChildren = d5.a_2.b(_cursor, "hasChildren");
-			final int _cursorIndexOfHasItems = d5.a_2.b(_cursor, "hasItems");
-			final int _cursorIndexOfCreatedAt = d5.a_2.b(_cursor, "createdAt");
-			final int _cursorIndexOfUpdatedAt = d5.a_2.b(_cursor, "updatedAt");
-			final int _cursorIndexOfIsGroupFolder = d5.a_2.b(_cursor, "isGroupFolder");
-			final int _cursorIndexOfIsRootOfGF = d5.a_2.b(_cursor, "isRootOfGF");
-			final int _cursorIndexOfPermission = d5.a_2.b(_cursor, "permission");
-			final int _cursorIndexOfImageToken = d5.a_2.b(_cursor, "imageToken");
-			final int _cursorIndexOfCreatorInfo = d5.a_2.b(_cursor, "creatorInfo");
-			final int _cursorIndexOfInTrash = d5.a_2.b(_cursor, "inTrash");
-			final int _cursorIndexOfWarningInfo = d5.a_2.b(_cursor, "warningInfo");
-			final int _cursorIndexOfVisualCompletionStatus = d5.a_2.b(_cursor, "visualCompletionStatus");
-			final int _cursorIndexOfFolderType = d5.a_2.b(_cursor, "folderType");
-			final int _cursorIndexOfAliasToken = d5.a_2.b(_cursor, "aliasToken");
-			final int _cursorIndexOfShareToken = d5.a_2.b(_cursor, "shareToken");
-			final int _cursorIndexOfAreNotificationsMuted = d5.a_2.b(_cursor, "areNotificationsMuted");
-			final int _cursorIndexOfBgColorRgb = d5.a_2.b(_cursor, "bgColorRgb");
-			final int _cursorIndexOfDisplayMode = d5.a_2.b(_cursor, "displayMode");
-			final int _cursorIndexOfRecursiveCommentCount = d5.a_2.b(_cursor, "recursiveCommentCount");
-			final int _cursorIndexOfIsFavorite = d5.a_2.b(_cursor, "isFavorite");
-			final int _cursorIndexOfBrandingMode = d5.a_2.b(_cursor, "brandingMode");
-			final int _cursorIndexOfBrandingObjectId = d5.a_2.b(_cursor, "brandingObjectId");
-			final int _cursorIndexOfAliasPermissions = d5.a_2.b(_cursor, "aliasPermissions");
-			final int _cursorIndexOfExampleEntity = d5.a_2.b(_cursor, "exampleEntity");
-			final int _cursorIndexOfContainsGroupFolder = d5.a_2.b(_cursor, "containsGroupFolder");
-			final int _cursorIndexOfIsRootOfOrganization = d5.a_2.b(_cursor, "isRootOfOrganization");
-			final int _cursorIndexOfIsMembershipManagedbyOrg = d5.a_2.b(_cursor, "isMembershipManagedbyOrg");
-			final int _cursorIndexOfTrashFolderToken = d5.a_2.b(_cursor, "trashFolderToken");
-			final int _cursorIndexOfReviewLaterFolderToken = d5.a_2.b(_cursor, "reviewLaterFolderToken");
-			final int _cursorIndexOfEmailFolderToken = d5.a_2.b(_cursor, "emailFolderToken");
-			final int _cursorIndexOfOrganizationFolderToken = d5.a_2.b(_cursor, "organizationFolderToken");
-			final int _cursorIndexOfOrganizationName = d5.a_2.b(_cursor, "organizationName");
-			final int _cursorIndexOfOrganizationToken = d5.a_2.b(_cursor, "organizationToken");
-			final int _cursorIndexOfUndoTimeStamp = d5.a_2.b(_cursor, "sofUndoTimestamp");
-			final int _cursorIndexOfSort = d5.a_2.b(_cursor, "sort");
-			final int _cursorIndexOfLayout = d5.a_2.b(_cursor, "view");
-			final int _cursorIndexOfUi = d5.a_2.b(_cursor, "ui");
-			final int _cursorIndexOfOfflineLastSync = d5.a_2.b(_cursor, "offlineLastSync");
-			final int _cursorIndexOfOfflineStatus = d5.a_2.b(_cursor, "offlineStatus");
-			final int _cursorIndexOfOfflineStorageUsed = d5.a_2.b(_cursor, "offlineStorageUsed");
-			final int _cursorIndexOfOfflineError = d5.a_2.b(_cursor, "offline_error");
-			final int _cursorIndexOfThumbColorUrl = d5.a_2.b(_cursor, "and_offline_folder_thumb_color_url");
+			final int _cursorIndexOfToken = CursorUtil.getColumnIndexOrThrow(_cursor, "token");
+			final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+			final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+			final int _cursorIndexOfHasChildren = CursorUtil.getColumnIndexOrThrow(_cursor, "hasChildren");
+			final int _cursorIndexOfHasItems = CursorUtil.getColumnIndexOrThrow(_cursor, "hasItems");
+			final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+			final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+			final int _cursorIndexOfIsGroupFolder = CursorUtil.getColumnIndexOrThrow(_cursor, "isGroupFolder");
+			final int _cursorIndexOfIsRootOfGF = CursorUtil.getColumnIndexOrThrow(_cursor, "isRootOfGF");
+			final int _cursorIndexOfPermission = CursorUtil.getColumnIndexOrThrow(_cursor, "permission");
+			final int _cursorIndexOfImageToken = CursorUtil.getColumnIndexOrThrow(_cursor, "imageToken");
+			final int _cursorIndexOfCreatorInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "creatorInfo");
+			final int _cursorIndexOfInTrash = CursorUtil.getColumnIndexOrThrow(_cursor, "inTrash");
+			final int _cursorIndexOfWarningInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "warningInfo");
+			final int _cursorIndexOfVisualCompletionStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "visualCompletionStatus");
+			final int _cursorIndexOfFolderType = CursorUtil.getColumnIndexOrThrow(_cursor, "folderType");
+			final int _cursorIndexOfAliasToken = CursorUtil.getColumnIndexOrThrow(_cursor, "aliasToken");
+			final int _cursorIndexOfShareToken = CursorUtil.getColumnIndexOrThrow(_cursor, "shareToken");
+			final int _cursorIndexOfAreNotificationsMuted = CursorUtil.getColumnIndexOrThrow(_cursor, "areNotificationsMuted");
+			final int _cursorIndexOfBgColorRgb = CursorUtil.getColumnIndexOrThrow(_cursor, "bgColorRgb");
+			final int _cursorIndexOfDisplayMode = CursorUtil.getColumnIndexOrThrow(_cursor, "displayMode");
+			final int _cursorIndexOfRecursiveCommentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "recursiveCommentCount");
+			final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
+			final int _cursorIndexOfBrandingMode = CursorUtil.getColumnIndexOrThrow(_cursor, "brandingMode");
+			final int _cursorIndexOfBrandingObjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "brandingObjectId");
+			final int _cursorIndexOfAliasPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "aliasPermissions");
+			final int _cursorIndexOfExampleEntity = CursorUtil.getColumnIndexOrThrow(_cursor, "exampleEntity");
+			final int _cursorIndexOfContainsGroupFolder = CursorUtil.getColumnIndexOrThrow(_cursor, "containsGroupFolder");
+			final int _cursorIndexOfIsRootOfOrganization = CursorUtil.getColumnIndexOrThrow(_cursor, "isRootOfOrganization");
+			final int _cursorIndexOfIsMembershipManagedbyOrg = CursorUtil.getColumnIndexOrThrow(_cursor, "isMembershipManagedbyOrg");
+			final int _cursorIndexOfTrashFolderToken = CursorUtil.getColumnIndexOrThrow(_cursor, "trashFolderToken");
+			final int _cursorIndexOfReviewLaterFolderToken = CursorUtil.getColumnIndexOrThrow(_cursor, "reviewLaterFolderToken");
+			final int _cursorIndexOfEmailFolderToken = CursorUtil.getColumnIndexOrThrow(_cursor, "emailFolderToken");
+			final int _cursorIndexOfOrganizationFolderToken = CursorUtil.getColumnIndexOrThrow(_cursor, "organizationFolderToken");
+			final int _cursorIndexOfOrganizationName = CursorUtil.getColumnIndexOrThrow(_cursor, "organizationName");
+			final int _cursorIndexOfOrganizationToken = CursorUtil.getColumnIndexOrThrow(_cursor, "organizationToken");
+			final int _cursorIndexOfUndoTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "sofUndoTimestamp");
+			final int _cursorIndexOfSort = CursorUtil.getColumnIndexOrThrow(_cursor, "sort");
+			final int _cursorIndexOfLayout = CursorUtil.getColumnIndexOrThrow(_cursor, "view");
+			final int _cursorIndexOfUi = CursorUtil.getColumnIndexOrThrow(_cursor, "ui");
+			final int _cursorIndexOfOfflineLastSync = CursorUtil.getColumnIndexOrThrow(_cursor, "offlineLastSync");
+			final int _cursorIndexOfOfflineStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "offlineStatus");
+			final int _cursorIndexOfOfflineStorageUsed = CursorUtil.getColumnIndexOrThrow(_cursor, "offlineStorageUsed");
+			final int _cursorIndexOfOfflineError = CursorUtil.getColumnIndexOrThrow(_cursor, "offline_error");
+			final int _cursorIndexOfThumbColorUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "and_offline_folder_thumb_color_url");
 			// Sized from getCount() so the list does not grow while rows are added; an empty
 			// result yields an empty list, never null.
 			final List<Folder2> _result = new ArrayList<Folder2>(_cursor.getCount());
@@ -365,7 +368,7 @@ public final class FolderListLoader implements Callable {
 		} finally {
 			_cursor.close();
 			// Runs after the cursor is closed, on success and on failure alike.
-			query.g();
+			query.release();
 		}
 	}
 }

@@ -10,6 +10,9 @@ import com.tallatia.tallatia.mystuff.data.Contributor;
 import com.tallatia.tallatia.mystuff.data.Folder2;
 
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Maps the first row of a folder query to a Folder2, or returns null when the query yields no
@@ -17,11 +20,11 @@ import java.util.concurrent.Callable;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class FolderLoader implements Callable<Folder2> {
-  public final z4.f0_2 _statement;
+  public final RoomSQLiteQuery _statement;
 
   public final FolderDaoImpl dao;
 
-  public FolderLoader(final FolderDaoImpl dao, final z4.f0_2 _statement) {
+  public FolderLoader(final FolderDaoImpl dao, final RoomSQLiteQuery _statement) {
     this.dao = dao;
     this._statement = _statement;
   }
@@ -30,55 +33,55 @@ public final class FolderLoader implements Callable<Folder2> {
   public Folder2 call() throws Exception {
     // The cursor is opened here and closed only in the finally block, so every exit path,
     // including a failed JSON parse, releases it.
-    final Cursor _cursor = d5.b_2.b(dao.__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(dao.__db, _statement, false);
     try {
       // Column positions are resolved by name once, before reading, so the order of columns in the
       // query does not matter.
-      final int _cursorIndexOfToken = d5.a_2.b(_cursor, "token");
-      final int _cursorIndexOfName = d5.a_2.b(_cursor, "name");
-      final int _cursorIndexOfDescription = d5.a_2.b(_cursor, "description");
-      final int _cursorIndexOfHasChildren = d5.a_2.b(_cursor, "hasChildren");
-      final int _cursorIndexOfHasItems = d5.a_2.b(_cursor, "hasItems");
-      final int _cursorIndexOfCreatedAt = d5.a_2.b(_cursor, "createdAt");
-      final int _cursorIndexOfUpdatedAt = d5.a_2.b(_cursor, "updatedAt");
-      final int _cursorIndexOfIsGroupFolder = d5.a_2.b(_cursor, "isGroupFolder");
-      final int _cursorIndexOfIsRootOfGroupFolder = d5.a_2.b(_cursor, "isRootOfGF");
-      final int _cursorIndexOfPermission = d5.a_2.b(_cursor, "permission");
-      final int _cursorIndexOfImageToken = d5.a_2.b(_cursor, "imageToken");
-      final int _cursorIndexOfCreatorInfo = d5.a_2.b(_cursor, "creatorInfo");
-      final int _cursorIndexOfIsInTrash = d5.a_2.b(_cursor, "inTrash");
-      final int _cursorIndexOfWarningInfo = d5.a_2.b(_cursor, "warningInfo");
-      final int _cursorIndexOfVisualCompletionStatus = d5.a_2.b(_cursor, "visualCompletionStatus");
-      final int _cursorIndexOfFolderType = d5.a_2.b(_cursor, "folderType");
-      final int _cursorIndexOfAliasToken = d5.a_2.b(_cursor, "aliasToken");
-      final int _cursorIndexOfShareToken = d5.a_2.b(_cursor, "shareToken");
-      final int _cursorIndexOfNotificationsMuted = d5.a_2.b(_cursor, "areNotificationsMuted");
-      final int _cursorIndexOfBgColorRgb = d5.a_2.b(_cursor, "bgColorRgb");
-      final int _cursorIndexOfDisplayMode = d5.a_2.b(_cursor, "displayMode");
-      final int _cursorIndexOfCommentCount = d5.a_2.b(_cursor, "recursiveCommentCount");
-      final int _cursorIndexOfIsFavorite = d5.a_2.b(_cursor, "isFavorite");
-      final int _cursorIndexOfBrandingMode = d5.a_2.b(_cursor, "brandingMode");
-      final int _cursorIndexOfBrandingObjectId = d5.a_2.b(_cursor, "brandingObjectId");
-      final int _cursorIndexOfAliasPermissions = d5.a_2.b(_cursor, "aliasPermissions");
-      final int _cursorIndexOfIsExampleFolder = d5.a_2.b(_cursor, "exampleEntity");
-      final int _cursorIndexOfContainsGroupFolder = d5.a_2.b(_cursor, "containsGroupFolder");
-      final int _cursorIndexOfIsOrganizationRoot = d5.a_2.b(_cursor, "isRootOfOrganization");
-      final int _cursorIndexOfIsManagedByOrganization = d5.a_2.b(_cursor, "isMembershipManagedbyOrg");
-      final int _cursorIndexOfTrashFolderToken = d5.a_2.b(_cursor, "trashFolderToken");
-      final int _cursorIndexOfReviewLaterFolderToken = d5.a_2.b(_cursor, "reviewLaterFolderToken");
-      final int _cursorIndexOfEmailFolderToken = d5.a_2.b(_cursor, "emailFolderToken");
-      final int _cursorIndexOfOrganizationFolderToken = d5.a_2.b(_cursor, "organizationFolderToken");
-      final int _cursorIndexOfOrganizationName = d5.a_2.b(_cursor, "organizationName");
-      final int _cursorIndexOfOrganizationToken = d5.a_2.b(_cursor, "organizationToken");
-      final int _cursorIndexOfUndoTimeStamp = d5.a_2.b(_cursor, "sofUndoTimestamp");
-      final int _cursorIndexOfSortOptions = d5.a_2.b(_cursor, "sort");
-      final int _cursorIndexOfFolderPreferences = d5.a_2.b(_cursor, "view");
-      final int _cursorIndexOfUi = d5.a_2.b(_cursor, "ui");
-      final int _cursorIndexOfOfflineLastSync = d5.a_2.b(_cursor, "offlineLastSync");
-      final int _cursorIndexOfOfflineStatus = d5.a_2.b(_cursor, "offlineStatus");
-      final int _cursorIndexOfOfflineStorageUsed = d5.a_2.b(_cursor, "offlineStorageUsed");
-      final int _cursorIndexOfOfflineError = d5.a_2.b(_cursor, "offline_error");
-      final int _cursorIndexOfAndOfflineFolderThumbColorUrl = d5.a_2.b(_cursor, "and_offline_folder_thumb_color_url");
+      final int _cursorIndexOfToken = CursorUtil.getColumnIndexOrThrow(_cursor, "token");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfHasChildren = CursorUtil.getColumnIndexOrThrow(_cursor, "hasChildren");
+      final int _cursorIndexOfHasItems = CursorUtil.getColumnIndexOrThrow(_cursor, "hasItems");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+      final int _cursorIndexOfIsGroupFolder = CursorUtil.getColumnIndexOrThrow(_cursor, "isGroupFolder");
+      final int _cursorIndexOfIsRootOfGroupFolder = CursorUtil.getColumnIndexOrThrow(_cursor, "isRootOfGF");
+      final int _cursorIndexOfPermission = CursorUtil.getColumnIndexOrThrow(_cursor, "permission");
+      final int _cursorIndexOfImageToken = CursorUtil.getColumnIndexOrThrow(_cursor, "imageToken");
+      final int _cursorIndexOfCreatorInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "creatorInfo");
+      final int _cursorIndexOfIsInTrash = CursorUtil.getColumnIndexOrThrow(_cursor, "inTrash");
+      final int _cursorIndexOfWarningInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "warningInfo");
+      final int _cursorIndexOfVisualCompletionStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "visualCompletionStatus");
+      final int _cursorIndexOfFolderType = CursorUtil.getColumnIndexOrThrow(_cursor, "folderType");
+      final int _cursorIndexOfAliasToken = CursorUtil.getColumnIndexOrThrow(_cursor, "aliasToken");
+      final int _cursorIndexOfShareToken = CursorUtil.getColumnIndexOrThrow(_cursor, "shareToken");
+      final int _cursorIndexOfNotificationsMuted = CursorUtil.getColumnIndexOrThrow(_cursor, "areNotificationsMuted");
+      final int _cursorIndexOfBgColorRgb = CursorUtil.getColumnIndexOrThrow(_cursor, "bgColorRgb");
+      final int _cursorIndexOfDisplayMode = CursorUtil.getColumnIndexOrThrow(_cursor, "displayMode");
+      final int _cursorIndexOfCommentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "recursiveCommentCount");
+      final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
+      final int _cursorIndexOfBrandingMode = CursorUtil.getColumnIndexOrThrow(_cursor, "brandingMode");
+      final int _cursorIndexOfBrandingObjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "brandingObjectId");
+      final int _cursorIndexOfAliasPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "aliasPermissions");
+      final int _cursorIndexOfIsExampleFolder = CursorUtil.getColumnIndexOrThrow(_cursor, "exampleEntity");
+      final int _cursorIndexOfContainsGroupFolder = CursorUtil.getColumnIndexOrThrow(_cursor, "containsGroupFolder");
+      final int _cursorIndexOfIsOrganizationRoot = CursorUtil.getColumnIndexOrThrow(_cursor, "isRootOfOrganization");
+      final int _cursorIndexOfIsManagedByOrganization = CursorUtil.getColumnIndexOrThrow(_cursor, "isMembershipManagedbyOrg");
+      final int _cursorIndexOfTrashFolderToken = CursorUtil.getColumnIndexOrThrow(_cursor, "trashFolderToken");
+      final int _cursorIndexOfReviewLaterFolderToken = CursorUtil.getColumnIndexOrThrow(_cursor, "reviewLaterFolderToken");
+      final int _cursorIndexOfEmailFolderToken = CursorUtil.getColumnIndexOrThrow(_cursor, "emailFolderToken");
+      final int _cursorIndexOfOrganizationFolderToken = CursorUtil.getColumnIndexOrThrow(_cursor, "organizationFolderToken");
+      final int _cursorIndexOfOrganizationName = CursorUtil.getColumnIndexOrThrow(_cursor, "organizationName");
+      final int _cursorIndexOfOrganizationToken = CursorUtil.getColumnIndexOrThrow(_cursor, "organizationToken");
+      final int _cursorIndexOfUndoTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "sofUndoTimestamp");
+      final int _cursorIndexOfSortOptions = CursorUtil.getColumnIndexOrThrow(_cursor, "sort");
+      final int _cursorIndexOfFolderPreferences = CursorUtil.getColumnIndexOrThrow(_cursor, "view");
+      final int _cursorIndexOfUi = CursorUtil.getColumnIndexOrThrow(_cursor, "ui");
+      final int _cursorIndexOfOfflineLastSync = CursorUtil.getColumnIndexOrThrow(_cursor, "offlineLastSync");
+      final int _cursorIndexOfOfflineStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "offlineStatus");
+      final int _cursorIndexOfOfflineStorageUsed = CursorUtil.getColumnIndexOrThrow(_cursor, "offlineStorageUsed");
+      final int _cursorIndexOfOfflineError = CursorUtil.getColumnIndexOrThrow(_cursor, "offline_error");
+      final int _cursorIndexOfAndOfflineFolderThumbColorUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "and_offline_folder_thumb_color_url");
       final Folder2 _result;
       // An empty result is not an error: the method returns null and callers must handle that.
       if (_cursor.moveToFirst()) {
@@ -405,6 +408,6 @@ public final class FolderLoader implements Callable<Folder2> {
   // so call() can be run more than once.
   @Override
   public final void finalize() {
-    _statement.g();
+    _statement.release();
   }
 }

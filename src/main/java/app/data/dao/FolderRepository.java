@@ -8,13 +8,13 @@ import util.AppUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import u00.c_2;
+import io.reactivex.internal.operators.completable.CompletableFromCallable;
 
 /**
  * Folder persistence for suggested links, together with helpers that combine several DAO calls.
  */
 public abstract class FolderRepository {
-  public abstract c_2 observeFolder(@NonNull String token);
+  public abstract CompletableFromCallable observeFolder(@NonNull String token);
 
   public abstract SuggestedLink getFolder(@NonNull String token);
 

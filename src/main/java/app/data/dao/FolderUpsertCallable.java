@@ -3,6 +3,7 @@ package app.data.dao;
 import com.tallatia.tallatia.app.data.models.FeedItem;
 
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
 
 /**
  * Inserts one feed item inside a transaction and returns null when finished.
@@ -20,16 +21,16 @@ public final class FolderUpsertCallable implements Callable<Object> {
 
   @Override
   public Object call() throws Exception {
-    final z4.a0_2 __db = dao.__db;
-    __db.c();
+    final RoomDatabase __db = dao.__db;
+    __db.beginTransaction();
     try {
       dao.__insertionAdapterOfFeedItem.f(folder);
       // Marks the transaction successful. If the insert throws, this call is skipped and the
       // finally block ends the transaction without committing.
-      __db.q();
+      __db.setTransactionSuccessful();
       return null;
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 }

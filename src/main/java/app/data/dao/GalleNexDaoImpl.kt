@@ -7,9 +7,15 @@ import com.tallatia.tallatia.app.data.models.FeedItem
 import com.tallatia.tallatia.app.data.models.ReactionSummary
 import com.tallatia.tallatia.mystuff.data.Contributor
 import com.tallatia.tallatia.mystuff.data.ContentItem
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.sqlite.db.SupportSQLiteStatement
+import io.reactivex.internal.operators.completable.CompletableFromCallable
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 
 class GalleNexDaoImpl(__db: TallatiaInMemoryDataBase) : GalleNexDao() {
-  val __db: z4.a0_2
+  val __db: RoomDatabase
 
   val __insertionAdapterOfGalleNex: GalleNexInsertAdapter
 
@@ -43,91 +49,91 @@ class GalleNexDaoImpl(__db: TallatiaInMemoryDataBase) : GalleNexDao() {
     this.__updateAdapterOfTokenOwner = GalleNexSourceQuery(__db)
   }
 
-  public override fun observeFolder(token: String?): u00.c_2 = u00.c_2(FolderOfflineSyncUpdateTask(this, token))
+  public override fun observeFolder(token: String?): CompletableFromCallable = CompletableFromCallable(FolderOfflineSyncUpdateTask(this, token))
 
-  public override fun observeAllFolders(): u00.c_2 = u00.c_2(FolderResetTask(this))
+  public override fun observeAllFolders(): CompletableFromCallable = CompletableFromCallable(FolderResetTask(this))
 
   public override fun getFolder(token: String?): FeedItem? {
     // IN with a single placeholder matches exactly like equality on token. In SQL a comparison
     // with NULL never matches, so a null token gets no row and the method returns null.
     val _sql: String = "SELECT * from bubbling_up WHERE token  IN (?)"
-    val _statement: z4.f0_2 = z4.f0_2.a_2.a(1, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     run  {
       if (token == null) {
-        _statement.L0(1)
+        _statement.bindNull(1)
       } else {
-        _statement.j0(1, token)
+        _statement.bindString(1, token)
       }
     }
-    __db.b()
-    val _cursor: Cursor = d5.b_2.b(__db, _statement, false)
+    __db.assertNotSuspendingTransaction()
+    val _cursor: Cursor = query(__db, _statement, false)
     try {
-      val _cursorIndexOfScore: Int = d5.a_2.b(_cursor, "score")
-      val _cursorIndexOfCategory: Int = d5.a_2.b(_cursor, "category")
-      val _cursorIndexOfRawCategory: Int = d5.a_2.b(_cursor, "raw_category")
-      val _cursorIndexOfSelected: Int = d5.a_2.b(_cursor, "time_order")
-      val _cursorIndexOfMyfeedType: Int = d5.a_2.b(_cursor, "my_feed_type")
-      val _cursorIndexOfOwned: Int = d5.a_2.b(_cursor, "owned")
-      val _cursorIndexOfFolder: Int = d5.a_2.b(_cursor, "folder")
-      val _cursorIndexOfPreferenceKey: Int = d5.a_2.b(_cursor, "preference_key")
-      val _cursorIndexOfUrl: Int = d5.a_2.b(_cursor, "url")
-      val _cursorIndexOfSnippet: Int = d5.a_2.b(_cursor, "snippet")
-      val _cursorIndexOfSnapshotType: Int = d5.a_2.b(_cursor, "snapshot_type")
-      val _cursorIndexOfMethod: Int = d5.a_2.b(_cursor, "method")
-      val _cursorIndexOfContentType: Int = d5.a_2.b(_cursor, "content_type")
-      val _cursorIndexOfSuggestionType: Int = d5.a_2.b(_cursor, "suggestion_type")
-      val _cursorIndexOfPublishedAt: Int = d5.a_2.b(_cursor, "published_at")
-      val _cursorIndexOfSuggestionHighlights: Int = d5.a_2.b(_cursor,
+      val _cursorIndexOfScore: Int = getColumnIndexOrThrow(_cursor, "score")
+      val _cursorIndexOfCategory: Int = getColumnIndexOrThrow(_cursor, "category")
+      val _cursorIndexOfRawCategory: Int = getColumnIndexOrThrow(_cursor, "raw_category")
+      val _cursorIndexOfSelected: Int = getColumnIndexOrThrow(_cursor, "time_order")
+      val _cursorIndexOfMyfeedType: Int = getColumnIndexOrThrow(_cursor, "my_feed_type")
+      val _cursorIndexOfOwned: Int = getColumnIndexOrThrow(_cursor, "owned")
+      val _cursorIndexOfFolder: Int = getColumnIndexOrThrow(_cursor, "folder")
+      val _cursorIndexOfPreferenceKey: Int = getColumnIndexOrThrow(_cursor, "preference_key")
+      val _cursorIndexOfUrl: Int = getColumnIndexOrThrow(_cursor, "url")
+      val _cursorIndexOfSnippet: Int = getColumnIndexOrThrow(_cursor, "snippet")
+      val _cursorIndexOfSnapshotType: Int = getColumnIndexOrThrow(_cursor, "snapshot_type")
+      val _cursorIndexOfMethod: Int = getColumnIndexOrThrow(_cursor, "method")
+      val _cursorIndexOfContentType: Int = getColumnIndexOrThrow(_cursor, "content_type")
+      val _cursorIndexOfSuggestionType: Int = getColumnIndexOrThrow(_cursor, "suggestion_type")
+      val _cursorIndexOfPublishedAt: Int = getColumnIndexOrThrow(_cursor, "published_at")
+      val _cursorIndexOfSuggestionHighlights: Int = getColumnIndexOrThrow(_cursor,
           "suggestion_highlights")
-      val _cursorIndexOfToken: Int = d5.a_2.b(_cursor, "token")
-      val _cursorIndexOfUpdatedAt: Int = d5.a_2.b(_cursor, "updated_at")
-      val _cursorIndexOfCreatedAt: Int = d5.a_2.b(_cursor, "create_at")
-      val _cursorIndexOfName: Int = d5.a_2.b(_cursor, "name")
-      val _cursorIndexOfDescription: Int = d5.a_2.b(_cursor, "description")
-      val _cursorIndexOfFolderToken: Int = d5.a_2.b(_cursor, "folder_token")
-      val _cursorIndexOfSource: Int = d5.a_2.b(_cursor, "source")
-      val _cursorIndexOfLocationLabel: Int = d5.a_2.b(_cursor, "location_label")
-      val _cursorIndexOfImageInfoToken: Int = d5.a_2.b(_cursor, "image_info_token")
-      val _cursorIndexOfVideoEmbeddedUrl: Int = d5.a_2.b(_cursor,
+      val _cursorIndexOfToken: Int = getColumnIndexOrThrow(_cursor, "token")
+      val _cursorIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_cursor, "updated_at")
+      val _cursorIndexOfCreatedAt: Int = getColumnIndexOrThrow(_cursor, "create_at")
+      val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
+      val _cursorIndexOfDescription: Int = getColumnIndexOrThrow(_cursor, "description")
+      val _cursorIndexOfFolderToken: Int = getColumnIndexOrThrow(_cursor, "folder_token")
+      val _cursorIndexOfSource: Int = getColumnIndexOrThrow(_cursor, "source")
+      val _cursorIndexOfLocationLabel: Int = getColumnIndexOrThrow(_cursor, "location_label")
+      val _cursorIndexOfImageInfoToken: Int = getColumnIndexOrThrow(_cursor, "image_info_token")
+      val _cursorIndexOfVideoEmbeddedUrl: Int = getColumnIndexOrThrow(_cursor,
           "video_embedded_url")
-      val _cursorIndexOfInTrash: Int = d5.a_2.b(_cursor, "in_trash")
-      val _cursorIndexOfVisualCompletionStatus: Int = d5.a_2.b(_cursor,
+      val _cursorIndexOfInTrash: Int = getColumnIndexOrThrow(_cursor, "in_trash")
+      val _cursorIndexOfVisualCompletionStatus: Int = getColumnIndexOrThrow(_cursor,
           "visual_completion_status")
-      val _cursorIndexOfLoadingMessage: Int = d5.a_2.b(_cursor, "loading_message")
-      val _cursorIndexOfReactions: Int = d5.a_2.b(_cursor, "reactions")
-      val _cursorIndexOfDataStorageUsage: Int = d5.a_2.b(_cursor, "data_storage_used")
-      val _cursorIndexOfPreviewSessionTokens: Int = d5.a_2.b(_cursor,
+      val _cursorIndexOfLoadingMessage: Int = getColumnIndexOrThrow(_cursor, "loading_message")
+      val _cursorIndexOfReactions: Int = getColumnIndexOrThrow(_cursor, "reactions")
+      val _cursorIndexOfDataStorageUsage: Int = getColumnIndexOrThrow(_cursor, "data_storage_used")
+      val _cursorIndexOfPreviewSessionTokens: Int = getColumnIndexOrThrow(_cursor,
           "preview_session_token")
-      val _cursorIndexOfLandingPageUrl: Int = d5.a_2.b(_cursor, "landing_page_url")
-      val _cursorIndexOfVideoInfo: Int = d5.a_2.b(_cursor, "video_info")
-      val _cursorIndexOfItemCommentCount: Int = d5.a_2.b(_cursor, "item_comment_count")
-      val _cursorIndexOfPermission: Int = d5.a_2.b(_cursor, "permission")
-      val _cursorIndexOfNthSave: Int = d5.a_2.b(_cursor, "nth_save")
-      val _cursorIndexOfNthSaveGamed: Int = d5.a_2.b(_cursor, "nth_save_gamed")
-      val _cursorIndexOfFavorite: Int = d5.a_2.b(_cursor, "is_favorite")
-      val _cursorIndexOfCreatorToken: Int = d5.a_2.b(_cursor, "creator_token")
-      val _cursorIndexOfTags: Int = d5.a_2.b(_cursor, "tags")
-      val _cursorIndexOfArticleStatus: Int = d5.a_2.b(_cursor, "article_status")
-      val _cursorIndexOfSystemUpdatedAt: Int = d5.a_2.b(_cursor, "system_updated_at")
-      val _cursorIndexOfLocalLinkUrl: Int = d5.a_2.b(_cursor, "local_link_url")
-      val _cursorIndexOfItemType: Int = d5.a_2.b(_cursor, "item_type")
-      val _cursorIndexOfSortOrder: Int = d5.a_2.b(_cursor, "random_int")
-      val _cursorIndexOfDirect: Int = d5.a_2.b(_cursor, "offline_direct")
-      val _cursorIndexOfDeviceItemToken: Int = d5.a_2.b(_cursor, "device_item_token")
-      val _cursorIndexOfOfflineStatus: Int = d5.a_2.b(_cursor, "offline_status")
-      val _cursorIndexOfOfflineLastSync: Int = d5.a_2.b(_cursor, "offline_last_sync")
-      val _cursorIndexOfOfflineStorageUsed: Int = d5.a_2.b(_cursor,
+      val _cursorIndexOfLandingPageUrl: Int = getColumnIndexOrThrow(_cursor, "landing_page_url")
+      val _cursorIndexOfVideoInfo: Int = getColumnIndexOrThrow(_cursor, "video_info")
+      val _cursorIndexOfItemCommentCount: Int = getColumnIndexOrThrow(_cursor, "item_comment_count")
+      val _cursorIndexOfPermission: Int = getColumnIndexOrThrow(_cursor, "permission")
+      val _cursorIndexOfNthSave: Int = getColumnIndexOrThrow(_cursor, "nth_save")
+      val _cursorIndexOfNthSaveGamed: Int = getColumnIndexOrThrow(_cursor, "nth_save_gamed")
+      val _cursorIndexOfFavorite: Int = getColumnIndexOrThrow(_cursor, "is_favorite")
+      val _cursorIndexOfCreatorToken: Int = getColumnIndexOrThrow(_cursor, "creator_token")
+      val _cursorIndexOfTags: Int = getColumnIndexOrThrow(_cursor, "tags")
+      val _cursorIndexOfArticleStatus: Int = getColumnIndexOrThrow(_cursor, "article_status")
+      val _cursorIndexOfSystemUpdatedAt: Int = getColumnIndexOrThrow(_cursor, "system_updated_at")
+      val _cursorIndexOfLocalLinkUrl: Int = getColumnIndexOrThrow(_cursor, "local_link_url")
+      val _cursorIndexOfItemType: Int = getColumnIndexOrThrow(_cursor, "item_type")
+      val _cursorIndexOfSortOrder: Int = getColumnIndexOrThrow(_cursor, "random_int")
+      val _cursorIndexOfDirect: Int = getColumnIndexOrThrow(_cursor, "offline_direct")
+      val _cursorIndexOfDeviceItemToken: Int = getColumnIndexOrThrow(_cursor, "device_item_token")
+      val _cursorIndexOfOfflineStatus: Int = getColumnIndexOrThrow(_cursor, "offline_status")
+      val _cursorIndexOfOfflineLastSync: Int = getColumnIndexOrThrow(_cursor, "offline_last_sync")
+      val _cursorIndexOfOfflineStorageUsed: Int = getColumnIndexOrThrow(_cursor,
           "offline_storage_used")
-      val _cursorIndexOfOfflineError: Int = d5.a_2.b(_cursor, "offline_error")
-      val _cursorIndexOfCreatorInfoUserName: Int = d5.a_2.b(_cursor,
+      val _cursorIndexOfOfflineError: Int = getColumnIndexOrThrow(_cursor, "offline_error")
+      val _cursorIndexOfCreatorInfoUserName: Int = getColumnIndexOrThrow(_cursor,
           "creator_info_user_name")
-      val _cursorIndexOfCreatorInfoThumbUrl: Int = d5.a_2.b(_cursor,
+      val _cursorIndexOfCreatorInfoThumbUrl: Int = getColumnIndexOrThrow(_cursor,
           "creator_info_thumb_url")
-      val _cursorIndexOfCreatorInfoAvatarToken: Int = d5.a_2.b(_cursor,
+      val _cursorIndexOfCreatorInfoAvatarToken: Int = getColumnIndexOrThrow(_cursor,
           "creator_info_avatar_token")
-      val _cursorIndexOfCreatorInfoUpdaterToken: Int = d5.a_2.b(_cursor,
+      val _cursorIndexOfCreatorInfoUpdaterToken: Int = getColumnIndexOrThrow(_cursor,
           "creator_info_updater_token")
-      val _cursorIndexOfCreatorInfoLocalThumbUrl: Int = d5.a_2.b(_cursor,
+      val _cursorIndexOfCreatorInfoLocalThumbUrl: Int = getColumnIndexOrThrow(_cursor,
           "creator_info_local_thumb_url")
       val _result: FeedItem?
       if (_cursor.moveToFirst()) {
@@ -258,82 +264,82 @@ class GalleNexDaoImpl(__db: TallatiaInMemoryDataBase) : GalleNexDao() {
       return _result
     } finally {
       _cursor.close()
-      _statement.g()
+      _statement.release()
     }
   }
 
   public override fun getAllFolders(): ArrayList<FeedItem> {
     val _sql: String = "SELECT * from bubbling_up"
-    val _statement: z4.f0_2 = z4.f0_2.a_2.a(0, _sql)
-    __db.b()
-    val _cursor: Cursor = d5.b_2.b(__db, _statement, false)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
+    __db.assertNotSuspendingTransaction()
+    val _cursor: Cursor = query(__db, _statement, false)
     try {
-      val _cursorIndexOfScore: Int = d5.a_2.b(_cursor, "score")
-      val _cursorIndexOfCategory: Int = d5.a_2.b(_cursor, "category")
-      val _cursorIndexOfRawCategory: Int = d5.a_2.b(_cursor, "raw_category")
-      val _cursorIndexOfSelected: Int = d5.a_2.b(_cursor, "time_order")
-      val _cursorIndexOfMyfeedType: Int = d5.a_2.b(_cursor, "my_feed_type")
-      val _cursorIndexOfOwned: Int = d5.a_2.b(_cursor, "owned")
-      val _cursorIndexOfFolder: Int = d5.a_2.b(_cursor, "folder")
-      val _cursorIndexOfPreferenceKey: Int = d5.a_2.b(_cursor, "preference_key")
-      val _cursorIndexOfUrl: Int = d5.a_2.b(_cursor, "url")
-      val _cursorIndexOfSnippet: Int = d5.a_2.b(_cursor, "snippet")
-      val _cursorIndexOfSnapshotType: Int = d5.a_2.b(_cursor, "snapshot_type")
-      val _cursorIndexOfMethod: Int = d5.a_2.b(_cursor, "method")
-      val _cursorIndexOfContentType: Int = d5.a_2.b(_cursor, "content_type")
-      val _cursorIndexOfSuggestionType: Int = d5.a_2.b(_cursor, "suggestion_type")
-      val _cursorIndexOfPublishedAt: Int = d5.a_2.b(_cursor, "published_at")
-      val _cursorIndexOfSuggestionHighlights: Int = d5.a_2.b(_cursor,
+      val _cursorIndexOfScore: Int = getColumnIndexOrThrow(_cursor, "score")
+      val _cursorIndexOfCategory: Int = getColumnIndexOrThrow(_cursor, "category")
+      val _cursorIndexOfRawCategory: Int = getColumnIndexOrThrow(_cursor, "raw_category")
+      val _cursorIndexOfSelected: Int = getColumnIndexOrThrow(_cursor, "time_order")
+      val _cursorIndexOfMyfeedType: Int = getColumnIndexOrThrow(_cursor, "my_feed_type")
+      val _cursorIndexOfOwned: Int = getColumnIndexOrThrow(_cursor, "owned")
+      val _cursorIndexOfFolder: Int = getColumnIndexOrThrow(_cursor, "folder")
+      val _cursorIndexOfPreferenceKey: Int = getColumnIndexOrThrow(_cursor, "preference_key")
+      val _cursorIndexOfUrl: Int = getColumnIndexOrThrow(_cursor, "url")
+      val _cursorIndexOfSnippet: Int = getColumnIndexOrThrow(_cursor, "snippet")
+      val _cursorIndexOfSnapshotType: Int = getColumnIndexOrThrow(_cursor, "snapshot_type")
+      val _cursorIndexOfMethod: Int = getColumnIndexOrThrow(_cursor, "method")
+      val _cursorIndexOfContentType: Int = getColumnIndexOrThrow(_cursor, "content_type")
+      val _cursorIndexOfSuggestionType: Int = getColumnIndexOrThrow(_cursor, "suggestion_type")
+      val _cursorIndexOfPublishedAt: Int = getColumnIndexOrThrow(_cursor, "published_at")
+      val _cursorIndexOfSuggestionHighlights: Int = getColumnIndexOrThrow(_cursor,
           "suggestion_highlights")
-      val _cursorIndexOfToken: Int = d5.a_2.b(_cursor, "token")
-      val _cursorIndexOfUpdatedAt: Int = d5.a_2.b(_cursor, "updated_at")
-      val _cursorIndexOfCreatedAt: Int = d5.a_2.b(_cursor, "create_at")
-      val _cursorIndexOfName: Int = d5.a_2.b(_cursor, "name")
-      val _cursorIndexOfDescription: Int = d5.a_2.b(_cursor, "description")
-      val _cursorIndexOfFolderToken: Int = d5.a_2.b(_cursor, "folder_token")
-      val _cursorIndexOfSource: Int = d5.a_2.b(_cursor, "source")
-      val _cursorIndexOfLocationLabel: Int = d5.a_2.b(_cursor, "location_label")
-      val _cursorIndexOfImageInfoToken: Int = d5.a_2.b(_cursor, "image_info_token")
-      val _cursorIndexOfVideoEmbeddedUrl: Int = d5.a_2.b(_cursor,
+      val _cursorIndexOfToken: Int = getColumnIndexOrThrow(_cursor, "token")
+      val _cursorIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_cursor, "updated_at")
+      val _cursorIndexOfCreatedAt: Int = getColumnIndexOrThrow(_cursor, "create_at")
+      val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
+      val _cursorIndexOfDescription: Int = getColumnIndexOrThrow(_cursor, "description")
+      val _cursorIndexOfFolderToken: Int = getColumnIndexOrThrow(_cursor, "folder_token")
+      val _cursorIndexOfSource: Int = getColumnIndexOrThrow(_cursor, "source")
+      val _cursorIndexOfLocationLabel: Int = getColumnIndexOrThrow(_cursor, "location_label")
+      val _cursorIndexOfImageInfoToken: Int = getColumnIndexOrThrow(_cursor, "image_info_token")
+      val _cursorIndexOfVideoEmbeddedUrl: Int = getColumnIndexOrThrow(_cursor,
           "video_embedded_url")
-      val _cursorIndexOfInTrash: Int = d5.a_2.b(_cursor, "in_trash")
-      val _cursorIndexOfVisualCompletionStatus: Int = d5.a_2.b(_cursor,
+      val _cursorIndexOfInTrash: Int = getColumnIndexOrThrow(_cursor, "in_trash")
+      val _cursorIndexOfVisualCompletionStatus: Int = getColumnIndexOrThrow(_cursor,
           "visual_completion_status")
-      val _cursorIndexOfLoadingMessage: Int = d5.a_2.b(_cursor, "loading_message")
-      val _cursorIndexOfReactions: Int = d5.a_2.b(_cursor, "reactions")
-      val _cursorIndexOfDataStorageUsage: Int = d5.a_2.b(_cursor, "data_storage_used")
-      val _cursorIndexOfPreviewSessionTokens: Int = d5.a_2.b(_cursor,
+      val _cursorIndexOfLoadingMessage: Int = getColumnIndexOrThrow(_cursor, "loading_message")
+      val _cursorIndexOfReactions: Int = getColumnIndexOrThrow(_cursor, "reactions")
+      val _cursorIndexOfDataStorageUsage: Int = getColumnIndexOrThrow(_cursor, "data_storage_used")
+      val _cursorIndexOfPreviewSessionTokens: Int = getColumnIndexOrThrow(_cursor,
           "preview_session_token")
-      val _cursorIndexOfLandingPageUrl: Int = d5.a_2.b(_cursor, "landing_page_url")
-      val _cursorIndexOfVideoInfo: Int = d5.a_2.b(_cursor, "video_info")
-      val _cursorIndexOfItemCommentCount: Int = d5.a_2.b(_cursor, "item_comment_count")
-      val _cursorIndexOfPermission: Int = d5.a_2.b(_cursor, "permission")
-      val _cursorIndexOfNthSave: Int = d5.a_2.b(_cursor, "nth_save")
-      val _cursorIndexOfNthSaveGamed: Int = d5.a_2.b(_cursor, "nth_save_gamed")
-      val _cursorIndexOfFavorite: Int = d5.a_2.b(_cursor, "is_favorite")
-      val _cursorIndexOfCreatorToken: Int = d5.a_2.b(_cursor, "creator_token")
-      val _cursorIndexOfTags: Int = d5.a_2.b(_cursor, "tags")
-      val _cursorIndexOfArticleStatus: Int = d5.a_2.b(_cursor, "article_status")
-      val _cursorIndexOfSystemUpdatedAt: Int = d5.a_2.b(_cursor, "system_updated_at")
-      val _cursorIndexOfLocalLinkUrl: Int = d5.a_2.b(_cursor, "local_link_url")
-      val _cursorIndexOfItemType: Int = d5.a_2.b(_cursor, "item_type")
-      val _cursorIndexOfSortOrder: Int = d5.a_2.b(_cursor, "random_int")
-      val _cursorIndexOfDirect: Int = d5.a_2.b(_cursor, "offline_direct")
-      val _cursorIndexOfDeviceItemToken: Int = d5.a_2.b(_cursor, "device_item_token")
-      val _cursorIndexOfOfflineStatus: Int = d5.a_2.b(_cursor, "offline_status")
-      val _cursorIndexOfOfflineLastSync: Int = d5.a_2.b(_cursor, "offline_last_sync")
-      val _cursorIndexOfOfflineStorageUsed: Int = d5.a_2.b(_cursor,
+      val _cursorIndexOfLandingPageUrl: Int = getColumnIndexOrThrow(_cursor, "landing_page_url")
+      val _cursorIndexOfVideoInfo: Int = getColumnIndexOrThrow(_cursor, "video_info")
+      val _cursorIndexOfItemCommentCount: Int = getColumnIndexOrThrow(_cursor, "item_comment_count")
+      val _cursorIndexOfPermission: Int = getColumnIndexOrThrow(_cursor, "permission")
+      val _cursorIndexOfNthSave: Int = getColumnIndexOrThrow(_cursor, "nth_save")
+      val _cursorIndexOfNthSaveGamed: Int = getColumnIndexOrThrow(_cursor, "nth_save_gamed")
+      val _cursorIndexOfFavorite: Int = getColumnIndexOrThrow(_cursor, "is_favorite")
+      val _cursorIndexOfCreatorToken: Int = getColumnIndexOrThrow(_cursor, "creator_token")
+      val _cursorIndexOfTags: Int = getColumnIndexOrThrow(_cursor, "tags")
+      val _cursorIndexOfArticleStatus: Int = getColumnIndexOrThrow(_cursor, "article_status")
+      val _cursorIndexOfSystemUpdatedAt: Int = getColumnIndexOrThrow(_cursor, "system_updated_at")
+      val _cursorIndexOfLocalLinkUrl: Int = getColumnIndexOrThrow(_cursor, "local_link_url")
+      val _cursorIndexOfItemType: Int = getColumnIndexOrThrow(_cursor, "item_type")
+      val _cursorIndexOfSortOrder: Int = getColumnIndexOrThrow(_cursor, "random_int")
+      val _cursorIndexOfDirect: Int = getColumnIndexOrThrow(_cursor, "offline_direct")
+      val _cursorIndexOfDeviceItemToken: Int = getColumnIndexOrThrow(_cursor, "device_item_token")
+      val _cursorIndexOfOfflineStatus: Int = getColumnIndexOrThrow(_cursor, "offline_status")
+      val _cursorIndexOfOfflineLastSync: Int = getColumnIndexOrThrow(_cursor, "offline_last_sync")
+      val _cursorIndexOfOfflineStorageUsed: Int = getColumnIndexOrThrow(_cursor,
           "offline_storage_used")
-      val _cursorIndexOfOfflineError: Int = d5.a_2.b(_cursor, "offline_error")
-      val _cursorIndexOfCreatorInfoUserName: Int = d5.a_2.b(_cursor,
+      val _cursorIndexOfOfflineError: Int = getColumnIndexOrThrow(_cursor, "offline_error")
+      val _cursorIndexOfCreatorInfoUserName: Int = getColumnIndexOrThrow(_cursor,
           "creator_info_user_name")
-      val _cursorIndexOfCreatorInfoThumbUrl: Int = d5.a_2.b(_cursor,
+      val _cursorIndexOfCreatorInfoThumbUrl: Int = getColumnIndexOrThrow(_cursor,
           "creator_info_thumb_url")
-      val _cursorIndexOfCreatorInfoAvatarToken: Int = d5.a_2.b(_cursor,
+      val _cursorIndexOfCreatorInfoAvatarToken: Int = getColumnIndexOrThrow(_cursor,
           "creator_info_avatar_token")
-      val _cursorIndexOfCreatorInfoUpdaterToken: Int = d5.a_2.b(_cursor,
+      val _cursorIndexOfCreatorInfoUpdaterToken: Int = getColumnIndexOrThrow(_cursor,
           "creator_info_updater_token")
-      val _cursorIndexOfCreatorInfoLocalThumbUrl: Int = d5.a_2.b(_cursor,
+      val _cursorIndexOfCreatorInfoLocalThumbUrl: Int = getColumnIndexOrThrow(_cursor,
           "creator_info_local_thumb_url")
       // The list is sized to the row count up front. An empty table returns an empty list, never
       // null.
@@ -449,45 +455,45 @@ class GalleNexDaoImpl(__db: TallatiaInMemoryDataBase) : GalleNexDao() {
       return _result
     } finally {
       _cursor.close()
-      _statement.g()
+      _statement.release()
     }
   }
 
   public override fun getFolderCursor(): Cursor {
     val _sql: String = "SELECT * from bubbling_up"
-    val _statement: z4.f0_2 = z4.f0_2.a_2.a(0, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     // The cursor is returned open. The caller owns it and must close it, since nothing in this
     // class does.
-    return __db.o(_statement)
+    return __db.query(_statement)
   }
 
   public override fun getRootFolder(): FeedItemPagingFactory {
     val _sql: String = "SELECT * from bubbling_up"
-    val _statement: z4.f0_2 = z4.f0_2.a_2.a(0, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     // The statement is handed to the paging factory unreleased. The factory receives this DAO and
     // the statement and runs the query from there.
     return FeedItemPagingFactory(this, _statement)
   }
 
   /**
-   * The insert runs between __db.c() and __db.k(). __db.q() is reached only when the adapter
-   * returns without throwing, and __db.k() runs in every case.
+   * The insert runs between __db.beginTransaction() and __db.endTransaction(). __db.setTransactionSuccessful() is reached only when the adapter
+   * returns without throwing, and __db.endTransaction() runs in every case.
    */
   public override fun insertFolders(folders: List<FeedItem?>): LongArray {
-    __db.b()
-    __db.c()
+    __db.assertNotSuspendingTransaction()
+    __db.beginTransaction()
     try {
       // The whole list goes to the adapter in one call, so all rows are handled within the same
       // c/q/k bracket rather than one bracket per row.
-      val _result: LongArray = __insertionAdapterOfGalleNex.j(folders)
-      __db.q()
+      val _result: LongArray = __insertionAdapterOfGalleNex.insertAndReturnIdsArray(folders)
+      __db.setTransactionSuccessful()
       return _result
     } finally {
-      __db.k()
+      __db.endTransaction()
     }
   }
 
-  public override fun upsertFolder(folder: FeedItem): u00.c_2 = u00.c_2(FolderUpsertCallable(this, folder))
+  public override fun upsertFolder(folder: FeedItem): CompletableFromCallable = CompletableFromCallable(FolderUpsertCallable(this, folder))
 
   /**
    * The binding order is fixed: title at 1, description at 2, applyState at 3, tags at 4 and token
@@ -501,87 +507,87 @@ class GalleNexDaoImpl(__db: TallatiaInMemoryDataBase) : GalleNexDao() {
     applyState: String?,
     tags: ContentItem
   ): Int {
-    __db.b()
+    __db.assertNotSuspendingTransaction()
     // The statement is taken from the holder before binding and handed back to it in the finally
     // block, so a failed update still returns it.
-    val _stmt: f5.f_2 = __updateAdapterOfTokenDetails.a()
+    val _stmt: SupportSQLiteStatement = __updateAdapterOfTokenDetails.acquire()
     var _argIndex: Int = 1
     if (title == null) {
-      _stmt.L0(_argIndex)
+      _stmt.bindNull(_argIndex)
     } else {
-      _stmt.j0(_argIndex, title)
+      _stmt.bindString(_argIndex, title)
     }
     _argIndex = 2
     if (description == null) {
-      _stmt.L0(_argIndex)
+      _stmt.bindNull(_argIndex)
     } else {
-      _stmt.j0(_argIndex, description)
+      _stmt.bindString(_argIndex, description)
     }
     _argIndex = 3
     if (applyState == null) {
-      _stmt.L0(_argIndex)
+      _stmt.bindNull(_argIndex)
     } else {
-      _stmt.j0(_argIndex, applyState)
+      _stmt.bindString(_argIndex, applyState)
     }
     _argIndex = 4
     // The ContentItem is serialized to a string before binding. A null result from the converter
     // takes the null branch, like any null String argument.
     val _tmp: String? = JsonUtils.fromContentItem(tags)
     if (_tmp == null) {
-      _stmt.L0(_argIndex)
+      _stmt.bindNull(_argIndex)
     } else {
-      _stmt.j0(_argIndex, _tmp)
+      _stmt.bindString(_argIndex, _tmp)
     }
     _argIndex = 5
     // token is bound last. A null token takes the null branch, and under SQL comparison rules it
     // matches no row.
     if (token == null) {
-      _stmt.L0(_argIndex)
+      _stmt.bindNull(_argIndex)
     } else {
-      _stmt.j0(_argIndex, token)
+      _stmt.bindString(_argIndex, token)
     }
-    __db.c()
+    __db.beginTransaction()
     try {
-      // The value from _stmt.y() is returned only after __db.q() has run. If y() throws, the
-      // exception propagates, and both __db.k() and the statement hand-back still run.
-      val _result: Int = _stmt.y()
-      __db.q()
+      // The value from _stmt.executeUpdateDelete() is returned only after __db.setTransactionSuccessful() has run. If y() throws, the
+      // exception propagates, and both __db.endTransaction() and the statement hand-back still run.
+      val _result: Int = _stmt.executeUpdateDelete()
+      __db.setTransactionSuccessful()
       return _result
     } finally {
-      __db.k()
-      __updateAdapterOfTokenDetails.d(_stmt)
+      __db.endTransaction()
+      __updateAdapterOfTokenDetails.release(_stmt)
     }
   }
 
   public override
-      fun observeFoldersByType(postId: Int, feedback: String?): u00.c_2 =
-      u00.c_2(FolderOfflineStatusUpdateTask(this, postId, feedback))
+      fun observeFoldersByType(postId: Int, feedback: String?): CompletableFromCallable =
+      CompletableFromCallable(FolderOfflineStatusUpdateTask(this, postId, feedback))
 
   public override fun setFavorite(token: String?, status: Boolean) {
-    __db.b()
-    val _stmt: f5.f_2 = __updateAdapterOfTrashStatus.a()
+    __db.assertNotSuspendingTransaction()
+    val _stmt: SupportSQLiteStatement = __updateAdapterOfTrashStatus.acquire()
     var _argIndex: Int = 1
     // The boolean is written as 1 or 0. This mirrors every read in this class, where any non-zero
     // value counts as true.
     val _tmp: Int = if (status) 1 else 0
     // This bind takes the long value first and the index second, the reverse of the string binds,
     // which take the index first.
-    _stmt.s0(_tmp.toLong(), _argIndex)
+    _stmt.bindLong(_argIndex, _tmp.toLong())
     _argIndex = 2
     if (token == null) {
-      _stmt.L0(_argIndex)
+      _stmt.bindNull(_argIndex)
     } else {
-      _stmt.j0(_argIndex, token)
+      _stmt.bindString(_argIndex, token)
     }
-    __db.c()
+    __db.beginTransaction()
     try {
       // The value from y() is discarded here, so callers cannot tell whether any row matched the
       // token.
-      _stmt.y()
-      __db.q()
+      _stmt.executeUpdateDelete()
+      __db.setTransactionSuccessful()
     } finally {
-      __db.k()
-      __updateAdapterOfTrashStatus.d(_stmt)
+      __db.endTransaction()
+      __updateAdapterOfTrashStatus.release(_stmt)
     }
   }
 
@@ -590,32 +596,32 @@ class GalleNexDaoImpl(__db: TallatiaInMemoryDataBase) : GalleNexDao() {
    * one built from UpdateBubblingReactionsQuery.
    */
   public override fun updateFolderMembership(cover: ReactionSummary, id: String?) {
-    __db.b()
-    val _stmt: f5.f_2 = __updateAdapterOfStatus.a()
+    __db.assertNotSuspendingTransaction()
+    val _stmt: SupportSQLiteStatement = __updateAdapterOfStatus.acquire()
     var _argIndex: Int = 1
     // A null result from the serializer takes the null branch, so the stored reactions become
     // NULL. Reading that row back then passes null into toReactionSummary.
     val _tmp: String? = JsonUtils.fromReactionSummary(cover)
     if (_tmp == null) {
-      _stmt.L0(_argIndex)
+      _stmt.bindNull(_argIndex)
     } else {
-      _stmt.j0(_argIndex, _tmp)
+      _stmt.bindString(_argIndex, _tmp)
     }
     _argIndex = 2
     if (id == null) {
-      _stmt.L0(_argIndex)
+      _stmt.bindNull(_argIndex)
     } else {
-      _stmt.j0(_argIndex, id)
+      _stmt.bindString(_argIndex, id)
     }
-    __db.c()
+    __db.beginTransaction()
     try {
       // As in setFavorite, the value from y() is discarded, so callers cannot tell how many rows
       // changed.
-      _stmt.y()
-      __db.q()
+      _stmt.executeUpdateDelete()
+      __db.setTransactionSuccessful()
     } finally {
-      __db.k()
-      __updateAdapterOfStatus.d(_stmt)
+      __db.endTransaction()
+      __updateAdapterOfStatus.release(_stmt)
     }
   }
 
@@ -624,31 +630,31 @@ class GalleNexDaoImpl(__db: TallatiaInMemoryDataBase) : GalleNexDao() {
    * with id at 2. The statement comes from GalleNexSourceQuery.
    */
   public override fun updatePermission(id: String?, feedback: ContentItem): Int {
-    __db.b()
-    val _stmt: f5.f_2 = __updateAdapterOfTokenOwner.a()
+    __db.assertNotSuspendingTransaction()
+    val _stmt: SupportSQLiteStatement = __updateAdapterOfTokenOwner.acquire()
     var _argIndex: Int = 1
     val _tmp: String? = JsonUtils.fromContentItem(feedback)
     if (_tmp == null) {
-      _stmt.L0(_argIndex)
+      _stmt.bindNull(_argIndex)
     } else {
-      _stmt.j0(_argIndex, _tmp)
+      _stmt.bindString(_argIndex, _tmp)
     }
     _argIndex = 2
     if (id == null) {
-      _stmt.L0(_argIndex)
+      _stmt.bindNull(_argIndex)
     } else {
-      _stmt.j0(_argIndex, id)
+      _stmt.bindString(_argIndex, id)
     }
-    __db.c()
+    __db.beginTransaction()
     try {
-      // The value from y() is returned only after __db.q() has run, while __db.k() and the
+      // The value from y() is returned only after __db.setTransactionSuccessful() has run, while __db.endTransaction() and the
       // statement hand-back run even on failure.
-      val _result: Int = _stmt.y()
-      __db.q()
+      val _result: Int = _stmt.executeUpdateDelete()
+      __db.setTransactionSuccessful()
       return _result
     } finally {
-      __db.k()
-      __updateAdapterOfTokenOwner.d(_stmt)
+      __db.endTransaction()
+      __updateAdapterOfTokenOwner.release(_stmt)
     }
   }
 }

@@ -1,16 +1,19 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 /**
  * Update statement that sets the source column of the bubbling_up row with a given token.
  */
 @SuppressWarnings("unchecked")
-public final class GalleNexSourceQuery extends z4.i0_2 {
-  public GalleNexSourceQuery(final z4.a0_2 database) {
+public final class GalleNexSourceQuery extends SharedSQLiteStatement {
+  public GalleNexSourceQuery(final RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     return "UPDATE bubbling_up SET source = ? WHERE token = ?";
   }
 }

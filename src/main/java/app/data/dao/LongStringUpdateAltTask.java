@@ -3,6 +3,9 @@ package app.data.dao;
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Same as LongStringUpdateTask, but uses the DAO's alternate statement; both bind the long to 1
@@ -22,25 +25,25 @@ public final class LongStringUpdateAltTask implements Callable {
     @Override
     public final Object call() throws Exception {
         FolderDao dao = this.dao;
-        z4.i0_2 sharedStatement = dao.updateLongStringAltStatement;
-        f5.f_2 stmt = sharedStatement.a();
-        stmt.s0(this.size, 1);
+        SharedSQLiteStatement sharedStatement = dao.updateLongStringAltStatement;
+        SupportSQLiteStatement stmt = sharedStatement.acquire();
+        stmt.bindLong(1, this.size);
         String token = this.token;
         if (token == null) {
-            stmt.L0(2);
+            stmt.bindNull(2);
         } else {
-            stmt.j0(2, token);
+            stmt.bindString(2, token);
         }
-        z4.a0_2 db = dao.database;
-        db.c();
+        RoomDatabase db = dao.database;
+        db.beginTransaction();
         try {
-            stmt.y();
-            db.q();
+            stmt.executeUpdateDelete();
+            db.setTransactionSuccessful();
             Unit result = Unit.INSTANCE;
             return result;
         } finally {
-            db.k();
-            sharedStatement.d(stmt);
+            db.endTransaction();
+            sharedStatement.release(stmt);
         }
     }
 }

@@ -3,6 +3,9 @@ package app.data.dao;
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Runs the FolderDao update statement with a long bound to parameter 1 and a token to parameter 2,
@@ -24,27 +27,27 @@ public final class LongStringUpdateTask implements Callable {
         FolderDao dao = this.dao;
         // The statement object is shared by the DAO, so it must be handed back in the finally
         // block.
-        z4.i0_2 sharedStatement = dao.updateLongStringStatement;
-        f5.f_2 stmt = sharedStatement.a();
-        stmt.s0(this.size, 1);
+        SharedSQLiteStatement sharedStatement = dao.updateLongStringStatement;
+        SupportSQLiteStatement stmt = sharedStatement.acquire();
+        stmt.bindLong(1, this.size);
         String token = this.token;
         if (token == null) {
-            stmt.L0(2);
+            stmt.bindNull(2);
         } else {
-            stmt.j0(2, token);
+            stmt.bindString(2, token);
         }
-        z4.a0_2 db = dao.database;
-        db.c();
+        RoomDatabase db = dao.database;
+        db.beginTransaction();
         try {
-            stmt.y();
-            db.q();
+            stmt.executeUpdateDelete();
+            db.setTransactionSuccessful();
             Unit result = Unit.INSTANCE;
             return result;
         } finally {
             // Ends the transaction before releasing the statement; the release runs even when
             // execution throws.
-            db.k();
-            sharedStatement.d(stmt);
+            db.endTransaction();
+            sharedStatement.release(stmt);
         }
     }
 }

@@ -3,6 +3,9 @@ package app.data.dao;
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Runs the DAO statement with the fixed action string "remove_from_offline" as parameter 1 and the
@@ -22,33 +25,33 @@ public final class RemoveFromOfflineTask implements Callable {
     @Override
     public final Object call() throws Exception {
         FolderDao dao = this.dao;
-        z4.i0_2 sharedStatement = dao.removeFromOfflineStatement;
-        f5.f_2 stmt = sharedStatement.a();
+        SharedSQLiteStatement sharedStatement = dao.removeFromOfflineStatement;
+        SupportSQLiteStatement stmt = sharedStatement.acquire();
         String action = this.action;
         // The action is fixed in the constructor, so this null branch is never taken.
         if (action == null) {
-            stmt.L0(1);
+            stmt.bindNull(1);
         } else {
-            stmt.j0(1, action);
+            stmt.bindString(1, action);
         }
         String token = this.token;
         if (token == null) {
-            stmt.L0(2);
+            stmt.bindNull(2);
         } else {
-            stmt.j0(2, token);
+            stmt.bindString(2, token);
         }
-        z4.a0_2 db = dao.database;
-        db.c();
+        RoomDatabase db = dao.database;
+        db.beginTransaction();
         try {
-            stmt.y();
-            db.q();
+            stmt.executeUpdateDelete();
+            db.setTransactionSuccessful();
             Unit result = Unit.INSTANCE;
             return result;
         } finally {
             // Ends the transaction first, then returns the shared statement to the DAO even if
             // execution failed.
-            db.k();
-            sharedStatement.d(stmt);
+            db.endTransaction();
+            sharedStatement.release(stmt);
         }
     }
 }

@@ -4,13 +4,15 @@ import android.database.Cursor
 import com.tallatia.tallatia.mystuff.data.Contributor
 import com.tallatia.tallatia.mystuff.data.SuggestedItemLink
 import app.data.convert.JsonUtils
-import d5.a_2
-import d5.b_2
-import f5.f_2
-import app.invalidation.ipc.a0_2
-import app.invalidation.ipc.f0_2
-import app.invalidation.ipc.i0_2
-import app.invalidation.ipc.i_2
+import androidx.sqlite.db.SupportSQLiteStatement
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.SharedSQLiteStatement
+import androidx.room.EntityDeletionOrUpdateAdapter
+import androidx.room.EntityInsertionAdapter
+import io.reactivex.internal.operators.completable.CompletableFromCallable
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 
 /**
  * Persistence for suggested_item_link rows. Every SQL string here names columns by their
@@ -19,242 +21,242 @@ import app.invalidation.ipc.i_2
  * item_comment_count, saveNum in nth_save, favorite in is_favorite, previewSessionTokens in
  * preview_session_token), so a rename must change both sides together.
  */
-class SuggestedItemDao(public val `__db`: a0_2) : FolderRepository() {
-  public val `__insertAdapterOfSuggestedItemLink`: i_2
+class SuggestedItemDao(public val `__db`: RoomDatabase) : FolderRepository() {
+  public val `__insertAdapterOfSuggestedItemLink`: EntityInsertionAdapter<Any>
 
-  public val `__updateAdapterOfSuggestedItemLink`: i_2
+  public val `__updateAdapterOfSuggestedItemLink`: EntityDeletionOrUpdateAdapter<Any>
 
-  public val `__deleteAdapterOfSuggestedItemLink`: i_2
+  public val `__deleteAdapterOfSuggestedItemLink`: EntityDeletionOrUpdateAdapter<Any>
 
-  public val `__preparedStmtOfDeleteByToken`: i0_2
+  public val `__preparedStmtOfDeleteByToken`: SharedSQLiteStatement
 
   init {
     // Each adapter's c() returns the SQL and e() binds one entity into it. The bind index passed
     // to j0, L0, s0 or H0 must match the column's position in the SQL text, counting from 1, so
     // adding, removing or reordering a column means renumbering every later bind in both the
     // insert and the update adapter.
-    this.`__insertAdapterOfSuggestedItemLink` = object : i_2(__db) {
+    this.`__insertAdapterOfSuggestedItemLink` = object : EntityInsertionAdapter<Any>(__db) {
       // INSERT OR REPLACE means a row that clashes on a unique key is deleted and written again
       // rather than rejected, so inserting an item that already exists overwrites every column,
       // including any left null on the entity. The statement lists 49 columns and 49 placeholders,
       // and the binds below use exactly indexes 1 through 49.
-      override fun c(): String = "INSERT OR REPLACE INTO `suggested_item_link` (`url`,`snippet`,`snapshot_type`,`method`,`content_type`,`suggestion_type`,`published_at`,`suggestion_highlights`,`token`,`updated_at`,`create_at`,`name`,`description`,`folder_token`,`source`,`location_label`,`image_info_token`,`video_embedded_url`,`in_trash`,`visual_completion_status`,`loading_message`,`reactions`,`data_storage_used`,`preview_session_token`,`landing_page_url`,`video_info`,`item_comment_count`,`permission`,`nth_save`,`nth_save_gamed`,`is_favorite`,`creator_token`,`tags`,`article_status`,`system_updated_at`,`local_link_url`,`item_type`,`random_int`,`offline_direct`,`device_item_token`,`offline_status`,`offline_last_sync`,`offline_storage_used`,`offline_error`,`creator_info_user_name`,`creator_info_thumb_url`,`creator_info_avatar_token`,`creator_info_updater_token`,`creator_info_local_thumb_url`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
+      override fun createQuery(): String = "INSERT OR REPLACE INTO `suggested_item_link` (`url`,`snippet`,`snapshot_type`,`method`,`content_type`,`suggestion_type`,`published_at`,`suggestion_highlights`,`token`,`updated_at`,`create_at`,`name`,`description`,`folder_token`,`source`,`location_label`,`image_info_token`,`video_embedded_url`,`in_trash`,`visual_completion_status`,`loading_message`,`reactions`,`data_storage_used`,`preview_session_token`,`landing_page_url`,`video_info`,`item_comment_count`,`permission`,`nth_save`,`nth_save_gamed`,`is_favorite`,`creator_token`,`tags`,`article_status`,`system_updated_at`,`local_link_url`,`item_type`,`random_int`,`offline_direct`,`device_item_token`,`offline_status`,`offline_last_sync`,`offline_storage_used`,`offline_error`,`creator_info_user_name`,`creator_info_thumb_url`,`creator_info_avatar_token`,`creator_info_updater_token`,`creator_info_local_thumb_url`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
       // entity is cast straight to SuggestedItemLink, so passing any other type throws
       // ClassCastException before anything is bound.
-      override fun e(statement: f_2, entity: Any) {
+      override fun bind(statement: SupportSQLiteStatement, entity: Any) {
         val item = entity as SuggestedItemLink
         // Every nullable string follows the same rule: a null property binds SQL NULL through L0,
         // and any other value binds as text through j0. An empty string is stored as an empty
         // string, not as NULL.
         if (item.url == null) {
-          statement.L0(1)
+          statement.bindNull(1)
         } else {
-          statement.j0(1, item.url)
+          statement.bindString(1, item.url)
         }
         if (item.snippet == null) {
-          statement.L0(2)
+          statement.bindNull(2)
         } else {
-          statement.j0(2, item.snippet)
+          statement.bindString(2, item.snippet)
         }
         if (item.snapshotType == null) {
-          statement.L0(3)
+          statement.bindNull(3)
         } else {
-          statement.j0(3, item.snapshotType)
+          statement.bindString(3, item.snapshotType)
         }
         if (item.method == null) {
-          statement.L0(4)
+          statement.bindNull(4)
         } else {
-          statement.j0(4, item.method)
+          statement.bindString(4, item.method)
         }
         if (item.contentType == null) {
-          statement.L0(5)
+          statement.bindNull(5)
         } else {
-          statement.j0(5, item.contentType)
+          statement.bindString(5, item.contentType)
         }
         if (item.suggestionType == null) {
-          statement.L0(6)
+          statement.bindNull(6)
         } else {
-          statement.j0(6, item.suggestionType)
+          statement.bindString(6, item.suggestionType)
         }
         // publishedAt is bound as a number with no null branch, so it is always written as a
         // value.
-        statement.s0(item.publishedAt, 7)
+        statement.bindLong(7, item.publishedAt)
         // suggestion_highlights holds the highlights serialized to a string. When the converter
         // returns null, the column gets NULL. Reads turn it back with JsonUtils.parseHighlights,
         // so the two converters must agree on the format.
         val _tmp: String? = JsonUtils.highlightsToJson(item.suggestionHighlights)
         if (_tmp == null) {
-          statement.L0(8)
+          statement.bindNull(8)
         } else {
-          statement.j0(8, _tmp)
+          statement.bindString(8, _tmp)
         }
         if (item.token == null) {
-          statement.L0(9)
+          statement.bindNull(9)
         } else {
-          statement.j0(9, item.token)
+          statement.bindString(9, item.token)
         }
         if (item.updatedAt == null) {
-          statement.L0(10)
+          statement.bindNull(10)
         } else {
-          statement.j0(10, item.updatedAt)
+          statement.bindString(10, item.updatedAt)
         }
         if (item.createdAt == null) {
-          statement.L0(11)
+          statement.bindNull(11)
         } else {
-          statement.j0(11, item.createdAt)
+          statement.bindString(11, item.createdAt)
         }
         if (item.name == null) {
-          statement.L0(12)
+          statement.bindNull(12)
         } else {
-          statement.j0(12, item.name)
+          statement.bindString(12, item.name)
         }
         if (item.description == null) {
-          statement.L0(13)
+          statement.bindNull(13)
         } else {
-          statement.j0(13, item.description)
+          statement.bindString(13, item.description)
         }
         if (item.folderToken == null) {
-          statement.L0(14)
+          statement.bindNull(14)
         } else {
-          statement.j0(14, item.folderToken)
+          statement.bindString(14, item.folderToken)
         }
         // source is stored as a serialized string in the same way and read back with
         // JsonUtils.parseSource.
         val _tmp_1: String? = JsonUtils.sourceToJson(item.source)
         if (_tmp_1 == null) {
-          statement.L0(15)
+          statement.bindNull(15)
         } else {
-          statement.j0(15, _tmp_1)
+          statement.bindString(15, _tmp_1)
         }
         if (item.locationLabel == null) {
-          statement.L0(16)
+          statement.bindNull(16)
         } else {
-          statement.j0(16, item.locationLabel)
+          statement.bindString(16, item.locationLabel)
         }
         val _tmp_2: String? = item.imageInfoToken
         if (_tmp_2 == null) {
-          statement.L0(17)
+          statement.bindNull(17)
         } else {
-          statement.j0(17, _tmp_2)
+          statement.bindString(17, _tmp_2)
         }
         if (item.videoEmbeddedUrl == null) {
-          statement.L0(18)
+          statement.bindNull(18)
         } else {
-          statement.j0(18, item.videoEmbeddedUrl)
+          statement.bindString(18, item.videoEmbeddedUrl)
         }
         // Booleans are stored as 1 or 0. Reads treat any nonzero int as true, so for example a
         // stored 2 also comes back as true.
-        statement.s0(if (item.inTrash) 1L else 0L, 19)
+        statement.bindLong(19, if (item.inTrash) 1L else 0L)
         if (item.visualCompletionStatus == null) {
-          statement.L0(20)
+          statement.bindNull(20)
         } else {
-          statement.j0(20, item.visualCompletionStatus)
+          statement.bindString(20, item.visualCompletionStatus)
         }
         if (item.loadingMessage == null) {
-          statement.L0(21)
+          statement.bindNull(21)
         } else {
-          statement.j0(21, item.loadingMessage)
+          statement.bindString(21, item.loadingMessage)
         }
         // reactions is stored as a serialized string and read back with JsonUtils.parseReactions.
         val _tmp_3: String? = JsonUtils.reactionsToJson(item.reactions)
         if (_tmp_3 == null) {
-          statement.L0(22)
+          statement.bindNull(22)
         } else {
-          statement.j0(22, _tmp_3)
+          statement.bindString(22, _tmp_3)
         }
         // dataStorageUsage is bound through H0 and read back with getDouble, so this column
         // carries a floating-point value.
-        statement.H0(item.dataStorageUsage, 23)
+        statement.bindDouble(23, item.dataStorageUsage)
         // The preview session tokens are joined into one comma-separated string, for example a
         // list of "x" and "y" becomes "x,y". Read back with splitCommaList, a token that itself
         // contains a comma would come back split in two. The LIKE lookups on preview_session_token
         // below search inside this joined text.
         val _tmp_4: String? = JsonUtils.joinWithCommas(item.previewSessionTokens)
         if (_tmp_4 == null) {
-          statement.L0(24)
+          statement.bindNull(24)
         } else {
-          statement.j0(24, _tmp_4)
+          statement.bindString(24, _tmp_4)
         }
         if (item.landingPageUrl == null) {
-          statement.L0(25)
+          statement.bindNull(25)
         } else {
-          statement.j0(25, item.landingPageUrl)
+          statement.bindString(25, item.landingPageUrl)
         }
         // videoInfo is stored as a serialized string and read back with JsonUtils.parseVideoInfo.
         val _tmp_5: String? = JsonUtils.videoInfoToJson(item.videoInfo)
         if (_tmp_5 == null) {
-          statement.L0(26)
+          statement.bindNull(26)
         } else {
-          statement.j0(26, _tmp_5)
+          statement.bindString(26, _tmp_5)
         }
         // Int counters are widened to Long for binding. Reads use getInt, so a stored value
         // outside the Int range would not come back intact.
-        statement.s0(item.recursiveCommentCount.toLong(), 27)
+        statement.bindLong(27, item.recursiveCommentCount.toLong())
         if (item.permission == null) {
-          statement.L0(28)
+          statement.bindNull(28)
         } else {
-          statement.j0(28, item.permission)
+          statement.bindString(28, item.permission)
         }
-        statement.s0(item.saveNum.toLong(), 29)
-        statement.s0(if (item.nthSaveGamed) 1L else 0L, 30)
-        statement.s0(if (item.favorite) 1L else 0L, 31)
+        statement.bindLong(29, item.saveNum.toLong())
+        statement.bindLong(30, if (item.nthSaveGamed) 1L else 0L)
+        statement.bindLong(31, if (item.favorite) 1L else 0L)
         if (item.creatorToken == null) {
-          statement.L0(32)
+          statement.bindNull(32)
         } else {
-          statement.j0(32, item.creatorToken)
+          statement.bindString(32, item.creatorToken)
         }
         // tags use the same comma-joined format as the preview session tokens and are read back
         // with splitCommaList.
         val _tmp_6: String? = JsonUtils.joinWithCommas(item.tags)
         if (_tmp_6 == null) {
-          statement.L0(33)
+          statement.bindNull(33)
         } else {
-          statement.j0(33, _tmp_6)
+          statement.bindString(33, _tmp_6)
         }
         if (item.articleStatus == null) {
-          statement.L0(34)
+          statement.bindNull(34)
         } else {
-          statement.j0(34, item.articleStatus)
+          statement.bindString(34, item.articleStatus)
         }
         if (item.systemUpdatedAt == null) {
-          statement.L0(35)
+          statement.bindNull(35)
         } else {
-          statement.j0(35, item.systemUpdatedAt)
+          statement.bindString(35, item.systemUpdatedAt)
         }
         if (item.localLinkUrl == null) {
-          statement.L0(36)
+          statement.bindNull(36)
         } else {
-          statement.j0(36, item.localLinkUrl)
+          statement.bindString(36, item.localLinkUrl)
         }
         // item_type stores an int produced by itemTypeOrMinusOne and is read back through
         // JsonUtils.itemTypeAt. The two functions must map values the same way in both directions.
-        statement.s0(JsonUtils.itemTypeOrMinusOne(item.itemType).toLong(), 37)
-        statement.s0(item.randomInt.toLong(), 38)
-        statement.s0(if (item.offlineDirect) 1L else 0L, 39)
+        statement.bindLong(37, JsonUtils.itemTypeOrMinusOne(item.itemType).toLong())
+        statement.bindLong(38, item.randomInt.toLong())
+        statement.bindLong(39, if (item.offlineDirect) 1L else 0L)
         val _tmp_7: String? = item.deviceItemToken
         if (_tmp_7 == null) {
-          statement.L0(40)
+          statement.bindNull(40)
         } else {
-          statement.j0(40, _tmp_7)
+          statement.bindString(40, _tmp_7)
         }
         val _tmp_8: String? = item.offlineStatus
         if (_tmp_8 == null) {
-          statement.L0(41)
+          statement.bindNull(41)
         } else {
-          statement.j0(41, _tmp_8)
+          statement.bindString(41, _tmp_8)
         }
         // offlineLastSync and offlineStorageUsed are bound as numbers with no null branch, so they
         // are always written.
-        statement.s0(item.offlineLastSync, 42)
-        statement.s0(item.offlineStorageUsed, 43)
+        statement.bindLong(42, item.offlineLastSync)
+        statement.bindLong(43, item.offlineStorageUsed)
         // offlineError is stored as a serialized string and read back with
         // JsonUtils.parseOfflineError.
         val _tmp_9: String? = JsonUtils.offlineErrorToJson(item.offlineError)
         if (_tmp_9 == null) {
-          statement.L0(44)
+          statement.bindNull(44)
         } else {
-          statement.j0(44, _tmp_9)
+          statement.bindString(44, _tmp_9)
         }
         // The embedded creator info takes columns 45 to 49. A null creatorInfo writes NULL into
         // all five, and the readers turn five NULLs back into a null creatorInfo. A Contributor
@@ -263,298 +265,298 @@ class SuggestedItemDao(public val `__db`: a0_2) : FolderRepository() {
         val creatorInfoResolved: Contributor? = item.creatorInfo
         if (creatorInfoResolved != null) {
           if (creatorInfoResolved.username == null) {
-            statement.L0(45)
+            statement.bindNull(45)
           } else {
             // The column names do not follow the property names here: avatarThumbUrl goes to
             // creator_info_thumb_url, creatorToken to creator_info_avatar_token, and
             // lastUpdaterToken to creator_info_updater_token. The readers use the same pairing, so
             // change it in both places or not at all.
-            statement.j0(45, creatorInfoResolved.username)
+            statement.bindString(45, creatorInfoResolved.username)
           }
           if (creatorInfoResolved.avatarThumbUrl == null) {
-            statement.L0(46)
+            statement.bindNull(46)
           } else {
-            statement.j0(46, creatorInfoResolved.avatarThumbUrl)
+            statement.bindString(46, creatorInfoResolved.avatarThumbUrl)
           }
           if (creatorInfoResolved.creatorToken == null) {
-            statement.L0(47)
+            statement.bindNull(47)
           } else {
-            statement.j0(47, creatorInfoResolved.creatorToken)
+            statement.bindString(47, creatorInfoResolved.creatorToken)
           }
           if (creatorInfoResolved.lastUpdaterToken == null) {
-            statement.L0(48)
+            statement.bindNull(48)
           } else {
-            statement.j0(48, creatorInfoResolved.lastUpdaterToken)
+            statement.bindString(48, creatorInfoResolved.lastUpdaterToken)
           }
           if (creatorInfoResolved.localThumbUrl == null) {
-            statement.L0(49)
+            statement.bindNull(49)
           } else {
-            statement.j0(49, creatorInfoResolved.localThumbUrl)
+            statement.bindString(49, creatorInfoResolved.localThumbUrl)
           }
         } else {
-          statement.L0(45)
-          statement.L0(46)
-          statement.L0(47)
-          statement.L0(48)
-          statement.L0(49)
+          statement.bindNull(45)
+          statement.bindNull(46)
+          statement.bindNull(47)
+          statement.bindNull(48)
+          statement.bindNull(49)
         }
       }
     }
     // The update binds the same 49 columns in the same order as the insert, then binds the token
     // once more at index 50 for the WHERE clause. With OR REPLACE, an update that breaks a unique
     // constraint deletes the clashing row instead of failing.
-    this.`__updateAdapterOfSuggestedItemLink` = object : i_2(__db) {
+    this.`__updateAdapterOfSuggestedItemLink` = object : EntityDeletionOrUpdateAdapter<Any>(__db) {
       // Rows are matched on token. If the entity's token is null, `token = NULL` matches nothing
       // in SQL and the update changes no row.
-      override fun c(): String = "UPDATE OR REPLACE `suggested_item_link` SET `url` = ?,`snippet` = ?,`snapshot_type` = ?,`method` = ?,`content_type` = ?,`suggestion_type` = ?,`published_at` = ?,`suggestion_highlights` = ?,`token` = ?,`updated_at` = ?,`create_at` = ?,`name` = ?,`description` = ?,`folder_token` = ?,`source` = ?,`location_label` = ?,`image_info_token` = ?,`video_embedded_url` = ?,`in_trash` = ?,`visual_completion_status` = ?,`loading_message` = ?,`reactions` = ?,`data_storage_used` = ?,`preview_session_token` = ?,`landing_page_url` = ?,`video_info` = ?,`item_comment_count` = ?,`permission` = ?,`nth_save` = ?,`nth_save_gamed` = ?,`is_favorite` = ?,`creator_token` = ?,`tags` = ?,`article_status` = ?,`system_updated_at` = ?,`local_link_url` = ?,`item_type` = ?,`random_int` = ?,`offline_direct` = ?,`device_item_token` = ?,`offline_status` = ?,`offline_last_sync` = ?,`offline_storage_used` = ?,`offline_error` = ?,`creator_info_user_name` = ?,`creator_info_thumb_url` = ?,`creator_info_avatar_token` = ?,`creator_info_updater_token` = ?,`creator_info_local_thumb_url` = ? WHERE `token` = ?"
+      override fun createQuery(): String = "UPDATE OR REPLACE `suggested_item_link` SET `url` = ?,`snippet` = ?,`snapshot_type` = ?,`method` = ?,`content_type` = ?,`suggestion_type` = ?,`published_at` = ?,`suggestion_highlights` = ?,`token` = ?,`updated_at` = ?,`create_at` = ?,`name` = ?,`description` = ?,`folder_token` = ?,`source` = ?,`location_label` = ?,`image_info_token` = ?,`video_embedded_url` = ?,`in_trash` = ?,`visual_completion_status` = ?,`loading_message` = ?,`reactions` = ?,`data_storage_used` = ?,`preview_session_token` = ?,`landing_page_url` = ?,`video_info` = ?,`item_comment_count` = ?,`permission` = ?,`nth_save` = ?,`nth_save_gamed` = ?,`is_favorite` = ?,`creator_token` = ?,`tags` = ?,`article_status` = ?,`system_updated_at` = ?,`local_link_url` = ?,`item_type` = ?,`random_int` = ?,`offline_direct` = ?,`device_item_token` = ?,`offline_status` = ?,`offline_last_sync` = ?,`offline_storage_used` = ?,`offline_error` = ?,`creator_info_user_name` = ?,`creator_info_thumb_url` = ?,`creator_info_avatar_token` = ?,`creator_info_updater_token` = ?,`creator_info_local_thumb_url` = ? WHERE `token` = ?"
 
-      override fun e(statement: f_2, entity: Any) {
+      override fun bind(statement: SupportSQLiteStatement, entity: Any) {
         val item = entity as SuggestedItemLink
         if (item.url == null) {
-          statement.L0(1)
+          statement.bindNull(1)
         } else {
-          statement.j0(1, item.url)
+          statement.bindString(1, item.url)
         }
         if (item.snippet == null) {
-          statement.L0(2)
+          statement.bindNull(2)
         } else {
-          statement.j0(2, item.snippet)
+          statement.bindString(2, item.snippet)
         }
         if (item.snapshotType == null) {
-          statement.L0(3)
+          statement.bindNull(3)
         } else {
-          statement.j0(3, item.snapshotType)
+          statement.bindString(3, item.snapshotType)
         }
         if (item.method == null) {
-          statement.L0(4)
+          statement.bindNull(4)
         } else {
-          statement.j0(4, item.method)
+          statement.bindString(4, item.method)
         }
         if (item.contentType == null) {
-          statement.L0(5)
+          statement.bindNull(5)
         } else {
-          statement.j0(5, item.contentType)
+          statement.bindString(5, item.contentType)
         }
         if (item.suggestionType == null) {
-          statement.L0(6)
+          statement.bindNull(6)
         } else {
-          statement.j0(6, item.suggestionType)
+          statement.bindString(6, item.suggestionType)
         }
-        statement.s0(item.publishedAt, 7)
+        statement.bindLong(7, item.publishedAt)
         val _tmp: String? = JsonUtils.highlightsToJson(item.suggestionHighlights)
         if (_tmp == null) {
-          statement.L0(8)
+          statement.bindNull(8)
         } else {
-          statement.j0(8, _tmp)
+          statement.bindString(8, _tmp)
         }
         if (item.token == null) {
-          statement.L0(9)
+          statement.bindNull(9)
         } else {
-          statement.j0(9, item.token)
+          statement.bindString(9, item.token)
         }
         if (item.updatedAt == null) {
-          statement.L0(10)
+          statement.bindNull(10)
         } else {
-          statement.j0(10, item.updatedAt)
+          statement.bindString(10, item.updatedAt)
         }
         if (item.createdAt == null) {
-          statement.L0(11)
+          statement.bindNull(11)
         } else {
-          statement.j0(11, item.createdAt)
+          statement.bindString(11, item.createdAt)
         }
         if (item.name == null) {
-          statement.L0(12)
+          statement.bindNull(12)
         } else {
-          statement.j0(12, item.name)
+          statement.bindString(12, item.name)
         }
         if (item.description == null) {
-          statement.L0(13)
+          statement.bindNull(13)
         } else {
-          statement.j0(13, item.description)
+          statement.bindString(13, item.description)
         }
         if (item.folderToken == null) {
-          statement.L0(14)
+          statement.bindNull(14)
         } else {
-          statement.j0(14, item.folderToken)
+          statement.bindString(14, item.folderToken)
         }
         val _tmp_1: String? = JsonUtils.sourceToJson(item.source)
         if (_tmp_1 == null) {
-          statement.L0(15)
+          statement.bindNull(15)
         } else {
-          statement.j0(15, _tmp_1)
+          statement.bindString(15, _tmp_1)
         }
         if (item.locationLabel == null) {
-          statement.L0(16)
+          statement.bindNull(16)
         } else {
-          statement.j0(16, item.locationLabel)
+          statement.bindString(16, item.locationLabel)
         }
         val _tmp_2: String? = item.imageInfoToken
         if (_tmp_2 == null) {
-          statement.L0(17)
+          statement.bindNull(17)
         } else {
-          statement.j0(17, _tmp_2)
+          statement.bindString(17, _tmp_2)
         }
         if (item.videoEmbeddedUrl == null) {
-          statement.L0(18)
+          statement.bindNull(18)
         } else {
-          statement.j0(18, item.videoEmbeddedUrl)
+          statement.bindString(18, item.videoEmbeddedUrl)
         }
-        statement.s0(if (item.inTrash) 1L else 0L, 19)
+        statement.bindLong(19, if (item.inTrash) 1L else 0L)
         if (item.visualCompletionStatus == null) {
-          statement.L0(20)
+          statement.bindNull(20)
         } else {
-          statement.j0(20, item.visualCompletionStatus)
+          statement.bindString(20, item.visualCompletionStatus)
         }
         if (item.loadingMessage == null) {
-          statement.L0(21)
+          statement.bindNull(21)
         } else {
-          statement.j0(21, item.loadingMessage)
+          statement.bindString(21, item.loadingMessage)
         }
         val _tmp_3: String? = JsonUtils.reactionsToJson(item.reactions)
         if (_tmp_3 == null) {
-          statement.L0(22)
+          statement.bindNull(22)
         } else {
-          statement.j0(22, _tmp_3)
+          statement.bindString(22, _tmp_3)
         }
-        statement.H0(item.dataStorageUsage, 23)
+        statement.bindDouble(23, item.dataStorageUsage)
         val _tmp_4: String? = JsonUtils.joinWithCommas(item.previewSessionTokens)
         if (_tmp_4 == null) {
-          statement.L0(24)
+          statement.bindNull(24)
         } else {
-          statement.j0(24, _tmp_4)
+          statement.bindString(24, _tmp_4)
         }
         if (item.landingPageUrl == null) {
-          statement.L0(25)
+          statement.bindNull(25)
         } else {
-          statement.j0(25, item.landingPageUrl)
+          statement.bindString(25, item.landingPageUrl)
         }
         val _tmp_5: String? = JsonUtils.videoInfoToJson(item.videoInfo)
         if (_tmp_5 == null) {
-          statement.L0(26)
+          statement.bindNull(26)
         } else {
-          statement.j0(26, _tmp_5)
+          statement.bindString(26, _tmp_5)
         }
-        statement.s0(item.recursiveCommentCount.toLong(), 27)
+        statement.bindLong(27, item.recursiveCommentCount.toLong())
         if (item.permission == null) {
-          statement.L0(28)
+          statement.bindNull(28)
         } else {
-          statement.j0(28, item.permission)
+          statement.bindString(28, item.permission)
         }
-        statement.s0(item.saveNum.toLong(), 29)
-        statement.s0(if (item.nthSaveGamed) 1L else 0L, 30)
-        statement.s0(if (item.favorite) 1L else 0L, 31)
+        statement.bindLong(29, item.saveNum.toLong())
+        statement.bindLong(30, if (item.nthSaveGamed) 1L else 0L)
+        statement.bindLong(31, if (item.favorite) 1L else 0L)
         if (item.creatorToken == null) {
-          statement.L0(32)
+          statement.bindNull(32)
         } else {
-          statement.j0(32, item.creatorToken)
+          statement.bindString(32, item.creatorToken)
         }
         val _tmp_6: String? = JsonUtils.joinWithCommas(item.tags)
         if (_tmp_6 == null) {
-          statement.L0(33)
+          statement.bindNull(33)
         } else {
-          statement.j0(33, _tmp_6)
+          statement.bindString(33, _tmp_6)
         }
         if (item.articleStatus == null) {
-          statement.L0(34)
+          statement.bindNull(34)
         } else {
-          statement.j0(34, item.articleStatus)
+          statement.bindString(34, item.articleStatus)
         }
         if (item.systemUpdatedAt == null) {
-          statement.L0(35)
+          statement.bindNull(35)
         } else {
-          statement.j0(35, item.systemUpdatedAt)
+          statement.bindString(35, item.systemUpdatedAt)
         }
         if (item.localLinkUrl == null) {
-          statement.L0(36)
+          statement.bindNull(36)
         } else {
-          statement.j0(36, item.localLinkUrl)
+          statement.bindString(36, item.localLinkUrl)
         }
-        statement.s0(JsonUtils.itemTypeOrMinusOne(item.itemType).toLong(), 37)
-        statement.s0(item.randomInt.toLong(), 38)
-        statement.s0(if (item.offlineDirect) 1L else 0L, 39)
+        statement.bindLong(37, JsonUtils.itemTypeOrMinusOne(item.itemType).toLong())
+        statement.bindLong(38, item.randomInt.toLong())
+        statement.bindLong(39, if (item.offlineDirect) 1L else 0L)
         val _tmp_7: String? = item.deviceItemToken
         if (_tmp_7 == null) {
-          statement.L0(40)
+          statement.bindNull(40)
         } else {
-          statement.j0(40, _tmp_7)
+          statement.bindString(40, _tmp_7)
         }
         val _tmp_8: String? = item.offlineStatus
         if (_tmp_8 == null) {
-          statement.L0(41)
+          statement.bindNull(41)
         } else {
-          statement.j0(41, _tmp_8)
+          statement.bindString(41, _tmp_8)
         }
-        statement.s0(item.offlineLastSync, 42)
-        statement.s0(item.offlineStorageUsed, 43)
+        statement.bindLong(42, item.offlineLastSync)
+        statement.bindLong(43, item.offlineStorageUsed)
         val _tmp_9: String? = JsonUtils.offlineErrorToJson(item.offlineError)
         if (_tmp_9 == null) {
-          statement.L0(44)
+          statement.bindNull(44)
         } else {
-          statement.j0(44, _tmp_9)
+          statement.bindString(44, _tmp_9)
         }
         val creatorInfoResolved: Contributor? = item.creatorInfo
         if (creatorInfoResolved != null) {
           if (creatorInfoResolved.username == null) {
-            statement.L0(45)
+            statement.bindNull(45)
           } else {
-            statement.j0(45, creatorInfoResolved.username)
+            statement.bindString(45, creatorInfoResolved.username)
           }
           if (creatorInfoResolved.avatarThumbUrl == null) {
-            statement.L0(46)
+            statement.bindNull(46)
           } else {
-            statement.j0(46, creatorInfoResolved.avatarThumbUrl)
+            statement.bindString(46, creatorInfoResolved.avatarThumbUrl)
           }
           if (creatorInfoResolved.creatorToken == null) {
-            statement.L0(47)
+            statement.bindNull(47)
           } else {
-            statement.j0(47, creatorInfoResolved.creatorToken)
+            statement.bindString(47, creatorInfoResolved.creatorToken)
           }
           if (creatorInfoResolved.lastUpdaterToken == null) {
-            statement.L0(48)
+            statement.bindNull(48)
           } else {
-            statement.j0(48, creatorInfoResolved.lastUpdaterToken)
+            statement.bindString(48, creatorInfoResolved.lastUpdaterToken)
           }
           if (creatorInfoResolved.localThumbUrl == null) {
-            statement.L0(49)
+            statement.bindNull(49)
           } else {
-            statement.j0(49, creatorInfoResolved.localThumbUrl)
+            statement.bindString(49, creatorInfoResolved.localThumbUrl)
           }
         } else {
-          statement.L0(45)
-          statement.L0(46)
-          statement.L0(47)
-          statement.L0(48)
-          statement.L0(49)
+          statement.bindNull(45)
+          statement.bindNull(46)
+          statement.bindNull(47)
+          statement.bindNull(48)
+          statement.bindNull(49)
         }
         // The WHERE token is bound last, at index 50, because it follows the 49 SET placeholders.
         if (item.token == null) {
-          statement.L0(50)
+          statement.bindNull(50)
         } else {
-          statement.j0(50, item.token)
+          statement.bindString(50, item.token)
         }
       }
     }
     // Deletes match on token, so an entity with a null token deletes nothing.
-    this.`__deleteAdapterOfSuggestedItemLink` = object : i_2(__db) {
-      override fun c(): String = "DELETE FROM `suggested_item_link` WHERE `token` = ?"
+    this.`__deleteAdapterOfSuggestedItemLink` = object : EntityDeletionOrUpdateAdapter<Any>(__db) {
+      override fun createQuery(): String = "DELETE FROM `suggested_item_link` WHERE `token` = ?"
 
-      override fun e(statement: f_2, entity: Any) {
+      override fun bind(statement: SupportSQLiteStatement, entity: Any) {
         val item = entity as SuggestedItemLink
         if (item.token == null) {
-          statement.L0(1)
+          statement.bindNull(1)
         } else {
-          statement.j0(1, item.token)
+          statement.bindString(1, item.token)
         }
       }
     }
     // Kept for the task that deleteByToken returns. Prepared statements of this kind take their
     // bind values when they run.
-    this.`__preparedStmtOfDeleteByToken` = object : i0_2(__db) {
-      override fun c(): String = "DELETE from suggested_item_link WHERE token=?"
+    this.`__preparedStmtOfDeleteByToken` = object : SharedSQLiteStatement(__db) {
+      override fun createQuery(): String = "DELETE from suggested_item_link WHERE token=?"
     }
     // The delete-all statement is created but not kept.
-    object : i0_2(__db) {
-      override fun c(): String = "DELETE from suggested_item_link"
+    object : SharedSQLiteStatement(__db) {
+      override fun createQuery(): String = "DELETE from suggested_item_link"
     }
   }
 
@@ -564,13 +566,13 @@ class SuggestedItemDao(public val `__db`: a0_2) : FolderRepository() {
    * writes the base method made.
    */
   public override fun processToken(token: String?): Int {
-    __db.c()
+    __db.beginTransaction()
     try {
       val _result: Int = super.processToken(token)
-      __db.q()
+      __db.setTransactionSuccessful()
       return _result
     } finally {
-      __db.k()
+      __db.endTransaction()
     }
   }
 
@@ -579,13 +581,13 @@ class SuggestedItemDao(public val `__db`: a0_2) : FolderRepository() {
    * all.
    */
   public override fun processItems(items: List<SuggestedItemLink>): Int {
-    __db.c()
+    __db.beginTransaction()
     try {
       val _result: Int = super.processItems(items)
-      __db.q()
+      __db.setTransactionSuccessful()
       return _result
     } finally {
-      __db.k()
+      __db.endTransaction()
     }
   }
 
@@ -593,13 +595,13 @@ class SuggestedItemDao(public val `__db`: a0_2) : FolderRepository() {
    * Same transaction wrapping for a single item.
    */
   public override fun processItem(item: SuggestedItemLink): Int {
-    __db.c()
+    __db.beginTransaction()
     try {
       val _result: Int = super.processItem(item)
-      __db.q()
+      __db.setTransactionSuccessful()
       return _result
     } finally {
-      __db.k()
+      __db.endTransaction()
     }
   }
 
@@ -608,13 +610,13 @@ class SuggestedItemDao(public val `__db`: a0_2) : FolderRepository() {
    * is kept the same throughout. The row is upserted because the insert SQL uses OR REPLACE.
    */
   public override fun insertFolder(folder: SuggestedItemLink) {
-    __db.b()
-    __db.c()
+    __db.assertNotSuspendingTransaction()
+    __db.beginTransaction()
     try {
-      `__insertAdapterOfSuggestedItemLink`.h(folder)
-      __db.q()
+      `__insertAdapterOfSuggestedItemLink`.insert(folder)
+      __db.setTransactionSuccessful()
     } finally {
-      __db.k()
+      __db.endTransaction()
     }
   }
 
@@ -623,14 +625,14 @@ class SuggestedItemDao(public val `__db`: a0_2) : FolderRepository() {
    * in input order. An empty list writes nothing.
    */
   public override fun insertFolders(folders: List<SuggestedItemLink>): LongArray {
-    __db.b()
-    __db.c()
+    __db.assertNotSuspendingTransaction()
+    __db.beginTransaction()
     try {
-      val _result: LongArray = `__insertAdapterOfSuggestedItemLink`.j(folders)
-      __db.q()
+      val _result: LongArray = `__insertAdapterOfSuggestedItemLink`.insertAndReturnIdsArray(folders)
+      __db.setTransactionSuccessful()
       return _result
     } finally {
-      __db.k()
+      __db.endTransaction()
     }
   }
 
@@ -639,13 +641,13 @@ class SuggestedItemDao(public val `__db`: a0_2) : FolderRepository() {
    * row.
    */
   public override fun updateFolder(folder: SuggestedItemLink) {
-    __db.b()
-    __db.c()
+    __db.assertNotSuspendingTransaction()
+    __db.beginTransaction()
     try {
-      `__updateAdapterOfSuggestedItemLink`.f(folder)
-      __db.q()
+      `__updateAdapterOfSuggestedItemLink`.handle(folder)
+      __db.setTransactionSuccessful()
     } finally {
-      __db.k()
+      __db.endTransaction()
     }
   }
 
@@ -653,14 +655,14 @@ class SuggestedItemDao(public val `__db`: a0_2) : FolderRepository() {
    * Returns the adapter's result for a single entity, which is matched on its token.
    */
   public override fun deleteFolder(folder: SuggestedItemLink): Int? {
-    __db.b()
-    __db.c()
+    __db.assertNotSuspendingTransaction()
+    __db.beginTransaction()
     try {
-      val _result: Int? = `__deleteAdapterOfSuggestedItemLink`.f(folder)
-      __db.q()
+      val _result: Int? = `__deleteAdapterOfSuggestedItemLink`.handle(folder)
+      __db.setTransactionSuccessful()
       return _result
     } finally {
-      __db.k()
+      __db.endTransaction()
     }
   }
 
@@ -669,14 +671,14 @@ class SuggestedItemDao(public val `__db`: a0_2) : FolderRepository() {
    * the value returned by the adapter's g(), which is the total from all deletions.
    */
   public override fun deleteFolders(items: ArrayList<SuggestedItemLink>): Int? {
-    __db.b()
-    __db.c()
+    __db.assertNotSuspendingTransaction()
+    __db.beginTransaction()
     try {
-      val _total: Int? = `__deleteAdapterOfSuggestedItemLink`.g(items)
-      __db.q()
+      val _total: Int? = `__deleteAdapterOfSuggestedItemLink`.handleMultiple(items)
+      __db.setTransactionSuccessful()
       return _total
     } finally {
-      __db.k()
+      __db.endTransaction()
     }
   }
 
@@ -684,9 +686,9 @@ class SuggestedItemDao(public val `__db`: a0_2) : FolderRepository() {
    * Nothing runs here. The delete by token is wrapped in a task that runs when the returned object
    * is used.
    */
-  public override fun deleteByToken(token: String?): u00.c_2 {
+  public override fun deleteByToken(token: String?): CompletableFromCallable {
     val _task = DeleteByTokenTask(this, token)
-    return u00.c_2(_task)
+    return CompletableFromCallable(_task)
   }
 
   /**
@@ -694,59 +696,59 @@ class SuggestedItemDao(public val `__db`: a0_2) : FolderRepository() {
    * mapping a row throws.
    */
   public override fun getAllFolders(): ArrayList<SuggestedItemLink> {
-    val _statement: f0_2 = f0_2.a_2.a(0, "SELECT * from suggested_item_link")
-    __db.b()
-    val _cursor: Cursor = b_2.b(__db, _statement, false)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * from suggested_item_link", 0)
+    __db.assertNotSuspendingTransaction()
+    val _cursor: Cursor = query(__db, _statement, false)
     try {
-      val _cursorIndexOfUrl: Int = a_2.b(_cursor, "url")
-      val _cursorIndexOfSnippet: Int = a_2.b(_cursor, "snippet")
-      val _cursorIndexOfSnapshotType: Int = a_2.b(_cursor, "snapshot_type")
-      val _cursorIndexOfMethod: Int = a_2.b(_cursor, "method")
-      val _cursorIndexOfContentType: Int = a_2.b(_cursor, "content_type")
-      val _cursorIndexOfSuggestionType: Int = a_2.b(_cursor, "suggestion_type")
-      val _cursorIndexOfPublishedAt: Int = a_2.b(_cursor, "published_at")
-      val _cursorIndexOfSuggestionHighlights: Int = a_2.b(_cursor, "suggestion_highlights")
-      val _cursorIndexOfToken: Int = a_2.b(_cursor, "token")
-      val _cursorIndexOfUpdatedAt: Int = a_2.b(_cursor, "updated_at")
-      val _cursorIndexOfCreateAt: Int = a_2.b(_cursor, "create_at")
-      val _cursorIndexOfName: Int = a_2.b(_cursor, "name")
-      val _cursorIndexOfDescription: Int = a_2.b(_cursor, "description")
-      val _cursorIndexOfFolderToken: Int = a_2.b(_cursor, "folder_token")
-      val _cursorIndexOfSource: Int = a_2.b(_cursor, "source")
-      val _cursorIndexOfLocationLabel: Int = a_2.b(_cursor, "location_label")
-      val _cursorIndexOfImageInfoToken: Int = a_2.b(_cursor, "image_info_token")
-      val _cursorIndexOfVideoEmbeddedUrl: Int = a_2.b(_cursor, "video_embedded_url")
-      val _cursorIndexOfInTrash: Int = a_2.b(_cursor, "in_trash")
-      val _cursorIndexOfVisualCompletionStatus: Int = a_2.b(_cursor, "visual_completion_status")
-      val _cursorIndexOfLoadingMessage: Int = a_2.b(_cursor, "loading_message")
-      val _cursorIndexOfReactions: Int = a_2.b(_cursor, "reactions")
-      val _cursorIndexOfDataStorageUsage: Int = a_2.b(_cursor, "data_storage_used")
-      val _cursorIndexOfPreviewSessionTokens: Int = a_2.b(_cursor, "preview_session_token")
-      val _cursorIndexOfLandingPageUrl: Int = a_2.b(_cursor, "landing_page_url")
-      val _cursorIndexOfVideoInfo: Int = a_2.b(_cursor, "video_info")
-      val _cursorIndexOfRecursiveCommentCount: Int = a_2.b(_cursor, "item_comment_count")
-      val _cursorIndexOfPermission: Int = a_2.b(_cursor, "permission")
-      val _cursorIndexOfSaveNum: Int = a_2.b(_cursor, "nth_save")
-      val _cursorIndexOfNthSaveGamed: Int = a_2.b(_cursor, "nth_save_gamed")
-      val _cursorIndexOfFavorite: Int = a_2.b(_cursor, "is_favorite")
-      val _cursorIndexOfCreatorToken: Int = a_2.b(_cursor, "creator_token")
-      val _cursorIndexOfTags: Int = a_2.b(_cursor, "tags")
-      val _cursorIndexOfArticleStatus: Int = a_2.b(_cursor, "article_status")
-      val _cursorIndexOfSystemUpdatedAt: Int = a_2.b(_cursor, "system_updated_at")
-      val _cursorIndexOfLocalLinkUrl: Int = a_2.b(_cursor, "local_link_url")
-      val _cursorIndexOfItemType: Int = a_2.b(_cursor, "item_type")
-      val _cursorIndexOfRandomInt: Int = a_2.b(_cursor, "random_int")
-      val _cursorIndexOfOfflineDirect: Int = a_2.b(_cursor, "offline_direct")
-      val _cursorIndexOfDeviceItemToken: Int = a_2.b(_cursor, "device_item_token")
-      val _cursorIndexOfOfflineStatus: Int = a_2.b(_cursor, "offline_status")
-      val _cursorIndexOfOfflineLastSync: Int = a_2.b(_cursor, "offline_last_sync")
-      val _cursorIndexOfOfflineStorageUsed: Int = a_2.b(_cursor, "offline_storage_used")
-      val _cursorIndexOfOfflineError: Int = a_2.b(_cursor, "offline_error")
-      val _cursorIndexOfCreatorInfoUsername: Int = a_2.b(_cursor, "creator_info_user_name")
-      val _cursorIndexOfCreatorInfoAvatarThumbUrl: Int = a_2.b(_cursor, "creator_info_thumb_url")
-      val _cursorIndexOfCreatorInfoCreatorToken: Int = a_2.b(_cursor, "creator_info_avatar_token")
-      val _cursorIndexOfCreatorInfoLastUpdaterToken: Int = a_2.b(_cursor, "creator_info_updater_token")
-      val _cursorIndexOfCreatorInfoLocalThumbUrl: Int = a_2.b(_cursor, "creator_info_local_thumb_url")
+      val _cursorIndexOfUrl: Int = getColumnIndexOrThrow(_cursor, "url")
+      val _cursorIndexOfSnippet: Int = getColumnIndexOrThrow(_cursor, "snippet")
+      val _cursorIndexOfSnapshotType: Int = getColumnIndexOrThrow(_cursor, "snapshot_type")
+      val _cursorIndexOfMethod: Int = getColumnIndexOrThrow(_cursor, "method")
+      val _cursorIndexOfContentType: Int = getColumnIndexOrThrow(_cursor, "content_type")
+      val _cursorIndexOfSuggestionType: Int = getColumnIndexOrThrow(_cursor, "suggestion_type")
+      val _cursorIndexOfPublishedAt: Int = getColumnIndexOrThrow(_cursor, "published_at")
+      val _cursorIndexOfSuggestionHighlights: Int = getColumnIndexOrThrow(_cursor, "suggestion_highlights")
+      val _cursorIndexOfToken: Int = getColumnIndexOrThrow(_cursor, "token")
+      val _cursorIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_cursor, "updated_at")
+      val _cursorIndexOfCreateAt: Int = getColumnIndexOrThrow(_cursor, "create_at")
+      val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
+      val _cursorIndexOfDescription: Int = getColumnIndexOrThrow(_cursor, "description")
+      val _cursorIndexOfFolderToken: Int = getColumnIndexOrThrow(_cursor, "folder_token")
+      val _cursorIndexOfSource: Int = getColumnIndexOrThrow(_cursor, "source")
+      val _cursorIndexOfLocationLabel: Int = getColumnIndexOrThrow(_cursor, "location_label")
+      val _cursorIndexOfImageInfoToken: Int = getColumnIndexOrThrow(_cursor, "image_info_token")
+      val _cursorIndexOfVideoEmbeddedUrl: Int = getColumnIndexOrThrow(_cursor, "video_embedded_url")
+      val _cursorIndexOfInTrash: Int = getColumnIndexOrThrow(_cursor, "in_trash")
+      val _cursorIndexOfVisualCompletionStatus: Int = getColumnIndexOrThrow(_cursor, "visual_completion_status")
+      val _cursorIndexOfLoadingMessage: Int = getColumnIndexOrThrow(_cursor, "loading_message")
+      val _cursorIndexOfReactions: Int = getColumnIndexOrThrow(_cursor, "reactions")
+      val _cursorIndexOfDataStorageUsage: Int = getColumnIndexOrThrow(_cursor, "data_storage_used")
+      val _cursorIndexOfPreviewSessionTokens: Int = getColumnIndexOrThrow(_cursor, "preview_session_token")
+      val _cursorIndexOfLandingPageUrl: Int = getColumnIndexOrThrow(_cursor, "landing_page_url")
+      val _cursorIndexOfVideoInfo: Int = getColumnIndexOrThrow(_cursor, "video_info")
+      val _cursorIndexOfRecursiveCommentCount: Int = getColumnIndexOrThrow(_cursor, "item_comment_count")
+      val _cursorIndexOfPermission: Int = getColumnIndexOrThrow(_cursor, "permission")
+      val _cursorIndexOfSaveNum: Int = getColumnIndexOrThrow(_cursor, "nth_save")
+      val _cursorIndexOfNthSaveGamed: Int = getColumnIndexOrThrow(_cursor, "nth_save_gamed")
+      val _cursorIndexOfFavorite: Int = getColumnIndexOrThrow(_cursor, "is_favorite")
+      val _cursorIndexOfCreatorToken: Int = getColumnIndexOrThrow(_cursor, "creator_token")
+      val _cursorIndexOfTags: Int = getColumnIndexOrThrow(_cursor, "tags")
+      val _cursorIndexOfArticleStatus: Int = getColumnIndexOrThrow(_cursor, "article_status")
+      val _cursorIndexOfSystemUpdatedAt: Int = getColumnIndexOrThrow(_cursor, "system_updated_at")
+      val _cursorIndexOfLocalLinkUrl: Int = getColumnIndexOrThrow(_cursor, "local_link_url")
+      val _cursorIndexOfItemType: Int = getColumnIndexOrThrow(_cursor, "item_type")
+      val _cursorIndexOfRandomInt: Int = getColumnIndexOrThrow(_cursor, "random_int")
+      val _cursorIndexOfOfflineDirect: Int = getColumnIndexOrThrow(_cursor, "offline_direct")
+      val _cursorIndexOfDeviceItemToken: Int = getColumnIndexOrThrow(_cursor, "device_item_token")
+      val _cursorIndexOfOfflineStatus: Int = getColumnIndexOrThrow(_cursor, "offline_status")
+      val _cursorIndexOfOfflineLastSync: Int = getColumnIndexOrThrow(_cursor, "offline_last_sync")
+      val _cursorIndexOfOfflineStorageUsed: Int = getColumnIndexOrThrow(_cursor, "offline_storage_used")
+      val _cursorIndexOfOfflineError: Int = getColumnIndexOrThrow(_cursor, "offline_error")
+      val _cursorIndexOfCreatorInfoUsername: Int = getColumnIndexOrThrow(_cursor, "creator_info_user_name")
+      val _cursorIndexOfCreatorInfoAvatarThumbUrl: Int = getColumnIndexOrThrow(_cursor, "creator_info_thumb_url")
+      val _cursorIndexOfCreatorInfoCreatorToken: Int = getColumnIndexOrThrow(_cursor, "creator_info_avatar_token")
+      val _cursorIndexOfCreatorInfoLastUpdaterToken: Int = getColumnIndexOrThrow(_cursor, "creator_info_updater_token")
+      val _cursorIndexOfCreatorInfoLocalThumbUrl: Int = getColumnIndexOrThrow(_cursor, "creator_info_local_thumb_url")
       // Capacity comes from the cursor's row count. An empty table returns an empty list, never
       // null.
       val _result: ArrayList<SuggestedItemLink> = ArrayList<SuggestedItemLink>(_cursor.getCount())
@@ -815,7 +817,7 @@ class SuggestedItemDao(public val `__db`: a0_2) : FolderRepository() {
       return _result
     } finally {
       _cursor.close()
-      _statement.g()
+      _statement.release()
     }
   }
 
@@ -825,64 +827,64 @@ class SuggestedItemDao(public val `__db`: a0_2) : FolderRepository() {
     // when several match is up to the query. The % and _ characters inside the token act as LIKE
     // wildcards. A null token makes the LIKE test null, so no row matches and the method returns
     // null.
-    val _statement: f0_2 = f0_2.a_2.a(1, "SELECT * from suggested_item_link WHERE token LIKE '%' || ? || '%'")
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * from suggested_item_link WHERE token LIKE '%' || ? || '%'", 1)
     if (token == null) {
-      _statement.L0(1)
+      _statement.bindNull(1)
     } else {
-      _statement.j0(1, token)
+      _statement.bindString(1, token)
     }
-    __db.b()
-    val _cursor: Cursor = b_2.b(__db, _statement, false)
+    __db.assertNotSuspendingTransaction()
+    val _cursor: Cursor = query(__db, _statement, false)
     try {
-      val _cursorIndexOfUrl: Int = a_2.b(_cursor, "url")
-      val _cursorIndexOfSnippet: Int = a_2.b(_cursor, "snippet")
-      val _cursorIndexOfSnapshotType: Int = a_2.b(_cursor, "snapshot_type")
-      val _cursorIndexOfMethod: Int = a_2.b(_cursor, "method")
-      val _cursorIndexOfContentType: Int = a_2.b(_cursor, "content_type")
-      val _cursorIndexOfSuggestionType: Int = a_2.b(_cursor, "suggestion_type")
-      val _cursorIndexOfPublishedAt: Int = a_2.b(_cursor, "published_at")
-      val _cursorIndexOfSuggestionHighlights: Int = a_2.b(_cursor, "suggestion_highlights")
-      val _cursorIndexOfToken: Int = a_2.b(_cursor, "token")
-      val _cursorIndexOfUpdatedAt: Int = a_2.b(_cursor, "updated_at")
-      val _cursorIndexOfCreateAt: Int = a_2.b(_cursor, "create_at")
-      val _cursorIndexOfName: Int = a_2.b(_cursor, "name")
-      val _cursorIndexOfDescription: Int = a_2.b(_cursor, "description")
-      val _cursorIndexOfFolderToken: Int = a_2.b(_cursor, "folder_token")
-      val _cursorIndexOfSource: Int = a_2.b(_cursor, "source")
-      val _cursorIndexOfLocationLabel: Int = a_2.b(_cursor, "location_label")
-      val _cursorIndexOfImageInfoToken: Int = a_2.b(_cursor, "image_info_token")
-      val _cursorIndexOfVideoEmbeddedUrl: Int = a_2.b(_cursor, "video_embedded_url")
-      val _cursorIndexOfInTrash: Int = a_2.b(_cursor, "in_trash")
-      val _cursorIndexOfVisualCompletionStatus: Int = a_2.b(_cursor, "visual_completion_status")
-      val _cursorIndexOfLoadingMessage: Int = a_2.b(_cursor, "loading_message")
-      val _cursorIndexOfReactions: Int = a_2.b(_cursor, "reactions")
-      val _cursorIndexOfDataStorageUsage: Int = a_2.b(_cursor, "data_storage_used")
-      val _cursorIndexOfPreviewSessionTokens: Int = a_2.b(_cursor, "preview_session_token")
-      val _cursorIndexOfLandingPageUrl: Int = a_2.b(_cursor, "landing_page_url")
-      val _cursorIndexOfVideoInfo: Int = a_2.b(_cursor, "video_info")
-      val _cursorIndexOfRecursiveCommentCount: Int = a_2.b(_cursor, "item_comment_count")
-      val _cursorIndexOfPermission: Int = a_2.b(_cursor, "permission")
-      val _cursorIndexOfSaveNum: Int = a_2.b(_cursor, "nth_save")
-      val _cursorIndexOfNthSaveGamed: Int = a_2.b(_cursor, "nth_save_gamed")
-      val _cursorIndexOfFavorite: Int = a_2.b(_cursor, "is_favorite")
-      val _cursorIndexOfCreatorToken: Int = a_2.b(_cursor, "creator_token")
-      val _cursorIndexOfTags: Int = a_2.b(_cursor, "tags")
-      val _cursorIndexOfArticleStatus: Int = a_2.b(_cursor, "article_status")
-      val _cursorIndexOfSystemUpdatedAt: Int = a_2.b(_cursor, "system_updated_at")
-      val _cursorIndexOfLocalLinkUrl: Int = a_2.b(_cursor, "local_link_url")
-      val _cursorIndexOfItemType: Int = a_2.b(_cursor, "item_type")
-      val _cursorIndexOfRandomInt: Int = a_2.b(_cursor, "random_int")
-      val _cursorIndexOfOfflineDirect: Int = a_2.b(_cursor, "offline_direct")
-      val _cursorIndexOfDeviceItemToken: Int = a_2.b(_cursor, "device_item_token")
-      val _cursorIndexOfOfflineStatus: Int = a_2.b(_cursor, "offline_status")
-      val _cursorIndexOfOfflineLastSync: Int = a_2.b(_cursor, "offline_last_sync")
-      val _cursorIndexOfOfflineStorageUsed: Int = a_2.b(_cursor, "offline_storage_used")
-      val _cursorIndexOfOfflineError: Int = a_2.b(_cursor, "offline_error")
-      val _cursorIndexOfCreatorInfoUsername: Int = a_2.b(_cursor, "creator_info_user_name")
-      val _cursorIndexOfCreatorInfoAvatarThumbUrl: Int = a_2.b(_cursor, "creator_info_thumb_url")
-      val _cursorIndexOfCreatorInfoCreatorToken: Int = a_2.b(_cursor, "creator_info_avatar_token")
-      val _cursorIndexOfCreatorInfoLastUpdaterToken: Int = a_2.b(_cursor, "creator_info_updater_token")
-      val _cursorIndexOfCreatorInfoLocalThumbUrl: Int = a_2.b(_cursor, "creator_info_local_thumb_url")
+      val _cursorIndexOfUrl: Int = getColumnIndexOrThrow(_cursor, "url")
+      val _cursorIndexOfSnippet: Int = getColumnIndexOrThrow(_cursor, "snippet")
+      val _cursorIndexOfSnapshotType: Int = getColumnIndexOrThrow(_cursor, "snapshot_type")
+      val _cursorIndexOfMethod: Int = getColumnIndexOrThrow(_cursor, "method")
+      val _cursorIndexOfContentType: Int = getColumnIndexOrThrow(_cursor, "content_type")
+      val _cursorIndexOfSuggestionType: Int = getColumnIndexOrThrow(_cursor, "suggestion_type")
+      val _cursorIndexOfPublishedAt: Int = getColumnIndexOrThrow(_cursor, "published_at")
+      val _cursorIndexOfSuggestionHighlights: Int = getColumnIndexOrThrow(_cursor, "suggestion_highlights")
+      val _cursorIndexOfToken: Int = getColumnIndexOrThrow(_cursor, "token")
+      val _cursorIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_cursor, "updated_at")
+      val _cursorIndexOfCreateAt: Int = getColumnIndexOrThrow(_cursor, "create_at")
+      val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
+      val _cursorIndexOfDescription: Int = getColumnIndexOrThrow(_cursor, "description")
+      val _cursorIndexOfFolderToken: Int = getColumnIndexOrThrow(_cursor, "folder_token")
+      val _cursorIndexOfSource: Int = getColumnIndexOrThrow(_cursor, "source")
+      val _cursorIndexOfLocationLabel: Int = getColumnIndexOrThrow(_cursor, "location_label")
+      val _cursorIndexOfImageInfoToken: Int = getColumnIndexOrThrow(_cursor, "image_info_token")
+      val _cursorIndexOfVideoEmbeddedUrl: Int = getColumnIndexOrThrow(_cursor, "video_embedded_url")
+      val _cursorIndexOfInTrash: Int = getColumnIndexOrThrow(_cursor, "in_trash")
+      val _cursorIndexOfVisualCompletionStatus: Int = getColumnIndexOrThrow(_cursor, "visual_completion_status")
+      val _cursorIndexOfLoadingMessage: Int = getColumnIndexOrThrow(_cursor, "loading_message")
+      val _cursorIndexOfReactions: Int = getColumnIndexOrThrow(_cursor, "reactions")
+      val _cursorIndexOfDataStorageUsage: Int = getColumnIndexOrThrow(_cursor, "data_storage_used")
+      val _cursorIndexOfPreviewSessionTokens: Int = getColumnIndexOrThrow(_cursor, "preview_session_token")
+      val _cursorIndexOfLandingPageUrl: Int = getColumnIndexOrThrow(_cursor, "landing_page_url")
+      val _cursorIndexOfVideoInfo: Int = getColumnIndexOrThrow(_cursor, "video_info")
+      val _cursorIndexOfRecursiveCommentCount: Int = getColumnIndexOrThrow(_cursor, "item_comment_count")
+      val _cursorIndexOfPermission: Int = getColumnIndexOrThrow(_cursor, "permission")
+      val _cursorIndexOfSaveNum: Int = getColumnIndexOrThrow(_cursor, "nth_save")
+      val _cursorIndexOfNthSaveGamed: Int = getColumnIndexOrThrow(_cursor, "nth_save_gamed")
+      val _cursorIndexOfFavorite: Int = getColumnIndexOrThrow(_cursor, "is_favorite")
+      val _cursorIndexOfCreatorToken: Int = getColumnIndexOrThrow(_cursor, "creator_token")
+      val _cursorIndexOfTags: Int = getColumnIndexOrThrow(_cursor, "tags")
+      val _cursorIndexOfArticleStatus: Int = getColumnIndexOrThrow(_cursor, "article_status")
+      val _cursorIndexOfSystemUpdatedAt: Int = getColumnIndexOrThrow(_cursor, "system_updated_at")
+      val _cursorIndexOfLocalLinkUrl: Int = getColumnIndexOrThrow(_cursor, "local_link_url")
+      val _cursorIndexOfItemType: Int = getColumnIndexOrThrow(_cursor, "item_type")
+      val _cursorIndexOfRandomInt: Int = getColumnIndexOrThrow(_cursor, "random_int")
+      val _cursorIndexOfOfflineDirect: Int = getColumnIndexOrThrow(_cursor, "offline_direct")
+      val _cursorIndexOfDeviceItemToken: Int = getColumnIndexOrThrow(_cursor, "device_item_token")
+      val _cursorIndexOfOfflineStatus: Int = getColumnIndexOrThrow(_cursor, "offline_status")
+      val _cursorIndexOfOfflineLastSync: Int = getColumnIndexOrThrow(_cursor, "offline_last_sync")
+      val _cursorIndexOfOfflineStorageUsed: Int = getColumnIndexOrThrow(_cursor, "offline_storage_used")
+      val _cursorIndexOfOfflineError: Int = getColumnIndexOrThrow(_cursor, "offline_error")
+      val _cursorIndexOfCreatorInfoUsername: Int = getColumnIndexOrThrow(_cursor, "creator_info_user_name")
+      val _cursorIndexOfCreatorInfoAvatarThumbUrl: Int = getColumnIndexOrThrow(_cursor, "creator_info_thumb_url")
+      val _cursorIndexOfCreatorInfoCreatorToken: Int = getColumnIndexOrThrow(_cursor, "creator_info_avatar_token")
+      val _cursorIndexOfCreatorInfoLastUpdaterToken: Int = getColumnIndexOrThrow(_cursor, "creator_info_updater_token")
+      val _cursorIndexOfCreatorInfoLocalThumbUrl: Int = getColumnIndexOrThrow(_cursor, "creator_info_local_thumb_url")
       val _result: SuggestedItemLink?
       if (_cursor.moveToFirst()) {
         val _tmpCreatorInfo: Contributor?
@@ -949,7 +951,7 @@ class SuggestedItemDao(public val `__db`: a0_2) : FolderRepository() {
       return _result
     } finally {
       _cursor.close()
-      _statement.g()
+      _statement.release()
     }
   }
 
@@ -961,11 +963,11 @@ class SuggestedItemDao(public val `__db`: a0_2) : FolderRepository() {
     // The inner SELECT is only wrapped by the outer one, and both return the same rows. The match
     // is a substring test on the comma-joined preview session tokens, so a token that is part of a
     // longer token also matches, for example "ab" matches a row holding "xab,cd".
-    val _statement: f0_2 = f0_2.a_2.a(1, "SELECT * FROM ( SELECT * FROM suggested_item_link WHERE preview_session_token LIKE '%' || ? || '%' )")
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM ( SELECT * FROM suggested_item_link WHERE preview_session_token LIKE '%' || ? || '%' )", 1)
     if (token == null) {
-      _statement.L0(1)
+      _statement.bindNull(1)
     } else {
-      _statement.j0(1, token)
+      _statement.bindString(1, token)
     }
     return SuggestedItemFactory(this, _statement)
   }
@@ -975,64 +977,64 @@ class SuggestedItemDao(public val `__db`: a0_2) : FolderRepository() {
    * list.
    */
   public override fun getFoldersContaining(token: String?): ArrayList<SuggestedItemLink> {
-    val _statement: f0_2 = f0_2.a_2.a(1, "SELECT * FROM ( SELECT * FROM suggested_item_link WHERE preview_session_token LIKE '%' || ? || '%' )")
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM ( SELECT * FROM suggested_item_link WHERE preview_session_token LIKE '%' || ? || '%' )", 1)
     if (token == null) {
-      _statement.L0(1)
+      _statement.bindNull(1)
     } else {
-      _statement.j0(1, token)
+      _statement.bindString(1, token)
     }
-    __db.b()
-    val _cursor: Cursor = b_2.b(__db, _statement, false)
+    __db.assertNotSuspendingTransaction()
+    val _cursor: Cursor = query(__db, _statement, false)
     try {
-      val _cursorIndexOfUrl: Int = a_2.b(_cursor, "url")
-      val _cursorIndexOfSnippet: Int = a_2.b(_cursor, "snippet")
-      val _cursorIndexOfSnapshotType: Int = a_2.b(_cursor, "snapshot_type")
-      val _cursorIndexOfMethod: Int = a_2.b(_cursor, "method")
-      val _cursorIndexOfContentType: Int = a_2.b(_cursor, "content_type")
-      val _cursorIndexOfSuggestionType: Int = a_2.b(_cursor, "suggestion_type")
-      val _cursorIndexOfPublishedAt: Int = a_2.b(_cursor, "published_at")
-      val _cursorIndexOfSuggestionHighlights: Int = a_2.b(_cursor, "suggestion_highlights")
-      val _cursorIndexOfToken: Int = a_2.b(_cursor, "token")
-      val _cursorIndexOfUpdatedAt: Int = a_2.b(_cursor, "updated_at")
-      val _cursorIndexOfCreateAt: Int = a_2.b(_cursor, "create_at")
-      val _cursorIndexOfName: Int = a_2.b(_cursor, "name")
-      val _cursorIndexOfDescription: Int = a_2.b(_cursor, "description")
-      val _cursorIndexOfFolderToken: Int = a_2.b(_cursor, "folder_token")
-      val _cursorIndexOfSource: Int = a_2.b(_cursor, "source")
-      val _cursorIndexOfLocationLabel: Int = a_2.b(_cursor, "location_label")
-      val _cursorIndexOfImageInfoToken: Int = a_2.b(_cursor, "image_info_token")
-      val _cursorIndexOfVideoEmbeddedUrl: Int = a_2.b(_cursor, "video_embedded_url")
-      val _cursorIndexOfInTrash: Int = a_2.b(_cursor, "in_trash")
-      val _cursorIndexOfVisualCompletionStatus: Int = a_2.b(_cursor, "visual_completion_status")
-      val _cursorIndexOfLoadingMessage: Int = a_2.b(_cursor, "loading_message")
-      val _cursorIndexOfReactions: Int = a_2.b(_cursor, "reactions")
-      val _cursorIndexOfDataStorageUsage: Int = a_2.b(_cursor, "data_storage_used")
-      val _cursorIndexOfPreviewSessionTokens: Int = a_2.b(_cursor, "preview_session_token")
-      val _cursorIndexOfLandingPageUrl: Int = a_2.b(_cursor, "landing_page_url")
-      val _cursorIndexOfVideoInfo: Int = a_2.b(_cursor, "video_info")
-      val _cursorIndexOfRecursiveCommentCount: Int = a_2.b(_cursor, "item_comment_count")
-      val _cursorIndexOfPermission: Int = a_2.b(_cursor, "permission")
-      val _cursorIndexOfSaveNum: Int = a_2.b(_cursor, "nth_save")
-      val _cursorIndexOfNthSaveGamed: Int = a_2.b(_cursor, "nth_save_gamed")
-      val _cursorIndexOfFavorite: Int = a_2.b(_cursor, "is_favorite")
-      val _cursorIndexOfCreatorToken: Int = a_2.b(_cursor, "creator_token")
-      val _cursorIndexOfTags: Int = a_2.b(_cursor, "tags")
-      val _cursorIndexOfArticleStatus: Int = a_2.b(_cursor, "article_status")
-      val _cursorIndexOfSystemUpdatedAt: Int = a_2.b(_cursor, "system_updated_at")
-      val _cursorIndexOfLocalLinkUrl: Int = a_2.b(_cursor, "local_link_url")
-      val _cursorIndexOfItemType: Int = a_2.b(_cursor, "item_type")
-      val _cursorIndexOfRandomInt: Int = a_2.b(_cursor, "random_int")
-      val _cursorIndexOfOfflineDirect: Int = a_2.b(_cursor, "offline_direct")
-      val _cursorIndexOfDeviceItemToken: Int = a_2.b(_cursor, "device_item_token")
-      val _cursorIndexOfOfflineStatus: Int = a_2.b(_cursor, "offline_status")
-      val _cursorIndexOfOfflineLastSync: Int = a_2.b(_cursor, "offline_last_sync")
-      val _cursorIndexOfOfflineStorageUsed: Int = a_2.b(_cursor, "offline_storage_used")
-      val _cursorIndexOfOfflineError: Int = a_2.b(_cursor, "offline_error")
-      val _cursorIndexOfCreatorInfoUsername: Int = a_2.b(_cursor, "creator_info_user_name")
-      val _cursorIndexOfCreatorInfoAvatarThumbUrl: Int = a_2.b(_cursor, "creator_info_thumb_url")
-      val _cursorIndexOfCreatorInfoCreatorToken: Int = a_2.b(_cursor, "creator_info_avatar_token")
-      val _cursorIndexOfCreatorInfoLastUpdaterToken: Int = a_2.b(_cursor, "creator_info_updater_token")
-      val _cursorIndexOfCreatorInfoLocalThumbUrl: Int = a_2.b(_cursor, "creator_info_local_thumb_url")
+      val _cursorIndexOfUrl: Int = getColumnIndexOrThrow(_cursor, "url")
+      val _cursorIndexOfSnippet: Int = getColumnIndexOrThrow(_cursor, "snippet")
+      val _cursorIndexOfSnapshotType: Int = getColumnIndexOrThrow(_cursor, "snapshot_type")
+      val _cursorIndexOfMethod: Int = getColumnIndexOrThrow(_cursor, "method")
+      val _cursorIndexOfContentType: Int = getColumnIndexOrThrow(_cursor, "content_type")
+      val _cursorIndexOfSuggestionType: Int = getColumnIndexOrThrow(_cursor, "suggestion_type")
+      val _cursorIndexOfPublishedAt: Int = getColumnIndexOrThrow(_cursor, "published_at")
+      val _cursorIndexOfSuggestionHighlights: Int = getColumnIndexOrThrow(_cursor, "suggestion_highlights")
+      val _cursorIndexOfToken: Int = getColumnIndexOrThrow(_cursor, "token")
+      val _cursorIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_cursor, "updated_at")
+      val _cursorIndexOfCreateAt: Int = getColumnIndexOrThrow(_cursor, "create_at")
+      val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
+      val _cursorIndexOfDescription: Int = getColumnIndexOrThrow(_cursor, "description")
+      val _cursorIndexOfFolderToken: Int = getColumnIndexOrThrow(_cursor, "folder_token")
+      val _cursorIndexOfSource: Int = getColumnIndexOrThrow(_cursor, "source")
+      val _cursorIndexOfLocationLabel: Int = getColumnIndexOrThrow(_cursor, "location_label")
+      val _cursorIndexOfImageInfoToken: Int = getColumnIndexOrThrow(_cursor, "image_info_token")
+      val _cursorIndexOfVideoEmbeddedUrl: Int = getColumnIndexOrThrow(_cursor, "video_embedded_url")
+      val _cursorIndexOfInTrash: Int = getColumnIndexOrThrow(_cursor, "in_trash")
+      val _cursorIndexOfVisualCompletionStatus: Int = getColumnIndexOrThrow(_cursor, "visual_completion_status")
+      val _cursorIndexOfLoadingMessage: Int = getColumnIndexOrThrow(_cursor, "loading_message")
+      val _cursorIndexOfReactions: Int = getColumnIndexOrThrow(_cursor, "reactions")
+      val _cursorIndexOfDataStorageUsage: Int = getColumnIndexOrThrow(_cursor, "data_storage_used")
+      val _cursorIndexOfPreviewSessionTokens: Int = getColumnIndexOrThrow(_cursor, "preview_session_token")
+      val _cursorIndexOfLandingPageUrl: Int = getColumnIndexOrThrow(_cursor, "landing_page_url")
+      val _cursorIndexOfVideoInfo: Int = getColumnIndexOrThrow(_cursor, "video_info")
+      val _cursorIndexOfRecursiveCommentCount: Int = getColumnIndexOrThrow(_cursor, "item_comment_count")
+      val _cursorIndexOfPermission: Int = getColumnIndexOrThrow(_cursor, "permission")
+      val _cursorIndexOfSaveNum: Int = getColumnIndexOrThrow(_cursor, "nth_save")
+      val _cursorIndexOfNthSaveGamed: Int = getColumnIndexOrThrow(_cursor, "nth_save_gamed")
+      val _cursorIndexOfFavorite: Int = getColumnIndexOrThrow(_cursor, "is_favorite")
+      val _cursorIndexOfCreatorToken: Int = getColumnIndexOrThrow(_cursor, "creator_token")
+      val _cursorIndexOfTags: Int = getColumnIndexOrThrow(_cursor, "tags")
+      val _cursorIndexOfArticleStatus: Int = getColumnIndexOrThrow(_cursor, "article_status")
+      val _cursorIndexOfSystemUpdatedAt: Int = getColumnIndexOrThrow(_cursor, "system_updated_at")
+      val _cursorIndexOfLocalLinkUrl: Int = getColumnIndexOrThrow(_cursor, "local_link_url")
+      val _cursorIndexOfItemType: Int = getColumnIndexOrThrow(_cursor, "item_type")
+      val _cursorIndexOfRandomInt: Int = getColumnIndexOrThrow(_cursor, "random_int")
+      val _cursorIndexOfOfflineDirect: Int = getColumnIndexOrThrow(_cursor, "offline_direct")
+      val _cursorIndexOfDeviceItemToken: Int = getColumnIndexOrThrow(_cursor, "device_item_token")
+      val _cursorIndexOfOfflineStatus: Int = getColumnIndexOrThrow(_cursor, "offline_status")
+      val _cursorIndexOfOfflineLastSync: Int = getColumnIndexOrThrow(_cursor, "offline_last_sync")
+      val _cursorIndexOfOfflineStorageUsed: Int = getColumnIndexOrThrow(_cursor, "offline_storage_used")
+      val _cursorIndexOfOfflineError: Int = getColumnIndexOrThrow(_cursor, "offline_error")
+      val _cursorIndexOfCreatorInfoUsername: Int = getColumnIndexOrThrow(_cursor, "creator_info_user_name")
+      val _cursorIndexOfCreatorInfoAvatarThumbUrl: Int = getColumnIndexOrThrow(_cursor, "creator_info_thumb_url")
+      val _cursorIndexOfCreatorInfoCreatorToken: Int = getColumnIndexOrThrow(_cursor, "creator_info_avatar_token")
+      val _cursorIndexOfCreatorInfoLastUpdaterToken: Int = getColumnIndexOrThrow(_cursor, "creator_info_updater_token")
+      val _cursorIndexOfCreatorInfoLocalThumbUrl: Int = getColumnIndexOrThrow(_cursor, "creator_info_local_thumb_url")
       val _result: ArrayList<SuggestedItemLink> = ArrayList<SuggestedItemLink>(_cursor.getCount())
       while (_cursor.moveToNext()) {
         val _tmpCreatorInfo: Contributor?
@@ -1097,21 +1099,21 @@ class SuggestedItemDao(public val `__db`: a0_2) : FolderRepository() {
       return _result
     } finally {
       _cursor.close()
-      _statement.g()
+      _statement.release()
     }
   }
 
   public override fun countChildFolders(token: String?): Int {
     // Counts with the same substring rule as getFoldersContaining, so it returns the size that
     // list would have. A null token counts 0.
-    val _statement: f0_2 = f0_2.a_2.a(1, "SELECT COUNT(*) FROM suggested_item_link WHERE preview_session_token LIKE '%' || ? || '%'")
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM suggested_item_link WHERE preview_session_token LIKE '%' || ? || '%'", 1)
     if (token == null) {
-      _statement.L0(1)
+      _statement.bindNull(1)
     } else {
-      _statement.j0(1, token)
+      _statement.bindString(1, token)
     }
-    __db.b()
-    val _cursor: Cursor = b_2.b(__db, _statement, false)
+    __db.assertNotSuspendingTransaction()
+    val _cursor: Cursor = query(__db, _statement, false)
     try {
       val _result: Int
       // COUNT(*) always returns exactly one row. The 0 fallback only applies if the cursor comes
@@ -1124,7 +1126,7 @@ class SuggestedItemDao(public val `__db`: a0_2) : FolderRepository() {
       return _result
     } finally {
       _cursor.close()
-      _statement.g()
+      _statement.release()
     }
   }
 }

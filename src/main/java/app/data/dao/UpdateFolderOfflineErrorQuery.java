@@ -1,20 +1,20 @@
 package app.data.dao;
 
-import app.invalidation.ipc.a0_2;
-import app.invalidation.ipc.i0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Stores an offline error for one folder. The parameters are the error value, then the folder
  * token.
  */
-public final class UpdateFolderOfflineErrorQuery extends i0_2 {
+public final class UpdateFolderOfflineErrorQuery extends SharedSQLiteStatement {
 
-    public UpdateFolderOfflineErrorQuery(a0_2 database) {
+    public UpdateFolderOfflineErrorQuery(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         final String _sql = "UPDATE Folder SET offline_error = (?) WHERE token = ?";
         return _sql;
     }

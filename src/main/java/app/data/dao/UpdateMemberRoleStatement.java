@@ -1,15 +1,18 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 /**
  * Parameter 1 is the new role; the IN list holds a single placeholder.
  */
-public final class UpdateMemberRoleStatement extends z4.i0_2 {
+public final class UpdateMemberRoleStatement extends SharedSQLiteStatement {
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "UPDATE members SET role= ? WHERE member_token IN (?)";
     }
 
-    public UpdateMemberRoleStatement(z4.a0_2 database) {
+    public UpdateMemberRoleStatement(RoomDatabase database) {
         super(database);
     }
 }

@@ -3,6 +3,9 @@ package app.data.dao;
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds two nullable strings to parameters 1 and 2 of the DAO statement and runs it in its own
@@ -22,34 +25,34 @@ public final class UpdateStringPairTask implements Callable {
     @Override
     public final Object call() throws Exception {
         FolderDao dao = this.dao;
-        z4.i0_2 sharedStatement = dao.updateStringPairStatement;
-        f5.f_2 stmt = sharedStatement.a();
+        SharedSQLiteStatement sharedStatement = dao.updateStringPairStatement;
+        SupportSQLiteStatement stmt = sharedStatement.acquire();
         String first = this.firstValue;
         if (first == null) {
-            stmt.L0(1);
+            stmt.bindNull(1);
         } else {
-            stmt.j0(1, first);
+            stmt.bindString(1, first);
         }
         String second = this.secondValue;
         if (second == null) {
-            stmt.L0(2);
+            stmt.bindNull(2);
         } else {
-            stmt.j0(2, second);
+            stmt.bindString(2, second);
         }
-        z4.a0_2 db = dao.database;
-        db.c();
+        RoomDatabase db = dao.database;
+        db.beginTransaction();
         try {
             // The transaction is marked successful only after the statement runs without throwing;
             // otherwise ending it rolls back.
-            stmt.y();
-            db.q();
+            stmt.executeUpdateDelete();
+            db.setTransactionSuccessful();
             Unit result = Unit.INSTANCE;
             return result;
         } finally {
             // Always ends the transaction and returns the shared statement, even when execution
             // fails.
-            db.k();
-            sharedStatement.d(stmt);
+            db.endTransaction();
+            sharedStatement.release(stmt);
         }
     }
 }

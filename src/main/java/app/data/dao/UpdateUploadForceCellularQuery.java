@@ -1,20 +1,20 @@
 package app.data.dao;
 
-import app.invalidation.ipc.a0_2;
-import app.invalidation.ipc.i0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Sets the force-over-cellular flag of one upload request. The parameters bind in order: flag,
  * then job id.
  */
-public final class UpdateUploadForceCellularQuery extends i0_2 {
+public final class UpdateUploadForceCellularQuery extends SharedSQLiteStatement {
 
-    public UpdateUploadForceCellularQuery(a0_2 database) {
+    public UpdateUploadForceCellularQuery(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         final String _sql = "UPDATE UploadRequestModel SET force_upload_cellular=? WHERE job_id=?";
         return _sql;
     }

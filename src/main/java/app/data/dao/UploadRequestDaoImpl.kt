@@ -6,12 +6,18 @@ import com.tallatia.tallatia.app.data.models.ExpiringLink
 import com.tallatia.tallatia.app.data.models.FailedUploadModel
 import com.tallatia.tallatia.app.data.models.PostResponse
 import com.tallatia.tallatia.app.data.models.UploadPolicy
+import androidx.lifecycle.LiveData
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import androidx.room.util.appendPlaceholders
 
 @Suppress("CAST_NEVER_SUCCEEDS", "UNCHECKED_CAST", "DEPRECATION", "ArrayInDataClass", "RemoveEmptyParenthesesFromAnnotationEntry", "REDUNDANT_PROJECTION", "RemoveRedundantQualifierName")
 class UploadRequestDaoImpl(
   database: TallatiaDatabase,
 ) : UploadRequestDao() {
-  @JvmField val database: z4.a0_2 = database
+  @JvmField val database: RoomDatabase = database
 
   @JvmField val insertionAdapter = UploadRequestInsertStatement(database)
 
@@ -38,15 +44,15 @@ class UploadRequestDaoImpl(
    * so they run even when y() throws; q() is only reached after y() returns.
    */
   override fun deleteAllItems() {
-    database.b()
-    val _stmt = clearStatement.a()
-    database.c()
+    database.assertNotSuspendingTransaction()
+    val _stmt = clearStatement.acquire()
+    database.beginTransaction()
     try {
-      _stmt.y()
-      database.q()
+      _stmt.executeUpdateDelete()
+      database.setTransactionSuccessful()
     } finally {
-      database.k()
-      clearStatement.d(_stmt)
+      database.endTransaction()
+      clearStatement.release(_stmt)
     }
   }
 
@@ -55,24 +61,24 @@ class UploadRequestDaoImpl(
    * setRequireApprovalStatement: the flag goes first, the id second.
    */
   override fun updateFlag(id: Int, flag: Boolean) {
-    database.b()
-    val _stmt = setRequireApprovalStatement.a()
+    database.assertNotSuspendingTransaction()
+    val _stmt = setRequireApprovalStatement.acquire()
     var _argIndex = 1
     // The Boolean is stored as an integer, true as 1 and false as 0. The read paths turn any
     // non-zero value back into true.
-    _stmt.s0(if (flag) 1L else 0L, _argIndex)
+    _stmt.bindLong(_argIndex, if (flag) 1L else 0L)
     _argIndex = 2
-    _stmt.s0(id.toLong(), _argIndex)
+    _stmt.bindLong(_argIndex, id.toLong())
     // Both arguments are bound before c() is called, so a bind failure throws before the c()/k()
     // pair is entered.
-    database.c()
+    database.beginTransaction()
     try {
       // If y() throws, q() is skipped, but k() still runs and the statement is still returned.
-      _stmt.y()
-      database.q()
+      _stmt.executeUpdateDelete()
+      database.setTransactionSuccessful()
     } finally {
-      database.k()
-      setRequireApprovalStatement.d(_stmt)
+      database.endTransaction()
+      setRequireApprovalStatement.release(_stmt)
     }
   }
 
@@ -80,17 +86,17 @@ class UploadRequestDaoImpl(
    * The Int is widened to Long because s0 only takes a Long.
    */
   override fun deleteByType(type: Int) {
-    database.b()
-    val _stmt = deleteByJobIdStatement.a()
+    database.assertNotSuspendingTransaction()
+    val _stmt = deleteByJobIdStatement.acquire()
     var _argIndex = 1
-    _stmt.s0(type.toLong(), _argIndex)
-    database.c()
+    _stmt.bindLong(_argIndex, type.toLong())
+    database.beginTransaction()
     try {
-      _stmt.y()
-      database.q()
+      _stmt.executeUpdateDelete()
+      database.setTransactionSuccessful()
     } finally {
-      database.k()
-      deleteByJobIdStatement.d(_stmt)
+      database.endTransaction()
+      deleteByJobIdStatement.release(_stmt)
     }
   }
 
@@ -99,21 +105,21 @@ class UploadRequestDaoImpl(
    * column to NULL is never true, so a null token matches no row.
    */
   override fun deleteByToken(token: String?) {
-    database.b()
-    val _stmt = deleteByFolderTokenStatement.a()
+    database.assertNotSuspendingTransaction()
+    val _stmt = deleteByFolderTokenStatement.acquire()
     var _argIndex = 1
     if (token == null) {
-      _stmt.L0(_argIndex)
+      _stmt.bindNull(_argIndex)
     } else {
-      _stmt.j0(_argIndex, token)
+      _stmt.bindString(_argIndex, token)
     }
-    database.c()
+    database.beginTransaction()
     try {
-      _stmt.y()
-      database.q()
+      _stmt.executeUpdateDelete()
+      database.setTransactionSuccessful()
     } finally {
-      database.k()
-      deleteByFolderTokenStatement.d(_stmt)
+      database.endTransaction()
+      deleteByFolderTokenStatement.release(_stmt)
     }
   }
 
@@ -122,20 +128,20 @@ class UploadRequestDaoImpl(
    * them would write the id where 0 is expected.
    */
   override fun deleteById(id: Int) {
-    database.b()
-    val _stmt = resetStatusByJobIdStatement.a()
+    database.assertNotSuspendingTransaction()
+    val _stmt = resetStatusByJobIdStatement.acquire()
     var _argIndex = 1
     // The literal 0L is fixed here, not passed in by the caller.
-    _stmt.s0(0L, _argIndex)
+    _stmt.bindLong(_argIndex, 0L)
     _argIndex = 2
-    _stmt.s0(id.toLong(), _argIndex)
-    database.c()
+    _stmt.bindLong(_argIndex, id.toLong())
+    database.beginTransaction()
     try {
-      _stmt.y()
-      database.q()
+      _stmt.executeUpdateDelete()
+      database.setTransactionSuccessful()
     } finally {
-      database.k()
-      resetStatusByJobIdStatement.d(_stmt)
+      database.endTransaction()
+      resetStatusByJobIdStatement.release(_stmt)
     }
   }
 
@@ -143,24 +149,24 @@ class UploadRequestDaoImpl(
    * As in deleteById, index 1 always gets 0; the token goes to index 2.
    */
   override fun deleteByFolder(token: String?) {
-    database.b()
-    val _stmt = updateStatusByFolderTokenStatement.a()
+    database.assertNotSuspendingTransaction()
+    val _stmt = updateStatusByFolderTokenStatement.acquire()
     var _argIndex = 1
-    _stmt.s0(0L, _argIndex)
+    _stmt.bindLong(_argIndex, 0L)
     _argIndex = 2
     // A null token binds NULL, which matches no row under SQL comparison rules.
     if (token == null) {
-      _stmt.L0(_argIndex)
+      _stmt.bindNull(_argIndex)
     } else {
-      _stmt.j0(_argIndex, token)
+      _stmt.bindString(_argIndex, token)
     }
-    database.c()
+    database.beginTransaction()
     try {
-      _stmt.y()
-      database.q()
+      _stmt.executeUpdateDelete()
+      database.setTransactionSuccessful()
     } finally {
-      database.k()
-      updateStatusByFolderTokenStatement.d(_stmt)
+      database.endTransaction()
+      updateStatusByFolderTokenStatement.release(_stmt)
     }
   }
 
@@ -169,19 +175,19 @@ class UploadRequestDaoImpl(
    * updateStatus(3L, 7) binds 3 at index 1 and 7 at index 2.
    */
   override fun updateStatus(status: Long, jobId: Int) {
-    database.b()
-    val _stmt = updateProgressStatement.a()
+    database.assertNotSuspendingTransaction()
+    val _stmt = updateProgressStatement.acquire()
     var _argIndex = 1
-    _stmt.s0(status, _argIndex)
+    _stmt.bindLong(_argIndex, status)
     _argIndex = 2
-    _stmt.s0(jobId.toLong(), _argIndex)
-    database.c()
+    _stmt.bindLong(_argIndex, jobId.toLong())
+    database.beginTransaction()
     try {
-      _stmt.y()
-      database.q()
+      _stmt.executeUpdateDelete()
+      database.setTransactionSuccessful()
     } finally {
-      database.k()
-      updateProgressStatement.d(_stmt)
+      database.endTransaction()
+      updateProgressStatement.release(_stmt)
     }
   }
 
@@ -189,14 +195,14 @@ class UploadRequestDaoImpl(
    * Returns whatever insertionAdapter.i gives back for the single row, and only after q() has run.
    */
   override fun insertItem(item: FailedUploadModel): Long {
-    database.b()
-    database.c()
+    database.assertNotSuspendingTransaction()
+    database.beginTransaction()
     try {
-      val _result = insertionAdapter.i(item)
-      database.q()
+      val _result = insertionAdapter.insertAndReturnId(item)
+      database.setTransactionSuccessful()
       return _result
     } finally {
-      database.k()
+      database.endTransaction()
     }
   }
 
@@ -205,15 +211,15 @@ class UploadRequestDaoImpl(
    * insertionAdapter.j. All rows are inserted inside one c()/k() bracket.
    */
   override fun insertItems(items: ArrayList<FailedUploadModel>): LongArray {
-    database.b()
-    database.c()
+    database.assertNotSuspendingTransaction()
+    database.beginTransaction()
     try {
       // If the adapter throws partway through the list, q() is skipped and k() still runs.
-      val _result = insertionAdapter.j(items)
-      database.q()
+      val _result = insertionAdapter.insertAndReturnIdsArray(items)
+      database.setTransactionSuccessful()
       return _result
     } finally {
-      database.k()
+      database.endTransaction()
     }
   }
 
@@ -223,14 +229,14 @@ class UploadRequestDaoImpl(
    */
   override fun updateItem(item: FailedUploadModel): Int {
     var _total = 0
-    database.b()
-    database.c()
+    database.assertNotSuspendingTransaction()
+    database.beginTransaction()
     try {
-      _total += updateAdapter.f(item)
-      database.q()
+      _total += updateAdapter.handle(item)
+      database.setTransactionSuccessful()
       return _total
     } finally {
-      database.k()
+      database.endTransaction()
     }
   }
 
@@ -240,14 +246,14 @@ class UploadRequestDaoImpl(
    */
   override fun updateItems(items: List<FailedUploadModel>): Int {
     var _total = 0
-    database.b()
-    database.c()
+    database.assertNotSuspendingTransaction()
+    database.beginTransaction()
     try {
-      _total += updateAdapter.g(items)
-      database.q()
+      _total += updateAdapter.handleMultiple(items)
+      database.setTransactionSuccessful()
       return _total
     } finally {
-      database.k()
+      database.endTransaction()
     }
   }
 
@@ -256,14 +262,14 @@ class UploadRequestDaoImpl(
    */
   override fun deleteItem(item: FailedUploadModel): Int {
     var _total = 0
-    database.b()
-    database.c()
+    database.assertNotSuspendingTransaction()
+    database.beginTransaction()
     try {
-      _total += deletionAdapter.f(item)
-      database.q()
+      _total += deletionAdapter.handle(item)
+      database.setTransactionSuccessful()
       return _total
     } finally {
-      database.k()
+      database.endTransaction()
     }
   }
 
@@ -273,13 +279,13 @@ class UploadRequestDaoImpl(
    * exception there skips q().
    */
   override fun replaceByToken(token: String?): List<FailedUploadModel> {
-    database.c()
+    database.beginTransaction()
     try {
       val _result = super.replaceByToken(token)
-      database.q()
+      database.setTransactionSuccessful()
       return _result
     } finally {
-      database.k()
+      database.endTransaction()
     }
   }
 
@@ -290,49 +296,49 @@ class UploadRequestDaoImpl(
   override fun getAllItems(): ArrayList<FailedUploadModel> {
     val _sql = "Select * from UploadRequestModel WHERE status = 'created' OR status ='pending'"
     // The 0 is the number of bind arguments; this query has no placeholders.
-    val _statement = z4.f0_2.a_2.a(0, _sql)
+    val _statement = RoomSQLiteQuery.acquire(_sql, 0)
 
-    database.b()
+    database.assertNotSuspendingTransaction()
     // The cursor must be closed and the statement released in the finally block below, whatever
     // happens in between.
-    val _query = d5.b_2.b(database, _statement, false)
+    val _query = query(database, _statement, false)
     try {
       // Column positions are looked up by name once, before the loop, so every row reuses the same
       // indices. If a column is renamed, the name here must change with it.
-      val _cursorIndexOfJobId = d5.a_2.b(_query, "job_id")
-      val _cursorIndexOfClientId = d5.a_2.b(_query, "client_id")
-      val _cursorIndexOfFolderToken = d5.a_2.b(_query, "folder_token")
-      val _cursorIndexOfDisplayName = d5.a_2.b(_query, "display_name")
-      val _cursorIndexOfUploadUrl = d5.a_2.b(_query, "upload_url")
-      val _cursorIndexOfStatus = d5.a_2.b(_query, "status")
-      val _cursorIndexOfLastKnownError = d5.a_2.b(_query, "last_known_error")
-      val _cursorIndexOfLastUpdatedTimestamp = d5.a_2.b(_query, "last_updated_timestamp")
-      val _cursorIndexOfSizeOfUpload = d5.a_2.b(_query, "size_of_upload")
-      val _cursorIndexOfUploadType = d5.a_2.b(_query, "upload_type")
-      val _cursorIndexOfThumbnailImageUrl = d5.a_2.b(_query, "thumbnail_image_url")
-      val _cursorIndexOfTitle = d5.a_2.b(_query, "title")
-      val _cursorIndexOfDescription = d5.a_2.b(_query, "description")
-      val _cursorIndexOfMediaServiceImageToken = d5.a_2.b(_query, "media_service_image_token")
-      val _cursorIndexOfProgress = d5.a_2.b(_query, "upload_progress")
-      val _cursorIndexOfRequireApproval = d5.a_2.b(_query, "require_approval")
-      val _cursorIndexOfForceUploadingOverCellular = d5.a_2.b(_query, "force_upload_cellular")
-      val _cursorIndexOfUrl = d5.a_2.b(_query, "pre_signed_url")
-      val _cursorIndexOfAcl = d5.a_2.b(_query, "acl")
+      val _cursorIndexOfJobId = getColumnIndexOrThrow(_query, "job_id")
+      val _cursorIndexOfClientId = getColumnIndexOrThrow(_query, "client_id")
+      val _cursorIndexOfFolderToken = getColumnIndexOrThrow(_query, "folder_token")
+      val _cursorIndexOfDisplayName = getColumnIndexOrThrow(_query, "display_name")
+      val _cursorIndexOfUploadUrl = getColumnIndexOrThrow(_query, "upload_url")
+      val _cursorIndexOfStatus = getColumnIndexOrThrow(_query, "status")
+      val _cursorIndexOfLastKnownError = getColumnIndexOrThrow(_query, "last_known_error")
+      val _cursorIndexOfLastUpdatedTimestamp = getColumnIndexOrThrow(_query, "last_updated_timestamp")
+      val _cursorIndexOfSizeOfUpload = getColumnIndexOrThrow(_query, "size_of_upload")
+      val _cursorIndexOfUploadType = getColumnIndexOrThrow(_query, "upload_type")
+      val _cursorIndexOfThumbnailImageUrl = getColumnIndexOrThrow(_query, "thumbnail_image_url")
+      val _cursorIndexOfTitle = getColumnIndexOrThrow(_query, "title")
+      val _cursorIndexOfDescription = getColumnIndexOrThrow(_query, "description")
+      val _cursorIndexOfMediaServiceImageToken = getColumnIndexOrThrow(_query, "media_service_image_token")
+      val _cursorIndexOfProgress = getColumnIndexOrThrow(_query, "upload_progress")
+      val _cursorIndexOfRequireApproval = getColumnIndexOrThrow(_query, "require_approval")
+      val _cursorIndexOfForceUploadingOverCellular = getColumnIndexOrThrow(_query, "force_upload_cellular")
+      val _cursorIndexOfUrl = getColumnIndexOrThrow(_query, "pre_signed_url")
+      val _cursorIndexOfAcl = getColumnIndexOrThrow(_query, "acl")
       // The column name "Expires" is capitalised, unlike the others; the lookup uses this exact
       // spelling.
-      val _cursorIndexOfExpires = d5.a_2.b(_query, "Expires")
+      val _cursorIndexOfExpires = getColumnIndexOrThrow(_query, "Expires")
       // There are two key columns. "key" feeds the upload policy, and "post_response_key" feeds
       // the post response; the 1/2 suffixes keep them apart.
-      val _cursorIndexOfKey1 = d5.a_2.b(_query, "key")
-      val _cursorIndexOfPolicy = d5.a_2.b(_query, "policy")
-      val _cursorIndexOfSuccessActionStatus = d5.a_2.b(_query, "success_action_status")
-      val _cursorIndexOfXAmzAlgorithm = d5.a_2.b(_query, "x_amz_algorithm")
-      val _cursorIndexOfXAmzCredential = d5.a_2.b(_query, "x_amz_credential")
-      val _cursorIndexOfXAmzDate = d5.a_2.b(_query, "x_amz_date")
-      val _cursorIndexOfXAmzSignature = d5.a_2.b(_query, "x_amz_signature")
-      val _cursorIndexOfLocation = d5.a_2.b(_query, "post_response_location")
-      val _cursorIndexOfBucket = d5.a_2.b(_query, "post_response_bucket")
-      val _cursorIndexOfKey2 = d5.a_2.b(_query, "post_response_key")
+      val _cursorIndexOfKey1 = getColumnIndexOrThrow(_query, "key")
+      val _cursorIndexOfPolicy = getColumnIndexOrThrow(_query, "policy")
+      val _cursorIndexOfSuccessActionStatus = getColumnIndexOrThrow(_query, "success_action_status")
+      val _cursorIndexOfXAmzAlgorithm = getColumnIndexOrThrow(_query, "x_amz_algorithm")
+      val _cursorIndexOfXAmzCredential = getColumnIndexOrThrow(_query, "x_amz_credential")
+      val _cursorIndexOfXAmzDate = getColumnIndexOrThrow(_query, "x_amz_date")
+      val _cursorIndexOfXAmzSignature = getColumnIndexOrThrow(_query, "x_amz_signature")
+      val _cursorIndexOfLocation = getColumnIndexOrThrow(_query, "post_response_location")
+      val _cursorIndexOfBucket = getColumnIndexOrThrow(_query, "post_response_bucket")
+      val _cursorIndexOfKey2 = getColumnIndexOrThrow(_query, "post_response_key")
       // The list is pre-sized to the cursor's row count. Zero rows give an empty list, not null.
       val _result = ArrayList<FailedUploadModel>(_query.getCount())
       while (_query.moveToNext()) {
@@ -552,7 +558,7 @@ class UploadRequestDaoImpl(
     } finally {
       // close() runs before g(), and both run even if reading a row throws midway.
       _query.close()
-      _statement.g()
+      _statement.release()
     }
   }
 
@@ -562,41 +568,41 @@ class UploadRequestDaoImpl(
    */
   override fun getAllItemTokens(): ArrayList<FailedUploadModel> {
     val _sql = "Select * from UploadRequestModel WHERE status = 'created'"
-    val _statement = z4.f0_2.a_2.a(0, _sql)
+    val _statement = RoomSQLiteQuery.acquire(_sql, 0)
 
-    database.b()
-    val _query = d5.b_2.b(database, _statement, false)
+    database.assertNotSuspendingTransaction()
+    val _query = query(database, _statement, false)
     try {
-      val _cursorIndexOfJobId = d5.a_2.b(_query, "job_id")
-      val _cursorIndexOfClientId = d5.a_2.b(_query, "client_id")
-      val _cursorIndexOfFolderToken = d5.a_2.b(_query, "folder_token")
-      val _cursorIndexOfDisplayName = d5.a_2.b(_query, "display_name")
-      val _cursorIndexOfUploadUrl = d5.a_2.b(_query, "upload_url")
-      val _cursorIndexOfStatus = d5.a_2.b(_query, "status")
-      val _cursorIndexOfLastKnownError = d5.a_2.b(_query, "last_known_error")
-      val _cursorIndexOfLastUpdatedTimestamp = d5.a_2.b(_query, "last_updated_timestamp")
-      val _cursorIndexOfSizeOfUpload = d5.a_2.b(_query, "size_of_upload")
-      val _cursorIndexOfUploadType = d5.a_2.b(_query, "upload_type")
-      val _cursorIndexOfThumbnailImageUrl = d5.a_2.b(_query, "thumbnail_image_url")
-      val _cursorIndexOfTitle = d5.a_2.b(_query, "title")
-      val _cursorIndexOfDescription = d5.a_2.b(_query, "description")
-      val _cursorIndexOfMediaServiceImageToken = d5.a_2.b(_query, "media_service_image_token")
-      val _cursorIndexOfProgress = d5.a_2.b(_query, "upload_progress")
-      val _cursorIndexOfRequireApproval = d5.a_2.b(_query, "require_approval")
-      val _cursorIndexOfForceUploadingOverCellular = d5.a_2.b(_query, "force_upload_cellular")
-      val _cursorIndexOfUrl = d5.a_2.b(_query, "pre_signed_url")
-      val _cursorIndexOfAcl = d5.a_2.b(_query, "acl")
-      val _cursorIndexOfExpires = d5.a_2.b(_query, "Expires")
-      val _cursorIndexOfKey1 = d5.a_2.b(_query, "key")
-      val _cursorIndexOfPolicy = d5.a_2.b(_query, "policy")
-      val _cursorIndexOfSuccessActionStatus = d5.a_2.b(_query, "success_action_status")
-      val _cursorIndexOfXAmzAlgorithm = d5.a_2.b(_query, "x_amz_algorithm")
-      val _cursorIndexOfXAmzCredential = d5.a_2.b(_query, "x_amz_credential")
-      val _cursorIndexOfXAmzDate = d5.a_2.b(_query, "x_amz_date")
-      val _cursorIndexOfXAmzSignature = d5.a_2.b(_query, "x_amz_signature")
-      val _cursorIndexOfLocation = d5.a_2.b(_query, "post_response_location")
-      val _cursorIndexOfBucket = d5.a_2.b(_query, "post_response_bucket")
-      val _cursorIndexOfKey2 = d5.a_2.b(_query, "post_response_key")
+      val _cursorIndexOfJobId = getColumnIndexOrThrow(_query, "job_id")
+      val _cursorIndexOfClientId = getColumnIndexOrThrow(_query, "client_id")
+      val _cursorIndexOfFolderToken = getColumnIndexOrThrow(_query, "folder_token")
+      val _cursorIndexOfDisplayName = getColumnIndexOrThrow(_query, "display_name")
+      val _cursorIndexOfUploadUrl = getColumnIndexOrThrow(_query, "upload_url")
+      val _cursorIndexOfStatus = getColumnIndexOrThrow(_query, "status")
+      val _cursorIndexOfLastKnownError = getColumnIndexOrThrow(_query, "last_known_error")
+      val _cursorIndexOfLastUpdatedTimestamp = getColumnIndexOrThrow(_query, "last_updated_timestamp")
+      val _cursorIndexOfSizeOfUpload = getColumnIndexOrThrow(_query, "size_of_upload")
+      val _cursorIndexOfUploadType = getColumnIndexOrThrow(_query, "upload_type")
+      val _cursorIndexOfThumbnailImageUrl = getColumnIndexOrThrow(_query, "thumbnail_image_url")
+      val _cursorIndexOfTitle = getColumnIndexOrThrow(_query, "title")
+      val _cursorIndexOfDescription = getColumnIndexOrThrow(_query, "description")
+      val _cursorIndexOfMediaServiceImageToken = getColumnIndexOrThrow(_query, "media_service_image_token")
+      val _cursorIndexOfProgress = getColumnIndexOrThrow(_query, "upload_progress")
+      val _cursorIndexOfRequireApproval = getColumnIndexOrThrow(_query, "require_approval")
+      val _cursorIndexOfForceUploadingOverCellular = getColumnIndexOrThrow(_query, "force_upload_cellular")
+      val _cursorIndexOfUrl = getColumnIndexOrThrow(_query, "pre_signed_url")
+      val _cursorIndexOfAcl = getColumnIndexOrThrow(_query, "acl")
+      val _cursorIndexOfExpires = getColumnIndexOrThrow(_query, "Expires")
+      val _cursorIndexOfKey1 = getColumnIndexOrThrow(_query, "key")
+      val _cursorIndexOfPolicy = getColumnIndexOrThrow(_query, "policy")
+      val _cursorIndexOfSuccessActionStatus = getColumnIndexOrThrow(_query, "success_action_status")
+      val _cursorIndexOfXAmzAlgorithm = getColumnIndexOrThrow(_query, "x_amz_algorithm")
+      val _cursorIndexOfXAmzCredential = getColumnIndexOrThrow(_query, "x_amz_credential")
+      val _cursorIndexOfXAmzDate = getColumnIndexOrThrow(_query, "x_amz_date")
+      val _cursorIndexOfXAmzSignature = getColumnIndexOrThrow(_query, "x_amz_signature")
+      val _cursorIndexOfLocation = getColumnIndexOrThrow(_query, "post_response_location")
+      val _cursorIndexOfBucket = getColumnIndexOrThrow(_query, "post_response_bucket")
+      val _cursorIndexOfKey2 = getColumnIndexOrThrow(_query, "post_response_key")
       // An empty match gives an empty, non-null list.
       val _result = ArrayList<FailedUploadModel>(_query.getCount())
       while (_query.moveToNext()) {
@@ -801,7 +807,7 @@ class UploadRequestDaoImpl(
       return _result
     } finally {
       _query.close()
-      _statement.g()
+      _statement.release()
     }
   }
 
@@ -811,41 +817,41 @@ class UploadRequestDaoImpl(
    */
   override fun getFavoriteItems(): ArrayList<FailedUploadModel> {
     val _sql = "Select * from UploadRequestModel"
-    val _statement = z4.f0_2.a_2.a(0, _sql)
+    val _statement = RoomSQLiteQuery.acquire(_sql, 0)
 
-    database.b()
-    val _query = d5.b_2.b(database, _statement, false)
+    database.assertNotSuspendingTransaction()
+    val _query = query(database, _statement, false)
     try {
-      val _cursorIndexOfJobId = d5.a_2.b(_query, "job_id")
-      val _cursorIndexOfClientId = d5.a_2.b(_query, "client_id")
-      val _cursorIndexOfFolderToken = d5.a_2.b(_query, "folder_token")
-      val _cursorIndexOfDisplayName = d5.a_2.b(_query, "display_name")
-      val _cursorIndexOfUploadUrl = d5.a_2.b(_query, "upload_url")
-      val _cursorIndexOfStatus = d5.a_2.b(_query, "status")
-      val _cursorIndexOfLastKnownError = d5.a_2.b(_query, "last_known_error")
-      val _cursorIndexOfLastUpdatedTimestamp = d5.a_2.b(_query, "last_updated_timestamp")
-      val _cursorIndexOfSizeOfUpload = d5.a_2.b(_query, "size_of_upload")
-      val _cursorIndexOfUploadType = d5.a_2.b(_query, "upload_type")
-      val _cursorIndexOfThumbnailImageUrl = d5.a_2.b(_query, "thumbnail_image_url")
-      val _cursorIndexOfTitle = d5.a_2.b(_query, "title")
-      val _cursorIndexOfDescription = d5.a_2.b(_query, "description")
-      val _cursorIndexOfMediaServiceImageToken = d5.a_2.b(_query, "media_service_image_token")
-      val _cursorIndexOfProgress = d5.a_2.b(_query, "upload_progress")
-      val _cursorIndexOfRequireApproval = d5.a_2.b(_query, "require_approval")
-      val _cursorIndexOfForceUploadingOverCellular = d5.a_2.b(_query, "force_upload_cellular")
-      val _cursorIndexOfUrl = d5.a_2.b(_query, "pre_signed_url")
-      val _cursorIndexOfAcl = d5.a_2.b(_query, "acl")
-      val _cursorIndexOfExpires = d5.a_2.b(_query, "Expires")
-      val _cursorIndexOfKey1 = d5.a_2.b(_query, "key")
-      val _cursorIndexOfPolicy = d5.a_2.b(_query, "policy")
-      val _cursorIndexOfSuccessActionStatus = d5.a_2.b(_query, "success_action_status")
-      val _cursorIndexOfXAmzAlgorithm = d5.a_2.b(_query, "x_amz_algorithm")
-      val _cursorIndexOfXAmzCredential = d5.a_2.b(_query, "x_amz_credential")
-      val _cursorIndexOfXAmzDate = d5.a_2.b(_query, "x_amz_date")
-      val _cursorIndexOfXAmzSignature = d5.a_2.b(_query, "x_amz_signature")
-      val _cursorIndexOfLocation = d5.a_2.b(_query, "post_response_location")
-      val _cursorIndexOfBucket = d5.a_2.b(_query, "post_response_bucket")
-      val _cursorIndexOfKey2 = d5.a_2.b(_query, "post_response_key")
+      val _cursorIndexOfJobId = getColumnIndexOrThrow(_query, "job_id")
+      val _cursorIndexOfClientId = getColumnIndexOrThrow(_query, "client_id")
+      val _cursorIndexOfFolderToken = getColumnIndexOrThrow(_query, "folder_token")
+      val _cursorIndexOfDisplayName = getColumnIndexOrThrow(_query, "display_name")
+      val _cursorIndexOfUploadUrl = getColumnIndexOrThrow(_query, "upload_url")
+      val _cursorIndexOfStatus = getColumnIndexOrThrow(_query, "status")
+      val _cursorIndexOfLastKnownError = getColumnIndexOrThrow(_query, "last_known_error")
+      val _cursorIndexOfLastUpdatedTimestamp = getColumnIndexOrThrow(_query, "last_updated_timestamp")
+      val _cursorIndexOfSizeOfUpload = getColumnIndexOrThrow(_query, "size_of_upload")
+      val _cursorIndexOfUploadType = getColumnIndexOrThrow(_query, "upload_type")
+      val _cursorIndexOfThumbnailImageUrl = getColumnIndexOrThrow(_query, "thumbnail_image_url")
+      val _cursorIndexOfTitle = getColumnIndexOrThrow(_query, "title")
+      val _cursorIndexOfDescription = getColumnIndexOrThrow(_query, "description")
+      val _cursorIndexOfMediaServiceImageToken = getColumnIndexOrThrow(_query, "media_service_image_token")
+      val _cursorIndexOfProgress = getColumnIndexOrThrow(_query, "upload_progress")
+      val _cursorIndexOfRequireApproval = getColumnIndexOrThrow(_query, "require_approval")
+      val _cursorIndexOfForceUploadingOverCellular = getColumnIndexOrThrow(_query, "force_upload_cellular")
+      val _cursorIndexOfUrl = getColumnIndexOrThrow(_query, "pre_signed_url")
+      val _cursorIndexOfAcl = getColumnIndexOrThrow(_query, "acl")
+      val _cursorIndexOfExpires = getColumnIndexOrThrow(_query, "Expires")
+      val _cursorIndexOfKey1 = getColumnIndexOrThrow(_query, "key")
+      val _cursorIndexOfPolicy = getColumnIndexOrThrow(_query, "policy")
+      val _cursorIndexOfSuccessActionStatus = getColumnIndexOrThrow(_query, "success_action_status")
+      val _cursorIndexOfXAmzAlgorithm = getColumnIndexOrThrow(_query, "x_amz_algorithm")
+      val _cursorIndexOfXAmzCredential = getColumnIndexOrThrow(_query, "x_amz_credential")
+      val _cursorIndexOfXAmzDate = getColumnIndexOrThrow(_query, "x_amz_date")
+      val _cursorIndexOfXAmzSignature = getColumnIndexOrThrow(_query, "x_amz_signature")
+      val _cursorIndexOfLocation = getColumnIndexOrThrow(_query, "post_response_location")
+      val _cursorIndexOfBucket = getColumnIndexOrThrow(_query, "post_response_bucket")
+      val _cursorIndexOfKey2 = getColumnIndexOrThrow(_query, "post_response_key")
       // The list is pre-sized to the full table row count.
       val _result = ArrayList<FailedUploadModel>(_query.getCount())
       while (_query.moveToNext()) {
@@ -1049,7 +1055,7 @@ class UploadRequestDaoImpl(
       return _result
     } finally {
       _query.close()
-      _statement.g()
+      _statement.release()
     }
   }
 
@@ -1059,43 +1065,43 @@ class UploadRequestDaoImpl(
   override fun getItemById(id: Int): FailedUploadModel? {
     val _sql = "Select * from UploadRequestModel where job_id IN (?)"
     // The 1 declares one bind argument, filled at index 1 below.
-    val _statement = z4.f0_2.a_2.a(1, _sql)
+    val _statement = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex = 1
     // The id is widened to Long for binding.
-    _statement.s0(id.toLong(), _argIndex)
-    database.b()
-    val _query = d5.b_2.b(database, _statement, false)
+    _statement.bindLong(_argIndex, id.toLong())
+    database.assertNotSuspendingTransaction()
+    val _query = query(database, _statement, false)
     try {
-      val _cursorIndexOfJobId = d5.a_2.b(_query, "job_id")
-      val _cursorIndexOfClientId = d5.a_2.b(_query, "client_id")
-      val _cursorIndexOfFolderToken = d5.a_2.b(_query, "folder_token")
-      val _cursorIndexOfDisplayName = d5.a_2.b(_query, "display_name")
-      val _cursorIndexOfUploadUrl = d5.a_2.b(_query, "upload_url")
-      val _cursorIndexOfStatus = d5.a_2.b(_query, "status")
-      val _cursorIndexOfLastKnownError = d5.a_2.b(_query, "last_known_error")
-      val _cursorIndexOfLastUpdatedTimestamp = d5.a_2.b(_query, "last_updated_timestamp")
-      val _cursorIndexOfSizeOfUpload = d5.a_2.b(_query, "size_of_upload")
-      val _cursorIndexOfUploadType = d5.a_2.b(_query, "upload_type")
-      val _cursorIndexOfThumbnailImageUrl = d5.a_2.b(_query, "thumbnail_image_url")
-      val _cursorIndexOfTitle = d5.a_2.b(_query, "title")
-      val _cursorIndexOfDescription = d5.a_2.b(_query, "description")
-      val _cursorIndexOfMediaServiceImageToken = d5.a_2.b(_query, "media_service_image_token")
-      val _cursorIndexOfProgress = d5.a_2.b(_query, "upload_progress")
-      val _cursorIndexOfRequireApproval = d5.a_2.b(_query, "require_approval")
-      val _cursorIndexOfForceUploadingOverCellular = d5.a_2.b(_query, "force_upload_cellular")
-      val _cursorIndexOfUrl = d5.a_2.b(_query, "pre_signed_url")
-      val _cursorIndexOfAcl = d5.a_2.b(_query, "acl")
-      val _cursorIndexOfExpires = d5.a_2.b(_query, "Expires")
-      val _cursorIndexOfKey1 = d5.a_2.b(_query, "key")
-      val _cursorIndexOfPolicy = d5.a_2.b(_query, "policy")
-      val _cursorIndexOfSuccessActionStatus = d5.a_2.b(_query, "success_action_status")
-      val _cursorIndexOfXAmzAlgorithm = d5.a_2.b(_query, "x_amz_algorithm")
-      val _cursorIndexOfXAmzCredential = d5.a_2.b(_query, "x_amz_credential")
-      val _cursorIndexOfXAmzDate = d5.a_2.b(_query, "x_amz_date")
-      val _cursorIndexOfXAmzSignature = d5.a_2.b(_query, "x_amz_signature")
-      val _cursorIndexOfLocation = d5.a_2.b(_query, "post_response_location")
-      val _cursorIndexOfBucket = d5.a_2.b(_query, "post_response_bucket")
-      val _cursorIndexOfKey2 = d5.a_2.b(_query, "post_response_key")
+      val _cursorIndexOfJobId = getColumnIndexOrThrow(_query, "job_id")
+      val _cursorIndexOfClientId = getColumnIndexOrThrow(_query, "client_id")
+      val _cursorIndexOfFolderToken = getColumnIndexOrThrow(_query, "folder_token")
+      val _cursorIndexOfDisplayName = getColumnIndexOrThrow(_query, "display_name")
+      val _cursorIndexOfUploadUrl = getColumnIndexOrThrow(_query, "upload_url")
+      val _cursorIndexOfStatus = getColumnIndexOrThrow(_query, "status")
+      val _cursorIndexOfLastKnownError = getColumnIndexOrThrow(_query, "last_known_error")
+      val _cursorIndexOfLastUpdatedTimestamp = getColumnIndexOrThrow(_query, "last_updated_timestamp")
+      val _cursorIndexOfSizeOfUpload = getColumnIndexOrThrow(_query, "size_of_upload")
+      val _cursorIndexOfUploadType = getColumnIndexOrThrow(_query, "upload_type")
+      val _cursorIndexOfThumbnailImageUrl = getColumnIndexOrThrow(_query, "thumbnail_image_url")
+      val _cursorIndexOfTitle = getColumnIndexOrThrow(_query, "title")
+      val _cursorIndexOfDescription = getColumnIndexOrThrow(_query, "description")
+      val _cursorIndexOfMediaServiceImageToken = getColumnIndexOrThrow(_query, "media_service_image_token")
+      val _cursorIndexOfProgress = getColumnIndexOrThrow(_query, "upload_progress")
+      val _cursorIndexOfRequireApproval = getColumnIndexOrThrow(_query, "require_approval")
+      val _cursorIndexOfForceUploadingOverCellular = getColumnIndexOrThrow(_query, "force_upload_cellular")
+      val _cursorIndexOfUrl = getColumnIndexOrThrow(_query, "pre_signed_url")
+      val _cursorIndexOfAcl = getColumnIndexOrThrow(_query, "acl")
+      val _cursorIndexOfExpires = getColumnIndexOrThrow(_query, "Expires")
+      val _cursorIndexOfKey1 = getColumnIndexOrThrow(_query, "key")
+      val _cursorIndexOfPolicy = getColumnIndexOrThrow(_query, "policy")
+      val _cursorIndexOfSuccessActionStatus = getColumnIndexOrThrow(_query, "success_action_status")
+      val _cursorIndexOfXAmzAlgorithm = getColumnIndexOrThrow(_query, "x_amz_algorithm")
+      val _cursorIndexOfXAmzCredential = getColumnIndexOrThrow(_query, "x_amz_credential")
+      val _cursorIndexOfXAmzDate = getColumnIndexOrThrow(_query, "x_amz_date")
+      val _cursorIndexOfXAmzSignature = getColumnIndexOrThrow(_query, "x_amz_signature")
+      val _cursorIndexOfLocation = getColumnIndexOrThrow(_query, "post_response_location")
+      val _cursorIndexOfBucket = getColumnIndexOrThrow(_query, "post_response_bucket")
+      val _cursorIndexOfKey2 = getColumnIndexOrThrow(_query, "post_response_key")
       val _result: FailedUploadModel?
       if (_query.moveToFirst()) {
         val _tmpJobId: Int
@@ -1299,7 +1305,7 @@ class UploadRequestDaoImpl(
       return _result
     } finally {
       _query.close()
-      _statement.g()
+      _statement.release()
     }
   }
 
@@ -1307,30 +1313,30 @@ class UploadRequestDaoImpl(
    * Returns an observable over the UploadRequestModel table instead of running the query now. The
    * statement is handed to UploadRequestByIdCallable and is not released here.
    */
-  override fun getItemLiveById(id: Int): z4.g0_2<FailedUploadModel?> {
+  override fun getItemLiveById(id: Int): LiveData<FailedUploadModel?> {
     val _sql = "Select * from UploadRequestModel where job_id IN (?)"
-    val _statement = z4.f0_2.a_2.a(1, _sql)
+    val _statement = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex = 1
-    _statement.s0(id.toLong(), _argIndex)
+    _statement.bindLong(_argIndex, id.toLong())
     // The table name array names what is watched. A query that reads other tables would need those
     // names added here too.
-    return database.e.b(arrayOf("UploadRequestModel"), false, UploadRequestByIdCallable(this, _statement))
+    return database.invalidationTracker.createLiveData(arrayOf("UploadRequestModel"), false, UploadRequestByIdCallable(this, _statement))
   }
 
   /**
    * Same as getItemLiveById but keyed on folder_token. A null token binds NULL, so the result
    * holds no rows.
    */
-  override fun getItemsLiveByToken(token: String?): z4.g0_2<List<FailedUploadModel>> {
+  override fun getItemsLiveByToken(token: String?): LiveData<List<FailedUploadModel>> {
     val _sql = "SELECT * from UploadRequestModel where folder_token IN (?)"
-    val _statement = z4.f0_2.a_2.a(1, _sql)
+    val _statement = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex = 1
     if (token == null) {
-      _statement.L0(_argIndex)
+      _statement.bindNull(_argIndex)
     } else {
-      _statement.j0(_argIndex, token)
+      _statement.bindString(_argIndex, token)
     }
-    return database.e.b(arrayOf("UploadRequestModel"), false, UploadRequestsByFolderCallable(this, _statement))
+    return database.invalidationTracker.createLiveData(arrayOf("UploadRequestModel"), false, UploadRequestsByFolderCallable(this, _statement))
   }
 
   /**
@@ -1339,15 +1345,15 @@ class UploadRequestDaoImpl(
    */
   override fun countByToken(token: String?): Int {
     val _sql = "SELECT COUNT(folder_token) FROM UploadRequestModel where folder_token IN (?)"
-    val _statement = z4.f0_2.a_2.a(1, _sql)
+    val _statement = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex = 1
     if (token == null) {
-      _statement.L0(_argIndex)
+      _statement.bindNull(_argIndex)
     } else {
-      _statement.j0(_argIndex, token)
+      _statement.bindString(_argIndex, token)
     }
-    database.b()
-    val _query = d5.b_2.b(database, _statement, false)
+    database.assertNotSuspendingTransaction()
+    val _query = query(database, _statement, false)
     try {
       val _result: Int
       // COUNT always yields one row, so the else branch only guards against an empty cursor; it
@@ -1363,7 +1369,7 @@ class UploadRequestDaoImpl(
       return _result
     } finally {
       _query.close()
-      _statement.g()
+      _statement.release()
     }
   }
 
@@ -1372,47 +1378,47 @@ class UploadRequestDaoImpl(
    */
   override fun getItemByToken(token: String?): FailedUploadModel? {
     val _sql = "Select * from UploadRequestModel where client_id IN (?)"
-    val _statement = z4.f0_2.a_2.a(1, _sql)
+    val _statement = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex = 1
     // A null token binds NULL, so no row matches and null is returned.
     if (token == null) {
-      _statement.L0(_argIndex)
+      _statement.bindNull(_argIndex)
     } else {
-      _statement.j0(_argIndex, token)
+      _statement.bindString(_argIndex, token)
     }
-    database.b()
-    val _query = d5.b_2.b(database, _statement, false)
+    database.assertNotSuspendingTransaction()
+    val _query = query(database, _statement, false)
     try {
-      val _cursorIndexOfJobId = d5.a_2.b(_query, "job_id")
-      val _cursorIndexOfClientId = d5.a_2.b(_query, "client_id")
-      val _cursorIndexOfFolderToken = d5.a_2.b(_query, "folder_token")
-      val _cursorIndexOfDisplayName = d5.a_2.b(_query, "display_name")
-      val _cursorIndexOfUploadUrl = d5.a_2.b(_query, "upload_url")
-      val _cursorIndexOfStatus = d5.a_2.b(_query, "status")
-      val _cursorIndexOfLastKnownError = d5.a_2.b(_query, "last_known_error")
-      val _cursorIndexOfLastUpdatedTimestamp = d5.a_2.b(_query, "last_updated_timestamp")
-      val _cursorIndexOfSizeOfUpload = d5.a_2.b(_query, "size_of_upload")
-      val _cursorIndexOfUploadType = d5.a_2.b(_query, "upload_type")
-      val _cursorIndexOfThumbnailImageUrl = d5.a_2.b(_query, "thumbnail_image_url")
-      val _cursorIndexOfTitle = d5.a_2.b(_query, "title")
-      val _cursorIndexOfDescription = d5.a_2.b(_query, "description")
-      val _cursorIndexOfMediaServiceImageToken = d5.a_2.b(_query, "media_service_image_token")
-      val _cursorIndexOfProgress = d5.a_2.b(_query, "upload_progress")
-      val _cursorIndexOfRequireApproval = d5.a_2.b(_query, "require_approval")
-      val _cursorIndexOfForceUploadingOverCellular = d5.a_2.b(_query, "force_upload_cellular")
-      val _cursorIndexOfUrl = d5.a_2.b(_query, "pre_signed_url")
-      val _cursorIndexOfAcl = d5.a_2.b(_query, "acl")
-      val _cursorIndexOfExpires = d5.a_2.b(_query, "Expires")
-      val _cursorIndexOfKey1 = d5.a_2.b(_query, "key")
-      val _cursorIndexOfPolicy = d5.a_2.b(_query, "policy")
-      val _cursorIndexOfSuccessActionStatus = d5.a_2.b(_query, "success_action_status")
-      val _cursorIndexOfXAmzAlgorithm = d5.a_2.b(_query, "x_amz_algorithm")
-      val _cursorIndexOfXAmzCredential = d5.a_2.b(_query, "x_amz_credential")
-      val _cursorIndexOfXAmzDate = d5.a_2.b(_query, "x_amz_date")
-      val _cursorIndexOfXAmzSignature = d5.a_2.b(_query, "x_amz_signature")
-      val _cursorIndexOfLocation = d5.a_2.b(_query, "post_response_location")
-      val _cursorIndexOfBucket = d5.a_2.b(_query, "post_response_bucket")
-      val _cursorIndexOfKey2 = d5.a_2.b(_query, "post_response_key")
+      val _cursorIndexOfJobId = getColumnIndexOrThrow(_query, "job_id")
+      val _cursorIndexOfClientId = getColumnIndexOrThrow(_query, "client_id")
+      val _cursorIndexOfFolderToken = getColumnIndexOrThrow(_query, "folder_token")
+      val _cursorIndexOfDisplayName = getColumnIndexOrThrow(_query, "display_name")
+      val _cursorIndexOfUploadUrl = getColumnIndexOrThrow(_query, "upload_url")
+      val _cursorIndexOfStatus = getColumnIndexOrThrow(_query, "status")
+      val _cursorIndexOfLastKnownError = getColumnIndexOrThrow(_query, "last_known_error")
+      val _cursorIndexOfLastUpdatedTimestamp = getColumnIndexOrThrow(_query, "last_updated_timestamp")
+      val _cursorIndexOfSizeOfUpload = getColumnIndexOrThrow(_query, "size_of_upload")
+      val _cursorIndexOfUploadType = getColumnIndexOrThrow(_query, "upload_type")
+      val _cursorIndexOfThumbnailImageUrl = getColumnIndexOrThrow(_query, "thumbnail_image_url")
+      val _cursorIndexOfTitle = getColumnIndexOrThrow(_query, "title")
+      val _cursorIndexOfDescription = getColumnIndexOrThrow(_query, "description")
+      val _cursorIndexOfMediaServiceImageToken = getColumnIndexOrThrow(_query, "media_service_image_token")
+      val _cursorIndexOfProgress = getColumnIndexOrThrow(_query, "upload_progress")
+      val _cursorIndexOfRequireApproval = getColumnIndexOrThrow(_query, "require_approval")
+      val _cursorIndexOfForceUploadingOverCellular = getColumnIndexOrThrow(_query, "force_upload_cellular")
+      val _cursorIndexOfUrl = getColumnIndexOrThrow(_query, "pre_signed_url")
+      val _cursorIndexOfAcl = getColumnIndexOrThrow(_query, "acl")
+      val _cursorIndexOfExpires = getColumnIndexOrThrow(_query, "Expires")
+      val _cursorIndexOfKey1 = getColumnIndexOrThrow(_query, "key")
+      val _cursorIndexOfPolicy = getColumnIndexOrThrow(_query, "policy")
+      val _cursorIndexOfSuccessActionStatus = getColumnIndexOrThrow(_query, "success_action_status")
+      val _cursorIndexOfXAmzAlgorithm = getColumnIndexOrThrow(_query, "x_amz_algorithm")
+      val _cursorIndexOfXAmzCredential = getColumnIndexOrThrow(_query, "x_amz_credential")
+      val _cursorIndexOfXAmzDate = getColumnIndexOrThrow(_query, "x_amz_date")
+      val _cursorIndexOfXAmzSignature = getColumnIndexOrThrow(_query, "x_amz_signature")
+      val _cursorIndexOfLocation = getColumnIndexOrThrow(_query, "post_response_location")
+      val _cursorIndexOfBucket = getColumnIndexOrThrow(_query, "post_response_bucket")
+      val _cursorIndexOfKey2 = getColumnIndexOrThrow(_query, "post_response_key")
       val _result: FailedUploadModel?
       if (_query.moveToFirst()) {
         val _tmpJobId: Int
@@ -1616,7 +1622,7 @@ class UploadRequestDaoImpl(
       return _result
     } finally {
       _query.close()
-      _statement.g()
+      _statement.release()
     }
   }
 
@@ -1626,47 +1632,47 @@ class UploadRequestDaoImpl(
    */
   override fun getChildrenByToken(token: String?): ArrayList<FailedUploadModel> {
     val _sql = "SELECT * FROM UploadRequestModel WHERE folder_token=? AND require_approval='0'"
-    val _statement = z4.f0_2.a_2.a(1, _sql)
+    val _statement = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex = 1
     // A null token binds NULL, so folder_token=? matches nothing and the list is empty.
     if (token == null) {
-      _statement.L0(_argIndex)
+      _statement.bindNull(_argIndex)
     } else {
-      _statement.j0(_argIndex, token)
+      _statement.bindString(_argIndex, token)
     }
-    database.b()
-    val _query = d5.b_2.b(database, _statement, false)
+    database.assertNotSuspendingTransaction()
+    val _query = query(database, _statement, false)
     try {
-      val _cursorIndexOfJobId = d5.a_2.b(_query, "job_id")
-      val _cursorIndexOfClientId = d5.a_2.b(_query, "client_id")
-      val _cursorIndexOfFolderToken = d5.a_2.b(_query, "folder_token")
-      val _cursorIndexOfDisplayName = d5.a_2.b(_query, "display_name")
-      val _cursorIndexOfUploadUrl = d5.a_2.b(_query, "upload_url")
-      val _cursorIndexOfStatus = d5.a_2.b(_query, "status")
-      val _cursorIndexOfLastKnownError = d5.a_2.b(_query, "last_known_error")
-      val _cursorIndexOfLastUpdatedTimestamp = d5.a_2.b(_query, "last_updated_timestamp")
-      val _cursorIndexOfSizeOfUpload = d5.a_2.b(_query, "size_of_upload")
-      val _cursorIndexOfUploadType = d5.a_2.b(_query, "upload_type")
-      val _cursorIndexOfThumbnailImageUrl = d5.a_2.b(_query, "thumbnail_image_url")
-      val _cursorIndexOfTitle = d5.a_2.b(_query, "title")
-      val _cursorIndexOfDescription = d5.a_2.b(_query, "description")
-      val _cursorIndexOfMediaServiceImageToken = d5.a_2.b(_query, "media_service_image_token")
-      val _cursorIndexOfProgress = d5.a_2.b(_query, "upload_progress")
-      val _cursorIndexOfRequireApproval = d5.a_2.b(_query, "require_approval")
-      val _cursorIndexOfForceUploadingOverCellular = d5.a_2.b(_query, "force_upload_cellular")
-      val _cursorIndexOfUrl = d5.a_2.b(_query, "pre_signed_url")
-      val _cursorIndexOfAcl = d5.a_2.b(_query, "acl")
-      val _cursorIndexOfExpires = d5.a_2.b(_query, "Expires")
-      val _cursorIndexOfKey1 = d5.a_2.b(_query, "key")
-      val _cursorIndexOfPolicy = d5.a_2.b(_query, "policy")
-      val _cursorIndexOfSuccessActionStatus = d5.a_2.b(_query, "success_action_status")
-      val _cursorIndexOfXAmzAlgorithm = d5.a_2.b(_query, "x_amz_algorithm")
-      val _cursorIndexOfXAmzCredential = d5.a_2.b(_query, "x_amz_credential")
-      val _cursorIndexOfXAmzDate = d5.a_2.b(_query, "x_amz_date")
-      val _cursorIndexOfXAmzSignature = d5.a_2.b(_query, "x_amz_signature")
-      val _cursorIndexOfLocation = d5.a_2.b(_query, "post_response_location")
-      val _cursorIndexOfBucket = d5.a_2.b(_query, "post_response_bucket")
-      val _cursorIndexOfKey2 = d5.a_2.b(_query, "post_response_key")
+      val _cursorIndexOfJobId = getColumnIndexOrThrow(_query, "job_id")
+      val _cursorIndexOfClientId = getColumnIndexOrThrow(_query, "client_id")
+      val _cursorIndexOfFolderToken = getColumnIndexOrThrow(_query, "folder_token")
+      val _cursorIndexOfDisplayName = getColumnIndexOrThrow(_query, "display_name")
+      val _cursorIndexOfUploadUrl = getColumnIndexOrThrow(_query, "upload_url")
+      val _cursorIndexOfStatus = getColumnIndexOrThrow(_query, "status")
+      val _cursorIndexOfLastKnownError = getColumnIndexOrThrow(_query, "last_known_error")
+      val _cursorIndexOfLastUpdatedTimestamp = getColumnIndexOrThrow(_query, "last_updated_timestamp")
+      val _cursorIndexOfSizeOfUpload = getColumnIndexOrThrow(_query, "size_of_upload")
+      val _cursorIndexOfUploadType = getColumnIndexOrThrow(_query, "upload_type")
+      val _cursorIndexOfThumbnailImageUrl = getColumnIndexOrThrow(_query, "thumbnail_image_url")
+      val _cursorIndexOfTitle = getColumnIndexOrThrow(_query, "title")
+      val _cursorIndexOfDescription = getColumnIndexOrThrow(_query, "description")
+      val _cursorIndexOfMediaServiceImageToken = getColumnIndexOrThrow(_query, "media_service_image_token")
+      val _cursorIndexOfProgress = getColumnIndexOrThrow(_query, "upload_progress")
+      val _cursorIndexOfRequireApproval = getColumnIndexOrThrow(_query, "require_approval")
+      val _cursorIndexOfForceUploadingOverCellular = getColumnIndexOrThrow(_query, "force_upload_cellular")
+      val _cursorIndexOfUrl = getColumnIndexOrThrow(_query, "pre_signed_url")
+      val _cursorIndexOfAcl = getColumnIndexOrThrow(_query, "acl")
+      val _cursorIndexOfExpires = getColumnIndexOrThrow(_query, "Expires")
+      val _cursorIndexOfKey1 = getColumnIndexOrThrow(_query, "key")
+      val _cursorIndexOfPolicy = getColumnIndexOrThrow(_query, "policy")
+      val _cursorIndexOfSuccessActionStatus = getColumnIndexOrThrow(_query, "success_action_status")
+      val _cursorIndexOfXAmzAlgorithm = getColumnIndexOrThrow(_query, "x_amz_algorithm")
+      val _cursorIndexOfXAmzCredential = getColumnIndexOrThrow(_query, "x_amz_credential")
+      val _cursorIndexOfXAmzDate = getColumnIndexOrThrow(_query, "x_amz_date")
+      val _cursorIndexOfXAmzSignature = getColumnIndexOrThrow(_query, "x_amz_signature")
+      val _cursorIndexOfLocation = getColumnIndexOrThrow(_query, "post_response_location")
+      val _cursorIndexOfBucket = getColumnIndexOrThrow(_query, "post_response_bucket")
+      val _cursorIndexOfKey2 = getColumnIndexOrThrow(_query, "post_response_key")
       // The list is sized to the matching row count.
       val _result = ArrayList<FailedUploadModel>(_query.getCount())
       while (_query.moveToNext()) {
@@ -1870,7 +1876,7 @@ class UploadRequestDaoImpl(
       return _result
     } finally {
       _query.close()
-      _statement.g()
+      _statement.release()
     }
   }
 
@@ -1882,47 +1888,47 @@ class UploadRequestDaoImpl(
   ): ArrayList<FailedUploadModel> {
     val _sql =
         "SELECT * FROM UploadRequestModel WHERE folder_token = ?  AND require_approval = '0'"
-    val _statement = z4.f0_2.a_2.a(1, _sql)
+    val _statement = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex = 1
     // A null token yields an empty list, because equality with NULL is never true.
     if (token == null) {
-      _statement.L0(_argIndex)
+      _statement.bindNull(_argIndex)
     } else {
-      _statement.j0(_argIndex, token)
+      _statement.bindString(_argIndex, token)
     }
-    database.b()
-    val _query = d5.b_2.b(database, _statement, false)
+    database.assertNotSuspendingTransaction()
+    val _query = query(database, _statement, false)
     try {
-      val _cursorIndexOfJobId = d5.a_2.b(_query, "job_id")
-      val _cursorIndexOfClientId = d5.a_2.b(_query, "client_id")
-      val _cursorIndexOfFolderToken = d5.a_2.b(_query, "folder_token")
-      val _cursorIndexOfDisplayName = d5.a_2.b(_query, "display_name")
-      val _cursorIndexOfUploadUrl = d5.a_2.b(_query, "upload_url")
-      val _cursorIndexOfStatus = d5.a_2.b(_query, "status")
-      val _cursorIndexOfLastKnownError = d5.a_2.b(_query, "last_known_error")
-      val _cursorIndexOfLastUpdatedTimestamp = d5.a_2.b(_query, "last_updated_timestamp")
-      val _cursorIndexOfSizeOfUpload = d5.a_2.b(_query, "size_of_upload")
-      val _cursorIndexOfUploadType = d5.a_2.b(_query, "upload_type")
-      val _cursorIndexOfThumbnailImageUrl = d5.a_2.b(_query, "thumbnail_image_url")
-      val _cursorIndexOfTitle = d5.a_2.b(_query, "title")
-      val _cursorIndexOfDescription = d5.a_2.b(_query, "description")
-      val _cursorIndexOfMediaServiceImageToken = d5.a_2.b(_query, "media_service_image_token")
-      val _cursorIndexOfProgress = d5.a_2.b(_query, "upload_progress")
-      val _cursorIndexOfRequireApproval = d5.a_2.b(_query, "require_approval")
-      val _cursorIndexOfForceUploadingOverCellular = d5.a_2.b(_query, "force_upload_cellular")
-      val _cursorIndexOfUrl = d5.a_2.b(_query, "pre_signed_url")
-      val _cursorIndexOfAcl = d5.a_2.b(_query, "acl")
-      val _cursorIndexOfExpires = d5.a_2.b(_query, "Expires")
-      val _cursorIndexOfKey1 = d5.a_2.b(_query, "key")
-      val _cursorIndexOfPolicy = d5.a_2.b(_query, "policy")
-      val _cursorIndexOfSuccessActionStatus = d5.a_2.b(_query, "success_action_status")
-      val _cursorIndexOfXAmzAlgorithm = d5.a_2.b(_query, "x_amz_algorithm")
-      val _cursorIndexOfXAmzCredential = d5.a_2.b(_query, "x_amz_credential")
-      val _cursorIndexOfXAmzDate = d5.a_2.b(_query, "x_amz_date")
-      val _cursorIndexOfXAmzSignature = d5.a_2.b(_query, "x_amz_signature")
-      val _cursorIndexOfLocation = d5.a_2.b(_query, "post_response_location")
-      val _cursorIndexOfBucket = d5.a_2.b(_query, "post_response_bucket")
-      val _cursorIndexOfKey2 = d5.a_2.b(_query, "post_response_key")
+      val _cursorIndexOfJobId = getColumnIndexOrThrow(_query, "job_id")
+      val _cursorIndexOfClientId = getColumnIndexOrThrow(_query, "client_id")
+      val _cursorIndexOfFolderToken = getColumnIndexOrThrow(_query, "folder_token")
+      val _cursorIndexOfDisplayName = getColumnIndexOrThrow(_query, "display_name")
+      val _cursorIndexOfUploadUrl = getColumnIndexOrThrow(_query, "upload_url")
+      val _cursorIndexOfStatus = getColumnIndexOrThrow(_query, "status")
+      val _cursorIndexOfLastKnownError = getColumnIndexOrThrow(_query, "last_known_error")
+      val _cursorIndexOfLastUpdatedTimestamp = getColumnIndexOrThrow(_query, "last_updated_timestamp")
+      val _cursorIndexOfSizeOfUpload = getColumnIndexOrThrow(_query, "size_of_upload")
+      val _cursorIndexOfUploadType = getColumnIndexOrThrow(_query, "upload_type")
+      val _cursorIndexOfThumbnailImageUrl = getColumnIndexOrThrow(_query, "thumbnail_image_url")
+      val _cursorIndexOfTitle = getColumnIndexOrThrow(_query, "title")
+      val _cursorIndexOfDescription = getColumnIndexOrThrow(_query, "description")
+      val _cursorIndexOfMediaServiceImageToken = getColumnIndexOrThrow(_query, "media_service_image_token")
+      val _cursorIndexOfProgress = getColumnIndexOrThrow(_query, "upload_progress")
+      val _cursorIndexOfRequireApproval = getColumnIndexOrThrow(_query, "require_approval")
+      val _cursorIndexOfForceUploadingOverCellular = getColumnIndexOrThrow(_query, "force_upload_cellular")
+      val _cursorIndexOfUrl = getColumnIndexOrThrow(_query, "pre_signed_url")
+      val _cursorIndexOfAcl = getColumnIndexOrThrow(_query, "acl")
+      val _cursorIndexOfExpires = getColumnIndexOrThrow(_query, "Expires")
+      val _cursorIndexOfKey1 = getColumnIndexOrThrow(_query, "key")
+      val _cursorIndexOfPolicy = getColumnIndexOrThrow(_query, "policy")
+      val _cursorIndexOfSuccessActionStatus = getColumnIndexOrThrow(_query, "success_action_status")
+      val _cursorIndexOfXAmzAlgorithm = getColumnIndexOrThrow(_query, "x_amz_algorithm")
+      val _cursorIndexOfXAmzCredential = getColumnIndexOrThrow(_query, "x_amz_credential")
+      val _cursorIndexOfXAmzDate = getColumnIndexOrThrow(_query, "x_amz_date")
+      val _cursorIndexOfXAmzSignature = getColumnIndexOrThrow(_query, "x_amz_signature")
+      val _cursorIndexOfLocation = getColumnIndexOrThrow(_query, "post_response_location")
+      val _cursorIndexOfBucket = getColumnIndexOrThrow(_query, "post_response_bucket")
+      val _cursorIndexOfKey2 = getColumnIndexOrThrow(_query, "post_response_key")
       // The list is pre-sized from the cursor count.
       val _result = ArrayList<FailedUploadModel>(_query.getCount())
       while (_query.moveToNext()) {
@@ -2126,7 +2132,7 @@ class UploadRequestDaoImpl(
       return _result
     } finally {
       _query.close()
-      _statement.g()
+      _statement.release()
     }
   }
 
@@ -2140,48 +2146,48 @@ class UploadRequestDaoImpl(
   ): ArrayList<FailedUploadModel> {
     val _sql =
         "Select * from UploadRequestModel where folder_token IN (?) AND status = 'created' OR status ='pending' AND (upload_type = 'picture' OR upload_type = 'video')"
-    val _statement = z4.f0_2.a_2.a(1, _sql)
+    val _statement = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex = 1
     // A null token binds NULL. That removes the folder branch, but the 'pending' branch can still
     // match rows.
     if (token == null) {
-      _statement.L0(_argIndex)
+      _statement.bindNull(_argIndex)
     } else {
-      _statement.j0(_argIndex, token)
+      _statement.bindString(_argIndex, token)
     }
-    database.b()
-    val _query = d5.b_2.b(database, _statement, false)
+    database.assertNotSuspendingTransaction()
+    val _query = query(database, _statement, false)
     try {
-      val _cursorIndexOfJobId = d5.a_2.b(_query, "job_id")
-      val _cursorIndexOfClientId = d5.a_2.b(_query, "client_id")
-      val _cursorIndexOfFolderToken = d5.a_2.b(_query, "folder_token")
-      val _cursorIndexOfDisplayName = d5.a_2.b(_query, "display_name")
-      val _cursorIndexOfUploadUrl = d5.a_2.b(_query, "upload_url")
-      val _cursorIndexOfStatus = d5.a_2.b(_query, "status")
-      val _cursorIndexOfLastKnownError = d5.a_2.b(_query, "last_known_error")
-      val _cursorIndexOfLastUpdatedTimestamp = d5.a_2.b(_query, "last_updated_timestamp")
-      val _cursorIndexOfSizeOfUpload = d5.a_2.b(_query, "size_of_upload")
-      val _cursorIndexOfUploadType = d5.a_2.b(_query, "upload_type")
-      val _cursorIndexOfThumbnailImageUrl = d5.a_2.b(_query, "thumbnail_image_url")
-      val _cursorIndexOfTitle = d5.a_2.b(_query, "title")
-      val _cursorIndexOfDescription = d5.a_2.b(_query, "description")
-      val _cursorIndexOfMediaServiceImageToken = d5.a_2.b(_query, "media_service_image_token")
-      val _cursorIndexOfProgress = d5.a_2.b(_query, "upload_progress")
-      val _cursorIndexOfRequireApproval = d5.a_2.b(_query, "require_approval")
-      val _cursorIndexOfForceUploadingOverCellular = d5.a_2.b(_query, "force_upload_cellular")
-      val _cursorIndexOfUrl = d5.a_2.b(_query, "pre_signed_url")
-      val _cursorIndexOfAcl = d5.a_2.b(_query, "acl")
-      val _cursorIndexOfExpires = d5.a_2.b(_query, "Expires")
-      val _cursorIndexOfKey1 = d5.a_2.b(_query, "key")
-      val _cursorIndexOfPolicy = d5.a_2.b(_query, "policy")
-      val _cursorIndexOfSuccessActionStatus = d5.a_2.b(_query, "success_action_status")
-      val _cursorIndexOfXAmzAlgorithm = d5.a_2.b(_query, "x_amz_algorithm")
-      val _cursorIndexOfXAmzCredential = d5.a_2.b(_query, "x_amz_credential")
-      val _cursorIndexOfXAmzDate = d5.a_2.b(_query, "x_amz_date")
-      val _cursorIndexOfXAmzSignature = d5.a_2.b(_query, "x_amz_signature")
-      val _cursorIndexOfLocation = d5.a_2.b(_query, "post_response_location")
-      val _cursorIndexOfBucket = d5.a_2.b(_query, "post_response_bucket")
-      val _cursorIndexOfKey2 = d5.a_2.b(_query, "post_response_key")
+      val _cursorIndexOfJobId = getColumnIndexOrThrow(_query, "job_id")
+      val _cursorIndexOfClientId = getColumnIndexOrThrow(_query, "client_id")
+      val _cursorIndexOfFolderToken = getColumnIndexOrThrow(_query, "folder_token")
+      val _cursorIndexOfDisplayName = getColumnIndexOrThrow(_query, "display_name")
+      val _cursorIndexOfUploadUrl = getColumnIndexOrThrow(_query, "upload_url")
+      val _cursorIndexOfStatus = getColumnIndexOrThrow(_query, "status")
+      val _cursorIndexOfLastKnownError = getColumnIndexOrThrow(_query, "last_known_error")
+      val _cursorIndexOfLastUpdatedTimestamp = getColumnIndexOrThrow(_query, "last_updated_timestamp")
+      val _cursorIndexOfSizeOfUpload = getColumnIndexOrThrow(_query, "size_of_upload")
+      val _cursorIndexOfUploadType = getColumnIndexOrThrow(_query, "upload_type")
+      val _cursorIndexOfThumbnailImageUrl = getColumnIndexOrThrow(_query, "thumbnail_image_url")
+      val _cursorIndexOfTitle = getColumnIndexOrThrow(_query, "title")
+      val _cursorIndexOfDescription = getColumnIndexOrThrow(_query, "description")
+      val _cursorIndexOfMediaServiceImageToken = getColumnIndexOrThrow(_query, "media_service_image_token")
+      val _cursorIndexOfProgress = getColumnIndexOrThrow(_query, "upload_progress")
+      val _cursorIndexOfRequireApproval = getColumnIndexOrThrow(_query, "require_approval")
+      val _cursorIndexOfForceUploadingOverCellular = getColumnIndexOrThrow(_query, "force_upload_cellular")
+      val _cursorIndexOfUrl = getColumnIndexOrThrow(_query, "pre_signed_url")
+      val _cursorIndexOfAcl = getColumnIndexOrThrow(_query, "acl")
+      val _cursorIndexOfExpires = getColumnIndexOrThrow(_query, "Expires")
+      val _cursorIndexOfKey1 = getColumnIndexOrThrow(_query, "key")
+      val _cursorIndexOfPolicy = getColumnIndexOrThrow(_query, "policy")
+      val _cursorIndexOfSuccessActionStatus = getColumnIndexOrThrow(_query, "success_action_status")
+      val _cursorIndexOfXAmzAlgorithm = getColumnIndexOrThrow(_query, "x_amz_algorithm")
+      val _cursorIndexOfXAmzCredential = getColumnIndexOrThrow(_query, "x_amz_credential")
+      val _cursorIndexOfXAmzDate = getColumnIndexOrThrow(_query, "x_amz_date")
+      val _cursorIndexOfXAmzSignature = getColumnIndexOrThrow(_query, "x_amz_signature")
+      val _cursorIndexOfLocation = getColumnIndexOrThrow(_query, "post_response_location")
+      val _cursorIndexOfBucket = getColumnIndexOrThrow(_query, "post_response_bucket")
+      val _cursorIndexOfKey2 = getColumnIndexOrThrow(_query, "post_response_key")
       // The count includes rows matched by either branch of the OR.
       val _result = ArrayList<FailedUploadModel>(_query.getCount())
       while (_query.moveToNext()) {
@@ -2385,7 +2391,7 @@ class UploadRequestDaoImpl(
       return _result
     } finally {
       _query.close()
-      _statement.g()
+      _statement.release()
     }
   }
 
@@ -2395,13 +2401,13 @@ class UploadRequestDaoImpl(
    */
   override fun getFolderSummaryByToken(token: String?): UploadRequestCursorConverter {
     val _sql = "Select * from UploadRequestModel where folder_token IN (?)"
-    val _statement = z4.f0_2.a_2.a(1, _sql)
+    val _statement = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex = 1
     // A null token binds NULL, which matches no folder_token.
     if (token == null) {
-      _statement.L0(_argIndex)
+      _statement.bindNull(_argIndex)
     } else {
-      _statement.j0(_argIndex, token)
+      _statement.bindString(_argIndex, token)
     }
     return UploadRequestCursorConverter(_statement, database, arrayOf("UploadRequestModel"))
   }
@@ -2414,60 +2420,60 @@ class UploadRequestDaoImpl(
     val _stringBuilder = StringBuilder()
     _stringBuilder.append("Select * from UploadRequestModel where folder_token IN (")
     val _inputSize = tokens.size
-    // d5.c_2.a writes _inputSize placeholders into the builder. Its count must equal the number of
+    // StringUtil.a writes _inputSize placeholders into the builder. Its count must equal the number of
     // values bound below, or the statement's argument count will not match.
-    d5.c_2.a(_inputSize, _stringBuilder)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql = _stringBuilder.toString()
     // The argument count is 0 fixed arguments plus one per token.
     val _argCount = 0 + _inputSize
-    val _statement = z4.f0_2.a_2.a(_argCount, _sql)
+    val _statement = RoomSQLiteQuery.acquire(_sql, _argCount)
     var _argIndex = 1
     // The index advances for null entries too, so the positions stay aligned with the
     // placeholders. A null entry binds NULL, which matches nothing, while the other tokens still
     // match.
     for (_item in tokens) {
       if (_item == null) {
-        _statement.L0(_argIndex)
+        _statement.bindNull(_argIndex)
       } else {
-        _statement.j0(_argIndex, _item)
+        _statement.bindString(_argIndex, _item)
       }
       // Incrementing after each bind keeps the first token at index 1.
       _argIndex++
     }
-    database.b()
-    val _query = d5.b_2.b(database, _statement, false)
+    database.assertNotSuspendingTransaction()
+    val _query = query(database, _statement, false)
     try {
-      val _cursorIndexOfJobId = d5.a_2.b(_query, "job_id")
-      val _cursorIndexOfClientId = d5.a_2.b(_query, "client_id")
-      val _cursorIndexOfFolderToken = d5.a_2.b(_query, "folder_token")
-      val _cursorIndexOfDisplayName = d5.a_2.b(_query, "display_name")
-      val _cursorIndexOfUploadUrl = d5.a_2.b(_query, "upload_url")
-      val _cursorIndexOfStatus = d5.a_2.b(_query, "status")
-      val _cursorIndexOfLastKnownError = d5.a_2.b(_query, "last_known_error")
-      val _cursorIndexOfLastUpdatedTimestamp = d5.a_2.b(_query, "last_updated_timestamp")
-      val _cursorIndexOfSizeOfUpload = d5.a_2.b(_query, "size_of_upload")
-      val _cursorIndexOfUploadType = d5.a_2.b(_query, "upload_type")
-      val _cursorIndexOfThumbnailImageUrl = d5.a_2.b(_query, "thumbnail_image_url")
-      val _cursorIndexOfTitle = d5.a_2.b(_query, "title")
-      val _cursorIndexOfDescription = d5.a_2.b(_query, "description")
-      val _cursorIndexOfMediaServiceImageToken = d5.a_2.b(_query, "media_service_image_token")
-      val _cursorIndexOfProgress = d5.a_2.b(_query, "upload_progress")
-      val _cursorIndexOfRequireApproval = d5.a_2.b(_query, "require_approval")
-      val _cursorIndexOfForceUploadingOverCellular = d5.a_2.b(_query, "force_upload_cellular")
-      val _cursorIndexOfUrl = d5.a_2.b(_query, "pre_signed_url")
-      val _cursorIndexOfAcl = d5.a_2.b(_query, "acl")
-      val _cursorIndexOfExpires = d5.a_2.b(_query, "Expires")
-      val _cursorIndexOfKey1 = d5.a_2.b(_query, "key")
-      val _cursorIndexOfPolicy = d5.a_2.b(_query, "policy")
-      val _cursorIndexOfSuccessActionStatus = d5.a_2.b(_query, "success_action_status")
-      val _cursorIndexOfXAmzAlgorithm = d5.a_2.b(_query, "x_amz_algorithm")
-      val _cursorIndexOfXAmzCredential = d5.a_2.b(_query, "x_amz_credential")
-      val _cursorIndexOfXAmzDate = d5.a_2.b(_query, "x_amz_date")
-      val _cursorIndexOfXAmzSignature = d5.a_2.b(_query, "x_amz_signature")
-      val _cursorIndexOfLocation = d5.a_2.b(_query, "post_response_location")
-      val _cursorIndexOfBucket = d5.a_2.b(_query, "post_response_bucket")
-      val _cursorIndexOfKey2 = d5.a_2.b(_query, "post_response_key")
+      val _cursorIndexOfJobId = getColumnIndexOrThrow(_query, "job_id")
+      val _cursorIndexOfClientId = getColumnIndexOrThrow(_query, "client_id")
+      val _cursorIndexOfFolderToken = getColumnIndexOrThrow(_query, "folder_token")
+      val _cursorIndexOfDisplayName = getColumnIndexOrThrow(_query, "display_name")
+      val _cursorIndexOfUploadUrl = getColumnIndexOrThrow(_query, "upload_url")
+      val _cursorIndexOfStatus = getColumnIndexOrThrow(_query, "status")
+      val _cursorIndexOfLastKnownError = getColumnIndexOrThrow(_query, "last_known_error")
+      val _cursorIndexOfLastUpdatedTimestamp = getColumnIndexOrThrow(_query, "last_updated_timestamp")
+      val _cursorIndexOfSizeOfUpload = getColumnIndexOrThrow(_query, "size_of_upload")
+      val _cursorIndexOfUploadType = getColumnIndexOrThrow(_query, "upload_type")
+      val _cursorIndexOfThumbnailImageUrl = getColumnIndexOrThrow(_query, "thumbnail_image_url")
+      val _cursorIndexOfTitle = getColumnIndexOrThrow(_query, "title")
+      val _cursorIndexOfDescription = getColumnIndexOrThrow(_query, "description")
+      val _cursorIndexOfMediaServiceImageToken = getColumnIndexOrThrow(_query, "media_service_image_token")
+      val _cursorIndexOfProgress = getColumnIndexOrThrow(_query, "upload_progress")
+      val _cursorIndexOfRequireApproval = getColumnIndexOrThrow(_query, "require_approval")
+      val _cursorIndexOfForceUploadingOverCellular = getColumnIndexOrThrow(_query, "force_upload_cellular")
+      val _cursorIndexOfUrl = getColumnIndexOrThrow(_query, "pre_signed_url")
+      val _cursorIndexOfAcl = getColumnIndexOrThrow(_query, "acl")
+      val _cursorIndexOfExpires = getColumnIndexOrThrow(_query, "Expires")
+      val _cursorIndexOfKey1 = getColumnIndexOrThrow(_query, "key")
+      val _cursorIndexOfPolicy = getColumnIndexOrThrow(_query, "policy")
+      val _cursorIndexOfSuccessActionStatus = getColumnIndexOrThrow(_query, "success_action_status")
+      val _cursorIndexOfXAmzAlgorithm = getColumnIndexOrThrow(_query, "x_amz_algorithm")
+      val _cursorIndexOfXAmzCredential = getColumnIndexOrThrow(_query, "x_amz_credential")
+      val _cursorIndexOfXAmzDate = getColumnIndexOrThrow(_query, "x_amz_date")
+      val _cursorIndexOfXAmzSignature = getColumnIndexOrThrow(_query, "x_amz_signature")
+      val _cursorIndexOfLocation = getColumnIndexOrThrow(_query, "post_response_location")
+      val _cursorIndexOfBucket = getColumnIndexOrThrow(_query, "post_response_bucket")
+      val _cursorIndexOfKey2 = getColumnIndexOrThrow(_query, "post_response_key")
       // Rows come back in the order the database returns them, not in the order of the token list.
       // Duplicate tokens in the input do not repeat rows.
       val _result = ArrayList<FailedUploadModel>(_query.getCount())
@@ -2673,7 +2679,7 @@ class UploadRequestDaoImpl(
     } finally {
       // The cursor is closed and then the statement is released, even if mapping fails.
       _query.close()
-      _statement.g()
+      _statement.release()
     }
   }
 }

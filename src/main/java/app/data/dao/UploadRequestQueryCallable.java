@@ -7,9 +7,9 @@ import com.tallatia.tallatia.app.data.models.PostResponse;
 import com.tallatia.tallatia.app.data.models.UploadPolicy;
 import com.tallatia.tallatia.app.data.models.UploadRequest;
 import app.data.convert.JsonUtils;
-import d5.a_2;
-import d5.b_2;
-import app.invalidation.ipc.f0_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.concurrent.Callable;
 
@@ -20,16 +20,16 @@ public final class UploadRequestQueryCallable implements Callable<UploadRequest>
 
     public final UploadRequestDaoImpl dao;
 
-    public final f0_2 query;
+    public final RoomSQLiteQuery query;
 
-    public UploadRequestQueryCallable(UploadRequestDaoImpl $dao, f0_2 query) {
+    public UploadRequestQueryCallable(UploadRequestDaoImpl $dao, RoomSQLiteQuery query) {
         this.dao = $dao;
         this.query = query;
     }
 
     @Override
     public final void finalize() {
-        query.g();
+        query.release();
     }
 
     @Override
@@ -37,41 +37,41 @@ public final class UploadRequestQueryCallable implements Callable<UploadRequest>
 
         // The cursor is opened outside the try block, so a failure while opening it skips the
         // close in finally.
-        final Cursor _cursor = b_2.b(dao.database, query, false);
+        final Cursor _cursor = DBUtil.query(dao.database, query, false);
         try {
-            final int _cursorIndexOfJobId = a_2.b(_cursor, "job_id");
-            final int _cursorIndexOfClientId = a_2.b(_cursor, "client_id");
-            final int _cursorIndexOfFolderToken = a_2.b(_cursor, "folder_token");
-            final int _cursorIndexOfDisplayName = a_2.b(_cursor, "display_name");
-            final int _cursorIndexOfUploadUrl = a_2.b(_cursor, "upload_url");
-            final int _cursorIndexOfStatus = a_2.b(_cursor, "status");
-            final int _cursorIndexOfLastKnownError = a_2.b(_cursor, "last_known_error");
-            final int _cursorIndexOfLastUpdatedTimestamp = a_2.b(_cursor, "last_updated_timestamp");
-            final int _cursorIndexOfSizeOfUpload = a_2.b(_cursor, "size_of_upload");
-            final int _cursorIndexOfUploadType = a_2.b(_cursor, "upload_type");
-            final int _cursorIndexOfThumbnailImageUrl = a_2.b(_cursor, "thumbnail_image_url");
-            final int _cursorIndexOfTitle = a_2.b(_cursor, "title");
-            final int _cursorIndexOfDescription = a_2.b(_cursor, "description");
-            final int _cursorIndexOfMediaServiceImageToken = a_2.b(_cursor, "media_service_image_token");
-            final int _cursorIndexOfProgress = a_2.b(_cursor, "upload_progress");
-            final int _cursorIndexOfRequireApproval = a_2.b(_cursor, "require_approval");
-            final int _cursorIndexOfForceUploadingOverCellular = a_2.b(_cursor, "force_upload_cellular");
-            final int _cursorIndexOfUrl = a_2.b(_cursor, "pre_signed_url");
-            final int _cursorIndexOfAcl = a_2.b(_cursor, "acl");
+            final int _cursorIndexOfJobId = CursorUtil.getColumnIndexOrThrow(_cursor, "job_id");
+            final int _cursorIndexOfClientId = CursorUtil.getColumnIndexOrThrow(_cursor, "client_id");
+            final int _cursorIndexOfFolderToken = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_token");
+            final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "display_name");
+            final int _cursorIndexOfUploadUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "upload_url");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int _cursorIndexOfLastKnownError = CursorUtil.getColumnIndexOrThrow(_cursor, "last_known_error");
+            final int _cursorIndexOfLastUpdatedTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "last_updated_timestamp");
+            final int _cursorIndexOfSizeOfUpload = CursorUtil.getColumnIndexOrThrow(_cursor, "size_of_upload");
+            final int _cursorIndexOfUploadType = CursorUtil.getColumnIndexOrThrow(_cursor, "upload_type");
+            final int _cursorIndexOfThumbnailImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_image_url");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfMediaServiceImageToken = CursorUtil.getColumnIndexOrThrow(_cursor, "media_service_image_token");
+            final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "upload_progress");
+            final int _cursorIndexOfRequireApproval = CursorUtil.getColumnIndexOrThrow(_cursor, "require_approval");
+            final int _cursorIndexOfForceUploadingOverCellular = CursorUtil.getColumnIndexOrThrow(_cursor, "force_upload_cellular");
+            final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "pre_signed_url");
+            final int _cursorIndexOfAcl = CursorUtil.getColumnIndexOrThrow(_cursor, "acl");
             // The column name "Expires" is capitalised; the lookup must match the projection
             // exactly.
-            final int _cursorIndexOfExpires = a_2.b(_cursor, "Expires");
-            final int _cursorIndexOfKey = a_2.b(_cursor, "key");
-            final int _cursorIndexOfPolicy = a_2.b(_cursor, "policy");
-            final int _cursorIndexOfSuccessActionStatus = a_2.b(_cursor, "success_action_status");
-            final int _cursorIndexOfXAmzAlgorithm = a_2.b(_cursor, "x_amz_algorithm");
-            final int _cursorIndexOfXAmzCredential = a_2.b(_cursor, "x_amz_credential");
-            final int _cursorIndexOfXAmzDate = a_2.b(_cursor, "x_amz_date");
-            final int _cursorIndexOfXAmzSignature = a_2.b(_cursor, "x_amz_signature");
-            final int _cursorIndexOfLocation = a_2.b(_cursor, "post_response_location");
-            final int _cursorIndexOfBucket = a_2.b(_cursor, "post_response_bucket");
+            final int _cursorIndexOfExpires = CursorUtil.getColumnIndexOrThrow(_cursor, "Expires");
+            final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+            final int _cursorIndexOfPolicy = CursorUtil.getColumnIndexOrThrow(_cursor, "policy");
+            final int _cursorIndexOfSuccessActionStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "success_action_status");
+            final int _cursorIndexOfXAmzAlgorithm = CursorUtil.getColumnIndexOrThrow(_cursor, "x_amz_algorithm");
+            final int _cursorIndexOfXAmzCredential = CursorUtil.getColumnIndexOrThrow(_cursor, "x_amz_credential");
+            final int _cursorIndexOfXAmzDate = CursorUtil.getColumnIndexOrThrow(_cursor, "x_amz_date");
+            final int _cursorIndexOfXAmzSignature = CursorUtil.getColumnIndexOrThrow(_cursor, "x_amz_signature");
+            final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "post_response_location");
+            final int _cursorIndexOfBucket = CursorUtil.getColumnIndexOrThrow(_cursor, "post_response_bucket");
             // "post_response_key" gets its own index, separate from the policy's "key" column.
-            final int _cursorIndexOfKey_1 = a_2.b(_cursor, "post_response_key");
+            final int _cursorIndexOfKey_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "post_response_key");
             final UploadRequest _result;
             // Only the first row is used; any further rows are ignored.
             if (_cursor.moveToFirst()) {

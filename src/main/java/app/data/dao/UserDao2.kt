@@ -7,13 +7,17 @@ import user.Limits
 import user.Promotion
 import user.SubscriptionDetails
 import user.User
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 
 /**
  * DAO for the user table. Five embedded objects are rebuilt per row, and each is null when all of
  * its columns are null.
  */
 class UserDao2(database: TallatiaDatabase) : UserDao() {
-    val __db: z4.a0_2
+    val __db: RoomDatabase
     val __insertionAdapterOfUser: UserInsertAdapter
     val __deleteAdapterOfUser: UserDeleteAdapter
 
@@ -30,135 +34,135 @@ class UserDao2(database: TallatiaDatabase) : UserDao() {
      */
     override fun queryUsers(): ArrayList<User> {
         val _statement =
-            z4.f0_2.a_2.a(0, "SELECT * from user")
-        this.__db.b()
-        val _cursor = d5.b_2.b(this.__db, _statement, false)
+            RoomSQLiteQuery.acquire("SELECT * from user", 0)
+        this.__db.assertNotSuspendingTransaction()
+        val _cursor = query(this.__db, _statement, false)
 
         try {
             val _cursorIndexOfUserToken =
-                d5.a_2.b(_cursor, "user_token")
+                getColumnIndexOrThrow(_cursor, "user_token")
             val _cursorIndexOfEmail =
-                d5.a_2.b(_cursor, "user_email")
+                getColumnIndexOrThrow(_cursor, "user_email")
             val _cursorIndexOfFullName =
-                d5.a_2.b(_cursor, "user_full_name")
+                getColumnIndexOrThrow(_cursor, "user_full_name")
             val _cursorIndexOfFirstName =
-                d5.a_2.b(_cursor, "user_first_name")
+                getColumnIndexOrThrow(_cursor, "user_first_name")
             val _cursorIndexOfLastName =
-                d5.a_2.b(_cursor, "user_last_name")
+                getColumnIndexOrThrow(_cursor, "user_last_name")
             val _cursorIndexOfHandle =
-                d5.a_2.b(_cursor, "user_handle")
+                getColumnIndexOrThrow(_cursor, "user_handle")
             val _cursorIndexOfAvatarUrl =
-                d5.a_2.b(_cursor, "user_avatar_url")
+                getColumnIndexOrThrow(_cursor, "user_avatar_url")
             val _cursorIndexOfAvatarToken =
-                d5.a_2.b(_cursor, "user_avatar_token")
+                getColumnIndexOrThrow(_cursor, "user_avatar_token")
             val _cursorIndexOfAvatarThumbUrl =
-                d5.a_2.b(_cursor, "user_avatar_thumb_url")
+                getColumnIndexOrThrow(_cursor, "user_avatar_thumb_url")
             val _cursorIndexOfAvatarFullUrl =
-                d5.a_2.b(_cursor, "user_avatar_full_url")
+                getColumnIndexOrThrow(_cursor, "user_avatar_full_url")
             val _cursorIndexOfAvatarUnsetPassword =
-                d5.a_2.b(_cursor, "user_avatar_unset_password")
+                getColumnIndexOrThrow(_cursor, "user_avatar_unset_password")
             val _cursorIndexOfRequestedNewEmail =
-                d5.a_2.b(_cursor, "user_requested_new_email")
+                getColumnIndexOrThrow(_cursor, "user_requested_new_email")
             val _cursorIndexOfVerified =
-                d5.a_2.b(_cursor, "user_is_verified")
+                getColumnIndexOrThrow(_cursor, "user_is_verified")
             val _cursorIndexOfUserUserToken =
-                d5.a_2.b(_cursor, "user_user_token")
+                getColumnIndexOrThrow(_cursor, "user_user_token")
             val _cursorIndexOfPremiumAccount =
-                d5.a_2.b(_cursor, "user_is_premium_account")
+                getColumnIndexOrThrow(_cursor, "user_is_premium_account")
             val _cursorIndexOfInfoFeatures =
-                d5.a_2.b(_cursor, "user_info_features")
+                getColumnIndexOrThrow(_cursor, "user_info_features")
             val _cursorIndexOfLoginProvider =
-                d5.a_2.b(_cursor, "user_login_provider")
+                getColumnIndexOrThrow(_cursor, "user_login_provider")
             val _cursorIndexOfPremiumLevel =
-                d5.a_2.b(_cursor, "user_premium_level")
+                getColumnIndexOrThrow(_cursor, "user_premium_level")
             val _cursorIndexOfSecondaryEmail =
-                d5.a_2.b(_cursor, "user_secondary_email")
+                getColumnIndexOrThrow(_cursor, "user_secondary_email")
             val _cursorIndexOfRequestedSecondaryEmail =
-                d5.a_2.b(_cursor, "user_requested_secondary_email")
+                getColumnIndexOrThrow(_cursor, "user_requested_secondary_email")
             val _cursorIndexOfAllowPrivateContent =
-                d5.a_2.b(_cursor, "allowPrivateContent")
+                getColumnIndexOrThrow(_cursor, "allowPrivateContent")
             val _cursorIndexOfPrivateContentGraceEndDate =
-                d5.a_2.b(_cursor, "privateContentGraceEndDate")
+                getColumnIndexOrThrow(_cursor, "privateContentGraceEndDate")
 
             // Limits columns
             val _cursorIndexOfLimitsStorageGb =
-                d5.a_2.b(_cursor, "limits_storage_gb")
+                getColumnIndexOrThrow(_cursor, "limits_storage_gb")
             val _cursorIndexOfLimitsMaxDomains =
-                d5.a_2.b(_cursor, "limits_max_domains")
+                getColumnIndexOrThrow(_cursor, "limits_max_domains")
             val _cursorIndexOfLimitsMaxUploadSize =
-                d5.a_2.b(_cursor, "limits_max_upload_size")
+                getColumnIndexOrThrow(_cursor, "limits_max_upload_size")
             val _cursorIndexOfLimitsMaxOfflineFolders =
-                d5.a_2.b(_cursor, "max_offline_folder_count")
+                getColumnIndexOrThrow(_cursor, "max_offline_folder_count")
             val _cursorIndexOfLimitsMaxOfflineItems =
-                d5.a_2.b(_cursor, "max_offline_item_count")
+                getColumnIndexOrThrow(_cursor, "max_offline_item_count")
             val _cursorIndexOfLimitsRemainingAiRequests =
-                d5.a_2.b(_cursor, "limits_remaining_ai_requests")
+                getColumnIndexOrThrow(_cursor, "limits_remaining_ai_requests")
             val _cursorIndexOfLimitsMaxExternalDomains =
-                d5.a_2.b(_cursor, "limits_max_external_domains")
+                getColumnIndexOrThrow(_cursor, "limits_max_external_domains")
             val _cursorIndexOfLimitsMaxBrandingObjects =
-                d5.a_2.b(_cursor, "limits_max_branding_objects")
+                getColumnIndexOrThrow(_cursor, "limits_max_branding_objects")
             val _cursorIndexOfLimitsStorageLimitGbOrg =
-                d5.a_2.b(_cursor, "limits_storage_limit_gb_org")
+                getColumnIndexOrThrow(_cursor, "limits_storage_limit_gb_org")
             val _cursorIndexOfLimitsMaxPremiumImages =
-                d5.a_2.b(_cursor, "limits_max_premium_images")
+                getColumnIndexOrThrow(_cursor, "limits_max_premium_images")
             val _cursorIndexOfLimitsMaxRolls =
-                d5.a_2.b(_cursor, "limits_max_rolls")
+                getColumnIndexOrThrow(_cursor, "limits_max_rolls")
             val _cursorIndexOfLimitsMaxChecklistTasks =
-                d5.a_2.b(_cursor, "limits_max_checklist_tasks")
+                getColumnIndexOrThrow(_cursor, "limits_max_checklist_tasks")
             val _cursorIndexOfLimitsMaxFolders =
-                d5.a_2.b(_cursor, "limits_max_folders")
+                getColumnIndexOrThrow(_cursor, "limits_max_folders")
             val _cursorIndexOfLimitsMaxItemsPerFolder =
-                d5.a_2.b(_cursor, "limits_max_items_per_folder")
+                getColumnIndexOrThrow(_cursor, "limits_max_items_per_folder")
             val _cursorIndexOfLimitsStorageLimitGbF =
-                d5.a_2.b(_cursor, "limits_storage_limit_gb_f")
+                getColumnIndexOrThrow(_cursor, "limits_storage_limit_gb_f")
 
             // SubscriptionDetails (embedded with subscription_ prefix)
             val _cursorIndexOfSubPremiumLevel =
-                d5.a_2.b(_cursor, "subscription_premium_level")
+                getColumnIndexOrThrow(_cursor, "subscription_premium_level")
             val _cursorIndexOfSubStorageLevel =
-                d5.a_2.b(_cursor, "subscription_storage_level")
+                getColumnIndexOrThrow(_cursor, "subscription_storage_level")
 
             // GroupFolder (embedded with column_gf_ prefix)
             val _cursorIndexOfGfName =
-                d5.a_2.b(_cursor, "column_gf_name")
+                getColumnIndexOrThrow(_cursor, "column_gf_name")
             val _cursorIndexOfGfAcceptanceStatus =
-                d5.a_2.b(_cursor, "column_gf_acceptance_status")
+                getColumnIndexOrThrow(_cursor, "column_gf_acceptance_status")
             val _cursorIndexOfGfErrorMessage =
-                d5.a_2.b(_cursor, "column_gf_error_message")
+                getColumnIndexOrThrow(_cursor, "column_gf_error_message")
 
             // Promotion (embedded with promotion_ prefix)
             val _cursorIndexOfPromoPremiumLevel =
-                d5.a_2.b(_cursor, "promotion_premium_level")
+                getColumnIndexOrThrow(_cursor, "promotion_premium_level")
             val _cursorIndexOfPromoStorageLimit =
-                d5.a_2.b(_cursor, "promotion_storage_limit")
+                getColumnIndexOrThrow(_cursor, "promotion_storage_limit")
             val _cursorIndexOfPromoEndDate =
-                d5.a_2.b(_cursor, "promotion_end_date")
+                getColumnIndexOrThrow(_cursor, "promotion_end_date")
 
             // LimitsUpgradable (embedded directly, no prefix)
             val _cursorIndexOfMaxDomains =
-                d5.a_2.b(_cursor, "max_domains")
+                getColumnIndexOrThrow(_cursor, "max_domains")
             val _cursorIndexOfMaxExternalDomains =
-                d5.a_2.b(_cursor, "max_external_domains")
+                getColumnIndexOrThrow(_cursor, "max_external_domains")
             val _cursorIndexOfMaxUploadSizeMb =
-                d5.a_2.b(_cursor, "max_upload_size_mb")
+                getColumnIndexOrThrow(_cursor, "max_upload_size_mb")
             val _cursorIndexOfMaxBrandingObjects =
-                d5.a_2.b(_cursor, "max_branding_objects")
+                getColumnIndexOrThrow(_cursor, "max_branding_objects")
             val _cursorIndexOfMaxConcurrentDownloads =
-                d5.a_2.b(_cursor, "max_concurrent_downloads")
+                getColumnIndexOrThrow(_cursor, "max_concurrent_downloads")
             val _cursorIndexOfMaxPremiumImages =
-                d5.a_2.b(_cursor, "max_premium_images")
+                getColumnIndexOrThrow(_cursor, "max_premium_images")
             val _cursorIndexOfMaxRolls =
-                d5.a_2.b(_cursor, "max_rolls")
+                getColumnIndexOrThrow(_cursor, "max_rolls")
             val _cursorIndexOfMaxStorageLimitGb =
-                d5.a_2.b(_cursor, "max_storage_limit_gb")
+                getColumnIndexOrThrow(_cursor, "max_storage_limit_gb")
             val _cursorIndexOfMaxOfflineFolders =
-                d5.a_2.b(_cursor, "max_offline_folders")
+                getColumnIndexOrThrow(_cursor, "max_offline_folders")
             val _cursorIndexOfMaxOfflineItems =
-                d5.a_2.b(_cursor, "max_offline_items")
+                getColumnIndexOrThrow(_cursor, "max_offline_items")
             val _cursorIndexOfMaxChecklistTasks =
-                d5.a_2.b(_cursor, "max_checklist_tasks")
+                getColumnIndexOrThrow(_cursor, "max_checklist_tasks")
             val _cursorIndexOfMaxAiAssistantRequests =
-                d5.a_2.b(_cursor, "max_ai_assistant_requests")
+                getColumnIndexOrThrow(_cursor, "max_ai_assistant_requests")
             val _result = ArrayList<User>(_cursor.count)
             while (_cursor.moveToNext()) {
                 val _item: User
@@ -404,7 +408,7 @@ class UserDao2(database: TallatiaDatabase) : UserDao() {
             return _result
         } finally {
             _cursor.close()
-            _statement.g()
+            _statement.release()
         }
     }
 
@@ -414,15 +418,15 @@ class UserDao2(database: TallatiaDatabase) : UserDao() {
      * vararg returns an empty array.
      */
     override fun insertUsers(vararg users: User): LongArray {
-        this.__db.b()
-        this.__db.c()
+        this.__db.assertNotSuspendingTransaction()
+        this.__db.beginTransaction()
         return try {
-            val _stmt = this.__insertionAdapterOfUser.a()
+            val _stmt = this.__insertionAdapterOfUser.acquire()
             val _checkResult: LongArray = try {
                 val _result = LongArray(users.size)
                 var _index = 0
                 for (_item in users) {
-                    this.__insertionAdapterOfUser.e(_stmt, _item)
+                    this.__insertionAdapterOfUser.bind(_stmt, _item)
                     // Reads the row id returned by the insert just executed on the shared
                     // statement.
                     _result[_index] = _stmt.f0()
@@ -432,12 +436,12 @@ class UserDao2(database: TallatiaDatabase) : UserDao() {
             } finally {
                 // This inner finally releases the statement even when binding or inserting throws,
                 // before the outer finally ends the transaction.
-                this.__insertionAdapterOfUser.d(_stmt)
+                this.__insertionAdapterOfUser.release(_stmt)
             }
-            this.__db.q()
+            this.__db.setTransactionSuccessful()
             _checkResult
         } finally {
-            this.__db.k()
+            this.__db.endTransaction()
         }
     }
 
@@ -446,12 +450,12 @@ class UserDao2(database: TallatiaDatabase) : UserDao() {
      * roll back together.
      */
     override fun replaceUser(user: User) {
-        this.__db.c()
+        this.__db.beginTransaction()
         try {
             super.replaceUser(user)
-            this.__db.q()
+            this.__db.setTransactionSuccessful()
         } finally {
-            this.__db.k()
+            this.__db.endTransaction()
         }
     }
 
@@ -460,13 +464,13 @@ class UserDao2(database: TallatiaDatabase) : UserDao() {
      * as an error here.
      */
     override fun deleteUser(user: User) {
-        this.__db.b()
-        this.__db.c()
+        this.__db.assertNotSuspendingTransaction()
+        this.__db.beginTransaction()
         try {
-            this.__deleteAdapterOfUser.f(user)
-            this.__db.q()
+            this.__deleteAdapterOfUser.handle(user)
+            this.__db.setTransactionSuccessful()
         } finally {
-            this.__db.k()
+            this.__db.endTransaction()
         }
     }
 }

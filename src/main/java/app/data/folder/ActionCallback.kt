@@ -23,13 +23,16 @@ import remote.RemoteSource
 import session.UserSession
 import streams.PooledOutputStream
 import util.AppUtils
+import io.reactivex.Observable
+import io.reactivex.functions.Action
+import io.reactivex.functions.Function
 
 // One callback class shared by several actions; type selects which one runs.
 class ActionCallback(
     val target: Any?,
     val type: Int,
     val argument: Any?,
-) : p00.e_2<Any, Any>, p00.a_2, ht.o_2.a_2<Any> {
+) : Function<Any, Any>, Action, ht.o_2.a_2<Any> {
 
     /**
      * Copies the encoded image's bytes into os. target must be a non-null EncodedImage and
@@ -62,14 +65,14 @@ class ActionCallback(
                 val properties = item.properties
                 val itemCache = repository.itemCache
                 itemCache.dao.updateItem(itemToken, title, description, imageInfoToken, properties)
-                return k00.g_2.h(item)
+                return Observable.h(item)
             }
             1 -> {
                 val remoteSource = target as RemoteSource
                 val list = argument as List<*>
                 val batch = value as `in`.k_2
                 com.google.gson.internal.g_2.c(remoteSource.client, batch, list)
-                return k00.g_2.h(ApiResponse(true))
+                return Observable.h(ApiResponse(true))
             }
             2 -> {
                 val session = target as UserSession
@@ -79,7 +82,7 @@ class ActionCallback(
                 // Saves the user token only after a response has arrived.
                 editor.putString("key_pref_user_token", userToken)
                 editor.apply()
-                return k00.g_2.h(response)
+                return Observable.h(response)
             }
             3 -> {
                 val presenter = target as MandatoryAlertPresenter
@@ -125,7 +128,7 @@ class ActionCallback(
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
                 // insertImage can return null, which is stored in mediaStoreUrl unchanged.
                 image.mediaStoreUrl = MediaStore.Images.Media.insertImage(fragment.zn().contentResolver, bitmap, image.title, null)
-                return k00.g_2.h(image)
+                return Observable.h(image)
             }
         }
     }

@@ -2,14 +2,14 @@ package app.data.folder;
 
 import com.tallatia.tallatia.mystuff.data.ImageInfo;
 
-import p00.e_2;
-import x00.u_2;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.observable.ObservableOnErrorNext;
 
 /**
  * Update step that takes the ImageInfo result of an earlier step and wraps the update call with a
  * MultiEventCallback.
  */
-public final class EditItemFunction implements e_2 {
+public final class EditItemFunction implements Function {
     public final FolderRepositoryImpl service;
     public final String itemId;
     public final String title;
@@ -44,7 +44,7 @@ public final class EditItemFunction implements e_2 {
     @Override
     public final Object apply(Object input) {
         // The input must be an ImageInfo; its token is passed on together with the lock token.
-        return new u_2<>(
+        return new ObservableOnErrorNext<>(
                 this.service.remoteSource.updateItem(
                         itemId, title, name, description, imageToken, imageUrl, imageWidth, imageHeight, ((ImageInfo) input).getToken(), clearImage, updatedAt, lockId, lockToken), new MultiEventCallback(0, (ImageInfo) input));
     }

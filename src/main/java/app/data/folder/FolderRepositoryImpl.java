@@ -25,10 +25,9 @@ import com.google.gson.Gson;
 
 import j8.Logger2;
 import k7.PollingFunction;
-import l20.f0_2;
-import l20.g0_2;
-import l20.y_2;
-import l20.z_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -40,6 +39,8 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
+import io.reactivex.Observable;
+import io.reactivex.internal.operators.observable.ObservableOnErrorNext;
 
 /**
  * Repository for folder and item operations. Every method builds one server request through
@@ -70,10 +71,10 @@ public final class FolderRepositoryImpl implements ItemApi {
     }
 
     @Override
-    public x00.u_2 uploadAttachment(@NonNull AppShortcut intentData, @NonNull String defaultToken) {
+    public ObservableOnErrorNext uploadAttachment(@NonNull AppShortcut intentData, @NonNull String defaultToken) {
         // The empty string and the three "no" flags are fixed arguments of this fetch. The result
         // is then passed through a CallbackDispatcher that carries the shortcut data.
-        k00.g_2 single =
+        Observable single =
                 remoteSource.itemApi.fetchItems(
                         intentData.token,
                         "", "no", "no", "no",
@@ -82,16 +83,16 @@ public final class FolderRepositoryImpl implements ItemApi {
                         Locale.getDefault().getLanguage()
                 ).f(new CallbackDispatcher(2, intentData), false);
         // The handler is paired with the single rather than chained onto it, so it runs as the
-        // mapping step of the returned x00.u_2.
+        // mapping step of the returned ObservableOnErrorNext.
         CallbackHandler callbackHandler = new CallbackHandler(1, intentData);
         // getClass() here and in the other methods acts only as a null check. It throws right away
         // if the reference is null, before any request is built.
         single.getClass();
-        return new x00.u_2<>(single, callbackHandler);
+        return new ObservableOnErrorNext<>(single, callbackHandler);
     }
 
     @Override
-    public k00.g_2 deleteItem(@NonNull String defaultToken) {
+    public Observable deleteItem(@NonNull String defaultToken) {
         ItemRequestBuilder remoteDataSource = this.remoteSource;
         remoteDataSource.getClass();
         String localeString = Locale.getDefault().getLanguage();
@@ -99,7 +100,7 @@ public final class FolderRepositoryImpl implements ItemApi {
     }
 
     @Override
-    public k00.g_2 updateCollectionImage(@NonNull Folder2 folder, @NonNull String imageUrl, int imageWidth, int imageHeight, @NonNull String imageLabel) {
+    public Observable updateCollectionImage(@NonNull Folder2 folder, @NonNull String imageUrl, int imageWidth, int imageHeight, @NonNull String imageLabel) {
         // An invalid URL is only logged and the request still goes out. Callers must not rely on
         // this method to reject bad URLs.
         if (!AppUtils.isValidUrl(imageUrl)) {
@@ -107,7 +108,7 @@ public final class FolderRepositoryImpl implements ItemApi {
         }
         ItemRequestBuilder remoteDataSource = this.remoteSource;
         remoteDataSource.getClass();
-        z_2.a_2 multipartBuilder = new z_2.a_2();
+        MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
         
         if (AppUtils.isNotBlank(folder.getName())) {
             multipartBuilder.a("name", folder.getName());
@@ -134,14 +135,14 @@ public final class FolderRepositoryImpl implements ItemApi {
     }
 
     @Override
-    public k00.g_2 fetchItems(@NonNull String defaultToken, boolean isEnabled, String setting) {
+    public Observable fetchItems(@NonNull String defaultToken, boolean isEnabled, String setting) {
         return remoteSource.itemApi.updateContentAssistant(defaultToken, isEnabled, setting, "Update Content Assistant Settings", Locale.getDefault().getLanguage());
     }
 
     @Override
-    public k00.g_2 moveItem(@NonNull String itemTaskId, @NonNull String itemId, @NonNull String itemPosition) {
+    public Observable moveItem(@NonNull String itemTaskId, @NonNull String itemId, @NonNull String itemPosition) {
         // The raw status response is turned into the caller's result by PollingFunction(1).
-        k00.g_2 single = remoteSource.itemApi.fetchTaskStatus(itemTaskId, itemId, itemPosition, "Item polling", Locale.getDefault().getLanguage());
+        Observable single = remoteSource.itemApi.fetchTaskStatus(itemTaskId, itemId, itemPosition, "Item polling", Locale.getDefault().getLanguage());
         return single.f(new PollingFunction(1), false);
     }
     
@@ -151,21 +152,21 @@ public final class FolderRepositoryImpl implements ItemApi {
         // already-completed single. No network call is made.
         ArrayList colors = new ArrayList<>();
         colors.addAll(Arrays.asList(resources.getStringArray(R.array.folder_background_colors)));
-        return k00.g_2.h(colors);
+        return Observable.h(colors);
     }
 
     @Override
-    public k00.g_2<MyStuffItem> fetchItem(@NonNull String defaultToken, @NonNull String folderId, @NonNull String type, @NonNull String fail) {
+    public Observable<MyStuffItem> fetchItem(@NonNull String defaultToken, @NonNull String folderId, @NonNull String type, @NonNull String fail) {
         // The folder id is needed in the first mapping step. The second step then receives that
         // step's output, so the order of the two f() calls matters.
-        k00.g_2 single = remoteSource.itemApi.fetchUseCaseMessage(defaultToken, folderId, type, fail, Locale.getDefault().getLanguage())
+        Observable single = remoteSource.itemApi.fetchUseCaseMessage(defaultToken, folderId, type, fail, Locale.getDefault().getLanguage())
                 .f(new ActionCallback(this, 0, folderId), false)
                 .f(new MultiActionCallback(0, this), false);
         return single;
     }
 
     @Override
-    public k00.g_2 removeLink(@NonNull String itemId, @NonNull String fail) {
+    public Observable removeLink(@NonNull String itemId, @NonNull String fail) {
         ItemRequestBuilder remoteDataSource = this.remoteSource;
         remoteDataSource.getClass();
         String localeString = Locale.getDefault().getLanguage();
@@ -173,14 +174,14 @@ public final class FolderRepositoryImpl implements ItemApi {
     }
 
     @Override
-    public k00.g_2 deleteAttachment(@NonNull String folderId) {
+    public Observable deleteAttachment(@NonNull String folderId) {
         // An empty token with the folder id in the later slot fetches special-folder info through
         // the same endpoint as uploadAttachment.
         return remoteSource.itemApi.fetchItems("", "", "no", "no", "no", folderId, "Get Special Folders Info", Locale.getDefault().getLanguage());
     }
 
     @Override
-    public k00.g_2<EmailPreview> fetchTemplate(@NonNull String folderId, FolderContents folderContents, @NonNull String subject, @NonNull String message, @NonNull String defaultToken) {
+    public Observable<EmailPreview> fetchTemplate(@NonNull String folderId, FolderContents folderContents, @NonNull String subject, @NonNull String message, @NonNull String defaultToken) {
         ItemRequestBuilder remoteDataSource = this.remoteSource;
         remoteDataSource.getClass();
         Gson gson = new Gson();
@@ -192,7 +193,7 @@ public final class FolderRepositoryImpl implements ItemApi {
             if (folderContents != null) {
                 // The contents are serialized with Gson and then parsed back, so they nest as a
                 // JSON object rather than an escaped string.
-                JSONObject contentObj = new JSONObject(gson.g(folderContents));
+                JSONObject contentObj = new JSONObject(gson.toJson(folderContents));
                 jsonObject.put("content", contentObj);
             } else {
                 jsonObject.put("content", new JSONObject());
@@ -203,21 +204,21 @@ public final class FolderRepositoryImpl implements ItemApi {
         }
         
         String jsonString = jsonObject.toString();
-        y_2.f.getClass();
-        y_2 mediaType = y_2.a_2.b("application/json");
-        g0_2.a.getClass();
-        f0_2 requestBody = g0_2.a_2.b(jsonString, mediaType);
+        MediaType.f.getClass();
+        MediaType mediaType = MediaType.Companion.b("application/json");
+        RequestBody.a.getClass();
+        RequestBody requestBody = RequestBody.Companion.b(jsonString, mediaType);
         
         return remoteDataSource.itemApi.preShare(folderId, requestBody, message, defaultToken, Locale.getDefault().getLanguage());
     }
 
     @Override
-    public k00.g_2 shareItem(@NonNull RollTokens rollTokens, @NonNull String target, @NonNull String target2, @NonNull String target3) {
+    public Observable shareItem(@NonNull RollTokens rollTokens, @NonNull String target, @NonNull String target2, @NonNull String target3) {
         return remoteSource.itemApi.shareItems(target, rollTokens, target2, target3, Locale.getDefault().getLanguage());
     }
 
     @Override
-    public k00.g_2<Folder2> createCollection(String token, @NonNull String type, @NonNull String fail, @NonNull String userToken) {
+    public Observable<Folder2> createCollection(String token, @NonNull String type, @NonNull String fail, @NonNull String userToken) {
         ItemRequestBuilder remoteDataSource = this.remoteSource;
         remoteDataSource.getClass();
         // A null parent token is sent as "", which is taken here to mean no parent.
@@ -226,7 +227,7 @@ public final class FolderRepositoryImpl implements ItemApi {
     }
 
     @Override
-    public k00.g_2 updateCollection(@NonNull Folder2 folder, @NonNull String itemTaskId, String itemId, String itemPosition, @NonNull String imageUrl) {
+    public Observable updateCollection(@NonNull Folder2 folder, @NonNull String itemTaskId, String itemId, String itemPosition, @NonNull String imageUrl) {
         ItemRequestBuilder remoteDataSource = this.remoteSource;
         remoteDataSource.getClass();
         
@@ -251,12 +252,12 @@ public final class FolderRepositoryImpl implements ItemApi {
     }
 
     @Override
-    public k00.g_2 setVisibility(@NonNull String view, String sessionId, @NonNull String sessionType, boolean converted) {
+    public Observable setVisibility(@NonNull String view, String sessionId, @NonNull String sessionType, boolean converted) {
         return remoteSource.itemApi.toggleNotifications(view, converted, sessionId, sessionType, "Toggle folder notification settings", Locale.getDefault().getLanguage());
     }
 
     @Override
-    public k00.g_2 removeMember(@NonNull String itemId, @NonNull String fail, @NonNull String userToken) {
+    public Observable removeMember(@NonNull String itemId, @NonNull String fail, @NonNull String userToken) {
         ItemRequestBuilder remoteDataSource = this.remoteSource;
         // Tracking starts before the create request is built, so it starts even if the single is
         // never subscribed.
@@ -265,7 +266,7 @@ public final class FolderRepositoryImpl implements ItemApi {
     }
 
     @Override
-    public k00.g_2 updateTemplate(@NonNull String itemId, EmailPreview shareData, @NonNull String type, @NonNull String fail, @NonNull String userToken, @NonNull String targetToken, @NonNull String imageUrl, @NonNull String imageName) {
+    public Observable updateTemplate(@NonNull String itemId, EmailPreview shareData, @NonNull String type, @NonNull String fail, @NonNull String userToken, @NonNull String targetToken, @NonNull String imageUrl, @NonNull String imageName) {
         ItemRequestBuilder remoteDataSource = this.remoteSource;
         remoteDataSource.getClass();
         
@@ -308,10 +309,10 @@ public final class FolderRepositoryImpl implements ItemApi {
         
         ItemWebService itemWebService = remoteDataSource.itemApi;
         String jsonString = emailData.toString();
-        y_2.f.getClass();
-        y_2 mediaType = y_2.a_2.b("application/json");
-        g0_2.a.getClass();
-        f0_2 requestBody = g0_2.a_2.b(jsonString, mediaType);
+        MediaType.f.getClass();
+        MediaType mediaType = MediaType.Companion.b("application/json");
+        RequestBody.a.getClass();
+        RequestBody requestBody = RequestBody.Companion.b(jsonString, mediaType);
         
         String localeString = Locale.getDefault().getLanguage();
         
@@ -319,29 +320,29 @@ public final class FolderRepositoryImpl implements ItemApi {
     }
 
     @Override
-    public k00.g_2<MyStuffItem> uploadItem(@NonNull String imageName, @NonNull String defaultToken, @NonNull String task, @NonNull String title, Uri folderToken, int imageHeight, int itemId2, @NonNull String targetAudienceId, String targetAudienceName, @NonNull String description, @NonNull String description2, @NonNull String userToken) {
+    public Observable<MyStuffItem> uploadItem(@NonNull String imageName, @NonNull String defaultToken, @NonNull String task, @NonNull String title, Uri folderToken, int imageHeight, int itemId2, @NonNull String targetAudienceId, String targetAudienceName, @NonNull String description, @NonNull String description2, @NonNull String userToken) {
         // With a local image, the image is uploaded first. Its result then feeds the save step,
         // and the completion step runs after that. With no image, the item is updated directly and
         // an empty string is passed in place of the uploaded image reference.
         if (folderToken != null) {
-            k00.g_2 singleAndCallback = apiClient.addImageAsync(folderToken, imageHeight, itemId2, defaultToken, description2, userToken);
+            Observable singleAndCallback = apiClient.addImageAsync(folderToken, imageHeight, itemId2, defaultToken, description2, userToken);
             SaveItemFunction saveItemFunction = new SaveItemFunction(this, description2, userToken, imageName, defaultToken, task, title, imageHeight, itemId2, targetAudienceId, targetAudienceName, description);
-            k00.g_2 result = singleAndCallback.f(saveItemFunction, false);
+            Observable result = singleAndCallback.f(saveItemFunction, false);
             return result.f(new UploadCompleteFunction(this, 0, defaultToken), false);
         } else {
             ItemRequestBuilder remoteDataSource = this.remoteSource;
-            k00.g_2 updateItemSingle = remoteDataSource.updateItem(description2, userToken, imageName, defaultToken, task, title, imageHeight, itemId2, "", targetAudienceId, targetAudienceName, description, "");
+            Observable updateItemSingle = remoteDataSource.updateItem(description2, userToken, imageName, defaultToken, task, title, imageHeight, itemId2, "", targetAudienceId, targetAudienceName, description, "");
             return updateItemSingle.f(new UploadItemFunction(this, 0, defaultToken), false);
         }
     }
 
     @Override
-    public k00.g_2 unshareItem(@NonNull RollTokens rollTokens, @NonNull String target, @NonNull String target2) {
+    public Observable unshareItem(@NonNull RollTokens rollTokens, @NonNull String target, @NonNull String target2) {
         return remoteSource.itemApi.copyItem(target2, rollTokens, Locale.getDefault().getLanguage(), target, "Copy Item");
     }
 
     @Override
-    public k00.g_2<MyStuffItem> updateItemFields(@NonNull String token, @NonNull String itemToken, @NonNull String title,
+    public Observable<MyStuffItem> updateItemFields(@NonNull String token, @NonNull String itemToken, @NonNull String title,
                               @NonNull String description, @NonNull String updatedAt,
                               @NonNull String previousToken, @NonNull String dataToken) {
         ItemRequestBuilder remoteDataSource = this.remoteSource;
@@ -365,33 +366,33 @@ public final class FolderRepositoryImpl implements ItemApi {
         }
         
         String bodyString = requestBody.toString();
-        y_2.f.getClass();
-        y_2 mediaType = y_2.a_2.b("application/json");
-        g0_2.a.getClass();
-        f0_2 body = g0_2.a_2.b(bodyString, mediaType);
+        MediaType.f.getClass();
+        MediaType mediaType = MediaType.Companion.b("application/json");
+        RequestBody.a.getClass();
+        RequestBody body = RequestBody.Companion.b(bodyString, mediaType);
         
         return remoteDataSource.itemApi.updateItemBody(token, itemToken, body, Locale.getDefault().getLanguage(), previousToken, dataToken);
     }
 
     @Override
-    public k00.g_2 updateItemImage(@NonNull String itemId, @NonNull String type, @NonNull String targetAudienceId, @NonNull String targetAudienceName, Uri imageUri, int imageWidth, int imageHeight, String description, String description2, @NonNull String imageUrl, String imageType, String labelId, @NonNull String userToken) {
+    public Observable updateItemImage(@NonNull String itemId, @NonNull String type, @NonNull String targetAudienceId, @NonNull String targetAudienceName, Uri imageUri, int imageWidth, int imageHeight, String description, String description2, @NonNull String imageUrl, String imageType, String labelId, @NonNull String userToken) {
         // This follows the same two paths as uploadItem. The uploaded image result feeds
         // EditItemFunction. With no image, imageType is passed through to the direct update.
         if (imageUri != null) {
-            k00.g_2 singleAndCallback = apiClient.addImageAsync(imageUri, imageWidth, imageHeight, type, userToken, "Edit Item");
+            Observable singleAndCallback = apiClient.addImageAsync(imageUri, imageWidth, imageHeight, type, userToken, "Edit Item");
             EditItemFunction editFunction = new EditItemFunction(this, userToken, itemId, type, targetAudienceId, targetAudienceName, imageWidth, imageHeight, description, description2, imageUrl, labelId);
-            k00.g_2 res = singleAndCallback.f(editFunction, false);
+            Observable res = singleAndCallback.f(editFunction, false);
             return res.f(new EditCompleteFunction(this, 0, type), false);
         } else {
             ItemRequestBuilder remoteDataSource = this.remoteSource;
-            k00.g_2 res = remoteDataSource.updateItem(userToken, "Edit Item", itemId, type, targetAudienceId, targetAudienceName, imageWidth, imageHeight, imageType, description, description2, imageUrl, labelId);
+            Observable res = remoteDataSource.updateItem(userToken, "Edit Item", itemId, type, targetAudienceId, targetAudienceName, imageWidth, imageHeight, imageType, description, description2, imageUrl, labelId);
             return res.f(new TaskDispatcher(this, 1, type), false);
         }
     }
 
     @Override
-    public k00.g_2 saveFields(@NonNull Folder2 folder, boolean x, @NonNull LinkedHashMap linkedHashMap, @NonNull String userToken) {
-        f0_2 requestBody;
+    public Observable saveFields(@NonNull Folder2 folder, boolean x, @NonNull LinkedHashMap linkedHashMap, @NonNull String userToken) {
+        RequestBody requestBody;
         
         ItemRequestBuilder remoteDataSource = this.remoteSource;
         remoteDataSource.getClass();
@@ -438,10 +439,10 @@ public final class FolderRepositoryImpl implements ItemApi {
             }
             
             String jsonString = dataObject.toString();
-            y_2.f.getClass();
-            y_2 mediaType = y_2.a_2.b("application/json");
-            g0_2.a.getClass();
-            requestBody = g0_2.a_2.b(jsonString, mediaType);
+            MediaType.f.getClass();
+            MediaType mediaType = MediaType.Companion.b("application/json");
+            RequestBody.a.getClass();
+            requestBody = RequestBody.Companion.b(jsonString, mediaType);
         } catch (JSONException exception) {
             Logger2.d(exception);
             requestBody = null;
@@ -454,7 +455,7 @@ public final class FolderRepositoryImpl implements ItemApi {
     }
 
     @Override
-    public k00.g_2 cancelUpload(@NonNull String userToken, @NonNull String folderId) {
+    public Observable cancelUpload(@NonNull String userToken, @NonNull String folderId) {
         ItemRequestBuilder remoteDataSource = this.remoteSource;
         remoteDataSource.getClass();
         String localeString = Locale.getDefault().getLanguage();
@@ -462,11 +463,11 @@ public final class FolderRepositoryImpl implements ItemApi {
     }
 
     @Override
-    public k00.g_2<Result> fetchItemDetails(@NonNull Folder2 itemId, @NonNull String defaultToken, @NonNull String folderToken, @NonNull String fail, @NonNull String type, @NonNull String userToken, @NonNull String userRoleType) {
+    public Observable<Result> fetchItemDetails(@NonNull Folder2 itemId, @NonNull String defaultToken, @NonNull String folderToken, @NonNull String fail, @NonNull String type, @NonNull String userToken, @NonNull String userRoleType) {
         ItemRequestBuilder remoteDataSource = this.remoteSource;
         remoteDataSource.getClass();
         
-        z_2.a_2 multipartBody = new z_2.a_2();
+        MultipartBody.Builder multipartBody = new MultipartBody.Builder();
         multipartBody.a("simple_response", "true");
         
         // View options are sent only when the permission passes either k2_2 check, or when the
@@ -487,13 +488,13 @@ public final class FolderRepositoryImpl implements ItemApi {
         }
         
         String token = itemId.getToken();
-        z_2 body = multipartBody.c();
+        MultipartBody body = multipartBody.c();
         
         return remoteDataSource.itemApi.updateFolderView(userToken, userRoleType, token, body);
     }
 
     @Override
-    public x00.u_2 watchUploads(@NonNull String brandKey, @NonNull String brandValue, @NonNull String folderToken, @NonNull String brandingMode, @NonNull String brandingObjectId, @NonNull String userToken) {
+    public ObservableOnErrorNext watchUploads(@NonNull String brandKey, @NonNull String brandValue, @NonNull String folderToken, @NonNull String brandingMode, @NonNull String brandingObjectId, @NonNull String userToken) {
         ItemRequestBuilder remoteDataSource = this.remoteSource;
         remoteDataSource.getClass();
         
@@ -515,31 +516,31 @@ public final class FolderRepositoryImpl implements ItemApi {
         }
         
         String jsonString = brandingData.toString();
-        y_2.f.getClass();
-        y_2 mediaType = y_2.a_2.b("application/json");
-        g0_2.a.getClass();
-        f0_2 body = g0_2.a_2.b(jsonString, mediaType);
+        MediaType.f.getClass();
+        MediaType mediaType = MediaType.Companion.b("application/json");
+        RequestBody.a.getClass();
+        RequestBody body = RequestBody.Companion.b(jsonString, mediaType);
         
-        k00.g_2 single = remoteDataSource.itemApi.setBrand(
+        Observable single = remoteDataSource.itemApi.setBrand(
             folderToken, body, "Set Brand to folder", userToken, Locale.getDefault().getLanguage());
         // The response is mapped through DispatchHandler, and FolderAncestor is then applied as
-        // the outer mapping of the returned x00.u_2.
-        k00.g_2 chainedSingle = single.f(new DispatchHandler(0), false);
+        // the outer mapping of the returned ObservableOnErrorNext.
+        Observable chainedSingle = single.f(new DispatchHandler(0), false);
         FolderAncestor function = new FolderAncestor(0);
-        return new x00.u_2<>(chainedSingle, function);
+        return new ObservableOnErrorNext<>(chainedSingle, function);
     }
 
     @Override
-    public k00.g_2 unlinkItem(@NonNull RollTokens uris, @NonNull String userToken, @NonNull String folderId, @NonNull String itemId) {
+    public Observable unlinkItem(@NonNull RollTokens uris, @NonNull String userToken, @NonNull String folderId, @NonNull String itemId) {
         return remoteSource.itemApi.unlinkFromFolder(userToken, uris, folderId, itemId, Locale.getDefault().getLanguage());
     }
 
     @Override
-    public k00.g_2<Folder2> uploadCollectionImage(@NonNull String title, @NonNull String fail, String message, String actionUrl, Uri actionDetail, int width, int height, @NonNull String timePeriod, @NonNull String userToken) {
+    public Observable<Folder2> uploadCollectionImage(@NonNull String title, @NonNull String fail, String message, String actionUrl, Uri actionDetail, int width, int height, @NonNull String timePeriod, @NonNull String userToken) {
         // Note that height is passed before width in both branches. With no image, an empty string
         // is passed where the uploaded image reference would go.
         if (actionDetail != null) {
-            k00.g_2 singleAndCallback = apiClient.addImageAsync(actionDetail, height, width, title, timePeriod, userToken);
+            Observable singleAndCallback = apiClient.addImageAsync(actionDetail, height, width, title, timePeriod, userToken);
             ShareItemFunction function = new ShareItemFunction(this, title, fail, message, actionUrl, height, width, timePeriod, userToken);
             return singleAndCallback.f(function, false);
         }
@@ -547,7 +548,7 @@ public final class FolderRepositoryImpl implements ItemApi {
     }
 
     @Override
-    public k00.g_2 deleteItemById(@NonNull String id, @NonNull String type) {
+    public Observable deleteItemById(@NonNull String id, @NonNull String type) {
         ItemRequestBuilder remoteDataSource = this.remoteSource;
         remoteDataSource.getClass();
         String localeString = Locale.getDefault().getLanguage();
@@ -555,8 +556,8 @@ public final class FolderRepositoryImpl implements ItemApi {
     }
 
     @Override
-    public k00.g_2 renameItem(@NonNull String id, @NonNull String targetToken) {
-        k00.g_2 single;
+    public Observable renameItem(@NonNull String id, @NonNull String targetToken) {
+        Observable single;
         ItemRequestBuilder remoteDataSource = this.remoteSource;
         remoteDataSource.getClass();
         String localeString = Locale.getDefault().getLanguage();
@@ -569,16 +570,16 @@ public final class FolderRepositoryImpl implements ItemApi {
     }
 
     @Override
-    public k00.g_2 checkSync(String id, @NonNull String folderToken, @NonNull String pollType) {
+    public Observable checkSync(String id, @NonNull String folderToken, @NonNull String pollType) {
         ItemRequestBuilder remoteDataSource = this.remoteSource;
         remoteDataSource.getClass();
 
         // A null id is sent as "". The true flag is always passed to the async status check.
         String safeId = (id == null) ? "" : id;
-        k00.g_2 single = remoteDataSource.itemApi.checkAsyncStatus(safeId, folderToken, true, pollType, "Folder Polling", Locale.getDefault().getLanguage());
+        Observable single = remoteDataSource.itemApi.checkAsyncStatus(safeId, folderToken, true, pollType, "Folder Polling", Locale.getDefault().getLanguage());
         CallbackHandler callback = new CallbackHandler(0, remoteDataSource);
         
-        k00.g_2 result = single.f(callback, false);
+        Observable result = single.f(callback, false);
         return result;
     }
 }

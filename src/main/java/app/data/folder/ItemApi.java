@@ -14,24 +14,24 @@ import com.tallatia.tallatia.mystuff.data.RollTokens;
 
 import java.util.LinkedHashMap;
 
-import k00.g_2;
+import io.reactivex.Observable;
 import x00.s_2;
-import x00.u_2;
+import io.reactivex.internal.operators.observable.ObservableOnErrorNext;
 
 /**
- * Remote operations on items, collections and templates; most calls return a g_2 and the upload
- * and watch calls return a u_2.
+ * Remote operations on items, collections and templates; most calls return a Observable and the upload
+ * and watch calls return a ObservableOnErrorNext.
  */
 @SuppressWarnings("unused")
 public interface ItemApi {
 
     s_2 observeState();
 
-    u_2 uploadAttachment(
+    ObservableOnErrorNext uploadAttachment(
             @NonNull AppShortcut uri, @NonNull final String clientId
     );
 
-    g_2 cancelUpload(
+    Observable cancelUpload(
             @NonNull String itemUrl, @NonNull String clientId
     );
 
@@ -39,7 +39,7 @@ public interface ItemApi {
      * All six identifiers are required; the author fields describe who the watched uploads are
      * attributed to.
      */
-    u_2 watchUploads(
+    ObservableOnErrorNext watchUploads(
             @NonNull String folderUrl,
             @NonNull String clientId,
             @NonNull String folderId,
@@ -48,7 +48,7 @@ public interface ItemApi {
             @NonNull String authorPermLevel
     );
 
-    g_2<Result> fetchItemDetails(
+    Observable<Result> fetchItemDetails(
             @NonNull Folder2 folder,
             @NonNull String clientId,
             @NonNull String itemUrl,
@@ -58,7 +58,7 @@ public interface ItemApi {
             @NonNull String locale
     );
 
-    g_2<MyStuffItem> fetchItem(
+    Observable<MyStuffItem> fetchItem(
             @NonNull String itemUrl,
             @NonNull String folderId,
             @NonNull String clientId,
@@ -69,7 +69,7 @@ public interface ItemApi {
      * Image can be given as a local Uri or as an existing URL and token; clearImage and lockId may
      * be null, like the optional fields of ItemRequestBuilder.updateItem.
      */
-    g_2 updateItemImage(
+    Observable updateItemImage(
             @NonNull String clientId,
             @NonNull String folderId,
             @NonNull String itemId,
@@ -88,7 +88,7 @@ public interface ItemApi {
      * Title and description are both required, so a partial edit has to pass the current values of
      * the unchanged field.
      */
-    g_2<MyStuffItem> updateItemFields(@NonNull String clientId,
+    Observable<MyStuffItem> updateItemFields(@NonNull String clientId,
                                       @NonNull String folderUrl,
                                       @NonNull String itemUrl,
                                       @NonNull String itemTitle,
@@ -96,27 +96,27 @@ public interface ItemApi {
                                       @NonNull String authorId,
                                       @NonNull String authorName);
 
-    g_2 unlinkItem(
+    Observable unlinkItem(
             @NonNull RollTokens tokens,
             @NonNull String itemUrl,
             @NonNull String folderId, @NonNull final String clientId
     );
 
-    g_2 removeLink(@NonNull final String authorName, @NonNull final String itemUrl);
+    Observable removeLink(@NonNull final String authorName, @NonNull final String itemUrl);
 
-    g_2 deleteItem(@NonNull final String itemUrl);
+    Observable deleteItem(@NonNull final String itemUrl);
 
-    g_2 deleteItemById(@NonNull final String authorName, @NonNull final String itemId);
+    Observable deleteItemById(@NonNull final String authorName, @NonNull final String itemId);
 
-    g_2 refreshItem(@NonNull final String itemUrl, @NonNull final String clientId);
+    Observable refreshItem(@NonNull final String itemUrl, @NonNull final String clientId);
 
-    g_2 deleteAttachment(@NonNull final String itemUrl);
+    Observable deleteAttachment(@NonNull final String itemUrl);
 
     /**
      * Takes two client id parameters; keep their positions when calling, since both are plain
      * strings and a swap compiles silently.
      */
-    g_2<EmailPreview> fetchTemplate(
+    Observable<EmailPreview> fetchTemplate(
             @NonNull final String clientId,
             final FolderContents folderUrl,
             @NonNull final String itemUrl,
@@ -124,7 +124,7 @@ public interface ItemApi {
             @NonNull final String clientId2
     );
 
-    g_2 updateTemplate(
+    Observable updateTemplate(
             @NonNull String clientId,
             EmailPreview emailPreview,
             @NonNull String folderUrl,
@@ -135,33 +135,33 @@ public interface ItemApi {
             @NonNull String locale
     );
 
-    g_2 moveItem(
+    Observable moveItem(
             @NonNull String itemUrl,
             @NonNull String oldRollUrl,
             @NonNull String newRollUrl
     );
 
-    g_2 checkSync(
+    Observable checkSync(
             final String token,
             @NonNull final String k,
             @NonNull final String v
     );
 
-    g_2 saveFields(
+    Observable saveFields(
             @NonNull Folder2 folder,
             boolean todoFields,
             @NonNull LinkedHashMap itemFields,
             @NonNull String clientId
     );
 
-    g_2 shareItem(
+    Observable shareItem(
             @NonNull RollTokens tokens,
             @NonNull String clientId,
             @NonNull String folderId,
             @NonNull String authorId
     );
 
-    g_2 unshareItem(
+    Observable unshareItem(
             @NonNull RollTokens tokens,
             @NonNull String clientId,
             @NonNull String authorId
@@ -170,20 +170,20 @@ public interface ItemApi {
     /**
      * name may be null; visible chooses between showing and hiding the item.
      */
-    g_2 setVisibility(
+    Observable setVisibility(
             @NonNull String itemUrl,
             String name,
             @NonNull String clientId,
             boolean visible
     );
 
-    g_2 updateItemFlag(
+    Observable updateItemFlag(
             @NonNull String itemUrl,
             boolean enabled,
             String clientId
     );
 
-    g_2 removeMember(
+    Observable removeMember(
             @NonNull String itemUrl,
             @NonNull String userId,
             @NonNull String clientId
@@ -192,21 +192,21 @@ public interface ItemApi {
     /**
      * Three client id strings and the locale are all required; w and h go with imageUri.
      */
-    g_2<MyStuffItem> uploadItem(
+    Observable<MyStuffItem> uploadItem(
             @NonNull String clientId, @NonNull String itemUrl, @NonNull String itemTitle,
             @NonNull String itemDesc, Uri imageUri,
             int w, int h, @NonNull String authorId, String authorName,
             @NonNull String clientId2, @NonNull String clientId3, @NonNull String locale
     );
 
-    g_2<Folder2> createCollection(
+    Observable<Folder2> createCollection(
             @NonNull String clientId,
             @NonNull String folderUrl,
             @NonNull String desc,
             @NonNull String authorName
     );
 
-    g_2 updateCollection(
+    Observable updateCollection(
             @NonNull Folder2 folder,
             @NonNull String clientId,
             String authorName,
@@ -214,7 +214,7 @@ public interface ItemApi {
             @NonNull String desc
     );
 
-    g_2<Folder2> uploadCollectionImage(
+    Observable<Folder2> uploadCollectionImage(
             @NonNull String folderUrl,
             @NonNull String datumUrl,
             String authorName,
@@ -224,7 +224,7 @@ public interface ItemApi {
             @NonNull String rUrl, @NonNull String rName
     );
 
-    g_2 updateCollectionImage(
+    Observable updateCollectionImage(
             @NonNull Folder2 folder, @NonNull String clientId2,
             int w, int h,
             @NonNull String authorId

@@ -12,13 +12,12 @@ import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 
 import java.util.Locale;
 
-import k00.g_2;
-import k30.b0_2;
+import io.reactivex.Observable;
+import retrofit2.Retrofit;
 
-import l20.f0_2;
-import l20.g0_2;
-import l20.y_2;
-import l20.z_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import logging.Logger2;
 
@@ -39,13 +38,13 @@ public final class ItemRequestBuilder {
 
     public final Context context;
     public final ItemWebService itemApi;
-    public final b0_2 scheduler;
+    public final Retrofit scheduler;
     public final DeviceItemCounter tracker;
 
     public ItemRequestBuilder(
             @NonNull Context context,
             @NonNull ItemWebService itemApi,
-            @NonNull b0_2 scheduler,
+            @NonNull Retrofit scheduler,
             @NonNull DeviceItemCounter tracker
     ) {
         this.context = context;
@@ -58,7 +57,7 @@ public final class ItemRequestBuilder {
      * Sends the fields as a form body; blank name, image token and image URL are skipped, but
      * width and height are always sent, even when zero.
      */
-    public final g_2<Folder2> createItem(
+    public final Observable<Folder2> createItem(
             @NonNull String folderUrl,
             @NonNull String name,
             String description,
@@ -69,7 +68,7 @@ public final class ItemRequestBuilder {
             @NonNull String clientId,
             @NonNull String authorName
     ) {
-        final z_2.a_2 builder = new z_2.a_2();
+        final MultipartBody.Builder builder = new MultipartBody.Builder();
         if (isNotBlank(name)) {
             builder.a("name", name);
         }
@@ -98,7 +97,7 @@ public final class ItemRequestBuilder {
      * description are always inside "item".
      */
     @SuppressWarnings({"WeakerAccess", "RedundantSuppression"})
-    public final g_2<MyStuffItem> updateItem(
+    public final Observable<MyStuffItem> updateItem(
             @NonNull String folderId,
             @NonNull String itemId,
             @NonNull String folderUrl,
@@ -152,8 +151,8 @@ public final class ItemRequestBuilder {
         }
 
         final String jsonString = params.toString();
-        final f0_2 body =
-                g0_2.a_2.b(jsonString, y_2.a_2.b("application/json"));
+        final RequestBody body =
+                RequestBody.Companion.b(jsonString, MediaType.Companion.b("application/json"));
         final String locale = Locale.getDefault().getLanguage();
 
         // Argument order here differs from this method's parameter order; folderId and itemId go

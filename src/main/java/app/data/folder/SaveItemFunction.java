@@ -2,12 +2,12 @@ package app.data.folder;
 
 import com.tallatia.tallatia.mystuff.data.ImageInfo;
 
-import p00.e_2;
+import io.reactivex.functions.Function;
 
 /**
  * Like EditItemFunction, but with a caller-given title and no lock token.
  */
-public final class SaveItemFunction implements e_2 {
+public final class SaveItemFunction implements Function {
     public final FolderRepositoryImpl service;
     public final String itemId;
     public final String title;

@@ -2,12 +2,12 @@ package app.data.folder;
 
 import com.tallatia.tallatia.mystuff.data.ImageInfo;
 
-import p00.e_2;
+import io.reactivex.functions.Function;
 
 /**
  * Create step that takes the ImageInfo from the previous step.
  */
-public final class ShareItemFunction implements e_2 {
+public final class ShareItemFunction implements Function {
     public final FolderRepositoryImpl service;
     public final String itemId;
     public final String title;

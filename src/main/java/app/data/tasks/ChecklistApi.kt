@@ -3,7 +3,7 @@ package app.data.tasks
 import app.tasks.ChecklistTask
 import app.tasks.TaskSearchResults
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
-import k00.g_2
+import io.reactivex.Observable
 import okhttp3.RequestBody
 import retrofit2.Response
 import retrofit2.http.Body
@@ -55,7 +55,7 @@ interface ChecklistApi {
     ): ChecklistTask
 
     /**
-     * Not suspending: the call is wrapped in g_2 and the response body is empty (Void).
+     * Not suspending: the call is wrapped in Observable and the response body is empty (Void).
      */
     @FormUrlEncoded
     @PUT("/api/v1/items/{item_token}/checklist_tasks/{task_token}/update_position")
@@ -66,7 +66,7 @@ interface ChecklistApi {
         @Header("op-id") opId: String,
         @Header("op-name") opName: String,
         @Query("locale") locale: String
-    ): g_2<Response<Void>>
+    ): Observable<Response<Void>>
 
     @FormUrlEncoded
     @PUT("/api/v1/items/{item_token}/checklist_tasks/{task_token}")
@@ -81,7 +81,7 @@ interface ChecklistApi {
     ): ChecklistTask
 
     /**
-     * Not suspending, like updateTaskPosition. The result is the item wrapped in g_2.
+     * Not suspending, like updateTaskPosition. The result is the item wrapped in Observable.
      */
     @POST("/api/v1/items/{item_token}/checklist_tasks/reset")
     fun resetChecklist(
@@ -89,7 +89,7 @@ interface ChecklistApi {
         @Header("op-id") opId: String,
         @Header("op-name") opName: String,
         @Query("locale") locale: String
-    ): g_2<MyStuffItem>
+    ): Observable<MyStuffItem>
 
     /**
      * Retrofit leaves null query values out of the URL, so every filter is optional. next_page

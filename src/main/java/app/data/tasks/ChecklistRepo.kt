@@ -2,6 +2,7 @@ package app.data.tasks
 
 import app.tasks.ChecklistTask
 import app.tasks.TaskSearchResults
+import io.reactivex.Observable
 
 /**
  * Checklist operations: network calls tagged with an opId, plus local cache updates for the folder
@@ -13,7 +14,7 @@ interface ChecklistRepo {
                        organization_token: String, parentMask: String, opId: String,
     ): ChecklistTask
 
-    fun resetCheckmarks(itemToken: String, opId: String): k00.g_2
+    fun resetCheckmarks(itemToken: String, opId: String): Observable
 
     suspend fun updateTaskContent(
         itemToken: String,
@@ -28,7 +29,7 @@ interface ChecklistRepo {
         itemToken: String,
         taskToken: String,
         opId: String,
-    ): k00.g_2
+    ): Observable
 
     suspend fun cacheTask(task: ChecklistTask)
 

@@ -12,6 +12,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONException
 import org.json.JSONObject
+import io.reactivex.Observable
 
 class ChecklistRepoImpl(
     private val apiClient: ApiClient,
@@ -35,7 +36,7 @@ class ChecklistRepoImpl(
         )
     }
 
-    override fun resetCheckmarks(itemToken: String, opId: String): k00.g_2 {
+    override fun resetCheckmarks(itemToken: String, opId: String): Observable {
         return apiClient.api.resetCheckmarks(
             itemToken,
             opId,
@@ -95,7 +96,7 @@ class ChecklistRepoImpl(
         itemToken: String,
         taskToken: String,
         opId: String
-    ): k00.g_2 {
+    ): Observable {
         return apiClient.api.updateTaskPosition(
             itemToken, taskToken, newPosition, opId, "Update Task Position",
             Locale.getDefault().language

@@ -2,13 +2,13 @@ package app.data.tasks;
 
 import app.tasks.ChecklistTask;
 
-import j10.s_2;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
-import app.invalidation.ipc.a0_2;
+import androidx.room.RoomDatabase;
 
-public final class InsertTaskCallable implements Callable<s_2> {
+public final class InsertTaskCallable implements Callable<Unit> {
     public final TaskDatabase dao;
     public final ChecklistTask entity;
 
@@ -18,17 +18,17 @@ public final class InsertTaskCallable implements Callable<s_2> {
     }
 
     @Override // java.util.concurrent.Callable
-    public final s_2 call() throws Exception {
+    public final Unit call() throws Exception {
         TaskDatabase __db = this.dao;
-        a0_2 database = __db.database;
-        database.c();
+        RoomDatabase database = __db.database;
+        database.beginTransaction();
         try {
-            __db.entityInsertionAdapter.h(this.entity);
+            __db.entityInsertionAdapter.insert(this.entity);
             // Must run before the end call in finally, otherwise the insert is discarded.
-            database.q();
-            return s_2.a;
+            database.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            database.k();
+            database.endTransaction();
         }
     }
 }

@@ -1,13 +1,13 @@
 package app.data.tasks;
 
-import j10.s_2;
+import kotlin.Unit;
 
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.invalidation.ipc.a0_2;
+import androidx.room.RoomDatabase;
 
-public final class InsertTasksCallable implements Callable<s_2> {
+public final class InsertTasksCallable implements Callable<Unit> {
     public final TaskDatabase dao;
     public final List entities;
 
@@ -17,17 +17,17 @@ public final class InsertTasksCallable implements Callable<s_2> {
     }
 
     @Override // java.util.concurrent.Callable
-    public final s_2 call() throws Exception {
+    public final Unit call() throws Exception {
         TaskDatabase __db = this.dao;
-        a0_2 database = __db.database;
-        database.c();
+        RoomDatabase database = __db.database;
+        database.beginTransaction();
         try {
-            __db.entityInsertionAdapterOfChecklistTask_1.g(this.entities);
+            __db.entityInsertionAdapterOfChecklistTask_1.insert(this.entities);
             // Marking success before ending is what commits; an empty list simply commits nothing.
-            database.q();
-            return s_2.a;
+            database.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            database.k();
+            database.endTransaction();
         }
     }
 }

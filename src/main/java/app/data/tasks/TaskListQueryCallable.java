@@ -6,42 +6,42 @@ import app.tasks.ChecklistTask;
 
 import app.data.convert.JsonUtils;
 
-import d5.a_2;
-import d5.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.invalidation.ipc.f0_2;
+import androidx.room.RoomSQLiteQuery;
 
 public final class TaskListQueryCallable implements Callable<List<ChecklistTask>> {
     public final TaskDatabase dao;
-    public final f0_2 query;
+    public final RoomSQLiteQuery query;
 
-    public TaskListQueryCallable(TaskDatabase taskDatabase, f0_2 paramQuery) {
+    public TaskListQueryCallable(TaskDatabase taskDatabase, RoomSQLiteQuery paramQuery) {
         this.dao = taskDatabase;
         this.query = paramQuery;
     }
 
     @Override // java.util.concurrent.Callable
     public final List<ChecklistTask> call() throws Exception {
-        f0_2 paramQuery = this.query;
-        Cursor cursor = b_2.b(this.dao.database, paramQuery, false);
+        RoomSQLiteQuery paramQuery = this.query;
+        Cursor cursor = DBUtil.query(this.dao.database, paramQuery, false);
         try {
             // Column indexes are resolved once by name; a missing column throws here before any
             // row is read.
-            int cursorIndexOrThrow = a_2.b(cursor, "token");
-            int cursorIndexOrThrow2 = a_2.b(cursor, "name");
-            int cursorIndexOrThrow3 = a_2.b(cursor, "checkmark");
-            int cursorIndexOrThrow4 = a_2.b(cursor, "created_at");
-            int cursorIndexOrThrow5 = a_2.b(cursor, "updated_at");
-            int cursorIndexOrThrow6 = a_2.b(cursor, "can_toggle");
-            int cursorIndexOrThrow7 = a_2.b(cursor, "is_group_folder");
-            int cursorIndexOrThrow8 = a_2.b(cursor, "due_at");
-            int cursorIndexOrThrow9 = a_2.b(cursor, "task_creator");
-            int cursorIndexOrThrow10 = a_2.b(cursor, "task_assignee");
-            int cursorIndexOrThrow11 = a_2.b(cursor, "item_token");
+            int cursorIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "token");
+            int cursorIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int cursorIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "checkmark");
+            int cursorIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+            int cursorIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursor, "updated_at");
+            int cursorIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursor, "can_toggle");
+            int cursorIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursor, "is_group_folder");
+            int cursorIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursor, "due_at");
+            int cursorIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(cursor, "task_creator");
+            int cursorIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(cursor, "task_assignee");
+            int cursorIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(cursor, "item_token");
             // Sized from the row count to avoid regrowth while filling.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -70,7 +70,7 @@ public final class TaskListQueryCallable implements Callable<List<ChecklistTask>
             return arrayList;
         } finally {
             cursor.close();
-            paramQuery.g();
+            paramQuery.release();
         }
     }
 }

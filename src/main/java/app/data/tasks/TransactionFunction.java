@@ -1,10 +1,13 @@
 package app.data.tasks;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Adapts a one-argument function call into the transaction helper, passing the stored argument and
  * the incoming continuation.
  */
-public final class TransactionFunction implements w10.l_2 {
+public final class TransactionFunction implements Function1 {
     public final TaskDatabase dao;
     public final String argument;
 
@@ -15,6 +18,6 @@ public final class TransactionFunction implements w10.l_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        return UploadRequestDao.runTransaction(this.dao, this.argument, (n10.d_2) obj);
+        return UploadRequestDao.runTransaction(this.dao, this.argument, (Continuation) obj);
     }
 }

@@ -10,7 +10,7 @@ import util.AppUtils;
 
 import java.util.Locale;
 
-import k00.g_2;
+import io.reactivex.Observable;
 
 import menu.MenuItemClickListener;
 
@@ -32,7 +32,7 @@ public final class FolderApiImpl implements FolderApi {
     }
 
     @Override
-    public final g_2 quickSave(@NonNull final String groupId, @NonNull final String itemId, String startDate, String endDate, boolean forever, String visibility) {
+    public final Observable quickSave(@NonNull final String groupId, @NonNull final String itemId, String startDate, String endDate, boolean forever, String visibility) {
         // A forever save sends only the flag; otherwise only the dates are sent.
         String foreverValue = String.valueOf(forever);
         String start;
@@ -52,7 +52,7 @@ public final class FolderApiImpl implements FolderApi {
     }
 
     @Override
-    public final g_2<FavoriteCandidate> fetchFolder(@NonNull final String fullName, @NonNull final String groupId) {
+    public final Observable<FavoriteCandidate> fetchFolder(@NonNull final String fullName, @NonNull final String groupId) {
         String language = Locale.getDefault().getLanguage();
         // The response goes through MenuItemClickListener with type 1 and this instance before it
         // reaches the caller.
@@ -61,13 +61,13 @@ public final class FolderApiImpl implements FolderApi {
     }
 
     @Override
-    public final g_2 retrieveFolder(@NonNull final String fullName, @NonNull final String groupId) {
+    public final Observable retrieveFolder(@NonNull final String fullName, @NonNull final String groupId) {
         String language = Locale.getDefault().getLanguage();
         return dataSource.service.retrieveFolder(fullName, groupId, "Retrieve Folder", language);
     }
 
     @Override
-    public final g_2<MyStuffPage> fetchFolderItems(@NonNull final String userId, final boolean fetchRecents, @NonNull final String groupId, @NonNull final String direction) {
+    public final Observable<MyStuffPage> fetchFolderItems(@NonNull final String userId, final boolean fetchRecents, @NonNull final String groupId, @NonNull final String direction) {
         // fetchRecents set to true sends "full" for this parameter; false sends null.
         return remoteApi.service.getFolderItems(userId, (fetchRecents ? "full" : null), groupId, direction, Locale.getDefault().getLanguage());
     }

@@ -2,8 +2,9 @@ package app.folderinfo.tasks;
 
 import app.folderstatus.FolderErrorStatus;
 import com.tallatia.tallatia.app.presentation.features.mystuff.folderinfo.presenters.FolderInfoPresenter;
+import io.reactivex.observers.DisposableObserver;
 
-public final class OfflineErrorSubscriber extends c10.b_2<FolderErrorStatus> {
+public final class OfflineErrorSubscriber extends DisposableObserver<FolderErrorStatus> {
 
     public final FolderInfoPresenter presenter;
 
@@ -12,7 +13,7 @@ public final class OfflineErrorSubscriber extends c10.b_2<FolderErrorStatus> {
     }
 
     @Override
-    public void e(FolderErrorStatus errorStatus) {
+    public void onNext(FolderErrorStatus errorStatus) {
         // Only a status with a folder-level or item error reaches the view; a status with neither
         // flag is dropped.
         if (errorStatus.hasFolderLevelError || errorStatus.hasItemsError) {
@@ -21,8 +22,8 @@ public final class OfflineErrorSubscriber extends c10.b_2<FolderErrorStatus> {
     }
 
     @Override
-    public void c(Throwable e) {}
+    public void onError(Throwable e) {}
 
     @Override
-    public void a() {}
+    public void onComplete() {}
 }

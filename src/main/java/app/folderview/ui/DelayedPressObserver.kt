@@ -1,25 +1,27 @@
 package app.folderview.ui
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
 
 /**
  * Fires a click only if the row is still pressed when the delay completes.
  */
 class DelayedPressObserver(
     val handler: RollSelectionHandler,
-) : k00.k_2<Long> {
+) : Observer<Long> {
 
-    override fun b(d: n00.b_2) {
+    override fun onSubscribe(d: Disposable) {
     }
 
-    override fun e(value: Long) {
+    override fun onNext(value: Long) {
     }
 
-    override fun c(e: Throwable) {
+    override fun onError(e: Throwable) {
     }
 
     /**
      * Values and errors are ignored; only completion matters.
      */
-    override fun a() {
+    override fun onComplete() {
         if (handler.pressed) {
             handler.listener.onItemClicked()
         }

@@ -6,6 +6,9 @@ import android.widget.CheckBox
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
 import java.util.concurrent.TimeUnit
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Suppressed because the touch listener only records press state and never consumes events.
@@ -45,9 +48,9 @@ class RollSelectionHandler(
                 checkBox.isChecked = true
 
                 // After 500 ms, if still pressed, a click is also delivered.
-                k00.g_2.n(500L, TimeUnit.MILLISECONDS)
-                    .l(e10.a_2.a)
-                    .i(m00.a_2.a())
+                Observable.timer(500L, TimeUnit.MILLISECONDS)
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .a(DelayedPressObserver(this))
             }
 
@@ -61,9 +64,9 @@ class RollSelectionHandler(
         itemView.performHapticFeedback(268435456, 0)
         listener.onItemLongPressed(item)
 
-        k00.g_2.n(500L, TimeUnit.MILLISECONDS)
-            .l(e10.a_2.a)
-            .i(m00.a_2.a())
+        Observable.timer(500L, TimeUnit.MILLISECONDS)
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
             .a(DelayedPressObserver(this))
         return true
     }

@@ -28,6 +28,7 @@ import util.AppUtils
 
 import org.json.JSONException
 import org.json.JSONObject
+import com.facebook.internal.instrumentation.crashshield.CrashShieldHandler
 
 /**
  * Runnable whose run() picks one task by m_FlType, 0 to 7 or any other value, reading its two
@@ -289,10 +290,10 @@ class ActionRunnable : Runnable {
             4 -> {
                 val mContext = this.m_InnerObj as Context
                 val applicationId = this.m_InnerMutObj as String
-                // The whole install ping is skipped when qq.a_2.b reports the sdk as flagged.
-                // Throwables that escape are passed to qq.a_2.a instead of being thrown.
+                // The whole install ping is skipped when CrashShieldHandler.b reports the sdk as flagged.
+                // Throwables that escape are passed to CrashShieldHandler.a instead of being thrown.
                 val sdk = kn.u_2.a
-                if (!qq.a_2.b(sdk)) {
+                if (!CrashShieldHandler.b(sdk)) {
                     try {
                         try {
                             val mInstance = lq.a_2.a_3.a(mContext)
@@ -334,7 +335,7 @@ class ActionRunnable : Runnable {
                             // Failures of the install ping are ignored
                         }
                     } catch (ex: Throwable) {
-                        qq.a_2.a(sdk, ex)
+                        CrashShieldHandler.a(sdk, ex)
                     }
                 }
                 return
@@ -342,7 +343,7 @@ class ActionRunnable : Runnable {
             5 -> {
                 val tree = this.m_InnerMutObj as String?
                 val mDynamicSession = this.m_InnerObj as on.f_2?
-                if (!qq.a_2.b(on.f_2::class.java)) {
+                if (!CrashShieldHandler.b(on.f_2::class.java)) {
                     try {
                         val md5: String? = lq.g0_2.u(
                             "MD5", tree!!.toByteArray(
@@ -359,7 +360,7 @@ class ActionRunnable : Runnable {
                             mDynamicSession!!.b(chunkResponse, md5)
                         }
                     } catch (ex: Throwable) {
-                        qq.a_2.a(on.f_2::class.java, ex)
+                        CrashShieldHandler.a(on.f_2::class.java, ex)
                     }
                 }
                 return

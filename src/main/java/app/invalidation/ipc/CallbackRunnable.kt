@@ -12,6 +12,7 @@ import app.content.EditPermission
 import util.AppUtils
 
 import java.util.ArrayList
+import com.facebook.internal.instrumentation.crashshield.CrashShieldHandler
 
 /**
  * Runnable whose run() dispatches on m_FlType over the two operands m_InnerTopicObj and
@@ -86,13 +87,13 @@ class CallbackRunnable : Runnable {
             4 -> {
                 val view = this.m_InnerTopicObj as View?
                 val SuggestPtr = this.m_InnerObj as mn.e_2?
-                if (!qq.a_2.b(mn.e_2::class.java)) {
+                if (!CrashShieldHandler.b(mn.e_2::class.java)) {
                     try {
                         if (view is EditText) {
                             SuggestPtr!!.b(view)
                         }
                     } catch (e: Throwable) {
-                        qq.a_2.a(mn.e_2::class.java, e)
+                        CrashShieldHandler.a(mn.e_2::class.java, e)
                     }
                 }
                 return

@@ -1,6 +1,8 @@
 package app.invalidation.ipc
 
+import androidx.sqlite.db.SupportSQLiteDatabase
+
 /**
  * Callback type cast to by the branch-0 tasks.
  */
-class CursorQueryCallback : f5.b_2
+class CursorQueryCallback : SupportSQLiteDatabase

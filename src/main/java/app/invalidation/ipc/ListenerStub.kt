@@ -1,6 +1,8 @@
 package app.invalidation.ipc
 
+import androidx.sqlite.db.SupportSQLiteStatement
+
 /**
  * Listener type cast to by branch 0 of ShortTaskRunnable.
  */
-class ListenerStub : f5.f_2
+class ListenerStub : SupportSQLiteStatement

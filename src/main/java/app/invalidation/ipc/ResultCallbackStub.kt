@@ -1,6 +1,8 @@
 package app.invalidation.ipc
 
+import androidx.sqlite.db.SupportSQLiteQuery
+
 /**
- * Class extending f5.d_2, with no body.
+ * Class extending SupportSQLiteQuery, with no body.
  */
-class ResultCallbackStub : f5.d_2
+class ResultCallbackStub : SupportSQLiteQuery

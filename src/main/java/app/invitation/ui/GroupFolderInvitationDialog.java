@@ -32,12 +32,17 @@ import app.closeaccount.contract.CloseAccountOptionsPresenter;
 import app.closeaccount.contract.CloseAccountPasswordView;
 import app.databinding.FolderScrollBinding;
 import app.di.AppComponent;
-import k00.l_2;
+import io.reactivex.Completable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
+import io.reactivex.schedulers.Schedulers;
 import repository.AccountRepository;
 import session.SessionManager;
 import app.callbacks3.SettingsStore;
 import util.AppDataStore;
 import util.AppUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Invitation dialog; reads its invitation and login flag from the arguments bundle, and reports
@@ -118,7 +123,7 @@ public class GroupFolderInvitationDialog extends MvpDialogFragment implements Cl
 
         // Inflated with a null parent and attachToParent false; the dialog window supplies the
         // layout parameters later, in do__2.
-        binding = (FolderScrollBinding) ViewDataBinding.z(inflater, R.layout.dialog_group_folder_invitation, null, false,
+        binding = (FolderScrollBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_group_folder_invitation, null, false,
                 null);
         // Built from invitationResponse, which is only set in Rn when arguments exist, so the view
         // model may receive null.
@@ -140,7 +145,7 @@ public class GroupFolderInvitationDialog extends MvpDialogFragment implements Cl
         // binding views.
         presenter.setLifecycleOwner(l0);
 
-        return binding.e;
+        return binding.getRoot();
     }
 
     @Override
@@ -240,13 +245,13 @@ public class GroupFolderInvitationDialog extends MvpDialogFragment implements Cl
         // A 200 ms delay before showLoading runs; the disposable is held in disposables so the
         // callback can be disposed with the fragment.
         long DIALOG_INTERVAL = 200;
-        l_2 scheduler = e10.a_2.a;
-        k00.b_2 timer = k00.b_2.g(DIALOG_INTERVAL, TimeUnit.MILLISECONDS, scheduler)
-                .f(scheduler)
-                .b(m00.a_2.a());
-        t00.e_2 observer = new t00.e_2(() -> showLoading());
-        timer.d(observer);
-        disposables.a(observer);
+        Scheduler scheduler = Schedulers.computation();
+        Completable timer = Completable.timer(DIALOG_INTERVAL, TimeUnit.MILLISECONDS, scheduler)
+                .subscribeOn(scheduler)
+                .observeOn(AndroidSchedulers.mainThread());
+        CallbackCompletableObserver observer = new CallbackCompletableObserver(() -> showLoading());
+        timer.subscribe(observer);
+        disposables.add(observer);
     }
 
     @Override
@@ -290,9 +295,9 @@ public class GroupFolderInvitationDialog extends MvpDialogFragment implements Cl
         String actionMessage = invitationMessage + message;
         Spannable spannable = new SpannableString(actionMessage);
         spannable.setSpan(new StyleSpan(Typeface.BOLD), DEFAULT_FLAG, folder.length(), DEFAULT_FLAG);
-        spannable.setSpan(new ForegroundColorSpan(j3.b_2.d_2.a(oo(), R.color.text)), DEFAULT_FLAG, folder.length(), DEFAULT_FLAG);
+        spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(oo(), R.color.text)), DEFAULT_FLAG, folder.length(), DEFAULT_FLAG);
         spannable.setSpan(new StyleSpan(Typeface.BOLD), index, actionMessage.length(), DEFAULT_FLAG);
-        spannable.setSpan(new ForegroundColorSpan(j3.b_2.d_2.a(oo(), R.color.text)), index, actionMessage.length(), DEFAULT_FLAG);
+        spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(oo(), R.color.text)), index, actionMessage.length(), DEFAULT_FLAG);
 
         binding.messageText.setText(spannable);
     }

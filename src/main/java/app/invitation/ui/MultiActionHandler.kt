@@ -34,9 +34,12 @@ import com.tallatia.tallatia.common.customviews.imageview.ImageDraweeView
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
 import util.AppUtils
 import com.tallatia.tallatia.util.Logger
-import p00.a_2
-import p00.d_2
-import p00.e_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Shared callback implementation; [kind] selects which behaviour runs against [target].
@@ -44,7 +47,7 @@ import p00.e_2
 class MultiActionHandler(
     private val kind: Int,
     private val target: Any,
-) : ImageDraweeView.FailureListener, e_2<Any, Any>, d_2<Any>, a_2, Toolbar.OnMenuItemClickListener, Notifier.Listener {
+) : ImageDraweeView.FailureListener, Function<Any, Any>, Consumer<Any>, Action, Toolbar.OnMenuItemClickListener, Notifier.Listener {
 
     /**
      * Only valid when target is a DatabaseHelper; any other target throws ClassCastException.
@@ -230,12 +233,12 @@ class MultiActionHandler(
                         editor.apply()
                     }
                 }
-                return k00.g_2.h(response)
+                return Observable.just(response)
             }
             else -> {
                 val viewModel = target as HomeActivityViewModel
                 viewModel.preferencesSync?.cancel()
-                return k00.g_2.h(value)
+                return Observable.just(value)
             }
         }
     }
@@ -276,7 +279,7 @@ class MultiActionHandler(
      * Kind 1 submits the typed comment with its valid contacts; any other kind records the current
      * key as dismissed.
      */
-    override fun d(value: Any) {
+    override fun accept(value: Any) {
         when (kind) {
             1 -> {
                 val fragment = target as CommentsFragment
@@ -390,13 +393,13 @@ class MultiActionHandler(
                         null,
                         AppUtils.generateUniqueFileName(),
                         "Create Item"
-                    ).l(e10.a_2.b)
-                        .i(m00.a_2.a())
+                    ).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                     val observer = CreateLinkObserver(dialog, progressDialog)
-                    request.a(observer)
+                    request.subscribe(observer)
                     // The observer is registered with the dialog's disposables so the request is
                     // disposed with the dialog.
-                    dialog.disposables.a(observer)
+                    dialog.disposables.add(observer)
                     return true
                 }
                 return false
@@ -438,10 +441,10 @@ class MultiActionHandler(
                                 // Each reopen request gets a fresh unique name.
                                 val uniqueName = AppUtils.generateUniqueFileName()
                                 val request = presenter.router.openGuidedSequence(groupName, uniqueName)
-                                    .l(presenter.subscribeScheduler)
-                                    .i(presenter.observeScheduler)
+                                    .subscribeOn(presenter.subscribeScheduler)
+                                    .observeOn(presenter.observeScheduler)
                                 val callback = CreateReferralFetchCallback(presenter)
-                                request.a(callback)
+                                request.subscribe(callback)
                                 // Tied to the view's disposables so it is dropped when the view
                                 // goes away.
                                 presenter.addViewDisposable(callback)

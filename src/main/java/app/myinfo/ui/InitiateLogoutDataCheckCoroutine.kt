@@ -4,8 +4,7 @@ import com.tallatia.tallatia.app.presentation.features.myinfo.ui.MyInfoViewModel
 import app.background.tasks.BackgroundTask
 import com.tallatia.tallatia.mystuff.data.Folder2
 import com.tallatia.tallatia.util.Logger2
-import x00.n_2
-
+import io.reactivex.internal.operators.observable.ObservableFromCallable
 /**
  * Reads the folders and offline items, then loads the upload requests on the IO scheduler and
  * hands the results to LoadItemsCallback.
@@ -17,10 +16,10 @@ internal class InitiateLogoutDataCheckCoroutine(private val viewModel: MyInfoVie
             val offlineItems = viewModel.offlineItemRepo.all
 
             val callback = BackgroundTask(1, viewModel)
-            val single = n_2(callback).l(viewModel.ioScheduler)
-                    .i(viewModel.computationScheduler)
+            val single = ObservableFromCallable(callback).subscribeOn(viewModel.ioScheduler)
+                    .observeOn(viewModel.computationScheduler)
             val subscriber = LoadItemsCallback(viewModel, folderItems, offlineItems)
-            single.a(subscriber)
+            single.subscribe(subscriber)
             // Registered so the view model can dispose of the subscription when it is cleared.
             viewModel.addClearDisposable(subscriber)
         } catch (e: Exception) {

@@ -8,9 +8,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
 import com.tallatia.tallatia.R
-import e1.y_2
-import f2.p_2
-
+import androidx.compose.ui.text.font.FontWeight
 /**
  * Text stays on one line and ends in an ellipsis instead of wrapping, so the label never grows the
  * button's height whatever its translated length.
@@ -20,9 +18,9 @@ object UpgradeButtonComposables {
     val upgradeButton: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.label_upgrade),
-            color = Color(y_2.f.toULong()),
+            color = Color(Color.f.toULong()),
             fontSize = 14.sp,
-            fontWeight = p_2.A,
+            fontWeight = FontWeight.A,
             overflow = TextOverflow.Ellipsis,
             softWrap = false,
             maxLines = 1

@@ -3,18 +3,20 @@ package app.mystuff.folder2
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import kotlin.jvm.functions.Function1
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 // Forwards every callback to the wrapped function.
 internal class LambdaAdapter(private val kind: Int, private val function: Function1<Any?, *>) :
-    p00.e_2<Any?, Any?>,
-    p00.d_2<Any?>,
+    Function<Any?, Any?>,
+    Consumer<Any?>,
     ActivityResultCallback<ActivityResult?> {
     override fun apply(o: Any?): Any? {
         @Suppress("UNCHECKED_CAST")
         return (function as Function1<Any?, Any?>).invoke(o)
     }
 
-    override fun d(o: Any?) {
+    override fun accept(o: Any?) {
         @Suppress("UNCHECKED_CAST")
         (function as Function1<Any?, Any?>).invoke(o)
     }

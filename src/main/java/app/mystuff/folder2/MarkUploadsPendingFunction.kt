@@ -3,8 +3,7 @@ package app.mystuff.folder2
 import com.tallatia.tallatia.app.data.models.UploadRequest
 import com.tallatia.tallatia.app.presentation.features.mystuff.folderview.FolderViewModel
 import com.tallatia.tallatia.mystuff.data.Result
-import k00.g_2
-
+import io.reactivex.Observable
 /**
  *
  * Marks the uploads of the selected folders that are not failed as pending
@@ -29,6 +28,6 @@ internal class MarkUploadsPendingFunction(
             }
         }
         model.uploadRepo.deleteMany(requests)
-        return g_2.h(requests)
+        return Observable.just(requests)
     }
 }

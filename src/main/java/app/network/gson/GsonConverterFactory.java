@@ -6,16 +6,17 @@ import com.google.gson.TypeAdapter;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import k30.b0_2;
-import k30.f_2;
+import retrofit2.Retrofit;
+import retrofit2.Converter;
 
-import l20.i0_2;
+import okhttp3.ResponseBody;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Builds request and response converters that share one Gson instance, so both directions use the
  * same adapters and settings.
  */
-public final class GsonConverterFactory extends f_2.a_2 {
+public final class GsonConverterFactory extends Converter.Factory {
 
     public final Gson gson;
 
@@ -24,19 +25,19 @@ public final class GsonConverterFactory extends f_2.a_2 {
     }
 
     @Override
-    public final f_2 a(Type type) {
-        vx.a_2 typeToken = new vx.a_2<>(type);
+    public final Converter a(Type type) {
+        TypeToken typeToken = new TypeToken<>(type);
         Gson gson = this.gson;
-        TypeAdapter adapter = gson.d(typeToken);
+        TypeAdapter adapter = gson.getAdapter(typeToken);
         return new GsonRequestBodyConverter<>(gson, adapter);
     }
 
 
     @Override
-    public final f_2<i0_2, ?> b(Type type, Annotation[] annotations, b0_2 retrofit) {
-        vx.a_2 typeToken = new vx.a_2<>(type);
+    public final Converter<ResponseBody, ?> b(Type type, Annotation[] annotations, Retrofit retrofit) {
+        TypeToken typeToken = new TypeToken<>(type);
         Gson gson = this.gson;
-        TypeAdapter adapter = gson.d(typeToken);
+        TypeAdapter adapter = gson.getAdapter(typeToken);
         return new GsonResponseBodyConverter<>(gson, adapter);
     }
 }

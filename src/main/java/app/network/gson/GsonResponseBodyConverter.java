@@ -2,19 +2,22 @@ package app.network.gson;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
-import com.google.gson.i_2;
+import com.google.gson.JsonIOException;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
 
-import k30.f_2;
+import retrofit2.Converter;
 
-import l20.i0_2;
-import l20.y_2;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
 
-import z20.j_2;
+import okio.BufferedSource;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import kotlin.text.Charsets;
 
-public final class GsonResponseBodyConverter<T> implements f_2 {
+public final class GsonResponseBodyConverter<T> implements Converter {
     public final Gson gson;
     public final TypeAdapter<T> adapter;
 
@@ -25,28 +28,28 @@ public final class GsonResponseBodyConverter<T> implements f_2 {
 
     @Override
     public final Object a(Object value) throws IOException {
-        i0_2 responseBody = (i0_2) value;
-        i0_2.a_2 reader = responseBody.a;
+        ResponseBody responseBody = (ResponseBody) value;
+        ResponseBody.a_2 reader = responseBody.a;
         if (reader == null) {
-            j_2 source = responseBody.c();
-            y_2 mediaType = responseBody.b();
+            BufferedSource source = responseBody.c();
+            MediaType mediaType = responseBody.b();
             Charset charset;
             // A media type with no charset, or no media type at all, falls back to the same
             // default charset.
             if (mediaType != null) {
-                charset = mediaType.a(kotlin.text.b_2.b);
+                charset = mediaType.a(Charsets.b);
                 if (charset == null) {
-                    charset = kotlin.text.b_2.b;
+                    charset = Charsets.b;
                 }
             } else {
-                charset = kotlin.text.b_2.b;
+                charset = Charsets.b;
             }
-            reader = new i0_2.a_2(source, charset);
+            reader = new ResponseBody.a_2(source, charset);
             responseBody.a = reader;
         }
 
         Gson gson = this.gson;
-        wx.a_2 jsonReader = new wx.a_2(reader);
+        JsonReader jsonReader = new JsonReader(reader);
         // Carries the Gson instance's setting onto the reader so every parse obeys the same
         // leniency rule.
         jsonReader.w = gson.k;
@@ -55,8 +58,8 @@ public final class GsonResponseBodyConverter<T> implements f_2 {
             T result = adapter.b(jsonReader);
             // Trailing content after the first value is rejected, so a body holding two documents
             // fails instead of silently dropping the rest.
-            if (jsonReader.w0() != wx.b_2.END_DOCUMENT) {
-                throw new i_2("JSON document was not fully consumed.");
+            if (jsonReader.w0() != JsonToken.END_DOCUMENT) {
+                throw new JsonIOException("JSON document was not fully consumed.");
             }
             return result;
         } finally {

@@ -4,50 +4,50 @@ import androidx.annotation.NonNull;
 
 import java.io.IOException;
 
-import k00.h_2;
+import io.reactivex.ObservableEmitter;
 
-import l20.c0_2;
-import l20.g_2;
-import l20.h0_2;
-import l20.i0_2;
-import l20.w_2;
+import okhttp3.Request;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.HttpUrl;
 
-import p20.e_2;
+import okhttp3.internal.connection.RealCall;
 
-import x00.c_2;
+import io.reactivex.internal.operators.observable.ObservableCreate;
 
 /**
  * Okhttp-style callback that emits the final URL after redirects instead of downloading the body.
  */
-public final class DownloadCallback implements g_2 {
+public final class DownloadCallback implements Callback {
 
     /**
      * Emitter that receives the resolved URL or the failure.
      */
-    public final h_2 callback;
+    public final ObservableEmitter callback;
 
     /**
      * Constructor.
      *
      * @param callback emitter that receives the result.
      */
-    public DownloadCallback(final c_2.a_2 callback) {
-        // Stored as the wider h_2 type and cast back to c_2.a_2 at each use.
+    public DownloadCallback(final ObservableCreate.CreateEmitter callback) {
+        // Stored as the wider ObservableEmitter type and cast back to ObservableCreate.CreateEmitter at each use.
         this.callback = callback;
     }
 
     @Override
-    public final void a(@NonNull final e_2 call,
-                        @NonNull final h0_2 response) {
+    public final void a(@NonNull final RealCall call,
+                        @NonNull final Response response) {
 
         // Finds the resource URL from response
         String url = null;
         // Only the network response carries the URL actually reached after redirects.
-        h0_2 networkResponse = response.D;
+        Response networkResponse = response.D;
         if (null != networkResponse) {
-            c0_2 request = networkResponse.w;
+            Request request = networkResponse.w;
             if (null != request) {
-                w_2 httpUrl = request.b;
+                HttpUrl httpUrl = request.b;
                 if (null != httpUrl) {
                     url = httpUrl.j;
                 }
@@ -57,9 +57,9 @@ public final class DownloadCallback implements g_2 {
         // If no URL is found, nothing is emitted and the body is not closed, so the subscriber
         // never gets an item or error.
         if (null != url) {
-            ((c_2.a_2) callback).d(url);
+            ((ObservableCreate.CreateEmitter) callback).d(url);
             // Closes the unused stream.
-            i0_2 body = response.C;
+            ResponseBody body = response.C;
             if (null != body) {
                 body.close();
             }
@@ -70,8 +70,8 @@ public final class DownloadCallback implements g_2 {
      * Transport failures go to the emitter as errors.
      */
     @Override
-    public final void b(@NonNull final e_2 call,
+    public final void b(@NonNull final RealCall call,
                         @NonNull final IOException e) {
-        ((c_2.a_2) callback).c(e);
+        ((ObservableCreate.CreateEmitter) callback).c(e);
     }
 }

@@ -11,19 +11,19 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 
-import k00.i_2;
+import io.reactivex.ObservableOnSubscribe;
 
-import l20.c0_2;
-import l20.h0_2;
-import l20.i0_2;
-import l20.w_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.HttpUrl;
 
-import x00.c_2;
+import io.reactivex.ObservableEmitter;
 
 /**
- * A {@link i_2} implementation that performs the file downloading.
+ * A {@link ObservableOnSubscribe} implementation that performs the file downloading.
  */
-public final class FileDownloadTask implements i_2 {
+public final class FileDownloadTask implements ObservableOnSubscribe {
 
     public final UpdateRepositoryImpl repository;
 
@@ -52,12 +52,12 @@ public final class FileDownloadTask implements i_2 {
     }
 
     @Override
-    public final void b(final c_2.a_2 listener) throws FailedDownloadException {
+    public final void subscribe(final ObservableEmitter listener) throws FailedDownloadException {
         // Copied to a local that is only read, so the method reads the file name once.
         final String fileName = this.fileName;
         // Returns before any network call when the listener reports it is already disposed, so
         // nothing is written or emitted.
-        if (listener.a()) {
+        if (listener.isDisposed()) {
             return;
         }
 
@@ -70,27 +70,27 @@ public final class FileDownloadTask implements i_2 {
         InputStream is = null;
         OutputStream os = null;
         try {
-            c0_2.a_2 builder = new c0_2.a_2();
-            builder.g(url);
-            c0_2 request = builder.b();
+            Request.Builder builder = new Request.Builder();
+            builder.url(url);
+            Request request = builder.build();
             // Runs synchronously on the calling thread; an IOException here is caught below and
             // turned into FailedDownloadException.
-            h0_2 response = repository.retrofit.a(request).g();
+            Response response = repository.retrofit.newCall(request).execute();
 
             // Prepares the target file.
             String filePath = targetDir;
             // If the response has no network response, request or URL, filePath stays targetDir
             // itself, and the stream is opened on the directory path.
-            h0_2 networkResponse = response.D;
+            Response networkResponse = response.networkResponse();
             if (null != networkResponse) {
-                c0_2 netRequest = networkResponse.w;
+                Request netRequest = networkResponse.request();
                 if (null != netRequest) {
-                    w_2 httpUrl = netRequest.b;
+                    HttpUrl httpUrl = netRequest.url();
                     if (null != httpUrl) {
                         // Each download gets a new subdirectory named by the current time in
                         // milliseconds, so repeated downloads of the same name do not collide.
                         File f = new File(targetDir + File.separator + System.currentTimeMillis());
-                        URL fileUrl = new URL(httpUrl.j);
+                        URL fileUrl = new URL(httpUrl.toString());
 
                         String urlPath = fileUrl.getPath();
                         int lastDot = urlPath.lastIndexOf('.');
@@ -108,16 +108,16 @@ public final class FileDownloadTask implements i_2 {
             }
 
             // Files are saved at local path.
-            if (response.c()) {
+            if (response.isSuccessful()) {
                 // A non-successful response writes nothing, yet still reaches listener.b() below
                 // unless an exception occurred.
-                i0_2 body = response.C;
+                ResponseBody body = response.body();
                 if (null != body) {
-                    is = body.c().R0();
+                    is = body.source().inputStream();
                     // Length may be -1 or 0 when the size is unknown; the percentage below is then
                     // negative, or a long division by zero throws ArithmeticException, which is
                     // not caught.
-                    final long length = body.a();
+                    final long length = body.contentLength();
                     os = new FileOutputStream(filePath);
                     final byte[] b = new byte[1024];
                     int read;
@@ -126,22 +126,22 @@ public final class FileDownloadTask implements i_2 {
                     // Updates the progress as 0%.
                     keyedItem.timestamp = 0;
                     keyedItem.label = filePath;
-                    listener.d(keyedItem);
+                    listener.onNext(keyedItem);
                     while (-1 != (read = is.read(b))) {
                         bytesRead += read;
                         // Progress stops after disposal, but copying goes on to the end of the
                         // stream.
-                        if (!listener.a()) {
+                        if (!listener.isDisposed()) {
                             // Publishes the update progress
                             keyedItem.timestamp = 100 * bytesRead / length;
-                            listener.d(keyedItem);
+                            listener.onNext(keyedItem);
                         }
                         os.write(b, 0, read);
                     }
-                    if (!listener.a()) {
+                    if (!listener.isDisposed()) {
                         // Publishes the update progress as 100%
                         keyedItem.timestamp = 100;
-                        listener.d(keyedItem);
+                        listener.onNext(keyedItem);
                     }
                     os.flush();
                     // Streams are closed here and again in finally; the second close is harmless
@@ -165,12 +165,12 @@ public final class FileDownloadTask implements i_2 {
             }
         }
         // Neither failure nor completion is reported after disposal.
-        if (!listener.a()) {
+        if (!listener.isDisposed()) {
             if (null != ex) {
                 // The cause is dropped; only the URL reaches the exception.
                 throw new FailedDownloadException(url, false);
             }
-            listener.b();
+            listener.onComplete();
         }
     }
 }

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.tallatia.tallatia.app.data.models.AllowedHosts;
 import com.tallatia.tallatia.mystuff.data.AppVersionCheck;
 
-import k00.g_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Header;
@@ -20,7 +20,7 @@ public interface UpdateApi {
      * Returns the check app version response.
      */
     @GET("api/v1/versions/compatible/")
-    g_2<AppVersionCheck> getCompatibleVersion(@Header("op-id") @NonNull String requestId,
+    Observable<AppVersionCheck> getCompatibleVersion(@Header("op-id") @NonNull String requestId,
                                               @Header("op-name") @NonNull String requestName,
                                               @Query("prior_client_version") String priorClientVersion,
                                               @Query("report_future_features") boolean reportFutureFeatures,
@@ -30,7 +30,7 @@ public interface UpdateApi {
      * Returns the local page processing hosts.
      */
     @GET("api/v1/configs/lpp_hosts/")
-    g_2<AllowedHosts> getLppHosts(@Header("op-id") @NonNull String requestId,
+    Observable<AllowedHosts> getLppHosts(@Header("op-id") @NonNull String requestId,
                                   @Header("op-name") @NonNull String requestName,
                                   @Query("locale") @NonNull String locale);
 }

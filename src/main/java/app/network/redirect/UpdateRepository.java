@@ -2,9 +2,9 @@ package app.network.redirect;
 
 import androidx.annotation.NonNull;
 
-import k00.g_2;
+import io.reactivex.Observable;
 
-import x00.c_2;
+import io.reactivex.internal.operators.observable.ObservableCreate;
 
 /**
  * An interface for Update Repository.
@@ -12,30 +12,30 @@ import x00.c_2;
 public interface UpdateRepository {
 
     /**
-     * Returns a {@link g_2} with check app version response.
+     * Returns a {@link Observable} with check app version response.
      */
-    g_2 checkAppVersion(@NonNull String requestId,
+    Observable checkAppVersion(@NonNull String requestId,
                         @NonNull String priorClientVersion);
 
     /**
-     * Returns a {@link g_2} with the local page processing hosts.
+     * Returns a {@link Observable} with the local page processing hosts.
      */
-    g_2 getLppHosts(@NonNull String requestId);
+    Observable getLppHosts(@NonNull String requestId);
 
     /**
      * Prepares an observable for the given URL.
      */
-    c_2 prepareDownload(@NonNull String url);
+    ObservableCreate prepareDownload(@NonNull String url);
 
     /**
      * Prepares an observable that downloads the given URL into the target directory.
      */
-    c_2 downloadFile(@NonNull String fileName,
+    ObservableCreate downloadFile(@NonNull String fileName,
                      @NonNull String url,
                      @NonNull String targetDir);
 
     /**
      * Prepares an observable created from a {@link mapper.ValueMapper}.
      */
-    c_2 createCleanupTask();
+    ObservableCreate createCleanupTask();
 }

@@ -4,13 +4,13 @@ import androidx.annotation.NonNull;
 
 import java.util.Locale;
 
-import k00.g_2;
+import io.reactivex.Observable;
 
-import l20.a0_2;
+import okhttp3.OkHttpClient;
 
 import mapper.ValueMapper;
 
-import x00.c_2;
+import io.reactivex.internal.operators.observable.ObservableCreate;
 
 /**
  * An implementation of {@link UpdateRepository} that supports
@@ -24,12 +24,12 @@ import x00.c_2;
 public final class UpdateRepositoryImpl implements UpdateRepository {
 
     // Client that executes the network calls.
-    public final a0_2 retrofit;
+    public final OkHttpClient retrofit;
 
     // Manages the API client.
     public final UpdateApiHolder apiHolder;
 
-    public UpdateRepositoryImpl(@NonNull final a0_2 retrofit,
+    public UpdateRepositoryImpl(@NonNull final OkHttpClient retrofit,
                                 @NonNull final UpdateApiHolder apiHolder) {
         this.retrofit = retrofit;
         this.apiHolder = apiHolder;
@@ -39,18 +39,18 @@ public final class UpdateRepositoryImpl implements UpdateRepository {
      * Prepares an observable for the given link.
      *
      * @param shareLink URL of the link.
-     * @return an instance of {@link c_2}.
+     * @return an instance of {@link ObservableCreate}.
      */
     @Override
-    public final c_2 prepareDownload(@NonNull final String shareLink) {
+    public final ObservableCreate prepareDownload(@NonNull final String shareLink) {
 
         // The callback resolves the share link to its redirect target.
         RedirectCallback callback = new RedirectCallback(this, shareLink);
-        return new c_2<>(callback);
+        return new ObservableCreate<>(callback);
     }
 
     @Override
-    public final g_2 checkAppVersion(@NonNull final String requestId,
+    public final Observable checkAppVersion(@NonNull final String requestId,
                                      @NonNull final String priorClientVersion) {
         // Future-feature reporting is always off for this check.
         return apiHolder.api.getCompatibleVersion(requestId,
@@ -71,17 +71,17 @@ public final class UpdateRepositoryImpl implements UpdateRepository {
      * @param directory Path of the directory where this download is to be saved.
      */
     @Override
-    public final c_2 downloadFile(@NonNull final String fileName,
+    public final ObservableCreate downloadFile(@NonNull final String fileName,
                                   @NonNull final String url,
                                   @NonNull final String directory) {
 
-        // Nothing starts until the returned c_2 is subscribed.
+        // Nothing starts until the returned ObservableCreate is subscribed.
         FileDownloadTask task = new FileDownloadTask(this, url, directory, fileName);
-        return new c_2<>(task);
+        return new ObservableCreate<>(task);
     }
 
     @Override
-    public final g_2 getLppHosts(@NonNull final String requestId) {
+    public final Observable getLppHosts(@NonNull final String requestId) {
         String language = Locale.getDefault().getLanguage();
         return apiHolder.api.getLppHosts(requestId,
                 "Get Local Page Processing Hosts",
@@ -89,10 +89,10 @@ public final class UpdateRepositoryImpl implements UpdateRepository {
     }
 
     @Override
-    public final c_2 createCleanupTask() {
+    public final ObservableCreate createCleanupTask() {
 
         // The meaning of mode 2 is defined by ValueMapper.
         ValueMapper mapper = new ValueMapper(2);
-        return new c_2<>(mapper);
+        return new ObservableCreate<>(mapper);
     }
 }

@@ -20,11 +20,13 @@ import org.json.JSONArray
 import org.json.JSONObject
 import util.d0_2
 import sr.g_2
+import io.reactivex.Observable
+import io.reactivex.functions.Function
 
 // [kind] selects which branch of apply and invoke runs.
 class DispatchAdapter(
     private val kind: Int
-) : p00.e_2, m_2.a_2, o_2.a_2, g_2.a_2, s_2.f_2, rx.f_2.a_2, uw.a_2.a_3, ht.o_2.a_2 {
+) : Function, m_2.a_2, o_2.a_2, g_2.a_2, s_2.f_2, rx.f_2.a_2, uw.a_2.a_3, ht.o_2.a_2 {
 
     /**
      * The source argument is ignored; only kind is kept.
@@ -40,11 +42,11 @@ class DispatchAdapter(
             0 -> {
                 val objq=obj as k_2
                 if(d0_2.f0(objq.N())){
-                    k00.g_2.h(objq)
+                    Observable.h(objq)
                 }
                 else{
                     tl.b_2.b(objq.N())
-                    k00.g_2.h(objq)
+                    Observable.h(objq)
                 }
             }
             else -> {

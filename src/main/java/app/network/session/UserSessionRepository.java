@@ -9,11 +9,10 @@ import user.DeepLinkTarget;
 
 import java.util.Locale;
 
-import k00.g_2;
+import io.reactivex.Observable;
 
-import l20.f0_2;
-import l20.g0_2;
-import l20.y_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -31,7 +30,7 @@ public final class UserSessionRepository implements UserSessionSource {
     public SessionApiHolder sessionHolder;
 
     @Override
-    public final g_2 destroyAllSessions(@NonNull final String opId) {
+    public final Observable destroyAllSessions(@NonNull final String opId) {
         final String locale;
         locale = Locale.getDefault().getLanguage();
         return sessionHolder.api.destroyAllSessions(
@@ -42,7 +41,7 @@ public final class UserSessionRepository implements UserSessionSource {
     }
 
     @Override
-    public final g_2 destroySession(@NonNull final String opId) {
+    public final Observable destroySession(@NonNull final String opId) {
         final String locale;
         locale = Locale.getDefault().getLanguage();
         return sessionHolder.api.destroySession(
@@ -53,7 +52,7 @@ public final class UserSessionRepository implements UserSessionSource {
     }
 
     @Override
-    public final g_2 loginWithEmail(@NonNull final String email,
+    public final Observable loginWithEmail(@NonNull final String email,
                                     @NonNull final String password,
                                     @NonNull final String opId) {
         return sessionHolder.api.loginWithEmail(
@@ -67,7 +66,7 @@ public final class UserSessionRepository implements UserSessionSource {
     }
 
     @Override
-    public final g_2 exchangeSessionToken(@NonNull final String opId) {
+    public final Observable exchangeSessionToken(@NonNull final String opId) {
         final String locale;
         locale = Locale.getDefault().getLanguage();
         return sessionHolder.api.exchangeSessionToken(
@@ -79,15 +78,15 @@ public final class UserSessionRepository implements UserSessionSource {
     }
 
     @Override
-    public final g_2 authenticateWithUserData(@NonNull final AuthCredentials user,
+    public final Observable authenticateWithUserData(@NonNull final AuthCredentials user,
                                               @NonNull final String opId) {
         final String json;
         // Credentials are serialized to JSON with Gson and sent as an application/json body.
-        json = new Gson().g(user);
-        final y_2 mediaType;
-        mediaType = y_2.a_2.b("application/json");
-        final f0_2 body;
-        body = g0_2.a_2.b(json, mediaType);
+        json = new Gson().toJson(user);
+        final MediaType mediaType;
+        mediaType = MediaType.Companion.b("application/json");
+        final RequestBody body;
+        body = RequestBody.Companion.b(json, mediaType);
         final String locale;
         locale = Locale.getDefault().getLanguage();
         return sessionHolder.api.loginWithAccessTokenAlt(
@@ -100,7 +99,7 @@ public final class UserSessionRepository implements UserSessionSource {
     }
 
     @Override
-    public final g_2 createUserWithAccessToken(@NonNull final String accessToken,
+    public final Observable createUserWithAccessToken(@NonNull final String accessToken,
                                                @NonNull final String provider,
                                                final String referralCode,
                                                final String gfInvitationCode,
@@ -148,10 +147,10 @@ public final class UserSessionRepository implements UserSessionSource {
         }
         final String json;
         json = object.toString();
-        final y_2 mediaType;
-        mediaType = y_2.a_2.b("application/json");
-        final f0_2 body;
-        body = g0_2.a_2.b(json, mediaType);
+        final MediaType mediaType;
+        mediaType = MediaType.Companion.b("application/json");
+        final RequestBody body;
+        body = RequestBody.Companion.b(json, mediaType);
         final String locale;
         locale = Locale.getDefault().getLanguage();
         return sessionHolder.api.loginWithAccessToken(
@@ -164,7 +163,7 @@ public final class UserSessionRepository implements UserSessionSource {
     }
 
     @Override
-    public final g_2 requestLoginToken(@NonNull final String url, @NonNull final String opId) {
+    public final Observable requestLoginToken(@NonNull final String url, @NonNull final String opId) {
         final String locale;
         locale = Locale.getDefault().getLanguage();
         return sessionHolder.api.requestLoginToken(

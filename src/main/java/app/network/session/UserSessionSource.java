@@ -6,17 +6,17 @@ import com.tallatia.tallatia.app.data.models.AuthCredentials;
 
 import user.DeepLinkTarget;
 
-import k00.g_2;
+import io.reactivex.Observable;
 
 /**
  * Session operations; each takes an operation id sent along with the request.
  */
 public interface UserSessionSource {
 
-    g_2 authenticateWithUserData(@NonNull final AuthCredentials user,
+    Observable authenticateWithUserData(@NonNull final AuthCredentials user,
                                  @NonNull final String opId);
 
-    g_2 loginWithEmail(@NonNull final String email,
+    Observable loginWithEmail(@NonNull final String email,
                        @NonNull final String password,
                        @NonNull final String opId);
 
@@ -24,7 +24,7 @@ public interface UserSessionSource {
      * Only accessToken, provider and opId are required; blank or null optional values are left out
      * of the request.
      */
-    g_2 createUserWithAccessToken(@NonNull final String accessToken,
+    Observable createUserWithAccessToken(@NonNull final String accessToken,
                                   @NonNull final String provider,
                                   final String referralCode,
                                   final String gfInvitationCode,
@@ -33,12 +33,12 @@ public interface UserSessionSource {
                                   final DeepLinkTarget deepLink,
                                   @NonNull final String opId);
 
-    g_2 exchangeSessionToken(@NonNull final String opId);
+    Observable exchangeSessionToken(@NonNull final String opId);
 
-    g_2 requestLoginToken(@NonNull final String url,
+    Observable requestLoginToken(@NonNull final String url,
                           @NonNull final String opId);
 
-    g_2 destroySession(@NonNull final String opId);
+    Observable destroySession(@NonNull final String opId);
 
-    g_2 destroyAllSessions(@NonNull final String opId);
+    Observable destroyAllSessions(@NonNull final String opId);
 }

@@ -91,6 +91,11 @@ import util.Utils
 import viewutil.ImageFormats
 import app.util.ViewBounds
 import java.util.concurrent.TimeUnit
+import io.reactivex.Completable
+import io.reactivex.internal.observers.CallbackCompletableObserver
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.jakewharton.rxbinding3.view.RxView
 
 class NoteViewerFragment :
   BaseDialogFragment(),
@@ -124,14 +129,14 @@ class NoteViewerFragment :
 
   override fun scheduleTooltip(tip: GuidedTip) {
     val unit = TimeUnit.MILLISECONDS
-    val scheduler = e10.a_2.a
-    val completable = k00.b_2.g(500L, unit, scheduler).f(scheduler).b(m00.a_2.a())
+    val scheduler = Schedulers.computation()
+    val completable = Completable.timer(500L, unit, scheduler).subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread())
     val observer =
-      t00.e_2 {
+      CallbackCompletableObserver {
         showTooltipFor(tip)
       }
-    completable.d(observer)
-    disposables.a(observer)
+    completable.subscribe(observer)
+    disposables.add(observer)
   }
 
   /**
@@ -211,7 +216,7 @@ class NoteViewerFragment :
   }
 
   override fun isMenuShowing(): Boolean {
-    return yn().findFragmentByTag(
+    return getChildFragmentManager().findFragmentByTag(
       ImageOptionsFragment::class.java.name,
     ) != null
   }
@@ -221,7 +226,7 @@ class NoteViewerFragment :
     item: Item,
   ) {
     val fragment = MoveTargetDialog.newInstance(movedNewFolder.getParentFolder(), item)
-    fragment.show(yn(), MoveTargetDialog::class.java.name)
+    fragment.show(getChildFragmentManager(), MoveTargetDialog::class.java.name)
   }
 
   override fun hasWindowFocus(): Boolean {
@@ -255,7 +260,7 @@ class NoteViewerFragment :
 
     val imageOptionsFragment = ImageOptionsFragment()
     imageOptionsFragment.arguments = bundle
-    imageOptionsFragment.show(yn(), ImageOptionsFragment::class.java.name)
+    imageOptionsFragment.show(getChildFragmentManager(), ImageOptionsFragment::class.java.name)
   }
 
   override fun showUserEditing(
@@ -370,7 +375,7 @@ class NoteViewerFragment :
     referenceNoteName: String,
   ) {
     val undoRedoConfirmation = MovedItemDialog.newInstance(movedItemParent, referenceNoteName, false)
-    undoRedoConfirmation.show(yn(), MovedItemDialog::class.java.name)
+    undoRedoConfirmation.show(getChildFragmentManager(), MovedItemDialog::class.java.name)
   }
 
   override fun openLinkEditor() {
@@ -394,7 +399,7 @@ class NoteViewerFragment :
     bundle.putBoolean("key_is_insert_link_workflow", false)
     val fragment = LinkEditorDialog()
     fragment.arguments = bundle
-    fragment.show(yn(), LinkEditorDialog::class.java.name)
+    fragment.show(getChildFragmentManager(), LinkEditorDialog::class.java.name)
   }
 
   override fun openInsertLinkEditor() {
@@ -405,7 +410,7 @@ class NoteViewerFragment :
     bundle.putBoolean("key_is_insert_link_workflow", true)
     val fragment = LinkEditorDialog()
     fragment.arguments = bundle
-    fragment.show(yn(), LinkEditorDialog::class.java.name)
+    fragment.show(getChildFragmentManager(), LinkEditorDialog::class.java.name)
   }
 
   override fun undo() {
@@ -453,7 +458,7 @@ class NoteViewerFragment :
           getString(R.string.label_dsma_change_folder_image_title),
           getString(R.string.label_dsma_change_folder_image),
         )
-    dialog.show(yn(), ConfirmationDialogFragment::class.java.name)
+    dialog.show(getChildFragmentManager(), ConfirmationDialogFragment::class.java.name)
   }
 
   override fun hideSpinner() {
@@ -791,8 +796,8 @@ class NoteViewerFragment :
       finishEditing()
     }
 
-    ly.a_2
-      .a(
+    RxView
+      .clicks(
         binding.linkText,
       ).m(
         TimeUnit.SECONDS,
@@ -802,8 +807,8 @@ class NoteViewerFragment :
         },
       )
 
-    ly.a_2
-      .a(
+    RxView
+      .clicks(
         binding.unlinkButton,
       ).m(
         TimeUnit.SECONDS,
@@ -890,7 +895,7 @@ class NoteViewerFragment :
     boundary: Rect,
     model: GuidedTip,
   ) {
-    val noteGuidedTour = yn().findFragmentByTag(CalloutFragment::class.java.name)
+    val noteGuidedTour = getChildFragmentManager().findFragmentByTag(CalloutFragment::class.java.name)
 
     // An existing callout is updated in place instead of being replaced.
     if (noteGuidedTour != null && noteGuidedTour.Nn()) {
@@ -902,7 +907,7 @@ class NoteViewerFragment :
         } else {
           CalloutFragment.newAnchoredInstance(boundary, model)
         }
-      yn().commit {
+      getChildFragmentManager().commit {
         replace(
           R.id.callout_frame_layout,
           dialogFragment,
@@ -987,7 +992,7 @@ class NoteViewerFragment :
     bundle.putParcelable("key_comment", null)
     val commentFragment = CommentsDialogFragment()
     commentFragment.arguments = bundle
-    commentFragment.show(yn(), CommentsDialogFragment::class.java.name)
+    commentFragment.show(getChildFragmentManager(), CommentsDialogFragment::class.java.name)
   }
 
   override fun showReactionsToast() {
@@ -1033,7 +1038,7 @@ class NoteViewerFragment :
     builder.negativeText = getString(R.string.label_checklist_error_dialog_negative_button_text)
     builder.extras = bundle
     builder.requestCode = 5
-    builder.build().Xo(yn(), AlertDialogFragment::class.java.name)
+    builder.build().Xo(getChildFragmentManager(), AlertDialogFragment::class.java.name)
   }
 
   override fun showDeletePermanentlyDialog() {
@@ -1043,7 +1048,7 @@ class NoteViewerFragment :
     builder.positiveText = getString(R.string.menu_delete)
     builder.positiveTextColor = R.color.error_red
     builder.requestCode = 7
-    builder.build().Xo(yn(), AlertDialogFragment::class.java.name)
+    builder.build().Xo(getChildFragmentManager(), AlertDialogFragment::class.java.name)
   }
 
   override fun showLastSavedFormer(memberName: String) {
@@ -1208,7 +1213,7 @@ class NoteViewerFragment :
 
   override fun onInternalLink(hyperLinkId: String) {
     val fragment = InternalLinkDialog.newInstance(hyperLinkId)
-    fragment.show(yn(), InternalLinkDialog::class.java.name)
+    fragment.show(getChildFragmentManager(), InternalLinkDialog::class.java.name)
   }
 
   /**
@@ -1321,7 +1326,7 @@ class NoteViewerFragment :
     builder.extras = args
     builder.requestCode = 6
     builder.build().Xo(
-      yn(),
+      getChildFragmentManager(),
       AlertDialogFragment::class.java.name,
     )
   }
@@ -1347,7 +1352,7 @@ class NoteViewerFragment :
         getString(R.string.label_trash_warning_message_item),
         "dsma_moving_content_to_trash",
         getString(R.string.menu_trash),
-      ).show(yn(), ConfirmationDialogFragment::class.java.name)
+      ).show(getChildFragmentManager(), ConfirmationDialogFragment::class.java.name)
   }
 
   /**
@@ -1380,11 +1385,11 @@ class NoteViewerFragment :
   }
 
   override fun openExternalUrl(internalLink: String) {
-    Utils.openExternalLink(yn(), internalLink)
+    Utils.openExternalLink(getChildFragmentManager(), internalLink)
   }
 
   override fun onUnhandledLink(url: String) {
-    Utils.openExternalLink(yn(), url)
+    Utils.openExternalLink(getChildFragmentManager(), url)
   }
 
   override fun onCode(code: Int) {
@@ -1448,7 +1453,7 @@ class NoteViewerFragment :
 
   override fun showItemInfo(item: Item) {
     val fragment = ItemInfoDialog.newInstance(item)
-    fragment.show(yn(), ItemInfoDialog::class.java.name)
+    fragment.show(getChildFragmentManager(), ItemInfoDialog::class.java.name)
   }
 
   override fun showFormatBar() {
@@ -1491,7 +1496,7 @@ class NoteViewerFragment :
 
   override fun showEditWorkflow(item: Item) {
     val fragment = EditWorkflowDialogFactory.create(item)
-    fragment.show(yn(), EditWorkflowDialog::class.java.name)
+    fragment.show(getChildFragmentManager(), EditWorkflowDialog::class.java.name)
   }
 
   override fun sendEmail(
@@ -1705,7 +1710,7 @@ class NoteViewerFragment :
     bundle.putInt("menu_request_code", -1)
     zooMenu.arguments = bundle
 
-    zooMenu.show(yn(), ItemMenuBottomSheet::class.java.name)
+    zooMenu.show(getChildFragmentManager(), ItemMenuBottomSheet::class.java.name)
   }
 
   /**
@@ -1848,7 +1853,7 @@ class NoteViewerFragment :
    * it is.
    */
   override fun isDialogShowing(): Boolean {
-    return yn().findFragmentByTag(
+    return getChildFragmentManager().findFragmentByTag(
       AlertDialogFragment::class.java.name,
     ) != null
   }
@@ -2011,7 +2016,7 @@ class NoteViewerFragment :
     builder.negativeText = getString(R.string.label_cancel)
     builder.requestCode = 13
     builder.extras = args
-    builder.build().Xo(yn(), AlertDialogFragment::class.java.name)
+    builder.build().Xo(getChildFragmentManager(), AlertDialogFragment::class.java.name)
   }
 
   override fun updateButtonStyles() {
@@ -2102,7 +2107,7 @@ class NoteViewerFragment :
     builder.requestCode = 12
 
     builder.build().Xo(
-      yn(),
+      getChildFragmentManager(),
       AlertDialogFragment::class.java.name,
     )
   }

@@ -7,22 +7,22 @@ import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 
 import notes.callouts.NoteCallOuts;
 
-import ht.o_2;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import p00.d_2;
+import io.reactivex.functions.Consumer;
 
-import sr.h1_2;
-import sr.u0_2;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.MediaItem;
 
 /**
  * Shared callback.
  * As a consumer it picks the call-out to show for the loaded note (only for type 1);
  * as a listener event it passes the target and the type on to the listener.
  */
-public final class NoteLoadCallback implements d_2, o_2.a_2 {
+public final class NoteLoadCallback implements Consumer, ListenerSet.Event {
     public final Object target;
     public final int type;
 
@@ -89,10 +89,10 @@ public final class NoteLoadCallback implements d_2, o_2.a_2 {
 
     @Override
     public void invoke(Object data) {
-        // Casts both target and data, so it only works where the target is a u0_2 and data is an
-        // h1_2.c_2.
-        u0_2 item = (u0_2) target;
-        h1_2.c_2 callbacks = (h1_2.c_2) data;
+        // Casts both target and data, so it only works where the target is a MediaItem and data is an
+        // Player.Listener.
+        MediaItem item = (MediaItem) target;
+        Player.Listener callbacks = (Player.Listener) data;
         callbacks.G0(item, type);
     }
 }

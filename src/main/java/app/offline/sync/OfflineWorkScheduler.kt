@@ -11,11 +11,11 @@ import com.tallatia.tallatia.mystuff.data.Folder2
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
 import crypto.TokenUtils
 import k10.b0_2
-import t5.c_2
-import t5.f_2
-import t5.n_2
-import t5.o_2
-import u5.d0_2
+import androidx.work.Constraints
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.impl.WorkManagerImpl
 import java.io.File
 
 /**
@@ -92,35 +92,35 @@ object OfflineWorkScheduler {
      * Chains cleanup, sync, download, cleanup as one unique sequence named by the folder token;
      * REPLACE drops any sequence already queued under that token.
      */
-    fun enqueueFolderSync(workManager: d0_2, folder: Folder2, userToken: String) {
+    fun enqueueFolderSync(workManager: WorkManagerImpl, folder: Folder2, userToken: String) {
         val data = Data(mapOf(
             "key_parcel_folder" to folder.token,
             "user_user_token" to userToken
         )).also { Data.c(it) }
 
-        val syncBuilder = o_2.a_2(SyncFolderWorker::class.java)
+        val syncBuilder = OneTimeWorkRequest.Builder(SyncFolderWorker::class.java)
             .f(data)
             .a(folder.token)
 
         // Downloads carry constraints the other steps do not; -1L values are passed for both
         // durations.
-        val downloadBuilder = o_2.a_2(DownloadResourcesWorker::class.java)
+        val downloadBuilder = OneTimeWorkRequest.Builder(DownloadResourcesWorker::class.java)
             .e(
-                c_2(
-                    n_2.NOT_REQUIRED, false, false, false, true, -1L, -1L, b0_2.P(LinkedHashSet())
+                Constraints(
+                    NetworkType.NOT_REQUIRED, false, false, false, true, -1L, -1L, b0_2.P(LinkedHashSet())
                 )
             )
             .f(data)
             .a(folder.token)
 
-        val cleanupBuilder = o_2.a_2(CleanUpResourcesWorker::class.java)
+        val cleanupBuilder = OneTimeWorkRequest.Builder(CleanUpResourcesWorker::class.java)
             .f(data)
             .a(folder.token)
 
         // Cleanup runs first, then sync, download and cleanup again
         workManager.a(
             folder.token,
-            f_2.REPLACE,
+            ExistingWorkPolicy.REPLACE,
             cleanupBuilder.b()
         ).b(syncBuilder.b())
             .b(downloadBuilder.b())
@@ -133,7 +133,7 @@ object OfflineWorkScheduler {
      * under the item's token.
      */
     fun enqueueItemDownloads(
-        workManager: d0_2,
+        workManager: WorkManagerImpl,
         items: List<MyStuffItem>,
         userToken: String
     ) {
@@ -147,10 +147,10 @@ object OfflineWorkScheduler {
             )).also { Data.c(it) }
 
             // Download the item's resources.
-            val downloadRequest = o_2.a_2(DownloadResourcesWorker::class.java)
+            val downloadRequest = OneTimeWorkRequest.Builder(DownloadResourcesWorker::class.java)
                 .e(
-                    c_2(
-                        n_2.NOT_REQUIRED, false, false, false, true, -1L, -1L, b0_2.P(LinkedHashSet())
+                    Constraints(
+                        NetworkType.NOT_REQUIRED, false, false, false, true, -1L, -1L, b0_2.P(LinkedHashSet())
                     )
                 )
                 .f(inputData).a(item.token)
@@ -160,7 +160,7 @@ object OfflineWorkScheduler {
             // not restart it.
             workManager.a(
                 item.token,
-                f_2.KEEP,
+                ExistingWorkPolicy.KEEP,
                 downloadRequest
             ).a()
         }
@@ -170,8 +170,8 @@ object OfflineWorkScheduler {
      * Enqueues cleanup of downloaded resources for a folder, keeping work already
      * queued under the folder's token.
      */
-    fun enqueueFolderCleanup(workManager: d0_2, currentFolder: Folder2, userToken: String) {
-        val cleanupRequest = o_2.a_2(CleanUpResourcesWorker::class.java)
+    fun enqueueFolderCleanup(workManager: WorkManagerImpl, currentFolder: Folder2, userToken: String) {
+        val cleanupRequest = OneTimeWorkRequest.Builder(CleanUpResourcesWorker::class.java)
             .f(
                 Data(
                     mapOf(
@@ -185,7 +185,7 @@ object OfflineWorkScheduler {
 
         workManager.a(
             currentFolder.token,
-            f_2.KEEP,
+            ExistingWorkPolicy.KEEP,
             cleanupRequest
         ).a()
     }
@@ -194,8 +194,8 @@ object OfflineWorkScheduler {
      * Enqueues cleanup of downloaded resources for a single item, keeping work
      * already queued under the item's token.
      */
-    fun enqueueItemCleanup(workManager: d0_2, item: MyStuffItem, userToken: String) {
-        val cleanupRequest = o_2.a_2(CleanUpResourcesWorker::class.java)
+    fun enqueueItemCleanup(workManager: WorkManagerImpl, item: MyStuffItem, userToken: String) {
+        val cleanupRequest = OneTimeWorkRequest.Builder(CleanUpResourcesWorker::class.java)
             .f(
                 Data(mapOf(
                     "key_parcel_item" to item.token,
@@ -207,7 +207,7 @@ object OfflineWorkScheduler {
 
         workManager.a(
             item.token,
-            f_2.KEEP,
+            ExistingWorkPolicy.KEEP,
             cleanupRequest
         ).a()
     }

@@ -13,7 +13,7 @@ class CheckedChangeHandler(val kind: Int, val target: Any) : CompoundButton.OnCh
         when (kind) {
             0 -> {
                 val dialog = target as DeleteOrganizationDialog
-                dialog.binding.A()
+                dialog.binding.invalidateAll()
             }
             else -> {
                 val notifyItem = target as InboxView

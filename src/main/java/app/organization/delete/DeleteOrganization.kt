@@ -1,7 +1,6 @@
 package app.organization.delete
 
-import sx.b_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Request body naming the organization to delete.
  */
@@ -9,5 +8,5 @@ data class DeleteOrganization(
     /**
      * UUID of organization.
      */
-    @field:b_2("uuid") val uuid: String,
+    @field:SerializedName("uuid") val uuid: String,
 )

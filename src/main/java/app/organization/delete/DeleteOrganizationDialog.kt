@@ -67,7 +67,7 @@ class DeleteOrganizationDialog : BaseDialogFragment() {
         binding.toolbar.setNavigationOnClickListener(ClickHandler(13, this))
         // Every password edit reruns the binding update, as a checkbox change does.
         binding.password.watchText {
-            binding.A()
+            binding.invalidateAll()
         }
         binding.password.setOnEditorActionListener(PasswordEditorActionListener(this))
         binding.checkBox.setOnCheckedChangeListener(CheckedChangeHandler(0, this))

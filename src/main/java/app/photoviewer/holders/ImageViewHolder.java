@@ -22,6 +22,9 @@ import mediaviewer.MediaViewerActions;
 import mediaviewer.MediaViewerView;
 
 import java.io.File;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 /**
  * Page holder for one image; the bound MyStuffItem is kept in the item view's tag and read back on
@@ -130,10 +133,10 @@ public final class ImageViewHolder extends RecyclerView.ViewHolder implements Me
 
         // Load the local file through a new controller that reuses the current one
         Uri uri = Uri.fromFile(file);
-        hq.b_2 requestBuilder = hq.b_2.c(uri);
+        ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(uri);
         requestBuilder.g = true;
-        hq.a_2 request = requestBuilder.a();
-        wo.b_2 controllerBuilder = so.b_2.a.get();
+        ImageRequest request = requestBuilder.a();
+        wo.b_2 controllerBuilder = Fresco.a.get();
         controllerBuilder.d = request;
         // Passing the current controller lets the new one reuse it; the flag on the request
         // builder is set before building.

@@ -19,6 +19,7 @@ import com.squareup.picasso.Picasso;
 
 import mediaviewer.MediaViewerActions;
 import mediaviewer.MediaViewerView;
+import androidx.core.content.ContextCompat;
 
 /**
  * Preview row for a video item; presenter and binding are assigned outside the constructor and
@@ -54,13 +55,13 @@ public final class VideoPreviewViewHolder extends RecyclerView.ViewHolder implem
 
             AppCompatImageButton ibtn = binding.actionButton;
             Context context = itemView.getContext();
-            ibtn.setImageDrawable(j3.b_2.c_2.b(context,R.drawable.youtube_icon_size_38));
+            ibtn.setImageDrawable(ContextCompat.getDrawable(context,R.drawable.youtube_icon_size_38));
         }else {
             AppCompatImageButton ibtn = binding.actionButton;
-            ibtn.setImageDrawable(j3.b_2.c_2.b(itemView.getContext(), R.drawable.circle_play_extra_large));
+            ibtn.setImageDrawable(ContextCompat.getDrawable(itemView.getContext(), R.drawable.circle_play_extra_large));
 
             Drawable drawable = binding.actionButton.getDrawable();
-            AppUtils.tintDrawable(drawable, j3.b_2.d_2.a(itemView.getContext(), R.color.white));
+            AppUtils.tintDrawable(drawable, ContextCompat.getColor(itemView.getContext(), R.color.white));
         }
     }
 

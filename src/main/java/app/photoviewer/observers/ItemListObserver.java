@@ -7,11 +7,12 @@ import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 
 import java.util.List;
 
-import k00.g_2;
+import io.reactivex.Observable;
 import logging.Logger2;
 import util.AppUtils;
+import io.reactivex.observers.DisposableObserver;
 
-public final class ItemListObserver extends c10.b_2 {
+public final class ItemListObserver extends DisposableObserver {
 
     public final MediaViewerPresenter presenter;
     public final MyStuffItem item;
@@ -22,17 +23,17 @@ public final class ItemListObserver extends c10.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
         // NO-OP
     }
 
     @Override
-    public final void c(@NonNull Throwable t) {
+    public final void onError(@NonNull Throwable t) {
         Logger2.d(t);
     }
 
     @Override
-    public final void e(@NonNull Object o) {
+    public final void onNext(@NonNull Object o) {
         List wrapList = (List) o;
         // An empty list, or zoom being enabled, shows only the single item rather than the folder
         // list.
@@ -44,14 +45,14 @@ public final class ItemListObserver extends c10.b_2 {
                 presenter.view.onDurationChanged(0);
                 presenter.seekTo(0);
             } else {
-                g_2 request = presenter.itemRepository.fetchItem(item.getFolderToken(),
+                Observable request = presenter.itemRepository.fetchItem(item.getFolderToken(),
                                 item.getToken(),
                                 AppUtils.generateUniqueFileName(),
                                 "Retrieve Item")
-                        .l(presenter.subscribeScheduler)
-                        .i(presenter.observeScheduler);
+                        .subscribeOn(presenter.subscribeScheduler)
+                        .observeOn(presenter.observeScheduler);
                 ItemUpdateObserver2 observer = new ItemUpdateObserver2(presenter, item);
-                request.a(observer);
+                request.subscribe(observer);
                 // Tied to the view so the fetch is disposed along with it.
                 presenter.addViewDisposable(observer);
             }

@@ -9,8 +9,9 @@ import com.tallatia.tallatia.mystuff.data.Folder2;
 import java.util.List;
 
 import util.AppUtils;
+import io.reactivex.observers.DisposableObserver;
 
-public final class ItemsObserver extends c10.b_2 {
+public final class ItemsObserver extends DisposableObserver {
 
     public final MediaViewerPresenter presenter;
     public final Wrap wrap;
@@ -21,17 +22,17 @@ public final class ItemsObserver extends c10.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
         // NO-OP
     }
 
     @Override
-    public final void c(@NonNull Throwable t) {
+    public final void onError(@NonNull Throwable t) {
         // NO-OP
     }
 
     @Override
-    public final void e(@NonNull Object o) {
+    public final void onNext(@NonNull Object o) {
         List wrapList = (List) o;
         // An empty list ends the viewer instead of showing a blank screen.
         if (AppUtils.isEmptyList(wrapList)) {

@@ -4,9 +4,10 @@ import com.tallatia.tallatia.app.presentation.features.photoviewer.presenters.Me
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 
 import app.folder.model.MediaSize;
-import k00.g_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
-public final class MediaLoadFunction implements p00.e_2 {
+public final class MediaLoadFunction implements Function {
 
     public final MediaViewerPresenter presenter;
     public final MediaSize size;
@@ -27,6 +28,6 @@ public final class MediaLoadFunction implements p00.e_2 {
         // the text.
         size.label = text;
         MediaViewerPresenter.applyCaption(size, item, text);
-        return g_2.h(size);
+        return Observable.just(size);
     }
 }

@@ -171,7 +171,7 @@ public class CallOutFragment extends BaseDialogFragment {
         // Content is inflated without a parent because it is attached to the callout layout later.
         contentBinding = (CallOutBinding3) ViewDataBinding.inflateInternal(inflater,
                 com.tallatia.tallatia.R.layout.fragment_call_out_content_layout, null, false, null);
-        return binding.mRoot;
+        return binding.getRoot();
     }
 
     @Override

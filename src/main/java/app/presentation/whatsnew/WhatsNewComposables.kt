@@ -7,6 +7,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
 import com.tallatia.tallatia.R
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Holds composable content built once, reused wherever the view-all button is drawn.
@@ -22,7 +23,7 @@ internal object WhatsNewComposables {
                 id = R.color.primary
             ),
             fontSize = 14.sp,
-            fontWeight = f2.p_2.A,
+            fontWeight = FontWeight.A,
             letterSpacing = 0.1.sp,
             lineHeight = 20.sp
         )

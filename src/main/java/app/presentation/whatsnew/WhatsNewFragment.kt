@@ -10,8 +10,7 @@ import app.databinding.ComposeHostBinding
 import app.di.AppComponent
 import com.tallatia.tallatia.app.presentation.base.BaseBottomSheetFragment
 import com.tallatia.tallatia.app.presentation.features.whatsnewdialog.WhatsNewViewModel
-import f20.y0_2
-
+import kotlinx.coroutines.Dispatchers
 /**
  * Bottom sheet hosting the Compose dialog; dismisses itself once updates are cleared.
  */
@@ -34,8 +33,8 @@ class WhatsNewFragment : BaseBottomSheetFragment() {
         )
         // Dispatchers are assigned before initialize so any work it starts uses them.
         viewModel.apply {
-            ioDispatcher = y0_2.b
-            mainDispatcher = y0_2.a
+            ioDispatcher = Dispatchers.b
+            mainDispatcher = Dispatchers.a
         }
         // Initialization runs after dispatchers are set; reversing these steps would leave them
         // unassigned during setup.

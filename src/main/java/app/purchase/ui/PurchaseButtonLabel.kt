@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.sp
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.features.inapppurchase.ui.PurchaseViewModel
+import androidx.compose.ui.graphics.Color
 
 /**
  * Chooses the purchase button text for the selected tab.
@@ -34,7 +35,7 @@ class PurchaseButtonLabel(
         Text(
             text = label,
             fontSize = 17.sp,
-            color = if (!selectedTab.isSubscribed) e1.y_2.f else e1.y_2.d
+            color = if (!selectedTab.isSubscribed) Color.f else Color.d
         )
     }
 }

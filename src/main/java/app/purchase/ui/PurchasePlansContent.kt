@@ -38,6 +38,8 @@ import kotlinx.coroutines.CoroutineScope
 import app.ui.theme.AppTheme
 import theme.BrandPrimary
 import util.productCategoryTitle
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 
 @Composable
 internal fun PurchasePlansContent(
@@ -65,7 +67,7 @@ internal fun PurchasePlansContent(
             onCloseClick = PlansScreenCloseAction(viewModel),
             onRightIconClick = UnitAction,
             foregroundColor = if (MaterialTheme.colors.isLight) {
-                e1.y_2.f
+                Color.f
             } else {
                 AppTheme.colors.headerBackground
             },
@@ -88,7 +90,7 @@ internal fun PurchasePlansContent(
                 ScrollableTabRow(
                     selectedTabIndex = selectedIndexValue.value,
                     modifier = Modifier.fillMaxWidth(),
-                    backgroundColor = e1.y_2.i,
+                    backgroundColor = Color.i,
                     contentColor = BrandPrimary,
                     indicator = { tabPositions -> PlanTabIndicator(tabPositions, selectedIndexValue) },
                     tabs = { PlanTabs(tabTitles, selectedIndexValue, viewModel) },
@@ -163,7 +165,7 @@ internal fun PurchasePlansContent(
                             Text(
                                 text = monthlyOfferToken,
                                 fontSize = 34.sp,
-                                fontWeight = f2.p_2.C,
+                                fontWeight = FontWeight.C,
                             )
                             Text(
                                 text = stringResource(R.string.label_monthly),
@@ -183,7 +185,7 @@ internal fun PurchasePlansContent(
                                     Modifier
                                         .padding(horizontal = 10.dp),
                                 fontSize = 11.sp,
-                                fontWeight = f2.p_2.C,
+                                fontWeight = FontWeight.C,
                             )
                             Column(
                                 modifier =
@@ -195,7 +197,7 @@ internal fun PurchasePlansContent(
                                 Text(
                                     text = yearlyOfferToken,
                                     fontSize = 34.sp,
-                                    fontWeight = f2.p_2.C,
+                                    fontWeight = FontWeight.C,
                                 )
                                 Text(
                                     text = stringResource(R.string.label_yearly),

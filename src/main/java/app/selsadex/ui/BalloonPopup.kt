@@ -9,13 +9,16 @@ import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.compose.rememberBalloonBuilder
 import com.tallatia.tallatia.R
 import theme.ProvideTheme
+import com.skydoves.balloon.ArrowOrientationRules
+import com.skydoves.balloon.BalloonAnimation
+import com.skydoves.balloon.compose.BalloonWindow
 
 object BalloonPopup {
     @Composable
     fun showPopup(onClose: () -> Unit, onContinue: () -> Unit) {
         // Remembered so the held value survives recomposition while the dialog stays open; starts
         // as null.
-        val balloonState = remember { mutableStateOf<d00.j_2?>(null) }
+        val balloonState = remember { mutableStateOf<BalloonWindow?>(null) }
         val balloonBuilder = rememberBalloonBuilder(BalloonBuilderConfig)
 
         ProvideTheme {
@@ -37,7 +40,7 @@ object BalloonPopup {
     object BalloonBuilderConfig : Function1<Balloon.Builder, Unit> {
         override fun invoke(builder: Balloon.Builder) {
             builder.b()
-            builder.a(c00.c_2.ALIGN_ANCHOR)
+            builder.a(ArrowOrientationRules.ALIGN_ANCHOR)
             builder.h = 0.5f
             builder.h(Int.MIN_VALUE)
             builder.g(Int.MIN_VALUE)
@@ -46,7 +49,7 @@ object BalloonPopup {
             builder.H = true
             builder.E = true
             builder.c(R.color.primary)
-            builder.d(c00.j_2.FADE)
+            builder.d(BalloonAnimation.FADE)
             builder.B = true
             builder.F = true
         }

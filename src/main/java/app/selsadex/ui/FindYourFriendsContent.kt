@@ -29,6 +29,9 @@ import com.tallatia.tallatia.R
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.compose.BalloonWindow
 import app.ui.theme.AppTheme
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 
 @Composable
 internal fun FindYourFriendsContent(
@@ -38,9 +41,8 @@ internal fun FindYourFriendsContent(
     infoState: MutableState<BalloonWindow>
 ) {
     Column(
-        modifier = a0.v1_2.r(
-            Modifier.fillMaxWidth()
-        )
+        modifier = Modifier.fillMaxWidth()
+            .wrapContentHeight()
             .background(
                 color = AppTheme.currentColors.cardBackground,
                 shape = RoundedCornerShape(40)
@@ -74,7 +76,7 @@ internal fun FindYourFriendsContent(
             color = AppTheme.currentColors.primaryText,
             style = TextStyle(
                 fontSize = 28.sp,
-                fontWeight = f2.p_2.C,
+                fontWeight = FontWeight.C,
                 letterSpacing = 0.36.sp,
                 textAlign = TextAlign.Center,
                 lineHeight = 34.sp
@@ -108,7 +110,7 @@ internal fun FindYourFriendsContent(
                 0.dp
             ),
             colors = ButtonDefaults.buttonColors(
-                backgroundColor = e1.y_2.i
+                backgroundColor = Color.i
             ),
             content = FindYourFriendsSlots.backButtonContent
         )

@@ -94,7 +94,7 @@ public final class ObjectObserver implements Observer {
                 // Set before the dialog is shown, so the error is displayed with the generic
                 // dialog.
                 errorResponse.setShowGenericDialog(true);
-                AppUtils.showErrorDialog(authenticationFragment.yn(), errorResponse, NoticeType.ERROR, 194);
+                AppUtils.showErrorDialog(authenticationFragment.getChildFragmentManager(), errorResponse, NoticeType.ERROR, 194);
                 return;
             case 3:
                 FilePickerDialogFragment dayOneDialog = (FilePickerDialogFragment) target;
@@ -138,9 +138,9 @@ public final class ObjectObserver implements Observer {
                         builder.description = settingsFragment.Fn(R.string.label_manage_purchase_on_other_platform);
                         builder.singleButton = true;
                         builder.positiveText = settingsFragment.Fn(R.string.label_ok);
-                        builder.build().showDialogFragment(settingsFragment.yn(), GenericAlertDialogFragment.class.getName());
+                        builder.build().showDialogFragment(settingsFragment.getChildFragmentManager(), GenericAlertDialogFragment.class.getName());
                     } else {
-                        new PurchaseFragment().Jo(settingsFragment.yn(), PurchaseFragment.class.getName());
+                        new PurchaseFragment().Jo(settingsFragment.getChildFragmentManager(), PurchaseFragment.class.getName());
                     }
                 } else {
                     Logger2.logError("Error launching Explore Plans screen");
@@ -169,7 +169,7 @@ public final class ObjectObserver implements Observer {
                 Fragment includeFoldersFragment = (IncludeFoldersFragment) target;
                 List<Folder2> selectedFolders = (List<Folder2>) argument;
                 int foldersRequestCode = IncludeFoldersFragment.REQUEST_CODE_FOLDERS;
-                Context context = includeFoldersFragment.oo();
+                Context context = includeFoldersFragment.requireContext();
                 ActionRequest config = new ActionRequest();
                 config.action = "include_folders";
                 // Each selected folder adds its token in list order; an empty list opens the

@@ -3,10 +3,10 @@ package app.shortcut.decor;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.r_2;
-import androidx.lifecycle.v_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.ListAdapter;
 
 import com.tallatia.tallatia.R;
 import api.errors.ErrorItem;
@@ -43,11 +43,16 @@ import util.AppUtils;
 
 import java.util.Collections;
 import java.util.List;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import androidx.recyclerview.widget.AsyncListDiffer;
+import androidx.recyclerview.widget.ListUpdateCallback;
 
 /**
  * Forwards an observed value to the screen given as target; the type selects the handler.
  */
-public final class ObserverDispatcher implements v_2 {
+public final class ObserverDispatcher implements Observer {
 	public final int type;
 	public final Object target;
 
@@ -89,9 +94,9 @@ public final class ObserverDispatcher implements v_2 {
 				break;
 			}
 			case 2: {
-				r_2 fragment = (AuthenticationFragment) target;
+				Fragment fragment = (AuthenticationFragment) target;
 				ErrorResponse notice = AppUtils.noticeOf(fragment.Fn(R.string.label_notice_verified_email_change));
-				AppUtils.showNotice(fragment.yn(), notice, NoticeType.SUCCESS, 117);
+				AppUtils.showNotice(fragment.getChildFragmentManager(), notice, NoticeType.SUCCESS, 117);
 				break;
 			}
 			case 3: {
@@ -135,10 +140,10 @@ public final class ObserverDispatcher implements v_2 {
 				// The refresh runs on a background scheduler and reports back on the main thread;
 				// the callback is also added to the fragment's disposables so it can be disposed
 				// with the fragment.
-				k00.g_2 single = fragment.driveRepository.refreshFile(fileInfo.id, fileInfo.getName()).f(new ActionCallback(fragment, 5, fileInfo), false).l(e10.a_2.b).i(m00.a_2.a());
+				Observable single = fragment.driveRepository.refreshFile(fileInfo.id, fileInfo.getName()).flatMap(new ActionCallback(fragment, 5, fileInfo), false).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 				GoogleDocSyncCallback callback = new GoogleDocSyncCallback(fragment, fileInfo);
-				single.a(callback);
-				fragment.disposables.a(callback);
+				single.subscribe(callback);
+				fragment.disposables.add(callback);
 				break;
 			}
 			case 9: {
@@ -206,9 +211,9 @@ public final class ObserverDispatcher implements v_2 {
 			}
 			case 14: {
 				// hands the new list to the adapter's differ
-				x_2 adapter = (IncludeFoldersAdapter) target;
+				ListAdapter adapter = (IncludeFoldersAdapter) target;
 				List list = (List) value;
-				androidx.recyclerview.widget.e_2 differ = adapter.y;
+				AsyncListDiffer differ = adapter.y;
 				// The generation is raised before any compare, so a diff still running for an
 				// older list can tell that its result is stale.
 				int generation = ++differ.g;
@@ -216,7 +221,7 @@ public final class ObserverDispatcher implements v_2 {
 				// Passing the same list instance again does nothing at all.
 				if (list != previousList) {
 					List previousReadOnlyList = differ.f;
-					y4.b_2 updateCallback = differ.a;
+					ListUpdateCallback updateCallback = differ.a;
 					// A null list clears everything and reports all old rows removed; a first list
 					// is reported as all inserted; only when both lists exist is a diff run on the
 					// background executor.

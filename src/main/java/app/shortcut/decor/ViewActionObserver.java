@@ -49,7 +49,8 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import t4.u2_2;
+import androidx.paging.PagedList;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Observer whose reaction is chosen by {@code kind}; {@code target} is the screen or view it acts on.
@@ -86,7 +87,7 @@ public final class ViewActionObserver implements Observer {
                 int stepCode = AuthenticationFragment.STEP_CODE;
                 authenticationFragment.getClass();
                 ErrorResponse errorResponse = AppUtils.createLinkItem(message);
-                AppUtils.showErrorDialog(authenticationFragment.yn(), errorResponse, NoticeType.ERROR, 1);
+                AppUtils.showErrorDialog(authenticationFragment.getChildFragmentManager(), errorResponse, NoticeType.ERROR, 1);
                 return;
             case 2:
                 BrandFragment brandEditFragment = (BrandFragment) target;
@@ -110,7 +111,7 @@ public final class ViewActionObserver implements Observer {
                 return;
             case 4:
                 DetailsFragment detailsFragment = (DetailsFragment) target;
-                p5.a_2 pagerAdapter = detailsFragment.pagerAdapter;
+                PagerAdapter pagerAdapter = detailsFragment.pagerAdapter;
                 // Only the registered observer is notified under the adapter's lock; the
                 // observable is notified after the lock is released.
                 synchronized (pagerAdapter) {
@@ -163,7 +164,7 @@ public final class ViewActionObserver implements Observer {
                 rollCreateSuccessDialog.binding.rootLayout.postDelayed(new DeferredActionRunnable(rollCreateSuccessDialog, 1, imageInfo), 100L);
                 return;
             case 10:
-                ((GalleNexAdapter) target).submitItems((u2_2) argument);
+                ((GalleNexAdapter) target).submitItems((PagedList) argument);
                 return;
             case 11:
                 UploadIndicator uploadIndicator = (UploadIndicator) target;
@@ -248,7 +249,7 @@ public final class ViewActionObserver implements Observer {
                     itemOptions = null;
                 }
                 QuickSaveFragment.newInstance(EditPermission.ALLOW_EDIT, requestWrapper.itemId, null, mediaItem.url, mediaItem.title, mediaItem.description, mediaItem.imageUrl, itemOptions)
-                        .Jo(myStuffFragment.yn(), QuickSaveFragment.class.getName());
+                        .Jo(myStuffFragment.getChildFragmentManager(), QuickSaveFragment.class.getName());
                 return;
             default:
                 WebBrowserFragment webBrowserFragment = (WebBrowserFragment) target;

@@ -4,12 +4,13 @@ import com.tallatia.tallatia.app.data.models.UploadRequest;
 import com.tallatia.tallatia.app.presentation.features.mystuff.telrania.presenter.CameraScreenPresenter;
 
 import util.AppUtils;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Receives the job id once the upload is kicked off; folders that require approval are left
  * untouched.
  */
-public final class CameraTimerObserver extends c10.b_2 {
+public final class CameraTimerObserver extends DisposableObserver {
 
     public final CameraScreenPresenter presenter;
 
@@ -21,7 +22,7 @@ public final class CameraTimerObserver extends c10.b_2 {
     }
 
     @Override
-    public void e(Object o) {
+    public void onNext(Object o) {
         Long kickStartJobId = (Long) o;
         if (!folder.requireApproval) {
             // The Long is narrowed to int, so any id above Integer.MAX_VALUE wraps around.
@@ -31,12 +32,12 @@ public final class CameraTimerObserver extends c10.b_2 {
     }
 
     @Override
-    public void c(Throwable e) {
+    public void onError(Throwable e) {
 
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
 
     }
 

@@ -3,7 +3,7 @@ package app.ui.common;
 import android.graphics.Rect;
 import android.view.ViewTreeObserver;
 
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentActivity;
 
 import keyboard.KeyboardStateListener;
 
@@ -19,7 +19,7 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
 
 	public boolean keyboardOpen;
 
-	public KeyboardLayoutListener (KeyboardWatcher watcher, z_2 activity, KeyboardStateListener stateListener, KeyboardVisibilityListener keyboardListener)
+	public KeyboardLayoutListener (KeyboardWatcher watcher, FragmentActivity activity, KeyboardStateListener stateListener, KeyboardVisibilityListener keyboardListener)
 	{
 		this.visibleFrame = new Rect();
 		this.watcher = watcher;

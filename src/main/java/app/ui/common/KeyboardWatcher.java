@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentActivity;
 
 import keyboard.KeyboardStateListener;
 
@@ -17,7 +17,7 @@ public final class KeyboardWatcher
 	 * Listens on the first child of the activity's content view. Call detach before calling attach
 	 * again, or the earlier listener stays registered.
 	 */
-	public final void attach(@NonNull z_2 activity, KeyboardStateListener stateListener, KeyboardVisibilityListener keyboardListener)
+	public final void attach(@NonNull FragmentActivity activity, KeyboardStateListener stateListener, KeyboardVisibilityListener keyboardListener)
 	{
 		contentView = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 		layoutListener = new KeyboardLayoutListener(KeyboardWatcher.this, activity, stateListener, keyboardListener);

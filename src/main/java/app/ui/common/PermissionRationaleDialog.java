@@ -8,8 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.d0_2;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.DialogFragment;
 
 import app.alerts2.GenericAlertDialogFragment;
 import app.notice.NoticeType;
@@ -26,7 +26,7 @@ import util.AppUtils;
  * The permission granted result is returned to the calling fragment or activity in onPermissionResult method through the PermissionResultListener interface.
  */
 @Deprecated
-public class PermissionRationaleDialog extends p_2 implements DualBundleListener
+public class PermissionRationaleDialog extends DialogFragment implements DualBundleListener
 {
 	public static final int NO_REQUEST = 0;
 
@@ -135,7 +135,7 @@ public class PermissionRationaleDialog extends p_2 implements DualBundleListener
 			// showDeniedDialog is true only when deniedPermissions was set, either by co or from
 			// the saved state.
 			final String deniedPermission = deniedPermissions[0];
-			final d0_2 manager = O;
+			final FragmentManager manager = O;
 
 			// Check whether this permission should be requested again after being denied, the user can select "Don't Ask Again", so we need to deal with that
 			if ((manager == null) || (!manager.q(deniedPermission)))
@@ -156,7 +156,7 @@ public class PermissionRationaleDialog extends p_2 implements DualBundleListener
 
 					GenericAlertDialogFragment dialog  = builder.build();
 
-					dialog.Xo(yn(), GenericAlertDialogFragment.class.getName());
+					dialog.Xo(getChildFragmentManager(), GenericAlertDialogFragment.class.getName());
 				}
 			}
 			else
@@ -176,7 +176,7 @@ public class PermissionRationaleDialog extends p_2 implements DualBundleListener
 
 					GenericAlertDialogFragment dialog  = builder.build();
 
-					dialog.Xo(yn(), GenericAlertDialogFragment.class.getName());
+					dialog.Xo(getChildFragmentManager(), GenericAlertDialogFragment.class.getName());
 				}
 				else
 				{

@@ -6,9 +6,11 @@ import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment
 import android.widget.PopupWindow
 import invitemembers.InviteMembersBottomSheet
 import invitemembers.InviteMembersListener
+import androidx.fragment.app.DialogFragment
+import kotlin.jvm.internal.Ref.ObjectRef
 
 // Shared click listener; [kind] selects the action run on [host] with [payload].
-class FragmentClickListener(val host: androidx.fragment.app.p_2, val payload: Any?, val kind: Int) : View.OnClickListener {
+class FragmentClickListener(val host: DialogFragment, val payload: Any?, val kind: Int) : View.OnClickListener {
     /**
      * The host and payload casts depend on kind, so a mismatched pair throws on click.
      */
@@ -23,7 +25,7 @@ class FragmentClickListener(val host: androidx.fragment.app.p_2, val payload: An
             }
             1 -> {
                 val sheet = host as InviteMembersBottomSheet
-                val listenerRef = payload as x10.a0_2<*>
+                val listenerRef = payload as ObjectRef<*>
                 // The sheet is closed before the listener is told whether a guided callout was
                 // present.
                 sheet.Ao()

@@ -42,6 +42,8 @@ import groupfolder.permissions.dialog.PermissionsDialogFragment
 import folderview.FolderInfoHolder
 import folderview.ItemCardViewHolder
 import folderview.SpecialFolderHolder
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 // Shared click listener; [kind] selects which action runs on [target].
 class SwitchClickListener(val kind: Int, val target: Any?) : View.OnClickListener {
@@ -103,9 +105,9 @@ class SwitchClickListener(val kind: Int, val target: Any?) : View.OnClickListene
                     val callback = FolderCreateCallback(viewModel, addAnother)
                     // The work runs on the io scheduler and the result is delivered on the main
                     // scheduler, so the callback can touch views.
-                    createFolderSingle.l(viewModel.ioScheduler)
-                        .i(viewModel.mainScheduler)
-                        .a(callback)
+                    createFolderSingle.subscribeOn(viewModel.ioScheduler)
+                        .observeOn(viewModel.mainScheduler)
+                        .subscribe(callback)
 
                     // Registering the callback with the view model lets it be disposed with the
                     // view model and not outlive the screen.
@@ -144,7 +146,7 @@ class SwitchClickListener(val kind: Int, val target: Any?) : View.OnClickListene
                 PermissionsDialogFragment().apply {
                     to(fargs)
                     // The dialog is shown with its class name as the fragment tag.
-                    Jo(fragment.yn(), PermissionsDialogFragment::class.java.name)
+                    Jo(fragment.getChildFragmentManager(), PermissionsDialogFragment::class.java.name)
                 }
             }
             7 -> {
@@ -238,12 +240,12 @@ class SwitchClickListener(val kind: Int, val target: Any?) : View.OnClickListene
                 }
                 val callback = ForgotPasswordCallback(f1, dialog)
                 f1.authRepo.requestPasswordReset(f1.email, OpNames.next())
-                    .l(e10.a_2.b)
-                    .i(m00.a_2.a())
-                    .a(callback)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(callback)
                 // Adding the callback to the fragment's disposables ties the request to the
                 // fragment's lifetime.
-                f1.disposables.a(callback)
+                f1.disposables.add(callback)
             }
             25 -> {
                 val dialogFragment = target as com.google.android.exoplayer2.ui.d_2.f_2

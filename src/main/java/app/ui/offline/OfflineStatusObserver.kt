@@ -3,12 +3,11 @@ package app.ui.offline
 import com.tallatia.tallatia.app.presentation.features.mystuff.folderinfo.ui.OfflineStatusTextView
 import k10.b0_2
 import kotlin.jvm.internal.Lambda
-import t5.u_2
-
+import androidx.work.WorkInfo
 class OfflineStatusObserver(
     private val offlineStatusView: OfflineStatusTextView
-) : Lambda<Unit>(1), Function1<List<u_2>, Unit> {
-    override fun invoke(workInfos: List<u_2>) {
+) : Lambda<Unit>(1), Function1<List<WorkInfo>, Unit> {
+    override fun invoke(workInfos: List<WorkInfo>) {
         // An empty list returns without updating the view, so the last shown status stays.
         val currentWorkInfos = workInfos.takeIf { it.isNotEmpty() } ?: return
         val filterByTag =

@@ -3,6 +3,7 @@ package app.ui.search
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import com.tallatia.tallatia.app.presentation.features.checklist.search.SearchTasksViewModel
+import com.skydoves.balloon.compose.BalloonWindow
 
 /**
  * Wraps the filter tabs so that submitting a tab goes through searchSubmitHandler with the same
@@ -10,7 +11,7 @@ import com.tallatia.tallatia.app.presentation.features.checklist.search.SearchTa
  */
 internal fun searchTasksContent(
     viewModel: SearchTasksViewModel,
-    dialog: androidx.compose.runtime.MutableState<d00.j_2?>
+    dialog: androidx.compose.runtime.MutableState<BalloonWindow?>
 ): @Composable () -> Unit = @Composable {
     FilterTabs(onSubmit = searchSubmitHandler(viewModel, dialog))
 }

@@ -9,6 +9,7 @@ import app.contacts3.ContactItem
 import app.contacts3.ContactSpan
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.mystuff.data.GroupFolderMember
+import androidx.core.widget.PopupWindowCompat
 
 /**
  * Shows a member's avatar popup together with a custom message.
@@ -24,7 +25,7 @@ class CustomMessageMemberSpan(color : Int, private val member : GroupFolderMembe
         val popupWindow = CustomMemberPopup(token, member, customMessage)
         // Stored so the next showPopup call reports this window to the listener.
         popup = popupWindow
-        y3.i_2.a(popupWindow, widget, offsetX, offsetY, 0)
+        PopupWindowCompat.showAsDropDown(popupWindow, widget, offsetX, offsetY, 0)
     }
 
     override fun getContact(): ContactItem {

@@ -9,6 +9,7 @@ import app.contacts3.ContactItem
 import app.contacts3.ContactSpan
 import app.contacts3.NamedUserContact
 import com.tallatia.tallatia.R
+import androidx.core.widget.PopupWindowCompat
 
 /**
  * Shows a lookup popup for a contact known only by its user handle.
@@ -24,7 +25,7 @@ class KnownUserSpan(color : Int, private val knownUserName: NamedUserContact, pr
         // not stored back on this span.
         val popup = UserLookupPopup(token,knownUserName.userHandle,null,showAvatar)
         this.popup = popup
-        y3.i_2.a(popup, widget, offsetX, offsetY, 0)
+        PopupWindowCompat.showAsDropDown(popup, widget, offsetX, offsetY, 0)
         // The listener is optional; without one the popup still shows.
         this.listener?.onPopupDisplayed(popup)
     }

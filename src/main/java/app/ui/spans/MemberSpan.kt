@@ -9,6 +9,7 @@ import app.contacts3.ContactItem
 import app.contacts3.ContactSpan
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.mystuff.data.GroupFolderMember
+import androidx.core.widget.PopupWindowCompat
 
 /**
  * Shows the avatar popup of a group folder member.
@@ -21,7 +22,7 @@ class MemberSpan(color : Int, popupWindowListener : PopupWindowListener, private
         val popupWindow = MemberPopupBase(token, member)
         // Must be set before super.showPopup, which reports the current popup to the listener.
         popup = popupWindow
-        y3.i_2.a(popupWindow, widget, offsetX, offsetY, 0)
+        PopupWindowCompat.showAsDropDown(popupWindow, widget, offsetX, offsetY, 0)
         // Runs last so the listener gets the window just shown.
         super.showPopup(widget, offsetX, offsetY)
     }

@@ -10,6 +10,7 @@ import app.contacts3.ContactItem
 import app.contacts3.ContactSpan
 import app.databinding.PopupInvalidUsernameBinding
 import com.tallatia.tallatia.R
+import androidx.core.widget.PopupWindowCompat
 
 /**
  * Shows a popup only for contacts outside the organization; for other contacts a click does
@@ -39,7 +40,7 @@ class OutsideOrgPopupSpan(color: Int, private val contact: ContactItem, private 
              popupBinding.popupUsername.text = if (isExternal) token.resources.getString(R.string.label_is_outside_organization) else ""
              // Kept in a field so the window stays reachable after this call returns.
              this.popupWindow = popupWindow
-             y3.i_2.a(popupWindow, widget, offsetX, offsetY, 0)
+             PopupWindowCompat.showAsDropDown(popupWindow, widget, offsetX, offsetY, 0)
              // The listener is optional; with no listener the popup still shows.
              listener?.onPopupDisplayed(popupWindow)
          }

@@ -11,6 +11,7 @@ import app.contacts3.ContactItem
 import app.contacts3.ContactSpan
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.data.models.PublicProfile
+import androidx.core.widget.PopupWindowCompat
 
 /**
  * Text span which displays an avatar popup when clicked.
@@ -38,7 +39,7 @@ class PublicProfileSpan(
         val popupWindow = ProfilePopup(token, publicProfile, !expanded, expanded, compact)
         popup = popupWindow
         // Assigned before super.showPopup so the listener gets the new window.
-        y3.i_2.a(popupWindow, widget, offsetX, offsetY, 0)
+        PopupWindowCompat.showAsDropDown(popupWindow, widget, offsetX, offsetY, 0)
         super.showPopup(widget, offsetX, offsetY)
     }
 

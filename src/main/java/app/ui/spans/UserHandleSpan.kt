@@ -11,6 +11,7 @@ import app.comments.listeners.UserLookupPopup
 import app.comments.listeners.UserPickListener
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.data.models.PublicProfile
+import androidx.core.widget.PopupWindowCompat
 
 /**
  * Text span which popups user profile and/or user id in a popup window.
@@ -39,7 +40,7 @@ class UserHandleSpan(color: Int, popupWindowListener: PopupWindowListener, priva
 
         // Assigned before super.showPopup so the listener gets this window.
         this.popup = popup
-        y3.i_2.a(popup, widget, offsetX, offsetY, 0)
+        PopupWindowCompat.showAsDropDown(popup, widget, offsetX, offsetY, 0)
         super.showPopup(widget, offsetX, offsetY)
     }
 

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import app.comments.listeners.InvitationPopup
 import com.tallatia.tallatia.R
+import androidx.core.widget.PopupWindowCompat
 
 /**
  * Shows an invitation popup for a name that is not yet a user.
@@ -18,7 +19,7 @@ class UserNameSpan(color : Int, private val userName : String) : PopupClickableS
         val token = layoutInflater.inflate(R.layout.popup_invalid_username, null)
         val inviteePopup = InvitationPopup(token, userName, null)
         // The popup is not stored or reported to a listener, so nothing else can close it.
-        y3.i_2.a(inviteePopup, widget, offsetX, offsetY, 0)
+        PopupWindowCompat.showAsDropDown(inviteePopup, widget, offsetX, offsetY, 0)
     }
 
     override fun updateDrawState(textPaint: TextPaint) {

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import app.comments.listeners.InputErrorPopup
 import com.tallatia.tallatia.R
+import androidx.core.widget.PopupWindowCompat
 
 /**
  * Shows the given name in an error popup; the name may be null and is passed on unchanged.
@@ -17,7 +18,7 @@ class UsernamePopupSpan(color : Int, private val userName : String?) : PopupClic
         val inputErrorPopup = InputErrorPopup(token, userName)
         // The popup is neither stored nor reported to a listener, so nothing else can track or
         // close it.
-        y3.i_2.a(inputErrorPopup, widget, offsetX, offsetY, 0)
+        PopupWindowCompat.showAsDropDown(inputErrorPopup, widget, offsetX, offsetY, 0)
 
     }
 

@@ -3,8 +3,6 @@ package app.ui.theme
 import androidx.compose.material.Colors
 import androidx.compose.ui.graphics.Color
 
-import e1.y_2
-
 data class AppColors(
     val material: Colors,
     val folderImageLayoutColor: Color,
@@ -39,7 +37,7 @@ data class AppColors(
      * Same value in every instance; it is not a constructor parameter, so copy() and equals()
      * ignore it.
      */
-    val fallbackColor: Color = y_2.i
+    val fallbackColor: Color = Color.i
 
     companion object {
         /**

@@ -13,8 +13,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.text.TextStyle
 
-import e1.y_2
-
 /**
  * Slots not passed to lightColors(), such as secondaryVariant and error, keep that function's
  * defaults.
@@ -42,7 +40,7 @@ private val LightColors: AppColors =
         inviteBackground = ColorPalette.paleGray,
         discoverMoreBackground = ColorPalette.mistGray,
         sectionBackground = ColorPalette.paleGray,
-        folderImagePreviewShadowColor = y_2.e,
+        folderImagePreviewShadowColor = Color.e,
         controlsBackground = Color.White,
         popOverMenuOptionDisabled = ColorPalette.snow,
         iconColor = ColorPalette.nearBlack,

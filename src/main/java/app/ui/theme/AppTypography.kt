@@ -4,9 +4,8 @@ import androidx.compose.material.Typography
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.sp
 
-import f2.f_2
-import f2.p_2
-
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
 object AppTypography {
     /**
      * Only body1 and button are set; every other style keeps the Material defaults. Both use the
@@ -15,13 +14,13 @@ object AppTypography {
     val defaultTypography = Typography(
         body1 = TextStyle(
             fontSize = 16.sp,
-            fontWeight = p_2.z,
-            fontFamily = f_2.a
+            fontWeight = FontWeight.z,
+            fontFamily = FontFamily.a
         ),
         button = TextStyle(
             fontSize = 12.sp,
-            fontWeight = p_2.z,
-            fontFamily = f_2.w
+            fontWeight = FontWeight.z,
+            fontFamily = FontFamily.w
         )
     )
 }

@@ -2,14 +2,14 @@ package app.ui.theme
 
 import androidx.compose.material.Shapes
 
-import g0.g_2
-
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.dp
 /**
  * Small and medium share one corner size; large is given 0f, so large components keep square
  * corners.
  */
 val DefaultShape = Shapes(
-    small = g_2.a(4f),
-    medium = g_2.a(4f),
-    large = g_2.a(0f)
+    small = RoundedCornerShape(4f.dp),
+    medium = RoundedCornerShape(4f.dp),
+    large = RoundedCornerShape(0f.dp)
 )

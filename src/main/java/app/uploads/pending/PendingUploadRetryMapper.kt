@@ -3,8 +3,7 @@ package app.uploads.pending
 import com.tallatia.tallatia.app.data.models.UploadRequest
 import com.tallatia.tallatia.app.presentation.features.uploads.ui.ShowPendingUploadsViewModel
 import app.pending.UploadRetryAction
-import x00.n_2
-
+import io.reactivex.internal.operators.observable.ObservableFromCallable
 class PendingUploadRetryMapper(
     val viewModel: ShowPendingUploadsViewModel,
     val upload: UploadRequest,
@@ -13,5 +12,5 @@ class PendingUploadRetryMapper(
     /**
      * Every tick, whatever its value, yields a fresh retry action with code 3 for the same upload.
      */
-    override fun invoke(tick: Long): Any = n_2(UploadRetryAction(viewModel, 3, upload))
+    override fun invoke(tick: Long): Any = ObservableFromCallable(UploadRetryAction(viewModel, 3, upload))
 }

@@ -1,6 +1,6 @@
 package app.uploads.pending
 
-import c10.b_2
+import io.reactivex.observers.DisposableObserver
 import com.tallatia.tallatia.app.data.models.UploadRequest
 import com.tallatia.tallatia.app.presentation.features.uploads.ui.ShowPendingUploadsViewModel
 import upload.ScheduleUploadWrapper
@@ -8,9 +8,9 @@ import util.AppUtils
 
 class PendingUploadsObserver(
     val viewModel: ShowPendingUploadsViewModel,
-) : b_2<Any?>() {
+) : DisposableObserver<Any?>() {
 
-    override fun e(t: Any?) {
+    override fun onNext(t: Any?) {
         // Unchecked cast; a value that is not a list of uploads fails here.
         val uploads = t as List<UploadRequest>
         // An empty result leaves the current sections untouched instead of clearing them.
@@ -25,9 +25,9 @@ class PendingUploadsObserver(
         }
     }
 
-    override fun c(e: Throwable) {
+    override fun onError(e: Throwable) {
     }
 
-    override fun a() {
+    override fun onComplete() {
     }
 }

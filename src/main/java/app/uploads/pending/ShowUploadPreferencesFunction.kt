@@ -1,7 +1,6 @@
 package app.uploads.pending
 
 import app.preferences.PreferencesFragment
-import androidx.fragment.app.b_2
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.data.models.PreferenceGroup
 import com.tallatia.tallatia.app.presentation.features.uploads.ui.PendingUploadsActivity
@@ -21,19 +20,19 @@ class ShowUploadPreferencesFunction(val activity: PendingUploadsActivity) : Func
             fragment = PreferencesFragment.newInstance(group, false, false)
         }
         // The same enter and exit animations are used for forward and back navigation.
-        val transactionCompat = b_2(fragmentManager)
-        transactionCompat.g(
+        val transactionCompat = fragmentManager.beginTransaction()
+        transactionCompat.setCustomAnimations(
             R.anim.enter_from_right,
             R.anim.exit_to_right,
             R.anim.enter_from_right,
             R.anim.exit_to_right
         )
-        transactionCompat.f(
+        transactionCompat.replace(
             R.id.upload_preferences_frame_layout, fragment,
             PreferencesFragment::class.java.name
         )
         // Added to the back stack, so back returns to the list.
-        transactionCompat.d(null)
-        transactionCompat.i(false)
+        transactionCompat.addToBackStack(null)
+        transactionCompat.commit()
     }
 }

@@ -1,8 +1,10 @@
 package app.view.text
 
 import android.widget.TextView
+import androidx.appcompat.content.res.AppCompatResources
+import com.skydoves.balloon.vectortext.VectorTextViewParams
 
-fun TextView.applyTextViewParams(vectorTextViewParams: i00.a_2) {
+fun TextView.applyTextViewParams(vectorTextViewParams: VectorTextViewParams) {
     // A direct pixel value wins over its dimension resource; r is the last fallback for both width
     // and height.
     val width = vectorTextViewParams.m
@@ -15,7 +17,7 @@ fun TextView.applyTextViewParams(vectorTextViewParams: i00.a_2) {
     // A ready drawable is preferred over a resource id; without either, this side stays empty.
     val vectorStart = (
         vectorTextViewParams.e
-            ?: vectorTextViewParams.a?.toInt()?.let { i.a_2.a(context, it) }
+            ?: vectorTextViewParams.a?.toInt()?.let { AppCompatResources.getDrawable(context, it) }
         )?.let {
         // Every side is sized to the same height and width and receives the same o.
         iw.a_2.h(it, context, height, width).apply {
@@ -24,7 +26,7 @@ fun TextView.applyTextViewParams(vectorTextViewParams: i00.a_2) {
     }
     val vectorEnd = (
         vectorTextViewParams.f
-            ?: vectorTextViewParams.b?.toInt()?.let { i.a_2.a(context, it) }
+            ?: vectorTextViewParams.b?.toInt()?.let { AppCompatResources.getDrawable(context, it) }
         )?.let {
         iw.a_2.h(it, context, height, width).apply {
             iw.a_2.j(this, vectorTextViewParams.o)
@@ -32,7 +34,7 @@ fun TextView.applyTextViewParams(vectorTextViewParams: i00.a_2) {
     }
     val vectorTop = (
         vectorTextViewParams.g
-            ?: vectorTextViewParams.c?.toInt()?.let { i.a_2.a(context, it) }
+            ?: vectorTextViewParams.c?.toInt()?.let { AppCompatResources.getDrawable(context, it) }
         )?.let {
         iw.a_2.h(it, context, height, width).apply {
             iw.a_2.j(this, vectorTextViewParams.o)
@@ -40,7 +42,7 @@ fun TextView.applyTextViewParams(vectorTextViewParams: i00.a_2) {
     }
     val vectorBottom = (
         vectorTextViewParams.h
-            ?: vectorTextViewParams.d?.toInt()?.let { i.a_2.a(context, it) }
+            ?: vectorTextViewParams.d?.toInt()?.let { AppCompatResources.getDrawable(context, it) }
         )?.let {
         iw.a_2.h(it, context, height, width).apply {
             iw.a_2.j(this, vectorTextViewParams.o)

@@ -32,6 +32,7 @@ import util.AppUtils;
 import util.DebouncedTextWatcher;
 
 import java.util.ArrayList;
+import androidx.core.view.MenuItemCompat;
 
 /**
  * Edits a single branding. Save and close outcomes go to the DoneCallback host. The fragment also
@@ -92,12 +93,12 @@ public class BrandFragment extends BaseFragment implements PickerCallbacks, Conf
         super.onCreateView(inflater, container, savedInstanceState);
         // The style is applied before the binding is inflated, so the inflated views resolve
         // against it.
-        oo().getTheme().applyStyle(R.style.Theme_App_MyInfo_DualPane_SubScreen, true);
+        requireContext().getTheme().applyStyle(R.style.Theme_App_MyInfo_DualPane_SubScreen, true);
         binding = CustomBrandBinding.inflate(inflater, container, false);
 
         attachToLifecycle(viewModel);
 
-        return binding.e;
+        return binding.getRoot();
     }
 
     @Override
@@ -126,7 +127,7 @@ public class BrandFragment extends BaseFragment implements PickerCallbacks, Conf
         final MenuItem menuItem = binding.toolbar.getMenu().findItem(R.id.action_save);
         if (menuItem != null) {
             menuItem.setTitle(imageText);
-            u3.p_2.a(menuItem, contentDescription);
+            MenuItemCompat.setContentDescription(menuItem, contentDescription);
         }
 
         // Any toolbar menu item, not only action_save, triggers a save.
@@ -192,7 +193,7 @@ public class BrandFragment extends BaseFragment implements PickerCallbacks, Conf
 
     public final void bindViewModel() {
         binding.setViewModel(viewModel);
-        binding.v();
+        binding.executePendingBindings();
     }
 
     /**

@@ -37,17 +37,17 @@ public class ChangeBrandFragment extends BaseFragment implements DoneCallback {
      * the right. The fragment's class name serves as its tag.
      */
     public final void showBrandFragment(final BrandFragment fragment) {
-        final var manager = yn();
-        final var transaction = androidx.fragment.app.o_2.d(manager, manager);
+        final var manager = getChildFragmentManager();
+        final var transaction = manager.beginTransaction();
 
         transaction.setCustomAnimations(
                 R.anim.enter_from_right,
                 R.anim.exit_to_right,
                 R.anim.enter_from_right,
                 R.anim.exit_to_right);
-        transaction.f(R.id.fragment_custom_brand_layout, fragment, fragment.getClass().getName());
-        transaction.d(null);
-        transaction.i(false);
+        transaction.replace(R.id.fragment_custom_brand_layout, fragment, fragment.getClass().getName());
+        transaction.addToBackStack(null);
+        transaction.commit();
         // Called after the transaction is set up, so the sub-screen state follows the commit.
         onSubScreenOpened();
     }
@@ -81,12 +81,12 @@ public class ChangeBrandFragment extends BaseFragment implements DoneCallback {
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        oo().getTheme().applyStyle(R.style.Theme_App_MyInfo_DualPane_SubScreen, true);
+        requireContext().getTheme().applyStyle(R.style.Theme_App_MyInfo_DualPane_SubScreen, true);
         binding = MyBrandsBinding.inflate(inflater, container, false);
 
         attachToLifecycle(viewModel);
 
-        return binding.e;
+        return binding.getRoot();
     }
 
     @Override
@@ -115,16 +115,16 @@ public class ChangeBrandFragment extends BaseFragment implements DoneCallback {
     private void initEventObservers() {
         viewModel.loadedEvent.e(Hn(), unused -> {
             binding.setViewModel(viewModel);
-            binding.v();
+            binding.executePendingBindings();
         });
         viewModel.refreshEvent.e(Hn(), unused -> {
             binding.setViewModel(viewModel);
-            binding.v();
+            binding.executePendingBindings();
         });
         viewModel.brandEvent.e(Hn(), fragment -> showBrandFragment(fragment));
         viewModel.nameEvent.e(Hn(), message -> showError(message));
         // Only re-executes the existing bindings; the view model is not set again.
-        viewModel.progressEvent.e(Hn(), unused -> binding.v());
+        viewModel.progressEvent.e(Hn(), unused -> binding.executePendingBindings());
         viewModel.messageEvent.e(Hn(), message -> showError(message));
 
         binding.toolbar.setNavigationOnClickListener(view1 -> {

@@ -10,6 +10,7 @@ import android.text.style.StyleSpan
 import app.organization.OrganizationInfo
 import com.tallatia.tallatia.R
 import util.StyledTypefaceSpan
+import androidx.core.content.ContextCompat
 
 /**
  * CountTextStyler - Adds styling to the parenthesized count part of a text.
@@ -67,7 +68,7 @@ class CountTextStyler(
         )
         
         // Apply color
-        val textColor = j3.b_2.d_2.a(context, R.color.text_secondary)
+        val textColor = ContextCompat.getColor(context, R.color.text_secondary)
         spannable.setSpan(
             ForegroundColorSpan(textColor),
             startIndex,

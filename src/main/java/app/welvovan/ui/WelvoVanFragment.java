@@ -29,6 +29,8 @@ import app.util.DialogWindowUtils;
 import com.tallatia.tallatia.mystuff.data.Folder2;
 
 import branding.BrandRepository;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Dialog for choosing a folder's branding. All view model events are shown through the observer
@@ -78,7 +80,7 @@ public class WelvoVanFragment extends BaseDialogFragment {
         // The window exists only once the dialog is created, so it is sized only when both are
         // present.
         if (dialog != null && dialog.getWindow() != null) {
-            DialogWindowUtils.applyTabletDialogSize(oo(), getDialog().getWindow());
+            DialogWindowUtils.applyTabletDialogSize(requireContext(), getDialog().getWindow());
         }
     }
 
@@ -97,8 +99,8 @@ public class WelvoVanFragment extends BaseDialogFragment {
         WelvoVanViewModel welvoVanViewModel = this.viewModel;
         // The schedulers and repositories are set before anything observes the view model, so its
         // work can use them.
-        welvoVanViewModel.ioScheduler = e10.a_2.b;
-        welvoVanViewModel.computationScheduler = m00.a_2.a();
+        welvoVanViewModel.ioScheduler = Schedulers.io();
+        welvoVanViewModel.computationScheduler = AndroidSchedulers.mainThread();
         WelvoVanViewModel welvoVanViewModel2 = this.viewModel;
         welvoVanViewModel2.brandRepo = this.eventTracker;
         welvoVanViewModel2.welvoVanRepo = this.userPreferences;

@@ -25,7 +25,7 @@ import app.data.folder.ItemApi
 import app.data.folder.MultiActionCallback
 import app.zentavo.ZentaVoRepo
 import app.invitation.InvitationVerifier
-import k00.g_2
+import io.reactivex.Observable
 import menu.MenuItemClickListener
 import observers.AddAccountCallback
 import mystuff.observers.DeepLinkFolderCallback
@@ -38,6 +38,7 @@ import tags.TagRepository
 import user.User
 import util.AppUtils
 import java.util.concurrent.TimeUnit
+import io.reactivex.schedulers.Schedulers
 
 open class MyStuffViewModel(
     @JvmField val savedStateHandle: SavedStateHandle
@@ -166,8 +167,8 @@ open class MyStuffViewModel(
                     (deepLink as SaveSuggestionDeepLink).snapshotId,
                     AppUtils.generateUniqueFileName()
                 )
-                    .l(ioScheduler)
-                    .i(computationScheduler)
+                    .subscribeOn(ioScheduler)
+                    .observeOn(computationScheduler)
                 val callback = SaveSuggestionCallback(
                     this,
                     deepLink as SaveSuggestionDeepLink
@@ -181,8 +182,8 @@ open class MyStuffViewModel(
                     (deepLink as GoDeepLink).tagId,
                     AppUtils.generateUniqueFileName()
                 )
-                    .l(ioScheduler)
-                    .i(computationScheduler)
+                    .subscribeOn(ioScheduler)
+                    .observeOn(computationScheduler)
                 val callback = GoLinkCallback(this)
                 single.a(callback)
                 addToDisposer(callback)
@@ -210,8 +211,8 @@ open class MyStuffViewModel(
                         token,
                         AppUtils.generateUniqueFileName()
                     )
-                        .l(ioScheduler)
-                        .i(computationScheduler)
+                        .subscribeOn(ioScheduler)
+                        .observeOn(computationScheduler)
                     val callback = AddAccountCallback(this, folderId)
                     single.a(callback)
                     addToDisposer(callback)
@@ -231,8 +232,8 @@ open class MyStuffViewModel(
                             (deepLink as GroupFolderLink).folderId,
                             AppUtils.generateUniqueFileName()
                         )
-                            .l(ioScheduler)
-                            .i(computationScheduler)
+                            .subscribeOn(ioScheduler)
+                            .observeOn(computationScheduler)
                         val callback = DeepLinkFolderCallback(this)
                         single.a(callback)
                         addToDisposer(callback)
@@ -249,8 +250,8 @@ open class MyStuffViewModel(
                         (deepLink as ItemListDeepLink).subtitle,
                         AppUtils.generateUniqueFileName()
                     )
-                        .l(ioScheduler)
-                        .i(computationScheduler)
+                        .subscribeOn(ioScheduler)
+                        .observeOn(computationScheduler)
                     val callback = GroupFolderCallback(this)
                     single.a(callback)
                     addToDisposer(callback)
@@ -357,8 +358,8 @@ open class MyStuffViewModel(
 
     fun searchAndShowFolder(query: String, token: String?) {
         val single = _mystuffRepository!!.observeFolder(query, token, AppUtils.generateUniqueFileName())
-            .l(ioScheduler)
-            .i(computationScheduler)
+            .subscribeOn(ioScheduler)
+            .observeOn(computationScheduler)
         val callback = object : ErrorCallback<InvitationResponse> {
             override fun onComplete() {}
 
@@ -437,8 +438,8 @@ open class MyStuffViewModel(
                     AppUtils.generateUniqueFileName(),
                     "Retrieve Folder"
                 )
-                    .l(ioScheduler)
-                    .i(computationScheduler)
+                    .subscribeOn(ioScheduler)
+                    .observeOn(computationScheduler)
                 val token = destinationToken
                 val callback = object : ErrorCallback<Folder2> {
                     override fun onComplete() {}
@@ -514,16 +515,16 @@ open class MyStuffViewModel(
             if (lastFetchedTime > 1440L) 0L else 1440L - lastFetchedTime
         // Emits after initialDelay and then every 1440 minutes, so the refresh repeats daily while
         // the subscription is held in the disposer.
-        val single = g_2.g(
+        val single = Observable.interval(
             initialDelay,
             1440L,
             TimeUnit.MINUTES,
-            e10.a_2.a
+            Schedulers.computation()
         )
-            .l(mainScheduler)
+            .subscribeOn(mainScheduler)
             .f(MultiCallback(18, this), false)
-            .l(ioScheduler)
-            .i(computationScheduler)
+            .subscribeOn(ioScheduler)
+            .observeOn(computationScheduler)
         val callback = SuggestedFoldersCallback(this)
         single.a(callback)
         addToDisposer(callback)
@@ -545,8 +546,8 @@ open class MyStuffViewModel(
     final override fun onResume() {
         super.onResume()
         val single = settingsRepo.observeSettings()
-            .l(ioScheduler)
-            .i(computationScheduler)
+            .subscribeOn(ioScheduler)
+            .observeOn(computationScheduler)
         // Result is ignored; the subscription only refreshes the stored settings.
         val callback = object : ErrorCallback<User?> {
             override fun onComplete() {}
@@ -578,8 +579,8 @@ open class MyStuffViewModel(
             token: String?
         ) {
             val single = vm.settingsRepo.fetchSettings()
-                .l(vm.ioScheduler)
-                .i(vm.computationScheduler)
+                .subscribeOn(vm.ioScheduler)
+                .observeOn(vm.computationScheduler)
                 .f(
                     MultiActionCallback(17, token),
                     false

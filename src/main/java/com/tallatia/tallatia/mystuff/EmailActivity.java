@@ -52,6 +52,13 @@ import util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.HashSet;
+import androidx.core.content.ContextCompat;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 public class EmailActivity extends BaseActivity implements LoaderManager.LoaderCallbacks,
         PermissionRationaleDialog.PermissionResultListener,
@@ -93,7 +100,7 @@ public class EmailActivity extends BaseActivity implements LoaderManager.LoaderC
   public ShareRepository shareRepository;
   public EmailRollRepository rollRepository;
   public SettingsStore profileRepository;
-  public final n00.a_2 disposables2 = new n00.a_2();
+  public final CompositeDisposable disposables2 = new CompositeDisposable();
   public boolean permissionsRequested;
 
   // Tokens and counts describing what is being shared
@@ -211,7 +218,7 @@ public class EmailActivity extends BaseActivity implements LoaderManager.LoaderC
     if (preShareResponse != null && preShareResponse.getRollData() != null) {
       binding.content.attachmentIcon.setImageResource(R.drawable.rolls_standard);
       AppUtils.setImageWithTint(binding.content.attachmentIcon, R.drawable.rolls_standard,
-              j3.b_2.d_2.a(binding.content.attachmentIcon.getContext(), R.color.roll));
+              ContextCompat.getColor(binding.content.attachmentIcon.getContext(), R.color.roll));
     }
 
     // Folder and item counts fall back to the included counts only when their token lists are
@@ -298,11 +305,11 @@ public class EmailActivity extends BaseActivity implements LoaderManager.LoaderC
     binding.content.bccField.contactView.setTextChangeListener(this);
     binding.content.ccField.contactView.setOnContactViewClick(this);
     binding.content.toField.contactView.setOnContactViewClick(this);
-    AppUtils.tintImageView(binding.content.bccSelfCheck, j3.b_2.d_2.a(EmailActivity.this, R.color.primary_inactive));
+    AppUtils.tintImageView(binding.content.bccSelfCheck, ContextCompat.getColor(EmailActivity.this, R.color.primary_inactive));
 
     // reads contacts
     if (!permissionsRequested) {
-      if (j3.b_2.a(Tallatia.instance.getApplicationContext(), Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
+      if (ContextCompat.checkSelfPermission(Tallatia.instance.getApplicationContext(), Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
         LoaderManager.getInstance(this).c(this);
       } else {
         // The first time permission is missing, a notice is shown and the flag is stored first, so
@@ -333,10 +340,10 @@ public class EmailActivity extends BaseActivity implements LoaderManager.LoaderC
     // activity.
     EmailSenderCallback callback = new EmailSenderCallback(this);
     profileRepository.fetchUserProfile()
-            .l(e10.a_2.b)
-            .i(m00.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .a(callback);
-    disposables.a(callback);
+    disposables.add(callback);
   }
 
   @Override
@@ -407,13 +414,13 @@ public class EmailActivity extends BaseActivity implements LoaderManager.LoaderC
   public final void loadContacts() {
     // This runs on every finish of the device contacts loader as well as on denial, so it can be
     // called more than once per screen.
-    final k00.g_2 single =
+    final Observable single =
             rollRepository.retrieveKnownEmails(AppUtils.generateUniqueFileName())
-                    .l(e10.a_2.b)
-                    .l(m00.a_2.a());
+                    .subscribeOn(Schedulers.io())
+                    .subscribeOn(AndroidSchedulers.mainThread());
     final EmailRecipientsCallback callback = new EmailRecipientsCallback(this);
     single.a(callback);
-    disposables.a(callback);
+    disposables.add(callback);
   }
 
   /**
@@ -422,9 +429,9 @@ public class EmailActivity extends BaseActivity implements LoaderManager.LoaderC
    */
   @NonNull
   @Override
-  public final p4.c_2 bk() {
+  public final Loader bk() {
     Uri uri = ContactsContract.CommonDataKinds.Email.CONTENT_URI;
-    return new p4.b_2(
+    return new CursorLoader(
             Tallatia.instance.getApplicationContext(),
             uri,
             CONTACT_PROJECTION
@@ -432,7 +439,7 @@ public class EmailActivity extends BaseActivity implements LoaderManager.LoaderC
   }
 
   @Override
-  public final void onLoadFinished(@NonNull p4.c_2 loader, Object dataObj) {
+  public final void onLoadFinished(@NonNull Loader loader, Object dataObj) {
     Cursor cursor = (Cursor) dataObj;
     // The set starts from the current contacts, so reloading merges with earlier entries instead
     // of replacing them. Whether duplicates collapse depends on SelectableOption equality.
@@ -489,7 +496,7 @@ public class EmailActivity extends BaseActivity implements LoaderManager.LoaderC
   }
 
   @Override
-  public final void onLoaderReset(@NonNull p4.c_2 loader) {
+  public final void onLoaderReset(@NonNull Loader loader) {
 
   }
 
@@ -572,12 +579,12 @@ public class EmailActivity extends BaseActivity implements LoaderManager.LoaderC
     if (!binding.content.bccSelfLayout.isActivated()) {
       binding.content.bccSelfLayout.setActivated(true);
       binding.content.bccSelfCheck.setImageResource(R.drawable.circle_check_standard);
-      AppUtils.tintImageView(binding.content.bccSelfCheck, j3.b_2.d_2.a(EmailActivity.this,
+      AppUtils.tintImageView(binding.content.bccSelfCheck, ContextCompat.getColor(EmailActivity.this,
               R.color.primary_active));
     } else {
       binding.content.bccSelfLayout.setActivated(false);
       binding.content.bccSelfCheck.setImageResource(R.drawable.circle_standard);
-      AppUtils.tintImageView(binding.content.bccSelfCheck, j3.b_2.d_2.a(EmailActivity.this,
+      AppUtils.tintImageView(binding.content.bccSelfCheck, ContextCompat.getColor(EmailActivity.this,
               R.color.primary_inactive));
     }
     updateSendButton();

@@ -82,7 +82,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import k00.g_2;
+import io.reactivex.Observable;
 
 import media.MediaApiClient;
 
@@ -117,6 +117,11 @@ import util.AppUtils;
 import util.ItemType;
 
 import app.databinding.FormLayoutBinding;
+import androidx.core.content.ContextCompat;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 public class ObraTecActivity extends BaseActivity implements ResultListener, PickerCallbacks, GoogleDocCreationListener, ItemDropListener, PickImageDialogFragment.ImagePickListener {
 
@@ -307,12 +312,12 @@ public class ObraTecActivity extends BaseActivity implements ResultListener, Pic
             if (AppUtils.isNotBlank(currentFolderToken)) {
                 // Loads the folder by token when only a token was passed; the result arrives later
                 // through ItemLoadCallback.
-                g_2 single = myStuffApi.createCollection(currentFolderToken, "", AppUtils.generateUniqueFileName(), "Retrieve Folder")
-                        .l(e10.a_2.b)
-                        .i(m00.a_2.a());
+                Observable single = myStuffApi.createCollection(currentFolderToken, "", AppUtils.generateUniqueFileName(), "Retrieve Folder")
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
                 ItemLoadCallback itemLoadCallback = new ItemLoadCallback(this);
                 single.a(itemLoadCallback);
-                disposables.a(itemLoadCallback);
+                disposables.add(itemLoadCallback);
             }
         }
 
@@ -380,7 +385,7 @@ public class ObraTecActivity extends BaseActivity implements ResultListener, Pic
                     binding.header.typeIcon.setBackgroundColor(MyStuffItem.getIconColor(itemType));
                     AppUtils.setImageWithTint(binding.header.typeIcon,
                             MyStuffItem.getIconResource(itemType),
-                            j3.b_2.d_2.a(this, R.color.white));
+                            ContextCompat.getColor(this, R.color.white));
                 }
             }
 
@@ -469,7 +474,7 @@ public class ObraTecActivity extends BaseActivity implements ResultListener, Pic
                 binding.header.typeIcon.setBackgroundColor(MyStuffItem.getIconColor(itemType));
                 AppUtils.setImageWithTint(binding.header.typeIcon,
                         MyStuffItem.getIconResource(itemType),
-                        j3.b_2.d_2.a(this, R.color.white));
+                        ContextCompat.getColor(this, R.color.white));
             }
 
             this.operationId = savedInstanceState.getString("key_op_id");
@@ -570,11 +575,11 @@ public class ObraTecActivity extends BaseActivity implements ResultListener, Pic
 
         // ----- [Async] Get the profile  ------
         NamingCallback namingCallback = new NamingCallback(this);
-        g_2 single = googleDocsApi.observeProfile(AppUtils.generateUniqueFileName(), "Get Profile")
-                .l(e10.a_2.b)
-                .i(m00.a_2.a());
+        Observable single = googleDocsApi.observeProfile(AppUtils.generateUniqueFileName(), "Get Profile")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         single.a(namingCallback);
-        disposables.a(namingCallback);
+        disposables.add(namingCallback);
     }
 
     /**
@@ -694,17 +699,17 @@ public class ObraTecActivity extends BaseActivity implements ResultListener, Pic
      * Process the parameters and start the upload of a new item
      */
     public final void uploadNewItem() {
-        g_2 single = uploadService.createUploadFlow(
+        Observable single = uploadService.createUploadFlow(
                 currentFolder,
                 Collections.singletonList(uploadUri.toString()),
                 binding.errorView.descriptionInput.getText().toString(),
                 binding.errorView.titleInput.getText().toString(),
                 itemDraft)
-                .l(e10.a_2.b)
-                .i(m00.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         ObraTecCallback obraTecCallback = new ObraTecCallback(this);
         single.a(obraTecCallback);
-        disposables.a(obraTecCallback);
+        disposables.add(obraTecCallback);
     }
 
     /**
@@ -972,12 +977,12 @@ public class ObraTecActivity extends BaseActivity implements ResultListener, Pic
 
     public final void syncGoogleDoc(@NonNull ItemGroup item) {
         // Wait briefly, then dispatch the sync on the main thread
-        k00.b_2 observable = k00.b_2.g(500L, TimeUnit.MILLISECONDS, e10.a_2.a)
-                .f(e10.a_2.a)
-                .b(m00.a_2.a());
-        t00.e_2 consumer = new t00.e_2(new TaskDispatcher(this, 4, item));
+        Completable observable = Completable.timer(500L, TimeUnit.MILLISECONDS, Schedulers.computation())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread());
+        CallbackCompletableObserver consumer = new CallbackCompletableObserver(new TaskDispatcher(this, 4, item));
         observable.d(consumer);
-        disposables.a(consumer);
+        disposables.add(consumer);
     }
 
     @Override
@@ -1102,10 +1107,10 @@ public class ObraTecActivity extends BaseActivity implements ResultListener, Pic
                     // item.getUpdatedAt() and operationId go with the request, and operationId
                     // stays fixed across rotation because it is saved in the instance state.
                     myStuffApi.updateItemFields(item.getFolderToken(), item.getToken(), binding.errorView.descriptionInput.getText().toString(), binding.errorView.titleInput.getText().toString(), item.getUpdatedAt(), operationId, operationName)
-                            .l(e10.a_2.b)
-                            .i(m00.a_2.a())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .a(errorCallback);
-                    disposables.a(errorCallback);
+                    disposables.add(errorCallback);
                 } else {
                     myStuffApi.uploadItem(item.getFolderToken(),
                             item.getToken(),
@@ -1119,10 +1124,10 @@ public class ObraTecActivity extends BaseActivity implements ResultListener, Pic
                             item.getUpdatedAt(),
                             operationId,
                             operationName)
-                            .l(e10.a_2.b)
-                            .i(m00.a_2.a())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .a(errorCallback);
-                    disposables.a(errorCallback);
+                    disposables.add(errorCallback);
                 }
                 break;
             default:

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -105,7 +105,7 @@ public class WebContextMenuPicker extends BottomSheetDialogFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The parent fragment takes precedence over the hosting activity as listener.
-        q_2 parentFragment = U;
+        Fragment parentFragment = U;
         if (parentFragment instanceof WebContextMenuPickerListener) {
             listener = (WebContextMenuPickerListener) parentFragment;
         } else {

@@ -3,6 +3,7 @@ package com.tallatia.tallatia.common.accountmanager;
 import android.accounts.AccountAuthenticatorResponse;
 import android.accounts.AccountManager;
 import android.os.Bundle;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Base class for an Activity that is used to help implement an
@@ -10,7 +11,7 @@ import android.os.Bundle;
  * activity's intent and is answered with the result bundle, or canceled, when the
  * activity finishes.
  */
-public class TallatiaAccountAuthenticatorActivity extends h.d_2 {
+public class TallatiaAccountAuthenticatorActivity extends AppCompatActivity {
     /**
      * Set in onCreate from the intent extra; cleared in finish so the response is answered at most
      * once.

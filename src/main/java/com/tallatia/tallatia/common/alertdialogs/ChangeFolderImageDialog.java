@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -14,12 +14,13 @@ import butterknife.OnClick;
 
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.mystuff.data.Folder;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Bottom sheet offering two actions for the current item's image URL: set it on the current
  * folder, or choose another folder.
  */
-public class ChangeFolderImageDialog extends com.google.android.material.bottomsheet.c_2 {
+public class ChangeFolderImageDialog extends BottomSheetDialogFragment {
 
     @BindView(R.id.dialog_change_folder_image) TextView mChangeCurrentFolderImage;
     @BindView(R.id.dialog_choose_folder) TextView mChooseFolder;
@@ -30,7 +31,7 @@ public class ChangeFolderImageDialog extends com.google.android.material.bottoms
     public final View yn(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The parent fragment is checked before the host activity, so a parent that implements the
         // listener wins over an activity that also does.
-        q_2 fragment = U;
+        Fragment fragment = U;
 
         if (fragment instanceof ChangeFolderImageDialogListener) {
             this.listener = (ChangeFolderImageDialogListener) fragment;

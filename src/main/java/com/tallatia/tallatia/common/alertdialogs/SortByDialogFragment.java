@@ -11,8 +11,8 @@ import android.widget.ToggleButton;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.q_2;
-import androidx.lifecycle.i0_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import analytics.Analytics;
 
@@ -106,12 +106,12 @@ public class SortByDialogFragment extends ScreenFragment {
     sortRules = component.folderKindCheckerProvider.get();
     analytics = component.analyticsProvider.get();
 
-    sortViewModel = new i0_2(this).a(SortViewModel.class);
+    sortViewModel = new ViewModelProvider(this).a(SortViewModel.class);
     attachViewModel(sortViewModel);
     sortViewModel.setFolderKindChecker(sortRules);
     sortViewModel.setAnalytics(analytics);
 
-    q_2 fragment = U;
+    Fragment fragment = U;
 
     // The parent fragment takes precedence over the host activity; with neither implementing the
     // listener the dialog refuses to open.
@@ -124,7 +124,7 @@ public class SortByDialogFragment extends ScreenFragment {
     }
 
     // The data binding supplies the root view; ButterKnife later binds onto that same root in Ln.
-    this.binding = (SortTypesDialogBinding) ViewDataBinding.j0(inflater, R.layout.dialog_sort_types, container, false, null);
+    this.binding = (SortTypesDialogBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_sort_types, container, false, null);
     this.binding.setViewModel(sortViewModel);
     return binding.I;
   }

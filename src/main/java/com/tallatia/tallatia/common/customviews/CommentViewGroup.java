@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.tallatia.tallatia.R;
 
-import j3.b_2;
+import androidx.core.content.ContextCompat;
 
 import util.AppUtils;
 
@@ -104,12 +104,12 @@ public class CommentViewGroup extends LinearLayout {
 
             final AppCompatImageView commentImageView = new AppCompatImageView(getContext());
             commentImageView.setId(R.id.comment_icon_image_view);
-            commentImageView.setBackgroundColor(b_2.d_2.a(getContext(), android.R.color.transparent));
+            commentImageView.setBackgroundColor(ContextCompat.getColor(getContext(), android.R.color.transparent));
             commentImageView.setClickable(false);
             commentImageView.setPadding(iconPadding, 0, 0, 0);
 
             // Starts with the outline icon, as for zero comments, tinted with iconColor.
-            final Drawable backgroundDrawable = b_2.c_2.b(getContext(), R.drawable.comment_medium);
+            final Drawable backgroundDrawable = ContextCompat.getDrawable(getContext(), R.drawable.comment_medium);
             if(backgroundDrawable != null){
                 AppUtils.tintDrawable(backgroundDrawable, iconColor);
                 commentImageView.setImageDrawable(backgroundDrawable);
@@ -150,7 +150,7 @@ public class CommentViewGroup extends LinearLayout {
              * Show the outline if there are no comments
              */
             final AppCompatImageView commentImageView = findViewById(R.id.comment_icon_image_view);
-            final Drawable drawable = b_2.c_2.b(getContext(), R.drawable.comment_medium);
+            final Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.comment_medium);
             if(drawable != null){
                 AppUtils.tintDrawable(drawable, iconColor);
                 commentImageView.setImageDrawable(drawable);
@@ -184,7 +184,7 @@ public class CommentViewGroup extends LinearLayout {
      * Takes a color resource id, resolved before storing.
      */
     public void setCommentIconColor(final int color) {
-        this.iconColor = b_2.d_2.a(getContext(), color);
+        this.iconColor = ContextCompat.getColor(getContext(), color);
         invalidate();
     }
 
@@ -192,7 +192,7 @@ public class CommentViewGroup extends LinearLayout {
      * Takes a color resource id, resolved before storing.
      */
     public void setCommentCountTextColor(final int color) {
-        this.countTextColor = b_2.d_2.a(getContext(), color);
+        this.countTextColor = ContextCompat.getColor(getContext(), color);
         invalidate();
     }
 

@@ -18,6 +18,7 @@ import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 import com.tallatia.tallatia.mystuff.data.SuggestedLink;
 
 import app.ui.preferences2.ClickActionListener;
+import androidx.core.content.ContextCompat;
 
 public class ItemOptionsLayout extends LinearLayout {
 
@@ -38,7 +39,7 @@ public class ItemOptionsLayout extends LinearLayout {
             View view = this.getChildAt(i);
             if (view instanceof TextView) {
                 AppCompatTextView viewItem = ((AppCompatTextView) this.getChildAt(i));
-                viewItem.setBackgroundTintList(j3.b_2.b(view.getContext(), color));
+                viewItem.setBackgroundTintList(ContextCompat.getColorStateList(view.getContext(), color));
             }
         }
     }
@@ -98,7 +99,7 @@ public class ItemOptionsLayout extends LinearLayout {
                 m3.b_2
                     .h(
                         drawable,
-                        j3.b_2.b(view.getContext(), color));
+                        ContextCompat.getColorStateList(view.getContext(), color));
             }
         }
     }

@@ -21,8 +21,8 @@ import com.tallatia.tallatia.R;
 import util.AppUtils;
 
 import x3.c_2;
-import x3.d_2;
-import x3.e_2;
+import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 
 /**
  * Edit text with a styled typeface and keyboard content insertion limited to GIF notifications.
@@ -89,11 +89,11 @@ public class TallatiaFontEditText extends AppCompatEditText {
         final InputConnection ic1 = super.onCreateInputConnection(editorInfo);
         editorInfo.contentMimeTypes = MIME_TYPES;
 
-        final d_2 inlineInputCallback = new  d_2() {
+        final InputConnectionCompat.OnCommitContentListener inlineInputCallback = new  InputConnectionCompat.OnCommitContentListener() {
 
             // GIF insertion from the keyboard is not supported, only tell the user
             @Override
-            public final boolean b(e_2 inputContentInfo, int flags, Bundle opts) {
+            public final boolean b(InputContentInfoCompat inputContentInfo, int flags, Bundle opts) {
                 Toast.makeText(getContext(), getResources().getString(R.string.label_toast_does_not_support_gif_insertion), Toast.LENGTH_SHORT).show();
                 // Returning true marks the content as handled, so the keyboard does not fall back
                 // to other insertion.

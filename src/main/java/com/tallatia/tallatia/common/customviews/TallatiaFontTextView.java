@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
 
-import j3.b_2;
+import androidx.core.content.ContextCompat;
 
 import util.AppUtils;
 
@@ -60,7 +60,7 @@ public class TallatiaFontTextView extends AppCompatTextView{
      * Replaces all compound drawables with this one on the left.
      */
     public void setLefDrawable(final int resourceId) {
-        this.setCompoundDrawablesWithIntrinsicBounds(b_2.c_2.b(getContext(), resourceId), null, null, null);
+        this.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(getContext(), resourceId), null, null, null);
     }
 
     /**
@@ -73,15 +73,15 @@ public class TallatiaFontTextView extends AppCompatTextView{
             this.setCompoundDrawablesWithIntrinsicBounds(drawables[0], drawables[1], null, drawables[3]);
             return;
         }
-        final Drawable bottomDrawable = b_2.c_2.b(getContext(), resourceId);
+        final Drawable bottomDrawable = ContextCompat.getDrawable(getContext(), resourceId);
         final Drawable[] drawables = getCompoundDrawables();
         this.setCompoundDrawablesWithIntrinsicBounds(drawables[0],drawables[1], bottomDrawable,drawables[3]);
     }
 
     public final void setLeftDrawableWithTint(final int resourceId, final int tintColor) {
-        final Drawable bottomDrawable = b_2.c_2.b(getContext(), resourceId);
+        final Drawable bottomDrawable = ContextCompat.getDrawable(getContext(), resourceId);
         // Tint color is a color resource id, resolved through the context first.
-        AppUtils.tintDrawable(bottomDrawable, b_2.d_2.a(getContext(), tintColor));
+        AppUtils.tintDrawable(bottomDrawable, ContextCompat.getColor(getContext(), tintColor));
         final Drawable[] drawables = getCompoundDrawables();
         this.setCompoundDrawablesWithIntrinsicBounds(bottomDrawable, drawables[1], drawables[2], drawables[3]);
     }

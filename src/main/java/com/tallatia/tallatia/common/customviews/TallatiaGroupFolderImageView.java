@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.tallatia.tallatia.R;
 
-import j3.b_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Folder icon that shows an organization or group image with matching background.
@@ -37,10 +37,10 @@ public class TallatiaGroupFolderImageView extends AppCompatImageView {
     public final void updateImage(){
         if(organizationFolder){
             setImageResource(R.drawable.buildings_standard);
-            setBackground(b_2.c_2.b(getContext(), R.drawable.background_organization_image));
+            setBackground(ContextCompat.getDrawable(getContext(), R.drawable.background_organization_image));
         } else {
             setImageResource(R.drawable.user_group_standard);
-            setBackground(b_2.c_2.b(getContext(), R.drawable.background_tallatia_dark_grey_borders));
+            setBackground(ContextCompat.getDrawable(getContext(), R.drawable.background_tallatia_dark_grey_borders));
         }
     }
 }

@@ -5,26 +5,28 @@ import android.util.AttributeSet;
 
 import androidx.annotation.NonNull;
 
-import c10.b_2;
+import io.reactivex.observers.DisposableObserver;
 
 import com.tallatia.tallatia.R;
 
 import java.util.concurrent.TimeUnit;
 
-import k00.g_2;
-import k00.l_2;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
-import n00.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import util.AppUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Shows a relative time and refreshes it periodically until detached from the window.
  */
 public class TallatiaTimerTextView extends TallatiaFontTextView {
 
-    public final a_2 disposables = new a_2();
-    public b_2 timerObserver;
+    public final CompositeDisposable disposables = new CompositeDisposable();
+    public DisposableObserver timerObserver;
     public boolean showAsOf;
     public boolean relativeTime;
 
@@ -80,36 +82,36 @@ public class TallatiaTimerTextView extends TallatiaFontTextView {
             timerObserver.dispose();
         }
         // Updates text field after time
-        timerObserver = new b_2() {
+        timerObserver = new DisposableObserver() {
 
             @Override
-            public final void a() {
+            public final void onComplete() {
 
             }
 
             @Override
-            public final void c(@NonNull Throwable e) {
+            public final void onError(@NonNull Throwable e) {
 
             }
 
             @Override
-            public final void e(@NonNull Object tick) {
+            public final void onNext(@NonNull Object tick) {
                 // Reformats from the original date string, so the relative phrase advances over
                 // time.
                 updateText(text);
             }
         };
 
-        l_2 scheduler = e10.a_2.a;
+        Scheduler scheduler = Schedulers.computation();
         // Interval ticks with the same initial delay and period, observed on the scheduler from
         // m00 before updating text.
-        g_2.g(elapsedTime, elapsedTime, TimeUnit.MILLISECONDS, scheduler)
-                .l(scheduler)
-                .i(m00.a_2.a())
+        Observable.interval(elapsedTime, elapsedTime, TimeUnit.MILLISECONDS, scheduler)
+                .subscribeOn(scheduler)
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(timerObserver);
 
         // Kept in the container so detaching disposes it.
-        disposables.a(timerObserver);
+        disposables.add(timerObserver);
     }
 
     public void updateText(@NonNull String t) {

@@ -2,14 +2,15 @@ package com.tallatia.tallatia.mystuff.data;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable token and name pair, written and read in the same order.
  */
 public final class AuthToken implements Parcelable {
-	@sx.b_2("token")
+	@SerializedName("token")
 	private String token;
-	@sx.b_2("name")
+	@SerializedName("name")
 	private String name;
 
 	/**

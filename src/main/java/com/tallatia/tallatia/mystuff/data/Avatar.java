@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
+import java.util.Objects;
 
 public final class Avatar implements Parcelable {
 
@@ -60,10 +61,10 @@ public final class Avatar implements Parcelable {
                 this.avatarThumbHeight == other.avatarThumbHeight &&
                 this.avatarFullWidth == other.avatarFullWidth &&
                 this.avatarFullHeight == other.avatarFullHeight &&
-                a2.o_2.o(this.avatarToken, other.avatarToken) &&
-                a2.o_2.o(this.avatarThumbUrl, other.avatarThumbUrl) &&
-                a2.o_2.o(this.avatarFullUrl, other.avatarFullUrl) &&
-                a2.o_2.o(this.userAvatarUrl, other.userAvatarUrl);
+                Objects.equals(this.avatarToken, other.avatarToken) &&
+                Objects.equals(this.avatarThumbUrl, other.avatarThumbUrl) &&
+                Objects.equals(this.avatarFullUrl, other.avatarFullUrl) &&
+                Objects.equals(this.userAvatarUrl, other.userAvatarUrl);
     }
 
     @Override

@@ -4,19 +4,20 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import util.AppUtils;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable contact with an optional nested profile.
  */
 public final class ContactEntry implements Parcelable {
 
-    @sx.b_2("name")
+    @SerializedName("name")
     private String name;
 
-    @sx.b_2("avatar_thumb_url")
+    @SerializedName("avatar_thumb_url")
     private String avatarThumbUrl;
 
-    @sx.b_2("actual")
+    @SerializedName("actual")
     private UserProfile actual;
 
     public ContactEntry() {}

@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * Creator and last updater info of an entry.
@@ -69,10 +70,10 @@ public final class Contributor implements Parcelable, Serializable {
         if (other == null) return false;
         // localThumbUrl is not compared, so contributors differing only in that field count as the
         // same.
-        return a2.o_2.o(username, other.username) &&
-                a2.o_2.o(avatarThumbUrl, other.avatarThumbUrl) &&
-                a2.o_2.o(creatorToken, other.creatorToken) &&
-                a2.o_2.o(lastUpdaterToken, other.lastUpdaterToken);
+        return Objects.equals(username, other.username) &&
+                Objects.equals(avatarThumbUrl, other.avatarThumbUrl) &&
+                Objects.equals(creatorToken, other.creatorToken) &&
+                Objects.equals(lastUpdaterToken, other.lastUpdaterToken);
     }
 
     public void setAvatarThumbUrl(String avatarThumbUrl) {

@@ -48,6 +48,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.ListIterator;
 import java.util.Map;
+import com.google.gson.annotations.SerializedName;
 
 public class Folder2 implements Parcelable {
 
@@ -2010,118 +2011,118 @@ public class Folder2 implements Parcelable {
     };
 
     @NonNull
-    @sx.b_2("token")
+    @SerializedName("token")
     private String token;
-    @sx.b_2("name")
+    @SerializedName("name")
     private String name;
-    @sx.b_2("description")
+    @SerializedName("description")
     private String description;
-    @sx.b_2("has_children")
+    @SerializedName("has_children")
     private boolean hasChildren;
-    @sx.b_2("has_items")
+    @SerializedName("has_items")
     private boolean hasItems;
-    @sx.b_2("created_at")
+    @SerializedName("created_at")
     private String createdAt;
-    @sx.b_2("updated_at")
+    @SerializedName("updated_at")
     private String updatedAt;
-    @sx.b_2("is_group_folder")
+    @SerializedName("is_group_folder")
     private boolean isGroupFolder;
-    @sx.b_2("is_root_of_group_folder")
+    @SerializedName("is_root_of_group_folder")
     private boolean isRootOfGroupFolder;
-    @sx.b_2("permission")
+    @SerializedName("permission")
     private String permission;
-    @sx.b_2("ancestors")
+    @SerializedName("ancestors")
     private List<Folder2> ancestors = new ArrayList<>();
-    @sx.b_2("children")
+    @SerializedName("children")
     private List<Folder2> children = new ArrayList<>();
-    @sx.b_2("items")
+    @SerializedName("items")
     private List<MyStuffItem> items = new ArrayList<>();
-    @sx.b_2("authored_wraps")
+    @SerializedName("authored_wraps")
     private Folder2 authoredWraps;
-    @sx.b_2("image_info")
+    @SerializedName("image_info")
     private ImageInfo imageInfo;
     public String imageInfoToken;
-    @sx.b_2("count")
+    @SerializedName("count")
     private int authoredWrapsCount;
-    @sx.b_2("creator_info")
+    @SerializedName("creator_info")
     private Contributor creatorInfo;
     /**
      * Defaults to "no" so that the equalsIgnoreCase call in copy() has a value when the server
      * omits this field.
      */
-    @sx.b_2("live_folder")
+    @SerializedName("live_folder")
     private String liveFolder = "no";
     public boolean selected = false;
-    @sx.b_2("in_trash")
+    @SerializedName("in_trash")
     private boolean inTrash = false;
-    @sx.b_2("warning_info")
+    @SerializedName("warning_info")
     private ErrorResponse warningInfo;
-    @sx.b_2("visual_completion_status")
+    @SerializedName("visual_completion_status")
     private String visualCompletionStatus;
-    @sx.b_2("folder_type")
+    @SerializedName("folder_type")
     private String folderType;
     public boolean alnoViaFolder;
-    @sx.b_2("alias_token")
+    @SerializedName("alias_token")
     private String aliasToken;
-    @sx.b_2("share_token")
+    @SerializedName("share_token")
     private String shareToken;
-    @sx.b_2("notification_muted")
+    @SerializedName("notification_muted")
     private boolean notificationsMuted;
-    @sx.b_2("allow_mention_notification")
+    @SerializedName("allow_mention_notification")
     private boolean allowMentionNotification;
-    @sx.b_2("display_mode")
+    @SerializedName("display_mode")
     private String displayMode;
-    @sx.b_2("recursive_comment_count")
+    @SerializedName("recursive_comment_count")
     private int commentCount;
-    @sx.b_2("bg_color_rgb")
+    @SerializedName("bg_color_rgb")
     private int[] bgColorRgb;
     public boolean showReactionsLayout;
     public boolean showingReactions;
-    @sx.b_2("is_favorite")
+    @SerializedName("is_favorite")
     private boolean favorite = false;
-    @sx.b_2("branding")
+    @SerializedName("branding")
     private Branding branding;
-    @sx.b_2("branding_mode")
+    @SerializedName("branding_mode")
     private String brandingMode = "";
-    @sx.b_2("branding_object_id")
+    @SerializedName("branding_object_id")
     private String brandingObjectId;
     public ConfirmationGate inlineConfirmation;
-    @sx.b_2("alias_permissions")
+    @SerializedName("alias_permissions")
     private String aliasPermissions;
-    @sx.b_2("example_entity")
+    @SerializedName("example_entity")
     private boolean exampleFolder;
-    @sx.b_2("highlights")
+    @SerializedName("highlights")
     private Highlights highlights;
-    @sx.b_2("contains_group_folder")
+    @SerializedName("contains_group_folder")
     private boolean containsGroupFolder;
-    @sx.b_2("disable_suggestions")
+    @SerializedName("disable_suggestions")
     private boolean disableSuggestions;
     /**
      * The special-folder tokens default to "" rather than null.
      */
-    @sx.b_2("trash_folder_token")
+    @SerializedName("trash_folder_token")
     private String trashFolderToken = "";
-    @sx.b_2("dropzone_folder_token")
+    @SerializedName("dropzone_folder_token")
     private String reviewLaterFolderToken = "";
-    @sx.b_2("email_folder_token")
+    @SerializedName("email_folder_token")
     private String emailFolderToken = "";
-    @sx.b_2("organization_folder_token")
+    @SerializedName("organization_folder_token")
     private String organizationFolderToken = "";
-    @sx.b_2("organization_folder_name")
+    @SerializedName("organization_folder_name")
     private String organizationName = "";
-    @sx.b_2("organization_token")
+    @SerializedName("organization_token")
     private String organizationToken = "";
-    @sx.b_2("is_root_of_organization")
+    @SerializedName("is_root_of_organization")
     private boolean organizationRoot;
-    @sx.b_2("is_managed_by_organization")
+    @SerializedName("is_managed_by_organization")
     private boolean managedByOrganization;
-    @sx.b_2("self_organize_undo_timestamp")
+    @SerializedName("self_organize_undo_timestamp")
     private String undoTimeStamp;
-    @sx.b_2("sort")
+    @SerializedName("sort")
     private SortPreferences sort;
-    @sx.b_2("view")
+    @SerializedName("view")
     private FolderPreferences layout;
-    @sx.b_2("ui")
+    @SerializedName("ui")
     private FolderUi ui;
     public long offlineLastSync;
     public String offlineStatus;
@@ -2133,11 +2134,11 @@ public class Folder2 implements Parcelable {
     // cached result of containsLinkItem(): -1 unknown, 0 no link item, 1 has a link item
     public int containsLink = -1;
     public String linkItemToken;
-    @sx.b_2("and_offline_folder_thumb_color_url")
+    @SerializedName("and_offline_folder_thumb_color_url")
     private String thumbColorUrl;
     public String methods;
     public int itemCount;
-    @sx.b_2("and_offline_error")
+    @SerializedName("and_offline_error")
     private ErrorResponse offlineError;
     public int orderInFolderOptions;
     public boolean cachedResponse;
@@ -2145,15 +2146,15 @@ public class Folder2 implements Parcelable {
     public String itemHighlightToken;
     public boolean shouldNavigateUpInHierarchy = false;
     public boolean hasItemsWithImages;
-    @sx.b_2("streak_info")
+    @SerializedName("streak_info")
     private Streaks streakInfo;
-    @sx.b_2("owner_username")
+    @SerializedName("owner_username")
 	private String ownerUsername;
-    @sx.b_2("owner_fullname")
+    @SerializedName("owner_fullname")
     private String ownerFullname;
-    @sx.b_2("missing_access_owner_unpaid")
+    @SerializedName("missing_access_owner_unpaid")
 	private boolean missingAccessOwnerUnpaid;
-    @sx.b_2("owner_teams_upgrade_needed")
+    @SerializedName("owner_teams_upgrade_needed")
 	private boolean ownerTeamsUpgradeNeeded;
 
     /**

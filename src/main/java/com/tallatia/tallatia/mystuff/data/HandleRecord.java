@@ -2,18 +2,19 @@ package com.tallatia.tallatia.mystuff.data;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Handle record whose list starts empty, not null.
  */
 public final class HandleRecord {
-    @sx.b_2("created_at")
+    @SerializedName("created_at")
     private long createdAt;
 
-    @sx.b_2("updated_at")
+    @SerializedName("updated_at")
     private long updatedAt;
 
-    @sx.b_2("handles")
+    @SerializedName("handles")
     private List<String> handles = new ArrayList<>();
 
     public final List<String> getHandles()

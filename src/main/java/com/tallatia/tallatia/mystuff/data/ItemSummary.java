@@ -2,13 +2,14 @@ package com.tallatia.tallatia.mystuff.data;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable summary; the parcel holds only the summary string.
  */
 public final class ItemSummary implements Parcelable {
 
-    @sx.b_2("summary")
+    @SerializedName("summary")
     private String summary;
 
     public ItemSummary() {}

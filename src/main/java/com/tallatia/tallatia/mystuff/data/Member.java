@@ -16,6 +16,7 @@ import util.AppUtils;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 public final class Member extends FolderPermissions implements Parcelable, CallOutInfo, ContactItem, Serializable {
 
@@ -172,25 +173,25 @@ public final class Member extends FolderPermissions implements Parcelable, CallO
                 this.isMe == other.isMe &&
                 this.pinned == other.pinned &&
                 this.isFolder == other.isFolder &&
-                a2.o_2.o(this.getDisplayName(), other.getDisplayName()) &&
-                a2.o_2.o(this.getToken(), other.getToken()) &&
-                a2.o_2.o(this.getUserToken(), other.getUserToken()) &&
-                a2.o_2.o(this.getTitle(), other.getTitle()) &&
-                a2.o_2.o(this.displayRole, other.displayRole) &&
-                a2.o_2.o(this.getAvatarUrlOrDefault(), other.getAvatarUrlOrDefault()) &&
-                a2.o_2.o(this.getSafeHandle(), other.getSafeHandle()) &&
-                a2.o_2.o(this.note, other.note) &&
-                a2.o_2.o(this.email, other.email) &&
-                a2.o_2.o(this.teamTokens, other.teamTokens) &&
-                a2.o_2.o(this.orgMemberToken, other.orgMemberToken) &&
-                a2.o_2.o(this.fullName, other.fullName) &&
-                a2.o_2.o(this.avatarInfo, other.avatarInfo) &&
-                a2.o_2.o(this.maxRole, other.maxRole) &&
-                a2.o_2.o(this.inviteRole, other.inviteRole) &&
-                a2.o_2.o(this.inputText, other.inputText) &&
-                a2.o_2.o(this.direct, other.direct) &&
+                Objects.equals(this.getDisplayName(), other.getDisplayName()) &&
+                Objects.equals(this.getToken(), other.getToken()) &&
+                Objects.equals(this.getUserToken(), other.getUserToken()) &&
+                Objects.equals(this.getTitle(), other.getTitle()) &&
+                Objects.equals(this.displayRole, other.displayRole) &&
+                Objects.equals(this.getAvatarUrlOrDefault(), other.getAvatarUrlOrDefault()) &&
+                Objects.equals(this.getSafeHandle(), other.getSafeHandle()) &&
+                Objects.equals(this.note, other.note) &&
+                Objects.equals(this.email, other.email) &&
+                Objects.equals(this.teamTokens, other.teamTokens) &&
+                Objects.equals(this.orgMemberToken, other.orgMemberToken) &&
+                Objects.equals(this.fullName, other.fullName) &&
+                Objects.equals(this.avatarInfo, other.avatarInfo) &&
+                Objects.equals(this.maxRole, other.maxRole) &&
+                Objects.equals(this.inviteRole, other.inviteRole) &&
+                Objects.equals(this.inputText, other.inputText) &&
+                Objects.equals(this.direct, other.direct) &&
                 this.isRoot == other.isRoot &&
-                a2.o_2.o(this.userId, other.userId) &&
+                Objects.equals(this.userId, other.userId) &&
                 this.restrictedFromContributing == other.restrictedFromContributing;
     }
 

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
+import java.util.Objects;
 
 public final class PhotoMetadata implements Parcelable {
 
@@ -26,9 +27,9 @@ public final class PhotoMetadata implements Parcelable {
     public boolean isSameMetadata(PhotoMetadata other) {
         // A null other counts as different rather than throwing.
         if (other == null) return false;
-        // Compares both fields, treating matching nulls as equal if a2.o_2.o does so.
-        return a2.o_2.o(this.creationDate, other.creationDate) &&
-                a2.o_2.o(this.geoLocation, other.geoLocation);
+        // Compares both fields, treating matching nulls as equal if Objects.equals does so.
+        return Objects.equals(this.creationDate, other.creationDate) &&
+                Objects.equals(this.geoLocation, other.geoLocation);
     }
 
     public int describeContents() {

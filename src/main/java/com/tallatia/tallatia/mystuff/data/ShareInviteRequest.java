@@ -2,6 +2,7 @@ package com.tallatia.tallatia.mystuff.data;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body for a share invitation; the role defaults to "viewer" unless one of the role
@@ -9,25 +10,25 @@ import java.util.List;
  */
 public final class ShareInviteRequest
 {
-	@sx.b_2("role")
+	@SerializedName("role")
 	private String role = "viewer";
 
-	@sx.b_2("allow_anyone_to_share")
+	@SerializedName("allow_anyone_to_share")
 	private boolean allowAnyoneToShare;
 
-	@sx.b_2("emails")
+	@SerializedName("emails")
 	private List<String> emails = new ArrayList<>();
 
-	@sx.b_2("handles")
+	@SerializedName("handles")
 	private List<String> handles = new ArrayList<>();
 
-	@sx.b_2("message")
+	@SerializedName("message")
 	private String message;
 
-	@sx.b_2("include_members")
+	@SerializedName("include_members")
 	private boolean includeMembers = false;
 
-	@sx.b_2("invitation_type")
+	@SerializedName("invitation_type")
 	private String invitationType;
 
 	/**

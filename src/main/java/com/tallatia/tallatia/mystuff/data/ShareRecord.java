@@ -2,18 +2,19 @@ package com.tallatia.tallatia.mystuff.data;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Share record whose email list starts empty, not null.
  */
 public final class ShareRecord {
-    @sx.b_2("created_at")
+    @SerializedName("created_at")
     private long createdAt;
 
-    @sx.b_2("updated_at")
+    @SerializedName("updated_at")
     private long updatedAt;
 
-    @sx.b_2("emails")
+    @SerializedName("emails")
     private List<String> emails = new ArrayList<>();
     /**
      * Carries no serialized-name annotation, unlike the other fields.

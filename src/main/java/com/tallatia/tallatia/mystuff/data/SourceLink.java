@@ -2,16 +2,17 @@ package com.tallatia.tallatia.mystuff.data;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable source; creator and URL must be read in the order they are written.
  */
 public final class SourceLink implements Parcelable {
 
-    @sx.b_2("creator")
+    @SerializedName("creator")
     private String creator;
 
-    @sx.b_2("url")
+    @SerializedName("url")
     private String url;
 
     public SourceLink() {}

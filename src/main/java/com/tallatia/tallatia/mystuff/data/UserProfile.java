@@ -2,16 +2,17 @@ package com.tallatia.tallatia.mystuff.data;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable user profile; name and avatar URL must be read in the order they are written.
  */
 public final class UserProfile implements Parcelable {
 
-    @sx.b_2("name")
+    @SerializedName("name")
     private String name;
 
-    @sx.b_2("avatar_thumb_url")
+    @SerializedName("avatar_thumb_url")
     private String avatarThumbUrl;
 
     public UserProfile() {}

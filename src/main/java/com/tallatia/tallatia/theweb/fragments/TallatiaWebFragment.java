@@ -237,6 +237,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Browser screen shown as a full-screen dialog. It hosts the WebView, the landing page, the
@@ -508,8 +509,8 @@ public class TallatiaWebFragment
         } else {
             CallOutOverlayFragment overlay = CallOutOverlayFragment.newInstance(rect, calloutInfo);
             FragmentManager fm = cn();
-            androidx.fragment.app.a_2 ft = androidx.fragment.app.n_2.d(fm, fm);
-            ft.e(R.id.fragment_tallatia_web_frame_layout, overlay, CallOutOverlayFragment.class.getName());
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.replace(R.id.fragment_tallatia_web_frame_layout, overlay, CallOutOverlayFragment.class.getName());
             ft.k();
         }
         // Marks the tips as shown, sets the showing flag and pauses the page. While the flag is
@@ -913,11 +914,11 @@ public class TallatiaWebFragment
         }
 
         FragmentManager fm = cn();
-        androidx.fragment.app.a_2 ft = androidx.fragment.app.n_2.d(fm, fm);
-        ft.e(R.id.fragment_tallatia_web_start_frame_layout,
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.replace(R.id.fragment_tallatia_web_start_frame_layout,
                 landingPageFragment,
                 WebLandingFragment.class.getName());
-        ft.h();
+        ft.commit();
 
         // Injection scripts are read once per view. PageDataInjector later prefixes and runs them.
         jsQueueScript = AppUtils.readAssetFile(dn(), JsTag.JS_FILE_Q.getTag());

@@ -72,6 +72,9 @@ import api.SessionApi;
 import dialog.ProgressDialog;
 
 import strings.StringResources;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Offers to create an account with the access token and provider passed in its arguments, or to go
@@ -104,7 +107,7 @@ public class AccountNotFoundFragment extends Fragment {
     public AppCompatActivity activity;
     public EventTracker analyticsTracker;
     public AnalyticsTracker.Factory preferencesFactory;
-    public final jy.a_2 disposables = new jy.a_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public AccountManager accountManager;
     public ProgressDialog progressDialog;
 
@@ -259,11 +262,11 @@ public class AccountNotFoundFragment extends Fragment {
         }
 
         authService.signUp(this.accessToken, this.provider, userEmail, deeplinkSourceId, sharedUrl, allowPublicLinkAccess, this.deepLinkTarget, AppUtils.getClientInfo())
-                .n(az.a_2.b)
-                .j(iy.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(loginObserver);
         // Added so that zn() disposes this observer along with every earlier one.
-        this.disposables.a(loginObserver);
+        this.disposables.add(loginObserver);
     }
 
     @OnClick(R.id.fragment_account_not_found_log_in)

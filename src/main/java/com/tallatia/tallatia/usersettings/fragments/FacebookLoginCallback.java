@@ -15,19 +15,21 @@ import java.util.Set;
 
 import logging.Logger;
 
-import nl.o_2;
-import nl.q_2;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
 import nl.z_2;
 
-import uo.a0_2;
+import com.facebook.login.LoginResult;
 
 import utils.AppUtils;
+import com.facebook.GraphRequest;
+import com.facebook.login.LoginManager;
 
 /**
  * Handles the Facebook login outcome; on error, cancel or a denied email permission the Facebook
  * session is logged out so the next try starts fresh.
  */
-public class FacebookLoginCallback implements o_2<a0_2> {
+public class FacebookLoginCallback implements FacebookCallback<LoginResult> {
     public final SignUpFragment signUpFragment;
 
     public FacebookLoginCallback(SignUpFragment fragment) {
@@ -35,7 +37,7 @@ public class FacebookLoginCallback implements o_2<a0_2> {
     }
 
     @Override
-    public void a(q_2 error) {
+    public void a(FacebookException error) {
         SignUpFragment fragment = signUpFragment;
 
         fragment.hideProgressDialog();
@@ -51,11 +53,11 @@ public class FacebookLoginCallback implements o_2<a0_2> {
             fragment.showErrorMessage(fragment.hn().getString(R.string.fragment_sign_up_with_facebook_failed));
         }
 
-        uo.y_2.a().d();
+        LoginManager.a().d();
     }
 
     @Override 
-    public void b(a0_2 result) {
+    public void b(LoginResult result) {
         SignUpFragment fragment = signUpFragment;
         fragment.showProgressDialog();
         Set<String> deniedPermissions = result.d;
@@ -71,7 +73,7 @@ public class FacebookLoginCallback implements o_2<a0_2> {
             errorObject.getErrors().add(errorInfo);
             fragment.showAlert(errorObject, AlertType.ERROR, 0);
 
-            uo.y_2.a().d();
+            LoginManager.a().d();
 
         } else {
             fragment.provider = "facebook";
@@ -79,8 +81,8 @@ public class FacebookLoginCallback implements o_2<a0_2> {
             // dialog's sign-up reads them.
             fragment.accessToken = result.a.D;
             FacebookProfileCallback callback = new FacebookProfileCallback(this);
-            nl.y_2 loginRequest =
-                    new nl.y_2(result.a, "me", null, null, new z_2(0, callback), 32);
+            GraphRequest loginRequest =
+                    new GraphRequest(result.a, "me", null, null, new z_2(0, callback), 32);
             // Only the name and email fields are requested, matching what FacebookProfileCallback
             // reads.
             Bundle parameters = BundleBuilder.of("fields", "name, email");
@@ -96,6 +98,6 @@ public class FacebookLoginCallback implements o_2<a0_2> {
         fragment.hideProgressDialog();
         fragment.showErrorMessage(fragment.hn().getString(R.string.error_fragment_signup_fb_cancelled));
 
-        uo.y_2.a().d();
+        LoginManager.a().d();
     }
 }

@@ -9,7 +9,7 @@ import com.tallatia.tallatia.app.presentation.features.alerts.ui.GenericAlertDia
 
 import errors.ErrorResponse;
 
-import nl.y_2;
+import com.facebook.GraphRequest;
 
 import org.json.JSONObject;
 
@@ -19,7 +19,7 @@ import utils.AppUtils;
  * Receives the Facebook profile request; it needs a name and an email before offering to create an
  * account.
  */
-public class FacebookProfileCallback implements y_2.d_2 {
+public class FacebookProfileCallback implements GraphRequest.d_2 {
 
     public final FacebookLoginCallback loginCallback;
 

@@ -17,8 +17,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n_2;
-
 import alert.AlertType;
 
 import base.SettingsBaseFragment;
@@ -47,6 +45,11 @@ import password.PasswordRepository;
 import repository.UserRepository;
 
 import utils.AppUtils;
+import androidx.fragment.app.FragmentTransaction;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * This fragment can be used to reset or change the password.
@@ -80,7 +83,7 @@ public class ResetPasswordFragment extends SettingsBaseFragment {
     /**
      * Every request observer is added here so An() can dispose of them together.
      */
-    public final jy.a_2 disposables = new jy.a_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Starts disabled, so back presses go to other handlers until a screen is pushed. While
@@ -195,15 +198,15 @@ public class ResetPasswordFragment extends SettingsBaseFragment {
                 // Reset mode needs no current password and goes through passwordRepository with
                 // the token.
                 if (!passwordFragment.isChangingPassword) {
-                    gy.g_2 observable =
+                    Observable observable =
                             passwordFragment.passwordRepository.resetPassword(passwordFragment.token, password, confirmedPassword, AppUtils.getClientInfo())
-                                    .n(az.a_2.b)
-                                    .j(iy.a_2.a());
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread());
                     ResetPasswordObserver observer = new ResetPasswordObserver(passwordFragment);
                     observable.a(observer);
                     // Tracked so An() can dispose a request still running when the fragment goes
                     // away.
-                    passwordFragment.disposables.a(observer);
+                    passwordFragment.disposables.add(observer);
                     break;
                 }
 
@@ -219,13 +222,13 @@ public class ResetPasswordFragment extends SettingsBaseFragment {
 
                 // Change mode goes through passwordService and also passes token, which may be
                 // null here.
-                gy.g_2 observable =
+                Observable observable =
                         passwordFragment.passwordService.changePassword(passwordFragment.token, currentPassword, password, confirmedPassword, AppUtils.getClientInfo())
-                                .n(az.a_2.b)
-                                .j(iy.a_2.a());
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread());
                 ChangePasswordObserver observer = new ChangePasswordObserver(passwordFragment);
                 observable.a(observer);
-                passwordFragment.disposables.a(observer);
+                passwordFragment.disposables.add(observer);
                 break;
         }
         return isHandled;
@@ -306,13 +309,13 @@ public class ResetPasswordFragment extends SettingsBaseFragment {
             setPasswordFragment.Vn(bundle);
         }
         FragmentManager fragmentManager = cn();
-        androidx.fragment.app.a_2 transaction = n_2.d(fragmentManager, fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-        transaction.f(R.anim.enter_from_right, R.anim.exit_to_right, R.anim.enter_from_right, R.anim.exit_to_right);
-        transaction.e(R.id.fragment_reset_password_frame_layout, setPasswordFragment, SetPasswordFragment.class.getName());
+        transaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_right, R.anim.enter_from_right, R.anim.exit_to_right);
+        transaction.replace(R.id.fragment_reset_password_frame_layout, setPasswordFragment, SetPasswordFragment.class.getName());
         // Adding to the back stack lets Q() in backPressedCallback undo this replace.
-        transaction.c(null);
-        transaction.h();
+        transaction.addToBackStack(null);
+        transaction.commit();
         // Enabled right after the push, so the next back press goes to the callback.
         backPressedCallback.setEnabled(true);
     }

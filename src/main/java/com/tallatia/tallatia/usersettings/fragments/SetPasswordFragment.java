@@ -38,6 +38,8 @@ import network.ApiObserver;
 import password.PasswordRepository;
 
 import utils.AppUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Fragment to provide the UI for users to set or reset the password of their account.
@@ -151,11 +153,11 @@ public class SetPasswordFragment extends BaseFragment {
         };
 
         passwordRepository.requestPasswordEmail(user.getEmail(), AppUtils.getClientInfo())
-                .n(az.a_2.b)
-                .j(iy.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(callback);
 
         // Tracked in disposables so the request can be disposed with the fragment.
-        disposables.a(callback);
+        disposables.add(callback);
     }
 }

@@ -32,9 +32,9 @@ import android.widget.TextView;
 
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.k0_2;
-import androidx.fragment.app.q_2;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import alerts.AlertType;
 
@@ -141,6 +141,17 @@ import user.UtmParams;
 
 import utils.AppUtils;
 import utils.Preferences;
+import androidx.activity.OnBackPressedCallback;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentTransaction;
+import com.facebook.internal.CallbackManagerImpl;
+import com.facebook.login.LoginManager;
+import com.google.android.gms.auth.api.Auth;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.operators.observable.ObservableFromCallable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Sign-up screen hosting email, Google and Facebook registration; it also applies referral and
@@ -154,9 +165,9 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
     public Analytics socialLoginTracker;
     public Preferences.Editor prefsEditor;
     public UserRepository signUpRepository;
-    public y_2 activity;
+    public FragmentActivity activity;
     public AccountManager accountManager;
-    public ko.d_2 callbackManager;
+    public CallbackManagerImpl callbackManager;
     public Account googleAccount;
     public SignUpAnalytics.SignUpEvent analyticsEvent = new SignUpAnalytics.SignUpEvent();
     public UtmParams utmParams;
@@ -197,7 +208,7 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
     @BindView(R.id.fragment_sign_up_tallatia_logo) ImageView mTallatiaLogoImageView;
     @BindView(R.id.fragment_sign_up_form_sheet) RelativeLayout signUpFormSheetLayout;
     @BindView(R.id.fragment_sign_up_frame_layout) FrameLayout signUpFrameLayout;
-    public final jy.a_2 disposables = new jy.a_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public String joinContext = "";
     public boolean isReferralCodeValid = false;
     public boolean pendingPopBackStack = false;
@@ -205,7 +216,7 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
      * Starts disabled; it is enabled only while child fragments sit on this fragment's back stack,
      * so the host's normal back handling applies otherwise.
      */
-    public final androidx.activity.l_2 backPressedCallback = new androidx.activity.l_2(false) {
+    public final OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(false) {
         @Override
         public void a() {
             // Pops one child entry per back press and disables itself once the stack is empty, so
@@ -288,10 +299,10 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
                 fragment.isGfInvitation() && fragment.isValidGfInvitation ? fragment.gfInvitationCode : "",
                 fragment.isGfInvitation() && fragment.isValidGfInvitation ? fragment.gfToken : "",
                 SignUpAttribution.fromDeepLink(fragment.deepLink), fragment.utmParams, AppUtils.getDeviceInfo())
-                .n(az.a_2.b)
-                .j(iy.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(signUpObserver);
-        fragment.disposables.a(signUpObserver);
+        fragment.disposables.add(signUpObserver);
     }
 
     /**
@@ -439,7 +450,7 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
             signUpFrameLayout.setClickable(true);
             signUpFrameLayout.setFocusable(true);
             hideKeyboard();
-            k0_2 fragmentManager = cn();
+            FragmentManager fragmentManager = cn();
 
             // Passes the current email so the password screen can prefill it.
             String userEmail = mEmail.getText() != null ? mEmail.getText().toString() : "";
@@ -447,13 +458,13 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
             Bundle arguments = new Bundle();
             arguments.putParcelable("parcelDeepLink", deepLink);
             arguments.putString("user_email", userEmail);
-            q_2 childFragment = new SetPasswordFragment();
+            Fragment childFragment = new SetPasswordFragment();
             childFragment.Vn(arguments);
-            androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fragmentManager);
-            ft.e(R.id.fragment_sign_up_frame_layout, childFragment, SetPasswordFragment.class.getName());
+            FragmentTransaction ft = new FragmentTransaction(fragmentManager);
+            ft.replace(R.id.fragment_sign_up_frame_layout, childFragment, SetPasswordFragment.class.getName());
             // Adding to the back stack is what lets the back callback pop this child.
-            ft.c(null);
-            ft.h();
+            ft.addToBackStack(null);
+            ft.commit();
             backPressedCallback.b(true);
             // clearDeepLink only nulls referral and folder invite links, so an account-setup link
             // stays set here.
@@ -466,10 +477,10 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
             showProgressDialog();
             ReferralCodeObserver observer = new ReferralCodeObserver(this);
             referralService.validateReferralCode(referralCode, AppUtils.getDeviceInfo())
-                    .n(az.a_2.b)
-                    .j(iy.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .a(observer);
-            disposables.a(observer);
+            disposables.add(observer);
         } else if(isGfInvitation()) {
             joinContext = "gf_invitation_code";
             DeepLinkRoute referralFolder = null;
@@ -586,11 +597,11 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
             signUpFields.setVisibility(View.GONE);
 
             // Toggles the inline email form; the button background marks whether it is open.
-            mEmailSignUpButton.setBackground(g3.b_2.c_2.b(activity, R.drawable.fragment_sign_up_email_button_bg_drawable));
+            mEmailSignUpButton.setBackground(ContextCompat.getDrawable(activity, R.drawable.fragment_sign_up_email_button_bg_drawable));
         } else {
             signUpFieldsVisible = true;
             signUpFields.setVisibility(View.VISIBLE);
-            mEmailSignUpButton.setBackground(g3.b_2.c_2.b(activity, R.drawable.fragment_sign_up_email_disabled_bg_drawable));
+            mEmailSignUpButton.setBackground(ContextCompat.getDrawable(activity, R.drawable.fragment_sign_up_email_disabled_bg_drawable));
         }
     }
 
@@ -723,7 +734,7 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
 
         // Builds a #RRGGBB string from the theme color; the mask drops the alpha byte. For example
         // 0xFF1A2B3C becomes "#1A2B3C".
-        String textColor = String.format("#%06X", g3.b_2.b(mTermsOfUseTextView.getContext(),
+        String textColor = String.format("#%06X", ContextCompat.getColor(mTermsOfUseTextView.getContext(),
                 R.color.primary) & 0xFFFFFF);
         String text = kn(R.string.fragment_sign_up_terms_private_policy, "https://www.appsite.example/terms-of-service.html",
                 textColor, "https://www.appsite.example/privacy-policy.html");
@@ -755,7 +766,7 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
         mLastName.addTextChangedListener(new LastNameWatcher(this));
         mEmail.addTextChangedListener(new EmailWatcher(this));
         // Used by Facebook
-        callbackManager = new ko.d_2();
+        callbackManager = new CallbackManagerImpl();
         mFacebookButton.setText(hn().getString(R.string.button_sign_up_facebook));
         mEmailSignUpButton.setVisibility(View.VISIBLE);
 
@@ -771,10 +782,10 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
         if(savedInstanceState != null) {
             if(signUpFieldsVisible) {
                 signUpFields.setVisibility(View.VISIBLE);
-                mEmailSignUpButton.setBackgroundColor(g3.b_2.b(activity, R.color.primary_inactive));
+                mEmailSignUpButton.setBackgroundColor(ContextCompat.getColor(activity, R.color.primary_inactive));
             } else {
                 signUpFields.setVisibility(View.GONE);
-                mEmailSignUpButton.setBackgroundColor(g3.b_2.b(activity, R.color.primary));
+                mEmailSignUpButton.setBackgroundColor(ContextCompat.getColor(activity, R.color.primary));
             }
         } else {
             popAllFragments();
@@ -790,7 +801,7 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
 
         // Registers the Facebook login callback with the callback manager that onActivityResult
         // forwards to.
-        uo.y_2.a().f(callbackManager, new FacebookLoginCallback(this));
+        LoginManager.a().f(callbackManager, new FacebookLoginCallback(this));
 
         ViewOutlineProvider roundedViewProvider = new ViewOutlineProvider() {
             @Override
@@ -919,10 +930,10 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
             SocialLoginObserver loginObserver = new SocialLoginObserver(this, socialLoginResult);
 
             accountService.socialLogin(socialLoginResult, AppUtils.getDeviceInfo())
-                    .n(az.a_2.b)
-                    .j(iy.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .a(loginObserver);
-            disposables.a(loginObserver);
+            disposables.add(loginObserver);
         } else if(dialogId == 123) {
             submitSocialSignUp();
         }
@@ -1074,10 +1085,10 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
                 isGfInvitation() && isValidGfInvitation ? gfInvitationCode : "",
                 isGfInvitation() && isValidGfInvitation ? gfToken : "", SignUpAttribution.fromDeepLink(deepLink), utmParams,
                 AppUtils.getDeviceInfo())
-                .n(az.a_2.b)
-                .j(iy.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(registerObserver);
-        disposables.a(registerObserver);
+        disposables.add(registerObserver);
     }
 
     public void clearGoogleSessionIfNeeded(User user) {
@@ -1147,7 +1158,7 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
         super.tn(requestCode, resultCode, data);
         if (requestCode == 100) {
             if (resultCode == Activity.RESULT_OK) {
-                GoogleSignInAccount account = lr.a_2.b.a(data).A;
+                GoogleSignInAccount account = Auth.b.a(data).A;
                 if(account != null) {
                     // The name, email and account are kept so they are available after restore
                     // while the token request runs.
@@ -1168,13 +1179,13 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
                     // The token is fetched off the main thread; GoogleTokenObserver receives it on
                     // the main thread.
                     FragmentCallable tokenCallable = new FragmentCallable(this, 3, callable);
-                    gy.g_2 accessTokenObservable = new ty.n_2<>(tokenCallable)
-                            .n(az.a_2.b)
-                            .j(iy.a_2.a());
+                    Observable accessTokenObservable = new ObservableFromCallable<>(tokenCallable)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread());
                     GoogleTokenObserver observer = new GoogleTokenObserver(this);
                     showProgressDialog();
                     accessTokenObservable.a(observer);
-                    disposables.a(observer);
+                    disposables.add(observer);
                 }
             } else {
                 hideProgressDialog();

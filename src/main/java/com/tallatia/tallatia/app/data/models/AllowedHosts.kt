@@ -1,12 +1,12 @@
 package com.tallatia.tallatia.app.data.models
 
-import sx.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps the `hosts` list, also available as a set.
  */
 class AllowedHosts {
-    @b_2("hosts")
+    @SerializedName("hosts")
     var hosts: ArrayList<String> = ArrayList()
 
     /**

@@ -1,32 +1,32 @@
 package com.tallatia.tallatia.app.data.models;
 
 import util.d0_2;
-import sx.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class AuthCredentials {
 
-    @b_2("access_token")
+    @SerializedName("access_token")
     private String accessToken;
 
-    @b_2("provider")
+    @SerializedName("provider")
     private String provider;
 
-    @b_2("apple_email")
+    @SerializedName("apple_email")
     private String appleEmail;
 
-    @b_2("apple_first_name")
+    @SerializedName("apple_first_name")
     private String appleFirstName;
 
-    @b_2("apple_last_name")
+    @SerializedName("apple_last_name")
     private String appleLastName;
 
-    @b_2("apple_user")
+    @SerializedName("apple_user")
     private String appleUser;
 
-    @b_2("apple_identity_token")
+    @SerializedName("apple_identity_token")
     private String appleIdentityToken;
 
-    @b_2("apple_authorization_code")
+    @SerializedName("apple_authorization_code")
     private String appleAuthorizationCode;
 
     // region Getters

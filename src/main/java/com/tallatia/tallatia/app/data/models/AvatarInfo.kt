@@ -3,28 +3,28 @@ package com.tallatia.tallatia.app.data.models
 import android.os.Parcel
 import android.os.Parcelable
 import java.io.Serializable
-import sx.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Also Serializable, so the fields can travel through either mechanism.
  */
-public class AvatarInfo(@b_2("avatar_token") public val token: String) : Parcelable, Serializable {
-    @b_2("avatar_full_width")
+public class AvatarInfo(@SerializedName("avatar_token") public val token: String) : Parcelable, Serializable {
+    @SerializedName("avatar_full_width")
     public var avatarFullWidth: Int = 0
 
-    @b_2("avatar_full_height")
+    @SerializedName("avatar_full_height")
     public var avatarFullHeight: Int = 0
 
-    @b_2("avatar_thumb_width")
+    @SerializedName("avatar_thumb_width")
     public var avatarThumbWidth: Int = 0
 
-    @b_2("avatar_thumb_height")
+    @SerializedName("avatar_thumb_height")
     public var avatarThumbHeight: Int = 0
 
-    @b_2("avatar_thumb_url")
+    @SerializedName("avatar_thumb_url")
     public var avatarThumbUrl: String = ""
 
-    @b_2("avatar_full_url")
+    @SerializedName("avatar_full_url")
     public var avatarFullUrl: String = ""
 
     public companion object CREATOR : Parcelable.Creator<AvatarInfo> {

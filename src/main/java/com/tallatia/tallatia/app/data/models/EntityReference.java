@@ -1,10 +1,10 @@
 package com.tallatia.tallatia.app.data.models;
 
-import sx.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class EntityReference {
 
-    @b_2("entity_id")
+    @SerializedName("entity_id")
     private String entityId;
 
     public void setEntityId(String entityId) {

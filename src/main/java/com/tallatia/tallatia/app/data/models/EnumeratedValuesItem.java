@@ -5,23 +5,23 @@ import android.os.Parcelable;
 
 import org.jetbrains.annotations.NotNull;
 
-import sx.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class EnumeratedValuesItem implements Parcelable {
 
-    @b_2("pretty_name")
+    @SerializedName("pretty_name")
     private String prettyName;
 
-    @b_2("key")
+    @SerializedName("key")
     private String key;
 
-    @b_2("description")
+    @SerializedName("description")
     public String description;
 
-    @b_2("icon_url")
+    @SerializedName("icon_url")
     public String iconUrl = "";
 
-    @b_2("icon_name")
+    @SerializedName("icon_name")
     public String iconName = "";
 
     public boolean selected;

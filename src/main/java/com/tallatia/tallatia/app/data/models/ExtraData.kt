@@ -2,11 +2,11 @@ package com.tallatia.tallatia.app.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import sx.b_2
+import com.google.gson.annotations.SerializedName
 
 class ExtraData (
-    @b_2("folder_token") val folderToken: String?,
-    @b_2("url") val url: String?
+    @SerializedName("folder_token") val folderToken: String?,
+    @SerializedName("url") val url: String?
 ) : Parcelable {
 
 

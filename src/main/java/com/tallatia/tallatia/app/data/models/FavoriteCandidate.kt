@@ -1,12 +1,12 @@
 package com.tallatia.tallatia.app.data.models
 
-import sx.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * toString prints the ids list as it stands, with no truncation.
  */
 data class FavoriteCandidate (
-    @b_2("candidate_folder_ids")
+    @SerializedName("candidate_folder_ids")
     val candidateFolderIds: List<String>
 ) {
     override fun toString(): String {

@@ -1,12 +1,12 @@
 package com.tallatia.tallatia.app.data.models
 
-import sx.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Without the valid_candidate key the value stays false, so a missing key reads as not valid.
  */
 data class  FavoriteCandidateCheck (
-    @b_2("valid_candidate")
+    @SerializedName("valid_candidate")
     var validCandidate: Boolean = false
 ) {
     override fun toString(): String {

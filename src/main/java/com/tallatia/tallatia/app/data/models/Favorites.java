@@ -5,17 +5,17 @@ import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 
 import java.util.List;
 
-import sx.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class Favorites {
 
-    @b_2("favorite_folders")
+    @SerializedName("favorite_folders")
     private List<Folder2> favoriteFolders;
 
-    @b_2("favorite_wraps")
+    @SerializedName("favorite_wraps")
     private List<Wrap> favoriteWraps;
 
-    @b_2("favorite_items")
+    @SerializedName("favorite_items")
     private List<MyStuffItem> favoriteItems;
 
     public List<Folder2> getFavoriteFolders() {

@@ -1,10 +1,10 @@
 package com.tallatia.tallatia.app.data.models;
 
-import sx.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class FeatureFlags {
 
-    @b_2("enable_mixpanel")
+    @SerializedName("enable_mixpanel")
     private boolean enableMixpanel = false;
 
     public boolean isMixpanelEnabled() {

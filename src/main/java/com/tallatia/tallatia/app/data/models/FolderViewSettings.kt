@@ -3,11 +3,11 @@ package com.tallatia.tallatia.app.data.models
 import android.os.Parcel
 import android.os.Parcelable
 import com.tallatia.tallatia.mystuff.data.ViewOptions
-import sx.b_2
+import com.google.gson.annotations.SerializedName
 
 class FolderViewSettings (
-    @b_2("folder_view") var folderView: String = "grid",
-    @b_2("folder_view_options") var folderViewOptions: ViewOptions? = ViewOptions()
+    @SerializedName("folder_view") var folderView: String = "grid",
+    @SerializedName("folder_view_options") var folderViewOptions: ViewOptions? = ViewOptions()
 ) : Parcelable {
 
     override fun describeContents(): Int {

@@ -5,65 +5,65 @@ import android.os.Parcelable;
 
 import com.tallatia.tallatia.mystuff.data.Folder2;
 
-import sx.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class InvitationResponse implements Parcelable {
 
-    @b_2("role")
+    @SerializedName("role")
     private String role;
 
-    @b_2("display_role")
+    @SerializedName("display_role")
     private String displayRole;
 
-    @b_2("inviter_display_name")
+    @SerializedName("inviter_display_name")
     private String inviterDisplayName;
 
-    @b_2("inviter_id")
+    @SerializedName("inviter_id")
     private String inviterId;
 
-    @b_2("is_owner")
+    @SerializedName("is_owner")
     private boolean owner;
 
-    @b_2("already_a_member")
+    @SerializedName("already_a_member")
     private boolean alreadyAMember;
 
-    @b_2("folder_token")
+    @SerializedName("folder_token")
     private String folderToken;
 
-    @b_2("folder_info")
+    @SerializedName("folder_info")
     private Folder2 folderInfo;
 
-    @b_2("inviter_info")
+    @SerializedName("inviter_info")
     private InviterInfo inviterInfo;
 
-    @b_2("message")
+    @SerializedName("message")
     private String message;
 
-    @b_2("email")
+    @SerializedName("email")
     private String email;
 
-    @b_2("handle")
+    @SerializedName("handle")
     private String handle;
 
-    @b_2("token")
+    @SerializedName("token")
     private String token;
 
-    @b_2("invitation_type")
+    @SerializedName("invitation_type")
     private String invitationType;
 
-    @b_2("open_link_accept_url")
+    @SerializedName("open_link_accept_url")
     private String openLinkAcceptUrl;
 
-    @b_2("requires_consent")
+    @SerializedName("requires_consent")
     private boolean requiresConsent;
 
-    @b_2("invited_user_exists")
+    @SerializedName("invited_user_exists")
     private boolean invitedUserExists;
 
-    @b_2("user_is_the_invitee")
+    @SerializedName("user_is_the_invitee")
     private boolean userIsInvitee;
 
-    @b_2("owner_display_name")
+    @SerializedName("owner_display_name")
     private String ownerDisplayName;
 
     public boolean consented;

@@ -3,32 +3,32 @@ package com.tallatia.tallatia.app.data.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import sx.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class InviterInfo implements Parcelable {
 
-    @b_2("avatar_thumb_url")
+    @SerializedName("avatar_thumb_url")
     private String avatarThumbUrl;
 
-    @b_2("avatar_full_url")
+    @SerializedName("avatar_full_url")
     private String avatarFullUrl;
 
-    @b_2("avatar_thumb_height")
+    @SerializedName("avatar_thumb_height")
     private int avatarThumbHeight;
 
-    @b_2("avatar_token")
+    @SerializedName("avatar_token")
     private String avatarToken;
 
-    @b_2("avatar_full_height")
+    @SerializedName("avatar_full_height")
     private int avatarFullHeight;
 
-    @b_2("avatar_thumb_width")
+    @SerializedName("avatar_thumb_width")
     private int avatarThumbWidth;
 
-    @b_2("avatar_full_width")
+    @SerializedName("avatar_full_width")
     private int avatarFullWidth;
 
-    @b_2("user_avatar_url")
+    @SerializedName("user_avatar_url")
     private String userAvatarUrl;
 
     public InviterInfo() {

@@ -1,12 +1,12 @@
 package com.tallatia.tallatia.app.data.models
 
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
-import sx.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A payload without the items key still leaves an empty list here, through the default.
  */
 data class Items(
-    @b_2("items")
+    @SerializedName("items")
     val items: ArrayList<MyStuffItem> = ArrayList()
 )

@@ -2,21 +2,21 @@ package com.tallatia.tallatia.app.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import sx.b_2
+import com.google.gson.annotations.SerializedName
 
 class LimitsUpgradable(
-        @b_2("max_domains") val maxDomains: Boolean,
-        @b_2("max_external_domains") val maxExternalDomains: Boolean,
-        @b_2("max_upload_size_mb") val maxUploadSizeMb: Boolean,
-        @b_2("max_branding_objects") val maxBrandingObjects: Boolean,
-        @b_2("max_concurrent_downloads") val maxConcurrentDownloads: Boolean,
-        @b_2("max_premium_images") val maxPremiumImages: Boolean,
-        @b_2("max_rolls") val maxRolls: Boolean,
-        @b_2("storage_limit_gb") val storageLimitGb: Boolean,
-        @b_2("max_offline_folders") var maxOfflineFolders: Boolean,
-        @b_2("max_offline_items") var maxOfflineItems: Boolean,
-        @b_2("max_checklist_tasks") val maxChecklistTasks: Boolean,
-        @b_2("max_ai_assistant_requests") val maxAiAssistantRequests: Boolean
+        @SerializedName("max_domains") val maxDomains: Boolean,
+        @SerializedName("max_external_domains") val maxExternalDomains: Boolean,
+        @SerializedName("max_upload_size_mb") val maxUploadSizeMb: Boolean,
+        @SerializedName("max_branding_objects") val maxBrandingObjects: Boolean,
+        @SerializedName("max_concurrent_downloads") val maxConcurrentDownloads: Boolean,
+        @SerializedName("max_premium_images") val maxPremiumImages: Boolean,
+        @SerializedName("max_rolls") val maxRolls: Boolean,
+        @SerializedName("storage_limit_gb") val storageLimitGb: Boolean,
+        @SerializedName("max_offline_folders") var maxOfflineFolders: Boolean,
+        @SerializedName("max_offline_items") var maxOfflineItems: Boolean,
+        @SerializedName("max_checklist_tasks") val maxChecklistTasks: Boolean,
+        @SerializedName("max_ai_assistant_requests") val maxAiAssistantRequests: Boolean
 ) : Parcelable {
 
     /**

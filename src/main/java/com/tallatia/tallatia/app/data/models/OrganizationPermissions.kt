@@ -3,7 +3,7 @@ package com.tallatia.tallatia.app.data.models
 import android.os.Parcel
 import android.os.Parcelable
 import app.util.RolePermissions
-import sx.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Permissions of an organization used when sharing items
@@ -40,24 +40,24 @@ public class OrganizationPermissions() : Parcelable {
     }
 
     /** max role that can be given when inviting others */
-    @b_2("max_invite_role")
+    @SerializedName("max_invite_role")
     public var maxInviteRole: String? = null
         private set
 
     /** permission to set branding */
-    @b_2("can_set_branding")
+    @SerializedName("can_set_branding")
     private var canSetBranding: Boolean = false
 
     /** permission to hide suggestions */
-    @b_2("can_hide_suggestions")
+    @SerializedName("can_hide_suggestions")
     private var canHideSuggestions: Boolean = false
 
     /** can create nested shares */
-    @b_2("can_create_nested_shares")
+    @SerializedName("can_create_nested_shares")
     private var canCreateNestedShares: Boolean = false
 
     /** max role */
-    @b_2("max_role")
+    @SerializedName("max_role")
     public val maxRole: String = ""
 
     public companion object CREATOR : Parcelable.Creator<OrganizationPermissions> {

@@ -2,14 +2,14 @@ package com.tallatia.tallatia.app.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import sx.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both summaries are optional and are parceled with a presence flag.
  */
 data class RalveVexSummary(
-    @b_2("slot_summary") private val slotSummary: SlotsStatus?,
-    @b_2("org_summary") private val orgSummary: SlotsStatus?
+    @SerializedName("slot_summary") private val slotSummary: SlotsStatus?,
+    @SerializedName("org_summary") private val orgSummary: SlotsStatus?
 ) : Parcelable {
     /**
      * Each summary is preceded by an int flag: 0 means null, anything else means a SlotsStatus

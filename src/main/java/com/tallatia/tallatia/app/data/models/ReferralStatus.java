@@ -3,11 +3,11 @@ package com.tallatia.tallatia.app.data.models;
 import java.util.ArrayList;
 import java.util.List;
 
-import sx.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class ReferralStatus {
 
-    @b_2("id")
+    @SerializedName("id")
     private String id;
 
     public String getReferralLink() {
@@ -18,16 +18,16 @@ public final class ReferralStatus {
         return referrals;
     }
 
-    @b_2("referral_link")
+    @SerializedName("referral_link")
     private String referralLink;
 
-    @b_2("expiration")
+    @SerializedName("expiration")
     private long expiration;
 
-    @b_2("referral_count")
+    @SerializedName("referral_count")
     private long referralCount;
 
-    @b_2("referrals")
+    @SerializedName("referrals")
     private List<Reward> referrals = new ArrayList<>();
 
     public long getReferralCount() {
@@ -38,7 +38,7 @@ public final class ReferralStatus {
         return rewardSummary;
     }
 
-    @b_2("reward_summary")
+    @SerializedName("reward_summary")
     private RewardSummary rewardSummary;
 
 }

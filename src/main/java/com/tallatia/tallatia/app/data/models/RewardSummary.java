@@ -1,19 +1,19 @@
 package com.tallatia.tallatia.app.data.models;
 
-import sx.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class RewardSummary {
 
-    @b_2("storage")
+    @SerializedName("storage")
     private String storage;
 
-    @b_2("awarded")
+    @SerializedName("awarded")
     private String awarded;
 
-    @b_2("joined")
+    @SerializedName("joined")
     private String joined;
 
-    @b_2("pending")
+    @SerializedName("pending")
     private String pending;
 
     public String getAwarded() {

@@ -2,12 +2,12 @@ package com.tallatia.tallatia.app.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import sx.b_2
+import com.google.gson.annotations.SerializedName
 
 class SlotsStatus (
-        @b_2("message") val message: String?,
-        @b_2("severity") val severity: String?,
-        @b_2("code") val code: String?
+        @SerializedName("message") val message: String?,
+        @SerializedName("severity") val severity: String?,
+        @SerializedName("code") val code: String?
 ) : Parcelable {
 
 

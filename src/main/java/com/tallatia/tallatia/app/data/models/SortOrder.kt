@@ -2,12 +2,12 @@ package com.tallatia.tallatia.app.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import sx.b_2
+import com.google.gson.annotations.SerializedName
 
 class SortOrder (
-    @b_2("sort_by")
+    @SerializedName("sort_by")
     var sortBy: String = "default",
-    @b_2("sort_direction")
+    @SerializedName("sort_direction")
     var sortDirection: String = "asc"
 ) : Parcelable   {
 

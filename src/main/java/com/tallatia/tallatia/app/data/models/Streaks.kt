@@ -2,13 +2,13 @@ package com.tallatia.tallatia.app.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import sx.b_2
+import com.google.gson.annotations.SerializedName
 
 data class Streaks(
-    @b_2("current_size") public val currentSize: Int,
-    @b_2("longest_size") public val longestSize: Int,
-    @b_2("current_start_time_ms") public val currentStartTimeInMs: Long,
-    @b_2("longest_start_time_ms") public val longestStartTimeInMs: Long
+    @SerializedName("current_size") public val currentSize: Int,
+    @SerializedName("longest_size") public val longestSize: Int,
+    @SerializedName("current_start_time_ms") public val currentStartTimeInMs: Long,
+    @SerializedName("longest_start_time_ms") public val longestStartTimeInMs: Long
 ) : Parcelable {
     /**
      * Read order must match writeToParcel: two ints, then two longs.

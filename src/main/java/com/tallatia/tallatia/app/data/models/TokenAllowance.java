@@ -3,13 +3,13 @@ package com.tallatia.tallatia.app.data.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import sx.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class TokenAllowance implements Parcelable {
-    @b_2("allowed")
+    @SerializedName("allowed")
     boolean allowed;
 
-    @b_2("token")
+    @SerializedName("token")
     String token;
 
     public boolean isAllowed() {

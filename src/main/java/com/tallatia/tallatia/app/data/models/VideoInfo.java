@@ -7,20 +7,20 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import a2.o_2;
 import j8.d_2;
 import util.d0_2;
-import sx.b_2;
+import com.google.gson.annotations.SerializedName;
+import java.util.Objects;
 
 public final class VideoInfo implements Parcelable {
 
-    @b_2("duration")
+    @SerializedName("duration")
     private float duration;
-    @b_2("source_creation_date")
+    @SerializedName("source_creation_date")
     private String sourceCreationDate;
-    @b_2("status")
+    @SerializedName("status")
     private String status = "";
-    @b_2("versions")
+    @SerializedName("versions")
     private List<VideoVersion> versions;
 
     public static final Creator<VideoInfo> CREATOR = new Creator<VideoInfo>() {
@@ -51,8 +51,8 @@ public final class VideoInfo implements Parcelable {
          * Check the contents of the video content
          */
         boolean sameContent = Float.compare(that.duration, duration) == 0 &&
-                o_2.o(status, that.status) &&
-                o_2.o(sourceCreationDate, that.sourceCreationDate);
+                Objects.equals(status, that.status) &&
+                Objects.equals(sourceCreationDate, that.sourceCreationDate);
         if (!sameContent) {
             d_2.e("video version content same check failed");
             return false;

@@ -3,28 +3,28 @@ package com.tallatia.tallatia.app.data.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import a2.o_2;
-import sx.b_2;
+import com.google.gson.annotations.SerializedName;
+import java.util.Objects;
 
 public final class VideoVersion implements Parcelable {
 
-    @b_2("bitrate")
+    @SerializedName("bitrate")
     private double bitrate;
-    @b_2("description")
+    @SerializedName("description")
     private String description;
-    @b_2("height")
+    @SerializedName("height")
     private int height;
-    @b_2("quality")
+    @SerializedName("quality")
     private int quality;
-    @b_2("size")
+    @SerializedName("size")
     private double size;
-    @b_2("url")
+    @SerializedName("url")
     private String url;
-    @b_2("width")
+    @SerializedName("width")
     private int width;
-    @b_2("and_redirected_video_url")
+    @SerializedName("and_redirected_video_url")
     private String redirectedVideoUrl = "";
-    @b_2("and_local_video_url")
+    @SerializedName("and_local_video_url")
     private String localVideoUrl = "";
 
     public static final Creator<VideoVersion> CREATOR = new Creator<VideoVersion>() {
@@ -60,8 +60,8 @@ public final class VideoVersion implements Parcelable {
                 quality == that.quality &&
                 Double.compare(that.size, size) == 0 &&
                 width == that.width &&
-                o_2.o(description, that.description) &&
-                o_2.o(url, that.url);
+                Objects.equals(description, that.description) &&
+                Objects.equals(url, that.url);
     }
 
     public int getHeight() {

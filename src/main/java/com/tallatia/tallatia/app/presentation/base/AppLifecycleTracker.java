@@ -43,6 +43,14 @@ import ui.repeat.RepeatInterval;
 import util.AppDataStore;
 import util.AppUtils;
 import util.PreferencesMigrator;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import com.otaliastudios.cameraview.controls.Flash;
+import com.otaliastudios.cameraview.controls.Grid;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.operators.observable.ObservableFromCallable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Tracks app foreground and background by counting started activities. It starts call-out polling
@@ -60,7 +68,7 @@ public final class AppLifecycleTracker implements Application.ActivityLifecycleC
     public final AccountRepository authManager;
     public final FacebookTracker analytics;
     public final Context appContext;
-    public n00.a_2 callOutDisposable = new n00.a_2();
+    public CompositeDisposable callOutDisposable = new CompositeDisposable();
     public boolean pollingPaused = false;
     public final ClipboardManager clipboardManager;
     /**
@@ -77,7 +85,7 @@ public final class AppLifecycleTracker implements Application.ActivityLifecycleC
     public final CallOutReceiver broadcastReceiver = new CallOutReceiver();
     public UploadRequestDao fileRepository;
     public SettingsStore userSettings;
-    public n00.a_2 pendingUploadsDisposable;
+    public CompositeDisposable pendingUploadsDisposable;
 
     public AppLifecycleTracker(@NonNull final Context context) {
         AppComponent app = ((Tallatia) context.getApplicationContext()).appComponent;
@@ -156,8 +164,8 @@ public final class AppLifecycleTracker implements Application.ActivityLifecycleC
             int imageSequenceNumber = prefsMigrator.getInt("image_sequence_number", 1);
             int videoSequenceNumber = prefsMigrator.getInt("video_sequence_number", 1);
             int fileSequenceNumber = prefsMigrator.getInt("file_sequence_number", 1);
-            int cameraFlash = prefsMigrator.getInt("camera_flash", com.otaliastudios.cameraview.controls.g_2.OFF.ordinal());
-            int cameraGrid = prefsMigrator.getInt("camera_grid", com.otaliastudios.cameraview.controls.h_2.OFF.ordinal());
+            int cameraFlash = prefsMigrator.getInt("camera_flash", Flash.OFF.ordinal());
+            int cameraGrid = prefsMigrator.getInt("camera_grid", Grid.OFF.ordinal());
             int cameraTimeDelay = prefsMigrator.getInt("camera_time_delay", RepeatInterval.OFF.ordinal());
             boolean cameraOnFront = prefsMigrator.getBoolean("camera_on_front", false);
             boolean cameraOnVideo = prefsMigrator.getBoolean("camera_on_video", true);
@@ -257,7 +265,7 @@ public final class AppLifecycleTracker implements Application.ActivityLifecycleC
 
         // Replaces the holder without disposing the old one. Callers are expected to have disposed
         // or completed earlier polling.
-        this.callOutDisposable = new n00.a_2();
+        this.callOutDisposable = new CompositeDisposable();
 
         long difference;
 
@@ -283,11 +291,11 @@ public final class AppLifecycleTracker implements Application.ActivityLifecycleC
         final long interval = this.getPollIntervalSeconds();
 
         // on every tick fetch the call outs on the io scheduler
-        k00.g_2 single = k00.g_2.g(difference * 1000, interval * 1000, TimeUnit.MILLISECONDS, e10.a_2.a)
-                .l(e10.a_2.a)
+        Observable single = Observable.interval(difference * 1000, interval * 1000, TimeUnit.MILLISECONDS, Schedulers.computation())
+                .subscribeOn(Schedulers.computation())
                 .f(new CallbackAdapter(2, this), false)
-                .l(e10.a_2.b)
-                .i(m00.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
         ErrorCallback errorCallback = new ErrorCallback() {
             @Override
@@ -335,7 +343,7 @@ public final class AppLifecycleTracker implements Application.ActivityLifecycleC
 
         single.a(errorCallback);
 
-        callOutDisposable.a(errorCallback);
+        callOutDisposable.add(errorCallback);
     }
 
     /**
@@ -343,7 +351,7 @@ public final class AppLifecycleTracker implements Application.ActivityLifecycleC
      * starts a one-off fetch.
      */
     public final void startPendingUploadsPolling() {
-        pendingUploadsDisposable = new n00.a_2();
+        pendingUploadsDisposable = new CompositeDisposable();
         ErrorCallback errorCallback = new ErrorCallback() {
 
             @Override
@@ -356,15 +364,15 @@ public final class AppLifecycleTracker implements Application.ActivityLifecycleC
                 // Both are set only by resolveDependencies. Ticks before that do nothing.
                 if (fileRepository != null && userSettings != null) {
                     PendingUploadsFetcher fetcher = new PendingUploadsFetcher(1, AppLifecycleTracker.this);
-                    k00.g_2 pendingUploads = new x00.n_2<>(fetcher)
-                            .l(e10.a_2.b)
-                            .i(m00.a_2.a());
+                    Observable pendingUploads = new ObservableFromCallable<>(fetcher)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread());
                     PendingUploadsObserver observer = new PendingUploadsObserver(AppLifecycleTracker.this);
                     // Each fetch observer is added to the same holder, so disposing the holder
                     // also cancels any fetch still in flight.
-                    n00.a_2 disposable = pendingUploadsDisposable;
+                    CompositeDisposable disposable = pendingUploadsDisposable;
                     pendingUploads.a(observer);
-                    disposable.a(observer);
+                    disposable.add(observer);
                 }
             }
 
@@ -374,11 +382,11 @@ public final class AppLifecycleTracker implements Application.ActivityLifecycleC
             }
         };
 
-        k00.g_2 single = k00.g_2.g(1L, 1L, TimeUnit.MINUTES, e10.a_2.a)
-                .l(e10.a_2.a)
-                .i(m00.a_2.a());
+        Observable single = Observable.interval(1L, 1L, TimeUnit.MINUTES, Schedulers.computation())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread());
         single.a(errorCallback);
-        pendingUploadsDisposable.a(errorCallback);
+        pendingUploadsDisposable.add(errorCallback);
     }
 
     @Override
@@ -396,9 +404,9 @@ public final class AppLifecycleTracker implements Application.ActivityLifecycleC
             Logger.info(AppLifecycleTracker.class.getName() + " app moved to foreground");
 
             // The clipboard is read after a 100 ms delay on the main thread.
-            k00.g_2.n(100, TimeUnit.MILLISECONDS)
-                    .l(e10.a_2.a)
-                    .i(m00.a_2.a())
+            Observable.timer(100, TimeUnit.MILLISECONDS)
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .a(new ForegroundClipboardObserver(this));
 
             if (this.authManager.isLoggedIn()) {
@@ -410,7 +418,7 @@ public final class AppLifecycleTracker implements Application.ActivityLifecycleC
 
             // The receiver is registered on each foreground entry and unregistered on each
             // background entry, so it is registered only while the app is visible.
-            q4.a_2 broadcastManager = q4.a_2.a(this.appContext);
+            LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this.appContext);
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("Tallatia::FinishedOnBoardingOrLoggedIn");
             intentFilter.addAction("Tallatia::LoggedOut");
@@ -438,7 +446,7 @@ public final class AppLifecycleTracker implements Application.ActivityLifecycleC
                     quickShareMovedToForegroundIntent.putExtra("Tallatia::FreshState", appMovedToBackgroundMillis);
                 }
 
-                q4.a_2.a(this.appContext).c(quickShareMovedToForegroundIntent);
+                LocalBroadcastManager.getInstance(this.appContext).c(quickShareMovedToForegroundIntent);
             }
         }
     }
@@ -472,12 +480,12 @@ public final class AppLifecycleTracker implements Application.ActivityLifecycleC
             prefsEditor.putLong("Tallatia::AppMovedToBackgroundTime", System.currentTimeMillis());
             prefsEditor.apply();
 
-            q4.a_2.a(AppLifecycleTracker.this.appContext).d(this.broadcastReceiver);
+            LocalBroadcastManager.getInstance(AppLifecycleTracker.this.appContext).d(this.broadcastReceiver);
             // The w field is checked to avoid disposing a holder that is already disposed.
-            if (callOutDisposable != null && !callOutDisposable.w) {
+            if (callOutDisposable != null && !callOutDisposable.isDisposed()) {
                 callOutDisposable.dispose();
             }
-            if (pendingUploadsDisposable != null && !pendingUploadsDisposable.w) {
+            if (pendingUploadsDisposable != null && !pendingUploadsDisposable.isDisposed()) {
                 pendingUploadsDisposable.dispose();
             }
         } else {

@@ -62,14 +62,24 @@ import util.AppUtils;
 import util.SelectionListener;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.operators.observable.ObservableDoOnEach;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Action;
 
 public class BaseActivity extends AppCompatActivity implements SelectionListener, PageListener, IndexListener, ActionListener, ClipboardListener, SplashListener, DualBundleListener, ToggleListener {
     public final ActionReceiver actionReceiver = new ActionReceiver();
     public static final IntentFilter actionFilter;
-    public n00.a_2 disposables = new n00.a_2();
-    public final k00.l_2 subscribeScheduler = e10.a_2.a;
-    public final k00.l_2 observeScheduler = e10.a_2.b;
-    public final m00.b_2 mainScheduler = m00.a_2.a();
+    public CompositeDisposable disposables = new CompositeDisposable();
+    public final Scheduler subscribeScheduler = Schedulers.computation();
+    public final Scheduler observeScheduler = Schedulers.io();
+    public final Scheduler mainScheduler = AndroidSchedulers.mainThread();
     public final ClipboardReceiver foregroundReceiver = new ClipboardReceiver(this);
     public final BroadcastReceiver localeReceiver = new BroadcastReceiver() {
         @Override
@@ -192,11 +202,11 @@ public class BaseActivity extends AppCompatActivity implements SelectionListener
         // The splash is hidden before the timer so the 700 ms delayed action runs with it gone.
         hideSplashScreen();
 
-        k00.g_2 timer = k00.g_2.n(700L, TimeUnit.MILLISECONDS)
-                .l(subscribeScheduler)
-                .i(mainScheduler);
+        Observable timer = Observable.timer(700L, TimeUnit.MILLISECONDS)
+                .subscribeOn(subscribeScheduler)
+                .observeOn(mainScheduler);
         com.appsflyer.internal.a_2 action = new com.appsflyer.internal.a_2(3, this);
-        timer.a(new t00.i_2<>(action));
+        timer.a(new LambdaObserver<>(action, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
 
         // Host refresh runs after each splash timeout; fetchLppHosts itself limits it to once a
         // day.
@@ -248,15 +258,15 @@ public class BaseActivity extends AppCompatActivity implements SelectionListener
         } else {
             Logger2.debug("unable to dismiss splash screen directly");
 
-            n00.a_2 currentDisposables = disposables;
+            CompositeDisposable currentDisposables = disposables;
             // The splash may not be attached yet; try again after 500 ms on the main thread.
-            k00.g_2 timer = k00.g_2.n(500L, TimeUnit.MILLISECONDS)
-                    .l(subscribeScheduler)
-                    .i(mainScheduler);
-            t00.i_2 observer = new t00.i_2<>(new MultiCallback(0, this));
+            Observable timer = Observable.timer(500L, TimeUnit.MILLISECONDS)
+                    .subscribeOn(subscribeScheduler)
+                    .observeOn(mainScheduler);
+            LambdaObserver observer = new LambdaObserver<>(new MultiCallback(0, this));
             timer.a(observer);
             // Added to the current container so the retry is dropped if the activity stops first.
-            currentDisposables.a(observer);
+            currentDisposables.add(observer);
         }
     }
 
@@ -272,10 +282,10 @@ public class BaseActivity extends AppCompatActivity implements SelectionListener
 
         // refetch when the last fetch is more than a day old
         if ((current - inMins) > (24 * 60)) {
-            n00.a_2 currentDisposables = disposables;
-            k00.g_2 request = lppRepository.getLppHosts(AppUtils.generateUniqueFileName())
-                    .l(observeScheduler)
-                    .i(mainScheduler);
+            CompositeDisposable currentDisposables = disposables;
+            Observable request = lppRepository.getLppHosts(AppUtils.generateUniqueFileName())
+                    .subscribeOn(observeScheduler)
+                    .observeOn(mainScheduler);
             ErrorCallback callback = new ErrorCallback() {
                 @Override
                 public void onComplete() {
@@ -298,7 +308,7 @@ public class BaseActivity extends AppCompatActivity implements SelectionListener
             };
             request.a(callback);
             // Tracked in the shared container so onStop cancels an in-flight request.
-            currentDisposables.a(callback);
+            currentDisposables.add(callback);
         }
     }
 
@@ -449,7 +459,7 @@ public class BaseActivity extends AppCompatActivity implements SelectionListener
             progressDialog.cancelDelayedShow();
         }
 
-        if (disposables != null && !disposables.w) {
+        if (disposables != null && !disposables.isDisposed()) {
             disposables.dispose();
         }
     }
@@ -476,8 +486,8 @@ public class BaseActivity extends AppCompatActivity implements SelectionListener
 
         // onStop disposes the container and a disposed container cannot take new work, so a fresh
         // one is made on each start.
-        if (disposables == null || disposables.w) {
-            disposables = new n00.a_2();
+        if (disposables == null || disposables.isDisposed()) {
+            disposables = new CompositeDisposable();
         }
 
         LocalBroadcastManager
@@ -504,7 +514,7 @@ public class BaseActivity extends AppCompatActivity implements SelectionListener
 
         // Cancels timers and requests tied to this screen; the check avoids disposing twice after
         // onDestroy.
-        if (disposables != null && !disposables.w) {
+        if (disposables != null && !disposables.isDisposed()) {
             disposables.dispose();
         }
 
@@ -678,16 +688,16 @@ public class BaseActivity extends AppCompatActivity implements SelectionListener
             );
         }
 
-        k00.g_2 splashTimerDelayed = k00.g_2.n(150L, TimeUnit.MILLISECONDS)
-                .l(subscribeScheduler)
-                .i(mainScheduler);
+        Observable splashTimerDelayed = Observable.timer(150L, TimeUnit.MILLISECONDS)
+                .subscribeOn(subscribeScheduler)
+                .observeOn(mainScheduler);
 
         ValueMapper errorHandler = new ValueMapper(3);
-        r00.a_2.c_2 emptyConsumer = r00.a_2.d;
-        r00.a_2.b_2 emptyAction = r00.a_2.c;
-        k00.g_2 splashTimer = new x00.g_2<>(splashTimerDelayed, emptyConsumer, errorHandler, emptyAction);
+        Consumer emptyConsumer = Functions.emptyConsumer();
+        Action emptyAction = Functions.EMPTY_ACTION;
+        Observable splashTimer = new ObservableDoOnEach<>(splashTimerDelayed, emptyConsumer, errorHandler, emptyAction);
 
-        splashTimer.a(new t00.i_2<>(new MenuItemClickListener(3, fragment)));
+        splashTimer.a(new LambdaObserver<>(new MenuItemClickListener(3, fragment)));
     }
 
     public boolean isFolderInfoScreen() {

@@ -45,6 +45,12 @@ import com.google.gson.Gson;
 import javax.inject.Inject;
 
 import logging.Logger2;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Base for the app's dialog fragments: injects dependencies, owns a disposable container tied to
@@ -60,10 +66,10 @@ public class BaseDialogFragment extends DialogFragment implements IBaseView, Dis
     public final int offlineReturnRequestCode = -2;
     public boolean showProgressDialog = false;
     public DelayedProgressDialog progressDialog;
-    public n00.a_2 disposables;
-    public k00.l_2 ioScheduler;
-    public k00.l_2 mainScheduler;
-    public m00.b_2 computationScheduler;
+    public CompositeDisposable disposables;
+    public Scheduler ioScheduler;
+    public Scheduler mainScheduler;
+    public Scheduler computationScheduler;
 
     /**
      * Registered with LocalBroadcastManager in onResume and unregistered in onPause, so a dismiss
@@ -107,16 +113,16 @@ public class BaseDialogFragment extends DialogFragment implements IBaseView, Dis
      * Lazily recreates the container, so adding before onCreate or after onStart replaced it still
      * works.
      */
-    public final void addDisposable(@NonNull final n00.b_2 disposable) {
+    public final void addDisposable(@NonNull final Disposable disposable) {
         if(disposables == null)
-            disposables = new n00.a_2();
+            disposables = new CompositeDisposable();
 
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     public final void setDispatchers(@NonNull final BaseMVVMViewModel viewModel) {
-        viewModel.ioDispatcher = f20.y0_2.b;
-        viewModel.mainDispatcher = f20.y0_2.a;
+        viewModel.ioDispatcher = Dispatchers.getIO();
+        viewModel.mainDispatcher = Dispatchers.getMain();
     }
 
     @Override
@@ -148,9 +154,9 @@ public class BaseDialogFragment extends DialogFragment implements IBaseView, Dis
     }
 
     public final void setSchedulers(@NonNull final BaseMVVMViewModel viewModel) {
-        viewModel.ioScheduler = e10.a_2.b;
-        viewModel.mainScheduler = e10.a_2.a;
-        viewModel.computationScheduler = m00.a_2.a();
+        viewModel.ioScheduler = Schedulers.io();
+        viewModel.mainScheduler = Schedulers.computation();
+        viewModel.computationScheduler = AndroidSchedulers.mainThread();
     }
 
     public boolean hasBackStackEntries() {
@@ -205,9 +211,9 @@ public class BaseDialogFragment extends DialogFragment implements IBaseView, Dis
         Logger2.log("onCreate AppCompat Night Mode: " + AppCompatDelegate.getDefaultNightMode() + " for fragment: " + this.toString());
         Logger2.log("onCreate Configuration Night Mode: " + configNightMode + " for fragment: " + this.toString());
 
-        ioScheduler = e10.a_2.b;
-        mainScheduler = e10.a_2.a;
-        computationScheduler = m00.a_2.a();
+        ioScheduler = Schedulers.io();
+        mainScheduler = Schedulers.computation();
+        computationScheduler = AndroidSchedulers.mainThread();
 
         // The progress dialog is built here, so setProgressVisible, showLoading and hideLoading
         // must not be called before onCreate.
@@ -218,7 +224,7 @@ public class BaseDialogFragment extends DialogFragment implements IBaseView, Dis
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setCancelable(false);
 
-        disposables = new n00.a_2();
+        disposables = new CompositeDisposable();
 
         // Uses the application context so the callback does not hold the activity; it is added as
         // a lifecycle observer so it follows this fragment's lifecycle.
@@ -287,7 +293,7 @@ public class BaseDialogFragment extends DialogFragment implements IBaseView, Dis
     public void onDestroyView() {
         super.onDestroyView();
 
-        if(disposables != null && !disposables.w)
+        if(disposables != null && !disposables.isDisposed())
             disposables.dispose();
 
         if(progressDialog != null)
@@ -388,15 +394,15 @@ public class BaseDialogFragment extends DialogFragment implements IBaseView, Dis
 
         // A disposed container cannot take new subscriptions, so a fresh one is created on every
         // start after onStop disposed the old one.
-        if (disposables == null || disposables.w)
-            disposables = new n00.a_2();
+        if (disposables == null || disposables.isDisposed())
+            disposables = new CompositeDisposable();
     }
 
     @Override
     public void onStop() {
         super.onStop();
 
-        if (disposables != null && !disposables.w)
+        if (disposables != null && !disposables.isDisposed())
             disposables.dispose();
     }
 

@@ -23,6 +23,10 @@ import app.dialogs3.DelayedProgressDialog;
 import app.notice.NoticeType;
 import api.errors.ErrorResponse;
 import util.AppUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Plain fragment base for views without a presenter, with error display, back handling and a
@@ -30,7 +34,7 @@ import util.AppUtils;
  */
 public class BaseFragment extends Fragment implements PageListener {
 
-  public n00.a_2 disposables = new n00.a_2();
+  public CompositeDisposable disposables = new CompositeDisposable();
 
   public final void showMessage(@NonNull ErrorResponse errorResponse, @NonNull NoticeType noticeResponseType, int request) {
     // Only authorized errors reach the dialog; others only turn off the host toggle.
@@ -65,8 +69,8 @@ public class BaseFragment extends Fragment implements PageListener {
    * @param viewModel view model to configure
    */
   public final void bindNavigation(@NonNull BaseMVVMViewModel viewModel) {
-    viewModel.ioDispatcher = f20.y0_2.b;
-    viewModel.mainDispatcher = f20.y0_2.a;
+    viewModel.ioDispatcher = Dispatchers.getIO();
+    viewModel.mainDispatcher = Dispatchers.getMain();
   }
 
   public final void attachToLifecycle(@NonNull BaseMVVMViewModel viewModel) {
@@ -75,9 +79,9 @@ public class BaseFragment extends Fragment implements PageListener {
   }
 
   public final void configureViewModel(@NonNull BaseMVVMViewModel viewModel) {
-    viewModel.ioScheduler = e10.a_2.b;
-    viewModel.mainScheduler = e10.a_2.a;
-    viewModel.computationScheduler = m00.a_2.a();
+    viewModel.ioScheduler = Schedulers.io();
+    viewModel.mainScheduler = Schedulers.computation();
+    viewModel.computationScheduler = AndroidSchedulers.mainThread();
   }
 
   public final void hideKeyboard() {
@@ -151,7 +155,7 @@ public class BaseFragment extends Fragment implements PageListener {
     // onViewCreated replaces this dialog with a configured one; only the latter is seen by
     // setLoading.
     progressDialog = new DelayedProgressDialog(zn());
-    disposables = new n00.a_2();
+    disposables = new CompositeDisposable();
     return null;
   }
 
@@ -169,7 +173,7 @@ public class BaseFragment extends Fragment implements PageListener {
     if (progressDialog != null) {
       progressDialog.cancelDelayedShow();
     }
-    if (disposables != null && !disposables.w) {
+    if (disposables != null && !disposables.isDisposed()) {
       disposables.dispose();
     }
   }
@@ -177,14 +181,14 @@ public class BaseFragment extends Fragment implements PageListener {
   @Override public final void fo() {
     a0_3 = true;
     // Recreates the container if it was disposed when the fragment stopped.
-    if (disposables == null || disposables.w) {
-      disposables = new n00.a_2();
+    if (disposables == null || disposables.isDisposed()) {
+      disposables = new CompositeDisposable();
     }
   }
 
   @Override public final void go() {
     a0_3 = true;
-    if (disposables != null && !disposables.w) {
+    if (disposables != null && !disposables.isDisposed()) {
       disposables.dispose();
     }
   }

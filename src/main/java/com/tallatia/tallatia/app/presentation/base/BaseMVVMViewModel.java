@@ -8,21 +8,25 @@ import androidx.lifecycle.ViewModel;
 
 import api.errors.ErrorResponse;
 import app.errors.ErrorMapper;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Base view model that follows a lifecycle owner: clear disposables live until onCleared, pause
  * disposables are dropped at every pause and recreated at resume.
  */
 public abstract class BaseMVVMViewModel extends ViewModel implements LifecycleObserver {
-    public k00.l_2 ioScheduler;
-    public k00.l_2 mainScheduler;
-    public k00.l_2 computationScheduler;
+    public Scheduler ioScheduler;
+    public Scheduler mainScheduler;
+    public Scheduler computationScheduler;
 
-    public f20.f0_2 ioDispatcher;
-    public f20.f0_2 mainDispatcher;
+    public CoroutineDispatcher ioDispatcher;
+    public CoroutineDispatcher mainDispatcher;
 
-    public final n00.a_2 clearDisposables = new n00.a_2();
-    public n00.a_2 pauseDisposables = new n00.a_2();
+    public final CompositeDisposable clearDisposables = new CompositeDisposable();
+    public CompositeDisposable pauseDisposables = new CompositeDisposable();
 
     public final SingleLiveEvent<ErrorResponse> specialErrors = new SingleLiveEvent<>();
     public final SingleLiveEvent<ErrorResponse> errors = new SingleLiveEvent<>();
@@ -32,10 +36,10 @@ public abstract class BaseMVVMViewModel extends ViewModel implements LifecycleOb
 
     @Override
     public void onCleared() {
-        if(!clearDisposables.w)
+        if(!clearDisposables.isDisposed())
             clearDisposables.dispose();
 
-        if(!pauseDisposables.w)
+        if(!pauseDisposables.isDisposed())
             pauseDisposables.dispose();
     }
 
@@ -43,14 +47,14 @@ public abstract class BaseMVVMViewModel extends ViewModel implements LifecycleOb
      * Adds are ignored once the container is disposed, so a subscription made after clearing is
      * silently not tracked.
      */
-    public final void addClearDisposable(@NonNull n00.b_2 disposable) {
-        if (!clearDisposables.w)
-            clearDisposables.a(disposable);
+    public final void addClearDisposable(@NonNull Disposable disposable) {
+        if (!clearDisposables.isDisposed())
+            clearDisposables.add(disposable);
     }
 
-    public final void addPauseDisposable(@NonNull n00.b_2 disposable) {
-        if (!pauseDisposables.w)
-            pauseDisposables.a(disposable);
+    public final void addPauseDisposable(@NonNull Disposable disposable) {
+        if (!pauseDisposables.isDisposed())
+            pauseDisposables.add(disposable);
     }
 
     public final void postError(@NonNull Exception e) {
@@ -76,7 +80,7 @@ public abstract class BaseMVVMViewModel extends ViewModel implements LifecycleOb
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public void onPause() {
         onPaused();
-        if(!pauseDisposables.w)
+        if(!pauseDisposables.isDisposed())
             pauseDisposables.dispose();
     }
 
@@ -84,8 +88,8 @@ public abstract class BaseMVVMViewModel extends ViewModel implements LifecycleOb
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void onResume() {
-        if(pauseDisposables == null || pauseDisposables.w)
-            pauseDisposables = new n00.a_2();
+        if(pauseDisposables == null || pauseDisposables.isDisposed())
+            pauseDisposables = new CompositeDisposable();
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)

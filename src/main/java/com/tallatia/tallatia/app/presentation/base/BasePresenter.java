@@ -14,6 +14,9 @@ import app.profile.ProfileService;
 import app.callbacks3.SettingsStore;
 import com.tallatia.tallatia.user.User;
 import util.AppUtils;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Base presenter holding the attached view, the user profile and two disposable groups: one for
@@ -25,18 +28,18 @@ public class BasePresenter<V extends MvpView> implements LifecycleObserver, MvpP
     public User profile;
     public ProfileService sessionService;
     public SettingsStore profileRepository;
-    public k00.l_2 observeScheduler;
-    public k00.l_2 subscribeScheduler;
-    public k00.l_2 delayScheduler;
+    public Scheduler observeScheduler;
+    public Scheduler subscribeScheduler;
+    public Scheduler delayScheduler;
     public boolean hasUpgrade;
-    public n00.a_2 viewDisposables, resumeDisposables;
+    public CompositeDisposable viewDisposables, resumeDisposables;
 
     @Override
     public final void onViewDetached() {
-        if(viewDisposables != null && !viewDisposables.w)
+        if(viewDisposables != null && !viewDisposables.isDisposed())
             viewDisposables.dispose();
 
-        if(resumeDisposables != null && !resumeDisposables.w)
+        if(resumeDisposables != null && !resumeDisposables.isDisposed())
             resumeDisposables.dispose();
     }
 
@@ -49,14 +52,14 @@ public class BasePresenter<V extends MvpView> implements LifecycleObserver, MvpP
      * Null disposables and adds before attachView or after detach are dropped without being
      * tracked.
      */
-    public final void addViewDisposable(n00.b_2 disposable) {
-        if (disposable != null && viewDisposables != null && !viewDisposables.w)
-            viewDisposables.a(disposable);
+    public final void addViewDisposable(Disposable disposable) {
+        if (disposable != null && viewDisposables != null && !viewDisposables.isDisposed())
+            viewDisposables.add(disposable);
     }
 
-    public final void addResumeDisposable(@NonNull n00.b_2 disposable) {
-        if(resumeDisposables != null && !resumeDisposables.w)
-            resumeDisposables.a(disposable);
+    public final void addResumeDisposable(@NonNull Disposable disposable) {
+        if(resumeDisposables != null && !resumeDisposables.isDisposed())
+            resumeDisposables.add(disposable);
     }
 
     @Override
@@ -65,21 +68,21 @@ public class BasePresenter<V extends MvpView> implements LifecycleObserver, MvpP
     }
 
     /**
-     * The m00.b_2 argument is stored as the observe scheduler, which both profile fetches observe
+     * The Scheduler argument is stored as the observe scheduler, which both profile fetches observe
      * on.
      */
     @Override
-    public final void setErrorMapper(@NonNull m00.b_2 errorMapper) {
+    public final void setErrorMapper(@NonNull Scheduler errorMapper) {
         this.observeScheduler = errorMapper;
     }
 
     @Override
-    public final void setSubscribeScheduler(@NonNull k00.l_2 subscribeScheduler) {
+    public final void setSubscribeScheduler(@NonNull Scheduler subscribeScheduler) {
         this.subscribeScheduler = subscribeScheduler;
     }
 
     @Override
-    public final void setDelayScheduler(@NonNull k00.l_2 delayScheduler) {
+    public final void setDelayScheduler(@NonNull Scheduler delayScheduler) {
         this.delayScheduler = delayScheduler;
     }
 
@@ -102,12 +105,12 @@ public class BasePresenter<V extends MvpView> implements LifecycleObserver, MvpP
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void onResume() {
-        resumeDisposables = new n00.a_2();
+        resumeDisposables = new CompositeDisposable();
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public void onPause() {
-        if(resumeDisposables != null && !resumeDisposables.w)
+        if(resumeDisposables != null && !resumeDisposables.isDisposed())
             resumeDisposables.dispose();
     }
 
@@ -117,7 +120,7 @@ public class BasePresenter<V extends MvpView> implements LifecycleObserver, MvpP
      */
     @Override
     public void onViewCreated() {
-        viewDisposables = new n00.a_2();
+        viewDisposables = new CompositeDisposable();
 
         fetchProfile();
     }
@@ -152,7 +155,7 @@ public class BasePresenter<V extends MvpView> implements LifecycleObserver, MvpP
         };
 
         profileRepository.fetchUserProfile()
-                .l(subscribeScheduler).i(observeScheduler).a(callback);
+                .subscribeOn(subscribeScheduler).observeOn(observeScheduler).a(callback);
 
         addViewDisposable(callback);
     }
@@ -202,7 +205,7 @@ public class BasePresenter<V extends MvpView> implements LifecycleObserver, MvpP
         };
 
         sessionService.observeProfile(AppUtils.generateUniqueFileName(), "Get Profile")
-                .l(subscribeScheduler).i(observeScheduler).a(callback);
+                .subscribeOn(subscribeScheduler).observeOn(observeScheduler).a(callback);
 
         addViewDisposable(callback);
     }
@@ -229,11 +232,11 @@ public class BasePresenter<V extends MvpView> implements LifecycleObserver, MvpP
     @Override
     public final void attachView(@NonNull V mvpView) {
         this.view = mvpView;
-        if(viewDisposables == null || viewDisposables.w)
-            viewDisposables = new n00.a_2();
+        if(viewDisposables == null || viewDisposables.isDisposed())
+            viewDisposables = new CompositeDisposable();
 
-        if(resumeDisposables == null || resumeDisposables.w)
-            resumeDisposables = new n00.a_2();
+        if(resumeDisposables == null || resumeDisposables.isDisposed())
+            resumeDisposables = new CompositeDisposable();
     }
 
     /**

@@ -13,12 +13,14 @@ import com.tallatia.tallatia.R;
 import logging.Logger;
 import util.AppDataStore;
 import util.AppUtils;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Runs once per foreground entry. It looks for a share token in the clipboard, clears the
  * clipboard when one is found, and broadcasts AppMovedToForeground.
  */
-public final class ForegroundClipboardObserver extends c10.b_2 {
+public final class ForegroundClipboardObserver extends DisposableObserver {
     public final AppLifecycleTracker owner;
 
     public ForegroundClipboardObserver(AppLifecycleTracker owner) {
@@ -26,12 +28,12 @@ public final class ForegroundClipboardObserver extends c10.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
 
     }
 
     @Override
-    public final void e(@NonNull final Object o) {
+    public final void onNext(@NonNull final Object o) {
         // Reset first, so a clipboard value from an earlier foreground entry is not carried over.
         AppLifecycleTracker.clipboardText = "";
 
@@ -130,7 +132,7 @@ public final class ForegroundClipboardObserver extends c10.b_2 {
             appMovedToForegroundIntent.putExtra("Tallatia::FreshState", appMovedToBackgroundMillis);
         }
 
-        q4.a_2.a(owner.appContext).c(appMovedToForegroundIntent);
+        LocalBroadcastManager.getInstance(owner.appContext).c(appMovedToForegroundIntent);
     }
 
     @Override

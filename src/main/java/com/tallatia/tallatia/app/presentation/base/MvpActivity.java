@@ -11,6 +11,8 @@ import app.profile.ProfileService;
 
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.app.presentation.features.quicksave.ui.QuickShareActivity;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Base activity that wires an MVP presenter kept in a ViewModel, so the same presenter survives
@@ -97,9 +99,9 @@ public abstract class MvpActivity<V extends MvpView, P extends MvpPresenter<V>> 
     // activity.
     currentPresenter.setLifecycleOwner(this.y);
     currentPresenter.attachView(view); // Always attach view to MVP presenter
-    currentPresenter.setObserveScheduler(e10.a_2.b); // rx schedulers
-    currentPresenter.setErrorMapper(m00.a_2.a());
-    currentPresenter.setSubscribeScheduler(e10.a_2.a);
+    currentPresenter.setObserveScheduler(Schedulers.io()); // rx schedulers
+    currentPresenter.setErrorMapper(AndroidSchedulers.mainThread());
+    currentPresenter.setSubscribeScheduler(Schedulers.computation());
     currentPresenter.setDataSource(dataSource);
     currentPresenter.setSettings(settings);
     // onViewCreated runs only once per presenter; later re-creations get onViewResumed instead.

@@ -25,6 +25,9 @@ import com.google.gson.Gson;
 
 import util.AppDataStore;
 import util.AppUtils;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Bottom-sheet base with the same retained-presenter wiring as MvpActivity, plus a progress dialog
@@ -62,9 +65,9 @@ public abstract class MvpBottomSheetDialogFragment<V extends MvpView, P extends 
     P currentPresenter = viewModel.presenter;
     currentPresenter.setLifecycleOwner(l0);
     currentPresenter.attachView(view);
-    currentPresenter.setObserveScheduler(e10.a_2.b);
-    currentPresenter.setSubscribeScheduler(e10.a_2.a);
-    currentPresenter.setErrorMapper(m00.a_2.a());
+    currentPresenter.setObserveScheduler(Schedulers.io());
+    currentPresenter.setSubscribeScheduler(Schedulers.computation());
+    currentPresenter.setErrorMapper(AndroidSchedulers.mainThread());
     currentPresenter.setDataSource(dataSource);
     if (needInitialize) {
       currentPresenter.onViewCreated();
@@ -155,7 +158,7 @@ public abstract class MvpBottomSheetDialogFragment<V extends MvpView, P extends 
   @Override public final void ao() {
     // Unregisters the same receiver instance that do__2 registered.
     a0_3 = true;
-    q4.a_2.a(oo())
+    LocalBroadcastManager.getInstance(oo())
          .d(dismissReceiver);
   }
 
@@ -166,7 +169,7 @@ public abstract class MvpBottomSheetDialogFragment<V extends MvpView, P extends 
     IntentFilter filter = new IntentFilter("com.tallatia.tallatia.DISMISS_DIALOG_ACTION");
 
     // Register the receiver
-    q4.a_2.a(oo())
+    LocalBroadcastManager.getInstance(oo())
          .b(dismissReceiver, filter);
   }
 }

@@ -17,6 +17,8 @@ import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.data.models.PreferencesResponse;
 
 import util.AppUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Dialog base that mostly forwards to BaseDialogFragment; the caller supplies the SettingsStore to
@@ -133,9 +135,9 @@ public abstract class MvpDialogFragment<V extends MvpView, P extends MvpPresente
     P currentPresenter = viewModel.presenter;
     currentPresenter.setLifecycleOwner(l0);
     currentPresenter.attachView(view);
-    currentPresenter.setObserveScheduler(e10.a_2.b);
-    currentPresenter.setSubscribeScheduler(e10.a_2.a);
-    currentPresenter.setErrorMapper(m00.a_2.a());
+    currentPresenter.setObserveScheduler(Schedulers.io());
+    currentPresenter.setSubscribeScheduler(Schedulers.computation());
+    currentPresenter.setErrorMapper(AndroidSchedulers.mainThread());
     currentPresenter.setDataSource(dataSource);
     if (needInitialize) {
       currentPresenter.onViewCreated();

@@ -27,6 +27,10 @@ import com.google.gson.Gson;
 import util.AppDataStore;
 import util.AppUtils;
 import app.di.AppComponent;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Fragment base that keeps the presenter in a ViewModel and tracks subscriptions in a disposable
@@ -38,7 +42,7 @@ public abstract class MvpFragment<V extends MvpView, P extends MvpPresenter<V>>
 
   public SettingsStore dataSource;
 
-  public n00.a_2 disposables = new n00.a_2();
+  public CompositeDisposable disposables = new CompositeDisposable();
 
   public abstract void onPresenterRestored(P presenter);
 
@@ -62,9 +66,9 @@ public abstract class MvpFragment<V extends MvpView, P extends MvpPresenter<V>>
     P p = viewModel.presenter;
     p.setLifecycleOwner(l0);
     p.attachView(view);
-    p.setObserveScheduler(e10.a_2.b);
-    p.setSubscribeScheduler(e10.a_2.a);
-    p.setErrorMapper(m00.a_2.a());
+    p.setObserveScheduler(Schedulers.io());
+    p.setSubscribeScheduler(Schedulers.computation());
+    p.setErrorMapper(AndroidSchedulers.mainThread());
     p.setDataSource(dataSource);
     if (needInitialize) {
       p.onViewCreated();
@@ -125,7 +129,7 @@ public abstract class MvpFragment<V extends MvpView, P extends MvpPresenter<V>>
       progressDialog.cancelDelayedShow();
     }
     // A container already disposed is skipped so dispose is not repeated.
-    if (disposables != null && !disposables.w) {
+    if (disposables != null && !disposables.isDisposed()) {
       disposables.dispose();
     }
   }
@@ -163,24 +167,24 @@ public abstract class MvpFragment<V extends MvpView, P extends MvpPresenter<V>>
   @Override public final void fo() {
     a0_3 = true;
     // A disposed container can not take new entries, so a fresh one is made before use.
-    if (disposables == null || disposables.w) {
-      disposables = new n00.a_2();
+    if (disposables == null || disposables.isDisposed()) {
+      disposables = new CompositeDisposable();
     }
   }
 
   @Override public final void go() {
     a0_3 = true;
-    if (disposables != null && !disposables.w) {
+    if (disposables != null && !disposables.isDisposed()) {
       disposables.dispose();
     }
   }
 
-  public final void addDisposable(@NonNull n00.b_2 disposable) {
+  public final void addDisposable(@NonNull Disposable disposable) {
     // Keeps addDisposable working even if the container was set to null.
     if (disposables == null) {
-      disposables = new n00.a_2();
+      disposables = new CompositeDisposable();
     }
-    disposables.a(disposable);
+    disposables.add(disposable);
   }
 
   public final void hideKeyboard4() {

@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 import app.callbacks3.SettingsStore;
 import app.profile.ProfileService;
 import user.User;
+import io.reactivex.Scheduler;
 
 /**
  * Presenter whose view, dependencies and schedulers are set up by the base views.
@@ -66,12 +67,12 @@ public interface MvpPresenter<V extends MvpView> {
    * Observe and subscribe schedulers are set separately; the base views pass different ones for
    * each.
    */
-  void setObserveScheduler(@NonNull k00.l_2 scheduler);
+  void setObserveScheduler(@NonNull Scheduler scheduler);
 
-  void setSubscribeScheduler(@NonNull k00.l_2 scheduler);
+  void setSubscribeScheduler(@NonNull Scheduler scheduler);
 
   /**
    * Every base view sets the error mapper before onViewCreated or onViewResumed runs.
    */
-  void setErrorMapper(@NonNull m00.b_2 errorMapper);
+  void setErrorMapper(@NonNull Scheduler errorMapper);
 }

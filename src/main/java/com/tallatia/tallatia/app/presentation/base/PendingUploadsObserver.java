@@ -9,12 +9,13 @@ import java.util.List;
 import logging.Logger;
 import uploads.UploadDetailsNavigator;
 import util.AppUtils;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Starts each fetched pending upload that does not require approval, using the user's cellular
  * preference.
  */
-public final class PendingUploadsObserver extends c10.b_2 {
+public final class PendingUploadsObserver extends DisposableObserver {
     public final AppLifecycleTracker owner;
 
     public PendingUploadsObserver(AppLifecycleTracker owner) {
@@ -22,12 +23,12 @@ public final class PendingUploadsObserver extends c10.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
 
     }
 
     @Override
-    public final void e(@NonNull final Object o) {
+    public final void onNext(@NonNull final Object o) {
         List<UploadRequest> uploadRequests = (List<UploadRequest>) o;
         // userSettings is checked for null before this observer is created. The preference is read
         // once for the whole batch.

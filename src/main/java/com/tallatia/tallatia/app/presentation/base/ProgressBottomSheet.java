@@ -12,13 +12,14 @@ import app.util.NightModeHelper;
 import app.presentation.contracts.PageListener;
 import com.tallatia.tallatia.R;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Bottom sheet with an immediate progress dialog and its own disposable container.
  */
 public class ProgressBottomSheet extends BottomSheetDialogFragment
     implements PageListener {
-  public n00.a_2 disposables;
+  public CompositeDisposable disposables;
   public DelayedProgressDialog progressDialog;
 
   @Override
@@ -36,7 +37,7 @@ public class ProgressBottomSheet extends BottomSheetDialogFragment
     progressDialog.setCanceledOnTouchOutside(false);
     progressDialog.setCancelable(false);
     // A new container per creation, since the previous one is disposed in Wn.
-    disposables = new n00.a_2();
+    disposables = new CompositeDisposable();
   }
 
   @Override
@@ -49,7 +50,7 @@ public class ProgressBottomSheet extends BottomSheetDialogFragment
   @Override public final void Wn() {
     super.Wn();
     // Skips dispose on a container already disposed.
-    if (disposables != null && !disposables.w) {
+    if (disposables != null && !disposables.isDisposed()) {
       disposables.dispose();
     }
     if (progressDialog != null) {

@@ -5,7 +5,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  *
  * Note that only one observer is going to be notified of changes.
  */
-public final class SingleLiveEvent<T> extends u_2<T> {
+public final class SingleLiveEvent<T> extends MutableLiveData<T> {
   private static final String TAG = "SingleLiveEvent";
 
   public final AtomicBoolean pending = new AtomicBoolean(false);

@@ -8,17 +8,19 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import java.util.concurrent.TimeUnit;
 
-import k00.g_2;
+import io.reactivex.Observable;
 
-import n00.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import banner.BannerHideObserver;
 
 import util.AppUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class BannerTextView extends AppCompatTextView {
 
-    public final a_2 subscriptions = new a_2();
+    public final CompositeDisposable subscriptions = new CompositeDisposable();
 
     public BannerTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -44,9 +46,9 @@ public class BannerTextView extends AppCompatTextView {
 
             BannerHideObserver disposable = new BannerHideObserver(this);
 
-            g_2.g(remaining, remaining, TimeUnit.MILLISECONDS, e10.a_2.a)
-                .l(e10.a_2.a)
-                .i(m00.a_2.a())
+            Observable.interval(remaining, remaining, TimeUnit.MILLISECONDS, Schedulers.computation())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(disposable);
 
             subscriptions.a(disposable);

@@ -34,13 +34,14 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import org.chromium.support_lib_boundary.WebSettingsBoundaryInterface;
 
-import s5.d_2;
+import androidx.webkit.internal.WebViewFeatureInternal;
 import s5.f_2;
 
 import util.AppUtils;
 
-import u3.s_2;
-import u3.t_2;
+import androidx.core.view.NestedScrollingChild3;
+import androidx.core.view.NestedScrollingChildHelper;
+import androidx.webkit.WebSettingsCompat;
 
 /**
  * A WebView that takes part in nested scrolling, so that it scrolls properly inside a scrolling
@@ -48,14 +49,14 @@ import u3.t_2;
  */
 public class NestedScrollingWebView
     extends UIConfigModeWebView
-    implements s_2 {
+    implements NestedScrollingChild3 {
 
     public static final int NO_FLAGS = 0x0;
     public int lastMotionY;
     public final int[] scrollOffset = new int[2];
     public final int[] scrollConsumed = new int[2];
     public int nestedOffsetY;
-    public t_2 scrollingChildHelper;
+    public NestedScrollingChildHelper scrollingChildHelper;
     @Nullable
     public WebViewCallbacks callbacks;
     @Nullable
@@ -106,7 +107,7 @@ public class NestedScrollingWebView
 
         if (isInEditMode())
             return;
-        scrollingChildHelper = new t_2(this);
+        scrollingChildHelper = new NestedScrollingChildHelper(this);
         setNestedScrollingEnabled(true);
         videoInterfaceAdded = false;
         fileDomLoadScript = AppUtils.loadJsFile(getContext(), JsScriptKey.JS_FILE_DOM_LOAD_LISTENER.getTag());
@@ -121,23 +122,23 @@ public class NestedScrollingWebView
         getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         CookieManager.getInstance().setAcceptThirdPartyCookies(this, true);
 
-        if (d_2.isSupported("FORCE_DARK")) {
+        if (WebViewFeatureInternal.isSupported("FORCE_DARK")) {
             boolean isForceDarkEnabled = darkModeChecker.isDarkModeEnabled(getContext());
             if (isForceDarkEnabled) {
-                r5.a_2.a(
+                WebSettingsCompat.a(
                     getSettings(),
                     android.webkit.WebSettings.FORCE_DARK_ON);
             } else {
-                r5.a_2.a(
+                WebSettingsCompat.a(
                     getSettings(),
                     android.webkit.WebSettings.FORCE_DARK_OFF);
             }
         }
 
         // Sets the force dark strategy through the support library boundary interface
-        if (d_2.isSupported("FORCE_DARK_STRATEGY")) {
+        if (WebViewFeatureInternal.isSupported("FORCE_DARK_STRATEGY")) {
             WebSettings webSettings = getSettings();
-            if (d_2.FORCE_DARK_STRATEGY.isSupportedByWebView()) {
+            if (WebViewFeatureInternal.FORCE_DARK_STRATEGY.isSupportedByWebView()) {
                 ((WebSettingsBoundaryInterface)
                     c30.a_2.a(
                         WebSettingsBoundaryInterface.class,
@@ -145,7 +146,7 @@ public class NestedScrollingWebView
                     .setForceDarkBehavior(1);
             }
             else {
-                throw d_2.getUnsupportedOperationException();
+                throw WebViewFeatureInternal.getUnsupportedOperationException();
             }
         }
 

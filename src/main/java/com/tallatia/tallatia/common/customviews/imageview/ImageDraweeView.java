@@ -14,11 +14,9 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.o_2;
-
 import com.tallatia.tallatia.R;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.google.android.gms.internal.play_billing.k2_2;
+import com.facebook.common.internal.Preconditions;
 
 import app.dialogs.StyleAttrs;
 import drawables.FolderChild;
@@ -32,11 +30,22 @@ import utils.TypefaceCache;
 
 import java.io.File;
 import java.util.Arrays;
+import androidx.core.content.ContextCompat;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
+import com.facebook.drawee.controller.ControllerListener;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.facebook.drawee.generic.RoundingParams;
+import com.facebook.imagepipeline.common.ImageDecodeOptions;
+import com.facebook.imagepipeline.common.ImageDecodeOptionsBuilder;
+import com.facebook.imagepipeline.image.ImageInfo;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 /**
  * Wrapper for SimpleDraweeView.
  */
-public class ImageDraweeView extends SimpleDraweeView implements wo.e_2 {
+public class ImageDraweeView extends SimpleDraweeView implements ControllerListener {
 
     public static final int DEFAULT_MODE = 0;
 
@@ -47,7 +56,7 @@ public class ImageDraweeView extends SimpleDraweeView implements wo.e_2 {
     public double scaleFactor = 1.5d;
     public final boolean scalingEnabled = true;
     public boolean adjustAspectRatio = false;
-    public ap.e_2 roundingParams = new ap.e_2();
+    public RoundingParams roundingParams = new RoundingParams();
 
     public ImageDraweeView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -65,7 +74,7 @@ public class ImageDraweeView extends SimpleDraweeView implements wo.e_2 {
 
     public static void setBorder(ImageDraweeView holder, int color) {
         float radius = AppUtils.dpToPx(1);
-        ap.e_2 params = new ap.e_2();
+        RoundingParams params = new RoundingParams();
         if (params.c == null) {
             params.c = new float[8];
         }
@@ -73,30 +82,30 @@ public class ImageDraweeView extends SimpleDraweeView implements wo.e_2 {
         Arrays.fill(params.c, radius);
         float width = AppUtils.dpToPx(1);
         // This checks that the width is not negative before it is stored in the rounding params.
-        k2_2.o("the border width cannot be < 0", width >= 0);
+        Preconditions.checkArgument(width >= 0, "the border width cannot be < 0");
         params.e = width;
         params.f = color;
         params.b = true;
-        final ap.a_2 hierarchy = (ap.a_2) holder.getHierarchy();
+        final GenericDraweeHierarchy hierarchy = (GenericDraweeHierarchy) holder.getHierarchy();
         hierarchy.r(params);
     }
 
-    public static hq.b_2 createImageLoader(String originalImgUrl) {
+    public static ImageRequestBuilder createImageLoader(String originalImgUrl) {
         // A blank url becomes "", which is not a valid url and is taken as a file path that does
         // not exist, so the method returns null.
         String imageUrl = AppUtils.isBlank(originalImgUrl) ? "" : originalImgUrl;
-        hq.b_2 imageLoader = null;
+        ImageRequestBuilder imageLoader = null;
         // Only network urls get the g flag. Local files are rebuilt from a finished request.
         if (AppUtils.isValidUrl(imageUrl)) {
-            imageLoader = hq.b_2.c(Uri.parse(imageUrl));
+            imageLoader = ImageRequestBuilder.newBuilderWithSource(Uri.parse(imageUrl));
             imageLoader.g = true;
         } else {
             File imageFile = new File(imageUrl);
             if (imageFile.exists()) {
                 Uri fileUri = Uri.fromFile(imageFile);
-                hq.a_2 request = fileUri == null ? null : hq.b_2.c(fileUri).a();
+                ImageRequest request = fileUri == null ? null : ImageRequestBuilder.newBuilderWithSource(fileUri).a();
                 if (request != null) {
-                    imageLoader = hq.b_2.b(request);
+                    imageLoader = ImageRequestBuilder.fromRequest(request);
                 }
             }
         }
@@ -115,7 +124,7 @@ public class ImageDraweeView extends SimpleDraweeView implements wo.e_2 {
         // the url is not blank, which the earlier branches already handle, so with this order it
         // never runs.
         if (AppUtils.isBlank(originalImgUrl) || customBg) {
-            holder.setImageURI(hq.b_2.c(new Uri.Builder().scheme("res")
+            holder.setImageURI(ImageRequestBuilder.newBuilderWithSource(new Uri.Builder().scheme("res")
                     .path(String.valueOf(R.drawable.circle_user_standard_with_white_bg)).build()).a().b);
         } else if (AppUtils.isNotBlank(originalImgUrl)) {
             holder.loadImageWithBackground(originalImgUrl);
@@ -124,7 +133,7 @@ public class ImageDraweeView extends SimpleDraweeView implements wo.e_2 {
             // imageColor overrides the textColor set further down the builder defaults, and
             // builder.font and builder.shape are set twice as well, so the later assignments are
             // the ones that count.
-            int imageColor = j3.b_2.d_2.a(context, R.color.primary);
+            int imageColor = ContextCompat.getColor(context, R.color.primary);
             if (AppUtils.isNotBlank(defaultImage)) {
                 LetterTileDrawable.Builder builder = new LetterTileDrawable.Builder();
                 builder.text = "";
@@ -201,7 +210,7 @@ public class ImageDraweeView extends SimpleDraweeView implements wo.e_2 {
 
     @Override
     public final void f(String id, Object imageInfo, Animatable animatable) {
-        dq.i_2 info = (dq.i_2) imageInfo;
+        ImageInfo info = (ImageInfo) imageInfo;
         if (info != null && imageSizeListener != null) {
             int[] dimens = new int[]{info.getWidth(), info.getHeight()};
             imageSizeListener.onImageSize(dimens);
@@ -239,10 +248,10 @@ public class ImageDraweeView extends SimpleDraweeView implements wo.e_2 {
     }
 
     public final void loadUri(@NonNull final Uri uri) {
-        hq.b_2 imageLoader = hq.b_2.c(uri);
+        ImageRequestBuilder imageLoader = ImageRequestBuilder.newBuilderWithSource(uri);
         imageLoader.g = true;
-        hq.a_2 imageRequest = imageLoader.a();
-        wo.b_2 controller = so.b_2.a.get();
+        ImageRequest imageRequest = imageLoader.a();
+        AbstractDraweeControllerBuilder controller = Fresco.newDraweeControllerBuilder();
         controller.d = imageRequest;
         // Passing the current controller as the old one lets the builder reuse it instead of
         // creating a new one on each load.
@@ -254,13 +263,13 @@ public class ImageDraweeView extends SimpleDraweeView implements wo.e_2 {
 
     @Deprecated
     public final void loadImageWithScale(@NonNull final String picUrl) {
-        ap.a_2 hierarchy = (ap.a_2) getHierarchy();
+        GenericDraweeHierarchy hierarchy = (GenericDraweeHierarchy) getHierarchy();
         hierarchy.o(new ScaleDispatcher(1));
 
-        hq.b_2 imageLoader = createImageLoader(picUrl);
+        ImageRequestBuilder imageLoader = createImageLoader(picUrl);
         if (imageLoader != null) {
-            hq.a_2 imageRequest = imageLoader.a();
-            wo.b_2 controller = so.b_2.a.get();
+            ImageRequest imageRequest = imageLoader.a();
+            AbstractDraweeControllerBuilder controller = Fresco.newDraweeControllerBuilder();
             controller.d = imageRequest;
             controller.g = getController();
             controller.f = true;
@@ -271,10 +280,10 @@ public class ImageDraweeView extends SimpleDraweeView implements wo.e_2 {
 
     public final void loadImage(String imageUrl) {
         String imgUrl = AppUtils.isBlank(imageUrl) ? "" : imageUrl;
-        hq.b_2 imageLoader = createImageLoader(imgUrl);
+        ImageRequestBuilder imageLoader = createImageLoader(imgUrl);
         if (imageLoader != null) {
-            hq.a_2 imageRequest = imageLoader.a();
-            wo.b_2 controller = so.b_2.a.get();
+            ImageRequest imageRequest = imageLoader.a();
+            AbstractDraweeControllerBuilder controller = Fresco.newDraweeControllerBuilder();
             controller.d = imageRequest;
             controller.g = getController();
             controller.f = true;
@@ -300,10 +309,10 @@ public class ImageDraweeView extends SimpleDraweeView implements wo.e_2 {
             setAspectRatio((float) dimensions[0] / dimensions[1]);
         }
         // after resize aspect ratio should be correct already.
-        hq.b_2 imageLoader = createImageLoader(picUrl);
+        ImageRequestBuilder imageLoader = createImageLoader(picUrl);
         if (imageLoader != null) {
-            hq.a_2 imageRequest = imageLoader.a();
-            wo.b_2 controller = so.b_2.a.get();
+            ImageRequest imageRequest = imageLoader.a();
+            AbstractDraweeControllerBuilder controller = Fresco.newDraweeControllerBuilder();
             controller.d = imageRequest;
             controller.g = getController();
             controller.f = true;
@@ -326,12 +335,12 @@ public class ImageDraweeView extends SimpleDraweeView implements wo.e_2 {
 
     public final void loadImageWithDispatch(final String picUrl) {
         String imgUrl = AppUtils.isBlank(picUrl) ? "" : picUrl;
-        ap.a_2 hierarchy = (ap.a_2) getHierarchy();
+        GenericDraweeHierarchy hierarchy = (GenericDraweeHierarchy) getHierarchy();
         hierarchy.o(new DispatchHandler(4));
-        hq.b_2 imageLoader = createImageLoader(imgUrl);
+        ImageRequestBuilder imageLoader = createImageLoader(imgUrl);
         if (imageLoader != null) {
-            hq.a_2 imageRequest = imageLoader.a();
-            wo.b_2 controller = so.b_2.a.get();
+            ImageRequest imageRequest = imageLoader.a();
+            AbstractDraweeControllerBuilder controller = Fresco.newDraweeControllerBuilder();
             controller.d = imageRequest;
             controller.g = getController();
             controller.f = true;
@@ -342,12 +351,12 @@ public class ImageDraweeView extends SimpleDraweeView implements wo.e_2 {
 
     public final void loadImageWithDim(@NonNull final String picUrl) {
         String imgUrl = AppUtils.isBlank(picUrl) ? "" : picUrl;
-        ap.a_2 genericDraweeHierarchy = (ap.a_2) getHierarchy();
+        GenericDraweeHierarchy genericDraweeHierarchy = (GenericDraweeHierarchy) getHierarchy();
         genericDraweeHierarchy.o(new DimEffect(this, 10 / 100.0));
-        hq.b_2 imageLoader = createImageLoader(imgUrl);
+        ImageRequestBuilder imageLoader = createImageLoader(imgUrl);
         if (imageLoader != null) {
-            hq.a_2 imageRequest = imageLoader.a();
-            wo.b_2 controller = so.b_2.a.get();
+            ImageRequest imageRequest = imageLoader.a();
+            AbstractDraweeControllerBuilder controller = Fresco.newDraweeControllerBuilder();
             controller.d = imageRequest;
             controller.g = getController();
             controller.f = true;
@@ -362,14 +371,14 @@ public class ImageDraweeView extends SimpleDraweeView implements wo.e_2 {
      */
     public final void loadImageWithBackground(@NonNull final String picUrl) {
         String imgUrl = AppUtils.isBlank(picUrl) ? "" : picUrl;
-        xp.c_2 optionsBuilder = new xp.c_2<>();
+        ImageDecodeOptionsBuilder optionsBuilder = new ImageDecodeOptionsBuilder<>();
         optionsBuilder.a = true;
-        xp.b_2 imageOptions = new xp.b_2(optionsBuilder);
-        hq.b_2 imageLoader = createImageLoader(imgUrl);
+        ImageDecodeOptions imageOptions = new ImageDecodeOptions(optionsBuilder);
+        ImageRequestBuilder imageLoader = createImageLoader(imgUrl);
         if (imageLoader != null) {
             imageLoader.e = imageOptions;
-            hq.a_2 imageRequest = imageLoader.a();
-            wo.b_2 controller = so.b_2.a.get();
+            ImageRequest imageRequest = imageLoader.a();
+            AbstractDraweeControllerBuilder controller = Fresco.newDraweeControllerBuilder();
             controller.d = imageRequest;
             controller.g = getController();
             controller.f = true;
@@ -402,7 +411,7 @@ public class ImageDraweeView extends SimpleDraweeView implements wo.e_2 {
                 loadUri(originalUri);
             }
         } catch (Exception e) {
-            Logger.logError(o_2.e(e, new StringBuilder("Exception caught when scaling an image: ")));
+            Logger.logError(new StringBuilder("Exception caught when scaling an image: ").append(e.getMessage()).toString());
         }
     }
 
@@ -440,7 +449,7 @@ public class ImageDraweeView extends SimpleDraweeView implements wo.e_2 {
                 }
                 // Setting the focus point changes the hierarchy as a side effect, so this method
                 // is not a pure size calculation.
-                ap.a_2 hierarchy = (ap.a_2) this.getHierarchy();
+                GenericDraweeHierarchy hierarchy = (GenericDraweeHierarchy) this.getHierarchy();
                 // show top of portrait images
                 float x = 0;
                 float y = 0.4f;
@@ -456,7 +465,7 @@ public class ImageDraweeView extends SimpleDraweeView implements wo.e_2 {
 
     public final void setCornerRadius(final float radius) {
         final int NUM_OF_CORNERS = 8;
-        ap.e_2 params = new ap.e_2();
+        RoundingParams params = new RoundingParams();
         if (params.c == null) {
             params.c = new float[NUM_OF_CORNERS];
         }
@@ -465,7 +474,7 @@ public class ImageDraweeView extends SimpleDraweeView implements wo.e_2 {
         // h set as initAttributes does.
         roundingParams = params;
         roundingParams.h = true;
-        ap.a_2 hierarchy = (ap.a_2) getHierarchy();
+        GenericDraweeHierarchy hierarchy = (GenericDraweeHierarchy) getHierarchy();
         hierarchy.r(roundingParams);
     }
 

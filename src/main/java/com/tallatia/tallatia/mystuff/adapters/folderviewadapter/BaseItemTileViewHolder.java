@@ -33,7 +33,7 @@ import com.tallatia.tallatia.mystuff.data.GridLayoutMetrics;
 import ce.ItemCardImageView;
 import dk.BaseCardViewHolder;
 import ff.HtmlTagHandler;
-import p3.b_2;
+import androidx.core.text.HtmlCompat;
 import rk.AppResources;
 import wj.AppUtils;
 
@@ -257,7 +257,7 @@ public abstract class BaseItemTileViewHolder extends BaseCardViewHolder {
                 // API 24 and above use compact HTML mode; older versions fall back to the
                 // two-argument-handler form of Html.fromHtml.
                 mCardDescTextView.setText(Build.VERSION.SDK_INT >= 24
-                        ? b_2.a_2.b(description, Html.FROM_HTML_MODE_COMPACT, null, tagHandler)
+                        ? HtmlCompat.a_2.b(description, Html.FROM_HTML_MODE_COMPACT, null, tagHandler)
                         : Html.fromHtml(description, null, tagHandler));
             } else {
                 mCardDescTextView.setText(description);

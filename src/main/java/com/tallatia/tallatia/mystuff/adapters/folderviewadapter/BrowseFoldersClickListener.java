@@ -1,11 +1,12 @@
 package com.tallatia.tallatia.mystuff.adapters.folderviewadapter;
 
 import android.view.View;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a browse-folders button click to the helper.
  */
-public final class BrowseFoldersClickListener extends b6.b_2 {
+public final class BrowseFoldersClickListener extends DebouncingOnClickListener {
   public final FolderBindHelper helper;
 
   public BrowseFoldersClickListener(FolderBindHelper helper) {

@@ -1,11 +1,12 @@
 package com.tallatia.tallatia.mystuff.adapters.folderviewadapter;
 
 import android.view.View;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a favorites-and-recent button click to the helper.
  */
-public final class FavoritesAndRecentClickListener extends b6.b_2 {
+public final class FavoritesAndRecentClickListener extends DebouncingOnClickListener {
   public final FolderBindHelper helper;
 
   public FavoritesAndRecentClickListener(FolderBindHelper helper) {

@@ -49,6 +49,13 @@ import quicksave.QuickSaveContract;
 import resources.AppResources;
 import tiles.FolderTileMetrics;
 import utils.AppUtils;
+import androidx.core.content.ContextCompat;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * View-holder helper for one folder tile: binds a Folder into the tile's views, tracks selection
@@ -408,21 +415,21 @@ public class FolderBindHelper {
 				mSpecialFolderLayout.setVisibility(View.VISIBLE);
 				mSpecialFolderImage.setVisibility(View.VISIBLE);
 				mSpecialFolderImage.setImageResource(R.drawable.review_later_standard);
-				AppUtils.setImageTint(mSpecialFolderImage, g3.b_2.b(Tallatia.instance.getApplicationContext(), android.R.color.white));
+				AppUtils.setImageTint(mSpecialFolderImage, ContextCompat.getColor(Tallatia.instance.getApplicationContext(), android.R.color.white));
 				layoutSpecialFolder(false);
 			} else if (folderClassifier.isTrash(folder)) {
 				folderImage.setBackgroundResource(R.drawable.rounded_folder_background_trash);
 				mSpecialFolderLayout.setVisibility(View.VISIBLE);
 				mSpecialFolderImage.setVisibility(View.VISIBLE);
 				mSpecialFolderImage.setImageResource(R.drawable.trash_standard);
-				AppUtils.setImageTint(mSpecialFolderImage, g3.b_2.b(Tallatia.instance.getApplicationContext(), android.R.color.white));
+				AppUtils.setImageTint(mSpecialFolderImage, ContextCompat.getColor(Tallatia.instance.getApplicationContext(), android.R.color.white));
 				layoutSpecialFolder(false);
 			} else if (folder.isRollsFolder()) {
 				folderImage.setBackgroundResource(R.drawable.rounded_folder_background_rftf);
 				mSpecialFolderLayout.setVisibility(View.VISIBLE);
 				mSpecialFolderImage.setVisibility(View.VISIBLE);
 				mSpecialFolderImage.setImageResource(R.drawable.rolls_standard);
-				AppUtils.setImageTint(mSpecialFolderImage, g3.b_2.b(Tallatia.instance.getApplicationContext(), android.R.color.white));
+				AppUtils.setImageTint(mSpecialFolderImage, ContextCompat.getColor(Tallatia.instance.getApplicationContext(), android.R.color.white));
 				layoutSpecialFolder(false);
 				AppUtils.applyTitleBackground(folderTitle, null);
 			} else if (folder.getFolderTag().contains("new_folder_key")) {
@@ -430,18 +437,18 @@ public class FolderBindHelper {
 				this.mSpecialFolderLayout.setVisibility(View.VISIBLE);
 				this.mSpecialFolderImage.setVisibility(View.GONE);
 			} else if (folder.getFolderTag().equalsIgnoreCase("select_a_folder")) {
-				this.folderImage.setImageURI(ho.b_2.b(new Uri.Builder().scheme("res").path(String.valueOf(R.color.white)).build()).a().b);
+				this.folderImage.setImageURI(ImageRequestBuilder.fromRequest(new Uri.Builder().scheme("res").path(String.valueOf(R.color.white)).build()).a().b);
 				this.mSpecialFolderLayout.setVisibility(View.VISIBLE);
 				this.mSpecialFolderImage.setVisibility(View.VISIBLE);
 				this.mSpecialFolderImage.setImageResource(R.drawable.folders_standard);
-				AppUtils.setImageTint(mSpecialFolderImage, g3.b_2.b(Tallatia.instance.getApplicationContext(), R.color.primary));
+				AppUtils.setImageTint(mSpecialFolderImage, ContextCompat.getColor(Tallatia.instance.getApplicationContext(), R.color.primary));
 				layoutSpecialFolder(true);
 			} else if (folderClassifier.isEmailFolder(folder)) {
 				this.folderImage.setBackgroundResource(R.drawable.rounded_folder_background_email);
 				this.mSpecialFolderLayout.setVisibility(View.VISIBLE);
 				this.mSpecialFolderImage.setVisibility(View.VISIBLE);
 				this.mSpecialFolderImage.setImageResource(R.drawable.envelope_standard);
-				AppUtils.setImageTint(mSpecialFolderImage, g3.b_2.b(Tallatia.instance.getApplicationContext(), R.color.white));
+				AppUtils.setImageTint(mSpecialFolderImage, ContextCompat.getColor(Tallatia.instance.getApplicationContext(), R.color.white));
 				layoutSpecialFolder(false);
 			} else {
 				this.mSpecialFolderImage.setVisibility(View.GONE);
@@ -468,13 +475,13 @@ public class FolderBindHelper {
 			} else if (folder.getFolderTag().contains("new_folder_key")) {
 				adjustTitleLayout();
 
-				this.folderTitle.setTextColor(g3.b_2.b(this.folderImage.getContext(), R.color.dark_grey));
+				this.folderTitle.setTextColor(ContextCompat.getColor(this.folderImage.getContext(), R.color.dark_grey));
 
 				this.folderTitle.setBackground(null);
 				this.folderTitle.setGravity(Gravity.BOTTOM | Gravity.LEFT);
 				mNewFolderTextView.setVisibility(View.VISIBLE);
 			} else if (isSelectFolderTag(folder)) {
-				this.folderTitle.setTextColor(g3.b_2.b(this.folderTitle.getContext(), R.color.primary));
+				this.folderTitle.setTextColor(ContextCompat.getColor(this.folderTitle.getContext(), R.color.primary));
 				this.folderTitle.setBackground(null);
 			} else {
 				this.adjustTitleLayout();
@@ -577,7 +584,7 @@ public class FolderBindHelper {
 						this.itemView.setAlpha(1.0f);
 					}
 					if (!isDialogMode) {
-						this.relativeLayout.setBackground(g3.b_2.c_2.b(relativeLayout.getContext(), R.drawable.background_borders));
+						this.relativeLayout.setBackground(ContextCompat.getDrawable(relativeLayout.getContext(), R.drawable.background_borders));
 					}
 					break;
 				case 1:
@@ -590,7 +597,7 @@ public class FolderBindHelper {
 					}
 					if (!isDialogMode) {
 						if (folder.selected) {
-							this.relativeLayout.setBackground(g3.b_2.c_2.b(relativeLayout.getContext(), R.drawable.folder_relative_background_white));
+							this.relativeLayout.setBackground(ContextCompat.getDrawable(relativeLayout.getContext(), R.drawable.folder_relative_background_white));
 						}
 					}
 					break;
@@ -598,7 +605,7 @@ public class FolderBindHelper {
 					selectCheckBox.setEnabled(false);
 					if (!isDialogMode) {
 						if (folder.selected) {
-							this.relativeLayout.setBackground(g3.b_2.c_2.b(relativeLayout.getContext(), R.drawable.folder_relative_background_white));
+							this.relativeLayout.setBackground(ContextCompat.getDrawable(relativeLayout.getContext(), R.drawable.folder_relative_background_white));
 						}
 					}
 					if (folder.selected && !selectWorkflow) {
@@ -868,7 +875,7 @@ public class FolderBindHelper {
 							// Already at the scaled value, do not rescale
 						} else {
 							if (isDialogMode) {
-								mDragOverlayHighlightFrameLayout.setBackground(g3.b_2.c_2.b(Tallatia.instance.getApplicationContext(), R.drawable.gradient_folder_dropping_into));
+								mDragOverlayHighlightFrameLayout.setBackground(ContextCompat.getDrawable(Tallatia.instance.getApplicationContext(), R.drawable.gradient_folder_dropping_into));
 							}
 							if (folder.scalesOnDrag) {
 								objectLayout.setScaleX(1.1f);
@@ -938,15 +945,15 @@ public class FolderBindHelper {
 		}
 		if (isChecked) {
 			if (!selectWorkflow) {
-				this.relativeLayout.setBackground(g3.b_2.c_2.b(relativeLayout.getContext(), R.drawable.folder_relative_background_white));
+				this.relativeLayout.setBackground(ContextCompat.getDrawable(relativeLayout.getContext(), R.drawable.folder_relative_background_white));
 			}
 		} else {
 			if (selectWorkflow) {
-				this.relativeLayout.setBackground(g3.b_2.c_2.b(relativeLayout.getContext(), R.drawable.background_light_text_5_radius));
+				this.relativeLayout.setBackground(ContextCompat.getDrawable(relativeLayout.getContext(), R.drawable.background_light_text_5_radius));
 			} else if (settings.isFlatStyle()) {
-				this.relativeLayout.setBackground(g3.b_2.c_2.b(relativeLayout.getContext(), R.drawable.background_light_text_5_radius));
+				this.relativeLayout.setBackground(ContextCompat.getDrawable(relativeLayout.getContext(), R.drawable.background_light_text_5_radius));
 			} else {
-				this.relativeLayout.setBackground(g3.b_2.c_2.b(relativeLayout.getContext(), R.drawable.background_borders));
+				this.relativeLayout.setBackground(ContextCompat.getDrawable(relativeLayout.getContext(), R.drawable.background_borders));
 			}
 		}
 	}
@@ -1068,7 +1075,7 @@ public class FolderBindHelper {
 			specialFolderLayoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
 			specialFolderLayoutParams.topMargin = 0;
 			specialFolderLayoutParams.addRule(RelativeLayout.BELOW, R.id.updated_folder_item_title_relative_layout);
-			this.relativeLayout.setBackground(g3.b_2.c_2.b(Tallatia.instance.getApplicationContext(), R.drawable.folder_relative_background_primary));
+			this.relativeLayout.setBackground(ContextCompat.getDrawable(Tallatia.instance.getApplicationContext(), R.drawable.folder_relative_background_primary));
 			selectCheckBox.setVisibility(View.GONE);
 		} else {
 			folderTitle.setGravity(Gravity.CENTER);
@@ -1082,9 +1089,9 @@ public class FolderBindHelper {
 
 	// Reports the folder as held if it is still held once the delay has passed
 	public final void scheduleDelayedAction(final Folder folder) {
-		gy.g_2.p(500L, TimeUnit.MILLISECONDS).n(az.a_2.a).j(iy.a_2.a()).a(new gy.k_2() {
+		Observable.timer(500L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).a(new Observer() {
 			@Override
-			public final void a(jy.b_2 subscription) {
+			public final void a(Disposable subscription) {
 			}
 
 			@Override

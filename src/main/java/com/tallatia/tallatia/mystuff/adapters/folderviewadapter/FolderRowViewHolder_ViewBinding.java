@@ -9,6 +9,7 @@ import butterknife.Unbinder;
 import com.tallatia.tallatia.R;
 
 import dimens.DimensionUtils;
+import butterknife.internal.Utils;
 
 /** Binds and clears the optional views of a {@link FolderRowViewHolder}. */
 public class FolderRowViewHolder_ViewBinding implements Unbinder {
@@ -18,10 +19,10 @@ public class FolderRowViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // static field read, value unused
-    int ignored = b6.c_2.a;
+    int ignored = Utils.a;
     // Both views are optional, so the holder must null-check each of them before use.
-    target.mFolderRowLayout = b6.c_2.b(source.findViewById(R.id.folder_row_layout), R.id.folder_row_layout, "field 'mFolderRowLayout'", LinearLayout.class);
-    target.mShadowLayout = b6.c_2.b(source.findViewById(R.id.update_folder_item_shadow_layout), R.id.update_folder_item_shadow_layout, "field 'mShadowLayout'", FrameLayout.class);
+    target.mFolderRowLayout = Utils.castView(source.findViewById(R.id.folder_row_layout), R.id.folder_row_layout, "field 'mFolderRowLayout'", LinearLayout.class);
+    target.mShadowLayout = Utils.castView(source.findViewById(R.id.update_folder_item_shadow_layout), R.id.update_folder_item_shadow_layout, "field 'mShadowLayout'", FrameLayout.class);
     // deviceWidth comes from a dimension resource, not from the actual screen width.
     target.deviceWidth = DimensionUtils.getDimensionPixelSize(source, R.dimen.quick_save_dialog_width);
   }

@@ -1,11 +1,12 @@
 package com.tallatia.tallatia.mystuff.adapters.folderviewadapter;
 
 import android.view.View;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a search-folders button click to the helper.
  */
-public final class SearchFoldersClickListener extends b6.b_2 {
+public final class SearchFoldersClickListener extends DebouncingOnClickListener {
   public final FolderBindHelper helper;
 
   public SearchFoldersClickListener(FolderBindHelper helper) {

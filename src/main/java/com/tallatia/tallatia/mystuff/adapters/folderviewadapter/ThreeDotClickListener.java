@@ -2,12 +2,12 @@ package com.tallatia.tallatia.mystuff.adapters.folderviewadapter;
 
 import android.view.View;
 
-import b6.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes clicks on the three-dot button to the holder's click method.
  */
-public final class ThreeDotClickListener extends b_2 {
+public final class ThreeDotClickListener extends DebouncingOnClickListener {
 
     private final BaseItemTileViewHolder holder;
 
@@ -16,7 +16,7 @@ public final class ThreeDotClickListener extends b_2 {
     }
 
     /**
-     * The base class b_2 calls this method with the clicked view, which is ignored here.
+     * The base class DebouncingOnClickListener calls this method with the clicked view, which is ignored here.
      */
     @Override
     public final void a(View v) {

@@ -7,12 +7,13 @@ import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.home.MyStuffViewModel;
 
 import app.alerts2.DsmaDialogFragment;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Handles the first-save check result: resume polling, show the first-save dialog, or look for
  * call-outs.
  */
-public final class FirstSaveObserver extends c10.b_2<Boolean> {
+public final class FirstSaveObserver extends DisposableObserver<Boolean> {
 
     public final FolderViewFragment fragment;
 
@@ -21,11 +22,11 @@ public final class FirstSaveObserver extends c10.b_2<Boolean> {
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
     }
 
     @Override
-    public void e(@NonNull Boolean aBoolean) {
+    public void onNext(@NonNull Boolean aBoolean) {
 
         // A pending first save takes priority over the flag. The observer disposes itself and
         // clears the flag, so this branch runs once.
@@ -64,6 +65,6 @@ public final class FirstSaveObserver extends c10.b_2<Boolean> {
     }
 
     @Override
-    public void c(Throwable throwable) {
+    public void onError(Throwable throwable) {
     }
 }

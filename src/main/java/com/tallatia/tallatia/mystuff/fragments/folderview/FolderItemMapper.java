@@ -7,12 +7,14 @@ import com.tallatia.tallatia.mystuff.data.Folder2;
 
 import app.ui.callbacks.BoundsListener;
 import app.uploads.pending.PendingUploadsMarker;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 /**
  * Per-item stage that gives folders the current user may manage the ancestor chain of the folder
  * being viewed.
  */
-public final class FolderItemMapper implements PendingUploadsMarker, p00.e_2<Folder2, k00.g_2<Folder2>>, BoundsListener {
+public final class FolderItemMapper implements PendingUploadsMarker, Function<Folder2, Observable<Folder2>>, BoundsListener {
 
     public final FolderViewFragment fragment;
 
@@ -21,7 +23,7 @@ public final class FolderItemMapper implements PendingUploadsMarker, p00.e_2<Fol
     }
 
     @Override
-    public k00.g_2<Folder2> apply(Folder2 item) {
+    public Observable<Folder2> apply(Folder2 item) {
         // Ancestors are copied only for owned or group-admin items; other items pass through
         // unchanged.
         if (fragment.currentUser.isOwner(item) || fragment.currentUser.isGroupAdmin(item)) {
@@ -29,7 +31,7 @@ public final class FolderItemMapper implements PendingUploadsMarker, p00.e_2<Fol
             // mapped.
             item.setAncestors(fragment.viewModel.currentFolder.getAncestors());
         }
-        return k00.g_2.h(item);
+        return Observable.just(item);
     }
 
     @Override

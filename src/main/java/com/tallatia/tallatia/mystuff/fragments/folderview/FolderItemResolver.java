@@ -3,12 +3,14 @@ package com.tallatia.tallatia.mystuff.fragments.folderview;
 import com.tallatia.tallatia.mystuff.data.Folder2;
 
 import app.uploads.pending.PendingUploadsListener;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 /**
  * Per-item stage that copies the offline status of a locally stored folder with the same token
  * onto the incoming item.
  */
-public final class FolderItemResolver implements PendingUploadsListener, p00.e_2<Folder2, k00.g_2<Folder2>> {
+public final class FolderItemResolver implements PendingUploadsListener, Function<Folder2, Observable<Folder2>> {
 
     public final FolderViewFragment fragment;
 
@@ -17,11 +19,11 @@ public final class FolderItemResolver implements PendingUploadsListener, p00.e_2
     }
 
     @Override
-    public k00.g_2<Folder2> apply(Folder2 item) {
+    public Observable<Folder2> apply(Folder2 item) {
         Folder2 pendingItem = fragment.folderRepo.findByToken(item.getToken());
         // If no local copy exists, the item keeps the status it arrived with.
         if (pendingItem != null) item.offlineStatus = pendingItem.offlineStatus;
 
-        return k00.g_2.h(item);
+        return Observable.just(item);
     }
 }

@@ -20,6 +20,10 @@ import app.notice.NoticeType
 import app.folderview.offline.AppException
 import app.telnolia.TelnoLiaDialogFragment
 import java.util.concurrent.TimeUnit
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.observers.CallbackCompletableObserver
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Kind picks the branch; events for kinds 0, 1, 2 and 5 are ignored, while the rest cast the event
@@ -86,11 +90,11 @@ class FolderViewDialogObserver(
                 5 -> {
                     // Fires once after 2000 ms; the observer is added to disposables3 so clearing
                     // it cancels a pending tick.
-                    val timer = k00.b_2.g(2000L, TimeUnit.MILLISECONDS, e10.a_2.a)
-                        .f(e10.a_2.b)
-                        .b(m00.a_2.a())
+                    val timer = Completable.timer(2000L, TimeUnit.MILLISECONDS, Schedulers.computation())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                     val callback = MultiEventCallback(13, fragment)
-                    val observer = t00.e_2(callback)
+                    val observer = CallbackCompletableObserver(callback)
                     timer.d(observer)
                     disposables3.a(observer)
                 }

@@ -6,11 +6,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import folderview.FolderRowHolder;
 import folderview.FolderViewHolder;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Observer run on each tick that measures the first header row and stores its bottom edge.
  */
-public final class ScrollToHeaderObserver extends c10.b_2<Long> {
+public final class ScrollToHeaderObserver extends DisposableObserver<Long> {
 
     public final FolderViewFragment fragment;
 
@@ -19,11 +20,11 @@ public final class ScrollToHeaderObserver extends c10.b_2<Long> {
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
     }
 
     @Override
-    public void e(Long tick) {
+    public void onNext(Long tick) {
 
         RecyclerView.ViewHolder headerHolder = null;
 
@@ -51,6 +52,6 @@ public final class ScrollToHeaderObserver extends c10.b_2<Long> {
     }
 
     @Override
-    public void c(Throwable throwable) {
+    public void onError(Throwable throwable) {
     }
 }

@@ -8,11 +8,12 @@ import com.tallatia.tallatia.app.presentation.features.photoviewer.ui.SlideShowS
 
 import app.folder.model.ViewSettings;
 import app.slideshow.SlideShowFragment;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Receives the slide show ids and opens either the slide show or its settings screen.
  */
-public final class SlideShowStartObserver extends c10.b_2<long[]>{
+public final class SlideShowStartObserver extends DisposableObserver<long[]>{
 
     public final FolderViewFragment fragment;
     public final ViewSettings item;
@@ -23,10 +24,10 @@ public final class SlideShowStartObserver extends c10.b_2<long[]>{
     }
 
     @Override
-    public void a() {}
+    public void onComplete() {}
 
     @Override
-    public void c(Throwable e) {
+    public void onError(Throwable e) {
         final FolderViewFragment fragment = this.fragment;
         // The loading dialog is dismissed before rethrowing, so a failure does not leave it
         // showing.
@@ -35,7 +36,7 @@ public final class SlideShowStartObserver extends c10.b_2<long[]>{
     }
 
     @Override
-    public void e(long[] payload) {
+    public void onNext(long[] payload) {
         final FolderViewFragment fragment = this.fragment;
         fragment.loadingDialog.dismiss();
 

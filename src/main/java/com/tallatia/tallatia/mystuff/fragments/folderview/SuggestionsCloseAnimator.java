@@ -11,6 +11,7 @@ import com.tallatia.tallatia.R;
 
 import activity.HomeActivity;
 import util.AppUtils;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Returns the screen to the folder view when the suggestions sheet closes.
@@ -33,7 +34,7 @@ public final class SuggestionsCloseAnimator extends AnimatorListenerAdapter {
             Fragment f = fragment.yn().findFragmentById(R.id.fragment_folder_suggestions_frame_layout);
             if (f != null) {
                 FragmentManager fragmentManager = fragment.yn();
-                androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(fragmentManager);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.m(f);
                 transaction.k();
             }

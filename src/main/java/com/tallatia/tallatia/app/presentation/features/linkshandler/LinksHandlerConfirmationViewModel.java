@@ -15,7 +15,7 @@ import com.tallatia.tallatia.mystuff.data.Result;
 
 import api.errors.ErrorResponse;
 
-import k00.g_2;
+import io.reactivex.Observable;
 
 import app.links.ExternalLinkActions;
 
@@ -61,7 +61,7 @@ public class LinksHandlerConfirmationViewModel extends BaseMVVMViewModel {
 
             String filename = AppUtils.generateUniqueFileName();
             String payload = "Update Open External Links Preference";
-            g_2 request = linksRepository.postFormData(filename, payload, siteId, type).l(ioScheduler).i(computationScheduler);
+            Observable request = linksRepository.postFormData(filename, payload, siteId, type).subscribeOn(ioScheduler).observeOn(computationScheduler);
             ErrorCallback<Result> callback = new ErrorCallback<Result>() {
 
                 @Override

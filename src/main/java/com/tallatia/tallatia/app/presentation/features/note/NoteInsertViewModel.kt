@@ -3,6 +3,11 @@ package com.tallatia.tallatia.app.presentation.features.note
 import com.tallatia.tallatia.app.presentation.base.BaseMVVMViewModel
 import com.tallatia.tallatia.app.presentation.base.SingleLiveEvent
 import java.util.concurrent.TimeUnit
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.observers.CallbackCompletableObserver
+import io.reactivex.internal.operators.completable.CompletableOnErrorComplete
+import io.reactivex.schedulers.Schedulers
 
 class NoteInsertViewModel : BaseMVVMViewModel() {
     val saveEvent: SingleLiveEvent<Void?> = SingleLiveEvent()
@@ -23,11 +28,11 @@ class NoteInsertViewModel : BaseMVVMViewModel() {
     override fun onResume() {
         super.onResume()
         val unit = TimeUnit.MILLISECONDS
-        val scheduler = e10.a_2.a
-        val timer = k00.b_2.g(150L, unit, scheduler).f(scheduler)
-        val source = u00.e_2(timer).b(m00.a_2.a())
+        val scheduler = Schedulers.computation()
+        val timer = Completable.timer(150L, unit, scheduler).subscribeOn(scheduler)
+        val source = CompletableOnErrorComplete(timer).observeOn(AndroidSchedulers.mainThread())
         // Auto-saves the note once the delay has passed, if anything changed
-        val d = t00.e_2 {
+        val d = CallbackCompletableObserver {
             // hasChanges is reset so the same edits are not saved twice by a later check.
             if (hasChanges) {
                 saveEvent.setValue(null)

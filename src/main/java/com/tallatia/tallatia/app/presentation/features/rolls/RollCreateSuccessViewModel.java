@@ -21,7 +21,7 @@ import logging.Logger2;
 
 import java.util.List;
 
-import k00.g_2;
+import io.reactivex.Observable;
 
 import app.profile.ProfileService;
 
@@ -75,9 +75,9 @@ public class RollCreateSuccessViewModel extends BaseMVVMViewModel {
 
         // Profile is loaded on the io scheduler and delivered on the computation scheduler, while
         // onSuccess calls setValue, which LiveData allows only on the main thread.
-        g_2 myPagePileSingle = userApi.observeProfile(uniqueId, "Get Profile")
-                .l(ioScheduler)
-                .i(computationScheduler);
+        Observable myPagePileSingle = userApi.observeProfile(uniqueId, "Get Profile")
+                .subscribeOn(ioScheduler)
+                .observeOn(computationScheduler);
 
         ErrorCallback<User> callback = new ErrorCallback<User>() {
             @Override

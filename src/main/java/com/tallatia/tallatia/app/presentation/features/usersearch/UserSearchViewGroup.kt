@@ -13,6 +13,11 @@ import databinding.UserSearchBinding
 import editing.currentTokenAtCursor
 import app.list.callbacks.ActionCallback
 import java.util.concurrent.TimeUnit
+import com.jakewharton.rxbinding3.widget.RxTextView
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.observers.LambdaObserver
+import io.reactivex.schedulers.Schedulers
 
 class UserSearchViewGroup : FrameLayout {
 
@@ -25,7 +30,7 @@ class UserSearchViewGroup : FrameLayout {
         private const val DEFAULT_STATE = 0
     }
 
-    private var searchDisposable: n00.a_2? = null
+    private var searchDisposable: CompositeDisposable? = null
 
     var listener: ActionCallback? = null
     var editText: ContactInputEditText
@@ -76,15 +81,15 @@ class UserSearchViewGroup : FrameLayout {
      */
     fun subscribeToSearch() {
         searchDisposable?.dispose()
-        searchDisposable = n00.a_2().also { disposable ->
-            val observable = my.b_2.a(binding.searchInputText)
+        searchDisposable = CompositeDisposable().also { disposable ->
+            val observable = RxTextView.a(binding.searchInputText)
                 .c(200L, TimeUnit.MILLISECONDS)
-                .i(m00.a_2.a())
-                .l(e10.a_2.a)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.computation())
 
-            val observerAdapter = t00.i_2(IndexedFunctionConsumer(5, ::onNext))
+            val observerAdapter = LambdaObserver(IndexedFunctionConsumer(5, ::onNext))
             observable.a(observerAdapter)
-            disposable.a(observerAdapter)
+            disposable.add(observerAdapter)
         }
     }
 

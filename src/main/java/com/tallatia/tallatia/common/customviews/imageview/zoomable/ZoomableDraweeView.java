@@ -15,8 +15,14 @@ import logging.Logger;
 import util.AppUtils;
 
 import java.io.File;
+import androidx.core.content.ContextCompat;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
+import com.facebook.drawee.controller.ControllerListener;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
-public class ZoomableDraweeView extends GestureDraweeView implements wo.e_2 {
+public class ZoomableDraweeView extends GestureDraweeView implements ControllerListener {
 
     public ImageStateListener stateListener;
 
@@ -32,26 +38,26 @@ public class ZoomableDraweeView extends GestureDraweeView implements wo.e_2 {
         // the previous image stays.
         imageUrl = AppUtils.isBlank(imageUrl) ? "" : imageUrl;
         imageUrl = AppUtils.isBlank(imageUrl) ? "" : imageUrl;
-        hq.b_2 imageLoader = null;
+        ImageRequestBuilder imageLoader = null;
         if (AppUtils.isValidUrl(imageUrl)) {
             Logger.logInfo("ImageDraweeView - valid image url", imageUrl);
-            imageLoader = hq.b_2.c(Uri.parse(imageUrl));
+            imageLoader = ImageRequestBuilder.newBuilderWithSource(Uri.parse(imageUrl));
             imageLoader.g = true;
         } else {
             File file = new File(imageUrl);
             Logger.logInfo("ImageDraweeView - file url", imageUrl);
             if (file.exists()) {
                 Uri fileUri = Uri.fromFile(file);
-                hq.a_2 request = fileUri == null ? null : hq.b_2.c(fileUri).a();
+                ImageRequest request = fileUri == null ? null : ImageRequestBuilder.newBuilderWithSource(fileUri).a();
                 if (request != null) {
-                    imageLoader = hq.b_2.b(request);
+                    imageLoader = ImageRequestBuilder.fromRequest(request);
                 }
             }
         }
 
         if (imageLoader != null) {
-            hq.a_2 request = imageLoader.a();
-            wo.b_2 controller = so.b_2.a.get();
+            ImageRequest request = imageLoader.a();
+            AbstractDraweeControllerBuilder controller = Fresco.newDraweeControllerBuilder();
             controller.d = request;
             // This view is registered as the listener so the load result reaches stateListener
             // through g0 and f.
@@ -103,7 +109,7 @@ public class ZoomableDraweeView extends GestureDraweeView implements wo.e_2 {
             // The whole canvas is filled black before the image is drawn, so transparent or
             // letterboxed areas show black.
             canvas.save();
-            canvas.drawColor(j3.b_2.d_2.a(getContext(), android.R.color.black));
+            canvas.drawColor(ContextCompat.getColor(getContext(), android.R.color.black));
             canvas.restore();
             super.onDraw(canvas);
         } catch (Exception e) {

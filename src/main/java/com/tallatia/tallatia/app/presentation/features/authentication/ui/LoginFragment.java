@@ -96,6 +96,14 @@ import x7.Logger;
 import xj.TokenStore;
 
 import yj.LoadingDialog;
+import com.facebook.internal.CallbackManagerImpl;
+import com.facebook.login.LoginManager;
+import com.google.android.gms.auth.api.Auth;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.operators.observable.ObservableFromCallable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * This fragment presents the UI for logging in to Tallatia via a
@@ -114,7 +122,7 @@ public class LoginFragment extends BaseFragment implements LoginNavigator, BackN
 
     public LoginPresenter loginPresenter;
 
-    public ko.d_2 callbackManager;
+    public CallbackManagerImpl callbackManager;
 
     public Account googleAccount;
 
@@ -156,7 +164,7 @@ public class LoginFragment extends BaseFragment implements LoginNavigator, BackN
 
     public AccountManager accountManager;
     public Analytics analytics;
-    public final jy.a_2 disposables = new jy.a_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Starts disabled. It is enabled whenever a child fragment is pushed and disabled once the
@@ -506,11 +514,11 @@ public class LoginFragment extends BaseFragment implements LoginNavigator, BackN
         // The request is built in a chain with calls n, j and a. The observer is also added to
         // disposables so teardown in zn can dispose it.
         sessionApi.socialLogin(socialLoginResult, AppUtils.getDeviceInfo())
-                .n(az.a_2.b)
-                .j(iy.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(loginObserver);
 
-        disposables.a(loginObserver);
+        disposables.add(loginObserver);
     }
 
     public void showError(@NonNull ApiError error) {
@@ -545,7 +553,7 @@ public class LoginFragment extends BaseFragment implements LoginNavigator, BackN
             // Request code 100 is the Google sign-in result. Every other successful result is
             // handed to the Facebook callback manager.
             if (requestCode == 100) {
-                GoogleSignInAccount account = lr.a_2.b.a(data).A;
+                GoogleSignInAccount account = Auth.b.a(data).A;
                 if (account != null) {
                     googleAccount = account.getAccount();
                     // The display name is built as two fields joined by a space. For example,
@@ -565,10 +573,10 @@ public class LoginFragment extends BaseFragment implements LoginNavigator, BackN
                     TokenRequest tokenRequest = new TokenRequest("oauth2:profile email");
                     r9.TokenCallable tokenCallable = new r9.TokenCallable(this, 0, tokenRequest);
 
-                    gy.g_2 tokenObservable =
-                            new ty.n_2<>(tokenCallable)
-                                    .n(az.a_2.b)
-                                    .j(iy.a_2.a());
+                    Observable tokenObservable =
+                            new ObservableFromCallable<>(tokenCallable)
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread());
 
                     r9.TokenObserver tokenObserver = new r9.TokenObserver(this);
                     if (null != loadingDialog) {
@@ -577,7 +585,7 @@ public class LoginFragment extends BaseFragment implements LoginNavigator, BackN
                         }
                     }
                     tokenObservable.a(tokenObserver);
-                    disposables.a(tokenObserver);
+                    disposables.add(tokenObserver);
                 }
             } else {
                 callbackManager.a(requestCode, resultCode, data);
@@ -628,7 +636,7 @@ public class LoginFragment extends BaseFragment implements LoginNavigator, BackN
         // The account manager and callback manager must exist before the Facebook callback is
         // registered below.
         accountManager = AccountManager.get(getContext());
-        callbackManager = new ko.d_2();
+        callbackManager = new CallbackManagerImpl();
 
         AppComponent mainComponent = ((Tallatia) getActivity().getApplication()).mainComponent;
         presenter = mainComponent.loginPresenterProvider.get();
@@ -668,7 +676,7 @@ public class LoginFragment extends BaseFragment implements LoginNavigator, BackN
         mForgotPasswordTextView.setOnClickListener(new ForgotPasswordClickListener(this));
         mLoginButton.setOnClickListener(new LoginClickListener(this));
         mGPlusLoginButton.setOnClickListener(new GoogleClickListener(this));
-        uo.y_2.a().f(callbackManager, new r9.FacebookLoginCallback(this));
+        LoginManager.a().f(callbackManager, new r9.FacebookLoginCallback(this));
         mPasswordEditText.setOnEditorActionListener(new PasswordActionListener(this));
         mSignUpTextView.setOnClickListener(new SignUpClickListener(this));
         CardOutlineProvider outlineProviderInterface = new CardOutlineProvider(this);
@@ -720,11 +728,11 @@ public class LoginFragment extends BaseFragment implements LoginNavigator, BackN
             LoginObserver loginObserver = new LoginObserver(fragment);
 
             fragment.sessionApi.login(username, password, AppUtils.getDeviceInfo())
-                    .n(az.a_2.b)
-                    .j(iy.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .a(loginObserver);
 
-            fragment.disposables.a(loginObserver);
+            fragment.disposables.add(loginObserver);
         } else {
             ApiError supportError = AppUtils.createError(Tallatia.instance.getApplicationContext().getResources().getString(R.string.label_invalid_email_or_username));
             fragment.showError(supportError);

@@ -58,6 +58,10 @@ import viewholders.CommentsAdapter
 import viewholders.LoadMoreViewHolder
 import viewholders.ReplyInputViewHolder
 import java.util.concurrent.TimeUnit
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.internal.observers.CallbackCompletableObserver
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Presenter for the comment list of one folder, roll or item. It keeps a flat list of comments,
@@ -373,7 +377,7 @@ class CommentsPresenter(
             trackMentions(contentType, ArrayList<String>(), mentions, false)
             commentService.addComment(targetType, targetId, commentText.trim(), mentions, requestId)
         }
-        val scheduled = request.l(ioScheduler).i(mainScheduler)
+        val scheduled = request.subscribeOn(ioScheduler).observeOn(mainScheduler)
         val sentType = targetType
         val sentId = targetId
         val observer = object : ApiObserver() {
@@ -526,9 +530,9 @@ class CommentsPresenter(
     fun openDirectMention(mention: ItemGroup) {
         // Opening the direct mention is delayed by 500 ms, run off the timer scheduler and
         // delivered on the main thread.
-        val timer = k00.b_2.g(500L, TimeUnit.MILLISECONDS, e10.a_2.a).f(timerScheduler).b(mainScheduler)
+        val timer = Completable.timer(500L, TimeUnit.MILLISECONDS, Schedulers.computation()).subscribeOn(timerScheduler).observeOn(mainScheduler)
         val action = DirectMentionAction(this, mention)
-        val observer = t00.e_2(action)
+        val observer = CallbackCompletableObserver(action)
         timer.d(observer)
         addDisposable(observer)
     }
@@ -550,7 +554,7 @@ class CommentsPresenter(
             trackMentions(analyticsContentType(), comment.mentions(), mentions, true)
             commentService.editComment(type, entityId, comment.id(), mentions, commentText, requestId)
         }
-        val scheduled = request.l(ioScheduler).i(mainScheduler)
+        val scheduled = request.subscribeOn(ioScheduler).observeOn(mainScheduler)
         val observer = object : ApiObserver() {
             override fun onDone() {}
 
@@ -615,11 +619,11 @@ class CommentsPresenter(
         // Example: a last comment 20 s old gives ticks every 10 s. With no comment, or one 2
         // minutes old, the ticks come every 30 s.
         val interval: Long = if (last != null && System.currentTimeMillis() - last.createdAt() < 60000L) 10 else 30
-        val ticks = k00.g_2.g(interval, interval, TimeUnit.SECONDS, ioScheduler)
+        val ticks = Observable.interval(interval, interval, TimeUnit.SECONDS, ioScheduler)
         // Each tick runs PollFunction and delivers the result to CountCallback on the main thread.
         // addPollingDisposable keeps it apart from the request disposables, so dispose can stop
         // polling alone.
-        val polling = x00.w_2(ticks).f(PollFunction(4, this), false).i(mainScheduler)
+        val polling = x00.w_2(ticks).f(PollFunction(4, this), false).observeOn(mainScheduler)
         val observer = pollingObserver
         polling.a(observer)
         addPollingDisposable(observer)
@@ -628,7 +632,7 @@ class CommentsPresenter(
     // Loads up to [before] comments older and [after] comments newer than [cursor].
     fun loadPage(before: Int, after: Int, contentType: String, id: String, cursor: String?, scrollToEnd: Boolean) {
         val request = commentService.fetchComments(contentType, id, cursor, before, after, AppUtils.generateRequestId())
-            .l(ioScheduler).i(mainScheduler)
+            .subscribeOn(ioScheduler).observeOn(mainScheduler)
         val callback = CommentsPageCallback(this, contentType, id, cursor, after, scrollToEnd)
         request.a(callback)
         addDisposable(callback)
@@ -640,7 +644,7 @@ class CommentsPresenter(
         // around the reply itself.
         if (highlighted != null && highlighted.isReply()) {
             val request = commentService.fetchComments(type, entityId, highlightedComment!!.parentId(), 5, 5, AppUtils.generateRequestId())
-                .l(ioScheduler).i(mainScheduler)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
             val callback = RepliesLoadCallback(this)
             request.a(callback)
             addDisposable(callback)
@@ -709,7 +713,7 @@ class CommentsPresenter(
         view.showProgress()
         val commentId = comment.id()
         val requestId = AppUtils.generateRequestId()
-        val request = commentService.react(reaction, commentId, requestId).l(ioScheduler).i(mainScheduler)
+        val request = commentService.react(reaction, commentId, requestId).subscribeOn(ioScheduler).observeOn(mainScheduler)
         val observer = object : ApiObserver() {
             override fun onDone() {}
 
@@ -1143,9 +1147,9 @@ class CommentsPresenter(
         if (highlighted != null && comment.id() == highlightedComment!!.id()) {
             highlight.isSelected = true
             // The highlight is cleared after 15 seconds.
-            val timer = k00.b_2.g(15L, TimeUnit.SECONDS, e10.a_2.a).f(ioScheduler).b(mainScheduler)
+            val timer = Completable.timer(15L, TimeUnit.SECONDS, Schedulers.computation()).subscribeOn(ioScheduler).observeOn(mainScheduler)
             val action = PresenterAction(4, this)
-            val observer = t00.e_2(action)
+            val observer = CallbackCompletableObserver(action)
             timer.d(observer)
             addDisposable(observer)
         } else {
@@ -1275,7 +1279,7 @@ class CommentsPresenter(
         val targetId = entityId
         val commentId = comment.id()
         val requestId = AppUtils.generateRequestId()
-        val request = commentService.deleteComment(targetType, targetId, commentId, requestId).l(ioScheduler).i(mainScheduler)
+        val request = commentService.deleteComment(targetType, targetId, commentId, requestId).subscribeOn(ioScheduler).observeOn(mainScheduler)
         val observer = object : ApiObserver() {
             override fun onDone() {}
 
@@ -1402,7 +1406,7 @@ class CommentsPresenter(
                 view.showProgress()
                 val commentId = comment.id()
                 val requestId = AppUtils.generateRequestId()
-                val request = commentService.removeReaction(commentId, current, requestId).l(ioScheduler).i(mainScheduler)
+                val request = commentService.removeReaction(commentId, current, requestId).subscribeOn(ioScheduler).observeOn(mainScheduler)
                 val callback = RemoveReactionCallback(this, comment)
                 request.a(callback)
                 addDisposable(callback)

@@ -2,12 +2,12 @@ package com.tallatia.tallatia.app.presentation.features.dialogs.ui;
 
 import android.view.View;
 
-import b6.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes a click on the cancel button to RollPreviewDialogFragment.onCancel.
  */
-public final class CancelClickListener extends b_2 {
+public final class CancelClickListener extends DebouncingOnClickListener {
   public final RollPreviewDialogFragment fragment;
 
   public CancelClickListener(RollPreviewDialogFragment fragment) {

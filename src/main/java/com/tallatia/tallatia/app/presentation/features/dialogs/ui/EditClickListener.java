@@ -2,12 +2,12 @@ package com.tallatia.tallatia.app.presentation.features.dialogs.ui;
 
 import android.view.View;
 
-import b6.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes a click on the edit button to RollPreviewDialogFragment.onEdit.
  */
-public final class EditClickListener extends b_2 {
+public final class EditClickListener extends DebouncingOnClickListener {
   public final RollPreviewDialogFragment fragment;
 
   public EditClickListener(RollPreviewDialogFragment fragment) {

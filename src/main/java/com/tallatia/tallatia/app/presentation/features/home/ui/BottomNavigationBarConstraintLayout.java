@@ -10,8 +10,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.fragment.app.o_2;
-
 import com.tallatia.tallatia.R;
 
 import user.User;
@@ -157,7 +155,7 @@ public class BottomNavigationBarConstraintLayout extends LinearLayoutCompat {
             setActiveSection(id < 0 ? MY_STUFF : id);
 
         } catch (Exception e) {
-            Logger2.log(o_2.e(e, new StringBuilder("Exception caught when restoring view: ")));
+            Logger2.log(new StringBuilder("Exception caught when restoring view: ").append(e.getMessage()).toString());
         }
     }
 

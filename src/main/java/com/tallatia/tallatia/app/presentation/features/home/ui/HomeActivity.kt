@@ -99,6 +99,17 @@ import util.AppUtils
 import app.webhistory2.WebHistoryRepository
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Action
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.observers.LambdaObserver
+import io.reactivex.internal.operators.completable.CompletableFromAction
+import io.reactivex.internal.operators.completable.CompletablePeek
+import io.reactivex.internal.operators.observable.ObservableFromCallable
+import io.reactivex.schedulers.Schedulers
+import androidx.fragment.app.FragmentTransaction
 
 /**
  * Home screen host. It owns the content frame, the info frame and the bottom bar, and it routes
@@ -280,9 +291,9 @@ class HomeActivity :
             AppLifecycleState.lastClipboardText = ""
             // Runs a follow-up action 700 ms later on the main scheduler, after the foreground
             // work has settled.
-            val timer = k00.g_2.n(700L, TimeUnit.MILLISECONDS).l(ioScheduler).i(mainScheduler)
+            val timer = Observable.timer(700L, TimeUnit.MILLISECONDS).subscribeOn(ioScheduler).observeOn(mainScheduler)
             val consumer = com.appsflyer.internal.a_2(3, this)
-            timer.a(t00.i_2(consumer))
+            timer.a(LambdaObserver(consumer, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()))
             onUserReady()
         }
     }
@@ -301,13 +312,13 @@ class HomeActivity :
      */
     override fun scheduleDelayedRefresh() {
         val compositeDisposable = disposables
-        val timer = k00.g_2.n(900L, TimeUnit.MILLISECONDS)
-            .l(homeViewModel.backgroundScheduler)
-            .i(homeViewModel.mainScheduler)
+        val timer = Observable.timer(900L, TimeUnit.MILLISECONDS)
+            .subscribeOn(homeViewModel.backgroundScheduler)
+            .observeOn(homeViewModel.mainScheduler)
         val action = BaseActivityConsumer(4, this)
-        val observer = t00.i_2(action)
+        val observer = LambdaObserver(action, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         timer.a(observer)
-        compositeDisposable.a(observer)
+        compositeDisposable.add(observer)
     }
 
     /**
@@ -358,11 +369,11 @@ class HomeActivity :
             val suffix = MyStuffFragment::class.java.name + userId
 
             val fragmentManager = t5()
-            val transaction = androidx.fragment.app.b_2(fragmentManager)
-            transaction.f(R.id.my_content_frame_layout, newFragment, suffix)
+            val transaction = fragmentManager.beginTransaction()
+            transaction.replace(R.id.my_content_frame_layout, newFragment, suffix)
             // The swap is put on the back stack, so back from another screen can return here.
-            transaction.d(null)
-            transaction.i(false)
+            transaction.addToBackStack(null)
+            transaction.commit()
 
             homeViewModel.myStuffShown = true
         }
@@ -504,11 +515,11 @@ class HomeActivity :
         val fragment = existing ?: VelleNoFragment.newInstance(false, true)
 
         val fragmentManager = t5()
-        val transaction = androidx.fragment.app.b_2(fragmentManager)
-        transaction.g(R.anim.slide_in_up, R.anim.slide_out_down, R.anim.slide_in_up, R.anim.slide_out_down)
-        transaction.f(R.id.my_info_frame_layout, fragment, VelleNoFragment::class.java.name)
-        transaction.d(null)
-        transaction.i(false)
+        val transaction = fragmentManager.beginTransaction()
+        transaction.setCustomAnimations(R.anim.slide_in_up, R.anim.slide_out_down, R.anim.slide_in_up, R.anim.slide_out_down)
+        transaction.replace(R.id.my_info_frame_layout, fragment, VelleNoFragment::class.java.name)
+        transaction.addToBackStack(null)
+        transaction.commit()
     }
 
     override fun getLeftBounds(): Rect {
@@ -653,10 +664,10 @@ class HomeActivity :
         super.onAttachedToWindow()
         val compositeDisposable = disposables
         val startupCheck = HomeStartupCallable(0, this)
-        val single = x00.n_2(startupCheck).l(e10.a_2.a).i(m00.a_2.a())
+        val single = ObservableFromCallable(startupCheck).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
         val observer = SplashObserver()
         single.a(observer)
-        compositeDisposable.a(observer)
+        compositeDisposable.add(observer)
     }
 
     override fun onCreate(bundle: Bundle?) {
@@ -667,8 +678,8 @@ class HomeActivity :
         Logger.log("AppLaunch - onCreate HomeActivity")
         isMainActivity = true
         val inflater = layoutInflater
-        binding = ViewDataBinding.z(inflater, R.layout.activity_home, null, false, null) as ActivityHomeBinding
-        setContentView(binding.e)
+        binding = ViewDataBinding.inflateInternal(inflater, R.layout.activity_home, null, false, null) as ActivityHomeBinding
+        setContentView(binding.root)
         val component = (application as Tallatia).appComponent
         screenTracker = component.screenTrackerProvider.get()
         networkMonitor = component.networkMonitorProvider.get()
@@ -701,13 +712,13 @@ class HomeActivity :
         model.marketingTracker = marketingTracker
         model.billingManager = billingManager
         model.profileService = profileService
-        model.ioScheduler = e10.a_2.a
-        model.backgroundScheduler = e10.a_2.b
-        model.mainScheduler = m00.a_2.a()
+        model.ioScheduler = Schedulers.computation()
+        model.backgroundScheduler = Schedulers.io()
+        model.mainScheduler = AndroidSchedulers.mainThread()
         val viewModel = homeViewModel
         y.a(viewModel)
         binding.setViewModel(homeViewModel)
-        binding.v()
+        binding.executePendingBindings()
         val homeBinding = binding
         toolbar = homeBinding.toolbar
         titleView = homeBinding.bottomBar.titleView
@@ -861,9 +872,9 @@ class HomeActivity :
         val intent = Intent()
         intent.action = "Tallatia::ToggleDependecies"
         intent.putExtra("parcel_toggle_dependencies", true)
-        q4.a_2.a(this).c(intent)
+        LocalBroadcastManager.getInstance(this).c(intent)
         // Moves data from the legacy databases into the user based storage, then deletes them.
-        val migration = object : p00.a_2 {
+        val migration = object : Action {
             override fun run() {
                 if (getDatabasePath("tallatia").exists()) {
                     val applicationContext = applicationContext
@@ -960,10 +971,10 @@ class HomeActivity :
         }
         // The migration runs on the background scheduler. Errors go to MigrationErrorHandler, and
         // completion does nothing.
-        val completable = u00.b_2(migration).f(backgroundScheduler).b(mainScheduler)
+        val completable = CompletableFromAction(migration).subscribeOn(backgroundScheduler).observeOn(mainScheduler)
         val errorHandler = MigrationErrorHandler()
-        val emptyAction = r00.a_2.d
-        u00.f_2(completable, emptyAction, errorHandler).c()
+        val emptyAction = Functions.emptyConsumer()
+        CompletablePeek(completable, emptyAction, errorHandler).c()
     }
 
     override fun onDialogClosed(requestCode: Int) {
@@ -1050,8 +1061,8 @@ class HomeActivity :
             val single = model.authRepository.signOut(AppUtils.getDeviceId())
                 .f(SessionFunction(3, model), false)
                 .f(FolderFunction(5, model), false)
-                .l(model.backgroundScheduler)
-                .i(model.mainScheduler)
+                .subscribeOn(model.backgroundScheduler)
+                .observeOn(model.mainScheduler)
             val observer = LogoutObserver(model)
             single.a(observer)
             model.addDisposable(observer)

@@ -2,7 +2,7 @@ package com.tallatia.tallatia.app.presentation.features.home.ui
 
 import accounts.SessionManager
 import analytics.AnalyticsLogger
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.SavedStateHandle
 import api.errors.ErrorResponse
 import auth.LogoutFunction
 import notifications.NewCountResponse
@@ -64,7 +64,7 @@ import auth.AuthTokenStore
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-import k00.g_2
+import io.reactivex.Observable
 
 import location.LocationProvider
 
@@ -99,7 +99,7 @@ import shortcuts.ShortcutAction
 
 import startup.InitialDeepLinkTimeoutConsumer
 
-import t00.i_2
+import io.reactivex.internal.observers.LambdaObserver
 
 import tasks.TaskRepository
 
@@ -115,9 +115,10 @@ import users.UserPlan
 
 import util.AppUtils
 
-import x00.n_2
+import io.reactivex.internal.operators.observable.ObservableFromCallable
+import io.reactivex.internal.functions.Functions
 
-open class HomeActivityViewModel(@JvmField val savedStateHandle: b0_2) : BaseMVVMViewModel() {
+open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandle) : BaseMVVMViewModel() {
 
     @JvmField var isWelcomeShown = false
     @JvmField var isOrgInviteResolved = false
@@ -405,9 +406,9 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: b0_2) : BaseMVV
             }
         }
         // poll every 5 minutes
-        val newCountValidator = g_2.g(0L, 5 * 60 * 1000L, TimeUnit.MILLISECONDS, ioScheduler)
+        val newCountValidator = Observable.interval(0L, 5 * 60 * 1000L, TimeUnit.MILLISECONDS, ioScheduler)
             .f(NewCountRequest(4, this), false)
-            .i(mainScheduler)
+            .observeOn(mainScheduler)
         val observer = newCountObserver
         newCountValidator.a(observer)
         addPauseDisposable(observer)
@@ -449,11 +450,11 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: b0_2) : BaseMVV
                 initialDelay = (5 * 60 * 1000L) - elapsed
             }
         }
-        val orgListInfoUpdater = g_2.g(
+        val orgListInfoUpdater = Observable.interval(
             initialDelay,
             5 * 60 * 1000L,
             TimeUnit.MILLISECONDS, ioScheduler
-        ).f(OrganizationsRequest(4, this), false).i(mainScheduler)
+        ).f(OrganizationsRequest(4, this), false).observeOn(mainScheduler)
         val observer = organizationsObserver
         orgListInfoUpdater.a(observer)
         addPauseDisposable(observer)
@@ -470,7 +471,7 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: b0_2) : BaseMVV
         // The tracking id is sent once and then set to null, so handling the same link again does
         // not report it twice.
         if (trackedLink != null && AppUtils.isNotEmpty(trackedLink.trackingId)) {
-            settingsStore.trackDeepLink(trackedLink.trackingId, AppUtils.currentUserId()).l(ioScheduler).i(mainScheduler)
+            settingsStore.trackDeepLink(trackedLink.trackingId, AppUtils.currentUserId()).subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .a(DeepLinkTrackingObserver())
             trackedLink.trackingId = null
         }
@@ -567,8 +568,8 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: b0_2) : BaseMVV
                 if (!AppUtils.isEmpty(ids)) {
                     val observer = ShareAcknowledgeObserver(this)
                     shareRepository.acknowledgeShares(ids, AppUtils.currentUserId())
-                        .l(ioScheduler)
-                        .i(mainScheduler)
+                        .subscribeOn(ioScheduler)
+                        .observeOn(mainScheduler)
                         .a(observer)
                     addDisposable(observer)
                 }
@@ -589,8 +590,8 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: b0_2) : BaseMVV
                                 return
                             }
                             val request = userSessionSource.fetchRoll(code, AppUtils.currentUserId())
-                                .l(ioScheduler)
-                                .i(mainScheduler)
+                                .subscribeOn(ioScheduler)
+                                .observeOn(mainScheduler)
                             val observer = RollObserver(this, code)
                             request.a(observer)
                             addDisposable(observer)
@@ -624,12 +625,12 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: b0_2) : BaseMVV
             }
             if (link is InvitationDeepLink) {
                 val observer = InvitationObserver(this)
-                settingsStore.fetchInvitation(link.id, AppUtils.currentUserId()).l(ioScheduler).i(mainScheduler).a(observer)
+                settingsStore.fetchInvitation(link.id, AppUtils.currentUserId()).subscribeOn(ioScheduler).observeOn(mainScheduler).a(observer)
                 addDisposable(observer)
                 return
             }
             if (link is TaskDeepLink) {
-                val request = taskRepository.fetchTask(link.id, AppUtils.currentUserId()).l(ioScheduler).i(mainScheduler)
+                val request = taskRepository.fetchTask(link.id, AppUtils.currentUserId()).subscribeOn(ioScheduler).observeOn(mainScheduler)
                 val observer = TaskObserver(this)
                 request.a(observer)
                 addDisposable(observer)
@@ -727,7 +728,7 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: b0_2) : BaseMVV
         }
         // Setup goes on only after the user is upserted, in onUserUpserted.
         val observer = UserUpsertObserver(this, triggerBackgroundSync)
-        profileRepository.upsertUser(AppUtils.currentUserId()).l(ioScheduler).i(mainScheduler).a(observer)
+        profileRepository.upsertUser(AppUtils.currentUserId()).subscribeOn(ioScheduler).observeOn(mainScheduler).a(observer)
         addDisposable(observer)
     }
 
@@ -743,8 +744,8 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: b0_2) : BaseMVV
     fun fetchProfileForUpgrade(isInAppUpgrade: Boolean) {
         loadingEvent.i(true)
         val request = profileRepository.getProfile(AppUtils.currentUserId(), "Get Profile")
-            .l(ioScheduler)
-            .i(mainScheduler)
+            .subscribeOn(ioScheduler)
+            .observeOn(mainScheduler)
         val observer = object : ErrorCallback<User>() {
             override fun a() {}
 
@@ -775,13 +776,13 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: b0_2) : BaseMVV
     fun logout() {
         val request = sessionManager.logout()
             .f(LogoutFunction(4, this), false)
-            .l(ioScheduler)
-            .i(mainScheduler)
+            .subscribeOn(ioScheduler)
+            .observeOn(mainScheduler)
         val observer = object : ErrorCallback<Result>() {
             override fun a() {}
 
             override fun e(result: Result) {
-                userSessionSource.clearSession(AppUtils.currentUserId()).l(ioScheduler).i(mainScheduler).a(SessionClearObserver())
+                userSessionSource.clearSession(AppUtils.currentUserId()).subscribeOn(ioScheduler).observeOn(mainScheduler).a(SessionClearObserver())
                 loggedOutEvent.i(null)
             }
 
@@ -796,25 +797,25 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: b0_2) : BaseMVV
     fun scheduleDeepLinkTimeout() {
         // After 5 seconds the timeout consumer runs; the timer is tied to pause so it does not
         // fire while paused.
-        val timer = g_2.n(5L, TimeUnit.SECONDS).l(computationScheduler).i(mainScheduler)
+        val timer = Observable.timer(5L, TimeUnit.SECONDS).subscribeOn(computationScheduler).observeOn(mainScheduler)
         val consumer = DeepLinkTimeoutConsumer(7, this)
-        val observer = i_2(consumer)
+        val observer = LambdaObserver(consumer, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         timer.a(observer)
         addPauseDisposable(observer)
     }
 
     fun scheduleInitialDeepLinkTimeout() {
-        val timer = g_2.n(30L, TimeUnit.SECONDS).l(computationScheduler).i(mainScheduler)
+        val timer = Observable.timer(30L, TimeUnit.SECONDS).subscribeOn(computationScheduler).observeOn(mainScheduler)
         val consumer = InitialDeepLinkTimeoutConsumer(5, this)
-        val observer = i_2(consumer)
+        val observer = LambdaObserver(consumer, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         timer.a(observer)
         addPauseDisposable(observer)
     }
 
     fun syncUser() {
         val request = userSessionSource.fetchUser(AppUtils.currentUserId())
-            .l(ioScheduler)
-            .i(mainScheduler)
+            .subscribeOn(ioScheduler)
+            .observeOn(mainScheduler)
         val observer = object : ErrorCallback<User>() {
             override fun a() {}
 
@@ -876,7 +877,7 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: b0_2) : BaseMVV
             model.skipDeepLinkHandling = false
             model.initializedEvent.k(null)
             val task = PostLoginTask(0, model)
-            val request = n_2(task).l(model.ioScheduler).i(model.mainScheduler)
+            val request = ObservableFromCallable(task).subscribeOn(model.ioScheduler).observeOn(model.mainScheduler)
             val observer = PostLoginTaskObserver(model)
             request.a(observer)
             model.addDisposable(observer)
@@ -890,8 +891,8 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: b0_2) : BaseMVV
             val pushToken = model.userDataSource.pushToken
             val observer = DeviceRegistrationObserver(model, triggerBackgroundSync)
             model.deviceRepository.registerDevice(AppUtils.currentUserId(), pushToken)
-                .l(model.ioScheduler)
-                .i(model.mainScheduler)
+                .subscribeOn(model.ioScheduler)
+                .observeOn(model.mainScheduler)
                 .a(observer)
             model.addDisposable(observer)
         }

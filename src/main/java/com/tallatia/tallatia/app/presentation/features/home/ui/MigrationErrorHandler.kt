@@ -1,12 +1,12 @@
 package com.tallatia.tallatia.app.presentation.features.home.ui
 
 import logging.Logger
-import p00.d_2
+import io.reactivex.functions.Consumer
 
 /**
  * Logs migration failures only; the already started migration is not retried or rolled back.
  */
-class MigrationErrorHandler : d_2<Any> {
+class MigrationErrorHandler : Consumer<Any> {
     /**
      * Assumes the error value is always a Throwable.
      */

@@ -1,20 +1,20 @@
 package com.tallatia.tallatia.app.presentation.features.home.ui
 
-import c10.b_2
+import io.reactivex.observers.DisposableObserver
 import logging.Logger
 
 /**
  * Logs startup check errors; the Boolean result and completion are otherwise ignored.
  */
-class SplashObserver : b_2<Any>() {
-    override fun a() {
+class SplashObserver : DisposableObserver<Any>() {
+    override fun onComplete() {
     }
 
-    override fun c(e: Throwable) {
+    override fun onError(e: Throwable) {
         Logger.logException(e)
     }
 
-    override fun e(o: Any) {
+    override fun onNext(o: Any) {
         o as Boolean
     }
 }

@@ -2,12 +2,12 @@ package com.tallatia.tallatia.app.presentation.features.imagecropper.ui;
 
 import android.view.View;
 
-import b6.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a click on the cancel button to the fragment's onCancel.
  */
-public final class CancelClickListener extends b_2 {
+public final class CancelClickListener extends DebouncingOnClickListener {
   public final ImageCropperDialogFragment fragment;
 
   public CancelClickListener(ImageCropperDialogFragment fragment) {

@@ -2,12 +2,12 @@ package com.tallatia.tallatia.app.presentation.features.imagecropper.ui;
 
 import android.view.View;
 
-import b6.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a click on the use button to the fragment's onUse.
  */
-public final class UseClickListener extends b_2 {
+public final class UseClickListener extends DebouncingOnClickListener {
   public final ImageCropperDialogFragment fragment;
 
   public UseClickListener(ImageCropperDialogFragment fragment) {

@@ -83,6 +83,16 @@ import tracking.AppsFlyerTracker;
 import tracking.FacebookTracker;
 import app.trash.TrashService;
 import wraps.FolderApiClient;
+import androidx.lifecycle.SavedStateHandle;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
+import io.reactivex.internal.operators.completable.CompletableObserveOn;
+import io.reactivex.internal.operators.completable.CompletableOnErrorComplete;
+import io.reactivex.internal.operators.observable.ObservableFromCallable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Holds one item shown in card details and turns user actions on it into network calls and
@@ -313,7 +323,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
 
     public boolean availableOffline = false;
 
-    public final androidx.lifecycle.b0_2 savedStateHandle;
+    public final SavedStateHandle savedStateHandle;
 
     public MyStuffItem currentItem;
 
@@ -326,7 +336,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
      * and stays "". A missing item leaves currentItem null, and most methods then fail because
      * they read it without a check.
      */
-    public CardDetailsViewModel(androidx.lifecycle.b0_2 savedStateHandle) {
+    public CardDetailsViewModel(SavedStateHandle savedStateHandle) {
         this.savedStateHandle = savedStateHandle;
         MyStuffItem item = (MyStuffItem) savedStateHandle.c("key_parcel_item");
         String sourceId = (String) savedStateHandle.c("sourceId");
@@ -404,7 +414,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
         // The loading flag is raised before the call, and both the success path and the error path
         // clear it.
         flagStates.k(Boolean.TRUE);
-        k00.g_2 call = itemService.createItem
+        Observable call = itemService.createItem
             (title, description, suggestion.getUrl(),
                 imageInfo.getUrl(), imageInfo.getType(), imageInfo.getThumbnailUrl(), null,
                 title, description, "",
@@ -412,7 +422,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
                 "", folder.getToken(), "",
                 "", "no", "no",
                 "no", "suggestion_no_user_prompt", sourceType, sourceId, feedbackType, "", null,
-                AppUtils.requestId(), "Quick Save Item Suggestion").l(e10.a_2.b).i(m00.a_2.a());
+                AppUtils.requestId(), "Quick Save Item Suggestion").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
         ErrorCallback callback = new ErrorCallback() {
 
@@ -445,7 +455,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
      */
     @Override
     public final void saveState() {
-        androidx.lifecycle.b0_2 handle = this.savedStateHandle;
+        SavedStateHandle handle = this.savedStateHandle;
         if (handle != null) {
             handle.f(currentItem, "key_parcel_item");
         }
@@ -472,10 +482,10 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
         if (item.getMyReaction() != null && !AppUtils.isEmpty(item.getMyReaction().getId())) {
             // A Wrap goes through the folder API client and every other item through the item
             // service, for both removing and adding reactions.
-            k00.g_2 call = (item instanceof Wrap
+            Observable call = (item instanceof Wrap
                 ? folderApiClient.removeReaction(item.getMyReaction().getId(), item.getToken(), AppUtils.requestId())
                 : itemService.removeReaction(item.getMyReaction().getId(), item.getToken(), AppUtils.requestId()))
-                .l(ioScheduler).i(mainScheduler);
+                .subscribeOn(ioScheduler).observeOn(mainScheduler);
 
             ReactionRemovedObserver observer = new ReactionRemovedObserver(this, item);
 
@@ -495,10 +505,10 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
     public final void performItemAction(@NonNull MyStuffItem w,
         @NonNull String reactionAction) {
 
-        k00.g_2 result = (w instanceof Wrap
+        Observable result = (w instanceof Wrap
             ? folderApiClient.addReaction(reactionAction, w.getToken(), AppUtils.requestId())
             : itemService.addReaction(reactionAction, w.getToken(), AppUtils.requestId()))
-            .l(ioScheduler).i(mainScheduler);
+            .subscribeOn(ioScheduler).observeOn(mainScheduler);
 
         ErrorCallback callback = new ErrorCallback() {
 
@@ -542,12 +552,12 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
 
         String notePrompt = "Add to review later my feed bubbled up";
 
-        k00.g_2 call = itemService.createItem
+        Observable call = itemService.createItem
             (title, description, sourceUrl, imageUrl, type, thumbnailUrl,
                 null, title, description, "", "",
                 "", null, "", token, "",
                 "", "no", "no", "no", "suggestion_no_user_prompt", sourceType, sourceId, feedbackType, "",
-                null, AppUtils.requestId(), notePrompt).l(ioScheduler).i(mainScheduler);
+                null, AppUtils.requestId(), notePrompt).subscribeOn(ioScheduler).observeOn(mainScheduler);
 
 
         CardDetailsLoadCallback l = new CardDetailsLoadCallback(this);
@@ -570,10 +580,10 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
 
         ImageInfo imageInfo = currentItem.getImageInfo();
 
-        k00.g_2 call = itemApi.setFolderImage
+        Observable call = itemApi.setFolderImage
             (folder,
                 imageInfo.getUrl(), imageInfo.getType(), imageInfo.getThumbnailUrl(), AppUtils.requestId())
-            .l(ioScheduler).i(mainScheduler);
+            .subscribeOn(ioScheduler).observeOn(mainScheduler);
 
         ErrorCallback callback = new ErrorCallback() {
 
@@ -623,8 +633,8 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
             if (!dir.exists()) {
                 dir.mkdirs();
             }
-            k00.g_2 call = updateRepository.downloadFile(tag, url, downloadDirectory)
-                .l(ioScheduler).i(mainScheduler);
+            Observable call = updateRepository.downloadFile(tag, url, downloadDirectory)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler);
 
             DownloadRequestCallback callback = new DownloadRequestCallback(this, refs, item);
 
@@ -646,7 +656,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
 
         flagStates.k(Boolean.FALSE);
 
-        k00.g_2 call = downloadApi.removeDownload(item, tag).l(ioScheduler).i(mainScheduler);
+        Observable call = downloadApi.removeDownload(item, tag).subscribeOn(ioScheduler).observeOn(mainScheduler);
 
         ErrorCallback callback = new ErrorCallback() {
 
@@ -683,8 +693,8 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
         ShareTokens tokens = new ShareTokens();
         tokens.getItemTokens().add(item.getToken());
 
-        k00.g_2 call = itemApi.shareItems(item.getFolderToken(), tokens, ShareChannel.EMAIL.toString(),
-            AppUtils.requestId(), "Roll Pre Share").l(ioScheduler).i(mainScheduler);
+        Observable call = itemApi.shareItems(item.getFolderToken(), tokens, ShareChannel.EMAIL.toString(),
+            AppUtils.requestId(), "Roll Pre Share").subscribeOn(ioScheduler).observeOn(mainScheduler);
 
         ErrorCallback callback = new ErrorCallback() {
 
@@ -713,8 +723,8 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
      * emailResult may carry either an EmailPreview or a String.
      */
     public final void trackSuggestionView(@NonNull SuggestedLink item) {
-        k00.g_2 call = emailSharer.getPreview(item.getToken(), AppUtils.requestId())
-            .l(ioScheduler).i(mainScheduler);
+        Observable call = emailSharer.getPreview(item.getToken(), AppUtils.requestId())
+            .subscribeOn(ioScheduler).observeOn(mainScheduler);
 
         ErrorCallback callback = new ErrorCallback() {
 
@@ -923,8 +933,8 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
 
                 } else if (item.isRemoteFile()) {
                     if (item.getFile() != null && !AppUtils.isEmpty(item.getFile().getUrl())) {
-                        k00.g_2 call = updateRepository.fetchFile(item.getFile().getUrl())
-                            .l(ioScheduler).i(mainScheduler);
+                        Observable call = updateRepository.fetchFile(item.getFile().getUrl())
+                            .subscribeOn(ioScheduler).observeOn(mainScheduler);
 
                         FileOpenObserver observer = new FileOpenObserver(this, item);
 
@@ -983,14 +993,14 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
         RollTokens ids = new RollTokens();
         ids.getItemTokens().add(currentItem.getToken());
 
-        k00.g_2 call;
+        Observable call;
         if (currentItem.isInTrash()) {
             call = trashService.deleteItems(ids, AppUtils.requestId(), "Delete Item")
-                .l(ioScheduler).i(mainScheduler);
+                .subscribeOn(ioScheduler).observeOn(mainScheduler);
         } else {
             RollResponse response = new RollResponse(ids);
             call = trashService.trashItems(response, AppUtils.requestId(), "Trash Item")
-                .l(ioScheduler).i(mainScheduler);
+                .subscribeOn(ioScheduler).observeOn(mainScheduler);
         }
 
         ErrorCallback callback = new ErrorCallback() {
@@ -1028,7 +1038,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
             return;
         }
         recentRepository.logAction(tag, action, AppUtils.requestId())
-            .l(ioScheduler).i(mainScheduler)
+            .subscribeOn(ioScheduler).observeOn(mainScheduler)
             .a(new CardDetailsNoOpCallback());
     }
 
@@ -1088,8 +1098,8 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
     public final void onSpecialLink(@NonNull String tokenUrl) {
         flagStates.k(Boolean.TRUE);
 
-        k00.g_2 call = userSessionSource.getLoginToken(tokenUrl, AppUtils.requestId())
-            .l(ioScheduler).i(mainScheduler);
+        Observable call = userSessionSource.getLoginToken(tokenUrl, AppUtils.requestId())
+            .subscribeOn(ioScheduler).observeOn(mainScheduler);
 
         ErrorCallback callback = new ErrorCallback() {
 
@@ -1205,10 +1215,10 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
         item.setFavorite(!isFavorite);
         updateItem(item);
 
-        k00.g_2 call = (isFavorite
+        Observable call = (isFavorite
             ? favoritesRepository.removeFavorite(item.getToken(), AppUtils.requestId())
             : favoritesRepository.addFavorite(item.getToken(), AppUtils.requestId()))
-            .l(ioScheduler).i(mainScheduler);
+            .subscribeOn(ioScheduler).observeOn(mainScheduler);
 
         ErrorCallback callback = new ErrorCallback() {
 
@@ -1269,7 +1279,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
             } else if (item instanceof FeedItem) {
                 FeedItem feedItem = (FeedItem) item;
                 ModelCallable callable = new ModelCallable(this, 1, feedItem);
-                k00.g_2 call = new x00.n_2<>(callable).l(ioScheduler).i(mainScheduler);
+                Observable call = new ObservableFromCallable<>(callable).subscribeOn(ioScheduler).observeOn(mainScheduler);
 
                 FeedItemOpenObserver observer = new FeedItemOpenObserver(this, feedItem);
 
@@ -1279,7 +1289,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
             } else if (item instanceof SuggestedLink) {
                 SuggestedLink suggestion = (SuggestedLink) item;
                 ViewModelCallable callable = new ViewModelCallable(this, suggestion, 0);
-                k00.g_2 call = new x00.n_2<>(callable).l(ioScheduler).i(mainScheduler);
+                Observable call = new ObservableFromCallable<>(callable).subscribeOn(ioScheduler).observeOn(mainScheduler);
 
                 SuggestionOpenObserver observer = new SuggestionOpenObserver(this);
 
@@ -1318,7 +1328,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
 
     @SuppressLint("CheckResult")
     public final void sendItemAction(@NonNull EventRequest req) {
-        eventService.send(req, AppUtils.requestId()).l(ioScheduler).i(mainScheduler)
+        eventService.send(req, AppUtils.requestId()).subscribeOn(ioScheduler).observeOn(mainScheduler)
             .a(new EmptyResultCallback());
     }
 
@@ -1388,8 +1398,8 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
     public final void refreshItem() {
         loading.k(Boolean.TRUE);
 
-        k00.g_2 call = itemApi.getItem(currentItem.getFolderToken(), currentItem.getToken(), AppUtils.requestId(),
-            "Refresh item").l(ioScheduler).i(mainScheduler);
+        Observable call = itemApi.getItem(currentItem.getFolderToken(), currentItem.getToken(), AppUtils.requestId(),
+            "Refresh item").subscribeOn(ioScheduler).observeOn(mainScheduler);
 
         ErrorCallback callback = new ErrorCallback() {
 
@@ -1432,11 +1442,11 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
 
     public final void loadFolderFromTrending(@NonNull FeedItem item) {
 
-        u00.d_2 source = featureFlags.loadFolder(item).f(ioScheduler).b(mainScheduler);
-        k00.b_2 obs = new u00.e_2(source);
+        CompletableObserveOn source = featureFlags.loadFolder(item).subscribeOn(ioScheduler).observeOn(mainScheduler);
+        Completable obs = new CompletableOnErrorComplete(source);
 
         ViewModelAction action = new ViewModelAction(5, this);
-        t00.e_2 observer = new t00.e_2(action);
+        CallbackCompletableObserver observer = new CallbackCompletableObserver(action);
 
         obs.d(observer);
         addClearDisposable(observer);
@@ -1497,7 +1507,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
      */
     public final void updateItem(@NonNull MyStuffItem item) {
         if (item instanceof FeedItem) {
-            featureFlags.save((FeedItem) item).f(ioScheduler).c();
+            featureFlags.save((FeedItem) item).subscribeOn(ioScheduler).c();
         }
         itemStateChanged.k(null);
     }
@@ -1565,21 +1575,21 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
     @Override
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     public void onCreate() {
-        k00.g_2 call = profileService.getProfile(
-            AppUtils.requestId(), "Get Profile").i(mainScheduler).l(ioScheduler);
+        Observable call = profileService.getProfile(
+            AppUtils.requestId(), "Get Profile").observeOn(mainScheduler).subscribeOn(ioScheduler);
 
-        c10.b_2 profileObserver = new c10.b_2() {
+        DisposableObserver profileObserver = new DisposableObserver() {
 
             @Override
-            public final void a() {
+            public final void onComplete() {
             }
 
             @Override
-            public final void c(@NonNull Throwable e) {
+            public final void onError(@NonNull Throwable e) {
             }
 
             @Override
-            public final void e(@NonNull Object result) {
+            public final void onNext(@NonNull Object result) {
                 CardDetailsViewModel.this.user = (User) result;
             }
         };
@@ -1625,25 +1635,25 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
             };
 
 
-            k00.g_2 s = new x00.n_2<>(callable)
+            Observable s = new ObservableFromCallable<>(callable)
 
-                .l(ioScheduler).i(mainScheduler);
+                .subscribeOn(ioScheduler).observeOn(mainScheduler);
 
-            c10.b_2 o = new c10.b_2() {
+            DisposableObserver o = new DisposableObserver() {
 
                 @Override
-                public final void a() {
+                public final void onComplete() {
                 }
 
                 @Override
-                public final void c(Throwable e) {
+                public final void onError(Throwable e) {
 
                 }
 
                 // The item is available offline only when a local copy exists whose sync state is
                 // not "remove_from_offline".
                 @Override
-                public final void e(Object result) {
+                public final void onNext(Object result) {
                     MyStuffItem item = (MyStuffItem) result;
                     CardDetailsViewModel.this.availableOffline =
                         item != null && !"remove_from_offline".equals(item.syncState);

@@ -22,16 +22,18 @@ import app.items.MyStuffDao;
 import session.model.SessionHolder;
 import util.AppUtils;
 
-import k00.b_2;
-import k00.g_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
-import t00.e_2;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
 
-import x00.n_2;
+import io.reactivex.internal.operators.observable.ObservableFromCallable;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads the list of items around the opened item, picks the loader by folder and item type, and
@@ -112,10 +114,10 @@ public class DetailsViewModel extends BaseMVVMViewModel {
                 this.indexSignal.setValue(index);
 
                 // Scroll is signalled 150 ms after the index so the list can lay out first.
-                b_2 timer = b_2.g(150L, TimeUnit.MILLISECONDS, e10.a_2.a)
-                        .f(computationScheduler)
-                        .b(mainScheduler);
-                e_2 observer = new e_2(() -> this.scrollSignal.setValue(null));
+                Completable timer = Completable.timer(150L, TimeUnit.MILLISECONDS, Schedulers.computation())
+                        .subscribeOn(computationScheduler)
+                        .observeOn(mainScheduler);
+                CallbackCompletableObserver observer = new CallbackCompletableObserver(() -> this.scrollSignal.setValue(null));
                 timer.d(observer);
                 // Registered so the pending timer is disposed with the view model.
                 addDisposable(observer);
@@ -130,22 +132,22 @@ public class DetailsViewModel extends BaseMVVMViewModel {
         // Offline folders load through itemRepository whatever the item type.
         if (folder != null && (folder.offlineCopy || folder.isOfflineFolder())) {
 
-            g_2 source = new n_2<>(() -> this.itemRepository.fetchItems())
-                    .l(ioScheduler)
-                    .i(mainScheduler);
-            c10.b_2 observer = new c10.b_2() {
+            Observable source = new ObservableFromCallable<>(() -> this.itemRepository.fetchItems())
+                    .subscribeOn(ioScheduler)
+                    .observeOn(mainScheduler);
+            DisposableObserver observer = new DisposableObserver() {
                 @Override
-                public final void a() {}
+                public final void onComplete() {}
 
                 @Override
-                public final void c(Throwable error) {
+                public final void onError(Throwable error) {
                     // Any load failure is reported as a generic ErrorResponse and logged.
                     DetailsViewModel.this.errors.postValue(new ErrorResponse());
                     Logger2.logException(error);
                 }
 
                 @Override
-                public final void e(Object result) {
+                public final void onNext(Object result) {
                     DetailsViewModel.this.onItemsLoaded((List) result);
                 }
             };
@@ -153,21 +155,21 @@ public class DetailsViewModel extends BaseMVVMViewModel {
             addDisposable(observer);
         } else {
             if (this.item instanceof FeedItem) {
-                g_2 source = new n_2<>(() -> this.itemRepository.fetchItems())
-                        .l(ioScheduler)
-                        .i(mainScheduler);
-                c10.b_2 observer = new c10.b_2() {
+                Observable source = new ObservableFromCallable<>(() -> this.itemRepository.fetchItems())
+                        .subscribeOn(ioScheduler)
+                        .observeOn(mainScheduler);
+                DisposableObserver observer = new DisposableObserver() {
                     @Override
-                    public final void a() {}
+                    public final void onComplete() {}
 
                     @Override
-                    public final void c(Throwable error) {
+                    public final void onError(Throwable error) {
                         DetailsViewModel.this.errors.postValue(new ErrorResponse());
                         Logger2.logException(error);
                     }
 
                     @Override
-                    public final void e(Object result) {
+                    public final void onNext(Object result) {
                         DetailsViewModel.this.onItemsLoaded((List) result);
                     }
                 };
@@ -177,21 +179,21 @@ public class DetailsViewModel extends BaseMVVMViewModel {
             } else if (this.item instanceof SuggestedLink) {
                 // This branch and the next two read item.getFirstName(), so item must be non-null
                 // here; an item of no listed type falls to the last branch.
-                g_2 source = new n_2<>(() -> this.folderRepository.listItems(this.item.getFirstName()))
-                        .l(ioScheduler)
-                        .i(mainScheduler);
-                c10.b_2 observer = new c10.b_2() {
+                Observable source = new ObservableFromCallable<>(() -> this.folderRepository.listItems(this.item.getFirstName()))
+                        .subscribeOn(ioScheduler)
+                        .observeOn(mainScheduler);
+                DisposableObserver observer = new DisposableObserver() {
                     @Override
-                    public final void a() {}
+                    public final void onComplete() {}
 
                     @Override
-                    public final void c(Throwable error) {
+                    public final void onError(Throwable error) {
                         DetailsViewModel.this.errors.postValue(new ErrorResponse());
                         Logger2.logException(error);
                     }
 
                     @Override
-                    public final void e(Object result) {
+                    public final void onNext(Object result) {
                         DetailsViewModel.this.onItemsLoaded((List) result);
                     }
                 };
@@ -199,21 +201,21 @@ public class DetailsViewModel extends BaseMVVMViewModel {
                 addDisposable(observer);
 
             } else if (this.item instanceof Wrap) {
-                g_2 source = new n_2<>(() -> this.listRepository.load(this.item.getFirstName()))
-                        .l(ioScheduler)
-                        .i(mainScheduler);
-                c10.b_2 observer = new c10.b_2() {
+                Observable source = new ObservableFromCallable<>(() -> this.listRepository.load(this.item.getFirstName()))
+                        .subscribeOn(ioScheduler)
+                        .observeOn(mainScheduler);
+                DisposableObserver observer = new DisposableObserver() {
                     @Override
-                    public final void a() {}
+                    public final void onComplete() {}
 
                     @Override
-                    public final void c(Throwable error) {
+                    public final void onError(Throwable error) {
                         DetailsViewModel.this.errors.postValue(new ErrorResponse());
                         Logger2.logException(error);
                     }
 
                     @Override
-                    public final void e(Object result) {
+                    public final void onNext(Object result) {
                         DetailsViewModel.this.onItemsLoaded((List) result);
                     }
                 };
@@ -221,21 +223,21 @@ public class DetailsViewModel extends BaseMVVMViewModel {
                 addDisposable(observer);
 
             } else {
-                g_2 source = new n_2<>(() -> this.suggestionRepository.loadItems(this.item.getFirstName()))
-                        .l(ioScheduler)
-                        .i(mainScheduler);
-                c10.b_2 observer = new c10.b_2() {
+                Observable source = new ObservableFromCallable<>(() -> this.suggestionRepository.loadItems(this.item.getFirstName()))
+                        .subscribeOn(ioScheduler)
+                        .observeOn(mainScheduler);
+                DisposableObserver observer = new DisposableObserver() {
                     @Override
-                    public final void a() {}
+                    public final void onComplete() {}
 
                     @Override
-                    public final void c(Throwable error) {
+                    public final void onError(Throwable error) {
                         DetailsViewModel.this.errors.postValue(new ErrorResponse());
                         Logger2.logException(error);
                     }
 
                     @Override
-                    public final void e(Object result) {
+                    public final void onNext(Object result) {
                         DetailsViewModel.this.onItemsLoaded((List) result);
                     }
                 };
@@ -256,10 +258,10 @@ public class DetailsViewModel extends BaseMVVMViewModel {
             final ItemGroup result = sessionStore.values.retrieve("check_out_item_information");
             if (result != null) {
 
-                b_2 timer = b_2.g(1000L, TimeUnit.MILLISECONDS, e10.a_2.a)
-                        .f(computationScheduler)
-                        .b(mainScheduler);
-                e_2 observer = new e_2(() -> this.checkOutSignal.setValue(result));
+                Completable timer = Completable.timer(1000L, TimeUnit.MILLISECONDS, Schedulers.computation())
+                        .subscribeOn(computationScheduler)
+                        .observeOn(mainScheduler);
+                CallbackCompletableObserver observer = new CallbackCompletableObserver(() -> this.checkOutSignal.setValue(result));
                 timer.d(observer);
                 addDisposable(observer);
             }

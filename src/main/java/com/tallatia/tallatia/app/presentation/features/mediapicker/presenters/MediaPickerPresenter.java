@@ -25,7 +25,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import k00.b_2;
+import io.reactivex.Completable;
 
 import listeners.MediaPickerListener;
 
@@ -36,7 +36,7 @@ import picker.MediaPickerActions;
 
 import repository.DelayedTask;
 
-import t00.e_2;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
 
 import tasks.PendingMediaTask;
 
@@ -45,6 +45,10 @@ import upload.CallOutRepository;
 import user.User;
 
 import util.AppUtils;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.operators.completable.CompletableEmpty;
+import io.reactivex.internal.operators.completable.CompletablePeek;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Several state fields are reused under names that differ from their use: busy is set through
@@ -136,9 +140,9 @@ public class MediaPickerPresenter extends BasePresenter<FilesActions> implements
         // Needs both the preference read in onViewCreated and a captured file; otherwise nothing
         // is saved.
         if (saveToCameraRoll && outputFile != null) {
-            u00.a_2 source = u00.a_2.a;
-            new u00.f_2(source, new PendingMediaTask(2, this, replaceExisting), r00.a_2.d)
-                    .f(subscribeScheduler).b(observeScheduler).d(new RequestObserver());
+            CompletableEmpty source = CompletableEmpty.INSTANCE;
+            new CompletablePeek(source, new PendingMediaTask(2, this, replaceExisting), Functions.emptyConsumer())
+                    .subscribeOn(subscribeScheduler).observeOn(observeScheduler).d(new RequestObserver());
         }
     }
 
@@ -485,12 +489,12 @@ public class MediaPickerPresenter extends BasePresenter<FilesActions> implements
 
             // Shorter delay once the view has been resumed before
             int delay = wasPaused ? 50 : 400;
-            b_2 timer = b_2.g(delay, TimeUnit.MILLISECONDS, e10.a_2.a).f(delayScheduler).b(observeScheduler);
-            e_2 observer = new e_2(new DelayedTask(6, this));
+            Completable timer = Completable.timer(delay, TimeUnit.MILLISECONDS, Schedulers.computation()).subscribeOn(delayScheduler).observeOn(observeScheduler);
+            CallbackCompletableObserver observer = new CallbackCompletableObserver(new DelayedTask(6, this));
             timer.d(observer);
             // Adding the observer to the view disposables cancels the delayed task if the view
             // goes away first.
-            viewDisposables.a(observer);
+            viewDisposables.add(observer);
         }
     }
 
@@ -557,8 +561,8 @@ public class MediaPickerPresenter extends BasePresenter<FilesActions> implements
         // busy is cleared and the selection emptied only on success; on error both stay as they
         // were.
         uploader.uploadFromUrl(shortText, AppUtils.generateUniqueFileName())
-                .l(subscribeScheduler)
-                .i(observeScheduler)
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler)
                 .a(callback);
         addDisposable(callback);
     }

@@ -1,21 +1,21 @@
 package com.tallatia.tallatia.app.presentation.features.mediapicker.presenters;
 
-import k00.c_2;
+import io.reactivex.CompletableObserver;
 
-import n00.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Ignores subscription, completion and errors, so failures of the camera-roll save are not
  * reported.
  */
-public final class RequestObserver implements c_2 {
+public final class RequestObserver implements CompletableObserver {
     @Override
     public final void a() {
 
     }
 
     @Override
-    public final void b(b_2 disposable) {
+    public final void b(Disposable disposable) {
 
     }
 

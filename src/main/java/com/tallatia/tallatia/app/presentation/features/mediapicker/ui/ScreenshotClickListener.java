@@ -2,12 +2,12 @@ package com.tallatia.tallatia.app.presentation.features.mediapicker.ui;
 
 import android.view.View;
 
-import b6.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a click on the screenshot option to the sheet.
  */
-public final class ScreenshotClickListener extends b_2 {
+public final class ScreenshotClickListener extends DebouncingOnClickListener {
   public final MediaPickerBottomSheet sheet;
 
   public ScreenshotClickListener(MediaPickerBottomSheet sheet) {

@@ -2,12 +2,12 @@ package com.tallatia.tallatia.app.presentation.features.mediapicker.ui;
 
 import android.view.View;
 
-import b6.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards the click and the clicked view to the sheet's onSelectFromLibrary.
  */
-public final class SelectFromLibraryClickListener extends b_2 {
+public final class SelectFromLibraryClickListener extends DebouncingOnClickListener {
   public final MediaPickerBottomSheet sheet;
 
   public SelectFromLibraryClickListener(MediaPickerBottomSheet sheet) {

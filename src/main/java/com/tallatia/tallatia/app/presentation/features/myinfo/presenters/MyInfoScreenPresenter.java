@@ -13,8 +13,8 @@ import com.tallatia.tallatia.mystuff.data.UpdateResult;
 import userdata.StorageRepository;
 import userdata.UserRepository;
 
-import gy.b_2;
-import gy.g_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 import referral.ReferralRepository;
 import referral.ReferralRepositoryImpl;
@@ -30,9 +30,9 @@ import support.PreferencesCallback;
 import support.ReferralInteractor;
 import support.UserItemsMapper;
 
-import py.e_2;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
 
-import ty.n_2;
+import io.reactivex.internal.operators.observable.ObservableFromCallable;
 
 import utils.AppUtils;
 
@@ -129,9 +129,9 @@ public class MyInfoScreenPresenter extends BasePresenter<MyInfoScreenView> imple
 
     public final void loadUserItems() {
         // The mapper gets this presenter and 0; its result arrives in onResult as a List.
-        g_2 source = new n_2<>(new UserItemsMapper(0, this))
-                .n(ioScheduler)
-                .j(mainScheduler);
+        Observable source = new ObservableFromCallable<>(new UserItemsMapper(0, this))
+                .subscribeOn(ioScheduler)
+                .observeOn(mainScheduler);
 
         ResponseObserver observer = new ResponseObserver() {
             @Override
@@ -210,8 +210,8 @@ public class MyInfoScreenPresenter extends BasePresenter<MyInfoScreenView> imple
 
         String token = AppUtils.getToken();
         requestBuilder.getProfile(token, "Get Profile")
-                .n(ioScheduler)
-                .j(mainScheduler)
+                .subscribeOn(ioScheduler)
+                .observeOn(mainScheduler)
                 .a(observer);
 
         addDisposable(observer);
@@ -293,9 +293,9 @@ public class MyInfoScreenPresenter extends BasePresenter<MyInfoScreenView> imple
 
         String token = AppUtils.getToken();
 
-        g_2 observable = profileService.updateProfile(displayName, token)
-                .n(ioScheduler)
-                .j(mainScheduler);
+        Observable observable = profileService.updateProfile(displayName, token)
+                .subscribeOn(ioScheduler)
+                .observeOn(mainScheduler);
 
         ResponseObserver observer = new ResponseObserver() {
             @Override
@@ -356,9 +356,9 @@ public class MyInfoScreenPresenter extends BasePresenter<MyInfoScreenView> imple
         // fixed.
         loadProfile();
 
-        g_2 preferencesSource = apiService.getUserPreferences(AppUtils.getToken(), "Get User Preferences")
-                .n(ioScheduler)
-                .j(mainScheduler);
+        Observable preferencesSource = apiService.getUserPreferences(AppUtils.getToken(), "Get User Preferences")
+                .subscribeOn(ioScheduler)
+                .observeOn(mainScheduler);
         PreferencesCallback preferencesCallback = new PreferencesCallback(this);
         preferencesSource.a(preferencesCallback);
         addDisposable(preferencesCallback);
@@ -374,13 +374,13 @@ public class MyInfoScreenPresenter extends BasePresenter<MyInfoScreenView> imple
         }
 
         // Runs the resume task after a 50 ms delay
-        b_2 timer = b_2.g(50, TimeUnit.MILLISECONDS)
-                .f(computationScheduler)
-                .b(mainScheduler);
-        e_2 resumeObserver = new e_2(new ResumeTask(11, this));
+        Completable timer = Completable.g(50, TimeUnit.MILLISECONDS)
+                .subscribeOn(computationScheduler)
+                .observeOn(mainScheduler);
+        CallbackCompletableObserver resumeObserver = new CallbackCompletableObserver(new ResumeTask(11, this));
         timer.d(resumeObserver);
         // Added to disposables directly rather than through addDisposable.
-        disposables.a(resumeObserver);
+        disposables.add(resumeObserver);
     }
 
     @Override
@@ -416,9 +416,9 @@ public class MyInfoScreenPresenter extends BasePresenter<MyInfoScreenView> imple
 
         String token = AppUtils.getToken();
 
-        g_2 source = referralService.getReferralLink(token)
-                .n(ioScheduler)
-                .j(mainScheduler);
+        Observable source = referralService.getReferralLink(token)
+                .subscribeOn(ioScheduler)
+                .observeOn(mainScheduler);
 
         ResponseObserver observer = new ResponseObserver() {
             @Override

@@ -2,12 +2,12 @@ package com.tallatia.tallatia.app.presentation.features.myinfo.ui;
 
 import android.view.View;
 
-import b6.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Click listener that forwards a tap to the fragment's app shortcuts handler.
  */
-public final class AppShortcutsClickListener extends b_2 {
+public final class AppShortcutsClickListener extends DebouncingOnClickListener {
   public final MyInfoScreenFragment fragment;
 
   public AppShortcutsClickListener(MyInfoScreenFragment fragment) {

@@ -25,8 +25,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.biometric.BiometricManager;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n_2;
-
 import core.AppComponent;
 import core.ListScreenFragmentFactory;
 
@@ -82,6 +80,7 @@ import preferenceitems.PreferenceListItemTypes;
 import java.util.ArrayList;
 
 import utils.AppUtils;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Master/detail settings screen. Menu rows live in this fragment, and each detail screen is shown
@@ -851,15 +850,15 @@ public class MyInfoScreenFragment extends BaseFragment implements MyInfoScreenVi
 
         // replace the framelayout content with the new fragment
         FragmentManager fm = cn();
-        androidx.fragment.app.a_2 transaction = n_2.d(fm, fm);
-        transaction.f(enterAnim, exitAnim, enterAnim, exitAnim);
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.setCustomAnimations(enterAnim, exitAnim, enterAnim, exitAnim);
         // The class name is used as the tag, so the show methods can find an existing instance by
         // tag.
-        transaction.e(R.id.fragment_my_info_details_frame_layout, fragment, fragment.getClass().getName());
+        transaction.replace(R.id.fragment_my_info_details_frame_layout, fragment, fragment.getClass().getName());
         // Every details screen goes on the back stack, including the dual-pane root, which is why
         // back handling treats one entry as the root there.
-        transaction.c(null);
-        transaction.h();
+        transaction.addToBackStack(null);
+        transaction.commit();
 
         // Enable backPressedCallback for handling navigation back pressed to detail fragments
         backPressedCallback.setEnabled(true);

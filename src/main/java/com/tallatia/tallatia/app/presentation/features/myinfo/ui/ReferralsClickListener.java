@@ -2,12 +2,12 @@ package com.tallatia.tallatia.app.presentation.features.myinfo.ui;
 
 import android.view.View;
 
-import b6.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Click listener that forwards a tap to the fragment's referrals handler.
  */
-public final class ReferralsClickListener extends b_2 {
+public final class ReferralsClickListener extends DebouncingOnClickListener {
   public final MyInfoScreenFragment fragment;
 
   public ReferralsClickListener(MyInfoScreenFragment fragment) {

@@ -2,9 +2,9 @@ package com.tallatia.tallatia.app.presentation.features.mystuff.docs;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.SavedStateHandle;
 
-import c10.b_2;
+import io.reactivex.observers.DisposableObserver;
 
 import com.tallatia.tallatia.app.data.models.OrganizationAccessChecker;
 import com.tallatia.tallatia.app.presentation.base.BaseMVVMViewModel;
@@ -13,7 +13,7 @@ import com.tallatia.tallatia.mystuff.data.Folder2;
 
 import app.dialogs2.TimeRange;
 
-import k00.g_2;
+import io.reactivex.Observable;
 
 import app.profile.ProfileService;
 
@@ -25,7 +25,7 @@ import util.AppUtils;
  * Supplies data for the file picker and signals the first refresh on resume.
  */
 public class FilePickerViewModel extends BaseMVVMViewModel {
-    public final b0_2 savedState;
+    public final SavedStateHandle savedState;
     public OrganizationAccessChecker pickerData;
 
   public boolean hasLoaded;
@@ -42,7 +42,7 @@ public class FilePickerViewModel extends BaseMVVMViewModel {
     public final SingleLiveEvent<String> errorSignal = new SingleLiveEvent<>();
   public ProfileService repository;
 
-  public FilePickerViewModel(b0_2 savedState) {
+  public FilePickerViewModel(SavedStateHandle savedState) {
     this.savedState = savedState;
 
     // Saved state may be null here; nothing is restored or saved then.
@@ -72,20 +72,20 @@ public class FilePickerViewModel extends BaseMVVMViewModel {
     final String token = AppUtils.generateUniqueFileName();
     // Loads the profile when the lifecycle is created; the result replaces any user restored from
     // saved state, and errors are ignored.
-    final g_2 profile = repository.observeProfile(token, "Get Profile");
-    final b_2 observer = new b_2() {
-      @Override public void a() {
+    final Observable profile = repository.observeProfile(token, "Get Profile");
+    final DisposableObserver observer = new DisposableObserver() {
+      @Override public void onComplete() {
       }
 
-      @Override public void c(Throwable e) {
+      @Override public void onError(Throwable e) {
       }
 
-      @Override public void e(Object item) {
+      @Override public void onNext(Object item) {
         user = (User) item;
       }
     };
-    profile.l(ioScheduler)
-        .i(computationScheduler)
+    profile.subscribeOn(ioScheduler)
+        .observeOn(computationScheduler)
         .a(observer);
     addClearDisposable(observer);
   }

@@ -27,8 +27,8 @@ import callout2.CallOutHelperHolder;
 import api.errors.ErrorResponse;
 import app.event.EventService;
 import app.zentavo.ZentaVoRepo;
-import k00.g_2;
-import n00.a_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
 import app.notifications.list.EmptyNotificationsObserver;
 import app.notifications.list.NotificationActionObserver;
 import app.notifications.list.NotificationsListObserver;
@@ -40,8 +40,10 @@ import observers.ErrorCallbackAdapter;
 import repository.ParcelRepository;
 import user.User;
 import util.AppUtils;
-import x00.r_2;
+import io.reactivex.internal.operators.observable.ObservableInterval;
 import x00.w_2;
+import androidx.core.content.ContextCompat;
+import com.google.android.material.color.MaterialColors;
 
 /**
  * Presenter for the notifications list. It keeps the loaded notifications, the selection state and
@@ -252,9 +254,9 @@ public class NotificationsScreenPresenter extends BasePresenter<BlockedSitesList
 
         // Sends the "push_notification" call-out as shown. The result is ignored by
         // MarkCallOutShownObserver.
-        g_2 call = callOutApi.updateCallOut("push_notification", null, AppUtils.generateUniqueFileName(), "Mark Call Out As Shown");
+        Observable call = callOutApi.updateCallOut("push_notification", null, AppUtils.generateUniqueFileName(), "Mark Call Out As Shown");
 
-        call.l(subscribeScheduler).i(observeScheduler).a(observer);
+        call.subscribeOn(subscribeScheduler).observeOn(observeScheduler).a(observer);
 
         addViewDisposable(observer);
     }
@@ -290,9 +292,9 @@ public class NotificationsScreenPresenter extends BasePresenter<BlockedSitesList
             }
         };
 
-        g_2 call = notificationApi.deleteNotifications(AppUtils.generateUniqueFileName(), tokens);
+        Observable call = notificationApi.deleteNotifications(AppUtils.generateUniqueFileName(), tokens);
 
-        call.l(subscribeScheduler).i(observeScheduler).a(observer);
+        call.subscribeOn(subscribeScheduler).observeOn(observeScheduler).a(observer);
 
         addViewDisposable(observer);
     }
@@ -303,9 +305,9 @@ public class NotificationsScreenPresenter extends BasePresenter<BlockedSitesList
         // its observer can run after the view goes away.
         NotificationsRefreshObserver observer = new NotificationsRefreshObserver(this, position);
 
-        g_2 call = notificationApi.markAsRead(AppUtils.generateUniqueFileName(), tokens);
+        Observable call = notificationApi.markAsRead(AppUtils.generateUniqueFileName(), tokens);
 
-        call.l(subscribeScheduler).i(observeScheduler).a(observer);
+        call.subscribeOn(subscribeScheduler).observeOn(observeScheduler).a(observer);
     }
 
     public final void markItemRead(@NonNull Notification2 item, int position) {
@@ -340,12 +342,12 @@ public class NotificationsScreenPresenter extends BasePresenter<BlockedSitesList
                 viewHolder.setListMargins(3f);
                 viewHolder.binding.iconImage.setVisibility(View.VISIBLE);
                 viewHolder.binding.avatarImage.setVisibility(View.INVISIBLE);
-                AppUtils.setImageWithTint(viewHolder.binding.iconImage, R.drawable.comment_fill_medium, j3.b_2.d_2.a(viewHolder.binding.iconImage.getContext(), R.color.dark_grey));
+                AppUtils.setImageWithTint(viewHolder.binding.iconImage, R.drawable.comment_fill_medium, ContextCompat.getColor(viewHolder.binding.iconImage.getContext(), R.color.dark_grey));
             } else if (notification.getEvent().equalsIgnoreCase("aggrn")) {
                 viewHolder.setListMargins(3f);
                 viewHolder.binding.iconImage.setVisibility(View.VISIBLE);
                 viewHolder.binding.avatarImage.setVisibility(View.INVISIBLE);
-                AppUtils.setImageWithTint(viewHolder.binding.iconImage, R.drawable.heart_fill_standard, j3.b_2.d_2.a(viewHolder.binding.iconImage.getContext(), R.color.dark_grey));
+                AppUtils.setImageWithTint(viewHolder.binding.iconImage, R.drawable.heart_fill_standard, ContextCompat.getColor(viewHolder.binding.iconImage.getContext(), R.color.dark_grey));
             } else {
                 if (AppUtils.isNotBlank(notification.getAvatarThumbUrl())) {
                     viewHolder.showEmptyState(notification.getAvatarThumbUrl());
@@ -408,9 +410,9 @@ public class NotificationsScreenPresenter extends BasePresenter<BlockedSitesList
         }
 
         if (notification.isRead()) {
-            viewHolder.binding.contentLayout.setBackgroundColor(hv.a_2.a(viewHolder.itemView.getContext(), R.attr.notificationReadBackground, j3.b_2.d_2.a(viewHolder.itemView.getContext(), R.color.table_row)));
+            viewHolder.binding.contentLayout.setBackgroundColor(MaterialColors.a(viewHolder.itemView.getContext(), R.attr.notificationReadBackground, ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.table_row)));
         } else {
-            viewHolder.binding.contentLayout.setBackgroundColor(hv.a_2.a(viewHolder.itemView.getContext(), R.attr.notificationUnReadBackground, j3.b_2.d_2.a(viewHolder.itemView.getContext(), R.color.table_row)));
+            viewHolder.binding.contentLayout.setBackgroundColor(MaterialColors.a(viewHolder.itemView.getContext(), R.attr.notificationUnReadBackground, ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.table_row)));
         }
     }
 
@@ -460,7 +462,7 @@ public class NotificationsScreenPresenter extends BasePresenter<BlockedSitesList
                         if (notification.getOptions() != null && AppUtils.isNotBlank(notification.getOptions().getFolderToken())) {
                             // Starts loading before the observer subscribes. Invitations without a
                             // folder token do nothing here.
-                            g_2 call = invitationApi.observeFolderTree(notification.getOptions().getFolderToken(), notification.getDestinationToken(), AppUtils.generateUniqueFileName()).l(subscribeScheduler).i(observeScheduler);
+                            Observable call = invitationApi.observeFolderTree(notification.getOptions().getFolderToken(), notification.getDestinationToken(), AppUtils.generateUniqueFileName()).subscribeOn(subscribeScheduler).observeOn(observeScheduler);
 
                             NotificationActionObserver observer = new NotificationActionObserver(this, notification);
 
@@ -523,10 +525,10 @@ public class NotificationsScreenPresenter extends BasePresenter<BlockedSitesList
     public final void loadNotifications(@NonNull String reason) {
         view.showSaveProgress();
 
-        g_2 call;
+        Observable call;
 
         if (filterType == 0) {
-            call = notificationApi.getNotifications(AppUtils.generateUniqueFileName(), reason).l(subscribeScheduler).i(observeScheduler);
+            call = notificationApi.getNotifications(AppUtils.generateUniqueFileName(), reason).subscribeOn(subscribeScheduler).observeOn(observeScheduler);
         } else {
             String type;
 
@@ -540,7 +542,7 @@ public class NotificationsScreenPresenter extends BasePresenter<BlockedSitesList
                 type = "";
             }
 
-            call = notificationApi.getNotificationsByType(type, AppUtils.generateUniqueFileName(), reason).l(subscribeScheduler).i(observeScheduler);
+            call = notificationApi.getNotificationsByType(type, AppUtils.generateUniqueFileName(), reason).subscribeOn(subscribeScheduler).observeOn(observeScheduler);
         }
 
         ErrorCallbackAdapter observer = new ErrorCallbackAdapter() {
@@ -573,7 +575,7 @@ public class NotificationsScreenPresenter extends BasePresenter<BlockedSitesList
 
                 // After the list is shown, a sync request follows. It is tied to the view's
                 // disposables.
-                notificationApi.syncNotifications(AppUtils.generateUniqueFileName()).l(subscribeScheduler).i(observeScheduler).a(observer);
+                notificationApi.syncNotifications(AppUtils.generateUniqueFileName()).subscribeOn(subscribeScheduler).observeOn(observeScheduler).a(observer);
 
                 addViewDisposable(observer);
             }
@@ -596,7 +598,7 @@ public class NotificationsScreenPresenter extends BasePresenter<BlockedSitesList
                 // Removes the previous polling observer before starting a new one, so repeated
                 // loads do not leave several pollers running.
                 if (listObserver != null) {
-                    a_2 disposables = viewDisposables;
+                    CompositeDisposable disposables = viewDisposables;
                     if (disposables != null) {
                         disposables.b(listObserver);
                     }
@@ -604,11 +606,11 @@ public class NotificationsScreenPresenter extends BasePresenter<BlockedSitesList
 
                 NotificationsListObserver listObserver = new NotificationsListObserver(NotificationsScreenPresenter.this);
                 // Polls once a minute
-                r_2 flow = g_2.g(1L, 1L, TimeUnit.MINUTES, subscribeScheduler);
+                ObservableInterval flow = Observable.interval(1L, 1L, TimeUnit.MINUTES, subscribeScheduler);
 
                 new w_2<>(flow)
                         .f(new com.appsflyer.internal.a_2(7, NotificationsScreenPresenter.this), false)
-                        .i(observeScheduler)
+                        .observeOn(observeScheduler)
                         .a(listObserver);
 
                 NotificationsScreenPresenter.this.listObserver = listObserver;
@@ -824,6 +826,6 @@ public class NotificationsScreenPresenter extends BasePresenter<BlockedSitesList
     public final void trackFolderOpen(String destinationToken, String type, String value) {
         // A fire-and-forget tracking event. It is not disposed, and its result goes to an observer
         // that does nothing with it.
-        trackingApi.trackEvent(destinationToken, "folder", type, "open", value, "", AppUtils.generateUniqueFileName()).l(subscribeScheduler).i(observeScheduler).a(new EmptyNotificationsObserver());
+        trackingApi.trackEvent(destinationToken, "folder", type, "open", value, "", AppUtils.generateUniqueFileName()).subscribeOn(subscribeScheduler).observeOn(observeScheduler).a(new EmptyNotificationsObserver());
     }
 }

@@ -94,6 +94,11 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.Completable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 public class NotificationsScreenFragment extends MvpFragment implements NotificationsView, DialogResultListener,
         GroupFolderInvitationDialog.Listener, NotificationsTabListener, ToolbarModeListener, TipListener,
@@ -361,14 +366,14 @@ public class NotificationsScreenFragment extends MvpFragment implements Notifica
 
     @Override
     public void onItemRemoved(@NonNull ItemGroup preference) {
-        k00.l_2 scheduler = e10.a_2.a;
+        Scheduler scheduler = Schedulers.computation();
         // The removal dialog appears 500 ms after the item is removed, with the result delivered
         // on the Android main thread; the subscription is tracked so it is disposed along with the
         // fragment.
-        k00.b_2 completable = k00.b_2.g(500L, TimeUnit.MILLISECONDS, scheduler)
-                .f(scheduler)
-                .b(m00.a_2.a());
-        t00.e_2 observer = new t00.e_2(() -> removePreference(preference));
+        Completable completable = Completable.timer(500L, TimeUnit.MILLISECONDS, scheduler)
+                .subscribeOn(scheduler)
+                .observeOn(AndroidSchedulers.mainThread());
+        CallbackCompletableObserver observer = new CallbackCompletableObserver(() -> removePreference(preference));
         completable.d(observer);
         addDisposable(observer);
     }

@@ -5,15 +5,13 @@ import android.view.ViewTreeObserver;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b_2;
-import androidx.fragment.app.o_2;
-
 import app.presentation.callout.CallOutFragment;
 
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.data.models.ItemGroup;
 
 import app.util.ViewBounds;
+import androidx.fragment.app.FragmentTransaction;
 
 public final class TabWidthLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
@@ -48,8 +46,8 @@ public final class TabWidthLayoutListener implements ViewTreeObserver.OnGlobalLa
             if (calloutFragment == null || !calloutFragment.Nn()) {
                 calloutFragment = CallOutFragment.newInstanceWithRect(bounds, tab);
                 FragmentManager fm = fragment.yn();
-                b_2 transaction = o_2.d(fm, fm);
-                transaction.f(R.id.fragment_notifications_frame_layout, calloutFragment, CallOutFragment.class.getName());
+                FragmentTransaction transaction = fm.beginTransaction();
+                transaction.replace(R.id.fragment_notifications_frame_layout, calloutFragment, CallOutFragment.class.getName());
                 transaction.j();
             } else {
                 ((CallOutFragment) calloutFragment).showCallOut(bounds, tab);

@@ -10,7 +10,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.core.os.bundleOf
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import c10.b_2
+import io.reactivex.observers.DisposableObserver
 import app.errors.ErrorCallback
 import com.tallatia.tallatia.app.presentation.base.BaseMVVMViewModel
 import com.tallatia.tallatia.app.presentation.base.SingleLiveEvent
@@ -198,8 +198,8 @@ class OnBoardingViewModel(private val savedStateHandle: SavedStateHandle?) : Bas
             settingID = "showed_initial_intro",
             currentValue = true
         )
-            .l(ioScheduler)
-            .i(computationScheduler)
+            .subscribeOn(ioScheduler)
+            .observeOn(computationScheduler)
             .a(ActionObserver())
     }
     
@@ -223,8 +223,8 @@ class OnBoardingViewModel(private val savedStateHandle: SavedStateHandle?) : Bas
             settingID = "new_folder_color_mode",
             currentValue = colorMode
         )
-            .l(ioScheduler)
-            .i(computationScheduler)
+            .subscribeOn(ioScheduler)
+            .observeOn(computationScheduler)
             .also { 
                 val colorObserver = TemplateSuccessCallback(this)
                 it.a(colorObserver)
@@ -282,8 +282,8 @@ class OnBoardingViewModel(private val savedStateHandle: SavedStateHandle?) : Bas
             settingID = hash,
             currentValue = value
         )
-            .l(ioScheduler)
-            .i(computationScheduler)
+            .subscribeOn(ioScheduler)
+            .observeOn(computationScheduler)
             .also {
                 val updateObserver = TemplateObserver(this)
                 it.a(updateObserver)
@@ -333,19 +333,19 @@ class OnBoardingViewModel(private val savedStateHandle: SavedStateHandle?) : Bas
             
             // Load avatar URL
             userRepo.fetchUserProfile()
-                .l(mainScheduler)
-                .i(computationScheduler)
+                .subscribeOn(mainScheduler)
+                .observeOn(computationScheduler)
                 .also {
                     // The error path only logs, so a failed profile fetch leaves avatarUrl at its
                     // previous value, initially empty.
-                    val avatarObserver = object : b_2<User>() {
-                        override fun a() {}
+                    val avatarObserver = object : DisposableObserver<User>() {
+                        override fun onComplete() {}
 
-                        override fun c(e: Throwable) {
+                        override fun onError(e: Throwable) {
                             Logger2.logError(e)
                         }
 
-                        override fun e(t: User) {
+                        override fun onNext(t: User) {
                             avatarUrl.value = t.avatarFullUrl
                         }
                     }

@@ -38,6 +38,7 @@ import ss.w_2;
 
 import util.AppServiceHolder;
 import util.AppUtils;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Plays audio and video for the media viewer in the background and shows player controls in a
@@ -113,8 +114,7 @@ public class AudioVideoService extends Service {
                                 // size of the decoded image.
                                 returnValue = Bitmap.createScaledBitmap(immutableBitmap, width, height, true);
                             } catch (Exception e) {
-                                Logger2.logError(androidx.fragment.app.o_2.e(e,
-                                        new StringBuilder("Exception caught while returning image: ")));
+                                Logger2.logError(new StringBuilder("Exception caught while returning image: ").append(e.getMessage()).toString());
                                 returnValue = null;
                             }
                         }
@@ -253,7 +253,7 @@ public class AudioVideoService extends Service {
                         // Tells listening views to attach the player view before the new source is
                         // loaded.
                         final Intent broadcastIntent = new Intent("broadcast_attach_player_view");
-                        q4.a_2.a(getApplicationContext()).c(broadcastIntent);
+                        LocalBroadcastManager.getInstance(getApplicationContext()).c(broadcastIntent);
 
                         // The order matters: set the source, prepare, seek, then start or stay
                         // paused according to AutoStart.

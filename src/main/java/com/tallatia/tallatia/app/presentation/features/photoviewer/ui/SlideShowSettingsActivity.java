@@ -22,7 +22,6 @@ import com.tallatia.tallatia.app.presentation.base.MvpActivity;
 import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
 import com.tallatia.tallatia.app.presentation.features.photoviewer.presenters.SlideShowSettingsPresenter;
 import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
-import com.google.android.gms.internal.play_billing.k2_2;
 import com.google.android.material.appbar.MaterialToolbar;
 
 import java.util.ArrayList;
@@ -43,6 +42,7 @@ import resources.ResourceUtils;
 import mediaviewer.PhotoCommentsPresenter;
 import mediaviewer.PhotoCommentsView;
 import app.util.DialogWindowUtils;
+import androidx.viewbinding.ViewBindings;
 
 public class SlideShowSettingsActivity extends MvpActivity implements PhotoCommentsPresenter {
     public PhotoCommentsView photoCommentsView;
@@ -58,53 +58,53 @@ public class SlideShowSettingsActivity extends MvpActivity implements PhotoComme
         int missingId = R.id.activity_slide_show_fast_transition_time_icon;
         // The chain stops at the first absent view. The views that are only checked for presence
         // and not kept are still required, so removing one from the layout makes onCreate throw.
-        if (k2_2.u(view, R.id.activity_slide_show_fast_transition_time_icon) != null) {
+        if (ViewBindings.findChildViewById(view, R.id.activity_slide_show_fast_transition_time_icon) != null) {
             missingId = R.id.activity_slide_show_include_sub_folders;
-            SwitchCompat includeSubFoldersSwitch = (SwitchCompat) k2_2.u(view, R.id.activity_slide_show_include_sub_folders);
+            SwitchCompat includeSubFoldersSwitch = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.activity_slide_show_include_sub_folders);
             if (includeSubFoldersSwitch != null) {
                 missingId = R.id.activity_slide_show_include_sub_folders_divider;
-                if (k2_2.u(view, R.id.activity_slide_show_include_sub_folders_divider) != null) {
+                if (ViewBindings.findChildViewById(view, R.id.activity_slide_show_include_sub_folders_divider) != null) {
                     missingId = R.id.activity_slide_show_include_sub_folders_header;
-                    if (k2_2.u(view, R.id.activity_slide_show_include_sub_folders_header) != null) {
+                    if (ViewBindings.findChildViewById(view, R.id.activity_slide_show_include_sub_folders_header) != null) {
                         missingId = R.id.activity_slide_show_settings_save;
-                        TallatiaFontTextView saveButton = (TallatiaFontTextView) k2_2.u(view, R.id.activity_slide_show_settings_save);
+                        TallatiaFontTextView saveButton = (TallatiaFontTextView) ViewBindings.findChildViewById(view, R.id.activity_slide_show_settings_save);
                         if (saveButton != null) {
                             missingId = R.id.activity_slide_show_settings_seek_bar;
-                            AppCompatSeekBar transitionSeekBar = (AppCompatSeekBar) k2_2.u(view, R.id.activity_slide_show_settings_seek_bar);
+                            AppCompatSeekBar transitionSeekBar = (AppCompatSeekBar) ViewBindings.findChildViewById(view, R.id.activity_slide_show_settings_seek_bar);
                             if (transitionSeekBar != null) {
                                 missingId = R.id.activity_slide_show_settings_spinner;
-                                AppCompatSpinner animationSpinner = (AppCompatSpinner) k2_2.u(view, R.id.activity_slide_show_settings_spinner);
+                                AppCompatSpinner animationSpinner = (AppCompatSpinner) ViewBindings.findChildViewById(view, R.id.activity_slide_show_settings_spinner);
                                 if (animationSpinner != null) {
                                     missingId = R.id.activity_slide_show_settings_title_switch;
-                                    SwitchCompat titleSwitch = (SwitchCompat) k2_2.u(view, R.id.activity_slide_show_settings_title_switch);
+                                    SwitchCompat titleSwitch = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.activity_slide_show_settings_title_switch);
                                     if (titleSwitch != null) {
                                         missingId = R.id.activity_slide_show_settings_toolbar;
-                                        MaterialToolbar toolbar = (MaterialToolbar) k2_2.u(view, R.id.activity_slide_show_settings_toolbar);
+                                        MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, R.id.activity_slide_show_settings_toolbar);
                                         if (toolbar != null) {
                                             missingId = R.id.activity_slide_show_settings_transition_time;
-                                            TallatiaFontTextView transitionTimeText = (TallatiaFontTextView) k2_2.u(view, R.id.activity_slide_show_settings_transition_time);
+                                            TallatiaFontTextView transitionTimeText = (TallatiaFontTextView) ViewBindings.findChildViewById(view, R.id.activity_slide_show_settings_transition_time);
                                             if (transitionTimeText != null) {
                                                 missingId = R.id.activity_slide_show_slow_transition_time_icon;
-                                                if (k2_2.u(view, R.id.activity_slide_show_slow_transition_time_icon) != null) {
+                                                if (ViewBindings.findChildViewById(view, R.id.activity_slide_show_slow_transition_time_icon) != null) {
                                                     missingId = R.id.activity_slide_show_transition_time_label;
-                                                    if (k2_2.u(view, R.id.activity_slide_show_transition_time_label) != null) {
+                                                    if (ViewBindings.findChildViewById(view, R.id.activity_slide_show_transition_time_label) != null) {
                                                         missingId = R.id.divider_1;
-                                                        if (k2_2.u(view, R.id.divider_1) != null) {
+                                                        if (ViewBindings.findChildViewById(view, R.id.divider_1) != null) {
                                                             missingId = R.id.slide_show_activity_image_quality_spinner;
-                                                            AppCompatSpinner imageQualitySpinner = (AppCompatSpinner) k2_2.u(view, R.id.slide_show_activity_image_quality_spinner);
+                                                            AppCompatSpinner imageQualitySpinner = (AppCompatSpinner) ViewBindings.findChildViewById(view, R.id.slide_show_activity_image_quality_spinner);
                                                             if (imageQualitySpinner != null) {
                                                                 missingId = R.id.slide_show_activity_image_resolution_divider;
-                                                                if (k2_2.u(view, R.id.slide_show_activity_image_resolution_divider) != null) {
+                                                                if (ViewBindings.findChildViewById(view, R.id.slide_show_activity_image_resolution_divider) != null) {
                                                                     missingId = R.id.slide_show_activity_image_resolution_text_view;
-                                                                    if (k2_2.u(view, R.id.slide_show_activity_image_resolution_text_view) != null) {
+                                                                    if (ViewBindings.findChildViewById(view, R.id.slide_show_activity_image_resolution_text_view) != null) {
                                                                         missingId = R.id.textView;
-                                                                        if (k2_2.u(view, R.id.textView) != null) {
+                                                                        if (ViewBindings.findChildViewById(view, R.id.textView) != null) {
                                                                             missingId = R.id.textView4;
-                                                                            if (k2_2.u(view, R.id.textView4) != null) {
+                                                                            if (ViewBindings.findChildViewById(view, R.id.textView4) != null) {
                                                                                 missingId = R.id.view;
-                                                                                if (k2_2.u(view, R.id.view) != null) {
+                                                                                if (ViewBindings.findChildViewById(view, R.id.view) != null) {
                                                                                     missingId = R.id.view2;
-                                                                                    if (k2_2.u(view, R.id.view2) != null) {
+                                                                                    if (ViewBindings.findChildViewById(view, R.id.view2) != null) {
                                                                                         // This cast assumes the root of
                                                                                         // activity_slide_show_settings is a
                                                                                         // ConstraintLayout; any other root type throws

@@ -37,7 +37,13 @@ import java.util.concurrent.TimeUnit;
 
 import storage.PreferenceStore;
 
-import ty.k_2;
+import io.reactivex.internal.operators.observable.ObservableFilter;
+import com.jakewharton.rxbinding3.InitialValueObservable;
+import com.jakewharton.rxbinding3.widget.RxTextView;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Screen for entering one blocked site or authorized email; the same layout serves both, switched
@@ -230,22 +236,20 @@ public class AddBlockedSiteFragment extends BaseFragment implements AddBlockedSi
 		}
 
 		// Forward debounced input changes to the presenter
-		final hw.e_2<CharSequence> delayed = hw.b_2.a(addDomainEditText);
+		final InitialValueObservable<CharSequence> delayed = RxTextView.a(addDomainEditText);
 		// Identity mapping keeps the text events as CharSequence for the chained operators below.
-		final k_2 transformed = new k_2<>(
+		final ObservableFilter transformed = new ObservableFilter<>(
 				delayed,
 				charSequence -> charSequence
 		);
 
 		// Text changes are debounced by 250 ms, so a burst of typing produces one onInputChanged
 		// call with the last text.
-		final gy.g_2<CharSequence> delayed2 = transformed.c(250, TimeUnit.MILLISECONDS);
-		final gy.g_2<CharSequence> delayed3 = delayed2.n(
-				az.a_2.b);
-		final gy.g_2<CharSequence> delayed4 = delayed3.j(
-				iy.a_2.a());
+		final Observable<CharSequence> delayed2 = transformed.c(250, TimeUnit.MILLISECONDS);
+		final Observable<CharSequence> delayed3 = delayed2.subscribeOn(Schedulers.io());
+		final Observable<CharSequence> delayed4 = delayed3.observeOn(AndroidSchedulers.mainThread());
 
-		final yy.b_2<CharSequence> subscriber = new yy.b_2<CharSequence>()
+		final DisposableObserver<CharSequence> subscriber = new DisposableObserver<CharSequence>()
 		{
 			@Override
 			public void d(CharSequence value)

@@ -34,6 +34,7 @@ import dialogs.ProgressDialog;
 import options.SelectedEnumValue;
 
 import storage.PreferenceStore;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Lets the user pick one value of an enum-valued preference shown as a list.
@@ -89,7 +90,7 @@ public class EnumChooserFragment extends BaseFragment implements EnumChooserView
 			Intent intent = new Intent("tallatia_preference_updated");
 			intent.putExtra("tallatia_preference_key", preferenceKey);
 
-			m4.a_2.a(dn()).c(intent);
+			LocalBroadcastManager.getInstance(dn()).c(intent);
 		}
 
 	}

@@ -47,6 +47,7 @@ import dialogs.ProgressDialog;
 import storage.PreferenceStore;
 
 import touch.SwipeCallback;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Lists the domain entries of one preference, opens the add screen as a child fragment and reloads
@@ -254,21 +255,21 @@ public class PreferenceDomainListScreenFragment extends BaseFragment implements
 
 		// The add screen goes into this fragment's child manager, so back presses are routed
 		// through BackPressCallback.
-		androidx.fragment.app.a_2 transaction = androidx.fragment.app.n_2.d(fragmentManager, fragmentManager);
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-		transaction.f(
+		transaction.setCustomAnimations(
 				R.anim.enter_from_right, R.anim.exit_to_right,
 				R.anim.enter_from_right, R.anim.exit_to_right);
 
-		transaction.e(
+		transaction.replace(
 				R.id.fragment_preferences_multi_string_screen_frame_layout,
 				addBlockedSiteFragment,
 				AddBlockedSiteFragment.class.getName());
 
 		// Adding to the back stack lets back or closeSelf pop the add screen and return to the
 		// list.
-		transaction.c(null);
-		transaction.h();
+		transaction.addToBackStack(null);
+		transaction.commit();
 
 		// Enabled after committing, so the next back press pops the add screen instead of leaving
 		// the list.

@@ -68,6 +68,11 @@ import java.util.Date
 import java.util.HashMap
 import java.util.StringTokenizer
 import java.util.concurrent.TimeUnit
+import io.reactivex.Observable
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.operators.observable.ObservableDoOnEach
+import io.reactivex.internal.operators.observable.ObservableFromIterable
+import io.reactivex.observers.DisposableObserver
 
 class QuickSaveScreenPresenter(
     val folderApi: FolderApi,
@@ -576,7 +581,7 @@ class QuickSaveScreenPresenter(
     }
 
     fun loadFolders() {
-        val requests = ArrayList<k00.g_2<*>>()
+        val requests = ArrayList<Observable<*>>()
         val browsingUrl = getBrowsingUrl()
         // Browsing mode needs share mode and a url that matches no browsing host.
         val isBrowsingMode = shareMode && AppUtils.isBlank(browsingUrl)
@@ -588,12 +593,12 @@ class QuickSaveScreenPresenter(
             "Present quick save dialog"
         )
         val foldersErrorHandler = CallbackAdapter(9, this)
-        val emptyConsumer = r00.a_2.d
-        val emptyAction = r00.a_2.c
+        val emptyConsumer = Functions.emptyConsumer()
+        val emptyAction = Functions.EMPTY_ACTION
         requests.add(
-            x00.g_2(currentFoldersLoader, emptyConsumer, foldersErrorHandler, emptyAction)
-                .l(ioScheduler)
-                .i(mainScheduler)
+            ObservableDoOnEach(currentFoldersLoader, emptyConsumer, foldersErrorHandler, emptyAction)
+                .subscribeOn(ioScheduler)
+                .observeOn(mainScheduler)
         )
 
         if (AppUtils.isNotBlank(url) && !Wrap.isRollUrl(url)) {
@@ -632,9 +637,9 @@ class QuickSaveScreenPresenter(
             )
             val suggestionsErrorHandler = CallbackDispatcher(13, this)
             requests.add(
-                x00.g_2(browsingFolders, emptyConsumer, suggestionsErrorHandler, emptyAction)
-                    .l(ioScheduler)
-                    .i(mainScheduler)
+                ObservableDoOnEach(browsingFolders, emptyConsumer, suggestionsErrorHandler, emptyAction)
+                    .subscribeOn(ioScheduler)
+                    .observeOn(mainScheduler)
             )
         } else {
             // With no usable url, or for a roll url, no suggestions are requested and the
@@ -705,7 +710,7 @@ class QuickSaveScreenPresenter(
             }
         }
         // merge both requests and keep going when one of them fails
-        x00.o_2(requests).f(r00.a_2.a, true).a(callback)
+        ObservableFromIterable(requests).f(Functions.identity(), true).a(callback)
         addViewDisposable(callback)
     }
 
@@ -1163,7 +1168,7 @@ class QuickSaveScreenPresenter(
                     feedbackDetails,
                     AppUtils.generateUniqueFileName(),
                     "Create Item"
-                ).l(ioScheduler).i(mainScheduler)
+                ).subscribeOn(ioScheduler).observeOn(mainScheduler)
 
             val requests = QuickSaveScreenObserver(this)
             safegallery.a(requests)
@@ -1173,7 +1178,7 @@ class QuickSaveScreenPresenter(
                 eventService.trackSuggestionAction(
                     sourceId, extraTitle, extraDescription,
                     "save", trackingId, "", AppUtils.generateUniqueFileName()
-                ).l(ioScheduler).i(mainScheduler).a(EmptyResultObserver())
+                ).subscribeOn(ioScheduler).observeOn(mainScheduler).a(EmptyResultObserver())
             }
 
             // For each folder with a method, the chosen folder's method is counted as used and the
@@ -1242,7 +1247,7 @@ class QuickSaveScreenPresenter(
                     itemService.createNote(
                         "note", itemTitle, noteText, safeItem,
                         selectedFolder!!.id, selectedFolder!!.name, "quicksave", AppUtils.generateUniqueFileName(), "Create note"
-                    ).l(ioScheduler).i(mainScheduler).a(requests)
+                    ).subscribeOn(ioScheduler).observeOn(mainScheduler).a(requests)
                     addViewDisposable(requests)
 
                     if (shareMode) {
@@ -1324,9 +1329,9 @@ class QuickSaveScreenPresenter(
             }
         }
         // hide the browsing indicator again after two seconds
-        k00.g_2.n(2L, TimeUnit.SECONDS)
-            .l(computationScheduler)
-            .i(mainScheduler)
+        Observable.timer(2L, TimeUnit.SECONDS)
+            .subscribeOn(computationScheduler)
+            .observeOn(mainScheduler)
             .a(callback)
         addViewDisposable(callback)
     }
@@ -1655,8 +1660,8 @@ class QuickSaveScreenPresenter(
                 imageUri,
                 AppUtils.generateUniqueFileName()
             )
-                .l(ioScheduler)
-                .i(mainScheduler)
+                .subscribeOn(ioScheduler)
+                .observeOn(mainScheduler)
             val callback = object : ErrorCallback<ImageInfo>() {
                 override fun onComplete() {
                 }
@@ -1676,7 +1681,7 @@ class QuickSaveScreenPresenter(
                 }
             }
             uploader.a(callback)
-            disposables.a(callback)
+            disposables.add(callback)
         } else {
             uploadDocument(null)
         }
@@ -1734,16 +1739,16 @@ class QuickSaveScreenPresenter(
         // handleUploadResult can read it later.
         val requests = selectedUris ?: return
         val selected = uploadStatuses
-        val observer = object : c10.b_2<StyleSettingsHolder>() {
-            override fun a() {
+        val observer = object : DisposableObserver<StyleSettingsHolder>() {
+            override fun onComplete() {
                 handleUploadResult(this@QuickSaveScreenPresenter, null)
             }
 
-            override fun c(e: Throwable) {
+            override fun onError(e: Throwable) {
                 handleUploadResult(this@QuickSaveScreenPresenter, e)
             }
 
-            override fun e(status: StyleSettingsHolder) {
+            override fun onNext(status: StyleSettingsHolder) {
                 selected.add(status)
             }
         }
@@ -1754,10 +1759,10 @@ class QuickSaveScreenPresenter(
             itemDescription,
             submittedFolder
         )
-            .l(ioScheduler)
-            .i(mainScheduler)
+            .subscribeOn(ioScheduler)
+            .observeOn(mainScheduler)
             .a(observer)
-        disposables.a(observer)
+        disposables.add(observer)
     }
 
     fun uploadAll() {

@@ -20,6 +20,12 @@ import util.AppUtils;
 import java.util.concurrent.TimeUnit;
 
 import repository.CallOutRepository;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
+import io.reactivex.internal.operators.observable.ObservableEmpty;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter for creating a referral link. The link is fetched once in onStart and reused while
@@ -54,8 +60,8 @@ public class CreateReferralPresenter extends BasePresenter<ShareView> implements
             CreateReferralResultCallback callback = new CreateReferralResultCallback(this);
             String uniqueId = AppUtils.generateUniqueFileName();
             referralApi.getReferralLink(uniqueId)
-                    .l(subscribeScheduler)
-                    .i(observeScheduler)
+                    .subscribeOn(subscribeScheduler)
+                    .observeOn(observeScheduler)
                     .a(callback);
             // Registered as a view disposable so the request is dropped when the view detaches and
             // the callback cannot touch a gone view.
@@ -76,8 +82,8 @@ public class CreateReferralPresenter extends BasePresenter<ShareView> implements
                 CreateReferralLinkCallback callback = new CreateReferralLinkCallback(this);
                 String uniqueId = AppUtils.generateUniqueFileName();
                 profileRepository.fetchProfile(uniqueId)
-                        .l(subscribeScheduler)
-                        .i(observeScheduler)
+                        .subscribeOn(subscribeScheduler)
+                        .observeOn(observeScheduler)
                         .a(callback);
                 addViewDisposable(callback);
 
@@ -108,23 +114,23 @@ public class CreateReferralPresenter extends BasePresenter<ShareView> implements
     }
 
     public final void scheduleRetry() {
-        x00.i_2.a.d(500L, TimeUnit.MILLISECONDS).l(e10.a_2.a)
-                .i(m00.a_2.a())
+        ObservableEmpty.INSTANCE.d(500L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(new CreateReferralRetryCallback(this));
     }
 
     @Override public final void onResume() {
         super.onResume();
 
-        n00.a_2 disposables = viewDisposables;
+        CompositeDisposable disposables = viewDisposables;
         // A 100 ms one-shot timer dispatches action 9 back to this presenter on resume; it is
         // tracked so leaving the view cancels it.
-        k00.b_2 timer = k00.b_2.g(100L, TimeUnit.MILLISECONDS, e10.a_2.a)
-                .f(delayScheduler)
-                .b(observeScheduler);
-        t00.e_2 timerObserver = new t00.e_2(new MultiActionHandler(9, this));
+        Completable timer = Completable.timer(100L, TimeUnit.MILLISECONDS, Schedulers.computation())
+                .subscribeOn(delayScheduler)
+                .observeOn(observeScheduler);
+        CallbackCompletableObserver timerObserver = new CallbackCompletableObserver(new MultiActionHandler(9, this));
         timer.d(timerObserver);
-        disposables.a(timerObserver);
+        disposables.add(timerObserver);
     }
 
     @Override public final void showError() {

@@ -27,6 +27,11 @@ import api.errors.ErrorResponse;
 import app.errors.ErrorCallback;
 
 import app.callbacks3.CallbackAdapter;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter for the referral screen; saving doubles as the restricted flag and finished is set on
@@ -54,13 +59,13 @@ public class ReferralPresenter extends BasePresenter<PermissionListView> impleme
      * disposables so it stops with the view.
      */
     public static void scheduleRetry(ReferralPresenter presenter) {
-        n00.a_2 disposables = presenter.viewDisposables;
-        k00.b_2 timer = k00.b_2.g(50L, TimeUnit.MILLISECONDS, e10.a_2.a)
-                .f(presenter.delayScheduler)
-                .b(presenter.observeScheduler);
-        t00.e_2 timerObserver = new t00.e_2(new CallbackAdapter(10, presenter));
+        CompositeDisposable disposables = presenter.viewDisposables;
+        Completable timer = Completable.timer(50L, TimeUnit.MILLISECONDS, Schedulers.computation())
+                .subscribeOn(presenter.delayScheduler)
+                .observeOn(presenter.observeScheduler);
+        CallbackCompletableObserver timerObserver = new CallbackCompletableObserver(new CallbackAdapter(10, presenter));
         timer.d(timerObserver);
-        disposables.a(timerObserver);
+        disposables.add(timerObserver);
     }
 
     @Override public final void onResume() {
@@ -73,16 +78,16 @@ public class ReferralPresenter extends BasePresenter<PermissionListView> impleme
         ReferralCallback callback = new ReferralCallback(this);
         String uniqueId = AppUtils.generateUniqueFileName();
         profileRepository.fetchProfile(uniqueId)
-                .l(subscribeScheduler)
-                .i(observeScheduler)
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler)
                 .a(callback);
         addViewDisposable(callback);
 
         ReferralListCallback referralsCallback = new ReferralListCallback(this);
         uniqueId = AppUtils.generateUniqueFileName();
         referralApi.getReferrals(uniqueId)
-                .l(subscribeScheduler)
-                .i(observeScheduler)
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler)
                 .a(referralsCallback);
         addViewDisposable(referralsCallback);
     }
@@ -96,9 +101,9 @@ public class ReferralPresenter extends BasePresenter<PermissionListView> impleme
     @Override public final void showFilter(String query) {
         view.showLoading();
         String uniqueId = AppUtils.generateUniqueFileName();
-        k00.g_2 single = router.sendCallOut(query, uniqueId)
-                .l(subscribeScheduler)
-                .i(observeScheduler);
+        Observable single = router.sendCallOut(query, uniqueId)
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler);
         ErrorCallback<Result> callback = new ErrorCallback<Result>() {
             @Override public final void onStart() {}
 

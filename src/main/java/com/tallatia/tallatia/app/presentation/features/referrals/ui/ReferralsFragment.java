@@ -21,8 +21,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n_2;
-
 import b9.AppComponent;
 
 import butterknife.BindBool;
@@ -55,6 +53,7 @@ import vg.ReferralsViewContract;
 import x7.Logger;
 
 import yg.RewardsFragment;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Referrals summary screen. It shows the rewards text, opens the create-referral and rewards
@@ -321,16 +320,16 @@ public class ReferralsFragment extends BaseFragment
 		FragmentManager fm = cn();
 		// Replaces whatever is in the frame, tags the fragment by class name so showCreateReferral
 		// and showRewardsFragment can find it again, and adds a back-stack entry.
-		androidx.fragment.app.a_2 ft = n_2.d(fm, fm);
+		FragmentTransaction ft = fm.beginTransaction();
 		ft.setCustomAnimations(R.anim.enter_from_right,
 				R.anim.exit_to_right,
 				R.anim.enter_from_right,
 				R.anim.exit_to_right);
-		ft.e(R.id.fragment_referrals_frame_layout,
+		ft.replace(R.id.fragment_referrals_frame_layout,
 				fragment, fragment.getClass().getName());
 
-		ft.c(null);
-		ft.h();
+		ft.addToBackStack(null);
+		ft.commit();
 		// Enabled so the next back press pops this child through the callback.
 		backPressedCallback.setEnabled(true);
 	}

@@ -3,11 +3,11 @@ package com.tallatia.tallatia.app.presentation.features.rolls.viewmodels;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import analytics.AnalyticsTracker;
 
-import c10.b_2;
+import io.reactivex.observers.DisposableObserver;
 
 import app.callbacks3.SettingsStore;
 
@@ -22,7 +22,7 @@ import api.errors.ErrorResponse;
 
 import app.data.folder.ItemApi;
 
-import k00.g_2;
+import io.reactivex.Observable;
 
 import app.errors.ErrorCallback;
 
@@ -59,7 +59,7 @@ public class SyncToRollViewModel extends BaseMVVMViewModel {
 	public final SingleLiveEvent<String> titleLiveData = new SingleLiveEvent<>();
 	public final SingleLiveEvent<Void> refreshEvent = new SingleLiveEvent<>();
 
-	public final b0_2 savedState;
+	public final SavedStateHandle savedState;
 
 	public Confirmation selectedRoll;
 	public String pendingFolderId;
@@ -95,7 +95,7 @@ public class SyncToRollViewModel extends BaseMVVMViewModel {
 	 * selection survives process recreation; a missing entry falls back to an empty list so later
 	 * calls never see null.
 	 */
-	public SyncToRollViewModel(b0_2 savedState) {
+	public SyncToRollViewModel(SavedStateHandle savedState) {
 		this.savedState = savedState;
 
 		this.selectedRollIds = (List<String>) savedState.c("parcelSelectedList");
@@ -150,9 +150,9 @@ public class SyncToRollViewModel extends BaseMVVMViewModel {
 		String selectedRollToken = selectedRollIds.get(0);
 		String requestId = AppUtils.generateUniqueFileName();
 
-		g_2 request = rollSyncRepository.syncToRoll(selectedRollToken, selectedItems, includeSubfolders, token, name, requestId)
-			.l(ioScheduler)
-			.i(computationScheduler);
+		Observable request = rollSyncRepository.syncToRoll(selectedRollToken, selectedItems, includeSubfolders, token, name, requestId)
+			.subscribeOn(ioScheduler)
+			.observeOn(computationScheduler);
 			
 		// On a result, the matching roll is looked up by the first selected token. Outcomes are
 		// checked in order: a dataSource goes to warnings first, then success shows the roll name,
@@ -212,10 +212,10 @@ public class SyncToRollViewModel extends BaseMVVMViewModel {
 
 		} else if (AppUtils.isEmptyList(selectedFolders)) {
 			String transactionId = AppUtils.generateUniqueFileName();
-			g_2 request = rollSyncRepository.fetchRolls(transactionId, selectedItems)
+			Observable request = rollSyncRepository.fetchRolls(transactionId, selectedItems)
 				.f(new RollSyncCallback(0), false)
-				.l(ioScheduler)
-				.i(computationScheduler);
+				.subscribeOn(ioScheduler)
+				.observeOn(computationScheduler);
 
 			SyncToRollSuccessSubscriber subscriber = new SyncToRollSuccessSubscriber(this);
 			request.a(subscriber);
@@ -231,23 +231,23 @@ public class SyncToRollViewModel extends BaseMVVMViewModel {
 		summaryLiveData.setValue(new IntTriple(folderSyncCount, itemSyncCount, mediaSyncCount));
 
 		// The profile fetch starts regardless of which branch above ran.
-		g_2 request = rollRepository.fetchUserProfile()
-			.l(ioScheduler)
-			.i(computationScheduler);
+		Observable request = rollRepository.fetchUserProfile()
+			.subscribeOn(ioScheduler)
+			.observeOn(computationScheduler);
 
-		b_2 callback = new b_2() {
+		DisposableObserver callback = new DisposableObserver() {
 			@Override
-			public final void a() {
+			public final void onComplete() {
 
 			}
 
 			@Override
-			public final void c(Throwable e) {
+			public final void onError(Throwable e) {
 
 			}
 
 			@Override
-			public final void e(Object result) {
+			public final void onNext(Object result) {
 				User user = (User) result;
 			}
 		};

@@ -2,12 +2,12 @@ package com.tallatia.tallatia.app.presentation.features.slideshow.ui;
 
 import android.view.View;
 
-import b6.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes a click on the close button to the fragment's close handler.
  */
-public final class CloseClickListener extends b_2 {
+public final class CloseClickListener extends DebouncingOnClickListener {
 
     public final SSDialogFragment fragment;
 

@@ -2,12 +2,12 @@ package com.tallatia.tallatia.app.presentation.features.slideshow.ui;
 
 import android.view.View;
 
-import b6.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes a click on the restart view to the fragment's start-over handler.
  */
-public final class RestartClickListener extends b_2 {
+public final class RestartClickListener extends DebouncingOnClickListener {
 
     public final SSDialogFragment fragment;
 

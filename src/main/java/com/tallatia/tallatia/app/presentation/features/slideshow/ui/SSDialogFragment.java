@@ -75,6 +75,8 @@ import slideshowsettings.SlideShowSettingsStore;
 
 import yn.n_2;
 import yn.r;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 /**
  * Fragment that represents and implements the UI for a SlideShow
@@ -304,13 +306,13 @@ public class SSDialogFragment extends BaseDialogFragment implements SlideshowPla
         }
         ao.f_2 pipeline = factory.k;
         Uri uri = Uri.parse(uriString);
-        ho.a_2 request;
+        ImageRequest request;
         // A null uri gives a null request, which then fails inside the try blocks and is reported
         // rather than thrown.
         if (uri == null) {
             request = null;
         } else {
-            request = ho.b_2.b(uri).a();
+            request = ImageRequestBuilder.fromRequest(uri).a();
         }
         Boolean callerContext = Boolean.FALSE;
         zn.d_2 priority = zn.d_2.MEDIUM;
@@ -321,14 +323,14 @@ public class SSDialogFragment extends BaseDialogFragment implements SlideshowPla
         } else {
             try {
                 z0_2 producerSequence = pipeline.a.h(request);
-                ho.a_2.c_2 requestLevel = ho.a_2.c_2.FULL_FETCH;
+                ImageRequest.c_2 requestLevel = ImageRequest.c_2.FULL_FETCH;
                 fo.c_2 combinedListener = pipeline.a(request, null);
                 fo.b_2 pipelineListener = pipeline.c;
                 b0_2 requestListener = new b0_2(combinedListener, pipelineListener);
                 // The request id comes from an ever-increasing counter, so each fetch gets a
                 // distinct id.
                 try {
-                    ho.a_2.c_2 lowestLevel = ho.a_2.c_2.getMax(request.l, requestLevel);
+                    ImageRequest.c_2 lowestLevel = ImageRequest.c_2.getMax(request.l, requestLevel);
                     String requestId = String.valueOf(pipeline.h.getAndIncrement());
                     h_2 requestConfig = pipeline.i;
                     g1_2 producerContext = new g1_2(request, requestId, requestListener, callerContext, lowestLevel,

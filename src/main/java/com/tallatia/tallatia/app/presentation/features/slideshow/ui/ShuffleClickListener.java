@@ -2,12 +2,12 @@ package com.tallatia.tallatia.app.presentation.features.slideshow.ui;
 
 import android.view.View;
 
-import b6.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes a click on the shuffle view to the fragment's shuffle handler.
  */
-public final class ShuffleClickListener extends b_2 {
+public final class ShuffleClickListener extends DebouncingOnClickListener {
 
     public final SSDialogFragment fragment;
 

@@ -22,12 +22,12 @@ import dialogs.DialogHost
 import app.discovery.SuggestionStore
 import api.errors.ErrorResponse
 import app.event.EventService
-import f20.w0_2
+import kotlinx.coroutines.ExecutorsKt
 import app.invitation.ui.MultiActionHandler
 import app.parcel.ItemHolder
 import app.imageinfo.ImageInfoRepository
 import app.items.ItemService2
-import k00.g_2
+import io.reactivex.Observable
 import app.cards.ItemActionListener
 import app.cards.SuggestionsState
 import lookups.PositionCallable
@@ -40,14 +40,23 @@ import app.suggestions.NoOpSuggestionsSubscriber
 import app.suggestions.ReloadCountObserver
 import app.suggestions.SuggestionsCallable
 import t4.a0_2
-import t4.d1_2
+import androidx.paging.LivePagedList
 import t4.r4_2
-import t4.u2_2
+import androidx.paging.PagedList
 import user.User
 import util.AppUtils
-import x00.n_2
+import io.reactivex.internal.operators.observable.ObservableFromCallable
 import java.util.ArrayList
 import java.util.concurrent.Callable
+import androidx.arch.core.executor.ArchTaskExecutor
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Function
+import io.reactivex.internal.observers.CallbackCompletableObserver
+import io.reactivex.internal.operators.completable.CompletableFromCallable
+import io.reactivex.internal.operators.completable.CompletableOnErrorComplete
+import io.reactivex.observers.DisposableObserver
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Android view model for the suggestions screen. Views observe its one-shot events, and the action
@@ -118,7 +127,7 @@ open class SuggestionsViewModel(@JvmField val savedState: SavedStateHandle?) : B
     lateinit var analyticsTracker: AnalyticsTracker
     lateinit var localStore: DialogHost
     lateinit var suggestionsState: SuggestionsBoundaryCallback
-    var pagedList: d1_2<*>? = null
+    var pagedList: LivePagedList<*>? = null
     @JvmField
     var folderSelection: SpecialFoldersInfo? = null
     @JvmField
@@ -180,18 +189,18 @@ open class SuggestionsViewModel(@JvmField val savedState: SavedStateHandle?) : B
 
     fun loadSuggestions() {
         suggestionsState.reset()
-        val source = u00.c_2(DataCallable(0, this)).f(ioScheduler).b(computationScheduler)
-        val completable: k00.b_2 = u00.e_2(source)
-        val observer = t00.e_2(MultiActionHandler(10, this))
+        val source = CompletableFromCallable(DataCallable(0, this)).subscribeOn(ioScheduler).observeOn(computationScheduler)
+        val completable: Completable = CompletableOnErrorComplete(source)
+        val observer = CallbackCompletableObserver(MultiActionHandler(10, this))
         completable.d(observer)
         addClearDisposable(observer)
     }
 
     fun refreshTrending() {
         pendingItems.clear()
-        val source = u00.c_2(SuggestionsCallable(0, this)).f(ioScheduler).b(computationScheduler)
-        val completable: k00.b_2 = u00.e_2(source)
-        val observer = t00.e_2(MenuItemClickListener(14, this))
+        val source = CompletableFromCallable(SuggestionsCallable(0, this)).subscribeOn(ioScheduler).observeOn(computationScheduler)
+        val completable: Completable = CompletableOnErrorComplete(source)
+        val observer = CallbackCompletableObserver(MenuItemClickListener(14, this))
         completable.d(observer)
         addClearDisposable(observer)
     }
@@ -218,7 +227,7 @@ open class SuggestionsViewModel(@JvmField val savedState: SavedStateHandle?) : B
     fun initPagedList() {
         // Paging config of 10 and 20 with placeholders disabled. The boundary callback is reset
         // before the factory is built, so no state from a previous list carries over.
-        val configBuilder = u2_2.c_2.a_2()
+        val configBuilder = PagedList.c_2.a_2()
         configBuilder.b = 10
         configBuilder.a = 20
         configBuilder.d = false
@@ -227,7 +236,7 @@ open class SuggestionsViewModel(@JvmField val savedState: SavedStateHandle?) : B
         // The data source is keyed by the current session token, so startNewSession should run
         // first. Otherwise the factory is created with whatever token was restored or left null.
         val dataSourceFactory = suggestionsSourceFactory.createDataSourceFactory(this.sessionToken)
-        val fetchDispatcher = w0_2.a(o.c_2.y)
+        val fetchDispatcher = ExecutorsKt.a(ArchTaskExecutor.y)
         val boundaryCallback = this.suggestionsState
         val pagingSourceFactory = if (dataSourceFactory != null) {
             r4_2(fetchDispatcher, a0_2(fetchDispatcher, dataSourceFactory))
@@ -239,11 +248,11 @@ open class SuggestionsViewModel(@JvmField val savedState: SavedStateHandle?) : B
         if (pagingSourceFactory == null) {
             throw IllegalStateException("LivePagedList cannot be built without a PagingSourceFactory or DataSource.Factory")
         }
-        val notifyDispatcher = w0_2.a(o.c_2.x)
-        this.pagedList = d1_2(config, boundaryCallback, pagingSourceFactory, notifyDispatcher, fetchDispatcher)
+        val notifyDispatcher = ExecutorsKt.a(ArchTaskExecutor.x)
+        this.pagedList = LivePagedList(config, boundaryCallback, pagingSourceFactory, notifyDispatcher, fetchDispatcher)
     }
 
-    fun buildSaveRequest(item: SuggestedLink, rootToken: String?): g_2<ItemHolder> {
+    fun buildSaveRequest(item: SuggestedLink, rootToken: String?): Observable<ItemHolder> {
         val itemId: String? = item.itemId
         val itemName: String? = item.itemName
         // With no token there is no image to look up, so the item is saved with an empty thumbnail
@@ -265,8 +274,8 @@ open class SuggestionsViewModel(@JvmField val savedState: SavedStateHandle?) : B
             // A null ImageInfo falls back to an empty thumbnail and 0x0, so the save still goes
             // ahead. The fetched info is also stored on the item, which changes the caller's
             // object.
-            return n_2(imageInfoCallable).f(object : p00.e_2<ImageInfo?, g_2<ItemHolder>> {
-                override fun apply(imageInfo: ImageInfo?): g_2<ItemHolder> {
+            return ObservableFromCallable(imageInfoCallable).f(object : Function<ImageInfo?, Observable<ItemHolder>> {
+                override fun apply(imageInfo: ImageInfo?): Observable<ItemHolder> {
                     item.imageInfo = imageInfo
                     val width: Int
                     val height: Int
@@ -348,7 +357,7 @@ open class SuggestionsViewModel(@JvmField val savedState: SavedStateHandle?) : B
             flagStates.k(true)
 
             /* run on non-UI thread */
-            val request = buildSaveRequest(item, currentFolder.token).l(e10.a_2.b).i(m00.a_2.a())
+            val request = buildSaveRequest(item, currentFolder.token).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             val observer = object : ErrorCallback<ItemHolder>() {
                 /**
                  * Called on successful completion.
@@ -390,7 +399,7 @@ open class SuggestionsViewModel(@JvmField val savedState: SavedStateHandle?) : B
         flagStates.k(true)
 
         /* run on non-UI thread */
-        val request = buildSaveRequest(item, folderSelection!!.topFolderToken).l(e10.a_2.b).i(m00.a_2.a())
+        val request = buildSaveRequest(item, folderSelection!!.topFolderToken).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         val observer = object : ErrorCallback<ItemHolder>() {
             /**
              * Called on successful completion.
@@ -456,7 +465,7 @@ open class SuggestionsViewModel(@JvmField val savedState: SavedStateHandle?) : B
 
     override fun onItemRemoved(item: MyStuffItem?) {
         val countCallable = ReloadCountCallable(1, this)
-        val observable = n_2(countCallable).l(ioScheduler).i(computationScheduler)
+        val observable = ObservableFromCallable(countCallable).subscribeOn(ioScheduler).observeOn(computationScheduler)
         val observer = ReloadCountObserver(this)
         observable.a(observer)
         addClearDisposable(observer)
@@ -481,17 +490,17 @@ open class SuggestionsViewModel(@JvmField val savedState: SavedStateHandle?) : B
 
     override fun onItemClosed(item: MyStuffItem?) {
         val positionCallable = PositionCallable(this, item, 2)
-        val observable = n_2(positionCallable).l(scheduler).i(computationScheduler)
-        val observer = object : c10.b_2<Int>() {
-            override fun a() {
+        val observable = ObservableFromCallable(positionCallable).subscribeOn(scheduler).observeOn(computationScheduler)
+        val observer = object : DisposableObserver<Int>() {
+            override fun onComplete() {
                 /* No implementation */
             }
 
-            override fun c(error: Throwable) {
+            override fun onError(error: Throwable) {
                 /* No implementation */
             }
 
-            override fun e(position: Int) {
+            override fun onNext(position: Int) {
                 // A negative position from PositionCallable means nothing was found, so no count
                 // or update event is sent.
                 if (position >= 0) {
@@ -552,8 +561,8 @@ open class SuggestionsViewModel(@JvmField val savedState: SavedStateHandle?) : B
         // disposable is not added to the cleared set, so the call is not cancelled when the view
         // model is cleared.
         eventService.sendEvent(request, AppUtils.clientInfo())
-            .l(ioScheduler)
-            .i(computationScheduler)
+            .subscribeOn(ioScheduler)
+            .observeOn(computationScheduler)
             .a(NoOpSuggestionsSubscriber())
     }
 

@@ -7,15 +7,15 @@ import com.tallatia.tallatia.app.presentation.base.BaseMVVMViewModel
 import com.tallatia.tallatia.app.presentation.base.SingleLiveEvent
 import com.tallatia.tallatia.mystuff.data.Folder2
 import app.organization.Organization
-import e10.a_2
+import io.reactivex.schedulers.Schedulers
 import api.errors.ErrorResponse
 import app.zentavo.ZentaVoRepo
-import k00.g_2
+import io.reactivex.Observable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.logging.Logger2
 import app.sync.callbacks.SyncCallback
-import t00.i_2
+import io.reactivex.internal.observers.LambdaObserver
 import app.teams2.FetchTeamsContinuation
 import app.teams2.TeamListHost
 import app.teams2.UpdateSortOrderContinuation
@@ -142,10 +142,10 @@ open class BaseTeamListViewModel(
     // Reloads the teams periodically while the screen is started.
     final override fun onStart() {
         super.onStart()
-        val ticks = g_2.g(refreshIntervalSeconds, refreshIntervalSeconds, TimeUnit.SECONDS, a_2.a)
-            .l(mainScheduler)
-            .i(computationScheduler)
-        val observer = i_2<Long> { loadTeams() }
+        val ticks = Observable.interval(refreshIntervalSeconds, refreshIntervalSeconds, TimeUnit.SECONDS, Schedulers.computation())
+            .subscribeOn(mainScheduler)
+            .observeOn(computationScheduler)
+        val observer = LambdaObserver<Long> { loadTeams() }
         ticks.a(observer)
         addDisposable(observer)
     }

@@ -35,6 +35,9 @@ import app.upload.UploadRequestDao
 import app.callbacks3.SettingsStore
 import util.AppUtils
 import app.util.DialogWindowUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.Dispatchers
 
 class PendingUploadsActivity : BaseActivity() {
     lateinit var uploadRequestRepo: UploadRequestDao
@@ -79,11 +82,11 @@ class PendingUploadsActivity : BaseActivity() {
         // again to the same instance on each onCreate.
         viewModel = ViewModelProvider(this).get(ShowPendingUploadsViewModel::class.java)
 
-        viewModel.ioScheduler = e10.a_2.b
-        viewModel.mainScheduler = e10.a_2.a
-        viewModel.computationScheduler = m00.a_2.a()
-        viewModel.ioDispatcher = f20.y0_2.b
-        viewModel.mainDispatcher = f20.y0_2.a
+        viewModel.ioScheduler = Schedulers.io()
+        viewModel.mainScheduler = Schedulers.computation()
+        viewModel.computationScheduler = AndroidSchedulers.mainThread()
+        viewModel.ioDispatcher = Dispatchers.IO
+        viewModel.mainDispatcher = Dispatchers.Main
         // Called after the schedulers and dispatchers are set and before the repositories are
         // assigned; keep this order when reordering setup.
         viewModel.applyLayout()

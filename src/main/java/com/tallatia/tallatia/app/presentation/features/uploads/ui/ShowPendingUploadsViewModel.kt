@@ -19,6 +19,7 @@ import upload.ScheduleUploadWrapper
 import upload.ViewUploadWrapper
 import util.AppUtils
 import javax.inject.Inject
+import io.reactivex.internal.operators.observable.ObservableFromCallable
 
 class ShowPendingUploadsViewModel(
     savedStateHandle: SavedStateHandle) : BaseMVVMViewModel() {
@@ -87,7 +88,7 @@ class ShowPendingUploadsViewModel(
         trashState.value = AppUtils.isCellularUploadAllowed(userRepo.getUserPrefs())
         // The subscription is added to the clearable set so it ends with the view model.
         currentFolderToken?.also { folderToken ->
-            addClearDisposable(x00.n_2(DispatchingCallable(this, 1, folderToken)).l(ioScheduler).i(computationScheduler).j())
+            addClearDisposable(ObservableFromCallable(DispatchingCallable(this, 1, folderToken)).subscribeOn(ioScheduler).observeOn(computationScheduler).j())
         }
     }
 }

@@ -18,7 +18,7 @@ import folders.FolderRepository
 import app.imageinfo.ImageInfoDataSource
 import app.items.ItemService2
 import app.items.MyStuffDao
-import k30.i_2
+import retrofit2.HttpException
 import logging.Logger2
 import util.AppUtils.generateRandomOpId
 
@@ -181,9 +181,9 @@ class SyncFolderWorker(
 
         } catch (e: Exception) {
             Logger2.error("SyncFolderWorker - exception caught when fetching latest folder", e)
-            // Only an i_2 with a equal to 404 marks the offline copy for deletion. Any other
+            // Only an HttpException with a equal to 404 marks the offline copy for deletion. Any other
             // exception is logged, and the last sync time is left unchanged.
-            if (e is i_2 && e.a == 404) {
+            if (e is HttpException && e.a == 404) {
                 Logger2.info("SyncFolderWorker - 404 folder not found. scheduling delete folder", e)
                 Logger2.debug("SyncFolderWorker - Folder deleted. Marking folder for deletion.", offlineFolder.token)
                 folderRepoKt.markFolderForDeletion(offlineFolder)

@@ -16,8 +16,6 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n_2;
-
 import accountinfo.AccountInfoActions;
 import accountinfo.AccountInfoView;
 
@@ -456,7 +454,7 @@ public class MyProfileFragment extends BaseFragment
 
         FragmentManager fragmentManager = cn();
 
-        n_2.d(fragmentManager, fragmentManager)
+        fragmentManager.beginTransaction()
                 .f(R.anim.enter_from_right, R.anim.exit_to_right, R.anim.enter_from_right, R.anim.exit_to_right)
                 .e(R.id.my_profile_frame_layout, fragment, fragment.getClass().getName())
                 .c(null)

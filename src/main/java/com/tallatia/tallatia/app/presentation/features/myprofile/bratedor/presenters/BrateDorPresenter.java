@@ -13,7 +13,7 @@ import app.domains.settings.DomainList;
 
 import api.errors.ErrorResponse;
 
-import k00.g_2;
+import io.reactivex.Observable;
 
 import logging.Logger2;
 
@@ -33,6 +33,8 @@ import contacts.ContactPickerView;
 import users.User;
 
 import util.AppUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter for the roll-domain list. Each request is scoped to the selected organization when
@@ -117,10 +119,10 @@ public class BrateDorPresenter extends BasePresenter<ContactPickerListener> impl
         }
         String trackingId = AppUtils.generateUniqueFileName();
         String remoteId = contact.getId();
-        g_2 checkIsDeleted = this.domainRepository.deleteDomainPreCheck(organizationToken, trackingId, remoteId);
+        Observable checkIsDeleted = this.domainRepository.deleteDomainPreCheck(organizationToken, trackingId, remoteId);
 
-        checkIsDeleted.l(this.subscribeScheduler)
-                .i(this.observeScheduler)
+        checkIsDeleted.subscribeOn(this.subscribeScheduler)
+                .observeOn(this.observeScheduler)
                 .a(loadObserver);
 
         addViewDisposable(loadObserver);
@@ -137,12 +139,12 @@ public class BrateDorPresenter extends BasePresenter<ContactPickerListener> impl
             }
 
             String trackingId = AppUtils.generateUniqueFileName();
-            g_2 observable;
+            Observable observable;
             observable = this.domainRepository.deleteDomain(organizationToken, domainToken, trackingId);
 
             // Delete domain on server
-            observable.l(this.subscribeScheduler)
-                    .i(this.observeScheduler)
+            observable.subscribeOn(this.subscribeScheduler)
+                    .observeOn(this.observeScheduler)
                     .a(deleteObserver);
 
             addViewDisposable(deleteObserver);
@@ -196,11 +198,11 @@ public class BrateDorPresenter extends BasePresenter<ContactPickerListener> impl
             organizationToken = this.selectedDomain.getToken();
         }
         String trackingId = AppUtils.generateUniqueFileName();
-        g_2 configureDomain = this.domainRepository.updateDefaultDomain(organizationToken, trackingId, contact);
+        Observable configureDomain = this.domainRepository.updateDefaultDomain(organizationToken, trackingId, contact);
 
         // Add disposable subscription
-        configureDomain.l(e10.a_2.b)
-                .i(m00.a_2.a())
+        configureDomain.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(saveObserver);
 
         addViewDisposable(saveObserver);
@@ -323,10 +325,10 @@ public class BrateDorPresenter extends BasePresenter<ContactPickerListener> impl
             organizationToken = this.selectedDomain.getToken();
         }
         String trackingId = AppUtils.generateUniqueFileName();
-        g_2 observable = this.domainRepository.getBrateDor(organizationToken, trackingId);
+        Observable observable = this.domainRepository.getBrateDor(organizationToken, trackingId);
 
-        observable.l(e10.a_2.b)
-                .i(m00.a_2.a())
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(observer);
 
         addViewDisposable(observer);
@@ -338,9 +340,9 @@ public class BrateDorPresenter extends BasePresenter<ContactPickerListener> impl
         String trackingId = AppUtils.generateUniqueFileName();
         // The profile reply goes to BrateDorReloadObserver, which drives the rest of the
         // refresh.
-        g_2 fetchProfile = this.profileRepository3.observeProfile(trackingId,"Get Profile")
-                .l(this.subscribeScheduler)
-                .i(this.observeScheduler);
+        Observable fetchProfile = this.profileRepository3.observeProfile(trackingId,"Get Profile")
+                .subscribeOn(this.subscribeScheduler)
+                .observeOn(this.observeScheduler);
 
         // Fetch profile from api
         BrateDorReloadObserver reloadObserver = new BrateDorReloadObserver(this);

@@ -6,7 +6,7 @@ import analytics.AnalyticsTracker;
 
 import com.tallatia.tallatia.app.presentation.base.BasePresenter;
 
-import k00.g_2;
+import io.reactivex.Observable;
 
 import bratedor.observers.CreateRollDomainObserver;
 import bratedor.observers.CreateRollDomainSaveObserver;
@@ -21,6 +21,8 @@ import contacts.SearchResultsView;
 import users.User;
 
 import util.AppUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter for creating a roll domain. It checks typed names against the server and saves the
@@ -65,11 +67,11 @@ public class CreateRollDomainPresenter extends BasePresenter<SearchResultsListen
 
         this.createObserver = new CreateRollDomainObserver(this);
         String trackingId = AppUtils.generateUniqueFileName();
-        g_2 hideone = this.domainRepository.checkNewDomain(text, trackingId);
+        Observable hideone = this.domainRepository.checkNewDomain(text, trackingId);
 
         // Add disposable subscription
-        hideone.l(e10.a_2.b)
-                .i(m00.a_2.a())
+        hideone.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(this.createObserver);
 
         addViewDisposable(this.createObserver);
@@ -111,11 +113,11 @@ public class CreateRollDomainPresenter extends BasePresenter<SearchResultsListen
             organizationToken = this.selectedDomain.getToken();
         }
         String trackingId = AppUtils.generateUniqueFileName();
-        g_2 observable = this.domainRepository.createRollDomain(organizationToken, trackingId, query);
+        Observable observable = this.domainRepository.createRollDomain(organizationToken, trackingId, query);
 
         // Add disposable subscription
-        observable.l(e10.a_2.b)
-                .i(m00.a_2.a())
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(saveObserver);
 
         addViewDisposable(saveObserver);

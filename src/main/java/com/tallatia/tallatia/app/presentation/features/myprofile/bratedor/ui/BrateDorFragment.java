@@ -18,8 +18,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -337,16 +336,16 @@ public class BrateDorFragment extends BaseDialogFragment implements BrateDorView
         }
 
         FragmentManager childFragMan = fragMan;
-        a_2 ft = n_2.d(childFragMan, fragMan);
-        ft.f(
+        FragmentTransaction ft = fragMan.beginTransaction();
+        ft.setCustomAnimations(
                 R.anim.enter_from_right, R.anim.exit_to_right,
                 R.anim.enter_from_right, R.anim.exit_to_right);
-        ft.e(R.id.fragment_roll_domains_frame_layout,
+        ft.replace(R.id.fragment_roll_domains_frame_layout,
                 createBrateDor, CreateRollDomainFragment.class.getName());
         // Added to the back stack so the back callback, and the pop in onRollDomainCreated, can
         // return to this list.
-        ft.c(null);
-        ft.h();
+        ft.addToBackStack(null);
+        ft.commit();
 
         // Enabled after committing so back first pops the create screen instead of leaving this
         // one.

@@ -40,6 +40,14 @@ import domain.RollDomainApi;
 import domain.RollDomainRepository;
 import domain.RollDomainUseCase;
 import organization.OrganizationInfo;
+import com.jakewharton.rxbinding3.InitialValueObservable;
+import com.jakewharton.rxbinding3.widget.RxTextView;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Predicate;
+import io.reactivex.internal.operators.observable.ObservableFilter;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Dialog for choosing a roll domain; it checks availability as the user types and reports creation
@@ -124,8 +132,8 @@ public class CreateRollDomainFragment extends BaseDialogFragment implements Crea
       return false;
     });
 
-    hw.e_2 observable = hw.b_2.a(mCreateRollDomainEditText);
-    final ly.f_2 domainFilter = new ly.f_2() {
+    InitialValueObservable observable = RxTextView.a(mCreateRollDomainEditText);
+    final Predicate domainFilter = new Predicate() {
       @Override
       public final boolean test(Object o) throws Exception {
         CharSequence charSequence = (CharSequence) o;
@@ -139,11 +147,11 @@ public class CreateRollDomainFragment extends BaseDialogFragment implements Crea
     };
     // The pipeline filters the text, debounces it by 250 ms so only a pause in typing triggers a
     // check, then applies the two scheduler steps.
-    gy.g_2 debouncedTextChanges = new ty.k_2<>(observable, domainFilter)
+    Observable debouncedTextChanges = new ObservableFilter<>(observable, domainFilter)
         .c(250L, TimeUnit.MILLISECONDS)
-        .n(az.a_2.a)
-        .j(iy.a_2.a());
-    yy.b_2 domainObserver = new yy.b_2() {
+        .subscribeOn(Schedulers.computation())
+        .observeOn(AndroidSchedulers.mainThread());
+    DisposableObserver domainObserver = new DisposableObserver() {
       @Override
       public final void b() {
 

@@ -16,6 +16,8 @@ import util.AppUtils;
 
 import app.search.filter.SearchFilterView;
 import app.search.filter.SearchFilterPresenter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Keeps the name form's enabled state in valid and only sends a change when the entered names
@@ -76,8 +78,8 @@ public class ChangeNamePresenter extends BasePresenter<SearchFilterPresenter> im
         // The callback is registered as a view disposable so the request is dropped when the view
         // goes away.
         profileRepository2.fetchAvatar(view.getTitle(), view.getSubtitle(), AppUtils.getToken())
-                .l(e10.a_2.b)
-                .i(m00.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(callback);
         addViewDisposable(callback);
     }

@@ -1,15 +1,16 @@
 package com.tallatia.tallatia.app.presentation.features.myprofile.closeaccount.presenters;
 
-import c10.b_2;
+import io.reactivex.observers.DisposableObserver;
 
 import com.tallatia.tallatia.app.presentation.base.BasePresenter;
 
 import java.util.concurrent.TimeUnit;
 
-import k00.g_2;
+import io.reactivex.Observable;
 
 import app.quicksave.contract.FolderOptionsView;
 import app.quicksave.contract.FolderOptionsActions;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Fires onFolderChosen every 5 seconds, starting 5 seconds after the screen starts, until the
@@ -21,25 +22,25 @@ public class GoodByePresenter extends BasePresenter<FolderOptionsActions> implem
     public final void onStart() {
         super.onStart();
 
-        b_2 timer = new b_2() {
+        DisposableObserver timer = new DisposableObserver() {
             @Override
-            public final void e(Object value) {
+            public final void onNext(Object value) {
                 view.onFolderChosen();
             }
 
             @Override
-            public final void c(Throwable e) {
+            public final void onError(Throwable e) {
 
             }
 
             @Override
-            public final void a() {
+            public final void onComplete() {
 
             }
         };
-        g_2.g(5L, 5L, TimeUnit.SECONDS, e10.a_2.a)
-                .l(subscribeScheduler)
-                .i(observeScheduler)
+        Observable.interval(5L, 5L, TimeUnit.SECONDS, Schedulers.computation())
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler)
                 .a(timer);
         addViewDisposable(timer);
     }

@@ -17,9 +17,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.n_2;
-
+import androidx.fragment.app.FragmentTransaction;
 import butterknife.BindBool;
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -277,16 +275,16 @@ public class CloseAccountFragment extends BaseFragment implements ItemViewState,
         }
         FragmentManager fragmentManager = cn();
         // Slides the archive screen in over this one and puts it on the back stack.
-        a_2 transaction = n_2.d(fragmentManager, fragmentManager);
-        transaction.f(
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setCustomAnimations(
                 R.anim.enter_from_right,
                 R.anim.exit_to_right,
                 R.anim.enter_from_right,
                 R.anim.exit_to_right
         );
-        transaction.e(R.id.fragment_close_account_frame_layout, fragment, fragment.getClass().getName());
-        transaction.c(null);
-        transaction.h();
+        transaction.replace(R.id.fragment_close_account_frame_layout, fragment, fragment.getClass().getName());
+        transaction.addToBackStack(null);
+        transaction.commit();
         // Arms the back callback only after the transaction is committed, so back pops the archive
         // screen instead of leaving this one.
         backPressedCallback.setEnabled(true);

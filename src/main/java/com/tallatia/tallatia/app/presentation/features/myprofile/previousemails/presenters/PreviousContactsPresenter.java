@@ -19,7 +19,7 @@ import api.errors.ErrorResponse;
 
 import daltevio.DalteVioRepository;
 
-import k00.g_2;
+import io.reactivex.Observable;
 
 import app.recipients.ForgetRecipientViewHolder;
 import app.recipients.RecipientViewHolder;
@@ -112,19 +112,19 @@ public class PreviousContactsPresenter extends BasePresenter<SuggestionsActions>
             PreviousContactsObserver observer = new PreviousContactsObserver(this);
 
             String trackId = AppUtils.generateUniqueFileName();
-            g_2 previousEmails = this.emailRepository.retrieveKnownEmails(trackId);
+            Observable previousEmails = this.emailRepository.retrieveKnownEmails(trackId);
 
             String idSet = AppUtils.generateUniqueFileName();
-            g_2 dalteVio = this.contactApi.getDalteVio(idSet);
+            Observable dalteVio = this.contactApi.getDalteVio(idSet);
 
             // Load known emails and handles together and merge them
-            g_2 combinedRequest;
+            Observable combinedRequest;
             // Both requests are zipped, so the observer gets a single merged result only after
             // both emit.
-            combinedRequest = g_2.o(previousEmails, dalteVio, new ContactsMergeFunction());
+            combinedRequest = Observable.zip(previousEmails, dalteVio, new ContactsMergeFunction());
             combinedRequest
-                    .l(this.subscribeScheduler)
-                    .i(this.observeScheduler)
+                    .subscribeOn(this.subscribeScheduler)
+                    .observeOn(this.observeScheduler)
                     .a(observer);
 
             addViewDisposable(observer);
@@ -210,14 +210,14 @@ public class PreviousContactsPresenter extends BasePresenter<SuggestionsActions>
 
         };
 
-        g_2 observable = null;
+        Observable observable = null;
         if (AppUtils.isValidEmail(email)) {
             // Forget email
             String trackingId = AppUtils.generateUniqueFileName();
 
             observable = this.emailRepository.forgetEmail(email, trackingId)
-                    .l(this.subscribeScheduler)
-                    .i(this.observeScheduler);
+                    .subscribeOn(this.subscribeScheduler)
+                    .observeOn(this.observeScheduler);
 
         } else {
             // Text that is not a valid email is treated as a handle, and every "@" is stripped
@@ -228,8 +228,8 @@ public class PreviousContactsPresenter extends BasePresenter<SuggestionsActions>
             String trackingId = AppUtils.generateUniqueFileName();
 
             observable = this.contactApi.getForgerHandle(handle, trackingId)
-                    .l(this.subscribeScheduler)
-                    .i(this.observeScheduler);
+                    .subscribeOn(this.subscribeScheduler)
+                    .observeOn(this.observeScheduler);
         }
 
         observable.a(callback);

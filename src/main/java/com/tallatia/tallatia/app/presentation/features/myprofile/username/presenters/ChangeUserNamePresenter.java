@@ -12,7 +12,7 @@ import app.contract.RollSyncView;
 
 import api.errors.ErrorResponse;
 
-import p00.e_2;
+import io.reactivex.functions.Function;
 
 import app.profile.ProfileService;
 
@@ -96,8 +96,8 @@ public class ChangeUserNamePresenter
         // An empty handle is saved directly; any other handle is checked for availability first.
         if (handle.isEmpty()) {
             repository.observeUser(handle, token)
-                    .l(subscribeScheduler)
-                    .i(observeScheduler)
+                    .subscribeOn(subscribeScheduler)
+                    .observeOn(observeScheduler)
                     .a(callback);
 
             addViewDisposable(callback);
@@ -108,7 +108,7 @@ public class ChangeUserNamePresenter
         // else shows its error and falls back to re-fetching the profile, so the same callback
         // receives a User either way.
         profileRepository.checkAvailability(handle, token, "update_handle")
-                .f(new e_2() {
+                .f(new Function() {
                     @Override
                     public Object apply(Object item)
                             throws Exception {
@@ -130,8 +130,8 @@ public class ChangeUserNamePresenter
                         return profileRepository.fetchProfile();
                     }
                 }, false)
-                .l(subscribeScheduler)
-                .i(observeScheduler)
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler)
                 .a(callback);
 
         addViewDisposable(callback);
@@ -175,8 +175,8 @@ public class ChangeUserNamePresenter
         final String token = AppUtils.generateUniqueFileName();
         // "check_handle" only checks; the save path uses "update_handle".
         profileRepository.checkAvailability(title, token, "check_handle")
-                .l(subscribeScheduler)
-                .i(observeScheduler)
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler)
                 .a(callback);
 
         addViewDisposable(callback);

@@ -18,7 +18,7 @@ import logging.Logger2;
 
 import java.util.concurrent.TimeUnit;
 
-import k00.g_2;
+import io.reactivex.Observable;
 
 import app.trash.TrashService;
 
@@ -37,6 +37,7 @@ import vallalor.observers.BillingCountObserver;
 import vallalor.observers.RalveVexObserver;
 
 import api.errors.ErrorResponse;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Shows membership, storage and bandwidth use, and drives emptying the trash.
@@ -103,10 +104,10 @@ public class VallaLorPresenter extends BasePresenter<DetailView> implements Prim
      */
     public final void pollUsage(int startTime){
         // Polls storage usage every 10 seconds until the trash is no longer being emptied
-        g_2 pollingTask = g_2.g(startTime, 10L, TimeUnit.SECONDS, e10.a_2.a)
+        Observable pollingTask = Observable.interval(startTime, 10L, TimeUnit.SECONDS, Schedulers.computation())
                 .f(v -> storageRepository.getStorageQuota(AppUtils.getToken()), false)
-                .l(subscribeScheduler)
-                .i(observeScheduler);
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler);
         ErrorCallback callback = new ErrorCallback() {
             @Override
             public final void e(@NonNull Object data) {
@@ -153,8 +154,8 @@ public class VallaLorPresenter extends BasePresenter<DetailView> implements Prim
 
                 final RalveVexObserver observer = new RalveVexObserver(VallaLorPresenter.this);
                 settingsRepository.getProfileSlots(AppUtils.getToken())
-                        .l(subscribeScheduler)
-                        .i(observeScheduler)
+                        .subscribeOn(subscribeScheduler)
+                        .observeOn(observeScheduler)
                         .a(observer);
                 addViewDisposable(observer);
             }
@@ -174,8 +175,8 @@ public class VallaLorPresenter extends BasePresenter<DetailView> implements Prim
         // after the first succeeds.
         Logger2.e("UpdateUserProfile: fetchUser in membership billing");
         userRepository.observeProfile(AppUtils.getToken(), "Get Profile")
-                .l(subscribeScheduler)
-                .i(observeScheduler)
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler)
                 .a(callback);
         addViewDisposable(callback);
     }
@@ -224,16 +225,16 @@ public class VallaLorPresenter extends BasePresenter<DetailView> implements Prim
 
         final BillingCountObserver observer = new BillingCountObserver(this);
         layoutApi.fetchBillingCount(AppUtils.getToken())
-                .l(subscribeScheduler)
-                .i(observeScheduler)
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler)
                 .a(observer);
         addViewDisposable(observer);
 
         final String trashToken = account.trashFolderToken;
         final BillingStateObserver stateObserver = new BillingStateObserver(this);
         storageRepository.cancelUpload(trashToken, AppUtils.getToken())
-                .l(subscribeScheduler)
-                .i(observeScheduler)
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler)
                 .a(stateObserver);
         addViewDisposable(stateObserver);
     }
@@ -346,10 +347,10 @@ public class VallaLorPresenter extends BasePresenter<DetailView> implements Prim
         // items.
         RollTokens tokens = new RollTokens();
         tokens.markEmptyAll();
-        g_2 cleanupTask = trashRepository.deleteCollection(tokens,
+        Observable cleanupTask = trashRepository.deleteCollection(tokens,
                         AppUtils.getToken(), "Empty Trash")
-                .l(subscribeScheduler)
-                .i(observeScheduler);
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler);
         ErrorCallback callback = new ErrorCallback() {
             @Override
             public final void e(@NonNull Object data) {

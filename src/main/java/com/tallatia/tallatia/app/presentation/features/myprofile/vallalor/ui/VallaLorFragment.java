@@ -51,6 +51,7 @@ import usage.DataUsageProvider;
 
 import billing.BillingPresenter;
 import billing.BillingView;
+import androidx.core.content.ContextCompat;
 
 /**
  * Fragment for the membership and billing screen; it builds its own presenter and only turns
@@ -192,7 +193,7 @@ public class VallaLorFragment extends BaseFragment implements BillingView, Dialo
 
 	@Override
 	public void setDataStorageProgressTintError() {
-		dataStorageProgressBar.setProgressTintList(ColorStateList.valueOf(g3.b_2.b(dn(), R.color.tallatia_red)));
+		dataStorageProgressBar.setProgressTintList(ColorStateList.valueOf(ContextCompat.getColor(dn(), R.color.tallatia_red)));
 	}
 
 	@Override
@@ -262,7 +263,7 @@ public class VallaLorFragment extends BaseFragment implements BillingView, Dialo
 
 	@Override
 	public void setDailyDownloadsProgressTintError() {
-		dailyDownloadsProgressBar.setProgressTintList(ColorStateList.valueOf(g3.b_2.b(dn(), R.color.logo_red)));
+		dailyDownloadsProgressBar.setProgressTintList(ColorStateList.valueOf(ContextCompat.getColor(dn(), R.color.logo_red)));
 	}
 
 	@Override
@@ -293,7 +294,7 @@ public class VallaLorFragment extends BaseFragment implements BillingView, Dialo
 
 	@Override
 	public void setMonthlyDownloadsProgressTintError() {
-		monthlyDownloadsProgressBar.setProgressTintList(ColorStateList.valueOf(g3.b_2.b(dn(), R.color.logo_red)));
+		monthlyDownloadsProgressBar.setProgressTintList(ColorStateList.valueOf(ContextCompat.getColor(dn(), R.color.logo_red)));
 	}
 
 	@Override
@@ -347,7 +348,7 @@ public class VallaLorFragment extends BaseFragment implements BillingView, Dialo
 								text.length(),
 								Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
-		spannableString.setSpan(new ForegroundColorSpan(g3.b_2.b(dn(), R.color.medium_dark_grey)),
+		spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(dn(), R.color.medium_dark_grey)),
 								text.indexOf('('),
 								text.length(),
 								Spanned.SPAN_INCLUSIVE_INCLUSIVE);

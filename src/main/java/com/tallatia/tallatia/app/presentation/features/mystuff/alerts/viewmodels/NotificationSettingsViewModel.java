@@ -1,6 +1,6 @@
 package com.tallatia.tallatia.app.presentation.features.mystuff.alerts.viewmodels;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import com.tallatia.tallatia.app.presentation.base.BaseMVVMViewModel;
 import com.tallatia.tallatia.app.presentation.base.SingleLiveEvent;
@@ -12,7 +12,7 @@ import app.data.folder.ItemApi;
  * Holds a folder's notification settings and keeps them in saved state across process recreation.
  */
 public class NotificationSettingsViewModel extends BaseMVVMViewModel {
-    public final b0_2 savedState;
+    public final SavedStateHandle savedState;
     public ItemApi settingsStore;
     public Folder2 folder;
     public boolean notificationsMuted;
@@ -23,7 +23,7 @@ public class NotificationSettingsViewModel extends BaseMVVMViewModel {
     public final SingleLiveEvent<Boolean> mutedSignal = new SingleLiveEvent<>();
     public final SingleLiveEvent<Boolean> allowMentionsSignal = new SingleLiveEvent<>();
 
-    public NotificationSettingsViewModel(b0_2 savedState) {
+    public NotificationSettingsViewModel(SavedStateHandle savedState) {
         this.savedState = savedState;
 
         // Read without a presence check, so the folder must always be in saved state when this is

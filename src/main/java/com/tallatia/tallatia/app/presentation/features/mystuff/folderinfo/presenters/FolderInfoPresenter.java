@@ -2,7 +2,7 @@ package com.tallatia.tallatia.app.presentation.features.mystuff.folderinfo.prese
 
 import androidx.annotation.NonNull;
 
-import c10.b_2;
+import io.reactivex.observers.DisposableObserver;
 
 import app.errors.ErrorCallback;
 
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import k00.g_2;
+import io.reactivex.Observable;
 
 import app.links2.FolderHelper;
 
@@ -36,7 +36,7 @@ import users.User;
 
 import util.AppUtils;
 
-import x00.n_2;
+import io.reactivex.internal.operators.observable.ObservableFromCallable;
 
 /**
  * Presenter for the folder info screen: renders the folder's details, then reloads it and its
@@ -211,20 +211,20 @@ public class FolderInfoPresenter
                 return sharingRepository.fetchFolder(folder.getToken());
             }
         };
-        final g_2 observable = new n_2<>(loadCallable)
-                .l(subscribeScheduler)
-                .i(observeScheduler);
-        final b_2 observer = new b_2() {
+        final Observable observable = new ObservableFromCallable<>(loadCallable)
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler);
+        final DisposableObserver observer = new DisposableObserver() {
             @Override
-            public void a() {
+            public void onComplete() {
             }
 
             @Override
-            public void c(Throwable e) {
+            public void onError(Throwable e) {
             }
 
             @Override
-            public void e(Object item) {
+            public void onNext(Object item) {
                 final Folder2 data = (Folder2) item;
                 if (data == null) {
                     return;
@@ -237,9 +237,9 @@ public class FolderInfoPresenter
 
                 // Children are loaded only after the fresh folder arrives, using that folder.
                 final FolderChildrenCallable callable = new FolderChildrenCallable(FolderInfoPresenter.this, data);
-                final g_2 loadFolderObservable = new n_2<>(callable)
-                        .l(subscribeScheduler)
-                        .i(observeScheduler);
+                final Observable loadFolderObservable = new ObservableFromCallable<>(callable)
+                        .subscribeOn(subscribeScheduler)
+                        .observeOn(observeScheduler);
 
                 final FolderLoadObserver dataObserver = new FolderLoadObserver(FolderInfoPresenter.this);
                 loadFolderObservable.a(dataObserver);
@@ -313,8 +313,8 @@ public class FolderInfoPresenter
             }
         };
         folderRepository.cancelUpload(folder.getToken(), AppUtils.generateUniqueFileName())
-                .l(subscribeScheduler)
-                .i(observeScheduler)
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler)
                 .a(callback);
 
         addViewDisposable(callback);

@@ -6,15 +6,15 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
-import app.workdb.t_2
+import androidx.work.impl.model.WorkSpec
 import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.R
-import d6.o_2
+import androidx.work.impl.utils.LiveDataUtils
 import app.di.AppComponent
 import folders.FolderRepository
 import app.items.MyStuffDao
 import app.ui.offline.OfflineStatusObserver
-import u5.d0_2
+import androidx.work.impl.WorkManagerImpl
 
 /**
  * Acts as its own lifecycle owner so LiveData observers registered here follow the view's
@@ -41,8 +41,8 @@ open class OfflineStatusTextView(context: Context, attributeSet: AttributeSet): 
         // Observers are added on every attach, so tokens should be set before the view is
         // attached.
         folderToken?.let { token ->
-            val fileShareHelper = d0_2.f(context.applicationContext)
-            o_2.a(fileShareHelper.c.x().u(token), t_2.v, fileShareHelper.d)
+            val fileShareHelper = WorkManagerImpl.f(context.applicationContext)
+            LiveDataUtils.a(fileShareHelper.c.x().u(token), WorkSpec.v, fileShareHelper.d)
                 .observe(this@OfflineStatusTextView,
                     FunctionObserver(OfflineStatusObserver(this@OfflineStatusTextView)))
             folderRepo.observeFolder(token).also{ liveFolder ->
@@ -55,8 +55,8 @@ open class OfflineStatusTextView(context: Context, attributeSet: AttributeSet): 
             }
         }
         itemToken?.let { token ->
-            val fileShareHelper = d0_2.f(context.applicationContext)
-            o_2.a(fileShareHelper.c.x().u(token), t_2.v, fileShareHelper.d)
+            val fileShareHelper = WorkManagerImpl.f(context.applicationContext)
+            LiveDataUtils.a(fileShareHelper.c.x().u(token), WorkSpec.v, fileShareHelper.d)
                 .observe(this@OfflineStatusTextView,
                     FunctionObserver(OfflineStatusObserver(this@OfflineStatusTextView)))
             offlineItemRepo.observeById(token).observe(this@OfflineStatusTextView) { offlineItem ->

@@ -28,18 +28,18 @@ import app.mystuff.folder.FolderSettingsView;
 
 import ui.repeat.RepeatInterval;
 
-import k00.c_2;
-import k00.g_2;
+import io.reactivex.CompletableObserver;
+import io.reactivex.Observable;
 
 import logging.Logger2;
 
-import p00.d_2;
+import io.reactivex.functions.Consumer;
 
 import pending.InsertUploadCallable;
 
-import t00.i_2;
+import io.reactivex.internal.observers.LambdaObserver;
 
-import u00.f_2;
+import io.reactivex.internal.operators.completable.CompletablePeek;
 
 import app.upload.UploadRequestDao;
 
@@ -47,9 +47,9 @@ import user.User;
 
 import util.AppUtils;
 
-import x00.b0_2;
-import x00.n_2;
-import x00.t_2;
+import io.reactivex.internal.operators.observable.ObservableTakeUntilPredicate;
+import io.reactivex.internal.operators.observable.ObservableFromCallable;
+import io.reactivex.internal.operators.observable.ObservableObserveOn;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -61,6 +61,15 @@ import java.util.List;
 import java.util.StringTokenizer;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.operators.completable.CompletableEmpty;
+import io.reactivex.internal.operators.observable.ObservableDoOnEach;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter for the camera screen of a live folder: tracks capture settings, countdown and hint
@@ -103,9 +112,9 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
 
     public HashMap<String, Integer> zoomLevels = new HashMap<>();
 
-    public i_2 countdownSubscription;
-    public i_2 timerSubscription;
-    public i_2 hintSubscription;
+    public LambdaObserver countdownSubscription;
+    public LambdaObserver timerSubscription;
+    public LambdaObserver hintSubscription;
 
     public String userInitials = "";
     public File videoFile;
@@ -301,7 +310,7 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
             // Disposing only when the subscription exists and is not yet disposed avoids acting on
             // a null or finished timer.
             if (timerSubscription != null && !timerSubscription.d()) {
-                q00.b_2.dispose(timerSubscription);
+                DisposableHelper.dispose(timerSubscription);
             }
             videoTimerRunning = false;
         }
@@ -321,7 +330,7 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
         // of starting a capture.
         if (recording) {
             if (countdownSubscription != null && !countdownSubscription.d()) {
-                q00.b_2.dispose(countdownSubscription);
+                DisposableHelper.dispose(countdownSubscription);
                 recording = false;
                 view.hideCountdown();
                 view.showCaptureButton();
@@ -339,15 +348,15 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
             recordStartTime = SystemClock.uptimeMillis();
             // Emits 1, 2, 3... once per second after a one second delay; ticks continue until
             // CameraRecordingPredicate stops the stream.
-            t_2 ticks = g_2.g(1L, 1L, TimeUnit.SECONDS, e10.a_2.a).l(subscribeScheduler).i(observeScheduler);
+            ObservableObserveOn ticks = Observable.interval(1L, 1L, TimeUnit.SECONDS, Schedulers.computation()).subscribeOn(subscribeScheduler).observeOn(observeScheduler);
             CameraElapsedConsumer elapsedConsumer = new CameraElapsedConsumer(this);
-            r00.a_2.c_2 emptyConsumer = r00.a_2.d;
-            r00.a_2.b_2 emptyAction = r00.a_2.c;
-            x00.g_2 elapsedTicks = new x00.g_2<>(ticks, elapsedConsumer, emptyConsumer, emptyAction);
+            Consumer emptyConsumer = Functions.emptyConsumer();
+            Action emptyAction = Functions.EMPTY_ACTION;
+            ObservableDoOnEach elapsedTicks = new ObservableDoOnEach<>(ticks, elapsedConsumer, emptyConsumer, emptyAction);
             CameraRecordingPredicate recordingPredicate = new CameraRecordingPredicate(this);
-            b0_2 untilStopped = new b0_2<>(elapsedTicks, recordingPredicate);
+            ObservableTakeUntilPredicate untilStopped = new ObservableTakeUntilPredicate<>(elapsedTicks, recordingPredicate);
             EmptyAction onFinished = new EmptyAction();
-            addViewDisposable(new x00.g_2<>(untilStopped, emptyConsumer, emptyConsumer, onFinished).j());
+            addViewDisposable(new ObservableDoOnEach<>(untilStopped, emptyConsumer, emptyConsumer, onFinished).j());
         } else {
             // Clearing recording first makes startCountdownRecording start a fresh countdown
             // rather than resume a partial one.
@@ -520,17 +529,17 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
                 }
 
                 // After a short delay, either show the capture hint or collapse the controls
-                c10.b_2 delayObserver = new c10.b_2() {
+                DisposableObserver delayObserver = new DisposableObserver() {
                     @Override
-                    public final void a() {
+                    public final void onComplete() {
                     }
 
                     @Override
-                    public final void c(Throwable th) {
+                    public final void onError(Throwable th) {
                     }
 
                     @Override
-                    public final void e(Object o) {
+                    public final void onNext(Object o) {
                         CameraScreenPresenter presenter = CameraScreenPresenter.this;
                         if (presenter.refreshPending) {
                             presenter.showCaptureHint();
@@ -541,9 +550,9 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
                 };
                 // A one-shot 250 ms delay, registered with the view disposables so it is cancelled
                 // if the view goes away first.
-                g_2.n(250L, TimeUnit.MILLISECONDS)
-                        .l(subscribeScheduler)
-                        .i(observeScheduler)
+                Observable.timer(250L, TimeUnit.MILLISECONDS)
+                        .subscribeOn(subscribeScheduler)
+                        .observeOn(observeScheduler)
                         .a(delayObserver);
                 addViewDisposable(delayObserver);
             }
@@ -554,7 +563,7 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
     public final void expandAll() {
         if (hintTimerRunning) {
             if (hintSubscription != null && !hintSubscription.d()) {
-                q00.b_2.dispose(hintSubscription);
+                DisposableHelper.dispose(hintSubscription);
             }
             hintTimerRunning = false;
         }
@@ -722,19 +731,19 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
 
             // Counts the countdown one second at a time; the stop condition ends it and the finish
             // callback then runs.
-            t_2 ticks = g_2.g(1L, 1L, TimeUnit.SECONDS, e10.a_2.a)
-                    .l(subscribeScheduler)
-                    .i(observeScheduler);
+            ObservableObserveOn ticks = Observable.interval(1L, 1L, TimeUnit.SECONDS, Schedulers.computation())
+                    .subscribeOn(subscribeScheduler)
+                    .observeOn(observeScheduler);
             CallbackHandler tickHandler = new CallbackHandler(8, this);
-            r00.a_2.c_2 emptyConsumer = r00.a_2.d;
-            r00.a_2.b_2 emptyAction = r00.a_2.c;
-            x00.g_2 countdownTicks = new x00.g_2<>(ticks, tickHandler, emptyConsumer, emptyAction);
+            Consumer emptyConsumer = Functions.emptyConsumer();
+            Action emptyAction = Functions.EMPTY_ACTION;
+            ObservableDoOnEach countdownTicks = new ObservableDoOnEach<>(ticks, tickHandler, emptyConsumer, emptyAction);
             MultiCallback stopCondition = new MultiCallback(11, this);
-            b0_2 untilFinished = new b0_2<>(countdownTicks, stopCondition);
+            ObservableTakeUntilPredicate untilFinished = new ObservableTakeUntilPredicate<>(countdownTicks, stopCondition);
             MultiActionCallback onFinished = new MultiActionCallback(7, this);
             // Kept in countdownSubscription so openSettings can cancel the countdown while it is
             // running.
-            addViewDisposable(countdownSubscription = new x00.g_2<>(untilFinished, emptyConsumer, emptyConsumer, onFinished).j());
+            addViewDisposable(countdownSubscription = new ObservableDoOnEach<>(untilFinished, emptyConsumer, emptyConsumer, onFinished).j());
         }
     }
 
@@ -742,43 +751,43 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
 
         // An earlier timer is disposed first so two timers never run together.
         if (timerSubscription != null && !timerSubscription.d()) {
-            q00.b_2.dispose(timerSubscription);
+            DisposableHelper.dispose(timerSubscription);
         }
-        t_2 ticks = g_2.g(1L, 1L, TimeUnit.SECONDS, e10.a_2.a)
-                .l(subscribeScheduler)
-                .i(observeScheduler);
+        ObservableObserveOn ticks = Observable.interval(1L, 1L, TimeUnit.SECONDS, Schedulers.computation())
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler);
         VideoTimerPredicate predicate = new VideoTimerPredicate();
         // Ends on the fifth tick, about five seconds after the start, then shows search.
-        b0_2 untilElapsed = new b0_2<>(ticks, predicate);
-        p00.a_2 onFinished = new p00.a_2() {
+        ObservableTakeUntilPredicate untilElapsed = new ObservableTakeUntilPredicate<>(ticks, predicate);
+        Action onFinished = new Action() {
             @Override
             public final void run() throws Exception {
                 CameraScreenPresenter.this.view.showSearch();
             }
         };
-        r00.a_2.c_2 emptyConsumer = r00.a_2.d;
-        addViewDisposable(timerSubscription = new x00.g_2<>(untilElapsed, emptyConsumer, emptyConsumer, onFinished).j());
+        Consumer emptyConsumer = Functions.emptyConsumer();
+        addViewDisposable(timerSubscription = new ObservableDoOnEach<>(untilElapsed, emptyConsumer, emptyConsumer, onFinished).j());
 
     }
 
     public final void startHintTimer() {
         // Restarting disposes any running hint timer so only one can call openCamera.
         if (hintSubscription != null && !hintSubscription.d()) {
-            q00.b_2.dispose(hintSubscription);
+            DisposableHelper.dispose(hintSubscription);
         }
-        t_2 ticks = g_2.g(1L, 1L, TimeUnit.SECONDS, e10.a_2.a)
-                .l(subscribeScheduler)
-                .i(observeScheduler);
+        ObservableObserveOn ticks = Observable.interval(1L, 1L, TimeUnit.SECONDS, Schedulers.computation())
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler);
         HintTimerPredicate predicate = new HintTimerPredicate();
-        b0_2 untilElapsed = new b0_2<>(ticks, predicate);
-        p00.a_2 onFinished = new p00.a_2() {
+        ObservableTakeUntilPredicate untilElapsed = new ObservableTakeUntilPredicate<>(ticks, predicate);
+        Action onFinished = new Action() {
             @Override
             public final void run() throws Exception {
                 CameraScreenPresenter.this.view.openCamera();
             }
         };
-        r00.a_2.c_2 emptyConsumer = r00.a_2.d;
-        addViewDisposable(hintSubscription = new x00.g_2<>(untilElapsed, emptyConsumer, emptyConsumer, onFinished).j());
+        Consumer emptyConsumer = Functions.emptyConsumer();
+        addViewDisposable(hintSubscription = new ObservableDoOnEach<>(untilElapsed, emptyConsumer, emptyConsumer, onFinished).j());
     }
 
     @Override
@@ -803,8 +812,8 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
             view.showSort();
             return;
         }
-        u00.a_2 completed = u00.a_2.a;
-        d_2 onSubscribe = new d_2() {
+        CompletableEmpty completed = CompletableEmpty.INSTANCE;
+        Consumer onSubscribe = new Consumer() {
             @Override
             public final void d(Object o) throws Exception {
                 // The camera roll copy is named after the part following the first underscore
@@ -835,7 +844,7 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
                 request.createdAt = System.currentTimeMillis();
                 request.manualApproval = presenter.manualApproval;
                 InsertUploadCallable insertCallable = new InsertUploadCallable(presenter, 2, request);
-                g_2 insertObservable = new n_2<>(insertCallable);
+                Observable insertObservable = new ObservableFromCallable<>(insertCallable);
                 UploadInsertObserver insertObserver = new UploadInsertObserver(presenter, request);
                 insertObservable.a(insertObserver);
                 presenter.addViewDisposable(insertObserver);
@@ -844,8 +853,8 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
                 presenter.view.onUploadQueued();
             }
         };
-        r00.a_2.c_2 emptyConsumer = r00.a_2.d;
-        new f_2(completed, onSubscribe, emptyConsumer).f(subscribeScheduler).b(observeScheduler).d(new c_2() {
+        Consumer emptyConsumer = Functions.emptyConsumer();
+        new CompletablePeek(completed, onSubscribe, emptyConsumer).subscribeOn(subscribeScheduler).observeOn(observeScheduler).d(new CompletableObserver() {
             @Override
             public final void a() {
                 CameraScreenPresenter presenter = CameraScreenPresenter.this;
@@ -866,7 +875,7 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
             }
 
             @Override
-            public final void b(n00.b_2 disposable) {
+            public final void b(Disposable disposable) {
             }
 
             @Override
@@ -880,8 +889,8 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
 
     @Override
     public final void onPictureTaken(byte[] data) {
-        u00.a_2 completed = u00.a_2.a;
-        d_2 onSubscribe = new d_2() {
+        CompletableEmpty completed = CompletableEmpty.INSTANCE;
+        Consumer onSubscribe = new Consumer() {
             @Override
             public final void d(Object o) throws Exception {
                 CameraScreenPresenter presenter = CameraScreenPresenter.this;
@@ -907,7 +916,7 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
                     request.createdAt = System.currentTimeMillis();
                     request.manualApproval = presenter.manualApproval;
                     InsertUploadCallable insertCallable = new InsertUploadCallable(presenter, 2, request);
-                    g_2 insertObservable = new n_2<>(insertCallable);
+                    Observable insertObservable = new ObservableFromCallable<>(insertCallable);
                     UploadInsertObserver insertObserver = new UploadInsertObserver(presenter, request);
                     insertObservable.a(insertObserver);
                     presenter.addViewDisposable(insertObserver);
@@ -920,8 +929,8 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
                 }
             }
         };
-        r00.a_2.c_2 emptyConsumer = r00.a_2.d;
-        new f_2(completed, onSubscribe, emptyConsumer).f(subscribeScheduler).b(observeScheduler).d(new c_2() {
+        Consumer emptyConsumer = Functions.emptyConsumer();
+        new CompletablePeek(completed, onSubscribe, emptyConsumer).subscribeOn(subscribeScheduler).observeOn(observeScheduler).d(new CompletableObserver() {
             @Override
             public final void a() {
                 CameraScreenPresenter presenter = CameraScreenPresenter.this;
@@ -941,7 +950,7 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
             }
 
             @Override
-            public final void b(n00.b_2 disposable) {
+            public final void b(Disposable disposable) {
             }
 
             @Override
@@ -963,18 +972,18 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
                 return presenter.cameraProvider.getUploadsForFolder(presenter.folderId);
             }
         };
-        g_2 uploads = new n_2<>(loadUploads).l(subscribeScheduler).i(observeScheduler);
-        c10.b_2 uploadsObserver = new c10.b_2() {
+        Observable uploads = new ObservableFromCallable<>(loadUploads).subscribeOn(subscribeScheduler).observeOn(observeScheduler);
+        DisposableObserver uploadsObserver = new DisposableObserver() {
             @Override
-            public final void a() {
+            public final void onComplete() {
             }
 
             @Override
-            public final void c(Throwable th) {
+            public final void onError(Throwable th) {
             }
 
             @Override
-            public final void e(Object o) {
+            public final void onNext(Object o) {
                 List list = (List) o;
                 ArrayList reversed = new ArrayList<>(list);
                 // The list is reversed before display, so items appear in the opposite order to
@@ -984,9 +993,9 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
                 presenter.view.showPendingUploads(reversed, presenter.displayOptions);
             }
         };
-        n00.a_2 disposables = this.disposables;
+        CompositeDisposable disposables = this.disposables;
         uploads.a(uploadsObserver);
-        disposables.a(uploadsObserver);
+        disposables.add(uploadsObserver);
     }
 
     public final void copyToCameraRoll(File file, byte[] data, @NonNull String fileName) {

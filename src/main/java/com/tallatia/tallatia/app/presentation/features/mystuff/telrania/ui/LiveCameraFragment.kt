@@ -44,10 +44,10 @@ import com.otaliastudios.cameraview.controls.Flash
 import com.otaliastudios.cameraview.controls.Grid
 import com.otaliastudios.cameraview.controls.Hdr
 import com.otaliastudios.cameraview.controls.Mode
-import com.otaliastudios.cameraview.controls.n_2
+import com.otaliastudios.cameraview.controls.WhiteBalance
 import com.otaliastudios.cameraview.gesture.Gesture
 import com.otaliastudios.cameraview.gesture.GestureAction
-import com.otaliastudios.cameraview.l_2
+import com.otaliastudios.cameraview.PictureResult
 
 import app.mystuff.folder.FolderActionListener
 import app.mystuff.folder.FolderContentsView
@@ -77,6 +77,9 @@ import java.io.IOException
 import java.io.OutputStream
 import java.nio.file.Files
 import java.util.ArrayList
+import com.otaliastudios.cameraview.CameraException
+import com.otaliastudios.cameraview.CameraListener
+import com.otaliastudios.cameraview.CameraOptions
 
 class LiveCameraFragment
     : MvpFragment(), FolderContentsView,
@@ -208,12 +211,12 @@ class LiveCameraFragment
         presenter.onHidden()
     }
 
-    val cameraListener = object : bz.b_2() {
+    val cameraListener = object : CameraListener() {
         // Only the flash, facing and gesture support reported by the camera options is passed to
         // the presenter.
-        override fun e(options: bz.d_2) {
+        override fun e(options: CameraOptions) {
             presenter.setFavorite(options.a(Hdr.ON))
-            options.a(n_2.AUTO)
+            options.a(WhiteBalance.AUTO)
             presenter.hideRetry()
             presenter.setHidden(options.a(Flash.ON))
             presenter.setRefreshing(options.a(Facing.FRONT))
@@ -238,7 +241,7 @@ class LiveCameraFragment
         override fun c() {
         }
 
-        override fun d(error: bz.a_2) {
+        override fun d(error: CameraException) {
             Logger2.log("onCameraError: ", error)
         }
 
@@ -256,7 +259,7 @@ class LiveCameraFragment
         override fun h() {
         }
 
-        override fun i(picture: l_2) {
+        override fun i(picture: PictureResult) {
             presenter.setThumbnail(picture.a)
         }
 

@@ -70,6 +70,12 @@ import app.callbacks3.UserDataSource
 import app.util.DialogWindowUtils
 import util.AppUtils
 import java.util.concurrent.TimeUnit
+import com.skydoves.balloon.ArrowOrientation
+import com.skydoves.balloon.ArrowOrientationRules
+import com.skydoves.balloon.ArrowPositionRules
+import com.skydoves.balloon.BalloonAnimation
+import io.reactivex.Observable
+import io.reactivex.internal.observers.LambdaObserver
 
 class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, RetryListener {
     lateinit var viewModel: ImageSearchViewModel
@@ -301,10 +307,10 @@ class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, R
         builder.A = anchor
         builder.e(8f)
         builder.h = 0.5f
-        builder.a(c00.c_2.ALIGN_ANCHOR)
-        builder.j = c00.b_2.ALIGN_ANCHOR
+        builder.a(ArrowOrientationRules.ALIGN_ANCHOR)
+        builder.j = ArrowPositionRules.ALIGN_ANCHOR
         builder.c(R.color.dialog_background)
-        builder.d(c00.j_2.NONE)
+        builder.d(BalloonAnimation.NONE)
         builder.J = viewLifecycleOwner
         return builder
     }
@@ -354,8 +360,8 @@ class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, R
 
     fun showPopupBalloon(anchor: View, infoPopup: PopupImageInfoBinding) {
         val balloon = createBalloonBuilder(infoPopup.root)
-        balloon.k = c00.a_2.BOTTOM
-        balloon.j = c00.b_2.ALIGN_FIXED
+        balloon.k = ArrowOrientation.BOTTOM
+        balloon.j = ArrowPositionRules.ALIGN_FIXED
         infoBalloon = Balloon(balloon.a, balloon)
 
         infoBalloon?.z?.isAttachedInDecor = false
@@ -553,12 +559,12 @@ class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, R
         viewModel.pageEvent.observe(viewLifecycleOwner) {
             // The scroll to the requested position runs after a 250 ms timer, through
             // ScrollToPositionAction.
-            k00.g_2.n(250L,
+            Observable.timer(250L,
                 TimeUnit.MILLISECONDS
             )
-                .l(viewModel.ioScheduler)
-                .i(viewModel.computationScheduler)
-                .a(t00.i_2(
+                .subscribeOn(viewModel.ioScheduler)
+                .observeOn(viewModel.computationScheduler)
+                .a(LambdaObserver(
                     ResultMapper(
                         4,
                         ScrollToPositionAction(

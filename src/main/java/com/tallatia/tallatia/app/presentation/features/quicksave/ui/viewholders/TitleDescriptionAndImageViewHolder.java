@@ -21,7 +21,7 @@ import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
 import com.tallatia.tallatia.common.customviews.EditScaleImageView;
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 
-import g3.b_2;
+import androidx.core.content.ContextCompat;
 
 import quicksave.QuickSaveListener;
 import quicksave.QuickSaveViewContracts;
@@ -156,7 +156,7 @@ public class TitleDescriptionAndImageViewHolder extends RecyclerView.ViewHolder 
     public final void setDescriptionBackground() {
         if (descriptionEditText != null) {
             descriptionEditText.setBackground(
-                b_2.c_2.b(itemView.getContext(),
+                ContextCompat.getDrawable(itemView.getContext(),
                     R.drawable.quick_save_top_layout_rounded_sub_windows));
         }
     }
@@ -215,7 +215,7 @@ public class TitleDescriptionAndImageViewHolder extends RecyclerView.ViewHolder 
     public final void setTypeIcon(ContentType type) {
         if (typeIconView != null) {
             typeIconView.setBackgroundColor(MyStuffItem.getContentTypeColor(type));
-            AppUtils.setImageWithTint(typeIconView, MyStuffItem.getContentTypeIcon(type), b_2.b(
+            AppUtils.setImageWithTint(typeIconView, MyStuffItem.getContentTypeIcon(type), ContextCompat.getColor(
                 itemView.getContext(), R.color.white));
         }
     }
@@ -223,7 +223,7 @@ public class TitleDescriptionAndImageViewHolder extends RecyclerView.ViewHolder 
     @Override
     public final void setTitleBackground() {
         if (titleEditText != null) {
-            titleEditText.setBackground(b_2.c_2.b(itemView.getContext(),
+            titleEditText.setBackground(ContextCompat.getDrawable(itemView.getContext(),
                 R.drawable.quick_save_top_layout_rounded_sub_windows));
         }
     }

@@ -20,7 +20,7 @@ import criteria.SearchCriteria;
 
 import api.errors.ErrorResponse;
 
-import k00.g_2;
+import io.reactivex.Observable;
 
 import daltevio.DalteVioRepository;
 
@@ -56,6 +56,10 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import org.jetbrains.annotations.NotNull;
+import io.reactivex.Completable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 public class AdvancedSearchPresenter extends BasePresenter<SearchResultsView> implements SearchFilterView, ListCallback {
 
@@ -76,7 +80,7 @@ public class AdvancedSearchPresenter extends BasePresenter<SearchResultsView> im
 	public final ItemList recentSearches;
 	public final CallOutRepository tagSearchRepository;
 	public final TagsRepository itemSearchRepository;
-	public n00.b_2 searchDisposable;
+	public Disposable searchDisposable;
 
 	public AdvancedSearchPresenter(DalteVioRepository userRepository,
 								   OrganizationAccessChecker rollsProvider,
@@ -312,9 +316,9 @@ public class AdvancedSearchPresenter extends BasePresenter<SearchResultsView> im
 			}
 
 			String transactionId = AppUtils.generateUniqueFileName();
-			g_2 request = itemSearchRepository.observeTags(data, name, transactionId)
-				.l(subscribeScheduler)
-				.i(observeScheduler);
+			Observable request = itemSearchRepository.observeTags(data, name, transactionId)
+				.subscribeOn(subscribeScheduler)
+				.observeOn(observeScheduler);
 				
 			ErrorCallback callback = new ErrorCallback() {
 				@Override
@@ -410,10 +414,10 @@ public class AdvancedSearchPresenter extends BasePresenter<SearchResultsView> im
 			view.showLoading();
 
 			String requestId = AppUtils.generateUniqueFileName();
-			g_2 request = userRepository
+			Observable request = userRepository
 				.getExtendedDalteVio(requestId)
-				.l(subscribeScheduler)
-				.i(observeScheduler);
+				.subscribeOn(subscribeScheduler)
+				.observeOn(observeScheduler);
 				
 			AdvancedSearchSubscriber callback = new AdvancedSearchSubscriber(this);
 			request.a(callback);
@@ -428,9 +432,9 @@ public class AdvancedSearchPresenter extends BasePresenter<SearchResultsView> im
 	public final void setQuery(@NonNull String query) {
 		view.showLoading();
 		String requestId = AppUtils.generateUniqueFileName();
-		g_2 request = tagSearchRepository.search(query, requestId)
-			.l(subscribeScheduler)
-			.i(observeScheduler);
+		Observable request = tagSearchRepository.search(query, requestId)
+			.subscribeOn(subscribeScheduler)
+			.observeOn(observeScheduler);
 			
 		ErrorCallback callback = new ErrorCallback() {
 			@Override
@@ -474,12 +478,12 @@ public class AdvancedSearchPresenter extends BasePresenter<SearchResultsView> im
 	// Runs the refresh callback once after a 50 ms delay.
 	@Override
 	public final void scheduleRefresh() {
-		k00.b_2 timer = k00.b_2.g(50L, TimeUnit.MILLISECONDS, e10.a_2.a)
-			.f(delayScheduler)
-			.b(observeScheduler);
-		t00.e_2 observer = new t00.e_2(new CallbackAdapter(11, this));
+		Completable timer = Completable.timer(50L, TimeUnit.MILLISECONDS, Schedulers.computation())
+			.subscribeOn(delayScheduler)
+			.observeOn(observeScheduler);
+		CallbackCompletableObserver observer = new CallbackCompletableObserver(new CallbackAdapter(11, this));
 		timer.d(observer);
-		viewDisposables.a(observer);
+		viewDisposables.add(observer);
 	}
 
 	@Override

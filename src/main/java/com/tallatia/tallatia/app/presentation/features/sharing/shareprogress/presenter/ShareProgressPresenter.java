@@ -30,8 +30,9 @@ import sharing.ThumbnailLoadTask;
 import util.AppUtils;
 
 import x00.f_2;
-import x00.o_2;
-import x00.t_2;
+import io.reactivex.internal.operators.observable.ObservableFromIterable;
+import io.reactivex.internal.operators.observable.ObservableObserveOn;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Presenter that loads attachments for sharing and tracks how many have finished through a shared
@@ -165,9 +166,9 @@ public class ShareProgressPresenter extends BasePresenter<AttachmentPresenter> i
         HashSet attachments = new HashSet<>();
         AtomicInteger counter = new AtomicInteger();
         ProgressCounter progressCounter = new ProgressCounter(total, this, attachments, counter);
-        t_2 uploads = new o_2<>(observables).f(r00.a_2.a, true)
-                .l(subscribeScheduler)
-                .i(observeScheduler);
+        ObservableObserveOn uploads = new ObservableFromIterable<>(observables).f(Functions.identity(), true)
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler);
         ThumbnailLoadCallback callback = new ThumbnailLoadCallback(total, this, attachments, counter);
         new f_2<>(uploads, callback).a(progressCounter);
         // The subscription is registered with the view disposables so that onPause and hideLoading
