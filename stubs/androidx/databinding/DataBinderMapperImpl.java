@@ -5,6 +5,7 @@ package androidx.databinding;
 
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
-        addMapper(new com.tallatia.tallatia.DataBinderMapperImpl());
+        // by name: the app's mapper (com/tallatia/tallatia/DataBinderMapperImpl.java) joins the build later
+        addMapper("com.tallatia.tallatia");
     }
 }

@@ -481,7 +481,7 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
             }
             val model = viewModel
             model.pendingNotificationType = null
-            model.notificationTypeEvent.i(null)
+            model.notificationTypeEvent.postValue(null)
         } else if ((deepLink !is AppShortcut || deepLink.type != ShortcutType.BUBBLING_UP) && deepLink != null
             && getActivity() is DeepLinkHost
         ) {
@@ -890,7 +890,7 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
                     model.conversionTracker.track("calendar_event_create")
                     val feedItem = item as FeedItem
                     val member = FolderMember(feedItem.getFolder(), item)
-                    model.addToCalendarEvent.k(member)
+                    model.addToCalendarEvent.setValue(member)
                 }
             }
 
@@ -909,7 +909,7 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
                 request.targetFolderId = null
                 request.itemIds.add(itemId)
                 request.selectionMode = 1
-                model.openFolderPickerEvent.k(request)
+                model.openFolderPickerEvent.setValue(request)
             }
 
             R.id.item_option_action_copy_shareable_link -> {
@@ -937,7 +937,7 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
                 } else {
                     (item as SuggestedLink).getSuggestionUrl()
                 }
-                model.copyLinkEvent.k(link)
+                model.copyLinkEvent.setValue(link)
             }
 
             R.id.item_option_action_download -> {
@@ -954,7 +954,7 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
                     if (!item.isImage() && !item.isVideo()) {
                         model.downloadItem(item, item.getOriginalFile().getUrl())
                     } else {
-                        model.downloadFileEvent.k(item as FeedItem)
+                        model.downloadFileEvent.setValue(item as FeedItem)
                     }
                 }
             }
@@ -965,7 +965,7 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
                 model.skipNextCallout = true
                 model.galleNexAnalytics.tracker.track("bu_action_item_edit")
                 if (item.isDocumentFile()) {
-                    model.openDocumentEditorEvent.k(null)
+                    model.openDocumentEditorEvent.setValue(null)
                 } else {
                     model.editItem(item as FeedItem, false)
                 }
@@ -1051,7 +1051,7 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
                     }
                 }
                 model.logItemAction(item, "share")
-                model.shareItemEvent.k(feedItem)
+                model.shareItemEvent.setValue(feedItem)
             }
 
             R.id.item_option_view_image -> {

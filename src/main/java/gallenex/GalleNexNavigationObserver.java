@@ -3,6 +3,7 @@ package gallenex;
 import android.content.Context;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
 
 import com.tallatia.tallatia.R;
@@ -74,14 +75,14 @@ public final class GalleNexNavigationObserver implements Observer {
                     }
 
                     FragmentManager fragmentManager = fragment.getChildFragmentManager();
-                    androidx.fragment.app.b_2 transaction = androidx.fragment.app.o_2.d(fragmentManager, fragmentManager);
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
 
                     // The same animations are used for entering, exiting, and pop.
-                    transaction.g(R.anim.enter_from_right, R.anim.exit_to_right, R.anim.enter_from_right, R.anim.exit_to_right);
-                    transaction.f(R.id.fragment_bubbling_up_frame_layout, fragment2, data.getKey());
+                    transaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_right, R.anim.enter_from_right, R.anim.exit_to_right);
+                    transaction.replace(R.id.fragment_bubbling_up_frame_layout, fragment2, data.getKey());
                     // Added to the back stack so Back returns to the list.
-                    transaction.d(null);
-                    transaction.i(false);
+                    transaction.addToBackStack(null);
+                    transaction.commit();
                     fragment.Ro();
                 }
             }

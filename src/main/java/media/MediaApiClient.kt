@@ -113,7 +113,7 @@ class MediaApiClient constructor(
             Locale.getDefault().language)
 
         // Delete the local file once the upload succeeds.
-        return resultRequest.f(TempFileCleanup(imageFile), false)
+        return resultRequest.flatMap(TempFileCleanup(imageFile), false)
     }
 
     /**

@@ -7,7 +7,7 @@ import io.reactivex.Observable
 import util.AppUtils
 
 /**
- * Passed to Observable.f so the uploaded temp file is deleted after the call yields an ImageInfo, which
+ * Passed to Observable.flatMap so the uploaded temp file is deleted after the call yields an ImageInfo, which
  * is passed on unchanged.
  */
 internal class TempFileCleanup(private val file: File) : (ImageInfo) -> Observable<ImageInfo> {

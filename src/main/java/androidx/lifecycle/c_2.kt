@@ -3,10 +3,10 @@ package androidx.lifecycle
 /**
  * Every callback has an empty default, so implementers override only what they need.
  */
-interface c_2 : m_2 {
-    fun G6(owner: n_2) {}
+interface c_2 : LifecycleObserver {
+    fun G6(owner: LifecycleOwner) {}
 
-    fun K8(owner: n_2) {}
+    fun K8(owner: LifecycleOwner) {}
 
-    fun a6(owner: n_2) {}
+    fun a6(owner: LifecycleOwner) {}
 }

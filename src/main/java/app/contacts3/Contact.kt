@@ -1,7 +1,5 @@
 package app.contacts3
 
-import kotlin.text.t_2
-
 /**
  * Contacts are identified by email alone; name, label, detail and extra never affect equality.
  */
@@ -36,7 +34,7 @@ open class Contact(
 	
 	final override fun matches(search: String): Boolean {
 		// A null name skips the name check, so only the email is tested.
-		return (name != null && t_2.p(name, search))
-			|| t_2.p(email, search)
+		return (name != null && name.contains(search, ignoreCase = true))
+			|| email.contains(search, ignoreCase = true)
 	}
 }

@@ -5,12 +5,12 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds an action row's two icons and button; the root view is taken but not kept.
  */
-public final class ActionRowBinding implements LayoutBinding {
+public final class ActionRowBinding implements ViewBinding {
     @NonNull
     public final AppCompatImageView leftIcon;
     @NonNull

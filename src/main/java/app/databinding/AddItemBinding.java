@@ -4,7 +4,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import com.tallatia.tallatia.common.customviews.TallatiaFontButton;
 import com.tallatia.tallatia.common.customviews.TallatiaFontEditText;
 import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
@@ -14,7 +14,7 @@ import com.tallatia.tallatia.common.customviews.ValidatingEditText;
  * View binding for the add-item form; the root layout is accepted but not stored, so the binding
  * exposes only the four child views.
  */
-public final class AddItemBinding implements LayoutBinding {
+public final class AddItemBinding implements ViewBinding {
   @NonNull
   public final TallatiaFontEditText editText;
 

@@ -12,7 +12,7 @@ import com.google.android.gms.internal.play_billing.k2_2;
 /**
  * View binding for the quick-drop header. The root itself serves as the container.
  */
-public final class AlnoViaHeaderBinding implements o5.a_2 {
+public final class AlnoViaHeaderBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final TallatiaFontTextView headerText;
 

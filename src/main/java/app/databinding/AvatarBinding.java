@@ -9,7 +9,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 /**
  * Plain view binding holding a root RelativeLayout and the avatar image.
  */
-public final class AvatarBinding implements o5.a_2 {
+public final class AvatarBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final SimpleDraweeView avatarImage;
     @NonNull
@@ -18,5 +18,11 @@ public final class AvatarBinding implements o5.a_2 {
     public AvatarBinding(@NonNull final RelativeLayout layout, @NonNull final SimpleDraweeView simpleDraweeView) {
         this.rootView = layout;
         this.avatarImage = simpleDraweeView;
+    }
+
+    @NonNull
+    @Override
+    public RelativeLayout getRoot() {
+        return rootView;
     }
 }

@@ -6,12 +6,12 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds an avatar header's root, image and name text.
  */
-public final class AvatarHeaderBinding implements LayoutBinding {
+public final class AvatarHeaderBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull

@@ -6,12 +6,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.tallatia.tallatia.common.customviews.TallatiaFontButton;
 import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
 
-import o5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View-binding holder for a button and its message; the root layout is accepted but not stored.
  */
-public final class ButtonLayoutBinding implements a_2 {
+public final class ButtonLayoutBinding implements ViewBinding {
     @NonNull
     public final TallatiaFontButton actionButton;
     @NonNull

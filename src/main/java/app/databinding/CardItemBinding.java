@@ -12,7 +12,7 @@ import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
  * View binding for a card. The root CardView and frame are separate fields and may be different
  * views.
  */
-public final class CardItemBinding implements o5.a_2 {
+public final class CardItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final CardView rootView;
 
@@ -36,5 +36,11 @@ public final class CardItemBinding implements o5.a_2 {
     this.titleText = titleText;
     this.frame = frame;
     this.countText = countText;
+  }
+
+  @NonNull
+  @Override
+  public CardView getRoot() {
+    return rootView;
   }
 }

@@ -7,7 +7,7 @@ import androidx.cardview.widget.CardView;
 /**
  * View binding holding a card and its single label.
  */
-public final class CardTextBinding implements o5.a_2 {
+public final class CardTextBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final CardView rootView;
 
@@ -17,5 +17,11 @@ public final class CardTextBinding implements o5.a_2 {
   public CardTextBinding(@NonNull CardView rootView, @NonNull AppCompatTextView labelText) {
     this.rootView = rootView;
     this.labelText = labelText;
+  }
+
+  @NonNull
+  @Override
+  public CardView getRoot() {
+    return rootView;
   }
 }

@@ -15,6 +15,8 @@ import util.AppUtils;
 
 import java.util.ArrayList;
 
+import kotlin.ranges.IntRange;
+
 /** Binding for the checklist row that inserts a new task when clicked */
 public final class ChecklistAddItemBinding extends ChecklistBinding2 implements ClickCallback.ClickListener {
 	@NonNull
@@ -139,8 +141,8 @@ public final class ChecklistAddItemBinding extends ChecklistBinding2 implements 
 				// The new task goes just before entry 4, so it lands at that position; if 4 is
 				// absent indexOf gives -1 and the range check skips the insert.
 				final int index = items.indexOf(4);
-				final c20.i_2 range = new c20.i_2(0, items.size() - 1, 1);
-				if (range.p(index)) {
+				final IntRange range = new IntRange(0, items.size() - 1);
+				if (range.contains(index)) {
 					// The task is reset before insertion so the row starts empty, then both scroll
 					// events point at its index.
 					viewModel.resetNewTask();

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Plain view holder for a checklist row; every field is final and assigned once in the
  * constructor.
  */
-public final class ChecklistRowBinding implements o5.a_2 {
+public final class ChecklistRowBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 
@@ -59,5 +59,11 @@ public final class ChecklistRowBinding implements o5.a_2 {
         this.checkBoxTwo = checkBoxTwo;
         this.subtitleText = subtitleText;
         this.titleText = titleText;
+    }
+
+    @NonNull
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootLayout;
     }
 }

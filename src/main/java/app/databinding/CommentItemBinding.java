@@ -11,12 +11,12 @@ import com.tallatia.tallatia.app.presentation.features.reactions.ui.ReactionsLay
 import com.tallatia.tallatia.common.customviews.CommentViewGroup;
 import com.tallatia.tallatia.common.customviews.imageview.ImageDraweeView;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View-binding holder for one comment row; it only stores the views it is given.
  */
-public final class CommentItemBinding implements LayoutBinding {
+public final class CommentItemBinding implements ViewBinding {
     @NonNull
     public final AppCompatImageButton deleteButton;
     /**

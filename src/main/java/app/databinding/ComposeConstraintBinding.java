@@ -6,13 +6,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import o5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Takes the root, compose view and toolbar but keeps none of them, so this binding exposes no
  * views.
  */
-public final class ComposeConstraintBinding implements a_2 {
+public final class ComposeConstraintBinding implements ViewBinding {
     public ComposeConstraintBinding(@NonNull ConstraintLayout rootView,
             @NonNull ComposeView composeView, @NonNull MaterialToolbar toolbar) {}
 }

@@ -9,7 +9,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 /**
  * View binding that stores the root, the Compose host and the toolbar.
  */
-public final class ComposeConstraintBinding2 implements o5.a_2 {
+public final class ComposeConstraintBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -27,5 +27,11 @@ public final class ComposeConstraintBinding2 implements o5.a_2 {
     this.rootView = rootView;
     this.composeView = composeView;
     this.toolbar = toolbar;
+  }
+
+  @NonNull
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

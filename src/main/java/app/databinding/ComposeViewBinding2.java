@@ -10,7 +10,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 /**
  * View binding with no variables; the toolbar is accepted by the constructor but never stored.
  */
-public final class ComposeViewBinding2 implements o5.a_2 {
+public final class ComposeViewBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -24,5 +24,11 @@ public final class ComposeViewBinding2 implements o5.a_2 {
       @NonNull MaterialToolbar headerBar, @NonNull ComposeView composeView) {
     this.rootView = rootView;
     this.composeView = composeView;
+  }
+
+  @NonNull
+  @Override
+  public RelativeLayout getRoot() {
+    return rootView;
   }
 }

@@ -11,7 +11,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 /**
  * Binding for a constraint layout screen with a toolbar, button, icon and several text views.
  */
-public final class ConstraintBinding implements o5.a_2 {
+public final class ConstraintBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final AppCompatButton actionButton;
     @NonNull

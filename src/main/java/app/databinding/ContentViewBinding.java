@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import layoutbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds only the content view; the root view argument is dropped.
  */
-public final class ContentViewBinding implements LayoutBinding {
+public final class ContentViewBinding implements ViewBinding {
 
   @NonNull
   public final View contentView;

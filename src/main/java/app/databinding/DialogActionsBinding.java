@@ -12,7 +12,7 @@ import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
  * Holder for the views of a dialog layout; each field is non-null and set once from the
  * constructor.
  */
-public final class DialogActionsBinding implements o5.a_2 {
+public final class DialogActionsBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout contentLayout;
 

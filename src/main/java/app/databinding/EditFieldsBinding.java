@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import com.tallatia.tallatia.common.customviews.ValidatingEditText;
 import com.google.android.material.appbar.MaterialToolbar;
 
@@ -12,7 +12,7 @@ import com.google.android.material.appbar.MaterialToolbar;
  * Plain view binding without data-binding expressions; it only holds references to the views of
  * the edit form.
  */
-public final class EditFieldsBinding implements LayoutBinding {
+public final class EditFieldsBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

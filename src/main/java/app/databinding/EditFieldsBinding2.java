@@ -4,13 +4,13 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import com.tallatia.tallatia.common.customviews.TallatiaFontEditText;
 
 /**
  * Holds the title and description inputs together with their container.
  */
-public final class EditFieldsBinding2 implements LayoutBinding {
+public final class EditFieldsBinding2 implements ViewBinding {
 
     @NonNull
     public final RelativeLayout container;

@@ -11,7 +11,7 @@ import com.google.android.material.textfield.TextInputLayout;
 /**
  * Fixed set of views for a screen with a toolbar and one text input, with no model bound to it.
  */
-public final class EditTextToolbarBinding implements o5.a_2 {
+public final class EditTextToolbarBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -37,4 +37,9 @@ public final class EditTextToolbarBinding implements o5.a_2 {
     this.toolbar = toolbar;
   }
 
+  @NonNull
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
 }

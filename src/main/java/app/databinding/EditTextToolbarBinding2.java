@@ -12,7 +12,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Plain view holder for a toolbar above a text input; it has no bindable variables or dirty
  * tracking.
  */
-public final class EditTextToolbarBinding2 implements o5.a_2 {
+public final class EditTextToolbarBinding2 implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
@@ -34,5 +34,11 @@ public final class EditTextToolbarBinding2 implements o5.a_2 {
         this.editText = editText;
         this.textInputLayout = textInputLayout;
         this.toolbar = toolbar;
+    }
+
+    @NonNull
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
     }
 }

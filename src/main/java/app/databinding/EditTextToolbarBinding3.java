@@ -10,7 +10,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 /**
  * View binding for a toolbar with a search field and titles; the root layout is not stored.
  */
-public final class EditTextToolbarBinding3 implements o5.a_2 {
+public final class EditTextToolbarBinding3 implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final TallatiaFontEditText searchEdit;
 

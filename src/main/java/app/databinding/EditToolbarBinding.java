@@ -11,7 +11,7 @@ import com.google.android.material.textfield.TextInputLayout;
 /**
  * Binding for a toolbar above an input layout with its edit text, rooted in a linear layout.
  */
-public final class EditToolbarBinding implements o5.a_2 {
+public final class EditToolbarBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final TallatiaFontEditText editText;
     @NonNull
@@ -30,5 +30,11 @@ public final class EditToolbarBinding implements o5.a_2 {
         this.editText = editText;
         this.inputLayout = inputLayout;
         this.toolbar = toolbar;
+    }
+
+    @NonNull
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
     }
 }

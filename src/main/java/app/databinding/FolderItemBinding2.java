@@ -11,7 +11,7 @@ import com.tallatia.tallatia.common.customviews.TallatiaFolderImageView;
 /**
  * Plain view holder for a folder row; it only keeps the inflated views and has no binding logic.
  */
-public final class FolderItemBinding2 implements o5.a_2 {
+public final class FolderItemBinding2 implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
 
@@ -58,5 +58,11 @@ public final class FolderItemBinding2 implements o5.a_2 {
         this.countText = countText;
         this.secondaryButton = secondaryButton;
         this.footerText = footerText;
+    }
+
+    @NonNull
+    @Override
+    public RelativeLayout getRoot() {
+        return rootView;
     }
 }

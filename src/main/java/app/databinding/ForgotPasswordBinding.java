@@ -12,7 +12,7 @@ import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
  * View holder for the forgot-password layout. Every field is final and set once in the
  * constructor.
  */
-public final class ForgotPasswordBinding implements o5.a_2 {
+public final class ForgotPasswordBinding implements androidx.viewbinding.ViewBinding {
 
 
   @NonNull
@@ -51,4 +51,9 @@ public final class ForgotPasswordBinding implements o5.a_2 {
     this.footerText = footerText;
   }
 
+  @NonNull
+  @Override
+  public ScrollView getRoot() {
+    return rootView;
+  }
 }

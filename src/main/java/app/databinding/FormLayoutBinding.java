@@ -6,13 +6,13 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import o5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View-binding holder for a form row that includes four nested bindings; the root layout is not
  * stored.
  */
-public final class FormLayoutBinding implements a_2 {
+public final class FormLayoutBinding implements ViewBinding {
     @NonNull
     public final RowHeaderBinding actionsView;
     public final RelativeLayout containerLayout;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 /**
  * View holder with no variables. The root view passed in is not stored.
  */
-public final class FrameImageBinding implements o5.a_2 {
+public final class FrameImageBinding implements androidx.viewbinding.ViewBinding {
   public final @NonNull FrameLayout frame;
 
   public final @NonNull ImageView image;

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 /**
  * Holds no view references; the root layout passed in is not stored.
  */
-public final class FrameLayoutBinding implements o5.a_2 {
+public final class FrameLayoutBinding implements androidx.viewbinding.ViewBinding {
 
     public FrameLayoutBinding(@NonNull FrameLayout rootView) {
     }

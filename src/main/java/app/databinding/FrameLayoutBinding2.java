@@ -4,12 +4,12 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import layoutbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View holder for a layout whose root is a FrameLayout; the root itself is not kept.
  */
-public final class FrameLayoutBinding2 implements LayoutBinding {
+public final class FrameLayoutBinding2 implements ViewBinding {
 
   @NonNull
   public final FrameLayout container;

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
@@ -249,13 +250,11 @@ public final class GroupFolderMemberBinding3 extends GroupFolderMembersBinding3 
 				final Context context = permissionItem.context;
 				int colorRes;
 				if (currentMember) {
-					final Object lock = j3.b_2.a;
 					colorRes = R.color.text_title;
 				} else {
-					final Object lock = j3.b_2.a;
 					colorRes = R.color.primary;
 				}
-				textColor = j3.b_2.d_2.a(context, colorRes);
+				textColor = ContextCompat.getColor(context, colorRes);
 				final Folder2 item = permissionItem.item;
 				// The more image is enabled only for another member, and only when the folder item
 				// allows writing.

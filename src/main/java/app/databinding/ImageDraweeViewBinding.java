@@ -9,7 +9,7 @@ import com.tallatia.tallatia.common.customviews.imageview.ImageDraweeView;
 /**
  * View holder whose single image is also its root view.
  */
-public final class ImageDraweeViewBinding implements o5.a_2 {
+public final class ImageDraweeViewBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ImageDraweeView firstImage;
     @NonNull
@@ -34,5 +34,11 @@ public final class ImageDraweeViewBinding implements o5.a_2 {
         ImageDraweeView imageView = (ImageDraweeView) rootView;
         // Both fields refer to the same view object.
         return new ImageDraweeViewBinding(imageView, imageView);
+    }
+
+    @NonNull
+    @Override
+    public ImageDraweeView getRoot() {
+        return rootView;
     }
 }

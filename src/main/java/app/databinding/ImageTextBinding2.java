@@ -6,10 +6,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.tallatia.tallatia.R;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.tallatia.tallatia.common.customviews.imageview.ImageDraweeView;
 import contacts.tokenizer.ContactSuggestionItem;
 import contacts.tokenizer.SuggestionItem;
@@ -129,12 +131,11 @@ public final class ImageTextBinding2 extends ItemBrandPreviewBinding {
         ImageDraweeView previewImage = this.previewImage;
         int defaultValue = ImageDraweeView.DEFAULT_VALUE;
         // clear the hierarchy layers 5 and 1 before loading the new image
-        ((ap.a_2) previewImage.getHierarchy()).p(null, 5);
-        ((ap.a_2) previewImage.getHierarchy()).p(null, 1);
+        ((GenericDraweeHierarchy) previewImage.getHierarchy()).setFailureImage(null);
+        ((GenericDraweeHierarchy) previewImage.getHierarchy()).setPlaceholderImage(null);
         Context context = previewImage.getContext();
-        Object lock = j3.b_2.a;
         // A resource id of 0 reaches this call whenever previewState is null.
-        previewImage.setBackground(j3.b_2.c_2.b(context, previewStateIconResource));
+        previewImage.setBackground(ContextCompat.getDrawable(context, previewStateIconResource));
         ImageDraweeView.loadImageUrl(this.previewImage, previewStatePhotoUrl, null, false);
         TextViewBindingAdapter.setText(this.previewSubtitleText, previewStatePrimaryText);
     }

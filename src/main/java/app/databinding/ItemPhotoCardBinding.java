@@ -9,13 +9,13 @@ import com.tallatia.tallatia.common.customviews.TallatiaFontEditText;
 import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
 import com.tallatia.tallatia.common.customviews.EditScaleImageView;
 
-import layoutbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Plain view holder for the photo card layout, built from views found by the caller; it has no
  * dirty tracking or rebind logic.
  */
-public final class ItemPhotoCardBinding implements LayoutBinding {
+public final class ItemPhotoCardBinding implements ViewBinding {
 	// CardView Views
 	@NonNull
 	public final CardView rootCard;

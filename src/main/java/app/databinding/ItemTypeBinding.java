@@ -11,7 +11,7 @@ import com.tallatia.tallatia.common.ItemTypeImageDraweeView;
  * View binding that keeps only its children; the root layout passed to the constructor is not
  * stored.
  */
-public final class ItemTypeBinding implements o5.a_2 {
+public final class ItemTypeBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final AppCompatTextView nameText;
 

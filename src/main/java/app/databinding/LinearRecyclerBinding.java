@@ -7,12 +7,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a toolbar-and-list layout whose root is a LinearLayout.
  */
-public final class LinearRecyclerBinding implements LayoutBinding {
+public final class LinearRecyclerBinding implements ViewBinding {
     @NonNull
     public final RecyclerView recyclerView;
     @NonNull

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 /**
  * Binding holding two text views under a linear layout root.
  */
-public final class LinearTextBinding2 implements o5.a_2 {
+public final class LinearTextBinding2 implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final AppCompatTextView primaryText;
     @NonNull
@@ -24,5 +24,11 @@ public final class LinearTextBinding2 implements o5.a_2 {
         this.rootView = rootView;
         this.primaryText = primaryText;
         this.secondaryText = secondaryText;
+    }
+
+    @NonNull
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
     }
 }

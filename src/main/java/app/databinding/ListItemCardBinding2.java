@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -124,9 +125,9 @@ public final class ListItemCardBinding2 extends FolderItemBinding4 implements Cl
             // The drawable is loaded with the banner view's own context, so it follows that view's
             // theme.
             if (suggestion) {
-                bannerBackground = i.a_2.a(this.bannerText.getContext(), R.drawable.saved_banner);
+                bannerBackground = AppCompatResources.getDrawable(this.bannerText.getContext(), R.drawable.saved_banner);
             } else {
-                bannerBackground = i.a_2.a(this.bannerText.getContext(), R.drawable.new_banner);
+                bannerBackground = AppCompatResources.getDrawable(this.bannerText.getContext(), R.drawable.new_banner);
             }
             if (myStuffItem != null) {
                 fileUrl = myStuffItem.fileUrl;

@@ -10,7 +10,7 @@ import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
 /**
  * A plain holder of view references that keeps no binding state or dirty flags.
  */
-public final class ListSectionBinding implements o5.a_2 {
+public final class ListSectionBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
     @NonNull
@@ -37,5 +37,11 @@ public final class ListSectionBinding implements o5.a_2 {
         this.container = container;
         this.titleView = titleView;
         this.subtitleView = subtitleView;
+    }
+
+    @NonNull
+    @Override
+    public RelativeLayout getRoot() {
+        return rootView;
     }
 }

@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tallatia.tallatia.app.presentation.features.photoviewer.ui.MediaViewerHeaderConstraintLayout;
 import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
 
-import o5.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View-binding holder for the media viewer layout. It keeps references only and has no behavior.
  */
-public final class MediaViewerBinding implements LayoutBinding {
+public final class MediaViewerBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
     @NonNull

@@ -20,6 +20,8 @@ import callback.CheckedCallback;
 import callback.ClickListener;
 import util.AppUtils;
 
+import io.reactivex.Observable;
+
 /**
  * Binding for the mute notifications dialog; handles its own clicks and checked changes, routed by
  * the small integer ids given to each listener.
@@ -119,12 +121,12 @@ public final class MuteNotificationsBinding extends NotificationSettingsBinding 
                             // The mentions preference is sent only when muted; otherwise null is
                             // passed.
                             String allowMentionsString = notificationsMuted ? Boolean.toString(allowMentions) : null;
-                            k00.g_2 singleResult = vm1.settingsStore.updateNotificationSettings(vm1.folder.getId(), allowMentionsString, AppUtils.generateUniqueFileName(), notificationsMuted)
-                                    .l(vm1.ioScheduler)
-                                    .i(vm1.computationScheduler);
+                            Observable singleResult = vm1.settingsStore.updateNotificationSettings(vm1.folder.getId(), allowMentionsString, AppUtils.generateUniqueFileName(), notificationsMuted)
+                                    .subscribeOn(vm1.ioScheduler)
+                                    .observeOn(vm1.computationScheduler);
 
                             NotificationSettingsObserver observer = new NotificationSettingsObserver(vm1);
-                            singleResult.a(observer);
+                            singleResult.subscribe(observer);
                             // Registering the observer lets the view model dispose it when
                             // cleared.
                             vm1.addClearDisposable(observer);
@@ -135,7 +137,7 @@ public final class MuteNotificationsBinding extends NotificationSettingsBinding 
             case 4:
                 final NotificationSettingsViewModel vm2 = viewModel;
                 if (vm2 != null) {
-                    vm2.resetSignal.k(null);
+                    vm2.resetSignal.setValue(null);
                 }
                 break;
         }
@@ -151,8 +153,8 @@ public final class MuteNotificationsBinding extends NotificationSettingsBinding 
                         muteSwitch.isChecked();
                         // Same negation as in executeBindings(): switch on means not muted.
                         vm1.notificationsMuted = !muteSwitch.isChecked();
-                        vm1.mutedState.k(vm1.notificationsMuted);
-                        vm1.mutedSignal.k(false);
+                        vm1.mutedState.setValue(vm1.notificationsMuted);
+                        vm1.mutedSignal.setValue(false);
                     }
                 }
                 break;

@@ -11,7 +11,7 @@ import com.google.android.material.appbar.MaterialToolbar;
  * Plain view holder for the note edit screen; both edit fields share one custom type, so swapping
  * titleEdit and bodyEdit arguments compiles silently.
  */
-public final class NoteEditBinding implements o5.a_2 {
+public final class NoteEditBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final TallatiaFontEditText bodyEdit;
 
@@ -35,5 +35,11 @@ public final class NoteEditBinding implements o5.a_2 {
         this.bodyEdit = bodyEdit;
         this.toolbar = toolbar;
         this.titleEdit = titleEdit;
+    }
+
+    @NonNull
+    @Override
+    public RelativeLayout getRoot() {
+        return rootLayout;
     }
 }

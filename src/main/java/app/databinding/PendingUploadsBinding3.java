@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.WeakListener;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.pending.ActionCallable;
@@ -33,6 +33,14 @@ import app.uploads.pending.ShowUploadDetailsFunction;
 import results.ResultAdapter;
 import app.mystuff.folder2.ViewModelTask;
 import app.docs.TransformAdapter;
+
+import io.reactivex.Observable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.operators.observable.ObservableDoOnEach;
+import io.reactivex.internal.operators.observable.ObservableFromCallable;
 
 public final class PendingUploadsBinding3 extends PendingUploadsBindingBase implements ClickListener.ClickHandler
 {
@@ -106,10 +114,10 @@ public final class PendingUploadsBinding3 extends PendingUploadsBindingBase impl
     public final boolean onFieldChange(final int n, final int n2, final Object o) {
         // Local field 0 is the trash state live data; a change there marks bit 1 and requests a
         // rebind.
-        return n == 0 && this.onChangeTrashState((u_2)o, n2);
+        return n == 0 && this.onChangeTrashState((MutableLiveData)o, n2);
     }
     
-    private boolean onChangeTrashState(final u_2 trashState, final int n) {
+    private boolean onChangeTrashState(final MutableLiveData trashState, final int n) {
         if (n == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
@@ -144,8 +152,8 @@ public final class PendingUploadsBinding3 extends PendingUploadsBindingBase impl
      */
     @Override
     public final void handleClick(final View view, final int n) {
-        final r00.a_2.c_2 noOpCallback = r00.a_2.d;
-        final r00.a_2.b_2 noOpAction = r00.a_2.c;
+        final Consumer<Object> noOpCallback = Functions.emptyConsumer();
+        final Action noOpAction = Functions.EMPTY_ACTION;
         switch (n) {
             case 3: {
                 final ShowPendingUploadsViewModel viewModel = this.viewModel;
@@ -154,11 +162,11 @@ public final class PendingUploadsBinding3 extends PendingUploadsBindingBase impl
                     // Cancel and reset need a current folder token; without one the click does
                     // nothing.
                     if (currentFolderToken != null) {
-                        viewModel.cancelEvent.k(null);
+                        viewModel.cancelEvent.setValue(null);
                         final ActionCallable callable = new ActionCallable(viewModel, 5, currentFolderToken);
-                        final k00.g_2 single = new x00.n_2<>(callable).l(viewModel.ioScheduler).i(viewModel.computationScheduler);
+                        final Observable single = new ObservableFromCallable<>(callable).subscribeOn(viewModel.ioScheduler).observeOn(viewModel.computationScheduler);
                         final PendingUploadsObserver observer = new PendingUploadsObserver(viewModel);
-                        single.a(observer);
+                        single.subscribe(observer);
                         // Each observer is registered with the view model, so its lifetime follows
                         // the view model.
                         viewModel.addDisposable(observer);
@@ -173,16 +181,16 @@ public final class PendingUploadsBinding3 extends PendingUploadsBindingBase impl
                 if (viewModel2 != null) {
                     final String currentFolderToken2 = viewModel2.currentFolderToken;
                     if (currentFolderToken2 != null) {
-                        viewModel2.resetEvent.k(null);
+                        viewModel2.resetEvent.setValue(null);
                         // The empty state is set before the reset task starts, so the list shows
                         // empty while it runs.
-                        viewModel2.emptyState.k(Boolean.TRUE);
+                        viewModel2.emptyState.setValue(Boolean.TRUE);
                         final ViewModelTask task = new ViewModelTask(viewModel2, currentFolderToken2, 3);
-                        final k00.g_2 single = new x00.n_2<>(task).l(viewModel2.ioScheduler).i(viewModel2.computationScheduler);
+                        final Observable single = new ObservableFromCallable<>(task).subscribeOn(viewModel2.ioScheduler).observeOn(viewModel2.computationScheduler);
                         final PendingSelectionListFunction selectionFunction = new PendingSelectionListFunction(viewModel2);
                         final CallbackAdapter adapter = new CallbackAdapter(8, selectionFunction);
-                        final t00.i_2 observer = new t00.i_2<>(adapter);
-                        single.a(observer);
+                        final LambdaObserver observer = new LambdaObserver<>(adapter, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                        single.subscribe(observer);
                         viewModel2.addDisposable(observer);
                         break;
                     }
@@ -194,19 +202,19 @@ public final class PendingUploadsBinding3 extends PendingUploadsBindingBase impl
                 final ShowPendingUploadsViewModel viewModel3 = this.viewModel;
                 if (viewModel3 != null) {
                     // The flag is set before the load is subscribed.
-                    viewModel3.flagStates.k(Boolean.TRUE);
+                    viewModel3.flagStates.setValue(Boolean.TRUE);
                     final PendingUploadsLoader loader = new PendingUploadsLoader(4, viewModel3);
                     // This chain uses the main scheduler for the source, where the other two use
                     // the io scheduler.
-                    final x00.t_2 source = new x00.n_2<>(loader).l(viewModel3.mainScheduler).i(viewModel3.computationScheduler);
+                    final Observable source = new ObservableFromCallable<>(loader).subscribeOn(viewModel3.mainScheduler).observeOn(viewModel3.computationScheduler);
                     final LoadErrorHandler errorHandler = new LoadErrorHandler(viewModel3);
                     final TransformAdapter transformAdapter = new TransformAdapter(9, errorHandler);
                     // Errors go to the load error handler; the other callbacks do nothing.
-                    final k00.g_2 single = new x00.g_2<>(source, noOpCallback, transformAdapter, noOpAction);
+                    final Observable single = new ObservableDoOnEach<>(source, noOpCallback, transformAdapter, noOpAction, noOpAction);
                     final ShowUploadDetailsFunction detailsFunction = new ShowUploadDetailsFunction(viewModel3);
                     final ResultAdapter resultAdapter = new ResultAdapter(7, detailsFunction);
-                    final t00.i_2 observer = new t00.i_2<>(resultAdapter);
-                    single.a(observer);
+                    final LambdaObserver observer = new LambdaObserver<>(resultAdapter, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                    single.subscribe(observer);
                     viewModel3.addDisposable(observer);
                     break;
                 }
@@ -237,7 +245,7 @@ public final class PendingUploadsBinding3 extends PendingUploadsBindingBase impl
                 // The trash folder disables cancel and the empty text.
                 b2 = !b;
             }
-            final u_2<Boolean> trashState = (viewModel != null) ? viewModel.trashState : null;
+            final MutableLiveData<Boolean> trashState = (viewModel != null) ? viewModel.trashState : null;
             // The flag is set during re-registration and cleared in finally, even if registration
             // throws.
             this.mInLiveDataRegisterObserver = true;
@@ -269,7 +277,7 @@ public final class PendingUploadsBinding3 extends PendingUploadsBindingBase impl
                 this.mInLiveDataRegisterObserver = false;
             }
             // A null or unset value unboxes to false, so cellular upload stays off.
-            canUploadOnCellular = ViewDataBinding.safeUnbox(trashState != null ? trashState.d() : null);
+            canUploadOnCellular = ViewDataBinding.safeUnbox(trashState != null ? trashState.getValue() : null);
         }
         else {
             canUploadOnCellular = false;

@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tallatia.tallatia.R;
 
-import o5.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose root is a single text view, so both fields point at the same view.
  */
-public final class PreferenceGroupDescriptionBinding implements LayoutBinding {
+public final class PreferenceGroupDescriptionBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView summaryText;
     @NonNull

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
 import com.google.android.gms.internal.play_billing.k2_2;
@@ -17,7 +17,7 @@ import com.google.android.gms.internal.play_billing.k2_2;
 /**
  * View binding for a preference text row; every required child view is looked up when inflated.
  */
-public final class PreferenceTextItemBinding implements LayoutBinding {
+public final class PreferenceTextItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -4,12 +4,12 @@ import androidx.annotation.NonNull;
 
 import com.tallatia.tallatia.common.customviews.PreferenceTextView;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the two preference text views of one layout; both are required to be non-null.
  */
-public final class PreferenceTextViewsBinding implements LayoutBinding {
+public final class PreferenceTextViewsBinding implements ViewBinding {
     @NonNull
     public final PreferenceTextView firstPreferenceTextView;
     @NonNull

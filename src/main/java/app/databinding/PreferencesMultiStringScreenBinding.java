@@ -17,7 +17,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 /**
  * View binding for the multi-string preferences screen.
  */
-public final class PreferencesMultiStringScreenBinding implements o5.a_2 {
+public final class PreferencesMultiStringScreenBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 /**
  * View binding for the progress layout: a root with a single progress bar.
  */
-public final class ProgressLayoutBinding implements o5.a_2 {
+public final class ProgressLayoutBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final android.widget.RelativeLayout rootView;
 
@@ -16,5 +16,11 @@ public final class ProgressLayoutBinding implements o5.a_2 {
       @NonNull android.widget.ProgressBar progressBar) {
     this.rootView = rootView;
     this.progressBar = progressBar;
+  }
+
+  @NonNull
+  @Override
+  public android.widget.RelativeLayout getRoot() {
+    return rootView;
   }
 }

@@ -7,12 +7,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.tallatia.tallatia.app.presentation.features.reactions.ui.ReactionImageView;
 import com.tallatia.tallatia.common.customviews.imageview.ImageDraweeView;
 
-import o5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View-binding holder for a reaction row; the avatar and reaction image are separate views.
  */
-public final class ReactionItemBinding implements a_2 {
+public final class ReactionItemBinding implements ViewBinding {
     @NonNull
     public final ImageDraweeView avatarImage;
     @NonNull

@@ -6,12 +6,12 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.tallatia.tallatia.app.presentation.features.reactions.ui.ReactionsLayout;
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a scrolling reactions bar's root, title and reaction layout.
  */
-public final class ReactionsBarBinding implements LayoutBinding {
+public final class ReactionsBarBinding implements ViewBinding {
     @NonNull
     public final HorizontalScrollView root;
     @NonNull

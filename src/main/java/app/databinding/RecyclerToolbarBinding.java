@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import o5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Plain view binding for a relative layout holding a recycler view under a toolbar; all three
  * references are kept non-null.
  */
-public final class RecyclerToolbarBinding implements a_2 {
+public final class RecyclerToolbarBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
 

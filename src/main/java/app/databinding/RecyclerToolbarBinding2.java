@@ -9,7 +9,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 /**
  * Toolbar and list binding. The root layout is taken as an argument but no field keeps it.
  */
-public final class RecyclerToolbarBinding2 implements o5.a_2 {
+public final class RecyclerToolbarBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 

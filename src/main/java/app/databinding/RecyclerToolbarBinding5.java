@@ -6,13 +6,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import o5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for a layout whose root is a ConstraintLayout. It exposes only the recycler view
  * and the toolbar; both are non-null once constructed.
  */
-public final class RecyclerToolbarBinding5 implements a_2 {
+public final class RecyclerToolbarBinding5 implements ViewBinding {
 
   /**
    * Recycler view

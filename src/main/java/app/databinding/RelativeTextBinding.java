@@ -9,7 +9,7 @@ import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
 /**
  * View binding in which root and rootView are separate parameters; only root is stored.
  */
-public final class RelativeTextBinding implements o5.a_2 {
+public final class RelativeTextBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final RelativeLayout root;
 

@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.ContextCompat;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.groupfolder.ViewConfig;
@@ -74,12 +75,10 @@ public final class ResendButtonBinding extends TextItemBinding {
             // used; zero or negative uses the plain envelopes icon.
             if (model.rowCount > 0) {
                 final Context context = model.context;
-                final Object lock = j3.b_2.a;
-                drawable = j3.b_2.c_2.b(context, R.drawable.envelope_circle_check_standard);
+                drawable = ContextCompat.getDrawable(context, R.drawable.envelope_circle_check_standard);
             } else {
                 final Context context2 = model.context;
-                final Object lock = j3.b_2.a;
-                drawable = j3.b_2.c_2.b(context2, R.drawable.envelopes_standard);
+                drawable = ContextCompat.getDrawable(context2, R.drawable.envelopes_standard);
             }
             final boolean isEnabled = model.enabled;
             final Context context3 = model.context;

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 /**
  * View binding for the scroll dialog. It only holds the root and its child views.
  */
-public final class ScrollDialogBinding implements o5.a_2 {
+public final class ScrollDialogBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final android.widget.ScrollView rootView;
 
@@ -30,5 +30,11 @@ public final class ScrollDialogBinding implements o5.a_2 {
     this.titleText = titleText;
     this.confirmButton = confirmButton;
     this.bodyText = bodyText;
+  }
+
+  @NonNull
+  @Override
+  public android.widget.ScrollView getRoot() {
+    return rootView;
   }
 }

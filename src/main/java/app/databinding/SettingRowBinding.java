@@ -13,7 +13,7 @@ import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
 /**
  * Plain holder for a settings row with optional arrow, icon and switch views.
  */
-public final class SettingRowBinding implements o5.a_2 {
+public final class SettingRowBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final ImageView arrowImage;
@@ -54,5 +54,11 @@ public final class SettingRowBinding implements o5.a_2 {
         this.subtitleText = subtitleText;
         this.titleText = titleText;
         this.toggleSwitch = toggleSwitch;
+    }
+
+    @NonNull
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootLayout;
     }
 }

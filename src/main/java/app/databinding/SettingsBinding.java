@@ -13,7 +13,7 @@ import com.google.android.material.appbar.MaterialToolbar;
  * View holder for the settings layout, with no binding logic. It keeps direct references to the
  * views passed in, and every argument is marked non-null.
  */
-public final class SettingsBinding implements o5.a_2 {
+public final class SettingsBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final TallatiaFontTextView primaryLabel;
     @NonNull

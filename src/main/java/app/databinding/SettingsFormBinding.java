@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Holder for the views of a settings form layout; every field is final, non-null and assigned once
  * in the constructor.
  */
-public final class SettingsFormBinding implements o5.a_2 {
+public final class SettingsFormBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout listLayout;
 
@@ -90,5 +90,11 @@ public final class SettingsFormBinding implements o5.a_2 {
     this.phoneText = phoneText;
     this.addressText = addressText;
     this.divider = divider;
+  }
+
+  @NonNull
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootLayout;
   }
 }

@@ -12,7 +12,7 @@ import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
 /**
  * Plain view binding for the settings sheet; it holds the views and has no rebind logic.
  */
-public final class SettingsSheetBinding implements o5.a_2 {
+public final class SettingsSheetBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -53,5 +53,11 @@ public final class SettingsSheetBinding implements o5.a_2 {
         this.contentLayout = LinearLayout7Bind;
         this.toolbar = Toolbar8Bind;
         this.footerText = TallatiaFontTextView9Bind;
+    }
+
+    @NonNull
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

@@ -4,12 +4,12 @@ import androidx.annotation.NonNull;
 
 import com.tallatia.tallatia.common.ShadowLayout;
 
-import layoutbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View holder whose root and kept view are both ShadowLayout; only the second argument is stored.
  */
-public final class ShadowLayoutBinding implements LayoutBinding {
+public final class ShadowLayoutBinding implements ViewBinding {
 
   @NonNull
   public final ShadowLayout shadowLayout;

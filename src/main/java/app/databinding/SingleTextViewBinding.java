@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import o5.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout that is a single text view, so the root and the text are the same view.
  */
-public final class SingleTextViewBinding implements LayoutBinding {
+public final class SingleTextViewBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView textView;
 

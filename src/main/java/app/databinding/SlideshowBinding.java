@@ -13,7 +13,7 @@ import com.tallatia.tallatia.common.TimerToggleViewFlipper;
 /**
  * Plain holder for the slideshow screen's views.
  */
-public final class SlideshowBinding implements o5.a_2 {
+public final class SlideshowBinding implements androidx.viewbinding.ViewBinding {
 
 
     @NonNull

@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
 
-import layoutbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View holder for a settings row with an icon, title, subtitle, helper text and toggle; it only
  * stores the views passed in, in the order given.
  */
-public final class SwitchSettingsBinding implements LayoutBinding {
+public final class SwitchSettingsBinding implements ViewBinding {
 
   @NonNull
   public final ImageView icon;

@@ -9,7 +9,7 @@ import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
  * View holder for a footer holding three text views, with no binding logic. It only keeps the
  * references passed in.
  */
-public final class TextFooterBinding implements o5.a_2 {
+public final class TextFooterBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull
@@ -24,5 +24,11 @@ public final class TextFooterBinding implements o5.a_2 {
         this.firstText = firstText;
         this.secondText = secondText;
         this.thirdText = thirdText;
+    }
+
+    @NonNull
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

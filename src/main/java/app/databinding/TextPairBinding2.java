@@ -3,12 +3,12 @@ package app.databinding;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds two text views with no root reference and no binding logic.
  */
-public final class TextPairBinding2 implements LayoutBinding {
+public final class TextPairBinding2 implements ViewBinding {
 
     @NonNull
     public final AppCompatTextView firstTextView;

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Plain view holder with no data-binding state: a root layout and one label.
  */
-public final class TextTileBinding implements o5.a_2 {
+public final class TextTileBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final AppCompatTextView labelText;
     @NonNull
@@ -19,5 +19,11 @@ public final class TextTileBinding implements o5.a_2 {
     ) {
         this.rootView = rootView;
         this.labelText = labelText;
+    }
+
+    @NonNull
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

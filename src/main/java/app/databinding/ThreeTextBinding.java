@@ -6,13 +6,13 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import o5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a frame, two text views and an inner constraint layout; the root constraint layout is not
  * stored.
  */
-public final class ThreeTextBinding implements a_2 {
+public final class ThreeTextBinding implements ViewBinding {
     @NonNull
     public final FrameLayout frame;
 

@@ -7,12 +7,12 @@ import androidx.annotation.NonNull;
 import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the title and toolbar of a titled toolbar layout; the root LinearLayout is not kept.
  */
-public final class TitledToolbarBinding implements LayoutBinding {
+public final class TitledToolbarBinding implements ViewBinding {
     @NonNull
     public final TallatiaFontTextView title;
 

@@ -2,13 +2,13 @@ package app.databinding;
 
 import androidx.annotation.NonNull;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import com.google.android.material.appbar.MaterialToolbar;
 
 /**
  * Toolbar-only holder; the root toolbar argument is not stored, only the second toolbar.
  */
-public final class ToolbarBinding3 implements LayoutBinding {
+public final class ToolbarBinding3 implements ViewBinding {
 
     @NonNull
     public final MaterialToolbar toolbar;

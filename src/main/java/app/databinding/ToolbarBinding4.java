@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-public final class ToolbarBinding4 implements o5.a_2 {
+public final class ToolbarBinding4 implements androidx.viewbinding.ViewBinding {
 
   @NonNull
   public final MaterialToolbar toolbar;

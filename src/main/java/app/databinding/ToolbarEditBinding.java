@@ -11,7 +11,7 @@ import com.google.android.material.appbar.MaterialToolbar;
  * Holder for a toolbar with a text input and a counter label; all four views are non-null and set
  * once.
  */
-public final class ToolbarEditBinding implements o5.a_2 {
+public final class ToolbarEditBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final TallatiaFontEditText inputEditText;
 
@@ -34,5 +34,11 @@ public final class ToolbarEditBinding implements o5.a_2 {
     this.counterText = counterText;
     this.rootLayout = rootLayout;
     this.toolbar = toolbar;
+  }
+
+  @NonNull
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootLayout;
   }
 }

@@ -7,12 +7,12 @@ import androidx.annotation.NonNull;
 import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import o5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View-binding holder for a toolbar with a title; the root layout is accepted but not stored.
  */
-public final class ToolbarLayoutBinding implements a_2 {
+public final class ToolbarLayoutBinding implements ViewBinding {
     @NonNull
     public final TallatiaFontTextView titleText;
     @NonNull

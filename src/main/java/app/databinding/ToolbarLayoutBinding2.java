@@ -5,12 +5,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the toolbar screen's child bindings.
  */
-public final class ToolbarLayoutBinding2 implements LayoutBinding {
+public final class ToolbarLayoutBinding2 implements ViewBinding {
     @NonNull
     public final ButtonContainerBinding navigationBar;
     @NonNull

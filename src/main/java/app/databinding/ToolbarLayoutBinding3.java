@@ -9,7 +9,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 /**
  * Plain view holder for a toolbar with back, title, subtitle and action texts.
  */
-public final class ToolbarLayoutBinding3 implements o5.a_2 {
+public final class ToolbarLayoutBinding3 implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final AppCompatTextView actionText;
     @NonNull

@@ -7,13 +7,13 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the toolbar, progress bar and list of a toolbar-with-list layout; the root view is not
  * kept.
  */
-public final class ToolbarListBinding implements LayoutBinding {
+public final class ToolbarListBinding implements ViewBinding {
     @NonNull
     public final ProgressBar progressBar;
 

@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
 
-import o5.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View-binding holder for the type icon and date text layout.
  */
-public final class TypeDateBinding implements LayoutBinding {
+public final class TypeDateBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
 

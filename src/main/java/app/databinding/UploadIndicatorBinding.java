@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.common.customviews.UploadIndicator;
 import com.google.android.gms.internal.play_billing.k2_2;
@@ -12,7 +12,7 @@ import com.google.android.gms.internal.play_billing.k2_2;
 /**
  * Binds the upload indicator layout, whose root is the indicator itself.
  */
-public final class UploadIndicatorBinding implements LayoutBinding {
+public final class UploadIndicatorBinding implements ViewBinding {
     @NonNull
     public final UploadIndicator indicator;
     

@@ -7,7 +7,7 @@ import com.tallatia.tallatia.common.customviews.ValidatingEditText;
 /**
  * View binding for a form with email, password and confirm inputs and a submit button.
  */
-public final class ValidatingFormBinding implements o5.a_2 {
+public final class ValidatingFormBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final android.widget.RelativeLayout form;
 

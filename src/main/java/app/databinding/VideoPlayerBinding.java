@@ -7,12 +7,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.youtube.player.YouTubePlayerView;
 
-import layoutbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View holder for the video layout; the root constraint layout is not kept.
  */
-public final class VideoPlayerBinding implements LayoutBinding {
+public final class VideoPlayerBinding implements ViewBinding {
 
   @NonNull
   public final FrameLayout frameLayout;

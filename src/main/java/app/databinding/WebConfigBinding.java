@@ -2,7 +2,7 @@ package app.databinding;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.tallatia.tallatia.app.presentation.features.web.ui.UIConfigModeWebView;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -10,7 +10,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 /**
  * View holder for a screen that shows a toolbar above a web view; it holds references only.
  */
-public final class WebConfigBinding implements LayoutBinding {
+public final class WebConfigBinding implements ViewBinding {
     @androidx.annotation.NonNull
     public final MaterialToolbar toolbar;
     @androidx.annotation.NonNull

@@ -3,14 +3,14 @@ package app.databinding;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import com.tallatia.tallatia.app.presentation.features.web.ui.UIConfigModeWebView;
 import com.google.android.material.appbar.MaterialToolbar;
 
 /**
  * Plain view holder for the web-view screen; it takes the root view but does not keep it.
  */
-public final class WebViewConfigBinding implements LayoutBinding {
+public final class WebViewConfigBinding implements ViewBinding {
 
     @NonNull
     public final MaterialToolbar toolbar;

@@ -1,12 +1,13 @@
 package app.dialogs;
 
-import ht.o_2;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 import java.util.HashMap;
 
-public final class KeyBuilders implements o_2.a_2 {
+public final class KeyBuilders implements ListenerSet.Event {
 
-    public KeyBuilders(tr.b_2.a_2 event, String name, long first, long second) {
+    public KeyBuilders(AnalyticsListener.EventTime event, String name, long first, long second) {
     }
 
     /**
@@ -50,8 +51,8 @@ public final class KeyBuilders implements o_2.a_2 {
         map.put(otherKey, otherValue);
     }
 
-    @Override // ht.o_2.a_2
+    @Override // ListenerSet.Event
     public final void invoke(Object obj) {
-        ((tr.b_2) obj).getClass();
+        ((AnalyticsListener) obj).getClass();
     }
 }

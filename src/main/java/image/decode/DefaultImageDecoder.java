@@ -2,13 +2,20 @@ package image.decode;
 
 import com.facebook.imagepipeline.image.EncodedImage;
 
-import dq.k_2;
-import dq.l_2;
+import com.facebook.imagepipeline.image.ImmutableQualityInfo;
+import com.facebook.imagepipeline.image.QualityInfo;
 
-import app.selsadex.ui.g_2;
+import com.facebook.common.internal.Throwables;
 
 import java.io.IOException;
 import java.io.InputStream;
+import com.facebook.imagepipeline.image.CloseableImage;
+import com.facebook.imagepipeline.image.CloseableStaticBitmap;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.imagepipeline.common.ImageDecodeOptions;
+import com.facebook.imageformat.ImageFormat;
+import com.facebook.imageformat.DefaultImageFormats;
+import com.facebook.imageformat.ImageFormatChecker;
 
 /**
  * Decodes encoded images, picking the way of decoding by the image format.
@@ -18,29 +25,29 @@ public final class DefaultImageDecoder implements ImageDecoder {
     // Decodes once the format of the image is known.
     public final ImageDecoder dispatcher = new ImageDecoder() {
         @Override
-        public final dq.e_2 decode(
-            EncodedImage encodedImage, int length, l_2 qualityInfo, xp.b_2 options) {
+        public final CloseableImage decode(
+            EncodedImage encodedImage, int length, QualityInfo qualityInfo, ImageDecodeOptions options) {
 
             final
-            pp.c_2 imageFormat = encodedImage.getImageFormat();
+            ImageFormat imageFormat = encodedImage.getImageFormat();
 
-            // The finally block hands the bitmap reference to io.a_2.l whether or not building the
+            // The finally block hands the bitmap reference to CloseableReference.closeSafely whether or not building the
             // image throws.
-            if (imageFormat == pp.b_2.a) {
+            if (imageFormat == DefaultImageFormats.JPEG) {
                 final
-                io.a_2 bitmapReference =
+                CloseableReference bitmapReference =
                     bitmapFactory.b(encodedImage, options.b, length, null);
                 final
                 dq.a_2 staticImage;
                 try {
                     staticImage =
-                        dq.f_2.u0(bitmapReference, qualityInfo, encodedImage.getRotationAngle(), encodedImage.getExifOrientation());
+                        CloseableStaticBitmap.of(bitmapReference, qualityInfo, encodedImage.getRotationAngle(), encodedImage.getExifOrientation());
                     staticImage.i(Boolean.FALSE, "is_rounded");
                 } finally {
-                    io.a_2.l(bitmapReference);
+                    CloseableReference.closeSafely(bitmapReference);
                 }
                 return staticImage;
-            } else if (imageFormat == pp.b_2.c) {
+            } else if (imageFormat == DefaultImageFormats.GIF) {
                 // A width or height of -1 is rejected with DecodeException before any delegate is
                 // tried.
                 final
@@ -52,13 +59,13 @@ public final class DefaultImageDecoder implements ImageDecoder {
                 } else {
                     return primaryDecoder.decode(encodedImage, length, qualityInfo, options);
                 }
-            } else if (imageFormat == pp.b_2.j) {
+            } else if (imageFormat == DefaultImageFormats.WEBP_ANIMATED) {
                 if (options.a || secondaryDecoder == null) {
                     return decodeStaticImage(encodedImage, options);
                 } else {
                     return secondaryDecoder.decode(encodedImage, length, qualityInfo, options);
                 }
-            } else if (imageFormat == pp.c_2.b) {
+            } else if (imageFormat == ImageFormat.UNKNOWN) {
                 throw new DecodeException("unknown image format", encodedImage);
             } else {
                 // Any other format, including a null one, is decoded as a single static image.
@@ -88,24 +95,24 @@ public final class DefaultImageDecoder implements ImageDecoder {
     }
 
     @Override
-    public final dq.e_2 decode(
-        EncodedImage encodedImage, int length, l_2 qualityInfo, xp.b_2 options) {
+    public final CloseableImage decode(
+        EncodedImage encodedImage, int length, QualityInfo qualityInfo, ImageDecodeOptions options) {
 
         // Detect the format when it is not known yet.
         final
-        pp.c_2 imageFormat = encodedImage.getImageFormat();
+        ImageFormat imageFormat = encodedImage.getImageFormat();
         // The detected format is stored on the image so the dispatcher can branch on it. With no
         // input stream the format stays as it was.
-        if (imageFormat == null || imageFormat == pp.c_2.b) {
+        if (imageFormat == null || imageFormat == ImageFormat.UNKNOWN) {
             final
             InputStream inputStream = encodedImage.getInputStream();
             if (inputStream != null) {
                 final
-                pp.c_2 format;
+                ImageFormat format;
                 try {
-                    format = pp.d_2.a(inputStream);
+                    format = ImageFormatChecker.getImageFormat(inputStream);
                 } catch (IOException ein) {
-                    g_2.l(ein);
+                    Throwables.propagate(ein);
                     throw null;
                 }
                 encodedImage.setImageFormat(format);
@@ -121,22 +128,22 @@ public final class DefaultImageDecoder implements ImageDecoder {
      * @param options the decode options
      * @return the decoded static image
      */
-    public final dq.g_2 decodeStaticImage(EncodedImage encodedImage, xp.b_2 options) {
+    public final CloseableStaticBitmap decodeStaticImage(EncodedImage encodedImage, ImageDecodeOptions options) {
         final
-        io.a_2 bitmapReference =
+        CloseableReference bitmapReference =
             bitmapFactory.a(encodedImage, options.b);
         final
-        dq.g_2 staticImage;
+        CloseableStaticBitmap staticImage;
         try {
-            // Static images always get k_2.d as quality info. The qualityInfo given to decode is
+            // Static images always get ImmutableQualityInfo.d as quality info. The qualityInfo given to decode is
             // not used on this path.
             staticImage =
-                dq.f_2.u0(bitmapReference, k_2.d,
+                CloseableStaticBitmap.of(bitmapReference, ImmutableQualityInfo.FULL_QUALITY,
                     encodedImage.getRotationAngle(),
                     encodedImage.getExifOrientation());
             staticImage.i(Boolean.FALSE, "is_rounded");
         } finally {
-            io.a_2.l(bitmapReference);
+            CloseableReference.closeSafely(bitmapReference);
         }
         return staticImage;
     }

@@ -1,6 +1,6 @@
 package image.decode;
 
-import dq.k_2;
+import com.facebook.imagepipeline.image.ImmutableQualityInfo;
 
 import java.util.Collections;
 import java.util.List;
@@ -50,9 +50,9 @@ public final class DefaultScaleLevelProvider implements ScaleLevelProvider {
   }
 
   @Override
-  public final k_2 getScaleInfo(int scaleLevel) {
+  public final ImmutableQualityInfo getScaleInfo(int scaleLevel) {
     source.clear();
-    k_2 scaleInfo = new k_2();
+    ImmutableQualityInfo scaleInfo = new ImmutableQualityInfo();
     scaleInfo.a = scaleLevel;
     // b is true for any level of 0 or above and false for negative levels.
     scaleInfo.b = scaleLevel >= 0;

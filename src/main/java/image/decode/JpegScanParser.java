@@ -1,12 +1,16 @@
 package image.decode;
 
 import com.facebook.imagepipeline.image.EncodedImage;
-import com.google.android.gms.internal.play_billing.k2_2;
+import com.facebook.common.internal.Preconditions;
 
-import app.selsadex.ui.g_2;
+import com.facebook.common.internal.Throwables;
 
 import java.io.IOException;
 import java.util.Objects;
+import com.facebook.common.memory.PooledByteArrayBufferedInputStream;
+import com.facebook.common.memory.ByteArrayPool;
+import com.facebook.common.util.StreamUtil;
+import com.facebook.common.internal.Closeables;
 
 /**
  *
@@ -31,7 +35,7 @@ public final class JpegScanParser {
 
   private static final int MIN_BUFFER_SIZE = 16384;
 
-  public final ho.a_2 bytePool;
+  public final ByteArrayPool bytePool;
 
   /**
    * offset counts bytes taken from the start of the image, including skipped segment bodies, so
@@ -45,7 +49,7 @@ public final class JpegScanParser {
   public int lastByte;
   public boolean sawNewCycle;
 
-  public JpegScanParser(ho.a_2 bytePool) {
+  public JpegScanParser(ByteArrayPool bytePool) {
     this.bytePool = Objects.requireNonNull(bytePool);
     this.offset = 0;
     this.lastByte = 0;
@@ -58,7 +62,7 @@ public final class JpegScanParser {
   /**
    * Returns true if a new scan was found.
    */
-  public final boolean parseStream(ho.f_2 is) {
+  public final boolean parseStream(PooledByteArrayBufferedInputStream is) {
     final
     int currentMarker = lastMarker;
 
@@ -151,20 +155,20 @@ public final class JpegScanParser {
             int length = (lastByte << 8) + b - 2;
             // For example, size bytes 00 10 give 14. offset moves by the same amount to stay in
             // line with the bytes passed over.
-            mo.b_2.a(is, length);
+            StreamUtil.skip(is, length);
             offset += length;
             state = STATE_CONSUME;
             break;
           }
 
           default:
-            k2_2.s(false);
+            Preconditions.checkState(false);
             break;
         }
         lastByte = b;
       }
     } catch (IOException e) {
-      g_2.l(e);
+      Throwables.propagate(e);
       throw null;
     }
     // The result is true only while parsing can continue and lastMarker changed during this call.
@@ -175,7 +179,7 @@ public final class JpegScanParser {
   /**
    * Parses the part of the image not read yet; returns true if a new scan was found.
    *
-   * @see #parseStream(ho.f_2)
+   * @see #parseStream(PooledByteArrayBufferedInputStream)
    */
   public final boolean parseImage(EncodedImage eif) {
     // A stopped parser never resumes, and an image no longer than offset has nothing new.
@@ -186,19 +190,19 @@ public final class JpegScanParser {
       return false;
     }
 
-    ho.f_2 is = new ho.f_2(eif.getInputStreamOrThrow(), bytePool.get(MIN_BUFFER_SIZE), bytePool);
+    PooledByteArrayBufferedInputStream is = new PooledByteArrayBufferedInputStream(eif.getInputStreamOrThrow(), bytePool.get(MIN_BUFFER_SIZE), bytePool);
 
     try {
       // The bytes already parsed are skipped so the state machine continues where the last call
       // ended.
-      mo.b_2.a(is, offset);
+      StreamUtil.skip(is, offset);
       return parseStream(is);
     } catch (IOException e) {
-      g_2.l(e);
+      Throwables.propagate(e);
       throw null;
     } finally {
-      // The pooled-buffer stream is passed to eo.b_2.b even when parsing throws.
-      eo.b_2.b(is);
+      // The pooled-buffer stream is passed to Closeables.b even when parsing throws.
+      Closeables.closeQuietly(is);
     }
   }
 }

@@ -1,6 +1,6 @@
 package image.decode;
 
-import dq.k_2;
+import com.facebook.imagepipeline.image.ImmutableQualityInfo;
 
 /**
  * Picks the scale levels to wait for and gives the quality info of a scale level.
@@ -18,5 +18,5 @@ public interface ScaleLevelProvider {
    *
    * @param scaleLevel the scale level of the image
    */
-  k_2 getScaleInfo(int scaleLevel);
+  ImmutableQualityInfo getScaleInfo(int scaleLevel);
 }

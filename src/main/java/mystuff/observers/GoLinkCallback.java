@@ -47,15 +47,15 @@ public final class GoLinkCallback extends ErrorCallback {
                 myStuffViewModel.deepLink = null;
                 // Clearing the deep link before firing the progress event leaves nothing pending
                 // to retry.
-                singleLiveEvent.k(null);
+                singleLiveEvent.setValue(null);
             } else {
                 myStuffViewModel.deepLink = null;
-                singleLiveEvent.k(null);
+                singleLiveEvent.setValue(null);
             }
         } catch (Exception e) {
             Logger.log(new StringBuilder("Error handling go link: ").append(e.getMessage()).toString());
             myStuffViewModel.deepLink = null;
-            myStuffViewModel.progressEvent.k(null);
+            myStuffViewModel.progressEvent.setValue(null);
         }
     }
 
@@ -63,6 +63,6 @@ public final class GoLinkCallback extends ErrorCallback {
     public final void onError(ErrorResponse errorResponse) {
         // Failures go to the errors stream, which FolderNotFoundObserver with id 1 shows through
         // showError.
-        this.viewModel.errors.k(errorResponse);
+        this.viewModel.errors.setValue(errorResponse);
     }
 }

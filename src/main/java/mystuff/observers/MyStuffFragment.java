@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.tallatia.tallatia.Tallatia;
@@ -81,7 +81,7 @@ public class MyStuffFragment extends MyStuffFolderHostFragment implements Folder
         Bundle bundle = new Bundle();
         bundle.putParcelable( "DeepLink", deepLink );
         bundle.putBoolean( "TabNavigation", true );
-        myStuffFragment.to( bundle );
+        myStuffFragment.setArguments( bundle );
         return myStuffFragment;
     }
 
@@ -132,13 +132,13 @@ public class MyStuffFragment extends MyStuffFolderHostFragment implements Folder
     {
         // Each of these callbacks fires the progress event with null to end the current progress
         // state.
-        viewModel.progressEvent.k( null );
+        viewModel.progressEvent.setValue( null );
     }
 
     @Override
     public final void onDismissed()
     {
-        viewModel.progressEvent.k( null );
+        viewModel.progressEvent.setValue( null );
     }
 
     @Override
@@ -147,11 +147,11 @@ public class MyStuffFragment extends MyStuffFolderHostFragment implements Folder
         if( getCurrentFragment() instanceof FolderViewFragment )
         {
             FolderViewFragment folderViewFragment = (FolderViewFragment) getCurrentFragment();
-            p_2 dialog = folderViewFragment.dialogFragment;
+            DialogFragment dialog = folderViewFragment.dialogFragment;
             if( dialog != null )
             {
                 // A dialog left over in the folder view is closed before the subscription check.
-                dialog.Ao();
+                dialog.dismiss();
             }
             if( !folderViewFragment.viewModel.subscriptionActive )
             {
@@ -164,7 +164,7 @@ public class MyStuffFragment extends MyStuffFolderHostFragment implements Folder
     @Override
     public final void showFolderNotFound()
     {
-        viewModel.progressEvent.k( null );
+        viewModel.progressEvent.setValue( null );
     }
 
     @Override
@@ -235,7 +235,7 @@ public class MyStuffFragment extends MyStuffFolderHostFragment implements Folder
             MyStuffViewModel myStuffViewModel = viewModel;
             myStuffViewModel.deepLink = null;
             myStuffViewModel.navigatedToFolder = false;
-            myStuffViewModel.progressEvent.k( null );
+            myStuffViewModel.progressEvent.setValue( null );
         }
     }
 
@@ -249,74 +249,74 @@ public class MyStuffFragment extends MyStuffFolderHostFragment implements Folder
         );
         // Each stream gets an observer class and id; changing an id switches which branch handles
         // the event.
-        viewModel.closeEvent.e( getViewLifecycleOwner(), new NavigationObserver( this, NO_REQUEST ) );
-        viewModel.folderNameEvent.e( getViewLifecycleOwner(), new ResultObserver( 11, this ) );
-        viewModel.progressEvent.e( getViewLifecycleOwner(), new UiEventObserver( 11, this ) );
-        viewModel.resetEvent.e( getViewLifecycleOwner(), new NavigationObserver( this, 1 ) );
+        viewModel.closeEvent.observe( getViewLifecycleOwner(), new NavigationObserver( this, NO_REQUEST ) );
+        viewModel.folderNameEvent.observe( getViewLifecycleOwner(), new ResultObserver( 11, this ) );
+        viewModel.progressEvent.observe( getViewLifecycleOwner(), new UiEventObserver( 11, this ) );
+        viewModel.resetEvent.observe( getViewLifecycleOwner(), new NavigationObserver( this, 1 ) );
         MyStuffViewModel myStuffViewModel = viewModel;
         // Id 1 here means the ProgressObserver branch, so errorEvent values must be ErrorResponse
         // objects.
-        myStuffViewModel.errorEvent.e( getViewLifecycleOwner(), new ProgressObserver(
+        myStuffViewModel.errorEvent.observe( getViewLifecycleOwner(), new ProgressObserver(
                 this,
                 1
         ) );
         MyStuffViewModel myStuffViewModel2 = viewModel;
-        myStuffViewModel2.searchResultEvent.e( getViewLifecycleOwner(), new InvitationObserver(
+        myStuffViewModel2.searchResultEvent.observe( getViewLifecycleOwner(), new InvitationObserver(
                 this,
                 1
         ) );
         MyStuffViewModel myStuffViewModel3 = viewModel;
-        myStuffViewModel3.openFolderEvent.e( getViewLifecycleOwner(), new FolderLinkObserver(
+        myStuffViewModel3.openFolderEvent.observe( getViewLifecycleOwner(), new FolderLinkObserver(
                 this,
                 1
         ) );
         MyStuffViewModel myStuffViewModel4 = viewModel;
-        myStuffViewModel4.itemEvent.e( getViewLifecycleOwner(), new InvitationDialogObserver(
+        myStuffViewModel4.itemEvent.observe( getViewLifecycleOwner(), new InvitationDialogObserver(
                 this,
                 1
         ) );
         MyStuffViewModel myStuffViewModel5 = viewModel;
-        myStuffViewModel5.errors.e( getViewLifecycleOwner(), new FolderNotFoundObserver(
+        myStuffViewModel5.errors.observe( getViewLifecycleOwner(), new FolderNotFoundObserver(
                 this,
                 1
         ) );
         MyStuffViewModel myStuffViewModel6 = viewModel;
-        myStuffViewModel6.specialErrors.e( getViewLifecycleOwner(), new OpenFolderErrorObserver(
+        myStuffViewModel6.specialErrors.observe( getViewLifecycleOwner(), new OpenFolderErrorObserver(
                 this,
                 1
         ) );
         MyStuffViewModel myStuffViewModel7 = viewModel;
         // Id 0 means flagStates must carry non-null Booleans for the loading branch.
-        myStuffViewModel7.flagStates.e( getViewLifecycleOwner(), new ProgressObserver( this, NO_REQUEST ) );
+        myStuffViewModel7.flagStates.observe( getViewLifecycleOwner(), new ProgressObserver( this, NO_REQUEST ) );
         MyStuffViewModel myStuffViewModel8 = viewModel;
-        myStuffViewModel8.openSearchEvent.e( getViewLifecycleOwner(), new InvitationObserver(
+        myStuffViewModel8.openSearchEvent.observe( getViewLifecycleOwner(), new InvitationObserver(
                 this,
                 NO_REQUEST
         ) );
         MyStuffViewModel myStuffViewModel9 = viewModel;
-        myStuffViewModel9.notFoundEvent.e( getViewLifecycleOwner(), new FolderLinkObserver(
+        myStuffViewModel9.notFoundEvent.observe( getViewLifecycleOwner(), new FolderLinkObserver(
                 this,
                 NO_REQUEST
         ) );
         MyStuffViewModel myStuffViewModel10 = viewModel;
-        myStuffViewModel10.emptyFolderEvent.e( getViewLifecycleOwner(), new InvitationDialogObserver(
+        myStuffViewModel10.emptyFolderEvent.observe( getViewLifecycleOwner(), new InvitationDialogObserver(
                 this,
                 NO_REQUEST
         ) );
         MyStuffViewModel myStuffViewModel11 = viewModel;
-        myStuffViewModel11.notFoundInFolderEvent.e( getViewLifecycleOwner(), new FolderNotFoundObserver(
+        myStuffViewModel11.notFoundInFolderEvent.observe( getViewLifecycleOwner(), new FolderNotFoundObserver(
                 this,
                 NO_REQUEST
         ) );
         MyStuffViewModel myStuffViewModel12 = viewModel;
-        myStuffViewModel12.notFoundInDeepLinkEvent.e( getViewLifecycleOwner(), new OpenFolderErrorObserver(
+        myStuffViewModel12.notFoundInDeepLinkEvent.observe( getViewLifecycleOwner(), new OpenFolderErrorObserver(
                 this,
                 NO_REQUEST
         ) );
         MyStuffViewModel myStuffViewModel13 = viewModel;
-        myStuffViewModel13.itemsEvent.e( getViewLifecycleOwner(), new FragmentActionObserver( 11, this ) );
+        myStuffViewModel13.itemsEvent.observe( getViewLifecycleOwner(), new FragmentActionObserver( 11, this ) );
         MyStuffViewModel myStuffViewModel14 = viewModel;
-        myStuffViewModel14.itemDetailEvent.e( getViewLifecycleOwner(), new ViewActionObserver( 12, this ) );
+        myStuffViewModel14.itemDetailEvent.observe( getViewLifecycleOwner(), new ViewActionObserver( 12, this ) );
         return inflate;
     }
 
@@ -365,7 +365,7 @@ public class MyStuffFragment extends MyStuffFolderHostFragment implements Folder
                 folder2.getName(), folder2.getToken()
         );
         myStuffViewModel.deepLink = folderRequest;
-        myStuffViewModel.openFolderEvent.k( folderRequest );
+        myStuffViewModel.openFolderEvent.setValue( folderRequest );
     }
 
     @Override
@@ -387,7 +387,7 @@ public class MyStuffFragment extends MyStuffFolderHostFragment implements Folder
                 if( i == 122 )
                 {
                     MyStuffViewModel myStuffViewModel = viewModel;
-                    myStuffViewModel.closeEvent.k( null );
+                    myStuffViewModel.closeEvent.setValue( null );
                     myStuffViewModel.deepLink = null;
                 }
             }
@@ -396,12 +396,12 @@ public class MyStuffFragment extends MyStuffFolderHostFragment implements Folder
                 MyStuffViewModel myStuffViewModel2 = viewModel;
                 myStuffViewModel2.deepLink = null;
                 myStuffViewModel2.navigatedToFolder = false;
-                myStuffViewModel2.progressEvent.k( null );
+                myStuffViewModel2.progressEvent.setValue( null );
             }
         }
         else
         {
-            viewModel.progressEvent.k( null );
+            viewModel.progressEvent.setValue( null );
         }
     }
 

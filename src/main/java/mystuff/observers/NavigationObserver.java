@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
 
 import com.tallatia.tallatia.mystuff.data.Folder2;
@@ -54,9 +54,9 @@ public final class NavigationObserver implements Observer
                     if( callOut != null && callOut.isAdded() )
                     {
                         FragmentManager fragmentManager = ((FolderViewFragment) currentFragment).getChildFragmentManager();
-                        b_2 transaction = new b_2( fragmentManager );
-                        transaction.m( callOut );
-                        transaction.j();
+                        FragmentTransaction transaction = fragmentManager.beginTransaction();
+                        transaction.remove( callOut );
+                        transaction.commitNow();
                         return;
                     }
                     return;

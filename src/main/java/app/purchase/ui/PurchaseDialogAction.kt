@@ -1,7 +1,7 @@
 package app.purchase.ui
 
 import com.tallatia.tallatia.app.presentation.features.inapppurchase.ui.PurchaseViewModel
-import j0.n3_2
+import androidx.compose.material.ModalBottomSheetState
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class PurchaseDialogAction(
     private val tab: ProductTab,
-    private val sheetState: n3_2,
+    private val sheetState: ModalBottomSheetState,
     private val viewModel: PurchaseViewModel,
     private val scope: CoroutineScope
 ) : () -> Unit {

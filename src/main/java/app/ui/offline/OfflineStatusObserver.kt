@@ -1,7 +1,6 @@
 package app.ui.offline
 
 import com.tallatia.tallatia.app.presentation.features.mystuff.folderinfo.ui.OfflineStatusTextView
-import k10.b0_2
 import kotlin.jvm.internal.Lambda
 import androidx.work.WorkInfo
 class OfflineStatusObserver(
@@ -11,7 +10,7 @@ class OfflineStatusObserver(
         // An empty list returns without updating the view, so the last shown status stays.
         val currentWorkInfos = workInfos.takeIf { it.isNotEmpty() } ?: return
         val filterByTag =
-            b0_2.z(currentWorkInfos).e.b("offline_download_resource_progress")
+            currentWorkInfos.first().progress.getString("offline_download_resource_progress")
         // Passes the work entries tagged for offline download progress to the status view.
         offlineStatusView.setOfflineStatus(filterByTag)
     }
