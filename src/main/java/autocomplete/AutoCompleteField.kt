@@ -102,7 +102,7 @@ fun AutoCompleteTextField(
             color = if (selectedIndex.value == index) {
               // A selected token gets a filled background, the error colour when it is invalid;
               // unselected tokens keep only a coloured text.
-              if (token.isValid) AppTheme.colors.material.d() else AppTheme.colors.error
+              if (token.isValid) AppTheme.currentColors().material.d() else AppTheme.currentColors().error
             } else {
               Color.Transparent
             },
@@ -112,9 +112,9 @@ fun AutoCompleteTextField(
         color = if (selectedIndex.value == index) {
           Color.White
         } else if (token.isValid) {
-          AppTheme.colors.material.d()
+          AppTheme.currentColors().material.d()
         } else {
-          AppTheme.colors.error
+          AppTheme.currentColors().error
         },
         fontSize = 18.sp,
       )
@@ -136,7 +136,7 @@ fun AutoCompleteTextField(
           }
         },
       readOnly = readOnly,
-      textStyle = TextStyle(color = AppTheme.colors.textColor, fontSize = 18.sp),
+      textStyle = TextStyle(color = AppTheme.currentColors().textColor, fontSize = 18.sp),
       keyboardOptions = keyboardOptions,
       keyboardActions = keyboardActions,
       singleLine = false,

@@ -1,7 +1,7 @@
 package billing2
 
 import app.billing.ProductInfo
-import user.User
+import app.models.User
 
 /**
  * Callbacks for the billing screen flow, from loading products to subscription checks.

@@ -7,7 +7,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import user.DeepLinkTarget;
+import app.models.DeepLinkTarget;
 import util.AppUtils;
 
 /**

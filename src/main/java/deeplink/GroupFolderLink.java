@@ -7,7 +7,7 @@ import com.tallatia.tallatia.app.data.models.InvitationResponse;
 
 import java.net.URL;
 
-import user.DeepLinkTarget;
+import app.models.DeepLinkTarget;
 import util.AppUtils;
 
 /**

@@ -1,8 +1,8 @@
 package deeplink
 
 import analytics.AnalyticsTracker
-import analytics2.AppsFlyerLogger
-import analytics2.FacebookLogger
+import tracking.AppsFlyerTracker as AppsFlyerLogger
+import tracking.FacebookTracker as FacebookLogger
 import android.content.Intent
 import android.net.Uri
 import app.shortcuts.ShortcutType

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import user.DeepLinkTarget;
+import app.models.DeepLinkTarget;
 
 /**
  * Referral or join link: the folder id, the query parameters grouped by key, and the resolved

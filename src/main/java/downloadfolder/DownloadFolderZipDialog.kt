@@ -39,7 +39,7 @@ fun DownloadFolderZipDialog(
     val singleFileDownload: MutableState<Boolean> = remember { mutableStateOf(false) }
 
     ProvideTheme {
-        val colors = AppTheme.colors
+        val colors = AppTheme.currentColors()
 
         Column(
             modifier = Modifier

@@ -47,7 +47,7 @@ import app.ui.listeners.SwitchClickListener;
 import common.ResourceUtils;
 import app.util.DialogWindowUtils;
 import app.util.ViewBounds;
-import user.User;
+import app.models.User;
 import util.AppUtils;
 import util.ItemType;
 

@@ -77,7 +77,7 @@ import databinding.TileRollItemWideBinding
 import logging.Logger2
 import util.AppUtils
 import util.ItemType
-import user.User
+import app.models.User
 
 /**
  * RecyclerView Adapter that supports presenting either items or rolls within either a grid,

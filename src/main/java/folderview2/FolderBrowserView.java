@@ -15,7 +15,7 @@ import api.errors.ErrorItem;
 import media.picker.MediaPickerOptions;
 import app.parcel.ActionRequest;
 import app.parcel.MediaDraft;
-import user.User;
+import app.models.User;
 import util.ItemType;
 
 import java.util.ArrayList;

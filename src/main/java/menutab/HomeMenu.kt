@@ -313,7 +313,7 @@ fun MenuScreen(
     viewModel: MenuTabViewModel,
     anchorViewProvider: ItemClickListener,
 ) {
-    AppTheme {
+    AppTheme.ProvideTheme {
         Column(
             Modifier.fillMaxSize(),
             horizontalAlignment = Alignment.CenterHorizontally,

@@ -8,7 +8,7 @@ import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.util.Base64;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;

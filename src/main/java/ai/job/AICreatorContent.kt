@@ -13,7 +13,7 @@ object AICreatorContent
 
     val content: @Composable (() -> Unit) = {
         Icon(b_2.a(), contentDescription = null,
-	     tint = AppTheme.colors().palette.primary)
+	     tint = AppTheme.currentColors().palette.primary)
     }
 
 }

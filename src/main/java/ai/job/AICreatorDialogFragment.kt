@@ -112,7 +112,7 @@ class AICreatorDialogFragment : BaseDialogFragment()
     {
         super.onStart()
         dialog?.window?.also {
-            DialogWindowUtils.setupWindow(requireContext(), it)
+            DialogWindowUtils.applyTabletDialogSize(requireContext(), it)
         }
     }
 

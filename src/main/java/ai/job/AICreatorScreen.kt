@@ -78,7 +78,7 @@ fun AICreatorContent(viewModel: AICreatorViewModel) {
     // Height of the top bar, used to work out where to scroll when a field gets focus
     var headerHeight = 0f
 
-    AppTheme.Theme {
+    AppTheme.ProvideTheme {
         Column(
             modifier = Modifier
                 .fillMaxSize()

@@ -30,13 +30,13 @@ fun PromptListContent(viewModel: AICreatorViewModel)
 	 modifier = Modifier
           .appClickable { viewModel.selectCategory(category) }
           .background(
-            if (isSelected) AppTheme.colors().palette.primary.copy(alpha = 0.1f)
-            else AppTheme.colors().surface.copy(alpha = 0.05f),
+            if (isSelected) AppTheme.currentColors().palette.primary.copy(alpha = 0.1f)
+            else AppTheme.currentColors().surface.copy(alpha = 0.05f),
             RoundedCornerShape(40))
           .padding(start = 8.dp, top = 2.dp, end = 8.dp, bottom = 2.dp),
 	 color = if (isSelected)
 	 ColorPalette.selected
-	 else AppTheme.colors().surface, fontSize = 14.sp)
+	 else AppTheme.currentColors().surface, fontSize = 14.sp)
   }
 
 }

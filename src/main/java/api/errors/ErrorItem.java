@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.SpannableString;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 import util.AppUtils;
 
 public final class ErrorItem implements Parcelable {
@@ -18,11 +18,11 @@ public final class ErrorItem implements Parcelable {
     }
   };
 
-  @JsonName("problem") private String problem;
-  @JsonName("reason") private String reason;
-  @JsonName("resolution") private String resolution;
-  @JsonName("error_code") private String errorCode;
-  @JsonName("visibility") private String visibility;
+  @SerializedName("problem") private String problem;
+  @SerializedName("reason") private String reason;
+  @SerializedName("resolution") private String resolution;
+  @SerializedName("error_code") private String errorCode;
+  @SerializedName("visibility") private String visibility;
 
   /**
    * Transient and not parceled, so it is null after JSON or Parcel round trips.

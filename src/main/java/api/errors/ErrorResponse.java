@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 import util.AppUtils;
 
 public final class ErrorResponse implements Parcelable {
@@ -21,30 +21,30 @@ public final class ErrorResponse implements Parcelable {
     }
   };
 
-  @JsonName("op_id") private String opId;
-  @JsonName("op_name") private String opName;
-  @JsonName("client_type") private String clientType;
-  @JsonName("client_version") private String clientVersion;
-  @JsonName("browser") private String browser;
+  @SerializedName("op_id") private String opId;
+  @SerializedName("op_name") private String opName;
+  @SerializedName("client_type") private String clientType;
+  @SerializedName("client_version") private String clientVersion;
+  @SerializedName("browser") private String browser;
 
   /**
    * Starts empty, but setErrorList can set null, which the add methods guard against.
    */
-  @JsonName("error_list") private List<ErrorItem> errorList = new ArrayList<>();
-  @JsonName("errors") private List<String> errors = new ArrayList<>();
+  @SerializedName("error_list") private List<ErrorItem> errorList = new ArrayList<>();
+  @SerializedName("errors") private List<String> errors = new ArrayList<>();
   /**
    * Zero means no status; isServiceUnavailable then falls back to androidErrorCode.
    */
-  @JsonName("and_status_code") private int statusCode = 0;
-  @JsonName("and_is_blocking_error") private boolean blockingError = false;
-  @JsonName("and_is_authorized") private boolean authorized = true;
-  @JsonName("and_android_error_code") private int androidErrorCode = -1;
+  @SerializedName("and_status_code") private int statusCode = 0;
+  @SerializedName("and_is_blocking_error") private boolean blockingError = false;
+  @SerializedName("and_is_authorized") private boolean authorized = true;
+  @SerializedName("and_android_error_code") private int androidErrorCode = -1;
 
-  @JsonName("and_show_generic_dialog") private boolean showGenericDialog = false;
+  @SerializedName("and_show_generic_dialog") private boolean showGenericDialog = false;
 
   // -- possible server error response
-  @JsonName("error_code") private String errorCode;
-  @JsonName("and_diagnostic_info") private ErrorItem diagnosticInfo;
+  @SerializedName("error_code") private String errorCode;
+  @SerializedName("and_diagnostic_info") private ErrorItem diagnosticInfo;
 
   @Override public int describeContents() {
     return 0;

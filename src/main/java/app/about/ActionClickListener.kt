@@ -12,7 +12,7 @@ import androidx.core.widget.PopupWindowCompat
 import app.alerts2.TallatiaErrorDialog
 import app.alerts2.GenericAlertDialogFragment
 import app.analytics.SignupTracker
-import app.analytics2.AnalyticsHasher
+import analytics2.AnalyticsHasher
 import browser.WebBrowserFragment
 import app.closeaccount.ui.CloseAccountFragment
 import util.AppUtils

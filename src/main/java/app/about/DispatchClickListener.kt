@@ -34,7 +34,7 @@ import items.Session
 import java.io.File
 import java.util.HashMap
 import java.util.HashSet
-import logging.Led
+import logging.Logger2 as Led
 import pages.BackablePage
 import popups.PopupDialogFragment
 import prompts.PromptDialogFragment

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.alerts2.TallatiaErrorDialog
 import app.alerts2.GenericAlertDialogFragment
-import app.analytics2.AnalyticsHasher
+import analytics2.AnalyticsHasher
 import app.callbacks.ResultCallbacks
 import app.dialogs3.SortDialog
 import folderview.FolderTileViewHolder

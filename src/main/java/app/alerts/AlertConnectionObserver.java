@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.tallatia.tallatia.app.presentation.features.alerts.presenters.AlertPresenter;
 import com.tallatia.tallatia.mystuff.data.Result;
 
-import app.logging.Logger2;
+import logging.Logger2;
 import app.presentation.contracts.ScreenView;
 import io.reactivex.observers.DisposableObserver;
 

@@ -32,7 +32,7 @@ import folderview.FolderInfoHolder
 import folderview.FolderRowHolder
 import folderview.LayoutAdapter
 import logging.Logger2
-import user.User
+import app.models.User
 import util.DragDropDecoration
 import fragments.BaseFragment
 

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import androidx.annotation.NonNull;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 import com.tallatia.tallatia.app.data.models.BrandingContainer;
 import com.tallatia.tallatia.app.data.models.BrandingObject;

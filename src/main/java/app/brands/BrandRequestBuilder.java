@@ -2,7 +2,7 @@ package app.brands;
 
 import androidx.annotation.NonNull;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 import com.tallatia.tallatia.app.data.models.ConfirmationGate;
 

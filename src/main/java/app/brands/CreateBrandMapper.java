@@ -1,6 +1,6 @@
 package app.brands;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 import com.tallatia.tallatia.mystuff.data.ImageInfo;
 

@@ -8,7 +8,7 @@ import android.util.JsonReader;
 import com.tallatia.tallatia.app.data.models.ConfirmationGate;
 import com.tallatia.tallatia.mystuff.data.Result;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 import auth.AuthTokenStore;
 

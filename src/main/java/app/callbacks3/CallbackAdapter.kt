@@ -25,7 +25,7 @@ import com.google.android.gms.tasks.Task
 import app.ui.common.FileSizeFormatter
 import app.ralrato.InviteUserFragment
 import limits.UploadLimits
-import logging.DebugLog
+import logging.Logger2 as DebugLog
 import membership.VallaLorFragment
 import app.note.ui.NoteViewerFragment
 import app.notice.NoticeType

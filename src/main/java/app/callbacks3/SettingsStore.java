@@ -9,7 +9,7 @@ import com.tallatia.tallatia.app.data.models.PreferencesResponse;
 import deeplink.AppShortcut;
 import com.tallatia.tallatia.mystuff.data.ApiResponse;
 import com.tallatia.tallatia.mystuff.data.NameAvailability;
-import com.tallatia.tallatia.user.User;
+import app.models.User;
 
 import java.util.HashMap;
 import java.util.List;

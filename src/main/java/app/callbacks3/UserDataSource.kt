@@ -2,7 +2,7 @@ package app.callbacks3
 
 import com.tallatia.tallatia.app.data.models.Preference
 import com.tallatia.tallatia.app.data.models.PreferencesResponse
-import user.User
+import app.models.User
 
 /**
  * Local access to the current user, stored app prefs and the feature flags kept in the saved user

@@ -3,7 +3,7 @@ package app.callbacks3
 import com.tallatia.tallatia.app.data.models.Preference
 import com.tallatia.tallatia.app.data.models.PreferencesResponse
 import com.google.gson.Gson
-import user.User
+import app.models.User
 import util.AppDataStore
 import util.AppUtils
 import java.util.Locale

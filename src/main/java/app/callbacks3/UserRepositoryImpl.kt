@@ -13,13 +13,13 @@ import deeplink.AppShortcut
 import app.consumers.RepositoryConsumer
 import app.data.folder.ActionCallback
 import app.links.UrlLinkHandler
-import app.logging.MyLog
+import logging.Logger2 as MyLog
 import app.mappers.action
 import k00.Maybe
 import k00.Observable
 import l20.MediaType
 import l20.RequestBody
-import user.User
+import app.models.User
 import util.AppDataStore
 import util.AppUtils
 import java.util.ArrayList

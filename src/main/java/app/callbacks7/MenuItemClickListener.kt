@@ -362,14 +362,14 @@ class MenuItemClickListener(@JvmField val kind: Int, @JvmField val target: Any) 
 						activity.refresh()
 					}
 				} catch (e: Exception) {
-					app.logging.AppLog.logException(e)
+					logging.Logger2.logException(e)
 				}
 				return
 			}
 			else -> {
 				val model: HomeActivityViewModel = target as HomeActivityViewModel
 				if (model.isSplashVisible && model.isMyStuffShown) {
-					app.logging.AppLog.log("Dismissing splash screen as it has been 5 seconds since my stuff is shown.")
+					logging.Logger2.log("Dismissing splash screen as it has been 5 seconds since my stuff is shown.")
 					// Integer division truncates, so 5400 ms elapsed is logged as 5.
 					val seconds = ((System.currentTimeMillis() - model.splashShownAt) / 1000L).toInt()
 					val analytics = model.analytics

@@ -2,7 +2,7 @@ package app.changeemail
 
 import com.tallatia.tallatia.usersettings.changeemail.ChangeEmailViewModel
 import app.errors.ErrorMapper
-import user.User
+import app.models.User
 import util.AppUtils
 
 suspend fun clearSecondaryEmailCoroutine(

@@ -60,7 +60,7 @@ import logging.Logger2
 import media.picker.MediaPickerActivityRequest
 import media.picker.MediaPickerOptions
 import repository.CallOutRepository
-import user.User
+import app.models.User
 import util.AppUtils
 
 import java.io.File

@@ -8,7 +8,7 @@ import android.util.JsonReader;
 
 import app.dialogs.KeyHelpers;
 import app.ixratec.SensorTracker;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.workdb.ResultMapper;
 
 import com.tallatia.tallatia.app.data.models.FeedItem;

@@ -13,6 +13,9 @@ import com.google.android.material.appbar.MaterialToolbar;
  */
 public final class ConstraintBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
+    private final ConstraintLayout rootView;
+
+    @NonNull
     public final AppCompatButton actionButton;
     @NonNull
     public final AppCompatTextView footerText;
@@ -38,7 +41,7 @@ public final class ConstraintBinding implements androidx.viewbinding.ViewBinding
     public final AppCompatTextView titleText;
 
     /**
-     * The root view parameter is not stored here; contentLayout holds the nested constraint
+     * The root view parameter is returned by getRoot(); contentLayout holds the nested constraint
      * layout. Every argument must be non-null.
      */
     public ConstraintBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView titleText,
@@ -46,6 +49,7 @@ public final class ConstraintBinding implements androidx.viewbinding.ViewBinding
                               @NonNull AppCompatTextView labelText, @NonNull AppCompatTextView valueText, @NonNull AppCompatImageView iconImage,
                               @NonNull AppCompatTextView hintText, @NonNull AppCompatTextView footerText, @NonNull MaterialToolbar toolbar,
                               @NonNull AppCompatTextView primaryText, @NonNull AppCompatTextView secondaryText) {
+        this.rootView = rootView;
         this.titleText = titleText;
         this.actionButton = actionButton;
         this.subtitleText = subtitleText;
@@ -58,5 +62,11 @@ public final class ConstraintBinding implements androidx.viewbinding.ViewBinding
         this.toolbar = toolbar;
         this.primaryText = primaryText;
         this.secondaryText = secondaryText;
+    }
+
+    @NonNull
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

@@ -33,7 +33,7 @@ public final class DeleteOrganizationBinding2 extends DeleteOrganizationBinding 
         ID_TO_INDEX.put(R.id.warning_icon, 3);
         // This id comes from the AppsFlyer R class, not the app's own R, but it must still be
         // unique within this layout.
-        ID_TO_INDEX.put(com.appsflyer.R.id.title, 4);
+        ID_TO_INDEX.put(R.id.title, 4);
         ID_TO_INDEX.put(R.id.description, 5);
         ID_TO_INDEX.put(R.id.password_edit_text_header, 6);
         ID_TO_INDEX.put(R.id.password, 7);

@@ -14,6 +14,9 @@ import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
  */
 public final class DialogActionsBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
   public final ConstraintLayout contentLayout;
 
   @NonNull
@@ -60,6 +63,7 @@ public final class DialogActionsBinding implements androidx.viewbinding.ViewBind
       @NonNull AppCompatButton positiveButton, @NonNull AppCompatButton negativeButton,
       @NonNull TallatiaFontTextView hintText, @NonNull TallatiaFontTextView captionText,
       @NonNull TallatiaFontTextView detailText, @NonNull TallatiaFontTextView footerText) {
+    this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.rootLayout = rootLayout;
     this.submitButton = submitButton;
@@ -72,5 +76,11 @@ public final class DialogActionsBinding implements androidx.viewbinding.ViewBind
     this.captionText = captionText;
     this.detailText = detailText;
     this.footerText = footerText;
+  }
+
+  @NonNull
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

@@ -21,7 +21,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import bindingadapters.BindingAdapters2;
 import callback.ClickListener;
 import app.foldersettings.FolderSettingsDependencies;
-import user.User;
+import app.models.User;
 import utils.StringUtils;
 
 import java.util.List;

@@ -5,10 +5,19 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 
 /**
- * Holds no view references; the root layout passed in is not stored.
+ * Holds no view references besides the root layout returned by getRoot().
  */
 public final class FrameLayoutBinding implements androidx.viewbinding.ViewBinding {
+    @NonNull
+    private final FrameLayout rootView;
 
     public FrameLayoutBinding(@NonNull FrameLayout rootView) {
+        this.rootView = rootView;
+    }
+
+    @NonNull
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
     }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import com.appsflyer.R;
+import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.common.customviews.TallatiaRadioButton;
 import callback.ClickListener;
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.BindingAdapters2;
 import callback.ClickCallback;
-import com.appsflyer.R;
+import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.presentation.features.linkshandler.LinksHandlerConfirmationViewModel;
 
 /**

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import com.appsflyer.R;
+import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.presentation.features.linkshandler.LinksHandlerConfirmationViewModel;
 
 import adapters.BindingAdapters2;
@@ -31,7 +31,6 @@ public final class LinksHandlerConfirmationBinding2 extends DialogExternalLinksC
      */
     public static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
     static  {
-        // This id comes from com.appsflyer.R, not from the app's own R.
         VIEW_ID_MAP.put(R.id.title, 5);
         VIEW_ID_MAP.put(com.tallatia.tallatia.R.id.title_divider, 6);
         VIEW_ID_MAP.put(com.tallatia.tallatia.R.id.remember_my_choice_checkbox, 7);

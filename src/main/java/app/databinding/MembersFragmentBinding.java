@@ -49,7 +49,7 @@ public final class MembersFragmentBinding extends MembersBinding implements Clic
         VIEW_ID_MAP.put(R.id.dummy_layout, 8);
         VIEW_ID_MAP.put(R.id.toolbar, 9);
         VIEW_ID_MAP.put(R.id.toolbar_layout, 10);
-        VIEW_ID_MAP.put(com.appsflyer.R.id.title, 11);
+        VIEW_ID_MAP.put(R.id.title, 11);
         VIEW_ID_MAP.put(R.id.swipe_refresh_layout, 12);
         VIEW_ID_MAP.put(R.id.members_recycler_view, 13);
         VIEW_ID_MAP.put(R.id.empty_helper_text_view, 14);

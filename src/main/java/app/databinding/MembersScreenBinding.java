@@ -105,7 +105,7 @@ public final class MembersScreenBinding extends MembersBinding implements ClickL
         sViewsWithIds.put(R.id.dummy_layout, 12);
         sViewsWithIds.put(R.id.toolbar, 13);
         sViewsWithIds.put(R.id.toolbar_layout, 14);
-        sViewsWithIds.put(com.appsflyer.R.id.title, 15);
+        sViewsWithIds.put(R.id.title, 15);
         sViewsWithIds.put(R.id.swipe_refresh_layout, 16);
         sViewsWithIds.put(R.id.members_recycler_view, 17);
         sViewsWithIds.put(R.id.empty_helper_text_view, 18);

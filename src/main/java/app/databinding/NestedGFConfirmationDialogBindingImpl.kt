@@ -166,7 +166,7 @@ class NestedGFConfirmationDialogBindingImpl private constructor(bindingComponent
 
         init {
             includedLayouts.setIncludes(0, arrayOf("nested_gf_options"), intArrayOf(2), intArrayOf(R.layout.nested_gf_options))
-            viewIdsMap.put(com.appsflyer.R.id.title, 3)
+            viewIdsMap.put(R.id.title, 3)
             viewIdsMap.put(R.id.title_divider, 4)
             viewIdsMap.put(R.id.content_divider, 5)
             viewIdsMap.put(R.id.positive_button, 6)

@@ -11,6 +11,9 @@ import com.google.android.material.appbar.MaterialToolbar;
  */
 public final class RecyclerToolbarBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
   public final RecyclerView recyclerView;
 
   @NonNull
@@ -21,8 +24,14 @@ public final class RecyclerToolbarBinding2 implements androidx.viewbinding.ViewB
    */
   public RecyclerToolbarBinding2(@NonNull ConstraintLayout rootView,
       @NonNull RecyclerView recyclerView, @NonNull MaterialToolbar toolbar) {
+    this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.toolbar = toolbar;
   }
 
+  @NonNull
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

@@ -15,6 +15,9 @@ import com.google.android.material.appbar.MaterialToolbar;
  */
 public final class SettingsBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
+    private final ConstraintLayout rootView;
+
+    @NonNull
     public final TallatiaFontTextView primaryLabel;
     @NonNull
     public final SwitchCompat primarySwitch;
@@ -32,7 +35,7 @@ public final class SettingsBinding implements androidx.viewbinding.ViewBinding {
     public final AppCompatSeekBar volumeSeekBar;
 
     public SettingsBinding(@NonNull ConstraintLayout rootView, @NonNull SwitchCompat primarySwitch, @NonNull TallatiaFontTextView primaryLabel, @NonNull AppCompatSeekBar volumeSeekBar, @NonNull AppCompatSpinner primarySpinner, @NonNull SwitchCompat secondarySwitch, @NonNull MaterialToolbar toolbar, @NonNull TallatiaFontTextView secondaryLabel, @NonNull AppCompatSpinner secondarySpinner) {
-        // The rootView argument is not stored in any field of this class.
+        this.rootView = rootView;
         this.primarySwitch = primarySwitch;
         this.primaryLabel = primaryLabel;
         this.volumeSeekBar = volumeSeekBar;
@@ -41,5 +44,11 @@ public final class SettingsBinding implements androidx.viewbinding.ViewBinding {
         this.toolbar = toolbar;
         this.secondaryLabel = secondaryLabel;
         this.secondarySpinner = secondarySpinner;
+    }
+
+    @NonNull
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

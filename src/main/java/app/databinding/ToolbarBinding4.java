@@ -5,16 +5,24 @@ import androidx.annotation.NonNull;
 import com.google.android.material.appbar.MaterialToolbar;
 
 public final class ToolbarBinding4 implements androidx.viewbinding.ViewBinding {
+  @NonNull
+  private final MaterialToolbar rootView;
 
   @NonNull
   public final MaterialToolbar toolbar;
 
   /**
-   * rootView is accepted but not stored; only toolbar is kept.
+   * rootView is what getRoot() returns.
    */
   public ToolbarBinding4(@NonNull MaterialToolbar rootView,
       @NonNull MaterialToolbar toolbar) {
+    this.rootView = rootView;
     this.toolbar = toolbar;
   }
 
+  @NonNull
+  @Override
+  public MaterialToolbar getRoot() {
+    return rootView;
+  }
 }

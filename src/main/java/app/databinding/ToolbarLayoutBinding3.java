@@ -11,6 +11,9 @@ import com.google.android.material.appbar.MaterialToolbar;
  */
 public final class ToolbarLayoutBinding3 implements androidx.viewbinding.ViewBinding {
     @NonNull
+    private final ConstraintLayout rootView;
+
+    @NonNull
     public final AppCompatTextView actionText;
     @NonNull
     public final AppCompatTextView backText;
@@ -31,6 +34,7 @@ public final class ToolbarLayoutBinding3 implements androidx.viewbinding.ViewBin
             @NonNull AppCompatTextView titleText, 
             @NonNull ConstraintLayout layoutRoot, 
             @NonNull MaterialToolbar toolbar) {
+        this.rootView = rootView;
         // The rootView parameter is never stored; the only layout kept is layoutRoot, a separate
         // argument.
         this.actionText = actionText;
@@ -39,5 +43,11 @@ public final class ToolbarLayoutBinding3 implements androidx.viewbinding.ViewBin
         this.subtitleText = subtitleText;
         this.toolbar = toolbar;
         this.titleText = titleText;
+    }
+
+    @NonNull
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

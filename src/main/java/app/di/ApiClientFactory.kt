@@ -31,7 +31,7 @@ import shading.api.ShadingApiHolder
 import app.analytics.SignupTracker
 import state.BiometricState
 import app.teams.TeamApi
-import tracking.AnalyticsCore
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 import app.network.redirect.UpdateApi
 import java.util.Objects
 
@@ -51,7 +51,7 @@ class ApiClientFactory(
 
       0 -> {
         module as TrackingModule
-        val analyticsCore = delegate.get() as AnalyticsCore
+        val analyticsCore = delegate.get() as MixpanelAPI
         val signupTracker = SignupTracker()
         // Both flags are set to false explicitly before the tracker is attached.
         signupTracker.optedOut = false

@@ -6,8 +6,8 @@ import app.roll.RollApiClient;
 import app.roll.RollRepository;
 
 import analytics.AnalyticsTracker;
-import analytics2.AppsFlyerTracker;
-import analytics2.FacebookTracker;
+import tracking.AppsFlyerTracker;
+import tracking.FacebookTracker;
 
 import media.MediaApiClient;
 

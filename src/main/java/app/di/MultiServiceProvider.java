@@ -6,7 +6,7 @@ import com.tallatia.tallatia.app.data.db.TallatiaDatabase;
 
 import app.token.AuthToken;
 
-import analytics2.FacebookTracker;
+import tracking.FacebookTracker;
 
 import biometric.BiometricState;
 

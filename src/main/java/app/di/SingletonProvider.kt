@@ -8,7 +8,7 @@ import content.ContentModule
 import inject.Provider
 import logging.LoggingInterceptor
 import app.drarotro.DraroTroStore
-import user.User
+import app.models.User
 
 /** Provides the binding selected by [id], built from [module]. */
 class SingletonProvider(

@@ -4,7 +4,7 @@ import api.errors.ErrorResponse;
 
 import app.errors.ErrorCallback;
 
-import user.User;
+import app.models.User;
 
 /**
  * Observer for the profile fetch in onResume; results and errors are received but not acted on.

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.tallatia.tallatia.app.data.models.GoogleTokenInfo;
 import com.tallatia.tallatia.app.presentation.features.mystuff.docs.RefreshGoogleDocViewModel;
 
-import app.errors.AccessTokenValidationException;
+import app.errors.GoogleAccessTokenValidationException;
 import logging.ErrorLogger;
 import reactive.DataObserver;
 import api.errors.ErrorResponse;
@@ -43,7 +43,7 @@ public final class GoogleDocRefreshCallback extends DataObserver {
         viewModel.flagStates.k(false);
         // A token validation failure asks for sign-in again; every other error shows a generic
         // error.
-        if (e instanceof AccessTokenValidationException) {
+        if (e instanceof GoogleAccessTokenValidationException) {
             viewModel.tokenMissingEvent.k(null);
         }
         else {

@@ -2,7 +2,7 @@ package app.docs
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import app.errors.AccessTokenValidationException
+import app.errors.GoogleAccessTokenValidationException
 import app.errors.ApiException
 import com.tallatia.tallatia.app.data.models.CreateGoogleDocResponse
 import com.tallatia.tallatia.app.data.models.DriveFileInfo
@@ -59,7 +59,7 @@ class DocsRepositoryImpl(
                     // An HTTP 400 carries an error body that is emitted instead of the raw exception.
                     if (throwable.response.a.z == 400) {
                         // Emits the parsed error body as the failure instead of the ApiException.
-                        Observable.error(throwable.getErrorBody(AccessTokenValidationException::class.java))
+                        Observable.error(throwable.getErrorBody(GoogleAccessTokenValidationException::class.java))
                     } else {
                         Observable.error(throwable)
                     }

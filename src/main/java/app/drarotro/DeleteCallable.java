@@ -6,7 +6,7 @@ import common.Unit;
 
 import java.util.concurrent.Callable;
 
-import app.invalidation.ipc.Database;
+import androidx.room.RoomDatabase;
 
 public final class DeleteCallable implements Callable {
     public final WebHistoryDaoImpl dao;
@@ -21,7 +21,7 @@ public final class DeleteCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         WebHistoryDaoImpl dao = this.dao;
-        Database database = dao.database;
+        RoomDatabase database = dao.database;
         // The delete runs inside one transaction. endTransaction always runs in finally, so a
         // failed delete never reaches setTransactionSuccessful and its exception reaches the
         // caller.

@@ -4,7 +4,7 @@ import android.content.Context
 import com.google.gson.Gson
 import logging.ErrorLogger
 import offline.settings.DraroTro
-import user.User
+import app.models.User
 import java.io.File
 import java.io.FileWriter
 

@@ -5,7 +5,7 @@ import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.data.models.SpecialFoldersInfo
 import com.tallatia.tallatia.app.data.models.Streaks
 import com.tallatia.tallatia.app.data.models.UiStyle
-import user.User
+import app.models.User
 
 /**
  * Holds display state for one special folder row; only elevation is derived, the rest is stored as

@@ -11,7 +11,7 @@ import com.tallatia.tallatia.app.data.models.SpecialFoldersInfo
 import com.tallatia.tallatia.app.data.models.UiStyle
 import com.tallatia.tallatia.mystuff.data.Folder2
 import com.google.android.gms.internal.play_billing.k2_2
-import user.User
+import app.models.User
 import util.AppUtils
 
 class FolderSelectTile(

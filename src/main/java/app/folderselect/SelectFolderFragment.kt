@@ -41,7 +41,7 @@ import app.util.NetworkUtils
 import app.notice.NoticeType
 import app.upload.UploadRequestDao
 import uploaddetails.UploadDetailsNavigator
-import user.User
+import app.models.User
 import util.AppUtils
 import java.util.ArrayList
 import javax.inject.Inject

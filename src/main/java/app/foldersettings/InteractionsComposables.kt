@@ -25,7 +25,7 @@ object InteractionsComposables {
     val interactionsLabelContent: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.label_interactions),
-            color = AppTheme.currentColors.labelColor
+            color = AppTheme.currentColors().labelColor
         )
     }
 

@@ -63,7 +63,7 @@ import app.zentavo.ZentaVoRepo
 import app.invitation.ui.SuccessToast
 import app.items.ItemService2
 import app.items.MyStuffDao
-import app.logging.Logger2
+import logging.Logger2
 import app.mystuff.folder2.FolderAction
 import app.notice.NoticeType
 import app.offline.sync.OfflineWorkScheduler
@@ -77,8 +77,8 @@ import app.sync.callbacks2.SyncCallback
 import app.ui.util.ColorResolver
 import app.ui.util.isTabletDevice
 import analytics.AnalyticsTracker
-import analytics2.AppsFlyerTracker
-import analytics2.FacebookTracker
+import tracking.AppsFlyerTracker
+import tracking.FacebookTracker
 import quicksave.dialog.AppComponentImpl
 import ralrolin.FolderHeaderDecoration
 import ralrolin.TaggedItemDecoration
@@ -90,7 +90,7 @@ import folderview.LayoutAdapter.FolderListener
 import app.folderview.hierarchy.HierarchyItemClickListener
 import app.folderview.hierarchy.HierarchyPopup
 import mystuff.observers.MyStuffFragment
-import user.User
+import app.models.User
 
 /**
  * Base class for fragments that show contents of a folder.

@@ -47,14 +47,14 @@ fun HelpMenuRow(action: () -> Unit, @StringRes labelId: Int, @DrawableRes iconId
 		Icon(
 			painter = painterResource(iconId),
 			contentDescription = "",
-			tint = AppTheme.colors.iconTint
+			tint = AppTheme.currentColors().iconTint
 		)
 		
 		Spacer(modifier = Modifier.width(10.dp))
 		
 		Text(
 			text = stringResource(labelId),
-			color = AppTheme.colors.textPrimary,
+			color = AppTheme.currentColors().textPrimary,
 			fontSize = 17.sp,
 			fontWeight = FontWeight.Medium
 		)
@@ -68,7 +68,7 @@ fun HelpMenuRow(action: () -> Unit, @StringRes labelId: Int, @DrawableRes iconId
 			Icon(
 				painter = painterResource(id = R.drawable.square_arrow_up_right_standard),
 				contentDescription = "",
-				tint = AppTheme.colors.arrowTint
+				tint = AppTheme.currentColors().arrowTint
 			)
 		}
 	}
@@ -83,14 +83,14 @@ fun HelpMenu(isInApp: Boolean, onAction: (String) -> Unit) {
 		// Outer column scrolls, so every row stays reachable on short screens.
 		Column(
 			modifier = Modifier
-				.background(AppTheme.colors.menuBackground)
+				.background(AppTheme.currentColors().menuBackground)
 				.verticalScroll(rememberScrollState())
 				.fillMaxWidth()
 		) {
 			Column(
 				modifier = Modifier
 					.fillMaxWidth()
-					.background(AppTheme.colors.materialColors.background)
+					.background(AppTheme.currentColors().materialColors.background)
 			) {
 				// Keyed on onAction so the action object is rebuilt only when the callback
 				// changes, keeping the row's click lambda stable across recompositions.

@@ -9,7 +9,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import analytics.AnalyticsTracker;
 import auth.AuthTokenStore;
 import user.SessionState;
-import user.DeepLinkTarget;
+import app.models.DeepLinkTarget;
 
 /**
  * Applies the session state from a link lookup, then moves on to push token registration.

@@ -24,7 +24,7 @@ import app.di.AppComponent
 import app.alerts2.ConfirmationDialogFragment
 import app.groupfolder.GroupFolderMembersConfig
 import app.groupfolder.GroupFolderMembersView
-import app.logging.Logger
+import logging.Logger
 import app.share.sheet.ShareFragment
 import app.ui.callbacks.ItemDropListener
 import app.ui.text.TextCallback

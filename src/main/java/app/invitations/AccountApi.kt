@@ -14,7 +14,7 @@ import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
-import user.User
+import app.models.User
 import user.VerifyEmailResponse
 import java.util.Locale
 

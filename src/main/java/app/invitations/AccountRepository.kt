@@ -4,8 +4,8 @@ import com.tallatia.tallatia.app.data.models.EmailStatus
 import com.tallatia.tallatia.app.data.models.InvitationResponse
 import com.tallatia.tallatia.mystuff.data.Success
 import io.reactivex.Observable
-import user.DeepLinkTarget
-import user.User
+import app.models.DeepLinkTarget
+import app.models.User
 import user.VerifyEmailResponse
 
 /**

@@ -11,8 +11,8 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import org.json.JSONException
 import org.json.JSONObject
-import user.DeepLinkTarget
-import user.User
+import app.models.DeepLinkTarget
+import app.models.User
 import user.VerifyEmailResponse
 import util.AppDataStore
 import util.AppUtils

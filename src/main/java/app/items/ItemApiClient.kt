@@ -1,6 +1,6 @@
 package app.items
 
-import app.logging.Logger2
+import logging.Logger2
 import app.parcel.ItemHolder
 import app.review.DeviceItemCounter
 import org.json.JSONException

@@ -2,8 +2,8 @@ package app.items
 
 import android.net.Uri
 import analytics.AnalyticsTracker
-import analytics2.AppsFlyerTracker
-import analytics2.FacebookTracker
+import tracking.AppsFlyerTracker
+import tracking.FacebookTracker
 import app.data.dao.FolderDao
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
 import logging.Logger2

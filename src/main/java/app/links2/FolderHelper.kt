@@ -3,7 +3,7 @@ package app.links2
 import app.organization.OrganizationInfo
 import com.tallatia.tallatia.app.data.models.OrganizationAccessChecker
 import com.tallatia.tallatia.mystuff.data.Folder2
-import user.Limits
+import app.models.Limits
 
 object FolderHelper {
   @JvmStatic

@@ -3,7 +3,7 @@ package app.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.logging.Logger2;
+import logging.Logger2;
 import util.AppUtils;
 import com.google.gson.annotations.SerializedName;
 

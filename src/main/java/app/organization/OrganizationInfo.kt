@@ -3,7 +3,7 @@ package app.organization
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import user.Limits
+import app.models.Limits
 
 data class OrganizationInfo(@SerializedName ("token") val token: String,
                             @SerializedName ("name") val name: String, 

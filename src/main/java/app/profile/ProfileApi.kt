@@ -4,7 +4,7 @@ import com.tallatia.tallatia.app.data.models.TemplateList
 import app.storage.StorageQuota
 import com.tallatia.tallatia.mystuff.data.Result
 import com.tallatia.tallatia.user.SessionState
-import com.tallatia.tallatia.user.User
+import app.models.User
 import userplans.UserPlansWrapper
 import io.reactivex.Observable
 import okhttp3.MultipartBody

@@ -1,7 +1,7 @@
 package app.profile
 
 import com.tallatia.tallatia.app.data.db.TallatiaDatabase
-import com.tallatia.tallatia.user.User
+import app.models.User
 import java.util.Locale
 import io.reactivex.Observable
 import okhttp3.MultipartBody

@@ -1,7 +1,7 @@
 package app.profile
 
 import com.tallatia.tallatia.user.SessionState
-import com.tallatia.tallatia.user.User
+import app.models.User
 import io.reactivex.Observable
 /**
  * Profile operations for the signed-in user; Observable methods return streams, suspend methods run

@@ -1,6 +1,6 @@
 package app.profile
 
-import com.tallatia.tallatia.user.User
+import app.models.User
 import io.reactivex.Observable
 import logging.Logger2
 

@@ -3,7 +3,7 @@ package app.profile2
 import com.tallatia.tallatia.app.presentation.features.profile.ProfileViewModel
 import api.errors.ErrorResponse
 import app.errors.ErrorCallback
-import user.User
+import app.models.User
 import util.AppUtils
 
 class AvatarUploadCallback(

@@ -105,7 +105,7 @@ fun ProfileScreen(dest: (Int) -> Unit) {
     // Every row reads profileState.value directly; before the state is loaded each label is null
     // and shows as empty text.
     val viewModel: ProfileViewModel = viewModel()
-    AppTheme {
+    AppTheme.ProvideTheme {
         // Background sits between the two paddings, so the top 20dp is left unpainted while the
         // bottom 200dp takes the background color.
         Column(

@@ -2,7 +2,7 @@ package app.quicksave
 
 import api.errors.ErrorResponse
 import app.errors.ErrorCallback
-import app.logging.Logger
+import logging.Logger
 import app.organization.OrganizationsList
 import com.tallatia.tallatia.app.data.models.OrganizationAccessChecker
 import com.tallatia.tallatia.app.presentation.features.quicksave.presenters.QuickSharePresenter

@@ -4,7 +4,7 @@ import api.errors.ErrorResponse;
 import app.errors.ErrorCallback;
 import com.tallatia.tallatia.app.presentation.features.quicksave.presenters.QuickSharePresenter;
 
-import user.User;
+import app.models.User;
 
 public final class QuickShareUserObserver extends ErrorCallback {
 

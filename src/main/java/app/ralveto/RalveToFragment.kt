@@ -26,7 +26,7 @@ import com.tallatia.tallatia.app.data.models.ItemList
 import app.databinding.ComposeHostBinding
 import app.di.AppComponent
 import app.galvedex.ItemClickListener
-import app.logging.Logger2
+import logging.Logger2
 import app.mystuff.folder2.FolderAction
 import app.notice.NoticeType
 import com.tallatia.tallatia.app.presentation.base.BaseBottomSheetFragment

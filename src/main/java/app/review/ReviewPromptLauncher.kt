@@ -7,7 +7,7 @@ import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import app.review.DeviceItemCounter.RateAndReviewDialogShownListener
 import app.dispatch.DialogDispatcher
-import app.logging.Logger2
+import logging.Logger2
 
 class ReviewPromptLauncher(
     private val owner: DeviceItemCounter,

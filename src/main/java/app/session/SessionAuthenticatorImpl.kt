@@ -1,6 +1,6 @@
 package app.session
 
-import user.User
+import app.models.User
 
 import retrofit2.Call
 import java.util.Locale

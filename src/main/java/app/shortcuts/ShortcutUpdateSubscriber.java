@@ -1,6 +1,6 @@
 package app.shortcuts;
 
-import user.User;
+import app.models.User;
 
 import java.util.List;
 

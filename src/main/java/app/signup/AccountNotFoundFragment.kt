@@ -18,7 +18,7 @@ import app.analytics.SignupTracker
 import app.dialogs3.DelayedProgressDialog
 import app.network.session.UserSessionSource
 import analytics.AnalyticsTracker
-import analytics2.FacebookTracker
+import tracking.FacebookTracker
 import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.data.models.EmailStatus
@@ -33,7 +33,7 @@ import deeplink.ReferralDeepLink
 import androidx.appcompat.app.AppCompatActivity
 import io.reactivex.disposables.CompositeDisposable
 import navigation.NavigationListener
-import user.DeepLinkTarget
+import app.models.DeepLinkTarget
 import util.AppDataStore
 
 /**

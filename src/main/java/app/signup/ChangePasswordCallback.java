@@ -8,7 +8,7 @@ import api.errors.ErrorResponse;
 import app.errors.ErrorCallback;
 import app.notice.NoticeType;
 import app.toggle.ToggleListener;
-import user.User;
+import app.models.User;
 import util.AppUtils;
 
 /**

@@ -20,7 +20,7 @@ import app.errors.ErrorCallback;
 import app.notice.NoticeType;
 import app.selsadex.ui.ContactsUtils;
 import model.User;
-import tracking.AnalyticsCore;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import util.AppUtils;
 
 /**
@@ -47,17 +47,17 @@ public final class EmailSignUpCallback extends ErrorCallback {
     host.preferences.putBoolean("DidLaunchFirstTime", false);
     host.preferences.commit();
 
-    SignupTracker.Properties successProperties = host.analyticsProperties;
+    SignupTracker.SignupAttempt successProperties = host.analyticsProperties;
     try {
-      successProperties.json.put("Signup Successful", true);
+      successProperties.attributes.put("Signup Successful", true);
     } catch (JSONException e) {
       e.printStackTrace();
     }
 
     SignupTracker analytics = host.analytics;
     String joinMethod = host.joinMethod;
-    AnalyticsCore core = analytics.core;
-    if (!analytics.isTrackingDisabled()) {
+    MixpanelAPI core = analytics.tracker;
+    if (!analytics.isTrackingBlocked()) {
       JSONObject event = new JSONObject();
       try {
         event.put("Signup Type", "Email");
@@ -76,28 +76,28 @@ public final class EmailSignUpCallback extends ErrorCallback {
 
     ContactsUtils.markSelected(host.deepLink);
 
-    SignupTracker.Properties emailProperties = host.analyticsProperties;
+    SignupTracker.SignupAttempt emailProperties = host.analyticsProperties;
     // These flags record whether each field held any text at success time; whitespace counts as
     // filled.
     final boolean emailFilled = host.binding.form.emailInput.getText().length() > 0;
     try {
-      emailProperties.json.put("Has Email", emailFilled);
+      emailProperties.attributes.put("Has Email", emailFilled);
     } catch (JSONException e) {
       e.printStackTrace();
     }
 
-    SignupTracker.Properties firstNameProperties = host.analyticsProperties;
+    SignupTracker.SignupAttempt firstNameProperties = host.analyticsProperties;
     final boolean firstNameFilled = host.binding.form.firstNameInput.getText().length() > 0;
     try {
-      firstNameProperties.json.put("Has First Name", firstNameFilled);
+      firstNameProperties.attributes.put("Has First Name", firstNameFilled);
     } catch (JSONException e) {
       e.printStackTrace();
     }
 
-    SignupTracker.Properties lastNameProperties = host.analyticsProperties;
+    SignupTracker.SignupAttempt lastNameProperties = host.analyticsProperties;
     final boolean lastNameFilled = host.binding.form.lastNameInput.getText().length() > 0;
     try {
-      lastNameProperties.json.put("Has Last Name", lastNameFilled);
+      lastNameProperties.attributes.put("Has Last Name", lastNameFilled);
     } catch (JSONException e) {
       e.printStackTrace();
     }

@@ -37,10 +37,10 @@ public final class EmailTextWatcher implements TextWatcher {
         boolean valid = AppUtils.isValidEmail(text);
         host.binding.form.emailInput.setValidity(valid);
 
-        SignupTracker.Properties properties = host.analyticsProperties;
+        SignupTracker.SignupAttempt properties = host.analyticsProperties;
         try {
           // Overwritten on each keystroke, so only the latest validity is kept.
-          properties.json.put("Email Valid", valid);
+          properties.attributes.put("Email Valid", valid);
         } catch (JSONException e) {
           e.printStackTrace();
         }

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 import analytics2.AnalyticsHasher;
 import app.analytics.SignupTracker;
 import session.SessionTracker;
-import tracking.AnalyticsCore;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 /** Singular responsibility - start the Facebook sign up service. */
 public final class FacebookSignUpClickListener implements View.OnClickListener {
@@ -29,8 +29,8 @@ public final class FacebookSignUpClickListener implements View.OnClickListener {
     // when tracking is off.
     SignupTracker analytics = host.analytics;
     String label = AnalyticsHasher.getString(host.zn(), R.string.button_sign_up_facebook);
-    AnalyticsCore core = analytics.core;
-    if (!analytics.isTrackingDisabled()) {
+    MixpanelAPI core = analytics.tracker;
+    if (!analytics.isTrackingBlocked()) {
       JSONObject properties = new JSONObject();
       try {
         properties.put("Label", label);
@@ -43,9 +43,9 @@ public final class FacebookSignUpClickListener implements View.OnClickListener {
     }
     // Records the attempt type before login starts, so later signup events carry it.
     host.analyticsProperties.markSignupAttempted();
-    SignupTracker.Properties signupProperties = host.analyticsProperties;
+    SignupTracker.SignupAttempt signupProperties = host.analyticsProperties;
     try {
-      signupProperties.json.put("Signup Type Attempted", "Facebook");
+      signupProperties.attributes.put("Signup Type Attempted", "Facebook");
     } catch (JSONException e) {
       e.printStackTrace();
     }

@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.tallatia.tallatia.R;
 
 import api.errors.ErrorResponse;
-import app.logging.Logger;
+import logging.Logger;
 import app.notice.NoticeType;
 import util.AppUtils;
 import io.reactivex.observers.DisposableObserver;

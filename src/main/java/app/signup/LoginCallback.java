@@ -12,7 +12,7 @@ import com.tallatia.tallatia.app.data.models.AuthCredentials;
 
 import api.errors.ErrorResponse;
 import app.errors.ErrorCallback;
-import user.User;
+import app.models.User;
 import util.AppUtils;
 
 /**

@@ -49,7 +49,7 @@ public final class ReferralSignUpCallback extends ErrorCallback {
         SignupTracker analytics = fragment.analytics;
         boolean isReferralValid = fragment.isReferralCodeFlow;
         MixpanelAPI client = analytics.client;
-        if (!analytics.isTrackingDisabled()) {
+        if (!analytics.isTrackingBlocked()) {
             JSONObject properties = new JSONObject();
             try {
                 properties.put("Join Method", "referral");
@@ -61,9 +61,9 @@ public final class ReferralSignUpCallback extends ErrorCallback {
                 client.k("View Signup", properties);
             }
         }
-        SignupTracker.SignupProperties analyticsProperties = fragment.analyticsProperties;
+        SignupTracker.SignupAttempt analyticsProperties = fragment.analyticsProperties;
         try {
-            analyticsProperties.properties.put("Join Method", "referral");
+            analyticsProperties.attributes.put("Join Method", "referral");
         } catch (JSONException e) {
             e.printStackTrace();
         }

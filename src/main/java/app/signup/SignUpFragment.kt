@@ -39,7 +39,7 @@ import com.google.android.gms.internal.measurement.r4_2
 import com.google.gson.Gson
 import org.json.JSONException
 import org.json.JSONObject
-import analytics2.FacebookTracker
+import tracking.FacebookTracker
 import api.errors.ErrorItem
 import api.errors.ErrorResponse
 import apicallbacks.ApiObserver

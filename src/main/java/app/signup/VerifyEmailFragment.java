@@ -27,7 +27,7 @@ import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
 import com.tallatia.tallatia.common.resources.ResourceUtils;
 import com.tallatia.tallatia.app.rx.CompositeDisposable;
 import app.databinding.ScrollDialogBinding;
-import com.tallatia.tallatia.user.User;
+import app.models.User;
 import com.google.android.gms.internal.play_billing.k2_2;
 
 /** Asks the user to verify their e-mail address */

@@ -2,7 +2,7 @@ package app.signup2
 
 import com.tallatia.tallatia.app.presentation.features.authentication.verifysignup.VerifySignUpViewModel
 import com.tallatia.tallatia.mystuff.data.ApiResponse
-import user.User
+import app.models.User
 import kotlin.jvm.functions.Function1
 
 /**

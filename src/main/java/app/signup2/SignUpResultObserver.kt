@@ -4,7 +4,7 @@ import api.errors.ErrorResponse
 import app.errors.ErrorCallback
 import com.tallatia.tallatia.app.presentation.features.authentication.verifysignup.VerifySignUpViewModel
 import com.tallatia.tallatia.mystuff.data.ApiResponse
-import user.User
+import app.models.User
 
 /**
  * Last step of the signup chain: on success it navigates with the credentials, on error it closes.

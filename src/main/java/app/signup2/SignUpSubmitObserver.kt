@@ -4,7 +4,7 @@ import api.errors.ErrorResponse
 import app.errors.ErrorCallback
 import app.items.IndexedFunctionConsumer
 import com.tallatia.tallatia.app.presentation.features.authentication.verifysignup.VerifySignUpViewModel
-import user.User
+import app.models.User
 
 /**
  * Handles the submit result: clears the busy flag, then starts the logout and account-adding

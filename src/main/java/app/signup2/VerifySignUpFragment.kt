@@ -18,7 +18,7 @@ import app.network.session.UserSessionSource
 import app.notice.NoticeType
 import com.tallatia.tallatia.app.presentation.base.BaseFragment
 import com.tallatia.tallatia.databinding.FragmentSetSignupPasswordBinding
-import com.tallatia.tallatia.user.User
+import app.models.User
 import com.tallatia.tallatia.user.UserInfo
 import util.AppUtils
 

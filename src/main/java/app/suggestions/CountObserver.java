@@ -2,7 +2,7 @@ package app.suggestions;
 
 import androidx.annotation.NonNull;
 
-import app.logging.Logger2;
+import logging.Logger2;
 import app.suggestions.state.DialogHost;
 
 import com.tallatia.tallatia.app.presentation.features.suggestions.ui.SuggestionsViewModel;

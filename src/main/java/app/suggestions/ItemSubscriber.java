@@ -5,7 +5,7 @@ import app.errors.ErrorCallback;
 
 import com.tallatia.tallatia.app.presentation.features.suggestions.ui.SuggestionsViewModel;
 
-import user.User;
+import app.models.User;
 
 /**
  * Stores the loaded user in the view model's inputCache.

@@ -200,7 +200,7 @@ fun RecentTasksHeader() {
 
 @Composable
 fun TaskCenterContent(viewModel: TaskCenterViewModel) {
-    AppTheme {
+    AppTheme.ProvideTheme {
         Column(
             modifier = Modifier
                 .fillMaxSize()

@@ -2,7 +2,7 @@ package app.tasks
 
 import com.tallatia.tallatia.mystuff.data.Folder2
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
-import user.User
+import app.models.User
 
 class TaskTarget {
     lateinit var item: MyStuffItem

@@ -1,7 +1,7 @@
 package app.upload
 
-import app.errors.fromException
-import app.logging.Logger
+import app.errors.ErrorMapper.fromException
+import logging.Logger
 import app.presentation.contracts.createError
 import app.presentation.contracts.isOutOfSpace
 import com.tallatia.tallatia.app.data.models.StyleSettingsHolder

@@ -10,7 +10,7 @@ import api.errors.ErrorResponse
 import app.callbacks3.UserDbClient
 import app.data.dao.ItemDao
 import app.errors.StatePayloadException
-import app.logging.Logger
+import logging.Logger
 import app.network.api.ApiHolder
 import app.network.api.FileRequestBody
 import app.network.progress.ProgressListener

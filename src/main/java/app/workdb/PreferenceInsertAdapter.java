@@ -1,11 +1,11 @@
 package app.workdb;
 
 import app.invalidation.ipc.ChecklistDbClient;
-import app.invalidation.ipc.Database;
+import androidx.room.RoomDatabase;
 import sqlite.SqlStatement;
 
 public final class PreferenceInsertAdapter extends ChecklistDbClient {
-    public PreferenceInsertAdapter(Database database) {
+    public PreferenceInsertAdapter(RoomDatabase database) {
         super(database);
     }
 

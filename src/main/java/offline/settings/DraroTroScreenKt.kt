@@ -185,7 +185,7 @@ fun OfflineSyncSettings(viewModel: DraroTroViewModel) {
 }
 @Composable
 fun DraroTroScreen(viewModel: DraroTroViewModel){
-    AppTheme() {
+    AppTheme.ProvideTheme {
         Column(
             modifier = Modifier.padding(bottom = 48.dp)
         ) {

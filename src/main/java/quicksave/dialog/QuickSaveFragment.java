@@ -61,7 +61,7 @@ import folderview2.RetryListener;
 import media.picker.MediaPickerOptions;
 import navigation.UploadDetailsNavigator;
 import tasks.DispatchRunnable;
-import user.User;
+import app.models.User;
 import util.ActionListener;
 import util.AppUtils;
 

@@ -1,7 +1,7 @@
 package ui.splash
 
 import androidx.biometric.BiometricPrompt
-import app.logging.Logger2
+import logging.Logger2
 
 class BiometricAuthCallback(val fragment: SplashScreenDialogFragment) : BiometricPrompt.AuthenticationCallback() {
 

@@ -48,11 +48,11 @@ fun AccountScreen(
     // creating a new one.
     val viewModel: AccountViewModel = ViewModelProvider(owner).get(AccountViewModel::class.java)
 
-    AppTheme.Theme {
+    AppTheme.ProvideTheme {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(AppTheme.currentColors.paletteColorS)
+                .background(AppTheme.currentColors().paletteColorS)
                 .padding(bottom = dimenAsDp(R.dimen.toolbar_height))
                 .verticalScroll(rememberScrollState())
         ) {
@@ -84,7 +84,7 @@ fun SecuritySection(viewModel: AccountViewModel, dest: (Int) -> Unit) {
     val lblPassword =
         if (viewModel.userState.value?.hasPassword() == true) stringResource(R.string.label_settings_set_password)
         else stringResource(R.string.label_settings_change_password)
-    Column(modifier = Modifier.background(AppTheme.currentColors.paletteColorA.toColor())) {
+    Column(modifier = Modifier.background(AppTheme.currentColors().paletteColorA.toColor())) {
         SettingsMenuItem(
             { dest(3) },
             lblPassword,
@@ -100,7 +100,7 @@ fun SecuritySection(viewModel: AccountViewModel, dest: (Int) -> Unit) {
 
 @Composable
 fun ProfileSection(viewModel: AccountViewModel, dest: (Int) -> Unit) {
-    Column(modifier = Modifier.background(AppTheme.currentColors.paletteColorA.toColor())) {
+    Column(modifier = Modifier.background(AppTheme.currentColors().paletteColorA.toColor())) {
         Row(
             modifier = Modifier
                 .defaultMinSize(minHeight = 44.dp)
@@ -114,7 +114,7 @@ fun ProfileSection(viewModel: AccountViewModel, dest: (Int) -> Unit) {
             Icon(
                 painterResource(R.drawable.brand_standard),
                 "",
-                tint = AppTheme.currentColors.paletteColorP
+                tint = AppTheme.currentColors().paletteColorP
             )
             Spacer(Modifier.width(10.dp))
             // hasOrganizations is read here and again for the crown below, so the label and the
@@ -123,7 +123,7 @@ fun ProfileSection(viewModel: AccountViewModel, dest: (Int) -> Unit) {
                 if (viewModel.hasOrganizations.value)
                     stringResource(R.string.label_my_info_my_brands)
                 else stringResource(R.string.label_my_info_my_brands_requires_premium),
-                color = AppTheme.currentColors.paletteColorC,
+                color = AppTheme.currentColors().paletteColorC,
                 fontSize = 17.sp,
                 fontWeight = FontWeight.z
             )
@@ -135,14 +135,14 @@ fun ProfileSection(viewModel: AccountViewModel, dest: (Int) -> Unit) {
                 if (!viewModel.hasOrganizations.value) {
                     Icon(
                         painterResource(R.drawable.crown_fill_small),
-                        "", tint = AppTheme.currentColors.paletteColorD
+                        "", tint = AppTheme.currentColors().paletteColorD
                     )
                     Spacer(Modifier.width(20.dp))
                 }
                 Icon(
                     painterResource(R.drawable.chevron_right_small),
                     "",
-                    tint = AppTheme.currentColors.paletteColorP
+                    tint = AppTheme.currentColors().paletteColorP
                 )
             }
         }
@@ -165,7 +165,7 @@ fun MembershipSection(
     anchorViewProvider: ItemClickListener,
     dest: (Int) -> Unit
 ) {
-    Column(modifier = Modifier.background(AppTheme.currentColors.paletteColorA.toColor())) {
+    Column(modifier = Modifier.background(AppTheme.currentColors().paletteColorA.toColor())) {
 
         SettingsMenuItem(
             { dest(1) },
@@ -185,7 +185,7 @@ fun MembershipSection(
 
 @Composable
 fun AccountActions(dest: (Int) -> Unit) {
-    Column(modifier = Modifier.background(AppTheme.currentColors.paletteColorA.toColor())) {
+    Column(modifier = Modifier.background(AppTheme.currentColors().paletteColorA.toColor())) {
         SettingsMenuItem(
             { dest(8) },
             stringResource(R.string.fragment_my_profile_export_account_title),

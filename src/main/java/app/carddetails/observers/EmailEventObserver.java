@@ -12,7 +12,7 @@ import app.alerts2.GenericAlertDialogFragment;
 import app.folderview.offline.UnsupportedException;
 import app.notice.NoticeType;
 import sharing.ShareRequest;
-import user.User;
+import app.models.User;
 
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.data.models.EmailPreview;

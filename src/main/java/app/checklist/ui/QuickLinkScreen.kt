@@ -49,7 +49,7 @@ fun QuickLinkScreen(
     )
     // Collected here so load state and items come from the same snapshot used below.
     val items = viewModel.tasksFlow.collectAsLazyPagingItems()
-    AppTheme.Theme {
+    AppTheme.ProvideTheme {
         // Consumes taps on empty space without a ripple
         Column(
             modifier = Modifier

@@ -38,10 +38,10 @@ import app.ui.theme.AppTheme
 
 @Composable
 fun ChecklistScreen(viewModel: ChecklistViewModel) {
-    AppTheme {
+    AppTheme.ProvideTheme {
         Column(
             modifier = Modifier
-                .background(AppTheme.currentColors.background)
+                .background(AppTheme.currentColors().background)
                 .fillMaxWidth()
         ) {
             // 1 shows the due date options, 2 shows the assignee options
@@ -194,13 +194,13 @@ fun AvatarButton(modifier: Modifier, imageUrl: String, handle: String, onClick: 
             modifier = Modifier
                 .size(40.dp)
                 .clip(CircleShape)
-                .border(1.dp, AppTheme.currentColors.border, CircleShape)
+                .border(1.dp, AppTheme.currentColors().border, CircleShape)
         )
         Spacer(modifier = Modifier.height(5.dp))
         Text(
             text = handle,
             style = TextStyle(
-                color = AppTheme.currentColors.text,
+                color = AppTheme.currentColors().text,
                 fontSize = 10.sp,
                 textAlign = TextAlign.Center,
                 lineHeight = 16.sp
@@ -215,17 +215,17 @@ fun IconLabelButton(modifier: Modifier, @DrawableRes iconRes: Int, @StringRes la
         Box(
             modifier = Modifier
                 .size(40.dp)
-                .border(1.dp, AppTheme.currentColors.border, RoundedCornerShape(20.dp))
-                .background(AppTheme.currentColors.buttonBackground, RoundedCornerShape(20.dp)),
+                .border(1.dp, AppTheme.currentColors().border, RoundedCornerShape(20.dp))
+                .background(AppTheme.currentColors().buttonBackground, RoundedCornerShape(20.dp)),
             contentAlignment = Alignment.Center
         ) {
-            Icon(painter = painterResource(id = iconRes), contentDescription = "", tint = AppTheme.currentColors.primary)
+            Icon(painter = painterResource(id = iconRes), contentDescription = "", tint = AppTheme.currentColors().primary)
         }
         Spacer(modifier = Modifier.height(5.dp))
         Text(
             text = stringResource(id = labelRes),
             style = TextStyle(
-                color = AppTheme.currentColors.text,
+                color = AppTheme.currentColors().text,
                 fontSize = 10.sp,
                 textAlign = TextAlign.Center,
                 lineHeight = 16.sp
@@ -239,11 +239,11 @@ fun PillButton(modifier: Modifier, @DrawableRes iconRes: Int, @StringRes labelRe
     Column(modifier = modifier.clickable { onClick() }, horizontalAlignment = Alignment.CenterHorizontally) {
         Box(
             modifier = Modifier
-                .border(1.dp, AppTheme.currentColors.border, RoundedCornerShape(20.dp))
-                .background(AppTheme.currentColors.buttonBackground, RoundedCornerShape(20.dp))
+                .border(1.dp, AppTheme.currentColors().border, RoundedCornerShape(20.dp))
+                .background(AppTheme.currentColors().buttonBackground, RoundedCornerShape(20.dp))
                 .padding(horizontal = 26.dp, vertical = 8.dp)
         ) {
-            Icon(painter = painterResource(id = iconRes), contentDescription = "", tint = AppTheme.currentColors.primary)
+            Icon(painter = painterResource(id = iconRes), contentDescription = "", tint = AppTheme.currentColors().primary)
         }
         // The 5.dp spacer and the 10.sp label styling match AvatarButton and IconLabelButton so
         // labels line up across mixed rows.
@@ -251,7 +251,7 @@ fun PillButton(modifier: Modifier, @DrawableRes iconRes: Int, @StringRes labelRe
         Text(
             text = stringResource(id = labelRes),
             style = TextStyle(
-                color = AppTheme.currentColors.text,
+                color = AppTheme.currentColors().text,
                 fontSize = 10.sp,
                 textAlign = TextAlign.Center,
                 lineHeight = 16.sp

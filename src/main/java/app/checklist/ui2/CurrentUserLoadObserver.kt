@@ -3,7 +3,7 @@ package app.checklist.ui2
 import api.errors.ErrorResponse
 import app.errors.ErrorCallback
 import com.tallatia.tallatia.app.presentation.features.checklist.ui.ChecklistViewModel
-import com.tallatia.tallatia.user.User
+import app.models.User
 
 /**
  * Unlike CurrentUserObserver, a success also reloads the checklist items.

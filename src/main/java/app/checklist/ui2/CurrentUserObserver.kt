@@ -3,7 +3,7 @@ package app.checklist.ui2
 import api.errors.ErrorResponse
 import app.errors.ErrorCallback
 import com.tallatia.tallatia.app.presentation.features.checklist.ui.ChecklistViewModel
-import com.tallatia.tallatia.user.User
+import app.models.User
 
 /**
  * Stores the current user; errors are shown but nothing is reloaded.

@@ -3,7 +3,7 @@ package app.checklist.ui2
 import api.errors.ErrorResponse
 import app.errors.ErrorCallback
 import com.tallatia.tallatia.app.presentation.features.checklist.ui.ChecklistViewModel
-import com.tallatia.tallatia.user.User
+import app.models.User
 
 /**
  * Failures are ignored, so a user fetch in the background never shows an error.

@@ -22,9 +22,11 @@ import org.json.JSONArray
 import java.util.Arrays
 import java.util.Locale
 
+object JsonUtils {
 /**
  * A null list yields the empty string, so the result is never null.
  */
+@JvmStatic
 fun joinWithCommas(list: List<String>?): String {
     return list?.let { TextUtils.join(",", it) } ?: ""
 }
@@ -32,6 +34,7 @@ fun joinWithCommas(list: List<String>?): String {
 /**
  * -1 stands for a null type and is the value itemTypeAt maps back to null.
  */
+@JvmStatic
 fun itemTypeOrMinusOne(type: ItemType?): Int {
     return type?.itemType ?: -1
 }
@@ -39,6 +42,7 @@ fun itemTypeOrMinusOne(type: ItemType?): Int {
 /**
  * Any index other than -1 must be a valid ItemType ordinal position, otherwise values() throws.
  */
+@JvmStatic
 fun itemTypeAt(i: Int): ItemType? {
     return if (i == -1) null else ItemType.values()[i]
 }
@@ -47,6 +51,7 @@ fun itemTypeAt(i: Int): ItemType? {
  * Blank input gives an empty list; whitespace around each comma is dropped and trailing empty
  * entries are removed, so "a , b," gives [a, b].
  */
+@JvmStatic
 fun splitCommaList(strValue: String?): ArrayList<String> {
     return if (AppUtils.isBlank(strValue)) {
         ArrayList()
@@ -57,6 +62,7 @@ fun splitCommaList(strValue: String?): ArrayList<String> {
  * Expects at least three elements and formats only the first three, e.g. [1, 2, 3] gives "1, 2,
  * 3".
  */
+@JvmStatic
 fun formatTriple(thirdPartyId: List<Int>?): String? {
     return if (thirdPartyId == null) {
         null
@@ -70,6 +76,7 @@ fun formatTriple(thirdPartyId: List<Int>?): String? {
  * Reverses formatTriple; fewer than three parts or a non-integer part throws instead of returning
  * null.
  */
+@JvmStatic
 fun parseIntTriple(strValue: String?): ArrayList<Int>? {
     if (strValue == null) {
         return null
@@ -86,6 +93,7 @@ fun parseIntTriple(strValue: String?): ArrayList<Int>? {
  * Null input gives "" but a serialization failure gives null, so callers see two different empty
  * results.
  */
+@JvmStatic
 fun toJsonVideoInfo(videoInfo: VideoInfo?): String? {
     if (videoInfo == null) return ""
     try {
@@ -99,6 +107,7 @@ fun toJsonVideoInfo(videoInfo: VideoInfo?): String? {
 /**
  * Blank input and malformed JSON both give null.
  */
+@JvmStatic
 fun parseJsonVideoInfo(strValue: String?): VideoInfo? {
     if (AppUtils.isBlank(strValue)) {
         return null
@@ -111,6 +120,7 @@ fun parseJsonVideoInfo(strValue: String?): VideoInfo? {
     return null
 }
 
+@JvmStatic
 fun toJsonReactionSummary(reactionSummary: ReactionSummary?): String? {
     if (reactionSummary == null) return ""
     try {
@@ -124,6 +134,7 @@ fun toJsonReactionSummary(reactionSummary: ReactionSummary?): String? {
 /**
  * Null input gives null rather than throwing.
  */
+@JvmStatic
 fun parseJsonReactionSummary(strValue: String?): ReactionSummary? {
     try {
         return Gson().fromJson(strValue, ReactionSummary::class.java)
@@ -133,6 +144,7 @@ fun parseJsonReactionSummary(strValue: String?): ReactionSummary? {
     return null
 }
 
+@JvmStatic
 fun parseJsonFolder2(strValue: String?): Folder2? {
     try {
         return Gson().fromJson(strValue, Folder2::class.java)
@@ -142,6 +154,7 @@ fun parseJsonFolder2(strValue: String?): Folder2? {
     return null
 }
 
+@JvmStatic
 fun parseJsonFolderUi(strValue: String?): FolderUi? {
     try {
         return Gson().fromJson(strValue, FolderUi::class.java)
@@ -151,6 +164,7 @@ fun parseJsonFolderUi(strValue: String?): FolderUi? {
     return null
 }
 
+@JvmStatic
 fun parseJsonFolderPreferences(strValue: String?): FolderPreferences? {
     try {
         return Gson().fromJson(strValue, FolderPreferences::class.java)
@@ -160,6 +174,7 @@ fun parseJsonFolderPreferences(strValue: String?): FolderPreferences? {
     return null
 }
 
+@JvmStatic
 fun parseJsonSortPreferences(strValue: String?): SortPreferences? {
     try {
         return Gson().fromJson(strValue, SortPreferences::class.java)
@@ -169,6 +184,7 @@ fun parseJsonSortPreferences(strValue: String?): SortPreferences? {
     return null
 }
 
+@JvmStatic
 fun toJsonMap(map: Map<String, Any>?): String? {
     return try {
         Gson().toJson(map)
@@ -181,6 +197,7 @@ fun toJsonMap(map: Map<String, Any>?): String? {
 /**
  * A null array throws inside the try, so it is logged and null is returned.
  */
+@JvmStatic
 fun toJsonIntArray(intArray: IntArray?): String? {
     return try {
         val array = JSONArray()
@@ -197,6 +214,7 @@ fun toJsonIntArray(intArray: IntArray?): String? {
 /**
  * Each entry must be convertible to an int, otherwise the whole parse fails and returns null.
  */
+@JvmStatic
 fun parseIntArray(strValue: String?): IntArray? {
     return try {
         val array = JSONArray(strValue)
@@ -214,6 +232,7 @@ fun parseIntArray(strValue: String?): IntArray? {
 /**
  * Values come back as Gson's generic types, so JSON numbers arrive as Double.
  */
+@JvmStatic
 fun parseMap(strValue: String?): Map<String, Any>? {
     return try {
         val type = object : TypeToken<HashMap<String?, Any?>?>() {}.getType()
@@ -224,6 +243,7 @@ fun parseMap(strValue: String?): Map<String, Any>? {
     }
 }
 
+@JvmStatic
 fun parseJsonUploadItem(strValue: String?): UploadItem? {
     return try {
         Gson().fromJson(strValue, UploadItem::class.java)
@@ -233,6 +253,7 @@ fun parseJsonUploadItem(strValue: String?): UploadItem? {
     }
 }
 
+@JvmStatic
 fun toJsonContentItem(contentItem: ContentItem?): String? {
     if (contentItem == null) return ""
     return try {
@@ -243,6 +264,7 @@ fun toJsonContentItem(contentItem: ContentItem?): String? {
     }
 }
 
+@JvmStatic
 fun parseJsonContentItem(strValue: String?): ContentItem? {
     try {
         return Gson().fromJson(strValue, ContentItem::class.java)
@@ -255,6 +277,7 @@ fun parseJsonContentItem(strValue: String?): ContentItem? {
 /**
  * Unlike the other serializers this never returns null; both null input and failure give "".
  */
+@JvmStatic
 fun toJsonTaskUser(taskUser: TaskUser?): String {
     if (taskUser == null) return ""
     try {
@@ -265,6 +288,7 @@ fun toJsonTaskUser(taskUser: TaskUser?): String {
     return ""
 }
 
+@JvmStatic
 fun parseJsonTaskUser(strValue: String?): TaskUser? {
     try {
         return Gson().fromJson(strValue, TaskUser::class.java)
@@ -277,6 +301,7 @@ fun parseJsonTaskUser(strValue: String?): TaskUser? {
 /**
  * Not wrapped in try, so serialization errors reach the caller.
  */
+@JvmStatic
 fun toJsonHighlights(highlights: Highlights?): String? {
     if (highlights == null) {
         return ""
@@ -287,10 +312,12 @@ fun toJsonHighlights(highlights: Highlights?): String? {
 /**
  * Not wrapped in try, so malformed JSON throws to the caller.
  */
+@JvmStatic
 fun parseJsonHighlights(strValue: String?): Highlights? {
     return Gson().fromJson(strValue, Highlights::class.java)
 }
 
+@JvmStatic
 fun toJsonErrorResponse(errorResponse: ErrorResponse?): String? {
     return try {
         Gson().toJson(errorResponse)
@@ -300,6 +327,7 @@ fun toJsonErrorResponse(errorResponse: ErrorResponse?): String? {
     }
 }
 
+@JvmStatic
 fun parseJsonErrorResponse(json: String?): ErrorResponse? {
     return try {
         Gson().fromJson(json, ErrorResponse::class.java)
@@ -309,6 +337,7 @@ fun parseJsonErrorResponse(json: String?): ErrorResponse? {
     }
 }
 
+@JvmStatic
 fun parseJsonContributor(strValue: String?): Contributor? {
     try {
         return Gson().fromJson(strValue, Contributor::class.java)
@@ -316,4 +345,5 @@ fun parseJsonContributor(strValue: String?): Contributor? {
         logError(e)
     }
     return null
+}
 }

@@ -1,18 +1,18 @@
 package app.data.dao;
 
-import app.invalidation.ipc.Database;
-import app.invalidation.ipc.SharedInsertStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Removes every row of the members table. No values are bound.
  */
-public final class DeleteAllMembersQuery extends SharedInsertStatement {
+public final class DeleteAllMembersQuery extends SharedSQLiteStatement {
     @Override
     public final String createQuery() {
         return "DELETE FROM members";
     }
 
-    public DeleteAllMembersQuery(Database db) {
+    public DeleteAllMembersQuery(RoomDatabase db) {
         super(db);
     }
 }

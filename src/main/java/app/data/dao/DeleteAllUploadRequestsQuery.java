@@ -1,18 +1,18 @@
 package app.data.dao;
 
-import app.invalidation.ipc.Database;
-import app.invalidation.ipc.SharedInsertStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Removes every row of UploadRequestModel. It has no placeholders, so nothing is bound.
  */
-public final class DeleteAllUploadRequestsQuery extends SharedInsertStatement {
+public final class DeleteAllUploadRequestsQuery extends SharedSQLiteStatement {
     @Override
     public final String createQuery() {
         return "DELETE from UploadRequestModel";
     }
 
-    public DeleteAllUploadRequestsQuery(Database database) {
+    public DeleteAllUploadRequestsQuery(RoomDatabase database) {
         super(database);
     }
 }

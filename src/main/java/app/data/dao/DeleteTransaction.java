@@ -1,6 +1,6 @@
 package app.data.dao;
 
-import app.invalidation.ipc.Database;
+import androidx.room.RoomDatabase;
 import com.tallatia.tallatia.app.common.Completion;
 import com.tallatia.tallatia.mystuff.data.ImageInfo;
 
@@ -21,7 +21,7 @@ public final class DeleteTransaction implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        final Database _db = this.repository.database;
+        final RoomDatabase _db = this.repository.database;
         _db.beginTransaction();
         try {
             this.repository.deleteAdapter.handle(entity);

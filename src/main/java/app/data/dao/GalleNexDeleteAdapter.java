@@ -1,6 +1,6 @@
 package app.data.dao;
 
-import app.invalidation.ipc.Database;
+import androidx.room.RoomDatabase;
 import app.invalidation.ipc.EntityAdapter;
 import app.sqlite.SqlStatement;
 import com.tallatia.tallatia.app.data.models.FeedItem;
@@ -11,7 +11,7 @@ import com.tallatia.tallatia.mystuff.data.Item;
  * as `token` = NULL, which in SQL matches no row.
  */
 public final class GalleNexDeleteAdapter extends EntityAdapter {
-    public GalleNexDeleteAdapter(Database database) {
+    public GalleNexDeleteAdapter(RoomDatabase database) {
         super(database);
     }
 

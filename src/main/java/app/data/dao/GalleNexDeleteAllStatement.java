@@ -1,13 +1,13 @@
 package app.data.dao;
 
-import app.invalidation.ipc.Database;
-import app.invalidation.ipc.SharedInsertStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Removes every row of bubbling_up. It takes no arguments.
  */
-public final class GalleNexDeleteAllStatement extends SharedInsertStatement {
-  public GalleNexDeleteAllStatement(Database _db) {
+public final class GalleNexDeleteAllStatement extends SharedSQLiteStatement {
+  public GalleNexDeleteAllStatement(RoomDatabase _db) {
     super(_db);
   }
 

@@ -1,13 +1,13 @@
 package app.data.dao;
 
-import app.invalidation.ipc.Database;
-import app.invalidation.ipc.SharedInsertStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Deletes the bubbling_up rows whose token equals the single bound argument.
  */
-public final class GalleNexDeleteByTokenStatement extends SharedInsertStatement {
-  public GalleNexDeleteByTokenStatement(Database _db) {
+public final class GalleNexDeleteByTokenStatement extends SharedSQLiteStatement {
+  public GalleNexDeleteByTokenStatement(RoomDatabase _db) {
     super(_db);
   }
 

@@ -2,7 +2,7 @@ package app.data.dao;
 
 import app.data.convert.JsonUtils;
 import app.workdb.SqlHelpers;
-import app.invalidation.ipc.Database;
+import androidx.room.RoomDatabase;
 import app.invalidation.ipc.EntityAdapter;
 import app.sqlite.SqlStatement;
 import com.tallatia.tallatia.app.data.models.FeedItem;
@@ -15,7 +15,7 @@ import com.tallatia.tallatia.mystuff.data.Folder2;
  * order the columns are listed in the query.
  */
 public final class GalleNexInsertAdapter extends EntityAdapter {
-    public GalleNexInsertAdapter(Database database) {
+    public GalleNexInsertAdapter(RoomDatabase database) {
         super(database);
     }
 

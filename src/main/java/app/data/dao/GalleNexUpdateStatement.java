@@ -1,7 +1,7 @@
 package app.data.dao;
 
 import com.tallatia.tallatia.app.data.models.FeedItem;
-import app.invalidation.ipc.Database;
+import androidx.room.RoomDatabase;
 import com.tallatia.tallatia.app.invalidation.ipc.EntityStatement;
 import com.tallatia.tallatia.app.sql.SqlStatement;
 import app.workdb.SqlHelpers;
@@ -13,7 +13,7 @@ import com.tallatia.tallatia.mystuff.data.Folder2;
  * Overwrites the bubbling_up row that has the entity's token with the fields of a FeedItem.
  */
 public final class GalleNexUpdateStatement extends EntityStatement {
-  public GalleNexUpdateStatement(Database _db) {
+  public GalleNexUpdateStatement(RoomDatabase _db) {
     super(_db);
   }
 

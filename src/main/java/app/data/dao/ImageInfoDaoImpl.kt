@@ -2,7 +2,7 @@ package app.data.dao
 
 import app.data.convert.JsonUtils
 import app.invalidation.ipc.CoroutinesRoom
-import app.invalidation.ipc.Database
+import androidx.room.RoomDatabase
 import app.invalidation.ipc.EntityInsertionAdapter
 import app.invalidation.ipc.ParamQuery
 import app.invalidation.ipc.RoomFlow
@@ -17,7 +17,7 @@ import java.util.concurrent.Callable
  * most one row and maps each column by name onto an ImageInfo, so column names here must stay in
  * step with the table and with the INSERT column list.
  */
-class ImageInfoDaoImpl(val database: Database) : ItemDao2() {
+class ImageInfoDaoImpl(val database: RoomDatabase) : ItemDao2() {
 
     /**
      * Both adapters are built once per DAO and reused for every write, so their SQL text is fixed
@@ -666,7 +666,7 @@ class ImageInfoDaoImpl(val database: Database) : ItemDao2() {
      * bind indexes 1 to 24, so adding, removing or reordering a column means changing both in the
      * same order.
      */
-    class InsertAdapter(database: Database) : EntityInsertionAdapter<ImageInfo>(database) {
+    class InsertAdapter(database: RoomDatabase) : EntityInsertionAdapter<ImageInfo>(database) {
         override fun createQuery(): String {
             // OR REPLACE means a row that conflicts on a unique key is deleted and the new one is
             // written in its place, so a save with an existing token overwrites every column,
@@ -761,7 +761,7 @@ class ImageInfoDaoImpl(val database: Database) : ItemDao2() {
      * Deletes rows by token alone. Only bind index 1 is used, so the other entity fields have no
      * effect.
      */
-    class DeleteAdapter(database: Database) : EntityInsertionAdapter<ImageInfo>(database) {
+    class DeleteAdapter(database: RoomDatabase) : EntityInsertionAdapter<ImageInfo>(database) {
         override fun createQuery(): String {
             return "DELETE FROM `ImageInfo` WHERE `token` = ?"
         }

@@ -3,7 +3,7 @@ package app.data.dao
 import android.database.Cursor
 import app.data.convert.JsonUtils
 import app.invalidation.ipc.CoroutinesRoom
-import app.invalidation.ipc.Database
+import androidx.room.RoomDatabase
 import app.invalidation.ipc.EntityAdapter
 import app.invalidation.ipc.ParamQuery
 import app.invalidation.ipc.RoomFlow
@@ -16,7 +16,7 @@ import sqlite.SqlStatement
  * Row-level DAO for the ImageInfo table: three single-row lookups by token, one observable query,
  * and insert paths that either suspend or run in their own transaction.
  */
-class ImageInfoDaoImpl2(val database: Database) : ItemDao2() {
+class ImageInfoDaoImpl2(val database: RoomDatabase) : ItemDao2() {
   /**
    * Shared by saveItem and saveItems; every insert goes through its INSERT OR REPLACE statement,
    * so a row with an existing token is replaced rather than rejected.
@@ -611,7 +611,7 @@ class ImageInfoDaoImpl2(val database: Database) : ItemDao2() {
    * Binds an ImageInfo to 24 positional parameters. The order of columns in createQuery and the
    * bind indexes below must match exactly, or values land in the wrong columns.
    */
-  class ImageInfoInsertAdapter(database: Database) :
+  class ImageInfoInsertAdapter(database: RoomDatabase) :
       EntityAdapter(database) {
     public override fun createQuery(): String {
       return "INSERT OR REPLACE INTO `ImageInfo` (`token`,`thumbUrl`,`thumbWidth`,`thumbHeight`,`fullUrl`,`fullWidth`,`fullHeight`,`rgbDominant`,`rgbTint`,`status`,`full_image_file_size`,`thumb_image_file_size`,`mediumUrl`,`mediumWidth`,`mediumHeight`,`mediumFileSize`,`originalWidth`,`originalHeight`,`localFullStorage`,`localFullURL`,`localMediumStorage`,`localMediumURL`,`localThumbStorage`,`localThumbURL`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
@@ -700,7 +700,7 @@ class ImageInfoDaoImpl2(val database: Database) : ItemDao2() {
    * The key is bound from item.token alone; a null token binds NULL, and "token = NULL" deletes
    * nothing.
    */
-  class ImageInfoDeleteAdapter(database: Database) :
+  class ImageInfoDeleteAdapter(database: RoomDatabase) :
       EntityAdapter(database) {
     public override fun createQuery(): String {
       return "DELETE FROM `ImageInfo` WHERE `token` = ?"

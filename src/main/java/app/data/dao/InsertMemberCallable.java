@@ -1,6 +1,6 @@
 package app.data.dao;
 
-import app.invalidation.ipc.Database;
+import androidx.room.RoomDatabase;
 import com.tallatia.tallatia.mystuff.data.Folder2;
 import kotlin.Unit;
 
@@ -21,7 +21,7 @@ public final class InsertMemberCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         FolderDaoImpl folderDaoImpl = this.dao;
-        Database database = folderDaoImpl.database;
+        RoomDatabase database = folderDaoImpl.database;
         // The change is committed only if handle returns normally. The finally block ends the
         // transaction on every path.
         database.beginTransaction();

@@ -1,6 +1,6 @@
 package app.data.dao;
 
-import app.invalidation.ipc.Database;
+import androidx.room.RoomDatabase;
 import com.tallatia.tallatia.mystuff.data.Folder2;
 import kotlin.Unit;
 
@@ -21,7 +21,7 @@ public final class InsertMemberRecordCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         FolderDaoImpl folderDaoImpl = this.dao;
-        Database database = folderDaoImpl.database;
+        RoomDatabase database = folderDaoImpl.database;
         // The transaction is marked successful only after handle returns. The finally block always
         // ends it, rolling back on an exception.
         database.beginTransaction();

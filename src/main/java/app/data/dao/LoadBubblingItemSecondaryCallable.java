@@ -3,7 +3,7 @@ package app.data.dao;
 import android.database.Cursor;
 
 import app.data.convert.JsonUtils;
-import app.invalidation.ipc.Database;
+import androidx.room.RoomDatabase;
 import app.invalidation.ipc.ParamQuery;
 import com.tallatia.tallatia.mystuff.data.ImageInfo;
 import dbutil.CursorUtil;
@@ -27,7 +27,7 @@ public final class LoadBubblingItemSecondaryCallable implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
         ImageInfo result;
-        Database roomDatabase = this.dao.database;
+        RoomDatabase roomDatabase = this.dao.database;
         ParamQuery sQLiteQuery = this.statement;
         // The cursor is closed on both the normal path and the exception path below. Both paths
         // must stay if this is changed.

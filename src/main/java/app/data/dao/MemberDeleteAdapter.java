@@ -1,6 +1,6 @@
 package app.data.dao;
 
-import app.invalidation.ipc.Database;
+import androidx.room.RoomDatabase;
 import com.tallatia.tallatia.app.invalidation.ipc.EntityStatement;
 import com.tallatia.tallatia.mystuff.data.Member;
 import dbstatement.SqlStatement;
@@ -27,7 +27,7 @@ public final class MemberDeleteAdapter extends EntityStatement {
         }
     }
 
-    public MemberDeleteAdapter(Database database) {
+    public MemberDeleteAdapter(RoomDatabase database) {
         super(database);
     }
 }

@@ -1,7 +1,7 @@
 package app.data.dao;
 
 import app.data.convert.JsonUtils;
-import app.invalidation.ipc.Database;
+import androidx.room.RoomDatabase;
 import com.tallatia.tallatia.app.invalidation.ipc.EntityStatement;
 import app.workdb.SqlHelpers;
 import com.tallatia.tallatia.app.data.models.AvatarInfo;
@@ -145,7 +145,7 @@ public final class MemberInsertAdapter extends EntityStatement {
         statement.bindNull(27);
     }
 
-    public MemberInsertAdapter(Database db) {
+    public MemberInsertAdapter(RoomDatabase db) {
         super(db);
     }
 }

@@ -1,12 +1,12 @@
 package app.data.dao;
 
-import app.invalidation.ipc.Database;
-import app.invalidation.ipc.SharedInsertStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Puts one upload request back into the pending state and requires approval again.
  */
-public final class ResetUploadRequestQuery extends SharedInsertStatement {
+public final class ResetUploadRequestQuery extends SharedSQLiteStatement {
     @Override
     public final String createQuery() {
         // last_known_error is set to the text 'null', not SQL NULL, and require_approval is set to
@@ -14,7 +14,7 @@ public final class ResetUploadRequestQuery extends SharedInsertStatement {
         return "UPDATE UploadRequestModel SET last_known_error = 'null', require_approval = '1', status = 'pending' WHERE job_id= ?";
     }
 
-    public ResetUploadRequestQuery(Database database) {
+    public ResetUploadRequestQuery(RoomDatabase database) {
         super(database);
     }
 }

@@ -1,19 +1,19 @@
 package app.data.dao;
 
-import app.invalidation.ipc.Database;
-import app.invalidation.ipc.SharedInsertStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Rewrites four descriptive columns of one bubbling_up row, found by token. The token is the fifth
  * placeholder.
  */
-public final class UpdateBubblingDetailsQuery extends SharedInsertStatement {
+public final class UpdateBubblingDetailsQuery extends SharedSQLiteStatement {
     @Override
     public final String createQuery() {
         return "UPDATE bubbling_up SET name = ?, description = ?, image_info_token =?, source = ? WHERE token = ?";
     }
 
-    public UpdateBubblingDetailsQuery(Database __db) {
+    public UpdateBubblingDetailsQuery(RoomDatabase __db) {
         super(__db);
     }
 }

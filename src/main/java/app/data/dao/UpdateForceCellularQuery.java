@@ -1,19 +1,19 @@
 package app.data.dao;
 
-import app.invalidation.ipc.Database;
-import app.invalidation.ipc.SharedInsertStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Forces cellular uploads for a folder's requests, but only for those still in status 'created'.
  * The folder token is the only placeholder.
  */
-public final class UpdateForceCellularQuery extends SharedInsertStatement {
+public final class UpdateForceCellularQuery extends SharedSQLiteStatement {
     @Override
     public final String createQuery() {
         return "UPDATE UploadRequestModel SET force_upload_cellular='1' WHERE status = 'created' AND folder_token=?";
     }
 
-    public UpdateForceCellularQuery(Database db) {
+    public UpdateForceCellularQuery(RoomDatabase db) {
         super(db);
     }
 }

@@ -1,12 +1,12 @@
 package app.data.dao;
 
-import app.invalidation.ipc.Database;
-import app.invalidation.ipc.SharedInsertStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Marks one upload request as pending again with a new timestamp.
  */
-public final class UpdateUploadTimestampQuery extends SharedInsertStatement {
+public final class UpdateUploadTimestampQuery extends SharedSQLiteStatement {
     @Override
     public final String createQuery() {
         // As in the reset query, the error column gets the text 'null'. The first placeholder is
@@ -14,7 +14,7 @@ public final class UpdateUploadTimestampQuery extends SharedInsertStatement {
         return "UPDATE UploadRequestModel SET last_known_error = 'null', last_updated_timestamp = ?, status = 'pending' WHERE job_id= ?";
     }
 
-    public UpdateUploadTimestampQuery(Database __db) {
+    public UpdateUploadTimestampQuery(RoomDatabase __db) {
         super(__db);
     }
 }

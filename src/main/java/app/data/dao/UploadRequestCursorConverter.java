@@ -6,7 +6,7 @@ import com.tallatia.tallatia.app.data.models.ExpiringLink;
 import com.tallatia.tallatia.app.data.models.PostResponse;
 import com.tallatia.tallatia.app.data.models.UploadPolicy;
 import com.tallatia.tallatia.app.data.models.UploadRequest;
-import app.invalidation.ipc.Database;
+import androidx.room.RoomDatabase;
 import app.invalidation.ipc.ParamQuery;
 import com.tallatia.tallatia.app.data.observer.CursorConverter;
 import com.tallatia.tallatia.app.data.util.CursorColumns;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * policy and post-response columns into their nested objects.
  */
 public final class UploadRequestCursorConverter extends CursorConverter<UploadRequest> {
-  public UploadRequestCursorConverter(ParamQuery query, Database _db, String[] _observedTableNames) {
+  public UploadRequestCursorConverter(ParamQuery query, RoomDatabase _db, String[] _observedTableNames) {
     super(query, _db, _observedTableNames);
   }
 

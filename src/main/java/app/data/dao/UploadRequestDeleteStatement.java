@@ -1,7 +1,7 @@
 package app.data.dao;
 
 import com.tallatia.tallatia.app.data.models.UploadRequest;
-import app.invalidation.ipc.Database;
+import androidx.room.RoomDatabase;
 import com.tallatia.tallatia.app.invalidation.ipc.EntityStatement;
 import com.tallatia.tallatia.app.sql.SqlStatement;
 
@@ -9,7 +9,7 @@ import com.tallatia.tallatia.app.sql.SqlStatement;
  * Deletes an upload request by job_id alone. All other fields of the entity are ignored.
  */
 public final class UploadRequestDeleteStatement extends EntityStatement {
-  public UploadRequestDeleteStatement(Database _db) {
+  public UploadRequestDeleteStatement(RoomDatabase _db) {
     super(_db);
   }
 

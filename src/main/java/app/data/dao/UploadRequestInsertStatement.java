@@ -4,7 +4,7 @@ import com.tallatia.tallatia.app.data.models.ExpiringLink;
 import com.tallatia.tallatia.app.data.models.PostResponse;
 import com.tallatia.tallatia.app.data.models.UploadPolicy;
 import com.tallatia.tallatia.app.data.models.UploadRequest;
-import app.invalidation.ipc.Database;
+import androidx.room.RoomDatabase;
 import com.tallatia.tallatia.app.invalidation.ipc.EntityStatement;
 import com.tallatia.tallatia.app.sql.SqlStatement;
 import app.workdb.SqlHelpers;
@@ -17,7 +17,7 @@ import com.google.gson.Gson;
  * columns 18 to 30.
  */
 public final class UploadRequestInsertStatement extends EntityStatement {
-  public UploadRequestInsertStatement(Database _db) {
+  public UploadRequestInsertStatement(RoomDatabase _db) {
     super(_db);
   }
 

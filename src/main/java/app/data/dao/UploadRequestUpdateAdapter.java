@@ -6,7 +6,7 @@ import com.tallatia.tallatia.app.data.models.PostResponse;
 import com.tallatia.tallatia.app.data.models.UploadItem;
 import com.tallatia.tallatia.app.data.models.UploadPolicy;
 import com.tallatia.tallatia.app.data.models.UploadRequest;
-import app.invalidation.ipc.Database;
+import androidx.room.RoomDatabase;
 import com.tallatia.tallatia.app.invalidation.ipc.EntityStatement;
 import app.workdb.SqlHelpers;
 import com.google.gson.Gson;
@@ -236,7 +236,7 @@ public final class UploadRequestUpdateAdapter extends EntityStatement {
     /**
      * The database is passed to the base class, which builds the statement from createQuery.
      */
-    public UploadRequestUpdateAdapter(Database roomDatabase) {
+    public UploadRequestUpdateAdapter(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 }

@@ -3,7 +3,7 @@ package app.data.dao;
 import androidx.annotation.NonNull;
 
 import com.tallatia.tallatia.app.logging.Logger2;
-import com.tallatia.tallatia.user.User;
+import app.models.User;
 import util.AppUtils;
 import util.StateException;
 

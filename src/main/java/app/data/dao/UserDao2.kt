@@ -3,10 +3,10 @@ package app.data.dao
 import com.tallatia.tallatia.app.data.db.TallatiaDatabase
 import com.tallatia.tallatia.app.data.models.LimitsUpgradable
 import user.GroupFolder
-import user.Limits
+import app.models.Limits
 import user.Promotion
-import user.SubscriptionDetails
-import user.User
+import app.models.SubscriptionDetails
+import app.models.User
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.getColumnIndexOrThrow

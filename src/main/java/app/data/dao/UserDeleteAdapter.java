@@ -1,6 +1,6 @@
 package app.data.dao;
 
-import com.tallatia.tallatia.user.User;
+import app.models.User;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.EntityDeletionOrUpdateAdapter;

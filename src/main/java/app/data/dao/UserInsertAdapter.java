@@ -4,10 +4,10 @@ import android.text.TextUtils;
 
 import app.workdb.SqlHelpers;
 import com.tallatia.tallatia.user.GoogleFolderStatus;
-import com.tallatia.tallatia.user.Limits;
+import app.models.Limits;
 import com.tallatia.tallatia.user.Promotion;
-import com.tallatia.tallatia.user.SubscriptionDetails;
-import com.tallatia.tallatia.user.User;
+import app.models.SubscriptionDetails;
+import app.models.User;
 import com.tallatia.tallatia.app.data.models.LimitsUpgradable;
 
 import java.util.ArrayList;

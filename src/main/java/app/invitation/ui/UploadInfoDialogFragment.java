@@ -35,7 +35,7 @@ import app.closeaccount.contract.UploadInfoListener;
 import app.compat.ResourceUtils;
 import app.databinding.ItemTypeBinding;
 import app.di.AppComponent;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.navigation.UploadDetailsNavigator;
 import app.profile.ProfileService;
 import app.purchase.RetryListener;

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.tallatia.tallatia.app.presentation.features.mystuff.folderview.FolderViewModel
 import com.tallatia.tallatia.mystuff.data.Folder2
 import kotlinx.coroutines.launch
-import logging.Log
+import logging.Logger2 as Log
 import util.AppUtils
 
 fun FolderViewModel.fetchChecklistAndLaunchViewer(folder: Folder2) {

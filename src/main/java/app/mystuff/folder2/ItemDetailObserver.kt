@@ -4,7 +4,7 @@ import com.tallatia.tallatia.app.presentation.features.mystuff.folderview.Folder
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
 import api.errors.ErrorResponse
 import io.reactivex.observers.DisposableObserver
-import logging.Log
+import logging.Logger2 as Log
 
 class ItemDetailObserver(private val model: FolderViewModel) : DisposableObserver<MyStuffItem>() {
 

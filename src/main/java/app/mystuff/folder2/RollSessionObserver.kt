@@ -4,7 +4,7 @@ import com.tallatia.tallatia.app.data.models.Wrap
 import com.tallatia.tallatia.app.presentation.features.mystuff.folderview.FolderViewModel
 import api.errors.ErrorResponse
 import io.reactivex.observers.DisposableObserver
-import logging.Log
+import logging.Logger2 as Log
 
 class RollSessionObserver(private val model: FolderViewModel) : DisposableObserver<Wrap>() {
 

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.tallatia.tallatia.mystuff.data.LoginToken;
 import com.tallatia.tallatia.mystuff.data.Result;
 
-import user.User;
+import app.models.User;
 
 import io.reactivex.Observable;
 

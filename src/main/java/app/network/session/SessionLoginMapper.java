@@ -1,6 +1,6 @@
 package app.network.session;
 
-import user.User;
+import app.models.User;
 
 import auth.AuthTokenStore;
 

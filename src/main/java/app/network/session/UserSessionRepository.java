@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.tallatia.tallatia.app.data.models.AuthCredentials;
 import com.google.gson.Gson;
 
-import user.DeepLinkTarget;
+import app.models.DeepLinkTarget;
 
 import java.util.Locale;
 

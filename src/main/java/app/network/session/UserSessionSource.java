@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.tallatia.tallatia.app.data.models.AuthCredentials;
 
-import user.DeepLinkTarget;
+import app.models.DeepLinkTarget;
 
 import io.reactivex.Observable;
 

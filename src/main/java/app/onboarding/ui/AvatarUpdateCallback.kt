@@ -3,7 +3,7 @@ package app.onboarding.ui
 import app.errors.ErrorCallback
 import api.errors.ErrorResponse
 import com.tallatia.tallatia.app.presentation.features.onboarding.ui.OnBoardingViewModel
-import user.User
+import app.models.User
 import util.AppUtils
 import kotlin.jvm.internal.Ref
 import logging.Logger

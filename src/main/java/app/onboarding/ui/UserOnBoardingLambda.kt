@@ -2,7 +2,7 @@ package app.onboarding.ui
 
 import com.tallatia.tallatia.app.presentation.features.onboarding.ui.OnBoardingViewModel
 import logging.Logger
-import user.User
+import app.models.User
 import util.AppUtils
 
 internal class UserOnBoardingLambda(

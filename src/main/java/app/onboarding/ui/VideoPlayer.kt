@@ -52,7 +52,7 @@ import com.google.android.exoplayer2.upstream.DefaultDataSource
 import formatting.formatDuration
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.delay
-import logging.PlayerLog
+import logging.Logger2 as PlayerLog
 import modifiers.simpleClickable
 import screen.isCompactScreen
 import theme.appColors

@@ -4,7 +4,7 @@ import com.tallatia.tallatia.app.presentation.features.photoviewer.presenters.Me
 
 import api.errors.ErrorResponse;
 import app.errors.ErrorCallback;
-import user.User;
+import app.models.User;
 
 public final class ItemSetObserver extends ErrorCallback {
 

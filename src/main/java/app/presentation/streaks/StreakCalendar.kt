@@ -98,7 +98,7 @@ fun StreaksScreen(viewModel: StreaksViewModel) {
     // reports a width.
     var dotSize by remember { mutableStateOf(0.dp) }
 
-    AppTheme {
+    AppTheme.ProvideTheme {
         Box(
             modifier = Modifier
                 .background(color = ColorPalette.streaksBackground)

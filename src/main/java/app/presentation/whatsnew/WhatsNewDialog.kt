@@ -41,7 +41,7 @@ import theme.appColors
 
 @Composable
 fun WhatsNewDialog(viewModel: WhatsNewViewModel) {
-    AppTheme {
+    AppTheme.ProvideTheme {
         Column(
             modifier = Modifier
                 .fillMaxWidth()

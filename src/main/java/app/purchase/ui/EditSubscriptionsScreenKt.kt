@@ -96,7 +96,7 @@ fun EditSubscriptionsScreen(
 
     AppTheme.ProvideTheme {
         Surface(
-            color = AppTheme.colors.background,
+            color = AppTheme.currentColors().background,
         ) {
             Box(
                 modifier = Modifier
@@ -131,9 +131,9 @@ fun topBar(viewModel: EditSubscriptionsViewModel){
             viewModel.showLoadingEvent.value = null
         },
         onMenu = {},
-        color = if (MaterialTheme.colors.isLight) Color.White else AppTheme.colors.background,
+        color = if (MaterialTheme.colors.isLight) Color.White else AppTheme.currentColors().background,
         icon = R.drawable.arrow_left_medium_primary,
-        iconTint = AppTheme.colors.primary
+        iconTint = AppTheme.currentColors().primary
     )
 }
 
@@ -189,7 +189,7 @@ fun sectionHeader(text: String) {
         modifier = Modifier
             .fillMaxWidth()
             .padding(start = 25.dp, top = 20.dp, end = 16.dp),
-        color = AppTheme.colors.subtitle,
+        color = AppTheme.currentColors().subtitle,
         fontSize = 14.sp
     )
 }

@@ -74,7 +74,7 @@ fun PurchaseBottomSheet(
     // as rotation, from a real dismissal.
     val initialConfiguration = remember { configuration }
 
-    AppTheme {
+    AppTheme.ProvideTheme {
         ModalBottomSheetLayout(
             sheetContent = {
                 PricingOptionsContent(

@@ -69,10 +69,10 @@ internal fun PurchasePlansContent(
             foregroundColor = if (MaterialTheme.colors.isLight) {
                 Color.f
             } else {
-                AppTheme.colors.headerBackground
+                AppTheme.currentColors().headerBackground
             },
             navigationIconId = R.drawable.arrow_left_medium_primary,
-            separatorColor = AppTheme.colors.separator,
+            separatorColor = AppTheme.currentColors().separator,
         )
         // Tabs, offer hints and the purchase button only render when at least one plan carries
         // monthly or yearly product info; otherwise only the header shows.

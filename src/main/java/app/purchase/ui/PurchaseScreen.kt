@@ -92,7 +92,7 @@ fun PurchaseScreen(viewModel: PurchaseViewModel) {
     val selectedPlanIndex = viewModel.selectedPlanIndex.collectAsState()
 
 
-    AppTheme {
+    AppTheme.ProvideTheme {
         Surface(color = appColors().background) {
 
             PurchasePlansContent(

@@ -27,8 +27,8 @@ import app.databinding.ToolbarLayoutBinding3
 import logging.Logger2
 import app.util.DialogWindowUtils
 import analytics.AnalyticsTracker
-import analytics2.AppsFlyerTracker
-import analytics2.FacebookTracker
+import tracking.AppsFlyerTracker
+import tracking.FacebookTracker
 import util.AppUtils
 
 /**

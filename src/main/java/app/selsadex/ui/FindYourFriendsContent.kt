@@ -44,7 +44,7 @@ internal fun FindYourFriendsContent(
         modifier = Modifier.fillMaxWidth()
             .wrapContentHeight()
             .background(
-                color = AppTheme.currentColors.cardBackground,
+                color = AppTheme.currentColors().cardBackground,
                 shape = RoundedCornerShape(40)
             )
             .padding(
@@ -73,7 +73,7 @@ internal fun FindYourFriendsContent(
         }
         Text(
             stringResource(R.string.label_find_your_friends),
-            color = AppTheme.currentColors.primaryText,
+            color = AppTheme.currentColors().primaryText,
             style = TextStyle(
                 fontSize = 28.sp,
                 fontWeight = FontWeight.C,
@@ -84,7 +84,7 @@ internal fun FindYourFriendsContent(
         )
         Text(
             stringResource(R.string.label_find_your_friends_description),
-            color = AppTheme.currentColors.primaryText,
+            color = AppTheme.currentColors().primaryText,
             style = TextStyle(
                 fontSize = 15.sp,
                 textAlign = TextAlign.Center,
@@ -120,7 +120,7 @@ internal fun FindYourFriendsContent(
             modifier = Modifier.fillMaxWidth().height(50.dp),
             shape = RoundedCornerShape(100),
             colors = ButtonDefaults.buttonColors(
-                backgroundColor = AppTheme.currentColors.accent.primary
+                backgroundColor = AppTheme.currentColors().accent.primary
             ),
             content = FindYourFriendsSlots.continueButtonContent
         )

@@ -28,7 +28,7 @@ object SelsaDexComposables {
         Text(
             text = stringResource(R.string.notice_contacts_permission_email_gf_invite),
             modifier = Modifier
-                .background(AppTheme.colors.material.secondary)
+                .background(AppTheme.currentColors().material.secondary)
                 .padding(10.dp),
             style = TextStyle(
                 color = Color.White,
@@ -45,7 +45,7 @@ object SelsaDexComposables {
         Text(
             modifier = Modifier,
             text = stringResource(R.string.label_may_be_later),
-            color = AppTheme.colors.primary,
+            color = AppTheme.currentColors().primary,
             style = TextStyle(
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Medium,

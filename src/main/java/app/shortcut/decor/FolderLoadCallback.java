@@ -6,7 +6,7 @@ import com.tallatia.tallatia.mystuff.data.Folder2;
 
 import api.errors.ErrorResponse;
 import app.errors.ErrorCallback;
-import app.logging.Logger2;
+import logging.Logger2;
 import deeplink.AppShortcut;
 import mystuff.ItemRecord;
 

@@ -27,7 +27,7 @@ import app.alerts.ui.NotificationSettingsDialogFragment;
 import app.parcel.ActionRequest;
 import app.shortcuts.ShortcutType;
 import app.calbenia.SyncToRollFragment;
-import user.User;
+import app.models.User;
 
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.data.models.DriveFileInfo;

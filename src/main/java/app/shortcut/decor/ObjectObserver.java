@@ -26,7 +26,7 @@ import app.parcel.ActionRequest;
 import app.preferences.PreferenceTextEditFragment;
 import app.purchase.ui.PurchaseFragment;
 import app.shortcuts.AppShortcutManager;
-import user.User;
+import app.models.User;
 import util.AppUtils;
 import app.dialogs3.ChangeLayoutDialog;
 

@@ -28,7 +28,7 @@ import app.notice.NoticeType;
 import app.alerts.ui.NotificationSettingsDialogFragment;
 import quicksave.dialog.QuickSaveFragment;
 import selection.SelectionState;
-import user.User;
+import app.models.User;
 import util.AppUtils;
 
 import com.tallatia.tallatia.R;

@@ -62,7 +62,7 @@ fun UserAvatar(size: Float, imageUrl: String) {
         modifier = Modifier
             .size(size.dp)
             .clip(CircleShape)
-            .border(1.dp, AppTheme.colors.primary, CircleShape),
+            .border(1.dp, AppTheme.currentColors().primary, CircleShape),
         placeholderRes = R.drawable.circle_user_standard
     )
 }
@@ -70,7 +70,7 @@ fun UserAvatar(size: Float, imageUrl: String) {
 @Composable
 fun SizedColorBox(
     modifier: Modifier = Modifier,
-    color: Color = AppTheme.colors.primary,
+    color: Color = AppTheme.currentColors().primary,
     width: Float = 1f,
     height: Float = 0f,
 ) {
@@ -98,7 +98,7 @@ fun EditableTextField(
     textStyle: TextStyle = TextStyle.Default,
     visualTransformation: VisualTransformation = VisualTransformation.None,
     readOnly: Boolean = false,
-    textColor: Color = AppTheme.colors.text,
+    textColor: Color = AppTheme.currentColors().text,
     fontSize: TextUnit = 16.sp,
 ) {
     // The caller's textStyle is copied with textColor and fontSize, so those two parameters always
@@ -113,7 +113,7 @@ fun EditableTextField(
         keyboardActions = keyboardActions,
         maxLines = maxLines,
         visualTransformation = visualTransformation,
-        cursorBrush = SolidColor(AppTheme.colors.text),
+        cursorBrush = SolidColor(AppTheme.currentColors().text),
         decorationBox = { innerTextField ->
             TextFieldDefaults.TextFieldDecorationBox(
                 value = value,
@@ -150,7 +150,7 @@ fun ProfileTopBar(
         title = {
             Text(
                 title,
-                color = AppTheme.colors.text,
+                color = AppTheme.currentColors().text,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
             )
@@ -222,8 +222,8 @@ fun currentTheme(): ButtonColors {
     // Only the enabled and disabled backgrounds are themed; content colors keep ButtonDefaults
     // values.
     return ButtonDefaults.buttonColors(
-        backgroundColor = AppTheme.colors.button.background,
-        disabledBackgroundColor = AppTheme.colors.disabledButton
+        backgroundColor = AppTheme.currentColors().button.background,
+        disabledBackgroundColor = AppTheme.currentColors().disabledButton
     )
 }
 

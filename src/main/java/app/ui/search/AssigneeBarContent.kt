@@ -50,7 +50,7 @@ fun AssigneeBar(
                 Modifier
                     .background(
                         color = if (viewModel.selectedChecklist.value == null) {
-                            AppTheme.currentColors.chipBackground
+                            AppTheme.currentColors().chipBackground
                         } else {
                             colorResource(id = R.color.plus_menu_link_color_5_percent_transparent)
                         },
@@ -64,7 +64,7 @@ fun AssigneeBar(
                     )
                     .border(
                         width = 1.dp,
-                        color = AppTheme.currentColors.border,
+                        color = AppTheme.currentColors().border,
                         shape = RoundedCornerShape(16.dp)
                     )
             )
@@ -79,7 +79,7 @@ fun AssigneeBar(
             },
             fontSize = 16.sp,
             color = if (viewModel.selectedChecklist.value == null) {
-                AppTheme.currentColors.secondaryText
+                AppTheme.currentColors().secondaryText
             } else {
                 colorResource(id = R.color.plus_menu_link_color)
             }
@@ -95,7 +95,7 @@ fun AssigneeBar(
                 modifier = Modifier
                     .size(20.dp)
                     .clip(CircleShape)
-                    .border(1.dp, AppTheme.currentColors.border, CircleShape),
+                    .border(1.dp, AppTheme.currentColors().border, CircleShape),
                 size = R.dimen.bubbling_up_topic_image_rounded_corner_radius,
             )
         }
@@ -103,7 +103,7 @@ fun AssigneeBar(
         Icon(
             painter = painterResource(R.drawable.down_chevron_medium),
             contentDescription = "",
-            tint = AppTheme.currentColors.secondaryText
+            tint = AppTheme.currentColors().secondaryText
         )
     }
     // The popup's content is the search panel itself, sharing this viewModel and the window state
@@ -128,7 +128,7 @@ fun AssigneeBar(
                 )
                 .border(
                     width = 1.dp,
-                    color = AppTheme.currentColors.border,
+                    color = AppTheme.currentColors().border,
                     shape = RoundedCornerShape(16.dp)
                 )
                 .padding(start = 10.dp, top = 6.dp, end = 7.dp, bottom = 6.dp),
@@ -161,7 +161,7 @@ fun AssigneeBar(
             Icon(
                 painter = painterResource(R.drawable.down_chevron_medium),
                 contentDescription = "",
-                tint = AppTheme.currentColors.palette.icon
+                tint = AppTheme.currentColors().palette.icon
             )
         }
         // Store the anchor window in the shared state

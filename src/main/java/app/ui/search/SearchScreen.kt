@@ -76,7 +76,7 @@ object SearchScreen {
         val balloonWindow = remember { mutableStateOf<BalloonWindow?>(null) }
         val balloon = rememberBalloonBuilder(BalloonConfig)
 
-        AppTheme {
+        AppTheme.ProvideTheme {
             val interactionSource = remember { MutableInteractionSource() }
 
             Column(

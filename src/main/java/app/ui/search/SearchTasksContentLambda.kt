@@ -11,6 +11,6 @@ internal val SearchTasksContentLambda: @Composable () -> Unit = @Composable {
     Icon(
         l0.a_2.a(),
         contentDescription = null,
-        tint = AppTheme.currentColors.iconTint
+        tint = AppTheme.currentColors().iconTint
     )
 }

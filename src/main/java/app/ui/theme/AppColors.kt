@@ -31,13 +31,13 @@ data class AppColors(
      * this instance.
      */
     val materialAccent: Color
-        get() = material.d()
+        get() = material.primary
 
     /**
      * Same value in every instance; it is not a constructor parameter, so copy() and equals()
      * ignore it.
      */
-    val fallbackColor: Color = Color.i
+    val fallbackColor: Color = Color.Transparent
 
     companion object {
         /**

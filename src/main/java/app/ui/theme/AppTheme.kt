@@ -13,6 +13,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.text.TextStyle
 
+object AppTheme {
 /**
  * Slots not passed to lightColors(), such as secondaryVariant and error, keep that function's
  * defaults.
@@ -40,7 +41,7 @@ private val LightColors: AppColors =
         inviteBackground = ColorPalette.paleGray,
         discoverMoreBackground = ColorPalette.mistGray,
         sectionBackground = ColorPalette.paleGray,
-        folderImagePreviewShadowColor = Color.e,
+        folderImagePreviewShadowColor = Color.Gray,
         controlsBackground = Color.White,
         popOverMenuOptionDisabled = ColorPalette.snow,
         iconColor = ColorPalette.nearBlack,
@@ -106,7 +107,7 @@ private val LocalAppColors = staticCompositionLocalOf { LightColors }
  */
 @Composable
 @ReadOnlyComposable
-fun MaterialTheme.currentColors(): AppColors = LocalAppColors.current
+fun currentColors(): AppColors = LocalAppColors.current
 
 @Composable
 fun ProvideTheme(
@@ -128,9 +129,10 @@ fun ProvideTheme(
             // Runs inside the provider above, so currentColors() already returns the chosen
             // palette. Setting the text colour here makes plain text follow AppColors.text rather
             // than the Material onSurface colour.
-            ProvideTextStyle(value = TextStyle(color = MaterialTheme.currentColors().text)) {
+            ProvideTextStyle(value = TextStyle(color = currentColors().text)) {
                 content()
             }
         }
     }
+}
 }

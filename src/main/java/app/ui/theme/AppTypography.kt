@@ -14,13 +14,13 @@ object AppTypography {
     val defaultTypography = Typography(
         body1 = TextStyle(
             fontSize = 16.sp,
-            fontWeight = FontWeight.z,
-            fontFamily = FontFamily.a
+            fontWeight = FontWeight.Normal,
+            fontFamily = FontFamily.Default
         ),
         button = TextStyle(
             fontSize = 12.sp,
-            fontWeight = FontWeight.z,
-            fontFamily = FontFamily.w
+            fontWeight = FontWeight.Normal,
+            fontFamily = FontFamily.SansSerif
         )
     )
 }

@@ -178,7 +178,7 @@ open class GroupFolderMembersDialogFragment : BaseDialogFragment(), KeyboardVisi
                 }
             } else {
                 if (isViewAlive() && dialog != null && dialog!!.window != null) {
-                    DialogWindowUtils.applyDefaultSize(
+                    DialogWindowUtils.applyTabletDialogSize(
                         requireContext(),
                         dialog!!.window!!
                     )
@@ -279,7 +279,7 @@ open class GroupFolderMembersDialogFragment : BaseDialogFragment(), KeyboardVisi
         super.onStart()
         registerBackCallback()
         if (dialog != null && dialog!!.window != null) {
-            DialogWindowUtils.applyDefaultSize(
+            DialogWindowUtils.applyTabletDialogSize(
                 requireContext(),
                 dialog!!.window!!
             )

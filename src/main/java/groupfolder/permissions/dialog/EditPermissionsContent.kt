@@ -182,7 +182,7 @@ fun EditPermissionsContent(viewModel: EditPermissionsViewModel) {
                             painter = painterResource(R.drawable.user_plus_standard),
                             contentDescription = "",
                             modifier = Modifier.align(Alignment.CenterVertically),
-                            tint = AppTheme.colors.icon.copy(alpha = contentAlpha)
+                            tint = AppTheme.currentColors().icon.copy(alpha = contentAlpha)
                         )
 
                         Spacer(
@@ -191,7 +191,7 @@ fun EditPermissionsContent(viewModel: EditPermissionsViewModel) {
 
                         Text(
                             modifier = Modifier.align(Alignment.CenterVertically),
-                            color = AppTheme.colors.text.copy(alpha = contentAlpha),
+                            color = AppTheme.currentColors().text.copy(alpha = contentAlpha),
                             text = stringResource(R.string.fragment_group_folder_invite_others),
                             fontWeight = FontWeight.Bold
                         )
@@ -208,10 +208,10 @@ fun EditPermissionsContent(viewModel: EditPermissionsViewModel) {
                             .padding(end = 20.dp),
                         enabled = isInviteEnabled,
                         colors = SwitchDefaults.colors(
-                            checkedThumbColor = AppTheme.colors.accent.main,
-                            checkedTrackColor = AppTheme.colors.accent.main,
+                            checkedThumbColor = AppTheme.currentColors().accent.main,
+                            checkedTrackColor = AppTheme.currentColors().accent.main,
                             uncheckedThumbColor = SwitchUncheckedThumb,
-                            disabledCheckedThumbColor = AppTheme.colors.disabled
+                            disabledCheckedThumbColor = AppTheme.currentColors().disabled
                         )
                     )
                 }
@@ -233,7 +233,7 @@ fun EditPermissionsContent(viewModel: EditPermissionsViewModel) {
                         viewModel.onCancelClicked()
                     },
                     elevation = ButtonDefaults.elevation(defaultElevation = 0.dp),
-                    colors = ButtonDefaults.buttonColors(backgroundColor = AppTheme.colors.buttonBackground)
+                    colors = ButtonDefaults.buttonColors(backgroundColor = AppTheme.currentColors().buttonBackground)
                 ) {
                     Text(text = stringResource(R.string.cancel))
                 }
@@ -247,7 +247,7 @@ fun EditPermissionsContent(viewModel: EditPermissionsViewModel) {
                         viewModel.onSaveClicked()
                     },
                     elevation = ButtonDefaults.elevation(defaultElevation = 0.dp),
-                    colors = ButtonDefaults.buttonColors(backgroundColor = AppTheme.colors.buttonBackground)
+                    colors = ButtonDefaults.buttonColors(backgroundColor = AppTheme.currentColors().buttonBackground)
                 ) {
                     Text(text = stringResource(R.string.save))
                 }

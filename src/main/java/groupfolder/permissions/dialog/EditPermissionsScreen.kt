@@ -39,9 +39,9 @@ import dialog.DialogTemplate
 fun EditPermissionsScreen(
     viewModel: EditPermissionsViewModel,
 ) {
-    // AppTheme wraps the dialog so AppTheme.currentColors, read inside PermissionItem, resolves to
+    // AppTheme wraps the dialog so AppTheme.currentColors(), read inside PermissionItem, resolves to
     // the theme set up here.
-    AppTheme {
+    AppTheme.ProvideTheme {
         DialogTemplate(
             clearScreenEventAction = { viewModel.onScreenEvent(ClearSuccessEventAction) },
             onCloseClick = {}
@@ -63,7 +63,7 @@ fun PermissionItem(
 ) {
     // Disabled rows fade the icon and description to 60% opacity; the title keeps full colour.
     val textColorAlpha = if (enabled) 1f else 0.6f
-    val backgroundColor = if (enabled) AppTheme.currentColors.textColor5 else AppTheme.currentColors.textColor15
+    val backgroundColor = if (enabled) AppTheme.currentColors().textColor5 else AppTheme.currentColors().textColor15
     Box(
         modifier = Modifier
             .fillMaxWidth()
@@ -129,7 +129,7 @@ fun PermissionItem(
                     modifier = Modifier
                         .width(24.dp)
                         .height(24.dp),
-                    tint = AppTheme.currentColors.paletteColorP.copy(alpha = textColorAlpha)
+                    tint = AppTheme.currentColors().paletteColorP.copy(alpha = textColorAlpha)
                 )
             }
 
@@ -156,14 +156,14 @@ fun PermissionItem(
                         Icon(
                             painter = painterResource(id = R.drawable.crown_fill_small),
                             contentDescription = "Admin icon",
-                            tint = AppTheme.currentColors.paletteColorD
+                            tint = AppTheme.currentColors().paletteColorD
                         )
                     }
                 }
 
                 Text(
                     text = stringResource(id = permissionDesc),
-                    color = AppTheme.currentColors.secondaryTextColor.copy(alpha = textColorAlpha),
+                    color = AppTheme.currentColors().secondaryTextColor.copy(alpha = textColorAlpha),
                     fontSize = 12.sp
                 )
             }

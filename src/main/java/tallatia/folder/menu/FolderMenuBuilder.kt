@@ -9,7 +9,7 @@ import com.google.android.gms.internal.play_billing.k2_2
 import foldermenu.FolderMenuItems
 import menu.Menu2
 import menu.MenuListItem
-import user.User
+import app.models.User
 import util.AppUtils
 
 class FolderMenuBuilder(

@@ -35,7 +35,7 @@ import mystuff.observers.RecentItemsCallback
 import observers.SaveSuggestionCallback
 import mystuff.observers.SuggestedFoldersCallback
 import tags.TagRepository
-import user.User
+import app.models.User
 import util.AppUtils
 import java.util.concurrent.TimeUnit
 import io.reactivex.schedulers.Schedulers

@@ -2,13 +2,13 @@ package com.tallatia.tallatia.mystuff;
 
 import android.view.View;
 
-import binding.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Sends clicks on the CC view to the activity's onCCBCCClick, with repeat clicks filtered by the
  * base class.
  */
-public final class CcBccClickListener extends DebouncingClickListener {
+public final class CcBccClickListener extends DebouncingOnClickListener {
     public final EmailActivity activity;
 
     public CcBccClickListener(EmailActivity activity) {

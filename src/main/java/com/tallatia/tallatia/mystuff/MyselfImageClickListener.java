@@ -2,12 +2,12 @@ package com.tallatia.tallatia.mystuff;
 
 import android.view.View;
 
-import binding.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Sends clicks on the myself drawable to mySelfOnClick, the same handler used by the myself text.
  */
-public final class MyselfImageClickListener extends DebouncingClickListener {
+public final class MyselfImageClickListener extends DebouncingOnClickListener {
     public final EmailActivity activity;
 
     public MyselfImageClickListener(EmailActivity activity) {

@@ -111,7 +111,7 @@ import app.upload.UploadRequestDao;
 
 import uploads.UploadDetailsNavigator;
 
-import user.User;
+import app.models.User;
 
 import util.AppUtils;
 import util.ItemType;

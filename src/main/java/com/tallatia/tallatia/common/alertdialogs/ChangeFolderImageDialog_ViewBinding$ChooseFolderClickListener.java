@@ -2,13 +2,13 @@ package com.tallatia.tallatia.common.alertdialogs;
 
 import android.view.View;
 
-import bindingutils.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards debounced clicks on the choose-folder row to chooseFolder(), which reports and then
  * dismisses.
  */
-public final class ChangeFolderImageDialog_ViewBinding$ChooseFolderClickListener extends DebouncingClickListener {
+public final class ChangeFolderImageDialog_ViewBinding$ChooseFolderClickListener extends DebouncingOnClickListener {
   public ChangeFolderImageDialog_ViewBinding$ChooseFolderClickListener(ChangeFolderImageDialog dialog) {
     super();
     this.dialog = dialog;

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import analytics.Analytics;
+import analytics.AnalyticsTracker;
 
 import base.ScreenFragment;
 
@@ -37,7 +37,7 @@ import java.util.Locale;
 
 import sorting.SortSelection;
 
-import tracking.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 /**
  * Sort options sheet; which rows show depends on the current folder's kind, and every choice is
@@ -72,7 +72,7 @@ public class SortByDialogFragment extends ScreenFragment {
   public FolderKindChecker sortRules;
   public OnSortByListener sortByListener;
   public static final int INITIAL_TAB_POSITION = 0;
-  public Analytics analytics;
+  public AnalyticsTracker analytics;
 
 
   /**
@@ -234,7 +234,7 @@ public class SortByDialogFragment extends ScreenFragment {
 
   @OnClick(R.id.sort_dialog_cancel_button)
   public void dismissDialog() {
-    analytics.trackEvent("sort_cancel");
+    analytics.logEvent("sort_cancel");
     do__2(false, false);
   }
 

@@ -36,7 +36,7 @@ class AlnoViaSorter(
      */
     fun buildQuickSaveList() {
         quickSaveFolders.clear()
-        val parent = anchorFolder?.parentGroupFolder
+        val parent = anchorFolder?.parentFolder
         // A parent that is the group folders folder is never offered; when the anchor is trashed
         // the parent is kept only if it is home.
         if ((parent != null) && (!parent.isZentaVoFolder)) {
@@ -51,7 +51,7 @@ class AlnoViaSorter(
             for (featureFolder in folderOptions!!.recent) {
                 // Skips the anchor itself and its parent so neither appears twice.
                 if (featureFolder.toMyStuffItem() == anchorFolder) continue
-                if (featureFolder.toMyStuffItem() == anchorFolder?.parentGroupFolder) {
+                if (featureFolder.toMyStuffItem() == anchorFolder?.parentFolder) {
                     continue
                 }
                 var exists = false
@@ -92,7 +92,7 @@ class AlnoViaSorter(
         if (anchorFolder?.isTrashedOrInAncestor(folderContext) != true) {
 
             // Add Trash Folder last
-            val folder = Folder2.createFolder(
+            val folder = Folder2.create(
                 folderContext.context.getString(R.string.menu_trash),
                 folderContext.trashFolderToken
             )

@@ -44,6 +44,10 @@ public final class AuthToken implements Parcelable {
 		return token;
 	}
 
+	public final String folderTitle() {
+		return name;
+	}
+
 	@Override
 	public final int describeContents() {
 		return 0;

@@ -18,9 +18,9 @@ import com.tallatia.tallatia.app.data.models.SpecialFoldersInfo;
 import com.tallatia.tallatia.app.data.models.Streaks;
 import util.AppUtils;
 import config.FeatureFlags;
-import sorting.FolderCreatorComparator;
-import sorting.FolderTitleComparator;
-import sorting.FolderUpdatedAtComparator;
+import app.sorting.ModelSortComparator;
+import app.sorting.ModelOrderComparator;
+import app.sorting.ModelTypeComparator;
 import app.sorting.Highlights;
 import app.sorting.ItemTypeComparator;
 import app.sorting.MyStuffAlbumComparator;
@@ -213,18 +213,18 @@ public class Folder2 implements Parcelable {
                 boolean descending = !sortDirection.equals("asc");
                 Comparator comparator;
                 if (sortBy.equals("title_name")) {
-                    comparator = new FolderTitleComparator(0, descending);
+                    comparator = new ModelOrderComparator(0, descending);
                 } else if (sortBy.equals("created_at")) {
                     comparator = new MyStuffItemComparator(0, descending);
                 } else if (sortBy.equals("item_type") || sortBy.equals("my_reaction")
                         || sortBy.equals("reaction_count") || sortBy.equals("date_picture_taken")) {
-                    comparator = new FolderTitleComparator(0, descending);
+                    comparator = new ModelOrderComparator(0, descending);
                 } else if (sortBy.equals("updated_at")) {
-                    comparator = new FolderUpdatedAtComparator(0, descending);
+                    comparator = new ModelTypeComparator(0, descending);
                 } else if (sortBy.equals("creator_label")) {
-                    comparator = new FolderCreatorComparator(0, descending);
+                    comparator = new ModelSortComparator(0, descending);
                 } else {
-                    comparator = new FolderTitleComparator(0, false);
+                    comparator = new ModelOrderComparator(0, false);
                 }
                 Collections.sort(children, comparator);
             }

@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName;
 
 import app.sync.callbacks2.CallOutInfo;
 import app.contacts3.ContactItem;
-import user.User;
+import app.models.User;
 import util.AppUtils;
 
 import java.io.Serializable;

@@ -24,7 +24,7 @@ import com.google.android.gms.internal.play_billing.k2_2;
 
 import config.FeatureConfig;
 import api.errors.ErrorResponse;
-import helpers.ObjectUtils;
+import common.ObjectUtils;
 import json.SerializedName;
 import lock.LockInfo;
 import logging.Logger2;
@@ -765,6 +765,10 @@ public class MyStuffItem implements Parcelable {
 
     public final String getCreatedAt() {
         return this.createdAt;
+    }
+
+    public final String getName() {
+        return this.name;
     }
 
     public final void setCreatedAt(String createdAt) {

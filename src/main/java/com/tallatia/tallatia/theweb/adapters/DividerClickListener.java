@@ -2,12 +2,12 @@ package com.tallatia.tallatia.theweb.adapters;
 
 import android.view.View;
 
-import bindings.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes clicks on the divider to onItemClick, the handler shared by the row.
  */
-public final class DividerClickListener extends DebouncingClickListener {
+public final class DividerClickListener extends DebouncingOnClickListener {
     public final WebListItemViewHolder holder;
 
     public DividerClickListener(WebListItemViewHolder holder) {

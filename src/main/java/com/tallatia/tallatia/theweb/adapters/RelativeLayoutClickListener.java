@@ -2,12 +2,12 @@ package com.tallatia.tallatia.theweb.adapters;
 
 import android.view.View;
 
-import bindings.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes clicks on the row layout to onItemClick, the handler shared by the whole row.
  */
-public final class RelativeLayoutClickListener extends DebouncingClickListener {
+public final class RelativeLayoutClickListener extends DebouncingOnClickListener {
     public final WebListItemViewHolder holder;
 
     public RelativeLayoutClickListener(WebListItemViewHolder holder) {

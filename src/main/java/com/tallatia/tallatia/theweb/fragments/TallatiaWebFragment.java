@@ -61,7 +61,7 @@ import actions.ViewClickAction;
 
 import alerts.AlertType;
 
-import analytics.Analytics;
+import analytics.AnalyticsTracker;
 
 import butterknife.BindBool;
 import butterknife.BindView;
@@ -255,7 +255,7 @@ public class TallatiaWebFragment
 
     public static final int DEFAULT_CODE = 0;
 
-    public Analytics mBlAnalytics;
+    public AnalyticsTracker mBlAnalytics;
     public DataStore dataStore;
     public PreferenceStore settingsRepository;
     public SuggestionSettings settingsStore;
@@ -1334,7 +1334,7 @@ public class TallatiaWebFragment
         }
         showHostName(webView.getUrl());
         J0.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        mBlAnalytics.trackScreen(activity, "web_browser", TallatiaWebFragment.class.getName());
+        mBlAnalytics.logScreenView(activity, "web_browser", TallatiaWebFragment.class.getName());
         // Added after setWebPaused(false), because setWebPaused removes this listener. Reversing
         // the order would leave scroll tracking off.
         webView.getViewTreeObserver().addOnScrollChangedListener(scrollListener);
@@ -1752,10 +1752,10 @@ public class TallatiaWebFragment
         };
         String eventName = folder.getName()
                 .equals(TallatiaWebFragment.this.jn(R.string.menu_review_later)) ? "to_review_later" : "to_folder";
-        Analytics analytics = this.mBlAnalytics;
+        AnalyticsTracker analytics = this.mBlAnalytics;
         if (!analytics.disabled) {
-            Bundle params = Analytics.eventParams(eventName);
-            analytics.tracker.logEvent(params, "web_save");
+            Bundle params = AnalyticsTracker.actionBundle(eventName);
+            analytics.analytics.logEvent("web_save", params);
         }
     }
 

@@ -56,7 +56,7 @@ import deeplink.DeepLinkUser;
 import analytics.AnalyticsClient;
 
 import utils.AppUtils;
-import utils.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import metrics.Analytics;
 

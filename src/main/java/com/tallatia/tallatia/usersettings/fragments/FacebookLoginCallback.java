@@ -8,8 +8,8 @@ import bundles.BundleBuilder;
 
 import com.tallatia.tallatia.R;
 
-import errors.ErrorItem;
-import errors.ErrorResponse;
+import api.errors.ErrorItem;
+import api.errors.ErrorResponse;
 
 import java.util.Set;
 

@@ -7,7 +7,7 @@ import alerts.AlertType;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.presentation.features.alerts.ui.GenericAlertDialogFragment;
 
-import errors.ErrorResponse;
+import api.errors.ErrorResponse;
 
 import com.facebook.GraphRequest;
 

@@ -2,12 +2,12 @@ package com.tallatia.tallatia.usersettings.fragments;
 
 import android.view.View;
 
-import binding.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards taps on the return link to returnToSignInClick(). unbind() detaches it again.
  */
-public final class ReturnToSignInClickListener extends DebouncingClickListener {
+public final class ReturnToSignInClickListener extends DebouncingOnClickListener {
     public final VerifyEmailFragment fragment;
 
     public ReturnToSignInClickListener(VerifyEmailFragment fragment) {

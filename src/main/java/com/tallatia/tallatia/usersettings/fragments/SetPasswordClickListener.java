@@ -2,12 +2,12 @@ package com.tallatia.tallatia.usersettings.fragments;
 
 import android.view.View;
 
-import binding.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards taps to setPassword(). unbind() detaches it from the button.
  */
-public final class SetPasswordClickListener extends DebouncingClickListener {
+public final class SetPasswordClickListener extends DebouncingOnClickListener {
     public final SetPasswordFragment fragment;
 
     public SetPasswordClickListener(SetPasswordFragment fragment) {

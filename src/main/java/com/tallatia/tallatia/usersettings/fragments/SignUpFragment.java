@@ -38,7 +38,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import alerts.AlertType;
 
-import analytics.Analytics;
+import analytics.AnalyticsTracker;
 
 import api.ApiObserver;
 
@@ -84,8 +84,8 @@ import di.AppComponent;
 
 import dialogs.DialogCallbacks;
 
-import errors.ErrorItem;
-import errors.ErrorResponse;
+import api.errors.ErrorItem;
+import api.errors.ErrorResponse;
 
 import folderinvite.FolderInviteDialogFragment;
 
@@ -136,7 +136,7 @@ import tracking.SignUpAnalytics;
 
 import tw.p_2;
 
-import user.User;
+import app.models.User;
 import user.UtmParams;
 
 import utils.AppUtils;
@@ -162,7 +162,7 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
     public SessionApi accountService;
     public ReferralService referralService;
     public SignUpAnalytics signUpAnalytics;
-    public Analytics socialLoginTracker;
+    public AnalyticsTracker socialLoginTracker;
     public Preferences.Editor prefsEditor;
     public UserRepository signUpRepository;
     public FragmentActivity activity;
@@ -997,10 +997,10 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
                 SignUpAttribution.onSignUpCompleted(deepLink);
                 if (provider.equals("google")) {
                     signUpAnalytics.trackGoogleSignUp(joinMethod, false);
-                    socialLoginTracker.trackSocialSignUp("google");
+                    socialLoginTracker.logSignUp("google");
                 } else if(provider.equals("facebook")) {
                     signUpAnalytics.trackFacebookSignUp(joinMethod, false);
-                    socialLoginTracker.trackSocialSignUp("facebook");
+                    socialLoginTracker.logSignUp("facebook");
                 }
 
                 signUpAnalytics.identify(user.getTrackingId());

@@ -2,12 +2,12 @@ package com.tallatia.tallatia.usersettings.fragments;
 
 import android.view.View;
 
-import binding.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards taps to onClickGPlusButton(). unbind() detaches it from the button.
  */
-public final class SignUpGoogleClickListener extends DebouncingClickListener {
+public final class SignUpGoogleClickListener extends DebouncingOnClickListener {
     public final SignUpFragment fragment;
 
     public SignUpGoogleClickListener(SignUpFragment fragment) {

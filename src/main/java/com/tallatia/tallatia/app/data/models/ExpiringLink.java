@@ -29,7 +29,7 @@ public final class ExpiringLink {
   @SuppressLint("SimpleDateFormat")
   public final boolean isExpired() {
     try {
-      Date exp = (new SimpleDateFormat("")).parse(fields.getExpiration());
+      Date exp = (new SimpleDateFormat("")).parse(fields.getExpires());
       Date now = new Date();
       return exp.before(now);
     } catch (ParseException e) {

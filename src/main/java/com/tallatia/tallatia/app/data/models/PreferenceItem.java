@@ -58,7 +58,7 @@ public final class PreferenceItem implements Parcelable {
     private String platformToShowPreference;
 
     @SerializedName ("enumerated_values")
-    private List<ChecklistItemHolder> enumeratedValues;
+    private List<EnumeratedValuesItem> enumeratedValues;
     @SuppressWarnings("unused")
     @SerializedName("domains")
     private List<String> domains = new ArrayList<> ();
@@ -138,7 +138,7 @@ public final class PreferenceItem implements Parcelable {
         return domains;
     }
 
-    public List<ChecklistItemHolder> getEnumeratedValues () {
+    public List<EnumeratedValuesItem> getEnumeratedValues () {
         return enumeratedValues;
     }
 
@@ -183,7 +183,7 @@ public final class PreferenceItem implements Parcelable {
        // A fresh list is needed because readTypedList fills an existing list rather than creating
        // one.
        enumeratedValues = new ArrayList<> ();
-       in.readTypedList (enumeratedValues, ChecklistItemHolder.CREATOR);
+       in.readTypedList (enumeratedValues, EnumeratedValuesItem.CREATOR);
        visible = Boolean.parseBoolean (in.readString ());
        boolean isValueNotNull = Boolean.parseBoolean (in.readString ());
 

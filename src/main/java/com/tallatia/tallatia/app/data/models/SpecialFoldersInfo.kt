@@ -12,12 +12,12 @@ public class SpecialFoldersInfo(val context: Context) {
     public fun getHomeFolder(): Folder2 {
         // The home folder is built from the localized label and topFolderToken, so it has the
         // empty token until a token is assigned.
-        return Folder2.createFolder(context.getString(R.string.label_home_folder), topFolderToken)
+        return Folder2.create(context.getString(R.string.label_home_folder), topFolderToken)
     }
 
     /** Accesses the review later folder */
     public fun getReviewLaterFolder(): Folder2 {
-        return Folder2.createFolder(context.getString(R.string.menu_review_later), reviewLaterFolderToken)
+        return Folder2.create(context.getString(R.string.menu_review_later), reviewLaterFolderToken)
     }
 
     /** Checks if the token is the trash folder token */

@@ -28,7 +28,7 @@ import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.PBEKeySpec;
 
 import account.AccountRepository;
-import analytics2.FacebookTracker;
+import tracking.FacebookTracker;
 import api.errors.ErrorResponse;
 import app.callbacks3.CallbackAdapter;
 import app.callbacks3.SettingsStore;

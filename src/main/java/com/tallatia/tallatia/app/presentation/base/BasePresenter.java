@@ -12,7 +12,7 @@ import com.tallatia.tallatia.app.data.models.PreferencesResponse;
 import app.errors.ErrorCallback;
 import app.profile.ProfileService;
 import app.callbacks3.SettingsStore;
-import com.tallatia.tallatia.user.User;
+import app.models.User;
 import util.AppUtils;
 import io.reactivex.Scheduler;
 import io.reactivex.disposables.CompositeDisposable;

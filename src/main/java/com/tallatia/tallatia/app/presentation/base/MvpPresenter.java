@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import app.callbacks3.SettingsStore;
 import app.profile.ProfileService;
-import user.User;
+import app.models.User;
 import io.reactivex.Scheduler;
 
 /**

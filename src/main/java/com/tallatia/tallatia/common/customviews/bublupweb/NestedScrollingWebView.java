@@ -23,7 +23,7 @@ import com.tallatia.tallatia.app.data.models.UiStyle;
 import com.tallatia.tallatia.app.presentation.features.web.ui.UIConfigModeWebView;
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 
-import user.User;
+import app.models.User;
 
 import browser.CustomChromeClient;
 import app.browser.js.JsScriptKey;

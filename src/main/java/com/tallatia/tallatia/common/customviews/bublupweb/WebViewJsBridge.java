@@ -6,7 +6,7 @@ import app.browser.js.JavaScriptBridge;
 import app.browser.js.JsScriptKey;
 import app.browser.js.PageData;
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
-import user.User;
+import app.models.User;
 
 import logging.Logger2;
 

@@ -14,7 +14,7 @@ public final class NewFolderClickListener extends DebouncingOnClickListener {
   }
 
   @Override
-  public final void a(View view) {
+  public final void doClick(View view) {
     helper.onCreateNewFolder();
   }
 }

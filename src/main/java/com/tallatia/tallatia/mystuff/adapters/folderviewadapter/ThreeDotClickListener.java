@@ -19,7 +19,7 @@ public final class ThreeDotClickListener extends DebouncingOnClickListener {
      * The base class DebouncingOnClickListener calls this method with the clicked view, which is ignored here.
      */
     @Override
-    public final void a(View v) {
+    public final void doClick(View v) {
         holder.onThreeDotButtonClick();
     }
 }

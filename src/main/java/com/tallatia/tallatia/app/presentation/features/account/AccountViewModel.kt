@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import logging.Logger2
 import app.organization.OrganizationInfo
 import app.profile.ProfileService
-import user.User
+import app.models.User
 import util.AppUtils
 
 /**

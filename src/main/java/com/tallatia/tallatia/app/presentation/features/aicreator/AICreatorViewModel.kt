@@ -15,7 +15,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.profile.ProfileService
-import user.User
+import app.models.User
 import util.AppUtils
 
 /**

@@ -1,8 +1,8 @@
 package com.tallatia.tallatia.app.presentation.features.folderview
 
 import analytics.AnalyticsTracker
-import analytics2.AppsFlyerTracker
-import analytics2.FacebookTracker
+import tracking.AppsFlyerTracker
+import tracking.FacebookTracker
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import api.errors.ErrorResponse
@@ -58,7 +58,7 @@ import tasks.TaskCallable
 import app.folderview.tile.FolderRefreshListener
 import app.folderview.tile.FolderSelectionListener
 import app.folderview.ui.SelectionHost
-import user.User
+import app.models.User
 import userrepo.UserRepoKt
 import userrepo.UserRepository
 import util.AppUtils

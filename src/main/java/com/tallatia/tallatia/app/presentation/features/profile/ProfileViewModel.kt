@@ -8,7 +8,7 @@ import com.tallatia.tallatia.app.presentation.base.SingleLiveEvent
 import app.errors.ErrorCallback
 import app.profile.ProfileService
 import app.callbacks3.UserDataSource
-import user.User
+import app.models.User
 import util.AppUtils
 
 class ProfileViewModel(

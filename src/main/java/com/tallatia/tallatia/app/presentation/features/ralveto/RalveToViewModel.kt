@@ -17,7 +17,7 @@ import com.tallatia.tallatia.mystuff.data.CallOutResult
 import com.tallatia.tallatia.mystuff.data.Folder2
 import menu.Menu2
 import menu.MenuListItem
-import user.User
+import app.models.User
 import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
 import logging.Logger2

@@ -27,7 +27,7 @@ import app.profile.ProfileService;
 
 import util.AppUtils;
 
-import user.User;
+import app.models.User;
 
 /**
  * Screen state after a roll is created; the roll and guided-sequence flag come from saved state

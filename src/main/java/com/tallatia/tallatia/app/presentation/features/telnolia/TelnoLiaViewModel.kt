@@ -9,7 +9,7 @@ import java.util.Date
 import kotlinx.coroutines.launch
 import logging.Logger2
 import app.callbacks3.UserDataSource
-import user.User
+import app.models.User
 
 class TelnoLiaViewModel : BaseMVVMViewModel() {
     lateinit var userRepo: UserDataSource

@@ -8,7 +8,7 @@ import com.tallatia.tallatia.app.data.db.TallatiaDatabase
 import app.di.AppComponent
 import hashing.TokenUtils.makeSHA1Hash
 import java.io.File
-import app.logging.Logger2
+import logging.Logger2
 import prefs.PrefsStore
 
 /** Deletes db & offline files of active user. */

@@ -5,7 +5,7 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import fileutils.deleteDirectory
 import java.io.File
-import app.logging.Logger2
+import logging.Logger2
 
 /** Deletes the sub-directories of the /Documents dir. */
 internal class ClearDocumentsDirWorker(

@@ -5,7 +5,7 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.tallatia.tallatia.R
 import java.io.File
-import app.logging.Logger2
+import logging.Logger2
 import util.AppUtils
 
 /** Deletes the contents of the app-named dir inside the files dir. */

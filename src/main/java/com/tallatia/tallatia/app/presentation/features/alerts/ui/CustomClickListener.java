@@ -2,12 +2,12 @@ package com.tallatia.tallatia.app.presentation.features.alerts.ui;
 
 import android.view.View;
 
-import binding.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a debounced tap on the custom button to the fragment's custom handler.
  */
-final class CustomClickListener extends DebouncingClickListener {
+final class CustomClickListener extends DebouncingOnClickListener {
     private final DSMAFragment fragment;
 
     CustomClickListener(DSMAFragment fragment) {

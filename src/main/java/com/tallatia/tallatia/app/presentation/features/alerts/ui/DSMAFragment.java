@@ -39,7 +39,7 @@ import resources.ResourceHelper;
 import java.util.ArrayList;
 
 import utils.AppUtils;
-import utils.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 /**
  * A general fragment for alerts that can be preferred or to be shown only once.

@@ -35,7 +35,7 @@ import types.AlertType;
 
 import resources.ResourceHelper;
 
-import common.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 public class GenericAlertDialogFragment extends BaseAlertDialogFragment<GenericAlertView, GenericAlertPresenterContract> implements GenericAlertView {
 

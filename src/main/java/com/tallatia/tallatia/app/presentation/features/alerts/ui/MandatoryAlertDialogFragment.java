@@ -26,7 +26,7 @@ import types.AlertType;
 
 import resources.ResourceHelper;
 
-import common.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import common.FinishableHost;
 
 import repositories.AlertRepository;

@@ -2,12 +2,12 @@ package com.tallatia.tallatia.app.presentation.features.alerts.ui;
 
 import android.view.View;
 
-import binding.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a debounced tap on the cancel button to the fragment's negative handler.
  */
-final class NegativeClickListener extends DebouncingClickListener {
+final class NegativeClickListener extends DebouncingOnClickListener {
     private final DSMAFragment fragment;
 
     NegativeClickListener(DSMAFragment fragment) {

@@ -2,12 +2,12 @@ package com.tallatia.tallatia.app.presentation.features.alerts.ui;
 
 import android.view.View;
 
-import binding.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a debounced tap on the OK button to the fragment's positive handler.
  */
-final class PositiveClickListener extends DebouncingClickListener {
+final class PositiveClickListener extends DebouncingOnClickListener {
     private final DSMAFragment fragment;
 
     PositiveClickListener(DSMAFragment fragment) {

@@ -89,7 +89,7 @@ import sb.SocialDeepLink;
 import u6.ResultObserver;
 
 import wj.AppUtils;
-import wj.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import x7.Logger;
 

@@ -10,7 +10,7 @@ import app.signup2.SignUpPasswordView
 import verification.AccountRepository as VerificationAccountRepository
 import deeplink.DeepLink
 import user.MessageData
-import user.User
+import app.models.User
 
 /**
  * Holds the entered and expected codes plus one-shot events for the verify sign-up screen; the

@@ -17,7 +17,7 @@ import app.errors.ErrorCallback;
 import api.errors.ErrorResponse;
 import app.organization.OrganizationInfo;
 import reactive.Single;
-import user.User;
+import app.models.User;
 import util.AppUtils;
 
 /**

@@ -16,7 +16,7 @@ import api.errors.ErrorResponse;
 import app.organization.OrganizationInfo;
 import reactive.Single;
 import app.callbacks3.SettingsStore;
-import user.User;
+import app.models.User;
 import util.AppUtils;
 
 import java.util.ArrayList;

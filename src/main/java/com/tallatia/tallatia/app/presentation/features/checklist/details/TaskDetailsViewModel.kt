@@ -15,7 +15,7 @@ import com.tallatia.tallatia.mystuff.data.MyStuffItem
 import folders.FolderRepository
 import app.items.MyStuffDao
 import kotlinx.coroutines.launch
-import app.logging.Logger2
+import logging.Logger2
 import mappers.toMemberData
 import app.checklist.taskdetails.FolderItemTaskWrapper
 import app.tasks.ChecklistTask

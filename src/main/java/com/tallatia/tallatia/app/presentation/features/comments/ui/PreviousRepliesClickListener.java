@@ -2,13 +2,13 @@ package com.tallatia.tallatia.app.presentation.features.comments.ui;
 
 import android.view.View;
 
-import viewbinding.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes taps on "view previous replies" to the holder. The debouncing base drops rapid repeat
  * taps.
  */
-public final class PreviousRepliesClickListener extends DebouncingClickListener {
+public final class PreviousRepliesClickListener extends DebouncingOnClickListener {
   public final CommentViewHolder holder;
 
   public PreviousRepliesClickListener(CommentViewHolder holder) {

@@ -2,12 +2,12 @@ package com.tallatia.tallatia.app.presentation.features.comments.ui;
 
 import android.view.View;
 
-import viewbinding.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Expands truncated comment text. It is debounced against repeated taps.
  */
-public final class SeeMoreClickListener extends DebouncingClickListener {
+public final class SeeMoreClickListener extends DebouncingOnClickListener {
   public final CommentViewHolder holder;
 
   public SeeMoreClickListener(CommentViewHolder holder) {

@@ -16,7 +16,7 @@ import rx.Stream;
 
 import app.background.tasks.AcceptInvitationCallback;
 
-import user.User;
+import app.models.User;
 
 import util.AppUtils;
 

@@ -30,7 +30,7 @@ import app.background.tasks.BackgroundTask;
 
 import app.upload.UploadRequestDao;
 
-import user.User;
+import app.models.User;
 
 import util.AppUtils;
 

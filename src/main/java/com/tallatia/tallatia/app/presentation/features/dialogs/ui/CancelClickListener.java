@@ -16,7 +16,7 @@ public final class CancelClickListener extends DebouncingOnClickListener {
   }
 
   @Override
-  public final void a(View view) {
+  public final void doClick(View view) {
     fragment.onCancel();
   }
 }

@@ -16,7 +16,7 @@ public final class EditClickListener extends DebouncingOnClickListener {
   }
 
   @Override
-  public final void a(View view) {
+  public final void doClick(View view) {
     fragment.onEdit();
   }
 }

@@ -55,7 +55,7 @@ import resources.ResourceHelper;
 
 import storage.PendingUploadStore;
 
-import util.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import util.AppUtils;
 
 /**

@@ -53,7 +53,7 @@ import app.offline.sync.OfflineWorkScheduler
 import app.ralveto.RalveToCallback
 import app.ralveto.RalveToFragment
 import app.util.handler.HandlerQueue
-import user.User
+import app.models.User
 import utils.FileShareHelper
 import utils.PollInterval
 

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import com.tallatia.tallatia.R;
 
-import user.User;
+import app.models.User;
 
 import logging.Logger2;
 

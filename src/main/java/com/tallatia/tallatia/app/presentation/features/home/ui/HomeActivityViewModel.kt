@@ -107,7 +107,7 @@ import timers.DeepLinkTimeoutConsumer
 
 import tracking.AppsFlyerTracker
 import tracking.FeatureFlagManager
-import tracking.HashUtil
+import analytics2.AnalyticsHasher as HashUtil
 
 import users.Subscription
 import users.User

@@ -43,7 +43,7 @@ import cropper.CropperPresenter;
 import cropper.CropperView;
 
 import utils.AppUtils;
-import utils.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import logging.Logger;
 

@@ -2,8 +2,8 @@ package com.tallatia.tallatia.app.presentation.features.inapppurchase.ui
 
 import account.User
 import analytics.AnalyticsTracker
-import analytics2.AppsFlyerTracker
-import analytics2.FacebookTracker
+import tracking.AppsFlyerTracker
+import tracking.FacebookTracker
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.MutableLiveData
 import app.billing.ProductIdLists

@@ -42,7 +42,7 @@ import tasks.PendingMediaTask;
 
 import upload.CallOutRepository;
 
-import user.User;
+import app.models.User;
 
 import util.AppUtils;
 import io.reactivex.internal.functions.Functions;

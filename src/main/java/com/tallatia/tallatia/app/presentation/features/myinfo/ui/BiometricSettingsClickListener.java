@@ -18,7 +18,7 @@ public final class BiometricSettingsClickListener extends DebouncingOnClickListe
    * The clicked view is ignored; only the fragment's handler is called.
    */
   @Override
-  public final void a(View p0) {
+  public final void doClick(View p0) {
     fragment.onBiometricSettingsClick();
   }
 }

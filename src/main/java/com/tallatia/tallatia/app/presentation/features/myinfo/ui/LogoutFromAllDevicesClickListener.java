@@ -18,7 +18,7 @@ public final class LogoutFromAllDevicesClickListener extends DebouncingOnClickLi
    * The clicked view is ignored; only the fragment handler is called.
    */
   @Override
-  public final void a(View p0) {
+  public final void doClick(View p0) {
     fragment.onLogoutFromAllDevices();
   }
 }

@@ -18,7 +18,7 @@ public final class MyBrandsClickListener extends DebouncingOnClickListener {
    * The clicked view is ignored; only the fragment handler runs.
    */
   @Override
-  public final void a(View p0) {
+  public final void doClick(View p0) {
     fragment.onMyBrandsClick();
   }
 }

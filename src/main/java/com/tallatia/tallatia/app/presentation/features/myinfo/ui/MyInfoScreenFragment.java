@@ -2,7 +2,7 @@ package com.tallatia.tallatia.app.presentation.features.myinfo.ui;
 
 import orginfo.OrgInfoFragment;
 
-import analytics.Analytics;
+import analytics.AnalyticsTracker;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -116,7 +116,7 @@ public class MyInfoScreenFragment extends BaseFragment implements MyInfoScreenVi
 
     // Utility references
     public ContextProvider contextProvider;
-    public Analytics analyticsTracker;
+    public AnalyticsTracker analyticsTracker;
     public BiometricHelper biometricHelper;
 
     // Member references
@@ -714,7 +714,7 @@ public class MyInfoScreenFragment extends BaseFragment implements MyInfoScreenVi
     public void Hn() {
         // Sets the resumed flag directly instead of calling the superclass method.
         e0 = true;
-        analyticsTracker.trackScreen(bn(), "my_info", MyInfoScreenFragment.class.getName());
+        analyticsTracker.logScreenView(bn(), "my_info", MyInfoScreenFragment.class.getName());
         ComponentActivity activity = Pn();
         OnBackPressedDispatcher onBackPressedDispatcher = activity.G;
         OnBackPressedCallback callback = backPressedCallback;

@@ -7,7 +7,7 @@ import com.tallatia.tallatia.app.presentation.base.BaseMVVMViewModel
 import com.tallatia.tallatia.app.presentation.base.SingleLiveEvent
 import com.tallatia.tallatia.mystuff.data.Folder2
 import app.docs.DocsRepository
-import app.errors.AccessTokenValidationException
+import app.errors.GoogleAccessTokenValidationException
 import app.dialogs2.CreateGoogleDocCallback
 import app.dialogs2.GoogleDocTracker
 import app.items.ItemService2
@@ -110,7 +110,7 @@ class CreateGoogleDocViewModel(state: SavedStateHandle?) : BaseMVVMViewModel() {
                     flagStates.value = false
                     // A rejected token clears a setting instead of raising errorEvent; any other
                     // failure raises errorEvent.
-                    if (e is AccessTokenValidationException) {
+                    if (e is GoogleAccessTokenValidationException) {
                         userRepo.putSetting("", "")
                     } else {
                         errorEvent.value = null

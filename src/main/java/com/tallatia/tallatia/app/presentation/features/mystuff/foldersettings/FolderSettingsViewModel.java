@@ -13,7 +13,7 @@ import app.profile.ProfileService;
 import app.data.folder.ItemApi;
 import app.callbacks3.SettingsStore;
 import streams.Single;
-import user.User;
+import app.models.User;
 import util.AppUtils;
 
 import com.tallatia.tallatia.app.data.models.BrandingContainer;

@@ -12,7 +12,7 @@ import logging.Logger
 import observers.Observer
 import app.organization2.OrganizationRepository
 import app.callbacks3.SettingsStore
-import user.User
+import app.models.User
 
 class DeleteOrganizationViewModel(savedStateHandle : SavedStateHandle) : BaseMVVMViewModel() {
 

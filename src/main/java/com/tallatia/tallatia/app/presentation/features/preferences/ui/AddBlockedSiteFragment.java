@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
-import analytics.Analytics;
+import analytics.AnalyticsTracker;
 
 import base.BaseFragment;
 import base.PresenterView;
@@ -61,7 +61,7 @@ public class AddBlockedSiteFragment extends BaseFragment implements AddBlockedSi
 	public static final int DEFAULT_VALUE = 0;
 	public ProgressDialog progressDialog;
 	public PreferenceStore preferences;
-	public Analytics analytics;
+	public AnalyticsTracker analytics;
 
 
 	@Override

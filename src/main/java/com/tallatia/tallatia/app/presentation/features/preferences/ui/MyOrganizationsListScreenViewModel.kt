@@ -7,7 +7,7 @@ import com.tallatia.tallatia.app.presentation.base.SingleLiveEvent
 import app.organization.OrganizationInfo
 import app.callbacks3.SettingsStore
 import rx.Observer
-import user.User
+import app.models.User
 
 class MyOrganizationsListScreenViewModel(
     savedStateHandle: SavedStateHandle

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.DomainListAdapter;
 
-import analytics.Analytics;
+import analytics.AnalyticsTracker;
 
 import base.BaseFragment;
 import base.PresenterView;
@@ -67,7 +67,7 @@ public class PreferenceDomainListScreenFragment extends BaseFragment implements
 	public static final int DEFAULT_VALUE = 0;
 	public ProgressDialog progressDialog;
 	public PreferenceStore preferences;
-	public Analytics analytics;
+	public AnalyticsTracker analytics;
 	public boolean trending = false;
 	public PreferenceItem preferenceItem = null;
 

@@ -68,9 +68,9 @@ import listeners.NavigationClickListener;
 import display.DisplayUtils;
 
 import utils.AppUtils;
-import utils.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
-import analytics.Analytics;
+import analytics.AnalyticsTracker;
 
 import dialogs.ProgressDialog;
 
@@ -241,7 +241,7 @@ public class PreferencesScreenFragment extends BaseDialogFragment
         AnalyticsTracker analyticsTracker = appComponent.analyticsTrackerProvider.get();
         injectedService = appComponent.injectedServiceProvider.get();
         PreferenceRepository preferenceRepository = appComponent.preferenceRepository();
-        Analytics analytics = appComponent.analyticsProvider.get();
+        AnalyticsTracker analytics = appComponent.analyticsProvider.get();
         PreferenceSettings preferenceSettings = appComponent.preferenceSettingsProvider.get();
         this.presenter = new PreferencesScreenPresenter(preferenceRepository, analytics, preferenceSettings);
 

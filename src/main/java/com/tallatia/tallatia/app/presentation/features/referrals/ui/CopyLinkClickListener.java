@@ -2,13 +2,13 @@ package com.tallatia.tallatia.app.presentation.features.referrals.ui;
 
 import android.view.View;
 
-import b6.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a debounced tap on the copy button to the fragment, so rapid repeat taps do not copy
  * the link several times.
  */
-public final class CopyLinkClickListener extends DebouncingClickListener {
+public final class CopyLinkClickListener extends DebouncingOnClickListener {
 	private final CreateReferralFragment fragment;
 
 	public CopyLinkClickListener(CreateReferralFragment target) {

@@ -40,7 +40,7 @@ import vg.CreateReferralViewContract;
 
 import vh.ShareDialogFragment;
 
-import wj.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import wj.AppUtils;
 
 import x7.Logger;

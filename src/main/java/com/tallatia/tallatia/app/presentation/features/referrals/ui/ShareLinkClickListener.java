@@ -2,13 +2,13 @@ package com.tallatia.tallatia.app.presentation.features.referrals.ui;
 
 import android.view.View;
 
-import b6.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a debounced tap on the share button to the fragment, so rapid repeat taps do not open
  * several share dialogs.
  */
-public final class ShareLinkClickListener extends DebouncingClickListener {
+public final class ShareLinkClickListener extends DebouncingOnClickListener {
 	private final CreateReferralFragment fragment;
 
 	public ShareLinkClickListener(CreateReferralFragment target) {

@@ -34,7 +34,7 @@ import app.roll.FileStore;
 import app.rolls.sync.RollSyncCallback;
 import app.rolls.sync.SyncToRollSuccessSubscriber;
 
-import user.User;
+import app.models.User;
 
 import util.AppUtils;
 

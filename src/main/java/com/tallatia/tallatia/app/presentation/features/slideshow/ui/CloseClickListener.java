@@ -17,7 +17,7 @@ public final class CloseClickListener extends DebouncingOnClickListener {
     }
 
     @Override
-    public final void a(View view) {
+    public final void doClick(View view) {
         fragment.onCloseClick();
     }
 }

@@ -17,7 +17,7 @@ public final class RepeatClickListener extends DebouncingOnClickListener {
     }
 
     @Override
-    public final void a(View view) {
+    public final void doClick(View view) {
         fragment.onRepeat();
     }
 }

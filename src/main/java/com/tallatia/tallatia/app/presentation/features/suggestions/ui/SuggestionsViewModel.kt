@@ -43,7 +43,7 @@ import t4.a0_2
 import androidx.paging.LivePagedList
 import t4.r4_2
 import androidx.paging.PagedList
-import user.User
+import app.models.User
 import util.AppUtils
 import io.reactivex.internal.operators.observable.ObservableFromCallable
 import java.util.ArrayList

@@ -13,7 +13,7 @@ import app.zentavo.ZentaVoRepo
 import io.reactivex.Observable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.logging.Logger2
+import logging.Logger2
 import app.sync.callbacks.SyncCallback
 import io.reactivex.internal.observers.LambdaObserver
 import app.teams2.FetchTeamsContinuation

@@ -70,7 +70,7 @@ import tracking.AppsFlyerTracker
 import tracking.FacebookTracker
 import trending.TrendingRepository
 import app.network.redirect.UpdateRepository
-import user.User
+import app.models.User
 import users.UserRepository
 import util.AppUtils
 import util.ItemType

@@ -2,12 +2,12 @@ package com.tallatia.tallatia.app.presentation.features.web.ui;
 
 import android.view.View;
 
-import viewbinding.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Passes taps on the Google icon to onGoogleIconClick, debounced.
  */
-public final class GoogleIconClickListener extends DebouncingClickListener {
+public final class GoogleIconClickListener extends DebouncingOnClickListener {
   public final IconLayoutViewHolder holder;
 
   public GoogleIconClickListener(IconLayoutViewHolder holder) {

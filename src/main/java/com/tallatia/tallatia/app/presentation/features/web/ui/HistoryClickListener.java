@@ -2,12 +2,12 @@ package com.tallatia.tallatia.app.presentation.features.web.ui;
 
 import android.view.View;
 
-import viewbinding.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Passes history-button taps to the picker, debounced.
  */
-public final class HistoryClickListener extends DebouncingClickListener {
+public final class HistoryClickListener extends DebouncingOnClickListener {
   public final ClearWebBottomSheetPicker picker;
 
   public HistoryClickListener(ClearWebBottomSheetPicker picker) {

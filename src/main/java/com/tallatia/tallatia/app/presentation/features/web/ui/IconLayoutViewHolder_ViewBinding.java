@@ -2,7 +2,7 @@ package com.tallatia.tallatia.app.presentation.features.web.ui;
 
 import android.view.View;
 
-import viewbinding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -36,29 +36,29 @@ public class IconLayoutViewHolder_ViewBinding implements Unbinder {
 
     View view;
     // All eight views are required; a layout missing any of these ids fails at construction.
-    view = ViewBindingUtils.findRequiredView(source, R.id.tallatia_icon, "method 'onTallatiaIconClick'");
+    view = Utils.findRequiredView(source, R.id.tallatia_icon, "method 'onTallatiaIconClick'");
     // Each view is kept so unbind can detach its listener later.
     this.tallatiaIconView = view;
     view.setOnClickListener(new TallatiaIconClickListener(target));
-    view = ViewBindingUtils.findRequiredView(source, R.id.tallatia_label_text_view, "method 'onTallatiaIconClick'");
+    view = Utils.findRequiredView(source, R.id.tallatia_label_text_view, "method 'onTallatiaIconClick'");
     this.tallatiaLabelView = view;
     view.setOnClickListener(new TallatiaLabelClickListener(target));
-    view = ViewBindingUtils.findRequiredView(source, R.id.tallatia_help_icon, "method 'onTallatiaHelpIconClick'");
+    view = Utils.findRequiredView(source, R.id.tallatia_help_icon, "method 'onTallatiaHelpIconClick'");
     this.tallatiaHelpIconView = view;
     view.setOnClickListener(new TallatiaHelpIconClickListener(target));
-    view = ViewBindingUtils.findRequiredView(source, R.id.tallatia_help_label_text_view, "method 'onTallatiaHelpIconClick'");
+    view = Utils.findRequiredView(source, R.id.tallatia_help_label_text_view, "method 'onTallatiaHelpIconClick'");
     this.tallatiaHelpLabelView = view;
     view.setOnClickListener(new TallatiaHelpLabelClickListener(target));
-    view = ViewBindingUtils.findRequiredView(source, R.id.wiki_icon, "method 'onWikiIconClick'");
+    view = Utils.findRequiredView(source, R.id.wiki_icon, "method 'onWikiIconClick'");
     this.wikiIconView = view;
     view.setOnClickListener(new WikiIconClickListener(target));
-    view = ViewBindingUtils.findRequiredView(source, R.id.wiki_label_text_view, "method 'onWikiIconClick'");
+    view = Utils.findRequiredView(source, R.id.wiki_label_text_view, "method 'onWikiIconClick'");
     this.wikiLabelView = view;
     view.setOnClickListener(new WikiLabelClickListener(target));
-    view = ViewBindingUtils.findRequiredView(source, R.id.google_icon, "method 'onGoogleIconClick'");
+    view = Utils.findRequiredView(source, R.id.google_icon, "method 'onGoogleIconClick'");
     this.googleIconView = view;
     view.setOnClickListener(new GoogleIconClickListener(target));
-    view = ViewBindingUtils.findRequiredView(source, R.id.google_text_view, "method 'onGoogleIconClick'");
+    view = Utils.findRequiredView(source, R.id.google_text_view, "method 'onGoogleIconClick'");
     this.googleTextView = view;
     view.setOnClickListener(new GoogleTextClickListener(target));
   }

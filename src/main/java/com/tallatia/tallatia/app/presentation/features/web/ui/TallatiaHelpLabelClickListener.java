@@ -2,12 +2,12 @@ package com.tallatia.tallatia.app.presentation.features.web.ui;
 
 import android.view.View;
 
-import viewbinding.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Passes taps on the help label to onTallatiaHelpIconClick, the same handler as the icon.
  */
-public final class TallatiaHelpLabelClickListener extends DebouncingClickListener {
+public final class TallatiaHelpLabelClickListener extends DebouncingOnClickListener {
   public final IconLayoutViewHolder holder;
 
   public TallatiaHelpLabelClickListener(IconLayoutViewHolder holder) {

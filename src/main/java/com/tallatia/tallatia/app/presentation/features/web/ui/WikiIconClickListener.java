@@ -2,12 +2,12 @@ package com.tallatia.tallatia.app.presentation.features.web.ui;
 
 import android.view.View;
 
-import viewbinding.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Passes taps on the wiki icon to onWikiIconClick, debounced.
  */
-public final class WikiIconClickListener extends DebouncingClickListener {
+public final class WikiIconClickListener extends DebouncingOnClickListener {
   public final IconLayoutViewHolder holder;
 
   public WikiIconClickListener(IconLayoutViewHolder holder) {

@@ -2,12 +2,12 @@ package com.tallatia.tallatia.app.presentation.features.web.ui;
 
 import android.view.View;
 
-import viewbinding.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Passes taps on the wiki label to onWikiIconClick, the same handler as the icon.
  */
-public final class WikiLabelClickListener extends DebouncingClickListener {
+public final class WikiLabelClickListener extends DebouncingOnClickListener {
   public final IconLayoutViewHolder holder;
 
   public WikiLabelClickListener(IconLayoutViewHolder holder) {

@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit;
 
 import utils.AppUtils;
 
-import analytics.Analytics;
+import analytics.AnalyticsTracker;
 import domain.RollDomainApi;
 import domain.RollDomainRepository;
 import domain.RollDomainUseCase;
@@ -90,7 +90,7 @@ public class CreateRollDomainFragment extends BaseDialogFragment implements Crea
     final RollDomainApi rollDomainApi = appComponent.rollDomainApiProvider.get();
     final RollDomainRepository rollDomainRepository = new RollDomainRepository(rollDomainApi);
     final RollDomainUseCase useCase = new RollDomainUseCase(rollDomainRepository);
-    final Analytics analytics = appComponent.analyticsProvider.get();
+    final AnalyticsTracker analytics = appComponent.analyticsProvider.get();
     this.presenter = new CreateRollDomainPresenter(useCase, analytics);
 
     return inflater.inflate(R.layout.fragment_create_roll_domain, container, false);

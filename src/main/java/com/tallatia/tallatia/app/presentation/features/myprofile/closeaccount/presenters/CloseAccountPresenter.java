@@ -8,7 +8,7 @@ import api.errors.ErrorResponse;
 
 import com.tallatia.tallatia.app.presentation.base.BasePresenter;
 
-import user.User;
+import app.models.User;
 
 import util.AppUtils;
 

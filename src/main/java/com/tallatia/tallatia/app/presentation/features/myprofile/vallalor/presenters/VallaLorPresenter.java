@@ -12,7 +12,7 @@ import com.tallatia.tallatia.app.data.models.ReferralRewards;
 import com.tallatia.tallatia.app.presentation.base.BasePresenter;
 import com.tallatia.tallatia.mystuff.data.RollTokens;
 
-import user.User;
+import app.models.User;
 
 import logging.Logger2;
 

@@ -39,7 +39,7 @@ import alerts.AlertType;
 
 import settings.AppSettings;
 
-import analytics.Analytics;
+import analytics.AnalyticsTracker;
 
 import navigation.NavigationClickListener;
 
@@ -81,7 +81,7 @@ public class VallaLorFragment extends BaseFragment implements BillingView, Dialo
 
 
 	public BillingPresenter presenter;
-	public Analytics analytics;
+	public AnalyticsTracker analytics;
 
 	public Unbinder unbinder;
 
@@ -322,7 +322,7 @@ public class VallaLorFragment extends BaseFragment implements BillingView, Dialo
     public void Hn() {
         // e0 is set before the screen view is tracked.
         e0 = true;
-        analytics.trackScreen(bn(), "membership_billing", "com.tallatia.tallatia.app.presentation.features.myprofile.vallalor.ui.VallaLorFragment");
+        analytics.logScreenView(bn(), "membership_billing", "com.tallatia.tallatia.app.presentation.features.myprofile.vallalor.ui.VallaLorFragment");
     }
 
     @Override

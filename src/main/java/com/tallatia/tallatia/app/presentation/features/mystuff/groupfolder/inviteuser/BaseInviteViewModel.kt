@@ -25,7 +25,7 @@ import com.tallatia.tallatia.mystuff.data.Folder2
 import com.tallatia.tallatia.mystuff.data.HandleRecord
 import com.tallatia.tallatia.mystuff.data.Member
 import com.tallatia.tallatia.mystuff.data.ShareRecord
-import com.tallatia.tallatia.user.User
+import app.models.User
 import util.AppUtils
 import javax.inject.Inject
 

@@ -14,7 +14,7 @@ import app.items.MyStuffDao;
 import iteminfo.ItemInfoPresenter;
 import iteminfo.ItemInfoView;
 
-import user.User;
+import app.models.User;
 
 import logging.Logger2;
 

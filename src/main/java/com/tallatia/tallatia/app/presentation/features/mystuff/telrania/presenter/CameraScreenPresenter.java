@@ -43,7 +43,7 @@ import io.reactivex.internal.operators.completable.CompletablePeek;
 
 import app.upload.UploadRequestDao;
 
-import user.User;
+import app.models.User;
 
 import util.AppUtils;
 

@@ -60,7 +60,7 @@ import ih.ItemActionListener
 import app.details.DetailsNavigator
 import app.io.StreamUtils
 import app.links2.FolderHelper
-import app.logging.Logger2
+import logging.Logger2
 import app.permissions2.PermissionsFragment
 import app.util.NetworkUtils
 import app.di.AppComponent

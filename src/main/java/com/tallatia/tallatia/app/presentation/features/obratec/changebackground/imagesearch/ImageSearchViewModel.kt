@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
 import logging.Logger2
 import app.profile.ProfileService
-import user.User
+import app.models.User
 import app.callbacks3.UserDataSource
 import util.AppUtils
 

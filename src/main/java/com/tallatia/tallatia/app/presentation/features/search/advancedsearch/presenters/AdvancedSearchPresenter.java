@@ -44,7 +44,7 @@ import app.tags.TagUtils;
 
 import app.tags2.TagsRepository;
 
-import user.User;
+import app.models.User;
 
 import util.AppUtils;
 

@@ -17,7 +17,7 @@ import shareoptions.ShareOptionsView;
 
 import media.selection.MediaListChecks;
 
-import user.User;
+import app.models.User;
 
 import util.AppUtils;
 import util.ItemType;

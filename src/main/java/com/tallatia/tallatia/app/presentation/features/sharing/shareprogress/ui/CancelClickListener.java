@@ -15,7 +15,7 @@ public final class CancelClickListener extends DebouncingOnClickListener {
   }
 
   @Override
-  public final void a(View view) {
+  public final void doClick(View view) {
     target.onCancelClicked();
   }
 }

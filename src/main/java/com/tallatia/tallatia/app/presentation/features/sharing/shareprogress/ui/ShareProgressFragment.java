@@ -46,7 +46,7 @@ import sharecontract.ItemViewState;
 import sharecontract.ShareOptionNotifier;
 import sharecontract.ShareProgressView;
 
-import utils.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import utils.AppUtils;
 
 import logging.Logger;
