@@ -38,7 +38,7 @@ import app.util.DialogWindowUtils
 import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.data.models.ItemGroup
-import com.tallatia.tallatia.app.data.models.UserProfile
+import com.tallatia.tallatia.mystuff.data.UserProfile
 import com.tallatia.tallatia.app.presentation.base.MvpDialogFragment
 import com.tallatia.tallatia.app.presentation.base.MvpPresenter
 import com.tallatia.tallatia.app.presentation.features.contacttokenizer.ui.ContactInputEditText

@@ -5,9 +5,9 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import com.tallatia.tallatia.bundles.BundleBuilder;
+import bundles.BundleBuilder;
 import com.tallatia.tallatia.user.ApiClient;
-import com.tallatia.tallatia.user.Avatar;
+import com.tallatia.tallatia.mystuff.data.Avatar;
 import util.ItemType;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -106,7 +106,7 @@ public class AnalyticsTracker
             return;
 
         // Sent with no parameters; logSimpleEvent sends the same thing.
-        analytics.a(null,eventName);
+        analytics.logEvent(eventName, null);
     }
 
     public void logSimpleEvent(@NonNull String eventName)
@@ -114,7 +114,7 @@ public class AnalyticsTracker
         if(disabled)
             return;
 
-        analytics.a(null,eventName);
+        analytics.logEvent(eventName, null);
     }
 
     public void logEventWithAction(@NonNull String eventName, @NonNull String action)
@@ -123,7 +123,7 @@ public class AnalyticsTracker
             return;
 
         Bundle bundle = actionBundle(action);
-        analytics.a(bundle, eventName);
+        analytics.logEvent(eventName, bundle);
     }
 
     public void logCategoryEvent(@NonNull String eventName, String category, String action)
@@ -132,7 +132,7 @@ public class AnalyticsTracker
             return;
 
         Bundle bundle = categoryActionBundle(category, action);
-        analytics.a(bundle, eventName);
+        analytics.logEvent(eventName, bundle);
     }
 
     public void logCreateFolder(String category, String action) {
@@ -140,7 +140,7 @@ public class AnalyticsTracker
             return;
 
         Bundle bundle = categoryActionBundle(category, action);
-        analytics.a(bundle, "create_folder");
+        analytics.logEvent("create_folder", bundle);
     }
 
     public void logScreenView(Activity activity, String screenName, String screenClass)
@@ -157,7 +157,7 @@ public class AnalyticsTracker
             return;
 
          Bundle bundle = categoryActionBundle(category, action);
-         analytics.a(bundle, "dragging");
+         analytics.logEvent("dragging", bundle);
     }
 
     public void logLogin(String method)
@@ -166,7 +166,7 @@ public class AnalyticsTracker
             return;
 
         Bundle bundle = BundleBuilder.of("method",method);
-        analytics.a(bundle, "login");
+        analytics.logEvent("login", bundle);
     }
 
     public void logPushNotificationSuggestion(boolean on)
@@ -178,9 +178,9 @@ public class AnalyticsTracker
         // parameters.
         FirebaseAnalytics analytics = this.analytics;
         if(on)
-            analytics.a(null, "push_notification_suggestion_settings");
+            analytics.logEvent("push_notification_suggestion_settings", null);
         else
-            analytics.a(null, "push_notification_suggestion_no");
+            analytics.logEvent("push_notification_suggestion_no", null);
     }
 
     public void logShareSave(String category, String action)
@@ -189,7 +189,7 @@ public class AnalyticsTracker
             return;
 
         Bundle bundle = categoryActionBundle(category, action);
-        analytics.a(bundle, "share_save");
+        analytics.logEvent("share_save", bundle);
     }
 
     public void logSignUp(String method)
@@ -198,7 +198,7 @@ public class AnalyticsTracker
             return;
 
         Bundle bundle = BundleBuilder.of("method",method);
-        analytics.a(bundle, "sign_up");
+        analytics.logEvent("sign_up", bundle);
     }
 
     public void logSuggestionInteraction(String category, String action)
@@ -207,7 +207,7 @@ public class AnalyticsTracker
             return;
 
         Bundle bundle = categoryActionBundle(category, action);
-        analytics.a(bundle, "suggestion_interaction");
+        analytics.logEvent("suggestion_interaction", bundle);
     }
 
     /**
@@ -221,16 +221,16 @@ public class AnalyticsTracker
 
         String value = avatar.getJoinMethod();
         FirebaseAnalytics analytics = this.analytics;
-        analytics.b("signup_join_method", value);
-        analytics.b("signup_provider_type", avatar.getProviderType());
+        analytics.setUserProperty("signup_join_method", value);
+        analytics.setUserProperty("signup_provider_type", avatar.getProviderType());
         // Generation is turned into a string because user property values here are strings.
-        analytics.b("signup_generation", String.valueOf(avatar.getGeneration()));
+        analytics.setUserProperty("signup_generation", String.valueOf(avatar.getGeneration()));
         ApiClient client = avatar.getClientInfo();
         if(client!=null)
         {
-            analytics.b("signup_client_type", client.getType());
-            analytics.b("signup_client_browser", client.getBrowser());
-            analytics.b("signup_client_os", client.getOs());
+            analytics.setUserProperty("signup_client_type", client.getType());
+            analytics.setUserProperty("signup_client_browser", client.getBrowser());
+            analytics.setUserProperty("signup_client_os", client.getOs());
         }
     }
 }

@@ -14,7 +14,7 @@ import com.tallatia.tallatia.app.presentation.features.authentication.ui.AddAcco
 
 import app.session.SessionAuthenticator;
 
-import in.User;
+import app.models.User;
 
 import java.io.IOException;
 

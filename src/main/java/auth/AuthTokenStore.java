@@ -2,7 +2,7 @@ package auth;
 
 import com.tallatia.tallatia.Tallatia;
 
-import in.DeepLinkTarget;
+import app.models.DeepLinkTarget;
 
 import util.AppDataStore;
 import util.AppUtils;

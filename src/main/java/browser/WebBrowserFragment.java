@@ -118,7 +118,7 @@ import app.shortcut.decor.FragmentActionObserver;
 import app.shortcut.decor.ResultObserver;
 import app.shortcut.decor.ViewActionObserver;
 import app.permissions2.PermissionsFragment;
-import profile.User;
+import app.models.User;
 import quicksave.dialog.QuickSaveFragment;
 import app.presentation.callbacks.RefreshListener;
 import routing.UrlRouter;
@@ -1884,8 +1884,8 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
         String folderType = folder.getName().equals(getString(R.string.menu_review_later)) ? "to_review_later" : "to_folder";
         AnalyticsTracker tracker = this.analyticsTracker;
         if (!tracker.disabled) {
-            Bundle params = AnalyticsTracker.createSaveParams(folderType);
-            tracker.eventLogger.logEvent(params, "web_save");
+            Bundle params = AnalyticsTracker.actionBundle(folderType);
+            tracker.analytics.logEvent("web_save", params);
         }
     }
 }

@@ -2,7 +2,7 @@ package browser;
 
 import app.errors.ErrorCallback;
 import api.errors.ErrorResponse;
-import in.User;
+import app.models.User;
 
 public final class WebSearchCallback extends ErrorCallback {
     public final WebBrowserFragment web;

@@ -12,7 +12,7 @@ import app.shortcuts.ShortcutItemListener
 import app.shortcuts.ShortcutType
 import providers.LazyProvider
 import sources.Source
-import users.User
+import app.models.User
 import com.tallatia.tallatia.app.data.models.ItemGroup
 import com.tallatia.tallatia.app.data.models.ItemList
 import com.tallatia.tallatia.app.presentation.features.appshortcuts.ui.AppShortcutSelectorViewModel

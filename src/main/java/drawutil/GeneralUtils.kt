@@ -11,7 +11,7 @@ import java.io.Closeable
 import java.util.LinkedHashSet
 import java.util.logging.Level
 import java.util.logging.Logger
-import avatar.Avatar
+import com.tallatia.tallatia.mystuff.data.Avatar
 import avatar.FolderDbClient
 import androidx.core.graphics.drawable.DrawableCompat
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.lifecycle.Observer;
 
 import com.tallatia.tallatia.R;
-import com.tallatia.tallatia.app.data.models.Preference;
+import com.tallatia.tallatia.app.data.models.PreferenceItem;
 import com.tallatia.tallatia.app.presentation.features.trending.ui.GalleNexViewModel;
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 
@@ -37,7 +37,7 @@ public final class GalleNexEventObserver2 implements Observer {
         // The case id selects which LiveData event this observer handles.
         switch (caseId) {
             case 0: {
-                Preference preference = (Preference) obj;
+                PreferenceItem preference = (PreferenceItem) obj;
                 int flags = GalleNexFragment.flags;
                 galleNexFragment.getClass();
                 PreferenceListFragment.newInstance(preference, true).Jo(galleNexFragment.yn(), PreferenceListFragment.class.getName());

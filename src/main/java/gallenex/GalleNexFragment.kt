@@ -362,7 +362,7 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
 
     final override fun onScreenEntered() {
         val model = viewModel
-        model.analyticsTracker.track("bu_enter")
+        model.analyticsTracker.logEvent("bu_enter")
         model.enterTime = System.currentTimeMillis()
     }
 
@@ -545,7 +545,7 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
     final override fun onScreenLeft() {
         val model = viewModel
         model.logTimeSpent()
-        model.analyticsTracker.trackValue("bu_cards_scrolled", (model.cardsScrolled + 1).toString())
+        model.analyticsTracker.logEventWithAction("bu_cards_scrolled", (model.cardsScrolled + 1).toString())
         model.cardsScrolled = 0
         model.hasLeftScreen = true
     }
@@ -661,7 +661,7 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
                     val model = viewModel
                     val elapsed = System.currentTimeMillis() - model.scrollStartTime
                     if (TimeUnit.MILLISECONDS.toSeconds(elapsed) >= 5) {
-                        model.analyticsTracker.track("bu_linger")
+                        model.analyticsTracker.logEvent("bu_linger")
                     }
                 }
             }
@@ -840,10 +840,10 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
                 (item as FeedItem).getReactions()
             )
             val tracker = analyticsTracker
-            val itemType = AnalyticsTracker.typeName(item.getItemType())
-            if (!tracker.isDisabled) {
-                val params = AnalyticsTracker.buildParams(itemType, "react")
-                tracker.logger.a(params, "bubbling_up_item_interaction")
+            val itemType = AnalyticsTracker.itemTypeName(item.getItemType())
+            if (!tracker.disabled) {
+                val params = AnalyticsTracker.categoryActionBundle(itemType, "react")
+                tracker.analytics.logEvent("bubbling_up_item_interaction", params)
             }
             return true
         }
@@ -865,8 +865,8 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
      */
     final override fun onRefresh() {
         val model = viewModel
-        model.analyticsTracker.track("bu_refresh")
-        model.analyticsTracker.trackValue("bu_cards_scrolled", (model.cardsScrolled + 1).toString())
+        model.analyticsTracker.logEvent("bu_refresh")
+        model.analyticsTracker.logEventWithAction("bu_cards_scrolled", (model.cardsScrolled + 1).toString())
         model.cardsScrolled = 0
         model.refresh()
     }
@@ -881,9 +881,9 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
                 val model = viewModel
                 val item = data as MyStuffItem
                 if (item is FeedItem) {
-                    model.analyticsTracker.trackWithType(
+                    model.analyticsTracker.logCategoryEvent(
                         "calendar_event_create",
-                        AnalyticsTracker.typeName(item.getItemType()),
+                        AnalyticsTracker.itemTypeName(item.getItemType()),
                         null
                     )
                     model.eventTracker.track("calendar_event_create")

@@ -79,7 +79,7 @@ class GalleNexViewHolder2(
         } else if (binding is SortSheetBindingBase) {
             viewRect = binding.galleNexItemContent.itemInfo.listItemFolderName
         }
-        return ViewBounds.getLocationRectForView(viewRect)
+        return ViewBounds.getBoundsInWindow(viewRect)
     }
 
 }

@@ -4,7 +4,7 @@ import android.view.View
 import com.tallatia.tallatia.app.data.models.EnumeratedValuesItem
 import com.skydoves.balloon.Balloon
 import app.databinding.SettingRowBinding
-import images.ImageInfo
+import com.tallatia.tallatia.mystuff.data.ImageInfo
 import kotlin.jvm.internal.Ref
 import app.ui.preferences2.SwitchViewHolder
 

@@ -8,7 +8,7 @@ import com.tallatia.tallatia.app.data.models.Wrap
 import com.tallatia.tallatia.mystuff.data.Folder2
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
 import com.tallatia.tallatia.mystuff.data.SuggestedLink
-import account.User
+import app.models.User
 import menu.Menu2
 import menu.MenuListItem
 import menuoptions.MenuOptions

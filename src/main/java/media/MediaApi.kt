@@ -9,7 +9,7 @@ import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
-import user.Avatar
+import com.tallatia.tallatia.mystuff.data.Avatar
 
 /**
  * Each upload exists as a Call-style variant returning Observable and as a suspend variant returning the

@@ -13,7 +13,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import slideshow.SlideAnimationTypes.TALLATIA_NO_DELETE_FILE
-import user.Avatar
+import com.tallatia.tallatia.mystuff.data.Avatar
 import util.AppUtils
 
 class MediaApiClient constructor(

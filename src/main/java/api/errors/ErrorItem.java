@@ -56,6 +56,10 @@ public final class ErrorItem implements Parcelable {
     return AppUtils.isNotBlank(this.visibility) && this.visibility.equalsIgnoreCase("show");
   }
 
+  public boolean hasCode() {
+    return AppUtils.isNotBlank(this.errorCode);
+  }
+
   /**
    * @return true if this is an "Account Upgrade" error.
    */

@@ -57,7 +57,7 @@ public class DsmaDialogFragment extends AlertDialogFragment<ListView, SettingsVi
      */
     public static DsmaDialogFragment createWithReturnBundle(int i, @NonNull Bundle bundle, @NonNull String str) {
         String[] strArr = {"dsma_opening_rolls_on_mobile"};
-        Bundle arguments = BundleBuilder.withString("key_description", str);
+        Bundle arguments = BundleBuilder.of("key_description", str);
         arguments.putStringArray("key_preference_key", strArr);
         arguments.putInt("key_dsma_request_code", i);
         arguments.putParcelable("key_bundle_to_return", bundle);

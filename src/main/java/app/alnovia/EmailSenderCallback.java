@@ -6,7 +6,7 @@ import api.errors.ErrorResponse;
 
 import app.errors.ErrorCallback;
 
-import in.User;
+import app.models.User;
 
 /**
  * Stores the loaded user on the screen; errors leave the previous value untouched.

@@ -13,7 +13,7 @@ import api.errors.ErrorResponse;
 import app.errors.ErrorCallback;
 import app.io.ItemQueryHelper;
 
-import in.User;
+import app.models.User;
 
 import logging.Logger2;
 

@@ -12,7 +12,7 @@ import app.signup.VerifyEmailFragment;
 
 import com.tallatia.tallatia.R;
 
-import users.User;
+import app.models.User;
 import androidx.fragment.app.FragmentTransaction;
 
 /**

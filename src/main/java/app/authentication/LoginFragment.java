@@ -52,7 +52,7 @@ import app.errors.ErrorCallback;
 import app.network.session.UserSessionSource;
 import app.ui.common.ResourceUtils;
 import auth.AuthTokenStore;
-import users.User;
+import app.models.User;
 import util.AppDataStore;
 import util.AppUtils;
 import app.dialogs3.DelayedProgressDialog;

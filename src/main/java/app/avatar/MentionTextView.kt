@@ -18,7 +18,7 @@ import app.comments.listeners.UserPickListener
 import app.ui.spans.MemberSpan
 import app.ui.spans.PublicProfileSpan
 import app.ui.spans.UserHandleSpan
-import com.tallatia.tallatia.mystuff.data.GroupFolderMember
+import com.tallatia.tallatia.mystuff.data.Member as GroupFolderMember
 import util.AppUtils
 
 /**

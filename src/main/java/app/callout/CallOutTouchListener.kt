@@ -18,7 +18,7 @@ class CallOutTouchListener(
         val rawY = event.rawY
         // cutOutArea is computed but never used; the result comes from the gesture detector alone.
         val cutOutArea = if (owner.touchArea.isEmpty()) {
-            ViewBounds.getLocationOnScreenForView(owner.anchorView)
+            ViewBounds.getBoundsOnScreen(owner.anchorView)
         } else {
             null
         }

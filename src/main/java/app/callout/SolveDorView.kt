@@ -75,8 +75,8 @@ class SolveDorView(
                     paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_OUT)
                     // An empty highlightAreaRect means the anchor view's screen bounds are used.
                     val usedRect =
-                        (if (highlightAreaRect.isEmpty) ViewBounds.getLocationOnScreenForView(anchorView) else highlightAreaRect)!!
-                    val myRect = ViewBounds.getLocationOnScreenForView(this)
+                        (if (highlightAreaRect.isEmpty) ViewBounds.getBoundsOnScreen(anchorView) else highlightAreaRect)!!
+                    val myRect = ViewBounds.getBoundsOnScreen(this)
                     // Screen coordinates become local ones by subtracting this view's own screen
                     // position. For example, an anchor at 300 on screen and this view at 100 gives
                     // 200.
@@ -128,8 +128,8 @@ class SolveDorView(
                     }
                     // showContent is always false, so this block never runs.
                     if (showContent) {
-                        val internalViewRect = ViewBounds.getLocationOnScreenForView(this.contentView)
-                        val myInternalRect = ViewBounds.getLocationOnScreenForView(this)
+                        val internalViewRect = ViewBounds.getBoundsOnScreen(this.contentView)
+                        val myInternalRect = ViewBounds.getBoundsOnScreen(this)
                         val infoBoxLeft = internalViewRect.left - myInternalRect.left
                         val infoBoxTop = internalViewRect.top - myInternalRect.top
                         val infoBoxRect = RectF(

@@ -1,6 +1,6 @@
 package app.contacts3
 
-import com.tallatia.tallatia.app.data.models.UserProfile
+import com.tallatia.tallatia.mystuff.data.UserProfile
 import com.tallatia.tallatia.mystuff.data.Member
 import workspace.model.Workspace
 import java.text.Collator

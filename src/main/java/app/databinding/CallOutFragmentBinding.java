@@ -119,7 +119,7 @@ public final class CallOutFragmentBinding extends CallOutBinding3 implements Cli
          if (!tracker.disabled) {
             Bundle bundle = new Bundle();
             bundle.putInt("action", 0);
-            tracker.analytics.logEvent(bundle, "callouts_skip");
+            tracker.analytics.logEvent("callouts_skip", bundle);
          }
 
          ItemDropListener action = viewModel.action;

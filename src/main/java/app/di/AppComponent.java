@@ -202,7 +202,7 @@ public final class AppComponent {
    * Reordering a line so that it reads a field that has not yet been assigned passes null into
    * that factory.
    */
-  public AppComponent(AppModule appModule, NetworkModule networkModule, UploadsModule uploadsModule, StorageModule uiStyleModule, ServiceModule billingModule, ServiceModule sharingModule, androidx.compose.ui.platform.k0_2 notificationsModule,
+  public AppComponent(AppModule appModule, ServerUrlModule networkModule, UploadsModule uploadsModule, StorageModule uiStyleModule, ServiceModule billingModule, ServiceModule sharingModule, androidx.compose.ui.platform.k0_2 notificationsModule,
       DataModule collaborationModule, com.google.gson.internal.f_2 membersModule, DownloadsModule downloadsModule) {
     this.appModule = appModule;
     this.membersModule = membersModule;

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 
 import biometric.BiometricState;
 
-import modules.AppModule;
+import app.di.AppModule;
 
 import app.ai.AiApi;
 

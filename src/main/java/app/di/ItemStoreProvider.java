@@ -11,7 +11,7 @@ import tracking.FacebookTracker;
 
 import media.MediaApiClient;
 
-import modules.AppModule;
+import app.di.AppModule;
 import javax.inject.Provider;
 
 /**

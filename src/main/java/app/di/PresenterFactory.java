@@ -8,7 +8,7 @@ import app.biometric.BiometricState;
 import app.data.folder.ItemRequestBuilder;
 import app.data.mystuff.FolderItemsFilter;
 import app.data.mystuff.FolderItemsRepository;
-import app.modules.AppModule;
+import app.di.AppModule;
 import app.network.redirect.UpdateRepository;
 import app.tags.TagApiClient;
 import app.tags.TagRepositoryImpl;

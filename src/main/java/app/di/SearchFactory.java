@@ -2,7 +2,7 @@ package app.di;
 
 import com.tallatia.tallatia.app.data.db.TallatiaInMemoryDataBase;
 
-import app.modules.AppModule;
+import app.di.AppModule;
 import app.review.DeviceItemCounter;
 import app.roll.RollApi;
 import app.roll.RollRepositoryImpl;

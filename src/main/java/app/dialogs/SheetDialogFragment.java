@@ -99,7 +99,7 @@ public class SheetDialogFragment extends BottomSheetDialogFragment implements Pa
     }
 
     @Override
-    public final void onDismissRequested() {
+    public final void onResumeDialog() {
         if (B0) {
             Bo();
         }

@@ -40,10 +40,10 @@ public final class ApiException extends RuntimeException {
      * IOException.
      */
     public final <T> T getErrorBody(final Class<T> cls) throws IOException {
-        if (response != null && response.c != null) {
+        if (response != null && response.errorBody() != null) {
             final Converter<ResponseBody, T> converter;
-            converter = retrofit.e(cls, new Annotation[0]);
-            return converter.a(response.c);
+            converter = retrofit.responseBodyConverter(cls, new Annotation[0]);
+            return converter.convert(response.errorBody());
         }
         return null;
     }

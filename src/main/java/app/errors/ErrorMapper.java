@@ -24,15 +24,15 @@ import api.errors.ErrorItem;
 import api.errors.ErrorListHolder;
 import api.errors.ErrorResponse;
 
-import closeables.CloseableUtil;
+import kotlin.io.CloseableKt;
 
 import util.AppUtils;
 import util.StateException;
 
-import http.BodyContent;
-import http.ContentType;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
 
-import httputil.HttpUtil;
+import okhttp3.internal.Util;
 
 import kotlin.text.Charsets;
 
@@ -40,13 +40,13 @@ import logging.Logger2;
 
 import app.util.NetworkUtils;
 
-import reactive.MultiCauseException;
+import io.reactivex.exceptions.CompositeException;
 
-import rest.HttpStatusException;
-import rest.RestClient;
-import rest.RestResponse;
+import retrofit2.HttpException;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
-import stream.ByteSource;
+import okio.BufferedSource;
 
 public final class ErrorMapper {
 
@@ -55,7 +55,7 @@ public final class ErrorMapper {
     as diagnostic info.
   */
   public static void attachDebugInfo(ErrorResponse errorResponse,
-                                     RestResponse<?> response,
+                                     Response<?> response,
                                      String msg) {
     ErrorItem e = null;
     try {
@@ -85,42 +85,42 @@ public final class ErrorMapper {
   }
 
   @NonNull
-  public static String buildDebugInfo(@NonNull RestResponse<?> response) {
+  public static String buildDebugInfo(@NonNull Response<?> response) {
     Context context = Tallatia.instance.getApplicationContext();
     String debugInfo = context.getString(R.string.error_debug_info_date) +
-      response.raw.headers.get("Date") +
+      response.raw().headers().get("Date") +
       "\n";
     debugInfo += context.getString(R.string.error_debug_info_client_type) +
-      response.raw.request.headers.get("client-type") +
+      response.raw().request().headers().get("client-type") +
       "\n";
     debugInfo += context.getString(R.string.error_debug_info_client_version) +
-      response.raw.request.headers.get("client-version") +
+      response.raw().request().headers().get("client-version") +
       "\n";
     debugInfo += context.getString(R.string.error_debug_info_op_id) +
-      response.raw.request.headers.get("") +
+      response.raw().request().headers().get("") +
       "\n";
     debugInfo += context.getString(R.string.error_debug_info_requested_link) +
-      response.raw.request.url +
+      response.raw().request().url() +
       "\n";
     debugInfo += context.getString(R.string.error_debug_info_server_status_code) +
-      response.raw.code +
+      response.raw().code() +
       "\n";
     debugInfo += context.getString(R.string.error_debug_info_request_method) +
-      response.raw.request.method;
+      response.raw().request().method();
     return debugInfo;
   }
 
-  public static ErrorResponse fromResponse(@NonNull RestClient retrofit,
-                                           @NonNull RestResponse<?> response) {
+  public static ErrorResponse fromResponse(@NonNull Retrofit retrofit,
+                                           @NonNull Response<?> response) {
     ErrorResponse responseErrorResponse = null;
     ErrorListHolder flistHolder = null;
-    BodyContent errorBody;
+    ResponseBody errorBody;
     try {
-      errorBody = response.errorBody;
+      errorBody = response.errorBody();
 
       if (errorBody != null) {
         responseErrorResponse = (ErrorResponse) retrofit
-          .bodyConverter(ErrorResponse.class, new Annotation[0])
+          .responseBodyConverter(ErrorResponse.class, new Annotation[0])
           .convert(errorBody);
 
         if (responseErrorResponse == null
@@ -128,14 +128,14 @@ public final class ErrorMapper {
           || responseErrorResponse.getErrors().size() == 0) {
 
           flistHolder = (ErrorListHolder) retrofit
-            .bodyConverter(ErrorListHolder.class, new Annotation[0])
+            .responseBodyConverter(ErrorListHolder.class, new Annotation[0])
             .convert(errorBody);
         }
       }
-      return resolveError(responseErrorResponse, flistHolder, response.raw.code, response, "");
+      return resolveError(responseErrorResponse, flistHolder, response.raw().code(), response, "");
     } catch (Exception responseException) {
       responseErrorResponse = new ErrorResponse();
-      applyStatusCode(responseErrorResponse, response.raw.code);
+      applyStatusCode(responseErrorResponse, response.raw().code());
     }
     return responseErrorResponse;
   }
@@ -147,7 +147,7 @@ public final class ErrorMapper {
   public static ErrorResponse resolveError(ErrorResponse errorResponse,
                                            ErrorListHolder flistHolder,
                                            int errorCode,
-                                           RestResponse<?> response,
+                                           Response<?> response,
                                            String errorMessage) {
     ErrorResponse temp;
     if (errorResponse == null && flistHolder == null) {
@@ -177,7 +177,7 @@ public final class ErrorMapper {
         } else {
           temp = errorResponse;
           boolean hasCodedItem = false;
-          for (ErrorItem t : temp.getErrors()) {
+          for (ErrorItem t : temp.getErrorList()) {
             if (t.hasCode()) {
               hasCodedItem = true;
               break;
@@ -221,8 +221,8 @@ public final class ErrorMapper {
         throwable.getCause() instanceof UnknownHostException ? String.valueOf(7907) : "none";
       NetworkUtils.logNetworkSpeed(context);
     }
-    if ((throwable instanceof ApiException) && AppUtils.isNotBlank(((ApiException) throwable).url)) {
-      url = ((ApiException) throwable).url;
+    if ((throwable instanceof ApiException) && AppUtils.isNotBlank(((ApiException) throwable).detail)) {
+      url = ((ApiException) throwable).detail;
     }
     else {
       url = "unknown url";
@@ -246,7 +246,7 @@ public final class ErrorMapper {
     Logger2.logError(e);
 
     ErrorResponse errorBody = null;
-    RestResponse<?> response = null;
+    Response<?> response = null;
     ErrorListHolder errorListHolder = null;
     int code = 0;
 
@@ -262,8 +262,8 @@ public final class ErrorMapper {
         return resolveError(AppUtils.createLinkItem(e.getMessage()), null, 7905, null, "");
       }
 
-      if (e instanceof MultiCauseException) {
-        List<Throwable> exceptions = ((MultiCauseException) e).exceptions;
+      if (e instanceof CompositeException) {
+        List<Throwable> exceptions = ((CompositeException) e).getExceptions();
         for (Throwable throwable : exceptions) {
           if (throwable instanceof ApiException) {
             e = throwable;
@@ -279,11 +279,11 @@ public final class ErrorMapper {
         ApiException apiException = (ApiException) e;
         response = apiException.response;
 
-        if (apiException.kind == ApiException.ErrorKind.NETWORK &&
+        if (apiException.errorKind == ApiException.ErrorKind.NETWORK &&
           (e.getCause() instanceof SocketTimeoutException || e.getCause() instanceof UnknownHostException)) {
           return fromThrowable(apiException);
         } else {
-          code = apiException.response.raw.code;
+          code = apiException.response.raw().code();
         }
 
         errorBody = apiException.getErrorBody(ErrorResponse.class);
@@ -291,15 +291,15 @@ public final class ErrorMapper {
           errorListHolder = apiException.getErrorBody(ErrorListHolder.class);
         }
       }
-      if (e instanceof HttpStatusException) {
-        if (((HttpStatusException) e).response != null && ((HttpStatusException) e).response.errorBody != null) {
-          code = ((HttpStatusException) e).code;
-          response = ((HttpStatusException) e).response;
-          BodyContent body = ((HttpStatusException) e).response.errorBody;
-          ByteSource source = body.source();
+      if (e instanceof HttpException) {
+        if (((HttpException) e).response() != null && ((HttpException) e).response().errorBody() != null) {
+          code = ((HttpException) e).code();
+          response = ((HttpException) e).response();
+          ResponseBody body = ((HttpException) e).response().errorBody();
+          BufferedSource source = body.source();
           String msg;
           try {
-            ContentType contentType = body.contentType();
+            MediaType contentType = body.contentType();
 
             Charset charset = null;
             if (contentType != null) {
@@ -310,15 +310,15 @@ public final class ErrorMapper {
               charset = Charsets.UTF_8;
             }
 
-            msg = source.readString(HttpUtil.readCharset(source, charset));
+            msg = source.readString(Util.readBomAsCharset(source, charset));
           } catch (Throwable e2) {
-            CloseableUtil.closeFinally(source, e2);
+            CloseableKt.closeFinally(source, e2);
             throw e2;
           }
-          CloseableUtil.closeFinally(source, null);
+          CloseableKt.closeFinally(source, null);
 
           if (AppUtils.isNotBlank(msg)) {
-            errorBody = (ErrorResponse) new Gson().b(ErrorResponse.class, msg);
+            errorBody = (ErrorResponse) new Gson().fromJson(msg, ErrorResponse.class);
           }
         }
       }

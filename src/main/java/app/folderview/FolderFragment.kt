@@ -46,7 +46,7 @@ import com.google.android.material.tabs.TabLayout
 
 import app.alerts2.GenericAlertDialogFragment
 import app.alerts2.SwitchClickListener
-import app.bundle.BundleBuilder
+import bundles.BundleBuilder
 import app.calendar.CalendarIntents
 import app.callbacks3.SettingsStore
 import app.callbacks3.UserDataSource
@@ -539,24 +539,24 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
             // Only the first matching view type is tracked. Nothing is logged when analytics is
             // disabled.
             if (viewModel.isRecentView()) {
-                if (!firebaseTracker.isDisabled) {
-                    firebaseTracker.analytics.track(null, "recent_interaction_folder_open")
+                if (!firebaseTracker.disabled) {
+                    firebaseTracker.analytics.logEvent("recent_interaction_folder_open", null)
                 }
             } else if (viewModel.isSharedWithMeView()) {
-                if (!firebaseTracker.isDisabled) {
-                    firebaseTracker.analytics.track(null, "swm_interaction_folder_open")
+                if (!firebaseTracker.disabled) {
+                    firebaseTracker.analytics.logEvent("swm_interaction_folder_open", null)
                 }
             } else if (viewModel.isEmailFolder(viewModel.currentFolder)) {
-                if (!firebaseTracker.isDisabled) {
-                    firebaseTracker.analytics.track(null, "emails_interaction_folder_open")
+                if (!firebaseTracker.disabled) {
+                    firebaseTracker.analytics.logEvent("emails_interaction_folder_open", null)
                 }
             } else if (folder.isExample) {
-                if (!firebaseTracker.isDisabled) {
-                    firebaseTracker.analytics.track(null, "example_interaction_folder_open")
+                if (!firebaseTracker.disabled) {
+                    firebaseTracker.analytics.logEvent("example_interaction_folder_open", null)
                 }
             } else if (viewModel.isFavoritesView()) {
-                if (!firebaseTracker.isDisabled) {
-                    firebaseTracker.analytics.track(null, "favorites_interaction_folder_open")
+                if (!firebaseTracker.disabled) {
+                    firebaseTracker.analytics.logEvent("favorites_interaction_folder_open", null)
                 }
             }
         }
@@ -1002,11 +1002,11 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
             }
 
             if (viewModel.isOnOtherPlatform()) {
-                firebaseTracker.logEvent(
+                firebaseTracker.logEventWithAction(
                         "iap_needs_upgrade_on_other_platform",
                         eventName)
             } else {
-                firebaseTracker.logEvent("iap_needs_upgrade", eventName)
+                firebaseTracker.logEventWithAction("iap_needs_upgrade", eventName)
             }
 
             val eventBundle =

@@ -3,7 +3,7 @@ package app.groupfolder
 import app.util.RolePermissions
 import com.tallatia.tallatia.app.presentation.features.mystuff.groupfolder.GroupFolderMembersViewModel
 import com.tallatia.tallatia.app.logging.Logger2
-import com.tallatia.tallatia.mystuff.data.GroupFolderMember
+import com.tallatia.tallatia.mystuff.data.Member as GroupFolderMember
 import com.tallatia.tallatia.mystuff.data.Invitation
 import workspace.model.Workspace
 
@@ -28,7 +28,7 @@ class ConfirmEditingCoroutine(
                 // the item's current role.
                 data.role = RolePermissions.getRoleWithNewEditingPermission(
                     RolePermissions.roleToString(viewModel.editPermission!!)!!,
-                    RolePermissions.canInvite(item.role)
+                    RolePermissions.canInviteOthers(item.role)
                 )
                 members.add(data)
             }
@@ -37,7 +37,7 @@ class ConfirmEditingCoroutine(
                 data.token = item.token
                 data.role = RolePermissions.getRoleWithNewEditingPermission(
                     RolePermissions.roleToString(viewModel.editPermission!!)!!,
-                    RolePermissions.canInvite(item.role)
+                    RolePermissions.canInviteOthers(item.role)
                 )
                 invitations.add(data)
             }
@@ -45,7 +45,7 @@ class ConfirmEditingCoroutine(
                 val data = Workspace(item.token, item.name)
                 data.role = RolePermissions.getRoleWithNewEditingPermission(
                     RolePermissions.roleToString(viewModel.editPermission!!)!!,
-                    RolePermissions.canInvite(item.role)
+                    RolePermissions.canInviteOthers(item.role)
                 )
                 workspace.add(data)
             }

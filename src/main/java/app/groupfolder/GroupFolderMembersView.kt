@@ -2,7 +2,7 @@ package app.groupfolder
 
 import com.tallatia.tallatia.mystuff.data.Invitation
 import com.tallatia.tallatia.mystuff.data.Member
-import workspace.Workspace
+import workspace.model.Workspace
 
 interface GroupFolderMembersView {
     val allItems: MutableList<Invitation>

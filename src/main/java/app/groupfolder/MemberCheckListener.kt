@@ -1,7 +1,7 @@
 package app.groupfolder
 
 import androidx.appcompat.widget.AppCompatCheckBox
-import com.tallatia.tallatia.mystuff.data.GroupFolderMember
+import com.tallatia.tallatia.mystuff.data.Member as GroupFolderMember
 import com.tallatia.tallatia.mystuff.data.Invitation
 import workspace.model.Workspace
 

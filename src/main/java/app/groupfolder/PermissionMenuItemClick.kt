@@ -9,7 +9,7 @@ import com.tallatia.tallatia.app.presentation.features.members.ui.MembersViewMod
 import com.tallatia.tallatia.app.logging.Logger2
 import app.purchase.ui.PurchaseFragment
 import com.tallatia.tallatia.app.user.Subs
-import com.tallatia.tallatia.app.user.User
+import app.models.User
 import com.tallatia.tallatia.mystuff.data.Folder2
 
 /**

@@ -6,7 +6,7 @@ import com.tallatia.tallatia.mystuff.data.Invitation
 import com.tallatia.tallatia.mystuff.data.Member
 import com.tallatia.tallatia.mystuff.data.Result
 import api.errors.ErrorResponse
-import workspace.Workspace
+import workspace.model.Workspace
 
 /**
  * Callback form of entry removal; the local lists are updated only after a successful response.

@@ -5,7 +5,7 @@ import com.tallatia.tallatia.mystuff.data.Invitation
 import com.tallatia.tallatia.mystuff.data.Member
 import kotlinx.coroutines.CoroutineScope
 import util.AppUtils
-import workspace.Workspace
+import workspace.model.Workspace
 
 /**
  * Sends the pending removals in one sync call, then updates local state, cache and UI events from

@@ -76,8 +76,8 @@ class HelpFragment : BaseBottomSheetFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The open event is skipped entirely when tracking is off, not just sent and dropped.
-        if (!firebaseTracker.isTrackingDisabled) {
-            firebaseTracker.eventLogger.logEvent(null, "help_open")
+        if (!firebaseTracker.disabled) {
+            firebaseTracker.analytics.logEvent("help_open", null)
         }
     }
 }

@@ -13,7 +13,7 @@ import util.AppUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import account.User;
+import app.models.User;
 
 /**
  * Scans loaded products for loyalty and trial offers, then resumes the purchase flow when billing

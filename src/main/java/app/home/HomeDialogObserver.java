@@ -11,7 +11,7 @@ import app.preferences.PreferencesFragment;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
 import util.AppUtils;
 
-import account.SubscriptionDetails;
+import app.models.SubscriptionDetails;
 
 /**
  * Dialog events selected by eventType. Event 2 expects a String deep link, and default events

@@ -22,7 +22,7 @@ import deeplink.VerifyEmailChangeDeepLink;
 import deeplink.VerifyEmailDeepLink;
 import util.AppUtils;
 
-import account.User;
+import app.models.User;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable;

@@ -152,21 +152,21 @@ open class InvitationLinkFragment : MvpDialogFragment(), InvitationLinkView, Ite
     override fun showLink(link: String) {
         // Checks run from the strongest role down, so edit wins over add, which wins over view;
         // "invite others" only appends a suffix.
-        if (RolePermissions.isEditRole(link) && RolePermissions.isInviteOthers(link)) {
+        if (RolePermissions.isEditor(link) && RolePermissions.canInviteOthers(link)) {
             val title =
                 getString(R.string.label_permission_edit) + " + " + getString(R.string.label_invite_others)
             binding.titleView.text = capitalizeFirst(title)
-        } else if (RolePermissions.isEditRole(link)) {
+        } else if (RolePermissions.isEditor(link)) {
             binding.titleView.text =
                 capitalizeFirst(getString(R.string.label_permission_edit))
-        } else if (RolePermissions.isAddRole(link) && RolePermissions.isInviteOthers(link)) {
+        } else if (RolePermissions.isContributor(link) && RolePermissions.canInviteOthers(link)) {
             val title =
                 getString(R.string.label_permission_add) + " + " + getString(R.string.label_invite_others)
             binding.titleView.text = capitalizeFirst(title)
-        } else if (RolePermissions.isAddRole(link)) {
+        } else if (RolePermissions.isContributor(link)) {
             binding.titleView.text =
                 capitalizeFirst(getString(R.string.label_permission_add))
-        } else if (RolePermissions.isInviteOthers(link)) {
+        } else if (RolePermissions.canInviteOthers(link)) {
             val title =
                 getString(R.string.label_permission_view) + " + " + getString(R.string.label_invite_others)
             binding.titleView.text = capitalizeFirst(title)

@@ -19,7 +19,7 @@ import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.features.organization.invite.InviteToOrgViewModel
 import com.tallatia.tallatia.mystuff.data.ConfirmDialogData
-import com.tallatia.tallatia.mystuff.data.GroupFolderMember
+import com.tallatia.tallatia.mystuff.data.Member as GroupFolderMember
 import app.contacts3.ContactItem
 import app.contacts3.DeviceContact
 import app.contacts3.EmailContact

@@ -7,7 +7,7 @@ import app.contacts3.NamedUserContact
 import com.tallatia.tallatia.app.data.models.PublicProfile
 import com.tallatia.tallatia.app.presentation.features.organization.invite.InviteToOrgViewModel
 import com.tallatia.tallatia.mystuff.data.Folder2
-import com.tallatia.tallatia.mystuff.data.GroupFolderMember
+import com.tallatia.tallatia.mystuff.data.Member as GroupFolderMember
 import kotlin.text.t_2
 import util.AppUtils
 

@@ -14,7 +14,7 @@ import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment;
 import com.tallatia.tallatia.app.presentation.features.linkshandler.LinksHandlerConfirmationViewModel;
 
-import common.BundleBuilder;
+import bundles.BundleBuilder;
 
 import app.callbacks3.UserRepository;
 

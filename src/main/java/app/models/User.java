@@ -11,7 +11,7 @@ import com.tallatia.tallatia.app.data.models.LimitsUpgradable;
 import java.util.ArrayList;
 
 import util.AppUtils;
-import sx.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable user record whose fields map to the JSON keys named in SerializedName; two instances

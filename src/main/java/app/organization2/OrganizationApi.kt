@@ -15,9 +15,9 @@ import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
-import organization.Organization
+import app.organization.Organization
 import app.organization.OrganizationsList
-import team.Team
+import workspace.model.Workspace as Team
 
 /**
  * Retrofit-style endpoints for organizations, all taking op-id and op-name headers and a locale

@@ -1,8 +1,8 @@
 package app.organization2
 
 import java.util.Locale
-import organization.Organization
-import team.Team
+import app.organization.Organization
+import workspace.model.Workspace as Team
 
 /**
  * Wraps OrganizationApi with the device default language and argument conversion.

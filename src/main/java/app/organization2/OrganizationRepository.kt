@@ -4,9 +4,9 @@ import com.tallatia.tallatia.mystuff.data.Result
 import com.tallatia.tallatia.mystuff.data.Workspace
 import app.organization.delete.DeleteOrganizationRequest
 import io.reactivex.Observable
-import organization.Organization
+import app.organization.Organization
 import app.organization.OrganizationsList
-import team.Team
+import workspace.model.Workspace as Team
 
 /**
  * The repository for organization API calls

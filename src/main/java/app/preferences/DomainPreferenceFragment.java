@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
-import com.tallatia.tallatia.app.data.models.Preference;
+import com.tallatia.tallatia.app.data.models.PreferenceItem;
 import com.tallatia.tallatia.app.data.models.UiStyle;
 import com.tallatia.tallatia.app.presentation.base.MvpFragment;
 import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
@@ -69,7 +69,7 @@ public class DomainPreferenceFragment extends MvpFragment implements SettingsVie
 
     public DelayedProgressDialog progressDialog8;
 	public boolean isTrending = false; // defaults no
-	@Nullable public Preference preferenceItem = null;
+	@Nullable public PreferenceItem preferenceItem = null;
 
     @Override
 	public boolean isEnabled() {
@@ -118,7 +118,7 @@ public class DomainPreferenceFragment extends MvpFragment implements SettingsVie
 		final boolean bUpdatePreference) {
 
 		// selected preference item from presenter
-		final Preference preferenceItem =
+		final PreferenceItem preferenceItem =
 			presenter.getSelectedItem();
 
 		final Fragment fragment =

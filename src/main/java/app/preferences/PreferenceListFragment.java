@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
-import com.tallatia.tallatia.app.data.models.Preference;
+import com.tallatia.tallatia.app.data.models.PreferenceItem;
 import com.tallatia.tallatia.app.data.models.UiStyle;
 import com.tallatia.tallatia.app.presentation.base.MvpDialogFragment;
 import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
@@ -64,11 +64,11 @@ public class PreferenceListFragment extends MvpDialogFragment
 
     public DelayedProgressDialog progressDialog9;
 
-	@Nullable public Preference preferenceItem;
+	@Nullable public PreferenceItem preferenceItem;
 	public boolean isTrending = false; // defaults no
 
 	public static PreferenceListFragment newInstance(
-			Preference preferenceItem,
+			PreferenceItem preferenceItem,
 			boolean isTrending) {
 
 		final PreferenceListFragment fragment =

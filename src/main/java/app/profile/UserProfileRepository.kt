@@ -8,7 +8,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import userplans.UserPlansWrapper
-import users.User
+import app.models.User
 import util.AppUtils
 import java.util.Locale
 

@@ -5,7 +5,7 @@ import app.errors.ErrorCallback;
 import com.tallatia.tallatia.app.presentation.features.quicksave.presenters.QuickSharePresenter;
 
 import user.SessionState;
-import user.UserProfile;
+import com.tallatia.tallatia.mystuff.data.UserProfile;
 
 /**
  * Saves the profile from the session locally; a null session or profile is skipped without error.

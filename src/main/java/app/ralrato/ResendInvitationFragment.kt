@@ -204,7 +204,7 @@ class ResendInvitationFragment : InviteUserDialogFragment() {
                 val contact = DeviceContact("", param)
                 input.editableText.setSpan(
                     OutsideOrgPopupSpan(
-                        ColorResolver.resolveColor(
+                        ColorResolver.getColor(
                             requireContext(), R.color.primary_inactive
                         ), contact,
                         this@ResendInvitationFragment, false
@@ -221,7 +221,7 @@ class ResendInvitationFragment : InviteUserDialogFragment() {
                 val contact = NamedUserContact("", param)
                 input.editableText.setSpan(
                     KnownUserSpan(
-                        ColorResolver.resolveColor(
+                        ColorResolver.getColor(
                             requireContext(), R.color.primary_inactive
                         ), contact, this@ResendInvitationFragment, false
                     ), 0, param.length,

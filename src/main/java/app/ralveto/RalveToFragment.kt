@@ -188,7 +188,7 @@ class RalveToFragment :
                         firebaseTracker.logEventWithAction("iap_needs_upgrade_on_other_platform", second)
                     } else if (menuObject != ItemType.YOUTUBE_VIDEO) {
                         var analyticsTracker = firebaseTracker
-                        var name = AnalyticsTracker.getName(state)
+                        var name = AnalyticsTracker.itemTypeName(state)
                         analyticsTracker.logCategoryEvent("iap_needs_upgrade_on_other_platform", name, second)
                     }
                     GenericAlertDialogFragment.GenericAlertDialogBuilder()
@@ -206,7 +206,7 @@ class RalveToFragment :
                         firebaseTracker.logEventWithAction("iap_needs_upgrade", second)
                     } else if (state != ItemType.YOUTUBE_VIDEO) {
                         var analyticsTracker = firebaseTracker
-                        var name = AnalyticsTracker.getName(state)
+                        var name = AnalyticsTracker.itemTypeName(state)
                         analyticsTracker.logCategoryEvent("iap_needs_upgrade", name, second)
                     }
                     GenericAlertDialogFragment.GenericAlertDialogBuilder()
@@ -337,7 +337,7 @@ class RalveToFragment :
                         firebaseTracker.logEventWithAction("iap_upgrade_from_start", BundleEventAction)
                     } else if (itemType != ItemType.YOUTUBE_VIDEO) {
                         var analyticsTracker = firebaseTracker
-                        var name = AnalyticsTracker.getName(itemType)
+                        var name = AnalyticsTracker.itemTypeName(itemType)
                         analyticsTracker.logCategoryEvent("iap_upgrade_from_start", name, BundleEventAction)
                     }
                 }

@@ -1,6 +1,6 @@
 package app.search2
 
-import com.tallatia.tallatia.app.data.models.GroupFolderMember
+import com.tallatia.tallatia.app.data.models.FolderMember as GroupFolderMember
 import com.tallatia.tallatia.app.presentation.features.search.searchmystuff.SearchViewModel
 import com.tallatia.tallatia.mystuff.data.Folder2
 import com.tallatia.tallatia.mystuff.data.MyStuffItem

@@ -19,7 +19,7 @@ import app.callbacks.LifecycleCallbacks;
 import app.errors.ErrorCallback;
 import app.notice.NoticeType;
 import app.selsadex.ui.ContactsUtils;
-import model.User;
+import app.models.User;
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import util.AppUtils;
 

@@ -78,8 +78,8 @@ import deeplink.TrackedDeepLink
 import deeplink.VerifyEmailDeepLink
 import googleauth.GoogleApiHelper
 import links.DeepLinkUtils
-import profile.DeepLinkTarget
-import profile.User
+import app.models.DeepLinkTarget
+import app.models.User
 import app.invitations.AccountRepository
 import rxandroid.Schedulers
 import rxdisposables.CompositeDisposable

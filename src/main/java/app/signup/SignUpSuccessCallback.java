@@ -21,7 +21,7 @@ import auth.AuthTokenStore;
 import deeplink.AddAccountAction;
 import deeplink.GroupFolderLink;
 import logging.Logger2;
-import model.User;
+import app.models.User;
 import util.AppUtils;
 
 /**

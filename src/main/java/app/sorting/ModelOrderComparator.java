@@ -35,7 +35,7 @@ public final class ModelOrderComparator implements Comparator {
                 Folder2 o1 = (Folder2) left;
                 Folder2 o2 = (Folder2) right;
                 // Two untitled folders compare equal before the roll-folder check.
-                if (null == o1.getTitle() && null == o2.getTitle()) {
+                if (null == o1.getName() && null == o2.getName()) {
                     return 0;
                 }
                 if (o1.isRollFolder()) {
@@ -44,14 +44,14 @@ public final class ModelOrderComparator implements Comparator {
                 if (o2.isRollFolder()) {
                     return -1;
                 }
-                if (null == o1.getTitle()) {
+                if (null == o1.getName()) {
                     return descending ? -1 : 1;
                 }
-                if (null == o2.getTitle()) {
+                if (null == o2.getName()) {
                     return descending ? 1 : -1;
                 }
                 // Titles first, then parsed creation time, then token.
-                int c = collator.compare(o1.getTitle(), o2.getTitle());
+                int c = collator.compare(o1.getName(), o2.getName());
                 if (c == 0) {
                     Long compA = 0L;
                     Long compB = 0L;

@@ -29,21 +29,21 @@ public final class ModelSortComparator implements Comparator {
 
     public static int compareModels(Wrap o1, Wrap o2, boolean descending, Collator
             collator) {
-        if (null == o1.getTimestamp() && null == o2.getTimestamp())
+        if (null == o1.getCreatedAt() && null == o2.getCreatedAt())
             return 0;
 
-        if (null == o1.getTimestamp())
+        if (null == o1.getCreatedAt())
             return descending ? -1 : 1;
 
-        if (null == o2.getTimestamp())
+        if (null == o2.getCreatedAt())
             return descending ? 1 : -1;
 
         Long compA = 0L;
         Long compB = 0L;
 
         try {
-            compA = Long.parseLong(o1.getTimestamp());
-            compB = Long.parseLong(o2.getTimestamp());
+            compA = Long.parseLong(o1.getCreatedAt());
+            compB = Long.parseLong(o2.getCreatedAt());
         } catch (NumberFormatException e) {
             Log.e(ModelSortComparator.class.getName(), e.getMessage());
             // Unlike the other comparators, a parse failure returns equality here at once, with no

@@ -35,7 +35,7 @@ public final class ModelTypeComparator implements Comparator {
                 Folder2 o2 = (Folder2) right;
                 // Two folders without modification times compare equal before the roll-folder
                 // check.
-                if (null == o1.getModifiedAt() && null == o2.getModifiedAt()) {
+                if (null == o1.getUpdatedAt() && null == o2.getUpdatedAt()) {
                     return 0;
                 }
                 if (o1.isRollFolder()) {
@@ -44,17 +44,17 @@ public final class ModelTypeComparator implements Comparator {
                 if (o2.isRollFolder()) {
                     return -1;
                 }
-                if (null == o1.getModifiedAt()) {
+                if (null == o1.getUpdatedAt()) {
                     return descending ? -1 : 1;
                 }
-                if (null == o2.getModifiedAt()) {
+                if (null == o2.getUpdatedAt()) {
                     return descending ? 1 : -1;
                 }
                 Long compA = 0L;
                 Long compB = 0L;
                 try {
-                    compA = Long.parseLong(o1.getModifiedAt());
-                    compB = Long.parseLong(o2.getModifiedAt());
+                    compA = Long.parseLong(o1.getUpdatedAt());
+                    compB = Long.parseLong(o2.getUpdatedAt());
                 } catch (NumberFormatException e) {
                     Log.e(ModelTypeComparator.class.getName(), e.getMessage());
                 }

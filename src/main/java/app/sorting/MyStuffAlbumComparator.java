@@ -68,26 +68,26 @@ public final class MyStuffAlbumComparator implements Comparator {
                 // Wraps are read through the MyStuffItem type here.
                 MyStuffItem o1 = (Wrap) left;
                 MyStuffItem o2 = (Wrap) right;
-                if (null == o1.getLabel() && null == o2.getLabel()) {
+                if (null == o1.getName() && null == o2.getName()) {
                     return 0;
                 }
 
-                if (null == o1.getLabel()) {
+                if (null == o1.getName()) {
                     return descending?-1:1;
                 }
-                if (null == o2.getLabel()) {
+                if (null == o2.getName()) {
                     return descending?1:-1;
                 }
 
-                int c = collator.compare(o1.getLabel(), o2.getLabel());
+                int c = collator.compare(o1.getName(), o2.getName());
                 if (c == 0) {
                     //break ties by timestamp
                     Long compA = 0L;
                     Long compB = 0L;
 
                     try {
-                        compA = Long.parseLong(o1.getTimestamp());
-                        compB = Long.parseLong(o2.getTimestamp());
+                        compA = Long.parseLong(o1.getCreatedAt());
+                        compB = Long.parseLong(o2.getCreatedAt());
                     } catch (NumberFormatException e) {
                         Log.e(MyStuffAlbumComparator.class.getName(), e.getMessage());
                         // An unparsable timestamp makes labels that tie compare equal.

@@ -98,8 +98,8 @@ public final class MyStuffItemComparator implements Comparator {
                 int c = compA.compareTo(compB);
                 if (c == 0) {
                     try {
-                        compA = Long.parseLong(o1.getTimestamp());
-                        compB = Long.parseLong(o2.getTimestamp());
+                        compA = Long.parseLong(o1.getCreatedAt());
+                        compB = Long.parseLong(o2.getCreatedAt());
                     } catch (NumberFormatException e) {
                         // The log tag names a different class from this one.
                         Log.e(ModelOrderComparator.class.getName(), e.getMessage());

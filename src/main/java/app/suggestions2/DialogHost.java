@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 
 import analytics.AnalyticsTracker;
+import bundles.BundleBuilder;
 import api.errors.ErrorResponse;
 import dao.FolderRepository;
 import app.data.folder.MultiActionCallback;
@@ -70,9 +71,9 @@ public final class DialogHost extends PagedList.BoundaryCallback<SuggestedLink> 
             // from_index_20_more_available.
             if (itemCount > 0) {
                 if (!analytics.disabled) {
-                    Bundle bundle = AnalyticsTracker.bundleOf("item",
+                    Bundle bundle = BundleBuilder.of("item",
                             "from_index_" + startIndex + "_more_available");
-                    analytics.eventLogger.logEvent(bundle, "fetch_suggestions");
+                    analytics.analytics.logEvent("fetch_suggestions", bundle);
                 }
             }
             // The start signal fires only for the first page; the end signal fires on every call,

@@ -27,7 +27,7 @@ import app.swipeactions.SwipeActionCallback
 import app.swipeactions.SwipeStateListener
 import app.teams.TeamRepo
 import app.callbacks3.UserDataSource
-import workspace.Workspace
+import workspace.model.Workspace
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import io.reactivex.Completable

@@ -8,7 +8,7 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
-import com.tallatia.tallatia.R
+import app.ui.util.isTabletDevice
 import kotlin.math.min
 
 /**
@@ -46,7 +46,7 @@ object DialogWindowUtils {
     /** On a tablet, gives the window the dialog width and height; a phone keeps its size. */
     @JvmStatic
     fun applyTabletDialogSize(context: Context, window: Window?) {
-        if (window == null || !context.resources.getBoolean(R.bool.is_tablet_device)) return
+        if (window == null || !context.resources.isTabletDevice()) return
         window.setLayout(getDialogWidth(context), getDialogMaxHeight(context))
         window.setGravity(Gravity.CENTER)
     }
@@ -54,7 +54,7 @@ object DialogWindowUtils {
     /** On a tablet, gives the window the given size in px. */
     @JvmStatic
     fun setTabletLayout(context: Context, window: Window?, width: Int, height: Int) {
-        if (window == null || !context.resources.getBoolean(R.bool.is_tablet_device)) return
+        if (window == null || !context.resources.isTabletDevice()) return
         window.setLayout(width, height)
     }
 

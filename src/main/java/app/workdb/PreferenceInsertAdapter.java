@@ -1,10 +1,10 @@
 package app.workdb;
 
-import app.invalidation.ipc.ChecklistDbClient;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class PreferenceInsertAdapter extends ChecklistDbClient {
+public final class PreferenceInsertAdapter extends EntityInsertionAdapter {
     public PreferenceInsertAdapter(RoomDatabase database) {
         super(database);
     }
@@ -16,7 +16,7 @@ public final class PreferenceInsertAdapter extends ChecklistDbClient {
 
     @Override
     // app.invalidation.ipc.ChecklistDbClient
-    public final void bind(SqlStatement sqlStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement sqlStatement, Object obj) {
         Preference preference = (Preference) obj;
         String str = preference.key;
         if (str == null) {
@@ -28,7 +28,7 @@ public final class PreferenceInsertAdapter extends ChecklistDbClient {
         if (l == null) {
             sqlStatement.bindNull(2);
         } else {
-            sqlStatement.bindLong(l.longValue(), 2);
+            sqlStatement.bindLong(2, l.longValue());
         }
     }
 }

@@ -7,17 +7,17 @@ import androidx.work.Data;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import app.invalidation.ipc.ParamQuery;
+import androidx.room.RoomSQLiteQuery;
 import collection.CompactMap;
-import dbutil.DbUtil;
+import androidx.room.util.DBUtil;
 import workstate.WorkStatusInfo;
 
 public final class WorkInfoQueryAlt implements Callable {
-    public final ParamQuery query;
+    public final RoomSQLiteQuery query;
 
     public final WorkInfoDao owner;
 
-    public WorkInfoQueryAlt(WorkInfoDao workInfoDao, ParamQuery paramQuery) {
+    public WorkInfoQueryAlt(WorkInfoDao workInfoDao, RoomSQLiteQuery paramQuery) {
         owner = workInfoDao;
         query = paramQuery;
     }
@@ -26,7 +26,7 @@ public final class WorkInfoQueryAlt implements Callable {
     public final Object call() throws Exception {
         owner.database.beginTransaction();
         try {
-            Cursor cursor = DbUtil.query(owner.database, query, true);
+            Cursor cursor = DBUtil.query(owner.database, query, true);
             try {
                 CompactMap<String, ArrayList<String>> prerequisitesById = new CompactMap<>();
                 CompactMap<String, ArrayList<Data>> outputsById = new CompactMap<>();

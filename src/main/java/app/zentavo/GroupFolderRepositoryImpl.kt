@@ -16,7 +16,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONException
 import org.json.JSONObject
 import androidx.paging.PagingSource
-import team.Team
+import workspace.model.Workspace as Team
 import util.AppUtils
 import io.reactivex.internal.operators.observable.ObservableZip
 import java.util.Locale

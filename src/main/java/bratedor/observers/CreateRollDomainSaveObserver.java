@@ -27,11 +27,11 @@ public final class CreateRollDomainSaveObserver extends ErrorCallback {
             AnalyticsTracker tracker = presenter.userSession;
             if (isPremium) {
                 // Each event is logged only when tracking is enabled.
-                if (!tracker.trackingDisabled) {
-                    tracker.eventLogger.logEvent(null, "roll_domain_create_premium");
+                if (!tracker.disabled) {
+                    tracker.analytics.logEvent("roll_domain_create_premium", null);
                 }
-            } else if (!tracker.trackingDisabled) {
-                tracker.eventLogger.logEvent(null, "roll_domain_create_standard");
+            } else if (!tracker.disabled) {
+                tracker.analytics.logEvent("roll_domain_create_standard", null);
             }
         }
         presenter.view.onSelectAll();

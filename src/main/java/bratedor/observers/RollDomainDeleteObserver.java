@@ -25,11 +25,11 @@ public final class RollDomainDeleteObserver extends ErrorCallback {
             boolean isPremium = presenter.currentUser.isPremium();
             AnalyticsTracker tracker = presenter.sessionManager;
             if (isPremium) {
-                if (!tracker.trackingDisabled) {
-                    tracker.eventLogger.logEvent(null, "roll_domain_delete_premium");
+                if (!tracker.disabled) {
+                    tracker.analytics.logEvent("roll_domain_delete_premium", null);
                 }
-            } else if (!tracker.trackingDisabled) {
-                tracker.eventLogger.logEvent(null, "roll_domain_delete_standard");
+            } else if (!tracker.disabled) {
+                tracker.analytics.logEvent("roll_domain_delete_standard", null);
             }
         }
         // Reloads the list after deleting, whether or not analytics ran.

@@ -129,7 +129,7 @@ open class ContactPickerDialog :
         // The drop-down spans the tablet width or the screen width, minus an edge margin on each
         // side. For example, 1080 px with a 16 px margin gives a 1048 px list offset 16 px from
         // the left.
-        val dialogWidth = if (isTabletDevice(resources)) ColorResolver.getTabletWidth(requireContext()) else ColorResolver.getScreenWidth(requireContext())
+        val dialogWidth = if (isTabletDevice(resources)) DialogWindowUtils.getDialogWidth(requireContext()) else DialogWindowUtils.getScreenWidth(requireContext())
         input.setDropDownWidth(dialogWidth - paddingPixel * 2)
         input.setDropDownHorizontalOffset(paddingPixel)
         input.setDropDownVerticalOffset(AppUtils.dpToPx(2f))

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import app.contacts3.ContactItem
 import com.tallatia.tallatia.R
-import com.tallatia.tallatia.mystuff.data.GroupFolderMember
+import com.tallatia.tallatia.mystuff.data.Member as GroupFolderMember
 
 class ContactSuggestionItem(private val context: Context?, private val contact: ContactItem, private val overrideVisibility: Boolean?) :
     SuggestionItem {

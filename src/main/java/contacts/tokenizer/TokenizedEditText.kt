@@ -17,8 +17,8 @@ open class TokenizedEditText(context: Context, attrs: AttributeSet) : AppCompatE
     var listener: ContactSuggestionHost? = null
     var popupWindow: PopupWindow? = null
     var replacingTextInEditable = false
-    var defaultValidColor = ColorResolver.resolve(context, R.color.primary)
-    var defaultInvalidColor = ColorResolver.resolve(context, R.color.error_red)
+    var defaultValidColor = ColorResolver.getColor(context, R.color.primary)
+    var defaultInvalidColor = ColorResolver.getColor(context, R.color.error_red)
     /**
      * Adds the contact's spans over start..end only when no NonUnderlinedClickableSpan already
      * covers that range, so a second call for the same range is a no-op. Inclusive-inclusive flags

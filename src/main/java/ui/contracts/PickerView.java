@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.tallatia.tallatia.app.data.models.ItemGroup;
 import com.tallatia.tallatia.app.presentation.base.MvpView;
-import com.tallatia.tallatia.mystuff.data.GroupFolderMember;
+import com.tallatia.tallatia.mystuff.data.Member;
 
 import deeplink.DeepLink;
 
@@ -111,7 +111,7 @@ public interface PickerView extends MvpView {
 
     void navigateBack();
 
-    void showComments(@NonNull List<GroupFolderMember> items);
+    void showComments(@NonNull List<Member> items);
 
     void hideProgress();
 }

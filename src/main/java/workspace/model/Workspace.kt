@@ -85,11 +85,11 @@ class Workspace : FolderPermissions, CallOutInfo, ContactItem, Parcelable, Seria
         return role
     }
 
-    override fun getPrefix(): String {
+    override val prefix: String get() {
         return "@@"
     }
 
-    override fun getSuffix(): String {
+    override val suffix: String get() {
         return avatar?.avatarThumbUrl ?: ""
     }
 
@@ -97,7 +97,7 @@ class Workspace : FolderPermissions, CallOutInfo, ContactItem, Parcelable, Seria
      * The name is returned where an email is expected, so the contact item shows the workspace
      * name in that slot.
      */
-    override fun getEmail(): String {
+    override val email: String get() {
         return name
     }
 
@@ -117,11 +117,11 @@ class Workspace : FolderPermissions, CallOutInfo, ContactItem, Parcelable, Seria
         return false
     }
 
-    override fun getSecondaryName(): String {
+    override val secondaryName: String get() {
         return ""
     }
 
-    override fun toString(): String = "${getPrefix()}$name"
+    override fun toString(): String = "${prefix}$name"
 
     override fun isDismissable(): Boolean {
         return false

@@ -54,7 +54,7 @@ import com.luseen.autolinklibrary.AutoLinkTextView;
 
 import actions.ActionsRefreshListener;
 import actions.ItemActions;
-import actiontypes.ActionType;
+import com.tallatia.tallatia.mystuff.data.ActionType;
 import analytics.AnalyticsTracker;
 import calendar.CalendarHelper;
 import comments.CommentRepository;
@@ -464,7 +464,7 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
                      fragment.mViewModel.sheetExpanded = false;
                      Fragment parentFragment = fragment.getParentFragment();
                      if (parentFragment instanceof SwipeEnabledViewPager.PagerListener) {
-                        ((SwipeEnabledViewPager.PagerListener) parentFragment).enableSwipe();
+                        ((SwipeEnabledViewPager.PagerListener) parentFragment).enablePaging();
                      }
                      Fragment parent = fragment.getParentFragment();
                      if (parent instanceof TextChangeListener) {
@@ -783,9 +783,9 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
       Fragment parent = getParentFragment();
       if (parent instanceof SwipeEnabledViewPager.PagerListener) {
          if (mViewModel.sheetExpanded) {
-            ((SwipeEnabledViewPager.PagerListener) parent).disableSwipe();
+            ((SwipeEnabledViewPager.PagerListener) parent).disablePaging();
          } else {
-            ((SwipeEnabledViewPager.PagerListener) parent).enableSwipe();
+            ((SwipeEnabledViewPager.PagerListener) parent).enablePaging();
          }
       }
    }
@@ -1073,7 +1073,7 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
             CardDetailsViewModel viewModel = this.mViewModel;
             MyStuffItem item = (MyStuffItem) parcelableExtra;
             if (!item.isSampleItem()) {
-               viewModel.analyticsTracker.logEvent("calendar_event_create", AnalyticsTracker.itemTypeName(item.getItemType()), null);
+               viewModel.analyticsTracker.logCategoryEvent("calendar_event_create", AnalyticsTracker.itemTypeName(item.getItemType()), null);
                viewModel.marketingTracker.logEvent("calendar_event_create");
                viewModel.attributionTracker.logEvent("calendar_event_create");
             }

@@ -1,7 +1,7 @@
 package app.comments.listeners
 
 import android.view.View
-import com.tallatia.tallatia.mystuff.data.GroupFolderMember
+import com.tallatia.tallatia.mystuff.data.Member as GroupFolderMember
 
 /**
  * Member popup whose content carries a custom message instead of the default hidden one.

@@ -2,7 +2,7 @@ package app.comments.listeners
 
 import android.content.Context
 import android.view.View
-import com.tallatia.tallatia.mystuff.data.GroupFolderMember
+import com.tallatia.tallatia.mystuff.data.Member as GroupFolderMember
 
 /**
  * Member content showing a caller-supplied message that is always visible.

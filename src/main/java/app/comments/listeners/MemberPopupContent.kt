@@ -1,7 +1,7 @@
 package app.comments.listeners
 
 import android.content.Context
-import com.tallatia.tallatia.mystuff.data.GroupFolderMember
+import com.tallatia.tallatia.mystuff.data.Member as GroupFolderMember
 
 /**
  * Default member content: name and detail from the member, message hidden.

@@ -3,7 +3,7 @@ package app.comments.listeners
 import android.content.Context
 import android.view.View
 import com.tallatia.tallatia.R
-import com.tallatia.tallatia.app.data.models.UserProfile
+import com.tallatia.tallatia.mystuff.data.UserProfile
 
 /**
  * Content for someone who is not a folder member; hidden controls message visibility and canNotify

@@ -1,7 +1,7 @@
 package app.comments.listeners
 
 import android.view.View
-import com.tallatia.tallatia.app.data.models.UserProfile
+import com.tallatia.tallatia.mystuff.data.UserProfile
 
 /**
  * Shows content for an already loaded profile, with no lookup, and dismisses itself after

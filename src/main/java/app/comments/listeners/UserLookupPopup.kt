@@ -4,7 +4,7 @@ import android.view.View
 import com.tallatia.tallatia.Tallatia
 import api.errors.ErrorResponse
 import app.callbacks3.SettingsStore
-import com.tallatia.tallatia.app.data.models.UserProfile
+import com.tallatia.tallatia.mystuff.data.UserProfile
 import app.di.AppComponent
 import app.errors.ErrorCallback
 import mention.popup.MentionEditText

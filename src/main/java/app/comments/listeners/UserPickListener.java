@@ -2,7 +2,7 @@ package app.comments.listeners;
 
 import androidx.annotation.NonNull;
 
-import com.tallatia.tallatia.app.data.models.UserProfile;
+import com.tallatia.tallatia.mystuff.data.UserProfile;
 
 /**
  * Listener for picking a user.

@@ -1,6 +1,6 @@
 package app.comments.threading;
 
-import com.tallatia.tallatia.app.data.models.UserProfile;
+import com.tallatia.tallatia.mystuff.data.UserProfile;
 import com.tallatia.tallatia.app.presentation.features.comments.presenters.CommentsPresenter;
 import util.AppUtils;
 

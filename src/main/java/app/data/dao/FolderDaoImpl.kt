@@ -9,8 +9,8 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.tallatia.tallatia.app.data.db.TallatiaDatabase
 import com.tallatia.tallatia.mystuff.data.Folder2
@@ -52,77 +52,77 @@ class FolderDaoImpl(
         this.database.assertNotSuspendingTransaction()
         // The last argument false means no CancellationSignal is attached, so this read cannot be
         // cancelled midway.
-        val _cursor: Cursor = DBUtil.query(this.database, _statement, false)
+        val _cursor: Cursor = query(this.database, _statement, false)
         try {
             // Indexes are looked up by name once, before the loop; a missing column throws, so any
             // rename of a Folder column must also change these strings.
-            val _cursorIndexOfToken: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "token")
-            val _cursorIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "name")
-            val _cursorIndexOfDescription: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "description")
-            val _cursorIndexOfHasChildren: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "hasChildren")
-            val _cursorIndexOfHasItems: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "hasItems")
-            val _cursorIndexOfCreatedAt: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt")
-            val _cursorIndexOfUpdatedAt: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt")
-            val _cursorIndexOfIsGroupFolder: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "isGroupFolder")
+            val _cursorIndexOfToken: Int = getColumnIndexOrThrow(_cursor, "token")
+            val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
+            val _cursorIndexOfDescription: Int = getColumnIndexOrThrow(_cursor, "description")
+            val _cursorIndexOfHasChildren: Int = getColumnIndexOrThrow(_cursor, "hasChildren")
+            val _cursorIndexOfHasItems: Int = getColumnIndexOrThrow(_cursor, "hasItems")
+            val _cursorIndexOfCreatedAt: Int = getColumnIndexOrThrow(_cursor, "createdAt")
+            val _cursorIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_cursor, "updatedAt")
+            val _cursorIndexOfIsGroupFolder: Int = getColumnIndexOrThrow(_cursor, "isGroupFolder")
             // The column name differs from the local name: the column is "isRootOfGF".
             val _cursorIndexOfRootOfGroupFolder: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "isRootOfGF")
-            val _cursorIndexOfPermission: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "permission")
-            val _cursorIndexOfImageInfoToken: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "imageToken")
-            val _cursorIndexOfCreatorInfo: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "creatorInfo")
-            val _cursorIndexOfInTrash: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "inTrash")
-            val _cursorIndexOfWarningInfo: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "warningInfo")
+                getColumnIndexOrThrow(_cursor, "isRootOfGF")
+            val _cursorIndexOfPermission: Int = getColumnIndexOrThrow(_cursor, "permission")
+            val _cursorIndexOfImageInfoToken: Int = getColumnIndexOrThrow(_cursor, "imageToken")
+            val _cursorIndexOfCreatorInfo: Int = getColumnIndexOrThrow(_cursor, "creatorInfo")
+            val _cursorIndexOfInTrash: Int = getColumnIndexOrThrow(_cursor, "inTrash")
+            val _cursorIndexOfWarningInfo: Int = getColumnIndexOrThrow(_cursor, "warningInfo")
             val _cursorIndexOfVisualCompletionStatus: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "visualCompletionStatus")
-            val _cursorIndexOfFolderType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "folderType")
-            val _cursorIndexOfAliasToken: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "aliasToken")
-            val _cursorIndexOfShareToken: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "shareToken")
+                getColumnIndexOrThrow(_cursor, "visualCompletionStatus")
+            val _cursorIndexOfFolderType: Int = getColumnIndexOrThrow(_cursor, "folderType")
+            val _cursorIndexOfAliasToken: Int = getColumnIndexOrThrow(_cursor, "aliasToken")
+            val _cursorIndexOfShareToken: Int = getColumnIndexOrThrow(_cursor, "shareToken")
             val _cursorIndexOfNotificationMuted: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "areNotificationsMuted")
-            val _cursorIndexOfBgColorRgb: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "bgColorRgb")
-            val _cursorIndexOfDisplayMode: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "displayMode")
+                getColumnIndexOrThrow(_cursor, "areNotificationsMuted")
+            val _cursorIndexOfBgColorRgb: Int = getColumnIndexOrThrow(_cursor, "bgColorRgb")
+            val _cursorIndexOfDisplayMode: Int = getColumnIndexOrThrow(_cursor, "displayMode")
             val _cursorIndexOfCommentCount: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "recursiveCommentCount")
-            val _cursorIndexOfFavorite: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite")
-            val _cursorIndexOfBrandingMode: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "brandingMode")
+                getColumnIndexOrThrow(_cursor, "recursiveCommentCount")
+            val _cursorIndexOfFavorite: Int = getColumnIndexOrThrow(_cursor, "isFavorite")
+            val _cursorIndexOfBrandingMode: Int = getColumnIndexOrThrow(_cursor, "brandingMode")
             val _cursorIndexOfBrandingObjectId: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "brandingObjectId")
+                getColumnIndexOrThrow(_cursor, "brandingObjectId")
             val _cursorIndexOfAliasPermissions: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "aliasPermissions")
+                getColumnIndexOrThrow(_cursor, "aliasPermissions")
             // The boolean read into exampleFolder comes from the column "exampleEntity".
-            val _cursorIndexOfExampleFolder: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "exampleEntity")
+            val _cursorIndexOfExampleFolder: Int = getColumnIndexOrThrow(_cursor, "exampleEntity")
             val _cursorIndexOfContainsGroupFolder: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "containsGroupFolder")
+                getColumnIndexOrThrow(_cursor, "containsGroupFolder")
             val _cursorIndexOfOrganizationRoot: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "isRootOfOrganization")
+                getColumnIndexOrThrow(_cursor, "isRootOfOrganization")
             val _cursorIndexOfManagedByOrganization: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "isMembershipManagedbyOrg")
+                getColumnIndexOrThrow(_cursor, "isMembershipManagedbyOrg")
             val _cursorIndexOfTrashFolderToken: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "trashFolderToken")
+                getColumnIndexOrThrow(_cursor, "trashFolderToken")
             val _cursorIndexOfReviewLaterFolderToken: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "reviewLaterFolderToken")
+                getColumnIndexOrThrow(_cursor, "reviewLaterFolderToken")
             val _cursorIndexOfEmailFolderToken: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "emailFolderToken")
+                getColumnIndexOrThrow(_cursor, "emailFolderToken")
             val _cursorIndexOfOrganizationFolderToken: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "organizationFolderToken")
+                getColumnIndexOrThrow(_cursor, "organizationFolderToken")
             val _cursorIndexOfOrganizationName: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "organizationName")
+                getColumnIndexOrThrow(_cursor, "organizationName")
             val _cursorIndexOfOrganizationToken: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "organizationToken")
+                getColumnIndexOrThrow(_cursor, "organizationToken")
             // The column is spelled "sofUndoTimestamp"; it fills undoTimeStamp.
             val _cursorIndexOfUndoTimeStamp: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "sofUndoTimestamp")
-            val _cursorIndexOfSort: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "sort")
+                getColumnIndexOrThrow(_cursor, "sofUndoTimestamp")
+            val _cursorIndexOfSort: Int = getColumnIndexOrThrow(_cursor, "sort")
             // Layout is stored in the column named "view", not "layout".
-            val _cursorIndexOfLayout: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "view")
-            val _cursorIndexOfUi: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "ui")
+            val _cursorIndexOfLayout: Int = getColumnIndexOrThrow(_cursor, "view")
+            val _cursorIndexOfUi: Int = getColumnIndexOrThrow(_cursor, "ui")
             val _cursorIndexOfOfflineLastSync: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "offlineLastSync")
-            val _cursorIndexOfOfflineStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "offlineStatus")
+                getColumnIndexOrThrow(_cursor, "offlineLastSync")
+            val _cursorIndexOfOfflineStatus: Int = getColumnIndexOrThrow(_cursor, "offlineStatus")
             val _cursorIndexOfOfflineStorageUsed: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "offlineStorageUsed")
+                getColumnIndexOrThrow(_cursor, "offlineStorageUsed")
             // Two columns use snake_case names, unlike the rest of the table.
-            val _cursorIndexOfOfflineError: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "offline_error")
+            val _cursorIndexOfOfflineError: Int = getColumnIndexOrThrow(_cursor, "offline_error")
             val _cursorIndexOfThumbColorUrl: Int = CursorUtil
                 .getColumnIndexOrThrow(_cursor, "and_offline_folder_thumb_color_url")
             // Sized from the row count so the list does not grow while filling; an empty table
@@ -471,70 +471,70 @@ class FolderDaoImpl(
             _statement.bindString(_argIndex, token)
         }
         this.database.assertNotSuspendingTransaction()
-        val _cursor: Cursor = DBUtil.query(this.database, _statement, false)
+        val _cursor: Cursor = query(this.database, _statement, false)
         try {
-            val _cursorIndexOfToken: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "token")
-            val _cursorIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "name")
-            val _cursorIndexOfDescription: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "description")
-            val _cursorIndexOfHasChildren: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "hasChildren")
-            val _cursorIndexOfHasItems: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "hasItems")
-            val _cursorIndexOfCreatedAt: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt")
-            val _cursorIndexOfUpdatedAt: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt")
-            val _cursorIndexOfIsGroupFolder: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "isGroupFolder")
+            val _cursorIndexOfToken: Int = getColumnIndexOrThrow(_cursor, "token")
+            val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
+            val _cursorIndexOfDescription: Int = getColumnIndexOrThrow(_cursor, "description")
+            val _cursorIndexOfHasChildren: Int = getColumnIndexOrThrow(_cursor, "hasChildren")
+            val _cursorIndexOfHasItems: Int = getColumnIndexOrThrow(_cursor, "hasItems")
+            val _cursorIndexOfCreatedAt: Int = getColumnIndexOrThrow(_cursor, "createdAt")
+            val _cursorIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_cursor, "updatedAt")
+            val _cursorIndexOfIsGroupFolder: Int = getColumnIndexOrThrow(_cursor, "isGroupFolder")
             val _cursorIndexOfRootOfGroupFolder: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "isRootOfGF")
-            val _cursorIndexOfPermission: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "permission")
-            val _cursorIndexOfImageInfoToken: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "imageToken")
-            val _cursorIndexOfCreatorInfo: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "creatorInfo")
-            val _cursorIndexOfInTrash: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "inTrash")
-            val _cursorIndexOfWarningInfo: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "warningInfo")
+                getColumnIndexOrThrow(_cursor, "isRootOfGF")
+            val _cursorIndexOfPermission: Int = getColumnIndexOrThrow(_cursor, "permission")
+            val _cursorIndexOfImageInfoToken: Int = getColumnIndexOrThrow(_cursor, "imageToken")
+            val _cursorIndexOfCreatorInfo: Int = getColumnIndexOrThrow(_cursor, "creatorInfo")
+            val _cursorIndexOfInTrash: Int = getColumnIndexOrThrow(_cursor, "inTrash")
+            val _cursorIndexOfWarningInfo: Int = getColumnIndexOrThrow(_cursor, "warningInfo")
             val _cursorIndexOfVisualCompletionStatus: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "visualCompletionStatus")
-            val _cursorIndexOfFolderType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "folderType")
-            val _cursorIndexOfAliasToken: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "aliasToken")
-            val _cursorIndexOfShareToken: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "shareToken")
+                getColumnIndexOrThrow(_cursor, "visualCompletionStatus")
+            val _cursorIndexOfFolderType: Int = getColumnIndexOrThrow(_cursor, "folderType")
+            val _cursorIndexOfAliasToken: Int = getColumnIndexOrThrow(_cursor, "aliasToken")
+            val _cursorIndexOfShareToken: Int = getColumnIndexOrThrow(_cursor, "shareToken")
             val _cursorIndexOfNotificationMuted: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "areNotificationsMuted")
-            val _cursorIndexOfBgColorRgb: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "bgColorRgb")
-            val _cursorIndexOfDisplayMode: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "displayMode")
+                getColumnIndexOrThrow(_cursor, "areNotificationsMuted")
+            val _cursorIndexOfBgColorRgb: Int = getColumnIndexOrThrow(_cursor, "bgColorRgb")
+            val _cursorIndexOfDisplayMode: Int = getColumnIndexOrThrow(_cursor, "displayMode")
             val _cursorIndexOfCommentCount: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "recursiveCommentCount")
-            val _cursorIndexOfFavorite: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite")
-            val _cursorIndexOfBrandingMode: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "brandingMode")
+                getColumnIndexOrThrow(_cursor, "recursiveCommentCount")
+            val _cursorIndexOfFavorite: Int = getColumnIndexOrThrow(_cursor, "isFavorite")
+            val _cursorIndexOfBrandingMode: Int = getColumnIndexOrThrow(_cursor, "brandingMode")
             val _cursorIndexOfBrandingObjectId: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "brandingObjectId")
+                getColumnIndexOrThrow(_cursor, "brandingObjectId")
             val _cursorIndexOfAliasPermissions: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "aliasPermissions")
-            val _cursorIndexOfExampleFolder: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "exampleEntity")
+                getColumnIndexOrThrow(_cursor, "aliasPermissions")
+            val _cursorIndexOfExampleFolder: Int = getColumnIndexOrThrow(_cursor, "exampleEntity")
             val _cursorIndexOfContainsGroupFolder: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "containsGroupFolder")
+                getColumnIndexOrThrow(_cursor, "containsGroupFolder")
             val _cursorIndexOfOrganizationRoot: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "isRootOfOrganization")
+                getColumnIndexOrThrow(_cursor, "isRootOfOrganization")
             val _cursorIndexOfManagedByOrganization: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "isMembershipManagedbyOrg")
+                getColumnIndexOrThrow(_cursor, "isMembershipManagedbyOrg")
             val _cursorIndexOfTrashFolderToken: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "trashFolderToken")
+                getColumnIndexOrThrow(_cursor, "trashFolderToken")
             val _cursorIndexOfReviewLaterFolderToken: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "reviewLaterFolderToken")
+                getColumnIndexOrThrow(_cursor, "reviewLaterFolderToken")
             val _cursorIndexOfEmailFolderToken: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "emailFolderToken")
+                getColumnIndexOrThrow(_cursor, "emailFolderToken")
             val _cursorIndexOfOrganizationFolderToken: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "organizationFolderToken")
+                getColumnIndexOrThrow(_cursor, "organizationFolderToken")
             val _cursorIndexOfOrganizationName: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "organizationName")
+                getColumnIndexOrThrow(_cursor, "organizationName")
             val _cursorIndexOfOrganizationToken: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "organizationToken")
+                getColumnIndexOrThrow(_cursor, "organizationToken")
             val _cursorIndexOfUndoTimeStamp: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "sofUndoTimestamp")
-            val _cursorIndexOfSort: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "sort")
-            val _cursorIndexOfLayout: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "view")
-            val _cursorIndexOfUi: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "ui")
+                getColumnIndexOrThrow(_cursor, "sofUndoTimestamp")
+            val _cursorIndexOfSort: Int = getColumnIndexOrThrow(_cursor, "sort")
+            val _cursorIndexOfLayout: Int = getColumnIndexOrThrow(_cursor, "view")
+            val _cursorIndexOfUi: Int = getColumnIndexOrThrow(_cursor, "ui")
             val _cursorIndexOfOfflineLastSync: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "offlineLastSync")
-            val _cursorIndexOfOfflineStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "offlineStatus")
+                getColumnIndexOrThrow(_cursor, "offlineLastSync")
+            val _cursorIndexOfOfflineStatus: Int = getColumnIndexOrThrow(_cursor, "offlineStatus")
             val _cursorIndexOfOfflineStorageUsed: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "offlineStorageUsed")
-            val _cursorIndexOfOfflineError: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "offline_error")
+                getColumnIndexOrThrow(_cursor, "offlineStorageUsed")
+            val _cursorIndexOfOfflineError: Int = getColumnIndexOrThrow(_cursor, "offline_error")
             val _cursorIndexOfThumbColorUrl: Int = CursorUtil
                 .getColumnIndexOrThrow(_cursor, "and_offline_folder_thumb_color_url")
             // Only the first row is mapped; any further matching rows are ignored.
@@ -894,7 +894,7 @@ class FolderDaoImpl(
         val _sql: String = "SELECT COUNT(token) FROM Folder"
         val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
         database.assertNotSuspendingTransaction()
-        val _cursor: Cursor = DBUtil.query(database, _statement, false)
+        val _cursor: Cursor = query(database, _statement, false)
         try {
             // An aggregate always yields one row; the 0 fallback only covers an empty cursor.
             return if (_cursor.moveToFirst()) _cursor.getInt(0) else 0

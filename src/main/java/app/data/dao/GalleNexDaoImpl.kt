@@ -14,7 +14,7 @@ import io.reactivex.internal.operators.completable.CompletableFromCallable
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
 
-class GalleNexDaoImpl(__db: TallatiaInMemoryDataBase) : GalleNexDao() {
+class GalleNexDaoImpl(__db: TallatiaInMemoryDataBase) : FolderDao() {
   val __db: RoomDatabase
 
   val __insertionAdapterOfGalleNex: GalleNexInsertAdapter

@@ -1,8 +1,8 @@
 package app.data.dao;
 
 import androidx.room.RoomDatabase;
-import app.invalidation.ipc.EntityAdapter;
-import app.sqlite.SqlStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.tallatia.tallatia.app.data.models.FeedItem;
 import com.tallatia.tallatia.mystuff.data.Item;
 
@@ -10,7 +10,7 @@ import com.tallatia.tallatia.mystuff.data.Item;
  * Removes the bubbling_up row whose token matches the item. If the token is null, the row is bound
  * as `token` = NULL, which in SQL matches no row.
  */
-public final class GalleNexDeleteAdapter extends EntityAdapter {
+public final class GalleNexDeleteAdapter extends EntityDeletionOrUpdateAdapter {
     public GalleNexDeleteAdapter(RoomDatabase database) {
         super(database);
     }
@@ -21,7 +21,7 @@ public final class GalleNexDeleteAdapter extends EntityAdapter {
     }
 
     @Override
-    public final void bind(SqlStatement sqlStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement sqlStatement, Object obj) {
         // The cast to FeedItem means any other kind of object passed in throws ClassCastException.
         Item item = (FeedItem) obj;
         if (item.getToken() == null) {

@@ -3,8 +3,8 @@ package app.data.dao;
 import app.data.convert.JsonUtils;
 import app.workdb.SqlHelpers;
 import androidx.room.RoomDatabase;
-import app.invalidation.ipc.EntityAdapter;
-import app.sqlite.SqlStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.tallatia.tallatia.app.data.models.FeedItem;
 import com.tallatia.tallatia.mystuff.data.Contributor;
 import com.tallatia.tallatia.mystuff.data.Folder2;
@@ -14,7 +14,7 @@ import com.tallatia.tallatia.mystuff.data.Folder2;
  * declares as its primary key. Each column gets a positional parameter, numbered 1 to 57 in the
  * order the columns are listed in the query.
  */
-public final class GalleNexInsertAdapter extends EntityAdapter {
+public final class GalleNexInsertAdapter extends EntityInsertionAdapter {
     public GalleNexInsertAdapter(RoomDatabase database) {
         super(database);
     }
@@ -29,7 +29,7 @@ public final class GalleNexInsertAdapter extends EntityAdapter {
     }
 
     @Override
-    public final void bind(SqlStatement sqlStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement sqlStatement, Object obj) {
         FeedItem feedItem = (FeedItem) obj;
         if (feedItem.getScore() == null) {
             sqlStatement.bindNull(1);
@@ -48,13 +48,13 @@ public final class GalleNexInsertAdapter extends EntityAdapter {
         }
         // This call passes the value first and the index second, the opposite order from
         // bindString and bindNull. Booleans are stored as 1 or 0.
-        sqlStatement.bindLong((long) (feedItem.timeOrder ? 1 : 0), 4);
+        sqlStatement.bindLong(4, (long) (feedItem.timeOrder ? 1 : 0));
         if (feedItem.getMyFeedType() == null) {
             sqlStatement.bindNull(5);
         } else {
             sqlStatement.bindString(5, feedItem.getMyFeedType());
         }
-        sqlStatement.bindLong((long) (feedItem.isOwned() ? 1 : 0), 6);
+        sqlStatement.bindLong(6, (long) (feedItem.isOwned() ? 1 : 0));
         // A null folder and a folder whose token is null are kept apart. The first is stored as ""
         // and the second as NULL.
         Folder2 folder = feedItem.getFolder();
@@ -102,7 +102,7 @@ public final class GalleNexInsertAdapter extends EntityAdapter {
         }
         // Primitive getters are bound without a null check. Swapping one for a boxed type would
         // need a guard to avoid an unboxing NullPointerException.
-        sqlStatement.bindLong(feedItem.getPublishedAt(), 15);
+        sqlStatement.bindLong(15, feedItem.getPublishedAt());
         // Complex fields are first turned into strings through JsonUtils. A null result from the
         // converter is stored as SQL NULL.
         String suggestionHighlights = JsonUtils.suggestionHighlightsToString(feedItem.getSuggestionHighlights());
@@ -163,7 +163,7 @@ public final class GalleNexInsertAdapter extends EntityAdapter {
         } else {
             sqlStatement.bindString(26, feedItem.getVideoEmbeddedUrl());
         }
-        sqlStatement.bindLong((long) (feedItem.isInTrash() ? 1 : 0), 27);
+        sqlStatement.bindLong(27, (long) (feedItem.isInTrash() ? 1 : 0));
         if (feedItem.getVisualCompletionStatus() == null) {
             sqlStatement.bindNull(28);
         } else {
@@ -181,7 +181,7 @@ public final class GalleNexInsertAdapter extends EntityAdapter {
             sqlStatement.bindString(30, reactions);
         }
         // bindDouble uses the same value-then-index order as bindLong.
-        sqlStatement.bindDouble(feedItem.getDataStorageUsed(), 31);
+        sqlStatement.bindDouble(31, feedItem.getDataStorageUsed());
         String previewSessionToken = JsonUtils.toJson(feedItem.previewSessionToken);
         if (previewSessionToken == null) {
             sqlStatement.bindNull(32);
@@ -199,15 +199,15 @@ public final class GalleNexInsertAdapter extends EntityAdapter {
         } else {
             sqlStatement.bindString(34, videoInfo);
         }
-        sqlStatement.bindLong(feedItem.getItemCommentCount(), 35);
+        sqlStatement.bindLong(35, feedItem.getItemCommentCount());
         if (feedItem.getPermission() == null) {
             sqlStatement.bindNull(36);
         } else {
             sqlStatement.bindString(36, feedItem.getPermission());
         }
-        sqlStatement.bindLong(feedItem.getNthSave(), 37);
-        sqlStatement.bindLong((long) (feedItem.isNthSaveGamed() ? 1 : 0), 38);
-        sqlStatement.bindLong((long) (feedItem.isFavorite() ? 1 : 0), 39);
+        sqlStatement.bindLong(37, feedItem.getNthSave());
+        sqlStatement.bindLong(38, (long) (feedItem.isNthSaveGamed() ? 1 : 0));
+        sqlStatement.bindLong(39, (long) (feedItem.isFavorite() ? 1 : 0));
         if (feedItem.getCreatorToken() == null) {
             sqlStatement.bindNull(40);
         } else {
@@ -236,9 +236,9 @@ public final class GalleNexInsertAdapter extends EntityAdapter {
         }
         // The item type is stored as an integer code, so reads must map it back with the matching
         // converter.
-        sqlStatement.bindLong(JsonUtils.itemTypeToLong(feedItem.getItemType()), 45);
-        sqlStatement.bindLong(feedItem.randomInt, 46);
-        sqlStatement.bindLong((long) (feedItem.offlineDirect ? 1 : 0), 47);
+        sqlStatement.bindLong(45, JsonUtils.itemTypeToLong(feedItem.getItemType()));
+        sqlStatement.bindLong(46, feedItem.randomInt);
+        sqlStatement.bindLong(47, (long) (feedItem.offlineDirect ? 1 : 0));
         String deviceItemToken = feedItem.deviceItemToken;
         if (deviceItemToken == null) {
             sqlStatement.bindNull(48);
@@ -251,8 +251,8 @@ public final class GalleNexInsertAdapter extends EntityAdapter {
         } else {
             sqlStatement.bindString(49, offlineStatus);
         }
-        sqlStatement.bindLong(feedItem.offlineLastSync, 50);
-        sqlStatement.bindLong(feedItem.offlineStorageUsed, 51);
+        sqlStatement.bindLong(50, feedItem.offlineLastSync);
+        sqlStatement.bindLong(51, feedItem.offlineStorageUsed);
         String offlineError = JsonUtils.offlineErrorToString(feedItem.getOfflineError());
         if (offlineError == null) {
             sqlStatement.bindNull(52);

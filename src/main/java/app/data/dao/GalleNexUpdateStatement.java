@@ -2,8 +2,8 @@ package app.data.dao;
 
 import com.tallatia.tallatia.app.data.models.FeedItem;
 import androidx.room.RoomDatabase;
-import com.tallatia.tallatia.app.invalidation.ipc.EntityStatement;
-import com.tallatia.tallatia.app.sql.SqlStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.workdb.SqlHelpers;
 import app.data.convert.JsonUtils;
 import com.tallatia.tallatia.mystuff.data.Contributor;
@@ -12,7 +12,7 @@ import com.tallatia.tallatia.mystuff.data.Folder2;
 /**
  * Overwrites the bubbling_up row that has the entity's token with the fields of a FeedItem.
  */
-public final class GalleNexUpdateStatement extends EntityStatement {
+public final class GalleNexUpdateStatement extends EntityDeletionOrUpdateAdapter {
   public GalleNexUpdateStatement(RoomDatabase _db) {
     super(_db);
   }
@@ -27,7 +27,7 @@ public final class GalleNexUpdateStatement extends EntityStatement {
   }
 
   @Override
-  public final void bindEntity(final SqlStatement statement, final Object o) {
+  public final void bindEntity(final SupportSQLiteStatement statement, final Object o) {
     // Any object other than a FeedItem fails here with ClassCastException.
     final FeedItem entity = (FeedItem) o;
     int _argIndex = 1;

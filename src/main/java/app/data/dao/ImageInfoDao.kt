@@ -1,7 +1,7 @@
 package app.data.dao
 
 import api.errors.ErrorResponse
-import app.invalidation.ipc.RoomFlow
+import kotlinx.coroutines.flow.Flow
 import com.tallatia.tallatia.mystuff.data.Folder
 import com.tallatia.tallatia.mystuff.data.ImageInfo
 
@@ -16,7 +16,7 @@ abstract class ImageInfoDao {
 
     abstract fun getByToken(token: String): Folder?
 
-    abstract fun observeByToken(token: String): RoomFlow
+    abstract fun observeByToken(token: String): Flow
 
     abstract suspend fun findByToken(token: String): ImageInfo?
 

@@ -1,15 +1,15 @@
 package app.data.dao
 
 import app.data.convert.JsonUtils
-import app.invalidation.ipc.CoroutinesRoom
+import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
-import app.invalidation.ipc.EntityInsertionAdapter
-import app.invalidation.ipc.ParamQuery
-import app.invalidation.ipc.RoomFlow
+import androidx.room.EntityInsertionAdapter
+import androidx.room.RoomSQLiteQuery
+import kotlinx.coroutines.flow.Flow
 import com.tallatia.tallatia.mystuff.data.ImageInfo
-import dbutil.CursorUtil
-import dbutil.DBUtil
-import sqlite.SqlStatement
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import androidx.sqlite.db.SupportSQLiteStatement
 import java.util.concurrent.Callable
 
 /**
@@ -37,7 +37,7 @@ class ImageInfoDaoImpl(val database: RoomDatabase) : ItemDao2() {
         val sql = "SELECT * from ImageInfo WHERE token IN (?)"
         // The statement comes from a shared pool and has exactly one argument slot. It must be
         // released exactly once, which the finally block below does after the cursor is closed.
-        val __statement = ParamQuery.RoomSQLiteQueryFactory.acquire(1, sql)
+        val __statement = RoomSQLiteQuery.acquire(sql, 1)
         if (token == null) {
             __statement.bindNull(1)
         } else {
@@ -47,38 +47,38 @@ class ImageInfoDaoImpl(val database: RoomDatabase) : ItemDao2() {
         // This is a blocking read. The check rejects calls made while a suspending transaction is
         // open, where a blocking query on this thread could wait on that transaction.
         _db.assertNotSuspendingTransaction()
-        val __cursor = DBUtil.query(_db, __statement, false)
+        val __cursor = query(_db, __statement, false)
         try {
             // All column indexes are resolved before the cursor is moved. A renamed or missing
             // column therefore throws even when no row matches, rather than only when a row is
             // found.
-            val __cursorIndexOfToken = CursorUtil.getColumnIndexOrThrow(__cursor, "token")
-            val __cursorIndexOfThumbUrl = CursorUtil.getColumnIndexOrThrow(__cursor, "thumbUrl")
-            val __cursorIndexOfThumbWidth = CursorUtil.getColumnIndexOrThrow(__cursor, "thumbWidth")
-            val __cursorIndexOfThumbHeight = CursorUtil.getColumnIndexOrThrow(__cursor, "thumbHeight")
-            val __cursorIndexOfFullUrl = CursorUtil.getColumnIndexOrThrow(__cursor, "fullUrl")
-            val __cursorIndexOfFullWidth = CursorUtil.getColumnIndexOrThrow(__cursor, "fullWidth")
-            val __cursorIndexOfFullHeight = CursorUtil.getColumnIndexOrThrow(__cursor, "fullHeight")
-            val __cursorIndexOfRgbDominant = CursorUtil.getColumnIndexOrThrow(__cursor, "rgbDominant")
-            val __cursorIndexOfRgbTint = CursorUtil.getColumnIndexOrThrow(__cursor, "rgbTint")
-            val __cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(__cursor, "status")
+            val __cursorIndexOfToken = getColumnIndexOrThrow(__cursor, "token")
+            val __cursorIndexOfThumbUrl = getColumnIndexOrThrow(__cursor, "thumbUrl")
+            val __cursorIndexOfThumbWidth = getColumnIndexOrThrow(__cursor, "thumbWidth")
+            val __cursorIndexOfThumbHeight = getColumnIndexOrThrow(__cursor, "thumbHeight")
+            val __cursorIndexOfFullUrl = getColumnIndexOrThrow(__cursor, "fullUrl")
+            val __cursorIndexOfFullWidth = getColumnIndexOrThrow(__cursor, "fullWidth")
+            val __cursorIndexOfFullHeight = getColumnIndexOrThrow(__cursor, "fullHeight")
+            val __cursorIndexOfRgbDominant = getColumnIndexOrThrow(__cursor, "rgbDominant")
+            val __cursorIndexOfRgbTint = getColumnIndexOrThrow(__cursor, "rgbTint")
+            val __cursorIndexOfStatus = getColumnIndexOrThrow(__cursor, "status")
             // The table column is "full_image_file_size" while the property is fullFileSize. The
             // names differ, so renaming either side alone breaks this mapping; the same holds for
             // the "local..." columns mapped onto the extra... properties below.
-            val __cursorIndexOfFullFileSize = CursorUtil.getColumnIndexOrThrow(__cursor, "full_image_file_size")
-            val __cursorIndexOfThumbFileSize = CursorUtil.getColumnIndexOrThrow(__cursor, "thumb_image_file_size")
-            val __cursorIndexOfMediumUrl = CursorUtil.getColumnIndexOrThrow(__cursor, "mediumUrl")
-            val __cursorIndexOfMediumWidth = CursorUtil.getColumnIndexOrThrow(__cursor, "mediumWidth")
-            val __cursorIndexOfMediumHeight = CursorUtil.getColumnIndexOrThrow(__cursor, "mediumHeight")
-            val __cursorIndexOfMediumFileSize = CursorUtil.getColumnIndexOrThrow(__cursor, "mediumFileSize")
-            val __cursorIndexOfOriginalImageWidth = CursorUtil.getColumnIndexOrThrow(__cursor, "originalWidth")
-            val __cursorIndexOfOriginalImageHeight = CursorUtil.getColumnIndexOrThrow(__cursor, "originalHeight")
-            val __cursorIndexOfExtraLongOne = CursorUtil.getColumnIndexOrThrow(__cursor, "localFullStorage")
-            val __cursorIndexOfExtraStringOne = CursorUtil.getColumnIndexOrThrow(__cursor, "localFullURL")
-            val __cursorIndexOfExtraLongTwo = CursorUtil.getColumnIndexOrThrow(__cursor, "localMediumStorage")
-            val __cursorIndexOfExtraStringTwo = CursorUtil.getColumnIndexOrThrow(__cursor, "localMediumURL")
-            val __cursorIndexOfExtraLongThree = CursorUtil.getColumnIndexOrThrow(__cursor, "localThumbStorage")
-            val __cursorIndexOfExtraStringThree = CursorUtil.getColumnIndexOrThrow(__cursor, "localThumbURL")
+            val __cursorIndexOfFullFileSize = getColumnIndexOrThrow(__cursor, "full_image_file_size")
+            val __cursorIndexOfThumbFileSize = getColumnIndexOrThrow(__cursor, "thumb_image_file_size")
+            val __cursorIndexOfMediumUrl = getColumnIndexOrThrow(__cursor, "mediumUrl")
+            val __cursorIndexOfMediumWidth = getColumnIndexOrThrow(__cursor, "mediumWidth")
+            val __cursorIndexOfMediumHeight = getColumnIndexOrThrow(__cursor, "mediumHeight")
+            val __cursorIndexOfMediumFileSize = getColumnIndexOrThrow(__cursor, "mediumFileSize")
+            val __cursorIndexOfOriginalImageWidth = getColumnIndexOrThrow(__cursor, "originalWidth")
+            val __cursorIndexOfOriginalImageHeight = getColumnIndexOrThrow(__cursor, "originalHeight")
+            val __cursorIndexOfExtraLongOne = getColumnIndexOrThrow(__cursor, "localFullStorage")
+            val __cursorIndexOfExtraStringOne = getColumnIndexOrThrow(__cursor, "localFullURL")
+            val __cursorIndexOfExtraLongTwo = getColumnIndexOrThrow(__cursor, "localMediumStorage")
+            val __cursorIndexOfExtraStringTwo = getColumnIndexOrThrow(__cursor, "localMediumURL")
+            val __cursorIndexOfExtraLongThree = getColumnIndexOrThrow(__cursor, "localThumbStorage")
+            val __cursorIndexOfExtraStringThree = getColumnIndexOrThrow(__cursor, "localThumbURL")
             val __result: ImageInfo?
             if (__cursor.moveToFirst()) {
                 __result = ImageInfo()
@@ -190,7 +190,7 @@ class ImageInfoDaoImpl(val database: RoomDatabase) : ItemDao2() {
      */
     override fun findItemByImageToken(imageToken: String?): ImageInfo? {
         val sql = "SELECT * from ImageInfo WHERE token IN (?)"
-        val __statement = ParamQuery.RoomSQLiteQueryFactory.acquire(1, sql)
+        val __statement = RoomSQLiteQuery.acquire(sql, 1)
         if (imageToken == null) {
             __statement.bindNull(1)
         } else {
@@ -198,32 +198,32 @@ class ImageInfoDaoImpl(val database: RoomDatabase) : ItemDao2() {
         }
         val _db = database
         _db.assertNotSuspendingTransaction()
-        val __cursor = DBUtil.query(_db, __statement, false)
+        val __cursor = query(_db, __statement, false)
         try {
-            val __cursorIndexOfToken = CursorUtil.getColumnIndexOrThrow(__cursor, "token")
-            val __cursorIndexOfThumbUrl = CursorUtil.getColumnIndexOrThrow(__cursor, "thumbUrl")
-            val __cursorIndexOfThumbWidth = CursorUtil.getColumnIndexOrThrow(__cursor, "thumbWidth")
-            val __cursorIndexOfThumbHeight = CursorUtil.getColumnIndexOrThrow(__cursor, "thumbHeight")
-            val __cursorIndexOfFullUrl = CursorUtil.getColumnIndexOrThrow(__cursor, "fullUrl")
-            val __cursorIndexOfFullWidth = CursorUtil.getColumnIndexOrThrow(__cursor, "fullWidth")
-            val __cursorIndexOfFullHeight = CursorUtil.getColumnIndexOrThrow(__cursor, "fullHeight")
-            val __cursorIndexOfRgbDominant = CursorUtil.getColumnIndexOrThrow(__cursor, "rgbDominant")
-            val __cursorIndexOfRgbTint = CursorUtil.getColumnIndexOrThrow(__cursor, "rgbTint")
-            val __cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(__cursor, "status")
-            val __cursorIndexOfFullFileSize = CursorUtil.getColumnIndexOrThrow(__cursor, "full_image_file_size")
-            val __cursorIndexOfThumbFileSize = CursorUtil.getColumnIndexOrThrow(__cursor, "thumb_image_file_size")
-            val __cursorIndexOfMediumUrl = CursorUtil.getColumnIndexOrThrow(__cursor, "mediumUrl")
-            val __cursorIndexOfMediumWidth = CursorUtil.getColumnIndexOrThrow(__cursor, "mediumWidth")
-            val __cursorIndexOfMediumHeight = CursorUtil.getColumnIndexOrThrow(__cursor, "mediumHeight")
-            val __cursorIndexOfMediumFileSize = CursorUtil.getColumnIndexOrThrow(__cursor, "mediumFileSize")
-            val __cursorIndexOfOriginalImageWidth = CursorUtil.getColumnIndexOrThrow(__cursor, "originalWidth")
-            val __cursorIndexOfOriginalImageHeight = CursorUtil.getColumnIndexOrThrow(__cursor, "originalHeight")
-            val __cursorIndexOfExtraLongOne = CursorUtil.getColumnIndexOrThrow(__cursor, "localFullStorage")
-            val __cursorIndexOfExtraStringOne = CursorUtil.getColumnIndexOrThrow(__cursor, "localFullURL")
-            val __cursorIndexOfExtraLongTwo = CursorUtil.getColumnIndexOrThrow(__cursor, "localMediumStorage")
-            val __cursorIndexOfExtraStringTwo = CursorUtil.getColumnIndexOrThrow(__cursor, "localMediumURL")
-            val __cursorIndexOfExtraLongThree = CursorUtil.getColumnIndexOrThrow(__cursor, "localThumbStorage")
-            val __cursorIndexOfExtraStringThree = CursorUtil.getColumnIndexOrThrow(__cursor, "localThumbURL")
+            val __cursorIndexOfToken = getColumnIndexOrThrow(__cursor, "token")
+            val __cursorIndexOfThumbUrl = getColumnIndexOrThrow(__cursor, "thumbUrl")
+            val __cursorIndexOfThumbWidth = getColumnIndexOrThrow(__cursor, "thumbWidth")
+            val __cursorIndexOfThumbHeight = getColumnIndexOrThrow(__cursor, "thumbHeight")
+            val __cursorIndexOfFullUrl = getColumnIndexOrThrow(__cursor, "fullUrl")
+            val __cursorIndexOfFullWidth = getColumnIndexOrThrow(__cursor, "fullWidth")
+            val __cursorIndexOfFullHeight = getColumnIndexOrThrow(__cursor, "fullHeight")
+            val __cursorIndexOfRgbDominant = getColumnIndexOrThrow(__cursor, "rgbDominant")
+            val __cursorIndexOfRgbTint = getColumnIndexOrThrow(__cursor, "rgbTint")
+            val __cursorIndexOfStatus = getColumnIndexOrThrow(__cursor, "status")
+            val __cursorIndexOfFullFileSize = getColumnIndexOrThrow(__cursor, "full_image_file_size")
+            val __cursorIndexOfThumbFileSize = getColumnIndexOrThrow(__cursor, "thumb_image_file_size")
+            val __cursorIndexOfMediumUrl = getColumnIndexOrThrow(__cursor, "mediumUrl")
+            val __cursorIndexOfMediumWidth = getColumnIndexOrThrow(__cursor, "mediumWidth")
+            val __cursorIndexOfMediumHeight = getColumnIndexOrThrow(__cursor, "mediumHeight")
+            val __cursorIndexOfMediumFileSize = getColumnIndexOrThrow(__cursor, "mediumFileSize")
+            val __cursorIndexOfOriginalImageWidth = getColumnIndexOrThrow(__cursor, "originalWidth")
+            val __cursorIndexOfOriginalImageHeight = getColumnIndexOrThrow(__cursor, "originalHeight")
+            val __cursorIndexOfExtraLongOne = getColumnIndexOrThrow(__cursor, "localFullStorage")
+            val __cursorIndexOfExtraStringOne = getColumnIndexOrThrow(__cursor, "localFullURL")
+            val __cursorIndexOfExtraLongTwo = getColumnIndexOrThrow(__cursor, "localMediumStorage")
+            val __cursorIndexOfExtraStringTwo = getColumnIndexOrThrow(__cursor, "localMediumURL")
+            val __cursorIndexOfExtraLongThree = getColumnIndexOrThrow(__cursor, "localThumbStorage")
+            val __cursorIndexOfExtraStringThree = getColumnIndexOrThrow(__cursor, "localThumbURL")
             val __result: ImageInfo?
             if (__cursor.moveToFirst()) {
                 __result = ImageInfo()
@@ -321,9 +321,9 @@ class ImageInfoDaoImpl(val database: RoomDatabase) : ItemDao2() {
         }
     }
 
-    override fun observeItem(token: String?): RoomFlow<ImageInfo?> {
+    override fun observeItem(token: String?): Flow<ImageInfo?> {
         val sql = "SELECT * FROM ImageInfo WHERE token IN (?)"
-        val __statement = ParamQuery.RoomSQLiteQueryFactory.acquire(1, sql)
+        val __statement = RoomSQLiteQuery.acquire(sql, 1)
         if (token == null) {
             __statement.bindNull(1)
         } else {
@@ -339,43 +339,43 @@ class ImageInfoDaoImpl(val database: RoomDatabase) : ItemDao2() {
                 override fun call(): ImageInfo? {
                     // This runs on every refresh of the observed value, not once, so it must not
                     // depend on state captured at call time other than the bound statement.
-                    val __cursor = DBUtil.query(database, __statement, false)
+                    val __cursor = query(database, __statement, false)
                     try {
-                        val __cursorIndexOfToken = CursorUtil.getColumnIndexOrThrow(__cursor, "token")
-                        val __cursorIndexOfThumbUrl = CursorUtil.getColumnIndexOrThrow(__cursor, "thumbUrl")
-                        val __cursorIndexOfThumbWidth = CursorUtil.getColumnIndexOrThrow(__cursor, "thumbWidth")
-                        val __cursorIndexOfThumbHeight = CursorUtil.getColumnIndexOrThrow(__cursor, "thumbHeight")
-                        val __cursorIndexOfFullUrl = CursorUtil.getColumnIndexOrThrow(__cursor, "fullUrl")
-                        val __cursorIndexOfFullWidth = CursorUtil.getColumnIndexOrThrow(__cursor, "fullWidth")
-                        val __cursorIndexOfFullHeight = CursorUtil.getColumnIndexOrThrow(__cursor, "fullHeight")
-                        val __cursorIndexOfRgbDominant = CursorUtil.getColumnIndexOrThrow(__cursor, "rgbDominant")
-                        val __cursorIndexOfRgbTint = CursorUtil.getColumnIndexOrThrow(__cursor, "rgbTint")
-                        val __cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(__cursor, "status")
+                        val __cursorIndexOfToken = getColumnIndexOrThrow(__cursor, "token")
+                        val __cursorIndexOfThumbUrl = getColumnIndexOrThrow(__cursor, "thumbUrl")
+                        val __cursorIndexOfThumbWidth = getColumnIndexOrThrow(__cursor, "thumbWidth")
+                        val __cursorIndexOfThumbHeight = getColumnIndexOrThrow(__cursor, "thumbHeight")
+                        val __cursorIndexOfFullUrl = getColumnIndexOrThrow(__cursor, "fullUrl")
+                        val __cursorIndexOfFullWidth = getColumnIndexOrThrow(__cursor, "fullWidth")
+                        val __cursorIndexOfFullHeight = getColumnIndexOrThrow(__cursor, "fullHeight")
+                        val __cursorIndexOfRgbDominant = getColumnIndexOrThrow(__cursor, "rgbDominant")
+                        val __cursorIndexOfRgbTint = getColumnIndexOrThrow(__cursor, "rgbTint")
+                        val __cursorIndexOfStatus = getColumnIndexOrThrow(__cursor, "status")
                         val __cursorIndexOfFullFileSize =
-                            CursorUtil.getColumnIndexOrThrow(__cursor, "full_image_file_size")
+                            getColumnIndexOrThrow(__cursor, "full_image_file_size")
                         val __cursorIndexOfThumbFileSize =
-                            CursorUtil.getColumnIndexOrThrow(__cursor, "thumb_image_file_size")
-                        val __cursorIndexOfMediumUrl = CursorUtil.getColumnIndexOrThrow(__cursor, "mediumUrl")
-                        val __cursorIndexOfMediumWidth = CursorUtil.getColumnIndexOrThrow(__cursor, "mediumWidth")
-                        val __cursorIndexOfMediumHeight = CursorUtil.getColumnIndexOrThrow(__cursor, "mediumHeight")
+                            getColumnIndexOrThrow(__cursor, "thumb_image_file_size")
+                        val __cursorIndexOfMediumUrl = getColumnIndexOrThrow(__cursor, "mediumUrl")
+                        val __cursorIndexOfMediumWidth = getColumnIndexOrThrow(__cursor, "mediumWidth")
+                        val __cursorIndexOfMediumHeight = getColumnIndexOrThrow(__cursor, "mediumHeight")
                         val __cursorIndexOfMediumFileSize =
-                            CursorUtil.getColumnIndexOrThrow(__cursor, "mediumFileSize")
+                            getColumnIndexOrThrow(__cursor, "mediumFileSize")
                         val __cursorIndexOfOriginalImageWidth =
-                            CursorUtil.getColumnIndexOrThrow(__cursor, "originalWidth")
+                            getColumnIndexOrThrow(__cursor, "originalWidth")
                         val __cursorIndexOfOriginalImageHeight =
-                            CursorUtil.getColumnIndexOrThrow(__cursor, "originalHeight")
+                            getColumnIndexOrThrow(__cursor, "originalHeight")
                         val __cursorIndexOfExtraLongOne =
-                            CursorUtil.getColumnIndexOrThrow(__cursor, "localFullStorage")
+                            getColumnIndexOrThrow(__cursor, "localFullStorage")
                         val __cursorIndexOfExtraStringOne =
-                            CursorUtil.getColumnIndexOrThrow(__cursor, "localFullURL")
+                            getColumnIndexOrThrow(__cursor, "localFullURL")
                         val __cursorIndexOfExtraLongTwo =
-                            CursorUtil.getColumnIndexOrThrow(__cursor, "localMediumStorage")
+                            getColumnIndexOrThrow(__cursor, "localMediumStorage")
                         val __cursorIndexOfExtraStringTwo =
-                            CursorUtil.getColumnIndexOrThrow(__cursor, "localMediumURL")
+                            getColumnIndexOrThrow(__cursor, "localMediumURL")
                         val __cursorIndexOfExtraLongThree =
-                            CursorUtil.getColumnIndexOrThrow(__cursor, "localThumbStorage")
+                            getColumnIndexOrThrow(__cursor, "localThumbStorage")
                         val __cursorIndexOfExtraStringThree =
-                            CursorUtil.getColumnIndexOrThrow(__cursor, "localThumbURL")
+                            getColumnIndexOrThrow(__cursor, "localThumbURL")
                         val __result: ImageInfo?
                         if (__cursor.moveToFirst()) {
                             __result = ImageInfo()
@@ -493,7 +493,7 @@ class ImageInfoDaoImpl(val database: RoomDatabase) : ItemDao2() {
      */
     override fun getItemByToken(token: String?): ImageInfo? {
         val sql = "SELECT * from ImageInfo WHERE token IN (?)"
-        val __statement = ParamQuery.RoomSQLiteQueryFactory.acquire(1, sql)
+        val __statement = RoomSQLiteQuery.acquire(sql, 1)
         if (token == null) {
             __statement.bindNull(1)
         } else {
@@ -501,32 +501,32 @@ class ImageInfoDaoImpl(val database: RoomDatabase) : ItemDao2() {
         }
         val _db = database
         _db.assertNotSuspendingTransaction()
-        val __cursor = DBUtil.query(_db, __statement, false)
+        val __cursor = query(_db, __statement, false)
         try {
-            val __cursorIndexOfToken = CursorUtil.getColumnIndexOrThrow(__cursor, "token")
-            val __cursorIndexOfThumbUrl = CursorUtil.getColumnIndexOrThrow(__cursor, "thumbUrl")
-            val __cursorIndexOfThumbWidth = CursorUtil.getColumnIndexOrThrow(__cursor, "thumbWidth")
-            val __cursorIndexOfThumbHeight = CursorUtil.getColumnIndexOrThrow(__cursor, "thumbHeight")
-            val __cursorIndexOfFullUrl = CursorUtil.getColumnIndexOrThrow(__cursor, "fullUrl")
-            val __cursorIndexOfFullWidth = CursorUtil.getColumnIndexOrThrow(__cursor, "fullWidth")
-            val __cursorIndexOfFullHeight = CursorUtil.getColumnIndexOrThrow(__cursor, "fullHeight")
-            val __cursorIndexOfRgbDominant = CursorUtil.getColumnIndexOrThrow(__cursor, "rgbDominant")
-            val __cursorIndexOfRgbTint = CursorUtil.getColumnIndexOrThrow(__cursor, "rgbTint")
-            val __cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(__cursor, "status")
-            val __cursorIndexOfFullFileSize = CursorUtil.getColumnIndexOrThrow(__cursor, "full_image_file_size")
-            val __cursorIndexOfThumbFileSize = CursorUtil.getColumnIndexOrThrow(__cursor, "thumb_image_file_size")
-            val __cursorIndexOfMediumUrl = CursorUtil.getColumnIndexOrThrow(__cursor, "mediumUrl")
-            val __cursorIndexOfMediumWidth = CursorUtil.getColumnIndexOrThrow(__cursor, "mediumWidth")
-            val __cursorIndexOfMediumHeight = CursorUtil.getColumnIndexOrThrow(__cursor, "mediumHeight")
-            val __cursorIndexOfMediumFileSize = CursorUtil.getColumnIndexOrThrow(__cursor, "mediumFileSize")
-            val __cursorIndexOfOriginalImageWidth = CursorUtil.getColumnIndexOrThrow(__cursor, "originalWidth")
-            val __cursorIndexOfOriginalImageHeight = CursorUtil.getColumnIndexOrThrow(__cursor, "originalHeight")
-            val __cursorIndexOfExtraLongOne = CursorUtil.getColumnIndexOrThrow(__cursor, "localFullStorage")
-            val __cursorIndexOfExtraStringOne = CursorUtil.getColumnIndexOrThrow(__cursor, "localFullURL")
-            val __cursorIndexOfExtraLongTwo = CursorUtil.getColumnIndexOrThrow(__cursor, "localMediumStorage")
-            val __cursorIndexOfExtraStringTwo = CursorUtil.getColumnIndexOrThrow(__cursor, "localMediumURL")
-            val __cursorIndexOfExtraLongThree = CursorUtil.getColumnIndexOrThrow(__cursor, "localThumbStorage")
-            val __cursorIndexOfExtraStringThree = CursorUtil.getColumnIndexOrThrow(__cursor, "localThumbURL")
+            val __cursorIndexOfToken = getColumnIndexOrThrow(__cursor, "token")
+            val __cursorIndexOfThumbUrl = getColumnIndexOrThrow(__cursor, "thumbUrl")
+            val __cursorIndexOfThumbWidth = getColumnIndexOrThrow(__cursor, "thumbWidth")
+            val __cursorIndexOfThumbHeight = getColumnIndexOrThrow(__cursor, "thumbHeight")
+            val __cursorIndexOfFullUrl = getColumnIndexOrThrow(__cursor, "fullUrl")
+            val __cursorIndexOfFullWidth = getColumnIndexOrThrow(__cursor, "fullWidth")
+            val __cursorIndexOfFullHeight = getColumnIndexOrThrow(__cursor, "fullHeight")
+            val __cursorIndexOfRgbDominant = getColumnIndexOrThrow(__cursor, "rgbDominant")
+            val __cursorIndexOfRgbTint = getColumnIndexOrThrow(__cursor, "rgbTint")
+            val __cursorIndexOfStatus = getColumnIndexOrThrow(__cursor, "status")
+            val __cursorIndexOfFullFileSize = getColumnIndexOrThrow(__cursor, "full_image_file_size")
+            val __cursorIndexOfThumbFileSize = getColumnIndexOrThrow(__cursor, "thumb_image_file_size")
+            val __cursorIndexOfMediumUrl = getColumnIndexOrThrow(__cursor, "mediumUrl")
+            val __cursorIndexOfMediumWidth = getColumnIndexOrThrow(__cursor, "mediumWidth")
+            val __cursorIndexOfMediumHeight = getColumnIndexOrThrow(__cursor, "mediumHeight")
+            val __cursorIndexOfMediumFileSize = getColumnIndexOrThrow(__cursor, "mediumFileSize")
+            val __cursorIndexOfOriginalImageWidth = getColumnIndexOrThrow(__cursor, "originalWidth")
+            val __cursorIndexOfOriginalImageHeight = getColumnIndexOrThrow(__cursor, "originalHeight")
+            val __cursorIndexOfExtraLongOne = getColumnIndexOrThrow(__cursor, "localFullStorage")
+            val __cursorIndexOfExtraStringOne = getColumnIndexOrThrow(__cursor, "localFullURL")
+            val __cursorIndexOfExtraLongTwo = getColumnIndexOrThrow(__cursor, "localMediumStorage")
+            val __cursorIndexOfExtraStringTwo = getColumnIndexOrThrow(__cursor, "localMediumURL")
+            val __cursorIndexOfExtraLongThree = getColumnIndexOrThrow(__cursor, "localThumbStorage")
+            val __cursorIndexOfExtraStringThree = getColumnIndexOrThrow(__cursor, "localThumbURL")
             val __result: ImageInfo?
             if (__cursor.moveToFirst()) {
                 __result = ImageInfo()
@@ -675,7 +675,7 @@ class ImageInfoDaoImpl(val database: RoomDatabase) : ItemDao2() {
         }
 
         // Numeric binders take the value first and the column index second.
-        override fun bind(statement: SqlStatement, entity: ImageInfo) {
+        override fun bind(statement: SupportSQLiteStatement, entity: ImageInfo) {
             // A null token is stored as NULL. Lookups bind a null token as NULL too, and that
             // never matches under IN, so such a row cannot be found again by token.
             if (entity.token == null) {
@@ -690,15 +690,15 @@ class ImageInfoDaoImpl(val database: RoomDatabase) : ItemDao2() {
             }
             // Int widths and heights are widened to Long for binding, so no value is lost; they
             // come back through getInt.
-            statement.bindLong(entity.thumbWidth.toLong(), 3)
-            statement.bindLong(entity.thumbHeight.toLong(), 4)
+            statement.bindLong(3, entity.thumbWidth.toLong())
+            statement.bindLong(4, entity.thumbHeight.toLong())
             if (entity.fullUrl == null) {
                 statement.bindNull(5)
             } else {
                 statement.bindString(5, entity.fullUrl)
             }
-            statement.bindLong(entity.fullWidth.toLong(), 6)
-            statement.bindLong(entity.fullHeight.toLong(), 7)
+            statement.bindLong(6, entity.fullWidth.toLong())
+            statement.bindLong(7, entity.fullHeight.toLong())
             // The colour triple is turned into text for column 8. A null from formatTriple is
             // stored as NULL and read back as null before parsing.
             val _tmp: String? = JsonUtils.formatTriple(entity.rgbDominant)
@@ -718,20 +718,20 @@ class ImageInfoDaoImpl(val database: RoomDatabase) : ItemDao2() {
             } else {
                 statement.bindString(10, entity.status)
             }
-            statement.bindDouble(entity.fullFileSize.toDouble(), 11)
-            statement.bindDouble(entity.thumbFileSize.toDouble(), 12)
+            statement.bindDouble(11, entity.fullFileSize.toDouble())
+            statement.bindDouble(12, entity.thumbFileSize.toDouble())
             if (entity.mediumUrl == null) {
                 statement.bindNull(13)
             } else {
                 statement.bindString(13, entity.mediumUrl)
             }
-            statement.bindLong(entity.mediumWidth.toLong(), 14)
-            statement.bindLong(entity.mediumHeight.toLong(), 15)
-            statement.bindDouble(entity.mediumFileSize.toDouble(), 16)
-            statement.bindLong(entity.originalImageWidth.toLong(), 17)
-            statement.bindLong(entity.originalImageHeight.toLong(), 18)
+            statement.bindLong(14, entity.mediumWidth.toLong())
+            statement.bindLong(15, entity.mediumHeight.toLong())
+            statement.bindDouble(16, entity.mediumFileSize.toDouble())
+            statement.bindLong(17, entity.originalImageWidth.toLong())
+            statement.bindLong(18, entity.originalImageHeight.toLong())
             // extraLong values are bound as-is and, unlike the Int fields, need no widening.
-            statement.bindLong(entity.extraLongOne, 19)
+            statement.bindLong(19, entity.extraLongOne)
             // The field is copied to a local first, so the null check and the bind see the same
             // value.
             val _tmpExtraStringOne: String? = entity.extraStringOne
@@ -740,14 +740,14 @@ class ImageInfoDaoImpl(val database: RoomDatabase) : ItemDao2() {
             } else {
                 statement.bindString(20, _tmpExtraStringOne)
             }
-            statement.bindLong(entity.extraLongTwo, 21)
+            statement.bindLong(21, entity.extraLongTwo)
             val _tmpExtraStringTwo: String? = entity.extraStringTwo
             if (_tmpExtraStringTwo == null) {
                 statement.bindNull(22)
             } else {
                 statement.bindString(22, _tmpExtraStringTwo)
             }
-            statement.bindLong(entity.extraLongThree, 23)
+            statement.bindLong(23, entity.extraLongThree)
             val _tmpExtraStringThree: String? = entity.extraStringThree
             if (_tmpExtraStringThree == null) {
                 statement.bindNull(24)
@@ -770,7 +770,7 @@ class ImageInfoDaoImpl(val database: RoomDatabase) : ItemDao2() {
          * A null token binds NULL, and "= NULL" is never true in SQL, so such an entity deletes no
          * row.
          */
-        override fun bind(statement: SqlStatement, entity: ImageInfo) {
+        override fun bind(statement: SupportSQLiteStatement, entity: ImageInfo) {
             if (entity.token == null) {
                 statement.bindNull(1)
             } else {

@@ -2,15 +2,16 @@ package app.data.dao
 
 import android.database.Cursor
 import app.data.convert.JsonUtils
-import app.invalidation.ipc.CoroutinesRoom
+import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
-import app.invalidation.ipc.EntityAdapter
-import app.invalidation.ipc.ParamQuery
-import app.invalidation.ipc.RoomFlow
+import androidx.room.EntityDeletionOrUpdateAdapter
+import androidx.room.EntityInsertionAdapter
+import androidx.room.RoomSQLiteQuery
+import kotlinx.coroutines.flow.Flow
 import com.tallatia.tallatia.mystuff.data.ImageInfo
-import dbutil.CursorUtil
-import dbutil.DbUtil
-import sqlite.SqlStatement
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import androidx.sqlite.db.SupportSQLiteStatement
 
 /**
  * Row-level DAO for the ImageInfo table: three single-row lookups by token, one observable query,
@@ -37,7 +38,7 @@ class ImageInfoDaoImpl2(val database: RoomDatabase) : ItemDao2() {
     val _sql: String = "SELECT * from ImageInfo WHERE token IN (?)"
     // The statement is acquired from a pool and must be released in the finally block below;
     // leaving it unreleased keeps it out of reuse.
-    val _statement: ParamQuery = ParamQuery.RoomSQLiteQueryFactory.acquire(1, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
     if (token == null) {
       _statement.bindNull(_argIndex)
@@ -47,36 +48,36 @@ class ImageInfoDaoImpl2(val database: RoomDatabase) : ItemDao2() {
     // Throws if called while a suspending transaction is active on this thread, because this
     // blocking read would bypass that transaction's connection.
     database.assertNotSuspendingTransaction()
-    var _cursor: Cursor = DbUtil.query(database, _statement, false)
+    var _cursor: Cursor = query(database, _statement, false)
     try {
       // Columns are looked up by name rather than position, so a renamed or dropped column fails
       // here with an exception instead of reading the wrong field.
-      val _cursorIndexOfToken: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "token")
-      val _cursorIndexOfThumbUrl: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbUrl")
-      val _cursorIndexOfThumbWidth: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbWidth")
-      val _cursorIndexOfThumbHeight: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbHeight")
-      val _cursorIndexOfFullUrl: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "fullUrl")
-      val _cursorIndexOfFullWidth: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "fullWidth")
-      val _cursorIndexOfFullHeight: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "fullHeight")
-      val _cursorIndexOfRgbDominant: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "rgbDominant")
-      val _cursorIndexOfRgbTint: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "rgbTint")
-      val _cursorIndexOfStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "status")
-      val _cursorIndexOfFullImageFileSize: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "full_image_file_size")
-      val _cursorIndexOfThumbImageFileSize: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "thumb_image_file_size")
-      val _cursorIndexOfMediumUrl: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "mediumUrl")
-      val _cursorIndexOfMediumWidth: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "mediumWidth")
-      val _cursorIndexOfMediumHeight: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "mediumHeight")
-      val _cursorIndexOfMediumFileSize: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "mediumFileSize")
-      val _cursorIndexOfOriginalImageWidth: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "originalWidth")
-      val _cursorIndexOfOriginalImageHeight: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "originalHeight")
+      val _cursorIndexOfToken: Int = getColumnIndexOrThrow(_cursor, "token")
+      val _cursorIndexOfThumbUrl: Int = getColumnIndexOrThrow(_cursor, "thumbUrl")
+      val _cursorIndexOfThumbWidth: Int = getColumnIndexOrThrow(_cursor, "thumbWidth")
+      val _cursorIndexOfThumbHeight: Int = getColumnIndexOrThrow(_cursor, "thumbHeight")
+      val _cursorIndexOfFullUrl: Int = getColumnIndexOrThrow(_cursor, "fullUrl")
+      val _cursorIndexOfFullWidth: Int = getColumnIndexOrThrow(_cursor, "fullWidth")
+      val _cursorIndexOfFullHeight: Int = getColumnIndexOrThrow(_cursor, "fullHeight")
+      val _cursorIndexOfRgbDominant: Int = getColumnIndexOrThrow(_cursor, "rgbDominant")
+      val _cursorIndexOfRgbTint: Int = getColumnIndexOrThrow(_cursor, "rgbTint")
+      val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, "status")
+      val _cursorIndexOfFullImageFileSize: Int = getColumnIndexOrThrow(_cursor, "full_image_file_size")
+      val _cursorIndexOfThumbImageFileSize: Int = getColumnIndexOrThrow(_cursor, "thumb_image_file_size")
+      val _cursorIndexOfMediumUrl: Int = getColumnIndexOrThrow(_cursor, "mediumUrl")
+      val _cursorIndexOfMediumWidth: Int = getColumnIndexOrThrow(_cursor, "mediumWidth")
+      val _cursorIndexOfMediumHeight: Int = getColumnIndexOrThrow(_cursor, "mediumHeight")
+      val _cursorIndexOfMediumFileSize: Int = getColumnIndexOrThrow(_cursor, "mediumFileSize")
+      val _cursorIndexOfOriginalImageWidth: Int = getColumnIndexOrThrow(_cursor, "originalWidth")
+      val _cursorIndexOfOriginalImageHeight: Int = getColumnIndexOrThrow(_cursor, "originalHeight")
       // The local storage and URL columns map onto the extra* fields: Full to One, Medium to Two,
       // Thumb to Three. The insert adapter binds them in the same pairing.
-      val _cursorIndexOfExtraLongOne: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "localFullStorage")
-      val _cursorIndexOfExtraStringOne: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "localFullURL")
-      val _cursorIndexOfExtraLongTwo: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "localMediumStorage")
-      val _cursorIndexOfExtraStringTwo: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "localMediumURL")
-      val _cursorIndexOfExtraLongThree: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "localThumbStorage")
-      val _cursorIndexOfExtraStringThree: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "localThumbURL")
+      val _cursorIndexOfExtraLongOne: Int = getColumnIndexOrThrow(_cursor, "localFullStorage")
+      val _cursorIndexOfExtraStringOne: Int = getColumnIndexOrThrow(_cursor, "localFullURL")
+      val _cursorIndexOfExtraLongTwo: Int = getColumnIndexOrThrow(_cursor, "localMediumStorage")
+      val _cursorIndexOfExtraStringTwo: Int = getColumnIndexOrThrow(_cursor, "localMediumURL")
+      val _cursorIndexOfExtraLongThree: Int = getColumnIndexOrThrow(_cursor, "localThumbStorage")
+      val _cursorIndexOfExtraStringThree: Int = getColumnIndexOrThrow(_cursor, "localThumbURL")
       // Only the first row is read; any further rows with the same token are ignored.
       if (_cursor.moveToFirst()) {
         val _tmpToken: String?
@@ -219,7 +220,7 @@ class ImageInfoDaoImpl2(val database: RoomDatabase) : ItemDao2() {
    */
   override fun findItemByImageToken(token: String?): ImageInfo? {
     val _sql: String = "SELECT * from ImageInfo WHERE token IN (?)"
-    val _statement: ParamQuery = ParamQuery.RoomSQLiteQueryFactory.acquire(1, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
     if (token == null) {
       _statement.bindNull(_argIndex)
@@ -227,32 +228,32 @@ class ImageInfoDaoImpl2(val database: RoomDatabase) : ItemDao2() {
       _statement.bindText(_argIndex, token)
     }
     database.assertNotSuspendingTransaction()
-    var _cursor: Cursor = DbUtil.query(database, _statement, false)
+    var _cursor: Cursor = query(database, _statement, false)
     try {
-      val _cursorIndexOfToken: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "token")
-      val _cursorIndexOfThumbUrl: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbUrl")
-      val _cursorIndexOfThumbWidth: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbWidth")
-      val _cursorIndexOfThumbHeight: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbHeight")
-      val _cursorIndexOfFullUrl: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "fullUrl")
-      val _cursorIndexOfFullWidth: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "fullWidth")
-      val _cursorIndexOfFullHeight: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "fullHeight")
-      val _cursorIndexOfRgbDominant: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "rgbDominant")
-      val _cursorIndexOfRgbTint: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "rgbTint")
-      val _cursorIndexOfStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "status")
-      val _cursorIndexOfFullImageFileSize: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "full_image_file_size")
-      val _cursorIndexOfThumbImageFileSize: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "thumb_image_file_size")
-      val _cursorIndexOfMediumUrl: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "mediumUrl")
-      val _cursorIndexOfMediumWidth: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "mediumWidth")
-      val _cursorIndexOfMediumHeight: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "mediumHeight")
-      val _cursorIndexOfMediumFileSize: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "mediumFileSize")
-      val _cursorIndexOfOriginalImageWidth: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "originalWidth")
-      val _cursorIndexOfOriginalImageHeight: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "originalHeight")
-      val _cursorIndexOfExtraLongOne: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "localFullStorage")
-      val _cursorIndexOfExtraStringOne: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "localFullURL")
-      val _cursorIndexOfExtraLongTwo: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "localMediumStorage")
-      val _cursorIndexOfExtraStringTwo: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "localMediumURL")
-      val _cursorIndexOfExtraLongThree: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "localThumbStorage")
-      val _cursorIndexOfExtraStringThree: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "localThumbURL")
+      val _cursorIndexOfToken: Int = getColumnIndexOrThrow(_cursor, "token")
+      val _cursorIndexOfThumbUrl: Int = getColumnIndexOrThrow(_cursor, "thumbUrl")
+      val _cursorIndexOfThumbWidth: Int = getColumnIndexOrThrow(_cursor, "thumbWidth")
+      val _cursorIndexOfThumbHeight: Int = getColumnIndexOrThrow(_cursor, "thumbHeight")
+      val _cursorIndexOfFullUrl: Int = getColumnIndexOrThrow(_cursor, "fullUrl")
+      val _cursorIndexOfFullWidth: Int = getColumnIndexOrThrow(_cursor, "fullWidth")
+      val _cursorIndexOfFullHeight: Int = getColumnIndexOrThrow(_cursor, "fullHeight")
+      val _cursorIndexOfRgbDominant: Int = getColumnIndexOrThrow(_cursor, "rgbDominant")
+      val _cursorIndexOfRgbTint: Int = getColumnIndexOrThrow(_cursor, "rgbTint")
+      val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, "status")
+      val _cursorIndexOfFullImageFileSize: Int = getColumnIndexOrThrow(_cursor, "full_image_file_size")
+      val _cursorIndexOfThumbImageFileSize: Int = getColumnIndexOrThrow(_cursor, "thumb_image_file_size")
+      val _cursorIndexOfMediumUrl: Int = getColumnIndexOrThrow(_cursor, "mediumUrl")
+      val _cursorIndexOfMediumWidth: Int = getColumnIndexOrThrow(_cursor, "mediumWidth")
+      val _cursorIndexOfMediumHeight: Int = getColumnIndexOrThrow(_cursor, "mediumHeight")
+      val _cursorIndexOfMediumFileSize: Int = getColumnIndexOrThrow(_cursor, "mediumFileSize")
+      val _cursorIndexOfOriginalImageWidth: Int = getColumnIndexOrThrow(_cursor, "originalWidth")
+      val _cursorIndexOfOriginalImageHeight: Int = getColumnIndexOrThrow(_cursor, "originalHeight")
+      val _cursorIndexOfExtraLongOne: Int = getColumnIndexOrThrow(_cursor, "localFullStorage")
+      val _cursorIndexOfExtraStringOne: Int = getColumnIndexOrThrow(_cursor, "localFullURL")
+      val _cursorIndexOfExtraLongTwo: Int = getColumnIndexOrThrow(_cursor, "localMediumStorage")
+      val _cursorIndexOfExtraStringTwo: Int = getColumnIndexOrThrow(_cursor, "localMediumURL")
+      val _cursorIndexOfExtraLongThree: Int = getColumnIndexOrThrow(_cursor, "localThumbStorage")
+      val _cursorIndexOfExtraStringThree: Int = getColumnIndexOrThrow(_cursor, "localThumbURL")
       if (_cursor.moveToFirst()) {
         val _tmpToken: String?
         if (_cursor.isNull(_cursorIndexOfToken)) {
@@ -386,9 +387,9 @@ class ImageInfoDaoImpl2(val database: RoomDatabase) : ItemDao2() {
    * Nothing is read here; the query runs in the callable whenever the flow is collected and again
    * each time the ImageInfo table is invalidated.
    */
-  override fun observeItem(token: String?): RoomFlow {
+  override fun observeItem(token: String?): Flow {
     val _sql: String = "SELECT * FROM ImageInfo WHERE token IN (?)"
-    val _statement: ParamQuery = ParamQuery.RoomSQLiteQueryFactory.acquire(1, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
     if (token == null) {
       _statement.bindNull(_argIndex)
@@ -408,7 +409,7 @@ class ImageInfoDaoImpl2(val database: RoomDatabase) : ItemDao2() {
    */
   override fun findItem(token: String?): ImageInfo? {
     val _sql: String = "SELECT * from ImageInfo WHERE token IN (?)"
-    val _statement: ParamQuery = ParamQuery.RoomSQLiteQueryFactory.acquire(1, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
     if (token == null) {
       _statement.bindNull(_argIndex)
@@ -416,32 +417,32 @@ class ImageInfoDaoImpl2(val database: RoomDatabase) : ItemDao2() {
       _statement.bindText(_argIndex, token)
     }
     database.assertNotSuspendingTransaction()
-    var _cursor: Cursor = DbUtil.query(database, _statement, false)
+    var _cursor: Cursor = query(database, _statement, false)
     try {
-      val _cursorIndexOfToken: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "token")
-      val _cursorIndexOfThumbUrl: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbUrl")
-      val _cursorIndexOfThumbWidth: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbWidth")
-      val _cursorIndexOfThumbHeight: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbHeight")
-      val _cursorIndexOfFullUrl: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "fullUrl")
-      val _cursorIndexOfFullWidth: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "fullWidth")
-      val _cursorIndexOfFullHeight: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "fullHeight")
-      val _cursorIndexOfRgbDominant: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "rgbDominant")
-      val _cursorIndexOfRgbTint: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "rgbTint")
-      val _cursorIndexOfStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "status")
-      val _cursorIndexOfFullImageFileSize: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "full_image_file_size")
-      val _cursorIndexOfThumbImageFileSize: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "thumb_image_file_size")
-      val _cursorIndexOfMediumUrl: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "mediumUrl")
-      val _cursorIndexOfMediumWidth: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "mediumWidth")
-      val _cursorIndexOfMediumHeight: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "mediumHeight")
-      val _cursorIndexOfMediumFileSize: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "mediumFileSize")
-      val _cursorIndexOfOriginalImageWidth: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "originalWidth")
-      val _cursorIndexOfOriginalImageHeight: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "originalHeight")
-      val _cursorIndexOfExtraLongOne: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "localFullStorage")
-      val _cursorIndexOfExtraStringOne: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "localFullURL")
-      val _cursorIndexOfExtraLongTwo: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "localMediumStorage")
-      val _cursorIndexOfExtraStringTwo: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "localMediumURL")
-      val _cursorIndexOfExtraLongThree: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "localThumbStorage")
-      val _cursorIndexOfExtraStringThree: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "localThumbURL")
+      val _cursorIndexOfToken: Int = getColumnIndexOrThrow(_cursor, "token")
+      val _cursorIndexOfThumbUrl: Int = getColumnIndexOrThrow(_cursor, "thumbUrl")
+      val _cursorIndexOfThumbWidth: Int = getColumnIndexOrThrow(_cursor, "thumbWidth")
+      val _cursorIndexOfThumbHeight: Int = getColumnIndexOrThrow(_cursor, "thumbHeight")
+      val _cursorIndexOfFullUrl: Int = getColumnIndexOrThrow(_cursor, "fullUrl")
+      val _cursorIndexOfFullWidth: Int = getColumnIndexOrThrow(_cursor, "fullWidth")
+      val _cursorIndexOfFullHeight: Int = getColumnIndexOrThrow(_cursor, "fullHeight")
+      val _cursorIndexOfRgbDominant: Int = getColumnIndexOrThrow(_cursor, "rgbDominant")
+      val _cursorIndexOfRgbTint: Int = getColumnIndexOrThrow(_cursor, "rgbTint")
+      val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, "status")
+      val _cursorIndexOfFullImageFileSize: Int = getColumnIndexOrThrow(_cursor, "full_image_file_size")
+      val _cursorIndexOfThumbImageFileSize: Int = getColumnIndexOrThrow(_cursor, "thumb_image_file_size")
+      val _cursorIndexOfMediumUrl: Int = getColumnIndexOrThrow(_cursor, "mediumUrl")
+      val _cursorIndexOfMediumWidth: Int = getColumnIndexOrThrow(_cursor, "mediumWidth")
+      val _cursorIndexOfMediumHeight: Int = getColumnIndexOrThrow(_cursor, "mediumHeight")
+      val _cursorIndexOfMediumFileSize: Int = getColumnIndexOrThrow(_cursor, "mediumFileSize")
+      val _cursorIndexOfOriginalImageWidth: Int = getColumnIndexOrThrow(_cursor, "originalWidth")
+      val _cursorIndexOfOriginalImageHeight: Int = getColumnIndexOrThrow(_cursor, "originalHeight")
+      val _cursorIndexOfExtraLongOne: Int = getColumnIndexOrThrow(_cursor, "localFullStorage")
+      val _cursorIndexOfExtraStringOne: Int = getColumnIndexOrThrow(_cursor, "localFullURL")
+      val _cursorIndexOfExtraLongTwo: Int = getColumnIndexOrThrow(_cursor, "localMediumStorage")
+      val _cursorIndexOfExtraStringTwo: Int = getColumnIndexOrThrow(_cursor, "localMediumURL")
+      val _cursorIndexOfExtraLongThree: Int = getColumnIndexOrThrow(_cursor, "localThumbStorage")
+      val _cursorIndexOfExtraStringThree: Int = getColumnIndexOrThrow(_cursor, "localThumbURL")
       if (_cursor.moveToFirst()) {
         val _tmpToken: String?
         if (_cursor.isNull(_cursorIndexOfToken)) {
@@ -612,12 +613,12 @@ class ImageInfoDaoImpl2(val database: RoomDatabase) : ItemDao2() {
    * bind indexes below must match exactly, or values land in the wrong columns.
    */
   class ImageInfoInsertAdapter(database: RoomDatabase) :
-      EntityAdapter(database) {
+      EntityInsertionAdapter<Any>(database) {
     public override fun createQuery(): String {
       return "INSERT OR REPLACE INTO `ImageInfo` (`token`,`thumbUrl`,`thumbWidth`,`thumbHeight`,`fullUrl`,`fullWidth`,`fullHeight`,`rgbDominant`,`rgbTint`,`status`,`full_image_file_size`,`thumb_image_file_size`,`mediumUrl`,`mediumWidth`,`mediumHeight`,`mediumFileSize`,`originalWidth`,`originalHeight`,`localFullStorage`,`localFullURL`,`localMediumStorage`,`localMediumURL`,`localThumbStorage`,`localThumbURL`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
     }
 
-    public override fun bind(query: SqlStatement, value: Any) {
+    public override fun bind(query: SupportSQLiteStatement, value: Any) {
       // Any value that is not an ImageInfo throws ClassCastException here.
       val item = value as ImageInfo
 
@@ -633,15 +634,15 @@ class ImageInfoDaoImpl2(val database: RoomDatabase) : ItemDao2() {
       }
       // bindLong and bindDouble take the value first and the index second, while bindText and
       // bindNull take the index first.
-      query.bindLong(item.thumbWidth.toLong(), 3)
-      query.bindLong(item.thumbHeight.toLong(), 4)
+      query.bindLong(3, item.thumbWidth.toLong())
+      query.bindLong(4, item.thumbHeight.toLong())
       if (item.fullUrl == null) {
         query.bindNull(5)
       } else {
         query.bindText(5, item.fullUrl)
       }
-      query.bindLong(item.fullWidth.toLong(), 6)
-      query.bindLong(item.fullHeight.toLong(), 7)
+      query.bindLong(6, item.fullWidth.toLong())
+      query.bindLong(7, item.fullHeight.toLong())
       // Colors are stored as the text produced by formatTriple; a null result is bound as SQL
       // NULL, and the read path gives it back to parseIntTriple.
       val _tmp: String? = JsonUtils.formatTriple(item.rgbDominant)
@@ -661,33 +662,33 @@ class ImageInfoDaoImpl2(val database: RoomDatabase) : ItemDao2() {
       } else {
         query.bindText(10, item.status)
       }
-      query.bindDouble(item.fullFileSize, 11)
-      query.bindDouble(item.thumbFileSize, 12)
+      query.bindDouble(11, item.fullFileSize)
+      query.bindDouble(12, item.thumbFileSize)
       if (item.mediumUrl == null) {
         query.bindNull(13)
       } else {
         query.bindText(13, item.mediumUrl)
       }
-      query.bindLong(item.mediumWidth.toLong(), 14)
-      query.bindLong(item.mediumHeight.toLong(), 15)
-      query.bindDouble(item.mediumFileSize, 16)
-      query.bindLong(item.originalImageWidth.toLong(), 17)
-      query.bindLong(item.originalImageHeight.toLong(), 18)
+      query.bindLong(14, item.mediumWidth.toLong())
+      query.bindLong(15, item.mediumHeight.toLong())
+      query.bindDouble(16, item.mediumFileSize)
+      query.bindLong(17, item.originalImageWidth.toLong())
+      query.bindLong(18, item.originalImageHeight.toLong())
       // Long columns 19, 21 and 23 are always bound as numbers, with no null branch, so they never
       // store NULL from this path.
-      query.bindLong(item.extraLongOne, 19)
+      query.bindLong(19, item.extraLongOne)
       if (item.extraStringOne == null) {
         query.bindNull(20)
       } else {
         query.bindText(20, item.extraStringOne)
       }
-      query.bindLong(item.extraLongTwo, 21)
+      query.bindLong(21, item.extraLongTwo)
       if (item.extraStringTwo == null) {
         query.bindNull(22)
       } else {
         query.bindText(22, item.extraStringTwo)
       }
-      query.bindLong(item.extraLongThree, 23)
+      query.bindLong(23, item.extraLongThree)
       if (item.extraStringThree == null) {
         query.bindNull(24)
       } else {
@@ -701,12 +702,12 @@ class ImageInfoDaoImpl2(val database: RoomDatabase) : ItemDao2() {
    * nothing.
    */
   class ImageInfoDeleteAdapter(database: RoomDatabase) :
-      EntityAdapter(database) {
+      EntityDeletionOrUpdateAdapter<Any>(database) {
     public override fun createQuery(): String {
       return "DELETE FROM `ImageInfo` WHERE `token` = ?"
     }
 
-    public override fun bind(query: SqlStatement, value: Any) {
+    public override fun bind(query: SupportSQLiteStatement, value: Any) {
       val item = value as ImageInfo
       if (item.token == null) {
         query.bindNull(1)

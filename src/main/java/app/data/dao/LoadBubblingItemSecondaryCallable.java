@@ -4,10 +4,10 @@ import android.database.Cursor;
 
 import app.data.convert.JsonUtils;
 import androidx.room.RoomDatabase;
-import app.invalidation.ipc.ParamQuery;
+import androidx.room.RoomSQLiteQuery;
 import com.tallatia.tallatia.mystuff.data.ImageInfo;
-import dbutil.CursorUtil;
-import dbutil.DbUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.concurrent.Callable;
 
@@ -17,9 +17,9 @@ import java.util.concurrent.Callable;
  */
 public final class LoadBubblingItemSecondaryCallable implements Callable {
     public final ImageInfoDaoImpl2 dao;
-    public final ParamQuery statement;
+    public final RoomSQLiteQuery statement;
 
-    public LoadBubblingItemSecondaryCallable(ImageInfoDaoImpl2 dao, ParamQuery statement) {
+    public LoadBubblingItemSecondaryCallable(ImageInfoDaoImpl2 dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
@@ -28,10 +28,10 @@ public final class LoadBubblingItemSecondaryCallable implements Callable {
     public final Object call() throws Exception {
         ImageInfo result;
         RoomDatabase roomDatabase = this.dao.database;
-        ParamQuery sQLiteQuery = this.statement;
+        RoomSQLiteQuery sQLiteQuery = this.statement;
         // The cursor is closed on both the normal path and the exception path below. Both paths
         // must stay if this is changed.
-        Cursor query = DbUtil.query(roomDatabase, sQLiteQuery, false);
+        Cursor query = DBUtil.query(roomDatabase, sQLiteQuery, false);
         try {
             // Every column index is resolved by name before the row is read. A missing column
             // throws and the catch block closes the cursor.

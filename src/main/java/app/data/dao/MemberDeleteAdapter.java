@@ -1,21 +1,21 @@
 package app.data.dao;
 
 import androidx.room.RoomDatabase;
-import com.tallatia.tallatia.app.invalidation.ipc.EntityStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import com.tallatia.tallatia.mystuff.data.Member;
-import dbstatement.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Deletes a member by member_token.
  */
-public final class MemberDeleteAdapter extends EntityStatement {
+public final class MemberDeleteAdapter extends EntityDeletionOrUpdateAdapter {
     @Override
     public final String createQuery() {
         return "DELETE FROM `members` WHERE `member_token` = ?";
     }
 
     @Override
-    public final void bind(SqlStatement sqlStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement sqlStatement, Object obj) {
         String token = ((Member) obj).getToken();
 
         // A null token is bound as NULL. In SQL, `= NULL` is never true, so no row is deleted in

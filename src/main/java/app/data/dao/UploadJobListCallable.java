@@ -3,9 +3,9 @@ package app.data.dao;
 import android.database.Cursor;
 
 import app.data.convert.JsonUtils;
-import app.dbutil.CursorUtil;
-import app.dbutil.DbUtil;
-import app.invalidation.ipc.ParamQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 import com.tallatia.tallatia.app.data.models.ExpiringLink;
 import com.tallatia.tallatia.app.data.models.FailedUploadModel;
 import com.tallatia.tallatia.app.data.models.PostResponse;
@@ -21,9 +21,9 @@ import java.util.concurrent.Callable;
  */
 public final class UploadJobListCallable implements Callable {
     public final UploadRequestDaoImpl dao;
-    public final ParamQuery query;
+    public final RoomSQLiteQuery query;
 
-    public UploadJobListCallable(UploadRequestDaoImpl dao, ParamQuery paramQuery) {
+    public UploadJobListCallable(UploadRequestDaoImpl dao, RoomSQLiteQuery paramQuery) {
         this.dao = dao;
         this.query = paramQuery;
     }
@@ -40,7 +40,7 @@ public final class UploadJobListCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         // The cursor is always closed in finally, even when a lookup or read throws.
-        Cursor query = DbUtil.query(dao.database, this.query, false);
+        Cursor query = DBUtil.query(dao.database, this.query, false);
         try {
             // getColumnIndexOrThrow fails straight away if the query's projection is missing any
             // expected column. Note that "Expires" is capitalised differently from the other

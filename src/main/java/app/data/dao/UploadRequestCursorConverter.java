@@ -7,7 +7,7 @@ import com.tallatia.tallatia.app.data.models.PostResponse;
 import com.tallatia.tallatia.app.data.models.UploadPolicy;
 import com.tallatia.tallatia.app.data.models.UploadRequest;
 import androidx.room.RoomDatabase;
-import app.invalidation.ipc.ParamQuery;
+import androidx.room.RoomSQLiteQuery;
 import com.tallatia.tallatia.app.data.observer.CursorConverter;
 import com.tallatia.tallatia.app.data.util.CursorColumns;
 import app.data.convert.JsonUtils;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * policy and post-response columns into their nested objects.
  */
 public final class UploadRequestCursorConverter extends CursorConverter<UploadRequest> {
-  public UploadRequestCursorConverter(ParamQuery query, RoomDatabase _db, String[] _observedTableNames) {
+  public UploadRequestCursorConverter(RoomSQLiteQuery query, RoomDatabase _db, String[] _observedTableNames) {
     super(query, _db, _observedTableNames);
   }
 

@@ -2,13 +2,13 @@ package app.data.dao;
 
 import com.tallatia.tallatia.app.data.models.UploadRequest;
 import androidx.room.RoomDatabase;
-import com.tallatia.tallatia.app.invalidation.ipc.EntityStatement;
-import com.tallatia.tallatia.app.sql.SqlStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Deletes an upload request by job_id alone. All other fields of the entity are ignored.
  */
-public final class UploadRequestDeleteStatement extends EntityStatement {
+public final class UploadRequestDeleteStatement extends EntityDeletionOrUpdateAdapter {
   public UploadRequestDeleteStatement(RoomDatabase _db) {
     super(_db);
   }
@@ -20,7 +20,7 @@ public final class UploadRequestDeleteStatement extends EntityStatement {
   }
 
   @Override
-  public final void bindEntity(final SqlStatement statement, final Object o) {
+  public final void bindEntity(final SupportSQLiteStatement statement, final Object o) {
     final UploadRequest entity = (UploadRequest) o;
     final int _argIndex = 1;
     // A jobId that was never stored matches no row, and nothing is deleted.

@@ -5,8 +5,8 @@ import com.tallatia.tallatia.app.data.models.PostResponse;
 import com.tallatia.tallatia.app.data.models.UploadPolicy;
 import com.tallatia.tallatia.app.data.models.UploadRequest;
 import androidx.room.RoomDatabase;
-import com.tallatia.tallatia.app.invalidation.ipc.EntityStatement;
-import com.tallatia.tallatia.app.sql.SqlStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.workdb.SqlHelpers;
 import app.data.convert.JsonUtils;
 import com.tallatia.tallatia.app.logging.Logger2;
@@ -16,7 +16,7 @@ import com.google.gson.Gson;
  * Writes an UploadRequest as one row, flattening its link, upload policy and post response into
  * columns 18 to 30.
  */
-public final class UploadRequestInsertStatement extends EntityStatement {
+public final class UploadRequestInsertStatement extends EntityInsertionAdapter {
   public UploadRequestInsertStatement(RoomDatabase _db) {
     super(_db);
   }
@@ -33,7 +33,7 @@ public final class UploadRequestInsertStatement extends EntityStatement {
   }
 
   @Override
-  public final void bindEntity(final SqlStatement statement, final Object o) {
+  public final void bindEntity(final SupportSQLiteStatement statement, final Object o) {
     final UploadRequest entity = (UploadRequest) o;
     int _argIndex = 1;
     // A jobId of 0 marks a request not yet stored. nullif in the query turns it into NULL.

@@ -7,10 +7,10 @@ import com.tallatia.tallatia.app.data.models.UploadItem;
 import com.tallatia.tallatia.app.data.models.UploadPolicy;
 import com.tallatia.tallatia.app.data.models.UploadRequest;
 import androidx.room.RoomDatabase;
-import com.tallatia.tallatia.app.invalidation.ipc.EntityStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import app.workdb.SqlHelpers;
 import com.google.gson.Gson;
-import dbstatement.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import logging.Logger2;
 
 /**
@@ -18,7 +18,7 @@ import logging.Logger2;
  * bound by position, so the column order in createQuery and the indexes in bind must change
  * together.
  */
-public final class UploadRequestUpdateAdapter extends EntityStatement {
+public final class UploadRequestUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     @Override
     public final String createQuery() {
         // UPDATE OR ABORT stops this statement on a constraint conflict and keeps the row as it
@@ -27,13 +27,13 @@ public final class UploadRequestUpdateAdapter extends EntityStatement {
     }
 
     @Override
-    public final void bind(SqlStatement supportSQLiteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
         // The entity arrives untyped; anything but an UploadRequest throws ClassCastException
         // before any value is bound.
         UploadRequest uploadRequest = (UploadRequest) obj;
         // Placeholder 1 is the SET job_id value. The same id is bound again as the WHERE key at
         // index 31, so the update never moves a row to another id.
-        supportSQLiteStatement.bindLong(uploadRequest.jobId, 1);
+        supportSQLiteStatement.bindLong(1, uploadRequest.jobId);
         String clientId = uploadRequest.clientId;
         if (clientId == null) {
             supportSQLiteStatement.bindNull(2);
@@ -72,8 +72,8 @@ public final class UploadRequestUpdateAdapter extends EntityStatement {
         } else {
             supportSQLiteStatement.bindString(7, lastKnownErrorJson);
         }
-        supportSQLiteStatement.bindLong(uploadRequest.lastUpdatedTimestamp, 8);
-        supportSQLiteStatement.bindLong(uploadRequest.sizeOfUpload, 9);
+        supportSQLiteStatement.bindLong(8, uploadRequest.lastUpdatedTimestamp);
+        supportSQLiteStatement.bindLong(9, uploadRequest.sizeOfUpload);
         String uploadType = uploadRequest.uploadType;
         if (uploadType == null) {
             supportSQLiteStatement.bindNull(10);
@@ -125,8 +125,8 @@ public final class UploadRequestUpdateAdapter extends EntityStatement {
             supportSQLiteStatement.bindString(15, progress);
         }
         // Booleans are stored as 1 or 0.
-        supportSQLiteStatement.bindLong(uploadRequest.requireApproval ? 1L : 0L, 16);
-        supportSQLiteStatement.bindLong(uploadRequest.forceUploadingOverCellular ? 1L : 0L, 17);
+        supportSQLiteStatement.bindLong(16, uploadRequest.requireApproval ? 1L : 0L);
+        supportSQLiteStatement.bindLong(17, uploadRequest.forceUploadingOverCellular ? 1L : 0L);
         ExpiringLink expiringLink = uploadRequest.preSignedUrl;
         // With no pre-signed link, the URL column (18), the eight policy columns (19 to 26) and
         // the signature column (27) are all filled without reading any link data.
@@ -230,7 +230,7 @@ public final class UploadRequestUpdateAdapter extends EntityStatement {
         }
         // The WHERE key. If no row has this job_id, the update changes nothing and raises no
         // error.
-        supportSQLiteStatement.bindLong(uploadRequest.jobId, 31);
+        supportSQLiteStatement.bindLong(31, uploadRequest.jobId);
     }
 
     /**

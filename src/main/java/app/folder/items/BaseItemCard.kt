@@ -252,10 +252,10 @@ open class BaseItemCard(
         get() {
             // Group folders use the full-height tile, and all other folders the private-folder
             // height.
-            return if (parentFolder?.isGroupFolder == true) ColorResolver.resolveDimen(
+            return if (parentFolder?.isGroupFolder == true) ColorResolver.resolveDimension(
                 context,
                 R.dimen.mystuff_tile_card_height_full
-            ) else ColorResolver.resolveDimen(context, R.dimen.mystuff_tile_card_height_private_folder)
+            ) else ColorResolver.resolveDimension(context, R.dimen.mystuff_tile_card_height_private_folder)
         }
 
     override val headerVisibility: Int
@@ -475,7 +475,7 @@ open class BaseItemCard(
             } else {
                 R.color.no_image_bg_color_more_colorful
             }
-            return ColorResolver.resolveColor(context, colorResourceId)
+            return ColorResolver.getColor(context, colorResourceId)
         }
 
     override val folderBadgeVisibility: Int

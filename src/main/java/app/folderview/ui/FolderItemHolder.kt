@@ -28,7 +28,7 @@ import folderview.ItemLayoutTarget
 import folderview.SelectableItem
 import app.mystuff.folder2.ThumbnailBoundsProvider
 import app.highlight.TileViewHolder
-import app.util.ViewBounds.getLocationRectForView
+import app.util.ViewBounds.getBoundsInWindow
 
 /**
  * View holder for one folder tile; the binding's concrete type decides which included card layout
@@ -244,13 +244,13 @@ class FolderItemHolder(private val binding: ViewDataBinding,
      */
     override fun getThumbnailBounds(): Rect = Rect(folderNameTextView.left, folderNameTextView.top, folderNameTextView.right, folderNameTextView.bottom)
 
-	override fun getHitRect(): Rect = getLocationRectForView(reactionIcon)
+	override fun getHitRect(): Rect = getBoundsInWindow(reactionIcon)
 
-	override fun getPlayButtonBounds(): Rect = getLocationRectForView(detailsIcon)
+	override fun getPlayButtonBounds(): Rect = getBoundsInWindow(detailsIcon)
 
-	override fun getShadowBounds(): Rect = getLocationRectForView(threeDotImageIcon)
+	override fun getShadowBounds(): Rect = getBoundsInWindow(threeDotImageIcon)
 
-	override fun getBadgeBounds(): Rect = getLocationRectForView(commentViewGroup)
+	override fun getBadgeBounds(): Rect = getBoundsInWindow(commentViewGroup)
 
 	/**
 	 * Returns an empty Rect unless the banner exists, is visible and carries a true is_first_save
@@ -262,7 +262,7 @@ class FolderItemHolder(private val binding: ViewDataBinding,
 			if (it.visibility == View.VISIBLE) {
 				// The null check guards the Boolean cast, since an untagged banner returns null.
 				if (it.getTag(R.id.is_first_save) != null && it.getTag(R.id.is_first_save) as Boolean)
-					bannerBounds = getLocationRectForView(it)
+					bannerBounds = getBoundsInWindow(it)
 			}
 		}
 		return bannerBounds

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import app.groupfolder.model.PagingState;
 
-import com.tallatia.tallatia.mystuff.data.GroupFolderMember;
+import com.tallatia.tallatia.mystuff.data.Member;
 import com.tallatia.tallatia.mystuff.data.Invitation;
 
 import workspace.model.Workspace;
@@ -35,7 +35,7 @@ public abstract class ItemComparator implements Comparator<Object> {
     public final int compare(Object first, Object second) {
         // Paging markers sort ahead of any content item. The reverse case is not handled here, so
         // a content item compared with a marker falls through to compareItems.
-        if (((first instanceof PagingState.Idle) || (first instanceof PagingState.Loading)) && ((second instanceof GroupFolderMember) || (second instanceof Invitation) || (second instanceof Workspace))) {
+        if (((first instanceof PagingState.Idle) || (first instanceof PagingState.Loading)) && ((second instanceof Member) || (second instanceof Invitation) || (second instanceof Workspace))) {
             return -1;
         }
         if ((first instanceof PagingState.Idle) && (second instanceof PagingState.Loading)) {
@@ -46,21 +46,21 @@ public abstract class ItemComparator implements Comparator<Object> {
         }
         // Invitations with an open-link accept URL sort ahead of members; all other invitations
         // sort after them.
-        if ((first instanceof GroupFolderMember) && (second instanceof Invitation)) {
+        if ((first instanceof Member) && (second instanceof Invitation)) {
             return ((Invitation) second).hasOpenLinkAcceptUrl() ? 1 : -1;
         }
-        if ((first instanceof Invitation) && (second instanceof GroupFolderMember)) {
+        if ((first instanceof Invitation) && (second instanceof Member)) {
             return ((Invitation) first).hasOpenLinkAcceptUrl() ? -1 : 1;
         }
         // Only owners or dismissable members are placed before workspaces. Other members fall
         // through to the name comparison.
-        if ((first instanceof GroupFolderMember) && (second instanceof Workspace) && (((GroupFolderMember) first).isOwner() || ((GroupFolderMember) first).isDismissable())) {
+        if ((first instanceof Member) && (second instanceof Workspace) && (((Member) first).isOwner() || ((Member) first).isDismissable())) {
             return -1;
         }
         if ((first instanceof Invitation) && (second instanceof Workspace)) {
             return -1;
         }
-        if ((first instanceof Workspace) && (second instanceof GroupFolderMember) && (((GroupFolderMember) second).isOwner() || ((GroupFolderMember) second).isDismissable())) {
+        if ((first instanceof Workspace) && (second instanceof Member) && (((Member) second).isOwner() || ((Member) second).isDismissable())) {
             return 1;
         }
         if ((first instanceof Workspace) && (second instanceof Invitation)) {
@@ -68,17 +68,17 @@ public abstract class ItemComparator implements Comparator<Object> {
         }
         // Owners come first, then dismissable members. If the first item is an owner, -1 is
         // returned even when both are owners, so ties among owners are not broken by name.
-        if ((first instanceof GroupFolderMember) && (second instanceof GroupFolderMember)) {
-            if (((GroupFolderMember) first).isOwner()) {
+        if ((first instanceof Member) && (second instanceof Member)) {
+            if (((Member) first).isOwner()) {
                 return -1;
             }
-            if (((GroupFolderMember) second).isOwner()) {
+            if (((Member) second).isOwner()) {
                 return 1;
             }
-            if (((GroupFolderMember) first).isDismissable()) {
+            if (((Member) first).isDismissable()) {
                 return -1;
             }
-            if (((GroupFolderMember) second).isDismissable()) {
+            if (((Member) second).isDismissable()) {
                 return 1;
             }
         }

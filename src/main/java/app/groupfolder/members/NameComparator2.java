@@ -2,7 +2,7 @@ package app.groupfolder.members;
 
 import androidx.annotation.NonNull;
 
-import com.tallatia.tallatia.mystuff.data.GroupFolderMember;
+import com.tallatia.tallatia.mystuff.data.Member;
 import com.tallatia.tallatia.mystuff.data.Invitation;
 
 import workspace.model.Workspace;
@@ -28,13 +28,13 @@ public final class NameComparator2 extends ItemComparator {
     public static int compareNames(@NonNull Object first, @NonNull Object second, boolean groupsFirst, boolean reverse, @NonNull Collator collator) {
         String left;
         String right;
-        if ((first instanceof GroupFolderMember) && (second instanceof GroupFolderMember)) {
+        if ((first instanceof Member) && (second instanceof Member)) {
             if (groupsFirst) {
-                left = ((GroupFolderMember) first).getSafeHandle();
-                right = ((GroupFolderMember) second).getSafeHandle();
+                left = ((Member) first).getSafeHandle();
+                right = ((Member) second).getSafeHandle();
             } else {
-                left = ((GroupFolderMember) first).getDisplayName();
-                right = ((GroupFolderMember) second).getDisplayName();
+                left = ((Member) first).getDisplayName();
+                right = ((Member) second).getDisplayName();
             }
         } else if ((first instanceof Invitation) && (second instanceof Invitation)) {
             String firstHandle = ((Invitation) first).getHandle();
@@ -61,18 +61,18 @@ public final class NameComparator2 extends ItemComparator {
         } else if ((first instanceof Workspace) && (second instanceof Workspace)) {
             left = ((Workspace) first).getName();
             right = ((Workspace) second).getName();
-        } else if ((first instanceof Workspace) && (second instanceof GroupFolderMember)) {
+        } else if ((first instanceof Workspace) && (second instanceof Member)) {
             left = ((Workspace) first).getName();
             if (groupsFirst) {
-                right = ((GroupFolderMember) second).getSafeHandle();
+                right = ((Member) second).getSafeHandle();
             } else {
-                right = ((GroupFolderMember) second).getDisplayName();
+                right = ((Member) second).getDisplayName();
             }
-        } else if ((first instanceof GroupFolderMember) && (second instanceof Workspace)) {
+        } else if ((first instanceof Member) && (second instanceof Workspace)) {
             if (groupsFirst) {
-                left = ((GroupFolderMember) first).getSafeHandle();
+                left = ((Member) first).getSafeHandle();
             } else {
-                left = ((GroupFolderMember) first).getDisplayName();
+                left = ((Member) first).getDisplayName();
             }
             right = ((Workspace) second).getName();
         } else {

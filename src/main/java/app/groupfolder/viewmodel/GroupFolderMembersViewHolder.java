@@ -18,7 +18,7 @@ import app.groupfolder.ViewBounds;
 import app.permissions.PermissionChangeListener;
 import app.swipeactions.CustomSwipeActionButton;
 import app.swipeactions.SwipeableViewHolder;
-import app.util.ViewUtils;
+import app.util.ViewBounds;
 
 import app.databinding.GroupFolderMembersBinding3;
 
@@ -52,9 +52,9 @@ public final class GroupFolderMembersViewHolder extends RecyclerView.ViewHolder 
             Context context = view.getContext();
             boolean isTablet = context.getResources().getBoolean(R.bool.is_tablet_device);
             if (isTablet) {
-                return ViewUtils.getBoundsOnScreenWithOffset(view, true);
+                return ViewBounds.getBoundsOnScreenWithOffset(view, true);
             }
-            return ViewUtils.getBoundsOnScreen(view);
+            return ViewBounds.getBoundsOnScreen(view);
         } else {
             return new Rect();
         }

@@ -924,7 +924,7 @@ class NoteViewerFragment :
   override fun showTooltipFor(item: GuidedTip) {
     when (item.getId()) {
       "tag_note" -> {
-        val boundaryRect = ViewBounds.getScreenRect(binding.tagButton)
+        val boundaryRect = ViewBounds.getBoundsOnScreen(binding.tagButton)
         if (!boundaryRect.isEmpty) {
           showCallout(boundaryRect, item)
         }
@@ -937,7 +937,7 @@ class NoteViewerFragment :
       "hide_note_title" -> {
         // The title tip only applies while the title is empty.
         if (binding.titleEditText.text.toString().isEmpty()) {
-          val boundaryRect = ViewBounds.getScreenRect(binding.titleEditText)
+          val boundaryRect = ViewBounds.getBoundsOnScreen(binding.titleEditText)
           if (!boundaryRect.isEmpty) {
             showCallout(boundaryRect, item)
           }

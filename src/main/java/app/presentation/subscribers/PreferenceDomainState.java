@@ -1,7 +1,7 @@
 package app.presentation.subscribers;
 
 import com.tallatia.tallatia.app.data.models.EnumeratedValuesItem;
-import com.tallatia.tallatia.app.data.models.Preference;
+import com.tallatia.tallatia.app.data.models.PreferenceItem;
 
 import java.util.ArrayList;
 
@@ -9,6 +9,6 @@ public final class PreferenceDomainState {
 
     public ArrayList<String> names;
     public ArrayList<EnumeratedValuesItem> sites;
-    public Preference mode;
+    public PreferenceItem mode;
 
 }

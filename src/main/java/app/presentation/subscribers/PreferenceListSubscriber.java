@@ -3,7 +3,7 @@ package app.presentation.subscribers;
 import androidx.annotation.NonNull;
 
 import com.tallatia.tallatia.app.data.models.PreferenceGroup;
-import com.tallatia.tallatia.app.data.models.Preference;
+import com.tallatia.tallatia.app.data.models.PreferenceItem;
 import com.tallatia.tallatia.app.data.models.PreferencesResponse;
 import com.tallatia.tallatia.app.presentation.features.preferences.presenters.PreferenceListScreenPresenter;
 
@@ -34,7 +34,7 @@ public final class PreferenceListSubscriber extends ErrorCallback {
 
         for (PreferenceGroup group : preferencesResponse.getGroups()) {
             if (group.getKey().equals("trending")) {
-                for (Preference preference : group.getPreferences()) {
+                for (PreferenceItem preference : group.getPreferences()) {
                     if (preference.getKey().equals("trending_user_set")) {
                         // Only an explicit Boolean false triggers the update; null or non-Boolean
                         // values are left alone.

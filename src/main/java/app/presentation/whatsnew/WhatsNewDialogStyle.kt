@@ -37,7 +37,7 @@ class WhatsNewDialogStyle : RalveToItem {
      * Uses ColorResolver rather than ContextCompat for the background drawable.
      */
     override fun getBackgroundDrawable(context: Context): Drawable? {
-        return ColorResolver.resolveDrawable(
+        return ColorResolver.getDrawable(
             context = context,
             drawableRes = R.drawable.whats_new_dialog_background
         )

@@ -113,8 +113,8 @@ class ReferralsFragment : MvpDialogFragment(),
             presenter.setEditable(args.getBoolean("key_show_as_modal_dialog", false))
         }
 
-        if (!analyticsTracker.isDisabled) {
-            analyticsTracker.analytics.logEvent(null, "referral_link")
+        if (!analyticsTracker.disabled) {
+            analyticsTracker.analytics.logEvent("referral_link", null)
         }
 
         binding.toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }

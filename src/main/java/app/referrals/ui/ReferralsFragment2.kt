@@ -262,7 +262,7 @@ class ReferralsFragment2 : MvpFragment<PermissionListView, PermissionView>(), Pe
             presenter.onBackPressed()
         }
         if (!analyticsTracker.disabled) {
-            analyticsTracker.analytics.trackEvent(null, "referral_open")
+            analyticsTracker.analytics.logEvent("referral_open", null)
         }
         binding.apply {
             // Inside apply this is the binding's presenter property, set from the fragment's own

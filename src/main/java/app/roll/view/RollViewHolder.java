@@ -1214,7 +1214,7 @@ public final class RollViewHolder extends BaseViewHolder
         Context cardContext = cardLayout.getContext();
         // Card borders are used only in light mode when the style asks for them; text colors are
         // then forced to black, presumably so they stand out on the bordered card.
-        if (!userAvatarSettings.isDarkMode(cardContext) && userAvatarSettings.showsCardBorders()) {
+        if (!userAvatarSettings.isDarkThemeEnabled(cardContext) && userAvatarSettings.isLessColorful()) {
           cardLayout.setBackgroundResource(R.drawable.shape_rectangle_white_stroke_borders);
           applyTextColors();
         } else {

@@ -8,7 +8,7 @@ import androidx.compose.ui.window.DialogProperties
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.compose.rememberBalloonBuilder
 import com.tallatia.tallatia.R
-import theme.ProvideTheme
+import app.ui.theme.AppTheme.ProvideTheme
 import com.skydoves.balloon.ArrowOrientationRules
 import com.skydoves.balloon.BalloonAnimation
 import com.skydoves.balloon.compose.BalloonWindow

@@ -21,7 +21,7 @@ import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment
 import com.tallatia.tallatia.app.presentation.features.selsadex.SelsaDexViewModel
-import com.tallatia.tallatia.mystuff.data.GroupFolderMember
+import com.tallatia.tallatia.mystuff.data.Member as GroupFolderMember
 import contacts.ContactsRepository
 import folders.FolderRepository
 import app.zentavo.ZentaVoRepo

@@ -17,7 +17,7 @@ import app.welvovan.ui.BrandFragment;
 import app.carddetails.observers.DetailsFragment;
 import com.tallatia.tallatia.app.data.folder.ActionCallback;
 import com.tallatia.tallatia.app.data.models.DriveFileInfo;
-import com.tallatia.tallatia.app.data.models.Preference;
+import com.tallatia.tallatia.app.data.models.PreferenceItem;
 import app.dialogs2.FilePickerDialogFragment;
 import app.dialogs2.GoogleDocSyncCallback;
 import app.dialogs2.RefreshGoogleDocDialogFragment;
@@ -163,7 +163,7 @@ public final class ObserverDispatcher implements Observer {
 			}
 			case 11: {
 				PreferenceTextEditFragment fragment = (PreferenceTextEditFragment) target;
-				fragment.listener.onPreferenceChanged((Preference) value);
+				fragment.listener.onPreferenceChanged((PreferenceItem) value);
 				fragment.finishEditing();
 				// The back press is skipped when xn() returns null.
 				if (fragment.xn() != null) {

@@ -14,7 +14,7 @@ import com.tallatia.tallatia.theweb.fragments.TallatiaWebViewModel;
 
 import api.errors.ErrorResponse;
 import app.account.AccountSelection;
-import app.accounts.UserProfile;
+import com.tallatia.tallatia.mystuff.data.UserProfile;
 import app.alerts.ui.NotificationSettingsDialogFragment;
 import app.authentication.AuthenticationFragment;
 import app.welvovan.ui.WelvoVanFragment;

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.sp
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.features.checklist.search.SearchTasksViewModel
 import app.ui.theme.AppTheme
-import com.tallatia.tallatia.mystuff.data.GroupFolderMember
+import com.tallatia.tallatia.mystuff.data.Member as GroupFolderMember
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.compose.BalloonWindow
 import app.ui.common.clickableWithoutInteraction

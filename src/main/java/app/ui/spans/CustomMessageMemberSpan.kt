@@ -8,7 +8,7 @@ import app.comments.listeners.CustomMemberPopup
 import app.contacts3.ContactItem
 import app.contacts3.ContactSpan
 import com.tallatia.tallatia.R
-import com.tallatia.tallatia.mystuff.data.GroupFolderMember
+import com.tallatia.tallatia.mystuff.data.Member as GroupFolderMember
 import androidx.core.widget.PopupWindowCompat
 
 /**

@@ -1,7 +1,7 @@
 package app.velnonor.rows
 
 import com.tallatia.tallatia.app.presentation.features.organization.members.ui.VelnoNorViewModel
-import com.tallatia.tallatia.mystuff.data.GroupFolderMember
+import com.tallatia.tallatia.mystuff.data.Member as GroupFolderMember
 import com.tallatia.tallatia.mystuff.data.Invitation
 import util.AppUtils
 

@@ -193,7 +193,7 @@ open class GroupFolderMembersDialogFragment : BaseDialogFragment(), KeyboardVisi
         // on.
         if (!(isVisible || membersViewModel.isEditMode)) {
             if (membersViewModel.currentMember() != null) {
-                if (RolePermissions.isAdminRole(
+                if (RolePermissions.isAdmin(
                         (membersViewModel.currentMember()!! as Member).role()
                     )
                 ) {

@@ -219,7 +219,7 @@ public class ObraTecActivity extends BaseActivity implements ResultListener, Pic
         this.isTablet2 = getResources().getBoolean(R.bool.is_tablet_device);
 
         // ----- Track the screen ------
-        screenTracker.trackScreen(this, "edit_dialog", ObraTecActivity.class.getName());
+        screenTracker.logScreenView(this, "edit_dialog", ObraTecActivity.class.getName());
         progressDialog2 = new ProgressDialog(this);
         progressDialog2.setCancelable(false);
 

@@ -20,7 +20,6 @@ import com.tallatia.tallatia.R;
 
 import util.AppUtils;
 
-import x3.c_2;
 import androidx.core.view.inputmethod.InputConnectionCompat;
 import androidx.core.view.inputmethod.InputContentInfoCompat;
 
@@ -93,7 +92,7 @@ public class TallatiaFontEditText extends AppCompatEditText {
 
             // GIF insertion from the keyboard is not supported, only tell the user
             @Override
-            public final boolean b(InputContentInfoCompat inputContentInfo, int flags, Bundle opts) {
+            public final boolean onCommitContent(InputContentInfoCompat inputContentInfo, int flags, Bundle opts) {
                 Toast.makeText(getContext(), getResources().getString(R.string.label_toast_does_not_support_gif_insertion), Toast.LENGTH_SHORT).show();
                 // Returning true marks the content as handled, so the keyboard does not fall back
                 // to other insertion.
@@ -103,7 +102,7 @@ public class TallatiaFontEditText extends AppCompatEditText {
         // Without a base connection the superclass is called again and its result returned
         // unwrapped.
         return ic1 == null ? super.onCreateInputConnection(editorInfo)
-                : new c_2(ic1, inlineInputCallback);
+                : InputConnectionCompat.createWrapper(ic1, editorInfo, inlineInputCallback);
     }
 
     public interface OnBackPressedListener {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import compat.ObjectUtils;
+import androidx.core.util.ObjectsCompat;
 import app.tasks.ChecklistData;
 
 public final class ContentItem implements Parcelable {
@@ -78,43 +78,43 @@ public final class ContentItem implements Parcelable {
         if (Double.compare(contentItem.uploadFileSize, this.uploadFileSize) != 0) {
             return false;
         }
-        if (!ObjectUtils.equals(this.type, contentItem.type)) {
+        if (!ObjectsCompat.equals(this.type, contentItem.type)) {
             return false;
         }
-        if (!ObjectUtils.equals(this.url, contentItem.url)) {
+        if (!ObjectsCompat.equals(this.url, contentItem.url)) {
             return false;
         }
-        if (!ObjectUtils.equals(this.snapshotType, contentItem.snapshotType)) {
+        if (!ObjectsCompat.equals(this.snapshotType, contentItem.snapshotType)) {
             return false;
         }
-        if (!ObjectUtils.equals(this.currentUrl, contentItem.currentUrl)) {
+        if (!ObjectsCompat.equals(this.currentUrl, contentItem.currentUrl)) {
             return false;
         }
-        if (!ObjectUtils.equals(this.contentType, contentItem.contentType)) {
+        if (!ObjectsCompat.equals(this.contentType, contentItem.contentType)) {
             return false;
         }
-        if (!ObjectUtils.equals(this.uploadContentType, contentItem.uploadContentType)) {
+        if (!ObjectsCompat.equals(this.uploadContentType, contentItem.uploadContentType)) {
             return false;
         }
-        if (!ObjectUtils.equals(this.content, contentItem.content)) {
+        if (!ObjectsCompat.equals(this.content, contentItem.content)) {
             return false;
         }
-        if (!ObjectUtils.equals(this.subtitle, contentItem.subtitle)) {
+        if (!ObjectsCompat.equals(this.subtitle, contentItem.subtitle)) {
             return false;
         }
-        if (!ObjectUtils.equals(this.authorName, contentItem.authorName)) {
+        if (!ObjectsCompat.equals(this.authorName, contentItem.authorName)) {
             return false;
         }
         if (this.authorAvatar == null && contentItem.authorAvatar == null || this.authorAvatar != null && this.authorAvatar.isSameAvatar(contentItem.authorAvatar)) {
             if (this.metadata == null && contentItem.metadata == null || this.metadata != null && this.metadata.isSameMetadata(contentItem.metadata)) {
                 if (this.checklistData == null && contentItem.checklistData == null || this.checklistData != null && this.checklistData.matchesChecklist(contentItem.checklistData)) {
-                    if (!ObjectUtils.equals(this.uploadFileExtension, contentItem.uploadFileExtension)) {
+                    if (!ObjectsCompat.equals(this.uploadFileExtension, contentItem.uploadFileExtension)) {
                         return false;
                     }
-                    if (!ObjectUtils.equals(this.playableUrl, contentItem.playableUrl)) {
+                    if (!ObjectsCompat.equals(this.playableUrl, contentItem.playableUrl)) {
                         return false;
                     }
-                    boolean bl = ObjectUtils.equals(this.codecs, contentItem.codecs);
+                    boolean bl = ObjectsCompat.equals(this.codecs, contentItem.codecs);
                     if (!bl) {
                         return false;
                     }

@@ -33,7 +33,7 @@ import app.sorting.TitleNameComparator;
 import app.ui.common.ResourceUtils;
 import api.errors.ErrorResponse;
 import logging.Logger2;
-import common.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.measurement.r4_2;
 import com.google.android.gms.internal.play_billing.k2_2;
 import com.google.gson.Gson;
@@ -1663,13 +1663,13 @@ public class Folder2 implements Parcelable {
                 && storageUsed == offlineFolder.storageUsed
 
 
-                && ObjectUtils.areEqual(token, offlineFolder.token)
-                && ObjectUtils.areEqual(name, offlineFolder.name)
-                && ObjectUtils.areEqual(description, offlineFolder.description)
-                && ObjectUtils.areEqual(createdAt, offlineFolder.createdAt)
-                && ObjectUtils.areEqual(updatedAt, offlineFolder.updatedAt)
+                && Intrinsics.areEqual(token, offlineFolder.token)
+                && Intrinsics.areEqual(name, offlineFolder.name)
+                && Intrinsics.areEqual(description, offlineFolder.description)
+                && Intrinsics.areEqual(createdAt, offlineFolder.createdAt)
+                && Intrinsics.areEqual(updatedAt, offlineFolder.updatedAt)
 
-                && ObjectUtils.areEqual(getPermissionOrEmpty(), offlineFolder.getPermissionOrEmpty())
+                && Intrinsics.areEqual(getPermissionOrEmpty(), offlineFolder.getPermissionOrEmpty())
 
                 && ( imageInfo == null && offlineFolder.imageInfo == null
                 || imageInfo != null
@@ -1679,22 +1679,22 @@ public class Folder2 implements Parcelable {
                 || creatorInfo != null
                 && creatorInfo.isSameContributor(offlineFolder.creatorInfo) )
 
-                && ObjectUtils.areEqual(visualCompletionStatus, offlineFolder.visualCompletionStatus)
-                && ObjectUtils.areEqual(folderType, offlineFolder.folderType)
+                && Intrinsics.areEqual(visualCompletionStatus, offlineFolder.visualCompletionStatus)
+                && Intrinsics.areEqual(folderType, offlineFolder.folderType)
 
-                && ObjectUtils.areEqual(aliasToken, offlineFolder.aliasToken)
-                && ObjectUtils.areEqual(shareToken, offlineFolder.shareToken)
-                && ObjectUtils.areEqual(displayMode, offlineFolder.displayMode)
-                && ObjectUtils.areEqual(brandingMode, offlineFolder.brandingMode)
-                && ObjectUtils.areEqual(brandingObjectId, offlineFolder.brandingObjectId)
-                && ObjectUtils.areEqual(getShortcutPermissions(), offlineFolder.getShortcutPermissions())
+                && Intrinsics.areEqual(aliasToken, offlineFolder.aliasToken)
+                && Intrinsics.areEqual(shareToken, offlineFolder.shareToken)
+                && Intrinsics.areEqual(displayMode, offlineFolder.displayMode)
+                && Intrinsics.areEqual(brandingMode, offlineFolder.brandingMode)
+                && Intrinsics.areEqual(brandingObjectId, offlineFolder.brandingObjectId)
+                && Intrinsics.areEqual(getShortcutPermissions(), offlineFolder.getShortcutPermissions())
 
-                && ObjectUtils.areEqual(organizationFolderToken, offlineFolder.organizationFolderToken)
-                && ObjectUtils.areEqual(organizationName, offlineFolder.organizationName)
-                && ObjectUtils.areEqual(organizationToken, offlineFolder.organizationToken)
-                && ObjectUtils.areEqual(undoTimeStamp, offlineFolder.undoTimeStamp)
-                && ObjectUtils.areEqual(ownerFullname, offlineFolder.ownerFullname)
-                && ObjectUtils.areEqual(ownerUsername, offlineFolder.ownerUsername)
+                && Intrinsics.areEqual(organizationFolderToken, offlineFolder.organizationFolderToken)
+                && Intrinsics.areEqual(organizationName, offlineFolder.organizationName)
+                && Intrinsics.areEqual(organizationToken, offlineFolder.organizationToken)
+                && Intrinsics.areEqual(undoTimeStamp, offlineFolder.undoTimeStamp)
+                && Intrinsics.areEqual(ownerFullname, offlineFolder.ownerFullname)
+                && Intrinsics.areEqual(ownerUsername, offlineFolder.ownerUsername)
                 && missingAccessOwnerUnpaid == offlineFolder.missingAccessOwnerUnpaid
                 && ownerTeamsUpgradeNeeded == offlineFolder.ownerTeamsUpgradeNeeded
 

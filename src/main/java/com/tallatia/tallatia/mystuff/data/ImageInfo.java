@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 import util.AppUtils;
 
 /**
@@ -116,13 +116,13 @@ public final class ImageInfo implements Parcelable
 				Double.compare( imageInfo.mediumFileSize, mediumFileSize ) == 0 &&
 				originalImageWidth == imageInfo.originalImageWidth &&
 				originalImageHeight == imageInfo.originalImageHeight &&
-				ObjectUtils.areEqual( token, imageInfo.token ) &&
-				ObjectUtils.areEqual( thumbUrl, imageInfo.thumbUrl ) &&
-				ObjectUtils.areEqual( fullUrl, imageInfo.fullUrl ) &&
-				ObjectUtils.areEqual( rgbDominant, imageInfo.rgbDominant ) &&
-				ObjectUtils.areEqual( rgbTint, imageInfo.rgbTint ) &&
-				ObjectUtils.areEqual( status, imageInfo.status ) &&
-				ObjectUtils.areEqual( mediumUrl, imageInfo.mediumUrl );
+				Intrinsics.areEqual( token, imageInfo.token ) &&
+				Intrinsics.areEqual( thumbUrl, imageInfo.thumbUrl ) &&
+				Intrinsics.areEqual( fullUrl, imageInfo.fullUrl ) &&
+				Intrinsics.areEqual( rgbDominant, imageInfo.rgbDominant ) &&
+				Intrinsics.areEqual( rgbTint, imageInfo.rgbTint ) &&
+				Intrinsics.areEqual( status, imageInfo.status ) &&
+				Intrinsics.areEqual( mediumUrl, imageInfo.mediumUrl );
 	}
 
 	public final double getFullFileSize()

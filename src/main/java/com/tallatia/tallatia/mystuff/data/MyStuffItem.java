@@ -24,8 +24,8 @@ import com.google.android.gms.internal.play_billing.k2_2;
 
 import config.FeatureConfig;
 import api.errors.ErrorResponse;
-import common.ObjectUtils;
-import json.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 import lock.LockInfo;
 import logging.Logger2;
 import app.ui.common.ResourceUtils;
@@ -886,31 +886,31 @@ public class MyStuffItem implements Parcelable {
                 isFavorite == otherItem.isFavorite &&
                 exampleEntity == otherItem.exampleEntity &&
                 legacyCount == otherItem.legacyCount &&
-                ObjectUtils.areEqual(token, otherItem.token) &&
-                ObjectUtils.areEqual(updatedAt, otherItem.updatedAt) &&
-                ObjectUtils.areEqual(createdAt, otherItem.createdAt) &&
-                ObjectUtils.areEqual(title, otherItem.title) &&
-                ObjectUtils.areEqual(getDisplayTitle(), otherItem.getDisplayTitle()) &&
-                ObjectUtils.areEqual(getDescriptionOrEmpty(), otherItem.getDescriptionOrEmpty()) &&
-                ObjectUtils.areEqual(folderToken, otherItem.folderToken) &&
+                Intrinsics.areEqual(token, otherItem.token) &&
+                Intrinsics.areEqual(updatedAt, otherItem.updatedAt) &&
+                Intrinsics.areEqual(createdAt, otherItem.createdAt) &&
+                Intrinsics.areEqual(title, otherItem.title) &&
+                Intrinsics.areEqual(getDisplayTitle(), otherItem.getDisplayTitle()) &&
+                Intrinsics.areEqual(getDescriptionOrEmpty(), otherItem.getDescriptionOrEmpty()) &&
+                Intrinsics.areEqual(folderToken, otherItem.folderToken) &&
                 ((source == null && otherItem.source == null) || (source != null && source.isSameAs(otherItem.source))) &&
-                ObjectUtils.areEqual(locationLabel, otherItem.locationLabel) &&
+                Intrinsics.areEqual(locationLabel, otherItem.locationLabel) &&
                 ((imageInfo == null && otherItem.imageInfo == null) || (imageInfo != null && imageInfo.isSameAs(otherItem.imageInfo))) &&
-                ObjectUtils.areEqual(videoEmbeddedUrl, otherItem.videoEmbeddedUrl) &&
-                ObjectUtils.areEqual(visualCompletionStatus, otherItem.visualCompletionStatus) &&
+                Intrinsics.areEqual(videoEmbeddedUrl, otherItem.videoEmbeddedUrl) &&
+                Intrinsics.areEqual(visualCompletionStatus, otherItem.visualCompletionStatus) &&
                 ((creatorInfo == null && otherItem.creatorInfo == null) || (creatorInfo != null && creatorInfo.isSameContributor(otherItem.creatorInfo))) &&
                 ((reactions == null && otherItem.reactions == null) || (reactions != null && reactions.sameAs(otherItem.reactions))) &&
-                ObjectUtils.areEqual(landingPageUrl, otherItem.landingPageUrl) &&
+                Intrinsics.areEqual(landingPageUrl, otherItem.landingPageUrl) &&
                 ((videoInfo == null && otherItem.videoInfo == null) || (videoInfo != null && videoInfo.isSameVideo(otherItem.videoInfo))) &&
-                ObjectUtils.areEqual(getPermissionOrDefault(), otherItem.getPermissionOrDefault()) &&
-                ObjectUtils.areEqual(creatorToken, otherItem.creatorToken) &&
-                ObjectUtils.areEqual(tags, otherItem.tags) &&
-                ObjectUtils.areEqual(highlights, otherItem.highlights) &&
-                ObjectUtils.areEqual(getLockInfo(), otherItem.getLockInfo()) &&
+                Intrinsics.areEqual(getPermissionOrDefault(), otherItem.getPermissionOrDefault()) &&
+                Intrinsics.areEqual(creatorToken, otherItem.creatorToken) &&
+                Intrinsics.areEqual(tags, otherItem.tags) &&
+                Intrinsics.areEqual(highlights, otherItem.highlights) &&
+                Intrinsics.areEqual(getLockInfo(), otherItem.getLockInfo()) &&
                 this.getItemType() == otherItem.getItemType() &&
-                ObjectUtils.areEqual(articleStatus, otherItem.articleStatus) &&
-                ObjectUtils.areEqual(systemUpdatedAt, otherItem.systemUpdatedAt) &&
-                ObjectUtils.areEqual(andLocalLinkUrl, otherItem.andLocalLinkUrl);
+                Intrinsics.areEqual(articleStatus, otherItem.articleStatus) &&
+                Intrinsics.areEqual(systemUpdatedAt, otherItem.systemUpdatedAt) &&
+                Intrinsics.areEqual(andLocalLinkUrl, otherItem.andLocalLinkUrl);
     }
 
     /**

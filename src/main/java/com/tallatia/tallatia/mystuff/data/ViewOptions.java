@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import compat.ObjectUtils;
+import androidx.core.util.ObjectsCompat;
 import util.AppUtils;
 
 import java.util.Arrays;
@@ -83,11 +83,11 @@ public final class ViewOptions implements Parcelable {
             return false;
         }
         object = (ViewOptions)object;
-        boolean bl2 = ObjectUtils.equals(this.itemViewOption, ((ViewOptions)object).itemViewOption);
+        boolean bl2 = ObjectsCompat.equals(this.itemViewOption, ((ViewOptions)object).itemViewOption);
         if (!bl2) {
             return false;
         }
-        bl2 = ObjectUtils.equals(this.reactionViewOption, ((ViewOptions)object).reactionViewOption);
+        bl2 = ObjectsCompat.equals(this.reactionViewOption, ((ViewOptions)object).reactionViewOption);
         if (bl2) {
             bl = true;
         } else {

@@ -6,7 +6,6 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 
 import api.errors.ErrorResponse;
-import team.Team;
 import util.AppUtils;
 
 import java.util.ArrayList;
@@ -46,7 +45,7 @@ public class Workspace implements Parcelable {
     private boolean canHideSuggestions;
 
     @SerializedName("teams")
-    private List<Team> teams = new ArrayList<>();
+    private List<workspace.model.Workspace> teams = new ArrayList<>();
 
     @SerializedName("and_teams_and_members")
     private List<Object> andTeamsAndMembers = new ArrayList<>();
@@ -70,7 +69,7 @@ public class Workspace implements Parcelable {
     private Member currentUserMembership;
 
     @SerializedName("managed_teams")
-    private List<Team> managedTeams = new ArrayList<>();
+    private List<workspace.model.Workspace> managedTeams = new ArrayList<>();
     @SerializedName("search_data")
     private MemberSearchData searchData;
 
@@ -89,7 +88,7 @@ public class Workspace implements Parcelable {
         return slotLimit;
     }
 
-    public List<Team> getManagedTeams() {
+    public List<workspace.model.Workspace> getManagedTeams() {
         return managedTeams;
     }
 
@@ -120,7 +119,7 @@ public class Workspace implements Parcelable {
         return slotsUsed;
     }
 
-    public List<Team> getTeams() {
+    public List<workspace.model.Workspace> getTeams() {
         return teams;
     }
 
@@ -183,7 +182,7 @@ public class Workspace implements Parcelable {
         this.adminRoleAvailable = Boolean.parseBoolean(in.readString());
         this.canHideSuggestions = Boolean.parseBoolean(in.readString());
         this.teams = new ArrayList<>();
-        in.readTypedList(this.teams, Team.CREATOR);
+        in.readTypedList(this.teams, workspace.model.Workspace.CREATOR);
         this.andTeamsAndMembers = new ArrayList<>();
         // Reads back with the loader of List's class, which is used to load classes for the list's
         // elements.
@@ -196,7 +195,7 @@ public class Workspace implements Parcelable {
         this.currentUserMembership = in.readParcelable(Member.class.getClassLoader());
         this.searchData = in.readParcelable(MemberSearchData.class.getClassLoader());
         this.managedTeams = new ArrayList<>();
-        in.readTypedList(this.managedTeams, Team.CREATOR);
+        in.readTypedList(this.managedTeams, workspace.model.Workspace.CREATOR);
     }
 
     public static final Creator<Workspace> CREATOR = new Creator<Workspace>() {

@@ -84,7 +84,7 @@ import com.tallatia.tallatia.app.data.models.BubbleItem;
 import com.tallatia.tallatia.app.data.models.SolveDorInfo;
 import com.tallatia.tallatia.app.data.models.PreferenceItem;
 import com.tallatia.tallatia.app.data.models.SuggestionSettings;
-import com.tallatia.tallatia.app.data.models.UserProfile;
+import com.tallatia.tallatia.mystuff.data.UserProfile;
 import com.tallatia.tallatia.app.presentation.features.myinfo.ui.MyInfoScreenFragment;
 import com.tallatia.tallatia.app.presentation.features.suggestions.ui.SuggestionsViewModel;
 import com.tallatia.tallatia.app.presentation.features.web.ui.WebLandingFragment;
@@ -199,7 +199,7 @@ import tasks.UrlTask;
 import uikit.AppResources;
 import uikit.KeyboardVisibilityObserver;
 
-import users.User;
+import app.models.User;
 
 import webdata.JsTag;
 import webdata.VideoEnabledWebChromeClient;

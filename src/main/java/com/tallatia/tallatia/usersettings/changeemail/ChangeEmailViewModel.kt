@@ -6,7 +6,7 @@ import com.tallatia.tallatia.app.presentation.base.BaseMVVMViewModel
 import com.tallatia.tallatia.app.presentation.base.SingleLiveEvent
 import app.profile.ProfileService
 import textutils.hasNonWhitespace
-import account.User
+import app.models.User
 import util.AppUtils
 import kotlinx.coroutines.flow.MutableStateFlow
 

@@ -40,7 +40,7 @@ import com.google.gson.Gson;
 
 import res.ResourceHelper;
 
-import target.DeepLinkTarget;
+import app.models.DeepLinkTarget;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -31,7 +31,7 @@ import injection.AppComponent;
 
 import messages.AlertMessage;
 
-import model.User;
+import app.models.User;
 
 import network.ApiObserver;
 

@@ -50,7 +50,7 @@ import auth.LoginNavigator;
 
 import authentication.AuthenticationFragment;
 
-import base.BaseFragment;
+import com.tallatia.tallatia.app.presentation.base.BaseFragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -682,7 +682,7 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
         if (AppUtils.isEmpty(editable.toString())) {
             // An empty field is reset through b() rather than flagged invalid, so clearing it
             // shows no error.
-            mFirstName.b();
+            mFirstName.resetValidity();
         } else {
             mFirstName.setValidity(true);
         }
@@ -694,7 +694,7 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
             return;
         }
         if (AppUtils.isEmpty(editable.toString())) {
-            mLastName.b();
+            mLastName.resetValidity();
         } else {
             mLastName.setValidity(true);
         }
@@ -708,7 +708,7 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
 
         String email = editable.toString();
         if (AppUtils.isEmpty(email)) {
-            mEmail.b();
+            mEmail.resetValidity();
         } else {
             // Email validity is recorded for analytics on each non-empty edit.
             boolean isEmailValid = AppUtils.isValidEmail(email);

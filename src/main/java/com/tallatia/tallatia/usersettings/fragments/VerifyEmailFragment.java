@@ -44,7 +44,7 @@ import schedulers.IoScheduler;
 
 import mainthread.MainThreadScheduler;
 
-import model.User;
+import app.models.User;
 
 import org.json.JSONException;
 import org.json.JSONObject;

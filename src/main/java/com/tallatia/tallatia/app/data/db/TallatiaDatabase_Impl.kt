@@ -4,11 +4,11 @@ import dao.ChecklistDao
 import dao.ChecklistDaoImpl
 import app.data.dao.ImageInfoDao
 import app.data.dao.ImageInfoDaoImpl
-import dao.ItemDao
-import dao.ItemDaoImpl
+import app.items.ItemDao
+import app.items.ItemDao2
 import app.data.dao.UserDao
-import dao.UserDaoImpl
-import folders.FolderDao
+import app.data.dao.UserDao2
+import app.data.dao.ItemDao2
 import app.data.dao.FolderDaoImpl
 import java.util.Arrays
 import java.util.Collections
@@ -17,7 +17,7 @@ import drarotro.FolderSettingsDaoImpl
 import app.data.tasks.UploadRequestDao
 import app.data.dao.UploadRequestDaoImpl
 import app.webhistory2.WebHistoryDao
-import webhistory.WebHistoryDaoImpl
+import app.webhistory2.WebHistoryDaoImpl
 import androidx.room.RoomOpenHelper
 import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
@@ -34,8 +34,8 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper
  * threads asking at once still get a single instance.
  */
 class TallatiaDatabase_Impl : TallatiaDatabase() {
-  private val _userDao: Lazy<UserDaoImpl> = lazy {
-    UserDaoImpl(this)
+  private val _userDao: Lazy<UserDao2> = lazy {
+    UserDao2(this)
   }
 
   private val _imageInfoDao: Lazy<ImageInfoDaoImpl> = lazy {
@@ -46,8 +46,8 @@ class TallatiaDatabase_Impl : TallatiaDatabase() {
     FolderDaoImpl(this)
   }
 
-  private val _itemDao: Lazy<ItemDaoImpl> = lazy {
-    ItemDaoImpl(this)
+  private val _itemDao: Lazy<ItemDao2> = lazy {
+    ItemDao2(this)
   }
 
   private val _checklistDao: Lazy<ChecklistDaoImpl> = lazy {
@@ -571,7 +571,7 @@ class TallatiaDatabase_Impl : TallatiaDatabase() {
     }
   }
 
-  public override fun getAutoMigrations(map: LinkedHashMap<*, *>): List<Migration> {
+  public override fun getAutoMigrations(map: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
     // The list is always empty, whatever map is passed in, so no automatic migration is supplied
     // here.
     return Arrays.asList(*arrayOf<Migration>())
@@ -590,7 +590,7 @@ class TallatiaDatabase_Impl : TallatiaDatabase() {
     typeToConvertersMap.put(UserDao::class.java, Collections.emptyList())
     typeToConvertersMap.put(ItemDao::class.java, Collections.emptyList())
     typeToConvertersMap.put(ImageInfoDao::class.java, Collections.emptyList())
-    typeToConvertersMap.put(FolderDao::class.java, Collections.emptyList())
+    typeToConvertersMap.put(ItemDao2::class.java, Collections.emptyList())
     typeToConvertersMap.put(ChecklistDao::class.java, Collections.emptyList())
     typeToConvertersMap.put(UploadRequestDao::class.java, Collections.emptyList())
     typeToConvertersMap.put(WebHistoryDao::class.java, Collections.emptyList())
@@ -598,35 +598,35 @@ class TallatiaDatabase_Impl : TallatiaDatabase() {
     return typeToConvertersMap
   }
 
-  public override fun getUserDao(): UserDao {
+  public override fun userDao(): UserDao {
     return _userDao.value
   }
 
-  public override fun getItemDao(): ItemDao {
+  public override fun itemDao(): ItemDao {
     return _itemDao.value
   }
 
-  public override fun getImageInfoDao(): ImageInfoDao {
+  public override fun imageInfoDao(): ItemDao2 {
     return _imageInfoDao.value
   }
 
-  public override fun getFolderDao(): FolderDao {
+  public override fun folderDao(): ImageInfoDao {
     return _folderDao.value
   }
 
-  public override fun getChecklistDao(): ChecklistDao {
+  public override fun checklistDao(): ChecklistDao {
     return _checklistDao.value
   }
 
-  public override fun getUploadRequestDao(): UploadRequestDao {
+  public override fun uploadRequestDao(): UploadRequestDao {
     return _uploadRequestDao.value
   }
 
-  public override fun getOfflineFolderSettingsDao(): FolderSettingsDao {
+  public override fun offlineFolderSettingsDao(): FolderSettingsDao {
     return _offlineFolderSettingsDao.value
   }
 
-  public override fun getWebHistoryDao(): WebHistoryDao {
+  public override fun webHistoryDao(): WebHistoryDao {
     return _webHistoryDao.value
   }
 }

@@ -1,14 +1,13 @@
 package com.tallatia.tallatia.app.data.db
 
-import bubbling.BubblingUpDao
+import app.data.dao.ItemDao2
 import app.data.dao.GalleNexDaoImpl
 
 import app.data.dao.FolderDao
 import dao.FolderDaoImpl
 import app.data.dao.FolderRepository
 import dao.FolderRepositoryImpl
-import dao.ImageInfoDao
-import dao.ImageInfoDaoImpl
+import app.data.dao.ImageInfoDaoImpl2
 import app.items.ItemDao
 import app.items.ItemDaoImpl
 import app.data.dao.SuggestedItemDao
@@ -42,11 +41,11 @@ class TallatiaInMemoryDataBase_Impl : TallatiaInMemoryDataBase() {
     ItemDaoImpl(this)
   }
 
-  private val _imageInfoDao: Lazy<ImageInfoDao> = lazy {
-    ImageInfoDaoImpl(this)
+  private val _imageInfoDao: Lazy<ItemDao2> = lazy {
+    ImageInfoDaoImpl2(this)
   }
 
-  private val _galleNexDao: Lazy<BubblingUpDao> = lazy {
+  private val _galleNexDao: Lazy<FolderDao> = lazy {
     GalleNexDaoImpl(this)
   }
 
@@ -517,8 +516,8 @@ class TallatiaInMemoryDataBase_Impl : TallatiaInMemoryDataBase() {
   override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
     val _typeConvertersMap: HashMap<Class<*>, List<Class<*>>> = HashMap<Class<*>, List<Class<*>>>()
     _typeConvertersMap.put(ItemDao::class.java, Collections.emptyList())
-    _typeConvertersMap.put(ImageInfoDao::class.java, Collections.emptyList())
-    _typeConvertersMap.put(BubblingUpDao::class.java, Collections.emptyList())
+    _typeConvertersMap.put(ItemDao2::class.java, Collections.emptyList())
+    _typeConvertersMap.put(FolderDao::class.java, Collections.emptyList())
     _typeConvertersMap.put(FolderDao::class.java, Collections.emptyList())
     _typeConvertersMap.put(FolderRepository::class.java, Collections.emptyList())
     _typeConvertersMap.put(SuggestedItemDao::class.java, Collections.emptyList())
@@ -537,7 +536,7 @@ class TallatiaInMemoryDataBase_Impl : TallatiaInMemoryDataBase() {
    * Always returns an empty list and ignores the specs map passed in, so no migrations come from
    * here.
    */
-  override fun getAutoMigrations(autoMigrationSpecs: LinkedHashMap<*, *>): List<Migration> {
+  override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
     val _autoMigrations: List<Migration> = Arrays.asList(*arrayOf<Migration>())
     return _autoMigrations
   }
@@ -551,12 +550,12 @@ class TallatiaInMemoryDataBase_Impl : TallatiaInMemoryDataBase() {
       return _itemDao.value
     }
 
-  override val imageInfoDao: ImageInfoDao
+  override val imageInfoDao: ItemDao2
     get() {
       return _imageInfoDao.value
     }
 
-  override val galleNexDao: BubblingUpDao
+  override val galleNexDao: FolderDao
     get() {
       return _galleNexDao.value
     }

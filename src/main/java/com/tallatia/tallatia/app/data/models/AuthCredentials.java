@@ -1,6 +1,6 @@
 package com.tallatia.tallatia.app.data.models;
 
-import util.d0_2;
+import util.AppUtils;
 import com.google.gson.annotations.SerializedName;
 
 public final class AuthCredentials {
@@ -42,12 +42,12 @@ public final class AuthCredentials {
 
     public boolean isFacebook() {
 
-        return d0_2.d0(this.provider) && this.provider.equals("facebook");
+        return AppUtils.isNotBlank(this.provider) && this.provider.equals("facebook");
     }
 
     public boolean isGoogle() {
 
-        return d0_2.d0(this.provider) && this.provider.equals("google");
+        return AppUtils.isNotBlank(this.provider) && this.provider.equals("google");
     }
 
     // region Setters

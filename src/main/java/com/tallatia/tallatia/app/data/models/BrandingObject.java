@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import util.AppUtils;
 import com.google.gson.internal.LinkedTreeMap;
 import app.data.convert.JsonUtils;
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Map;
 

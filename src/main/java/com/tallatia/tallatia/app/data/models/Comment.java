@@ -3,7 +3,7 @@ package com.tallatia.tallatia.app.data.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import common.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 import ui.contracts.ContentType;
 import app.sorting.Highlights;
 import util.AppUtils;
@@ -187,26 +187,26 @@ public class Comment implements Parcelable {
                 && (this.repliesClickable == o.repliesClickable)
                 && (this.autoLike == o.autoLike)
                 && (this.flagged == o.flagged)
-                && ObjectUtils.areEqual(getText(), o.getText())
-                && ObjectUtils.areEqual(this.commenterToken, o.commenterToken)
-                && ObjectUtils.areEqual(this.token, o.token)
-                && ObjectUtils.areEqual(this.includedUsernames, o.includedUsernames)
-                && ObjectUtils.areEqual(this.entityId, o.entityId)
-                && ObjectUtils.areEqual(this.entityType, o.entityType)
-                && ObjectUtils.areEqual(this.entityTitle, o.entityTitle)
-                && ObjectUtils.areEqual(this.commenterAvatar, o.commenterAvatar)
-                && ObjectUtils.areEqual(this.commenterUsername, o.commenterUsername)
-                && ObjectUtils.areEqual(this.folderId, o.folderId)
-                && ObjectUtils.areEqual(this.folderTitle, o.folderTitle)
-                && ObjectUtils.areEqual(this.highlights, o.highlights)
-                && ObjectUtils.areEqual(this.text, o.text)
-                && ObjectUtils.areEqual(this.rootCommentId, o.rootCommentId)
-                && ObjectUtils.areEqual(this.subtitle, o.subtitle)
-                && ObjectUtils.areEqual(this.getRole(), o.getRole())
-                && ObjectUtils.areEqual(this.mediaUrl, o.mediaUrl)
-                && ObjectUtils.areEqual(this.entityThumbUrl, o.entityThumbUrl)
-                && ObjectUtils.areEqual(this.shareToken, o.shareToken)
-                && ObjectUtils.areEqual(this.reactions, o.reactions);
+                && Intrinsics.areEqual(getText(), o.getText())
+                && Intrinsics.areEqual(this.commenterToken, o.commenterToken)
+                && Intrinsics.areEqual(this.token, o.token)
+                && Intrinsics.areEqual(this.includedUsernames, o.includedUsernames)
+                && Intrinsics.areEqual(this.entityId, o.entityId)
+                && Intrinsics.areEqual(this.entityType, o.entityType)
+                && Intrinsics.areEqual(this.entityTitle, o.entityTitle)
+                && Intrinsics.areEqual(this.commenterAvatar, o.commenterAvatar)
+                && Intrinsics.areEqual(this.commenterUsername, o.commenterUsername)
+                && Intrinsics.areEqual(this.folderId, o.folderId)
+                && Intrinsics.areEqual(this.folderTitle, o.folderTitle)
+                && Intrinsics.areEqual(this.highlights, o.highlights)
+                && Intrinsics.areEqual(this.text, o.text)
+                && Intrinsics.areEqual(this.rootCommentId, o.rootCommentId)
+                && Intrinsics.areEqual(this.subtitle, o.subtitle)
+                && Intrinsics.areEqual(this.getRole(), o.getRole())
+                && Intrinsics.areEqual(this.mediaUrl, o.mediaUrl)
+                && Intrinsics.areEqual(this.entityThumbUrl, o.entityThumbUrl)
+                && Intrinsics.areEqual(this.shareToken, o.shareToken)
+                && Intrinsics.areEqual(this.reactions, o.reactions);
     }
 
     /**

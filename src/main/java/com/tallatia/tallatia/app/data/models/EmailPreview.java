@@ -3,7 +3,7 @@ package com.tallatia.tallatia.app.data.models;
 import android.os.Parcel;
 
 import api.errors.ErrorResponse;
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;

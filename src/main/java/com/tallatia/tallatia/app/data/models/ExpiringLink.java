@@ -3,7 +3,7 @@ package com.tallatia.tallatia.app.data.models;
 import android.annotation.SuppressLint;
 
 import logging.Logger2;
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -3,7 +3,7 @@ package com.tallatia.tallatia.app.data.models
 import android.os.Parcel
 import android.os.Parcelable
 import com.tallatia.tallatia.mystuff.data.ViewOptions
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class FolderPreferences : Parcelable {
   @SerializedName("folder") var folderSettings: FolderViewSettings? = null

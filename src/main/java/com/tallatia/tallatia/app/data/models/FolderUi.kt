@@ -3,7 +3,7 @@ package com.tallatia.tallatia.app.data.models
 import android.os.Parcel
 import android.os.Parcelable
 import com.tallatia.tallatia.mystuff.data.Member
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel layout: invitation flag, memberCount, member list size then members, six boolean ints,

@@ -1,6 +1,7 @@
 package com.tallatia.tallatia.app.data.models
 
 import com.google.gson.annotations.SerializedName
+import com.tallatia.tallatia.mystuff.data.UserProfile
 
 /**
  * Only handles is public; the timestamps default to 0 when the payload omits them.

@@ -2,7 +2,7 @@ package com.tallatia.tallatia.app.data.models
 
 import com.tallatia.tallatia.mystuff.data.Folder2
 import logging.Logger
-import organization.OrganizationsList
+import app.organization.OrganizationsList
 
 /**
  * Decides whether a folder can be reached through one of the user's organizations.
@@ -38,7 +38,7 @@ class OrganizationAccessChecker {
             }
             else -> {
                 // check if org is exist in user's list
-                getOrganizations().organizations.any { it.token == folder.organizationToken }
+                getOrganizations().organizationInfoList.any { it.token == folder.organizationToken }
             }
         }
     }

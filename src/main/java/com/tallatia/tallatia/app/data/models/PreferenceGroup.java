@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import androidx.activity.e_2;
 
-import objects.ObjectUtils;
-import serialization.SerializedName;
+import java.util.Objects;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,13 +101,13 @@ public final class PreferenceGroup implements Parcelable {
     return
         position == that.position
         && flatten == that.flatten
-        && ObjectUtils.objectsEqual(prettyName, that.prettyName)
-        && ObjectUtils.objectsEqual(preferences, that.preferences)
-        && ObjectUtils.objectsEqual(platformToShowPreference, that.platformToShowPreference)
-        && ObjectUtils.objectsEqual(key, that.key)
-        && ObjectUtils.objectsEqual(groups, that.groups)
-        && ObjectUtils.objectsEqual(iconName, that.iconName)
-        && ObjectUtils.objectsEqual(description, that.description);
+        && Objects.equals(prettyName, that.prettyName)
+        && Objects.equals(preferences, that.preferences)
+        && Objects.equals(platformToShowPreference, that.platformToShowPreference)
+        && Objects.equals(key, that.key)
+        && Objects.equals(groups, that.groups)
+        && Objects.equals(iconName, that.iconName)
+        && Objects.equals(description, that.description);
   }
 
   public final String getIconName() {

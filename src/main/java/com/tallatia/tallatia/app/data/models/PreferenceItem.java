@@ -152,6 +152,11 @@ public final class PreferenceItem implements Parcelable {
         return prettyName;
     }
 
+    /** The pretty name, as the preference rows show it. */
+    public final String getTitle () {
+        return prettyName;
+    }
+
     public final void setDataType (String dataType) {
         this.dataType = dataType;
     }

@@ -20,7 +20,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import common.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 import app.data.convert.JsonUtils;
 import app.callbacks3.SettingsCache;
 
@@ -165,16 +165,16 @@ final public class ReactionSummary implements Parcelable {
             return false;
         }
         return this.totalCount == other.totalCount &&
-                ObjectUtils.areEqual(this.reactableType, other.reactableType) &&
-                ObjectUtils.areEqual(this.reactableId, other.reactableId) &&
-                ObjectUtils.areEqual(this.ownReaction, other.ownReaction) &&
-                ObjectUtils.areEqual(this.reactionTypes, other.reactionTypes) &&
-                ObjectUtils.areEqual(this.updatedAt, other.updatedAt) &&
-                ObjectUtils.areEqual(this.userData, other.userData) &&
-                ObjectUtils.areEqual(this.reactionCounts, other.reactionCounts) &&
-                ObjectUtils.areEqual(this.reactorReactions, other.reactorReactions) &&
-                ObjectUtils.areEqual(this.reactors, other.reactors) &&
-                ObjectUtils.areEqual(this.reactionRanks, other.reactionRanks);
+                Intrinsics.areEqual(this.reactableType, other.reactableType) &&
+                Intrinsics.areEqual(this.reactableId, other.reactableId) &&
+                Intrinsics.areEqual(this.ownReaction, other.ownReaction) &&
+                Intrinsics.areEqual(this.reactionTypes, other.reactionTypes) &&
+                Intrinsics.areEqual(this.updatedAt, other.updatedAt) &&
+                Intrinsics.areEqual(this.userData, other.userData) &&
+                Intrinsics.areEqual(this.reactionCounts, other.reactionCounts) &&
+                Intrinsics.areEqual(this.reactorReactions, other.reactorReactions) &&
+                Intrinsics.areEqual(this.reactors, other.reactors) &&
+                Intrinsics.areEqual(this.reactionRanks, other.reactionRanks);
     }
 
     public String getOwnReaction() {

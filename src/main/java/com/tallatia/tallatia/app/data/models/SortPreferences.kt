@@ -2,7 +2,7 @@ package com.tallatia.tallatia.app.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class SortPreferences : Parcelable {
   @SerializedName("folder") var folderSettings: SortOrder? = null

@@ -1,6 +1,6 @@
 package com.tallatia.tallatia.app.data.models
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class Template constructor(
   @field:SerializedName("key") val key: String,

@@ -1,6 +1,6 @@
 package com.tallatia.tallatia.app.data.models;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public final class TokenInfo {
   @SerializedName("token")

@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Locale;
 
 import j8.d_2;
-import util.d0_2;
+import util.AppUtils;
 import com.google.gson.annotations.SerializedName;
 import java.util.Objects;
 
@@ -159,15 +159,15 @@ public final class VideoInfo implements Parcelable {
     }
 
     public boolean isComplete() {
-        return d0_2.d0(this.status) && this.status.equals("complete");
+        return AppUtils.isNotBlank(this.status) && this.status.equals("complete");
     }
 
     public boolean isFailed() {
-        return d0_2.d0(this.status) && this.status.equals("failed");
+        return AppUtils.isNotBlank(this.status) && this.status.equals("failed");
     }
 
     public boolean isPending() {
-        return d0_2.d0(this.status) && this.status.equals("pending");
+        return AppUtils.isNotBlank(this.status) && this.status.equals("pending");
     }
 
     @Override

@@ -8,9 +8,9 @@ import com.tallatia.tallatia.mystuff.data.ContactEntry;
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 import com.tallatia.tallatia.mystuff.data.UserProfile;
 import app.dialogs.KeyBuilders;
-import objects.ObjectUtils;
+import java.util.Objects;
 import app.ui.common.ResourceUtils;
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import app.sorting.ModelOrderComparator;
 import app.sorting.ModelSortComparator;
 import app.sorting.ModelTypeComparator;
@@ -95,19 +95,19 @@ public class Wrap extends MyStuffItem {
     if (!super.equals(item)) { return false; }
     boolean eq = Double.compare(item.totalDataStorageUsage, totalDataStorageUsage) == 0;
     eq &= protectedWrap == item.protectedWrap;
-    eq &= ObjectUtils.objectsEqual(subtitle, item.subtitle);
-    eq &= ObjectUtils.objectsEqual(status, item.status);
-    eq &= ObjectUtils.objectsEqual(type, item.type);
-    eq &= ObjectUtils.objectsEqual(authorToken, item.authorToken);
-    eq &= ObjectUtils.objectsEqual(sourceFolderToken, item.sourceFolderToken);
-    eq &= ObjectUtils.objectsEqual(mystuffDisplayFolderToken, item.mystuffDisplayFolderToken);
-    eq &= ObjectUtils.objectsEqual(rootContentSectionToken, item.rootContentSectionToken);
-    eq &= ObjectUtils.objectsEqual(getAuthorSafe(), item.getAuthorSafe());
-    eq &= ObjectUtils.objectsEqual(url, item.url);
-    eq &= ObjectUtils.objectsEqual(domain, item.domain);
-    eq &= ObjectUtils.objectsEqual(rollId, item.rollId);
-    eq &= ObjectUtils.objectsEqual(sourceFolderName, item.sourceFolderName);
-    eq &= ObjectUtils.objectsEqual(cloneData, item.cloneData);
+    eq &= Objects.equals(subtitle, item.subtitle);
+    eq &= Objects.equals(status, item.status);
+    eq &= Objects.equals(type, item.type);
+    eq &= Objects.equals(authorToken, item.authorToken);
+    eq &= Objects.equals(sourceFolderToken, item.sourceFolderToken);
+    eq &= Objects.equals(mystuffDisplayFolderToken, item.mystuffDisplayFolderToken);
+    eq &= Objects.equals(rootContentSectionToken, item.rootContentSectionToken);
+    eq &= Objects.equals(getAuthorSafe(), item.getAuthorSafe());
+    eq &= Objects.equals(url, item.url);
+    eq &= Objects.equals(domain, item.domain);
+    eq &= Objects.equals(rollId, item.rollId);
+    eq &= Objects.equals(sourceFolderName, item.sourceFolderName);
+    eq &= Objects.equals(cloneData, item.cloneData);
     return eq;
   }
 

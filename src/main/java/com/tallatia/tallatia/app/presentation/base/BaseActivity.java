@@ -20,7 +20,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.data.models.AllowedHosts;
-import com.tallatia.tallatia.app.data.models.Preference;
+import com.tallatia.tallatia.app.data.models.PreferenceItem;
 import com.tallatia.tallatia.app.data.models.PreferencesResponse;
 import com.tallatia.tallatia.app.data.models.UiStyle;
 import com.tallatia.tallatia.app.presentation.features.mystuff.folderinfo.ui.FolderInfoActivity;
@@ -612,7 +612,7 @@ public class BaseActivity extends AppCompatActivity implements SelectionListener
     public final boolean isUserFlagEnabled(@NonNull String key) {
         PreferencesResponse user_ = getUser();
         if (user_ != null) {
-            Preference preference = AppUtils.findSettingByKey(key, user_.getGroups());
+            PreferenceItem preference = AppUtils.findSettingByKey(key, user_.getGroups());
             if (preference == null || preference.getCurrentValue() == null) {
                 return true;
             }

@@ -12,7 +12,7 @@ import androidx.activity.OnBackPressedCallback
 
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
-import dialogs.SheetDialogFragment
+import app.dialogs.SheetDialogFragment
 
 /**
  * Bottom sheet whose collapsed peek is 85% of the display height, e.g. 1700 px on a 2000 px

@@ -62,9 +62,9 @@ public abstract class BaseMVVMViewModel extends ViewModel implements LifecycleOb
         // Status code 7906 goes to a separate event stream so observers can treat it apart from
         // ordinary errors.
         if(errorResponse.getStatusCode() == 7906)
-            specialErrors.i(errorResponse);
+            specialErrors.setValue(errorResponse);
         else
-            errors.i(errorResponse);
+            errors.setValue(errorResponse);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)

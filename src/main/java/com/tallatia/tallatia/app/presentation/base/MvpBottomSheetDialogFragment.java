@@ -90,7 +90,7 @@ public abstract class MvpBottomSheetDialogFragment<V extends MvpView, P extends 
     if (position == -1) Bo();
   }
 
-  @Override public final void hideKeyboardIfVisible() {
+  @Override public final void onResumeDialog() {
     if (B0) {
       Bo();
     }

@@ -25,18 +25,22 @@ public final class SingleLiveEvent<T> extends MutableLiveData<T> {
 
     // Several observers can register, but the shared pending flag lets only the first to see a
     // value receive it.
-    if (c > 0) {
+    if (hasActiveObservers()) {
       Log.w(TAG, "Multiple observers registered but only one will be notified of changes.");
     }
 
     // Observe through a wrapper that forwards only pending values
-    super.observe(owner, new ObserverWrapper(this, 0, observer));
+    super.observe(owner, t -> {
+      if (pending.compareAndSet(true, false)) {
+        observer.onChanged(t);
+      }
+    });
   }
 
   @Override
-  public final void k(T t) {
+  public final void setValue(T t) {
     // The flag is set before dispatch so the wrapper sees the value as new.
     pending.set(true);
-    super.k(t);
+    super.setValue(t);
   }
 }

@@ -60,7 +60,7 @@ import oj.DisplayUtils;
 import rk.AppResources;
 import g3.ResourceHelper;
 import f5.TransitionManager;
-import ll.User;
+import app.models.User;
 import nk.FolderFilterParams;
 import x00.DateTime;
 import x00.DateTimeZone;

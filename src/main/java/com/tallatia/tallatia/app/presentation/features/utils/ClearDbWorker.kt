@@ -28,7 +28,7 @@ internal class ClearDbWorker(
 				Logger2.logInfo("ClearDbWorker - No user token found. Returning failure.")
 				return Result.failure()
 			}
-			database.d()
+			database.clearAllTables()
 			// The per-user directory is named by the SHA-1 hash of the token.
 			val userTokenDir = File(
 				appContext.filesDir.absoluteFile,

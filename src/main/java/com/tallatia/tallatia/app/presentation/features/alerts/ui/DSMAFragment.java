@@ -83,7 +83,7 @@ public class DSMAFragment extends BaseAlertDialogFragment<AlertView, AlertPresen
     public static DSMAFragment newInstanceWithReturnBundle(String description, Bundle bundleToReturn, int requestCode) {
         DSMAFragment fragment = new DSMAFragment();
         String[] strings = {"dsma_opening_rolls_on_mobile"};
-        Bundle args = BundleBuilder.withString("key_description", description);
+        Bundle args = BundleBuilder.of("key_description", description);
         args.putStringArray("key_preference_key", strings);
         args.putInt("key_dsma_request_code", requestCode);
         args.putParcelable("key_bundle_to_return", bundleToReturn);

@@ -19,8 +19,8 @@ import archivedata.ArchiveAccountUseCase;
 import archivedata.ArchiveApi;
 import archivedata.ArchiveRepository;
 
-import base.BaseFragment;
-import base.PresenterView;
+import com.tallatia.tallatia.app.presentation.base.BaseFragment;
+import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
 
 import butterknife.BindBool;
 import butterknife.BindView;
@@ -270,7 +270,7 @@ public class ArchiveFragment extends BaseFragment implements ArchiveViewContract
     }
 
     @Override
-    public void setPresenter(PresenterView presenter) {
+    public void setPresenter(MvpPresenter presenter) {
         this.presenter = (ArchivePresenterContract) presenter;
     }
 

@@ -56,7 +56,7 @@ import kl.BackNavigator;
 
 import lk.ApiError;
 
-import ll.User;
+import app.models.User;
 
 import n7.UserPreferences;
 

@@ -1,6 +1,6 @@
 package com.tallatia.tallatia.app.presentation.features.checklist.quicklinks
 
-import account.User
+import app.models.User
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import logging.Logger2

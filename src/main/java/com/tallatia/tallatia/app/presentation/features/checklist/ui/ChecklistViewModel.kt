@@ -569,7 +569,7 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
 
     fun handleFolderSelection(folder: Folder?) {
         if (folder != null) {
-            if (uiStyle.isClassic()) {
+            if (uiStyle.isLessColorful) {
                 moveItemToFolder(folder)
             } else if (folder.canSaveImages()) {
                 moveItemToFolder(folder)

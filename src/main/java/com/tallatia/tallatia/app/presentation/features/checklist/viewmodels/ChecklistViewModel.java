@@ -55,7 +55,7 @@ import la.ChecklistTaskHolder;
 
 import lk.ApiError;
 
-import ll.User;
+import app.models.User;
 
 import ma.ItemObserver;
 

@@ -1,6 +1,6 @@
 package com.tallatia.tallatia.app.presentation.features.comments.presenters
 
-import account.User
+import app.models.User
 import analytics.AnalyticsTracker
 import android.text.Spannable
 import android.view.View
@@ -12,7 +12,7 @@ import com.tallatia.tallatia.app.data.models.CommentsPage
 import com.tallatia.tallatia.app.data.models.ItemGroup
 import com.tallatia.tallatia.app.data.models.ItemList
 import com.tallatia.tallatia.app.data.models.ReactionSummary
-import com.tallatia.tallatia.app.data.models.UserProfile
+import com.tallatia.tallatia.mystuff.data.UserProfile
 import com.tallatia.tallatia.app.data.models.Wrap
 import com.tallatia.tallatia.app.presentation.base.BasePresenter
 import com.tallatia.tallatia.app.presentation.features.comments.ui.CommentViewHolder
@@ -312,9 +312,9 @@ class CommentsPresenter(
     override fun onEditComment(comment: Comment) {
         val contentType = analyticsContentType()
         val tracker = analytics
-        if (!tracker.isDisabled) {
-            val params = AnalyticsTracker.buildParams(contentType, null)
-            tracker.logger.log(params, "comment_edited")
+        if (!tracker.disabled) {
+            val params = AnalyticsTracker.categoryActionBundle(contentType, null)
+            tracker.analytics.logEvent("comment_edited", params)
         }
         cancelReply(true)
         // Edit mode dims the other rows and disables load-more and reply inputs in the bind*
@@ -351,13 +351,13 @@ class CommentsPresenter(
         if (reply != null) {
             targetType = ContentType.COMMENTS.toString()
             targetId = reply.id()
-            if (!tracker.isDisabled) {
-                val params = AnalyticsTracker.buildParams(contentType, null)
-                tracker.logger.log(params, "comment_replied")
+            if (!tracker.disabled) {
+                val params = AnalyticsTracker.categoryActionBundle(contentType, null)
+                tracker.analytics.logEvent("comment_replied", params)
             }
-        } else if (!tracker.isDisabled) {
-            val params = AnalyticsTracker.buildParams(contentType, null)
-            tracker.logger.log(params, "comment_added")
+        } else if (!tracker.disabled) {
+            val params = AnalyticsTracker.categoryActionBundle(contentType, null)
+            tracker.analytics.logEvent("comment_added", params)
         }
         view.showSendProgress()
         // Polling stops while the send is in flight. It is scheduled again on success, or on an
@@ -677,7 +677,7 @@ class CommentsPresenter(
     fun analyticsContentType(): String? {
         val currentItem = item
         if (currentItem != null) {
-            return AnalyticsTracker.contentTypeOf(currentItem.itemType())
+            return AnalyticsTracker.itemTypeName(currentItem.itemType())
         }
         if (roll != null) {
             return "roll"
@@ -881,19 +881,19 @@ class CommentsPresenter(
         val mentionsFolder = added.contains("@folder")
         val tracker = analytics
         if (mentionsFolder) {
-            if (!tracker.isDisabled) {
-                val params = AnalyticsTracker.buildParams(contentType, action)
-                tracker.logger.log(params, "mention_folder")
+            if (!tracker.disabled) {
+                val params = AnalyticsTracker.categoryActionBundle(contentType, action)
+                tracker.analytics.logEvent("mention_folder", params)
             }
             // "@folder" together with at least one other mention logs both a folder event and a
             // user event.
-            if (added.size > 1 && !tracker.isDisabled) {
-                val params = AnalyticsTracker.buildParams(contentType, action)
-                tracker.logger.log(params, "mention_user")
+            if (added.size > 1 && !tracker.disabled) {
+                val params = AnalyticsTracker.categoryActionBundle(contentType, action)
+                tracker.analytics.logEvent("mention_user", params)
             }
-        } else if (AppUtils.isNotEmpty(added) && !tracker.isDisabled) {
-            val params = AnalyticsTracker.buildParams(contentType, action)
-            tracker.logger.log(params, "mention_user")
+        } else if (AppUtils.isNotEmpty(added) && !tracker.disabled) {
+            val params = AnalyticsTracker.categoryActionBundle(contentType, action)
+            tracker.analytics.logEvent("mention_user", params)
         }
     }
 
@@ -1271,9 +1271,9 @@ class CommentsPresenter(
     override fun onDeleteComment(comment: Comment) {
         val contentType = analyticsContentType()
         val tracker = analytics
-        if (!tracker.isDisabled) {
-            val params = AnalyticsTracker.buildParams(contentType, null)
-            tracker.logger.log(params, "comment_removed")
+        if (!tracker.disabled) {
+            val params = AnalyticsTracker.categoryActionBundle(contentType, null)
+            tracker.analytics.logEvent("comment_removed", params)
         }
         val targetType = type
         val targetId = entityId

@@ -333,7 +333,7 @@ public class ContactInputEditText(
                 }
 
                 dummyEditable.setSpan(
-                  UsernamePopupSpan(ColorResolver.resolve(this.context, R.color.app_shortcut_remove), null),
+                  UsernamePopupSpan(ColorResolver.getColor(this.context, R.color.app_shortcut_remove), null),
                   begin, close, Spannable.SPAN_INCLUSIVE_INCLUSIVE
                 )
               }

@@ -17,8 +17,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import base.BaseDialogFragment;
-import base.PresenterView;
+import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment;
+import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
 
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
@@ -70,7 +70,7 @@ public class RollPreviewDialogFragment extends BaseDialogFragment implements Rol
     }
 
     @Override
-    public final void attachPresenter(PresenterView presenter) {
+    public final void attachPresenter(MvpPresenter presenter) {
         this.presenter = (RollPreviewPresenterContract) presenter;
     }
 

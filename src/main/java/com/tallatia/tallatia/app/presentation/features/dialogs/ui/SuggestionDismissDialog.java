@@ -19,8 +19,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import base.BaseDialogFragment;
-import base.PresenterView;
+import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment;
+import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
 
 import contracts.SuggestionDismissPresenterContract;
 import contracts.SuggestionDismissView;
@@ -77,7 +77,7 @@ public class SuggestionDismissDialog extends BaseDialogFragment implements Sugge
     }
 
     @Override
-    public final void attachPresenter(PresenterView presenter) {
+    public final void attachPresenter(MvpPresenter presenter) {
         this.presenter = (SuggestionDismissPresenterContract) presenter;
     }
 

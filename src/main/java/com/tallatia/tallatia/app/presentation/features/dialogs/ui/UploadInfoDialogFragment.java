@@ -13,8 +13,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.Toolbar;
 
-import base.BaseDialogFragment;
-import base.PresenterView;
+import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment;
+import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
 
 import butterknife.BindBool;
 import butterknife.BindView;
@@ -91,7 +91,7 @@ public class UploadInfoDialogFragment extends BaseDialogFragment implements Uplo
   public UploadInfoListener listener;
 
   @Override
-  public final void attachView(PresenterView p0) {
+  public final void attachView(MvpPresenter p0) {
     presenter = (UploadInfoPresenter) p0;
   }
 
@@ -211,7 +211,7 @@ public class UploadInfoDialogFragment extends BaseDialogFragment implements Uplo
     // height.
     uploadImageView.setPadding(0, 0, 0, 0);
     uploadImageView.getLayoutParams().height = (int) height;
-    uploadImageView.setImage(uri, getSaveDirectory());
+    uploadImageView.scaleAndLoad(uri, getSaveDirectory());
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.tallatia.tallatia.app.presentation.features.home.ui
 
-import account.User
+import app.models.User
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.database.sqlite.SQLiteOpenHelper

@@ -110,7 +110,7 @@ import tracking.FeatureFlagManager
 import analytics2.AnalyticsHasher as HashUtil
 
 import users.Subscription
-import users.User
+import app.models.User
 import users.UserPlan
 
 import util.AppUtils

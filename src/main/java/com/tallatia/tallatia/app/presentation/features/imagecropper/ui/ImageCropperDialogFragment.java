@@ -23,8 +23,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import base.BaseDialogFragment;
-import base.PresenterView;
+import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment;
+import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
 
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
@@ -66,7 +66,7 @@ public class ImageCropperDialogFragment extends BaseDialogFragment implements Cr
   }
 
   @Override
-  public final void attachPresenter(final PresenterView view) {
+  public final void attachPresenter(final MvpPresenter view) {
     presenter = (CropperPresenter) view;
   }
 

@@ -1,6 +1,6 @@
 package com.tallatia.tallatia.app.presentation.features.inapppurchase.billing
 
-import account.User
+import app.models.User
 import androidx.lifecycle.viewModelScope
 import billing2.BillingEventListener
 import billing2.BillingListener

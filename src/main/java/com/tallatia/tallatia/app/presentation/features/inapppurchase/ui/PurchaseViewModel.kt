@@ -1,6 +1,6 @@
 package com.tallatia.tallatia.app.presentation.features.inapppurchase.ui
 
-import account.User
+import app.models.User
 import analytics.AnalyticsTracker
 import tracking.AppsFlyerTracker
 import tracking.FacebookTracker

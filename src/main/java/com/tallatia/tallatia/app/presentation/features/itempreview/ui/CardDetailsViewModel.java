@@ -33,7 +33,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import account.User;
+import app.models.User;
 import analytics.AnalyticsTracker;
 import api.errors.ErrorResponse;
 import app.errors.ErrorCallback;
@@ -1182,9 +1182,9 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
         if (isFeedItem) {
             itemActionTracker.trackSave(currentItem);
         } else {
-            analyticsTracker.trackEvent("detail", "save");
+            analyticsTracker.logEventWithAction("detail", "save");
         }
-        analyticsTracker.trackEvent("detail", "save");
+        analyticsTracker.logEventWithAction("detail", "save");
         suggestionSaved.k((SuggestedLink) currentItem);
     }
 
@@ -1459,7 +1459,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
     public final void saveFolderImages(Folder2 folder) {
         if (folder != null) {
 
-            if (uiStyle.isSimpleMode()) {
+            if (uiStyle.isLessColorful()) {
                 moveItemToFolder(folder);
 
             } else if (folder.hasCustomImage()) {
@@ -1486,7 +1486,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
         }
 
         SuggestedLink suggestion = (SuggestedLink) item;
-        analyticsTracker.trackEvent("detail", "removed");
+        analyticsTracker.logEventWithAction("detail", "removed");
         SuggestionFeedback feedback;
         if (suggestion.equals(currentItem)) {
             if (suggestion instanceof FeedItem && ((FeedItem) suggestion).isTrending()) {
@@ -1556,15 +1556,15 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
     @Override
     public final void onFolderDeleted(@NonNull SuggestedLink item) {
         if (item instanceof FeedItem) {
-            analyticsTracker.trackEvent("detail", "save");
+            analyticsTracker.logEventWithAction("detail", "save");
         } else {
             AnalyticsTracker tracker = this.analyticsTracker;
             if (!tracker.disabled) {
-                Bundle bundle = AnalyticsTracker.buildParams("detail", "to_folder");
-                tracker.logger.logEvent(bundle, "save_suggestion");
+                Bundle bundle = AnalyticsTracker.categoryActionBundle("detail", "to_folder");
+                tracker.analytics.logEvent("save_suggestion", bundle);
             }
         }
-        analyticsTracker.trackEvent("detail", "save");
+        analyticsTracker.logEventWithAction("detail", "save");
         suggestionSaved.k(item);
     }
 

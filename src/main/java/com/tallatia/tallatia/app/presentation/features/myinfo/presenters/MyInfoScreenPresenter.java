@@ -6,7 +6,7 @@ import profile.ReferralDataSource;
 import com.tallatia.tallatia.app.data.models.SolveDorInfo;
 import com.tallatia.tallatia.app.data.models.ListRepository;
 import com.tallatia.tallatia.app.data.models.ReferralInfo;
-import com.tallatia.tallatia.app.data.models.UserProfile;
+import com.tallatia.tallatia.mystuff.data.UserProfile;
 import com.tallatia.tallatia.app.presentation.base.BasePresenter;
 import com.tallatia.tallatia.mystuff.data.UpdateResult;
 
@@ -41,7 +41,7 @@ import dao.UploadDao;
 
 import tracking.Analytics;
 
-import account.User;
+import app.models.User;
 
 import errors.ApiError;
 

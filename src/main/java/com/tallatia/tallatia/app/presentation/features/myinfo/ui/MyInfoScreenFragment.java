@@ -33,8 +33,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import base.BaseFragment;
-import base.PresenterView;
+import com.tallatia.tallatia.app.presentation.base.BaseFragment;
+import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
 
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
@@ -73,7 +73,7 @@ import navigation.ScreenNavigator;
 import profiles.UserSelectionHost;
 import share.ShareDialogFragment;
 import shortcuts.AppShortcutsFragment;
-import users.UserProfile;
+import com.tallatia.tallatia.mystuff.data.UserProfile;
 
 import preferenceitems.PreferenceListItemTypes;
 
@@ -496,7 +496,7 @@ public class MyInfoScreenFragment extends BaseFragment implements MyInfoScreenVi
     }
 
     @Override
-    public void attachPresenter(PresenterView presenterView) {
+    public void attachPresenter(MvpPresenter presenterView) {
         presenter = (MyInfoScreenContract) presenterView;
     }
 

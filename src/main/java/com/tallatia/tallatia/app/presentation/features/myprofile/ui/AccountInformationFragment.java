@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import base.BaseFragment;
-import base.PresenterView;
+import com.tallatia.tallatia.app.presentation.base.BaseFragment;
+import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
 
 import butterknife.BindBool;
 import butterknife.BindView;
@@ -51,7 +51,7 @@ public class AccountInformationFragment extends BaseFragment implements ItemView
     public AccountInformationFragment() { /* requried empty constructor */ }
 
     @Override
-    public void setPresenter(PresenterView presenter) {
+    public void setPresenter(MvpPresenter presenter) {
         this.presenter = (FolderLongClickListener) presenter;
     }
 

@@ -17,7 +17,7 @@ import io.reactivex.Observable;
 
 import app.profile.ProfileService;
 
-import users.User;
+import app.models.User;
 
 import util.AppUtils;
 

@@ -23,7 +23,7 @@ import app.soldabex.InvitePermission
 import app.soldabex.InviteStatus
 import app.util.RolePermissions
 import repository.FolderRepository
-import teams.Team
+import workspace.model.Workspace as Team
 import util.AppUtils
 import app.wrapper.CallOutHolder
 

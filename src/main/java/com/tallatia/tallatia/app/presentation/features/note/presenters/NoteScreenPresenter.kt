@@ -1,6 +1,6 @@
 package com.tallatia.tallatia.app.presentation.features.note.presenters
 
-import account.User
+import app.models.User
 import app.parcel.ActionRequest
 import analytics.AnalyticsTracker
 import android.annotation.SuppressLint
@@ -655,7 +655,7 @@ open class NoteScreenPresenter(
         if (folderArg != null) {
             // The upgrade prompt appears only when the style does not skip it, the folder is not
             // paid, and the feature flag is on. In every other case the image is saved directly.
-            if (uiStyle.skipsUpgradePrompt()) {
+            if (uiStyle.isLessColorful) {
                 saveImageToFolder(folderArg)
             } else if (folderArg.isPaid()) {
                 saveImageToFolder(folderArg)

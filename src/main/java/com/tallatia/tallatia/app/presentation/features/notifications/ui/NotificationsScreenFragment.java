@@ -623,7 +623,7 @@ public class NotificationsScreenFragment extends MvpFragment implements Notifica
         // Only dialog button position 1 acts on the first dialog; any other position is ignored.
         if (position == 1) {
             presenter.showConfirm();
-            analyticsTracker.logNotificationsPrompt(false);
+            analyticsTracker.logPushNotificationSuggestion(false);
         }
     }
 
@@ -631,7 +631,7 @@ public class NotificationsScreenFragment extends MvpFragment implements Notifica
     public void onSecondBundle(int position, Bundle page) {
         if (position == 1) {
             presenter.showConfirm();
-            analyticsTracker.logNotificationsPrompt(true);
+            analyticsTracker.logPushNotificationSuggestion(true);
             if (getContext() != null) {
                 Context context = getContext();
                 Intent intent = new Intent();

@@ -2,7 +2,7 @@ package com.tallatia.tallatia.app.presentation.features.photoviewer.presenters;
 
 import androidx.annotation.NonNull;
 
-import account.User;
+import app.models.User;
 
 import com.tallatia.tallatia.app.presentation.base.BasePresenter;
 

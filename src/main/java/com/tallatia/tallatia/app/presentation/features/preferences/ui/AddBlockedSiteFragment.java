@@ -13,8 +13,8 @@ import androidx.fragment.app.Fragment;
 
 import analytics.AnalyticsTracker;
 
-import base.BaseFragment;
-import base.PresenterView;
+import com.tallatia.tallatia.app.presentation.base.BaseFragment;
+import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -297,7 +297,7 @@ public class AddBlockedSiteFragment extends BaseFragment implements AddBlockedSi
 
 
 	@Override
-	public void setPresenter(PresenterView presenter)
+	public void setPresenter(MvpPresenter presenter)
 	{
 		this.presenter = (AddBlockedSitePresenter) presenter;
 	}

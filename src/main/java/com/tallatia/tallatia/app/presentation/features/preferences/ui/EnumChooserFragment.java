@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.EnumChooserModel;
 
-import base.BaseFragment;
-import base.PresenterView;
+import com.tallatia.tallatia.app.presentation.base.BaseFragment;
+import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -215,7 +215,7 @@ public class EnumChooserFragment extends BaseFragment implements EnumChooserView
 
 
 	@Override
-	public void setPresenter(PresenterView presenter)
+	public void setPresenter(MvpPresenter presenter)
 	{
 		this.presenter = (EnumChooserPresenter) presenter;
 	}

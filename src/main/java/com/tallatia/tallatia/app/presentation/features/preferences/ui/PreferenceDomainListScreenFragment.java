@@ -22,8 +22,8 @@ import adapters.DomainListAdapter;
 
 import analytics.AnalyticsTracker;
 
-import base.BaseFragment;
-import base.PresenterView;
+import com.tallatia.tallatia.app.presentation.base.BaseFragment;
+import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -402,7 +402,7 @@ public class PreferenceDomainListScreenFragment extends BaseFragment implements
 
 
 	@Override
-	public void setPresenter(PresenterView presenter)
+	public void setPresenter(MvpPresenter presenter)
 	{
 		this.presenter = (DomainItemListener) presenter;
 	}

@@ -30,8 +30,8 @@ import butterknife.BindBool;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import base.BaseDialogFragment;
-import base.PresenterView;
+import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment;
+import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
 
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
@@ -138,7 +138,7 @@ public class PreferencesScreenFragment extends BaseDialogFragment
     }
 
     @Override
-    public final void attachView(PresenterView presenterView) {
+    public final void attachView(MvpPresenter presenterView) {
         // Replaces the presenter built in onCreate with whatever view-presenter is attached, so it
         // must be a PreferenceActions or the cast throws.
         this.presenter = (PreferenceActions) presenterView;

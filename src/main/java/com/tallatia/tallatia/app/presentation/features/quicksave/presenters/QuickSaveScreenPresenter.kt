@@ -265,7 +265,7 @@ class QuickSaveScreenPresenter(
     override fun clearSelection() {
         if (!analyticsTracker.disabled) {
             val extras = AnalyticsTracker.actionBundle("cancel")
-            analyticsTracker.analytics.a(extras, "quick_save")
+            analyticsTracker.analytics.logEvent("quick_save", extras)
         }
         view.dismissKeyboard()
         finishScreen()
@@ -1045,7 +1045,7 @@ class QuickSaveScreenPresenter(
     override fun dismissDialog() {
         if (!analyticsTracker.disabled) {
             val extras = AnalyticsTracker.actionBundle("save")
-            analyticsTracker.analytics.a(extras, "quick_save")
+            analyticsTracker.analytics.logEvent("quick_save", extras)
         }
         val action = "to_folder"
         var photo: String? = null
@@ -1222,7 +1222,7 @@ class QuickSaveScreenPresenter(
             }
 
             if (shareMode) {
-                analyticsTracker.trackShare(
+                analyticsTracker.logShareSave(
                     "link",
                     if (specialFolders.isReviewLaterFolder(selectedFolder)) "to_review_later" else action
                 )
@@ -1251,7 +1251,7 @@ class QuickSaveScreenPresenter(
                     addViewDisposable(requests)
 
                     if (shareMode) {
-                        analyticsTracker.trackShare(
+                        analyticsTracker.logShareSave(
                             "note",
                             if (specialFolders.isReviewLaterFolder(selectedFolder)) "to_review_later" else action
                         )
@@ -1688,11 +1688,11 @@ class QuickSaveScreenPresenter(
         if (shareMode) {
             val actionType = if (specialFolders.isReviewLaterFolder(selectedFolder)) "to_review_later" else "to_folder"
             if (selectedUris!!.size > 1) {
-                analyticsTracker.trackShare("mixed", actionType)
+                analyticsTracker.logShareSave("mixed", actionType)
             } else if (selectedUris!!.size == 1) {
                 try {
-                    analyticsTracker.trackShare(
-                        AnalyticsTracker.typeLabel(
+                    analyticsTracker.logShareSave(
+                        AnalyticsTracker.itemTypeName(
                             MyStuffItem.typeForMimeType(
                                 AppUtils.getMimeType(
                                     Uri.parse(

@@ -17,8 +17,8 @@ import b9.AppComponent;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c9.BaseDialogFragment;
-import c9.PresenterView;
+import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment;
+import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
 
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
@@ -176,7 +176,7 @@ public class CreateReferralFragment extends BaseDialogFragment
 	}
 
 	@Override
-	public void attachView(final PresenterView view) {
+	public void attachView(final MvpPresenter view) {
 		// Overwrites the presenter with whatever view the base class attaches, so that object must
 		// implement CreateReferralPresenterContract or the cast throws.
 		presenter = (CreateReferralPresenterContract) view;

@@ -27,8 +27,8 @@ import butterknife.BindBool;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c9.BaseFragment;
-import c9.PresenterView;
+import com.tallatia.tallatia.app.presentation.base.BaseFragment;
+import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
 
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
@@ -100,7 +100,7 @@ public class ReferralsFragment extends BaseFragment
 	};
 
 	@Override
-	public void attachView(final PresenterView view) {
+	public void attachView(final MvpPresenter view) {
 		presenter = (ReferralsPresenterContract) view;
 	}
 

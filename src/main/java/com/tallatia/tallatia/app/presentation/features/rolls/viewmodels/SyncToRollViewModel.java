@@ -137,13 +137,13 @@ public class SyncToRollViewModel extends BaseMVVMViewModel {
 		// logs two events.
 		if (folderSyncCount > 0 || mediaSyncCount > 0) {
 			if (!analytics.disabled) {
-				analytics.client.logEvent(null, "rolls_sync_folders");
+				analytics.analytics.logEvent("rolls_sync_folders", null);
 			}
 		}
 
 		if (itemSyncCount > 0) {
 			if (!analytics.disabled) {
-				analytics.client.logEvent(null, "rolls_sync_items");
+				analytics.analytics.logEvent("rolls_sync_items", null);
 			}
 		}
 

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.tallatia.tallatia.app.data.models.Wrap;
 import com.tallatia.tallatia.app.data.models.EmailPreview;
 import com.tallatia.tallatia.app.presentation.base.BasePresenter;
-import com.tallatia.tallatia.app.presentation.features.dialogs.models.ActionType;
+import com.tallatia.tallatia.mystuff.data.ActionType;
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 import com.tallatia.tallatia.mystuff.data.FolderContents;
 import com.tallatia.tallatia.mystuff.data.FolderNode;
@@ -16,7 +16,7 @@ import media.selection.MediaListChecks;
 import media.selection.SelectionView;
 import media.selection.SelectionPresenter;
 
-import account.User;
+import app.models.User;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -26,8 +26,8 @@ import ao.j_2;
 import ao.l_2;
 import ao.m_2;
 
-import base.BaseDialogFragment;
-import base.PresenterView;
+import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment;
+import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -206,7 +206,7 @@ public class SSDialogFragment extends BaseDialogFragment implements SlideshowPla
      * instances.
      */
     @Override
-    public final void attachPresenter(PresenterView SM) {
+    public final void attachPresenter(MvpPresenter SM) {
         presenter = (SlideshowPresenter) SM;
     }
 

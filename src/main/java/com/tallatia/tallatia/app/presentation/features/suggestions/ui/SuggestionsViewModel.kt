@@ -473,7 +473,7 @@ open class SuggestionsViewModel(@JvmField val savedState: SavedStateHandle?) : B
 
     override fun onItemRenamed(item: MyStuffItem) {
         trackAction("removed")
-        analyticsTracker.trackEvent("folder", "removed")
+        analyticsTracker.logEventWithAction("folder", "removed")
         removeItemEvent.k((item as SuggestedLink).duplicate())
     }
 
@@ -584,6 +584,6 @@ open class SuggestionsViewModel(@JvmField val savedState: SavedStateHandle?) : B
         } else {
             screen = ""
         }
-        analyticsTracker.trackEvent(screen, action)
+        analyticsTracker.logEventWithAction(screen, action)
     }
 }

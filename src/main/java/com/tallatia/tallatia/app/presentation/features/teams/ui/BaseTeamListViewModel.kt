@@ -20,7 +20,7 @@ import app.teams2.FetchTeamsContinuation
 import app.teams2.TeamListHost
 import app.teams2.UpdateSortOrderContinuation
 import app.teams.TeamRepo
-import workspace.Workspace
+import workspace.model.Workspace
 import java.util.concurrent.TimeUnit
 
 /**

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.organization.Organization
 import kotlinx.coroutines.launch
 import app.teams2.DelayRefreshDataAction
-import workspace.Workspace
+import workspace.model.Workspace
 
 open class TeamOrgListViewModel(
     savedStateHandle: SavedStateHandle

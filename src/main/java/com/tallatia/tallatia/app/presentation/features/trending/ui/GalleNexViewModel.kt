@@ -259,7 +259,7 @@ class GalleNexViewModel(savedStateHandle: SavedStateHandle?) : BaseMVVMViewModel
             trackActiveDuration()
             // Reported as scrollCount + 1, so an instance with no counted scrolls still logs "1",
             // and two counted scrolls log "3".
-            analyticsTracker.logEvent("bu_cards_scrolled", (scrollCount + 1).toString())
+            analyticsTracker.logEventWithAction("bu_cards_scrolled", (scrollCount + 1).toString())
             scrollCount = 0
             cardsScrollReported = true
         }

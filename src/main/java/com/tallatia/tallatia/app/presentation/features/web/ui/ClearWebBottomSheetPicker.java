@@ -9,7 +9,7 @@ import android.view.Window;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import base.BaseBottomSheetFragment;
+import com.tallatia.tallatia.app.presentation.base.BaseBottomSheetFragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

@@ -81,7 +81,7 @@ class FolderBackgroundGradientImageView @JvmOverloads constructor(
           drawables[0] = ColorDrawable(color)
 
           // dark-shade overlay on top of color
-          val shadeColor = ColorResolver.resolveColor(context, R.color.jet_black_15_alpha)
+          val shadeColor = ColorResolver.getColor(context, R.color.jet_black_15_alpha)
           drawables[1] = ColorDrawable(shadeColor)
           // The layer order puts the color at the bottom and the 15% alpha black shade on top to
           // darken it.
@@ -92,7 +92,7 @@ class FolderBackgroundGradientImageView @JvmOverloads constructor(
         drawables[0] = createGradientDrawable(colors)
 
         // dark-shade overlay on top of color
-        val shadeColor = ColorResolver.resolveColor(context, R.color.jet_black_15_alpha)
+        val shadeColor = ColorResolver.getColor(context, R.color.jet_black_15_alpha)
         drawables[1] = ColorDrawable(shadeColor)
         setImageDrawable(LayerDrawable(drawables))
       }

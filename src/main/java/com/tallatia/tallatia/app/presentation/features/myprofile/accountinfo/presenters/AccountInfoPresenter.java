@@ -19,7 +19,7 @@ import observers.ResultObserver;
 import repositories.StorageRepository;
 import repositories.UserRepository;
 
-import users.User;
+import app.models.User;
 
 import utils.AppUtils;
 

@@ -19,8 +19,8 @@ import androidx.fragment.app.FragmentManager;
 import accountinfo.AccountInfoActions;
 import accountinfo.AccountInfoView;
 
-import base.BaseFragment;
-import base.PresenterView;
+import com.tallatia.tallatia.app.presentation.base.BaseFragment;
+import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
 
 import butterknife.BindBool;
 import butterknife.BindView;
@@ -64,7 +64,7 @@ import repositories.StorageRepository;
 
 import resources.ResourceHelper;
 
-import users.User;
+import app.models.User;
 
 import utils.AppUtils;
 import utils.FontProvider;
@@ -232,7 +232,7 @@ public class MyProfileFragment extends BaseFragment
     }
 
     @Override
-    public void attachPresenter(PresenterView presenter) {
+    public void attachPresenter(MvpPresenter presenter) {
         this.presenter = (AccountInfoActions) presenter;
     }
 

@@ -30,7 +30,7 @@ import app.fensatix.DomainRepository;
 import contacts.ContactPickerListener;
 import contacts.ContactPickerView;
 
-import users.User;
+import app.models.User;
 
 import util.AppUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -18,7 +18,7 @@ import app.fensatix.DomainRepository;
 import contacts.SearchResultsListener;
 import contacts.SearchResultsView;
 
-import users.User;
+import app.models.User;
 
 import util.AppUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -30,8 +30,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c9.BaseDialogFragment;
-import c9.PresenterView;
+import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment;
+import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
 
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
@@ -115,7 +115,7 @@ public class BrateDorFragment extends BaseDialogFragment implements BrateDorView
     }
 
     @Override
-    public void setPresenter(PresenterView presenter) {
+    public void setPresenter(MvpPresenter presenter) {
         this.presenter = (BrateDorPresenterContract) presenter;
     }
 

@@ -19,8 +19,8 @@ import di.AppComponent;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import base.BaseDialogFragment;
-import base.PresenterView;
+import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment;
+import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
 
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
@@ -39,7 +39,7 @@ import analytics.AnalyticsTracker;
 import domain.RollDomainApi;
 import domain.RollDomainRepository;
 import domain.RollDomainUseCase;
-import organization.OrganizationInfo;
+import app.organization.OrganizationInfo;
 import com.jakewharton.rxbinding3.InitialValueObservable;
 import com.jakewharton.rxbinding3.widget.RxTextView;
 import io.reactivex.Observable;
@@ -221,7 +221,7 @@ public class CreateRollDomainFragment extends BaseDialogFragment implements Crea
     mCreateRollDomainEditText.setRightDrawable(null);
   }
 
-  @Override public final void setPresenter(PresenterView basePresenter) {
+  @Override public final void setPresenter(MvpPresenter basePresenter) {
     this.presenter = (CreateRollDomainPresenterContract) basePresenter;
   }
 

@@ -25,8 +25,8 @@ import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
-import c9.BaseFragment;
-import c9.PresenterView;
+import com.tallatia.tallatia.app.presentation.base.BaseFragment;
+import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
 
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.presentation.features.archive.ui.ArchiveFragment;
@@ -297,7 +297,7 @@ public class CloseAccountFragment extends BaseFragment implements ItemViewState,
 
 
     @Override
-    public final void setPresenter(PresenterView presenter) {
+    public final void setPresenter(MvpPresenter presenter) {
         this.presenter = ((PresenterViewFinder) presenter);
     }
 

@@ -16,7 +16,7 @@ import io.reactivex.functions.Function;
 
 import app.profile.ProfileService;
 
-import users.User;
+import app.models.User;
 
 import util.AppUtils;
 

@@ -22,8 +22,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import base.BaseFragment;
-import base.PresenterView;
+import com.tallatia.tallatia.app.presentation.base.BaseFragment;
+import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
 
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
@@ -312,7 +312,7 @@ public class VallaLorFragment extends BaseFragment implements BillingView, Dialo
 	}
 
 	@Override
-	public void setPresenter(PresenterView presenter) {
+	public void setPresenter(MvpPresenter presenter) {
         // Replaces the presenter built in onCreateView; anything passed here must be a
         // BillingPresenter or the cast throws.
         this.presenter = (BillingPresenter) presenter;

@@ -32,7 +32,7 @@ import loaders.FolderLoadObserver;
 import app.folderstatus.ScreenContract;
 import app.folderstatus.ScreenView;
 
-import users.User;
+import app.models.User;
 
 import util.AppUtils;
 

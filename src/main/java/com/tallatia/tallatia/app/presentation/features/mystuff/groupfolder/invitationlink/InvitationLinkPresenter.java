@@ -31,7 +31,7 @@ import schedulers.Scheduler;
 import app.callbacks3.SettingsStore;
 import tracking.AppsFlyerTracker;
 import tracking.FacebookTracker;
-import users.User;
+import app.models.User;
 import util.AppUtils;
 import app.wrapper.ModelWrapper;
 

@@ -19,8 +19,8 @@ import di.AppComponent;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import base.BaseDialogFragment;
-import base.PresenterView;
+import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment;
+import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
 
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
@@ -81,7 +81,7 @@ public class ReactionsSummaryDialogFragment extends BaseDialogFragment implement
     }
 
     @Override // base.BaseDialogFragment
-    public final void setPresenter(PresenterView presenterView) {
+    public final void setPresenter(MvpPresenter presenterView) {
         // Throws ClassCastException if given a presenter that is not a
         // ReactionsSummaryMvpPresenter.
         this.presenter = (ReactionsSummaryMvpPresenter) presenterView;

@@ -17,8 +17,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c9.BaseDialogFragment;
-import c9.PresenterView;
+import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment;
+import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
 
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
@@ -79,7 +79,7 @@ public class ShareOptionsDialogFragment extends BaseDialogFragment implements Op
     return df;
   }
 
-  @Override public void setPresenter (PresenterView presenter) {
+  @Override public void setPresenter (MvpPresenter presenter) {
     this.optionsPresenter = (OptionsPresenter) presenter;
   }
 

@@ -16,8 +16,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import base.BaseDialogFragment;
-import base.PresenterView;
+import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment;
+import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
 
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
@@ -174,7 +174,7 @@ public class ShareProgressFragment extends BaseDialogFragment implements SharePr
     return inflater.inflate(R.layout.fragment_share_progress, container, false);
   }
 
-  @Override public final void setPresenter(PresenterView presenterView) {
+  @Override public final void setPresenter(MvpPresenter presenterView) {
     presenter = (ItemViewState) presenterView;
   }
 

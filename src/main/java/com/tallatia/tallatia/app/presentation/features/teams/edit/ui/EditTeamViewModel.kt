@@ -10,7 +10,7 @@ import media.picker.MediaPickerOptions
 import app.organization2.OrganizationRepository
 import app.teams.TeamRepo
 import util.AppUtils
-import workspace.Workspace
+import workspace.model.Workspace
 
 /**
  * Edits a team's name, description and image. The draft is kept in savedStateHandle so it survives

@@ -1,12 +1,12 @@
 package com.tallatia.tallatia.app.presentation.features.mystuff.groupfolder.permissions.ui
 
-import account.User
+import app.models.User
 import app.ralrato.ActionVisibility
 import androidx.lifecycle.SavedStateHandle
 import com.tallatia.tallatia.app.presentation.base.BaseMVVMViewModel
 import com.tallatia.tallatia.app.presentation.base.SingleLiveEvent
 import com.tallatia.tallatia.mystuff.data.Folder2
-import com.tallatia.tallatia.mystuff.data.GroupFolderMember
+import com.tallatia.tallatia.mystuff.data.Member as GroupFolderMember
 import com.tallatia.tallatia.mystuff.data.Invitation
 import logging.Logger2
 import members.MemberRepository

@@ -1,0 +1,78 @@
+package com.tallatia.tallatia;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import app.di.AppComponent;
+import app.di.AppModule;
+import app.di.DownloadsModule;
+import app.di.ServerUrlModule;
+import app.di.UploadsModule;
+import bindings.DataModule;
+import provision.StorageModule;
+import wiring.ServiceModule;
+
+/**
+ * The application: holds the process-wide instance and the dependency graph that screens,
+ * workers and the account authenticator read their dependencies from.
+ */
+public class Tallatia extends Application {
+    /**
+     * Name of the setting that holds the server base URL: a system property, else a meta-data
+     * entry of the application in the manifest.
+     */
+    public static final String SERVER_URL_SETTING = "tallatia.server_url";
+
+    /** Set first thing in onCreate, so code that runs outside a screen can reach the app. */
+    public static Tallatia instance;
+
+    public AppComponent appComponent;
+    public AppComponent component;
+    public FirebaseAnalytics analytics;
+
+    public static Tallatia getInstance() {
+        return instance;
+    }
+
+    public AppComponent getComponent() {
+        return component;
+    }
+
+    public AppComponent getAppComponent() {
+        return appComponent;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        analytics = FirebaseAnalytics.getInstance(this);
+
+        ServerUrlModule serverUrlModule = new ServerUrlModule();
+        serverUrlModule.baseUrl = serverUrl(this);
+        appComponent = new AppComponent(new AppModule(this), serverUrlModule, new UploadsModule(),
+                new StorageModule(), new ServiceModule(), new ServiceModule(),
+                new androidx.compose.ui.platform.k0_2(), new DataModule(),
+                new com.google.gson.internal.f_2(), new DownloadsModule());
+        component = appComponent;
+    }
+
+    /** The server base URL from the setting (see SERVER_URL_SETTING), or null when not set. */
+    public static String serverUrl(Context context) {
+        String url = System.getProperty(SERVER_URL_SETTING);
+        if (url != null) {
+            return url;
+        }
+        try {
+            ApplicationInfo info = context.getPackageManager()
+                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            return info.metaData != null ? info.metaData.getString(SERVER_URL_SETTING) : null;
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+}

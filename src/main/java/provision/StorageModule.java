@@ -1,0 +1,7 @@
+package provision;
+
+/**
+ * Stateless module of the dependency graph (see app.di.AppComponent).
+ */
+public final class StorageModule {
+}
