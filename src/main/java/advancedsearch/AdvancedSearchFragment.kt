@@ -183,7 +183,7 @@ class AdvancedSearchFragment : MvpDialogFragment(), SearchResultsView, OrgSelect
         args.putParcelable("parcel_orgs_list", organizationsList)
         args.putParcelable("key_search_data", searchData)
         fragment.arguments = args
-        fragment.show(yn(), OrgSelectionFragment::class.java.name)
+        fragment.show(getChildFragmentManager(), OrgSelectionFragment::class.java.name)
     }
 
     override fun showItem(item: ItemGroup) {
@@ -406,7 +406,7 @@ class AdvancedSearchFragment : MvpDialogFragment(), SearchResultsView, OrgSelect
         val nextFragment = SelectDateFragment()
         nextFragment.arguments = bundle
 
-        nextFragment.show(yn(), SelectDateFragment::class.java.name)
+        nextFragment.show(getChildFragmentManager(), SelectDateFragment::class.java.name)
     }
 
     override fun onDestroyView() {
@@ -545,7 +545,7 @@ class AdvancedSearchFragment : MvpDialogFragment(), SearchResultsView, OrgSelect
         // This code is returned to onConfirmed to identify the cancel-tutorial confirmation.
         args.putInt("RequestCode", 36)
         fragment.arguments = args
-        fragment.show(yn(), ConfirmationDialogFragment::class.java.name)
+        fragment.show(getChildFragmentManager(), ConfirmationDialogFragment::class.java.name)
     }
 
     override fun onSearchChanged(filter: SearchCriteria) {

@@ -91,7 +91,7 @@ public final class AccountAuthenticator extends AbstractAccountAuthenticator
             // A failed or empty response leaves the peeked token in place rather than clearing it.
             if (null != user)
             {
-                authToken = user.getAuthToken();
+                authToken = user.getToken();
             }
         }
         // A blank token, whether none was cached or the refresh returned one, means the user must

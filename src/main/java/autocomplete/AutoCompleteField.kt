@@ -55,7 +55,7 @@ fun AutoCompleteTextField(
   placeholder: String,
   readOnly: Boolean = false,
   keyboardOptions: KeyboardOptions = KeyboardOptions.Default.copy(
-    autoCorrect = false,
+    autoCorrectEnabled = false,
     keyboardType = KeyboardType.Text,
     imeAction = ImeAction.Done
   ),
@@ -102,7 +102,7 @@ fun AutoCompleteTextField(
             color = if (selectedIndex.value == index) {
               // A selected token gets a filled background, the error colour when it is invalid;
               // unselected tokens keep only a coloured text.
-              if (token.isValid) AppTheme.currentColors().material.d() else AppTheme.currentColors().error
+              if (token.isValid) AppTheme.currentColors().material.primary else AppTheme.currentColors().material.error
             } else {
               Color.Transparent
             },
@@ -112,9 +112,9 @@ fun AutoCompleteTextField(
         color = if (selectedIndex.value == index) {
           Color.White
         } else if (token.isValid) {
-          AppTheme.currentColors().material.d()
+          AppTheme.currentColors().material.primary
         } else {
-          AppTheme.currentColors().error
+          AppTheme.currentColors().material.error
         },
         fontSize = 18.sp,
       )
@@ -136,13 +136,13 @@ fun AutoCompleteTextField(
           }
         },
       readOnly = readOnly,
-      textStyle = TextStyle(color = AppTheme.currentColors().textColor, fontSize = 18.sp),
+      textStyle = TextStyle(color = AppTheme.currentColors().text, fontSize = 18.sp),
       keyboardOptions = keyboardOptions,
       keyboardActions = keyboardActions,
       singleLine = false,
       maxLines = 5,
       interactionSource = textFieldInteraction,
-      cursorBrush = SolidColor(MaterialTheme.colors.d()),
+      cursorBrush = SolidColor(MaterialTheme.colors.primary),
       decorationBox = { innerTextField ->
         Box {
           // The placeholder is only shown while there is neither text nor any token.

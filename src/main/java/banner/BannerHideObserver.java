@@ -2,14 +2,14 @@ package banner;
 
 import android.view.View;
 
-import rx.Observer;
+import io.reactivex.observers.DisposableObserver;
 
 import com.tallatia.tallatia.common.customviews.banners.BannerTextView;
 
 /**
  * Hides the banner on the first and every later emitted value; errors leave it as it is.
  */
-public final class BannerHideObserver extends Observer {
+public final class BannerHideObserver extends DisposableObserver {
     public final BannerTextView bannerView;
 
     public BannerHideObserver(BannerTextView bannerView) {

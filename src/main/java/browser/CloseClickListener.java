@@ -12,6 +12,6 @@ public final class CloseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Both false flags are passed to Co unchanged.
-        web.Co(false, false);
+        web.dismiss();
     }
 }

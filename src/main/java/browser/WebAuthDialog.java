@@ -38,8 +38,8 @@ public class WebAuthDialog extends BaseDialogFragment {
 
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Whatever po() returns must implement WebAuthDialogListener, or this cast throws.
-        listener = (WebAuthDialogListener) po();
+        // Whatever requireParentFragment() returns must implement WebAuthDialogListener, or this cast throws.
+        listener = (WebAuthDialogListener) requireParentFragment();
         EditFormBinding binding = (EditFormBinding) ViewDataBinding.inflateInternal(getLayoutInflater(), R.layout.fragment_web_auth_dialog, null, false, null);
 
         Bundle args = B;

@@ -692,14 +692,14 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.fragment_tallatia_web_start_frame_layout, startFragment, RecentWebHistoryFragment.class.getName());
         transaction.commit();
-        jsFileQ = AppUtils.readAsset(getContext(), JsScriptKey.JS_FILE_Q.getTag());
-        jsFilePlayVideo = AppUtils.readAsset(getContext(), JsScriptKey.JS_FILE_PLAY_VIDEO.getTag());
-        jsFileEventQueue = AppUtils.readAsset(getContext(), JsScriptKey.JS_FILE_EVENT_QUEUE.getTag());
-        jsFilePageData = AppUtils.readAsset(getContext(), JsScriptKey.JS_FILE_PAGE_DATA.getTag());
-        jsFileUrlFetcher = AppUtils.readAsset(getContext(), JsScriptKey.JS_FILE_URL_FETCHER.getTag());
-        jsFileGoogleSearchText = AppUtils.readAsset(getContext(), JsScriptKey.JS_FILE_GOOGLE_SEARCH_TEXT.getTag());
-        jsFileCss = AppUtils.readAsset(getContext(), JsScriptKey.JS_FILE_CSS.getTag());
-        jsFileShading = AppUtils.readAsset(getContext(), JsScriptKey.JS_FILE_SHADING.getTag());
+        jsFileQ = AppUtils.readAssetText(getContext(), JsScriptKey.JS_FILE_Q.getTag());
+        jsFilePlayVideo = AppUtils.readAssetText(getContext(), JsScriptKey.JS_FILE_PLAY_VIDEO.getTag());
+        jsFileEventQueue = AppUtils.readAssetText(getContext(), JsScriptKey.JS_FILE_EVENT_QUEUE.getTag());
+        jsFilePageData = AppUtils.readAssetText(getContext(), JsScriptKey.JS_FILE_PAGE_DATA.getTag());
+        jsFileUrlFetcher = AppUtils.readAssetText(getContext(), JsScriptKey.JS_FILE_URL_FETCHER.getTag());
+        jsFileGoogleSearchText = AppUtils.readAssetText(getContext(), JsScriptKey.JS_FILE_GOOGLE_SEARCH_TEXT.getTag());
+        jsFileCss = AppUtils.readAssetText(getContext(), JsScriptKey.JS_FILE_CSS.getTag());
+        jsFileShading = AppUtils.readAssetText(getContext(), JsScriptKey.JS_FILE_SHADING.getTag());
         webView = (NestedScrollingWebView) rootView.findViewById(R.id.fragment_tallatia_web_view);
         loadingProgressBar = (ProgressBar) rootView.findViewById(R.id.fragment_tallatia_web_loading_progress_bar);
         videoView = (RelativeLayout) rootView.findViewById(R.id.fragment_tallatia_web_video_view);
@@ -718,7 +718,7 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
         navBackButton = (ImageButton) webTopToolbarLayout.findViewById(R.id.web_nav_back_button);
         (addressBarEditText = (AutoCompleteTextView) webTopToolbarLayout
                 .findViewById(R.id.top_toolbar_address_bar_edit_text_view)).setVisibility(View.VISIBLE);
-        AppUtils.setTintedDrawable(navBackButton, R.drawable.arrow_left_medium_primary,
+        AppUtils.setImageWithTint(navBackButton, R.drawable.arrow_left_medium_primary,
                 ContextCompat.getColor(getActivity(), R.color.white));
         loadingProgressBar.setIndeterminate(false);
         loadingProgressBar.setMax(100);
@@ -732,7 +732,7 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
         shareLayout = (FrameLayout) rootView.findViewById(R.id.web_share_image_layout);
         refreshButton.setOnClickListener(new ClickHandler(28, this));
         stopLoadingButton.setOnClickListener(new SwitchClickListener(22, this));
-        AppUtils.setTintedDrawable(shareButton, R.drawable.share_nodes_standard,
+        AppUtils.setImageWithTint(shareButton, R.drawable.share_nodes_standard,
                 ResourceUtils.getColor(R.color.web_browser_toolbar_icon_color_active));
         historyItems = new ArrayList<>();
         // Remembers the toolbar's original scroll flags. A value of 0 keeps the earlier value, so
@@ -996,7 +996,7 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
                 }
 
                 @Override
-                public final void onErrorResponse(ErrorResponse errorResponse) {}
+                public final void onError(ErrorResponse errorResponse) {}
             };
             CompositeDisposable disposables = this.disposables;
             shareSingle.subscribe(shareObserver);
@@ -1109,7 +1109,7 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
                 }
 
                 @Override
-                public final void onErrorResponse(ErrorResponse errorResponse) {}
+                public final void onError(ErrorResponse errorResponse) {}
             };
             CompositeDisposable disposables = this.disposables;
             savingSingle.subscribe(observer);
@@ -1359,7 +1359,7 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
             }
 
             @Override
-            public final void onErrorResponse(ErrorResponse errorResponse) {
+            public final void onError(ErrorResponse errorResponse) {
                 Log.e("en.m", "Error retrieving google search suggestions " + errorResponse.getErrorList());
             }
         };

@@ -12,12 +12,12 @@ public final class WebSearchCallback extends ErrorCallback {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
 
     }
 
     @Override
-    public final void e(Object o) {
+    public final void onNext(Object o) {
         // The result is assumed to be a User; any other type throws ClassCastException.
         User response = (User) o;
         web.callOutController = response;

@@ -103,7 +103,7 @@ class CallbackHandler(
                 return run {
                     Logger2.log("getAppShortcutsForUser")
                     // The file is per user, so each user id keeps a separate shortcut list.
-                    val filename = "Tallatia_AppShortcuts_${user.id}"
+                    val filename = "Tallatia_AppShortcuts_${user.userToken}"
                     // Items read before an IO or JSON error are still returned
                     var shortcutsList = ArrayList<AppShortcut>()
                     try {
@@ -178,7 +178,7 @@ class CallbackHandler(
             2 -> {
                 val viewModel = target as AppShortcutSelectorViewModel
                 val item = obj as AppShortcut
-                return viewModel.deepLinkHandler.handle(item, AppUtils.generateRandomId())
+                return viewModel.deepLinkHandler.handle(item, AppUtils.generateRandomOpId())
             }
             4 -> {
                 val model = target as ChecklistViewModel
@@ -197,7 +197,7 @@ class CallbackHandler(
                 val presenter = target as VallaLorPresenter
                 val event = obj as Long
 
-                val requestID = AppUtils.generateRandomId()
+                val requestID = AppUtils.generateRandomOpId()
                 return presenter.userRepository.getLongValue(requestID)
             }
         }

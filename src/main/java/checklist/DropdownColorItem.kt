@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.Icon
 import androidx.compose.runtime.MutableState
-import app.search3.clickableItem
+import modifiers.noRippleClickable
 import kotlin.jvm.internal.Ref
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.Modifier
@@ -31,7 +31,7 @@ fun checklist.DropdownColorItem(
     ) {
     Icon(
             painterResource(R.drawable.svg_checkbox_checked), "",
-            Modifier.width(Dp(54f)).height(Dp(54f)).clickableItem(false) {
+            Modifier.width(Dp(54f)).height(Dp(54f)).noRippleClickable {
         expanded.value = false
         listener?.onItemSelected(task, colors[index])
         task.checkMark = colors[index]

@@ -73,7 +73,7 @@ fun getRelativeDueLabel(context: Context, dueDate: String): String {
                 context.getString(R.string.label_yesterday)
             } else {
                 // Any other day uses the app's date format.
-                AppUtils.getFormattedDate(dueDate, false)
+                AppUtils.formatDate(dueDate, false)
             }
         }
     } catch (e: Exception) {

@@ -44,7 +44,7 @@ fun DownloadFolderZipDialog(
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(colors.surface)
+                .background(colors.material.surface)
         ) {
             // The action passes the flag's value at click time. Dismissing calls the view model
             // without reading the flag.
@@ -63,7 +63,7 @@ fun DownloadFolderZipDialog(
                 Text(
                     text = stringResource(R.string.label_download_zip_file_dialog_description),
                     modifier = Modifier.fillMaxWidth(),
-                    color = colors.primaryText,
+                    color = colors.text,
                     fontSize = 16.sp,
                     textAlign = TextAlign.Left
                 )
@@ -83,12 +83,12 @@ fun DownloadFolderZipDialog(
                             id = if (singleFileDownload.value) R.drawable.circle_standard else R.drawable.radio_selected_standard
                         ),
                         contentDescription = stringResource(R.string.label_download_zip_file_dialog_single_option),
-                        tint = colors.accent
+                        tint = colors.material.primary
                     )
                     Spacer(modifier = Modifier.width(13.dp))
                     Text(
                         text = stringResource(R.string.label_download_zip_file_dialog_single_option),
-                        color = colors.primaryText,
+                        color = colors.text,
                         fontSize = 17.sp,
                         fontWeight = FontWeight(600),
                         textAlign = TextAlign.Left
@@ -112,12 +112,12 @@ fun DownloadFolderZipDialog(
                             id = if (singleFileDownload.value) R.drawable.radio_selected_standard else R.drawable.circle_standard
                         ),
                         contentDescription = stringResource(R.string.label_download_zip_file_dialog_multiple_option),
-                        tint = colors.accent
+                        tint = colors.material.primary
                     )
                     Spacer(modifier = Modifier.width(13.dp))
                     Text(
                         text = stringResource(R.string.label_download_zip_file_dialog_multiple_option),
-                        color = colors.primaryText,
+                        color = colors.text,
                         fontSize = 17.sp,
                         fontWeight = FontWeight(600),
                         textAlign = TextAlign.Left
@@ -132,7 +132,7 @@ fun DownloadFolderZipDialog(
                 Text(
                     text = stringResource(R.string.label_download_zip_file_dialog_description_note),
                     modifier = Modifier.fillMaxWidth(),
-                    color = colors.secondaryText,
+                    color = colors.textSecondary,
                     fontSize = 13.sp,
                     textAlign = TextAlign.Left
                 )

@@ -25,7 +25,7 @@ public final class SwipeRefreshScrollListener extends RecyclerView.OnScrollListe
         final View view = recyclerView.getChildAt(0);
         // An empty list has no first child, so the previous enabled state is kept.
         if (view != null) {
-            int currentPos = RecyclerView.N(view);
+            int currentPos = recyclerView.getChildAdapterPosition(view);
             // Refresh is allowed only when the first attached child is adapter position 0 and its
             // top is not clipped.
             if (currentPos == 0 && view.getTop() >= 0) {

@@ -11,7 +11,7 @@ import com.tallatia.tallatia.mystuff.data.Folder2;
 
 import app.databinding.TrendingFolderBinding;
 import app.trending.observers.IncludeFolderObserver;
-import rx.Single;
+import io.reactivex.Single;
 import app.swipeactions.CustomSwipeActionButton;
 import app.swipeactions.SwipeableViewHolder;
 import util.AppUtils;
@@ -30,7 +30,7 @@ public final class ExcludedFolderViewHolder extends RecyclerView.ViewHolder impl
     @Override
     public final int getAllowedSwipeDirections() {
         // Allows swiping in one direction only, to match the single right-side action.
-        return ItemTouchHelper.Callback.g(0, 16);
+        return ItemTouchHelper.Callback.makeMovementFlags(0, 16);
     }
 
     @Override

@@ -47,7 +47,7 @@ public final class FolderEventObserver implements Observer {
                 galleNexFragment.getClass();
                 // Only a FeedItem carries a folder; any other SuggestedLink, or a FeedItem without
                 // a folder, opens quick save with a null folder.
-                QuickSaveFragment.newFeedbackInstance(EditPermission.ALLOW_EDIT, suggestedLink, (!(suggestedLink instanceof FeedItem) || ((FeedItem) suggestedLink).getFolder() == null) ? null : ((FeedItem) suggestedLink).getFolder(), "", "folder", "folder_suggestion", "", null).Jo(galleNexFragment.yn(), QuickSaveFragment.class.getName());
+                QuickSaveFragment.newFeedbackInstance(EditPermission.ALLOW_EDIT, suggestedLink, (!(suggestedLink instanceof FeedItem) || ((FeedItem) suggestedLink).getFolder() == null) ? null : ((FeedItem) suggestedLink).getFolder(), "", "folder", "folder_suggestion", "", null).show(galleNexFragment.getChildFragmentManager(), QuickSaveFragment.class.getName());
                 return;
             }
             case 1: {
@@ -55,13 +55,13 @@ public final class FolderEventObserver implements Observer {
                 int flags = GalleNexFragment.flags;
                 // The host activity can be gone while an event is still delivered, so nothing is
                 // started without it.
-                if (galleNexFragment.xn() != null) {
-                    Intent intent = new Intent(galleNexFragment.xn(), SelectFolderActivity.class);
+                if (galleNexFragment.getActivity() != null) {
+                    Intent intent = new Intent(galleNexFragment.getActivity(), SelectFolderActivity.class);
                     intent.putExtra("move_config", actionRequest);
                     galleNexFragment.startActivityForResult(intent, 0);
                     // This must run after startActivityForResult, since it overrides the
                     // transition of the activity just started.
-                    galleNexFragment.xn().overridePendingTransition(R.anim.select_folder_fragment_animate_from_right, R.anim.stay);
+                    galleNexFragment.getActivity().overridePendingTransition(R.anim.select_folder_fragment_animate_from_right, R.anim.stay);
                     return;
                 }
                 return;
@@ -73,10 +73,10 @@ public final class FolderEventObserver implements Observer {
                 // Items marked as suggestion, trending or suggestion-trending are shared as
                 // suggested links; only plain folder items use the item share flow.
                 if (!feedItem.isSuggestion() && !feedItem.isTrending() && !feedItem.isSuggestionTrending()) {
-                    ShareFragment.newInstanceForItem(feedItem).Jo(galleNexFragment.yn(), ShareFragment.class.getName());
+                    ShareFragment.newInstanceForItem(feedItem).show(galleNexFragment.getChildFragmentManager(), ShareFragment.class.getName());
                     return;
                 } else {
-                    ShareFragment.newInstanceForSuggestedLink(feedItem).Jo(galleNexFragment.yn(), ShareFragment.class.getName());
+                    ShareFragment.newInstanceForSuggestedLink(feedItem).show(galleNexFragment.getChildFragmentManager(), ShareFragment.class.getName());
                     return;
                 }
             }
@@ -84,7 +84,7 @@ public final class FolderEventObserver implements Observer {
                 MyStuffItem myStuffItem = (MyStuffItem) obj;
                 int flags = GalleNexFragment.flags;
                 galleNexFragment.getClass();
-                Intent intent2 = new Intent(galleNexFragment.zn(), ObraTecActivity.class);
+                Intent intent2 = new Intent(galleNexFragment.getContext(), ObraTecActivity.class);
                 int ordinal = myStuffItem.getItemType().ordinal();
                 intent2.putExtra("key_current_folder_token", myStuffItem.getFolderToken());
                 // The item type goes through its ordinal into ItemType, so both enums must list
@@ -95,8 +95,8 @@ public final class FolderEventObserver implements Observer {
                 // Request code 3 is how the fragment's result handling tells an edit result apart
                 // from the others.
                 galleNexFragment.startActivityForResult(intent2, 3);
-                if (galleNexFragment.xn() != null) {
-                    galleNexFragment.xn().overridePendingTransition(R.anim.stay, R.anim.slide_out_up);
+                if (galleNexFragment.getActivity() != null) {
+                    galleNexFragment.getActivity().overridePendingTransition(R.anim.stay, R.anim.slide_out_up);
                     return;
                 }
                 return;
@@ -109,7 +109,7 @@ public final class FolderEventObserver implements Observer {
                 if (galleNexFragment.getBinding().recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
                     LinearLayoutManager linearLayoutManager = (LinearLayoutManager) galleNexFragment.getBinding().recyclerView.getLayoutManager();
                     if (linearLayoutManager != null) {
-                        linearLayoutManager.u0(num.intValue());
+                        linearLayoutManager.scrollToPosition(num.intValue());
                         GalleNexViewModel galleNexViewModel = galleNexFragment.viewModel;
                         int intValue = num.intValue();
                         // maxVisiblePosition only grows; scrolling back to an earlier position
@@ -126,7 +126,7 @@ public final class FolderEventObserver implements Observer {
                 if (galleNexFragment.getBinding().recyclerView.getLayoutManager() instanceof SmoothEqualHeightsLayoutManager) {
                     SmoothEqualHeightsLayoutManager smoothEqualHeightsLayoutManager = (SmoothEqualHeightsLayoutManager) galleNexFragment.getBinding().recyclerView.getLayoutManager();
                     if (smoothEqualHeightsLayoutManager != null) {
-                        smoothEqualHeightsLayoutManager.u0(num.intValue());
+                        smoothEqualHeightsLayoutManager.scrollToPosition(num.intValue());
                         GalleNexViewModel galleNexViewModel2 = galleNexFragment.viewModel;
                         int intValue2 = num.intValue();
                         if (galleNexViewModel2.maxVisiblePosition < intValue2) {

@@ -59,7 +59,7 @@ public final class GalleNexActionObserver implements Observer {
             case 1: {
                 FeedItem feedItem = (FeedItem) obj;
                 int flags = GalleNexFragment.flags;
-                if (galleNexFragment.xn() != null) {
+                if (galleNexFragment.getActivity() != null) {
                     ArrayList<String> arrayList = new ArrayList<>();
                     arrayList.add(feedItem.getEmail());
                     Fragment parentFragment = galleNexFragment.Q;
@@ -107,8 +107,8 @@ public final class GalleNexActionObserver implements Observer {
             case 3: {
                 Void event = (Void) obj;
                 int flags = GalleNexFragment.flags;
-                ErrorResponse createLinkItem = AppUtils.createLinkItem(galleNexFragment.Fn(R.string.label_youtube_edit_notice));
-                String string = galleNexFragment.Dn().getString(R.string.label_youtube_edit_title);
+                ErrorResponse createLinkItem = AppUtils.createLinkItem(galleNexFragment.getString(R.string.label_youtube_edit_notice));
+                String string = galleNexFragment.getResources().getString(R.string.label_youtube_edit_title);
                 int ordinal = NoticeType.NOTICE.ordinal();
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("key_tallatia_error", createLinkItem);
@@ -117,8 +117,8 @@ public final class GalleNexActionObserver implements Observer {
                 bundle.putString("key_title", string);
                 bundle.putBoolean("key_cancelable", false);
                 TallatiaErrorDialog tallatiaErrorDialog = new TallatiaErrorDialog();
-                tallatiaErrorDialog.to(bundle);
-                tallatiaErrorDialog.Xo(galleNexFragment.yn(), TallatiaErrorDialog.class.getName());
+                tallatiaErrorDialog.setArguments(bundle);
+                tallatiaErrorDialog.Xo(galleNexFragment.getChildFragmentManager(), TallatiaErrorDialog.class.getName());
                 return;
             }
             default: {
@@ -129,17 +129,17 @@ public final class GalleNexActionObserver implements Observer {
                 // Starting the calendar activity throws when no app can handle it, which is
                 // reported apart from a null intent.
                 try {
-                    Intent calendarIntent = CalendarIntents.createEventIntent(galleNexFragment.zn(), myStuffItem);
+                    Intent calendarIntent = CalendarIntents.createEventIntent(galleNexFragment.getContext(), myStuffItem);
                     if (calendarIntent != null) {
                         galleNexFragment.startActivity(calendarIntent);
                         return;
                     }
                     Logger.error("Unable to create calendar intent for item.");
-                    galleNexFragment.showError(AppUtils.createLinkItem(galleNexFragment.Dn().getString(R.string.error_generic_message_from_server)));
+                    galleNexFragment.showError(AppUtils.createLinkItem(galleNexFragment.getResources().getString(R.string.error_generic_message_from_server)));
                     return;
                 } catch (Exception e) {
                     Logger.exception("Activity not found to launch calendar intent for item", e);
-                    galleNexFragment.showError(AppUtils.createLinkItemWithTitle(galleNexFragment.Dn().getString(R.string.label_calendar_app_error_title), galleNexFragment.Dn().getString(R.string.label_calendar_app_error_description)));
+                    galleNexFragment.showError(AppUtils.createLinkItemWithTitle(galleNexFragment.getResources().getString(R.string.label_calendar_app_error_title), galleNexFragment.getResources().getString(R.string.label_calendar_app_error_description)));
                     return;
                 }
             }

@@ -40,8 +40,8 @@ public final class GalleNexEventObserver implements Observer {
                 ErrorResponse error = new ErrorResponse();
                 // Joins two string resources into one error message.
                 error.setMessage(AppUtils.combineMessages(
-                        fragment.Fn(R.string.label_fragment_trending_error_loading_trending_suggestions),
-                        fragment.Fn(R.string.label_please_try_again_later)));
+                        fragment.getString(R.string.label_fragment_trending_error_loading_trending_suggestions),
+                        fragment.getString(R.string.label_please_try_again_later)));
                 fragment.showError(error);
             }
 
@@ -69,7 +69,7 @@ public final class GalleNexEventObserver implements Observer {
                 FeedItem data = (FeedItem) object;
                 int unused = GalleNexFragment.UNUSED_INDEX;
 
-                DetailsNavDialogFragment.newInstance(data.getItemType(), data).Jo(fragment.yn(), DetailsNavDialogFragment.class.getName());
+                DetailsNavDialogFragment.newInstance(data.getItemType(), data).show(fragment.getChildFragmentManager(), DetailsNavDialogFragment.class.getName());
             }
         }
     }

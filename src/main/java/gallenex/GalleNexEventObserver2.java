@@ -40,7 +40,7 @@ public final class GalleNexEventObserver2 implements Observer {
                 PreferenceItem preference = (PreferenceItem) obj;
                 int flags = GalleNexFragment.flags;
                 galleNexFragment.getClass();
-                PreferenceListFragment.newInstance(preference, true).Jo(galleNexFragment.yn(), PreferenceListFragment.class.getName());
+                PreferenceListFragment.newInstance(preference, true).show(galleNexFragment.getChildFragmentManager(), PreferenceListFragment.class.getName());
                 // The back-press callback is turned on after the preference list is shown, so back
                 // closes that list first.
                 galleNexFragment.enableBackPressCallback();
@@ -49,8 +49,8 @@ public final class GalleNexEventObserver2 implements Observer {
             case 1: {
                 MyStuffItem myStuffItem = (MyStuffItem) obj;
                 int flags = GalleNexFragment.flags;
-                if (galleNexFragment.xn() != null) {
-                    galleNexFragment.popupDialog = new ItemOperationTask(galleNexFragment.xn(), galleNexFragment.Fn(R.string.menu_review_later), myStuffItem);
+                if (galleNexFragment.getActivity() != null) {
+                    galleNexFragment.popupDialog = new ItemOperationTask(galleNexFragment.getActivity(), galleNexFragment.getString(R.string.menu_review_later), myStuffItem);
                     return;
                 }
                 return;
@@ -86,8 +86,8 @@ public final class GalleNexEventObserver2 implements Observer {
             case 3: {
                 Void event = (Void) obj;
                 int flags = GalleNexFragment.flags;
-                ErrorResponse createLinkItem = AppUtils.createLinkItem(galleNexFragment.Dn().getString(R.string.label_notice_edit_bubbling_up_detail));
-                String string = galleNexFragment.Dn().getString(R.string.label_notice_edit_bubbling_up_title);
+                ErrorResponse createLinkItem = AppUtils.createLinkItem(galleNexFragment.getResources().getString(R.string.label_notice_edit_bubbling_up_detail));
+                String string = galleNexFragment.getResources().getString(R.string.label_notice_edit_bubbling_up_title);
                 int ordinal = NoticeType.NOTICE.ordinal();
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("key_tallatia_error", createLinkItem);
@@ -98,8 +98,8 @@ public final class GalleNexEventObserver2 implements Observer {
                 bundle.putString("key_title", string);
                 bundle.putBoolean("key_cancelable", false);
                 TallatiaErrorDialog tallatiaErrorDialog = new TallatiaErrorDialog();
-                tallatiaErrorDialog.to(bundle);
-                tallatiaErrorDialog.Xo(galleNexFragment.yn(), TallatiaErrorDialog.class.getName());
+                tallatiaErrorDialog.setArguments(bundle);
+                tallatiaErrorDialog.Xo(galleNexFragment.getChildFragmentManager(), TallatiaErrorDialog.class.getName());
                 return;
             }
             default: {
@@ -107,8 +107,8 @@ public final class GalleNexEventObserver2 implements Observer {
                 int flags = GalleNexFragment.flags;
                 // Only a host activity that implements ItemDragCallback gets told that dragging
                 // ended.
-                if (galleNexFragment.xn() instanceof ItemDragCallback) {
-                    ((ItemDragCallback) galleNexFragment.xn()).onDragEnd();
+                if (galleNexFragment.getActivity() instanceof ItemDragCallback) {
+                    ((ItemDragCallback) galleNexFragment.getActivity()).onDragEnd();
                     return;
                 }
                 return;

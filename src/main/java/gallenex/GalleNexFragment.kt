@@ -249,7 +249,7 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
                     val model = viewModel
                     val request = CopyRequest()
                     request.getItemIds().add(model.copyItemId)
-                    val single = model.itemRepository.copyItems(request, folder.getId(), AppUtils.deviceId(), "Copy Collection")
+                    val single = model.itemRepository.copyItems(request, folder.getId(), AppUtils.generateRandomOpId(), "Copy Collection")
                         .subscribeOn(model.ioScheduler).observeOn(model.mainScheduler)
                     val observer = CopyCollectionObserver(model)
                     single.subscribe(observer)
@@ -472,7 +472,7 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
      */
     fun handleDeepLink(deepLink: DeepLink?) {
         if (deepLink is SettingsDeepLink) {
-            showNoticeDialog(AppUtils.formatMessage(getString(R.string.label_my_info_link_notice_dialog)), NoticeType.NOTICE, 0)
+            showNoticeDialog(AppUtils.createLinkItem(getString(R.string.label_my_info_link_notice_dialog)), NoticeType.NOTICE, 0)
         } else if (deepLink is GalleNexDeepLink) {
             // Even for a digest-settings path, the pending notification type below is still
             // cleared.
@@ -997,7 +997,7 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
                         item.getFolderId(),
                         request,
                         ShareAction.EMAIL.toString(),
-                        AppUtils.deviceId(),
+                        AppUtils.generateRandomOpId(),
                         "Roll Pre Share"
                     ).subscribeOn(model.ioScheduler).observeOn(model.mainScheduler)
                     val observer = EmailShareObserver(model, item, request)
@@ -1005,7 +1005,7 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
                     model.addDisposable(observer)
                 } else {
                     val suggestedLink = item as SuggestedLink
-                    val single = model.suggestionRepository.prepareEmail(suggestedLink.getId(), AppUtils.deviceId())
+                    val single = model.suggestionRepository.prepareEmail(suggestedLink.getId(), AppUtils.generateRandomOpId())
                         .subscribeOn(model.ioScheduler).observeOn(model.mainScheduler)
                     val observer = SuggestedEmailObserver(model, suggestedLink)
                     single.subscribe(observer)
@@ -1020,9 +1020,9 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
                 model.galleNexAnalytics.tracker.track("bu_action_item_favorite")
                 val isFavorite = item.isFavorite()
                 val single = (if (isFavorite) {
-                    model.favoritesRepository.removeFavorite(item.getId(), AppUtils.deviceId())
+                    model.favoritesRepository.removeFavorite(item.getId(), AppUtils.generateRandomOpId())
                 } else {
-                    model.favoritesRepository.addFavorite(item.getId(), AppUtils.deviceId())
+                    model.favoritesRepository.addFavorite(item.getId(), AppUtils.generateRandomOpId())
                 }).subscribeOn(model.ioScheduler).observeOn(model.mainScheduler)
                 val observer = FavoriteObserver(model, isFavorite, item)
                 single.subscribe(observer)
@@ -1080,7 +1080,7 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
     final override fun onCalloutDismissed(callout: Callout, callback: ItemCalloutCallback): Boolean {
         val model = viewModel
         model.pendingCallouts.remove(callout)
-        val hasMore = AppUtils.hasItems(model.pendingCallouts)
+        val hasMore = AppUtils.isNotEmpty(model.pendingCallouts)
         val next: Callout?
         if (hasMore) {
             next = model.pendingCallouts[0]

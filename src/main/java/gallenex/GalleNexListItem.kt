@@ -29,7 +29,7 @@ class GalleNexListItem(
     override fun getSourceUrl(): String {
         // Only web-backed types have a URL whose domain can be shown; others show no source.
         return if (galleNex.isLink() || galleNex.isVideoLink() || galleNex.isArticle() || galleNex.isProduct() || galleNex.isPlace()) {
-            AppUtils.getDomainName(galleNex.getUrl())
+            AppUtils.getHostName(galleNex.getUrl())
         } else {
             ""
         }

@@ -63,7 +63,7 @@ public final class GalleNexNavigationObserver implements Observer {
                     }
 
                     // A fragment that is already added is not shown a second time.
-                    if (!fragment1.Kn()) {
+                    if (!fragment1.isAdded()) {
                         PreferencesFragment preferencesFragment = fragment1;
                         preferencesFragment.show(fragment.getChildFragmentManager(), data.getKey());
                     }

@@ -47,7 +47,7 @@ public final class GalleNexObserver implements Observer {
                 FeedItem data = (FeedItem) object;
                 int unused = GalleNexFragment.UNUSED_INDEX;
 
-                ReactionUsersDialogFragment.newInstance(data).Jo(fragment.yn(), ReactionUsersDialogFragment.class.getName());
+                ReactionUsersDialogFragment.newInstance(data).show(fragment.getChildFragmentManager(), ReactionUsersDialogFragment.class.getName());
             }
 
             case 2 -> {
@@ -58,7 +58,7 @@ public final class GalleNexObserver implements Observer {
                 RecyclerView.Adapter adapter = (GalleNexAdapter) fragment.getBinding().recyclerView.getAdapter();
                 if (adapter != null) {
 
-                    adapter.h(data);
+                    adapter.notifyItemChanged(data);
                 }
             }
 
@@ -75,7 +75,7 @@ public final class GalleNexObserver implements Observer {
                 String data = (String) object;
                 int unused = GalleNexFragment.UNUSED_INDEX;
 
-                LinksHandlerConfirmationDialog.newInstance(data).Jo(fragment.yn(), LinksHandlerConfirmationDialog.class.getName());
+                LinksHandlerConfirmationDialog.newInstance(data).show(fragment.getChildFragmentManager(), LinksHandlerConfirmationDialog.class.getName());
             }
 
             // Every type above 4 ends up here and expects a FolderMember.
@@ -83,9 +83,9 @@ public final class GalleNexObserver implements Observer {
                 FolderMember data = (FolderMember) object;
                 int unused = GalleNexFragment.UNUSED_INDEX;
 
-                // zn() being null means no context, so nothing is shown.
-                if (fragment.zn() != null) {
-                    NoteViewerFragment.newInstance(data.item, data.user.getId(), false).Jo(fragment.yn(), NoteViewerFragment.class.getName());
+                // getContext() being null means no context, so nothing is shown.
+                if (fragment.getContext() != null) {
+                    NoteViewerFragment.newInstance(data.item, data.user.getId(), false).show(fragment.getChildFragmentManager(), NoteViewerFragment.class.getName());
                 }
             }
         }

@@ -47,12 +47,12 @@ public final class GalleNexObserver2 implements Observer {
                 fragment.setArguments(bundle);
                 // The tag is the class name, so a second show adds another dialog with the same
                 // tag instead of replacing the first.
-                fragment.show(owner.yn(), CommentsFragment.class.getName());
+                fragment.show(owner.getChildFragmentManager(), CommentsFragment.class.getName());
                 break;
             case 1:
                 SuggestionArgs args = (SuggestionArgs) item;
                 DismissSuggestionDialog.newInstance(args.item, args.title, args.subtitle, args.hint, false)
-                        .show(owner.yn(), DismissSuggestionDialog.class.getName());
+                        .show(owner.getChildFragmentManager(), DismissSuggestionDialog.class.getName());
                 break;
             case 2:
                 owner.getBinding().emptyTitle.setText(R.string.label_nothing_is_bubbling_up);
@@ -66,7 +66,7 @@ public final class GalleNexObserver2 implements Observer {
                 break;
             case 3:
                 TaskFragmentFactory.create(((MyStuffItem) item), false, null, null)
-                        .show(owner.yn(), ChecklistDialogFragment.class.getName());
+                        .show(owner.getChildFragmentManager(), ChecklistDialogFragment.class.getName());
                 break;
             // Any kind other than 0 to 3 expects a Boolean; a null item here throws on unboxing.
             default:

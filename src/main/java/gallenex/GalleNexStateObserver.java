@@ -35,7 +35,7 @@ public final class GalleNexStateObserver implements Observer {
                 String data = (String) object;
                 int unused = GalleNexFragment.UNUSED_INDEX;
 
-                AppUtils.openYoutubeUrl(fragment.mo(), fragment.yn(), data);
+                AppUtils.openYoutubeUrl(fragment.requireActivity(), fragment.getChildFragmentManager(), data);
             }
 
             case 1 -> {
@@ -61,7 +61,7 @@ public final class GalleNexStateObserver implements Observer {
                 String data = (String) object;
                 int unused = GalleNexFragment.UNUSED_INDEX;
 
-                fragment.yo(new Intent(Intent.ACTION_VIEW, Uri.parse(data)));
+                fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(data)));
             }
 
             default -> {
@@ -69,8 +69,8 @@ public final class GalleNexStateObserver implements Observer {
                 int unused = GalleNexFragment.UNUSED_INDEX;
 
                 // Without a context the note viewer is not opened.
-                if (fragment.zn() != null) {
-                    NoteViewerFragment.newInstance(data.item, data.user.getId(), false).Jo(fragment.yn(), NoteViewerFragment.class.getName());
+                if (fragment.getContext() != null) {
+                    NoteViewerFragment.newInstance(data.item, data.user.getId(), false).show(fragment.getChildFragmentManager(), NoteViewerFragment.class.getName());
                 }
             }
         }

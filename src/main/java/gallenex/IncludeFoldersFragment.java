@@ -36,7 +36,7 @@ import app.errors.CallbackDispatcher;
 import app.databinding.FoldersListBinding;
 import app.di.AppComponent;
 import app.common.callbacks.VisibilityListener;
-import rx.Single;
+import io.reactivex.Single;
 import app.shortcut.decor.ObjectObserver;
 import app.shortcut.decor.ObserverDispatcher;
 import subscribers.SingleObserverAdapter;

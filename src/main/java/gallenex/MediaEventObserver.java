@@ -32,14 +32,14 @@ public final class MediaEventObserver implements Observer {
                 FeedItem feedItem = (FeedItem) obj;
                 int flags = GalleNexFragment.flags;
                 // Without a context no intent can be built, and the event is dropped.
-                if (galleNexFragment.zn() != null) {
+                if (galleNexFragment.getContext() != null) {
                     // Folder items open with their folder; any trending or suggestion item opens
                     // as a suggested item. Both use request code 112.
                     if (!feedItem.isTrending() && !feedItem.isSuggestion() && !feedItem.isSuggestionTrending()) {
-                        galleNexFragment.startActivityForResult(MediaViewerActivity.createFolderItemIntent(galleNexFragment.zn(), feedItem.getFolder(), feedItem, false), 112);
+                        galleNexFragment.startActivityForResult(MediaViewerActivity.createFolderItemIntent(galleNexFragment.getContext(), feedItem.getFolder(), feedItem, false), 112);
                         return;
                     } else {
-                        galleNexFragment.startActivityForResult(MediaViewerActivity.createSuggestedItemIntent(galleNexFragment.zn(), feedItem), 112);
+                        galleNexFragment.startActivityForResult(MediaViewerActivity.createSuggestedItemIntent(galleNexFragment.getContext(), feedItem), 112);
                         return;
                     }
                 }
@@ -48,8 +48,8 @@ public final class MediaEventObserver implements Observer {
             case 1: {
                 String str = (String) obj;
                 int flags = GalleNexFragment.flags;
-                if (galleNexFragment.zn() != null) {
-                    galleNexFragment.startActivityForResult(EmailActivity.createSuggestionTokenIntent(galleNexFragment.zn(), str), 170);
+                if (galleNexFragment.getContext() != null) {
+                    galleNexFragment.startActivityForResult(EmailActivity.createSuggestionTokenIntent(galleNexFragment.getContext(), str), 170);
                     return;
                 }
                 return;
@@ -66,7 +66,7 @@ public final class MediaEventObserver implements Observer {
             case 3: {
                 String str2 = (String) obj;
                 int flags = GalleNexFragment.flags;
-                AppUtils.openUrlInBrowser(str2, galleNexFragment.mo());
+                AppUtils.openUrlInBrowser(str2, galleNexFragment.requireActivity());
                 return;
             }
             // Refreshes the adapter's last position, used as the footer row; an empty adapter is

@@ -5,13 +5,13 @@ import android.graphics.Rect;
 import androidx.annotation.NonNull;
 
 import app.ui.callbacks.BoundsListener;
-import rx.Observer;
+import io.reactivex.observers.DisposableObserver;
 import com.tallatia.tallatia.app.data.models.ItemGroup;
 
 /**
  * Passes emitted bounds to the listener, or to the fragment when there is no listener.
  */
-public final class RectObserver extends Observer {
+public final class RectObserver extends DisposableObserver {
     /**
      * Both the fragment and the item are stored as given and passed on without null checks.
      */

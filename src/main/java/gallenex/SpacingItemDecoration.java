@@ -24,7 +24,7 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
                                @NonNull final RecyclerView.State state) {
         super.getItemOffsets(outRect, v, parent, state);
         final int itemCount = state.getItemCount();
-        final int childAdapterPosition = RecyclerView.N(v);
+        final int childAdapterPosition = parent.getChildAdapterPosition(v);
         // itemCount - 1 is the last adapter position; with zero items it is -1, which an
         // unattached view may also report, giving it bottom spacing.
         if (itemCount >= 0 && (childAdapterPosition == itemCount - 1)) {

@@ -33,16 +33,16 @@ public final class ToastEventObserver implements Observer {
             case 0: {
                 DownloadRequest downloadRequest = (DownloadRequest) obj;
                 int flags = GalleNexFragment.flags;
-                FolderUtils.openFileWithChooser(galleNexFragment.oo(), downloadRequest.item, downloadRequest.downloadUrl);
+                FolderUtils.openFileWithChooser(galleNexFragment.requireContext(), downloadRequest.item, downloadRequest.downloadUrl);
                 return;
             }
             case 1: {
                 ShareRequest shareRequest = (ShareRequest) obj;
                 int flags = GalleNexFragment.flags;
-                if (galleNexFragment.zn() != null) {
+                if (galleNexFragment.getContext() != null) {
                     // The email screen receives the count of shared items and uses request code
                     // 170, the same one as for suggestion emails.
-                    galleNexFragment.startActivityForResult(EmailActivity.createFolderIntent(galleNexFragment.zn(), shareRequest.folderToken, shareRequest.shareData, 0, shareRequest.items.size(), 0), 170);
+                    galleNexFragment.startActivityForResult(EmailActivity.createFolderIntent(galleNexFragment.getContext(), shareRequest.folderToken, shareRequest.shareData, 0, shareRequest.items.size(), 0), 170);
                     return;
                 }
                 return;
@@ -66,7 +66,7 @@ public final class ToastEventObserver implements Observer {
                 Void event = (Void) obj;
                 int flags = GalleNexFragment.flags;
                 // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(galleNexFragment.oo(), R.string.label_toast_trending_you_are_up_to_date, 0).show();
+                Toast.makeText(galleNexFragment.requireContext(), R.string.label_toast_trending_you_are_up_to_date, 0).show();
                 return;
             }
         }

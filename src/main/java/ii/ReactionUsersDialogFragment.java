@@ -58,7 +58,7 @@ public class ReactionUsersDialogFragment extends MvpDialogFragment implements Me
         // This key is read back in onViewCreated to decide which content to show.
         bundle.putParcelable( "key_parcel_wrap", wrap );
         ReactionUsersDialogFragment fragment = new ReactionUsersDialogFragment();
-        fragment.to( bundle );
+        fragment.setArguments( bundle );
 
         return fragment;
     }
@@ -68,13 +68,13 @@ public class ReactionUsersDialogFragment extends MvpDialogFragment implements Me
         Bundle bundle = new Bundle();
         bundle.putParcelable( "key_parcel_item", item );
         ReactionUsersDialogFragment fragment = new ReactionUsersDialogFragment();
-        fragment.to( bundle );
+        fragment.setArguments( bundle );
 
         return fragment;
     }
 
     @Override
-    public int Do()
+    public int getTheme()
     {
         // A single style makes the screen full size on phones and a dialog on tablets.
         return R.style.Theme_App_FullScreenOnPhoneDialogOnTablet;
@@ -88,11 +88,11 @@ public class ReactionUsersDialogFragment extends MvpDialogFragment implements Me
     }
 
     @Override
-    public void Rn( Bundle savedInstanceState )
+    public void onCreate( Bundle savedInstanceState )
     {
-        super.Rn( savedInstanceState );
+        super.onCreate( savedInstanceState );
         // Fails with ClassCastException unless the application is Tallatia with a SubcomponentImpl.
-        AppComponent.SubcomponentImpl component = (AppComponent.SubcomponentImpl) ( (Tallatia) mo().getApplication() ).getComponent();
+        AppComponent.SubcomponentImpl component = (AppComponent.SubcomponentImpl) ( (Tallatia) requireActivity().getApplication() ).getComponent();
         AppComponent appComponent = component.appComponent;
         uiStyle = appComponent.uiStyleProvider.get();
         AppDataStore appDataStore = appComponent.appDataStoreProvider.get();
@@ -142,14 +142,14 @@ public class ReactionUsersDialogFragment extends MvpDialogFragment implements Me
     }
 
     @Override
-    public void do__2()
+    public void onResume()
     {
-        super.do__2();
+        super.onResume();
         Dialog dialog = F0;
         // The dialog or its window may be null, for example when it is not shown as a dialog.
         if ( dialog != null && dialog.getWindow() != null )
         {
-            DialogWindowUtils.applyTabletDialogSize( oo(), F0.getWindow() );
+            DialogWindowUtils.applyTabletDialogSize( requireContext(), F0.getWindow() );
         }
     }
 
@@ -162,7 +162,7 @@ public class ReactionUsersDialogFragment extends MvpDialogFragment implements Me
     @Override
     public void onViewCreated( @NonNull View view, Bundle savedInstanceState )
     {
-        initPresenter( this, presenter, ( (AppComponent.SubcomponentImpl) ( (Tallatia) mo().getApplication() ).getComponent() ).presenterDependencies() );
+        initPresenter( this, presenter, ( (AppComponent.SubcomponentImpl) ( (Tallatia) requireActivity().getApplication() ).getComponent() ).presenterDependencies() );
         // Loads data only on the first creation; after a restore the presenter keeps its state.
         if ( B != null && savedInstanceState == null )
         {
@@ -185,7 +185,7 @@ public class ReactionUsersDialogFragment extends MvpDialogFragment implements Me
 
         binding.toolbar.setNavigationOnClickListener( new ClickHandler( 15, this ) );
         // Its return value is ignored.
-        xn();
+        getActivity();
         binding.recyclerView.setLayoutManager( new LinearLayoutManager( 1 ) );
         // The adapter is given the presenter that was set before this point.
         binding.recyclerView.setAdapter( new ReactionUserListAdapter( presenter ) );
@@ -197,7 +197,7 @@ public class ReactionUsersDialogFragment extends MvpDialogFragment implements Me
     {
         if ( binding.recyclerView.getAdapter() != null )
         {
-            binding.recyclerView.getAdapter().g();
+            binding.recyclerView.getAdapter().notifyDataSetChanged();
         }
     }
 

@@ -122,7 +122,7 @@ class ItemMenu(
                             val googleDocItem: MenuListItem = menue.googleDocOption()
                             // premiumForUser marks the option as a premium feature for this user.
                             // Here it is set when the user lacks the Google Docs feature.
-                            googleDocItem.premiumForUser = user != null && !user.hasGoogleDocsFeature()
+                            googleDocItem.premiumForUser = user != null && !user.canCreateGoogleDocs()
                             list1.add(googleDocItem)
                         }
                         list1.add(menue.openOption())
@@ -130,7 +130,7 @@ class ItemMenu(
                         list1.add(menue.shareOption())
                         val first = menue.sendOption()
                         var b: Boolean
-                        if (!user.hasSendFeature()) {
+                        if (!user.canEmailToTallatia()) {
                             b = true
                         } else {
                             b = false
@@ -184,7 +184,7 @@ class ItemMenu(
                     list.add(menue.shareOption())
                     val b = menue.sendOption()
                     var b2 = false
-                    if (user != null && !user!!.hasSendFeature()) {
+                    if (user != null && !user!!.canEmailToTallatia()) {
                         b2 = true
                     }
                     b.premiumForUser = b2
@@ -209,7 +209,7 @@ class ItemMenu(
                     }
                     if (item.isGoogleDoc() || item.isGoogleSheet()) {
                         val menuListItem2: MenuListItem = menue.googleDocOption()
-                        menuListItem2.premiumForUser = user != null && !user!!.hasGoogleDocsFeature()
+                        menuListItem2.premiumForUser = user != null && !user!!.canCreateGoogleDocs()
                         list.add(menuListItem2)
                     }
                     list.add(menue.openOption())
@@ -220,7 +220,7 @@ class ItemMenu(
                     }
                     val b3 = menue.sendOption()
                     var b4 = false
-                    if (user != null && !user!!.hasSendFeature()) {
+                    if (user != null && !user!!.canEmailToTallatia()) {
                         b4 = true
                     }
                     b3.premiumForUser = b4
@@ -285,7 +285,7 @@ class ItemMenu(
                     list1.add(menue.shareOption())
                     val b = menue.sendOption()
                     var b2 = false
-                    if (user != null && !user.hasSendFeature()) {
+                    if (user != null && !user.canEmailToTallatia()) {
                         b2 = true
                     }
                     b.premiumForUser = b2
@@ -372,7 +372,7 @@ class ItemMenu(
                 list1.add(menue.shareOption())
                 val b = menue.sendOption()
                 var b2 = false
-                if (user != null && !user.hasSendFeature()) {
+                if (user != null && !user.canEmailToTallatia()) {
                     b2 = true
                 }
                 b.premiumForUser = b2
@@ -434,7 +434,7 @@ class ItemMenu(
 
                     if (item.isGoogleDoc() || item.isGoogleSheet()) {
                         val menuListItem3: MenuListItem = menue.googleDocOption()
-                        menuListItem3.premiumForUser = user != null && !user!!.hasGoogleDocsFeature()
+                        menuListItem3.premiumForUser = user != null && !user!!.canCreateGoogleDocs()
                         listitem.add(menuListItem3)
                     }
                     listitem.add(menue.openOption())
@@ -445,7 +445,7 @@ class ItemMenu(
                     }
                     val b5 = menue.sendOption()
                     var b6 = false
-                    if (user != null && !user!!.hasSendFeature()) {
+                    if (user != null && !user!!.canEmailToTallatia()) {
                         b6 = true
                     }
                     b5.premiumForUser = b6

@@ -412,7 +412,7 @@ public class VallaLorFragment extends MvpFragment implements VallaLorView, DualB
      * ho runs initPresenter.
      */
     @Override
-    public final View Un(@NonNull LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+    public final View onCreateView(@NonNull LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         AppComponent appComponent = (AppComponent) ((Tallatia) requireActivity().getApplication()).getComponent();
         ProfileService profileService = appComponent.profileServiceProvider.get();
         ItemApi itemApi = appComponent.itemApiProvider.get();

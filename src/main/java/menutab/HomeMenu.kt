@@ -32,7 +32,7 @@ import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Text
 import androidx.compose.material.TopAppBar
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -62,7 +62,6 @@ import config.FeatureFlags
 import device.isTablet
 import deeplink.MyStuffDeepLink
 import app.ui.theme.AppTheme
-import theme.appColors
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -202,10 +201,10 @@ fun TabItemContent(
                 .fillMaxWidth()
                 .clickable(
                     interactionSource = interactionSource,
-                    indication = rememberRipple(color = appColors().rippleColor)
+                    indication = ripple(color = AppTheme.currentColors().material.primary)
                 ) {},
             shape = RoundedCornerShape(7.dp),
-            backgroundColor = appColors().cardBackground,
+            backgroundColor = AppTheme.currentColors().material.surface,
             elevation = 1.dp,
             interactionSource = interactionSource,
         ) {
@@ -224,7 +223,7 @@ fun TabItemContent(
                         Modifier
                             .size(24.dp)
                             .clip(CircleShape)
-                            .border(1.dp, appColors().avatarBorder, CircleShape)
+                            .border(1.dp, AppTheme.currentColors().borders, CircleShape)
                     )
                 } else {
                     val icon = tabItem.icon
@@ -246,7 +245,7 @@ fun TabItemContent(
                 // One line with an ellipsis keeps long titles inside the fixed 67dp tile height.
                 Text(
                     stringResource(tabItem.title),
-                    color = appColors().textPrimary,
+                    color = AppTheme.currentColors().text,
                     fontSize = 17.sp,
                     textAlign = TextAlign.Center,
                     overflow = TextOverflow.Ellipsis,
@@ -292,7 +291,7 @@ fun TabGrid(
 
     LazyVerticalGrid(
         columns = GridCells.Fixed(2),
-        modifier = gridModifier.background(appColors().background, RectangleShape),
+        modifier = gridModifier.background(AppTheme.currentColors().generalBackground, RectangleShape),
         contentPadding = PaddingValues(start = 12.dp, top = 10.dp, end = 12.dp, bottom = 12.dp),
         horizontalArrangement = Arrangement.Center,
     ) {
@@ -320,7 +319,7 @@ fun MenuScreen(
         ) {
             TopAppBar(
                 title = {},
-                backgroundColor = appColors().cardBackground,
+                backgroundColor = AppTheme.currentColors().material.surface,
             )
             TabGrid(homeViewModel, viewModel, anchorViewProvider)
         }
@@ -347,10 +346,10 @@ fun MyInfoHeader(
             .fillMaxWidth()
             .clickable(
                 interactionSource = interactionSource,
-                indication = rememberRipple(color = appColors().rippleColor)
+                indication = ripple(color = AppTheme.currentColors().material.primary)
             ) {},
         shape = RoundedCornerShape(7.dp),
-        backgroundColor = appColors().cardBackground,
+        backgroundColor = AppTheme.currentColors().material.surface,
         elevation = 1.dp,
         interactionSource = interactionSource,
     ) {
@@ -371,7 +370,7 @@ fun MyInfoHeader(
                             Modifier
                                 .size(56.dp)
                                 .clip(CircleShape)
-                                .border(1.dp, appColors().avatarBorder, CircleShape)
+                                .border(1.dp, AppTheme.currentColors().borders, CircleShape)
                         )
                         // The empty contentDescription leaves the gear badge unlabelled for
                         // accessibility. It is aligned to the avatar's bottom-end corner inside
@@ -389,13 +388,13 @@ fun MyInfoHeader(
                     Column {
                         Text(
                             stringResource(R.string.title_my_info),
-                            color = appColors().textPrimary,
+                            color = AppTheme.currentColors().text,
                             fontSize = 17.sp,
                         )
                         Spacer(Modifier.height(5.dp))
                         Text(
                             "@" + myInfo.username,
-                            color = appColors().textPrimary,
+                            color = AppTheme.currentColors().text,
                             fontSize = 17.sp,
                         )
                     }
@@ -417,7 +416,7 @@ fun PremiumPlanHeader(
             .heightIn(min = 91.dp)
             .fillMaxWidth(),
         shape = RoundedCornerShape(7.dp),
-        backgroundColor = appColors().cardBackground,
+        backgroundColor = AppTheme.currentColors().material.surface,
         elevation = 1.dp,
     ) {
         Row(
@@ -437,7 +436,7 @@ fun PremiumPlanHeader(
                         Column(Modifier.weight(1f)) {
                             Text(
                                 stringResource(R.string.label_plan_name, premium),
-                                color = appColors().textPrimary,
+                                color = AppTheme.currentColors().text,
                                 fontSize = 17.sp,
                                 fontWeight = FontWeight.Bold,
                             )
@@ -446,7 +445,7 @@ fun PremiumPlanHeader(
                             if (!t.premiumLevelQualifier.isNullOrEmpty()) {
                                 Text(
                                     t.premiumLevelQualifier,
-                                    color = appColors().textSecondary,
+                                    color = AppTheme.currentColors().textSecondary,
                                     fontSize = 14.sp,
                                     fontWeight = FontWeight.Medium,
                                 )

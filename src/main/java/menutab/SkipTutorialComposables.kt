@@ -9,7 +9,7 @@ import app.ui.theme.AppTheme
 import com.tallatia.tallatia.R
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.sp
-import f2.p_2
+import androidx.compose.ui.text.font.FontWeight
 
 object SkipTutorialComposables {
     /**
@@ -30,7 +30,7 @@ object SkipTutorialComposables {
             text = stringResource(R.string.label_upgrade),
             color = Color.White,
             fontSize = 14.sp,
-            fontWeight = p_2.A,
+            fontWeight = FontWeight.Medium,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1
         )

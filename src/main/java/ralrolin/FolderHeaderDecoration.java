@@ -40,7 +40,7 @@ public final class FolderHeaderDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public final void g(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+    public final void onDraw(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         if (!enabled) {
             return;
         }

@@ -31,14 +31,14 @@ public class IncludeFoldersAdapter extends ListAdapter<Folder2,
             // Contents match only when the full JSON forms are equal, so any changed field rebinds
             // the row.
             @Override
-            public boolean a(@NonNull Folder2 oldItem, @NonNull Folder2 newItem)
+            public boolean areContentsTheSame(@NonNull Folder2 oldItem, @NonNull Folder2 newItem)
             {
                 return oldItem.toJson().equals(newItem.toJson());
             }
 
             // Item identity is the folder token, so a folder keeps its row across content changes.
             @Override
-            public boolean b(@NonNull Folder2 oldItem, @NonNull Folder2 newItem)
+            public boolean areItemsTheSame(@NonNull Folder2 oldItem, @NonNull Folder2 newItem)
             {
                 // Throws if the old folder has a null token.
                 return oldItem.getToken().equals(newItem.getToken());

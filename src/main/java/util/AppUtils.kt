@@ -92,16 +92,15 @@ import java.util.LinkedList
 import java.util.Locale
 import java.util.UUID
 import java.util.regex.Pattern
-import org.apache.commons.io.IOUtils
 
 object AppUtils {
     const val UNSET = 0
 
-    fun isLessOrEqual(value1: Int, value2: Int): Boolean {
+    @JvmStatic fun isLessOrEqual(value1: Int, value2: Int): Boolean {
         return value1 <= value2
     }
 
-    fun formatRelativeTime(resources: Resources, dateString: String, shouldUseShortMonth: Boolean): String {
+    @JvmStatic fun formatRelativeTime(resources: Resources, dateString: String, shouldUseShortMonth: Boolean): String {
         // The dateString is parsed as epoch milliseconds. A non-numeric value throws
         // NumberFormatException out of this method.
         val testedDate = DateTime(dateString.toLong())
@@ -181,7 +180,7 @@ object AppUtils {
         }
     }
 
-    fun setGradientBackground(textView: TallatiaFontTextView, colors: IntArray) {
+    @JvmStatic fun setGradientBackground(textView: TallatiaFontTextView, colors: IntArray) {
         val gradientDrawable = GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, colors)
         gradientDrawable.setCornerRadius(dpToPx(5.0f).toFloat())
         gradientDrawable.useLevel = false
@@ -189,7 +188,7 @@ object AppUtils {
         textView.background = gradientDrawable
     }
 
-    fun formatDateAt(resources: Resources, dateString: String): String {
+    @JvmStatic fun formatDateAt(resources: Resources, dateString: String): String {
         return try {
             val date = Date(dateString.toLong())
             val time = SimpleDateFormat("h:mm a", Locale.getDefault()).format(date)
@@ -202,7 +201,7 @@ object AppUtils {
     }
 
     @Throws(UnsupportedEncodingException::class)
-    fun parseQueryParams(url: URL): LinkedHashMap<String, MutableList<String?>> {
+    @JvmStatic fun parseQueryParams(url: URL): LinkedHashMap<String, MutableList<String?>> {
         val query = LinkedHashMap<String, MutableList<String?>>()
         if (isBlank(url.query)) return query
         // Trailing empty pieces from a final '&' are dropped. Empty pieces in the middle, as in
@@ -233,19 +232,19 @@ object AppUtils {
         return query
     }
 
-    fun isEmptyList(items: List<*>?): Boolean {
+    @JvmStatic fun isEmptyList(items: List<*>?): Boolean {
         return items == null || items.isEmpty()
     }
 
-    fun isSdkAtLeast(sdkVersion: Int): Boolean {
+    @JvmStatic fun isSdkAtLeast(sdkVersion: Int): Boolean {
         return Build.VERSION.SDK_INT >= sdkVersion
     }
 
-    fun isContentUri(uri: Uri?): Boolean {
+    @JvmStatic fun isContentUri(uri: Uri?): Boolean {
         return uri != null && uri.scheme != null && uri.scheme.equals(ContentResolver.SCHEME_CONTENT, ignoreCase = true)
     }
 
-    fun trimTrailingPunctuation(original: String): String {
+    @JvmStatic fun trimTrailingPunctuation(original: String): String {
         var length = original.length
         // Characters at or below ',' in code-point order count as trailing punctuation, which
         // includes space, control characters, '!', '"', '#', '$', '%', '&', quotes, parentheses,
@@ -259,12 +258,12 @@ object AppUtils {
         else original
     }
 
-    fun isExternalContentUri(uri: Uri): Boolean {
+    @JvmStatic fun isExternalContentUri(uri: Uri): Boolean {
         return (isContentUri(uri) && uri.authority != null
                 && !uri.authority!!.contains("com.tallatia.tallatia"))
     }
 
-    fun getFileSize(uri: Uri?): Long {
+    @JvmStatic fun getFileSize(uri: Uri?): Long {
         if (uri == null) return -1L
         val projection = arrayOf(OpenableColumns.SIZE)
         if (!isContentUri(uri)) {
@@ -298,7 +297,7 @@ object AppUtils {
         return 0L
     }
 
-    fun getStatusBarHeight(): Int {
+    @JvmStatic fun getStatusBarHeight(): Int {
         var result = 0
         val resourceid = Tallatia.instance.resources.getIdentifier("status_bar_height", "dimen", "android")
         if (resourceid > 0) {
@@ -307,7 +306,7 @@ object AppUtils {
         return result
     }
 
-    fun findSettingByKey(key: String?, groups: List<PreferenceGroup?>?): PreferenceItem? {
+    @JvmStatic fun findSettingByKey(key: String?, groups: List<PreferenceGroup?>?): PreferenceItem? {
         if (groups != null) {
             var resultItem: PreferenceItem?
             for (prefGroup in groups) {
@@ -336,11 +335,20 @@ object AppUtils {
         return null
     }
 
-    fun keyMatches(prefItem: PreferenceItem?, key: String?): Boolean {
+    @JvmStatic fun keyMatches(prefItem: PreferenceItem?, key: String?): Boolean {
         return (prefItem != null && prefItem.key != null && prefItem.key == key)
     }
 
-    fun findSectionByName(name: String?, groups: List<PreferenceGroup?>?): PreferenceGroup? {
+    // Looks the key up in a flat list of preference items.
+    @JvmStatic fun findPreference(key: String?, preferences: List<PreferenceItem?>?): PreferenceItem? {
+        if (preferences == null) return null
+        for (prefItem in preferences) {
+            if (keyMatches(prefItem, key)) return prefItem
+        }
+        return null
+    }
+
+    @JvmStatic fun findSectionByName(name: String?, groups: List<PreferenceGroup?>?): PreferenceGroup? {
         if (groups != null) {
             var group: PreferenceGroup?
             for (prefGroup in groups) {
@@ -359,7 +367,7 @@ object AppUtils {
         return null
     }
 
-    fun formatCount(resources: Resources, count: Long): String {
+    @JvmStatic fun formatCount(resources: Resources, count: Long): String {
         // A count below 1000 is shown as is. Larger counts are truncated, not rounded, and get a
         // "+" when any remainder was dropped. For example 1000 gives "1" plus the thousands label,
         // 1500 gives "1" plus the label and "+", and 2000000 gives "2" plus the millions label.
@@ -384,7 +392,7 @@ object AppUtils {
         }
     }
 
-    fun sortByValue(unsortMap: Map<String, Int>): LinkedHashMap<String, Int> {
+    @JvmStatic fun sortByValue(unsortMap: Map<String, Int>): LinkedHashMap<String, Int> {
 
         // 1. Convert Map to List of Map
         val list = LinkedList(unsortMap.entries)
@@ -404,7 +412,7 @@ object AppUtils {
      * The string is first read as epoch milliseconds. If that fails, it is parsed in the
      * Date.toString layout. A blank or unparseable value returns "".
      */
-    @SuppressLint("SimpleDateFormat") fun formatDate(dateString: String?, shouldUseShortMonth: Boolean): String {
+    @JvmStatic @SuppressLint("SimpleDateFormat") fun formatDate(dateString: String?, shouldUseShortMonth: Boolean): String {
         val currentLocale = Tallatia.instance.applicationContext.resources.configuration.locale
         val dateFormat: String
         dateFormat = if (shouldUseShortMonth) {
@@ -441,7 +449,7 @@ object AppUtils {
     /**
      * Returns the given date with its time of day dropped, or null if it cannot be parsed back.
      */
-    fun stripTime(date: Date): Date? {
+    @JvmStatic fun stripTime(date: Date): Date? {
         return try {
             val calendar = Calendar.getInstance()
             val currentMillis = calendar.timeInMillis
@@ -458,7 +466,7 @@ object AppUtils {
         }
     }
 
-    fun formatDateAndTime(resources: Resources, dateTimeStamp: String): String {
+    @JvmStatic fun formatDateAndTime(resources: Resources, dateTimeStamp: String): String {
         // Here the date and time are printed in UTC, whereas formatDateAt uses the device's
         // default zone.
         val parsedDate = DateTime(dateTimeStamp.toLong(),
@@ -468,11 +476,11 @@ object AppUtils {
         return resources.getString(R.string.label_date_at, monthOfYear, time)
     }
 
-    fun isImageUri(imageUri: Uri?): Boolean {
+    @JvmStatic fun isImageUri(imageUri: Uri?): Boolean {
         return imageUri != null && getMimeType(imageUri).contains("image")
     }
 
-    fun isValidEmail(email: String?): Boolean {
+    @JvmStatic fun isValidEmail(email: String?): Boolean {
         return email != null && Patterns.EMAIL_ADDRESS.matcher(email).matches()
     }
 
@@ -491,7 +499,7 @@ object AppUtils {
      * The key must already be present. A missing key throws NullPointerException through the !!
      * operator.
      */
-    fun incrementCount(key: String, counts: HashMap<String, Int>) {
+    @JvmStatic fun incrementCount(key: String, counts: HashMap<String, Int>) {
         var count = counts[key]
         count = count!! + 1
         counts[key] = count
@@ -522,7 +530,7 @@ object AppUtils {
         return mimeType
     }
 
-    fun getInitials(name: String): String {
+    @JvmStatic fun getInitials(name: String): String {
         var name = name
         var initials = ""
         name = name.trim { it <= ' ' }
@@ -553,7 +561,7 @@ object AppUtils {
      * [tintColor]. If you do not wish to tint the image, then pass [UNSET] in as the
      * [tintColor] argument.
      */
-    fun setImageWithTint(imageView: ImageView?, drawableResId: Int, tintColor: Int) {
+    @JvmStatic fun setImageWithTint(imageView: ImageView?, drawableResId: Int, tintColor: Int) {
         // Check to see if there is an image resource set
         if (drawableResId == UNSET) return
 
@@ -570,13 +578,13 @@ object AppUtils {
     /**
      * Tint the image view's drawable with [tintDrawable], which uses SRC_IN tint mode.
      */
-    fun tintImageView(imageView: ImageView, color: Int) {
+    @JvmStatic fun tintImageView(imageView: ImageView, color: Int) {
         if (color == UNSET) return
         val background = imageView.drawable
         tintDrawable(background, color)
     }
 
-    fun tintDrawable(drawable: Drawable?, color: Int) {
+    @JvmStatic fun tintDrawable(drawable: Drawable?, color: Int) {
         if (drawable == null) return
         val amendableDrawable = drawable.mutate()
         amendableDrawable.setColorFilter(color, PorterDuff.Mode.SRC_IN)
@@ -638,7 +646,7 @@ object AppUtils {
         folder.sort = sortPreferences
     }
 
-    fun dpToPx(dp: Float): Int {
+    @JvmStatic fun dpToPx(dp: Float): Int {
         return (dp * Tallatia.instance.applicationContext.resources.displayMetrics.density).toInt()
     }
 
@@ -681,7 +689,7 @@ object AppUtils {
         return mimeType
     }
 
-    fun getMimeType(uri: Uri?): String {
+    @JvmStatic fun getMimeType(uri: Uri?): String {
         if (uri == null) return ""
         var type: String?
         if (!isContentUri(uri)) {
@@ -697,18 +705,18 @@ object AppUtils {
         return type ?: ""
     }
 
-    fun isAndroidQOrLater(): Boolean {
+    @JvmStatic fun isAndroidQOrLater(): Boolean {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
     }
 
     /**
      * From Android Q onward, write-storage permission is treated as granted.
      */
-    fun hasStoragePermission(context: Context): Boolean {
+    @JvmStatic fun hasStoragePermission(context: Context): Boolean {
         return (isAndroidQOrLater() || ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
     }
 
-    fun getAppSettingsIntent(): Intent {
+    @JvmStatic fun getAppSettingsIntent(): Intent {
         val intent = Intent()
         intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
         intent.addCategory(Intent.CATEGORY_DEFAULT)
@@ -719,7 +727,7 @@ object AppUtils {
         return intent
     }
 
-    fun showErrorDialog(fm: FragmentManager, responseHTTP: ErrorResponse?, dialogType: NoticeType?, requestCode: Int) {
+    @JvmStatic fun showErrorDialog(fm: FragmentManager, responseHTTP: ErrorResponse?, dialogType: NoticeType?, requestCode: Int) {
         if (responseHTTP == null) {
             return
         }
@@ -778,19 +786,19 @@ object AppUtils {
         }
     }
 
-    fun isNotEmpty(items: List<*>?): Boolean {
+    @JvmStatic fun isNotEmpty(items: List<*>?): Boolean {
         return items != null && !items.isEmpty()
     }
 
-    fun isBlank(string: String?): Boolean {
+    @JvmStatic fun isBlank(string: String?): Boolean {
         return string == null || string.trim { it <= ' ' }.isEmpty()
     }
 
-    fun isNotBlank(string: String?): Boolean {
+    @JvmStatic fun isNotBlank(string: String?): Boolean {
         return string != null && !string.trim { it <= ' ' }.isEmpty()
     }
 
-    fun getImageDimensions(context: Context?, uri: Uri?): IntArray {
+    @JvmStatic fun getImageDimensions(context: Context?, uri: Uri?): IntArray {
         val imageDimensions = intArrayOf(0, 0)
         if (isContentUri(uri)) {
             val bmOptions = BitmapFactory.Options()
@@ -812,7 +820,7 @@ object AppUtils {
         return imageDimensions
     }
 
-    fun copyToTempFile(sourceUri: Uri?): Uri? {
+    @JvmStatic fun copyToTempFile(sourceUri: Uri?): Uri? {
         if (sourceUri == null) {
             return null
         }
@@ -853,7 +861,7 @@ object AppUtils {
             }
             val inputStream = Tallatia.instance.applicationContext.contentResolver.openInputStream(sourceUri)
             if (inputStream != null) {
-                IOUtils.copy(inputStream, FileOutputStream(tempFile))
+                inputStream.copyTo(FileOutputStream(tempFile))
             }
         } catch (e: IOException) {
             Logger2.logInfo(StringBuilder("Exception caught: ").append(e.message).toString())
@@ -865,7 +873,7 @@ object AppUtils {
         return Uri.fromFile(tempFile)
     }
 
-    fun getHostName(url: String?): String {
+    @JvmStatic fun getHostName(url: String?): String {
         var hostname: String? = ""
         if (isNotBlank(url)) {
             hostname = Uri.parse(url).host
@@ -883,11 +891,11 @@ object AppUtils {
         return hostname
     }
 
-    fun setItemBackground(itemView: View, thumbnailInfo: ImageInfo?) {
+    @JvmStatic fun setItemBackground(itemView: View, thumbnailInfo: ImageInfo?) {
         itemView.setBackgroundColor(getDominantColor(itemView.context, thumbnailInfo))
     }
 
-    fun getDominantColor(context: Context, thumbnailInfo: ImageInfo?): Int {
+    @JvmStatic fun getDominantColor(context: Context, thumbnailInfo: ImageInfo?): Int {
         var dominantColor = ContextCompat.getColor(context, android.R.color.white)
         val colorInt = thumbnailInfo?.rgbDominant
         // Dominant colors with all three channels at 150 or more get the unknown-color background,
@@ -904,7 +912,7 @@ object AppUtils {
         return dominantColor
     }
 
-    fun getTypeface(typefaceString: String?): Typeface? {
+    @JvmStatic fun getTypeface(typefaceString: String?): Typeface? {
         val res = Tallatia.instance.applicationContext.resources
         val context = Tallatia.instance.applicationContext
         // The typeface cache is created lazily on first use. Blank or unrecognised names load
@@ -936,7 +944,7 @@ object AppUtils {
         return cache!!.load(TypefaceStyle.ROBOTO_REGULAR)
     }
 
-    fun hasMatchingEntry(responseHTTP: ErrorResponse, key: String): Boolean {
+    @JvmStatic fun hasMatchingEntry(responseHTTP: ErrorResponse, key: String): Boolean {
         if (isBlank(key)) return false
         for (httpErrorCode in responseHTTP.errorList) {
             // Error items with no text at all and hidden items are skipped. Only the problem text
@@ -955,7 +963,7 @@ object AppUtils {
         return false
     }
 
-    fun hasEnabledEntry(responseHTTP: ErrorResponse?): Boolean {
+    @JvmStatic fun hasEnabledEntry(responseHTTP: ErrorResponse?): Boolean {
         if (responseHTTP == null) {
             return false
         }
@@ -969,7 +977,7 @@ object AppUtils {
     }
 
     @Deprecated("")
-    fun hasEnabledEntryDeprecated(responseHTTP: ErrorResponse): Boolean {
+    @JvmStatic fun hasEnabledEntryDeprecated(responseHTTP: ErrorResponse): Boolean {
         for (httpErrorCode in responseHTTP.errorList) {
             if (httpErrorCode.isVisible) {
                 return true
@@ -987,7 +995,7 @@ object AppUtils {
         editor.apply()
     }
 
-    fun loadSequenceNumbers(context: Context): HashMap<String, Int> {
+    @JvmStatic fun loadSequenceNumbers(context: Context): HashMap<String, Int> {
         val prefs = AppDataStore(context)
         // The default for each missing sequence counter is 1.
         val imageSequence = prefs.getInt("image_sequence_number", UNSET + 1)
@@ -1000,7 +1008,7 @@ object AppUtils {
         return map
     }
 
-    fun isValidUrl(location: String?): Boolean {
+    @JvmStatic fun isValidUrl(location: String?): Boolean {
         var location = location
         if (isBlank(location)) {
             return false
@@ -1031,20 +1039,20 @@ object AppUtils {
         return urlMatcher.matches()
     }
 
-    fun createSimpleItem(reason: String?): ErrorItem {
+    @JvmStatic fun createSimpleItem(reason: String?): ErrorItem {
         val simpleItem = ErrorItem()
         simpleItem.markShown()
         simpleItem.problem = reason
         return simpleItem
     }
 
-    fun createTallatiaError(): ErrorResponse {
+    @JvmStatic fun createTallatiaError(): ErrorResponse {
         val tallatiaError = ErrorResponse()
         tallatiaError.androidErrorCode = 7906
         return tallatiaError
     }
 
-    fun createLinkItem(message: String?): ErrorResponse {
+    @JvmStatic fun createLinkItem(message: String?): ErrorResponse {
         val responseHTTP = ErrorResponse()
         responseHTTP.addErrorItem(createLabeledItem(message, null))
         responseHTTP.isGenericDialog = true
@@ -1059,7 +1067,7 @@ object AppUtils {
         return labeledItem
     }
 
-    fun createLinkItemWithTitle(message: String?, title: String?): ErrorResponse {
+    @JvmStatic fun createLinkItemWithTitle(message: String?, title: String?): ErrorResponse {
         val genericItem = ErrorResponse()
         genericItem.isGenericDialog = true
         genericItem.addErrorItem(createLabeledItem(message, title))
@@ -1069,13 +1077,13 @@ object AppUtils {
     /**
      * Returns true if [url] looks like a YouTube link.
      */
-    fun isYoutubeUrl(url: String?): Boolean {
+    @JvmStatic fun isYoutubeUrl(url: String?): Boolean {
         return if (AppUtils.isBlank(url)) {
             false
         } else url!!.contains("youtu.be/") || url.contains("youtube.com/watch?") || url.contains("youtube.com/")
     }
 
-    fun readAssetText(context: Context?, fileName: String?): String {
+    @JvmStatic fun readAssetText(context: Context?, fileName: String?): String {
         val returnString = StringBuilder()
         try {
             val inputStream = context!!.assets.open(fileName!!)
@@ -1091,7 +1099,7 @@ object AppUtils {
         return returnString.toString()
     }
 
-    fun isNotificationPermissionEnabled(context: Context?): Boolean {
+    @JvmStatic fun areNotificationsEnabled(context: Context?): Boolean {
         // From Android 13 both the app notification setting and the POST_NOTIFICATIONS runtime
         // permission are required. Before that, only the setting is checked.
         return if (AppUtils.isSdkAtLeast(Build.VERSION_CODES.TIRAMISU)) {
@@ -1103,7 +1111,7 @@ object AppUtils {
         }
     }
 
-    fun getFileName(uri: Uri?): String {
+    @JvmStatic fun getFileName(uri: Uri?): String {
         if (uri == null) {
             Logger2.logInfo("Unable to get file name because URI is null")
             return ""
@@ -1154,7 +1162,7 @@ object AppUtils {
         }
     }
 
-    fun deleteFile(uri: Uri?) {
+    @JvmStatic fun deleteFile(uri: Uri?) {
         if (uri == null) return
         try {
             val path = uri.path
@@ -1172,7 +1180,7 @@ object AppUtils {
         }
     }
 
-    fun isCellularUploadAllowed(preferences: PreferencesResponse?): Boolean {
+    @JvmStatic fun isCellularUploadAllowed(preferences: PreferencesResponse?): Boolean {
         if (preferences == null) {
             return false
         }
@@ -1188,7 +1196,7 @@ object AppUtils {
         return false
     }
 
-    fun openYoutubeUrl(activity: FragmentActivity, fm: FragmentManager, url: String) {
+    @JvmStatic fun openYoutubeUrl(activity: FragmentActivity, fm: FragmentManager, url: String) {
         val loadOptions: LinkedHashMap<String, String> = SlideAnimationTypes.animationLabels
         // The YouTube app is tried only when it is installed. Otherwise, or if no activity can
         // handle the link, the url opens in the in-app browser dialog.
@@ -1205,7 +1213,7 @@ object AppUtils {
         }
     }
 
-    fun showWebDialog(fm: FragmentManager, url: String?) {
+    @JvmStatic fun showWebDialog(fm: FragmentManager, url: String?) {
         val webBrowserFragment = WebBrowserFragment()
         if (isNotBlank(url)) {
             val body = Bundle()
@@ -1215,11 +1223,11 @@ object AppUtils {
         webBrowserFragment.showDialog(fm, WebBrowserFragment::class.java.name)
     }
 
-    fun isVideoUri(imageUri: Uri?): Boolean {
+    @JvmStatic fun isVideoUri(imageUri: Uri?): Boolean {
         return imageUri != null && getMimeType(imageUri).contains("video")
     }
 
-    fun openUrlInBrowser(url: String?, ctx: FragmentActivity) {
+    @JvmStatic fun openUrlInBrowser(url: String?, ctx: FragmentActivity) {
         val appIntent = Intent(Intent.ACTION_VIEW,
                 Uri.parse(url))
         val pm = ctx.packageManager
@@ -1228,17 +1236,17 @@ object AppUtils {
                 .show()
     }
 
-    fun getScreenHeight(): Float {
+    @JvmStatic fun getScreenHeight(): Float {
         return (Tallatia.instance.applicationContext.resources.displayMetrics.heightPixels).toFloat()
     }
 
-    fun getScreenWidthDp(): Float {
+    @JvmStatic fun getScreenWidthDp(): Float {
         val displayMetrics = Tallatia.instance.applicationContext.resources.displayMetrics
         val dpWidth = displayMetrics.widthPixels / displayMetrics.density
         return dpWidth
     }
 
-    fun truncateText(maxLength: Int, text: String?): String {
+    @JvmStatic fun truncate(maxLength: Int, text: String?): String {
         if (isBlank(text)) {
             return ""
         }
@@ -1248,7 +1256,7 @@ object AppUtils {
         return text
     }
 
-    fun computeScaledSize(imageWidth: Int, imageHeight: Int, maxWidth: Int, minHeight: Int, maxHeight: Int): IntArray {
+    @JvmStatic fun computeScaledSize(imageWidth: Int, imageHeight: Int, maxWidth: Int, minHeight: Int, maxHeight: Int): IntArray {
         var imageWidth = imageWidth
         var imageHeight = imageHeight
         val requestWidth = maxWidth
@@ -1291,17 +1299,17 @@ object AppUtils {
      * This method returns the width that keeps the aspect ratio at the requested height: 300 /
      * (1000/2000) = 600.
      */
-    fun computeScaledHeight(requestHeight: Int, originalWidth: Int, originalHeight: Int): Float {
+    @JvmStatic fun computeScaledHeight(requestHeight: Int, originalWidth: Int, originalHeight: Int): Float {
         val ratio = originalHeight.toFloat() / originalWidth
         return requestHeight / ratio
     }
 
-    fun computeScaledWidth(requestWidth: Int, originalWidth: Int, originalHeight: Int): Float {
+    @JvmStatic fun computeScaledWidth(requestWidth: Int, originalWidth: Int, originalHeight: Int): Float {
         val ratio = originalHeight.toFloat() / originalWidth
         return requestWidth * ratio
     }
 
-    fun copyToClipboard(activity: Activity?, url: String) {
+    @JvmStatic fun copyToClipboard(activity: Activity?, url: String) {
         if (activity == null) {
             Logger2.logWarning("unable to copy give string because activity is null")
             return
@@ -1321,7 +1329,7 @@ object AppUtils {
         }
     }
 
-    fun generateRandomId(): String {
+    @JvmStatic fun generateRandomOpId(): String {
         val uuid = UUID.randomUUID()
         var randomUUIDString = uuid.toString()
         // The dashes are removed, leaving 32 hex characters.
@@ -1329,7 +1337,7 @@ object AppUtils {
         return randomUUIDString
     }
 
-    fun generateUniqueFileName(): String {
+    @JvmStatic fun generateUniqueFileName(): String {
         val uuid = UUID.randomUUID()
         val randomUUIDString = uuid.toString()
         val systemTime = System.currentTimeMillis().toString()
@@ -1367,5 +1375,35 @@ object AppUtils {
         } else {
             java.lang.String.format(ResourceUtils.getString2(R.string.label_activity_my_stuff_large_file), fileSizeFormatted)
         }
+    }
+
+    @JvmStatic fun isNotEmpty(text: String?): Boolean {
+        return text != null && text.length > 0
+    }
+
+    @JvmStatic fun isEmpty(text: String?): Boolean {
+        return text == null || text.length == 0
+    }
+
+    @JvmStatic fun isEmpty(items: List<*>?): Boolean {
+        return isEmptyList(items)
+    }
+
+    @JvmStatic fun isNullOrEmpty(text: String?): Boolean {
+        return isEmpty(text)
+    }
+
+    @JvmStatic fun isNullOrEmpty(items: List<*>?): Boolean {
+        return isEmptyList(items)
+    }
+
+    // True when the string holds at least one non-whitespace character.
+    @JvmStatic fun hasText(text: String?): Boolean {
+        return isNotBlank(text)
+    }
+
+    // Called by SuggestionsBinding2 (generated code): the same op id as generateRandomOpId.
+    @JvmStatic fun generateId(): String {
+        return generateRandomOpId()
     }
 }

@@ -193,7 +193,7 @@ public final class DragDropDecoration
     }
 
     @Override
-    public final void g(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+    public final void onDraw(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         // draw the drop target rects
         if (dropTargetBounds != null) {
             c.save();

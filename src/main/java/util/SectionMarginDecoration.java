@@ -55,7 +55,7 @@ public class SectionMarginDecoration extends ContentView {
             return;
         }
 
-        RecyclerView.ViewHolder holder = parent.G(view);
+        RecyclerView.ViewHolder holder = parent.findContainingViewHolder(view);
         if (holder instanceof FolderRowHolder) {
             LinearLayout layout = (LinearLayout) view;
             for (int iterator = 0; iterator < layout.getChildCount(); iterator++) {

@@ -2,7 +2,8 @@ package ai.job
 
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
-import l0.b_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
 import app.ui.theme.AppTheme
 
 /**
@@ -12,8 +13,8 @@ object AICreatorContent
 {
 
     val content: @Composable (() -> Unit) = {
-        Icon(b_2.a(), contentDescription = null,
-	     tint = AppTheme.currentColors().palette.primary)
+        Icon(Icons.Filled.ArrowBack, contentDescription = null,
+	     tint = AppTheme.currentColors().material.primary)
     }
 
 }

@@ -49,6 +49,7 @@ import androidx.compose.ui.unit.sp
 import app.ui.profile.ProfileTopBar
 import app.ui.profile.EditableTextField
 import app.ui.theme.AppTheme
+import app.ui.theme.ColorPalette
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
@@ -82,7 +83,7 @@ fun AICreatorContent(viewModel: AICreatorViewModel) {
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(AppTheme.currentColors().surfaceColor)
+                .background(AppTheme.currentColors().material.surface)
         ) {
 
             // headerHeight is written during layout and read by the prompt title's position
@@ -104,7 +105,7 @@ fun AICreatorContent(viewModel: AICreatorViewModel) {
                     keyboardController?.hide()
                     viewModel.onCreateClicked()
                 },
-                backgroundColor = AppTheme.currentColors().headerColor,
+                backgroundColor = AppTheme.currentColors().controlsBackground,
                 iconRes = R.drawable.svg_close_primary
             )
 
@@ -123,14 +124,14 @@ fun AICreatorContent(viewModel: AICreatorViewModel) {
                     }
             ) {
 
-                Column(modifier = Modifier.background(AppTheme.currentColors().headerColor)) {
+                Column(modifier = Modifier.background(AppTheme.currentColors().controlsBackground)) {
 
                     Spacer(modifier = Modifier.height(20.dp))
 
                     Text(
                         stringResource(R.string.label_ai_creator_message),
                         modifier = Modifier.padding(start = 20.dp, end = 20.dp),
-                        color = AppTheme.currentColors().secondaryTextColor,
+                        color = AppTheme.currentColors().textSecondary,
                         fontSize = 13.sp
                     )
 
@@ -147,7 +148,7 @@ fun AICreatorContent(viewModel: AICreatorViewModel) {
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(start = 40.dp, end = 40.dp),
-                            color = AppTheme.currentColors().secondaryTextColor,
+                            color = AppTheme.currentColors().textSecondary,
                             fontSize = 13.sp,
                             textAlign = TextAlign.Center
                         )
@@ -224,11 +225,11 @@ fun AICreatorContent(viewModel: AICreatorViewModel) {
                                 }
                                 .border(
                                     1.dp,
-                                    if (viewModel.isPromptInvalid()) AppTheme.currentColors().errorColor
-                                    else AppTheme.currentColors().borderColor,
+                                    if (viewModel.isPromptInvalid()) AppTheme.currentColors().material.error
+                                    else AppTheme.currentColors().borders,
                                     RoundedCornerShape(3.dp)
                                 )
-                                .background(AppTheme.currentColors().fieldBackgroundColor)
+                                .background(AppTheme.currentColors().sectionBackground)
                                 .padding(8.dp),
                             placeholder = it.promptHint,
                             maxLines = 10,
@@ -242,7 +243,7 @@ fun AICreatorContent(viewModel: AICreatorViewModel) {
                         if (viewModel.isPromptNearLimit()) Text(
                             "${300 - viewModel.promptText.collectAsState().value.length}",
                             modifier = Modifier.fillMaxWidth(),
-                            color = AppTheme.currentColors().errorColor,
+                            color = AppTheme.currentColors().material.error,
                             textAlign = TextAlign.End
                         )
 
@@ -263,11 +264,11 @@ fun AICreatorContent(viewModel: AICreatorViewModel) {
                                     .fillMaxWidth()
                                     .border(
                                         1.dp,
-                                        if (viewModel.isDescriptionInvalid()) AppTheme.currentColors().errorColor
-                                        else AppTheme.currentColors().borderColor,
+                                        if (viewModel.isDescriptionInvalid()) AppTheme.currentColors().material.error
+                                        else AppTheme.currentColors().borders,
                                         RoundedCornerShape(3.dp)
                                     )
-                                    .background(AppTheme.currentColors().fieldBackgroundColor)
+                                    .background(AppTheme.currentColors().sectionBackground)
                                     .padding(8.dp)
                                     .onFocusChanged { focusState ->
                                         isDescriptionFocused.value = focusState.isFocused
@@ -297,7 +298,7 @@ fun AICreatorContent(viewModel: AICreatorViewModel) {
                             if (viewModel.isDescriptionNearLimit()) Text(
                                 "${50 - viewModel.descriptionText.collectAsState().value.length}",
                                 modifier = Modifier.fillMaxWidth(),
-                                color = AppTheme.currentColors().errorColor,
+                                color = AppTheme.currentColors().material.error,
                                 textAlign = TextAlign.End
                             )
                         }
@@ -311,7 +312,7 @@ fun AICreatorContent(viewModel: AICreatorViewModel) {
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(start = 25.dp, end = 25.dp),
-                    color = AppTheme.currentColors().hintTextColor,
+                    color = AppTheme.currentColors().textPlaceHolder,
                     fontSize = 13.sp
                 )
 
@@ -320,7 +321,7 @@ fun AICreatorContent(viewModel: AICreatorViewModel) {
                     modifier = Modifier
                         .noRippleClickable { viewModel.onLearnMoreClicked() }
                         .padding(start = 25.dp, end = 25.dp),
-                    color = AppTheme.currentColors().materialColors.primary,
+                    color = AppTheme.currentColors().material.primary,
                     fontSize = 13.sp
                 )
 
@@ -358,7 +359,7 @@ fun AICreatorLoadingState(viewModel: AICreatorViewModel) {
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(AppTheme.currentColors().overlayColor.copy(alpha = 0.95f))
+            .background(AppTheme.currentColors().generalBackground.copy(alpha = 0.95f))
             .clickable(interactionSource = remember { MutableInteractionSource() }, indication = null) {}
     ) {
         // Cancelling is left to the view model, and the overlay stays as long as hasResult returns
@@ -396,8 +397,8 @@ fun AICreatorLoadingState(viewModel: AICreatorViewModel) {
             Text(
                 it,
                 modifier = Modifier.padding(start = 40.dp, end = 40.dp),
-                color = if (viewModel.isGenerationFinished()) AppTheme.currentColors().errorColor
-                else AppTheme.currentColors().textColor,
+                color = if (viewModel.isGenerationFinished()) AppTheme.currentColors().material.error
+                else AppTheme.currentColors().text,
                 fontSize = 20.sp,
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center
@@ -414,7 +415,7 @@ fun AICreatorLoadingState(viewModel: AICreatorViewModel) {
                 if (viewModel.isGenerationFinished()) progress.message
                 else stringResource(R.string.label_ai_request_progress_message, progress.percent),
                 modifier = Modifier.padding(start = 40.dp, end = 40.dp),
-                color = AppTheme.currentColors().hintTextColor,
+                color = AppTheme.currentColors().textPlaceHolder,
                 textAlign = TextAlign.Center
             )
         }
@@ -434,7 +435,7 @@ fun RequestsCountMessage(viewModel: AICreatorViewModel, maxRequests: Int) {
         modifier = Modifier
             .fillMaxWidth()
             .padding(25.dp, 5.dp, 25.dp, 5.dp)
-            .background(AppTheme.currentColors().surfaceColor)
+            .background(AppTheme.currentColors().material.surface)
     ) {
         // The crown icon appears only for personal plans. Without it, the text starts at the row's
         // start padding.
@@ -445,7 +446,7 @@ fun RequestsCountMessage(viewModel: AICreatorViewModel, maxRequests: Int) {
                 modifier = Modifier
                     .padding(start = 10.dp, top = 5.dp, bottom = 10.dp)
                     .align(Alignment.CenterVertically),
-                tint = AppTheme.currentColors().crownColor
+                tint = ColorPalette.amber
             )
         }
         Text(
@@ -454,7 +455,7 @@ fun RequestsCountMessage(viewModel: AICreatorViewModel, maxRequests: Int) {
                 .fillMaxWidth()
                 .padding(10.dp, 5.dp, 10.dp, 5.dp)
                 .align(Alignment.CenterVertically),
-            color = AppTheme.currentColors().textColor,
+            color = AppTheme.currentColors().text,
             fontSize = 13.sp
         )
     }

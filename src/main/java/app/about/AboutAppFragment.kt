@@ -23,7 +23,7 @@ class AboutAppFragment: BaseFragment() {
         override fun handleOnBackPressed() {
             // Pops the child fragment back stack, then disables itself so the next back press
             // leaves this screen instead of being consumed here.
-            yn().O()
+            getChildFragmentManager().popBackStackImmediate()
             backPressedCallback.isEnabled = false
         }
     }
@@ -33,7 +33,7 @@ class AboutAppFragment: BaseFragment() {
         // animation.
         val animIn = if (resources.getBoolean(R.bool.is_dual_pane_view)) 0 else R.anim.enter_from_right
         val animOut = if (resources.getBoolean(R.bool.is_dual_pane_view)) 0 else R.anim.exit_to_right
-        yn().beginTransaction().apply {
+        getChildFragmentManager().beginTransaction().apply {
             setCustomAnimations(animIn, animOut, animIn, animOut)
             replace(
                 R.id.fragment_about_app_frame_layout, fragment,
@@ -48,8 +48,8 @@ class AboutAppFragment: BaseFragment() {
     }
 
 
-    override fun Rn(bundle: Bundle?) {
-        super.Rn(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         dependency = ((requireActivity().application as Tallatia)
             .appComponent() as AppComponent.Impl).appComponentImpl.dependencyProvider.get()
     }
@@ -68,8 +68,8 @@ class AboutAppFragment: BaseFragment() {
         return binding.root
     }
 
-    override fun do__2() {
-        a0_3 = true
+    override fun onResume() {
+        super.onResume()
         // Tied to viewLifecycleOwner so the callback is removed when the view is destroyed and is
         // not registered twice across view recreations.
         requireActivity().onBackPressedDispatcher.addCallback(

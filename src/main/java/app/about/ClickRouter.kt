@@ -62,7 +62,7 @@ class ClickRouter(@JvmField val routeId: Int, @JvmField val target: Any) : View.
                 val fragment = target as AboutAppFragment
                 // Reuses a PrivacyPolicyFragment already registered under its class-name tag so a
                 // repeat tap does not create a second instance.
-                val existing = fragment.yn().findFragmentByTag(PrivacyPolicyFragment::class.java.name) as? PrivacyPolicyFragment
+                val existing = fragment.getChildFragmentManager().findFragmentByTag(PrivacyPolicyFragment::class.java.name) as? PrivacyPolicyFragment
                 fragment.openFragment(existing ?: PrivacyPolicyFragment())
             }
             1 -> {
@@ -110,7 +110,7 @@ class ClickRouter(@JvmField val routeId: Int, @JvmField val target: Any) : View.
                 val sheet = target as ClearWebPickerSheet
                 // History is cleared through the presenter before the sheet's own call runs.
                 sheet.presenter.clearHistory()
-                sheet.Ao()
+                sheet.dismiss()
             }
             17 -> { val activity = target as EmailActivity; activity.onCloseClicked() }
             18 -> {
@@ -170,7 +170,7 @@ class ClickRouter(@JvmField val routeId: Int, @JvmField val target: Any) : View.
             23 -> {
                 val sheet = target as SheetConstants
                 sheet.presenter.onCancel()
-                sheet.Bo()
+                sheet.dismissAllowingStateLoss()
             }
             24 -> {
                 val fragment = target as WebBrowserFragment
@@ -197,7 +197,7 @@ class ClickRouter(@JvmField val routeId: Int, @JvmField val target: Any) : View.
                     // The fallback uses the web view's current URL, not the page data URL, which
                     // had no text.
                     SaveLinkDialogFragment.newInstance(fragment.webView.url)
-                        .show(fragment.yn(), SaveLinkDialogFragment::class.java.name)
+                        .show(fragment.getChildFragmentManager(), SaveLinkDialogFragment::class.java.name)
                 }
             }
             25 -> { val fragment = target as AttributionFragment; fragment.requireActivity().onBackPressed() }
@@ -207,7 +207,7 @@ class ClickRouter(@JvmField val routeId: Int, @JvmField val target: Any) : View.
                 fragment.Io()
                 // An existing SetPasswordFragment found by its tag is reused as is; its arguments
                 // are only set when a new one is created.
-                var passwordFragment = fragment.yn().findFragmentByTag(SetPasswordFragment::class.java.name) as SetPasswordFragment?
+                var passwordFragment = fragment.getChildFragmentManager().findFragmentByTag(SetPasswordFragment::class.java.name) as SetPasswordFragment?
                 if (passwordFragment == null) {
                     val email = fragment.email
                     val bundle = Bundle()
@@ -216,7 +216,7 @@ class ClickRouter(@JvmField val routeId: Int, @JvmField val target: Any) : View.
                     passwordFragment = SetPasswordFragment()
                     passwordFragment.arguments = bundle
                 }
-                val transaction = fragment.yn().beginTransaction()
+                val transaction = fragment.getChildFragmentManager().beginTransaction()
                 // The same enter and exit animations are given for both the forward and the pop
                 // direction.
                 transaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_right, R.anim.enter_from_right, R.anim.exit_to_right)
@@ -233,9 +233,9 @@ class ClickRouter(@JvmField val routeId: Int, @JvmField val target: Any) : View.
                 // Both parent types pop via their fragment manager; only the sign-up path also
                 // notifies an enclosing OnboardingFragment.
                 if (parent is LoginFragment) {
-                    parent.yn().O()
+                    parent.getChildFragmentManager().popBackStackImmediate()
                 } else if (parent is SignUpFragment) {
-                    parent.yn().O()
+                    parent.getChildFragmentManager().popBackStackImmediate()
                     val host = parent.parentFragment
                     if (host is OnboardingFragment) {
                         host.onEmailVerificationClosed()

@@ -81,7 +81,7 @@ class DispatchClickListener(val type: Int, val target: Any) : View.OnClickListen
 
             1 -> {
                 val bn = target as BaseDialogFragment
-                bn.Co(false, false)
+                bn.dismiss()
             }
 
             2 -> {
@@ -105,7 +105,7 @@ class DispatchClickListener(val type: Int, val target: Any) : View.OnClickListen
 
             6 -> {
                 val dialog = target as PopupDialogFragment
-                dialog.Co(false, false)
+                dialog.dismiss()
             }
 
             7 -> {
@@ -114,7 +114,7 @@ class DispatchClickListener(val type: Int, val target: Any) : View.OnClickListen
 
             8 -> {
                 val dialog = target as PromptDialogFragment
-                dialog.Co(false, false)
+                dialog.dismiss()
             }
 
             9 -> {
@@ -200,7 +200,7 @@ class DispatchClickListener(val type: Int, val target: Any) : View.OnClickListen
                     bundle.putBoolean("key_bypass_ui", false)
                     bundle.putInt("key_workflow", -1)
                     val picker = ImagePickerDialogFragment()
-                    picker.to(bundle)
+                    picker.setArguments(bundle)
                     picker.show(supportFragmentManager, ImagePickerDialogFragment::class.java.name)
                 }
             }
@@ -254,7 +254,7 @@ class DispatchClickListener(val type: Int, val target: Any) : View.OnClickListen
             21-> {
                 val v = target as OptionsBottomSheet
                 v.listener.onConfirmed()
-                v.Bo()
+                v.dismissAllowingStateLoss()
 
             }
 

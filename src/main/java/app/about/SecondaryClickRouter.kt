@@ -43,7 +43,7 @@ class SecondaryClickRouter(@JvmField val routeId: Int, @JvmField val target: Any
         when (routeId) {
             0 -> {
                 val fragment = target as AboutAppFragment
-                val existing = fragment.yn().findFragmentByTag(AttributionFragment::class.java.name) as? AttributionFragment
+                val existing = fragment.getChildFragmentManager().findFragmentByTag(AttributionFragment::class.java.name) as? AttributionFragment
                 fragment.openFragment(existing ?: AttributionFragment())
             }
             1 -> {
@@ -60,7 +60,7 @@ class SecondaryClickRouter(@JvmField val routeId: Int, @JvmField val target: Any
             3 -> {
                 val fragment = target as UploadInfoDialogFragment
                 fragment.analytics.logEvent("iap_upgrade_from_start", "failed_upload")
-                PurchaseFragment().show(fragment.yn(), PurchaseFragment::class.java.name)
+                PurchaseFragment().show(fragment.getChildFragmentManager(), PurchaseFragment::class.java.name)
             }
             4 -> {
                 val fragment = target as ImageSearchDialogFragment
@@ -142,16 +142,16 @@ class SecondaryClickRouter(@JvmField val routeId: Int, @JvmField val target: Any
                 val sheet = target as SheetConstants
                 // Submits through the presenter before the sheet's own call runs.
                 sheet.presenter.onSubmit()
-                sheet.Bo()
+                sheet.dismissAllowingStateLoss()
             }
             19 -> {
                 val fragment = target as AttributionFragment
-                AppUtils.openUrl(fragment.yn(), "https://www.appvendor.example/third-party-licensing.html")
+                AppUtils.showWebDialog(fragment.getChildFragmentManager(), "https://www.appvendor.example/third-party-licensing.html")
             }
             else -> {
                 val fragment = target as VerifyEmailFragment
                 val analytics = fragment.analytics
-                val label = LocalizedStrings.getString(fragment.zn(), R.string.fragment_verify_email_resend_button)
+                val label = LocalizedStrings.getString(fragment.getContext(), R.string.fragment_verify_email_resend_button)
                 val eventClient = analytics.eventClient
                 // Tracking is skipped when analytics is opted out; if adding the label fails, the
                 // event is still sent from finally with whatever properties were set.

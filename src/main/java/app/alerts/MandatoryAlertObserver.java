@@ -22,11 +22,11 @@ public final class MandatoryAlertObserver extends ErrorCallback {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
     }
 
     @Override
-    public final void e(Object t) {
+    public final void onNext(Object t) {
         AppVersionCheck appVersionCheck = (AppVersionCheck) t;
         boolean isCurrent = appVersionCheck.getIsCurrent();
         MandatoryAlertPresenter mandatoryAlertPresenter = this.presenter;

@@ -134,16 +134,16 @@ class ActionClickListener(
                 bundle.putBoolean("menu_is_plus_menu", false)
                 bundle.putInt("menu_request_code", -1)
 
-                menuFragment.to(bundle)
+                menuFragment.setArguments(bundle)
 
-                val fragmentManager = dialog.yn()
-                menuFragment.Jo(fragmentManager, RalveToFragment::class.simpleName)
+                val fragmentManager = dialog.getChildFragmentManager()
+                menuFragment.show(fragmentManager, RalveToFragment::class.simpleName)
             }
             6 -> {
                 val fragment = target as CloseAccountFragment
                 val requestCode = CloseAccountFragment.REQUEST_CODE
                 fragment.Bo()
-                fragment.xn().onBackPressed()
+                fragment.getActivity()!!.onBackPressed()
             }
             7 -> {
                 val dialog = target as CreateGoogleDocDialog
@@ -180,9 +180,9 @@ class ActionClickListener(
                 if (bundle != null &&
                     bundle.getBoolean("key_show_as_modal_dialog", false)
                 ) {
-                    fragment.Bo()
+                    fragment.dismissAllowingStateLoss()
                 } else {
-                    fragment.mo().onBackPressed()
+                    fragment.requireActivity().onBackPressed()
                 }
             }
             12 -> (target as ShareOptionsDialogFragment).presenter.onPrimaryActionClicked()
@@ -190,12 +190,12 @@ class ActionClickListener(
             14 -> {
                 val fragment: DialogFragment = target as EditTeamDialogFragment
                 val defaultZero = EditTeamDialogFragment.DEFAULT_ZERO
-                fragment.Co(false, false)
+                fragment.dismiss()
             }
             15 -> {
                 val fragment: DialogFragment = target as OfflineWebViewerFragment
                 val i = OfflineWebViewerFragment.REQUEST_CODE
-                fragment.Bo()
+                fragment.dismissAllowingStateLoss()
             }
             16 -> {
                 val callback = (target as WebItemViewHolder).callback
@@ -246,7 +246,7 @@ class ActionClickListener(
                 val fragment: Fragment = target as PrivacyPolicyFragment
                 val defaultInt = PrivacyPolicyFragment.DEFAULT_INT
                 AppUtils.showWebDialog(
-                    fragment.yn(),
+                    fragment.getChildFragmentManager(),
                     "https://www.company.example/privacy-policy.html"
                 )
             }

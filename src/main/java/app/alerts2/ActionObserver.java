@@ -89,7 +89,7 @@ public final class ActionObserver implements Observer<Object> {
             }
             case 4: {
                 BrandFragment brand = (BrandFragment) fragment;
-                brand.showError(AppUtils.createError(brand.getResources().getString(R.string.label_error_brand_url_format)));
+                brand.showError(AppUtils.createLinkItem(brand.getResources().getString(R.string.label_error_brand_url_format)));
                 return;
             }
             case 5: {

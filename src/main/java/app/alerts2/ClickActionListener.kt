@@ -101,7 +101,7 @@ class ClickActionListener(@JvmField val actionCode: Int, @JvmField val target: A
                 if (listener != null && dialog.arguments!!.getString("key_current_item_image_url") != null) {
                     listener.onFolderImageSet(dialog.arguments!!.getString("key_current_item_image_url"))
                 }
-                dialog.Ao()
+                dialog.dismiss()
             }
             15 -> {
                 val dialog = target as SortDialog
@@ -145,7 +145,7 @@ class ClickActionListener(@JvmField val actionCode: Int, @JvmField val target: A
             else -> {
                 val fragment = target as SignUpFragment
                 val analytics = fragment.analytics
-                val label = StringResolver.getString(fragment.zn(), R.string.label_authentication_sign_up_with_email_button)
+                val label = StringResolver.getString(fragment.getContext(), R.string.label_authentication_sign_up_with_email_button)
                 val tracker = analytics.tracker
                 // The click event is sent in finally, so it is still tracked when putting the
                 // label fails, just without the Label property.

@@ -58,7 +58,7 @@ public final class DispatchObserver implements Observer<Object> {
             case 1: {
                 AppShortcutSelectorFragment fragment = (AppShortcutSelectorFragment) obj1;
                 if (fragment.binding.recyclerView.getAdapter() != null) {
-                    fragment.binding.recyclerView.getAdapter().g();
+                    fragment.binding.recyclerView.getAdapter().notifyDataSetChanged();
                 }
                 return;
             }
@@ -128,7 +128,7 @@ public final class DispatchObserver implements Observer<Object> {
                             ErrorResponse error = request.error;
                             // Only the first error's message is passed on; a failed status with no
                             // error items only produces the update call.
-                            if (error != null && AppUtils.hasItems(error.getErrors())) {
+                            if (error != null && AppUtils.isNotEmpty(error.getErrors())) {
                                 String message = ((ErrorItem) request.error.getErrors().get(0)).getMessage();
                                 layout.uploadListener.onUploadFailed(message);
                             }

@@ -46,7 +46,7 @@ public class DsmaDialogFragment extends AlertDialogFragment<ListView, SettingsVi
         bundle.putString("key_dsma_positive_button_text", str4);
         bundle.putBoolean("key_dsma_hide_negative_button", true);
         DsmaDialogFragment dsmaDialogFragment = new DsmaDialogFragment();
-        dsmaDialogFragment.to(bundle);
+        dsmaDialogFragment.setArguments(bundle);
         return dsmaDialogFragment;
     }
 
@@ -62,7 +62,7 @@ public class DsmaDialogFragment extends AlertDialogFragment<ListView, SettingsVi
         arguments.putInt("key_dsma_request_code", i);
         arguments.putParcelable("key_bundle_to_return", bundle);
         DsmaDialogFragment dsmaDialogFragment = new DsmaDialogFragment();
-        dsmaDialogFragment.to(arguments);
+        dsmaDialogFragment.setArguments(arguments);
         return dsmaDialogFragment;
     }
 
@@ -80,7 +80,7 @@ public class DsmaDialogFragment extends AlertDialogFragment<ListView, SettingsVi
         bundle2.putInt("key_dsma_request_code", i);
         bundle2.putParcelable("key_bundle_to_return", bundle);
         DsmaDialogFragment dsmaDialogFragment = new DsmaDialogFragment();
-        dsmaDialogFragment.to(bundle2);
+        dsmaDialogFragment.setArguments(bundle2);
         return dsmaDialogFragment;
     }
 
@@ -96,13 +96,13 @@ public class DsmaDialogFragment extends AlertDialogFragment<ListView, SettingsVi
         bundle.putStringArray("key_preference_key", strArr);
         bundle.putInt("key_dsma_request_code", i);
         DsmaDialogFragment dsmaDialogFragment = new DsmaDialogFragment();
-        dsmaDialogFragment.to(bundle);
+        dsmaDialogFragment.setArguments(bundle);
         return dsmaDialogFragment;
     }
 
     @Override
     public final void setCount(int i) {
-        this.binding.l.setTextColor(ResourceUtils.ColorCompat.getColor(zn(), i));
+        this.binding.l.setTextColor(ResourceUtils.ColorCompat.getColor(getContext(), i));
     }
 
     @Override
@@ -160,7 +160,7 @@ public class DsmaDialogFragment extends AlertDialogFragment<ListView, SettingsVi
             bundle.putBoolean("key_should_show_custom_button", false);
             bundle.putBoolean("key_mark_dsma", this.markDsma);
             DsmaDialogFragment dsmaDialogFragment = new DsmaDialogFragment();
-            dsmaDialogFragment.to(bundle);
+            dsmaDialogFragment.setArguments(bundle);
             return dsmaDialogFragment;
         }
     }
@@ -197,7 +197,7 @@ public class DsmaDialogFragment extends AlertDialogFragment<ListView, SettingsVi
         constraintSet.f(this.binding.f.getId(), 3, this.binding.l.getId(), 4);
         constraintSet.f(this.binding.b.getId(), 7, 0, 7);
         constraintSet.f(this.binding.b.getId(), 3, this.binding.f.getId(), 4);
-        int dimensionPixelOffset = Dn().getDimensionPixelOffset(R.dimen.fragment_alert_content_padding);
+        int dimensionPixelOffset = getResources().getDimensionPixelOffset(R.dimen.fragment_alert_content_padding);
         View view = this.binding.l;
         view.setPadding(dimensionPixelOffset, view.getPaddingTop(), dimensionPixelOffset, this.binding.l.getPaddingBottom());
         View view2 = this.binding.f;
@@ -223,7 +223,7 @@ public class DsmaDialogFragment extends AlertDialogFragment<ListView, SettingsVi
         ResultListener resultListener = this.listener;
         // Callbacks are skipped while the host activity is being recreated for a configuration
         // change, so the listener gets no result from a dismissal caused by rotation.
-        if (resultListener != null && xn() != null && !xn().isChangingConfigurations()) {
+        if (resultListener != null && getActivity() != null && !getActivity().isChangingConfigurations()) {
             this.B.getBundle("key_bundle_to_return");
             resultListener.onCode(this.B.getInt("key_dsma_request_code"));
         }
@@ -236,7 +236,7 @@ public class DsmaDialogFragment extends AlertDialogFragment<ListView, SettingsVi
 
     @Override
     public final void showFab() {
-        int dimensionPixelOffset = Dn().getDimensionPixelOffset(R.dimen.margin_normal);
+        int dimensionPixelOffset = getResources().getDimensionPixelOffset(R.dimen.margin_normal);
         // This cast assumes binding.l sits directly inside a ConstraintLayout; any other parent
         // throws ClassCastException.
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) this.binding.l.getLayoutParams();
@@ -249,7 +249,7 @@ public class DsmaDialogFragment extends AlertDialogFragment<ListView, SettingsVi
         ResultListener resultListener = this.listener;
         // The request code is sent along with the return bundle, which is null when the dialog was
         // created without one.
-        if (resultListener != null && xn() != null && !xn().isChangingConfigurations()) {
+        if (resultListener != null && getActivity() != null && !getActivity().isChangingConfigurations()) {
             Bundle bundle = this.B.getBundle("key_bundle_to_return");
             resultListener.onResultWithData(this.B.getInt("key_dsma_request_code"), bundle);
         }
@@ -268,7 +268,7 @@ public class DsmaDialogFragment extends AlertDialogFragment<ListView, SettingsVi
     @Override
     public final void hideSwipeHint() {
         ResultListener resultListener = this.listener;
-        if (resultListener != null && xn() != null && !xn().isChangingConfigurations()) {
+        if (resultListener != null && getActivity() != null && !getActivity().isChangingConfigurations()) {
             this.B.getBundle("key_bundle_to_return");
             this.B.getInt("key_dsma_request_code");
             resultListener.onCancelled();
@@ -291,8 +291,8 @@ public class DsmaDialogFragment extends AlertDialogFragment<ListView, SettingsVi
         // second; if neither implements ResultListener, creating the view fails.
         if (this.Q instanceof ResultListener) {
             this.listener = (ResultListener) this.Q;
-        } else if (xn() instanceof ResultListener) {
-            this.listener = (ResultListener) xn();
+        } else if (getActivity() instanceof ResultListener) {
+            this.listener = (ResultListener) getActivity();
         } else {
             throw new IllegalStateException("The view needs to implement the DSMAListener");
         }
@@ -308,8 +308,8 @@ public class DsmaDialogFragment extends AlertDialogFragment<ListView, SettingsVi
         appComponent.appModule.getClass();
         this.presenter = new DSMAPresenter();
         // The presenter has to be attached before the argument values are pushed into it below.
-        initPresenter(this, this.presenter, ((AppComponent.ScreenComponent) ((Tallatia) mo().getApplication()).getComponent()).getRepository());
-        Go(false);
+        initPresenter(this, this.presenter, ((AppComponent.ScreenComponent) ((Tallatia) requireActivity().getApplication()).getComponent()).getRepository());
+        setCancelable(false);
         this.binding.g.setMovementMethod(new ScrollingMovementMethod());
         this.binding.c.setMovementMethod(new ScrollingMovementMethod());
         this.binding.c.setVisibility(0);
@@ -318,11 +318,11 @@ public class DsmaDialogFragment extends AlertDialogFragment<ListView, SettingsVi
         // With no arguments, all presenter setters are skipped and the view keeps its layout
         // defaults.
         if (bundle2 != null) {
-            this.presenter.showName(bundle2.getString("key_dsma_title", Fn(R.string.dialog_tallatia_error_title_notice)));
+            this.presenter.showName(bundle2.getString("key_dsma_title", getString(R.string.dialog_tallatia_error_title_notice)));
             this.presenter.setEmail(this.B.getString("key_description", ""));
             this.presenter.setSelectedFlag(this.B.getBoolean("key_dsma_hide_negative_button", false));
             this.presenter.showOptions(this.B.getStringArray("key_preference_key"));
-            this.presenter.showHint(this.B.getString("key_dsma_positive_button_text", Fn(R.string.label_ok)));
+            this.presenter.showHint(this.B.getString("key_dsma_positive_button_text", getString(R.string.label_ok)));
             this.presenter.setTitleRes(this.B.getInt("key_dsma_positive_button_text_color", -1));
             this.presenter.setLockedFlag(this.B.getBoolean("key_dsma_hide_cancel", false));
             this.presenter.setVisibleFlag(this.B.getBoolean("key_show_as_success", false));

@@ -80,7 +80,7 @@ public class GenericAlertDialogFragment extends AlertDialogFragment<DetailView, 
             b.putBoolean("key_show_custom_button", this.showCustomButton);
             b.putString("key_custom_button_text", this.customButtonText);
             GenericAlertDialogFragment dialogFragment = new GenericAlertDialogFragment();
-            dialogFragment.to(b);
+            dialogFragment.setArguments(b);
             return dialogFragment;
         }
     }
@@ -142,8 +142,8 @@ public class GenericAlertDialogFragment extends AlertDialogFragment<DetailView, 
 
     @Override
     public final void hideEdit() {
-        this.binding.n.setTextColor(ResourceUtils.ColorCompat.getColor(zn(), R.color.text_title));
-        this.binding.g.setTextColor(ResourceUtils.ColorCompat.getColor(zn(), R.color.text_secondary));
+        this.binding.n.setTextColor(ResourceUtils.ColorCompat.getColor(getContext(), R.color.text_title));
+        this.binding.g.setTextColor(ResourceUtils.ColorCompat.getColor(getContext(), R.color.text_secondary));
     }
 
     @Override
@@ -235,18 +235,18 @@ public class GenericAlertDialogFragment extends AlertDialogFragment<DetailView, 
 
     @Override
     public final void setRating(int i) {
-        // Uses oo() as the context, unlike setIndex, which uses zn().
-        this.binding.l.setTextColor(ResourceUtils.ColorCompat.getColor(oo(), i));
+        // Uses requireContext() as the context, unlike setIndex, which uses getContext().
+        this.binding.l.setTextColor(ResourceUtils.ColorCompat.getColor(requireContext(), i));
     }
 
     @Override
     public final void setIndex(int i) {
-        this.binding.g.setTextColor(ResourceUtils.ColorCompat.getColor(zn(), i));
+        this.binding.g.setTextColor(ResourceUtils.ColorCompat.getColor(getContext(), i));
     }
 
     @Override
     public final void setLimit(int i) {
-        this.binding.b.setTextColor(ResourceUtils.ColorCompat.getColor(oo(), i));
+        this.binding.b.setTextColor(ResourceUtils.ColorCompat.getColor(requireContext(), i));
     }
 
     @Override
@@ -264,23 +264,23 @@ public class GenericAlertDialogFragment extends AlertDialogFragment<DetailView, 
         // activity. BundleResultListener is optional and may be left null.
         if (this.Q instanceof DualBundleListener) {
             this.listener = (DualBundleListener) this.Q;
-        } else if (xn() instanceof DualBundleListener) {
-            this.listener = (DualBundleListener) xn();
+        } else if (getActivity() instanceof DualBundleListener) {
+            this.listener = (DualBundleListener) getActivity();
         } else {
             throw new IllegalStateException("The view needs to implement GenericAlertDialogListener");
         }
 
         if (this.Q instanceof BundleResultListener) {
             this.linkListener = (BundleResultListener) this.Q;
-        } else if (xn() instanceof BundleResultListener) {
-            this.linkListener = (BundleResultListener) xn();
+        } else if (getActivity() instanceof BundleResultListener) {
+            this.linkListener = (BundleResultListener) getActivity();
         }
         return super.onCreateView(layoutInflater, viewGroup, bundle);
     }
 
     @Override
     public final void onViewCreated(@NonNull View view, Bundle bundle) {
-        AppComponent appComponent = ((Tallatia) mo().getApplicationContext()).appComponent;
+        AppComponent appComponent = ((Tallatia) requireActivity().getApplicationContext()).appComponent;
 
         this.viewModelFactory = appComponent.userProvider.get();
         appComponent.sessionManagerProvider.get();
@@ -301,8 +301,8 @@ public class GenericAlertDialogFragment extends AlertDialogFragment<DetailView, 
             this.presenter.showCaption(this.B.getString("key_description", ""));
             // No default is given, so a missing request code reads as 0.
             this.presenter.setPosition(this.B.getInt("key_request_code"));
-            this.presenter.showFooterText(this.B.getString("key_positive_text", Fn(R.string.label_ok)));
-            this.presenter.showBody(this.B.getString("key_negative_text", Fn(R.string.label_cancel)));
+            this.presenter.showFooterText(this.B.getString("key_positive_text", getString(R.string.label_ok)));
+            this.presenter.showBody(this.B.getString("key_negative_text", getString(R.string.label_cancel)));
             this.presenter.setCounter(this.B.getInt("key_positive_button_color", -1));
             this.presenter.setProgress(this.B.getInt("key_negative_button_color", -1));
             this.presenter.setPinned(this.B.getBoolean("key_buttons_vertical_alignment", false));

@@ -68,9 +68,9 @@ class SecondaryActionClickListener(
                 val fragment = target as BrandFragment
                 val requestCode = BrandFragment.REQUEST_CODE
                 // Activity-less fragments are ignored. Otherwise Do runs before back navigation.
-                if (fragment.xn() != null) {
+                if (fragment.getActivity() != null) {
                     fragment.Do()
-                    fragment.xn().onBackPressed()
+                    fragment.getActivity()!!.onBackPressed()
                 }
             }
             4 -> {
@@ -96,7 +96,7 @@ class SecondaryActionClickListener(
                 fragment.binding.anchorView.getGlobalVisibleRect(rect)
                 val bottom = rect.bottom
 
-                val context = fragment.oo()
+                val context = fragment.requireContext()
                 val toast = InfoToast(context)
 
                 // If no inflater or layout is available, the toast is still shown with its default
@@ -162,7 +162,7 @@ class SecondaryActionClickListener(
             12 -> {
                 val fragment: DialogFragment = target as InviteUserDialogFragment
                 val initialState = InviteUserDialogFragment.INITIAL_STATE
-                fragment.Co(false, false)
+                fragment.dismiss()
             }
             13 -> {
                 val dialog = target as SofDialogFragment
@@ -196,9 +196,9 @@ class SecondaryActionClickListener(
                 // When F0 is set the fragment is closed through Co; otherwise the host's back
                 // press is used, and nothing happens if neither exists.
                 if (fragment.F0 != null) {
-                    fragment.Co(false, false)
-                } else if (fragment.xn() != null) {
-                    fragment.xn().onBackPressed()
+                    fragment.dismiss()
+                } else if (fragment.getActivity() != null) {
+                    fragment.getActivity()!!.onBackPressed()
                 }
 
             }
@@ -208,7 +208,7 @@ class SecondaryActionClickListener(
                 val zero = SyncToRollFragment.ZERO
                 // The fragment is closed before the listener hears the cancel, and the listener
                 // call is skipped when it is null.
-                fragment.Co(false, false)
+                fragment.dismiss()
                 val listener = fragment.listener
                 if (listener != null) {
                     listener.onCancelConfirmed()
@@ -219,20 +219,20 @@ class SecondaryActionClickListener(
             22 -> {
                 val fragment: DialogFragment = target as ContactPickerDialog
                 val dummyIndex = ContactPickerDialog.DUMMY_INDEX
-                fragment.Co(false, false)
+                fragment.dismiss()
             }
             23 -> {
                 val fragment: Fragment = target as RecentWebHistoryFragment
                 val defaultIndex = RecentWebHistoryFragment.DEFAULT_INDEX
-                if (fragment.xn() != null) {
-                    fragment.xn().onBackPressed()
+                if (fragment.getActivity() != null) {
+                    fragment.getActivity()!!.onBackPressed()
                 }
             }
             24 -> {
                 val dialog = target as CreateLinkDialog
                 // The dialog cannot be closed while a link creation is in progress.
                 if (!dialog.inProgress) {
-                    dialog.Co(false, false)
+                    dialog.dismiss()
                 }
             }
             25 -> {

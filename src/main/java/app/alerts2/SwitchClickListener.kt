@@ -67,7 +67,7 @@ class SwitchClickListener(switch: Int, transferObj: Any) : View.OnClickListener 
                 val dialog = transferObj as ErrorDialog
                 if (dialog.presenter.shouldOfferUpgrade()) {
                     dialog.analytics.track("iap_upgrade_from_start", "during_error")
-                    UpgradeDialogFragment().Jo(dialog.Cn(), UpgradeDialogFragment::class.java.name)
+                    UpgradeDialogFragment().show(dialog.getParentFragmentManager(), UpgradeDialogFragment::class.java.name)
                 }
                 dialog.presenter.onErrorActionClicked()
                 return
@@ -77,11 +77,11 @@ class SwitchClickListener(switch: Int, transferObj: Any) : View.OnClickListener 
                 return
             }
             2 -> {
-                (transferObj as FullScreenFragment).mo().onBackPressed()
+                (transferObj as FullScreenFragment).requireActivity().onBackPressed()
                 return
             }
             3 -> {
-                (transferObj as PageFragment).mo().onBackPressed()
+                (transferObj as PageFragment).requireActivity().onBackPressed()
                 return
             }
             4 -> {
@@ -95,7 +95,7 @@ class SwitchClickListener(switch: Int, transferObj: Any) : View.OnClickListener 
             6 -> {
                 val fragment = transferObj as BrateDorFragment
                 fragment.analytics.track("iap_upgrade_from_start", "roll_domains")
-                UpgradeDialogFragment().Jo(fragment.yn(), UpgradeDialogFragment::class.java.name)
+                UpgradeDialogFragment().show(fragment.getChildFragmentManager(), UpgradeDialogFragment::class.java.name)
                 return
             }
             7 -> {
@@ -114,20 +114,20 @@ class SwitchClickListener(switch: Int, transferObj: Any) : View.OnClickListener 
             10 -> {
                 val fragment = transferObj as OverlayFragment
                 // The host can be null once detached, so back is only sent when present.
-                if (fragment.xn() != null) {
-                    fragment.xn().onBackPressed()
+                if (fragment.getActivity() != null) {
+                    fragment.getActivity()!!.onBackPressed()
                 }
                 return
             }
             11 -> {
                 val dialog = transferObj as FullScreenDialog
-                dialog.Ao()
+                dialog.dismiss()
                 // The navigation bar is restored before back is pressed, so the host still shows
                 // it after the dialog closes.
-                if (dialog.xn() is NavigationBarUIHelper) {
-                    (dialog.xn() as NavigationBarUIHelper).showNavigationBar()
+                if (dialog.getActivity() is NavigationBarUIHelper) {
+                    (dialog.getActivity() as NavigationBarUIHelper).showNavigationBar()
                 }
-                dialog.mo().onBackPressed()
+                dialog.requireActivity().onBackPressed()
                 return
             }
             12 -> {
@@ -147,7 +147,7 @@ class SwitchClickListener(switch: Int, transferObj: Any) : View.OnClickListener 
                 if (dialog.listener != null && dialog.B.getString("key_current_item_image_url") != null) {
                     dialog.listener.onImageRemoved(dialog.B.getString("key_current_item_image_url"))
                 }
-                dialog.Ao()
+                dialog.dismiss()
                 return
             }
             15 -> {
@@ -240,7 +240,7 @@ class SwitchClickListener(switch: Int, transferObj: Any) : View.OnClickListener 
                     val fragmentManager = fragment.N
                     // Ignored while the fragment manager reports J(), and when a manager is null
                     // it proceeds.
-                    if (fragmentManager == null || !fragmentManager.J()) {
+                    if (fragmentManager == null || !fragmentManager.isStateSaved()) {
                         // A non-activated plus button only explains why items cannot be added.
                         if (!view.isActivated) {
                             val model = fragment.viewModel
@@ -276,8 +276,8 @@ class SwitchClickListener(switch: Int, transferObj: Any) : View.OnClickListener 
                             bundle.putParcelable("menu_folder", menuFolder.getParent())
                             bundle.putBoolean("menu_is_plus_menu", true)
                             bundle.putInt("menu_request_code", 1)
-                            menuDialog.to(bundle)
-                            menuDialog.Jo(fragment.yn(), MenuWheelDialog::class.java.name)
+                            menuDialog.setArguments(bundle)
+                            menuDialog.show(fragment.getChildFragmentManager(), MenuWheelDialog::class.java.name)
                             // The pizza_wheel feature is tracked only the first time, flagged by a
                             // stored "true" string.
                             if (!java.lang.Boolean.parseBoolean(fragment.preferences.getValue("opened_pizza_menu"))) {
@@ -303,7 +303,7 @@ class SwitchClickListener(switch: Int, transferObj: Any) : View.OnClickListener 
             }
             22 -> {
                 val fragment = transferObj as AccountNotFoundFragment
-                fragment.analytics.trackClick(ResourceStrings.get(fragment.zn(), R.string.fragment_sign_up_existing_account_text))
+                fragment.analytics.trackClick(ResourceStrings.get(fragment.getContext(), R.string.fragment_sign_up_existing_account_text))
                 fragment.Do()
                 val navigator = fragment.navigator
                 // Without a navigator the fallback is the host activity's back action.
@@ -320,12 +320,12 @@ class SwitchClickListener(switch: Int, transferObj: Any) : View.OnClickListener 
                 val parent = fragment.Q
                 if (parent != null) {
                     if (parent is SignUpFragment) {
-                        parent.yn().M()
+                        parent.getChildFragmentManager().popBackStack()
                     } else if (parent is AccountNotFoundFragment) {
                         // Pops the back stack only when it has entries; otherwise the activity
                         // handles back.
-                        if (parent.yn().A() > 0) {
-                            parent.yn().M()
+                        if (parent.getChildFragmentManager().getBackStackEntryCount() > 0) {
+                            parent.getChildFragmentManager().popBackStack()
                         } else {
                             val activity = parent.hostActivity
                             activity?.onBackPressed()
@@ -337,7 +337,7 @@ class SwitchClickListener(switch: Int, transferObj: Any) : View.OnClickListener 
             else -> {
                 val fragment = transferObj as SignUpFragment
                 val analytics = fragment.analytics
-                val label = ResourceStrings.get(fragment.zn(), R.string.button_sign_up_google)
+                val label = ResourceStrings.get(fragment.getContext(), R.string.button_sign_up_google)
                 val tracker = analytics.tracker
                 if (!analytics.isOptedOut()) {
                     val properties = JSONObject()
@@ -360,8 +360,8 @@ class SwitchClickListener(switch: Int, transferObj: Any) : View.OnClickListener 
                 }
                 // Google sign-in starts with request code 100 only when a context exists and the
                 // network is connected.
-                if (fragment.zn() != null && NetworkUtils.isConnected(fragment.zn())) {
-                    fragment.zo((fragment.xn().application as Tallatia).googleSignInClient.signInIntent, 100)
+                if (fragment.getContext() != null && NetworkUtils.isConnected(fragment.getContext())) {
+                    fragment.startActivityForResult((fragment.getActivity()!!.application as Tallatia).googleSignInClient.signInIntent, 100)
                 } else {
                     fragment.showDialog(ErrorDialogs.noConnection())
                 }

@@ -55,12 +55,12 @@ public class TallatiaErrorDialog extends AlertDialogFragment<ScreenView, DialogV
 
   @Override
   public final View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstance) {
-    // The close listener is resolved from the Q reference before the xn() host; without either the
+    // The close listener is resolved from the Q reference before the getActivity() host; without either the
     // dialog cannot report page changes, so it fails fast.
     if (Q instanceof PageListener) {
       listener = (PageListener) Q;
-    } else if (xn() instanceof PageListener) {
-      listener = (PageListener) xn();
+    } else if (getActivity() instanceof PageListener) {
+      listener = (PageListener) getActivity();
     } else {
       throw new IllegalStateException("the calling fragment/activity should implement AlertClosedListener");
     }
@@ -74,7 +74,7 @@ public class TallatiaErrorDialog extends AlertDialogFragment<ScreenView, DialogV
 
     // Dependencies come from the application component, so the application object must be a Tallatia
     // instance.
-    AppComponent appComponent = ((Tallatia) mo().getApplication()).component;
+    AppComponent appComponent = ((Tallatia) requireActivity().getApplication()).component;
     viewModelFactory = appComponent.userProvider.get();
     AppComponent appComponent1 = appComponent;
     AppDataStore appDataStore = appComponent1.sessionManagerProvider.get();
@@ -117,7 +117,7 @@ public class TallatiaErrorDialog extends AlertDialogFragment<ScreenView, DialogV
   @Override
   public final void setTabIndex(int i) {
     // Page changes are not reported while the host is being recreated for a configuration change.
-    if (xn() != null && !xn().isChangingConfigurations()) {
+    if (getActivity() != null && !getActivity().isChangingConfigurations()) {
       listener.onPageChanged(i);
     }
   }
@@ -125,7 +125,7 @@ public class TallatiaErrorDialog extends AlertDialogFragment<ScreenView, DialogV
   @Override
   public final void showSearch() {
     // Passes false to Go.
-    Go(false);
+    setCancelable(false);
   }
 
   @Override
@@ -162,7 +162,7 @@ public class TallatiaErrorDialog extends AlertDialogFragment<ScreenView, DialogV
   @Override
   public final void showError(@NonNull String message) {
     // Copies the message to the clipboard instead of displaying it.
-    AppUtils.copyToClipboard(xn(), message);
+    AppUtils.copyToClipboard(getActivity(), message);
   }
 
   @Override
@@ -174,7 +174,7 @@ public class TallatiaErrorDialog extends AlertDialogFragment<ScreenView, DialogV
   public final boolean isLoaded() {
 
     // Returns true when a VPN seems active: first by transport capability, then by interface name.
-    Context context = oo();
+    Context context = requireContext();
     try {
       boolean hasActiveVPNs = false;
       ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -217,7 +217,7 @@ public class TallatiaErrorDialog extends AlertDialogFragment<ScreenView, DialogV
   public final void showConfirm(@NonNull final String title, @NonNull final String resolution, boolean hideResolution) {
     // Inflated without a parent, so root layout params are ignored; the row is added to the list
     // afterwards.
-    @SuppressLint("InflateParams") final View extraDialogView = View.inflate(xn(), R.layout.list_item_dialog_error_item, null);
+    @SuppressLint("InflateParams") final View extraDialogView = View.inflate(getActivity(), R.layout.list_item_dialog_error_item, null);
 
     AppCompatTextView extraTitleTextView = extraDialogView.findViewById(R.ViewIds.extra_title_text_view);
     AppCompatTextView extraResolutionTextView = extraDialogView.findViewById(R.ViewIds.extra_resolution_text_view);
@@ -243,7 +243,7 @@ public class TallatiaErrorDialog extends AlertDialogFragment<ScreenView, DialogV
 
   @Override
   public final void showFooter() {
-    binding.n.setTextColor(ResourceUtils.ColorCompat.getColor(zn(), R.color.logo_red));
+    binding.n.setTextColor(ResourceUtils.ColorCompat.getColor(getContext(), R.color.logo_red));
     binding.k.setImageResource(R.drawable.svg_alert_bubl_trouble);
     binding.n.setText(R.string.dialog_tallatia_error_title_bubl_trouble);
   }
@@ -272,7 +272,7 @@ public class TallatiaErrorDialog extends AlertDialogFragment<ScreenView, DialogV
   @Override
   public final boolean isOnline() {
     // Returns true when there is no context, so a detached dialog counts as online.
-    return zn() == null || NetworkUtils.isAnyNetworkConnected(zn());
+    return getContext() == null || NetworkUtils.isAnyNetworkConnected(getContext());
   }
 
   @Override
@@ -283,8 +283,8 @@ public class TallatiaErrorDialog extends AlertDialogFragment<ScreenView, DialogV
   @Override
   public final void finishScreen() {
     // The host is told only when it implements ToggleListener; otherwise nothing happens.
-    if (xn() instanceof ToggleListener) {
-      ((ToggleListener) xn()).onToggled(false);
+    if (getActivity() instanceof ToggleListener) {
+      ((ToggleListener) getActivity()).onToggled(false);
     }
   }
 

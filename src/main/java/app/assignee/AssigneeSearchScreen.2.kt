@@ -42,7 +42,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.features.checklist.assigneesearch.AssigneeSearchViewModel
 import com.tallatia.tallatia.mystuff.data.Member
-import modifiers.clickableWithoutRipple
+import modifiers.noRippleClickable
 import app.ui.theme.AppTheme
 import widgets.EditableTextField
 import widgets.RemoteImage
@@ -50,12 +50,12 @@ import widgets.RemoteImage
 @Composable
 fun AssigneeSearchScreen(viewModel: AssigneeSearchViewModel) {
     AppTheme.ProvideTheme {
-        Column(modifier = Modifier.fillMaxSize().background(AppTheme.currentColors().background)) {
+        Column(modifier = Modifier.fillMaxSize().background(AppTheme.currentColors().generalBackground)) {
             // Toolbar: back button and search field
             Row(
                 modifier = Modifier
                     .height(dimensionResource(id = R.dimen.toolbar_height))
-                    .background(AppTheme.currentColors().palette.toolbar), verticalAlignment = Alignment.CenterVertically
+                    .background(AppTheme.currentColors().controlsBackground), verticalAlignment = Alignment.CenterVertically
             ) {
                 // The minimum width of 44dp keeps the back button a usable tap target even when
                 // the icon is narrow.
@@ -91,12 +91,12 @@ fun AssigneeSearchScreen(viewModel: AssigneeSearchViewModel) {
 
                     // The remove text and icon share one tap target without a ripple, and tapping
                     // either clears the assignee.
-                    Row(modifier = Modifier.clickableWithoutRipple(onClick = { viewModel.onRemoveAssignee() }), verticalAlignment = Alignment.CenterVertically) {
+                    Row(modifier = Modifier.noRippleClickable(onClick = { viewModel.onRemoveAssignee() }), verticalAlignment = Alignment.CenterVertically) {
                         Text(stringResource(R.string.menu_remove), color = colorResource(R.color.error_red), textAlign = TextAlign.Center)
 
                         Spacer(modifier = Modifier.width(5.dp))
 
-                        Icon(painterResource(R.drawable.circle_xmark_standard), "", tint = AppTheme.currentColors().iconTint)
+                        Icon(painterResource(R.drawable.circle_xmark_standard), "", tint = AppTheme.currentColors().iconColor)
                     }
                 }
             }
@@ -116,20 +116,20 @@ fun AssigneeSearchScreen(viewModel: AssigneeSearchViewModel) {
 fun MemberRow(member: Member, onClick: (Member) -> Unit, showTrailingCheck: Boolean = false) {
     // The whole row, avatar and text alike, is the tap target and passes the row's own member to
     // onClick.
-    Column(modifier = Modifier.background(AppTheme.currentColors().rowBackground).fillMaxWidth().clickableWithoutRipple(onClick = { onClick(member) })) {
+    Column(modifier = Modifier.background(AppTheme.currentColors().tableRow).fillMaxWidth().noRippleClickable(onClick = { onClick(member) })) {
         Row(modifier = Modifier.fillMaxWidth().padding(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 8.dp), verticalAlignment = Alignment.CenterVertically) {
-            RemoteImage(link = member.avatarUrl, modifier = Modifier.size(30.dp).clip(CircleShape).border(1.dp, AppTheme.currentColors().avatarBorder, CircleShape), roundedCornerDimensionResId = R.dimen.bubbling_up_topic_image_rounded_corner_radius)
+            RemoteImage(link = member.avatarUrl, modifier = Modifier.size(30.dp).clip(CircleShape).border(1.dp, AppTheme.currentColors().borders, CircleShape), roundedCornerDimensionResId = R.dimen.bubbling_up_topic_image_rounded_corner_radius)
 
             Spacer(modifier = Modifier.width(6.dp))
 
             Column(verticalArrangement = Arrangement.Center) {
                 // The user name is shown with an "@" prefix; the display name follows on a smaller
                 // second line.
-                Text("@" + member.userName, color = AppTheme.currentColors().primaryText, fontSize = 17.sp)
+                Text("@" + member.userName, color = AppTheme.currentColors().text, fontSize = 17.sp)
 
                 Spacer(modifier = Modifier.height(2.dp))
 
-                Text(member.displayName, color = AppTheme.currentColors().secondaryText, fontSize = 12.sp)
+                Text(member.displayName, color = AppTheme.currentColors().textSecondary, fontSize = 12.sp)
 
                 Spacer(modifier = Modifier.height(9.dp))
             }
@@ -147,7 +147,7 @@ fun MemberRow(member: Member, onClick: (Member) -> Unit, showTrailingCheck: Bool
 
 @Composable
 fun ReactionUserRow() {
-    Row(modifier = Modifier.background(AppTheme.currentColors().rowBackground).fillMaxWidth().heightIn(min = 60.dp).padding(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+    Row(modifier = Modifier.background(AppTheme.currentColors().tableRow).fillMaxWidth().heightIn(min = 60.dp).padding(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 8.dp), verticalAlignment = Alignment.CenterVertically) {
         // AndroidView builds the view once with the factory and runs the configurator on first
         // layout and again on recomposition, so the configurator must be safe to repeat.
         AndroidView(factory = AvatarImageViewFactory, update = AvatarImageConfigurator)

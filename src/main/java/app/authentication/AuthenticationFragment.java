@@ -80,10 +80,10 @@ public class AuthenticationFragment extends BaseFragment implements ResultCallba
     public final BackPressCallback backPressCallback = new BackPressCallback();
 
     @Override
-    public final void Rn(Bundle savedInstanceState) {
-        super.Rn(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        AppComponent component = ((Tallatia) mo().getApplication()).component;
+        AppComponent component = ((Tallatia) requireActivity().getApplication()).component;
         sessionStore = component.forgotPasswordRepositoryProvider.get();
         analytics = component.accountRepositoryProvider.get();
         preferences = component.signupTrackerProvider.get();
@@ -132,17 +132,17 @@ public class AuthenticationFragment extends BaseFragment implements ResultCallba
     }
 
     @Override
-    public final void do__2() {
-        super.do__2();
+    public final void onResume() {
+        super.onResume();
         // Handle the deep link only once after a fresh start
         if (isFreshStart) {
             viewModel.handleCurrentAction();
         }
         isFreshStart = false;
-        ComponentActivity activity = mo();
+        ComponentActivity activity = requireActivity();
         activity.getOnBackPressedDispatcher().addCallback(this, backPressCallback);
         // Back handling is enabled only while the child back stack has entries.
-        backPressCallback.setEnabled(yn().A() > 0);
+        backPressCallback.setEnabled(getChildFragmentManager().getBackStackEntryCount() > 0);
     }
 
     @Override
@@ -157,18 +157,18 @@ public class AuthenticationFragment extends BaseFragment implements ResultCallba
     public final void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
 
         // Set up the live data observers
-        viewModel.loginEvent.e(Hn(), new AuthStepObserver(this, 0));
-        viewModel.fragmentActionEvent.e(Hn(), new FragmentActionObserver(1, this));
-        viewModel.viewActionEvent.e(Hn(), new ViewActionObserver(1, this));
-        viewModel.resultEvent.e(Hn(), new ResultObserver(1, this));
-        viewModel.uiEvent.e(Hn(), new UiEventObserver(1, this));
-        viewModel.dialogEvent.e(Hn(), new DialogObserver(2, this));
-        viewModel.dispatchEvent.e(Hn(), new ObserverDispatcher(2, this));
-        viewModel.objectEvent.e(Hn(), new ObjectObserver(2, this));
-        viewModel.dispatcherEvent.e(Hn(), new LiveDataDispatcher(this, 0));
-        viewModel.signUpEvent.e(Hn(), new AuthStepObserver(this, 1));
-        viewModel.actionEvent.e(Hn(), new ActionObserver(2, this));
-        viewModel.fragmentEvent.e(Hn(), new FragmentObserver(1, this));
+        viewModel.loginEvent.observe(getViewLifecycleOwner(), new AuthStepObserver(this, 0));
+        viewModel.fragmentActionEvent.observe(getViewLifecycleOwner(), new FragmentActionObserver(1, this));
+        viewModel.viewActionEvent.observe(getViewLifecycleOwner(), new ViewActionObserver(1, this));
+        viewModel.resultEvent.observe(getViewLifecycleOwner(), new ResultObserver(1, this));
+        viewModel.uiEvent.observe(getViewLifecycleOwner(), new UiEventObserver(1, this));
+        viewModel.dialogEvent.observe(getViewLifecycleOwner(), new DialogObserver(2, this));
+        viewModel.dispatchEvent.observe(getViewLifecycleOwner(), new ObserverDispatcher(2, this));
+        viewModel.objectEvent.observe(getViewLifecycleOwner(), new ObjectObserver(2, this));
+        viewModel.dispatcherEvent.observe(getViewLifecycleOwner(), new LiveDataDispatcher(this, 0));
+        viewModel.signUpEvent.observe(getViewLifecycleOwner(), new AuthStepObserver(this, 1));
+        viewModel.actionEvent.observe(getViewLifecycleOwner(), new ActionObserver(2, this));
+        viewModel.fragmentEvent.observe(getViewLifecycleOwner(), new FragmentObserver(1, this));
     }
 
     @Override
@@ -197,8 +197,8 @@ public class AuthenticationFragment extends BaseFragment implements ResultCallba
     }
 
     public final void showWelcomeFragment() {
-        final FragmentManager childFragmentManager = yn();
-        final Fragment currentFragment = childFragmentManager.w(R.id.fragment_authentication_layout);
+        final FragmentManager childFragmentManager = getChildFragmentManager();
+        final Fragment currentFragment = childFragmentManager.findFragmentById(R.id.fragment_authentication_layout);
 
         if (currentFragment instanceof LoginFragment) {
             // If there's a pending deep link, update the existing fragment
@@ -232,7 +232,7 @@ public class AuthenticationFragment extends BaseFragment implements ResultCallba
                     loginFragment = new LoginFragment();
                     final Bundle bundle = new Bundle();
                     bundle.putParcelable("DeepLink", currentAction);
-                    loginFragment.to(bundle);
+                    loginFragment.setArguments(bundle);
                 } else {
                     // Create a new fragment
                     loginFragment = new LoginFragment();
@@ -253,7 +253,7 @@ public class AuthenticationFragment extends BaseFragment implements ResultCallba
                 }
             }
 
-            final FragmentManager fragmentManager = yn();
+            final FragmentManager fragmentManager = getChildFragmentManager();
             // The fragment is registered under its class-name tag so that the lookup above can
             // find it later.
             final FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -268,9 +268,9 @@ public class AuthenticationFragment extends BaseFragment implements ResultCallba
 
     public final void showSignInFragment() {
 
-        final FragmentManager fragmentManager = yn();
+        final FragmentManager fragmentManager = getChildFragmentManager();
         final Fragment currentFragment =
-                fragmentManager.w(R.id.fragment_authentication_layout);
+                fragmentManager.findFragmentById(R.id.fragment_authentication_layout);
 
         // Child history is cleared only when the fragment's state allows it; otherwise the clear
         // is deferred through popBackStackPending.
@@ -281,9 +281,9 @@ public class AuthenticationFragment extends BaseFragment implements ResultCallba
             final DeepLink currentAction = viewModel.currentAction;
             signUpFragment.emailStatus = viewModel.emailStatus;
             signUpFragment.deepLink = currentAction;
-            if (signUpFragment.Nn()) {
-                while (signUpFragment.yn().A() > 0) {
-                    signUpFragment.yn().O();
+            if (signUpFragment.isVisible()) {
+                while (signUpFragment.getChildFragmentManager().getBackStackEntryCount() > 0) {
+                    signUpFragment.getChildFragmentManager().popBackStackImmediate();
                 }
             } else {
                 signUpFragment.popBackStackPending = true;
@@ -308,14 +308,14 @@ public class AuthenticationFragment extends BaseFragment implements ResultCallba
                     final Bundle bundle = new Bundle();
                     bundle.putParcelable("DeepLink", currentAction);
                     bundle.putParcelable("UserExists", emailStatus);
-                    signUpFragment.to(bundle);
+                    signUpFragment.setArguments(bundle);
                 } else if (currentAction instanceof ReferralDeepLink || currentAction instanceof AppDeepLink
                         || currentAction instanceof VerifyEmailDeepLink) {
                     // Pass the action to the SignUpFragment
                     signUpFragment = new SignUpFragment();
                     final Bundle bundle = new Bundle();
                     bundle.putParcelable("DeepLink", currentAction);
-                    signUpFragment.to(bundle);
+                    signUpFragment.setArguments(bundle);
                 } else {
                     // Create a new fragment
                     signUpFragment = new SignUpFragment();
@@ -327,16 +327,16 @@ public class AuthenticationFragment extends BaseFragment implements ResultCallba
                 final DeepLink currentAction = viewModel.currentAction;
                 signUpFragment.emailStatus = viewModel.emailStatus;
                 signUpFragment.deepLink = currentAction;
-                if (signUpFragment.Nn()) {
-                    while (signUpFragment.yn().A() > 0) {
-                        signUpFragment.yn().O();
+                if (signUpFragment.isVisible()) {
+                    while (signUpFragment.getChildFragmentManager().getBackStackEntryCount() > 0) {
+                        signUpFragment.getChildFragmentManager().popBackStackImmediate();
                     }
                 } else {
                     signUpFragment.popBackStackPending = true;
                 }
                 signUpFragment.applyState();
             }
-            final FragmentManager signUpFragmentManager = yn();
+            final FragmentManager signUpFragmentManager = getChildFragmentManager();
             final FragmentTransaction transaction = signUpFragmentManager.beginTransaction();
 
             transaction.replace(R.id.fragment_authentication_layout, signUpFragment, SignUpFragment.class.getName());
@@ -369,16 +369,16 @@ public class AuthenticationFragment extends BaseFragment implements ResultCallba
             int i = STEP_CODE;
             // With more than one entry, one entry is popped; with one or none, the activity is
             // finished. The inner check always passes.
-            if (yn().A() > 1) {
-                if (yn().A() != 1) {
+            if (getChildFragmentManager().getBackStackEntryCount() > 1) {
+                if (getChildFragmentManager().getBackStackEntryCount() != 1) {
                     try {
-                        yn().O();
+                        getChildFragmentManager().popBackStackImmediate();
                     } catch (Exception ex) {
                         Logger2.logException(ex);
                     }
                 }
-            } else if (xn() != null) {
-                xn().finish();
+            } else if (getActivity() != null) {
+                getActivity().finish();
             }
         }
     }

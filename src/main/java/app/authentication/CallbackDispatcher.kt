@@ -45,7 +45,7 @@ class CallbackDispatcher(
             // exchange.
             if (AppUtils.isEmpty(fragment.email)) {
                 fragment.progressDialog?.takeIf { it.isShowing }?.dismiss()
-                fragment.displayError(AppUtils.createError(fragment.Fn(R.string.label_activity_authentication_login_fb_no_email_message)))
+                fragment.displayError(AppUtils.createLinkItem(fragment.getString(R.string.label_activity_authentication_login_fb_no_email_message)))
             } else {
                 val credentials = AuthCredentials()
                 credentials.setProvider("facebook")

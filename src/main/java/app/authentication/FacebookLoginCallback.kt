@@ -67,7 +67,7 @@ class FacebookLoginCallback(
             fragment.displayError(AppUtils.createConnectionError())
         } else {
             fragment.showErrorMessage(
-                fragment.Dn().getString(R.string.label_activity_authentication_login_facebook_no_email_permission_problem)
+                fragment.getResources().getString(R.string.label_activity_authentication_login_facebook_no_email_permission_problem)
             )
         }
         // Reset runs after both error branches so a later sign-in attempt starts clean.

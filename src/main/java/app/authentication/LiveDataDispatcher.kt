@@ -43,7 +43,7 @@ class LiveDataDispatcher(
                 fragment.binding.brandRadioGroup.removeAllViews()
                 for (i in brands.indices) {
                     val brand = brands[i] as BrandingObject
-                    val button = LayoutInflater.from(fragment.zn())
+                    val button = LayoutInflater.from(fragment.getContext())
                         .inflate(R.layout.radio_button_domain, null) as AppCompatRadioButton
                     // The button id equals the list index, so brand order decides which id the
                     // checked-change listener sees.
@@ -70,7 +70,7 @@ class LiveDataDispatcher(
                 }
                 // Runs whether or not a listener is set, so the dialog closes even when nobody
                 // consumes the file.
-                fragment.Co(false, false)
+                fragment.dismiss()
             }
             3 -> {
                 val fragment: Fragment = target as RefreshGoogleDocDialogFragment
@@ -79,20 +79,20 @@ class LiveDataDispatcher(
                 // The notice dialog reads the account back under this key.
                 arguments.putString("key_email_account", email)
                 val dialog = GoogleDocAccessNoticeDialog()
-                dialog.to(arguments)
-                dialog.Jo(fragment.yn(), GoogleDocAccessNoticeDialog::class.java.name)
+                dialog.setArguments(arguments)
+                dialog.show(fragment.getChildFragmentManager(), GoogleDocAccessNoticeDialog::class.java.name)
             }
             4 -> (target as PreferenceTextEditFragment).showError(value as ErrorResponse?)
             5 -> {
                 val fragment: Fragment = target as SyncToRollFragment
                 val url = value as String?
-                AppUtils.openUrl(url, fragment.mo())
+                AppUtils.openUrlInBrowser(url, fragment.requireActivity())
             }
             6 -> (target as IncludeFoldersFragment).showError(value as ErrorResponse?)
             else -> {
                 val layout = target as ProgressAwareConstraintLayout
                 val workStatuses = value as List<*>
-                if (AppUtils.hasItems(workStatuses)) {
+                if (AppUtils.isNotEmpty(workStatuses)) {
                     // progress of the most recent upload, 0 when not reported
                     val progress = (workStatuses[workStatuses.size - 1] as WorkStatus).progress.values["UploadWorkerProgress"]
                     val percent = if (progress is Int) progress else 0

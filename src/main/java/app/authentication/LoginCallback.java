@@ -57,11 +57,11 @@ public final class LoginCallback extends ErrorCallback
         // If the user has not verified their email, handle that case
         if (errorResponse.getErrors().contains("user_not_verified")) {
 
-            FragmentManager fragmentManager = fragment.yn();
+            FragmentManager fragmentManager = fragment.getChildFragmentManager();
 
             // Check if we already have an instance of this fragment that we can reuse
             VerifyEmailFragment verifyEmailFragment = (VerifyEmailFragment)
-                    fragment.yn().x(VerifyEmailFragment.class.getName());
+                    fragment.getChildFragmentManager().findFragmentByTag(VerifyEmailFragment.class.getName());
             if (verifyEmailFragment == null) {
                 // Create a new fragment
                 verifyEmailFragment = new VerifyEmailFragment();
@@ -78,7 +78,7 @@ public final class LoginCallback extends ErrorCallback
             bundle.putParcelable("key_parcel_user", user);
 
             // Set the bundle to the fragment
-            verifyEmailFragment.to(bundle);
+            verifyEmailFragment.setArguments(bundle);
 
             final FragmentTransaction transaction = fragmentManager.beginTransaction();
 

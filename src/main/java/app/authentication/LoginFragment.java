@@ -308,7 +308,7 @@ public class LoginFragment extends BaseFragment implements ClickCallbacks, Dialo
 
     final ErrorCallback callback = new ErrorCallback() {
       @Override
-      public void e(final Object result) {
+      public void onNext(final Object result) {
         final User user = (User) result;
         if (credentials.isGoogle()) {
           loginTracker.logLogin("google");
@@ -360,7 +360,7 @@ public class LoginFragment extends BaseFragment implements ClickCallbacks, Dialo
           if (credentials.isGoogle()) {
             // Sign out from Google.
             User user = new User();
-            user.provider = credentials.getProvider();
+            user.loginProvider = credentials.getProvider();
             if (googleAccount != null) {
               user.setEmail(googleAccount.name);
             }
@@ -370,7 +370,7 @@ public class LoginFragment extends BaseFragment implements ClickCallbacks, Dialo
           if (credentials.isGoogle()) {
             // Sign out from Google.
             User user = new User();
-            user.provider = credentials.getProvider();
+            user.loginProvider = credentials.getProvider();
             if (googleAccount != null) {
               user.setEmail(googleAccount.name);
             }
@@ -381,7 +381,7 @@ public class LoginFragment extends BaseFragment implements ClickCallbacks, Dialo
       }
 
       @Override
-      public void a() {
+      public void onComplete() {
 
       }
     };
@@ -445,7 +445,7 @@ public class LoginFragment extends BaseFragment implements ClickCallbacks, Dialo
    */
   public void signOutGoogle(final User user) {
     // Sign-out failures are only logged so they never block the login result.
-    if ("google".equals(user.provider)) {
+    if ("google".equals(user.loginProvider)) {
       try {
         ((Tallatia) getActivity().getApplication()).googleSignIn.signOut();
       } catch (Exception ex) {

@@ -66,7 +66,7 @@ public class BrateDorFragment extends MvpDialogFragment
             // The callback disables itself before leaving the child screen, so the next back press
             // goes to the default handling instead of this callback.
             BrateDorFragment.this.backPressedCallback3.setEnabled(false);
-            getChildFragmentManager().O();
+            getChildFragmentManager().popBackStackImmediate();
         }
     };
 
@@ -142,8 +142,8 @@ public class BrateDorFragment extends MvpDialogFragment
         final ItemTouchHelper itemTouchHelper = new ItemTouchHelper(swipeActionCallback);
         itemTouchHelper.attachToRecyclerView(binding.recyclerView);
         itemDecoration = new DividerItemDecoration(getContext());
-        binding.recyclerView.h0(itemDecoration);
-        binding.recyclerView.i(itemDecoration);
+        binding.recyclerView.removeItemDecoration(itemDecoration);
+        binding.recyclerView.addItemDecoration(itemDecoration);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     }
 
@@ -187,7 +187,7 @@ public class BrateDorFragment extends MvpDialogFragment
 
     @Override
     public void reload() {
-        adapter.g();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -291,7 +291,7 @@ public class BrateDorFragment extends MvpDialogFragment
         // The adapter may not be set yet, so the null check avoids a crash before the list is set
         // up.
         if (binding.recyclerView.getAdapter() != null) {
-            binding.recyclerView.getAdapter().g();
+            binding.recyclerView.getAdapter().notifyDataSetChanged();
         }
     }
 
@@ -411,6 +411,6 @@ public class BrateDorFragment extends MvpDialogFragment
         backPressedCallback3.setEnabled(false);
         // Matches the back-press path. The callback is disabled first, so back presses after this
         // return to default handling.
-        getChildFragmentManager().O();
+        getChildFragmentManager().popBackStackImmediate();
     }
 }

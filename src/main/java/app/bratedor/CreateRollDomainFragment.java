@@ -81,9 +81,9 @@ public class CreateRollDomainFragment extends MvpDialogFragment implements Searc
         // Switches the subtitle to the valid-domain color and shows a check tinted with
         // primary_active, the counterpart of the ban icon used in onQueryChanged and
         // hideLoadingView.
-        binding.subtitleText.setTextColor(ContextCompat.getColor(zn(), R.color.fragment_create_roll_domain_valid_domain));
-        final Drawable checkDrawable = ContextCompat.getDrawable(zn(), R.drawable.circle_check_medium);
-        AppUtils.tintDrawable(checkDrawable, ContextCompat.getColor(zn(), R.color.primary_active));
+        binding.subtitleText.setTextColor(ContextCompat.getColor(getContext(), R.color.fragment_create_roll_domain_valid_domain));
+        final Drawable checkDrawable = ContextCompat.getDrawable(getContext(), R.drawable.circle_check_medium);
+        AppUtils.tintDrawable(checkDrawable, ContextCompat.getColor(getContext(), R.color.primary_active));
 
         binding.searchEdit.setRightDrawable(checkDrawable);
         binding.subtitleText.setText(getString(R.string.fragment_create_roll_domain_available));
@@ -91,7 +91,7 @@ public class CreateRollDomainFragment extends MvpDialogFragment implements Searc
 
     @Override
     public final void onQueryChanged(@NonNull String newQuery) {
-        binding.subtitleText.setTextColor(ContextCompat.getColor(zn(), R.color.fragment_create_roll_domain_invalid_domain));
+        binding.subtitleText.setTextColor(ContextCompat.getColor(getContext(), R.color.fragment_create_roll_domain_invalid_domain));
         binding.searchEdit.setRightDrawable(R.drawable.ban_medium);
         binding.subtitleText.setText(newQuery);
     }
@@ -112,7 +112,7 @@ public class CreateRollDomainFragment extends MvpDialogFragment implements Searc
     @Override
     public final void showLoadingView() {
         binding.subtitleText.setText(getString(R.string.fragment_create_roll_domain));
-        binding.subtitleText.setTextColor(ContextCompat.getColor(zn(), R.color.text_secondary));
+        binding.subtitleText.setTextColor(ContextCompat.getColor(getContext(), R.color.text_secondary));
         // Passing 0 for all four positions removes every compound drawable, clearing the check or
         // ban icon left by an earlier result.
         binding.searchEdit.setCompoundDrawablesRelativeWithIntrinsicBounds(DEFAULT_VALUE, DEFAULT_VALUE, DEFAULT_VALUE, DEFAULT_VALUE);
@@ -120,7 +120,7 @@ public class CreateRollDomainFragment extends MvpDialogFragment implements Searc
 
     @Override
     public final void hideLoadingView() {
-        binding.subtitleText.setTextColor(ContextCompat.getColor(zn(), R.color.fragment_create_roll_domain_invalid_domain));
+        binding.subtitleText.setTextColor(ContextCompat.getColor(getContext(), R.color.fragment_create_roll_domain_invalid_domain));
         binding.searchEdit.setRightDrawable(R.drawable.ban_medium);
         binding.subtitleText.setText(getString(R.string.fragment_create_roll_domain_not_available));
     }
@@ -134,8 +134,8 @@ public class CreateRollDomainFragment extends MvpDialogFragment implements Searc
     }
 
     @Override
-    public final void do__2() {
-        super.do__2();
+    public final void onResume() {
+        super.onResume();
 
         // The keyboard is shown after the superclass step so it opens for the input that
         // onViewCreated focuses.
@@ -151,8 +151,8 @@ public class CreateRollDomainFragment extends MvpDialogFragment implements Searc
     public final View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The listener is resolved before anything else and its absence fails fast, because
         // onSelectAll relies on it to report a created domain.
-        if (xn() instanceof CreateRollDomainListener) {
-            listener = (CreateRollDomainListener) xn();
+        if (getActivity() instanceof CreateRollDomainListener) {
+            listener = (CreateRollDomainListener) getActivity();
         } else if (Q instanceof CreateRollDomainListener) {
             listener = (CreateRollDomainListener) Q;
         } else {
@@ -162,7 +162,7 @@ public class CreateRollDomainFragment extends MvpDialogFragment implements Searc
         // The application component is cast to ScreenComponent; this fails with ClassCastException
         // if it is any other type.
         final AppComponent.ScreenComponent component =
-                (AppComponent.ScreenComponent) ((Tallatia) mo().getApplication()).getComponent();
+                (AppComponent.ScreenComponent) ((Tallatia) requireActivity().getApplication()).getComponent();
         final AppComponent appComponent = component.appComponent;
         appService = appComponent.appServiceProvider.get();
         final AppDataStore dataStore = appComponent.dataStoreProvider.get();
@@ -211,7 +211,7 @@ public class CreateRollDomainFragment extends MvpDialogFragment implements Searc
     public final void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         initPresenter(this,
                 presenter,
-                ((AppComponent.ScreenComponent) ((Tallatia) mo().getApplication()).getComponent()).getRepository());
+                ((AppComponent.ScreenComponent) ((Tallatia) requireActivity().getApplication()).getComponent()).getRepository());
         // Starts the preview with an empty domain so the host part is visible before anything is
         // typed.
         binding.titleText.setText(String.format(getString(R.string.dialog_create_roll_domain_url), getString(R.string.rolls_host), ""));

@@ -17,8 +17,8 @@ public final class SpacingDecoration extends RecyclerView.ItemDecoration {
     @Override
     public final void getItemOffsets(@NonNull Rect rect, @NonNull View view, @NonNull RecyclerView recyclerView, @NonNull RecyclerView.State state) {
         super.getItemOffsets(rect, view, recyclerView, state);
-        int position = RecyclerView.N(view);
-        int pos = state.b() - 1;
+        int position = recyclerView.getChildAdapterPosition(view);
+        int pos = state.getItemCount() - 1;
 
         int margin = this.margin;
         if (position == 0) {

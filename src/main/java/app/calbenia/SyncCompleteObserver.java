@@ -20,7 +20,7 @@ public final class SyncCompleteObserver implements Observer {
     public final void onChanged(Object obj) {
         // 8 means GONE.
         fragment.getBinding().progressBar.setVisibility(8);
-        adapter.g();
+        adapter.notifyDataSetChanged();
         fragment.getBinding().invalidateAll();
     }
 }

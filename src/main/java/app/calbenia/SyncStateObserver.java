@@ -47,13 +47,13 @@ public final class SyncStateObserver implements Observer {
                 Confirmation confirmation = (Confirmation) obj;
                 GenericAlertDialogFragment.GenericAlertDialogBuilder genericAlertDialogBuilder = new GenericAlertDialogFragment.GenericAlertDialogBuilder();
                 genericAlertDialogBuilder.noticeType = NoticeType.WARNING.ordinal();
-                genericAlertDialogBuilder.title = syncToRollFragment.Fn(R.string.title_sync_to_roll);
+                genericAlertDialogBuilder.title = syncToRollFragment.getString(R.string.title_sync_to_roll);
                 genericAlertDialogBuilder.message = confirmation.getMessage();
-                genericAlertDialogBuilder.positiveText = syncToRollFragment.Fn(R.string.menu_sync);
+                genericAlertDialogBuilder.positiveText = syncToRollFragment.getString(R.string.menu_sync);
                 genericAlertDialogBuilder.positiveButtonColor = R.color.error_red;
-                genericAlertDialogBuilder.negativeText = syncToRollFragment.Fn(R.string.label_cancel);
+                genericAlertDialogBuilder.negativeText = syncToRollFragment.getString(R.string.label_cancel);
                 genericAlertDialogBuilder.iconRes = 2;
-                genericAlertDialogBuilder.build().Jo(syncToRollFragment.yn(), ConfirmationDialogFragment.class.getName());
+                genericAlertDialogBuilder.build().show(syncToRollFragment.getChildFragmentManager(), ConfirmationDialogFragment.class.getName());
                 return;
         }
     }

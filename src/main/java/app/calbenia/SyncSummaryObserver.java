@@ -42,48 +42,48 @@ public final class SyncSummaryObserver implements Observer {
                 // Only the first error in the list is described; an empty list would throw.
                 genericAlertDialogBuilder.message = ErrorUtilsKt.describeError((ErrorItem) errorResponse.getErrorList().get(0));
                 genericAlertDialogBuilder.iconRes = -1;
-                genericAlertDialogBuilder.positiveText = syncToRollFragment.Fn(R.string.label_view_roll);
-                genericAlertDialogBuilder.negativeText = syncToRollFragment.Fn(R.string.label_close);
-                genericAlertDialogBuilder.build().Jo(syncToRollFragment.yn(), GenericAlertDialogFragment.class.getName());
+                genericAlertDialogBuilder.positiveText = syncToRollFragment.getString(R.string.label_view_roll);
+                genericAlertDialogBuilder.negativeText = syncToRollFragment.getString(R.string.label_close);
+                genericAlertDialogBuilder.build().show(syncToRollFragment.getChildFragmentManager(), GenericAlertDialogFragment.class.getName());
                 return;
             default:
                 IntTriple intTriple = (IntTriple) obj;
                 int folderCount = intTriple.first;
-                String entityString = syncToRollFragment.Dn().getQuantityString(R.plurals.plurals_label_folders, folderCount);
+                String entityString = syncToRollFragment.getResources().getQuantityString(R.plurals.plurals_label_folders, folderCount);
                 int entityCount = intTriple.second;
-                String mediaString = syncToRollFragment.Dn().getQuantityString(R.plurals.plurals_label_items, entityCount);
+                String mediaString = syncToRollFragment.getResources().getQuantityString(R.plurals.plurals_label_items, entityCount);
                 int shortcutCount = intTriple.third;
-                String shortcutString = syncToRollFragment.Dn().getQuantityString(R.plurals.label_shortcuts, shortcutCount);
+                String shortcutString = syncToRollFragment.getResources().getQuantityString(R.plurals.label_shortcuts, shortcutCount);
 
                 // The three-entity wording is used only when all counts are positive; otherwise
                 // the first matching pair or single count wins.
                 if (folderCount <= 0 || entityCount <= 0 || shortcutCount <= 0) {
                     if (folderCount > 0 && entityCount > 0) {
-                        syncToRollFragment.getBinding().titleText.setText(Html.fromHtml(syncToRollFragment.Gn(R.string.label_sync_two_entities, Integer.valueOf(folderCount), entityString, Integer.valueOf(entityCount), mediaString)));
+                        syncToRollFragment.getBinding().titleText.setText(Html.fromHtml(syncToRollFragment.getString(R.string.label_sync_two_entities, Integer.valueOf(folderCount), entityString, Integer.valueOf(entityCount), mediaString)));
                     } else if (folderCount > 0 && shortcutCount > 0) {
-                        syncToRollFragment.getBinding().titleText.setText(Html.fromHtml(syncToRollFragment.Gn(R.string.label_sync_two_entities, Integer.valueOf(folderCount), entityString, Integer.valueOf(shortcutCount), shortcutString)));
+                        syncToRollFragment.getBinding().titleText.setText(Html.fromHtml(syncToRollFragment.getString(R.string.label_sync_two_entities, Integer.valueOf(folderCount), entityString, Integer.valueOf(shortcutCount), shortcutString)));
                     } else if (entityCount > 0 && shortcutCount > 0) {
-                        syncToRollFragment.getBinding().titleText.setText(Html.fromHtml(syncToRollFragment.Gn(R.string.label_sync_two_entities, Integer.valueOf(entityCount), mediaString, Integer.valueOf(shortcutCount), shortcutString)));
+                        syncToRollFragment.getBinding().titleText.setText(Html.fromHtml(syncToRollFragment.getString(R.string.label_sync_two_entities, Integer.valueOf(entityCount), mediaString, Integer.valueOf(shortcutCount), shortcutString)));
                     } else if (folderCount > 0) {
                         // A single folder together with a named pending folder shows the
                         // entire-folder wording instead of a count.
                         if (folderCount == 1 && AppUtils.isNotBlank(syncToRollFragment.viewModel.pendingFolderId)) {
-                            syncToRollFragment.getBinding().titleText.setText(Html.fromHtml(syncToRollFragment.Gn(R.string.label_sync_entire_folder, syncToRollFragment.viewModel.pendingFolderId)));
+                            syncToRollFragment.getBinding().titleText.setText(Html.fromHtml(syncToRollFragment.getString(R.string.label_sync_entire_folder, syncToRollFragment.viewModel.pendingFolderId)));
                         } else {
-                            syncToRollFragment.getBinding().titleText.setText(Html.fromHtml(syncToRollFragment.Gn(R.string.label_sync_one_entity, Integer.valueOf(folderCount), entityString)));
+                            syncToRollFragment.getBinding().titleText.setText(Html.fromHtml(syncToRollFragment.getString(R.string.label_sync_one_entity, Integer.valueOf(folderCount), entityString)));
                         }
                     } else if (entityCount > 0) {
                         // A single item together with a pending name uses the one-item wording.
                         if (entityCount == 1 && AppUtils.isNotBlank(syncToRollFragment.viewModel.pendingFolderId)) {
-                            syncToRollFragment.getBinding().titleText.setText(Html.fromHtml(syncToRollFragment.Gn(R.string.label_sync_one_item, syncToRollFragment.viewModel.pendingFolderId)));
+                            syncToRollFragment.getBinding().titleText.setText(Html.fromHtml(syncToRollFragment.getString(R.string.label_sync_one_item, syncToRollFragment.viewModel.pendingFolderId)));
                         } else {
-                            syncToRollFragment.getBinding().titleText.setText(Html.fromHtml(syncToRollFragment.Gn(R.string.label_sync_one_entity, Integer.valueOf(entityCount), mediaString)));
+                            syncToRollFragment.getBinding().titleText.setText(Html.fromHtml(syncToRollFragment.getString(R.string.label_sync_one_entity, Integer.valueOf(entityCount), mediaString)));
                         }
                     } else if (shortcutCount > 0) {
-                        syncToRollFragment.getBinding().titleText.setText(Html.fromHtml(syncToRollFragment.Gn(R.string.label_sync_one_entity, Integer.valueOf(shortcutCount), shortcutString)));
+                        syncToRollFragment.getBinding().titleText.setText(Html.fromHtml(syncToRollFragment.getString(R.string.label_sync_one_entity, Integer.valueOf(shortcutCount), shortcutString)));
                     }
                 } else {
-                    syncToRollFragment.getBinding().titleText.setText(Html.fromHtml(syncToRollFragment.Gn(R.string.label_sync_three_entities, Integer.valueOf(folderCount), entityString, Integer.valueOf(entityCount), mediaString, Integer.valueOf(shortcutCount), shortcutString)));
+                    syncToRollFragment.getBinding().titleText.setText(Html.fromHtml(syncToRollFragment.getString(R.string.label_sync_three_entities, Integer.valueOf(folderCount), entityString, Integer.valueOf(entityCount), mediaString, Integer.valueOf(shortcutCount), shortcutString)));
                 }
                 return;
         }

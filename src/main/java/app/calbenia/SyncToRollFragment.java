@@ -72,7 +72,7 @@ public class SyncToRollFragment extends BaseDialogFragment implements HighlightD
         args.putString("parcelEntityName", pendingFolderId);
 
         SyncToRollFragment fragment = new SyncToRollFragment();
-        fragment.to(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -95,11 +95,11 @@ public class SyncToRollFragment extends BaseDialogFragment implements HighlightD
         // The target fragment takes priority as callback listener over the second candidate.
         if (targetFragment instanceof SolveDorCallback) {
             listener = (SolveDorCallback) targetFragment;
-        } else if (xn() instanceof SolveDorCallback) {
-            listener = (SolveDorCallback) xn();
+        } else if (getActivity() instanceof SolveDorCallback) {
+            listener = (SolveDorCallback) getActivity();
         }
 
-        AppComponent.ScreenComponent screenComponent = (AppComponent.ScreenComponent) ((Tallatia) oo().getApplicationContext()).getComponent();
+        AppComponent.ScreenComponent screenComponent = (AppComponent.ScreenComponent) ((Tallatia) requireContext().getApplicationContext()).getComponent();
 
         AppComponent appComponent = screenComponent.appComponent;
         viewModelFactory = appComponent.userProvider.get();
@@ -126,27 +126,27 @@ public class SyncToRollFragment extends BaseDialogFragment implements HighlightD
         viewModel.rollSettings = rollDao;
 
         // read arguments coming over from bundle
-        List<String> folders = no().getStringArrayList("parcelFolderTokenList");
+        List<String> folders = requireArguments().getStringArrayList("parcelFolderTokenList");
         viewModel.selectedItems.addAll(folders);
         viewModel.folderSyncCount = folders.size();
 
-        List<String> items = no().getStringArrayList("parcelItemTokenList");
+        List<String> items = requireArguments().getStringArrayList("parcelItemTokenList");
         viewModel.selectedItems.addAll(items);
         viewModel.itemSyncCount = items.size();
 
-        List<String> mediums = no().getStringArrayList("parcelShortcutTokenList");
+        List<String> mediums = requireArguments().getStringArrayList("parcelShortcutTokenList");
         viewModel.selectedItems.addAll(mediums);
         viewModel.mediaSyncCount = mediums.size();
 
-        viewModel.pendingFolderId = no().getString("parcelEntityName");
-        viewModel.pendingTitle = Fn(R.string.label_group_folder_for_me);
+        viewModel.pendingFolderId = requireArguments().getString("parcelEntityName");
+        viewModel.pendingTitle = getString(R.string.label_group_folder_for_me);
     }
 
     @Override
     public void onFirstBundle(int resultCode, Bundle args) {
         // On success the content is reloaded.
         if (resultCode == Activity.RESULT_OK) {
-            viewModel.refreshEvent.k(null);
+            viewModel.refreshEvent.setValue(null);
         }
     }
 
@@ -172,7 +172,7 @@ public class SyncToRollFragment extends BaseDialogFragment implements HighlightD
         super.onStart();
         // The tablet size is applied only when the dialog window exists.
         if (F0 != null && F0.getWindow() != null)
-            DialogWindowUtils.applyTabletDialogSize(oo(), F0.getWindow());
+            DialogWindowUtils.applyTabletDialogSize(requireContext(), F0.getWindow());
     }
 
     @Override
@@ -194,42 +194,42 @@ public class SyncToRollFragment extends BaseDialogFragment implements HighlightD
         // Guard stops the decorations being stacked again when the view is recreated.
         if (getBinding().recyclerView.getItemDecorationCount() == 0) {
             // add spacing in between items
-            int margin = Dn().getDimensionPixelOffset(R.dimen.list_item_sync_to_roll_margin);
+            int margin = getResources().getDimensionPixelOffset(R.dimen.list_item_sync_to_roll_margin);
             // The last item gets toolbar-height bottom space so it isn't hidden behind the
             // toolbar.
-            int bottomMargin = Dn().getDimensionPixelOffset(R.dimen.toolbar_height);
+            int bottomMargin = getResources().getDimensionPixelOffset(R.dimen.toolbar_height);
             SpacingDecoration decoration = new SpacingDecoration();
             decoration.margin = margin;
             decoration.bottomMargin = bottomMargin;
-            getBinding().recyclerView.i(decoration);
+            getBinding().recyclerView.addItemDecoration(decoration);
 
             // add highlight decoration
-            int highlightColor = ResourceUtils.ColorCompat.getColor(oo(), R.color.highlight_color);
-            float margin2 = Dn().getDimension(R.dimen.list_item_sync_to_roll_margin);
+            int highlightColor = ResourceUtils.ColorCompat.getColor(requireContext(), R.color.highlight_color);
+            float margin2 = getResources().getDimension(R.dimen.list_item_sync_to_roll_margin);
             HighlightDecoration highlightDecoration = new HighlightDecoration(this, highlightColor, margin2, 0.0F);
             getBinding().recyclerView.i(highlightDecoration);
         }
 
-        viewModel.navigateEvent.e(Hn(), new SyncCompleteObserver(this, adapter));
-        viewModel.messageLiveData.e(Hn(), new LiveDataDispatcher(this, 5));
-        viewModel.doneEvent.e(Hn(), new DispatchObserver(7, this));
+        viewModel.navigateEvent.observe(getViewLifecycleOwner(), new SyncCompleteObserver(this, adapter));
+        viewModel.messageLiveData.observe(getViewLifecycleOwner(), new LiveDataDispatcher(this, 5));
+        viewModel.doneEvent.observe(getViewLifecycleOwner(), new DispatchObserver(7, this));
 
-        viewModel.pickerLiveData.e(Hn(), new ActionObserver(9, this));
+        viewModel.pickerLiveData.observe(getViewLifecycleOwner(), new ActionObserver(9, this));
 
-        viewModel.hasSelectionLiveData.e(Hn(), new FragmentObserver(9, this));
-        viewModel.rollNameLiveData.e(Hn(), new FragmentActionObserver(9, this));
+        viewModel.hasSelectionLiveData.observe(getViewLifecycleOwner(), new FragmentObserver(9, this));
+        viewModel.rollNameLiveData.observe(getViewLifecycleOwner(), new FragmentActionObserver(9, this));
         // Selector 1 routes to the confirmation dialog branch, and selector 0 to the empty-state
         // toggle.
-        viewModel.selectedRollLiveData.e(Hn(), new SyncStateObserver(this, 1));
+        viewModel.selectedRollLiveData.observe(getViewLifecycleOwner(), new SyncStateObserver(this, 1));
 
-        viewModel.progressLiveData.e(Hn(), new DialogObserver(this, 1));
-        viewModel.summaryLiveData.e(Hn(), new SyncSummaryObserver(this, 1));
-        viewModel.emptyLiveData.e(Hn(), new SyncStateObserver(this, 0));
-        viewModel.errors.e(Hn(), new DialogObserver(this, 0));
-        viewModel.warnings.e(Hn(), new SyncSummaryObserver(this, 0));
+        viewModel.progressLiveData.observe(getViewLifecycleOwner(), new DialogObserver(this, 1));
+        viewModel.summaryLiveData.observe(getViewLifecycleOwner(), new SyncSummaryObserver(this, 1));
+        viewModel.emptyLiveData.observe(getViewLifecycleOwner(), new SyncStateObserver(this, 0));
+        viewModel.errors.observe(getViewLifecycleOwner(), new DialogObserver(this, 0));
+        viewModel.warnings.observe(getViewLifecycleOwner(), new SyncSummaryObserver(this, 0));
 
-        viewModel.titleLiveData.e(Hn(), new TitleUpdateObserver(13, this));
-        viewModel.refreshEvent.e(Hn(), new ObserverDispatcher(13, this));
+        viewModel.titleLiveData.observe(getViewLifecycleOwner(), new TitleUpdateObserver(13, this));
+        viewModel.refreshEvent.observe(getViewLifecycleOwner(), new ObserverDispatcher(13, this));
     }
 
     @Override
@@ -238,9 +238,9 @@ public class SyncToRollFragment extends BaseDialogFragment implements HighlightD
         // the selected roll's confirmation.
         if (requestCode == Activity.RESULT_OK) {
             if (viewModel.matchedRoll != null)
-                viewModel.titleLiveData.k(viewModel.matchedRoll.getDisplayUrl());
+                viewModel.titleLiveData.setValue(viewModel.matchedRoll.getDisplayUrl());
 
-            viewModel.refreshEvent.k(null);
+            viewModel.refreshEvent.setValue(null);
         } else if (requestCode == 2) {
             if (viewModel.selectedRoll != null)
                 viewModel.startSync(viewModel.selectedRoll.getConfirmationKey(), viewModel.selectedRoll.getConfirmationValue());

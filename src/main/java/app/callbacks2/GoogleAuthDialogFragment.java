@@ -63,10 +63,10 @@ public class GoogleAuthDialogFragment extends BaseDialogFragment {
                     fetchAccessToken(account);
                 } else {
                     Logger2.log("Activity.RESULT_OK but googleSignInAccount == null");
-                    showMessage(AppUtils.errorFromMessage(getString(R.string.label_http_error_fallback_message)), NoticeType.ERROR, 2);
+                    showMessage(AppUtils.createLinkItem(getString(R.string.label_http_error_fallback_message)), NoticeType.ERROR, 2);
                 }
             } else {
-                showMessage(AppUtils.errorWithResolution(getString(R.string.error_fetch_access_token_from_google_login), getString(R.string.resolution_please_try_again)), NoticeType.ERROR, 2);
+                showMessage(AppUtils.createLinkItemWithTitle(getString(R.string.error_fetch_access_token_from_google_login), getString(R.string.resolution_please_try_again)), NoticeType.ERROR, 2);
             }
         } else if (requestCode == 3) {
             if (resultCode == -1) {
@@ -161,7 +161,7 @@ public class GoogleAuthDialogFragment extends BaseDialogFragment {
                         int code = GoogleAuthDialogFragment.DEFAULT_CODE;
                         hideLoading();
                         if (AppUtils.isBlank(token)) {
-                            showMessage(AppUtils.errorWithResolution(getString(R.string.error_fetch_access_token_from_google_login), getString(R.string.resolution_please_try_again)), NoticeType.ERROR, 2);
+                            showMessage(AppUtils.createLinkItemWithTitle(getString(R.string.error_fetch_access_token_from_google_login), getString(R.string.resolution_please_try_again)), NoticeType.ERROR, 2);
                         } else {
                             GoogleAuthenticationViewModel vm = viewModel;
                             String accountName = account.name;
@@ -193,7 +193,7 @@ public class GoogleAuthDialogFragment extends BaseDialogFragment {
                             Intent intent = ((UserRecoverableAuthException) e).a;
                             startActivityForResult(intent != null ? new Intent(intent) : null, 3);
                         } else {
-                            showMessage(AppUtils.errorWithResolution(getString(R.string.error_fetch_access_token_from_google_login), getString(R.string.resolution_please_try_again)), NoticeType.ERROR, 2);
+                            showMessage(AppUtils.createLinkItemWithTitle(getString(R.string.error_fetch_access_token_from_google_login), getString(R.string.resolution_please_try_again)), NoticeType.ERROR, 2);
                         }
                     }
                 };

@@ -88,7 +88,7 @@ class CallbackAdapter(val kind: Int, val target: Any) : Function<Any?, Any?>, Ob
                 val reactionOrder = if (preference != null) preference.values else null
                 // The list is reversed in place, so the preference object's own values are changed
                 // as well. The cached list and the preference share that one instance.
-                if (AppUtils.hasItems(reactionOrder)) {
+                if (AppUtils.isNotEmpty(reactionOrder)) {
                     // Reaction order is cached in reverse of the stored order.
                     Collections.reverse(reactionOrder)
                     PreferenceCache.cache.put("reaction_sort_order", reactionOrder)

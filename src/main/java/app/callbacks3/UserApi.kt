@@ -1,14 +1,14 @@
 package app.callbacks3
 
-import app.network.api.Body
-import app.network.api.Field
-import app.network.api.FormUrlEncoded
-import app.network.api.GET
-import app.network.api.Header
-import app.network.api.POST
-import app.network.api.PUT
-import app.network.api.Query
-import app.network.http.RequestBodies
+import retrofit2.http.Body
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Query
+import okhttp3.RequestBody as RequestBodies
 import com.tallatia.tallatia.app.data.models.PreferencesResponse
 import com.tallatia.tallatia.app.data.models.PublicProfile
 import com.tallatia.tallatia.app.data.models.ReferralRewards

@@ -17,8 +17,10 @@ import logging.Logger2 as MyLog
 import app.mappers.action
 import k00.Maybe
 import k00.Observable
-import l20.MediaType
-import l20.RequestBody
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
 import app.models.User
 import util.AppDataStore
 import util.AppUtils
@@ -270,8 +272,8 @@ class UserRepositoryImpl(val appContext: Context,
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        val MEDIA_TYPE = MediaType.parse("application/json")
-        val body = RequestBody.create(json.toString(), MEDIA_TYPE)
+        val MEDIA_TYPE = "application/json".toMediaTypeOrNull()
+        val body = json.toString().toRequestBody(MEDIA_TYPE)
 
         val language = Locale.getDefault().language
         return userApiClient.apiClient
@@ -313,8 +315,8 @@ class UserRepositoryImpl(val appContext: Context,
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        val MEDIA_TYPE = MediaType.parse("application/json")
-        val body = RequestBody.create(jsonObject.toString(), MEDIA_TYPE)
+        val MEDIA_TYPE = "application/json".toMediaTypeOrNull()
+        val body = jsonObject.toString().toRequestBody(MEDIA_TYPE)
         val language = Locale.getDefault().language
         return userApiClient.apiClient
             .update(groupId!!, group_name, "Update Preferences", language, body)
@@ -401,8 +403,8 @@ class UserRepositoryImpl(val appContext: Context,
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        val MEDIA_TYPE = MediaType.parse("application/json")
-        val body = RequestBody.create(jsonObject.toString(), MEDIA_TYPE)
+        val MEDIA_TYPE = "application/json".toMediaTypeOrNull()
+        val body = jsonObject.toString().toRequestBody(MEDIA_TYPE)
         val language = Locale.getDefault().language
         return userApiClient.apiClient
             .updatePreferences(userId, request, language, body)

@@ -166,7 +166,7 @@ class MenuItemClickListener(@JvmField val kind: Int, @JvmField val target: Any) 
 					else -> 0
 				}
 
-				return t.commentsRepository.getComments(t.itemId, t.threadId, page, flags, 9, AppUtils.getAuthToken())
+				return t.commentsRepository.getComments(t.itemId, t.threadId, page, flags, 9, AppUtils.generateRandomOpId())
 			}
 			15 -> {
 				val t: MyStuffViewModel = target as MyStuffViewModel
@@ -297,7 +297,7 @@ class MenuItemClickListener(@JvmField val kind: Int, @JvmField val target: Any) 
 			val uris = result.uris
 			if (AppUtils.isEmpty(uris))
 			{
-				t.showError(AppUtils.toMessage(t.Fn(R.string.client_message_cannot_select_document)))
+				t.showError(AppUtils.createLinkItem(t.getString(R.string.client_message_cannot_select_document)))
 			}
 			else if (AppUtils.isNotEmpty(uris)) {
 				// Only a single pick is size-checked; several picks go straight to the listener.
@@ -327,11 +327,11 @@ class MenuItemClickListener(@JvmField val kind: Int, @JvmField val target: Any) 
 						file_picker_model.fileSelected.k(uri)
 				} else if (t.listener != null) {
 					t.listener!!.onFilesSelected(uris)
-					t.Co(false, false)
+					t.dismiss()
 				}
 			}
 		} else {
-			t.Co(false, false)
+			t.dismiss()
 		}
 	}
 
@@ -342,8 +342,8 @@ class MenuItemClickListener(@JvmField val kind: Int, @JvmField val target: Any) 
 		// The navigation bar is shown only when the host implements NavigationBarUIHelper; when
 		// not linked it is hidden.
 		if (linked_to_huddlz) {
-			if (fragment.xn() is app.callbacks5.NavigationBarUIHelper) {
-				(fragment.xn() as app.callbacks5.NavigationBarUIHelper).showNavigationBar()
+			if (fragment.getActivity() is app.callbacks5.NavigationBarUIHelper) {
+				(fragment.getActivity() as app.callbacks5.NavigationBarUIHelper).showNavigationBar()
 			}
 			return
 		}
@@ -441,7 +441,7 @@ class MenuItemClickListener(@JvmField val kind: Int, @JvmField val target: Any) 
 							// Loading is raised before the request starts, so the observer is
 							// expected to clear it.
 							is_updating.i(true)
-							val request = pref_model.userRepo.updateProfileField(profile_field.getId(), AppUtils.getAuthToken(), preference)
+							val request = pref_model.userRepo.updateProfileField(profile_field.getId(), AppUtils.generateRandomOpId(), preference)
 									.subscribeOn(pref_model.ioScheduler)
 									.observeOn(pref_model.uiScheduler)
 							val observer = app.preferences.ProfileFieldObserver(pref_model, preference)
@@ -453,7 +453,7 @@ class MenuItemClickListener(@JvmField val kind: Int, @JvmField val target: Any) 
 						else
 						{
 							is_updating.i(true)
-							val request = pref_model.userRepo.updatePreference(AppUtils.getAuthToken(), "Update Preferences", pref_model.preference?.getKey(),
+							val request = pref_model.userRepo.updatePreference(AppUtils.generateRandomOpId(), "Update Preferences", pref_model.preference?.getKey(),
 									preference
 							)
 									.subscribeOn(pref_model.ioScheduler)
@@ -479,7 +479,7 @@ class MenuItemClickListener(@JvmField val kind: Int, @JvmField val target: Any) 
 							activity.binding.content.toField.contactsView.invalidContactsCount + activity.binding.content.ccField.contactsView.invalidContactsCount + activity.binding.content.bccField.contactsView.invalidContactsCount
 					if (n > 0) {
 						activity.showError(
-								AppUtils.toMessage(
+								AppUtils.createLinkItem(
 										activity.resources.getQuantityString(
 												R.plurals.label_error_invalid_emails,
 												n
@@ -518,7 +518,7 @@ class MenuItemClickListener(@JvmField val kind: Int, @JvmField val target: Any) 
 									subject_input,
 									text,
 									activity.itemIds,
-									AppUtils.getAuthToken()
+									AppUtils.generateRandomOpId()
 							)
 									.subscribeOn(Schedulers.io())
 									.observeOn(AndroidSchedulers.mainThread())
@@ -537,7 +537,7 @@ class MenuItemClickListener(@JvmField val kind: Int, @JvmField val target: Any) 
 									activity.bccEmails,
 									subject_input,
 									text,
-									AppUtils.getAuthToken()
+									AppUtils.generateRandomOpId()
 							)
 									.subscribeOn(Schedulers.io())
 									.observeOn(AndroidSchedulers.mainThread())
@@ -547,7 +547,7 @@ class MenuItemClickListener(@JvmField val kind: Int, @JvmField val target: Any) 
 							// With neither ids nor an itemId there is nothing to send, so an error
 							// is shown.
 							activity.showMessage(
-									AppUtils.toMessage(
+									AppUtils.createLinkItem(
 											activity.resources.getString(
 													R.string.error_activity_email_to_address
 											)
@@ -582,9 +582,9 @@ class MenuItemClickListener(@JvmField val kind: Int, @JvmField val target: Any) 
 					val layout_params: ViewGroup.MarginLayoutParams = dialog_fragment.binding.list.layoutParams as ConstraintLayout.b_2
 					// With a 2000 px window, 56 px toolbar and 32 px margin, the list gets 2000 -
 					// 224 - 32 = 1744 px.
-					layout_params.height = height - dialog_fragment.Dn().getDimensionPixelOffset(
+					layout_params.height = height - dialog_fragment.getResources().getDimensionPixelOffset(
 						R.dimen.toolbar_height
-				) * 4 - dialog_fragment.Dn().getDimensionPixelOffset(
+				) * 4 - dialog_fragment.getResources().getDimensionPixelOffset(
 						R.dimen.margin_extra_large
 				)
 					dialog_fragment.binding.list.layoutParams = layout_params

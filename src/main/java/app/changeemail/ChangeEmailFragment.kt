@@ -37,12 +37,12 @@ class ChangeEmailFragment : BaseFragment() {
 
     lateinit var viewModel: ChangeEmailViewModel
 
-    override fun Rn(savedInstanceState: Bundle?) {
-        super.Rn(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
         // The application must be a Tallatia whose component is a ScreenComponent, or this cast
         // throws.
-        val screenComponent = (mo().application as Tallatia).getComponent() as AppComponent.ScreenComponent
+        val screenComponent = (requireActivity().application as Tallatia).getComponent() as AppComponent.ScreenComponent
         baseDependency = screenComponent.parentComponent.baseDependencyProvider.get()
         profileRepoKt = screenComponent.profileRepoKtProvider.get()
         preferences = screenComponent.preferencesProvider.get()
@@ -58,12 +58,12 @@ class ChangeEmailFragment : BaseFragment() {
     }
 
 
-    override fun Un(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        super.Un(inflater, container, savedInstanceState)
+        super.onCreateView(inflater, container, savedInstanceState)
 
         // The sub-screen style is applied to the theme before the Compose view is built from this
         // context.
@@ -74,8 +74,8 @@ class ChangeEmailFragment : BaseFragment() {
 
         // The parent is only used as a listener when it implements ActionCallback; otherwise
         // callbacks are skipped.
-        if (po() is ActionCallback) {
-            parentListener = po() as ActionCallback
+        if (requireParentFragment() is ActionCallback) {
+            parentListener = requireParentFragment() as ActionCallback
         }
 
         // Compose host for the change email screen
@@ -90,16 +90,16 @@ class ChangeEmailFragment : BaseFragment() {
         return composeView
     }
 
-    override fun ho(view: View, savedInstanceState: Bundle?) {
-        super.ho(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
 
         // Observe email change event
-        viewModel.emailChangedEvent.e(Hn(), FunctionObserver { _ ->
-            xn()?.onBackPressed()
+        viewModel.emailChangedEvent.observe(getViewLifecycleOwner(), FunctionObserver { _ ->
+            getActivity()?.onBackPressed()
         })
 
         // Observe flag states (loading)
-        viewModel.flagStates.e(Hn(), FunctionObserver { newFlag ->
+        viewModel.flagStates.observe(getViewLifecycleOwner(), FunctionObserver { newFlag ->
             val flag = newFlag as Boolean
             if (flag) {
                 // Show is skipped while the dialog is already visible, so repeated true values
@@ -113,14 +113,14 @@ class ChangeEmailFragment : BaseFragment() {
         })
 
         // Notify the parent listener and go back
-        viewModel.logoutEvent.e(Hn(), FunctionObserver { _ ->
+        viewModel.logoutEvent.observe(getViewLifecycleOwner(), FunctionObserver { _ ->
             parentListener?.onAction()
             // The parent is told first, then this screen is popped.
-            xn()?.onBackPressed()
+            getActivity()?.onBackPressed()
         })
 
         // Show the email change notice with the new address in bold
-        viewModel.errorEvent.e(Hn(), FunctionObserver { _ ->
+        viewModel.errorEvent.observe(getViewLifecycleOwner(), FunctionObserver { _ ->
             val error = ErrorResponse()
             val item = ErrorItem()
             // The new address sits between the prefix and suffix, followed by a blank line.
@@ -146,16 +146,16 @@ class ChangeEmailFragment : BaseFragment() {
             error.addErrorItem(item)
             // The last argument becomes the tag passed back to onPageChanged; 1 closes this
             // screen.
-            AppUtils.showErrorDialog(yn(), error, NoticeType.NOTICE, 1)
+            AppUtils.showErrorDialog(getChildFragmentManager(), error, NoticeType.NOTICE, 1)
         })
 
         // Observe verify event
-        viewModel.verifyEvent.e(Hn(), FunctionObserver { _ ->
-            val error = AppUtils.getTallatiaError(getString(R.string.label_toast_verification_email_sent))
+        viewModel.verifyEvent.observe(getViewLifecycleOwner(), FunctionObserver { _ ->
+            val error = AppUtils.createLinkItem(getString(R.string.label_toast_verification_email_sent))
             // A tag of 0 matches NO_ACTION_REQUEST_CODE, so dismissing this dialog doesn't
             // navigate.
             AppUtils.showErrorDialog(
-                yn(),
+                getChildFragmentManager(),
                 error,
                 NoticeType.SUCCESS,
                 0
@@ -163,11 +163,11 @@ class ChangeEmailFragment : BaseFragment() {
         })
 
         // Observe errors shown as error dialogs
-        viewModel.conflictEvent.e(Hn(), FunctionObserver { newError ->
+        viewModel.conflictEvent.observe(getViewLifecycleOwner(), FunctionObserver { newError ->
             val error = newError as ErrorResponse
             // A tag of 2 makes onPageChanged notify the parent and leave this screen.
             AppUtils.showErrorDialog(
-                yn(),
+                getChildFragmentManager(),
                 error,
                 NoticeType.ERROR,
                 2
@@ -175,7 +175,7 @@ class ChangeEmailFragment : BaseFragment() {
         })
 
         // Observe other errors
-        viewModel.errors.e(Hn(), FunctionObserver { newError ->
+        viewModel.errors.observe(getViewLifecycleOwner(), FunctionObserver { newError ->
             val error = newError as ErrorResponse
             showError(error)
         })
@@ -188,11 +188,11 @@ class ChangeEmailFragment : BaseFragment() {
         when (tag) {
             1 -> {
                 parentListener?.onAction()
-                mo().onBackPressed()
+                requireActivity().onBackPressed()
             }
             2 -> {
                 parentListener?.onAction()
-                mo().onBackPressed()
+                requireActivity().onBackPressed()
             }
         }
     }

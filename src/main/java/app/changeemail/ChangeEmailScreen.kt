@@ -62,7 +62,7 @@ fun ChangeEmailScreen(viewModel: ChangeEmailViewModel) {
         Column(
             Modifier
                 .fillMaxSize()
-                .background(AppTheme.currentColors().content)
+                .background(AppTheme.currentColors().generalBackground)
                 .clickable(interactionSource = interactionSource, indication = null) {},
         ) {
             // The toolbar title switches on isRecoveryEmail, and Save is enabled from canSubmit(),
@@ -131,7 +131,7 @@ fun ChangeEmailScreen(viewModel: ChangeEmailViewModel) {
                     // When no recovery email is set, the read-only field shows a "not set"
                     // placeholder in the alert colour instead of the collected currentEmail, so
                     // currentEmail is not collected in that state.
-                    val currentEmailLabel = if (viewModel.needsRecoveryEmail()) AppTheme.currentColors().alertPositive else AppTheme.currentColors().labelText
+                    val currentEmailLabel = if (viewModel.needsRecoveryEmail()) AppTheme.currentColors().material.error else AppTheme.currentColors().text
                     val currentEmailValue = if (viewModel.needsRecoveryEmail()) {
                         stringResource(R.string.label_my_profile_recovery_email_not_set)
                     } else {
@@ -145,8 +145,8 @@ fun ChangeEmailScreen(viewModel: ChangeEmailViewModel) {
                         textStyle = LocalTextStyle.current.copy(textAlign = TextAlign.Start),
                         modifier = androidx.compose.ui.Modifier
                             .fillMaxWidth()
-                            .border(1.dp, AppTheme.currentColors().inputBorder, RoundedCornerShape(3.dp))
-                            .background(AppTheme.currentColors().inputBackground)
+                            .border(1.dp, AppTheme.currentColors().borders, RoundedCornerShape(3.dp))
+                            .background(AppTheme.currentColors().sectionBackground)
                             .padding(start = 8.dp, top = 12.dp, end = 8.dp, bottom = 12.dp),
                         hint = stringResource(R.string.label_fragment_change_email_current_email_hint),
                         maxLines = 1,
@@ -164,10 +164,10 @@ fun ChangeEmailScreen(viewModel: ChangeEmailViewModel) {
                             .fillMaxWidth()
                             .border(
                                 1.dp,
-                                if (viewModel.isNewEmailInvalid()) AppTheme.currentColors().alertPositive else AppTheme.currentColors().inputBorder,
+                                if (viewModel.isNewEmailInvalid()) AppTheme.currentColors().material.error else AppTheme.currentColors().borders,
                                 RoundedCornerShape(3.dp),
                             )
-                            .background(AppTheme.currentColors().inputBackground)
+                            .background(AppTheme.currentColors().sectionBackground)
                             .padding(start = 8.dp, top = 12.dp, end = 8.dp, bottom = 12.dp),
                         hint = stringResource(R.string.label_fragment_change_email_new_email_hint),
                         maxLines = 1,
@@ -183,10 +183,10 @@ fun ChangeEmailScreen(viewModel: ChangeEmailViewModel) {
                             .fillMaxWidth()
                             .border(
                                 1.dp,
-                                if (viewModel.isConfirmEmailInvalid()) AppTheme.currentColors().alertPositive else AppTheme.currentColors().inputBorder,
+                                if (viewModel.isConfirmEmailInvalid()) AppTheme.currentColors().material.error else AppTheme.currentColors().borders,
                                 RoundedCornerShape(3.dp),
                             )
-                            .background(AppTheme.currentColors().inputBackground)
+                            .background(AppTheme.currentColors().sectionBackground)
                             .padding(start = 8.dp, top = 12.dp, end = 8.dp, bottom = 12.dp),
                         hint = stringResource(R.string.label_fragment_change_email_confirm_new_email_hint),
                         maxLines = 1,
@@ -199,7 +199,7 @@ fun ChangeEmailScreen(viewModel: ChangeEmailViewModel) {
                         Spacer(Modifier.height(10.dp))
                         Text(
                             text = stringResource(R.string.label_emails_dont_match),
-                            color = AppTheme.currentColors().alertPositive,
+                            color = AppTheme.currentColors().material.error,
                             modifier = androidx.compose.ui.Modifier
                                 .align(androidx.compose.ui.Alignment.Start)
                                 .padding(start = 5.dp),
@@ -208,7 +208,7 @@ fun ChangeEmailScreen(viewModel: ChangeEmailViewModel) {
                         Spacer(Modifier.height(10.dp))
                         Text(
                             text = stringResource(R.string.label_email_invalid),
-                            color = AppTheme.currentColors().alertPositive,
+                            color = AppTheme.currentColors().material.error,
                             modifier = androidx.compose.ui.Modifier
                                 .align(androidx.compose.ui.Alignment.Start)
                                 .padding(start = 5.dp),
@@ -225,8 +225,8 @@ fun ChangeEmailScreen(viewModel: ChangeEmailViewModel) {
                             onValueChange = { viewModel.setPassword(it) },
                             modifier = androidx.compose.ui.Modifier
                                 .fillMaxWidth()
-                                .border(1.dp, AppTheme.currentColors().inputBorder, RoundedCornerShape(3.dp))
-                                .background(AppTheme.currentColors().inputBackground)
+                                .border(1.dp, AppTheme.currentColors().borders, RoundedCornerShape(3.dp))
+                                .background(AppTheme.currentColors().sectionBackground)
                                 .padding(start = 8.dp, top = 12.dp, end = 8.dp, bottom = 12.dp),
                             hint = stringResource(R.string.label_fragment_change_email_enter_your_password_hint),
                             maxLines = 1,

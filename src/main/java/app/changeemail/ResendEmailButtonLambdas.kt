@@ -18,9 +18,9 @@ internal object ResendEmailButtonLambdas {
     val ResendEmailButtonContent: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(id = R.string.label_my_info_email_change_resend),
-            color = AppTheme.currentColors().palette.buttonTextColor(),
+            color = AppTheme.currentColors().material.onPrimary,
             fontSize = 16.sp,
-            fontWeight = FontWeight.z,
+            fontWeight = FontWeight.Normal,
             textAlign = TextAlign.Center,
         )
     }

@@ -55,7 +55,7 @@ public class ChangeUserNameFragment extends MvpFragment implements RollSyncView 
                              ViewGroup container,
                              Bundle savedInstanceState) {
         // Applied to the theme before inflating so the inflated views use the sub-screen style.
-        oo().getTheme().applyStyle(R.style.Theme_App_MyInfo_DualPane_SubScreen, true);
+        requireContext().getTheme().applyStyle(R.style.Theme_App_MyInfo_DualPane_SubScreen, true);
 
         final View view = inflater.inflate(R.layout.fragment_change_user_name, container, false);
 
@@ -80,8 +80,8 @@ public class ChangeUserNameFragment extends MvpFragment implements RollSyncView 
 
                         // The host is notified on close only when it implements ActionCallback;
                         // otherwise hostListener stays null.
-                        if (po() instanceof ActionCallback) {
-                            this.hostListener = (ActionCallback) po();
+                        if (requireParentFragment() instanceof ActionCallback) {
+                            this.hostListener = (ActionCallback) requireParentFragment();
                         }
 
                         initPresenter(this, presenter);
@@ -110,7 +110,7 @@ public class ChangeUserNameFragment extends MvpFragment implements RollSyncView 
         MenuItem save = binding.toolbar.getMenu().findItem(R.id.action_save);
         if (save != null) {
             // Gives the Save item a content description for accessibility.
-            MenuItemCompat.setContentDescription(save, Fn(R.string.content_description_save));
+            MenuItemCompat.setContentDescription(save, getString(R.string.content_description_save));
         }
 
         binding.toolbar.setOnMenuItemClickListener(new MultiEventCallback(6, this));
@@ -152,12 +152,12 @@ public class ChangeUserNameFragment extends MvpFragment implements RollSyncView 
 
     @Override
     public final String getTitle() {
-        return Dn().getString(R.string.label_fragment_change_username_choose_another);
+        return getResources().getString(R.string.label_fragment_change_username_choose_another);
     }
 
     @Override
     public final String getSubtitle() {
-        return Dn().getString(R.string.label_fragment_change_username_invalid_toast);
+        return getResources().getString(R.string.label_fragment_change_username_invalid_toast);
     }
 
     @Override
@@ -180,8 +180,8 @@ public class ChangeUserNameFragment extends MvpFragment implements RollSyncView 
         if (hostListener != null)
             hostListener.onAction();
 
-        if (xn() != null) {
-            xn().onBackPressed();
+        if (getActivity() != null) {
+            getActivity().onBackPressed();
         }
     }
 
@@ -238,22 +238,22 @@ public class ChangeUserNameFragment extends MvpFragment implements RollSyncView 
 
 
     @Override
-    public final void Rn(Bundle savedInstanceState) {
-        super.Rn(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         final AppComponent.AppComponentImpl component =
-                (AppComponent.AppComponentImpl) ((Tallatia) mo().getApplication()).getComponent();
+                (AppComponent.AppComponentImpl) ((Tallatia) requireActivity().getApplication()).getComponent();
         final ProfileService profileService = component.profileServiceProvider.get();
         final ChangeUserNamePresenter changeUserNamePresenter = new ChangeUserNamePresenter();
         changeUserNamePresenter.profileService = profileService;
         this.presenter = changeUserNamePresenter;
 
-        progressDialog = new ProgressDialog(oo());
+        progressDialog = new ProgressDialog(requireContext());
         // The dialog cannot be cancelled by touch or back, so it stays until hideProgress is
         // called.
         progressDialog.setIndeterminate(true);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setCancelable(false);
-        progressDialog.setMessage(Fn(R.string.label_please_wait));
+        progressDialog.setMessage(getString(R.string.label_please_wait));
     }
 
     @Override

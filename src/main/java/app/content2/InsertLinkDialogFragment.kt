@@ -64,7 +64,7 @@ class InsertLinkDialogFragment : BaseDialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        Go(false)
+        setCancelable(false)
 
         // Set the listener.
         if (Q is InsertLinkListener) {
@@ -92,16 +92,16 @@ class InsertLinkDialogFragment : BaseDialogFragment() {
             override fun onTextChanged(string: CharSequence?, start: Int, before: Int, count: Int) { /* unused */ }
         })
 
-        viewModel.saveEvent.e(Hn()) {
-            Co(false, false)
+        viewModel.saveEvent.e(getViewLifecycleOwner()) {
+            dismiss()
         }
 
-        viewModel.errorEvent.e(Hn()) {
+        viewModel.errorEvent.e(getViewLifecycleOwner()) {
             binding.linkInput.requestFocus()
             showKeyboardFor(binding.linkInput)
         }
 
-        viewModel.discardEvent.e(Hn()) {
+        viewModel.discardEvent.e(getViewLifecycleOwner()) {
             var link = ""
 
             // The link is validated only while its field is visible; otherwise an empty link is
@@ -142,18 +142,18 @@ class InsertLinkDialogFragment : BaseDialogFragment() {
                     }
                 }
 
-                Co(false, false)
+                dismiss()
             } else {
                 // Edit mode passes the raw field text, untrimmed and without the https prefix
                 // added above.
                 listener.onLinkEdited(binding.linkInput.text.toString())
-                Co(false, false)
+                dismiss()
             }
         }
     }
 
-    override fun do__2() {
-        super.do__2()
+    override fun onResume() {
+        super.onResume()
 
         // Edit mode gets its own title and an automatic focus on the link field.
         if (!viewModel.hasChanges) {

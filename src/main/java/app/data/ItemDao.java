@@ -9,8 +9,8 @@ import com.tallatia.tallatia.app.data.models.SuggestionBatch;
 
 import java.util.List;
 
-import rx.Observable;
-import rx.Single;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import paging.PagingSource;
 

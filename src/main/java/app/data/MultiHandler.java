@@ -26,7 +26,7 @@ import java.util.List;
 
 import invitations.InvitationRequestBuilder;
 
-import rx.Single;
+import io.reactivex.Single;
 
 import facebook.FacebookSdk;
 

@@ -2,11 +2,11 @@ package app.data;
 
 import com.tallatia.tallatia.app.data.models.SuggestionBatch;
 
-import rx.Single;
+import io.reactivex.Single;
 
-import http.GET;
-import http.Header;
-import http.Query;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Query;
 
 public interface MyFeedApi {
     /**

@@ -24,7 +24,7 @@ public final class FolderSpacingDecoration extends DividerItemDecoration {
     }
 
     @Override
-    public void h(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+    public void onDrawOver(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
 
         // Dividers run the full width inside the padding, from left padding to width minus right
         // padding.

@@ -1,13 +1,13 @@
 package app.di
 
-import androidx.compose.ui.platform.NetworkModule
+import app.di.NetworkModule
 import api.billing.GoogleVerifyApi
 import app.errors.ResourceCallAdapterFactory
 import com.google.gson.Gson
-import common.SharedModule
+import setup.ProviderBox
 import app.contacts2.ContactsApi
 import contacts.ContactsApiClient
-import content.ContentModule
+import assembly.RepositoryModule
 import core.CoreModule
 import email.data.EmailApiHolder
 import email.data.EmailRepositoryImpl
@@ -29,7 +29,7 @@ import search3.SearchServiceImpl
 import shading.api.ShadingApi
 import shading.api.ShadingApiHolder
 import app.analytics.SignupTracker
-import state.BiometricState
+import bindings.DataModule
 import app.teams.TeamApi
 import com.mixpanel.android.mpmetrics.MixpanelAPI
 import app.network.redirect.UpdateApi
@@ -50,7 +50,7 @@ class ApiClientFactory(
     return when (id) {
 
       0 -> {
-        module as TrackingModule
+        module as AppModule
         val analyticsCore = delegate.get() as MixpanelAPI
         val signupTracker = SignupTracker()
         // Both flags are set to false explicitly before the tracker is attached.
@@ -61,7 +61,7 @@ class ApiClientFactory(
       }
 
       1 -> {
-        module as SharedModule
+        module as ProviderBox
         val contactsApi = delegate.get() as ContactsApi
         ContactsApiClient(contactsApi)
       }
@@ -75,7 +75,7 @@ class ApiClientFactory(
       }
 
       3 -> {
-        module as MyStuffDao
+        module as PreviewsModule
         val okHttpClient = delegate.get() as HttpClient
         val retrofit = RestClient.Builder()
         // This service has its own fixed host rather than the shared RestClient.
@@ -129,7 +129,7 @@ class ApiClientFactory(
       }
 
       8 -> {
-        module as ContentModule
+        module as RepositoryModule
         val searchApiClient = delegate.get() as SearchApiClient
         val searchServiceImpl = SearchServiceImpl()
         searchServiceImpl.delegate = searchApiClient
@@ -137,7 +137,7 @@ class ApiClientFactory(
       }
 
       9 -> {
-        module as SharedModule
+        module as ProviderBox
         val shadingApi = delegate.get() as ShadingApi
         val shadingApiHolder = ShadingApiHolder()
         shadingApiHolder.api = shadingApi
@@ -145,7 +145,7 @@ class ApiClientFactory(
       }
 
       10 -> {
-        module as BiometricState
+        module as DataModule
         val retrofit = delegate.get() as RestClient
         val result = retrofit.create(TeamApi::class.java)
         CoreModule.checkNotNull(result)
@@ -153,7 +153,7 @@ class ApiClientFactory(
       }
 
       else -> {
-        module as UpdateModule
+        module as UploadsModule
         val retrofit = delegate.get() as RestClient
         val result = retrofit.create(UpdateApi::class.java)
         CoreModule.checkNotNull(result)

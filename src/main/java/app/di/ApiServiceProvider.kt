@@ -9,7 +9,7 @@ import http.HttpCache
 import http.HttpClient
 import httpinternal.Durations
 import inject.Provider
-import logging.LoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor
 import rest.RestClient
 import rxadapter.SchedulerCallAdapterFactory
 import schedulers.Scheduler
@@ -22,7 +22,7 @@ class ApiServiceProvider(
   val module: FolderDao,
   val gsonProvider: Provider<Gson>,
   val httpClientProvider: Provider<HttpCache>,
-  val httpLoggingInterceptorProvider: Provider<LoggingInterceptor>
+  val httpLoggingInterceptorProvider: Provider<HttpLoggingInterceptor>
 ) : Provider<Any?> {
 
   override fun get(): Any? {

@@ -11,30 +11,30 @@ import android.content.res.Resources;
 import archive.api.ArchiveRepository;
 import assembly.RepositoryModule;
 import attachments.AttachmentsManager;
-import auth.TokenStore;
+import app.network.HeaderInterceptor;
 import billing.BillingRepository;
 import bindings.DataModule;
-import board.BoardCache;
-import board.BoardLoader;
-import board.BoardRepository;
-import board.BoardSelection;
+import app.items.ItemDbClient;
+import app.items.ItemApiClient;
+import app.items.ItemRepositoryImpl;
+import app.items.ItemDaoWrapper;
 import board.BoardStore;
 import board.BoardStoreObserver;
 import bookmarks.BookmarksRepository;
 import cache.CacheRepository;
 import calendar.CalendarRepository;
-import chat.ChatDataSource;
-import chat.ChatRepository;
+import app.roll.RollRepositoryImpl;
+import app.roll.RollRepository;
 import checklists.ChecklistsRepository;
 import collections.CollectionsRepository;
 import com.tallatia.tallatia.app.data.db.TallatiaDatabase;
 import com.tallatia.tallatia.app.data.db.TallatiaInMemoryDataBase;
-import com.tallatia.tallatia.app.data.models.ContactMapper;
+import com.tallatia.tallatia.app.data.models.OrganizationAccessChecker;
 import com.tallatia.tallatia.app.data.models.ContentMapper;
 import com.tallatia.tallatia.app.data.models.ItemBuilder;
 import com.tallatia.tallatia.app.data.models.SpecialFoldersInfo;
 import com.tallatia.tallatia.app.data.models.UiStyle;
-import com.google.android.gms.internal.play_billing.k2_2;
+import app.di.ActivityModule;
 import com.google.gson.Gson;
 import comments.CommentsRepository;
 import concurrency.WorkContexts;
@@ -42,12 +42,12 @@ import config.RemoteConfig;
 import connectivity.ConnectivityMonitor;
 import contacts.ContactsRepository;
 import content.ContentApi;
-import content.ContentLocalStore;
+import app.data.folder.FolderDbClient;
 import content.ContentMetadataSource;
 import content.ContentRepository;
-import content.ContentSyncRepository;
+import app.data.folder.FolderRepoImpl;
 import content.ContentUploader;
-import crash.CrashReporter;
+import app.analytics.SignupTracker;
 import device.DeviceInfo;
 import device.DeviceSession;
 import discovery.DiscoveryRepository;
@@ -55,8 +55,8 @@ import downloader.DownloadClient;
 import downloader.Downloader;
 import downloads.DownloadsRepository;
 import drafts.DraftsRepository;
-import events.EventLogger;
-import events.EventQueue;
+import tracking.FacebookTracker;
+import tracking.AppsFlyerTracker;
 import exporting.FolderExporter;
 import exports.ExportsRepository;
 import app.dispatch.FavoritesRepository;
@@ -66,7 +66,7 @@ import folders.FolderListRepository;
 import folders.FolderOrderStore;
 import folders.FoldersApi;
 import folders.FoldersDataSource;
-import folders.FoldersLocalSource;
+import app.callbacks3.UserDbClient;
 import folders.FoldersRepository;
 import folderview.FolderContentLoader;
 import folderview.FolderContentPresenter;
@@ -74,8 +74,8 @@ import formatting.ContentFormatter;
 import groups.GroupsRepository;
 import history.HistoryRepository;
 import home.HomeFragment;
-import http.HttpCache;
-import http.HttpClient;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
 import icons.IconLoader;
 import images.ImageUploadRepository;
 import imports.ImportsRepository;
@@ -87,37 +87,37 @@ import items.ItemsDataSource;
 import items.ItemsRepository;
 import labeling.LabelsViewModel;
 import labels.LabelsRepository;
-import layout.LayoutSettings;
+import app.drarotro.DraroTroStore;
 import layout.LayoutStore;
 import linking.LinkHandler;
-import logging.RequestLogger;
+import okhttp3.logging.HttpLoggingInterceptor;
 import login.LoginRepository;
 import media.ImageLoader;
 import media.MediaResolver;
-import members.MembersRepository;
+import app.invitations.AccountRepositoryImpl;
 import memo.Memoizer;
 import mentions.MentionsRepository;
-import messages.MessagesDao;
+import app.data.tasks.ChecklistDbClient;
 import messages.MessagesDataSource;
-import messages.MessagesRepository;
+import app.data.tasks.ChecklistRepoImpl;
 import notes.NotesDataSource;
-import notes.NotesRepository;
+import app.tags.TagRepositoryImpl;
 import notifications.NotificationsRepository;
 import offline.OfflineManager;
 import onboarding.OnboardingTracker;
 import permissions.PermissionsRepository;
 import pins.PinsRepository;
-import prefs.Preferences;
+import util.AppDataStore;
 import previews.PreviewsRepository;
 import profile.ProfileDataSource;
-import profile.ProfileRepository;
+import app.contracts.ApiRepositoryImpl;
 import provision.StorageModule;
 import publishing.PublishingRepository;
 import ratings.RatingPrompt;
-import recents.RecentsStore;
+import app.webhistory2.WebHistoryRepositoryImpl;
 import reminders.RemindersRepository;
 import rendering.ContentRenderer;
-import rest.RestClient;
+import retrofit2.Retrofit;
 import scanner.ScannerApi;
 import scanner.ScannerRepository;
 import scanner.ScannerSource;
@@ -128,7 +128,7 @@ import selection.SelectionStore;
 import app.settings.SettingsRepository;
 import setup.ProviderBox;
 import sharing.ShareStore;
-import shortcuts.ShortcutsController;
+import app.shortcuts.AppShortcutManager;
 import spaces.SpacesRepository;
 import subscriptions.SubscriptionsRepository;
 import suggestions.SuggestionsSource;
@@ -143,7 +143,7 @@ import trash.TrashRepository;
 import uploads.UploadsRepository;
 import users.CurrentUser;
 import users.UsersApi;
-import users.UsersRepository;
+import media.MediaApiClient;
 import widgets.WidgetUpdater;
 import wiring.ServiceModule;
 
@@ -161,30 +161,30 @@ public final class AppComponent {
    * Kept as a field because the members bindings are built from it here, and the child graph can
    * read it through the parent.
    */
-  public final com.google.gson.internal.f_2 membersModule;
+  public final MembersModule membersModule;
   public final InstanceProvider<Context> contextProvider;
   public final InstanceProvider<AccountManager> accountManagerProvider;
   public final InstanceProvider<AccountStore> accountStoreProvider;
   public final InstanceProvider<Gson> gsonProvider;
-  public final InstanceProvider<HttpCache> httpCacheProvider;
-  public final InstanceProvider<RequestLogger> requestLoggerProvider;
-  public final InstanceProvider<TokenStore> tokenStoreProvider;
-  public final InstanceProvider<HttpClient> httpClientProvider;
-  public final InstanceProvider<RestClient> restClientProvider;
+  public final InstanceProvider<Cache> httpCacheProvider;
+  public final InstanceProvider<HttpLoggingInterceptor> requestLoggerProvider;
+  public final InstanceProvider<HeaderInterceptor> tokenStoreProvider;
+  public final InstanceProvider<OkHttpClient> httpClientProvider;
+  public final InstanceProvider<Retrofit> restClientProvider;
   public final InstanceProvider<InvitesRepository> invitesRepositoryProvider;
   public final InstanceProvider<AnalyticsTracker> analyticsTrackerProvider;
-  public final InstanceProvider<Preferences> preferencesProvider;
-  public final InstanceProvider<Preferences.Editor> preferencesEditorProvider;
-  public final InstanceProvider<MembersRepository> membersRepositoryProvider;
+  public final InstanceProvider<AppDataStore> preferencesProvider;
+  public final InstanceProvider<AppDataStore.PrefsEditor> preferencesEditorProvider;
+  public final InstanceProvider<AccountRepositoryImpl> membersRepositoryProvider;
   public final InstanceProvider<NotificationsRepository> notificationsRepositoryProvider;
-  public final InstanceProvider<CrashReporter> crashReporterProvider;
-  public final InstanceProvider<EventLogger> eventLoggerProvider;
+  public final InstanceProvider<SignupTracker> crashReporterProvider;
+  public final InstanceProvider<FacebookTracker> eventLoggerProvider;
   public final InstanceProvider<UiStyle> uiStyleProvider;
   public final InstanceProvider<BillingRepository> billingRepositoryProvider;
   public final InstanceProvider<UploadsRepository> uploadsRepositoryProvider;
   public final InstanceProvider<TransferManager> transferManagerProvider;
   public final InstanceProvider<DeviceInfo> deviceInfoProvider;
-  public final InstanceProvider<EventQueue> eventQueueProvider;
+  public final InstanceProvider<AppsFlyerTracker> eventQueueProvider;
   public final InstanceProvider<DeviceSession> deviceSessionProvider;
   public final InstanceProvider<ShareStore> shareStoreProvider;
   public final InstanceProvider<ShareLauncher> shareLauncherProvider;
@@ -202,8 +202,8 @@ public final class AppComponent {
    * Reordering a line so that it reads a field that has not yet been assigned passes null into
    * that factory.
    */
-  public AppComponent(AppModule appModule, ServerUrlModule networkModule, UploadsModule uploadsModule, StorageModule uiStyleModule, ServiceModule billingModule, ServiceModule sharingModule, androidx.compose.ui.platform.k0_2 notificationsModule,
-      DataModule collaborationModule, com.google.gson.internal.f_2 membersModule, DownloadsModule downloadsModule) {
+  public AppComponent(AppModule appModule, ServerUrlModule networkModule, UploadsModule uploadsModule, StorageModule uiStyleModule, ServiceModule billingModule, ServiceModule sharingModule, NetworkModule notificationsModule,
+      DataModule collaborationModule, MembersModule membersModule, DownloadsModule downloadsModule) {
     this.appModule = appModule;
     this.membersModule = membersModule;
     // Each binding is wrapped in Memoizer.of, so the factory runs at most on the first get() and
@@ -218,9 +218,9 @@ public final class AppComponent {
     // The cache directory is only needed by the HTTP cache, so it stays a local provider and is
     // not exposed as a field.
     InstanceProvider cacheDirectoryProvider = Memoizer.of(new CacheDirectoryFactory(0, appModule));
-    httpCacheProvider = Memoizer.of(new HttpCacheFactory(networkModule, cacheDirectoryProvider, 2));
-    requestLoggerProvider = Memoizer.of(new RequestLoggerFactory(1, networkModule));
-    tokenStoreProvider = Memoizer.of(new TokenStoreFactory(0, networkModule));
+    httpCacheProvider = Memoizer.of(new MultiServiceProvider(networkModule, cacheDirectoryProvider, 2));
+    requestLoggerProvider = Memoizer.of(new SingletonProvider(1, networkModule));
+    tokenStoreProvider = Memoizer.of(new StaticServiceProvider(0, networkModule));
     // This reuses the cache-directory factory class with a different number and the network
     // module. It yields the interceptors handed to the HTTP client, not a directory.
     InstanceProvider interceptorsProvider = Memoizer.of(new CacheDirectoryFactory(1, networkModule));
@@ -229,52 +229,52 @@ public final class AppComponent {
     httpClientProvider = Memoizer.of(new HttpClientFactory(networkModule, httpCacheProvider, requestLoggerProvider, tokenStoreProvider, interceptorsProvider, 1));
     // Every API provider below and in the child graph is built from this one REST client. Its Gson
     // and HTTP client are therefore shared by all feature APIs.
-    restClientProvider = Memoizer.of(new RestClientFactory(networkModule, gsonProvider, httpClientProvider, 0));
+    restClientProvider = Memoizer.of(new CompositeProvider(networkModule, gsonProvider, httpClientProvider, 0));
     // Feature bindings follow a three-step chain: API from the REST client, data source from the
     // API, repository from the data source. Each step reads the provider made on the line before.
-    InstanceProvider invitesApiProvider = Memoizer.of(new InvitesApiFactory(collaborationModule, restClientProvider, 8));
+    InstanceProvider invitesApiProvider = Memoizer.of(new DataServiceFactory(collaborationModule, restClientProvider, 8));
     InstanceProvider invitesDataSourceProvider = Memoizer.of(new AccountStoreFactory(collaborationModule, invitesApiProvider, 15));
-    invitesRepositoryProvider = Memoizer.of(new InvitesRepositoryFactory(collaborationModule, invitesDataSourceProvider, 14));
-    analyticsTrackerProvider = Memoizer.of(new RequestLoggerFactory(0, appModule));
-    preferencesProvider = Memoizer.of(new PreferencesFactory(appModule, contextProvider, 0));
+    invitesRepositoryProvider = Memoizer.of(new NetworkServiceFactory(collaborationModule, invitesDataSourceProvider, 14));
+    analyticsTrackerProvider = Memoizer.of(new SingletonProvider(0, appModule));
+    preferencesProvider = Memoizer.of(new SwitchFactory(appModule, contextProvider, 0));
     // The editor is derived from the preferences provider, so both refer to the same memoized
     // preferences instance.
-    preferencesEditorProvider = Memoizer.of(new PreferencesEditorFactory(appModule, preferencesProvider));
+    preferencesEditorProvider = Memoizer.of(new ContextHelperFactory(appModule, preferencesProvider));
     InstanceProvider membersApiProvider = Memoizer.of(new AccountManagerFactory(membersModule, restClientProvider, 17));
-    InstanceProvider membersDataSourceProvider = Memoizer.of(new MembersDataSourceFactory(membersModule, membersApiProvider, 15));
-    membersRepositoryProvider = Memoizer.of(new RestClientFactory(membersModule, membersDataSourceProvider, preferencesProvider, 2));
-    InstanceProvider notificationsApiProvider = Memoizer.of(new NotificationsApiFactory(notificationsModule, restClientProvider, 10));
+    InstanceProvider membersDataSourceProvider = Memoizer.of(new BindingProvider(membersModule, membersApiProvider, 15));
+    membersRepositoryProvider = Memoizer.of(new CompositeProvider(membersModule, membersDataSourceProvider, preferencesProvider, 2));
+    InstanceProvider notificationsApiProvider = Memoizer.of(new ContextServiceFactory(notificationsModule, restClientProvider, 10));
     InstanceProvider notificationsDataSourceProvider = Memoizer.of(new AccountManagerFactory(notificationsModule, notificationsApiProvider, 12));
-    notificationsRepositoryProvider = Memoizer.of(new NotificationsRepositoryFactory(notificationsModule, notificationsDataSourceProvider, 7));
+    notificationsRepositoryProvider = Memoizer.of(new ApiClientFactory(notificationsModule, notificationsDataSourceProvider, 7));
     // Crash storage and event storage depend only on the context. They are local because only the
     // reporter and logger below read them.
-    InstanceProvider crashStorageProvider = Memoizer.of(new MembersDataSourceFactory(appModule, contextProvider, 1));
-    crashReporterProvider = Memoizer.of(new NotificationsRepositoryFactory(appModule, crashStorageProvider, 0));
-    InstanceProvider eventStorageProvider = Memoizer.of(new NotificationsApiFactory(appModule, contextProvider, 0));
-    eventLoggerProvider = Memoizer.of(new HttpCacheFactory(appModule, eventStorageProvider, 1));
+    InstanceProvider crashStorageProvider = Memoizer.of(new BindingProvider(appModule, contextProvider, 1));
+    crashReporterProvider = Memoizer.of(new ApiClientFactory(appModule, crashStorageProvider, 0));
+    InstanceProvider eventStorageProvider = Memoizer.of(new ContextServiceFactory(appModule, contextProvider, 0));
+    eventLoggerProvider = Memoizer.of(new MultiServiceProvider(appModule, eventStorageProvider, 1));
     uiStyleProvider = Memoizer.of(new UiStyleFactory(uiStyleModule, preferencesProvider, contextProvider));
     InstanceProvider billingApiProvider = Memoizer.of(new AccountStoreFactory(billingModule, restClientProvider, 8));
     InstanceProvider billingDataSourceProvider = Memoizer.of(new BillingDataSourceFactory(billingModule, billingApiProvider, 7));
-    billingRepositoryProvider = Memoizer.of(new PreferencesFactory(billingModule, billingDataSourceProvider, 5));
-    InstanceProvider uploadsApiProvider = Memoizer.of(new NotificationsRepositoryFactory(uploadsModule, restClientProvider, 11));
+    billingRepositoryProvider = Memoizer.of(new SwitchFactory(billingModule, billingDataSourceProvider, 5));
+    InstanceProvider uploadsApiProvider = Memoizer.of(new ApiClientFactory(uploadsModule, restClientProvider, 11));
     InstanceProvider uploadsDataSourceProvider = Memoizer.of(new AccountManagerFactory(uploadsModule, uploadsApiProvider, 18));
-    uploadsRepositoryProvider = Memoizer.of(new UploadsRepositoryFactory(uploadsModule, uploadsDataSourceProvider, tokenStoreProvider, requestLoggerProvider, 2));
+    uploadsRepositoryProvider = Memoizer.of(new RawProvider(uploadsModule, uploadsDataSourceProvider, tokenStoreProvider, requestLoggerProvider, 2));
     // The transfer manager is built with the network module but reads the uploads repository. That
     // repository must therefore be assigned first.
-    transferManagerProvider = Memoizer.of(new TransferManagerFactory(networkModule, uploadsRepositoryProvider, preferencesProvider, 1));
+    transferManagerProvider = Memoizer.of(new PresenterFactory(networkModule, uploadsRepositoryProvider, preferencesProvider, 1));
     deviceInfoProvider = Memoizer.of(new ContextFactory(1, appModule));
     eventQueueProvider = Memoizer.of(new BillingDataSourceFactory(appModule, contextProvider, 0));
     // The device session combines device info, analytics, event logging and the event queue. All
     // four are assigned earlier in this constructor.
     deviceSessionProvider = Memoizer.of(new HttpClientFactory(appModule, deviceInfoProvider, analyticsTrackerProvider, eventLoggerProvider, eventQueueProvider, 0));
     shareStoreProvider = Memoizer.of(new BillingDataSourceFactory(sharingModule, preferencesProvider, 1));
-    shareLauncherProvider = Memoizer.of(new ShareLauncherFactory(sharingModule, contextProvider, shareStoreProvider, 0));
+    shareLauncherProvider = Memoizer.of(new ServiceFactory(sharingModule, contextProvider, shareStoreProvider, 0));
     imageLoaderProvider = Memoizer.of(new GsonFactory(0, appModule));
     // Downloads use the raw HTTP client, not the REST client, so they bypass the Gson-based REST
     // layer.
-    InstanceProvider downloadsApiProvider = Memoizer.of(new InvitesApiFactory(downloadsModule, httpClientProvider, 10));
+    InstanceProvider downloadsApiProvider = Memoizer.of(new DataServiceFactory(downloadsModule, httpClientProvider, 10));
     InstanceProvider downloadsDataSourceProvider = Memoizer.of(new AccountStoreFactory(downloadsModule, downloadsApiProvider, 17));
-    downloadsRepositoryProvider = Memoizer.of(new PreferencesFactory(downloadsModule, downloadsDataSourceProvider, 15));
+    downloadsRepositoryProvider = Memoizer.of(new SwitchFactory(downloadsModule, downloadsDataSourceProvider, 15));
     // Remote config reads device info and analytics. Both must precede this line.
     remoteConfigProvider = Memoizer.of(new RemoteConfigFactory(appModule, deviceInfoProvider, analyticsTrackerProvider, 1));
     resourcesProvider = Memoizer.of(new ResourcesFactory(appModule));
@@ -283,10 +283,10 @@ public final class AppComponent {
     // use their own module.
     InstanceProvider loginApiProvider = Memoizer.of(new AccountStoreFactory(networkModule, restClientProvider, 4));
     InstanceProvider loginDataSourceProvider = Memoizer.of(new BillingDataSourceFactory(networkModule, loginApiProvider, 3));
-    loginRepositoryProvider = Memoizer.of(new PreferencesFactory(networkModule, loginDataSourceProvider, 3));
+    loginRepositoryProvider = Memoizer.of(new SwitchFactory(networkModule, loginDataSourceProvider, 3));
     InstanceProvider publishingApiProvider = Memoizer.of(new MediaResolverFactory(collaborationModule, restClientProvider, 9));
-    InstanceProvider publishingDataSourceProvider = Memoizer.of(new PreferencesFactory(collaborationModule, publishingApiProvider, 13));
-    publishingRepositoryProvider = Memoizer.of(new HttpCacheFactory(collaborationModule, publishingDataSourceProvider, 8));
+    InstanceProvider publishingDataSourceProvider = Memoizer.of(new SwitchFactory(collaborationModule, publishingApiProvider, 13));
+    publishingRepositoryProvider = Memoizer.of(new MultiServiceProvider(collaborationModule, publishingDataSourceProvider, 8));
   }
 
   /**
@@ -300,7 +300,7 @@ public final class AppComponent {
     public final DataModule offlineModule;
     public final CacheModule cacheModule;
     public final DataModule workspaceModule;
-    public final androidx.compose.ui.platform.k0_2 foldersLocalModule;
+    public final NetworkModule foldersLocalModule;
     public final GroupsModule groupsModule;
     public final ServiceModule usersModule;
     public final TagsModule tagsModule;
@@ -309,7 +309,7 @@ public final class AppComponent {
     public final DataModule linkingModule;
     public final RepositoryModule notesModule;
     public final ServiceModule shortcutsModule;
-    public final androidx.compose.ui.platform.k0_2 contentModule;
+    public final NetworkModule contentModule;
     public final DataModule boardModule;
     public final StorageModule discoveryModule;
     public final DataModule itemBuilderModule;
@@ -317,44 +317,44 @@ public final class AppComponent {
     public final DataModule connectivityModule;
     public final DataModule templatesModule;
     public final DataModule attachmentsModule;
-    public final k2_2 activityModule;
+    public final ActivityModule activityModule;
     public final RepositoryModule chatModule;
     public final DataModule remindersModule;
     public final ServiceModule collectionsModule;
-    public final androidx.compose.ui.platform.k0_2 settingsModule;
+    public final NetworkModule settingsModule;
     public final RepositoryModule exportsModule;
     public final ServiceModule importsModule;
-    public final com.google.gson.internal.f_2 labelsModule;
-    public final com.google.gson.internal.h_2 favoritesModule;
+    public final MembersModule labelsModule;
+    public final FavoritesModule favoritesModule;
     public final IntegrationsModule integrationsModule;
     public final ProfileModule formattingModule;
     public final DataModule teamsModule;
     public final ProfileModule reserveProfileModule;
-    public final androidx.compose.ui.platform.k0_2 mentionsModule;
-    public final androidx.compose.ui.platform.k0_2 historyModule;
+    public final NetworkModule mentionsModule;
+    public final NetworkModule historyModule;
     public final ServiceModule reserveServiceModule;
-    public final com.google.gson.internal.h_2 reserveFavoritesModule;
-    public final k2_2 trashModule;
-    public final com.google.gson.internal.h_2 reserveSubscriptionsModule;
-    public final com.google.gson.internal.f_2 reserveLabelsModule;
-    public final com.google.gson.internal.h_2 subscriptionsModule;
-    public final com.google.gson.internal.f_2 reserveScannerModule;
+    public final FavoritesModule reserveFavoritesModule;
+    public final ActivityModule trashModule;
+    public final FavoritesModule reserveSubscriptionsModule;
+    public final MembersModule reserveLabelsModule;
+    public final FavoritesModule subscriptionsModule;
+    public final MembersModule reserveScannerModule;
     public final StorageModule checklistsModule;
     public final ProviderBox calendarModule;
-    public final com.google.gson.internal.f_2 reserveAlertsModule;
+    public final MembersModule reserveAlertsModule;
     public final StorageModule themeModule;
     public final StorageModule spacesModule;
-    public final k2_2 bookmarksModule;
+    public final ActivityModule bookmarksModule;
     public final StorageModule archiveModule;
     public final ProfileModule profileModule;
     public final ProviderBox messagesModule;
     public final DataModule permissionsModule;
     public final RepositoryModule tasksModule;
     public final RepositoryModule pinsModule;
-    public final com.google.gson.internal.f_2 scannerModule;
-    public final com.google.gson.internal.f_2 reserveSearchModule;
+    public final MembersModule scannerModule;
+    public final MembersModule reserveSearchModule;
     public final StorageModule layoutStoreModule;
-    public final com.google.gson.internal.f_2 alertsModule;
+    public final MembersModule alertsModule;
     public final ProviderBox draftsModule;
     /**
      * Providers exposed as fields are read by entry-point methods or by other bindings.
@@ -370,13 +370,13 @@ public final class AppComponent {
     public final InstanceProvider<DownloadClient> downloadClientProvider;
     public final InstanceProvider<workspace.WorkspaceManager> workspaceManagerProvider;
     public final InstanceProvider<Downloader> downloaderProvider;
-    public final InstanceProvider<FoldersLocalSource> foldersLocalSourceProvider;
+    public final InstanceProvider<UserDbClient> foldersLocalSourceProvider;
     public final InstanceProvider<OfflineManager> offlineManagerProvider;
     public final InstanceProvider<FolderOrderStore> folderOrderStoreProvider;
     public final InstanceProvider<FolderListRepository> folderListRepositoryProvider;
     public final InstanceProvider<GroupsRepository> groupsRepositoryProvider;
     public final InstanceProvider<UsersApi> usersApiProvider;
-    public final InstanceProvider<UsersRepository> usersRepositoryProvider;
+    public final InstanceProvider<MediaApiClient> usersRepositoryProvider;
     public final InstanceProvider<ItemsRepository> itemsRepositoryProvider;
     public final InstanceProvider<TagsRepository> tagsRepositoryProvider;
     public final InstanceProvider<CommentsRepository> commentsRepositoryProvider;
@@ -384,39 +384,39 @@ public final class AppComponent {
     public final InstanceProvider<LinkHandler> linkHandlerProvider;
     public final InstanceProvider<NotesDataSource> notesDataSourceProvider;
     public final InstanceProvider<TallatiaInMemoryDataBase> inMemoryDatabaseProvider;
-    public final InstanceProvider<NotesRepository> notesRepositoryProvider;
+    public final InstanceProvider<TagRepositoryImpl> notesRepositoryProvider;
     public final InstanceProvider<ShortcutManager> shortcutManagerProvider;
     public final InstanceProvider<IconLoader> iconLoaderProvider;
-    public final InstanceProvider<ShortcutsController> shortcutsControllerProvider;
+    public final InstanceProvider<AppShortcutManager> shortcutsControllerProvider;
     public final InstanceProvider<ContentApi> contentApiProvider;
     public final InstanceProvider<ContentUploader> contentUploaderProvider;
-    public final InstanceProvider<BoardCache> boardCacheProvider;
+    public final InstanceProvider<ItemDbClient> boardCacheProvider;
     public final InstanceProvider<BoardStore> boardStoreProvider;
     public final InstanceProvider<ContentRepository> contentRepositoryProvider;
     public final InstanceProvider<ContentMetadataSource> contentMetadataSourceProvider;
-    public final InstanceProvider<ContentLocalStore> contentLocalStoreProvider;
-    public final InstanceProvider<ContentSyncRepository> contentSyncRepositoryProvider;
+    public final InstanceProvider<FolderDbClient> contentLocalStoreProvider;
+    public final InstanceProvider<FolderRepoImpl> contentSyncRepositoryProvider;
     public final InstanceProvider<SearchSource> searchSourceProvider;
     public final InstanceProvider<SuggestionsSource> suggestionsSourceProvider;
     public final InstanceProvider<ItemBuilder> itemBuilderProvider;
     public final InstanceProvider<DiscoveryRepository> discoveryRepositoryProvider;
     public final InstanceProvider<ContactsRepository> contactsRepositoryProvider;
-    public final InstanceProvider<ContactMapper> contactMapperProvider;
+    public final InstanceProvider<OrganizationAccessChecker> contactMapperProvider;
     public final InstanceProvider<FeedRepository> feedRepositoryProvider;
     public final InstanceProvider<ConnectivityMonitor> connectivityMonitorProvider;
     public final InstanceProvider<PreviewsRepository> previewsRepositoryProvider;
-    public final InstanceProvider<RecentsStore> recentsStoreProvider;
+    public final InstanceProvider<WebHistoryRepositoryImpl> recentsStoreProvider;
     public final InstanceProvider<TemplatesRepository> templatesRepositoryProvider;
     public final InstanceProvider<BoardStoreObserver> boardStoreObserverProvider;
     public final InstanceProvider<AttachmentsManager> attachmentsManagerProvider;
     public final InstanceProvider<ActivityRepository> activityRepositoryProvider;
-    public final InstanceProvider<ChatDataSource> chatDataSourceProvider;
-    public final InstanceProvider<ChatRepository> chatRepositoryProvider;
+    public final InstanceProvider<RollRepositoryImpl> chatDataSourceProvider;
+    public final InstanceProvider<RollRepository> chatRepositoryProvider;
     public final InstanceProvider<RemindersRepository> remindersRepositoryProvider;
     public final InstanceProvider<CollectionsRepository> collectionsRepositoryProvider;
-    public final InstanceProvider<BoardLoader> boardLoaderProvider;
-    public final InstanceProvider<BoardSelection> boardSelectionProvider;
-    public final InstanceProvider<BoardRepository> boardRepositoryProvider;
+    public final InstanceProvider<ItemApiClient> boardLoaderProvider;
+    public final InstanceProvider<ItemDaoWrapper> boardSelectionProvider;
+    public final InstanceProvider<ItemRepositoryImpl> boardRepositoryProvider;
     public final InstanceProvider<SettingsRepository> settingsRepositoryProvider;
     public final InstanceProvider<ExportsRepository> exportsRepositoryProvider;
     public final InstanceProvider<ImportsRepository> importsRepositoryProvider;
@@ -427,7 +427,7 @@ public final class AppComponent {
     public final InstanceProvider<FeatureFlags> featureFlagsProvider;
     public final InstanceProvider<IntegrationsRepository> integrationsRepositoryProvider;
     public final InstanceProvider<OnboardingTracker> onboardingTrackerProvider;
-    public final InstanceProvider<LayoutSettings> layoutSettingsProvider;
+    public final InstanceProvider<DraroTroStore> layoutSettingsProvider;
     public final InstanceProvider<SelectionState> selectionStateProvider;
     public final InstanceProvider<DeviceTelemetry> deviceTelemetryProvider;
     public final InstanceProvider<ImageUploadRepository> imageUploadRepositoryProvider;
@@ -445,10 +445,10 @@ public final class AppComponent {
     public final InstanceProvider<BookmarksRepository> bookmarksRepositoryProvider;
     public final InstanceProvider<ArchiveRepository> archiveRepositoryProvider;
     public final InstanceProvider<ProfileDataSource> profileDataSourceProvider;
-    public final InstanceProvider<ProfileRepository> profileRepositoryProvider;
+    public final InstanceProvider<ApiRepositoryImpl> profileRepositoryProvider;
     public final InstanceProvider<MessagesDataSource> messagesDataSourceProvider;
-    public final InstanceProvider<MessagesDao> messagesDaoProvider;
-    public final InstanceProvider<MessagesRepository> messagesRepositoryProvider;
+    public final InstanceProvider<ChecklistDbClient> messagesDaoProvider;
+    public final InstanceProvider<ChecklistRepoImpl> messagesRepositoryProvider;
     public final InstanceProvider<PermissionsRepository> permissionsRepositoryProvider;
     public final InstanceProvider<TasksRepository> tasksRepositoryProvider;
     public final InstanceProvider<ThemeManager> themeManagerProvider;
@@ -474,7 +474,7 @@ public final class AppComponent {
       offlineModule = new DataModule();
       cacheModule = new CacheModule();
       workspaceModule = new DataModule();
-      foldersLocalModule = new androidx.compose.ui.platform.k0_2();
+      foldersLocalModule = new NetworkModule();
       groupsModule = new GroupsModule();
       usersModule = new ServiceModule();
       tagsModule = new TagsModule();
@@ -483,7 +483,7 @@ public final class AppComponent {
       linkingModule = new DataModule();
       notesModule = new RepositoryModule();
       shortcutsModule = new ServiceModule();
-      contentModule = new androidx.compose.ui.platform.k0_2();
+      contentModule = new NetworkModule();
       boardModule = new DataModule();
       discoveryModule = new StorageModule();
       itemBuilderModule = new DataModule();
@@ -491,44 +491,44 @@ public final class AppComponent {
       connectivityModule = new DataModule();
       templatesModule = new DataModule();
       attachmentsModule = new DataModule();
-      activityModule = new k2_2();
+      activityModule = new ActivityModule();
       chatModule = new RepositoryModule();
       remindersModule = new DataModule();
       collectionsModule = new ServiceModule();
-      settingsModule = new androidx.compose.ui.platform.k0_2();
+      settingsModule = new NetworkModule();
       exportsModule = new RepositoryModule();
       importsModule = new ServiceModule();
-      labelsModule = new com.google.gson.internal.f_2();
-      favoritesModule = new com.google.gson.internal.h_2();
+      labelsModule = new MembersModule();
+      favoritesModule = new FavoritesModule();
       integrationsModule = new IntegrationsModule();
       formattingModule = new ProfileModule();
       teamsModule = new DataModule();
       reserveProfileModule = new ProfileModule();
-      mentionsModule = new androidx.compose.ui.platform.k0_2();
-      historyModule = new androidx.compose.ui.platform.k0_2();
+      mentionsModule = new NetworkModule();
+      historyModule = new NetworkModule();
       reserveServiceModule = new ServiceModule();
-      reserveFavoritesModule = new com.google.gson.internal.h_2();
-      trashModule = new k2_2();
-      reserveSubscriptionsModule = new com.google.gson.internal.h_2();
-      reserveLabelsModule = new com.google.gson.internal.f_2();
-      subscriptionsModule = new com.google.gson.internal.h_2();
-      reserveScannerModule = new com.google.gson.internal.f_2();
+      reserveFavoritesModule = new FavoritesModule();
+      trashModule = new ActivityModule();
+      reserveSubscriptionsModule = new FavoritesModule();
+      reserveLabelsModule = new MembersModule();
+      subscriptionsModule = new FavoritesModule();
+      reserveScannerModule = new MembersModule();
       checklistsModule = new StorageModule();
       calendarModule = new ProviderBox();
-      reserveAlertsModule = new com.google.gson.internal.f_2();
+      reserveAlertsModule = new MembersModule();
       themeModule = new StorageModule();
       spacesModule = new StorageModule();
-      bookmarksModule = new k2_2();
+      bookmarksModule = new ActivityModule();
       archiveModule = new StorageModule();
       profileModule = new ProfileModule();
       messagesModule = new ProviderBox();
       permissionsModule = new DataModule();
       tasksModule = new RepositoryModule();
       pinsModule = new RepositoryModule();
-      scannerModule = new com.google.gson.internal.f_2();
-      reserveSearchModule = new com.google.gson.internal.f_2();
+      scannerModule = new MembersModule();
+      reserveSearchModule = new MembersModule();
       layoutStoreModule = new StorageModule();
-      alertsModule = new com.google.gson.internal.f_2();
+      alertsModule = new MembersModule();
       draftsModule = new ProviderBox();
       // Parent bindings are reached through this reference. They are the parent's memoized
       // instances, so the REST client, context and preferences are shared with the app graph, not
@@ -538,28 +538,28 @@ public final class AppComponent {
       // One persistent database instance backs every DAO, store and data source in this graph that
       // takes databaseProvider.
       databaseProvider = Memoizer.of(new DatabaseFactory(databaseModule));
-      foldersDataSourceProvider = Memoizer.of(new TransferManagerFactory(foldersModule, foldersApiProvider, databaseProvider, 3));
+      foldersDataSourceProvider = Memoizer.of(new PresenterFactory(foldersModule, foldersApiProvider, databaseProvider, 3));
       InstanceProvider itemsApiProvider = Memoizer.of(new AccountStoreFactory(itemsModule, component.restClientProvider, 0));
       itemsDataSourceProvider = Memoizer.of(new ItemsDataSourceFactory(itemsModule, itemsApiProvider, databaseProvider, 0));
       specialFoldersInfoProvider = Memoizer.of(new BillingDataSourceFactory(specialFoldersModule, component.contextProvider, 12));
       // The folders repository needs both data sources, preferences and its editor, remote config
       // and special-folder info. Every one of them must be assigned before this line.
       foldersRepositoryProvider = Memoizer.of(new FoldersRepositoryFactory(foldersModule, component.contextProvider, foldersDataSourceProvider, itemsDataSourceProvider, component.preferencesProvider, component.preferencesEditorProvider, component.remoteConfigProvider, specialFoldersInfoProvider));
-      InstanceProvider cacheDataSourceProvider = Memoizer.of(new InvitesRepositoryFactory(cacheModule, component.httpCacheProvider, 13));
+      InstanceProvider cacheDataSourceProvider = Memoizer.of(new NetworkServiceFactory(cacheModule, component.httpCacheProvider, 13));
       cacheRepositoryProvider = Memoizer.of(new MediaResolverFactory(cacheModule, cacheDataSourceProvider, 8));
       downloadClientProvider = Memoizer.of(new BillingDataSourceFactory(downloaderModule, component.httpClientProvider, 13));
       // The workspace manager reads the folders repository. Anything that takes
       // workspaceManagerProvider, such as the downloader, content uploader, chat data source and
       // board loader, must come after it.
-      workspaceManagerProvider = Memoizer.of(new UploadsRepositoryFactory(workspaceModule, foldersRepositoryProvider, component.contextProvider, component.analyticsTrackerProvider, 0));
+      workspaceManagerProvider = Memoizer.of(new RawProvider(workspaceModule, foldersRepositoryProvider, component.contextProvider, component.analyticsTrackerProvider, 0));
       downloaderProvider = Memoizer.of(new DownloaderFactory(downloaderModule, downloadClientProvider, workspaceManagerProvider, 1));
-      foldersLocalSourceProvider = Memoizer.of(new PreferencesFactory(foldersLocalModule, databaseProvider, 9));
+      foldersLocalSourceProvider = Memoizer.of(new SwitchFactory(foldersLocalModule, databaseProvider, 9));
       // The offline manager depends on the cache repository, downloader and local folder source.
       // All three are assigned just above.
       offlineManagerProvider = Memoizer.of(new OfflineManagerFactory(offlineModule, component.contextProvider, databaseProvider, cacheRepositoryProvider, downloaderProvider, foldersLocalSourceProvider));
-      folderOrderStoreProvider = Memoizer.of(new InvitesRepositoryFactory(foldersModule, databaseProvider, 16));
+      folderOrderStoreProvider = Memoizer.of(new NetworkServiceFactory(foldersModule, databaseProvider, 16));
       folderListRepositoryProvider = Memoizer.of(new FolderListRepositoryFactory(foldersModule, foldersDataSourceProvider, folderOrderStoreProvider, component.preferencesProvider, component.preferencesEditorProvider));
-      InstanceProvider groupsApiProvider = Memoizer.of(new MembersDataSourceFactory(groupsModule, component.restClientProvider, 11));
+      InstanceProvider groupsApiProvider = Memoizer.of(new BindingProvider(groupsModule, component.restClientProvider, 11));
       InstanceProvider groupsDataSourceProvider = Memoizer.of(new AccountManagerFactory(groupsModule, groupsApiProvider, 15));
       groupsRepositoryProvider = Memoizer.of(new GroupsRepositoryFactory(groupsModule, groupsDataSourceProvider, component.preferencesProvider, component.preferencesEditorProvider));
       usersApiProvider = Memoizer.of(new AccountStoreFactory(usersModule, component.restClientProvider, 10));
@@ -567,106 +567,106 @@ public final class AppComponent {
       // permissions, read the users repository. It has to be assigned this early.
       usersRepositoryProvider = Memoizer.of(new ItemsDataSourceFactory(usersModule, component.contextProvider, usersApiProvider, 1));
       itemsRepositoryProvider = Memoizer.of(new RemoteConfigFactory(itemsModule, itemsDataSourceProvider, usersRepositoryProvider, 0));
-      InstanceProvider tagsApiProvider = Memoizer.of(new PreferencesFactory(tagsModule, component.restClientProvider, 11));
+      InstanceProvider tagsApiProvider = Memoizer.of(new SwitchFactory(tagsModule, component.restClientProvider, 11));
       InstanceProvider tagsDataSourceProvider = Memoizer.of(new AccountStoreFactory(tagsModule, tagsApiProvider, 14));
       tagsRepositoryProvider = Memoizer.of(new TagsRepositoryFactory(tagsModule, tagsDataSourceProvider, component.preferencesProvider, component.preferencesEditorProvider));
       InstanceProvider commentsApiProvider = Memoizer.of(new AccountStoreFactory(commentsModule, component.restClientProvider, 12));
       InstanceProvider commentsDataSourceProvider = Memoizer.of(new BillingDataSourceFactory(commentsModule, commentsApiProvider, 10));
-      commentsRepositoryProvider = Memoizer.of(new InvitesApiFactory(commentsModule, commentsDataSourceProvider, 6));
+      commentsRepositoryProvider = Memoizer.of(new DataServiceFactory(commentsModule, commentsDataSourceProvider, 6));
       contentMapperProvider = Memoizer.of(new ContentMapperFactory(feedModule));
-      linkHandlerProvider = Memoizer.of(new TokenStoreFactory(1, linkingModule));
-      InstanceProvider notesApiProvider = Memoizer.of(new PreferencesFactory(notesModule, component.restClientProvider, 2));
+      linkHandlerProvider = Memoizer.of(new StaticServiceProvider(1, linkingModule));
+      InstanceProvider notesApiProvider = Memoizer.of(new SwitchFactory(notesModule, component.restClientProvider, 2));
       notesDataSourceProvider = Memoizer.of(new AccountStoreFactory(notesModule, notesApiProvider, 3));
       // The in-memory database is a separate instance from the persistent one on line 485.
       // Bindings that take it do not see rows written through databaseProvider, and the reverse
       // also holds.
       inMemoryDatabaseProvider = Memoizer.of(new ContextFactory(2, databaseModule));
-      notesRepositoryProvider = Memoizer.of(new TransferManagerFactory(notesModule, notesDataSourceProvider, inMemoryDatabaseProvider, 0));
-      shortcutManagerProvider = Memoizer.of(new PreferencesFactory(shortcutsModule, component.contextProvider, 1));
+      notesRepositoryProvider = Memoizer.of(new PresenterFactory(notesModule, notesDataSourceProvider, inMemoryDatabaseProvider, 0));
+      shortcutManagerProvider = Memoizer.of(new SwitchFactory(shortcutsModule, component.contextProvider, 1));
       iconLoaderProvider = Memoizer.of(new AccountStoreFactory(shortcutsModule, component.contextProvider, 2));
       // Shortcuts read the folders repository, so this must follow its assignment.
-      shortcutsControllerProvider = Memoizer.of(new ShortcutsControllerFactory(shortcutsModule, component.contextProvider, shortcutManagerProvider, foldersRepositoryProvider, iconLoaderProvider, 0));
-      contentApiProvider = Memoizer.of(new NotificationsRepositoryFactory(contentModule, component.restClientProvider, 2));
+      shortcutsControllerProvider = Memoizer.of(new NotificationFactory(shortcutsModule, component.contextProvider, shortcutManagerProvider, foldersRepositoryProvider, iconLoaderProvider, 0));
+      contentApiProvider = Memoizer.of(new ApiClientFactory(contentModule, component.restClientProvider, 2));
       // The uploader needs the workspace manager, so it cannot move above line 494.
       contentUploaderProvider = Memoizer.of(new HttpClientFactory(contentModule, component.contextProvider, contentApiProvider, component.restClientProvider, workspaceManagerProvider, 2));
-      boardCacheProvider = Memoizer.of(new InvitesRepositoryFactory(boardModule, inMemoryDatabaseProvider, 9));
-      boardStoreProvider = Memoizer.of(new HttpCacheFactory(boardModule, databaseProvider, 7));
+      boardCacheProvider = Memoizer.of(new NetworkServiceFactory(boardModule, inMemoryDatabaseProvider, 9));
+      boardStoreProvider = Memoizer.of(new MultiServiceProvider(boardModule, databaseProvider, 7));
       // The content repository mixes the persistent board store and the in-memory database. Both
       // must be assigned earlier.
       contentRepositoryProvider = Memoizer.of(new ContentRepositoryFactory(contentModule, contentUploaderProvider, component.resourcesProvider, usersRepositoryProvider, boardCacheProvider, boardStoreProvider, inMemoryDatabaseProvider));
       InstanceProvider contentMetadataApiProvider = Memoizer.of(new BillingDataSourceFactory(contentModule, component.restClientProvider, 6));
-      contentMetadataSourceProvider = Memoizer.of(new NotificationsApiFactory(contentModule, contentMetadataApiProvider, 2));
-      contentLocalStoreProvider = Memoizer.of(new ShareLauncherFactory(contentModule, component.contextProvider, databaseProvider, 1));
-      contentSyncRepositoryProvider = Memoizer.of(new ContentSyncRepositoryFactory(contentModule, contentMetadataSourceProvider, contentLocalStoreProvider, usersRepositoryProvider, 2));
-      InstanceProvider searchApiProvider = Memoizer.of(new MembersDataSourceFactory(discoveryModule, component.restClientProvider, 6));
-      searchSourceProvider = Memoizer.of(new InvitesRepositoryFactory(discoveryModule, searchApiProvider, 7));
+      contentMetadataSourceProvider = Memoizer.of(new ContextServiceFactory(contentModule, contentMetadataApiProvider, 2));
+      contentLocalStoreProvider = Memoizer.of(new ServiceFactory(contentModule, component.contextProvider, databaseProvider, 1));
+      contentSyncRepositoryProvider = Memoizer.of(new ManagerFactory(contentModule, contentMetadataSourceProvider, contentLocalStoreProvider, usersRepositoryProvider, 2));
+      InstanceProvider searchApiProvider = Memoizer.of(new BindingProvider(discoveryModule, component.restClientProvider, 6));
+      searchSourceProvider = Memoizer.of(new NetworkServiceFactory(discoveryModule, searchApiProvider, 7));
       InstanceProvider suggestionsApiProvider = Memoizer.of(new AccountManagerFactory(discoveryModule, component.restClientProvider, 3));
-      suggestionsSourceProvider = Memoizer.of(new HttpCacheFactory(discoveryModule, suggestionsApiProvider, 5));
+      suggestionsSourceProvider = Memoizer.of(new MultiServiceProvider(discoveryModule, suggestionsApiProvider, 5));
       itemBuilderProvider = Memoizer.of(new ItemBuilderFactory(itemBuilderModule));
       // The discovery repository combines the search and suggestion sources with the item builder,
       // all assigned just above.
-      discoveryRepositoryProvider = Memoizer.of(new UploadsRepositoryFactory(discoveryModule, searchSourceProvider, suggestionsSourceProvider, itemBuilderProvider, 1));
-      InstanceProvider contactsApiProvider = Memoizer.of(new NotificationsApiFactory(contactsModule, component.restClientProvider, 7));
+      discoveryRepositoryProvider = Memoizer.of(new RawProvider(discoveryModule, searchSourceProvider, suggestionsSourceProvider, itemBuilderProvider, 1));
+      InstanceProvider contactsApiProvider = Memoizer.of(new ContextServiceFactory(contactsModule, component.restClientProvider, 7));
       InstanceProvider contactsDataSourceProvider = Memoizer.of(new AccountManagerFactory(contactsModule, contactsApiProvider, 9));
       contactsRepositoryProvider = Memoizer.of(new DownloaderFactory(contactsModule, contactsDataSourceProvider, usersRepositoryProvider, 0));
-      contactMapperProvider = Memoizer.of(new RequestLoggerFactory(2, contactsModule));
+      contactMapperProvider = Memoizer.of(new SingletonProvider(2, contactsModule));
       InstanceProvider feedApiProvider = Memoizer.of(new AccountManagerFactory(feedModule, component.restClientProvider, 2));
-      InstanceProvider feedDataSourceProvider = Memoizer.of(new InvitesRepositoryFactory(feedModule, feedApiProvider, 3));
-      feedRepositoryProvider = Memoizer.of(new MembersDataSourceFactory(feedModule, feedDataSourceProvider, 3));
-      connectivityMonitorProvider = Memoizer.of(new NotificationsApiFactory(connectivityModule, component.contextProvider, 1));
+      InstanceProvider feedDataSourceProvider = Memoizer.of(new NetworkServiceFactory(feedModule, feedApiProvider, 3));
+      feedRepositoryProvider = Memoizer.of(new BindingProvider(feedModule, feedDataSourceProvider, 3));
+      connectivityMonitorProvider = Memoizer.of(new ContextServiceFactory(connectivityModule, component.contextProvider, 1));
       // Previews use the raw HTTP client, not the REST client.
-      InstanceProvider previewsApiProvider = Memoizer.of(new NotificationsRepositoryFactory(previewsModule, component.httpClientProvider, 3));
-      InstanceProvider previewsDataSourceProvider = Memoizer.of(new NotificationsApiFactory(previewsModule, previewsApiProvider, 4));
+      InstanceProvider previewsApiProvider = Memoizer.of(new ApiClientFactory(previewsModule, component.httpClientProvider, 3));
+      InstanceProvider previewsDataSourceProvider = Memoizer.of(new ContextServiceFactory(previewsModule, previewsApiProvider, 4));
       previewsRepositoryProvider = Memoizer.of(new BillingDataSourceFactory(previewsModule, previewsDataSourceProvider, 9));
-      recentsStoreProvider = Memoizer.of(new PreferencesFactory(linkingModule, databaseProvider, 16));
+      recentsStoreProvider = Memoizer.of(new SwitchFactory(linkingModule, databaseProvider, 16));
       InstanceProvider templatesApiProvider = Memoizer.of(new MediaResolverFactory(templatesModule, component.restClientProvider, 6));
-      InstanceProvider templatesDataSourceProvider = Memoizer.of(new InvitesApiFactory(templatesModule, templatesApiProvider, 7));
-      templatesRepositoryProvider = Memoizer.of(new InvitesRepositoryFactory(templatesModule, templatesDataSourceProvider, 11));
-      boardStoreObserverProvider = Memoizer.of(new MembersDataSourceFactory(boardModule, boardStoreProvider, 9));
+      InstanceProvider templatesDataSourceProvider = Memoizer.of(new DataServiceFactory(templatesModule, templatesApiProvider, 7));
+      templatesRepositoryProvider = Memoizer.of(new NetworkServiceFactory(templatesModule, templatesDataSourceProvider, 11));
+      boardStoreObserverProvider = Memoizer.of(new BindingProvider(boardModule, boardStoreProvider, 9));
       InstanceProvider attachmentsSourceProvider = Memoizer.of(new AccountStoreFactory(attachmentsModule, inMemoryDatabaseProvider, 13));
       // The attachments manager reuses the content uploader from line 522, so attachments go
       // through the same uploader instance as content.
-      attachmentsManagerProvider = Memoizer.of(new TransferManagerFactory(attachmentsModule, attachmentsSourceProvider, contentUploaderProvider, 2));
-      InstanceProvider activityApiProvider = Memoizer.of(new InvitesApiFactory(activityModule, component.restClientProvider, 11));
+      attachmentsManagerProvider = Memoizer.of(new PresenterFactory(attachmentsModule, attachmentsSourceProvider, contentUploaderProvider, 2));
+      InstanceProvider activityApiProvider = Memoizer.of(new DataServiceFactory(activityModule, component.restClientProvider, 11));
       InstanceProvider activityDataSourceProvider = Memoizer.of(new RemoteConfigFactory(activityModule, activityApiProvider, databaseProvider, 3));
       activityRepositoryProvider = Memoizer.of(new MediaResolverFactory(activityModule, activityDataSourceProvider, 11));
       InstanceProvider chatApiProvider = Memoizer.of(new AccountManagerFactory(chatModule, component.restClientProvider, 13));
-      chatDataSourceProvider = Memoizer.of(new ChatDataSourceFactory(chatModule, chatApiProvider, inMemoryDatabaseProvider, workspaceManagerProvider));
+      chatDataSourceProvider = Memoizer.of(new SearchFactory(chatModule, chatApiProvider, inMemoryDatabaseProvider, workspaceManagerProvider));
       // Chat and board repositories also take the app-level analytics, event logger and event
       // queue. Those are shared with the parent graph, not scoped to this one.
-      chatRepositoryProvider = Memoizer.of(new ChatRepositoryFactory(chatModule, chatDataSourceProvider, usersRepositoryProvider, inMemoryDatabaseProvider, component.analyticsTrackerProvider, component.eventLoggerProvider, component.eventQueueProvider));
-      InstanceProvider remindersApiProvider = Memoizer.of(new PreferencesFactory(remindersModule, component.restClientProvider, 7));
+      chatRepositoryProvider = Memoizer.of(new ItemStoreProvider(chatModule, chatDataSourceProvider, usersRepositoryProvider, inMemoryDatabaseProvider, component.analyticsTrackerProvider, component.eventLoggerProvider, component.eventQueueProvider));
+      InstanceProvider remindersApiProvider = Memoizer.of(new SwitchFactory(remindersModule, component.restClientProvider, 7));
       InstanceProvider remindersDataSourceProvider = Memoizer.of(new AccountStoreFactory(remindersModule, remindersApiProvider, 9));
-      remindersRepositoryProvider = Memoizer.of(new InvitesApiFactory(remindersModule, remindersDataSourceProvider, 4));
+      remindersRepositoryProvider = Memoizer.of(new DataServiceFactory(remindersModule, remindersDataSourceProvider, 4));
       InstanceProvider collectionsApiProvider = Memoizer.of(new BillingDataSourceFactory(collectionsModule, component.restClientProvider, 8));
-      InstanceProvider collectionsDataSourceProvider = Memoizer.of(new InvitesApiFactory(collectionsModule, collectionsApiProvider, 2));
+      InstanceProvider collectionsDataSourceProvider = Memoizer.of(new DataServiceFactory(collectionsModule, collectionsApiProvider, 2));
       collectionsRepositoryProvider = Memoizer.of(new CollectionsRepositoryFactory(collectionsModule, collectionsDataSourceProvider, inMemoryDatabaseProvider));
-      InstanceProvider boardApiProvider = Memoizer.of(new PreferencesFactory(boardModule, component.restClientProvider, 10));
-      boardLoaderProvider = Memoizer.of(new BoardLoaderFactory(boardModule, boardApiProvider, boardCacheProvider, workspaceManagerProvider));
-      boardSelectionProvider = Memoizer.of(new InvitesApiFactory(boardModule, inMemoryDatabaseProvider, 5));
+      InstanceProvider boardApiProvider = Memoizer.of(new SwitchFactory(boardModule, component.restClientProvider, 10));
+      boardLoaderProvider = Memoizer.of(new RepositoryFactory(boardModule, boardApiProvider, boardCacheProvider, workspaceManagerProvider));
+      boardSelectionProvider = Memoizer.of(new DataServiceFactory(boardModule, inMemoryDatabaseProvider, 5));
       // The board repository needs the loader, cache, selection and in-memory database, plus the
       // app-level event bindings. All of them are assigned above.
-      boardRepositoryProvider = Memoizer.of(new BoardRepositoryFactory(boardModule, boardLoaderProvider, boardCacheProvider, usersRepositoryProvider, inMemoryDatabaseProvider, boardSelectionProvider, component.analyticsTrackerProvider, component.eventLoggerProvider, component.eventQueueProvider));
-      InstanceProvider settingsApiProvider = Memoizer.of(new NotificationsApiFactory(settingsModule, component.restClientProvider, 9));
+      boardRepositoryProvider = Memoizer.of(new CacheRepositoryFactory(boardModule, boardLoaderProvider, boardCacheProvider, usersRepositoryProvider, inMemoryDatabaseProvider, boardSelectionProvider, component.analyticsTrackerProvider, component.eventLoggerProvider, component.eventQueueProvider));
+      InstanceProvider settingsApiProvider = Memoizer.of(new ContextServiceFactory(settingsModule, component.restClientProvider, 9));
       InstanceProvider settingsDataSourceProvider = Memoizer.of(new AccountManagerFactory(settingsModule, settingsApiProvider, 11));
-      settingsRepositoryProvider = Memoizer.of(new NotificationsRepositoryFactory(settingsModule, settingsDataSourceProvider, 6));
-      InstanceProvider exportsApiProvider = Memoizer.of(new NotificationsApiFactory(exportsModule, component.restClientProvider, 6));
+      settingsRepositoryProvider = Memoizer.of(new ApiClientFactory(settingsModule, settingsDataSourceProvider, 6));
+      InstanceProvider exportsApiProvider = Memoizer.of(new ContextServiceFactory(exportsModule, component.restClientProvider, 6));
       InstanceProvider exportsDataSourceProvider = Memoizer.of(new AccountManagerFactory(exportsModule, exportsApiProvider, 7));
       exportsRepositoryProvider = Memoizer.of(new ExportsRepositoryFactory(exportsModule, exportsDataSourceProvider, component.contextProvider));
       InstanceProvider importsApiProvider = Memoizer.of(new AccountStoreFactory(importsModule, component.restClientProvider, 7));
       // Imports take both an API and the REST client directly, so both must already exist.
       InstanceProvider importsDataSourceProvider = Memoizer.of(new ImportsDataSourceFactory(importsModule, importsApiProvider, component.contextProvider, component.restClientProvider));
       importsRepositoryProvider = Memoizer.of(new RemoteConfigFactory(importsModule, importsDataSourceProvider, inMemoryDatabaseProvider, 2));
-      InstanceProvider labelsApiProvider = Memoizer.of(new MembersDataSourceFactory(labelsModule, component.restClientProvider, 13));
-      InstanceProvider labelsDataSourceProvider = Memoizer.of(new HttpCacheFactory(labelsModule, labelsApiProvider, 9));
-      labelsRepositoryProvider = Memoizer.of(new RestClientFactory(labelsModule, labelsDataSourceProvider, inMemoryDatabaseProvider, 1));
-      InstanceProvider favoritesApiProvider = Memoizer.of(new InvitesRepositoryFactory(favoritesModule, component.restClientProvider, 6));
+      InstanceProvider labelsApiProvider = Memoizer.of(new BindingProvider(labelsModule, component.restClientProvider, 13));
+      InstanceProvider labelsDataSourceProvider = Memoizer.of(new MultiServiceProvider(labelsModule, labelsApiProvider, 9));
+      labelsRepositoryProvider = Memoizer.of(new CompositeProvider(labelsModule, labelsDataSourceProvider, inMemoryDatabaseProvider, 1));
+      InstanceProvider favoritesApiProvider = Memoizer.of(new NetworkServiceFactory(favoritesModule, component.restClientProvider, 6));
       InstanceProvider favoritesDataSourceProvider = Memoizer.of(new MediaResolverFactory(favoritesModule, favoritesApiProvider, 3));
-      favoritesRepositoryProvider = Memoizer.of(new HttpCacheFactory(favoritesModule, favoritesDataSourceProvider, 4));
+      favoritesRepositoryProvider = Memoizer.of(new MultiServiceProvider(favoritesModule, favoritesDataSourceProvider, 4));
       // The folder content loader and presenter share the same content mapper and special-folder
       // info instances, so mapping and lookups stay consistent between the two.
       folderContentLoaderProvider = Memoizer.of(new FolderContentLoaderFactory(boardModule, contentMapperProvider, specialFoldersInfoProvider, foldersRepositoryProvider, workspaceManagerProvider));
-      InstanceProvider folderContentSourceProvider = Memoizer.of(new ShortcutsControllerFactory(boardModule, contentMapperProvider, specialFoldersInfoProvider, contactMapperProvider, component.uiStyleProvider, 1));
+      InstanceProvider folderContentSourceProvider = Memoizer.of(new NotificationFactory(boardModule, contentMapperProvider, specialFoldersInfoProvider, contactMapperProvider, component.uiStyleProvider, 1));
       // The presenter depends on the loader and on the local folder-content source from the line
       // above.
       folderContentPresenterProvider = Memoizer.of(new FolderContentPresenterFactory(boardModule, contentMapperProvider, specialFoldersInfoProvider, folderContentLoaderProvider, folderContentSourceProvider));
@@ -674,79 +674,79 @@ public final class AppComponent {
       // Integrations build their own client from the parent's Gson, HTTP cache and request logger,
       // instead of using the shared REST client.
       InstanceProvider integrationsClientProvider = Memoizer.of(new IntegrationsClientFactory(integrationsModule, component.gsonProvider, component.httpCacheProvider, component.requestLoggerProvider));
-      InstanceProvider integrationsDataSourceProvider = Memoizer.of(new InvitesApiFactory(integrationsModule, integrationsClientProvider, 1));
-      integrationsRepositoryProvider = Memoizer.of(new InvitesRepositoryFactory(integrationsModule, integrationsDataSourceProvider, 8));
-      onboardingTrackerProvider = Memoizer.of(new HttpCacheFactory(integrationsModule, component.analyticsTrackerProvider, 6));
-      layoutSettingsProvider = Memoizer.of(new RequestLoggerFactory(3, layoutSettingsModule));
+      InstanceProvider integrationsDataSourceProvider = Memoizer.of(new DataServiceFactory(integrationsModule, integrationsClientProvider, 1));
+      integrationsRepositoryProvider = Memoizer.of(new NetworkServiceFactory(integrationsModule, integrationsDataSourceProvider, 8));
+      onboardingTrackerProvider = Memoizer.of(new MultiServiceProvider(integrationsModule, component.analyticsTrackerProvider, 6));
+      layoutSettingsProvider = Memoizer.of(new SingletonProvider(3, layoutSettingsModule));
       selectionStateProvider = Memoizer.of(new MediaResolverFactory(boardModule, inMemoryDatabaseProvider, 5));
-      deviceTelemetryProvider = Memoizer.of(new InvitesApiFactory(linkingModule, component.deviceInfoProvider, 12));
+      deviceTelemetryProvider = Memoizer.of(new DataServiceFactory(linkingModule, component.deviceInfoProvider, 12));
       InstanceProvider imageUploadApiProvider = Memoizer.of(new AccountManagerFactory(imageUploadModule, component.httpClientProvider, 4));
-      InstanceProvider imageUploadDataSourceProvider = Memoizer.of(new MembersDataSourceFactory(imageUploadModule, imageUploadApiProvider, 7));
-      imageUploadRepositoryProvider = Memoizer.of(new NotificationsApiFactory(imageUploadModule, imageUploadDataSourceProvider, 3));
-      contentFormatterProvider = Memoizer.of(new InvitesApiFactory(formattingModule, contentMapperProvider, 0));
-      InstanceProvider teamsApiProvider = Memoizer.of(new PreferencesFactory(teamsModule, component.restClientProvider, 12));
-      InstanceProvider teamsDataSourceProvider = Memoizer.of(new InvitesRepositoryFactory(teamsModule, teamsApiProvider, 12));
+      InstanceProvider imageUploadDataSourceProvider = Memoizer.of(new BindingProvider(imageUploadModule, imageUploadApiProvider, 7));
+      imageUploadRepositoryProvider = Memoizer.of(new ContextServiceFactory(imageUploadModule, imageUploadDataSourceProvider, 3));
+      contentFormatterProvider = Memoizer.of(new DataServiceFactory(formattingModule, contentMapperProvider, 0));
+      InstanceProvider teamsApiProvider = Memoizer.of(new SwitchFactory(teamsModule, component.restClientProvider, 12));
+      InstanceProvider teamsDataSourceProvider = Memoizer.of(new NetworkServiceFactory(teamsModule, teamsApiProvider, 12));
       teamsRepositoryProvider = Memoizer.of(new MediaResolverFactory(teamsModule, teamsDataSourceProvider, 7));
-      InstanceProvider mentionsApiProvider = Memoizer.of(new NotificationsApiFactory(mentionsModule, component.restClientProvider, 8));
+      InstanceProvider mentionsApiProvider = Memoizer.of(new ContextServiceFactory(mentionsModule, component.restClientProvider, 8));
       InstanceProvider mentionsDataSourceProvider = Memoizer.of(new AccountManagerFactory(mentionsModule, mentionsApiProvider, 10));
-      mentionsRepositoryProvider = Memoizer.of(new NotificationsRepositoryFactory(mentionsModule, mentionsDataSourceProvider, 5));
-      InstanceProvider historyApiProvider = Memoizer.of(new NotificationsApiFactory(historyModule, component.restClientProvider, 5));
+      mentionsRepositoryProvider = Memoizer.of(new ApiClientFactory(mentionsModule, mentionsDataSourceProvider, 5));
+      InstanceProvider historyApiProvider = Memoizer.of(new ContextServiceFactory(historyModule, component.restClientProvider, 5));
       InstanceProvider historyDataSourceProvider = Memoizer.of(new AccountManagerFactory(historyModule, historyApiProvider, 6));
-      historyRepositoryProvider = Memoizer.of(new NotificationsRepositoryFactory(historyModule, historyDataSourceProvider, 4));
-      InstanceProvider trashApiProvider = Memoizer.of(new InvitesApiFactory(trashModule, component.restClientProvider, 9));
-      InstanceProvider trashDataSourceProvider = Memoizer.of(new PreferencesFactory(trashModule, trashApiProvider, 14));
+      historyRepositoryProvider = Memoizer.of(new ApiClientFactory(historyModule, historyDataSourceProvider, 4));
+      InstanceProvider trashApiProvider = Memoizer.of(new DataServiceFactory(trashModule, component.restClientProvider, 9));
+      InstanceProvider trashDataSourceProvider = Memoizer.of(new SwitchFactory(trashModule, trashApiProvider, 14));
       trashRepositoryProvider = Memoizer.of(new MediaResolverFactory(trashModule, trashDataSourceProvider, 10));
       // The current user is derived from the users repository and resolves through it.
-      currentUserProvider = Memoizer.of(new PreferencesFactory(usersModule, usersRepositoryProvider, 8));
-      InstanceProvider subscriptionsApiProvider = Memoizer.of(new InvitesRepositoryFactory(subscriptionsModule, component.restClientProvider, 1));
+      currentUserProvider = Memoizer.of(new SwitchFactory(usersModule, usersRepositoryProvider, 8));
+      InstanceProvider subscriptionsApiProvider = Memoizer.of(new NetworkServiceFactory(subscriptionsModule, component.restClientProvider, 1));
       InstanceProvider subscriptionsDataSourceProvider = Memoizer.of(new MediaResolverFactory(subscriptionsModule, subscriptionsApiProvider, 1));
-      subscriptionsRepositoryProvider = Memoizer.of(new MembersDataSourceFactory(subscriptionsModule, subscriptionsDataSourceProvider, 2));
-      InstanceProvider checklistsApiProvider = Memoizer.of(new InvitesRepositoryFactory(checklistsModule, component.restClientProvider, 4));
-      InstanceProvider checklistsDataSourceProvider = Memoizer.of(new MembersDataSourceFactory(checklistsModule, checklistsApiProvider, 4));
+      subscriptionsRepositoryProvider = Memoizer.of(new BindingProvider(subscriptionsModule, subscriptionsDataSourceProvider, 2));
+      InstanceProvider checklistsApiProvider = Memoizer.of(new NetworkServiceFactory(checklistsModule, component.restClientProvider, 4));
+      InstanceProvider checklistsDataSourceProvider = Memoizer.of(new BindingProvider(checklistsModule, checklistsApiProvider, 4));
       // Checklists read the persistent database directly, in addition to their data source.
       checklistsRepositoryProvider = Memoizer.of(new ChecklistsRepositoryFactory(checklistsModule, checklistsDataSourceProvider, databaseProvider));
       InstanceProvider calendarApiProvider = Memoizer.of(new BillingDataSourceFactory(calendarModule, component.restClientProvider, 11));
-      InstanceProvider calendarDataSourceProvider = Memoizer.of(new NotificationsRepositoryFactory(calendarModule, calendarApiProvider, 9));
+      InstanceProvider calendarDataSourceProvider = Memoizer.of(new ApiClientFactory(calendarModule, calendarApiProvider, 9));
       calendarRepositoryProvider = Memoizer.of(new AccountStoreFactory(calendarModule, calendarDataSourceProvider, 16));
       ratingPromptProvider = Memoizer.of(new BillingDataSourceFactory(notesModule, component.analyticsTrackerProvider, 2));
-      InstanceProvider spacesApiProvider = Memoizer.of(new HttpCacheFactory(spacesModule, component.restClientProvider, 10));
-      InstanceProvider spacesDataSourceProvider = Memoizer.of(new InvitesRepositoryFactory(spacesModule, spacesApiProvider, 15));
-      spacesRepositoryProvider = Memoizer.of(new MembersDataSourceFactory(spacesModule, spacesDataSourceProvider, 14));
-      InstanceProvider bookmarksApiProvider = Memoizer.of(new InvitesApiFactory(bookmarksModule, component.restClientProvider, 3));
-      InstanceProvider bookmarksDataSourceProvider = Memoizer.of(new PreferencesFactory(bookmarksModule, bookmarksApiProvider, 6));
+      InstanceProvider spacesApiProvider = Memoizer.of(new MultiServiceProvider(spacesModule, component.restClientProvider, 10));
+      InstanceProvider spacesDataSourceProvider = Memoizer.of(new NetworkServiceFactory(spacesModule, spacesApiProvider, 15));
+      spacesRepositoryProvider = Memoizer.of(new BindingProvider(spacesModule, spacesDataSourceProvider, 14));
+      InstanceProvider bookmarksApiProvider = Memoizer.of(new DataServiceFactory(bookmarksModule, component.restClientProvider, 3));
+      InstanceProvider bookmarksDataSourceProvider = Memoizer.of(new SwitchFactory(bookmarksModule, bookmarksApiProvider, 6));
       bookmarksRepositoryProvider = Memoizer.of(new MediaResolverFactory(bookmarksModule, bookmarksDataSourceProvider, 4));
-      InstanceProvider archiveApiProvider = Memoizer.of(new HttpCacheFactory(archiveModule, component.restClientProvider, 3));
-      InstanceProvider archiveDataSourceProvider = Memoizer.of(new InvitesRepositoryFactory(archiveModule, archiveApiProvider, 5));
-      archiveRepositoryProvider = Memoizer.of(new MembersDataSourceFactory(archiveModule, archiveDataSourceProvider, 5));
-      InstanceProvider profileApiProvider = Memoizer.of(new InvitesRepositoryFactory(profileModule, component.restClientProvider, 2));
+      InstanceProvider archiveApiProvider = Memoizer.of(new MultiServiceProvider(archiveModule, component.restClientProvider, 3));
+      InstanceProvider archiveDataSourceProvider = Memoizer.of(new NetworkServiceFactory(archiveModule, archiveApiProvider, 5));
+      archiveRepositoryProvider = Memoizer.of(new BindingProvider(archiveModule, archiveDataSourceProvider, 5));
+      InstanceProvider profileApiProvider = Memoizer.of(new NetworkServiceFactory(profileModule, component.restClientProvider, 2));
       profileDataSourceProvider = Memoizer.of(new MediaResolverFactory(profileModule, profileApiProvider, 2));
-      profileRepositoryProvider = Memoizer.of(new ContentSyncRepositoryFactory(profileModule, component.contextProvider, profileDataSourceProvider, usersRepositoryProvider, 0));
+      profileRepositoryProvider = Memoizer.of(new ManagerFactory(profileModule, component.contextProvider, profileDataSourceProvider, usersRepositoryProvider, 0));
       InstanceProvider messagesApiProvider = Memoizer.of(new AccountStoreFactory(messagesModule, component.restClientProvider, 5));
       messagesDataSourceProvider = Memoizer.of(new BillingDataSourceFactory(messagesModule, messagesApiProvider, 4));
-      messagesDaoProvider = Memoizer.of(new PreferencesFactory(messagesModule, databaseProvider, 4));
+      messagesDaoProvider = Memoizer.of(new SwitchFactory(messagesModule, databaseProvider, 4));
       // Messages combine a remote data source, the in-memory database and a DAO backed by the
       // persistent database. These are three separate stores.
-      messagesRepositoryProvider = Memoizer.of(new ContentSyncRepositoryFactory(messagesModule, messagesDataSourceProvider, inMemoryDatabaseProvider, messagesDaoProvider, 1));
-      InstanceProvider permissionsApiProvider = Memoizer.of(new NotificationsRepositoryFactory(permissionsModule, component.restClientProvider, 10));
-      InstanceProvider permissionsDataSourceProvider = Memoizer.of(new NotificationsApiFactory(permissionsModule, permissionsApiProvider, 12));
+      messagesRepositoryProvider = Memoizer.of(new ManagerFactory(messagesModule, messagesDataSourceProvider, inMemoryDatabaseProvider, messagesDaoProvider, 1));
+      InstanceProvider permissionsApiProvider = Memoizer.of(new ApiClientFactory(permissionsModule, component.restClientProvider, 10));
+      InstanceProvider permissionsDataSourceProvider = Memoizer.of(new ContextServiceFactory(permissionsModule, permissionsApiProvider, 12));
       permissionsRepositoryProvider = Memoizer.of(new ItemsDataSourceFactory(permissionsModule, permissionsDataSourceProvider, usersRepositoryProvider, 2));
       InstanceProvider tasksApiProvider = Memoizer.of(new AccountManagerFactory(tasksModule, component.restClientProvider, 14));
-      InstanceProvider tasksDataSourceProvider = Memoizer.of(new MembersDataSourceFactory(tasksModule, tasksApiProvider, 10));
-      tasksRepositoryProvider = Memoizer.of(new NotificationsRepositoryFactory(tasksModule, tasksDataSourceProvider, 8));
-      themeManagerProvider = Memoizer.of(new InvitesRepositoryFactory(themeModule, component.contextProvider, 0));
+      InstanceProvider tasksDataSourceProvider = Memoizer.of(new BindingProvider(tasksModule, tasksApiProvider, 10));
+      tasksRepositoryProvider = Memoizer.of(new ApiClientFactory(tasksModule, tasksDataSourceProvider, 8));
+      themeManagerProvider = Memoizer.of(new NetworkServiceFactory(themeModule, component.contextProvider, 0));
       InstanceProvider pinsApiProvider = Memoizer.of(new AccountManagerFactory(pinsModule, component.restClientProvider, 16));
-      InstanceProvider pinsDataSourceProvider = Memoizer.of(new MembersDataSourceFactory(pinsModule, pinsApiProvider, 12));
-      pinsRepositoryProvider = Memoizer.of(new NotificationsApiFactory(pinsModule, pinsDataSourceProvider, 11));
-      scannerApiProvider = Memoizer.of(new MembersDataSourceFactory(scannerModule, component.restClientProvider, 8));
+      InstanceProvider pinsDataSourceProvider = Memoizer.of(new BindingProvider(pinsModule, pinsApiProvider, 12));
+      pinsRepositoryProvider = Memoizer.of(new ContextServiceFactory(pinsModule, pinsDataSourceProvider, 11));
+      scannerApiProvider = Memoizer.of(new BindingProvider(scannerModule, component.restClientProvider, 8));
       scannerSourceProvider = Memoizer.of(new ScannerSourceFactory(scannerModule, component.contextProvider, scannerApiProvider));
       scannerRepositoryProvider = Memoizer.of(new AccountManagerFactory(scannerModule, scannerSourceProvider, 5));
       selectionStoreProvider = Memoizer.of(new AccountManagerFactory(boardModule, databaseProvider, 8));
-      layoutStoreProvider = Memoizer.of(new InvitesRepositoryFactory(layoutStoreModule, databaseProvider, 10));
-      InstanceProvider alertsApiProvider = Memoizer.of(new MembersDataSourceFactory(alertsModule, component.restClientProvider, 0));
-      InstanceProvider alertsDataSourceProvider = Memoizer.of(new HttpCacheFactory(alertsModule, alertsApiProvider, 0));
+      layoutStoreProvider = Memoizer.of(new NetworkServiceFactory(layoutStoreModule, databaseProvider, 10));
+      InstanceProvider alertsApiProvider = Memoizer.of(new BindingProvider(alertsModule, component.restClientProvider, 0));
+      InstanceProvider alertsDataSourceProvider = Memoizer.of(new MultiServiceProvider(alertsModule, alertsApiProvider, 0));
       alertsRepositoryProvider = Memoizer.of(new AccountManagerFactory(alertsModule, alertsDataSourceProvider, 0));
       InstanceProvider draftsApiProvider = Memoizer.of(new BillingDataSourceFactory(draftsModule, component.restClientProvider, 5));
-      InstanceProvider draftsDataSourceProvider = Memoizer.of(new NotificationsRepositoryFactory(draftsModule, draftsApiProvider, 1));
+      InstanceProvider draftsDataSourceProvider = Memoizer.of(new ApiClientFactory(draftsModule, draftsApiProvider, 1));
       draftsRepositoryProvider = Memoizer.of(new AccountStoreFactory(draftsModule, draftsDataSourceProvider, 6));
     }
 
@@ -758,7 +758,7 @@ public final class AppComponent {
       AppComponent component = appComponent;
       fragment.uiStyle = component.uiStyleProvider.get();
       // Resolves the preferences singleton; the value itself is not stored.
-      Preferences preferences = component.preferencesProvider.get();
+      AppDataStore preferences = component.preferencesProvider.get();
       fragment.analyticsTracker = component.analyticsTrackerProvider.get();
       fragment.collectionsRepository = collectionsRepositoryProvider.get();
       fragment.permissionsRepository = permissionsRepositoryProvider.get();
@@ -791,9 +791,9 @@ public final class AppComponent {
      */
     public final WidgetUpdater widgetUpdater() {
       Context context = appComponent.contextProvider.get();
-      ContentLocalStore contentLocalStore = contentLocalStoreProvider.get();
+      FolderDbClient contentLocalStore = contentLocalStoreProvider.get();
       BoardStore boardStore = boardStoreProvider.get();
-      LayoutSettings layoutSettings = layoutSettingsProvider.get();
+      DraroTroStore layoutSettings = layoutSettingsProvider.get();
       FolderOrderStore folderOrderStore = folderOrderStoreProvider.get();
       return new WidgetUpdater(context, contentLocalStore, boardStore, layoutSettings, folderOrderStore);
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
-import biometric.BiometricState;
+import bindings.DataModule;
 
 import app.di.AppModule;
 
@@ -51,6 +51,8 @@ import app.invitations.AccountApi;
 import app.account.AccountApiClient;
 import javax.inject.Provider;
 import retrofit2.Retrofit;
+import assembly.RepositoryModule;
+import provision.StorageModule;
 
 /**
  * Index-switched provider; each caseIndex expects a specific module type and upstream type, cast
@@ -67,16 +69,16 @@ public final class BindingProvider implements Provider {
     public final Object get() {
         switch (caseIndex) {
             case 0:{
-                com.google.gson.internal.f_2 apiModule = (com.google.gson.internal.f_2) module;
+                MembersModule apiModule = (MembersModule) module;
                 Retrofit retrofit = (Retrofit) this.upstream.get();
                 apiModule.getClass();
                 AiApi aiApi = retrofit.b(AiApi.class);
-                nz.d_2.c(aiApi);
+                core.CoreModule.checkNotNull(aiApi);
                 return aiApi;
             }
 
             case 1: {
-                ProviderModule providerModule = (ProviderModule) this.module;
+                AppModule providerModule = (AppModule) this.module;
                 Context context = (Context) this.upstream.get();
                 providerModule.getClass();
                 // If lookup fails the token stays empty and analytics is still initialized with
@@ -96,12 +98,12 @@ public final class BindingProvider implements Provider {
 
                 // The analytics core is created with the context and the token read above.
                 xy.p_2 analyticsCore = xy.p_2.g(context, mixpanelToken);
-                nz.d_2.c(analyticsCore);
+                core.CoreModule.checkNotNull(analyticsCore);
                 return analyticsCore;
 
             }
             case 2: {
-                com.google.gson.internal.h_2 repositoryModule = (com.google.gson.internal.h_2) this.module;
+                FavoritesModule repositoryModule = (FavoritesModule) this.module;
                 ArchiveApiHolder apiHolder = (ArchiveApiHolder) this.upstream.get();
                 repositoryModule.getClass();
                 ArchiveRepositoryImpl repositoryImpl = new ArchiveRepositoryImpl();
@@ -109,33 +111,33 @@ public final class BindingProvider implements Provider {
                 return repositoryImpl;
             }
             case 3 : {
-                nz.d_2 utils = (nz.d_2) module;
+                StorageModule utils = (StorageModule) module;
                 StorageApi storageApi = (StorageApi) upstream.get();
                 utils.getClass();
                 return new StorageRepository(storageApi);
             }
             case 4: {
-                nz.d_2 utils = (nz.d_2) module;
+                StorageModule utils = (StorageModule) module;
                 NotificationApi notificationApi = (NotificationApi) upstream.get();
                 utils.getClass();
                 return new NotificationRepository(notificationApi);
             }
             case 5: {
-                nz.d_2 utils = (nz.d_2) module;
+                StorageModule utils = (StorageModule) module;
                 ServiceApiHolder apiHolder = (ServiceApiHolder) this.upstream.get();
                 utils.getClass();
                 return new ServiceRepository(apiHolder);
             }
             case 6: {
-                nz.d_2 utils = (nz.d_2) module;
+                StorageModule utils = (StorageModule) module;
                 Retrofit retrofit = (Retrofit) upstream.get();
                 utils.getClass();
                 RecentFolderOptionsApi api = retrofit.b(RecentFolderOptionsApi.class);
-                nz.d_2.c(api);
+                core.CoreModule.checkNotNull(api);
                 return api;
             }
             case 7: {
-                BubblingItemDao holder = (BubblingItemDao) module;
+                ImageUploadModule holder = (ImageUploadModule) module;
                 SearchSuggestApi api = (SearchSuggestApi) this.upstream.get();
                 holder.getClass();
                 SearchSuggestApiHolder apiHolder = new SearchSuggestApiHolder();
@@ -143,49 +145,49 @@ public final class BindingProvider implements Provider {
                 return apiHolder;
             }
             case 8: {
-                com.google.gson.internal.f_2 apiModule = (com.google.gson.internal.f_2) this.module;
+                MembersModule apiModule = (MembersModule) this.module;
                 Retrofit retrofit = (Retrofit) this.upstream.get();
                 apiModule.getClass();
                 ImageApi api = retrofit.b(ImageApi.class);
-                nz.d_2.c(api);
+                core.CoreModule.checkNotNull(api);
                 return api;
             }
             case 9: {
-                BiometricState biometricState = (BiometricState) this.module;
+                DataModule biometricState = (DataModule) this.module;
                 ItemRepository2 itemRepository = (ItemRepository2) this.upstream.get();
                 biometricState.getClass();
                 return new OfflineItemRepoImpl(itemRepository);
             }
             case 10: {
-                AppModule appModule = (AppModule) this.module;
+                RepositoryModule appModule = (RepositoryModule) this.module;
                 SearchApiV2 apiHolder = (SearchApiV2) this.upstream.get();
                 appModule.getClass();
                 return new SearchApiClient(apiHolder);
             }
             case 11: {
-                SettingsModule settingsModule = (SettingsModule) this.module;
+                GroupsModule settingsModule = (GroupsModule) this.module;
                 Retrofit retrofit = (Retrofit) this.upstream.get();
                 settingsModule.getClass();
                 SettingsApi settingsApi = retrofit.b(SettingsApi.class);
-                nz.d_2.c(settingsApi);
+                core.CoreModule.checkNotNull(settingsApi);
                 return settingsApi;
                }
             case 12 : {
-                AppModule appModule = (AppModule) module;
+                RepositoryModule appModule = (RepositoryModule) module;
                 UndoOrganizeApi apiClient = (UndoOrganizeApi) upstream.get();
                 appModule.getClass();
                 return new UndoOrganizeApiClient(apiClient);
             }
             case 13 : {
-                com.google.gson.internal.f_2 apiModule = (com.google.gson.internal.f_2) this.module;
+                MembersModule apiModule = (MembersModule) this.module;
                 Retrofit retrofit = (Retrofit) this.upstream.get();
                 apiModule.getClass();
                 SuggestionApi api = retrofit.b(SuggestionApi.class);
-                nz.d_2.c(api);
+                core.CoreModule.checkNotNull(api);
                 return api;
             }
             case 14: {
-                nz.d_2 utils = (nz.d_2) this.module;
+                StorageModule utils = (StorageModule) this.module;
                 TagsApiClient apiClient = (TagsApiClient) this.upstream.get();
                 utils.getClass();
                 return new TagsRepositoryImpl(apiClient);
@@ -193,7 +195,7 @@ public final class BindingProvider implements Provider {
         }
 
         // Any caseIndex above 14, or negative, falls through to build AccountApiClient.
-        com.google.gson.internal.f_2 apiModule = (com.google.gson.internal.f_2) module;
+        MembersModule apiModule = (MembersModule) module;
         AccountApi accountApi = (AccountApi) upstream.get();
         apiModule.getClass();
         return new AccountApiClient(accountApi);

@@ -3,11 +3,11 @@ package app.di;
 import com.tallatia.tallatia.app.data.db.TallatiaInMemoryDataBase;
 
 import analytics.AnalyticsTracker;
-import app.biometric.BiometricState;
+import bindings.DataModule;
 import app.items.ItemApiClient;
 import app.items.ItemDaoWrapper;
 import app.items.ItemRepositoryImpl;
-import app.items.SearchData;
+import app.items.ItemDbClient;
 import media.MediaApiClient;
 import tracking.AppsFlyerTracker;
 import tracking.FacebookTracker;
@@ -17,11 +17,11 @@ import javax.inject.Provider;
  * Assembles an ItemRepositoryImpl from API, DAO, media, in-memory cache and three trackers.
  */
 public final class CacheRepositoryFactory implements Provider {
-  public final BiometricState module;
+  public final DataModule module;
 
   public final Provider<ItemApiClient> repositoryProvider;
 
-  public final Provider<SearchData> settingsProvider;
+  public final Provider<ItemDbClient> settingsProvider;
 
   public final Provider<MediaApiClient> cacheProvider;
 
@@ -35,8 +35,8 @@ public final class CacheRepositoryFactory implements Provider {
 
   public final Provider<AppsFlyerTracker> logProvider;
 
-  public CacheRepositoryFactory(BiometricState module,
-      Provider<ItemApiClient> repositoryProvider, Provider<SearchData> settingsProvider,
+  public CacheRepositoryFactory(DataModule module,
+      Provider<ItemApiClient> repositoryProvider, Provider<ItemDbClient> settingsProvider,
       Provider<MediaApiClient> cacheProvider,
       Provider<TallatiaInMemoryDataBase> inMemoryDatabaseProvider,
       Provider<ItemDaoWrapper> preferencesProvider,
@@ -59,7 +59,7 @@ public final class CacheRepositoryFactory implements Provider {
     // settings one.
     final ItemApiClient repository = repositoryProvider.get();
     // resolved but not passed to the repository
-    final SearchData settings = settingsProvider.get();
+    final ItemDbClient settings = settingsProvider.get();
     final MediaApiClient cache = cacheProvider.get();
     final TallatiaInMemoryDataBase inMemoryDatabase = inMemoryDatabaseProvider.get();
     final ItemDaoWrapper preferences = preferencesProvider.get();

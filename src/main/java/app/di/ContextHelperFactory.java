@@ -8,11 +8,11 @@ import javax.inject.Provider;
  * store.
  */
 public final class ContextHelperFactory implements Provider {
-  public final ChecklistDbClient module;
+  public final AppModule module;
 
   public final Provider<AppDataStore> storeProvider;
 
-  public ContextHelperFactory(ChecklistDbClient module, Provider<AppDataStore> storeProvider) {
+  public ContextHelperFactory(AppModule module, Provider<AppDataStore> storeProvider) {
     this.module = module;
     this.storeProvider = storeProvider;
   }

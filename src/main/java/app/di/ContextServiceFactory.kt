@@ -1,11 +1,11 @@
 package app.di
 
 import android.content.Context
-import androidx.compose.ui.platform.NetworkModule
+import app.di.NetworkModule
 import billing2.BillingManager
 import api.billing.GoogleVerifyApi
 import api.billing.GoogleVerifyClient
-import content.ContentModule
+import assembly.RepositoryModule
 import core.CoreModule
 import email.data.EmailApi
 import app.data.folder.FolderApi
@@ -21,7 +21,7 @@ import referralcode.ReferralCodeApi
 import rest.RestClient
 import search.SearchSuggestApi
 import search.SuggestRepositoryImpl
-import state.BiometricState
+import bindings.DataModule
 import app.teams.TeamApi
 import app.teams.TeamApiClient
 import token.TokenStore
@@ -42,13 +42,13 @@ class ContextServiceFactory(
 
       0 -> {
         // The module is only type-checked. TokenStore is built from the delegate's Context.
-        module as TrackingModule
+        module as AppModule
         val context = delegate.get() as Context
         TokenStore(context)
       }
 
       1 -> {
-        module as BiometricState
+        module as DataModule
         val context = delegate.get() as Context
         BillingManager(context)
       }
@@ -60,7 +60,7 @@ class ContextServiceFactory(
       }
 
       3 -> {
-        module as BubblingItemDao
+        module as ImageUploadModule
         val searchSuggestApi = delegate.get() as SearchSuggestApi
         val suggestRepository = SuggestRepositoryImpl()
         // SuggestRepositoryImpl receives its API through a property after construction.
@@ -69,7 +69,7 @@ class ContextServiceFactory(
       }
 
       4 -> {
-        module as MyStuffDao
+        module as PreviewsModule
         val googleVerifyApi = delegate.get() as GoogleVerifyApi
         GoogleVerifyClient(googleVerifyApi)
       }
@@ -84,7 +84,7 @@ class ContextServiceFactory(
       }
 
       6 -> {
-        module as ContentModule
+        module as RepositoryModule
         val retrofit = delegate.get() as RestClient
         val result = retrofit.create(MediaAccessApi::class.java)
         CoreModule.checkNotNull(result)
@@ -92,7 +92,7 @@ class ContextServiceFactory(
       }
 
       7 -> {
-        module as ContentModule
+        module as RepositoryModule
         val retrofit = delegate.get() as RestClient
         val result = retrofit.create(OrganizationApi::class.java)
         CoreModule.checkNotNull(result)
@@ -124,13 +124,13 @@ class ContextServiceFactory(
       }
 
       11 -> {
-        module as ContentModule
+        module as RepositoryModule
         val organizeApiClient = delegate.get() as OrganizeApiClient
         OrganizeRepositoryImpl(organizeApiClient)
       }
 
       else -> {
-        module as BiometricState
+        module as DataModule
         val teamApi = delegate.get() as TeamApi
         TeamApiClient(teamApi)
       }

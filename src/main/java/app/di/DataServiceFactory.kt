@@ -5,9 +5,9 @@ import auth.SessionRepository
 import wallpaper.CallOutHolder
 import com.tallatia.tallatia.app.data.db.TallatiaInMemoryDataBase
 import com.tallatia.tallatia.app.data.models.ItemList
-import com.google.android.gms.internal.play_billing.Preconditions
+import app.di.ActivityModule
 import com.google.gson.Gson
-import common.SharedModule
+import setup.ProviderBox
 import core.CoreModule
 import deeplink.UrlDeepLinkFactory
 import app.docs.DocsApiClient
@@ -17,7 +17,7 @@ import zentavo.ZentaVoApiClient
 import app.network.gson.GsonConverterFactory
 import http.HttpClient
 import inject.Provider
-import intents.CalendarIntents
+import wiring.ServiceModule
 import app.invitation.InvitationApi
 import app.items.ItemDaoWrapper
 import links.LinkResolver
@@ -28,7 +28,7 @@ import session.SessionApi
 import app.share.EmailSharerImpl
 import app.share.SnapshotTokenRequester
 import app.ralvevex.RalveVexApi
-import state.BiometricState
+import bindings.DataModule
 import app.trash.TrashApi
 import usersession.UserSessionApi
 import java.util.Objects
@@ -50,25 +50,25 @@ class DataServiceFactory(
       0 -> {
         // The cast only checks the module's type and smart-casts it. The value built here does not
         // use the module.
-        module as Group
+        module as ProfileModule
         val itemList = delegate.get() as ItemList
         CallOutHolder(itemList)
       }
 
       1 -> {
-        module as FolderDao
+        module as IntegrationsModule
         val folderService = delegate.get() as DocsService
         DocsApiClient(folderService)
       }
 
       2 -> {
-        module as CalendarIntents
+        module as ServiceModule
         val zentaVoService = delegate.get() as ZentaVoApi
         ZentaVoApiClient(zentaVoService)
       }
 
       3 -> {
-        module as Preconditions
+        module as ActivityModule
         val retrofit = delegate.get() as RestClient
         val result = retrofit.create(InvitationApi::class.java)
         // A null from create fails here, at injection time, instead of later at the first call.
@@ -77,7 +77,7 @@ class DataServiceFactory(
       }
 
       4 -> {
-        module as BiometricState
+        module as DataModule
         val snapshotTokenRequester = delegate.get() as SnapshotTokenRequester
         val emailSharer = EmailSharerImpl()
         // The requester is set after construction, so the sharer has no requester until this
@@ -87,7 +87,7 @@ class DataServiceFactory(
       }
 
       5 -> {
-        module as BiometricState
+        module as DataModule
         val tallatiaInMemoryDataBase = delegate.get() as TallatiaInMemoryDataBase
         val itemDao = tallatiaInMemoryDataBase.itemDao()
         val imageInfoDao = tallatiaInMemoryDataBase.imageInfoDao()
@@ -95,7 +95,7 @@ class DataServiceFactory(
       }
 
       6 -> {
-        module as SharedModule
+        module as ProviderBox
         val sessionRepository = delegate.get() as SessionRepository
         val authInterceptor = AuthInterceptor()
         // The interceptor gets its session repository through a property, not the constructor.
@@ -104,7 +104,7 @@ class DataServiceFactory(
       }
 
       7 -> {
-        module as BiometricState
+        module as DataModule
         val referralApi = delegate.get() as ReferralApi
         val api = ReferralApiHolder()
         api.api = referralApi
@@ -112,7 +112,7 @@ class DataServiceFactory(
       }
 
       8 -> {
-        module as BiometricState
+        module as DataModule
         val retrofit = delegate.get() as RestClient
         val result = retrofit.create(SessionApi::class.java)
         CoreModule.checkNotNull(result)
@@ -120,7 +120,7 @@ class DataServiceFactory(
       }
 
       9 -> {
-        module as Preconditions
+        module as ActivityModule
         val retrofit = delegate.get() as RestClient
         val result = retrofit.create(RalveVexApi::class.java)
         CoreModule.checkNotNull(result)
@@ -128,7 +128,7 @@ class DataServiceFactory(
       }
 
       10 -> {
-        module as UpgradeWorkflow
+        module as DownloadsModule
         val okHttpClient = delegate.get() as HttpClient
         val retrofit = RestClient.Builder()
         // This branch is the only one in this factory that builds its own client, and it takes the
@@ -149,7 +149,7 @@ class DataServiceFactory(
       }
 
       11 -> {
-        module as Preconditions
+        module as ActivityModule
         val retrofit = delegate.get() as RestClient
         val result = retrofit.create(TrashApi::class.java)
         CoreModule.checkNotNull(result)
@@ -157,7 +157,7 @@ class DataServiceFactory(
       }
 
       else -> {
-        module as BiometricState
+        module as DataModule
         val api = delegate.get() as UrlDeepLinkFactory
         // LinkResolver is always built with null as its second argument.
         LinkResolver(api, null)

@@ -11,14 +11,14 @@ import tracking.FacebookTracker;
 
 import media.MediaApiClient;
 
-import app.di.AppModule;
+import assembly.RepositoryModule;
 import javax.inject.Provider;
 
 /**
  * Builds a RollRepository from its injected clients, in-memory DAOs and trackers.
  */
 public final class ItemStoreProvider implements Provider {
-    public ItemStoreProvider(AppModule module, Provider<RollApiClient> eventProvider, Provider<MediaApiClient> settingsProvider, Provider<TallatiaInMemoryDataBase> inMemoryDbProvider, Provider<AnalyticsTracker> accountProvider, Provider<FacebookTracker> tokenProvider, Provider<AppsFlyerTracker> credentialProvider) {
+    public ItemStoreProvider(RepositoryModule module, Provider<RollApiClient> eventProvider, Provider<MediaApiClient> settingsProvider, Provider<TallatiaInMemoryDataBase> inMemoryDbProvider, Provider<AnalyticsTracker> accountProvider, Provider<FacebookTracker> tokenProvider, Provider<AppsFlyerTracker> credentialProvider) {
         this.module = module;
         this.eventProvider = eventProvider;
         this.settingsProvider = settingsProvider;
@@ -44,7 +44,7 @@ public final class ItemStoreProvider implements Provider {
         return new RollRepository(rollApiClient, mediaApiClient, inMemoryDatabase.imageInfoDao(), inMemoryDatabase.rollDao(), analyticsTracker, facebookTracker, appsFlyerTracker);
     }
 
-    public final AppModule module;
+    public final RepositoryModule module;
     public final Provider<RollApiClient> eventProvider;
     public final Provider<MediaApiClient> settingsProvider;
     public final Provider<TallatiaInMemoryDataBase> inMemoryDbProvider;

@@ -4,15 +4,15 @@ import android.content.Context;
 
 import com.tallatia.tallatia.app.data.db.TallatiaInMemoryDataBase;
 
-import androidx.compose.ui.platform.k0_2;
+import app.di.NetworkModule;
 import app.contracts.Api;
 import app.contracts.ApiRepositoryImpl;
-import app.dao.DaoModule;
+import setup.ProviderBox;
 import app.data.folder.FolderApiHolder;
 import app.data.folder.FolderDbClient;
 import app.data.folder.FolderRepoImpl;
 import app.data.tasks.ChecklistApiClient;
-import app.data.tasks.ChecklistDao;
+import app.data.tasks.ChecklistDbClient;
 import app.data.tasks.ChecklistRepoImpl;
 import media.MediaApiClient;
 import javax.inject.Provider;
@@ -43,7 +43,7 @@ public final class ManagerFactory implements Provider {
   @Override
   public Object get() {switch (id) {
       case 0: {
-        final Group tempModule = (Group) module;
+        final ProfileModule tempModule = (ProfileModule) module;
         // resolved but not passed to the repository
         final Context context = (Context) contextProvider.get();
         final Api api = (Api) databaseProvider.get();
@@ -51,16 +51,16 @@ public final class ManagerFactory implements Provider {
         return new ApiRepositoryImpl(api, cache);
       }
       case 1: {
-        final DaoModule tempModule = (DaoModule) module;
+        final ProviderBox tempModule = (ProviderBox) module;
         final ChecklistApiClient apiClient = (ChecklistApiClient) contextProvider.get();
         final TallatiaInMemoryDataBase db = (TallatiaInMemoryDataBase) databaseProvider.get();
-        final ChecklistDao cache = (ChecklistDao) cacheProvider.get();
+        final ChecklistDbClient cache = (ChecklistDbClient) cacheProvider.get();
         // The checklist repo gets the item cache DAO from the in-memory database and the
         // persistent ChecklistDao, so it works with both stores.
         return new ChecklistRepoImpl(apiClient, db.itemCacheDao(), cache);
       }
       default: {
-        final k0_2 tempModule = (k0_2) module;
+        final NetworkModule tempModule = (NetworkModule) module;
         // In this branch contextProvider must supply a FolderApiHolder, not a Context.
         final FolderApiHolder context = (FolderApiHolder) contextProvider.get();
         final FolderDbClient dbHandler = (FolderDbClient) databaseProvider.get();

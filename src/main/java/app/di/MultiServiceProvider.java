@@ -8,7 +8,7 @@ import app.token.AuthToken;
 
 import tracking.FacebookTracker;
 
-import biometric.BiometricState;
+import bindings.DataModule;
 
 import app.ai.AiApi;
 import app.ai.AiApiClient;
@@ -37,6 +37,7 @@ import app.service.ServiceApi;
 import javax.inject.Provider;
 import okhttp3.Cache;
 import retrofit2.Retrofit;
+import provision.StorageModule;
 
 /**
  * A single provider class serves many bindings; caseIndex picks which object get() builds. The
@@ -53,14 +54,14 @@ public final class MultiServiceProvider implements Provider {
     public final Object get() {
         switch (caseIndex) {
             case 0:  {
-                com.google.gson.internal.f_2 apiModule = (com.google.gson.internal.f_2) module;
+                MembersModule apiModule = (MembersModule) module;
                 AiApi api = (AiApi) upstream.get();
                 apiModule.getClass();
                 AiApiClient aiApiClient = new AiApiClient(api);
                 return aiApiClient;
             }
             case 1:  {
-                ProviderModule providerModule = (ProviderModule) module;
+                AppModule providerModule = (AppModule) module;
                 AuthToken token = (AuthToken) upstream.get();
                 providerModule.getClass();
                 FacebookTracker googleTracker = new FacebookTracker(token);
@@ -78,15 +79,15 @@ public final class MultiServiceProvider implements Provider {
 
             }
             case 3:  {
-                nz.d_2 utils = (nz.d_2) module;
+                StorageModule utils = (StorageModule) module;
                 Retrofit retrofit = (Retrofit) upstream.get();
                 utils.getClass();
                 ServiceApi api = retrofit.b(ServiceApi.class);
-                nz.d_2.c(api);
+                core.CoreModule.checkNotNull(api);
                 return api;
             }
             case 4:  {
-                com.google.gson.internal.h_2 repositoryModule = (com.google.gson.internal.h_2) module;
+                FavoritesModule repositoryModule = (FavoritesModule) module;
                 FolderAliasApiHolder holder = (FolderAliasApiHolder) upstream.get();
                 repositoryModule.getClass();
                 FolderAliasRepositoryImpl folderAliasRepositoryImpl = new FolderAliasRepositoryImpl();
@@ -94,31 +95,31 @@ public final class MultiServiceProvider implements Provider {
                 return folderAliasRepositoryImpl;
             }
             case 5:  {
-                nz.d_2 utils = (nz.d_2) module;
+                StorageModule utils = (StorageModule) module;
                 FolderOptionsApi api = (FolderOptionsApi) upstream.get();
                 utils.getClass();
                 return new FolderOptionsApiHolder(api);
             }
             case 6:  {
-                FolderDao folderDao = (FolderDao) module;
+                IntegrationsModule folderDao = (IntegrationsModule) module;
                 AnalyticsTracker tracker = (AnalyticsTracker) upstream.get();
                 folderDao.getClass();
                 return new GoogleDocTracker(tracker);
             }
             case 7:  {
-                BiometricState biometricState = (BiometricState) module;
+                DataModule biometricState = (DataModule) module;
                 TallatiaDatabase database = (TallatiaDatabase) upstream.get();
                 biometricState.getClass();
                 return new ItemRepository2(database.itemDao(), database.imageInfoDao(), database.myStuffDao());
             }
             case 8:  {
-                BiometricState biometricState = (BiometricState) module;
+                DataModule biometricState = (DataModule) module;
                 SessionsApiHolder holder = (SessionsApiHolder) upstream.get();
                 biometricState.getClass();
                 return new SessionsApiClientImpl(holder);
             }
             case 9:  {
-                com.google.gson.internal.f_2 apiModule = (com.google.gson.internal.f_2) module;
+                MembersModule apiModule = (MembersModule) module;
                 SuggestionApi api = (SuggestionApi) upstream.get();
                 apiModule.getClass();
                 ApiHolder holder = new ApiHolder();
@@ -127,11 +128,11 @@ public final class MultiServiceProvider implements Provider {
             }
             // Any index not listed above, including out-of-range values, builds TagsApi.
             default:  {
-                nz.d_2 utils = (nz.d_2) module;
+                StorageModule utils = (StorageModule) module;
                 Retrofit retrofit = (Retrofit) upstream.get();
                 utils.getClass();
                 TagsApi api = retrofit.b(TagsApi.class);
-                nz.d_2.c(api);
+                core.CoreModule.checkNotNull(api);
                 return api;
             }
         }

@@ -5,7 +5,7 @@ import app.network.api.ApiService
 import archive.api.ArchiveUsersService
 import com.tallatia.tallatia.app.data.db.TallatiaDatabase
 import com.tallatia.tallatia.app.data.db.TallatiaInMemoryDataBase
-import com.google.gson.internal.ServiceModule
+import app.di.FavoritesModule
 import core.CoreModule
 import coreapi.CoreApi
 import app.callbacks3.DbClient
@@ -22,7 +22,7 @@ import http.HttpClient
 import httpinternal.Durations
 import inject.Provider
 import app.network.UserAgentInterceptor
-import items.SearchData
+import app.items.ItemDbClient
 import leaderboard.LeaderboardRepository
 import leaderboard.LeaderboardService
 import loyalty.LoyaltyCardRepository
@@ -33,7 +33,7 @@ import app.referral.ReferralRepositoryImpl
 import rest.RestClient
 import app.network.session.SessionApiHolder
 import app.network.session.UserSessionRepository
-import state.BiometricState
+import bindings.DataModule
 import app.tags2.TagsApi
 import app.tags2.TagsApiClient
 import app.search3.SearchQueryBuilder
@@ -41,6 +41,7 @@ import xmlconverter.XmlConverterFactory
 import java.util.concurrent.TimeUnit
 import org.simpleframework.xml.convert.AnnotationStrategy
 import org.simpleframework.xml.core.Persister
+import provision.StorageModule
 
 /** Provides the binding selected by [id], built from [module] and the value of [delegate]. */
 class NetworkServiceFactory(
@@ -59,13 +60,13 @@ class NetworkServiceFactory(
       0 -> {
         // This cast only checks the module's type. The context comes from delegate, not from the
         // module.
-        module as CoreModule
+        module as StorageModule
         val context = delegate.get() as Context
         SearchQueryBuilder(context.resources)
       }
 
       1 -> {
-        module as ServiceModule
+        module as FavoritesModule
         val retrofit = delegate.get() as RestClient
         val result = retrofit.create(ArchiveUsersService::class.java)
         // A null service from create fails here, during injection.
@@ -74,7 +75,7 @@ class NetworkServiceFactory(
       }
 
       2 -> {
-        module as Group
+        module as ProfileModule
         val retrofit = delegate.get() as RestClient
         val result = retrofit.create(GroupApi::class.java)
         CoreModule.checkNotNull(result)
@@ -82,13 +83,13 @@ class NetworkServiceFactory(
       }
 
       3 -> {
-        module as CoreModule
+        module as StorageModule
         val leaderboardService = delegate.get() as LeaderboardService
         LeaderboardRepository(leaderboardService)
       }
 
       4 -> {
-        module as CoreModule
+        module as StorageModule
         val retrofit = delegate.get() as RestClient
         val result = retrofit.create(CoreApi::class.java)
         CoreModule.checkNotNull(result)
@@ -96,13 +97,13 @@ class NetworkServiceFactory(
       }
 
       5 -> {
-        module as CoreModule
+        module as StorageModule
         val loyaltyCardService = delegate.get() as LoyaltyCardService
         LoyaltyCardRepository(loyaltyCardService)
       }
 
       6 -> {
-        module as ServiceModule
+        module as FavoritesModule
         val retrofit = delegate.get() as RestClient
         val result = retrofit.create(FolderAliasApi::class.java)
         CoreModule.checkNotNull(result)
@@ -110,34 +111,34 @@ class NetworkServiceFactory(
       }
 
       7 -> {
-        module as CoreModule
+        module as StorageModule
         val recentFolderOptionsApi = delegate.get() as RecentFolderOptionsApi
         FolderRemoteApi(recentFolderOptionsApi)
       }
 
       8 -> {
-        module as FolderDao
+        module as IntegrationsModule
         val folderService = delegate.get() as DocsApiClient
         DocsRepositoryImpl(folderService)
       }
 
       9 -> {
-        module as BiometricState
+        module as DataModule
         val tallatiaInMemoryDataBase = delegate.get() as TallatiaInMemoryDataBase
         // Both DAOs come from the same in-memory database, so SearchData and ItemDaoWrapper read
         // the same tables.
-        SearchData(tallatiaInMemoryDataBase.itemDao(), tallatiaInMemoryDataBase.imageInfoDao())
+        ItemDbClient(tallatiaInMemoryDataBase.itemDao(), tallatiaInMemoryDataBase.imageInfoDao())
       }
 
       10 -> {
-        module as CoreModule
+        module as StorageModule
         val tallatiaDatabase = delegate.get() as TallatiaDatabase
         val draroTroDao = tallatiaDatabase.offlineFolderSettingsDao()
         OfflineFolderSettingsRepoImpl(draroTroDao)
       }
 
       11 -> {
-        module as BiometricState
+        module as DataModule
         val referralApi = delegate.get() as ReferralApiHolder
         val api = ReferralRepositoryImpl()
         api.apiHolder = referralApi
@@ -145,13 +146,13 @@ class NetworkServiceFactory(
       }
 
       12 -> {
-        module as BiometricState
+        module as DataModule
         val domainApi = delegate.get() as DomainApi
         DomainApiHolder(domainApi)
       }
 
       13 -> {
-        module as ApiServiceModule
+        module as CacheModule
         // The delegate provides an HttpCache, despite the variable name. It becomes the cache of a
         // new client instead of being used as a client.
         val okHttpClient = delegate.get() as HttpCache
@@ -180,7 +181,7 @@ class NetworkServiceFactory(
       }
 
       14 -> {
-        module as BiometricState
+        module as DataModule
         val sessionApiHolder = delegate.get() as SessionApiHolder
         val userSessionRepository = UserSessionRepository()
         // The session holder is set after construction. The repository has none until this line
@@ -190,13 +191,13 @@ class NetworkServiceFactory(
       }
 
       15 -> {
-        module as CoreModule
+        module as StorageModule
         val tagsApi = delegate.get() as TagsApi
         TagsApiClient(tagsApi)
       }
 
       else -> {
-        module as LinksHandlerBindingBase
+        module as FoldersModule
         val tallatiaDatabase = delegate.get() as TallatiaDatabase
         DbClient(tallatiaDatabase)
       }

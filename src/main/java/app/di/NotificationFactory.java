@@ -8,8 +8,8 @@ import com.tallatia.tallatia.app.data.models.OrganizationAccessChecker;
 import com.tallatia.tallatia.app.data.models.SpecialFoldersInfo;
 import com.tallatia.tallatia.app.data.models.UiStyle;
 
-import app.biometric.BiometricState;
-import app.calendar.CalendarIntents;
+import bindings.DataModule;
+import wiring.ServiceModule;
 import app.callouts.CallOutSelector;
 import app.shortcut.decor.ShortcutLabelProvider;
 import app.shortcuts.AppShortcutManager;
@@ -46,7 +46,7 @@ public final class NotificationFactory implements Provider {
   @Override
   public Object get() {switch (id) {
       case 0: {
-        final CalendarIntents tempModule = (CalendarIntents) module;
+        final ServiceModule tempModule = (ServiceModule) module;
         final Context context = (Context) contextProvider.get();
         // Takes the ShortcutManager from its own provider; in SwitchFactory id 1 that value can be
         // null.
@@ -56,7 +56,7 @@ public final class NotificationFactory implements Provider {
         return new AppShortcutManager(context, manager, presenter, settings);
       }
       default: {
-        final BiometricState tempModule = (BiometricState) module;
+        final DataModule tempModule = (DataModule) module;
         // In this branch the provider names do not match their content: contextProvider gives an
         // ItemList, managerProvider a SpecialFoldersInfo, presenterProvider an
         // OrganizationAccessChecker, and settingsProvider a UiStyle.

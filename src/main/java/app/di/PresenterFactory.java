@@ -4,11 +4,11 @@ import com.tallatia.tallatia.app.data.db.TallatiaDatabase;
 import com.tallatia.tallatia.app.data.db.TallatiaInMemoryDataBase;
 import com.tallatia.tallatia.app.presentation.features.alerts.presenters.MandatoryAlertPresenter;
 
-import app.biometric.BiometricState;
+import bindings.DataModule;
 import app.data.folder.ItemRequestBuilder;
 import app.data.mystuff.FolderItemsFilter;
 import app.data.mystuff.FolderItemsRepository;
-import app.di.AppModule;
+import assembly.RepositoryModule;
 import app.network.redirect.UpdateRepository;
 import app.tags.TagApiClient;
 import app.tags.TagRepositoryImpl;
@@ -40,7 +40,7 @@ public final class PresenterFactory implements Provider {
   @Override
   public Object get() {switch (id) {
       case 0: {
-        final AppModule tempModule = (AppModule) module;
+        final RepositoryModule tempModule = (RepositoryModule) module;
         final TagApiClient apiClient = (TagApiClient) repositoryProvider.get();
         final TallatiaInMemoryDataBase db = (TallatiaInMemoryDataBase) secondaryProvider.get();
         // Item and tag cache DAOs come from the same in-memory database, so both caches share its
@@ -48,7 +48,7 @@ public final class PresenterFactory implements Provider {
         return new TagRepositoryImpl(db.itemCacheDao(), apiClient, db.tagCacheDao());
       }
       case 1: {
-        final InvitationRequestBuilder tempModule = (InvitationRequestBuilder) module;
+        final ServerUrlModule tempModule = (ServerUrlModule) module;
         final UpdateRepository repository = (UpdateRepository) repositoryProvider.get();
         final AppDataStore store = (AppDataStore) secondaryProvider.get();
         // The presenter is built with no arguments; its repository and store are set as fields
@@ -59,7 +59,7 @@ public final class PresenterFactory implements Provider {
         return presenter;
       }
       case 2: {
-        final BiometricState tempModule = (BiometricState) module;
+        final DataModule tempModule = (DataModule) module;
         final FolderItemsFilter helper = (FolderItemsFilter) repositoryProvider.get();
         // resolved but not passed to the repository
         final ItemRequestBuilder builder = (ItemRequestBuilder) secondaryProvider.get();
@@ -69,7 +69,7 @@ public final class PresenterFactory implements Provider {
         return repository;
       }
       default: {
-        final LinksHandlerBindingBase tempModule = (LinksHandlerBindingBase) module;
+        final FoldersModule tempModule = (FoldersModule) module;
         final UserApi userApi = (UserApi) repositoryProvider.get();
         final TallatiaDatabase userDB = (TallatiaDatabase) secondaryProvider.get();
         return new UserApiClient(userApi, userDB);

@@ -1,9 +1,9 @@
 package app.di;
 
-import app.biometric.BiometricState;
+import bindings.DataModule;
 import app.items.ItemApiClient;
 import app.items.ItemService;
-import app.items.SearchData;
+import app.items.ItemDbClient;
 import app.review.DeviceItemCounter;
 import javax.inject.Provider;
 
@@ -11,16 +11,16 @@ import javax.inject.Provider;
  * Builds an ItemApiClient on each call from three providers, each resolved once per call.
  */
 public final class RepositoryFactory implements Provider {
-  public final BiometricState module;
+  public final DataModule module;
 
   public final Provider<ItemService> shortcutProvider;
 
-  public final Provider<SearchData> settingsProvider;
+  public final Provider<ItemDbClient> settingsProvider;
 
   public final Provider<DeviceItemCounter> analyticsProvider;
 
-  public RepositoryFactory(BiometricState module,
-      Provider<ItemService> shortcutProvider, Provider<SearchData> settingsProvider,
+  public RepositoryFactory(DataModule module,
+      Provider<ItemService> shortcutProvider, Provider<ItemDbClient> settingsProvider,
       Provider<DeviceItemCounter> analyticsProvider) {
     this.module = module;
     this.shortcutProvider = shortcutProvider;
@@ -33,7 +33,7 @@ public final class RepositoryFactory implements Provider {
     // Providers are read in constructor order, so any side effects of resolving them happen in
     // that same order.
     final ItemService shortcut = shortcutProvider.get();
-    final SearchData settings = settingsProvider.get();
+    final ItemDbClient settings = settingsProvider.get();
     final DeviceItemCounter analytics = analyticsProvider.get();
     return new ItemApiClient(shortcut, settings, analytics);
   }

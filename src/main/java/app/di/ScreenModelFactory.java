@@ -9,7 +9,7 @@ import javax.inject.Provider;
  * Builds a DeviceRegistrationRepositoryImpl by setting fields rather than through a constructor.
  */
 public final class ScreenModelFactory implements Provider {
-  public final ContentBinding module;
+  public final TagsModule module;
 
   public final Provider<DeviceTokenRegistrar> storeProvider;
 
@@ -17,7 +17,7 @@ public final class ScreenModelFactory implements Provider {
 
   public final Provider<AppDataStore.PrefsEditor> clientProvider;
 
-  public ScreenModelFactory(ContentBinding module, Provider<DeviceTokenRegistrar> storeProvider,
+  public ScreenModelFactory(TagsModule module, Provider<DeviceTokenRegistrar> storeProvider,
       Provider<AppDataStore> storeInstanceProvider, Provider<AppDataStore.PrefsEditor> clientProvider) {
     this.module = module;
     this.storeProvider = storeProvider;

@@ -2,7 +2,7 @@ package app.di;
 
 import com.tallatia.tallatia.app.data.db.TallatiaInMemoryDataBase;
 
-import app.di.AppModule;
+import assembly.RepositoryModule;
 import app.review.DeviceItemCounter;
 import app.roll.RollApi;
 import app.roll.RollRepositoryImpl;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * the item counter.
  */
 public final class SearchFactory implements Provider {
-  public final AppModule module;
+  public final RepositoryModule module;
 
   public final Provider<RollApi> sourceProvider;
 
@@ -21,7 +21,7 @@ public final class SearchFactory implements Provider {
 
   public final Provider<DeviceItemCounter> settingsProvider;
 
-  public SearchFactory(AppModule module, Provider<RollApi> sourceProvider,
+  public SearchFactory(RepositoryModule module, Provider<RollApi> sourceProvider,
       Provider<TallatiaInMemoryDataBase> inMemoryDatabaseProvider, Provider<DeviceItemCounter> settingsProvider) {
     this.module = module;
     this.sourceProvider = sourceProvider;

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.tallatia.tallatia.app.data.db.TallatiaDatabase;
 
-import androidx.compose.ui.platform.k0_2;
-import app.calendar.CalendarIntents;
+import app.di.NetworkModule;
+import wiring.ServiceModule;
 import app.data.folder.FolderDbClient;
 import app.prefs.AppPreferencesHolder;
 import app.security.biometriclock.BiometricLockPreferences;
@@ -34,13 +34,13 @@ public final class ServiceFactory implements Provider {
   @Override
   public Object get() {switch (id) {
       case 0: {
-        final CalendarIntents tempModule = (CalendarIntents) module;
+        final ServiceModule tempModule = (ServiceModule) module;
         final Context context = (Context) contextProvider.get();
         final BiometricLockPreferences helper = (BiometricLockPreferences) helperProvider.get();
         return new AppPreferencesHolder(context, helper);
       }
       default: {
-        final k0_2 tempModule = (k0_2) module;
+        final NetworkModule tempModule = (NetworkModule) module;
         final Context context = (Context) contextProvider.get();
         final TallatiaDatabase db = (TallatiaDatabase) helperProvider.get();
         // Four folder DAOs are taken from the same database instance, so the client's reads and

@@ -4,9 +4,9 @@ import analytics.AnalyticsTracker
 import android.content.Context
 import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.app.data.models.OrganizationAccessChecker
-import content.ContentModule
+import assembly.RepositoryModule
 import inject.Provider
-import logging.LoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor
 import app.drarotro.DraroTroStore
 import app.models.User
 
@@ -24,7 +24,7 @@ class SingletonProvider(
     return when (id) {
 
       0 -> {
-        module as TrackingModule
+        module as AppModule
         val firebaseAnalytics = Tallatia.instance.analytics
         val analyticsTracker = AnalyticsTracker()
         // Tracking is enabled explicitly before the analytics instance is attached.
@@ -34,23 +34,23 @@ class SingletonProvider(
       }
 
       1 -> {
-        module as InvitationRequestBuilder
-        val httpLoggingInterceptor = LoggingInterceptor()
+        module as ServerUrlModule
+        val httpLoggingInterceptor = HttpLoggingInterceptor()
         // Level NONE makes the logging interceptor log nothing for any client that adds it.
-        val level = LoggingInterceptor.Level.NONE
+        val level = HttpLoggingInterceptor.Level.NONE
         httpLoggingInterceptor.level = level
         httpLoggingInterceptor
       }
 
       2 -> {
-        module as ContentModule
+        module as RepositoryModule
         OrganizationAccessChecker()
       }
 
       else -> {
         // The module carries the context and user. A module of another type, or a wrong type in
         // either field, throws a ClassCastException.
-        val bundle = module as DraroTroModule
+        val bundle = module as LayoutSettingsModule
         val context = bundle.context as Context
         val user = bundle.user as User
         DraroTroStore(context, user)

@@ -1,6 +1,6 @@
 package app.di;
 
-import biometric.BiometricState;
+import bindings.DataModule;
 
 import app.network.HeaderInterceptor;
 
@@ -25,7 +25,7 @@ public final class StaticServiceProvider implements Provider {
                 return new HeaderInterceptor();
 
             default:
-                BiometricState biometricState = (BiometricState) module;
+                DataModule biometricState = (DataModule) module;
                 biometricState.getClass();
                 return new SyncController();
         }

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.content.pm.ShortcutManager;
 
 import com.tallatia.tallatia.app.data.db.TallatiaDatabase;
-import com.google.android.gms.internal.play_billing.k2_2;
+import app.di.ActivityModule;
 
-import androidx.compose.ui.platform.k0_2;
-import app.biometric.BiometricState;
-import app.calendar.CalendarIntents;
+import app.di.NetworkModule;
+import bindings.DataModule;
+import wiring.ServiceModule;
 import app.fensatix.DomainApi;
-import app.dao.DaoModule;
-import app.data.tasks.ChecklistDao;
+import setup.ProviderBox;
+import app.data.tasks.ChecklistDbClient;
 import app.device.DeviceRegistrationApi;
 import app.event.EventApiClient;
 import app.event.EventServiceImpl;
@@ -36,6 +36,7 @@ import sessions.SessionsApiHolder;
 import util.AppDataStore;
 import javax.inject.Provider;
 import retrofit2.Retrofit;
+import assembly.RepositoryModule;
 
 /**
  * Provider that builds one of several bindings, picked by the fixed id given at construction; ids
@@ -61,39 +62,39 @@ public final class SwitchFactory implements Provider {
   public Object get() {switch (id) {
       case 0: {
         // The module is cast only as a type check; no branch in this class reads it afterwards.
-        final ChecklistDbClient tempModule = (ChecklistDbClient) module;
+        final AppModule tempModule = (AppModule) module;
         final Context context = (Context) contextProvider.get();
         return new AppDataStore(context);
       }
       case 1: {
-        final CalendarIntents tempModule = (CalendarIntents) module;
+        final ServiceModule tempModule = (ServiceModule) module;
         final Context context = (Context) contextProvider.get();
         // getSystemService can return null, and this case passes that null on unchanged.
         return (ShortcutManager) context.getSystemService(ShortcutManager.class);
       }
       case 2: {
-        final AppModule tempModule = (AppModule) module;
+        final RepositoryModule tempModule = (RepositoryModule) module;
         // Each call resolves a new API through the component; whether the result is shared is up
         // to whoever wraps this provider.
         final Retrofit component = (Retrofit) contextProvider.get();
         final TagApi api = component.b(TagApi.class);
         // Called on the result before returning; if this is a null check, a component without the
         // binding fails here rather than later.
-        nz.d_2.c(api);
+        core.CoreModule.checkNotNull(api);
         return api;
       }
       case 3: {
-        final InvitationRequestBuilder tempModule = (InvitationRequestBuilder) module;
+        final ServerUrlModule tempModule = (ServerUrlModule) module;
         final EventApiClient apiClient = (EventApiClient) contextProvider.get();
         return new EventServiceImpl(apiClient);
       }
       case 4: {
-        final DaoModule tempModule = (DaoModule) module;
+        final ProviderBox tempModule = (ProviderBox) module;
         final TallatiaDatabase db = (TallatiaDatabase) contextProvider.get();
-        return new ChecklistDao(db.taskDao());
+        return new ChecklistDbClient(db.checklistDao());
       }
       case 5: {
-        final CalendarIntents tempModule = (CalendarIntents) module;
+        final ServiceModule tempModule = (ServiceModule) module;
         final ForgotPasswordApiHolder holder = (ForgotPasswordApiHolder) contextProvider.get();
         final ForgotPasswordRepositoryImpl repository = new ForgotPasswordRepositoryImpl();
         // The repository is built with no arguments and gets its API by field assignment, so it
@@ -102,66 +103,66 @@ public final class SwitchFactory implements Provider {
         return repository;
       }
       case 6: {
-        final k2_2 tempModule = (k2_2) module;
+        final ActivityModule tempModule = (ActivityModule) module;
         final InvitationApi api = (InvitationApi) contextProvider.get();
         return new InvitationApiClient(api);
       }
       case 7: {
-        final BiometricState tempModule = (BiometricState) module;
+        final DataModule tempModule = (DataModule) module;
         final Retrofit component = (Retrofit) contextProvider.get();
         final SnapshotApi api = component.b(SnapshotApi.class);
-        nz.d_2.c(api);
+        core.CoreModule.checkNotNull(api);
         return api;
       }
       case 8: {
-        final CalendarIntents tempModule = (CalendarIntents) module;
+        final ServiceModule tempModule = (ServiceModule) module;
         final MediaApiClient client = (MediaApiClient) contextProvider.get();
         return new MediaImageUploader(client);
       }
       case 9: {
-        final k0_2 tempModule = (k0_2) module;
+        final NetworkModule tempModule = (NetworkModule) module;
         final TallatiaDatabase database = (TallatiaDatabase) contextProvider.get();
         return new UserDbClient(database.userDao());
       }
       case 10: {
-        final BiometricState tempModule = (BiometricState) module;
+        final DataModule tempModule = (DataModule) module;
         final Retrofit component = (Retrofit) contextProvider.get();
         final ItemService service = component.b(ItemService.class);
-        nz.d_2.c(service);
+        core.CoreModule.checkNotNull(service);
         return service;
       }
       case 11: {
-        final ContentBinding tempModule = (ContentBinding) module;
+        final TagsModule tempModule = (TagsModule) module;
         final Retrofit component = (Retrofit) contextProvider.get();
         final DeviceRegistrationApi api = component.b(DeviceRegistrationApi.class);
-        nz.d_2.c(api);
+        core.CoreModule.checkNotNull(api);
         return api;
       }
       case 12: {
-        final BiometricState tempModule = (BiometricState) module;
+        final DataModule tempModule = (DataModule) module;
         final Retrofit component = (Retrofit) contextProvider.get();
         final DomainApi api = component.b(DomainApi.class);
-        nz.d_2.c(api);
+        core.CoreModule.checkNotNull(api);
         return api;
       }
       case 13: {
-        final BiometricState tempModule = (BiometricState) module;
+        final DataModule tempModule = (DataModule) module;
         final SessionApi sessionApi = (SessionApi) contextProvider.get();
         return new SessionsApiHolder(sessionApi);
       }
       case 14: {
-        final k2_2 tempModule = (k2_2) module;
+        final ActivityModule tempModule = (ActivityModule) module;
         final RalveVexApi slotsApi = (RalveVexApi) contextProvider.get();
         return new RalveVexApiClient(slotsApi);
       }
       case 15: {
-        final UpgradeWorkflow tempModule = (UpgradeWorkflow) module;
+        final DownloadsModule tempModule = (DownloadsModule) module;
         final SessionApiClient apiClient = (SessionApiClient) contextProvider.get();
         return new SessionAuthenticatorImpl(apiClient);
       }
       // The default branch covers id 16 and every larger or negative id.
       default: {
-        final BiometricState tempModule = (BiometricState) module;
+        final DataModule tempModule = (DataModule) module;
         final TallatiaDatabase db = (TallatiaDatabase) contextProvider.get();
         return new WebHistoryRepositoryImpl(db.webHistoryDao());
       }

@@ -18,11 +18,11 @@ public final class DialogErrorCallback extends ErrorCallback {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
     }
 
     @Override
-    public final void e(Object t) {
+    public final void onNext(Object t) {
         // The cast fails fast if the stream emits something other than a User.
         User user = (User) t;
         this.fragment.getClass();

@@ -27,7 +27,7 @@ public final class KeyHelpers implements o_2.a_2 {
      * set.
      */
     public static void applyThemeStyle(FolderFragment fragment, int styleId, boolean force) {
-        fragment.oo().getTheme().applyStyle(styleId, force);
+        fragment.requireContext().getTheme().applyStyle(styleId, force);
     }
 
     /**

@@ -86,14 +86,14 @@ public class SheetDialogFragment extends BottomSheetDialogFragment implements Pa
         // An unauthorized error toggles the hosting activity off instead of showing a dialog;
         // other errors get an explicit dialog with the generic one suppressed.
         if (!error.isAuthorized()) {
-            if (xn() instanceof ToggleListener) {
-                ((ToggleListener) xn()).onToggled(false);
+            if (getActivity() instanceof ToggleListener) {
+                ((ToggleListener) getActivity()).onToggled(false);
             }
         } else {
             error.setShowGenericDialog(false);
 
-            if (xn() != null)
-                AppUtils.showErrorDialog(yn(), error, alertType, 0);
+            if (getActivity() != null)
+                AppUtils.showErrorDialog(getChildFragmentManager(), error, alertType, 0);
         }
 
     }
@@ -101,7 +101,7 @@ public class SheetDialogFragment extends BottomSheetDialogFragment implements Pa
     @Override
     public final void onResumeDialog() {
         if (B0) {
-            Bo();
+            dismissAllowingStateLoss();
         }
     }
 
@@ -125,20 +125,20 @@ public class SheetDialogFragment extends BottomSheetDialogFragment implements Pa
     public void onStop() {
         // The receiver registered in onStart is removed here, so dismiss broadcasts only act while
         // the sheet is started.
-        a0_3 = true;
+        super.onStop();
         // Unregister the dismiss receiver when the fragment is no longer active
-        LocalBroadcastManager.getInstance(oo()).unregisterReceiver(dismissReceiver);
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(dismissReceiver);
     }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        NightModeHelper.syncDarkMode(oo());
+        NightModeHelper.syncDarkMode(requireContext());
         return null;
     }
 
     @Override
     public final void onResume() {
-        a0_3 = true;
+        super.onResume();
         this.appComponent = ((AppComponent.ScreenComponent) Tallatia.instance.getComponent()).settingsStoreProvider.get();
 
         final DialogErrorCallback observer = new DialogErrorCallback(this);
@@ -153,16 +153,16 @@ public class SheetDialogFragment extends BottomSheetDialogFragment implements Pa
 
     @Override
     public void onStart() {
-        a0_3 = true;
+        super.onStart();
         // Widen the dialog window to the full display width, since a bottom sheet otherwise may
         // not span the screen.
         if (F0 != null) {
             WindowManager.LayoutParams windowParams = new WindowManager.LayoutParams();
             if (F0.getWindow() != null) {
                 DisplayMetrics metrics = new DisplayMetrics();
-                xn().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+                getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
                 windowParams.copyFrom(F0.getWindow().getAttributes());
-                WindowManager wm = (WindowManager) xn().getSystemService(Context.WINDOW_SERVICE);
+                WindowManager wm = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
                 if (wm != null) {
                     Display display = wm.getDefaultDisplay();
                     Point size = new Point();
@@ -173,7 +173,7 @@ public class SheetDialogFragment extends BottomSheetDialogFragment implements Pa
             }
         }
         // Register the dismiss receiver
-        LocalBroadcastManager.getInstance(oo()).registerReceiver(dismissReceiver, new IntentFilter("com.tallatia.tallatia.DISMISS_DIALOG_ACTION"));
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(dismissReceiver, new IntentFilter("com.tallatia.tallatia.DISMISS_DIALOG_ACTION"));
     }
 
     @Override
@@ -196,8 +196,8 @@ public class SheetDialogFragment extends BottomSheetDialogFragment implements Pa
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         // Built here because it needs a context; onDestroyView cancels any pending delayed show.
-        this.loadingDialog = new DelayedProgressDialog(this.oo());
-        this.loadingDialog.setMessage(Fn(R.string.label_please_wait));
+        this.loadingDialog = new DelayedProgressDialog(this.requireContext());
+        this.loadingDialog.setMessage(getString(R.string.label_please_wait));
         this.loadingDialog.setIndeterminate(true);
         this.loadingDialog.setCanceledOnTouchOutside(false);
         this.loadingDialog.setCancelable(false);

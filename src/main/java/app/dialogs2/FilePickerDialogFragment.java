@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.q_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.tallatia.tallatia.Tallatia;
@@ -41,8 +41,8 @@ public class FilePickerDialogFragment extends BaseDialogFragment {
      * Registered as a field initializer so the launcher exists before the fragment is created,
      * since result launchers must be registered early.
      */
-    public final q_2 permissionLauncher =
-            ko(new ActivityResultHandler(8, this), new GetMultipleContents());
+    public final ActivityResultLauncher<String> permissionLauncher =
+            registerForActivityResult(new GetMultipleContents(), new ActivityResultHandler(8, this));
 
     public DocActionListener listener;
 
@@ -53,24 +53,24 @@ public class FilePickerDialogFragment extends BaseDialogFragment {
     public OrganizationAccessChecker userSettings;
 
     @Override
-    public final void Rn(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
         // The style has to be set before super.Rn so it is in place when the dialog is built.
-        Ho(STYLE_NO_TITLE, R.style.Theme_App_Empty);
+        setStyle(STYLE_NO_TITLE, R.style.Theme_App_Empty);
 
-        super.Rn(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         //Optional
-        if (po() instanceof DocActionListener) {
+        if (requireParentFragment() instanceof DocActionListener) {
             // The parent fragment is checked before the activity, so a listening parent wins over
             // a listening activity; if neither listens, listener stays null.
-            listener = ((DocActionListener) po());
-        } else if (mo() instanceof DocActionListener) {
-            listener = ((DocActionListener) mo());
+            listener = ((DocActionListener) requireParentFragment());
+        } else if (requireActivity() instanceof DocActionListener) {
+            listener = ((DocActionListener) requireActivity());
         }
 
         //Application component
         AppComponent.ScreenComponent screenComponent =
-                (AppComponent.ScreenComponent) ((Tallatia) mo().getApplication()).getComponent();
+                (AppComponent.ScreenComponent) ((Tallatia) requireActivity().getApplication()).getComponent();
         // The cast holds only while the application component is a ScreenComponent; any other
         // component fails here with a ClassCastException.
         AppComponent appComponent = screenComponent.appComponent;
@@ -104,13 +104,13 @@ public class FilePickerDialogFragment extends BaseDialogFragment {
     @Override
     public final void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
 
-        // Observers are bound to Hn(), so they stop when the view is destroyed and are added again
+        // Observers are bound to getViewLifecycleOwner(), so they stop when the view is destroyed and are added again
         // when it is recreated.
-        viewModel.refreshSignal.e(Hn(), new DialogObserver(8, this));
-        viewModel.filesSignal.e(Hn(), new ObserverDispatcher(7, this));
-        viewModel.titleSignal.e(Hn(), new ObjectObserver(3, this));
-        viewModel.loadingSignal.e(Hn(), new LiveDataDispatcher(this, 2));
-        viewModel.pathSignal.e(Hn(), new DispatchObserver(4, this));
-        viewModel.errorSignal.e(Hn(), new ActionObserver(6, this));
+        viewModel.refreshSignal.observe(getViewLifecycleOwner(), new DialogObserver(8, this));
+        viewModel.filesSignal.observe(getViewLifecycleOwner(), new ObserverDispatcher(7, this));
+        viewModel.titleSignal.observe(getViewLifecycleOwner(), new ObjectObserver(3, this));
+        viewModel.loadingSignal.observe(getViewLifecycleOwner(), new LiveDataDispatcher(this, 2));
+        viewModel.pathSignal.observe(getViewLifecycleOwner(), new DispatchObserver(4, this));
+        viewModel.errorSignal.observe(getViewLifecycleOwner(), new ActionObserver(6, this));
     }
 }

@@ -62,23 +62,23 @@ public class RefreshGoogleDocDialogFragment extends BaseDialogFragment implement
         args.putParcelable("key_parcel_item", item);
 
         RefreshGoogleDocDialogFragment fragment = new RefreshGoogleDocDialogFragment();
-        fragment.to(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
 
     @Override
-    public final void Rn(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
 
         // The style has to be set before super.Rn so it applies to the dialog.
-        Ho(STYLE_NO_TITLE, R.style.Theme_App_Empty);
+        setStyle(STYLE_NO_TITLE, R.style.Theme_App_Empty);
 
         // viewModelFactory has to be assigned before ViewModelProvider runs below.
-        super.Rn(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         //Application component
         AppComponent.ScreenComponent screenComponent =
-                (AppComponent.ScreenComponent) ((Tallatia) mo().getApplication()).getComponent();
+                (AppComponent.ScreenComponent) ((Tallatia) requireActivity().getApplication()).getComponent();
         AppComponent appComponent = screenComponent.appComponent;
 
         viewModelFactory = appComponent.userProvider.get();
@@ -101,10 +101,10 @@ public class RefreshGoogleDocDialogFragment extends BaseDialogFragment implement
         viewModel.analyticsTracker = listener;
 
         //Optional
-        if (mo() instanceof MvpView) {
-            host = ((MvpView) mo());
-        } else if (po() instanceof MvpView) {
-            host = ((MvpView) po());
+        if (requireActivity() instanceof MvpView) {
+            host = ((MvpView) requireActivity());
+        } else if (requireParentFragment() instanceof MvpView) {
+            host = ((MvpView) requireParentFragment());
         }
     }
 
@@ -120,25 +120,25 @@ public class RefreshGoogleDocDialogFragment extends BaseDialogFragment implement
         // exists.
         viewModel.fileSyncManager = googleDocService;
 
-        viewModel.errors.e(Hn(), new ViewActionObserver(8, this));
-        viewModel.flagStates.e(Hn(), new UiEventObserver(7, this));
-        // Every observer is tied to the view lifecycle through Hn() and is added again each time
+        viewModel.errors.observe(getViewLifecycleOwner(), new ViewActionObserver(8, this));
+        viewModel.flagStates.observe(getViewLifecycleOwner(), new UiEventObserver(7, this));
+        // Every observer is tied to the view lifecycle through getViewLifecycleOwner() and is added again each time
         // the view is recreated.
-        viewModel.tokenMissingEvent.e(Hn(), new DialogObserver(9, this));
-        viewModel.itemLoadedEvent.e(Hn(), new ObserverDispatcher(8, this));
-        viewModel.finishEvent.e(Hn(), new ObjectObserver(4, this));
-        viewModel.navigationEvent.e(Hn(), new LiveDataDispatcher(this, 3));
-        viewModel.linkEvent.e(Hn(), new DispatchObserver(5, this));
-        viewModel.errorMessageEvent.e(Hn(), new ActionObserver(7, this));
-        viewModel.successEvent.e(Hn(), new FragmentObserver(7, this));
-        viewModel.fetchedItemEvent.e(Hn(), new FragmentActionObserver(7, this));
-        viewModel.titleEvent.e(Hn(), new ResultObserver(8, this));
+        viewModel.tokenMissingEvent.observe(getViewLifecycleOwner(), new DialogObserver(9, this));
+        viewModel.itemLoadedEvent.observe(getViewLifecycleOwner(), new ObserverDispatcher(8, this));
+        viewModel.finishEvent.observe(getViewLifecycleOwner(), new ObjectObserver(4, this));
+        viewModel.navigationEvent.observe(getViewLifecycleOwner(), new LiveDataDispatcher(this, 3));
+        viewModel.linkEvent.observe(getViewLifecycleOwner(), new DispatchObserver(5, this));
+        viewModel.errorMessageEvent.observe(getViewLifecycleOwner(), new ActionObserver(7, this));
+        viewModel.successEvent.observe(getViewLifecycleOwner(), new FragmentObserver(7, this));
+        viewModel.fetchedItemEvent.observe(getViewLifecycleOwner(), new FragmentActionObserver(7, this));
+        viewModel.titleEvent.observe(getViewLifecycleOwner(), new ResultObserver(8, this));
     }
 
     @Override
     public void onOperationCancelled() {
         setProgressVisible(false);
-        Co(false, false);
+        dismiss();
     }
 
     @Override
@@ -157,20 +157,20 @@ public class RefreshGoogleDocDialogFragment extends BaseDialogFragment implement
         args.putBoolean("key_authenticate_for_doc_creation", true);
 
         GoogleAuthDialogFragment fragment = new GoogleAuthDialogFragment();
-        fragment.to(args);
-        fragment.Jo(yn(), GoogleAuthDialogFragment.class.getName());
+        fragment.setArguments(args);
+        fragment.show(getChildFragmentManager(), GoogleAuthDialogFragment.class.getName());
     }
 
     @Override
     public void onCancel() {
 
-        Co(false, false);
+        dismiss();
     }
 
     @Override
     public void onLinkError() {
 
-        Co(false, false);
+        dismiss();
     }
 
     @Override
@@ -194,10 +194,10 @@ public class RefreshGoogleDocDialogFragment extends BaseDialogFragment implement
     public void openInternalUrl(@NonNull String path) {
 
         // The dialog is dismissed before the view intent is started.
-        Co(false, false);
+        dismiss();
 
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(path));
-        yo(intent);
+        startActivity(intent);
     }
 
     @Override

@@ -22,7 +22,7 @@ class GetStartedObserver(val dialog: CreateLinkDialog) : DisposableObserver<Any>
         val tutorialList = value as List<ItemGroup>
         // Only the first group in the list counts, and it must be a sequence with one of the three
         // get-started names; an empty list does nothing.
-        if (AppUtils.hasItems(tutorialList) && tutorialList[0].groupType == "sequence"
+        if (AppUtils.isNotEmpty(tutorialList) && tutorialList[0].groupType == "sequence"
             && (tutorialList[0].groupName == "get_started_r25"
                     || tutorialList[0].groupName == "get_started_r31_templates"
                     || tutorialList[0].groupName == "get_started_r32_no_templates")

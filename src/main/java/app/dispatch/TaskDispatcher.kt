@@ -63,7 +63,7 @@ class TaskDispatcher(val source: Any, val kind: Int, val payload: Any) :
                 // otherwise from screen coordinates.
                 val rect = if (activity.innerBinding) ViewBounds.getBoundsInWindow(activity.binding.anchorView) else ViewBounds.getBoundsOnScreenWithOffset(activity.binding.anchorView, false)
                 // An empty rectangle shows nothing and leaves the call-out unmarked. An existing
-                // call-out fragment is reused when Nn() holds; otherwise a new one is added under
+                // call-out fragment is reused when isVisible() holds; otherwise a new one is added under
                 // the class name as tag. The call-out is marked shown either way.
-                if (!rect.isEmpty) { val existing = activity.t5().x(CallOutFragment::class.java.name); if (existing != null && existing.Nn()) (existing as CallOutFragment).showCallOut(rect, callOut) else CallOutFragment.newInstanceWithRect(rect, callOut).Jo(activity.t5(), CallOutFragment::class.java.name); activity.syncPreferences.callOutState.markShown() } } } }
+                if (!rect.isEmpty) { val existing = activity.getSupportFragmentManager().findFragmentByTag(CallOutFragment::class.java.name); if (existing != null && existing.isVisible()) (existing as CallOutFragment).showCallOut(rect, callOut) else CallOutFragment.newInstanceWithRect(rect, callOut).show(activity.getSupportFragmentManager(), CallOutFragment::class.java.name); activity.syncPreferences.callOutState.markShown() } } } }
 }

@@ -14,7 +14,7 @@ class DraroTroStore(context: Context, user: User) {
 
     init {
         val filesDir = context.filesDir.absoluteFile
-        val userFolderPath = File(filesDir, user.id)
+        val userFolderPath = File(filesDir, user.userToken)
         if (!userFolderPath.exists()) {
             userFolderPath.mkdirs()
         }

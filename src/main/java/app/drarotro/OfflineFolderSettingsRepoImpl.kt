@@ -13,6 +13,10 @@ class OfflineFolderSettingsRepoImpl(val dao: FolderSettingsDao): OfflineFolderSe
         return dao.getSettings(folderId)
     }
 
+    override suspend fun deleteSettings(settings: OfflineFolderSettings) {
+        dao.deleteSettings(settings)
+    }
+
     override suspend fun updateReactionsViewOption(
         folderId: String,
         viewOption: String

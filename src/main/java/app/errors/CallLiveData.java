@@ -31,51 +31,51 @@ public final class CallLiveData extends LiveData<Resource> {
     }
 
     @Override
-    public final void g() {
+    protected final void onActive() {
         // The shared flag makes the call start only on the first activation; later reactivations
         // keep the posted value and never enqueue again.
         if (started.compareAndSet(false, true)) {
-            call.F(new Callback<Object>() {
+            call.enqueue(new Callback<Object>() {
                 @Override
                 public final void onFailure(@NonNull final Call<Object> call, @NonNull final Throwable throwable) {
                     final Resource resource;
                     // Transport failures become an error Resource through ErrorMapper, so
                     // observers see one shape for every failure.
                     resource = new Resource(ErrorMapper.fromException(throwable));
-                    i(resource);
+                    postValue(resource);
                 }
 
                 @Override
                 public final void onResponse(@NonNull final Call<Object> call, @NonNull final Response<Object> response) {
                     final boolean successful;
-                    successful = response.a.c();
+                    successful = response.isSuccessful();
                     if (successful) {
                         Resource resource;
                         resource = new Resource();
-                        resource.data = response.b;
+                        resource.data = response.body();
                         // A successful body is posted already marked consumed.
                         resource.consumed = true;
-                        i(resource);
+                        postValue(resource);
                     } else {
-                        final ResponseBody errorBody = response.c;
+                        final ResponseBody errorBody = response.errorBody();
                         // A failed response with no error body posts nothing, so observers keep
                         // their previous value.
                         if (errorBody != null) {
                             try {
                                 final Converter<ResponseBody, ErrorResponse> converter;
                                 final ErrorResponse errorResponse;
-                                converter = host.retrofit.e(ErrorResponse.class, new Annotation[0]);
+                                converter = host.retrofit.responseBodyConverter(ErrorResponse.class, new Annotation[0]);
                                 // The error body is parsed with the converter registered for
                                 // ErrorResponse; an IOException while reading it falls back to the
                                 // exception mapping below.
-                                errorResponse = converter.a(errorBody);
+                                errorResponse = converter.convert(errorBody);
                                 final Resource resource;
                                 resource = new Resource(errorResponse);
-                                i(resource);
+                                postValue(resource);
                             } catch (final IOException e) {
                                 final Resource resource;
                                 resource = new Resource(ErrorMapper.fromException(e));
-                                i(resource);
+                                postValue(resource);
                             }
                         }
                     }

@@ -24,13 +24,13 @@ public final class LiveDataCallAdapter<R> implements CallAdapter<R, LiveData<Res
 
     @Override
     @NonNull
-    public final Type a() {
+    public final Type responseType() {
         return responseType;
     }
 
     @Override
     @NonNull
-    public final Object b(@NonNull final Call call) {
+    public final LiveData<Resource> adapt(@NonNull final Call call) {
         final AtomicBoolean started;
         final CallLiveData liveData;
         // Each adapted call gets its own flag, so two LiveData instances never share a started

@@ -9,17 +9,16 @@ import java.lang.reflect.Type;
 
 import retrofit2.CallAdapter;
 import retrofit2.Retrofit;
-import rx.SingleCall;
-import rxadapter.RxAdapter;
-import rxadapter.RxAdapterFactory;
+import io.reactivex.Observable;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
- * Creates call adapters for {@link SingleCall} return types and for {@link LiveData} of
+ * Creates call adapters for {@link Observable} return types and for {@link LiveData} of
  * {@link Resource} return types.
  */
 public final class ResourceCallAdapterFactory extends CallAdapter.Factory {
 
-    public final RxAdapterFactory helper = new RxAdapterFactory(null);
+    public final RxJava2CallAdapterFactory helper = RxJava2CallAdapterFactory.create();
 
     @Override
     public final CallAdapter<?, ?> get(
@@ -29,10 +28,10 @@ public final class ResourceCallAdapterFactory extends CallAdapter.Factory {
             Annotation[] annotations,
             @NonNull
             Retrofit retrofit) {
-        if (getRawType(returnType) == SingleCall.class) {
+        if (getRawType(returnType) == Observable.class) {
             return new MappingCallAdapter(
                     retrofit,
-                    (RxAdapter) helper.get(returnType, annotations, retrofit));
+                    helper.get(returnType, annotations, retrofit));
         }
         if (getRawType(returnType) != LiveData.class) {
             return null;

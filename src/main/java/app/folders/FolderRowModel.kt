@@ -34,7 +34,7 @@ class FolderRowModel(
     // An empty label is used when there are no comments, so zero or negative counts never show
     // "0".
     commentLabel = folder.commentCount.takeIf { it > 0 }?.let { count ->
-      AppUtils.getFormattedCount(context.resources, count.toLong())
+      AppUtils.formatCount(context.resources, count.toLong())
     } ?: ""
 
     // Share is hidden for anything trashed (itself or via an ancestor), and for group-membership
@@ -45,7 +45,7 @@ class FolderRowModel(
 
     // A folder with no ui data shows the subtitle; it is hidden only when ui lists members.
     subtitleVisibility = folder.ui?.let { ui ->
-      if (AppUtils.hasItems(ui.members)) View.GONE else View.VISIBLE
+      if (AppUtils.isNotEmpty(ui.members)) View.GONE else View.VISIBLE
     } ?: View.VISIBLE
 
     // Branded folders get the bordered circle, all others the white-filled one.

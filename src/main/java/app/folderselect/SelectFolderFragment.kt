@@ -402,7 +402,7 @@ class SelectFolderFragment : FolderFragment(), FolderCreateListener, ResultListe
                 getString(R.string.label_pending_uploads_success_single, viewModel.currentFolder?.name)
             }
             // 177 returns the selected folder once the notice is closed, see onPageChanged
-            showMessage(AppUtils.createSimpleError(message), NoticeType.SUCCESS, 177)
+            showMessage(AppUtils.createLinkItem(message), NoticeType.SUCCESS, 177)
         })
 
         viewModel.linkCreatedEvent.observe(viewLifecycleOwner, Observer {

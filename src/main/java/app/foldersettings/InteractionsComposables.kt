@@ -7,8 +7,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.tallatia.tallatia.R
 import androidx.compose.ui.graphics.Color
-import j0.s_2
-import l0.a_2
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import app.ui.theme.AppTheme
 
 object InteractionsComposables {
@@ -16,7 +17,7 @@ object InteractionsComposables {
      * Receiver is RowScope, so this content must be placed inside a row, such as a button.
      */
     val takeMeThereContent: @Composable RowScope.() -> Unit = {
-        Text(text = stringResource(R.string.label_take_me_there), color = Color.f)
+        Text(text = stringResource(R.string.label_take_me_there), color = Color.White)
     }
 
     /**
@@ -25,7 +26,7 @@ object InteractionsComposables {
     val interactionsLabelContent: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.label_interactions),
-            color = AppTheme.currentColors().labelColor
+            color = AppTheme.currentColors().text
         )
     }
 
@@ -34,9 +35,9 @@ object InteractionsComposables {
      */
     val iconContent: @Composable () -> Unit = {
         Icon(
-            a_2.a(),
+            Icons.Filled.Close,
             contentDescription = null,
-            tint = s_2.a_5.current.d()
+            tint = MaterialTheme.colors.primary
         )
     }
 }

@@ -261,13 +261,13 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
         bundle.putParcelable("key_parcel_folder", folder)
         bundle.putParcelable("MyStuff_Parent_Folder", folderParent)
         val sortDialog = SortDialog()
-        sortDialog.to(bundle)
-        sortDialog.Jo(yn(), SortDialog::class.java.name)
+        sortDialog.setArguments(bundle)
+        sortDialog.show(getChildFragmentManager(), SortDialog::class.java.name)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val screenComponent = (mo().application as Tallatia).component as AppComponentImpl.ScreenComponentImpl
+        val screenComponent = (requireActivity().application as Tallatia).component as AppComponentImpl.ScreenComponentImpl
         val appComponent = screenComponent.appComponent
         viewModelFactory = appComponent.userProvider.get()
         appComponent.sessionManagerProvider.get()
@@ -296,11 +296,11 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
         syncCallback = null
     }
 
-    override fun Sn(nextAnim: Int, enter: Boolean): Animation? {
+    override fun onCreateAnimation(nextAnim: Int, enter: Boolean): Animation? {
         // Only the left and right enter animations get an end listener. For any other animation,
         // null keeps the default behaviour.
         if (nextAnim == R.anim.enter_from_left || nextAnim == R.anim.enter_from_right) {
-            val anim = AnimationUtils.loadAnimation(zn(), nextAnim)
+            val anim = AnimationUtils.loadAnimation(getContext(), nextAnim)
             anim.setAnimationListener(AnimationEndListener(this))
             return anim
         }
@@ -398,7 +398,7 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
 
     fun addItemToCalendar(item: MyStuffItem?) {
         try {
-            val calIntent = CalendarIntents.createItemIntent(zn(), item)
+            val calIntent = CalendarIntents.createItemIntent(getContext(), item)
             // A null intent means no calendar intent could be built for the item. A thrown
             // exception is treated as no calendar app being available.
             if (calIntent != null) {
@@ -417,7 +417,7 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
 
     fun addFolderToCalendar(folder: Folder2?) {
         try {
-            val calIntent = CalendarIntents.createFolderIntent(zn(), folder)
+            val calIntent = CalendarIntents.createFolderIntent(getContext(), folder)
             if (calIntent != null) {
                 startActivity(calIntent)
             } else {
@@ -470,23 +470,23 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
         if (folder.isOrgRestricted) {
             val builder = GenericAlertDialogFragment.GenericAlertDialogBuilder()
             builder.kind = NoticeType.NOTICE.ordinal
-            builder.title = Dn().getString(R.string.label_no_access_title)
+            builder.title = getResources().getString(R.string.label_no_access_title)
             builder.descriptionIsHtml = true
-            builder.body = Dn().getString(R.string.label_no_access_org_case,
+            builder.body = getResources().getString(R.string.label_no_access_org_case,
                     folder.ownerName, folder.ownerEmail)
             builder.hideNegativeButton = true
-            builder.build().Jo(yn(), GenericAlertDialogFragment::class.java.name)
+            builder.build().show(getChildFragmentManager(), GenericAlertDialogFragment::class.java.name)
             return
         }
         if (folder.isOwnerUnpaid) {
             val builder = GenericAlertDialogFragment.GenericAlertDialogBuilder()
             builder.kind = NoticeType.NOTICE.ordinal
-            builder.title = Dn().getString(R.string.label_no_access_title)
+            builder.title = getResources().getString(R.string.label_no_access_title)
             builder.descriptionIsHtml = true
-            builder.body = Dn().getString(R.string.label_no_access_owner_not_paid,
+            builder.body = getResources().getString(R.string.label_no_access_owner_not_paid,
                     folder.ownerName, folder.ownerEmail)
             builder.hideNegativeButton = true
-            builder.build().Jo(yn(), GenericAlertDialogFragment::class.java.name)
+            builder.build().show(getChildFragmentManager(), GenericAlertDialogFragment::class.java.name)
             return
         }
         if (!folder.isLocked && !folder.isUnavailable) {
@@ -495,7 +495,7 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
             // The ids are compared without case. A shortcut to the folder already shown gives a
             // toast instead of opening it again.
             if (folder.id.equals(currentFolder?.id, ignoreCase = true)) {
-                Toast.makeText(zn(), R.string.label_tapped_on_shortcut_of_same_folder,
+                Toast.makeText(getContext(), R.string.label_tapped_on_shortcut_of_same_folder,
                         Toast.LENGTH_SHORT).show()
                 return
             }
@@ -565,9 +565,9 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
     @SuppressLint("NotifyDataSetChanged")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         syncCallback = Q as SyncCallback?
-        loadingDialog = DelayedProgressDialog(zn())
-        if (xn() is DeviceConfigListener) {
-            (xn() as DeviceConfigListener).applyDeviceConfig()
+        loadingDialog = DelayedProgressDialog(getContext())
+        if (getActivity() is DeviceConfigListener) {
+            (getActivity() as DeviceConfigListener).applyDeviceConfig()
         }
         val mapper: MergedDataBinderMapper = androidx.databinding.DataBindingUtil.sMapper
         var binding: ViewDataBinding? = ViewDataBinding.getBinding(view)
@@ -589,20 +589,20 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
         baseBinding = folderBinding
         // The view model needs the list view before the bindings below are set up.
         baseFolderViewModel.folderListView = folderBinding.folderList
-        uo()
+        setHasOptionsMenu(true)
         baseBinding.tabs.a(tabListener)
         val actionListener = SwitchClickListener(2, this)
         baseBinding.toolbar.setNavigationOnClickListener(actionListener)
         arguments?.let { bundle ->
             bundle.getParcelable<Folder2>("key_parcel_folder")?.let { folder ->
-                (xn() as AppCompatActivity).let { activity ->
+                (getActivity() as AppCompatActivity).let { activity ->
                     activity.supportActionBar?.let { actionBar ->
                         actionBar.setDisplayHomeAsUpEnabled(!specialFoldersInfo.isHomeFolder(folder))
                     }
                 }
             }
         }
-        (xn() as AppCompatActivity).setSupportActionBar(baseBinding.toolbar)
+        (getActivity() as AppCompatActivity).setSupportActionBar(baseBinding.toolbar)
     }
 
     fun resetHeader(viewModel: BaseFolderViewModel) {
@@ -651,10 +651,10 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
         } else {
             baseBinding.tabs.setVisibility(View.GONE)
         }
-        val context = oo()
+        val context = requireContext()
         val decoration = FolderHeaderDecoration(ColorResolver.getColor(context, R.color.general_background))
         colorDecoration = decoration
-        decoration.leading = Dn().getBoolean(R.bool.is_tablet_device)
+        decoration.leading = getResources().getBoolean(R.bool.is_tablet_device)
         baseBinding.folderList.i(colorDecoration!!)
         val refreshHelper = SwipeRefreshScrollListener(baseBinding.swipeRefresh)
         swipeRefreshHelper = refreshHelper
@@ -707,40 +707,40 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
     }
 
     fun observeViewModel(viewModel: BaseFolderViewModel, savedInstanceState: Bundle?) {
-        val resources = Dn()
+        val resources = getResources()
         viewModel.isTablet = isTabletDevice(resources)
         viewModel.isRestored = savedInstanceState != null
         detailViewReceiver = DetailViewReceiver(viewModel, viewModel)
-        viewModel.folderListVisible.e(Hn()) { isVisible ->
+        viewModel.folderListVisible.e(getViewLifecycleOwner()) { isVisible ->
             if (isVisible) {
                 baseBinding.folderList.setVisibility(View.VISIBLE)
             } else {
                 baseBinding.folderList.setVisibility(View.GONE)
             }
         }
-        viewModel.tabsVisible.e(Hn()) { isVisible ->
+        viewModel.tabsVisible.e(getViewLifecycleOwner()) { isVisible ->
             if (isVisible) {
                 baseBinding.tabs.setVisibility(View.VISIBLE)
             } else {
                 baseBinding.tabs.setVisibility(View.GONE)
             }
         }
-        viewModel.progressVisible.e(Hn()) { isVisible ->
+        viewModel.progressVisible.e(getViewLifecycleOwner()) { isVisible ->
             if (isVisible) {
                 baseBinding.progressBar.setVisibility(View.VISIBLE)
             } else {
                 baseBinding.progressBar.setVisibility(View.GONE)
             }
         }
-        viewModel.refreshRequested.e(Hn()) {
+        viewModel.refreshRequested.e(getViewLifecycleOwner()) {
             refreshFolder(viewModel)
         }
-        viewModel.menuInvalidated.e(Hn()) {
-            mo().invalidateOptionsMenu()
+        viewModel.menuInvalidated.e(getViewLifecycleOwner()) {
+            requireActivity().invalidateOptionsMenu()
             baseBinding.invalidateAll()
             notifyDataSetChanged()
         }
-        viewModel.itemsUpdated.e(Hn()) { items ->
+        viewModel.itemsUpdated.e(getViewLifecycleOwner()) { items ->
             val adapter = baseBinding.folderList.getAdapter()
             if (adapter is LayoutAdapter) {
                 val layoutAdapter = adapter
@@ -756,10 +756,10 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
                 diff.b(AdapterListUpdateCallback(layoutAdapter))
             }
         }
-        viewModel.closeDetailView.e(Hn()) {
-            LocalBroadcastManager.getInstance(oo()).d(detailViewReceiver!!)
+        viewModel.closeDetailView.e(getViewLifecycleOwner()) {
+            LocalBroadcastManager.getInstance(requireContext()).d(detailViewReceiver!!)
         }
-        viewModel.hierarchyRequested.e(Hn()) {
+        viewModel.hierarchyRequested.e(getViewLifecycleOwner()) {
             val anchor = titleView
             if (anchor != null) {
                 val inflater = anchor.context
@@ -895,7 +895,7 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
                     popupWindow?.showAsDropDown(anchor, 0, yOffset, 0)
                 }
                 // Dim the screen behind the popup.
-                val parent: ViewGroup = xn()?.window?.decorView?.rootView as ViewGroup
+                val parent: ViewGroup = getActivity()?.window?.decorView?.rootView as ViewGroup
                 val dim: Drawable = ColorDrawable(Color.BLACK)
                 dim.setBounds(0, 0, parent.width, parent.height)
                 // An alpha of 76 out of 255 is about 30% black. The listener set below is given
@@ -905,66 +905,66 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
                 popupWindow?.setOnDismissListener(DismissOverlayClearer(parent))
             }
         }
-        viewModel.loadingDialogVisible.e(Hn()) { isVisible ->
+        viewModel.loadingDialogVisible.e(getViewLifecycleOwner()) { isVisible ->
             if (isVisible) {
                 loadingDialog?.showDelayed()
             } else {
                 loadingDialog?.dismiss()
             }
         }
-        viewModel.folderOpened.e(Hn()) { folder ->
+        viewModel.folderOpened.e(getViewLifecycleOwner()) { folder ->
             onFolderSelected(viewModel, folder)
         }
-        viewModel.tabSelected.e(Hn()) { position ->
+        viewModel.tabSelected.e(getViewLifecycleOwner()) { position ->
             baseBinding.tabs.l(tabListener)
             val tab = baseBinding.tabs.h(position)
             tab?.a()
             baseBinding.tabs.a(tabListener)
         }
-        viewModel.folderSyncRequested.e(Hn()) { folder ->
+        viewModel.folderSyncRequested.e(getViewLifecycleOwner()) { folder ->
             val user: User? = viewModel.currentUser
             if (user != null) {
                 OfflineWorkScheduler.enqueueFolderSync(
-                        FileShareHelper.getInstance(oo()), folder, user.userToken
+                        FileShareHelper.getInstance(requireContext()), folder, user.userToken
                 )
             }
         }
-        viewModel.foldersSyncRequested.e(Hn()) { folders ->
+        viewModel.foldersSyncRequested.e(getViewLifecycleOwner()) { folders ->
             val user: User? = viewModel.currentUser
             if (user != null) {
                 for (folder in folders) {
                     OfflineWorkScheduler.enqueueFolderSync(
-                            FileShareHelper.getInstance(oo()), folder, user.userToken
+                            FileShareHelper.getInstance(requireContext()), folder, user.userToken
                     )
                 }
             }
         }
-        viewModel.overlayCleared.e(Hn()) {
+        viewModel.overlayCleared.e(getViewLifecycleOwner()) {
             touchHelper?.let {
                 // Removing the scroll helper stops the title from changing with scrolling while
                 // the overlay state holds.
                 baseBinding.folderList.F0?.remove(it)
             }
         }
-        viewModel.successRequested.e(Hn()) {
-            val context = oo()
+        viewModel.successRequested.e(getViewLifecycleOwner()) {
+            val context = requireContext()
             SuccessToast
                     .makeWithText(context, context.getString(R.string.label_success))
                     .show()
         }
-        viewModel.offlineAddedRequested.e(Hn()) {
-            val context = oo()
+        viewModel.offlineAddedRequested.e(getViewLifecycleOwner()) {
+            val context = requireContext()
             SuccessToast
                     .makeWithText(context, context.getString(R.string.label_offline_added))
                     .show()
         }
-        viewModel.offlineRemovedRequested.e(Hn()) {
-            val context = oo()
+        viewModel.offlineRemovedRequested.e(getViewLifecycleOwner()) {
+            val context = requireContext()
             SuccessToast
                     .makeWithText(context, context.getString(R.string.label_offline_removed))
                     .show()
         }
-        viewModel.upgradeRequested.e(Hn()) { data ->
+        viewModel.upgradeRequested.e(getViewLifecycleOwner()) { data ->
             var message: Int = 0
             var eventName: String = ""
             when (data) {
@@ -1018,7 +1018,7 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
                     offlineReturnRequestCode,
                     eventBundle)
         }
-        viewModel.upgradePaymentRequested.e(Hn()) { data ->
+        viewModel.upgradePaymentRequested.e(getViewLifecycleOwner()) { data ->
             val message = when (data) {
                 FolderAction.MANAGE_ORG_MEMBERS_PAYMENT_ON_FILE ->
                     getString(R.string.label_upgrade_message_manage_org_members_payment)
@@ -1035,7 +1035,7 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
             builder.hideNegativeButton = true
             builder.positiveText = getString(R.string.label_ok)
             builder.build().showDialogFragment(
-                yn(), GenericAlertDialogFragment::class.java.name
+                getChildFragmentManager(), GenericAlertDialogFragment::class.java.name
             )
         }
     }
@@ -1107,8 +1107,8 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
         args.putParcelable("key_parcel_folder", parentFolder)
         args.putBoolean("Key_is_suggestions_visible", isSuggestionVisible)
         val layoutDialog = ChangeLayoutDialog()
-        layoutDialog.to(args)
-        layoutDialog.Jo(yn(), ChangeLayoutDialog::class.java.name)
+        layoutDialog.setArguments(args)
+        layoutDialog.show(getChildFragmentManager(), ChangeLayoutDialog::class.java.name)
     }
 
     fun refreshFolder(viewModel: BaseFolderViewModel) {
@@ -1122,7 +1122,7 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
             baseBinding.folderList.T()
         }
         applyViewMode(viewModel, false)
-        mo().invalidateOptionsMenu()
+        requireActivity().invalidateOptionsMenu()
         baseBinding.invalidateAll()
     }
 
@@ -1179,7 +1179,7 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
     }
 
     fun registerDetailReceiver() {
-        val manager = LocalBroadcastManager.getInstance(oo())
+        val manager = LocalBroadcastManager.getInstance(requireContext())
         // This requires observeViewModel to have run first, because that is where
         // detailViewReceiver is created.
         val receiver = detailViewReceiver!!

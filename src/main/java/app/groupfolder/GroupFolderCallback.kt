@@ -11,7 +11,7 @@ import com.tallatia.tallatia.mystuff.data.Result
  */
 class GroupFolderCallback(
     private val viewModel: GroupFolderMembersViewModel
-) : ErrorCallback() {
+) : ErrorCallback<Result>() {
     override fun onSuccess(result: Result) {
         // Setting .value directly requires the main thread; pendingAction uses postValue and may
         // land later.

@@ -57,7 +57,7 @@ class PermissionMenuItemClick(
                 fragment.popupWindow!!.dismiss()
                 return
             }
-        } else if (user?.isAdminPlan() == true) {
+        } else if (user?.hasAdminRole() == true) {
             fragment.viewModel
                 .updateMemberRole(member, "admin", true)
             fragment.popupWindow!!.dismiss()

@@ -16,7 +16,7 @@ class RemoveEntriesCallback(
     private val folderItems: List<Member>,
     private val nestedItems: List<Invitation>,
     private val memberItems: List<Workspace>
-) : ErrorCallback() {
+) : ErrorCallback<Any>() {
     override fun onComplete() {
         // no-op
     }

@@ -47,14 +47,14 @@ fun HelpMenuRow(action: () -> Unit, @StringRes labelId: Int, @DrawableRes iconId
 		Icon(
 			painter = painterResource(iconId),
 			contentDescription = "",
-			tint = AppTheme.currentColors().iconTint
+			tint = AppTheme.currentColors().iconColor
 		)
 		
 		Spacer(modifier = Modifier.width(10.dp))
 		
 		Text(
 			text = stringResource(labelId),
-			color = AppTheme.currentColors().textPrimary,
+			color = AppTheme.currentColors().text,
 			fontSize = 17.sp,
 			fontWeight = FontWeight.Medium
 		)
@@ -68,7 +68,7 @@ fun HelpMenuRow(action: () -> Unit, @StringRes labelId: Int, @DrawableRes iconId
 			Icon(
 				painter = painterResource(id = R.drawable.square_arrow_up_right_standard),
 				contentDescription = "",
-				tint = AppTheme.currentColors().arrowTint
+				tint = AppTheme.currentColors().iconColor
 			)
 		}
 	}
@@ -83,14 +83,14 @@ fun HelpMenu(isInApp: Boolean, onAction: (String) -> Unit) {
 		// Outer column scrolls, so every row stays reachable on short screens.
 		Column(
 			modifier = Modifier
-				.background(AppTheme.currentColors().menuBackground)
+				.background(AppTheme.currentColors().dialogBackground)
 				.verticalScroll(rememberScrollState())
 				.fillMaxWidth()
 		) {
 			Column(
 				modifier = Modifier
 					.fillMaxWidth()
-					.background(AppTheme.currentColors().materialColors.background)
+					.background(AppTheme.currentColors().material.background)
 			) {
 				// Keyed on onAction so the action object is rebuilt only when the callback
 				// changes, keeping the row's click lambda stable across recompositions.

@@ -42,8 +42,8 @@ public final class BillingCallbacks implements BillingListener {
                     // same token may still qualify as a trial.
                     if (offerToken != null
                             && parcelUser != null
-                            && AppUtils.isNotBlank(parcelUser.getPlanName())
-                            && parcelUser.getPlanName().equals("loyalty15")
+                            && AppUtils.isNotBlank(parcelUser.getOffer())
+                            && parcelUser.getOffer().equals("loyalty15")
                             && ProductIdLists.loyaltyProductIds.contains(offerToken)
                     ) {
                         viewModel.isLoyaltyOfferAvailable = true;

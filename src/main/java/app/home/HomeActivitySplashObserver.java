@@ -47,7 +47,7 @@ public final class HomeActivitySplashObserver implements Observer {
                 if (fragment == null) {
                     SplashRetryDialog retryDialog = SplashRetryDialog.newInstance();
                     fragment = retryDialog;
-                    retryDialog.Jo(activity.getSupportFragmentManager(), SplashRetryDialog.class.getName());
+                    retryDialog.show(activity.getSupportFragmentManager(), SplashRetryDialog.class.getName());
                 }
                 // short delay before the retry dialog callback runs
                 Observable timer = Observable.timer(150L, TimeUnit.MILLISECONDS).subscribeOn(activity.subscribeScheduler).observeOn(activity.mainScheduler);

@@ -36,15 +36,15 @@ class HomeDialogObserver2(val activity: HomeActivity, val kind: Int) : Observer<
             )
             // Closes the web browser dialog if it is shown
             1 -> {
-                val fragment = activity.t5().x(WebBrowserFragment::class.java.name)
+                val fragment = activity.getSupportFragmentManager().findFragmentByTag(WebBrowserFragment::class.java.name)
                 // Only a dialog fragment is dismissed; any other match is left alone.
                 if (fragment is DialogFragment) {
-                    fragment.Ao()
+                    fragment.dismiss()
                 }
             }
             // Hands the pending deep link to the authentication screen
             2 -> {
-                val authFragment = activity.t5().w(R.id.my_content_frame_layout) as AuthenticationFragment?
+                val authFragment = activity.getSupportFragmentManager().findFragmentById(R.id.my_content_frame_layout) as AuthenticationFragment?
                 if (authFragment != null) {
                     val deepLink = activity.homeViewModel.parcelDeepLink
                     val viewModel: AuthenticationViewModel = authFragment.viewModel
@@ -87,11 +87,11 @@ class HomeDialogObserver2(val activity: HomeActivity, val kind: Int) : Observer<
                         activity.refreshMyStuff()
                     } else {
                         activity.refreshMyContentView()
-                        val fm = activity.t5()
+                        val fm = activity.getSupportFragmentManager()
                         // An existing task center fragment is reused instead of stacking a new
                         // one.
                         val taskCenterFragment = (
-                            fm.x(TaskCenterFragment::class.java.name) as TaskCenterFragment?
+                            fm.findFragmentByTag(TaskCenterFragment::class.java.name) as TaskCenterFragment?
                             ) ?: TaskCenterFragment()
 
                         val transaction = fm.beginTransaction()

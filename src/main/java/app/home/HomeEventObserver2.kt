@@ -29,14 +29,14 @@ class HomeEventObserver2(val activity: HomeActivity, val kind: Int) : Observer<A
             // Resets the current content and shows the link in a web dialog
             1 -> {
                 val url = value as String?
-                val fragment = activity.t5().w(R.id.my_content_frame_layout)
+                val fragment = activity.getSupportFragmentManager().findFragmentById(R.id.my_content_frame_layout)
                 // Content that supports reset is cleared before the link is shown.
                 if (fragment is Resettable) {
                     fragment.reset()
                 }
                 // The web dialog is shown only while isContentReady is false.
                 if (!activity.isContentReady) {
-                    AppUtils.showWebDialog(activity.t5(), url)
+                    AppUtils.showWebDialog(activity.getSupportFragmentManager(), url)
                 }
             }
             // Shows the version check result
@@ -46,9 +46,9 @@ class HomeEventObserver2(val activity: HomeActivity, val kind: Int) : Observer<A
                     // The version result travels in the fragment's arguments under "version_info".
                     Bundle().also { b ->
                         b.putParcelable("version_info", versionInfo)
-                        this.to(b)
+                        this.setArguments(b)
                     }
-                }.Jo(activity.t5(), WhatsNewFragment::class.java.name)
+                }.show(activity.getSupportFragmentManager(), WhatsNewFragment::class.java.name)
             }
             // Requeues pending uploads
             3 -> {
@@ -70,11 +70,11 @@ class HomeEventObserver2(val activity: HomeActivity, val kind: Int) : Observer<A
                         activity.refreshMyStuff()
                     } else {
                         activity.refreshMyContentView()
-                        val fm = activity.t5()
+                        val fm = activity.getSupportFragmentManager()
                         // An existing notifications fragment is reused with its arguments; a new
                         // one receives the push payload, or null when the deep link is not a push
                         // notification.
-                        var notificationsFragment = fm.x(NotificationsScreenFragment::class.java.name) as NotificationsScreenFragment?
+                        var notificationsFragment = fm.findFragmentByTag(NotificationsScreenFragment::class.java.name) as NotificationsScreenFragment?
                         if (notificationsFragment == null) {
                             notificationsFragment = NotificationsScreenFragment()
                             val bundle = Bundle()
@@ -94,7 +94,7 @@ class HomeEventObserver2(val activity: HomeActivity, val kind: Int) : Observer<A
                                 payload = null
                             }
                             bundle.putParcelable("key_parcel_push_notification", payload)
-                            notificationsFragment.to(bundle)
+                            notificationsFragment.setArguments(bundle)
                         }
                         val transaction = fm.beginTransaction()
                         transaction.replace(R.id.my_content_frame_layout, notificationsFragment, NotificationsScreenFragment::class.java.name)

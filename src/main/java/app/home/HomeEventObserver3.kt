@@ -42,12 +42,12 @@ class HomeEventObserver3(val activity: HomeActivity, val kind: Int) : androidx.l
       }
     } 
     1 -> {
-      val infoFragment = activity.t5()
+      val infoFragment = activity.getSupportFragmentManager()
         .w(R.id.my_info_frame_layout)
-      // The info fragment is popped only when it is present and Nn() is true; otherwise nothing
+      // The info fragment is popped only when it is present and isVisible() is true; otherwise nothing
       // happens.
-      if (infoFragment != null && infoFragment.Nn()) {
-        activity.t5().O()
+      if (infoFragment != null && infoFragment.isVisible()) {
+        activity.getSupportFragmentManager().popBackStackImmediate()
       }
     } 
     2 -> {

@@ -30,10 +30,10 @@ class HomeSyncObserver(val activity: HomeActivity, val kind: Int) : androidx.lif
     } 
     2 -> {
       val isTallaTia = value as Boolean
-      val contentFragment = activity.t5()
+      val contentFragment = activity.getSupportFragmentManager()
         .w(R.id.my_content_frame_layout)
       if (contentFragment != null) {
-        val menuFragment = contentFragment.yn().w(R.id.menu_frame_layout)
+        val menuFragment = contentFragment.getChildFragmentManager().findFragmentById(R.id.menu_frame_layout)
         if (menuFragment is MenuFragmentContract) {
           val contract = menuFragment as MenuFragmentContract
           if (isTallaTia) {

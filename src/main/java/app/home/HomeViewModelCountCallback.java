@@ -18,7 +18,7 @@ public final class HomeViewModelCountCallback extends ErrorCallback {
     }
 
     @Override
-    public final void onFinish() {
+    public final void onComplete() {
 
     }
 
@@ -31,7 +31,7 @@ public final class HomeViewModelCountCallback extends ErrorCallback {
     }
 
     @Override
-    public final void onFailure(ErrorResponse errorResponse) {
+    public final void onError(ErrorResponse errorResponse) {
 
     }
 }

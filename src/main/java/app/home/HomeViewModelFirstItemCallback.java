@@ -19,7 +19,7 @@ public final class HomeViewModelFirstItemCallback extends ErrorCallback {
     }
 
     @Override
-    public final void onFinish() {
+    public final void onComplete() {
 
     }
 
@@ -37,7 +37,7 @@ public final class HomeViewModelFirstItemCallback extends ErrorCallback {
     }
 
     @Override
-    public final void onFailure(ErrorResponse errorResponse) {
+    public final void onError(ErrorResponse errorResponse) {
 
     }
 }

@@ -26,7 +26,7 @@ public final class HomeViewModelLinkCallback extends ErrorCallback {
     }
 
     @Override
-    public final void onFinish() {
+    public final void onComplete() {
 
     }
 
@@ -63,7 +63,7 @@ public final class HomeViewModelLinkCallback extends ErrorCallback {
     }
 
     @Override
-    public final void onFailure(ErrorResponse errorResponse) {
+    public final void onError(ErrorResponse errorResponse) {
         boolean blocked = false;
         // set current vars
         HomeActivityViewModel homeActivityViewModel = this.viewModel;

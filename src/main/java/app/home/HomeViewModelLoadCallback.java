@@ -24,7 +24,7 @@ public final class HomeViewModelLoadCallback extends ErrorCallback {
     }
 
     @Override
-    public final void onFinish() {
+    public final void onComplete() {
 
     }
 
@@ -64,7 +64,7 @@ public final class HomeViewModelLoadCallback extends ErrorCallback {
     }
 
     @Override
-    public final void onFailure(ErrorResponse errorResponse) {
+    public final void onError(ErrorResponse errorResponse) {
         HomeActivityViewModel homeActivityViewModel = this.viewModel;
         // notify observers of an error response
         homeActivityViewModel.errors.k(errorResponse);

@@ -20,7 +20,7 @@ public final class HomeViewModelRefreshCallback extends ErrorCallback {
     }
 
     @Override
-    public final void onFinish() {
+    public final void onComplete() {
 
     }
 
@@ -38,7 +38,7 @@ public final class HomeViewModelRefreshCallback extends ErrorCallback {
     }
 
     @Override
-    public final void onFailure(ErrorResponse errorResponse) {
+    public final void onError(ErrorResponse errorResponse) {
         // notify observers of an error
         HomeActivityViewModel homeActivityViewModel = this.viewModel;
         homeActivityViewModel.setDeepLink(null);

@@ -24,7 +24,7 @@ public final class HomeViewModelRollCallback extends ErrorCallback {
     }
 
     @Override
-    public final void onFinish() {
+    public final void onComplete() {
 
     }
 
@@ -40,7 +40,7 @@ public final class HomeViewModelRollCallback extends ErrorCallback {
     }
 
     @Override
-    public final void onFailure(ErrorResponse errorResponse) {
+    public final void onError(ErrorResponse errorResponse) {
         // set vars
         HomeActivityViewModel homeActivityViewModel = this.viewModel;
         PreferencesResponse preferencesResponse = homeActivityViewModel.preferences;

@@ -18,7 +18,7 @@ public final class HomeViewModelStateCallback extends ErrorCallback {
     }
 
     @Override
-    public final void onFinish() {
+    public final void onComplete() {
 
     }
 
@@ -36,7 +36,7 @@ public final class HomeViewModelStateCallback extends ErrorCallback {
     }
 
     @Override
-    public final void onFailure(ErrorResponse errorResponse) {
+    public final void onError(ErrorResponse errorResponse) {
         // notify observers of an error response
         this.viewModel.errorEvent.k(errorResponse);
     }

@@ -110,7 +110,7 @@ class AccountRepositoryImpl constructor(
     override fun logout(user: User): Observable<Success> {
         // removing saved information
         securePreferences.prefsEditor().putBoolean("DidLaunchFirstTime", false).commit()
-        AuthTokenStore.setAuthToken(user.userAuthToken)
+        AuthTokenStore.setAuthToken(user.token)
         MeasurementManager.getInstance()
         // The result is always Success(true); nothing here reports failure.
         return Observable.just(Success(true))

@@ -146,8 +146,8 @@ class InviteFragment : InviteUserDialogFragment(),
         viewModel.organizationRepo = organizationRepo
 
 
-        // This cast throws if po() does not return a GroupFolderMembersView.
-        callback = po() as GroupFolderMembersView
+        // This cast throws if requireParentFragment() does not return a GroupFolderMembersView.
+        callback = requireParentFragment() as GroupFolderMembersView
 
         // Contacts load only once READ_CONTACTS is granted. Otherwise a permission request is made
         // first.

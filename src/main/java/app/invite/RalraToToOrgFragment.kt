@@ -89,8 +89,8 @@ class RalraToToOrgFragment : InviteUserDialogFragment(), ConfirmationDialogFragm
         return view
     }
 
-    override fun go() {
-        super.go()
+    override fun onStop() {
+        super.onStop()
         // The typed text is saved after the parent action runs, so the message survives for the
         // resend.
         viewModel.message = binding.searchInput.text.toString()

@@ -29,8 +29,8 @@ internal class ActionClickListener(private val target: Any, private val type: In
                 // The popup is dismissed before anything else, and this throws if popupWindow is
                 // null.
                 dispatcher.popupWindow!!.dismiss()
-                // When zn() returns null, the popup is closed and no resend dialog opens.
-                if (dispatcher.zn() != null) {
+                // When getContext() returns null, the popup is closed and no resend dialog opens.
+                if (dispatcher.getContext() != null) {
                     // A positive rowCount takes precedence, resending only the selected
                     // invitations and counting those.
                     if (action.rowCount > 0) {
@@ -78,6 +78,6 @@ internal class ActionClickListener(private val target: Any, private val type: In
         bundle.putBoolean(resendKey, true)
         bundle.putInt("key_no_of_invitations", invitationCount)
         fragment.arguments = bundle
-        fragment.show(dispatcher.yn(), ResendInvitationFragment::class.java.name)
+        fragment.show(dispatcher.getChildFragmentManager(), ResendInvitationFragment::class.java.name)
     }
 }

@@ -364,8 +364,8 @@ class ItemDao2(val database: RoomDatabase) : ItemDao() {
                 }
                 // The source column holds JSON text. A NULL column passes null to the converter
                 // instead of calling getString on it.
-                _item.source = JsonUtils.jsonToContentItem(
-                    json = if (_cursor.isNull(sourceIndex)) null else _cursor.getString(
+                _item.source = JsonUtils.parseJsonContentItem(
+                    if (_cursor.isNull(sourceIndex)) null else _cursor.getString(
                         sourceIndex
                     )
                 )
@@ -404,8 +404,8 @@ class ItemDao2(val database: RoomDatabase) : ItemDao() {
                 }
                 // Reactions are stored as JSON and converted per row. A NULL column hands null to
                 // the converter.
-                _item.reactions = JsonUtils.jsonToReactionSummary(
-                    json = if (_cursor.isNull(reactionsIndex)) null else _cursor.getString(
+                _item.reactions = JsonUtils.parseJsonReactionSummary(
+                    if (_cursor.isNull(reactionsIndex)) null else _cursor.getString(
                         reactionsIndex
                     )
                 )
@@ -417,15 +417,15 @@ class ItemDao2(val database: RoomDatabase) : ItemDao() {
                 // comma-joined text.
                 val _tmp_nestedFiles: String? =
                     if (_cursor.isNull(previewSessionTokenIndex)) null else _cursor.getString(previewSessionTokenIndex)
-                _item.nestedFiles = JsonUtils.splitCommaList(str = _tmp_nestedFiles)
+                _item.nestedFiles = JsonUtils.splitCommaList(_tmp_nestedFiles)
                 if (_cursor.isNull(landingPageUrlIndex)) {
                     _item.landingPageUrl = null
                 } else {
                     val _tmp_landingPageUrl: String? = _cursor.getString(landingPageUrlIndex)
                     _item.landingPageUrl = _tmp_landingPageUrl
                 }
-                _item.videoInfo = JsonUtils.jsonToVideoInfo(
-                    json = if (_cursor.isNull(videoInfoIndex)) null else _cursor.getString(
+                _item.videoInfo = JsonUtils.parseJsonVideoInfo(
+                    if (_cursor.isNull(videoInfoIndex)) null else _cursor.getString(
                         videoInfoIndex
                     )
                 )
@@ -451,7 +451,7 @@ class ItemDao2(val database: RoomDatabase) : ItemDao() {
                 val _tmp_tags: String? = if (_cursor.isNull(tagsIndex)) null else _cursor.getString(
                     tagsIndex
                 )
-                _item.tags = JsonUtils.splitCommaList(str = _tmp_tags)
+                _item.tags = JsonUtils.splitCommaList(_tmp_tags)
                 if (_cursor.isNull(articleStatusIndex)) {
                     _item.articleStatus = null
                 } else {
@@ -472,7 +472,7 @@ class ItemDao2(val database: RoomDatabase) : ItemDao() {
                 }
                 // item_type is stored as an integer id and mapped back to a type by
                 // JsonUtils.itemTypeAt.
-                _item.itemType = JsonUtils.itemTypeAt(id = _cursor.getInt(itemTypeIndex))
+                _item.itemType = JsonUtils.itemTypeAt(_cursor.getInt(itemTypeIndex))
                 _item.sortOrder = _cursor.getInt(randomIntIndex)
                 _item.pinned = _cursor.getInt(offlineDirectIndex) != 0
                 if (_cursor.isNull(deviceItemTokenIndex)) {
@@ -496,7 +496,7 @@ class ItemDao2(val database: RoomDatabase) : ItemDao() {
                 val _tmp_offlineError: String? = if (_cursor.isNull(offlineErrorIndex)) null else _cursor.getString(
                     offlineErrorIndex
                 )
-                _item.offlineError = JsonUtils.jsonToErrorResponse(json = _tmp_offlineError)
+                _item.offlineError = JsonUtils.parseJsonErrorResponse(_tmp_offlineError)
                 // The Contributor is attached last. It was built before the item because its
                 // columns are checked as a group.
                 _item.creatorInfo = _tmp_creator_info
@@ -783,8 +783,8 @@ class ItemDao2(val database: RoomDatabase) : ItemDao() {
                     val _tmp_folderToken: String? = _cursor.getString(folderTokenIndex)
                     _item.folderToken = _tmp_folderToken
                 }
-                _item.source = JsonUtils.jsonToContentItem(
-                    json = if (_cursor.isNull(sourceIndex)) null else _cursor.getString(
+                _item.source = JsonUtils.parseJsonContentItem(
+                    if (_cursor.isNull(sourceIndex)) null else _cursor.getString(
                         sourceIndex
                     )
                 )
@@ -819,23 +819,23 @@ class ItemDao2(val database: RoomDatabase) : ItemDao() {
                     val _tmp_loadingMessage: String? = _cursor.getString(loadingMessageIndex)
                     _item.loadingMessage = _tmp_loadingMessage
                 }
-                _item.reactions = JsonUtils.jsonToReactionSummary(
-                    json = if (_cursor.isNull(reactionsIndex)) null else _cursor.getString(
+                _item.reactions = JsonUtils.parseJsonReactionSummary(
+                    if (_cursor.isNull(reactionsIndex)) null else _cursor.getString(
                         reactionsIndex
                     )
                 )
                 _item.dataStorageUsage = _cursor.getDouble(dataStorageUsedIndex)
                 val _tmp_nestedFiles: String? =
                     if (_cursor.isNull(previewSessionTokenIndex)) null else _cursor.getString(previewSessionTokenIndex)
-                _item.nestedFiles = JsonUtils.splitCommaList(str = _tmp_nestedFiles)
+                _item.nestedFiles = JsonUtils.splitCommaList(_tmp_nestedFiles)
                 if (_cursor.isNull(landingPageUrlIndex)) {
                     _item.landingPageUrl = null
                 } else {
                     val _tmp_landingPageUrl: String? = _cursor.getString(landingPageUrlIndex)
                     _item.landingPageUrl = _tmp_landingPageUrl
                 }
-                _item.videoInfo = JsonUtils.jsonToVideoInfo(
-                    json = if (_cursor.isNull(videoInfoIndex)) null else _cursor.getString(
+                _item.videoInfo = JsonUtils.parseJsonVideoInfo(
+                    if (_cursor.isNull(videoInfoIndex)) null else _cursor.getString(
                         videoInfoIndex
                     )
                 )
@@ -858,7 +858,7 @@ class ItemDao2(val database: RoomDatabase) : ItemDao() {
                 val _tmp_tags: String? = if (_cursor.isNull(tagsIndex)) null else _cursor.getString(
                     tagsIndex
                 )
-                _item.tags = JsonUtils.splitCommaList(str = _tmp_tags)
+                _item.tags = JsonUtils.splitCommaList(_tmp_tags)
                 if (_cursor.isNull(articleStatusIndex)) {
                     _item.articleStatus = null
                 } else {
@@ -877,7 +877,7 @@ class ItemDao2(val database: RoomDatabase) : ItemDao() {
                     val _tmp_localLinkUrl: String? = _cursor.getString(localLinkUrlIndex)
                     _item.andLocalLinkUrl = _tmp_localLinkUrl
                 }
-                _item.itemType = JsonUtils.itemTypeAt(id = _cursor.getInt(itemTypeIndex))
+                _item.itemType = JsonUtils.itemTypeAt(_cursor.getInt(itemTypeIndex))
                 _item.sortOrder = _cursor.getInt(randomIntIndex)
                 _item.pinned = _cursor.getInt(offlineDirectIndex) != 0
                 if (_cursor.isNull(deviceItemTokenIndex)) {
@@ -897,7 +897,7 @@ class ItemDao2(val database: RoomDatabase) : ItemDao() {
                 val _tmp_offlineError: String? = if (_cursor.isNull(offlineErrorIndex)) null else _cursor.getString(
                     offlineErrorIndex
                 )
-                _item.offlineError = JsonUtils.jsonToErrorResponse(json = _tmp_offlineError)
+                _item.offlineError = JsonUtils.parseJsonErrorResponse(_tmp_offlineError)
                 _item.creatorInfo = _tmp_creator_info
                 _result.add(_item)
             }
@@ -1182,8 +1182,8 @@ class ItemDao2(val database: RoomDatabase) : ItemDao() {
                     val _tmp_folderToken: String? = _cursor.getString(folderTokenIndex)
                     _item.folderToken = _tmp_folderToken
                 }
-                _item.source = JsonUtils.jsonToContentItem(
-                    json = if (_cursor.isNull(sourceIndex)) null else _cursor.getString(
+                _item.source = JsonUtils.parseJsonContentItem(
+                    if (_cursor.isNull(sourceIndex)) null else _cursor.getString(
                         sourceIndex
                     )
                 )
@@ -1218,23 +1218,23 @@ class ItemDao2(val database: RoomDatabase) : ItemDao() {
                     val _tmp_loadingMessage: String? = _cursor.getString(loadingMessageIndex)
                     _item.loadingMessage = _tmp_loadingMessage
                 }
-                _item.reactions = JsonUtils.jsonToReactionSummary(
-                    json = if (_cursor.isNull(reactionsIndex)) null else _cursor.getString(
+                _item.reactions = JsonUtils.parseJsonReactionSummary(
+                    if (_cursor.isNull(reactionsIndex)) null else _cursor.getString(
                         reactionsIndex
                     )
                 )
                 _item.dataStorageUsage = _cursor.getDouble(dataStorageUsedIndex)
                 val _tmp_nestedFiles: String? =
                     if (_cursor.isNull(previewSessionTokenIndex)) null else _cursor.getString(previewSessionTokenIndex)
-                _item.nestedFiles = JsonUtils.splitCommaList(str = _tmp_nestedFiles)
+                _item.nestedFiles = JsonUtils.splitCommaList(_tmp_nestedFiles)
                 if (_cursor.isNull(landingPageUrlIndex)) {
                     _item.landingPageUrl = null
                 } else {
                     val _tmp_landingPageUrl: String? = _cursor.getString(landingPageUrlIndex)
                     _item.landingPageUrl = _tmp_landingPageUrl
                 }
-                _item.videoInfo = JsonUtils.jsonToVideoInfo(
-                    json = if (_cursor.isNull(videoInfoIndex)) null else _cursor.getString(
+                _item.videoInfo = JsonUtils.parseJsonVideoInfo(
+                    if (_cursor.isNull(videoInfoIndex)) null else _cursor.getString(
                         videoInfoIndex
                     )
                 )
@@ -1257,7 +1257,7 @@ class ItemDao2(val database: RoomDatabase) : ItemDao() {
                 val _tmp_tags: String? = if (_cursor.isNull(tagsIndex)) null else _cursor.getString(
                     tagsIndex
                 )
-                _item.tags = JsonUtils.splitCommaList(str = _tmp_tags)
+                _item.tags = JsonUtils.splitCommaList(_tmp_tags)
                 if (_cursor.isNull(articleStatusIndex)) {
                     _item.articleStatus = null
                 } else {
@@ -1276,7 +1276,7 @@ class ItemDao2(val database: RoomDatabase) : ItemDao() {
                     val _tmp_localLinkUrl: String? = _cursor.getString(localLinkUrlIndex)
                     _item.andLocalLinkUrl = _tmp_localLinkUrl
                 }
-                _item.itemType = JsonUtils.itemTypeAt(id = _cursor.getInt(itemTypeIndex))
+                _item.itemType = JsonUtils.itemTypeAt(_cursor.getInt(itemTypeIndex))
                 _item.sortOrder = _cursor.getInt(randomIntIndex)
                 _item.pinned = _cursor.getInt(offlineDirectIndex) != 0
                 if (_cursor.isNull(deviceItemTokenIndex)) {
@@ -1296,7 +1296,7 @@ class ItemDao2(val database: RoomDatabase) : ItemDao() {
                 val _tmp_offlineError: String? = if (_cursor.isNull(offlineErrorIndex)) null else _cursor.getString(
                     offlineErrorIndex
                 )
-                _item.offlineError = JsonUtils.jsonToErrorResponse(json = _tmp_offlineError)
+                _item.offlineError = JsonUtils.parseJsonErrorResponse(_tmp_offlineError)
                 _item.creatorInfo = _tmp_creator_info
                 _result.add(_item)
             }
@@ -1612,8 +1612,8 @@ class ItemDao2(val database: RoomDatabase) : ItemDao() {
                     val _tmp_folderToken: String? = _cursor.getString(folderTokenIndex)
                     _tmp.folderToken = _tmp_folderToken
                 }
-                _tmp.source = JsonUtils.jsonToContentItem(
-                    json = if (_cursor.isNull(sourceIndex)) null else _cursor.getString(
+                _tmp.source = JsonUtils.parseJsonContentItem(
+                    if (_cursor.isNull(sourceIndex)) null else _cursor.getString(
                         sourceIndex
                     )
                 )
@@ -1648,8 +1648,8 @@ class ItemDao2(val database: RoomDatabase) : ItemDao() {
                     val _tmp_loadingMessage: String? = _cursor.getString(loadingMessageIndex)
                     _tmp.loadingMessage = _tmp_loadingMessage
                 }
-                _tmp.reactions = JsonUtils.jsonToReactionSummary(
-                    json = if (_cursor.isNull(reactionsIndex)) null else _cursor.getString(
+                _tmp.reactions = JsonUtils.parseJsonReactionSummary(
+                    if (_cursor.isNull(reactionsIndex)) null else _cursor.getString(
                         reactionsIndex
                     )
                 )
@@ -1657,7 +1657,7 @@ class ItemDao2(val database: RoomDatabase) : ItemDao() {
                 val _tmp_nestedFiles: String? =
                     if (_cursor.isNull(previewSessionTokenIndex)) null else _cursor.getString(previewSessionTokenIndex)
                 _tmp.nestedFiles = JsonUtils.splitCommaList(
-                    str = _tmp_nestedFiles
+                    _tmp_nestedFiles
                 )
                 if (_cursor.isNull(landingPageUrlIndex)) {
                     _tmp.landingPageUrl = null
@@ -1665,8 +1665,8 @@ class ItemDao2(val database: RoomDatabase) : ItemDao() {
                     val _tmp_landingPageUrl: String? = _cursor.getString(landingPageUrlIndex)
                     _tmp.landingPageUrl = _tmp_landingPageUrl
                 }
-                _tmp.videoInfo = JsonUtils.jsonToVideoInfo(
-                    json = if (_cursor.isNull(videoInfoIndex)) null else _cursor.getString(
+                _tmp.videoInfo = JsonUtils.parseJsonVideoInfo(
+                    if (_cursor.isNull(videoInfoIndex)) null else _cursor.getString(
                         videoInfoIndex
                     )
                 )
@@ -1688,7 +1688,7 @@ class ItemDao2(val database: RoomDatabase) : ItemDao() {
                 }
                 val _tmp_tags: String? =
                     if (_cursor.isNull(tagsIndex)) null else _cursor.getString(tagsIndex)
-                _tmp.tags = JsonUtils.splitCommaList(str = _tmp_tags)
+                _tmp.tags = JsonUtils.splitCommaList(_tmp_tags)
                 if (_cursor.isNull(articleStatusIndex)) {
                     _tmp.articleStatus = null
                 } else {
@@ -1708,7 +1708,7 @@ class ItemDao2(val database: RoomDatabase) : ItemDao() {
                     _tmp.andLocalLinkUrl = _tmp_localLinkUrl
                 }
                 _tmp.itemType = JsonUtils.itemTypeAt(
-                    id = _cursor.getInt(itemTypeIndex)
+                    _cursor.getInt(itemTypeIndex)
                 )
                 _tmp.sortOrder = _cursor.getInt(randomIntIndex)
                 _tmp.pinned = _cursor.getInt(offlineDirectIndex) != 0
@@ -1729,8 +1729,8 @@ class ItemDao2(val database: RoomDatabase) : ItemDao() {
                 val _tmp_offlineError: String? = if (_cursor.isNull(offlineErrorIndex)) null else _cursor.getString(
                     offlineErrorIndex
                 )
-                _tmp.offlineError = JsonUtils.jsonToErrorResponse(
-                    json = _tmp_offlineError
+                _tmp.offlineError = JsonUtils.parseJsonErrorResponse(
+                    _tmp_offlineError
                 )
                 _tmp.creatorInfo = _tmp_creator_info
                 _result = _tmp
@@ -2127,8 +2127,8 @@ class ItemDao2(val database: RoomDatabase) : ItemDao() {
                     val _tmp_folderToken: String? = _cursor.getString(folderTokenIndex)
                     _item.folderToken = _tmp_folderToken
                 }
-                _item.source = JsonUtils.jsonToContentItem(
-                    json = if (_cursor.isNull(sourceIndex)) null else _cursor.getString(
+                _item.source = JsonUtils.parseJsonContentItem(
+                    if (_cursor.isNull(sourceIndex)) null else _cursor.getString(
                         sourceIndex
                     )
                 )
@@ -2163,23 +2163,23 @@ class ItemDao2(val database: RoomDatabase) : ItemDao() {
                     val _tmp_loadingMessage: String? = _cursor.getString(loadingMessageIndex)
                     _item.loadingMessage = _tmp_loadingMessage
                 }
-                _item.reactions = JsonUtils.jsonToReactionSummary(
-                    json = if (_cursor.isNull(reactionsIndex)) null else _cursor.getString(
+                _item.reactions = JsonUtils.parseJsonReactionSummary(
+                    if (_cursor.isNull(reactionsIndex)) null else _cursor.getString(
                         reactionsIndex
                     )
                 )
                 _item.dataStorageUsage = _cursor.getDouble(dataStorageUsedIndex)
                 val _tmp_nestedFiles: String? =
                     if (_cursor.isNull(previewSessionTokenIndex)) null else _cursor.getString(previewSessionTokenIndex)
-                _item.nestedFiles = JsonUtils.splitCommaList(str = _tmp_nestedFiles)
+                _item.nestedFiles = JsonUtils.splitCommaList(_tmp_nestedFiles)
                 if (_cursor.isNull(landingPageUrlIndex)) {
                     _item.landingPageUrl = null
                 } else {
                     val _tmp_landingPageUrl: String? = _cursor.getString(landingPageUrlIndex)
                     _item.landingPageUrl = _tmp_landingPageUrl
                 }
-                _item.videoInfo = JsonUtils.jsonToVideoInfo(
-                    json = if (_cursor.isNull(videoInfoIndex)) null else _cursor.getString(
+                _item.videoInfo = JsonUtils.parseJsonVideoInfo(
+                    if (_cursor.isNull(videoInfoIndex)) null else _cursor.getString(
                         videoInfoIndex
                     )
                 )
@@ -2202,7 +2202,7 @@ class ItemDao2(val database: RoomDatabase) : ItemDao() {
                 val _tmp_tags: String? = if (_cursor.isNull(tagsIndex)) null else _cursor.getString(
                     tagsIndex
                 )
-                _item.tags = JsonUtils.splitCommaList(str = _tmp_tags)
+                _item.tags = JsonUtils.splitCommaList(_tmp_tags)
                 if (_cursor.isNull(articleStatusIndex)) {
                     _item.articleStatus = null
                 } else {
@@ -2221,7 +2221,7 @@ class ItemDao2(val database: RoomDatabase) : ItemDao() {
                     val _tmp_localLinkUrl: String? = _cursor.getString(localLinkUrlIndex)
                     _item.andLocalLinkUrl = _tmp_localLinkUrl
                 }
-                _item.itemType = JsonUtils.itemTypeAt(id = _cursor.getInt(itemTypeIndex))
+                _item.itemType = JsonUtils.itemTypeAt(_cursor.getInt(itemTypeIndex))
                 _item.sortOrder = _cursor.getInt(randomIntIndex)
                 _item.pinned = _cursor.getInt(offlineDirectIndex) != 0
                 if (_cursor.isNull(deviceItemTokenIndex)) {
@@ -2241,7 +2241,7 @@ class ItemDao2(val database: RoomDatabase) : ItemDao() {
                 val _tmp_offlineError: String? = if (_cursor.isNull(offlineErrorIndex)) null else _cursor.getString(
                     offlineErrorIndex
                 )
-                _item.offlineError = JsonUtils.jsonToErrorResponse(json = _tmp_offlineError)
+                _item.offlineError = JsonUtils.parseJsonErrorResponse(_tmp_offlineError)
                 _item.creatorInfo = _tmp_creator_info
                 _result.add(_item)
             }
@@ -2528,8 +2528,8 @@ class ItemDao2(val database: RoomDatabase) : ItemDao() {
                     val _tmp_folderToken: String? = _cursor.getString(folderTokenIndex)
                     _item.folderToken = _tmp_folderToken
                 }
-                _item.source = JsonUtils.jsonToContentItem(
-                    json = if (_cursor.isNull(sourceIndex)) null else _cursor.getString(
+                _item.source = JsonUtils.parseJsonContentItem(
+                    if (_cursor.isNull(sourceIndex)) null else _cursor.getString(
                         sourceIndex
                     )
                 )
@@ -2564,23 +2564,23 @@ class ItemDao2(val database: RoomDatabase) : ItemDao() {
                     val _tmp_loadingMessage: String? = _cursor.getString(loadingMessageIndex)
                     _item.loadingMessage = _tmp_loadingMessage
                 }
-                _item.reactions = JsonUtils.jsonToReactionSummary(
-                    json = if (_cursor.isNull(reactionsIndex)) null else _cursor.getString(
+                _item.reactions = JsonUtils.parseJsonReactionSummary(
+                    if (_cursor.isNull(reactionsIndex)) null else _cursor.getString(
                         reactionsIndex
                     )
                 )
                 _item.dataStorageUsage = _cursor.getDouble(dataStorageUsedIndex)
                 val _tmp_nestedFiles: String? =
                     if (_cursor.isNull(previewSessionTokenIndex)) null else _cursor.getString(previewSessionTokenIndex)
-                _item.nestedFiles = JsonUtils.splitCommaList(str = _tmp_nestedFiles)
+                _item.nestedFiles = JsonUtils.splitCommaList(_tmp_nestedFiles)
                 if (_cursor.isNull(landingPageUrlIndex)) {
                     _item.landingPageUrl = null
                 } else {
                     val _tmp_landingPageUrl: String? = _cursor.getString(landingPageUrlIndex)
                     _item.landingPageUrl = _tmp_landingPageUrl
                 }
-                _item.videoInfo = JsonUtils.jsonToVideoInfo(
-                    json = if (_cursor.isNull(videoInfoIndex)) null else _cursor.getString(
+                _item.videoInfo = JsonUtils.parseJsonVideoInfo(
+                    if (_cursor.isNull(videoInfoIndex)) null else _cursor.getString(
                         videoInfoIndex
                     )
                 )
@@ -2603,7 +2603,7 @@ class ItemDao2(val database: RoomDatabase) : ItemDao() {
                 val _tmp_tags: String? = if (_cursor.isNull(tagsIndex)) null else _cursor.getString(
                     tagsIndex
                 )
-                _item.tags = JsonUtils.splitCommaList(str = _tmp_tags)
+                _item.tags = JsonUtils.splitCommaList(_tmp_tags)
                 if (_cursor.isNull(articleStatusIndex)) {
                     _item.articleStatus = null
                 } else {
@@ -2622,7 +2622,7 @@ class ItemDao2(val database: RoomDatabase) : ItemDao() {
                     val _tmp_localLinkUrl: String? = _cursor.getString(localLinkUrlIndex)
                     _item.andLocalLinkUrl = _tmp_localLinkUrl
                 }
-                _item.itemType = JsonUtils.itemTypeAt(id = _cursor.getInt(itemTypeIndex))
+                _item.itemType = JsonUtils.itemTypeAt(_cursor.getInt(itemTypeIndex))
                 _item.sortOrder = _cursor.getInt(randomIntIndex)
                 _item.pinned = _cursor.getInt(offlineDirectIndex) != 0
                 if (_cursor.isNull(deviceItemTokenIndex)) {
@@ -2642,7 +2642,7 @@ class ItemDao2(val database: RoomDatabase) : ItemDao() {
                 val _tmp_offlineError: String? = if (_cursor.isNull(offlineErrorIndex)) null else _cursor.getString(
                     offlineErrorIndex
                 )
-                _item.offlineError = JsonUtils.jsonToErrorResponse(json = _tmp_offlineError)
+                _item.offlineError = JsonUtils.parseJsonErrorResponse(_tmp_offlineError)
                 _item.creatorInfo = _tmp_creator_info
                 _result.add(_item)
             }
@@ -2687,7 +2687,7 @@ class ItemDao2(val database: RoomDatabase) : ItemDao() {
         _argIndex = 4
         // source is converted to JSON text before binding. A null result from the converter binds
         // SQL NULL.
-        val _tmp: String? = JsonUtils.contentItemToJson(model = source)
+        val _tmp: String? = JsonUtils.toJsonContentItem(source)
         if (_tmp == null) {
             _stmt.bindNull(_argIndex)
         } else {
@@ -2751,7 +2751,7 @@ class ItemDao2(val database: RoomDatabase) : ItemDao() {
         database.assertNotMainThread()
         val _stmt: SupportSQLiteStatement = folderStatusStatement.acquire()
         var _argIndex: Int = 1
-        val _tmp: String? = JsonUtils.errorResponseToJson(model = errorResponse)
+        val _tmp: String? = JsonUtils.toJsonErrorResponse(errorResponse)
         if (_tmp == null) {
             _stmt.bindNull(_argIndex)
         } else {

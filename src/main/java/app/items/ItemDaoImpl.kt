@@ -266,7 +266,7 @@ class ItemDaoImpl(
 						_cursorIndexOfFolderToken
 					)
 				_item.source =
-					JsonUtils.fromSource(if (_sql.isNull(_cursorIndexOfSource)) null else _sql.getString(_cursorIndexOfSource))
+					JsonUtils.parseJsonContentItem(if (_sql.isNull(_cursorIndexOfSource)) null else _sql.getString(_cursorIndexOfSource))
 				_item.locationLabel =
 					if (_sql.isNull(_cursorIndexOfLocationLabel)) null else _sql.getString(
 						_cursorIndexOfLocationLabel
@@ -295,7 +295,7 @@ class ItemDaoImpl(
 						_cursorIndexOfSeriesAccessHistoryList
 					)
 				_item.reactions =
-					JsonUtils.fromReactions(if (_sql.isNull(_cursorIndexOfReactions)) null else _sql.getString(
+					JsonUtils.parseJsonReactionSummary(if (_sql.isNull(_cursorIndexOfReactions)) null else _sql.getString(
 						_cursorIndexOfReactions
 					))
 				// A NULL data_storage_used reads as 0.0, because getDouble does not report nulls.
@@ -312,7 +312,7 @@ class ItemDaoImpl(
 						_cursorIndexOfLandingPageUrl
 					)
 				_item.videoInfo =
-					JsonUtils.fromVideoInfo(if (_sql.isNull(_cursorIndexOfVideoInfo)) null else _sql.getString(_cursorIndexOfVideoInfo))
+					JsonUtils.parseJsonVideoInfo(if (_sql.isNull(_cursorIndexOfVideoInfo)) null else _sql.getString(_cursorIndexOfVideoInfo))
 				// A NULL item_comment_count reads as 0, and the value is stored as
 				// recursiveCommentCount.
 				_item.recursiveCommentCount = _sql.getInt(_cursorIndexOfItemCommentCount)
@@ -346,7 +346,7 @@ class ItemDaoImpl(
 					)
 				// item_type is stored as an integer and turned back into a type through
 				// JsonUtils.fromItemType. A NULL reads as 0 before conversion.
-				_item.itemType = JsonUtils.fromItemType(_sql.getInt(_cursorIndexOfItemType))
+				_item.itemType = JsonUtils.itemTypeAt(_sql.getInt(_cursorIndexOfItemType))
 				// sortOrder comes from the random_int column.
 				_item.sortOrder = _sql.getInt(_cursorIndexOfSortOrder)
 				// pinned comes from offline_direct, the same flag getAll filters on with
@@ -366,7 +366,7 @@ class ItemDaoImpl(
 				// Both read as 0 when NULL, so 0 cannot be told apart from "never set".
 				_item.publishedAt = _sql.getLong(_cursorIndexOfPublishedAt)
 				_item.modifiedAt = _sql.getLong(_cursorIndexOfModifiedAt)
-				_item.offlineError = JsonUtils.fromOfflineError(
+				_item.offlineError = JsonUtils.parseJsonErrorResponse(
 					if (_sql.isNull(_cursorIndexOfOfflineError)) null else _sql.getString(
 						_cursorIndexOfOfflineError
 					)
@@ -518,7 +518,7 @@ class ItemDaoImpl(
 						_cursorIndexOfFolderToken
 					)
 				_item.source =
-					JsonUtils.fromSource(if (_sql.isNull(_cursorIndexOfSource)) null else _sql.getString(_cursorIndexOfSource))
+					JsonUtils.parseJsonContentItem(if (_sql.isNull(_cursorIndexOfSource)) null else _sql.getString(_cursorIndexOfSource))
 				_item.locationLabel =
 					if (_sql.isNull(_cursorIndexOfLocationLabel)) null else _sql.getString(
 						_cursorIndexOfLocationLabel
@@ -541,7 +541,7 @@ class ItemDaoImpl(
 						_cursorIndexOfSeriesAccessHistoryList
 					)
 				_item.reactions =
-					JsonUtils.fromReactions(if (_sql.isNull(_cursorIndexOfReactions)) null else _sql.getString(
+					JsonUtils.parseJsonReactionSummary(if (_sql.isNull(_cursorIndexOfReactions)) null else _sql.getString(
 						_cursorIndexOfReactions
 					))
 				_item.dataStorageUsage = _sql.getDouble(_cursorIndexOfDataStorageUsed)
@@ -555,7 +555,7 @@ class ItemDaoImpl(
 						_cursorIndexOfLandingPageUrl
 					)
 				_item.videoInfo =
-					JsonUtils.fromVideoInfo(if (_sql.isNull(_cursorIndexOfVideoInfo)) null else _sql.getString(_cursorIndexOfVideoInfo))
+					JsonUtils.parseJsonVideoInfo(if (_sql.isNull(_cursorIndexOfVideoInfo)) null else _sql.getString(_cursorIndexOfVideoInfo))
 				_item.recursiveCommentCount = _sql.getInt(_cursorIndexOfItemCommentCount)
 				_item.permission =
 					if (_sql.isNull(_cursorIndexOfPermission)) null else _sql.getString(
@@ -585,7 +585,7 @@ class ItemDaoImpl(
 					if (_sql.isNull(_cursorIndexOfAndLocalLinkUrl)) null else _sql.getString(
 						_cursorIndexOfAndLocalLinkUrl
 					)
-				_item.itemType = JsonUtils.fromItemType(_sql.getInt(_cursorIndexOfItemType))
+				_item.itemType = JsonUtils.itemTypeAt(_sql.getInt(_cursorIndexOfItemType))
 				_item.sortOrder = _sql.getInt(_cursorIndexOfSortOrder)
 				_item.pinned = _sql.getInt(_cursorIndexOfPinned) != 0
 				_item.extraInfo =
@@ -598,7 +598,7 @@ class ItemDaoImpl(
 					)
 				_item.publishedAt = _sql.getLong(_cursorIndexOfPublishedAt)
 				_item.modifiedAt = _sql.getLong(_cursorIndexOfModifiedAt)
-				_item.offlineError = JsonUtils.fromOfflineError(
+				_item.offlineError = JsonUtils.parseJsonErrorResponse(
 					if (_sql.isNull(_cursorIndexOfOfflineError)) null else _sql.getString(
 						_cursorIndexOfOfflineError
 					)
@@ -747,7 +747,7 @@ class ItemDaoImpl(
 						_cursorIndexOfFolderToken
 					)
 				_item.source =
-					JsonUtils.fromSource(if (_sql.isNull(_cursorIndexOfSource)) null else _sql.getString(_cursorIndexOfSource))
+					JsonUtils.parseJsonContentItem(if (_sql.isNull(_cursorIndexOfSource)) null else _sql.getString(_cursorIndexOfSource))
 				_item.locationLabel =
 					if (_sql.isNull(_cursorIndexOfLocationLabel)) null else _sql.getString(
 						_cursorIndexOfLocationLabel
@@ -770,7 +770,7 @@ class ItemDaoImpl(
 						_cursorIndexOfSeriesAccessHistoryList
 					)
 				_item.reactions =
-					JsonUtils.fromReactions(if (_sql.isNull(_cursorIndexOfReactions)) null else _sql.getString(
+					JsonUtils.parseJsonReactionSummary(if (_sql.isNull(_cursorIndexOfReactions)) null else _sql.getString(
 						_cursorIndexOfReactions
 					))
 				_item.dataStorageUsage = _sql.getDouble(_cursorIndexOfDataStorageUsed)
@@ -784,7 +784,7 @@ class ItemDaoImpl(
 						_cursorIndexOfLandingPageUrl
 					)
 				_item.videoInfo =
-					JsonUtils.fromVideoInfo(if (_sql.isNull(_cursorIndexOfVideoInfo)) null else _sql.getString(_cursorIndexOfVideoInfo))
+					JsonUtils.parseJsonVideoInfo(if (_sql.isNull(_cursorIndexOfVideoInfo)) null else _sql.getString(_cursorIndexOfVideoInfo))
 				_item.recursiveCommentCount = _sql.getInt(_cursorIndexOfItemCommentCount)
 				_item.permission =
 					if (_sql.isNull(_cursorIndexOfPermission)) null else _sql.getString(
@@ -814,7 +814,7 @@ class ItemDaoImpl(
 					if (_sql.isNull(_cursorIndexOfAndLocalLinkUrl)) null else _sql.getString(
 						_cursorIndexOfAndLocalLinkUrl
 					)
-				_item.itemType = JsonUtils.fromItemType(_sql.getInt(_cursorIndexOfItemType))
+				_item.itemType = JsonUtils.itemTypeAt(_sql.getInt(_cursorIndexOfItemType))
 				_item.sortOrder = _sql.getInt(_cursorIndexOfSortOrder)
 				_item.pinned = _sql.getInt(_cursorIndexOfPinned) != 0
 				_item.extraInfo =
@@ -827,7 +827,7 @@ class ItemDaoImpl(
 					)
 				_item.publishedAt = _sql.getLong(_cursorIndexOfPublishedAt)
 				_item.modifiedAt = _sql.getLong(_cursorIndexOfModifiedAt)
-				_item.offlineError = JsonUtils.fromOfflineError(
+				_item.offlineError = JsonUtils.parseJsonErrorResponse(
 					if (_sql.isNull(_cursorIndexOfOfflineError)) null else _sql.getString(
 						_cursorIndexOfOfflineError
 					)
@@ -981,7 +981,7 @@ class ItemDaoImpl(
 						_cursorIndexOfFolderToken
 					)
 				_item.source =
-					JsonUtils.fromSource(if (_sql.isNull(_cursorIndexOfSource)) null else _sql.getString(_cursorIndexOfSource))
+					JsonUtils.parseJsonContentItem(if (_sql.isNull(_cursorIndexOfSource)) null else _sql.getString(_cursorIndexOfSource))
 				_item.locationLabel =
 					if (_sql.isNull(_cursorIndexOfLocationLabel)) null else _sql.getString(
 						_cursorIndexOfLocationLabel
@@ -1004,7 +1004,7 @@ class ItemDaoImpl(
 						_cursorIndexOfSeriesAccessHistoryList
 					)
 				_item.reactions =
-					JsonUtils.fromReactions(if (_sql.isNull(_cursorIndexOfReactions)) null else _sql.getString(
+					JsonUtils.parseJsonReactionSummary(if (_sql.isNull(_cursorIndexOfReactions)) null else _sql.getString(
 						_cursorIndexOfReactions
 					))
 				_item.dataStorageUsage = _sql.getDouble(_cursorIndexOfDataStorageUsed)
@@ -1018,7 +1018,7 @@ class ItemDaoImpl(
 						_cursorIndexOfLandingPageUrl
 					)
 				_item.videoInfo =
-					JsonUtils.fromVideoInfo(if (_sql.isNull(_cursorIndexOfVideoInfo)) null else _sql.getString(_cursorIndexOfVideoInfo))
+					JsonUtils.parseJsonVideoInfo(if (_sql.isNull(_cursorIndexOfVideoInfo)) null else _sql.getString(_cursorIndexOfVideoInfo))
 				_item.recursiveCommentCount = _sql.getInt(_cursorIndexOfItemCommentCount)
 				_item.permission =
 					if (_sql.isNull(_cursorIndexOfPermission)) null else _sql.getString(
@@ -1048,7 +1048,7 @@ class ItemDaoImpl(
 					if (_sql.isNull(_cursorIndexOfAndLocalLinkUrl)) null else _sql.getString(
 						_cursorIndexOfAndLocalLinkUrl
 					)
-				_item.itemType = JsonUtils.fromItemType(_sql.getInt(_cursorIndexOfItemType))
+				_item.itemType = JsonUtils.itemTypeAt(_sql.getInt(_cursorIndexOfItemType))
 				_item.sortOrder = _sql.getInt(_cursorIndexOfSortOrder)
 				_item.pinned = _sql.getInt(_cursorIndexOfPinned) != 0
 				_item.extraInfo =
@@ -1061,7 +1061,7 @@ class ItemDaoImpl(
 					)
 				_item.publishedAt = _sql.getLong(_cursorIndexOfPublishedAt)
 				_item.modifiedAt = _sql.getLong(_cursorIndexOfModifiedAt)
-				_item.offlineError = JsonUtils.fromOfflineError(
+				_item.offlineError = JsonUtils.parseJsonErrorResponse(
 					if (_sql.isNull(_cursorIndexOfOfflineError)) null else _sql.getString(
 						_cursorIndexOfOfflineError
 					)
@@ -1237,7 +1237,7 @@ class ItemDaoImpl(
 						_cursorIndexOfFolderToken
 					)
 				_item.source =
-					JsonUtils.fromSource(if (_sql.isNull(_cursorIndexOfSource)) null else _sql.getString(_cursorIndexOfSource))
+					JsonUtils.parseJsonContentItem(if (_sql.isNull(_cursorIndexOfSource)) null else _sql.getString(_cursorIndexOfSource))
 				_item.locationLabel =
 					if (_sql.isNull(_cursorIndexOfLocationLabel)) null else _sql.getString(
 						_cursorIndexOfLocationLabel
@@ -1260,7 +1260,7 @@ class ItemDaoImpl(
 						_cursorIndexOfSeriesAccessHistoryList
 					)
 				_item.reactions =
-					JsonUtils.fromReactions(if (_sql.isNull(_cursorIndexOfReactions)) null else _sql.getString(
+					JsonUtils.parseJsonReactionSummary(if (_sql.isNull(_cursorIndexOfReactions)) null else _sql.getString(
 						_cursorIndexOfReactions
 					))
 				_item.dataStorageUsage = _sql.getDouble(_cursorIndexOfDataStorageUsed)
@@ -1274,7 +1274,7 @@ class ItemDaoImpl(
 						_cursorIndexOfLandingPageUrl
 					)
 				_item.videoInfo =
-					JsonUtils.fromVideoInfo(if (_sql.isNull(_cursorIndexOfVideoInfo)) null else _sql.getString(_cursorIndexOfVideoInfo))
+					JsonUtils.parseJsonVideoInfo(if (_sql.isNull(_cursorIndexOfVideoInfo)) null else _sql.getString(_cursorIndexOfVideoInfo))
 				_item.recursiveCommentCount = _sql.getInt(_cursorIndexOfItemCommentCount)
 				_item.permission =
 					if (_sql.isNull(_cursorIndexOfPermission)) null else _sql.getString(
@@ -1304,7 +1304,7 @@ class ItemDaoImpl(
 					if (_sql.isNull(_cursorIndexOfAndLocalLinkUrl)) null else _sql.getString(
 						_cursorIndexOfAndLocalLinkUrl
 					)
-				_item.itemType = JsonUtils.fromItemType(_sql.getInt(_cursorIndexOfItemType))
+				_item.itemType = JsonUtils.itemTypeAt(_sql.getInt(_cursorIndexOfItemType))
 				_item.sortOrder = _sql.getInt(_cursorIndexOfSortOrder)
 				_item.pinned = _sql.getInt(_cursorIndexOfPinned) != 0
 				_item.extraInfo =
@@ -1317,7 +1317,7 @@ class ItemDaoImpl(
 					)
 				_item.publishedAt = _sql.getLong(_cursorIndexOfPublishedAt)
 				_item.modifiedAt = _sql.getLong(_cursorIndexOfModifiedAt)
-				_item.offlineError = JsonUtils.fromOfflineError(
+				_item.offlineError = JsonUtils.parseJsonErrorResponse(
 					if (_sql.isNull(_cursorIndexOfOfflineError)) null else _sql.getString(
 						_cursorIndexOfOfflineError
 					)
@@ -1468,7 +1468,7 @@ class ItemDaoImpl(
 						_cursorIndexOfFolderToken
 					)
 				_result.source =
-					JsonUtils.fromSource(if (_sql.isNull(_cursorIndexOfSource)) null else _sql.getString(_cursorIndexOfSource))
+					JsonUtils.parseJsonContentItem(if (_sql.isNull(_cursorIndexOfSource)) null else _sql.getString(_cursorIndexOfSource))
 				_result.locationLabel =
 					if (_sql.isNull(_cursorIndexOfLocationLabel)) null else _sql.getString(
 						_cursorIndexOfLocationLabel
@@ -1491,7 +1491,7 @@ class ItemDaoImpl(
 						_cursorIndexOfSeriesAccessHistoryList
 					)
 				_result.reactions =
-					JsonUtils.fromReactions(if (_sql.isNull(_cursorIndexOfReactions)) null else _sql.getString(
+					JsonUtils.parseJsonReactionSummary(if (_sql.isNull(_cursorIndexOfReactions)) null else _sql.getString(
 						_cursorIndexOfReactions
 					))
 				_result.dataStorageUsage = _sql.getDouble(_cursorIndexOfDataStorageUsed)
@@ -1505,7 +1505,7 @@ class ItemDaoImpl(
 						_cursorIndexOfLandingPageUrl
 					)
 				_result.videoInfo =
-					JsonUtils.fromVideoInfo(if (_sql.isNull(_cursorIndexOfVideoInfo)) null else _sql.getString(_cursorIndexOfVideoInfo))
+					JsonUtils.parseJsonVideoInfo(if (_sql.isNull(_cursorIndexOfVideoInfo)) null else _sql.getString(_cursorIndexOfVideoInfo))
 				_result.recursiveCommentCount = _sql.getInt(_cursorIndexOfItemCommentCount)
 				_result.permission =
 					if (_sql.isNull(_cursorIndexOfPermission)) null else _sql.getString(
@@ -1535,7 +1535,7 @@ class ItemDaoImpl(
 					if (_sql.isNull(_cursorIndexOfAndLocalLinkUrl)) null else _sql.getString(
 						_cursorIndexOfAndLocalLinkUrl
 					)
-				_result.itemType = JsonUtils.fromItemType(_sql.getInt(_cursorIndexOfItemType))
+				_result.itemType = JsonUtils.itemTypeAt(_sql.getInt(_cursorIndexOfItemType))
 				_result.sortOrder = _sql.getInt(_cursorIndexOfSortOrder)
 				_result.pinned = _sql.getInt(_cursorIndexOfPinned) != 0
 				_result.extraInfo =
@@ -1548,7 +1548,7 @@ class ItemDaoImpl(
 					)
 				_result.publishedAt = _sql.getLong(_cursorIndexOfPublishedAt)
 				_result.modifiedAt = _sql.getLong(_cursorIndexOfModifiedAt)
-				_result.offlineError = JsonUtils.fromOfflineError(
+				_result.offlineError = JsonUtils.parseJsonErrorResponse(
 					if (_sql.isNull(_cursorIndexOfOfflineError)) null else _sql.getString(
 						_cursorIndexOfOfflineError
 					)
@@ -1685,7 +1685,7 @@ class ItemDaoImpl(
 		_argIndex = 4
 		// images is turned into a string through JsonUtils.toElementList. A null result from it is
 		// bound as SQL NULL.
-		val _tmp: String? = JsonUtils.toElementList(images)
+		val _tmp: String? = JsonUtils.toJsonContentItem(images)
 		if (_tmp == null) {
 			_sp.bindNull(_argIndex)
 		} else {
@@ -1757,7 +1757,7 @@ class ItemDaoImpl(
 		var _argIndex: Int = 1
 		// status is turned into a string through JsonUtils.toJsonHm. Null becomes SQL NULL in the
 		// first placeholder.
-		val _tmp: String? = JsonUtils.toJsonHm(status)
+		val _tmp: String? = JsonUtils.toJsonErrorResponse(status)
 		if (_tmp == null) {
 			_sp.bindNull(_argIndex)
 		} else {

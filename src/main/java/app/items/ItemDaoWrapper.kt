@@ -8,4 +8,4 @@ import app.data.dao.ItemDao2
 class ItemDaoWrapper(
     button: ItemDao?,
     inventory: ItemDao2?
-) : SearchData(button, inventory)
+) : ItemDbClient(button!!, inventory!!)

@@ -172,7 +172,7 @@ public final class ItemFirstQuery implements Callable {
         }
         // Source, reactions, video info and offline error are stored as text and parsed here. A
         // null column passes null to the parser.
-        _result.setSource(JsonUtils.parseSource(_tmp_1));
+        _result.setSource(JsonUtils.parseJsonContentItem(_tmp_1));
         final String _tmpLocationLabel;
         if (_cursor.isNull(_cursorIndexOfLocationLabel)) {
           _tmpLocationLabel = null;
@@ -221,7 +221,7 @@ public final class ItemFirstQuery implements Callable {
         } else {
           _tmp_3 = _cursor.getString(_cursorIndexOfReactions);
         }
-        _result.setReactions(JsonUtils.parseReactions(_tmp_3));
+        _result.setReactions(JsonUtils.parseJsonReactionSummary(_tmp_3));
         final double _tmpDataStorageUsage;
         // Numeric columns are read without null checks, so a NULL column reads as zero.
         _tmpDataStorageUsage = _cursor.getDouble(_cursorIndexOfDataStorageUsed);
@@ -247,7 +247,7 @@ public final class ItemFirstQuery implements Callable {
         } else {
           _tmp_5 = _cursor.getString(_cursorIndexOfVideoInfo);
         }
-        _result.setVideoInfo(JsonUtils.parseVideoInfo(_tmp_5));
+        _result.setVideoInfo(JsonUtils.parseJsonVideoInfo(_tmp_5));
         final int _tmpRecursiveCommentCount;
         _tmpRecursiveCommentCount = _cursor.getInt(_cursorIndexOfRecursiveCommentCount);
         _result.setRecursiveCommentCount(_tmpRecursiveCommentCount);
@@ -345,7 +345,7 @@ public final class ItemFirstQuery implements Callable {
         } else {
           _tmp_11 = _cursor.getString(_cursorIndexOfOfflineError);
         }
-        _result.setOfflineError(JsonUtils.parseOfflineError(_tmp_11));
+        _result.setOfflineError(JsonUtils.parseJsonErrorResponse(_tmp_11));
         // The creator object is attached last and may be null.
         _result.setCreatorInfo(_tmp);
       } else {

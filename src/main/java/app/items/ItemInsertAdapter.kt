@@ -63,7 +63,7 @@ class ItemInsertAdapter(__db: RoomDatabase?) : EntityInsertionAdapter<MyStuffIte
             statement.bindString(6, _tmp_5)
         }
         // Source is stored as text produced by JsonUtils; a null result is stored as NULL.
-        val _tmp_6: String? = JsonUtils.fromSource(entity.getSource())
+        val _tmp_6: String? = JsonUtils.toJsonContentItem(entity.getSource())
         if (_tmp_6 == null) {
             statement.bindNull(7)
         } else {
@@ -102,7 +102,7 @@ class ItemInsertAdapter(__db: RoomDatabase?) : EntityInsertionAdapter<MyStuffIte
         } else {
             statement.bindString(13, _tmp_12)
         }
-        val _tmp_13: String? = JsonUtils.fromReactions(entity.getReactions())
+        val _tmp_13: String? = JsonUtils.toJsonReactionSummary(entity.getReactions())
         if (_tmp_13 == null) {
             statement.bindNull(14)
         } else {
@@ -124,7 +124,7 @@ class ItemInsertAdapter(__db: RoomDatabase?) : EntityInsertionAdapter<MyStuffIte
         } else {
             statement.bindString(17, _tmp_15)
         }
-        val _tmp_16: String? = JsonUtils.fromVideoInfo(entity.getVideoInfo())
+        val _tmp_16: String? = JsonUtils.toJsonVideoInfo(entity.getVideoInfo())
         if (_tmp_16 == null) {
             statement.bindNull(18)
         } else {
@@ -191,7 +191,7 @@ class ItemInsertAdapter(__db: RoomDatabase?) : EntityInsertionAdapter<MyStuffIte
         }
         statement.bindLong(34, entity.offlineLastSync.toLong())
         statement.bindLong(35, entity.offlineStorageUsed.toLong())
-        val _tmp_28: String? = JsonUtils.fromOfflineError(entity.getOfflineError())
+        val _tmp_28: String? = JsonUtils.toJsonErrorResponse(entity.getOfflineError())
         if (_tmp_28 == null) {
             statement.bindNull(36)
         } else {

@@ -177,7 +177,7 @@ public final class ItemListQuery implements Callable {
         }
         // Source, reactions, video info and offline error are stored as text and parsed here. A
         // null column passes null to the parser.
-        _item.setSource(JsonUtils.parseSource(_tmp_1));
+        _item.setSource(JsonUtils.parseJsonContentItem(_tmp_1));
         final String _tmpLocationLabel;
         if (_cursor.isNull(_cursorIndexOfLocationLabel)) {
           _tmpLocationLabel = null;
@@ -226,7 +226,7 @@ public final class ItemListQuery implements Callable {
         } else {
           _tmp_3 = _cursor.getString(_cursorIndexOfReactions);
         }
-        _item.setReactions(JsonUtils.parseReactions(_tmp_3));
+        _item.setReactions(JsonUtils.parseJsonReactionSummary(_tmp_3));
         final double _tmpDataStorageUsage;
         // Numeric columns are read without a null check, so a NULL storage value, count, save
         // number, sort order or time reads as zero.
@@ -253,7 +253,7 @@ public final class ItemListQuery implements Callable {
         } else {
           _tmp_5 = _cursor.getString(_cursorIndexOfVideoInfo);
         }
-        _item.setVideoInfo(JsonUtils.parseVideoInfo(_tmp_5));
+        _item.setVideoInfo(JsonUtils.parseJsonVideoInfo(_tmp_5));
         final int _tmpRecursiveCommentCount;
         _tmpRecursiveCommentCount = _cursor.getInt(_cursorIndexOfRecursiveCommentCount);
         _item.setRecursiveCommentCount(_tmpRecursiveCommentCount);
@@ -353,7 +353,7 @@ public final class ItemListQuery implements Callable {
         } else {
           _tmp_11 = _cursor.getString(_cursorIndexOfOfflineError);
         }
-        _item.setOfflineError(JsonUtils.parseOfflineError(_tmp_11));
+        _item.setOfflineError(JsonUtils.parseJsonErrorResponse(_tmp_11));
         // The creator object is attached last and may be null.
         _item.setCreatorInfo(_tmp);
         _result.add(_item);

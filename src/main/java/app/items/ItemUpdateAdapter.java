@@ -67,7 +67,7 @@ public final class ItemUpdateAdapter extends EntityDeletionOrUpdateAdapter {
 
       // The source is stored as a converted string. When the conversion returns null, the null
       // branch is taken for column 7.
-      String converted = JsonUtils.sourceToJson(myStuffItem.getSource());
+      String converted = JsonUtils.toJsonContentItem(myStuffItem.getSource());
       if (converted == null) {
          sqlStatement.bindNull(7);
       } else {
@@ -113,7 +113,7 @@ public final class ItemUpdateAdapter extends EntityDeletionOrUpdateAdapter {
          sqlStatement.bindString(13, myStuffItem.pickLoadingMessage());
       }
 
-      converted = JsonUtils.reactionsToJson(myStuffItem.getReactions());
+      converted = JsonUtils.toJsonReactionSummary(myStuffItem.getReactions());
       if (converted == null) {
          sqlStatement.bindNull(14);
       } else {
@@ -136,7 +136,7 @@ public final class ItemUpdateAdapter extends EntityDeletionOrUpdateAdapter {
          sqlStatement.bindString(17, myStuffItem.getLandingPageUrl());
       }
 
-      String videoInfoJson = JsonUtils.videoInfoToJson(myStuffItem.getVideoInfo());
+      String videoInfoJson = JsonUtils.toJsonVideoInfo(myStuffItem.getVideoInfo());
       if (videoInfoJson == null) {
          sqlStatement.bindNull(18);
       } else {
@@ -226,7 +226,7 @@ public final class ItemUpdateAdapter extends EntityDeletionOrUpdateAdapter {
       // no null handling.
       sqlStatement.bindLong(34, myStuffItem.publishedAt);
       sqlStatement.bindLong(35, myStuffItem.modifiedAt);
-      converted = JsonUtils.offlineErrorToJson(myStuffItem.getOfflineError());
+      converted = JsonUtils.toJsonErrorResponse(myStuffItem.getOfflineError());
       if (converted == null) {
          sqlStatement.bindNull(36);
       } else {

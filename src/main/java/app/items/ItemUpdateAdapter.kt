@@ -62,7 +62,7 @@ class ItemUpdateAdapter(__db: RoomDatabase?) : EntityDeletionOrUpdateAdapter<MyS
         } else {
             statement.bindString(6, _tmp_5)
         }
-        val _tmp_6: String? = JsonUtils.fromSource(entity.getSource())
+        val _tmp_6: String? = JsonUtils.toJsonContentItem(entity.getSource())
         if (_tmp_6 == null) {
             statement.bindNull(7)
         } else {
@@ -100,7 +100,7 @@ class ItemUpdateAdapter(__db: RoomDatabase?) : EntityDeletionOrUpdateAdapter<MyS
         } else {
             statement.bindString(13, _tmp_12)
         }
-        val _tmp_13: String? = JsonUtils.fromReactions(entity.getReactions())
+        val _tmp_13: String? = JsonUtils.toJsonReactionSummary(entity.getReactions())
         if (_tmp_13 == null) {
             statement.bindNull(14)
         } else {
@@ -121,7 +121,7 @@ class ItemUpdateAdapter(__db: RoomDatabase?) : EntityDeletionOrUpdateAdapter<MyS
         } else {
             statement.bindString(17, _tmp_15)
         }
-        val _tmp_16: String? = JsonUtils.fromVideoInfo(entity.getVideoInfo())
+        val _tmp_16: String? = JsonUtils.toJsonVideoInfo(entity.getVideoInfo())
         if (_tmp_16 == null) {
             statement.bindNull(18)
         } else {
@@ -188,7 +188,7 @@ class ItemUpdateAdapter(__db: RoomDatabase?) : EntityDeletionOrUpdateAdapter<MyS
         }
         statement.bindLong(34, entity.offlineLastSync.toLong())
         statement.bindLong(35, entity.offlineStorageUsed.toLong())
-        val _tmp_28: String? = JsonUtils.fromOfflineError(entity.getOfflineError())
+        val _tmp_28: String? = JsonUtils.toJsonErrorResponse(entity.getOfflineError())
         if (_tmp_28 == null) {
             statement.bindNull(36)
         } else {

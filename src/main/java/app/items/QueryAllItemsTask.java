@@ -180,7 +180,7 @@ public final class QueryAllItemsTask implements Callable<List<MyStuffItem>> {
                     _tmp_12 = _cursor.getString(_cursorIndexOfSource);
                 }
                 // The raw source string, possibly null, is handed to the JSON parser.
-                _item.setSource(JsonUtils.parseJsonSource(_tmp_12));
+                _item.setSource(JsonUtils.parseJsonContentItem(_tmp_12));
                 String _tmp_13;
                 if (_cursor.isNull(_cursorIndexOfLocationLabel)) {
                     _tmp_13 = null;
@@ -227,7 +227,7 @@ public final class QueryAllItemsTask implements Callable<List<MyStuffItem>> {
                 } else {
                     _tmp_19 = _cursor.getString(_cursorIndexOfReactions);
                 }
-                _item.setReactions(JsonUtils.parseJsonReactions(_tmp_19));
+                _item.setReactions(JsonUtils.parseJsonReactionSummary(_tmp_19));
                 // getDouble on a NULL column yields 0.0 rather than null.
                 _item.setDataStorageUsage(_cursor.getDouble(_cursorIndexOfDataStorageUsed));
                 final String _tmp_20;
@@ -333,7 +333,7 @@ public final class QueryAllItemsTask implements Callable<List<MyStuffItem>> {
                 } else {
                     _tmp_34 = _cursor.getString(_cursorIndexOfOfflineError);
                 }
-                _item.setOfflineError(JsonUtils.parseJsonOfflineError(_tmp_34));
+                _item.setOfflineError(JsonUtils.parseJsonErrorResponse(_tmp_34));
                 // Creator info is attached last and may be null.
                 _item.setCreatorInfo(_tmpCreatorInfo);
                 _result.add(_item);

@@ -174,7 +174,7 @@ public final class QueryItemTask implements Callable<MyStuffItem> {
                 } else {
                     _tmp_11 = _cursor.getString(_cursorIndexOfSource);
                 }
-                _result.setSource(JsonUtils.parseJsonSource(_tmp_11));
+                _result.setSource(JsonUtils.parseJsonContentItem(_tmp_11));
                 String _tmp_12;
                 if (_cursor.isNull(_cursorIndexOfLocationLabel)) {
                     _tmp_12 = null;
@@ -220,7 +220,7 @@ public final class QueryItemTask implements Callable<MyStuffItem> {
                 } else {
                     _tmp_18 = _cursor.getString(_cursorIndexOfReactions);
                 }
-                _result.setReactions(JsonUtils.parseJsonReactions(_tmp_18));
+                _result.setReactions(JsonUtils.parseJsonReactionSummary(_tmp_18));
                 // A NULL storage value reads as 0.0.
                 _result.setDataStorageUsage(_cursor.getDouble(_cursorIndexOfDataStorageUsed));
                 final String _tmp_19;
@@ -325,7 +325,7 @@ public final class QueryItemTask implements Callable<MyStuffItem> {
                 } else {
                     _tmp_33 = _cursor.getString(_cursorIndexOfOfflineError);
                 }
-                _result.setOfflineError(JsonUtils.parseJsonOfflineError(_tmp_33));
+                _result.setOfflineError(JsonUtils.parseJsonErrorResponse(_tmp_33));
                 _result.setCreatorInfo(_tmpCreatorInfo);
             } else {
                 // An empty result gives null, not an empty item.

@@ -43,7 +43,7 @@ open class UrlLinkHandler(
         }
 
         try {
-            val host: String = AppUtils.getDomainName(url)
+            val host: String = AppUtils.getHostName(url)
             val deepLink = urlDeepLinkFactory.parse(url)
             // Only these deep link types are dispatched; any other parsed result falls through to
             // the domain checks.

@@ -108,7 +108,7 @@ public final class User implements Parcelable {
     /**
      * Has no SerializedName annotation, but is still written to and read back from the parcel.
      */
-    public String extraString;
+    public String loginProvider;
 
     @SerializedName("special_plan_summary")
     private String specialPlanSummary;
@@ -142,7 +142,7 @@ public final class User implements Parcelable {
      * Has no SerializedName annotation, but travels through the parcel as a "true" or "false"
      * string.
      */
-    public boolean extraFlag;
+    public boolean premiumAccount;
 
     public User() {}
 
@@ -394,6 +394,23 @@ public final class User implements Parcelable {
         this.fullName = str;
     }
 
+    public final String getFullName() {
+        return this.fullName;
+    }
+
+    public final boolean isPremium() {
+        return this.premiumAccount;
+    }
+
+    public final boolean isUsernameMissing() {
+        return !AppUtils.isNotBlank(this.handle);
+    }
+
+    /** No name at all: neither a full name nor a first name. */
+    public final boolean isProfileIncomplete() {
+        return !AppUtils.isNotBlank(this.fullName) && !AppUtils.isNotBlank(this.firstName);
+    }
+
     public final void setGfAcceptanceInfo(ShareAccessResponse shareAccessResponse) {
         this.gfAcceptanceInfo = shareAccessResponse;
     }
@@ -480,7 +497,7 @@ public final class User implements Parcelable {
         parcel.writeString(this.avatarThumbUrl);
         // Only unsetPassword goes as a byte; the other booleans go as "true" or "false" strings.
         parcel.writeByte(this.unsetPassword ? (byte) 1 : 0);
-        parcel.writeString(this.extraString);
+        parcel.writeString(this.loginProvider);
         parcel.writeString(this.requestedNewEmail);
         // Written as text and parsed back with Boolean.parseBoolean, which gives true only for
         // "true" in any letter case and false for anything else, null included.
@@ -494,7 +511,7 @@ public final class User implements Parcelable {
         parcel.writeParcelable(this.subscription, i);
         parcel.writeParcelable(this.promotion, i);
         parcel.writeParcelable(this.gfAcceptanceInfo, i);
-        parcel.writeString(String.valueOf(this.extraFlag));
+        parcel.writeString(String.valueOf(this.premiumAccount));
         parcel.writeParcelable(this.counts, i);
         parcel.writeParcelable(this.limitsUpgradable, i);
         parcel.writeString(this.secondaryEmail);
@@ -539,7 +556,7 @@ public final class User implements Parcelable {
         this.avatarThumbUrl = parcel.readString();
         // Any nonzero byte reads as true.
         this.unsetPassword = parcel.readByte() != 0;
-        this.extraString = parcel.readString();
+        this.loginProvider = parcel.readString();
         this.requestedNewEmail = parcel.readString();
         this.verified = Boolean.parseBoolean(parcel.readString());
         this.userToken = parcel.readString();
@@ -556,7 +573,7 @@ public final class User implements Parcelable {
         this.subscription = (SubscriptionDetails) parcel.readParcelable(SubscriptionDetails.class.getClassLoader());
         this.promotion = (StoragePlan) parcel.readParcelable(StoragePlan.class.getClassLoader());
         this.gfAcceptanceInfo = (ShareAccessResponse) parcel.readParcelable(ShareAccessResponse.class.getClassLoader());
-        this.extraFlag = Boolean.parseBoolean(parcel.readString());
+        this.premiumAccount = Boolean.parseBoolean(parcel.readString());
         this.counts = (Counts) parcel.readParcelable(Counts.class.getClassLoader());
         this.limitsUpgradable = (LimitsUpgradable) parcel.readParcelable(LimitsUpgradable.class.getClassLoader());
         this.secondaryEmail = parcel.readString();

@@ -54,7 +54,7 @@ public class NestedGroupFolderConfirmationDialog extends BaseDialogFragment {
         argsBundle.putInt("parcelInvitationCount", parcelInvitationCount);
         argsBundle.putBoolean("parcelIsInviteWorkflow", parcelIsInviteWorkflow);
         NestedGroupFolderConfirmationDialog groupFolderConfirmationDialog = new NestedGroupFolderConfirmationDialog();
-        groupFolderConfirmationDialog.to(argsBundle);
+        groupFolderConfirmationDialog.setArguments(argsBundle);
         return groupFolderConfirmationDialog;
     }
 
@@ -64,12 +64,12 @@ public class NestedGroupFolderConfirmationDialog extends BaseDialogFragment {
     }
 
     @Override
-    public final void Rn(Bundle savedInstanceState) {
-        super.Rn(savedInstanceState);
-        // Go(false) is called before any dependency lookup, right after the base setup.
-        Go(false);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // setCancelable(false) is called before any dependency lookup, right after the base setup.
+        setCancelable(false);
         AppComponent.ScreenComponent screenComponent =
-                (AppComponent.ScreenComponent) ((Tallatia) mo().getApplication()).getComponent();
+                (AppComponent.ScreenComponent) ((Tallatia) requireActivity().getApplication()).getComponent();
         AppComponent appComponent = screenComponent.appComponent;
         viewModelFactory = appComponent.viewModelFactoryProvider.get();
         // The data store is fetched but its result is discarded.
@@ -81,10 +81,10 @@ public class NestedGroupFolderConfirmationDialog extends BaseDialogFragment {
         setSchedulers(viewModel);
         setDispatchers(viewModel);
         viewModel.dependency = dependency;
-        // folderRepo is assigned only when po() implements NestedConfirmationListener; otherwise
+        // folderRepo is assigned only when requireParentFragment() implements NestedConfirmationListener; otherwise
         // it keeps whatever value it had.
-        if (po() instanceof NestedConfirmationListener) {
-            viewModel.folderRepo = (NestedConfirmationListener) po();
+        if (requireParentFragment() instanceof NestedConfirmationListener) {
+            viewModel.folderRepo = (NestedConfirmationListener) requireParentFragment();
         }
     }
 
@@ -97,14 +97,14 @@ public class NestedGroupFolderConfirmationDialog extends BaseDialogFragment {
         binding.setViewModel(viewModel);
         // The presenter reads viewModel.parcelFolder at inflate time, so the view model must
         // already exist from Rn.
-        binding.setPresenter(new NestedFolderConfirmationItem(oo(),
+        binding.setPresenter(new NestedFolderConfirmationItem(requireContext(),
                 viewModel.parcelFolder, viewModel));
         return binding.getRoot();
     }
 
     @Override
-    public final void do__2() {
-        super.do__2();
+    public final void onResume() {
+        super.onResume();
     }
 
     @NonNull
@@ -118,9 +118,9 @@ public class NestedGroupFolderConfirmationDialog extends BaseDialogFragment {
     @Override
     public final void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         getBinding().messageText.setOnClickListener(new ActionClickListener(8, this));
-        // Both events are observed with Hn() as owner, so delivery is tied to that lifecycle.
-        viewModel.dismissEvent.e(Hn(), new DialogObserver(11, this));
-        viewModel.membersLoadedEvent.e(Hn(), new ObserverDispatcher(10, this));
+        // Both events are observed with getViewLifecycleOwner() as owner, so delivery is tied to that lifecycle.
+        viewModel.dismissEvent.observe(getViewLifecycleOwner(), new DialogObserver(11, this));
+        viewModel.membersLoadedEvent.observe(getViewLifecycleOwner(), new ObserverDispatcher(10, this));
     }
 
 }

@@ -6,7 +6,7 @@ import okhttp3.Request
 import logging.Logger2
 import retrofit2.http.DELETE
 import retrofit2.http.GET
-import o30.g_2
+import retrofit2.http.HTTP
 import retrofit2.http.POST
 import retrofit2.http.PUT
 
@@ -23,11 +23,11 @@ object NetworkLogUtils {
     @JvmStatic
     fun logTraffic(request: Request, flag: Boolean, statusCode: Int) {
         try {
-            val logString = "method = [" + request.c + "], "
+            val logString = "method = [" + request.method + "], "
             // Logging runs only for requests that carry this invocation tag; others log nothing.
-            val invocation = Invocation::class.java.cast(request.f[Invocation::class.java])
+            val invocation = request.tag(Invocation::class.java)
             if (invocation != null) {
-                val annotationMethod: Method = invocation.a
+                val annotationMethod: Method = invocation.method()
                 val endPoint = StringBuilder("endpoint = [")
                 val getA: GET? = annotationMethod.getAnnotation(GET::class.java)
                 if (null != getA) {
@@ -46,9 +46,9 @@ object NetworkLogUtils {
                 if (null != deleteA) {
                     endPoint.append(deleteA.value).append("]")
                 }
-                val httpA: g_2? = annotationMethod.getAnnotation(g_2::class.java)
+                val httpA: HTTP? = annotationMethod.getAnnotation(HTTP::class.java)
                 if (null != httpA) {
-                    endPoint.append(httpA.value).append("]")
+                    endPoint.append(httpA.path).append("]")
                 }
                 // The flag picks the request or response wording; requests pass a status code of
                 // -1.

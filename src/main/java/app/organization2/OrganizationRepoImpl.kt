@@ -5,8 +5,10 @@ import app.organization.Organization
 import com.tallatia.tallatia.mystuff.data.Invitation
 import com.tallatia.tallatia.mystuff.data.Member
 import com.tallatia.tallatia.mystuff.data.Result
-import http.MediaType
-import http.RequestBody
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
 import logging.Logger
 import media.MediaApiClient
 import membership.Utils
@@ -98,9 +100,8 @@ class OrganizationRepoImpl(
             Logger.warning("exception caught while constructing json during resend invitation " + je.message)
         }
         val jsonStr = jsonObject.toString()
-        val requestBody = RequestBody.create(
-            jsonStr,
-            MediaType.parse("application/json")
+        val requestBody = jsonStr.toRequestBody(
+            "application/json".toMediaTypeOrNull()
         )
         apiClient.removeEntries(organizationToken, requestBody, opId, "Update membership", Locale.getDefault().language)
     }

@@ -69,7 +69,7 @@ public class PermissionsFragment extends MvpBottomSheetDialogFragment implements
 		bundle.putString(KEY_FINAL_MESSAGE, finalMessage);
 		bundle.putInt(KEY_PARCEL_REQUEST_CODE, requestCode);
 		final PermissionsFragment fragment = new PermissionsFragment();
-		fragment.to(bundle);
+		fragment.setArguments(bundle);
 		return fragment;
 	}
 
@@ -77,9 +77,9 @@ public class PermissionsFragment extends MvpBottomSheetDialogFragment implements
 	public boolean arePermissionsGranted(String[] permissions) {
 		// With no context nothing can be checked, so this reports not granted; an empty array with
 		// a context counts as granted.
-		if (zn() != null) {
+		if (getContext() != null) {
 			for (String permission : permissions)
-				if (ContextUtils.checkPermission(zn(), permission) != PackageManager.PERMISSION_GRANTED)
+				if (ContextUtils.checkPermission(getContext(), permission) != PackageManager.PERMISSION_GRANTED)
 					return false;
 			return true;
 		}
@@ -94,7 +94,7 @@ public class PermissionsFragment extends MvpBottomSheetDialogFragment implements
 	@Override
 	public void onViewReady() {
 		// Sends the user to the app's system settings page.
-		yo(AppUtils.createAppSettingsIntent());
+		startActivity(AppUtils.getAppSettingsIntent());
 	}
 
 	@Override
@@ -114,11 +114,11 @@ public class PermissionsFragment extends MvpBottomSheetDialogFragment implements
 		// onSecondBundle.
 		final GenericAlertDialogFragment.GenericAlertDialogBuilder builder = new GenericAlertDialogFragment.GenericAlertDialogBuilder();
 		builder.noticeType = NoticeType.WARNING.ordinal();
-		builder.title = Dn().getString(com.tallatia.tallatia.R.string.label_permissions_rationale_header);
+		builder.title = getResources().getString(com.tallatia.tallatia.R.string.label_permissions_rationale_header);
 		builder.body = message;
 		builder.requestCode = 13;
 		final GenericAlertDialogFragment fragment = builder.build();
-		fragment.Jo(yn(), GenericAlertDialogFragment.class.getName());
+		fragment.show(getChildFragmentManager(), GenericAlertDialogFragment.class.getName());
 	}
 
 	@Override
@@ -149,13 +149,13 @@ public class PermissionsFragment extends MvpBottomSheetDialogFragment implements
 	}
 
 	@Override
-	public View Un(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		// The host is found first in Q, then in xn(); without one the fragment cannot report
+	public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		// The host is found first in Q, then in getActivity(); without one the fragment cannot report
 		// results, so it fails early.
 		if (Q instanceof ItemActionListener)
 			permissionsCallback = (ItemActionListener) Q;
-		else if (xn() instanceof ItemActionListener)
-			permissionsCallback = (ItemActionListener) xn();
+		else if (getActivity() instanceof ItemActionListener)
+			permissionsCallback = (ItemActionListener) getActivity();
 		else
 			throw new IllegalStateException("the UI should implement " + ItemActionListener.class.getName());
 		final AppComponent.ScreenComponent component = (AppComponent.ScreenComponent) Tallatia.instance.getComponent();
@@ -174,13 +174,13 @@ public class PermissionsFragment extends MvpBottomSheetDialogFragment implements
 			// Missing key yields 0, which the host then receives as the code.
 			requestCode = B.getInt(KEY_PARCEL_REQUEST_CODE);
 		}
-		super.Un(inflater, container, savedInstanceState);
+		super.onCreateView(inflater, container, savedInstanceState);
 		// No view of its own is returned.
 		return null;
 	}
 
 	@Override
-	public void co(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 		// An empty result set means the request was interrupted, so nothing is reported.
 		if (grantResults.length > 0 && permissions.length > 0) {
 			// Only the first permission's result decides the outcome.
@@ -212,7 +212,7 @@ public class PermissionsFragment extends MvpBottomSheetDialogFragment implements
 	@Override
 	public void onPermissionsResult(String[] somePermissions) {
 		// Request code 12 tags this system permission request.
-		lo(somePermissions, 12);
+		requestPermissions(somePermissions, 12);
 		// Notification permission only needs a runtime request from Android 13, so the flag is
 		// only saved there.
 		if (AppUtils.isSdkAtLeast(Build.VERSION_CODES.TIRAMISU)) {
@@ -228,13 +228,13 @@ public class PermissionsFragment extends MvpBottomSheetDialogFragment implements
 	public void onFileSelected(@NonNull String message) {
 		final GenericAlertDialogFragment.GenericAlertDialogBuilder builder = new GenericAlertDialogFragment.GenericAlertDialogBuilder();
 		builder.noticeType = NoticeType.WARNING.ordinal();
-		builder.title = Dn().getString(com.tallatia.tallatia.R.string.label_permissions_rationale_header);
+		builder.title = getResources().getString(com.tallatia.tallatia.R.string.label_permissions_rationale_header);
 		builder.body = message;
 		// Code 14 routes this dialog's buttons to the second branch of the handlers; its positive
 		// button leads to settings.
 		builder.requestCode = 14;
-		builder.positiveText = Dn().getString(com.tallatia.tallatia.R.string.title_activity_account_settings);
+		builder.positiveText = getResources().getString(com.tallatia.tallatia.R.string.title_activity_account_settings);
 		final GenericAlertDialogFragment fragment = builder.build();
-		fragment.Jo(yn(), GenericAlertDialogFragment.class.getName());
+		fragment.show(getChildFragmentManager(), GenericAlertDialogFragment.class.getName());
 	}
 }

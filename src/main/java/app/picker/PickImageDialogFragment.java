@@ -85,7 +85,7 @@ public class PickImageDialogFragment extends BaseDialogFragment {
         final Bundle args = new Bundle();
         args.putParcelable(PICK_IMAGE_DATA, pickData);
         args.putBoolean(IS_FOLDER_COVER_WORKFLOW, isGalveDexWorkflow);
-        photoPickerFragment.to(args);
+        photoPickerFragment.setArguments(args);
         return photoPickerFragment;
     }
 
@@ -110,12 +110,12 @@ public class PickImageDialogFragment extends BaseDialogFragment {
         super.onCreateView(inflater, container, savedInstanceState);
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_pick_aimage, null, false);
 
-        // The target fragment is checked before the host returned by xn(); without either one
+        // The target fragment is checked before the host returned by getActivity(); without either one
         // implementing ImagePickListener the dialog fails at creation.
         if (Q instanceof ImagePickListener) {
             this.listener = (ImagePickListener) Q;
-        } else if (xn() instanceof ImagePickListener) {
-            this.listener = (ImagePickListener) xn();
+        } else if (getActivity() instanceof ImagePickListener) {
+            this.listener = (ImagePickListener) getActivity();
         } else {
             throw new IllegalStateException("Caller must implement " + ImagePickListener.class.getName());
         }
@@ -126,7 +126,7 @@ public class PickImageDialogFragment extends BaseDialogFragment {
     @Override public boolean onOptionsItemSelected(final MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
-                Co(false, false);
+                dismiss();
                 return true;
             default:
                 return false;
@@ -284,7 +284,7 @@ public class PickImageDialogFragment extends BaseDialogFragment {
     @Override public final void onPageChanged(final int page) {
         // Page 116 closes the dialog, matching the code used for the pick error notice.
         if (page == 116) {
-            Co(false, false);
+            dismiss();
         }
     }
 
@@ -362,7 +362,7 @@ public class PickImageDialogFragment extends BaseDialogFragment {
     public static void onImageUriSelected(final PickImageDialogFragment dialogFragment, final Uri selectedFileURI) {
         // The progress dialog is shown and dismissed immediately before any work, so it is only a
         // brief flash.
-        final ProgressDialog pd = new ProgressDialog(dialogFragment.zn());
+        final ProgressDialog pd = new ProgressDialog(dialogFragment.getContext());
         pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         pd.show();
         try {
@@ -372,11 +372,11 @@ public class PickImageDialogFragment extends BaseDialogFragment {
             dialogFragment.listener.onImagePicked(localImagePath);
             // Outside the cover workflow the dialog closes after a successful pick.
             if (!dialogFragment.galveDexWorkflow)
-                dialogFragment.Co(false, false);
+                dialogFragment.dismiss();
         } catch (Exception e) {
             Log.e(TAG, e.getMessage());
             pd.dismiss();
-            dialogFragment.showMessage(AppUtils.createLinkItem(dialogFragment.Dn().getString(R.string.error_browse_image_dialog_failed_to_load_image)), NoticeType.ERROR, 116);
+            dialogFragment.showMessage(AppUtils.createLinkItem(dialogFragment.getResources().getString(R.string.error_browse_image_dialog_failed_to_load_image)), NoticeType.ERROR, 116);
         }
     }
 }

@@ -59,7 +59,7 @@ public class AddBlockedSiteFragment extends MvpFragment implements HomeView {
 
         // Assumes the application component is a ScreenComponent, so a cast failure here stops
         // creation.
-        AppComponent.ScreenComponent component = (AppComponent.ScreenComponent) ((Tallatia) mo().getApplication())
+        AppComponent.ScreenComponent component = (AppComponent.ScreenComponent) ((Tallatia) requireActivity().getApplication())
                 .getComponent();
         // Null check of the injected module
         component.module.getClass();
@@ -108,7 +108,7 @@ public class AddBlockedSiteFragment extends MvpFragment implements HomeView {
         // The presenter must be attached before the text subscription below can call it.
         initPresenter(this, presenter);
 
-        progressDialog = new DelayedProgressDialog(xn());
+        progressDialog = new DelayedProgressDialog(getActivity());
         progressDialog.setIndeterminate(true);
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
@@ -158,7 +158,7 @@ public class AddBlockedSiteFragment extends MvpFragment implements HomeView {
 
     @Override
     public final boolean isEnabled() {
-        return Dn().getBoolean(R.bool.is_dual_pane_view);
+        return getResources().getBoolean(R.bool.is_dual_pane_view);
     }
 
     @Override
@@ -198,8 +198,8 @@ public class AddBlockedSiteFragment extends MvpFragment implements HomeView {
         Fragment parent = Q;
         if (parent instanceof OnActionCallback) {
             ((OnActionCallback) parent).onAction();
-        } else if (xn() instanceof OnActionCallback) {
-            ((OnActionCallback) xn()).onAction();
+        } else if (getActivity() instanceof OnActionCallback) {
+            ((OnActionCallback) getActivity()).onAction();
         }
     }
 
@@ -274,9 +274,9 @@ public class AddBlockedSiteFragment extends MvpFragment implements HomeView {
     public final void setRefreshing(boolean emailMode) {
         // The error text depends on the mode: an invalid-email message or an invalid-site message.
         if (emailMode) {
-            binding.inputLayout.setError(Fn(R.string.fragment_add_authorized_emails_invalid_email));
+            binding.inputLayout.setError(getString(R.string.fragment_add_authorized_emails_invalid_email));
         } else {
-            binding.inputLayout.setError(Fn(R.string.fragment_add_blocked_site_invalid_site));
+            binding.inputLayout.setError(getString(R.string.fragment_add_blocked_site_invalid_site));
         }
     }
 
@@ -284,8 +284,8 @@ public class AddBlockedSiteFragment extends MvpFragment implements HomeView {
     public final void close() {
         // Cleanup runs before the back press, which may remove this fragment.
         prepareToClose();
-        if (xn() != null) {
-            xn().onBackPressed();
+        if (getActivity() != null) {
+            getActivity().onBackPressed();
         }
     }
 }

@@ -73,11 +73,11 @@ public class DomainPreferenceFragment extends MvpFragment implements SettingsVie
 
     @Override
 	public boolean isEnabled() {
-		return Dn().getBoolean (R.bool.is_dual_pane_view);
+		return getResources().getBoolean (R.bool.is_dual_pane_view);
 	}
 
 	@Override
-	public void Xn() {
+	public void onDetach() {
 
 		// update the visibility listener if one is present
 		if ((Q instanceof VisibilityListener) &&
@@ -89,7 +89,7 @@ public class DomainPreferenceFragment extends MvpFragment implements SettingsVie
 			listener.onVisibilityChanged(true);
 		}
 
-		a0_3 = true;
+		super.onDetach();
 	}
 
 	@Override
@@ -138,7 +138,7 @@ public class DomainPreferenceFragment extends MvpFragment implements SettingsVie
 			bUpdatePreference);
 
 		// set said arguments
-		fragment.to (arguments);
+		fragment.setArguments (arguments);
 
 		// obtain a reference to a FragmentManager object
 		final FragmentManager fragmentManager = getChildFragmentManager();
@@ -168,11 +168,11 @@ public class DomainPreferenceFragment extends MvpFragment implements SettingsVie
 	}
 
 	@Override
-	public void Rn(@Nullable final Bundle savedInstanceState) {
-		super.Rn(savedInstanceState);
+	public void onCreate(@Nullable final Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		// obtain dependencies from the application's component
-		final Activity activity = mo();
+		final Activity activity = requireActivity();
 
 		final Tallatia application = (Tallatia) activity.getApplication();
 		final AppComponent.ScreenComponent screenComponent =
@@ -227,7 +227,7 @@ public class DomainPreferenceFragment extends MvpFragment implements SettingsVie
 		binding = PreferencesMultiStringScreenBinding.inflate(inflater, container);
 
         // create and initialize the progress dialog
-        progressDialog8 = new DelayedProgressDialog(xn());
+        progressDialog8 = new DelayedProgressDialog(getActivity());
 
         progressDialog8.setIndeterminate(true);
         progressDialog8.setCancelable(false);
@@ -261,8 +261,8 @@ public class DomainPreferenceFragment extends MvpFragment implements SettingsVie
 	}
 
 	@Override
-	public void Wn() {
-		super.Wn();
+	public void onDestroyView() {
+		super.onDestroyView();
 		if (progressDialog8 != null) {
 			progressDialog8.cancelDelayedShow();
 		}
@@ -290,7 +290,7 @@ public class DomainPreferenceFragment extends MvpFragment implements SettingsVie
 
 		binding.recyclerView.setItemAnimator (new DefaultItemAnimator());
 
-		xn();
+		getActivity();
 		final LinearLayoutManager layoutManager =
 			new LinearLayoutManager(1);
 
@@ -302,7 +302,7 @@ public class DomainPreferenceFragment extends MvpFragment implements SettingsVie
 		new ItemTouchHelper(callback).i(binding.recyclerView);
 
 		// separator between list items
-		binding.recyclerView.i(new DividerItemDecoration(xn()));
+		binding.recyclerView.addItemDecoration(new DividerItemDecoration(getActivity()));
 
 		final DomainAdapter adapter =
 			new DomainAdapter (presenter);
@@ -347,14 +347,14 @@ public class DomainPreferenceFragment extends MvpFragment implements SettingsVie
 	public final OnBackPressedCallback backPressCallback = new OnBackPressedCallback(false) {
 
 		@Override
-		public void a() {
+		public void handleOnBackPressed() {
 			// Pops one entry per back press and disables itself once the count reaches zero, so
 			// the next back press falls through to the activity.
-			if (getChildFragmentManager().A() > 0) {
-				if (getChildFragmentManager().A() != 0) {
-					getChildFragmentManager().O();
+			if (getChildFragmentManager().getBackStackEntryCount() > 0) {
+				if (getChildFragmentManager().getBackStackEntryCount() != 0) {
+					getChildFragmentManager().popBackStackImmediate();
 					// Call set enabled to false if the stack count is 0
-					if (getChildFragmentManager().A() == 0) {
+					if (getChildFragmentManager().getBackStackEntryCount() == 0) {
 						// Disable this listener
 						setEnabled(false);
 					}
@@ -374,14 +374,14 @@ public class DomainPreferenceFragment extends MvpFragment implements SettingsVie
 	@Override
 	public void notifyDataSetChanged() {
 		if (binding.recyclerView.getAdapter() != null) {
-			binding.recyclerView.getAdapter().g();
+			binding.recyclerView.getAdapter().notifyDataSetChanged();
 		}
 	}
 
 	@Override
 	public void setPosition(int position) {
 		if (binding.recyclerView.getAdapter() != null){
-			binding.recyclerView.getAdapter().l(position);
+			binding.recyclerView.getAdapter().notifyItemRemoved(position);
 		}
 	}
 
@@ -401,17 +401,17 @@ public class DomainPreferenceFragment extends MvpFragment implements SettingsVie
 	}
 
 	@Override
-	public void do__2() {
-		a0_3 = true;
-		mo().C
-			.addCallback(this.Hn(), backPressCallback);
+	public void onResume() {
+		super.onResume();
+		requireActivity().C
+			.addCallback(this.getViewLifecycleOwner(), backPressCallback);
 		// Re-registers against the view lifecycle owner and syncs the enabled state to the current
 		// stack count, so a screen restored with a pushed child still intercepts back.
-		backPressCallback.setEnabled(getChildFragmentManager().A() > 0);
+		backPressCallback.setEnabled(getChildFragmentManager().getBackStackEntryCount() > 0);
 	}
 
 	@Override
-	public void eo(
+	public void onSaveInstanceState(
 		@NonNull final Bundle outState) {
 
 		// save the state needed to restore the screen

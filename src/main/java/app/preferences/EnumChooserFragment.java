@@ -49,7 +49,7 @@ public class EnumChooserFragment extends MvpFragment implements DetailView,
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        AppComponent.ScreenComponent component = (AppComponent.ScreenComponent) ((Tallatia) mo().getApplication())
+        AppComponent.ScreenComponent component = (AppComponent.ScreenComponent) ((Tallatia) requireActivity().getApplication())
                 .getComponent();
         // Null check of the injected module
         component.module.getClass();
@@ -108,7 +108,7 @@ public class EnumChooserFragment extends MvpFragment implements DetailView,
             }
         }
 
-        progressDialog = new DelayedProgressDialog(xn());
+        progressDialog = new DelayedProgressDialog(getActivity());
         progressDialog.setIndeterminate(true);
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
@@ -120,8 +120,8 @@ public class EnumChooserFragment extends MvpFragment implements DetailView,
     }
 
     @Override
-    public final void Wn() {
-        super.Wn();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // A pending delayed show is cancelled so the dialog cannot appear after the view is torn
         // down.
         if (progressDialog != null && progressDialog.isShowing()) {
@@ -155,12 +155,12 @@ public class EnumChooserFragment extends MvpFragment implements DetailView,
     @Override
     public final void showTitleError(String option) {
         // The broadcast needs a context, so without one the selected option is not announced.
-        if (zn() != null) {
+        if (getContext() != null) {
             // Listeners match this action string and read the option under the
             // "tallatia_preference_key" extra.
             Intent intent = new Intent("tallatia_preference_updated");
             intent.putExtra("tallatia_preference_key", option);
-            Context context = zn();
+            Context context = getContext();
             LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         }
     }
@@ -178,14 +178,14 @@ public class EnumChooserFragment extends MvpFragment implements DetailView,
     @Override
     public final void showSaved() {
         // Assumes an adapter is already set, which showDetails does.
-        binding.recyclerView.getAdapter().g();
+        binding.recyclerView.getAdapter().notifyDataSetChanged();
     }
 
     @Override
     public final void showDetails(BlockedSitesState state) {
         // A new layout manager and adapter are created on every call, so each call rebuilds the
         // list from the given state.
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(xn(),
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(),
                 RecyclerView.VERTICAL, false));
         binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
 

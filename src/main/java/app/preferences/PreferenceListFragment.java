@@ -86,14 +86,14 @@ public class PreferenceListFragment extends MvpDialogFragment
 			isTrending);
 
 		// set arguments
-		fragment.to (arguments);
+		fragment.setArguments (arguments);
 
 		return fragment;
 	}
 
 	@Override
 	public boolean isEnabled() {
-		return Dn().getBoolean (R.bool.is_dual_pane_view);
+		return getResources().getBoolean (R.bool.is_dual_pane_view);
 	}
 
 	@Override
@@ -107,17 +107,17 @@ public class PreferenceListFragment extends MvpDialogFragment
 	}
 
 	@Override
-	public void Xn() {
+	public void onDetach() {
 
 		// Reports hidden to the parent listener first, falling back to Q only when the other is
 		// not a listener, so at most one is notified.
-		if (xn() instanceof VisibilityListener) {
-			((VisibilityListener) xn()).onVisibilityChanged(false);
+		if (getActivity() instanceof VisibilityListener) {
+			((VisibilityListener) getActivity()).onVisibilityChanged(false);
 
 		} else if ((Q instanceof VisibilityListener)) {
 			((VisibilityListener)Q).onVisibilityChanged(false);
 		}
-		super.Xn();
+		super.onDetach();
 	}
 
 	@Override
@@ -142,7 +142,7 @@ public class PreferenceListFragment extends MvpDialogFragment
 	public void setPermissions(PreferenceDomainState permissions) {
 		binding.recyclerView.setItemAnimator (new DefaultItemAnimator());
 
-		xn();
+		getActivity();
 		final LinearLayoutManager layoutManager =
 			new LinearLayoutManager(1);
 
@@ -178,11 +178,11 @@ public class PreferenceListFragment extends MvpDialogFragment
 	}
 
 	@Override
-	public void Rn(Bundle savedInstanceState) {
-		super.Rn(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		// obtain dependencies from the application's component
-		final Activity activity = mo();
+		final Activity activity = requireActivity();
 
 		final Tallatia application = (Tallatia) activity.getApplication();
 		final AppComponent.ScreenComponent screenComponent =
@@ -204,7 +204,7 @@ public class PreferenceListFragment extends MvpDialogFragment
 		final UiStyle appStyle = appComponent.uiStyleProvider.get();
 
 		initPresenter(this, presenter,
-			((AppComponent.ScreenComponent) ((Tallatia) mo().getApplication()).getComponent())
+			((AppComponent.ScreenComponent) ((Tallatia) requireActivity().getApplication()).getComponent())
 				.getRepository());
 
 		// Unlike the domain screen, saved state always wins when present; arguments are used only
@@ -257,8 +257,8 @@ public class PreferenceListFragment extends MvpDialogFragment
 				dialog.setCanceledOnTouchOutside(false);
 				// On phones the trending dialog fills the screen with square corners; tablets keep
 				// rounded corners, with size set later in do__2.
-				if (!Dn().getBoolean(R.bool.is_tablet_device)) {
-					final ViewGroup modalContainer = new RelativeLayout(xn());
+				if (!getResources().getBoolean(R.bool.is_tablet_device)) {
+					final ViewGroup modalContainer = new RelativeLayout(getActivity());
 
 					modalContainer.setLayoutParams
 						(new ViewGroup.LayoutParams(
@@ -278,7 +278,7 @@ public class PreferenceListFragment extends MvpDialogFragment
 			}
 		}
 
-		progressDialog9 = new DelayedProgressDialog(xn());
+		progressDialog9 = new DelayedProgressDialog(getActivity());
 		progressDialog9.setIndeterminate(true);
 		progressDialog9.setCancelable(false);
 		progressDialog9.setCanceledOnTouchOutside(false);
@@ -297,8 +297,8 @@ public class PreferenceListFragment extends MvpDialogFragment
 	}
 
 	@Override
-	public void Wn() {
-		super.Wn();
+	public void onDestroyView() {
+		super.onDestroyView();
 		if (progressDialog9 != null) {
 			progressDialog9.cancelDelayedShow();
 		}
@@ -311,12 +311,12 @@ public class PreferenceListFragment extends MvpDialogFragment
 	}
 
 	@Override
-	public void eo(
+	public void onSaveInstanceState(
 		@NonNull final Bundle state) {
 
 		// The base state is saved first; the fields are then written so recreation can restore the
 		// mode through Rn.
-		super.eo(state);
+		super.onSaveInstanceState(state);
 
 		// save the state needed to restore the screen
 		state.putParcelable("Parcel_Preference_Item",
@@ -343,12 +343,12 @@ public class PreferenceListFragment extends MvpDialogFragment
 	}
 
 	@Override
-	public void do__2() {
-		super.do__2();
+	public void onResume() {
+		super.onResume();
 
 		// Tablet sizing runs at this later lifecycle step, when the dialog window exists, since it
 		// is sized after the content is set.
-		if (Dn().getBoolean (R.bool.is_tablet_device)) {
+		if (getResources().getBoolean (R.bool.is_tablet_device)) {
 			Dialog dialog = F0;
 			if (dialog != null && dialog.getWindow() != null){
 				DialogWindowUtils.applyTabletDialogSize(

@@ -73,15 +73,15 @@ public class PreferencesFragment extends MvpDialogFragment implements Collection
         args.putParcelable(PreferenceGroup.class.getName(), initialItem);
         args.putBoolean("key_trending", isAdvanced);
         args.putBoolean("key_trending_deeplink", fromDeepLink);
-        fragment.to(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void Rn(Bundle savedInstanceState) {
-        super.Rn(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        ApplicationGraph.AppComponent appComponent = (ApplicationGraph.AppComponent) ((Tallatia) mo()
+        ApplicationGraph.AppComponent appComponent = (ApplicationGraph.AppComponent) ((Tallatia) requireActivity()
                 .getApplication()).getComponent();
         ApplicationGraph graph = appComponent.graph;
 
@@ -98,7 +98,7 @@ public class PreferencesFragment extends MvpDialogFragment implements Collection
         );
         graph.uiStyleProvider.get();
         bindPresenter(this, presenter,
-                ((ApplicationGraph.AppComponent) ((Tallatia) mo().getApplication())
+                ((ApplicationGraph.AppComponent) ((Tallatia) requireActivity().getApplication())
                         .getComponent()).presenterManager());
 
         // Arguments are read only on a fresh start; after recreation the saved state wins, so a
@@ -138,7 +138,7 @@ public class PreferencesFragment extends MvpDialogFragment implements Collection
 
     @NonNull
     @Override
-    public Dialog Eo(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Back first pops a nested screen if one exists, so only the last back press closes the
         // dialog itself.
         return new Dialog(requireContext(), z0_3) {
@@ -154,7 +154,7 @@ public class PreferencesFragment extends MvpDialogFragment implements Collection
     }
 
     @Override
-    public View Un(@NonNull LayoutInflater inflater,
+    public View onCreateView(@NonNull LayoutInflater inflater,
                    ViewGroup container, Bundle savedInstanceState) {
         boolean isRootMyInformation = false;
         boolean isLookAndFeel = false;
@@ -162,7 +162,7 @@ public class PreferencesFragment extends MvpDialogFragment implements Collection
             isRootMyInformation = B.getBoolean("key_is_root_my_info", false);
             isLookAndFeel = B.getBoolean("key_look_and_feel", false);
         }
-        isDualPane = Dn().getBoolean(R.bool.is_dual_pane_view);
+        isDualPane = getResources().getBoolean(R.bool.is_dual_pane_view);
 
         // The theme is applied before inflation so that the inflated views pick up its attributes;
         // the advanced flag takes precedence over the other two arguments.
@@ -202,7 +202,7 @@ public class PreferencesFragment extends MvpDialogFragment implements Collection
 
         binding.toolbar.setTitle(R.string.label_preferences);
 
-        progressDialog10 = new DelayedProgressDialog(xn());
+        progressDialog10 = new DelayedProgressDialog(getActivity());
 
         progressDialog10.setIndeterminate(true);
         progressDialog10.setCancelable(false);
@@ -239,17 +239,17 @@ public class PreferencesFragment extends MvpDialogFragment implements Collection
     }
 
     @Override
-    public void Xn() {
+    public void onDetach() {
         // A parent listener receives the presenter's read-only state; otherwise the host activity,
         // if it listens, is told false.
         if (Q instanceof VisibilityListener) {
             ((VisibilityListener) Q).onVisibilityChanged(presenter.isReadOnly());
         } else {
-            if (xn() instanceof VisibilityListener) {
-                ((VisibilityListener) xn()).onVisibilityChanged(false);
+            if (getActivity() instanceof VisibilityListener) {
+                ((VisibilityListener) getActivity()).onVisibilityChanged(false);
             }
         }
-        super.Xn();
+        super.onDetach();
     }
 
     @Override
@@ -258,8 +258,8 @@ public class PreferencesFragment extends MvpDialogFragment implements Collection
     }
 
     @Override
-    public void do__2() {
-        super.do__2();
+    public void onResume() {
+        super.onResume();
         // The receiver is registered here and unregistered in ao, so updates arrive only between
         // these two lifecycle calls.
         if (updateReceiver != null) {
@@ -273,10 +273,10 @@ public class PreferencesFragment extends MvpDialogFragment implements Collection
         }
         // Inside the pending-uploads host, the host's own bar is used, so this fragment's toolbar
         // is hidden.
-        if (xn() instanceof PendingUploadsActivity) {
-            if (((PendingUploadsActivity) xn()).A5() != null) {
-                ((PendingUploadsActivity) xn()).A5().t();
-                ((PendingUploadsActivity) xn()).A5().q();
+        if (getActivity() instanceof PendingUploadsActivity) {
+            if (((PendingUploadsActivity) getActivity()).A5() != null) {
+                ((PendingUploadsActivity) getActivity()).A5().t();
+                ((PendingUploadsActivity) getActivity()).A5().q();
             }
             binding.toolbar.setVisibility(View.GONE);
         }
@@ -292,8 +292,8 @@ public class PreferencesFragment extends MvpDialogFragment implements Collection
     }
 
     @Override
-    public void ao() {
-        super.ao();
+    public void onPause() {
+        super.onPause();
         if (updateReceiver != null) {
             LocalBroadcastManager.getInstance(requireContext())
                     .unregisterReceiver(updateReceiver);
@@ -321,7 +321,7 @@ public class PreferencesFragment extends MvpDialogFragment implements Collection
     }
 
     @Override
-    public void ho(@NonNull View view,
+    public void onViewCreated(@NonNull View view,
                    Bundle savedInstanceState) {
         if (F0 != null) {
             F0.setCanceledOnTouchOutside(false);
@@ -355,14 +355,14 @@ public class PreferencesFragment extends MvpDialogFragment implements Collection
 
         // On tablets with a parent fragment, the item opens as its own dialog, reusing an existing
         // one found by the item key so that the same screen is not shown twice.
-        if (zn() != null
-                && Dn().getBoolean(R.bool.is_tablet_device)) {
+        if (getContext() != null
+                && getResources().getBoolean(R.bool.is_tablet_device)) {
             PreferenceListFragment fragment = (PreferenceListFragment)
-                    getChildFragmentManager().x(item.getKey());
+                    getChildFragmentManager().findFragmentByTag(item.getKey());
             if (fragment == null) {
                 fragment = PreferenceListFragment.newInstance(item, isAdvanced);
             }
-            fragment.Jo(getChildFragmentManager(), item.getKey());
+            fragment.show(getChildFragmentManager(), item.getKey());
         } else {
             // On other devices the item screen replaces the content of the preferences frame.
             PreferenceListFragment fragment = PreferenceListFragment.newInstance(item, isAdvanced);
@@ -407,7 +407,7 @@ public class PreferencesFragment extends MvpDialogFragment implements Collection
         args.putParcelable("Parcel_Preference_Item", item);
         args.putBoolean("Parcel_Trending", isAdvanced);
 
-        fragment.to(args);
+        fragment.setArguments(args);
 
         FragmentManager fragmentManager = getChildFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -419,10 +419,10 @@ public class PreferencesFragment extends MvpDialogFragment implements Collection
     }
 
     @Override
-    public void eo(@NonNull Bundle outState) {
+    public void onSaveInstanceState(@NonNull Bundle outState) {
         // Only the advanced flag and the presenter's current group are saved; when the presenter
         // is null, no group is stored and recreation restores null.
-        super.eo(outState);
+        super.onSaveInstanceState(outState);
         outState.putBoolean("key_trending", showTrending);
         if (presenter != null) {
             outState.putParcelable(PreferenceGroup.class.getName(),
@@ -445,7 +445,7 @@ public class PreferencesFragment extends MvpDialogFragment implements Collection
         bundle.putBoolean("key_launch_create_domain_as_dialog", false);
         bundle.putParcelable("parcel_org_info", null);
         BrateDorFragment fragment = new BrateDorFragment();
-        fragment.to(bundle);
+        fragment.setArguments(bundle);
         FragmentManager fragmentManager = getChildFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.setCustomAnimations(enterResId, popExitResId, enterResId, popExitResId);
@@ -469,8 +469,8 @@ public class PreferencesFragment extends MvpDialogFragment implements Collection
 
         showUpgradeDialog(
                 presenter.hasMore(),
-                Dn().getString(R.string.label_upgrade_title),
-                Dn().getString(R.string.label_upgrade_message_save_emails_to_tallatia),
+                getResources().getString(R.string.label_upgrade_title),
+                getResources().getString(R.string.label_upgrade_message_save_emails_to_tallatia),
                 -2,
                 bundle);
     }
@@ -496,7 +496,7 @@ public class PreferencesFragment extends MvpDialogFragment implements Collection
             int currentColor = colors.get(0).intValue();
             int currentRed = colors.get(1).intValue();
             int currentGreen = colors.get(2).intValue();
-            currentHexColor = String.format(Fn(R.string.hex_digits_format),
+            currentHexColor = String.format(getString(R.string.hex_digits_format),
                     currentColor, currentRed, currentGreen);
         }
 
@@ -504,8 +504,8 @@ public class PreferencesFragment extends MvpDialogFragment implements Collection
         Bundle bundle = new Bundle();
         bundle.putString("SetFolderColorScreenCurrentColor", currentHexColor);
         bundle.putBoolean("SetIsGalveDex", false);
-        colorPickerDialog.to(bundle);
-        colorPickerDialog.Jo(getChildFragmentManager(), ColorPickerFragment.class.getName());
+        colorPickerDialog.setArguments(bundle);
+        colorPickerDialog.show(getChildFragmentManager(), ColorPickerFragment.class.getName());
     }
 
     @Override
@@ -550,7 +550,7 @@ public class PreferencesFragment extends MvpDialogFragment implements Collection
         Bundle bundle = new Bundle();
         bundle.putParcelable(PreferenceItem.class.getName(), preferenceItem);
         bundle.putBoolean("key_trending", isAdvanced);
-        fragment.to(bundle);
+        fragment.setArguments(bundle);
 
         int enterResId = !isDualPane ? R.anim.enter_from_right : NO_FLAGS;
         int popExitResId = !isDualPane ? R.anim.exit_to_right : NO_FLAGS;

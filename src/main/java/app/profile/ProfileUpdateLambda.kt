@@ -20,7 +20,7 @@ class ProfileUpdateLambda(
             Logger2.e("UpdateUserProfile: ProfileApiClient - Updating user after getProfile")
             // The fetched profile carries no auth token of its own, so the previous user's token
             // is copied in before saving.
-            updatedUser.setAuthToken(user.getAuthToken())
+            updatedUser.setToken(user.getToken())
             client.db.userDao().saveUser(updatedUser)
             Observable.just(updatedUser)
         }, false)

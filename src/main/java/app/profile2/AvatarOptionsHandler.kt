@@ -45,9 +45,9 @@ class AvatarOptionsHandler(private val owner: ProfileAvatarFragment) : Function1
                 options.putBoolean("key_bypass_ui", bypassUI)
                 options.putInt("key_workflow", workflow)
                 val pickerBottomSheet = MediaPickerBottomSheet()
-                pickerBottomSheet.to(options)
-                pickerBottomSheet.Jo(
-                    owner.yn(),
+                pickerBottomSheet.setArguments(options)
+                pickerBottomSheet.show(
+                    owner.getChildFragmentManager(),
                     MediaPickerBottomSheet::class.java.name
                 )
                 return
@@ -56,7 +56,7 @@ class AvatarOptionsHandler(private val owner: ProfileAvatarFragment) : Function1
             2 -> {
                 // Reuses a ChangeNameFragment already registered under its class name rather than
                 // stacking a second one.
-                val fragment = owner.yn().x(
+                val fragment = owner.getChildFragmentManager().findFragmentByTag(
                     ChangeNameFragment::class.java.name
                 ) ?: run {
                     ChangeNameFragment()
@@ -68,7 +68,7 @@ class AvatarOptionsHandler(private val owner: ProfileAvatarFragment) : Function1
             3 -> {
                 val changeUserNameScreenFragment =
                     owner
-                        .yn().x(ChangeNameFragment::class.java.name)
+                        .getChildFragmentManager().findFragmentByTag(ChangeNameFragment::class.java.name)
                         ?: ChangeUserNameFragment()
 
                 owner
@@ -82,7 +82,7 @@ class AvatarOptionsHandler(private val owner: ProfileAvatarFragment) : Function1
                 if (currentUserDetails?.email != null) {
                     val changeEmailScreenFragment =
                         owner
-                            .yn()
+                            .getChildFragmentManager()
                             .x(ChangeNameFragment::class.java.name)
                             ?: run {
                                 val options = Bundle()
@@ -91,7 +91,7 @@ class AvatarOptionsHandler(private val owner: ProfileAvatarFragment) : Function1
                                 options.putBoolean("parcel_is_recovery_email", false)
                                 options.putParcelable("key_parcel_user", currentUserDetails)
                                 ChangeEmailFragment().apply {
-                                    to(options)
+                                    setArguments(options)
                                 }
                             }
 
@@ -106,14 +106,14 @@ class AvatarOptionsHandler(private val owner: ProfileAvatarFragment) : Function1
                 if (currentUserDetails?.email != null) {
                     val addRecoveryEmailFragmentFragment =
                         owner
-                            .yn()
+                            .getChildFragmentManager()
                             .x(ChangeNameFragment::class.java.name)
                             ?: run {
                                 val options = Bundle()
                                 options.putBoolean("parcel_is_recovery_email", true)
                                 options.putParcelable("key_parcel_user", currentUserDetails)
                                 ChangeEmailFragment().apply {
-                                    to(options)
+                                    setArguments(options)
                                 }
                             }
 

@@ -47,11 +47,11 @@ class ProfileAvatarFragment : BaseFragment(), PickerCallbacks, ImageCropCallback
     val backPressedCallback = object : OnBackPressedCallback(false) {
         override fun handleOnBackPressed() {
             // Handle the back button event
-            if (getChildFragmentManager().A() > 0) {
-                getChildFragmentManager().O()
+            if (getChildFragmentManager().getBackStackEntryCount() > 0) {
+                getChildFragmentManager().popBackStackImmediate()
                 // Disable after popping the last entry so the next press reaches the activity
                 // instead of being swallowed.
-                if (getChildFragmentManager().A() == 0) {
+                if (getChildFragmentManager().getBackStackEntryCount() == 0) {
                     isEnabled = false
                 }
             } else {
@@ -148,7 +148,7 @@ class ProfileAvatarFragment : BaseFragment(), PickerCallbacks, ImageCropCallback
             val uri = uri.toString()
             Logger2.e("Avatar Update - launching image cropper")
             // The cropper result comes back through onImageCropped.
-            ImageCropperFragment.newInstance(Uri.parse(uri)).Jo(getChildFragmentManager(),
+            ImageCropperFragment.newInstance(Uri.parse(uri)).show(getChildFragmentManager(),
                 ImageCropperFragment::class.java.name)
         }
     }
@@ -169,11 +169,11 @@ class ProfileAvatarFragment : BaseFragment(), PickerCallbacks, ImageCropCallback
 
     }
 
-    override fun Rn(savedInstanceState: Bundle?) {
-        super.Rn(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // Dependencies come from the application's screen component, so this cast fails if the app
         // class or component type differs.
-        val app = mo().application as com.tallatia.tallatia.Tallatia
+        val app = requireActivity().application as com.tallatia.tallatia.Tallatia
 
 
         val sc = app.getComponent() as AppComponent.ScreenComponent
@@ -223,17 +223,17 @@ class ProfileAvatarFragment : BaseFragment(), PickerCallbacks, ImageCropCallback
         return binding.root
     }
 
-    override fun ao() {
-        this.a0_3 = true
+    override fun onPause() {
+        super.onPause()
         // Back handling is turned off here so a hidden screen never consumes presses.
         backPressedCallback.isEnabled = false
     }
 
-    override fun do__2() {
-        this.a0_3 = true
-        (mo()).onBackPressedDispatcher.addCallback(backPressedCallback)
+    override fun onResume() {
+        super.onResume()
+        (requireActivity()).onBackPressedDispatcher.addCallback(backPressedCallback)
         // Re-armed only if child screens remain on the back stack.
-        backPressedCallback.isEnabled = getChildFragmentManager().A() > 0
+        backPressedCallback.isEnabled = getChildFragmentManager().getBackStackEntryCount() > 0
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -244,14 +244,14 @@ class ProfileAvatarFragment : BaseFragment(), PickerCallbacks, ImageCropCallback
             ClickRouter(12, this))
 
         viewModel.errors.e(
-            Hn(),
+            getViewLifecycleOwner(),
             FunctionObserver { error ->
                 showError(
                     error as ErrorResponse
                 )
             })
         viewModel.flagStates.e(
-            Hn(),
+            getViewLifecycleOwner(),
             FunctionObserver { booleanValue ->
             this.setLoading(
                 booleanValue as Boolean
@@ -260,10 +260,10 @@ class ProfileAvatarFragment : BaseFragment(), PickerCallbacks, ImageCropCallback
 
         // A clear event is forwarded to the parent only if it implements ActionCallback.
         viewModel.clearEvent.e(
-            Hn(),
+            getViewLifecycleOwner(),
             FunctionObserver { _ ->
-                if (po() is ActionCallback) {
-                    (po() as ActionCallback).onAction()
+                if (requireParentFragment() is ActionCallback) {
+                    (requireParentFragment() as ActionCallback).onAction()
                 }
             })
     }
@@ -300,8 +300,8 @@ class ProfileAvatarFragment : BaseFragment(), PickerCallbacks, ImageCropCallback
      */
     override fun onAction() {
         viewModel.refreshProfile()
-        if (po() is ActionCallback) {
-            (po() as ActionCallback).onAction()
+        if (requireParentFragment() is ActionCallback) {
+            (requireParentFragment() as ActionCallback).onAction()
         }
 
     }

@@ -34,8 +34,7 @@ import com.tallatia.tallatia.app.presentation.features.profile.ProfileViewModel
 import com.tallatia.tallatia.common.customviews.imageview.ImageDraweeView
 
 import app.ui.theme.AppTheme
-import theme.appColors
-import app.search3.clickableItem
+import modifiers.noRippleClickable
 import util.dimenInDp
 
 @Composable
@@ -67,12 +66,12 @@ fun ProfileInfoRow(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .clickableItem(onClick = { onClick() })
+            .noRippleClickable(onClick = { onClick() })
             .padding(16.dp),
     ) {
         Text(
             text = stringResource(titleRes),
-            color = appColors.textSecondary,
+            color = AppTheme.currentColors().textSecondary,
             fontSize = 12.sp,
         )
         Spacer(modifier = Modifier.height(8.dp))
@@ -83,7 +82,7 @@ fun ProfileInfoRow(
             Text(
                 text = label.orEmpty(),
                 color = overrideLabelColor
-                    ?: appColors.textPrimary,
+                    ?: AppTheme.currentColors().text,
                 fontSize = 18.sp,
             )
             // The weighted spacer takes the leftover row width, pushing the warning icon to the
@@ -113,7 +112,7 @@ fun ProfileScreen(dest: (Int) -> Unit) {
                 .fillMaxWidth()
                 .verticalScroll(rememberScrollState())
                 .padding(top = 20.dp)
-                .background(appColors.background)
+                .background(AppTheme.currentColors().generalBackground)
                 .padding(bottom = 200.dp),
         ) {
             Column(
@@ -127,10 +126,10 @@ fun ProfileScreen(dest: (Int) -> Unit) {
                 val changeAvatarDescription = stringResource(R.string.content_description_change_avatar)
                 Text(
                     text = stringResource(R.string.label_my_profile_change_image),
-                    color = appColors.accent.main,
+                    color = AppTheme.currentColors().material.primary,
                     modifier = Modifier
                         .semantics { contentDescription = changeAvatarDescription }
-                        .clickableItem(onClick = { dest(0) }),
+                        .noRippleClickable(onClick = { dest(0) }),
                 )
             }
             // Gap below the avatar comes from a dimension resource converted to dp.
@@ -144,7 +143,7 @@ fun ProfileScreen(dest: (Int) -> Unit) {
             )
             Column(
                 modifier = Modifier
-                    .background(appColors.surface)
+                    .background(AppTheme.currentColors().material.surface)
                     .fillMaxWidth(),
             ) {
                 // Each row passes a fixed index to dest: 1 name, 2 username, 3 email, 4 recovery
@@ -178,7 +177,7 @@ fun ProfileScreen(dest: (Int) -> Unit) {
                 // A missing recovery email is shown as a hint-colored placeholder
                 val overrideLabelColor =
                     if (viewModel.profileState.value?.secondaryEmail.isNullOrEmpty())
-                        appColors.textHint
+                        AppTheme.currentColors().textPlaceHolder
                     else null
 
                 ProfileInfoRow(

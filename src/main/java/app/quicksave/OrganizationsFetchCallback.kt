@@ -8,7 +8,7 @@ import com.tallatia.tallatia.app.data.models.OrganizationAccessChecker
 import com.tallatia.tallatia.app.presentation.features.quicksave.presenters.QuickSharePresenter
 
 class OrganizationsFetchCallback(val presenter: QuickSharePresenter)
-    : ErrorCallback() {
+    : ErrorCallback<Any>() {
 
     override fun onStart() {
     }

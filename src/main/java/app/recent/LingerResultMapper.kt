@@ -2,7 +2,7 @@ package app.recent
 
 import com.tallatia.tallatia.mystuff.data.Result
 import io.reactivex.Observable
-import k30.Response
+import retrofit2.Response
 
 /**
  * Like ViewedResultMapper, it yields Result(true) regardless of the response.

@@ -5,13 +5,13 @@ import com.tallatia.tallatia.app.data.models.RecentTaskLists
 import com.tallatia.tallatia.mystuff.data.Result
 import java.util.Locale
 import io.reactivex.Observable
-import k30.Response
-import o30.Field
-import o30.FormUrlEncoded
-import o30.GET
-import o30.Header
-import o30.POST
-import o30.Query
+import retrofit2.Response
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 /**
  * Retrofit-style endpoints for the recents service. Every call sends the "op-id" and "op-name"

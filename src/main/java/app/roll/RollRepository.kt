@@ -7,7 +7,7 @@ import com.tallatia.tallatia.mystuff.data.Result
 import app.data.dao.ItemDao2
 import app.data.dao.MemberDao3
 import media.MediaApiClient
-import rx.Single
+import io.reactivex.Single
 import tracking.AppsFlyerTracker
 import tracking.FacebookTracker
 import java.util.Locale

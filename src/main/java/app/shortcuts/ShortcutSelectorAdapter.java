@@ -1,5 +1,6 @@
 package app.shortcuts;
 
+import android.view.ViewGroup;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -32,7 +33,7 @@ import java.util.List;
  * Adapter over a mixed list: ShortcutType, AppShortcut and Integer markers each map to a view
  * type.
  */
-public final class ShortcutSelectorAdapter extends RecyclerView.f_2<RecyclerView.d0_2> implements ShortcutSwipeCallback.ShortcutMoveHost, ShortcutItemListener {
+public final class ShortcutSelectorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ShortcutSwipeCallback.ShortcutMoveHost, ShortcutItemListener {
 
     public final AppShortcutSelectorViewModel viewModel;
     public final ShortcutLabelProvider labels;
@@ -52,13 +53,13 @@ public final class ShortcutSelectorAdapter extends RecyclerView.f_2<RecyclerView
 
     // num shortcut list items
     @Override
-    public final int d() {
+    public final int getItemCount() {
         return viewModel.items.size();
     }
 
     // determine list viewtype using object type from heterogeneous model list
     @Override
-    public final int f(final int position) {
+    public final int getItemViewType(final int position) {
         final Object value;
         value = viewModel.items.get(position);
         // View types: 4 for a bare kind, 2 for a shortcut, 1 and 3 for the Integer markers of the
@@ -73,7 +74,7 @@ public final class ShortcutSelectorAdapter extends RecyclerView.f_2<RecyclerView
     }
 
     @Override
-    public final void n(@NonNull final RecyclerView.d0_2 holder, final int position) {
+    public final void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
         final int type;
         type = f(position);
         // @formatter:off
@@ -111,7 +112,7 @@ public final class ShortcutSelectorAdapter extends RecyclerView.f_2<RecyclerView
     }
 
     @Override
-    public final void o(@NonNull final RecyclerView.d0_2 holder, final int position, @NonNull final List<Object> payloads) {
+    public final void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position, @NonNull final List<Object> payloads) {
         // No payload means a full rebind.
         if (payloads.isEmpty()) {
             n(holder, position);
@@ -136,7 +137,7 @@ public final class ShortcutSelectorAdapter extends RecyclerView.f_2<RecyclerView
 
     @NonNull
     @Override
-    public final RecyclerView.d0_2 p(@NonNull final RecyclerView parent, final int type) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, final int type) {
         if (type == 1 || type == 3) {
             final LayoutInflater layout;
             layout = LayoutInflater.from(parent.getContext());

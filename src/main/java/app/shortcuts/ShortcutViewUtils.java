@@ -1,5 +1,6 @@
 package app.shortcuts;
 
+import android.view.ViewGroup;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -35,7 +36,7 @@ public final class ShortcutViewUtils implements ExtractorsFactory, ListenerSet.E
         return c6_2.f(clientPadding) + scrollerPadding + interval + offset;
     }
 
-    public static View inflateItem(RecyclerView parent, int layoutId, RecyclerView createdView, boolean attachToParent) {
+    public static View inflateItem(ViewGroup parent, int layoutId, ViewGroup createdView, boolean attachToParent) {
         return LayoutInflater.from(parent.getContext()).inflate(layoutId, createdView, attachToParent);
     }
 

@@ -75,12 +75,12 @@ class AccountNotFoundFragment : BaseFragment() {
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
         binding = SettingsSheetBinding.inflate(inflater, container, false)
-        activityHost = xn() as AppCompatActivity
+        activityHost = getActivity() as AppCompatActivity
 
         // The activity host wins over the parent fragment; if neither implements
         // NavigationListener it stays null.
-        if (xn() is NavigationListener) {
-            navigationListener = xn() as NavigationListener
+        if (getActivity() is NavigationListener) {
+            navigationListener = getActivity() as NavigationListener
         } else if (parentFragment is NavigationListener) {
             navigationListener = parentFragment as NavigationListener
         }
@@ -88,7 +88,7 @@ class AccountNotFoundFragment : BaseFragment() {
         isTablet = resources.getBoolean(R.bool.is_tablet_device)
 
         // Retrieve dependency providers
-        val application = mo().applicationContext as Tallatia
+        val application = requireActivity().applicationContext as Tallatia
         val component = application.component
         appSettings = component.userProvider.get()
         preferences = component.prefsProvider.get()
@@ -168,7 +168,7 @@ class AccountNotFoundFragment : BaseFragment() {
             )
         )
 
-        val dataStore = AppDataStore(zn())
+        val dataStore = AppDataStore(getContext())
         // Both values default to an empty string when nothing was stored under the key.
         invitationCode = dataStore.getString(
             "sign_up_gf_invitation_code", ""
@@ -198,8 +198,8 @@ class AccountNotFoundFragment : BaseFragment() {
         return binding.rootView
     }
 
-    override fun Vn() {
-        a0_3 = true
+    override fun onDestroy() {
+        super.onDestroy()
         disposables.dispose()
     }
 
@@ -208,21 +208,21 @@ class AccountNotFoundFragment : BaseFragment() {
         override fun handleOnBackPressed() {
             // One press pops one entry; once the stack is empty the callback turns itself off and
             // later presses go to the next handler.
-            if (getChildFragmentManager().A() > 0) getChildFragmentManager().O()
-            if (getChildFragmentManager().A() == 0) isEnabled = false
+            if (getChildFragmentManager().getBackStackEntryCount() > 0) getChildFragmentManager().popBackStackImmediate()
+            if (getChildFragmentManager().getBackStackEntryCount() == 0) isEnabled = false
         }
     }
 
-    override fun do__2() {
-        a0_3 = true
+    override fun onResume() {
+        super.onResume()
 
         // Registered with this fragment as lifecycle owner, so the callback is removed when the
         // fragment is destroyed.
-        mo().onBackPressedDispatcher.addCallback(
+        requireActivity().onBackPressedDispatcher.addCallback(
             this, backPressedCallback
         )
         // Starts enabled only if entries already exist on the back stack.
-        backPressedCallback.isEnabled = getChildFragmentManager().A() > 0
+        backPressedCallback.isEnabled = getChildFragmentManager().getBackStackEntryCount() > 0
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -37,7 +37,7 @@ public class AttributionFragment extends BaseFragment {
       @NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     super.onCreateView(inflater, container, savedInstanceState);
     // Applies the sub-screen theme before inflating, so the layout picks up its attributes.
-    oo()
+    requireContext()
         .getTheme()
         .applyStyle(R.style.Theme_App_MyInfo_DualPane_SubScreen, true);
     View view = inflater.inflate(R.layout.fragment_tallatia_attribution, container, false);
@@ -62,8 +62,8 @@ public class AttributionFragment extends BaseFragment {
   }
 
   @Override
-  public final void Wn() {
-    super.Wn();
+  public final void onDestroyView() {
+    super.onDestroyView();
   }
 
   @Override

@@ -72,7 +72,7 @@ public final class EmailSignUpCallback extends ErrorCallback {
 
     host.loginTracker.saveLoginProvider("tallatia");
 
-    host.analytics.sendSignupData(user.getId());
+    host.analytics.sendSignupData(user.getUserToken());
 
     ContactsUtils.markSelected(host.deepLink);
 
@@ -123,7 +123,7 @@ public final class EmailSignUpCallback extends ErrorCallback {
       host.hideKeyboard();
 
       // Show the screen that asks the user to verify the email address.
-      final FragmentManager fm = host.yn();
+      final FragmentManager fm = host.getChildFragmentManager();
       final Fragment fragment =
           new VerifyEmailFragment();
 

@@ -28,7 +28,7 @@ public final class FacebookSignUpClickListener implements View.OnClickListener {
     // Builds one click event labelled with the button's text. The label is looked up first, even
     // when tracking is off.
     SignupTracker analytics = host.analytics;
-    String label = AnalyticsHasher.getString(host.zn(), R.string.button_sign_up_facebook);
+    String label = AnalyticsHasher.getString(host.getContext(), R.string.button_sign_up_facebook);
     MixpanelAPI core = analytics.tracker;
     if (!analytics.isTrackingBlocked()) {
       JSONObject properties = new JSONObject();

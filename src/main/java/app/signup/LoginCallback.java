@@ -88,7 +88,7 @@ public final class LoginCallback extends ErrorCallback {
             // email is set only if an account is known.
             if (provider.getProvider().equals("google")) {
                 User user = new User();
-                user.provider = provider.getProvider();
+                user.loginProvider = provider.getProvider();
                 Account account = fragment.googleAccount;
                 if (account != null) {
                     user.setEmail(account.name);
@@ -99,7 +99,7 @@ public final class LoginCallback extends ErrorCallback {
 
             if (provider.getProvider().equals("google")) {
                 User user = new User();
-                user.provider = provider.getProvider();
+                user.loginProvider = provider.getProvider();
                 Account account = fragment.googleAccount;
                 if (account != null) {
                     user.setEmail(account.name);

@@ -42,7 +42,7 @@ import org.json.JSONObject
 import tracking.FacebookTracker
 import api.errors.ErrorItem
 import api.errors.ErrorResponse
-import apicallbacks.ApiObserver
+import app.errors.ErrorCallback
 import app.about.ActionClickListener
 import app.alerts2.GenericAlertDialogFragment
 import app.alerts2.TaggedClickListener
@@ -163,7 +163,7 @@ open class SignUpFragment : BaseFragment(), DualBundleListener, GroupFolderInvit
     val TAG = SignUpFragment::class.java.name
 
     fun refreshGoogleToken(user: User) {
-        if ("google" == user.provider) {
+        if ("google" == user.loginProvider) {
             try {
                 (activity!!.application as Tallatia).authProcess.cancel()
             } catch (e: Exception) {
@@ -311,10 +311,10 @@ open class SignUpFragment : BaseFragment(), DualBundleListener, GroupFolderInvit
         // The account is keyed by email under the app's account type; setAuthToken then stores the
         // token under the "tallatia_user" token type.
         val account = Account(email, "com.tallatia.tallatia")
-        val token = user.authToken
+        val token = user.token
 
 
-        AuthTokenStore.store(user.authToken)
+        AuthTokenStore.store(user.token)
         val userData = Bundle()
         userData.putString("Tallatia_Extra_User_Object", Gson().toJson(user))
         // The user object is serialized to JSON into the account's user data so it can be read
@@ -440,7 +440,7 @@ open class SignUpFragment : BaseFragment(), DualBundleListener, GroupFolderInvit
             lastEventSource = "referral_code_link"
             showProgressDialog()
             val callback = ReferralSignUpCallback(this)
-            referralRepository!!.verifyCode(referralCode!!, AppUtils.generateRandomId())
+            referralRepository!!.verifyCode(referralCode!!, AppUtils.generateRandomOpId())
                     .subscribeOn(Scheduler.io)
                     .observeOn(Schedulers.main())
                     .subscribe(callback)
@@ -1011,7 +1011,7 @@ open class SignUpFragment : BaseFragment(), DualBundleListener, GroupFolderInvit
 
     fun signUpWithFacebook() {
         showProgressDialog()
-        val callback = object : ApiObserver() {
+        val callback = object : ErrorCallback<Any>() {
 
             override fun onStart() {
 
@@ -1033,7 +1033,7 @@ open class SignUpFragment : BaseFragment(), DualBundleListener, GroupFolderInvit
                     loginTracker!!.setLoginMethod("facebook")
                 }
 
-                analytics!!.identifyUser(mUser.userId)
+                analytics!!.identifyUser(mUser.userToken)
 
                 preferences!!.putBoolean("DidLaunchFirstTime", false)
                 preferences!!.commit()
@@ -1046,14 +1046,14 @@ open class SignUpFragment : BaseFragment(), DualBundleListener, GroupFolderInvit
 
                 // The server response does not carry the provider used here, so it is copied onto
                 // the user before finishSignUp checks it for "google".
-                mUser.provider = provider
+                mUser.loginProvider = provider
                 sessionManager!!.refresh()
                 // Passes false, so a GroupFolderLink deep link is not forwarded; the host activity
                 // receives a null pending deep link instead.
                 finishSignUp(mUser, false)
             }
 
-            override fun onFailure(errorResponse: ErrorResponse) {
+            override fun onError(errorResponse: ErrorResponse) {
                 hideProgressDialog()
                 markInvalidFields(this@SignUpFragment, errorResponse)
 
@@ -1116,7 +1116,7 @@ open class SignUpFragment : BaseFragment(), DualBundleListener, GroupFolderInvit
                     if (provider == "google") {
                         val user = User()
                         user.email = gfInviteEmail
-                        user.provider = provider
+                        user.loginProvider = provider
                         refreshGoogleToken(user)
                         showError(resources.getString(R.string.error_fetch_access_token_from_google_login))
                     } else {
@@ -1134,7 +1134,7 @@ open class SignUpFragment : BaseFragment(), DualBundleListener, GroupFolderInvit
                 if (isReferralAutoFill
                         && isValidGfInvitation) gfToken else "",
                 DeepLinkUtils.getSignUpSource(deepLink), utmParams,
-                AppUtils.generateRandomId())
+                AppUtils.generateRandomOpId())
                 .subscribeOn(Scheduler.io)
                 .observeOn(Schedulers.main())
                 .subscribe(callback)
@@ -1186,7 +1186,7 @@ open class SignUpFragment : BaseFragment(), DualBundleListener, GroupFolderInvit
                 } else {
                     val callback = SignInCallback(this, credentials)
                     authRepository!!.signIn(credentials,
-                            AppUtils.generateRandomId())
+                            AppUtils.generateRandomOpId())
                             .subscribeOn(Scheduler.io)
                             .observeOn(Schedulers.main())
                             .subscribe(callback)

@@ -83,9 +83,9 @@ public final class SignUpSuccessCallback extends ErrorCallback {
     final String accountName = user.getEmail();
     final String accountType = "com.tallatia.tallatia";
     final Account account = new Account(accountName, accountType);
-    final String token = user.getAuthToken();
+    final String token = user.getToken();
     // The token is stored before the account is added, so later requests can authenticate.
-    AuthTokenStore.setAuthToken(user.getAuthToken());
+    AuthTokenStore.setAuthToken(user.getToken());
     final Bundle bundle = new Bundle();
     bundle.putString("Tallatia_Extra_User_Object", new Gson().toJson(user));
     // The account is created with an empty password. The user is stored as JSON in the account's
@@ -99,28 +99,28 @@ public final class SignUpSuccessCallback extends ErrorCallback {
     if ("google".equals(user.loginProvider)) {
       try {
         ((Tallatia)
-                host.xn().getApplication())
+                host.getActivity().getApplication())
             .signInClient.signOut();
       } catch (Exception ee) {
         Logger2.logException(ee);
       }
     }
 
-    if (host.xn() instanceof Attachable) {
+    if (host.getActivity() instanceof Attachable) {
       // Only add-account and group-folder links pass an attachment. onAttached runs for any
       // Attachable activity.
       if (host.deepLink instanceof AddAccountAction) {
-        ((Attachable) host.xn())
+        ((Attachable) host.getActivity())
             .addAttachment(host.deepLink);
       } else if (host.deepLink instanceof GroupFolderLink) {
-        ((Attachable) host.xn())
+        ((Attachable) host.getActivity())
             .addAttachment(null);
       }
-      ((Attachable) host.xn()).onAttached();
+      ((Attachable) host.getActivity()).onAttached();
     }
 
     // Hands the account name, type and token back to the activity in AccountManager keys.
-    if (host.xn() instanceof StateCallbacks) {
+    if (host.getActivity() instanceof StateCallbacks) {
       Bundle state = new Bundle();
       state.putString(
       AccountManager.KEY_ACCOUNT_NAME,
@@ -129,7 +129,7 @@ public final class SignUpSuccessCallback extends ErrorCallback {
               AccountManager.KEY_ACCOUNT_TYPE,
               accountType);
       state.putString(AccountManager.KEY_AUTHTOKEN, token);
-      ((StateCallbacks) host.xn()).onRestoreState(state);
+      ((StateCallbacks) host.getActivity()).onRestoreState(state);
     }
   }
 

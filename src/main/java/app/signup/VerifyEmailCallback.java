@@ -28,7 +28,7 @@ public final class VerifyEmailCallback extends ErrorCallback {
 
     // The result is ignored; any success shows the same toast.
     Toast.makeText(host.context,
-            host.Fn(R.string.label_fragment_verify_email_verification_email_sent),
+            host.getString(R.string.label_fragment_verify_email_verification_email_sent),
             Toast.LENGTH_SHORT).show();
   }
 
@@ -36,7 +36,7 @@ public final class VerifyEmailCallback extends ErrorCallback {
   public final void onError(ErrorResponse errorResponse) {
     // Forces the generic dialog so that the user always sees some message.
     errorResponse.setShowGenericDialog(true);
-    AppUtils.showErrorDialog(host.yn(), errorResponse, NoticeType.ERROR, 0);
+    AppUtils.showErrorDialog(host.getChildFragmentManager(), errorResponse, NoticeType.ERROR, 0);
   }
 
   @Override

@@ -102,16 +102,16 @@ public class VerifyEmailFragment extends BaseFragment {
                   // prompt text unchanged.
                   User parcelUser = getArguments().getParcelable("key_parcel_user");
                   this.user = parcelUser;
-                  if (parcelUser != null && parcelUser.getEmailAddress() != null) {
-                    String formattedString = getFormattedString(R.string.fragment_verify_email_follow_link, user.getEmailAddress());
+                  if (parcelUser != null && parcelUser.getEmail() != null) {
+                    String formattedString = getFormattedString(R.string.fragment_verify_email_follow_link, user.getEmail());
                     SpannableString spannableString = new SpannableString(formattedString);
-                    int start = formattedString.indexOf(user.getEmailAddress());
-                    int start2 = formattedString.indexOf(user.getEmailAddress());
-                    int end = start2 + user.getEmailAddress().length();
+                    int start = formattedString.indexOf(user.getEmail());
+                    int start2 = formattedString.indexOf(user.getEmail());
+                    int end = start2 + user.getEmail().length();
                     // 18 is SPAN_INCLUSIVE_INCLUSIVE, so text inserted at either edge takes on the
                     // styling. StyleSpan(1) is bold.
                     int flags = 18;
-                    spannableString.setSpan(new StyleSpan(1), formattedString.indexOf(user.getEmailAddress()), end, flags);
+                    spannableString.setSpan(new StyleSpan(1), formattedString.indexOf(user.getEmail()), end, flags);
                     Object context = ResourceUtils.colorResolverContext;
                     spannableString.setSpan(new ForegroundColorSpan(ResourceUtils.ColorCompat.resolveColor(this.activity, R.color.text)), start, end, flags);
                     this.binding.titleText.setText(spannableString);

@@ -12,7 +12,7 @@ import app.models.User
 class SignUpResultObserver(
     val viewModel: VerifySignUpViewModel,
     val credentials: User,
-) : ErrorCallback() {
+) : ErrorCallback<Any>() {
 
     override fun onComplete() {}
 

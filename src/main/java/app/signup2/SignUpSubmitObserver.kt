@@ -12,7 +12,7 @@ import app.models.User
  */
 class SignUpSubmitObserver(
     val viewModel: VerifySignUpViewModel,
-) : ErrorCallback() {
+) : ErrorCallback<Any>() {
 
     override fun onComplete() {}
 

@@ -214,9 +214,9 @@ class VerifySignUpFragment : BaseFragment() {
 
             if (nextHost is StateCallbacks) {
                 val accountResultData = Bundle()
-                accountResultData.putString(AccountManager.KEY_ACCOUNT_NAME, it.accountName)
+                accountResultData.putString(AccountManager.KEY_ACCOUNT_NAME, it.email)
                 accountResultData.putString(AccountManager.KEY_ACCOUNT_TYPE, "com.tallatia.tallatia")
-                accountResultData.putString(AccountManager.KEY_AUTHTOKEN, it.authToken)
+                accountResultData.putString(AccountManager.KEY_AUTHTOKEN, it.token)
                 nextHost.onRestoreState(accountResultData)
             }
         }

@@ -66,7 +66,7 @@ public class RollCreateSuccessDialog extends BaseDialogFragment {
 
         super.onCreate(savedInstanceState);
 
-        Tallatia tallatia = ((Tallatia) mo().getApplication());
+        Tallatia tallatia = ((Tallatia) requireActivity().getApplication());
 
         AppComponent.ScreenComponent
                 component = (AppComponent.ScreenComponent) tallatia.getComponent();
@@ -113,8 +113,8 @@ public class RollCreateSuccessDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void Wn() {
-        super.Wn();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // dismissHandler is only non-null while a callout is shown, because DismissCallback clears
         // it. It is copied to a local before the null check.
@@ -133,8 +133,8 @@ public class RollCreateSuccessDialog extends BaseDialogFragment {
         // as pixels.
         getResources().getValue(R.dimen.dialog_sort_by_width, outValue, true);
 
-        WindowManager wm = mo().getWindowManager();
-        Window window = Fo().getWindow();
+        WindowManager wm = requireActivity().getWindowManager();
+        Window window = requireDialog().getWindow();
 
         DialogWindowUtils.setDialogWidthRatio(wm, window, outValue.getFloat());
     }
@@ -142,19 +142,19 @@ public class RollCreateSuccessDialog extends BaseDialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
 
-        Go(false);
+        setCancelable(false);
 
         viewModel.dismissEvent
-                .e(getViewLifecycleOwner(), object -> dismissHandler.dismiss());
+                .observe(getViewLifecycleOwner(), object -> dismissHandler.dismiss());
 
         viewModel.messageEvent
-                .e(getViewLifecycleOwner(), this::showMessageDialog);
+                .observe(getViewLifecycleOwner(), this::showMessageDialog);
 
         viewModel.flagEvent
-                .e(getViewLifecycleOwner(), aBoolean -> Go(aBoolean));
+                .observe(getViewLifecycleOwner(), aBoolean -> setCancelable(aBoolean));
 
         viewModel.animateEvent
-                .e(getViewLifecycleOwner(), imageInfo -> {
+                .observe(getViewLifecycleOwner(), imageInfo -> {
 
                     // flips the thumbnail, then swaps in the new image and fades in the footer
                     ObjectAnimator flipper = ObjectAnimator.ofFloat(binding.thumbnailView, View.ROTATION_Y, 0, 90);
@@ -168,22 +168,22 @@ public class RollCreateSuccessDialog extends BaseDialogFragment {
                 });
 
         viewModel.rollEvent
-                .e(getViewLifecycleOwner(), rollId -> parentCallback.onRollOpened(rollId));
+                .observe(getViewLifecycleOwner(), rollId -> parentCallback.onRollOpened(rollId));
 
         viewModel.errors
-                .e(getViewLifecycleOwner(), error -> Co(false, false));
+                .observe(getViewLifecycleOwner(), error -> dismiss());
 
         viewModel.profileCheckEvent
-                .e(getViewLifecycleOwner(), message -> showMessageDialog(message));
+                .observe(getViewLifecycleOwner(), message -> showMessageDialog(message));
 
         viewModel.hideEvent
-                .e(getViewLifecycleOwner(), object -> {
+                .observe(getViewLifecycleOwner(), object -> {
                     binding.primaryButton.hide();
                     binding.dismissButton.hide();
                 });
 
         viewModel.websiteDoneEvent
-                .e(getViewLifecycleOwner(), object -> {
+                .observe(getViewLifecycleOwner(), object -> {
 
                     // The callout is shown at most once per view model, since DismissCallback sets
                     // needsCallout to false on dismiss.

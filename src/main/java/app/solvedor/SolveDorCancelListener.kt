@@ -16,10 +16,10 @@ import popup.PopupController.PopupClickListener
  */
 class SolveDorCancelListener(val owner: RollCreateSuccessDialog) : PopupClickListener{
     override fun onPrimaryAction() {
-        val title = owner.Dn().getString(R.string.label_guided_call_out_cancel_tutorial)
-        val positiveButtonText = owner.Fn(R.string.label_guided_call_out_cancel)
-        val negativeButtonText =  owner.Fn(R.string.label_guided_call_out_resume_tutorial)
-        val message = owner.Fn(R.string.label_cancel_tutorial_dialog_description)
+        val title = owner.getResources().getString(R.string.label_guided_call_out_cancel_tutorial)
+        val positiveButtonText = owner.getString(R.string.label_guided_call_out_cancel)
+        val negativeButtonText =  owner.getString(R.string.label_guided_call_out_resume_tutorial)
+        val message = owner.getString(R.string.label_cancel_tutorial_dialog_description)
 
         // Create ConfirmDialogData
         val confirmDialogData = ConfirmDialogData().apply {
@@ -43,8 +43,8 @@ class SolveDorCancelListener(val owner: RollCreateSuccessDialog) : PopupClickLis
             // the result must match this value.
             putInt("RequestCode", 36)
         }
-        confirmationFragment.to(args)
-        confirmationFragment.Jo(owner.yn(), ConfirmationDialogFragment::class.java.name)
+        confirmationFragment.setArguments(args)
+        confirmationFragment.show(owner.getChildFragmentManager(), ConfirmationDialogFragment::class.java.name)
     }
 
     /**

@@ -45,7 +45,7 @@ import websites.WebsiteViewHolder;
  * quick links row, Integer 1 the history header, a String a date header and a WebHistoryItem2 a
  * history entry.
  */
-public final class WebStartPageAdapter extends RecyclerView.f_2<RecyclerView.d0_2>
+public final class WebStartPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
 	public final List<Object> items;
 	public WebStartPageHost host;
@@ -57,7 +57,7 @@ public final class WebStartPageAdapter extends RecyclerView.f_2<RecyclerView.d0_
 	}
 
 	@Override
-	public final int d()
+	public final int getItemCount()
 	{
 		// A null list shows no rows. The other methods read items directly, so they still require
 		// it to be non-null.
@@ -66,7 +66,7 @@ public final class WebStartPageAdapter extends RecyclerView.f_2<RecyclerView.d0_
 
 	// View types: 0 quick links, 1 history header, 2 date header, 3 history item
 	@Override
-	public final int f(int position)
+	public final int getItemViewType(int position)
 	{
 		Object obj = items.get(position);
 
@@ -98,7 +98,7 @@ public final class WebStartPageAdapter extends RecyclerView.f_2<RecyclerView.d0_
 	}
 
 	@Override
-	public final void n(final RecyclerView.d0_2 holder, int pos)
+	public final void onBindViewHolder(final RecyclerView.ViewHolder holder, int pos)
 	{
 		// The header row needs the whole list to know whether any history entries exist.
 		final List<Object> collection = items;
@@ -170,7 +170,7 @@ public final class WebStartPageAdapter extends RecyclerView.f_2<RecyclerView.d0_
 									int defaultIndex = RecentWebHistoryFragment.DEFAULT_INDEX;
 									final Fragment fragment = historyEventForwarder.fragment;
 
-									new ClearWebPickerSheet().Jo(fragment.getChildFragmentManager(), ClearWebPickerSheet.class.getName());
+									new ClearWebPickerSheet().show(fragment.getChildFragmentManager(), ClearWebPickerSheet.class.getName());
 								}
 							}
 						});
@@ -244,7 +244,7 @@ public final class WebStartPageAdapter extends RecyclerView.f_2<RecyclerView.d0_
 
 	@NonNull
 	@Override
-	public final RecyclerView.d0_2 p(@NonNull RecyclerView parent, int viewType)
+	public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType)
 	{
 		View inflate;
 
@@ -387,7 +387,7 @@ public final class WebStartPageAdapter extends RecyclerView.f_2<RecyclerView.d0_
 	/**
 	 * Holder for a date header row. Only the title text view is kept.
 	 */
-	public final class DateHeaderViewHolder extends RecyclerView.d0_2
+	public final class DateHeaderViewHolder extends RecyclerView.ViewHolder
 	{
 		public DateHeaderViewHolder(View view)
 		{

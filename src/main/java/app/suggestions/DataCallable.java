@@ -30,7 +30,7 @@ public final class DataCallable implements Callable {
             }
             default: {
                 ArrayList itemList = ((CreateLinkDialog) source).analytics.loadRecent(
-                        ((CreateLinkDialog) source).oo(),
+                        ((CreateLinkDialog) source).requireContext(),
                         12);
                 // Items are grouped here before they are returned to the caller.
                 return FolderGroups.sameGroupItems(itemList);

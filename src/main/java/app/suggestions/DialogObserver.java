@@ -23,7 +23,7 @@ public final class DialogObserver implements Observer<Object> {
         switch (type) {
             case 0:
                 String url = (String) obj;
-                ShareFragment.newInstanceForText(url).show(fragment.yn(), ShareFragment.class.getName());
+                ShareFragment.newInstanceForText(url).show(fragment.getChildFragmentManager(), ShareFragment.class.getName());
                 break;
             case 1:
                 Void contentDeleted = (Void) obj;

@@ -29,7 +29,7 @@ public final class EmailObserver implements Observer<Object> {
                 EmailPreview email = (EmailPreview) obj;
                 // Request code 170 is how the fragment's result handler tells this activity's
                 // result apart.
-                fragment.startActivityForResult(EmailActivity.createSuggestionItemIntent(fragment.zn(), email), 170);
+                fragment.startActivityForResult(EmailActivity.createSuggestionItemIntent(fragment.getContext(), email), 170);
                 break;
             case 1:
                 Void emptyEmail = (Void) obj;
@@ -44,11 +44,11 @@ public final class EmailObserver implements Observer<Object> {
                 alertBuilder.negativeText = fragment.getString(R.string.content_description_ok_button);
                 alertBuilder.buttonColor = R.color.primary;
                 alertBuilder.width = 2;
-                alertBuilder.build().showDialogFragment(fragment.yn(), GenericAlertDialogFragment.class.getName());
+                alertBuilder.build().showDialogFragment(fragment.getChildFragmentManager(), GenericAlertDialogFragment.class.getName());
                 break;
             default:
                 String emailCopiedEvent = (String) obj;
-                AppUtils.copyToClipboard(fragment.mo(), emailCopiedEvent);
+                AppUtils.copyToClipboard(fragment.requireActivity(), emailCopiedEvent);
                 break;
 
         }

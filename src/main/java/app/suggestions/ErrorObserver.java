@@ -24,7 +24,7 @@ public final class ErrorObserver implements Observer<Object> {
         switch (type) {
             case 0:
                 String urlEvent = (String) obj;
-                AppUtils.showWebDialog(fragment.yn(), urlEvent);
+                AppUtils.showWebDialog(fragment.getChildFragmentManager(), urlEvent);
                 break;
             case 1:
                 Void scrollEvent = (Void) obj;

@@ -18,7 +18,7 @@ public final class ItemSubscriber extends ErrorCallback {
     }
 
     @Override
-    public final void e(Object obj) {
+    public final void onNext(Object obj) {
         User user = (User) obj;
         SuggestionsViewModel suggestionsViewModel = this.suggestionsViewModel;
         suggestionsViewModel.inputCache = user;
@@ -32,6 +32,6 @@ public final class ItemSubscriber extends ErrorCallback {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
     }
 }

@@ -41,7 +41,7 @@ public final class MediaViewerObserver implements Observer<Object> {
                 // Request code 3 identifies the media viewer result when it returns to the
                 // fragment.
                 fragment.startActivityForResult(
-                        MediaViewerActivity.createSuggestedItemIntent(fragment.zn(), suggestionEvent),
+                        MediaViewerActivity.createSuggestedItemIntent(fragment.getContext(), suggestionEvent),
                         3
                 );
                 break;

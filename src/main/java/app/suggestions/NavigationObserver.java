@@ -32,7 +32,7 @@ public final class NavigationObserver implements Observer<Object> {
                 // strings.
                 DismissSuggestionDialog
                         .newInstance((SuggestedLink) obj, fragment.viewModel.sourceToken, "folder", "folder_suggestion", false)
-                        .show(fragment.yn(), DismissSuggestionDialog.class.getName());
+                        .show(fragment.getChildFragmentManager(), DismissSuggestionDialog.class.getName());
                 break;
             case 1:
                 Void selectionEvent = (Void) obj;
@@ -59,7 +59,7 @@ public final class NavigationObserver implements Observer<Object> {
                 break;
             default:
                 String youtubeEvent = (String) obj;
-                AppUtils.openYoutubeUrl(fragment.mo(), fragment.yn(), youtubeEvent);
+                AppUtils.openYoutubeUrl(fragment.requireActivity(), fragment.getChildFragmentManager(), youtubeEvent);
                 break;
 
         }

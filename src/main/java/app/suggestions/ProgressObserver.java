@@ -32,7 +32,7 @@ public final class ProgressObserver implements Observer<Object> {
                 Integer count = (Integer) obj;
                 // The count is used both to pick the plural form and as its format argument, e.g.
                 // 3 gives the plural for three with "3" filled in.
-                Toast toast = Toast.makeText(fragment.zn(), fragment.getResources().getQuantityString(R.plurals.suggestions_saved, count, count), Toast.LENGTH_LONG);
+                Toast toast = Toast.makeText(fragment.getContext(), fragment.getResources().getQuantityString(R.plurals.suggestions_saved, count, count), Toast.LENGTH_LONG);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
                 break;

@@ -47,7 +47,7 @@ public final class ResultsObserver implements Observer<Object> {
                     bundle.putBoolean("is_discover_more_suggestion", fragment.viewModel.suggestionType == SuggestionsViewType.FOLDER);
                     DetailsNavDialogFragment dialogFragment = new DetailsNavDialogFragment();
                     dialogFragment.setArguments(bundle);
-                    dialogFragment.show(fragment.yn(), DetailsNavDialogFragment.class.getName());
+                    dialogFragment.show(fragment.getChildFragmentManager(), DetailsNavDialogFragment.class.getName());
                 }
                 break;
             default:
@@ -60,7 +60,7 @@ public final class ResultsObserver implements Observer<Object> {
                 if (fragment.binding.suggestionsList.getAdapter() != null) fragment.binding.suggestionsList.getAdapter().notifyDataSetChanged();
                 // The result count toast is skipped for the first load.
                 if (fragment.viewModel.loaded) {
-                    Toast toast = Toast.makeText(fragment.zn(), fragment.getResources().getQuantityString(R.plurals.content_assistant_toast_found_results, loadEvent, loadEvent), Toast.LENGTH_SHORT);
+                    Toast toast = Toast.makeText(fragment.getContext(), fragment.getResources().getQuantityString(R.plurals.content_assistant_toast_found_results, loadEvent, loadEvent), Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 }

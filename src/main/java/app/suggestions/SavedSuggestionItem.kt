@@ -31,7 +31,7 @@ class SavedSuggestionItem(
     }
 
     override fun getSourceUrl(): String {
-        return AppUtils.getDomainName(suggestion.url)
+        return AppUtils.getHostName(suggestion.url)
     }
 
     override fun getMaxLines(): Int {

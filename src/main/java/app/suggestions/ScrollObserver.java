@@ -35,12 +35,12 @@ public final class ScrollObserver implements Observer<Object> {
                 if (fragment.getBinding().suggestionsList.getLayoutManager() instanceof LinearLayoutManager) {
                     LinearLayoutManager horizontalLayoutManagaer = (LinearLayoutManager) fragment.getBinding().suggestionsList.getLayoutManager();
                     if (horizontalLayoutManagaer != null) {
-                        horizontalLayoutManagaer.u0(scrollEvent);
+                        horizontalLayoutManagaer.scrollToPosition(scrollEvent);
                     }
                 } else if (fragment.getBinding().suggestionsList.getLayoutManager() instanceof SmoothEqualHeightsLayoutManager) {
                     SmoothEqualHeightsLayoutManager layoutManager = (SmoothEqualHeightsLayoutManager) fragment.getBinding().suggestionsList.getLayoutManager();
                     if (layoutManager != null) {
-                        layoutManager.u0(scrollEvent);
+                        layoutManager.scrollToPosition(scrollEvent);
                     }
                 }
                 break;
@@ -56,7 +56,7 @@ public final class ScrollObserver implements Observer<Object> {
                         "",
                         null
                 );
-                quickSaveFragment.show(fragment.yn(), QuickSaveFragment.class.getName());
+                quickSaveFragment.show(fragment.getChildFragmentManager(), QuickSaveFragment.class.getName());
                 break;
 
         }

@@ -154,16 +154,16 @@ public class SuggestionsFragment extends AppDialogFragment
      * in place before the base class goes on to build anything from it.
      */
     @Override
-    public final void Rn(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
         AppComponent.ScreenComponent appComponent =
-                (AppComponent.ScreenComponent) ((Tallatia) mo().getApplication()).getComponent();
+                (AppComponent.ScreenComponent) ((Tallatia) requireActivity().getApplication()).getComponent();
         this.appComponent = appComponent.suggestionsComponent.get();
         this.dataSource = appComponent.specialFoldersProvider.get();
         this.themeConfig = appComponent.uiModule.uiStyle.get();
 
         applyThemeStyle();
 
-        super.Rn(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -211,22 +211,22 @@ public class SuggestionsFragment extends AppDialogFragment
     }
 
     /**
-     * The view model is scoped to the provider owner from po(), not to this fragment, so it
+     * The view model is scoped to the provider owner from requireParentFragment(), not to this fragment, so it
      * survives and is shared while this view is recreated.
      */
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        viewModel = new ViewModelProvider(po()).get(SuggestionsViewModel.class);
+        viewModel = new ViewModelProvider(requireParentFragment()).get(SuggestionsViewModel.class);
 
         setupModel(viewModel);
         broadcastReceiver = new DetailViewReceiver(viewModel, viewModel);
         Point point = new Point();
-        mo().getWindowManager().getDefaultDisplay().getSize(point);
+        requireActivity().getWindowManager().getDefaultDisplay().getSize(point);
         int windowWidth = point.x;
-        int layoutMargin = Dn().getDimensionPixelOffset(R.dimen.my_stuff_view_layout_margin);
-        int itemMargin = Dn().getDimensionPixelOffset(R.dimen.my_stuff_view_item_margin);
-        int tileMinWidth = Dn().getDimensionPixelOffset(R.dimen.bubbling_up_tile_card_min_width);
+        int layoutMargin = getResources().getDimensionPixelOffset(R.dimen.my_stuff_view_layout_margin);
+        int itemMargin = getResources().getDimensionPixelOffset(R.dimen.my_stuff_view_item_margin);
+        int tileMinWidth = getResources().getDimensionPixelOffset(R.dimen.bubbling_up_tile_card_min_width);
 
         // GridDimensions takes the window width, layout margin and item margin, with the tile
         // minimum width last; the remaining arguments are passed as fixed values.
@@ -253,16 +253,16 @@ public class SuggestionsFragment extends AppDialogFragment
         // be built first.
         binding.suggestionsList.i(new StaggeredDecoration(
                 layoutMetrics.numberOfColumnsForTile,
-                Dn().getDimensionPixelOffset(R.dimen.my_stuff_view_layout_margin),
-                Dn().getDimensionPixelOffset(R.dimen.my_stuff_view_item_margin)));
+                getResources().getDimensionPixelOffset(R.dimen.my_stuff_view_layout_margin),
+                getResources().getDimensionPixelOffset(R.dimen.my_stuff_view_item_margin)));
 
-        int itemBottomMargin = Dn().getDimensionPixelOffset(R.dimen.list_view_item_bottom_margin);
-        int layoutMargins = Dn().getDimensionPixelOffset(R.dimen.my_stuff_view_layout_margin);
-        boolean isWideScreen = Dn().getBoolean(R.bool.is_tablet_device);
+        int itemBottomMargin = getResources().getDimensionPixelOffset(R.dimen.list_view_item_bottom_margin);
+        int layoutMargins = getResources().getDimensionPixelOffset(R.dimen.my_stuff_view_layout_margin);
+        boolean isWideScreen = getResources().getBoolean(R.bool.is_tablet_device);
         // On tablets the list side margin is the layout margin plus the tablet margin, for example
         // 16 + 48 = 64 px.
         if (isWideScreen) {
-            int tabletMargin = Dn().getDimensionPixelOffset(R.dimen.list_view_tablet_left_and_right_margin);
+            int tabletMargin = getResources().getDimensionPixelOffset(R.dimen.list_view_tablet_left_and_right_margin);
             layoutMargins = layoutMargins + tabletMargin;
         }
 
@@ -275,8 +275,8 @@ public class SuggestionsFragment extends AppDialogFragment
         int showFolderDescription = 0;
         // In list mode the width stays 0 unless the device is a tablet in landscape.
         if (getBinding().suggestionsList.x0()) {
-            boolean isTablet = Dn().getBoolean(R.bool.is_tablet_device);
-            int orientation = Dn().getConfiguration().orientation;
+            boolean isTablet = getResources().getBoolean(R.bool.is_tablet_device);
+            int orientation = getResources().getConfiguration().orientation;
             if (isTablet && orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 showFolderDescription = layoutMetrics.folderDescriptionWidth;
             }
@@ -302,8 +302,8 @@ public class SuggestionsFragment extends AppDialogFragment
      * foreground; do__2 registers the receiver again.
      */
     @Override
-    public final void ao() {
-        super.ao();
+    public final void onPause() {
+        super.onPause();
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(broadcastReceiver);
         if (getBinding().suggestionsList.getLayoutManager() != null) {
             savedLayoutState = getBinding().suggestionsList.getLayoutManager().k0();
@@ -322,8 +322,8 @@ public class SuggestionsFragment extends AppDialogFragment
      * use, or updates, removals and close events are missed.
      */
     @Override
-    public final void do__2() {
-        super.do__2();
+    public final void onResume() {
+        super.onResume();
         LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(requireContext());
         IntentFilter filter = new IntentFilter();
         filter.addAction("DetailViewChange::ActionUpdateItem");
@@ -359,44 +359,44 @@ public class SuggestionsFragment extends AppDialogFragment
             model.analyticsTracker.trackEvent("ca_open_web");
         }
 
-        viewModel.hideEvent.e(Hn(), new HideObserver(this, 0));
+        viewModel.hideEvent.observe(getViewLifecycleOwner(), new HideObserver(this, 0));
         LiveData pagedList = viewModel.pagedList;
         if (pagedList != null) {
-            pagedList.e(Hn(), new HideObserver(this, 1));
+            pagedList.observe(getViewLifecycleOwner(), new HideObserver(this, 1));
         }
-        // Every observer is bound to Hn(), so it stops receiving events when the view lifecycle
+        // Every observer is bound to getViewLifecycleOwner(), so it stops receiving events when the view lifecycle
         // ends and is not leaked across view recreation.
         binding.refreshLayout.setOnRefreshListener(new GroupedListener(13, this));
 
-        viewModel.suggestionsState.refreshingState.e(Hn(), new ReviewLaterObserver(this, 2));
-        viewModel.suggestionsState.refreshEvent.e(Hn(), new PositionObserver(this, 2));
-        viewModel.errors.e(Hn(), new MessageObserver(this, 2));
-        viewModel.flagStates.e(Hn(), new TextObserver(this, 2));
-        viewModel.titleEvent.e(Hn(), new DetailObserver(this, 2));
-        viewModel.itemEvent.e(Hn(), new ErrorObserver(this, 2));
-        viewModel.saveItemEvent.e(Hn(), new ResumeObserver(this, 2));
-        viewModel.removeItemEvent.e(Hn(), new RemoveObserver(this, 0));
-        viewModel.resultItemEvent.e(Hn(), new ResultObserver(this, 0));
-        viewModel.reviewLaterEvent.e(Hn(), new ReviewLaterObserver(this, 0));
-        viewModel.positionEvent.e(Hn(), new PositionObserver(this, 0));
-        viewModel.messageEvent.e(Hn(), new MessageObserver(this, 0));
-        viewModel.textEvent.e(Hn(), new TextObserver(this, 0));
-        viewModel.detailEvent.e(Hn(), new DetailObserver(this, 0));
-        viewModel.errorEvent.e(Hn(), new ErrorObserver(this, 0));
-        viewModel.resumeEvent.e(Hn(), new ResumeObserver(this, 0));
-        viewModel.clearEvent.e(Hn(), new ClearObserver(this, 0));
-        viewModel.reloadEvent.e(Hn(), new RemoveObserver(this, 1));
-        viewModel.countEvent.e(Hn(), new ResultObserver(this, 1));
-        viewModel.tooltipEvent.e(Hn(), new ReviewLaterObserver(this, 1));
-        viewModel.selectionEvent.e(Hn(), new PositionObserver(this, 1));
-        viewModel.undoEvent.e(Hn(), new MessageObserver(this, 1));
-        viewModel.limitEvent.e(Hn(), new TextObserver(this, 1));
-        viewModel.openEvent.e(Hn(), new DetailObserver(this, 1));
-        viewModel.folderEvent.e(Hn(), new ErrorObserver(this, 1));
-        viewModel.closeEvent.e(Hn(), new ResumeObserver(this, 1));
-        viewModel.emptyEvent.e(Hn(), new ClearObserver(this, 1));
-        viewModel.scrollEvent.e(Hn(), new RemoveObserver(this, 2));
-        viewModel.dismissEvent.e(Hn(), new ResultObserver(this, 2));
+        viewModel.suggestionsState.refreshingState.observe(getViewLifecycleOwner(), new ReviewLaterObserver(this, 2));
+        viewModel.suggestionsState.refreshEvent.observe(getViewLifecycleOwner(), new PositionObserver(this, 2));
+        viewModel.errors.observe(getViewLifecycleOwner(), new MessageObserver(this, 2));
+        viewModel.flagStates.observe(getViewLifecycleOwner(), new TextObserver(this, 2));
+        viewModel.titleEvent.observe(getViewLifecycleOwner(), new DetailObserver(this, 2));
+        viewModel.itemEvent.observe(getViewLifecycleOwner(), new ErrorObserver(this, 2));
+        viewModel.saveItemEvent.observe(getViewLifecycleOwner(), new ResumeObserver(this, 2));
+        viewModel.removeItemEvent.observe(getViewLifecycleOwner(), new RemoveObserver(this, 0));
+        viewModel.resultItemEvent.observe(getViewLifecycleOwner(), new ResultObserver(this, 0));
+        viewModel.reviewLaterEvent.observe(getViewLifecycleOwner(), new ReviewLaterObserver(this, 0));
+        viewModel.positionEvent.observe(getViewLifecycleOwner(), new PositionObserver(this, 0));
+        viewModel.messageEvent.observe(getViewLifecycleOwner(), new MessageObserver(this, 0));
+        viewModel.textEvent.observe(getViewLifecycleOwner(), new TextObserver(this, 0));
+        viewModel.detailEvent.observe(getViewLifecycleOwner(), new DetailObserver(this, 0));
+        viewModel.errorEvent.observe(getViewLifecycleOwner(), new ErrorObserver(this, 0));
+        viewModel.resumeEvent.observe(getViewLifecycleOwner(), new ResumeObserver(this, 0));
+        viewModel.clearEvent.observe(getViewLifecycleOwner(), new ClearObserver(this, 0));
+        viewModel.reloadEvent.observe(getViewLifecycleOwner(), new RemoveObserver(this, 1));
+        viewModel.countEvent.observe(getViewLifecycleOwner(), new ResultObserver(this, 1));
+        viewModel.tooltipEvent.observe(getViewLifecycleOwner(), new ReviewLaterObserver(this, 1));
+        viewModel.selectionEvent.observe(getViewLifecycleOwner(), new PositionObserver(this, 1));
+        viewModel.undoEvent.observe(getViewLifecycleOwner(), new MessageObserver(this, 1));
+        viewModel.limitEvent.observe(getViewLifecycleOwner(), new TextObserver(this, 1));
+        viewModel.openEvent.observe(getViewLifecycleOwner(), new DetailObserver(this, 1));
+        viewModel.folderEvent.observe(getViewLifecycleOwner(), new ErrorObserver(this, 1));
+        viewModel.closeEvent.observe(getViewLifecycleOwner(), new ResumeObserver(this, 1));
+        viewModel.emptyEvent.observe(getViewLifecycleOwner(), new ClearObserver(this, 1));
+        viewModel.scrollEvent.observe(getViewLifecycleOwner(), new RemoveObserver(this, 2));
+        viewModel.dismissEvent.observe(getViewLifecycleOwner(), new ResultObserver(this, 2));
     }
 
     /**
@@ -405,7 +405,7 @@ public class SuggestionsFragment extends AppDialogFragment
      */
     public final Observer itemsObserver = new Observer() {
         @Override
-        public final void c(Object value) {
+        public final void onChanged(Object value) {
             PagedItems item = (PagedItems) value;
             savedLayoutState = null;
             updateListState();
@@ -429,7 +429,7 @@ public class SuggestionsFragment extends AppDialogFragment
      */
     @Override
     public final void onConfigurationChanged(@NonNull Configuration newConfig) {
-        a0_3 = true;
+        super.onConfigurationChanged(newConfig);
         applyThemeStyle();
     }
 
@@ -495,7 +495,7 @@ public class SuggestionsFragment extends AppDialogFragment
             ArrayList list = new ArrayList<>();
             list.add(item.getToken());
             model.flagStates.k(Boolean.TRUE);
-            Observable single = model.shareService.createLinks(AppUtils.getUserToken(), list)
+            Observable single = model.shareService.createLinks(AppUtils.generateRandomOpId(), list)
                     .subscribeOn(model.ioScheduler).observeOn(model.mainScheduler);
             EmailObserver observer = new EmailObserver(model, item);
             single.subscribe(observer);
@@ -550,6 +550,6 @@ public class SuggestionsFragment extends AppDialogFragment
         model.addDisposable(observer);
 
         // The save-link popup is created for the chosen folder name and item.
-        new ItemSheet(xn(), mediaItem.getName(), data);
+        new ItemSheet(getActivity(), mediaItem.getName(), data);
     }
 }

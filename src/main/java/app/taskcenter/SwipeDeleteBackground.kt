@@ -32,7 +32,7 @@ fun SwipeDeleteBackground(item:MyStuffItem,dismissState: DismissState){
         // direction yet, use the neutral color.
         val color = when (dismissState.dismissDirection) {
                 DismissDirection.EndToStart -> colorResource(R.color.error_red)
-                else -> Color.i
+                else -> Color.Transparent
             }
         Row(
             modifier = Modifier.fillMaxSize().padding(bottom = 5.dp)
@@ -45,7 +45,7 @@ fun SwipeDeleteBackground(item:MyStuffItem,dismissState: DismissState){
             // uncovers it.
             Spacer(Modifier.weight(1f))
             Text(stringResource(R.string.menu_delete),
-                color = Color.f
+                color = Color.White
             )
         }
     }

@@ -34,7 +34,7 @@ import androidx.compose.material.SwipeToDismiss
 import androidx.compose.material.Text
 import androidx.compose.material.TopAppBar
 import androidx.compose.material.rememberDismissState
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -57,7 +57,7 @@ import com.tallatia.tallatia.R
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
 import kotlinx.coroutines.delay
 import menutab.MenuTabItem
-import modifiers.appClickable
+import modifiers.noRippleClickable
 import resources.textSizeResource
 import app.ui.theme.AppTheme
 import app.ui.theme.ColorPalette
@@ -66,8 +66,8 @@ import app.ui.theme.ColorPalette
 fun TaskItemRow(item: MyStuffItem, onClick: () -> Unit) {
     Row(
         modifier = Modifier
-            .background(AppTheme.currentColors().cardColor, RoundedCornerShape(6))
-            .appClickable(false) { onClick() }
+            .background(AppTheme.currentColors().material.surface, RoundedCornerShape(6))
+            .noRippleClickable { onClick() }
             .heightIn(min = 44.dp)
             .padding(
                 start = 8.dp, top = 12.dp, end = 2.dp, bottom = 12.dp
@@ -79,7 +79,7 @@ fun TaskItemRow(item: MyStuffItem, onClick: () -> Unit) {
         Icon(
             painter = painterResource(R.drawable.clipboard_check_standard),
             contentDescription = stringResource(R.string.content_description_item),
-            tint = ColorPalette.paletteColorY
+            tint = ColorPalette.primary
         )
 
         Spacer(modifier = Modifier.width(8.dp))
@@ -98,7 +98,7 @@ fun TaskItemRow(item: MyStuffItem, onClick: () -> Unit) {
             ) {
                 if (!title.isNullOrEmpty()) Text(
                     text = title,
-                    color = AppTheme.currentColors().textColor,
+                    color = AppTheme.currentColors().text,
                     fontSize = 17.sp,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2
@@ -109,7 +109,7 @@ fun TaskItemRow(item: MyStuffItem, onClick: () -> Unit) {
                     fontSize = textSizeResource(
                         R.dimen.search_card_item_text_no_title_text_size
                     ).sp,
-                    color = ColorPalette.paletteColorX,
+                    color = ColorPalette.blueGray,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
                 )
@@ -124,7 +124,7 @@ fun TaskItemRow(item: MyStuffItem, onClick: () -> Unit) {
                         item.checklistInfo.summary.completedCount,
                         item.checklistInfo.summary.totalCount
                     ),
-                    color = ColorPalette.paletteColorZ,
+                    color = ColorPalette.slateGray,
                     fontSize = 13.sp
                 )
             }
@@ -192,7 +192,7 @@ fun RecentTasksHeader() {
         modifier = Modifier
             .fillMaxWidth()
             .padding(8.dp),
-        color = AppTheme.currentColors().textColor,
+        color = AppTheme.currentColors().text,
         fontSize = 17.sp,
         fontWeight = FontWeight.Bold
     )
@@ -204,12 +204,12 @@ fun TaskCenterContent(viewModel: TaskCenterViewModel) {
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(AppTheme.currentColors().backgroundColor)
+                .background(AppTheme.currentColors().generalBackground)
         ) {
             TopAppBar(
                 title = { TaskCenterTitle() },
                 actions = { TaskCenterActions(viewModel) },
-                backgroundColor = AppTheme.currentColors().cardColor,
+                backgroundColor = AppTheme.currentColors().material.surface,
                 elevation = 10.dp
             )
             TasksTabLayout(viewModel)
@@ -222,7 +222,7 @@ fun TaskCenterContent(viewModel: TaskCenterViewModel) {
 fun FilterTab(viewModel: TaskCenterViewModel, tabItem: MenuTabItem) {
 
     val interactionSource = remember { MutableInteractionSource() }
-    val backgroundColor = AppTheme.currentColors().cardColor
+    val backgroundColor = AppTheme.currentColors().material.surface
     // The same interaction source is passed to the card and to the extra clickable modifier, so
     // both report presses through one source. The clickable itself has an empty handler; the
     // card's onClick does the real work.
@@ -251,7 +251,7 @@ fun FilterTab(viewModel: TaskCenterViewModel, tabItem: MenuTabItem) {
             .fillMaxWidth()
             .clickable(
                 interactionSource = interactionSource,
-                indication = rememberRipple(color = AppTheme.currentColors().rippleColor),
+                indication = ripple(color = AppTheme.currentColors().material.primary),
                 onClick = {}
             ),
         shape = RoundedCornerShape(7),
@@ -282,7 +282,7 @@ fun FilterTab(viewModel: TaskCenterViewModel, tabItem: MenuTabItem) {
                 Spacer(modifier = Modifier.height(5.dp))
                 Text(
                     text = stringResource(id = tabItem.labelResId),
-                    color = AppTheme.currentColors().textColor,
+                    color = AppTheme.currentColors().text,
                     fontSize = 17.sp,
                     textAlign = TextAlign.Center
                 )

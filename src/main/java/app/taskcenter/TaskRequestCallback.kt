@@ -6,7 +6,7 @@ import com.tallatia.tallatia.app.presentation.features.checklist.taskcenter.Task
 import com.tallatia.tallatia.mystuff.data.Result
 
 class TaskRequestCallback(private val viewModel: TaskCenterViewModel)
-    : ErrorCallback() {
+    : ErrorCallback<Result>() {
     /**
      * Intentionally empty because onNext already lowers the flag.
      */

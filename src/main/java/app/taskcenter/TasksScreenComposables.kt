@@ -27,7 +27,7 @@ object TasksScreenComposables {
     val tasksTitle: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.label_tasks),
-            color = AppTheme.currentColors().primaryText,
+            color = AppTheme.currentColors().text,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1
         )
@@ -64,7 +64,7 @@ object TasksScreenComposables {
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(8.dp),
-                color = AppTheme.currentColors().secondaryText,
+                color = AppTheme.currentColors().textSecondary,
                 fontSize = 14.sp,
                 textAlign = TextAlign.Center
             )

@@ -40,7 +40,7 @@ class TeamMemberListFragment : TeamListFragment(), TeamAddListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ((mo().application as Tallatia).component as AppComponent).injectActivity(this)
+        ((requireActivity().application as Tallatia).component as AppComponent).injectActivity(this)
         viewModel = ViewModelProvider(this).get(TeamMemberListViewModel::class.java)
         viewModelInitializer.initialize(viewModel)
         observeLoading(viewModel)
@@ -134,7 +134,7 @@ class TeamMemberListFragment : TeamListFragment(), TeamAddListener {
                 binding.teamList.adapter?.notifyDataSetChanged()
                 binding.refreshBindings()
             })
-        viewModel.showAddTeamEvent.e(viewLifecycleOwner, Observer<Folder2> {
+        viewModel.showAddTeamEvent.observe(viewLifecycleOwner, Observer<Folder2> {
             // Without a selected member the add-team dialog is not opened.
             val member = viewModel.selectedMember ?: return@Observer
             val fragment = TeamAddFragment()
@@ -143,7 +143,7 @@ class TeamMemberListFragment : TeamListFragment(), TeamAddListener {
                 putParcelable("key_member", member)
             }
             fragment.show(
-                yn(),
+                getChildFragmentManager(),
                 TeamAddFragment::class.java.name
             )
         })
@@ -153,8 +153,8 @@ class TeamMemberListFragment : TeamListFragment(), TeamAddListener {
                 val message = getString(R.string.alert_remove_member_from_team)
                 this.showConfirmDialog(message)
             })
-        viewModel.dismissEvent.e(viewLifecycleOwner, Observer<Void> {
-            (this.po() as? LoadingListener)?.hideLoading()
+        viewModel.dismissEvent.observe(viewLifecycleOwner, Observer<Void> {
+            (this.requireParentFragment() as? LoadingListener)?.hideLoading()
         })
     }
 

@@ -13,7 +13,7 @@ import app.errors.StatePayloadException
 import logging.Logger
 import app.network.api.ApiHolder
 import app.network.api.FileRequestBody
-import app.network.progress.ProgressListener
+import api.errors.ValueRecorder
 import app.network.sync.SynchronousApiClient
 import app.parcel.ItemHolder
 import com.tallatia.tallatia.R
@@ -333,7 +333,7 @@ class UploadRepository(
      * The form fields come from the pre-signed URL and are added before the file part, which is
      * added last.
      */
-    override fun enqueue(model: UploadRequest?, progressListener: ProgressListener?): Call<PostResponse> {
+    override fun enqueue(model: UploadRequest?, progressListener: ValueRecorder?): Call<PostResponse> {
         val request = model!!
         val srcUri = Uri.parse(request.uploadUrl)
         val preSignedUrl = request.preSignedUrl

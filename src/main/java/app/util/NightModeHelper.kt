@@ -2,7 +2,7 @@ package app.util
 
 import android.content.Context
 import android.content.res.Configuration
-import theme.ThemeSettings
+import androidx.appcompat.app.AppCompatDelegate
 
 object NightModeHelper {
     fun syncDarkMode(context: Context) {
@@ -17,10 +17,10 @@ object NightModeHelper {
         var modeCompatToSet = -1
 
         // A change happens only when the current night bits disagree with
-        // ThemeSettings.defaultNightMode; otherwise the configuration is left untouched.
-        if (nightMode == forDarkMode && ThemeSettings.defaultNightMode == 2) {
+        // AppCompatDelegate.getDefaultNightMode(); otherwise the configuration is left untouched.
+        if (nightMode == forDarkMode && AppCompatDelegate.getDefaultNightMode() == 2) {
             modeCompatToSet = forLightMode
-        } else if (nightMode == forLightMode && ThemeSettings.defaultNightMode == 1) {
+        } else if (nightMode == forLightMode && AppCompatDelegate.getDefaultNightMode() == 1) {
             modeCompatToSet = forDarkMode
         }
 

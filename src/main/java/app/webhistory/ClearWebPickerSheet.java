@@ -55,13 +55,13 @@ public class ClearWebPickerSheet extends BaseDialog {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The listener is resolved from the field Q first and then from xn(); the first one that
+        // The listener is resolved from the field Q first and then from getActivity(); the first one that
         // implements the interface wins.
         Fragment target = Q;
         if (target instanceof ClearPickerListener) {
             listener = (ClearPickerListener) target;
-        } else if (xn() instanceof ClearPickerListener) {
-            listener = (ClearPickerListener) xn();
+        } else if (getActivity() instanceof ClearPickerListener) {
+            listener = (ClearPickerListener) getActivity();
         } else {
             throw new IllegalStateException("the calling fragment/activity should implement ClearWebSheetPickerListener");
         }

@@ -84,7 +84,7 @@ public class RecentWebHistoryFragment extends BaseDialogFragment implements Clea
             }
             frag.loadUrlIfAllowed(url);
         } else if (target instanceof MyInfoScreenFragment) {
-            AppUtils.showWebDialog(((MyInfoScreenFragment) target).yn(), url);
+            AppUtils.showWebDialog(((MyInfoScreenFragment) target).getChildFragmentManager(), url);
         }
     }
 
@@ -108,11 +108,11 @@ public class RecentWebHistoryFragment extends BaseDialogFragment implements Clea
     }
 
     @Override
-    public void Rn(Bundle savedInstanceState) {
-        super.Rn(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The application must be a Tallatia whose component is a ScreenComponent, or this cast
         // throws.
-        ScreenComponent component = (ScreenComponent) ((Tallatia) mo().getApplication()).getComponent();
+        ScreenComponent component = (ScreenComponent) ((Tallatia) requireActivity().getApplication()).getComponent();
         AppComponent app = component.appComponent;
         viewModelFactory = app.userProvider.get();
         AppDataStore dataStore = app.dataStoreProvider.get();
@@ -123,7 +123,7 @@ public class RecentWebHistoryFragment extends BaseDialogFragment implements Clea
 
     @Override
     public void onClearSucceeded() {
-        SuccessToast.makeFromResId(xn(), R.string.dialog_tallatia_error_title_success).show();
+        SuccessToast.makeFromResId(getActivity(), R.string.dialog_tallatia_error_title_success).show();
     }
 
     @Override
@@ -135,9 +135,9 @@ public class RecentWebHistoryFragment extends BaseDialogFragment implements Clea
         }
 
         if (isMyInfo) {
-            oo().getTheme().applyStyle(R.style.Theme_App_MyInfo_RecentWebHistory, true);
+            requireContext().getTheme().applyStyle(R.style.Theme_App_MyInfo_RecentWebHistory, true);
         } else {
-            oo().getTheme().applyStyle(R.style.Theme_App_WebBrowser_RecentHistory, true);
+            requireContext().getTheme().applyStyle(R.style.Theme_App_WebBrowser_RecentHistory, true);
         }
         View view = inflater.inflate(R.layout.fragment_recent_web_history, container, false);
         int i = R.id.web_history_recycler_view;
@@ -152,14 +152,14 @@ public class RecentWebHistoryFragment extends BaseDialogFragment implements Clea
                 }
                 binding.toolbar.setNavigationOnClickListener(new SecondaryActionClickListener(23, this));
                 binding.toolbar.setOnMenuItemClickListener(new MultiCallback(17, this));
-                xn();
+                getActivity();
                 LinearLayoutManager layoutManager = new LinearLayoutManager(1);
                 binding.recyclerView.setLayoutManager(layoutManager);
                 binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
                 WebStartPageAdapter adapter = new WebStartPageAdapter(items);
                 binding.recyclerView.setAdapter(adapter);
 
-                int toolbarMargin = Dn().getDimensionPixelOffset(R.dimen.toolbar_height);
+                int toolbarMargin = getResources().getDimensionPixelOffset(R.dimen.toolbar_height);
 
                 if (isMyInfo) {
                     // The count check keeps a recreated view from stacking a second decoration.
@@ -194,14 +194,14 @@ public class RecentWebHistoryFragment extends BaseDialogFragment implements Clea
         long timestamp = System.currentTimeMillis();
         Date today = AppUtils.stripTime(new Date(timestamp));
         if (dateToShow.compareTo(today) == 0) {
-            return Dn().getString(R.string.label_landing_page_today);
+            return getResources().getString(R.string.label_landing_page_today);
         }
         // Field 5 is Calendar.DATE, so this moves the calendar back one day; fields 1 and 2 below
         // are YEAR and MONTH.
         calendar.add(5, -1);
         Date yesterday = AppUtils.stripTime(new Date(calendar.getTimeInMillis()));
         if (dateToShow.compareTo(yesterday) == 0) {
-            return Dn().getString(R.string.label_yesterday);
+            return getResources().getString(R.string.label_yesterday);
         } else {
             calendar.setTime(dateToShow);
             int year = calendar.get(1);
@@ -277,7 +277,7 @@ public class RecentWebHistoryFragment extends BaseDialogFragment implements Clea
                 }
                 items.addAll(newList);
                 if (binding.recyclerView.getAdapter() != null) {
-                    binding.recyclerView.getAdapter().g();
+                    binding.recyclerView.getAdapter().notifyDataSetChanged();
                 }
                 Menu menu = binding.toolbar.getMenu();
                 MenuItem clearHistory = menu.findItem(R.id.clear_history);

@@ -25,12 +25,12 @@ public final class AccountObserver extends ErrorCallback {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
         // NO-OP
     }
 
     @Override
-    public final void e(@NonNull Object o) {
+    public final void onNext(@NonNull Object o) {
         InvitationResponse invitationResponse = (InvitationResponse) o;
         // Attaches the invitation to the shared link object, so code that reads the link later can
         // see the folder.

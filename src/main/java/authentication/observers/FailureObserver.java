@@ -14,19 +14,19 @@ public final class FailureObserver extends ErrorCallback {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
         // NO-OP
     }
 
     @Override
-    public final void e(Object o) {
+    public final void onNext(Object o) {
         // Null payload. Observers react to the event itself, not to a value.
-        viewModel.verifiedEvent.k(null);
+        viewModel.verifiedEvent.setValue(null);
     }
 
     @Override
     public final void onError(ErrorResponse errorResponse) {
-        viewModel.verifyError.k(errorResponse);
+        viewModel.verifyError.setValue(errorResponse);
         // The pending action is cleared only on failure. On success it is kept.
         viewModel.currentAction = null;
     }

@@ -14,13 +14,13 @@ public final class ResetObserver extends ErrorCallback {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
     }
 
     @Override
-    public final void e(Object o) {
+    public final void onNext(Object o) {
         // Posts null because only the signal matters. Observers must not expect a payload.
-        viewModel.resendDone.k(null);
+        viewModel.resendDone.setValue(null);
     }
 
     @Override
@@ -28,6 +28,6 @@ public final class ResetObserver extends ErrorCallback {
         // The error is marked before it is posted, so the resendError observers receive the marked
         // form.
         errorResponse.markUnauthorized();
-        viewModel.resendError.k(errorResponse);
+        viewModel.resendError.setValue(errorResponse);
     }
 }

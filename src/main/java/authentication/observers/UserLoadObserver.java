@@ -27,12 +27,12 @@ public final class UserLoadObserver extends ErrorCallback {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
         // NO-OP
     }
 
     @Override
-    public final void e(@NonNull Object o) {
+    public final void onNext(@NonNull Object o) {
         EmailStatus status = (EmailStatus) o;
         // Stored here because AccountObserver reads viewModel.authState later, on both success and
         // error, to continue the flow.
@@ -50,6 +50,6 @@ public final class UserLoadObserver extends ErrorCallback {
     public final void onError(ErrorResponse errorResponse) {
         // A failed status lookup stops the flow here. The invitation is never fetched and the auth
         // state is not handled.
-        viewModel.errorInfo.k(errorResponse);
+        viewModel.errorInfo.setValue(errorResponse);
     }
 }

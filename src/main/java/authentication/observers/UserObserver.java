@@ -20,12 +20,12 @@ public final class UserObserver extends ErrorCallback {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
         // NO-OP
     }
 
     @Override
-    public final void e(@NonNull Object o) {
+    public final void onNext(@NonNull Object o) {
         EmailStatus status = (EmailStatus) o;
         // Kept on the view model so later steps can reuse the same status.
         viewModel.authState = status;
@@ -35,6 +35,6 @@ public final class UserObserver extends ErrorCallback {
     @Override
     public final void onError(ErrorResponse errorResponse) {
         // On error the status is left unchanged and handleAuthState is not called.
-        viewModel.errorInfo.k(errorResponse);
+        viewModel.errorInfo.setValue(errorResponse);
     }
 }

@@ -19,12 +19,12 @@ public final class BrateDorLoadObserver extends ErrorCallback {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
         // NO-OP
     }
 
     @Override
-    public final void e(Object o) {
+    public final void onNext(Object o) {
         DomainCheckResult domainCheckResult = (DomainCheckResult) o;
         if (domainCheckResult.isAllowed()) {
             // Recorded before any message is built, so it is set whether or not acceptable entries

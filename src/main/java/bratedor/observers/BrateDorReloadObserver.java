@@ -15,12 +15,12 @@ public final class BrateDorReloadObserver extends ErrorCallback {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
         // NO-OP
     }
 
     @Override
-    public final void e(Object o) {
+    public final void onNext(Object o) {
         // Stores the profile before updating the summary, which presumably reads it.
         User user = (User) o;
         presenter.userProfile = user;

@@ -16,12 +16,12 @@ public final class CreateRollDomainObserver extends ErrorCallback {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
         // NO-OP
     }
 
     @Override
-    public final void e(Object o) {
+    public final void onNext(Object o) {
         DomainValidation domainValidation = (DomainValidation) o;
         boolean ownedByUser = domainValidation.isOwnedByUser();
         // Reached when the name is owned by the user or is taken.

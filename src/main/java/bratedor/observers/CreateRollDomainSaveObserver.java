@@ -15,12 +15,12 @@ public final class CreateRollDomainSaveObserver extends ErrorCallback {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
         // NO-OP
     }
 
     @Override
-    public final void e(Object o) {
+    public final void onNext(Object o) {
         // Analytics is skipped when there is no current user, but the view is still notified.
         if (presenter.currentUser != null) {
             boolean isPremium = presenter.currentUser.isPremium();

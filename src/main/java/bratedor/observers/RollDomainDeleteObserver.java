@@ -15,12 +15,12 @@ public final class RollDomainDeleteObserver extends ErrorCallback {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
         // NO-OP
     }
 
     @Override
-    public final void e(Object o) {
+    public final void onNext(Object o) {
         if (presenter.currentUser != null) {
             boolean isPremium = presenter.currentUser.isPremium();
             AnalyticsTracker tracker = presenter.sessionManager;

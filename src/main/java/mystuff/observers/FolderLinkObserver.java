@@ -40,7 +40,7 @@ public final class FolderLinkObserver implements Observer
         {
             case 0:
                 myStuffFragment.showMessage(
-                        AppUtils.createLinkItem( myStuffFragment.Dn().getString(
+                        AppUtils.createLinkItem( myStuffFragment.getResources().getString(
                                 R.string.label_fragment_folder_not_your_content
                         ) ), NoticeType.ERROR, 2
                 );

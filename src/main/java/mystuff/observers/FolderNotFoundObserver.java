@@ -35,18 +35,18 @@ public final class FolderNotFoundObserver implements Observer
             case 0:
                 GenericAlertDialogFragment.Builder genericAlertDialogBuilder = new GenericAlertDialogFragment.Builder();
                 genericAlertDialogBuilder.noticeType = NoticeType.NOTICE.ordinal();
-                genericAlertDialogBuilder.message = myStuffFragment.Fn(
+                genericAlertDialogBuilder.message = myStuffFragment.getString(
                         R.string.label_app_shortcut_folder_not_found
                 );
-                genericAlertDialogBuilder.positiveText = myStuffFragment.Fn( R.string.label_continue );
+                genericAlertDialogBuilder.positiveText = myStuffFragment.getString( R.string.label_continue );
                 genericAlertDialogBuilder.positiveColor = R.color.primary;
-                genericAlertDialogBuilder.negativeText = myStuffFragment.Fn( R.string.label_cancel );
+                genericAlertDialogBuilder.negativeText = myStuffFragment.getString( R.string.label_cancel );
                 genericAlertDialogBuilder.negativeColor = R.color.primary;
                 // Request code 3 shares handling with 4 in MyStuffFragment, so both alerts reset
                 // the pending deep link the same way.
                 genericAlertDialogBuilder.requestCode = 3;
                 genericAlertDialogBuilder.build().Xo(
-                        myStuffFragment.yn(), GenericAlertDialogFragment.class.getName()
+                        myStuffFragment.getChildFragmentManager(), GenericAlertDialogFragment.class.getName()
                 );
                 return;
 

@@ -36,18 +36,18 @@ public final class InvitationDialogObserver implements Observer
             case 0:
                 GenericAlertDialogFragment.Builder genericAlertDialogBuilder = new GenericAlertDialogFragment.Builder();
                 genericAlertDialogBuilder.noticeType = NoticeType.NOTICE.ordinal();
-                genericAlertDialogBuilder.message = hostFragment.Fn(
+                genericAlertDialogBuilder.message = hostFragment.getString(
                         R.string.label_app_shortcut_insufficient_permissions
                 );
-                genericAlertDialogBuilder.positiveText = hostFragment.Fn( R.string.label_continue );
+                genericAlertDialogBuilder.positiveText = hostFragment.getString( R.string.label_continue );
                 genericAlertDialogBuilder.positiveColor = R.color.primary;
-                genericAlertDialogBuilder.negativeText = hostFragment.Fn( R.string.label_cancel );
+                genericAlertDialogBuilder.negativeText = hostFragment.getString( R.string.label_cancel );
                 genericAlertDialogBuilder.negativeColor = R.color.primary;
                 // Request code 4 is handled in onFirstBundle and onSecondBundle of
                 // MyStuffFragment, which clear or retry the deep link.
                 genericAlertDialogBuilder.requestCode = 4;
                 genericAlertDialogBuilder.build().Xo(
-                        hostFragment.yn(), GenericAlertDialogFragment.class.getName()
+                        hostFragment.getChildFragmentManager(), GenericAlertDialogFragment.class.getName()
                 );
                 return;
 
@@ -56,14 +56,14 @@ public final class InvitationDialogObserver implements Observer
                 // The dialog tag is "Inv" plus the folder token, e.g. token abc gives "Inv" +
                 // "abc"; the lookup keeps the same invitation from opening twice.
                 GroupFolderInvitationDialog groupFolderInvitationDialog =
-                        (GroupFolderInvitationDialog) hostFragment.yn().x(
+                        (GroupFolderInvitationDialog) hostFragment.getChildFragmentManager().findFragmentByTag(
                                 "Inv" + invitationResponse.getFolderInfo().getToken()
                         );
                 if( groupFolderInvitationDialog == null )
                 {
                     GroupFolderInvitationDialog.newInstance( invitationResponse, true )
-                            .Jo(
-                                    hostFragment.yn(), "Inv" + invitationResponse.getFolderInfo()
+                            .show(
+                                    hostFragment.getChildFragmentManager(), "Inv" + invitationResponse.getFolderInfo()
                                             .getToken()
                             );
                     return;

@@ -44,9 +44,9 @@ public final class InvitationObserver implements Observer
                 String str = (String) obj;
                 myStuffFragment.showMessage(
                         AppUtils.createLinkItem(
-                                AppUtils.isBlank( str ) ? myStuffFragment.Fn(
+                                AppUtils.isBlank( str ) ? myStuffFragment.getString(
                                         R.string.label_fragment_accept_invitation_accept_message
-                                ) : myStuffFragment.Gn(
+                                ) : myStuffFragment.getString(
                                         R.string.label_fragment_accept_invitation_accept_message_with_name,
                                         str
                                 )

@@ -36,7 +36,7 @@ public final class OpenFolderErrorObserver implements Observer
                 // Shown as a notice with code 2, which onPageChanged answers by clearing the deep
                 // link and navigation flag.
                 myStuffFragment.showMessage(
-                        AppUtils.createLinkItem( myStuffFragment.Dn().getString(
+                        AppUtils.createLinkItem( myStuffFragment.getResources().getString(
                                 R.string.label_app_shortcut_open_folder_not_found
                         ) ), NoticeType.ERROR, 2
                 );

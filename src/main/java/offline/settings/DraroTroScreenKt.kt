@@ -28,7 +28,7 @@ import com.tallatia.tallatia.app.presentation.features.folderview.offline.settin
 import com.tallatia.tallatia.mystuff.data.Folder2
 import components.AppDivider
 import components.AppTopBar
-import extensions.clickableItem
+import modifiers.noRippleClickable
 import app.ui.theme.AppTheme
 
 @Composable
@@ -72,7 +72,7 @@ fun FolderInfo(offlineStorageUsed:Long,offlineRoot: Folder2){
     AppDivider(modifier = Modifier.padding(start = 14.dp, end = 14.dp))
     Column(modifier = Modifier
         .fillMaxWidth()
-        .background(AppTheme.currentColors().background)
+        .background(AppTheme.currentColors().generalBackground)
         .padding(start = 16.dp, top = 5.dp, end = 10.dp, bottom = 5.dp)
         .defaultMinSize(minHeight = 44.dp)) {
         Text(
@@ -86,7 +86,7 @@ fun FolderInfo(offlineStorageUsed:Long,offlineRoot: Folder2){
     AppDivider(modifier = Modifier.padding(start = 14.dp, end = 14.dp))
     Column(modifier = Modifier
         .fillMaxWidth()
-        .background(AppTheme.currentColors().background)
+        .background(AppTheme.currentColors().generalBackground)
         .padding(start = 16.dp, top = 5.dp, end = 10.dp, bottom = 5.dp)
         .defaultMinSize(minHeight = 44.dp)) {
         Text(
@@ -102,7 +102,7 @@ fun FolderInfo(offlineStorageUsed:Long,offlineRoot: Folder2){
     AppDivider(modifier = Modifier.padding(start = 14.dp, end = 14.dp))
     Column(modifier = Modifier
         .fillMaxWidth()
-        .background(AppTheme.currentColors().background)
+        .background(AppTheme.currentColors().generalBackground)
         .padding(start = 16.dp, top = 5.dp, end = 10.dp, bottom = 5.dp)
         .defaultMinSize(minHeight = 44.dp)) {
         Text(
@@ -126,7 +126,7 @@ fun OfflineSyncSettings(viewModel: DraroTroViewModel) {
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(AppTheme.currentColors().background)
+                .background(AppTheme.currentColors().generalBackground)
                 .padding(start = 16.dp, top = 5.dp, end = 10.dp, bottom = 5.dp)
                 .defaultMinSize(minHeight = 44.dp),
             verticalAlignment = Alignment.CenterVertically
@@ -149,8 +149,8 @@ fun OfflineSyncSettings(viewModel: DraroTroViewModel) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .clickableItem(onClick = { viewModel.confirmationRequired.value = false })
-                .background(AppTheme.currentColors().background)
+                .noRippleClickable(onClick = { viewModel.confirmationRequired.value = false })
+                .background(AppTheme.currentColors().generalBackground)
                 .padding(start = 16.dp, top = 5.dp, end = 10.dp, bottom = 5.dp)
 
         ) {
@@ -220,8 +220,8 @@ fun StorageOption(storage:String,
         modifier = Modifier
             .fillMaxWidth()
             .defaultMinSize(minHeight = 44.dp)
-            .background(AppTheme.currentColors().background)
-            .clickableItem(onClick = { onClick() })
+            .background(AppTheme.currentColors().generalBackground)
+            .noRippleClickable(onClick = { onClick() })
             .padding(start = 10.dp, end = 10.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -236,7 +236,7 @@ fun StorageOption(storage:String,
             Icon(
                 painter = painterResource(id = R.drawable.check_standard),
                 contentDescription = "",
-                tint = AppTheme.currentColors().primary
+                tint = AppTheme.currentColors().material.primary
             )
         }
     }

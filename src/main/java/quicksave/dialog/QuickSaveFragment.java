@@ -785,7 +785,7 @@ public class QuickSaveFragment extends MvpDialogFragment implements FolderBrowse
     @Override
     public void refreshLayout() {
         if (binding.recyclerView.getAdapter() != null) {
-            binding.recyclerView.getAdapter().g();
+            binding.recyclerView.getAdapter().notifyDataSetChanged();
         }
         binding.toolbar.getMenu().findItem(R.id.quick_save).setVisible(presenter.hasItems());
     }
@@ -882,7 +882,7 @@ public class QuickSaveFragment extends MvpDialogFragment implements FolderBrowse
     @Override
     public void setViewMode(int viewMode) {
         if (binding.recyclerView.getAdapter() != null) {
-            binding.recyclerView.getAdapter().h(viewMode);
+            binding.recyclerView.getAdapter().notifyItemChanged(viewMode);
         }
     }
 

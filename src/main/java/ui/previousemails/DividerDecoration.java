@@ -22,7 +22,7 @@ public final class DividerDecoration extends RecyclerView.ItemDecoration
     public Rect bounds;
 
     @Override
-    public void h( @NonNull final Canvas canvas, @NonNull final RecyclerView parent, @NonNull final RecyclerView.State state )
+    public void onDrawOver( @NonNull final Canvas canvas, @NonNull final RecyclerView parent, @NonNull final RecyclerView.State state )
     {
         // Paired with restore at the end, so the clip below does not affect other drawing.
         canvas.save();
@@ -76,7 +76,7 @@ public final class DividerDecoration extends RecyclerView.ItemDecoration
             View child = parent.getChildAt( i );
 
             // Bounds are reused for every child to avoid allocating during draw.
-            RecyclerView.Q( child, bounds );
+            parent.getDecoratedBoundsWithMargins( child, bounds );
 
             // Adds translation so dividers follow rows while they are animating; top = bottom
             // minus the drawable height.

@@ -57,32 +57,32 @@ public class PreviousContactsFragment extends MvpFragment implements Suggestions
     @Override
     public void onRefresh()
     {
-        xn().onBackPressed();
+        getActivity().onBackPressed();
     }
 
     @Override
     public void onLoadMore()
     {
-        binding.recyclerView.getAdapter().g();
+        binding.recyclerView.getAdapter().notifyDataSetChanged();
     }
 
     @Override
     public void onItemRemoved( int position )
     {
         // Passes 1 as the second argument, where onSectionChanged passes 2 for the same position.
-        binding.recyclerView.getAdapter().k( position, 1 );
+        binding.recyclerView.getAdapter().notifyItemRangeRemoved( position, 1 );
     }
 
     @Override
     public void onItemMoved( int position )
     {
-        binding.recyclerView.getAdapter().h( position );
+        binding.recyclerView.getAdapter().notifyItemChanged( position );
     }
 
     @Override
     public void onSectionChanged( int position )
     {
-        binding.recyclerView.getAdapter().k( position, 2 );
+        binding.recyclerView.getAdapter().notifyItemRangeRemoved( position, 2 );
     }
 
     @Override
@@ -98,7 +98,7 @@ public class PreviousContactsFragment extends MvpFragment implements Suggestions
         // run.
         if ( binding.recyclerView.getAdapter() != null )
         {
-            binding.recyclerView.getAdapter().g();
+            binding.recyclerView.getAdapter().notifyDataSetChanged();
         }
     }
 
@@ -123,7 +123,7 @@ public class PreviousContactsFragment extends MvpFragment implements Suggestions
     {
         // The style is applied with force true, so it overrides theme attributes before the layout
         // is inflated.
-        oo().getTheme().applyStyle( R.style.Theme_App_MyInfo_DualPane_SubScreen, true );
+        requireContext().getTheme().applyStyle( R.style.Theme_App_MyInfo_DualPane_SubScreen, true );
 
         View view = inflater.inflate( R.layout.fragment_previous_email_recipients, container, false );
 
@@ -158,7 +158,7 @@ public class PreviousContactsFragment extends MvpFragment implements Suggestions
 
         // Assumes the application is Tallatia and its component is a SubcomponentImpl; otherwise the
         // casts throw.
-        AppComponent.SubcomponentImpl component = (AppComponent.SubcomponentImpl) ( (Tallatia) mo().getApplication() ).getComponent();
+        AppComponent.SubcomponentImpl component = (AppComponent.SubcomponentImpl) ( (Tallatia) requireActivity().getApplication() ).getComponent();
         EmailRepository emailRepository = component.emailRepositoryProvider.get();
         DalteVioRepository dalteVioRepository = component.dalteVioRepositoryProvider.get();
 
@@ -176,15 +176,15 @@ public class PreviousContactsFragment extends MvpFragment implements Suggestions
         binding.toolbar.setNavigationOnClickListener( new SecondaryClickRouter( 5, this ) );
         binding.recyclerView.setItemAnimator( new DefaultItemAnimator() );
 
-        SwipeActionCallback swipeActionCallback = new SwipeActionCallback( oo(), null );
+        SwipeActionCallback swipeActionCallback = new SwipeActionCallback( requireContext(), null );
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper( swipeActionCallback );
-        itemTouchHelper.i( binding.recyclerView );
+        itemTouchHelper.attachToRecyclerView( binding.recyclerView );
 
-        zn();
+        getContext();
         // The argument 1 is passed to the LinearLayoutManager constructor as is.
         binding.recyclerView.setLayoutManager( new LinearLayoutManager( 1 ) );
 
-        Context context = oo();
+        Context context = requireContext();
         DividerDecoration dividerDecoration = new DividerDecoration();
         dividerDecoration.bounds = new Rect();
         // The attribute array holds a single entry, so index 0 is the list divider drawable.
@@ -192,7 +192,7 @@ public class PreviousContactsFragment extends MvpFragment implements Suggestions
         dividerDecoration.divider = styledAttributes.getDrawable( 0 );
         // TypedArray must be recycled after reading, or the pooled array is leaked.
         styledAttributes.recycle();
-        binding.recyclerView.i( dividerDecoration );
+        binding.recyclerView.addItemDecoration( dividerDecoration );
 
         PreviousEmailRecipientsAdapter recipientsAdapter = new PreviousEmailRecipientsAdapter();
         // The adapter reads the field as it is at this point, so it must be set after

@@ -28,11 +28,12 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import app.galvedex.ItemClickListener
 import app.myinfo.ui.SettingsMenuItem
 import app.ui.theme.AppTheme
+import app.ui.theme.ColorPalette
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.features.account.AccountViewModel
 import dimens.dimenAsDp
 import logging.logMessage
-import modifiers.clickableItem
+import modifiers.noRippleClickable
 
 @Composable
 fun AccountScreen(
@@ -52,7 +53,7 @@ fun AccountScreen(
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(AppTheme.currentColors().paletteColorS)
+                .background(AppTheme.currentColors().tableBackground)
                 .padding(bottom = dimenAsDp(R.dimen.toolbar_height))
                 .verticalScroll(rememberScrollState())
         ) {
@@ -84,7 +85,7 @@ fun SecuritySection(viewModel: AccountViewModel, dest: (Int) -> Unit) {
     val lblPassword =
         if (viewModel.userState.value?.hasPassword() == true) stringResource(R.string.label_settings_set_password)
         else stringResource(R.string.label_settings_change_password)
-    Column(modifier = Modifier.background(AppTheme.currentColors().paletteColorA.toColor())) {
+    Column(modifier = Modifier.background(AppTheme.currentColors().tableRow)) {
         SettingsMenuItem(
             { dest(3) },
             lblPassword,
@@ -100,11 +101,11 @@ fun SecuritySection(viewModel: AccountViewModel, dest: (Int) -> Unit) {
 
 @Composable
 fun ProfileSection(viewModel: AccountViewModel, dest: (Int) -> Unit) {
-    Column(modifier = Modifier.background(AppTheme.currentColors().paletteColorA.toColor())) {
+    Column(modifier = Modifier.background(AppTheme.currentColors().tableRow)) {
         Row(
             modifier = Modifier
                 .defaultMinSize(minHeight = 44.dp)
-                .clickableItem { dest(5) }
+                .noRippleClickable { dest(5) }
                 .padding(end = 20.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -114,7 +115,7 @@ fun ProfileSection(viewModel: AccountViewModel, dest: (Int) -> Unit) {
             Icon(
                 painterResource(R.drawable.brand_standard),
                 "",
-                tint = AppTheme.currentColors().paletteColorP
+                tint = AppTheme.currentColors().iconColor
             )
             Spacer(Modifier.width(10.dp))
             // hasOrganizations is read here and again for the crown below, so the label and the
@@ -123,9 +124,9 @@ fun ProfileSection(viewModel: AccountViewModel, dest: (Int) -> Unit) {
                 if (viewModel.hasOrganizations.value)
                     stringResource(R.string.label_my_info_my_brands)
                 else stringResource(R.string.label_my_info_my_brands_requires_premium),
-                color = AppTheme.currentColors().paletteColorC,
+                color = AppTheme.currentColors().text,
                 fontSize = 17.sp,
-                fontWeight = FontWeight.z
+                fontWeight = FontWeight.Normal
             )
             // The weighted spacer takes all leftover width, pushing the trailing icons to the end
             // edge.
@@ -135,14 +136,14 @@ fun ProfileSection(viewModel: AccountViewModel, dest: (Int) -> Unit) {
                 if (!viewModel.hasOrganizations.value) {
                     Icon(
                         painterResource(R.drawable.crown_fill_small),
-                        "", tint = AppTheme.currentColors().paletteColorD
+                        "", tint = ColorPalette.amber
                     )
                     Spacer(Modifier.width(20.dp))
                 }
                 Icon(
                     painterResource(R.drawable.chevron_right_small),
                     "",
-                    tint = AppTheme.currentColors().paletteColorP
+                    tint = AppTheme.currentColors().iconColor
                 )
             }
         }
@@ -165,7 +166,7 @@ fun MembershipSection(
     anchorViewProvider: ItemClickListener,
     dest: (Int) -> Unit
 ) {
-    Column(modifier = Modifier.background(AppTheme.currentColors().paletteColorA.toColor())) {
+    Column(modifier = Modifier.background(AppTheme.currentColors().tableRow)) {
 
         SettingsMenuItem(
             { dest(1) },
@@ -185,7 +186,7 @@ fun MembershipSection(
 
 @Composable
 fun AccountActions(dest: (Int) -> Unit) {
-    Column(modifier = Modifier.background(AppTheme.currentColors().paletteColorA.toColor())) {
+    Column(modifier = Modifier.background(AppTheme.currentColors().tableRow)) {
         SettingsMenuItem(
             { dest(8) },
             stringResource(R.string.fragment_my_profile_export_account_title),

@@ -89,7 +89,7 @@ class AccountFragment :
         super.onCreateView(inflater, container, savedInstanceState)
         // The dual-pane style is applied to the activity theme before inflation, so the inflated
         // views pick it up.
-        oo().theme.applyStyle(R.style.Theme_App_MyInfo_DualPane, true)
+        requireContext().theme.applyStyle(R.style.Theme_App_MyInfo_DualPane, true)
 
         val myInfoLayout = inflater.inflate(R.layout.fragment_account, container, false)
         // Id of the first required view that is missing from the layout
@@ -109,7 +109,7 @@ class AccountFragment :
                         toolbar
                     )
 
-                    binding.toolbar.setNavigationOnClickListener(View.OnClickListener { mo().onBackPressed() })
+                    binding.toolbar.setNavigationOnClickListener(View.OnClickListener { requireActivity().onBackPressed() })
                     binding.composeView.setContent {
                         AccountScreen(avatarLoadListener, AccountNavigationHandler(this))
                     }
@@ -136,7 +136,7 @@ class AccountFragment :
             activePanel!!.dismiss()
             // The back callback stays enabled only while the child fragment manager still holds
             // entries. Once it is empty, back presses go to the activity again.
-            if (yn().A() > 0) {
+            if (getChildFragmentManager().getBackStackEntryCount() > 0) {
                 enableBackCallback()
             } else {
                 backPressedCallback.isEnabled = false
@@ -148,7 +148,7 @@ class AccountFragment :
         super.onCreate(savedInstanceState)
         // The application must be Tallatia and its component a ScreenComponent, otherwise onCreate
         // throws.
-        val baseComponent = (mo().application as Tallatia).getComponent() as AppComponent.ScreenComponent
+        val baseComponent = (requireActivity().application as Tallatia).getComponent() as AppComponent.ScreenComponent
         val appComponent = baseComponent.appComponent
         appSettings = appComponent.userSettingsProvider.get()
         profileRepo = baseComponent.profileRepoProvider.get()
@@ -204,9 +204,9 @@ class AccountFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Every observer is tied to the view lifecycle owner from Hn(), so events stop when the
+        // Every observer is tied to the view lifecycle owner from getViewLifecycleOwner(), so events stop when the
         // view is destroyed and no panel is shown on a dead view.
-        viewModel.showChangeBrand.e(Hn(), FunctionObserverAdapter {
+        viewModel.showChangeBrand.observe(getViewLifecycleOwner(), FunctionObserverAdapter {
             ChangeBrandFragment().apply {
                 val args = Bundle().apply {
                     putBoolean("key_show_back_button", false)
@@ -214,11 +214,11 @@ class AccountFragment :
                     // preselected organization.
                     putParcelable("parcel_org_info", null)
                 }
-                to(args)
+                setArguments(args)
                 showPanel(this)
             }
         })
-        viewModel.showOrganizations.e(Hn(), FunctionObserverAdapter {
+        viewModel.showOrganizations.observe(getViewLifecycleOwner(), FunctionObserverAdapter {
             OrganizationsListFragmentFactory.newInstance(
                 b0_2.M(it),
                 null
@@ -229,43 +229,43 @@ class AccountFragment :
 
         // This variant is for purchases managed on another platform: there is only an OK button
         // and an extra line of guidance.
-        viewModel.showUpgradeOnOtherPlatform.e(Hn(), FunctionObserverAdapter {
+        viewModel.showUpgradeOnOtherPlatform.observe(getViewLifecycleOwner(), FunctionObserverAdapter {
             GenericAlertDialogFragment.GenericAlertDialogBuilder().apply {
                 type = NoticeType.UPGRADE.ordinal
-                title = Fn(R.string.label_upgrade_title)
+                title = getString(R.string.label_upgrade_title)
                 message =
-                    Dn().getString(R.string.label_upgrade_message_my_brands) + "\n\n" +
-                    Fn(R.string.label_manage_purchase_on_other_platform)
+                    getResources().getString(R.string.label_upgrade_message_my_brands) + "\n\n" +
+                    getString(R.string.label_manage_purchase_on_other_platform)
                 hideNegativeButton = true
-                positiveText = Fn(R.string.label_ok)
-                build().showDialogFragment(this@AccountFragment.yn(), GenericAlertDialogFragment::class.java.name)
+                positiveText = getString(R.string.label_ok)
+                build().showDialogFragment(this@AccountFragment.getChildFragmentManager(), GenericAlertDialogFragment::class.java.name)
             }
         })
-        viewModel.showUpgrade.e(Hn(), FunctionObserverAdapter {
+        viewModel.showUpgrade.observe(getViewLifecycleOwner(), FunctionObserverAdapter {
             GenericAlertDialogFragment.GenericAlertDialogBuilder().apply {
                 type = NoticeType.UPGRADE.ordinal
-                title = Dn().getString(R.string.label_upgrade_title)
-                message = Dn().getString(R.string.label_upgrade_message_my_brands)
-                positiveText = Fn(R.string.label_upgrade)
+                title = getResources().getString(R.string.label_upgrade_title)
+                message = getResources().getString(R.string.label_upgrade_message_my_brands)
+                positiveText = getString(R.string.label_upgrade)
                 style = 100
                 build().showDialogFragment(
-                    this@AccountFragment.yn(),
+                    this@AccountFragment.getChildFragmentManager(),
                     GenericAlertDialogFragment::class.java.name
                 )
             }
         })
 
-        viewModel.showPurchase.e(Hn(), FunctionObserverAdapter {
+        viewModel.showPurchase.observe(getViewLifecycleOwner(), FunctionObserverAdapter {
             PurchaseFragment().apply {
-                this.present(this@AccountFragment.yn(),
+                this.present(this@AccountFragment.getChildFragmentManager(),
                     PurchaseFragment::class.java.name
                 )
             }
         })
 
-        viewModel.closePanel.e(Hn(),
+        viewModel.closePanel.observe(getViewLifecycleOwner(),
             FunctionObserverAdapter { popAccountPanel() })
-        viewModel.showReferrals.e(Hn(),
+        viewModel.showReferrals.observe(getViewLifecycleOwner(),
             FunctionObserverAdapter { showAccountInfo(true) })
 
     }
@@ -278,7 +278,7 @@ class AccountFragment :
     fun showPanel(fragment: Fragment) {
         // Panels go to the child fragment manager. That is what popAccountPanel checks to decide
         // whether back should still be intercepted.
-        val fragmentManager = yn()
+        val fragmentManager = getChildFragmentManager()
         with(fragmentManager.beginTransaction()) {
             setCustomAnimations(
                 R.anim.enter_from_right,
@@ -329,7 +329,7 @@ class AccountFragment :
     fun showAccountInfo(showAddReferralPage: Boolean) {
         // An existing referrals panel is shown again and keeps its own state. In that case
         // showAddReferralPage is ignored.
-        showPanel(yn().x(ReferralsFragment2::class.java.name) as? ReferralsFragment2
+        showPanel(getChildFragmentManager().findFragmentByTag(ReferralsFragment2::class.java.name) as? ReferralsFragment2
             ?: ReferralsFragment2.newInstance(showAddReferralPage))
     }
 

@@ -21,7 +21,7 @@ class AccountNavigationHandler(val fragment: AccountFragment) : (Int) -> Unit {
             1 -> {
                 // Reuse the panel already registered under this class name, if there is one; a
                 // lookup result of any other type is discarded so a new instance is built.
-                var panel = fragment.yn().x(VallaLorFragment::class.java.name)
+                var panel = fragment.getChildFragmentManager().findFragmentByTag(VallaLorFragment::class.java.name)
                 if (panel !is VallaLorFragment)
                     panel = null
                 panel = panel ?: VallaLorFragment()
@@ -54,7 +54,7 @@ class AccountNavigationHandler(val fragment: AccountFragment) : (Int) -> Unit {
                 }
             }
             4 -> {
-                var panel = fragment.yn().x(BiometricSettingsFragment::class.java.name)
+                var panel = fragment.getChildFragmentManager().findFragmentByTag(BiometricSettingsFragment::class.java.name)
                 if (panel !is BiometricSettingsFragment)
                     panel = null
                 panel = panel ?: BiometricSettingsFragment()
@@ -84,14 +84,14 @@ class AccountNavigationHandler(val fragment: AccountFragment) : (Int) -> Unit {
                 }
             }
             6 -> {
-                var panel = fragment.yn().x(PreviousContactsFragment::class.java.name)
+                var panel = fragment.getChildFragmentManager().findFragmentByTag(PreviousContactsFragment::class.java.name)
                 if (panel !is PreviousContactsFragment)
                     panel = null
                 panel = panel ?: PreviousContactsFragment()
                 fragment.showPanel(panel)
             }
             7 -> {
-                var panel = fragment.yn().x(RecentWebHistoryFragment::class.java.name)
+                var panel = fragment.getChildFragmentManager().findFragmentByTag(RecentWebHistoryFragment::class.java.name)
                 if (panel !is RecentWebHistoryFragment)
                     panel = null
                 // Arguments are set only on a fresh instance; a reused panel keeps the ones it
@@ -104,7 +104,7 @@ class AccountNavigationHandler(val fragment: AccountFragment) : (Int) -> Unit {
                 fragment.showPanel(panel)
             }
             8 -> {
-                var panel = fragment.yn().x(VelleNoFragment::class.java.name)
+                var panel = fragment.getChildFragmentManager().findFragmentByTag(VelleNoFragment::class.java.name)
                 if (panel !is VelleNoFragment)
                     panel = null
                 // Both flags are false for this entry point.
@@ -112,7 +112,7 @@ class AccountNavigationHandler(val fragment: AccountFragment) : (Int) -> Unit {
                 fragment.showPanel(panel)
             }
             9 -> {
-                var panel = fragment.yn().x(CloseAccountFragment::class.java.name)
+                var panel = fragment.getChildFragmentManager().findFragmentByTag(CloseAccountFragment::class.java.name)
                 if (panel !is CloseAccountFragment)
                     panel = null
                 panel = panel ?: CloseAccountFragment()

@@ -36,12 +36,12 @@ public class NotificationSettingsDialogFragment extends BaseDialogFragment
     public static final int DEFAULT_VALUE = 0;
 
     @Override
-    public final void Rn(Bundle bundle)
+    public final void onCreate(Bundle bundle)
     {
         // The dependencies must be injected before the view model is created and registered.
-        super.Rn(bundle);
+        super.onCreate(bundle);
 
-        AppComponent.ScreenComponent component = (AppComponent.ScreenComponent) ((Tallatia) mo().getApplication()).getComponent();
+        AppComponent.ScreenComponent component = (AppComponent.ScreenComponent) ((Tallatia) requireActivity().getApplication()).getComponent();
         viewModelFactory = component.appComponent.userProvider.get();
         component.appComponent.sessionManagerProvider.get();
         keyManager = component.appComponent.accountRepositoryProvider.get();
@@ -52,7 +52,7 @@ public class NotificationSettingsDialogFragment extends BaseDialogFragment
     }
 
     @Override
-    public final View Un(@NonNull LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle)
+    public final View onCreateView(@NonNull LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle)
     {
         // Fails fast when the parent cannot receive folder updates.
         if (Q instanceof ItemCallback) {
@@ -66,9 +66,9 @@ public class NotificationSettingsDialogFragment extends BaseDialogFragment
     }
 
     @Override
-    public final void do__2()
+    public final void onResume()
     {
-        super.do__2();
+        super.onResume();
         // The dialog may be null, so sizing is skipped.
         Dialog dialog = F0;
         if (dialog != null)
@@ -92,9 +92,9 @@ public class NotificationSettingsDialogFragment extends BaseDialogFragment
     }
 
     @Override
-    public final void ho(@NonNull View view, Bundle bundle)
+    public final void onViewCreated(@NonNull View view, Bundle bundle)
     {
-        Folder2 folder2 = (Folder2)no().getParcelable("key_parcel_folder");
+        Folder2 folder2 = (Folder2)requireArguments().getParcelable("key_parcel_folder");
         // Fields are seeded only on first creation, so a recreated dialog keeps the view model's
         // state.
         if ((folder2 != null) && (bundle == null))
@@ -108,26 +108,26 @@ public class NotificationSettingsDialogFragment extends BaseDialogFragment
         }
         // The store is set on every view creation, because the view model outlives the view.
         viewModel.settingsStore = presenterFactory;
-        viewModel.resetSignal.e(Hn(), ignored -> dismiss());
-        viewModel.errors.e(Hn(), messageResId -> {
+        viewModel.resetSignal.observe(getViewLifecycleOwner(), ignored -> dismiss());
+        viewModel.errors.observe(getViewLifecycleOwner(), messageResId -> {
             if (messageResId != null) {
-                Toast.makeText(mo(), messageResId, Toast.LENGTH_SHORT).show();
+                Toast.makeText(requireActivity(), messageResId, Toast.LENGTH_SHORT).show();
             }
         });
-        viewModel.folderSignal.e(Hn(), parcelable -> {
+        viewModel.folderSignal.observe(getViewLifecycleOwner(), parcelable -> {
             if ((parcelable instanceof Folder2) && (parentListener != null)) {
                 parentListener.onFolderUpdated2((Folder2)parcelable, null);
             }
         });
         // The result goes into the parent's arguments before the dialog dismisses itself, so the
         // parent can read it later.
-        viewModel.resultSignal.e(Hn(), bundle1 -> {
+        viewModel.resultSignal.observe(getViewLifecycleOwner(), bundle1 -> {
             if ((bundle1 != null) && (Q != null)) {
-                Q.no().putBundle("key_bundle_result", bundle1);
+                Q.requireArguments().putBundle("key_bundle_result", bundle1);
             }
             dismiss();
         });
-        viewModel.mutedSignal.e(Hn(), muted -> {
+        viewModel.mutedSignal.observe(getViewLifecycleOwner(), muted -> {
             if ((viewModel.folder != null) && (parentListener != null)) {
                 parentListener.onFolderUpdated2(viewModel.folder, null);
             }

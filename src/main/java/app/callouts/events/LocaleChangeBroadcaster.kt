@@ -12,7 +12,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
  * Rebroadcasts ACTION_LOCALE_CHANGED once preferences load successfully; a failure only logs and
  * sends nothing.
  */
-class LocaleChangeBroadcaster(val context: Context) : ErrorCallback() {
+class LocaleChangeBroadcaster(val context: Context) : ErrorCallback<Any>() {
     override fun onSuccess(value: Any) {
         // The cast throws on a result that is not a PreferencesResponse, so no broadcast goes out.
         value as PreferencesResponse

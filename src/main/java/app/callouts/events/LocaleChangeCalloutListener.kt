@@ -10,7 +10,7 @@ import j8.Logger2
  * Fills the receiver's item list with the callouts fetched after a locale change; a failed fetch
  * is only logged.
  */
-class LocaleChangeCalloutListener(val receiver: LocaleChangeReceiver) : ErrorCallback() {
+class LocaleChangeCalloutListener(val receiver: LocaleChangeReceiver) : ErrorCallback<Any>() {
 
     override fun onSuccess(value: Any) {
         val pollCallouts = value as PollCallouts

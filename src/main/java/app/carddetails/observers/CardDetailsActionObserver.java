@@ -80,7 +80,7 @@ public final class CardDetailsActionObserver implements Observer {
                     }
                 } catch (Exception e) {
                     Logger2.logException("Activity not found to launch calendar intent for item", e);
-                    fragment.showAlert(AppUtils.createTitledLinkItem(fragment.getResources().getString(R.string.label_calendar_app_error_title),
+                    fragment.showAlert(AppUtils.createLinkItemWithTitle(fragment.getResources().getString(R.string.label_calendar_app_error_title),
                             fragment.getResources().getString(R.string.label_calendar_app_error_description)));
                 }
                 break;

@@ -29,7 +29,7 @@ public final class CardDetailsFolderCallback extends ErrorCallback {
     public final void onSuccess(@NonNull Object responseData) {
         CardDetailsViewModel viewModel = this.viewModel;
         ActionResponse data = (ActionResponse) responseData;
-        viewModel.flagStates.k(false);
+        viewModel.flagStates.setValue(false);
         ErrorResponse errorResponse = data.getWarningInfo();
         // A warning counts only if the error list is present and non-empty; an empty list counts
         // as plain success.
@@ -46,7 +46,7 @@ public final class CardDetailsFolderCallback extends ErrorCallback {
     @Override
     public final void onError(ErrorResponse errorResponse) {
         BaseMVVMViewModel viewModel = this.viewModel;
-        viewModel.flagStates.k(false);
-        viewModel.errors.k(errorResponse);
+        viewModel.flagStates.setValue(false);
+        viewModel.errors.setValue(errorResponse);
     }
 }

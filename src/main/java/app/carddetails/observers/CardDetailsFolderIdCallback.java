@@ -28,7 +28,7 @@ public final class CardDetailsFolderIdCallback extends ErrorCallback {
     public final void onSuccess(@NonNull Object responseData) {
         CardDetailsViewModel viewModel = this.viewModel;
         Folder2 data = (Folder2) responseData;
-        viewModel.boolStates.k(false);
+        viewModel.boolStates.setValue(false);
         // Stores a copy so later edits to the reply do not reach the view model.
         viewModel.parentFolder = data.copy();
         // Signals the folder is ready only after parentFolder is set.
@@ -38,7 +38,7 @@ public final class CardDetailsFolderIdCallback extends ErrorCallback {
     @Override
     public final void onError(ErrorResponse errorResponse) {
         BaseMVVMViewModel viewModel = this.viewModel;
-        viewModel.boolStates.k(false);
-        viewModel.errors.k(errorResponse);
+        viewModel.boolStates.setValue(false);
+        viewModel.errors.setValue(errorResponse);
     }
 }

@@ -377,7 +377,7 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
             // The copy uses copyItemToken, which was stored when the copy option was chosen,
             // rather than the current item.
             tokens.getTokens().add(viewModel.copyItemToken);
-            Observable copyTask = viewModel.itemActions.copyCollection(tokens, folder.getFolderToken(), AppUtils.requestId(), "Copy Collection")
+            Observable copyTask = viewModel.itemActions.copyCollection(tokens, folder.getFolderToken(), AppUtils.generateRandomOpId(), "Copy Collection")
                   .subscribeOn(viewModel.ioScheduler).observeOn(viewModel.uiScheduler);
             CopyCollectionObserver observer = new CopyCollectionObserver(viewModel);
             copyTask.a(observer);
@@ -404,10 +404,10 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
          Folder folder = (Folder) data.getParcelableExtra("key_selected_folder");
          if (folder != null) {
             CardDetailsViewModel viewModel = mViewModel;
-            viewModel.loading.k(Boolean.FALSE);
+            viewModel.loading.setValue(Boolean.FALSE);
             TokenList tokens = new TokenList();
             tokens.getTokens().add(viewModel.currentItem.getToken());
-            Observable moveTask = viewModel.itemActions.moveCollection(tokens, folder.getFolderToken(), AppUtils.requestId(), "Move folder collection")
+            Observable moveTask = viewModel.itemActions.moveCollection(tokens, folder.getFolderToken(), AppUtils.generateRandomOpId(), "Move folder collection")
                   .subscribeOn(viewModel.ioScheduler).observeOn(viewModel.uiScheduler);
             MoveCollectionObserver observer = new MoveCollectionObserver(viewModel);
             moveTask.a(observer);
@@ -427,7 +427,7 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
 
    @Override
    public final void onUrlClicked(@NotNull String url) {
-      AppUtils.openUrlInBrowser(getParentFragmentManager(), url);
+      AppUtils.showWebDialog(getParentFragmentManager(), url);
    }
 
    @Override
@@ -594,7 +594,7 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
       if (suggestion instanceof SuggestedLink) {
          MyStuffItem link = (SuggestedLink) suggestion;
          if (dismissNow) {
-            viewModel.loading.k(Boolean.FALSE);
+            viewModel.loading.setValue(Boolean.FALSE);
             DismissSuggestionAction dismissAction = new DismissSuggestionAction(viewModel, link, 0);
             Completable dismissTask = new CompletableFromCallable(dismissAction).subscribeOn(viewModel.ioScheduler).observeOn(viewModel.uiScheduler);
             Completable safeTask = dismissTask.onErrorComplete();
@@ -677,7 +677,7 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
       switch (autoLinkMode) {
          case MODE_URL: {
             String link = matchedText.trim();
-            AppUtils.openUrlInBrowser(getParentFragmentManager(), link);
+            AppUtils.showWebDialog(getParentFragmentManager(), link);
             break;
          }
          case MODE_PHONE:
@@ -831,7 +831,7 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
                Logger.error("unable to hide the suggestions tab");
             } else {
                viewModel.hideSuggestionsLoading.k(Boolean.TRUE);
-               Observable hideTask = viewModel.itemActions.hideSuggestions(viewModel.folder.getFolderToken(), true, AppUtils.requestId())
+               Observable hideTask = viewModel.itemActions.hideSuggestions(viewModel.folder.getFolderToken(), true, AppUtils.generateRandomOpId())
                      .subscribeOn(viewModel.ioScheduler).observeOn(viewModel.uiScheduler);
                HideSuggestionsObserver observer = new HideSuggestionsObserver(viewModel);
                hideTask.a(observer);
@@ -973,7 +973,7 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
 
    @Override
    public final void onDocUrl(@NonNull String url) {
-      AppUtils.openUrlInBrowser(getParentFragmentManager(), url);
+      AppUtils.showWebDialog(getParentFragmentManager(), url);
    }
 
    @Override
@@ -984,9 +984,9 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
       if (item != null) {
          String itemTitle = AppUtils.isBlank(title) ? "" : title;
          Uri imageUri = AppUtils.isNotBlank(description) ? Uri.parse(description) : null;
-         viewModel.loading.k(Boolean.TRUE);
+         viewModel.loading.setValue(Boolean.TRUE);
          Observable editItemTask = viewModel.itemActions.editItem(item.getParentToken(), item.getToken(), itemTitle,
-               item.getDescription(), imageUri, -1, -1, "", null, item.getNote(), AppUtils.requestId(),
+               item.getDescription(), imageUri, -1, -1, "", null, item.getNote(), AppUtils.generateRandomOpId(),
                "Edit Item").subscribeOn(viewModel.ioScheduler).observeOn(viewModel.uiScheduler);
          EditItemObserver observer = new EditItemObserver(viewModel);
          editItemTask.a(observer);
@@ -1087,8 +1087,8 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
             // A shared collection is copied on the server using the current item's token. Any
             // other item stores its token and, when a folder exists, asks for a destination.
             if (item.isSharedCollection()) {
-               viewModel.loading.k(Boolean.FALSE);
-               Observable copyTask = viewModel.itemActions.copySharedItem(AppUtils.requestId(), viewModel.currentItem.getToken())
+               viewModel.loading.setValue(Boolean.FALSE);
+               Observable copyTask = viewModel.itemActions.copySharedItem(AppUtils.generateRandomOpId(), viewModel.currentItem.getToken())
                      .subscribeOn(viewModel.ioScheduler).observeOn(viewModel.uiScheduler);
                CopyItemObserver observer = new CopyItemObserver(viewModel);
                copyTask.a(observer);
@@ -1170,7 +1170,7 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
                      tokens.getTokens().add(rollItem.getToken());
                      Observable shareTask = viewModel.itemActions.preShareRoll(rollToken, tokens,
                            ShareMethod.EMAIL.toString(),
-                           AppUtils.requestId(), "Roll Pre Share").subscribeOn(viewModel.ioScheduler).observeOn(viewModel.uiScheduler);
+                           AppUtils.generateRandomOpId(), "Roll Pre Share").subscribeOn(viewModel.ioScheduler).observeOn(viewModel.uiScheduler);
                      RollPreShareObserver observer = new RollPreShareObserver(viewModel, rollToken, tokens);
                      shareTask.a(observer);
                      viewModel.addDisposable(observer);
@@ -1201,7 +1201,7 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
                viewModel.analyticsTracker.logSimpleEvent("offline_add_item");
             }
             Logger.info("UpdateUserProfile: fetchUser while adding item to offline in details view");
-            Observable profileTask = viewModel.profileRepository.fetchProfile(AppUtils.requestId(), "Get Profile")
+            Observable profileTask = viewModel.profileRepository.fetchProfile(AppUtils.generateRandomOpId(), "Get Profile")
                   .f(new OfflineProfileMapper(viewModel), false).subscribeOn(viewModel.ioScheduler).observeOn(viewModel.uiScheduler);
             MarkOfflineObserver observer = new MarkOfflineObserver(viewModel);
             profileTask.a(observer);
@@ -1292,8 +1292,8 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
             // trash locally.
             if (item.equals(viewModel.currentItem)) {
                if (item.isSharedCollection()) {
-                  viewModel.loading.k(Boolean.FALSE);
-                  Observable trashTask = viewModel.trashRepository.trashSharedItem(viewModel.currentItem.getToken(), AppUtils.requestId())
+                  viewModel.loading.setValue(Boolean.FALSE);
+                  Observable trashTask = viewModel.trashRepository.trashSharedItem(viewModel.currentItem.getToken(), AppUtils.generateRandomOpId())
                         .subscribeOn(viewModel.ioScheduler).observeOn(viewModel.uiScheduler);
                   TrashSharedItemObserver observer = new TrashSharedItemObserver(viewModel);
                   trashTask.a(observer);
@@ -1339,12 +1339,12 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
          boolean isFeedItem = currentItem instanceof FeedItem;
          SingleLiveEvent<String> openEvent = viewModel.suggestionsOpenEvent;
          if (isFeedItem) {
-            openEvent.k("trending_item_detail");
+            openEvent.setValue("trending_item_detail");
          } else if (currentItem instanceof SuggestedLink) {
-            openEvent.k("suggestion_item_detail");
+            openEvent.setValue("suggestion_item_detail");
          } else {
             viewModel.analyticsTracker.logScreenEvent("folder", "detail");
-            openEvent.k("my_stuff_item_detail");
+            openEvent.setValue("my_stuff_item_detail");
          }
       }
    }

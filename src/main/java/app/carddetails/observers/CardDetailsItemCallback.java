@@ -51,7 +51,7 @@ public final class CardDetailsItemCallback extends ErrorCallback {
     @Override
     public final void onError(ErrorResponse errorResponse) {
         CardDetailsViewModel viewModel = this.viewModel;
-        viewModel.errors.k(errorResponse);
+        viewModel.errors.setValue(errorResponse);
         viewModel.loadingState.k(false);
     }
 }

@@ -30,7 +30,7 @@ public final class CardDetailsLoadCallback extends ErrorCallback {
         ItemHolder data = (ItemHolder) responseData;
         // The busy flag is cleared first on both success and failure so the spinner never stays
         // after a reply.
-        viewModel.flagStates.k(false);
+        viewModel.flagStates.setValue(false);
         // Publishes only the item inside the holder, not the holder itself.
         viewModel.itemState.k(data.getItem());
     }
@@ -38,7 +38,7 @@ public final class CardDetailsLoadCallback extends ErrorCallback {
     @Override
     public final void onError(ErrorResponse errorResponse) {
         BaseMVVMViewModel viewModel = this.viewModel;
-        viewModel.flagStates.k(false);
-        viewModel.errors.k(errorResponse);
+        viewModel.flagStates.setValue(false);
+        viewModel.errors.setValue(errorResponse);
     }
 }

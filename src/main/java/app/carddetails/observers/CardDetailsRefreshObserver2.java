@@ -28,7 +28,7 @@ public final class CardDetailsRefreshObserver2 extends ErrorCallback {
     @Override
     public void onSuccess(@NonNull Object o) {
         Result result = (Result) o;
-        viewModel.flagStates.k(false);
+        viewModel.flagStates.setValue(false);
         MyStuffItem item = viewModel.item;
         // Republishes the item the view model already holds; the Result payload is cast but not
         // read.
@@ -39,7 +39,7 @@ public final class CardDetailsRefreshObserver2 extends ErrorCallback {
     @Override
     public void onError(ErrorResponse errorResponse) {
         CardDetailsViewModel viewModel = this.viewModel;
-        viewModel.flagStates.k(false);
-        viewModel.errors.k(errorResponse);
+        viewModel.flagStates.setValue(false);
+        viewModel.errors.setValue(errorResponse);
     }
 }

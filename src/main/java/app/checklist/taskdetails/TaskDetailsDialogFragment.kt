@@ -156,7 +156,7 @@ class TaskDetailsDialogFragment : BaseDialogFragment(), AssigneeSearchListener {
 
         // Set the time ago text from the task's creation time
         viewModel.task?.let { task ->
-            viewModel.timeAgoText.value = AppUtils.getTimeStamp(resources, task.createdAt, false)
+            viewModel.timeAgoText.value = AppUtils.formatRelativeTime(resources, task.createdAt, false)
         }
 
         // Start the clock that refreshes the timestamp
@@ -171,7 +171,7 @@ class TaskDetailsDialogFragment : BaseDialogFragment(), AssigneeSearchListener {
         val timestampObserver = CallbackCompletableObserver {
             viewModel.task?.let { task ->
                 viewModel.timeAgoText.value =
-                    AppUtils.getTimeStamp(resources, task.createdAt, false)
+                    AppUtils.formatRelativeTime(resources, task.createdAt, false)
             }
         }
         // The refresh ticks run on the computation scheduler and are added to compositeDisposable

@@ -2,8 +2,10 @@ package app.checklist.ui
 
 import androidx.compose.runtime.Composable
 import app.ui.theme.AppTheme
-import androidx.compose.material.IconKt
-import l0.a_2
+import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.ui.Modifier
 
 /**
  * Shared composable content: an icon tinted with the current theme colors.
@@ -15,11 +17,11 @@ object ComposeCache {
      * current theme on each composition.
      */
     val cachedContent: @Composable () -> Unit = {
-        IconKt.b(
-            a_2.a(),
+        Icon(
+            Icons.Filled.Close,
             null,
-            null,
-            AppTheme.currentColors().iconTint
+            Modifier,
+            AppTheme.currentColors().iconColor
         )
     }
 

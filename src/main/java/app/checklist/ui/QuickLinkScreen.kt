@@ -69,13 +69,13 @@ fun QuickLinkScreen(
                         viewModel = viewModel
                     )
                 },
-                backgroundColor = AppTheme.currentColors().toolbarBackground
+                backgroundColor = AppTheme.currentColors().controlsBackground
             )
             // pullRefresh is applied before padding, so the pull gesture covers the whole area
             // including the padding.
             Box(
                 modifier = Modifier
-                    .background(AppTheme.currentColors().background)
+                    .background(AppTheme.currentColors().generalBackground)
                     .fillMaxSize()
                     .pullRefresh(pullRefreshState)
                     .padding(top = 15.dp, bottom = dimensionResource(R.dimen.toolbar_height))
@@ -88,7 +88,7 @@ fun QuickLinkScreen(
                     Text(
                         text = stringResource(R.string.label_no_tasks_my_tasks),
                         modifier = Modifier.align(Alignment.Center),
-                        color = AppTheme.currentColors().secondaryText,
+                        color = AppTheme.currentColors().textSecondary,
                         fontSize = dimensionResource(R.dimen.fragment_search_my_stuff_no_results_found_text_size).value.sp
                     )
                 } else {

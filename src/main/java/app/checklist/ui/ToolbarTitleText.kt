@@ -15,7 +15,7 @@ fun ToolbarTitleText(@StringRes labelRes: Int) {
     val colors = AppTheme.currentColors()
     Text(
         text = stringResource(labelRes),
-        color = colors.titleText,
+        color = colors.text,
         overflow = TextOverflow.Ellipsis,
         softWrap = false,
         maxLines = 1,

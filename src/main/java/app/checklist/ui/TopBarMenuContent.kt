@@ -9,7 +9,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.tallatia.tallatia.app.presentation.features.checklist.quicklinks.BaseQuickLinkViewModel
 import com.tallatia.tallatia.R
-import modifiers.appClickable
+import modifiers.noRippleClickable
 
 /**
  * Overflow icon for the top bar; when showMenu is false nothing is composed and the actions slot
@@ -26,7 +26,7 @@ fun TopBarMenuContent(
             contentDescription = "",
             modifier = Modifier
                 .padding(end = 10.dp)
-                .appClickable(onClick = MoreOptionsClickAction(viewModel)),
+                .noRippleClickable(onClick = MoreOptionsClickAction(viewModel)),
             tint = colorResource(R.color.text_title)
         )
     }

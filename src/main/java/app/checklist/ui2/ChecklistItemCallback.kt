@@ -7,14 +7,14 @@ import com.tallatia.tallatia.mystuff.data.MyStuffItem
 
 internal class ChecklistItemCallback(
     val viewModel: ChecklistViewModel,
-) : ErrorCallback() {
+) : ErrorCallback<Any>() {
     override fun onComplete() {}
 
     /**
      * The response must be a MyStuffItem; the checklist is replaced before items are reloaded so
      * the reload uses it.
      */
-    override fun onSuccess(response: Any?) {
+    override fun onSuccess(response: Any) {
         val newChecklist = response as MyStuffItem
         viewModel.flagStates.i(false)
         viewModel.checklist = newChecklist

@@ -41,7 +41,7 @@ fun ChecklistScreen(viewModel: ChecklistViewModel) {
     AppTheme.ProvideTheme {
         Column(
             modifier = Modifier
-                .background(AppTheme.currentColors().background)
+                .background(AppTheme.currentColors().generalBackground)
                 .fillMaxWidth()
         ) {
             // 1 shows the due date options, 2 shows the assignee options
@@ -194,7 +194,7 @@ fun AvatarButton(modifier: Modifier, imageUrl: String, handle: String, onClick: 
             modifier = Modifier
                 .size(40.dp)
                 .clip(CircleShape)
-                .border(1.dp, AppTheme.currentColors().border, CircleShape)
+                .border(1.dp, AppTheme.currentColors().borders, CircleShape)
         )
         Spacer(modifier = Modifier.height(5.dp))
         Text(
@@ -215,11 +215,11 @@ fun IconLabelButton(modifier: Modifier, @DrawableRes iconRes: Int, @StringRes la
         Box(
             modifier = Modifier
                 .size(40.dp)
-                .border(1.dp, AppTheme.currentColors().border, RoundedCornerShape(20.dp))
-                .background(AppTheme.currentColors().buttonBackground, RoundedCornerShape(20.dp)),
+                .border(1.dp, AppTheme.currentColors().borders, RoundedCornerShape(20.dp))
+                .background(AppTheme.currentColors().controlsBackground, RoundedCornerShape(20.dp)),
             contentAlignment = Alignment.Center
         ) {
-            Icon(painter = painterResource(id = iconRes), contentDescription = "", tint = AppTheme.currentColors().primary)
+            Icon(painter = painterResource(id = iconRes), contentDescription = "", tint = AppTheme.currentColors().material.primary)
         }
         Spacer(modifier = Modifier.height(5.dp))
         Text(
@@ -239,11 +239,11 @@ fun PillButton(modifier: Modifier, @DrawableRes iconRes: Int, @StringRes labelRe
     Column(modifier = modifier.clickable { onClick() }, horizontalAlignment = Alignment.CenterHorizontally) {
         Box(
             modifier = Modifier
-                .border(1.dp, AppTheme.currentColors().border, RoundedCornerShape(20.dp))
-                .background(AppTheme.currentColors().buttonBackground, RoundedCornerShape(20.dp))
+                .border(1.dp, AppTheme.currentColors().borders, RoundedCornerShape(20.dp))
+                .background(AppTheme.currentColors().controlsBackground, RoundedCornerShape(20.dp))
                 .padding(horizontal = 26.dp, vertical = 8.dp)
         ) {
-            Icon(painter = painterResource(id = iconRes), contentDescription = "", tint = AppTheme.currentColors().primary)
+            Icon(painter = painterResource(id = iconRes), contentDescription = "", tint = AppTheme.currentColors().material.primary)
         }
         // The 5.dp spacer and the 10.sp label styling match AvatarButton and IconLabelButton so
         // labels line up across mixed rows.

@@ -7,10 +7,10 @@ import com.tallatia.tallatia.mystuff.data.ActionResponse
 
 internal class ChecklistTasksCallback(
     val viewModel: ChecklistViewModel,
-) : ErrorCallback() {
+) : ErrorCallback<Any>() {
     override fun onComplete() {}
 
-    override fun onSuccess(response: Any?) {
+    override fun onSuccess(response: Any) {
         // Any response that is not an ActionResponse throws a ClassCastException here.
         val actionResponse = response as ActionResponse
         viewModel.flagStates.i(false)

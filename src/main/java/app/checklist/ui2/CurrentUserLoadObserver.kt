@@ -8,13 +8,13 @@ import app.models.User
 /**
  * Unlike CurrentUserObserver, a success also reloads the checklist items.
  */
-class CurrentUserLoadObserver(val viewModel: ChecklistViewModel) : ErrorCallback() {
+class CurrentUserLoadObserver(val viewModel: ChecklistViewModel) : ErrorCallback<Any>() {
 
     override fun onStart() {
         // No-op.
     }
 
-    override fun onSuccess(o: Any?) {
+    override fun onSuccess(o: Any) {
         val currentUser = o as User
         viewModel.currentUser = currentUser
         viewModel.loadChecklistItems()

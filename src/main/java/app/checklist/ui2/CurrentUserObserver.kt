@@ -8,13 +8,13 @@ import app.models.User
 /**
  * Stores the current user; errors are shown but nothing is reloaded.
  */
-class CurrentUserObserver(val viewModel: ChecklistViewModel) : ErrorCallback() {
+class CurrentUserObserver(val viewModel: ChecklistViewModel) : ErrorCallback<Any>() {
 
     override fun onStart() {
         // No-op.
     }
 
-    override fun onSuccess(o: Any?) {
+    override fun onSuccess(o: Any) {
         val currentUser = o as User
         viewModel.currentUser = currentUser
     }

@@ -8,13 +8,13 @@ import app.models.User
 /**
  * Failures are ignored, so a user fetch in the background never shows an error.
  */
-class CurrentUserSilentObserver(val viewModel: ChecklistViewModel) : ErrorCallback() {
+class CurrentUserSilentObserver(val viewModel: ChecklistViewModel) : ErrorCallback<Any>() {
 
     override fun onStart() {
         // No-op.
     }
 
-    override fun onSuccess(o: Any?) {
+    override fun onSuccess(o: Any) {
         val currentUser = o as User
         viewModel.currentUser = currentUser
     }

@@ -11,13 +11,13 @@ internal class FavoriteToggleCallback(
     val viewModel: ChecklistViewModel,
     val folder: MyStuffItem,
     private val isFavorite:Boolean,
-) : ErrorCallback() {
+) : ErrorCallback<Any>() {
     override fun onComplete() {}
 
     /**
      * isFavorite is the state before the toggle, so the folder is set to its opposite.
      */
-    override fun onSuccess(response: Any?) {
+    override fun onSuccess(response: Any) {
         val fr = response as FavoriteResponse
         viewModel.flagStates.i(false)
         folder.setFavorite(!isFavorite)

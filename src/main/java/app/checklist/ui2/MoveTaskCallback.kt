@@ -10,13 +10,13 @@ internal class MoveTaskCallback(
     val viewModel: ChecklistViewModel,
     val task: ChecklistTask,
     val newPosition: Int,
-) : ErrorCallback() {
+) : ErrorCallback<Any>() {
     override fun onComplete() {}
 
     /**
      * On success the local list mirrors the server move by swapping the old and new positions.
      */
-    override fun onSuccess(response: Any?) {
+    override fun onSuccess(response: Any) {
         viewModel.flagStates.i(false)
         viewModel.firebaseTracker.logEvent("task_list_move_task_success")
         // If the task is not in the data set, indexOf returns -1 and the swap throws.

@@ -10,10 +10,10 @@ import com.tallatia.tallatia.mystuff.data.MyStuffItem
 internal class ShareFolderCallback(
     val viewModel: ChecklistViewModel,
     val folder: MyStuffItem,
-) : ErrorCallback() {
+) : ErrorCallback<Any>() {
     override fun onComplete() {}
 
-    override fun onSuccess(response: Any?) {
+    override fun onSuccess(response: Any) {
         // The response must be an EmailPreview, or the cast throws.
         val emailPreview = response as EmailPreview
         viewModel.flagStates.i(false)

@@ -3,7 +3,7 @@ package app.comments.listeners
 import android.content.Context
 import android.view.View
 import com.tallatia.tallatia.R
-import com.tallatia.tallatia.mystuff.data.UserProfile
+import com.tallatia.tallatia.app.data.models.PublicProfile
 
 /**
  * Content for someone who is not a folder member; hidden controls message visibility and canNotify
@@ -11,7 +11,7 @@ import com.tallatia.tallatia.mystuff.data.UserProfile
  */
 internal class NotFolderMemberPopup(
     context: Context,
-    publicProfile: UserProfile,
+    publicProfile: PublicProfile,
     private val hidden: Boolean,
     private val canNotify: Boolean
 ) : ContactItemBase(context, publicProfile) {

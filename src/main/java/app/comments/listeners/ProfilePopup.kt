@@ -1,20 +1,20 @@
 package app.comments.listeners
 
 import android.view.View
-import com.tallatia.tallatia.mystuff.data.UserProfile
+import com.tallatia.tallatia.app.data.models.PublicProfile
 
 /**
  * Shows content for an already loaded profile, with no lookup, and dismisses itself after
  * delaySeconds.
  */
 internal class ProfilePopup(
-    contentView: View, publicProfile: UserProfile, hidden: Boolean, canNotify: Boolean,
+    contentView: View, publicProfile: PublicProfile, hidden: Boolean, canNotify: Boolean,
     isOutsideOrganization: Boolean
 ) : AvatarPopupWindow(contentView) {
     /**
      * Short form: message hidden, cannot notify, inside the organization.
      */
-    constructor(view: View, publicProfile: UserProfile) : this(view, publicProfile, true, false, false) {
+    constructor(view: View, publicProfile: PublicProfile) : this(view, publicProfile, true, false, false) {
     }
 
     init {

@@ -206,7 +206,7 @@ public final class FeedItemMapper extends LimitOffsetDataSource<FeedItem> {
                 }
                 // The folder column holds serialized text that is parsed here; a NULL column
                 // passes null to the parser.
-                _item.setFolder(JsonUtils.parseFolder(_tmp_10));
+                _item.setFolder(JsonUtils.parseJsonFolder2(_tmp_10));
             }
             {
                 final String _tmp_12;
@@ -287,7 +287,7 @@ public final class FeedItemMapper extends LimitOffsetDataSource<FeedItem> {
                 }
                 // Highlights are stored as serialized text and parsed per row; a NULL column
                 // reaches the parser as null.
-                _item.setSuggestionHighlights(JsonUtils.parseSuggestionHighlights(_tmp_20));
+                _item.setSuggestionHighlights(JsonUtils.parseJsonHighlights(_tmp_20));
             }
             {
                 final String _tmp_22;
@@ -351,7 +351,7 @@ public final class FeedItemMapper extends LimitOffsetDataSource<FeedItem> {
                     _tmp_28 = _cursor.getString(_cursorIndexOfSource);
                 }
                 // The source is stored as serialized text and turned into an object here.
-                _item.setSource(JsonUtils.parseItemSource(_tmp_28));
+                _item.setSource(JsonUtils.parseJsonContentItem(_tmp_28));
             }
             {
                 final String _tmp_30;
@@ -409,7 +409,7 @@ public final class FeedItemMapper extends LimitOffsetDataSource<FeedItem> {
                     _tmp_36 = _cursor.getString(_cursorIndexOfReactions);
                 }
                 // Reactions are stored as serialized text and parsed for every row.
-                _item.setReactions(JsonUtils.parseReactions(_tmp_36));
+                _item.setReactions(JsonUtils.parseJsonReactionSummary(_tmp_36));
             }
             {
                 final double _tmp_38;
@@ -444,7 +444,7 @@ public final class FeedItemMapper extends LimitOffsetDataSource<FeedItem> {
                 } else {
                     _tmp_41 = _cursor.getString(_cursorIndexOfVideoInfo);
                 }
-                _item.setVideoInfo(JsonUtils.parseVideoInfo(_tmp_41));
+                _item.setVideoInfo(JsonUtils.parseJsonVideoInfo(_tmp_41));
             }
             {
                 final int _tmp_43;
@@ -571,7 +571,7 @@ public final class FeedItemMapper extends LimitOffsetDataSource<FeedItem> {
                 }
                 // The offline error is stored as serialized text and parsed back into an error
                 // object.
-                _item.setOfflineError(JsonUtils.parseError(_tmp_60));
+                _item.setOfflineError(JsonUtils.parseJsonErrorResponse(_tmp_60));
             }
             // The creator info is attached last; it is null when all five creator columns were
             // NULL.

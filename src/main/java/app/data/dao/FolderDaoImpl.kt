@@ -199,7 +199,7 @@ class FolderDaoImpl(
 
                 // The creator info is stored as a JSON string; a NULL column hands null to the
                 // parser.
-                val _tmp_4 = JsonUtils.parseCreatorInfo(_tmp_5)
+                val _tmp_4 = JsonUtils.parseJsonContributor(_tmp_5)
 
                 val _tmpInTrash: Boolean
                 val _tmp_6: Int
@@ -214,7 +214,7 @@ class FolderDaoImpl(
                 }
 
                 // Warning info and offline error share one JSON converter for ErrorResponse.
-                _tmp_7 = JsonUtils.parseErrorResponse(_tmp_8)
+                _tmp_7 = JsonUtils.parseJsonErrorResponse(_tmp_8)
 
                 val _tmpVisualCompletionStatus: String?
                 if (_cursor.isNull(_cursorIndexOfVisualCompletionStatus)) {
@@ -350,7 +350,7 @@ class FolderDaoImpl(
                     _tmp_17 = _cursor.getString(_cursorIndexOfSort)
                 }
 
-                val _tmpSort = JsonUtils.parseSort(_tmp_17)
+                val _tmpSort = JsonUtils.parseJsonSortPreferences(_tmp_17)
 
                 val _tmp_18: String?
                 if (_cursor.isNull(_cursorIndexOfLayout)) {
@@ -359,7 +359,7 @@ class FolderDaoImpl(
                     _tmp_18 = _cursor.getString(_cursorIndexOfLayout)
                 }
 
-                val _tmpLayout = JsonUtils.parseLayout(_tmp_18)
+                val _tmpLayout = JsonUtils.parseJsonFolderPreferences(_tmp_18)
 
                 val _tmp_19: String?
                 if (_cursor.isNull(_cursorIndexOfUi)) {
@@ -368,7 +368,7 @@ class FolderDaoImpl(
                     _tmp_19 = _cursor.getString(_cursorIndexOfUi)
                 }
 
-                val _tmpUi = JsonUtils.parseUi(_tmp_19)
+                val _tmpUi = JsonUtils.parseJsonFolderUi(_tmp_19)
 
                 // Both Long columns read as 0 when NULL.
                 val _tmpOfflineLastSync: Long
@@ -389,7 +389,7 @@ class FolderDaoImpl(
                     _tmp_20 = _cursor.getString(_cursorIndexOfOfflineError)
                 }
 
-                _tmpOfflineError = JsonUtils.parseErrorResponse(_tmp_20)
+                _tmpOfflineError = JsonUtils.parseJsonErrorResponse(_tmp_20)
 
                 val _tmpThumbColorUrl: String?
                 if (_cursor.isNull(_cursorIndexOfThumbColorUrl)) {
@@ -605,7 +605,7 @@ class FolderDaoImpl(
                     _tmp_4 = _cursor.getString(_cursorIndexOfCreatorInfo)
                 }
 
-                val _tmpCreatorInfo = JsonUtils.parseCreatorInfo(_tmp_4)
+                val _tmpCreatorInfo = JsonUtils.parseJsonContributor(_tmp_4)
 
 
                 val _tmpInTrash: Boolean
@@ -620,7 +620,7 @@ class FolderDaoImpl(
                     _tmp_6 = _cursor.getString(_cursorIndexOfWarningInfo)
 
                 }
-                _tmpWarningInfo = JsonUtils.parseErrorResponse(_tmp_6)
+                _tmpWarningInfo = JsonUtils.parseJsonErrorResponse(_tmp_6)
                 val _tmpVisualCompletionStatus: String?
                 if (_cursor.isNull(_cursorIndexOfVisualCompletionStatus)) {
                     _tmpVisualCompletionStatus = null
@@ -751,7 +751,7 @@ class FolderDaoImpl(
                 } else {
                     _tmp_14 = _cursor.getString(_cursorIndexOfSort)
                 }
-                val _tmpSort = JsonUtils.parseSort(_tmp_14)
+                val _tmpSort = JsonUtils.parseJsonSortPreferences(_tmp_14)
 
                 val _tmp_15: String?
                 if (_cursor.isNull(_cursorIndexOfLayout)) {
@@ -759,7 +759,7 @@ class FolderDaoImpl(
                 } else {
                     _tmp_15 = _cursor.getString(_cursorIndexOfLayout)
                 }
-                val _tmpLayout = JsonUtils.parseLayout(_tmp_15)
+                val _tmpLayout = JsonUtils.parseJsonFolderPreferences(_tmp_15)
 
                 val _tmp_16: String?
                 if (_cursor.isNull(_cursorIndexOfUi)) {
@@ -767,7 +767,7 @@ class FolderDaoImpl(
                 } else {
                     _tmp_16 = _cursor.getString(_cursorIndexOfUi)
                 }
-                val _tmpUi = JsonUtils.parseUi(_tmp_16)
+                val _tmpUi = JsonUtils.parseJsonFolderUi(_tmp_16)
 
                 val _tmpOfflineLastSync: Long
                 _tmpOfflineLastSync = _cursor.getLong(_cursorIndexOfOfflineLastSync)
@@ -786,7 +786,7 @@ class FolderDaoImpl(
                 } else {
                     _tmp_17 = _cursor.getString(_cursorIndexOfOfflineError)
                 }
-                _tmpOfflineError = JsonUtils.parseErrorResponse(_tmp_17)
+                _tmpOfflineError = JsonUtils.parseJsonErrorResponse(_tmp_17)
 
                 val _tmpThumbColorUrl: String?
                 if (_cursor.isNull(_cursorIndexOfThumbColorUrl)) {
@@ -968,7 +968,7 @@ class FolderDaoImpl(
         this.database.assertNotSuspendingTransaction()
        val _stmt: SupportSQLiteStatement = this.updateOfflineErrorQuery.acquire()
         // A null error serializes to null and is stored as SQL NULL, clearing the column.
-        val _tmp: String? = JsonUtils.errorResponseToJson(error)
+        val _tmp: String? = JsonUtils.toJsonErrorResponse(error)
         if (_tmp == null) {
             _stmt.bindNull(1)
         } else {

@@ -101,7 +101,7 @@ public final class FolderInsertAdapter extends EntityInsertionAdapter {
     final int _tmp_5 = entity.isInTrash() ? 1 : 0;
     statement.bindLong(13, _tmp_5);
     final String _tmp_6;
-    _tmp_6 = JsonUtils.toJsonWarningInfo(entity.getWarningInfo());
+    _tmp_6 = JsonUtils.toJsonErrorResponse(entity.getWarningInfo());
     if (_tmp_6 == null) {
       statement.bindNull(14);
     } else {
@@ -256,7 +256,7 @@ public final class FolderInsertAdapter extends EntityInsertionAdapter {
     statement.bindLong(43, entity.offlineStorageUsed);
     final String _tmp_17;
     // The offline error is encoded with the same warning-info serializer as column 14.
-    _tmp_17 = JsonUtils.toJsonWarningInfo(entity.getOfflineError());
+    _tmp_17 = JsonUtils.toJsonErrorResponse(entity.getOfflineError());
     if (_tmp_17 == null) {
       statement.bindNull(44);
     } else {

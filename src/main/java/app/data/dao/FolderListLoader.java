@@ -161,7 +161,7 @@ public final class FolderListLoader implements Callable {
 				}
 				// The creator info is stored as a JSON string and parsed here; a null column
 				// passes null into the parser, so the parser decides what a missing value becomes.
-				_item.setCreatorInfo(JsonUtils.parseCreatorInfo(_tmp));
+				_item.setCreatorInfo(JsonUtils.parseJsonContributor(_tmp));
 				final boolean _tmpInTrash;
 				_tmpInTrash = _cursor.getInt(_cursorIndexOfInTrash) != 0;
 				_item.setInTrash(_tmpInTrash);
@@ -173,7 +173,7 @@ public final class FolderListLoader implements Callable {
 				}
 				// Warning info and the offline error below share one parser, parseErrorInfo, so
 				// both columns must hold the same JSON shape.
-				_item.setWarningInfo(JsonUtils.parseErrorInfo(_tmp_1));
+				_item.setWarningInfo(JsonUtils.parseJsonErrorResponse(_tmp_1));
 				final String _tmpVisualCompletionStatus;
 				if (_cursor.isNull(_cursorIndexOfVisualCompletionStatus)) {
 					_tmpVisualCompletionStatus = null;
@@ -318,21 +318,21 @@ public final class FolderListLoader implements Callable {
 				}
 				// Sort, layout and ui are each JSON text decoded by their own parser; the layout
 				// comes from the column named "view".
-				_item.setSort(JsonUtils.parseSort(_tmp_3));
+				_item.setSort(JsonUtils.parseJsonSortPreferences(_tmp_3));
 				final String _tmp_4;
 				if (_cursor.isNull(_cursorIndexOfLayout)) {
 					_tmp_4 = null;
 				} else {
 					_tmp_4 = _cursor.getString(_cursorIndexOfLayout);
 				}
-				_item.setLayout(JsonUtils.parseLayout(_tmp_4));
+				_item.setLayout(JsonUtils.parseJsonFolderPreferences(_tmp_4));
 				final String _tmp_5;
 				if (_cursor.isNull(_cursorIndexOfUi)) {
 					_tmp_5 = null;
 				} else {
 					_tmp_5 = _cursor.getString(_cursorIndexOfUi);
 				}
-				_item.setUi(JsonUtils.parseUi(_tmp_5));
+				_item.setUi(JsonUtils.parseJsonFolderUi(_tmp_5));
 				final long _tmpOfflineLastSync;
 				// The two offline numbers are read as longs with no null check, so a NULL reads as
 				// 0.
@@ -354,7 +354,7 @@ public final class FolderListLoader implements Callable {
 				} else {
 					_tmp_6 = _cursor.getString(_cursorIndexOfOfflineError);
 				}
-				_item.setOfflineError(JsonUtils.parseErrorInfo(_tmp_6));
+				_item.setOfflineError(JsonUtils.parseJsonErrorResponse(_tmp_6));
 				final String _tmpThumbColorUrl;
 				if (_cursor.isNull(_cursorIndexOfThumbColorUrl)) {
 					_tmpThumbColorUrl = null;

@@ -156,7 +156,7 @@ public final class FolderLoader implements Callable<Folder2> {
         } else {
           _tmp_4 = _cursor.getString(_cursorIndexOfCreatorInfo);
         }
-        _tmpCreatorInfo = JsonUtils.parseCreatorInfo(_tmp_4);
+        _tmpCreatorInfo = JsonUtils.parseJsonContributor(_tmp_4);
         final boolean _tmpIsInTrash;
         final int _tmp_5;
         _tmp_5 = _cursor.getInt(_cursorIndexOfIsInTrash);
@@ -303,7 +303,7 @@ public final class FolderLoader implements Callable<Folder2> {
         } else {
           _tmp_14 = _cursor.getString(_cursorIndexOfSortOptions);
         }
-        _tmpSortOptions = JsonUtils.parseSortPreferences(_tmp_14);
+        _tmpSortOptions = JsonUtils.parseJsonSortPreferences(_tmp_14);
         final FolderPreferences _tmpFolderPreferences;
         final String _tmp_15;
         if (_cursor.isNull(_cursorIndexOfFolderPreferences)) {
@@ -311,7 +311,7 @@ public final class FolderLoader implements Callable<Folder2> {
         } else {
           _tmp_15 = _cursor.getString(_cursorIndexOfFolderPreferences);
         }
-        _tmpFolderPreferences = JsonUtils.parseFolderPreferences(_tmp_15);
+        _tmpFolderPreferences = JsonUtils.parseJsonFolderPreferences(_tmp_15);
         final FolderUi _tmpUi;
         final String _tmp_16;
         if (_cursor.isNull(_cursorIndexOfUi)) {
@@ -319,7 +319,7 @@ public final class FolderLoader implements Callable<Folder2> {
         } else {
           _tmp_16 = _cursor.getString(_cursorIndexOfUi);
         }
-        _tmpUi = JsonUtils.parseFolderUi(_tmp_16);
+        _tmpUi = JsonUtils.parseJsonFolderUi(_tmp_16);
         // offlineLastSync and offlineStorageUsed are read as longs without null checks, so NULL
         // becomes 0.
         final long _tmpOfflineLastSync;
@@ -355,7 +355,7 @@ public final class FolderLoader implements Callable<Folder2> {
         _result.imageInfoToken = _tmpImageToken;
         _result.setCreatorInfo(_tmpCreatorInfo);
         _result.setInTrash(_tmpIsInTrash);
-        _result.setWarningInfo(JsonUtils.parseWarningInfo(_tmp_6));
+        _result.setWarningInfo(JsonUtils.parseJsonErrorResponse(_tmp_6));
         _result.setVisualCompletionStatus(_tmpVisualCompletionStatus);
         _result.setFolderType(_tmpFolderType);
         _result.setAliasToken(_tmpAliasToken);
@@ -385,7 +385,7 @@ public final class FolderLoader implements Callable<Folder2> {
         _result.offlineLastSync = _tmpOfflineLastSync;
         _result.offlineStatus = _tmpOfflineStatus;
         _result.offlineStorageUsed = _tmpOfflineStorageUsed;
-        _result.setOfflineError(JsonUtils.parseWarningInfo(_tmp_17));
+        _result.setOfflineError(JsonUtils.parseJsonErrorResponse(_tmp_17));
         // The thumbnail URL column is read after the other fields, but it is still read before the
         // cursor is closed.
         final String _tmpThumbColorUrl;

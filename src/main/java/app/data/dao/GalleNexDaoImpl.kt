@@ -178,7 +178,7 @@ class GalleNexDaoImpl(__db: TallatiaInMemoryDataBase) : FolderDao() {
         _result.owned = _tmp_1 != 0
         // JSON-backed columns pass null into the JsonUtils converter when the column is NULL. What
         // comes back in that case is decided by the converter, not here.
-        _result.folder = JsonUtils.toFolder(if (_cursor.isNull(_cursorIndexOfFolder)) null else _cursor.getString(_cursorIndexOfFolder))
+        _result.folder = JsonUtils.parseJsonFolder2(if (_cursor.isNull(_cursorIndexOfFolder)) null else _cursor.getString(_cursorIndexOfFolder))
         _result.preferenceKey = if (_cursor.isNull(_cursorIndexOfPreferenceKey)) null else _cursor.getString(_cursorIndexOfPreferenceKey)
         _result.url = if (_cursor.isNull(_cursorIndexOfUrl)) null else _cursor.getString(_cursorIndexOfUrl)
         _result.snippet = if (_cursor.isNull(_cursorIndexOfSnippet)) null else _cursor.getString(_cursorIndexOfSnippet)
@@ -191,7 +191,7 @@ class GalleNexDaoImpl(__db: TallatiaInMemoryDataBase) : FolderDao() {
         // Long and Double column below behaves the same way.
         _tmpPublishedAt = _cursor.getLong(_cursorIndexOfPublishedAt)
         _result.publishedAt = _tmpPublishedAt
-        _result.suggestionHighlights = JsonUtils.toSuggestionHighlights(if (_cursor.isNull(_cursorIndexOfSuggestionHighlights))
+        _result.suggestionHighlights = JsonUtils.parseJsonHighlights(if (_cursor.isNull(_cursorIndexOfSuggestionHighlights))
             null else _cursor.getString(_cursorIndexOfSuggestionHighlights))
         _result.token = if (_cursor.isNull(_cursorIndexOfToken)) null else _cursor.getString(_cursorIndexOfToken)
         _result.updatedAt = if (_cursor.isNull(_cursorIndexOfUpdatedAt)) null else _cursor.getString(_cursorIndexOfUpdatedAt)
@@ -199,7 +199,7 @@ class GalleNexDaoImpl(__db: TallatiaInMemoryDataBase) : FolderDao() {
         _result.name = if (_cursor.isNull(_cursorIndexOfName)) null else _cursor.getString(_cursorIndexOfName)
         _result.description = if (_cursor.isNull(_cursorIndexOfDescription)) null else _cursor.getString(_cursorIndexOfDescription)
         _result.folderToken = if (_cursor.isNull(_cursorIndexOfFolderToken)) null else _cursor.getString(_cursorIndexOfFolderToken)
-        _result.source = JsonUtils.toContentItem(if (_cursor.isNull(_cursorIndexOfSource)) null else _cursor.getString(_cursorIndexOfSource))
+        _result.source = JsonUtils.parseJsonContentItem(if (_cursor.isNull(_cursorIndexOfSource)) null else _cursor.getString(_cursorIndexOfSource))
         _result.locationLabel = if (_cursor.isNull(_cursorIndexOfLocationLabel)) null else _cursor.getString(_cursorIndexOfLocationLabel)
         _result.imageInfoToken = if (_cursor.isNull(_cursorIndexOfImageInfoToken)) null else _cursor.getString(_cursorIndexOfImageInfoToken)
         _result.videoEmbeddedUrl = if (_cursor.isNull(_cursorIndexOfVideoEmbeddedUrl)) null else _cursor.getString(_cursorIndexOfVideoEmbeddedUrl)
@@ -209,7 +209,7 @@ class GalleNexDaoImpl(__db: TallatiaInMemoryDataBase) : FolderDao() {
         _result.visualCompletionStatus = if (_cursor.isNull(_cursorIndexOfVisualCompletionStatus))
             null else _cursor.getString(_cursorIndexOfVisualCompletionStatus)
         _result.loadingMessage = if (_cursor.isNull(_cursorIndexOfLoadingMessage)) null else _cursor.getString(_cursorIndexOfLoadingMessage)
-        _result.reactions = JsonUtils.toReactionSummary(if (_cursor.isNull(_cursorIndexOfReactions)) null
+        _result.reactions = JsonUtils.parseJsonReactionSummary(if (_cursor.isNull(_cursorIndexOfReactions)) null
             else _cursor.getString(_cursorIndexOfReactions))
         // data_storage_used is stored as a floating-point number, unlike offline_storage_used,
         // which is read as a Long further down.
@@ -219,7 +219,7 @@ class GalleNexDaoImpl(__db: TallatiaInMemoryDataBase) : FolderDao() {
         _result.previewSessionTokens = JsonUtils.splitCommaList(if (_cursor.isNull(_cursorIndexOfPreviewSessionTokens))
             null else _cursor.getString(_cursorIndexOfPreviewSessionTokens))
         _result.landingPageUrl = if (_cursor.isNull(_cursorIndexOfLandingPageUrl)) null else _cursor.getString(_cursorIndexOfLandingPageUrl)
-        _result.videoInfo = JsonUtils.toVideoInfo(if (_cursor.isNull(_cursorIndexOfVideoInfo)) null
+        _result.videoInfo = JsonUtils.parseJsonVideoInfo(if (_cursor.isNull(_cursorIndexOfVideoInfo)) null
             else _cursor.getString(_cursorIndexOfVideoInfo))
         _result.itemCommentCount = _cursor.getInt(_cursorIndexOfItemCommentCount)
         _result.permission = if (_cursor.isNull(_cursorIndexOfPermission)) null else _cursor.getString(_cursorIndexOfPermission)
@@ -253,7 +253,7 @@ class GalleNexDaoImpl(__db: TallatiaInMemoryDataBase) : FolderDao() {
         val _tmpOfflineStorageUsed: Long
         _tmpOfflineStorageUsed = _cursor.getLong(_cursorIndexOfOfflineStorageUsed)
         _result.offlineStorageUsed = _tmpOfflineStorageUsed
-        _result.offlineError = JsonUtils.toOfflineError(if (_cursor.isNull(_cursorIndexOfOfflineError))
+        _result.offlineError = JsonUtils.parseJsonErrorResponse(if (_cursor.isNull(_cursorIndexOfOfflineError))
             null else _cursor.getString(_cursorIndexOfOfflineError))
         // The contributor built at the start of the row is attached last, after every column has
         // been read.
@@ -380,7 +380,7 @@ class GalleNexDaoImpl(__db: TallatiaInMemoryDataBase) : FolderDao() {
         val _tmp_1: Int
         _tmp_1 = _cursor.getInt(_cursorIndexOfOwned)
         _item.owned = _tmp_1 != 0
-        _item.folder = JsonUtils.toFolder(if (_cursor.isNull(_cursorIndexOfFolder)) null else _cursor.getString(_cursorIndexOfFolder))
+        _item.folder = JsonUtils.parseJsonFolder2(if (_cursor.isNull(_cursorIndexOfFolder)) null else _cursor.getString(_cursorIndexOfFolder))
         _item.preferenceKey = if (_cursor.isNull(_cursorIndexOfPreferenceKey)) null else _cursor.getString(_cursorIndexOfPreferenceKey)
         _item.url = if (_cursor.isNull(_cursorIndexOfUrl)) null else _cursor.getString(_cursorIndexOfUrl)
         _item.snippet = if (_cursor.isNull(_cursorIndexOfSnippet)) null else _cursor.getString(_cursorIndexOfSnippet)
@@ -391,7 +391,7 @@ class GalleNexDaoImpl(__db: TallatiaInMemoryDataBase) : FolderDao() {
         val _tmpPublishedAt: Long
         _tmpPublishedAt = _cursor.getLong(_cursorIndexOfPublishedAt)
         _item.publishedAt = _tmpPublishedAt
-        _item.suggestionHighlights = JsonUtils.toSuggestionHighlights(if (_cursor.isNull(_cursorIndexOfSuggestionHighlights))
+        _item.suggestionHighlights = JsonUtils.parseJsonHighlights(if (_cursor.isNull(_cursorIndexOfSuggestionHighlights))
             null else _cursor.getString(_cursorIndexOfSuggestionHighlights))
         _item.token = if (_cursor.isNull(_cursorIndexOfToken)) null else _cursor.getString(_cursorIndexOfToken)
         _item.updatedAt = if (_cursor.isNull(_cursorIndexOfUpdatedAt)) null else _cursor.getString(_cursorIndexOfUpdatedAt)
@@ -399,7 +399,7 @@ class GalleNexDaoImpl(__db: TallatiaInMemoryDataBase) : FolderDao() {
         _item.name = if (_cursor.isNull(_cursorIndexOfName)) null else _cursor.getString(_cursorIndexOfName)
         _item.description = if (_cursor.isNull(_cursorIndexOfDescription)) null else _cursor.getString(_cursorIndexOfDescription)
         _item.folderToken = if (_cursor.isNull(_cursorIndexOfFolderToken)) null else _cursor.getString(_cursorIndexOfFolderToken)
-        _item.source = JsonUtils.toContentItem(if (_cursor.isNull(_cursorIndexOfSource)) null else _cursor.getString(_cursorIndexOfSource))
+        _item.source = JsonUtils.parseJsonContentItem(if (_cursor.isNull(_cursorIndexOfSource)) null else _cursor.getString(_cursorIndexOfSource))
         _item.locationLabel = if (_cursor.isNull(_cursorIndexOfLocationLabel)) null else _cursor.getString(_cursorIndexOfLocationLabel)
         _item.imageInfoToken = if (_cursor.isNull(_cursorIndexOfImageInfoToken)) null else _cursor.getString(_cursorIndexOfImageInfoToken)
         _item.videoEmbeddedUrl = if (_cursor.isNull(_cursorIndexOfVideoEmbeddedUrl)) null else _cursor.getString(_cursorIndexOfVideoEmbeddedUrl)
@@ -409,13 +409,13 @@ class GalleNexDaoImpl(__db: TallatiaInMemoryDataBase) : FolderDao() {
         _item.visualCompletionStatus = if (_cursor.isNull(_cursorIndexOfVisualCompletionStatus))
             null else _cursor.getString(_cursorIndexOfVisualCompletionStatus)
         _item.loadingMessage = if (_cursor.isNull(_cursorIndexOfLoadingMessage)) null else _cursor.getString(_cursorIndexOfLoadingMessage)
-        _item.reactions = JsonUtils.toReactionSummary(if (_cursor.isNull(_cursorIndexOfReactions)) null
+        _item.reactions = JsonUtils.parseJsonReactionSummary(if (_cursor.isNull(_cursorIndexOfReactions)) null
             else _cursor.getString(_cursorIndexOfReactions))
         _item.dataStorageUsage = _cursor.getDouble(_cursorIndexOfDataStorageUsage)
         _item.previewSessionTokens = JsonUtils.splitCommaList(if (_cursor.isNull(_cursorIndexOfPreviewSessionTokens))
             null else _cursor.getString(_cursorIndexOfPreviewSessionTokens))
         _item.landingPageUrl = if (_cursor.isNull(_cursorIndexOfLandingPageUrl)) null else _cursor.getString(_cursorIndexOfLandingPageUrl)
-        _item.videoInfo = JsonUtils.toVideoInfo(if (_cursor.isNull(_cursorIndexOfVideoInfo)) null
+        _item.videoInfo = JsonUtils.parseJsonVideoInfo(if (_cursor.isNull(_cursorIndexOfVideoInfo)) null
             else _cursor.getString(_cursorIndexOfVideoInfo))
         _item.itemCommentCount = _cursor.getInt(_cursorIndexOfItemCommentCount)
         _item.permission = if (_cursor.isNull(_cursorIndexOfPermission)) null else _cursor.getString(_cursorIndexOfPermission)
@@ -448,7 +448,7 @@ class GalleNexDaoImpl(__db: TallatiaInMemoryDataBase) : FolderDao() {
         _item.offlineStorageUsed = _tmpOfflineStorageUsed
         val _tmpOfflineError: String?
         _tmpOfflineError = if (_cursor.isNull(_cursorIndexOfOfflineError)) null else _cursor.getString(_cursorIndexOfOfflineError)
-        _item.offlineError = JsonUtils.toOfflineError(_tmpOfflineError)
+        _item.offlineError = JsonUtils.parseJsonErrorResponse(_tmpOfflineError)
         _item.creatorInfo = _tmpCreatorInfo
         _result.add(_item)
       }
@@ -532,7 +532,7 @@ class GalleNexDaoImpl(__db: TallatiaInMemoryDataBase) : FolderDao() {
     _argIndex = 4
     // The ContentItem is serialized to a string before binding. A null result from the converter
     // takes the null branch, like any null String argument.
-    val _tmp: String? = JsonUtils.fromContentItem(tags)
+    val _tmp: String? = JsonUtils.toJsonContentItem(tags)
     if (_tmp == null) {
       _stmt.bindNull(_argIndex)
     } else {
@@ -601,7 +601,7 @@ class GalleNexDaoImpl(__db: TallatiaInMemoryDataBase) : FolderDao() {
     var _argIndex: Int = 1
     // A null result from the serializer takes the null branch, so the stored reactions become
     // NULL. Reading that row back then passes null into toReactionSummary.
-    val _tmp: String? = JsonUtils.fromReactionSummary(cover)
+    val _tmp: String? = JsonUtils.toJsonReactionSummary(cover)
     if (_tmp == null) {
       _stmt.bindNull(_argIndex)
     } else {
@@ -633,7 +633,7 @@ class GalleNexDaoImpl(__db: TallatiaInMemoryDataBase) : FolderDao() {
     __db.assertNotSuspendingTransaction()
     val _stmt: SupportSQLiteStatement = __updateAdapterOfTokenOwner.acquire()
     var _argIndex: Int = 1
-    val _tmp: String? = JsonUtils.fromContentItem(feedback)
+    val _tmp: String? = JsonUtils.toJsonContentItem(feedback)
     if (_tmp == null) {
       _stmt.bindNull(_argIndex)
     } else {

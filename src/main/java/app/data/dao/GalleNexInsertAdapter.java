@@ -105,7 +105,7 @@ public final class GalleNexInsertAdapter extends EntityInsertionAdapter {
         sqlStatement.bindLong(15, feedItem.getPublishedAt());
         // Complex fields are first turned into strings through JsonUtils. A null result from the
         // converter is stored as SQL NULL.
-        String suggestionHighlights = JsonUtils.suggestionHighlightsToString(feedItem.getSuggestionHighlights());
+        String suggestionHighlights = JsonUtils.toJsonHighlights(feedItem.getSuggestionHighlights());
         if (suggestionHighlights == null) {
             sqlStatement.bindNull(16);
         } else {
@@ -141,7 +141,7 @@ public final class GalleNexInsertAdapter extends EntityInsertionAdapter {
         } else {
             sqlStatement.bindString(22, feedItem.getFolderToken());
         }
-        String source = JsonUtils.sourceToString(feedItem.getSource());
+        String source = JsonUtils.toJsonContentItem(feedItem.getSource());
         if (source == null) {
             sqlStatement.bindNull(23);
         } else {
@@ -174,7 +174,7 @@ public final class GalleNexInsertAdapter extends EntityInsertionAdapter {
         } else {
             sqlStatement.bindString(29, feedItem.getLoadingMessage());
         }
-        String reactions = JsonUtils.reactionsToString(feedItem.getReactions());
+        String reactions = JsonUtils.toJsonReactionSummary(feedItem.getReactions());
         if (reactions == null) {
             sqlStatement.bindNull(30);
         } else {
@@ -182,7 +182,7 @@ public final class GalleNexInsertAdapter extends EntityInsertionAdapter {
         }
         // bindDouble uses the same value-then-index order as bindLong.
         sqlStatement.bindDouble(31, feedItem.getDataStorageUsed());
-        String previewSessionToken = JsonUtils.toJson(feedItem.previewSessionToken);
+        String previewSessionToken = JsonUtils.joinWithCommas(feedItem.previewSessionToken);
         if (previewSessionToken == null) {
             sqlStatement.bindNull(32);
         } else {
@@ -193,7 +193,7 @@ public final class GalleNexInsertAdapter extends EntityInsertionAdapter {
         } else {
             sqlStatement.bindString(33, feedItem.getLandingPageUrl());
         }
-        String videoInfo = JsonUtils.videoInfoToString(feedItem.getVideoInfo());
+        String videoInfo = JsonUtils.toJsonVideoInfo(feedItem.getVideoInfo());
         if (videoInfo == null) {
             sqlStatement.bindNull(34);
         } else {
@@ -213,7 +213,7 @@ public final class GalleNexInsertAdapter extends EntityInsertionAdapter {
         } else {
             sqlStatement.bindString(40, feedItem.getCreatorToken());
         }
-        String tags = JsonUtils.toJson(feedItem.getTags());
+        String tags = JsonUtils.joinWithCommas(feedItem.getTags());
         if (tags == null) {
             sqlStatement.bindNull(41);
         } else {
@@ -236,7 +236,7 @@ public final class GalleNexInsertAdapter extends EntityInsertionAdapter {
         }
         // The item type is stored as an integer code, so reads must map it back with the matching
         // converter.
-        sqlStatement.bindLong(45, JsonUtils.itemTypeToLong(feedItem.getItemType()));
+        sqlStatement.bindLong(45, JsonUtils.itemTypeOrMinusOne(feedItem.getItemType()));
         sqlStatement.bindLong(46, feedItem.randomInt);
         sqlStatement.bindLong(47, (long) (feedItem.offlineDirect ? 1 : 0));
         String deviceItemToken = feedItem.deviceItemToken;
@@ -253,7 +253,7 @@ public final class GalleNexInsertAdapter extends EntityInsertionAdapter {
         }
         sqlStatement.bindLong(50, feedItem.offlineLastSync);
         sqlStatement.bindLong(51, feedItem.offlineStorageUsed);
-        String offlineError = JsonUtils.offlineErrorToString(feedItem.getOfflineError());
+        String offlineError = JsonUtils.toJsonErrorResponse(feedItem.getOfflineError());
         if (offlineError == null) {
             sqlStatement.bindNull(52);
         } else {

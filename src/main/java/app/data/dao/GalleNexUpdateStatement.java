@@ -124,7 +124,7 @@ public final class GalleNexUpdateStatement extends EntityDeletionOrUpdateAdapter
     _argIndex = 16;
     final String _tmp_1;
     // Structured values are stored as JSON text through JsonUtils. A null result binds NULL.
-    _tmp_1 = JsonUtils.highlightsToJson(entity.getSuggestionHighlights());
+    _tmp_1 = JsonUtils.toJsonHighlights(entity.getSuggestionHighlights());
     if (_tmp_1 == null) {
       statement.bindNull(_argIndex);
     } else {
@@ -168,7 +168,7 @@ public final class GalleNexUpdateStatement extends EntityDeletionOrUpdateAdapter
     }
     _argIndex = 23;
     final String _tmp_2;
-    _tmp_2 = JsonUtils.sourceToJson(entity.getSource());
+    _tmp_2 = JsonUtils.toJsonContentItem(entity.getSource());
     if (_tmp_2 == null) {
       statement.bindNull(_argIndex);
     } else {
@@ -208,7 +208,7 @@ public final class GalleNexUpdateStatement extends EntityDeletionOrUpdateAdapter
     }
     _argIndex = 30;
     final String _tmp_3;
-    _tmp_3 = JsonUtils.reactionsToJson(entity.getReactions());
+    _tmp_3 = JsonUtils.toJsonReactionSummary(entity.getReactions());
     if (_tmp_3 == null) {
       statement.bindNull(_argIndex);
     } else {
@@ -233,7 +233,7 @@ public final class GalleNexUpdateStatement extends EntityDeletionOrUpdateAdapter
     }
     _argIndex = 34;
     final String _tmp_5;
-    _tmp_5 = JsonUtils.videoInfoToJson(entity.getVideoInfo());
+    _tmp_5 = JsonUtils.toJsonVideoInfo(entity.getVideoInfo());
     if (_tmp_5 == null) {
       statement.bindNull(_argIndex);
     } else {
@@ -309,7 +309,7 @@ public final class GalleNexUpdateStatement extends EntityDeletionOrUpdateAdapter
     statement.bindLong(entity.offlineStorageUsed, _argIndex);
     _argIndex = 52;
     final String _tmp_7;
-    _tmp_7 = JsonUtils.errorToJson(entity.getOfflineError());
+    _tmp_7 = JsonUtils.toJsonErrorResponse(entity.getOfflineError());
     if (_tmp_7 == null) {
       statement.bindNull(_argIndex);
     } else {

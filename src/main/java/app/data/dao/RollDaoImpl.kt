@@ -201,38 +201,38 @@ class RollDaoImpl(val database: RoomDatabase) : MemberDao3()
 				member.folderToken = if (cursor.isNull(folderTokenIndex)) null else cursor.getString(folderTokenIndex)
 				// The source column is nullable text handed to the converter, which decides what a
 				// null or unreadable value becomes.
-				member.source = JsonUtils.stringToSource(if (cursor.isNull(sourceIndex)) null else cursor.getString(sourceIndex))
+				member.source = JsonUtils.parseJsonContentItem(if (cursor.isNull(sourceIndex)) null else cursor.getString(sourceIndex))
 				member.locationLabel = if (cursor.isNull(locationLabelIndex)) null else cursor.getString(locationLabelIndex)
 				member.imageInfoToken = if (cursor.isNull(imageInfoTokenIndex)) null else cursor.getString(imageInfoTokenIndex)
 				member.videoEmbeddedUrl = if (cursor.isNull(videoEmbeddedUrlIndex)) null else cursor.getString(videoEmbeddedUrlIndex)
 				member.inTrash = cursor.getInt(inTrashIndex) != 0
 				member.visualCompletionStatus = if (cursor.isNull(visualCompletionStatusIndex)) null else cursor.getString(visualCompletionStatusIndex)
 				member.loadingMessage = if (cursor.isNull(loadingMessageIndex)) null else cursor.getString(loadingMessageIndex)
-				member.reactions = JsonUtils.stringToReactions(if (cursor.isNull(reactionsIndex)) null else cursor.getString(reactionsIndex))
+				member.reactions = JsonUtils.parseJsonReactionSummary(if (cursor.isNull(reactionsIndex)) null else cursor.getString(reactionsIndex))
 				member.dataStorageUsage = cursor.getDouble(dataStorageUsedIndex)
 				// preview_session_token holds a serialized list. findByToken's LIKE search runs
 				// against this same text.
-				member.previewSessionTokens = JsonUtils.stringToList(if (cursor.isNull(previewSessionTokenIndex)) null else cursor.getString(previewSessionTokenIndex))
+				member.previewSessionTokens = JsonUtils.splitCommaList(if (cursor.isNull(previewSessionTokenIndex)) null else cursor.getString(previewSessionTokenIndex))
 				member.landingPageUrl = if (cursor.isNull(landingPageUrlIndex)) null else cursor.getString(landingPageUrlIndex)
-				member.videoInfo = JsonUtils.stringToVideoInfo(if (cursor.isNull(videoInfoIndex)) null else cursor.getString(videoInfoIndex))
+				member.videoInfo = JsonUtils.parseJsonVideoInfo(if (cursor.isNull(videoInfoIndex)) null else cursor.getString(videoInfoIndex))
 				member.itemCommentCount = cursor.getInt(itemCommentCountIndex)
 				member.permission = if (cursor.isNull(permissionIndex)) null else cursor.getString(permissionIndex)
 				member.saveNum = cursor.getInt(nthSaveIndex)
 				member.nthSaveGamed = cursor.getInt(nthSaveGamedIndex) != 0
 				member.isFavorite = cursor.getInt(isFavoriteIndex) != 0
 				member.creatorToken = if (cursor.isNull(creatorTokenIndex)) null else cursor.getString(creatorTokenIndex)
-				member.tags = JsonUtils.stringToList(if (cursor.isNull(tagsIndex)) null else cursor.getString(tagsIndex))
+				member.tags = JsonUtils.splitCommaList(if (cursor.isNull(tagsIndex)) null else cursor.getString(tagsIndex))
 				member.articleStatus = if (cursor.isNull(articleStatusIndex)) null else cursor.getString(articleStatusIndex)
 				member.systemUpdatedAt = if (cursor.isNull(systemUpdatedAtIndex)) null else cursor.getString(systemUpdatedAtIndex)
 				member.localLinkUrl = if (cursor.isNull(localLinkUrlIndex)) null else cursor.getString(localLinkUrlIndex)
-				member.itemType = JsonUtils.intToItemType(cursor.getInt(itemTypeIndex))
+				member.itemType = JsonUtils.itemTypeAt(cursor.getInt(itemTypeIndex))
 				member.randomInt = cursor.getInt(randomIntIndex)
 				member.offlineDirect = cursor.getInt(offlineDirectIndex) != 0
 				member.deviceItemToken = if (cursor.isNull(deviceItemTokenIndex)) null else cursor.getString(deviceItemTokenIndex)
 				member.offlineStatus = if (cursor.isNull(offlineStatusIndex)) null else cursor.getString(offlineStatusIndex)
 				member.offlineLastSync = cursor.getLong(offlineLastSyncIndex)
 				member.offlineStorageUsed = cursor.getLong(offlineStorageUsedIndex)
-				member.offlineError = JsonUtils.stringToOfflineError(if (cursor.isNull(offlineErrorIndex)) null else cursor.getString(offlineErrorIndex))
+				member.offlineError = JsonUtils.parseJsonErrorResponse(if (cursor.isNull(offlineErrorIndex)) null else cursor.getString(offlineErrorIndex))
 				// creatorInfo is assigned last, from the value built at the top of the loop.
 				member.creatorInfo = creatorInfo
 				result.add(member)
@@ -372,36 +372,36 @@ class RollDaoImpl(val database: RoomDatabase) : MemberDao3()
 				member.name = if (cursor.isNull(nameIndex)) null else cursor.getString(nameIndex)
 				member.description = if (cursor.isNull(descriptionIndex)) null else cursor.getString(descriptionIndex)
 				member.folderToken = if (cursor.isNull(folderTokenIndex)) null else cursor.getString(folderTokenIndex)
-				member.source = JsonUtils.stringToSource(if (cursor.isNull(sourceIndex)) null else cursor.getString(sourceIndex))
+				member.source = JsonUtils.parseJsonContentItem(if (cursor.isNull(sourceIndex)) null else cursor.getString(sourceIndex))
 				member.locationLabel = if (cursor.isNull(locationLabelIndex)) null else cursor.getString(locationLabelIndex)
 				member.imageInfoToken = if (cursor.isNull(imageInfoTokenIndex)) null else cursor.getString(imageInfoTokenIndex)
 				member.videoEmbeddedUrl = if (cursor.isNull(videoEmbeddedUrlIndex)) null else cursor.getString(videoEmbeddedUrlIndex)
 				member.inTrash = cursor.getInt(inTrashIndex) != 0
 				member.visualCompletionStatus = if (cursor.isNull(visualCompletionStatusIndex)) null else cursor.getString(visualCompletionStatusIndex)
 				member.loadingMessage = if (cursor.isNull(loadingMessageIndex)) null else cursor.getString(loadingMessageIndex)
-				member.reactions = JsonUtils.stringToReactions(if (cursor.isNull(reactionsIndex)) null else cursor.getString(reactionsIndex))
+				member.reactions = JsonUtils.parseJsonReactionSummary(if (cursor.isNull(reactionsIndex)) null else cursor.getString(reactionsIndex))
 				member.dataStorageUsage = cursor.getDouble(dataStorageUsedIndex)
-				member.previewSessionTokens = JsonUtils.stringToList(if (cursor.isNull(previewSessionTokenIndex)) null else cursor.getString(previewSessionTokenIndex))
+				member.previewSessionTokens = JsonUtils.splitCommaList(if (cursor.isNull(previewSessionTokenIndex)) null else cursor.getString(previewSessionTokenIndex))
 				member.landingPageUrl = if (cursor.isNull(landingPageUrlIndex)) null else cursor.getString(landingPageUrlIndex)
-				member.videoInfo = JsonUtils.stringToVideoInfo(if (cursor.isNull(videoInfoIndex)) null else cursor.getString(videoInfoIndex))
+				member.videoInfo = JsonUtils.parseJsonVideoInfo(if (cursor.isNull(videoInfoIndex)) null else cursor.getString(videoInfoIndex))
 				member.itemCommentCount = cursor.getInt(itemCommentCountIndex)
 				member.permission = if (cursor.isNull(permissionIndex)) null else cursor.getString(permissionIndex)
 				member.saveNum = cursor.getInt(nthSaveIndex)
 				member.nthSaveGamed = cursor.getInt(nthSaveGamedIndex) != 0
 				member.isFavorite = cursor.getInt(isFavoriteIndex) != 0
 				member.creatorToken = if (cursor.isNull(creatorTokenIndex)) null else cursor.getString(creatorTokenIndex)
-				member.tags = JsonUtils.stringToList(if (cursor.isNull(tagsIndex)) null else cursor.getString(tagsIndex))
+				member.tags = JsonUtils.splitCommaList(if (cursor.isNull(tagsIndex)) null else cursor.getString(tagsIndex))
 				member.articleStatus = if (cursor.isNull(articleStatusIndex)) null else cursor.getString(articleStatusIndex)
 				member.systemUpdatedAt = if (cursor.isNull(systemUpdatedAtIndex)) null else cursor.getString(systemUpdatedAtIndex)
 				member.localLinkUrl = if (cursor.isNull(localLinkUrlIndex)) null else cursor.getString(localLinkUrlIndex)
-				member.itemType = JsonUtils.intToItemType(cursor.getInt(itemTypeIndex))
+				member.itemType = JsonUtils.itemTypeAt(cursor.getInt(itemTypeIndex))
 				member.randomInt = cursor.getInt(randomIntIndex)
 				member.offlineDirect = cursor.getInt(offlineDirectIndex) != 0
 				member.deviceItemToken = if (cursor.isNull(deviceItemTokenIndex)) null else cursor.getString(deviceItemTokenIndex)
 				member.offlineStatus = if (cursor.isNull(offlineStatusIndex)) null else cursor.getString(offlineStatusIndex)
 				member.offlineLastSync = cursor.getLong(offlineLastSyncIndex)
 				member.offlineStorageUsed = cursor.getLong(offlineStorageUsedIndex)
-				member.offlineError = JsonUtils.stringToOfflineError(if (cursor.isNull(offlineErrorIndex)) null else cursor.getString(offlineErrorIndex))
+				member.offlineError = JsonUtils.parseJsonErrorResponse(if (cursor.isNull(offlineErrorIndex)) null else cursor.getString(offlineErrorIndex))
 				member.creatorInfo = creatorInfo
 				result.add(member)
 			}
@@ -527,7 +527,7 @@ class RollDaoImpl(val database: RoomDatabase) : MemberDao3()
 				if (member.folderToken == null) bindNull(20) else bindString(20, member.folderToken)
 				// Converted fields bind NULL whenever the converter returns null. A value that
 				// cannot be converted is therefore stored as NULL rather than aborting the row.
-				val _tmpSource = JsonUtils.sourceToString(member.source)
+				val _tmpSource = JsonUtils.toJsonContentItem(member.source)
 				if (_tmpSource == null) bindNull(21) else bindString(21, _tmpSource)
 				if (member.locationLabel == null) bindNull(22) else bindString(22, member.locationLabel)
 				val _tmpImageInfo = member.imageInfoToken
@@ -540,16 +540,16 @@ class RollDaoImpl(val database: RoomDatabase) : MemberDao3()
 				if (member.loadingMessage == null) bindNull(27)
 				else bindString(27, member.loadingMessage)
 				
-				val _tmpReactions = JsonUtils.reactionsToString(member.reactions)
+				val _tmpReactions = JsonUtils.toJsonReactionSummary(member.reactions)
 				if (_tmpReactions == null) bindNull(28) else bindString(28, _tmpReactions)
 				bindDouble(29, member.dataStorageUsage)
 				
-				val _tmpPSessionTokens = JsonUtils.listToString(member.previewSessionTokens)
+				val _tmpPSessionTokens = JsonUtils.joinWithCommas(member.previewSessionTokens)
 				if (_tmpPSessionTokens == null) bindNull(30) else bindString(30, _tmpPSessionTokens)
 				
 				if (member.landingPageUrl == null) bindNull(31) else bindString(31, member.landingPageUrl)
 				
-				val _tmpVideoInfo = JsonUtils.videoInfoToString(member.videoInfo)
+				val _tmpVideoInfo = JsonUtils.toJsonVideoInfo(member.videoInfo)
 				if (_tmpVideoInfo == null) bindNull(32) else bindString(32, _tmpVideoInfo)
 				
 				bindLong(33, member.itemCommentCount.toLong())
@@ -559,7 +559,7 @@ class RollDaoImpl(val database: RoomDatabase) : MemberDao3()
 				bindLong(37, if (member.isFavorite) 1L else 0L)
 				if (member.creatorToken == null) bindNull(38) else bindString(38, member.creatorToken)
 				
-				val _tmpTags = JsonUtils.listToString(member.tags)
+				val _tmpTags = JsonUtils.joinWithCommas(member.tags)
 				if (_tmpTags == null) bindNull(39) else bindString(39, _tmpTags)
 				
 				if (member.articleStatus == null) bindNull(40) else bindString(40, member.articleStatus)
@@ -567,7 +567,7 @@ class RollDaoImpl(val database: RoomDatabase) : MemberDao3()
 				else bindString(41, member.systemUpdatedAt)
 				if (member.localLinkUrl == null) bindNull(42) else bindString(42, member.localLinkUrl)
 				
-				bindLong(43, JsonUtils.itemTypeToInt(member.itemType).toLong())
+				bindLong(43, JsonUtils.itemTypeOrMinusOne(member.itemType).toLong())
 				
 				bindLong(44, member.randomInt.toLong())
 				bindLong(45, if (member.offlineDirect) 1L else 0L)
@@ -575,7 +575,7 @@ class RollDaoImpl(val database: RoomDatabase) : MemberDao3()
 				if (member.offlineStatus == null) bindNull(47) else bindString(47, member.offlineStatus)
 				bindLong(48, member.offlineLastSync)
 				bindLong(49, member.offlineStorageUsed)
-				val _tmpOfflineError = JsonUtils.offlineErrorToString(member.offlineError)
+				val _tmpOfflineError = JsonUtils.toJsonErrorResponse(member.offlineError)
 				if (_tmpOfflineError == null) bindNull(50) else bindString(50, _tmpOfflineError)
 				// With no creator info, all five embedded columns are bound NULL. The readers then
 				// see five NULLs and rebuild creatorInfo as null, so null round-trips. A

@@ -85,7 +85,7 @@ class SuggestedItemDao(public val `__db`: RoomDatabase) : FolderRepository() {
         // suggestion_highlights holds the highlights serialized to a string. When the converter
         // returns null, the column gets NULL. Reads turn it back with JsonUtils.parseHighlights,
         // so the two converters must agree on the format.
-        val _tmp: String? = JsonUtils.highlightsToJson(item.suggestionHighlights)
+        val _tmp: String? = JsonUtils.toJsonHighlights(item.suggestionHighlights)
         if (_tmp == null) {
           statement.bindNull(8)
         } else {
@@ -123,7 +123,7 @@ class SuggestedItemDao(public val `__db`: RoomDatabase) : FolderRepository() {
         }
         // source is stored as a serialized string in the same way and read back with
         // JsonUtils.parseSource.
-        val _tmp_1: String? = JsonUtils.sourceToJson(item.source)
+        val _tmp_1: String? = JsonUtils.toJsonContentItem(item.source)
         if (_tmp_1 == null) {
           statement.bindNull(15)
         } else {
@@ -159,7 +159,7 @@ class SuggestedItemDao(public val `__db`: RoomDatabase) : FolderRepository() {
           statement.bindString(21, item.loadingMessage)
         }
         // reactions is stored as a serialized string and read back with JsonUtils.parseReactions.
-        val _tmp_3: String? = JsonUtils.reactionsToJson(item.reactions)
+        val _tmp_3: String? = JsonUtils.toJsonReactionSummary(item.reactions)
         if (_tmp_3 == null) {
           statement.bindNull(22)
         } else {
@@ -184,7 +184,7 @@ class SuggestedItemDao(public val `__db`: RoomDatabase) : FolderRepository() {
           statement.bindString(25, item.landingPageUrl)
         }
         // videoInfo is stored as a serialized string and read back with JsonUtils.parseVideoInfo.
-        val _tmp_5: String? = JsonUtils.videoInfoToJson(item.videoInfo)
+        val _tmp_5: String? = JsonUtils.toJsonVideoInfo(item.videoInfo)
         if (_tmp_5 == null) {
           statement.bindNull(26)
         } else {
@@ -252,7 +252,7 @@ class SuggestedItemDao(public val `__db`: RoomDatabase) : FolderRepository() {
         statement.bindLong(43, item.offlineStorageUsed)
         // offlineError is stored as a serialized string and read back with
         // JsonUtils.parseOfflineError.
-        val _tmp_9: String? = JsonUtils.offlineErrorToJson(item.offlineError)
+        val _tmp_9: String? = JsonUtils.toJsonErrorResponse(item.offlineError)
         if (_tmp_9 == null) {
           statement.bindNull(44)
         } else {
@@ -343,7 +343,7 @@ class SuggestedItemDao(public val `__db`: RoomDatabase) : FolderRepository() {
           statement.bindString(6, item.suggestionType)
         }
         statement.bindLong(7, item.publishedAt)
-        val _tmp: String? = JsonUtils.highlightsToJson(item.suggestionHighlights)
+        val _tmp: String? = JsonUtils.toJsonHighlights(item.suggestionHighlights)
         if (_tmp == null) {
           statement.bindNull(8)
         } else {
@@ -379,7 +379,7 @@ class SuggestedItemDao(public val `__db`: RoomDatabase) : FolderRepository() {
         } else {
           statement.bindString(14, item.folderToken)
         }
-        val _tmp_1: String? = JsonUtils.sourceToJson(item.source)
+        val _tmp_1: String? = JsonUtils.toJsonContentItem(item.source)
         if (_tmp_1 == null) {
           statement.bindNull(15)
         } else {
@@ -412,7 +412,7 @@ class SuggestedItemDao(public val `__db`: RoomDatabase) : FolderRepository() {
         } else {
           statement.bindString(21, item.loadingMessage)
         }
-        val _tmp_3: String? = JsonUtils.reactionsToJson(item.reactions)
+        val _tmp_3: String? = JsonUtils.toJsonReactionSummary(item.reactions)
         if (_tmp_3 == null) {
           statement.bindNull(22)
         } else {
@@ -430,7 +430,7 @@ class SuggestedItemDao(public val `__db`: RoomDatabase) : FolderRepository() {
         } else {
           statement.bindString(25, item.landingPageUrl)
         }
-        val _tmp_5: String? = JsonUtils.videoInfoToJson(item.videoInfo)
+        val _tmp_5: String? = JsonUtils.toJsonVideoInfo(item.videoInfo)
         if (_tmp_5 == null) {
           statement.bindNull(26)
         } else {
@@ -488,7 +488,7 @@ class SuggestedItemDao(public val `__db`: RoomDatabase) : FolderRepository() {
         }
         statement.bindLong(42, item.offlineLastSync)
         statement.bindLong(43, item.offlineStorageUsed)
-        val _tmp_9: String? = JsonUtils.offlineErrorToJson(item.offlineError)
+        val _tmp_9: String? = JsonUtils.toJsonErrorResponse(item.offlineError)
         if (_tmp_9 == null) {
           statement.bindNull(44)
         } else {
@@ -774,25 +774,25 @@ class SuggestedItemDao(public val `__db`: RoomDatabase) : FolderRepository() {
         // Non-null numeric columns are read directly. getLong or getInt returns 0 for a NULL cell,
         // so a missing value comes back as 0, not null.
         _item.publishedAt = _cursor.getLong(_cursorIndexOfPublishedAt)
-        _item.suggestionHighlights = JsonUtils.parseHighlights(if (_cursor.isNull(_cursorIndexOfSuggestionHighlights)) null else _cursor.getString(_cursorIndexOfSuggestionHighlights))
+        _item.suggestionHighlights = JsonUtils.parseJsonHighlights(if (_cursor.isNull(_cursorIndexOfSuggestionHighlights)) null else _cursor.getString(_cursorIndexOfSuggestionHighlights))
         _item.token = if (_cursor.isNull(_cursorIndexOfToken)) null else _cursor.getString(_cursorIndexOfToken)
         _item.updatedAt = if (_cursor.isNull(_cursorIndexOfUpdatedAt)) null else _cursor.getString(_cursorIndexOfUpdatedAt)
         _item.createdAt = if (_cursor.isNull(_cursorIndexOfCreateAt)) null else _cursor.getString(_cursorIndexOfCreateAt)
         _item.name = if (_cursor.isNull(_cursorIndexOfName)) null else _cursor.getString(_cursorIndexOfName)
         _item.description = if (_cursor.isNull(_cursorIndexOfDescription)) null else _cursor.getString(_cursorIndexOfDescription)
         _item.folderToken = if (_cursor.isNull(_cursorIndexOfFolderToken)) null else _cursor.getString(_cursorIndexOfFolderToken)
-        _item.source = JsonUtils.parseSource(if (_cursor.isNull(_cursorIndexOfSource)) null else _cursor.getString(_cursorIndexOfSource))
+        _item.source = JsonUtils.parseJsonContentItem(if (_cursor.isNull(_cursorIndexOfSource)) null else _cursor.getString(_cursorIndexOfSource))
         _item.locationLabel = if (_cursor.isNull(_cursorIndexOfLocationLabel)) null else _cursor.getString(_cursorIndexOfLocationLabel)
         _item.imageInfoToken = if (_cursor.isNull(_cursorIndexOfImageInfoToken)) null else _cursor.getString(_cursorIndexOfImageInfoToken)
         _item.videoEmbeddedUrl = if (_cursor.isNull(_cursorIndexOfVideoEmbeddedUrl)) null else _cursor.getString(_cursorIndexOfVideoEmbeddedUrl)
         _item.inTrash = _cursor.getInt(_cursorIndexOfInTrash) != 0
         _item.visualCompletionStatus = if (_cursor.isNull(_cursorIndexOfVisualCompletionStatus)) null else _cursor.getString(_cursorIndexOfVisualCompletionStatus)
         _item.loadingMessage = if (_cursor.isNull(_cursorIndexOfLoadingMessage)) null else _cursor.getString(_cursorIndexOfLoadingMessage)
-        _item.reactions = JsonUtils.parseReactions(if (_cursor.isNull(_cursorIndexOfReactions)) null else _cursor.getString(_cursorIndexOfReactions))
+        _item.reactions = JsonUtils.parseJsonReactionSummary(if (_cursor.isNull(_cursorIndexOfReactions)) null else _cursor.getString(_cursorIndexOfReactions))
         _item.dataStorageUsage = _cursor.getDouble(_cursorIndexOfDataStorageUsage)
         _item.previewSessionTokens = JsonUtils.splitCommaList(if (_cursor.isNull(_cursorIndexOfPreviewSessionTokens)) null else _cursor.getString(_cursorIndexOfPreviewSessionTokens))
         _item.landingPageUrl = if (_cursor.isNull(_cursorIndexOfLandingPageUrl)) null else _cursor.getString(_cursorIndexOfLandingPageUrl)
-        _item.videoInfo = JsonUtils.parseVideoInfo(if (_cursor.isNull(_cursorIndexOfVideoInfo)) null else _cursor.getString(_cursorIndexOfVideoInfo))
+        _item.videoInfo = JsonUtils.parseJsonVideoInfo(if (_cursor.isNull(_cursorIndexOfVideoInfo)) null else _cursor.getString(_cursorIndexOfVideoInfo))
         _item.recursiveCommentCount = _cursor.getInt(_cursorIndexOfRecursiveCommentCount)
         _item.permission = if (_cursor.isNull(_cursorIndexOfPermission)) null else _cursor.getString(_cursorIndexOfPermission)
         _item.saveNum = _cursor.getInt(_cursorIndexOfSaveNum)
@@ -810,7 +810,7 @@ class SuggestedItemDao(public val `__db`: RoomDatabase) : FolderRepository() {
         _item.offlineStatus = if (_cursor.isNull(_cursorIndexOfOfflineStatus)) null else _cursor.getString(_cursorIndexOfOfflineStatus)
         _item.offlineLastSync = _cursor.getLong(_cursorIndexOfOfflineLastSync)
         _item.offlineStorageUsed = _cursor.getLong(_cursorIndexOfOfflineStorageUsed)
-        _item.offlineError = JsonUtils.parseOfflineError(if (_cursor.isNull(_cursorIndexOfOfflineError)) null else _cursor.getString(_cursorIndexOfOfflineError))
+        _item.offlineError = JsonUtils.parseJsonErrorResponse(if (_cursor.isNull(_cursorIndexOfOfflineError)) null else _cursor.getString(_cursorIndexOfOfflineError))
         _item.creatorInfo = _tmpCreatorInfo
         _result.add(_item)
       }
@@ -906,25 +906,25 @@ class SuggestedItemDao(public val `__db`: RoomDatabase) : FolderRepository() {
         _item.contentType = if (_cursor.isNull(_cursorIndexOfContentType)) null else _cursor.getString(_cursorIndexOfContentType)
         _item.suggestionType = if (_cursor.isNull(_cursorIndexOfSuggestionType)) null else _cursor.getString(_cursorIndexOfSuggestionType)
         _item.publishedAt = _cursor.getLong(_cursorIndexOfPublishedAt)
-        _item.suggestionHighlights = JsonUtils.parseHighlights(if (_cursor.isNull(_cursorIndexOfSuggestionHighlights)) null else _cursor.getString(_cursorIndexOfSuggestionHighlights))
+        _item.suggestionHighlights = JsonUtils.parseJsonHighlights(if (_cursor.isNull(_cursorIndexOfSuggestionHighlights)) null else _cursor.getString(_cursorIndexOfSuggestionHighlights))
         _item.token = if (_cursor.isNull(_cursorIndexOfToken)) null else _cursor.getString(_cursorIndexOfToken)
         _item.updatedAt = if (_cursor.isNull(_cursorIndexOfUpdatedAt)) null else _cursor.getString(_cursorIndexOfUpdatedAt)
         _item.createdAt = if (_cursor.isNull(_cursorIndexOfCreateAt)) null else _cursor.getString(_cursorIndexOfCreateAt)
         _item.name = if (_cursor.isNull(_cursorIndexOfName)) null else _cursor.getString(_cursorIndexOfName)
         _item.description = if (_cursor.isNull(_cursorIndexOfDescription)) null else _cursor.getString(_cursorIndexOfDescription)
         _item.folderToken = if (_cursor.isNull(_cursorIndexOfFolderToken)) null else _cursor.getString(_cursorIndexOfFolderToken)
-        _item.source = JsonUtils.parseSource(if (_cursor.isNull(_cursorIndexOfSource)) null else _cursor.getString(_cursorIndexOfSource))
+        _item.source = JsonUtils.parseJsonContentItem(if (_cursor.isNull(_cursorIndexOfSource)) null else _cursor.getString(_cursorIndexOfSource))
         _item.locationLabel = if (_cursor.isNull(_cursorIndexOfLocationLabel)) null else _cursor.getString(_cursorIndexOfLocationLabel)
         _item.imageInfoToken = if (_cursor.isNull(_cursorIndexOfImageInfoToken)) null else _cursor.getString(_cursorIndexOfImageInfoToken)
         _item.videoEmbeddedUrl = if (_cursor.isNull(_cursorIndexOfVideoEmbeddedUrl)) null else _cursor.getString(_cursorIndexOfVideoEmbeddedUrl)
         _item.inTrash = _cursor.getInt(_cursorIndexOfInTrash) != 0
         _item.visualCompletionStatus = if (_cursor.isNull(_cursorIndexOfVisualCompletionStatus)) null else _cursor.getString(_cursorIndexOfVisualCompletionStatus)
         _item.loadingMessage = if (_cursor.isNull(_cursorIndexOfLoadingMessage)) null else _cursor.getString(_cursorIndexOfLoadingMessage)
-        _item.reactions = JsonUtils.parseReactions(if (_cursor.isNull(_cursorIndexOfReactions)) null else _cursor.getString(_cursorIndexOfReactions))
+        _item.reactions = JsonUtils.parseJsonReactionSummary(if (_cursor.isNull(_cursorIndexOfReactions)) null else _cursor.getString(_cursorIndexOfReactions))
         _item.dataStorageUsage = _cursor.getDouble(_cursorIndexOfDataStorageUsage)
         _item.previewSessionTokens = JsonUtils.splitCommaList(if (_cursor.isNull(_cursorIndexOfPreviewSessionTokens)) null else _cursor.getString(_cursorIndexOfPreviewSessionTokens))
         _item.landingPageUrl = if (_cursor.isNull(_cursorIndexOfLandingPageUrl)) null else _cursor.getString(_cursorIndexOfLandingPageUrl)
-        _item.videoInfo = JsonUtils.parseVideoInfo(if (_cursor.isNull(_cursorIndexOfVideoInfo)) null else _cursor.getString(_cursorIndexOfVideoInfo))
+        _item.videoInfo = JsonUtils.parseJsonVideoInfo(if (_cursor.isNull(_cursorIndexOfVideoInfo)) null else _cursor.getString(_cursorIndexOfVideoInfo))
         _item.recursiveCommentCount = _cursor.getInt(_cursorIndexOfRecursiveCommentCount)
         _item.permission = if (_cursor.isNull(_cursorIndexOfPermission)) null else _cursor.getString(_cursorIndexOfPermission)
         _item.saveNum = _cursor.getInt(_cursorIndexOfSaveNum)
@@ -942,7 +942,7 @@ class SuggestedItemDao(public val `__db`: RoomDatabase) : FolderRepository() {
         _item.offlineStatus = if (_cursor.isNull(_cursorIndexOfOfflineStatus)) null else _cursor.getString(_cursorIndexOfOfflineStatus)
         _item.offlineLastSync = _cursor.getLong(_cursorIndexOfOfflineLastSync)
         _item.offlineStorageUsed = _cursor.getLong(_cursorIndexOfOfflineStorageUsed)
-        _item.offlineError = JsonUtils.parseOfflineError(if (_cursor.isNull(_cursorIndexOfOfflineError)) null else _cursor.getString(_cursorIndexOfOfflineError))
+        _item.offlineError = JsonUtils.parseJsonErrorResponse(if (_cursor.isNull(_cursorIndexOfOfflineError)) null else _cursor.getString(_cursorIndexOfOfflineError))
         _item.creatorInfo = _tmpCreatorInfo
         _result = _item
       } else {
@@ -1056,25 +1056,25 @@ class SuggestedItemDao(public val `__db`: RoomDatabase) : FolderRepository() {
         _item.contentType = if (_cursor.isNull(_cursorIndexOfContentType)) null else _cursor.getString(_cursorIndexOfContentType)
         _item.suggestionType = if (_cursor.isNull(_cursorIndexOfSuggestionType)) null else _cursor.getString(_cursorIndexOfSuggestionType)
         _item.publishedAt = _cursor.getLong(_cursorIndexOfPublishedAt)
-        _item.suggestionHighlights = JsonUtils.parseHighlights(if (_cursor.isNull(_cursorIndexOfSuggestionHighlights)) null else _cursor.getString(_cursorIndexOfSuggestionHighlights))
+        _item.suggestionHighlights = JsonUtils.parseJsonHighlights(if (_cursor.isNull(_cursorIndexOfSuggestionHighlights)) null else _cursor.getString(_cursorIndexOfSuggestionHighlights))
         _item.token = if (_cursor.isNull(_cursorIndexOfToken)) null else _cursor.getString(_cursorIndexOfToken)
         _item.updatedAt = if (_cursor.isNull(_cursorIndexOfUpdatedAt)) null else _cursor.getString(_cursorIndexOfUpdatedAt)
         _item.createdAt = if (_cursor.isNull(_cursorIndexOfCreateAt)) null else _cursor.getString(_cursorIndexOfCreateAt)
         _item.name = if (_cursor.isNull(_cursorIndexOfName)) null else _cursor.getString(_cursorIndexOfName)
         _item.description = if (_cursor.isNull(_cursorIndexOfDescription)) null else _cursor.getString(_cursorIndexOfDescription)
         _item.folderToken = if (_cursor.isNull(_cursorIndexOfFolderToken)) null else _cursor.getString(_cursorIndexOfFolderToken)
-        _item.source = JsonUtils.parseSource(if (_cursor.isNull(_cursorIndexOfSource)) null else _cursor.getString(_cursorIndexOfSource))
+        _item.source = JsonUtils.parseJsonContentItem(if (_cursor.isNull(_cursorIndexOfSource)) null else _cursor.getString(_cursorIndexOfSource))
         _item.locationLabel = if (_cursor.isNull(_cursorIndexOfLocationLabel)) null else _cursor.getString(_cursorIndexOfLocationLabel)
         _item.imageInfoToken = if (_cursor.isNull(_cursorIndexOfImageInfoToken)) null else _cursor.getString(_cursorIndexOfImageInfoToken)
         _item.videoEmbeddedUrl = if (_cursor.isNull(_cursorIndexOfVideoEmbeddedUrl)) null else _cursor.getString(_cursorIndexOfVideoEmbeddedUrl)
         _item.inTrash = _cursor.getInt(_cursorIndexOfInTrash) != 0
         _item.visualCompletionStatus = if (_cursor.isNull(_cursorIndexOfVisualCompletionStatus)) null else _cursor.getString(_cursorIndexOfVisualCompletionStatus)
         _item.loadingMessage = if (_cursor.isNull(_cursorIndexOfLoadingMessage)) null else _cursor.getString(_cursorIndexOfLoadingMessage)
-        _item.reactions = JsonUtils.parseReactions(if (_cursor.isNull(_cursorIndexOfReactions)) null else _cursor.getString(_cursorIndexOfReactions))
+        _item.reactions = JsonUtils.parseJsonReactionSummary(if (_cursor.isNull(_cursorIndexOfReactions)) null else _cursor.getString(_cursorIndexOfReactions))
         _item.dataStorageUsage = _cursor.getDouble(_cursorIndexOfDataStorageUsage)
         _item.previewSessionTokens = JsonUtils.splitCommaList(if (_cursor.isNull(_cursorIndexOfPreviewSessionTokens)) null else _cursor.getString(_cursorIndexOfPreviewSessionTokens))
         _item.landingPageUrl = if (_cursor.isNull(_cursorIndexOfLandingPageUrl)) null else _cursor.getString(_cursorIndexOfLandingPageUrl)
-        _item.videoInfo = JsonUtils.parseVideoInfo(if (_cursor.isNull(_cursorIndexOfVideoInfo)) null else _cursor.getString(_cursorIndexOfVideoInfo))
+        _item.videoInfo = JsonUtils.parseJsonVideoInfo(if (_cursor.isNull(_cursorIndexOfVideoInfo)) null else _cursor.getString(_cursorIndexOfVideoInfo))
         _item.recursiveCommentCount = _cursor.getInt(_cursorIndexOfRecursiveCommentCount)
         _item.permission = if (_cursor.isNull(_cursorIndexOfPermission)) null else _cursor.getString(_cursorIndexOfPermission)
         _item.saveNum = _cursor.getInt(_cursorIndexOfSaveNum)
@@ -1092,7 +1092,7 @@ class SuggestedItemDao(public val `__db`: RoomDatabase) : FolderRepository() {
         _item.offlineStatus = if (_cursor.isNull(_cursorIndexOfOfflineStatus)) null else _cursor.getString(_cursorIndexOfOfflineStatus)
         _item.offlineLastSync = _cursor.getLong(_cursorIndexOfOfflineLastSync)
         _item.offlineStorageUsed = _cursor.getLong(_cursorIndexOfOfflineStorageUsed)
-        _item.offlineError = JsonUtils.parseOfflineError(if (_cursor.isNull(_cursorIndexOfOfflineError)) null else _cursor.getString(_cursorIndexOfOfflineError))
+        _item.offlineError = JsonUtils.parseJsonErrorResponse(if (_cursor.isNull(_cursorIndexOfOfflineError)) null else _cursor.getString(_cursorIndexOfOfflineError))
         _item.creatorInfo = _tmpCreatorInfo
         _result.add(_item)
       }

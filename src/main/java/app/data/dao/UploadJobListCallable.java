@@ -183,7 +183,7 @@ public final class UploadJobListCallable implements Callable {
                 }
                 // The raw text, which may be null, is handed straight to the converter, and that
                 // converter decides how null is treated.
-                model.lastKnownError = JsonUtils.stringToLastKnownError(lastKnownError);
+                model.lastKnownError = JsonUtils.parseJsonErrorResponse(lastKnownError);
                 model.lastUpdatedTimestamp = query.getLong(lastUpdatedTimestampIndex);
                 model.sizeOfUpload = query.getLong(sizeOfUploadIndex);
                 String uploadType;
@@ -220,7 +220,7 @@ public final class UploadJobListCallable implements Callable {
                 } else {
                     mediaServiceImageToken = query.getString(mediaServiceImageTokenIndex);
                 }
-                model.mediaServiceImageToken = JsonUtils.stringToMediaServiceImageToken(mediaServiceImageToken);
+                model.mediaServiceImageToken = JsonUtils.parseJsonUploadItem(mediaServiceImageToken);
                 String upload_progress;
                 if (query.isNull(uploadProgressIndex)) {
                     upload_progress = null;

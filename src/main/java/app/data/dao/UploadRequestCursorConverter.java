@@ -225,7 +225,7 @@ public final class UploadRequestCursorConverter extends CursorConverter<UploadRe
               _tmp = _cursor.getString(lastKnownErrorIndex);
           }
           // The error is stored as JSON text. A NULL column reaches jsonToError as null.
-          _item.lastKnownError = JsonUtils.jsonToError(_tmp);
+          _item.lastKnownError = JsonUtils.parseJsonErrorResponse(_tmp);
           final long _tmpLastUpdatedTimestamp;
           // The long columns are read without null checks. On Android's SQLite cursor, a NULL
           // reads as 0.
@@ -270,7 +270,7 @@ public final class UploadRequestCursorConverter extends CursorConverter<UploadRe
           }
           // The insert statement stores a missing token as an empty string rather than NULL, so
           // this column can hold "" as well as JSON or NULL.
-          _item.mediaServiceImageToken = JsonUtils.jsonToUploadItem(_tmp_1);
+          _item.mediaServiceImageToken = JsonUtils.parseJsonUploadItem(_tmp_1);
           final String _tmpUploadProgress;
           if (_cursor.isNull(uploadProgressIndex)) {
               _tmpUploadProgress = null;

@@ -385,7 +385,7 @@ class UploadRequestDaoImpl(
         }
         // The raw text, or null, is handed to JsonUtils.parseJsonHm. How null or malformed JSON is
         // handled is up to that helper.
-        _tmpLastKnownError = JsonUtils.parseJsonHm(_tmpLastKnownErrorJson)
+        _tmpLastKnownError = JsonUtils.parseJsonErrorResponse(_tmpLastKnownErrorJson)
         val _tmpLastUpdatedTimestamp: Long
         // The timestamp and size are read as Long without a null check.
         _tmpLastUpdatedTimestamp = _query.getLong(_cursorIndexOfLastUpdatedTimestamp)
@@ -424,7 +424,7 @@ class UploadRequestDaoImpl(
         }
         // The media token column goes through parseJsonToken, a different helper from the one used
         // for last_known_error.
-        _tmpMediaServiceImageToken = JsonUtils.parseJsonToken(_tmpMediaServiceImageTokenJson)
+        _tmpMediaServiceImageToken = JsonUtils.parseJsonUploadItem(_tmpMediaServiceImageTokenJson)
         val _tmpProgress: String?
         if (_query.isNull(_cursorIndexOfProgress)) {
           _tmpProgress = null
@@ -646,7 +646,7 @@ class UploadRequestDaoImpl(
         } else {
           _tmpLastKnownErrorJson = _query.getString(_cursorIndexOfLastKnownError)
         }
-        _tmpLastKnownError = JsonUtils.parseJsonHm(_tmpLastKnownErrorJson)
+        _tmpLastKnownError = JsonUtils.parseJsonErrorResponse(_tmpLastKnownErrorJson)
         val _tmpLastUpdatedTimestamp: Long
         _tmpLastUpdatedTimestamp = _query.getLong(_cursorIndexOfLastUpdatedTimestamp)
         val _tmpSizeOfUpload: Long
@@ -682,7 +682,7 @@ class UploadRequestDaoImpl(
         } else {
           _tmpMediaServiceImageTokenJson = _query.getString(_cursorIndexOfMediaServiceImageToken)
         }
-        _tmpMediaServiceImageToken = JsonUtils.parseJsonToken(_tmpMediaServiceImageTokenJson)
+        _tmpMediaServiceImageToken = JsonUtils.parseJsonUploadItem(_tmpMediaServiceImageTokenJson)
         val _tmpProgress: String?
         if (_query.isNull(_cursorIndexOfProgress)) {
           _tmpProgress = null
@@ -895,7 +895,7 @@ class UploadRequestDaoImpl(
         } else {
           _tmpLastKnownErrorJson = _query.getString(_cursorIndexOfLastKnownError)
         }
-        _tmpLastKnownError = JsonUtils.parseJsonHm(_tmpLastKnownErrorJson)
+        _tmpLastKnownError = JsonUtils.parseJsonErrorResponse(_tmpLastKnownErrorJson)
         val _tmpLastUpdatedTimestamp: Long
         _tmpLastUpdatedTimestamp = _query.getLong(_cursorIndexOfLastUpdatedTimestamp)
         val _tmpSizeOfUpload: Long
@@ -931,7 +931,7 @@ class UploadRequestDaoImpl(
         } else {
           _tmpMediaServiceImageTokenJson = _query.getString(_cursorIndexOfMediaServiceImageToken)
         }
-        _tmpMediaServiceImageToken = JsonUtils.parseJsonToken(_tmpMediaServiceImageTokenJson)
+        _tmpMediaServiceImageToken = JsonUtils.parseJsonUploadItem(_tmpMediaServiceImageTokenJson)
         val _tmpProgress: String?
         if (_query.isNull(_cursorIndexOfProgress)) {
           _tmpProgress = null
@@ -1143,7 +1143,7 @@ class UploadRequestDaoImpl(
         } else {
           _tmpLastKnownErrorJson = _query.getString(_cursorIndexOfLastKnownError)
         }
-        _tmpLastKnownError = JsonUtils.parseJsonHm(_tmpLastKnownErrorJson)
+        _tmpLastKnownError = JsonUtils.parseJsonErrorResponse(_tmpLastKnownErrorJson)
         val _tmpLastUpdatedTimestamp: Long
         _tmpLastUpdatedTimestamp = _query.getLong(_cursorIndexOfLastUpdatedTimestamp)
         val _tmpSizeOfUpload: Long
@@ -1179,7 +1179,7 @@ class UploadRequestDaoImpl(
         } else {
           _tmpMediaServiceImageTokenJson = _query.getString(_cursorIndexOfMediaServiceImageToken)
         }
-        _tmpMediaServiceImageToken = JsonUtils.parseJsonToken(_tmpMediaServiceImageTokenJson)
+        _tmpMediaServiceImageToken = JsonUtils.parseJsonUploadItem(_tmpMediaServiceImageTokenJson)
         val _tmpProgress: String?
         if (_query.isNull(_cursorIndexOfProgress)) {
           _tmpProgress = null
@@ -1460,7 +1460,7 @@ class UploadRequestDaoImpl(
         } else {
           _tmpLastKnownErrorJson = _query.getString(_cursorIndexOfLastKnownError)
         }
-        _tmpLastKnownError = JsonUtils.parseJsonHm(_tmpLastKnownErrorJson)
+        _tmpLastKnownError = JsonUtils.parseJsonErrorResponse(_tmpLastKnownErrorJson)
         val _tmpLastUpdatedTimestamp: Long
         _tmpLastUpdatedTimestamp = _query.getLong(_cursorIndexOfLastUpdatedTimestamp)
         val _tmpSizeOfUpload: Long
@@ -1496,7 +1496,7 @@ class UploadRequestDaoImpl(
         } else {
           _tmpMediaServiceImageTokenJson = _query.getString(_cursorIndexOfMediaServiceImageToken)
         }
-        _tmpMediaServiceImageToken = JsonUtils.parseJsonToken(_tmpMediaServiceImageTokenJson)
+        _tmpMediaServiceImageToken = JsonUtils.parseJsonUploadItem(_tmpMediaServiceImageTokenJson)
         val _tmpProgress: String?
         if (_query.isNull(_cursorIndexOfProgress)) {
           _tmpProgress = null
@@ -1716,7 +1716,7 @@ class UploadRequestDaoImpl(
         } else {
           _tmpLastKnownErrorJson = _query.getString(_cursorIndexOfLastKnownError)
         }
-        _tmpLastKnownError = JsonUtils.parseJsonHm(_tmpLastKnownErrorJson)
+        _tmpLastKnownError = JsonUtils.parseJsonErrorResponse(_tmpLastKnownErrorJson)
         val _tmpLastUpdatedTimestamp: Long
         _tmpLastUpdatedTimestamp = _query.getLong(_cursorIndexOfLastUpdatedTimestamp)
         val _tmpSizeOfUpload: Long
@@ -1752,7 +1752,7 @@ class UploadRequestDaoImpl(
         } else {
           _tmpMediaServiceImageTokenJson = _query.getString(_cursorIndexOfMediaServiceImageToken)
         }
-        _tmpMediaServiceImageToken = JsonUtils.parseJsonToken(_tmpMediaServiceImageTokenJson)
+        _tmpMediaServiceImageToken = JsonUtils.parseJsonUploadItem(_tmpMediaServiceImageTokenJson)
         val _tmpProgress: String?
         if (_query.isNull(_cursorIndexOfProgress)) {
           _tmpProgress = null
@@ -1972,7 +1972,7 @@ class UploadRequestDaoImpl(
         } else {
           _tmpLastKnownErrorJson = _query.getString(_cursorIndexOfLastKnownError)
         }
-        _tmpLastKnownError = JsonUtils.parseJsonHm(_tmpLastKnownErrorJson)
+        _tmpLastKnownError = JsonUtils.parseJsonErrorResponse(_tmpLastKnownErrorJson)
         val _tmpLastUpdatedTimestamp: Long
         _tmpLastUpdatedTimestamp = _query.getLong(_cursorIndexOfLastUpdatedTimestamp)
         val _tmpSizeOfUpload: Long
@@ -2008,7 +2008,7 @@ class UploadRequestDaoImpl(
         } else {
           _tmpMediaServiceImageTokenJson = _query.getString(_cursorIndexOfMediaServiceImageToken)
         }
-        _tmpMediaServiceImageToken = JsonUtils.parseJsonToken(_tmpMediaServiceImageTokenJson)
+        _tmpMediaServiceImageToken = JsonUtils.parseJsonUploadItem(_tmpMediaServiceImageTokenJson)
         val _tmpProgress: String?
         if (_query.isNull(_cursorIndexOfProgress)) {
           _tmpProgress = null
@@ -2231,7 +2231,7 @@ class UploadRequestDaoImpl(
         } else {
           _tmpLastKnownErrorJson = _query.getString(_cursorIndexOfLastKnownError)
         }
-        _tmpLastKnownError = JsonUtils.parseJsonHm(_tmpLastKnownErrorJson)
+        _tmpLastKnownError = JsonUtils.parseJsonErrorResponse(_tmpLastKnownErrorJson)
         val _tmpLastUpdatedTimestamp: Long
         _tmpLastUpdatedTimestamp = _query.getLong(_cursorIndexOfLastUpdatedTimestamp)
         val _tmpSizeOfUpload: Long
@@ -2267,7 +2267,7 @@ class UploadRequestDaoImpl(
         } else {
           _tmpMediaServiceImageTokenJson = _query.getString(_cursorIndexOfMediaServiceImageToken)
         }
-        _tmpMediaServiceImageToken = JsonUtils.parseJsonToken(_tmpMediaServiceImageTokenJson)
+        _tmpMediaServiceImageToken = JsonUtils.parseJsonUploadItem(_tmpMediaServiceImageTokenJson)
         val _tmpProgress: String?
         if (_query.isNull(_cursorIndexOfProgress)) {
           _tmpProgress = null
@@ -2518,7 +2518,7 @@ class UploadRequestDaoImpl(
         } else {
           _tmpLastKnownErrorJson = _query.getString(_cursorIndexOfLastKnownError)
         }
-        _tmpLastKnownError = JsonUtils.parseJsonHm(_tmpLastKnownErrorJson)
+        _tmpLastKnownError = JsonUtils.parseJsonErrorResponse(_tmpLastKnownErrorJson)
         val _tmpLastUpdatedTimestamp: Long
         _tmpLastUpdatedTimestamp = _query.getLong(_cursorIndexOfLastUpdatedTimestamp)
         val _tmpSizeOfUpload: Long
@@ -2554,7 +2554,7 @@ class UploadRequestDaoImpl(
         } else {
           _tmpMediaServiceImageTokenJson = _query.getString(_cursorIndexOfMediaServiceImageToken)
         }
-        _tmpMediaServiceImageToken = JsonUtils.parseJsonToken(_tmpMediaServiceImageTokenJson)
+        _tmpMediaServiceImageToken = JsonUtils.parseJsonUploadItem(_tmpMediaServiceImageTokenJson)
         val _tmpProgress: String?
         if (_query.isNull(_cursorIndexOfProgress)) {
           _tmpProgress = null

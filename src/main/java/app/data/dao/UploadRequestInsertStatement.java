@@ -70,7 +70,7 @@ public final class UploadRequestInsertStatement extends EntityInsertionAdapter {
     }
     _argIndex = 7;
     final String _tmp;
-    _tmp = JsonUtils.errorToJson(entity.lastKnownError);
+    _tmp = JsonUtils.toJsonErrorResponse(entity.lastKnownError);
     if (_tmp == null) {
       statement.bindNull(_argIndex);
     } else {

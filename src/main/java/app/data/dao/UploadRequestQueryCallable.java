@@ -295,7 +295,7 @@ public final class UploadRequestQueryCallable implements Callable<UploadRequest>
                     }
                     // The last known error is stored as serialized text and parsed back into an
                     // error object.
-                    _result.lastKnownError = JsonUtils.parseError(_tmp_13);
+                    _result.lastKnownError = JsonUtils.parseJsonErrorResponse(_tmp_13);
                 }
                 final long _tmpLastUpdatedTimestamp;
                 // Timestamp and size are longs; NULL columns read as 0.
@@ -341,7 +341,7 @@ public final class UploadRequestQueryCallable implements Callable<UploadRequest>
                     }
                     // The media service image token is stored as text and converted through the
                     // same helper class as the other parsed fields.
-                    _result.mediaServiceImageToken = JsonUtils.parseMediaServiceImageToken(_tmp_15);
+                    _result.mediaServiceImageToken = JsonUtils.parseJsonUploadItem(_tmp_15);
                 }
                 final String _tmpProgress;
                 if (_cursor.isNull(_cursorIndexOfProgress)) {

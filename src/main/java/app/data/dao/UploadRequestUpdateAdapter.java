@@ -66,7 +66,7 @@ public final class UploadRequestUpdateAdapter extends EntityDeletionOrUpdateAdap
         }
         // The error is stored as JSON text. A null result from the converter becomes SQL NULL, not
         // a string.
-        String lastKnownErrorJson = JsonUtils.toJsonHm(uploadRequest.lastKnownError);
+        String lastKnownErrorJson = JsonUtils.toJsonErrorResponse(uploadRequest.lastKnownError);
         if (lastKnownErrorJson == null) {
             supportSQLiteStatement.bindNull(7);
         } else {

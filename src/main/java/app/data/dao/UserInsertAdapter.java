@@ -53,10 +53,10 @@ public final class UserInsertAdapter extends EntityInsertionAdapter {
         } else {
             statement.bindString(6, entity.getHandle());
         }
-        if (entity.getAvatarUrl() == null) {
+        if (entity.getUserAvatarUrl() == null) {
             statement.bindNull(7);
         } else {
-            statement.bindString(7, entity.getAvatarUrl());
+            statement.bindString(7, entity.getUserAvatarUrl());
         }
         if (entity.getAvatarToken() == null) {
             statement.bindNull(8);
@@ -74,7 +74,7 @@ public final class UserInsertAdapter extends EntityInsertionAdapter {
             statement.bindString(10, entity.getAvatarFullUrl());
         }
         // Booleans are stored as 1 or 0.
-        statement.bindLong(11, entity.isAvatarUnsetPassword() ? 1L : 0L);
+        statement.bindLong(11, entity.isUnsetPassword() ? 1L : 0L);
         if (entity.getRequestedNewEmail() == null) {
             statement.bindNull(12);
         } else {
@@ -87,7 +87,7 @@ public final class UserInsertAdapter extends EntityInsertionAdapter {
             statement.bindString(14, entity.getUserToken());
         }
         statement.bindLong(15, entity.premiumAccount ? 1L : 0L);
-        ArrayList<String> infoFeatures = entity.getInfoFeatures();
+        ArrayList<String> infoFeatures = entity.getFeatures();
         // Info features are stored as one comma-joined string; a null list stores NULL, while an
         // empty list stores an empty string.
         String tmp = infoFeatures == null ? null : TextUtils.join(",", infoFeatures);

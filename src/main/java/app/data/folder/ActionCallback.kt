@@ -87,7 +87,7 @@ class ActionCallback(
             3 -> {
                 val presenter = target as MandatoryAlertPresenter
                 val alertId = argument as String
-                val userToken = AppUtils.getUserToken()
+                val userToken = AppUtils.generateRandomOpId()
                 return presenter.alertRepository.updateAlert(userToken, alertId)
             }
             4 -> {
@@ -116,7 +116,7 @@ class ActionCallback(
                     // Throws if any stored entry is not a String.
                     array.put(blockedDomain as String)
                 }
-                return presenter.apiRepository.updatePreferences(AppUtils.getUserToken(), "Update Preferences", "suggestions_blocked_domains", array)
+                return presenter.apiRepository.updatePreferences(AppUtils.generateRandomOpId(), "Update Preferences", "suggestions_blocked_domains", array)
             }
             else -> {
                 val fragment: androidx.fragment.app.r_2 = target as SaveImageFragment
@@ -127,7 +127,7 @@ class ActionCallback(
                 // stores the bitmap itself.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
                 // insertImage can return null, which is stored in mediaStoreUrl unchanged.
-                image.mediaStoreUrl = MediaStore.Images.Media.insertImage(fragment.zn().contentResolver, bitmap, image.title, null)
+                image.mediaStoreUrl = MediaStore.Images.Media.insertImage(fragment.getContext()!!.contentResolver, bitmap, image.title, null)
                 return Observable.h(image)
             }
         }

@@ -62,8 +62,8 @@ public final class TaskListQueryCallable implements Callable<List<ChecklistTask>
                 checklistTask.setDueAt(cursor.isNull(cursorIndexOrThrow8) ? null : cursor.getString(cursorIndexOrThrow8));
                 // Creator and assignee are stored as JSON text; a NULL column passes null to the
                 // parser.
-                checklistTask.setCreatorInfo(JsonUtils.parseJsonI(cursor.isNull(cursorIndexOrThrow9) ? null : cursor.getString(cursorIndexOrThrow9)));
-                checklistTask.setAssignee(JsonUtils.parseJsonI(cursor.isNull(cursorIndexOrThrow10) ? null : cursor.getString(cursorIndexOrThrow10)));
+                checklistTask.setCreatorInfo(JsonUtils.parseJsonTaskUser(cursor.isNull(cursorIndexOrThrow9) ? null : cursor.getString(cursorIndexOrThrow9)));
+                checklistTask.setAssignee(JsonUtils.parseJsonTaskUser(cursor.isNull(cursorIndexOrThrow10) ? null : cursor.getString(cursorIndexOrThrow10)));
                 checklistTask.itemToken = cursor.isNull(cursorIndexOrThrow11) ? null : cursor.getString(cursorIndexOrThrow11);
                 arrayList.add(checklistTask);
             }

@@ -29,7 +29,7 @@ import util.AppUtils;
 
 /**
  * Colour picker dialog; the caller must implement ColorSelectionListener, checked Q first and then
- * xn(), or creating the view throws.
+ * getActivity(), or creating the view throws.
  */
 public class ColorPickerFragment extends MvpDialogFragment implements FolderBackgroundView {
 
@@ -65,15 +65,15 @@ public class ColorPickerFragment extends MvpDialogFragment implements FolderBack
         // The superclass result is ignored; the returned view is always this binding's root.
         super.onCreateView(inflater, container, savedInstanceState);
 
-        this.binding = ToolbarRecyclerBinding2.inflate(An(),
+        this.binding = ToolbarRecyclerBinding2.inflate(getLayoutInflater(),
                 R.layout.fragment_folder_color_picker, null, false);
 
-        // Q takes precedence over xn(); when both implement the listener, Q receives the colours.
+        // Q takes precedence over getActivity(); when both implement the listener, Q receives the colours.
         if (Q instanceof ColorSelectionListener) {
             listener = (ColorSelectionListener) Q;
         }
-        else if (xn() instanceof ColorSelectionListener) {
-            listener = (ColorSelectionListener) xn();
+        else if (getActivity() instanceof ColorSelectionListener) {
+            listener = (ColorSelectionListener) getActivity();
         }
         else {
             // Failing early here keeps onQueryChanged from hitting a null listener later.
@@ -89,7 +89,7 @@ public class ColorPickerFragment extends MvpDialogFragment implements FolderBack
         if (binding.recyclerView.getAdapter() != null) {
             // The adapter is set elsewhere, so both this and refreshColors do nothing until it
             // exists.
-            binding.recyclerView.getAdapter().h(section);
+            binding.recyclerView.getAdapter().notifyItemChanged(section);
         }
     }
 
@@ -108,7 +108,7 @@ public class ColorPickerFragment extends MvpDialogFragment implements FolderBack
         // The window is null before the dialog is shown or after it is torn down, so both are
         // checked before resizing.
         if (dialog != null && dialog.getWindow() != null) {
-            DialogWindowUtils.applyTabletDialogSize(oo(), F0.getWindow());
+            DialogWindowUtils.applyTabletDialogSize(requireContext(), F0.getWindow());
         }
     }
 
@@ -124,7 +124,7 @@ public class ColorPickerFragment extends MvpDialogFragment implements FolderBack
 
         // The presenter must be set up before the arguments are applied to it below.
         initPresenter(this, presenter,
-                ((Tallatia) mo().getApplication()).getComponent().getRepository());
+                ((Tallatia) requireActivity().getApplication()).getComponent().getRepository());
 
         // Without arguments, select-all is left at the presenter's own default.
         if (B != null) {
@@ -137,7 +137,7 @@ public class ColorPickerFragment extends MvpDialogFragment implements FolderBack
 
         RecyclerView recyclerView = binding.recyclerView;
         // Added before processItems runs, so the first layout already uses the selection margins.
-        recyclerView.i(new SelectionSpacingDecoration());
+        recyclerView.addItemDecoration(new SelectionSpacingDecoration());
         // Posting defers item processing until the RecyclerView is attached and laid out.
         recyclerView.post(new Runnable() {
             @Override
@@ -149,7 +149,7 @@ public class ColorPickerFragment extends MvpDialogFragment implements FolderBack
 
     @Override
     public void closeScreen() {
-        Ao();
+        dismiss();
     }
 
     @Override
@@ -185,7 +185,7 @@ public class ColorPickerFragment extends MvpDialogFragment implements FolderBack
 
             // Only ItemViewHolder rows with a colour frame and a border image are changed; other
             // rows are left as they are.
-            RecyclerView.ViewHolder holder = parent.O(view);
+            RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
             if (holder instanceof ItemViewHolder) {
                 FrameLayout frame =  holder.itemView
                         .findViewById(R.id.color_frame_layout);

@@ -8,7 +8,7 @@ import com.tallatia.tallatia.app.data.models.SpecialFoldersInfo
 import com.tallatia.tallatia.app.data.models.UiStyle
 import app.folderview.tile.FolderTileContent
 import com.tallatia.tallatia.app.presentation.features.folderview.offline.OfflineFolderViewModel
-import com.tallatia.tallatia.app.ui.util.AttributeResolver
+import com.google.android.material.color.MaterialColors
 import app.ui.util.ColorResolver
 import com.tallatia.tallatia.mystuff.data.Folder2
 
@@ -103,7 +103,7 @@ class OfflineFolderTile(
             email -> ColorResolver.getColor(context, R.color.purple)
             groupFolder -> ColorResolver.getColor(context, R.color.special_folders_shared_with_me)
             recentOrFavoritesFolder -> ColorResolver.getColor(context, R.color.orange)
-            else -> AttributeResolver.resolveColor(context, R.attr.folderViewNoContentTextColor, ColorResolver.getColor(context, R.color.medium_dark_grey))
+            else -> MaterialColors.getColor(context, R.attr.folderViewNoContentTextColor, ColorResolver.getColor(context, R.color.medium_dark_grey))
         }
     }
 }

@@ -11,7 +11,7 @@ internal suspend fun OfflineFolderViewModel.setLayoutTypeCoroutine(
     try {
         // The repo is written first, so a failure there leaves the folder unchanged; errors are
         // only logged, never shown.
-        offlineFolderSettingsRepo.setLayoutType(folder.token, layoutType)
+        offlineFolderSettingsRepo.updateLayoutStyle(folder.token, layoutType)
         folder.setLayoutMode(layoutType)
         refreshFolderState()
         // Only fires after a successful save and refresh.

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 
 suspend fun toggleReactions(vm: OfflineFolderViewModel, folder: Folder2, reaction: Ref.ObjectRef<String>) {
     try {
-        vm.offlineFolderSettingsRepo.toggleReaction(folder.token, reaction.element)
+        vm.offlineFolderSettingsRepo.updateReactionsViewOption(folder.token, reaction.element)
         // The flag is set from isShownInLayout, not from the previous isShowingReactions value.
         folder.isShowingReactions = !folder.isShownInLayout
         vm.refreshReactions()

@@ -12,7 +12,7 @@ internal suspend fun OfflineFolderViewModel.updateSortOrderCoroutine(
     try {
         // Save first, so a thrown error leaves the in-memory sort fields as they were; failures
         // are logged only.
-        offlineFolderSettingsRepo.saveSortOrder(folder.token, sortField, sortOrder)
+        offlineFolderSettingsRepo.updateSortMode(folder.token, sortField, sortOrder)
         folder.sortByValue = sortField
         folder.sortDirection = sortOrder
         refreshFolderState()

@@ -9,7 +9,7 @@ import com.tallatia.tallatia.app.data.models.UiStyle
 import com.tallatia.tallatia.app.presentation.features.mystuff.folderview.FolderViewModel
 import app.ui.util.ColorResolver
 import com.tallatia.tallatia.mystuff.data.Folder2
-import theme.AttributeResolver
+import com.google.android.material.color.MaterialColors
 
 /**
  * Tile content for a folder; special folders get their own color and icon, and a null folder falls
@@ -45,7 +45,7 @@ open class DefaultFolderTileContent(
             (specialFoldersInfo?.isEmailFolder(folder)) == true -> ColorResolver.getColor(context, R.color.purple)
             folder?.isZentaVoFolder == true -> ColorResolver.getColor(context, R.color.special_folders_shared_with_me)
             (folder?.isRecentFolder == true) || (folder?.isFavoritesFolder == true) -> ColorResolver.getColor(context, R.color.orange)
-            else -> AttributeResolver.resolveColor(context, R.attr.folderViewNoContentTextColor, ColorResolver.getColor(context, R.color.medium_dark_grey))
+            else -> MaterialColors.getColor(context, R.attr.folderViewNoContentTextColor, ColorResolver.getColor(context, R.color.medium_dark_grey))
         }
     override val subtitleVisibility: Int
         get() = View.GONE

@@ -44,9 +44,9 @@ class CallbackRunnable : Runnable {
                 val `this$0`: QuickSaveFragment = this.m_InnerTopicObj as QuickSaveFragment
                 val data: PageData? = this.m_InnerObj as PageData?
                 val flag = QuickSaveFragment.NO_FLAGS
-                // Presenter updates run only when Kn() holds, so a fragment for which Kn() is
+                // Presenter updates run only when isAdded() holds, so a fragment for which isAdded() is
                 // false is left untouched.
-                if (`this$0`.Kn()) {
+                if (`this$0`.isAdded()) {
                     val urlString = `this$0`.webView.getUrl()
                     `this$0`.presenter.setUrlData("", urlString, AppUtils.isValidUrl(urlString))
                     `this$0`.presenter.setTitle(`this$0`.webView.getTitle())
@@ -60,7 +60,7 @@ class CallbackRunnable : Runnable {
                 val `this$0`: ContactPickerDialog = this.m_InnerTopicObj as ContactPickerDialog
                 val viewModel: BaseTeamViewModel = this.m_InnerObj as BaseTeamViewModel
 
-                if (`this$0`.Kn()) {
+                if (`this$0`.isAdded()) {
                     // When V is set, suggestions are not shown.
                     if (`this$0`.V) {
                         return

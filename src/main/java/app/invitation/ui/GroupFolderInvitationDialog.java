@@ -75,14 +75,14 @@ public class GroupFolderInvitationDialog extends MvpDialogFragment implements Cl
         Bundle bundle = new Bundle();
         bundle.putParcelable(KEY_INVITATION_RESPONSE, invitationResponse);
         bundle.putBoolean(KEY_IS_USER_LOGGED_IN, userLoggedIn);
-        dialog.to(bundle);
+        dialog.setArguments(bundle);
 
         return dialog;
     }
 
     @Override
-    public void Rn(final Bundle savedInstanceState) {
-        super.Rn(savedInstanceState);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         AppComponent appComponent = Tallatia.instance.appComponent;
 
@@ -101,7 +101,7 @@ public class GroupFolderInvitationDialog extends MvpDialogFragment implements Cl
         SettingsStore settingsStore = null;
         if (sessionManager.getSession() != null) {
             settingsStore =
-                    ((AppComponent.ScreenComponent) ((Tallatia) mo().getApplication()).getComponent())
+                    ((AppComponent.ScreenComponent) ((Tallatia) requireActivity().getApplication()).getComponent())
                             .getRepository();
         }
         initPresenter(this, presenter, settingsStore);
@@ -116,10 +116,10 @@ public class GroupFolderInvitationDialog extends MvpDialogFragment implements Cl
     }
 
     @Override
-    public View Un(@NonNull final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        super.Un(inflater, container, savedInstanceState);
+    public View onCreateView(@NonNull final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
 
-        Go(false);
+        setCancelable(false);
 
         // Inflated with a null parent and attachToParent false; the dialog window supplies the
         // layout parameters later, in do__2.
@@ -127,7 +127,7 @@ public class GroupFolderInvitationDialog extends MvpDialogFragment implements Cl
                 null);
         // Built from invitationResponse, which is only set in Rn when arguments exist, so the view
         // model may receive null.
-        InvitationViewModel viewModel = new InvitationViewModel(oo(), invitationResponse);
+        InvitationViewModel viewModel = new InvitationViewModel(requireContext(), invitationResponse);
         binding.setFolder(viewModel);
 
         // The parent fragment takes priority over the host activity; if neither implements the
@@ -135,8 +135,8 @@ public class GroupFolderInvitationDialog extends MvpDialogFragment implements Cl
         Fragment fragment = Q;
         if (fragment instanceof GroupFolderInvitationListener) {
             listener = (GroupFolderInvitationListener) fragment;
-        } else if (xn() instanceof GroupFolderInvitationListener) {
-            listener = (GroupFolderInvitationListener) xn();
+        } else if (getActivity() instanceof GroupFolderInvitationListener) {
+            listener = (GroupFolderInvitationListener) getActivity();
         }
 
         // Attach the view to the presenter
@@ -149,25 +149,25 @@ public class GroupFolderInvitationDialog extends MvpDialogFragment implements Cl
     }
 
     @Override
-    public void ho(@NonNull final View view, final Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull final View view, final Bundle savedInstanceState) {
         binding.primaryButton.setOnClickListener(v -> presenter.onClickView());
         binding.secondaryButton.setOnClickListener(v -> presenter.onClickEdit());
     }
 
     @Override
-    public void do__2() {
-        super.do__2();
+    public void onResume() {
+        super.onResume();
 
         // Cross check we have a window to operate with
-        if (F0 != null && ((F0.getWindow() != null) & (xn() != null))) {
+        if (F0 != null && ((F0.getWindow() != null) & (getActivity() != null))) {
             WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
             layoutParams.copyFrom(F0.getWindow().getAttributes());
             // Use a DisplayMetrics object to get device metrics
             DisplayMetrics displayMetrics = new DisplayMetrics();
-            xn().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+            getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             // Resize the dialog fragment window to fit tablets
-            if (Dn().getBoolean(R.bool.is_tablet_device))
-                layoutParams.width = xn().getResources().getDimensionPixelSize(R.dimen.dialog_group_folder_accept_invitation_dialog_width);
+            if (getResources().getBoolean(R.bool.is_tablet_device))
+                layoutParams.width = getActivity().getResources().getDimensionPixelSize(R.dimen.dialog_group_folder_accept_invitation_dialog_width);
             else
                 layoutParams.width = (int) (displayMetrics.widthPixels * 0.8);
 
@@ -190,7 +190,7 @@ public class GroupFolderInvitationDialog extends MvpDialogFragment implements Cl
 
     @Override
     public void showInvalidPassword(String message) {
-        showInvitationMessage(message, Fn(R.string.label_dialog_accept_group_folder_invitation_view_invite_other));
+        showInvitationMessage(message, getString(R.string.label_dialog_accept_group_folder_invitation_view_invite_other));
     }
 
     @Override
@@ -207,7 +207,7 @@ public class GroupFolderInvitationDialog extends MvpDialogFragment implements Cl
     @Override
     public void showLoading() {
         // Called from the timer in showConfirmDialog 200 ms after the warning appears.
-        Co(false, false);
+        dismiss();
     }
 
     @Override
@@ -219,17 +219,17 @@ public class GroupFolderInvitationDialog extends MvpDialogFragment implements Cl
 
     @Override
     public void showToast(final String message) {
-        showInvitationMessage(message, Fn(R.string.label_view));
+        showInvitationMessage(message, getString(R.string.label_view));
     }
 
     @Override
     public void showErrorMessage(final String message) {
-        showInvitationMessage(message, Fn(R.string.label_edit));
+        showInvitationMessage(message, getString(R.string.label_edit));
     }
 
     @Override
     public void showMessage(final String message) {
-        showInvitationMessage(message, Fn(R.string.label_has_invited_to_be_an_admin_for));
+        showInvitationMessage(message, getString(R.string.label_has_invited_to_be_an_admin_for));
     }
 
     @Override
@@ -240,7 +240,7 @@ public class GroupFolderInvitationDialog extends MvpDialogFragment implements Cl
     @Override
     public void showConfirmDialog(String message, String title) {
         binding.warningText.setVisibility(View.VISIBLE);
-        binding.warningText.setText(Html.fromHtml(String.format(Fn(R.string.warning_invitation_warning_message), message,
+        binding.warningText.setText(Html.fromHtml(String.format(getString(R.string.warning_invitation_warning_message), message,
                 title)));
         // A 200 ms delay before showLoading runs; the disposable is held in disposables so the
         // callback can be disposed with the fragment.
@@ -256,22 +256,22 @@ public class GroupFolderInvitationDialog extends MvpDialogFragment implements Cl
 
     @Override
     public void setEmail(@NonNull String folder) {
-        showInvitationMessage(folder, Fn(R.string.label_dialog_accept_group_folder_invitation_add_only));
+        showInvitationMessage(folder, getString(R.string.label_dialog_accept_group_folder_invitation_add_only));
     }
 
     @Override
     public void setPassword(@NonNull String folder) {
-        showInvitationMessage(folder, Fn(R.string.label_dialog_accept_group_folder_invitation_add_invite_other));
+        showInvitationMessage(folder, getString(R.string.label_dialog_accept_group_folder_invitation_add_invite_other));
     }
 
     @Override
     public void showTitle(String folder) {
-        showInvitationMessage(folder, Fn(R.string.label_dialog_accept_group_folder_invitation_edit_invite_other));
+        showInvitationMessage(folder, getString(R.string.label_dialog_accept_group_folder_invitation_edit_invite_other));
     }
 
     @Override
     public void showPasswordError(String folder) {
-        Picasso.with(zn()).load(folder).into(binding.coverImage, null);
+        Picasso.with(getContext()).load(folder).into(binding.coverImage, null);
     }
 
     @Override
@@ -288,16 +288,16 @@ public class GroupFolderInvitationDialog extends MvpDialogFragment implements Cl
     public void showInvitationMessage(String folder, String message) {
         String invitationMessage = folder +
                 '\n' +
-                Fn(R.string.label_dialog_accept_group_folder_invitation_has_invited) + " ";
+                getString(R.string.label_dialog_accept_group_folder_invitation_has_invited) + " ";
 
         // index is taken before message is appended, so it marks where the action text starts.
         int index = invitationMessage.length();
         String actionMessage = invitationMessage + message;
         Spannable spannable = new SpannableString(actionMessage);
         spannable.setSpan(new StyleSpan(Typeface.BOLD), DEFAULT_FLAG, folder.length(), DEFAULT_FLAG);
-        spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(oo(), R.color.text)), DEFAULT_FLAG, folder.length(), DEFAULT_FLAG);
+        spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.text)), DEFAULT_FLAG, folder.length(), DEFAULT_FLAG);
         spannable.setSpan(new StyleSpan(Typeface.BOLD), index, actionMessage.length(), DEFAULT_FLAG);
-        spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(oo(), R.color.text)), index, actionMessage.length(), DEFAULT_FLAG);
+        spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.text)), index, actionMessage.length(), DEFAULT_FLAG);
 
         binding.messageText.setText(spannable);
     }

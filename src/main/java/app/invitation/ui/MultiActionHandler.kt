@@ -75,11 +75,11 @@ class MultiActionHandler(
                 askSites.clear()
                 val plainGroupKeys = arrayOf("look_and_feel", "items")
                 for (key in plainGroupKeys) {
-                    val group = AppUtils.findGroup(key, response.getPreferenceGroups())
+                    val group = AppUtils.findSectionByName(key, response.getPreferenceGroups())
                     group?.setSeparatorStyle("none")
                 }
                 val hideGalleNexView = repository.hideGalleNexView
-                val galleNexGroup = AppUtils.findGroup("bubbling_up", response.getPreferenceGroups())
+                val galleNexGroup = AppUtils.findSectionByName("bubbling_up", response.getPreferenceGroups())
                 val context = repository.context
                 // The bubbling_up group is rebuilt only when the response contains one; otherwise
                 // the response keeps its own layout.
@@ -91,20 +91,20 @@ class MultiActionHandler(
                     newGroup.setGroups(ArrayList())
                     newGroup.setPreferences(ArrayList())
                     newGroup.setSeparatorStyle("none")
-                    AppUtils.findPreference("bubbling_up_item_types", response.getPreferenceGroups())
+                    AppUtils.findSettingByKey("bubbling_up_item_types", response.getPreferenceGroups())
                     // The tablet or phone variant of the view preference is picked from a resource
                     // flag, so only the one matching this device is shown.
                     val viewPreference = if (context.resources.getBoolean(R.bool.is_tablet_device)) {
-                        AppUtils.findPreference("bubbling_up_view_tablet", response.getPreferenceGroups())
+                        AppUtils.findSettingByKey("bubbling_up_view_tablet", response.getPreferenceGroups())
                     } else {
-                        AppUtils.findPreference("bubbling_up_view_phone", response.getPreferenceGroups())
+                        AppUtils.findSettingByKey("bubbling_up_view_phone", response.getPreferenceGroups())
                     }
                     val filterGroup = Group()
                     filterGroup.markExpanded()
                     filterGroup.setTitle(context.getString(R.string.bubbling_up_settings_filter_view_by))
                     filterGroup.setKey("group_filter_trending")
                     filterGroup.setSeparatorStyle("none")
-                    AppUtils.findPreference("trending_categories", response.getPreferenceGroups())
+                    AppUtils.findSettingByKey("trending_categories", response.getPreferenceGroups())
                     val excludedFolders = Preference()
                     excludedFolders.setTitle(context.getString(R.string.bubbling_up_settings_excluded_folders))
                     excludedFolders.setActionable()
@@ -119,15 +119,15 @@ class MultiActionHandler(
                     moreGroup.markExpanded()
                     moreGroup.setKey("group_more_bubbling_up")
                     moreGroup.setSeparatorStyle("none")
-                    val blockedDomains = AppUtils.findPreference("suggestions_blocked_domains", response.getPreferenceGroups())
+                    val blockedDomains = AppUtils.findSettingByKey("suggestions_blocked_domains", response.getPreferenceGroups())
                     // Blocked domains are optional; moreGroup may stay empty.
                     if (blockedDomains != null) {
                         moreGroup.addPreference(blockedDomains)
                     }
                     newGroup.getGroups().add(moreGroup)
-                    val notifications = AppUtils.findGroup("notifications", response.getPreferenceGroups())
-                    if (notifications != null && AppUtils.isNotEmptyList(notifications.getGroups())) {
-                        val personalFeed = AppUtils.findGroup("personal_feed", notifications.getGroups())
+                    val notifications = AppUtils.findSectionByName("notifications", response.getPreferenceGroups())
+                    if (notifications != null && AppUtils.isNotEmpty(notifications.getGroups())) {
+                        val personalFeed = AppUtils.findSectionByName("personal_feed", notifications.getGroups())
                         if (personalFeed != null) {
                             // The personal feed group is copied so retitling it does not change
                             // the original under notifications.
@@ -155,8 +155,8 @@ class MultiActionHandler(
                         }
                     }
                 }
-                val outsideSitesGroup = AppUtils.findGroup("sites_to_open_outside", response.getPreferenceGroups())
-                val customSitesGroup = AppUtils.findGroup("custom_sites_to_open_outside", response.getPreferenceGroups())
+                val outsideSitesGroup = AppUtils.findSectionByName("sites_to_open_outside", response.getPreferenceGroups())
+                val customSitesGroup = AppUtils.findSectionByName("custom_sites_to_open_outside", response.getPreferenceGroups())
                 if (outsideSitesGroup != null) {
                     val outsideSites = settings.outsideSites
                     val outside = ArrayList<String>()
@@ -164,14 +164,14 @@ class MultiActionHandler(
                         // A preference contributes its domains only when its value equals
                         // "outside" exactly and it has at least one domain; "ask" values go to
                         // askSites below.
-                        if (AppUtils.isNotEmptyList(preference.getDomains()) && preference.getValue().equals("outside")) {
+                        if (AppUtils.isNotEmpty(preference.getDomains()) && preference.getValue().equals("outside")) {
                             outside.addAll(preference.getDomains())
                         }
                     }
                     outsideSites.addAll(outside)
                     val ask = ArrayList<String>()
                     for (preference in outsideSitesGroup.getPreferences()) {
-                        if (AppUtils.isNotEmptyList(preference.getDomains()) && preference.getValue().equals("ask")) {
+                        if (AppUtils.isNotEmpty(preference.getDomains()) && preference.getValue().equals("ask")) {
                             ask.addAll(preference.getDomains())
                         }
                     }
@@ -179,7 +179,7 @@ class MultiActionHandler(
                     // siteNames is not cleared above, so names accumulate across calls.
                     val siteNames = repository.siteNames
                     val names = ArrayList<String>()
-                    if (AppUtils.isNotEmptyList(outsideSitesGroup.getPreferences())) {
+                    if (AppUtils.isNotEmpty(outsideSitesGroup.getPreferences())) {
                         for (preference in outsideSitesGroup.getPreferences()) {
                             names.add(preference.getName())
                         }
@@ -206,21 +206,21 @@ class MultiActionHandler(
                     }
                     customOutsideSites.addAll(customSites)
                 }
-                val cellularUploads = AppUtils.findPreference("uploads_allow_cellular", response.getPreferenceGroups())
+                val cellularUploads = AppUtils.findSettingByKey("uploads_allow_cellular", response.getPreferenceGroups())
                 if (cellularUploads != null) {
                     // The cellular uploads preference is retitled to the VPN labels before
                     // display.
                     cellularUploads.setTitle(context.getString(R.string.label_uploads_on_vpn))
                     cellularUploads.setDescription(context.getString(R.string.label_uploads_on_vpn_info_text))
                 }
-                val themePreference = AppUtils.findPreference("mystuff_theme", response.getPreferenceGroups())
+                val themePreference = AppUtils.findSettingByKey("mystuff_theme", response.getPreferenceGroups())
                 val editor = repository.editor
                 // Non-string theme values are ignored, leaving the stored look and feel unchanged.
                 if (themePreference != null && themePreference.getValue() is String) {
                     editor.putString("current_selected_look_and_feel", themePreference.getValue() as String)
                     editor.apply()
                 }
-                val darkModePreference = AppUtils.findPreference("mystuff_dark_mode", response.getPreferenceGroups())
+                val darkModePreference = AppUtils.findSettingByKey("mystuff_dark_mode", response.getPreferenceGroups())
                 if (darkModePreference != null) {
                     // On API 28 and below the dark mode choice is locked and light mode is
                     // written; this branch never calls apply, so the edit is committed only if the

@@ -69,20 +69,20 @@ public class RollPreviewDialog extends MvpDialogFragment implements DataExportVi
         bundle.putParcelable(KEY_PRE_SHARE_RESPONSE, emailPreview);
         bundle.putParcelable(KEY_PARCEL_FOLDER, roll);
         bundle.putBoolean(IS_FOLDER_SNAPSHOT_WORKFLOW, fromShare);
-        dialog.to(bundle);
+        dialog.setArguments(bundle);
 
         return dialog;
     }
 
     @Override
-    public View Un(@NonNull final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        super.Un(inflater, container, savedInstanceState);
+    public View onCreateView(@NonNull final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
 
         View view = inflater.inflate(R.layout.dialog_roll_preview, container, false);
         binding = FolderItemBinding2.bind(view);
 
         AppComponent.ScreenComponent screenComponent =
-                (AppComponent.ScreenComponent) ((Tallatia) mo().getApplication()).getComponent();
+                (AppComponent.ScreenComponent) ((Tallatia) requireActivity().getApplication()).getComponent();
         AppComponent appComponent = screenComponent.appComponent;
 
         viewModelFactory = appComponent.userProvider.get();
@@ -98,18 +98,18 @@ public class RollPreviewDialog extends MvpDialogFragment implements DataExportVi
         rollPreviewPresenter.fileStore = fileStore;
         presenter = rollPreviewPresenter;
         // Unlike the invitation dialog, this fetches the repository without a session check.
-        initPresenter(this, rollPreviewPresenter, ((AppComponent.ScreenComponent) ((Tallatia) mo().getApplication()).getComponent())
+        initPresenter(this, rollPreviewPresenter, ((AppComponent.ScreenComponent) ((Tallatia) requireActivity().getApplication()).getComponent())
                 .getRepository());
 
-        Go(false);
+        setCancelable(false);
 
         // Creating this dialog under a host that has no listener fails immediately, so the later
         // listener calls need no null check.
         Fragment fragment = Q;
         if (fragment instanceof RollPreviewListener) {
             listener = (RollPreviewListener) fragment;
-        } else if (xn() instanceof RollPreviewListener) {
-            listener = (RollPreviewListener) xn();
+        } else if (getActivity() instanceof RollPreviewListener) {
+            listener = (RollPreviewListener) getActivity();
         } else {
             throw new IllegalStateException("All screens calling RollPreviewDialogFragment must implement RollPreviewListener");
         }
@@ -136,7 +136,7 @@ public class RollPreviewDialog extends MvpDialogFragment implements DataExportVi
     }
 
     @Override
-    public void ho(@NonNull final View view, final Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull final View view, final Bundle savedInstanceState) {
         binding.primaryButton.setOnClickListener((v) -> presenter.onProceedRequested());
         binding.secondaryButton.setOnClickListener((v) -> cancel());
         binding.titleText.setOnClickListener((v) -> presenter.onScopeSelectRequested());
@@ -148,8 +148,8 @@ public class RollPreviewDialog extends MvpDialogFragment implements DataExportVi
     }
 
     @Override
-    public void Pn(final int requestCode, final int resultCode, final Intent data) {
-        super.Pn(requestCode, resultCode, data);
+    public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // This compares resultCode, not requestCode, with 190; the started activity must return
         // 190 as its result code for the chosen wrap to be applied.
         if (resultCode == SELECT_ROLL_REQUEST_CODE && data != null) {
@@ -159,19 +159,19 @@ public class RollPreviewDialog extends MvpDialogFragment implements DataExportVi
     }
 
     @Override
-    public void do__2() {
-        super.do__2();
+    public void onResume() {
+        super.onResume();
 
         // Cross check we have a window to operate with
-        if (F0 != null && ((F0.getWindow() != null) & (xn() != null))) {
+        if (F0 != null && ((F0.getWindow() != null) & (getActivity() != null))) {
             WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
             layoutParams.copyFrom(F0.getWindow().getAttributes());
             // Use a DisplayMetrics object to get device metrics
             DisplayMetrics displayMetrics = new DisplayMetrics();
-            xn().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+            getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             // Resize the dialog fragment window to fit tablets
-            if (Dn().getBoolean(R.bool.is_tablet_device))
-                layoutParams.width = xn().getResources().getDimensionPixelSize(R.dimen.dialog_roll_preview_window_width);
+            if (getResources().getBoolean(R.bool.is_tablet_device))
+                layoutParams.width = getActivity().getResources().getDimensionPixelSize(R.dimen.dialog_roll_preview_window_width);
             else
                 layoutParams.width = (int) (displayMetrics.widthPixels * 0.8);
 
@@ -192,30 +192,30 @@ public class RollPreviewDialog extends MvpDialogFragment implements DataExportVi
     @NonNull
     @Override
     public String getExportScope() {
-        return Fn(R.string.label_roll_preview_primary_text_sharing);
+        return getString(R.string.label_roll_preview_primary_text_sharing);
     }
 
     @Override
     public String getExportPassword() {
-        return Fn(R.string.label_roll_preview_folder_as_roll);
+        return getString(R.string.label_roll_preview_folder_as_roll);
     }
 
     @NonNull
     @Override
     public String getExportEmail() {
-        return Fn(R.string.menu_share);
+        return getString(R.string.menu_share);
     }
 
     @NonNull
     @Override
     public String getExportFormat() {
-        return Fn(R.string.label_roll_preview_primary_text_email);
+        return getString(R.string.label_roll_preview_primary_text_email);
     }
 
     @NonNull
     @Override
     public String getExportDescription() {
-        return Fn(R.string.menu_email);
+        return getString(R.string.menu_email);
     }
 
     @Override
@@ -225,7 +225,7 @@ public class RollPreviewDialog extends MvpDialogFragment implements DataExportVi
 
     @Override
     public void showExportName(@NonNull final String url) {
-        Picasso.with(zn()).load(url).into(binding.coverImage, null);
+        Picasso.with(getContext()).load(url).into(binding.coverImage, null);
     }
 
     @Override
@@ -235,11 +235,11 @@ public class RollPreviewDialog extends MvpDialogFragment implements DataExportVi
 
     @Override
     public void showExportDetails(@NonNull final Wrap wrap, @NonNull final Folder2 folder) {
-        Intent intent = new Intent(xn(), ObraTecActivity.class);
+        Intent intent = new Intent(getActivity(), ObraTecActivity.class);
         intent.putExtra(KEY_PARCEL_WRAP, wrap);
         intent.putExtra(KEY_PARCEL_FOLDER, folder);
         // Started with request code 0; the result comes back to Pn.
-        zo(intent, 0);
+        startActivityForResult(intent, 0);
     }
 
     @Override
@@ -251,7 +251,7 @@ public class RollPreviewDialog extends MvpDialogFragment implements DataExportVi
 
     @Override
     public void closeDialog() {
-        Ao();
+        dismiss();
     }
 
     public interface RollPreviewListener {

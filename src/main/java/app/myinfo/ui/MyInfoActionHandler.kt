@@ -58,7 +58,7 @@ class MyInfoActionHandler(private val fragment: MyInfoScreenFragment) : (Int) ->
                 val response = fragment.viewModel.preferencesResponse
                 // Nothing opens until the preferences response has loaded and holds a
                 // "look_and_feel" group.
-                val selectedGroup = AppUtils.getGroup("look_and_feel", response?.preferences)
+                val selectedGroup = AppUtils.findSectionByName("look_and_feel", response?.preferences)
                 if(selectedGroup != null) {
                     fragment.postScreenTitle("look_and_feel")
                     // Uses the group name as tag so it never clashes with the plain preferences

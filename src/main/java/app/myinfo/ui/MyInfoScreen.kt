@@ -74,7 +74,7 @@ fun MyInfoRoute(
             modifier = Modifier
                 .fillMaxWidth()
                 .verticalScroll(rememberScrollState())
-                .background(AppTheme.currentColors().screenBackground)
+                .background(AppTheme.currentColors().generalBackground)
                 .padding(bottom = dimenInDp(R.dimen.toolbar_height)) // Leave room for the toolbar
         ) {
             // Sections are stacked in this order with a fixed 10 dp gap between them; the bottom
@@ -102,9 +102,9 @@ fun MyProfile(
     // highlight.
     val isSelected = viewModel.selectedName.value == ProfileAvatarFragment::class.java.name
     val backgroundColor =
-        if (isSelected) AppTheme.currentColors().palette.accent else AppTheme.currentColors().palette.surface
-    val textColor = if (isSelected) Color.White else AppTheme.currentColors().textPrimary
-    val chevronColor = if (isSelected) Color.White else AppTheme.currentColors().icon
+        if (isSelected) AppTheme.currentColors().material.primary else AppTheme.currentColors().material.surface
+    val textColor = if (isSelected) Color.White else AppTheme.currentColors().text
+    val chevronColor = if (isSelected) Color.White else AppTheme.currentColors().iconColor
 
     Row(
         modifier = Modifier
@@ -128,7 +128,7 @@ fun MyProfile(
                     Modifier
                         .size(68.dp)
                         .clip(CircleShape)
-                        .border(1.dp, AppTheme.currentColors().avatarBorder, CircleShape)
+                        .border(1.dp, AppTheme.currentColors().borders, CircleShape)
                 )
 
                 Spacer(modifier = Modifier.width(10.dp))
@@ -172,7 +172,7 @@ fun MyProfile(
 fun MyPlan(viewModel: MyInfoViewModel, dest: (Int) -> Unit) {
     Row(
         modifier = Modifier
-            .background(AppTheme.currentColors().palette.surface)
+            .background(AppTheme.currentColors().material.surface)
             .defaultMinSize(minHeight = 70.dp)
             .fillMaxWidth()
             .padding(horizontal = 20.dp, vertical = 10.dp),
@@ -186,9 +186,9 @@ fun MyPlan(viewModel: MyInfoViewModel, dest: (Int) -> Unit) {
                     Column(modifier = Modifier.weight(1f)) {
                         Text(
                             text = stringResource(R.string.label_plan_name, planName),
-                            color = AppTheme.currentColors().textPrimary,
+                            color = AppTheme.currentColors().text,
                             fontSize = 17.sp,
-                            fontWeight = FontWeight.C
+                            fontWeight = FontWeight.Bold
                         )
 
                         val qualifier = user.premiumLevelQualifier
@@ -199,7 +199,7 @@ fun MyPlan(viewModel: MyInfoViewModel, dest: (Int) -> Unit) {
                                 text = qualifier,
                                 color = AppTheme.currentColors().textSecondary,
                                 fontSize = 14.sp,
-                                fontWeight = FontWeight.A
+                                fontWeight = FontWeight.Medium
                             )
                         }
                     }
@@ -236,7 +236,7 @@ fun MyPlan(viewModel: MyInfoViewModel, dest: (Int) -> Unit) {
 fun Settings(anchorViewProvider: ItemClickListener, viewModel: MyInfoViewModel, dest: (Int) -> Unit) {
     Column(
         modifier = Modifier
-            .background(AppTheme.currentColors().palette.surface)
+            .background(AppTheme.currentColors().material.surface)
             .fillMaxWidth()
     ) {
         SettingsMenuItem(
@@ -304,7 +304,7 @@ fun Settings(anchorViewProvider: ItemClickListener, viewModel: MyInfoViewModel, 
 fun AppOptions(viewModel: MyInfoViewModel, dest: (Int) -> Unit) {
     Column(
         modifier = Modifier
-            .background(AppTheme.currentColors().palette.surface)
+            .background(AppTheme.currentColors().material.surface)
             .fillMaxWidth()
     ) {
         SettingsMenuItem(
@@ -346,18 +346,18 @@ fun AppOptions(viewModel: MyInfoViewModel, dest: (Int) -> Unit) {
 fun SettingsMenuItem(
     onClick: () -> Unit,
     text: String,
-    color: Color = AppTheme.currentColors().textPrimary,
+    color: Color = AppTheme.currentColors().text,
     iconRes: Int? = null,
     trailingIcon: Int? = R.drawable.chevron_right_small,
     selected: Boolean = false,
     active: Boolean = true
 ) {
     val iconColor =
-        if (selected) Color.White else if (!active) AppTheme.currentColors().disabled else AppTheme.currentColors().icon
-    val textColor = if (selected) Color.White else if (!active) AppTheme.currentColors().disabled else color
+        if (selected) Color.White else if (!active) AppTheme.currentColors().primaryInactive else AppTheme.currentColors().iconColor
+    val textColor = if (selected) Color.White else if (!active) AppTheme.currentColors().primaryInactive else color
     // Selected rows use a colour from the Material theme rather than AppTheme, paired with white
     // text and icons.
-    val backgroundColor = if (selected) MaterialTheme.colors.d() else Color.Transparent
+    val backgroundColor = if (selected) MaterialTheme.colors.primary else Color.Transparent
 
     Row(
         modifier = Modifier
@@ -390,7 +390,7 @@ fun SettingsMenuItem(
             text = text,
             color = textColor,
             fontSize = 17.sp,
-            fontWeight = FontWeight.z
+            fontWeight = FontWeight.Normal
         )
 
         // The weighted spacer pushes the trailing icon to the end edge however long the text is.
@@ -415,13 +415,13 @@ fun SettingsMenuItem(
 fun AccountActions(viewModel: MyInfoViewModel, dest: (Int) -> Unit) {
     Column(
         modifier = Modifier
-            .background(AppTheme.currentColors().palette.surface)
+            .background(AppTheme.currentColors().material.surface)
             .fillMaxWidth()
     ) {
         SettingsMenuItem(
             onClick = { dest(11) },
             text = stringResource(R.string.label_about_app_review_app),
-            color = AppTheme.currentColors().palette.accent,
+            color = AppTheme.currentColors().material.primary,
             iconRes = null,
             trailingIcon = null,
             selected = false,
@@ -432,7 +432,7 @@ fun AccountActions(viewModel: MyInfoViewModel, dest: (Int) -> Unit) {
         SettingsMenuItem(
             onClick = { viewModel.viewModelScope.launch(viewModel.backgroundDispatcher) { viewModel.logout() } },
             text = stringResource(R.string.label_settings_logout),
-            color = AppTheme.currentColors().palette.accent,
+            color = AppTheme.currentColors().material.primary,
             iconRes = null,
             trailingIcon = null,
             selected = false,
@@ -449,7 +449,7 @@ fun AccountActions(viewModel: MyInfoViewModel, dest: (Int) -> Unit) {
                 }
             },
             text = stringResource(R.string.label_settings_logout_from_all_devices),
-            color = AppTheme.currentColors().palette.accent,
+            color = AppTheme.currentColors().material.primary,
             iconRes = null,
             trailingIcon = null,
             selected = false,

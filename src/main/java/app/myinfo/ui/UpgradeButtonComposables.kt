@@ -18,9 +18,9 @@ object UpgradeButtonComposables {
     val upgradeButton: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.label_upgrade),
-            color = Color(Color.f.toULong()),
+            color = Color.White,
             fontSize = 14.sp,
-            fontWeight = FontWeight.A,
+            fontWeight = FontWeight.Medium,
             overflow = TextOverflow.Ellipsis,
             softWrap = false,
             maxLines = 1

@@ -85,8 +85,8 @@ public class ChangeNameFragment extends MvpFragment implements SearchFilterPrese
         }
 
         // Calls the listener first, then goes back only when a host is still attached.
-        if (xn() != null) {
-            xn().onBackPressed();
+        if (getActivity() != null) {
+            getActivity().onBackPressed();
         }
     }
 
@@ -94,7 +94,7 @@ public class ChangeNameFragment extends MvpFragment implements SearchFilterPrese
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        final AppComponent.ComponentImpl component = (AppComponent.ComponentImpl) ((Tallatia) mo().getApplication())
+        final AppComponent.ComponentImpl component = (AppComponent.ComponentImpl) ((Tallatia) requireActivity().getApplication())
                 .getComponent();
 
         final ProfileService profileService = component.profileServiceProvider.get();
@@ -107,7 +107,7 @@ public class ChangeNameFragment extends MvpFragment implements SearchFilterPrese
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        oo().getTheme().applyStyle(R.style.Theme_App_MyInfo_DualPane_SubScreen, true);
+        requireContext().getTheme().applyStyle(R.style.Theme_App_MyInfo_DualPane_SubScreen, true);
         final View rootView = inflater.inflate(R.layout.fragment_change_name, container, false);
 
         // id of the required view that is checked next, reported if it is missing
@@ -135,8 +135,8 @@ public class ChangeNameFragment extends MvpFragment implements SearchFilterPrese
                             // The parent is only used as a callback when it implements
                             // ActionCallback; otherwise listener stays null and dismiss just goes
                             // back.
-                            if(po() instanceof ActionCallback) {
-                                listener = (ActionCallback)po();
+                            if(requireParentFragment() instanceof ActionCallback) {
+                                listener = (ActionCallback)requireParentFragment();
                             }
 
                             // Runs after binding is set, since the presenter may call setTitle or
@@ -163,7 +163,7 @@ public class ChangeNameFragment extends MvpFragment implements SearchFilterPrese
 
         final MenuItem saveMenuItem = binding.activityChangeNameToolbar.getMenu().findItem(com.tallatia.tallatia.R.id.action_save);
         if (saveMenuItem != null) {
-            MenuItemHelper.setContentDescription(saveMenuItem, Fn(R.string.content_description_save));
+            MenuItemHelper.setContentDescription(saveMenuItem, getString(R.string.content_description_save));
         }
 
         binding.activityChangeNameToolbar.setOnMenuItemClickListener(new MultiActionHandler(7, this));

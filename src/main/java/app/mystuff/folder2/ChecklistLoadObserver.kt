@@ -7,12 +7,12 @@ import app.errors.ErrorCallback
 
 class ChecklistLoadObserver(private val model: FolderViewModel, private val item: Wrap) :
     ErrorCallback<Wrap>() {
-    override fun a() {}
+    override fun onComplete() {}
     /**
      * The details event fires only for a shown warning with at least one error; any other result
      * fires the offline event instead.
      */
-    override fun e(result: Wrap) {
+    override fun onNext(result: Wrap) {
         model.boolStates.k(false)
         model.trackItemEvent.k(item)
         val warningInfo = result.warningInfo

@@ -12,9 +12,9 @@ import api.errors.ErrorResponse
 class ClearFolderCallback(
     private val viewModel: FolderViewModel,
 ) : ErrorCallback<Result>() {
-    override fun a() {}
+    override fun onComplete() {}
 
-    override fun e(success: Result) {
+    override fun onNext(success: Result) {
         viewModel.boolStates.k(false)
         viewModel.contentsClearedEvent.k(null)
 
@@ -26,7 +26,7 @@ class ClearFolderCallback(
         viewModel.folderRefreshEvent.k(null)
     }
 
-    override fun onFailure(error: ErrorResponse) {
+    override fun onError(error: ErrorResponse) {
         viewModel.boolStates.k(false)
         viewModel.errors.k(error)
     }

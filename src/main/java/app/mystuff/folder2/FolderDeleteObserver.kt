@@ -13,12 +13,12 @@ class FolderDeleteObserver(
     private val folders: ArrayList<Folder2>?,
     private val items: ArrayList<MyStuffItem>?
 ) : ErrorCallback<Result>() {
-    override fun a() {}
+    override fun onComplete() {}
     /**
      * isDelete true only signals removal; false also signals folder removal and updates the
      * folder's items.
      */
-    override fun e(result: Result) {
+    override fun onNext(result: Result) {
         model.boolStates.k(false)
         if (isDelete) model.removeItemsEvent.k(null) else {
             model.folderRemovedEvent.k(null)

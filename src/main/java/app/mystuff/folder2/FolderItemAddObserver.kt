@@ -11,9 +11,9 @@ import app.errors.ErrorCallback
  */
 class FolderItemAddObserver(private val model: FolderViewModel) : ErrorCallback<Wrap>() {
 
-    override fun a() {}
+    override fun onComplete() {}
 
-    override fun e(wrap: Wrap) {
+    override fun onNext(wrap: Wrap) {
         model.boolStates.k(false)
         model.contentEvent.k(wrap)
         val currentFolder = model.currentFolder

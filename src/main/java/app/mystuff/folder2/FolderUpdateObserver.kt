@@ -12,12 +12,12 @@ class FolderUpdateObserver(
     private val item: Wrap
 ) :
     ErrorCallback<Folder2>() {
-    override fun a() {}
+    override fun onComplete() {}
     /**
      * Stores the organization name only for organization folders, then publishes a copy of the
      * folder paired with the item.
      */
-    override fun e(folder: Folder2) {
+    override fun onNext(folder: Folder2) {
         model.boolStates.k(false)
         if (model.folderState.isOrganizationFolder(folder)) model.folderState.organizationName = folder.organizationName
         val folderMember =

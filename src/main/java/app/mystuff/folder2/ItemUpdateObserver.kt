@@ -7,12 +7,12 @@ import app.errors.ErrorCallback
 
 class ItemUpdateObserver(private val model: FolderViewModel) : ErrorCallback<MyStuffItem>() {
 
-    override fun a() {}
+    override fun onComplete() {}
 
     /**
      * Any successful item update clears the busy flag and asks for a folder refresh.
      */
-    override fun e(myStuffItem: MyStuffItem) {
+    override fun onNext(myStuffItem: MyStuffItem) {
         model.boolStates.k(false)
         model.folderUpdateEvent.k(null)
     }

@@ -13,14 +13,14 @@ class SelectItemCallback(
     private val viewModel: FolderViewModel,
     private val item: MyStuffItem,
     ) : ErrorCallback<Folder2>() {
-    override fun a() {}
+    override fun onComplete() {}
 
-    override fun e(folder: Folder2) {
+    override fun onNext(folder: Folder2) {
         viewModel.boolStates.k(false)
         viewModel.selectedItemEvent.k(item)
     }
 
-    override fun onFailure(error: ErrorResponse) {
+    override fun onError(error: ErrorResponse) {
         viewModel.boolStates.k(false)
         viewModel.errors.k(error)
     }

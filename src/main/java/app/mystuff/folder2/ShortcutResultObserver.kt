@@ -6,11 +6,11 @@ import api.errors.ErrorResponse
 import app.errors.ErrorCallback
 
 class ShortcutResultObserver(private val model: FolderViewModel) : ErrorCallback<ShortcutWrapper>() {
-    override fun a() {}
+    override fun onComplete() {}
     /**
      * Signals only when some shortcut was changed; errors are ignored.
      */
-    override fun e(shortcutWrapper: ShortcutWrapper) {
+    override fun onNext(shortcutWrapper: ShortcutWrapper) {
         if (shortcutWrapper.isChanged) model.shortcutsChangedEvent.k(null)
     }
 

@@ -32,7 +32,7 @@ class ViewModelTask: Callable<Any?> {
         when (id) {
             0 -> {
                 val item = param as MyStuffItem
-                val tempId: String = AppUtils.generateRandomId()
+                val tempId: String = AppUtils.generateRandomOpId()
                 val folderChildren = (viewModel as FolderViewModel?)!!.currentFolder!!
                     .getItemsPerItemViewOption(
                         (viewModel as FolderViewModel?)!!.specialFoldersInfo

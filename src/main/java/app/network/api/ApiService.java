@@ -2,13 +2,13 @@ package app.network.api;
 
 import com.tallatia.tallatia.app.data.models.PostResponse;
 
-import l20.MultipartBody;
+import okhttp3.MultipartBody;
 
-import o30.POST;
-import o30.Url;
-import o30.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+import retrofit2.http.Body;
 
-import k30.Call;
+import retrofit2.Call;
 
 /**
  * Retrofit-style API whose endpoint URL is given per call.

@@ -2,7 +2,7 @@ package app.network.api
 
 import api.errors.ValueRecorder
 import com.tallatia.tallatia.app.data.models.UploadRequest
-import com.tallatia.tallatia.logging.Logger2
+import logging.Logger2
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import okio.Buffer
@@ -63,20 +63,20 @@ class FileRequestBody(
                     val progress: Double = (sentBytes / fileSizeDouble) * 100
                     // The percent is truncated to a whole number and passed as text, together with
                     // the raw byte counts.
-                    this.onProgress(progress.toInt().toString(), sentBytes, fileSize)
+                    this.record(progress.toInt().toString(), sentBytes, fileSize)
                 }
             }
         } catch (e: Exception) {
             // Any exception here is logged and not rethrown, so the caller sees writeTo return
             // normally.
-            Logger2.b("Exception caught while writing sink", e)
+            Logger2.logError("Exception caught while writing sink", e)
         } finally {
             try {
                 // A failure while closing is logged separately, so it does not replace the write
                 // outcome.
                 source?.close()
             } catch (e: IOException) {
-                Logger2.b("Exception caught while closing source", e)
+                Logger2.logError("Exception caught while closing source", e)
             }
 
         }

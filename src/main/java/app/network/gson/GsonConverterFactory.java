@@ -9,6 +9,7 @@ import java.lang.reflect.Type;
 import retrofit2.Retrofit;
 import retrofit2.Converter;
 
+import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 import com.google.gson.reflect.TypeToken;
 
@@ -25,17 +26,17 @@ public final class GsonConverterFactory extends Converter.Factory {
     }
 
     @Override
-    public final Converter a(Type type) {
-        TypeToken typeToken = new TypeToken<>(type);
-        Gson gson = this.gson;
-        TypeAdapter adapter = gson.getAdapter(typeToken);
-        return new GsonRequestBodyConverter<>(gson, adapter);
+    public final Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations,
+            Annotation[] methodAnnotations, Retrofit retrofit) {
+        // The request side is Retrofit's own Gson converter, on the same Gson instance.
+        return retrofit2.converter.gson.GsonConverterFactory.create(gson)
+                .requestBodyConverter(type, parameterAnnotations, methodAnnotations, retrofit);
     }
 
 
     @Override
-    public final Converter<ResponseBody, ?> b(Type type, Annotation[] annotations, Retrofit retrofit) {
-        TypeToken typeToken = new TypeToken<>(type);
+    public final Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+        TypeToken typeToken = TypeToken.get(type);
         Gson gson = this.gson;
         TypeAdapter adapter = gson.getAdapter(typeToken);
         return new GsonResponseBodyConverter<>(gson, adapter);

@@ -5,6 +5,7 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.JsonIOException;
 
 import java.io.IOException;
+import java.io.Reader;
 import java.nio.charset.Charset;
 
 import retrofit2.Converter;
@@ -17,7 +18,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import kotlin.text.Charsets;
 
-public final class GsonResponseBodyConverter<T> implements Converter {
+public final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
     public final Gson gson;
     public final TypeAdapter<T> adapter;
 
@@ -27,38 +28,21 @@ public final class GsonResponseBodyConverter<T> implements Converter {
     }
 
     @Override
-    public final Object a(Object value) throws IOException {
-        ResponseBody responseBody = (ResponseBody) value;
-        ResponseBody.a_2 reader = responseBody.a;
-        if (reader == null) {
-            BufferedSource source = responseBody.c();
-            MediaType mediaType = responseBody.b();
-            Charset charset;
-            // A media type with no charset, or no media type at all, falls back to the same
-            // default charset.
-            if (mediaType != null) {
-                charset = mediaType.a(Charsets.b);
-                if (charset == null) {
-                    charset = Charsets.b;
-                }
-            } else {
-                charset = Charsets.b;
-            }
-            reader = new ResponseBody.a_2(source, charset);
-            responseBody.a = reader;
-        }
+    public final T convert(ResponseBody value) throws IOException {
+        ResponseBody responseBody = value;
+        // charStream() reads the body in its media type's charset, UTF-8 when none is given.
+        Reader reader = responseBody.charStream();
 
         Gson gson = this.gson;
-        JsonReader jsonReader = new JsonReader(reader);
-        // Carries the Gson instance's setting onto the reader so every parse obeys the same
-        // leniency rule.
-        jsonReader.w = gson.k;
+        // newJsonReader carries the Gson instance's settings onto the reader so every parse obeys
+        // the same leniency rule.
+        JsonReader jsonReader = gson.newJsonReader(reader);
 
         try {
-            T result = adapter.b(jsonReader);
+            T result = adapter.read(jsonReader);
             // Trailing content after the first value is rejected, so a body holding two documents
             // fails instead of silently dropping the rest.
-            if (jsonReader.w0() != JsonToken.END_DOCUMENT) {
+            if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
                 throw new JsonIOException("JSON document was not fully consumed.");
             }
             return result;

@@ -12,9 +12,7 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 import okhttp3.HttpUrl;
 
-import okhttp3.internal.connection.RealCall;
-
-import io.reactivex.internal.operators.observable.ObservableCreate;
+import okhttp3.Call;
 
 /**
  * Okhttp-style callback that emits the final URL after redirects instead of downloading the body.
@@ -31,25 +29,24 @@ public final class DownloadCallback implements Callback {
      *
      * @param callback emitter that receives the result.
      */
-    public DownloadCallback(final ObservableCreate.CreateEmitter callback) {
-        // Stored as the wider ObservableEmitter type and cast back to ObservableCreate.CreateEmitter at each use.
+    public DownloadCallback(final ObservableEmitter callback) {
         this.callback = callback;
     }
 
     @Override
-    public final void a(@NonNull final RealCall call,
-                        @NonNull final Response response) {
+    public final void onResponse(@NonNull final Call call,
+                           @NonNull final Response response) {
 
         // Finds the resource URL from response
         String url = null;
         // Only the network response carries the URL actually reached after redirects.
-        Response networkResponse = response.D;
+        Response networkResponse = response.networkResponse();
         if (null != networkResponse) {
-            Request request = networkResponse.w;
+            Request request = networkResponse.request();
             if (null != request) {
-                HttpUrl httpUrl = request.b;
+                HttpUrl httpUrl = request.url();
                 if (null != httpUrl) {
-                    url = httpUrl.j;
+                    url = httpUrl.toString();
                 }
             }
         }
@@ -57,9 +54,9 @@ public final class DownloadCallback implements Callback {
         // If no URL is found, nothing is emitted and the body is not closed, so the subscriber
         // never gets an item or error.
         if (null != url) {
-            ((ObservableCreate.CreateEmitter) callback).d(url);
+            callback.onNext(url);
             // Closes the unused stream.
-            ResponseBody body = response.C;
+            ResponseBody body = response.body();
             if (null != body) {
                 body.close();
             }
@@ -70,8 +67,8 @@ public final class DownloadCallback implements Callback {
      * Transport failures go to the emitter as errors.
      */
     @Override
-    public final void b(@NonNull final RealCall call,
+    public final void onFailure(@NonNull final Call call,
                         @NonNull final IOException e) {
-        ((ObservableCreate.CreateEmitter) callback).c(e);
+        callback.onError(e);
     }
 }

@@ -8,7 +8,17 @@ import io.reactivex.Observable;
 
 import okhttp3.OkHttpClient;
 
-import mapper.ValueMapper;
+import java.net.InetAddress;
+import java.net.URL;
+import java.util.concurrent.TimeUnit;
+
+import com.tallatia.tallatia.mystuff.data.Result;
+
+import io.reactivex.ObservableOnSubscribe;
+
+import okhttp3.Request;
+
+import logging.Logger;
 
 import io.reactivex.internal.operators.observable.ObservableCreate;
 
@@ -45,7 +55,13 @@ public final class UpdateRepositoryImpl implements UpdateRepository {
     public final ObservableCreate prepareDownload(@NonNull final String shareLink) {
 
         // The callback resolves the share link to its redirect target.
-        RedirectCallback callback = new RedirectCallback(this, shareLink);
+        ObservableOnSubscribe<String> callback = emitter -> {
+            // HEAD with a null body asks only for headers, so the final URL after redirects can be
+            // read without downloading content.
+            Request request = new Request.Builder().url(shareLink).method("HEAD", null).build();
+            Logger.e("API Request: method = [HEAD], endpoint = [getFinalRedirectedURL]");
+            retrofit.newCall(request).enqueue(new DownloadCallback(emitter));
+        };
         return new ObservableCreate<>(callback);
     }
 
@@ -91,8 +107,23 @@ public final class UpdateRepositoryImpl implements UpdateRepository {
     @Override
     public final ObservableCreate createCleanupTask() {
 
-        // The meaning of mode 2 is defined by ValueMapper.
-        ValueMapper mapper = new ValueMapper(2);
+        // Checks that the status host answers; emits Result(true) when it does.
+        ObservableOnSubscribe<Result> mapper = emitter -> {
+            if (!emitter.isDisposed()) {
+                try {
+                    URL url = new URL("https://status.service.example");
+                    InetAddress inetAddress = InetAddress.getByName(url.getHost());
+                    if (inetAddress.isReachable((int) TimeUnit.SECONDS.toMillis(20))) {
+                        Logger.logInfo("status.service.example - Connection Successful");
+                        emitter.onNext(new Result(true));
+                    } else {
+                        Logger.logInfo("status.service.example - Not reachable");
+                    }
+                } catch (Exception e) {
+                    emitter.onError(e);
+                }
+            }
+        };
         return new ObservableCreate<>(mapper);
     }
 }

@@ -16,7 +16,7 @@ public final class SessionLoginMapper implements Function {
     public final Object apply(final Object value) throws Exception {
         final User user;
         user = (User) value;
-        AuthTokenStore.setAuthToken(user.getAuthToken());
+        AuthTokenStore.setAuthToken(user.getToken());
         return Observable.h(user);
     }
 }

@@ -19,8 +19,8 @@ import org.json.JSONObject;
 
 import util.AppUtils;
 
-import mappers.ResponseMapper;
-import mappers.ValueMapper;
+import app.models.User;
+import auth.AuthTokenStore;
 import logging.Logger2;
 
 /**
@@ -62,7 +62,7 @@ public final class UserSessionRepository implements UserSessionSource {
                         "Authenticate user",
                         Locale.getDefault().getLanguage()
                 )
-                .f(new ResponseMapper(2), false);
+                .flatMap(new SessionLoginMapper(), false);
     }
 
     @Override
@@ -74,7 +74,7 @@ public final class UserSessionRepository implements UserSessionSource {
                         opId,
                         "Authenticate user"
                 )
-                .f(new SessionLoginMapper(), false);
+                .flatMap(new SessionLoginMapper(), false);
     }
 
     @Override
@@ -84,9 +84,9 @@ public final class UserSessionRepository implements UserSessionSource {
         // Credentials are serialized to JSON with Gson and sent as an application/json body.
         json = new Gson().toJson(user);
         final MediaType mediaType;
-        mediaType = MediaType.Companion.b("application/json");
+        mediaType = MediaType.get("application/json");
         final RequestBody body;
-        body = RequestBody.Companion.b(json, mediaType);
+        body = RequestBody.create(json, mediaType);
         final String locale;
         locale = Locale.getDefault().getLanguage();
         return sessionHolder.api.loginWithAccessTokenAlt(
@@ -95,7 +95,7 @@ public final class UserSessionRepository implements UserSessionSource {
                         "Authenticate user",
                         locale
                 )
-                .f(new ValueMapper(1), false);
+                .flatMap(new SessionLoginMapper(), false);
     }
 
     @Override
@@ -129,17 +129,17 @@ public final class UserSessionRepository implements UserSessionSource {
             }
             // UTM fields are added one by one, each only when non-blank.
             if (deepLink != null) {
-                if (AppUtils.isNotBlank(deepLink.getUtmCampaign())) {
-                    object.put("utm_campaign", deepLink.getUtmCampaign());
+                if (AppUtils.isNotBlank(deepLink.getCampaign())) {
+                    object.put("utm_campaign", deepLink.getCampaign());
                 }
-                if (AppUtils.isNotBlank(deepLink.getUtmContent())) {
-                    object.put("utm_content", deepLink.getUtmContent());
+                if (AppUtils.isNotBlank(deepLink.getContent())) {
+                    object.put("utm_content", deepLink.getContent());
                 }
-                if (AppUtils.isNotBlank(deepLink.getUtmMedium())) {
-                    object.put("utm_medium", deepLink.getUtmMedium());
+                if (AppUtils.isNotBlank(deepLink.getMedium())) {
+                    object.put("utm_medium", deepLink.getMedium());
                 }
-                if (AppUtils.isNotBlank(deepLink.getUtmSource())) {
-                    object.put("utm_source", deepLink.getUtmSource());
+                if (AppUtils.isNotBlank(deepLink.getSource())) {
+                    object.put("utm_source", deepLink.getSource());
                 }
             }
         } catch (JSONException e) {
@@ -148,9 +148,9 @@ public final class UserSessionRepository implements UserSessionSource {
         final String json;
         json = object.toString();
         final MediaType mediaType;
-        mediaType = MediaType.Companion.b("application/json");
+        mediaType = MediaType.get("application/json");
         final RequestBody body;
-        body = RequestBody.Companion.b(json, mediaType);
+        body = RequestBody.create(json, mediaType);
         final String locale;
         locale = Locale.getDefault().getLanguage();
         return sessionHolder.api.loginWithAccessToken(
@@ -159,7 +159,14 @@ public final class UserSessionRepository implements UserSessionSource {
                         "Create user",
                         locale
                 )
-                .f(new DispatchAdapter(0), false);
+                .flatMap(value -> {
+                    // A new account's token is stored only when the server sent one.
+                    final User user = (User) value;
+                    if (AppUtils.isNotBlank(user.getToken())) {
+                        AuthTokenStore.setAuthToken(user.getToken());
+                    }
+                    return Observable.just(user);
+                }, false);
     }
 
     @Override

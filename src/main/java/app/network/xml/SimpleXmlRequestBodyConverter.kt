@@ -1,11 +1,11 @@
 package app.network.xml
 
-import app.io.Buffer
-import app.io.ByteString
-import app.network.Converter
-import app.network.http.ByteStringRequestBody
-import app.network.http.RequestBodies
-import app.network.http.toMediaType
+import okio.Buffer
+import okio.ByteString
+import retrofit2.Converter
+import okhttp3.RequestBody as RequestBodies
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.MediaType.Companion.toMediaType
 import java.io.IOException
 import java.io.OutputStreamWriter
 import org.simpleframework.xml.Serializer
@@ -29,7 +29,7 @@ public class SimpleXmlRequestBodyConverter<T>(
             throw RuntimeException(e)
         }
         val content: ByteString = buffer.readByteString()
-        return ByteStringRequestBody(XML_MEDIA_TYPE, content)
+        return content.toRequestBody(XML_MEDIA_TYPE)
     }
 
     companion object {

@@ -440,9 +440,9 @@ class NoteViewerFragment :
     binding.noteImage.visibility = View.GONE
   }
 
-  override fun On() {
-    a0_3 = true
-    wo()
+  override fun onActivityCreated(savedInstanceState: Bundle?) {
+    super.onActivityCreated(savedInstanceState)
+    setRetainInstance(true)
   }
 
   override fun onFolderPicked(selectedFolder: Folder) {
@@ -898,7 +898,7 @@ class NoteViewerFragment :
     val noteGuidedTour = getChildFragmentManager().findFragmentByTag(CalloutFragment::class.java.name)
 
     // An existing callout is updated in place instead of being replaced.
-    if (noteGuidedTour != null && noteGuidedTour.Nn()) {
+    if (noteGuidedTour != null && noteGuidedTour.isVisible()) {
       (noteGuidedTour as CalloutFragment).updateCallout(boundary, model)
     } else {
       val dialogFragment: CalloutFragment =
@@ -1205,8 +1205,8 @@ class NoteViewerFragment :
     }
   }
 
-  override fun do__2() {
-    super.do__2()
+  override fun onResume() {
+    super.onResume()
 
     helper!!.register(requireActivity(), null, this)
   }

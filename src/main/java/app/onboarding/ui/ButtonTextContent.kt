@@ -5,6 +5,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
+import app.ui.theme.AppTheme
 import kotlin.jvm.internal.Ref
 
 /**
@@ -15,7 +16,7 @@ internal class ButtonTextContent(private val textResource: Ref.IntRef) {
     fun RowScope.Content() {
         val text = stringResource(textResource.element)
         // Text color always comes from the dark palette, whatever the current theme.
-        val textColor = AppTheme.DarkColors.primary
+        val textColor = AppTheme.DarkColors.material.primary
         val fontSize = 16.sp
         Text(
             text = text,

@@ -53,9 +53,9 @@ import formatting.formatDuration
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.delay
 import logging.Logger2 as PlayerLog
-import modifiers.simpleClickable
+import modifiers.noRippleClickable
 import screen.isCompactScreen
-import theme.appColors
+import app.ui.theme.ColorPalette
 
 @Composable
 fun VideoControls(
@@ -104,7 +104,7 @@ fun VideoControls(
                     .height(64.dp)
                     .align(Alignment.Center)
                     .background(Color.Black.copy(alpha = 0.5f), CircleShape)
-                    .simpleClickable {
+                    .noRippleClickable {
                         // Passes the current state, not the requested one: true means "is playing
                         // now", so the handler pauses.
                         onVideoPlayToggled(isPlayingVal).also {
@@ -117,7 +117,7 @@ fun VideoControls(
                 modifier = Modifier
                     .align(Alignment.BottomCenter)
                     .fillMaxWidth()
-                    .background(Brush.verticalGradient(listOf(appColors().overlay, Color.Black))),
+                    .background(Brush.verticalGradient(listOf(Color.Transparent, Color.Black))),
             ) {
                 Box(
                     modifier = Modifier.fillMaxWidth()
@@ -131,7 +131,7 @@ fun VideoControls(
                         colors = SliderDefaults.colors(
                             thumbColor = Color.Transparent,
                             disabledThumbColor = Color.Transparent,
-                            activeTrackColor = appColors().bufferedTrack
+                            activeTrackColor = ColorPalette.lightGray
                         )
                     )
                     // Seek Bar
@@ -169,7 +169,7 @@ fun VideoControls(
                         modifier = Modifier
                             .padding(end = if (isFullScreen) 40.dp else 25.dp)
                             .size(if (isFullScreen) 32.dp else 20.dp)
-                            .simpleClickable {
+                            .noRippleClickable {
                                 // Sends the new muted state, the inverse of the current one.
                                 onMuteToggled(!muteAudioVal).also {
                                     analytics?.onClick()
@@ -183,7 +183,7 @@ fun VideoControls(
                         modifier = Modifier
                             .padding(end = if (isFullScreen) 20.dp else 10.dp)
                             .size(if (isFullScreen) 32.dp else 20.dp)
-                            .simpleClickable {
+                            .noRippleClickable {
                                 // Snapshots position, mute and play state so the full-screen
                                 // player can resume from the same point.
                                 onToggleFullScreen(
@@ -314,7 +314,7 @@ fun VideoPlayer(
     // Tapping anywhere on the video toggles the controls; the controls box carries the same toggle
     // so taps on it don't fall through unhandled.
     Box(
-        modifier = modifier.simpleClickable { displayControls = !displayControls }
+        modifier = modifier.noRippleClickable { displayControls = !displayControls }
     ) {
         // Render the PlayerView
         AndroidView(
@@ -345,7 +345,7 @@ fun VideoPlayer(
             modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .padding(bottom = if (!isFullScreen && isCompactScreen()) 10.dp else 30.dp)
-                .simpleClickable { displayControls = !displayControls },
+                .noRippleClickable { displayControls = !displayControls },
             analytics = analytics,
             isVisible = { displayControls },
             isPlaying = { isPlaying },

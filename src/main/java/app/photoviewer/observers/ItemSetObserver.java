@@ -15,12 +15,12 @@ public final class ItemSetObserver extends ErrorCallback {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
         // NO-OP
     }
 
     @Override
-    public final void e(Object o) {
+    public final void onNext(Object o) {
         User user = (User) o;
         // Stored only. No view update happens on success.
         presenter.folderState = user;

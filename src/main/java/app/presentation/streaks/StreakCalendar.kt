@@ -32,7 +32,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.modifier.noRippleClickable
+import modifiers.noRippleClickable
 import app.ui.theme.AppTheme
 import app.ui.theme.ColorPalette
 import com.tallatia.tallatia.R
@@ -42,7 +42,7 @@ import com.tallatia.tallatia.app.presentation.features.streaks.StreaksViewModel
 @Composable
 fun StreakDot(size: Dp, highlighted: Boolean = false) {
     // Highlighted dots mark the days of the partial week that are not filled yet.
-    val dotColor = if (highlighted) Color.f else ColorPalette.streakDot
+    val dotColor = if (highlighted) Color.White else ColorPalette.denimBlue
 
     Box(
         modifier = Modifier
@@ -101,7 +101,7 @@ fun StreaksScreen(viewModel: StreaksViewModel) {
     AppTheme.ProvideTheme {
         Box(
             modifier = Modifier
-                .background(color = ColorPalette.streaksBackground)
+                .background(color = ColorPalette.navy)
                 .padding(bottom = 20.dp)
         ) {
             // The 100.dp bottom padding leaves room for the count and record texts that are drawn
@@ -133,7 +133,7 @@ fun StreaksScreen(viewModel: StreaksViewModel) {
                         bottom = 10.dp
                     ),
                     style = TextStyle(
-                        color = ColorPalette.streaksText,
+                        color = Color.White,
                         fontSize = 22.sp
                     )
                 )
@@ -191,9 +191,9 @@ fun StreaksScreen(viewModel: StreaksViewModel) {
                     Text(
                         streaks.streakSize.toString(),
                         style = TextStyle(
-                            color = ColorPalette.streaksText,
+                            color = Color.White,
                             fontSize = 72.sp,
-                            fontWeight = FontWeight.C
+                            fontWeight = FontWeight.Bold
                         )
                     )
 
@@ -205,17 +205,17 @@ fun StreaksScreen(viewModel: StreaksViewModel) {
                         Text(
                             stringResource(R.string.label_day_streak_without_count),
                             style = TextStyle(
-                                color = ColorPalette.streaksText,
+                                color = Color.White,
                                 fontSize = 22.sp
                             )
                         )
 
                         Text(
                             stringResource(R.string.label_day_streak_all_time_record, streaks.highestSize),
-                            color = ColorPalette.streaksText,
+                            color = Color.White,
                             style = TextStyle(
                                 fontSize = 13.sp,
-                                fontWeight = FontWeight.A
+                                fontWeight = FontWeight.Medium
                             )
                         )
                     }

@@ -23,7 +23,7 @@ internal object WhatsNewComposables {
                 id = R.color.primary
             ),
             fontSize = 14.sp,
-            fontWeight = FontWeight.A,
+            fontWeight = FontWeight.Medium,
             letterSpacing = 0.1.sp,
             lineHeight = 20.sp
         )

@@ -37,7 +37,6 @@ import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.features.whatsnewdialog.WhatsNewViewModel
 import com.tallatia.tallatia.mystuff.data.FeatureListItem
 import app.ui.theme.AppTheme
-import theme.appColors
 
 @Composable
 fun WhatsNewDialog(viewModel: WhatsNewViewModel) {
@@ -52,7 +51,7 @@ fun WhatsNewDialog(viewModel: WhatsNewViewModel) {
             Text(
                 text = stringResource(id = R.string.label_whats_new_title),
                 modifier = Modifier.align(Alignment.CenterHorizontally),
-                color = appColors.titleText,
+                color = AppTheme.currentColors().text,
                 fontSize = 24.sp,
                 fontWeight = FontWeight.Bold,
                 fontFamily = FontFamily.SansSerif,
@@ -80,7 +79,7 @@ fun WhatsNewItem(item: FeatureListItem) {
         modifier = Modifier
             .fillMaxWidth()
             .wrapContentHeight()
-            .background(appColors.itemBackground)
+            .background(AppTheme.currentColors().sectionBackground)
             .padding(15.dp)
             .clickable { }
     ) {

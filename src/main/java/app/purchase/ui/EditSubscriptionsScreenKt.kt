@@ -2,10 +2,10 @@ package app.purchase.ui
 
 import app.billing.ProductInfo
 import app.purchase.ProductIdMapper
-import app.ui.modifier.appClickable
+import modifiers.noRippleClickable
 import app.ui.profile.ProfileTopBar
 import app.ui.theme.AppTheme
-import app.ui.theme.PaletteColors
+import app.ui.theme.ColorPalette
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -96,7 +96,7 @@ fun EditSubscriptionsScreen(
 
     AppTheme.ProvideTheme {
         Surface(
-            color = AppTheme.currentColors().background,
+            color = AppTheme.currentColors().generalBackground,
         ) {
             Box(
                 modifier = Modifier
@@ -131,9 +131,9 @@ fun topBar(viewModel: EditSubscriptionsViewModel){
             viewModel.showLoadingEvent.value = null
         },
         onMenu = {},
-        color = if (MaterialTheme.colors.isLight) Color.White else AppTheme.currentColors().background,
+        color = if (MaterialTheme.colors.isLight) Color.White else AppTheme.currentColors().generalBackground,
         icon = R.drawable.arrow_left_medium_primary,
-        iconTint = AppTheme.currentColors().primary
+        iconTint = AppTheme.currentColors().material.primary
     )
 }
 
@@ -156,7 +156,7 @@ fun cancelPlanButton(viewModel: EditSubscriptionsViewModel, planOptions: Subscri
         modifier = Modifier
             .fillMaxWidth()
             .padding(start = 20.dp, top = 16.dp, end = 20.dp, bottom = 45.dp)
-            .appClickable {
+            .noRippleClickable {
                 // A tap does nothing while no option is marked subscribed.
                 if (planOptions != null) {
                     val productId: String = planOptions.productInfo.productId
@@ -189,7 +189,7 @@ fun sectionHeader(text: String) {
         modifier = Modifier
             .fillMaxWidth()
             .padding(start = 25.dp, top = 20.dp, end = 16.dp),
-        color = AppTheme.currentColors().subtitle,
+        color = AppTheme.currentColors().textSecondary,
         fontSize = 14.sp
     )
 }
@@ -228,7 +228,7 @@ fun subscriptionOptionRow(option: SubscriptionOption, onClick: (ProductInfo) -> 
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .then(if (!option.isSubscribed) Modifier.appClickable { onClick(productInfo) } else Modifier),
+            .then(if (!option.isSubscribed) Modifier.noRippleClickable { onClick(productInfo) } else Modifier),
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -249,7 +249,7 @@ fun subscriptionOptionRow(option: SubscriptionOption, onClick: (ProductInfo) -> 
                 Icon(
                     painter = painterResource(R.drawable.check_standard),
                     contentDescription = "Subscribed",
-                    tint = PaletteColors.accent
+                    tint = ColorPalette.primary
                 )
             }
         }

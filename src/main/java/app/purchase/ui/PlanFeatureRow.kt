@@ -32,7 +32,7 @@ fun PlanFeatureRow(
         Icon(
             painter = painterResource(id = R.drawable.check_standard),
             contentDescription = "Feature",
-            tint = AppTheme.currentColors().contentColor,
+            tint = AppTheme.currentColors().text,
         )
         Text(
             text = featureText,

@@ -46,7 +46,7 @@ class PlanGroupHeader(private val planName: String) : @Composable () -> Unit {
                         text = planName,
                         fontWeight = FontWeight.Bold,
                         fontSize = 14.sp,
-                        color = AppTheme.currentColors().secondaryText
+                        color = AppTheme.currentColors().textSecondary
                     )
                 }
             }

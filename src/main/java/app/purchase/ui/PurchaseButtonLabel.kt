@@ -35,7 +35,7 @@ class PurchaseButtonLabel(
         Text(
             text = label,
             fontSize = 17.sp,
-            color = if (!selectedTab.isSubscribed) Color.f else Color.d
+            color = if (!selectedTab.isSubscribed) Color.White else Color.Gray
         )
     }
 }

@@ -30,13 +30,13 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.features.inapppurchase.ui.PurchaseViewModel
-import extensions.noRippleClickable
+import modifiers.noRippleClickable
 import header.PlansScreenHeaderView
-import j0.n3_2
+import androidx.compose.material.ModalBottomSheetState
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import app.ui.theme.AppTheme
-import theme.BrandPrimary
+import app.ui.theme.ColorPalette.primary as BrandPrimary
 import util.productCategoryTitle
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
@@ -46,7 +46,7 @@ internal fun PurchasePlansContent(
     selectedIndex: State<Int>,
     plans: List<ProductTab>,
     viewModel: PurchaseViewModel,
-    pagerState: n3_2,
+    pagerState: ModalBottomSheetState,
     context: Context,
     offerChecker: ProductOfferChecker,
     coroutineScope: CoroutineScope,
@@ -67,12 +67,12 @@ internal fun PurchasePlansContent(
             onCloseClick = PlansScreenCloseAction(viewModel),
             onRightIconClick = UnitAction,
             foregroundColor = if (MaterialTheme.colors.isLight) {
-                Color.f
+                Color.White
             } else {
-                AppTheme.currentColors().headerBackground
+                AppTheme.currentColors().controlsBackground
             },
             navigationIconId = R.drawable.arrow_left_medium_primary,
-            separatorColor = AppTheme.currentColors().separator,
+            separatorColor = AppTheme.currentColors().borders,
         )
         // Tabs, offer hints and the purchase button only render when at least one plan carries
         // monthly or yearly product info; otherwise only the header shows.
@@ -90,7 +90,7 @@ internal fun PurchasePlansContent(
                 ScrollableTabRow(
                     selectedTabIndex = selectedIndexValue.value,
                     modifier = Modifier.fillMaxWidth(),
-                    backgroundColor = Color.i,
+                    backgroundColor = Color.Transparent,
                     contentColor = BrandPrimary,
                     indicator = { tabPositions -> PlanTabIndicator(tabPositions, selectedIndexValue) },
                     tabs = { PlanTabs(tabTitles, selectedIndexValue, viewModel) },
@@ -119,7 +119,7 @@ internal fun PurchasePlansContent(
                     Box(
                         modifier =
                             Modifier
-                                .noRippleClickable(false, TrialOfferClick(product, pagerState, viewModel, coroutineScope))
+                                .noRippleClickable(onClick = TrialOfferClick(product, pagerState, viewModel, coroutineScope))
                                 .padding(12.dp),
                     ) {
                         Text(
@@ -135,7 +135,7 @@ internal fun PurchasePlansContent(
                     Box(
                         modifier =
                             Modifier
-                                .noRippleClickable(false, LoyaltyOfferClick(product, pagerState, viewModel, coroutineScope))
+                                .noRippleClickable(onClick = LoyaltyOfferClick(product, pagerState, viewModel, coroutineScope))
                                 .padding(12.dp),
                     ) {
                         Text(
@@ -165,7 +165,7 @@ internal fun PurchasePlansContent(
                             Text(
                                 text = monthlyOfferToken,
                                 fontSize = 34.sp,
-                                fontWeight = FontWeight.C,
+                                fontWeight = FontWeight.Bold,
                             )
                             Text(
                                 text = stringResource(R.string.label_monthly),
@@ -185,7 +185,7 @@ internal fun PurchasePlansContent(
                                     Modifier
                                         .padding(horizontal = 10.dp),
                                 fontSize = 11.sp,
-                                fontWeight = FontWeight.C,
+                                fontWeight = FontWeight.Bold,
                             )
                             Column(
                                 modifier =
@@ -197,7 +197,7 @@ internal fun PurchasePlansContent(
                                 Text(
                                     text = yearlyOfferToken,
                                     fontSize = 34.sp,
-                                    fontWeight = FontWeight.C,
+                                    fontWeight = FontWeight.Bold,
                                 )
                                 Text(
                                     text = stringResource(R.string.label_yearly),

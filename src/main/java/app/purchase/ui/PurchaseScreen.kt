@@ -17,7 +17,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import logging.Logger2
 import app.ui.theme.AppTheme
-import theme.appColors
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -93,7 +92,7 @@ fun PurchaseScreen(viewModel: PurchaseViewModel) {
 
 
     AppTheme.ProvideTheme {
-        Surface(color = appColors().background) {
+        Surface(color = AppTheme.currentColors().generalBackground) {
 
             PurchasePlansContent(
                 planChecker = selectedPlanIndex,

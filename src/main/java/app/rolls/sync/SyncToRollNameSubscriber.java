@@ -92,7 +92,7 @@ public final class SyncToRollNameSubscriber extends ErrorCallback {
 
         // With no roll name the error is shown; otherwise the name is posted with an empty path.
         if (AppUtils.isBlank(this.rollName)) {
-            viewModel.errors.k(error);
+            viewModel.errors.setValue(error);
         } else {
             viewModel.pickerLiveData.k(new StringPair(this.rollName, ""));
         }

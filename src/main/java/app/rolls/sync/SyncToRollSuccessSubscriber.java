@@ -31,10 +31,10 @@ public final class SyncToRollSuccessSubscriber extends ErrorCallback {
             // With no known rolls, marker 3 is the only first entry and the empty flag is posted
             // as false.
             viewModel.selectedFolders.add(3);
-            viewModel.emptyLiveData.k(false);
+            viewModel.emptyLiveData.setValue(false);
         } else {
             viewModel.selectedFolders.addAll(viewModel.knownRolls);
-            viewModel.emptyLiveData.k(true);
+            viewModel.emptyLiveData.setValue(true);
         }
 
         if (AppUtils.isNotEmpty(viewModel.pendingItems)) {
@@ -48,12 +48,12 @@ public final class SyncToRollSuccessSubscriber extends ErrorCallback {
         }
 
         // Navigation is posted on every success, after selection.
-        viewModel.navigateEvent.k(null);
+        viewModel.navigateEvent.setValue(null);
     }
 
     @Override
     public void onError(ErrorResponse error) {
-        this.viewModel.errors.k(error);
+        this.viewModel.errors.setValue(error);
     }
 
     @Override

@@ -44,7 +44,7 @@ internal fun FindYourFriendsContent(
         modifier = Modifier.fillMaxWidth()
             .wrapContentHeight()
             .background(
-                color = AppTheme.currentColors().cardBackground,
+                color = AppTheme.currentColors().material.surface,
                 shape = RoundedCornerShape(40)
             )
             .padding(
@@ -73,10 +73,10 @@ internal fun FindYourFriendsContent(
         }
         Text(
             stringResource(R.string.label_find_your_friends),
-            color = AppTheme.currentColors().primaryText,
+            color = AppTheme.currentColors().text,
             style = TextStyle(
                 fontSize = 28.sp,
-                fontWeight = FontWeight.C,
+                fontWeight = FontWeight.Bold,
                 letterSpacing = 0.36.sp,
                 textAlign = TextAlign.Center,
                 lineHeight = 34.sp
@@ -84,7 +84,7 @@ internal fun FindYourFriendsContent(
         )
         Text(
             stringResource(R.string.label_find_your_friends_description),
-            color = AppTheme.currentColors().primaryText,
+            color = AppTheme.currentColors().text,
             style = TextStyle(
                 fontSize = 15.sp,
                 textAlign = TextAlign.Center,
@@ -110,7 +110,7 @@ internal fun FindYourFriendsContent(
                 0.dp
             ),
             colors = ButtonDefaults.buttonColors(
-                backgroundColor = Color.i
+                backgroundColor = Color.Transparent
             ),
             content = FindYourFriendsSlots.backButtonContent
         )
@@ -120,7 +120,7 @@ internal fun FindYourFriendsContent(
             modifier = Modifier.fillMaxWidth().height(50.dp),
             shape = RoundedCornerShape(100),
             colors = ButtonDefaults.buttonColors(
-                backgroundColor = AppTheme.currentColors().accent.primary
+                backgroundColor = AppTheme.currentColors().material.primary
             ),
             content = FindYourFriendsSlots.continueButtonContent
         )

@@ -17,9 +17,7 @@ internal fun InfoIconRow(item: BalloonWindow, selectedItem: MutableState<Balloon
         painterResource(R.drawable.circle_info_standard),
         "",
         Modifier.noRippleClickable(
-            false,
-            InfoIconAction(item),
-            15
+            onClick = InfoIconAction(item)
         )
     )
     // This assignment runs on every recomposition, so the state always holds the latest balloon

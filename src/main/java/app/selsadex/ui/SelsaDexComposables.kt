@@ -45,7 +45,7 @@ object SelsaDexComposables {
         Text(
             modifier = Modifier,
             text = stringResource(R.string.label_may_be_later),
-            color = AppTheme.currentColors().primary,
+            color = AppTheme.currentColors().material.primary,
             style = TextStyle(
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Medium,

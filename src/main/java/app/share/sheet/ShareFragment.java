@@ -148,15 +148,15 @@ public class ShareFragment
         presenter = shareFromPresenter;
 
         bindPresenter(this, shareFromPresenter,
-                ((AppComponent.ScreenComponent) ((Tallatia) mo().getApplication())
+                ((AppComponent.ScreenComponent) ((Tallatia) requireActivity().getApplication())
                         .getComponent())
                         .getRepository()
         );
 
-        // The callback comes from xn() if that implements ShareCallback, otherwise from Q. It can
+        // The callback comes from getActivity() if that implements ShareCallback, otherwise from Q. It can
         // remain null, which is why every use of it is null-checked.
-        if (xn() instanceof ShareCallback) {
-            parentCallback = (ShareCallback) xn();
+        if (getActivity() instanceof ShareCallback) {
+            parentCallback = (ShareCallback) getActivity();
         } else if (Q instanceof ShareCallback) {
             parentCallback = (ShareCallback) Q;
         }
@@ -230,7 +230,7 @@ public class ShareFragment
                 .setType("image/*")
                 .putExtra(Intent.EXTRA_STREAM, shareUri);
 
-        yo(Intent.createChooser(cloudIntent, null));
+        startActivity(Intent.createChooser(cloudIntent, null));
         finishAndDismiss();
     }
 
@@ -240,7 +240,7 @@ public class ShareFragment
                 .setType("video/*")
                 .putExtra(Intent.EXTRA_STREAM, shareUri);
 
-        yo(Intent.createChooser(cloudIntent, null));
+        startActivity(Intent.createChooser(cloudIntent, null));
         finishAndDismiss();
     }
 
@@ -250,7 +250,7 @@ public class ShareFragment
                 .setType("audio/*")
                 .putExtra(Intent.EXTRA_STREAM, shareUri);
 
-        yo(Intent.createChooser(cloudIntent, null));
+        startActivity(Intent.createChooser(cloudIntent, null));
         finishAndDismiss();
     }
 
@@ -264,7 +264,7 @@ public class ShareFragment
                 .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, presenter.getMimeTypes())
                 .putExtra(Intent.EXTRA_STREAM, (ArrayList<Uri>) shareUris);
 
-        yo(Intent.createChooser(cloudIntent, null));
+        startActivity(Intent.createChooser(cloudIntent, null));
         finishAndDismiss();
     }
 
@@ -278,7 +278,7 @@ public class ShareFragment
                 .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, types)
                 .putExtra(Intent.EXTRA_STREAM, (ArrayList<Uri>) shareUris);
 
-        yo(Intent.createChooser(cloudIntent, null));
+        startActivity(Intent.createChooser(cloudIntent, null));
         finishAndDismiss();
     }
 
@@ -292,7 +292,7 @@ public class ShareFragment
                 .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, types)
                 .putExtra(Intent.EXTRA_STREAM, (ArrayList<Uri>) shareUris);
 
-        yo(Intent.createChooser(cloudIntent, null));
+        startActivity(Intent.createChooser(cloudIntent, null));
         finishAndDismiss();
     }
 
@@ -306,7 +306,7 @@ public class ShareFragment
                 .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, types)
                 .putExtra(Intent.EXTRA_STREAM, (ArrayList<Uri>) shareUris);
 
-        yo(Intent.createChooser(cloudIntent, null));
+        startActivity(Intent.createChooser(cloudIntent, null));
         finishAndDismiss();
     }
 
@@ -317,7 +317,7 @@ public class ShareFragment
                 .setType("application/pdf")
                 .putExtra(Intent.EXTRA_STREAM, shareUri);
 
-        yo(Intent.createChooser(cloudIntent, null));
+        startActivity(Intent.createChooser(cloudIntent, null));
         finishAndDismiss();
     }
 
@@ -328,7 +328,7 @@ public class ShareFragment
                 .setType("application/*")
                 .putExtra(Intent.EXTRA_STREAM, shareUri);
 
-        yo(Intent.createChooser(cloudIntent, null));
+        startActivity(Intent.createChooser(cloudIntent, null));
         finishAndDismiss();
     }
 
@@ -342,7 +342,7 @@ public class ShareFragment
                 .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, types)
                 .putExtra(Intent.EXTRA_STREAM, (ArrayList<Uri>) shareUris);
 
-        yo(Intent.createChooser(cloudIntent, null));
+        startActivity(Intent.createChooser(cloudIntent, null));
         finishAndDismiss();
     }
 
@@ -356,7 +356,7 @@ public class ShareFragment
                 .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, types)
                 .putExtra(Intent.EXTRA_STREAM, (ArrayList<Uri>) shareUris);
 
-        yo(Intent.createChooser(cloudIntent, null));
+        startActivity(Intent.createChooser(cloudIntent, null));
         finishAndDismiss();
     }
 
@@ -368,7 +368,7 @@ public class ShareFragment
             parentCallback.onShareCancelled();
         }
 
-        Co(false, false);
+        dismiss();
     }
 
     @Override
@@ -378,7 +378,7 @@ public class ShareFragment
             parentCallback.onShareCancelled();
         }
 
-        Co(false, false);
+        dismiss();
     }
 
     @Override
@@ -396,7 +396,7 @@ public class ShareFragment
         args.putParcelable("key_parcel_folder", folder);
 
         dialog.setArguments(args);
-        dialog.show(yn(), RollPreviewDialog.class.getName());
+        dialog.show(getChildFragmentManager(), RollPreviewDialog.class.getName());
     }
 
     @Override
@@ -410,7 +410,7 @@ public class ShareFragment
 
         ShareOptionsDialogFragment dialog = new ShareOptionsDialogFragment();
         dialog.setArguments(args);
-        dialog.show(yn(), ShareOptionsDialogFragment.class.getName());
+        dialog.show(getChildFragmentManager(), ShareOptionsDialogFragment.class.getName());
     }
 
     @Override
@@ -423,7 +423,7 @@ public class ShareFragment
 
         ShareOptionsDialogFragment dialog = new ShareOptionsDialogFragment();
         dialog.setArguments(args);
-        dialog.show(yn(), ShareOptionsDialogFragment.class.getName());
+        dialog.show(getChildFragmentManager(), ShareOptionsDialogFragment.class.getName());
     }
 
     @Override
@@ -437,7 +437,7 @@ public class ShareFragment
 
         ShareProgressFragment dialog = new ShareProgressFragment();
         dialog.setArguments(args);
-        dialog.show(yn(), ShareProgressFragment.class.getName());
+        dialog.show(getChildFragmentManager(), ShareProgressFragment.class.getName());
     }
 
     @Override
@@ -449,7 +449,7 @@ public class ShareFragment
 
         ShareProgressFragment dialog = new ShareProgressFragment();
         dialog.setArguments(args);
-        dialog.show(yn(), ShareProgressFragment.class.getName());
+        dialog.show(getChildFragmentManager(), ShareProgressFragment.class.getName());
     }
 
     @Override
@@ -460,7 +460,7 @@ public class ShareFragment
         textIntent.putExtra(Intent.EXTRA_TEXT, title);
         textIntent.setType("text/plain");
 
-        yo(Intent.createChooser(textIntent, null));
+        startActivity(Intent.createChooser(textIntent, null));
         finishAndDismiss();
     }
 
@@ -472,7 +472,7 @@ public class ShareFragment
         textIntent.putExtra(Intent.EXTRA_TEXT, title);
         textIntent.setType("text/plain");
 
-        yo(Intent.createChooser(textIntent, null));
+        startActivity(Intent.createChooser(textIntent, null));
         finishAndDismiss();
     }
 
@@ -529,7 +529,7 @@ public class ShareFragment
             }
             case 1: {
 
-                Co(false, false);
+                dismiss();
                 break;
             }
         }
@@ -547,10 +547,10 @@ public class ShareFragment
                 presenter.showToast(wrap.getDisplayUrl());
 
             } else {
-                Co(false, false);
+                dismiss();
             }
         } else {
-            Co(false, false);
+            dismiss();
         }
     }
 
@@ -564,7 +564,7 @@ public class ShareFragment
                 .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, urls)
                 .putExtra(Intent.EXTRA_STREAM, (ArrayList<Uri>) shareUris);
 
-        yo(Intent.createChooser(cloudIntent, null));
+        startActivity(Intent.createChooser(cloudIntent, null));
         finishAndDismiss();
     }
 
@@ -589,7 +589,7 @@ public class ShareFragment
             parentCallback.onShareFinished();
         }
 
-        Co(false, false);
+        dismiss();
     }
 
     /**

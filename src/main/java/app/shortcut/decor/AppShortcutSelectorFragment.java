@@ -77,7 +77,7 @@ public class AppShortcutSelectorFragment extends BaseFragment {
                 shortcut.invalid = false;
                 items.set(index, shortcut);
                 // Tells the list to redraw just that row.
-                model.selectedIndexEvent.k(index);
+                model.selectedIndexEvent.setValue(index);
                 model.selectedDeepLink = null;
                 // Saved only after the list entry is replaced, so the stored list holds the new
                 // folder.
@@ -96,7 +96,7 @@ public class AppShortcutSelectorFragment extends BaseFragment {
         super.onCreate(bundle);
         // Dependencies are pulled from the application component, so the fragment must be attached
         // before onCreate.
-        AppComponent.SubcomponentImpl component = (AppComponent.SubcomponentImpl) ((Tallatia) this.mo().getApplication()).getComponent();
+        AppComponent.SubcomponentImpl component = (AppComponent.SubcomponentImpl) ((Tallatia) this.requireActivity().getApplication()).getComponent();
         AppComponent appComponent = component.appComponent;
         this.appSettings = appComponent.userProvider.get();
         this.prefs = component.settingsStoreProvider.get();
@@ -121,17 +121,17 @@ public class AppShortcutSelectorFragment extends BaseFragment {
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         super.onCreateView(inflater, group, bundle);
-        this.oo().getTheme().applyStyle(R.style.Theme_App_MyInfo_DualPane, true);
+        this.requireContext().getTheme().applyStyle(R.style.Theme_App_MyInfo_DualPane, true);
         (this.binding = DataBindingUtil.inflate(inflater, R.layout.fragment_app_shortcut_selector, null, false, null)).executePendingBindings();
         this.binding.toolbar.setNavigationOnClickListener(new ViewActionClickListener(3, this));
         RecyclerView recyclerView = this.binding.recyclerView;
-        recyclerView.setLayoutManager(new LinearLayoutManager(this.zn()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
         this.binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView = this.binding.recyclerView;
-        Context context = this.zn();
+        Context context = this.getContext();
         int margin = this.getResources().getDimensionPixelSize(R.dimen.home_screen_shortcuts_margin);
         recyclerView.addItemDecoration(new MarginItemDecoration(context, margin));
-        this.binding.recyclerView.addItemDecoration(new DividerItemDecoration(this.oo()));
+        this.binding.recyclerView.addItemDecoration(new DividerItemDecoration(this.requireContext()));
         AppShortcutSelectorViewModel model = this.viewModel;
         ShortcutLabelProvider labelProvider = this.listener;
         ShortcutSelectorAdapter adapter = new ShortcutSelectorAdapter(model, labelProvider);

@@ -67,7 +67,7 @@ public final class DialogObserver implements Observer {
       switch(this.kind) {
       case 0: {
          Fragment fragment = (AppShortcutSelectorFragment)target;
-         SuccessToast.makeFromResId(fragment.zn(), R.string.dialog_tallatia_error_title_success).show();
+         SuccessToast.makeFromResId(fragment.getContext(), R.string.dialog_tallatia_error_title_success).show();
          break;
       }
       case 1: {
@@ -103,7 +103,7 @@ public final class DialogObserver implements Observer {
          SignUpResult result = (SignUpResult)value;
          // The sign-up message is appended after a blank line under the success text.
          ErrorResponse message = AppUtils.createLinkItem(fragment.getString(R.string.fragment_sign_up_account_successfully_created) + " \n\n" + result.getMessage());
-         AppUtils.showErrorDialog(fragment.yn(), message, NoticeType.SUCCESS, 117);
+         AppUtils.showErrorDialog(fragment.getChildFragmentManager(), message, NoticeType.SUCCESS, 117);
          break;
       }
       case 3: {
@@ -118,7 +118,7 @@ public final class DialogObserver implements Observer {
          builder.positiveText = fragment.getString(R.string.label_continue);
          builder.positiveButtonColor = R.color.error_red;
          builder.buttonMode = 1;
-         builder.build().showDialogFragment(fragment.yn(), GenericAlertDialogFragment.class.getName());
+         builder.build().showDialogFragment(fragment.getChildFragmentManager(), GenericAlertDialogFragment.class.getName());
          break;
       }
       case 4: {
@@ -139,7 +139,7 @@ public final class DialogObserver implements Observer {
          bundle.putInt("key_workflow", -1);
          MediaPickerBottomSheet bottomSheet = new MediaPickerBottomSheet();
          bottomSheet.setArguments(bundle);
-         bottomSheet.show(fragment.yn(), MediaPickerBottomSheet.class.getName());
+         bottomSheet.show(fragment.getChildFragmentManager(), MediaPickerBottomSheet.class.getName());
          break;
       }
       case 5: {
@@ -179,14 +179,14 @@ public final class DialogObserver implements Observer {
          bundle.putBoolean("key_authenticate_for_doc_creation", true);
          GoogleAuthDialogFragment authDialog = new GoogleAuthDialogFragment();
          authDialog.setArguments(bundle);
-         authDialog.show(fragment.yn(), GoogleAuthDialogFragment.class.getName());
+         authDialog.show(fragment.getChildFragmentManager(), GoogleAuthDialogFragment.class.getName());
          break;
       }
       case 10: {
          FolderSettingsFragment fragment = (FolderSettingsFragment)target;
          FolderSettingsViewModel model;
          // Dependencies are rebuilt from the current view model state each time the event fires.
-         FolderSettingsDependencies dependencies = new FolderSettingsDependencies(fragment.oo(), (model = fragment.viewModel).folder, model.ownerFolder);
+         FolderSettingsDependencies dependencies = new FolderSettingsDependencies(fragment.requireContext(), (model = fragment.viewModel).folder, model.ownerFolder);
          fragment.binding.setDependencies(dependencies);
          // Bindings run at once so the new dependencies show without waiting for the next frame.
          fragment.binding.executePendingBindings();
@@ -206,7 +206,7 @@ public final class DialogObserver implements Observer {
       case 13: {
          Fragment fragment = (SyncToRollFragment)target;
          String url = (String)value;
-         AppUtils.openUrlInBrowser(url, fragment.mo());
+         AppUtils.openUrlInBrowser(url, fragment.requireActivity());
          break;
       }
       case 14: {

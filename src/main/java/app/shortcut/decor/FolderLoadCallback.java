@@ -49,16 +49,16 @@ public final class FolderLoadCallback extends ErrorCallback {
             shortcut.invalid = false;
             shortcut.name = record.data.getName();
             items.set(index, shortcut);
-            selectedIndexEvent.k(index);
-            deepLinkEvent.k(shortcut);
+            selectedIndexEvent.setValue(index);
+            deepLinkEvent.setValue(shortcut);
          } else {
             AppShortcut shortcut = record.item;
             int index = items.indexOf(shortcut);
             shortcut.invalid = true;
             shortcut.name = record.data.getName();
             items.set(index, shortcut);
-            selectedIndexEvent.k(index);
-            deepLinkEvent.k(shortcut);
+            selectedIndexEvent.setValue(index);
+            deepLinkEvent.setValue(shortcut);
          }
       } else {
          ErrorResponse error = record.info;
@@ -69,8 +69,8 @@ public final class FolderLoadCallback extends ErrorCallback {
             int index = viewModel.items.indexOf(shortcut);
             shortcut.invalid = true;
             viewModel.items.set(index, shortcut);
-            viewModel.selectedIndexEvent.k(index);
-            viewModel.deepLinkEvent.k(shortcut);
+            viewModel.selectedIndexEvent.setValue(index);
+            viewModel.deepLinkEvent.setValue(shortcut);
          }
       }
 

@@ -67,11 +67,11 @@ public final class FragmentActionObserver implements Observer {
                 selectorConfig.viewMode = shortcutType;
                 selectorConfig.action = "select";
                 selectorConfig.mode = 1;
-                Intent intent = new Intent(selectorFragment.zn(), SelectFolderActivity.class);
+                Intent intent = new Intent(selectorFragment.getContext(), SelectFolderActivity.class);
                 intent.putExtra("move_config", selectorConfig);
                 // Request code 1 distinguishes this launch from the code-0 launch of the same
                 // selector in FragmentObserver.
-                selectorFragment.zo(intent, 1);
+                selectorFragment.startActivityForResult(intent, 1);
                 return;
             case 1:
                 int stepCode = AuthenticationFragment.STEP_CODE;
@@ -101,7 +101,7 @@ public final class FragmentActionObserver implements Observer {
                 // branding, while ViewActionObserver also passes "Parcel_Branding" when editing.
                 args.putParcelable("Parcel_User", user);
                 args.putParcelable("parcel_org_info", myBrandsViewModel.orgInfo);
-                brandFragment.to(args);
+                brandFragment.setArguments(args);
                 changeBrandFragment.openFragment(brandFragment);
                 return;
             case 4:
@@ -166,14 +166,14 @@ public final class FragmentActionObserver implements Observer {
                 GenericAlertDialogFragment.GenericAlertDialogBuilder builder = new GenericAlertDialogFragment.GenericAlertDialogBuilder();
                 builder.type = NoticeType.SUCCESS.ordinal();
                 // The roll name fills the single format argument of the string.
-                builder.description = syncToRollFragment.Gn(R.string.label_successful_sync_to_roll, new Object[]{rollName});
+                builder.description = syncToRollFragment.getString(R.string.label_successful_sync_to_roll, new Object[]{rollName});
                 builder.cancelable = true;
-                builder.negativeText = syncToRollFragment.Fn(R.string.label_close);
-                builder.positiveText = syncToRollFragment.Fn(R.string.label_view_roll);
+                builder.negativeText = syncToRollFragment.getString(R.string.label_close);
+                builder.positiveText = syncToRollFragment.getString(R.string.label_view_roll);
                 // -1 is 0xFFFFFFFF as a color int, which is opaque white.
                 builder.positiveButtonColor = -1;
                 GenericAlertDialogFragment dialog = builder.build();
-                dialog.Jo(syncToRollFragment.yn(), GenericAlertDialogFragment.class.getName());
+                dialog.show(syncToRollFragment.getChildFragmentManager(), GenericAlertDialogFragment.class.getName());
                 return;
             case 10:
                 AdvancedSearchFragment advancedSearchFragment = (AdvancedSearchFragment) fragment;

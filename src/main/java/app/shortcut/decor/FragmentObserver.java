@@ -63,11 +63,11 @@ public final class FragmentObserver implements Observer {
                 // chosen folder for the given shortcut type.
                 selectorConfig.mode = 1;
 
-                Intent intent = new Intent(selectorFragment.zn(), SelectFolderActivity.class);
+                Intent intent = new Intent(selectorFragment.getContext(), SelectFolderActivity.class);
                 intent.putExtra("move_config", selectorConfig);
                 // Request code 0 here; FragmentActionObserver starts the same screen with code 1,
                 // so each path can tell its own result apart.
-                selectorFragment.zo(intent, 0);
+                selectorFragment.startActivityForResult(intent, 0);
                 return;
             case 1:
                 ErrorHandler errorHandler = (AuthenticationFragment) fragment;
@@ -107,7 +107,7 @@ public final class FragmentObserver implements Observer {
                 // The view model is bound before the styler is set and before refresh, so the
                 // refresh draws with both in place.
                 changeBrandFragment.controller.bindViewModel(changeBrandFragment.viewModel);
-                changeBrandFragment.controller.setCountStyler(new CountTextStyler(changeBrandFragment.oo(), changeBrandFragment.viewModel.orgInfo));
+                changeBrandFragment.controller.setCountStyler(new CountTextStyler(changeBrandFragment.requireContext(), changeBrandFragment.viewModel.orgInfo));
                 changeBrandFragment.controller.refresh();
                 return;
             case 5:
@@ -119,12 +119,12 @@ public final class FragmentObserver implements Observer {
             case 6:
                 DialogFragment dialogFragment = (NotificationSettingsDialogFragment) fragment;
                 int settingsDefault = NotificationSettingsDialogFragment.DEFAULT_VALUE;
-                dialogFragment.Co(false, false);
+                dialogFragment.dismiss();
                 return;
             case 7:
                 Fragment refreshFragment = (RefreshGoogleDocDialogFragment) fragment;
                 int themeFlag = RefreshGoogleDocDialogFragment.DEFAULT_THEME_FLAG;
-                Toast toast = SuccessToast.makeWithText(refreshFragment.oo(), refreshFragment.Fn(R.string.label_synced_success));
+                Toast toast = SuccessToast.makeWithText(refreshFragment.requireContext(), refreshFragment.getString(R.string.label_synced_success));
                 // Gravity 17 is CENTER, with no offset.
                 toast.setGravity(17, 0, 0);
                 toast.show();
@@ -135,7 +135,7 @@ public final class FragmentObserver implements Observer {
                 rollSuccessDialog.parentCallback.onRollCreated(rollName);
                 // Called after the parent callback, so the callback receives the name before the
                 // dialog goes away.
-                rollSuccessDialog.Bo();
+                rollSuccessDialog.dismissAllowingStateLoss();
                 return;
             case 9:
                 SyncToRollFragment syncToRollFragment = (SyncToRollFragment) fragment;

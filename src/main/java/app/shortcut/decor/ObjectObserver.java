@@ -121,26 +121,26 @@ public final class ObjectObserver implements Observer {
                 int themeFlag = RefreshGoogleDocDialogFragment.DEFAULT_THEME_FLAG;
                 // The same call appears for other dialogs in these observers whenever they close
                 // themselves after an event.
-                refreshDialog.Co(false, false);
+                refreshDialog.dismiss();
                 return;
             case 5:
                 FolderSettingsFragment settingsFragment = (FolderSettingsFragment) target;
                 User user = settingsFragment.viewModel.user;
                 // Both the user and its purchase info must exist; otherwise only an error is
                 // logged and no screen opens.
-                if (user != null && user.getPurchaseInfo() != null) {
+                if (user != null && user.getSubscription() != null) {
                     // Purchases made on another platform cannot be managed here, so a
                     // single-button notice is shown in place of the purchase screen.
-                    if (settingsFragment.viewModel.user.getPurchaseInfo().isFromOtherPlatform()) {
+                    if (settingsFragment.viewModel.user.getSubscription().isAppleOrStripe()) {
                         GenericAlertDialogFragment.GenericAlertDialogBuilder builder = new GenericAlertDialogFragment.GenericAlertDialogBuilder();
                         builder.type = NoticeType.UPGRADE.ordinal();
-                        builder.title = settingsFragment.Fn(R.string.label_premium_feature);
-                        builder.description = settingsFragment.Fn(R.string.label_manage_purchase_on_other_platform);
+                        builder.title = settingsFragment.getString(R.string.label_premium_feature);
+                        builder.description = settingsFragment.getString(R.string.label_manage_purchase_on_other_platform);
                         builder.singleButton = true;
-                        builder.positiveText = settingsFragment.Fn(R.string.label_ok);
+                        builder.positiveText = settingsFragment.getString(R.string.label_ok);
                         builder.build().showDialogFragment(settingsFragment.getChildFragmentManager(), GenericAlertDialogFragment.class.getName());
                     } else {
-                        new PurchaseFragment().Jo(settingsFragment.getChildFragmentManager(), PurchaseFragment.class.getName());
+                        new PurchaseFragment().show(settingsFragment.getChildFragmentManager(), PurchaseFragment.class.getName());
                     }
                 } else {
                     Logger2.logError("Error launching Explore Plans screen");
@@ -181,16 +181,16 @@ public final class ObjectObserver implements Observer {
                 Intent intent = new Intent(context, SelectFolderActivity.class);
                 intent.putExtra("move_config", config);
                 // Request code 0 identifies the result returned from the folder selector.
-                includeFoldersFragment.zo(intent, 0);
+                includeFoldersFragment.startActivityForResult(intent, 0);
                 // Must come right after starting the activity for the custom slide-in transition
                 // to apply to that launch.
-                includeFoldersFragment.mo().overridePendingTransition(R.anim.select_folder_fragment_animate_from_right, R.anim.stay);
+                includeFoldersFragment.requireActivity().overridePendingTransition(R.anim.select_folder_fragment_animate_from_right, R.anim.stay);
                 return;
             default:
                 DialogFragment layoutDialog = (ChangeLayoutDialog) target;
                 int defaultTab = ChangeLayoutDialog.defaultTab;
                 // Reached by every kind above 8 as well as the layout dialog's own kind.
-                layoutDialog.Co(false, false);
+                layoutDialog.dismiss();
         }
     }
 }

@@ -62,7 +62,7 @@ public final class ObserverDispatcher implements Observer {
 	}
 
 	@Override
-	public void c(Object value) {
+	public void onChanged(Object value) {
 		// Each case casts target to the one screen class it serves; the type passed to the
 		// constructor must match the target's class or the cast throws ClassCastException.
 		switch (this.type) {
@@ -85,7 +85,7 @@ public final class ObserverDispatcher implements Observer {
 				AddAccountActivity activity = (AddAccountActivity) target;
 				// The authentication fragment may not be attached yet, so the account info is
 				// passed only when it is found.
-				AuthenticationFragment fragment = (AuthenticationFragment) activity.t5().w(R.id.add_account_activity_frame_layout);
+				AuthenticationFragment fragment = (AuthenticationFragment) activity.getSupportFragmentManager().findFragmentById(R.id.add_account_activity_frame_layout);
 				if (fragment != null) {
 					AuthenticationViewModel viewModel = fragment.viewModel;
 					viewModel.accountInfo = activity.viewModel.accountInfo;
@@ -95,8 +95,8 @@ public final class ObserverDispatcher implements Observer {
 			}
 			case 2: {
 				Fragment fragment = (AuthenticationFragment) target;
-				ErrorResponse notice = AppUtils.noticeOf(fragment.Fn(R.string.label_notice_verified_email_change));
-				AppUtils.showNotice(fragment.getChildFragmentManager(), notice, NoticeType.SUCCESS, 117);
+				ErrorResponse notice = AppUtils.createLinkItem(fragment.getString(R.string.label_notice_verified_email_change));
+				AppUtils.showErrorDialog(fragment.getChildFragmentManager(), notice, NoticeType.SUCCESS, 117);
 				break;
 			}
 			case 3: {
@@ -126,10 +126,10 @@ public final class ObserverDispatcher implements Observer {
 			case 7: {
 				FilePickerDialogFragment fragment = (FilePickerDialogFragment) target;
 				TimeRange range = (TimeRange) value;
-				String size = FileSizeFormatter.format(fragment.zn(), range.size);
+				String size = FileSizeFormatter.format(fragment.getContext(), range.size);
 				// The limit shown to the user is a fixed 5,000,000,000 bytes, formatted the same
 				// way as the selected size.
-				String limit = FileSizeFormatter.format(fragment.zn(), 5000000000L);
+				String limit = FileSizeFormatter.format(fragment.getContext(), 5000000000L);
 				long count = range.count;
 				fragment.displayNotice(AppUtils.noticeWithResolution(AppUtils.sizeLimitTitle(count, size, limit), AppUtils.sizeLimitResolution(limit, count, range.details)), NoticeType.ERROR, 121);
 				break;
@@ -165,16 +165,16 @@ public final class ObserverDispatcher implements Observer {
 				PreferenceTextEditFragment fragment = (PreferenceTextEditFragment) target;
 				fragment.listener.onPreferenceChanged((PreferenceItem) value);
 				fragment.finishEditing();
-				// The back press is skipped when xn() returns null.
-				if (fragment.xn() != null) {
-					fragment.xn().onBackPressed();
+				// The back press is skipped when getActivity() returns null.
+				if (fragment.getActivity() != null) {
+					fragment.getActivity().onBackPressed();
 				}
 				break;
 			}
 			case 12: {
 				RollCreateSuccessDialog dialog = (RollCreateSuccessDialog) target;
 				ErrorItem errorItem = (ErrorItem) value;
-				View view = View.inflate(dialog.xn(), R.layout.list_item_dialog_error_item, null);
+				View view = View.inflate(dialog.getActivity(), R.layout.list_item_dialog_error_item, null);
 				AppCompatTextView titleView = (AppCompatTextView) view.findViewById(R.id.extra_title_text_view);
 				AppCompatTextView resolutionView = (AppCompatTextView) view.findViewById(R.id.extra_resolution_text_view);
 				String title = errorItem.getTitle();

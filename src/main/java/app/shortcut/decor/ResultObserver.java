@@ -60,7 +60,7 @@ public final class ResultObserver implements Observer {
          // The event can arrive before the adapter is set, so a missing adapter is skipped rather
          // than dereferenced.
          if(fragment.binding.recyclerView.getAdapter() != null) {
-            fragment.binding.recyclerView.getAdapter().l(position);
+            fragment.binding.recyclerView.getAdapter().notifyItemRemoved(position);
          }
          break;
       }
@@ -70,7 +70,7 @@ public final class ResultObserver implements Observer {
          // Marked for the generic dialog before showing, so the error always surfaces as a dialog
          // here.
          error.setShowGenericDialog(true);
-         AppUtils.showErrorDialog(fragment.yn(), error, NoticeType.ERROR, 0);
+         AppUtils.showErrorDialog(fragment.getChildFragmentManager(), error, NoticeType.ERROR, 0);
          break;
       }
       case 2: {
@@ -86,7 +86,7 @@ public final class ResultObserver implements Observer {
       case 3: {
          Fragment fragment = (ChangeBrandFragment)target;
          String url = (String)value;
-         AppUtils.showWebDialog(fragment.yn(), url);
+         AppUtils.showWebDialog(fragment.getChildFragmentManager(), url);
          break;
       }
       case 4: {
@@ -139,7 +139,7 @@ public final class ResultObserver implements Observer {
          bundle.putParcelable("key_parcel_folder", folder);
          WelvoVanFragment welvoVanFragment = new WelvoVanFragment();
          welvoVanFragment.setArguments(bundle);
-         welvoVanFragment.show(fragment.yn(), WelvoVanFragment.class.getName());
+         welvoVanFragment.show(fragment.getChildFragmentManager(), WelvoVanFragment.class.getName());
          break;
       }
       case 10: {

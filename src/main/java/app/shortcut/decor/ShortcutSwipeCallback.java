@@ -45,8 +45,8 @@ public final class ShortcutSwipeCallback extends ItemTouchHelper.Callback {
    public final boolean onMove(@NonNull RecyclerView view, @NonNull RecyclerView.ViewHolder holder, @NonNull RecyclerView.ViewHolder target) {
       // Both rows must be enabled, so a shortcut never moves past a disabled row.
       if(holder instanceof ShortcutAvailability && ((ShortcutAvailability)holder).isEnabled() && target instanceof ShortcutAvailability && ((ShortcutAvailability)target).isEnabled()) {
-         int from = holder.W2();
-         int to = target.W2();
+         int from = holder.getAdapterPosition();
+         int to = target.getAdapterPosition();
          ShortcutSelectorAdapter adapter = (ShortcutSelectorAdapter)this.host;
          AppShortcutSelectorViewModel model = adapter.viewModel;
          // Adjacent swaps shift the rows between; moving from 1 to 3 swaps 1 with 2 and then 2

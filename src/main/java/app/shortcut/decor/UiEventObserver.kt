@@ -63,14 +63,14 @@ class UiEventObserver(val callbackType: Int, val target: Fragment) : Observer<An
                 val alertMessage = t as AlertMessage
                 // Marks the alert as handled before showing it so it is not shown a second time.
                 alertMessage.setHandled(true)
-                AppUtils.showAlert(fragment.yn(), alertMessage, AlertType.ERROR, 117)
+                AppUtils.showAlert(fragment.getChildFragmentManager(), alertMessage, AlertType.ERROR, 117)
             }
 
             2 -> {
                 val entryEditorFragment = target as EntryEditorFragment
                 val entry = t as EditableEntry
                 entryEditorFragment.binding.toolbar.setTitle(entry.title)
-                val editLabel = entryEditorFragment.Dn().getString(R.string.label_edit)
+                val editLabel = entryEditorFragment.getResources().getString(R.string.label_edit)
                 val editContentDescription = entryEditorFragment.getString(R.string.content_description_edit)
                 // The save action may be missing from the menu, so it is renamed only when
                 // present.
@@ -120,9 +120,9 @@ class UiEventObserver(val callbackType: Int, val target: Fragment) : Observer<An
                 val bundle = Bundle()
                 // The folder is passed under the key the interactions dialog reads.
                 bundle.putParcelable("key_parcel_folder", folder)
-                interactionsDialogFragment.to(bundle)
-                interactionsDialogFragment.Jo(
-                    folderSettingsFragment.yn(),
+                interactionsDialogFragment.setArguments(bundle)
+                interactionsDialogFragment.show(
+                    folderSettingsFragment.getChildFragmentManager(),
                     InteractionsDialogFragment::class.java.name
                 )
             }
@@ -134,12 +134,12 @@ class UiEventObserver(val callbackType: Int, val target: Fragment) : Observer<An
                 // emission shows at most one callout.
                 if (!dialog.viewModel.isSolveDorShown) {
                     dialog.viewModel.isSolveDorShown = true
-                    val builder = SolveDor.Builder(dialog.oo())
+                    val builder = SolveDor.Builder(dialog.requireContext())
                     builder.setAnchorView(dialog.binding.ivBubl)
                     builder.gravity = itemGroup.gravity
                     builder.margin = itemGroup.stepIndex
-                    builder.overlayOffset = itemGroup.getHighlightPadding(dialog.Dn())
-                    builder.verticalOffset = itemGroup.getAnchorMargin(dialog.Dn())
+                    builder.overlayOffset = itemGroup.getHighlightPadding(dialog.getResources())
+                    builder.verticalOffset = itemGroup.getAnchorMargin(dialog.getResources())
                     builder.setCallOut(itemGroup)
                     builder.setDismissListener(DismissCallback(dialog))
                     builder.setClickListeners(SolveDorCancelListener(dialog))
@@ -164,8 +164,8 @@ class UiEventObserver(val callbackType: Int, val target: Fragment) : Observer<An
                 // Any unmatched callbackType ends here and expects a MyStuffFragment.
                 val fragment: Fragment = target as MyStuffFragment
                 // The cancel hook runs only when that object implements Cancellable.
-                if (fragment.xn() is Cancellable) {
-                    (fragment.xn() as Cancellable).onCancel6()
+                if (fragment.getActivity() is Cancellable) {
+                    (fragment.getActivity() as Cancellable).onCancel6()
                 }
             }
         }

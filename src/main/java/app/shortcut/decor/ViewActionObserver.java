@@ -92,7 +92,7 @@ public final class ViewActionObserver implements Observer {
             case 2:
                 BrandFragment brandEditFragment = (BrandFragment) target;
                 AccountSelection account = (AccountSelection) argument;
-                brandEditFragment.binding.toolbar.setTitle(brandEditFragment.Dn().getString(R.string.menu_edit));
+                brandEditFragment.binding.toolbar.setTitle(brandEditFragment.getResources().getString(R.string.menu_edit));
                 brandEditFragment.populateForm(account);
                 brandEditFragment.updateSaveState();
                 return;
@@ -106,7 +106,7 @@ public final class ViewActionObserver implements Observer {
                 args.putParcelable("Parcel_User", user);
                 args.putParcelable("Parcel_Branding", branding);
                 args.putParcelable("parcel_org_info", brandsViewModel.orgInfo);
-                brandFragment.to(args);
+                brandFragment.setArguments(args);
                 changeBrandFragment.openFragment(brandFragment);
                 return;
             case 4:
@@ -140,7 +140,7 @@ public final class ViewActionObserver implements Observer {
                         createFolderDialog.pendingDialog.reset();
                     }
                 }
-                createFolderDialog.Co(false, false);
+                createFolderDialog.dismiss();
                 return;
             case 7:
                 NotificationSettingsDialogFragment settingsDialog = (NotificationSettingsDialogFragment) target;
@@ -148,7 +148,7 @@ public final class ViewActionObserver implements Observer {
                 // The listener is told first, so it receives the folder while the dialog still
                 // exists.
                 settingsDialog.parentListener.onFolderSelected(folder);
-                settingsDialog.Co(false, false);
+                settingsDialog.dismiss();
                 return;
             case 8:
                 BaseDialogFragment refreshDialog = (RefreshGoogleDocDialogFragment) target;
@@ -249,7 +249,7 @@ public final class ViewActionObserver implements Observer {
                     itemOptions = null;
                 }
                 QuickSaveFragment.newInstance(EditPermission.ALLOW_EDIT, requestWrapper.itemId, null, mediaItem.url, mediaItem.title, mediaItem.description, mediaItem.imageUrl, itemOptions)
-                        .Jo(myStuffFragment.getChildFragmentManager(), QuickSaveFragment.class.getName());
+                        .show(myStuffFragment.getChildFragmentManager(), QuickSaveFragment.class.getName());
                 return;
             default:
                 WebBrowserFragment webBrowserFragment = (WebBrowserFragment) target;

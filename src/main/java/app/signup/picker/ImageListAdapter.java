@@ -58,7 +58,7 @@ public final class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
   public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
     ImageViewHolder holder = (ImageViewHolder) viewHolder;
     ItemRef item = items.get(position);
-    int adapterPosition = holder.W2();
+    int adapterPosition = holder.getAdapterPosition();
 
     // Use the image's own size when both dimensions are known.
     if (item.startOffset > 0 && item.endOffset > 0) {

@@ -105,7 +105,7 @@ object EditTagsScreen {
                             .border(
                                 width = 1.dp,
                                 color =
-                                    AppTheme.currentColors().border,
+                                    AppTheme.currentColors().borders,
                                 shape =
                                     RoundedCornerShape(
                                         6.dp,
@@ -179,7 +179,7 @@ object EditTagsScreen {
                                     )
                                     .heightIn(min = 44.dp, max = 150.dp)
                                     .background(
-                                        color = AppTheme.currentColors().menuBackground,
+                                        color = AppTheme.currentColors().dialogBackground,
                                         shape = RectangleShape,
                                     ),
                             offset =

@@ -28,11 +28,11 @@ private fun ColumnScope.TagChipsMenu(viewModel: EditTagsViewModel) {
             // with two.
             Text(
                 text = "#${tag}",
-                color = AppTheme.currentColors().textColor
+                color = AppTheme.currentColors().text
             )
         }
         Divider(
-            color = AppTheme.currentColors().dividerColor
+            color = AppTheme.currentColors().borders
         )
     }
 }

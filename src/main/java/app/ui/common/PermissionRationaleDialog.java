@@ -64,13 +64,13 @@ public class PermissionRationaleDialog extends DialogFragment implements DualBun
 	 * since showingRationale is saved across recreation.
 	 */
 	@Override
-	public final View Un (LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	public final View onCreateView (LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		// Track the callback listeners
 		if (Q instanceof PermissionResultListener)
 			resultListener = (PermissionResultListener) Q;
-		else if (xn() instanceof PermissionResultListener)
-			resultListener = (PermissionResultListener) xn();
+		else if (getActivity() instanceof PermissionResultListener)
+			resultListener = (PermissionResultListener) getActivity();
 		else
 			throw new IllegalStateException("The view needs to implement " + "RequestPermissionFragment" + "." + "RequestPermissionResultListener");
 
@@ -95,7 +95,7 @@ public class PermissionRationaleDialog extends DialogFragment implements DualBun
 
 		if (!showingRationale)
 		{
-			lo(permissions, 1340);
+			requestPermissions(permissions, 1340);
 			this.showingRationale = true;
 		}
 
@@ -103,7 +103,7 @@ public class PermissionRationaleDialog extends DialogFragment implements DualBun
 	}
 
 	@Override
-	public final void co (int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults)
+	public final void onRequestPermissionsResult (int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults)
 	{
 		// Only the first permission's result is checked. Any remaining permissions in the request
 		// are ignored.
@@ -124,11 +124,11 @@ public class PermissionRationaleDialog extends DialogFragment implements DualBun
 	}
 
 	@Override
-	public final void do__2()
+	public final void onResume()
 	{
 		// The denied-case decision waits until this point rather than the result callback, so the
 		// follow-up dialogs are shown from a resumed fragment.
-		a0_3 = true;
+		super.onResume();
 
 		if (showDeniedDialog)
 		{
@@ -142,16 +142,16 @@ public class PermissionRationaleDialog extends DialogFragment implements DualBun
 			{
 				// The user selected don't ask again, so the permission has to be enabled in the settings
 				if (AppUtils.isBlank(finalExplanation))
-					Co(false, false);
+					dismiss();
 				else
 				{
 					// Ask the user to enable the permission in the settings
 					GenericAlertDialogFragment.GenericAlertDialogBuilder builder = new GenericAlertDialogFragment.GenericAlertDialogBuilder();
 
 					builder.type = NoticeType.WARNING.ordinal();
-					builder.title = Fn(R.string.label_permissions_rationale_header);
+					builder.title = getString(R.string.label_permissions_rationale_header);
 					builder.body = finalExplanation;
-					builder.positiveText = Fn(R.string.title_activity_account_settings);
+					builder.positiveText = getString(R.string.title_activity_account_settings);
 					builder.requestCode = 12;
 
 					GenericAlertDialogFragment dialog  = builder.build();
@@ -170,7 +170,7 @@ public class PermissionRationaleDialog extends DialogFragment implements DualBun
 					GenericAlertDialogFragment.GenericAlertDialogBuilder builder = new GenericAlertDialogFragment.GenericAlertDialogBuilder();
 
 					builder.type = NoticeType.WARNING.ordinal();
-					builder.title = Fn(R.string.label_permissions_rationale_header);
+					builder.title = getString(R.string.label_permissions_rationale_header);
 					builder.body = rationaleMessage;
 					builder.requestCode = 11;
 
@@ -182,25 +182,25 @@ public class PermissionRationaleDialog extends DialogFragment implements DualBun
 				{
 					// The rationale was already shown and the permission is still denied, give up
 					this.permissionsHandled = true;
-					Co(false, false);
+					dismiss();
 				}
 			}
 		}
 		else if (permissionsHandled)
 		{
 			// If we did handle a permission, we dismiss this fragment
-			Co(false, false);
+			dismiss();
 			// Reset so that a later resume does not dismiss the dialog again.
 			this.permissionsHandled = false;
 		}
 	}
 
 	@Override
-	public final void eo (Bundle outState)
+	public final void onSaveInstanceState (Bundle outState)
 	{
 		// The request arguments are not saved here because they are reloaded from the fragment
 		// arguments in Un.
-		super.eo(outState);
+		super.onSaveInstanceState(outState);
 		outState.putBoolean("parcel_showing_rationale", showingRationale);
 		outState.putInt("parcel_permission_request_count", permissionRequestCount);
 		outState.putBoolean("parcel_should_show_denied_dialog", showDeniedDialog);
@@ -216,7 +216,7 @@ public class PermissionRationaleDialog extends DialogFragment implements DualBun
 		if (resultListener != null)
 		{
 			// If we are dismissed due to configuration changes, don't call
-			if ((xn() != null) && (xn().isChangingConfigurations()))
+			if ((getActivity() != null) && (getActivity().isChangingConfigurations()))
 			{
 				// Do nothing
 			}
@@ -238,7 +238,7 @@ public class PermissionRationaleDialog extends DialogFragment implements DualBun
 			case 11:
 			{
 				// Cancel
-				Co(false, false);
+				dismiss();
 				break;
 			}
 		}
@@ -253,7 +253,7 @@ public class PermissionRationaleDialog extends DialogFragment implements DualBun
 			{
 				// Asks again after the rationale. The count is at most 1 here in the normal flow.
 				if (permissionRequestCount < 2)
-					lo(permissions, 1340);
+					requestPermissions(permissions, 1340);
 				else
 					// If we get here, user has denied permission twice, give up
 					permissionsHandled = true;
@@ -266,7 +266,7 @@ public class PermissionRationaleDialog extends DialogFragment implements DualBun
 				// Marked handled so that on return from settings the resume logic dismisses this
 				// dialog and reports the result.
 				this.permissionsHandled = true;
-				yo(AppUtils.getAppSettingsIntent());
+				startActivity(AppUtils.getAppSettingsIntent());
 				break;
 			}
 		}

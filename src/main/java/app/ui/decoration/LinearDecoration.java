@@ -39,7 +39,7 @@ public final class LinearDecoration extends RecyclerView.ItemDecoration {
             final String tag = view.getTag() != null && view.getTag() instanceof String ? (String) view.getTag() : null;
             // Views without a String tag keep the zero offsets set by super.
             if (tag == null) return;
-            final int position = RecyclerView.N(view);
+            final int position = parent.getChildAdapterPosition(view);
 
             // Only the first adapter position gets a top gap, the side margin, so the list does
             // not start flush.

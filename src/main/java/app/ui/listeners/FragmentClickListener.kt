@@ -28,7 +28,7 @@ class FragmentClickListener(val host: DialogFragment, val payload: Any?, val kin
                 val listenerRef = payload as ObjectRef<*>
                 // The sheet is closed before the listener is told whether a guided callout was
                 // present.
-                sheet.Ao()
+                sheet.dismiss()
                 // The listener may be null, and then the sheet closes with no notification.
                 val listener = listenerRef.a as InviteMembersListener?
                 if (listener != null) {

@@ -77,8 +77,8 @@ class SwitchClickListener(val kind: Int, val target: Any?) : View.OnClickListene
             2 -> {
                 val f1 = target as CreateRollDomainFragment
                 f1.Po()
-                if (f1.xn() != null)
-                    f1.xn().onBackPressed()
+                if (f1.getActivity() != null)
+                    f1.getActivity()!!.onBackPressed()
             }
             3 -> {
                 val fragment = target as CreateFolderDialog
@@ -144,13 +144,13 @@ class SwitchClickListener(val kind: Int, val target: Any?) : View.OnClickListene
                     putBoolean("parcelIsInvitationLinkScreen", true)
                 }
                 PermissionsDialogFragment().apply {
-                    to(fargs)
+                    setArguments(fargs)
                     // The dialog is shown with its class name as the fragment tag.
-                    Jo(fragment.getChildFragmentManager(), PermissionsDialogFragment::class.java.name)
+                    show(fragment.getChildFragmentManager(), PermissionsDialogFragment::class.java.name)
                 }
             }
             7 -> {
-                (target as SofDialogFragment).Co(false, false)
+                (target as SofDialogFragment).dismiss()
             }
             8 -> (target as NoteViewerFragment).presenter.onButtonClicked()
             9 -> (target as NotificationsScreenFragment).presenter.onButtonClicked()
@@ -161,9 +161,9 @@ class SwitchClickListener(val kind: Int, val target: Any?) : View.OnClickListene
                 val f1 = target as PreferenceListFragment
                 // Shown as a dialog: dismiss it; otherwise leave the screen.
                 if (f1.F0 != null) {
-                    f1.Co(false, false)
-                } else if (f1.xn() != null) {
-                    f1.xn().onBackPressed()
+                    f1.dismiss()
+                } else if (f1.getActivity() != null) {
+                    f1.getActivity()!!.onBackPressed()
                 }
             }
             12 -> {
@@ -172,7 +172,7 @@ class SwitchClickListener(val kind: Int, val target: Any?) : View.OnClickListene
             13 -> (target as ShareOptionsDialogFragment).presenter.onButtonClicked()
             14 -> (target as SlideShowFragment).presenter.onButtonClicked()
             15 -> {
-                (target as GalleNexFragment).mo().onBackPressed()
+                (target as GalleNexFragment).requireActivity().onBackPressed()
             }
             16 -> {
                 val holder = target as WebItemViewHolder
@@ -222,20 +222,20 @@ class SwitchClickListener(val kind: Int, val target: Any?) : View.OnClickListene
             21 -> (target as SheetConstants).apply {
                 // The listener is notified before Bo runs.
                 listener.onSheetAction()
-                Bo()
+                dismissAllowingStateLoss()
             }
             22 -> (target as WebBrowserFragment).webView.stopLoading()
             23 -> {
                 val f1 = target as PrivacyPolicyFragment
-                f1.mo().onBackPressed()
+                f1.requireActivity().onBackPressed()
             }
             24 -> {
                 val f1 = target as SetPasswordFragment
                 // The indeterminate dialog stays up until ForgotPasswordCallback handles the
                 // result.
-                val dialog = ProgressDialog(f1.zn()).apply {
+                val dialog = ProgressDialog(f1.getContext()).apply {
                     isIndeterminate = true
-                    setMessage(f1.Fn(R.string.label_please_wait))
+                    setMessage(f1.getString(R.string.label_please_wait))
                     show()
                 }
                 val callback = ForgotPasswordCallback(f1, dialog)

@@ -1,5 +1,6 @@
 package app.ui.preferences;
 
+import android.view.ViewGroup;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -39,7 +40,7 @@ public final class DomainAdapter extends RecyclerView.Adapter {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull final RecyclerView parent, final int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, final int viewType) {
         final View view = ShortcutViewUtils.inflateItem(parent, R.layout.list_item_domain, parent, false);
         final TextPairBinding2 binding = TextPairBinding2.bind(view);
 

@@ -1,5 +1,6 @@
 package app.ui.preferences;
 
+import android.view.ViewGroup;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -85,7 +86,7 @@ public final class EnumChooserAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(final @NonNull RecyclerView parent, final int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(final @NonNull ViewGroup parent, final int viewType) {
         switch (viewType) {
             case 1: {
                 final View view = ShortcutViewUtils.inflateItem(parent, R.layout.list_item_enum, parent, false);

@@ -1,5 +1,6 @@
 package app.ui.preferences;
 
+import android.view.ViewGroup;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -128,7 +129,7 @@ public final class PreferenceAdapter extends RecyclerView.Adapter {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(final @NonNull RecyclerView parent, final int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(final @NonNull ViewGroup parent, final int viewType) {
         final View view = ShortcutViewUtils.inflateItem(parent, R.layout.list_item_preference, parent, false);
         final SettingRowBinding binding = SettingRowBinding.bind(view);
 

@@ -62,7 +62,7 @@ fun UserAvatar(size: Float, imageUrl: String) {
         modifier = Modifier
             .size(size.dp)
             .clip(CircleShape)
-            .border(1.dp, AppTheme.currentColors().primary, CircleShape),
+            .border(1.dp, AppTheme.currentColors().material.primary, CircleShape),
         placeholderRes = R.drawable.circle_user_standard
     )
 }
@@ -70,7 +70,7 @@ fun UserAvatar(size: Float, imageUrl: String) {
 @Composable
 fun SizedColorBox(
     modifier: Modifier = Modifier,
-    color: Color = AppTheme.currentColors().primary,
+    color: Color = AppTheme.currentColors().material.primary,
     width: Float = 1f,
     height: Float = 0f,
 ) {
@@ -222,8 +222,8 @@ fun currentTheme(): ButtonColors {
     // Only the enabled and disabled backgrounds are themed; content colors keep ButtonDefaults
     // values.
     return ButtonDefaults.buttonColors(
-        backgroundColor = AppTheme.currentColors().button.background,
-        disabledBackgroundColor = AppTheme.currentColors().disabledButton
+        backgroundColor = AppTheme.currentColors().material.primary,
+        disabledBackgroundColor = AppTheme.currentColors().primaryInactive
     )
 }
 

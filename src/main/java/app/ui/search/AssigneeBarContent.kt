@@ -28,7 +28,7 @@ import app.ui.theme.AppTheme
 import com.tallatia.tallatia.mystuff.data.Member as GroupFolderMember
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.compose.BalloonWindow
-import app.ui.common.clickableWithoutInteraction
+import modifiers.noRippleClickable
 import app.ui.profile.UserAvatar
 
 /**
@@ -50,13 +50,13 @@ fun AssigneeBar(
                 Modifier
                     .background(
                         color = if (viewModel.selectedChecklist.value == null) {
-                            AppTheme.currentColors().chipBackground
+                            AppTheme.currentColors().sectionBackground
                         } else {
                             colorResource(id = R.color.plus_menu_link_color_5_percent_transparent)
                         },
                         shape = RoundedCornerShape(16.dp),
                     )
-                    .clickableWithoutInteraction(
+                    .noRippleClickable(
                         onClick = {
                             viewModel.selectedChecklist.value = null
                         },
@@ -64,7 +64,7 @@ fun AssigneeBar(
                     )
                     .border(
                         width = 1.dp,
-                        color = AppTheme.currentColors().border,
+                        color = AppTheme.currentColors().borders,
                         shape = RoundedCornerShape(16.dp)
                     )
             )
@@ -79,7 +79,7 @@ fun AssigneeBar(
             },
             fontSize = 16.sp,
             color = if (viewModel.selectedChecklist.value == null) {
-                AppTheme.currentColors().secondaryText
+                AppTheme.currentColors().textSecondary
             } else {
                 colorResource(id = R.color.plus_menu_link_color)
             }
@@ -95,7 +95,7 @@ fun AssigneeBar(
                 modifier = Modifier
                     .size(20.dp)
                     .clip(CircleShape)
-                    .border(1.dp, AppTheme.currentColors().border, CircleShape),
+                    .border(1.dp, AppTheme.currentColors().borders, CircleShape),
                 size = R.dimen.bubbling_up_topic_image_rounded_corner_radius,
             )
         }
@@ -103,7 +103,7 @@ fun AssigneeBar(
         Icon(
             painter = painterResource(R.drawable.down_chevron_medium),
             contentDescription = "",
-            tint = AppTheme.currentColors().secondaryText
+            tint = AppTheme.currentColors().textSecondary
         )
     }
     // The popup's content is the search panel itself, sharing this viewModel and the window state
@@ -120,7 +120,7 @@ fun AssigneeBar(
                     color = colorResource(id = R.color.plus_menu_link_color_5_percent_transparent),
                     shape = RoundedCornerShape(16.dp),
                 )
-                .clickableWithoutInteraction(
+                .noRippleClickable(
                     onClick = {
                         balloonWindow.showAlignBottom()
                     },
@@ -128,7 +128,7 @@ fun AssigneeBar(
                 )
                 .border(
                     width = 1.dp,
-                    color = AppTheme.currentColors().border,
+                    color = AppTheme.currentColors().borders,
                     shape = RoundedCornerShape(16.dp)
                 )
                 .padding(start = 10.dp, top = 6.dp, end = 7.dp, bottom = 6.dp),
@@ -161,7 +161,7 @@ fun AssigneeBar(
             Icon(
                 painter = painterResource(R.drawable.down_chevron_medium),
                 contentDescription = "",
-                tint = AppTheme.currentColors().palette.icon
+                tint = AppTheme.currentColors().iconColor
             )
         }
         // Store the anchor window in the shared state

@@ -55,9 +55,8 @@ import com.skydoves.balloon.compose.BalloonWindow
 import com.skydoves.balloon.compose.rememberBalloonBuilder
 import components.AppDivider
 import components.SearchTextField
-import modifiers.clickableRow
+import modifiers.noRippleClickable
 import app.ui.theme.AppTheme
-import theme.appColors
 
 object SearchScreen {
 
@@ -84,19 +83,19 @@ object SearchScreen {
                     .fillMaxSize()
                     // Consumes taps so they don't reach whatever lies behind the screen
                     .clickable(interactionSource = interactionSource, indication = null, onClick = {})
-                    .background(appColors.screenBackground)
+                    .background(AppTheme.currentColors().generalBackground)
             ) {
 
                 Column(
                     Modifier
-                        .background(appColors.toolbarBackground)
+                        .background(AppTheme.currentColors().controlsBackground)
                         .padding(bottom = 12.dp)
                 ) {
 
                     Row(
                         Modifier
                             .height(dimensionResource(R.dimen.toolbar_height))
-                            .background(appColors.toolbarBackground), verticalAlignment = Alignment.CenterVertically
+                            .background(AppTheme.currentColors().controlsBackground), verticalAlignment = Alignment.CenterVertically
                     ) {
 
 
@@ -165,7 +164,7 @@ object SearchScreen {
                         Text(
                             text = stringResource(id = R.string.label_no_tasks_search),
                             modifier = Modifier.align(Alignment.Center),
-                            color = appColors.secondaryText,
+                            color = AppTheme.currentColors().textSecondary,
                             fontSize = dimensionResource(R.dimen.fragment_search_my_stuff_no_results_found_text_size).value.sp
                         )
                     } else {
@@ -202,11 +201,11 @@ object SearchScreen {
                 modifier = Modifier
                     .fillMaxWidth()
                     .heightIn(min = 44.dp)
-                    .clickableRow {
+                    .noRippleClickable {
                         onClick("not_completed")
                     }
                     .padding(10.dp),
-                color = appColors.primaryText
+                color = AppTheme.currentColors().text
             )
 
             AppDivider()
@@ -216,11 +215,11 @@ object SearchScreen {
                 modifier = Modifier
                     .fillMaxWidth()
                     .heightIn(min = 44.dp)
-                    .clickableRow {
+                    .noRippleClickable {
                         onClick("completed")
                     }
                     .padding(10.dp),
-                color = appColors.primaryText
+                color = AppTheme.currentColors().text
             )
 
             AppDivider()
@@ -230,11 +229,11 @@ object SearchScreen {
                 modifier = Modifier
                     .fillMaxWidth()
                     .heightIn(min = 44.dp)
-                    .clickableRow {
+                    .noRippleClickable {
                         onClick("ALL")
                     }
                     .padding(10.dp),
-                color = appColors.primaryText
+                color = AppTheme.currentColors().text
             )
         }
     }

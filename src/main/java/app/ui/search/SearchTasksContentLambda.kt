@@ -1,6 +1,8 @@
 package app.ui.search
 
 import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.runtime.Composable
 import app.ui.theme.AppTheme
 
@@ -9,8 +11,8 @@ import app.ui.theme.AppTheme
  */
 internal val SearchTasksContentLambda: @Composable () -> Unit = @Composable {
     Icon(
-        l0.a_2.a(),
+        Icons.Filled.Close,
         contentDescription = null,
-        tint = AppTheme.currentColors().iconTint
+        tint = AppTheme.currentColors().iconColor
     )
 }

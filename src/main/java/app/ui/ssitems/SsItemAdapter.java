@@ -1,5 +1,6 @@
 package app.ui.ssitems;
 
+import android.view.ViewGroup;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -49,7 +50,7 @@ public final class SsItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull final RecyclerView parent, final int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, final int viewType) {
         final View view = ShortcutViewUtils.inflateItem(parent, R.layout.list_item_ss, parent, false);
 
         // Only SlideViewHolder is created here, and the bind methods cast it to

@@ -43,7 +43,7 @@ public final class SwipeDeleteViewHolder extends RecyclerView.ViewHolder
     @Override
     public int getAllowedSwipeDirections() {
         // Only START is passed as a swipe direction and no drag directions.
-        return ItemTouchHelper.Callback.g(0, ItemTouchHelper.START);
+        return ItemTouchHelper.Callback.makeMovementFlags(0, ItemTouchHelper.START);
     }
 
     @Override

@@ -56,7 +56,7 @@ private val LightColors: AppColors =
  * Built with the full Colors constructor instead of darkColors(), so every slot, including error
  * and isLight = false, is set here explicitly.
  */
-private val DarkColors: AppColors =
+internal val DarkColors: AppColors =
     AppColors(
         material = Colors(
             primary = ColorPalette.primary,

@@ -9,14 +9,14 @@ import com.tallatia.tallatia.app.presentation.features.uploads.ui.PendingUploads
  */
 class ShowUploadDetailsDialogFunction(val activity: PendingUploadsActivity) : Function1<UploadRequest?, Unit> {
     override fun invoke(uploadRequest: UploadRequest?) {
-        var dialogFragment = activity.t5().x(
+        var dialogFragment = activity.getSupportFragmentManager().findFragmentByTag(
             UploadInfoDialogFragment::class.java.name
         ) as UploadInfoDialogFragment?
         if (dialogFragment == null) {
             dialogFragment = UploadInfoDialogFragment.newInstance(uploadRequest, activity.viewModel.isTrashFolder)
         }
-        dialogFragment.Jo(
-            activity.t5(),
+        dialogFragment.show(
+            activity.getSupportFragmentManager(),
             UploadInfoDialogFragment::class.java.name
         )
     }

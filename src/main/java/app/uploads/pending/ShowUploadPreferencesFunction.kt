@@ -10,9 +10,9 @@ import com.tallatia.tallatia.app.presentation.features.uploads.ui.PendingUploads
  */
 class ShowUploadPreferencesFunction(val activity: PendingUploadsActivity) : Function1<PreferenceGroup, Unit> {
     override fun invoke(group: PreferenceGroup) {
-        val fragmentManager = activity.t5()
+        val fragmentManager = activity.getSupportFragmentManager()
         var fragment: PreferencesFragment? =
-            fragmentManager.w(
+            fragmentManager.findFragmentById(
                 R.id.upload_preferences_frame_layout
             ) as PreferencesFragment?
         if (fragment == null) {

@@ -38,28 +38,28 @@ class BrandDeleteObserver(
         ) {
             // The count is passed twice: once to choose the plural form and once as a format
             // argument, followed by the brand name.
-            header = fragment.Dn()
+            header = fragment.getResources()
                 .getQuantityString(
                     R.plurals.label_delete_brand_folder_header,
                     confirm.data.folders().size,
                     confirm.data.folders().size,
                     fragment.brandState!!.brand.displayName()
                 )
-            footer = fragment.Dn()
+            footer = fragment.getResources()
                 .getQuantityString(
                     R.plurals.label_delete_brand_folder_footer,
                     confirm.data.folders().size
                 )
         } else {
-            header = fragment.Gn(
+            header = fragment.getString(
                 R.string.label_delete_brand_no_folder_header,
                 fragment.brandState!!.brand.displayName()
             )
-            footer = fragment.Fn(R.string.label_delete_brand_no_folder_footer)
+            footer = fragment.getString(R.string.label_delete_brand_no_folder_footer)
         }
-        val title = fragment.Dn().getString(R.string.label_confirmation_delete_title)
-        val positiveButton = fragment.Dn().getString(R.string.menu_delete)
-        val negativeButton = fragment.Dn().getString(R.string.label_cancel)
+        val title = fragment.getResources().getString(R.string.label_confirmation_delete_title)
+        val positiveButton = fragment.getResources().getString(R.string.menu_delete)
+        val negativeButton = fragment.getResources().getString(R.string.label_cancel)
         // Only display first 5 for deletion
         val folderRenderList = ArrayList<String>()
         // Falls back to an empty list when there is no folder data
@@ -103,8 +103,8 @@ class BrandDeleteObserver(
             it.putInt("RequestCode", 1)
         }
 
-        dialogFragment.to(dialogData)
-        dialogFragment.Jo(fragment.yn(), ConfirmationDialogFragment::class.java.name)
+        dialogFragment.setArguments(dialogData)
+        dialogFragment.show(fragment.getChildFragmentManager(), ConfirmationDialogFragment::class.java.name)
     }
 
     /**

@@ -48,15 +48,15 @@ public class BrandFragment extends BaseFragment implements PickerCallbacks, Conf
     public CustomBrandBinding binding;
 
     @Override
-    public final void Rn(@Nullable Bundle savedInstanceState) {
-        super.Rn(savedInstanceState);
+    public final void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Resolved once, here. getBrandHost throws IllegalStateException if no candidate
         // implements DoneCallback, so a misplaced fragment fails at creation rather than at save.
         brandHost = getBrandHost();
 
         final AppComponent.ScreenComponent screenComponent =
-                (AppComponent.ScreenComponent) ((Tallatia) mo().getApplication()).getComponent();
+                (AppComponent.ScreenComponent) ((Tallatia) requireActivity().getApplication()).getComponent();
         appSettings = screenComponent.appComponent.userProvider.get();
         viewModelFactory = screenComponent.brandRepositoryProvider.get();
 
@@ -111,8 +111,8 @@ public class BrandFragment extends BaseFragment implements PickerCallbacks, Conf
     }
 
     private void initToolbar() {
-        final String imageText = Fn(R.string.label_save);
-        final String contentDescription = Fn(R.string.content_description_save);
+        final String imageText = getString(R.string.label_save);
+        final String contentDescription = getString(R.string.content_description_save);
 
         // Save starts disabled. Only a TRUE value on loadingEvent enables it.
         final MenuItem actionSaveItem = binding.toolbar.getMenu().findItem(R.id.action_save);
@@ -148,7 +148,7 @@ public class BrandFragment extends BaseFragment implements PickerCallbacks, Conf
                 final CustomBrandViewModel model = BrandFragment.this.viewModel;
                 model.brand.setName(s.toString());
                 final Boolean modified = model.brand.modified;
-                model.loadingEvent.k(modified);
+                model.loadingEvent.setValue(modified);
             }
         });
 
@@ -163,26 +163,26 @@ public class BrandFragment extends BaseFragment implements PickerCallbacks, Conf
     }
 
     private void initEventObservers() {
-        viewModel.inheritEvent.e(Hn(), unused -> bindViewModel());
-        viewModel.customEvent.e(Hn(), unused -> bindViewModel());
-        viewModel.presetEvent.e(Hn(), selection -> updateImageLayout(selection));
-        viewModel.dialogEvent.e(Hn(), message -> showError(message));
+        viewModel.inheritEvent.observe(getViewLifecycleOwner(), unused -> bindViewModel());
+        viewModel.customEvent.observe(getViewLifecycleOwner(), unused -> bindViewModel());
+        viewModel.presetEvent.observe(getViewLifecycleOwner(), selection -> updateImageLayout(selection));
+        viewModel.dialogEvent.observe(getViewLifecycleOwner(), message -> showError(message));
         // Also fired by onUriPicked after a new image URI is stored. The rebind shows the image,
         // then the avatar is resized from brand.imageUri.
-        viewModel.deleteEvent.e(Hn(), unused -> {
+        viewModel.deleteEvent.observe(getViewLifecycleOwner(), unused -> {
             bindViewModel();
             resizeImageFromUri(viewModel.brand.imageUri);
         });
-        viewModel.errorEvent.e(Hn(), message -> showError(message));
-        viewModel.messageEvent.e(Hn(), message -> showError(message));
-        viewModel.progressEvent.e(Hn(), unused -> bindViewModel());
+        viewModel.errorEvent.observe(getViewLifecycleOwner(), message -> showError(message));
+        viewModel.messageEvent.observe(getViewLifecycleOwner(), message -> showError(message));
+        viewModel.progressEvent.observe(getViewLifecycleOwner(), unused -> bindViewModel());
         // Creating and updating both end the same way: the host is told the brand was saved.
-        viewModel.createdEvent.e(Hn(), unused -> brandHost.onBrandSaved());
-        viewModel.updatedEvent.e(Hn(), unused -> brandHost.onBrandSaved());
-        viewModel.saveEvent.e(Hn(), unused -> bindViewModel());
+        viewModel.createdEvent.observe(getViewLifecycleOwner(), unused -> brandHost.onBrandSaved());
+        viewModel.updatedEvent.observe(getViewLifecycleOwner(), unused -> brandHost.onBrandSaved());
+        viewModel.saveEvent.observe(getViewLifecycleOwner(), unused -> bindViewModel());
         // An empty name closes the screen through the host instead of saving.
-        viewModel.emptyNameEvent.e(Hn(), unused -> brandHost.onClose());
-        viewModel.loadingEvent.e(Hn(), enabled -> {
+        viewModel.emptyNameEvent.observe(getViewLifecycleOwner(), unused -> brandHost.onClose());
+        viewModel.loadingEvent.observe(getViewLifecycleOwner(), enabled -> {
             final MenuItem saveItem = binding.toolbar.getMenu().findItem(R.id.action_save);
             if (saveItem != null) {
                 // A null value counts as disabled.
@@ -202,13 +202,13 @@ public class BrandFragment extends BaseFragment implements PickerCallbacks, Conf
      */
     public final void resizeImageFromUri(final String contentUri) {
         final Uri imageUri = Uri.parse(contentUri);
-        final int[] rect = AppUtils.getImageDimensions(zn(), imageUri);
+        final int[] rect = AppUtils.getImageDimensions(getContext(), imageUri);
         final int[] dims = AppUtils.computeScaledSize(
                 rect[0],
                 rect[1],
-                Dn().getDimensionPixelOffset(R.dimen.fragment_brand_folder_image_max_width),
-                Dn().getDimensionPixelOffset(R.dimen.fragment_brand_folder_image_max_height),
-                Dn().getDimensionPixelOffset(R.dimen.fragment_brand_folder_image_max_height_2));
+                getResources().getDimensionPixelOffset(R.dimen.fragment_brand_folder_image_max_width),
+                getResources().getDimensionPixelOffset(R.dimen.fragment_brand_folder_image_max_height),
+                getResources().getDimensionPixelOffset(R.dimen.fragment_brand_folder_image_max_height_2));
 
         // The cast requires avatarImage's parent to be a ConstraintLayout; any other parent throws
         // ClassCastException.
@@ -233,9 +233,9 @@ public class BrandFragment extends BaseFragment implements PickerCallbacks, Conf
             final var imageViewDimensions = AppUtils.computeScaledSize(
                     targetImage.d(),
                     targetImage.b(),
-                    Dn().getDimensionPixelOffset(R.dimen.fragment_brand_folder_image_max_width),
-                    Dn().getDimensionPixelOffset(R.dimen.fragment_brand_folder_image_max_height),
-                    Dn().getDimensionPixelOffset(R.dimen.fragment_brand_folder_image_max_height_2));
+                    getResources().getDimensionPixelOffset(R.dimen.fragment_brand_folder_image_max_width),
+                    getResources().getDimensionPixelOffset(R.dimen.fragment_brand_folder_image_max_height),
+                    getResources().getDimensionPixelOffset(R.dimen.fragment_brand_folder_image_max_height_2));
 
             final var lp = (ConstraintLayout.LayoutParams) binding.avatarImage.getLayoutParams();
             lp.width = imageViewDimensions[0];
@@ -249,8 +249,8 @@ public class BrandFragment extends BaseFragment implements PickerCallbacks, Conf
     public final void onUriPicked(@NonNull Uri uri, Folder folder) {
         // Unsupported images only show an error; the brand is not touched.
         if (!ImageTypeUtils.isSupportedImageUri(uri)) {
-            showError(AppUtils.createLinkItemWithTitle(Fn(R.string.label_unsupported_image_format_problem_text),
-                    Fn(R.string.label_unsupported_image_format_resolution)));
+            showError(AppUtils.createLinkItemWithTitle(getString(R.string.label_unsupported_image_format_problem_text),
+                    getString(R.string.label_unsupported_image_format_resolution)));
         }
         else {
             final CustomBrandViewModel model = viewModel;
@@ -260,7 +260,7 @@ public class BrandFragment extends BaseFragment implements PickerCallbacks, Conf
             // name edit.
             brand.modified = true;
             brand.imageUri = imageUri;
-            model.deleteEvent.k(null);
+            model.deleteEvent.setValue(null);
         }
     }
 
@@ -312,13 +312,13 @@ public class BrandFragment extends BaseFragment implements PickerCallbacks, Conf
     }
 
     private DoneCallback getBrandHost() {
-        // Q is checked before xn(), so when both implement DoneCallback, Q receives the callbacks.
+        // Q is checked before getActivity(), so when both implement DoneCallback, Q receives the callbacks.
         if (Q instanceof DoneCallback) {
             return (DoneCallback) Q;
         }
 
-        if (xn() instanceof DoneCallback) {
-            return (DoneCallback) xn();
+        if (getActivity() instanceof DoneCallback) {
+            return (DoneCallback) getActivity();
         }
 
         throw new IllegalStateException("Calling view must implement " + DoneCallback.class.getName());

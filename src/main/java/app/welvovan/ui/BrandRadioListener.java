@@ -35,11 +35,11 @@ public final class BrandRadioListener implements RadioGroup.OnCheckedChangeListe
                     // The built-in "tallatia" and "none" brands have no image, so loading stops. Any
                     // other brand starts loading and pushes its URL and default image.
                     if (brandingObject.getId().equalsIgnoreCase("tallatia") || brandingObject.getId().equalsIgnoreCase("none")) {
-                        welvoVanViewModel.loadingEvent.k(Boolean.FALSE);
+                        welvoVanViewModel.loadingEvent.setValue(Boolean.FALSE);
                     } else {
-                        welvoVanViewModel.loadingEvent.k(Boolean.TRUE);
-                        welvoVanViewModel.folderNameEvent.k(brandingObject.getUrl());
-                        welvoVanViewModel.folderEvent.k(brandingObject.getDefaultImage());
+                        welvoVanViewModel.loadingEvent.setValue(Boolean.TRUE);
+                        welvoVanViewModel.folderNameEvent.setValue(brandingObject.getUrl());
+                        welvoVanViewModel.folderEvent.setValue(brandingObject.getDefaultImage());
                     }
                 }
                 // A manual choice always turns inheritance off, even when the tag is null.

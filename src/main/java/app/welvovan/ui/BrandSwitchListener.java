@@ -25,7 +25,7 @@ public final class BrandSwitchListener implements CompoundButton.OnCheckedChange
         WelvoVanViewModel welvoVanViewModel = this.fragment.viewModel;
         welvoVanViewModel.inheritBrand = isChecked;
         // The divider follows the switch: it is shown only while inheritance is on.
-        welvoVanViewModel.loadingFlag.k(isChecked);
+        welvoVanViewModel.loadingFlag.setValue(isChecked);
         // The label stays empty when the switch is off or no brand matches. brandEvent still
         // receives it, and SwitchLabelObserver then shows the default text.
         String str = "";
@@ -40,7 +40,7 @@ public final class BrandSwitchListener implements CompoundButton.OnCheckedChange
                 if (brandingObject != null) {
                     str = brandingObject.getLabel();
                 }
-                welvoVanViewModel.brandNameEvent.k("tallatia");
+                welvoVanViewModel.brandNameEvent.setValue("tallatia");
             } else {
                 if (!brandingMode.equalsIgnoreCase("none")) {
                     if (!brandingMode.equalsIgnoreCase("inherit")) {
@@ -52,7 +52,7 @@ public final class BrandSwitchListener implements CompoundButton.OnCheckedChange
                                 BrandingObject brandingObject = WelvoVanViewModel.findBrandByName(brandingObjectId, welvoVanViewModel.brandCache.getBrands());
                                 if (brandingObject != null) {
                                     str = brandingObject.getLabel();
-                                    welvoVanViewModel.brandNameEvent.k(brandingObject.getId());
+                                    welvoVanViewModel.brandNameEvent.setValue(brandingObject.getId());
                                 }
                             }
                         }
@@ -89,9 +89,9 @@ public final class BrandSwitchListener implements CompoundButton.OnCheckedChange
                         // default name. For example, ancestors that are all "inherit" end up here.
                         if (AppUtils.isNotBlank(str3)) {
                             str = str3;
-                            welvoVanViewModel.brandNameEvent.k("inherit");
+                            welvoVanViewModel.brandNameEvent.setValue("inherit");
                         } else {
-                            welvoVanViewModel.brandNameEvent.k("tallatia");
+                            welvoVanViewModel.brandNameEvent.setValue("tallatia");
                             str = str2;
                         }
                     }
@@ -100,11 +100,11 @@ public final class BrandSwitchListener implements CompoundButton.OnCheckedChange
                     if (brandingObject != null) {
                         str = brandingObject.getLabel();
                     }
-                    welvoVanViewModel.brandNameEvent.k("none");
+                    welvoVanViewModel.brandNameEvent.setValue("none");
                 }
             }
         }
         // This is always sent last, so the label update follows any brand id event above.
-        welvoVanViewModel.brandEvent.k(str);
+        welvoVanViewModel.brandEvent.setValue(str);
     }
 }

@@ -39,28 +39,28 @@ class BrandUpdateObserver(
         ) {
             // The header and footer reuse the delete plurals and strings, so the same folder text
             // shows in both dialogs.
-            header = fragment.Dn()
+            header = fragment.getResources()
                 .getQuantityString(
                     R.plurals.label_delete_brand_folder_header,
                     confirm.data.folders().size,
                     confirm.data.folders().size,
                     fragment.brandState!!.brand.displayName()
                 )
-            footer = fragment.Dn()
+            footer = fragment.getResources()
                 .getQuantityString(
                     R.plurals.label_delete_brand_folder_footer,
                     confirm.data.folders().size
                 )
         } else {
-            header = fragment.Gn(
+            header = fragment.getString(
                 R.string.label_delete_brand_no_folder_header,
                 fragment.brandState!!.brand.displayName()
             )
-            footer = fragment.Fn(R.string.label_delete_brand_no_folder_footer)
+            footer = fragment.getString(R.string.label_delete_brand_no_folder_footer)
         }
-        val title = fragment.Dn().getString(R.string.label_confirmation_update_title)
-        val positiveButton = fragment.Dn().getString(R.string.label_confirmation_update_brand)
-        val negativeButton = fragment.Dn().getString(R.string.label_cancel)
+        val title = fragment.getResources().getString(R.string.label_confirmation_update_title)
+        val positiveButton = fragment.getResources().getString(R.string.label_confirmation_update_brand)
+        val negativeButton = fragment.getResources().getString(R.string.label_cancel)
 
         val data = ConfirmDialogData().apply {
             this.title = title
@@ -81,8 +81,8 @@ class BrandUpdateObserver(
             it.putInt("RequestCode", 2)
         }
 
-        dialogFragment.to(dialogData)
-        dialogFragment.Jo(fragment.yn(), ConfirmationDialogFragment::class.java.name)
+        dialogFragment.setArguments(dialogData)
+        dialogFragment.show(fragment.getChildFragmentManager(), ConfirmationDialogFragment::class.java.name)
     }
 
     /**

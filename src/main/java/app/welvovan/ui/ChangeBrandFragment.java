@@ -55,18 +55,18 @@ public class ChangeBrandFragment extends BaseFragment implements DoneCallback {
     @Override
     public final void onBrandSaved() {
         // Leaves the brand screen first, then reloads, so the list picks up the saved brand.
-        if (xn() != null) {
-            xn().onBackPressed();
+        if (getActivity() != null) {
+            getActivity().onBackPressed();
         }
         viewModel.reloadBrands();
     }
 
     @Override
-    public final void Rn(@Nullable Bundle savedInstanceState) {
-        super.Rn(savedInstanceState);
+    public final void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         final AppComponent.ScreenComponent screenComponent =
-                (AppComponent.ScreenComponent) ((Tallatia) mo().getApplication()).getComponent();
+                (AppComponent.ScreenComponent) ((Tallatia) requireActivity().getApplication()).getComponent();
         appSettings = screenComponent.appComponent.userProvider.get();
         viewModelFactory = screenComponent.brandRepositoryProvider.get();
         repository = screenComponent.settingsStoreProvider.get();
@@ -103,33 +103,33 @@ public class ChangeBrandFragment extends BaseFragment implements DoneCallback {
         // With organization info, the title names the organization. Otherwise the generic brands
         // title is used.
         if (viewModel.orgInfo != null) {
-            binding.toolbar.setTitle(Dn().getString(R.string.label_my_organization_brands,
+            binding.toolbar.setTitle(getResources().getString(R.string.label_my_organization_brands,
                     viewModel.orgInfo.b()));
         } else {
-            binding.toolbar.setTitle(Dn().getString(R.string.label_my_info_my_brands));
+            binding.toolbar.setTitle(getResources().getString(R.string.label_my_info_my_brands));
         }
 
         initEventObservers();
     }
 
     private void initEventObservers() {
-        viewModel.loadedEvent.e(Hn(), unused -> {
+        viewModel.loadedEvent.observe(getViewLifecycleOwner(), unused -> {
             binding.setViewModel(viewModel);
             binding.executePendingBindings();
         });
-        viewModel.refreshEvent.e(Hn(), unused -> {
+        viewModel.refreshEvent.observe(getViewLifecycleOwner(), unused -> {
             binding.setViewModel(viewModel);
             binding.executePendingBindings();
         });
-        viewModel.brandEvent.e(Hn(), fragment -> showBrandFragment(fragment));
-        viewModel.nameEvent.e(Hn(), message -> showError(message));
+        viewModel.brandEvent.observe(getViewLifecycleOwner(), fragment -> showBrandFragment(fragment));
+        viewModel.nameEvent.observe(getViewLifecycleOwner(), message -> showError(message));
         // Only re-executes the existing bindings; the view model is not set again.
-        viewModel.progressEvent.e(Hn(), unused -> binding.executePendingBindings());
-        viewModel.messageEvent.e(Hn(), message -> showError(message));
+        viewModel.progressEvent.observe(getViewLifecycleOwner(), unused -> binding.executePendingBindings());
+        viewModel.messageEvent.observe(getViewLifecycleOwner(), message -> showError(message));
 
         binding.toolbar.setNavigationOnClickListener(view1 -> {
-            if (xn() != null) {
-                xn().onBackPressed();
+            if (getActivity() != null) {
+                getActivity().onBackPressed();
             }
         });
     }

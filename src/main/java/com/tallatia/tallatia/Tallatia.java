@@ -10,6 +10,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import app.di.AppComponent;
 import app.di.AppModule;
 import app.di.DownloadsModule;
+import app.di.MembersModule;
+import app.di.NetworkModule;
 import app.di.ServerUrlModule;
 import app.di.UploadsModule;
 import bindings.DataModule;
@@ -56,8 +58,8 @@ public class Tallatia extends Application {
         serverUrlModule.baseUrl = serverUrl(this);
         appComponent = new AppComponent(new AppModule(this), serverUrlModule, new UploadsModule(),
                 new StorageModule(), new ServiceModule(), new ServiceModule(),
-                new androidx.compose.ui.platform.k0_2(), new DataModule(),
-                new com.google.gson.internal.f_2(), new DownloadsModule());
+                new NetworkModule(), new DataModule(),
+                new MembersModule(), new DownloadsModule());
         component = appComponent;
     }
 

@@ -17,7 +17,7 @@ object DialogButtons {
     val cancelButton: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(id = R.string.label_cancel).uppercase(Locale.ROOT),
-            color = AppTheme.currentColors().palette.buttonText,
+            color = AppTheme.currentColors().material.primary,
             fontSize = 16.sp
         )
     }
@@ -25,7 +25,7 @@ object DialogButtons {
     val okButton: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(id = R.string.label_ok),
-            color = AppTheme.currentColors().palette.buttonText,
+            color = AppTheme.currentColors().material.primary,
             fontSize = 16.sp
         )
     }

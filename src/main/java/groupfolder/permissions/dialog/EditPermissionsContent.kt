@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.sp
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.features.mystuff.groupfolder.permissions.ui.EditPermissionsViewModel
 import app.ui.theme.AppTheme
-import theme.SwitchUncheckedThumb
+import app.ui.theme.ColorPalette.snow as SwitchUncheckedThumb
 
 @Composable
 fun EditPermissionsContent(viewModel: EditPermissionsViewModel) {
@@ -182,7 +182,7 @@ fun EditPermissionsContent(viewModel: EditPermissionsViewModel) {
                             painter = painterResource(R.drawable.user_plus_standard),
                             contentDescription = "",
                             modifier = Modifier.align(Alignment.CenterVertically),
-                            tint = AppTheme.currentColors().icon.copy(alpha = contentAlpha)
+                            tint = AppTheme.currentColors().iconColor.copy(alpha = contentAlpha)
                         )
 
                         Spacer(
@@ -208,10 +208,10 @@ fun EditPermissionsContent(viewModel: EditPermissionsViewModel) {
                             .padding(end = 20.dp),
                         enabled = isInviteEnabled,
                         colors = SwitchDefaults.colors(
-                            checkedThumbColor = AppTheme.currentColors().accent.main,
-                            checkedTrackColor = AppTheme.currentColors().accent.main,
+                            checkedThumbColor = AppTheme.currentColors().material.primary,
+                            checkedTrackColor = AppTheme.currentColors().material.primary,
                             uncheckedThumbColor = SwitchUncheckedThumb,
-                            disabledCheckedThumbColor = AppTheme.currentColors().disabled
+                            disabledCheckedThumbColor = AppTheme.currentColors().primaryInactive
                         )
                     )
                 }
@@ -233,7 +233,7 @@ fun EditPermissionsContent(viewModel: EditPermissionsViewModel) {
                         viewModel.onCancelClicked()
                     },
                     elevation = ButtonDefaults.elevation(defaultElevation = 0.dp),
-                    colors = ButtonDefaults.buttonColors(backgroundColor = AppTheme.currentColors().buttonBackground)
+                    colors = ButtonDefaults.buttonColors(backgroundColor = AppTheme.currentColors().material.primary)
                 ) {
                     Text(text = stringResource(R.string.cancel))
                 }
@@ -247,7 +247,7 @@ fun EditPermissionsContent(viewModel: EditPermissionsViewModel) {
                         viewModel.onSaveClicked()
                     },
                     elevation = ButtonDefaults.elevation(defaultElevation = 0.dp),
-                    colors = ButtonDefaults.buttonColors(backgroundColor = AppTheme.currentColors().buttonBackground)
+                    colors = ButtonDefaults.buttonColors(backgroundColor = AppTheme.currentColors().material.primary)
                 ) {
                     Text(text = stringResource(R.string.save))
                 }

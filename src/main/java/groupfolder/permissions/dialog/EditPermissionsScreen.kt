@@ -30,6 +30,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.theme.AppTheme
+import app.ui.theme.ColorPalette
 import app.util.RolePermissions
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.features.mystuff.groupfolder.permissions.ui.EditPermissionsViewModel
@@ -63,7 +64,7 @@ fun PermissionItem(
 ) {
     // Disabled rows fade the icon and description to 60% opacity; the title keeps full colour.
     val textColorAlpha = if (enabled) 1f else 0.6f
-    val backgroundColor = if (enabled) AppTheme.currentColors().textColor5 else AppTheme.currentColors().textColor15
+    val backgroundColor = if (enabled) AppTheme.currentColors().text.copy(alpha = 0.05f) else AppTheme.currentColors().text.copy(alpha = 0.15f)
     Box(
         modifier = Modifier
             .fillMaxWidth()
@@ -129,7 +130,7 @@ fun PermissionItem(
                     modifier = Modifier
                         .width(24.dp)
                         .height(24.dp),
-                    tint = AppTheme.currentColors().paletteColorP.copy(alpha = textColorAlpha)
+                    tint = AppTheme.currentColors().iconColor.copy(alpha = textColorAlpha)
                 )
             }
 
@@ -156,14 +157,14 @@ fun PermissionItem(
                         Icon(
                             painter = painterResource(id = R.drawable.crown_fill_small),
                             contentDescription = "Admin icon",
-                            tint = AppTheme.currentColors().paletteColorD
+                            tint = ColorPalette.amber
                         )
                     }
                 }
 
                 Text(
                     text = stringResource(id = permissionDesc),
-                    color = AppTheme.currentColors().secondaryTextColor.copy(alpha = textColorAlpha),
+                    color = AppTheme.currentColors().textSecondary.copy(alpha = textColorAlpha),
                     fontSize = 12.sp
                 )
             }

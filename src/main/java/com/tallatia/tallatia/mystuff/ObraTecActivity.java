@@ -757,7 +757,7 @@ public class ObraTecActivity extends BaseActivity implements ResultListener, Pic
             String dsmaDialogTitle = getString(R.string.label_dsma_change_folder_image_title);
             // Request code 3 comes back through onResultWithData, which then calls
             // applyImageChange.
-            DsmaDialogFragment.createDialogWithKeys(dsmaDialogTitle, 3, getString(R.string.label_dsma_change_folder_image), "dsma_saving_folder_images").Xo(t5(), DsmaDialogFragment.class.getName());
+            DsmaDialogFragment.createDialogWithKeys(dsmaDialogTitle, 3, getString(R.string.label_dsma_change_folder_image), "dsma_saving_folder_images").Xo(getSupportFragmentManager(), DsmaDialogFragment.class.getName());
             return;
         }
 
@@ -1072,7 +1072,7 @@ public class ObraTecActivity extends BaseActivity implements ResultListener, Pic
                         builder.hideCancel = true;
                         builder.requestCode = 5;
                         DsmaDialogFragment dialogFragment = builder.build();
-                        dialogFragment.showDialogFragment(t5(), DsmaDialogFragment.class.getName());
+                        dialogFragment.showDialogFragment(getSupportFragmentManager(), DsmaDialogFragment.class.getName());
                         break;
                     }
                 }
@@ -1205,7 +1205,7 @@ public class ObraTecActivity extends BaseActivity implements ResultListener, Pic
         ShareTarget shareTarget = new ShareTarget();
         shareTarget.folder = currentFolder;
         PickImageDialogFragment pickImageDialogFragment = PickImageDialogFragment.newInstance(shareTarget, false);
-        pickImageDialogFragment.showDialogFragment(t5(), PickImageDialogFragment.class.getName());
+        pickImageDialogFragment.showDialogFragment(getSupportFragmentManager(), PickImageDialogFragment.class.getName());
     }
 
     public User pendingTask;
@@ -1215,7 +1215,7 @@ public class ObraTecActivity extends BaseActivity implements ResultListener, Pic
         ShareTarget collection = new ShareTarget();
         collection.item = item;
         PickImageDialogFragment pickImageFragment = PickImageDialogFragment.newInstance(collection, false);
-        pickImageFragment.showDialogFragment(t5(), PickImageDialogFragment.class.getName());
+        pickImageFragment.showDialogFragment(getSupportFragmentManager(), PickImageDialogFragment.class.getName());
     }
 
     public ProgressDialog progressDialog2;
@@ -1233,7 +1233,7 @@ public class ObraTecActivity extends BaseActivity implements ResultListener, Pic
 
     @Override
     public final void onUrl(@NonNull String url) {
-        AppUtils.showWebDialog(t5(), url);
+        AppUtils.showWebDialog(getSupportFragmentManager(), url);
     }
 
     @Override
@@ -1259,7 +1259,7 @@ public class ObraTecActivity extends BaseActivity implements ResultListener, Pic
         PreferenceItem mystuffTheme = remoteConfig.findSettingByKey("mystuff_theme");
         if(!((mystuffTheme != null && mystuffTheme.getCurrentValue().equals("less_colorful")) || editAction != ItemAction.EDIT_FOLDER || !isUserFlagEnabled("dsma_saving_folder_images"))) {
             String dsmaDialogTitle = getString(R.string.label_dsma_change_folder_image_title);
-            DsmaDialogFragment.createDialogWithKeys(dsmaDialogTitle, 3, getString(R.string.label_dsma_change_folder_image), "dsma_saving_folder_images").Xo(t5(), DsmaDialogFragment.class.getName());
+            DsmaDialogFragment.createDialogWithKeys(dsmaDialogTitle, 3, getString(R.string.label_dsma_change_folder_image), "dsma_saving_folder_images").Xo(getSupportFragmentManager(), DsmaDialogFragment.class.getName());
             return;
         }
 

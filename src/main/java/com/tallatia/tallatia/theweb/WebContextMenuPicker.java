@@ -24,7 +24,7 @@ import dialogs.FolderLongClickListener;
 
 /**
  * Bottom sheet with link and image actions. Each tap calls the listener resolved in onCreateView
- * first and then co().
+ * first and then dismissAllowingStateLoss().
  */
 public class WebContextMenuPicker extends BottomSheetDialogFragment {
     public static final int DEFAULT_FLAGS = 0;
@@ -64,53 +64,53 @@ public class WebContextMenuPicker extends BottomSheetDialogFragment {
     @OnClick(R.id.menu_link_open)
     public void onMenuLinkOpenClicked() {
         listener.openLink();
-        co();
+        dismissAllowingStateLoss();
     }
 
     @Optional
     @OnClick(R.id.menu_link_save)
     public void onMenuLinkSaveClicked() {
         listener.saveLink();
-        co();
+        dismissAllowingStateLoss();
     }
 
     @Optional
     @OnClick(R.id.menu_link_copy_url)
     public void onMenuLinkCopyUrlClicked() {
         listener.copyLinkUrl();
-        co();
+        dismissAllowingStateLoss();
     }
 
     @Optional
     @OnClick(R.id.menu_link_share)
     public void onMenuLinkShareClicked() {
         listener.shareLink();
-        co();
+        dismissAllowingStateLoss();
     }
 
     @Optional
     @OnClick(R.id.menu_image_download)
     public void onMenuImageDownloadClicked() {
         listener.downloadImage();
-        co();
+        dismissAllowingStateLoss();
     }
 
     @Optional
     @OnClick(R.id.menu_image_copy)
     public void onMenuImageCopyClicked() {
         listener.copyImage();
-        co();
+        dismissAllowingStateLoss();
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The parent fragment takes precedence over the hosting activity as listener.
-        Fragment parentFragment = U;
+        Fragment parentFragment = getParentFragment();
         if (parentFragment instanceof WebContextMenuPickerListener) {
             listener = (WebContextMenuPickerListener) parentFragment;
         } else {
-            if (bn() instanceof WebContextMenuPickerListener) {
-                listener = (WebContextMenuPickerListener) bn();
+            if (getActivity() instanceof WebContextMenuPickerListener) {
+                listener = (WebContextMenuPickerListener) getActivity();
             } else {
                 // Failing here, before inflation, means a picker without a listener never shows
                 // tappable entries.
@@ -118,7 +118,7 @@ public class WebContextMenuPicker extends BottomSheetDialogFragment {
             }
         }
 
-        BaseBundle args = F;
+        BaseBundle args = getArguments();
         // Any arguments bundle decides the layout through "LayoutID". The link layout is used only
         // when there are no arguments at all.
         View view = inflater.inflate(args != null ? args.getInt("LayoutID") : R.layout.context_menu_web_link, container, false);
@@ -130,7 +130,7 @@ public class WebContextMenuPicker extends BottomSheetDialogFragment {
     }
 
     /**
-     * Implemented by U or bn(). Each method matches one menu entry id.
+     * Implemented by getParentFragment() or getActivity(). Each method matches one menu entry id.
      */
     public interface WebContextMenuPickerListener {
         void openLink();

@@ -28,15 +28,15 @@ public class ChangeFolderImageDialog extends BottomSheetDialogFragment {
     public ChangeFolderImageDialogListener listener;
 
     @Override
-    public final View yn(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The parent fragment is checked before the host activity, so a parent that implements the
         // listener wins over an activity that also does.
-        Fragment fragment = U;
+        Fragment fragment = getParentFragment();
 
         if (fragment instanceof ChangeFolderImageDialogListener) {
             this.listener = (ChangeFolderImageDialogListener) fragment;
-        } else if (bn() instanceof ChangeFolderImageDialogListener) {
-            this.listener = (ChangeFolderImageDialogListener) bn();
+        } else if (getActivity() instanceof ChangeFolderImageDialogListener) {
+            this.listener = (ChangeFolderImageDialogListener) getActivity();
         } else {
             // Fails at view creation rather than on first click when neither host can receive the
             // choice.
@@ -56,19 +56,19 @@ public class ChangeFolderImageDialog extends BottomSheetDialogFragment {
         args.putBoolean("key_should_hide_current_folder", shouldHideCurrentFolder);
 
         ChangeFolderImageDialog fragment = new ChangeFolderImageDialog();
-        fragment.Vn(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public final void Ln(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         ButterKnife.bind(this, view);
-        Folder folder = (Folder) F.getParcelable("key_current_folder");
+        Folder folder = (Folder) getArguments().getParcelable("key_current_folder");
         if (folder != null) {
             mChangeCurrentFolderImage.setText(folder.getName());
             // The option shows only for a non-system folder that already has a cover image and
             // when the caller did not ask to hide it; otherwise it is GONE.
-            mChangeCurrentFolderImage.setVisibility((folder.hasCoverImage() && !folder.isSystemFolder() && !F.getBoolean("key_should_hide_current_folder") &&
+            mChangeCurrentFolderImage.setVisibility((folder.hasCoverImage() && !folder.isSystemFolder() && !getArguments().getBoolean("key_should_hide_current_folder") &&
                     folder.hasCoverImage()) ? View.VISIBLE : View.GONE);
         }
     }
@@ -77,20 +77,20 @@ public class ChangeFolderImageDialog extends BottomSheetDialogFragment {
     public void chooseFolder() {
         // The dialog is dismissed even when nothing is reported, so a missing URL or listener
         // still closes the sheet.
-        if (listener != null && F.getString("key_current_item_image_url") != null) {
-            listener.onChooseFolderSelected(F.getString("key_current_item_image_url"));
+        if (listener != null && getArguments().getString("key_current_item_image_url") != null) {
+            listener.onChooseFolderSelected(getArguments().getString("key_current_item_image_url"));
         }
 
-        bo();
+        dismiss();
     }
 
     @OnClick(R.id.dialog_change_folder_image)
     public void currentFolder() {
-        if (listener != null && F.getString("key_current_item_image_url") != null) {
-            listener.onCurrentFolderSelected(F.getString("key_current_item_image_url"));
+        if (listener != null && getArguments().getString("key_current_item_image_url") != null) {
+            listener.onCurrentFolderSelected(getArguments().getString("key_current_item_image_url"));
         }
 
-        bo();
+        dismiss();
     }
 
     public interface ChangeFolderImageDialogListener {

@@ -26,7 +26,7 @@ import butterknife.OnClick;
 
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
-import com.tallatia.tallatia.app.data.models.FolderKindChecker;
+import com.tallatia.tallatia.app.data.models.SpecialFoldersInfo;
 import com.tallatia.tallatia.app.presentation.features.mystuff.sort.SortViewModel;
 import com.tallatia.tallatia.mystuff.data.Folder;
 import com.google.android.material.tabs.TabLayout;
@@ -69,7 +69,7 @@ public class SortByDialogFragment extends ScreenFragment {
   @BindView(R.id.sort_dialog_cancel_button) AppCompatButton mCancelButton;
 
   public SortViewModel sortViewModel;
-  public FolderKindChecker sortRules;
+  public SpecialFoldersInfo sortRules;
   public OnSortByListener sortByListener;
   public static final int INITIAL_TAB_POSITION = 0;
   public AnalyticsTracker analytics;
@@ -91,15 +91,15 @@ public class SortByDialogFragment extends ScreenFragment {
   }
 
   @Override
-  public final int eo() {
+  public final int getTheme() {
     return R.style.Theme_App_Dialog_Alert;
   }
 
   @Override
-  public final View yn(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // Dependencies are pulled from the application component here, before the view model is
     // created, because the view model needs the folder checker and analytics set on it.
-    AppComponent component = ((Tallatia) Pn().getApplication()).appComponent;
+    AppComponent component = ((Tallatia) requireActivity().getApplication()).appComponent;
     dialogListener = component.dialogListenerProvider.get();
     AnalyticsTracker analyticsTracker = component.analyticsTrackerProvider.get();
     fragmentHelper = component.fragmentHelperProvider.get();
@@ -111,14 +111,14 @@ public class SortByDialogFragment extends ScreenFragment {
     sortViewModel.setFolderKindChecker(sortRules);
     sortViewModel.setAnalytics(analytics);
 
-    Fragment fragment = U;
+    Fragment fragment = getParentFragment();
 
     // The parent fragment takes precedence over the host activity; with neither implementing the
     // listener the dialog refuses to open.
     if (fragment instanceof OnSortByListener) {
       this.sortByListener = (OnSortByListener) fragment;
-    } else if (bn() instanceof OnSortByListener) {
-      this.sortByListener = (OnSortByListener) bn();
+    } else if (getActivity() instanceof OnSortByListener) {
+      this.sortByListener = (OnSortByListener) getActivity();
     } else {
       throw new IllegalStateException("The view needs to implement the OnSortByListener");
     }
@@ -130,7 +130,7 @@ public class SortByDialogFragment extends ScreenFragment {
   }
 
   @Override
-  public final void Ln(View view, Bundle savedInstanceState) {
+  public final void onViewCreated(View view, Bundle savedInstanceState) {
     ButterKnife.bind(this, view);
 
     // If is not shared folder then hide sort by creator and total reactions
@@ -146,7 +146,7 @@ public class SortByDialogFragment extends ScreenFragment {
       mSortByTotalReactions.setVisibility(View.GONE);
       mSortByItemType.setVisibility(View.GONE);
     } else {
-      if (sortRules.isMyStuff(sortViewModel.getCurrentFolder())) {
+      if (sortRules.isHomeFolder(sortViewModel.getCurrentFolder())) {
           mSortByTotalReactions.setVisibility(View.GONE);
           mSortByCreator.setVisibility(View.GONE);
 
@@ -183,13 +183,13 @@ public class SortByDialogFragment extends ScreenFragment {
     }
 
     // Default sort is the one row set both ways, so its state never depends on an earlier rule.
-    if (sortRules.isMyStuff(sortViewModel.getCurrentFolder()) || sortViewModel.getCurrentFolder().isSystemFolder() || sortViewModel.getCurrentFolder().isTrash() || sortViewModel.getCurrentFolder().isRecent() || sortViewModel.getCurrentFolder().isFavorite()) {
+    if (sortRules.isHomeFolder(sortViewModel.getCurrentFolder()) || sortViewModel.getCurrentFolder().isSystemFolder() || sortViewModel.getCurrentFolder().isTrash() || sortViewModel.getCurrentFolder().isRecent() || sortViewModel.getCurrentFolder().isFavorite()) {
       mSortByDefault.setVisibility(View.GONE);
     } else {
       mSortByDefault.setVisibility(View.VISIBLE);
     }
 
-    mCancelButton.setText(jn(R.string.label_cancel).toLowerCase(Locale.getDefault()));
+    mCancelButton.setText(getString(R.string.label_cancel).toLowerCase(Locale.getDefault()));
 
     binding.sortTabs.a(new com.google.android.material.tabs.TabLayout.d_2() {
       @Override
@@ -215,9 +215,9 @@ public class SortByDialogFragment extends ScreenFragment {
 
     // Reset, tab change and sort-option events all funnel into applySort, tied to the view
     // lifecycle so they stop when the view is destroyed.
-    sortViewModel.resetEvent.e(ln(), changed -> applySort());
+    sortViewModel.resetEvent.e(getViewLifecycleOwner(), changed -> applySort());
 
-    sortViewModel.folderChanged.e(ln(), changed -> {
+    sortViewModel.folderChanged.e(getViewLifecycleOwner(), changed -> {
       Folder folder = sortViewModel.getCurrentFolder();
       // Same user-album test as above, rerun on folder change; here rows are enabled or disabled
       // rather than hidden.
@@ -229,13 +229,13 @@ public class SortByDialogFragment extends ScreenFragment {
       mSortManually.setEnabled(supportsManualSort);
     });
 
-    sortViewModel.sortOptionsChanged.e(ln(), folderSortDetail -> applySort());
+    sortViewModel.sortOptionsChanged.e(getViewLifecycleOwner(), folderSortDetail -> applySort());
   }
 
   @OnClick(R.id.sort_dialog_cancel_button)
   public void dismissDialog() {
     analytics.logEvent("sort_cancel");
-    do__2(false, false);
+    dismiss();
   }
 
   @OnClick(R.id.dialog_sort_types_date_picture_taken_relative_layout)

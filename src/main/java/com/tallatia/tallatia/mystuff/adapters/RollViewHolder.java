@@ -25,7 +25,7 @@ import butterknife.Optional;
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.data.models.BubbleItem;
-import com.tallatia.tallatia.app.data.models.FolderKindChecker;
+import com.tallatia.tallatia.app.data.models.SpecialFoldersInfo;
 import com.tallatia.tallatia.app.data.models.FolderViewSettings;
 import com.tallatia.tallatia.app.data.models.ReactionSummary;
 import com.tallatia.tallatia.app.presentation.features.reactions.ui.ReactionImageView;
@@ -70,7 +70,7 @@ import uiutils.ViewBoundsUtils;
 
 import appresources.AppResources;
 
-import appcommon.AppUtils;
+import util.AppUtils;
 import appcommon.ContentType;
 
 import selectables.SelectableCard;
@@ -183,7 +183,7 @@ public class RollViewHolder extends BaseCardViewHolder implements ItemWrapper, C
     public final Context context;
     public final boolean isTablet;
     public final GridLayoutMetrics gridMetrics;
-    public final FolderKindChecker viewOptions;
+    public final SpecialFoldersInfo viewOptions;
     public final FolderViewSettings themeHelper;
 
     /**
@@ -239,7 +239,7 @@ public class RollViewHolder extends BaseCardViewHolder implements ItemWrapper, C
     public RollViewHolder(
         final Context context,
         View root,
-        FolderKindChecker viewOptions,
+        SpecialFoldersInfo viewOptions,
         FolderViewSettings themeHelper,
         boolean forTabletDevice,
         boolean apiHasEmojis,
@@ -794,7 +794,7 @@ public class RollViewHolder extends BaseCardViewHolder implements ItemWrapper, C
             final int dimensionPixelOffset = itemView.getResources().getDimensionPixelOffset(R.dimen.grid_view_card_corner_radius);
             CornerRadii roundingParams = new CornerRadii();
 
-            AppUtils.setTint(constraintRootLayout.getBackground(), ResourceHelper.getColor(context, R.color.black));
+            AppUtils.tintDrawable(constraintRootLayout.getBackground(), ResourceHelper.getColor(context, R.color.black));
 
             // With the reactions strip visible, only the top corners are rounded, because the
             // strip sits below the image. Without it, all four corners are rounded.
@@ -1149,7 +1149,7 @@ public class RollViewHolder extends BaseCardViewHolder implements ItemWrapper, C
                     mRollIconHeaderImageView.setVisibility(View.GONE);
                     if (mGridViewItemTypeImageView != null) {
                         mGridViewItemTypeImageView.setVisibility(View.VISIBLE);
-                        AppUtils.setDrawableWithTint(mGridViewItemTypeImageView, R.drawable.rolls_standard, AppResources.getColor(R.color.nickle_gray));
+                        AppUtils.setImageWithTint(mGridViewItemTypeImageView, R.drawable.rolls_standard, AppResources.getColor(R.color.nickle_gray));
                     }
                 } else {
                     bindDefaultRollIcon();
@@ -1179,7 +1179,7 @@ public class RollViewHolder extends BaseCardViewHolder implements ItemWrapper, C
     public final void bindDefaultRollIcon() {
         // The image view becomes a square of the icon dimension, with a white-tinted roll icon.
         wrapImageView.getLayoutParams().height = wrapImageView.getLayoutParams().width = AppResources.getDimensionPixelSize(R.dimen.list_view_roll_icon_drawable_size);
-        AppUtils.setDrawableWithTint(wrapImageView, R.drawable.rolls_standard, ResourceHelper.getColor(itemView.getContext(), R.color.white));
+        AppUtils.setImageWithTint(wrapImageView, R.drawable.rolls_standard, ResourceHelper.getColor(itemView.getContext(), R.color.white));
     }
 
     public final void bindFolderName(String folderName) {
@@ -1526,7 +1526,7 @@ public class RollViewHolder extends BaseCardViewHolder implements ItemWrapper, C
 
         if (isRedesigned()) {
             if (threeDotMenu != null) {
-                AppUtils.setTint(
+                AppUtils.tintDrawable(
                     threeDotMenu.getDrawable(),
                     ResourceHelper.getColor(mLikeIcon.getContext(), R.color.black)
                 );

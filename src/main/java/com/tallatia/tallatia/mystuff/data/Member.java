@@ -99,7 +99,7 @@ public final class Member extends FolderPermissions implements Parcelable, CallO
 
     public Member(@NonNull User user) {
         this.displayName = user.getDisplayName();
-        this.avatarUrl = user.getAvatarUrl();
+        this.avatarUrl = user.getUserAvatarUrl();
         this.userToken = user.getUserToken();
         // A locally built member has no server token yet, so it gets a generated unique one;
         // equality and hashing depend on the token, so it must not stay empty.

@@ -19,7 +19,7 @@ import weblist.WebListItemClickHandler;
 
 import webclick.WebsiteClickHandler;
 
-import utils.AppUtils;
+import util.AppUtils;
 
 import websites.WebsiteItem;
 

@@ -103,7 +103,7 @@ import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.TargetAction;
 import com.squareup.picasso.Utils;
 
-import common.AppUtils;
+import util.AppUtils;
 import common.BottomNavigationHost;
 
 import datastore.DataStore;
@@ -503,12 +503,12 @@ public class TallatiaWebFragment
         if (webViewModel.isCallOutBlocked) {
             return;
         }
-        Fragment existing = cn().y(CallOutOverlayFragment.class.getName());
-        if (existing != null && existing.rn()) {
+        Fragment existing = getChildFragmentManager().findFragmentByTag(CallOutOverlayFragment.class.getName());
+        if (existing != null && existing.isVisible()) {
             ((CallOutOverlayFragment) existing).updateCallOut(rect, calloutInfo);
         } else {
             CallOutOverlayFragment overlay = CallOutOverlayFragment.newInstance(rect, calloutInfo);
-            FragmentManager fm = cn();
+            FragmentManager fm = getChildFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
             ft.replace(R.id.fragment_tallatia_web_frame_layout, overlay, CallOutOverlayFragment.class.getName());
             ft.k();
@@ -527,7 +527,7 @@ public class TallatiaWebFragment
     @Override
     public final boolean onCallOutRemoved(SolveDorInfo calloutInfo, NextCallOutAnchor listener) {
         callOutList.remove(calloutInfo);
-        if (AppUtils.isNotEmptyList(callOutList)) {
+        if (AppUtils.isNotEmpty(callOutList)) {
             SolveDorInfo newCallOutInfo = callOutList.get(0);
             if (newCallOutInfo == null) {
                 return false;
@@ -542,8 +542,8 @@ public class TallatiaWebFragment
 
     @Override
     public final boolean isCallOutOverlayShown() {
-        Fragment overlay = cn().y(CallOutOverlayFragment.class.getName());
-        return overlay != null && overlay.rn();
+        Fragment overlay = getChildFragmentManager().findFragmentByTag(CallOutOverlayFragment.class.getName());
+        return overlay != null && overlay.isVisible();
     }
 
     /**
@@ -551,13 +551,13 @@ public class TallatiaWebFragment
      * saveBitmapToCache. An empty path does nothing.
      */
     public final void copyImageToClipboard(String fullPath) {
-        if (AppUtils.isEmptyText(fullPath)) {
+        if (AppUtils.isEmpty(fullPath)) {
             return;
         }
         ClipboardManager clipboard =
                 (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         File photoFile = new File(fullPath);
-        Uri photoURI = FileProvider.b(bn(), photoFile);
+        Uri photoURI = FileProvider.b(getActivity(), photoFile);
         String mimeType = "image/jpeg";
         ClipData.Item clipItem = new ClipData.Item(photoURI);
         ClipData clip = new ClipData("", new String[]{mimeType}, clipItem);
@@ -660,7 +660,7 @@ public class TallatiaWebFragment
      */
     @Override
     public final void updateSaveButtonState() {
-        if (dn() == null || !NetworkUtils.isConnected(dn())) {
+        if (getContext() == null || !NetworkUtils.isConnected(getContext())) {
             if (saveButton != null) {
                 saveButton.setEnabled(false);
             }
@@ -668,8 +668,8 @@ public class TallatiaWebFragment
     }
 
     @Override
-    public final void An() {
-        super.An();
+    public final void onDestroyView() {
+        super.onDestroyView();
         if (keyboardObserver != null) {
             keyboardObserver.unregister();
         }
@@ -686,7 +686,7 @@ public class TallatiaWebFragment
      */
     @Override
     public final void hideSuggestions() {
-        int y = DisplayUtils.getScreenHeight(bn().getWindowManager().getDefaultDisplay());
+        int y = DisplayUtils.getScreenHeight(getActivity().getWindowManager().getDefaultDisplay());
         suggestionsFrameLayout
                 .animate()
                 .translationY(y)
@@ -733,15 +733,15 @@ public class TallatiaWebFragment
      */
     @Override
     public final void requestDownloadImage() {
-        if (AppUtils.hasStoragePermission(dn())) {
+        if (AppUtils.hasStoragePermission(getContext())) {
             saveImageToGallery();
         } else {
             PermissionDialogFragment prompt = PermissionDialogFragment.newInstance(
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                    hn().getString(R.string.label_storage_permissions_file_download),
-                    hn().getString(R.string.label_storage_permission_grant_settings),
+                    getResources().getString(R.string.label_storage_permissions_file_download),
+                    getResources().getString(R.string.label_storage_permission_grant_settings),
                     DEFAULT_CODE);
-            prompt.ko(cn(), PermissionDialogFragment.class.getName());
+            prompt.show(getChildFragmentManager(), PermissionDialogFragment.class.getName());
         }
     }
 
@@ -763,7 +763,7 @@ public class TallatiaWebFragment
                 String rootPath =
                         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
                                 .toString();
-                String appName = hn().getString(R.string.app_name);
+                String appName = getResources().getString(R.string.app_name);
                 File myDir = new File(rootPath, appName);
                 if (!myDir.exists()) {
                     // mkdir creates only the last level. DCIM itself is expected to exist.
@@ -836,13 +836,13 @@ public class TallatiaWebFragment
     }
 
     @Override
-    public final void vn(Bundle savedInstanceState) {
-        super.vn(savedInstanceState);
-        io(1, R.style.Theme_App_WebBrowser);
-        if (bn() instanceof BottomNavigationHost) {
-            ((BottomNavigationHost) bn()).hideNavigation();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(1, R.style.Theme_App_WebBrowser);
+        if (getActivity() instanceof BottomNavigationHost) {
+            ((BottomNavigationHost) getActivity()).hideNavigation();
         }
-        AppComponent appComponent = ((Tallatia) Pn().getApplication()).appComponent;
+        AppComponent appComponent = ((Tallatia) requireActivity().getApplication()).appComponent;
         themeSettings = appComponent.themeSettingsProvider.get();
         appComponent.analyticsTrackerProvider.get();
         preferences = appComponent.preferenceStoreProvider.get();
@@ -892,28 +892,28 @@ public class TallatiaWebFragment
     }
 
     @Override
-    public final View yn(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.yn(inflater, container, savedInstanceState);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
         // The activity field is assigned here as part of this call. Most later code uses it, so it
         // must happen before anything reads activity.
-        webHistoryStore = WebHistoryDatabase.getInstance(activity = (AppCompatActivity) bn());
+        webHistoryStore = WebHistoryDatabase.getInstance(activity = (AppCompatActivity) getActivity());
         if (disposables == null) {
             disposables = new DisposableBag();
         }
 
-        View view = en().inflate(R.layout.fragment_tallatia_web, container, false);
+        View view = getLayoutInflater().inflate(R.layout.fragment_tallatia_web, container, false);
         ButterKnife.bind(this, view);
 
         // A landing fragment that is already attached, for example after recreation, is reused so
         // that the same tag is not added twice.
-        landingPageFragment = (WebLandingFragment) cn()
+        landingPageFragment = (WebLandingFragment) getChildFragmentManager()
                 .y(WebLandingFragment.class.getName());
 
         if (landingPageFragment == null) {
             landingPageFragment = new WebLandingFragment();
         }
 
-        FragmentManager fm = cn();
+        FragmentManager fm = getChildFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         ft.replace(R.id.fragment_tallatia_web_start_frame_layout,
                 landingPageFragment,
@@ -921,19 +921,19 @@ public class TallatiaWebFragment
         ft.commit();
 
         // Injection scripts are read once per view. PageDataInjector later prefixes and runs them.
-        jsQueueScript = AppUtils.readAssetFile(dn(), JsTag.JS_FILE_Q.getTag());
+        jsQueueScript = AppUtils.readAssetText(getContext(), JsTag.JS_FILE_Q.getTag());
         jsPlayVideoScript =
-                AppUtils.readAssetFile(dn(), JsTag.JS_FILE_PLAY_VIDEO.getTag());
-        jsEventQueueScript = AppUtils.readAssetFile(dn(), JsTag.JS_FILE_EVENT_QUEUE.getTag());
-        jsPageDataScript = AppUtils.readAssetFile(dn(), JsTag.JS_FILE_PAGE_DATA.getTag());
+                AppUtils.readAssetText(getContext(), JsTag.JS_FILE_PLAY_VIDEO.getTag());
+        jsEventQueueScript = AppUtils.readAssetText(getContext(), JsTag.JS_FILE_EVENT_QUEUE.getTag());
+        jsPageDataScript = AppUtils.readAssetText(getContext(), JsTag.JS_FILE_PAGE_DATA.getTag());
         jsUrlFetcherScript =
-                AppUtils.readAssetFile(dn(), JsTag.JS_FILE_URL_FETCHER.getTag());
-        jsGoogleSearchScript = AppUtils.readAssetFile(dn(), JsTag.JS_FILE_GOOGLE_SEARCH_TEXT.getTag());
+                AppUtils.readAssetText(getContext(), JsTag.JS_FILE_URL_FETCHER.getTag());
+        jsGoogleSearchScript = AppUtils.readAssetText(getContext(), JsTag.JS_FILE_GOOGLE_SEARCH_TEXT.getTag());
         jsCssScript =
-                AppUtils.readAssetFile(dn(), JsTag.JS_FILE_CSS.getTag());
-        jsShadingScript = AppUtils.readAssetFile(dn(), JsTag.JS_FILE_SHADING.getTag());
+                AppUtils.readAssetText(getContext(), JsTag.JS_FILE_CSS.getTag());
+        jsShadingScript = AppUtils.readAssetText(getContext(), JsTag.JS_FILE_SHADING.getTag());
         webView = (NestedScrollingWebView) view.findViewById(R.id.fragment_tallatia_web_view);
-        webView.setBackgroundColor(hn().getColor(R.color.general_background));
+        webView.setBackgroundColor(getResources().getColor(R.color.general_background));
         Toolbar topToolbar = (Toolbar) view.findViewById(R.id.fragment_web_toolbar);
         View addressBarLayout =
                 LayoutInflater.from(activity).inflate(R.layout.web_top_toolbar_layout, topToolbar);
@@ -943,8 +943,8 @@ public class TallatiaWebFragment
         navBackButton = addressBarLayout.findViewById(R.id.web_nav_back_button);
         addressBar = addressBarLayout.findViewById(R.id.top_toolbar_address_bar_edit_text_view);
         addressBar.setVisibility(View.VISIBLE);
-        AppUtils.setTintedImage(navBackButton, R.drawable.arrow_left_medium_primary,
-                ResourceHelper.getColor(bn(), R.color.white));
+        AppUtils.setImageWithTint(navBackButton, R.drawable.arrow_left_medium_primary,
+                ResourceHelper.getColor(getActivity(), R.color.white));
         mLoadingProgress.setIndeterminate(false);
         mLoadingProgress.setMax(100);
         backButton = view.findViewById(R.id.web_back_image_button);
@@ -957,7 +957,7 @@ public class TallatiaWebFragment
         shareLayout = view.findViewById(R.id.web_share_image_layout);
         refreshButton.setOnClickListener(new NavigationClickListener(13, this));
         stopButton.setOnClickListener(new ViewClickAction(11, this));
-        AppUtils.setTintedImage(shareButton, R.drawable.share_nodes_standard,
+        AppUtils.setImageWithTint(shareButton, R.drawable.share_nodes_standard,
                 AppResources.getColor(R.color.web_browser_toolbar_icon_color_active));
         savedItems = new ArrayList<>();
         // The toolbar's original scroll flags are stored so that showWebView and setAppBarHidden
@@ -983,10 +983,10 @@ public class TallatiaWebFragment
 
         webView.setWebChromeClient(videoChromeClient);
 
-        suggestionsViewModel.dataStore.suggestions.e(ln(), new SuggestionsObserver(25, this));
-        suggestionsViewModel.dataStore.suggestionError.e(ln(), new ImageSizeChangeListener(28, this));
+        suggestionsViewModel.dataStore.suggestions.e(getViewLifecycleOwner(), new SuggestionsObserver(25, this));
+        suggestionsViewModel.dataStore.suggestionError.e(getViewLifecycleOwner(), new ImageSizeChangeListener(28, this));
 
-        suggestionsViewModel.bubbleState.e(ln(), new ImageLoadSizeListener(24, this));
+        suggestionsViewModel.bubbleState.e(getViewLifecycleOwner(), new ImageLoadSizeListener(24, this));
 
         ArrayAdapter<String> adapter = new ArrayAdapter<>(webView.getContext(),
                 R.layout.fragment_web_search_typeahead_list_item, typeaheadItems);
@@ -1086,14 +1086,14 @@ public class TallatiaWebFragment
         // An INTENT_URL argument overrides the restored page. It is cleared after use so that it
         // is not loaded a second time.
         boolean isBubbleUrlLoaded = false;
-        Bundle arguments = F;
+        Bundle arguments = getArguments();
         if (arguments != null) {
             intentUrl = arguments.getString("INTENT_URL", "");
             if (AppUtils.hasText(intentUrl)) {
                 WebLandingFragment startPage =
-                        (WebLandingFragment) cn().y(WebLandingFragment.class.getName());
+                        (WebLandingFragment) getChildFragmentManager().findFragmentByTag(WebLandingFragment.class.getName());
                 if (startPage != null) {
-                    startPage.do__2(false, false);
+                    startPage.dismiss();
                 }
                 showHostName(intentUrl);
                 scrollY = 0;
@@ -1103,14 +1103,14 @@ public class TallatiaWebFragment
         }
         // Without a loaded intent url or restored page, the landing page is shown. The refresh and
         // stop buttons are hidden because there is nothing to reload.
-        if (!isBubbleUrlLoaded && AppUtils.isEmptyText(webView.getUrl())) {
+        if (!isBubbleUrlLoaded && AppUtils.isEmpty(webView.getUrl())) {
             showLandingPage();
             refreshButton.setVisibility(View.GONE);
             stopButton.setVisibility(View.GONE);
         }
         setWebPaused(false);
         refreshHostUi();
-        Wn();
+        setHasOptionsMenu(true);
         updateToolbarMenu();
         return view;
     }
@@ -1124,7 +1124,7 @@ public class TallatiaWebFragment
         webView.setVisibility(View.INVISIBLE);
         mLandingPageFrameLayout.setVisibility(View.VISIBLE);
 
-        if (landingPageFragment != null && landingPageFragment.rn()) {
+        if (landingPageFragment != null && landingPageFragment.isVisible()) {
             landingPageFragment.refresh();
         }
 
@@ -1166,7 +1166,7 @@ public class TallatiaWebFragment
      * then forwarded to every child fragment.
      */
     @Override
-    public final void tn(int requestCode, int resultCode, Intent data) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 106:
@@ -1183,7 +1183,7 @@ public class TallatiaWebFragment
                     break;
                 case 111:
                     String url = webHistoryStore.getLastEntry().url;
-                    if (AppUtils.isUrl(url)) {
+                    if (AppUtils.isValidUrl(url)) {
                         loadUrlIfAllowed(url);
                     } else {
                         setAddressBarText("");
@@ -1204,7 +1204,7 @@ public class TallatiaWebFragment
                     break;
                 case 111:
                     String url = webHistoryStore.getLastEntry().url;
-                    if (AppUtils.isUrl(url)) {
+                    if (AppUtils.isValidUrl(url)) {
                         loadUrlIfAllowed(url);
                     } else {
                         setAddressBarText("");
@@ -1213,14 +1213,14 @@ public class TallatiaWebFragment
                     break;
             }
         }
-        super.tn(requestCode, resultCode, data);
-        List<Fragment> fragments = cn().D();
+        super.onActivityResult(requestCode, resultCode, data);
+        List<Fragment> fragments = getChildFragmentManager().getFragments();
         if (fragments == null) {
             return;
         }
         for (Fragment fragment : fragments) {
             if (fragment != null) {
-                fragment.tn(requestCode, resultCode, data);
+                fragment.onActivityResult(requestCode, resultCode, data);
             }
         }
     }
@@ -1300,13 +1300,13 @@ public class TallatiaWebFragment
         HttpAuthDialog httpAuthDialog = new HttpAuthDialog();
         Bundle bundle = new Bundle();
         bundle.putString("key_url", hostname);
-        httpAuthDialog.Vn(bundle);
-        httpAuthDialog.ko(cn(), HttpAuthDialog.class.getName());
+        httpAuthDialog.setArguments(bundle);
+        httpAuthDialog.show(getChildFragmentManager(), HttpAuthDialog.class.getName());
     }
 
     @Override
-    public final void En() {
-        super.En();
+    public final void onPause() {
+        super.onPause();
         setWebPaused(true);
         if (mainHandler != null) {
             mainHandler.handler.removeCallbacksAndMessages(null);
@@ -1318,13 +1318,13 @@ public class TallatiaWebFragment
     }
 
     @Override
-    public final void Hn() {
-        super.Hn();
+    public final void onResume() {
+        super.onResume();
         setWebPaused(false);
         if (webViewModel.isSuggestionsVisible) {
             suggestionsFrameLayout.setTranslationY(0.0F);
         } else {
-            int y = DisplayUtils.getScreenHeight(bn().getWindowManager().getDefaultDisplay());
+            int y = DisplayUtils.getScreenHeight(getActivity().getWindowManager().getDefaultDisplay());
             suggestionsFrameLayout.setTranslationY(y);
         }
         PreferenceItem theme = settingsRepository.getPreference("mystuff_theme");
@@ -1333,7 +1333,7 @@ public class TallatiaWebFragment
             theme.getValue().equals("less_colorful");
         }
         showHostName(webView.getUrl());
-        J0.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         mBlAnalytics.logScreenView(activity, "web_browser", TallatiaWebFragment.class.getName());
         // Added after setWebPaused(false), because setWebPaused removes this listener. Reversing
         // the order would leave scroll tracking off.
@@ -1362,8 +1362,8 @@ public class TallatiaWebFragment
             bundle.putParcelable("key_screenshot_path", screenshotUri);
             bundle.putParcelable("key_web_view_extracted_data", extractedData);
             bundle.putBoolean("key_on_complete_finish_activity", false);
-            saveDialogFragment.Vn(bundle);
-            saveDialogFragment.ko(cn(), SaveItemDialogFragment.class.getName());
+            saveDialogFragment.setArguments(bundle);
+            saveDialogFragment.show(getChildFragmentManager(), SaveItemDialogFragment.class.getName());
         } else if (imageUri != null) {
             EditMode shareMode = EditMode.DONT_EDIT;
             String fileName = AppUtils.getFileName(imageUri);
@@ -1371,7 +1371,7 @@ public class TallatiaWebFragment
             ArrayList<Uri> images = new ArrayList<>();
             images.add(imageUri);
             SaveItemDialogFragment.forImages(shareMode, images, fileName, false, false)
-                    .ko(cn(), SaveItemDialogFragment.class.getName());
+                    .show(getChildFragmentManager(), SaveItemDialogFragment.class.getName());
         } else {
             String shareUrl = webView.getUrl();
             if (AppUtils.hasText(currentUrl)) {
@@ -1383,7 +1383,7 @@ public class TallatiaWebFragment
             }
             SaveItemDialogFragment.forText(EditMode.DONT_EDIT, "",
                     shareUrl, false, false)
-                    .ko(cn(), SaveItemDialogFragment.class.getName());
+                    .show(getChildFragmentManager(), SaveItemDialogFragment.class.getName());
         }
         // Reset so that the next share from an external page goes through the full save dialog
         // again.
@@ -1465,7 +1465,7 @@ public class TallatiaWebFragment
             } catch (URISyntaxException e) {
                 Logger.logError("Cannot process intent", e);
             }
-        } else if (AppUtils.isUrl(url)) {
+        } else if (AppUtils.isValidUrl(url)) {
             if (!navigationGuard.shouldLoad(url, this)) {
                 return true;
             }
@@ -1558,16 +1558,16 @@ public class TallatiaWebFragment
         if (tabInfo == null) {
             return;
         }
-        if (bn() instanceof TabHost) {
-            do__2(false, false);
-            ((TabHost) bn()).openTab(tabInfo);
+        if (getActivity() instanceof TabHost) {
+            dismiss();
+            ((TabHost) getActivity()).openTab(tabInfo);
         }
     }
 
     @Override
     public final void openExternalLink(String externalLink) {
-        if (bn() != null) {
-            AppUtils.openInExternalApp(externalLink, bn());
+        if (getActivity() != null) {
+            AppUtils.openUrlInBrowser(externalLink, getActivity());
         }
     }
 
@@ -1586,7 +1586,7 @@ public class TallatiaWebFragment
 
     @Override
     public final void onNavigationStart(String url) {
-        if (dn() == null) {
+        if (getContext() == null) {
             return;
         }
         scheduleSuggestionsUpdate();
@@ -1608,7 +1608,7 @@ public class TallatiaWebFragment
         suggestionsViewModel.isBubbleReady = false;
         saveButton.setEnabled(false);
         bubbleTabButton.setEnabled(false);
-        if (AppUtils.isEmptyText(url)) {
+        if (AppUtils.isEmpty(url)) {
             return;
         }
         // The Google home page shows only its host. A url that fails to parse is shown in full.
@@ -1658,7 +1658,7 @@ public class TallatiaWebFragment
      * nothing.
      */
     public final void fetchSearchSuggestions(final String searchPlan) {
-        if (AppUtils.isEmptyText(searchPlan)) {
+        if (AppUtils.isEmpty(searchPlan)) {
             return;
         }
         if (searchSubscription != null) {
@@ -1707,7 +1707,7 @@ public class TallatiaWebFragment
     public final boolean loadUrlIfAllowed(String url) {
         if (AppUtils.hasText(url)) {
             if (navigationGuard.shouldLoad(url, this)) {
-                if (AppUtils.isUrl(url)) {
+                if (AppUtils.isValidUrl(url)) {
                     webView.loadUrl(ensureHttpScheme(url));
                     saveHistoryEntry("", url);
                     return true;
@@ -1719,9 +1719,9 @@ public class TallatiaWebFragment
 
     public final void refreshHostUi() {
         if (!mIsTabletDevice) {
-            if (bn() instanceof BottomNavigationHost) {
-                ((BottomNavigationHost) bn()).hideNavigation();
-                ((BottomNavigationHost) bn()).updateNavigation();
+            if (getActivity() instanceof BottomNavigationHost) {
+                ((BottomNavigationHost) getActivity()).hideNavigation();
+                ((BottomNavigationHost) getActivity()).updateNavigation();
             }
         }
     }
@@ -1729,7 +1729,7 @@ public class TallatiaWebFragment
     @Override
     public final void shareItem(MyStuffItem item) {
         ShareDialogFragment.forItem(item)
-                .ko(cn(), ShareDialogFragment.class.getName());
+                .show(getChildFragmentManager(), ShareDialogFragment.class.getName());
     }
 
     /**
@@ -1751,7 +1751,7 @@ public class TallatiaWebFragment
             }
         };
         String eventName = folder.getName()
-                .equals(TallatiaWebFragment.this.jn(R.string.menu_review_later)) ? "to_review_later" : "to_folder";
+                .equals(TallatiaWebFragment.this.getString(R.string.menu_review_later)) ? "to_review_later" : "to_folder";
         AnalyticsTracker analytics = this.mBlAnalytics;
         if (!analytics.disabled) {
             Bundle params = AnalyticsTracker.actionBundle(eventName);
@@ -1769,7 +1769,7 @@ public class TallatiaWebFragment
             new URL(analyticsHomeUrl);
         } catch (MalformedURLException e) {
             e.printStackTrace();
-            bn().runOnUiThread(new x1_2(4, this));
+            getActivity().runOnUiThread(new x1_2(4, this));
         }
     }
 
@@ -1873,8 +1873,8 @@ public class TallatiaWebFragment
                     ShareDialogFragment shareDialog = new ShareDialogFragment();
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("key_parcel_share_uri", temp);
-                    shareDialog.Vn(bundle);
-                    shareDialog.ko(cn(), ShareDialogFragment.class.getName());
+                    shareDialog.setArguments(bundle);
+                    shareDialog.show(getChildFragmentManager(), ShareDialogFragment.class.getName());
                 }
 
                 @Override
@@ -1891,7 +1891,7 @@ public class TallatiaWebFragment
             pendingBitmap.recycle();
         } else {
             ShareDialogFragment.forUrl(currentUrl)
-                    .ko(cn(),
+                    .show(getChildFragmentManager(),
                             ShareDialogFragment.class.getName());
             pendingImageUri = null;
         }
@@ -1910,7 +1910,7 @@ public class TallatiaWebFragment
                 // Example: "data:image/png;base64,iVBO..." decodes everything after the first
                 // comma. Without a comma, indexOf gives -1, so the whole string is decoded.
                 String extra = result.getExtra();
-                if (AppUtils.isUrl(currentUrl = extra)) {
+                if (AppUtils.isValidUrl(currentUrl = extra)) {
                     layoutID = R.layout.context_menu_web_images;
                 } else {
                     // Anything that is not a url is treated as a base64 data uri
@@ -1932,8 +1932,8 @@ public class TallatiaWebFragment
             WebContextMenuPicker mWCMP = new WebContextMenuPicker();
             Bundle mWCPargs = new Bundle();
             mWCPargs.putInt("LayoutID", layoutID);
-            mWCMP.Vn(mWCPargs);
-            mWCMP.ko(cn(), WebContextMenuPicker.class.getName());
+            mWCMP.setArguments(mWCPargs);
+            mWCMP.show(getChildFragmentManager(), WebContextMenuPicker.class.getName());
         }
     }
 
@@ -1952,8 +1952,8 @@ public class TallatiaWebFragment
     }
 
     @Override
-    public final void In(Bundle outState) {
-        super.In(outState);
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putParcelableArrayList("CallOutList",
                 (ArrayList<? extends Parcelable>) callOutList);
         saveFragmentState();
@@ -1962,23 +1962,23 @@ public class TallatiaWebFragment
     @Override
     public final void onDismiss(final DialogInterface dialogInterface) {
         super.onDismiss(dialogInterface);
-        if (bn() instanceof BottomNavigationHost) {
-            ((BottomNavigationHost) bn()).showNavigation();
-            if (!bn().isChangingConfigurations()) {
-                ((BottomNavigationHost) bn()).updateNavigation();
+        if (getActivity() instanceof BottomNavigationHost) {
+            ((BottomNavigationHost) getActivity()).showNavigation();
+            if (!getActivity().isChangingConfigurations()) {
+                ((BottomNavigationHost) getActivity()).updateNavigation();
             }
         }
-        Fragment parent = U;
+        Fragment parent = getParentFragment();
         if (parent instanceof MyInfoScreenFragment) {
             WebLandingFragment landing =
-                    (WebLandingFragment) ((MyInfoScreenFragment) parent).cn()
+                    (WebLandingFragment) ((MyInfoScreenFragment) parent).getChildFragmentManager()
                             .y(WebLandingFragment.class.getName());
             if (landing != null) {
                 landing.refresh();
             }
         }
-        if (bn() instanceof WebBrowserClosedListener) {
-            ((WebBrowserClosedListener) bn()).onWebBrowserClosed();
+        if (getActivity() instanceof WebBrowserClosedListener) {
+            ((WebBrowserClosedListener) getActivity()).onWebBrowserClosed();
         }
         saveFragmentState();
     }
@@ -2079,15 +2079,15 @@ public class TallatiaWebFragment
     }
 
     @Override
-    public final Dialog fo(Bundle savedInstanceState) {
-        return new Dialog(Rn(), D0) {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        return new Dialog(requireContext(), getTheme()) {
             @Override
             public void onBackPressed() {
                 if (isCallOutShowing) {
                     return;
                 } else {
                     if (webViewModel.isSuggestionsVisible) {
-                        Fragment f = cn()
+                        Fragment f = getChildFragmentManager()
                                 .x(R.id.fragment_web_suggestions_frame_layout);
                         if (f instanceof SuggestionsFragment) {
                             hideSuggestions();
@@ -2111,7 +2111,7 @@ public class TallatiaWebFragment
                     } else if (webView.canGoBack()) {
                         webView.goBack();
                     } else {
-                        do__2(false, false);
+                        dismiss();
                     }
                 }
             }

@@ -45,7 +45,7 @@ class ChangeEmailViewModel(val savedStateHandle: SavedStateHandle) : BaseMVVMVie
         val seededCurrent = when {
             // In recovery mode the shown current email is the recovery address, else the account
             // email; null becomes an empty string.
-            isRecoveryEmail -> user?.recoveryEmail ?: ""
+            isRecoveryEmail -> user?.secondaryEmail ?: ""
             else -> user?.email ?: ""
         }
         currentEmail.value = seededCurrent
@@ -56,8 +56,8 @@ class ChangeEmailViewModel(val savedStateHandle: SavedStateHandle) : BaseMVVMVie
         password.value = savedStateHandle.get<String>("parcel_password") ?: ""
 
         // Recovery email
-        recoveryEmail.value = user?.pendingEmail ?: ""
-        recoveryEmailConfirm.value = user?.pendingRecoveryEmail ?: ""
+        recoveryEmail.value = user?.requestedNewEmail ?: ""
+        recoveryEmailConfirm.value = user?.requestedNewSecondaryEmail ?: ""
     }
 
     /**
@@ -74,11 +74,11 @@ class ChangeEmailViewModel(val savedStateHandle: SavedStateHandle) : BaseMVVMVie
         // Both modes require two valid emails and a non-blank password, and the password is waived
         // for passwordless users; only the order of checks differs.
         if (isRecoveryEmail) {
-            val hp = user?.isPasswordless ?: false
+            val hp = user?.isUnsetPassword ?: false
             return (hp || password.value.hasNonWhitespace()) &&
                     AppUtils.isValidEmail(newEmail.value) && AppUtils.isValidEmail(confirmNewEmail.value)
         } else {
-            val hp = user?.isPasswordless ?: false
+            val hp = user?.isUnsetPassword ?: false
             return AppUtils.isValidEmail(newEmail.value) && AppUtils.isValidEmail(confirmNewEmail.value) &&
                     (hp || password.value.hasNonWhitespace())
         }
@@ -101,7 +101,7 @@ class ChangeEmailViewModel(val savedStateHandle: SavedStateHandle) : BaseMVVMVie
 
     // Need recovery gate
     fun needsRecoveryEmail(): Boolean =
-        isRecoveryEmail && user?.recoveryEmail.isNullOrEmpty()
+        isRecoveryEmail && user?.secondaryEmail.isNullOrEmpty()
 
     fun hasAlternateInput(): Boolean =
         (isRecoveryEmail && recoveryEmailConfirm.value.isNotEmpty()) ||

@@ -55,7 +55,7 @@ import deeplink.DeepLinkUser;
 
 import analytics.AnalyticsClient;
 
-import utils.AppUtils;
+import util.AppUtils;
 import analytics.AnalyticsTracker;
 
 import metrics.Analytics;
@@ -139,7 +139,7 @@ public class AccountNotFoundFragment extends Fragment {
     @BindView(R.id.fragment_account_not_found_toolbar)
     Toolbar toolbar;
     /**
-     * Starts disabled. Hn enables it only while cn().A() is above zero, so otherwise back presses
+     * Starts disabled. Hn enables it only while getChildFragmentManager().getBackStackEntryCount() is above zero, so otherwise back presses
      * reach the dispatcher's other callbacks.
      */
     public final BackPressedCallback backPressedCallback = new BackPressedCallback();
@@ -155,16 +155,16 @@ public class AccountNotFoundFragment extends Fragment {
         }
 
         /**
-         * Calls Q() only while cn().A() is above zero. Once that count is zero it turns itself
+         * Calls Q() only while getChildFragmentManager().getBackStackEntryCount() is above zero. Once that count is zero it turns itself
          * off, so the next back press passes to other callbacks.
          */
         @Override
         public final void handleOnBackPressed() {
             Fragment fragment = AccountNotFoundFragment.this;
-            if (fragment.cn().A() > 0) {
-                fragment.cn().Q();
+            if (fragment.getChildFragmentManager().getBackStackEntryCount() > 0) {
+                fragment.getChildFragmentManager().popBackStackImmediate();
             }
-            if (fragment.cn().A() == 0) {
+            if (fragment.getChildFragmentManager().getBackStackEntryCount() == 0) {
                 // auto-disables this callback
                 this.setEnabled(false);
             }
@@ -173,16 +173,16 @@ public class AccountNotFoundFragment extends Fragment {
     }
 
     @Override
-    public final void Hn() {
-        e0 = true;
-        OnBackPressedDispatcher onBackPressedDispatcher = Pn().G;
+    public final void onResume() {
+        super.onResume();
+        OnBackPressedDispatcher onBackPressedDispatcher = requireActivity().getOnBackPressedDispatcher();
         OnBackPressedCallback onBackPressedCallback = this.backPressedCallback;
         // Registered with this fragment as lifecycle owner, so the dispatcher drops it when the
         // fragment is destroyed.
         onBackPressedDispatcher.addCallback(this, onBackPressedCallback);
         // The enabled state comes from the count at registration time, not from the constructor
         // default.
-        onBackPressedCallback.setEnabled(cn().A() > 0);
+        onBackPressedCallback.setEnabled(getChildFragmentManager().getBackStackEntryCount() > 0);
 
     }
 
@@ -223,7 +223,7 @@ public class AccountNotFoundFragment extends Fragment {
 
         final SignInObserver loginObserver = new SignInObserver(this);
 
-        String logValue = StringResources.getString(dn(), R.string.label_sign_up);
+        String logValue = StringResources.getString(getContext(), R.string.label_sign_up);
         AnalyticsClient client = analyticsTracker.client;
         // The event is sent in finally, so it still goes out without the label if put fails.
         if (!analyticsTracker.isDisabled()) {
@@ -261,17 +261,17 @@ public class AccountNotFoundFragment extends Fragment {
             }
         }
 
-        authService.signUp(this.accessToken, this.provider, userEmail, deeplinkSourceId, sharedUrl, allowPublicLinkAccess, this.deepLinkTarget, AppUtils.getClientInfo())
+        authService.signUp(this.accessToken, this.provider, userEmail, deeplinkSourceId, sharedUrl, allowPublicLinkAccess, this.deepLinkTarget, AppUtils.generateRandomOpId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .a(loginObserver);
-        // Added so that zn() disposes this observer along with every earlier one.
+        // Added so that onDestroy() disposes this observer along with every earlier one.
         this.disposables.add(loginObserver);
     }
 
     @OnClick(R.id.fragment_account_not_found_log_in)
     public void onLogInClick() {
-        analyticsTracker.trackLogInClick(StringResources.getString(dn(), R.string.fragment_sign_up_existing_account_text));
+        analyticsTracker.trackLogInClick(StringResources.getString(getContext(), R.string.fragment_sign_up_existing_account_text));
         hideKeyboard();
         // Prefers the navigation listener and falls back to the activity's back handling. With
         // neither, the click only logs and hides the keyboard.
@@ -295,13 +295,13 @@ public class AccountNotFoundFragment extends Fragment {
                 false
         );
 
-        // The listener comes from bn() first, then U. If neither implements NavigationListener it
+        // The listener comes from getActivity() first, then getParentFragment(). If neither implements NavigationListener it
         // stays null, and log-in uses back navigation.
-        activity = (AppCompatActivity) bn();
-        if (this.bn() instanceof NavigationListener) {
-            navigationListener = (NavigationListener) this.bn();
-        } else if (U instanceof NavigationListener) {
-            navigationListener = (NavigationListener) U;
+        activity = (AppCompatActivity) getActivity();
+        if (this.getActivity() instanceof NavigationListener) {
+            navigationListener = (NavigationListener) this.getActivity();
+        } else if (getParentFragment() instanceof NavigationListener) {
+            navigationListener = (NavigationListener) getParentFragment();
         }
 
         // Must run before toolbar, mTermsTextView and the other bound fields are used below.
@@ -328,7 +328,7 @@ public class AccountNotFoundFragment extends Fragment {
 
         // Without arguments, token, provider, names and deep link stay null. The message below is
         // then formatted with null values.
-        Bundle bundle = F;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             accessToken = bundle.getString("key_access_token");
             provider = bundle.getString("key_provider");
@@ -353,7 +353,7 @@ public class AccountNotFoundFragment extends Fragment {
         // The colour is masked to its RGB bits for the HTML text. For example, 0xFF3366CC formats
         // as "#3366CC".
         CharSequence htmlText = Html.fromHtml(
-                kn(
+                getString(
                         R.string.fragment_sign_up_terms_private_policy,
                         "https://www.sample-app.example/terms-of-service.html",
                         String.format(
@@ -386,13 +386,13 @@ public class AccountNotFoundFragment extends Fragment {
         mTermsTextView.setText(spanTxt);
 
         createAccountTextView.setText(
-                String.format(hn().getString(
+                String.format(getResources().getString(
                         R.string.label_activity_authentication_create_account_alert_message),
                         accountName,
                         accountEmail
         ));
 
-        AnalyticsTracker preferences = new AnalyticsTracker(dn());
+        AnalyticsTracker preferences = new AnalyticsTracker(getContext());
         gfInvitationCode = preferences.getString("sign_up_gf_invitation_code", "");
         gfToken = preferences.getString("sign_up_gf_token", "");
 
@@ -406,7 +406,7 @@ public class AccountNotFoundFragment extends Fragment {
         // Tablets get a fixed form width. Phones keep the width from the layout.
         if (mIsTabletDevice) {
             signUpBoxLayout.getLayoutParams().width =
-                    hn().getDimensionPixelSize(R.dimen.fragment_sign_up_form_sheet_width);
+                    getResources().getDimensionPixelSize(R.dimen.fragment_sign_up_form_sheet_width);
         }
 
         new AccountCheckTask(this);
@@ -415,10 +415,10 @@ public class AccountNotFoundFragment extends Fragment {
     }
 
     @Override
-    public final void zn() {
+    public final void onDestroy() {
         // Disposes everything collected in disposables, including every sign-in observer added by
         // onClickSignIn.
-        e0 = true;
+        super.onDestroy();
         if (this.disposables != null) {
             this.disposables.dispose();
         }

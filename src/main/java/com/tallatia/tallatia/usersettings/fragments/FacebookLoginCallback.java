@@ -17,11 +17,10 @@ import logging.Logger;
 
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
-import nl.z_2;
 
 import com.facebook.login.LoginResult;
 
-import utils.AppUtils;
+import util.AppUtils;
 import com.facebook.GraphRequest;
 import com.facebook.login.LoginManager;
 
@@ -37,7 +36,7 @@ public class FacebookLoginCallback implements FacebookCallback<LoginResult> {
     }
 
     @Override
-    public void a(FacebookException error) {
+    public void onError(FacebookException error) {
         SignUpFragment fragment = signUpFragment;
 
         fragment.hideProgressDialog();
@@ -50,44 +49,44 @@ public class FacebookLoginCallback implements FacebookCallback<LoginResult> {
             fragment.hideKeyboard();
             fragment.showErrorAlert(AppUtils.noInternetError());
         } else {
-            fragment.showErrorMessage(fragment.hn().getString(R.string.fragment_sign_up_with_facebook_failed));
+            fragment.showErrorMessage(fragment.getResources().getString(R.string.fragment_sign_up_with_facebook_failed));
         }
 
-        LoginManager.a().d();
+        LoginManager.getInstance().logOut();
     }
 
     @Override 
-    public void b(LoginResult result) {
+    public void onSuccess(LoginResult result) {
         SignUpFragment fragment = signUpFragment;
         fragment.showProgressDialog();
-        Set<String> deniedPermissions = result.d;
+        Set<String> deniedPermissions = result.getRecentlyDeniedPermissions();
         // Email is required to create an account, so a denied email permission stops the flow with
         // an explanatory alert.
         if (deniedPermissions.contains("email")) {
             fragment.hideProgressDialog();
             ErrorItem errorInfo = new ErrorItem();
-            errorInfo.setProblem(fragment.hn().getString(R.string.label_activity_authentication_sign_up_facebook_no_email_permission_problem));
-            errorInfo.setResolution(fragment.hn().getString(R.string.label_activity_authentication_sign_up_facebook_no_email_permission_resolution));
+            errorInfo.setProblem(fragment.getResources().getString(R.string.label_activity_authentication_sign_up_facebook_no_email_permission_problem));
+            errorInfo.setResolution(fragment.getResources().getString(R.string.label_activity_authentication_sign_up_facebook_no_email_permission_resolution));
             errorInfo.setDefaults();
             ErrorResponse errorObject = new ErrorResponse();
             errorObject.getErrors().add(errorInfo);
             fragment.showAlert(errorObject, AlertType.ERROR, 0);
 
-            LoginManager.a().d();
+            LoginManager.getInstance().logOut();
 
         } else {
             fragment.provider = "facebook";
             // Provider and token are set before the profile request, because the confirmation
             // dialog's sign-up reads them.
-            fragment.accessToken = result.a.D;
+            fragment.accessToken = result.getAccessToken().getToken();
             FacebookProfileCallback callback = new FacebookProfileCallback(this);
             GraphRequest loginRequest =
-                    new GraphRequest(result.a, "me", null, null, new z_2(0, callback), 32);
+                    GraphRequest.newMeRequest(result.getAccessToken(), callback);
             // Only the name and email fields are requested, matching what FacebookProfileCallback
             // reads.
             Bundle parameters = BundleBuilder.of("fields", "name, email");
-            loginRequest.d = parameters;
-            loginRequest.d();
+            loginRequest.setParameters(parameters);
+            loginRequest.executeAsync();
         }
     }
 
@@ -96,8 +95,8 @@ public class FacebookLoginCallback implements FacebookCallback<LoginResult> {
         SignUpFragment fragment = signUpFragment;
 
         fragment.hideProgressDialog();
-        fragment.showErrorMessage(fragment.hn().getString(R.string.error_fragment_signup_fb_cancelled));
+        fragment.showErrorMessage(fragment.getResources().getString(R.string.error_fragment_signup_fb_cancelled));
 
-        LoginManager.a().d();
+        LoginManager.getInstance().logOut();
     }
 }

@@ -10,16 +10,17 @@ import com.tallatia.tallatia.app.presentation.features.alerts.ui.GenericAlertDia
 import api.errors.ErrorResponse;
 
 import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
 
 import org.json.JSONObject;
 
-import utils.AppUtils;
+import util.AppUtils;
 
 /**
  * Receives the Facebook profile request; it needs a name and an email before offering to create an
  * account.
  */
-public class FacebookProfileCallback implements GraphRequest.d_2 {
+public class FacebookProfileCallback implements GraphRequest.GraphJSONObjectCallback {
 
     public final FacebookLoginCallback loginCallback;
 
@@ -28,7 +29,7 @@ public class FacebookProfileCallback implements GraphRequest.d_2 {
     }
 
     @Override
-    public void a(JSONObject object) {
+    public void onCompleted(JSONObject object, GraphResponse response) {
 
         SignUpFragment fragment = loginCallback.signUpFragment;
 
@@ -48,19 +49,19 @@ public class FacebookProfileCallback implements GraphRequest.d_2 {
             userEmail = object.getString("email");
         } catch (Exception e) {
             Log.e(fragment.logTag, "error while retrieving user details " + e.getMessage());
-            ErrorResponse object2 = AppUtils.createError(fragment.jn(R.string.label_activity_authentication_sign_up_fb_no_email_message));
-            AppUtils.showErrorDialog(fragment.cn(), object2, AlertType.ERROR, 0);
+            ErrorResponse object2 = AppUtils.createLinkItem(fragment.getString(R.string.label_activity_authentication_sign_up_fb_no_email_message));
+            AppUtils.showErrorDialog(fragment.getChildFragmentManager(), object2, AlertType.ERROR, 0);
             return;
         }
         int label = R.string.fragment_sign_up_create_account_message;
 
         GenericAlertDialogFragment.Builder builder = new GenericAlertDialogFragment.Builder();
         builder.setDialogType(AlertType.NOTICE);
-        builder.title = fragment.jn(R.string.fragment_sign_up_create_account);
-        builder.message = fragment.kn(label, userName, userEmail);
-        builder.positiveButtonText = fragment.jn(R.string.label_fragment_create_wrap_create);
+        builder.title = fragment.getString(R.string.fragment_sign_up_create_account);
+        builder.message = fragment.getString(label, userName, userEmail);
+        builder.positiveButtonText = fragment.getString(R.string.label_fragment_create_wrap_create);
         // Request code 123 makes the positive button call submitSocialSignUp.
         builder.requestCode = 123;
-        builder.build().wo(fragment.cn(), GenericAlertDialogFragment.class.getName());
+        builder.build().showDialogFragment(fragment.getChildFragmentManager(), GenericAlertDialogFragment.class.getName());
     }
 }

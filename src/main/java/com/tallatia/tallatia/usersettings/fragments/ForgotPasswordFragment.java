@@ -31,7 +31,7 @@ import compat.ResourceHelper;
 import settings.SettingsStore;
 import resources.AppResources;
 import rxdisposables.DisposableSet;
-import utils.AppUtils;
+import util.AppUtils;
 import dialogs.LoadingDialog;
 
 public class ForgotPasswordFragment extends Fragment implements ResultListener {
@@ -67,7 +67,7 @@ public class ForgotPasswordFragment extends Fragment implements ResultListener {
         View view = inflater.inflate(R.layout.fragment_forgot_password, container, false);
         ButterKnife.bind(this, view);
         settingsStore = Tallatia.instance.appComponent.settingsStore.get();
-        this.activity = (AppCompatActivity) bn();
+        this.activity = (AppCompatActivity) getActivity();
         mSubmitButton.setOnClickListener(new SubmitClickListener(this));
         // On recreation the typed address and the sent state are restored from the keys written in
         // onSaveInstanceState.
@@ -168,7 +168,7 @@ public class ForgotPasswordFragment extends Fragment implements ResultListener {
     }
 
     @Override
-    public final void An() {
+    public final void onDestroyView() {
         // Views and the activity are released and pending subscriptions disposed before the
         // superclass runs.
         activity = null;
@@ -176,6 +176,6 @@ public class ForgotPasswordFragment extends Fragment implements ResultListener {
         mEmailEditText = null;
         disposables.dispose();
 
-        super.An();
+        super.onDestroyView();
     }
 }

@@ -44,7 +44,7 @@ import password.PasswordRepository;
 
 import repository.UserRepository;
 
-import utils.AppUtils;
+import util.AppUtils;
 import androidx.fragment.app.FragmentTransaction;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -81,21 +81,21 @@ public class ResetPasswordFragment extends SettingsBaseFragment {
      */
     public boolean isChangingPassword; // is Change password or Reset password
     /**
-     * Every request observer is added here so An() can dispose of them together.
+     * Every request observer is added here so onDestroyView() can dispose of them together.
      */
     public final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Starts disabled, so back presses go to other handlers until a screen is pushed. While
-     * cn().A() is above zero, each press calls Q(). The callback turns itself off at zero so the
+     * getChildFragmentManager().getBackStackEntryCount() is above zero, each press calls Q(). The callback turns itself off at zero so the
      * next press falls through.
      */
     public final OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(false) {
         @Override
-        public void a() {
-            if (cn().A() > 0) {
-                cn().Q();
-                if (cn().A() == 0) {
+        public void handleOnBackPressed() {
+            if (getChildFragmentManager().getBackStackEntryCount() > 0) {
+                getChildFragmentManager().popBackStackImmediate();
+                if (getChildFragmentManager().getBackStackEntryCount() == 0) {
                     setEnabled(false);
                 }
             } else {
@@ -112,13 +112,13 @@ public class ResetPasswordFragment extends SettingsBaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
 
-        Rn().getTheme().applyStyle(R.style.Theme_App_MyInfo_DualPane_SubScreen, true);
+        requireContext().getTheme().applyStyle(R.style.Theme_App_MyInfo_DualPane_SubScreen, true);
         View view = inflater.inflate(R.layout.fragment_reset_password, container, false);
         // Views are bound before any field below is used.
         ButterKnife.bind(this, view);
-        activity = (AppCompatActivity) bn();
-        Wn();
-        Bundle extras = F;
+        activity = (AppCompatActivity) getActivity();
+        setHasOptionsMenu(true);
+        Bundle extras = getArguments();
         // Without arguments token stays null and isChangingPassword false, which means reset mode.
         if (extras != null) {
             token = extras.getString("Token");
@@ -137,8 +137,8 @@ public class ResetPasswordFragment extends SettingsBaseFragment {
         loadingDialog.setCancelable(false);
 
         // set actionbar title based on type.
-        String title = isChangingPassword ? jn(R.string.title_activity_change_password)
-                : jn(R.string.label_reset_password_button);
+        String title = isChangingPassword ? getString(R.string.title_activity_change_password)
+                : getString(R.string.label_reset_password_button);
         // set actionbar title
         mToolbar.setVisibility(View.VISIBLE);
         mToolbar.setTitle(title);
@@ -150,8 +150,8 @@ public class ResetPasswordFragment extends SettingsBaseFragment {
         mConfirmNewPasswordEditText.addTextChangedListener(new ConfirmPasswordTextWatcher(this));
 
         // notify the host activity when resetting the password
-        if (!isChangingPassword && this.bn() instanceof PasswordScreenHost) {
-            ((PasswordScreenHost) bn()).onResetPasswordShown();
+        if (!isChangingPassword && this.getActivity() instanceof PasswordScreenHost) {
+            ((PasswordScreenHost) getActivity()).onResetPasswordShown();
         }
 
         return view;
@@ -180,12 +180,12 @@ public class ResetPasswordFragment extends SettingsBaseFragment {
                 // Checks run in order: both new fields filled, then equal. Each failure shows an
                 // alert and sends no request.
                 if (password.isEmpty() || confirmedPassword.isEmpty()) {
-                    AppUtils.showAlert(passwordFragment.cn(), AppUtils.toAlertMessage(passwordFragment.jn(R.string.error_fragment_reset_password_enter_valid_password)), AlertType.ERROR, 0);
+                    AppUtils.showAlert(passwordFragment.getChildFragmentManager(), AppUtils.createLinkItem(passwordFragment.getString(R.string.error_fragment_reset_password_enter_valid_password)), AlertType.ERROR, 0);
                     break;
                 }
 
                 if (!password.equals(confirmedPassword)) {
-                    AppUtils.showAlert(passwordFragment.cn(), AppUtils.toAlertMessage(passwordFragment.jn(R.string.error_fragment_reset_password_passwords_do_not_match)), AlertType.ERROR, 0);
+                    AppUtils.showAlert(passwordFragment.getChildFragmentManager(), AppUtils.createLinkItem(passwordFragment.getString(R.string.error_fragment_reset_password_passwords_do_not_match)), AlertType.ERROR, 0);
                     break;
                 }
 
@@ -199,12 +199,12 @@ public class ResetPasswordFragment extends SettingsBaseFragment {
                 // the token.
                 if (!passwordFragment.isChangingPassword) {
                     Observable observable =
-                            passwordFragment.passwordRepository.resetPassword(passwordFragment.token, password, confirmedPassword, AppUtils.getClientInfo())
+                            passwordFragment.passwordRepository.resetPassword(passwordFragment.token, password, confirmedPassword, AppUtils.generateRandomOpId())
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread());
                     ResetPasswordObserver observer = new ResetPasswordObserver(passwordFragment);
                     observable.a(observer);
-                    // Tracked so An() can dispose a request still running when the fragment goes
+                    // Tracked so onDestroyView() can dispose a request still running when the fragment goes
                     // away.
                     passwordFragment.disposables.add(observer);
                     break;
@@ -216,14 +216,14 @@ public class ResetPasswordFragment extends SettingsBaseFragment {
                     if (passwordFragment.loadingDialog != null && passwordFragment.loadingDialog.isShowing()) {
                         passwordFragment.loadingDialog.dismiss();
                     }
-                    AppUtils.showAlert(passwordFragment.cn(), AppUtils.toAlertMessage(passwordFragment.jn(R.string.error_fragment_reset_password_enter_current_password)), AlertType.ERROR, 0);
+                    AppUtils.showAlert(passwordFragment.getChildFragmentManager(), AppUtils.createLinkItem(passwordFragment.getString(R.string.error_fragment_reset_password_enter_current_password)), AlertType.ERROR, 0);
                     break;
                 }
 
                 // Change mode goes through passwordService and also passes token, which may be
                 // null here.
                 Observable observable =
-                        passwordFragment.passwordService.changePassword(passwordFragment.token, currentPassword, password, confirmedPassword, AppUtils.getClientInfo())
+                        passwordFragment.passwordService.changePassword(passwordFragment.token, currentPassword, password, confirmedPassword, AppUtils.generateRandomOpId())
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread());
                 ChangePasswordObserver observer = new ChangePasswordObserver(passwordFragment);
@@ -235,18 +235,18 @@ public class ResetPasswordFragment extends SettingsBaseFragment {
     }
 
     @Override
-    public void En() {
-        e0 = true;
+    public void onPause() {
+        super.onPause();
         hideKeyboard();
     }
 
     @Override
-    public void Hn() {
-        e0 = true;
-        Pn().G.b(backPressedCallback);
-        // Enabled only while cn().A() is above zero, matching the rule the callback applies to
+    public void onResume() {
+        super.onResume();
+        requireActivity().getOnBackPressedDispatcher().addCallback(backPressedCallback);
+        // Enabled only while getChildFragmentManager().getBackStackEntryCount() is above zero, matching the rule the callback applies to
         // itself.
-        backPressedCallback.setEnabled(cn().A() > 0);
+        backPressedCallback.setEnabled(getChildFragmentManager().getBackStackEntryCount() > 0);
     }
 
     @Override
@@ -256,24 +256,24 @@ public class ResetPasswordFragment extends SettingsBaseFragment {
     }
 
     @Override
-    public void vn(@Nullable Bundle savedInstanceState) {
-        super.vn(savedInstanceState);
-        AppComponent appComponent = ((Tallatia) Rn().getApplicationContext()).appComponent;
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AppComponent appComponent = ((Tallatia) requireContext().getApplicationContext()).appComponent;
         folderViewSettings = appComponent.folderViewSettingsProvider.get();
         passwordRepository = appComponent.passwordRepositoryProvider.get();
         passwordService = appComponent.userRepository();
         // keep the soft keyboard hidden when the screen opens
-        Pn().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        requireActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     }
 
     @Override
-    public void An() {
+    public void onDestroyView() {
         // The non-cancelable dialog is dismissed before the pending requests are disposed.
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
         disposables.dispose();
-        super.An();
+        super.onDestroyView();
     }
 
     /**
@@ -301,14 +301,14 @@ public class ResetPasswordFragment extends SettingsBaseFragment {
         hideKeyboard();
         // An existing SetPasswordFragment found by tag is reused as is. Only a newly created one
         // gets the "parcelForgotPassword" argument.
-        Fragment setPasswordFragment = (SetPasswordFragment) cn().y(SetPasswordFragment.class.getName());
+        Fragment setPasswordFragment = (SetPasswordFragment) getChildFragmentManager().findFragmentByTag(SetPasswordFragment.class.getName());
         if (setPasswordFragment == null) {
             Bundle bundle = new Bundle();
             bundle.putBoolean("parcelForgotPassword", true);
             setPasswordFragment = new SetPasswordFragment();
-            setPasswordFragment.Vn(bundle);
+            setPasswordFragment.setArguments(bundle);
         }
-        FragmentManager fragmentManager = cn();
+        FragmentManager fragmentManager = getChildFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         transaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_right, R.anim.enter_from_right, R.anim.exit_to_right);

@@ -37,7 +37,7 @@ import network.ApiObserver;
 
 import password.PasswordRepository;
 
-import utils.AppUtils;
+import util.AppUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -70,13 +70,13 @@ public class SetPasswordFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        Rn().getTheme().applyStyle(R.style.Theme_App_MyInfo_DualPane_SubScreen, true);
+        requireContext().getTheme().applyStyle(R.style.Theme_App_MyInfo_DualPane_SubScreen, true);
         View view = inflater.inflate(R.layout.fragment_set_password, container, false);
         ButterKnife.bind(this, view);
-        AppComponent appComponent = ((Tallatia) Rn().getApplicationContext()).appComponent;
+        AppComponent appComponent = ((Tallatia) requireContext().getApplicationContext()).appComponent;
         presenter = appComponent.presenterProvider.get();
         passwordRepository = appComponent.passwordRepositoryProvider.get();
-        Bundle extras = Qn();
+        Bundle extras = requireArguments();
         // When the flag is absent, the screen is in set-password mode.
         isForgotPassword = extras.getBoolean("parcelForgotPassword", false);
         if (isForgotPassword) {
@@ -99,9 +99,9 @@ public class SetPasswordFragment extends BaseFragment {
     public void onCallbackResult(int requestCodeDialog) {
         // Request code 12 is also passed to the toolbar handler and to both success alerts.
         // Failures pass REQUEST_NONE, which this method ignores.
-        if (requestCodeDialog == 12 && bn() != null) {
+        if (requestCodeDialog == 12 && getActivity() != null) {
             // Navigate back.
-            bn().onBackPressed();
+            getActivity().onBackPressed();
         }
     }
 
@@ -111,9 +111,9 @@ public class SetPasswordFragment extends BaseFragment {
         this.user = user;
         if (isForgotPassword) {
             // Html.fromHtml renders markup in the string resource after the email is filled in.
-            mFontTextView.setText(Html.fromHtml(kn(R.string.label_reset_password, user.getEmail())));
+            mFontTextView.setText(Html.fromHtml(getString(R.string.label_reset_password, user.getEmail())));
         } else {
-            mFontTextView.setText(Html.fromHtml(kn(R.string.label_set_password, user.getEmail())));
+            mFontTextView.setText(Html.fromHtml(getString(R.string.label_set_password, user.getEmail())));
         }
     }
 
@@ -121,9 +121,9 @@ public class SetPasswordFragment extends BaseFragment {
     public void setPassword() {
         // The dialog stays up until onResult or onFailure dismisses it. This is why onRequestStart
         // does nothing.
-        ProgressDialog progressDialog = new ProgressDialog(dn());
+        ProgressDialog progressDialog = new ProgressDialog(getContext());
         progressDialog.setIndeterminate(true);
-        progressDialog.setMessage(jn(R.string.label_please_wait));
+        progressDialog.setMessage(getString(R.string.label_please_wait));
         progressDialog.show();
 
         ApiObserver<StatusResponse> callback = new ApiObserver<StatusResponse>() {
@@ -137,10 +137,10 @@ public class SetPasswordFragment extends BaseFragment {
                 progressDialog.dismiss();
                 if (isForgotPassword) {
                     AlertType alertType = AlertType.SUCCESS;
-                    showMessage(AppUtils.toAlertMessage(jn(R.string.label_forgot_password_check_email)),
+                    showMessage(AppUtils.createLinkItem(getString(R.string.label_forgot_password_check_email)),
                             alertType, 12);
                 } else {
-                    showMessage(AppUtils.toAlertMessage(jn(R.string.label_set_password_check_email)), AlertType.SUCCESS, 12);
+                    showMessage(AppUtils.createLinkItem(getString(R.string.label_set_password_check_email)), AlertType.SUCCESS, 12);
 
                 }
             }
@@ -152,7 +152,7 @@ public class SetPasswordFragment extends BaseFragment {
             }
         };
 
-        passwordRepository.requestPasswordEmail(user.getEmail(), AppUtils.getClientInfo())
+        passwordRepository.requestPasswordEmail(user.getEmail(), AppUtils.generateRandomOpId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .a(callback);

@@ -139,7 +139,7 @@ import tw.p_2;
 import app.models.User;
 import user.UtmParams;
 
-import utils.AppUtils;
+import util.AppUtils;
 import utils.Preferences;
 import androidx.activity.OnBackPressedCallback;
 import androidx.core.content.ContextCompat;
@@ -218,15 +218,15 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
      */
     public final OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(false) {
         @Override
-        public void a() {
+        public void handleOnBackPressed() {
             // Pops one child entry per back press and disables itself once the stack is empty, so
             // the next press reaches the host.
-            boolean shouldHandleBackPress = cn().A() > 0;
+            boolean shouldHandleBackPress = getChildFragmentManager().getBackStackEntryCount() > 0;
             if (shouldHandleBackPress) {
-                if (cn().A() != 0) {
-                    cn().Q();
-                    if(cn().A() == 0) {
-                        backPressedCallback.b(false);
+                if (getChildFragmentManager().getBackStackEntryCount() != 0) {
+                    getChildFragmentManager().popBackStackImmediate();
+                    if(getChildFragmentManager().getBackStackEntryCount() == 0) {
+                        backPressedCallback.setEnabled(false);
                     }
                 }
             } else {
@@ -234,7 +234,7 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
                 // form underneath takes input again.
                 signUpFrameLayout.setClickable(false);
                 signUpFrameLayout.setFocusable(false);
-                b(false);
+                setEnabled(false);
             }
         }
     };
@@ -266,7 +266,7 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
      */
     public static void submitEmailSignUp(SignUpFragment fragment) {
         SignUpAnalytics signUpAnalytics = fragment.signUpAnalytics;
-        String label = StringResolver.resolve(fragment.dn(), R.string.label_sign_up);
+        String label = StringResolver.resolve(fragment.getContext(), R.string.label_sign_up);
         p_2 mixpanel = signUpAnalytics.mixpanel;
         if (!signUpAnalytics.isTrackingDisabled()) {
             JSONObject properties = new JSONObject();
@@ -298,7 +298,7 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
         fragment.signUpRepository.signUp(email, firstName, lastName, AppUtils.isNotEmpty(fragment.referralCode) && fragment.isReferralCodeValid ? fragment.referralCode : "",
                 fragment.isGfInvitation() && fragment.isValidGfInvitation ? fragment.gfInvitationCode : "",
                 fragment.isGfInvitation() && fragment.isValidGfInvitation ? fragment.gfToken : "",
-                SignUpAttribution.fromDeepLink(fragment.deepLink), fragment.utmParams, AppUtils.getDeviceInfo())
+                SignUpAttribution.fromDeepLink(fragment.deepLink), fragment.utmParams, AppUtils.generateRandomOpId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .a(signUpObserver);
@@ -383,24 +383,24 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
     @Override
     public void onBackToLogin() {
         try {
-            if (cn().A() > 0) {
+            if (getChildFragmentManager().getBackStackEntryCount() > 0) {
                 // Pops back to the first back-stack entry inclusive, emptying the child stack in
                 // one call.
-                cn().P(cn().d.get(0).getId());
+                getChildFragmentManager().popBackStack(getChildFragmentManager().getBackStackEntryAt(0).getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
             }
         } catch (Exception e) {
             Logger.logError("Exception caught when clearing fragment stack: ", e);
         }
 
         // The parent is the one asked to show the login screen, not the activity.
-        if(U != null && U instanceof LoginNavigator) {
-            ((LoginNavigator) U).showLogin();
+        if(getParentFragment() != null && getParentFragment() instanceof LoginNavigator) {
+            ((LoginNavigator) getParentFragment()).showLogin();
         }
     }
 
     @Override
-    public void An() {
-        super.An();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.gfInviteEmail = "";
         this.provider = "";
         this.accessToken = "";
@@ -408,8 +408,8 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
     }
 
     public void popAllFragments() {
-        while(cn().A() > 0) {
-            cn().Q();
+        while(getChildFragmentManager().getBackStackEntryCount() > 0) {
+            getChildFragmentManager().popBackStackImmediate();
         }
     }
 
@@ -428,10 +428,10 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
         gfInviteLinkError = "";
         gfInviteEmail = "";
 
-        if(F != null) {
-            F.putParcelable("DeepLink", null);
-            F.putParcelable("UserExists", null);
-            F.putString("key_confirmation_text", "");
+        if(getArguments() != null) {
+            getArguments().putParcelable("DeepLink", null);
+            getArguments().putParcelable("UserExists", null);
+            getArguments().putString("key_confirmation_text", "");
         }
 
         confirmationTextView.setText("");
@@ -450,7 +450,7 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
             signUpFrameLayout.setClickable(true);
             signUpFrameLayout.setFocusable(true);
             hideKeyboard();
-            FragmentManager fragmentManager = cn();
+            FragmentManager fragmentManager = getChildFragmentManager();
 
             // Passes the current email so the password screen can prefill it.
             String userEmail = mEmail.getText() != null ? mEmail.getText().toString() : "";
@@ -459,13 +459,13 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
             arguments.putParcelable("parcelDeepLink", deepLink);
             arguments.putString("user_email", userEmail);
             Fragment childFragment = new SetPasswordFragment();
-            childFragment.Vn(arguments);
+            childFragment.setArguments(arguments);
             FragmentTransaction ft = new FragmentTransaction(fragmentManager);
             ft.replace(R.id.fragment_sign_up_frame_layout, childFragment, SetPasswordFragment.class.getName());
             // Adding to the back stack is what lets the back callback pop this child.
             ft.addToBackStack(null);
             ft.commit();
-            backPressedCallback.b(true);
+            backPressedCallback.setEnabled(true);
             // clearDeepLink only nulls referral and folder invite links, so an account-setup link
             // stays set here.
             clearDeepLink();
@@ -476,7 +476,7 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
             joinContext = "referral_code_link";
             showProgressDialog();
             ReferralCodeObserver observer = new ReferralCodeObserver(this);
-            referralService.validateReferralCode(referralCode, AppUtils.getDeviceInfo())
+            referralService.validateReferralCode(referralCode, AppUtils.generateRandomOpId())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .a(observer);
@@ -509,10 +509,10 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
                 if(shouldShowFolderInfo) {
                     // Reuses a dialog already attached under the same tag, so recreating the view
                     // doesn't stack a second copy.
-                    FolderInviteDialogFragment folderInfoFragment = (FolderInviteDialogFragment) cn().y("Inv" + referralFolder.getId());
+                    FolderInviteDialogFragment folderInfoFragment = (FolderInviteDialogFragment) getChildFragmentManager().findFragmentByTag("Inv" + referralFolder.getId());
                     folderInfoFragment = folderInfoFragment != null ? folderInfoFragment
                             : FolderInviteDialogFragment.newInstance(referralFolder, false);
-                    folderInfoFragment.ko(cn(), "Inv" + referralFolder.getId());
+                    folderInfoFragment.show(getChildFragmentManager(), "Inv" + referralFolder.getId());
                     if(deepLink instanceof FolderInviteDeepLink) {
                         ((FolderInviteDeepLink) deepLink).inviteShown = true;
                     } else if(deepLink instanceof InvitationDeepLink) {
@@ -579,7 +579,7 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
 
     @OnClick(R.id.authentication_sign_up_with_email)
     public void onEmailSignUpButtonClick() {
-        String label = StringResolver.resolve(dn(), R.string.label_authentication_sign_up_with_email_button);
+        String label = StringResolver.resolve(getContext(), R.string.label_authentication_sign_up_with_email_button);
         p_2 mixpanel = signUpAnalytics.mixpanel;
         if (!signUpAnalytics.isTrackingDisabled()) {
             JSONObject properties = new JSONObject();
@@ -607,7 +607,7 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
 
     @OnClick(R.id.authentication_social_buttons_google_button)
     public void onClickGPlusButton() {
-        String label = StringResolver.resolve(dn(), R.string.button_sign_up_google);
+        String label = StringResolver.resolve(getContext(), R.string.button_sign_up_google);
         p_2 mixpanel = signUpAnalytics.mixpanel;
         if (!signUpAnalytics.isTrackingDisabled()) {
             JSONObject properties = new JSONObject();
@@ -630,8 +630,8 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
             e.printStackTrace();
         }
         // The Google picker result returns to onActivityResult with request code 100.
-        if (dn() != null && NetworkUtils.isConnected(dn())) {
-            startGoogleSignIn(((Tallatia) bn().getApplication()).googleSignInClient.c(), 100);
+        if (getContext() != null && NetworkUtils.isConnected(getContext())) {
+            startGoogleSignIn(((Tallatia) getActivity().getApplication()).googleSignInClient.c(), 100);
         } else {
             showErrorAlert(AppUtils.noInternetError());
         }
@@ -646,11 +646,11 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
             return new SpannableString("");
         }
 
-        String almostThereString = jn(R.string.label_fragment_sign_up_reward_text);
+        String almostThereString = getString(R.string.label_fragment_sign_up_reward_text);
         String textToFormat = almostThereString + rewardText;
         SpannableString spannableString = new SpannableString(textToFormat);
 
-        int SIGN_UP_LABEL_ALMOST_THERE = hn().getDimensionPixelSize(R.dimen.sign_up_label_almost_there_text_size);
+        int SIGN_UP_LABEL_ALMOST_THERE = getResources().getDimensionPixelSize(R.dimen.sign_up_label_almost_there_text_size);
         spannableString.setSpan(new AbsoluteSizeSpan(SIGN_UP_LABEL_ALMOST_THERE), 0, almostThereString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, almostThereString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
@@ -723,12 +723,12 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
 
     @Override
     @SuppressLint("ClickableViewAccessibility")
-    public View yn(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.yn(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
         View root = inflater.inflate(R.layout.fragment_sign_up, container, false);
         ButterKnife.bind(this, root);
         signUpAnalytics.trackSignUpViewed();
-        activity = bn();
+        activity = getActivity();
 
         mTermsOfUseTextView.setMovementMethod(LinkMovementMethod.getInstance());
 
@@ -736,7 +736,7 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
         // 0xFF1A2B3C becomes "#1A2B3C".
         String textColor = String.format("#%06X", ContextCompat.getColor(mTermsOfUseTextView.getContext(),
                 R.color.primary) & 0xFFFFFF);
-        String text = kn(R.string.fragment_sign_up_terms_private_policy, "https://www.appsite.example/terms-of-service.html",
+        String text = getString(R.string.fragment_sign_up_terms_private_policy, "https://www.appsite.example/terms-of-service.html",
                 textColor, "https://www.appsite.example/privacy-policy.html");
 
 
@@ -767,14 +767,14 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
         mEmail.addTextChangedListener(new EmailWatcher(this));
         // Used by Facebook
         callbackManager = new CallbackManagerImpl();
-        mFacebookButton.setText(hn().getString(R.string.button_sign_up_facebook));
+        mFacebookButton.setText(getResources().getString(R.string.button_sign_up_facebook));
         mEmailSignUpButton.setVisibility(View.VISIBLE);
 
         progressDialog = new LoadingDialog(activity);
         // Shares the parent's event object so properties from every step go into one analytics
         // event.
-        if(U != null) {
-            analyticsEvent = ((AuthenticationFragment) U).signUpEvent;
+        if(getParentFragment() != null) {
+            analyticsEvent = ((AuthenticationFragment) getParentFragment()).signUpEvent;
         }
 
         // On recreation the fields come from saved state and the arguments are not read again;
@@ -789,9 +789,9 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
             }
         } else {
             popAllFragments();
-            if(F != null) {
-                deepLink = F.getParcelable("DeepLink");
-                userExists = F.getParcelable("UserExists");
+            if(getArguments() != null) {
+                deepLink = getArguments().getParcelable("DeepLink");
+                userExists = getArguments().getParcelable("UserExists");
             }
 
             applyDeepLinkData();
@@ -801,20 +801,20 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
 
         // Registers the Facebook login callback with the callback manager that onActivityResult
         // forwards to.
-        LoginManager.a().f(callbackManager, new FacebookLoginCallback(this));
+        LoginManager.getInstance().registerCallback(callbackManager, new FacebookLoginCallback(this));
 
         ViewOutlineProvider roundedViewProvider = new ViewOutlineProvider() {
             @Override
             public void getOutline(View view, Outline outline) {
-                int SIGN_UP_FORM_SHEET_RADIUS = hn().getDimensionPixelSize(R.dimen.sign_up_form_sheet_radius);
+                int SIGN_UP_FORM_SHEET_RADIUS = getResources().getDimensionPixelSize(R.dimen.sign_up_form_sheet_radius);
                 outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), SIGN_UP_FORM_SHEET_RADIUS);
             }
         };
         signUpFormSheetLayout.setOutlineProvider(roundedViewProvider);
         signUpFormSheetLayout.setClipToOutline(true);
 
-        if(bn() instanceof SignUpScreenHost) {
-            ((SignUpScreenHost) bn()).onSignUpScreenShown();
+        if(getActivity() instanceof SignUpScreenHost) {
+            ((SignUpScreenHost) getActivity()).onSignUpScreenShown();
         }
 
         return root;
@@ -825,12 +825,12 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
      * are still stacked, for example after a restore.
      */
     @Override
-    public void Hn() {
-        super.Hn();
+    public void onResume() {
+        super.onResume();
 
-        OnBackPressedDispatcher dispatcher = Pn().G;
-        dispatcher.a(this, backPressedCallback);
-        backPressedCallback.b(cn().A() > 0);
+        OnBackPressedDispatcher dispatcher = requireActivity().getOnBackPressedDispatcher();
+        dispatcher.addCallback(this, backPressedCallback);
+        backPressedCallback.setEnabled(getChildFragmentManager().getBackStackEntryCount() > 0);
     }
 
     /**
@@ -876,8 +876,8 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
     public void clearDeepLink() {
         if(deepLink instanceof ReferralDeepLink || deepLink instanceof FolderInviteDeepLink) {
             deepLink = null;
-            if(U instanceof DeepLinkHolder) {
-                ((DeepLinkHolder) U).clearDeepLink();
+            if(getParentFragment() instanceof DeepLinkHolder) {
+                ((DeepLinkHolder) getParentFragment()).clearDeepLink();
             }
         }
     }
@@ -894,16 +894,16 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
     }
 
     @Override
-    public void zn() {
-        super.zn();
+    public void onDestroy() {
+        super.onDestroy();
         if (disposables != null) {
             disposables.dispose();
         }
     }
 
     @Override
-    public void En() {
-        super.En();
+    public void onPause() {
+        super.onPause();
         hideProgressDialog();
     }
 
@@ -923,13 +923,13 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
                 if(progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
-                showErrorAlert(AppUtils.createError(hn().getString(R.string.error_fetch_access_token_from_google_login), hn().getString(R.string.resolution_please_try_again)));
+                showErrorAlert(AppUtils.createLinkItem(getResources().getString(R.string.error_fetch_access_token_from_google_login), getResources().getString(R.string.resolution_please_try_again)));
                 return;
             }
 
             SocialLoginObserver loginObserver = new SocialLoginObserver(this, socialLoginResult);
 
-            accountService.socialLogin(socialLoginResult, AppUtils.getDeviceInfo())
+            accountService.socialLogin(socialLoginResult, AppUtils.generateRandomOpId())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .a(loginObserver);
@@ -947,7 +947,7 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
             // Cancelling the account-exists dialog signs out of Google so the next attempt shows
             // the account picker again. Any failure is only logged.
             try {
-                ((Tallatia) bn().getApplication()).googleSignInClient.d();
+                ((Tallatia) getActivity().getApplication()).googleSignInClient.d();
             } catch (Exception e) {
                 Logger.logException(e);
             }
@@ -965,8 +965,8 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
         InputMethodManager inputManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         // Toggles the soft keyboard before showing the error dialog.
         inputManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
-        ErrorResponse errorDetailsObject = AppUtils.createError(errorMessage);
-        AppUtils.showErrorDialog(cn(), errorDetailsObject, AlertType.ERROR, 186);
+        ErrorResponse errorDetailsObject = AppUtils.createLinkItem(errorMessage);
+        AppUtils.showErrorDialog(getChildFragmentManager(), errorDetailsObject, AlertType.ERROR, 186);
     }
 
     public void showProgressDialog() {
@@ -1003,7 +1003,7 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
                     socialLoginTracker.logSignUp("facebook");
                 }
 
-                signUpAnalytics.identify(user.getTrackingId());
+                signUpAnalytics.identify(user.getUserToken());
                 prefsEditor.putBoolean("DidLaunchFirstTime", false);
                 prefsEditor.commit();
                 try {
@@ -1011,7 +1011,7 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                user.provider = provider;
+                user.loginProvider = provider;
                 finishSignUp(user, false);
             }
 
@@ -1032,12 +1032,12 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
                     // The first error message "account_already_exists" triggers the login offer
                     // handled by dialog 2.
                     if (errorInfo.getMessage().equalsIgnoreCase("account_already_exists")) {
-                        String dialogTitle = jn(R.string.fragment_sign_up_account_already_exists_label_title);
+                        String dialogTitle = getString(R.string.fragment_sign_up_account_already_exists_label_title);
                         String dialogMessageString = "";
                         if (provider.equals("google")) {
-                            dialogMessageString = jn(R.string.fragment_sign_up_google_account_exists_message);
+                            dialogMessageString = getString(R.string.fragment_sign_up_google_account_exists_message);
                         } else {
-                            dialogMessageString = jn(R.string.fragment_sign_up_facebook_account_exists_message);
+                            dialogMessageString = getString(R.string.fragment_sign_up_facebook_account_exists_message);
                         }
 
                         final String dialogMessage = dialogMessageString;
@@ -1053,9 +1053,9 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
                         builder.setDialogType(AlertType.NOTICE);
                         builder.title = dialogTitle;
                         builder.message = dialogMessage;
-                        builder.positiveButtonText = jn(R.string.label_fragment_login_sign_in);
+                        builder.positiveButtonText = getString(R.string.label_fragment_login_sign_in);
                         builder.requestCode = 2;
-                        builder.build().wo(cn(), GenericAlertDialogFragment.class.getName());
+                        builder.build().showDialogFragment(getChildFragmentManager(), GenericAlertDialogFragment.class.getName());
                     } else {
                         showErrorMessage(errorInfo.getMessage());
                     }
@@ -1071,9 +1071,9 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
                     if (provider.equals("google")) {
                         User linkedEmailUser = new User();
                         linkedEmailUser.setEmail(gfInviteEmail);
-                        linkedEmailUser.provider = provider;
+                        linkedEmailUser.loginProvider = provider;
                         clearGoogleSessionIfNeeded(linkedEmailUser);
-                        showErrorMessage(hn().getString(R.string.error_fetch_access_token_from_google_login));
+                        showErrorMessage(getResources().getString(R.string.error_fetch_access_token_from_google_login));
                     } else {
                         showErrorAlert(object);
                     }
@@ -1084,7 +1084,7 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
         accountService.socialSignUp(this.accessToken, this.provider, AppUtils.isNotEmpty(referralCode) && isReferralCodeValid ? referralCode : "",
                 isGfInvitation() && isValidGfInvitation ? gfInvitationCode : "",
                 isGfInvitation() && isValidGfInvitation ? gfToken : "", SignUpAttribution.fromDeepLink(deepLink), utmParams,
-                AppUtils.getDeviceInfo())
+                AppUtils.generateRandomOpId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .a(registerObserver);
@@ -1092,9 +1092,9 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
     }
 
     public void clearGoogleSessionIfNeeded(User user) {
-        if("google".equals(user.provider)) {
+        if("google".equals(user.loginProvider)) {
             try {
-                ((Tallatia) bn().getApplication()).googleSignInClient.d();
+                ((Tallatia) getActivity().getApplication()).googleSignInClient.d();
             } catch (Exception e) {
                 Logger.logException(e);
             }
@@ -1110,12 +1110,12 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
         prefsEditor.putBoolean("DidLaunchFirstTime", false);
         prefsEditor.commit();
 
-        String accountName = user.getAccountName();
+        String accountName = user.getEmail();
         Account account = new Account(accountName, "com.tallatia.tallatia");
         String accountType = "com.tallatia.tallatia";
         String authTokenType = "tallatia_user";
-        String authToken = user.getAuthToken();
-        TokenStore.save(user.getAuthToken());
+        String authToken = user.getToken();
+        TokenStore.save(user.getToken());
 
         Bundle accountDataBundle = new Bundle();
         // The user is stored as JSON in the account's extras under this key.
@@ -1129,44 +1129,44 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
         // account.
         clearGoogleSessionIfNeeded(user);
 
-        if (bn() instanceof DeepLinkRouter) {
+        if (getActivity() instanceof DeepLinkRouter) {
             if (deepLink instanceof InvitationDeepLink) {
-                ((DeepLinkRouter) bn()).setPendingDeepLink(deepLink);
+                ((DeepLinkRouter) getActivity()).setPendingDeepLink(deepLink);
             } else if (deepLink instanceof FolderInviteDeepLink) {
                 if(shouldAcceptInvite) {
                     ((FolderInviteDeepLink) deepLink).inviteShown = true;
-                    ((DeepLinkRouter) bn()).setPendingDeepLink(deepLink);
+                    ((DeepLinkRouter) getActivity()).setPendingDeepLink(deepLink);
                 } else {
-                    ((DeepLinkRouter) bn()).setPendingDeepLink(null);
+                    ((DeepLinkRouter) getActivity()).setPendingDeepLink(null);
                 }
             }
-            ((DeepLinkRouter) bn()).onAuthenticated();
+            ((DeepLinkRouter) getActivity()).onAuthenticated();
         }
 
         // Hands the account name, type and token back to an authenticator host.
-        if (bn() instanceof AuthenticatorHost) {
+        if (getActivity() instanceof AuthenticatorHost) {
             Bundle result = new Bundle();
             result.putString(AccountManager.KEY_ACCOUNT_NAME, accountName);
             result.putString(AccountManager.KEY_ACCOUNT_TYPE, accountType);
             result.putString(AccountManager.KEY_AUTHTOKEN, authToken);
-            ((AuthenticatorHost) bn()).onAccountAuthenticated(result);
+            ((AuthenticatorHost) getActivity()).onAccountAuthenticated(result);
         }
     }
 
     @Override
-    public void tn(int requestCode, int resultCode, Intent data) {
-        super.tn(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 100) {
             if (resultCode == Activity.RESULT_OK) {
-                GoogleSignInAccount account = Auth.b.a(data).A;
+                GoogleSignInAccount account = Auth.GoogleSignInApi.getSignInResultFromIntent(data).getSignInAccount();
                 if(account != null) {
                     // The name, email and account are kept so they are available after restore
                     // while the token request runs.
-                    googleName = account.J + " " + account.K;
-                    gfInviteEmail = account.C;
-                    googleAccount = account.v();
+                    googleName = account.getGivenName() + " " + account.getFamilyName();
+                    gfInviteEmail = account.getEmail();
+                    googleAccount = account.getAccount();
 
-                    if(dn() != null && !NetworkUtils.isConnected(dn())) {
+                    if(getContext() != null && !NetworkUtils.isConnected(getContext())) {
                         hideKeyboard();
                         showErrorAlert(AppUtils.noInternetError());
                         return;
@@ -1189,18 +1189,18 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
                 }
             } else {
                 hideProgressDialog();
-                showErrorMessage(hn().getString(R.string.error_fetch_access_token_from_google_sign_up));
+                showErrorMessage(getResources().getString(R.string.error_fetch_access_token_from_google_sign_up));
             }
 
         } else {
             // Any other request code is treated as the Facebook login result.
-            callbackManager.a(requestCode, resultCode, data);
+            callbackManager.onActivityResult(requestCode, resultCode, data);
         }
     }
 
     @Override
-    public void un(Context context) {
-        super.un(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         // A pop deferred while detached is run once the fragment is attached again.
         if(pendingPopBackStack) {
@@ -1210,9 +1210,9 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
     }
 
     @Override
-    public void vn(Bundle savedInstanceState) {
-        super.vn(savedInstanceState);
-        AppComponent component = ((Tallatia) Pn().getApplication()).appComponent;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AppComponent component = ((Tallatia) requireActivity().getApplication()).appComponent;
 
         userRepository = component.userRepositoryProvider.get();
         // Both repository fields get their instances from the same provider.
@@ -1251,7 +1251,7 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
     }
 
     @Override
-    public void In(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         outState.putString("key_access_token", this.accessToken);
         outState.putString("key_provider", this.provider);
         outState.putString("key_referral_code", this.referralCode);

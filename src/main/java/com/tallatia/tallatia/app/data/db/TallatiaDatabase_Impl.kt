@@ -13,7 +13,7 @@ import app.data.dao.FolderDaoImpl
 import java.util.Arrays
 import java.util.Collections
 import app.drarotro.FolderSettingsDao
-import drarotro.FolderSettingsDaoImpl
+import app.drarotro.FolderSettingsDaoImpl
 import app.data.tasks.UploadRequestDao
 import app.data.dao.UploadRequestDaoImpl
 import app.webhistory2.WebHistoryDao

@@ -299,12 +299,12 @@ public final class AppLifecycleTracker implements Application.ActivityLifecycleC
 
         ErrorCallback errorCallback = new ErrorCallback() {
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
 
             @Override
-            public void e(@NonNull final Object obj) {
+            public void onNext(@NonNull final Object obj) {
                 PollCallouts response = (PollCallouts) obj;
                 // Marks a successful fetch so the next startup delay is measured from now.
                 new AppDataStore.PrefsEditor()
@@ -355,12 +355,12 @@ public final class AppLifecycleTracker implements Application.ActivityLifecycleC
         ErrorCallback errorCallback = new ErrorCallback() {
 
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
 
             @Override
-            public void e(@NonNull Object o) {
+            public void onNext(@NonNull Object o) {
                 // Both are set only by resolveDependencies. Ticks before that do nothing.
                 if (fileRepository != null && userSettings != null) {
                     PendingUploadsFetcher fetcher = new PendingUploadsFetcher(1, AppLifecycleTracker.this);

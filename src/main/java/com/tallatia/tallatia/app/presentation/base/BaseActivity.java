@@ -189,7 +189,7 @@ public class BaseActivity extends AppCompatActivity implements SelectionListener
         // -2 opens the purchase sheet; other request codes are ignored here.
         if (requestCode == -2) {
             new PurchaseFragment()
-                    .Jo(getSupportFragmentManager(), PurchaseFragment.class.getName());
+                    .show(getSupportFragmentManager(), PurchaseFragment.class.getName());
         }
     }
 
@@ -252,7 +252,7 @@ public class BaseActivity extends AppCompatActivity implements SelectionListener
             DialogFragment dialogFragment = (DialogFragment) fragment;
 
             // After a direct dismissal the counter is reset so the next hide starts fresh.
-            dialogFragment.Ao();
+            dialogFragment.dismiss();
 
             splashDismissAttempts = 0;
         } else {
@@ -362,7 +362,7 @@ public class BaseActivity extends AppCompatActivity implements SelectionListener
                 Fragment fragment = getSupportFragmentManager().findFragmentByTag(SplashFragment.class.getName());
                 // Reuse a splash that is already added and able to retry instead of stacking a
                 // second one under the same tag.
-                if (fragment instanceof SplashRetryable && fragment.Nn()) {
+                if (fragment instanceof SplashRetryable && fragment.isVisible()) {
                     ((SplashRetryable) fragment).requestUnlock();
                 } else {
                     SplashFragment splashFragment = new SplashFragment();
@@ -370,8 +370,8 @@ public class BaseActivity extends AppCompatActivity implements SelectionListener
                     // View mode 1 opens the splash as the lock screen rather than the plain launch
                     // splash.
                     arguments.putInt("view_mode", 1);
-                    splashFragment.to(arguments);
-                    splashFragment.Jo(getSupportFragmentManager(), SplashFragment.class.getName());
+                    splashFragment.setArguments(arguments);
+                    splashFragment.show(getSupportFragmentManager(), SplashFragment.class.getName());
                 }
                 // Set before returning so onClipboardReceived ignores further foreground events
                 // until onDismiss7 clears it.
@@ -683,7 +683,7 @@ public class BaseActivity extends AppCompatActivity implements SelectionListener
             SplashFragment splashFragment = SplashFragment.newInstance();
             fragment = splashFragment;
 
-            splashFragment.Jo(
+            splashFragment.show(
                     getSupportFragmentManager(), SplashFragment.class.getName()
             );
         }

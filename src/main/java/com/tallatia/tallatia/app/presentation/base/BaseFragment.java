@@ -43,15 +43,15 @@ public class BaseFragment extends Fragment implements PageListener {
       boolean isNested = isNestedFlow();
       // The generic dialog is used only inside VerifySignUpFragment.
       errorResponse.setShowGenericDialog(isNested);
-      if (xn() != null) {
-        AppUtils.showErrorDialog(yn(),
+      if (getActivity() != null) {
+        AppUtils.showErrorDialog(getChildFragmentManager(),
                                  errorResponse,
                                  type,
                                  request);
       }
     } else {
-      if (xn() instanceof ToggleListener) {
-        ((ToggleListener) xn()).onToggled(false);
+      if (getActivity() instanceof ToggleListener) {
+        ((ToggleListener) getActivity()).onToggled(false);
       }
     }
   }
@@ -85,12 +85,12 @@ public class BaseFragment extends Fragment implements PageListener {
   }
 
   public final void hideKeyboard() {
-    if (xn() != null) {
-      InputMethodManager inputMethodManager = (InputMethodManager) xn().getSystemService(Context.INPUT_METHOD_SERVICE);
+    if (getActivity() != null) {
+      InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
       if (inputMethodManager != null && inputMethodManager.isActive()) {
-        if (xn().getCurrentFocus() != null) {
-          if(xn().getCurrentFocus() != null) {
-            inputMethodManager.hideSoftInputFromWindow(xn().getCurrentFocus().getWindowToken(), 0);
+        if (getActivity().getCurrentFocus() != null) {
+          if(getActivity().getCurrentFocus() != null) {
+            inputMethodManager.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
           }
         }
       }
@@ -108,10 +108,10 @@ public class BaseFragment extends Fragment implements PageListener {
    */
   public final OnBackPressedCallback backCallback = new OnBackPressedCallback(false) {
     @Override public final void handleOnBackPressed() {
-      if (yn().A() > 0) {
-        if (yn().A() != 0) {
-          yn().O();
-          if (yn().A() == 0) {
+      if (getChildFragmentManager().getBackStackEntryCount() > 0) {
+        if (getChildFragmentManager().getBackStackEntryCount() != 0) {
+          getChildFragmentManager().popBackStackImmediate();
+          if (getChildFragmentManager().getBackStackEntryCount() == 0) {
             backCallback.setEnabled(false);
           }
         }
@@ -127,9 +127,9 @@ public class BaseFragment extends Fragment implements PageListener {
 
   public final void registerBackPress() {
     // Listen for back button pressed events
-    mo().C.addCallback(Hn(), backCallback);
+    requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), backCallback);
     // Enabled only while the child back stack has entries.
-    backCallback.setEnabled(yn().A() > 0);
+    backCallback.setEnabled(getChildFragmentManager().getBackStackEntryCount() > 0);
   }
 
   public final void setLoading(boolean isLoading) {
@@ -142,33 +142,33 @@ public class BaseFragment extends Fragment implements PageListener {
 
   public UiStyle appSettings;
 
-  @Override public void Rn(Bundle savedInstanceState) {
+  @Override public void onCreate(Bundle savedInstanceState) {
     // appSettings is read before super.Rn so it is ready for anything that runs during creation.
-    appSettings = ((Tallatia) mo().getApplication()).component.uiStyleProvider.get();
-    super.Rn(savedInstanceState);
+    appSettings = ((Tallatia) requireActivity().getApplication()).component.uiStyleProvider.get();
+    super.onCreate(savedInstanceState);
   }
 
   @Override
   public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
                            Bundle savedInstanceState) {
-    NightModeHelper.syncDarkMode(oo());
+    NightModeHelper.syncDarkMode(requireContext());
     // onViewCreated replaces this dialog with a configured one; only the latter is seen by
     // setLoading.
-    progressDialog = new DelayedProgressDialog(zn());
+    progressDialog = new DelayedProgressDialog(getContext());
     disposables = new CompositeDisposable();
     return null;
   }
 
   @Override public void onViewCreated(@NonNull View view,
                                       Bundle savedInstanceState) {
-    progressDialog = new DelayedProgressDialog(oo());
-    progressDialog.setMessage(Dn().getString(R.string.label_please_wait));
+    progressDialog = new DelayedProgressDialog(requireContext());
+    progressDialog.setMessage(getResources().getString(R.string.label_please_wait));
     progressDialog.setIndeterminate(true);
     progressDialog.setCanceledOnTouchOutside(false);
     progressDialog.setCancelable(false);
   }
 
-  @Override public void Wn() {
+  @Override public void onDestroyView() {
     a0_3 = true;
     if (progressDialog != null) {
       progressDialog.cancelDelayedShow();
@@ -178,7 +178,7 @@ public class BaseFragment extends Fragment implements PageListener {
     }
   }
 
-  @Override public final void fo() {
+  @Override public final void onStart() {
     a0_3 = true;
     // Recreates the container if it was disposed when the fragment stopped.
     if (disposables == null || disposables.isDisposed()) {
@@ -186,7 +186,7 @@ public class BaseFragment extends Fragment implements PageListener {
     }
   }
 
-  @Override public final void go() {
+  @Override public final void onStop() {
     a0_3 = true;
     if (disposables != null && !disposables.isDisposed()) {
       disposables.dispose();

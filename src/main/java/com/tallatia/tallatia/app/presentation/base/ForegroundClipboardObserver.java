@@ -136,7 +136,7 @@ public final class ForegroundClipboardObserver extends DisposableObserver {
     }
 
     @Override
-    public final void c(@NonNull final Throwable e) {
+    public final void onError(@NonNull final Throwable e) {
 
     }
 }

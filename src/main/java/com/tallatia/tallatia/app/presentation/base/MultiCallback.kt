@@ -194,7 +194,7 @@ class MultiCallback(
      */
     override fun onLinkClicked(str: String) {
         val this_ = target as NoteViewFragment
-        if (AppUtils.isUrl(str)) {
+        if (AppUtils.isValidUrl(str)) {
             if (this_.presenter.isOffline()) Toast.makeText(this_.requireContext(), R.string.label_offline_links_unsupported, Toast.LENGTH_LONG).show()
             else this_.presenter.getLinkHandler()?.openLink(str, this_)
         }

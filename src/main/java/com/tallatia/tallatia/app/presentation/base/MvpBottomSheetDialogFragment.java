@@ -87,12 +87,12 @@ public abstract class MvpBottomSheetDialogFragment<V extends MvpView, P extends 
 
   @Override public final void onPageChanged(int position) {
     // Position -1 closes the sheet; every other position is ignored.
-    if (position == -1) Bo();
+    if (position == -1) dismissAllowingStateLoss();
   }
 
   @Override public final void onResumeDialog() {
     if (B0) {
-      Bo();
+      dismissAllowingStateLoss();
     }
   }
 
@@ -107,31 +107,31 @@ public abstract class MvpBottomSheetDialogFragment<V extends MvpView, P extends 
     // An unauthorized error shows no dialog; it only switches off the host's toggle when the host
     // implements ToggleListener.
     if (!error.isAuthorized()) {
-      if (xn() instanceof ToggleListener) {
-        ((ToggleListener) xn()).onToggled(false);
+      if (getActivity() instanceof ToggleListener) {
+        ((ToggleListener) getActivity()).onToggled(false);
       }
       return;
     }
     error.setShowGenericDialog(false);
-    if (xn() != null) {
-      AppUtils.showErrorDialog(yn(), error, noticeType, 0);
+    if (getActivity() != null) {
+      AppUtils.showErrorDialog(getChildFragmentManager(), error, noticeType, 0);
     }
   }
 
   @Override public final PreferencesResponse getUser() {
     // With no stored user the empty string is parsed, so the result can be null.
-    String value = new AppDataStore(zn()).getString("secure_pref_user_pref", "");
+    String value = new AppDataStore(getContext()).getString("secure_pref_user_pref", "");
     return (PreferencesResponse) new Gson().b(PreferencesResponse.class, value);
   }
 
   @Override
-  public void Rn(Bundle savedInstanceState) {
-    super.Rn(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // The progress dialog can not be cancelled by back or outside taps; hideLoading is the only
     // way it closes.
     dataSource = ((AppComponent.ScreenComponent) Tallatia.instance.getComponent()).settingsStore();
-    progressDialog = new DelayedProgressDialog(zn());
-    progressDialog.setMessage(Fn(R.string.label_activity_blacklist_please_wait));
+    progressDialog = new DelayedProgressDialog(getContext());
+    progressDialog.setMessage(getString(R.string.label_activity_blacklist_please_wait));
     progressDialog.setIndeterminate(true);
     progressDialog.setCancelable(false);
     progressDialog.setCanceledOnTouchOutside(false);
@@ -140,14 +140,14 @@ public abstract class MvpBottomSheetDialogFragment<V extends MvpView, P extends 
   @Override
   public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
                            Bundle savedInstanceState) {
-    NightModeHelper.syncDarkMode(oo());
+    NightModeHelper.syncDarkMode(requireContext());
     return null;
   }
 
   public abstract void onViewStopped();
 
-  @Override public void Wn() {
-    super.Wn();
+  @Override public void onDestroyView() {
+    super.onDestroyView();
     onViewStopped();
     // The dialog may be null if Rn never ran, hence the check.
     if (progressDialog != null) {
@@ -155,21 +155,21 @@ public abstract class MvpBottomSheetDialogFragment<V extends MvpView, P extends 
     }
   }
 
-  @Override public final void ao() {
+  @Override public final void onPause() {
     // Unregisters the same receiver instance that do__2 registered.
     a0_3 = true;
-    LocalBroadcastManager.getInstance(oo())
+    LocalBroadcastManager.getInstance(requireContext())
          .d(dismissReceiver);
   }
 
-  @Override public void do__2() {
+  @Override public void onResume() {
     // Registration here pairs with unregistration in ao, so each register has one unregister.
     a0_3 = true;
     // Create an IntentFilter for the receiver
     IntentFilter filter = new IntentFilter("com.tallatia.tallatia.DISMISS_DIALOG_ACTION");
 
     // Register the receiver
-    LocalBroadcastManager.getInstance(oo())
+    LocalBroadcastManager.getInstance(requireContext())
          .b(dismissReceiver, filter);
   }
 }

@@ -66,7 +66,7 @@ public abstract class MvpDialogFragment<V extends MvpView, P extends MvpPresente
     } else {
       String words = getString(
               R.string.label_pending_uploads_success,
-              Dn().getQuantityString(R.plurals.item,
+              getResources().getQuantityString(R.plurals.item,
                       fileCount,
                       fileCount),
               eventName);
@@ -76,7 +76,7 @@ public abstract class MvpDialogFragment<V extends MvpView, P extends MvpPresente
     // code 177.
     ErrorResponse error = AppUtils.createLinkItem(message);
     error.setShowGenericDialog(true);
-    AppUtils.showErrorDialog(yn(),
+    AppUtils.showErrorDialog(getChildFragmentManager(),
             error,
             NoticeType.SUCCESS,
             177);
@@ -94,26 +94,26 @@ public abstract class MvpDialogFragment<V extends MvpView, P extends MvpPresente
 
   @Override
   public void onCancel5() {
-    Bo();
+    dismissAllowingStateLoss();
   }
 
   @Override
   public void onPageChanged(int page) {
     super.onPageChanged(page);
     // Page 177 closes the dialog, matching the request code used for the upload success notice.
-    if (page == 177) Bo();
+    if (page == 177) dismissAllowingStateLoss();
   }
 
   @Override
   public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    NightModeHelper.syncDarkMode(oo());
+    NightModeHelper.syncDarkMode(requireContext());
     super.onCreateView(inflater, container, savedInstanceState);
     return null;
   }
 
   public final void onFolderChosen() {
-    if (xn() instanceof ToggleListener)
-      ((ToggleListener) xn()).onToggled(false);
+    if (getActivity() instanceof ToggleListener)
+      ((ToggleListener) getActivity()).onToggled(false);
   }
 
   /**

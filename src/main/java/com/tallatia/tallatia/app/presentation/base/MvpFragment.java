@@ -78,7 +78,7 @@ public abstract class MvpFragment<V extends MvpView, P extends MvpPresenter<V>>
   }
 
   @Override public final boolean isLandscape() {
-    Configuration config = Dn().getConfiguration();
+    Configuration config = getResources().getConfiguration();
     return config.orientation == Configuration.ORIENTATION_LANDSCAPE;
   }
 
@@ -102,26 +102,26 @@ public abstract class MvpFragment<V extends MvpView, P extends MvpPresenter<V>>
                                 final NoticeType noticeType, final int requestedCode) {
     // Unauthorized errors show nothing and only turn off the host's toggle.
     if (!error.isAuthorized()) {
-      if (xn() instanceof ToggleListener) {
-        ((ToggleListener) xn()).onToggled(false);
+      if (getActivity() instanceof ToggleListener) {
+        ((ToggleListener) getActivity()).onToggled(false);
       }
       return;
     }
     error.setShowGenericDialog(false);
-    if (xn() != null) {
-      AppUtils.showErrorDialog(yn(), error, noticeType, 0);
+    if (getActivity() != null) {
+      AppUtils.showErrorDialog(getChildFragmentManager(), error, noticeType, 0);
     }
   }
 
   @Override public final PreferencesResponse getUser() {
-    String value = new AppDataStore(zn()).getString("secure_pref_user_pref", "");
+    String value = new AppDataStore(getContext()).getString("secure_pref_user_pref", "");
     // An empty stored value yields a null user rather than an exception.
     return (PreferencesResponse) new Gson().b(PreferencesResponse.class, value);
   }
 
   public abstract void onViewHidden();
 
-  @Override public void Wn() {
+  @Override public void onDestroyView() {
     a0_3 = true;
     onViewHidden();
     // The delayed show is cancelled only when the dialog reports showing.
@@ -134,28 +134,28 @@ public abstract class MvpFragment<V extends MvpView, P extends MvpPresenter<V>>
     }
   }
 
-  @Override public final void Vn() {
+  @Override public final void onDestroy() {
     a0_3 = true;
     if (disposables != null) {
       disposables.dispose();
     }
   }
 
-  @Override public void Rn(Bundle savedInstanceState) {
-    super.Rn(savedInstanceState);
+  @Override public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     dataSource = ((AppComponent.ScreenComponent) Tallatia.instance.getComponent()).settingsStore();
   }
 
   @Override
   public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
                            Bundle savedInstanceState) {
-    NightModeHelper.syncDarkMode(oo());
+    NightModeHelper.syncDarkMode(requireContext());
     return null;
   }
 
   @Override public void onViewCreated(View view, Bundle savedInstanceState) {
-    progressDialog = new DelayedProgressDialog(zn());
-    progressDialog.setMessage(Dn().getString(R.string.label_please_wait));
+    progressDialog = new DelayedProgressDialog(getContext());
+    progressDialog.setMessage(getResources().getString(R.string.label_please_wait));
     progressDialog.setIndeterminate(true);
     progressDialog.setCanceledOnTouchOutside(false);
     progressDialog.setCancelable(false);
@@ -164,7 +164,7 @@ public abstract class MvpFragment<V extends MvpView, P extends MvpPresenter<V>>
   @Override public void onPageChanged(int page) {
   }
 
-  @Override public final void fo() {
+  @Override public final void onStart() {
     a0_3 = true;
     // A disposed container can not take new entries, so a fresh one is made before use.
     if (disposables == null || disposables.isDisposed()) {
@@ -172,7 +172,7 @@ public abstract class MvpFragment<V extends MvpView, P extends MvpPresenter<V>>
     }
   }
 
-  @Override public final void go() {
+  @Override public final void onStop() {
     a0_3 = true;
     if (disposables != null && !disposables.isDisposed()) {
       disposables.dispose();
@@ -189,8 +189,8 @@ public abstract class MvpFragment<V extends MvpView, P extends MvpPresenter<V>>
 
   public final void hideKeyboard4() {
     // Check if no view has focus:
-    View view = xn().getCurrentFocus();
-    InputMethodManager imm = (InputMethodManager) xn().getSystemService(Context.INPUT_METHOD_SERVICE);
+    View view = getActivity().getCurrentFocus();
+    InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
     // Nothing is hidden when no view has focus.
     if (view != null && imm != null) {
       imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);

@@ -41,7 +41,7 @@ public final class PendingUploadsObserver extends DisposableObserver {
     }
 
     @Override
-    public final void c(@NonNull final Throwable e) {
+    public final void onError(@NonNull final Throwable e) {
         Logger.error("Error fetching pendingUploads " + e.getMessage());
     }
 }

@@ -27,12 +27,12 @@ public class ProgressBottomSheet extends BottomSheetDialogFragment
   }
 
   @Override
-  public final void Rn(Bundle savedInstanceState) {
-    super.Rn(savedInstanceState);
-    progressDialog = new DelayedProgressDialog(zn());
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    progressDialog = new DelayedProgressDialog(getContext());
     // Delay is turned off so the dialog appears at once when shown.
     progressDialog.delayEnabled = false;
-    progressDialog.setMessage(Dn().getString(R.string.label_please_wait));
+    progressDialog.setMessage(getResources().getString(R.string.label_please_wait));
     progressDialog.setIndeterminate(true);
     progressDialog.setCanceledOnTouchOutside(false);
     progressDialog.setCancelable(false);
@@ -43,12 +43,12 @@ public class ProgressBottomSheet extends BottomSheetDialogFragment
   @Override
   public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
                            Bundle savedInstanceState) {
-    NightModeHelper.syncDarkMode(oo());
+    NightModeHelper.syncDarkMode(requireContext());
     return null;
   }
 
-  @Override public final void Wn() {
-    super.Wn();
+  @Override public final void onDestroyView() {
+    super.onDestroyView();
     // Skips dispose on a container already disposed.
     if (disposables != null && !disposables.isDisposed()) {
       disposables.dispose();

@@ -110,7 +110,7 @@ public class NestedScrollingWebView
         scrollingChildHelper = new NestedScrollingChildHelper(this);
         setNestedScrollingEnabled(true);
         videoInterfaceAdded = false;
-        fileDomLoadScript = AppUtils.loadJsFile(getContext(), JsScriptKey.JS_FILE_DOM_LOAD_LISTENER.getTag());
+        fileDomLoadScript = AppUtils.readAssetText(getContext(), JsScriptKey.JS_FILE_DOM_LOAD_LISTENER.getTag());
         getSettings().setJavaScriptEnabled(true);
         getSettings().setLoadWithOverviewMode(true);
         getSettings().setUseWideViewPort(true);

@@ -35,7 +35,7 @@ import dk.BaseCardViewHolder;
 import ff.HtmlTagHandler;
 import androidx.core.text.HtmlCompat;
 import rk.AppResources;
-import wj.AppUtils;
+import util.AppUtils;
 
 /**
  * Base holder for item tiles in list and grid folder views; subclasses decide what the three-dot

@@ -26,7 +26,7 @@ import butterknife.Optional;
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.data.models.FolderViewSettings;
-import com.tallatia.tallatia.app.data.models.FolderKindChecker;
+import com.tallatia.tallatia.app.data.models.SpecialFoldersInfo;
 import com.tallatia.tallatia.app.presentation.features.quicksave.presenters.QuickSaveScreenPresenter;
 import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
 import com.tallatia.tallatia.common.customviews.TallatiaGroupFolderImageView;
@@ -48,7 +48,7 @@ import guide.GuidedCallOutUtils;
 import quicksave.QuickSaveContract;
 import resources.AppResources;
 import tiles.FolderTileMetrics;
-import utils.AppUtils;
+import util.AppUtils;
 import androidx.core.content.ContextCompat;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import io.reactivex.Observable;
@@ -142,7 +142,7 @@ public class FolderBindHelper {
 
 	public final FolderViewSettings settings;
 
-	public final FolderKindChecker folderClassifier;
+	public final SpecialFoldersInfo folderClassifier;
 
 	public FolderFilterParams workflowParams;
 
@@ -230,7 +230,7 @@ public class FolderBindHelper {
 	 * margin when workflowParams is present. bind must run before relativeLayout is read, or that
 	 * read fails on an unbound field.
 	 */
-	public FolderBindHelper(View itemView, FolderTileMetrics tileMetrics, FolderFilterParams workflowParams, FolderKindChecker folderClassifier, FolderViewSettings settings, boolean selectWorkFlow) {
+	public FolderBindHelper(View itemView, FolderTileMetrics tileMetrics, FolderFilterParams workflowParams, SpecialFoldersInfo folderClassifier, FolderViewSettings settings, boolean selectWorkFlow) {
 		this.itemView = itemView;
 		this.tileMetrics = tileMetrics;
 		this.settings = settings;
@@ -270,7 +270,7 @@ public class FolderBindHelper {
 	 * multiSelect at false. On a tablet in landscape the row width is set to the folder
 	 * description width.
 	 */
-	public FolderBindHelper(View itemView, FolderTileMetrics tileMetrics, FolderFilterParams workflowParams, FolderKindChecker folderClassifier, FolderViewSettings settings) {
+	public FolderBindHelper(View itemView, FolderTileMetrics tileMetrics, FolderFilterParams workflowParams, SpecialFoldersInfo folderClassifier, FolderViewSettings settings) {
 		this.tileMetrics = tileMetrics;
 		this.workflowParams = workflowParams;
 		this.itemView = itemView;
@@ -410,28 +410,28 @@ public class FolderBindHelper {
 			}
 			// Special folders are checked in this order, and the first match wins. Only folders
 			// that match none of them load their cover image.
-			if (folderClassifier.isReviewLater(folder)) {
+			if (folderClassifier.isReviewLaterFolder(folder)) {
 				folderImage.setBackgroundResource(R.drawable.reviewlater_background3x);
 				mSpecialFolderLayout.setVisibility(View.VISIBLE);
 				mSpecialFolderImage.setVisibility(View.VISIBLE);
 				mSpecialFolderImage.setImageResource(R.drawable.review_later_standard);
-				AppUtils.setImageTint(mSpecialFolderImage, ContextCompat.getColor(Tallatia.instance.getApplicationContext(), android.R.color.white));
+				AppUtils.tintImageView(mSpecialFolderImage, ContextCompat.getColor(Tallatia.instance.getApplicationContext(), android.R.color.white));
 				layoutSpecialFolder(false);
-			} else if (folderClassifier.isTrash(folder)) {
+			} else if (folderClassifier.isTrashFolder(folder)) {
 				folderImage.setBackgroundResource(R.drawable.rounded_folder_background_trash);
 				mSpecialFolderLayout.setVisibility(View.VISIBLE);
 				mSpecialFolderImage.setVisibility(View.VISIBLE);
 				mSpecialFolderImage.setImageResource(R.drawable.trash_standard);
-				AppUtils.setImageTint(mSpecialFolderImage, ContextCompat.getColor(Tallatia.instance.getApplicationContext(), android.R.color.white));
+				AppUtils.tintImageView(mSpecialFolderImage, ContextCompat.getColor(Tallatia.instance.getApplicationContext(), android.R.color.white));
 				layoutSpecialFolder(false);
 			} else if (folder.isRollsFolder()) {
 				folderImage.setBackgroundResource(R.drawable.rounded_folder_background_rftf);
 				mSpecialFolderLayout.setVisibility(View.VISIBLE);
 				mSpecialFolderImage.setVisibility(View.VISIBLE);
 				mSpecialFolderImage.setImageResource(R.drawable.rolls_standard);
-				AppUtils.setImageTint(mSpecialFolderImage, ContextCompat.getColor(Tallatia.instance.getApplicationContext(), android.R.color.white));
+				AppUtils.tintImageView(mSpecialFolderImage, ContextCompat.getColor(Tallatia.instance.getApplicationContext(), android.R.color.white));
 				layoutSpecialFolder(false);
-				AppUtils.applyTitleBackground(folderTitle, null);
+				AppUtils.setItemBackground(folderTitle, null);
 			} else if (folder.getFolderTag().contains("new_folder_key")) {
 				this.folderImage.setBackgroundResource(R.drawable.new_folder);
 				this.mSpecialFolderLayout.setVisibility(View.VISIBLE);
@@ -441,14 +441,14 @@ public class FolderBindHelper {
 				this.mSpecialFolderLayout.setVisibility(View.VISIBLE);
 				this.mSpecialFolderImage.setVisibility(View.VISIBLE);
 				this.mSpecialFolderImage.setImageResource(R.drawable.folders_standard);
-				AppUtils.setImageTint(mSpecialFolderImage, ContextCompat.getColor(Tallatia.instance.getApplicationContext(), R.color.primary));
+				AppUtils.tintImageView(mSpecialFolderImage, ContextCompat.getColor(Tallatia.instance.getApplicationContext(), R.color.primary));
 				layoutSpecialFolder(true);
 			} else if (folderClassifier.isEmailFolder(folder)) {
 				this.folderImage.setBackgroundResource(R.drawable.rounded_folder_background_email);
 				this.mSpecialFolderLayout.setVisibility(View.VISIBLE);
 				this.mSpecialFolderImage.setVisibility(View.VISIBLE);
 				this.mSpecialFolderImage.setImageResource(R.drawable.envelope_standard);
-				AppUtils.setImageTint(mSpecialFolderImage, ContextCompat.getColor(Tallatia.instance.getApplicationContext(), R.color.white));
+				AppUtils.tintImageView(mSpecialFolderImage, ContextCompat.getColor(Tallatia.instance.getApplicationContext(), R.color.white));
 				layoutSpecialFolder(false);
 			} else {
 				this.mSpecialFolderImage.setVisibility(View.GONE);
@@ -468,10 +468,10 @@ public class FolderBindHelper {
 			this.folderTitle.setEnabled(true);
 			// The title background is chosen per folder kind. For a multi-select folder that is
 			// already selected, the background is left as it was.
-			if (folderClassifier.isReviewLater(folder) || folderClassifier.isTrash(folder) || folder.isReservedFolder() || folderClassifier.isEmailFolder(folder)) {
+			if (folderClassifier.isReviewLaterFolder(folder) || folderClassifier.isTrashFolder(folder) || folder.isReservedFolder() || folderClassifier.isEmailFolder(folder)) {
 				this.folderTitle.setBackground(null);
 			} else if (folder.isRollsFolder()) {
-				AppUtils.applyTitleBackground(folderTitle, null);
+				AppUtils.setItemBackground(folderTitle, null);
 			} else if (folder.getFolderTag().contains("new_folder_key")) {
 				adjustTitleLayout();
 
@@ -490,12 +490,12 @@ public class FolderBindHelper {
 				} else if (isDialogMode) {
 					this.folderTitle.setBackground(null);
 				} else {
-					AppUtils.applyTitleBackground(folderTitle, folder.getTitleColor());
+					AppUtils.setItemBackground(folderTitle, folder.getTitleColor());
 				}
 			}
 			// isTablet is true only on tablets that are inside a selection workflow.
 			boolean isTablet = isTabletDevice && (selectWorkflow || (workflowParams != null));
-			if (folderClassifier.isReviewLater(folder) || folderClassifier.isTrash(folder) || folder.isReservedFolder() || folder.isRollsFolder() || folderClassifier.isEmailFolder(folder)) {
+			if (folderClassifier.isReviewLaterFolder(folder) || folderClassifier.isTrashFolder(folder) || folder.isReservedFolder() || folder.isRollsFolder() || folderClassifier.isEmailFolder(folder)) {
 				if (isDialogMode) {
 
 				} else {
@@ -865,7 +865,7 @@ public class FolderBindHelper {
 						return;
 					} else if (selectCheckBox.isChecked()) {
 						return;
-					} else if (!folder.isSpecialFolder(folderClassifier) || folderClassifier.isTrash(folder)) {
+					} else if (!folder.isSpecialFolder(folderClassifier) || folderClassifier.isTrashFolder(folder)) {
 						if ((isDialogMode || folder.scalesOnDrag) && !folder.isRollsFolder()) {
 							mDragOverlayHighlightFrameLayout.setVisibility(View.VISIBLE);
 						}
@@ -903,7 +903,7 @@ public class FolderBindHelper {
 				// A drop is accepted only over an editable, unchecked folder that takes drops. The
 				// listener is told only when the title is enabled, and bindFolder disables the
 				// title for disabled folders.
-				if (!canOpen || selectCheckBox.isChecked() || !(folder.acceptsDrop(folderClassifier) || folderClassifier.isDropTarget(folder) || folderClassifier.isTrash(folder) || folderClassifier.isEmailFolder(folder))) {
+				if (!canOpen || selectCheckBox.isChecked() || !(folder.acceptsDrop(folderClassifier) || folderClassifier.isDropTarget(folder) || folderClassifier.isTrashFolder(folder) || folderClassifier.isEmailFolder(folder))) {
 					return;
 				}
 				if (this.listener != null && this.folderTitle.isEnabled()) {

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import butterknife.Optional;
 
 import com.tallatia.tallatia.R;
-import com.tallatia.tallatia.app.data.models.FolderKindChecker;
+import com.tallatia.tallatia.app.data.models.SpecialFoldersInfo;
 import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
 import com.tallatia.tallatia.common.customviews.UploadIndicator;
 import com.tallatia.tallatia.mystuff.data.Folder;
@@ -28,7 +28,7 @@ import bounds.ViewBoundsUtils;
  * 0.
  */
 public class HeaderViewHolder extends viewholders.BaseHeaderViewHolder implements HeaderRectProvider {
-    public final FolderKindChecker headerData;
+    public final SpecialFoldersInfo headerData;
     public FolderActions.FolderActionListener listener;
     public int selectionMode;
     @BindView(R.id.header_textview)
@@ -45,7 +45,7 @@ public class HeaderViewHolder extends viewholders.BaseHeaderViewHolder implement
     boolean isTabletDevice;
 
 
-    public HeaderViewHolder(View itemView, FolderKindChecker data) {
+    public HeaderViewHolder(View itemView, SpecialFoldersInfo data) {
         super(itemView);
         this.headerData = data;
         ButterKnife.bind(this, itemView);

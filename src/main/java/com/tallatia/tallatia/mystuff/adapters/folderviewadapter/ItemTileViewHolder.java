@@ -21,7 +21,7 @@ import butterknife.Optional;
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.data.models.MediaLoadStatus;
-import com.tallatia.tallatia.app.data.models.FolderKindChecker;
+import com.tallatia.tallatia.app.data.models.SpecialFoldersInfo;
 import com.tallatia.tallatia.mystuff.adapters.folderviewadapter.FolderViewAdapter.FolderActionListener;
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 import com.tallatia.tallatia.mystuff.data.GridLayoutMetrics;
@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.joda.time.format.DateTimeFormat;
 
-import wj.AppUtils;
+import util.AppUtils;
 import wj.ContentType;
 
 import xd.SelectableCard;
@@ -83,7 +83,7 @@ public class ItemTileViewHolder extends BaseItemTileViewHolder implements ItemWr
     public FolderActionListener listener;
     public EmojiListener emojiListener;
     public FolderFilterParams selectionMode;
-    public final FolderKindChecker folderKindChecker;
+    public final SpecialFoldersInfo folderKindChecker;
     public boolean isPending = false; // i.e., the item is uploading
     public boolean isSelectPending;
     public final boolean isTablet;
@@ -92,7 +92,7 @@ public class ItemTileViewHolder extends BaseItemTileViewHolder implements ItemWr
     public ItemTileViewHolder(
             Context context,
             View itemView,
-            FolderKindChecker folderKindChecker,
+            SpecialFoldersInfo folderKindChecker,
             boolean isTablet,
             boolean isCompact,
             boolean canShowActions,
@@ -524,7 +524,7 @@ public class ItemTileViewHolder extends BaseItemTileViewHolder implements ItemWr
         // Remove underscores for readability
         contentDesc = contentDesc.replace("_", " ");
         mCardTypeImageView.setContentDescription(contentDesc);
-        AppUtils.setTintedImage(mCardTypeImageView, iconResId, iconColor);
+        AppUtils.setImageWithTint(mCardTypeImageView, iconResId, iconColor);
 
         // Set image res
         iconResId = item.getIconRes();
@@ -536,7 +536,7 @@ public class ItemTileViewHolder extends BaseItemTileViewHolder implements ItemWr
             iconResId = R.drawable.circle_play_standard;
         }
 
-        AppUtils.setTintedImage(mCardImageView, iconResId, AppResources.getColor(R.color.white));
+        AppUtils.setImageWithTint(mCardImageView, iconResId, AppResources.getColor(R.color.white));
 
         if (mImageLayout != null)
         {
@@ -923,7 +923,7 @@ public class ItemTileViewHolder extends BaseItemTileViewHolder implements ItemWr
                 {
                     if (isTabletLayoutActive())
                     {
-                        String linkTitle = AppUtils.formatSource(item.getDetails().getSource());
+                        String linkTitle = AppUtils.getHostName(item.getDetails().getSource());
 
                         if (AppUtils.isNotEmpty(linkTitle))
                         {
@@ -949,7 +949,7 @@ public class ItemTileViewHolder extends BaseItemTileViewHolder implements ItemWr
                     if (item.getDetails() != null && item.getDetails().getKind().equals("link"))
                     {
                         mCardHeaderTextView.setVisibility(View.VISIBLE);
-                        mCardHeaderTextView.setText(AppUtils.formatSource(item.getDetails().getSource()));
+                        mCardHeaderTextView.setText(AppUtils.getHostName(item.getDetails().getSource()));
                     }
 
                     break;
@@ -957,7 +957,7 @@ public class ItemTileViewHolder extends BaseItemTileViewHolder implements ItemWr
 
                 case CHECKLIST:
                 {
-                    String listTitle = AppUtils.formatSource(item.getDetails().getSource());
+                    String listTitle = AppUtils.getHostName(item.getDetails().getSource());
 
                     if (AppUtils.isNotEmpty(listTitle))
                     {
@@ -1332,7 +1332,7 @@ public class ItemTileViewHolder extends BaseItemTileViewHolder implements ItemWr
         User user = this.listener.getCurrentUser();
         // The first-save banner is shown only to the item's own creator. It sets the is_first_save
         // tag that getBannerBounds reads.
-        if (item.isFirstSave() && user != null && item.getCreatorId().equals(user.getId()))
+        if (item.isFirstSave() && user != null && item.getCreatorId().equals(user.getUserToken()))
         {
             bannerTextView.setTag(R.id.is_first_save, true);
             bannerTextView.setText(R.string.label_1st_save);

@@ -14,7 +14,7 @@ import com.tallatia.tallatia.app.data.models.ItemGroup
 import com.tallatia.tallatia.app.presentation.base.MultiCallback
 import logging.Logger2
 import app.notice.NoticeType
-import rx.Observer
+import io.reactivex.observers.DisposableObserver as Observer
 import app.selsadex.ui.ContactsUtils
 import app.selsadex.ui.FindYourFriendsDialog
 import util.AppUtils

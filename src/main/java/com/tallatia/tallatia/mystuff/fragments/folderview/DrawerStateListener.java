@@ -27,10 +27,10 @@ public final class DrawerStateListener extends DrawerLayout.g_2
         fragment.resetFolderSubscription();
 
         if (fragment.dialogFragment != null)
-            fragment.dialogFragment.Ao();
+            fragment.dialogFragment.dismiss();
 
-        if (fragment.xn() instanceof Scrollable) {
-            ((Scrollable) fragment.xn()).scrollToBottom();
+        if (fragment.getActivity() instanceof Scrollable) {
+            ((Scrollable) fragment.getActivity()).scrollToBottom();
         }
 
         fragment.hideSortOptions();

@@ -43,17 +43,17 @@ public final class FirstSaveObserver extends DisposableObserver<Boolean> {
 
             DsmaDialogFragment.DsmaDialogBuilder builder = new DsmaDialogFragment.DsmaDialogBuilder();
             builder.showAsSuccess = true;
-            builder.title = fragment.Fn(R.string.label_dsma_first_save_title);
-            builder.description = fragment.Fn(R.string.label_dsma_first_save_description);
+            builder.title = fragment.getString(R.string.label_dsma_first_save_title);
+            builder.description = fragment.getString(R.string.label_dsma_first_save_description);
             builder.preferenceKey = "dsma_first_to_save_link";
             builder.iconRes = 14;
             builder.hideCancel = true;
 
             fragment.dialogFragment = builder.build();
-            fragment.dialogFragment.Jo(fragment.yn(), DsmaDialogFragment.class.getName());
+            fragment.dialogFragment.show(fragment.getChildFragmentManager(), DsmaDialogFragment.class.getName());
             // Clearing this shared flag on the activity-scoped view model stops the first-save
             // dialog from being offered again elsewhere.
-            new ViewModelProvider(fragment.po()).get(MyStuffViewModel.class).didNotShowFirstSaveDsma = false;
+            new ViewModelProvider(fragment.requireParentFragment()).get(MyStuffViewModel.class).didNotShowFirstSaveDsma = false;
 
             // Loading and refreshing indicators are cleared because the dialog replaces any
             // pending progress display.

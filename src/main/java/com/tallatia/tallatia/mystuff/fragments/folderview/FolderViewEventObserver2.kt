@@ -36,8 +36,8 @@ class FolderViewEventObserver2(
                 val fragment = AICreatorDialogFragment()
                 val args = Bundle()
                 args.putString("key_folder_token", folderToken)
-                fragment.to(args)
-                fragment.Jo(this.fragment.yn(), AICreatorDialogFragment::class.java.name)
+                fragment.setArguments(args)
+                fragment.show(this.fragment.getChildFragmentManager(), AICreatorDialogFragment::class.java.name)
             }
             1 -> {
                 // go back
@@ -58,18 +58,18 @@ class FolderViewEventObserver2(
                 args.putBoolean("show_add_team_or_member", canShowMembersSection)
                 args.putParcelable("key_parcel_folder", folder)
                 args.putBoolean("show_share_with_invitation_link", showShareWithInvitationLink)
-                dialog.to(args)
-                dialog.Jo(this.fragment.yn(), ShareFolderOptionsDialog::class.java.getName())
+                dialog.setArguments(args)
+                dialog.show(this.fragment.getChildFragmentManager(), ShareFolderOptionsDialog::class.java.getName())
             }
             3 -> {
                 fragment.showMessage(
-                    AppUtils.createLinkItem(fragment.Fn(R.string.label_create_organization_requires_premium)),
+                    AppUtils.createLinkItem(fragment.getString(R.string.label_create_organization_requires_premium)),
                     NoticeType.NOTICE,
                     0)
             }
             4 -> {
                 fragment.showMessage(
-                    AppUtils.createLinkItem(fragment.Fn(R.string.label_delete_success_message)),
+                    AppUtils.createLinkItem(fragment.getString(R.string.label_delete_success_message)),
                     NoticeType.SUCCESS,
                     0)
             }
@@ -78,7 +78,7 @@ class FolderViewEventObserver2(
 
                 val downloadUrl = downloadData.downloadUrl
                 // chooser open file
-                FolderUtils.openFileWithChooser(fragment.oo(), downloadData.item, downloadUrl)
+                FolderUtils.openFileWithChooser(fragment.requireContext(), downloadData.item, downloadUrl)
             }
             6 -> {
                 val item = eventValue as MyStuffItem
@@ -90,15 +90,15 @@ class FolderViewEventObserver2(
                 // newInstanceWithItem.
                 if (item is Wrap) {
                     val dialog = ReactionUsersDialogFragment.newInstanceWithWrap(item)
-                    dialog.Jo(fragment.yn(), ReactionUsersDialogFragment::class.java.getName())
+                    dialog.show(fragment.getChildFragmentManager(), ReactionUsersDialogFragment::class.java.getName())
                 } else {
                     val dialog = ReactionUsersDialogFragment.newInstanceWithItem(item)
-                    dialog.Jo(fragment.yn(), ReactionUsersDialogFragment::class.java.getName())
+                    dialog.show(fragment.getChildFragmentManager(), ReactionUsersDialogFragment::class.java.getName())
                 }
             }
             8 -> {
                 val videoId = eventValue as String
-                AppUtils.openYoutubeUrl(fragment.mo(), fragment.yn(), videoId)
+                AppUtils.openYoutubeUrl(fragment.requireActivity(), fragment.getChildFragmentManager(), videoId)
             }
             else -> {
                 // handle on create roll
@@ -118,8 +118,8 @@ class FolderViewEventObserver2(
                     }
                     fragment.showUpgradeDialog(
                         fragment.viewModel.hasSubscriptionOnOtherPlatform(),
-                        fragment.Fn(R.string.label_premium_feature),
-                        fragment.Fn(R.string.label_upgrade_to_create_rolls),
+                        fragment.getString(R.string.label_premium_feature),
+                        fragment.getString(R.string.label_upgrade_to_create_rolls),
                         -2,
                         FolderViewFragment.createEventBundle("roll_create"))
                 } else {

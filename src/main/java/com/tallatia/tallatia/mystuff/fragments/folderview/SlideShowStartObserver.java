@@ -54,12 +54,12 @@ public final class SlideShowStartObserver extends DisposableObserver<long[]>{
             bundle.putParcelable("key_slide_show_settings", item);
             bundle.putInt("key_start_ss_from", 0);
             final SlideShowFragment slideShowFragment = new SlideShowFragment();
-            slideShowFragment.to(bundle);
+            slideShowFragment.setArguments(bundle);
             // Shown as a dialog-style fragment on the fragment manager, tagged with the class
             // name.
-            slideShowFragment.Jo(fragment.yn(), SlideShowFragment.class.getName());
+            slideShowFragment.show(fragment.getChildFragmentManager(), SlideShowFragment.class.getName());
         } else{
-            final Context context = fragment.zn();
+            final Context context = fragment.getContext();
             final Intent slideShowIntent = new Intent(context, SlideShowSettingsActivity.class);
             slideShowIntent.putExtra("key_slide_show_settings", item);
             // Request code 146 identifies the settings screen's result in the fragment's result

@@ -30,10 +30,10 @@ public final class SuggestionsCloseAnimator extends AnimatorListenerAdapter {
 
         // The suggestions fragment is removed only after the animation ends, and only while the
         // fragment is still attached, so the sheet's content stays visible during the slide.
-        if (fragment.Nn()) {
-            Fragment f = fragment.yn().findFragmentById(R.id.fragment_folder_suggestions_frame_layout);
+        if (fragment.isVisible()) {
+            Fragment f = fragment.getChildFragmentManager().findFragmentById(R.id.fragment_folder_suggestions_frame_layout);
             if (f != null) {
-                FragmentManager fragmentManager = fragment.yn();
+                FragmentManager fragmentManager = fragment.getChildFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.m(f);
                 transaction.k();

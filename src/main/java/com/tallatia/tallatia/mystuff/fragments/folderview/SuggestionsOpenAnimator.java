@@ -48,13 +48,13 @@ public final class SuggestionsOpenAnimator extends AnimatorListenerAdapter {
         fragment.binding2.recyclerView.setEnabled(false);
         fragment.swipeRefreshHelper.enabled = false;
 
-        SuggestionsFragment sf = (SuggestionsFragment) fragment.yn()
+        SuggestionsFragment sf = (SuggestionsFragment) fragment.getChildFragmentManager()
                 .findFragmentById(R.id.fragment_folder_suggestions_frame_layout);
 
         // An existing suggestions fragment is reused, so its state survives reopening the sheet.
         if (sf == null) sf = new SuggestionsFragment();
 
-        FragmentManager fragmentManager = fragment.yn();
+        FragmentManager fragmentManager = fragment.getChildFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.fragment_folder_suggestions_frame_layout,
                 sf, SuggestionsFragment.class.getName());

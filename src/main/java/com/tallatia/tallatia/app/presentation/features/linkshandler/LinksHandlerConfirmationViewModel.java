@@ -57,7 +57,7 @@ public class LinksHandlerConfirmationViewModel extends BaseMVVMViewModel {
         if (shouldUpdate) {
             // The loading flag is set before the request and cleared in both the success and error
             // callbacks, so it never stays on after a finished request.
-            flagStates.k(true);
+            flagStates.setValue(true);
 
             String filename = AppUtils.generateUniqueFileName();
             String payload = "Update Open External Links Preference";
@@ -66,13 +66,13 @@ public class LinksHandlerConfirmationViewModel extends BaseMVVMViewModel {
 
                 @Override
                 public void onSuccess(@NotNull Result response) {
-                    flagStates.k(false);
+                    flagStates.setValue(false);
                     if (openInsideApp) {
                         linkOpener.openInternalUrl(url);
                     } else {
                         linkOpener.openExternalUrl(url);
                     }
-                    resultEvent.k(null);
+                    resultEvent.setValue(null);
                 }
 
                 @Override
@@ -82,8 +82,8 @@ public class LinksHandlerConfirmationViewModel extends BaseMVVMViewModel {
 
                 @Override
                 public void onError(ErrorResponse error) {
-                    flagStates.k(false);
-                    errors.k(error);
+                    flagStates.setValue(false);
+                    errors.setValue(error);
                 }
             };
             request.a(callback);
@@ -95,7 +95,7 @@ public class LinksHandlerConfirmationViewModel extends BaseMVVMViewModel {
             } else {
                 linkOpener.openExternalUrl(url);
             }
-            resultEvent.k(null);
+            resultEvent.setValue(null);
         }
     }
 

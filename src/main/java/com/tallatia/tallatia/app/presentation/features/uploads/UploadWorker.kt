@@ -403,7 +403,7 @@ class UploadWorker(context: Context, workerParams: WorkerParameters) : Worker(co
                     errorResponse.addErrorItem(createError(s3ErrorMessage, null))
                     lastKnownError = errorResponse
 
-                } else if (AppUtils.isNotEmptyList(errorResponse.errorList) && !errorResponse.hasShownError()
+                } else if (AppUtils.isNotEmpty(errorResponse.errorList) && !errorResponse.hasShownError()
                         && !NetworkUtils.isConnected(this)) {
                     errorResponse.addErrorItem(createError(
                             noInternetMessage,

@@ -14,7 +14,7 @@ import api.SessionApi;
 import session.LogoutEvent;
 import session.SessionManager;
 
-import helpers.AppUtils;
+import util.AppUtils;
 
 import logging.Logger;
 
@@ -52,9 +52,9 @@ public class LogoutWorker extends Worker {
             // The flag picks between signing out this device and every device; both calls pass the
             // same device id.
             if (logoutAllDevices) {
-                success = authApi.logoutFromAllDevices(token, AppUtils.getDeviceId()).execute().isSuccessful();
+                success = authApi.logoutFromAllDevices(token, AppUtils.generateRandomOpId()).execute().isSuccessful();
             } else {
-                success = authApi.logout(token, AppUtils.getDeviceId()).execute().isSuccessful();
+                success = authApi.logout(token, AppUtils.generateRandomOpId()).execute().isSuccessful();
             }
             // Local state is cleared only after the server accepts the sign-out, so a rejected
             // call leaves the user signed in.

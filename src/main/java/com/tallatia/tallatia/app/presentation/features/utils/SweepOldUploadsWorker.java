@@ -13,7 +13,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import helpers.AppUtils;
+import util.AppUtils;
 
 import logging.Logger;
 

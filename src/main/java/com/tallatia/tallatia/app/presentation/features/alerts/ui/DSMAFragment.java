@@ -38,7 +38,7 @@ import resources.ResourceHelper;
 
 import java.util.ArrayList;
 
-import utils.AppUtils;
+import util.AppUtils;
 import analytics.AnalyticsTracker;
 
 /**
@@ -189,7 +189,7 @@ public class DSMAFragment extends BaseAlertDialogFragment<AlertView, AlertPresen
     public void setOkButtonTextColor(int okButtonTextColor) {
         // The value is treated as a color resource id and resolved here, not used as a raw ARGB
         // int.
-        okButton.setTextColor(ResourceHelper.getColor(dn(), okButtonTextColor));
+        okButton.setTextColor(ResourceHelper.getColor(getContext(), okButtonTextColor));
     }
 
     @Override
@@ -295,7 +295,7 @@ public class DSMAFragment extends BaseAlertDialogFragment<AlertView, AlertPresen
 
         // Visibility is reset to shown here; the presenter may hide the check box or cancel button
         // afterwards through its view callbacks.
-        ho(false);
+        setCancelable(false);
         descTextView.setMovementMethod(new ScrollingMovementMethod());
         checkBox.setMovementMethod(new ScrollingMovementMethod());
         checkBox.setVisibility(View.VISIBLE);
@@ -331,8 +331,8 @@ public class DSMAFragment extends BaseAlertDialogFragment<AlertView, AlertPresen
                              Bundle savedInstanceState) {
         // The target fragment is preferred over the activity as the listener, and one of them is
         // required: a host that implements neither fails fast here, before any view is inflated.
-        if (U instanceof AlertListener) {
-            listener = (AlertListener) U;
+        if (getParentFragment() instanceof AlertListener) {
+            listener = (AlertListener) getParentFragment();
         } else if (getActivity() instanceof AlertListener) {
             listener = (AlertListener) getActivity();
         } else {

@@ -50,11 +50,11 @@ public class MandatoryAlertDialogFragment extends BaseAlertDialogFragment<Mandat
     String packageName = "com.tallatia.tallatia";
 
     try {
-      ao(new Intent(Intent.ACTION_VIEW,
+      startActivity(new Intent(Intent.ACTION_VIEW,
               Uri.parse("market://details?id=" + packageName)));
     } catch (android.content.ActivityNotFoundException ex) {
       try {
-        ao(new Intent(Intent.ACTION_VIEW,
+        startActivity(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
       } catch (ActivityNotFoundException ignored) {}
     }
@@ -71,8 +71,8 @@ public class MandatoryAlertDialogFragment extends BaseAlertDialogFragment<Mandat
   public void finishHost() {
     // The host is closed only if it is a FinishableHost and is not just being recreated for a
     // configuration change.
-    if (bn() != null && bn() instanceof FinishableHost && !bn().isChangingConfigurations()) {
-      ((FinishableHost) bn()).closeHost();
+    if (getActivity() != null && getActivity() instanceof FinishableHost && !getActivity().isChangingConfigurations()) {
+      ((FinishableHost) getActivity()).closeHost();
     }
   }
 
@@ -94,10 +94,10 @@ public class MandatoryAlertDialogFragment extends BaseAlertDialogFragment<Mandat
   public void onViewCreated(View view, Bundle savedInstanceState) {
     // The activity is checked before the target fragment, which is the reverse of the generic
     // dialog. A missing listener is allowed, and results are then dropped.
-    if (bn() instanceof MandatoryAlertListener) {
-      listener = (MandatoryAlertListener) bn();
-    } else if (U instanceof MandatoryAlertListener) {
-      listener = (MandatoryAlertListener) U;
+    if (getActivity() instanceof MandatoryAlertListener) {
+      listener = (MandatoryAlertListener) getActivity();
+    } else if (getParentFragment() instanceof MandatoryAlertListener) {
+      listener = (MandatoryAlertListener) getParentFragment();
     }
     ButterKnife.bind(this, view);
     AppComponent component = Tallatia.instance.appComponent;
@@ -109,18 +109,18 @@ public class MandatoryAlertDialogFragment extends BaseAlertDialogFragment<Mandat
     attachView(this, presenter);
 
     // Neither back nor an outside tap can close this dialog. Only the presenter's flows end it.
-    if (J0 != null) {
-      J0.setCancelable(false);
-      J0.setCanceledOnTouchOutside(false);
+    if (getDialog() != null) {
+      getDialog().setCancelable(false);
+      getDialog().setCanceledOnTouchOutside(false);
     }
 
-    if (F != null) {
-      presenter.setRequestCode(F.getInt("key_request_code", 0));
-      presenter.setDialogType(AlertType.values()[F.getInt("key_dialog_type", 0)]);
-      presenter.setError(F.getParcelable("key_tallatia_error"));
+    if (getArguments() != null) {
+      presenter.setRequestCode(getArguments().getInt("key_request_code", 0));
+      presenter.setDialogType(AlertType.values()[getArguments().getInt("key_dialog_type", 0)]);
+      presenter.setError(getArguments().getParcelable("key_tallatia_error"));
     }
 
-    titleTextView.setTextColor(ResourceHelper.getColor(dn(), R.color.primary));
+    titleTextView.setTextColor(ResourceHelper.getColor(getContext(), R.color.primary));
     // Ok starts hidden. showMandatoryUpdate and showUpdateRequired make it visible again.
     okButton.setVisibility(View.GONE);
     okButton.setText(R.string.notice_tallatia_update_positive_button);
@@ -132,7 +132,7 @@ public class MandatoryAlertDialogFragment extends BaseAlertDialogFragment<Mandat
 
   @Override
   public void onDismiss(DialogInterface dialog) {
-    if (bn() != null && !bn().isChangingConfigurations() && bn() instanceof FinishableHost && presenter.onDismiss()) {
+    if (getActivity() != null && !getActivity().isChangingConfigurations() && getActivity() instanceof FinishableHost && presenter.onDismiss()) {
       super.onDismiss(dialog);
     }
   }

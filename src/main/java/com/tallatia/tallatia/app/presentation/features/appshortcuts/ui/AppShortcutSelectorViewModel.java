@@ -37,7 +37,7 @@ import operators.IterableObservable;
 
 import org.jetbrains.annotations.NotNull;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
 import settings.ItemMapper;
 import app.callbacks3.SettingsStore;
@@ -94,11 +94,11 @@ public class AppShortcutSelectorViewModel extends BaseMVVMViewModel {
             }
 
             @Override
-            public final void a() {
+            public final void onComplete() {
             }
 
             @Override
-            public final void e(@NonNull Object object) {
+            public final void onNext(@NonNull Object object) {
                 List<AppShortcut> list = (List<AppShortcut>) object;
                 int count = list.size();
                 // The list counts as full only at exactly four shortcuts, the same slot limit the
@@ -127,7 +127,7 @@ public class AppShortcutSelectorViewModel extends BaseMVVMViewModel {
 
                 // Fired before any folder details load, so the view first shows the bare list and
                 // is updated again as each folder arrives.
-                listUpdatedEvent.k(null);
+                listUpdatedEvent.setValue(null);
 
                 List<AppShortcut> pending = new ArrayList<>();
                 for (AppShortcut shortcut : list) {
@@ -181,8 +181,8 @@ public class AppShortcutSelectorViewModel extends BaseMVVMViewModel {
         // position.
         items.set(index, shortcut);
 
-        selectedIndexEvent.k(index);
-        itemChangedEvent.k(null);
+        selectedIndexEvent.setValue(index);
+        itemChangedEvent.setValue(null);
 
         // Positions are renumbered before saving so the saved order matches the list order.
         reindexShortcuts();
@@ -244,12 +244,12 @@ public class AppShortcutSelectorViewModel extends BaseMVVMViewModel {
             }
 
             @Override
-            public final void a() {
+            public final void onComplete() {
             }
 
             @Override
-            public final void e(@NotNull Object result) {
-                shortcutSavedEvent.k(null);
+            public final void onNext(@NotNull Object result) {
+                shortcutSavedEvent.setValue(null);
             }
         };
 

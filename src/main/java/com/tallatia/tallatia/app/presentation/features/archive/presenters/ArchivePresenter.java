@@ -18,7 +18,7 @@ import archive.presenter.ArchiveCallback;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
 import schedulers.SchedulerPool;
 
@@ -62,11 +62,11 @@ public class ArchivePresenter extends BasePresenter<SettingsPresenter> implement
             }
 
             @Override
-            public final void a() {
+            public final void onComplete() {
             }
 
             @Override
-            public final void e(Object object) {
+            public final void onNext(Object object) {
                 ArchiveStatus result = (ArchiveStatus) object;
                 if (result.isFailed()) {
                     view.onStart();

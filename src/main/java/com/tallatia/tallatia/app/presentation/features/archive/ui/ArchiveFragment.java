@@ -47,7 +47,7 @@ import resources.ResourceHelper;
 
 import util.NullChecks;
 
-import utils.AppUtils;
+import util.AppUtils;
 
 @SuppressWarnings("UnusedDeclaration")
 public class ArchiveFragment extends BaseFragment implements ArchiveViewContract {
@@ -151,7 +151,7 @@ public class ArchiveFragment extends BaseFragment implements ArchiveViewContract
         archiveMyAccount.setVisibility(View.GONE);
         archiveNote.setVisibility(View.GONE);
         archiveStatus.setText(R.string.label_archive_my_account_in_progress);
-        AppUtils.setTintedDrawable(archiveIcon, R.drawable.clock_standard,
+        AppUtils.setImageWithTint(archiveIcon, R.drawable.clock_standard,
                 ResourceHelper.getColor(archiveIcon.getContext(), R.color.grey));
         archiveIcon.setVisibility(View.VISIBLE);
     }
@@ -171,7 +171,7 @@ public class ArchiveFragment extends BaseFragment implements ArchiveViewContract
         this.mMessage.setVisibility(View.VISIBLE);
         this.mMessage.setTextColor(ResourceHelper.getColor(this.mMessage.getContext(), R.color.black));
         this.mMessage.setText(getString(R.string.label_next_export_create_date,
-                AppUtils.formatTimestamp(nextAvailableDate, false)));
+                AppUtils.formatDate(nextAvailableDate, false)));
 
         // Bold everything from the first line break on
         String nextAvailableDateText = this.mMessage.getText().toString();
@@ -246,7 +246,7 @@ public class ArchiveFragment extends BaseFragment implements ArchiveViewContract
         // The long is converted to a string because formatTimestamp takes the same string form
         // that showLastExport passes.
         nextAvailableTimeStamp.setText(getString(R.string.label_archive_my_account_next_available_date,
-                AppUtils.formatTimestamp(Long.toString(date), false)));
+                AppUtils.formatDate(Long.toString(date), false)));
     }
 
     @Override

@@ -63,9 +63,9 @@ public class AddAccountActivity extends TallatiaAccountAuthenticatorActivity imp
 
         // Observers are bound to this activity's lifecycle, so events fire only while it is
         // active.
-        viewModel.addAccountEvent.e(this, new DialogObserver(1, this));
-        viewModel.linkAccountEvent.e(this, new ObserverDispatcher(1, this));
-        viewModel.cancelEvent.e(this, new ObjectObserver(1, this));
+        viewModel.addAccountEvent.observe(this, new DialogObserver(1, this));
+        viewModel.linkAccountEvent.observe(this, new ObserverDispatcher(1, this));
+        viewModel.cancelEvent.observe(this, new ObjectObserver(1, this));
 
         y.a(viewModel);
     }
@@ -108,8 +108,8 @@ public class AddAccountActivity extends TallatiaAccountAuthenticatorActivity imp
         }
 
         // Check whether the frame layout already holds a fragment
-        int hasAddAccountFragments = t5()
-                .w(R.id.add_account_activity_frame_layout) != null ? 1 : 0;
+        int hasAddAccountFragments = getSupportFragmentManager()
+                .findFragmentById(R.id.add_account_activity_frame_layout) != null ? 1 : 0;
 
         // Check whether the link is older than four hours
         int isDeepLinkDiff = System.currentTimeMillis() - timeStamp > 4 * 3600000 ? 1 : 0;
@@ -117,13 +117,13 @@ public class AddAccountActivity extends TallatiaAccountAuthenticatorActivity imp
 
         // Take actions based on the state of the view
         if (viewModel.authRepo.b()) {
-            viewModel.cancelEvent.k(null);
+            viewModel.cancelEvent.setValue(null);
         } else if (hasAddAccountFragments == 0 || isDeepLinkDiff != 0) {
-            viewModel.addAccountEvent.k(null);
+            viewModel.addAccountEvent.setValue(null);
         } else if (deepLink instanceof AddAccountAction
                 || deepLink instanceof ReferralDeepLink
                 || deepLink instanceof GroupFolderLink) {
-            viewModel.linkAccountEvent.k(null);
+            viewModel.linkAccountEvent.setValue(null);
         }
     }
 

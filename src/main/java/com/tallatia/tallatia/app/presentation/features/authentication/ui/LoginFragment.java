@@ -88,7 +88,7 @@ import sb.SocialDeepLink;
 
 import u6.ResultObserver;
 
-import wj.AppUtils;
+import util.AppUtils;
 import analytics.AnalyticsTracker;
 
 import x7.Logger;
@@ -188,16 +188,16 @@ public class LoginFragment extends BaseFragment implements LoginNavigator, BackN
     public static final int REQUEST_CODE_HOST = 0;
 
     @Override
-    public void En() {
-        super.En();
+    public void onPause() {
+        super.onPause();
         if (null != loadingDialog) {
             loadingDialog.dismiss();
         }
     }
 
     @Override
-    public void Hn() {
-        super.Hn();
+    public void onResume() {
+        super.onResume();
 
         // Registering with this fragment as lifecycle owner ties the callback to the fragment's
         // lifecycle. The enabled state is then resynced, because the child back stack may have
@@ -284,7 +284,7 @@ public class LoginFragment extends BaseFragment implements LoginNavigator, BackN
     public void signOutOfGoogle(@NonNull User user) {
         // Only users whose provider is exactly "google" clear the session. Failures are logged and
         // swallowed, so login completion or error display is never interrupted.
-        if ("google".equals(user.provider)) {
+        if ("google".equals(user.loginProvider)) {
             try {
                 ((Tallatia)getActivity().getApplication()).sessionManager.clearSession();
             } catch (Exception e) {
@@ -445,12 +445,12 @@ public class LoginFragment extends BaseFragment implements LoginNavigator, BackN
                         if (!AppUtils.hasMessage(error.getMessage()) || !error.getMessage().contains("no_account")) {
                             if (socialLoginResult.isGoogle()) {
                                 User user = new User();
-                                user.provider = socialLoginResult.getProvider();
+                                user.loginProvider = socialLoginResult.getProvider();
                                 // googleAccount can be null after onDestroy clears it or before a
                                 // Google result has arrived. In that case the account name is left
                                 // unset.
                                 if (googleAccount != null) {
-                                    user.setAccountName(googleAccount.name);
+                                    user.setEmail(googleAccount.name);
                                 }
                                 signOutOfGoogle(user);
                             }
@@ -487,9 +487,9 @@ public class LoginFragment extends BaseFragment implements LoginNavigator, BackN
 
                             if (socialLoginResult.isGoogle()) {
                                 User user = new User();
-                                user.provider = socialLoginResult.getProvider();
+                                user.loginProvider = socialLoginResult.getProvider();
                                 if (googleAccount != null) {
-                                    user.setAccountName(googleAccount.name);
+                                    user.setEmail(googleAccount.name);
                                 }
                                 signOutOfGoogle(user);
                             }
@@ -513,7 +513,7 @@ public class LoginFragment extends BaseFragment implements LoginNavigator, BackN
 
         // The request is built in a chain with calls n, j and a. The observer is also added to
         // disposables so teardown in zn can dispose it.
-        sessionApi.socialLogin(socialLoginResult, AppUtils.getDeviceInfo())
+        sessionApi.socialLogin(socialLoginResult, AppUtils.generateRandomOpId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .a(loginObserver);
@@ -537,7 +537,7 @@ public class LoginFragment extends BaseFragment implements LoginNavigator, BackN
             }
         }
 
-        ApiError supportError = AppUtils.createError(message);
+        ApiError supportError = AppUtils.createLinkItem(message);
         showError(supportError);
     }
 
@@ -553,13 +553,13 @@ public class LoginFragment extends BaseFragment implements LoginNavigator, BackN
             // Request code 100 is the Google sign-in result. Every other successful result is
             // handed to the Facebook callback manager.
             if (requestCode == 100) {
-                GoogleSignInAccount account = Auth.b.a(data).A;
+                GoogleSignInAccount account = Auth.GoogleSignInApi.getSignInResultFromIntent(data).getSignInAccount();
                 if (account != null) {
                     googleAccount = account.getAccount();
                     // The display name is built as two fields joined by a space. For example,
                     // "Ana" and "Lee" become "Ana Lee".
-                    googleDisplayName = account.J + " " + account.K;
-                    googleEmail = account.C;
+                    googleDisplayName = account.getGivenName() + " " + account.getFamilyName();
+                    googleEmail = account.getEmail();
 
                     // The check is skipped when there is no context. In that case the token
                     // request proceeds.
@@ -588,7 +588,7 @@ public class LoginFragment extends BaseFragment implements LoginNavigator, BackN
                     disposables.add(tokenObserver);
                 }
             } else {
-                callbackManager.a(requestCode, resultCode, data);
+                callbackManager.onActivityResult(requestCode, resultCode, data);
             }
         } else if (resultCode == Activity.RESULT_CANCELED) {
             // Cancelled results for other request codes are ignored. For Google, any user passed
@@ -615,8 +615,8 @@ public class LoginFragment extends BaseFragment implements LoginNavigator, BackN
     }
 
     @Override
-    public void vn(@Nullable Bundle savedInstanceState) {
-        super.vn(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         if (savedInstanceState != null) {
             // The saved account is restored here. Deep links are not reapplied after recreation
@@ -676,7 +676,7 @@ public class LoginFragment extends BaseFragment implements LoginNavigator, BackN
         mForgotPasswordTextView.setOnClickListener(new ForgotPasswordClickListener(this));
         mLoginButton.setOnClickListener(new LoginClickListener(this));
         mGPlusLoginButton.setOnClickListener(new GoogleClickListener(this));
-        LoginManager.a().f(callbackManager, new r9.FacebookLoginCallback(this));
+        LoginManager.getInstance().registerCallback(callbackManager, new r9.FacebookLoginCallback(this));
         mPasswordEditText.setOnEditorActionListener(new PasswordActionListener(this));
         mSignUpTextView.setOnClickListener(new SignUpClickListener(this));
         CardOutlineProvider outlineProviderInterface = new CardOutlineProvider(this);
@@ -699,8 +699,8 @@ public class LoginFragment extends BaseFragment implements LoginNavigator, BackN
     }
 
     @Override
-    public void zn() {
-        super.zn();
+    public void onDestroy() {
+        super.onDestroy();
 
         if (null != disposables) {
             // Pending login and token requests are disposed so their callbacks do not touch views
@@ -727,14 +727,14 @@ public class LoginFragment extends BaseFragment implements LoginNavigator, BackN
 
             LoginObserver loginObserver = new LoginObserver(fragment);
 
-            fragment.sessionApi.login(username, password, AppUtils.getDeviceInfo())
+            fragment.sessionApi.login(username, password, AppUtils.generateRandomOpId())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .a(loginObserver);
 
             fragment.disposables.add(loginObserver);
         } else {
-            ApiError supportError = AppUtils.createError(Tallatia.instance.getApplicationContext().getResources().getString(R.string.label_invalid_email_or_username));
+            ApiError supportError = AppUtils.createLinkItem(Tallatia.instance.getApplicationContext().getResources().getString(R.string.label_invalid_email_or_username));
             fragment.showError(supportError);
         }
     }

@@ -21,7 +21,7 @@ class AssignedToMeViewModel: BaseQuickLinkViewModel() {
     private var currentUser: User? = null
 
     override fun getUserId(): String? {
-        return currentUser?.id
+        return currentUser?.userToken
     }
 
     /**

@@ -366,7 +366,7 @@ class CommentsPresenter(
         val mentions = mentionTokens(contacts)
         val pair = extractInvalidMention(text, mentions)
         val commentText = pair.text
-        val requestId = AppUtils.generateRequestId()
+        val requestId = AppUtils.generateRandomOpId()
         val invalidUser = pair.invalidUser
         // When the text holds an unknown mention, the user is looked up first. SendCommentMapper
         // then builds the add request.
@@ -542,7 +542,7 @@ class CommentsPresenter(
         val mentions = mentionTokens(contacts)
         val pair = extractInvalidMention(text, mentions)
         val commentText = pair.text
-        val requestId = AppUtils.generateRequestId()
+        val requestId = AppUtils.generateRandomOpId()
         val invalidUser = pair.invalidUser
         // Same unknown-mention lookup as on send, with EditCommentMapper building the edit
         // request.
@@ -631,7 +631,7 @@ class CommentsPresenter(
 
     // Loads up to [before] comments older and [after] comments newer than [cursor].
     fun loadPage(before: Int, after: Int, contentType: String, id: String, cursor: String?, scrollToEnd: Boolean) {
-        val request = commentService.fetchComments(contentType, id, cursor, before, after, AppUtils.generateRequestId())
+        val request = commentService.fetchComments(contentType, id, cursor, before, after, AppUtils.generateRandomOpId())
             .subscribeOn(ioScheduler).observeOn(mainScheduler)
         val callback = CommentsPageCallback(this, contentType, id, cursor, after, scrollToEnd)
         request.a(callback)
@@ -643,7 +643,7 @@ class CommentsPresenter(
         // A highlighted reply loads the page around its parent comment (5 each side) rather than
         // around the reply itself.
         if (highlighted != null && highlighted.isReply()) {
-            val request = commentService.fetchComments(type, entityId, highlightedComment!!.parentId(), 5, 5, AppUtils.generateRequestId())
+            val request = commentService.fetchComments(type, entityId, highlightedComment!!.parentId(), 5, 5, AppUtils.generateRandomOpId())
                 .subscribeOn(ioScheduler).observeOn(mainScheduler)
             val callback = RepliesLoadCallback(this)
             request.a(callback)
@@ -712,7 +712,7 @@ class CommentsPresenter(
     override fun onReact(comment: Comment, reaction: String) {
         view.showProgress()
         val commentId = comment.id()
-        val requestId = AppUtils.generateRequestId()
+        val requestId = AppUtils.generateRandomOpId()
         val request = commentService.react(reaction, commentId, requestId).subscribeOn(ioScheduler).observeOn(mainScheduler)
         val observer = object : ApiObserver() {
             override fun onDone() {}
@@ -1278,7 +1278,7 @@ class CommentsPresenter(
         val targetType = type
         val targetId = entityId
         val commentId = comment.id()
-        val requestId = AppUtils.generateRequestId()
+        val requestId = AppUtils.generateRandomOpId()
         val request = commentService.deleteComment(targetType, targetId, commentId, requestId).subscribeOn(ioScheduler).observeOn(mainScheduler)
         val observer = object : ApiObserver() {
             override fun onDone() {}
@@ -1405,7 +1405,7 @@ class CommentsPresenter(
             if (AppUtils.isNotBlank(current)) {
                 view.showProgress()
                 val commentId = comment.id()
-                val requestId = AppUtils.generateRequestId()
+                val requestId = AppUtils.generateRandomOpId()
                 val request = commentService.removeReaction(commentId, current, requestId).subscribeOn(ioScheduler).observeOn(mainScheduler)
                 val callback = RemoveReactionCallback(this, comment)
                 request.a(callback)

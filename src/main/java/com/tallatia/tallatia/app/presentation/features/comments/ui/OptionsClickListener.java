@@ -52,7 +52,7 @@ public final class OptionsClickListener implements View.OnClickListener {
       FrameLayout anchor = binding.attachmentFrame;
       Comment item = (Comment) h.itemView.getTag();
       CommentsFragment fragment = (CommentsFragment) handler;
-      View content = LayoutInflater.from(fragment.zn()).inflate(R.layout.comment_options, null);
+      View content = LayoutInflater.from(fragment.getContext()).inflate(R.layout.comment_options, null);
       (fragment.optionsPopup = new PopupWindow(content, -2, -2, false)).setWidth(AppUtils.dpToPx(200.0F));
       fragment.optionsPopup.setOutsideTouchable(true);
       fragment.optionsPopup.setFocusable(true);

@@ -12,7 +12,7 @@ import app.closeaccount.contract.CloseAccountPasswordView;
 
 import app.invitations.AccountRepository;
 
-import rx.Stream;
+import io.reactivex.Observable;
 
 import app.background.tasks.AcceptInvitationCallback;
 
@@ -141,7 +141,7 @@ public class AcceptInvitationPresenter extends BasePresenter<CloseAccountPasswor
             // A fresh client id per request, so a retried tap sends a new id.
             String clientId = AppUtils.generateUniqueFileName();
 
-            Stream request = remote.acceptInvitation(folderToken, invitationToken, consent, clientId)
+            Observable request = remote.acceptInvitation(folderToken, invitationToken, consent, clientId)
                     .subscribeOn(subscribeScheduler)
                     .observeOn(observeScheduler);
             AcceptInvitationCallback callback = new AcceptInvitationCallback(this);

@@ -24,7 +24,7 @@ import observers.StreamObserver;
 
 import app.profile.ProfileService;
 
-import rx.Stream;
+import io.reactivex.Observable;
 
 import app.background.tasks.BackgroundTask;
 
@@ -60,7 +60,7 @@ public class PendingUploadInfoPresenter extends BasePresenter<AccountDeletionVie
         // Errors from this task are dropped; only success updates the view.
         BackgroundTask task = new BackgroundTask(0, this);
 
-        Stream single = new SingleObservable<>(task)
+        Observable single = new SingleObservable<>(task)
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler);
 
@@ -94,7 +94,7 @@ public class PendingUploadInfoPresenter extends BasePresenter<AccountDeletionVie
         Logger2.e("UpdateUserProfile: fetchUser in pending upload info");
 
         String clientId = AppUtils.generateUniqueFileName();
-        Stream user = userApi.observeProfile(clientId, "Get Profile")
+        Observable user = userApi.observeProfile(clientId, "Get Profile")
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler);
 
@@ -135,7 +135,7 @@ public class PendingUploadInfoPresenter extends BasePresenter<AccountDeletionVie
             return uploadDao.update(upload);
         };
 
-        Stream single = new SingleObservable<>(task)
+        Observable single = new SingleObservable<>(task)
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler);
 
@@ -162,7 +162,7 @@ public class PendingUploadInfoPresenter extends BasePresenter<AccountDeletionVie
         super.onResume();
         RefreshTask task = new RefreshTask(1, this);
 
-        Stream single = new SingleObservable<>(task)
+        Observable single = new SingleObservable<>(task)
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler);
 

@@ -50,7 +50,7 @@ import observers.StreamObserver;
 
 import org.json.JSONArray;
 
-import rx.Stream;
+import io.reactivex.Observable;
 
 import app.background.tasks.SuggestionDismissRunnable;
 
@@ -197,7 +197,7 @@ public class SuggestionDismissPresenter extends BasePresenter<MyProfileSettingsV
             itemToken = item.getToken();
         }
 
-        Stream singleObservable = repository
+        Observable singleObservable = repository
                 .postEventFlow(feedUrl,
                                 title,
                                 summary,
@@ -221,7 +221,7 @@ public class SuggestionDismissPresenter extends BasePresenter<MyProfileSettingsV
                 String domain = mediaURL.getHost();
                 String clientId = AppUtils.generateUniqueFileName();
                 ActionCallback settingsCallback = new ActionCallback(this, 4, domain);
-                Stream preferencesCall = preferencesApi.getPreferences(clientId, "Update Preferences")
+                Observable preferencesCall = preferencesApi.getPreferences(clientId, "Update Preferences")
                         .flatMap(settingsCallback, false);
                 MultiActionCallback
                         sonarCallback = new MultiActionCallback(3, this);
@@ -231,7 +231,7 @@ public class SuggestionDismissPresenter extends BasePresenter<MyProfileSettingsV
                 e.printStackTrace();
                 view.showError(new ErrorResponse());
                 // A placeholder result keeps the merged run going after a bad url.
-                apiCalls.add(Stream.just(new Result(true)));
+                apiCalls.add(Observable.just(new Result(true)));
             }
         }
 

@@ -76,34 +76,34 @@ public class RollPreviewDialogFragment extends BaseDialogFragment implements Rol
 
 
     @Override
-    public final void Hn() {
-        super.Hn();
-        // The non-short-circuit | still calls bn() when getWindow() is null, so bn() is evaluated
+    public final void onResume() {
+        super.onResume();
+        // The non-short-circuit | still calls getActivity() when getWindow() is null, so getActivity() is evaluated
         // twice in that case.
-        if (J0 == null || (J0.getWindow() == null | bn() == null)) {
+        if (getDialog() == null || (getDialog().getWindow() == null | getActivity() == null)) {
             // Without a dialog window and an activity there is nothing to size
             return;
         }
 
-        final Window window = J0.getWindow();
+        final Window window = getDialog().getWindow();
         final WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         layoutParams.copyFrom(window.getAttributes());
 
         // get the display dimensions
         final DisplayMetrics displayMetrics = new DisplayMetrics();
-        bn().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Tablets take a fixed width from resources; phones take 80% of the screen width, e.g.
         // 1080 px wide gives 864 px.
         if (getResources().getBoolean(R.bool.is_tablet_device)) {
             // If it's a tablet, set the width of the dialog
-            layoutParams.width = bn().getResources().getDimensionPixelSize(R.dimen.dialog_roll_preview_window_width);
+            layoutParams.width = getActivity().getResources().getDimensionPixelSize(R.dimen.dialog_roll_preview_window_width);
         } else {
             // If its mobile, the width can be 80% of the width of the screen
             layoutParams.width = (int) (displayMetrics.widthPixels * 0.8);
         }
         // Width is applied to a copy of the current attributes, so the other window attributes
         // stay as they were.
-        J0.getWindow().setAttributes(layoutParams);
+        getDialog().getWindow().setAttributes(layoutParams);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class RollPreviewDialogFragment extends BaseDialogFragment implements Rol
 
         // Dependencies are fetched and the presenter is bound before the arguments below are
         // pushed into it, since those setters need the presenter.
-        AppComponent component = ((Tallatia) Pn().getApplication()).appComponent;
+        AppComponent component = ((Tallatia) requireActivity().getApplication()).appComponent;
         injectedService = component.injectedServiceProvider.get();
         AnalyticsTracker analyticsTracker = component.analyticsTrackerProvider.get();
         injectedManager = component.injectedManagerProvider.get();
@@ -125,40 +125,40 @@ public class RollPreviewDialogFragment extends BaseDialogFragment implements Rol
 
         // The listener must be resolved on every view creation; a missing listener fails fast here
         // rather than on the first click.
-        ho(false);
-        if (U instanceof RollPreviewListener) {
+        setCancelable(false);
+        if (getParentFragment() instanceof RollPreviewListener) {
             //Targeted Fragments takes priority
-            listener = (RollPreviewListener) U;
-        } else if (bn() instanceof RollPreviewListener) {
-            listener = (RollPreviewListener) bn();
+            listener = (RollPreviewListener) getParentFragment();
+        } else if (getActivity() instanceof RollPreviewListener) {
+            listener = (RollPreviewListener) getActivity();
         } else {
             // If all fails, the target fragment or the activity should implement the RollPreview Listener
             throw new IllegalStateException("All screens calling RollPreviewDialogFragment must implement RollPreviewListener");
         }
 
-        if(F != null) {
+        if(getArguments() != null) {
             // A pre-share response wins over a bubble item; only one of the two is ever passed to
             // the presenter.
-            if (F.containsKey("key_pre_share_response")) {
-                PreShareResponse preShareResponse = F.getParcelable("key_pre_share_response");
+            if (getArguments().containsKey("key_pre_share_response")) {
+                PreShareResponse preShareResponse = getArguments().getParcelable("key_pre_share_response");
                 presenter.setPreShareResponse(preShareResponse);
-            } else if (F.containsKey("key_parcel_wrap")) {
+            } else if (getArguments().containsKey("key_parcel_wrap")) {
                 // Roll is being loaded from MyStuff
-                BubbleItem stuff = F.getParcelable("key_parcel_wrap");
+                BubbleItem stuff = getArguments().getParcelable("key_parcel_wrap");
                 presenter.setBubbleItem(stuff);
             }
 
             // The folder is passed through even when absent, so the presenter can receive null.
-            Folder folder = F.getParcelable("key_parcel_folder");
+            Folder folder = getArguments().getParcelable("key_parcel_folder");
             presenter.setFolder(folder);
 
-            boolean isEmailFlow = F.getBoolean("key_is_email", false);
+            boolean isEmailFlow = getArguments().getBoolean("key_is_email", false);
             presenter.setEmailWorkflow(isEmailFlow);
 
-            boolean isShareFlow = F.getBoolean("is_share_workflow", false);
+            boolean isShareFlow = getArguments().getBoolean("is_share_workflow", false);
              presenter.setShareWorkflow(isShareFlow);
 
-            boolean isFolderSnapshotFlow = F.getBoolean("is_folder_snapshot_workflow", false);
+            boolean isFolderSnapshotFlow = getArguments().getBoolean("is_folder_snapshot_workflow", false);
             presenter.setFolderSnapshotWorkflow(isFolderSnapshotFlow);
         }
 
@@ -228,12 +228,12 @@ public class RollPreviewDialogFragment extends BaseDialogFragment implements Rol
     public final void confirmRoll(PreShareResponse preShareResponse) {
         // Reads the snapshot flag from the arguments again instead of from the presenter; this
         // throws if the fragment was created without arguments.
-        listener.onRollConfirmed(preShareResponse, F.getBoolean("is_folder_snapshot_workflow", false));
+        listener.onRollConfirmed(preShareResponse, getArguments().getBoolean("is_folder_snapshot_workflow", false));
     }
 
     @Override
     public final void openEditActivity(BubbleItem rollWrap, Folder folder) {
-        Intent intent = new Intent(bn(), ObraTecActivity.class);
+        Intent intent = new Intent(getActivity(), ObraTecActivity.class);
         intent.putExtra("key_parcel_wrap", rollWrap);
         intent.putExtra("key_parcel_folder", folder);
         // Request code 0 is not checked on return; the result code alone picks out the edit.
@@ -254,7 +254,7 @@ public class RollPreviewDialogFragment extends BaseDialogFragment implements Rol
 
     @Override
     public final void loadImage(String imageUrl) {
-        Picasso.with(dn())
+        Picasso.with(getContext())
                 .load(imageUrl)
                 .into(rollImage, null);
     }

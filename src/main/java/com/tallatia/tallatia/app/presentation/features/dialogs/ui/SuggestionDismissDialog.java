@@ -88,7 +88,7 @@ public class SuggestionDismissDialog extends BaseDialogFragment implements Sugge
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppComponent component = ((Tallatia) Pn().getApplication()).appComponent;
+        AppComponent component = ((Tallatia) requireActivity().getApplication()).appComponent;
         injectedService = component.injectedServiceProvider.get();
         AnalyticsTracker analyticsTracker = component.analyticsTrackerProvider.get();
         injectedManager = component.injectedManagerProvider.get();
@@ -99,13 +99,13 @@ public class SuggestionDismissDialog extends BaseDialogFragment implements Sugge
 
         // Missing string arguments become empty strings rather than null; a missing item stays
         // null.
-        if (F != null) {
-            MyStuffItem item = F.getParcelable("key_suggestion_item");
+        if (getArguments() != null) {
+            MyStuffItem item = getArguments().getParcelable("key_suggestion_item");
             presenter.setSuggestionItem(item);
-            presenter.setSourceId(F.getString("key_source_id", ""));
-            presenter.setSourceType(F.getString("key_source_type", ""));
-            presenter.setFeedbackType(F.getString("key_feedback_type", ""));
-            boolean isDetailsView = F.getBoolean("key_is_details_view", false);
+            presenter.setSourceId(getArguments().getString("key_source_id", ""));
+            presenter.setSourceType(getArguments().getString("key_source_type", ""));
+            presenter.setFeedbackType(getArguments().getString("key_feedback_type", ""));
+            boolean isDetailsView = getArguments().getBoolean("key_is_details_view", false);
             presenter.setDetailsView(isDetailsView);
         }
         // App settings are set even when there are no arguments.
@@ -116,11 +116,11 @@ public class SuggestionDismissDialog extends BaseDialogFragment implements Sugge
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The listener is resolved before inflation, so a host without the listener fails before
         // any view is built.
-        if (U instanceof SuggestionDismissListener) {
+        if (getParentFragment() instanceof SuggestionDismissListener) {
             //Targeted Fragments takes priority
-            listener = (SuggestionDismissListener) U;
-        } else if (bn() instanceof SuggestionDismissListener) {
-            listener = (SuggestionDismissListener) bn();
+            listener = (SuggestionDismissListener) getParentFragment();
+        } else if (getActivity() instanceof SuggestionDismissListener) {
+            listener = (SuggestionDismissListener) getActivity();
         } else {
             // If all fails, the target fragment or the activity should implement the SuggestionDismiss Listener
             throw new IllegalStateException("the view needs to implement SuggestionDismissDialogListener");
@@ -130,8 +130,8 @@ public class SuggestionDismissDialog extends BaseDialogFragment implements Sugge
         // The view is attached only after ButterKnife binds the fields, because the presenter may
         // call show/hide methods right away.
         presenter.attachView(this);
-        // Passes p0 to the presenter so that its earlier state can be restored.
-        presenter.restoreState(p0);
+        // Passes getLifecycle() to the presenter so that its earlier state can be restored.
+        presenter.restoreState(getLifecycle());
         return view;
     }
 
@@ -155,9 +155,9 @@ public class SuggestionDismissDialog extends BaseDialogFragment implements Sugge
      * 850 px. The height always wraps the content.
      */
     @Override
-    public final void Hn() {
-        super.Hn();
-        final Window window = J0.getWindow();
+    public final void onResume() {
+        super.onResume();
+        final Window window = getDialog().getWindow();
         final Point point = new Point();
         if (window != null) {
             window.getWindowManager().getDefaultDisplay().getSize(point);
@@ -288,14 +288,14 @@ public class SuggestionDismissDialog extends BaseDialogFragment implements Sugge
         // Request code 1 belongs to the success alert from showSuccessAlert; either answer to that
         // alert closes this dialog.
         if (actionRequestCode == 1) {
-            co();
+            dismissAllowingStateLoss();
         }
     }
 
     @Override
     public final void onDialogCancelled(int actionRequestCode, Bundle data) {
         if (actionRequestCode == 1) {
-            co();
+            dismissAllowingStateLoss();
         }
     }
 
@@ -309,9 +309,9 @@ public class SuggestionDismissDialog extends BaseDialogFragment implements Sugge
         // changing one requires changing the other.
         builder.actionRequestCode = 1;
         GenericAlertDialogFragment alertDialogFragment = builder.build();
-        // The alert is shown with cn() rather than the dialog's own fragment manager, so its
+        // The alert is shown with getChildFragmentManager() rather than the dialog's own fragment manager, so its
         // callbacks come back through onDialogConfirmed and onDialogCancelled.
-        alertDialogFragment.wo(cn(), GenericAlertDialogFragment.class.getName());
+        alertDialogFragment.showDialogFragment(getChildFragmentManager(), GenericAlertDialogFragment.class.getName());
     }
 
     @Override

@@ -125,7 +125,7 @@ class OfflineFolderFragment : FolderFragment(), RalveToCallback,
                     args.putString("offline_url", url)
                     val fragment = OfflineWebViewerFragment()
                     fragment.arguments = args
-                    fragment.show(yn(), OfflineWebViewerFragment::class.java.name)
+                    fragment.show(getChildFragmentManager(), OfflineWebViewerFragment::class.java.name)
                 } else {
                     Toast.makeText(requireContext(), R.string.label_offline_links_unsupported, Toast.LENGTH_LONG).show()
                 }
@@ -363,7 +363,7 @@ class OfflineFolderFragment : FolderFragment(), RalveToCallback,
                 item,
                 viewModel.folder!!.copy(),
                 false
-            ).show(yn(), NoteViewerFragment::class.java.name)
+            ).show(getChildFragmentManager(), NoteViewerFragment::class.java.name)
         }
 
         // Request code 112 identifies this viewer in the activity result.
@@ -385,7 +385,7 @@ class OfflineFolderFragment : FolderFragment(), RalveToCallback,
                 false,
                 null, 14
             )
-            fragment.show(yn(), ChecklistDialogFragment::class.java.name)
+            fragment.show(getChildFragmentManager(), ChecklistDialogFragment::class.java.name)
         }
 
         viewModel.linkOpened.observe(viewLifecycleOwner) { pair ->
@@ -399,7 +399,7 @@ class OfflineFolderFragment : FolderFragment(), RalveToCallback,
         viewModel.detailsOpened.observe(viewLifecycleOwner) { item ->
             val folderCopy = viewModel.folder!!.copy()
             val sheet = DetailsNavDialogFragment.newInstance(item, folderCopy)
-            sheet.show(yn(), DetailsNavDialogFragment::class.java.name)
+            sheet.show(getChildFragmentManager(), DetailsNavDialogFragment::class.java.name)
             showTitle()
         }
 
@@ -454,7 +454,7 @@ class OfflineFolderFragment : FolderFragment(), RalveToCallback,
             RalveToFragment.newInstance(
                 menuBuilder.buildMenu(), viewModel.folder!!.copy(), viewModel.folder!!.copy()
             )
-                .show(yn(), RalveToFragment::class.java.name)
+                .show(getChildFragmentManager(), RalveToFragment::class.java.name)
         }
 
         // The empty state reuses the folder-name text for the offline empty message and hides the
@@ -489,7 +489,7 @@ class OfflineFolderFragment : FolderFragment(), RalveToCallback,
             args.putString("offline_url", url)
             val fragment = OfflineWebViewerFragment()
             fragment.arguments = args
-            fragment.show(yn(), OfflineWebViewerFragment::class.java.name)
+            fragment.show(getChildFragmentManager(), OfflineWebViewerFragment::class.java.name)
         }
 
         viewModel.commentsUnsupported.observe(viewLifecycleOwner) {
@@ -517,7 +517,7 @@ class OfflineFolderFragment : FolderFragment(), RalveToCallback,
             builder.type = NoticeType.GENERIC.ordinal
             builder.hideNegativeButton = true
             builder.build()
-                .show(yn(), GenericAlertDialogFragment::class.java.name)
+                .show(getChildFragmentManager(), GenericAlertDialogFragment::class.java.name)
         }
 
         viewModel.pendingDownloadShown.observe(viewLifecycleOwner) {
@@ -708,7 +708,7 @@ class OfflineFolderFragment : FolderFragment(), RalveToCallback,
 
         val menuSheet = RalveToFragment()
         menuSheet.arguments = args
-        menuSheet.show(yn(), RalveToFragment::class.java.name)
+        menuSheet.show(getChildFragmentManager(), RalveToFragment::class.java.name)
     }
 
     override fun onChange(id: Int, data: Any?) {
@@ -758,7 +758,7 @@ class OfflineFolderFragment : FolderFragment(), RalveToCallback,
 
             R.id.menu_folder_offline_settings ->
                 DraroTroDialogFragment()
-                    .show(yn(), DraroTroDialogFragment::class.java.name)
+                    .show(getChildFragmentManager(), DraroTroDialogFragment::class.java.name)
 
             R.id.menu_folder_remove_offline -> {
                 // Removal runs on the background dispatcher. The folderDeleted and itemDeleted

@@ -168,11 +168,11 @@ class HomeActivity :
     val backPressCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             if (!inForeground) {
-                val contentFragment = t5().w(R.id.my_content_frame_layout)
-                val infoFragment = t5().w(R.id.my_info_frame_layout)
+                val contentFragment = getSupportFragmentManager().findFragmentById(R.id.my_content_frame_layout)
+                val infoFragment = getSupportFragmentManager().findFragmentById(R.id.my_info_frame_layout)
                 // The info frame takes precedence, so while it is showing on top, back never falls
                 // through to finishing the activity.
-                if ((infoFragment == null || !infoFragment.Nn() || !t5().O()) && contentFragment !is AuthenticationFragment) {
+                if ((infoFragment == null || !infoFragment.isVisible() || !getSupportFragmentManager().popBackStackImmediate()) && contentFragment !is AuthenticationFragment) {
                     if (contentFragment is MyStuffFragment) {
                         setResult(RESULT_OK)
                         finish()
@@ -250,10 +250,10 @@ class HomeActivity :
      */
     fun findMyStuffFragment(): MyStuffFragment? {
         val user = homeViewModel.currentUser
-        val userId = if (user != null && user.getUserId() != null) user.getUserId() else ""
+        val userId = if (user != null && user.getUserToken() != null) user.getUserToken() else ""
         val tag = MyStuffFragment::class.java.name + userId
 
-        return t5().x(tag) as MyStuffFragment?
+        return getSupportFragmentManager().findFragmentByTag(tag) as MyStuffFragment?
     }
 
     override fun onOfflineFilesViewed() {
@@ -328,13 +328,13 @@ class HomeActivity :
      */
     fun openDeepLink(deepLinkFromDb: DeepLink?) {
         val myStuffFragment: MyStuffFragment? = findMyStuffFragment()
-        if (myStuffFragment != null && myStuffFragment.Nn() && deepLinkFromDb != null) {
+        if (myStuffFragment != null && myStuffFragment.isVisible() && deepLinkFromDb != null) {
             val viewModel = myStuffFragment.viewModel
             viewModel.deepLink = deepLinkFromDb
             viewModel.openDeepLink()
             dismissSplashScreen()
             showToolbar()
-        } else if (myStuffFragment != null && myStuffFragment.Nn()) {
+        } else if (myStuffFragment != null && myStuffFragment.isVisible()) {
             myStuffFragment.viewModel.reloadEvent.k(null)
             dismissSplashScreen()
             showToolbar()
@@ -348,12 +348,12 @@ class HomeActivity :
 
                 val bundle = Bundle()
                 bundle.putParcelable("DeepLink", deepLinkFromDb)
-                newFragment.to(bundle)
+                newFragment.setArguments(bundle)
             } else {
                 // An existing fragment may have no arguments bundle yet, so one is created before
                 // the link is stored.
                 if (newFragment.B == null) {
-                    newFragment.to(Bundle())
+                    newFragment.setArguments(Bundle())
                 }
                 newFragment.B.putParcelable("DeepLink", deepLinkFromDb)
 
@@ -364,11 +364,11 @@ class HomeActivity :
 
             val user = homeViewModel.currentUser
             // This tag must equal the one built in findMyStuffFragment.
-            val userId = if (user != null) user.getUserId() else ""
+            val userId = if (user != null) user.getUserToken() else ""
 
             val suffix = MyStuffFragment::class.java.name + userId
 
-            val fragmentManager = t5()
+            val fragmentManager = getSupportFragmentManager()
             val transaction = fragmentManager.beginTransaction()
             transaction.replace(R.id.my_content_frame_layout, newFragment, suffix)
             // The swap is put on the back stack, so back from another screen can return here.
@@ -392,7 +392,7 @@ class HomeActivity :
     }
 
     override fun onUpdatesCleared() {
-        AppUtils.openInAppBrowser(t5(), "https://www.notesapp.example/support/recent-updates/")
+        AppUtils.openInAppBrowser(getSupportFragmentManager(), "https://www.notesapp.example/support/recent-updates/")
     }
 
     override fun isSelected(): Boolean {
@@ -477,11 +477,11 @@ class HomeActivity :
         model.splashVisible = true
         model.onSplashShown()
         Logger.log("show splash screen")
-        val fragment = t5().x(SplashDialogFragment::class.java.name)
-        if (fragment is SplashController && fragment.Nn()) {
+        val fragment = getSupportFragmentManager().findFragmentByTag(SplashDialogFragment::class.java.name)
+        if (fragment is SplashController && fragment.isVisible()) {
             fragment.replay()
         } else {
-            SplashDialogFragment.newInstance().Jo(t5(), SplashDialogFragment::class.java.name)
+            SplashDialogFragment.newInstance().show(getSupportFragmentManager(), SplashDialogFragment::class.java.name)
         }
     }
 
@@ -511,10 +511,10 @@ class HomeActivity :
     }
 
     fun showInfoFragment() {
-        val existing = t5().x(VelleNoFragment::class.java.name) as VelleNoFragment?
+        val existing = getSupportFragmentManager().findFragmentByTag(VelleNoFragment::class.java.name) as VelleNoFragment?
         val fragment = existing ?: VelleNoFragment.newInstance(false, true)
 
-        val fragmentManager = t5()
+        val fragmentManager = getSupportFragmentManager()
         val transaction = fragmentManager.beginTransaction()
         transaction.setCustomAnimations(R.anim.slide_in_up, R.anim.slide_out_down, R.anim.slide_in_up, R.anim.slide_out_down)
         transaction.replace(R.id.my_info_frame_layout, fragment, VelleNoFragment::class.java.name)
@@ -535,7 +535,7 @@ class HomeActivity :
     }
 
     fun isContentReady(): Boolean {
-        val fragment = t5().w(R.id.my_content_frame_layout)
+        val fragment = getSupportFragmentManager().findFragmentById(R.id.my_content_frame_layout)
         return fragment is ContentReadiness && fragment.isReady()
     }
 
@@ -568,7 +568,7 @@ class HomeActivity :
         model.timeInBackground = timeInBackground
         if (model.currentUser == null) {
             handleIntentDeepLink(clipboardText)
-            homeViewModel.handleAppLaunch(t5().w(R.id.my_content_frame_layout) is AuthenticationFragment, isNoteEditorOpen())
+            homeViewModel.handleAppLaunch(getSupportFragmentManager().findFragmentById(R.id.my_content_frame_layout) is AuthenticationFragment, isNoteEditorOpen())
         } else {
             handleForegroundReturn(timeInBackground)
         }
@@ -584,14 +584,14 @@ class HomeActivity :
      * after NoteEditorFragment.
      */
     fun isNoteEditorOpen(): Boolean {
-        val fragment = t5().w(R.id.my_content_frame_layout)
+        val fragment = getSupportFragmentManager().findFragmentById(R.id.my_content_frame_layout)
         val isNoteHost = fragment is NoteHostFragment
         var editorOpen = false
         if (isNoteHost) {
             val noteHost = fragment as NoteHostFragment
             // Entry 0 is checked, so a stack of two or more entries still matches on its first
             // entry.
-            if (noteHost.yn().A() > 0 && kotlin.text.p_2.g(noteHost.yn().z(0).name, NoteEditorFragment::class.java.name, false)) {
+            if (noteHost.getChildFragmentManager().getBackStackEntryCount() > 0 && kotlin.text.p_2.g(noteHost.getChildFragmentManager().getBackStackEntryAt(0).name, NoteEditorFragment::class.java.name, false)) {
                 editorOpen = true
             }
         }
@@ -610,7 +610,7 @@ class HomeActivity :
     }
 
     fun reloadContent() {
-        val fragment = t5().w(R.id.my_content_frame_layout)
+        val fragment = getSupportFragmentManager().findFragmentById(R.id.my_content_frame_layout)
         if (fragment is ReloadableContent) {
             fragment.reload()
         }
@@ -724,57 +724,57 @@ class HomeActivity :
         titleView = homeBinding.bottomBar.titleView
         // Every observer is bound to this activity's lifecycle. The integer picks the branch
         // inside the shared observer class.
-        homeViewModel.showSplashEvent.e(this, HomeStateObserver(this, 0))
-        homeViewModel.userLoadedEvent.e(this, HomeStateObserver(this, 1))
-        homeViewModel.userMissingEvent.e(this, HomeStateObserver(this, 2))
-        homeViewModel.loginRequiredEvent.e(this, HomeStateObserver(this, 3))
-        homeViewModel.openFolderEvent.e(this, HomeStateObserver(this, 4))
-        homeViewModel.openItemEvent.e(this, HomeContentObserver(this, 4))
-        homeViewModel.openNoteEvent.e(this, HomeNavigationObserver(this, 4))
-        homeViewModel.openTaskEvent.e(this, HomeSyncObserver(this, 4))
-        homeViewModel.showToastEvent.e(this, HomeActionObserver(this, 4))
-        homeViewModel.clearDialogEvent.e(this, HomeSplashObserver(this, 4))
-        homeViewModel.closeDialogEvent.e(this, HomeEventObserver(this, 0))
-        homeViewModel.shareLinkEvent.e(this, HomeContentObserver(this, 0))
-        homeViewModel.rollEvent.e(this, HomeNavigationObserver(this, 0))
-        homeViewModel.showErrorEvent.e(this, HomeSyncObserver(this, 0))
-        homeViewModel.showMessageEvent.e(this, HomeActionObserver(this, 0))
-        homeViewModel.navigateEvent.e(this, HomeSplashObserver(this, 0))
-        homeViewModel.showUpgradeEvent.e(this, HomeToolbarObserver(this, 0))
-        homeViewModel.syncDialogEvent.e(this, HomeSessionObserver(this, 0))
-        homeViewModel.showRatingEvent.e(this, HomeMenuObserver(this, 0))
-        homeViewModel.showWhatsNewEvent.e(this, HomeDialogObserver(this, 0))
-        homeViewModel.showInviteEvent.e(this, HomeEventObserver(this, 1))
-        homeViewModel.openMyStuffEvent.e(this, HomeContentObserver(this, 1))
-        homeViewModel.openSearchEvent.e(this, HomeNavigationObserver(this, 1))
-        homeViewModel.openTasksEvent.e(this, HomeSyncObserver(this, 1))
-        homeViewModel.openMenuEvent.e(this, HomeActionObserver(this, 1))
-        homeViewModel.openSettingsEvent.e(this, HomeSplashObserver(this, 1))
-        homeViewModel.sharedTextEvent.e(this, HomeToolbarObserver(this, 1))
-        homeViewModel.openUrlEvent.e(this, HomeSessionObserver(this, 1))
-        homeViewModel.openShareEvent.e(this, HomeMenuObserver(this, 1))
-        homeViewModel.showDialogEvent.e(this, HomeDialogObserver(this, 1))
-        homeViewModel.hideDialogEvent.e(this, HomeEventObserver(this, 2))
-        homeViewModel.showProgressEvent.e(this, HomeContentObserver(this, 2))
-        homeViewModel.hideProgressEvent.e(this, HomeNavigationObserver(this, 2))
-        homeViewModel.toolbarEvent.e(this, HomeSyncObserver(this, 2))
-        homeViewModel.menuEvent.e(this, HomeActionObserver(this, 2))
-        homeViewModel.selectedTabEvent.e(this, HomeSplashObserver(this, 2))
-        homeViewModel.tabReselectedEvent.e(this, HomeToolbarObserver(this, 2))
-        homeViewModel.refreshEvent.e(this, HomeSessionObserver(this, 2))
-        homeViewModel.reloadEvent.e(this, HomeMenuObserver(this, 2))
-        homeViewModel.logoutEvent.e(this, HomeDialogObserver(this, 2))
-        homeViewModel.accountEvent.e(this, HomeEventObserver(this, 3))
-        homeViewModel.archiveEvent.e(this, HomeContentObserver(this, 3))
-        homeViewModel.syncFinishedEvent.e(this, HomeNavigationObserver(this, 3))
-        homeViewModel.syncErrorEvent.e(this, HomeSyncObserver(this, 3))
-        homeViewModel.lockEvent.e(this, HomeActionObserver(this, 3))
-        homeViewModel.syncStartedEvent.e(this, HomeSplashObserver(this, 3))
-        homeViewModel.uploadEvent.e(this, HomeToolbarObserver(this, 3))
-        homeViewModel.offlineEvent.e(this, HomeSessionObserver(this, 3))
-        homeViewModel.notificationEvent.e(this, HomeMenuObserver(this, 3))
-        homeViewModel.inviteAcceptedEvent.e(this, HomeDialogObserver(this, 3))
-        homeViewModel.deepLinkEvent.e(this, HomeEventObserver(this, 4))
+        homeViewModel.showSplashEvent.observe(this, HomeStateObserver(this, 0))
+        homeViewModel.userLoadedEvent.observe(this, HomeStateObserver(this, 1))
+        homeViewModel.userMissingEvent.observe(this, HomeStateObserver(this, 2))
+        homeViewModel.loginRequiredEvent.observe(this, HomeStateObserver(this, 3))
+        homeViewModel.openFolderEvent.observe(this, HomeStateObserver(this, 4))
+        homeViewModel.openItemEvent.observe(this, HomeContentObserver(this, 4))
+        homeViewModel.openNoteEvent.observe(this, HomeNavigationObserver(this, 4))
+        homeViewModel.openTaskEvent.observe(this, HomeSyncObserver(this, 4))
+        homeViewModel.showToastEvent.observe(this, HomeActionObserver(this, 4))
+        homeViewModel.clearDialogEvent.observe(this, HomeSplashObserver(this, 4))
+        homeViewModel.closeDialogEvent.observe(this, HomeEventObserver(this, 0))
+        homeViewModel.shareLinkEvent.observe(this, HomeContentObserver(this, 0))
+        homeViewModel.rollEvent.observe(this, HomeNavigationObserver(this, 0))
+        homeViewModel.showErrorEvent.observe(this, HomeSyncObserver(this, 0))
+        homeViewModel.showMessageEvent.observe(this, HomeActionObserver(this, 0))
+        homeViewModel.navigateEvent.observe(this, HomeSplashObserver(this, 0))
+        homeViewModel.showUpgradeEvent.observe(this, HomeToolbarObserver(this, 0))
+        homeViewModel.syncDialogEvent.observe(this, HomeSessionObserver(this, 0))
+        homeViewModel.showRatingEvent.observe(this, HomeMenuObserver(this, 0))
+        homeViewModel.showWhatsNewEvent.observe(this, HomeDialogObserver(this, 0))
+        homeViewModel.showInviteEvent.observe(this, HomeEventObserver(this, 1))
+        homeViewModel.openMyStuffEvent.observe(this, HomeContentObserver(this, 1))
+        homeViewModel.openSearchEvent.observe(this, HomeNavigationObserver(this, 1))
+        homeViewModel.openTasksEvent.observe(this, HomeSyncObserver(this, 1))
+        homeViewModel.openMenuEvent.observe(this, HomeActionObserver(this, 1))
+        homeViewModel.openSettingsEvent.observe(this, HomeSplashObserver(this, 1))
+        homeViewModel.sharedTextEvent.observe(this, HomeToolbarObserver(this, 1))
+        homeViewModel.openUrlEvent.observe(this, HomeSessionObserver(this, 1))
+        homeViewModel.openShareEvent.observe(this, HomeMenuObserver(this, 1))
+        homeViewModel.showDialogEvent.observe(this, HomeDialogObserver(this, 1))
+        homeViewModel.hideDialogEvent.observe(this, HomeEventObserver(this, 2))
+        homeViewModel.showProgressEvent.observe(this, HomeContentObserver(this, 2))
+        homeViewModel.hideProgressEvent.observe(this, HomeNavigationObserver(this, 2))
+        homeViewModel.toolbarEvent.observe(this, HomeSyncObserver(this, 2))
+        homeViewModel.menuEvent.observe(this, HomeActionObserver(this, 2))
+        homeViewModel.selectedTabEvent.observe(this, HomeSplashObserver(this, 2))
+        homeViewModel.tabReselectedEvent.observe(this, HomeToolbarObserver(this, 2))
+        homeViewModel.refreshEvent.observe(this, HomeSessionObserver(this, 2))
+        homeViewModel.reloadEvent.observe(this, HomeMenuObserver(this, 2))
+        homeViewModel.logoutEvent.observe(this, HomeDialogObserver(this, 2))
+        homeViewModel.accountEvent.observe(this, HomeEventObserver(this, 3))
+        homeViewModel.archiveEvent.observe(this, HomeContentObserver(this, 3))
+        homeViewModel.syncFinishedEvent.observe(this, HomeNavigationObserver(this, 3))
+        homeViewModel.syncErrorEvent.observe(this, HomeSyncObserver(this, 3))
+        homeViewModel.lockEvent.observe(this, HomeActionObserver(this, 3))
+        homeViewModel.syncStartedEvent.observe(this, HomeSplashObserver(this, 3))
+        homeViewModel.uploadEvent.observe(this, HomeToolbarObserver(this, 3))
+        homeViewModel.offlineEvent.observe(this, HomeSessionObserver(this, 3))
+        homeViewModel.notificationEvent.observe(this, HomeMenuObserver(this, 3))
+        homeViewModel.inviteAcceptedEvent.observe(this, HomeDialogObserver(this, 3))
+        homeViewModel.deepLinkEvent.observe(this, HomeEventObserver(this, 4))
         // After recreation the user may already be loaded, so the per-user dependencies are
         // injected again.
         if (homeViewModel.currentUser != null) {
@@ -787,18 +787,18 @@ class HomeActivity :
         if (bundle == null) {
             showSplashScreen()
         } else {
-            val splashFragment = t5().x(SplashDialogFragment::class.java.name)
-            if (splashFragment is SplashDialogFragment && splashFragment.Nn()) {
+            val splashFragment = getSupportFragmentManager().findFragmentByTag(SplashDialogFragment::class.java.name)
+            if (splashFragment is SplashDialogFragment && splashFragment.isVisible()) {
                 splashAdded = true
             }
-            if (splashAdded && homeViewModel.myStuffShown && t5().w(R.id.my_content_frame_layout) !is AuthenticationFragment) {
+            if (splashAdded && homeViewModel.myStuffShown && getSupportFragmentManager().findFragmentById(R.id.my_content_frame_layout) !is AuthenticationFragment) {
                 showToolbar()
-                val contentFragment = t5().w(R.id.my_content_frame_layout)
+                val contentFragment = getSupportFragmentManager().findFragmentById(R.id.my_content_frame_layout)
                 if (contentFragment is MyStuffFragment) {
                     contentFragment.viewModel.reloadEvent.k(null)
                 }
             } else if (!splashAdded || !homeViewModel.myStuffShown
-                || t5().w(R.id.my_content_frame_layout) !is AuthenticationFragment) {
+                || getSupportFragmentManager().findFragmentById(R.id.my_content_frame_layout) !is AuthenticationFragment) {
                 // A splash that survived without My Stuff shown restarts the launch flow. The lock
                 // screen is shown again if a request is still pending.
                 if (splashAdded && !homeViewModel.myStuffShown) {
@@ -1019,9 +1019,9 @@ class HomeActivity :
      */
     fun clearFragmentStack() {
         try {
-            if (t5().A() > 0) {
-                val backStackEntry = t5().z(0)
-                t5().N(backStackEntry.b())
+            if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                val backStackEntry = getSupportFragmentManager().getBackStackEntryAt(0)
+                getSupportFragmentManager().popBackStack(backStackEntry.getId(), androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
             }
         } catch (e: Exception) {
             Logger.logError("Exception caught when clearing fragment stack: ", e)
@@ -1041,7 +1041,7 @@ class HomeActivity :
     }
 
     fun dismissContentOverlay() {
-        val fragment = t5().w(R.id.my_content_frame_layout)
+        val fragment = getSupportFragmentManager().findFragmentById(R.id.my_content_frame_layout)
         if (fragment is DismissibleContent) {
             fragment.dismiss()
         }
@@ -1058,7 +1058,7 @@ class HomeActivity :
     override fun onToggled(isLogout: Boolean) {
         if (isLogout) {
             val model = homeViewModel
-            val single = model.authRepository.signOut(AppUtils.getDeviceId())
+            val single = model.authRepository.signOut(AppUtils.generateRandomOpId())
                 .f(SessionFunction(3, model), false)
                 .f(FolderFunction(5, model), false)
                 .subscribeOn(model.backgroundScheduler)

@@ -391,13 +391,13 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
             newCountObserver!!.dispose()
         }
         newCountObserver = object : ErrorCallback<NewCountResponse>() {
-            override fun a() {}
+            override fun onComplete() {}
 
-            override fun e(response: NewCountResponse) {
+            override fun onNext(response: NewCountResponse) {
                 newCountEvent.k(response.count)
             }
 
-            override fun onFailure(error: ErrorResponse) {
+            override fun onError(error: ErrorResponse) {
                 // Only a non-recoverable error ends the session; recoverable errors are ignored
                 // and the next tick retries.
                 if (!error.isRecoverable) {
@@ -422,14 +422,14 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
             organizationsObserver!!.dispose()
         }
         organizationsObserver = object : ErrorCallback<OrganizationsList>() {
-            override fun a() {}
+            override fun onComplete() {}
 
-            override fun e(result: OrganizationsList) {
+            override fun onNext(result: OrganizationsList) {
                 lastOrganizationsFetchTime = System.currentTimeMillis()
                 organizationAccessChecker.organizations = result
             }
 
-            override fun onFailure(error: ErrorResponse) {
+            override fun onError(error: ErrorResponse) {
                 if (!error.isRecoverable) {
                     logout()
                 }
@@ -471,7 +471,7 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
         // The tracking id is sent once and then set to null, so handling the same link again does
         // not report it twice.
         if (trackedLink != null && AppUtils.isNotEmpty(trackedLink.trackingId)) {
-            settingsStore.trackDeepLink(trackedLink.trackingId, AppUtils.currentUserId()).subscribeOn(ioScheduler).observeOn(mainScheduler)
+            settingsStore.trackDeepLink(trackedLink.trackingId, AppUtils.generateRandomOpId()).subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .a(DeepLinkTrackingObserver())
             trackedLink.trackingId = null
         }
@@ -567,7 +567,7 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
                 // Shares named in the link are acknowledged first, whatever the action type below.
                 if (!AppUtils.isEmpty(ids)) {
                     val observer = ShareAcknowledgeObserver(this)
-                    shareRepository.acknowledgeShares(ids, AppUtils.currentUserId())
+                    shareRepository.acknowledgeShares(ids, AppUtils.generateRandomOpId())
                         .subscribeOn(ioScheduler)
                         .observeOn(mainScheduler)
                         .a(observer)
@@ -589,7 +589,7 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
                             if (code == null) {
                                 return
                             }
-                            val request = userSessionSource.fetchRoll(code, AppUtils.currentUserId())
+                            val request = userSessionSource.fetchRoll(code, AppUtils.generateRandomOpId())
                                 .subscribeOn(ioScheduler)
                                 .observeOn(mainScheduler)
                             val observer = RollObserver(this, code)
@@ -625,12 +625,12 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
             }
             if (link is InvitationDeepLink) {
                 val observer = InvitationObserver(this)
-                settingsStore.fetchInvitation(link.id, AppUtils.currentUserId()).subscribeOn(ioScheduler).observeOn(mainScheduler).a(observer)
+                settingsStore.fetchInvitation(link.id, AppUtils.generateRandomOpId()).subscribeOn(ioScheduler).observeOn(mainScheduler).a(observer)
                 addDisposable(observer)
                 return
             }
             if (link is TaskDeepLink) {
-                val request = taskRepository.fetchTask(link.id, AppUtils.currentUserId()).subscribeOn(ioScheduler).observeOn(mainScheduler)
+                val request = taskRepository.fetchTask(link.id, AppUtils.generateRandomOpId()).subscribeOn(ioScheduler).observeOn(mainScheduler)
                 val observer = TaskObserver(this)
                 request.a(observer)
                 addDisposable(observer)
@@ -688,7 +688,7 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
             // An email domain, a username with "qatest", or a first or last name starting with
             // "qa" marks an internal account; any exception leaves it treated as a normal one.
             if (((user!!.email != null && (user.email.contains("@maker.example") || user.email.contains("@holding.example")))
-                        || (user.username != null && user.username.lowercase(Locale.getDefault()).contains("qatest"))
+                        || (user.handle != null && user.handle.lowercase(Locale.getDefault()).contains("qatest"))
                         || (user.firstName != null && user.firstName.lowercase(Locale.getDefault()).startsWith("qa")))
             ) {
                 isInternalAccount = true
@@ -705,7 +705,7 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
         appsFlyerTracker.disabled = isInternalAccount
 
         val logger = analyticsLogger
-        val analyticsUserId = user!!.id
+        val analyticsUserId = user!!.userToken
         if (!logger.disabled) {
             try {
                 // Only a hash of the user id is sent to analytics and attribution.
@@ -717,7 +717,7 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
             }
         }
         val tracker = appsFlyerTracker
-        val trackerUserId = user.id
+        val trackerUserId = user.userToken
         if (!tracker.disabled) {
             try {
                 val hashedId = HashUtil.hash(trackerUserId!!)
@@ -728,7 +728,7 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
         }
         // Setup goes on only after the user is upserted, in onUserUpserted.
         val observer = UserUpsertObserver(this, triggerBackgroundSync)
-        profileRepository.upsertUser(AppUtils.currentUserId()).subscribeOn(ioScheduler).observeOn(mainScheduler).a(observer)
+        profileRepository.upsertUser(AppUtils.generateRandomOpId()).subscribeOn(ioScheduler).observeOn(mainScheduler).a(observer)
         addDisposable(observer)
     }
 
@@ -743,13 +743,13 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
 
     fun fetchProfileForUpgrade(isInAppUpgrade: Boolean) {
         loadingEvent.i(true)
-        val request = profileRepository.getProfile(AppUtils.currentUserId(), "Get Profile")
+        val request = profileRepository.getProfile(AppUtils.generateRandomOpId(), "Get Profile")
             .subscribeOn(ioScheduler)
             .observeOn(mainScheduler)
         val observer = object : ErrorCallback<User>() {
-            override fun a() {}
+            override fun onComplete() {}
 
-            override fun e(profile: User) {
+            override fun onNext(profile: User) {
                 user = profile
                 loadingEvent.i(false)
                 val current = user
@@ -764,7 +764,7 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
                 }
             }
 
-            override fun onFailure(error: ErrorResponse) {
+            override fun onError(error: ErrorResponse) {
                 errorEvent.i(error)
                 loadingEvent.i(false)
             }
@@ -779,14 +779,14 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
             .subscribeOn(ioScheduler)
             .observeOn(mainScheduler)
         val observer = object : ErrorCallback<Result>() {
-            override fun a() {}
+            override fun onComplete() {}
 
-            override fun e(result: Result) {
-                userSessionSource.clearSession(AppUtils.currentUserId()).subscribeOn(ioScheduler).observeOn(mainScheduler).a(SessionClearObserver())
+            override fun onNext(result: Result) {
+                userSessionSource.clearSession(AppUtils.generateRandomOpId()).subscribeOn(ioScheduler).observeOn(mainScheduler).a(SessionClearObserver())
                 loggedOutEvent.i(null)
             }
 
-            override fun onFailure(error: ErrorResponse) {
+            override fun onError(error: ErrorResponse) {
                 Logger.error("Error logging user out")
             }
         }
@@ -813,18 +813,18 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
     }
 
     fun syncUser() {
-        val request = userSessionSource.fetchUser(AppUtils.currentUserId())
+        val request = userSessionSource.fetchUser(AppUtils.generateRandomOpId())
             .subscribeOn(ioScheduler)
             .observeOn(mainScheduler)
         val observer = object : ErrorCallback<User>() {
-            override fun a() {}
+            override fun onComplete() {}
 
-            override fun e(syncedUser: User) {
+            override fun onNext(syncedUser: User) {
                 user = syncedUser
                 userSyncedEvent.k(false)
             }
 
-            override fun onFailure(error: ErrorResponse) {
+            override fun onError(error: ErrorResponse) {
                 val statusCode = error.statusCode
                 // A 401 ends the session; 7906 is treated as an organization invite error and
                 // marks the sync for retry as pending action 1.
@@ -890,7 +890,7 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
             FirebaseMessaging.c().f().c(a_2(4, model))
             val pushToken = model.userDataSource.pushToken
             val observer = DeviceRegistrationObserver(model, triggerBackgroundSync)
-            model.deviceRepository.registerDevice(AppUtils.currentUserId(), pushToken)
+            model.deviceRepository.registerDevice(AppUtils.generateRandomOpId(), pushToken)
                 .subscribeOn(model.ioScheduler)
                 .observeOn(model.mainScheduler)
                 .a(observer)

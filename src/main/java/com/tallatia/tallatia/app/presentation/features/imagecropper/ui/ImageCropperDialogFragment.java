@@ -42,7 +42,7 @@ import cropper.CropperHost;
 import cropper.CropperPresenter;
 import cropper.CropperView;
 
-import utils.AppUtils;
+import util.AppUtils;
 import analytics.AnalyticsTracker;
 
 import logging.Logger;

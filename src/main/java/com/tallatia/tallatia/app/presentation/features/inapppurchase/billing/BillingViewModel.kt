@@ -164,17 +164,17 @@ class BillingViewModel(
 
         // When the stored subscription is active, this takes the plain new-purchase path and
         // returns before the upgrade/downgrade branch is reached.
-        if (user?.subscriptionDetails?.isActive == true) {
+        if (user?.subscription?.isActive == true) {
             startInitialSubscription(selectedProductInfo, userToken, findOfferToken(selectedProductInfo), billingActivityInteraction)
             return
         }
 
         // Upgrade or downgrade of the currently subscribed product
-        val currentActiveProductId = user?.subscriptionDetails?.subscribedProductId
+        val currentActiveProductId = user?.subscription?.subscribedProductId
         // The upgrade path needs a non-empty subscribed product id, isUpgradable set, and a
         // non-empty proration mode; if any of these fails, control falls through to the final
         // error log without notifying the listener.
-        if (!currentActiveProductId.isNullOrEmpty() && user?.subscriptionDetails?.isUpgradable == true &&
+        if (!currentActiveProductId.isNullOrEmpty() && user?.subscription?.isUpgradable == true &&
             determineProrationMode(selectedProductInfo).isNotEmpty()
         ) {
             val replaceSkuProrationMode = determineProrationMode(selectedProductInfo)
@@ -374,7 +374,7 @@ class BillingViewModel(
      */
     private fun determineProrationMode(selectedProductInfo: ProductInfo): String {
         val selectedPlan = selectedProductInfo.productId
-        val currentPlan = user?.subscriptionDetails?.subscribedProductId
+        val currentPlan = user?.subscription?.subscribedProductId
 
         // Returns "" only when either id is empty or the current plan is null; bindView reads an
         // empty result as "no transition possible" and does not start the upgrade path.

@@ -88,7 +88,7 @@ class PurchaseViewModel(private val billingClient: PurchaseCallbacks? = null) : 
 
                     val productsThatBelongToThisProductGroup = ArrayList<ProductInfo.SubscriptionOfferDetailsInfo>()
                     // Show loyalty products if promo code is loyal. Otherwise, don't show them
-                    val promoCode = user?.promoCode
+                    val promoCode = user?.offer
                     // A subscriber with the loyalty code sees only loyalty offers, never base
                     // plans; a product with no loyalty offer ends up with an empty offer list.
                     if(!promoCode.isNullOrEmpty() && promoCode == "loyalty15"){
@@ -121,8 +121,8 @@ class PurchaseViewModel(private val billingClient: PurchaseCallbacks? = null) : 
 
             // Reached only when not subscribed; such a user with the loyalty code gets loyalty
             // offers only, with no trial or base plans.
-            user?.promoCode.isNullOrEmpty().not() &&
-                    (user?.promoCode == "loyalty15") -> {
+            user?.offer.isNullOrEmpty().not() &&
+                    (user?.offer == "loyalty15") -> {
 
                 for(i in productToBeShown.indices){
                     productToBeShown[i].apply {

@@ -413,7 +413,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
         }
         // The loading flag is raised before the call, and both the success path and the error path
         // clear it.
-        flagStates.k(Boolean.TRUE);
+        flagStates.setValue(Boolean.TRUE);
         Observable call = itemService.createItem
             (title, description, suggestion.getUrl(),
                 imageInfo.getUrl(), imageInfo.getType(), imageInfo.getThumbnailUrl(), null,
@@ -422,25 +422,25 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
                 "", folder.getToken(), "",
                 "", "no", "no",
                 "no", "suggestion_no_user_prompt", sourceType, sourceId, feedbackType, "", null,
-                AppUtils.requestId(), "Quick Save Item Suggestion").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                AppUtils.generateRandomOpId(), "Quick Save Item Suggestion").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
         ErrorCallback callback = new ErrorCallback() {
 
             @Override
-            public final void a() {
+            public final void onComplete() {
             }
 
             @Override
-            public final void e(@NonNull Object result) {
+            public final void onNext(@NonNull Object result) {
                 ItemHolder holder = (ItemHolder) result;
-                flagStates.k(Boolean.FALSE);
-                savedItem.k(holder.getItem());
+                flagStates.setValue(Boolean.FALSE);
+                savedItem.setValue(holder.getItem());
             }
 
             @Override
             public final void onError(ErrorResponse error) {
-                flagStates.k(Boolean.FALSE);
-                errors.k(error);
+                flagStates.setValue(Boolean.FALSE);
+                errors.setValue(error);
             }
         };
 
@@ -469,7 +469,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
     public final void onItemDeleted(@NonNull MyStuffItem item) {
 
         if (isItemDeleted()) {
-            lockedActionBlocked.i(null);
+            lockedActionBlocked.postValue(null);
             return;
         }
 
@@ -483,8 +483,8 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
             // A Wrap goes through the folder API client and every other item through the item
             // service, for both removing and adding reactions.
             Observable call = (item instanceof Wrap
-                ? folderApiClient.removeReaction(item.getMyReaction().getId(), item.getToken(), AppUtils.requestId())
-                : itemService.removeReaction(item.getMyReaction().getId(), item.getToken(), AppUtils.requestId()))
+                ? folderApiClient.removeReaction(item.getMyReaction().getId(), item.getToken(), AppUtils.generateRandomOpId())
+                : itemService.removeReaction(item.getMyReaction().getId(), item.getToken(), AppUtils.generateRandomOpId()))
                 .subscribeOn(ioScheduler).observeOn(mainScheduler);
 
             ReactionRemovedObserver observer = new ReactionRemovedObserver(this, item);
@@ -506,18 +506,18 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
         @NonNull String reactionAction) {
 
         Observable result = (w instanceof Wrap
-            ? folderApiClient.addReaction(reactionAction, w.getToken(), AppUtils.requestId())
-            : itemService.addReaction(reactionAction, w.getToken(), AppUtils.requestId()))
+            ? folderApiClient.addReaction(reactionAction, w.getToken(), AppUtils.generateRandomOpId())
+            : itemService.addReaction(reactionAction, w.getToken(), AppUtils.generateRandomOpId()))
             .subscribeOn(ioScheduler).observeOn(mainScheduler);
 
         ErrorCallback callback = new ErrorCallback() {
 
             @Override
-            public final void a() {
+            public final void onComplete() {
             }
 
             @Override
-            public final void e(@NonNull Object res) {
+            public final void onNext(@NonNull Object res) {
                 ReactionSummary summary = (ReactionSummary) res;
                 w.setReactionSummary(summary);
                 updateItem(w);
@@ -525,7 +525,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
 
             @Override
             public final void onError(ErrorResponse error) {
-                errors.k(error);
+                errors.setValue(error);
             }
         };
 
@@ -540,7 +540,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
      */
     @Override
     public final void onFolderShared(@NonNull SuggestedLink suggestion) {
-        flagStates.k(Boolean.FALSE);
+        flagStates.setValue(Boolean.FALSE);
         ImageInfo imageInfo = suggestion.getImageInfo();
         String imageUrl = imageInfo.getUrl();
         String type = imageInfo.getType();
@@ -557,7 +557,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
                 null, title, description, "", "",
                 "", null, "", token, "",
                 "", "no", "no", "no", "suggestion_no_user_prompt", sourceType, sourceId, feedbackType, "",
-                null, AppUtils.requestId(), notePrompt).subscribeOn(ioScheduler).observeOn(mainScheduler);
+                null, AppUtils.generateRandomOpId(), notePrompt).subscribeOn(ioScheduler).observeOn(mainScheduler);
 
 
         CardDetailsLoadCallback l = new CardDetailsLoadCallback(this);
@@ -576,31 +576,31 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
             return;
         }
 
-        flagStates.k(Boolean.TRUE);
+        flagStates.setValue(Boolean.TRUE);
 
         ImageInfo imageInfo = currentItem.getImageInfo();
 
         Observable call = itemApi.setFolderImage
             (folder,
-                imageInfo.getUrl(), imageInfo.getType(), imageInfo.getThumbnailUrl(), AppUtils.requestId())
+                imageInfo.getUrl(), imageInfo.getType(), imageInfo.getThumbnailUrl(), AppUtils.generateRandomOpId())
             .subscribeOn(ioScheduler).observeOn(mainScheduler);
 
         ErrorCallback callback = new ErrorCallback() {
 
             @Override
-            public final void a() {
+            public final void onComplete() {
             }
 
             @Override
-            public final void e(@NonNull Object res) {
-                flagStates.k(Boolean.FALSE);
-                folderMoved.k(null);
+            public final void onNext(@NonNull Object res) {
+                flagStates.setValue(Boolean.FALSE);
+                folderMoved.setValue(null);
             }
 
             @Override
             public final void onError(ErrorResponse error) {
-                flagStates.k(Boolean.FALSE);
-                errors.k(error);
+                flagStates.setValue(Boolean.FALSE);
+                errors.setValue(error);
             }
         };
 
@@ -646,7 +646,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
 
     @Override
     public final void onInternalLink(@NonNull String url) {
-        internalLink.k(url);
+        internalLink.setValue(url);
     }
 
     /**
@@ -654,25 +654,25 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
      */
     public final void removeFromOffline(MyStuffItem item, String tag) {
 
-        flagStates.k(Boolean.FALSE);
+        flagStates.setValue(Boolean.FALSE);
 
         Observable call = downloadApi.removeDownload(item, tag).subscribeOn(ioScheduler).observeOn(mainScheduler);
 
         ErrorCallback callback = new ErrorCallback() {
 
             @Override
-            public final void a() {
+            public final void onComplete() {
             }
 
             @Override
-            public final void e(@NonNull Object size) {
-                flagStates.k(Boolean.FALSE);
+            public final void onNext(@NonNull Object size) {
+                flagStates.setValue(Boolean.FALSE);
             }
 
             @Override
             public final void onError(ErrorResponse error) {
-                flagStates.k(Boolean.FALSE);
-                errors.k(error);
+                flagStates.setValue(Boolean.FALSE);
+                errors.setValue(error);
             }
         };
 
@@ -682,7 +682,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
 
     @Override
     public final void onUnhandledLink(@NonNull String tokenUrl) {
-        urlToOpen.k(tokenUrl);
+        urlToOpen.setValue(tokenUrl);
     }
 
     /**
@@ -694,23 +694,23 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
         tokens.getItemTokens().add(item.getToken());
 
         Observable call = itemApi.shareItems(item.getFolderToken(), tokens, ShareChannel.EMAIL.toString(),
-            AppUtils.requestId(), "Roll Pre Share").subscribeOn(ioScheduler).observeOn(mainScheduler);
+            AppUtils.generateRandomOpId(), "Roll Pre Share").subscribeOn(ioScheduler).observeOn(mainScheduler);
 
         ErrorCallback callback = new ErrorCallback() {
 
             @Override
-            public final void a() {
+            public final void onComplete() {
             }
 
             @Override
-            public final void e(@NonNull Object res) {
+            public final void onNext(@NonNull Object res) {
                 EmailPreview preview = (EmailPreview) res;
                 emailResult.k(new EmailShareRequest(preview, item.getFolderToken(), tokens.getItemTokens()));
             }
 
             @Override
             public final void onError(ErrorResponse error) {
-                errors.k(error);
+                errors.setValue(error);
             }
         };
 
@@ -723,24 +723,24 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
      * emailResult may carry either an EmailPreview or a String.
      */
     public final void trackSuggestionView(@NonNull SuggestedLink item) {
-        Observable call = emailSharer.getPreview(item.getToken(), AppUtils.requestId())
+        Observable call = emailSharer.getPreview(item.getToken(), AppUtils.generateRandomOpId())
             .subscribeOn(ioScheduler).observeOn(mainScheduler);
 
         ErrorCallback callback = new ErrorCallback() {
 
             @Override
-            public final void a() {
+            public final void onComplete() {
             }
 
             @Override
-            public final void e(@NonNull Object res) {
+            public final void onNext(@NonNull Object res) {
                 EmailPreview preview = (EmailPreview) res;
-                emailResult.k(preview);
+                emailResult.setValue(preview);
             }
 
             @Override
             public final void onError(ErrorResponse error) {
-                emailResult.k(item.getToken());
+                emailResult.setValue(item.getToken());
             }
         };
 
@@ -853,17 +853,17 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
                 // group return without emitting anything.
                 if (isItemDeleted()) {
                     if (item.getItemType() == ItemType.ROLL) {
-                        rollActionRequested.i(null);
+                        rollActionRequested.postValue(null);
 
                     } else if (item.getItemType() == ItemType.LINK) {
                         if (item.isLinkBlocked()) {
-                            linkActionBlocked.i(null);
+                            linkActionBlocked.postValue(null);
 
                         } else if (AppUtils.isNotEmpty(item.getAlternateUrl())) {
-                            linkUrlRequested.i(item.getAlternateUrl());
+                            linkUrlRequested.postValue(item.getAlternateUrl());
 
                         } else if (item.isLinkUnavailable() || item.isLinkRestricted() || item.isLinkExpired()) {
-                            genericActionBlocked.i(null);
+                            genericActionBlocked.postValue(null);
                         }
                     }
                     return;
@@ -888,18 +888,18 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
             case 10: {
                 if (isItemDeleted()) {
                     if (item.isLinkBlocked()) {
-                        linkActionBlocked.i(null);
+                        linkActionBlocked.postValue(null);
 
                     } else if (AppUtils.isNotEmpty(item.getAlternateUrl())) {
-                        linkUrlRequested.i(item.getAlternateUrl());
+                        linkUrlRequested.postValue(item.getAlternateUrl());
 
                     } else if (item.isLinkUnavailable() || item.isLinkRestricted() || item.isLinkExpired()) {
-                        genericActionBlocked.i(null);
+                        genericActionBlocked.postValue(null);
                     }
                     return;
 
                 }
-                linkToOpen.k(getItemSourceId(item));
+                linkToOpen.setValue(getItemSourceId(item));
                 logItemOpen(item.getToken(), "item_open");
                 break;
             }
@@ -914,7 +914,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
                 if (isItemDeleted()) {
 
                     if (isSyncComplete()) {
-                        openBlockedEvent.i(null);
+                        openBlockedEvent.postValue(null);
                         break;
                     }
 
@@ -928,7 +928,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
                         downloadAttachment(item, item.getFile().getUrl());
 
                     } else {
-                        errors.k(new ErrorResponse());
+                        errors.setValue(new ErrorResponse());
                     }
 
                 } else if (item.isRemoteFile()) {
@@ -942,7 +942,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
                         addClearDisposable(observer);
 
                     } else {
-                        errors.k(new ErrorResponse());
+                        errors.setValue(new ErrorResponse());
                     }
                 }
                 logItemOpen(item.getToken(), "item_open");
@@ -955,7 +955,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
                 // Folder-style items are blocked only when they are both locked or deleted and
                 // still syncing.
                 if (isItemDeleted() && isSyncComplete()) {
-                    openBlockedEvent.i(null);
+                    openBlockedEvent.postValue(null);
                     break;
                 }
                 if (folder != null) {
@@ -988,39 +988,39 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
      */
     public final void deleteOrTrashItem() {
 
-        this.flagStates.k(Boolean.TRUE);
+        this.flagStates.setValue(Boolean.TRUE);
 
         RollTokens ids = new RollTokens();
         ids.getItemTokens().add(currentItem.getToken());
 
         Observable call;
         if (currentItem.isInTrash()) {
-            call = trashService.deleteItems(ids, AppUtils.requestId(), "Delete Item")
+            call = trashService.deleteItems(ids, AppUtils.generateRandomOpId(), "Delete Item")
                 .subscribeOn(ioScheduler).observeOn(mainScheduler);
         } else {
             RollResponse response = new RollResponse(ids);
-            call = trashService.trashItems(response, AppUtils.requestId(), "Trash Item")
+            call = trashService.trashItems(response, AppUtils.generateRandomOpId(), "Trash Item")
                 .subscribeOn(ioScheduler).observeOn(mainScheduler);
         }
 
         ErrorCallback callback = new ErrorCallback() {
 
             @Override
-            public final void a() {
+            public final void onComplete() {
             }
 
             @Override
-            public final void e(@NonNull Object res) {
+            public final void onNext(@NonNull Object res) {
 
-                flagStates.k(Boolean.FALSE);
-                trashedItem.k(currentItem);
-                trashCompleted.k(null);
+                flagStates.setValue(Boolean.FALSE);
+                trashedItem.setValue(currentItem);
+                trashCompleted.setValue(null);
             }
 
             @Override
             public final void onError(ErrorResponse error) {
-                flagStates.k(Boolean.FALSE);
-                errors.k(error);
+                flagStates.setValue(Boolean.FALSE);
+                errors.setValue(error);
             }
         };
 
@@ -1037,7 +1037,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
         if (isItemDeleted()) {
             return;
         }
-        recentRepository.logAction(tag, action, AppUtils.requestId())
+        recentRepository.logAction(tag, action, AppUtils.generateRandomOpId())
             .subscribeOn(ioScheduler).observeOn(mainScheduler)
             .a(new CardDetailsNoOpCallback());
     }
@@ -1053,7 +1053,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
 
         if (!isItemDeleted()) {
             if (item.isReadOnly()) {
-                youtubeOpened.k(null);
+                youtubeOpened.setValue(null);
 
             } else if (item.isTextItem()) {
                 // Text and list items use the feed item's own folder when they have one. Every
@@ -1076,7 +1076,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
                 }
 
                 if (folder != null) {
-                    articleOpened.k(item);
+                    articleOpened.setValue(item);
                 }
 
             } else {
@@ -1096,29 +1096,29 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
      */
     @Override
     public final void onSpecialLink(@NonNull String tokenUrl) {
-        flagStates.k(Boolean.TRUE);
+        flagStates.setValue(Boolean.TRUE);
 
-        Observable call = userSessionSource.getLoginToken(tokenUrl, AppUtils.requestId())
+        Observable call = userSessionSource.getLoginToken(tokenUrl, AppUtils.generateRandomOpId())
             .subscribeOn(ioScheduler).observeOn(mainScheduler);
 
         ErrorCallback callback = new ErrorCallback() {
 
             @Override
-            public final void a() {
+            public final void onComplete() {
             }
 
             @Override
-            public final void e(@NonNull Object res) {
+            public final void onNext(@NonNull Object res) {
                 LoginToken loginToken = (LoginToken) res;
-                flagStates.k(Boolean.FALSE);
+                flagStates.setValue(Boolean.FALSE);
                 String url = Wrap.appendLoginToken(tokenUrl, loginToken.getToken());
-                linkToOpen.k(url);
+                linkToOpen.setValue(url);
             }
 
             @Override
             public final void onError(ErrorResponse error) {
-                flagStates.k(Boolean.FALSE);
-                linkToOpen.k(tokenUrl);
+                flagStates.setValue(Boolean.FALSE);
+                linkToOpen.setValue(tokenUrl);
             }
         };
 
@@ -1149,7 +1149,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
             refreshItem();
 
         } else {
-            flagStates.k(Boolean.FALSE);
+            flagStates.setValue(Boolean.FALSE);
         }
 
     }
@@ -1185,12 +1185,12 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
             analyticsTracker.logEventWithAction("detail", "save");
         }
         analyticsTracker.logEventWithAction("detail", "save");
-        suggestionSaved.k((SuggestedLink) currentItem);
+        suggestionSaved.setValue((SuggestedLink) currentItem);
     }
 
     @Override
     public final void onDeepLink(DeepLink deepLink) {
-        deepLinkOpened.k(deepLink);
+        deepLinkOpened.setValue(deepLink);
     }
 
     public final void onAddToReviewLater() {
@@ -1207,7 +1207,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
     public final void toggleFavorite(@NonNull MyStuffItem item) {
 
         if (isItemDeleted()) {
-            favoriteBlocked.i(null);
+            favoriteBlocked.postValue(null);
             return;
         }
 
@@ -1216,18 +1216,18 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
         updateItem(item);
 
         Observable call = (isFavorite
-            ? favoritesRepository.removeFavorite(item.getToken(), AppUtils.requestId())
-            : favoritesRepository.addFavorite(item.getToken(), AppUtils.requestId()))
+            ? favoritesRepository.removeFavorite(item.getToken(), AppUtils.generateRandomOpId())
+            : favoritesRepository.addFavorite(item.getToken(), AppUtils.generateRandomOpId()))
             .subscribeOn(ioScheduler).observeOn(mainScheduler);
 
         ErrorCallback callback = new ErrorCallback() {
 
             @Override
-            public final void a() {
+            public final void onComplete() {
             }
 
             @Override
-            public final void e(@NonNull Object res) {
+            public final void onNext(@NonNull Object res) {
                 FavoriteResponse response = (FavoriteResponse) res;
                 // An event is emitted only when the item was added to favorites, not when it was
                 // removed.
@@ -1239,7 +1239,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
 
             @Override
             public final void onError(ErrorResponse error) {
-                errors.k(error);
+                errors.setValue(error);
 
                 item.setFavorite(isFavorite);
 
@@ -1258,11 +1258,11 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
     public final void openItem(@NonNull MyStuffItem item) {
 
         if (isItemDeleted() && isSyncComplete()) {
-            openBlockedEvent.i(null);
+            openBlockedEvent.postValue(null);
 
         } else if (item.isWebLink()) {
             if (AppUtils.isEmpty(item.getProcessingStatus()) || !item.isProcessing()) {
-                urlToOpen.k(getItemSourceId(item));
+                urlToOpen.setValue(getItemSourceId(item));
                 if (item.isTrackable()) {
                     logItemOpen(item.getToken(), "item_open");
                 }
@@ -1328,14 +1328,14 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
 
     @SuppressLint("CheckResult")
     public final void sendItemAction(@NonNull EventRequest req) {
-        eventService.send(req, AppUtils.requestId()).subscribeOn(ioScheduler).observeOn(mainScheduler)
+        eventService.send(req, AppUtils.generateRandomOpId()).subscribeOn(ioScheduler).observeOn(mainScheduler)
             .a(new EmptyResultCallback());
     }
 
     @Override
     public final void onItemStarred(@NonNull MyStuffItem item) {
         if (isItemDeleted()) {
-            downloadBlocked.i(null);
+            downloadBlocked.postValue(null);
             return;
         }
         if (folder != null) {
@@ -1396,21 +1396,21 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
     }
 
     public final void refreshItem() {
-        loading.k(Boolean.TRUE);
+        loading.setValue(Boolean.TRUE);
 
-        Observable call = itemApi.getItem(currentItem.getFolderToken(), currentItem.getToken(), AppUtils.requestId(),
+        Observable call = itemApi.getItem(currentItem.getFolderToken(), currentItem.getToken(), AppUtils.generateRandomOpId(),
             "Refresh item").subscribeOn(ioScheduler).observeOn(mainScheduler);
 
         ErrorCallback callback = new ErrorCallback() {
 
             @Override
-            public final void a() {
+            public final void onComplete() {
             }
 
             // The refreshed item keeps the feed classification and the search context of the item
             // it replaces, which the server copy would otherwise lose.
             @Override
-            public final void e(@NonNull Object result) {
+            public final void onNext(@NonNull Object result) {
                 MyStuffItem res = (MyStuffItem) result;
                 if (currentItem instanceof FeedItem) {
                     FeedItem feedItem = (FeedItem) currentItem;
@@ -1424,15 +1424,15 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
                 }
                 res.setSearchContext(currentItem.getSearchContext());
                 currentItem = res;
-                loading.k(Boolean.FALSE);
+                loading.setValue(Boolean.FALSE);
 
-                itemStateChanged.k(null);
+                itemStateChanged.setValue(null);
             }
 
             @Override
             public final void onError(ErrorResponse error) {
-                errors.k(error);
-                loading.k(Boolean.FALSE);
+                errors.setValue(error);
+                loading.setValue(Boolean.FALSE);
             }
         };
 
@@ -1466,7 +1466,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
                 moveItemToFolder(folder);
 
             } else if (profileRepository.isEnabled("dsma_saving_folder_images")) {
-                folderForImageSave.k(folder);
+                folderForImageSave.setValue(folder);
 
             } else {
                 moveItemToFolder(folder);
@@ -1509,7 +1509,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
         if (item instanceof FeedItem) {
             featureFlags.save((FeedItem) item).subscribeOn(ioScheduler).c();
         }
-        itemStateChanged.k(null);
+        itemStateChanged.setValue(null);
     }
 
     /**
@@ -1522,17 +1522,17 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
 
         if (item.locked) {
             if (item.getItemType() == ItemType.ROLL) {
-                rollActionRequested.i(null);
+                rollActionRequested.postValue(null);
 
             } else if (item.getItemType() == ItemType.LINK || item.getItemType() == ItemType.YOUTUBE_VIDEO) {
                 if (item.isLinkBlocked()) {
-                    linkActionBlocked.i(null);
+                    linkActionBlocked.postValue(null);
 
                 } else if (AppUtils.isNotEmpty(item.getAlternateUrl())) {
-                    linkUrlRequested.i(item.getAlternateUrl());
+                    linkUrlRequested.postValue(item.getAlternateUrl());
 
                 } else if (item.isLinkUnavailable() || item.isLinkRestricted() || item.isLinkExpired()) {
-                    genericActionBlocked.i(null);
+                    genericActionBlocked.postValue(null);
                 }
             }
 
@@ -1541,7 +1541,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
                 && AppUtils.isPlayableUrl(item.getFile().getUrl())) {
 
                 String tokenUrl = item.getFile().getUrl();
-                youtubeUrlOpened.k(tokenUrl);
+                youtubeUrlOpened.setValue(tokenUrl);
 
             } else {
                 handleItemOpen(item, false);
@@ -1565,7 +1565,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
             }
         }
         analyticsTracker.logEventWithAction("detail", "save");
-        suggestionSaved.k(item);
+        suggestionSaved.setValue(item);
     }
 
     /**
@@ -1576,7 +1576,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     public void onCreate() {
         Observable call = profileService.getProfile(
-            AppUtils.requestId(), "Get Profile").observeOn(mainScheduler).subscribeOn(ioScheduler);
+            AppUtils.generateRandomOpId(), "Get Profile").observeOn(mainScheduler).subscribeOn(ioScheduler);
 
         DisposableObserver profileObserver = new DisposableObserver() {
 
@@ -1601,7 +1601,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
             || currentItem.getItemType() == ItemType.TRENDING
             || currentItem.getItemType() == ItemType.SUGGESTION_TRENDING
             || currentItem.getItemType() == ItemType.AUTHORED_ROLL) {
-            suggestionHint.k(null);
+            suggestionHint.setValue(null);
         }
 
         if (currentItem != null) {
@@ -1617,13 +1617,13 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
                         SuggestedLink suggested = (SuggestedLink) currentItem;
                         t = suggested.getUrl();
                     }
-                    linkTitle.k(t);
+                    linkTitle.setValue(t);
                     titleShown = true;
                 }
-                showSaveHint.k(Boolean.TRUE);
+                showSaveHint.setValue(Boolean.TRUE);
 
             } else {
-                showSaveHint.k(Boolean.FALSE);
+                showSaveHint.setValue(Boolean.FALSE);
             }
 
             Callable<Object> callable = new Callable<Object>() {
@@ -1667,23 +1667,23 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
 
     @Override
     public final void onItemViewed(@NonNull MyStuffItem item) {
-        itemOpened.k(item);
+        itemOpened.setValue(item);
     }
 
     @Override
     public final void onItemRestored(@NonNull MyStuffItem item) {
 
         if (isItemDeleted()) {
-            lockedActionBlocked.i(null);
+            lockedActionBlocked.postValue(null);
         } else {
-            itemRestored.k(item);
+            itemRestored.setValue(item);
         }
 
     }
 
     @Override
     public final void onExternalLink(@NonNull String url) {
-        externalLink.k(url);
+        externalLink.setValue(url);
     }
 
     @Override

@@ -11,11 +11,11 @@ import app.errors.ErrorCallback;
 public final class EmptyResultCallback extends ErrorCallback {
 
     @Override
-    public final void a() {
+    public final void onComplete() {
     }
 
     @Override
-    public final void e(@NonNull Object res) {
+    public final void onNext(@NonNull Object res) {
     }
 
     @Override

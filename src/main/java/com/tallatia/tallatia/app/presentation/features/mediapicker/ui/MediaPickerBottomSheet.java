@@ -86,7 +86,7 @@ import rz.MediaItem;
 
 import v00.StreamUtils;
 
-import wj.AppUtils;
+import util.AppUtils;
 
 import x7.Logger;
 

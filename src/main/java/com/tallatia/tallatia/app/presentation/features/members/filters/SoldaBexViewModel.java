@@ -68,9 +68,9 @@ public class SoldaBexViewModel extends BaseMVVMViewModel {
     @Override
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void onResume() {
-        editingFilterValue.k(editingFilter.getValue());
-        invitingFilterValue.k(invitingFilter.getValue());
-        invitationsFilterValue.k(invitationsFilter.getValue());
+        editingFilterValue.setValue(editingFilter.getValue());
+        invitingFilterValue.setValue(invitingFilter.getValue());
+        invitationsFilterValue.setValue(invitationsFilter.getValue());
     }
 
 }

@@ -34,7 +34,7 @@ import io.reactivex.internal.observers.CallbackCompletableObserver;
 
 import io.reactivex.internal.operators.observable.ObservableFromCallable;
 
-import utils.AppUtils;
+import util.AppUtils;
 
 import dao.SessionDao;
 import dao.UploadDao;
@@ -146,7 +146,7 @@ public class MyInfoScreenPresenter extends BasePresenter<MyInfoScreenView> imple
                 // Non-empty results count as an update. Otherwise a pending refresh is ended, or
                 // the spinner is cleared. refreshRequested is never reset here; only cancelRefresh
                 // clears it.
-                if (AppUtils.hasEntries(items)) {
+                if (AppUtils.isNotEmpty(items)) {
                     view.showItemsUpdated();
                 } else if (refreshRequested) {
                     view.showRefreshComplete();
@@ -208,7 +208,7 @@ public class MyInfoScreenPresenter extends BasePresenter<MyInfoScreenView> imple
             }
         };
 
-        String token = AppUtils.getToken();
+        String token = AppUtils.generateRandomOpId();
         requestBuilder.getProfile(token, "Get Profile")
                 .subscribeOn(ioScheduler)
                 .observeOn(mainScheduler)
@@ -291,7 +291,7 @@ public class MyInfoScreenPresenter extends BasePresenter<MyInfoScreenView> imple
         // Progress is shown before subscribing, so both result and failure hide it.
         view.showProgress();
 
-        String token = AppUtils.getToken();
+        String token = AppUtils.generateRandomOpId();
 
         Observable observable = profileService.updateProfile(displayName, token)
                 .subscribeOn(ioScheduler)
@@ -356,7 +356,7 @@ public class MyInfoScreenPresenter extends BasePresenter<MyInfoScreenView> imple
         // fixed.
         loadProfile();
 
-        Observable preferencesSource = apiService.getUserPreferences(AppUtils.getToken(), "Get User Preferences")
+        Observable preferencesSource = apiService.getUserPreferences(AppUtils.generateRandomOpId(), "Get User Preferences")
                 .subscribeOn(ioScheduler)
                 .observeOn(mainScheduler);
         PreferencesCallback preferencesCallback = new PreferencesCallback(this);
@@ -414,7 +414,7 @@ public class MyInfoScreenPresenter extends BasePresenter<MyInfoScreenView> imple
         // The event is logged before the request, so it counts attempts, including failed ones.
         analytics.logEvent("referral_link_share_my_info");
 
-        String token = AppUtils.getToken();
+        String token = AppUtils.generateRandomOpId();
 
         Observable source = referralService.getReferralLink(token)
                 .subscribeOn(ioScheduler)

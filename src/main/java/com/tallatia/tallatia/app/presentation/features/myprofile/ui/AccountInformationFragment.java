@@ -190,7 +190,7 @@ public class AccountInformationFragment extends BaseFragment implements ItemView
 
     @Override
     public void onConfirm() {
-        presenter.attach(p0);
+        presenter.attach(getLifecycle());
         presenter.refresh();
     }
 

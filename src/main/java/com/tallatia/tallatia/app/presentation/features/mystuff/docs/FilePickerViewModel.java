@@ -96,7 +96,7 @@ public class FilePickerViewModel extends BaseMVVMViewModel {
     // hasLoaded stops later resumes from firing the refresh again; it is not saved, so a recreated
     // instance refreshes once more.
     if (!hasLoaded) {
-      refreshSignal.k(null);
+      refreshSignal.setValue(null);
       hasLoaded = true;
     }
   }

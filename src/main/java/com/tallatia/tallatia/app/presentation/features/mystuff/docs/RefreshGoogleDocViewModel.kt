@@ -118,7 +118,7 @@ open class RefreshGoogleDocViewModel(@JvmField val savedStateHandle: SavedStateH
         val document = googleDocRepo!!.getDocument(token, item!!.docId)
                 .subscribeOn(ioScheduler)
                 .observeOn(computationScheduler)
-        val callback = object : ErrorCallback() {
+        val callback = object : ErrorCallback<Any>() {
             public override fun onError(error: ErrorResponse?) {
                 flagStates.value = false
                 Logger2.logMessage("Error when reading Google doc")

@@ -170,7 +170,7 @@ open class NoteScreenPresenter(
             currentItem!!.getImage().getUrl(),
             currentItem!!.getImage().getFileName(),
             currentItem!!.getImage().getContentType(),
-            AppUtils.getDeviceId()
+            AppUtils.generateRandomOpId()
         )
             .subscribeOn(subscribeScheduler)
             .observeOn(observeScheduler)
@@ -337,7 +337,7 @@ open class NoteScreenPresenter(
             // An empty item id is passed, so only the parent folder is fetched.
             // NoteParentSubscriber handles the result.
             val itemId = ""
-            val userDeviceId = AppUtils.getDeviceId()
+            val userDeviceId = AppUtils.generateRandomOpId()
             val source = itemApi.fetchParentFolder(parentId, itemId, userDeviceId, "Edit note")
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler)
@@ -415,7 +415,7 @@ open class NoteScreenPresenter(
             }
         }
         val itemId = currentItem!!.getId()
-        val userDeviceId = AppUtils.getDeviceId()
+        val userDeviceId = AppUtils.generateRandomOpId()
         itemService.grabLock(itemId, userDeviceId)
             .subscribeOn(subscribeScheduler)
             .observeOn(observeScheduler)
@@ -562,7 +562,7 @@ open class NoteScreenPresenter(
             imageHeight,
             specialFolders.defaultFolderId,
             imageUrl,
-            AppUtils.getDeviceId()
+            AppUtils.generateRandomOpId()
         )
             .subscribeOn(subscribeScheduler)
             .observeOn(observeScheduler)
@@ -624,7 +624,7 @@ open class NoteScreenPresenter(
                 }
                 itemApi.copyItems(
                     rollTokens,
-                    AppUtils.getDeviceId(),
+                    AppUtils.generateRandomOpId(),
                     destinationId
                 )
                     .subscribeOn(Schedulers.io())
@@ -767,7 +767,7 @@ open class NoteScreenPresenter(
             }
             val itemId = currentItem!!.getId()
             val lockId = currentItem!!.getLockInfo().getId()
-            val userDeviceId = AppUtils.getDeviceId()
+            val userDeviceId = AppUtils.generateRandomOpId()
             itemService.renewLock(itemId, lockId, userDeviceId)
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler)
@@ -833,7 +833,7 @@ open class NoteScreenPresenter(
                 }
             }
             val itemId = currentItem!!.getId()
-            val userDeviceId = AppUtils.getDeviceId()
+            val userDeviceId = AppUtils.generateRandomOpId()
             itemService.requestLock(itemId, userDeviceId)
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler)
@@ -914,7 +914,7 @@ open class NoteScreenPresenter(
                     val groupParentObserver = NotePollSubscriber(this@NoteScreenPresenter)
                     val folderId = folder!!.getId()
                     val itemId = currentItem!!.getId()
-                    val userDeviceId = AppUtils.getDeviceId()
+                    val userDeviceId = AppUtils.generateRandomOpId()
                     itemApi.fetchItem(folderId, itemId, userDeviceId)
                         .subscribeOn(subscribeScheduler)
                         .observeOn(observeScheduler)
@@ -1005,7 +1005,7 @@ open class NoteScreenPresenter(
                 currentItem!!.getParentId(),
                 folderContents,
                 ShareAction.EMAIL.toString(),
-                AppUtils.getDeviceId(),
+                AppUtils.generateRandomOpId(),
                 "Send Email"
             )
                 .subscribeOn(Schedulers.io())
@@ -1130,7 +1130,7 @@ open class NoteScreenPresenter(
             showEditControls()
             val user = profile
             if (user != null) {
-                view.setSender(user.getName())
+                view.setSender(user.getDisplayName())
             }
             if (lockInfo!!.getOwner() != null) {
                 if (isLockStale(lockInfo)) {
@@ -1306,7 +1306,7 @@ open class NoteScreenPresenter(
                 itemApi.moveItems(
                     rollTokens,
                     destinationId,
-                    AppUtils.getDeviceId(),
+                    AppUtils.generateRandomOpId(),
                     "Move Item"
                 )
                     .subscribeOn(subscribeScheduler)
@@ -1347,13 +1347,13 @@ open class NoteScreenPresenter(
         // trash.
         val isTrashed = currentItem!!.isTrashed()
         val source = if (isTrashed) {
-            trashService.deleteItems(rollTokens, AppUtils.getDeviceId(), "Delete Item")
+            trashService.deleteItems(rollTokens, AppUtils.generateRandomOpId(), "Delete Item")
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler)
         } else {
             val rollResponse = RollResponse()
             rollResponse.setTokens(rollTokens)
-            trashService.trashItems(rollResponse, AppUtils.getDeviceId(), "Trash Item")
+            trashService.trashItems(rollResponse, AppUtils.generateRandomOpId(), "Trash Item")
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler)
         }
@@ -1400,7 +1400,7 @@ open class NoteScreenPresenter(
             itemService.addReaction(
                 addParam,
                 currentItem!!.getId(),
-                AppUtils.getDeviceId()
+                AppUtils.generateRandomOpId()
             )
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler)
@@ -1411,7 +1411,7 @@ open class NoteScreenPresenter(
             itemService.removeReaction(
                 removeParam,
                 currentItem!!.getId(),
-                AppUtils.getDeviceId()
+                AppUtils.generateRandomOpId()
             )
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler)
@@ -1482,7 +1482,7 @@ open class NoteScreenPresenter(
                             val errorResponse = ErrorMapper.map(error)
                             // Only the first error item is shown, and only when it is marked
                             // displayable. Otherwise the message is cleared to an empty string.
-                            val errorMessage = if (AppUtils.hasItems(errorResponse.getErrors()) &&
+                            val errorMessage = if (AppUtils.isNotEmpty(errorResponse.getErrors()) &&
                                 (errorResponse.getErrors()[0] as ErrorItem).isDisplayable()
                             ) (errorResponse.getErrors()[0] as ErrorItem).getMessage() else ""
                             view.setErrorMessage(errorMessage)
@@ -1492,7 +1492,7 @@ open class NoteScreenPresenter(
                             // nothing is stopped at all.
                             if (!animate && !menuClick) {
                                 if (!silenceAlert) {
-                                    if (AppUtils.hasItems(errorResponse.getErrors()) &&
+                                    if (AppUtils.isNotEmpty(errorResponse.getErrors()) &&
                                         AppUtils.isNotEmpty((errorResponse.getErrors()[0] as ErrorItem).getCode()) &&
                                         (errorResponse.getErrors()[0] as ErrorItem).getCode() == "item_is_locked"
                                     ) {
@@ -1502,7 +1502,7 @@ open class NoteScreenPresenter(
                                         disposeNoteSaveTimer()
                                     }
                                 }
-                            } else if (AppUtils.hasItems(errorResponse.getErrors()) &&
+                            } else if (AppUtils.isNotEmpty(errorResponse.getErrors()) &&
                                 AppUtils.isNotEmpty((errorResponse.getErrors()[0] as ErrorItem).getCode()) &&
                                 (errorResponse.getErrors()[0] as ErrorItem).getCode() == "item_is_locked"
                             ) {
@@ -1578,7 +1578,7 @@ open class NoteScreenPresenter(
                                 (item.getWarnings().getErrors()[0] as ErrorItem).getCode() == "link_removed"
                             ) {
                                 val errorItem = item.getWarnings().getErrors()[0] as ErrorItem
-                                view.showError(AppUtils.createErrorResponse(errorItem.getMessage(), errorItem.getTitle()))
+                                view.showError(AppUtils.createLinkItemWithTitle(errorItem.getMessage(), errorItem.getTitle()))
                                 descriptionHtml = item.getDescription()
                                 view.setDescription(
                                     descriptionHtml,
@@ -1618,7 +1618,7 @@ open class NoteScreenPresenter(
                 currentItem!!.getLastUpdateTime(),
                 overwriteUrl,
                 lockId,
-                AppUtils.getDeviceId()
+                AppUtils.generateRandomOpId()
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1736,12 +1736,12 @@ open class NoteScreenPresenter(
         val source = if (favorite) {
             favoritesRepo.removeFavorite(
                 currentItem!!.getId(),
-                AppUtils.getDeviceId()
+                AppUtils.generateRandomOpId()
             ).subscribeOn(subscribeScheduler).observeOn(observeScheduler)
         } else {
             favoritesRepo.addFavorite(
                 currentItem!!.getId(),
-                AppUtils.getDeviceId()
+                AppUtils.generateRandomOpId()
             ).subscribeOn(subscribeScheduler).observeOn(observeScheduler)
         }
         source.subscribe(favoriteObserver)
@@ -1780,7 +1780,7 @@ open class NoteScreenPresenter(
         }
         val itemId = currentItem!!.getId()
         val lockId = currentItem!!.getLockInfo().getId()
-        val userDeviceId = AppUtils.getDeviceId()
+        val userDeviceId = AppUtils.generateRandomOpId()
         itemService.releaseLock(itemId, lockId, userDeviceId)
             .subscribeOn(subscribeScheduler)
             .observeOn(observeScheduler)
@@ -1950,7 +1950,7 @@ open class NoteScreenPresenter(
     override fun onRetrieveClick() {
         val parentId = currentItem!!.getParentId()
         val itemId = currentItem!!.getId()
-        val userDeviceId = AppUtils.getDeviceId()
+        val userDeviceId = AppUtils.generateRandomOpId()
         val source = itemApi.retrieveItem(parentId, itemId, userDeviceId, "Retrieve Item")
             .subscribeOn(subscribeScheduler)
             .observeOn(observeScheduler)

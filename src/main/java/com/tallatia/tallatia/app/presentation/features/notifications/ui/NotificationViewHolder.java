@@ -84,7 +84,7 @@ public final class NotificationViewHolder extends RecyclerView.ViewHolder implem
             // The tag must hold the bound Notification; any other tag type throws
             // ClassCastException.
             Notification notification = (Notification) itemView.getTag();
-            int position = X2();
+            int position = getLayoutPosition();
             ((NotificationClickAdapterListener) itemActions).adapter.listener.onSwipeAction(notification, position);
         }
     }
@@ -93,7 +93,7 @@ public final class NotificationViewHolder extends RecyclerView.ViewHolder implem
     public void resetSwipeState() {
         if (itemActions != null) {
             Notification notification = (Notification) itemView.getTag();
-            int position = X2();
+            int position = getLayoutPosition();
             ((NotificationClickAdapterListener) itemActions).adapter.listener.onSwipeReset(notification, position);
         }
     }

@@ -133,11 +133,11 @@ public class NotificationsScreenFragment extends MvpFragment implements Notifica
             if (presenter.hasItems()) {
                 presenter.hideProgress();
             } else if (getChildFragmentManager().getBackStackEntryCount() == 1) {
-                getChildFragmentManager().O();
+                getChildFragmentManager().popBackStackImmediate();
                 this.setEnabled(false);
                 resetNavigation();
             } else if (getChildFragmentManager().getBackStackEntryCount() > 1) {
-                getChildFragmentManager().O();
+                getChildFragmentManager().popBackStackImmediate();
             } else {
                 // Nothing is left to handle here, so the callback turns itself off and later back
                 // presses go to the activity.
@@ -466,7 +466,7 @@ public class NotificationsScreenFragment extends MvpFragment implements Notifica
         Fragment fragment = getChildFragmentManager().findFragmentByTag(DetailsFragment.class.getName());
         // A details fragment only counts when it is found under its class name tag and its own
         // check passes.
-        return fragment != null && fragment.Nn();
+        return fragment != null && fragment.isVisible();
     }
 
     @Override
@@ -566,7 +566,7 @@ public class NotificationsScreenFragment extends MvpFragment implements Notifica
             // The count is read again on every pass, so the loop ends as soon as the entries run
             // out and does not pop more than exist.
             for (int i = 0; i < getChildFragmentManager().getBackStackEntryCount(); i++) {
-                getChildFragmentManager().M();
+                getChildFragmentManager().popBackStack();
             }
             resetNavigation();
         } else {

@@ -15,16 +15,16 @@ public final class TabSelectionListener implements TabLayout.d_2 {
      * two are left empty.
      */
     @Override
-    public void a(TabLayout.Tab tab) {
-        fragment.presenter.selectTab(tab.e);
+    public void onTabSelected(TabLayout.Tab tab) {
+        fragment.presenter.selectTab(tab.getPosition());
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
 }

@@ -40,12 +40,12 @@ public final class TabWidthLayoutListener implements ViewTreeObserver.OnGlobalLa
             int tabWidth = barWidth / fragment.binding.tabLayout.getTabCount();
             bounds.left = tabWidth;
             bounds.right = bounds.left + tabWidth;
-            Fragment calloutFragment = fragment.yn().findFragmentByTag(CallOutFragment.class.getName());
-            // A callout fragment under this tag is reused when Nn() is true; otherwise a new one
+            Fragment calloutFragment = fragment.getChildFragmentManager().findFragmentByTag(CallOutFragment.class.getName());
+            // A callout fragment under this tag is reused when isVisible() is true; otherwise a new one
             // is added to the frame.
-            if (calloutFragment == null || !calloutFragment.Nn()) {
+            if (calloutFragment == null || !calloutFragment.isVisible()) {
                 calloutFragment = CallOutFragment.newInstanceWithRect(bounds, tab);
-                FragmentManager fm = fragment.yn();
+                FragmentManager fm = fragment.getChildFragmentManager();
                 FragmentTransaction transaction = fm.beginTransaction();
                 transaction.replace(R.id.fragment_notifications_frame_layout, calloutFragment, CallOutFragment.class.getName());
                 transaction.j();

@@ -365,6 +365,6 @@ class OnBoardingViewModel(private val savedStateHandle: SavedStateHandle?) : Bas
     class ActionObserver : ErrorCallback<Result>() {
         override fun onError(error: ErrorResponse) {}
         override fun onSuccess(value: Result) {}
-        override fun onFinish() {}
+        override fun onComplete() {}
     }
 }

@@ -29,7 +29,7 @@ import app.util.NotificationGroups;
 import logging.Logger2;
 import app.errors.ErrorCallback;
 import operators.SingleObservable;
-import rx.Single;
+import io.reactivex.Single;
 import app.profile.ProfileService;
 import app.presentation.subscribers.PreferencesLoadSubscriber;
 import app.zentavo.members.BackgroundTaskCallable;

@@ -112,9 +112,9 @@ public class AddBlockedSiteFragment extends BaseFragment implements AddBlockedSi
 	public void onCancel()
 	{
 		hideKeyboard();
-		if (bn() != null)
+		if (getActivity() != null)
 		{
-			bn().onBackPressed();
+			getActivity().onBackPressed();
 		}
 	}
 
@@ -136,14 +136,14 @@ public class AddBlockedSiteFragment extends BaseFragment implements AddBlockedSi
 		// The parent fragment is preferred as the reload target; the host activity is used only
 		// when the parent does not implement ReloadListener. Neither is called if both fail the
 		// check.
-		Fragment parentFragment = U;
+		Fragment parentFragment = getParentFragment();
 		if (parentFragment instanceof ReloadListener)
 		{
 			((ReloadListener) parentFragment).reloadPresenter();
 		}
-		else if (bn() instanceof ReloadListener)
+		else if (getActivity() instanceof ReloadListener)
 		{
-			((ReloadListener) bn()).reloadPresenter();
+			((ReloadListener) getActivity()).reloadPresenter();
 		}
 	}
 
@@ -151,16 +151,16 @@ public class AddBlockedSiteFragment extends BaseFragment implements AddBlockedSi
 	@Override
 	public boolean isDualPane()
 	{
-		return hn().getBoolean(R.bool.is_dual_pane_view);
+		return getResources().getBoolean(R.bool.is_dual_pane_view);
 	}
 
 
 	@Override
-	public void vn(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.vn(savedInstanceState);
+		super.onCreate(savedInstanceState);
 
-		Tallatia tallatia = (Tallatia) Pn().getApplication();
+		Tallatia tallatia = (Tallatia) requireActivity().getApplication();
 		AppComponent appComponent = tallatia.appComponent;
 
 		// The presenter is created here, before onCreateView, because onCreateView passes it the
@@ -185,21 +185,21 @@ public class AddBlockedSiteFragment extends BaseFragment implements AddBlockedSi
 	{
 		boolean trending = false;
 
-		if (F != null)
+		if (getArguments() != null)
 		{
 
 
 			// The preference item is optional; without it the presenter keeps whatever item it
 			// already had.
-			if (F.containsKey("Parcel_Preference_Item"))
+			if (getArguments().containsKey("Parcel_Preference_Item"))
 			{
 
-				final PreferenceItem preferenceItem = F.getParcelable("Parcel_Preference_Item");
+				final PreferenceItem preferenceItem = getArguments().getParcelable("Parcel_Preference_Item");
 				presenter.setPreferenceItem(preferenceItem);
 			}
 
 			// A missing trending flag reads as false, which selects the sub-screen theme.
-			trending = F.getBoolean("Parcel_Trending");
+			trending = getArguments().getBoolean("Parcel_Trending");
 		}
 
 		if (trending)
@@ -207,12 +207,12 @@ public class AddBlockedSiteFragment extends BaseFragment implements AddBlockedSi
 
 			// The theme must be applied before inflation so the inflated views pick up its
 			// attributes.
-			Rn().getTheme().applyStyle(R.style.Theme_App_GalleNex_Preferences, true);
+			requireContext().getTheme().applyStyle(R.style.Theme_App_GalleNex_Preferences, true);
 		}
 		else
 		{
 
-			Rn().getTheme().applyStyle(R.style.Theme_App_MyInfo_DualPane_SubScreen, true);
+			requireContext().getTheme().applyStyle(R.style.Theme_App_MyInfo_DualPane_SubScreen, true);
 		}
 
 		final View view = inflater.inflate(R.layout.fragment_add_blocked_site, container, false);
@@ -223,7 +223,7 @@ public class AddBlockedSiteFragment extends BaseFragment implements AddBlockedSi
 		// Attaching happens after binding, so presenter callbacks can reach the bound views.
 		attachPresenter(this, presenter);
 
-		progressDialog = new ProgressDialog(bn());
+		progressDialog = new ProgressDialog(getActivity());
 		progressDialog.setIndeterminate(true);
 
 		// Progress cannot be dismissed by the user; only hideProgress closes it.
@@ -309,11 +309,11 @@ public class AddBlockedSiteFragment extends BaseFragment implements AddBlockedSi
 		if (isAuthorizedEmail)
 		{
 			addDomainEditTextInputLayout.setError(
-					jn(R.string.fragment_add_authorized_emails_invalid_email));
+					getString(R.string.fragment_add_authorized_emails_invalid_email));
 		}
 		else
 		{
-			addDomainEditTextInputLayout.setError(jn(R.string.fragment_add_blocked_site_invalid_site));
+			addDomainEditTextInputLayout.setError(getString(R.string.fragment_add_blocked_site_invalid_site));
 		}
 	}
 
@@ -368,7 +368,7 @@ public class AddBlockedSiteFragment extends BaseFragment implements AddBlockedSi
 	public void onResumeView()
 	{
 		// Resume is forwarded first so the presenter is in its resumed state before loadData runs.
-		presenter.resumeLifecycle(p0);
+		presenter.resumeLifecycle(getLifecycle());
 		presenter.loadData();
 	}
 

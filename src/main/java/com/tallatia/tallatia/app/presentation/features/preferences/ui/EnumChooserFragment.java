@@ -61,7 +61,7 @@ public class EnumChooserFragment extends BaseFragment implements EnumChooserView
 	public void onViewCreated(View view, Bundle savedInstanceState)
 	{
 		super.onViewCreated(view, savedInstanceState);
-		accountSettingsToolbar.setNavigationOnClickListener(v -> bn().onBackPressed());
+		accountSettingsToolbar.setNavigationOnClickListener(v -> getActivity().onBackPressed());
 	}
 
 	@Override
@@ -84,24 +84,24 @@ public class EnumChooserFragment extends BaseFragment implements EnumChooserView
 	public void broadcastPreferenceUpdate(String preferenceKey)
 	{
 		// Without an attached context the update is dropped, not queued.
-		if (dn() != null)
+		if (getContext() != null)
 		{
 			// Listeners filter on this action and read the changed key from the extra.
 			Intent intent = new Intent("tallatia_preference_updated");
 			intent.putExtra("tallatia_preference_key", preferenceKey);
 
-			LocalBroadcastManager.getInstance(dn()).c(intent);
+			LocalBroadcastManager.getInstance(getContext()).c(intent);
 		}
 
 	}
 
 
 	@Override
-	public void vn(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.vn(savedInstanceState);
+		super.onCreate(savedInstanceState);
 
-		Tallatia tallatia = (Tallatia) Pn().getApplication();
+		Tallatia tallatia = (Tallatia) requireActivity().getApplication();
 		AppComponent appComponent = tallatia.appComponent;
 
 		presenter = new EnumChooserScreenPresenter();
@@ -116,14 +116,14 @@ public class EnumChooserFragment extends BaseFragment implements EnumChooserView
 		presenter.setPreferences(preferences);
 
 
-		if (F != null)
+		if (getArguments() != null)
 		{
 			// The item is read under the PreferenceItem class name key, unlike the
 			// Parcel_Preference_Item key used by the domain-list screens.
-			PreferenceItem preferenceItem = F.getParcelable(PreferenceItem.class.getName());
+			PreferenceItem preferenceItem = getArguments().getParcelable(PreferenceItem.class.getName());
 			presenter.setPreferenceItem(preferenceItem);
 			// trending is set here so onCreateView can pick the theme before inflating.
-			trending = F.getBoolean("key_trending", false);
+			trending = getArguments().getBoolean("key_trending", false);
 		}
 
 	}
@@ -138,12 +138,12 @@ public class EnumChooserFragment extends BaseFragment implements EnumChooserView
 		if (trending)
 		{
 
-			Rn().getTheme().applyStyle(R.style.Theme_App_GalleNex_Preferences, true);
+			requireContext().getTheme().applyStyle(R.style.Theme_App_GalleNex_Preferences, true);
 		}
 		else
 		{
 
-			Rn().getTheme().applyStyle(R.style.Theme_App_MyInfo_DualPane_SubScreen, true);
+			requireContext().getTheme().applyStyle(R.style.Theme_App_MyInfo_DualPane_SubScreen, true);
 		}
 
 		View view = inflater.inflate(R.layout.fragment_enum_chooser, container, false);
@@ -152,11 +152,11 @@ public class EnumChooserFragment extends BaseFragment implements EnumChooserView
 
 		presenter.setView(this);
 
-		presenter.attachLifecycle(p0);
+		presenter.attachLifecycle(getLifecycle());
 
-		if (F != null)
+		if (getArguments() != null)
 		{
-			PreferenceItem preferenceItem = F.getParcelable(PreferenceItem.class.getName());
+			PreferenceItem preferenceItem = getArguments().getParcelable(PreferenceItem.class.getName());
 			// The title is set only when an item was passed; otherwise the toolbar keeps its
 			// layout title.
 			if (preferenceItem != null)
@@ -165,7 +165,7 @@ public class EnumChooserFragment extends BaseFragment implements EnumChooserView
 			}
 		}
 
-		progressDialog = new ProgressDialog(bn());
+		progressDialog = new ProgressDialog(getActivity());
 		progressDialog.setIndeterminate(true);
 
 		progressDialog.setCancelable(false);
@@ -222,9 +222,9 @@ public class EnumChooserFragment extends BaseFragment implements EnumChooserView
 
 
 	@Override
-	public void An()
+	public void onDestroyView()
 	{
-		super.An();
+		super.onDestroyView();
 		if (progressDialog != null)
 		{
 			// Release is done only while the dialog is showing.
@@ -246,7 +246,7 @@ public class EnumChooserFragment extends BaseFragment implements EnumChooserView
 	@Override
 	public void onResumeView()
 	{
-		presenter.resumeLifecycle(p0);
+		presenter.resumeLifecycle(getLifecycle());
 		presenter.loadData();
 	}
 

@@ -6,7 +6,7 @@ import com.tallatia.tallatia.app.presentation.base.BaseMVVMViewModel
 import com.tallatia.tallatia.app.presentation.base.SingleLiveEvent
 import app.organization.OrganizationInfo
 import app.callbacks3.SettingsStore
-import rx.Observer
+import io.reactivex.observers.DisposableObserver as Observer
 import app.models.User
 
 class MyOrganizationsListScreenViewModel(

@@ -89,22 +89,22 @@ public class PreferenceDomainListScreenFragment extends BaseFragment implements
 
 
 	@Override
-	public void Hn()
+	public void onResume()
 	{
-		e0 = true;
+		super.onResume();
 
-		ComponentActivity fragmentActivity = Pn();
+		ComponentActivity fragmentActivity = requireActivity();
 		// The callback is tied to the view lifecycle owner, so it is removed with the view.
-		fragmentActivity.G.a(ln(), backPressCallback);
+		fragmentActivity.getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), backPressCallback);
 
 		// Back handling is enabled only while child entries exist, e.g. after a rotation with the
 		// add screen still open.
-		backPressCallback.b(cn().A() > 0);
+		backPressCallback.setEnabled(getChildFragmentManager().getBackStackEntryCount() > 0);
 	}
 
 
 	@Override
-	public void In(Bundle outState)
+	public void onSaveInstanceState(Bundle outState)
 	{
 		// Saved under the same keys as the arguments, so vn can restore from either source.
 		outState.putParcelable("Parcel_Preference_Item", presenter.getPreferenceItem());
@@ -124,26 +124,26 @@ public class PreferenceDomainListScreenFragment extends BaseFragment implements
 
 
 		@Override
-		public void a()
+		public void handleOnBackPressed()
 		{
 			// When the stack is empty the callback disables itself, so the next back press goes to
 			// the activity.
-			if (cn().A() > 0)
+			if (getChildFragmentManager().getBackStackEntryCount() > 0)
 			{
-				if (cn().A() != 0)
+				if (getChildFragmentManager().getBackStackEntryCount() != 0)
 				{
-					cn().Q();
+					getChildFragmentManager().popBackStackImmediate();
 					// After the last pop the callback turns itself off so a further back press
 					// leaves this screen.
-					if (cn().A() == 0)
+					if (getChildFragmentManager().getBackStackEntryCount() == 0)
 					{
-						b(false);
+						setEnabled(false);
 					}
 				}
 			}
 			else
 			{
-				b(false);
+				setEnabled(false);
 			}
 		}
 	}
@@ -152,9 +152,9 @@ public class PreferenceDomainListScreenFragment extends BaseFragment implements
 
 
 	@Override
-	public void Bn()
+	public void onDetach()
 	{
-		Fragment parentFragment = U;
+		Fragment parentFragment = getParentFragment();
 
 		if (parentFragment instanceof PreferenceChangeListener)
 		{
@@ -166,7 +166,7 @@ public class PreferenceDomainListScreenFragment extends BaseFragment implements
 			}
 		}
 
-		e0 = true;
+		super.onDetach();
 	}
 
 
@@ -183,13 +183,13 @@ public class PreferenceDomainListScreenFragment extends BaseFragment implements
 		// The swipe handler gets no listener, so swiping has no effect beyond what SwipeCallback
 		// does alone.
 		SwipeCallback callback =
-				new SwipeCallback(Rn(),
+				new SwipeCallback(requireContext(),
 						null);
 		ItemTouchHelper itemTouchHelper = new ItemTouchHelper(callback);
 		itemTouchHelper.i(stringListRecyclerView);
 
 		stringListRecyclerView.g(
-				new ListItemDecoration(bn())
+				new ListItemDecoration(getActivity())
 		);
 
 		DomainListAdapter adapter = new DomainListAdapter(presenter);
@@ -199,9 +199,9 @@ public class PreferenceDomainListScreenFragment extends BaseFragment implements
 
 		toolbar.setNavigationOnClickListener(v ->
 		{
-			if (bn() != null)
+			if (getActivity() != null)
 			{
-				bn().onBackPressed();
+				getActivity().onBackPressed();
 			}
 		});
 
@@ -249,9 +249,9 @@ public class PreferenceDomainListScreenFragment extends BaseFragment implements
 
 		arguments.putParcelable("Parcel_Preference_Item", preferenceItem);
 		arguments.putBoolean("Parcel_Trending", trending);
-		addBlockedSiteFragment.Vn(arguments);
+		addBlockedSiteFragment.setArguments(arguments);
 
-		FragmentManager fragmentManager = cn();
+		FragmentManager fragmentManager = getChildFragmentManager();
 
 		// The add screen goes into this fragment's child manager, so back presses are routed
 		// through BackPressCallback.
@@ -273,7 +273,7 @@ public class PreferenceDomainListScreenFragment extends BaseFragment implements
 
 		// Enabled after committing, so the next back press pops the add screen instead of leaving
 		// the list.
-		backPressCallback.b(true);
+		backPressCallback.setEnabled(true);
 
 	}
 
@@ -298,16 +298,16 @@ public class PreferenceDomainListScreenFragment extends BaseFragment implements
 	@Override
 	public boolean isDualPane()
 	{
-		return hn().getBoolean(R.bool.is_dual_pane_view);
+		return getResources().getBoolean(R.bool.is_dual_pane_view);
 	}
 
 
 	@Override
-	public void vn(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.vn(savedInstanceState);
+		super.onCreate(savedInstanceState);
 
-		Tallatia tallatia = (Tallatia) Pn().getApplication();
+		Tallatia tallatia = (Tallatia) requireActivity().getApplication();
 		AppComponent appComponent = tallatia.appComponent;
 
 		presenter = new PreferenceDomainListScreenPresenter();
@@ -321,10 +321,10 @@ public class PreferenceDomainListScreenFragment extends BaseFragment implements
 
 		// Arguments take precedence; saved state is used only when the arguments lack the item.
 		// With neither, the item stays null and trending stays false.
-		if (F != null && F.containsKey("Parcel_Preference_Item"))
+		if (getArguments() != null && getArguments().containsKey("Parcel_Preference_Item"))
 		{
-			preferenceItem = F.getParcelable("Parcel_Preference_Item");
-			trending = F.getBoolean("Parcel_Trending");
+			preferenceItem = getArguments().getParcelable("Parcel_Preference_Item");
+			trending = getArguments().getBoolean("Parcel_Trending");
 		}
 		else if (savedInstanceState != null)
 		{
@@ -349,12 +349,12 @@ public class PreferenceDomainListScreenFragment extends BaseFragment implements
 		if (trending)
 		{
 
-			Rn().getTheme().applyStyle(R.style.Theme_App_GalleNex_Preferences, true);
+			requireContext().getTheme().applyStyle(R.style.Theme_App_GalleNex_Preferences, true);
 		}
 		else
 		{
 
-			Rn().getTheme().applyStyle(R.style.Theme_App_MyInfo_DualPane_SubScreen, true);
+			requireContext().getTheme().applyStyle(R.style.Theme_App_MyInfo_DualPane_SubScreen, true);
 		}
 
 		final View view = inflater.inflate(R.layout.fragment_preferences_multi_string_screen, container, false);
@@ -362,7 +362,7 @@ public class PreferenceDomainListScreenFragment extends BaseFragment implements
 		// Bind butterknife
 		ButterKnife.bind(this, view);
 
-		progressDialog = new ProgressDialog(bn());
+		progressDialog = new ProgressDialog(getActivity());
 		progressDialog.setIndeterminate(true);
 
 		progressDialog.setCancelable(false);
@@ -381,7 +381,7 @@ public class PreferenceDomainListScreenFragment extends BaseFragment implements
 
 		presenter.setView(this);
 
-		presenter.attachLifecycle(p0);
+		presenter.attachLifecycle(getLifecycle());
 
 		return view;
 	}
@@ -409,9 +409,9 @@ public class PreferenceDomainListScreenFragment extends BaseFragment implements
 
 
 	@Override
-	public void An()
+	public void onDestroyView()
 	{
-		super.An();
+		super.onDestroyView();
 
 		if (progressDialog != null)
 		{
@@ -446,7 +446,7 @@ public class PreferenceDomainListScreenFragment extends BaseFragment implements
 	@Override
 	public void onResumeView()
 	{
-		presenter.resumeLifecycle(p0);
+		presenter.resumeLifecycle(getLifecycle());
 		// Domains are reloaded on every resume, so returning from the add screen refreshes the
 		// list.
 		presenter.loadDomains();

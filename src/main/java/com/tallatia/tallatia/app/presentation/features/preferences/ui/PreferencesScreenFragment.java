@@ -67,7 +67,7 @@ import listeners.NavigationClickListener;
 
 import display.DisplayUtils;
 
-import utils.AppUtils;
+import util.AppUtils;
 import analytics.AnalyticsTracker;
 
 import analytics.AnalyticsTracker;

@@ -1472,7 +1472,7 @@ class QuickSaveScreenPresenter(
             // rejected files is shown; selectedCount still holds the original size for the header
             // label.
             if (AppUtils.isEmptyList(selectedUris)) {
-                val error = AppUtils.createErrorResponse(view.getHeaderLabelFor(selectedCount))
+                val error = AppUtils.createLinkItem(view.getHeaderLabelFor(selectedCount))
                 error.setErrors(results)
                 view.showMessage(error, NoticeType.ERROR, -1)
             } else if (selectedUris!!.size < selectedCount) {
@@ -1481,9 +1481,9 @@ class QuickSaveScreenPresenter(
                 val skipped = selectedCount - selectedUris!!.size
                 if (skipped == 1) {
                     val error = results[0]
-                    view.showMessage(AppUtils.createSimpleError(error.problem, error.resolution), NoticeType.ERROR, 0)
+                    view.showMessage(AppUtils.createLinkItemWithTitle(error.problem, error.resolution), NoticeType.ERROR, 0)
                 } else {
-                    val error = AppUtils.createErrorResponse(view.getRangeText(selectedCount, skipped))
+                    val error = AppUtils.createLinkItem(view.getRangeText(selectedCount, skipped))
                     error.setErrors(results)
                     view.showMessage(error, NoticeType.ERROR, 0)
                 }

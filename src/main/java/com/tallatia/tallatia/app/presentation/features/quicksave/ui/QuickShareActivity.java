@@ -205,7 +205,7 @@ public class QuickShareActivity extends MvpActivity implements FolderDetailView,
             DialogWindowUtils.applyTabletDialogSize(this, getWindow());
         }
         FragmentManager fm = getSupportFragmentManager();
-        fm.O();
+        fm.popBackStackImmediate();
         FrameLayout layout = findViewById(R.id.quick_share_frame_layout);
         layout.removeAllViews();
     }

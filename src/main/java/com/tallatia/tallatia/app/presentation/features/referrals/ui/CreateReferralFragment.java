@@ -41,7 +41,7 @@ import vg.CreateReferralViewContract;
 import vh.ShareDialogFragment;
 
 import analytics.AnalyticsTracker;
-import wj.AppUtils;
+import util.AppUtils;
 
 import x7.Logger;
 
@@ -75,14 +75,14 @@ public class CreateReferralFragment extends BaseDialogFragment
 		super.onActivityResult(resultCode);
 		// -1 is the value of Activity.RESULT_OK, so only a successful result closes this screen
 		// through the host's back handling.
-		if (resultCode == -1 && bn() != null) {
-			bn().onBackPressed();
+		if (resultCode == -1 && getActivity() != null) {
+			getActivity().onBackPressed();
 		}
 	}
 
 	@Override
 	public void copyLinkToClipboard(final String url) {
-		AppUtils.copyToClipboard(bn(), url);
+		AppUtils.copyToClipboard(getActivity(), url);
 		// Every analytics event is skipped when the user has opted out.
 		if (!analytics.optedOut) {
 			analytics.tracker.logEvent(null, "referral_link_copy");
@@ -100,20 +100,20 @@ public class CreateReferralFragment extends BaseDialogFragment
 	}
 
 	@Override
-	public void Hn() {
-		super.Hn();
+	public void onResume() {
+		super.onResume();
 		// Registered against the view lifecycle owner, so the callback is removed with the view
 		// and is not added twice across view recreations.
-		Pn().G.addCallback(ln(), backPressedCallback);
+		requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), backPressedCallback);
 
-		Bundle bundle = F;
+		Bundle bundle = getArguments();
 
 		// When shown as a modal dialog, resize the dialog's window
 		if (null != bundle && bundle.getBoolean("key_show_as_modal_dialog", false)) {
 			// The dialog or its window can be absent when this screen is not shown as a dialog, so
 			// resizing is skipped then.
-			if (J0 != null && J0.getWindow() != null) {
-				DisplayUtils.resizeDialogWindow(Rn(), J0.getWindow());
+			if (getDialog() != null && getDialog().getWindow() != null) {
+				DisplayUtils.resizeDialogWindow(requireContext(), getDialog().getWindow());
 			}
 		}
 	}
@@ -121,7 +121,7 @@ public class CreateReferralFragment extends BaseDialogFragment
 	@Override
 	public void onViewCreated(@NonNull final View view, @Nullable final Bundle savedInstanceState) {
 		ButterKnife.bind(this, view);
-		Tallatia tallatia = (Tallatia) Pn().getApplication();
+		Tallatia tallatia = (Tallatia) requireActivity().getApplication();
 
 		AppComponent component = tallatia.appComponent;
 
@@ -142,7 +142,7 @@ public class CreateReferralFragment extends BaseDialogFragment
 		// Only on a first creation: after a restore, the sequence and modal state are not
 		// re-applied from the arguments.
 		if (savedInstanceState == null) {
-			Bundle bundle = F;
+			Bundle bundle = getArguments();
 
 			if (bundle != null) {
 				if (bundle.getBoolean("key_is_sequence_in_progress", false)) {
@@ -165,8 +165,8 @@ public class CreateReferralFragment extends BaseDialogFragment
 	}
 
 	@Override
-	public void An() {
-		super.An();
+	public void onDestroyView() {
+		super.onDestroyView();
 
 		if (solveDor != null) {
 			// Frees the call-out when the view is torn down; the field is cleared only by the
@@ -184,7 +184,7 @@ public class CreateReferralFragment extends BaseDialogFragment
 
 	@Override
 	public void clearRowHighlight() {
-		binding.contentLayout.setBackgroundColor(ResourceHelper.getColor(dn(), R.color.table_background));
+		binding.contentLayout.setBackgroundColor(ResourceHelper.getColor(getContext(), R.color.table_background));
 	}
 
 	@Override
@@ -199,7 +199,7 @@ public class CreateReferralFragment extends BaseDialogFragment
 
 	@Override
 	public int getThemeResId() {
-		Bundle bundle = F;
+		Bundle bundle = getArguments();
 
 		// A modal presentation uses its own theme
 		if (null != bundle && bundle.getBoolean("key_show_as_modal_dialog", false)) {
@@ -213,12 +213,12 @@ public class CreateReferralFragment extends BaseDialogFragment
 
 	@Override
 	public void highlightRow() {
-		binding.contentLayout.setBackgroundColor(ResourceHelper.getColor(dn(), R.color.table_row));
+		binding.contentLayout.setBackgroundColor(ResourceHelper.getColor(getContext(), R.color.table_row));
 	}
 
 	@Override
 	public void resetSequenceFlag() {
-		Bundle bundle = F;
+		Bundle bundle = getArguments();
 
 		if (bundle != null) {
 			// Writes into the fragment's own arguments, so the cleared flag also outlives a
@@ -230,7 +230,7 @@ public class CreateReferralFragment extends BaseDialogFragment
 	@Override
 	public void shareLink(final String url) {
 		ShareDialogFragment it = ShareDialogFragment.newInstance(url);
-		it.show(cn(), ShareDialogFragment.class.getName());
+		it.show(getChildFragmentManager(), ShareDialogFragment.class.getName());
 
 		if (!analytics.optedOut) {
 			analytics.tracker.logEvent(null, "referral_link_share");
@@ -245,15 +245,15 @@ public class CreateReferralFragment extends BaseDialogFragment
 			presenter.setCallOutShowing(true);
 
 			final SolveDor.SolveDorBuilder callOutBuilder =
-					new SolveDor.SolveDorBuilder(Rn());
+					new SolveDor.SolveDorBuilder(requireContext());
 
 			callOutBuilder.setTarget(binding.fragmentCreateReferralsLink);
 
 			callOutBuilder.title = SolveDorUtils.getTitle(info);
 			callOutBuilder.style = SolveDorUtils.getStyle(info);
 
-			callOutBuilder.message = SolveDorUtils.getMessage(info, hn());
-			callOutBuilder.buttonText = SolveDorUtils.getButtonText(info, hn());
+			callOutBuilder.message = SolveDorUtils.getMessage(info, getResources());
+			callOutBuilder.buttonText = SolveDorUtils.getButtonText(info, getResources());
 
 			callOutBuilder.info = info;
 

@@ -13,7 +13,7 @@ import com.tallatia.tallatia.R;
 
 import vg.ReferralItemViewContract;
 
-import wj.AppUtils;
+import util.AppUtils;
 
 /**
  * Row showing one referral: the referred person's name and a formatted date.

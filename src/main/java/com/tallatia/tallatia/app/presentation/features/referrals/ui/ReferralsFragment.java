@@ -93,7 +93,7 @@ public class ReferralsFragment extends BaseFragment
 		@Override
 		public void handleOnBackPressed() {
 			if (solveDor == null) {
-				cn().Q();
+				getChildFragmentManager().popBackStackImmediate();
 				this.setEnabled(false);
 			}
 		}
@@ -125,7 +125,7 @@ public class ReferralsFragment extends BaseFragment
 	@Override
 	public View onCreateView(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup container,
 							 @Nullable final Bundle savedInstanceState) {
-		Theme theme = Rn().getTheme();
+		Theme theme = requireContext().getTheme();
 		// Applied to the activity theme before inflating, so the layout resolves dual-pane
 		// attributes. Forcing it also affects anything else using that theme.
 		theme.applyStyle(R.style.Theme_App_MyInfo_DualPane, true);
@@ -134,10 +134,10 @@ public class ReferralsFragment extends BaseFragment
 	}
 
 	@Override
-	public void Hn() {
-		e0 = true;
+	public void onResume() {
+		super.onResume();
 		// Tied to the view lifecycle, so the callback drops out when the view is destroyed.
-		Pn().G.addCallback(ln(), backPressedCallback);
+		requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), backPressedCallback);
 	}
 
 	@Override
@@ -158,7 +158,7 @@ public class ReferralsFragment extends BaseFragment
 
 		// The sequence resumes only on a first creation, not after a restore.
 		if (savedInstanceState == null) {
-			Bundle bundle = F;
+			Bundle bundle = getArguments();
 
 			if (bundle != null && bundle.getBoolean("key_is_sequence_in_progress", false)) {
 				presenter.startSequence();
@@ -174,8 +174,8 @@ public class ReferralsFragment extends BaseFragment
 	}
 
 	@Override
-	public void An() {
-		super.An();
+	public void onDestroyView() {
+		super.onDestroyView();
 		if (solveDor != null) {
 			solveDor.release();
 		}
@@ -185,7 +185,7 @@ public class ReferralsFragment extends BaseFragment
 	public void showCreateReferral() {
 		// An existing instance is reused with its old arguments. The new bundle only reaches a
 		// newly created fragment.
-		Fragment fragment = (CreateReferralFragment) cn().findFragmentByTag(CreateReferralFragment.class.getName());
+		Fragment fragment = (CreateReferralFragment) getChildFragmentManager().findFragmentByTag(CreateReferralFragment.class.getName());
 		Bundle bundle = new Bundle();
 		// A non-null call-out means the tutorial is running, so the child screen continues it.
 		boolean isGuideInProgress = solveDor != null;
@@ -205,7 +205,7 @@ public class ReferralsFragment extends BaseFragment
 
 	@Override
 	public void showRewardsFragment() {
-		Fragment fragment = (RewardsFragment) cn().findFragmentByTag(RewardsFragment.class.getName());
+		Fragment fragment = (RewardsFragment) getChildFragmentManager().findFragmentByTag(RewardsFragment.class.getName());
 		if (fragment == null) {
 			fragment = new RewardsFragment();
 		}
@@ -222,7 +222,7 @@ public class ReferralsFragment extends BaseFragment
 		rewards.setDescription(rewards.getDescription().replace("</b>", ""));
 		SpannableString spannable = new SpannableString(rewards.getDescription());
 
-		int dynamicTextSize = hn()
+		int dynamicTextSize = getResources()
 				.getDimensionPixelSize(R.dimen.fragment_referrals_summary_first_line_text_size);
 
 		// Set the first line as something larger and bold.
@@ -231,7 +231,7 @@ public class ReferralsFragment extends BaseFragment
 		spannable.setSpan(new StyleSpan(Typeface.BOLD), 0, rewards.getDescription().indexOf("\n"), Spannable
 				.SPAN_INCLUSIVE_INCLUSIVE);
 
-		dynamicTextSize = hn().getDimensionPixelSize(R.dimen.fragment_referrals_summary_line_size);
+		dynamicTextSize = getResources().getDimensionPixelSize(R.dimen.fragment_referrals_summary_line_size);
 		// The rest of the text, starting at the newline, gets the smaller size.
 		spannable.setSpan(new AbsoluteSizeSpan(dynamicTextSize), rewards.getDescription().indexOf("\n"),
 				spannable.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
@@ -264,15 +264,15 @@ public class ReferralsFragment extends BaseFragment
 			// set the flag
 			presenter.setCallOutShowing(true);
 			final SolveDor.SolveDorBuilder callOutBuilder =
-					new SolveDor.SolveDorBuilder(Rn());
+					new SolveDor.SolveDorBuilder(requireContext());
 
 			callOutBuilder.setTarget(binding.callOutAnchor);
 
 			callOutBuilder.title = SolveDorUtils.getTitle(info);
 			callOutBuilder.style = SolveDorUtils.getStyle(info);
 
-			callOutBuilder.message = SolveDorUtils.getMessage(info, hn());
-			callOutBuilder.buttonText = SolveDorUtils.getButtonText(info, hn());
+			callOutBuilder.message = SolveDorUtils.getMessage(info, getResources());
+			callOutBuilder.buttonText = SolveDorUtils.getButtonText(info, getResources());
 
 			callOutBuilder.info = info;
 
@@ -317,7 +317,7 @@ public class ReferralsFragment extends BaseFragment
 	}
 
 	public void showFragment(@NonNull final Fragment fragment) {
-		FragmentManager fm = cn();
+		FragmentManager fm = getChildFragmentManager();
 		// Replaces whatever is in the frame, tags the fragment by class name so showCreateReferral
 		// and showRewardsFragment can find it again, and adds a back-stack entry.
 		FragmentTransaction ft = fm.beginTransaction();
@@ -336,7 +336,7 @@ public class ReferralsFragment extends BaseFragment
 
 	@Override
 	public void showCancelTutorialDialog() {
-		String title = hn().getString(R.string.label_guided_call_out_cancel_tutorial);
+		String title = getResources().getString(R.string.label_guided_call_out_cancel_tutorial);
 		String cancelLabel = getString(R.string.label_guided_call_out_cancel);
 		String resumeLabel = getString(R.string.label_guided_call_out_resume_tutorial);
 		String description = getString(R.string.label_cancel_tutorial_dialog_description);
@@ -360,12 +360,12 @@ public class ReferralsFragment extends BaseFragment
 		// onDialogResult.
 		bundle.putInt("RequestCode", REQ_CONFIRM_CANCEL_TUT);
 		dialogFragment.setArguments(bundle);
-		dialogFragment.show(cn(), ConfirmationDialogFragment.class.getName());
+		dialogFragment.show(getChildFragmentManager(), ConfirmationDialogFragment.class.getName());
 	}
 
 	@Override
 	public void resetSequenceFlag() {
-		Bundle bundle = F;
+		Bundle bundle = getArguments();
 
 		if (bundle != null) {
 			bundle.putBoolean("key_is_sequence_in_progress", false);

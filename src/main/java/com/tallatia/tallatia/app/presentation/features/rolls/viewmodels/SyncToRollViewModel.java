@@ -159,7 +159,7 @@ public class SyncToRollViewModel extends BaseMVVMViewModel {
 		// and otherwise the first required confirmation is surfaced for the user.
 		ErrorCallback callback = new ErrorCallback() {
 			@Override
-			public final void e(Object result) {
+			public final void onNext(Object result) {
 				ConfirmationGate fileStatus = (ConfirmationGate) result;
 				flagStates.setValue(false);
 				// The loop does not stop at the first match, so if tokens repeat, the last
@@ -190,7 +190,7 @@ public class SyncToRollViewModel extends BaseMVVMViewModel {
 			}
 
 			@Override
-			public final void a() {
+			public final void onComplete() {
 
 			}
 		};

@@ -35,7 +35,7 @@ import butterknife.OnClick;
 
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
-import com.tallatia.tallatia.app.data.models.FolderKindChecker;
+import com.tallatia.tallatia.app.data.models.SpecialFoldersInfo;
 import com.tallatia.tallatia.app.presentation.features.photoviewer.ui.SlideShowSettingsActivity;
 import com.tallatia.tallatia.app.presentation.features.slideshow.presenters.SSPresenter;
 import com.tallatia.tallatia.common.TimerToggleViewFlipper;
@@ -111,9 +111,9 @@ public class SSDialogFragment extends BaseDialogFragment implements SlideshowPla
      * is applied before super runs.
      */
     @Override
-    public final void vn(Bundle savedInstanceState) {
-        io(STYLE_NO_TITLE, R.style.Theme_App_SlideShow);
-        super.vn(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        setStyle(STYLE_NO_TITLE, R.style.Theme_App_SlideShow);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -130,7 +130,7 @@ public class SSDialogFragment extends BaseDialogFragment implements SlideshowPla
         MediaInteractor mediaInteractor = new MediaInteractor(mediaSource);
         SettingsManager settingsManager = appComponent.settingsManagerProvider.get();
         SlideShowSettingsStore settingsStore = appComponent.slideShowSettingsStoreProvider.get();
-        FolderKindChecker folderKindChecker = appComponent.folderKindCheckerProvider.get();
+        SpecialFoldersInfo folderKindChecker = appComponent.specialFoldersInfoProvider.get();
         // A new presenter is built on every view creation, so presenter state does not survive a
         // rebuild of the view.
         presenter = new SSPresenter(
@@ -139,12 +139,12 @@ public class SSDialogFragment extends BaseDialogFragment implements SlideshowPla
                 settingsManager,
                 settingsStore,
                 folderKindChecker);
-        // The host is looked up first on the result of bn() and then on U; if neither implements
+        // The host is looked up first on the result of getActivity() and then on getParentFragment(); if neither implements
         // SlideshowHost, host stays null and stop events are not reported.
-        if (bn() instanceof SlideshowHost) {
-            host = (SlideshowHost) bn();
-        } else if (U instanceof SlideshowHost) {
-            host = (SlideshowHost) U;
+        if (getActivity() instanceof SlideshowHost) {
+            host = (SlideshowHost) getActivity();
+        } else if (getParentFragment() instanceof SlideshowHost) {
+            host = (SlideshowHost) getParentFragment();
         }
         return inflater.inflate(R.layout.fragment_ss, container, false);
     }
@@ -155,7 +155,7 @@ public class SSDialogFragment extends BaseDialogFragment implements SlideshowPla
         // the bound views.
         ButterKnife.bind(this, view);
         bindPresenter(this, presenter);
-        Bundle arguments = F;
+        Bundle arguments = getArguments();
         // Without arguments the presenter is never initialized; a missing start index defaults to
         // 0.
         if (arguments != null) {
@@ -166,7 +166,7 @@ public class SSDialogFragment extends BaseDialogFragment implements SlideshowPla
         viewAnimator.setListener(this);
         // The adapter and the recycler view both share the same presenter instance.
         recyclerView.setAdapter(new SlideShowAdapter(presenter));
-        recyclerView.setLayoutManager(new LinearLayoutManager(dn(), LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setPresenter(presenter);
     }
 
@@ -176,15 +176,15 @@ public class SSDialogFragment extends BaseDialogFragment implements SlideshowPla
      * after the view is gone.
      */
     @Override
-    public final void An() {
-        if (J0 != null && in()) {
-            J0.setDismissMessage(null);
+    public final void onDestroyView() {
+        if (getDialog() != null && getRetainInstance()) {
+            getDialog().setDismissMessage(null);
         }
-        super.An();
+        super.onDestroyView();
 
         // Players are released only on a real teardown, not on a configuration change, so playback
         // can carry across a rotation.
-        if (bn() != null && !bn().isChangingConfigurations()) {
+        if (getActivity() != null && !getActivity().isChangingConfigurations()) {
 
             // Release the player from the view holder
             View view = recyclerView.getChildAt(0);
@@ -368,11 +368,11 @@ public class SSDialogFragment extends BaseDialogFragment implements SlideshowPla
     }
 
     /**
-     * Sets e0 and then reports the current index so the host can resume from that slide.
+     * Calls super and then reports the current index so the host can resume from that slide.
      */
     @Override
-    public final void zn() {
-        e0 = true;
+    public final void onDestroy() {
+        super.onDestroy();
         if (host != null) {
             host.onSlideShowStopped(presenter.getCurrentIndex());
         }
@@ -420,12 +420,12 @@ public class SSDialogFragment extends BaseDialogFragment implements SlideshowPla
     }
 
     /**
-     * Sets e0 before calling Yn, in the same order as in zn.
+     * Calls super before setRetainInstance, in the same order as in onDestroy.
      */
     @Override
-    public final void sn() {
-        e0 = true;
-        Yn();
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        setRetainInstance(true);
     }
 
     @Override
@@ -468,7 +468,7 @@ public class SSDialogFragment extends BaseDialogFragment implements SlideshowPla
     @Override
     public final void openSettings(boolean showSaveAsMenu) {
 
-        Context context = dn();
+        Context context = getContext();
         SlideShowSettings settings = presenter.getSettings();
         Intent intent = new Intent(context, SlideShowSettingsActivity.class);
         intent.putExtra("key_slide_show_settings", settings);
@@ -488,7 +488,7 @@ public class SSDialogFragment extends BaseDialogFragment implements SlideshowPla
 
     @Override
     public final void showNoImagesError() {
-        Toast.makeText(dn(), R.string.activity_slide_show_no_images_error, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), R.string.activity_slide_show_no_images_error, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -504,7 +504,7 @@ public class SSDialogFragment extends BaseDialogFragment implements SlideshowPla
 
     @Override
     public final void showSlideShowEnded() {
-        Toast.makeText(dn(), R.string.activity_slide_show_show_ended, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), R.string.activity_slide_show_show_ended, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -512,7 +512,7 @@ public class SSDialogFragment extends BaseDialogFragment implements SlideshowPla
      */
     @Override
     public final boolean isChangingConfigurations() {
-        return bn() != null && bn().isChangingConfigurations();
+        return getActivity() != null && getActivity().isChangingConfigurations();
     }
 
     /**

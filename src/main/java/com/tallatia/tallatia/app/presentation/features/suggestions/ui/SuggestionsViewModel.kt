@@ -266,7 +266,7 @@ open class SuggestionsViewModel(@JvmField val savedState: SavedStateHandle?) : B
                 "", "",
                 "no", "no", "no", "suggestion_no_user_prompt", this.suggestionKind,
                 this.sourceToken, this.suggestionSource, "", null,
-                AppUtils.clientInfo(),
+                AppUtils.generateRandomOpId(),
                 "Quick Save Item Suggestion"
             )
         } else {
@@ -293,7 +293,7 @@ open class SuggestionsViewModel(@JvmField val savedState: SavedStateHandle?) : B
                     // Arguments match the token-less branch except for thumbnail, height and
                     // width. If one branch changes, the other must change too so that both save
                     // paths stay alike.
-                    return suggestionRepository.saveItem(itemId, itemName, item.url, thumbnail, height, width, null, itemId, itemName, "", "", "", null, "", rootToken, "", "", "no", "no", "no", "suggestion_no_user_prompt", suggestionKind, sourceToken, suggestionSource, "", null, AppUtils.clientInfo(), "Quick Save Item Suggestion")
+                    return suggestionRepository.saveItem(itemId, itemName, item.url, thumbnail, height, width, null, itemId, itemName, "", "", "", null, "", rootToken, "", "", "no", "no", "no", "suggestion_no_user_prompt", suggestionKind, sourceToken, suggestionSource, "", null, AppUtils.generateRandomOpId(), "Quick Save Item Suggestion")
                 }
             }, false)
         }
@@ -362,7 +362,7 @@ open class SuggestionsViewModel(@JvmField val savedState: SavedStateHandle?) : B
                 /**
                  * Called on successful completion.
                  */
-                override fun a() {
+                override fun onComplete() {
                     /* No implementation */
                 }
 
@@ -370,7 +370,7 @@ open class SuggestionsViewModel(@JvmField val savedState: SavedStateHandle?) : B
                  * Called on message receipt.
                  * @param holder the saved item holder
                  */
-                override fun e(holder: ItemHolder) {
+                override fun onNext(holder: ItemHolder) {
                     flagStates.k(false)
                     resultItemEvent.k(holder.getItem())
                 }
@@ -404,7 +404,7 @@ open class SuggestionsViewModel(@JvmField val savedState: SavedStateHandle?) : B
             /**
              * Called on successful completion.
              */
-            override fun a() {
+            override fun onComplete() {
                 /* No implementation */
             }
 
@@ -412,7 +412,7 @@ open class SuggestionsViewModel(@JvmField val savedState: SavedStateHandle?) : B
              * Called on message receipt.
              * @param holder the saved item holder
              */
-            override fun e(holder: ItemHolder) {
+            override fun onNext(holder: ItemHolder) {
                 flagStates.k(false)
                 reviewLaterEvent.k(holder.getItem())
             }
@@ -523,7 +523,7 @@ open class SuggestionsViewModel(@JvmField val savedState: SavedStateHandle?) : B
      */
     override fun onItemStarred(item: MyStuffItem) {
         val source = item.source
-        if (source != null && AppUtils.isNotEmpty(source.link) && AppUtils.isValidLink(source.link)) {
+        if (source != null && AppUtils.isNotEmpty(source.link) && AppUtils.isValidUrl(source.link)) {
             idEvent.k(source.link)
         } else {
             onItemSelected(item)
@@ -560,7 +560,7 @@ open class SuggestionsViewModel(@JvmField val savedState: SavedStateHandle?) : B
         // The result is passed to a no-op subscriber, so event delivery never reaches the UI. The
         // disposable is not added to the cleared set, so the call is not cancelled when the view
         // model is cleared.
-        eventService.sendEvent(request, AppUtils.clientInfo())
+        eventService.sendEvent(request, AppUtils.generateRandomOpId())
             .subscribeOn(ioScheduler)
             .observeOn(computationScheduler)
             .a(NoOpSuggestionsSubscriber())

@@ -288,7 +288,7 @@ class GalleNexViewModel(savedStateHandle: SavedStateHandle?) : BaseMVVMViewModel
             val source = itemRepository.reactToItem(
                 reaction,
                 item.getToken(),
-                AppUtils.getToken()
+                AppUtils.generateRandomOpId()
             )
                 .subscribeOn(ioScheduler)
                 .observeOn(computationScheduler)
@@ -304,10 +304,10 @@ class GalleNexViewModel(savedStateHandle: SavedStateHandle?) : BaseMVVMViewModel
      * The ReactionSummary is cast but not used; only errors reach the UI, through errors.
      */
     fun sendReaction(item: MyStuffItem, reaction: String) {
-        val source = itemRepository.sendReaction(reaction, item.getToken(), AppUtils.getToken())
+        val source = itemRepository.sendReaction(reaction, item.getToken(), AppUtils.generateRandomOpId())
             .subscribeOn(ioScheduler)
             .observeOn(computationScheduler)
-        val observer = object : ErrorCallback() {
+        val observer = object : ErrorCallback<Any>() {
             override fun onComplete() {
             }
 
@@ -333,7 +333,7 @@ class GalleNexViewModel(savedStateHandle: SavedStateHandle?) : BaseMVVMViewModel
             .subscribeOn(ioScheduler)
             .observeOn(computationScheduler)
 
-        val observer = object : ErrorCallback() {
+        val observer = object : ErrorCallback<Any>() {
             override fun onComplete() {
             }
 
@@ -371,7 +371,7 @@ class GalleNexViewModel(savedStateHandle: SavedStateHandle?) : BaseMVVMViewModel
                     if (result.isSuggestionTrending()) "trending_suggestion" else if (result.isTrending()) "trending_item" else if (result.isSuggestion) "folder_suggestion" else "",
                     "",
                     null,
-                    AppUtils.getToken(),
+                    AppUtils.generateRandomOpId(),
                     "Add to review later my feed bubbled up"
                 )
                     .subscribeOn(ioScheduler)
@@ -457,7 +457,7 @@ class GalleNexViewModel(savedStateHandle: SavedStateHandle?) : BaseMVVMViewModel
 
     @SuppressLint("CheckResult")
     fun logItemView(itemToken: String?, action: String?) {
-        viewLogger.notifyItemViewed(itemToken, action, AppUtils.getToken())
+        viewLogger.notifyItemViewed(itemToken, action, AppUtils.generateRandomOpId())
             .subscribeOn(ioScheduler)
             .observeOn(computationScheduler)
             .subscribe(NoOpObserver())
@@ -475,7 +475,7 @@ class GalleNexViewModel(savedStateHandle: SavedStateHandle?) : BaseMVVMViewModel
 
         // loadLayoutPreference runs inside flatMap on the io scheduler, after preferences arrive,
         // so galleNexLayout is up to date before onNext posts it.
-        val source = userRepository.getUserPrefs(AppUtils.getToken(), "Get User Preferences")
+        val source = userRepository.getUserPrefs(AppUtils.generateRandomOpId(), "Get User Preferences")
             .flatMap({ preferences: PreferencesResponse ->
                 loadLayoutPreference()
                 Observable.just(preferences)
@@ -483,7 +483,7 @@ class GalleNexViewModel(savedStateHandle: SavedStateHandle?) : BaseMVVMViewModel
             .subscribeOn(ioScheduler)
             .observeOn(computationScheduler)
 
-        val observer = object : ErrorCallback() {
+        val observer = object : ErrorCallback<Any>() {
             override fun onComplete() {
             }
 
@@ -635,7 +635,7 @@ class GalleNexViewModel(savedStateHandle: SavedStateHandle?) : BaseMVVMViewModel
     @SuppressLint("CheckResult")
     fun logEventRequest(kappaEvent: EventRequest) {
         // send the event to the backend
-        eventService.postEvent(kappaEvent, AppUtils.getToken())
+        eventService.postEvent(kappaEvent, AppUtils.generateRandomOpId())
             .subscribeOn(ioScheduler)
             .observeOn(computationScheduler)
             .subscribe(GalleNexErrorCallback2())
@@ -664,7 +664,7 @@ class GalleNexViewModel(savedStateHandle: SavedStateHandle?) : BaseMVVMViewModel
         val source = itemRetriever.fetchItem(
             item.getFolderId(),
             item.getToken(),
-            AppUtils.getToken(),
+            AppUtils.generateRandomOpId(),
             "Retrieve Item"
         )
             .subscribeOn(ioScheduler)
@@ -672,7 +672,7 @@ class GalleNexViewModel(savedStateHandle: SavedStateHandle?) : BaseMVVMViewModel
                 computationScheduler
             )
 
-        val observer = object : ErrorCallback() {
+        val observer = object : ErrorCallback<Any>() {
             override fun onComplete() {
             }
 
@@ -856,10 +856,10 @@ class GalleNexViewModel(savedStateHandle: SavedStateHandle?) : BaseMVVMViewModel
 
         // A failed token request still posts loggedInEvent, with the bare short code, so the link
         // always opens, just without a token. The flag is cleared on both paths.
-        val source = tagService.requestLoginToken(shortCode, AppUtils.getToken())
+        val source = tagService.requestLoginToken(shortCode, AppUtils.generateRandomOpId())
             .subscribeOn(ioScheduler)
             .observeOn(computationScheduler)
-        val observer = object : ErrorCallback() {
+        val observer = object : ErrorCallback<Any>() {
             override fun onComplete() {
             }
 
@@ -973,7 +973,7 @@ class GalleNexViewModel(savedStateHandle: SavedStateHandle?) : BaseMVVMViewModel
             .subscribeOn(ioScheduler)
             .observeOn(computationScheduler)
 
-        val observer = object : ErrorCallback() {
+        val observer = object : ErrorCallback<Any>() {
             override fun onComplete() {
             }
 

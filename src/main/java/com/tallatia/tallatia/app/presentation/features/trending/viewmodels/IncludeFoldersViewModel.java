@@ -50,12 +50,12 @@ public class IncludeFoldersViewModel extends BaseMVVMViewModel {
             public final void onSuccess(@NonNull Object result) {
                 FolderList folderList = (FolderList) result;
                 Collections.sort(folderList.getFolders(), new ModelOrderComparator(0, false));
-                IncludeFoldersViewModel.this.sortedFolders.k(folderList.getFolders());
+                IncludeFoldersViewModel.this.sortedFolders.setValue(folderList.getFolders());
             }
 
             @Override
             public final void onError(ErrorResponse errors) {
-                IncludeFoldersViewModel.this.errors.k(errors);
+                IncludeFoldersViewModel.this.errors.setValue(errors);
             }
         };
         single.safeSubscribe(callback);

@@ -66,7 +66,7 @@ import resources.ResourceHelper;
 
 import app.models.User;
 
-import utils.AppUtils;
+import util.AppUtils;
 import utils.FontProvider;
 import utils.InitialsDrawable;
 
@@ -117,21 +117,21 @@ public class MyProfileFragment extends BaseFragment
      */
     public final OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(false) {
         @Override
-        public void a() {
+        public void handleOnBackPressed() {
             // Determine if we should handle the back press.
-            if (cn().A() > 0) {
+            if (getChildFragmentManager().getBackStackEntryCount() > 0) {
                 // Pop the child fragment back stack.
-                cn().Q();
+                getChildFragmentManager().popBackStackImmediate();
 
                 // If no more fragments are left, disable the callback.
-                if (cn().A() == 0) {
+                if (getChildFragmentManager().getBackStackEntryCount() == 0) {
                     // Prevent further interception.
-                    b(false);
+                    setEnabled(false);
                 }
             } else {
                 // If no child fragments to handle, disable the callback.
                 // Let the activity handle the back press.
-                b(false);
+                setEnabled(false);
             }
         }
     };
@@ -171,7 +171,7 @@ public class MyProfileFragment extends BaseFragment
             Bundle savedInstanceState) {
 
         // The application must be Tallatia for this cast to succeed.
-        AppComponent appComponent = ((Tallatia) Pn().getApplication()).appComponent;
+        AppComponent appComponent = ((Tallatia) requireActivity().getApplication()).appComponent;
 
         StorageRepository storageRepository = appComponent.getStorageRepository();
         appComponent.mediaProvider.get();
@@ -180,7 +180,7 @@ public class MyProfileFragment extends BaseFragment
 
         // The style is applied with force set to true, overriding matching attributes in the
         // current theme before inflation.
-        Rn().getTheme().applyStyle(R.style.Theme_App_MyInfo_DualPane, true);
+        requireContext().getTheme().applyStyle(R.style.Theme_App_MyInfo_DualPane, true);
 
         final View view = inflater.inflate(R.layout.fragment_my_profile, container, false);
         unbinder = ButterKnife.bind(this, view);
@@ -205,29 +205,29 @@ public class MyProfileFragment extends BaseFragment
     }
 
     @Override
-    public void An() {
-        super.An();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
     @Override
-    public void Hn() {
-        super.Hn();
+    public void onResume() {
+        super.onResume();
 
         //enable back press handling
-        Pn().G.b(backPressedCallback);
+        requireActivity().getOnBackPressedDispatcher().addCallback(backPressedCallback);
         // After registering, interception is enabled only if child fragments are already stacked,
         // such as after coming back to this screen.
-        backPressedCallback.b(cn().A() > 0);
+        backPressedCallback.setEnabled(getChildFragmentManager().getBackStackEntryCount() > 0);
 
     }
 
     @Override
-    public void En() {
-        super.En();
+    public void onPause() {
+        super.onPause();
 
         //disable back press handling
-        backPressedCallback.b(false);
+        backPressedCallback.setEnabled(false);
 
     }
 
@@ -238,7 +238,7 @@ public class MyProfileFragment extends BaseFragment
 
     @Override
     public void unbindPresenter() {
-        presenter.detachLifecycle(p0);
+        presenter.detachLifecycle(getLifecycle());
         presenter.detachView();
     }
 
@@ -261,13 +261,13 @@ public class MyProfileFragment extends BaseFragment
     public void showRecoveryEmail(final String email) {
 
         this.recoveryEmailTextView.setText(email);
-        this.recoveryEmailTextView.setTextColor(ResourceHelper.getColor(dn(), R.color.primary));
+        this.recoveryEmailTextView.setTextColor(ResourceHelper.getColor(getContext(), R.color.primary));
     }
 
     @Override
     public void showRecoveryEmailNotSet() {
         this.recoveryEmailTextView.setText(R.string.label_my_profile_recovery_email_not_set);
-        this.recoveryEmailTextView.setTextColor(ResourceHelper.getColor(dn(), R.color.error_red));
+        this.recoveryEmailTextView.setTextColor(ResourceHelper.getColor(getContext(), R.color.error_red));
     }
 
     @Override
@@ -289,12 +289,12 @@ public class MyProfileFragment extends BaseFragment
     public void showInitialsAvatar(final String initials) {
 
         InitialsDrawable.Builder builder = new InitialsDrawable.Builder();
-        builder.textColor = ResourceHelper.getColor(dn(), R.color.primary);
-        builder.typeface = FontProvider.getInstance(dn()).getTypeface(FontProvider.Font.ROBOTO_CONDENSED_REGULAR);
+        builder.textColor = ResourceHelper.getColor(getContext(), R.color.primary);
+        builder.typeface = FontProvider.getInstance(getContext()).getTypeface(FontProvider.Font.ROBOTO_CONDENSED_REGULAR);
         // Converts 2 dp to pixels for the current display, so the border scales with screen
         // density; at a density of 3, it is 6 px.
-        builder.borderWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, dn().getResources().getDisplayMetrics());
-        builder.borderColor = ResourceHelper.getColor(dn(), R.color.primary);
+        builder.borderWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, getContext().getResources().getDisplayMetrics());
+        builder.borderColor = ResourceHelper.getColor(getContext(), R.color.primary);
         InitialsDrawable avatar = builder.build(Color.WHITE, initials);
 
         this.mProfileImage.setImageDrawable(avatar);
@@ -335,8 +335,8 @@ public class MyProfileFragment extends BaseFragment
         // A workflow of -1 is passed along with the other options.
         bundle.putInt("key_workflow", -1);
         MediaPickerBottomSheet sheet = new MediaPickerBottomSheet();
-        sheet.Vn(bundle);
-        sheet.ko(cn(), MediaPickerBottomSheet.class.getName());
+        sheet.setArguments(bundle);
+        sheet.show(getChildFragmentManager(), MediaPickerBottomSheet.class.getName());
     }
 
     @Override
@@ -344,7 +344,7 @@ public class MyProfileFragment extends BaseFragment
 
         //show the cropper dialog
         ImageCropperDialogFragment.newInstance(Uri.parse(path))
-                .ko(cn(), ImageCropperDialogFragment.class.getName());
+                .show(getChildFragmentManager(), ImageCropperDialogFragment.class.getName());
     }
 
     @Override
@@ -352,7 +352,7 @@ public class MyProfileFragment extends BaseFragment
 
         // The lookup uses the ProfileNameFragment tag while a ProfileHandleFragment is cast;
         // showChildFragment tags by the class of the fragment given.
-        ProfileHandleFragment fragment = (ProfileHandleFragment) cn().findFragmentByTag(ProfileNameFragment.class.getName());
+        ProfileHandleFragment fragment = (ProfileHandleFragment) getChildFragmentManager().findFragmentByTag(ProfileNameFragment.class.getName());
 
         if (fragment == null) {
             fragment = new ProfileHandleFragment();
@@ -365,7 +365,7 @@ public class MyProfileFragment extends BaseFragment
     public void showChangeEmail() {
 
         // The lookup uses the ProfileNameFragment tag while a ChangeEmailFragment is cast.
-        ChangeEmailFragment fragment = (ChangeEmailFragment) cn().findFragmentByTag(ProfileNameFragment.class.getName());
+        ChangeEmailFragment fragment = (ChangeEmailFragment) getChildFragmentManager().findFragmentByTag(ProfileNameFragment.class.getName());
 
         if (fragment == null) {
             fragment = new ChangeEmailFragment();
@@ -377,7 +377,7 @@ public class MyProfileFragment extends BaseFragment
     @Override
     public void showEmailSettings() {
 
-        ProfileNameFragment fragment = (ProfileNameFragment) cn().findFragmentByTag(ProfileNameFragment.class.getName());
+        ProfileNameFragment fragment = (ProfileNameFragment) getChildFragmentManager().findFragmentByTag(ProfileNameFragment.class.getName());
 
         if (fragment == null) {
             fragment = new ProfileNameFragment();
@@ -416,7 +416,7 @@ public class MyProfileFragment extends BaseFragment
     @Override
     public void showPreference(PreferenceItem preferenceItem) {
 
-        PreferenceItemFragment preferenceFragment = (PreferenceItemFragment) cn().findFragmentByTag(PreferenceItemFragment.class.getName());
+        PreferenceItemFragment preferenceFragment = (PreferenceItemFragment) getChildFragmentManager().findFragmentByTag(PreferenceItemFragment.class.getName());
 
         // The arguments go only to a newly created fragment; an existing fragment keeps the item
         // it was created with.
@@ -427,7 +427,7 @@ public class MyProfileFragment extends BaseFragment
             //send in the preferenceItem
             Bundle bundle = new Bundle();
             bundle.putParcelable("key_preference_item", preferenceItem);
-            preferenceFragment.Vn(bundle);
+            preferenceFragment.setArguments(bundle);
         }
 
         showChildFragment(preferenceFragment);
@@ -441,8 +441,8 @@ public class MyProfileFragment extends BaseFragment
     @Override
     public void onUserLoaded(User user) {
         // Only a hosting activity that implements ProfileUpdateListener is told of the new user.
-        if (bn() instanceof ProfileUpdateListener) {
-            ((ProfileUpdateListener) bn()).onProfileUpdated(user);
+        if (getActivity() instanceof ProfileUpdateListener) {
+            ((ProfileUpdateListener) getActivity()).onProfileUpdated(user);
         }
     }
 
@@ -452,7 +452,7 @@ public class MyProfileFragment extends BaseFragment
      */
     public void showChildFragment(final Fragment fragment) {
 
-        FragmentManager fragmentManager = cn();
+        FragmentManager fragmentManager = getChildFragmentManager();
 
         fragmentManager.beginTransaction()
                 .f(R.anim.enter_from_right, R.anim.exit_to_right, R.anim.enter_from_right, R.anim.exit_to_right)
@@ -461,7 +461,7 @@ public class MyProfileFragment extends BaseFragment
                 .h();
 
         // Back presses are intercepted after each push so they pop child fragments first.
-        backPressedCallback.b(true);
+        backPressedCallback.setEnabled(true);
     }
 
     @Override

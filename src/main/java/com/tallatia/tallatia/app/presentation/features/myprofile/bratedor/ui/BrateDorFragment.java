@@ -52,7 +52,7 @@ import ra.InfoClickHandler;
 
 import wf.OrgInfo;
 
-import wj.AppUtils;
+import util.AppUtils;
 import wj.CustomTypefaceSpan;
 import wj.LinkClickSpan;
 import wj.BrateDorItemDecoration;
@@ -107,7 +107,7 @@ public class BrateDorFragment extends BaseDialogFragment implements BrateDorView
                 @Override
                 public void handleOnBackPressed() {
                     BrateDorFragment.this.backPressedCallback.setEnabled(false);
-                    cn().Q();
+                    getChildFragmentManager().popBackStackImmediate();
                 }
             };
 
@@ -136,7 +136,7 @@ public class BrateDorFragment extends BaseDialogFragment implements BrateDorView
         builder.canceledOnTouchOutside = true;
 
         GenericAlertDialogFragment alertDialog = builder.build();
-        alertDialog.wo(cn(), GenericAlertDialogFragment.class.getName());
+        alertDialog.showDialogFragment(getChildFragmentManager(), GenericAlertDialogFragment.class.getName());
     }
 
     @Override
@@ -162,14 +162,14 @@ public class BrateDorFragment extends BaseDialogFragment implements BrateDorView
                 label.lastIndexOf(Integer.toString(availableCount)),
                 label.length(),
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        Typeface customBold = Typeface.createFromAsset(dn().getAssets(),
+        Typeface customBold = Typeface.createFromAsset(getContext().getAssets(),
                 "typeface/roboto/" + "Roboto-" + "Regular.ttf");
         spannageAvailable.setSpan(new CustomTypefaceSpan(customBold),
                 label.lastIndexOf(Integer.toString(availableCount)),
                 label.length(),
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         spannageAvailable.setSpan(new ForegroundColorSpan(ResourceHelper.getColor
-                        (dn(), R.color.medium_grey)),
+                        (getContext(), R.color.medium_grey)),
                 label.lastIndexOf(Integer.toString(availableCount)),
                 label.length(),
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -204,9 +204,9 @@ public class BrateDorFragment extends BaseDialogFragment implements BrateDorView
 
         // Org info is read from arguments only on a fresh create; after recreation the presenter
         // is expected to keep what it already has.
-        if (F != null && savedInstanceState == null) {
-            if (F.getParcelable("parcel_org_info") != null) {
-                presenter.setOrgInfo((OrgInfo) F.getParcelable("parcel_org_info"));
+        if (getArguments() != null && savedInstanceState == null) {
+            if (getArguments().getParcelable("parcel_org_info") != null) {
+                presenter.setOrgInfo((OrgInfo) getArguments().getParcelable("parcel_org_info"));
             }
         }
 
@@ -296,7 +296,7 @@ public class BrateDorFragment extends BaseDialogFragment implements BrateDorView
 
     @Override
     public void openSupportPage() {
-        AppUtils.openWebPage(cn(), ROLL_DOMAIN_SUPPORT_URL);
+        AppUtils.openWebPage(getChildFragmentManager(), ROLL_DOMAIN_SUPPORT_URL);
     }
 
     @Override
@@ -321,7 +321,7 @@ public class BrateDorFragment extends BaseDialogFragment implements BrateDorView
 
     @Override
     public void showCreateRollDomainFragment(OrgInfo orgInfo) {
-        FragmentManager fragMan = cn();
+        FragmentManager fragMan = getChildFragmentManager();
 
         // Reuses an existing create fragment by tag so repeated taps do not stack duplicates;
         // arguments are set only on a new instance, so a reused one keeps its earlier org info.
@@ -383,7 +383,7 @@ public class BrateDorFragment extends BaseDialogFragment implements BrateDorView
 
             // Add spans to spannified URL
             ss.setSpan(new ForegroundColorSpan
-                    (ResourceHelper.getColor(Rn(), R.color.link)), start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                    (ResourceHelper.getColor(requireContext(), R.color.link)), start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             ss.setSpan(linkClickSpan, start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             if (!isPremium) {
                 // For non-premium text, bolds everything up to and including the first period. If
@@ -408,12 +408,12 @@ public class BrateDorFragment extends BaseDialogFragment implements BrateDorView
 
         // The swipe callback drives the swipe gesture for rows, matching the "swipe left" hint
         // label.
-        SwipeCallback swipeCallback = new SwipeCallback(Rn(), null);
+        SwipeCallback swipeCallback = new SwipeCallback(requireContext(), null);
 
         ItemTouchHelper touchHelper = new ItemTouchHelper(swipeCallback);
         touchHelper.attachToRecyclerView(recyclerView);
 
-        itemDecoration = new BrateDorItemDecoration(dn());
+        itemDecoration = new BrateDorItemDecoration(getContext());
         // Any earlier instance of this decoration is removed before a new one is added, so
         // repeated setup does not stack spacing.
         recyclerView.b0(itemDecoration);
@@ -449,7 +449,7 @@ public class BrateDorFragment extends BaseDialogFragment implements BrateDorView
         // the callback is disabled so it does not pop a second time.
         presenter.loadBrateDor();
         backPressedCallback.setEnabled(false);
-        cn().Q();
+        getChildFragmentManager().popBackStackImmediate();
     }
 
     @Override
@@ -473,13 +473,13 @@ public class BrateDorFragment extends BaseDialogFragment implements BrateDorView
         builder.canceledOnTouchOutside = true;
 
         GenericAlertDialogFragment alertDialog = builder.build();
-        alertDialog.wo(cn(), GenericAlertDialogFragment.class.getName());
+        alertDialog.showDialogFragment(getChildFragmentManager(), GenericAlertDialogFragment.class.getName());
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Resolve the dependencies from the application component
-        AppComponent appComponent = ((Tallatia) Pn().getApplication()).appComponent;
+        AppComponent appComponent = ((Tallatia) requireActivity().getApplication()).appComponent;
         baseService = appComponent.baseServiceProvider.get();
         appComponent.analyticsTrackerProvider.get();
         baseHelper = appComponent.baseHelperProvider.get();
@@ -489,11 +489,11 @@ public class BrateDorFragment extends BaseDialogFragment implements BrateDorView
         presenter = new BrateDorPresenter(brateDorInteractor, appComponent.analyticsProvider.get());
         // Registered with this fragment as lifecycle owner, so the callback is removed when the
         // fragment is destroyed.
-        Pn().getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
 
         // The theme style is applied before inflation so the layout picks up the sub-screen
         // attributes.
-        Rn().getTheme().applyStyle(R.style.Theme_App_MyInfo_DualPane_SubScreen, true);
+        requireContext().getTheme().applyStyle(R.style.Theme_App_MyInfo_DualPane_SubScreen, true);
         View root = inflater.inflate(R.layout.fragment_roll_domains, container, false);
 
         return root;

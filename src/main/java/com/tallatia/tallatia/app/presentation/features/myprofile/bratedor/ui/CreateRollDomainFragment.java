@@ -33,7 +33,7 @@ import rolldomain.CreateRollDomainPresenterContract;
 
 import java.util.concurrent.TimeUnit;
 
-import utils.AppUtils;
+import util.AppUtils;
 
 import analytics.AnalyticsTracker;
 import domain.RollDomainApi;

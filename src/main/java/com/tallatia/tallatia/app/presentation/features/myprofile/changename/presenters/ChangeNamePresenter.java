@@ -62,7 +62,7 @@ public class ChangeNamePresenter extends BasePresenter<SearchFilterPresenter> im
         }
         ErrorCallback callback = new ErrorCallback() {
             @Override
-            public final void e(Object data) {
+            public final void onNext(Object data) {
                 view.dismiss();
             }
 
@@ -72,12 +72,12 @@ public class ChangeNamePresenter extends BasePresenter<SearchFilterPresenter> im
             }
 
             @Override
-            public final void a() {}
+            public final void onComplete() {}
         };
 
         // The callback is registered as a view disposable so the request is dropped when the view
         // goes away.
-        profileRepository2.fetchAvatar(view.getTitle(), view.getSubtitle(), AppUtils.getToken())
+        profileRepository2.fetchAvatar(view.getTitle(), view.getSubtitle(), AppUtils.generateRandomOpId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .a(callback);

@@ -114,7 +114,7 @@ public class CloseAccountPresenter extends BasePresenter<QuickSaveActions> imple
     public final void clearInput() {
         ErrorCallback callback = new ErrorCallback() {
             @Override
-            public final void e(Object data) {
+            public final void onNext(Object data) {
                 view.onRetry();
             }
 
@@ -124,14 +124,14 @@ public class CloseAccountPresenter extends BasePresenter<QuickSaveActions> imple
             }
 
             @Override
-            public final void a() {
+            public final void onComplete() {
 
             }
         };
 
         // The account is closed with the entered value and the session token; onRetry runs only
         // when the call succeeds.
-        layoutApi.closeAccount(view.getFolderName(), AppUtils.getToken())
+        layoutApi.closeAccount(view.getFolderName(), AppUtils.generateRandomOpId())
                 .l(subscribeScheduler)
                 .i(observeScheduler)
                 .a(callback);

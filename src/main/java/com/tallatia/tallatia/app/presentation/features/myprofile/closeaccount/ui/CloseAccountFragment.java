@@ -88,7 +88,7 @@ public class CloseAccountFragment extends BaseFragment implements ItemViewState,
         public void handleOnBackPressed() {
             // Pops the archive fragment pushed by showArchiveFragment, then disables itself so
             // later back presses reach the activity again.
-            cn().Q();
+            getChildFragmentManager().popBackStackImmediate();
             setEnabled(false);
         }
     };
@@ -97,7 +97,7 @@ public class CloseAccountFragment extends BaseFragment implements ItemViewState,
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Applied before inflating so the inflated views pick up the sub-screen style.
-        Rn().getTheme().applyStyle(R.style.Theme_App_MyInfo_DualPane_SubScreen, true);
+        requireContext().getTheme().applyStyle(R.style.Theme_App_MyInfo_DualPane_SubScreen, true);
 
         View view = inflater.inflate(R.layout.fragment_close_account, container, false);
         return view;
@@ -110,10 +110,10 @@ public class CloseAccountFragment extends BaseFragment implements ItemViewState,
         presenter = new CloseAccountPresenter();
         attachPresenter(this, presenter);
         // Stops the window resizing or panning when the keyboard opens over the password field.
-        Pn().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
+        requireActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         // Tied to the view lifecycle, so the callback is removed when the view is destroyed and
         // never fires against unbound views.
-        Pn().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), backPressedCallback);
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), backPressedCallback);
         dialogHelper = new DialogHelper();
         // The password field starts visible; the presenter can hide it later.
         showPasswordField();
@@ -123,19 +123,19 @@ public class CloseAccountFragment extends BaseFragment implements ItemViewState,
     }
 
     @Override
-    public final void Hn() {
+    public final void onResume() {
         // Marks the lifecycle call as handled, as the superclass method would.
-        e0 = true;
+        super.onResume();
         // Null only before onViewCreated has run.
         if (dialogHelper != null) {
-            dialogHelper.show(bn(), this, null);
+            dialogHelper.show(getActivity(), this, null);
         }
     }
 
     @Override
-    public final void En() {
+    public final void onPause() {
         // Marks the lifecycle call as handled, as the superclass method would.
-        e0 = true;
+        super.onPause();
         if (dialogHelper != null) {
             dialogHelper.dismiss();
         }
@@ -201,7 +201,7 @@ public class CloseAccountFragment extends BaseFragment implements ItemViewState,
     @Override
     public final void showArchiveDialog() {
         ArchiveDialog dialog = new ArchiveDialog();
-        dialog.ko(cn(), ArchiveDialog.class.getName());
+        dialog.show(getChildFragmentManager(), ArchiveDialog.class.getName());
     }
 
     @Override
@@ -227,7 +227,7 @@ public class CloseAccountFragment extends BaseFragment implements ItemViewState,
      */
     @Override
     public final void showInfoPopup() {
-        Context context = bn();
+        Context context = getActivity();
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View container = inflater.inflate(R.layout.invitation_code_helper_edit_text, null);
         TextView textView = container.findViewById(R.id.invitation_code_helper_edit_text);
@@ -269,11 +269,11 @@ public class CloseAccountFragment extends BaseFragment implements ItemViewState,
     @Override
     public final void showArchiveFragment() {
         // Reuses an existing archive fragment with this tag so a second one is not created.
-        ArchiveFragment fragment = (ArchiveFragment) cn().findFragmentByTag(ArchiveFragment.class.getName());
+        ArchiveFragment fragment = (ArchiveFragment) getChildFragmentManager().findFragmentByTag(ArchiveFragment.class.getName());
         if (fragment == null) {
             fragment = ArchiveFragment.newInstance(true, false);
         }
-        FragmentManager fragmentManager = cn();
+        FragmentManager fragmentManager = getChildFragmentManager();
         // Slides the archive screen in over this one and puts it on the back stack.
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.setCustomAnimations(
@@ -304,7 +304,7 @@ public class CloseAccountFragment extends BaseFragment implements ItemViewState,
     @Override
     public final void submitPassword() {
         // Stores the value first because verifyPassword reads it from the presenter.
-        presenter.setPassword(p0);
+        presenter.setPassword(getLifecycle());
         presenter.verifyPassword();
     }
 

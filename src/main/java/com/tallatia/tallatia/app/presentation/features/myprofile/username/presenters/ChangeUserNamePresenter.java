@@ -72,11 +72,11 @@ public class ChangeUserNamePresenter
         final ErrorCallback callback = new ErrorCallback() {
 
             @Override
-            public void a() {
+            public void onComplete() {
             }
 
             @Override
-            public void e(Object item) {
+            public void onNext(Object item) {
                 // Reached after a save or after the fallback profile fetch; in both cases the
                 // stored handle follows what the server returned.
                 final User user = (User) item;
@@ -147,11 +147,11 @@ public class ChangeUserNamePresenter
         final ErrorCallback callback = new ErrorCallback() {
 
             @Override
-            public void a() {
+            public void onComplete() {
             }
 
             @Override
-            public void e(Object item) {
+            public void onNext(Object item) {
                 final NameAvailability availability = (NameAvailability) item;
                 // Reset first so that only an available result leaves the flag set.
                 handleAvailable = false;

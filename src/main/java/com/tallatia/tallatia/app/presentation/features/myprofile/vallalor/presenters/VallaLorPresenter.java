@@ -105,12 +105,12 @@ public class VallaLorPresenter extends BasePresenter<DetailView> implements Prim
     public final void pollUsage(int startTime){
         // Polls storage usage every 10 seconds until the trash is no longer being emptied
         Observable pollingTask = Observable.interval(startTime, 10L, TimeUnit.SECONDS, Schedulers.computation())
-                .f(v -> storageRepository.getStorageQuota(AppUtils.getToken()), false)
+                .f(v -> storageRepository.getStorageQuota(AppUtils.generateRandomOpId()), false)
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler);
         ErrorCallback callback = new ErrorCallback() {
             @Override
-            public final void e(@NonNull Object data) {
+            public final void onNext(@NonNull Object data) {
                 StorageQuota quota = (StorageQuota) data;
                 // Polling stops once the trash is no longer being emptied; the final quota is
                 // still stored and rendered below.
@@ -133,7 +133,7 @@ public class VallaLorPresenter extends BasePresenter<DetailView> implements Prim
             }
 
             @Override
-            public final void a() {
+            public final void onComplete() {
 
             }
         };
@@ -144,7 +144,7 @@ public class VallaLorPresenter extends BasePresenter<DetailView> implements Prim
     public final void fetchUser() {
         ErrorCallback callback = new ErrorCallback() {
             @Override
-            public final void e(Object data) {
+            public final void onNext(Object data) {
                 User profile = (User) data;
                 onProfileReceived(profile);
                 renderUserState();
@@ -153,7 +153,7 @@ public class VallaLorPresenter extends BasePresenter<DetailView> implements Prim
                 }
 
                 final RalveVexObserver observer = new RalveVexObserver(VallaLorPresenter.this);
-                settingsRepository.getProfileSlots(AppUtils.getToken())
+                settingsRepository.getProfileSlots(AppUtils.generateRandomOpId())
                         .subscribeOn(subscribeScheduler)
                         .observeOn(observeScheduler)
                         .a(observer);
@@ -166,7 +166,7 @@ public class VallaLorPresenter extends BasePresenter<DetailView> implements Prim
             }
 
             @Override
-            public final void a() {
+            public final void onComplete() {
 
             }
         };
@@ -174,7 +174,7 @@ public class VallaLorPresenter extends BasePresenter<DetailView> implements Prim
         // Fetches the profile, then the sponsored slots, with the second request started only
         // after the first succeeds.
         Logger2.e("UpdateUserProfile: fetchUser in membership billing");
-        userRepository.observeProfile(AppUtils.getToken(), "Get Profile")
+        userRepository.observeProfile(AppUtils.generateRandomOpId(), "Get Profile")
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler)
                 .a(callback);
@@ -224,7 +224,7 @@ public class VallaLorPresenter extends BasePresenter<DetailView> implements Prim
         pollUsage(0);
 
         final BillingCountObserver observer = new BillingCountObserver(this);
-        layoutApi.fetchBillingCount(AppUtils.getToken())
+        layoutApi.fetchBillingCount(AppUtils.generateRandomOpId())
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler)
                 .a(observer);
@@ -232,7 +232,7 @@ public class VallaLorPresenter extends BasePresenter<DetailView> implements Prim
 
         final String trashToken = account.trashFolderToken;
         final BillingStateObserver stateObserver = new BillingStateObserver(this);
-        storageRepository.cancelUpload(trashToken, AppUtils.getToken())
+        storageRepository.cancelUpload(trashToken, AppUtils.generateRandomOpId())
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler)
                 .a(stateObserver);
@@ -348,12 +348,12 @@ public class VallaLorPresenter extends BasePresenter<DetailView> implements Prim
         RollTokens tokens = new RollTokens();
         tokens.markEmptyAll();
         Observable cleanupTask = trashRepository.deleteCollection(tokens,
-                        AppUtils.getToken(), "Empty Trash")
+                        AppUtils.generateRandomOpId(), "Empty Trash")
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler);
         ErrorCallback callback = new ErrorCallback() {
             @Override
-            public final void e(@NonNull Object data) {
+            public final void onNext(@NonNull Object data) {
                 view.showWarning();
                 view.setEnabled(false);
             }
@@ -366,7 +366,7 @@ public class VallaLorPresenter extends BasePresenter<DetailView> implements Prim
             }
 
             @Override
-            public final void a() {
+            public final void onComplete() {
 
             }
         };

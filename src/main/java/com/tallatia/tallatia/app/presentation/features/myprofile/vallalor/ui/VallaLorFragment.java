@@ -27,7 +27,7 @@ import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
 
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
-import com.tallatia.tallatia.app.data.models.FolderKindChecker;
+import com.tallatia.tallatia.app.data.models.SpecialFoldersInfo;
 import com.tallatia.tallatia.app.presentation.features.alerts.ui.GenericAlertDialogFragment;
 import com.tallatia.tallatia.app.presentation.features.myprofile.vallalor.presenters.VallaLorPresenter;
 import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
@@ -45,7 +45,7 @@ import navigation.NavigationClickListener;
 
 import formatting.FileSizeFormatter;
 
-import utils.AppUtils;
+import util.AppUtils;
 
 import usage.DataUsageProvider;
 
@@ -89,11 +89,11 @@ public class VallaLorFragment extends BaseFragment implements BillingView, Dialo
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// All dependencies come from the application's component, so the host activity's
 		// application must be a Tallatia instance or this cast throws.
-		AppComponent appComponent = ((Tallatia)Pn().getApplication()).appComponent;
+		AppComponent appComponent = ((Tallatia)requireActivity().getApplication()).appComponent;
 		StorageRepository storageRepository = appComponent.storageRepository();
 		AppSettings appSettings = appComponent.appSettingsProvider.get();
 		DataUsageProvider dataUsageProvider = appComponent.dataUsageProvider();
-		FolderKindChecker folderKindChecker = appComponent.folderKindCheckerProvider.get();
+		SpecialFoldersInfo folderKindChecker = appComponent.specialFoldersInfoProvider.get();
 
 		presenter = new VallaLorPresenter(storageRepository, appSettings, dataUsageProvider, folderKindChecker);
 
@@ -101,7 +101,7 @@ public class VallaLorFragment extends BaseFragment implements BillingView, Dialo
 
 		// The theme style is applied before inflation so the inflated views pick up its
 		// attributes; applying it afterwards would not restyle them.
-		Rn().getTheme().applyStyle(R.style.Theme_App_MyInfo_DualPane, true);
+		requireContext().getTheme().applyStyle(R.style.Theme_App_MyInfo_DualPane, true);
 
 		View view = inflater.inflate(R.layout.fragment_membership_billing, container, false);
 
@@ -152,10 +152,10 @@ public class VallaLorFragment extends BaseFragment implements BillingView, Dialo
 	@Override
 	public void setTrashStorageUsed(long usedBytes) {
 		trashStorageProgressText.setText(
-				kn(
+				getString(
 						R.string.label_my_plans_trash_Storage,
 						FileSizeFormatter.formatSize(
-								dn(),
+								getContext(),
 								usedBytes
 						)
 				)
@@ -167,7 +167,7 @@ public class VallaLorFragment extends BaseFragment implements BillingView, Dialo
 
 	@Override
 	public void setDataUsage(double dataUsageBytes) {
-		String dataUsage = String.format(jn(R.string.membership_data_storage), FileSizeFormatter.formatSize(dn(), (long)dataUsageBytes));
+		String dataUsage = String.format(getString(R.string.membership_data_storage), FileSizeFormatter.formatSize(getContext(), (long)dataUsageBytes));
 		dataUsageText.setText(dataUsage);
 	}
 
@@ -176,11 +176,11 @@ public class VallaLorFragment extends BaseFragment implements BillingView, Dialo
 		// Below 1 percent the exact figures are replaced by a "less than 1 percent" message
 		// showing only the allowed limit.
 		if(percentDataUsage < 1){
-			dataUsageText.setText(kn(R.string.membership_storage_less_than_1_percent, FileSizeFormatter.formatLimit(dn(), (long) dataUsageAllowed)));
+			dataUsageText.setText(getString(R.string.membership_storage_less_than_1_percent, FileSizeFormatter.formatLimit(getContext(), (long) dataUsageAllowed)));
 		} else {
 			// The format receives used size, limit and percentage in that order, and the suffix
 			// styling expects the formatted text to contain a '('.
-			String dataUsageSummary = String.format(jn(R.string.membership_storage_data_storage), FileSizeFormatter.formatSize(dn(), (long) dataUsageBytes), FileSizeFormatter.formatLimit(dn(), (long) dataUsageAllowed), percentDataUsage);
+			String dataUsageSummary = String.format(getString(R.string.membership_storage_data_storage), FileSizeFormatter.formatSize(getContext(), (long) dataUsageBytes), FileSizeFormatter.formatLimit(getContext(), (long) dataUsageAllowed), percentDataUsage);
 			styleSuffixText(dataUsageText, dataUsageSummary);
 		}
 	}
@@ -193,32 +193,32 @@ public class VallaLorFragment extends BaseFragment implements BillingView, Dialo
 
 	@Override
 	public void setDataStorageProgressTintError() {
-		dataStorageProgressBar.setProgressTintList(ColorStateList.valueOf(ContextCompat.getColor(dn(), R.color.tallatia_red)));
+		dataStorageProgressBar.setProgressTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(), R.color.tallatia_red)));
 	}
 
 	@Override
 	public void showPromotion(String timeLeft) {
 		promotionText.setVisibility(View.VISIBLE);
-		promotionText.setText(kn(R.string.label_plan_promotion_expiration, timeLeft));
+		promotionText.setText(getString(R.string.label_plan_promotion_expiration, timeLeft));
 	}
 
 	@Override
 	public void showBonusStorage(int bonusStorage) {
 		bonusLabelTextView.setVisibility(View.VISIBLE);
-		bonusLabelTextView.setText(kn(R.string.fragment_bonus_storage_label_text_with_storage, bonusStorage));
+		bonusLabelTextView.setText(getString(R.string.fragment_bonus_storage_label_text_with_storage, bonusStorage));
 	}
 
 	@OnClick(R.id.fragment_membership_empty_trash)
 	public void emptyTrash() {
 		GenericAlertDialogFragment.GenericAlertBuilder builder = new GenericAlertDialogFragment.GenericAlertBuilder();
-		builder.message = jn(R.string.label_activity_trash_delete_from_trash);
+		builder.message = getString(R.string.label_activity_trash_delete_from_trash);
 		builder.setDialogType(AlertType.WARNING);
-		builder.positiveButtonText = jn(R.string.label_empty_trash);
+		builder.positiveButtonText = getString(R.string.label_empty_trash);
 		builder.positiveButtonColor = R.color.error_red;
 		// Request code 1 is what onDialogResult checks to run the empty trash action; both must
 		// change together.
 		builder.requestCode = 1;
-		builder.build().show(cn(), GenericAlertDialogFragment.class.getName());
+		builder.build().show(getChildFragmentManager(), GenericAlertDialogFragment.class.getName());
 	}
 
 	@OnClick(R.id.fragment_storage_used_header_info_icon)
@@ -238,7 +238,7 @@ public class VallaLorFragment extends BaseFragment implements BillingView, Dialo
 
     @Override
     public void openStorageLimitHelp() {
-        AppUtils.openUrl(cn(), "https://www.vendor.example/support/storage-limit/");
+        AppUtils.openUrlInBrowser(getChildFragmentManager(), "https://www.vendor.example/support/storage-limit/");
     }
 
 	@Override
@@ -246,12 +246,12 @@ public class VallaLorFragment extends BaseFragment implements BillingView, Dialo
     	// Same rule as storage: usage under 1 percent shows only the limit, not the downloaded
     	// amount.
     	if(usedPercentage < 1){
-    		dailyDownloadsDataUsageTextView.setText(kn(R.string.membership_storage_less_than_1_percent, FileSizeFormatter.formatLimit(dn(), allowedBytes)));
+    		dailyDownloadsDataUsageTextView.setText(getString(R.string.membership_storage_less_than_1_percent, FileSizeFormatter.formatLimit(getContext(), allowedBytes)));
 		} else {
-			String downloaded = FileSizeFormatter.formatSize(dn(), downloadedBytes);
+			String downloaded = FileSizeFormatter.formatSize(getContext(), downloadedBytes);
 			// allowedBytes is already a long, so the cast changes nothing.
-			String limit = FileSizeFormatter.formatLimit(dn(), (long) allowedBytes);
-			String dataUsageSummary = String.format(jn(R.string.membership_storage_data_storage), downloaded, limit, usedPercentage);
+			String limit = FileSizeFormatter.formatLimit(getContext(), (long) allowedBytes);
+			String dataUsageSummary = String.format(getString(R.string.membership_storage_data_storage), downloaded, limit, usedPercentage);
 			styleSuffixText(dailyDownloadsDataUsageTextView, dataUsageSummary);
 		}
 	}
@@ -263,7 +263,7 @@ public class VallaLorFragment extends BaseFragment implements BillingView, Dialo
 
 	@Override
 	public void setDailyDownloadsProgressTintError() {
-		dailyDownloadsProgressBar.setProgressTintList(ColorStateList.valueOf(ContextCompat.getColor(dn(), R.color.logo_red)));
+		dailyDownloadsProgressBar.setProgressTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(), R.color.logo_red)));
 	}
 
 	@Override
@@ -271,18 +271,18 @@ public class VallaLorFragment extends BaseFragment implements BillingView, Dialo
     	// Same under-1-percent rule as the daily downloads row.
     	if(usedPercentage < 1){
     		monthlyDownloadsDataUsageTextView.setText(
-					kn(
+					getString(
 							R.string.membership_storage_less_than_1_percent,
 							FileSizeFormatter.formatLimit(
-									dn(),
+									getContext(),
 									allowedBytes
 							)
 					)
 			);
 		} else {
-			String downloaded = FileSizeFormatter.formatSize(dn(), downloadedBytes);
-			String limit = FileSizeFormatter.formatLimit(dn(), (long) allowedBytes);
-			String dataUsageSummary = String.format(jn(R.string.membership_storage_data_storage), downloaded, limit, usedPercentage);
+			String downloaded = FileSizeFormatter.formatSize(getContext(), downloadedBytes);
+			String limit = FileSizeFormatter.formatLimit(getContext(), (long) allowedBytes);
+			String dataUsageSummary = String.format(getString(R.string.membership_storage_data_storage), downloaded, limit, usedPercentage);
 			styleSuffixText(monthlyDownloadsDataUsageTextView, dataUsageSummary);
 		}
 	}
@@ -294,20 +294,20 @@ public class VallaLorFragment extends BaseFragment implements BillingView, Dialo
 
 	@Override
 	public void setMonthlyDownloadsProgressTintError() {
-		monthlyDownloadsProgressBar.setProgressTintList(ColorStateList.valueOf(ContextCompat.getColor(dn(), R.color.logo_red)));
+		monthlyDownloadsProgressBar.setProgressTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(), R.color.logo_red)));
 	}
 
 	@Override
 	public void setDailyDownloadsUsed(long downloadedBytes) {
-		String downloaded = FileSizeFormatter.formatSize(dn(), downloadedBytes);
-		String dataUsageSummary = String.format(jn(R.string.membership_data_storage), downloaded);
+		String downloaded = FileSizeFormatter.formatSize(getContext(), downloadedBytes);
+		String dataUsageSummary = String.format(getString(R.string.membership_data_storage), downloaded);
 		dailyDownloadsDataUsageTextView.setText(dataUsageSummary);
 	}
 
 	@Override
 	public void setMonthlyDownloadsUsed(long downloadedBytes) {
-		String downloaded = FileSizeFormatter.formatSize(dn(), downloadedBytes);
-		String dataUsageSummary = String.format(jn(R.string.membership_data_storage), downloaded);
+		String downloaded = FileSizeFormatter.formatSize(getContext(), downloadedBytes);
+		String dataUsageSummary = String.format(getString(R.string.membership_data_storage), downloaded);
 		monthlyDownloadsDataUsageTextView.setText(dataUsageSummary);
 	}
 
@@ -319,15 +319,15 @@ public class VallaLorFragment extends BaseFragment implements BillingView, Dialo
 	}
 
     @Override
-    public void Hn() {
-        // e0 is set before the screen view is tracked.
-        e0 = true;
-        analytics.logScreenView(bn(), "membership_billing", "com.tallatia.tallatia.app.presentation.features.myprofile.vallalor.ui.VallaLorFragment");
+    public void onResume() {
+        // super.onResume() runs before the screen view is tracked.
+        super.onResume();
+        analytics.logScreenView(getActivity(), "membership_billing", "com.tallatia.tallatia.app.presentation.features.myprofile.vallalor.ui.VallaLorFragment");
     }
 
     @Override
-    public void An() {
-        super.An();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Releases the views bound in onCreateView; calling this twice throws because the binding
         // is already cleared.
         unbinder.unbind();
@@ -343,12 +343,12 @@ public class VallaLorFragment extends BaseFragment implements BillingView, Dialo
 
 		// SPAN_INCLUSIVE_INCLUSIVE lets the styling also cover text inserted at either edge of the
 		// span.
-		spannableString.setSpan(AppUtils.createTypefaceSpan(jn(R.string.roboto_medium)),
+		spannableString.setSpan(AppUtils.createTypefaceSpan(getString(R.string.roboto_medium)),
 								text.indexOf('('),
 								text.length(),
 								Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
-		spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(dn(), R.color.medium_dark_grey)),
+		spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.medium_dark_grey)),
 								text.indexOf('('),
 								text.length(),
 								Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -358,12 +358,12 @@ public class VallaLorFragment extends BaseFragment implements BillingView, Dialo
 
 	@Override
 	public void openBandwidthLimitPage() {
-		AppUtils.openUrl(cn(), "https://www.vendor.example/support/bandwidth-limit/");
+		AppUtils.openUrlInBrowser(getChildFragmentManager(), "https://www.vendor.example/support/bandwidth-limit/");
 	}
 
 	@Override
 	public void openBandwidthLimitHelp() {
-		AppUtils.openUrl(cn(), "https://www.vendor.example/support/bandwidth-limit/");
+		AppUtils.openUrlInBrowser(getChildFragmentManager(), "https://www.vendor.example/support/bandwidth-limit/");
 	}
 
 	@Override
@@ -380,9 +380,9 @@ public class VallaLorFragment extends BaseFragment implements BillingView, Dialo
 
 	@Override
 	public void onDialogConfirm() {
-		// The presenter is prepared with p0 before loading, so data is loaded against the current
+		// The presenter is prepared with getLifecycle() before loading, so data is loaded against the current
 		// state.
-		presenter.prepare(p0);
+		presenter.prepare(getLifecycle());
 		presenter.loadData();
 	}
 }

@@ -293,11 +293,11 @@ public class FolderInfoPresenter
 
         final ErrorCallback callback = new ErrorCallback() {
             @Override
-            public void a() {
+            public void onComplete() {
             }
 
             @Override
-            public void e(Object item) {
+            public void onNext(Object item) {
                 final TokenInfo token = (TokenInfo) item;
                 view.showStorageUsed(token.dataStorage);
                 // The returned dataStorage feeds both the storage display and the item count.

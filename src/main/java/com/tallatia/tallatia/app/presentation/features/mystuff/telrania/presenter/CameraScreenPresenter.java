@@ -169,7 +169,7 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
     @Override
     public final void onProfileReceived(@NonNull final User profile) {
         super.onProfileReceived(profile);
-        userInitials = AppUtils.getInitials(profile.getName());
+        userInitials = AppUtils.getInitials(profile.getDisplayName());
         final PreferencesResponse preferencesResponse = view.getUser();
         if (preferencesResponse != null) {
             final PreferenceItem message = AppUtils.findSettingByKey("imgvid_upload_naming", preferencesResponse.getGroups());
@@ -856,7 +856,7 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
         Consumer emptyConsumer = Functions.emptyConsumer();
         new CompletablePeek(completed, onSubscribe, emptyConsumer).subscribeOn(subscribeScheduler).observeOn(observeScheduler).d(new CompletableObserver() {
             @Override
-            public final void a() {
+            public final void onComplete() {
                 CameraScreenPresenter presenter = CameraScreenPresenter.this;
                 // Only a recording started through openSettings gets a preview; the file moves
                 // from recordingFile to videoFile so it is previewed once.
@@ -875,11 +875,11 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
             }
 
             @Override
-            public final void b(Disposable disposable) {
+            public final void onSubscribe(Disposable disposable) {
             }
 
             @Override
-            public final void c(Throwable th) {
+            public final void onError(Throwable th) {
                 CameraScreenPresenter presenter = CameraScreenPresenter.this;
                 presenter.view.showSort();
                 presenter.view.refreshMenu();
@@ -932,7 +932,7 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
         Consumer emptyConsumer = Functions.emptyConsumer();
         new CompletablePeek(completed, onSubscribe, emptyConsumer).subscribeOn(subscribeScheduler).observeOn(observeScheduler).d(new CompletableObserver() {
             @Override
-            public final void a() {
+            public final void onComplete() {
                 CameraScreenPresenter presenter = CameraScreenPresenter.this;
                 presenter.view.showSort();
                 presenter.view.refreshMenu();
@@ -950,11 +950,11 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
             }
 
             @Override
-            public final void b(Disposable disposable) {
+            public final void onSubscribe(Disposable disposable) {
             }
 
             @Override
-            public final void c(Throwable th) {
+            public final void onError(Throwable th) {
                 CameraScreenPresenter presenter = CameraScreenPresenter.this;
                 presenter.view.showSort();
                 presenter.view.refreshMenu();

@@ -713,7 +713,7 @@ class LiveCameraFragment
             getString(R.string.label_permissions_rationale_storage),
             getString(R.string.label_storage_permission_grant_settings),
             0
-        ).Jo(yn(), PermissionsFragment::class.java.name)
+        ).show(getChildFragmentManager(), PermissionsFragment::class.java.name)
     }
 
     override fun showSearch() {
@@ -747,7 +747,7 @@ class LiveCameraFragment
         prefsDialog.message = getString(R.string.label_dsma_uploading_on_metered)
         prefsDialog.showCancel = true
         prefsDialog.iconResId = 0
-        prefsDialog.build().Jo(yn(), DsmaDialogFragment::class.java.name)
+        prefsDialog.build().show(getChildFragmentManager(), DsmaDialogFragment::class.java.name)
     }
 
     override fun showBanner() {
@@ -856,7 +856,7 @@ class LiveCameraFragment
                 getString(R.string.label_permissions_rationale_camera_audio),
                 getString(R.string.label_dialog_browse_image_grant_permissions_camera_audio),
                 2
-        ).Jo(yn(), PermissionsFragment::class.java.name)
+        ).show(getChildFragmentManager(), PermissionsFragment::class.java.name)
     }
 
     override fun hideSelectionBar() {
@@ -1090,7 +1090,7 @@ class LiveCameraFragment
             getString(R.string.label_permissions_rationale_camera),
             getString(R.string.label_dialog_browse_image_grant_permissions_camera),
             1
-        ).Jo(yn(), PermissionsFragment::class.java.name)
+        ).show(getChildFragmentManager(), PermissionsFragment::class.java.name)
     }
 
     override fun getCurrentFile(): File {

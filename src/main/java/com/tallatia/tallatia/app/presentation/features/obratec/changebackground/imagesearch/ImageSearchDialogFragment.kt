@@ -112,7 +112,7 @@ class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, R
             override fun onBackPressed() {
                 // Back is ignored while a guided call-out is active
                 if (solveDor == null) {
-                    Bo()
+                    dismissAllowingStateLoss()
                 }
             }
         }
@@ -343,12 +343,12 @@ class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, R
                         this.body = getString(R.string.label_manage_purchase_on_other_platform)
                         this.hideNegativeButton = true
                         this.positiveText = getString(R.string.label_ok)
-                    }.build().showDialogFragment(yn(), GenericAlertDialogFragment::class.java.name)
+                    }.build().showDialogFragment(getChildFragmentManager(), GenericAlertDialogFragment::class.java.name)
                 } else {
                     // The upgrade event is logged before the purchase screen opens.
                     firebaseTracker.logEventWithAction("iap_upgrade_from_start", "image_search")
                     PurchaseFragment()
-                        .Jo(yn(), PurchaseFragment::class.java.name)
+                        .show(getChildFragmentManager(), PurchaseFragment::class.java.name)
                 }
             } else {
                 Logger2.error("Error launching Explore Plans screen")
@@ -523,10 +523,10 @@ class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, R
 
     @SuppressLint("NotifyDataSetChanged", "CheckResult")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // The result listener comes from po() first, then the activity; if neither implements it,
+        // The result listener comes from requireParentFragment() first, then the activity; if neither implements it,
         // search responses are dropped.
-        if (po() is ImageSearchResultListener) {
-            callback = po() as ImageSearchResultListener?
+        if (requireParentFragment() is ImageSearchResultListener) {
+            callback = requireParentFragment() as ImageSearchResultListener?
         } else if (requireActivity() is ImageSearchResultListener) {
             callback = requireActivity() as ImageSearchResultListener?
         }

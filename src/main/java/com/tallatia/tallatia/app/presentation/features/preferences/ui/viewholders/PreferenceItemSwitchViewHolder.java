@@ -23,7 +23,7 @@ import g3.ResourceHelper;
 import kg.CheckedChangeListener;
 import kg.InfoIconClickListener;
 
-import wj.AppUtils;
+import util.AppUtils;
 
 /**
  * Row for a boolean preference; the switch and the info icon report to the presenter through

@@ -26,7 +26,7 @@ import androidx.core.content.ContextCompat;
 import quicksave.QuickSaveListener;
 import quicksave.QuickSaveViewContracts;
 
-import utils.AppUtils;
+import util.AppUtils;
 import utils.ContentType;
 import utils.TextChangeWatcher;
 

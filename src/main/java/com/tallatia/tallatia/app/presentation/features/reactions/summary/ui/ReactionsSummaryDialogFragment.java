@@ -65,7 +65,7 @@ public class ReactionsSummaryDialogFragment extends BaseDialogFragment implement
         Bundle bundle = new Bundle();
         bundle.putParcelable("key_parcel_wrap", bubbleItem);
         ReactionsSummaryDialogFragment reactionsSummaryDialogFragment = new ReactionsSummaryDialogFragment();
-        reactionsSummaryDialogFragment.Vn(bundle);
+        reactionsSummaryDialogFragment.setArguments(bundle);
         return reactionsSummaryDialogFragment;
     }
 
@@ -76,7 +76,7 @@ public class ReactionsSummaryDialogFragment extends BaseDialogFragment implement
         Bundle bundle = new Bundle();
         bundle.putParcelable("key_parcel_item", myStuffItem);
         ReactionsSummaryDialogFragment reactionsSummaryDialogFragment = new ReactionsSummaryDialogFragment();
-        reactionsSummaryDialogFragment.Vn(bundle);
+        reactionsSummaryDialogFragment.setArguments(bundle);
         return reactionsSummaryDialogFragment;
     }
 
@@ -88,15 +88,15 @@ public class ReactionsSummaryDialogFragment extends BaseDialogFragment implement
     }
 
     @Override
-    public final void Hn() {
-        super.Hn();
-        Dialog dialog = this.J0;
+    public final void onResume() {
+        super.onResume();
+        Dialog dialog = this.getDialog();
         // Returns early when there is no dialog or it has no window yet, so adjustDialogWindow is
         // never handed a null window.
         if (dialog == null || dialog.getWindow() == null) {
             return;
         }
-        DisplayUtils.adjustDialogWindow(Rn(), this.J0.getWindow());
+        DisplayUtils.adjustDialogWindow(requireContext(), this.getDialog().getWindow());
     }
 
     @Override // ReactionsSummaryView
@@ -113,18 +113,18 @@ public class ReactionsSummaryDialogFragment extends BaseDialogFragment implement
         // any of them is used below.
         ButterKnife.bind(this, view);
         attachPresenter(this, this.presenter);
-        Bundle bundle2 = this.F;
+        Bundle bundle2 = this.getArguments();
         // Loads only when there is no saved state, so recreating the fragment does not fetch
         // again. If both keys are present the item wins. If neither is present nothing is loaded.
         if (bundle2 != null && bundle == null) {
             if (bundle2.getParcelable("key_parcel_item") != null) {
-                this.presenter.loadItemReactions((MyStuffItem) this.F.getParcelable("key_parcel_item"));
-            } else if (this.F.getParcelable("key_parcel_wrap") != null) {
-                this.presenter.loadBubbleReactions((BubbleItem) this.F.getParcelable("key_parcel_wrap"));
+                this.presenter.loadItemReactions((MyStuffItem) this.getArguments().getParcelable("key_parcel_item"));
+            } else if (this.getArguments().getParcelable("key_parcel_wrap") != null) {
+                this.presenter.loadBubbleReactions((BubbleItem) this.getArguments().getParcelable("key_parcel_wrap"));
             }
         }
         this.toolbar.setNavigationOnClickListener(new InfoClickHandler(9, this));
-        bn();
+        getActivity();
         this.recyclerView.setLayoutManager(new LinearLayoutManager(1));
         // The adapter reads its rows from the presenter, so the presenter built in vn must already
         // be set here.
@@ -133,7 +133,7 @@ public class ReactionsSummaryDialogFragment extends BaseDialogFragment implement
     }
 
     @Override
-    public final int eo() {
+    public final int getTheme() {
         return R.style.Theme_App_FullScreenOnPhoneDialogOnTablet;
     }
 
@@ -155,9 +155,9 @@ public class ReactionsSummaryDialogFragment extends BaseDialogFragment implement
     }
 
     @Override
-    public final void vn(Bundle bundle) {
-        super.vn(bundle);
-        AppComponent appComponent = ((Tallatia) Pn().getApplication()).appComponent;
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        AppComponent appComponent = ((Tallatia) requireActivity().getApplication()).appComponent;
         this.folderViewSettings = appComponent.folderViewSettingsProvider.get();
         appComponent.analyticsTrackerProvider.get();
         this.baseDependency = appComponent.baseDependencyProvider.get();

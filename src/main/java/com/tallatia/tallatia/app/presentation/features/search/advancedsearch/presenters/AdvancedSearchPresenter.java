@@ -322,7 +322,7 @@ public class AdvancedSearchPresenter extends BasePresenter<SearchResultsView> im
 				
 			ErrorCallback callback = new ErrorCallback() {
 				@Override
-				public final void e(Object result) {
+				public final void onNext(Object result) {
 					Tags tagsResponse = (Tags) result;
 					view.showItems(TagUtils.toHashtags(tagsResponse.getTags()));
 				}
@@ -333,7 +333,7 @@ public class AdvancedSearchPresenter extends BasePresenter<SearchResultsView> im
 				}
 
 				@Override
-				public final void a() {
+				public final void onComplete() {
 
 				}
 			};
@@ -438,7 +438,7 @@ public class AdvancedSearchPresenter extends BasePresenter<SearchResultsView> im
 			
 		ErrorCallback callback = new ErrorCallback() {
 			@Override
-			public final void e(@NonNull Object response) {
+			public final void onNext(@NonNull Object response) {
 				Result result = (Result) response;
 				view.hideLoading();
 				closeSearch();
@@ -451,7 +451,7 @@ public class AdvancedSearchPresenter extends BasePresenter<SearchResultsView> im
 			}
 
 			@Override
-			public final void a() {
+			public final void onComplete() {
 
 			}
 		};

@@ -22,7 +22,7 @@ import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
 
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
-import com.tallatia.tallatia.app.data.models.FolderKindChecker;
+import com.tallatia.tallatia.app.data.models.SpecialFoldersInfo;
 import com.tallatia.tallatia.app.presentation.features.alerts.ui.GenericAlertDialogFragment;
 import com.tallatia.tallatia.app.presentation.features.sharing.shareoptions.presenters.ShareOptionsPresenter;
 import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
@@ -159,7 +159,7 @@ public class ShareOptionsDialogFragment extends BaseDialogFragment implements Op
     ButterKnife.bind(this, view);
 
     optionsPresenter.attachView(this);
-    optionsPresenter.onViewCreated(p0);
+    optionsPresenter.onViewCreated(getLifecycle());
   }
 
   @Override public void onCloseRequested () {
@@ -222,7 +222,7 @@ public class ShareOptionsDialogFragment extends BaseDialogFragment implements Op
     builder.buttonTextColor = R.color.primary_dark;
     // Routed back through onConfirmationResult as case 1.
     builder.requestCode = 1;
-    builder.build().ko(cn(), GenericAlertDialogFragment.class.getName());
+    builder.build().show(getChildFragmentManager(), GenericAlertDialogFragment.class.getName());
   }
 
   @Override public void showPrimaryView () {
@@ -239,7 +239,7 @@ public class ShareOptionsDialogFragment extends BaseDialogFragment implements Op
   }
 
   @Override public void dismissDialog () {
-    do__2(false, false);
+    dismiss();
   }
 
   @Override public void showZeroBytesImage () {
@@ -350,7 +350,7 @@ public class ShareOptionsDialogFragment extends BaseDialogFragment implements Op
     injectedService = appComponent.injectedServiceProvider.get();
     appComponent.analyticsTrackerProvider.get();
     injectedManager = appComponent.injectedManagerProvider.get();
-    final FolderKindChecker folderKindChecker = appComponent.folderKindCheckerProvider.get();
+    final SpecialFoldersInfo folderKindChecker = appComponent.specialFoldersInfoProvider.get();
 
     // The presenter is created and attached here, before the arguments are applied. The view
     // itself is attached later in onViewCreated.

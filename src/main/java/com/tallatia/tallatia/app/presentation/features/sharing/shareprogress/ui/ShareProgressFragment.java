@@ -47,7 +47,7 @@ import sharecontract.ShareOptionNotifier;
 import sharecontract.ShareProgressView;
 
 import analytics.AnalyticsTracker;
-import utils.AppUtils;
+import util.AppUtils;
 
 import logging.Logger;
 
@@ -67,7 +67,7 @@ public class ShareProgressFragment extends BaseDialogFragment implements SharePr
    * past one share session.
    */
   @Override public final String getDownloadFolderPath() {
-    return dn().getFilesDir().getAbsolutePath() + File.separator + "Downloads";
+    return getContext().getFilesDir().getAbsolutePath() + File.separator + "Downloads";
   }
 
   /**
@@ -75,43 +75,43 @@ public class ShareProgressFragment extends BaseDialogFragment implements SharePr
    * singular form.
    */
   @Override public final String getImagesFailedMessage(int quantity) {
-    return String.format(jn(R.string.share_progress_failed_download),
-            hn().getQuantityString(R.plurals.plurals_images, quantity));
+    return String.format(getString(R.string.share_progress_failed_download),
+            getResources().getQuantityString(R.plurals.plurals_images, quantity));
   }
 
   @Override public final String getVideosFailedMessage(int quantity) {
-    return String.format(jn(R.string.share_progress_failed_download),
-            hn().getQuantityString(R.plurals.plurals_videos, quantity));
+    return String.format(getString(R.string.share_progress_failed_download),
+            getResources().getQuantityString(R.plurals.plurals_videos, quantity));
   }
 
   @Override public final String getFilesFailedMessage(int quantity) {
-    return String.format(jn(R.string.share_progress_failed_download),
-            hn().getQuantityString(R.plurals.plurals_files, quantity));
+    return String.format(getString(R.string.share_progress_failed_download),
+            getResources().getQuantityString(R.plurals.plurals_files, quantity));
   }
 
   @Override public final String getDownloadFailedKnownErrorText() {
-    return jn(R.string.resolution_download_failed_known_error);
+    return getString(R.string.resolution_download_failed_known_error);
   }
 
   @Override public final String getTryAgainInFewMomentsText() {
-    return jn(R.string.resolution_please_try_again_in_few_moments);
+    return getString(R.string.resolution_please_try_again_in_few_moments);
   }
 
   @Override public final String getUnnamedDownloadFileName() {
-    return jn(R.string.label_unnamed_download_file_name);
+    return getString(R.string.label_unnamed_download_file_name);
   }
 
   @Override public final String getAudioFilesFailedMessage(int quantity) {
-    return String.format(jn(R.string.share_progress_failed_download),
-            hn().getQuantityString(R.plurals.plurals_audio_files, quantity));
+    return String.format(getString(R.string.share_progress_failed_download),
+            getResources().getQuantityString(R.plurals.plurals_audio_files, quantity));
   }
 
   @Override public final void showItemCannotBeDownloaded(String fileName) {
     AlertMessageBuilder builder =
-        AppUtils.createAlertMessage(fileName, jn(R.string.label_please_try_again_later));
+        AppUtils.createAlertMessage(fileName, getString(R.string.label_please_try_again_later));
     AlertResolution resolution =
-        AppUtils.createResolution(jn(R.string.label_item_cannot_be_downloaded),
-            jn(R.string.label_item_cannot_download_resolution));
+        AppUtils.createResolution(getString(R.string.label_item_cannot_be_downloaded),
+            getString(R.string.label_item_cannot_download_resolution));
     builder.addResolution(resolution);
     builder.setResolution(resolution);
     // Request code 10 is matched in onAlertDismissed, where dismissing this alert cancels the
@@ -120,7 +120,7 @@ public class ShareProgressFragment extends BaseDialogFragment implements SharePr
   }
 
   @Override public final void close() {
-    do__2(false, false);
+    dismiss();
   }
 
   /**
@@ -129,7 +129,7 @@ public class ShareProgressFragment extends BaseDialogFragment implements SharePr
    */
   @Override public final void showProgress(int finished, int fileSize, long totalSize) {
     downloadTextView.setText(String.format(
-        jn(R.string.share_progress_text), finished, fileSize, totalSize));
+        getString(R.string.share_progress_text), finished, fileSize, totalSize));
   }
 
   @Override public final void onCancel() {
@@ -141,36 +141,36 @@ public class ShareProgressFragment extends BaseDialogFragment implements SharePr
         new GenericAlertDialogFragment.GenericAlertBuilder();
     builder.setDialogType(AlertType.WARNING);
     builder.message = String.format(
-        jn(R.string.share_download_failed_confirmation), totalFailure, totalFileCount);
-    builder.positiveText = jn(R.string.menu_share);
+        getString(R.string.share_download_failed_confirmation), totalFailure, totalFileCount);
+    builder.positiveText = getString(R.string.menu_share);
     // Request code 1 is matched in onPositiveClick, which confirms the share, and in
     // onNegativeClick, which cancels it.
     builder.requestCode = 1;
-    builder.build().wo(cn(), GenericAlertDialogFragment.class.getName());
+    builder.build().showDialogFragment(getChildFragmentManager(), GenericAlertDialogFragment.class.getName());
   }
 
   @Override public final void shareFile(SharedFile sharedFile) {
     File downloadedFile = new File(sharedFile.path);
     // Files are exposed through a FileProvider content URI, not a file path, so the receiving app
     // can read them.
-    Uri uri = FileProvider.b(dn(), downloadedFile);
+    Uri uri = FileProvider.b(getContext(), downloadedFile);
     optionNotifier.shareUri(uri);
   }
 
   @Override
-  public final View yn(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // The notifier comes from the parent fragment first, falling back to the hosting activity; the
     // view is not created unless one of them exists.
-    if (U instanceof OptionNotifier) {
+    if (getParentFragment() instanceof OptionNotifier) {
       // The check is for OptionNotifier but the cast is to ShareOptionNotifier, so a host that
       // implements only the first fails here with a ClassCastException.
-      optionNotifier = (ShareOptionNotifier) U;
-    } else if (bn() instanceof OptionNotifier) {
-      optionNotifier = (ShareOptionNotifier) bn();
+      optionNotifier = (ShareOptionNotifier) getParentFragment();
+    } else if (getActivity() instanceof OptionNotifier) {
+      optionNotifier = (ShareOptionNotifier) getActivity();
     } else {
       throw new IllegalStateException("the ui must implement SelectedOptionNotifier");
     }
-    io(2, R.style.Theme_App_ShareProgress);
+    setStyle(2, R.style.Theme_App_ShareProgress);
     return inflater.inflate(R.layout.fragment_share_progress, container, false);
   }
 
@@ -178,7 +178,7 @@ public class ShareProgressFragment extends BaseDialogFragment implements SharePr
     presenter = (ItemViewState) presenterView;
   }
 
-  @Override public final void Ln(View view, Bundle savedInstanceState) {
+  @Override public final void onViewCreated(View view, Bundle savedInstanceState) {
     ButterKnife.bind(this, view);
     AppComponent appComponent = Tallatia.applicationGraph.appComponent;
     injectedService = appComponent.injectedServiceProvider.get();
@@ -193,15 +193,15 @@ public class ShareProgressFragment extends BaseDialogFragment implements SharePr
     cleanCurrentCache();
     // Arguments are applied only on a fresh start; after recreation the presenter is not re-seeded
     // with them.
-    if (savedInstanceState == null && F != null) {
-      presenter.setSelectedOption(F.getInt("key_selected_option"));
-      presenter.setItem((MyStuffItem) F.getParcelable("key_parcel_item"));
+    if (savedInstanceState == null && getArguments() != null) {
+      presenter.setSelectedOption(getArguments().getInt("key_selected_option"));
+      presenter.setItem((MyStuffItem) getArguments().getParcelable("key_parcel_item"));
       ArrayList parcelables =
-          F.getParcelableArrayList("key_parcel_list_constant");
+          getArguments().getParcelableArrayList("key_parcel_list_constant");
       presenter.setItems(parcelables);
     }
-    Dialog dialog = J0;
-    if (dialog != null && J0.getWindow() != null) {
+    Dialog dialog = getDialog();
+    if (dialog != null && getDialog().getWindow() != null) {
       dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
       // Touching outside the dialog does not dismiss it; only the cancel button, the back key or a
       // dialog response can end the share.
@@ -213,8 +213,8 @@ public class ShareProgressFragment extends BaseDialogFragment implements SharePr
     presenter.cancel();
   }
 
-  @Override public final Dialog fo(Bundle savedInstanceState) {
-    return new Dialog(bn(), D0) {
+  @Override public final Dialog onCreateDialog(Bundle savedInstanceState) {
+    return new Dialog(getActivity(), getTheme()) {
       @Override public void onBackPressed() {
         // A back press both dismisses the dialog and cancels the presenter's work.
         super.onBackPressed();
@@ -243,7 +243,7 @@ public class ShareProgressFragment extends BaseDialogFragment implements SharePr
     ArrayList<Uri> downloadedFiles = new ArrayList<>();
     for (SharedFile file : downloadedSet) {
       File downloadedFile = new File(file.path);
-      downloadedFiles.add(FileProvider.b(dn(), downloadedFile));
+      downloadedFiles.add(FileProvider.b(getContext(), downloadedFile));
     }
     optionNotifier.shareUris(downloadedFiles);
   }

@@ -1,0 +1,7 @@
+package app.di;
+
+/**
+ * Stateless module of the dependency graph (see app.di.AppComponent).
+ */
+public final class GroupsModule {
+}

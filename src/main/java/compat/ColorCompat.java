@@ -1,0 +1,14 @@
+package compat;
+
+import android.content.Context;
+
+import androidx.core.content.ContextCompat;
+
+/** androidx ContextCompat.getColor under the name the recovered callers use. */
+public final class ColorCompat {
+    public static final class Resolver {
+        public static int getColor(Context context, int colorRes) {
+            return ContextCompat.getColor(context, colorRes);
+        }
+    }
+}

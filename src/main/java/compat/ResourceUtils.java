@@ -1,0 +1,49 @@
+package compat;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+import androidx.core.content.ContextCompat;
+
+/**
+ * androidx ContextCompat's colour and drawable lookups under the names the recovered callers use
+ * (the shrinker inlined them, leaving the lock object read before each lookup).
+ */
+public final class ResourceUtils {
+    // ContextCompat's lock object, read by the inlined lookups.
+    public static final Object LOCK = new Object();
+    public static final Object lock = LOCK;
+    public static final Object colorResolverContext = LOCK;
+
+    public static final class ColorCompat {
+        public static int getColor(Context context, int colorRes) {
+            return ContextCompat.getColor(context, colorRes);
+        }
+
+        public static int resolveColor(Context context, int colorRes) {
+            return ContextCompat.getColor(context, colorRes);
+        }
+    }
+
+    public static final class Colors {
+        public static int getColor(Context context, int colorRes) {
+            return ContextCompat.getColor(context, colorRes);
+        }
+    }
+
+    public static final class DrawableLoader {
+        public static Drawable getDrawable(Context context, int drawableRes) {
+            return ContextCompat.getDrawable(context, drawableRes);
+        }
+
+        public static Drawable load(Context context, int drawableRes) {
+            return ContextCompat.getDrawable(context, drawableRes);
+        }
+    }
+
+    public static final class Drawables {
+        public static Drawable getDrawable(Context context, int drawableRes) {
+            return ContextCompat.getDrawable(context, drawableRes);
+        }
+    }
+}
