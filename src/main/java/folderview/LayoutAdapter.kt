@@ -696,7 +696,7 @@ class LayoutAdapter(
 
             15 -> {
                 // headerWidth is read from the holder before it is cast to FolderInfoHolder.
-                this.headerWidth = viewHolder.W2()
+                this.headerWidth = viewHolder.getAdapterPosition()
                 val initialHolder: FolderInfoHolder = viewHolder as FolderInfoHolder
                 initialHolder.viewMode = this.selectionMode
                 val wide = model.showOverlay

@@ -42,7 +42,7 @@ class MediaApiClient constructor(
         // External content URIs are first copied to a temp URI so a real File can be read and
         // later deleted.
         val resolvedImageUri: Uri = if (AppUtils.isExternalContentUri(imageUri))
-            AppUtils.createTempUri(imageUri)
+            AppUtils.copyToTempFile(imageUri)
         else
             imageUri
 
@@ -89,7 +89,7 @@ class MediaApiClient constructor(
         }
 
         val resolvedImageUri: Uri = if (AppUtils.isExternalContentUri(imageUri))
-            AppUtils.createTempUri(imageUri)
+            AppUtils.copyToTempFile(imageUri)
         else
             imageUri
 

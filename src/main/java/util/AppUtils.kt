@@ -70,6 +70,7 @@ import org.joda.time.LocalDate
 import org.joda.time.Minutes
 import org.joda.time.format.DateTimeFormat
 import slideshow.SlideAnimationTypes
+import utils.TypefaceCache
 import utils.TypefaceCache.TypefaceStyle
 import java.io.BufferedReader
 import java.io.File
@@ -639,11 +640,11 @@ object AppUtils {
             }
         }
         val sortPreferences = SortPreferences()
-        sortPreferences.setMode("user")
-        sortPreferences.userSettings = SortOrder(0)
+        sortPreferences.mode = "user"
+        sortPreferences.userSettings = SortOrder()
         sortPreferences.setSortBy(userSort)
         sortPreferences.setSortOrder(userDirection)
-        folder.sort = sortPreferences
+        folder.setSort(sortPreferences)
     }
 
     @JvmStatic fun dpToPx(dp: Float): Int {
@@ -762,7 +763,7 @@ object AppUtils {
             val updateNoticeDialog = UpdateNoticeDialog()
             updateNoticeDialog.arguments = body
             updateNoticeDialog.showDialogFragment(fm, UpdateNoticeDialog::class.java.name)
-        } else if (statusCode == 7906 && responseHTTP.isGenericDialog == false) {
+        } else if (statusCode == 7906 && responseHTTP.isShowGenericDialog == false) {
             val genericErrorNumericType = NoticeType.GENERIC.ordinal
             val body = Bundle()
             body.putInt("key_dialog_type", genericErrorNumericType)
@@ -888,11 +889,26 @@ object AppUtils {
             }
             if (hostname == null) hostname = ""
         }
-        return hostname
+        return hostname!!
     }
 
     @JvmStatic fun setItemBackground(itemView: View, thumbnailInfo: ImageInfo?) {
         itemView.setBackgroundColor(getDominantColor(itemView.context, thumbnailInfo))
+    }
+
+    /** The binding classes' names for [setItemBackground]. */
+    @JvmStatic fun applyImageInfo(itemView: View, thumbnailInfo: ImageInfo?) {
+        setItemBackground(itemView, thumbnailInfo)
+    }
+
+    @JvmStatic fun applyImageColors(itemView: View, thumbnailInfo: ImageInfo?) {
+        setItemBackground(itemView, thumbnailInfo)
+    }
+
+    /** True for GIFs, by MIME type or else by file extension. */
+    @JvmStatic fun isAnimatedImage(mimeType: String?, fileName: String?): Boolean {
+        if (isNotBlank(mimeType)) return mimeType.equals("image/gif", ignoreCase = true)
+        return fileName != null && fileName.lowercase(Locale.ROOT).endsWith(".gif")
     }
 
     @JvmStatic fun getDominantColor(context: Context, thumbnailInfo: ImageInfo?): Int {
@@ -949,7 +965,7 @@ object AppUtils {
         for (httpErrorCode in responseHTTP.errorList) {
             // Error items with no text at all and hidden items are skipped. Only the problem text
             // is searched for the key.
-            if (!isNotBlank(httpErrorCode.problem) && !isNotBlank(httpErrorCode.summary) && !isNotBlank(httpErrorCode.details) && httpErrorCode.spannableProblem == null) {
+            if (!isNotBlank(httpErrorCode.problem) && !isNotBlank(httpErrorCode.reason) && !isNotBlank(httpErrorCode.resolution) && httpErrorCode.spannableProblem == null) {
                 continue
             }
             if (!httpErrorCode.isVisible) {
@@ -988,7 +1004,7 @@ object AppUtils {
 
     fun saveIntPreferences(context: Context, preferencesWithDefaults: HashMap<String, Int>) {
         AppDataStore(context)
-        val editor = AppDataStore.Editor()
+        val editor = AppDataStore.PrefsEditor()
         for ((key, value) in preferencesWithDefaults) {
             editor.putInt(key, value!!)
         }
@@ -1002,7 +1018,7 @@ object AppUtils {
         val currentVideoSequenceNumber = prefs.getInt("video_sequence_number", UNSET + 1)
         val currentFileSequenceNumber = prefs.getInt("file_sequence_number", UNSET + 1)
         val map: HashMap<String, Int> = HashMap()
-        KeyBuilders.putPair(imageSequence, map, "image_sequence_number",
+        KeyBuilders.putTwo(imageSequence, map, "image_sequence_number",
                 currentVideoSequenceNumber, "video_sequence_number")
         map["file_sequence_number"] = currentFileSequenceNumber
         return map
@@ -1055,7 +1071,7 @@ object AppUtils {
     @JvmStatic fun createLinkItem(message: String?): ErrorResponse {
         val responseHTTP = ErrorResponse()
         responseHTTP.addErrorItem(createLabeledItem(message, null))
-        responseHTTP.isGenericDialog = true
+        responseHTTP.isShowGenericDialog = true
         return responseHTTP
     }
 
@@ -1069,7 +1085,7 @@ object AppUtils {
 
     @JvmStatic fun createLinkItemWithTitle(message: String?, title: String?): ErrorResponse {
         val genericItem = ErrorResponse()
-        genericItem.isGenericDialog = true
+        genericItem.isShowGenericDialog = true
         genericItem.addErrorItem(createLabeledItem(message, title))
         return genericItem
     }
@@ -1220,7 +1236,7 @@ object AppUtils {
             body.putString("INTENT_URL", url)
             webBrowserFragment.arguments = body
         }
-        webBrowserFragment.showDialog(fm, WebBrowserFragment::class.java.name)
+        webBrowserFragment.showDialogFragment(fm, WebBrowserFragment::class.java.name)
     }
 
     @JvmStatic fun isVideoUri(imageUri: Uri?): Boolean {
@@ -1341,7 +1357,7 @@ object AppUtils {
         val uuid = UUID.randomUUID()
         val randomUUIDString = uuid.toString()
         val systemTime = System.currentTimeMillis().toString()
-        return KeyBuilders.concat2(systemTime, randomUUIDString)
+        return KeyBuilders.concat(systemTime, randomUUIDString)
     }
 
     fun shouldReloadFolder(request: ActionRequest, folder: Folder2): Boolean {

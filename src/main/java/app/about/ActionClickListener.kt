@@ -117,7 +117,7 @@ class ActionClickListener(
                 val listener: NestedConfirmationListener? = viewModel.folderRepo
                 if (listener != null) {
                     listener.onConfirmToggled(checked)
-                    viewModel.dismissEvent.k(null)
+                    viewModel.dismissEvent.setValue(null)
                 }
             }
             9 -> {

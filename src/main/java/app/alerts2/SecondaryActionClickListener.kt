@@ -126,7 +126,7 @@ class SecondaryActionClickListener(
                 val dialog = target as GalveDexDialog
                 val initialValue = GalveDexDialog.initialValue
                 val model = dialog.viewModel
-                model.refreshEvent.k(null)
+                model.refreshEvent.setValue(null)
             }
             7 -> {
                 val fragment = target as DetailsFragment

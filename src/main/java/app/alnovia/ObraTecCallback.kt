@@ -3,7 +3,7 @@ package app.alnovia
 import api.errors.ErrorItem
 import api.errors.ErrorResponse
 import app.notice.NoticeType
-import contracts.isOutOfSpace
+import app.presentation.contracts.isOutOfSpace
 import io.reactivex.observers.DisposableObserver
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.data.models.StyleSettingsHolder

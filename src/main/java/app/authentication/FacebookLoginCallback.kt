@@ -64,7 +64,7 @@ class FacebookLoginCallback(
         // missing-email-permission message.
         if (exception.message != null && exception.message == "net::ERR_INTERNET_DISCONNECTED") {
             fragment.onNetworkError()
-            fragment.displayError(AppUtils.createConnectionError())
+            fragment.displayError(AppUtils.createTallatiaError())
         } else {
             fragment.showErrorMessage(
                 fragment.getResources().getString(R.string.label_activity_authentication_login_facebook_no_email_permission_problem)

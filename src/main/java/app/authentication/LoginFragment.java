@@ -507,7 +507,7 @@ public class LoginFragment extends BaseFragment implements ClickCallbacks, Dialo
             single.subscribe(observer);
             disposables.add(observer);
           } else {
-            ErrorResponse errorResponse = AppUtils.createNoNetworkError();
+            ErrorResponse errorResponse = AppUtils.createTallatiaError();
             showError(errorResponse);
           }
         }

@@ -40,7 +40,7 @@ public final class SyncSummaryObserver implements Observer {
                 GenericAlertDialogFragment.GenericAlertDialogBuilder genericAlertDialogBuilder = new GenericAlertDialogFragment.GenericAlertDialogBuilder();
                 genericAlertDialogBuilder.noticeType = NoticeType.NOTICE.ordinal();
                 // Only the first error in the list is described; an empty list would throw.
-                genericAlertDialogBuilder.message = ErrorUtilsKt.describeError((ErrorItem) errorResponse.getErrorList().get(0));
+                genericAlertDialogBuilder.message = ErrorUtilsKt.getDescription((ErrorItem) errorResponse.getErrorList().get(0));
                 genericAlertDialogBuilder.iconRes = -1;
                 genericAlertDialogBuilder.positiveText = syncToRollFragment.getString(R.string.label_view_roll);
                 genericAlertDialogBuilder.negativeText = syncToRollFragment.getString(R.string.label_close);

@@ -7,6 +7,6 @@ import com.tallatia.tallatia.usersettings.changeemail.ChangeEmailViewModel
  */
 class ClearErrorAction(private val viewModel: ChangeEmailViewModel) : Function0<Unit> {
     override fun invoke() {
-        viewModel.emailChangedEvent.i(null)
+        viewModel.emailChangedEvent.postValue(null)
     }
 }

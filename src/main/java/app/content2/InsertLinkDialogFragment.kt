@@ -92,16 +92,16 @@ class InsertLinkDialogFragment : BaseDialogFragment() {
             override fun onTextChanged(string: CharSequence?, start: Int, before: Int, count: Int) { /* unused */ }
         })
 
-        viewModel.saveEvent.e(getViewLifecycleOwner()) {
+        viewModel.saveEvent.observe(getViewLifecycleOwner()) {
             dismiss()
         }
 
-        viewModel.errorEvent.e(getViewLifecycleOwner()) {
+        viewModel.errorEvent.observe(getViewLifecycleOwner()) {
             binding.linkInput.requestFocus()
             showKeyboardFor(binding.linkInput)
         }
 
-        viewModel.discardEvent.e(getViewLifecycleOwner()) {
+        viewModel.discardEvent.observe(getViewLifecycleOwner()) {
             var link = ""
 
             // The link is validated only while its field is visible; otherwise an empty link is

@@ -21,9 +21,9 @@ internal class CreateGoogleDocCallback(
      * never see the busy state still on.
      */
     public override fun onSuccess(saveResponse: ItemHolder) {
-        viewModel.flagStates.k(false)
+        viewModel.flagStates.setValue(false)
         viewModel.googleDocTracker.firebaseTracker.logSimpleEvent("gd_create_success")
-        viewModel.createEvent.k(null)
+        viewModel.createEvent.setValue(null)
     }
 
     /**
@@ -31,8 +31,8 @@ internal class CreateGoogleDocCallback(
      * signal.
      */
     public override fun onError(error: ErrorResponse?) {
-        viewModel.flagStates.k(false)
+        viewModel.flagStates.setValue(false)
         viewModel.googleDocTracker.firebaseTracker.logSimpleEvent("gd_create_fail")
-        viewModel.errors.k(error)
+        viewModel.errors.setValue(error)
     }
 }

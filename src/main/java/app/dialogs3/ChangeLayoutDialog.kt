@@ -94,7 +94,7 @@ open class ChangeLayoutDialog : BaseDialogFragment() {
                 }
 
 
-                viewModel.refreshTrigger.k(null)
+                viewModel.refreshTrigger.setValue(null)
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab?) {

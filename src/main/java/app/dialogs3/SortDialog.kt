@@ -168,7 +168,7 @@ open class SortDialog : BaseDialogFragment() {
                     0 -> viewModel.folderType = "user"
                     1 -> viewModel.folderType = "folder"
                 }
-                viewModel.sortLoaded.k(null)
+                viewModel.sortLoaded.setValue(null)
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab?) {

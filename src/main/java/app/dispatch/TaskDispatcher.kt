@@ -56,7 +56,7 @@ class TaskDispatcher(val source: Any, val kind: Int, val payload: Any) :
     override fun run() {
         when (kind) {
             // Posts only the first call-out of the list; an empty list throws here.
-            2 -> { val model = source as GroupFolderMembersViewModel; val callOutList = payload as List<*>; (model.callOutEvent as SingleLiveEvent<Any?>).k(callOutList[0]) }
+            2 -> { val model = source as GroupFolderMembersViewModel; val callOutList = payload as List<*>; (model.callOutEvent as SingleLiveEvent<Any?>).setValue(callOutList[0]) }
             else -> {
                 val activity = source as ObraTecActivity; val callOut = payload as ItemGroup
                 // The anchor rectangle comes from window coordinates when innerBinding is set,

@@ -21,7 +21,7 @@ class AddUploadsToDbJob(
         var folder: Folder2 = model.currentFolder ?: return
         // The flag is reset in finally, so it is cleared after success and after failure alike.
         try {
-            model.flagStates.i(true)
+            model.flagStates.postValue(true)
 
             val title = model.sharingInfo?.title.orEmpty()
             val bubText = model.sharingInfo?.extra.orEmpty()
@@ -46,7 +46,7 @@ class AddUploadsToDbJob(
         } catch (e: Exception) {
             viewModel.handleUploadResult(e)
         } finally {
-            viewModel.flagStates.i(false)
+            viewModel.flagStates.postValue(false)
         }
     }
 

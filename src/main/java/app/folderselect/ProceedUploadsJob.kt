@@ -15,7 +15,7 @@ class ProceedUploadsJob(
     suspend fun invokeSuspend() {
         val model: SelectFolderViewModel = viewModel
         try {
-            model.flagStates.i(true)
+            model.flagStates.postValue(true)
             // An upload item is only built when an attachment was picked
             val uploadItem = model.attachmentUri?.let { attachmentUri: Uri ->
                 val mediaRepo = model.mediaRepo
@@ -37,7 +37,7 @@ class ProceedUploadsJob(
             // error.
             model.postError(e)
         } finally {
-            model.flagStates.i(false)
+            model.flagStates.postValue(false)
         }
     }
 }

@@ -18,15 +18,15 @@ class SaveFolderCallback(
      */
     override fun onSuccess(saveResponse: ItemHolder) {
         AppUtils.deleteFileAtPath(viewModel.saveLink?.url)
-        viewModel.flagStates.k(false)
-        viewModel.errorEvent.k(saveResponse)
+        viewModel.flagStates.setValue(false)
+        viewModel.errorEvent.setValue(saveResponse)
     }
 
     /**
      * The flag is cleared on both outcomes.
      */
     override fun onError(error: ErrorResponse) {
-        viewModel.flagStates.k(false)
-        viewModel.errors.k(error)
+        viewModel.flagStates.setValue(false)
+        viewModel.errors.setValue(error)
     }
 }

@@ -16,12 +16,12 @@ class SaveResponseCallback(
      * outcomes.
      */
     override fun onSuccess(saveResponse: ItemHolder) {
-        viewModel.flagStates.k(false)
-        viewModel.errorEvent.k(saveResponse)
+        viewModel.flagStates.setValue(false)
+        viewModel.errorEvent.setValue(saveResponse)
     }
 
     override fun onError(error: ErrorResponse) {
-        viewModel.flagStates.k(false)
-        viewModel.errors.k(error)
+        viewModel.flagStates.setValue(false)
+        viewModel.errors.setValue(error)
     }
 }

@@ -12,17 +12,17 @@ class ScheduleUploadsJob(
     suspend fun invokeSuspend() {
         val model: SelectFolderViewModel = viewModel
         try {
-            model.flagStates.i(true)
+            model.flagStates.postValue(true)
             val uploadRepo = model.uploadRepo
             val uploads = uploadRepo.getAll()
-            model.folderListEvent.i(uploads)
+            model.folderListEvent.postValue(uploads)
             // Sends a plain count: three selected URIs send 3.
-            model.progressPercentEvent.i(model.selectedUris.size)
+            model.progressPercentEvent.postValue(model.selectedUris.size)
         } catch (e: Exception) {
             // Errors are mapped before publishing; the flag is still cleared in finally.
-            model.errors.i(ErrorMapper.fromException(e))
+            model.errors.postValue(ErrorMapper.fromException(e))
         } finally {
-            model.flagStates.i(false)
+            model.flagStates.postValue(false)
         }
     }
 }

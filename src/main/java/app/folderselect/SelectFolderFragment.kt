@@ -23,7 +23,7 @@ import app.databinding.FolderViewBinding2
 import gallenex.GalleNexRepository
 import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.R
-import com.tallatia.tallatia.app.data.models.FailedUploadModel
+import com.tallatia.tallatia.app.data.models.UploadRequest as FailedUploadModel
 import com.tallatia.tallatia.app.presentation.features.folderview.BaseFolderViewModel
 import com.tallatia.tallatia.app.presentation.features.folderview.selectfolder.SelectFolderViewModel
 import com.tallatia.tallatia.mystuff.data.ActionType

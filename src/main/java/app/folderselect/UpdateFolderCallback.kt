@@ -16,10 +16,10 @@ class UpdateFolderCallback(
      * flagStates.
      */
     override fun onSuccess(updatedFolder: Folder2) {
-        viewModel.showSaveOptionsEvent.k(null)
+        viewModel.showSaveOptionsEvent.setValue(null)
     }
 
     override fun onError(error: ErrorResponse) {
-        viewModel.errors.k(error)
+        viewModel.errors.setValue(error)
     }
 }

@@ -171,19 +171,19 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
         return false
     }
 
-    val tabListener: TabLayout.d_2 = object : TabLayout.d_2 {
+    val tabListener: TabLayout.OnTabSelectedListener = object : TabLayout.OnTabSelectedListener {
 
-        override fun a(tab: TabLayout.g_2) {
-            if (tab.e == 0) {
+        override fun onTabSelected(tab: TabLayout.Tab) {
+            if (tab.position == 0) {
                 onFirstTabSelected()
-            } else if (tab.e == 1) {
+            } else if (tab.position == 1) {
                 onSecondTabSelected()
             }
         }
 
-        override fun b(tab: TabLayout.g_2) {}
+        override fun onTabUnselected(tab: TabLayout.Tab) {}
 
-        override fun c(tab: TabLayout.g_2) {}
+        override fun onTabReselected(tab: TabLayout.Tab) {}
     }
 
     open fun onSecondTabSelected() {}
@@ -678,7 +678,7 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
     }
 
     fun notifyAdapterItem(position: Int) {
-        folderAdapter?.l(position)
+        folderAdapter?.notifyItemRemoved(position)
     }
 
     fun bindViewModel(viewModel: BaseFolderViewModel, savedInstanceState: Bundle?) {
@@ -748,16 +748,16 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
                 // The diff is computed against the old list before that list is replaced in place.
                 // The result is then dispatched to the adapter, so only changed rows are redrawn.
                 val cb = ItemDiffCallback(model.items, items)
-                val diff = DiffUtil.a(cb, true)
+                val diff = DiffUtil.calculateDiff(cb, true)
                 // The adapter's own list object is mutated instead of swapped. The clear must come
                 // after the diff, because the callback reads the old contents.
                 model.items.clear()
                 model.items.addAll(items)
-                diff.b(AdapterListUpdateCallback(layoutAdapter))
+                diff.dispatchUpdatesTo(AdapterListUpdateCallback(layoutAdapter))
             }
         }
         viewModel.closeDetailView.e(getViewLifecycleOwner()) {
-            LocalBroadcastManager.getInstance(requireContext()).d(detailViewReceiver!!)
+            LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(detailViewReceiver!!)
         }
         viewModel.hierarchyRequested.e(getViewLifecycleOwner()) {
             val anchor = titleView
@@ -1041,11 +1041,11 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
     }
 
     fun notifyDataSetChanged() {
-        folderAdapter?.g()
+        folderAdapter?.notifyDataSetChanged()
     }
 
     fun notifyItemChanged(position: Int) {
-        folderAdapter?.h(position)
+        folderAdapter?.notifyItemChanged(position)
     }
 
     fun refreshTitle(viewModel: FolderViewModel) {
@@ -1190,7 +1190,7 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
         filter.addAction("DetailViewChange::ActionSuggestionsTab")
         // The receiver listens for the four DetailViewChange actions. It is unregistered when
         // closeDetailView fires.
-        manager.b(receiver, filter)
+        manager.registerReceiver(receiver, filter)
     }
 
     companion object {

@@ -30,7 +30,7 @@ class ConfirmMakeNgfRootSuspend(
             }
             // flagStates is set false again in catch and finally, so the busy flag is cleared on
             // every path, including the early warning return.
-            viewModel.flagStates.i(false)
+            viewModel.flagStates.postValue(false)
             viewModel.folder!!.isRootOfGroupFolder = true
             viewModel.previousFolder = viewModel.folder
             if (viewModel.pendingIndex != -1) {
@@ -46,10 +46,10 @@ class ConfirmMakeNgfRootSuspend(
             viewModel.rootChanged.i(null)
             viewModel.refreshFolder()
         } catch (e: Exception) {
-            viewModel.flagStates.i(false)
+            viewModel.flagStates.postValue(false)
             viewModel.postError(e)
         } finally {
-            viewModel.flagStates.i(false)
+            viewModel.flagStates.postValue(false)
         }
     }
 }

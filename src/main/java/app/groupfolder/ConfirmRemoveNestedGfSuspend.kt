@@ -18,7 +18,7 @@ class ConfirmRemoveNestedGfSuspend(
                 AppUtils.generateRandomOpId()
             )
             viewModel.analytics.logEvent("gf_members_settings_manage_off")
-            viewModel.flagStates.i(false)
+            viewModel.flagStates.postValue(false)
             // previousFolder becomes the group root only when folder is non-null; otherwise it
             // keeps its earlier value and drives the branch below.
             viewModel.folder?.let {
@@ -52,10 +52,10 @@ class ConfirmRemoveNestedGfSuspend(
                 }
             }
         } catch (e: Exception) {
-            viewModel.flagStates.i(false)
+            viewModel.flagStates.postValue(false)
             viewModel.postError(e)
         } finally {
-            viewModel.flagStates.i(false)
+            viewModel.flagStates.postValue(false)
         }
     }
 }

@@ -33,11 +33,11 @@ class RemoveEntriesCallback(
         } else {
             viewModel.warningsCleared.i(null)
         }
-        viewModel.flagStates.i(false)
+        viewModel.flagStates.postValue(false)
     }
 
     override fun onError(error: ErrorResponse) {
-        viewModel.flagStates.i(false)
+        viewModel.flagStates.postValue(false)
         viewModel.errors.i(error)
     }
 }

@@ -50,13 +50,13 @@ class RemoveEntriesSuspend(
             if (viewModel.hasRemainingMembers()) {
                 viewModel.foldersCleared.i(null)
             }
-            viewModel.flagStates.i(false)
+            viewModel.flagStates.postValue(false)
             viewModel.removeCompleted.i(null)
         } catch (e: Exception) {
-            viewModel.flagStates.i(false)
+            viewModel.flagStates.postValue(false)
             viewModel.postError(e)
         } finally {
-            viewModel.flagStates.i(false)
+            viewModel.flagStates.postValue(false)
         }
     }
 }

@@ -63,7 +63,7 @@ class HomeEventObserver3(val activity: HomeActivity, val kind: Int) : androidx.l
     else -> {
       Logger2.info("initiating account removal process")
       LocalBroadcastManager.getInstance(activity)
-        .c(Intent("Tallatia::LoggedOut"))
+        .sendBroadcast(Intent("Tallatia::LoggedOut"))
       val analyticsTracker = activity.analyticsTracker
       if (!analyticsTracker.isDisabled()) {
         // Resets the analytics identity and drops pending analytics data
@@ -171,7 +171,7 @@ class HomeEventObserver3(val activity: HomeActivity, val kind: Int) : androidx.l
       val intent = Intent()
       intent.setAction("Tallatia::ToggleDependecies")
       intent.putExtra("parcel_toggle_dependencies", false)
-      LocalBroadcastManager.getInstance(activity).c(intent)
+      LocalBroadcastManager.getInstance(activity).sendBroadcast(intent)
       activity.clearFragmentStack()
       val syncController = activity.syncController
       if (syncController != null) {

@@ -22,7 +22,7 @@ class Checksum(
      * Touches UserSearchViewGroup before calling f, so that class is initialized first; the result
      * of f is dropped.
      */
-    override fun d(t: Any?) {
+    override fun accept(t: Any?) {
         // Reading this static field makes sure UserSearchViewGroup is initialized.
         @Suppress("UNUSED_VARIABLE")
         val initMarker = UserSearchViewGroup.initMarker

@@ -9,6 +9,6 @@ import io.reactivex.Observable
 class DeleteReactionsAction(private val client: ItemApiClient, private val itemToken: String) : (ReactionSummary) -> Observable<ReactionSummary> {
     override fun invoke(reactions: ReactionSummary): Observable<ReactionSummary> {
         client.itemDbClient.itemDao.updateReactions(reactions, itemToken)
-        return Observable.h(reactions)
+        return Observable.just(reactions)
     }
 }

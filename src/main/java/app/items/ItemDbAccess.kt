@@ -1,13 +1,13 @@
 package app.items
 
 import app.data.dao.ItemDao2
-import app.data.tasks.UploadRequestDao
+import app.data.tasks.ChecklistDao
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
 
 open class ItemDbAccess internal constructor(
     val itemDao: ItemDao,
     val imageInfoDao: ItemDao2,
-    val cache: UploadRequestDao?,
+    val cache: ChecklistDao?,
 ) {
     /**
      * ensureFileName runs before the token is read. A null imageInfo or token leaves fileUrl as it

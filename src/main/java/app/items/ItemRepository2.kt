@@ -1,13 +1,13 @@
 package app.items
 
 import app.data.dao.ItemDao2
-import app.data.tasks.UploadRequestDao
+import app.data.tasks.ChecklistDao
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
 
 class ItemRepository2(
     val itemDao: ItemDao,
     val imageInfoDao: ItemDao2,
-    uploadRequestDao: UploadRequestDao?,
+    uploadRequestDao: ChecklistDao?,
 ) : ItemDbAccess(itemDao, imageInfoDao, uploadRequestDao) {
 
     /**

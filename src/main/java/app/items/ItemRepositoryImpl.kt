@@ -102,7 +102,7 @@ class ItemRepositoryImpl(
                 opId,
                 opName
             )
-                .f({ response: JSONObject ->
+                .flatMap({ response: JSONObject ->
                     apiClient.addItemToFolder(
                         itemType,
                         name,
@@ -183,7 +183,7 @@ class ItemRepositoryImpl(
                 opId,
                 "Create Item"
             )
-                .f({ response: JSONObject ->
+                .flatMap({ response: JSONObject ->
                     apiClient.addItemToFolder(
                         "note",
                         name,
@@ -496,7 +496,7 @@ class ItemRepositoryImpl(
                 opId,
                 opName
             )
-                .f({ response: JSONObject ->
+                .flatMap({ response: JSONObject ->
                     postLinkItem(
                         label,
                         description,

@@ -13,6 +13,6 @@ object ReactionsMapper: (ReactionSummary) -> Observable<ReactionSummary> {
         reactions.memberList = MemberUtils.parseMembers(reactions.userData)
         reactions.reactionRanks = MemberUtils.countReactorsByType(reactions.reactionTypes,
                 reactions.memberList)
-        return Observable.h(reactions)
+        return Observable.just(reactions)
     }
 }

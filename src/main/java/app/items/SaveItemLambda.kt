@@ -17,6 +17,6 @@ class SaveItemLambda(
         it as ReactionSummary
         val folderDao: FolderDao = manager.folderDao
         folderDao.updateFolderMembership(it, label)
-        return Observable.h(it)
+        return Observable.just(it)
     }
 }

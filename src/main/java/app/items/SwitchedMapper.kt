@@ -15,7 +15,7 @@ class SwitchedMapper(
     /**
      * The result of the call is discarded here, while apply() returns it.
      */
-    public override fun d(t: Any?) {
+    public override fun accept(t: Any?) {
         this.function.invoke(t)
     }
 

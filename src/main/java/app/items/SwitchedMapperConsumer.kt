@@ -13,7 +13,7 @@ class SwitchedMapperConsumer(
     val kind: Int,
     val function: Function1<Any?, ObservableSource>
 ) : Function, Consumer {
-    public override fun d(t: Any?) {
+    public override fun accept(t: Any?) {
         when (this.kind) {
             // Kind 5 reads InviteFragment.INITIAL_VALUE before invoking the function; the value
             // itself is not used, and every kind ends in the same call.

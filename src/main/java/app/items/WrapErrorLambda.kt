@@ -16,6 +16,6 @@ class WrapErrorLambda(
     override fun invoke(it: Any?): Any? {
         val error: Throwable = it as Throwable
         val wrapped = DataLoadException(imageInfo)
-        return Observable.e(CompositeException(wrapped, error))
+        return Observable.error(CompositeException(wrapped, error))
     }
 }

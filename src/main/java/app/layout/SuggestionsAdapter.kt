@@ -60,7 +60,7 @@ class SuggestionsAdapter(
             return 3
         }
 
-        val item = x(position)
+        val item = getItem(position)
         return if (item != null) {
             // Folder suggestions shown in a folder whose layout is "list" use list rows; all other
             // cases use tiles.
@@ -133,7 +133,7 @@ class SuggestionsAdapter(
             1 -> {
                 (holder as SuggestionsListAdapter).apply {
                     val suggestedLink: SuggestedLink =
-                            x(position)
+                            getItem(position)
                     suggestionItem = SavedSuggestionItem(
                             holder.itemView.context,
                             suggestedLink,
@@ -151,7 +151,7 @@ class SuggestionsAdapter(
             2 -> {
                 (holder as ListItemViewHolder).apply {
                     val item: MyStuffItem =
-                            x(position)
+                            getItem(position)
                     val context: Context = holder.itemView.context
                     binding.itemState = ItemCardModel(context, item)
                 }

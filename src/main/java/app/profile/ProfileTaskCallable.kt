@@ -39,7 +39,7 @@ class ProfileTaskCallable(
                     // -1 when none matches.
                     for (holder in fragment.getVisibleViewHolders()) {
                         if (holder is ThumbnailBoundsProvider && !holder.getCheckboxBounds().isEmpty()) {
-                            i = (holder as RecyclerView.ViewHolder).W2()
+                            i = (holder as RecyclerView.ViewHolder).getAdapterPosition()
                             break
                         }
                     }

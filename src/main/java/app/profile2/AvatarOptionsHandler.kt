@@ -83,7 +83,7 @@ class AvatarOptionsHandler(private val owner: ProfileAvatarFragment) : Function1
                     val changeEmailScreenFragment =
                         owner
                             .getChildFragmentManager()
-                            .x(ChangeNameFragment::class.java.name)
+                            .findFragmentByTag(ChangeNameFragment::class.java.name)
                             ?: run {
                                 val options = Bundle()
                                 // false opens the primary email change; option 5 passes true for
@@ -107,7 +107,7 @@ class AvatarOptionsHandler(private val owner: ProfileAvatarFragment) : Function1
                     val addRecoveryEmailFragmentFragment =
                         owner
                             .getChildFragmentManager()
-                            .x(ChangeNameFragment::class.java.name)
+                            .findFragmentByTag(ChangeNameFragment::class.java.name)
                             ?: run {
                                 val options = Bundle()
                                 options.putBoolean("parcel_is_recovery_email", true)

@@ -12,7 +12,7 @@ class AvatarUploadCallback(
 ) : ErrorCallback<User>() {
 
     override fun onSuccess(newUserDetails: User) {
-        viewModel.flagStates.i(false) // Clearing loader
+        viewModel.flagStates.postValue(false) // Clearing loader
 
         // The uploaded file is deleted only on success; after an error it stays on disk.
         AppUtils.deleteFileAtPath(imageUri)
@@ -20,12 +20,12 @@ class AvatarUploadCallback(
         // Clear the state before publishing the updated user
         viewModel.profileState.setValue(null)
         viewModel.profileState.setValue(newUserDetails)
-        viewModel.clearEvent.i(null) // notify UI of this change
+        viewModel.clearEvent.postValue(null) // notify UI of this change
     }
 
     override fun onError(error: ErrorResponse) {
-        viewModel.flagStates.i(false) // Stopping loader
-        viewModel.errors.i(error) // Publish the error
+        viewModel.flagStates.postValue(false) // Stopping loader
+        viewModel.errors.postValue(error) // Publish the error
     }
 
     override fun onStart() {

@@ -78,7 +78,7 @@ class ProfileAvatarFragment : BaseFragment(), PickerCallbacks, ImageCropCallback
         // Nothing is uploaded while no profile is loaded; the loader is not raised either.
         user?.let { user ->
 
-            viewModel.flagStates.i(true)
+            viewModel.flagStates.postValue(true)
             // External content URIs are copied to a temp URI first, and that string is what gets
             // uploaded and later deleted on success.
             if (
@@ -88,7 +88,7 @@ class ProfileAvatarFragment : BaseFragment(), PickerCallbacks, ImageCropCallback
                     )
                 )
             ) {
-                uri2 = AppUtils.createTempUri(
+                uri2 = AppUtils.copyToTempFile(
                     Uri.parse(
                         uri2
                     )
@@ -243,14 +243,14 @@ class ProfileAvatarFragment : BaseFragment(), PickerCallbacks, ImageCropCallback
         binding.toolbar.setNavigationOnClickListener(
             ClickRouter(12, this))
 
-        viewModel.errors.e(
+        viewModel.errors.observe(
             getViewLifecycleOwner(),
             FunctionObserver { error ->
                 showError(
                     error as ErrorResponse
                 )
             })
-        viewModel.flagStates.e(
+        viewModel.flagStates.observe(
             getViewLifecycleOwner(),
             FunctionObserver { booleanValue ->
             this.setLoading(
@@ -259,7 +259,7 @@ class ProfileAvatarFragment : BaseFragment(), PickerCallbacks, ImageCropCallback
         })
 
         // A clear event is forwarded to the parent only if it implements ActionCallback.
-        viewModel.clearEvent.e(
+        viewModel.clearEvent.observe(
             getViewLifecycleOwner(),
             FunctionObserver { _ ->
                 if (requireParentFragment() is ActionCallback) {

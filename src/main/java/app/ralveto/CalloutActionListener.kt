@@ -86,6 +86,6 @@ class CalloutActionListener(val fragment: RalveToFragment, val callOut: ItemGrou
         fragment.solveDor = null
         fragment.viewModel.isCallOutPending = false
         fragment.viewModel.currentCallOutState.value = null
-        fragment.backPressedCallback.b(false)
+        fragment.backPressedCallback.setEnabled(false)
     }
 }

@@ -9,11 +9,11 @@ suspend fun retrieveFolderCoroutine(
     try {
         // The flag is raised before the fetch and cleared in finally, so it drops back to false on
         // success and on error alike.
-        src.flagStates.i(true)
+        src.flagStates.postValue(true)
         SearchViewModel.handleSelection(src, src.folderRepoKt.getFolder(folderId, "search", null, generateRandomOpId()), nObject)
     } catch (ex: Exception) {
         src.postError(ex)
     } finally {
-        src.flagStates.i(false)
+        src.flagStates.postValue(false)
     }
 }

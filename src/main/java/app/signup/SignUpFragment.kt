@@ -589,7 +589,7 @@ open class SignUpFragment : BaseFragment(), DualBundleListener, GroupFolderInvit
                     if (context != null && !NetworkUtils.isAnyNetworkConnected(context!!)) {
                         hideKeyboard()
                         showError(
-                                AppUtils.createNoNetworkError())
+                                AppUtils.createTallatiaError())
 
                     } else {
                         val tokenFetcher = TokenFetcher("oauth2:profile email")
@@ -953,7 +953,7 @@ open class SignUpFragment : BaseFragment(), DualBundleListener, GroupFolderInvit
             // literally to show the no-network error.
             if (error.message != null && error.message == "net::ERR_INTERNET_DISCONNECTED") {
                 outer.hideKeyboard()
-                outer.showError(AppUtils.createNoNetworkError())
+                outer.showError(AppUtils.createTallatiaError())
             } else {
                 outer.showError(outer.resources.getString(R.string.fragment_sign_up_with_facebook_failed))
             }

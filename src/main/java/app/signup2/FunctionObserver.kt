@@ -8,11 +8,11 @@ class FunctionObserver(
     val function: Function1<Any?, Unit>,
 ) : Observer<Any?>, FunctionAdapter {
 
-    override fun c(param: Any?) {
+    override fun onChanged(param: Any?) {
         function.invoke(param)
     }
 
-    override fun b():
+    override fun getFunctionDelegate():
         Function<*> = function
 
     /**
@@ -23,7 +23,7 @@ class FunctionObserver(
         Boolean =
             otherObject is Observer<*> &&
             otherObject is FunctionAdapter &&
-            this.function == otherObject.b()
+            this.function == otherObject.getFunctionDelegate()
 
     override fun hashCode():
         Int = function.hashCode()

@@ -21,11 +21,11 @@ class SignUpResultObserver(
      */
     override fun onSuccess(response: Any) {
         response as ApiResponse
-        viewModel.navigationEvent.i(credentials)
+        viewModel.navigationEvent.postValue(credentials)
     }
 
     override fun onError(error: ErrorResponse) {
         // Any failure in the chain closes the screen instead of surfacing an error.
-        viewModel.closeEvent.i(null)
+        viewModel.closeEvent.postValue(null)
     }
 }

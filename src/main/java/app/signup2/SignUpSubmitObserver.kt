@@ -20,7 +20,7 @@ class SignUpSubmitObserver(
         // The cast fails with ClassCastException if the success payload is not a User.
         response as User
 
-        viewModel.flagStates.i(false)
+        viewModel.flagStates.postValue(false)
         viewModel.firebaseTracker.logLogin("tallatia")
 
         // Work runs on the io scheduler and results arrive on the computation scheduler.
@@ -38,7 +38,7 @@ class SignUpSubmitObserver(
      * Clears the busy flag before posting the error, the same order as the success path.
      */
     override fun onError(error: ErrorResponse) {
-        viewModel.flagStates.i(false)
-        viewModel.errors.i(error)
+        viewModel.flagStates.postValue(false)
+        viewModel.errors.postValue(error)
     }
 }

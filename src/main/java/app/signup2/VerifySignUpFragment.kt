@@ -119,12 +119,12 @@ class VerifySignUpFragment : BaseFragment() {
         }
 
         // Verified and resend events clear the validity marks on the password and name fields.
-        viewModel.verifiedEvent.e(viewLifecycleOwner) { _: Void? ->
+        viewModel.verifiedEvent.observe(viewLifecycleOwner) { _: Void? ->
             binding.headerBinding.passwordEditText.resetValidity()
             binding.invalidateAll()
         }
 
-        viewModel.resendEvent.e(viewLifecycleOwner) { _: Void? ->
+        viewModel.resendEvent.observe(viewLifecycleOwner) { _: Void? ->
             binding.headerBinding.nameEditText.resetValidity()
             binding.invalidateAll()
         }
@@ -190,12 +190,12 @@ class VerifySignUpFragment : BaseFragment() {
         }
 
 
-        viewModel.specialErrors.e(viewLifecycleOwner) { error: ErrorResponse -> showError(
+        viewModel.specialErrors.observe(viewLifecycleOwner) { error: ErrorResponse -> showError(
             error
         ) }
 
         // Only a parent implementing VerifyEmailLoginNavigator is told that the flow is complete.
-        viewModel.closeEvent.e(viewLifecycleOwner) { _: Void? ->
+        viewModel.closeEvent.observe(viewLifecycleOwner) { _: Void? ->
             val callback = parentFragment
             if (callback is VerifyEmailLoginNavigator) {
                 callback.onComplete()
@@ -204,7 +204,7 @@ class VerifySignUpFragment : BaseFragment() {
 
         // The hosting activity receives the account name, type and auth token in a Bundle keyed
         // with the AccountManager constants.
-        viewModel.navigationEvent.e(viewLifecycleOwner) { it: User ->
+        viewModel.navigationEvent.observe(viewLifecycleOwner) { it: User ->
             val attachable = activity
             if (attachable is Attachable) {
                 attachable.onAttached()
@@ -231,12 +231,12 @@ class VerifySignUpFragment : BaseFragment() {
             val email = viewModel.userEmail
 
             if (email == null || email.isEmpty() || viewModel.enteredCode.isEmpty()) {
-                viewModel.closeEvent.i(null)
+                viewModel.closeEvent.postValue(null)
             } else {
                 val code = viewModel.enteredCode
                 // Progress is turned on before the request; SignUpSubmitObserver receives the
                 // result.
-                viewModel.flagStates.i(true)
+                viewModel.flagStates.postValue(true)
 
                 val disposable =
                     SignUpSubmitObserver(viewModel)

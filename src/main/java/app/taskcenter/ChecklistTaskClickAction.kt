@@ -10,7 +10,7 @@ class ChecklistTaskClickAction(private val viewModel: TaskCenterViewModel
     :()->Unit{
     override fun invoke() {
         // Raised before the launch; the coroutine lowers it again in its finally block.
-        viewModel.flagStates.i(true)
+        viewModel.flagStates.postValue(true)
         // Runs on the view model's background dispatcher and is cancelled with the view model
         // scope.
         viewModel.viewModelScope.launch(viewModel.backgroundDispatcher){

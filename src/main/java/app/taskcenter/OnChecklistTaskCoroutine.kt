@@ -19,7 +19,7 @@ internal class OnChecklistTaskCoroutine(private val viewModel:TaskCenterViewMode
             }
         }
         finally {
-            viewModel.flagStates.i(false)
+            viewModel.flagStates.postValue(false)
         }
     }
 }

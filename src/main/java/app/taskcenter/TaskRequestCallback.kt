@@ -12,15 +12,15 @@ class TaskRequestCallback(private val viewModel: TaskCenterViewModel)
      */
     override fun onComplete() {}
     override fun onNext(t: Result) {
-        viewModel.flagStates.i(false)
+        viewModel.flagStates.postValue(false)
     }
 
     /**
      * Lowers the flag before publishing the error, so the UI is not left in the flagged state.
      */
     override fun onError(error: ErrorResponse) {
-        viewModel.flagStates.i(false)
-        viewModel.errors.i(error)
+        viewModel.flagStates.postValue(false)
+        viewModel.errors.postValue(error)
     }
 
 }

@@ -31,6 +31,6 @@ class TrashItemAction(private val viewModel:TaskCenterViewModel):(MyStuffItem)->
         viewModel.addClearDisposable(taskCallback)
 
         // Set after subscribing; TaskRequestCallback lowers it on a result or an error.
-        viewModel.flagStates.i(true)
+        viewModel.flagStates.postValue(true)
     }
 }

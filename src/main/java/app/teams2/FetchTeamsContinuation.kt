@@ -11,7 +11,7 @@ internal suspend fun BaseTeamListViewModel.fetchTeams(profile: Folder2) {
     try {
         // The loading flag is set before the request and cleared on both success and failure, so
         // the refresh spinner never stays on.
-        flagStates.i(true)
+        flagStates.postValue(true)
 
         val opId = AppUtils.generateRandomOpId()
         val source = profile.token
@@ -26,9 +26,9 @@ internal suspend fun BaseTeamListViewModel.fetchTeams(profile: Folder2) {
             this.teamCount = it.size
         }
         handleTeams(workspace)
-        flagStates.i(false)
+        flagStates.postValue(false)
     } catch (e: Exception) {
-        flagStates.i(false)
+        flagStates.postValue(false)
         postError(e)
     }
 }

@@ -27,7 +27,7 @@ class TeamMemberListFragment : TeamListFragment(), TeamAddListener {
         // New teams go into both the full list and the displayed list, so filtering keeps them.
         viewModel.allTeams.addAll(teamList)
         viewModel.displayedTeams.addAll(teamList)
-        viewModel.dismissEvent.k(null)
+        viewModel.dismissEvent.setValue(null)
         viewModel.applyFilter()
         // The filter runs twice, once plain and once keeping the current state.
         viewModel.applyFilterKeepState()
@@ -86,7 +86,7 @@ class TeamMemberListFragment : TeamListFragment(), TeamAddListener {
                         // leaves them unchanged.
                         viewModel.allTeams.remove(team)
                         viewModel.displayedTeams.remove(team)
-                        viewModel.dismissEvent.i(null)
+                        viewModel.dismissEvent.postValue(null)
                         viewModel.applyFilter()
                         // A warning from the server is passed on only when one is present.
                         removed.warningInfo?.let { viewModel.warningEvent.i(it) }

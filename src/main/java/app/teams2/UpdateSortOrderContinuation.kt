@@ -8,5 +8,5 @@ internal fun BaseTeamListViewModel.applySortOrder() {
     // redraw an already ordered list.
     Collections.sort(this.displayedTeams, TeamNameComparator(this.sortDescending))
     this.isLoading.i(false)
-    this.listUpdatedEvent.i(null)
+    this.listUpdatedEvent.postValue(null)
 }

@@ -1,7 +1,7 @@
 package app.upload
 
 import androidx.lifecycle.LiveData
-import com.tallatia.tallatia.app.data.models.FailedUploadModel
+import com.tallatia.tallatia.app.data.models.UploadRequest as FailedUploadModel
 import com.tallatia.tallatia.app.data.models.StyleSettingsHolder
 import com.tallatia.tallatia.app.data.models.UploadItem
 import com.tallatia.tallatia.mystuff.data.Account2

@@ -18,26 +18,26 @@ import app.uploads.pending.UploadItemHolder
 import java.io.File
 
 import androidx.paging.PagingDataAdapter
-class PendingUploadsAdapter(val viewModel: ShowPendingUploadsViewModel) : PagingDataAdapter<UploadRequest>(object : DiffUtil.ItemCallback<UploadRequest>() {
+class PendingUploadsAdapter(val viewModel: ShowPendingUploadsViewModel) : PagingDataAdapter<UploadRequest, RecyclerView.ViewHolder>(object : DiffUtil.ItemCallback<UploadRequest>() {
 
     /**
      * Contents count as unchanged only when toString output matches, so it relies on
      * UploadRequest's string form covering every shown field.
      */
-    override fun a(oldItem: UploadRequest, newItem: UploadRequest): Boolean {
+    override fun areContentsTheSame(oldItem: UploadRequest, newItem: UploadRequest): Boolean {
         return oldItem.toString() == newItem.toString()
     }
     /**
      * Identity is the jobId; two requests with the same jobId are treated as the same row.
      */
-    override fun b(oldItem: UploadRequest, newItem: UploadRequest): Boolean {
+    override fun areItemsTheSame(oldItem: UploadRequest, newItem: UploadRequest): Boolean {
         return oldItem.jobId == newItem.jobId
     }
 }) {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val pendingUploadViewHolder = holder as PendingUploadViewHolder
         // The item may be null, in which case the row keeps whatever was bound previously.
-        val uploadRequest = this.z(position)
+        val uploadRequest = this.getItem(position)
 
         uploadRequest?.let {
             val uploadItemHolder = UploadItemHolder(holder.itemView.context, it)

@@ -5,6 +5,7 @@ import android.content.res.Configuration
 import androidx.appcompat.app.AppCompatDelegate
 
 object NightModeHelper {
+    @JvmStatic
     fun syncDarkMode(context: Context) {
         val configuration = context.resources.configuration
         // Only the night bits of uiMode are kept for the comparison.

@@ -11,12 +11,12 @@ class FunctionAdapter(
     val delegate: Function1<Any?, Any?>,
 ) : Function<Any?, Any?>, Consumer<Any?> {
 
-    override fun apply(value: Any?): Any? = delegate.invoke(value)
+    override fun apply(value: Any): Any? = delegate.invoke(value)
 
     /**
      * Delegate's result is discarded because d returns Unit.
      */
-    override fun d(value: Any?) {
+    override fun accept(value: Any?) {
         delegate.invoke(value)
     }
 }

@@ -13,9 +13,9 @@ import util.AppUtils
 internal suspend fun searchForImages(model: ImageSearchViewModel, loadMore: Boolean) {
     try {
         if (loadMore) {
-            model.retryEvent.i(true)
+            model.retryEvent.postValue(true)
         } else {
-            model.flagStates.i(true)
+            model.flagStates.postValue(true)
         }
 
         val next = model.imageRepo.searchImages(
@@ -39,13 +39,13 @@ internal suspend fun searchForImages(model: ImageSearchViewModel, loadMore: Bool
         Logger2.d(e)
         // Errors while loading more are only logged; the current list stays on screen.
         if (!loadMore) {
-            model.errors.i(ErrorMapper.fromException(e))
+            model.errors.postValue(ErrorMapper.fromException(e))
         }
     } finally {
-        model.noResultsEvent.i(null)
+        model.noResultsEvent.postValue(null)
         // Reported after success or failure alike, so the empty state matches the list as it now
         // stands.
-        model.emptyStateEvent.i(model.suggestions.isEmpty())
+        model.emptyStateEvent.postValue(model.suggestions.isEmpty())
         model.hasMoreResults = false
         // saving results
 
@@ -54,9 +54,9 @@ internal suspend fun searchForImages(model: ImageSearchViewModel, loadMore: Bool
         // The cached response then refers to the same suggestions list, not a copy.
         model.searchResponse?.resultSet = model.suggestions
         if (loadMore) {
-            model.retryEvent.i(false)
+            model.retryEvent.postValue(false)
         } else {
-            model.flagStates.i(false)
+            model.flagStates.postValue(false)
         }
     }
 }

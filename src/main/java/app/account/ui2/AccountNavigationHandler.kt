@@ -76,10 +76,10 @@ class AccountNavigationHandler(val fragment: AccountFragment) : (Int) -> Unit {
                     val plan = user?.plan
                     if (plan != null && plan.isFromOtherPlatform) {
                         model.firebaseTracker.logEvent("iap_needs_upgrade_on_other_platform", "my_brands")
-                        model.upgradeOnOtherPlatformEvent.i(null)
+                        model.upgradeOnOtherPlatformEvent.postValue(null)
                     } else {
                         model.firebaseTracker.logEvent("iap_needs_upgrade", "my_brands")
-                        model.upgradeEvent.i(null)
+                        model.upgradeEvent.postValue(null)
                     }
                 }
             }

@@ -15,17 +15,17 @@ class AccountUpdateCallback(val model: AccountViewModel) :
      * including its saved key.
      */
     override fun onSuccess(result: Result) {
-        model.flagStates.i( false)
+        model.flagStates.postValue( false)
         model.solveDorShown = false
         model.sequenceInProgress = false
         model.callOutHelper.clearItems()
         model.solveDorState.value = null
         model.savedState.e("key_is_sequence_in_progress")
-        model.showEventW.i( null)
+        model.showEventW.postValue( null)
     }
 
     override fun onError(error: ErrorResponse) {
-        model.flagStates.i( false)
-        model.errors.i( error)
+        model.flagStates.postValue( false)
+        model.errors.postValue( error)
     }
 }

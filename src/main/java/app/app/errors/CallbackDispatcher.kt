@@ -89,7 +89,7 @@ class CallbackDispatcher(val methodId: Int, val target: Any?):
             6 -> {
                 @Suppress("UNCHECKED_CAST")
                 val event = target as SingleLiveEvent<Any?>
-                event.k(null)
+                event.setValue(null)
             }
             7 -> {
                 val fragment = target as GroupSearchFragment
@@ -132,7 +132,7 @@ class CallbackDispatcher(val methodId: Int, val target: Any?):
                             return
                         }
                         viewModel.showCallOut.k(false)
-                        viewModel.callOutEvent.k(callOut)
+                        viewModel.callOutEvent.setValue(callOut)
                     }
                 }
             }
@@ -156,7 +156,7 @@ class CallbackDispatcher(val methodId: Int, val target: Any?):
                         }
                     }
                 }
-                viewModel.refreshEvent.k(null)
+                viewModel.refreshEvent.setValue(null)
             }
         }
     }

@@ -17,7 +17,7 @@ class LocaleChangeBroadcaster(val context: Context) : ErrorCallback<Any>() {
         // The cast throws on a result that is not a PreferencesResponse, so no broadcast goes out.
         value as PreferencesResponse
         val intent = Intent(Intent.ACTION_LOCALE_CHANGED)
-        LocalBroadcastManager.getInstance(context).c(intent)
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
     }
 
     override fun onError(error: ErrorResponse) {

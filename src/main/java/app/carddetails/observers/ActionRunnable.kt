@@ -11,7 +11,7 @@ class ActionRunnable(val target: Any?, val type: Int, val argument: Any?) : Acti
         // that item again.
         val cardDetailsViewModel = target as CardDetailsViewModel
         val suggestedLink1 = argument as SuggestedLink
-        cardDetailsViewModel.flagStates.k(false)
+        cardDetailsViewModel.flagStates.setValue(false)
         if (cardDetailsViewModel.currentItem.equals(suggestedLink1)) {
             val currentItem = cardDetailsViewModel.currentItem
             if (currentItem is FeedItem) {
@@ -20,7 +20,7 @@ class ActionRunnable(val target: Any?, val type: Int, val argument: Any?) : Acti
                 cardDetailsViewModel.loadFeedItem(currentItem)
             } else {
                 cardDetailsViewModel.itemLoaded.k(currentItem)
-                cardDetailsViewModel.resetEvent.k(null)
+                cardDetailsViewModel.resetEvent.setValue(null)
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.carddetails.observers
 
 import androidx.lifecycle.LifecycleObserver
-import com.tallatia.tallatia.app.data.models.FailedUploadModel
+import com.tallatia.tallatia.app.data.models.UploadRequest as FailedUploadModel
 import com.tallatia.tallatia.app.presentation.features.itempreview.ui.CardDetailsViewModel
 import com.tallatia.tallatia.app.presentation.features.members.ui.MembersViewModel
 import com.tallatia.tallatia.app.presentation.features.photoviewer.presenters.MediaViewerPresenter

@@ -9,9 +9,9 @@ import com.tallatia.tallatia.app.presentation.features.checklist.details.TaskDet
 internal class ClearPendingAction(private val viewModel: TaskDetailsViewModel) : () -> Unit {
     override fun invoke() {
         if (viewModel.hasUnsavedChanges()) {
-            viewModel.discardEvent.i(null)
+            viewModel.discardEvent.postValue(null)
         } else {
-            viewModel.closeEvent.i(null)
+            viewModel.closeEvent.postValue(null)
         }
     }
 }

@@ -291,7 +291,7 @@ class TaskDetailsDialogFragment : BaseDialogFragment(), AssigneeSearchListener {
                 when (requestCode) {
                     2 -> viewModel.performPrimaryAction()
                     3 -> viewModel.performSecondaryAction()
-                    else -> viewModel.closeEvent.i(null)
+                    else -> viewModel.closeEvent.postValue(null)
                 }
             }
         }

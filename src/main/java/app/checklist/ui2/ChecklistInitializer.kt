@@ -62,7 +62,7 @@ internal class ChecklistInitializer(
                     }
                 }
                 // Fired only when a folder was loaded, after the member list is complete.
-                model.loadedEvent.i(null)
+                model.loadedEvent.postValue(null)
             }
 
             val folderUi = model.currentFolder?.ui
@@ -77,7 +77,7 @@ internal class ChecklistInitializer(
                     }
                 }
             }
-            model.flagStates.i(false)
+            model.flagStates.postValue(false)
             val checklist = model.checklist
             if (checklist != null) {
                 val list = model.checklistCallOutPresenter.filterChecklistItems(checklist)
@@ -88,7 +88,7 @@ internal class ChecklistInitializer(
             if (model.currentUser != null) model.loadChecklistItems()
         } catch (t: Exception) {
             // The flag is cleared on failure too, so the view never stays in its busy state.
-            model.flagStates.i(false)
+            model.flagStates.postValue(false)
             model.postError(t)
         }
     }

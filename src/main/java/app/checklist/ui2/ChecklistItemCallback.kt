@@ -16,13 +16,13 @@ internal class ChecklistItemCallback(
      */
     override fun onSuccess(response: Any) {
         val newChecklist = response as MyStuffItem
-        viewModel.flagStates.i(false)
+        viewModel.flagStates.postValue(false)
         viewModel.checklist = newChecklist
         viewModel.loadChecklistItems()
     }
 
     override fun onError(errorResponse: ErrorResponse) {
-        viewModel.flagStates.i(false)
-        viewModel.errors.i(errorResponse)
+        viewModel.flagStates.postValue(false)
+        viewModel.errors.postValue(errorResponse)
     }
 }

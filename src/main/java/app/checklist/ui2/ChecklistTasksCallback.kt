@@ -13,19 +13,19 @@ internal class ChecklistTasksCallback(
     override fun onSuccess(response: Any) {
         // Any response that is not an ActionResponse throws a ClassCastException here.
         val actionResponse = response as ActionResponse
-        viewModel.flagStates.i(false)
+        viewModel.flagStates.postValue(false)
         val warningInfo = actionResponse.getWarningInfo()
         // A non-empty warning list is shown instead of removing the task; a null or empty list
         // removes it.
         if (warningInfo != null && warningInfo.getErrorList() != null &&
             warningInfo.getErrorList()?.size!! > 0
             ) {
-            viewModel.warnings.i(warningInfo)
-        } else viewModel.removeTaskEvent.i(null)
+            viewModel.warnings.postValue(warningInfo)
+        } else viewModel.removeTaskEvent.postValue(null)
     }
 
     override fun onError(errorResponse: ErrorResponse) {
-        viewModel.flagStates.i(false)
-        viewModel.errors.i(errorResponse)
+        viewModel.flagStates.postValue(false)
+        viewModel.errors.postValue(errorResponse)
     }
 }

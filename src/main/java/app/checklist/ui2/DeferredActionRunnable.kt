@@ -21,7 +21,7 @@ internal class DeferredActionRunnable(
         when (type) {
             // Both casts must match, otherwise run throws ClassCastException.
             0 -> {
-                (`object` as ChecklistAdapter).l(argument as Int)
+                (`object` as ChecklistAdapter).notifyItemRemoved(argument as Int)
             }
             1 -> {
                 run {

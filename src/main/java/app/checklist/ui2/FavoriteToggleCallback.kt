@@ -19,18 +19,18 @@ internal class FavoriteToggleCallback(
      */
     override fun onSuccess(response: Any) {
         val fr = response as FavoriteResponse
-        viewModel.flagStates.i(false)
+        viewModel.flagStates.postValue(false)
         folder.setFavorite(!isFavorite)
-        viewModel.boolStates.i(folder.isFavorite)
+        viewModel.boolStates.postValue(folder.isFavorite)
         // A favorites item is only emitted when the folder just became a favorite.
         if (!isFavorite) {
             val fi = FavoritesItem(fr, folder)
-            viewModel.itemSelected.i(fi)
+            viewModel.itemSelected.postValue(fi)
         }
     }
 
     override fun onError(errorResponse: ErrorResponse) {
-        viewModel.flagStates.i(false)
-        viewModel.errors.i(errorResponse)
+        viewModel.flagStates.postValue(false)
+        viewModel.errors.postValue(errorResponse)
     }
 }

@@ -17,7 +17,7 @@ internal class MoveTaskCallback(
      * On success the local list mirrors the server move by swapping the old and new positions.
      */
     override fun onSuccess(response: Any) {
-        viewModel.flagStates.i(false)
+        viewModel.flagStates.postValue(false)
         viewModel.firebaseTracker.logEvent("task_list_move_task_success")
         // If the task is not in the data set, indexOf returns -1 and the swap throws.
         val currentPosition = viewModel.dataSet.indexOf(task)
@@ -27,11 +27,11 @@ internal class MoveTaskCallback(
     }
 
     override fun onError(errorResponse: ErrorResponse) {
-        viewModel.flagStates.i(false)
+        viewModel.flagStates.postValue(false)
         viewModel.firebaseTracker.logEvent("task_list_move_task_failure")
         // On failure a refresh event is sent, and the selection is still cleared as on success.
-        viewModel.errors.i(errorResponse)
-        viewModel.refreshEvent.i(null)
+        viewModel.errors.postValue(errorResponse)
+        viewModel.refreshEvent.postValue(null)
         viewModel.selectedTask = null
         viewModel.pendingTaskIndex = -1
     }

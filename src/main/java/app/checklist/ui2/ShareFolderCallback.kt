@@ -16,17 +16,17 @@ internal class ShareFolderCallback(
     override fun onSuccess(response: Any) {
         // The response must be an EmailPreview, or the cast throws.
         val emailPreview = response as EmailPreview
-        viewModel.flagStates.i(false)
+        viewModel.flagStates.postValue(false)
         val tassk = TaskDraft()
         tassk.setOwner(emailPreview)
         // Throws if the folder has no folder token.
         tassk.setTitle(folder.folderToken!!)
         // The draft goes out only after the busy flag is cleared.
-        viewModel.taskFilter.i(tassk)
+        viewModel.taskFilter.postValue(tassk)
     }
 
     override fun onError(errorResponse: ErrorResponse) {
-        viewModel.flagStates.i(false)
-        viewModel.errors.i(errorResponse)
+        viewModel.flagStates.postValue(false)
+        viewModel.errors.postValue(errorResponse)
     }
 }

@@ -7,7 +7,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.RoomSQLiteQuery;
 import com.tallatia.tallatia.app.data.models.ExpiringLink;
-import com.tallatia.tallatia.app.data.models.FailedUploadModel;
+import com.tallatia.tallatia.app.data.models.UploadRequest;
 import com.tallatia.tallatia.app.data.models.PostResponse;
 import com.tallatia.tallatia.app.data.models.UploadPolicy;
 
@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Reads every upload job row produced by the query into FailedUploadModel objects, rebuilding the
+ * Reads every upload job row produced by the query into UploadRequest objects, rebuilding the
  * nested link, policy and post-response objects from flattened columns.
  */
 public final class UploadJobListCallable implements Callable {
@@ -77,7 +77,7 @@ public final class UploadJobListCallable implements Callable {
             int postResponseKeyIndex = CursorUtil.getColumnIndexOrThrow(query, "post_response_key");
             // The list is sized from the row count. If there are no rows the result is an empty
             // list, never null.
-            final ArrayList<FailedUploadModel> list = new ArrayList<FailedUploadModel>(query.getCount());
+            final ArrayList<UploadRequest> list = new ArrayList<UploadRequest>(query.getCount());
 
             final int n = postResponseKeyIndex;
             while (query.moveToNext()) {
@@ -136,7 +136,7 @@ public final class UploadJobListCallable implements Callable {
                     postResponse = null;
                 }
 
-                final FailedUploadModel model = new FailedUploadModel();
+                final UploadRequest model = new UploadRequest();
                 // getInt and getLong are read with no null check. What they return for NULL
                 // depends on the cursor.
                 model.jobId = query.getInt(jobIdIndex);
@@ -243,7 +243,7 @@ public final class UploadJobListCallable implements Callable {
                 model.postResponse = postResponse;
                 list.add(model);
             }
-            final List<FailedUploadModel> list2 = list;
+            final List<UploadRequest> list2 = list;
             return list2;
         }
         finally {

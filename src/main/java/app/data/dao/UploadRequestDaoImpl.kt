@@ -3,7 +3,7 @@ package app.data.dao
 import app.data.convert.JsonUtils
 import com.tallatia.tallatia.app.data.db.TallatiaDatabase
 import com.tallatia.tallatia.app.data.models.ExpiringLink
-import com.tallatia.tallatia.app.data.models.FailedUploadModel
+import com.tallatia.tallatia.app.data.models.UploadRequest as FailedUploadModel
 import com.tallatia.tallatia.app.data.models.PostResponse
 import com.tallatia.tallatia.app.data.models.UploadPolicy
 import androidx.lifecycle.LiveData

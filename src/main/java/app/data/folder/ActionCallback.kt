@@ -65,14 +65,14 @@ class ActionCallback(
                 val properties = item.properties
                 val itemCache = repository.itemCache
                 itemCache.dao.updateItem(itemToken, title, description, imageInfoToken, properties)
-                return Observable.h(item)
+                return Observable.just(item)
             }
             1 -> {
                 val remoteSource = target as RemoteSource
                 val list = argument as List<*>
                 val batch = value as `in`.k_2
                 com.google.gson.internal.g_2.c(remoteSource.client, batch, list)
-                return Observable.h(ApiResponse(true))
+                return Observable.just(ApiResponse(true))
             }
             2 -> {
                 val session = target as UserSession
@@ -82,7 +82,7 @@ class ActionCallback(
                 // Saves the user token only after a response has arrived.
                 editor.putString("key_pref_user_token", userToken)
                 editor.apply()
-                return Observable.h(response)
+                return Observable.just(response)
             }
             3 -> {
                 val presenter = target as MandatoryAlertPresenter
@@ -128,7 +128,7 @@ class ActionCallback(
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
                 // insertImage can return null, which is stored in mediaStoreUrl unchanged.
                 image.mediaStoreUrl = MediaStore.Images.Media.insertImage(fragment.getContext()!!.contentResolver, bitmap, image.title, null)
-                return Observable.h(image)
+                return Observable.just(image)
             }
         }
     }

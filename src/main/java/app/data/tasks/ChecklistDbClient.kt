@@ -1,6 +1,6 @@
 package app.data.tasks
 
-import dao.ChecklistDao
+import app.data.tasks.ChecklistDao
 
 /**
  * Local store of checklists and their tasks: gives the repository the checklist DAO of the

@@ -88,7 +88,7 @@ class ChecklistRepoImpl(
     }
 
     override suspend fun deleteChecklist(itemToken: String) {
-        checklistDbClient.checklistDao.deleteChecklist(itemToken)
+        checklistDbClient.checklistDao.replaceTasksForItem(itemToken)
     }
 
     override fun updateTaskPosition(
@@ -104,7 +104,7 @@ class ChecklistRepoImpl(
     }
 
     override suspend fun cacheTask(task: ChecklistTask) {
-        checklistDbClient.checklistDao.cacheTask(task)
+        checklistDbClient.checklistDao.saveTask(task)
     }
 
     override suspend fun fetchNextPage(

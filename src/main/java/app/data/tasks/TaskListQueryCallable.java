@@ -64,7 +64,7 @@ public final class TaskListQueryCallable implements Callable<List<ChecklistTask>
                 // parser.
                 checklistTask.setCreatorInfo(JsonUtils.parseJsonTaskUser(cursor.isNull(cursorIndexOrThrow9) ? null : cursor.getString(cursorIndexOrThrow9)));
                 checklistTask.setAssignee(JsonUtils.parseJsonTaskUser(cursor.isNull(cursorIndexOrThrow10) ? null : cursor.getString(cursorIndexOrThrow10)));
-                checklistTask.itemToken = cursor.isNull(cursorIndexOrThrow11) ? null : cursor.getString(cursorIndexOrThrow11);
+                checklistTask.setItemToken(cursor.isNull(cursorIndexOrThrow11) ? null : cursor.getString(cursorIndexOrThrow11));
                 arrayList.add(checklistTask);
             }
             return arrayList;

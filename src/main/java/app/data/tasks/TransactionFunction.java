@@ -18,6 +18,6 @@ public final class TransactionFunction implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        return UploadRequestDao.runTransaction(this.dao, this.argument, (Continuation) obj);
+        return TaskDatabase.runTransaction(this.dao, this.argument, (Continuation) obj);
     }
 }

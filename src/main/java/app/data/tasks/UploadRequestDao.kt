@@ -8,7 +8,7 @@ import androidx.room.Transaction
 import app.tasks.ChecklistTask
 
 @Dao
-abstract class UploadRequestDao {
+abstract class ChecklistDao {
 
     /**
      * Reads the item's tasks and writes them back with REPLACE in one transaction. An empty result

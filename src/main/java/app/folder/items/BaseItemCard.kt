@@ -16,7 +16,7 @@ import com.tallatia.tallatia.mystuff.data.ImageInfo
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
 import com.tallatia.tallatia.mystuff.data.UndatedStuffItem
 import util.ItemType
-import com.tallatia.tallatia.utils.Utils
+import util.AppUtils as Utils
 
 /**
  * Default card values; subclasses override only the ones that differ.

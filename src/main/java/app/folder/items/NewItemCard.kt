@@ -8,7 +8,7 @@ import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.data.models.UiStyle
 import com.tallatia.tallatia.mystuff.data.Folder2
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
-import com.tallatia.tallatia.utils.Utils
+import util.AppUtils as Utils
 
 /**
  * Card that adds source subtitle and author lines to the base card.

@@ -51,7 +51,7 @@ class RollSelectionHandler(
                 Observable.timer(500L, TimeUnit.MILLISECONDS)
                     .subscribeOn(Schedulers.computation())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .a(DelayedPressObserver(this))
+                    .subscribe(DelayedPressObserver(this))
             }
 
             return true
@@ -67,7 +67,7 @@ class RollSelectionHandler(
         Observable.timer(500L, TimeUnit.MILLISECONDS)
             .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
-            .a(DelayedPressObserver(this))
+            .subscribe(DelayedPressObserver(this))
         return true
     }
 }

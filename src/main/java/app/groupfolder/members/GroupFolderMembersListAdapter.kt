@@ -30,7 +30,7 @@ class GroupFolderMembersListAdapter(
     holder: RecyclerView.ViewHolder,
     position: Int,
   ) {
-    (holder as MemberViewHolder).bind(z(position) as Member, viewModel.getLocalMember() as Member)
+    (holder as MemberViewHolder).bind(getItem(position) as Member, viewModel.getLocalMember() as Member)
   }
 
   /**

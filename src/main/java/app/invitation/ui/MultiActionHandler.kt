@@ -410,10 +410,10 @@ class MultiActionHandler(
     override fun run() {
         when (kind) {
             // Kind 3 clears the folder event by posting null.
-            3 -> (target as BaseFolderViewModel).run { folderEvent.k(null) }
+            3 -> (target as BaseFolderViewModel).run { folderEvent.setValue(null) }
             5 -> (target as CardDetailsViewModel).run {
                 // The attachment event is posted before the error is cleared.
-                itemEvent.k(attachmentEvent)
+                itemEvent.setValue(attachmentEvent)
                 errorEvent.k(null)
             }
             8 -> (target as InviteUserFragment).setProgressVisible(false)

@@ -13,7 +13,7 @@ class ChecklistLoadObserver(private val model: FolderViewModel, private val item
      * fires the offline event instead.
      */
     override fun onNext(result: Wrap) {
-        model.boolStates.k(false)
+        model.boolStates.setValue(false)
         model.trackItemEvent.k(item)
         val warningInfo = result.warningInfo
         if (warningInfo != null && warningInfo.errors != null && warningInfo.errors.size > 0 && warningInfo.hasShownError()) model.openDetailsEvent.k(
@@ -21,7 +21,7 @@ class ChecklistLoadObserver(private val model: FolderViewModel, private val item
     }
 
     override fun onError(errorResponse: ErrorResponse) {
-        model.boolStates.k(false)
+        model.boolStates.setValue(false)
         model.errors.k(errorResponse)
     }
 }

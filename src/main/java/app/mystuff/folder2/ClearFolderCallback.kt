@@ -15,7 +15,7 @@ class ClearFolderCallback(
     override fun onComplete() {}
 
     override fun onNext(success: Result) {
-        viewModel.boolStates.k(false)
+        viewModel.boolStates.setValue(false)
         viewModel.contentsClearedEvent.k(null)
 
         // Each step is skipped when currentFolder is null.
@@ -27,7 +27,7 @@ class ClearFolderCallback(
     }
 
     override fun onError(error: ErrorResponse) {
-        viewModel.boolStates.k(false)
+        viewModel.boolStates.setValue(false)
         viewModel.errors.k(error)
     }
 }

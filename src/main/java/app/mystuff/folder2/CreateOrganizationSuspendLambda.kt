@@ -23,9 +23,9 @@ fun FolderViewModel.createOrganization() {
         } catch (e: Exception) {
             postError(e)
         } finally {
-            flagStates.i(false)
+            flagStates.postValue(false)
         }
         // The flag is cleared once more after the request has been handled.
-        flagStates.i(false)
+        flagStates.postValue(false)
     }
 }

@@ -19,7 +19,7 @@ class FolderDeleteObserver(
      * folder's items.
      */
     override fun onNext(result: Result) {
-        model.boolStates.k(false)
+        model.boolStates.setValue(false)
         if (isDelete) model.removeItemsEvent.k(null) else {
             model.folderRemovedEvent.k(null)
             FolderViewModel.onFolderItemsRemoved(model, folders, items)
@@ -27,7 +27,7 @@ class FolderDeleteObserver(
     }
 
     override fun onError(errorResponse: ErrorResponse) {
-        model.boolStates.k(false)
+        model.boolStates.setValue(false)
         model.errors.k(errorResponse)
     }
 }

@@ -14,7 +14,7 @@ class FolderItemAddObserver(private val model: FolderViewModel) : ErrorCallback<
     override fun onComplete() {}
 
     override fun onNext(wrap: Wrap) {
-        model.boolStates.k(false)
+        model.boolStates.setValue(false)
         model.contentEvent.k(wrap)
         val currentFolder = model.currentFolder
         if (currentFolder != null) {
@@ -31,7 +31,7 @@ class FolderItemAddObserver(private val model: FolderViewModel) : ErrorCallback<
     }
 
     override fun onError(errorResponse: ErrorResponse) {
-        model.boolStates.k(false)
+        model.boolStates.setValue(false)
         model.errors.k(errorResponse)
     }
 }

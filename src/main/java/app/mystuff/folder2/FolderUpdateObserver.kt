@@ -18,15 +18,15 @@ class FolderUpdateObserver(
      * folder paired with the item.
      */
     override fun onNext(folder: Folder2) {
-        model.boolStates.k(false)
+        model.boolStates.setValue(false)
         if (model.folderState.isOrganizationFolder(folder)) model.folderState.organizationName = folder.organizationName
         val folderMember =
             FolderMember(folder.copy(), item)
-        model.folderMemberEvent.k(folderMember)
+        model.folderMemberEvent.setValue(folderMember)
     }
 
     override fun onError(errorResponse: ErrorResponse) {
-        model.boolStates.k(false)
+        model.boolStates.setValue(false)
         model.errors.k(errorResponse)
     }
 }

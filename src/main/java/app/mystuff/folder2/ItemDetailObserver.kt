@@ -14,13 +14,13 @@ class ItemDetailObserver(private val model: FolderViewModel) : DisposableObserve
      * Failures are logged and reported as an empty error response.
      */
     override fun onError(e: Throwable) {
-        model.boolStates.k(false)
+        model.boolStates.setValue(false)
         Log.logException(e)
         model.errors.k(ErrorResponse())
     }
 
     override fun onNext(myStuffItem: MyStuffItem) {
-        model.boolStates.k(false)
+        model.boolStates.setValue(false)
         model.trashItemEvent.k(myStuffItem)
     }
 }

@@ -13,12 +13,12 @@ class ItemUpdateObserver(private val model: FolderViewModel) : ErrorCallback<MyS
      * Any successful item update clears the busy flag and asks for a folder refresh.
      */
     override fun onNext(myStuffItem: MyStuffItem) {
-        model.boolStates.k(false)
+        model.boolStates.setValue(false)
         model.folderUpdateEvent.k(null)
     }
 
     override fun onError(errorResponse: ErrorResponse) {
-        model.boolStates.k(false)
+        model.boolStates.setValue(false)
         model.errors.k(errorResponse)
     }
 }

@@ -15,12 +15,12 @@ class RollSessionObserver(private val model: FolderViewModel) : DisposableObserv
      */
     override fun onError(e: Throwable) {
         Log.logException(e)
-        model.boolStates.k(false)
+        model.boolStates.setValue(false)
         model.errors.k(ErrorResponse())
     }
 
     override fun onNext(rolledWrap: Wrap) {
-        model.boolStates.k(false)
+        model.boolStates.setValue(false)
         model.trashItemEvent.k(rolledWrap)
     }
 }

@@ -16,12 +16,12 @@ class SelectItemCallback(
     override fun onComplete() {}
 
     override fun onNext(folder: Folder2) {
-        viewModel.boolStates.k(false)
+        viewModel.boolStates.setValue(false)
         viewModel.selectedItemEvent.k(item)
     }
 
     override fun onError(error: ErrorResponse) {
-        viewModel.boolStates.k(false)
+        viewModel.boolStates.setValue(false)
         viewModel.errors.k(error)
     }
 }

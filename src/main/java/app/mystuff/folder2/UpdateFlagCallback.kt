@@ -15,7 +15,7 @@ class UpdateFlagCallback(
     override fun onError(e: Throwable) {}
 
     override fun onNext(success: Boolean) {
-        viewModel.successEvent.k(success)
+        viewModel.successEvent.setValue(success)
         viewModel.menuRefreshEvent.k(null)
         viewModel.hasSelectionEvent.k(null)
     }

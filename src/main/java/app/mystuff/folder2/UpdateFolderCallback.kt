@@ -15,13 +15,13 @@ class UpdateFolderCallback(
      * Only the details are copied into the local folder, and its other fields stay as they are.
      */
     override fun onNext(updatedFolder: Folder2) {
-        viewModel.boolStates.k(false)
+        viewModel.boolStates.setValue(false)
         folder.setDetails(updatedFolder.getDetails())
         viewModel.folderUpdatedEvent.k(null)
     }
 
     override fun onError(error: ErrorResponse) {
-        viewModel.boolStates.k(false)
+        viewModel.boolStates.setValue(false)
         viewModel.errors.k(error)
     }
 }

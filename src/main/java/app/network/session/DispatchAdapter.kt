@@ -42,11 +42,11 @@ class DispatchAdapter(
             0 -> {
                 val objq=obj as k_2
                 if(d0_2.f0(objq.N())){
-                    Observable.h(objq)
+                    Observable.just(objq)
                 }
                 else{
                     tl.b_2.b(objq.N())
-                    Observable.h(objq)
+                    Observable.just(objq)
                 }
             }
             else -> {

@@ -33,6 +33,6 @@ private class AvatarUpdateCallback(
         // Clears the busy state before forwarding the error.
         viewModel.isUpdating.value = false
         Logger.error("interactive on boarding - error setting profile picture")
-        viewModel.errors.i(error)
+        viewModel.errors.postValue(error)
     }
 }

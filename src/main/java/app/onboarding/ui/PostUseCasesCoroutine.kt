@@ -15,7 +15,7 @@ internal suspend fun postUseCasesCoroutine(viewModel: OnBoardingViewModel) {
 
         viewModel.isUpdating.value = false
         // Fires completion only after the save returned without throwing.
-        viewModel.completeEvent.i(null)
+        viewModel.completeEvent.postValue(null)
     } catch (ex: Exception) {
         viewModel.isUpdating.value = false
         Logger.exception(ex)

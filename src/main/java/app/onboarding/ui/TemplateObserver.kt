@@ -21,6 +21,6 @@ private class TemplateObserver(
     public override fun onError(error: ErrorResponse) {
         // Error delivery happens after the busy state is cleared.
         viewModel.isUpdating.value = false
-        viewModel.errors.i(error)
+        viewModel.errors.postValue(error)
     }
 }

@@ -20,6 +20,6 @@ private class TemplateSuccessCallback(
 
     public override fun onError(error: ErrorResponse) {
         viewModel.isUpdating.value = false
-        viewModel.errors.i(error)
+        viewModel.errors.postValue(error)
     }
 }

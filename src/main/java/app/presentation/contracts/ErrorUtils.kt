@@ -3,14 +3,12 @@ package app.presentation.contracts
 import android.system.ErrnoException
 import android.system.OsConstants
 import api.errors.ErrorItem
-import com.tallatia.tallatia.utils.Utils
+import util.AppUtils as Utils
 
 /**
  * Shared error helpers.
  */
-object ErrorUtils {
 
-    @JvmStatic
     fun createError(problem: String, resolution: String?): ErrorItem {
         // The resolution is set only when one is given; a null keeps the item's default.
         val item = ErrorItem()
@@ -22,8 +20,7 @@ object ErrorUtils {
         return item
     }
 
-    @JvmStatic
-    fun describeError(errorItem: ErrorItem): String {
+    fun getDescription(errorItem: ErrorItem): String {
         var text = ""
         if (Utils.isNotBlank(errorItem.problem)) {
             text = errorItem.problem
@@ -40,11 +37,9 @@ object ErrorUtils {
         }
     }
 
-    @JvmStatic
     fun isOutOfSpace(throwable: Throwable): Boolean {
         // Checks only the direct cause, which must be an ErrnoException with ENOSPC; deeper causes
         // are not examined.
         return throwable.cause is ErrnoException
                 && (throwable.cause as ErrnoException).errno == OsConstants.ENOSPC
     }
-}

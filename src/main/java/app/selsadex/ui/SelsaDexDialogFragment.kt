@@ -220,7 +220,7 @@ override fun getTheme()=
         viewModel.onLoginFinishEvent.observe(viewLifecycleOwner, FunctionObserver {
             // The broadcast is sent before the host activity callback, and the callback is only
             // invoked when the activity implements OnboardingCallback.
-            LocalBroadcastManager.getInstance(requireContext()).c(Intent("Tallatia::FinishedOnBoardingOrLoggedIn"))
+            LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(Intent("Tallatia::FinishedOnBoardingOrLoggedIn"))
             if (activity is OnboardingCallback) {
                 (activity as OnboardingCallback).onOnboardingFinished()
             }

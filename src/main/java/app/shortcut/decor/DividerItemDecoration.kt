@@ -19,7 +19,7 @@ import p30.a_2
 class DividerItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
     val divider: Drawable?
     val bounds = Rect()
-    override fun h(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         // Draws nothing without a layout manager or a theme divider.
         if (parent.layoutManager == null || divider == null) {
             return
@@ -42,20 +42,20 @@ class DividerItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
         for (i in 0..<childCount) {
             val child: View = parent.getChildAt(i)
             // Only app shortcut rows get dividers; other view types are skipped.
-            if (parent.G(child) !is AppShortcutViewHolder) {
+            if (parent.findContainingViewHolder(child) !is AppShortcutViewHolder) {
                 continue
             }
-            val position = RecyclerView.N(child)
+            val position = parent.getChildAdapterPosition(child)
             // Index of the last adapter item, e.g. 8 items gives 7.
-            val itemCount: Int = state.b() - 1
+            val itemCount: Int = state.getItemCount() - 1
             // Positions 1 and 6 get a divider at both the top and the bottom edge.
             if (position == 1 || position == 6) {
                 // these positions get a divider above and below
-                RecyclerView.Q(child, bounds)
+                parent.getDecoratedBoundsWithMargins(child, bounds)
                 val dividerTop: Int = bounds.top
                 divider.setBounds(left, dividerTop, right, divider.getIntrinsicHeight() + dividerTop)
                 divider.draw(c)
-                RecyclerView.Q(child, bounds)
+                parent.getDecoratedBoundsWithMargins(child, bounds)
                 var bottom: Int = bounds.bottom
                 // Adds the animation offset so dividers follow rows as they move.
                 bottom += Math.round(child.getTranslationY())
@@ -70,7 +70,7 @@ class DividerItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
                 divider.setBounds(left, top, right, bottom)
                 divider.draw(c)
             } else {
-                RecyclerView.Q(child, bounds)
+                parent.getDecoratedBoundsWithMargins(child, bounds)
                 var bottom: Int = bounds.bottom
                 bottom += Math.round(child.getTranslationY())
                 val top: Int = bottom - divider.getIntrinsicHeight()

@@ -8,6 +8,6 @@ import com.tallatia.tallatia.app.presentation.features.uploads.ui.ShowPendingUpl
 class LoadErrorHandler(val viewModel: ShowPendingUploadsViewModel) : Function1<Throwable, Unit> {
 
     override fun invoke(t: Throwable) {
-        viewModel.flagStates.k(false)
+        viewModel.flagStates.setValue(false)
     }
 }

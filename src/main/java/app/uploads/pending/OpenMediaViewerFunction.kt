@@ -14,7 +14,7 @@ class OpenMediaViewerFunction(private val activity: PendingUploadsActivity) : Fu
                 activity,
                 uploadRequests,
                 wrapper.currentPosition,
-                activity.viewModel.emptyState.d()!! || activity.viewModel.trashState.d()!!,
+                activity.viewModel.emptyState.getValue()!! || activity.viewModel.trashState.getValue()!!,
                 activity.viewModel.isTrashFolder
             )
         )

@@ -16,7 +16,7 @@ class PendingSelectionListFunction(val viewModel: ShowPendingUploadsViewModel) :
             for (request in uploadRequests!!) {
                 wrapperList.add(ScheduleUploadWrapper(request, true))
             }
-            viewModel.sectionsLiveData.i(wrapperList)
+            viewModel.sectionsLiveData.postValue(wrapperList)
         }
     }
 }

@@ -17,7 +17,7 @@ class PendingUploadCallable(
                 viewModel.uploadRequestRepo.deleteById(upload.jobId)
                 // The removed upload's state is set from emptyState, which must already hold a
                 // value or the non-null assertion throws.
-                viewModel.uploadRequestRepo.setState(upload.jobId, viewModel.emptyState.d()!!)
+                viewModel.uploadRequestRepo.setState(upload.jobId, viewModel.emptyState.getValue()!!)
                 val folderToken = viewModel.currentFolderToken
                 if (folderToken != null) {
                     // With no current folder token nothing is reloaded and the call returns null.

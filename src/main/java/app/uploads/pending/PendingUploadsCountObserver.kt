@@ -10,7 +10,7 @@ class PendingUploadsCountObserver(
     override fun onNext(t: Any?) {
         // Only a count of zero triggers the retry event; a non-numeric value throws on the cast.
         if ((t as Number).toInt() == 0) {
-            viewModel.retryEvent.k(null)
+            viewModel.retryEvent.setValue(null)
         }
     }
 

@@ -19,9 +19,9 @@ class PendingUploadsObserver(
             for (upload in uploads) {
                 // Each wrapper's flag is true when either emptyState or trashState is true; both
                 // must hold values.
-                arrayList.add(ScheduleUploadWrapper(upload, viewModel.emptyState.d()!! || viewModel.trashState.d()!!))
+                arrayList.add(ScheduleUploadWrapper(upload, viewModel.emptyState.getValue()!! || viewModel.trashState.getValue()!!))
             }
-            viewModel.sectionsLiveData.i(arrayList)
+            viewModel.sectionsLiveData.postValue(arrayList)
         }
     }
 

@@ -9,7 +9,7 @@ import com.tallatia.tallatia.app.presentation.features.uploads.ui.ShowPendingUpl
 class ShowUploadDetailsFunction(private val viewModel: ShowPendingUploadsViewModel) : Function1<PreferenceGroup, Unit> {
 
     override fun invoke(group: PreferenceGroup) {
-        viewModel.flagStates.k(false)
-        viewModel.uploadItemsLiveData.k(group)
+        viewModel.flagStates.setValue(false)
+        viewModel.uploadItemsLiveData.setValue(group)
     }
 }

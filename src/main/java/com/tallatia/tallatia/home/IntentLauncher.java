@@ -6,10 +6,10 @@ import android.os.Bundle;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
 
-import base.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import logging.Logger2;
 
-public class IntentLauncher extends CompatActivity
+public class IntentLauncher extends AppCompatActivity
 {
     /*--------------------------------------------
      *------------- Activity lifecycle -------------

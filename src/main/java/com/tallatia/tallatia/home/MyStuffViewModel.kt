@@ -173,7 +173,7 @@ open class MyStuffViewModel(
                     this,
                     deepLink as SaveSuggestionDeepLink
                 )
-                single.a(callback)
+                single.subscribe(callback)
                 addToDisposer(callback)
             }
 
@@ -214,7 +214,7 @@ open class MyStuffViewModel(
                         .subscribeOn(ioScheduler)
                         .observeOn(computationScheduler)
                     val callback = AddAccountCallback(this, folderId)
-                    single.a(callback)
+                    single.subscribe(callback)
                     addToDisposer(callback)
                 }
             }
@@ -235,7 +235,7 @@ open class MyStuffViewModel(
                             .subscribeOn(ioScheduler)
                             .observeOn(computationScheduler)
                         val callback = DeepLinkFolderCallback(this)
-                        single.a(callback)
+                        single.subscribe(callback)
                         addToDisposer(callback)
                     }
                 }
@@ -253,7 +253,7 @@ open class MyStuffViewModel(
                         .subscribeOn(ioScheduler)
                         .observeOn(computationScheduler)
                     val callback = GroupFolderCallback(this)
-                    single.a(callback)
+                    single.subscribe(callback)
                     addToDisposer(callback)
                 } else {
                     val itemList = deepLink as ItemListDeepLink
@@ -394,7 +394,7 @@ open class MyStuffViewModel(
                 errorEvent.post(error)
             }
         }
-        single.a(callback)
+        single.subscribe(callback)
         addToDisposer(callback)
     }
 
@@ -492,7 +492,7 @@ open class MyStuffViewModel(
                         }
                     }
                 }
-                single.a(callback)
+                single.subscribe(callback)
                 addToDisposer(callback)
             } else {
                 openFolderEvent.post(requestedDeepLink)

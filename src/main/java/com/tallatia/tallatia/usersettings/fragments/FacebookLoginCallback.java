@@ -47,7 +47,7 @@ public class FacebookLoginCallback implements FacebookCallback<LoginResult> {
         // generic failure message.
         if (errorMessage != null && errorMessage.equals("net::ERR_INTERNET_DISCONNECTED")) {
             fragment.hideKeyboard();
-            fragment.showErrorAlert(AppUtils.noInternetError());
+            fragment.showErrorAlert(AppUtils.createTallatiaError());
         } else {
             fragment.showErrorMessage(fragment.getResources().getString(R.string.fragment_sign_up_with_facebook_failed));
         }

@@ -633,7 +633,7 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
         if (getContext() != null && NetworkUtils.isConnected(getContext())) {
             startGoogleSignIn(((Tallatia) getActivity().getApplication()).googleSignInClient.c(), 100);
         } else {
-            showErrorAlert(AppUtils.noInternetError());
+            showErrorAlert(AppUtils.createTallatiaError());
         }
     }
 
@@ -1168,7 +1168,7 @@ public class SignUpFragment extends BaseFragment implements DialogCallbacks, Fol
 
                     if(getContext() != null && !NetworkUtils.isConnected(getContext())) {
                         hideKeyboard();
-                        showErrorAlert(AppUtils.noInternetError());
+                        showErrorAlert(AppUtils.createTallatiaError());
                         return;
                     }
 

@@ -4,11 +4,11 @@ import androidx.room.RoomDatabase
 import app.data.dao.ImageInfoDao
 import app.data.dao.ItemDao2
 import app.data.dao.UserDao
-import app.data.tasks.UploadRequestDao
+import app.data.dao.UploadRequestDao
 import app.drarotro.FolderSettingsDao
 import app.items.ItemDao
 import app.webhistory2.WebHistoryDao
-import dao.ChecklistDao
+import app.data.tasks.ChecklistDao
 
 /**
  * The signed-in user's persistent database; TallatiaDatabase_Impl supplies the schema and the DAOs.

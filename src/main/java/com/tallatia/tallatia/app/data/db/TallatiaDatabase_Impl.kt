@@ -1,7 +1,7 @@
 package com.tallatia.tallatia.app.data.db
 
-import dao.ChecklistDao
-import dao.ChecklistDaoImpl
+import app.data.tasks.ChecklistDao
+import app.data.tasks.TaskDatabase
 import app.data.dao.ImageInfoDao
 import app.data.dao.ImageInfoDaoImpl
 import app.items.ItemDao
@@ -14,7 +14,7 @@ import java.util.Arrays
 import java.util.Collections
 import app.drarotro.FolderSettingsDao
 import app.drarotro.FolderSettingsDaoImpl
-import app.data.tasks.UploadRequestDao
+import app.data.dao.UploadRequestDao
 import app.data.dao.UploadRequestDaoImpl
 import app.webhistory2.WebHistoryDao
 import app.webhistory2.WebHistoryDaoImpl
@@ -50,8 +50,8 @@ class TallatiaDatabase_Impl : TallatiaDatabase() {
     ItemDao2(this)
   }
 
-  private val _checklistDao: Lazy<ChecklistDaoImpl> = lazy {
-    ChecklistDaoImpl(this)
+  private val _checklistDao: Lazy<TaskDatabase> = lazy {
+    TaskDatabase(this)
   }
 
   private val _uploadRequestDao: Lazy<UploadRequestDaoImpl> = lazy {

@@ -440,7 +440,7 @@ public class BaseActivity extends AppCompatActivity implements SelectionListener
         // Network changes are forwarded to the overridable hooks, which do nothing here.
         NetworkMonitor.register(new NetworkConnectivityCallback(getApplicationContext()) {
             @Override
-            public void onNetworkConnected() {
+            public void onNetworkAvailable() {
                 BaseActivity.this.onNetworkConnected();
             }
 

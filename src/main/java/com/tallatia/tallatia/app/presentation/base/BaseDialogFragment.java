@@ -30,7 +30,7 @@ import com.tallatia.tallatia.app.data.models.UiStyle;
 import app.dialogs3.DelayedProgressDialog;
 import app.notice.NoticeType;
 import app.presentation.contracts.DualBundleListener;
-import com.tallatia.tallatia.app.presentation.contracts.IBaseView;
+import app.presentation.contracts.PageListener;
 import com.tallatia.tallatia.app.presentation.features.utils.NetworkConnectivityCallback;
 import app.purchase.ui.PurchaseFragment;
 import app.toggle.ToggleListener;
@@ -57,7 +57,7 @@ import kotlinx.coroutines.Dispatchers;
  * start/stop, a delayed progress dialog, keyboard helpers and a back-press callback that pops the
  * parent back stack.
  */
-public class BaseDialogFragment extends DialogFragment implements IBaseView, DismissDialogReceiver.DismissListener, DualBundleListener {
+public class BaseDialogFragment extends DialogFragment implements PageListener, DismissDialogReceiver.DismissListener, DualBundleListener {
     @Inject AppDataStore sessionManager;
     @Inject public UiStyle viewModelFactory;
     @Inject public AnalyticsTracker analyticsTracker;
@@ -231,12 +231,12 @@ public class BaseDialogFragment extends DialogFragment implements IBaseView, Dis
         final NetworkConnectivityCallback connectivityCallback = new NetworkConnectivityCallback(
                 requireContext().getApplicationContext()) {
             @Override
-            public void onConnectionRestored() {
+            public void onNetworkAvailable() {
                 BaseDialogFragment.this.onConnectionRestored();
             }
 
             @Override
-            public void onConnectionLost() {
+            public void onNetworkLost() {
                 BaseDialogFragment.this.onConnectionLost();
             }
         };

@@ -151,7 +151,7 @@ public class ImageDraweeView extends SimpleDraweeView implements ControllerListe
                 if (TypefaceCache.instance == null) {
                     TypefaceCache.instance = new TypefaceCache(fontContext);
                 }
-                builder.font = TypefaceCache.instance.getTypeface(TypefaceCache.Font.ROBOTO_CONDENSED_REGULAR);
+                builder.font = TypefaceCache.instance.load(TypefaceCache.TypefaceStyle.ROBOTO_CONDENSED_REGULAR);
                 builder.borderThickness = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2.0F,
                         holder.getContext().getResources().getDisplayMetrics());
                 builder.shape = new OvalShape();

@@ -22,7 +22,7 @@ import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.data.models.ExpiringLink
 import com.tallatia.tallatia.app.data.models.PostResponse
 import com.tallatia.tallatia.app.data.models.UploadRequest
-import contracts.createError
+import app.presentation.contracts.createError
 import app.di.AppComponent
 import app.errors.ApiException
 import app.errors.ErrorMapper

@@ -115,14 +115,14 @@ internal class OfflineWebViewerFragment : BaseDialogFragment() {
 			): Boolean {
 				// Returning true cancels the load, so the page never leaves the initial URL.
 				// Direct loadUrl calls do not pass through here.
-				viewModel.navigationErrorEvent.i(null)
+				viewModel.navigationErrorEvent.postValue(null)
 				return true
 			}
 			
 			//deprecated url-based variant
 			override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
 				// Same rule for older API levels that call only the URL-based variant.
-				viewModel.navigationErrorEvent.i(null)
+				viewModel.navigationErrorEvent.postValue(null)
 				return true
 			}
 		}

@@ -442,7 +442,7 @@ public class LoginFragment extends BaseFragment implements LoginNavigator, BackN
                         // The not-found screen is shown only when the error message is present and
                         // contains "no_account". Every other error, including one with no message,
                         // is shown as an alert.
-                        if (!AppUtils.hasMessage(error.getMessage()) || !error.getMessage().contains("no_account")) {
+                        if (!AppUtils.isNotBlank(error.getMessage()) || !error.getMessage().contains("no_account")) {
                             if (socialLoginResult.isGoogle()) {
                                 User user = new User();
                                 user.loginProvider = socialLoginResult.getProvider();

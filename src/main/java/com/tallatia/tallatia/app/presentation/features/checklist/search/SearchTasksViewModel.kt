@@ -118,15 +118,15 @@ class SearchTasksViewModel : BaseMVVMViewModel(), ChecklistActions,
     }
 
     override fun onItemRemoved(url: String) {
-        openUrlEvent.i(url)
+        openUrlEvent.postValue(url)
     }
 
     override fun onItemAdded(phoneNumber: String) {
-        callEvent.i(phoneNumber)
+        callEvent.postValue(phoneNumber)
     }
 
     override fun onTaskDeleted(task: ChecklistTask) {
-        taskOpenEvent.i(task)
+        taskOpenEvent.postValue(task)
     }
 
     override fun onSearchDismissed() {

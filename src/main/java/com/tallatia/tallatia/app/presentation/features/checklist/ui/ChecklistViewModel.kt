@@ -204,11 +204,11 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
             // receive the error without its text. Code 7906 goes to errorCodeEvent, and anything
             // else goes to errorMessageEvent.
             error.message = null
-            conflictErrorEvent.i(error)
+            conflictErrorEvent.postValue(error)
         } else if (error.code == 7906) {
             errorCodeEvent.i(null)
         } else {
-            errorMessageEvent.i(null)
+            errorMessageEvent.postValue(null)
         }
     }
 
@@ -254,7 +254,7 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
         if (index < 0) return
         item?.let {
             pendingTaskCreate = request
-            flagStates.i(true)
+            flagStates.postValue(true)
             // The server takes a position among tasks only, not among list rows. When insertAtEnd
             // is set, the last occurrence of the placeholder is used, one row up.
             val insertionIndex = if (insertAtEnd) adjustIndex(dataSet.lastIndexOf(request.task) - 1) else adjustIndex(index)
@@ -272,10 +272,10 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
                     // Once the screen is cleared the rows are not touched. removeTaskEvent is sent
                     // instead, on success and on every other save path too.
                     if (cleared) {
-                        removeTaskEvent.i(null)
+                        removeTaskEvent.postValue(null)
                     } else {
                         firebaseTracker.logEvent("task_list_add_task_success")
-                        flagStates.i(false)
+                        flagStates.postValue(false)
 
                         // The placeholder row may have been re-inserted while the request ran.
                         var target = index
@@ -287,14 +287,14 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
                         if (request.listener != null && AppUtils.isNotEmpty(request.color)) {
                             request.listener!!.onTaskSelected(createdTask)
                         } else {
-                            itemInserted.i(target)
+                            itemInserted.postValue(target)
                         }
                         if (shouldSyncTasks) publishTaskOrder()
                         updateTaskSummary()
                     }
                 } catch (e: Exception) {
                     firebaseTracker.logEvent("task_list_add_task_failure")
-                    flagStates.i(false)
+                    flagStates.postValue(false)
                     handleError(ErrorMapper.onError(e))
                 } finally {
                     pendingTaskCreate = null
@@ -309,7 +309,7 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
         val current = item ?: return
         val tokenList = ArrayList<String>()
         tokenList.add(current.token)
-        flagStates.i(true)
+        flagStates.postValue(true)
         val rollTokens = RollTokens()
         rollTokens.setTokens(tokenList)
         // An item already in the trash is deleted outright. Any other item is moved to the trash.
@@ -324,13 +324,13 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
             override fun onComplete() {}
 
             override fun onNext(value: Result) {
-                flagStates.i(false)
-                removeTaskEvent.i(null)
+                flagStates.postValue(false)
+                removeTaskEvent.postValue(null)
             }
 
             override fun onError(error: ErrorResponse) {
-                flagStates.i(false)
-                specialErrors.i(error)
+                flagStates.postValue(false)
+                specialErrors.postValue(error)
             }
         }
         response.subscribeOn(ioScheduler).observeOn(computationScheduler).subscribe(observer)
@@ -346,20 +346,20 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
             pendingDeleteTask = task
             viewModelScope.launch(backgroundDispatcher) {
                 try {
-                    flagStates.i(true)
+                    flagStates.postValue(true)
                     checklistRepo.deleteTask(item.token, task.token, AppUtils.generateRandomOpId(), "Delete Task")
                     if (cleared) {
-                        removeTaskEvent.i(null)
+                        removeTaskEvent.postValue(null)
                     } else {
                         firebaseTracker.logEvent("task_list_remove_task_success")
-                        flagStates.i(false)
+                        flagStates.postValue(false)
                         removeTask(task)
                         if (shouldSyncTasks) publishTaskOrder()
                         updateTaskSummary()
                     }
                 } catch (e: Exception) {
                     firebaseTracker.logEvent("task_list_remove_task_failure")
-                    flagStates.i(false)
+                    flagStates.postValue(false)
                     handleError(ErrorMapper.onError(e))
                 } finally {
                     pendingDeleteTask = null
@@ -454,7 +454,7 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
             // If several rows share the token, the last match wins.
             if (row is ChecklistTask && row.token == taskToken) index = dataSet.indexOf(row)
         }
-        if (index > -1 && index < dataSet.size) scrollTaskEvent.i(index)
+        if (index > -1 && index < dataSet.size) scrollTaskEvent.postValue(index)
     }
 
     fun addNewTask(o: Any? = null, selectedItem: Boolean = false, commitTask: Boolean = false, requestFocus: Boolean = false) {
@@ -462,7 +462,7 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
 
         // Make sure user can add a new task.
         if (canEdit && !hasTaskCapacity()) {
-            taskLimitEvent.i(null)
+            taskLimitEvent.postValue(null)
             checkOwnerPermission()
             return
         }
@@ -489,17 +489,17 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
                         resetNewTask()
                         dataSet.add(index, newTask)
                         insertedIndex = index
-                        scrollToIndex.i(index)
-                        scrollToTask.i(index)
+                        scrollToIndex.postValue(index)
+                        scrollToTask.postValue(index)
                     } else {
-                        taskLimitEvent.i(null)
+                        taskLimitEvent.postValue(null)
                     }
                 } else {
                     resetNewTask()
                     dataSet.add(index, newTask)
                     insertedIndex = index
-                    scrollToIndex.i(index)
-                    scrollToTask.i(index)
+                    scrollToIndex.postValue(index)
+                    scrollToTask.postValue(index)
                 }
             } else {
                 val size = dataSet.size
@@ -519,17 +519,17 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
                                     resetNewTask()
                                     dataSet.add(taskIndex, newTask)
                                     insertedIndex = taskIndex
-                                    scrollToIndex.i(taskIndex)
-                                    scrollToTask.i(taskIndex)
+                                    scrollToIndex.postValue(taskIndex)
+                                    scrollToTask.postValue(taskIndex)
                                 } else {
-                                    taskLimitEvent.i(null)
+                                    taskLimitEvent.postValue(null)
                                 }
                             } else {
                                 resetNewTask()
                                 dataSet.add(taskIndex, newTask)
-                                scrollToIndex.i(taskIndex)
+                                scrollToIndex.postValue(taskIndex)
                                 insertedIndex = taskIndex
-                                scrollToTask.i(taskIndex)
+                                scrollToTask.postValue(taskIndex)
                             }
                             updateButtons()
                             return
@@ -546,10 +546,10 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
                             dataSet.add(newTask)
                         }
                         insertedIndex = index
-                        scrollToIndex.i(index)
-                        scrollToTask.i(index)
+                        scrollToIndex.postValue(index)
+                        scrollToTask.postValue(index)
                     } else {
-                        taskLimitEvent.i(null)
+                        taskLimitEvent.postValue(null)
                     }
                 } else {
                     resetNewTask()
@@ -559,8 +559,8 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
                     if (dataSet.contains(IMAGE)) index = size - 2
                     dataSet.add(index, newTask)
                     insertedIndex = index
-                    scrollToIndex.i(index)
-                    scrollToTask.i(index)
+                    scrollToIndex.postValue(index)
+                    scrollToTask.postValue(index)
                 }
             }
             updateButtons()
@@ -574,7 +574,7 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
             } else if (folder.canSaveImages()) {
                 moveItemToFolder(folder)
             } else if (isFeatureEnabled("dsma_saving_folder_images")) {
-                folderPicked.i(folder)
+                folderPicked.postValue(folder)
             } else {
                 moveItemToFolder(folder)
             }
@@ -587,9 +587,9 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
         selectedTaskState.value = if (task != null) ChecklistTask.copyOf(task) else null
         selectedIndex.value = 0
         if (task == null) {
-            hasTaskSelected.i(false)
+            hasTaskSelected.postValue(false)
         } else {
-            hasTaskSelected.i(true)
+            hasTaskSelected.postValue(true)
         }
     }
 
@@ -600,7 +600,7 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
             override fun onComplete() {}
 
             override fun onNext(item: MyStuffItem) {
-                itemLoadedEvent.i(null)
+                itemLoadedEvent.postValue(null)
                 if (!item.deleted) {
                     this@ChecklistViewModel.item = item
                     loadChecklistItems()
@@ -609,7 +609,7 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
             }
 
             override fun onError(error: ErrorResponse) {
-                itemLoadedEvent.i(null)
+                itemLoadedEvent.postValue(null)
             }
         }
         folderRepo.getItem(folder.token, current.token, AppUtils.generateRandomOpId())
@@ -624,12 +624,12 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
         if (task == null) return
         val index = dataSet.indexOf(task)
         dataSet.remove(task)
-        itemRemoved.i(index)
+        itemRemoved.postValue(index)
         updateButtons()
 
         // Publish task sequence changes when enabled.
         if (cleared) {
-            removeTaskEvent.i(null)
+            removeTaskEvent.postValue(null)
         } else if (shouldSyncTasks) {
             publishTaskOrder()
         }
@@ -665,7 +665,7 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
         // addNewTask rely on.
         updateImageTag(item)
         dataSet.add(NOTES)
-        refreshEvent.i(null)
+        refreshEvent.postValue(null)
         refreshChecklistState()
     }
 
@@ -675,12 +675,12 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
             val folder = currentFolder
             if (folder == null || !folder.isSpecialFolder(specialFoldersInfo)) {
                 item?.setSortOrder(index)
-                canReorder.i(true)
-                reorderIndex.i(index)
+                canReorder.postValue(true)
+                reorderIndex.postValue(index)
                 return
             }
         }
-        canReorder.i(false)
+        canReorder.postValue(false)
     }
 
     fun updateImageTag(item: MyStuffItem?) {
@@ -703,12 +703,12 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
         if (reactions != null) {
             val folder = currentFolder
             if (folder != null && folder.reactionsEnabled()) {
-                showReactions.i(true)
-                reactionsChanged.i(item!!.reactions)
+                showReactions.postValue(true)
+                reactionsChanged.postValue(item!!.reactions)
                 return
             }
         }
-        showReactions.i(false)
+        showReactions.postValue(false)
     }
 
     fun isFeatureEnabled(feature: String): Boolean {
@@ -735,7 +735,7 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
         val current = item
         if (current != null) {
             // Requires currentUser to be loaded whenever item is set.
-            taskMoveRequest.i(TaskTarget(current, currentFolder, currentUser!!))
+            taskMoveRequest.postValue(TaskTarget(current, currentFolder, currentUser!!))
             // The order is published once per pending change. Later saves publish again only after
             // something sets the flag.
             shouldSyncTasks = false
@@ -749,15 +749,15 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
     fun checkOwnerPermission() {
         val upgrade = currentUser?.upgradeInfo
         if (upgrade != null && upgrade.isUpgradable()) {
-            showEditEvent.i(null)
+            showEditEvent.postValue(null)
             return
         }
-        ownerMissingEvent.i(null)
+        ownerMissingEvent.postValue(null)
     }
 
     fun updateButtons() {
-        canAddTask.i(isEditAllowed() && hasTaskCapacity())
-        canEdit.i(isEditAllowed())
+        canAddTask.postValue(isEditAllowed() && hasTaskCapacity())
+        canEdit.postValue(isEditAllowed())
     }
 
     /**
@@ -771,7 +771,7 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
         // row is removed and any pending order is published.
         if (!textChanged && !updateChecklistContent.imageChanged) {
             if (cleared) {
-                removeTaskEvent.i(null)
+                removeTaskEvent.postValue(null)
                 return
             }
             removeEmptyDescription(checklistDescription)
@@ -781,21 +781,21 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
 
         if (currentFolder != null && item != null) {
             pendingContentUpdate = updateChecklistContent
-            flagStates.i(true)
+            flagStates.postValue(true)
             val observer = object : ErrorCallback<MyStuffItem>() {
                 override fun onComplete() {
                     if (cleared) {
-                        removeTaskEvent.i(null)
+                        removeTaskEvent.postValue(null)
                     } else {
                         pendingContentUpdate = null
-                        flagStates.i(false)
+                        flagStates.postValue(false)
                         if (updateChecklistContent.imageChanged) {
                             updateImageTag(item)
                             if (dataSet.contains(IMAGE)) {
-                                itemInserted.i(dataSet.indexOf(IMAGE))
-                                scrollToTask.i(dataSet.indexOf(IMAGE))
+                                itemInserted.postValue(dataSet.indexOf(IMAGE))
+                                scrollToTask.postValue(dataSet.indexOf(IMAGE))
                             } else {
-                                itemRemoved.i(dataSet.size - 1)
+                                itemRemoved.postValue(dataSet.size - 1)
                             }
                         }
                         item?.let { removeEmptyDescription(it.description) }
@@ -803,7 +803,7 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
                         // indexOf returns −1 when NOTES is absent, and the range check keeps that
                         // from being sent.
                         if (notesIndex in 0..dataSet.size - 1) {
-                            itemInserted.i(notesIndex)
+                            itemInserted.postValue(notesIndex)
                         }
                         if (shouldSyncTasks) publishTaskOrder()
                     }
@@ -814,7 +814,7 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
                 }
 
                 override fun onError(error: ErrorResponse) {
-                    flagStates.i(false)
+                    flagStates.postValue(false)
                     handleError(error)
                 }
             }
@@ -848,7 +848,7 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
         item?.let {
             viewModelScope.launch(backgroundDispatcher) {
                 try {
-                    flagStates.i(true)
+                    flagStates.postValue(true)
                     val index = dataSet.indexOf(task)
                     val insertionIndex = if (insertAtEnd) adjustIndex(dataSet.lastIndexOf(task) - 1) else adjustIndex(index)
                     var taskIndex = -1
@@ -893,14 +893,14 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
                             selectedIndex.value = 3
                             selectedIndex.value = current
                         }
-                        itemUpdated.i(taskIndex)
+                        itemUpdated.postValue(taskIndex)
                     }
                     // A fresh placeholder replaces the saved one, so the next add does not reuse
                     // the object now stored in dataSet.
                     newTask = ChecklistTask(0)
-                    flagStates.i(false)
+                    flagStates.postValue(false)
                 } catch (e: Exception) {
-                    flagStates.i(false)
+                    flagStates.postValue(false)
                     handleException(e)
                 }
             }
@@ -914,7 +914,7 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
         if (currentFolder != null && item != null) {
             pendingTaskUpdate = request
             syncInstantly = finish
-            flagStates.i(true)
+            flagStates.postValue(true)
             viewModelScope.launch(backgroundDispatcher) {
                 try {
                     val responseTask = checklistRepo.updateTaskContent(
@@ -926,10 +926,10 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
                         "Update Task Content",
                     )
                     if (cleared) {
-                        removeTaskEvent.i(null)
+                        removeTaskEvent.postValue(null)
                     } else {
                         firebaseTracker.logEvent("task_list_update_task_success")
-                        flagStates.i(false)
+                        flagStates.postValue(false)
 
                         var taskIndex = -1
                         dataSet.forEachIndexed { i, row ->
@@ -952,12 +952,12 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
                                 request.listener!!.onTaskDismissed(request.task)
                             } else {
                                 if (taskIndex >= 0 && taskIndex <= dataSet.size - 1) {
-                                    itemInserted.i(taskIndex)
+                                    itemInserted.postValue(taskIndex)
                                 }
                             }
                         } else {
                             if (taskIndex >= 0 && taskIndex <= dataSet.size - 1) {
-                                itemInserted.i(taskIndex)
+                                itemInserted.postValue(taskIndex)
                             }
                         }
                         if (shouldSyncTasks) publishTaskOrder()
@@ -965,7 +965,7 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
                     }
                 } catch (e: Exception) {
                     firebaseTracker.logEvent("task_list_update_task_failure")
-                    flagStates.i(false)
+                    flagStates.postValue(false)
                     handleError(ErrorMapper.onError(e))
                 } finally {
                     pendingTaskUpdate = null
@@ -982,7 +982,7 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
             checklistDescription = ""
             val descriptionIndex = dataSet.indexOf(DESCRIPTION)
             dataSet.remove(DESCRIPTION)
-            itemRemoved.i(descriptionIndex)
+            itemRemoved.postValue(descriptionIndex)
         }
     }
 
@@ -992,19 +992,19 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
     fun moveItemToFolder(folder: Folder?) {
         val current = item
         if (current != null && folder != null) {
-            flagStates.i(true)
+            flagStates.postValue(true)
             val observer = object : ErrorCallback<Folder>() {
                 override fun onComplete() {
-                    folderSavedEvent.i(null)
+                    folderSavedEvent.postValue(null)
                 }
 
                 override fun onNext(value: Folder) {
-                    flagStates.i(false)
+                    flagStates.postValue(false)
                 }
 
                 override fun onError(error: ErrorResponse) {
-                    flagStates.i(false)
-                    specialErrors.i(error)
+                    flagStates.postValue(false)
+                    specialErrors.postValue(error)
                 }
             }
             folderRepo.saveImageToFolder(
@@ -1035,7 +1035,7 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
                     .subscribe(userObserver)
                 addClearDisposable(userObserver)
                 val token = it.token
-                flagStates.i(true)
+                flagStates.postValue(true)
                 val itemObserver = CurrentUserSilentObserver(this)
                 Observable.fromCallable { syncRepo.getItem(token) }
                     .subscribeOn(ioScheduler)
@@ -1043,7 +1043,7 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
                     .subscribe(itemObserver)
                 addClearDisposable(itemObserver)
             } else {
-                flagStates.i(true)
+                flagStates.postValue(true)
                 val opId = AppUtils.generateRandomOpId()
                 viewModelScope.launch(backgroundDispatcher, block = ChecklistInitializer(this, it, opId))
             }
@@ -1053,7 +1053,7 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
     override fun onResume() {
         super.onResume()
         if (dataSet.isNotEmpty()) {
-            refreshEvent.i(null)
+            refreshEvent.postValue(null)
             refreshChecklistState()
         } else if (item != null) {
             loadChecklistItems()
@@ -1083,18 +1083,18 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
             }
             // When neither token is given, the earlier return leaves reactToItem before this event
             // is sent.
-            reactionRequested.i(null)
+            reactionRequested.postValue(null)
             val observer = object : ErrorCallback<ReactionSummary>() {
                 override fun onComplete() {}
 
                 override fun onNext(reactionResponse: ReactionSummary) {
                     it.reactions = reactionResponse
-                    reactionUpdated.i(reactionResponse)
+                    reactionUpdated.postValue(reactionResponse)
                     updateReactions()
                 }
 
                 override fun onError(error: ErrorResponse) {
-                    specialErrors.i(error)
+                    specialErrors.postValue(error)
                 }
             }
             response.subscribeOn(ioScheduler).observeOn(computationScheduler).subscribe(observer)
@@ -1110,12 +1110,12 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
                 // The top or bottom choice changes locally only after the server accepts the
                 // preference.
                 addToTop = option == "top"
-                isTopPosition.i(option == "top")
-                isTopLocation.i(option == "top")
+                isTopPosition.postValue(option == "top")
+                isTopLocation.postValue(option == "top")
             }
 
             override fun onError(error: ErrorResponse) {
-                specialErrors.i(error)
+                specialErrors.postValue(error)
             }
         }
         userRepo.updatePreference(AppUtils.generateRandomOpId(), "Update Preferences", "new_checklist_task_location", option)
@@ -1142,18 +1142,18 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
         // An empty list sends emptyEvent and no summary. For example, 5 tasks with 2 completed
         // send total 5 and completed 2.
         if (total == 0) {
-            emptyEvent.i(null)
+            emptyEvent.postValue(null)
         } else {
             val data = ChecklistData(0).apply {
                 setTotal(total)
                 setCompleted(completed)
             }
-            summaryEvent.i(data)
+            summaryEvent.postValue(data)
         }
     }
 
     fun refreshChecklistState() {
-        isItemLocked.i(item?.isLocked() == true)
+        isItemLocked.postValue(item?.isLocked() == true)
         updateReactions()
         item?.let { updateReorderState(it.sortOrder) }
 
@@ -1165,8 +1165,8 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
             ""
         }
         addToTop = location == "top"
-        isTopPosition.i(addToTop)
-        loadedEvent.i(null)
+        isTopPosition.postValue(addToTop)
+        loadedEvent.postValue(null)
         updateButtons()
         // The delayed title step runs whenever checklistId is non-null. It waits 500 ms first.
         if (checklistId != null) {

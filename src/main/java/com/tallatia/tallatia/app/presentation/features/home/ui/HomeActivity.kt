@@ -293,7 +293,7 @@ class HomeActivity :
             // work has settled.
             val timer = Observable.timer(700L, TimeUnit.MILLISECONDS).subscribeOn(ioScheduler).observeOn(mainScheduler)
             val consumer = com.appsflyer.internal.a_2(3, this)
-            timer.a(LambdaObserver(consumer, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()))
+            timer.subscribe(LambdaObserver(consumer, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()))
             onUserReady()
         }
     }
@@ -317,7 +317,7 @@ class HomeActivity :
             .observeOn(homeViewModel.mainScheduler)
         val action = BaseActivityConsumer(4, this)
         val observer = LambdaObserver(action, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
-        timer.a(observer)
+        timer.subscribe(observer)
         compositeDisposable.add(observer)
     }
 
@@ -335,7 +335,7 @@ class HomeActivity :
             dismissSplashScreen()
             showToolbar()
         } else if (myStuffFragment != null && myStuffFragment.isVisible()) {
-            myStuffFragment.viewModel.reloadEvent.k(null)
+            myStuffFragment.viewModel.reloadEvent.setValue(null)
             dismissSplashScreen()
             showToolbar()
         } else {
@@ -359,7 +359,7 @@ class HomeActivity :
 
                 val viewModel = newFragment.viewModel
                 viewModel.deepLink = deepLinkFromDb
-                viewModel.reloadEvent.k(null)
+                viewModel.reloadEvent.setValue(null)
             }
 
             val user = homeViewModel.currentUser
@@ -627,7 +627,7 @@ class HomeActivity :
             model.restoreSession()
         } else {
             model.currentUser = user
-            model.userLoadedEvent.k(true)
+            model.userLoadedEvent.setValue(true)
         }
         onUserReady()
     }
@@ -666,7 +666,7 @@ class HomeActivity :
         val startupCheck = HomeStartupCallable(0, this)
         val single = ObservableFromCallable(startupCheck).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
         val observer = SplashObserver()
-        single.a(observer)
+        single.subscribe(observer)
         compositeDisposable.add(observer)
     }
 
@@ -795,7 +795,7 @@ class HomeActivity :
                 showToolbar()
                 val contentFragment = getSupportFragmentManager().findFragmentById(R.id.my_content_frame_layout)
                 if (contentFragment is MyStuffFragment) {
-                    contentFragment.viewModel.reloadEvent.k(null)
+                    contentFragment.viewModel.reloadEvent.setValue(null)
                 }
             } else if (!splashAdded || !homeViewModel.myStuffShown
                 || getSupportFragmentManager().findFragmentById(R.id.my_content_frame_layout) !is AuthenticationFragment) {
@@ -872,7 +872,7 @@ class HomeActivity :
         val intent = Intent()
         intent.action = "Tallatia::ToggleDependecies"
         intent.putExtra("parcel_toggle_dependencies", true)
-        LocalBroadcastManager.getInstance(this).c(intent)
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
         // Moves data from the legacy databases into the user based storage, then deletes them.
         val migration = object : Action {
             override fun run() {

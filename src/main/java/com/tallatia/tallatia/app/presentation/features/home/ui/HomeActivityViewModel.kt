@@ -253,12 +253,12 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
         // A loaded view with no user shows content; links that need an account ask for login
         // instead of being handled.
         if (isViewLoaded && this.user == null) {
-            showMainContentEvent.k(null)
+            showMainContentEvent.setValue(null)
             val link = deepLink
             if (link is ItemDeepLink || link is ContentDeepLink || link is InvitationDeepLink || link is GuideDeepLink
                 || link is WorkspaceDeepLink || link is TaskDeepLink || link is LaunchDeepLink
             ) {
-                deepLinkRequiresLoginEvent.k(null)
+                deepLinkRequiresLoginEvent.setValue(null)
             }
         } else if (!isRestoring) {
             // When restoring, nothing is done here; otherwise a stored session token is set before
@@ -266,17 +266,17 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
             val isLoggedOut = this.user == null
             val hideSplash = hideSplashEvent
             if (isLoggedOut) {
-                hideSplash.k(null)
+                hideSplash.setValue(null)
                 if (sessionManager.hasSession()) {
                     // a stored session exists, so reload the user from the server
                     AuthTokenStore.setToken(sessionManager.sessionToken)
                     syncUser()
                 } else {
-                    showLoginEvent.k(true)
+                    showLoginEvent.setValue(true)
                 }
             } else {
-                hideSplash.k(null)
-                userReadyEvent.k(null)
+                hideSplash.setValue(null)
+                userReadyEvent.setValue(null)
             }
         }
     }
@@ -292,58 +292,58 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
         // The order of branches matters: fresh start without a link, then restore that waits for
         // an expected link, then handling a pending link, and last a view that was never loaded.
         if (isViewLoaded && deepLink == null && isFreshState) {
-            showMainContentEvent.k(null)
-            resetNavigationEvent.k(null)
-            hideSplash.k(null)
+            showMainContentEvent.setValue(null)
+            resetNavigationEvent.setValue(null)
+            hideSplash.setValue(null)
             initializeUser(true)
         } else if (isViewLoaded && deepLink == null) {
             // With no link yet but one expected, a 30 second timer covers the case where it never
             // arrives.
             if (isDeepLinkExpected) {
                 scheduleInitialDeepLinkTimeout()
-                dismissLoadingEvent.k(null)
+                dismissLoadingEvent.setValue(null)
             }
         } else if (isViewLoaded) {
             handleDeepLink(false)
         } else {
-            hideSplash.k(null)
+            hideSplash.setValue(null)
             initializeUser(isFreshState)
         }
     }
 
     fun openHome(forceNewIntent: Boolean) {
-        sectionChangedEvent.k(null)
+        sectionChangedEvent.setValue(null)
         // Leaving the menu section while Bubbling Up is shown hides it first; section numbers are
         // 0 home, 1 My Stuff, 2 tasks, 3 menu.
         if (currentSection == 3 && isInGalleNex) {
-            galleNexVisibilityEvent.k(false)
+            galleNexVisibilityEvent.setValue(false)
         }
         currentSection = 0
-        openHomeEvent.k(forceNewIntent)
+        openHomeEvent.setValue(forceNewIntent)
     }
 
     fun openMyStuff(forceNewIntent: Boolean) {
-        sectionChangedEvent.k(null)
+        sectionChangedEvent.setValue(null)
         if (currentSection == 3 && isInGalleNex) {
-            galleNexVisibilityEvent.k(false)
+            galleNexVisibilityEvent.setValue(false)
         }
         currentSection = 1
-        openMyStuffEvent.k(forceNewIntent)
+        openMyStuffEvent.setValue(forceNewIntent)
     }
 
     fun openMenu(clearBackStack: Boolean) {
         analyticsLogger.logEvent("bb_menu")
-        sectionChangedEvent.k(null)
+        sectionChangedEvent.setValue(null)
         // A cleared back stack also hides Bubbling Up, even when coming from another section.
         if (currentSection == 3 && isInGalleNex || clearBackStack) {
-            galleNexVisibilityEvent.k(false)
+            galleNexVisibilityEvent.setValue(false)
         }
         currentSection = 3
-        openMenuEvent.k(clearBackStack)
+        openMenuEvent.setValue(clearBackStack)
     }
 
     fun retryPendingAction() {
-        hideSplashEvent.i(null)
+        hideSplashEvent.postValue(null)
         // A pending action of 1 retries the user sync and 2 retries user setup; any value resets
         // to -1 so a retry runs once.
         when (pendingAction) {
@@ -359,23 +359,23 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
     fun openTasks(forceNewIntent: Boolean) {
         analyticsLogger.logEvent("bb_tasks")
         analyticsLogger.logEvent("task_center_open")
-        sectionChangedEvent.k(null)
+        sectionChangedEvent.setValue(null)
         if (currentSection == 3 && isInGalleNex) {
-            galleNexVisibilityEvent.k(false)
+            galleNexVisibilityEvent.setValue(false)
         }
         currentSection = 2
-        openTasksEvent.k(forceNewIntent)
+        openTasksEvent.setValue(forceNewIntent)
     }
 
     fun openMenuFromDeepLink() {
         // While an organization invite error is unresolved the menu stays blocked.
         if (hasOrgInviteError && !isOrgInviteResolved) {
-            orgInviteBlockedEvent.i(null)
+            orgInviteBlockedEvent.postValue(null)
         } else {
             // This flag makes the next user upsert skip link handling, since the menu link is
             // handled here; onUserUpserted resets it.
             skipDeepLinkHandling = true
-            dismissLoadingEvent.i(null)
+            dismissLoadingEvent.postValue(null)
             currentSection = 3
             deepLink = MenuDeepLink()
             openMenu(false)
@@ -387,14 +387,14 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
         val previous = newCountObserver
         // Only one count poller may run; a still-active previous observer is disposed so two
         // timers never post counts at once.
-        if (previous != null && !previous.d()) {
+        if (previous != null && !previous.isDisposed()) {
             newCountObserver!!.dispose()
         }
         newCountObserver = object : ErrorCallback<NewCountResponse>() {
             override fun onComplete() {}
 
             override fun onNext(response: NewCountResponse) {
-                newCountEvent.k(response.count)
+                newCountEvent.setValue(response.count)
             }
 
             override fun onError(error: ErrorResponse) {
@@ -418,7 +418,7 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
         val previous = organizationsObserver
         // Same rule as the count poller: an active previous organizations observer is disposed
         // before a new one is made.
-        if (previous != null && !previous.d()) {
+        if (previous != null && !previous.isDisposed()) {
             organizationsObserver!!.dispose()
         }
         organizationsObserver = object : ErrorCallback<OrganizationsList>() {
@@ -461,11 +461,11 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
     }
 
     fun handleDeepLink(isInitial: Boolean) {
-        showMainContentEvent.k(null)
+        showMainContentEvent.setValue(null)
         if (isInitial) {
-            initialDeepLinkStartedEvent.k(null)
+            initialDeepLinkStartedEvent.setValue(null)
         } else {
-            deepLinkStartedEvent.k(null)
+            deepLinkStartedEvent.setValue(null)
         }
         val trackedLink = deepLink
         // The tracking id is sent once and then set to null, so handling the same link again does
@@ -493,12 +493,12 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
         val dismissLoading = dismissLoadingEvent
         val handleLink = handleDeepLinkEvent
         if (link is UpgradeDeepLink) {
-            handleLink.k(null)
-            dismissLoading.k(null)
+            handleLink.setValue(null)
+            dismissLoading.setValue(null)
             fetchProfileForUpgrade(false)
         } else if (link is InAppUpgradeDeepLink) {
-            handleLink.k(null)
-            dismissLoading.k(null)
+            handleLink.setValue(null)
+            dismissLoading.setValue(null)
             fetchProfileForUpgrade(true)
         } else if (link is WebLinkDeepLink) {
             val path = link.path
@@ -506,11 +506,11 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
             // carries whether tasks was already shown so the view can skip a new screen.
             if (path != null && path.contains("home")) {
                 // open the tasks section
-                dismissLoading.k(null)
+                dismissLoading.setValue(null)
                 val wasOnTasks = currentSection == 2
                 currentSection = 2
-                clearBackStackEvent.k(null)
-                openTasksEvent.i(wasOnTasks)
+                clearBackStackEvent.setValue(null)
+                openTasksEvent.postValue(wasOnTasks)
                 setDeepLink(null)
             } else {
                 val shortCode = link.shortCode
@@ -534,8 +534,8 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
                 // fallback to home screen (when no valid deeplink passed)
                 scheduleDeepLinkTimeout()
                 currentSection = 0
-                clearBackStackEvent.k(null)
-                handleLink.k(deepLink)
+                clearBackStackEvent.setValue(null)
+                handleLink.setValue(deepLink)
                 setDeepLink(null)
             }
         } else {
@@ -555,14 +555,14 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
             }
             if (opensHome) {
                 currentSection = 0
-                clearBackStackEvent.k(null)
-                handleLink.k(deepLink)
+                clearBackStackEvent.setValue(null)
+                handleLink.setValue(deepLink)
                 scheduleDeepLinkTimeout()
                 setDeepLink(null)
                 return
             }
             if (link is ActionDeepLink) {
-                clearBackStackEvent.k(null)
+                clearBackStackEvent.setValue(null)
                 val ids = link.ids
                 // Shares named in the link are acknowledged first, whatever the action type below.
                 if (!AppUtils.isEmpty(ids)) {
@@ -575,9 +575,9 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
                 }
                 when (link.type) {
                     "fafg", "account_backup" -> {
-                        handleLink.k(null)
-                        openSpecialFolderEvent.k(null)
-                        dismissLoading.k(null)
+                        handleLink.setValue(null)
+                        openSpecialFolderEvent.setValue(null)
+                        dismissLoading.setValue(null)
                     }
 
                     "roll" -> {
@@ -585,7 +585,7 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
                         // The code is checked for validity before the null check; an invalid code
                         // falls back to My Stuff with a timeout.
                         if (ShareCode.isValid(code)) {
-                            dismissLoading.k(null)
+                            dismissLoading.setValue(null)
                             if (code == null) {
                                 return
                             }
@@ -606,11 +606,11 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
                         // Without an account id the admin link cannot be opened and falls back to
                         // My Stuff.
                         if (AppUtils.isNotEmpty(accountId)) {
-                            handleLink.k(null)
-                            dismissLoading.k(null)
-                            openAdminEvent.k(accountId)
+                            handleLink.setValue(null)
+                            dismissLoading.setValue(null)
+                            openAdminEvent.setValue(accountId)
                         } else {
-                            handleLink.k(null)
+                            handleLink.setValue(null)
                             scheduleDeepLinkTimeout()
                             openMyStuff(false)
                         }
@@ -637,15 +637,15 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
                 return
             }
             if (link is WorkspaceDeepLink) {
-                handleLink.k(null)
-                dismissLoading.k(null)
-                openWorkspaceEvent.k(null)
+                handleLink.setValue(null)
+                dismissLoading.setValue(null)
+                openWorkspaceEvent.setValue(null)
                 return
             }
             if (link is GuideDeepLink) {
-                handleLink.k(null)
-                dismissLoading.k(null)
-                openGuideEvent.k(null)
+                handleLink.setValue(null)
+                dismissLoading.setValue(null)
+                openGuideEvent.setValue(null)
                 return
             }
             if (link is PreferencesDeepLink) {
@@ -653,17 +653,17 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
                 // Notifications and Security paths open preferences at that path; every other
                 // preferences path opens the profile instead.
                 if (!profilePath.contains("/preferences/Notifications") && !profilePath.contains("/preferences/Security")) {
-                    openProfileEvent.k(null)
+                    openProfileEvent.setValue(null)
                 } else {
                     val dest = (deepLink as PreferencesDeepLink).path
                     if (dest.contains("/preferences/Notifications") || dest.contains("/preferences/Security")) {
-                        openPreferencesEvent.k(dest)
+                        openPreferencesEvent.setValue(dest)
                     }
                 }
-                dismissLoading.k(null)
+                dismissLoading.setValue(null)
                 // The pending link is reset only when the home section is current.
                 if (currentSection == 0) {
-                    handleLink.k(null)
+                    handleLink.setValue(null)
                 }
                 return
             }
@@ -673,8 +673,8 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
                 return
             }
             currentSection = 0
-            clearBackStackEvent.k(null)
-            handleLink.k(deepLink)
+            clearBackStackEvent.setValue(null)
+            handleLink.setValue(deepLink)
             scheduleDeepLinkTimeout()
             setDeepLink(null)
         }
@@ -737,12 +737,12 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
 
         // send a special event to parent when action is explicitly reset
         if (action == null) {
-            deepLinkClearedEvent.k(null)
+            deepLinkClearedEvent.setValue(null)
         }
     }
 
     fun fetchProfileForUpgrade(isInAppUpgrade: Boolean) {
-        loadingEvent.i(true)
+        loadingEvent.postValue(true)
         val request = profileRepository.getProfile(AppUtils.generateRandomOpId(), "Get Profile")
             .subscribeOn(ioScheduler)
             .observeOn(mainScheduler)
@@ -751,7 +751,7 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
 
             override fun onNext(profile: User) {
                 user = profile
-                loadingEvent.i(false)
+                loadingEvent.postValue(false)
                 val current = user
                 // A subscription bought on another platform cannot be upgraded here, so that case
                 // is shown instead of the upgrade screen.
@@ -759,14 +759,14 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
                     upgradeOnOtherPlatformEvent.i(user!!.subscription)
                     analyticsLogger.logEventWithSource("iap_needs_upgrade_on_other_platform", "universal_link")
                 } else {
-                    showUpgradeEvent.i(isInAppUpgrade)
+                    showUpgradeEvent.postValue(isInAppUpgrade)
                     analyticsLogger.logEventWithSource("iap_upgrade_from_start", "universal_link")
                 }
             }
 
             override fun onError(error: ErrorResponse) {
                 errorEvent.i(error)
-                loadingEvent.i(false)
+                loadingEvent.postValue(false)
             }
         }
         request.a(observer)
@@ -783,14 +783,14 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
 
             override fun onNext(result: Result) {
                 userSessionSource.clearSession(AppUtils.generateRandomOpId()).subscribeOn(ioScheduler).observeOn(mainScheduler).a(SessionClearObserver())
-                loggedOutEvent.i(null)
+                loggedOutEvent.postValue(null)
             }
 
             override fun onError(error: ErrorResponse) {
                 Logger.error("Error logging user out")
             }
         }
-        request.a(observer)
+        request.subscribe(observer)
         addDisposable(observer)
     }
 
@@ -800,7 +800,7 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
         val timer = Observable.timer(5L, TimeUnit.SECONDS).subscribeOn(computationScheduler).observeOn(mainScheduler)
         val consumer = DeepLinkTimeoutConsumer(7, this)
         val observer = LambdaObserver(consumer, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
-        timer.a(observer)
+        timer.subscribe(observer)
         addPauseDisposable(observer)
     }
 
@@ -808,7 +808,7 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
         val timer = Observable.timer(30L, TimeUnit.SECONDS).subscribeOn(computationScheduler).observeOn(mainScheduler)
         val consumer = InitialDeepLinkTimeoutConsumer(5, this)
         val observer = LambdaObserver(consumer, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
-        timer.a(observer)
+        timer.subscribe(observer)
         addPauseDisposable(observer)
     }
 
@@ -821,7 +821,7 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
 
             override fun onNext(syncedUser: User) {
                 user = syncedUser
-                userSyncedEvent.k(false)
+                userSyncedEvent.setValue(false)
             }
 
             override fun onError(error: ErrorResponse) {
@@ -833,7 +833,7 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
                 } else if (error.statusCode == 7906) {
                     pendingAction = 1
                     hasOrgInviteError = true
-                    orgInviteErrorEvent.i(null)
+                    orgInviteErrorEvent.postValue(null)
                     blockingErrorEvent.k(error)
                 } else {
                     errorEvent.k(error)
@@ -865,7 +865,7 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
                 if (link != null && link !is LaunchDeepLink) {
                     model.handleDeepLink(triggerBackgroundSync)
                 } else {
-                    model.handleDeepLinkEvent.k(null)
+                    model.handleDeepLinkEvent.setValue(null)
                     model.scheduleDeepLinkTimeout()
                 }
             }
@@ -875,11 +875,11 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
             // twice.
             model.isInitialized = true
             model.skipDeepLinkHandling = false
-            model.initializedEvent.k(null)
+            model.initializedEvent.setValue(null)
             val task = PostLoginTask(0, model)
             val request = ObservableFromCallable(task).subscribeOn(model.ioScheduler).observeOn(model.mainScheduler)
             val observer = PostLoginTaskObserver(model)
-            request.a(observer)
+            request.subscribe(observer)
             model.addDisposable(observer)
         }
 

@@ -10,7 +10,7 @@ class MigrationErrorHandler : Consumer<Any> {
     /**
      * Assumes the error value is always a Throwable.
      */
-    override fun d(o: Any) {
+    override fun accept(o: Any) {
         Logger.logError("Exception caught while migrating the data to user based db", o as Throwable)
     }
 }

@@ -92,7 +92,7 @@ class MyInfoViewModel(val savedStateHandle: SavedStateHandle?) : BaseMVVMViewMod
         val single = this.callOutRepo.dismissCallOutGroup(groupName, opId).l(ioScheduler).i(computationScheduler)
         val errorCallback: ErrorCallback<SuccessResponse> = object : ErrorCallback<SuccessResponse>() {
             override fun onSuccess(success: SuccessResponse) {
-                flagStates.i(false);
+                flagStates.postValue(false);
                 solveDorDone = false
                 isSequenceInProgress = false
                 callOutHelper.clearItems()
@@ -104,12 +104,12 @@ class MyInfoViewModel(val savedStateHandle: SavedStateHandle?) : BaseMVVMViewMod
                     savedStateHandle.remove<Boolean>("key_is_sequence_in_progress")
                 }
 
-                guidedSequenceDoneEvent.i(null)
+                guidedSequenceDoneEvent.postValue(null)
             }
 
             override fun onError(error: ErrorResponse) {
-                flagStates.i(false);
-                errors.i(error)
+                flagStates.postValue(false);
+                errors.postValue(error)
             }
 
             override fun onStart() {}
@@ -118,7 +118,7 @@ class MyInfoViewModel(val savedStateHandle: SavedStateHandle?) : BaseMVVMViewMod
         single.a(errorCallback)
         addClearDisposable(errorCallback)
         // flagStates gets true after subscribing and false on either outcome.
-        flagStates.i(true)
+        flagStates.postValue(true)
     }
 
     fun fetchProfile() {

@@ -2,7 +2,7 @@ package com.tallatia.tallatia.app.presentation.features.notifications.ui;
 
 import com.google.android.material.tabs.TabLayout;
 
-public final class TabSelectionListener implements TabLayout.d_2 {
+public final class TabSelectionListener implements TabLayout.OnTabSelectedListener {
 
     public final NotificationsScreenFragment fragment;
 

@@ -110,7 +110,7 @@ class OnBoardingViewModel(private val savedStateHandle: SavedStateHandle?) : Bas
             "screen_getting_video" -> {
                 firebaseTracker.logEvent("onboard_video_next")
                 // Leaving the video screen also triggers a refresh event with no payload.
-                refreshEvent.i(null)
+                refreshEvent.postValue(null)
             }
             "screen_getting_started" -> {
                 // Publishing the pending folder before leaving this screen makes it the current

@@ -201,7 +201,7 @@ public class PreferencesScreenFragment extends BaseDialogFragment
 
             if (intent.getAction().equals("tallatia_preference_updated")) {
                 String key = intent.getStringExtra("tallatia_preference_key");
-                if (AppUtils.isValid(key)) {
+                if (AppUtils.isNotBlank(key)) {
                     presenter.onPreferenceKeyUpdated(key);
                 }
             } else if (intent.getAction().equals(Intent.ACTION_LOCALE_CHANGED)) {

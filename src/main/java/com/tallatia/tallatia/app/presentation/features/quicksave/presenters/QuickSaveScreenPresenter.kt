@@ -710,7 +710,7 @@ class QuickSaveScreenPresenter(
             }
         }
         // merge both requests and keep going when one of them fails
-        ObservableFromIterable(requests).f(Functions.identity(), true).a(callback)
+        ObservableFromIterable(requests).flatMap(Functions.identity(), true).subscribe(callback)
         addViewDisposable(callback)
     }
 
@@ -1332,7 +1332,7 @@ class QuickSaveScreenPresenter(
         Observable.timer(2L, TimeUnit.SECONDS)
             .subscribeOn(computationScheduler)
             .observeOn(mainScheduler)
-            .a(callback)
+            .subscribe(callback)
         addViewDisposable(callback)
     }
 
@@ -1459,7 +1459,7 @@ class QuickSaveScreenPresenter(
                         account.isPaidPlan() || account.isTeamPlan()
                     )
                     results.add(
-                        AppUtils.createErrorItem(
+                        AppUtils.createLabeledItem(
                             AppUtils.getFileName(Uri.parse(current)) + " - " + message,
                             resolution
                         )
@@ -1680,7 +1680,7 @@ class QuickSaveScreenPresenter(
                     view.showError(error)
                 }
             }
-            uploader.a(callback)
+            uploader.subscribe(callback)
             disposables.add(callback)
         } else {
             uploadDocument(null)
@@ -1761,7 +1761,7 @@ class QuickSaveScreenPresenter(
         )
             .subscribeOn(ioScheduler)
             .observeOn(mainScheduler)
-            .a(observer)
+            .subscribe(observer)
         disposables.add(observer)
     }
 

@@ -168,7 +168,7 @@ open class SuggestionsViewModel(@JvmField val savedState: SavedStateHandle?) : B
 
     override fun onResume() {
         super.onResume()
-        resumeEvent.k(null)
+        resumeEvent.setValue(null)
     }
 
     /**
@@ -274,7 +274,7 @@ open class SuggestionsViewModel(@JvmField val savedState: SavedStateHandle?) : B
             // A null ImageInfo falls back to an empty thumbnail and 0x0, so the save still goes
             // ahead. The fetched info is also stored on the item, which changes the caller's
             // object.
-            return ObservableFromCallable(imageInfoCallable).f(object : Function<ImageInfo?, Observable<ItemHolder>> {
+            return ObservableFromCallable(imageInfoCallable).flatMap(object : Function<ImageInfo?, Observable<ItemHolder>> {
                 override fun apply(imageInfo: ImageInfo?): Observable<ItemHolder> {
                     item.imageInfo = imageInfo
                     val width: Int
@@ -354,7 +354,7 @@ open class SuggestionsViewModel(@JvmField val savedState: SavedStateHandle?) : B
             item.itemName
             // flagStates is set true here and cleared in both the success and error callbacks, so
             // a busy indicator cannot stay on after either outcome.
-            flagStates.k(true)
+            flagStates.setValue(true)
 
             /* run on non-UI thread */
             val request = buildSaveRequest(item, currentFolder.token).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -371,8 +371,8 @@ open class SuggestionsViewModel(@JvmField val savedState: SavedStateHandle?) : B
                  * @param holder the saved item holder
                  */
                 override fun onNext(holder: ItemHolder) {
-                    flagStates.k(false)
-                    resultItemEvent.k(holder.getItem())
+                    flagStates.setValue(false)
+                    resultItemEvent.setValue(holder.getItem())
                 }
 
                 /**
@@ -380,11 +380,11 @@ open class SuggestionsViewModel(@JvmField val savedState: SavedStateHandle?) : B
                  * @param b the error obtained
                  */
                 override fun onError(b: ErrorResponse?) {
-                    flagStates.k(false)
-                    errors.k(b)
+                    flagStates.setValue(false)
+                    errors.setValue(b)
                 }
             }
-            request.a(observer)
+            request.subscribe(observer)
             addClearDisposable(observer)
             return
         }
@@ -396,7 +396,7 @@ open class SuggestionsViewModel(@JvmField val savedState: SavedStateHandle?) : B
         item.itemId
         item.itemName
         lastItemName = item.snapshotId
-        flagStates.k(true)
+        flagStates.setValue(true)
 
         /* run on non-UI thread */
         val request = buildSaveRequest(item, folderSelection!!.topFolderToken).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -413,8 +413,8 @@ open class SuggestionsViewModel(@JvmField val savedState: SavedStateHandle?) : B
              * @param holder the saved item holder
              */
             override fun onNext(holder: ItemHolder) {
-                flagStates.k(false)
-                reviewLaterEvent.k(holder.getItem())
+                flagStates.setValue(false)
+                reviewLaterEvent.setValue(holder.getItem())
             }
 
             /**
@@ -422,11 +422,11 @@ open class SuggestionsViewModel(@JvmField val savedState: SavedStateHandle?) : B
              * @param b the error obtained
              */
             override fun onError(b: ErrorResponse?) {
-                flagStates.k(false)
-                errors.k(b)
+                flagStates.setValue(false)
+                errors.setValue(b)
             }
         }
-        request.a(observer)
+        request.subscribe(observer)
         addClearDisposable(observer)
     }
 
@@ -435,7 +435,7 @@ open class SuggestionsViewModel(@JvmField val savedState: SavedStateHandle?) : B
         lastItemName = item.snapshotId
         // Sends a copy rather than the list's own instance, so the receiver can change it without
         // affecting the paged data.
-        saveItemEvent.k(item.duplicate())
+        saveItemEvent.setValue(item.duplicate())
     }
 
     override fun onItemSelected(item: MyStuffItem) {
@@ -444,7 +444,7 @@ open class SuggestionsViewModel(@JvmField val savedState: SavedStateHandle?) : B
         // throws ClassCastException here, and the same holds in onItemRenamed and onItemShared.
         val suggestion: SuggestedLink = item as SuggestedLink
         recordSuggestionEvent(suggestion, "open")
-        messageEvent.k(suggestion.url)
+        messageEvent.setValue(suggestion.url)
     }
 
     override fun onItemRestored(item: MyStuffItem) {
@@ -456,7 +456,7 @@ open class SuggestionsViewModel(@JvmField val savedState: SavedStateHandle?) : B
     }
 
     override fun onItemOpened(item: MyStuffItem) {
-        selectEvent.k(item)
+        selectEvent.setValue(item)
     }
 
     override fun onItemMoved(folder: Folder2, item: MyStuffItem) {
@@ -467,14 +467,14 @@ open class SuggestionsViewModel(@JvmField val savedState: SavedStateHandle?) : B
         val countCallable = ReloadCountCallable(1, this)
         val observable = ObservableFromCallable(countCallable).subscribeOn(ioScheduler).observeOn(computationScheduler)
         val observer = ReloadCountObserver(this)
-        observable.a(observer)
+        observable.subscribe(observer)
         addClearDisposable(observer)
     }
 
     override fun onItemRenamed(item: MyStuffItem) {
         trackAction("removed")
         analyticsTracker.logEventWithAction("folder", "removed")
-        removeItemEvent.k((item as SuggestedLink).duplicate())
+        removeItemEvent.setValue((item as SuggestedLink).duplicate())
     }
 
     override fun onItemUpdated(item: MyStuffItem) {
@@ -485,7 +485,7 @@ open class SuggestionsViewModel(@JvmField val savedState: SavedStateHandle?) : B
         trackAction("detail")
         val suggestion: SuggestedLink = item as SuggestedLink
         recordSuggestionEvent(suggestion, "detail_view")
-        detailItemEvent.k(suggestion)
+        detailItemEvent.setValue(suggestion)
     }
 
     override fun onItemClosed(item: MyStuffItem?) {
@@ -504,12 +504,12 @@ open class SuggestionsViewModel(@JvmField val savedState: SavedStateHandle?) : B
                 // A negative position from PositionCallable means nothing was found, so no count
                 // or update event is sent.
                 if (position >= 0) {
-                    pendingCountEvent.k(position)
-                    updateEvent.k(null)
+                    pendingCountEvent.setValue(position)
+                    updateEvent.setValue(null)
                 }
             }
         }
-        observable.a(observer)
+        observable.subscribe(observer)
         addClearDisposable(observer)
     }
 
@@ -524,7 +524,7 @@ open class SuggestionsViewModel(@JvmField val savedState: SavedStateHandle?) : B
     override fun onItemStarred(item: MyStuffItem) {
         val source = item.source
         if (source != null && AppUtils.isNotEmpty(source.link) && AppUtils.isValidUrl(source.link)) {
-            idEvent.k(source.link)
+            idEvent.setValue(source.link)
         } else {
             onItemSelected(item)
         }

@@ -146,7 +146,7 @@ open class BaseTeamListViewModel(
             .subscribeOn(mainScheduler)
             .observeOn(computationScheduler)
         val observer = LambdaObserver<Long> { loadTeams() }
-        ticks.a(observer)
+        ticks.subscribe(observer)
         addDisposable(observer)
     }
 

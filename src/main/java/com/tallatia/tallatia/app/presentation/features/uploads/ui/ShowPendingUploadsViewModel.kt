@@ -88,7 +88,7 @@ class ShowPendingUploadsViewModel(
         trashState.value = AppUtils.isCellularUploadAllowed(userRepo.getUserPrefs())
         // The subscription is added to the clearable set so it ends with the view model.
         currentFolderToken?.also { folderToken ->
-            addClearDisposable(ObservableFromCallable(DispatchingCallable(this, 1, folderToken)).subscribeOn(ioScheduler).observeOn(computationScheduler).j())
+            addClearDisposable(ObservableFromCallable(DispatchingCallable(this, 1, folderToken)).subscribeOn(ioScheduler).observeOn(computationScheduler).subscribe())
         }
     }
 }

@@ -93,7 +93,7 @@ class FolderCreateViewModel(val savedStateHandle: SavedStateHandle?) : BaseMVVMV
     }
 
     fun dismissCallOut(groupName: String?) {
-        flagStates.k(true)
+        flagStates.setValue(true)
 
         var opId = AppUtils.generateRandomOpId()
 
@@ -107,16 +107,16 @@ class FolderCreateViewModel(val savedStateHandle: SavedStateHandle?) : BaseMVVMV
             // listener receives showCoverSwitch, then the dialog is hidden and closed. On error
             // the dialog stays open and only the error is posted.
             override fun onSuccess(success: SuccessResponse) {
-                flagStates.k(false)
-                folderCreatedEvent.k(null)
+                flagStates.setValue(false)
+                folderCreatedEvent.setValue(null)
                 listener.onLoadingChanged(showCoverSwitch)
-                dialogVisible.k(false)
-                closeEvent.k(null)
+                dialogVisible.setValue(false)
+                closeEvent.setValue(null)
             }
 
             override fun onError(error: ErrorResponse) {
-                flagStates.k(false)
-                errors.k(error)
+                flagStates.setValue(false)
+                errors.setValue(error)
             }
         }
 
@@ -133,7 +133,7 @@ class FolderCreateViewModel(val savedStateHandle: SavedStateHandle?) : BaseMVVMV
         super.onResume()
         // Each resume shows the dialog again and reloads the user, as onCreate does, so both the
         // first start and every return refresh it.
-        dialogVisible.k(true)
+        dialogVisible.setValue(true)
         viewModelScope.launch(backgroundDispatcher, block = RetrieveUserContinuation(this, null))
     }
 }

@@ -564,7 +564,7 @@ class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, R
             )
                 .subscribeOn(viewModel.ioScheduler)
                 .observeOn(viewModel.computationScheduler)
-                .a(LambdaObserver(
+                .subscribe(LambdaObserver(
                     ResultMapper(
                         4,
                         ScrollToPositionAction(

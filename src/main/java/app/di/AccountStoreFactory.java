@@ -1,0 +1,75 @@
+package app.di;
+
+import android.content.Context;
+
+import app.event.EventApi;
+import app.network.session.SessionApi;
+import app.network.session.SessionApiHolder;
+import app.session.SessionApiClient;
+import app.share.SnapshotApi;
+import app.share.SnapshotTokenRequester;
+import app.shortcut.decor.ShortcutLabelProvider;
+import forgotpassword.ForgotPasswordApi;
+import javax.inject.Provider;
+import retrofit2.Retrofit;
+
+/**
+ * Provider that builds one of several bindings, picked by the fixed id given at construction.
+ */
+public final class AccountStoreFactory implements Provider {
+  public final int id;
+
+  public final Object module;
+
+  public final Provider upstream;
+
+  public AccountStoreFactory(Object module, Provider upstream, int id) {
+    this.id = id;this.module = module;
+    this.upstream = upstream;
+  }
+
+  @Override
+  public Object get() {switch (id) {
+      case 2: {
+        final wiring.ServiceModule tempModule = (wiring.ServiceModule) module;
+        final Context context = (Context) upstream.get();
+        return new ShortcutLabelProvider(context);
+      }
+      case 4: {
+        final ServerUrlModule tempModule = (ServerUrlModule) module;
+        final Retrofit retrofit = (Retrofit) upstream.get();
+        final EventApi api = retrofit.create(EventApi.class);
+        core.CoreModule.checkNotNull(api);
+        return api;
+      }
+      case 8: {
+        final wiring.ServiceModule tempModule = (wiring.ServiceModule) module;
+        final Retrofit retrofit = (Retrofit) upstream.get();
+        final ForgotPasswordApi api = retrofit.create(ForgotPasswordApi.class);
+        core.CoreModule.checkNotNull(api);
+        return api;
+      }
+      case 9: {
+        final bindings.DataModule tempModule = (bindings.DataModule) module;
+        final SnapshotApi api = (SnapshotApi) upstream.get();
+        final SnapshotTokenRequester requester = new SnapshotTokenRequester();
+        requester.api = api;
+        return requester;
+      }
+      case 15: {
+        final bindings.DataModule tempModule = (bindings.DataModule) module;
+        final SessionApi api = (SessionApi) upstream.get();
+        final SessionApiHolder holder = new SessionApiHolder();
+        holder.api = api;
+        return holder;
+      }
+      case 17: {
+        final DownloadsModule tempModule = (DownloadsModule) module;
+        final app.session.SessionApi api = (app.session.SessionApi) upstream.get();
+        return new SessionApiClient(api);
+      }
+      default:
+        throw new AssertionError(id);
+    }
+  }
+}

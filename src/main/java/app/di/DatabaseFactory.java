@@ -1,0 +1,24 @@
+package app.di;
+
+import androidx.room.Room;
+
+import com.tallatia.tallatia.app.data.db.TallatiaDatabase;
+
+import javax.inject.Provider;
+
+/**
+ * Provider of the signed-in user's persistent database.
+ */
+public final class DatabaseFactory implements Provider<TallatiaDatabase> {
+  public final DatabaseModule module;
+
+  public DatabaseFactory(DatabaseModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public TallatiaDatabase get() {
+    // The release build's file name is not known; the legacy databases were "tallatia" and "tallatiaDb".
+    return Room.databaseBuilder(module.context, TallatiaDatabase.class, "tallatia_user").build();
+  }
+}
