@@ -1532,7 +1532,7 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
             // The system bars are restored only on a real close, not during a configuration
             // change.
             if (!getActivity().isChangingConfigurations()) {
-                ((ActionListener) getActivity()).refreshSystemBars();
+                ((ActionListener) getActivity()).onRefresh();
             }
         }
         Fragment parentFragment = getParentFragment();
@@ -1694,7 +1694,7 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
     public final void showErrorPageLayout() {
         if (!isTablet && getActivity() instanceof ActionListener) {
             ((ActionListener) getActivity()).onBrowserOpened();
-            ((ActionListener) getActivity()).refreshSystemBars();
+            ((ActionListener) getActivity()).onRefresh();
         }
     }
 

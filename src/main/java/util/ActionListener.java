@@ -1,13 +1,13 @@
 package util;
 
 /**
- * Callbacks for refresh, dismiss and primary actions.
+ * Host-window callbacks: refresh, and a browser or sheet opened over it or dismissed.
  */
 public interface ActionListener {
 
     void onRefresh();
 
-    void onDismiss();
+    void onBrowserDismissed();
 
-    void onPrimary();
+    void onBrowserOpened();
 }

@@ -4,5 +4,5 @@ package util;
  * Callback for a selection that was cancelled.
  */
 public interface SelectionListener {
-    void onCancel();
+    void onCancel5();
 }

@@ -24,6 +24,10 @@ public final class CacheDirectoryFactory implements Provider {
         core.CoreModule.checkNotNull(application);
         return application;
       }
+      case 1: {
+        // The extra interceptor of the app's OkHttpClient (see HttpClientFactory case 1).
+        return new app.network.UserAgentInterceptor();
+      }
       default:
         throw new AssertionError(id);
     }

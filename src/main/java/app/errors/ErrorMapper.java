@@ -271,7 +271,7 @@ public final class ErrorMapper {
           }
         }
       } else if (e instanceof StatePayloadException) {
-        return ((StatePayloadException) e).payload;
+        return ((StatePayloadException) e).getPayload();
       }
 
       if (e instanceof ApiException) {

@@ -454,7 +454,7 @@ public class QuickSaveFragment extends MvpDialogFragment implements FolderBrowse
             // Phones refresh the host window state, and tablets skip that step. onRefresh runs
             // either way.
             if (!isTablet) {
-                ((ActionListener) getActivity()).updateWindowState();
+                ((ActionListener) getActivity()).onBrowserOpened();
             }
             ((ActionListener) getActivity()).onRefresh();
         }

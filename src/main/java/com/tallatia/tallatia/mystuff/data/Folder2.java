@@ -1309,7 +1309,7 @@ public class Folder2 implements Parcelable {
         inTrash = special_folders_info.isTrashFolder(this);
         if (!inTrash) {
             for (Folder2 ancestor : ancestors) {
-                if (special_folders_info.trashFolderToken.equalsIgnoreCase(ancestor.token)) {
+                if (special_folders_info.getTrashFolderToken().equalsIgnoreCase(ancestor.token)) {
                     inTrash = true;
                     break;
                 }

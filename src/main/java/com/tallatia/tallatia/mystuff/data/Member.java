@@ -296,7 +296,7 @@ public final class Member extends FolderPermissions implements Parcelable, CallO
 
     // 1 for roles that may invite others, 2 otherwise
     @Override
-    public int getInvitePermission() {
+    public int getStep() {
         // Throws NullPointerException if role is null, as switch on a null String does; role
         // starts as "" and only a setter or deserializer can null it.
         switch (role) {
@@ -313,7 +313,7 @@ public final class Member extends FolderPermissions implements Parcelable, CallO
 
     // 2 for owner and admin, 3 for contributors, 4 for editors, 1 for anything else
     @Override
-    public int getRoleType() {
+    public int getAnchorId() {
         // The owner flag takes precedence over role, so an owner whose role is "contributor" still
         // gets 2.
         if (owner) {
@@ -335,7 +335,7 @@ public final class Member extends FolderPermissions implements Parcelable, CallO
     }
 
     @Override
-    public int getItemType() {
+    public int getGravity() {
         return 1;
     }
 

@@ -366,12 +366,12 @@ public class MyStuffItem implements Parcelable {
     }
 
     /**
-     * updateTotalCount is called on every read, so totalCount reflects the current counts. The
+     * normalizeTypes is called on every read, so totalCount reflects the current counts. The
      * result is 0 when there are no reactions or no counts.
      */
     public int getReactionCount() {
-        if (reactions != null && reactions.getCounts() != null) {
-            reactions.updateTotalCount();
+        if (reactions != null && reactions.getReactionTypes() != null) {
+            reactions.normalizeTypes();
             return reactions.totalCount;
         }
         return 0;

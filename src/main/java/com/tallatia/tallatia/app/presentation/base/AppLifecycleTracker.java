@@ -341,7 +341,7 @@ public final class AppLifecycleTracker implements Application.ActivityLifecycleC
             }
         };
 
-        single.a(errorCallback);
+        single.subscribe(errorCallback);
 
         callOutDisposable.add(errorCallback);
     }
@@ -371,7 +371,7 @@ public final class AppLifecycleTracker implements Application.ActivityLifecycleC
                     // Each fetch observer is added to the same holder, so disposing the holder
                     // also cancels any fetch still in flight.
                     CompositeDisposable disposable = pendingUploadsDisposable;
-                    pendingUploads.a(observer);
+                    pendingUploads.subscribe(observer);
                     disposable.add(observer);
                 }
             }
@@ -385,7 +385,7 @@ public final class AppLifecycleTracker implements Application.ActivityLifecycleC
         Observable single = Observable.interval(1L, 1L, TimeUnit.MINUTES, Schedulers.computation())
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread());
-        single.a(errorCallback);
+        single.subscribe(errorCallback);
         pendingUploadsDisposable.add(errorCallback);
     }
 
@@ -407,7 +407,7 @@ public final class AppLifecycleTracker implements Application.ActivityLifecycleC
             Observable.timer(100, TimeUnit.MILLISECONDS)
                     .subscribeOn(Schedulers.computation())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .a(new ForegroundClipboardObserver(this));
+                    .subscribe(new ForegroundClipboardObserver(this));
 
             if (this.authManager.isLoggedIn()) {
                 // restart polling
@@ -424,7 +424,7 @@ public final class AppLifecycleTracker implements Application.ActivityLifecycleC
             intentFilter.addAction("Tallatia::LoggedOut");
             intentFilter.addAction("Tallatia::PauseCallOutPolling");
             intentFilter.addAction("Tallatia::ResumeCallOutPolling");
-            broadcastManager.b(this.broadcastReceiver, intentFilter);
+            broadcastManager.registerReceiver(this.broadcastReceiver, intentFilter);
         } else {
             // app NOT moved to foreground
 
@@ -446,7 +446,7 @@ public final class AppLifecycleTracker implements Application.ActivityLifecycleC
                     quickShareMovedToForegroundIntent.putExtra("Tallatia::FreshState", appMovedToBackgroundMillis);
                 }
 
-                LocalBroadcastManager.getInstance(this.appContext).c(quickShareMovedToForegroundIntent);
+                LocalBroadcastManager.getInstance(this.appContext).sendBroadcast(quickShareMovedToForegroundIntent);
             }
         }
     }
@@ -480,7 +480,7 @@ public final class AppLifecycleTracker implements Application.ActivityLifecycleC
             prefsEditor.putLong("Tallatia::AppMovedToBackgroundTime", System.currentTimeMillis());
             prefsEditor.apply();
 
-            LocalBroadcastManager.getInstance(AppLifecycleTracker.this.appContext).d(this.broadcastReceiver);
+            LocalBroadcastManager.getInstance(AppLifecycleTracker.this.appContext).unregisterReceiver(this.broadcastReceiver);
             // The w field is checked to avoid disposing a holder that is already disposed.
             if (callOutDisposable != null && !callOutDisposable.isDisposed()) {
                 callOutDisposable.dispose();

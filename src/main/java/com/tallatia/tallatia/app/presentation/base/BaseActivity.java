@@ -52,9 +52,9 @@ import app.util.NightModeHelper;
 import app.notice.NoticeType;
 import app.purchase.ui.PurchaseFragment;
 import app.network.redirect.UpdateRepository;
-import splash.SplashFragment;
-import splash.SplashListener;
-import splash.SplashRetryable;
+import ui.splash.SplashScreenDialogFragment;
+import ui.splash.SplashScreenActionListener;
+import ui.splash.SplashScreenEvents;
 import app.toggle.ToggleListener;
 import util.ActionListener;
 import util.AppDataStore;
@@ -73,7 +73,7 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Action;
 
-public class BaseActivity extends AppCompatActivity implements SelectionListener, PageListener, IndexListener, ActionListener, ClipboardListener, SplashListener, DualBundleListener, ToggleListener {
+public class BaseActivity extends AppCompatActivity implements SelectionListener, PageListener, IndexListener, ActionListener, ClipboardListener, SplashScreenActionListener, DualBundleListener, ToggleListener {
     public final ActionReceiver actionReceiver = new ActionReceiver();
     public static final IntentFilter actionFilter;
     public CompositeDisposable disposables = new CompositeDisposable();
@@ -124,7 +124,7 @@ public class BaseActivity extends AppCompatActivity implements SelectionListener
     }
 
     @Override
-    public final void onCancel5Dismiss() {
+    public final void onBrowserDismissed() {
         this.reverseLandscape = false;
     }
 
@@ -139,7 +139,7 @@ public class BaseActivity extends AppCompatActivity implements SelectionListener
     public boolean lockScreenShown = false;
 
     @Override
-    public void onDismiss7() {
+    public void onSplashFailed() {
         lockScreenShown = false;
 
         // Passing false means a logout triggered here never logs out other devices.
@@ -160,7 +160,7 @@ public class BaseActivity extends AppCompatActivity implements SelectionListener
         try {
             // Orientation is forced only on phones; tablets keep whatever the system chooses.
             if (!getApplicationContext().getResources().getBoolean(R.bool.is_tablet_device)) {
-                // reverseLandscape is set by onOrientationLocked and cleared by onCancel5Dismiss;
+                // reverseLandscape is set by onBrowserOpened and cleared by onBrowserDismissed;
                 // while set, the user may rotate freely.
                 if (this.reverseLandscape) {
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_USER);
@@ -174,7 +174,7 @@ public class BaseActivity extends AppCompatActivity implements SelectionListener
     }
 
     @Override
-    public final void onOrientationLocked() {
+    public final void onBrowserOpened() {
         this.reverseLandscape = true;
     }
 
@@ -194,11 +194,11 @@ public class BaseActivity extends AppCompatActivity implements SelectionListener
     }
 
     @Override
-    public void onSplashShown() {
+    public void onSplashReady() {
     }
 
     @Override
-    public void onSplashTimeout() {
+    public void onSplashDismissed() {
         // The splash is hidden before the timer so the 700 ms delayed action runs with it gone.
         hideSplashScreen();
 
@@ -206,7 +206,7 @@ public class BaseActivity extends AppCompatActivity implements SelectionListener
                 .subscribeOn(subscribeScheduler)
                 .observeOn(mainScheduler);
         com.appsflyer.internal.a_2 action = new com.appsflyer.internal.a_2(3, this);
-        timer.a(new LambdaObserver<>(action, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+        timer.subscribe(new LambdaObserver<>(action, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
 
         // Host refresh runs after each splash timeout; fetchLppHosts itself limits it to once a
         // day.
@@ -247,7 +247,7 @@ public class BaseActivity extends AppCompatActivity implements SelectionListener
 
         Logger2.debug("hide splash screen");
 
-        Fragment fragment = getSupportFragmentManager().findFragmentByTag(SplashFragment.class.getName());
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(SplashScreenDialogFragment.class.getName());
         if (fragment instanceof DialogFragment) {
             DialogFragment dialogFragment = (DialogFragment) fragment;
 
@@ -264,7 +264,7 @@ public class BaseActivity extends AppCompatActivity implements SelectionListener
                     .subscribeOn(subscribeScheduler)
                     .observeOn(mainScheduler);
             LambdaObserver observer = new LambdaObserver<>(new MultiCallback(0, this));
-            timer.a(observer);
+            timer.subscribe(observer);
             // Added to the current container so the retry is dropped if the activity stops first.
             currentDisposables.add(observer);
         }
@@ -306,7 +306,7 @@ public class BaseActivity extends AppCompatActivity implements SelectionListener
                 public void onError(ErrorResponse error) {
                 }
             };
-            request.a(callback);
+            request.subscribe(callback);
             // Tracked in the shared container so onStop cancels an in-flight request.
             currentDisposables.add(callback);
         }
@@ -355,28 +355,28 @@ public class BaseActivity extends AppCompatActivity implements SelectionListener
             } else {
                 // Any policy type not listed here is treated as an error rather than silently
                 // unlocking, so a new policy class must be added to this chain.
-                throw new j10.i_2(0);
+                throw new kotlin.NoWhenBranchMatchedException();
             }
 
             if (shouldLock) {
-                Fragment fragment = getSupportFragmentManager().findFragmentByTag(SplashFragment.class.getName());
+                Fragment fragment = getSupportFragmentManager().findFragmentByTag(SplashScreenDialogFragment.class.getName());
                 // Reuse a splash that is already added and able to retry instead of stacking a
                 // second one under the same tag.
-                if (fragment instanceof SplashRetryable && fragment.isVisible()) {
-                    ((SplashRetryable) fragment).requestUnlock();
+                if (fragment instanceof SplashScreenEvents && fragment.isVisible()) {
+                    ((SplashScreenEvents) fragment).onRetry();
                 } else {
-                    SplashFragment splashFragment = new SplashFragment();
+                    SplashScreenDialogFragment splashFragment = new SplashScreenDialogFragment();
                     Bundle arguments = new Bundle();
                     // View mode 1 opens the splash as the lock screen rather than the plain launch
                     // splash.
                     arguments.putInt("view_mode", 1);
                     splashFragment.setArguments(arguments);
-                    splashFragment.show(getSupportFragmentManager(), SplashFragment.class.getName());
+                    splashFragment.show(getSupportFragmentManager(), SplashScreenDialogFragment.class.getName());
                 }
                 // Set before returning so onClipboardReceived ignores further foreground events
-                // until onDismiss7 clears it.
+                // until onSplashFailed clears it.
                 lockScreenShown = true;
-                // Returning here skips onSplashTimeout, so the splash stays up until the unlock
+                // Returning here skips onSplashDismissed, so the splash stays up until the unlock
                 // completes.
                 return;
             }
@@ -392,7 +392,7 @@ public class BaseActivity extends AppCompatActivity implements SelectionListener
 
         // Every path that does not show the lock ends by dismissing the splash and scheduling the
         // follow-up work.
-        onSplashTimeout();
+        onSplashDismissed();
     }
 
     /**
@@ -629,7 +629,7 @@ public class BaseActivity extends AppCompatActivity implements SelectionListener
         String dataJson = appPrefs.getString("secure_pref_user_pref", "");
 
         PreferencesResponse userPref = (PreferencesResponse) new Gson()
-                .b(PreferencesResponse.class, dataJson);
+                .fromJson(dataJson, PreferencesResponse.class);
 
         return userPref;
     }
@@ -678,13 +678,13 @@ public class BaseActivity extends AppCompatActivity implements SelectionListener
     public final void showSplashRetry() {
         Logger2.debug("trying to show retry on splash screen");
 
-        Fragment fragment = getSupportFragmentManager().findFragmentByTag(SplashFragment.class.getName());
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(SplashScreenDialogFragment.class.getName());
         if (fragment == null) {
-            SplashFragment splashFragment = SplashFragment.newInstance();
+            SplashScreenDialogFragment splashFragment = SplashScreenDialogFragment.newInstance();
             fragment = splashFragment;
 
             splashFragment.show(
-                    getSupportFragmentManager(), SplashFragment.class.getName()
+                    getSupportFragmentManager(), SplashScreenDialogFragment.class.getName()
             );
         }
 

@@ -75,7 +75,7 @@ public class BaseFragment extends Fragment implements PageListener {
 
   public final void attachToLifecycle(@NonNull BaseMVVMViewModel viewModel) {
     // Observes the lifecycle so the view model follows the fragment's lifecycle.
-    l0.a(viewModel);
+    getLifecycle().addObserver(viewModel);
   }
 
   public final void configureViewModel(@NonNull BaseMVVMViewModel viewModel) {
@@ -169,7 +169,7 @@ public class BaseFragment extends Fragment implements PageListener {
   }
 
   @Override public void onDestroyView() {
-    a0_3 = true;
+    super.onDestroyView();
     if (progressDialog != null) {
       progressDialog.cancelDelayedShow();
     }
@@ -179,7 +179,7 @@ public class BaseFragment extends Fragment implements PageListener {
   }
 
   @Override public final void onStart() {
-    a0_3 = true;
+    super.onStart();
     // Recreates the container if it was disposed when the fragment stopped.
     if (disposables == null || disposables.isDisposed()) {
       disposables = new CompositeDisposable();
@@ -187,7 +187,7 @@ public class BaseFragment extends Fragment implements PageListener {
   }
 
   @Override public final void onStop() {
-    a0_3 = true;
+    super.onStop();
     if (disposables != null && !disposables.isDisposed()) {
       disposables.dispose();
     }

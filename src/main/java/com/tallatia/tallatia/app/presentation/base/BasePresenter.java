@@ -82,7 +82,7 @@ public class BasePresenter<V extends MvpView> implements LifecycleObserver, MvpP
     }
 
     @Override
-    public final void setDelayScheduler(@NonNull Scheduler delayScheduler) {
+    public final void setObserveScheduler(@NonNull Scheduler delayScheduler) {
         this.delayScheduler = delayScheduler;
     }
 
@@ -155,7 +155,7 @@ public class BasePresenter<V extends MvpView> implements LifecycleObserver, MvpP
         };
 
         profileRepository.fetchUserProfile()
-                .subscribeOn(subscribeScheduler).observeOn(observeScheduler).a(callback);
+                .subscribeOn(subscribeScheduler).observeOn(observeScheduler).subscribe(callback);
 
         addViewDisposable(callback);
     }
@@ -205,7 +205,7 @@ public class BasePresenter<V extends MvpView> implements LifecycleObserver, MvpP
         };
 
         sessionService.observeProfile(AppUtils.generateUniqueFileName(), "Get Profile")
-                .subscribeOn(subscribeScheduler).observeOn(observeScheduler).a(callback);
+                .subscribeOn(subscribeScheduler).observeOn(observeScheduler).subscribe(callback);
 
         addViewDisposable(callback);
     }
@@ -244,7 +244,7 @@ public class BasePresenter<V extends MvpView> implements LifecycleObserver, MvpP
      * a view.
      */
     @Override
-    public final void detachView() {
+    public final void onViewDestroyed() {
         view = null;
         onViewDetached();
     }

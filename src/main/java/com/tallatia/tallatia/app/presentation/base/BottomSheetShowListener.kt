@@ -16,9 +16,9 @@ class BottomSheetShowListener (
      * height.
      */
     override fun onShow(dialog1: DialogInterface) {
-        fragment.bottomSheet = (dialog1 as BottomSheetDialog).findViewById<FrameLayout>(R.id.design_bottom_sheet)
-        BottomSheetBehavior.from(fragment.bottomSheet!!).setState(4)
-        BottomSheetBehavior.from(fragment.bottomSheet!!).setPeekHeight(peekHeight.toInt())
+        fragment.bottomSheetLayout = (dialog1 as BottomSheetDialog).findViewById<FrameLayout>(R.id.design_bottom_sheet)
+        BottomSheetBehavior.from(fragment.bottomSheetLayout!!).setState(4)
+        BottomSheetBehavior.from(fragment.bottomSheetLayout!!).setPeekHeight(peekHeight.toInt())
     }
 
 }

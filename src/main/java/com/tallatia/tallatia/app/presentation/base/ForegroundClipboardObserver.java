@@ -132,7 +132,7 @@ public final class ForegroundClipboardObserver extends DisposableObserver {
             appMovedToForegroundIntent.putExtra("Tallatia::FreshState", appMovedToBackgroundMillis);
         }
 
-        LocalBroadcastManager.getInstance(owner.appContext).c(appMovedToForegroundIntent);
+        LocalBroadcastManager.getInstance(owner.appContext).sendBroadcast(appMovedToForegroundIntent);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.tallatia.tallatia.app.presentation.base;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.callbacks3.SettingsStore;
@@ -97,7 +98,7 @@ public abstract class MvpActivity<V extends MvpView, P extends MvpPresenter<V>> 
     P currentPresenter = viewModel.presenter;
     // The view is attached again on every call because the old view died with the recreated
     // activity.
-    currentPresenter.setLifecycleOwner(this.y);
+    currentPresenter.setLifecycleOwner((LifecycleRegistry) getLifecycle());
     currentPresenter.attachView(view); // Always attach view to MVP presenter
     currentPresenter.setObserveScheduler(Schedulers.io()); // rx schedulers
     currentPresenter.setErrorMapper(AndroidSchedulers.mainThread());

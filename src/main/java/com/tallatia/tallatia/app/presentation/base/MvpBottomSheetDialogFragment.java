@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ViewModelProvider;
 
 import api.errors.ErrorResponse;
@@ -63,7 +64,7 @@ public abstract class MvpBottomSheetDialogFragment<V extends MvpView, P extends 
       onPresenterRestored(viewModel.presenter);
     }
     P currentPresenter = viewModel.presenter;
-    currentPresenter.setLifecycleOwner(l0);
+    currentPresenter.setLifecycleOwner((LifecycleRegistry) getLifecycle());
     currentPresenter.attachView(view);
     currentPresenter.setObserveScheduler(Schedulers.io());
     currentPresenter.setSubscribeScheduler(Schedulers.computation());
@@ -121,7 +122,7 @@ public abstract class MvpBottomSheetDialogFragment<V extends MvpView, P extends 
   @Override public final PreferencesResponse getUser() {
     // With no stored user the empty string is parsed, so the result can be null.
     String value = new AppDataStore(getContext()).getString("secure_pref_user_pref", "");
-    return (PreferencesResponse) new Gson().b(PreferencesResponse.class, value);
+    return (PreferencesResponse) new Gson().fromJson(value, PreferencesResponse.class);
   }
 
   @Override
@@ -157,19 +158,19 @@ public abstract class MvpBottomSheetDialogFragment<V extends MvpView, P extends 
 
   @Override public final void onPause() {
     // Unregisters the same receiver instance that do__2 registered.
-    a0_3 = true;
+    super.onPause();
     LocalBroadcastManager.getInstance(requireContext())
-         .d(dismissReceiver);
+         .unregisterReceiver(dismissReceiver);
   }
 
   @Override public void onResume() {
     // Registration here pairs with unregistration in ao, so each register has one unregister.
-    a0_3 = true;
+    super.onResume();
     // Create an IntentFilter for the receiver
     IntentFilter filter = new IntentFilter("com.tallatia.tallatia.DISMISS_DIALOG_ACTION");
 
     // Register the receiver
     LocalBroadcastManager.getInstance(requireContext())
-         .b(dismissReceiver, filter);
+         .registerReceiver(dismissReceiver, filter);
   }
 }

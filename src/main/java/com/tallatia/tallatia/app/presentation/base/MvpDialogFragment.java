@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ViewModelProvider;
 
 import api.errors.ErrorResponse;
@@ -133,7 +134,7 @@ public abstract class MvpDialogFragment<V extends MvpView, P extends MvpPresente
       onPresenterRestored(viewModel.presenter);
     }
     P currentPresenter = viewModel.presenter;
-    currentPresenter.setLifecycleOwner(l0);
+    currentPresenter.setLifecycleOwner((LifecycleRegistry) getLifecycle());
     currentPresenter.attachView(view);
     currentPresenter.setObserveScheduler(Schedulers.io());
     currentPresenter.setSubscribeScheduler(Schedulers.computation());

@@ -10,6 +10,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ViewModelProvider;
 
 import api.errors.ErrorResponse;
@@ -64,7 +65,7 @@ public abstract class MvpFragment<V extends MvpView, P extends MvpPresenter<V>>
       onPresenterRestored(viewModel.presenter);
     }
     P p = viewModel.presenter;
-    p.setLifecycleOwner(l0);
+    p.setLifecycleOwner((LifecycleRegistry) getLifecycle());
     p.attachView(view);
     p.setObserveScheduler(Schedulers.io());
     p.setSubscribeScheduler(Schedulers.computation());
@@ -116,13 +117,13 @@ public abstract class MvpFragment<V extends MvpView, P extends MvpPresenter<V>>
   @Override public final PreferencesResponse getUser() {
     String value = new AppDataStore(getContext()).getString("secure_pref_user_pref", "");
     // An empty stored value yields a null user rather than an exception.
-    return (PreferencesResponse) new Gson().b(PreferencesResponse.class, value);
+    return (PreferencesResponse) new Gson().fromJson(value, PreferencesResponse.class);
   }
 
   public abstract void onViewHidden();
 
   @Override public void onDestroyView() {
-    a0_3 = true;
+    super.onDestroyView();
     onViewHidden();
     // The delayed show is cancelled only when the dialog reports showing.
     if (progressDialog != null && progressDialog.isShowing()) {
@@ -135,7 +136,7 @@ public abstract class MvpFragment<V extends MvpView, P extends MvpPresenter<V>>
   }
 
   @Override public final void onDestroy() {
-    a0_3 = true;
+    super.onDestroy();
     if (disposables != null) {
       disposables.dispose();
     }
@@ -165,7 +166,7 @@ public abstract class MvpFragment<V extends MvpView, P extends MvpPresenter<V>>
   }
 
   @Override public final void onStart() {
-    a0_3 = true;
+    super.onStart();
     // A disposed container can not take new entries, so a fresh one is made before use.
     if (disposables == null || disposables.isDisposed()) {
       disposables = new CompositeDisposable();
@@ -173,7 +174,7 @@ public abstract class MvpFragment<V extends MvpView, P extends MvpPresenter<V>>
   }
 
   @Override public final void onStop() {
-    a0_3 = true;
+    super.onStop();
     if (disposables != null && !disposables.isDisposed()) {
       disposables.dispose();
     }

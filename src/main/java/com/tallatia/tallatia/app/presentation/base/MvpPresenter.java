@@ -59,9 +59,9 @@ public interface MvpPresenter<V extends MvpView> {
   /**
    * Both lifecycle setters take the same lifecycle type.
    */
-  void setLifecycle(androidx.lifecycle.p_2 lifecycle);
+  void setLifecycle(androidx.lifecycle.LifecycleRegistry lifecycle);
 
-  void setLifecycleOwner(androidx.lifecycle.p_2 lifecycleOwner);
+  void setLifecycleOwner(androidx.lifecycle.LifecycleRegistry lifecycleOwner);
 
   /**
    * Observe and subscribe schedulers are set separately; the base views pass different ones for

@@ -65,29 +65,28 @@ public class ImageDraweeView extends SimpleDraweeView implements ControllerListe
 
     public ImageDraweeView(Context context) {
         super(context);
-        // The attribute-less constructor runs l and m itself before initAttributes. The attrs
+        // The attribute-less constructor runs inflateHierarchy (and SimpleDraweeView.init, private there) itself before initAttributes. The attrs
         // constructor only calls initAttributes.
-        l(context, null);
-        m(context, null);
+        inflateHierarchy(context, null);
         initAttributes(null);
     }
 
     public static void setBorder(ImageDraweeView holder, int color) {
         float radius = AppUtils.dpToPx(1);
         RoundingParams params = new RoundingParams();
-        if (params.c == null) {
-            params.c = new float[8];
+        if (params.getCornersRadii() == null) {
+            params.setCornersRadii(new float[8]);
         }
         // All 8 entries are filled, which is one x and one y radius for each of the 4 corners.
-        Arrays.fill(params.c, radius);
+        Arrays.fill(params.getCornersRadii(), radius);
         float width = AppUtils.dpToPx(1);
         // This checks that the width is not negative before it is stored in the rounding params.
         Preconditions.checkArgument(width >= 0, "the border width cannot be < 0");
-        params.e = width;
-        params.f = color;
-        params.b = true;
+        params.setBorderWidth(width);
+        params.setBorderColor(color);
+        params.setRoundAsCircle(true);
         final GenericDraweeHierarchy hierarchy = (GenericDraweeHierarchy) holder.getHierarchy();
-        hierarchy.r(params);
+        hierarchy.setRoundingParams(params);
     }
 
     public static ImageRequestBuilder createImageLoader(String originalImgUrl) {
@@ -98,12 +97,12 @@ public class ImageDraweeView extends SimpleDraweeView implements ControllerListe
         // Only network urls get the g flag. Local files are rebuilt from a finished request.
         if (AppUtils.isValidUrl(imageUrl)) {
             imageLoader = ImageRequestBuilder.newBuilderWithSource(Uri.parse(imageUrl));
-            imageLoader.g = true;
+            imageLoader.setProgressiveRenderingEnabled(true);
         } else {
             File imageFile = new File(imageUrl);
             if (imageFile.exists()) {
                 Uri fileUri = Uri.fromFile(imageFile);
-                ImageRequest request = fileUri == null ? null : ImageRequestBuilder.newBuilderWithSource(fileUri).a();
+                ImageRequest request = fileUri == null ? null : ImageRequestBuilder.newBuilderWithSource(fileUri).build();
                 if (request != null) {
                     imageLoader = ImageRequestBuilder.fromRequest(request);
                 }
@@ -125,37 +124,37 @@ public class ImageDraweeView extends SimpleDraweeView implements ControllerListe
         // never runs.
         if (AppUtils.isBlank(originalImgUrl) || customBg) {
             holder.setImageURI(ImageRequestBuilder.newBuilderWithSource(new Uri.Builder().scheme("res")
-                    .path(String.valueOf(R.drawable.circle_user_standard_with_white_bg)).build()).a().b);
+                    .path(String.valueOf(R.drawable.circle_user_standard_with_white_bg)).build()).build().getSourceUri());
         } else if (AppUtils.isNotBlank(originalImgUrl)) {
             holder.loadImageWithBackground(originalImgUrl);
         } else if (AppUtils.isNotBlank(defaultImage)) {
             Context context = holder.getContext();
             // imageColor overrides the textColor set further down the builder defaults, and
-            // builder.font and builder.shape are set twice as well, so the later assignments are
+            // builder.typeface and builder.shape are set twice as well, so the later assignments are
             // the ones that count.
             int imageColor = ContextCompat.getColor(context, R.color.primary);
             if (AppUtils.isNotBlank(defaultImage)) {
-                LetterTileDrawable.Builder builder = new LetterTileDrawable.Builder();
+                LetterTileDrawable.LetterTileStyle builder = new LetterTileDrawable.LetterTileStyle();
                 builder.text = "";
-                builder.color = -7829368;
+                builder.fillColor = -7829368;
                 builder.textColor = -1;
-                builder.borderColor = -7829368;
-                builder.borderThickness = 0;
+                builder.strokeColor = -7829368;
+                builder.strokeWidth = 0;
                 builder.width = -1;
                 builder.height = -1;
                 builder.shape = new RectShape();
-                builder.font = Typeface.create("sans-serif-light", Typeface.NORMAL);
-                builder.fontSize = -1;
+                builder.typeface = Typeface.create("sans-serif-light", Typeface.NORMAL);
+                builder.textSize = -1;
                 builder.textColor = imageColor;
                 Context fontContext = holder.getContext();
                 if (TypefaceCache.instance == null) {
                     TypefaceCache.instance = new TypefaceCache(fontContext);
                 }
-                builder.font = TypefaceCache.instance.load(TypefaceCache.TypefaceStyle.ROBOTO_CONDENSED_REGULAR);
-                builder.borderThickness = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2.0F,
+                builder.typeface = TypefaceCache.instance.load(TypefaceCache.TypefaceStyle.ROBOTO_CONDENSED_REGULAR);
+                builder.strokeWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2.0F,
                         holder.getContext().getResources().getDisplayMetrics());
                 builder.shape = new OvalShape();
-                builder.color = R.color.white;
+                builder.fillColor = R.color.white;
                 builder.text = defaultImage;
                 LetterTileDrawable drawable = new LetterTileDrawable(builder);
                 holder.setImageDrawable(drawable);
@@ -189,7 +188,7 @@ public class ImageDraweeView extends SimpleDraweeView implements ControllerListe
         // 2.0 = 3.0 on a 2x screen. This runs once per construction, so calling it again would
         // compound the factor.
         scaleFactor *= getResources().getDisplayMetrics().density;
-        roundingParams.h = true;
+        roundingParams.setScaleDownInsideBorders(true);
     }
 
     public void setImageWidthHeightListener(ImageSizeListener listener) {
@@ -201,7 +200,7 @@ public class ImageDraweeView extends SimpleDraweeView implements ControllerListe
     }
 
     @Override
-    public final void g0(String id, Throwable throwable) {
+    public final void onFailure(String id, Throwable throwable) {
         Logger.logException(throwable);
         if (failureListener != null) {
             failureListener.onFailure(id, throwable);
@@ -209,7 +208,7 @@ public class ImageDraweeView extends SimpleDraweeView implements ControllerListe
     }
 
     @Override
-    public final void f(String id, Object imageInfo, Animatable animatable) {
+    public final void onFinalImageSet(String id, Object imageInfo, Animatable animatable) {
         ImageInfo info = (ImageInfo) imageInfo;
         if (info != null && imageSizeListener != null) {
             int[] dimens = new int[]{info.getWidth(), info.getHeight()};
@@ -228,53 +227,53 @@ public class ImageDraweeView extends SimpleDraweeView implements ControllerListe
     }
 
     @Override
-    public final void c(String id) {
+    public final void onRelease(String id) {
 
     }
 
     @Override
-    public final void g(Object callerContext, String id) {
+    public final void onSubmit(String id, Object callerContext) {
 
     }
 
     @Override
-    public final void a(Object imageInfo, String id) {
+    public final void onIntermediateImageSet(String id, Object imageInfo) {
 
     }
 
     @Override
-    public final void h(String id, Throwable throwable) {
+    public final void onIntermediateImageFailed(String id, Throwable throwable) {
 
     }
 
     public final void loadUri(@NonNull final Uri uri) {
         ImageRequestBuilder imageLoader = ImageRequestBuilder.newBuilderWithSource(uri);
-        imageLoader.g = true;
-        ImageRequest imageRequest = imageLoader.a();
+        imageLoader.setProgressiveRenderingEnabled(true);
+        ImageRequest imageRequest = imageLoader.build();
         AbstractDraweeControllerBuilder controller = Fresco.newDraweeControllerBuilder();
-        controller.d = imageRequest;
+        controller.setImageRequest(imageRequest);
         // Passing the current controller as the old one lets the builder reuse it instead of
         // creating a new one on each load.
-        controller.g = getController();
-        controller.f = true;
-        controller.e = this;
-        setController(controller.a());
+        controller.setOldController(getController());
+        controller.setAutoPlayAnimations(true);
+        controller.setControllerListener(this);
+        setController(controller.build());
     }
 
     @Deprecated
     public final void loadImageWithScale(@NonNull final String picUrl) {
         GenericDraweeHierarchy hierarchy = (GenericDraweeHierarchy) getHierarchy();
-        hierarchy.o(new ScaleDispatcher(1));
+        hierarchy.setActualImageScaleType(new ScaleDispatcher(1));
 
         ImageRequestBuilder imageLoader = createImageLoader(picUrl);
         if (imageLoader != null) {
-            ImageRequest imageRequest = imageLoader.a();
+            ImageRequest imageRequest = imageLoader.build();
             AbstractDraweeControllerBuilder controller = Fresco.newDraweeControllerBuilder();
-            controller.d = imageRequest;
-            controller.g = getController();
-            controller.f = true;
-            controller.e = this;
-            setController(controller.a());
+            controller.setImageRequest(imageRequest);
+            controller.setOldController(getController());
+            controller.setAutoPlayAnimations(true);
+            controller.setControllerListener(this);
+            setController(controller.build());
         }
     }
 
@@ -282,13 +281,13 @@ public class ImageDraweeView extends SimpleDraweeView implements ControllerListe
         String imgUrl = AppUtils.isBlank(imageUrl) ? "" : imageUrl;
         ImageRequestBuilder imageLoader = createImageLoader(imgUrl);
         if (imageLoader != null) {
-            ImageRequest imageRequest = imageLoader.a();
+            ImageRequest imageRequest = imageLoader.build();
             AbstractDraweeControllerBuilder controller = Fresco.newDraweeControllerBuilder();
-            controller.d = imageRequest;
-            controller.g = getController();
-            controller.f = true;
-            controller.e = this;
-            setController(controller.a());
+            controller.setImageRequest(imageRequest);
+            controller.setOldController(getController());
+            controller.setAutoPlayAnimations(true);
+            controller.setControllerListener(this);
+            setController(controller.build());
         }
     }
 
@@ -311,13 +310,13 @@ public class ImageDraweeView extends SimpleDraweeView implements ControllerListe
         // after resize aspect ratio should be correct already.
         ImageRequestBuilder imageLoader = createImageLoader(picUrl);
         if (imageLoader != null) {
-            ImageRequest imageRequest = imageLoader.a();
+            ImageRequest imageRequest = imageLoader.build();
             AbstractDraweeControllerBuilder controller = Fresco.newDraweeControllerBuilder();
-            controller.d = imageRequest;
-            controller.g = getController();
-            controller.f = true;
-            controller.e = this;
-            setController(controller.a());
+            controller.setImageRequest(imageRequest);
+            controller.setOldController(getController());
+            controller.setAutoPlayAnimations(true);
+            controller.setControllerListener(this);
+            setController(controller.build());
         }
     }
 
@@ -336,53 +335,53 @@ public class ImageDraweeView extends SimpleDraweeView implements ControllerListe
     public final void loadImageWithDispatch(final String picUrl) {
         String imgUrl = AppUtils.isBlank(picUrl) ? "" : picUrl;
         GenericDraweeHierarchy hierarchy = (GenericDraweeHierarchy) getHierarchy();
-        hierarchy.o(new DispatchHandler(4));
+        hierarchy.setActualImageScaleType(new DispatchHandler(4));
         ImageRequestBuilder imageLoader = createImageLoader(imgUrl);
         if (imageLoader != null) {
-            ImageRequest imageRequest = imageLoader.a();
+            ImageRequest imageRequest = imageLoader.build();
             AbstractDraweeControllerBuilder controller = Fresco.newDraweeControllerBuilder();
-            controller.d = imageRequest;
-            controller.g = getController();
-            controller.f = true;
-            controller.e = this;
-            setController(controller.a());
+            controller.setImageRequest(imageRequest);
+            controller.setOldController(getController());
+            controller.setAutoPlayAnimations(true);
+            controller.setControllerListener(this);
+            setController(controller.build());
         }
     }
 
     public final void loadImageWithDim(@NonNull final String picUrl) {
         String imgUrl = AppUtils.isBlank(picUrl) ? "" : picUrl;
         GenericDraweeHierarchy genericDraweeHierarchy = (GenericDraweeHierarchy) getHierarchy();
-        genericDraweeHierarchy.o(new DimEffect(this, 10 / 100.0));
+        genericDraweeHierarchy.setActualImageScaleType(new DimEffect(this, 10 / 100.0));
         ImageRequestBuilder imageLoader = createImageLoader(imgUrl);
         if (imageLoader != null) {
-            ImageRequest imageRequest = imageLoader.a();
+            ImageRequest imageRequest = imageLoader.build();
             AbstractDraweeControllerBuilder controller = Fresco.newDraweeControllerBuilder();
-            controller.d = imageRequest;
-            controller.g = getController();
-            controller.f = true;
-            controller.e = this;
-            setController(controller.a());
+            controller.setImageRequest(imageRequest);
+            controller.setOldController(getController());
+            controller.setAutoPlayAnimations(true);
+            controller.setControllerListener(this);
+            setController(controller.build());
         }
     }
 
     /**
-     * Unlike the other loaders, this one does not register this view as the listener, so g0 and f
+     * Unlike the other loaders, this one does not register this view as the listener, so onFailure and onFinalImageSet
      * are not called for these loads.
      */
     public final void loadImageWithBackground(@NonNull final String picUrl) {
         String imgUrl = AppUtils.isBlank(picUrl) ? "" : picUrl;
         ImageDecodeOptionsBuilder optionsBuilder = new ImageDecodeOptionsBuilder<>();
-        optionsBuilder.a = true;
+        optionsBuilder.setDecodePreviewFrame(true);
         ImageDecodeOptions imageOptions = new ImageDecodeOptions(optionsBuilder);
         ImageRequestBuilder imageLoader = createImageLoader(imgUrl);
         if (imageLoader != null) {
-            imageLoader.e = imageOptions;
-            ImageRequest imageRequest = imageLoader.a();
+            imageLoader.setImageDecodeOptions(imageOptions);
+            ImageRequest imageRequest = imageLoader.build();
             AbstractDraweeControllerBuilder controller = Fresco.newDraweeControllerBuilder();
-            controller.d = imageRequest;
-            controller.g = getController();
-            controller.f = true;
-            setController(controller.a());
+            controller.setImageRequest(imageRequest);
+            controller.setOldController(getController());
+            controller.setAutoPlayAnimations(true);
+            setController(controller.build());
             if (backgroundColor != null) {
                 // The explicit layout width is preferred, then the measured width. Before layout
                 // both can be 0, and then no background is set.
@@ -454,7 +453,7 @@ public class ImageDraweeView extends SimpleDraweeView implements ControllerListe
                 float x = 0;
                 float y = 0.4f;
                 PointF p = new PointF(x, y);
-                hierarchy.m().s(p);
+                hierarchy.setActualImageFocusPoint(p);
             }
             newWidth = tempWidth;
             newHeight = tempHeight;
@@ -466,16 +465,16 @@ public class ImageDraweeView extends SimpleDraweeView implements ControllerListe
     public final void setCornerRadius(final float radius) {
         final int NUM_OF_CORNERS = 8;
         RoundingParams params = new RoundingParams();
-        if (params.c == null) {
-            params.c = new float[NUM_OF_CORNERS];
+        if (params.getCornersRadii() == null) {
+            params.setCornersRadii(new float[NUM_OF_CORNERS]);
         }
-        Arrays.fill(params.c, radius);
+        Arrays.fill(params.getCornersRadii(), radius);
         // This replaces the whole rounding params, dropping any earlier border settings, and keeps
         // h set as initAttributes does.
         roundingParams = params;
-        roundingParams.h = true;
+        roundingParams.setScaleDownInsideBorders(true);
         GenericDraweeHierarchy hierarchy = (GenericDraweeHierarchy) getHierarchy();
-        hierarchy.r(roundingParams);
+        hierarchy.setRoundingParams(roundingParams);
     }
 
     public interface ImageSizeListener {

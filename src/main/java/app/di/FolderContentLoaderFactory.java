@@ -1,0 +1,44 @@
+package app.di;
+
+import com.tallatia.tallatia.app.data.models.ItemList;
+import com.tallatia.tallatia.app.data.models.SpecialFoldersInfo;
+
+import app.callbacks3.SettingsStore;
+import app.callouts.ActionProvider;
+import app.review.DeviceItemCounter;
+import bindings.DataModule;
+import javax.inject.Provider;
+
+/**
+ * Provider of the call-out action provider (ActionProvider).
+ */
+public final class FolderContentLoaderFactory implements Provider {
+  public final DataModule module;
+
+  public final Provider contentMapperProvider;
+
+  public final Provider specialFoldersInfoProvider;
+
+  public final Provider foldersRepositoryProvider;
+
+  public final Provider workspaceManagerProvider;
+
+  public FolderContentLoaderFactory(DataModule module, Provider contentMapperProvider,
+      Provider specialFoldersInfoProvider, Provider foldersRepositoryProvider,
+      Provider workspaceManagerProvider) {
+    this.module = module;
+    this.contentMapperProvider = contentMapperProvider;
+    this.specialFoldersInfoProvider = specialFoldersInfoProvider;
+    this.foldersRepositoryProvider = foldersRepositoryProvider;
+    this.workspaceManagerProvider = workspaceManagerProvider;
+  }
+
+  @Override
+  public Object get() {
+    final ItemList catalog = (ItemList) contentMapperProvider.get();
+    final SpecialFoldersInfo rules = (SpecialFoldersInfo) specialFoldersInfoProvider.get();
+    final SettingsStore prefs = (SettingsStore) foldersRepositoryProvider.get();
+    final DeviceItemCounter tracker = (DeviceItemCounter) workspaceManagerProvider.get();
+    return new ActionProvider(catalog, rules, prefs, tracker);
+  }
+}

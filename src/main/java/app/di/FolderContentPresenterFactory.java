@@ -1,0 +1,44 @@
+package app.di;
+
+import com.tallatia.tallatia.app.data.models.ItemList;
+import com.tallatia.tallatia.app.data.models.SpecialFoldersInfo;
+
+import app.callouts.ActionProvider;
+import app.callouts.CallOutListProvider;
+import app.callouts.CallOutSelector;
+import bindings.DataModule;
+import javax.inject.Provider;
+
+/**
+ * Provider of the call-out list (CallOutListProvider).
+ */
+public final class FolderContentPresenterFactory implements Provider {
+  public final DataModule module;
+
+  public final Provider contentMapperProvider;
+
+  public final Provider specialFoldersInfoProvider;
+
+  public final Provider folderContentLoaderProvider;
+
+  public final Provider folderContentSourceProvider;
+
+  public FolderContentPresenterFactory(DataModule module, Provider contentMapperProvider,
+      Provider specialFoldersInfoProvider, Provider folderContentLoaderProvider,
+      Provider folderContentSourceProvider) {
+    this.module = module;
+    this.contentMapperProvider = contentMapperProvider;
+    this.specialFoldersInfoProvider = specialFoldersInfoProvider;
+    this.folderContentLoaderProvider = folderContentLoaderProvider;
+    this.folderContentSourceProvider = folderContentSourceProvider;
+  }
+
+  @Override
+  public Object get() {
+    final ItemList callOutHelper = (ItemList) contentMapperProvider.get();
+    final SpecialFoldersInfo specialFoldersInfo = (SpecialFoldersInfo) specialFoldersInfoProvider.get();
+    final ActionProvider regular = (ActionProvider) folderContentLoaderProvider.get();
+    final CallOutSelector selector = (CallOutSelector) folderContentSourceProvider.get();
+    return new CallOutListProvider(callOutHelper, specialFoldersInfo, regular, selector);
+  }
+}

@@ -1,0 +1,59 @@
+package app.di;
+
+import android.content.Context;
+
+import com.tallatia.tallatia.app.data.models.SpecialFoldersInfo;
+
+import app.callbacks3.UserApiClient;
+import app.callbacks3.UserRepositoryImpl;
+import app.links.UrlLinkHandler;
+import javax.inject.Provider;
+import util.AppDataStore;
+
+/**
+ * Provider of the user's settings store (UserRepositoryImpl).
+ */
+public final class FoldersRepositoryFactory implements Provider {
+  public final FoldersModule module;
+
+  public final Provider contextProvider;
+
+  public final Provider foldersDataSourceProvider;
+
+  public final Provider itemsDataSourceProvider;
+
+  public final Provider preferencesProvider;
+
+  public final Provider preferencesEditorProvider;
+
+  public final Provider remoteConfigProvider;
+
+  public final Provider specialFoldersInfoProvider;
+
+  public FoldersRepositoryFactory(FoldersModule module, Provider contextProvider,
+      Provider foldersDataSourceProvider, Provider itemsDataSourceProvider,
+      Provider preferencesProvider, Provider preferencesEditorProvider,
+      Provider remoteConfigProvider, Provider specialFoldersInfoProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+    this.foldersDataSourceProvider = foldersDataSourceProvider;
+    this.itemsDataSourceProvider = itemsDataSourceProvider;
+    this.preferencesProvider = preferencesProvider;
+    this.preferencesEditorProvider = preferencesEditorProvider;
+    this.remoteConfigProvider = remoteConfigProvider;
+    this.specialFoldersInfoProvider = specialFoldersInfoProvider;
+  }
+
+  @Override
+  public Object get() {
+    final Context context = (Context) contextProvider.get();
+    final UserApiClient userApiClient = (UserApiClient) foldersDataSourceProvider.get();
+    // resolved but not passed to the repository
+    itemsDataSourceProvider.get();
+    final AppDataStore preferences = (AppDataStore) preferencesProvider.get();
+    final AppDataStore.PrefsEditor editor = (AppDataStore.PrefsEditor) preferencesEditorProvider.get();
+    final UrlLinkHandler linkHandler = (UrlLinkHandler) remoteConfigProvider.get();
+    final SpecialFoldersInfo specialFolders = (SpecialFoldersInfo) specialFoldersInfoProvider.get();
+    return new UserRepositoryImpl(context, userApiClient, preferences, editor, linkHandler, specialFolders);
+  }
+}
