@@ -15,10 +15,10 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.viewbinding.ViewBinding;
 
+import com.tallatia.tallatia.R;
+
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.WeakHashMap;
 
 /** Base of the generated bindings: maps the tagged views of a layout and runs pending bindings. */
 public abstract class ViewDataBinding implements ViewBinding, Observable {
@@ -29,10 +29,6 @@ public abstract class ViewDataBinding implements ViewBinding, Observable {
     /** Creates the LiveData observer of a local field slot. */
     public static final CreateWeakListener CREATE_LIVE_DATA_LISTENER =
             (binding, localFieldId) -> new LiveDataListener(binding, localFieldId).getListener();
-
-    /** Holder of views tagged when R.id.dataBinding is not a resource of the app. */
-    private static final Map<View, ViewDataBinding> sUntaggedBindings = new WeakHashMap<>();
-    private static int sDataBindingId = -1;
 
     private final View mRoot;
     private final DataBindingComponent mBindingComponent;
@@ -246,22 +242,8 @@ public abstract class ViewDataBinding implements ViewBinding, Observable {
         return boxed != null && boxed;
     }
 
-    private static int dataBindingId(View view) {
-        if (sDataBindingId < 0) {
-            sDataBindingId = view.getResources().getIdentifier("dataBinding", "id", view.getContext().getPackageName());
-        }
-        return sDataBindingId;
-    }
-
     protected void setRootTag(View view) {
-        int id = dataBindingId(view);
-        if (id != 0) {
-            view.setTag(id, this);
-        } else {
-            synchronized (sUntaggedBindings) {
-                sUntaggedBindings.put(view, this);
-            }
-        }
+        view.setTag(R.id.dataBinding, this);
     }
 
     protected void setRootTag(View[] views) {
@@ -275,16 +257,8 @@ public abstract class ViewDataBinding implements ViewBinding, Observable {
         if (view == null) {
             return null;
         }
-        int id = dataBindingId(view);
-        if (id != 0) {
-            Object tag = view.getTag(id);
-            if (tag instanceof ViewDataBinding) {
-                return (ViewDataBinding) tag;
-            }
-        }
-        synchronized (sUntaggedBindings) {
-            return sUntaggedBindings.get(view);
-        }
+        Object tag = view.getTag(R.id.dataBinding);
+        return tag instanceof ViewDataBinding ? (ViewDataBinding) tag : null;
     }
 
     /** Inflates a data-binding layout (the callers are fragments and adapters). */
