@@ -55,7 +55,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import logging.Logger2
-import searchdata.SearchCriteria
+import search.SearchCriteria
 import app.search3.SearchFilterView
 import app.search3.SearchResultsView
 import util.AppUtils
@@ -64,7 +64,7 @@ import util.AppUtils
  * Full-screen search dialog on phones and a sized dialog on tablets. The presenter drives it
  * through SearchResultsView, and the result goes back through SearchResultListener.
  */
-class AdvancedSearchFragment : MvpDialogFragment(), SearchResultsView, OrgSelectionFragment.Listener, ContactSuggestionHost, PopupWindowListener, ConfirmationDialogFragment.ConfirmationListener {
+class AdvancedSearchFragment : MvpDialogFragment<SearchResultsView, SearchFilterView>(), SearchResultsView, OrgSelectionFragment.Listener, ContactSuggestionHost, PopupWindowListener, ConfirmationDialogFragment.ConfirmationListener {
 
     interface SearchResultListener {
         fun onSearchDataChanged(filter: SearchCriteria?)
@@ -171,7 +171,7 @@ class AdvancedSearchFragment : MvpDialogFragment(), SearchResultsView, OrgSelect
         binding.clearFilters.visibility = View.GONE
     }
 
-    override fun onPresenterRestored(presenter: MvpPresenter<*, *>) {
+    override fun setPresenter(presenter: SearchFilterView) {
         this.presenter = presenter as SearchFilterView
     }
 

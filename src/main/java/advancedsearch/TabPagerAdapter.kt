@@ -2,7 +2,7 @@ package advancedsearch
 
 import android.content.Context
 import app.organization.OrganizationsList
-import searchdata.SearchCriteria
+import search.SearchCriteria
 
 /**
  * Data bound to the advanced search tab layout.

@@ -2,7 +2,7 @@ package billing2
 
 import com.tallatia.tallatia.app.presentation.features.inapppurchase.billing.BillingViewModel
 
-import j8.Logger2
+import logging.Logger2
 
 import util.AppUtils
 

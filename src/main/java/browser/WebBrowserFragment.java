@@ -142,7 +142,7 @@ import app.ui.common.KeyboardWatcher;
 import uikit.ResourceUtils;
 import app.browser.js.JsScriptKey;
 import app.browser.js.PageData;
-import webdata.VideoChromeClient;
+import app.browser.js.BrowserChromeClient;
 import app.webhistory.RecentWebHistoryFragment;
 
 import io.reactivex.Completable;
@@ -403,7 +403,7 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
                             fragment.hideSuggestions();
                         }
                     } else {
-                        VideoChromeClient client = fragment.chromeClient;
+                        BrowserChromeClient client = fragment.chromeClient;
                         if (client != null && client.customViewShown) {
                             client.onHideCustomView();
                         } else if (fragment.addressBarEditText.hasFocus()) {

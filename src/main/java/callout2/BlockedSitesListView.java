@@ -20,6 +20,9 @@ public interface BlockedSitesListView extends MvpView {
 
     void showTag(String tag);
 
+    /** Switches the rows between selecting one and selecting all. */
+    void setAllMode(boolean allMode);
+
     void showMessage(@NonNull String message);
 
     void showNoNetwork();

@@ -4,56 +4,60 @@ import androidx.annotation.NonNull;
 
 import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
 
-import content.ContentSource;
+import app.callbacks5.NoteActionCallback;
 
-import items.ListEntry;
+import notifications.Notification2;
 
 /**
- * Presenter contract for the blocked-sites list, bound to a BlockedSitesListView.
+ * Presenter contract for the notifications list, bound to a BlockedSitesListView.
  */
 public interface BlockedSitesView extends MvpPresenter<BlockedSitesListView> {
 
-    void refreshList();
+    void showLoading();
 
-    void setSource(ContentSource source);
+    void showTitle(NoteActionCallback callback);
 
-    boolean canEdit();
+    boolean isActive();
+
+    void showEmptyState();
+
+    void showDialog();
+
+    void clearInput();
+
+    void dismissDialog();
 
     /**
-     * The entry must be non-null; position is the adapter index it was shown at.
+     * The position lets the view update the right row without a full refresh.
      */
-    void selectEntry(@NonNull ListEntry entry, int position);
+    void showItem(@NonNull Notification2 item, int position);
 
-    boolean isLoading();
+    void updateItem(@NonNull Notification2 item, int position);
 
-    void showConfirmationDialog();
+    void showConfirm();
 
-    void bindEntry(BlockedSitesListView.ListItemHolder holder, @NonNull ListEntry entry);
+    /**
+     * index is the adapter position the holder was shown at.
+     */
+    void onEntrySelected(BlockedSitesListView.ListItemHolder holder, int index);
 
-    void selectPosition(int position);
+    void bindEntry(BlockedSitesListView.ListItemHolder holder, @NonNull Notification2 notification);
 
-    void showSuccess();
+    boolean hasItems();
 
-    void showInfoMessage();
+    int getSelectedCount();
 
-    void bindHolder(BlockedSitesListView.ListItemHolder holder, int position);
+    void onResume();
 
-    void showUnavailable();
+    void finishScreen();
 
-    int getItemCount();
+    void showError();
 
-    void showProgress();
+    void showCount(int index);
+
+    void updateAllMode();
 
     void hideProgress();
 
-    void displaySaved();
-
-    void showEnterUrl();
-
-    /**
-     * The position lets the view remove the right row without a full refresh.
-     */
-    void removeEntry(@NonNull ListEntry entry, int position);
-
-    void showInvalidEmail();
+    void onHide();
 }

@@ -20,7 +20,7 @@ import app.account.ui2.ClickHandler;
 import com.tallatia.tallatia.mystuff.data.Folder2;
 import app.alerts2.SecondaryActionClickListener;
 import app.ui.listeners.SwitchClickListener;
-import com.tallatia.tallatia.viewholders.BaseViewHolder;
+import app.ui.preferences2.BaseViewHolder;
 import app.util.ViewBounds;
 
 /**

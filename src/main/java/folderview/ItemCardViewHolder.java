@@ -44,7 +44,7 @@ import app.about.DispatchClickListener;
 import app.account.ui2.ClickHandler;
 import app.zentavo.members.ViewTouchHandler;
 import app.ui.listeners.SwitchClickListener;
-import common.ResourceUtils;
+import app.ui.common.ResourceUtils;
 import app.util.DialogWindowUtils;
 import app.util.ViewBounds;
 import app.models.User;
@@ -346,7 +346,7 @@ public final class ItemCardViewHolder extends ItemViewHolderBase implements Item
         }
 
         // Hide if the user has no reaction and the folder is admin-only, an offline copy or the item is pinned
-        return (currentItem.getReactions() == null || AppUtils.isBlank(currentItem.getReactions().getUserEmoji())) &&
+        return (currentItem.getReactions() == null || AppUtils.isBlank(currentItem.getReactions().getOwnReaction())) &&
                 (userContext.isGroupFolderAdmin() || userContext.offlineCopy || currentItem.pinned);
     }
 
@@ -371,7 +371,7 @@ public final class ItemCardViewHolder extends ItemViewHolderBase implements Item
         }
 
         // If there's reaction emojis AND current is group folder AND it's not pending upload yet, then show
-        return (item.getReactions() != null && item.getReactions().getEmojiCounts() != null && item.getReactions().getEmojiCounts().size() > 0
+        return (item.getReactions() != null && item.getReactions().reactionCounts != null && item.getReactions().reactionCounts.size() > 0
                 && userContext.isGroupFolder() && !item.isPendingUpload());
     }
 
@@ -1421,8 +1421,8 @@ public final class ItemCardViewHolder extends ItemViewHolderBase implements Item
             return;
         }
 
-        if (item.getReactions() != null && item.getReactions().getUserEmoji() != null) {
-            final String reactionEmoji = item.getReactions().getUserEmoji();
+        if (item.getReactions() != null && item.getReactions().getOwnReaction() != null) {
+            final String reactionEmoji = item.getReactions().getOwnReaction();
             likeIcon.setEmoji(reactionEmoji);
         } else {
             // "default" is set when the user has no reaction, so a recycled view never shows an
@@ -1464,7 +1464,7 @@ public final class ItemCardViewHolder extends ItemViewHolderBase implements Item
         if (isTabletDevice) {
             showCreatorInfo = showCreatorName;
             ConstraintSet set = new ConstraintSet();
-            set.e(cardLayout);
+            set.clone(cardLayout);
 
             // If this folder is not group folder, show pattern like My Stuff page
             if (!userContext.isGroupFolder()) {
@@ -1477,8 +1477,8 @@ public final class ItemCardViewHolder extends ItemViewHolderBase implements Item
                 commentViewGroup.setVisibility(View.VISIBLE);
                 // Each constraint is cleared before it is reconnected, so an anchor set during an
                 // earlier bind of the same view cannot remain.
-                set.d(commentViewGroup.getId(), ConstraintSet.END);
-                set.f(commentViewGroup.getId(), ConstraintSet.END, timeStampView.getId(), ConstraintSet.START);
+                set.clear(commentViewGroup.getId(), ConstraintSet.END);
+                set.connect(commentViewGroup.getId(), ConstraintSet.END, timeStampView.getId(), ConstraintSet.START);
 
                 // Set visible for Reaction button
                 likeIcon.setVisibility(View.VISIBLE);
@@ -1490,84 +1490,84 @@ public final class ItemCardViewHolder extends ItemViewHolderBase implements Item
                     favoriteIconLayout.setVisibility(View.VISIBLE);
                 }
 
-                set.d(titleTextView.getId(), ConstraintSet.END);
-                set.f(titleTextView.getId(), ConstraintSet.END, favoriteIconLayout.getId(), ConstraintSet.START);
+                set.clear(titleTextView.getId(), ConstraintSet.END);
+                set.connect(titleTextView.getId(), ConstraintSet.END, favoriteIconLayout.getId(), ConstraintSet.START);
 
-                set.d(descriptionTextView.getId(), ConstraintSet.END);
-                set.f(descriptionTextView.getId(), ConstraintSet.END, favoriteIconLayout.getId(), ConstraintSet.START);
+                set.clear(descriptionTextView.getId(), ConstraintSet.END);
+                set.connect(descriptionTextView.getId(), ConstraintSet.END, favoriteIconLayout.getId(), ConstraintSet.START);
 
                 // favorite button ends at the reaction button
-                set.d(favoriteIconLayout.getId(), ConstraintSet.END);
-                set.f(favoriteIconLayout.getId(), ConstraintSet.END, likeIcon.getId(), ConstraintSet.START);
+                set.clear(favoriteIconLayout.getId(), ConstraintSet.END);
+                set.connect(favoriteIconLayout.getId(), ConstraintSet.END, likeIcon.getId(), ConstraintSet.START);
 
                 // Set bottom margin of the type icon
-                set.n(typeImageView.getId(), ConstraintSet.BOTTOM, itemView.getResources().getDimensionPixelOffset(R.dimen.list_item_card_header_icon_bottom_margin));
+                set.setMargin(typeImageView.getId(), ConstraintSet.BOTTOM, itemView.getResources().getDimensionPixelOffset(R.dimen.list_item_card_header_icon_bottom_margin));
             }
             else /*Show Creator info*/ if (showCreatorInfo) {
                 // Logic when we should display creator information
 
-                set.d(titleTextView.getId(), ConstraintSet.END);
-                set.f(titleTextView.getId(), ConstraintSet.END, menuButton.getId(), ConstraintSet.START);
+                set.clear(titleTextView.getId(), ConstraintSet.END);
+                set.connect(titleTextView.getId(), ConstraintSet.END, menuButton.getId(), ConstraintSet.START);
                 titleTextView.setMaxLines(1);
 
                 // If description text view is not blank
                 if (descriptionTextView.getVisibility() == View.VISIBLE) {
 
-                    set.d(descriptionTextView.getId(), ConstraintSet.END);
-                    set.f(descriptionTextView.getId(), ConstraintSet.END, menuButton.getId(), ConstraintSet.START);
+                    set.clear(descriptionTextView.getId(), ConstraintSet.END);
+                    set.connect(descriptionTextView.getId(), ConstraintSet.END, menuButton.getId(), ConstraintSet.START);
                     descriptionTextView.setMaxLines(1);
                 }
 
                 // set creator view constraints
                 if (creatorIconLayout != null) {
-                    set.d(creatorIconLayout.getId(), ConstraintSet.TOP);
-                    set.n(creatorIconLayout.getId(), ConstraintSet.BOTTOM, itemView.getResources().getDimensionPixelOffset(R.dimen.list_item_creator_icon_padding));
+                    set.clear(creatorIconLayout.getId(), ConstraintSet.TOP);
+                    set.setMargin(creatorIconLayout.getId(), ConstraintSet.BOTTOM, itemView.getResources().getDimensionPixelOffset(R.dimen.list_item_creator_icon_padding));
                 }
 
-                set.o(contributorTextView.getId(), View.VISIBLE);
-                set.d(timeStampView.getId(), ConstraintSet.TOP);
+                set.setVisibility(contributorTextView.getId(), View.VISIBLE);
+                set.clear(timeStampView.getId(), ConstraintSet.TOP);
 
                 if (shouldHideCommentCount()) {
-                    set.o(commentViewGroup.getId(), View.INVISIBLE);
+                    set.setVisibility(commentViewGroup.getId(), View.INVISIBLE);
                 } else {
-                    set.o(commentViewGroup.getId(), View.VISIBLE);
+                    set.setVisibility(commentViewGroup.getId(), View.VISIBLE);
                 }
-                set.d(commentViewGroup.getId(), ConstraintSet.TOP);
+                set.clear(commentViewGroup.getId(), ConstraintSet.TOP);
 
                 if (shouldHideReactionButton()) {
-                    set.o(likeIcon.getId(), View.INVISIBLE);
+                    set.setVisibility(likeIcon.getId(), View.INVISIBLE);
                 } else {
-                    set.o(likeIcon.getId(), View.VISIBLE);
+                    set.setVisibility(likeIcon.getId(), View.VISIBLE);
                 }
-                set.d(likeIcon.getId(), ConstraintSet.TOP);
-                set.o(reactionsLayout.getId(), View.VISIBLE);
+                set.clear(likeIcon.getId(), ConstraintSet.TOP);
+                set.setVisibility(reactionsLayout.getId(), View.VISIBLE);
 
                 if (!currentItem.isFavorite() || currentItem.isInTrash()) {
-                    set.o(favoriteIconLayout.getId(), View.INVISIBLE);
+                    set.setVisibility(favoriteIconLayout.getId(), View.INVISIBLE);
                 } else {
-                    set.d(favoriteIconLayout.getId(), ConstraintSet.TOP);
-                    set.o(favoriteIconLayout.getId(), View.VISIBLE);
+                    set.clear(favoriteIconLayout.getId(), ConstraintSet.TOP);
+                    set.setVisibility(favoriteIconLayout.getId(), View.VISIBLE);
 
-                    set.d(titleTextView.getId(), ConstraintSet.END);
-                    set.f(titleTextView.getId(), ConstraintSet.END, menuButton.getId(), ConstraintSet.START);
+                    set.clear(titleTextView.getId(), ConstraintSet.END);
+                    set.connect(titleTextView.getId(), ConstraintSet.END, menuButton.getId(), ConstraintSet.START);
 
 
-                    set.d(descriptionTextView.getId(), ConstraintSet.END);
-                    set.f(descriptionTextView.getId(), ConstraintSet.END, menuButton.getId(), ConstraintSet.START);
+                    set.clear(descriptionTextView.getId(), ConstraintSet.END);
+                    set.connect(descriptionTextView.getId(), ConstraintSet.END, menuButton.getId(), ConstraintSet.START);
 
-                    set.d(favoriteIconLayout.getId(), ConstraintSet.END);
-                    set.f(favoriteIconLayout.getId(), ConstraintSet.END, contributorTextView.getId(), ConstraintSet.START);
+                    set.clear(favoriteIconLayout.getId(), ConstraintSet.END);
+                    set.connect(favoriteIconLayout.getId(), ConstraintSet.END, contributorTextView.getId(), ConstraintSet.START);
                 }
 
-                set.d(typeImageView.getId(), ConstraintSet.TOP);
-                set.f(typeImageView.getId(), ConstraintSet.TOP, likeIcon.getId(), ConstraintSet.TOP);
+                set.clear(typeImageView.getId(), ConstraintSet.TOP);
+                set.connect(typeImageView.getId(), ConstraintSet.TOP, likeIcon.getId(), ConstraintSet.TOP);
 
 
-                set.f(typeImageView.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
-                set.n(typeImageView.getId(), ConstraintSet.BOTTOM, 0);
+                set.connect(typeImageView.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
+                set.setMargin(typeImageView.getId(), ConstraintSet.BOTTOM, 0);
 
-                set.d(headerTextView.getId(), ConstraintSet.END);
-                set.f(headerTextView.getId(), ConstraintSet.END, reactionsLayout.getId(), ConstraintSet.START);
+                set.clear(headerTextView.getId(), ConstraintSet.END);
+                set.connect(headerTextView.getId(), ConstraintSet.END, reactionsLayout.getId(), ConstraintSet.START);
 
                 // Set the root frame height
                 rootFrameLayout.getLayoutParams().height = AppUtils.dpToPx(74);
@@ -1577,60 +1577,60 @@ public final class ItemCardViewHolder extends ItemViewHolderBase implements Item
 
             }
             else {
-                set.d(titleTextView.getId(), ConstraintSet.END);
-                set.f(titleTextView.getId(), ConstraintSet.END, favoriteIconLayout.getId(), ConstraintSet.START);
+                set.clear(titleTextView.getId(), ConstraintSet.END);
+                set.connect(titleTextView.getId(), ConstraintSet.END, favoriteIconLayout.getId(), ConstraintSet.START);
                 titleTextView.setMaxLines(1);
 
                 // If description text view is not blank
                 if (descriptionTextView.getVisibility() == View.VISIBLE) {
 
-                    set.f(descriptionTextView.getId(), ConstraintSet.END, favoriteIconLayout.getId(), ConstraintSet.START);
+                    set.connect(descriptionTextView.getId(), ConstraintSet.END, favoriteIconLayout.getId(), ConstraintSet.START);
                     descriptionTextView.setMaxLines(1);
                 }
                 // set creator view constraints
                 if (creatorIconLayout != null) {
-                    set.f(creatorIconLayout.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
-                    set.n(creatorIconLayout.getId(), ConstraintSet.BOTTOM, 0);
+                    set.connect(creatorIconLayout.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
+                    set.setMargin(creatorIconLayout.getId(), ConstraintSet.BOTTOM, 0);
                 }
-                set.o(contributorTextView.getId(), View.GONE);
+                set.setVisibility(contributorTextView.getId(), View.GONE);
                 contributorTextView.setVisibility(View.GONE);
 
-                set.f(timeStampView.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
+                set.connect(timeStampView.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
 
-                set.o(commentViewGroup.getId(), View.GONE);
+                set.setVisibility(commentViewGroup.getId(), View.GONE);
                 commentViewGroup.setVisibility(View.GONE);
-                set.f(commentViewGroup.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
+                set.connect(commentViewGroup.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
 
-                set.o(likeIcon.getId(), View.GONE);
+                set.setVisibility(likeIcon.getId(), View.GONE);
                 likeIcon.setVisibility(View.GONE);
-                set.f(likeIcon.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
+                set.connect(likeIcon.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
 
-                set.o(reactionsLayout.getId(), View.GONE);
+                set.setVisibility(reactionsLayout.getId(), View.GONE);
                 reactionsLayout.setVisibility(View.GONE);
 
 
                 if (!currentItem.isFavorite() || currentItem.isInTrash()) {
-                    set.o(favoriteIconLayout.getId(), View.INVISIBLE);
+                    set.setVisibility(favoriteIconLayout.getId(), View.INVISIBLE);
                 } else {
-                    set.f(favoriteIconLayout.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
-                    set.o(favoriteIconLayout.getId(), View.VISIBLE);
+                    set.connect(favoriteIconLayout.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
+                    set.setVisibility(favoriteIconLayout.getId(), View.VISIBLE);
 
-                    set.d(titleTextView.getId(), ConstraintSet.END);
-                    set.f(titleTextView.getId(), ConstraintSet.END, favoriteIconLayout.getId(), ConstraintSet.START);
+                    set.clear(titleTextView.getId(), ConstraintSet.END);
+                    set.connect(titleTextView.getId(), ConstraintSet.END, favoriteIconLayout.getId(), ConstraintSet.START);
 
 
-                    set.d(descriptionTextView.getId(), ConstraintSet.END);
-                    set.f(descriptionTextView.getId(), ConstraintSet.END, favoriteIconLayout.getId(), ConstraintSet.START);
+                    set.clear(descriptionTextView.getId(), ConstraintSet.END);
+                    set.connect(descriptionTextView.getId(), ConstraintSet.END, favoriteIconLayout.getId(), ConstraintSet.START);
 
-                    set.d(favoriteIconLayout.getId(), ConstraintSet.END);
-                    set.f(favoriteIconLayout.getId(), ConstraintSet.END, creatorIconLayout.getId(), ConstraintSet.START);
+                    set.clear(favoriteIconLayout.getId(), ConstraintSet.END);
+                    set.connect(favoriteIconLayout.getId(), ConstraintSet.END, creatorIconLayout.getId(), ConstraintSet.START);
 
                 }
-                set.d(typeImageView.getId(), ConstraintSet.TOP);
-                set.n(typeImageView.getId(), ConstraintSet.BOTTOM, itemView.getResources().getDimensionPixelOffset(R.dimen.list_item_card_header_icon_bottom_margin));
+                set.clear(typeImageView.getId(), ConstraintSet.TOP);
+                set.setMargin(typeImageView.getId(), ConstraintSet.BOTTOM, itemView.getResources().getDimensionPixelOffset(R.dimen.list_item_card_header_icon_bottom_margin));
 
-                set.d(headerTextView.getId(), ConstraintSet.END);
-                set.f(headerTextView.getId(), ConstraintSet.END, likeIcon.getId(), ConstraintSet.START);
+                set.clear(headerTextView.getId(), ConstraintSet.END);
+                set.connect(headerTextView.getId(), ConstraintSet.END, likeIcon.getId(), ConstraintSet.START);
                 rootFrameLayout.getLayoutParams().height = AppUtils.dpToPx(60);
                 if (currentItem.getCreatorInfo() == null) {
                     contributorTextView.setText(R.string.label_creator_not_in_folder);
@@ -1640,123 +1640,123 @@ public final class ItemCardViewHolder extends ItemViewHolderBase implements Item
             // Begin transition
             TransitionManager.beginDelayedTransition(cardLayout, null);
             // Set the all constraints on the constraint layout
-            set.b(cardLayout);
+            set.applyTo(cardLayout);
         } else {
             // The phone layout uses root heights of 84 dp with creator info and 62 dp without.
             showCreatorInfo = showCreatorName;
             ConstraintSet set = new ConstraintSet();
-            set.e(cardLayout);
+            set.clone(cardLayout);
 
             if (showCreatorInfo) {
                 /** BEGIN set creator_view_icon related constraints */
-                set.d(creatorIcon.getId(), ConstraintSet.END);
+                set.clear(creatorIcon.getId(), ConstraintSet.END);
                 if (userContext != null && userContext.isGroupFolder()) {
-                    set.o(creatorIcon.getId(), View.VISIBLE);
+                    set.setVisibility(creatorIcon.getId(), View.VISIBLE);
                 } else {
-                    set.o(creatorIcon.getId(), View.INVISIBLE);
+                    set.setVisibility(creatorIcon.getId(), View.INVISIBLE);
                 }
-                set.f(creatorIcon.getId(), ConstraintSet.START, imageLayout.getId(), ConstraintSet.END);
+                set.connect(creatorIcon.getId(), ConstraintSet.START, imageLayout.getId(), ConstraintSet.END);
                 /** END set creator_view_icon related constraints */
 
                 /** BEGIN set creator_view_text_view constraints */
                 if (userContext.isGroupFolder()) {
-                    set.d(contributorTextView.getId(), ConstraintSet.TOP);
-                    set.d(contributorTextView.getId(), ConstraintSet.START);
+                    set.clear(contributorTextView.getId(), ConstraintSet.TOP);
+                    set.clear(contributorTextView.getId(), ConstraintSet.START);
 
-                    set.f(contributorTextView.getId(), ConstraintSet.TOP, creatorIcon.getId(), ConstraintSet.TOP);
-                    set.f(contributorTextView.getId(), ConstraintSet.BOTTOM, creatorIcon.getId(), ConstraintSet.BOTTOM);
-                    set.f(contributorTextView.getId(), ConstraintSet.START, creatorIcon.getId(), ConstraintSet.END);
-                    set.f(contributorTextView.getId(), ConstraintSet.END, reactionsLayout.getId(), ConstraintSet.START);
+                    set.connect(contributorTextView.getId(), ConstraintSet.TOP, creatorIcon.getId(), ConstraintSet.TOP);
+                    set.connect(contributorTextView.getId(), ConstraintSet.BOTTOM, creatorIcon.getId(), ConstraintSet.BOTTOM);
+                    set.connect(contributorTextView.getId(), ConstraintSet.START, creatorIcon.getId(), ConstraintSet.END);
+                    set.connect(contributorTextView.getId(), ConstraintSet.END, reactionsLayout.getId(), ConstraintSet.START);
 
-                    set.o(contributorTextView.getId(), View.VISIBLE);
-                    set.n(contributorTextView.getId(), ConstraintSet.LEFT, ResourceUtils.getResources().getDimensionPixelOffset(R.dimen.list_item_card_type_image_left_margin));
+                    set.setVisibility(contributorTextView.getId(), View.VISIBLE);
+                    set.setMargin(contributorTextView.getId(), ConstraintSet.LEFT, ResourceUtils.getResources().getDimensionPixelOffset(R.dimen.list_item_card_type_image_left_margin));
 
                     if (currentItem.getCreatorInfo() == null) {
                         contributorTextView.setText(R.string.reactions_former_user_name);
                     }
                 } else {
-                    set.o(contributorTextView.getId(), View.GONE);
+                    set.setVisibility(contributorTextView.getId(), View.GONE);
                 }
                 /** END set creator_view_text_view constraints */
 
                 /** BEGIN handle description related constraints */
                 titleTextView.setMaxLines(1);
                 if (typeImageView.getVisibility() == View.VISIBLE) {
-                    set.f(titleTextView.getId(), ConstraintSet.TOP, typeImageView.getId(), ConstraintSet.BOTTOM);
+                    set.connect(titleTextView.getId(), ConstraintSet.TOP, typeImageView.getId(), ConstraintSet.BOTTOM);
                 } else {
-                    set.f(titleTextView.getId(), ConstraintSet.TOP, headerTextView.getId(), ConstraintSet.BOTTOM);
+                    set.connect(titleTextView.getId(), ConstraintSet.TOP, headerTextView.getId(), ConstraintSet.BOTTOM);
                 }
                 descriptionTextView.setMaxLines(1);
                 if (typeImageView.getVisibility() == View.VISIBLE) {
-                    set.f(descriptionTextView.getId(), ConstraintSet.TOP, typeImageView.getId(), ConstraintSet.BOTTOM);
+                    set.connect(descriptionTextView.getId(), ConstraintSet.TOP, typeImageView.getId(), ConstraintSet.BOTTOM);
                 } else {
-                    set.f(descriptionTextView.getId(), ConstraintSet.TOP, headerTextView.getId(), ConstraintSet.BOTTOM);
+                    set.connect(descriptionTextView.getId(), ConstraintSet.TOP, headerTextView.getId(), ConstraintSet.BOTTOM);
                 }
                 /** END handle description related constraints */
 
                 /** BEGIN handle favorite constraints */
-                set.d(headerTextView.getId(), ConstraintSet.END);
-                set.d(titleTextView.getId(), ConstraintSet.END);
-                set.d(descriptionTextView.getId(), ConstraintSet.END);
-                set.f(headerTextView.getId(), ConstraintSet.END, timeStampView.getId(), ConstraintSet.START);
-                set.f(titleTextView.getId(), ConstraintSet.END, timeStampView.getId(), ConstraintSet.START);
-                set.f(descriptionTextView.getId(), ConstraintSet.END, timeStampView.getId(), ConstraintSet.START);
-                set.d(favoriteIconLayout.getId(), ConstraintSet.END);
-                set.d(favoriteIconLayout.getId(), ConstraintSet.BOTTOM);
-                set.d(favoriteIconLayout.getId(), ConstraintSet.TOP);
-                set.f(favoriteIconLayout.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
-                set.f(favoriteIconLayout.getId(), ConstraintSet.TOP, timeStampView.getId(), ConstraintSet.BOTTOM);
-                set.f(favoriteIconLayout.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
+                set.clear(headerTextView.getId(), ConstraintSet.END);
+                set.clear(titleTextView.getId(), ConstraintSet.END);
+                set.clear(descriptionTextView.getId(), ConstraintSet.END);
+                set.connect(headerTextView.getId(), ConstraintSet.END, timeStampView.getId(), ConstraintSet.START);
+                set.connect(titleTextView.getId(), ConstraintSet.END, timeStampView.getId(), ConstraintSet.START);
+                set.connect(descriptionTextView.getId(), ConstraintSet.END, timeStampView.getId(), ConstraintSet.START);
+                set.clear(favoriteIconLayout.getId(), ConstraintSet.END);
+                set.clear(favoriteIconLayout.getId(), ConstraintSet.BOTTOM);
+                set.clear(favoriteIconLayout.getId(), ConstraintSet.TOP);
+                set.connect(favoriteIconLayout.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
+                set.connect(favoriteIconLayout.getId(), ConstraintSet.TOP, timeStampView.getId(), ConstraintSet.BOTTOM);
+                set.connect(favoriteIconLayout.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
 
                 if (currentItem.isFavorite() && !currentItem.isInTrash()) {
-                    set.n(favoriteIconLayout.getId(), ConstraintSet.TOP, 0);
+                    set.setMargin(favoriteIconLayout.getId(), ConstraintSet.TOP, 0);
                     // A visible favorite gets a 44 by 44 dp touch area with the resource end
                     // margin.
-                    set.j(favoriteIconLayout.getId()).d.c = AppUtils.dpToPx(44);
-                    set.j(favoriteIconLayout.getId()).d.d = AppUtils.dpToPx(44);
-                    set.n(favoriteIconLayout.getId(), ConstraintSet.END, ResourceUtils.getResources().getDimensionPixelOffset(R.dimen.list_item_card_favorite_icon_layout_right_margin));
+                    set.getConstraint(favoriteIconLayout.getId()).layout.mWidth = AppUtils.dpToPx(44);
+                    set.getConstraint(favoriteIconLayout.getId()).layout.mHeight = AppUtils.dpToPx(44);
+                    set.setMargin(favoriteIconLayout.getId(), ConstraintSet.END, ResourceUtils.getResources().getDimensionPixelOffset(R.dimen.list_item_card_favorite_icon_layout_right_margin));
 
                     // Show Favorite button layers
-                    set.o(favoriteIconLayout.getId(), View.VISIBLE);
+                    set.setVisibility(favoriteIconLayout.getId(), View.VISIBLE);
                 } else {
                     // Hide Favorite button layers
-                    set.o(favoriteIconLayout.getId(), View.INVISIBLE);
+                    set.setVisibility(favoriteIconLayout.getId(), View.INVISIBLE);
                 }
                 /** END handle favorite constraints */
 
                 /** BEGIN handle Reaction button constraints */
                 // handle comment count layout visibility
                 if (shouldHideCommentCount()) {
-                    set.o(commentViewGroup.getId(), View.GONE);
+                    set.setVisibility(commentViewGroup.getId(), View.GONE);
                 } else {
-                    set.o(commentViewGroup.getId(), View.VISIBLE);
+                    set.setVisibility(commentViewGroup.getId(), View.VISIBLE);
                 }
                 // handle reaction button layout visibility
                 if (shouldHideReactionButton()) {
-                    set.o(likeIcon.getId(), View.GONE);
+                    set.setVisibility(likeIcon.getId(), View.GONE);
                 } else {
                     // When the comment count is hidden, the like icon moves up into the favorite
                     // icon's row, just before its start.
                     if (shouldHideCommentCount()) {
                         // make like count relocated to the first row
-                        set.d(0, ConstraintSet.TOP);
-                        set.d(0, ConstraintSet.END);
-                        set.d(0, ConstraintSet.BOTTOM);
+                        set.clear(0, ConstraintSet.TOP);
+                        set.clear(0, ConstraintSet.END);
+                        set.clear(0, ConstraintSet.BOTTOM);
 
-                        set.f(likeIcon.getId(), ConstraintSet.TOP, favoriteIconLayout.getId(), ConstraintSet.TOP);
-                        set.f(likeIcon.getId(), ConstraintSet.END, favoriteIconLayout.getId(), ConstraintSet.START);
-                        set.f(likeIcon.getId(), ConstraintSet.BOTTOM, favoriteIconLayout.getId(), ConstraintSet.BOTTOM);
+                        set.connect(likeIcon.getId(), ConstraintSet.TOP, favoriteIconLayout.getId(), ConstraintSet.TOP);
+                        set.connect(likeIcon.getId(), ConstraintSet.END, favoriteIconLayout.getId(), ConstraintSet.START);
+                        set.connect(likeIcon.getId(), ConstraintSet.BOTTOM, favoriteIconLayout.getId(), ConstraintSet.BOTTOM);
                     }
-                    set.o(likeIcon.getId(), View.VISIBLE);
+                    set.setVisibility(likeIcon.getId(), View.VISIBLE);
                 }
                 // handle reaction view layout visibility
-                set.o(reactionsLayout.getId(), View.VISIBLE);
+                set.setVisibility(reactionsLayout.getId(), View.VISIBLE);
                 /** END handle Reaction button constraints */
 
                 /** BEGIN handle offline status icon constraints */
-                set.d(offlineStatusImageView.getId(), ConstraintSet.TOP);
-                set.d(offlineStatusImageView.getId(), ConstraintSet.END);
-                set.d(offlineStatusImageView.getId(), ConstraintSet.BOTTOM);
+                set.clear(offlineStatusImageView.getId(), ConstraintSet.TOP);
+                set.clear(offlineStatusImageView.getId(), ConstraintSet.END);
+                set.clear(offlineStatusImageView.getId(), ConstraintSet.BOTTOM);
 
                 // The icon sits next to the last visible view of the row, or at the parent end
                 int destViewId = 0;
@@ -1778,15 +1778,15 @@ public final class ItemCardViewHolder extends ItemViewHolderBase implements Item
 
                 // The bottom constraint uses destViewId before the zero check, so it is set
                 // against id 0 as well when nothing is shown.
-                set.f(offlineStatusImageView.getId(), ConstraintSet.BOTTOM, destViewId, ConstraintSet.BOTTOM);
+                set.connect(offlineStatusImageView.getId(), ConstraintSet.BOTTOM, destViewId, ConstraintSet.BOTTOM);
                 // An id of 0 means none of those views is shown. The icon then hangs below the
                 // time stamp, and its end constraint is made against id 0.
                 if (destViewId == 0) {
-                    set.f(offlineStatusImageView.getId(), ConstraintSet.TOP, timeStampView.getId(), ConstraintSet.BOTTOM);
-                    set.f(offlineStatusImageView.getId(), ConstraintSet.END, destViewId, ConstraintSet.END);
+                    set.connect(offlineStatusImageView.getId(), ConstraintSet.TOP, timeStampView.getId(), ConstraintSet.BOTTOM);
+                    set.connect(offlineStatusImageView.getId(), ConstraintSet.END, destViewId, ConstraintSet.END);
                 } else {
-                    set.f(offlineStatusImageView.getId(), ConstraintSet.TOP, destViewId, ConstraintSet.TOP);
-                    set.f(offlineStatusImageView.getId(), ConstraintSet.END, destViewId, ConstraintSet.START);
+                    set.connect(offlineStatusImageView.getId(), ConstraintSet.TOP, destViewId, ConstraintSet.TOP);
+                    set.connect(offlineStatusImageView.getId(), ConstraintSet.END, destViewId, ConstraintSet.START);
                 }
                 /** END handle offline status icon constraints */
 
@@ -1795,46 +1795,46 @@ public final class ItemCardViewHolder extends ItemViewHolderBase implements Item
                 /** END update root frame height */
             } else {
                 /** BEGIN set creator_view_icon related constraints */
-                set.d(creatorIcon.getId(), ConstraintSet.TOP);
-                set.d(creatorIcon.getId(), ConstraintSet.START);
-                set.f(creatorIcon.getId(), ConstraintSet.END, imageLayout.getId(), ConstraintSet.END);
+                set.clear(creatorIcon.getId(), ConstraintSet.TOP);
+                set.clear(creatorIcon.getId(), ConstraintSet.START);
+                set.connect(creatorIcon.getId(), ConstraintSet.END, imageLayout.getId(), ConstraintSet.END);
                 creatorIcon.setVisibility(View.GONE);
                 /** END set creator_view_icon related constraints */
 
                 /** BEGIN set creator_view_text_view related constraints */
                 if (userContext.isGroupFolder()) {
-                    set.d(contributorTextView.getId(), ConstraintSet.TOP);
-                    set.d(contributorTextView.getId(), ConstraintSet.BOTTOM);
-                    set.d(contributorTextView.getId(), ConstraintSet.START);
-                    set.d(contributorTextView.getId(), ConstraintSet.END);
+                    set.clear(contributorTextView.getId(), ConstraintSet.TOP);
+                    set.clear(contributorTextView.getId(), ConstraintSet.BOTTOM);
+                    set.clear(contributorTextView.getId(), ConstraintSet.START);
+                    set.clear(contributorTextView.getId(), ConstraintSet.END);
 
                     if (titleTextView.getVisibility() == View.VISIBLE) {
-                        set.f(contributorTextView.getId(), ConstraintSet.TOP, titleTextView.getId(), ConstraintSet.BOTTOM);
-                        set.f(contributorTextView.getId(), ConstraintSet.START, titleTextView.getId(), ConstraintSet.START);
+                        set.connect(contributorTextView.getId(), ConstraintSet.TOP, titleTextView.getId(), ConstraintSet.BOTTOM);
+                        set.connect(contributorTextView.getId(), ConstraintSet.START, titleTextView.getId(), ConstraintSet.START);
                     } else if (descriptionTextView.getVisibility() == View.VISIBLE) {
-                        set.f(contributorTextView.getId(), ConstraintSet.TOP, descriptionTextView.getId(), ConstraintSet.BOTTOM);
-                        set.f(contributorTextView.getId(), ConstraintSet.START, descriptionTextView.getId(), ConstraintSet.START);
+                        set.connect(contributorTextView.getId(), ConstraintSet.TOP, descriptionTextView.getId(), ConstraintSet.BOTTOM);
+                        set.connect(contributorTextView.getId(), ConstraintSet.START, descriptionTextView.getId(), ConstraintSet.START);
                     } else {
-                        set.f(contributorTextView.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
+                        set.connect(contributorTextView.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
                     }
 
-                    set.o(contributorTextView.getId(), View.VISIBLE);
-                    set.n(contributorTextView.getId(), ConstraintSet.LEFT, 0);
+                    set.setVisibility(contributorTextView.getId(), View.VISIBLE);
+                    set.setMargin(contributorTextView.getId(), ConstraintSet.LEFT, 0);
 
                     if (currentItem.getCreatorInfo() == null) {
                         contributorTextView.setText(R.string.label_creator_not_in_folder);
                     }
                 } else {
-                    set.o(contributorTextView.getId(), View.GONE);
+                    set.setVisibility(contributorTextView.getId(), View.GONE);
                     contributorTextView.setVisibility(View.GONE);
                 }
                 /** END set creator_view_text_view related constraints */
 
                 /** BEGIN handle title constraints */
                 if (typeImageView.getVisibility() == View.VISIBLE) {
-                    set.f(titleTextView.getId(), ConstraintSet.TOP, typeImageView.getId(), ConstraintSet.BOTTOM);
+                    set.connect(titleTextView.getId(), ConstraintSet.TOP, typeImageView.getId(), ConstraintSet.BOTTOM);
                 } else {
-                    set.f(titleTextView.getId(), ConstraintSet.TOP, headerTextView.getId(), ConstraintSet.BOTTOM);
+                    set.connect(titleTextView.getId(), ConstraintSet.TOP, headerTextView.getId(), ConstraintSet.BOTTOM);
                 }
                 if (userContext.isGroupFolder()) {
                     titleTextView.setMaxLines(1);
@@ -1845,9 +1845,9 @@ public final class ItemCardViewHolder extends ItemViewHolderBase implements Item
 
                 /** BEGIN handle description constraints */
                 if (typeImageView.getVisibility() == View.VISIBLE) {
-                    set.f(descriptionTextView.getId(), ConstraintSet.TOP, typeImageView.getId(), ConstraintSet.BOTTOM);
+                    set.connect(descriptionTextView.getId(), ConstraintSet.TOP, typeImageView.getId(), ConstraintSet.BOTTOM);
                 } else {
-                    set.f(descriptionTextView.getId(), ConstraintSet.TOP, headerTextView.getId(), ConstraintSet.BOTTOM);
+                    set.connect(descriptionTextView.getId(), ConstraintSet.TOP, headerTextView.getId(), ConstraintSet.BOTTOM);
                 }
                 if (userContext.isGroupFolder()) {
                     descriptionTextView.setMaxLines(1);
@@ -1857,48 +1857,48 @@ public final class ItemCardViewHolder extends ItemViewHolderBase implements Item
                 /** END handle description constraints */
 
                 /** BEGIN handle Reaction constraints */
-                set.o(likeIcon.getId(), View.GONE);
+                set.setVisibility(likeIcon.getId(), View.GONE);
                 likeIcon.setVisibility(View.GONE);
 
-                set.o(reactionsLayout.getId(), View.GONE);
+                set.setVisibility(reactionsLayout.getId(), View.GONE);
                 reactionsLayout.setVisibility(View.GONE);
 
-                set.o(commentViewGroup.getId(), View.GONE);
+                set.setVisibility(commentViewGroup.getId(), View.GONE);
                 commentViewGroup.setVisibility(View.GONE);
                 /** END handle Reaction constraints */
 
                 /** BEGIN handle Favorite constraints */
                 if (!currentItem.isFavorite() || currentItem.isInTrash()) {
-                    set.o(favoriteIconLayout.getId(), View.GONE);
+                    set.setVisibility(favoriteIconLayout.getId(), View.GONE);
                 } else {
-                    set.d(favoriteIconLayout.getId(), ConstraintSet.END);
-                    set.d(favoriteIconLayout.getId(), ConstraintSet.BOTTOM);
-                    set.d(favoriteIconLayout.getId(), ConstraintSet.TOP);
+                    set.clear(favoriteIconLayout.getId(), ConstraintSet.END);
+                    set.clear(favoriteIconLayout.getId(), ConstraintSet.BOTTOM);
+                    set.clear(favoriteIconLayout.getId(), ConstraintSet.TOP);
 
-                    set.d(headerTextView.getId(), ConstraintSet.END);
-                    set.d(titleTextView.getId(), ConstraintSet.END);
-                    set.d(descriptionTextView.getId(), ConstraintSet.END);
+                    set.clear(headerTextView.getId(), ConstraintSet.END);
+                    set.clear(titleTextView.getId(), ConstraintSet.END);
+                    set.clear(descriptionTextView.getId(), ConstraintSet.END);
 
-                    set.f(headerTextView.getId(), ConstraintSet.END, favoriteIconLayout.getId(), ConstraintSet.START);
-                    set.f(titleTextView.getId(), ConstraintSet.END, favoriteIconLayout.getId(), ConstraintSet.START);
-                    set.f(descriptionTextView.getId(), ConstraintSet.END, favoriteIconLayout.getId(), ConstraintSet.START);
+                    set.connect(headerTextView.getId(), ConstraintSet.END, favoriteIconLayout.getId(), ConstraintSet.START);
+                    set.connect(titleTextView.getId(), ConstraintSet.END, favoriteIconLayout.getId(), ConstraintSet.START);
+                    set.connect(descriptionTextView.getId(), ConstraintSet.END, favoriteIconLayout.getId(), ConstraintSet.START);
 
-                    set.f(favoriteIconLayout.getId(), ConstraintSet.END, timeStampView.getId(), ConstraintSet.START);
-                    set.f(favoriteIconLayout.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
-                    set.f(favoriteIconLayout.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
+                    set.connect(favoriteIconLayout.getId(), ConstraintSet.END, timeStampView.getId(), ConstraintSet.START);
+                    set.connect(favoriteIconLayout.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
+                    set.connect(favoriteIconLayout.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
 
                     // Without creator info a favorite uses an 18 dp width and no end margin.
-                    set.j(favoriteIconLayout.getId()).d.c = AppUtils.dpToPx(18);
-                    set.n(favoriteIconLayout.getId(), ConstraintSet.END, 0);
+                    set.getConstraint(favoriteIconLayout.getId()).layout.mWidth = AppUtils.dpToPx(18);
+                    set.setMargin(favoriteIconLayout.getId(), ConstraintSet.END, 0);
 
-                    set.o(favoriteIconLayout.getId(), View.VISIBLE);
+                    set.setVisibility(favoriteIconLayout.getId(), View.VISIBLE);
                 }
                 /** END handle Favorite constraints */
 
                 /** BEGIN handle offline status icon constraints */
-                set.d(offlineStatusImageView.getId(), ConstraintSet.TOP);
-                set.d(offlineStatusImageView.getId(), ConstraintSet.END);
-                set.d(offlineStatusImageView.getId(), ConstraintSet.BOTTOM);
+                set.clear(offlineStatusImageView.getId(), ConstraintSet.TOP);
+                set.clear(offlineStatusImageView.getId(), ConstraintSet.END);
+                set.clear(offlineStatusImageView.getId(), ConstraintSet.BOTTOM);
 
                 // Without creator info the icon sits beside the favorite icon, or beside the time
                 // stamp when the item is not a favorite.
@@ -1906,9 +1906,9 @@ public final class ItemCardViewHolder extends ItemViewHolderBase implements Item
                 if (!currentItem.isFavorite()) {
                     destViewId = timeStampView.getId();
                 }
-                set.f(offlineStatusImageView.getId(), ConstraintSet.TOP, destViewId, ConstraintSet.TOP);
-                set.f(offlineStatusImageView.getId(), ConstraintSet.END, destViewId, ConstraintSet.START);
-                set.f(offlineStatusImageView.getId(), ConstraintSet.BOTTOM, destViewId, ConstraintSet.BOTTOM);
+                set.connect(offlineStatusImageView.getId(), ConstraintSet.TOP, destViewId, ConstraintSet.TOP);
+                set.connect(offlineStatusImageView.getId(), ConstraintSet.END, destViewId, ConstraintSet.START);
+                set.connect(offlineStatusImageView.getId(), ConstraintSet.BOTTOM, destViewId, ConstraintSet.BOTTOM);
                 /** END handle offline status icon constraints */
 
                 /** BEGIN update root frame height */
@@ -1918,7 +1918,7 @@ public final class ItemCardViewHolder extends ItemViewHolderBase implements Item
             // Begin transition
             TransitionManager.beginDelayedTransition(cardLayout, null);
             // Set the all constraints on the constraint layout
-            set.b(cardLayout);
+            set.applyTo(cardLayout);
         }
     }
 }

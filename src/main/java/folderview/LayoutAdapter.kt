@@ -58,21 +58,21 @@ import app.folders.FolderRowModel
 import app.folders.SpecialFolderStyle
 import app.folderview.FolderDimensions
 import app.links.FolderEventHandler
-import databinding.ListHeaderFolderInfoBinding
-import databinding.ListItemHomeTitleBinding
-import databinding.ListItemSpecialFolderTitleBinding
-import databinding.ListViewFolderBinding
+import app.databinding.FolderInfoHeaderBinding as ListHeaderFolderInfoBinding
+import app.databinding.HomeFolderItemBinding as ListItemHomeTitleBinding
+import app.databinding.FolderItemBinding7 as ListItemSpecialFolderTitleBinding
+import app.databinding.FolderItemBinding3 as ListViewFolderBinding
 import databinding.ListViewSortLineBinding
 import databinding.StickyHeaderFoldersBinding
 import databinding.StickyHeaderItemsBinding
-import databinding.TileCardItemBinding
-import databinding.TileCardItemChecklistBinding
+import app.databinding.TileCardBinding as TileCardItemBinding
+import app.databinding.TileCardBinding2 as TileCardItemChecklistBinding
 import databinding.TileCardItemFileBinding
 import databinding.TileCardItemLinkBinding
-import databinding.TileCardItemNoteBinding
+import app.databinding.TileCardBinding5 as TileCardItemNoteBinding
 import databinding.TileCardItemPhotoBinding
 import databinding.TileCardItemVideoBinding
-import databinding.TileRollItemBinding
+import app.databinding.TileRollItemBinding
 import databinding.TileRollItemWideBinding
 import logging.Logger2
 import util.AppUtils

@@ -29,7 +29,7 @@ import app.alerts2.SecondaryActionClickListener;
 import app.alerts2.SwitchClickListener;
 import app.callbacks3.CallbackAdapter;
 import app.data.folder.ItemApi;
-import app.di.AppGraph.AppComponent;
+import app.di.AppComponent;
 import app.errors.CallbackDispatcher;
 import app.profile.ProfileService;
 import app.purchase.ui.EditSubscriptionsDialog;
@@ -413,14 +413,14 @@ public class VallaLorFragment extends MvpFragment implements VallaLorView, DualB
      */
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
-        AppComponent appComponent = (AppComponent) ((Tallatia) requireActivity().getApplication()).getComponent();
+        AppComponent.ScreenComponent appComponent = (AppComponent.ScreenComponent) ((Tallatia) requireActivity().getApplication()).getComponent();
         ProfileService profileService = appComponent.profileServiceProvider.get();
         ItemApi itemApi = appComponent.itemApiProvider.get();
         TrashService trashService = appComponent.trashServiceProvider.get();
         RalveVexSource ralveVexSource = appComponent.ralveVexProvider.get();
         SpecialFoldersInfo specialFoldersInfo = appComponent.specialFoldersInfoProvider.get();
         this.presenter = new VallaLorPresenter(profileService, itemApi, trashService, ralveVexSource, specialFoldersInfo);
-        this.analytics = appComponent.parentComponent.accountRepositoryProvider.get();
+        this.analytics = appComponent.appComponent.accountRepositoryProvider.get();
         // The sub-screen theme is applied before inflation so the inflated views pick up its
         // attributes.
         requireContext().getTheme().applyStyle(R.style.Theme_App_MyInfo_DualPane_SubScreen, true);

@@ -23,7 +23,7 @@ import com.tallatia.tallatia.mystuff.data.ItemAction
 import com.tallatia.tallatia.mystuff.data.ItemDetails
 import com.tallatia.tallatia.mystuff.fragments.folderview.EmptyFolderAnimationObserver
 import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment
-import dialogs.BaseDialogFragment
+import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment
 import dialogs.CallbackDialog
 import et.n_2
 import ht.s_2

@@ -184,19 +184,19 @@ public class DsmaDialogFragment extends AlertDialogFragment<ListView, SettingsVi
         // from their old edges and chained top to bottom, each pinned to the parent's end (id 0),
         // and then share the same horizontal padding.
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.e(this.binding.a);
+        constraintSet.clone(this.binding.a);
         // Numeric sides are ConstraintSet constants: 3 is TOP, 4 is BOTTOM and 7 is END.
-        constraintSet.d(this.binding.l.getId(), 4);
-        constraintSet.d(this.binding.f.getId(), 4);
-        constraintSet.d(this.binding.f.getId(), 7);
-        constraintSet.d(this.binding.f.getId(), 3);
-        constraintSet.d(this.binding.b.getId(), 7);
-        constraintSet.d(this.binding.b.getId(), 3);
-        constraintSet.f(this.binding.l.getId(), 7, 0, 7);
-        constraintSet.f(this.binding.f.getId(), 7, 0, 7);
-        constraintSet.f(this.binding.f.getId(), 3, this.binding.l.getId(), 4);
-        constraintSet.f(this.binding.b.getId(), 7, 0, 7);
-        constraintSet.f(this.binding.b.getId(), 3, this.binding.f.getId(), 4);
+        constraintSet.clear(this.binding.l.getId(), 4);
+        constraintSet.clear(this.binding.f.getId(), 4);
+        constraintSet.clear(this.binding.f.getId(), 7);
+        constraintSet.clear(this.binding.f.getId(), 3);
+        constraintSet.clear(this.binding.b.getId(), 7);
+        constraintSet.clear(this.binding.b.getId(), 3);
+        constraintSet.connect(this.binding.l.getId(), 7, 0, 7);
+        constraintSet.connect(this.binding.f.getId(), 7, 0, 7);
+        constraintSet.connect(this.binding.f.getId(), 3, this.binding.l.getId(), 4);
+        constraintSet.connect(this.binding.b.getId(), 7, 0, 7);
+        constraintSet.connect(this.binding.b.getId(), 3, this.binding.f.getId(), 4);
         int dimensionPixelOffset = getResources().getDimensionPixelOffset(R.dimen.fragment_alert_content_padding);
         View view = this.binding.l;
         view.setPadding(dimensionPixelOffset, view.getPaddingTop(), dimensionPixelOffset, this.binding.l.getPaddingBottom());
@@ -206,7 +206,7 @@ public class DsmaDialogFragment extends AlertDialogFragment<ListView, SettingsVi
         view3.setPadding(dimensionPixelOffset, view3.getPaddingTop(), dimensionPixelOffset, this.binding.b.getPaddingBottom());
         // The set is only applied after the padding changes, so the padding holds in the new
         // layout.
-        constraintSet.b(this.binding.a);
+        constraintSet.applyTo(this.binding.a);
     }
 
     @Override
@@ -224,8 +224,8 @@ public class DsmaDialogFragment extends AlertDialogFragment<ListView, SettingsVi
         // Callbacks are skipped while the host activity is being recreated for a configuration
         // change, so the listener gets no result from a dismissal caused by rotation.
         if (resultListener != null && getActivity() != null && !getActivity().isChangingConfigurations()) {
-            this.B.getBundle("key_bundle_to_return");
-            resultListener.onCode(this.B.getInt("key_dsma_request_code"));
+            getArguments().getBundle("key_bundle_to_return");
+            resultListener.onCode(getArguments().getInt("key_dsma_request_code"));
         }
     }
 
@@ -250,8 +250,8 @@ public class DsmaDialogFragment extends AlertDialogFragment<ListView, SettingsVi
         // The request code is sent along with the return bundle, which is null when the dialog was
         // created without one.
         if (resultListener != null && getActivity() != null && !getActivity().isChangingConfigurations()) {
-            Bundle bundle = this.B.getBundle("key_bundle_to_return");
-            resultListener.onResultWithData(this.B.getInt("key_dsma_request_code"), bundle);
+            Bundle bundle = getArguments().getBundle("key_bundle_to_return");
+            resultListener.onResultWithData(getArguments().getInt("key_dsma_request_code"), bundle);
         }
     }
 
@@ -269,8 +269,8 @@ public class DsmaDialogFragment extends AlertDialogFragment<ListView, SettingsVi
     public final void hideSwipeHint() {
         ResultListener resultListener = this.listener;
         if (resultListener != null && getActivity() != null && !getActivity().isChangingConfigurations()) {
-            this.B.getBundle("key_bundle_to_return");
-            this.B.getInt("key_dsma_request_code");
+            getArguments().getBundle("key_bundle_to_return");
+            getArguments().getInt("key_dsma_request_code");
             resultListener.onCancelled();
         }
     }
@@ -289,8 +289,8 @@ public class DsmaDialogFragment extends AlertDialogFragment<ListView, SettingsVi
     public final View onCreateView(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // A listener is required. The target fragment (Q) is checked first and the host activity
         // second; if neither implements ResultListener, creating the view fails.
-        if (this.Q instanceof ResultListener) {
-            this.listener = (ResultListener) this.Q;
+        if (getParentFragment() instanceof ResultListener) {
+            this.listener = (ResultListener) getParentFragment();
         } else if (getActivity() instanceof ResultListener) {
             this.listener = (ResultListener) getActivity();
         } else {
@@ -301,7 +301,7 @@ public class DsmaDialogFragment extends AlertDialogFragment<ListView, SettingsVi
 
     @Override
     public final void onViewCreated(@NonNull View view, Bundle bundle) {
-        AppComponent appComponent = ((AppComponent.ScreenComponent) Tallatia.instance.getComponent()).parentComponent;
+        AppComponent appComponent = ((AppComponent.ScreenComponent) Tallatia.instance.getComponent()).appComponent;
         this.viewModelFactory = appComponent.userProvider.get();
         appComponent.sessionManagerProvider.get();
         this.analyticsTracker = appComponent.accountRepositoryProvider.get();
@@ -314,24 +314,24 @@ public class DsmaDialogFragment extends AlertDialogFragment<ListView, SettingsVi
         this.binding.c.setMovementMethod(new ScrollingMovementMethod());
         this.binding.c.setVisibility(0);
         this.binding.b.setVisibility(0);
-        Bundle bundle2 = this.B;
+        Bundle bundle2 = getArguments();
         // With no arguments, all presenter setters are skipped and the view keeps its layout
         // defaults.
         if (bundle2 != null) {
             this.presenter.showName(bundle2.getString("key_dsma_title", getString(R.string.dialog_tallatia_error_title_notice)));
-            this.presenter.setEmail(this.B.getString("key_description", ""));
-            this.presenter.setSelectedFlag(this.B.getBoolean("key_dsma_hide_negative_button", false));
-            this.presenter.showOptions(this.B.getStringArray("key_preference_key"));
-            this.presenter.showHint(this.B.getString("key_dsma_positive_button_text", getString(R.string.label_ok)));
-            this.presenter.setTitleRes(this.B.getInt("key_dsma_positive_button_text_color", -1));
-            this.presenter.setLockedFlag(this.B.getBoolean("key_dsma_hide_cancel", false));
-            this.presenter.setVisibleFlag(this.B.getBoolean("key_show_as_success", false));
-            this.presenter.setActiveFlag(this.B.getBoolean("key_align_vertically", false));
-            this.presenter.setSoundEnabled(this.B.getBoolean("key_should_show_custom_button", false));
-            this.presenter.setNotifyEnabled(this.B.getBoolean("key_mark_dsma", false));
+            this.presenter.setEmail(getArguments().getString("key_description", ""));
+            this.presenter.setSelectedFlag(getArguments().getBoolean("key_dsma_hide_negative_button", false));
+            this.presenter.showOptions(getArguments().getStringArray("key_preference_key"));
+            this.presenter.showHint(getArguments().getString("key_dsma_positive_button_text", getString(R.string.label_ok)));
+            this.presenter.setTitleRes(getArguments().getInt("key_dsma_positive_button_text_color", -1));
+            this.presenter.setLockedFlag(getArguments().getBoolean("key_dsma_hide_cancel", false));
+            this.presenter.setVisibleFlag(getArguments().getBoolean("key_show_as_success", false));
+            this.presenter.setActiveFlag(getArguments().getBoolean("key_align_vertically", false));
+            this.presenter.setSoundEnabled(getArguments().getBoolean("key_should_show_custom_button", false));
+            this.presenter.setNotifyEnabled(getArguments().getBoolean("key_mark_dsma", false));
             // The flag that hides the negative button also stops outside touches from dismissing
             // the dialog, so the user must press the remaining button.
-            if (this.B.getBoolean("key_dsma_hide_negative_button", false)) {
+            if (getArguments().getBoolean("key_dsma_hide_negative_button", false)) {
                 this.F0.setCanceledOnTouchOutside(false);
             }
         }

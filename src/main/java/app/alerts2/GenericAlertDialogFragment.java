@@ -99,41 +99,41 @@ public class GenericAlertDialogFragment extends AlertDialogFragment<DetailView, 
     public final void showEdit() {
         // The custom-button layout is only applied when the view is not alive. With the flag set
         // and the view alive, nothing changes.
-        if (this.B != null && this.B.getBoolean("key_show_custom_button", false)) {
+        if (getArguments() != null && getArguments().getBoolean("key_show_custom_button", false)) {
             if (!isViewAlive()) {
                 ConstraintSet constraintSet = new ConstraintSet();
-                constraintSet.e(this.binding.a);
-                constraintSet.d(this.binding.l.getId(), 4);
-                constraintSet.d(this.binding.f.getId(), 4);
-                constraintSet.d(this.binding.f.getId(), 7);
-                constraintSet.d(this.binding.f.getId(), 3);
-                constraintSet.d(this.binding.b.getId(), 7);
-                constraintSet.d(this.binding.b.getId(), 3);
-                constraintSet.f(this.binding.l.getId(), 7, 0, 7);
-                constraintSet.f(this.binding.f.getId(), 7, 0, 7);
-                constraintSet.f(this.binding.f.getId(), 3, this.binding.l.getId(), 4);
+                constraintSet.clone(this.binding.a);
+                constraintSet.clear(this.binding.l.getId(), 4);
+                constraintSet.clear(this.binding.f.getId(), 4);
+                constraintSet.clear(this.binding.f.getId(), 7);
+                constraintSet.clear(this.binding.f.getId(), 3);
+                constraintSet.clear(this.binding.b.getId(), 7);
+                constraintSet.clear(this.binding.b.getId(), 3);
+                constraintSet.connect(this.binding.l.getId(), 7, 0, 7);
+                constraintSet.connect(this.binding.f.getId(), 7, 0, 7);
+                constraintSet.connect(this.binding.f.getId(), 3, this.binding.l.getId(), 4);
                 // Side 2 is RIGHT; f and b take l's right margin, so the stacked buttons line up
                 // on their trailing edge.
-                constraintSet.n(this.binding.f.getId(), 2, ((ViewGroup.MarginLayoutParams) this.binding.l.getLayoutParams()).rightMargin);
-                constraintSet.f(this.binding.b.getId(), 7, 0, 7);
-                constraintSet.f(this.binding.b.getId(), 3, this.binding.f.getId(), 4);
-                constraintSet.n(this.binding.b.getId(), 2, ((ViewGroup.MarginLayoutParams) this.binding.l.getLayoutParams()).rightMargin);
+                constraintSet.setMargin(this.binding.f.getId(), 2, ((ViewGroup.MarginLayoutParams) this.binding.l.getLayoutParams()).rightMargin);
+                constraintSet.connect(this.binding.b.getId(), 7, 0, 7);
+                constraintSet.connect(this.binding.b.getId(), 3, this.binding.f.getId(), 4);
+                constraintSet.setMargin(this.binding.b.getId(), 2, ((ViewGroup.MarginLayoutParams) this.binding.l.getLayoutParams()).rightMargin);
                 // 8388629 is Gravity.END | Gravity.CENTER_VERTICAL.
                 this.binding.l.setGravity(8388629);
-                constraintSet.b(this.binding.a);
+                constraintSet.applyTo(this.binding.a);
             }
         } else {
             // The default layout places b under l, with both aligned to the end of d. The set is
             // applied to binding.d, not to binding.a.
             ConstraintSet constraintSet2 = new ConstraintSet();
-            constraintSet2.e(this.binding.a);
-            constraintSet2.d(this.binding.b.getId(), 3);
-            constraintSet2.d(this.binding.b.getId(), 7);
-            constraintSet2.d(this.binding.l.getId(), 4);
-            constraintSet2.f(this.binding.b.getId(), 3, this.binding.l.getId(), 4);
-            constraintSet2.f(this.binding.b.getId(), 7, this.binding.d.getId(), 7);
-            constraintSet2.f(this.binding.l.getId(), 7, this.binding.d.getId(), 7);
-            constraintSet2.b(this.binding.d);
+            constraintSet2.clone(this.binding.a);
+            constraintSet2.clear(this.binding.b.getId(), 3);
+            constraintSet2.clear(this.binding.b.getId(), 7);
+            constraintSet2.clear(this.binding.l.getId(), 4);
+            constraintSet2.connect(this.binding.b.getId(), 3, this.binding.l.getId(), 4);
+            constraintSet2.connect(this.binding.b.getId(), 7, this.binding.d.getId(), 7);
+            constraintSet2.connect(this.binding.l.getId(), 7, this.binding.d.getId(), 7);
+            constraintSet2.applyTo(this.binding.d);
             ((ViewGroup.MarginLayoutParams) this.binding.b.getLayoutParams()).rightMargin = ((ViewGroup.MarginLayoutParams) this.binding.l.getLayoutParams()).rightMargin;
             this.binding.b.setGravity(8388629);
             this.binding.l.setGravity(8388629);
@@ -185,7 +185,7 @@ public class GenericAlertDialogFragment extends AlertDialogFragment<DetailView, 
     public final void setBadge(int i) {
         // listener is never null after onCreateView, but this throws if the fragment has no
         // arguments (B).
-        this.listener.onFirstBundle(i, this.B.getBundle("key_return_bundle"));
+        this.listener.onFirstBundle(i, getArguments().getBundle("key_return_bundle"));
     }
 
     @Override
@@ -194,7 +194,7 @@ public class GenericAlertDialogFragment extends AlertDialogFragment<DetailView, 
         // BundleResultListener.
         BundleResultListener bundleResultListener = this.linkListener;
         if (bundleResultListener != null) {
-            bundleResultListener.onBundleResult(i, this.B.getBundle("key_return_bundle"));
+            bundleResultListener.onBundleResult(i, getArguments().getBundle("key_return_bundle"));
         }
     }
 
@@ -225,7 +225,7 @@ public class GenericAlertDialogFragment extends AlertDialogFragment<DetailView, 
 
     @Override
     public final void setOffset(int i) {
-        this.listener.onSecondBundle(i, this.B.getBundle("key_return_bundle"));
+        this.listener.onSecondBundle(i, getArguments().getBundle("key_return_bundle"));
     }
 
     @Override
@@ -262,16 +262,16 @@ public class GenericAlertDialogFragment extends AlertDialogFragment<DetailView, 
     public final View onCreateView(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // DualBundleListener is required, checked on the target fragment first and then on the
         // activity. BundleResultListener is optional and may be left null.
-        if (this.Q instanceof DualBundleListener) {
-            this.listener = (DualBundleListener) this.Q;
+        if (getParentFragment() instanceof DualBundleListener) {
+            this.listener = (DualBundleListener) getParentFragment();
         } else if (getActivity() instanceof DualBundleListener) {
             this.listener = (DualBundleListener) getActivity();
         } else {
             throw new IllegalStateException("The view needs to implement GenericAlertDialogListener");
         }
 
-        if (this.Q instanceof BundleResultListener) {
-            this.linkListener = (BundleResultListener) this.Q;
+        if (getParentFragment() instanceof BundleResultListener) {
+            this.linkListener = (BundleResultListener) getParentFragment();
         } else if (getActivity() instanceof BundleResultListener) {
             this.linkListener = (BundleResultListener) getActivity();
         }
@@ -292,28 +292,28 @@ public class GenericAlertDialogFragment extends AlertDialogFragment<DetailView, 
         // Generic alerts can never be dismissed by an outside touch.
         this.F0.setCanceledOnTouchOutside(false);
         this.binding.g.setMovementMethod(new ScrollingMovementMethod());
-        if (this.B != null) {
+        if (getArguments() != null) {
             // The stored int indexes NoticeType.values(). A value outside that range throws
             // ArrayIndexOutOfBoundsException, and reordering the enum changes which type old
             // arguments map to.
-            this.presenter.bindModel(NoticeType.values()[this.B.getInt("key_dialog_type", 0)]);
-            this.presenter.showSummary(this.B.getString("key_title", ""));
-            this.presenter.showCaption(this.B.getString("key_description", ""));
+            this.presenter.bindModel(NoticeType.values()[getArguments().getInt("key_dialog_type", 0)]);
+            this.presenter.showSummary(getArguments().getString("key_title", ""));
+            this.presenter.showCaption(getArguments().getString("key_description", ""));
             // No default is given, so a missing request code reads as 0.
-            this.presenter.setPosition(this.B.getInt("key_request_code"));
-            this.presenter.showFooterText(this.B.getString("key_positive_text", getString(R.string.label_ok)));
-            this.presenter.showBody(this.B.getString("key_negative_text", getString(R.string.label_cancel)));
-            this.presenter.setCounter(this.B.getInt("key_positive_button_color", -1));
-            this.presenter.setProgress(this.B.getInt("key_negative_button_color", -1));
-            this.presenter.setPinned(this.B.getBoolean("key_buttons_vertical_alignment", false));
-            this.presenter.setFavorite(this.B.getBoolean("key_hide_icon", false));
-            this.presenter.setDirty(this.B.getBoolean("key_should_show_title_divider", false));
-            this.presenter.setPage(this.B.getInt("key_description_text_color", -1));
-            this.presenter.setMuted(this.B.getBoolean("key_is_description_text_html", false));
-            this.presenter.setColumns(this.B.getInt("key_title_top_margin", -1));
-            this.presenter.setLoadingFlag(this.B.getBoolean("hide_negative_button", false));
-            this.presenter.setChecked(this.B.getBoolean("key_show_custom_button", false));
-            this.presenter.setHeading(this.B.getString("key_custom_button_text", ""));
+            this.presenter.setPosition(getArguments().getInt("key_request_code"));
+            this.presenter.showFooterText(getArguments().getString("key_positive_text", getString(R.string.label_ok)));
+            this.presenter.showBody(getArguments().getString("key_negative_text", getString(R.string.label_cancel)));
+            this.presenter.setCounter(getArguments().getInt("key_positive_button_color", -1));
+            this.presenter.setProgress(getArguments().getInt("key_negative_button_color", -1));
+            this.presenter.setPinned(getArguments().getBoolean("key_buttons_vertical_alignment", false));
+            this.presenter.setFavorite(getArguments().getBoolean("key_hide_icon", false));
+            this.presenter.setDirty(getArguments().getBoolean("key_should_show_title_divider", false));
+            this.presenter.setPage(getArguments().getInt("key_description_text_color", -1));
+            this.presenter.setMuted(getArguments().getBoolean("key_is_description_text_html", false));
+            this.presenter.setColumns(getArguments().getInt("key_title_top_margin", -1));
+            this.presenter.setLoadingFlag(getArguments().getBoolean("hide_negative_button", false));
+            this.presenter.setChecked(getArguments().getBoolean("key_show_custom_button", false));
+            this.presenter.setHeading(getArguments().getString("key_custom_button_text", ""));
         }
         this.binding.b.setVisibility(0);
         this.binding.l.setOnClickListener(new ActionClickListener(2, this));

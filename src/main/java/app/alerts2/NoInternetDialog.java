@@ -61,7 +61,7 @@ public class NoInternetDialog extends AlertDialogFragment<CounterView, SheetView
         }
 
         final Tallatia mediaController = (Tallatia) requireContext().getApplicationContext();
-        final AppComponent appComponent = mediaController.component;
+        final AppComponent appComponent = mediaController.appComponent;
         viewModelFactory = appComponent.userProvider.get();
         final AppDataStore localDataStore = appComponent.sessionManagerProvider.get();
         analyticsTracker = appComponent.accountRepositoryProvider.get();

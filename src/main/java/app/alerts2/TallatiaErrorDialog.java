@@ -57,8 +57,8 @@ public class TallatiaErrorDialog extends AlertDialogFragment<ScreenView, DialogV
   public final View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstance) {
     // The close listener is resolved from the Q reference before the getActivity() host; without either the
     // dialog cannot report page changes, so it fails fast.
-    if (Q instanceof PageListener) {
-      listener = (PageListener) Q;
+    if (getParentFragment() instanceof PageListener) {
+      listener = (PageListener) getParentFragment();
     } else if (getActivity() instanceof PageListener) {
       listener = (PageListener) getActivity();
     } else {
@@ -74,7 +74,7 @@ public class TallatiaErrorDialog extends AlertDialogFragment<ScreenView, DialogV
 
     // Dependencies come from the application component, so the application object must be a Tallatia
     // instance.
-    AppComponent appComponent = ((Tallatia) requireActivity().getApplication()).component;
+    AppComponent appComponent = ((Tallatia) requireActivity().getApplication()).appComponent;
     viewModelFactory = appComponent.userProvider.get();
     AppComponent appComponent1 = appComponent;
     AppDataStore appDataStore = appComponent1.sessionManagerProvider.get();

@@ -102,7 +102,7 @@ public class UpdateNoticeDialog extends AlertDialogFragment<ActionView, ModalVie
         }
 
         Tallatia applicationContext = (Tallatia) requireContext().getApplicationContext();
-        final AppComponent appComponent = applicationContext.component;
+        final AppComponent appComponent = applicationContext.appComponent;
         viewModelFactory = appComponent.userProvider.get();
         final AppDataStore localDataStore = appComponent.sessionManagerProvider.get();
         analyticsTracker = appComponent.accountRepositoryProvider.get();

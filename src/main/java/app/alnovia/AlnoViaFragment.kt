@@ -34,7 +34,7 @@ import folderview.LayoutAdapter
 import logging.Logger2
 import app.models.User
 import util.DragDropDecoration
-import fragments.BaseFragment
+import com.tallatia.tallatia.app.presentation.base.BaseFragment
 
 class AlnoViaFragment : BaseFragment(), LayoutAdapter.FolderListener, FolderDimensions {
 

@@ -51,10 +51,10 @@ public final class AccessTokenObserver extends DisposableObserver {
     }
 
     if (error instanceof GooglePlayServicesAvailabilityException) {
-      final int status = ((GooglePlayServicesAvailabilityException) error).w;
+      final int status = ((GooglePlayServicesAvailabilityException) error).getConnectionStatusCode();
       // Shows the Play Services resolution dialog using request code 100, so its result comes back
       // through the Google branch of onActivityResult.
-      Dialog dialog = GoogleApiAvailability.d.c(loginFragment.getActivity(), status, 100, null);
+      Dialog dialog = GoogleApiAvailability.getInstance().getErrorDialog(loginFragment.getActivity(), status, 100, null);
 
       dialog.show();
     } else if (error instanceof UserRecoverableAuthException) {

@@ -83,7 +83,7 @@ public class AuthenticationFragment extends BaseFragment implements ResultCallba
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        AppComponent component = ((Tallatia) requireActivity().getApplication()).component;
+        AppComponent component = ((Tallatia) requireActivity().getApplication()).appComponent;
         sessionStore = component.forgotPasswordRepositoryProvider.get();
         analytics = component.accountRepositoryProvider.get();
         preferences = component.signupTrackerProvider.get();

@@ -12,14 +12,14 @@ import com.tallatia.tallatia.mystuff.fragments.folderview.FolderItemMapper
 import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment
 import events.EventHandler
 import groupfolder.GroupFolderMembersDialogFragment
-import login.FacebookSignInResult
-import login.SessionTracker
+import com.facebook.login.LoginResult as FacebookSignInResult
+import com.facebook.login.LoginManager as SessionTracker
 import mediaviewer.MediaViewerActions
 import app.note.ui.NoteViewerFragment
 import org.json.JSONObject
 import remote.RemoteObject
 import scheduling.DelayedAction
-import social.GraphQuery
+import com.facebook.GraphRequest as GraphQuery
 import state.LoadState
 import tasks.ResultSource
 import util.AppUtils
@@ -29,10 +29,10 @@ class CallbackDispatcher(
     val target: Any,
     val kind: Int,
     val arg: Any?
-) : GraphQuery.ResultCallback, EventHandler, SaveOperation.CompletionCallback, DelayedAction {
+) : GraphQuery.GraphJSONObjectCallback, EventHandler, SaveOperation.CompletionCallback, DelayedAction {
 
     // Facebook profile details after login
-    override fun onCompleted(response: JSONObject?) {
+    override fun onCompleted(response: JSONObject?, graphResponse: com.facebook.GraphResponse?) {
         val fragment = target as LoginFragment
         val loginResult = arg as FacebookSignInResult
         try {
@@ -58,7 +58,7 @@ class CallbackDispatcher(
         }
         // Reached on every path, including the failure path, so the session is always reset after
         // this callback.
-        SessionTracker.getInstance().reset()
+        SessionTracker.getInstance().logOut()
     }
 
     /**

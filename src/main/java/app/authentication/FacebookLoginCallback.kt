@@ -6,11 +6,11 @@ import com.tallatia.tallatia.R
 import api.errors.ErrorItem
 import api.errors.ErrorResponse
 import logging.Logger2
-import login.FacebookSignInResult
-import login.SessionTracker
-import social.GraphQuery
-import social.SignInCallback
-import social.SignInException
+import com.facebook.login.LoginResult as FacebookSignInResult
+import com.facebook.login.LoginManager as SessionTracker
+import com.facebook.GraphRequest as GraphQuery
+import com.facebook.FacebookCallback as SignInCallback
+import com.facebook.FacebookException as SignInException
 import util.AppUtils
 
 class FacebookLoginCallback(
@@ -21,7 +21,7 @@ class FacebookLoginCallback(
         fragment.progressDialog?.takeIf { it.isShowing }?.dismiss()
         val message = "${Tallatia.instance.applicationContext.resources.getString(R.string.error_fragment_login_login_cancelled)}"
         fragment.showErrorMessage(message)
-        SessionTracker.getInstance().reset()
+        SessionTracker.getInstance().logOut()
     }
 
     override fun onSuccess(loginResult: FacebookSignInResult) {
@@ -29,7 +29,7 @@ class FacebookLoginCallback(
         fragment.progressDialog?.takeIf { !it.isShowing }?.show()
         // Declining the email permission ends login here, because the profile request would return
         // no email.
-        if (loginResult.declinedPermissions.contains("email"))  {
+        if (loginResult.recentlyDeniedPermissions.contains("email"))  {
             fragment.progressDialog?.takeIf { it.isShowing }?.dismiss()
             val errorResponse  = ErrorResponse()
             val errorItem  = ErrorItem()
@@ -45,7 +45,7 @@ class FacebookLoginCallback(
         } else {
             // Kind 0 routes the profile response to LoginFragment's onCompleted with this login
             // result.
-            val request = GraphQuery.Companion.newUserRequest(
+            val request = GraphQuery.newMeRequest(
                 loginResult.accessToken,
                 CallbackDispatcher(fragment, 0, loginResult)
             )
@@ -53,7 +53,7 @@ class FacebookLoginCallback(
             // Only these fields are requested; onCompleted reads exactly these three.
             parameters.putString("fields", "first_name,email,last_name")
             request.parameters = parameters
-            request.execute()
+            request.executeAsync()
         }
     }
 
@@ -71,6 +71,6 @@ class FacebookLoginCallback(
             )
         }
         // Reset runs after both error branches so a later sign-in attempt starts clean.
-        SessionTracker.getInstance().reset()
+        SessionTracker.getInstance().logOut()
     }
 }

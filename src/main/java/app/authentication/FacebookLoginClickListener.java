@@ -25,6 +25,6 @@ public final class FacebookLoginClickListener implements View.OnClickListener {
     // onActivityResult.
     baseFragment.prepareLogin();
     // Asks Facebook only for the email and public profile permissions.
-    LoginManager.getInstance().c(baseFragment, Arrays.asList("email", "public_profile"));
+    LoginManager.getInstance().logInWithReadPermissions(baseFragment, Arrays.asList("email", "public_profile"));
   }
 }

@@ -35,7 +35,7 @@ public final class LoginCallback extends ErrorCallback
     public final void onSuccess(Object obj) {
         User arg = (User)obj;
         LoginFragment fragment = this.fragment;
-        fragment.loginTracker.trackLogin("sampleapp");
+        fragment.loginTracker.logLogin("sampleapp");
 
         Dialog dialog = fragment.progressDialog;
         if (dialog != null && dialog.isShowing()) {

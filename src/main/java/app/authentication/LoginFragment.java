@@ -108,7 +108,7 @@ public class LoginFragment extends BaseFragment implements ClickCallbacks, Dialo
 
     accountManager = AccountManager.get(getContext());
     callbackManager = new CallbackManagerImpl();
-    AppComponent appComponent = ((Tallatia) getActivity().getApplicationContext()).component;
+    AppComponent appComponent = ((Tallatia) getActivity().getApplicationContext()).appComponent;
     authService = appComponent.prefsProvider.get();
     loginTracker = appComponent.accountRepositoryProvider.get();
     prefsEditor = appComponent.sessionBuilderProvider.get();
@@ -146,7 +146,7 @@ public class LoginFragment extends BaseFragment implements ClickCallbacks, Dialo
 
     // Registers the Facebook result callback on callbackManager, which onActivityResult feeds for
     // every request code other than 100.
-    LoginManager.getInstance().f(callbackManager, new FacebookLoginCallback(this));
+    LoginManager.getInstance().registerCallback(callbackManager, new FacebookLoginCallback(this));
 
     binding.loginFields.fragmentLoginPasswordEditText.setOnEditorActionListener(new SearchEditorListener(this));
     binding.loginBottomLayoutSignUpTextView.setOnClickListener(new BackClickListener(this));
@@ -479,7 +479,7 @@ public class LoginFragment extends BaseFragment implements ClickCallbacks, Dialo
       // Request code 100 is the Google flow; every other result goes to the Facebook callback
       // manager.
       if (requestCode != 100) {
-        callbackManager.a(requestCode, resultCode, data);
+        callbackManager.onActivityResult(requestCode, resultCode, data);
       } else {
         GoogleSignInAccount account = Auth.b.a(data).w;
         if (null != account) {
@@ -562,7 +562,7 @@ public class LoginFragment extends BaseFragment implements ClickCallbacks, Dialo
   /**
    * Logs in with the entered email or username and password.
    */
-  public static void signInWithEmail(final LoginFragment fragment) {
+  public static void attemptLogin(final LoginFragment fragment) {
     final String username = fragment.binding.loginFields.fragmentLoginEmailEditText.getText().toString().replace(" ", "").trim();
     // The password is not checked here; an empty password still goes to the server.
     if (username.length() > 0) {

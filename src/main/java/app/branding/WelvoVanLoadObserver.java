@@ -27,16 +27,20 @@ public final class WelvoVanLoadObserver extends ErrorCallback<BrandingContainer>
         ArrayList<BrandingObject> brands = object.getBrandingObjects();
         brandViewModel.brandsEvent.setValue(brands);
         // Any mode other than the four listed leaves the name and inherit events untouched.
-        if (brandViewModel.welvoVan.getBrandMode().equalsIgnoreCase("tallatia")) {
+        if (brandViewModel.welvoVan.getBrandingMode().equalsIgnoreCase("tallatia")) {
             brandViewModel.brandNameEvent.setValue("tallatia");
-        } else if (brandViewModel.welvoVan.getBrandMode()
+        } else if (brandViewModel.welvoVan.getBrandingMode()
                 .equalsIgnoreCase("none")) {
             brandViewModel.brandNameEvent.setValue("none");
-        } else if (brandViewModel.welvoVan.getBrandMode()
+        } else if (brandViewModel.welvoVan.getBrandingMode()
                 .equalsIgnoreCase("custom")) {
-            brandViewModel.brandNameEvent
-                    .setValue(brandViewModel.welvoVan.getCustomBrand().getBrandName());
-        } else if (brandViewModel.welvoVan.getBrandMode()
+            // The custom brand's name is the label of the loaded brand the folder points at.
+            for (BrandingObject brand : brands) {
+                if (brand.getId() != null && brand.getId().equals(brandViewModel.welvoVan.getBrandingObjectId())) {
+                    brandViewModel.brandNameEvent.setValue(brand.getLabel());
+                }
+            }
+        } else if (brandViewModel.welvoVan.getBrandingMode()
                 .equalsIgnoreCase("inherit")) {
             // "inherit" fires a separate event instead of a brand name.
             brandViewModel.inheritEvent.setValue(null);

@@ -311,7 +311,7 @@ public class BrateDorFragment extends MvpDialogFragment
     }
 
     @Override
-    public void onPresenterRestored(MvpPresenter presenter) {
+    public void setPresenter(MvpPresenter presenter) {
         // Replaces the presenter created in onCreateView with the restored instance. The cast
         // requires that it implements ContactPickerView.
         this.presenter = (ContactPickerView) presenter;

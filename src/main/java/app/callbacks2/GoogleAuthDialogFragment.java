@@ -24,7 +24,7 @@ import com.tallatia.tallatia.app.presentation.features.authentication.google.Goo
 import com.google.android.gms.auth.UserRecoverableAuthException;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
-import quicksave.dialog.AppGraph;
+import app.di.AppComponent;
 
 import api.errors.ErrorResponse;
 
@@ -87,8 +87,8 @@ public class GoogleAuthDialogFragment extends BaseDialogFragment {
         super.onCreate(savedInstanceState);
         
         Tallatia tallatiaApp = (Tallatia) requireActivity().getApplication();
-        AppGraph.AppComponent component = (AppGraph.AppComponent) tallatiaApp.getComponent();
-        AppGraph graph = component.graph;
+        AppComponent.ScreenComponent component = (AppComponent.ScreenComponent) tallatiaApp.getComponent();
+        AppComponent graph = component.appComponent;
         
         this.viewModelFactory = graph.userProvider.get();
         AppDataStore dataStore = graph.sessionManagerProvider.get();

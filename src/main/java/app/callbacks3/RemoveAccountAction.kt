@@ -14,7 +14,7 @@ class RemoveAccountAction(
 ) : (UuidHolder) -> Single<Result?> {
     val operationName = "Remove Account"
     override fun invoke(prepareRemove: UuidHolder): Single<Result?> {
-        return repository.userApi.removeUser(
+        return repository.apiClient.removeUser(
             prepareRemove.uuid,
             operationName = operationName,
             operationId = handle,

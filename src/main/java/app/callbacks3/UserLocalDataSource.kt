@@ -36,11 +36,11 @@ class UserLocalDataSource(val userApiClient: UserApiClient,
 
     override fun getLastRunAppVersion(): String {
         // Returns an empty string when no version has been stored yet.
-        return securePreferences.getString("last_run_app_version", "")
+        return securePreferences.getString("last_run_app_version", "") ?: ""
     }
 
     override fun getCurrentUser(): User? {
-        return dbClient.database.userDao().getUser()
+        return dbClient.database.userDao().getCurrentUser()
     }
 
     override suspend fun searchUsers(

@@ -15,8 +15,8 @@ import app.data.folder.ActionCallback
 import app.links.UrlLinkHandler
 import logging.Logger2 as MyLog
 import app.mappers.action
-import k00.Maybe
-import k00.Observable
+import io.reactivex.Maybe
+import io.reactivex.Observable
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull

@@ -12,7 +12,7 @@ import util.AppUtils
  * Helps determine which callouts should be displayed at a time,
  * depending on the current folder and its state.
  */
-class CallOutSelector constructor(val callOutHelper: ItemList<ItemGroup>, val specialFoldersInfo: SpecialFoldersInfo,
+class CallOutSelector constructor(val callOutHelper: ItemList, val specialFoldersInfo: SpecialFoldersInfo,
                                   val orgsHelper: OrganizationAccessChecker, val uiStyle: UiStyle) {
 
     var currentFolder: Folder2? = null
@@ -22,7 +22,7 @@ class CallOutSelector constructor(val callOutHelper: ItemList<ItemGroup>, val sp
      * Returns at most one callout for the given threshold value; an empty list means nothing to
      * show. Thresholds without a branch below fall to the else case and also yield an empty list.
      */
-    fun selectCallOuts(groupThreshold: Int): List<ItemGroup> {
+    fun selectCallOuts(groupThreshold: Int): ArrayList<ItemGroup> {
         val result = ArrayList<ItemGroup>()
 
         // Both the loaded callout list and a current folder are required, so every branch below

@@ -43,9 +43,9 @@ class ChangeEmailFragment : BaseFragment() {
         // The application must be a Tallatia whose component is a ScreenComponent, or this cast
         // throws.
         val screenComponent = (requireActivity().application as Tallatia).getComponent() as AppComponent.ScreenComponent
-        baseDependency = screenComponent.parentComponent.baseDependencyProvider.get()
-        profileRepoKt = screenComponent.profileRepoKtProvider.get()
-        preferences = screenComponent.preferencesProvider.get()
+        baseDependency = screenComponent.appComponent.baseDependencyProvider.get()
+        profileRepoKt = screenComponent.profileServiceProvider.get()
+        preferences = screenComponent.userDataSourceProvider.get()
 
         // The repository is assigned right after creation, so the view model has it before any
         // action runs.

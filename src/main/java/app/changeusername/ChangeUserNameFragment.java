@@ -240,8 +240,8 @@ public class ChangeUserNameFragment extends MvpFragment implements RollSyncView 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final AppComponent.AppComponentImpl component =
-                (AppComponent.AppComponentImpl) ((Tallatia) requireActivity().getApplication()).getComponent();
+        final AppComponent.ScreenComponent component =
+                (AppComponent.ScreenComponent) ((Tallatia) requireActivity().getApplication()).getComponent();
         final ProfileService profileService = component.profileServiceProvider.get();
         final ChangeUserNamePresenter changeUserNamePresenter = new ChangeUserNamePresenter();
         changeUserNamePresenter.profileService = profileService;

@@ -71,7 +71,7 @@ import java.io.OutputStream
 import java.nio.file.Files
 import java.util.Collections
 
-class MediaPickerBottomSheet() : MvpBottomSheetDialogFragment(), FilesActions, ItemActionListener, ConfirmationDialogFragment.ConfirmationListener {
+class MediaPickerBottomSheet() : MvpBottomSheetDialogFragment<FilesActions, FilesView>(), FilesActions, ItemActionListener, ConfirmationDialogFragment.ConfirmationListener {
 
     var isTablet = false
     lateinit var viewBinding: MediaPickerBinding
@@ -157,7 +157,7 @@ class MediaPickerBottomSheet() : MvpBottomSheetDialogFragment(), FilesActions, I
         return false
     }
 
-    override fun setPresenter(presenter: MvpPresenter) {
+    override fun setPresenter(presenter: FilesView) {
         this.presenter = presenter as FilesView
     }
 

@@ -42,6 +42,22 @@ public final class AccountManagerFactory implements Provider {
         core.CoreModule.checkNotNull(api);
         return api;
       }
+      case 5: {
+        final MembersModule tempModule = (MembersModule) module;
+        final imageapi.ImageApiClient imageApiClient = (imageapi.ImageApiClient) upstream.get();
+        return new imageapi.ImageSearchClient(imageApiClient);
+      }
+      case 6: {
+        final NetworkModule tempModule = (NetworkModule) module;
+        final daltevio.DalteVioApiHolder holder = new daltevio.DalteVioApiHolder();
+        holder.service = (daltevio.DalteVioService) upstream.get();
+        return holder;
+      }
+      case 7: {
+        final assembly.RepositoryModule tempModule = (assembly.RepositoryModule) module;
+        final app.download.MediaAccessApi api = (app.download.MediaAccessApi) upstream.get();
+        return new app.download.ApiClient(api);
+      }
       case 10: {
         final NetworkModule tempModule = (NetworkModule) module;
         final EmailApi api = (EmailApi) upstream.get();

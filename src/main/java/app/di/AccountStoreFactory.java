@@ -30,6 +30,20 @@ public final class AccountStoreFactory implements Provider {
 
   @Override
   public Object get() {switch (id) {
+      case 1: {
+        final AppModule tempModule = (AppModule) module;
+        // The signed-in account and its token live in the system AccountManager.
+        final app.account2.AccountManagerSession session = new app.account2.AccountManagerSession();
+        session.accountManager = (android.accounts.AccountManager) upstream.get();
+        return session;
+      }
+      case 0: {
+        final setup.ProviderBox tempModule = (setup.ProviderBox) module;
+        final Retrofit retrofit = (Retrofit) upstream.get();
+        final app.profile.ProfileApi api = retrofit.create(app.profile.ProfileApi.class);
+        core.CoreModule.checkNotNull(api);
+        return api;
+      }
       case 2: {
         final wiring.ServiceModule tempModule = (wiring.ServiceModule) module;
         final Context context = (Context) upstream.get();
@@ -55,6 +69,19 @@ public final class AccountStoreFactory implements Provider {
         final SnapshotTokenRequester requester = new SnapshotTokenRequester();
         requester.api = api;
         return requester;
+      }
+      case 10: {
+        final wiring.ServiceModule tempModule = (wiring.ServiceModule) module;
+        final Retrofit retrofit = (Retrofit) upstream.get();
+        final media.MediaApi api = retrofit.create(media.MediaApi.class);
+        core.CoreModule.checkNotNull(api);
+        return api;
+      }
+      case 14: {
+        final TagsModule tempModule = (TagsModule) module;
+        final app.device.DeviceTokenRegistrar registrar = new app.device.DeviceTokenRegistrar();
+        registrar.deviceApi = (app.device.DeviceRegistrationApi) upstream.get();
+        return registrar;
       }
       case 15: {
         final bindings.DataModule tempModule = (bindings.DataModule) module;

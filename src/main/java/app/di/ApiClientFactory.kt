@@ -6,25 +6,25 @@ import app.errors.ResourceCallAdapterFactory
 import com.google.gson.Gson
 import setup.ProviderBox
 import app.contacts2.ContactsApi
-import contacts.ContactsApiClient
+import app.contacts2.ApiClient
 import assembly.RepositoryModule
 import core.CoreModule
 import email.data.EmailApiHolder
 import email.data.EmailRepositoryImpl
 import app.data.folder.ItemWebService
 import app.network.gson.GsonConverterFactory
-import http.HttpClient
-import inject.Provider
-import daltevio.DalteVioApi
+import okhttp3.OkHttpClient
+import javax.inject.Provider
+import daltevio.DalteVioApiHolder
 import daltevio.DalteVioRepositoryImpl
 import app.recent.RecentApiClient
 import app.recent.RecentRepositoryImpl
-import referralcode.ReferralCodeApiHolder
+import app.referral2.ReferralApiHolder
 import app.referral2.ReferralCodeVerifierImpl
-import rest.RestClient
-import rxadapter.SchedulerCallAdapterFactory
-import schedulers.Scheduler
-import searchapi.SearchApiClient
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import io.reactivex.schedulers.Schedulers
+import searchapi.SearchApiClientV2
 import search3.SearchServiceImpl
 import shading.api.ShadingApi
 import shading.api.ShadingApiHolder
@@ -63,12 +63,12 @@ class ApiClientFactory(
       1 -> {
         module as ProviderBox
         val contactsApi = delegate.get() as ContactsApi
-        ContactsApiClient(contactsApi)
+        ApiClient(contactsApi)
       }
 
       2 -> {
         module as NetworkModule
-        val retrofit = delegate.get() as RestClient
+        val retrofit = delegate.get() as Retrofit
         val result = retrofit.create(ItemWebService::class.java)
         CoreModule.checkNotNull(result)
         result
@@ -76,22 +76,22 @@ class ApiClientFactory(
 
       3 -> {
         module as PreviewsModule
-        val okHttpClient = delegate.get() as HttpClient
-        val retrofit = RestClient.Builder()
+        val okHttpClient = delegate.get() as OkHttpClient
+        val retrofit = Retrofit.Builder()
         // This service has its own fixed host rather than the shared RestClient.
         retrofit.baseUrl("https://plans.vendor.example/")
         // The scheduler adapter is added before ResourceCallAdapterFactory, which is the reverse
         // of the DocsService order, so it is consulted first.
-        val instance = SchedulerCallAdapterFactory.create(Scheduler.instance)
-        val list = retrofit.callAdapterFactories
+        val instance = RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io())
+        val list = retrofit.callAdapterFactories()
         list.add(instance)
         list.add(ResourceCallAdapterFactory())
         val gson = Gson()
         val instance2 = GsonConverterFactory(gson)
-        retrofit.converterFactories.add(instance2)
+        retrofit.addConverterFactory(instance2)
         // Rejects a null client with the message "client == null" before it is assigned.
         Objects.requireNonNull(okHttpClient, "client == null")
-        retrofit.client = okHttpClient
+        retrofit.client(okHttpClient)
         val result = retrofit.build().create(GoogleVerifyApi::class.java)
         CoreModule.checkNotNull(result)
         result
@@ -99,7 +99,7 @@ class ApiClientFactory(
 
       4 -> {
         module as NetworkModule
-        val dalteVioApi = delegate.get() as DalteVioApi
+        val dalteVioApi = delegate.get() as DalteVioApiHolder
         val dalteVioRepositoryImpl = DalteVioRepositoryImpl()
         // The repository gets its API through a property after construction.
         dalteVioRepositoryImpl.apiHolder = dalteVioApi
@@ -122,7 +122,7 @@ class ApiClientFactory(
 
       7 -> {
         module as NetworkModule
-        val referralApi = delegate.get() as ReferralCodeApiHolder
+        val referralApi = delegate.get() as ReferralApiHolder
         val referralCodeVerifierImpl = ReferralCodeVerifierImpl()
         referralCodeVerifierImpl.apiHolder = referralApi
         referralCodeVerifierImpl
@@ -130,7 +130,7 @@ class ApiClientFactory(
 
       8 -> {
         module as RepositoryModule
-        val searchApiClient = delegate.get() as SearchApiClient
+        val searchApiClient = delegate.get() as SearchApiClientV2
         val searchServiceImpl = SearchServiceImpl()
         searchServiceImpl.delegate = searchApiClient
         searchServiceImpl
@@ -146,7 +146,7 @@ class ApiClientFactory(
 
       10 -> {
         module as DataModule
-        val retrofit = delegate.get() as RestClient
+        val retrofit = delegate.get() as Retrofit
         val result = retrofit.create(TeamApi::class.java)
         CoreModule.checkNotNull(result)
         result
@@ -154,7 +154,7 @@ class ApiClientFactory(
 
       else -> {
         module as UploadsModule
-        val retrofit = delegate.get() as RestClient
+        val retrofit = delegate.get() as Retrofit
         val result = retrofit.create(UpdateApi::class.java)
         CoreModule.checkNotNull(result)
         result

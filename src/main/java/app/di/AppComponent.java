@@ -1,7 +1,7 @@
 package app.di;
 
-import account.AccountStore;
-import activity.ActivityRepository;
+import app.account2.AccountManagerSession;
+import app.trash.TrashRepository;
 import alerts.AlertsRepository;
 import analytics.AnalyticsTracker;
 import android.accounts.AccountManager;
@@ -18,15 +18,13 @@ import app.items.ItemDbClient;
 import app.items.ItemApiClient;
 import app.items.ItemRepositoryImpl;
 import app.items.ItemDaoWrapper;
-import board.BoardStore;
 import com.tallatia.tallatia.app.presentation.features.alerts.presenters.MandatoryAlertPresenter;
+import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment;
 import bookmarks.BookmarksRepository;
-import cache.CacheRepository;
 import calendar.CalendarRepository;
 import app.roll.RollRepositoryImpl;
 import app.roll.RollRepository;
 import checklists.ChecklistsRepository;
-import collections.CollectionsRepository;
 import com.tallatia.tallatia.app.data.db.TallatiaDatabase;
 import com.tallatia.tallatia.app.data.db.TallatiaInMemoryDataBase;
 import com.tallatia.tallatia.app.data.models.OrganizationAccessChecker;
@@ -38,38 +36,41 @@ import app.di.ActivityModule;
 import com.google.gson.Gson;
 import app.security.biometriclock.BiometricLockPreferences;
 import concurrency.WorkContexts;
-import config.RemoteConfig;
+import app.links.UrlLinkHandler;
 import app.prefs.AppPreferencesHolder;
 import contacts.ContactsRepository;
 import app.session.SessionAuthenticatorImpl;
 import app.data.folder.FolderDbClient;
 import sessions.SessionsApiClientImpl;
-import content.ContentRepository;
 import app.data.folder.FolderRepoImpl;
+import app.data.folder.FolderRepositoryImpl;
+import app.zentavo.GroupFolderRepositoryImpl;
+import app.profile.UserProfileRepository;
+import app.callbacks3.UserLocalDataSource;
 import app.callbacks3.UserApi;
 import app.analytics.SignupTracker;
 import app.data.folder.ItemWebService;
-import device.DeviceSession;
-import discovery.DiscoveryRepository;
+import deeplink.IntentDeepLinkParser;
+import app.folder.api.FolderApiImpl;
+import app.review.DeviceItemCounter;
 import downloader.DownloadClient;
 import downloader.Downloader;
 import app.items.ItemRepository2;
 import drafts.DraftsRepository;
 import tracking.FacebookTracker;
 import tracking.AppsFlyerTracker;
-import exporting.FolderExporter;
-import exports.ExportsRepository;
+import app.folder.model.ImageUrlSelector;
+import app.download.DownloadApiImpl;
 import app.data.folder.FolderApiHolder;
 import features.FeatureFlags;
 import app.folderoptions.FolderRemoteApi;
-import folders.FolderListRepository;
-import folders.FolderOrderStore;
-import app.api.FolderOptionsApiHolder;
-import folders.FoldersDataSource;
+import app.callbacks3.DbClient;
+import app.api.ApiHolder;
+import app.callbacks3.UserApiClient;
 import app.callbacks3.UserDbClient;
 import app.callbacks3.UserRepositoryImpl;
-import folderview.FolderContentLoader;
-import folderview.FolderContentPresenter;
+import app.callouts.ActionProvider;
+import app.callouts.CallOutListProvider;
 import app.event.EventServiceImpl;
 import groups.GroupsRepository;
 import app.storage.StorageRepository;
@@ -83,17 +84,17 @@ import injection.InstanceProvider;
 import app.items.OfflineItemRepoImpl;
 import app.folder.undo.OrganizeRepositoryImpl;
 import app.data.mystuff.FolderItemsRepository;
-import items.ItemsDataSource;
-import items.ItemsRepository;
+import app.brands.BrandRepositoryImpl;
+import app.brands.BrandRequestBuilder;
 import labeling.LabelsViewModel;
-import labels.LabelsRepository;
+import app.discovery.SuggestionStoreImpl;
 import app.drarotro.DraroTroStore;
 import app.share.EmailSharerImpl;
-import linking.LinkHandler;
+import sync.SyncController;
 import okhttp3.logging.HttpLoggingInterceptor;
 import app.recent.RecentRepositoryImpl;
 import media.ImageLoader;
-import media.MediaResolver;
+import app.checklist.ui2.AppContextHolder;
 import app.invitations.AccountRepositoryImpl;
 import memo.Memoizer;
 import app.folder.FolderAliasRepositoryImpl;
@@ -103,14 +104,13 @@ import app.data.tasks.ChecklistRepoImpl;
 import app.dialogs2.GoogleDocTracker;
 import app.tags.TagRepositoryImpl;
 import search.SuggestRepositoryImpl;
-import offline.OfflineManager;
+import app.upload.UploadRepository;
 import wallpaper.CallOutHolder;
-import permissions.PermissionsRepository;
+import app.teams.TeamRepoImpl;
 import email.data.EmailRepositoryImpl;
 import util.AppDataStore;
 import previews.PreviewsRepository;
 import daltevio.DalteVioRepositoryImpl;
-import app.contracts.ApiRepositoryImpl;
 import provision.StorageModule;
 import media.MediaImageUploader;
 import ratings.RatingPrompt;
@@ -119,8 +119,8 @@ import archive.api.ArchiveRepositoryImpl;
 import rendering.ContentRenderer;
 import retrofit2.Retrofit;
 import app.service.ServiceRepository;
-import scanner.ScannerRepository;
-import scanner.ScannerSource;
+import imageapi.ImageSearchClient;
+import imageapi.ImageApiClient;
 import scheduling.SchedulerSource;
 import search3.SearchServiceImpl;
 import selection.SelectionState;
@@ -129,24 +129,23 @@ import app.search3.SearchQueryBuilder;
 import setup.ProviderBox;
 import imageapi.ImageApi;
 import app.shortcuts.AppShortcutManager;
-import spaces.SpacesRepository;
+import app.tags2.TagsRepositoryImpl;
 import app.drarotro.OfflineFolderSettingsRepoImpl;
 import auth.AuthInterceptor;
-import app.tags2.TagsRepository;
-import deeplink.UrlDeepLinkFactory;
+import app.device.DeviceRegistrationRepositoryImpl;
+import deeplink.DeepLinkParser;
 import teams.TeamsRepository;
-import telemetry.DeviceTelemetry;
 import app.network.redirect.UpdateRepository;
 import app.data.folder.ItemRequestBuilder;
 import app.tags.TagApiClient;
-import trash.TrashRepository;
+import app.ralvevex.RalveVexRepository;
 import app.data.tasks.ChecklistApiClient;
 import app.shortcut.decor.ShortcutLabelProvider;
-import users.UsersApi;
+import media.MediaApi;
 import media.MediaApiClient;
-import widgets.WidgetUpdater;
+import app.folderview.offline.OfflineLimitChecker;
 import wiring.ServiceModule;
-import app.contracts.Api;
+import app.profile.ProfileApiClient;
 
 /**
  * Application-wide dependency graph; every binding is created once and then cached.
@@ -165,7 +164,7 @@ public final class AppComponent {
   public final MembersModule membersModule;
   public final InstanceProvider<Context> contextProvider;
   public final InstanceProvider<AccountManager> accountManagerProvider;
-  public final InstanceProvider<AccountStore> accountStoreProvider;
+  public final InstanceProvider<AccountManagerSession> accountStoreProvider;
   public final InstanceProvider<Gson> gsonProvider;
   public final InstanceProvider<Cache> httpCacheProvider;
   public final InstanceProvider<HttpLoggingInterceptor> requestLoggerProvider;
@@ -184,18 +183,42 @@ public final class AppComponent {
   public final InstanceProvider<ForgotPasswordRepositoryImpl> billingRepositoryProvider;
   public final InstanceProvider<UpdateRepository> uploadsRepositoryProvider;
   public final InstanceProvider<MandatoryAlertPresenter> transferManagerProvider;
-  public final InstanceProvider<UrlDeepLinkFactory> deviceInfoProvider;
+  public final InstanceProvider<DeepLinkParser> deviceInfoProvider;
   public final InstanceProvider<AppsFlyerTracker> eventQueueProvider;
-  public final InstanceProvider<DeviceSession> deviceSessionProvider;
+  public final InstanceProvider<IntentDeepLinkParser> deviceSessionProvider;
   public final InstanceProvider<BiometricLockPreferences> shareStoreProvider;
   public final InstanceProvider<AppPreferencesHolder> shareLauncherProvider;
   public final InstanceProvider<ImageLoader> imageLoaderProvider;
   public final InstanceProvider<SessionAuthenticatorImpl> downloadsRepositoryProvider;
-  public final InstanceProvider<RemoteConfig> remoteConfigProvider;
+  public final InstanceProvider<UrlLinkHandler> remoteConfigProvider;
   public final InstanceProvider<Resources> resourcesProvider;
-  public final InstanceProvider<MediaResolver> mediaResolverProvider;
+  public final InstanceProvider<AppContextHolder> mediaResolverProvider;
   public final InstanceProvider<EventServiceImpl> loginRepositoryProvider;
   public final InstanceProvider<SessionsApiClientImpl> publishingRepositoryProvider;
+  // The same bindings under the names the screens read them by.
+  public final InstanceProvider<UiStyle> userProvider;
+  public final InstanceProvider<UiStyle> appSettingsProvider;
+  public final InstanceProvider<UiStyle> viewModelFactoryProvider;
+  public final InstanceProvider<AppDataStore> sessionManagerProvider;
+  public final InstanceProvider<AppDataStore> dataStoreProvider;
+  public final InstanceProvider<AppDataStore> appDataStoreProvider;
+  public final InstanceProvider<AppDataStore.PrefsEditor> sessionBuilderProvider;
+  public final InstanceProvider<AnalyticsTracker> accountRepositoryProvider;
+  public final InstanceProvider<AnalyticsTracker> analyticsProvider;
+  public final InstanceProvider<AnalyticsTracker> trackerProvider;
+  public final InstanceProvider<AnalyticsTracker> firebaseTrackerProvider;
+  public final InstanceProvider<FacebookTracker> pushProvider;
+  public final InstanceProvider<FacebookTracker> facebookTrackerProvider;
+  public final InstanceProvider<AppsFlyerTracker> authTokenProvider;
+  public final InstanceProvider<SignupTracker> signupTrackerProvider;
+  public final InstanceProvider<SignupTracker> notificationProvider;
+  public final InstanceProvider<BiometricLockPreferences> biometricPreferencesProvider;
+  public final InstanceProvider<UpdateRepository> updateRepositoryProvider;
+  public final InstanceProvider<UserSessionRepository> userSessionSourceProvider;
+  public final InstanceProvider<UserSessionRepository> prefsProvider;
+  public final InstanceProvider<EventServiceImpl> eventServiceProvider;
+  public final InstanceProvider<ForgotPasswordRepositoryImpl> syncProvider;
+  public final InstanceProvider<DeepLinkParser> deepLinkParserProvider;
 
   /**
    * Every binding is wired here in dependency order: a provider must already be assigned before it
@@ -288,12 +311,35 @@ public final class AppComponent {
     InstanceProvider publishingApiProvider = Memoizer.of(new MediaResolverFactory(collaborationModule, restClientProvider, 9));
     InstanceProvider publishingDataSourceProvider = Memoizer.of(new SwitchFactory(collaborationModule, publishingApiProvider, 13));
     publishingRepositoryProvider = Memoizer.of(new MultiServiceProvider(collaborationModule, publishingDataSourceProvider, 8));
+    userProvider = uiStyleProvider;
+    appSettingsProvider = uiStyleProvider;
+    viewModelFactoryProvider = uiStyleProvider;
+    sessionManagerProvider = preferencesProvider;
+    dataStoreProvider = preferencesProvider;
+    appDataStoreProvider = preferencesProvider;
+    sessionBuilderProvider = preferencesEditorProvider;
+    accountRepositoryProvider = analyticsTrackerProvider;
+    analyticsProvider = analyticsTrackerProvider;
+    trackerProvider = analyticsTrackerProvider;
+    firebaseTrackerProvider = analyticsTrackerProvider;
+    pushProvider = eventLoggerProvider;
+    facebookTrackerProvider = eventLoggerProvider;
+    authTokenProvider = eventQueueProvider;
+    signupTrackerProvider = crashReporterProvider;
+    notificationProvider = crashReporterProvider;
+    biometricPreferencesProvider = shareStoreProvider;
+    updateRepositoryProvider = uploadsRepositoryProvider;
+    userSessionSourceProvider = invitesRepositoryProvider;
+    prefsProvider = invitesRepositoryProvider;
+    eventServiceProvider = loginRepositoryProvider;
+    syncProvider = billingRepositoryProvider;
+    deepLinkParserProvider = deviceInfoProvider;
   }
 
   /**
    * Child graph holding the feature repositories and the databases they share.
    */
-  public static final class UserComponent implements UserEntryPoint {
+  public static final class ScreenComponent implements UserEntryPoint {
     public final AppComponent appComponent;
     public final FoldersModule foldersModule;
     public final ProviderBox itemsModule;
@@ -363,26 +409,26 @@ public final class AppComponent {
      */
     public final InstanceProvider<UserApi> foldersApiProvider;
     public final InstanceProvider<TallatiaDatabase> databaseProvider;
-    public final InstanceProvider<FoldersDataSource> foldersDataSourceProvider;
-    public final InstanceProvider<ItemsDataSource> itemsDataSourceProvider;
+    public final InstanceProvider<UserApiClient> foldersDataSourceProvider;
+    public final InstanceProvider<ProfileApiClient> itemsDataSourceProvider;
     public final InstanceProvider<SpecialFoldersInfo> specialFoldersInfoProvider;
     public final InstanceProvider<UserRepositoryImpl> foldersRepositoryProvider;
-    public final InstanceProvider<CacheRepository> cacheRepositoryProvider;
+    public final InstanceProvider<app.network.api.ApiHolder> cacheRepositoryProvider;
     public final InstanceProvider<DownloadClient> downloadClientProvider;
-    public final InstanceProvider<workspace.WorkspaceManager> workspaceManagerProvider;
+    public final InstanceProvider<DeviceItemCounter> workspaceManagerProvider;
     public final InstanceProvider<Downloader> downloaderProvider;
     public final InstanceProvider<UserDbClient> foldersLocalSourceProvider;
-    public final InstanceProvider<OfflineManager> offlineManagerProvider;
-    public final InstanceProvider<FolderOrderStore> folderOrderStoreProvider;
-    public final InstanceProvider<FolderListRepository> folderListRepositoryProvider;
+    public final InstanceProvider<UploadRepository> offlineManagerProvider;
+    public final InstanceProvider<DbClient> folderOrderStoreProvider;
+    public final InstanceProvider<UserLocalDataSource> folderListRepositoryProvider;
     public final InstanceProvider<GroupsRepository> groupsRepositoryProvider;
-    public final InstanceProvider<UsersApi> usersApiProvider;
+    public final InstanceProvider<MediaApi> usersApiProvider;
     public final InstanceProvider<MediaApiClient> usersRepositoryProvider;
-    public final InstanceProvider<ItemsRepository> itemsRepositoryProvider;
-    public final InstanceProvider<TagsRepository> tagsRepositoryProvider;
+    public final InstanceProvider<UserProfileRepository> itemsRepositoryProvider;
+    public final InstanceProvider<DeviceRegistrationRepositoryImpl> tagsRepositoryProvider;
     public final InstanceProvider<AuthInterceptor> commentsRepositoryProvider;
     public final InstanceProvider<ItemList> contentMapperProvider;
-    public final InstanceProvider<LinkHandler> linkHandlerProvider;
+    public final InstanceProvider<SyncController> linkHandlerProvider;
     public final InstanceProvider<TagApiClient> notesDataSourceProvider;
     public final InstanceProvider<TallatiaInMemoryDataBase> inMemoryDatabaseProvider;
     public final InstanceProvider<TagRepositoryImpl> notesRepositoryProvider;
@@ -393,14 +439,14 @@ public final class AppComponent {
     public final InstanceProvider<ItemRequestBuilder> contentUploaderProvider;
     public final InstanceProvider<ItemDbClient> boardCacheProvider;
     public final InstanceProvider<ItemRepository2> boardStoreProvider;
-    public final InstanceProvider<ContentRepository> contentRepositoryProvider;
+    public final InstanceProvider<FolderRepositoryImpl> contentRepositoryProvider;
     public final InstanceProvider<FolderApiHolder> contentMetadataSourceProvider;
     public final InstanceProvider<FolderDbClient> contentLocalStoreProvider;
     public final InstanceProvider<FolderRepoImpl> contentSyncRepositoryProvider;
     public final InstanceProvider<FolderRemoteApi> searchSourceProvider;
-    public final InstanceProvider<FolderOptionsApiHolder> suggestionsSourceProvider;
+    public final InstanceProvider<ApiHolder> suggestionsSourceProvider;
     public final InstanceProvider<ItemBuilder> itemBuilderProvider;
-    public final InstanceProvider<DiscoveryRepository> discoveryRepositoryProvider;
+    public final InstanceProvider<FolderApiImpl> discoveryRepositoryProvider;
     public final InstanceProvider<ContactsRepository> contactsRepositoryProvider;
     public final InstanceProvider<OrganizationAccessChecker> contactMapperProvider;
     public final InstanceProvider<StorageRepository> feedRepositoryProvider;
@@ -410,64 +456,103 @@ public final class AppComponent {
     public final InstanceProvider<ReferralRepositoryImpl> templatesRepositoryProvider;
     public final InstanceProvider<OfflineItemRepoImpl> boardStoreObserverProvider;
     public final InstanceProvider<FolderItemsRepository> attachmentsManagerProvider;
-    public final InstanceProvider<ActivityRepository> activityRepositoryProvider;
+    public final InstanceProvider<TrashRepository> activityRepositoryProvider;
     public final InstanceProvider<RollRepositoryImpl> chatDataSourceProvider;
     public final InstanceProvider<RollRepository> chatRepositoryProvider;
     public final InstanceProvider<EmailSharerImpl> remindersRepositoryProvider;
-    public final InstanceProvider<CollectionsRepository> collectionsRepositoryProvider;
+    public final InstanceProvider<GroupFolderRepositoryImpl> collectionsRepositoryProvider;
     public final InstanceProvider<ItemApiClient> boardLoaderProvider;
     public final InstanceProvider<ItemDaoWrapper> boardSelectionProvider;
     public final InstanceProvider<ItemRepositoryImpl> boardRepositoryProvider;
     public final InstanceProvider<RecentRepositoryImpl> settingsRepositoryProvider;
-    public final InstanceProvider<ExportsRepository> exportsRepositoryProvider;
+    public final InstanceProvider<DownloadApiImpl> exportsRepositoryProvider;
     public final InstanceProvider<ImportsRepository> importsRepositoryProvider;
-    public final InstanceProvider<LabelsRepository> labelsRepositoryProvider;
+    public final InstanceProvider<SuggestionStoreImpl> labelsRepositoryProvider;
     public final InstanceProvider<FolderAliasRepositoryImpl> favoritesRepositoryProvider;
-    public final InstanceProvider<FolderContentLoader> folderContentLoaderProvider;
-    public final InstanceProvider<FolderContentPresenter> folderContentPresenterProvider;
+    public final InstanceProvider<ActionProvider> folderContentLoaderProvider;
+    public final InstanceProvider<CallOutListProvider> folderContentPresenterProvider;
     public final InstanceProvider<FeatureFlags> featureFlagsProvider;
     public final InstanceProvider<DocsRepositoryImpl> integrationsRepositoryProvider;
     public final InstanceProvider<GoogleDocTracker> onboardingTrackerProvider;
     public final InstanceProvider<DraroTroStore> layoutSettingsProvider;
     public final InstanceProvider<SelectionState> selectionStateProvider;
-    public final InstanceProvider<DeviceTelemetry> deviceTelemetryProvider;
+    public final InstanceProvider<UrlLinkHandler> deviceTelemetryProvider;
     public final InstanceProvider<SuggestRepositoryImpl> imageUploadRepositoryProvider;
     public final InstanceProvider<CallOutHolder> contentFormatterProvider;
     public final InstanceProvider<TeamsRepository> teamsRepositoryProvider;
     public final InstanceProvider<EmailRepositoryImpl> mentionsRepositoryProvider;
     public final InstanceProvider<DalteVioRepositoryImpl> historyRepositoryProvider;
-    public final InstanceProvider<TrashRepository> trashRepositoryProvider;
+    public final InstanceProvider<RalveVexRepository> trashRepositoryProvider;
     public final InstanceProvider<MediaImageUploader> currentUserProvider;
     public final InstanceProvider<ArchiveRepositoryImpl> subscriptionsRepositoryProvider;
     public final InstanceProvider<ChecklistsRepository> checklistsRepositoryProvider;
     public final InstanceProvider<CalendarRepository> calendarRepositoryProvider;
     public final InstanceProvider<RatingPrompt> ratingPromptProvider;
-    public final InstanceProvider<SpacesRepository> spacesRepositoryProvider;
+    public final InstanceProvider<TagsRepositoryImpl> spacesRepositoryProvider;
     public final InstanceProvider<BookmarksRepository> bookmarksRepositoryProvider;
     public final InstanceProvider<ServiceRepository> archiveRepositoryProvider;
-    public final InstanceProvider<Api> profileDataSourceProvider;
-    public final InstanceProvider<ApiRepositoryImpl> profileRepositoryProvider;
+    public final InstanceProvider<BrandRequestBuilder> profileDataSourceProvider;
+    public final InstanceProvider<BrandRepositoryImpl> profileRepositoryProvider;
     public final InstanceProvider<ChecklistApiClient> messagesDataSourceProvider;
     public final InstanceProvider<ChecklistDbClient> messagesDaoProvider;
     public final InstanceProvider<ChecklistRepoImpl> messagesRepositoryProvider;
-    public final InstanceProvider<PermissionsRepository> permissionsRepositoryProvider;
+    public final InstanceProvider<TeamRepoImpl> permissionsRepositoryProvider;
     public final InstanceProvider<SearchServiceImpl> tasksRepositoryProvider;
     public final InstanceProvider<SearchQueryBuilder> themeManagerProvider;
     public final InstanceProvider<OrganizeRepositoryImpl> pinsRepositoryProvider;
     public final InstanceProvider<ImageApi> scannerApiProvider;
-    public final InstanceProvider<ScannerSource> scannerSourceProvider;
-    public final InstanceProvider<ScannerRepository> scannerRepositoryProvider;
+    public final InstanceProvider<ImageApiClient> scannerSourceProvider;
+    public final InstanceProvider<ImageSearchClient> scannerRepositoryProvider;
     public final InstanceProvider<SelectionStore> selectionStoreProvider;
     public final InstanceProvider<OfflineFolderSettingsRepoImpl> layoutStoreProvider;
     public final InstanceProvider<AlertsRepository> alertsRepositoryProvider;
     public final InstanceProvider<DraftsRepository> draftsRepositoryProvider;
+    // The same bindings under the names the screens read them by.
+    public final InstanceProvider<ItemList> itemListProvider;
+    public final InstanceProvider<ItemList> callOutHelperProvider;
+    public final InstanceProvider<SpecialFoldersInfo> specialFoldersProvider;
+    public final InstanceProvider<UserRepositoryImpl> settingsStoreProvider;
+    public final InstanceProvider<UserRepositoryImpl> userRepositoryProvider;
+    public final InstanceProvider<UserRepositoryImpl> userRepoProvider;
+    public final InstanceProvider<GoogleDocTracker> googleDocTrackerProvider;
+    public final InstanceProvider<OrganizationAccessChecker> organizationAccessCheckerProvider;
+    public final InstanceProvider<BillingManager> billingManagerProvider;
+    public final InstanceProvider<RollRepository> rollRepositoryProvider;
+    public final InstanceProvider<FolderRepoImpl> folderRepositoryProvider;
+    public final InstanceProvider<FolderRepoImpl> folderRepoProvider;
+    public final InstanceProvider<FolderRepoImpl> folderRepoKtProvider;
+    public final InstanceProvider<OfflineItemRepoImpl> offlineItemRepoProvider;
+    public final InstanceProvider<OfflineItemRepoImpl> myStuffDaoProvider;
+    public final InstanceProvider<CallOutListProvider> callOutListProvider;
+    public final InstanceProvider<SuggestionStoreImpl> suggestionStoreProvider;
+    public final InstanceProvider<RollRepository> fileStoreProvider;
+    public final InstanceProvider<ChecklistRepoImpl> checklistRepoProvider;
+    public final InstanceProvider<ItemRepositoryImpl> itemServiceProvider;
+    public final InstanceProvider<ItemRepositoryImpl> itemRepoProvider;
+    public final InstanceProvider<ReferralRepositoryImpl> referralRepositoryProvider;
+    public final InstanceProvider<ReferralRepositoryImpl> referralRepoProvider;
+    public final InstanceProvider<WebHistoryRepositoryImpl> webHistoryRepositoryProvider;
+    public final InstanceProvider<OfflineFolderSettingsRepoImpl> offlineFolderSettingsRepoProvider;
+    public final InstanceProvider<DalteVioRepositoryImpl> dalteVioRepositoryProvider;
+    public final InstanceProvider<EmailRepositoryImpl> emailRepositoryProvider;
+    public final InstanceProvider<SuggestRepositoryImpl> suggestRepositoryProvider;
+    public final InstanceProvider<EmailSharerImpl> emailSharerProvider;
+    public final InstanceProvider<DocsRepositoryImpl> docsRepositoryProvider;
+    public final InstanceProvider<RecentRepositoryImpl> recentRepoProvider;
+    public final InstanceProvider<MediaImageUploader> imageUploaderProvider;
+    public final InstanceProvider<FolderRepositoryImpl> itemApiProvider;
+    public final InstanceProvider<GroupFolderRepositoryImpl> zentaVoRepoProvider;
+    public final InstanceProvider<UserProfileRepository> profileServiceProvider;
+    public final InstanceProvider<UserProfileRepository> profileRepoProvider;
+    public final InstanceProvider<UserLocalDataSource> userDataSourceProvider;
+    public final InstanceProvider<UserLocalDataSource> userRepoKtProvider;
 
     /**
      * Most modules are created here with no arguments. Only the database, image upload,
      * downloader, previews and layout-settings modules are supplied by the caller. All bindings
      * are wired after the modules exist, in dependency order, as in the parent.
      */
-    public UserComponent(AppComponent appComponent, DatabaseModule databaseModule, ImageUploadModule imageUploadModule, DownloaderModule downloaderModule, PreviewsModule previewsModule, LayoutSettingsModule layoutSettingsModule) {
+    public ScreenComponent(AppComponent appComponent, DatabaseModule databaseModule, ImageUploadModule imageUploadModule, DownloaderModule downloaderModule, PreviewsModule previewsModule, LayoutSettingsModule layoutSettingsModule) {
       this.appComponent = appComponent;
       foldersModule = new FoldersModule();
       itemsModule = new ProviderBox();
@@ -749,6 +834,55 @@ public final class AppComponent {
       InstanceProvider draftsApiProvider = Memoizer.of(new BillingDataSourceFactory(draftsModule, component.restClientProvider, 5));
       InstanceProvider draftsDataSourceProvider = Memoizer.of(new ApiClientFactory(draftsModule, draftsApiProvider, 1));
       draftsRepositoryProvider = Memoizer.of(new AccountStoreFactory(draftsModule, draftsDataSourceProvider, 6));
+      itemListProvider = contentMapperProvider;
+      callOutHelperProvider = contentMapperProvider;
+      specialFoldersProvider = specialFoldersInfoProvider;
+      settingsStoreProvider = foldersRepositoryProvider;
+      userRepositoryProvider = foldersRepositoryProvider;
+      userRepoProvider = foldersRepositoryProvider;
+      googleDocTrackerProvider = onboardingTrackerProvider;
+      organizationAccessCheckerProvider = contactMapperProvider;
+      billingManagerProvider = connectivityMonitorProvider;
+      rollRepositoryProvider = chatRepositoryProvider;
+      folderRepositoryProvider = contentSyncRepositoryProvider;
+      folderRepoProvider = contentSyncRepositoryProvider;
+      folderRepoKtProvider = contentSyncRepositoryProvider;
+      offlineItemRepoProvider = boardStoreObserverProvider;
+      myStuffDaoProvider = boardStoreObserverProvider;
+      callOutListProvider = folderContentPresenterProvider;
+      suggestionStoreProvider = labelsRepositoryProvider;
+      fileStoreProvider = chatRepositoryProvider;
+      checklistRepoProvider = messagesRepositoryProvider;
+      itemServiceProvider = boardRepositoryProvider;
+      itemRepoProvider = boardRepositoryProvider;
+      referralRepositoryProvider = templatesRepositoryProvider;
+      referralRepoProvider = templatesRepositoryProvider;
+      webHistoryRepositoryProvider = recentsStoreProvider;
+      offlineFolderSettingsRepoProvider = layoutStoreProvider;
+      dalteVioRepositoryProvider = historyRepositoryProvider;
+      emailRepositoryProvider = mentionsRepositoryProvider;
+      suggestRepositoryProvider = imageUploadRepositoryProvider;
+      emailSharerProvider = remindersRepositoryProvider;
+      docsRepositoryProvider = integrationsRepositoryProvider;
+      recentRepoProvider = settingsRepositoryProvider;
+      imageUploaderProvider = currentUserProvider;
+      itemApiProvider = contentRepositoryProvider;
+      zentaVoRepoProvider = collectionsRepositoryProvider;
+      profileServiceProvider = profileRepositoryProvider;
+      profileRepoProvider = profileRepositoryProvider;
+      userDataSourceProvider = folderListRepositoryProvider;
+      userRepoKtProvider = folderListRepositoryProvider;
+    }
+
+    /**
+     * Field injection of the base dialog's own fields (BaseDialogFragment.onCreate calls it):
+     * preferences, style and analytics are the app graph's singletons.
+     */
+    public final void inject(BaseDialogFragment fragment) {
+      AppComponent component = appComponent;
+      fragment.sessionManager = component.preferencesProvider.get();
+      fragment.viewModelFactory = component.uiStyleProvider.get();
+      fragment.analyticsTracker = component.analyticsTrackerProvider.get();
     }
 
     /**
@@ -770,12 +904,12 @@ public final class AppComponent {
      * A new FolderExporter is built on every call, while its inputs are the shared memoized
      * instances.
      */
-    public final FolderExporter folderExporter() {
+    public final ImageUrlSelector folderExporter() {
       AppComponent component = appComponent;
       Context context = component.contextProvider.get();
       UserRepositoryImpl foldersRepository = foldersRepositoryProvider.get();
-      MediaResolver mediaResolver = component.mediaResolverProvider.get();
-      return new FolderExporter(context, foldersRepository, mediaResolver);
+      AppContextHolder mediaResolver = component.mediaResolverProvider.get();
+      return new ImageUrlSelector(context, foldersRepository, mediaResolver);
     }
 
     /**
@@ -790,13 +924,13 @@ public final class AppComponent {
      * The widget updater reads from both persistent stores and from layout settings. A new updater
      * is built per call.
      */
-    public final WidgetUpdater widgetUpdater() {
+    public final OfflineLimitChecker widgetUpdater() {
       Context context = appComponent.contextProvider.get();
       FolderDbClient contentLocalStore = contentLocalStoreProvider.get();
-      BoardStore boardStore = boardStoreProvider.get();
+      ItemRepository2 boardStore = boardStoreProvider.get();
       DraroTroStore layoutSettings = layoutSettingsProvider.get();
-      FolderOrderStore folderOrderStore = folderOrderStoreProvider.get();
-      return new WidgetUpdater(context, contentLocalStore, boardStore, layoutSettings, folderOrderStore);
+      DbClient folderOrderStore = folderOrderStoreProvider.get();
+      return new OfflineLimitChecker(context, contentLocalStore, boardStore, layoutSettings, folderOrderStore);
     }
 
     /**
@@ -805,7 +939,7 @@ public final class AppComponent {
      * current when this is called.
      */
     public final LabelsViewModel labelsViewModel() {
-      LabelsRepository labelsRepository = labelsRepositoryProvider.get();
+      SuggestionStoreImpl labelsRepository = labelsRepositoryProvider.get();
       TallatiaInMemoryDataBase base = inMemoryDatabaseProvider.get();
       AnalyticsTracker analyticsTracker = appComponent.analyticsTrackerProvider.get();
       return new LabelsViewModel(labelsRepository, base.labelsDao(), analyticsTracker, WorkContexts.background, SchedulerSource.current());
@@ -814,7 +948,7 @@ public final class AppComponent {
     /**
      * Returns the same memoized folders repository that the other bindings in this graph use.
      */
-    public final UserRepositoryImpl foldersRepository() {
+    public final UserRepositoryImpl getRepository() {
       return foldersRepositoryProvider.get();
     }
   }

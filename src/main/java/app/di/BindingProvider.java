@@ -35,12 +35,12 @@ import app.items.ItemRepository2;
 import app.items.OfflineItemRepoImpl;
 
 import searchapi.SearchApiV2;
-import searchapi.SearchApiClient;
+import searchapi.SearchApiClientV2;
 
 import app.settings.SettingsApi;
 
 import app.folder.undo.UndoOrganizeApi;
-import app.undo.UndoOrganizeApiClient;
+import app.folder.undo.ApiClient;
 
 import app.discovery.SuggestionApi;
 
@@ -48,7 +48,7 @@ import app.tags2.TagsApiClient;
 import app.tags2.TagsRepositoryImpl;
 
 import app.invitations.AccountApi;
-import app.account.AccountApiClient;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import javax.inject.Provider;
 import retrofit2.Retrofit;
 import assembly.RepositoryModule;
@@ -72,7 +72,7 @@ public final class BindingProvider implements Provider {
                 MembersModule apiModule = (MembersModule) module;
                 Retrofit retrofit = (Retrofit) this.upstream.get();
                 apiModule.getClass();
-                AiApi aiApi = retrofit.b(AiApi.class);
+                AiApi aiApi = retrofit.create(AiApi.class);
                 core.CoreModule.checkNotNull(aiApi);
                 return aiApi;
             }
@@ -97,7 +97,8 @@ public final class BindingProvider implements Provider {
                 }
 
                 // The analytics core is created with the context and the token read above.
-                xy.p_2 analyticsCore = xy.p_2.g(context, mixpanelToken);
+                // trackAutomaticEvents true: the SDK's default when the token-only overload existed.
+                MixpanelAPI analyticsCore = MixpanelAPI.getInstance(context, mixpanelToken, true);
                 core.CoreModule.checkNotNull(analyticsCore);
                 return analyticsCore;
 
@@ -132,7 +133,7 @@ public final class BindingProvider implements Provider {
                 StorageModule utils = (StorageModule) module;
                 Retrofit retrofit = (Retrofit) upstream.get();
                 utils.getClass();
-                RecentFolderOptionsApi api = retrofit.b(RecentFolderOptionsApi.class);
+                RecentFolderOptionsApi api = retrofit.create(RecentFolderOptionsApi.class);
                 core.CoreModule.checkNotNull(api);
                 return api;
             }
@@ -148,7 +149,7 @@ public final class BindingProvider implements Provider {
                 MembersModule apiModule = (MembersModule) this.module;
                 Retrofit retrofit = (Retrofit) this.upstream.get();
                 apiModule.getClass();
-                ImageApi api = retrofit.b(ImageApi.class);
+                ImageApi api = retrofit.create(ImageApi.class);
                 core.CoreModule.checkNotNull(api);
                 return api;
             }
@@ -162,13 +163,13 @@ public final class BindingProvider implements Provider {
                 RepositoryModule appModule = (RepositoryModule) this.module;
                 SearchApiV2 apiHolder = (SearchApiV2) this.upstream.get();
                 appModule.getClass();
-                return new SearchApiClient(apiHolder);
+                return new SearchApiClientV2(apiHolder);
             }
             case 11: {
                 GroupsModule settingsModule = (GroupsModule) this.module;
                 Retrofit retrofit = (Retrofit) this.upstream.get();
                 settingsModule.getClass();
-                SettingsApi settingsApi = retrofit.b(SettingsApi.class);
+                SettingsApi settingsApi = retrofit.create(SettingsApi.class);
                 core.CoreModule.checkNotNull(settingsApi);
                 return settingsApi;
                }
@@ -176,13 +177,13 @@ public final class BindingProvider implements Provider {
                 RepositoryModule appModule = (RepositoryModule) module;
                 UndoOrganizeApi apiClient = (UndoOrganizeApi) upstream.get();
                 appModule.getClass();
-                return new UndoOrganizeApiClient(apiClient);
+                return new ApiClient(apiClient);
             }
             case 13 : {
                 MembersModule apiModule = (MembersModule) this.module;
                 Retrofit retrofit = (Retrofit) this.upstream.get();
                 apiModule.getClass();
-                SuggestionApi api = retrofit.b(SuggestionApi.class);
+                SuggestionApi api = retrofit.create(SuggestionApi.class);
                 core.CoreModule.checkNotNull(api);
                 return api;
             }
@@ -198,7 +199,7 @@ public final class BindingProvider implements Provider {
         MembersModule apiModule = (MembersModule) module;
         AccountApi accountApi = (AccountApi) upstream.get();
         apiModule.getClass();
-        return new AccountApiClient(accountApi);
+        return new app.invitations.ApiClient(accountApi);
     }
 
     public final int caseIndex;

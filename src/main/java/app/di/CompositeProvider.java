@@ -4,7 +4,7 @@ import com.tallatia.tallatia.app.data.db.TallatiaInMemoryDataBase;
 
 import com.google.gson.Gson;
 
-import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
 
 import app.discovery.ApiHolder;
@@ -12,10 +12,11 @@ import app.discovery.SuggestionStoreImpl;
 import app.errors.ResourceCallAdapterFactory;
 
 import app.invitations.AccountRepositoryImpl;
-import app.account.AccountApiClient;
+import app.invitations.ApiClient;
 
 import util.AppDataStore;
 import javax.inject.Provider;
+import io.reactivex.schedulers.Schedulers;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -47,31 +48,31 @@ public final class CompositeProvider implements Provider {
                 // order matters because Retrofit uses the first factory that accepts a return
                 // type, so ResourceCallAdapterFactory is tried before the library adapter.
                 OkHttpClient client = (OkHttpClient) Objects.requireNonNull(okHttpClient, "client == null");
-                builder.b = client;
+                builder.client(client);
                 if (gson == null) {
                     throw new NullPointerException("gson == null");
                 } else {
-                    GsonConverterFactory gsonConverterFactory = new GsonConverterFactory(gson);
-                    builder.d.add(gsonConverterFactory);
+                    GsonConverterFactory gsonConverterFactory = GsonConverterFactory.create(gson);
+                    builder.addConverterFactory(gsonConverterFactory);
                     // baseUrl must be set on the module before get(); the builder rejects a null
                     // or invalid URL.
-                    builder.a(serverUrlModule.baseUrl);
+                    builder.baseUrl(serverUrlModule.baseUrl);
                     ResourceCallAdapterFactory resourceCallAdapterFactory = new ResourceCallAdapterFactory();
-                    ArrayList callAdapterFactories = builder.e;
+                    List callAdapterFactories = builder.callAdapterFactories();
                     callAdapterFactories.add(resourceCallAdapterFactory);
-                    callAdapterFactories.add(RxJava2CallAdapterFactory.b(Schedulers.IO));
-                    return builder.b();
+                    callAdapterFactories.add(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()));
+                    return builder.build();
                 }
             case 1:
                 ApiHolder apiHolder = (ApiHolder) firstProvider.get();
                 TallatiaInMemoryDataBase database = (TallatiaInMemoryDataBase) secondProvider.get();
                 module.getClass();
-                return new SuggestionStoreImpl(apiHolder, database.imageInfoDao(), database.suggestionDao());
+                return new SuggestionStoreImpl(apiHolder, database.getImageInfoDao(), database.getFolderRepository());
 
         }
 
         // Indices other than 0 and 1 build the account repository.
-        AccountApiClient accountApi = (AccountApiClient) firstProvider.get();
+        ApiClient accountApi = (ApiClient) firstProvider.get();
         AppDataStore appSettings = (AppDataStore) secondProvider.get();
         module.getClass();
 

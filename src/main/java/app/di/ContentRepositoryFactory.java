@@ -3,7 +3,7 @@ package app.di;
 import android.content.res.Resources;
 
 import com.tallatia.tallatia.app.data.db.TallatiaInMemoryDataBase;
-import com.tallatia.tallatia.app.items.SearchData;
+import app.items.ItemRepository2;
 
 import app.data.folder.FolderRepositoryImpl;
 import app.data.folder.ItemRequestBuilder;
@@ -47,7 +47,7 @@ public final class ContentRepositoryFactory implements Provider {
     final MediaApiClient apiClient = (MediaApiClient) usersRepositoryProvider.get();
     // resolved but not passed to the repository
     boardCacheProvider.get();
-    final SearchData gateway = (SearchData) boardStoreProvider.get();
+    final ItemRepository2 gateway = (ItemRepository2) boardStoreProvider.get();
     final TallatiaInMemoryDataBase inMemoryDatabase = (TallatiaInMemoryDataBase) inMemoryDatabaseProvider.get();
     return new FolderRepositoryImpl(remoteSource, resources, apiClient, inMemoryDatabase.getFolderDao(), gateway);
   }

@@ -29,6 +29,10 @@ public final class ContextFactory implements Provider {
         core.CoreModule.checkNotNull(context);
         return context;
       }
+      case 1: {
+        final AppModule appModule = (AppModule) module;
+        return new deeplink.DeepLinkParser();
+      }
       case 2: {
         final DatabaseModule databaseModule = (DatabaseModule) module;
         return Room.inMemoryDatabaseBuilder(databaseModule.context, TallatiaInMemoryDataBase.class).build();

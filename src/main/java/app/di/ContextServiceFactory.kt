@@ -10,16 +10,16 @@ import core.CoreModule
 import email.data.EmailApi
 import app.data.folder.FolderApi
 import app.data.folder.FolderApiHolder
-import inject.Provider
+import javax.inject.Provider
 import daltevio.DalteVioService
 import app.download.MediaAccessApi
 import app.organization2.OrganizationApi
-import organize.OrganizeApiClient
+import app.folder.undo.ApiClient
 import app.folder.undo.OrganizeRepositoryImpl
 import app.recent.RecentApi
-import referralcode.ReferralCodeApi
-import rest.RestClient
-import search.SearchSuggestApi
+import app.referral2.ReferralApi
+import retrofit2.Retrofit
+import search.SearchSuggestApiHolder
 import search.SuggestRepositoryImpl
 import bindings.DataModule
 import app.teams.TeamApi
@@ -61,7 +61,7 @@ class ContextServiceFactory(
 
       3 -> {
         module as ImageUploadModule
-        val searchSuggestApi = delegate.get() as SearchSuggestApi
+        val searchSuggestApi = delegate.get() as SearchSuggestApiHolder
         val suggestRepository = SuggestRepositoryImpl()
         // SuggestRepositoryImpl receives its API through a property after construction.
         suggestRepository.api = searchSuggestApi
@@ -76,7 +76,7 @@ class ContextServiceFactory(
 
       5 -> {
         module as NetworkModule
-        val retrofit = delegate.get() as RestClient
+        val retrofit = delegate.get() as Retrofit
         val result = retrofit.create(DalteVioService::class.java)
         // Fails at injection if create returns null.
         CoreModule.checkNotNull(result)
@@ -85,7 +85,7 @@ class ContextServiceFactory(
 
       6 -> {
         module as RepositoryModule
-        val retrofit = delegate.get() as RestClient
+        val retrofit = delegate.get() as Retrofit
         val result = retrofit.create(MediaAccessApi::class.java)
         CoreModule.checkNotNull(result)
         result
@@ -93,7 +93,7 @@ class ContextServiceFactory(
 
       7 -> {
         module as RepositoryModule
-        val retrofit = delegate.get() as RestClient
+        val retrofit = delegate.get() as Retrofit
         val result = retrofit.create(OrganizationApi::class.java)
         CoreModule.checkNotNull(result)
         result
@@ -101,7 +101,7 @@ class ContextServiceFactory(
 
       8 -> {
         module as NetworkModule
-        val retrofit = delegate.get() as RestClient
+        val retrofit = delegate.get() as Retrofit
         val result = retrofit.create(EmailApi::class.java)
         CoreModule.checkNotNull(result)
         result
@@ -109,7 +109,7 @@ class ContextServiceFactory(
 
       9 -> {
         module as NetworkModule
-        val retrofit = delegate.get() as RestClient
+        val retrofit = delegate.get() as Retrofit
         val result = retrofit.create(RecentApi::class.java)
         CoreModule.checkNotNull(result)
         result
@@ -117,15 +117,15 @@ class ContextServiceFactory(
 
       10 -> {
         module as NetworkModule
-        val retrofit = delegate.get() as RestClient
-        val result = retrofit.create(ReferralCodeApi::class.java)
+        val retrofit = delegate.get() as Retrofit
+        val result = retrofit.create(ReferralApi::class.java)
         CoreModule.checkNotNull(result)
         result
       }
 
       11 -> {
         module as RepositoryModule
-        val organizeApiClient = delegate.get() as OrganizeApiClient
+        val organizeApiClient = delegate.get() as ApiClient
         OrganizeRepositoryImpl(organizeApiClient)
       }
 

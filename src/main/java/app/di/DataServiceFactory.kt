@@ -9,28 +9,27 @@ import app.di.ActivityModule
 import com.google.gson.Gson
 import setup.ProviderBox
 import core.CoreModule
-import deeplink.UrlDeepLinkFactory
+import deeplink.DeepLinkParser
 import app.docs.DocsApiClient
 import app.docs.DocsService
-import zentavo.ZentaVoApi
-import zentavo.ZentaVoApiClient
+import app.zentavo.ZentaVoApi
+import app.zentavo.ApiClient
 import app.network.gson.GsonConverterFactory
-import http.HttpClient
-import inject.Provider
+import okhttp3.OkHttpClient
+import javax.inject.Provider
 import wiring.ServiceModule
 import app.invitation.InvitationApi
 import app.items.ItemDaoWrapper
-import links.LinkResolver
-import referral.ReferralApi
-import referral.ReferralApiHolder
-import rest.RestClient
-import session.SessionApi
+import app.links.UrlLinkHandler
+import app.referral.ReferralApi
+import app.referral.ReferralApiHolder
+import retrofit2.Retrofit
+import app.network.session.SessionApi
 import app.share.EmailSharerImpl
 import app.share.SnapshotTokenRequester
 import app.ralvevex.RalveVexApi
 import bindings.DataModule
 import app.trash.TrashApi
-import usersession.UserSessionApi
 import java.util.Objects
 
 /** Provides the binding selected by [id], built from [module] and the value of [delegate]. */
@@ -64,12 +63,12 @@ class DataServiceFactory(
       2 -> {
         module as ServiceModule
         val zentaVoService = delegate.get() as ZentaVoApi
-        ZentaVoApiClient(zentaVoService)
+        ApiClient(zentaVoService)
       }
 
       3 -> {
         module as ActivityModule
-        val retrofit = delegate.get() as RestClient
+        val retrofit = delegate.get() as Retrofit
         val result = retrofit.create(InvitationApi::class.java)
         // A null from create fails here, at injection time, instead of later at the first call.
         CoreModule.checkNotNull(result)
@@ -89,8 +88,8 @@ class DataServiceFactory(
       5 -> {
         module as DataModule
         val tallatiaInMemoryDataBase = delegate.get() as TallatiaInMemoryDataBase
-        val itemDao = tallatiaInMemoryDataBase.itemDao()
-        val imageInfoDao = tallatiaInMemoryDataBase.imageInfoDao()
+        val itemDao = tallatiaInMemoryDataBase.itemDao
+        val imageInfoDao = tallatiaInMemoryDataBase.imageInfoDao
         ItemDaoWrapper(itemDao, imageInfoDao)
       }
 
@@ -113,7 +112,7 @@ class DataServiceFactory(
 
       8 -> {
         module as DataModule
-        val retrofit = delegate.get() as RestClient
+        val retrofit = delegate.get() as Retrofit
         val result = retrofit.create(SessionApi::class.java)
         CoreModule.checkNotNull(result)
         result
@@ -121,7 +120,7 @@ class DataServiceFactory(
 
       9 -> {
         module as ActivityModule
-        val retrofit = delegate.get() as RestClient
+        val retrofit = delegate.get() as Retrofit
         val result = retrofit.create(RalveVexApi::class.java)
         CoreModule.checkNotNull(result)
         result
@@ -129,28 +128,28 @@ class DataServiceFactory(
 
       10 -> {
         module as DownloadsModule
-        val okHttpClient = delegate.get() as HttpClient
-        val retrofit = RestClient.Builder()
+        val okHttpClient = delegate.get() as OkHttpClient
+        val retrofit = Retrofit.Builder()
         // This branch is the only one in this factory that builds its own client, and it takes the
         // base URL from the UpgradeWorkflow module.
         retrofit.baseUrl(module.baseUrl)
         // Rejects a null client with the message "client == null" before it is assigned to the
         // builder.
         Objects.requireNonNull(okHttpClient, "client == null")
-        retrofit.client = okHttpClient
+        retrofit.client(okHttpClient)
         val gson = Gson()
         val instance = GsonConverterFactory(gson)
         // This Gson is new and unconfigured, so this service does not share settings with any
         // injected Gson.
-        retrofit.converterFactories.add(instance)
-        val result = retrofit.build().create(UserSessionApi::class.java)
+        retrofit.addConverterFactory(instance)
+        val result = retrofit.build().create(app.session.SessionApi::class.java)
         CoreModule.checkNotNull(result)
         result
       }
 
       11 -> {
         module as ActivityModule
-        val retrofit = delegate.get() as RestClient
+        val retrofit = delegate.get() as Retrofit
         val result = retrofit.create(TrashApi::class.java)
         CoreModule.checkNotNull(result)
         result
@@ -158,9 +157,9 @@ class DataServiceFactory(
 
       else -> {
         module as DataModule
-        val api = delegate.get() as UrlDeepLinkFactory
+        val api = delegate.get() as DeepLinkParser
         // LinkResolver is always built with null as its second argument.
-        LinkResolver(api, null)
+        UrlLinkHandler(api, null)
       }
     }
   }

@@ -11,7 +11,7 @@ import app.network.redirect.UpdateRepositoryImpl
 import app.review.DeviceItemCounter
 import analytics.AnalyticsTracker
 import com.tallatia.tallatia.app.data.models.FavoriteCandidate
-import interceptor.ExtraInterceptor
+import okhttp3.logging.HttpLoggingInterceptor
 import javax.inject.Provider
 import okhttp3.OkHttpClient
 import java.util.concurrent.TimeUnit
@@ -32,9 +32,9 @@ class RawProvider(val classConstructor: kotlin.Any?, val firstParam: Provider<*>
 		return when(toConsturct) {
 			0 -> {
 				DeviceItemCounter(
-					settingsStore = first as SettingsStore,
+					userRepo = first as SettingsStore,
 					context = second as Context,
-					thirdParam.get() as AnalyticsTracker,
+					firebaseTracker = thirdParam.get() as AnalyticsTracker,
 				)
 			}
 			
@@ -51,7 +51,7 @@ class RawProvider(val classConstructor: kotlin.Any?, val firstParam: Provider<*>
 				var builder = OkHttpClient.Builder()
 					.callTimeout(20, TimeUnit.SECONDS)
 					.connectTimeout(20, TimeUnit.SECONDS)
-					.addInterceptor(thirdParam.get() as ExtraInterceptor)
+					.addInterceptor(thirdParam.get() as HttpLoggingInterceptor)
 					.addInterceptor(second as HeaderInterceptor)
 				
 				UpdateRepositoryImpl(

@@ -5,17 +5,22 @@ import android.content.Context;
 import app.data.folder.ItemRequestBuilder;
 import app.data.folder.ItemWebService;
 import app.network.HeaderInterceptor;
+import analytics.AnalyticsTracker;
 import app.review.DeviceItemCounter;
+import deeplink.DeepLinkParser;
+import deeplink.IntentDeepLinkParser;
 import javax.inject.Provider;
 import okhttp3.Cache;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
+import tracking.AppsFlyerTracker;
+import tracking.FacebookTracker;
 
 /**
  * Provider that builds one of several bindings, picked by the fixed id given at construction:
- * 1 the app's OkHttpClient, 2 the ItemRequestBuilder.
+ * 0 the intent deep-link parser, 1 the app's OkHttpClient, 2 the ItemRequestBuilder.
  */
 public final class HttpClientFactory implements Provider {
   public final int id;
@@ -41,6 +46,14 @@ public final class HttpClientFactory implements Provider {
 
   @Override
   public Object get() {switch (id) {
+      case 0: {
+        module.getClass();
+        final DeepLinkParser parser = (DeepLinkParser) firstProvider.get();
+        final AnalyticsTracker analytics = (AnalyticsTracker) secondProvider.get();
+        final FacebookTracker eventLogger = (FacebookTracker) thirdProvider.get();
+        final AppsFlyerTracker metricsLogger = (AppsFlyerTracker) fourthProvider.get();
+        return new IntentDeepLinkParser(parser, analytics, eventLogger, metricsLogger);
+      }
       case 1: {
         module.getClass();
         final Cache cache = (Cache) firstProvider.get();
@@ -62,7 +75,6 @@ public final class HttpClientFactory implements Provider {
         return new ItemRequestBuilder(context, itemApi, retrofit, tracker);
       }
       default:
-        // id 0 (deviceSessionProvider) builds a product not known yet.
         throw new AssertionError(id);
     }
   }

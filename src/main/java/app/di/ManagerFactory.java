@@ -5,8 +5,8 @@ import android.content.Context;
 import com.tallatia.tallatia.app.data.db.TallatiaInMemoryDataBase;
 
 import app.di.NetworkModule;
-import app.contracts.Api;
-import app.contracts.ApiRepositoryImpl;
+import app.brands.BrandRepositoryImpl;
+import app.brands.BrandRequestBuilder;
 import setup.ProviderBox;
 import app.data.folder.FolderApiHolder;
 import app.data.folder.FolderDbClient;
@@ -46,9 +46,9 @@ public final class ManagerFactory implements Provider {
         final ProfileModule tempModule = (ProfileModule) module;
         // resolved but not passed to the repository
         final Context context = (Context) contextProvider.get();
-        final Api api = (Api) databaseProvider.get();
+        final BrandRequestBuilder api = (BrandRequestBuilder) databaseProvider.get();
         final MediaApiClient cache = (MediaApiClient) cacheProvider.get();
-        return new ApiRepositoryImpl(api, cache);
+        return new BrandRepositoryImpl(api, cache);
       }
       case 1: {
         final ProviderBox tempModule = (ProviderBox) module;
@@ -57,7 +57,7 @@ public final class ManagerFactory implements Provider {
         final ChecklistDbClient cache = (ChecklistDbClient) cacheProvider.get();
         // The checklist repo gets the item cache DAO from the in-memory database and the
         // persistent ChecklistDao, so it works with both stores.
-        return new ChecklistRepoImpl(apiClient, db.itemCacheDao(), cache);
+        return new ChecklistRepoImpl(apiClient, db.getGalleNexDao(), cache);
       }
       default: {
         final NetworkModule tempModule = (NetworkModule) module;

@@ -23,12 +23,38 @@ public final class MediaResolverFactory implements Provider {
 
   @Override
   public Object get() {switch (id) {
+      case 0: {
+        final AppModule tempModule = (AppModule) module;
+        final android.content.Context context = (android.content.Context) upstream.get();
+        return new app.checklist.ui2.AppContextHolder(context);
+      }
+      case 2: {
+        final ProfileModule tempModule = (ProfileModule) module;
+        final app.brands.BrandRequestBuilder requests = new app.brands.BrandRequestBuilder();
+        requests.service = (app.brands.BrandService) upstream.get();
+        return requests;
+      }
       case 3: {
         final FavoritesModule tempModule = (FavoritesModule) module;
         final FolderAliasApi api = (FolderAliasApi) upstream.get();
         final FolderAliasApiHolder holder = new FolderAliasApiHolder();
         holder.apiService = api;
         return holder;
+      }
+      case 8: {
+        final CacheModule tempModule = (CacheModule) module;
+        final app.network.api.ApiService api = (app.network.api.ApiService) upstream.get();
+        return new app.network.api.ApiHolder(api);
+      }
+      case 10: {
+        final ActivityModule tempModule = (ActivityModule) module;
+        final app.ralvevex.RalveVexApiClient apiClient = (app.ralvevex.RalveVexApiClient) upstream.get();
+        return new app.ralvevex.RalveVexRepository(apiClient);
+      }
+      case 11: {
+        final ActivityModule tempModule = (ActivityModule) module;
+        final app.trash.TrashDataSource dataSource = (app.trash.TrashDataSource) upstream.get();
+        return new app.trash.TrashRepository(dataSource);
       }
       case 12: {
         final FoldersModule tempModule = (FoldersModule) module;

@@ -17,7 +17,6 @@ import app.folder.FolderAliasApiHolder;
 import app.folder.FolderAliasRepositoryImpl;
 
 import app.api.FolderOptionsApi;
-import app.api.FolderOptionsApiHolder;
 
 import app.dialogs2.GoogleDocTracker;
 
@@ -82,7 +81,7 @@ public final class MultiServiceProvider implements Provider {
                 StorageModule utils = (StorageModule) module;
                 Retrofit retrofit = (Retrofit) upstream.get();
                 utils.getClass();
-                ServiceApi api = retrofit.b(ServiceApi.class);
+                ServiceApi api = retrofit.create(ServiceApi.class);
                 core.CoreModule.checkNotNull(api);
                 return api;
             }
@@ -98,7 +97,7 @@ public final class MultiServiceProvider implements Provider {
                 StorageModule utils = (StorageModule) module;
                 FolderOptionsApi api = (FolderOptionsApi) upstream.get();
                 utils.getClass();
-                return new FolderOptionsApiHolder(api);
+                return new app.api.ApiHolder(api);
             }
             case 6:  {
                 IntegrationsModule folderDao = (IntegrationsModule) module;
@@ -131,7 +130,7 @@ public final class MultiServiceProvider implements Provider {
                 StorageModule utils = (StorageModule) module;
                 Retrofit retrofit = (Retrofit) upstream.get();
                 utils.getClass();
-                TagsApi api = retrofit.b(TagsApi.class);
+                TagsApi api = retrofit.create(TagsApi.class);
                 core.CoreModule.checkNotNull(api);
                 return api;
             }

@@ -16,11 +16,10 @@ import app.fensatix.DomainApiHolder
 import app.folder.FolderAliasApi
 import app.folderoptions.FolderRemoteApi
 import app.folderoptions.RecentFolderOptionsApi
-import group.GroupApi
-import http.HttpCache
-import http.HttpClient
-import httpinternal.Durations
-import inject.Provider
+import app.brands.BrandService
+import okhttp3.Cache
+import okhttp3.OkHttpClient
+import javax.inject.Provider
 import app.network.UserAgentInterceptor
 import app.items.ItemDbClient
 import leaderboard.LeaderboardRepository
@@ -28,9 +27,9 @@ import leaderboard.LeaderboardService
 import loyalty.LoyaltyCardRepository
 import loyalty.LoyaltyCardService
 import app.drarotro.OfflineFolderSettingsRepoImpl
-import referral.ReferralApiHolder
+import app.referral.ReferralApiHolder
 import app.referral.ReferralRepositoryImpl
-import rest.RestClient
+import retrofit2.Retrofit
 import app.network.session.SessionApiHolder
 import app.network.session.UserSessionRepository
 import bindings.DataModule
@@ -67,7 +66,7 @@ class NetworkServiceFactory(
 
       1 -> {
         module as FavoritesModule
-        val retrofit = delegate.get() as RestClient
+        val retrofit = delegate.get() as Retrofit
         val result = retrofit.create(ArchiveUsersService::class.java)
         // A null service from create fails here, during injection.
         CoreModule.checkNotNull(result)
@@ -76,8 +75,8 @@ class NetworkServiceFactory(
 
       2 -> {
         module as ProfileModule
-        val retrofit = delegate.get() as RestClient
-        val result = retrofit.create(GroupApi::class.java)
+        val retrofit = delegate.get() as Retrofit
+        val result = retrofit.create(BrandService::class.java)
         CoreModule.checkNotNull(result)
         result
       }
@@ -90,7 +89,7 @@ class NetworkServiceFactory(
 
       4 -> {
         module as StorageModule
-        val retrofit = delegate.get() as RestClient
+        val retrofit = delegate.get() as Retrofit
         val result = retrofit.create(CoreApi::class.java)
         CoreModule.checkNotNull(result)
         result
@@ -104,7 +103,7 @@ class NetworkServiceFactory(
 
       6 -> {
         module as FavoritesModule
-        val retrofit = delegate.get() as RestClient
+        val retrofit = delegate.get() as Retrofit
         val result = retrofit.create(FolderAliasApi::class.java)
         CoreModule.checkNotNull(result)
         result
@@ -127,7 +126,7 @@ class NetworkServiceFactory(
         val tallatiaInMemoryDataBase = delegate.get() as TallatiaInMemoryDataBase
         // Both DAOs come from the same in-memory database, so SearchData and ItemDaoWrapper read
         // the same tables.
-        ItemDbClient(tallatiaInMemoryDataBase.itemDao(), tallatiaInMemoryDataBase.imageInfoDao())
+        ItemDbClient(tallatiaInMemoryDataBase.itemDao, tallatiaInMemoryDataBase.imageInfoDao)
       }
 
       10 -> {
@@ -155,26 +154,26 @@ class NetworkServiceFactory(
         module as CacheModule
         // The delegate provides an HttpCache, despite the variable name. It becomes the cache of a
         // new client instead of being used as a client.
-        val okHttpClient = delegate.get() as HttpCache
-        val okHttpClient2 = HttpClient.Builder()
-        okHttpClient2.cache = okHttpClient
+        val okHttpClient = delegate.get() as Cache
+        val okHttpClient2 = OkHttpClient.Builder()
+        okHttpClient2.cache(okHttpClient)
         // Every request from this client passes through UserAgentInterceptor.
         okHttpClient2.addInterceptor(UserAgentInterceptor())
         val seconds = TimeUnit.SECONDS
         // Read and write timeouts are 60 seconds each. The connect timeout keeps the builder's
         // default.
-        okHttpClient2.readTimeoutMillis = Durations.checkDuration("timeout", 60L, seconds)
-        okHttpClient2.writeTimeoutMillis = Durations.checkDuration("timeout", 60L, seconds)
-        val retrofit = RestClient.Builder()
+        okHttpClient2.readTimeout(60L, seconds)
+        okHttpClient2.writeTimeout(60L, seconds)
+        val retrofit = Retrofit.Builder()
         // This base is a placeholder, so ApiService methods reach real hosts only through full
         // URLs.
         retrofit.baseUrl("https://dummy.api.url/")
-        retrofit.client = HttpClient(okHttpClient2)
+        retrofit.client(okHttpClient2.build())
         // This service uses an XML converter with annotation strategy, not Gson, so its responses
         // must be XML.
         val serializer = Persister(AnnotationStrategy())
         val instance = XmlConverterFactory(serializer)
-        retrofit.converterFactories.add(instance)
+        retrofit.addConverterFactory(instance)
         val result = retrofit.build().create(ApiService::class.java)
         CoreModule.checkNotNull(result)
         result

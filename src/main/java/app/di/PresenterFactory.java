@@ -12,7 +12,7 @@ import assembly.RepositoryModule;
 import app.network.redirect.UpdateRepository;
 import app.tags.TagApiClient;
 import app.tags.TagRepositoryImpl;
-import app.user.UserApi;
+import app.callbacks3.UserApi;
 import app.callbacks3.UserApiClient;
 import util.AppDataStore;
 import javax.inject.Provider;
@@ -54,8 +54,8 @@ public final class PresenterFactory implements Provider {
         // The presenter is built with no arguments; its repository and store are set as fields
         // straight afterwards.
         final MandatoryAlertPresenter presenter = new MandatoryAlertPresenter();
-        presenter.updateRepository = repository;
-        presenter.appDataStore = store;
+        presenter.repository = repository;
+        presenter.preferences = store;
         return presenter;
       }
       case 2: {

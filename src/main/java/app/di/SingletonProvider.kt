@@ -5,7 +5,7 @@ import android.content.Context
 import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.app.data.models.OrganizationAccessChecker
 import assembly.RepositoryModule
-import inject.Provider
+import javax.inject.Provider
 import okhttp3.logging.HttpLoggingInterceptor
 import app.drarotro.DraroTroStore
 import app.models.User

@@ -4,7 +4,7 @@ import bindings.DataModule;
 
 import app.network.HeaderInterceptor;
 
-import app.sync.SyncController;
+import sync.SyncController;
 import javax.inject.Provider;
 
 /**

@@ -18,7 +18,6 @@ import app.event.EventServiceImpl;
 import app.invitation.InvitationApi;
 import app.invitation.InvitationApiClient;
 import app.items.ItemService;
-import app.modules.AppModule;
 import app.session.SessionApiClient;
 import app.session.SessionAuthenticatorImpl;
 import app.share.SnapshotApi;
@@ -77,7 +76,7 @@ public final class SwitchFactory implements Provider {
         // Each call resolves a new API through the component; whether the result is shared is up
         // to whoever wraps this provider.
         final Retrofit component = (Retrofit) contextProvider.get();
-        final TagApi api = component.b(TagApi.class);
+        final TagApi api = component.create(TagApi.class);
         // Called on the result before returning; if this is a null check, a component without the
         // binding fails here rather than later.
         core.CoreModule.checkNotNull(api);
@@ -99,7 +98,7 @@ public final class SwitchFactory implements Provider {
         final ForgotPasswordRepositoryImpl repository = new ForgotPasswordRepositoryImpl();
         // The repository is built with no arguments and gets its API by field assignment, so it
         // holds no API until this line runs.
-        repository.api = holder;
+        repository.apiHolder = holder;
         return repository;
       }
       case 6: {
@@ -110,7 +109,7 @@ public final class SwitchFactory implements Provider {
       case 7: {
         final DataModule tempModule = (DataModule) module;
         final Retrofit component = (Retrofit) contextProvider.get();
-        final SnapshotApi api = component.b(SnapshotApi.class);
+        final SnapshotApi api = component.create(SnapshotApi.class);
         core.CoreModule.checkNotNull(api);
         return api;
       }
@@ -127,21 +126,21 @@ public final class SwitchFactory implements Provider {
       case 10: {
         final DataModule tempModule = (DataModule) module;
         final Retrofit component = (Retrofit) contextProvider.get();
-        final ItemService service = component.b(ItemService.class);
+        final ItemService service = component.create(ItemService.class);
         core.CoreModule.checkNotNull(service);
         return service;
       }
       case 11: {
         final TagsModule tempModule = (TagsModule) module;
         final Retrofit component = (Retrofit) contextProvider.get();
-        final DeviceRegistrationApi api = component.b(DeviceRegistrationApi.class);
+        final DeviceRegistrationApi api = component.create(DeviceRegistrationApi.class);
         core.CoreModule.checkNotNull(api);
         return api;
       }
       case 12: {
         final DataModule tempModule = (DataModule) module;
         final Retrofit component = (Retrofit) contextProvider.get();
-        final DomainApi api = component.b(DomainApi.class);
+        final DomainApi api = component.create(DomainApi.class);
         core.CoreModule.checkNotNull(api);
         return api;
       }

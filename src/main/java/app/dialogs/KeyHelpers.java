@@ -1,14 +1,15 @@
 package app.dialogs;
 
-import ht.o_2;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 import app.folderview.FolderFragment;
 
 import java.util.HashMap;
 
-public final class KeyHelpers implements o_2.a_2 {
+public final class KeyHelpers implements ListenerSet.Event {
 
-    public KeyHelpers(tr.b_2.a_2 event, long value) {
+    public KeyHelpers(AnalyticsListener.EventTime event, long value) {
     }
 
     /**
@@ -26,7 +27,7 @@ public final class KeyHelpers implements o_2.a_2 {
      * Applies the style to the fragment's context theme; force true overrides attributes already
      * set.
      */
-    public static void applyThemeStyle(FolderFragment fragment, int styleId, boolean force) {
+    public static void applyTheme(FolderFragment fragment, int styleId, boolean force) {
         fragment.requireContext().getTheme().applyStyle(styleId, force);
     }
 
@@ -48,8 +49,8 @@ public final class KeyHelpers implements o_2.a_2 {
         map.put(otherKey, otherValue);
     }
 
-    @Override // ht.o_2.a_2
+    @Override // ListenerSet.Event
     public final void invoke(Object obj) {
-        ((tr.b_2) obj).getClass();
+        ((AnalyticsListener) obj).getClass();
     }
 }

@@ -100,7 +100,7 @@ public class SheetDialogFragment extends BottomSheetDialogFragment implements Pa
 
     @Override
     public final void onResumeDialog() {
-        if (B0) {
+        if (getShowsDialog()) {
             dismissAllowingStateLoss();
         }
     }
@@ -117,7 +117,7 @@ public class SheetDialogFragment extends BottomSheetDialogFragment implements Pa
             loadingDialog.cancelDelayedShow();
         // Skips dispose when the container is already disposed; onDestroy repeats this check, so
         // either order is harmless.
-        if (disposables != null && !disposables.w)
+        if (disposables != null && !disposables.isDisposed())
             disposables.dispose();
     }
 
@@ -156,19 +156,19 @@ public class SheetDialogFragment extends BottomSheetDialogFragment implements Pa
         super.onStart();
         // Widen the dialog window to the full display width, since a bottom sheet otherwise may
         // not span the screen.
-        if (F0 != null) {
+        if (getDialog() != null) {
             WindowManager.LayoutParams windowParams = new WindowManager.LayoutParams();
-            if (F0.getWindow() != null) {
+            if (getDialog().getWindow() != null) {
                 DisplayMetrics metrics = new DisplayMetrics();
                 getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
-                windowParams.copyFrom(F0.getWindow().getAttributes());
+                windowParams.copyFrom(getDialog().getWindow().getAttributes());
                 WindowManager wm = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
                 if (wm != null) {
                     Display display = wm.getDefaultDisplay();
                     Point size = new Point();
                     display.getSize(size);
                     windowParams.width = size.x;
-                    F0.getWindow().setAttributes(windowParams);
+                    getDialog().getWindow().setAttributes(windowParams);
                 }
             }
         }
@@ -181,7 +181,7 @@ public class SheetDialogFragment extends BottomSheetDialogFragment implements Pa
         super.onPause();
         // A disposed container rejects new subscriptions, so a fresh one is made for the onResume
         // fetch that follows.
-        if (disposables == null || disposables.w) {
+        if (disposables == null || disposables.isDisposed()) {
             disposables = new CompositeDisposable();
         }
     }
@@ -189,7 +189,7 @@ public class SheetDialogFragment extends BottomSheetDialogFragment implements Pa
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        if (disposables != null && !disposables.w)
+        if (disposables != null && !disposables.isDisposed())
             disposables.dispose();
     }
 

@@ -56,7 +56,7 @@ public final class PrefetchMapper implements Function {
             }
             // Emits nothing of this result itself; the chained fetch result, which will contain
             // these items through pendingItems only if they were held, replaces it.
-            return Observable.just(result).d(owner.retryDelayMs, TimeUnit.MILLISECONDS)
+            return Observable.just(result).delay(owner.retryDelayMs, TimeUnit.MILLISECONDS)
                     .b(owner.fetchDiscovery(source, result.getNextIndex(), opId, opName));
         }
 

@@ -2,7 +2,7 @@ package app.folderselect
 
 import android.content.Context
 import android.view.View
-import app.folder.action.FolderActionType
+import folderactions.FolderActionType
 import app.folderview.tile.DefaultFolderTileContent
 import app.parcel.ActionRequest
 import app.shortcuts.ShortcutType

@@ -184,7 +184,7 @@ class SelectFolderFragment : FolderFragment(), FolderCreateListener, ResultListe
         // The base class is still called so its own setup runs, but its returned view is dropped
         // in favour of this binding's root.
         super.onCreateView(inflater, parent, savedInstanceState)
-        val binding2: FolderViewBinding2 = FolderViewBinding2.inflate(inflater)
+        val binding2: FolderViewBinding2 = androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_folder_view, null, false)
         this.binding = binding2
         return binding2.root
     }

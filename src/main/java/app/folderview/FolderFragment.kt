@@ -79,7 +79,7 @@ import app.ui.util.isTabletDevice
 import analytics.AnalyticsTracker
 import tracking.AppsFlyerTracker
 import tracking.FacebookTracker
-import quicksave.dialog.AppComponentImpl
+import app.di.AppComponent
 import ralrolin.FolderHeaderDecoration
 import ralrolin.TaggedItemDecoration
 import folderview.FolderInfoHolder
@@ -238,7 +238,7 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
     override fun onLoadFinished() {
         // The list is refreshed when both V and H are false.
         if (!V && !H) {
-            baseBinding.folderList.T()
+            baseBinding.folderList.invalidateItemDecorations()
         }
     }
 
@@ -267,7 +267,7 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val screenComponent = (requireActivity().application as Tallatia).component as AppComponentImpl.ScreenComponentImpl
+        val screenComponent = (requireActivity().application as Tallatia).component as AppComponent.ScreenComponent
         val appComponent = screenComponent.appComponent
         viewModelFactory = appComponent.userProvider.get()
         appComponent.sessionManagerProvider.get()
@@ -458,7 +458,7 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
             }
         })
         touchHelper = helper
-        baseBinding.folderList.j(helper)
+        baseBinding.folderList.addOnScrollListener(helper)
     }
 
     open fun openFolder(viewModel: BaseFolderViewModel, folder: Folder2?) {
@@ -655,23 +655,23 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
         val decoration = FolderHeaderDecoration(ColorResolver.getColor(context, R.color.general_background))
         colorDecoration = decoration
         decoration.leading = getResources().getBoolean(R.bool.is_tablet_device)
-        baseBinding.folderList.i(colorDecoration!!)
+        baseBinding.folderList.addItemDecoration(colorDecoration!!)
         val refreshHelper = SwipeRefreshScrollListener(baseBinding.swipeRefresh)
         swipeRefreshHelper = refreshHelper
-        baseBinding.folderList.j(refreshHelper)
+        baseBinding.folderList.addOnScrollListener(refreshHelper)
         val itemDecoration = TaggedItemDecoration()
         baseBinding.folderList.setDimensionsNotifier(
                 object : DynamicLayoutRecyclerView.DimensionsNotifier {
-                    override fun onDimensionsChanged(dimensionsProvider: DimensionsProvider) {
+                    override fun onDimensionsChanged(dimensionsProvider: FolderDimensions) {
                         itemDecoration.folderDescriptionWidth =
                                 dimensionsProvider.folderDescriptionWidth
                         // The span count follows the measured tile width each time the list
                         // reports new dimensions.
                         folderAdapter?.spanCount = dimensionsProvider.tileItemWidth
-                        baseBinding.folderList.T()
+                        baseBinding.folderList.invalidateItemDecorations()
                     }
                 })
-        baseBinding.folderList.i(itemDecoration)
+        baseBinding.folderList.addItemDecoration(itemDecoration)
         baseBinding.folderList.setAdapter(folderAdapter)
         folderAdapter?.listener = this
         attachTouchHelper(viewModel)
@@ -943,7 +943,7 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
             touchHelper?.let {
                 // Removing the scroll helper stops the title from changing with scrolling while
                 // the overlay state holds.
-                baseBinding.folderList.F0?.remove(it)
+                baseBinding.folderList.removeOnScrollListener(it)
             }
         }
         viewModel.successRequested.e(getViewLifecycleOwner()) {
@@ -1119,7 +1119,7 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
             arguments?.putParcelable("key_parcel_folder", currentFolder.copyForParcel())
             applyTheme(currentFolder)
             colorDecoration?.branded = currentFolder.isBranded
-            baseBinding.folderList.T()
+            baseBinding.folderList.invalidateItemDecorations()
         }
         applyViewMode(viewModel, false)
         requireActivity().invalidateOptionsMenu()
@@ -1143,7 +1143,7 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
         when (viewMode) {
             "grid" -> {
                 baseBinding.folderList.showGridLayout()
-                folderAdapter?.layoutMode = baseBinding.folderList.getLayoutMode()
+                folderAdapter?.layoutMode = baseBinding.folderList.getLayoutStyle()
                 folderAdapter?.layoutSpec = baseBinding.folderList.getLayoutSpec()
                 return true
             }
@@ -1156,12 +1156,12 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
                 if ((folder != null) &&
                         !folder.supportsGallery(specialFoldersInfo)) {
                     baseBinding.folderList.showGridLayout()
-                    folderAdapter?.layoutMode = baseBinding.folderList.getLayoutMode()
+                    folderAdapter?.layoutMode = baseBinding.folderList.getLayoutStyle()
                     folderAdapter?.layoutSpec = baseBinding.folderList.getLayoutSpec()
                     return true
                 } else {
                     baseBinding.folderList.showGalleryLayout()
-                    folderAdapter?.layoutMode = baseBinding.folderList.getLayoutMode()
+                    folderAdapter?.layoutMode = baseBinding.folderList.getLayoutStyle()
                     folderAdapter?.layoutSpec = baseBinding.folderList.getLayoutSpec()
                     return true
                 }
@@ -1169,7 +1169,7 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
 
             "list" -> {
                 baseBinding.folderList.showListLayout()
-                folderAdapter?.layoutMode = baseBinding.folderList.getLayoutMode()
+                folderAdapter?.layoutMode = baseBinding.folderList.getLayoutStyle()
                 folderAdapter?.layoutSpec = baseBinding.folderList.getLayoutSpec()
                 return true
             }

@@ -73,14 +73,14 @@ class GalveDexDialog : BaseDialogFragment(), RalveToCallback,
 
         val component: AppComponent = screenComponent.appComponent
 
-        UIStyle = component.provideUserProvider.get()
+        UIStyle = component.userProvider.get()
 
-        val sharedPrefUtil = component.provideSessionManagerProvider.get()
+        val sharedPrefUtil = component.sessionManagerProvider.get()
 
-        analyticsTracker = component.provideAccountRepositoryProvider.get()
-        userRepository = screenComponent.provideUserDataSourceProvider.get()
+        analyticsTracker = component.accountRepositoryProvider.get()
+        userRepository = screenComponent.userDataSourceProvider.get()
 
-        specialFoldersInfo = screenComponent.provideSpecialFoldersInfoProvider.get()
+        specialFoldersInfo = screenComponent.specialFoldersInfoProvider.get()
 
         // The view model is scoped to this fragment and survives configuration changes, so the
         // repository fields are reassigned on every recreation.

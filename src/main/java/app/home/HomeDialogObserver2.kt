@@ -64,7 +64,7 @@ class HomeDialogObserver2(val activity: HomeActivity, val kind: Int) : Observer<
                 // The dispatchers and schedulers are set after the provider returns, so a reused
                 // instance gets them reassigned.
                 val viewModel = ViewModelProvider(activity, factory).get(BillingViewModel::class.java)
-                viewModel.ioDispatcher = Dispatchers.IO
+                viewModel.backgroundDispatcher = Dispatchers.IO
                 viewModel.mainDispatcher = Dispatchers.Main
                 activity.y.a(viewModel)
                 viewModel.ioScheduler = Schedulers.io()

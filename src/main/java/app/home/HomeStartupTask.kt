@@ -13,7 +13,7 @@ import app.groupfolder.ViewBounds
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity
 import com.tallatia.tallatia.app.presentation.features.itempreview.ui.DetailsViewModel
 import com.tallatia.tallatia.app.presentation.features.suggestions.ui.SuggestionsViewModel
-import com.tallatia.tallatia.logging.Logger2
+import logging.Logger2
 import com.tallatia.tallatia.mystuff.data.SuggestedLink
 import util.AppUtils
 import kn.i0_2

@@ -48,7 +48,7 @@ import java.util.Locale
  * Dialog showing a folder's invitation link, its permission title and guided call-outs; results go
  * to the hosting activity or target fragment.
  */
-open class InvitationLinkFragment : MvpDialogFragment(), InvitationLinkView, ItemDropListener,
+open class InvitationLinkFragment : MvpDialogFragment<InvitationLinkView, InvitationLinkContract>(), InvitationLinkView, ItemDropListener,
     ConfirmationDialogFragment.ConfirmationListener, TextCallback {
 
     lateinit var presenter: InvitationLinkContract
@@ -96,7 +96,7 @@ open class InvitationLinkFragment : MvpDialogFragment(), InvitationLinkView, Ite
         )
         applicationComponent.uiHelperProvider.get()
         specialFoldersInfo = appComponent.specialFoldersInfoProvider.get()
-        attachPresenter(
+        initPresenter(
             this, presenter,
             ((requireActivity().application as Tallatia).component as AppComponent.ScreenComponent).viewUtils()
         )
@@ -365,7 +365,7 @@ open class InvitationLinkFragment : MvpDialogFragment(), InvitationLinkView, Ite
         }
     }
 
-    override fun bindPresenter(mvpPresenter: MvpPresenter) {
+    override fun setPresenter(mvpPresenter: InvitationLinkContract) {
         presenter = mvpPresenter as InvitationLinkContract
     }
 

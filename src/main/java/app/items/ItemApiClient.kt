@@ -8,8 +8,8 @@ import org.json.JSONObject
 import util.AppUtils
 import java.util.Locale
 import io.reactivex.Observable
-import okhttp3.MediaType
-import okhttp3.RequestBody
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody
 
 class ItemApiClient(val itemApi: ItemService, val itemDbClient: ItemDbClient, val appReviewManager: DeviceItemCounter) {
@@ -60,7 +60,7 @@ class ItemApiClient(val itemApi: ItemService, val itemDbClient: ItemDbClient, va
         } catch (ex: JSONException) {
             Logger2.logException(ex)
         }
-        val requestBody = RequestBody.Companion.b(jsonObject.toString(), MediaType.Companion.a("application/json"))
+        val requestBody = jsonObject.toString().toRequestBody("application/json".toMediaType())
         // The count is raised before the request is sent, so it also rises when the request fails.
         appReviewManager.incrementItemsCreatedCount()
         // Sends the language of the default locale only, for example "en" and not "en-US".
@@ -70,6 +70,6 @@ class ItemApiClient(val itemApi: ItemService, val itemDbClient: ItemDbClient, va
 
     suspend fun getArticleForItem(itemToken: String, opId: String, opName: String): ResponseBody? {
         val languageCode = Locale.getDefault().language
-        return itemApi.getArticleForItem(itemToken, opId, opName, languageCode).b
+        return itemApi.getArticleForItem(itemToken, opId, opName, languageCode).body()
     }
 }

@@ -25,7 +25,7 @@ public final class SetItemCommentCountTask implements Callable<Unit> {
     @Override
     public final Unit call() throws Exception {
         final SharedSQLiteStatement _stmt = itemDao.clearTokenStatement;
-        final SupportSQLiteStatement _stmtStr = _stmt.a();
+        final SupportSQLiteStatement _stmtStr = _stmt.acquire();
         int _argIndex = 1;
         // The int count is widened to long for the bind, with the value first and the index
         // second.
@@ -47,7 +47,7 @@ public final class SetItemCommentCountTask implements Callable<Unit> {
         } finally {
             // The transaction ends and the statement is released on every path.
             itemDao.database.endTransaction();
-            _stmt.d(_stmtStr);
+            _stmt.release(_stmtStr);
         }
     }
 }

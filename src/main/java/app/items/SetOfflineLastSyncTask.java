@@ -25,7 +25,7 @@ public final class SetOfflineLastSyncTask implements Callable<Unit> {
     @Override
     public final Unit call() throws Exception {
         final SharedSQLiteStatement _stmt = itemDao.clearPreviewStatement;
-        final SupportSQLiteStatement _stmtStr = _stmt.a();
+        final SupportSQLiteStatement _stmtStr = _stmt.acquire();
         int _argIndex = 1;
         // The value goes first and the index second, the reverse of the order used by the string
         // binds.
@@ -46,7 +46,7 @@ public final class SetOfflineLastSyncTask implements Callable<Unit> {
         } finally {
             // Always ends the transaction and returns the statement, even on failure.
             itemDao.database.endTransaction();
-            _stmt.d(_stmtStr);
+            _stmt.release(_stmtStr);
         }
     }
 }

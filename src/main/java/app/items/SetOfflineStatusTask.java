@@ -25,7 +25,7 @@ public final class SetOfflineStatusTask implements Callable<Unit> {
     @Override
     public final Unit call() throws Exception {
         final SharedSQLiteStatement _stmt = itemDao.clearFolderStatement;
-        final SupportSQLiteStatement _stmtStr = _stmt.a();
+        final SupportSQLiteStatement _stmtStr = _stmt.acquire();
         int _argIndex = 1;
         // A null status is bound as SQL NULL, because the string bind is only used for non-null
         // values.
@@ -51,7 +51,7 @@ public final class SetOfflineStatusTask implements Callable<Unit> {
         } finally {
             // The transaction is ended and the statement released even when the update throws.
             itemDao.database.endTransaction();
-            _stmt.d(_stmtStr);
+            _stmt.release(_stmtStr);
         }
     }
 }

@@ -25,7 +25,7 @@ public final class SetOfflineStorageUsedTask implements Callable<Unit> {
     @Override
     public final Unit call() throws Exception {
         final SharedSQLiteStatement _stmt = itemDao.offlineStatusStatement;
-        final SupportSQLiteStatement _stmtStr = _stmt.a();
+        final SupportSQLiteStatement _stmtStr = _stmt.acquire();
         int _argIndex = 1;
         // The long value is bound first and the index second.
         _stmtStr.bindLong(_argIndex, offlineStorageUsed);
@@ -47,7 +47,7 @@ public final class SetOfflineStorageUsedTask implements Callable<Unit> {
             // Ending the transaction and releasing the statement in finally keeps the statement
             // reusable after errors.
             itemDao.database.endTransaction();
-            _stmt.d(_stmtStr);
+            _stmt.release(_stmtStr);
         }
     }
 }

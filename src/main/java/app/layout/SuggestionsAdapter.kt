@@ -13,7 +13,7 @@ import app.suggestions.SavedSuggestionItem
 import app.suggestions.SuggestionCardItem
 import app.suggestions.SuggestionViewHolder
 import app.suggestions.SuggestionsListAdapter
-import app.suggestions.type.SuggestionsViewType
+import app.suggestions2.SuggestionsViewType
 import app.ui.preferences2.BaseViewHolder
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.data.models.UiStyle

@@ -44,7 +44,7 @@ open class UrlLinkHandler(
 
         try {
             val host: String = AppUtils.getHostName(url)
-            val deepLink = urlDeepLinkFactory.parse(url)
+            val deepLink = DeepLinkParser.parse(url)
             // Only these deep link types are dispatched; any other parsed result falls through to
             // the domain checks.
             if (deepLink is AddAccountAction ||

@@ -16,15 +16,15 @@ object FolderHelper {
     // limit.
     if (currentFolder != null && myOrganizationsListHelper.isAccessibleByOrganization(currentFolder)) {
       val organizationToken = currentFolder.getOrganizationToken()
-      for (organization: OrganizationInfo in myOrganizationsListHelper.organizations.items) {
+      for (organization: OrganizationInfo in myOrganizationsListHelper.getOrganizations().organizationInfoList) {
         if (organization.token == organizationToken) {
-          return organization.limits.storageLimit
+          return organization.limits.maxUploadSizeBytes
         }
       }
       // The folder claims organization access but its token matches no listed organization, so -1
       // signals no known limit rather than the user's limit.
       return -1L
     }
-    return userLimits.storageLimit
+    return userLimits.maxUploadSizeBytes
   }
 }

@@ -5,7 +5,7 @@ import android.view.View
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.features.mystuff.groupfolder.settings.NestedGFConfirmationViewModel
 import com.tallatia.tallatia.mystuff.data.Folder2
-import com.google.android.gms.internal.play_billing.k2_2
+import app.util.RolePermissions
 
 /**
  * Precomputes display values for the nested folder confirmation from the view model's counts.
@@ -20,9 +20,9 @@ class NestedFolderConfirmationItem(
      */
     val listVisibility = if (nestedGFConfirmationListener.teamCount + nestedGFConfirmationListener.memberCount +nestedGFConfirmationListener.ownerCount >= 1) View.VISIBLE else View.GONE
     /**
-     * k2_2.B decides between the two owner labels.
+     * RolePermissions.isOwner decides between the two owner labels.
      */
-    val ownerLabel = if (k2_2.B(currentFolder.owner)) context.getString(R.string.label_myself) else context.getString(
+    val ownerLabel = if (RolePermissions.isOwner(currentFolder.getPermissionOrEmpty())) context.getString(R.string.label_myself) else context.getString(
         R.string.label_myself_and_owner
     )
     /**

@@ -3,7 +3,7 @@ package app.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.folders.FolderActionType;
+import folderactions.FolderActionType;
 import app.shortcuts.ShortcutType;
 
 import com.tallatia.tallatia.mystuff.data.Folder2;

@@ -26,7 +26,7 @@ import com.tallatia.tallatia.app.data.models.PreferenceItem;
 import com.tallatia.tallatia.app.presentation.base.BaseFragment;
 import com.tallatia.tallatia.app.presentation.features.preferences.ui.UpdateTextAlertDialogViewModel;
 import com.tallatia.tallatia.common.customviews.TallatiaFontEditText;
-import com.google.android.gms.internal.play_billing.k2_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -92,13 +92,13 @@ public class PreferenceTextEditFragment extends BaseFragment {
     // Tracks which view lookup is in progress, so the exception below can name the first required
     // view that was not found.
     int id = R.id.dialog_create_link_edit_text;
-    TallatiaFontEditText text = (TallatiaFontEditText) k2_2.u(root, R.id.dialog_create_link_edit_text);
+    TallatiaFontEditText text = (TallatiaFontEditText) ViewBindings.findChildViewById(root, R.id.dialog_create_link_edit_text);
     if (text != null) {
       id = R.id.dialog_create_link_text_input_layout;
-      TextInputLayout layout = (TextInputLayout) k2_2.u(root, R.id.dialog_create_link_text_input_layout);
+      TextInputLayout layout = (TextInputLayout) ViewBindings.findChildViewById(root, R.id.dialog_create_link_text_input_layout);
       if (layout != null) {
         id = R.id.my_info_toolbar;
-        MaterialToolbar toolbar = (MaterialToolbar) k2_2.u(root, R.id.my_info_toolbar);
+        MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(root, R.id.my_info_toolbar);
         if (toolbar != null) {
           binding = new EditToolbarBinding((LinearLayout) root, text, layout, toolbar);
           // The view model is scoped to this fragment and survives configuration changes; the

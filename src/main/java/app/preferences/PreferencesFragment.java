@@ -30,7 +30,7 @@ import com.tallatia.tallatia.app.presentation.base.MvpDialogFragment;
 import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
 import com.tallatia.tallatia.app.presentation.features.preferences.presenters.PreferencesScreenPresenter;
 import com.tallatia.tallatia.app.presentation.features.uploads.ui.PendingUploadsActivity;
-import com.google.android.gms.internal.play_billing.k2_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.MaterialToolbar;
 
 import java.util.ArrayList;
@@ -184,12 +184,12 @@ public class PreferencesFragment extends MvpDialogFragment implements Collection
         MaterialToolbar toolbar = null;
         // Each lookup runs only if the previous view was found, and missingId is moved forward
         // before each one, so the exception names the first absent view rather than a later one.
-        if (k2_2.u(rootView, R.id.fragment_preferences_frame_layout) != null) {
+        if (ViewBindings.findChildViewById(rootView, R.id.fragment_preferences_frame_layout) != null) {
             missingId = R.id.fragment_preferences_recycler_view;
-            recyclerView = (RecyclerView) k2_2.u(rootView, R.id.fragment_preferences_recycler_view);
+            recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.fragment_preferences_recycler_view);
             if (recyclerView != null) {
                 missingId = R.id.my_info_toolbar;
-                toolbar = (MaterialToolbar) k2_2.u(rootView, R.id.my_info_toolbar);
+                toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, R.id.my_info_toolbar);
             }
         }
         // A null toolbar covers every failure path, because the toolbar is looked up only after

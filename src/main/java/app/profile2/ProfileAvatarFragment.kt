@@ -179,7 +179,7 @@ class ProfileAvatarFragment : BaseFragment(), PickerCallbacks, ImageCropCallback
         val sc = app.getComponent() as AppComponent.ScreenComponent
 
         this.appSettings = sc.appComponent.userProvider.get()
-        this.userRepoKt = sc.userRepoProvider.get()
+        this.userRepoKt = sc.userDataSourceProvider.get()
 
         this.profileRepo = sc.profileRepoProvider.get()
 

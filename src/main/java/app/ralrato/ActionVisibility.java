@@ -5,7 +5,6 @@ import android.view.View;
 import com.tallatia.tallatia.mystuff.data.Folder2;
 import com.tallatia.tallatia.mystuff.data.Invitation;
 import com.tallatia.tallatia.mystuff.data.Member;
-import com.google.android.gms.internal.play_billing.k2_2;
 
 import app.util.RolePermissions;
 
@@ -48,7 +47,7 @@ public final class ActionVisibility {
         if (membership != null && membership.hasOpenLinkAcceptUrl()) {
             return View.GONE;
         }
-        if (user != null && (k2_2.B(user.getPermissionOrEmpty()) || k2_2.A(user.getPermissionOrEmpty()))) {
+        if (user != null && (RolePermissions.isOwner(user.getPermissionOrEmpty()) || RolePermissions.isAdmin(user.getPermissionOrEmpty()))) {
             return View.VISIBLE;
         }
         if (group != null) {

@@ -37,7 +37,7 @@ class ResendInvitationFragment : InviteUserDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         initArguments()
 
-        val graph = (requireActivity().application as Tallatia).getComponent() as AppComponent.ActivityGraph
+        val graph = (requireActivity().application as Tallatia).getComponent() as AppComponent.ScreenComponent
         val appComponent = graph.appComponent
 
         viewModelFactory = appComponent.userProvider.get()

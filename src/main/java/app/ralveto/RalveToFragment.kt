@@ -83,7 +83,7 @@ class RalveToFragment :
         viewModel.callOutRepo = this.callOutRepo
         viewModel.callOutHelper = this.callOutHelper
         viewModel.guidedSequenceHelper = this.profileRepo
-        viewModel.ioDispatcher = Dispatchers.b
+        viewModel.backgroundDispatcher = Dispatchers.b
         viewModel.mainDispatcher = Dispatchers.a
         initializeViewModel(viewModel)
         bindViewModel(viewModel)

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.data.models.Wrap;
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
-import com.google.android.gms.internal.play_billing.k2_2;
+import androidx.viewbinding.ViewBindings;
 
 import app.account.ui2.ClickHandler;
 import app.ui.listeners.SwitchClickListener;
@@ -128,7 +128,7 @@ public final class ReactionsPopup extends PopupWindow {
 
 	// Finds a required child of the inflated layout, failing with the missing id's resource name
 	private static ImageView requireImageView(View root, int id) {
-		final ImageView view = (ImageView) k2_2.u(root, id);
+		final ImageView view = (ImageView) ViewBindings.findChildViewById(root, id);
 		if (view == null) {
 			String resourceName = root.getResources().getResourceName(id);
 			throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -13,6 +13,7 @@ import com.tallatia.tallatia.app.data.models.Wrap
 import com.tallatia.tallatia.app.presentation.features.search.searchmystuff.SearchViewModel
 import com.tallatia.tallatia.mystuff.data.Folder2
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
+import com.tallatia.tallatia.app.presentation.base.BaseFragment
 import kotlin.jvm.internal.FunctionAdapter
 
 /**

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
 
-import app.criteria.SearchCriteria;
+import search.SearchCriteria;
 
 /**
  * Presenter contract for choosing folders and dates that refine a search filter.

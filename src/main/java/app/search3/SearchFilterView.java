@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.tallatia.tallatia.app.data.models.ItemGroup;
 import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
 
-import app.criteria.SearchCriteria;
+import search.SearchCriteria;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -8,7 +8,7 @@ import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.mystuff.data.Folder;
 
 import app.contacts3.ContactItem;
-import app.criteria.SearchCriteria;
+import search.SearchCriteria;
 import app.organization.OrganizationInfo;
 import app.selsadex.ui.ContactsUtils;
 import util.AppUtils;
@@ -58,8 +58,8 @@ public final class SearchQueryBuilder {
       stringBuilder.deleteCharAt(stringBuilder.length() - 1);
     }
 
-    if (filter != null && filter.params != null && !filter.params.isEmpty()) {
-      Map<String, String> selectedFilters = filter.params;
+    if (filter != null && filter.filters != null && !filter.filters.isEmpty()) {
+      Map<String, String> selectedFilters = filter.filters;
       String startDate = selectedFilters.get("key_start_date");
       String endDate = selectedFilters.get("key_end_date");
 

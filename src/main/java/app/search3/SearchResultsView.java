@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.tallatia.tallatia.app.data.models.ItemGroup;
 import com.tallatia.tallatia.app.presentation.base.MvpView;
 
-import app.criteria.SearchCriteria;
+import search.SearchCriteria;
 import app.organization.OrganizationsList;
 
 import java.util.ArrayList;

@@ -89,7 +89,7 @@ class AccountNotFoundFragment : BaseFragment() {
 
         // Retrieve dependency providers
         val application = requireActivity().applicationContext as Tallatia
-        val component = application.component
+        val component = application.appComponent
         appSettings = component.userProvider.get()
         preferences = component.prefsProvider.get()
         notificationManager = component.notificationProvider.get()

@@ -15,7 +15,7 @@ import app.databinding.ToolbarTitleBinding2;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.presentation.base.BaseFragment;
 import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
-import com.google.android.gms.internal.play_billing.k2_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.MaterialToolbar;
 
 /**
@@ -45,10 +45,10 @@ public class AttributionFragment extends BaseFragment {
     // missing.
     int id = R.id.read_more_button;
     TallatiaFontTextView readMoreButton =
-        (TallatiaFontTextView) k2_2.u(view, R.id.read_more_button);
+        (TallatiaFontTextView) ViewBindings.findChildViewById(view, R.id.read_more_button);
     if (readMoreButton != null) {
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) k2_2.u(view, R.id.toolbar);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
       if (toolbar != null) {
         // The layout root must be a LinearLayout for this cast to succeed.
         LinearLayout root = (LinearLayout) view;

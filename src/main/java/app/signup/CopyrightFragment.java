@@ -13,7 +13,7 @@ import app.about.DispatchClickListener;
 import com.tallatia.tallatia.app.presentation.base.BaseFragment;
 import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
 import app.databinding.ToolbarLayoutBinding;
-import com.google.android.gms.internal.play_billing.k2_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.MaterialToolbar;
 
 /** A fragment that shows the copyright screen */
@@ -41,15 +41,15 @@ public class CopyrightFragment extends BaseFragment {
     super.onCreateView(inflater, container, savedInstanceState);
     // The sub-screen style is applied to the host theme with force set, so it has to come before
     // inflation for the inflated views to pick up its attributes.
-    getThemeActivity().getTheme().applyStyle(R.style.Theme_App_MyInfo_DualPane_SubScreen, true);
+    requireActivity().getTheme().applyStyle(R.style.Theme_App_MyInfo_DualPane_SubScreen, true);
     View view = inflater.inflate(R.layout.fragment_tallatia_copyright, container, false);
     int id = R.id.read_more_button;
     // Each required child is looked up in turn, and id is reassigned before every lookup so the
     // exception below can name the view that was missing.
-    TallatiaFontTextView readMoreButton = (TallatiaFontTextView) k2_2.u(view, id);
+    TallatiaFontTextView readMoreButton = (TallatiaFontTextView) ViewBindings.findChildViewById(view, id);
     if (readMoreButton != null) {
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) k2_2.u(view, id);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, id);
       if (toolbar != null) {
         // The root of this layout must be a LinearLayout, or this cast throws.
         LinearLayout rootView = (LinearLayout) view;

@@ -2,7 +2,7 @@ package app.signup;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -131,16 +131,16 @@ public final class EmailSignUpCallback extends ErrorCallback {
       arguments.putParcelable("key_parcel_user", user);
       fragment.setArguments(arguments);
 
-      BackStackRecord fragmentTransaction =
-          new BackStackRecord(fm);
+      FragmentTransaction fragmentTransaction =
+          fm.beginTransaction();
       int containerId = R.id.fragment_sign_up_frame_layout;
-      fragmentTransaction.f(
+      fragmentTransaction.replace(
           containerId, fragment, VerifyEmailFragment.class.getName());
       // The back-stack entry has no name, so Back returns to the form.
-      fragmentTransaction.d(null);
-      fragmentTransaction.i(false);
+      fragmentTransaction.addToBackStack(null);
+      fragmentTransaction.commit();
 
-      host.backPressedCallback.b(true);
+      host.backPressedCallback.setEnabled(true);
 
       // The deep link is cleared so it is not handled again after verification.
       host.clearDeepLink();

@@ -25,12 +25,12 @@ import com.tallatia.tallatia.app.ui.common.AppResources;
 import com.tallatia.tallatia.common.customviews.TallatiaFontButton;
 import com.tallatia.tallatia.common.customviews.TallatiaFontEditText;
 import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
-import com.tallatia.tallatia.common.resources.ResourceUtils;
+import compat.ResourceUtils;
 import app.databinding.ForgotPasswordBinding;
 import app.databinding.RelativeTextBinding;
 import forgotpassword.ForgotPasswordRepository;
 import util.AppUtils;
-import com.google.android.gms.internal.play_billing.k2_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
@@ -73,46 +73,46 @@ public class ForgotPasswordFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_forgot_password, container, false);
 
         int id = R.id.fragment_forgot_password_email_edit_text;
-        TallatiaFontEditText emailEditText = (TallatiaFontEditText) k2_2.u(view, id);
+        TallatiaFontEditText emailEditText = (TallatiaFontEditText) ViewBindings.findChildViewById(view, id);
 
         if (emailEditText != null) {
             id = R.id.fragment_forgot_password_email_sent_include_layout;
             // The included "email sent" layout is found first, and its children are then looked up
             // inside it using includeId.
-            View emailSentLayoutView = k2_2.u(view, id);
+            View emailSentLayoutView = ViewBindings.findChildViewById(view, id);
 
             if (emailSentLayoutView != null) {
                 RelativeLayout emailSentRoot = (RelativeLayout) emailSentLayoutView;
 
                 int includeId = R.id.email_sent_layout_check_email_text_view;
-                TallatiaFontTextView checkEmailText = (TallatiaFontTextView) k2_2.u(emailSentLayoutView, includeId);
+                TallatiaFontTextView checkEmailText = (TallatiaFontTextView) ViewBindings.findChildViewById(emailSentLayoutView, includeId);
                 if (checkEmailText != null) {
 
                     includeId = R.id.email_sent_layout_title_text_view;
                     // The title view is only checked for presence and is not kept in the binding.
-                    if (k2_2.u(emailSentLayoutView, includeId) != null) {
+                    if (ViewBindings.findChildViewById(emailSentLayoutView, includeId) != null) {
 
                         RelativeTextBinding emailsSentLayout = new RelativeTextBinding(emailSentRoot, emailSentRoot, checkEmailText);
 
                         id = R.id.fragment_forgot_password_enter_tallatia_email_address;
-                        TallatiaFontTextView enterEmailAddressTextView = (TallatiaFontTextView) k2_2.u(view, id);
+                        TallatiaFontTextView enterEmailAddressTextView = (TallatiaFontTextView) ViewBindings.findChildViewById(view, id);
                         if (enterEmailAddressTextView != null) {
 
 
                             id = R.id.fragment_forgot_password_return_to_sign_text_view;
-                            TallatiaFontTextView returnToSignInTextView = (TallatiaFontTextView) k2_2.u(view, id);
+                            TallatiaFontTextView returnToSignInTextView = (TallatiaFontTextView) ViewBindings.findChildViewById(view, id);
 
                             if (returnToSignInTextView != null) {
                                 id = R.id.fragment_forgot_password_submit_button;
-                                TallatiaFontButton submitButton = (TallatiaFontButton) k2_2.u(view, id);
+                                TallatiaFontButton submitButton = (TallatiaFontButton) ViewBindings.findChildViewById(view, id);
 
                                 if (submitButton != null) {
                                     id = R.id.fragment_forgot_password_title_text_view;
-                                    TallatiaFontTextView titleTextView = (TallatiaFontTextView) k2_2.u(view, id);
+                                    TallatiaFontTextView titleTextView = (TallatiaFontTextView) ViewBindings.findChildViewById(view, id);
 
                                     if (titleTextView != null) {
                                         id = R.id.fragment_login_tallatia_logo_image_view;
-                                        ImageView tallatiaLogoImageView = (ImageView) k2_2.u(view, id);
+                                        ImageView tallatiaLogoImageView = (ImageView) ViewBindings.findChildViewById(view, id);
                                         if (tallatiaLogoImageView != null) {
 
                                             // The layout root must be a ScrollView for this cast
@@ -120,7 +120,7 @@ public class ForgotPasswordFragment extends BaseFragment {
                                             this.binding = new ForgotPasswordBinding((ScrollView) view, emailEditText, emailsSentLayout,
                                                     enterEmailAddressTextView, returnToSignInTextView, submitButton, titleTextView);
 
-                                            AppComponent appComponent = ((Tallatia) getHostContext().getApplicationContext()).component;
+                                            AppComponent appComponent = ((Tallatia) getHostContext().getApplicationContext()).appComponent;
                                             this.appSettings = appComponent.userProvider.get();
                                             this.forgotPasswordService = appComponent.syncProvider.get();
                                             // The host activity must be an AppCompatActivity. The progress

@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
-import com.tallatia.tallatia.app.alerts2.SwitchClickListener;
+import app.alerts2.SwitchClickListener;
 import app.di.AppComponent;
 import com.tallatia.tallatia.app.data.models.UiStyle;
 import com.tallatia.tallatia.app.presentation.base.BaseFragment;
 import com.tallatia.tallatia.app.presentation.features.web.ui.UIConfigModeWebView;
 import app.databinding.WebViewConfigBinding;
-import com.google.android.gms.internal.play_billing.k2_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.MaterialToolbar;
 
 public class NoticesFragment extends BaseFragment {
@@ -38,17 +38,17 @@ public class NoticesFragment extends BaseFragment {
       Bundle savedInstanceState) {
     super.onCreateView(inflater, container, savedInstanceState);
     Tallatia tallatia = (Tallatia) getHostContext().getApplication();
-    AppComponent appComponent = tallatia.component;
+    AppComponent appComponent = tallatia.appComponent;
     this.appSettings = appComponent.userProvider.get();
     // The value read here is not used later in the shown code.
     UiStyle uiStyle = appComponent.userProvider.get();
     View view = inflater.inflate(R.layout.fragment_notices, container, false);
     int id = R.id.fragment_notices_toolbar;
-    MaterialToolbar toolbar = (MaterialToolbar) k2_2.u(view, id);
+    MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, id);
     // id is reassigned before each lookup so the exception names the missing view.
     if (toolbar != null) {
       id = R.id.fragment_terms_of_service_web_view;
-      UIConfigModeWebView webView = (UIConfigModeWebView) k2_2.u(view, id);
+      UIConfigModeWebView webView = (UIConfigModeWebView) ViewBindings.findChildViewById(view, id);
       if (webView != null) {
         // The layout root must be a ConstraintLayout for this cast to succeed.
         ConstraintLayout rootView = (ConstraintLayout) view;

@@ -9,12 +9,12 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 
 import com.tallatia.tallatia.R;
-import com.tallatia.tallatia.app.alerts2.ActionClickListener;
+import app.alerts2.ActionClickListener;
 import com.tallatia.tallatia.app.presentation.base.BaseFragment;
-import com.tallatia.tallatia.app.ui.listeners.SwitchClickListener;
+import app.ui.listeners.SwitchClickListener;
 import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
 import app.databinding.TitledToolbarBinding;
-import com.google.android.gms.internal.play_billing.k2_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.MaterialToolbar;
 
 public class PrivacyPolicyFragment extends BaseFragment {
@@ -40,14 +40,14 @@ public class PrivacyPolicyFragment extends BaseFragment {
     super.onCreateView(inflater, container, savedInstanceState);
     // The sub-screen style is forced onto the host theme before inflation, so the inflated views
     // resolve its attributes.
-    getThemeActivity().getTheme().applyStyle(R.style.Theme_App_MyInfo_DualPane_SubScreen, true);
+    requireActivity().getTheme().applyStyle(R.style.Theme_App_MyInfo_DualPane_SubScreen, true);
     View view = inflater.inflate(R.layout.fragment_tallatia_privacy_policy, container, false);
     int id = R.id.read_more_button;
     // id is reassigned before each lookup so the exception can name the missing view.
-    TallatiaFontTextView readMoreButton = (TallatiaFontTextView) k2_2.u(view, id);
+    TallatiaFontTextView readMoreButton = (TallatiaFontTextView) ViewBindings.findChildViewById(view, id);
     if (readMoreButton != null) {
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) k2_2.u(view, id);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, id);
       if (toolbar != null) {
         // The layout root must be a LinearLayout, or this cast throws.
         LinearLayout rootView = (LinearLayout) view;

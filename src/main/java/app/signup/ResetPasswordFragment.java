@@ -21,7 +21,7 @@ import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.presentation.base.BaseFragment;
 import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
 import com.tallatia.tallatia.common.customviews.ValidatingEditText;
-import com.google.android.gms.internal.play_billing.k2_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -83,7 +83,7 @@ public class ResetPasswordFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppComponent appComponent = ((Tallatia) requireContext().getApplicationContext()).component;
+        AppComponent appComponent = ((Tallatia) requireContext().getApplicationContext()).appComponent;
         appSettings = appComponent.userProvider.get();
         accountRepository = appComponent.syncProvider.get();
         settingsStore = appComponent.workerFactoryProvider.get();
@@ -101,29 +101,29 @@ public class ResetPasswordFragment extends BaseFragment {
         View root = inflater.inflate(R.layout.fragment_reset_password, container, false);
         // Look up every required view; the id of the first missing one is reported below
         int id = R.id.confirm_password_edit_text;
-        ValidatingEditText confirmPasswordInput = (ValidatingEditText) k2_2.u(root, R.id.confirm_password_edit_text);
+        ValidatingEditText confirmPasswordInput = (ValidatingEditText) ViewBindings.findChildViewById(root, R.id.confirm_password_edit_text);
         if (confirmPasswordInput != null) {
             id = R.id.current_password_edit_text;
-            ValidatingEditText currentPasswordInput = (ValidatingEditText) k2_2.u(root, R.id.current_password_edit_text);
+            ValidatingEditText currentPasswordInput = (ValidatingEditText) ViewBindings.findChildViewById(root, R.id.current_password_edit_text);
             if (currentPasswordInput != null) {
                 id = R.id.fragment_change_name_edit_text_name_til;
-                if ((TextInputLayout) k2_2.u(root, R.id.fragment_change_name_edit_text_name_til) != null) {
+                if ((TextInputLayout) ViewBindings.findChildViewById(root, R.id.fragment_change_name_edit_text_name_til) != null) {
                     id = R.id.fragment_reset_password_confirm_new_password_text_view;
-                    if ((TextInputLayout) k2_2.u(root, R.id.fragment_reset_password_confirm_new_password_text_view) != null) {
+                    if ((TextInputLayout) ViewBindings.findChildViewById(root, R.id.fragment_reset_password_confirm_new_password_text_view) != null) {
                         id = R.id.fragment_reset_password_forgot_password;
-                        AppCompatTextView forgotPasswordText = (AppCompatTextView) k2_2.u(root, R.id.fragment_reset_password_forgot_password);
+                        AppCompatTextView forgotPasswordText = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.fragment_reset_password_forgot_password);
                         if (forgotPasswordText != null) {
                             id = R.id.fragment_reset_password_frame_layout;
-                            if ((FrameLayout) k2_2.u(root, R.id.fragment_reset_password_frame_layout) != null) {
+                            if ((FrameLayout) ViewBindings.findChildViewById(root, R.id.fragment_reset_password_frame_layout) != null) {
                                 id = R.id.fragment_reset_password_new_password_text_view;
-                                if ((TextInputLayout) k2_2.u(root, R.id.fragment_reset_password_new_password_text_view) != null) {
+                                if ((TextInputLayout) ViewBindings.findChildViewById(root, R.id.fragment_reset_password_new_password_text_view) != null) {
                                     id = R.id.fragment_sign_up_password_strength_indicator;
-                                    if ((TallatiaFontTextView) k2_2.u(root, R.id.fragment_sign_up_password_strength_indicator) != null) {
+                                    if ((TallatiaFontTextView) ViewBindings.findChildViewById(root, R.id.fragment_sign_up_password_strength_indicator) != null) {
                                         id = R.id.my_info_toolbar;
-                                        MaterialToolbar toolbar = (MaterialToolbar) k2_2.u(root, R.id.my_info_toolbar);
+                                        MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(root, R.id.my_info_toolbar);
                                         if (toolbar != null) {
                                             id = R.id.password_edit_text;
-                                            ValidatingEditText newPasswordInput = (ValidatingEditText) k2_2.u(root, R.id.password_edit_text);
+                                            ValidatingEditText newPasswordInput = (ValidatingEditText) ViewBindings.findChildViewById(root, R.id.password_edit_text);
                                             if (newPasswordInput != null) {
                                                 binding = new EditFieldsBinding((ConstraintLayout) root, confirmPasswordInput,
                                                         currentPasswordInput, forgotPasswordText, toolbar, newPasswordInput);

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
-import com.google.android.gms.internal.play_billing.k2_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.MaterialToolbar;
 
 import app.databinding.ToolbarTitleBinding;
@@ -46,15 +46,15 @@ public class SetPasswordFragment extends BaseScreenFragment {
         View view = inflater.inflate(R.layout.fragment_set_password, container, false);
         // Look up every required view; the id of the first missing one is reported below
         int id = R.id.fragment_account_settings_toolbar;
-        MaterialToolbar toolbar = (MaterialToolbar) k2_2.u(view, R.id.fragment_account_settings_toolbar);
+        MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, R.id.fragment_account_settings_toolbar);
         if (toolbar != null) {
             id = R.id.set_password_button;
-            TallatiaFontTextView setPasswordButton = (TallatiaFontTextView) k2_2.u(view, R.id.set_password_button);
+            TallatiaFontTextView setPasswordButton = (TallatiaFontTextView) ViewBindings.findChildViewById(view, R.id.set_password_button);
             if (setPasswordButton != null) {
                 id = R.id.set_password_label;
-                if ((TallatiaFontTextView) k2_2.u(view, R.id.set_password_label) != null) {
+                if ((TallatiaFontTextView) ViewBindings.findChildViewById(view, R.id.set_password_label) != null) {
                     binding = new ToolbarTitleBinding((LinearLayout) view, toolbar, setPasswordButton);
-                    accountRepository = ((Tallatia) requireContext().getApplicationContext()).component.syncProvider.get();
+                    accountRepository = ((Tallatia) requireContext().getApplicationContext()).appComponent.syncProvider.get();
 
                     // requireArguments throws if the fragment was created without arguments; the
                     // email defaults to an empty string.

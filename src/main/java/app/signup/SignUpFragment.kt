@@ -45,7 +45,8 @@ import api.errors.ErrorResponse
 import app.errors.ErrorCallback
 import app.about.ActionClickListener
 import app.alerts2.GenericAlertDialogFragment
-import app.alerts2.TaggedClickListener
+import app.alerts2.SwitchClickListener
+import app.alerts2.ClickActionListener
 import app.analytics.SignupTracker
 import app.authentication.AuthenticationFragment
 import app.callbacks.LifecycleCallbacks
@@ -66,8 +67,7 @@ import app.signup2.VerifySignUpFragment
 import util.AppDataStore
 import util.AppUtils
 import auth.AuthTokenStore
-import clicks.DispatchClickListener
-import clicks.IndexedClickListener
+import app.about.ViewActionClickListener
 import compat.ResourceUtils
 import app.util.NetworkUtils
 import deeplink.DeepLink
@@ -81,20 +81,21 @@ import links.DeepLinkUtils
 import app.models.DeepLinkTarget
 import app.models.User
 import app.invitations.AccountRepository
-import rxandroid.Schedulers
-import rxdisposables.CompositeDisposable
-import rxschedulers.Scheduler
-import rxsingle.SingleFromCallable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.internal.operators.single.SingleFromCallable
 import session.SessionManager
-import socialauth.CallbackManager
-import sociallogin.LoginResult
-import sociallogin.SessionTracker
-import socialsdk.FacebookException
-import socialsdk.GraphRequest
-import socialsdk.SessionCallbacks
+import com.facebook.CallbackManager
+import com.facebook.login.LoginResult
+import com.facebook.login.LoginManager
+import com.facebook.FacebookException
+import com.facebook.GraphRequest
+import com.facebook.GraphResponse
+import com.facebook.FacebookCallback
 import tasks.IndexedCallable
 import app.dialogs.KeyBuilders
-import util.Logger2
+import logging.Logger2
 
 open class SignUpFragment : BaseFragment(), DualBundleListener, GroupFolderInvitationDialog.Listener,
         SignUpCallback, SignUpPasswordView {
@@ -441,8 +442,8 @@ open class SignUpFragment : BaseFragment(), DualBundleListener, GroupFolderInvit
             showProgressDialog()
             val callback = ReferralSignUpCallback(this)
             referralRepository!!.verifyCode(referralCode!!, AppUtils.generateRandomOpId())
-                    .subscribeOn(Scheduler.io)
-                    .observeOn(Schedulers.main())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(callback)
             // The subscription is tracked so it is disposed together with the view.
             disposables.add(callback)
@@ -595,8 +596,8 @@ open class SignUpFragment : BaseFragment(), DualBundleListener, GroupFolderInvit
                         val tokenFetcher = TokenFetcher("oauth2:profile email")
                         val fetchTokenCallable = IndexedCallable(this, 2, tokenFetcher)
                         val tokenFetchSingle = SingleFromCallable(fetchTokenCallable)
-                                .subscribeOn(Scheduler.io)
-                                .observeOn(Schedulers.main())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                         val disposableTokenFetcher = GoogleSignUpCallback(this)
                         showProgressDialog()
                         tokenFetchSingle.subscribe(disposableTokenFetcher)
@@ -648,7 +649,7 @@ open class SignUpFragment : BaseFragment(), DualBundleListener, GroupFolderInvit
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val injector = (requireActivity().application as Tallatia).component
+        val injector = (requireActivity().application as Tallatia).appComponent
         userRepository = injector.accountRepositoryProvider.get()
         authRepository = injector.sessionSourceProvider.get()
         referralRepository = injector.referralVerifierProvider.get()
@@ -721,15 +722,15 @@ open class SignUpFragment : BaseFragment(), DualBundleListener, GroupFolderInvit
         binding!!.contentLayout.setText(strBuilder)
 
         binding!!.socialButtons.facebookButton.setOnClickListener(FacebookSignUpClickListener(this))
-        binding!!.socialButtons.emailButton.setOnClickListener(ActionClickListener(20, this))
-        binding!!.socialButtons.googleButton.setOnClickListener(TaggedClickListener(24, this))
+        binding!!.socialButtons.emailButton.setOnClickListener(ClickActionListener(20, this))
+        binding!!.socialButtons.googleButton.setOnClickListener(SwitchClickListener(24, this))
 
         // Watchers for the input fields
         binding!!.formLayout.firstNameInput.addTextChangedListener(FirstNameTextWatcher(this))
         binding!!.formLayout.lastNameInput.addTextChangedListener(LastNameTextWatcher(this))
         binding!!.formLayout.emailInput.addTextChangedListener(EmailTextWatcher(this))
-        binding!!.formLayout.submitButton.setOnClickListener(IndexedClickListener(22, this))
-        binding!!.signInText.setOnClickListener(DispatchClickListener(24, this))
+        binding!!.formLayout.submitButton.setOnClickListener(ActionClickListener(22, this))
+        binding!!.signInText.setOnClickListener(ViewActionClickListener(24, this))
 
         // A second set of watchers is added to the same inputs; both sets run on every text
         // change.
@@ -737,7 +738,7 @@ open class SignUpFragment : BaseFragment(), DualBundleListener, GroupFolderInvit
         binding!!.formLayout.lastNameInput.addTextChangedListener(LastNameWatcher(this))
         binding!!.formLayout.emailInput.addTextChangedListener(EmailWatcher(this))
 
-        facebookManager = CallbackManager()
+        facebookManager = CallbackManager.Factory.create()
 
         binding!!.socialButtons.facebookButton.setText(resources.getString(R.string.button_sign_up_facebook))
         binding!!.socialButtons.emailButton.visibility = View.VISIBLE
@@ -778,7 +779,7 @@ open class SignUpFragment : BaseFragment(), DualBundleListener, GroupFolderInvit
         }
         initFormState()
         // Registers the Facebook login callback.
-        SessionTracker.getInstance().registerCallback(facebookManager, FacebookLoginCallback(this))
+        LoginManager.getInstance().registerCallback(facebookManager, FacebookLoginCallback(this))
 
         val viewOutlineProvider = object : ViewOutlineProvider() {
             override fun getOutline(view: View, outline: Outline) {
@@ -901,17 +902,17 @@ open class SignUpFragment : BaseFragment(), DualBundleListener, GroupFolderInvit
     }
 
     /**
-     * Custom [SessionCallbacks] registered with [SessionTracker] for a Facebook login made to sign up. On success
+     * Custom [FacebookCallback] registered with [LoginManager] for a Facebook login made to sign up. On success
      * it requests the user's name and email, unless the email permission was denied.
      *
      * @param [outer]   The sign up fragment that shows the results.
      */
-    class FacebookLoginCallback(val outer: SignUpFragment) : SessionCallbacks<LoginResult> {
+    class FacebookLoginCallback(val outer: SignUpFragment) : FacebookCallback<LoginResult> {
 
         override fun onCancel() {
             outer.hideProgressDialog()
             outer.showError(outer.resources.getString(R.string.error_fragment_signup_fb_cancelled))
-            SessionTracker.getInstance().logOut()
+            LoginManager.getInstance().logOut()
         }
 
         override fun onSuccess(loginResult: LoginResult) {
@@ -930,7 +931,7 @@ open class SignUpFragment : BaseFragment(), DualBundleListener, GroupFolderInvit
                 errorResponse.errorList.add(item)
 
                 outer.showErrorWithSeverity(errorResponse, NoticeType.ERROR, 0)
-                SessionTracker.getInstance().logOut()
+                LoginManager.getInstance().logOut()
             } else {
                 outer.provider = "facebook"
                 val token = loginResult.accessToken
@@ -958,14 +959,14 @@ open class SignUpFragment : BaseFragment(), DualBundleListener, GroupFolderInvit
                 outer.showError(outer.resources.getString(R.string.fragment_sign_up_with_facebook_failed))
             }
             // Every failure path logs out so the next attempt starts a fresh Facebook login.
-            SessionTracker.getInstance().logOut()
+            LoginManager.getInstance().logOut()
         }
 
         /**
          * Shows an error if the Facebook profile has no email, or asks the user to confirm creating the account.
          */
-        class FacebookProfileCallback(val outer: FacebookLoginCallback) : GraphRequest.GraphCallback {
-            override fun onCompleted(`object`: JSONObject) {
+        class FacebookProfileCallback(val outer: FacebookLoginCallback) : GraphRequest.GraphJSONObjectCallback {
+            override fun onCompleted(`object`: JSONObject?, response: GraphResponse?) {
                 val c = outer.outer
 
                 c.hideProgressDialog()
@@ -973,7 +974,7 @@ open class SignUpFragment : BaseFragment(), DualBundleListener, GroupFolderInvit
                 try {
                     // First pass checks only the name; a missing name aborts silently with a log
                     // entry and no dialog.
-                    nameEmail = arrayOf<Any>(`object`.getString("name"))
+                    nameEmail = arrayOf<Any>(`object`!!.getString("name"))
                 } catch (e: Exception) {
                     Log.e(c.TAG, "error while retrieving user details " + e.message)
                     return
@@ -983,7 +984,7 @@ open class SignUpFragment : BaseFragment(), DualBundleListener, GroupFolderInvit
                 // of the confirmation. On success nameEmail holds exactly two values, matching the
                 // two format arguments of the message string.
                 try {
-                    nameEmail = arrayOf(`object`.getString("name"),
+                    nameEmail = arrayOf(`object`!!.getString("name"),
                             `object`.getString("email"))
                 } catch (e: Exception) {
                     Log.e(c.TAG, "error while retrieving user details " + e.message)
@@ -1135,8 +1136,8 @@ open class SignUpFragment : BaseFragment(), DualBundleListener, GroupFolderInvit
                         && isValidGfInvitation) gfToken else "",
                 DeepLinkUtils.getSignUpSource(deepLink), utmParams,
                 AppUtils.generateRandomOpId())
-                .subscribeOn(Scheduler.io)
-                .observeOn(Schedulers.main())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback)
 
         // Tracked so the request is disposed with the view in onDestroyView instead of calling
@@ -1187,8 +1188,8 @@ open class SignUpFragment : BaseFragment(), DualBundleListener, GroupFolderInvit
                     val callback = SignInCallback(this, credentials)
                     authRepository!!.signIn(credentials,
                             AppUtils.generateRandomOpId())
-                            .subscribeOn(Scheduler.io)
-                            .observeOn(Schedulers.main())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(callback)
                     disposables.add(callback)
                 }

@@ -24,11 +24,11 @@ import com.tallatia.tallatia.app.presentation.base.BaseFragment;
 import app.invitations.AccountRepository;
 import com.tallatia.tallatia.common.customviews.TallatiaFontButton;
 import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
-import com.tallatia.tallatia.common.resources.ResourceUtils;
+import compat.ResourceUtils;
 import com.tallatia.tallatia.app.rx.CompositeDisposable;
 import app.databinding.ScrollDialogBinding;
 import app.models.User;
-import com.google.android.gms.internal.play_billing.k2_2;
+import androidx.viewbinding.ViewBindings;
 
 /** Asks the user to verify their e-mail address */
 public class VerifyEmailFragment extends BaseFragment {
@@ -60,25 +60,25 @@ public class VerifyEmailFragment extends BaseFragment {
     int id = R.id.fragment_sign_up_tallatia_logo;
     // The logo and text container are checked but not stored; they still have to be present or
     // creation fails.
-    ImageView tallatiaLogoImageView = (ImageView) k2_2.u(view, id);
+    ImageView tallatiaLogoImageView = (ImageView) ViewBindings.findChildViewById(view, id);
     if (tallatiaLogoImageView != null) {
       id = R.id.fragment_verify_email_please_verify_text;
-      TallatiaFontTextView pleaseVerifyText = (TallatiaFontTextView) k2_2.u(view, id);
+      TallatiaFontTextView pleaseVerifyText = (TallatiaFontTextView) ViewBindings.findChildViewById(view, id);
       if (pleaseVerifyText != null) {
         id = R.id.fragment_verify_email_prompt_text;
-        TallatiaFontTextView titleText = (TallatiaFontTextView) k2_2.u(view, id);
+        TallatiaFontTextView titleText = (TallatiaFontTextView) ViewBindings.findChildViewById(view, id);
         if (titleText != null) {
           id = R.id.fragment_verify_email_resend_button;
-          TallatiaFontButton resendButton = (TallatiaFontButton) k2_2.u(view, id);
+          TallatiaFontButton resendButton = (TallatiaFontButton) ViewBindings.findChildViewById(view, id);
           if (resendButton != null) {
             id = R.id.fragment_verify_email_resend_text;
-            TallatiaFontTextView resendText = (TallatiaFontTextView) k2_2.u(view, id);
+            TallatiaFontTextView resendText = (TallatiaFontTextView) ViewBindings.findChildViewById(view, id);
             if(resendText != null) {
               id = R.id.fragment_verify_email_return_to_sign_in;
-              TallatiaFontTextView returnToSignInText = (TallatiaFontTextView) k2_2.u(view, id);
+              TallatiaFontTextView returnToSignInText = (TallatiaFontTextView) ViewBindings.findChildViewById(view, id);
               if (returnToSignInText != null) {
                 id = R.id.fragment_verify_email_text_linear_layout;
-                LinearLayout textLinearLayout = (LinearLayout) k2_2.u(view, id);
+                LinearLayout textLinearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                 if (textLinearLayout != null) {
                   // The root of the layout must be a ScrollView for this cast to succeed.
                   ScrollView rootView = (ScrollView) view;
@@ -86,7 +86,7 @@ public class VerifyEmailFragment extends BaseFragment {
                   this.activity = getHostActivity();
                   // The application context has to be the Tallatia application, because the
                   // component is read from it.
-                  AppComponent appComponent = ((Tallatia) getHostContext().getApplicationContext()).component;
+                  AppComponent appComponent = ((Tallatia) getHostContext().getApplicationContext()).appComponent;
                   this.appSettings = appComponent.userProvider.get();
                   this.verificationStatus = appComponent.notificationProvider.get();
                   this.resendService = appComponent.workerFactoryProvider.get();

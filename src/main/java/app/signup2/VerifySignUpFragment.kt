@@ -43,7 +43,7 @@ class VerifySignUpFragment : BaseFragment() {
 
         // The fields must be set here, before the view model is wired, because the assignments
         // below copy them into it.
-        val component = (requireActivity().application as Tallatia).component
+        val component = (requireActivity().application as Tallatia).appComponent
 
         appSettings = component.userProvider.get()
         sessionsRepo = component.prefsProvider.get()

@@ -39,7 +39,7 @@ import com.facebook.imagepipeline.core.ImagePipeline;
 import com.facebook.imagepipeline.core.ImagePipelineFactory;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
-import com.google.android.gms.internal.play_billing.k2_2;
+import androidx.viewbinding.ViewBindings;
 
 import app.databinding.SlideshowBinding;
 
@@ -180,34 +180,34 @@ public class SlideShowFragment extends MvpDialogFragment implements RollSyncSett
         // id is updated just before each lookup so that, if a view is missing, the exception below
         // names the first required view that was absent.
         int id = R.id.activity_slide_show_close_button;
-        final FrameLayout slideShowCloseButton = (FrameLayout) k2_2.u(view, R.id.activity_slide_show_close_button);
+        final FrameLayout slideShowCloseButton = (FrameLayout) ViewBindings.findChildViewById(view, R.id.activity_slide_show_close_button);
         if (slideShowCloseButton != null) {
             id = R.id.activity_slide_show_continuous;
-            final AppCompatImageView slideShowContinuous = (AppCompatImageView) k2_2.u(view, R.id.activity_slide_show_continuous);
+            final AppCompatImageView slideShowContinuous = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.activity_slide_show_continuous);
             if (slideShowContinuous != null) {
                 id = R.id.activity_slide_show_controls_layout;
                 // The controls layout and the title are only checked for presence; they are not
                 // kept in the binding.
-                if (((ConstraintLayout) k2_2.u(view, R.id.activity_slide_show_controls_layout)) != null) {
+                if (((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.activity_slide_show_controls_layout)) != null) {
                     id = R.id.activity_slide_show_restart;
-                    final AppCompatImageButton slideShowRestart = (AppCompatImageButton) k2_2.u(view, R.id.activity_slide_show_restart);
+                    final AppCompatImageButton slideShowRestart = (AppCompatImageButton) ViewBindings.findChildViewById(view, R.id.activity_slide_show_restart);
                     if (slideShowRestart != null) {
                         id = R.id.activity_slide_show_settings;
-                        final AppCompatImageView slideShowSettings = (AppCompatImageView) k2_2.u(view, R.id.activity_slide_show_settings);
+                        final AppCompatImageView slideShowSettings = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.activity_slide_show_settings);
                         if (slideShowSettings != null) {
                             id = R.id.activity_slide_show_shuffle;
-                            final AppCompatImageView slideShowShuffle = (AppCompatImageView) k2_2.u(view, R.id.activity_slide_show_shuffle);
+                            final AppCompatImageView slideShowShuffle = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.activity_slide_show_shuffle);
                             if (slideShowShuffle != null) {
                                 id = R.id.activity_slide_show_title;
-                                if (((TallatiaFontTextView) k2_2.u(view, R.id.activity_slide_show_title)) != null) {
+                                if (((TallatiaFontTextView) ViewBindings.findChildViewById(view, R.id.activity_slide_show_title)) != null) {
                                     id = R.id.activity_slide_show_toggle_slide_show;
-                                    final AppCompatImageButton slideShowToggleSlideShow = (AppCompatImageButton) k2_2.u(view, R.id.activity_slide_show_toggle_slide_show);
+                                    final AppCompatImageButton slideShowToggleSlideShow = (AppCompatImageButton) ViewBindings.findChildViewById(view, R.id.activity_slide_show_toggle_slide_show);
                                     if (slideShowToggleSlideShow != null) {
                                         id = R.id.fragment_ss_recycler_view;
-                                        final SSRecyclerView itemsSsRecyclerView = (SSRecyclerView) k2_2.u(view, R.id.fragment_ss_recycler_view);
+                                        final SSRecyclerView itemsSsRecyclerView = (SSRecyclerView) ViewBindings.findChildViewById(view, R.id.fragment_ss_recycler_view);
                                         if (itemsSsRecyclerView != null) {
                                             id = R.id.fragment_ss_view_animator;
-                                            final TimerToggleViewFlipper slideshowSsViewAnimator = (TimerToggleViewFlipper) k2_2.u(view, R.id.fragment_ss_view_animator);
+                                            final TimerToggleViewFlipper slideshowSsViewAnimator = (TimerToggleViewFlipper) ViewBindings.findChildViewById(view, R.id.fragment_ss_view_animator);
                                             if (slideshowSsViewAnimator != null) {
                                                 // The root of fragment_ss must be a
                                                 // ConstraintLayout, or this cast fails.

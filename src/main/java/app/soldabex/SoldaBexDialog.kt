@@ -14,7 +14,7 @@ import com.tallatia.tallatia.app.presentation.features.members.filters.SoldaBexV
 
 class SoldaBexDialog : BaseDialogFragment() {
     var listener: SelectionCallback? = null
-    private lateinit var viewModel: SoldaBexViewModel
+    lateinit var viewModel: SoldaBexViewModel
 
     private lateinit var binding: SpinnerToolbarBinding
 

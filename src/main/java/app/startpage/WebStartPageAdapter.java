@@ -29,7 +29,7 @@ import browser.WebBrowserFragment;
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
-import com.google.android.gms.internal.play_billing.k2_2;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -271,18 +271,18 @@ public final class WebStartPageAdapter extends RecyclerView.Adapter<RecyclerView
 				// missingId always names the view checked next. If a lookup fails, the exception
 				// then reports that view's resource name.
 				int missingId = R.id.list_item_web_divider;
-				View divider = k2_2.u(inflate, R.id.list_item_web_divider);
+				View divider = ViewBindings.findChildViewById(inflate, R.id.list_item_web_divider);
 
 				if (divider != null)
 				{
 					RelativeLayout layout = (RelativeLayout) inflate;
 					missingId = R.id.list_item_web_title;
-					TallatiaFontTextView titleView = (TallatiaFontTextView) k2_2.u(inflate, R.id.list_item_web_title);
+					TallatiaFontTextView titleView = (TallatiaFontTextView) ViewBindings.findChildViewById(inflate, R.id.list_item_web_title);
 
 					if (titleView != null)
 					{
 						missingId = R.id.list_item_web_url;
-						TallatiaFontTextView urlView = (TallatiaFontTextView) k2_2.u(inflate, R.id.list_item_web_url);
+						TallatiaFontTextView urlView = (TallatiaFontTextView) ViewBindings.findChildViewById(inflate, R.id.list_item_web_url);
 
 						if (urlView != null)
 						{
@@ -303,45 +303,45 @@ public final class WebStartPageAdapter extends RecyclerView.Adapter<RecyclerView
 
 				int missingId = R.id.tallatia_help_icon;
 
-				if ((ImageView) k2_2.u(inflate, R.id.tallatia_help_icon) != null)
+				if ((ImageView) ViewBindings.findChildViewById(inflate, R.id.tallatia_help_icon) != null)
 				{
 					missingId = R.id.tallatia_help_label_text_view;
 
-					if ((TallatiaFontTextView) k2_2.u(inflate, R.id.tallatia_help_label_text_view) != null)
+					if ((TallatiaFontTextView) ViewBindings.findChildViewById(inflate, R.id.tallatia_help_label_text_view) != null)
 					{
 						missingId = R.id.tallatia_icon;
 
-						if ((ImageView) k2_2.u(inflate, R.id.tallatia_icon) != null)
+						if ((ImageView) ViewBindings.findChildViewById(inflate, R.id.tallatia_icon) != null)
 						{
 							missingId = R.id.tallatia_label_text_view;
 
-							if ((TallatiaFontTextView) k2_2.u(inflate, R.id.tallatia_label_text_view) != null)
+							if ((TallatiaFontTextView) ViewBindings.findChildViewById(inflate, R.id.tallatia_label_text_view) != null)
 							{
 								missingId = R.id.google_icon;
 
-								if ((ImageView) k2_2.u(inflate, R.id.google_icon) != null)
+								if ((ImageView) ViewBindings.findChildViewById(inflate, R.id.google_icon) != null)
 								{
 									missingId = R.id.google_text_view;
 
-									if ((TallatiaFontTextView) k2_2.u(inflate, R.id.google_text_view) != null)
+									if ((TallatiaFontTextView) ViewBindings.findChildViewById(inflate, R.id.google_text_view) != null)
 									{
 										// The link layouts are optional
-										View linkTallatiaHelpLayout = (LinearLayout) k2_2.u(inflate, R.id.link_tallatia_help_layout);
-										View linkTallatiaLayout = (LinearLayout) k2_2.u(inflate, R.id.link_tallatia_layout);
-										View linkGoogleLayout = (LinearLayout) k2_2.u(inflate, R.id.link_google_layout);
-										View linkWikiLayout = (LinearLayout) k2_2.u(inflate, R.id.link_wiki_layout);
+										View linkTallatiaHelpLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.link_tallatia_help_layout);
+										View linkTallatiaLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.link_tallatia_layout);
+										View linkGoogleLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.link_google_layout);
+										View linkWikiLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.link_wiki_layout);
 
 										missingId = R.id.web_start_page_quick_links_layout;
 
-										if ((LinearLayout) k2_2.u(inflate, R.id.web_start_page_quick_links_layout) != null)
+										if ((LinearLayout) ViewBindings.findChildViewById(inflate, R.id.web_start_page_quick_links_layout) != null)
 										{
 											missingId = R.id.wiki_icon;
 
-											if ((ImageView) k2_2.u(inflate, R.id.wiki_icon) != null)
+											if ((ImageView) ViewBindings.findChildViewById(inflate, R.id.wiki_icon) != null)
 											{
 												missingId = R.id.wiki_label_text_view;
 
-												if ((TallatiaFontTextView) k2_2.u(inflate, R.id.wiki_label_text_view) != null)
+												if ((TallatiaFontTextView) ViewBindings.findChildViewById(inflate, R.id.wiki_label_text_view) != null)
 												{
 													View root = (RelativeLayout) inflate;
 													WebItemViewHolder holder = new WebItemViewHolder(root);

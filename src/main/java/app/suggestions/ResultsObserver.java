@@ -10,7 +10,7 @@ import com.tallatia.tallatia.R;
 import app.carddetails.observers.DetailsNavDialogFragment;
 import app.detailview.DropListener;
 import com.tallatia.tallatia.mystuff.data.SuggestedLink;
-import com.tallatia.tallatia.suggestions.SuggestionsViewType;
+import app.suggestions2.SuggestionsViewType;
 
 /**
  * Type 0 notifies the adapter of a position, type 1 handles a chosen suggestion, any other type

@@ -45,6 +45,6 @@ public final class SuggestionsCallable implements Callable {
                 }
             }
         }
-        return CompletableEmpty.a;
+        return CompletableEmpty.INSTANCE;
     }
 }

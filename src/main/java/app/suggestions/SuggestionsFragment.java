@@ -21,7 +21,7 @@ import app.cards.ItemTouchListener;
 import app.databinding.SuggestionsBinding;
 import app.detailview.DetailViewReceiver;
 import app.di.AppComponent;
-import app.dialogs.AppDialogFragment;
+import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment;
 import app.errors.CallbackDispatcher;
 import app.folderview.GridDimensions;
 import app.handlers.CompletionHandler;
@@ -35,7 +35,7 @@ import app.paging.PagedItems;
 import app.presentation.contracts.DualBundleListener;
 import app.presentation.contracts.ResultListener;
 import app.ralveto.RalveToCallback;
-import app.suggestions.state.SuggestionsViewType;
+import app.suggestions2.SuggestionsViewType;
 import app.ui.decoration.LinearDecoration;
 import app.ui.decoration.StaggeredDecoration;
 import folderview2.ConfirmListener;
@@ -76,7 +76,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
  * listener for item options, dismiss dialogs, folder actions and bundle results, and hands all
  * real work to the shared SuggestionsViewModel.
  */
-public class SuggestionsFragment extends AppDialogFragment
+public class SuggestionsFragment extends BaseDialogFragment
         implements
         FolderActionListener,
         ItemTouchListener,

@@ -33,7 +33,7 @@ import app.checklist.ui.OverDueFragment
 import app.checklist.ui.UpcomingFragment
 import app.ui.search.SearchTasksDialogFragment
 import analytics.AnalyticsTracker
-import com.tallatia.tallatia.app.data.folder.FolderRepository
+import app.data.folder.FolderRepository
 import app.recent.RecentRepository
 import app.trash.TrashService
 import app.items.ItemService2

@@ -6,7 +6,7 @@ import app.presentation.contracts.createError
 import app.presentation.contracts.isOutOfSpace
 import com.tallatia.tallatia.app.data.models.StyleSettingsHolder
 import com.tallatia.tallatia.app.data.models.UploadItem
-import com.tallatia.tallatia.mystuff.data.Account2
+import com.tallatia.tallatia.mystuff.data.Folder2
 import io.reactivex.ObservableOnSubscribe
 import io.reactivex.ObservableEmitter
 /**
@@ -16,22 +16,22 @@ import io.reactivex.ObservableEmitter
 class UploadEmitter internal constructor(
         private val uriList: List<String>,
         private val repo: UploadRepository,
-        private val folder: Account2,
+        private val folder: Folder2,
         private val title: String?,
         private val description: String,
-        private val options: StyleSettingsHolder?
-) : ObservableOnSubscribe<UploadItem> {
-    override fun subscribe(emitter: ObservableEmitter<UploadItem>) {
+        private val options: UploadItem?
+) : ObservableOnSubscribe<StyleSettingsHolder> {
+    override fun subscribe(emitter: ObservableEmitter<StyleSettingsHolder>) {
         // When a() is already true, nothing is emitted and b() is never called.
         if (emitter.isDisposed()) return
         for (uri in uriList) {
             try {
-                emitter.onNext(repo.addUpload(uri, folder, title, description, options))
+                emitter.onNext(repo.createUploadRequest(uri, folder, title, description, options))
             } catch (e: Exception) {
                 Logger.d(e)
                 // Any other failure becomes an item, so the remaining uris are still processed.
                 if (!isOutOfSpace(e)) {
-                    val error = UploadItem()
+                    val error = StyleSettingsHolder()
                     // Uses the first parsed error, or the repository's generic message when
                     // parsing finds none.
                     if (!fromException(e).errors.isEmpty())

@@ -8,20 +8,20 @@ import android.webkit.MimeTypeMap
 import androidx.lifecycle.LiveData
 import api.errors.ErrorResponse
 import app.callbacks3.UserDbClient
-import app.data.dao.ItemDao
+import app.data.dao.UploadRequestDao as UploadRequestRoomDao
 import app.errors.StatePayloadException
 import logging.Logger
 import app.network.api.ApiHolder
 import app.network.api.FileRequestBody
 import api.errors.ValueRecorder
-import app.network.sync.SynchronousApiClient
+import app.upload2.UploadRepository as SynchronousApiClient
 import app.parcel.ItemHolder
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.data.models.ExpiringLink
 import com.tallatia.tallatia.app.data.models.PostResponse
 import com.tallatia.tallatia.app.data.models.PreferencesResponse
 import com.tallatia.tallatia.app.data.models.UploadItem
-import com.tallatia.tallatia.app.data.models.UploadModelHolder
+import com.tallatia.tallatia.app.data.models.StyleSettingsHolder
 import com.tallatia.tallatia.app.data.models.UploadRequest
 import com.tallatia.tallatia.mystuff.data.Folder2
 import com.google.gson.Gson
@@ -42,16 +42,16 @@ import org.json.JSONException
 import org.json.JSONObject
 import androidx.paging.PagingSource
 import util.AppDataStore
-import utils.Utils
+import util.AppUtils as Utils
 import io.reactivex.internal.operators.observable.ObservableCreate
 class UploadRepository(
     private val context: Context,
-    private val uploadsDao: ItemDao,
+    private val uploadsDao: UploadRequestRoomDao,
     val s3ApiClient: ApiHolder,
     private val synchronousApiClient: SynchronousApiClient,
     private val userDbClient: UserDbClient) : UploadRequestDao {
 
-    private val genericErrorMessage: String = context.getString(R.string.label_pending_uploads_generic_error)
+    val genericErrorMessage: String = context.getString(R.string.label_pending_uploads_generic_error)
 
     private var uploadNamingMode: String = ""
 
@@ -73,11 +73,11 @@ class UploadRepository(
         }
     }
 
-    override fun update(requestModel: UploadRequest): Int {
+    override fun update(requestModel: UploadRequest?): Int {
         return uploadsDao.updateItem(requestModel)
     }
 
-    override fun delete(item: UploadRequest?): Int {
+    override fun delete(item: UploadRequest): Int {
         return uploadsDao.deleteItem(item)
     }
 
@@ -99,12 +99,12 @@ class UploadRepository(
                             folder: Folder2,
                             title: String?,
                             tags: String?,
-                            options: UploadItem?): UploadModelHolder {
+                            options: UploadItem?): StyleSettingsHolder {
 
         val initials = Utils.getInitials(userDbClient.store.currentUser()?.name)
         val sequenceKeyValuePairs = Utils.loadSequenceNumbers(context)
 
-        val holder = UploadModelHolder()
+        val holder = StyleSettingsHolder()
         var functionalUri: Uri?
         val originalUri = Uri.parse(urlToFile)
 
@@ -291,41 +291,41 @@ class UploadRepository(
             request.jobId = id.toInt()
             uploadsDao.updateItem(request)
 
-            holder.uploadRequest = request
+            holder.primary = request
 
         } else {
 
-            holder.primaryItem = Utils.createSimpleItem(genericErrorMessage)
+            holder.secondary = Utils.createSimpleItem(genericErrorMessage)
         }
 
         return holder
     }
 
-    override fun getApprovedUploads(folderToken: String): List<UploadRequest> {
+    override fun listByFolder(folderToken: String): List<UploadRequest> {
         return uploadsDao.getApprovedUploads(folderToken)
     }
 
-    override fun getUploadByIdWithLiveData(id: Int): LiveData<UploadRequest> {
+    override fun observeById(id: Int): LiveData<UploadRequest?> {
         return uploadsDao.getUploadByIdWithLiveData(id)
     }
 
-    override fun updateFlag(jobId: Int, isComplete: Boolean) {
+    override fun setState(jobId: Int, isComplete: Boolean) {
         uploadsDao.updateFlag(jobId, isComplete)
     }
 
-    override fun countByToken(folderToken: String): Int {
+    override fun countByFolder(folderToken: String): Int {
         return uploadsDao.countByToken(folderToken)
     }
 
-    override fun setRequireApproval(folderToken: String): List<Long> {
+    override fun findUris(folderToken: String): List<Long> {
         return uploadsDao.setRequireApproval(folderToken)
     }
 
-    override fun deleteByType(item: Int) {
+    override fun cancelById(item: Int) {
         uploadsDao.deleteByType(item)
     }
 
-    override fun updateStatus(jobId: Long, status: Int) {
+    override fun updateProgress(jobId: Long, status: Int) {
         uploadsDao.updateStatus(jobId, status)
     }
 
@@ -368,19 +368,19 @@ class UploadRepository(
         return s3ApiClient.api.uploadFile(preSignedUrl.url, multipartBody)
     }
 
-    override fun getCreatedAndPendingUploads(): List<UploadRequest> {
+    override fun getPending(): List<UploadRequest> {
         return uploadsDao.createdAndPendingUploads()
     }
 
-    override fun getUploadsForFolders(listOfFolderTokens: ArrayList<String>): List<UploadRequest> {
+    override fun addAll(listOfFolderTokens: ArrayList<String>): MutableList<UploadRequest> {
         return uploadsDao.getUploadsForFolders(listOfFolderTokens)
     }
 
-    override fun createUploadRequests(folder: Folder2,
+    override fun createUploadFlow(folder: Folder2,
                                       uriList: List<String>,
                                       title: String?,
                                       description: String,
-                                      mediaServiceImageResponse: UploadItem?): ObservableCreate<UploadModelHolder> {
+                                      mediaServiceImageResponse: UploadItem?): ObservableCreate<StyleSettingsHolder> {
 
         return ObservableCreate(UploadEmitter(uriList, this, folder, title, description, mediaServiceImageResponse))
     }
@@ -389,7 +389,7 @@ class UploadRepository(
      * Each url is processed in order and its holder emitted before the next one starts; an
      * exception from createUploadRequest ends the flow.
      */
-    override fun createUploadRequestsFlow(folder: Folder2,
+    override fun observeUploadFlow(folder: Folder2,
                                           urls: ArrayList<String>,
                                           title: String?,
                                           tags: String,
@@ -400,7 +400,7 @@ class UploadRepository(
         }
     }
 
-    override fun insertUploads(uploads: ArrayList<UploadRequest>) {
+    override fun insertAll(uploads: ArrayList<UploadRequest>) {
         uploadsDao.insertItems(uploads)
     }
 
@@ -412,19 +412,19 @@ class UploadRepository(
         val request = model!!
         val operationId = opId!!
         val fileName = Utils.getFileName(Uri.parse(request.uploadUrl))
-        return synchronousApiClient.api.getPreSignedUrl(request.sizeOfUpload.toString(), request.folderToken, "", fileName,
+        return synchronousApiClient.api.createUploadSession(request.sizeOfUpload.toString(), request.folderToken, "", fileName,
                 operationId, "Fetch PreSigned URL", Locale.getDefault().language)
     }
 
-    override fun getUploadByClientId(clientId: String): UploadRequest? {
+    override fun getByUri(clientId: String): UploadRequest? {
         return uploadsDao.getItemByToken(clientId)
     }
 
-    override fun getUploadsDataSource(folderToken: String): PagingSource<Int, UploadRequest> {
+    override fun pageByFolder(folderToken: String): PagingSource<Int, UploadRequest> {
         return uploadsDao.getUploadsDataSource(folderToken)
     }
 
-    override fun getMediaUploadsForFolder(currentFolderToken: String?): List<UploadRequest> {
+    override fun findByFolder(currentFolderToken: String?): List<UploadRequest> {
         return uploadsDao.getMediaUploadsForFolder(currentFolderToken)
     }
 
@@ -513,13 +513,13 @@ class UploadRepository(
         val requestBody = mainObj.toString()
         val body = requestBody.toRequestBody("application/json".toMediaType())
 
-        // The client is made ready before the call, as the call is made synchronously on it.
-        synchronousApiClient.client.ensureReady()
+        // Each created item counts towards the on-device count the rate-and-review prompt reads.
+        synchronousApiClient.client.incrementItemsCreatedCount()
 
         return synchronousApiClient.api.createItem(body, operationId, "Create Item", Locale.getDefault().language)
     }
 
-    override fun getAllUploadsWithLiveData(folderToken: String): LiveData<List<UploadRequest>> {
+    override fun observeByFolder(folderToken: String): LiveData<List<UploadRequest>?> {
         return uploadsDao.getAllUploadsWithLiveData(folderToken)
     }
 
@@ -530,19 +530,19 @@ class UploadRepository(
         return uploadsDao.insertItem(item!!)
     }
 
-    override fun getUploadById(id: Int): UploadRequest? {
+    override fun getById(id: Int): UploadRequest? {
         return uploadsDao.getItemById(id)
     }
 
-    override fun deleteAll() {
+    override fun clearAll() {
         uploadsDao.deleteAllItems()
     }
 
-    override fun getAllUploadRequests(): List<UploadRequest> {
+    override fun getAllRequests(): List<UploadRequest> {
         return uploadsDao.allUploadRequests
     }
 
-    override fun deleteByToken(folderToken: String) {
+    override fun deleteByUri(folderToken: String) {
         uploadsDao.deleteByToken(folderToken)
     }
 
@@ -550,7 +550,7 @@ class UploadRepository(
         uploadsDao.deleteById(jobId)
     }
 
-    override fun hasItemsForApproval(folderToken: String): List<UploadRequest> {
+    override fun getByFolderId(folderToken: String): List<UploadRequest> {
         return uploadsDao.hasItemsForApproval(folderToken)
     }
 }

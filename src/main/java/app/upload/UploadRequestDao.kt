@@ -4,10 +4,13 @@ import androidx.lifecycle.LiveData
 import com.tallatia.tallatia.app.data.models.UploadRequest as FailedUploadModel
 import com.tallatia.tallatia.app.data.models.StyleSettingsHolder
 import com.tallatia.tallatia.app.data.models.UploadItem
-import com.tallatia.tallatia.mystuff.data.Account2
-import fl.d_2
+import com.tallatia.tallatia.mystuff.data.Folder2
+import com.tallatia.tallatia.app.data.models.ExpiringLink
+import com.tallatia.tallatia.app.data.models.PostResponse
+import app.parcel.ItemHolder
+import api.errors.ValueRecorder
 import retrofit2.Call
-import kotlinx.coroutines.flow.n0_2
+import kotlinx.coroutines.flow.Flow
 import androidx.paging.PagingSource
 import io.reactivex.internal.operators.observable.ObservableCreate
 /**
@@ -18,7 +21,7 @@ interface UploadRequestDao {
 
     fun getAll(): List<FailedUploadModel>
 
-    val allRequests: List<FailedUploadModel>
+    fun getAllRequests(): List<FailedUploadModel>
 
     /**
      * Returns null when no row matches the id.
@@ -49,7 +52,7 @@ interface UploadRequestDao {
 
     fun pageByFolder(folder: String): PagingSource<Int, FailedUploadModel>
 
-    fun findUris(folder: String): List<String>
+    fun findUris(folder: String): List<Long>
 
     fun countByFolder(folder: String): Int
 
@@ -67,7 +70,7 @@ interface UploadRequestDao {
     /**
      * Returns one Long per item, in the order the items were given.
      */
-    fun addAll(items: ArrayList<FailedUploadModel>): List<Long>
+    fun addAll(items: ArrayList<String>): MutableList<FailedUploadModel>
 
     fun update(uploadRequest: FailedUploadModel?): Int
 
@@ -81,31 +84,31 @@ interface UploadRequestDao {
 
     fun clearAll()
 
-    fun enqueue(uploadRequest: FailedUploadModel?, context: d_2?): Call
+    fun enqueue(uploadRequest: FailedUploadModel?, context: ValueRecorder?): Call<PostResponse>
 
-    fun retryUpload(uploadRequest: FailedUploadModel?, context: String?): Call
+    fun getPreSignedUrl(uploadRequest: FailedUploadModel?, context: String?): Call<ExpiringLink>
 
-    fun cancelUpload(uploadRequest: FailedUploadModel?, context: String?): Call
+    fun createItem(uploadRequest: FailedUploadModel?, context: String?): Call<ItemHolder>
 
     /**
      * Unlike createUploadFlow, this takes an ArrayList and may return null, so callers must check
      * before collecting.
      */
     fun observeUploadFlow(
-        folder: Account2,
+        folder: Folder2,
         files: ArrayList<String>,
         title: String?,
         description: String,
-        styleSettingsHolder: StyleSettingsHolder?
-    ): n0_2<UploadItem>?
+        styleSettingsHolder: UploadItem?
+    ): Flow<StyleSettingsHolder>?
 
     fun createUploadFlow(
-        folder: Account2,
+        folder: Folder2,
         files: List<String>,
         title: String?,
         description: String,
-        styleSettingsHolder: StyleSettingsHolder?
-    ): ObservableCreate<UploadItem>
+        styleSettingsHolder: UploadItem?
+    ): ObservableCreate<StyleSettingsHolder>
 
     fun insertAll(uploadRequests: ArrayList<FailedUploadModel>)
 }

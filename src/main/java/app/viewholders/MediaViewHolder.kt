@@ -1,6 +1,6 @@
 package app.viewholders
 
-import adapters.BaseViewHolder
+import app.ui.preferences2.BaseViewHolder
 import android.graphics.Rect
 import android.view.View
 import app.databinding.ImageTextBinding3
@@ -12,7 +12,7 @@ import app.util.ViewBounds
  * View holder for media rows; binding stays null until attached, so both overrides tolerate its
  * absence.
  */
-class MediaViewHolder(val view: View) : BaseViewHolder(view), ScrollCallbackHelper.Listener, Boundable {
+class MediaViewHolder(val view: View) : BaseViewHolder(view), ScrollCallbackHelper.ScrollCallback, Boundable {
     var binding: ImageTextBinding3? = null
 
     /**
@@ -26,7 +26,7 @@ class MediaViewHolder(val view: View) : BaseViewHolder(view), ScrollCallbackHelp
      * True once the row's top edge has moved above the list's top; the toolbar rectangle is not
      * consulted.
      */
-    override fun isScrolledPastToolbar(toolbarRect: Rect): Boolean {
+    override fun isScrolledPastTop(toolbarRect: Rect): Boolean {
         return this.itemView.top < 0
     }
 

@@ -6,7 +6,7 @@ import compose.RowReader;
 import mediasource.LoadData;
 import mediautil.ListenerGroup;
 import rows.RowState;
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import tracks.LoadInfo;
 
 public final class SqlHelpers implements ListenerGroup.Event {
@@ -27,7 +27,7 @@ public final class SqlHelpers implements ListenerGroup.Event {
         return result;
     }
 
-    public static void bindNulls(SqlStatement statement, int i, int i1, int i2, int i3) {
+    public static void bindInts(SupportSQLiteStatement statement, int i, int i1, int i2, int i3) {
         statement.bindNull(i);
         statement.bindNull(i1);
         statement.bindNull(i2);

@@ -24,7 +24,7 @@ import bookmarks.BookmarkRepository;
 import app.presentation.callout.CallOutFragment;
 import app.di.AppComponent;
 import files.FileRepository;
-import folderactions.FolderActionListener;
+import folderview2.FolderActionListener;
 import folderdata.FolderStore;
 import app.folderview.MyStuffFolderHostFragment;
 import folderservice.FolderService;

@@ -270,7 +270,7 @@ public class QuickSaveFragment extends MvpDialogFragment implements FolderBrowse
 
         // The presenter cache passed here may later hand back a retained presenter through
         // onPresenterRestored, which replaces the field assigned above.
-        initPresenter(this, presenter, ((AppComponent.ScreenComponent) ((Tallatia) requireActivity().getApplication()).getComponent()).presenterCache());
+        initPresenter(this, presenter, ((AppComponent.ScreenComponent) ((Tallatia) requireActivity().getApplication()).getComponent()).getRepository());
         isTablet = this.getResources().getBoolean(R.bool.is_tablet_device);
         // The web view is created here rather than inflated, so it outlives view recreation and is
         // never part of the layout.

@@ -31,7 +31,7 @@ class SplashScreenDialogFragment: BaseDialogFragment(), SplashScreenEvents {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val component = (requireActivity().application as Tallatia).component
+        val component = (requireActivity().application as Tallatia).appComponent
         viewModelFactory = component.userProvider.get()
         component.sessionManagerProvider.get()
         analyticsTracker = component.accountRepositoryProvider.get()

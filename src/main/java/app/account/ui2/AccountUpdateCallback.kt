@@ -8,7 +8,7 @@ import com.tallatia.tallatia.mystuff.data.Result
 class AccountUpdateCallback(val model: AccountViewModel) :
     ErrorCallback<Result>() {
 
-    override fun onStarted() {}
+    override fun onStart() {}
 
     /**
      * On success, clears the busy flag and every piece of guided call-out and sequence state,
@@ -20,7 +20,7 @@ class AccountUpdateCallback(val model: AccountViewModel) :
         model.sequenceInProgress = false
         model.callOutHelper.clearItems()
         model.solveDorState.value = null
-        model.savedState.e("key_is_sequence_in_progress")
+        model.savedStateHandle.remove<Boolean>("key_is_sequence_in_progress")
         model.showEventW.postValue( null)
     }
 

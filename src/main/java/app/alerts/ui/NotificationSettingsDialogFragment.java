@@ -55,8 +55,8 @@ public class NotificationSettingsDialogFragment extends BaseDialogFragment
     public final View onCreateView(@NonNull LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle)
     {
         // Fails fast when the parent cannot receive folder updates.
-        if (Q instanceof ItemCallback) {
-            this.parentListener = ((ItemCallback) Q);
+        if (getParentFragment() instanceof ItemCallback) {
+            this.parentListener = ((ItemCallback) getParentFragment());
         } else {
             throw new IllegalArgumentException("parent fragment must implement " + ItemCallback.class.getName());
         }
@@ -122,8 +122,8 @@ public class NotificationSettingsDialogFragment extends BaseDialogFragment
         // The result goes into the parent's arguments before the dialog dismisses itself, so the
         // parent can read it later.
         viewModel.resultSignal.observe(getViewLifecycleOwner(), bundle1 -> {
-            if ((bundle1 != null) && (Q != null)) {
-                Q.requireArguments().putBundle("key_bundle_result", bundle1);
+            if ((bundle1 != null) && (getParentFragment() != null)) {
+                getParentFragment().requireArguments().putBundle("key_bundle_result", bundle1);
             }
             dismiss();
         });

@@ -17,7 +17,7 @@ import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.base.BaseFragment
 import com.tallatia.tallatia.app.presentation.features.biometrics.ui.BiometricSettingsViewModel
 import core.ErrorMessage
-import core.SecurePreferences
+import util.AppDataStore as SecurePreferences
 import injection.AppGraph
 import app.account.ui2.ClickHandler
 import state.ViewState

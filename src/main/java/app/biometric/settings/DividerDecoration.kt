@@ -22,7 +22,7 @@ class DividerDecoration(context: Context) : RecyclerView.ItemDecoration() {
     divider = typedArray.getDrawable(0)
 
     if (divider == null) {
-      Timber.a.j("@android:attr/listDivider was not set in the theme used for this DividerItemDecoration. " + "Please set that attribute all call setDrawable()")
+      Timber.w("@android:attr/listDivider was not set in the theme used for this DividerItemDecoration. " + "Please set that attribute all call setDrawable()")
     }
     typedArray.recycle()
   }

@@ -9,7 +9,7 @@ class LockPreferenceListener(
   override fun onSharedPreferenceChanged(preferences: SharedPreferences?, key: String?) {
     this.fragment.apply {
       // The preferences store keys in encoded form, so the raw key is encoded before comparing.
-      if (key.equals(securePreferences.encodeKey("biometric_lock_enabled"))) {
+      if (key.equals(util.AppDataStore.encrypt("biometric_lock_enabled"))) {
         viewModel.setBiometricEnabled(securePreferences.getBoolean("biometric_lock_enabled", false))
       }
     }

@@ -69,7 +69,7 @@ import app.detailview.CloseListener;
 import app.detailview.DetailActionListener;
 import app.detailview.DragListener;
 import app.detailview.TextChangeListener;
-import quicksave.dialog.AppComponentImpl;
+import app.di.AppComponent;
 import app.presentation.contracts.DualBundleListener;
 import app.presentation.contracts.ResultListener;
 import downloads.DownloadHelper;
@@ -487,9 +487,9 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
       // Dependencies are pulled from the application's component by hand and then copied onto each
       // view model. Every field must be assigned before configureViewModel runs, because that call
       // may use them.
-      AppComponentImpl.ActivityComponentImpl screenComponent =
-            (AppComponentImpl.ActivityComponentImpl) ((Tallatia) requireActivity().getApplication()).getAppComponent();
-      AppComponentImpl appComponent = screenComponent.appComponent;
+      AppComponent.ScreenComponent screenComponent =
+            (AppComponent.ScreenComponent) ((Tallatia) requireActivity().getApplication()).getComponent();
+      AppComponent appComponent = screenComponent.appComponent;
       appSettings = appComponent.appSettingsProvider.get();
       featureFlags = screenComponent.featureFlagsProvider.get();
       profileRepository = screenComponent.profileRepositoryProvider.get();

@@ -119,7 +119,7 @@ public class DetailsNavDialogFragment extends BaseDialogFragment implements Drag
             MyStuffItem currentItem = ((ItemProvider) f).getCurrentItem();
             Intent intent = new Intent("DetailViewChange::ActionClose");
             intent.putExtra("DetailViewChange::CurrentItem", currentItem);
-            LocalBroadcastManager.getInstance(requireContext()).c(intent);
+            LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(intent);
         }
         super.onDismiss(dialog);
     }

@@ -22,7 +22,7 @@ import app.data.tasks.ChecklistRepo
 import app.di.AppComponent
 import app.items.MyStuffDao
 import app.notice.NoticeType
-import app.presentation.base.BaseDialogFragment
+import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment
 import app.tasks.ChecklistTask
 import app.util.DialogWindowUtils
 import analytics.AnalyticsTracker

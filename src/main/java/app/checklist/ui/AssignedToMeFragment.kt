@@ -29,7 +29,7 @@ class AssignedToMeFragment : QuickLinkFragment() {
         appComponent.sessionManagerProvider.get()
         analyticsTracker = appComponent.accountRepositoryProvider.get()
         checklistRepo = screenComponent.checklistRepoProvider.get()
-        userRepo = screenComponent.userRepoProvider.get()
+        userRepo = screenComponent.userDataSourceProvider.get()
         // The view model must be assigned to quickLinkViewModel before onViewCreated, which
         // observes its events.
         viewModel = ViewModelProvider(this)[AssignedToMeViewModel::class.java]

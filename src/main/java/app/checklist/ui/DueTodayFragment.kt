@@ -34,7 +34,7 @@ class DueTodayFragment : QuickLinkFragment() {
         analyticsTracker = appComponent.analyticsProvider.get()
         // checklistRepo must be assigned before line 39 copies it into the view model.
         checklistRepo = userComponent.checklistRepoProvider.get()
-        userRepo = userComponent.userRepoProvider.get()
+        userRepo = userComponent.userDataSourceProvider.get()
 
         // Scoped to this fragment, so the same view model instance is returned after a
         // configuration change, while the repositories below are reassigned on every onCreate.

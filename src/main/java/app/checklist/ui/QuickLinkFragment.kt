@@ -12,7 +12,7 @@ import app.ralveto.RalveToFragment
 import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment
-import com.tallatia.tallatia.app.presentation.features.checklist.details.TaskDetailsNavigationListener
+import app.checklist.taskdetails.TaskDetailsNavigationListener
 import com.tallatia.tallatia.app.presentation.features.checklist.quicklinks.BaseQuickLinkViewModel
 import com.tallatia.tallatia.home.PlusButtonViewListener
 import menu.Menu2

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tallatia.tallatia.app.presentation.features.checklist.ui.ChecklistViewModel
 import app.tasks.ImageSpec
 import app.ui.util.FocusChangeListener
-import com.tallatia.tallatia.app.ui.util.onTextChanged
+import app.ui.util.onTextChanged
 import app.databinding.ChecklistBinding3
 
 class ChecklistDescriptionViewHolder(

@@ -184,7 +184,7 @@ public final class FeedItemMapper extends LimitOffsetDataSource<FeedItem> {
             }
             // Booleans are stored as integers; any non-zero value reads as true. A NULL column
             // reads as 0, so it becomes false.
-            _item.timeOrder = _cursor.getInt(cursorIndexOfTimeOrder) != 0;
+            _item.selected = _cursor.getInt(cursorIndexOfTimeOrder) != 0;
             {
                 final String _tmp_8;
                 if (_cursor.isNull(_cursorIndexOfMyfeedType)) {

@@ -123,8 +123,8 @@ class FolderDaoImpl(
                 getColumnIndexOrThrow(_cursor, "offlineStorageUsed")
             // Two columns use snake_case names, unlike the rest of the table.
             val _cursorIndexOfOfflineError: Int = getColumnIndexOrThrow(_cursor, "offline_error")
-            val _cursorIndexOfThumbColorUrl: Int = CursorUtil
-                .getColumnIndexOrThrow(_cursor, "and_offline_folder_thumb_color_url")
+            val _cursorIndexOfThumbColorUrl: Int =
+                getColumnIndexOrThrow(_cursor, "and_offline_folder_thumb_color_url")
             // Sized from the row count so the list does not grow while filling; an empty table
             // gives an empty list, never null.
             val _result: MutableList<Folder2> = ArrayList(_cursor.getCount())
@@ -535,8 +535,8 @@ class FolderDaoImpl(
             val _cursorIndexOfOfflineStorageUsed: Int =
                 getColumnIndexOrThrow(_cursor, "offlineStorageUsed")
             val _cursorIndexOfOfflineError: Int = getColumnIndexOrThrow(_cursor, "offline_error")
-            val _cursorIndexOfThumbColorUrl: Int = CursorUtil
-                .getColumnIndexOrThrow(_cursor, "and_offline_folder_thumb_color_url")
+            val _cursorIndexOfThumbColorUrl: Int =
+                getColumnIndexOrThrow(_cursor, "and_offline_folder_thumb_color_url")
             // Only the first row is mapped; any further matching rows are ignored.
             val _result: Folder2?
             if (_cursor.moveToFirst()) {

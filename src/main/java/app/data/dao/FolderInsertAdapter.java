@@ -6,7 +6,7 @@ import app.data.convert.JsonUtils;
 import com.tallatia.tallatia.app.data.models.FolderPreferences;
 import com.tallatia.tallatia.app.data.models.FolderUi;
 import com.tallatia.tallatia.app.data.models.SortPreferences;
-import com.tallatia.tallatia.logging.Logger2;
+import logging.Logger2;
 import com.tallatia.tallatia.mystuff.data.Contributor;
 import com.tallatia.tallatia.mystuff.data.Folder2;
 import androidx.room.RoomDatabase;

@@ -14,17 +14,17 @@ import io.reactivex.internal.operators.completable.CompletableFromCallable;
  * Folder persistence for suggested links, together with helpers that combine several DAO calls.
  */
 public abstract class FolderRepository {
-  public abstract CompletableFromCallable observeFolder(@NonNull String token);
+  public abstract CompletableFromCallable observeFolder(String token);
 
-  public abstract SuggestedLink getFolder(@NonNull String token);
+  public abstract SuggestedLink getFolder(String token);
 
   public abstract ArrayList getAllFolders();
 
-  public abstract int countChildFolders(@NonNull String folderToken);
+  public abstract int countChildFolders(String folderToken);
 
-  public abstract SuggestedItemFactory getFolderSummary(@NonNull String token);
+  public abstract SuggestedItemFactory getFolderSummary(String token);
 
-  public abstract ArrayList getFoldersContaining(@NonNull String token);
+  public abstract ArrayList getFoldersContaining(String token);
 
   public abstract long[] insertFolders(@NonNull List<SuggestedLink> folders);
 
@@ -34,7 +34,7 @@ public abstract class FolderRepository {
 
   public abstract void updateFolder(@NonNull SuggestedLink folder);
 
-  public abstract Integer deleteFolders(@NonNull ArrayList folders);
+  public abstract Integer deleteFolders(@NonNull ArrayList<SuggestedLink> folders);
 
   /**
    * Removes a token from the names of every folder that contains it, saves those folders, then

@@ -4,7 +4,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import com.tallatia.tallatia.app.data.models.FeedItem;
-import com.tallatia.tallatia.mystuff.data.Item;
+import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 
 /**
  * Removes the bubbling_up row whose token matches the item. If the token is null, the row is bound
@@ -23,7 +23,7 @@ public final class GalleNexDeleteAdapter extends EntityDeletionOrUpdateAdapter {
     @Override
     public final void bind(SupportSQLiteStatement sqlStatement, Object obj) {
         // The cast to FeedItem means any other kind of object passed in throws ClassCastException.
-        Item item = (FeedItem) obj;
+        MyStuffItem item = (FeedItem) obj;
         if (item.getToken() == null) {
             sqlStatement.bindNull(1);
         } else {

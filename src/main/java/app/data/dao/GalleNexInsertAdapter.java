@@ -48,11 +48,11 @@ public final class GalleNexInsertAdapter extends EntityInsertionAdapter {
         }
         // This call passes the value first and the index second, the opposite order from
         // bindString and bindNull. Booleans are stored as 1 or 0.
-        sqlStatement.bindLong(4, (long) (feedItem.timeOrder ? 1 : 0));
-        if (feedItem.getMyFeedType() == null) {
+        sqlStatement.bindLong(4, (long) (feedItem.selected ? 1 : 0));
+        if (feedItem.getMyfeedType() == null) {
             sqlStatement.bindNull(5);
         } else {
-            sqlStatement.bindString(5, feedItem.getMyFeedType());
+            sqlStatement.bindString(5, feedItem.getMyfeedType());
         }
         sqlStatement.bindLong(6, (long) (feedItem.isOwned() ? 1 : 0));
         // A null folder and a folder whose token is null are kept apart. The first is stored as ""
@@ -121,10 +121,10 @@ public final class GalleNexInsertAdapter extends EntityInsertionAdapter {
         } else {
             sqlStatement.bindString(18, feedItem.getUpdatedAt());
         }
-        if (feedItem.getCreateAt() == null) {
+        if (feedItem.getCreatedAt() == null) {
             sqlStatement.bindNull(19);
         } else {
-            sqlStatement.bindString(19, feedItem.getCreateAt());
+            sqlStatement.bindString(19, feedItem.getCreatedAt());
         }
         if (feedItem.getName() == null) {
             sqlStatement.bindNull(20);
@@ -181,8 +181,8 @@ public final class GalleNexInsertAdapter extends EntityInsertionAdapter {
             sqlStatement.bindString(30, reactions);
         }
         // bindDouble uses the same value-then-index order as bindLong.
-        sqlStatement.bindDouble(31, feedItem.getDataStorageUsed());
-        String previewSessionToken = JsonUtils.joinWithCommas(feedItem.previewSessionToken);
+        sqlStatement.bindDouble(31, feedItem.getDataStorageUsage());
+        String previewSessionToken = JsonUtils.joinWithCommas(feedItem.previewSessionTokens);
         if (previewSessionToken == null) {
             sqlStatement.bindNull(32);
         } else {
@@ -199,14 +199,14 @@ public final class GalleNexInsertAdapter extends EntityInsertionAdapter {
         } else {
             sqlStatement.bindString(34, videoInfo);
         }
-        sqlStatement.bindLong(35, feedItem.getItemCommentCount());
+        sqlStatement.bindLong(35, feedItem.getRecursiveCommentCount());
         if (feedItem.getPermission() == null) {
             sqlStatement.bindNull(36);
         } else {
             sqlStatement.bindString(36, feedItem.getPermission());
         }
-        sqlStatement.bindLong(37, feedItem.getNthSave());
-        sqlStatement.bindLong(38, (long) (feedItem.isNthSaveGamed() ? 1 : 0));
+        sqlStatement.bindLong(37, feedItem.getSaveNum());
+        sqlStatement.bindLong(38, (long) (feedItem.nthSaveGamed ? 1 : 0));
         sqlStatement.bindLong(39, (long) (feedItem.isFavorite() ? 1 : 0));
         if (feedItem.getCreatorToken() == null) {
             sqlStatement.bindNull(40);
@@ -263,25 +263,25 @@ public final class GalleNexInsertAdapter extends EntityInsertionAdapter {
         // makes a row with no contributor look the same as one whose fields are all null.
         Contributor creatorInfo = feedItem.getCreatorInfo();
         if (creatorInfo != null) {
-            if (creatorInfo.getUserName() == null) {
+            if (creatorInfo.getUsername() == null) {
                 sqlStatement.bindNull(53);
             } else {
-                sqlStatement.bindString(53, creatorInfo.getUserName());
+                sqlStatement.bindString(53, creatorInfo.getUsername());
             }
-            if (creatorInfo.getThumbUrl() == null) {
+            if (creatorInfo.getAvatarThumbUrl() == null) {
                 sqlStatement.bindNull(54);
             } else {
-                sqlStatement.bindString(54, creatorInfo.getThumbUrl());
+                sqlStatement.bindString(54, creatorInfo.getAvatarThumbUrl());
             }
-            if (creatorInfo.getAvatarToken() == null) {
+            if (creatorInfo.getCreatorToken() == null) {
                 sqlStatement.bindNull(55);
             } else {
-                sqlStatement.bindString(55, creatorInfo.getAvatarToken());
+                sqlStatement.bindString(55, creatorInfo.getCreatorToken());
             }
-            if (creatorInfo.getUpdaterToken() == null) {
+            if (creatorInfo.getLastUpdaterToken() == null) {
                 sqlStatement.bindNull(56);
             } else {
-                sqlStatement.bindString(56, creatorInfo.getUpdaterToken());
+                sqlStatement.bindString(56, creatorInfo.getLastUpdaterToken());
             }
             if (creatorInfo.getLocalThumbUrl() == null) {
                 sqlStatement.bindNull(57);
@@ -291,7 +291,7 @@ public final class GalleNexInsertAdapter extends EntityInsertionAdapter {
         } else {
             // bindNulls handles 53 to 56 and column 57 is bound on its own. Adding a creator
             // column means extending both branches.
-            SqlHelpers.bindNulls(sqlStatement, 53, 54, 55, 56);
+            SqlHelpers.bindInts(sqlStatement, 53, 54, 55, 56);
             sqlStatement.bindNull(57);
         }
     }

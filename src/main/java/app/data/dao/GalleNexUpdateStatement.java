@@ -50,12 +50,12 @@ public final class GalleNexUpdateStatement extends EntityDeletionOrUpdateAdapter
     }
     _argIndex = 4;
     // Booleans are stored as 1 or 0.
-    statement.bindLong((long) (entity.timeOrder ? 1 : 0), _argIndex);
+    statement.bindLong((long) (entity.selected ? 1 : 0), _argIndex);
     _argIndex = 5;
-    if (entity.getMyFeedType() == null) {
+    if (entity.getMyfeedType() == null) {
       statement.bindNull(_argIndex);
     } else {
-      statement.bindString(_argIndex, entity.getMyFeedType());
+      statement.bindString(_argIndex, entity.getMyfeedType());
     }
     _argIndex = 6;
     statement.bindLong((long) (entity.isOwned() ? 1 : 0), _argIndex);
@@ -143,10 +143,10 @@ public final class GalleNexUpdateStatement extends EntityDeletionOrUpdateAdapter
       statement.bindString(_argIndex, entity.getUpdatedAt());
     }
     _argIndex = 19;
-    if (entity.getCreateAt() == null) {
+    if (entity.getCreatedAt() == null) {
       statement.bindNull(_argIndex);
     } else {
-      statement.bindString(_argIndex, entity.getCreateAt());
+      statement.bindString(_argIndex, entity.getCreatedAt());
     }
     _argIndex = 20;
     if (entity.getName() == null) {
@@ -215,11 +215,11 @@ public final class GalleNexUpdateStatement extends EntityDeletionOrUpdateAdapter
       statement.bindString(_argIndex, _tmp_3);
     }
     _argIndex = 31;
-    statement.bindDouble(entity.getDataStorageUsed(), _argIndex);
+    statement.bindDouble(entity.getDataStorageUsage(), _argIndex);
     _argIndex = 32;
     final String _tmp_4;
     // previewSessionToken and tags are stored as a single comma-joined string, not as JSON.
-    _tmp_4 = JsonUtils.joinWithCommas(entity.previewSessionToken);
+    _tmp_4 = JsonUtils.joinWithCommas(entity.previewSessionTokens);
     if (_tmp_4 == null) {
       statement.bindNull(_argIndex);
     } else {
@@ -240,7 +240,7 @@ public final class GalleNexUpdateStatement extends EntityDeletionOrUpdateAdapter
       statement.bindString(_argIndex, _tmp_5);
     }
     _argIndex = 35;
-    statement.bindLong(entity.getItemCommentCount(), _argIndex);
+    statement.bindLong(entity.getRecursiveCommentCount(), _argIndex);
     _argIndex = 36;
     if (entity.getPermission() == null) {
       statement.bindNull(_argIndex);
@@ -248,9 +248,9 @@ public final class GalleNexUpdateStatement extends EntityDeletionOrUpdateAdapter
       statement.bindString(_argIndex, entity.getPermission());
     }
     _argIndex = 37;
-    statement.bindLong(entity.getNthSave(), _argIndex);
+    statement.bindLong(entity.getSaveNum(), _argIndex);
     _argIndex = 38;
-    statement.bindLong((long) (entity.isNthSaveGamed() ? 1 : 0), _argIndex);
+    statement.bindLong((long) (entity.nthSaveGamed ? 1 : 0), _argIndex);
     _argIndex = 39;
     statement.bindLong((long) (entity.isFavorite() ? 1 : 0), _argIndex);
     _argIndex = 40;
@@ -320,28 +320,28 @@ public final class GalleNexUpdateStatement extends EntityDeletionOrUpdateAdapter
     final Contributor _tmpI;
     _tmpI = entity.getCreatorInfo();
     if (_tmpI != null) {
-      if (_tmpI.getUserName() == null) {
+      if (_tmpI.getUsername() == null) {
         statement.bindNull(_argIndex);
       } else {
-        statement.bindString(_argIndex, _tmpI.getUserName());
+        statement.bindString(_argIndex, _tmpI.getUsername());
       }
       _argIndex = 54;
-      if (_tmpI.getThumbUrl() == null) {
+      if (_tmpI.getAvatarThumbUrl() == null) {
         statement.bindNull(_argIndex);
       } else {
-        statement.bindString(_argIndex, _tmpI.getThumbUrl());
+        statement.bindString(_argIndex, _tmpI.getAvatarThumbUrl());
       }
       _argIndex = 55;
-      if (_tmpI.getAvatarToken() == null) {
+      if (_tmpI.getCreatorToken() == null) {
         statement.bindNull(_argIndex);
       } else {
-        statement.bindString(_argIndex, _tmpI.getAvatarToken());
+        statement.bindString(_argIndex, _tmpI.getCreatorToken());
       }
       _argIndex = 56;
-      if (_tmpI.getUpdaterToken() == null) {
+      if (_tmpI.getLastUpdaterToken() == null) {
         statement.bindNull(_argIndex);
       } else {
-        statement.bindString(_argIndex, _tmpI.getUpdaterToken());
+        statement.bindString(_argIndex, _tmpI.getLastUpdaterToken());
       }
       _argIndex = 57;
       if (_tmpI.getLocalThumbUrl() == null) {

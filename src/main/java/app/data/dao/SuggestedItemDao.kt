@@ -2,7 +2,7 @@ package app.data.dao
 
 import android.database.Cursor
 import com.tallatia.tallatia.mystuff.data.Contributor
-import com.tallatia.tallatia.mystuff.data.SuggestedItemLink
+import com.tallatia.tallatia.mystuff.data.SuggestedLink as SuggestedItemLink
 import app.data.convert.JsonUtils
 import androidx.sqlite.db.SupportSQLiteStatement
 import androidx.room.RoomDatabase
@@ -565,10 +565,10 @@ class SuggestedItemDao(public val `__db`: RoomDatabase) : FolderRepository() {
    * only after the call returns, and k() ends it in every case, so an exception rolls back any
    * writes the base method made.
    */
-  public override fun processToken(token: String?): Int {
+  public override fun removeTokenFromFolders(token: String): Int {
     __db.beginTransaction()
     try {
-      val _result: Int = super.processToken(token)
+      val _result: Int = super.removeTokenFromFolders(token)
       __db.setTransactionSuccessful()
       return _result
     } finally {
@@ -580,10 +580,10 @@ class SuggestedItemDao(public val `__db`: RoomDatabase) : FolderRepository() {
    * Same transaction wrapping as processToken, so the items are written all together or not at
    * all.
    */
-  public override fun processItems(items: List<SuggestedItemLink>): Int {
+  public override fun mergeFolders(items: List<SuggestedItemLink>): Int {
     __db.beginTransaction()
     try {
-      val _result: Int = super.processItems(items)
+      val _result: Int = super.mergeFolders(items)
       __db.setTransactionSuccessful()
       return _result
     } finally {
@@ -594,10 +594,10 @@ class SuggestedItemDao(public val `__db`: RoomDatabase) : FolderRepository() {
   /**
    * Same transaction wrapping for a single item.
    */
-  public override fun processItem(item: SuggestedItemLink): Int {
+  public override fun countSameNameFolders(item: SuggestedItemLink): Int {
     __db.beginTransaction()
     try {
-      val _result: Int = super.processItem(item)
+      val _result: Int = super.countSameNameFolders(item)
       __db.setTransactionSuccessful()
       return _result
     } finally {
@@ -686,7 +686,7 @@ class SuggestedItemDao(public val `__db`: RoomDatabase) : FolderRepository() {
    * Nothing runs here. The delete by token is wrapped in a task that runs when the returned object
    * is used.
    */
-  public override fun deleteByToken(token: String?): CompletableFromCallable {
+  public override fun observeFolder(token: String?): CompletableFromCallable {
     val _task = DeleteByTokenTask(this, token)
     return CompletableFromCallable(_task)
   }

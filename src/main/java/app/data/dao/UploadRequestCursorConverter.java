@@ -9,7 +9,7 @@ import com.tallatia.tallatia.app.data.models.UploadRequest;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import com.tallatia.tallatia.app.data.observer.CursorConverter;
-import com.tallatia.tallatia.app.data.util.CursorColumns;
+import androidx.room.util.CursorUtil;
 import app.data.convert.JsonUtils;
 
 import java.util.ArrayList;
@@ -27,37 +27,37 @@ public final class UploadRequestCursorConverter extends CursorConverter<UploadRe
   public final ArrayList<UploadRequest> readUploadRequests(final Cursor _cursor) {
       // Column indexes are resolved once by name, so the loop below does no name lookups and does
       // not depend on the query's column order.
-      final int jobIdIndex = CursorColumns.columnIndex(_cursor, "job_id");
-      final int clientIdIndex = CursorColumns.columnIndex(_cursor, "client_id");
-      final int folderTokenIndex = CursorColumns.columnIndex(_cursor, "folder_token");
-      final int displayNameIndex = CursorColumns.columnIndex(_cursor, "display_name");
-      final int uploadUrlIndex = CursorColumns.columnIndex(_cursor, "upload_url");
-      final int statusIndex = CursorColumns.columnIndex(_cursor, "status");
-      final int lastKnownErrorIndex = CursorColumns.columnIndex(_cursor, "last_known_error");
-      final int lastUpdatedTimestampIndex = CursorColumns.columnIndex(_cursor, "last_updated_timestamp");
-      final int sizeOfUploadIndex = CursorColumns.columnIndex(_cursor, "size_of_upload");
-      final int uploadTypeIndex = CursorColumns.columnIndex(_cursor, "upload_type");
-      final int thumbnailImageUrlIndex = CursorColumns.columnIndex(_cursor, "thumbnail_image_url");
-      final int titleIndex = CursorColumns.columnIndex(_cursor, "title");
-      final int descriptionIndex = CursorColumns.columnIndex(_cursor, "description");
-      final int mediaServiceImageTokenIndex = CursorColumns.columnIndex(_cursor, "media_service_image_token");
-      final int uploadProgressIndex = CursorColumns.columnIndex(_cursor, "upload_progress");
-      final int requireApprovalIndex = CursorColumns.columnIndex(_cursor, "require_approval");
-      final int forceUploadCellularIndex = CursorColumns.columnIndex(_cursor, "force_upload_cellular");
-      final int preSignedUrlIndex = CursorColumns.columnIndex(_cursor, "pre_signed_url");
-      final int aclIndex = CursorColumns.columnIndex(_cursor, "acl");
+      final int jobIdIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "job_id");
+      final int clientIdIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "client_id");
+      final int folderTokenIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_token");
+      final int displayNameIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "display_name");
+      final int uploadUrlIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "upload_url");
+      final int statusIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int lastKnownErrorIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "last_known_error");
+      final int lastUpdatedTimestampIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "last_updated_timestamp");
+      final int sizeOfUploadIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "size_of_upload");
+      final int uploadTypeIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "upload_type");
+      final int thumbnailImageUrlIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_image_url");
+      final int titleIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int descriptionIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int mediaServiceImageTokenIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "media_service_image_token");
+      final int uploadProgressIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "upload_progress");
+      final int requireApprovalIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "require_approval");
+      final int forceUploadCellularIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "force_upload_cellular");
+      final int preSignedUrlIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "pre_signed_url");
+      final int aclIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "acl");
       // This column name is capitalised, unlike the others, and must match the table exactly.
-      final int expiresIndex = CursorColumns.columnIndex(_cursor, "Expires");
-      final int keyIndex = CursorColumns.columnIndex(_cursor, "key");
-      final int policyIndex = CursorColumns.columnIndex(_cursor, "policy");
-      final int successActionStatusIndex = CursorColumns.columnIndex(_cursor, "success_action_status");
-      final int xAmzAlgorithmIndex = CursorColumns.columnIndex(_cursor, "x_amz_algorithm");
-      final int xAmzCredentialIndex = CursorColumns.columnIndex(_cursor, "x_amz_credential");
-      final int xAmzDateIndex = CursorColumns.columnIndex(_cursor, "x_amz_date");
-      final int xAmzSignatureIndex = CursorColumns.columnIndex(_cursor, "x_amz_signature");
-      final int postResponseLocationIndex = CursorColumns.columnIndex(_cursor, "post_response_location");
-      final int postResponseBucketIndex = CursorColumns.columnIndex(_cursor, "post_response_bucket");
-      final int postResponseKeyIndex = CursorColumns.columnIndex(_cursor, "post_response_key");
+      final int expiresIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "Expires");
+      final int keyIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+      final int policyIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "policy");
+      final int successActionStatusIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "success_action_status");
+      final int xAmzAlgorithmIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "x_amz_algorithm");
+      final int xAmzCredentialIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "x_amz_credential");
+      final int xAmzDateIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "x_amz_date");
+      final int xAmzSignatureIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "x_amz_signature");
+      final int postResponseLocationIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "post_response_location");
+      final int postResponseBucketIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "post_response_bucket");
+      final int postResponseKeyIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "post_response_key");
       // The row count only sizes the list. Rows are still added one by one.
       final ArrayList<UploadRequest> _result = new ArrayList<UploadRequest>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -277,7 +277,7 @@ public final class UploadRequestCursorConverter extends CursorConverter<UploadRe
           } else {
               _tmpUploadProgress = _cursor.getString(uploadProgressIndex);
           }
-          _item.uploadProgress = _tmpUploadProgress;
+          _item.progress = _tmpUploadProgress;
           final boolean _tmpRequireApproval;
           final int _tmp_2;
           // Booleans are stored as integers. Any nonzero value reads as true, and NULL reads as
@@ -289,8 +289,8 @@ public final class UploadRequestCursorConverter extends CursorConverter<UploadRe
           final int _tmp_3;
           _tmp_3 = _cursor.getInt(forceUploadCellularIndex);
           _tmpForceUploadCellular = _tmp_3 != 0;
-          _item.forceUploadCellular = _tmpForceUploadCellular;
-          _item.expiringLink = _tmpFields;
+          _item.forceUploadingOverCellular = _tmpForceUploadCellular;
+          _item.preSignedUrl = _tmpFields;
           _item.postResponse = _tmpPostResponse;
           _result.add(_item);
       }

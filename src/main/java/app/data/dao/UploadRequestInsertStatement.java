@@ -9,7 +9,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import app.workdb.SqlHelpers;
 import app.data.convert.JsonUtils;
-import com.tallatia.tallatia.app.logging.Logger2;
+import logging.Logger2;
 import com.google.gson.Gson;
 
 /**
@@ -126,19 +126,19 @@ public final class UploadRequestInsertStatement extends EntityInsertionAdapter {
       statement.bindString(_argIndex, _tmp_3);
     }
     _argIndex = 15;
-    if (entity.uploadProgress == null) {
+    if (entity.progress == null) {
       statement.bindNull(_argIndex);
     } else {
-      statement.bindString(_argIndex, entity.uploadProgress);
+      statement.bindString(_argIndex, entity.progress);
     }
     _argIndex = 16;
     statement.bindLong((long) (entity.requireApproval ? 1 : 0), _argIndex);
     _argIndex = 17;
-    statement.bindLong((long) (entity.forceUploadCellular ? 1 : 0), _argIndex);
+    statement.bindLong((long) (entity.forceUploadingOverCellular ? 1 : 0), _argIndex);
     _argIndex = 18;
     // Columns 18 to 27 belong to the link. Every branch below must bind all of them.
     final ExpiringLink _tmpJ;
-    _tmpJ = entity.expiringLink;
+    _tmpJ = entity.preSignedUrl;
     if (_tmpJ != null) {
       if (_tmpJ.getUrl() == null) {
         statement.bindNull(_argIndex);

@@ -2,7 +2,7 @@ package app.data.dao;
 
 import androidx.annotation.NonNull;
 
-import com.tallatia.tallatia.app.logging.Logger2;
+import logging.Logger2;
 import app.models.User;
 import util.AppUtils;
 import util.StateException;

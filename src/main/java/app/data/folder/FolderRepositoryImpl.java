@@ -11,7 +11,7 @@ import app.data.dao.FolderDao;
 import com.tallatia.tallatia.app.data.models.EmailPreview;
 import app.dispatch.TaskDispatcher;
 import app.errors.CallbackDispatcher;
-import com.tallatia.tallatia.app.items.SearchData;
+import app.items.ItemRepository2;
 import deeplink.AppShortcut;
 import media.MediaApiClient;
 import com.tallatia.tallatia.mystuff.data.Folder2;
@@ -23,7 +23,7 @@ import util.AppUtils;
 import com.google.android.gms.internal.play_billing.k2_2;
 import com.google.gson.Gson;
 
-import j8.Logger2;
+import logging.Logger2;
 import k7.PollingFunction;
 import okhttp3.RequestBody;
 import okhttp3.MediaType;
@@ -52,7 +52,7 @@ public final class FolderRepositoryImpl implements ItemApi {
     public final Resources resources;
     public final MediaApiClient apiClient;
     public final FolderDao syncManager;
-    public final SearchData gateway;
+    public final ItemRepository2 gateway;
 
     /**
      * All five collaborators are required and stored as given. Resources is used only for the
@@ -62,7 +62,7 @@ public final class FolderRepositoryImpl implements ItemApi {
                               @NonNull Resources resources,
                               @NonNull MediaApiClient apiClient,
                               @NonNull FolderDao syncManager,
-                              @NonNull SearchData gateway) {
+                              @NonNull ItemRepository2 gateway) {
         this.remoteSource = remoteSource;
         this.resources = resources;
         this.apiClient = apiClient;

@@ -4,5 +4,5 @@ package app.data.tasks
  * Wraps the ChecklistApi it is given and adds no behavior.
  */
 class ChecklistApiProvider(
-    val checklistApi: ChecklistApi,
+    val api: ChecklistApi,
 )

@@ -4,7 +4,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.tasks.ChecklistTask
 import util.AppUtils
-import com.tallatia.tallatia.utils.Logger2
+import logging.Logger2
 
 class ChecklistPagingSource(
     private val dataProvider: ChecklistDataProvider,

@@ -6,7 +6,7 @@ import app.tasks.ChecklistTask
 import app.tasks.TaskSearchResults
 import com.tallatia.tallatia.checklist.toEndOfDayString
 import util.AppUtils
-import com.tallatia.tallatia.utils.Logger2
+import logging.Logger2
 import java.util.Locale
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -15,7 +15,7 @@ import org.json.JSONObject
 import io.reactivex.Observable
 
 class ChecklistRepoImpl(
-    private val apiClient: ApiClient,
+    private val apiClient: ChecklistApiProvider,
     private val galleNexDao: FolderDao,
     private val checklistDbClient: ChecklistDbClient,
 ) : ChecklistRepo {

@@ -18,7 +18,7 @@ import com.tallatia.tallatia.app.presentation.features.contacttokenizer.ui.Conta
 import com.skydoves.balloon.Balloon
 import app.databinding.CallOutBinding3
 import app.shortcuts.ShortcutType
-import app.folderaction.FolderActionType
+import folderactions.FolderActionType
 import app.folderselect.SelectFolderFragment
 import app.folderselect.SelectFolderUIHelper
 import app.fenletec.PopupAnchor

@@ -13,7 +13,7 @@ import app.purchase.ui.EditSubscriptionsDialog
 import app.purchase.ui.PurchaseFragment
 import app.referrals.ui.ReferralsFragment2
 import app.shortcut.decor.AppShortcutSelectorFragment
-import com.tallatia.tallatia.util.Logger2
+import logging.Logger2
 import util.AppUtils
 
 /**

@@ -36,7 +36,7 @@ import d6.PostDelayedAction
 import app.galvedex.ItemClickListener
 import app.items.MyStuffDao
 import app.upload.UploadRequestDao
-import j8.Logger2
+import logging.Logger2
 import kotlinx.coroutines.launch
 import l7.CallOutRepository
 import app.callbacks3.SettingsStore

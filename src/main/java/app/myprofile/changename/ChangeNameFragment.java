@@ -17,7 +17,7 @@ import com.tallatia.tallatia.app.presentation.base.MvpFragment;
 import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
 import com.tallatia.tallatia.app.presentation.features.myprofile.changename.presenters.ChangeNamePresenter;
 import com.tallatia.tallatia.common.customviews.TallatiaFontEditText;
-import com.google.android.gms.internal.play_billing.k2_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.MaterialToolbar;
 
 import app.about.DispatchClickListener;
@@ -114,20 +114,20 @@ public class ChangeNameFragment extends MvpFragment implements SearchFilterPrese
         int missingId = R.id.activity_change_name_toolbar;
         // Each lookup first records its own id in missingId, so the exception reports exactly the
         // view that was not found.
-        final MaterialToolbar toolbar = (MaterialToolbar) k2_2.u(rootView, R.id.activity_change_name_toolbar);
+        final MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, R.id.activity_change_name_toolbar);
         if (toolbar != null) {
             missingId = R.id.fragment_change_first_name_edit_text;
-            final TallatiaFontEditText firstNameText = (TallatiaFontEditText) k2_2.u(rootView,
+            final TallatiaFontEditText firstNameText = (TallatiaFontEditText) ViewBindings.findChildViewById(rootView,
                     R.id.fragment_change_first_name_edit_text);
             if (firstNameText != null) {
                 missingId = R.id.fragment_change_first_name_edit_text_name_til;
-                if (k2_2.u(rootView, R.id.fragment_change_first_name_edit_text_name_til) != null) {
+                if (ViewBindings.findChildViewById(rootView, R.id.fragment_change_first_name_edit_text_name_til) != null) {
                     missingId = R.id.fragment_change_last_name_edit_text;
-                    final TallatiaFontEditText lastNameText = (TallatiaFontEditText) k2_2.u(rootView,
+                    final TallatiaFontEditText lastNameText = (TallatiaFontEditText) ViewBindings.findChildViewById(rootView,
                             R.id.fragment_change_last_name_edit_text);
                     if (lastNameText != null) {
                         missingId = R.id.fragment_change_last_name_edit_text_til;
-                        if (k2_2.u(rootView, R.id.fragment_change_last_name_edit_text_til) != null) {
+                        if (ViewBindings.findChildViewById(rootView, R.id.fragment_change_last_name_edit_text_til) != null) {
                             // Only reached when all five lookups succeeded; the two layout-only
                             // children are checked for presence but not kept.
                             binding = new NoteEditBinding((RelativeLayout) rootView, toolbar, firstNameText, lastNameText);

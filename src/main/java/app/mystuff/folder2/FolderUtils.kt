@@ -9,7 +9,6 @@ import com.tallatia.tallatia.R
 import com.tallatia.tallatia.mystuff.data.Folder2
 import com.tallatia.tallatia.mystuff.data.ItemList
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
-import com.google.android.gms.internal.play_billing.k2_2
 import common.MimeTypes
 import app.util.RolePermissions
 import logging.Logger2
@@ -94,6 +93,6 @@ object FolderUtils {
         if (currentFolder.getGroupInfo() != null) {
             return RolePermissions.canManage(currentFolder.getGroupInfo()!!.getPermissions()?.getRole())
         }
-        return k2_2.y(currentFolder.getAccessLevel())
+        return RolePermissions.canManage(currentFolder.getPermissionOrEmpty())
     }
 }

@@ -17,6 +17,6 @@ public final class SessionLoginMapper implements Function {
         final User user;
         user = (User) value;
         AuthTokenStore.setAuthToken(user.getToken());
-        return Observable.h(user);
+        return Observable.just(user);
     }
 }

@@ -53,7 +53,7 @@ import connectivity.ConnectivityListener
 import connectivity.ConnectivityMonitor
 import databinding.FragmentDialogNoteBinding
 import deeplink.DeepLink
-import quicksave.dialog.AppComponentImpl
+import app.di.AppComponent
 import dialogs.AlertType
 import dragdrop.ItemDragEvent
 import editworkflow.EditWorkflowDialog
@@ -521,8 +521,8 @@ class NoteViewerFragment :
   }
 
   private fun mediaListPresenterSetup(
-    applicationComponent: AppComponentImpl,
-    bindingComponent: AppComponentImpl.ActivityComponentImpl,
+    applicationComponent: AppComponent,
+    bindingComponent: AppComponent.ScreenComponent,
   ) {
     screenUiStyle = applicationComponent.uiStyleProvider.get()
     applicationComponent.userSessionProvider.get()
@@ -1799,8 +1799,8 @@ class NoteViewerFragment :
    */
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    val bindingComponent = (requireActivity().application as Tallatia).appComponent() as AppComponentImpl.ActivityComponentImpl
-    val applicationComponent = bindingComponent.appComponentImpl
+    val bindingComponent = (requireActivity().application as Tallatia).component as AppComponent.ScreenComponent
+    val applicationComponent = bindingComponent.appComponent
     this.mediaListPresenterSetup(applicationComponent, bindingComponent)
   }
 

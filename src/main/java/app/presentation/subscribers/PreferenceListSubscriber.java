@@ -7,9 +7,9 @@ import com.tallatia.tallatia.app.data.models.PreferenceItem;
 import com.tallatia.tallatia.app.data.models.PreferencesResponse;
 import com.tallatia.tallatia.app.presentation.features.preferences.presenters.PreferenceListScreenPresenter;
 
-import concurrency.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import api.errors.ErrorResponse;
-import mainthread.MainThreadSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.errors.ErrorCallback;
 import util.AppUtils;
 
@@ -48,8 +48,8 @@ public final class PreferenceListSubscriber extends ErrorCallback {
                                                     preference.getKey(),
                                                     true
                                             )
-                                            .subscribeOn(BackgroundSchedulers.IO)
-                                            .observeOn(MainThreadSchedulers.mainThread())
+                                            .subscribeOn(Schedulers.io())
+                                            .observeOn(AndroidSchedulers.mainThread())
                                             .subscribeWith(new PreferenceListLoadSubscriber(presenter)));
 
                         }

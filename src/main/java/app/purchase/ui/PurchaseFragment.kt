@@ -16,7 +16,7 @@ import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment
 import com.tallatia.tallatia.app.presentation.features.inapppurchase.billing.BillingViewModel
 import com.tallatia.tallatia.app.presentation.features.inapppurchase.ui.PurchaseViewModel
-import quicksave.dialog.AppComponentImpl
+import app.di.AppComponent
 import logging.Logger2
 import app.notice.NoticeType
 import app.profile.ProfileService
@@ -48,12 +48,12 @@ class PurchaseFragment : BaseDialogFragment(), FragmentProvider {
 
     // Members are taken from the screen component and its parent app component.
     val screenComponent = (requireActivity().applicationContext as Tallatia)
-      .component as AppComponentImpl.ScreenComponentImpl
+      .component as AppComponent.ScreenComponent
     val appComponent = screenComponent.appComponent
     viewModelFactory = appComponent.userProvider.get()
     sessionManager = appComponent.sessionManagerProvider.get()
     database = appComponent.accountRepositoryProvider.get()
-    profileRepo = screenComponent.profileProvider.get()
+    profileRepo = screenComponent.profileServiceProvider.get()
     purchaseRepo = screenComponent.purchaseVerifierProvider.get()
     billingManager = screenComponent.billingProvider.get()
     firebaseTracker = appComponent.accountRepositoryProvider.get()
@@ -231,7 +231,7 @@ class PurchaseFragment : BaseDialogFragment(), FragmentProvider {
         // dismiss below still run.
         try {
           val appComponent = ((requireActivity().applicationContext as Tallatia)
-            .component as AppComponentImpl.ScreenComponentImpl)
+            .component as AppComponent.ScreenComponent)
             .appComponent
           val networkClient = appComponent.networkClientProvider.get()
           networkClient.clearCache()

@@ -21,7 +21,7 @@ import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
 import com.tallatia.tallatia.common.customviews.EditScaleImageView;
 import com.tallatia.tallatia.mystuff.data.Folder2;
 import com.tallatia.tallatia.mystuff.data.ItemList;
-import com.google.android.gms.internal.play_billing.k2_2;
+import androidx.viewbinding.ViewBindings;
 
 import app.content.ContentLayoutType;
 
@@ -144,43 +144,43 @@ public final class QuickSaveAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 final View listItem = ShortcutViewUtils.inflateItem(parent, R.layout.list_item_quicksave_title_description_image_phone, parent, false);
 
                 // populate child elements
-                View documentTypeHeaderLayout = k2_2.u(listItem, R.id.document_type_header_layout);
+                View documentTypeHeaderLayout = ViewBindings.findChildViewById(listItem, R.id.document_type_header_layout);
                 if (documentTypeHeaderLayout == null) {
                     throw new NullPointerException("Missing required view with ID: " + listItem.getResources().getResourceName(R.id.document_type_header_layout));
                 }
                 TypeDateBinding header = TypeDateBinding.bind(documentTypeHeaderLayout);
 
-                TallatiaFontTextView quickSaveImagesSelectImageButton = (TallatiaFontTextView) k2_2.u(listItem, R.id.quick_save_images_layout_select_image_button);
+                TallatiaFontTextView quickSaveImagesSelectImageButton = (TallatiaFontTextView) ViewBindings.findChildViewById(listItem, R.id.quick_save_images_layout_select_image_button);
                 if (quickSaveImagesSelectImageButton == null) {
                     throw new NullPointerException("Missing required view with ID: " + listItem.getResources().getResourceName(R.id.quick_save_images_layout_select_image_button));
                 }
 
-                TallatiaFontEditText quickSaveTopLayoutFolderDescriptionTextView = (TallatiaFontEditText) k2_2.u(listItem, R.id.quick_save_top_layout_folder_annotation_text_view);
+                TallatiaFontEditText quickSaveTopLayoutFolderDescriptionTextView = (TallatiaFontEditText) ViewBindings.findChildViewById(listItem, R.id.quick_save_top_layout_folder_annotation_text_view);
                 if (quickSaveTopLayoutFolderDescriptionTextView == null) {
                     throw new NullPointerException("Missing required view with ID: " + listItem.getResources().getResourceName(R.id.quick_save_top_layout_folder_annotation_text_view));
                 }
 
-                TallatiaFontEditText quickSaveTopLayoutFolderNameEditText = (TallatiaFontEditText) k2_2.u(listItem, R.id.quick_save_top_layout_folder_name_edit_text);
+                TallatiaFontEditText quickSaveTopLayoutFolderNameEditText = (TallatiaFontEditText) ViewBindings.findChildViewById(listItem, R.id.quick_save_top_layout_folder_name_edit_text);
                 if (quickSaveTopLayoutFolderNameEditText == null) {
                     throw new NullPointerException("Missing required view with ID: " + listItem.getResources().getResourceName(R.id.quick_save_top_layout_folder_name_edit_text));
                 }
 
-                CardView quickSaveTopLayoutImagesLayout = (CardView) k2_2.u(listItem, R.id.quick_save_top_layout_images_layout);
+                CardView quickSaveTopLayoutImagesLayout = (CardView) ViewBindings.findChildViewById(listItem, R.id.quick_save_top_layout_images_layout);
                 if (quickSaveTopLayoutImagesLayout == null) {
                     throw new NullPointerException("Missing required view with ID: " + listItem.getResources().getResourceName(R.id.quick_save_top_layout_images_layout));
                 }
 
-                EditScaleImageView quickSaveTopLayoutImagesView = (EditScaleImageView) k2_2.u(listItem, R.id.quick_save_top_layout_images_view);
+                EditScaleImageView quickSaveTopLayoutImagesView = (EditScaleImageView) ViewBindings.findChildViewById(listItem, R.id.quick_save_top_layout_images_view);
                 if (quickSaveTopLayoutImagesView == null) {
                     throw new NullPointerException("Missing required view with ID: " + listItem.getResources().getResourceName(R.id.quick_save_top_layout_images_view));
                 }
 
-                RelativeLayout quickSaveTopLayoutTitleAndDescriptionLayout = (RelativeLayout) k2_2.u(listItem, R.id.quick_save_top_layout_title_and_description_layout);
+                RelativeLayout quickSaveTopLayoutTitleAndDescriptionLayout = (RelativeLayout) ViewBindings.findChildViewById(listItem, R.id.quick_save_top_layout_title_and_description_layout);
                 if (quickSaveTopLayoutTitleAndDescriptionLayout == null) {
                     throw new NullPointerException("Missing required view with ID: " + listItem.getResources().getResourceName(R.id.quick_save_top_layout_title_and_description_layout));
                 }
 
-                TallatiaFontTextView quickSaveTopLayoutWillSelectImageMessageText = (TallatiaFontTextView) k2_2.u(listItem, R.id.quick_save_top_layout_will_select_image_message_text);
+                TallatiaFontTextView quickSaveTopLayoutWillSelectImageMessageText = (TallatiaFontTextView) ViewBindings.findChildViewById(listItem, R.id.quick_save_top_layout_will_select_image_message_text);
                 if (quickSaveTopLayoutWillSelectImageMessageText == null) {
                     throw new NullPointerException("Missing required view with ID: " + listItem.getResources().getResourceName(R.id.quick_save_top_layout_will_select_image_message_text));
                 }
@@ -206,52 +206,52 @@ public final class QuickSaveAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 final View listItem = ShortcutViewUtils.inflateItem(parent, R.layout.list_item_quick_save_title_and_image_area, parent, false);
 
                 // populate child elements
-                View documentTypeHeaderLayout = k2_2.u(listItem, R.id.document_type_header_layout);
+                View documentTypeHeaderLayout = ViewBindings.findChildViewById(listItem, R.id.document_type_header_layout);
                 if (documentTypeHeaderLayout == null) {
                     throw new NullPointerException("Missing required view with ID: " + listItem.getResources().getResourceName(R.id.document_type_header_layout));
                 }
                 TypeDateBinding header = TypeDateBinding.bind(documentTypeHeaderLayout);
 
-                RelativeLayout fragmentSaveLinkLeftPaneLayout = (RelativeLayout) k2_2.u(listItem, R.id.fragment_save_link_left_pane_layout);
+                RelativeLayout fragmentSaveLinkLeftPaneLayout = (RelativeLayout) ViewBindings.findChildViewById(listItem, R.id.fragment_save_link_left_pane_layout);
                 if (fragmentSaveLinkLeftPaneLayout == null) {
                     throw new NullPointerException("Missing required view with ID: " + listItem.getResources().getResourceName(R.id.fragment_save_link_left_pane_layout));
                 }
 
-                RelativeLayout fragmentSaveLinkRightPaneLayout = (RelativeLayout) k2_2.u(listItem, R.id.fragment_save_link_right_pane_layout);
+                RelativeLayout fragmentSaveLinkRightPaneLayout = (RelativeLayout) ViewBindings.findChildViewById(listItem, R.id.fragment_save_link_right_pane_layout);
                 if (fragmentSaveLinkRightPaneLayout == null) {
                     throw new NullPointerException("Missing required view with ID: " + listItem.getResources().getResourceName(R.id.fragment_save_link_right_pane_layout));
                 }
 
                 CardView root = (CardView) listItem;
 
-                TallatiaFontTextView quickSaveTopLayoutSelectImageButton = (TallatiaFontTextView) k2_2.u(listItem, R.id.quick_save_images_layout_select_image_button);
+                TallatiaFontTextView quickSaveTopLayoutSelectImageButton = (TallatiaFontTextView) ViewBindings.findChildViewById(listItem, R.id.quick_save_images_layout_select_image_button);
                 if (quickSaveTopLayoutSelectImageButton == null) {
                     throw new NullPointerException("Missing required view with ID: " + listItem.getResources().getResourceName(R.id.quick_save_images_layout_select_image_button));
                 }
 
-                TallatiaFontEditText quickSaveTopLayoutFolderAnnotationTextView = (TallatiaFontEditText) k2_2.u(listItem, R.id.quick_save_top_layout_folder_annotation_text_view);
+                TallatiaFontEditText quickSaveTopLayoutFolderAnnotationTextView = (TallatiaFontEditText) ViewBindings.findChildViewById(listItem, R.id.quick_save_top_layout_folder_annotation_text_view);
                 if (quickSaveTopLayoutFolderAnnotationTextView == null) {
                     throw new NullPointerException("Missing required view with ID: " + listItem.getResources().getResourceName(R.id.quick_save_top_layout_folder_annotation_text_view));
                 }
 
-                TallatiaFontEditText quickSaveTopLayoutFolderNameEditText = (TallatiaFontEditText) k2_2.u(listItem, R.id.quick_save_top_layout_folder_name_edit_text);
+                TallatiaFontEditText quickSaveTopLayoutFolderNameEditText = (TallatiaFontEditText) ViewBindings.findChildViewById(listItem, R.id.quick_save_top_layout_folder_name_edit_text);
                 if (quickSaveTopLayoutFolderNameEditText == null) {
                     throw new NullPointerException("Missing required view with ID: " + listItem.getResources().getResourceName(R.id.quick_save_top_layout_folder_name_edit_text));
                 }
 
                 // In this layout the images container is a RelativeLayout, unlike the CardView in
                 // the phone layout.
-                RelativeLayout quickSaveTopLayoutImagesLayout = (RelativeLayout) k2_2.u(listItem, R.id.quick_save_top_layout_images_layout);
+                RelativeLayout quickSaveTopLayoutImagesLayout = (RelativeLayout) ViewBindings.findChildViewById(listItem, R.id.quick_save_top_layout_images_layout);
                 if (quickSaveTopLayoutImagesLayout == null) {
                     throw new NullPointerException("Missing required view with ID: " + listItem.getResources().getResourceName(R.id.quick_save_top_layout_images_layout));
                 }
 
-                EditScaleImageView quickSaveTopLayoutImagesView = (EditScaleImageView) k2_2.u(listItem, R.id.quick_save_top_layout_images_view);
+                EditScaleImageView quickSaveTopLayoutImagesView = (EditScaleImageView) ViewBindings.findChildViewById(listItem, R.id.quick_save_top_layout_images_view);
                 if (quickSaveTopLayoutImagesView == null) {
                     throw new NullPointerException("Missing required view with ID: " + listItem.getResources().getResourceName(R.id.quick_save_top_layout_images_view));
                 }
 
-                TallatiaFontTextView quickSaveTopLayoutWillSelectImageMessageText = (TallatiaFontTextView) k2_2.u(listItem, R.id.quick_save_top_layout_will_select_image_message_text);
+                TallatiaFontTextView quickSaveTopLayoutWillSelectImageMessageText = (TallatiaFontTextView) ViewBindings.findChildViewById(listItem, R.id.quick_save_top_layout_will_select_image_message_text);
                 if (quickSaveTopLayoutWillSelectImageMessageText == null) {
                     throw new NullPointerException("Missing required view with ID: " + listItem.getResources().getResourceName(R.id.quick_save_top_layout_will_select_image_message_text));
 
@@ -275,29 +275,29 @@ public final class QuickSaveAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 final View listItem = ShortcutViewUtils.inflateItem(parent, R.layout.list_item_quicksave_content_overview, parent, false);
 
                 // populate child elements
-                LinearLayout fragmentSharingDataContent = (LinearLayout) k2_2.u(listItem, R.id.fragment_sharing_data_content);
+                LinearLayout fragmentSharingDataContent = (LinearLayout) ViewBindings.findChildViewById(listItem, R.id.fragment_sharing_data_content);
                 if (fragmentSharingDataContent == null) {
                     throw new NullPointerException("Missing required view with ID: " + listItem.getResources().getResourceName(R.id.fragment_sharing_data_content));
                 }
 
-                ImageView fragmentSharingDataSavingContentTypeIcon = (ImageView) k2_2.u(listItem, R.id.fragment_sharing_data_saving_content_type_icon);
+                ImageView fragmentSharingDataSavingContentTypeIcon = (ImageView) ViewBindings.findChildViewById(listItem, R.id.fragment_sharing_data_saving_content_type_icon);
                 if (fragmentSharingDataSavingContentTypeIcon == null) {
                     throw new NullPointerException("Missing required view with ID: " + listItem.getResources().getResourceName(R.id.fragment_sharing_data_saving_content_type_icon));
                 }
 
-                TallatiaFontTextView fragmentSharingDataSavingContentTypeText = (TallatiaFontTextView) k2_2.u(listItem, R.id.fragment_sharing_data_saving_content_type_text);
+                TallatiaFontTextView fragmentSharingDataSavingContentTypeText = (TallatiaFontTextView) ViewBindings.findChildViewById(listItem, R.id.fragment_sharing_data_saving_content_type_text);
                 if (fragmentSharingDataSavingContentTypeText == null) {
                     throw new NullPointerException("Missing required view with ID: " + listItem.getResources().getResourceName(R.id.fragment_sharing_data_saving_content_type_text));
                 }
 
-                TallatiaFontTextView fragmentSharingDataSavingTypeLabel = (TallatiaFontTextView) k2_2.u(listItem, R.id.fragment_sharing_data_you_are_saving_text_view);
+                TallatiaFontTextView fragmentSharingDataSavingTypeLabel = (TallatiaFontTextView) ViewBindings.findChildViewById(listItem, R.id.fragment_sharing_data_you_are_saving_text_view);
                 if (fragmentSharingDataSavingTypeLabel == null) {
                     throw new NullPointerException("Missing required view with ID: " + listItem.getResources().getResourceName(R.id.fragment_sharing_data_you_are_saving_text_view));
                 }
 
                 CardView root = (CardView) listItem;
 
-                AppCompatTextView generationStatus = (AppCompatTextView) k2_2.u(listItem, R.id.list_item_quick_save_image_generation_helper);
+                AppCompatTextView generationStatus = (AppCompatTextView) ViewBindings.findChildViewById(listItem, R.id.list_item_quick_save_image_generation_helper);
                 if (generationStatus == null) {
                     throw new NullPointerException("Missing required view with ID: " + listItem.getResources().getResourceName(R.id.list_item_quick_save_image_generation_helper));
                 }
@@ -317,7 +317,7 @@ public final class QuickSaveAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 final View listItem = ShortcutViewUtils.inflateItem(parent, R.layout.list_item_quicksave_folder_options_header, parent, false);
 
                 // populate child elements
-                ProgressBar fragmentFolderOptionsProgressBar = (ProgressBar) k2_2.u(listItem, R.id.fragment_folder_options_progress_bar);
+                ProgressBar fragmentFolderOptionsProgressBar = (ProgressBar) ViewBindings.findChildViewById(listItem, R.id.fragment_folder_options_progress_bar);
                 if (fragmentFolderOptionsProgressBar == null) {
                     throw new NullPointerException("Missing required view with ID: " + listItem.getResources().getResourceName(R.id.fragment_folder_options_progress_bar));
                 }
@@ -325,7 +325,7 @@ public final class QuickSaveAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 RelativeLayout root = (RelativeLayout) listItem;
 
                 // The title is required to exist yet is not kept in the binding.
-                TallatiaFontTextView saveToTitle = (TallatiaFontTextView) k2_2.u(listItem, R.id.fragment_folder_options_save_to_title);
+                TallatiaFontTextView saveToTitle = (TallatiaFontTextView) ViewBindings.findChildViewById(listItem, R.id.fragment_folder_options_save_to_title);
                 if (saveToTitle == null) {
                     throw new NullPointerException("Missing required view with ID: " + listItem.getResources().getResourceName(R.id.fragment_folder_options_save_to_title));
                 }

@@ -13,7 +13,7 @@ import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.presentation.features.reactions.ui.ReactionImageView;
 import com.tallatia.tallatia.app.presentation.features.reactions.ui.ReactionsLayout;
 import com.tallatia.tallatia.common.customviews.imageview.ImageDraweeView;
-import com.google.android.gms.internal.play_billing.k2_2;
+import androidx.viewbinding.ViewBindings;
 
 import app.databinding.ReactionItemBinding;
 import app.databinding.ReactionsBarBinding;
@@ -64,10 +64,10 @@ public final class ReactionUserListAdapter extends RecyclerView.Adapter<Recycler
             // missingId tracks the view being looked up, so the exception names the first view
             // that was absent.
             int missingId = R.id.reaction_user_list_header_text;
-            AppCompatTextView headerText = (AppCompatTextView) k2_2.u(header, R.id.reaction_user_list_header_text);
+            AppCompatTextView headerText = (AppCompatTextView) ViewBindings.findChildViewById(header, R.id.reaction_user_list_header_text);
             if (headerText != null) {
                 missingId = R.id.reaction_user_list_reactions_layout;
-                ReactionsLayout reactions = (ReactionsLayout) k2_2.u(header, R.id.reaction_user_list_reactions_layout);
+                ReactionsLayout reactions = (ReactionsLayout) ViewBindings.findChildViewById(header, R.id.reaction_user_list_reactions_layout);
                 if (reactions != null) {
                     // The header layout's root must be a HorizontalScrollView, otherwise this cast
                     // throws.
@@ -82,13 +82,13 @@ public final class ReactionUserListAdapter extends RecyclerView.Adapter<Recycler
         // Views are checked in order avatar, emoji, user name; the first one missing is the one
         // reported.
         int missingId = R.id.reaction_user_list_avatar;
-        ImageDraweeView avatar = (ImageDraweeView) k2_2.u(item, R.id.reaction_user_list_avatar);
+        ImageDraweeView avatar = (ImageDraweeView) ViewBindings.findChildViewById(item, R.id.reaction_user_list_avatar);
         if (avatar != null) {
             missingId = R.id.reaction_user_list_emoji;
-            ReactionImageView emoji = (ReactionImageView) k2_2.u(item, R.id.reaction_user_list_emoji);
+            ReactionImageView emoji = (ReactionImageView) ViewBindings.findChildViewById(item, R.id.reaction_user_list_emoji);
             if (emoji != null) {
                 missingId = R.id.reaction_user_list_user_name;
-                AppCompatTextView userName = (AppCompatTextView) k2_2.u(item, R.id.reaction_user_list_user_name);
+                AppCompatTextView userName = (AppCompatTextView) ViewBindings.findChildViewById(item, R.id.reaction_user_list_user_name);
                 if (userName != null) {
                     // The item layout's root must be a ConstraintLayout, otherwise this cast
                     // throws.

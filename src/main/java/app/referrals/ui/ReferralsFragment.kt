@@ -101,7 +101,7 @@ class ReferralsFragment : MvpDialogFragment(),
         attributionTracker = appComponent.authTokenProvider.get()
 
         initPresenter(this, presenter,
-                      ((requireActivity().application as Tallatia).getComponent() as AppComponent.ScreenComponent).presenterStore())
+                      ((requireActivity().application as Tallatia).getComponent() as AppComponent.ScreenComponent).getRepository())
 
         val args = arguments
         // Arguments are applied only on first creation so a restored presenter keeps its state

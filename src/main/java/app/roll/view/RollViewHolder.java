@@ -45,7 +45,7 @@ import com.tallatia.tallatia.common.customviews.CommentViewGroup;
 import com.tallatia.tallatia.common.customviews.banners.BannerTextView;
 import com.tallatia.tallatia.common.customviews.imageview.ImageDraweeView;
 import com.tallatia.tallatia.common.layoutmanager.TallatiaStaggeredGridLayoutManager;
-import com.tallatia.tallatia.common.viewholders.BaseViewHolder;
+import app.ui.preferences2.BaseViewHolder;
 import folderview.ItemChangeListener;
 import folderview.ItemLayoutTarget;
 import folderview.LayoutAdapter;
@@ -557,8 +557,8 @@ public final class RollViewHolder extends BaseViewHolder
         ReactionSummary reactions = rollItem.getReactions();
         if (viewSettings.isGroupFolder()
                 && reactions != null
-                && reactions.getReactionList() != null
-                && reactions.getReactionList().size() > 0) {
+                && reactions.reactionCounts != null
+                && reactions.reactionCounts.size() > 0) {
           anchorId = emojisLayout.getId();
         }
         // The offline icon's anchor is chosen in priority order, each later check overriding the
@@ -1383,8 +1383,8 @@ public final class RollViewHolder extends BaseViewHolder
 
     if (viewSettings.isGroupFolder()
             && reactions != null
-            && reactions.getReactionList() != null
-            && reactions.getReactionList().size() > 0) {
+            && reactions.reactionCounts != null
+            && reactions.reactionCounts.size() > 0) {
       emojisLayout.setReactions(reactions);
       emojisLayout.setVisibility(View.VISIBLE);
     } else {

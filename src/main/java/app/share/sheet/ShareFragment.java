@@ -27,8 +27,8 @@ import app.invitation.ui.RollPreviewDialog;
 import media.selection.SelectionPresenter;
 import media.selection.SelectionView;
 import shareactions.ShareActionListener;
-import app.shareoptions.dialog.ShareOptionsDialogFragment;
-import shareprogress.ShareProgressFragment;
+import com.tallatia.tallatia.app.presentation.features.sharing.shareoptions.ui.ShareOptionsDialogFragment;
+import com.tallatia.tallatia.app.presentation.features.sharing.shareprogress.ui.ShareProgressFragment;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -177,12 +177,12 @@ public final class ViewActionObserver implements Observer {
                     for (UploadRequest uploadRequest : uploadRequestList) {
                         if (uploadRequest.isPending()) {
                             pendingCount++;
-                        } else if (uploadRequest.isFailed() || uploadRequest.isUploading()) {
+                        } else if (uploadRequest.isFailed() || uploadRequest.isInProgress()) {
                             failedCount++;
                         }
                         // Works as a yes/no flag for whether anything is uploading; it never goes
                         // above 1.
-                        if (uploadRequest.isUploading() && uploadingCount == 0) {
+                        if (uploadRequest.isInProgress() && uploadingCount == 0) {
                             uploadingCount = 1;
                         }
                     }

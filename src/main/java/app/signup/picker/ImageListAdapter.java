@@ -19,7 +19,7 @@ import util.AppUtils;
 
 import com.tallatia.tallatia.R;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.google.android.gms.internal.play_billing.k2_2;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 
@@ -96,7 +96,7 @@ public final class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
       int id = R.id.pick_an_image_list_item_image_view;
       // The image view is required. If it is absent, the code fails straight away with the
       // resource name instead of failing later on a null binding.
-      SimpleDraweeView imageView = (SimpleDraweeView) k2_2.u(view, id);
+      SimpleDraweeView imageView = (SimpleDraweeView) ViewBindings.findChildViewById(view, id);
       if (imageView == null) {
           String name = view.getResources().getResourceName(id);
           throw new NullPointerException("Missing required view with ID: ".concat(name));

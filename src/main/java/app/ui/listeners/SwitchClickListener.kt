@@ -7,7 +7,7 @@ import android.text.Editable
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import app.dialogs2.CreateGoogleDocDialog
-import bn.SheetConstants
+import app.webmenu.SheetConstants
 import app.invitation.ui.RollPreviewDialog
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.features.mystuff.folderinfo.ui.FolderInfoActivity
@@ -19,11 +19,11 @@ import browser.WebBrowserFragment
 import ft.ClickHandler
 import java.util.Objects
 import app.reactions.ReactionsPopup
-import app.shareoptions.dialog.ShareOptionsDialogFragment
+import com.tallatia.tallatia.app.presentation.features.sharing.shareoptions.ui.ShareOptionsDialogFragment
 import app.signup.ForgotPasswordCallback
 import app.signup.PrivacyPolicyFragment
 import app.signup.SetPasswordFragment
-import j8.Logger2
+import logging.Logger2
 import app.model.sof.SofDialogFragment
 import app.bratedor.CreateRollDomainFragment
 import app.startpage.WebStartPageAdapter

@@ -37,17 +37,17 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 PreferenceAdapter adapter = ((PreferenceClickListener) holder.listener).adapter;
                 PreferenceDomainState state = adapter.state;
                 // a value parsed as a map keeps its list under "values"
-                if (state.item.getValue() instanceof LinkedTreeMap) {
-                    PreferenceItem item = state.item;
+                if (state.mode.getValue() instanceof LinkedTreeMap) {
+                    PreferenceItem item = state.mode;
                     // The item's value is replaced by the inner list, so later toggles see an
                     // ArrayList.
                     item.setValue(((LinkedTreeMap) item.getValue()).get("values"));
                 }
                 // A value that is still not a list is left unchanged, but the selection is
                 // reported anyway.
-                if (state.item.getValue() instanceof ArrayList) {
+                if (state.mode.getValue() instanceof ArrayList) {
                     if (!isChecked) {
-                        Iterator iterator = ((ArrayList) state.item.getValue()).iterator();
+                        Iterator iterator = ((ArrayList) state.mode.getValue()).iterator();
                         while (iterator.hasNext()) {
                             // Case is ignored and only the first match is removed, so duplicates
                             // remain.
@@ -57,7 +57,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                             }
                         }
                     } else {
-                        ((ArrayList) state.item.getValue()).add(tag.getValue());
+                        ((ArrayList) state.mode.getValue()).add(tag.getValue());
                     }
                 }
                 ((PreferenceListFragment) adapter.listener).viewModel.onValueSelected(tag);

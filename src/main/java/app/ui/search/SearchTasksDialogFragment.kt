@@ -18,7 +18,7 @@ import app.tasks.ChecklistTask
 import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment
-import com.tallatia.tallatia.app.presentation.features.checklist.details.TaskDetailsNavigationListener
+import app.checklist.taskdetails.TaskDetailsNavigationListener
 import com.tallatia.tallatia.app.presentation.features.checklist.search.SearchTasksViewModel
 import com.tallatia.tallatia.home.PlusButtonViewListener
 import com.tallatia.tallatia.mystuff.data.Member

@@ -5,6 +5,6 @@ import android.widget.EditText
 /**
  * Each call adds another watcher; earlier ones are not removed.
  */
-fun EditText.addAfterTextChanged(afterTextChanged: (String) -> Unit) {
+fun EditText.onTextChanged(afterTextChanged: (String) -> Unit) {
     addTextChangedListener(AfterTextChangedWatcher(afterTextChanged))
 }

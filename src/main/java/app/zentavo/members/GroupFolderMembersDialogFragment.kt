@@ -948,7 +948,7 @@ open class GroupFolderMembersDialogFragment : BaseDialogFragment(), KeyboardVisi
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         val component =
-            (requireActivity().application as Tallatia).component() as AppComponent.ChildComponent
+            (requireActivity().application as Tallatia).component as AppComponent.ScreenComponent
 
         val appComponent = component.appComponent
 
@@ -959,10 +959,10 @@ open class GroupFolderMembersDialogFragment : BaseDialogFragment(), KeyboardVisi
 
         analyticsTracker = appComponent.accountRepositoryProvider.get()
 
-        this.userRepo = component.userRepository.get()
+        this.userRepo = component.userDataSourceProvider.get()
 
-        this.profileRepo = component.profileService.get()
-        this.zentaVoRepo = component.zentaVoRepository.get()
+        this.profileRepo = component.profileServiceProvider.get()
+        this.zentaVoRepo = component.zentaVoRepoProvider.get()
         this.organizationRepo = component.organizationRepository.get()
 
         // The same provider fills both analyticsTracker and firebaseTracker, so events logged

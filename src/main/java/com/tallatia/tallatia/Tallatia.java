@@ -5,10 +5,18 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.di.AppComponent;
 import app.di.AppModule;
+import app.di.DatabaseModule;
+import app.di.DownloaderModule;
+import app.di.ImageUploadModule;
+import app.di.LayoutSettingsModule;
+import app.di.PreviewsModule;
 import app.di.DownloadsModule;
 import app.di.MembersModule;
 import app.di.NetworkModule;
@@ -33,14 +41,16 @@ public class Tallatia extends Application {
     public static Tallatia instance;
 
     public AppComponent appComponent;
-    public AppComponent component;
+    public AppComponent.ScreenComponent component;
     public FirebaseAnalytics analytics;
+    /** Google sign-in of the login and sign-up screens (signed out again on logout). */
+    public GoogleSignInClient signInClient;
 
     public static Tallatia getInstance() {
         return instance;
     }
 
-    public AppComponent getComponent() {
+    public AppComponent.ScreenComponent getComponent() {
         return component;
     }
 
@@ -53,14 +63,22 @@ public class Tallatia extends Application {
         super.onCreate();
         instance = this;
         analytics = FirebaseAnalytics.getInstance(this);
+        signInClient = GoogleSignIn.getClient(this,
+                new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build());
 
         ServerUrlModule serverUrlModule = new ServerUrlModule();
         serverUrlModule.baseUrl = serverUrl(this);
+        DownloadsModule downloadsModule = new DownloadsModule();
+        downloadsModule.baseUrl = serverUrlModule.baseUrl;
         appComponent = new AppComponent(new AppModule(this), serverUrlModule, new UploadsModule(),
                 new StorageModule(), new ServiceModule(), new ServiceModule(),
                 new NetworkModule(), new DataModule(),
-                new MembersModule(), new DownloadsModule());
-        component = appComponent;
+                new MembersModule(), downloadsModule);
+        // The per-user graph; its layout settings are built for the signed-in user (null when
+        // nobody is signed in yet).
+        component = new AppComponent.ScreenComponent(appComponent, new DatabaseModule(this),
+                new ImageUploadModule(), new DownloaderModule(), new PreviewsModule(),
+                new LayoutSettingsModule(this, appComponent.accountStoreProvider.get().getUser()));
     }
 
     /** The server base URL from the setting (see SERVER_URL_SETTING), or null when not set. */

@@ -12,6 +12,7 @@ import com.tallatia.tallatia.app.presentation.features.folderview.BaseMyStuffVie
 import com.tallatia.tallatia.mystuff.data.Folder2
 import deeplink.AddAccountAction
 import deeplink.AppShortcut
+import app.shortcuts.ShortcutType
 import deeplink.DeepLink
 import deeplink.DeepLinkParser
 import deeplink.GoDeepLink
@@ -174,7 +175,7 @@ open class MyStuffViewModel(
                     deepLink as SaveSuggestionDeepLink
                 )
                 single.subscribe(callback)
-                addToDisposer(callback)
+                addClearDisposable(callback)
             }
 
             is GoDeepLink -> {
@@ -186,7 +187,7 @@ open class MyStuffViewModel(
                     .observeOn(computationScheduler)
                 val callback = GoLinkCallback(this)
                 single.a(callback)
-                addToDisposer(callback)
+                addClearDisposable(callback)
             }
 
             is AddAccountAction -> {
@@ -215,7 +216,7 @@ open class MyStuffViewModel(
                         .observeOn(computationScheduler)
                     val callback = AddAccountCallback(this, folderId)
                     single.subscribe(callback)
-                    addToDisposer(callback)
+                    addClearDisposable(callback)
                 }
             }
 
@@ -236,7 +237,7 @@ open class MyStuffViewModel(
                             .observeOn(computationScheduler)
                         val callback = DeepLinkFolderCallback(this)
                         single.subscribe(callback)
-                        addToDisposer(callback)
+                        addClearDisposable(callback)
                     }
                 }
             }
@@ -254,7 +255,7 @@ open class MyStuffViewModel(
                         .observeOn(computationScheduler)
                     val callback = GroupFolderCallback(this)
                     single.subscribe(callback)
-                    addToDisposer(callback)
+                    addClearDisposable(callback)
                 } else {
                     val itemList = deepLink as ItemListDeepLink
                     pendingNewFolder = true
@@ -274,7 +275,7 @@ open class MyStuffViewModel(
 
             is AppShortcut -> {
                 when ((deepLink as AppShortcut).type) {
-                    AppShortcut.Type.GO_TO_FOLDER -> {
+                    ShortcutType.GO_TO_FOLDER -> {
                         // Each shortcut is replaced with a MyStuffDeepLink before opening.
                         // openFolderRequest's callbacks then see a folder link in deepLink, not
                         // the shortcut.
@@ -287,7 +288,7 @@ open class MyStuffViewModel(
                             openFolderRequest(it as MyStuffDeepLink)
                         }
                     }
-                    AppShortcut.Type.GO_TO_FAVORITES -> {
+                    ShortcutType.GO_TO_FAVORITES -> {
                         deepLink = createFolderRequest(
                             "",
                             "/mystuff/recent-faves/favorites",
@@ -299,7 +300,7 @@ open class MyStuffViewModel(
                             openFolderRequest(it as MyStuffDeepLink)
                         }
                     }
-                    AppShortcut.Type.GO_TO_RECENTS -> {
+                    ShortcutType.GO_TO_RECENTS -> {
                         deepLink = createFolderRequest(
                             "",
                             "/mystuff/recent-faves/recent",
@@ -309,7 +310,7 @@ open class MyStuffViewModel(
                             openFolderRequest(it as MyStuffDeepLink)
                         }
                     }
-                    AppShortcut.Type.TALLATIA_CAMERA -> {
+                    ShortcutType.TALLATIA_CAMERA -> {
                         deepLink = createFolderRequest(
                             (deepLink as AppShortcut).folderName,
                             (deepLink as AppShortcut).folderToken
@@ -320,7 +321,7 @@ open class MyStuffViewModel(
                             openFolderRequest(it as MyStuffDeepLink)
                         }
                     }
-                    AppShortcut.Type.ADD_NOTE -> {
+                    ShortcutType.ADD_NOTE -> {
                         deepLink = createFolderRequest(
                             (deepLink as AppShortcut).folderName,
                             (deepLink as AppShortcut).folderToken
@@ -331,7 +332,7 @@ open class MyStuffViewModel(
                             openFolderRequest(it as MyStuffDeepLink)
                         }
                     }
-                    AppShortcut.Type.GO_TO_REVIEW_LATER -> {
+                    ShortcutType.GO_TO_REVIEW_LATER -> {
                         deepLink = MyStuffDeepLink().apply {
                             folder = _systemFolderNames!!.reviewLaterFolder
                         }
@@ -340,7 +341,7 @@ open class MyStuffViewModel(
                             openFolderRequest(it as MyStuffDeepLink)
                         }
                     }
-                    AppShortcut.Type.SEARCH_MY_STUFF -> {
+                    ShortcutType.SEARCH_MY_STUFF -> {
                         // Search opens on searchFolder, which may still be null if it was never
                         // set.
                         openSearchEvent.post(searchFolder)
@@ -360,7 +361,7 @@ open class MyStuffViewModel(
         val single = _mystuffRepository!!.observeFolder(query, token, AppUtils.generateUniqueFileName())
             .subscribeOn(ioScheduler)
             .observeOn(computationScheduler)
-        val callback = object : ErrorCallback<InvitationResponse> {
+        val callback = object : ErrorCallback<InvitationResponse>() {
             override fun onComplete() {}
 
             override fun onSuccess(invitation: InvitationResponse) {
@@ -395,7 +396,7 @@ open class MyStuffViewModel(
             }
         }
         single.subscribe(callback)
-        addToDisposer(callback)
+        addClearDisposable(callback)
     }
 
     fun openFolderRequest(requestedDeepLink: MyStuffDeepLink?) {
@@ -441,7 +442,7 @@ open class MyStuffViewModel(
                     .subscribeOn(ioScheduler)
                     .observeOn(computationScheduler)
                 val token = destinationToken
-                val callback = object : ErrorCallback<Folder2> {
+                val callback = object : ErrorCallback<Folder2>() {
                     override fun onComplete() {}
 
                     override fun onSuccess(folder: Folder2) {
@@ -493,7 +494,7 @@ open class MyStuffViewModel(
                     }
                 }
                 single.subscribe(callback)
-                addToDisposer(callback)
+                addClearDisposable(callback)
             } else {
                 openFolderEvent.post(requestedDeepLink)
                 deepLink = null
@@ -527,7 +528,7 @@ open class MyStuffViewModel(
             .observeOn(computationScheduler)
         val callback = SuggestedFoldersCallback(this)
         single.a(callback)
-        addToDisposer(callback)
+        addClearDisposable(callback)
     }
 
     final override fun onPaused() {
@@ -549,7 +550,7 @@ open class MyStuffViewModel(
             .subscribeOn(ioScheduler)
             .observeOn(computationScheduler)
         // Result is ignored; the subscription only refreshes the stored settings.
-        val callback = object : ErrorCallback<User?> {
+        val callback = object : ErrorCallback<User?>() {
             override fun onComplete() {}
 
             override fun onSuccess(user: User?) {}
@@ -557,7 +558,7 @@ open class MyStuffViewModel(
             override fun onError(error: ErrorResponse) {}
         }
         single.a(callback)
-        addToDisposer(callback)
+        addClearDisposable(callback)
 
         // Replays a link left pending after a pause, unless navigation already fell back to a
         // folder or no folder is on the stack yet. In that case onRootReached processes it
@@ -591,7 +592,7 @@ open class MyStuffViewModel(
                 )
             val callback = RecentItemsCallback(vm)
             single.a(callback)
-            vm.addToDisposer(callback)
+            vm.addClearDisposable(callback)
         }
 
         @JvmStatic

@@ -33,7 +33,7 @@ import app.ui.common.PermissionRationaleDialog;
 import common.ResourceUtils;
 import app.presentation.contracts.ResultListener;
 import databinding.ActivityEmailBinding;
-import quicksave.dialog.AppComponentImpl;
+import app.di.AppComponent;
 import helpers.EmailHelper;
 import menu.MenuItemClickListener;
 import app.note.ui.ActivityFocusListener;
@@ -158,9 +158,9 @@ public class EmailActivity extends BaseActivity implements LoaderManager.LoaderC
     setContentView(binding.getRoot());
 
     // inject dependencies
-    AppComponentImpl.ActivityComponentImpl activityComponent =
-            (AppComponentImpl.ActivityComponentImpl) ((Tallatia) getApplication()).getComponent();
-    AppComponentImpl appComponent = activityComponent.appComponent;
+    AppComponent.ScreenComponent activityComponent =
+            (AppComponent.ScreenComponent) ((Tallatia) getApplication()).getComponent();
+    AppComponent appComponent = activityComponent.appComponent;
     sessionManager = appComponent.sessionManagerProvider.get();
     analytics = appComponent.analyticsProvider.get();
     userRepository = appComponent.userRepositoryProvider.get();

@@ -3,7 +3,6 @@ package com.tallatia.tallatia.app.data.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.activity.e_2;
 
 import java.util.Objects;
 import com.google.gson.annotations.SerializedName;
@@ -144,12 +143,12 @@ public final class PreferenceGroup implements Parcelable {
 
   @Override
   public final String toString() {
-    return e_2.a(new StringBuilder("GroupsItem{pretty_name = '").append(prettyName)
+    return new StringBuilder("GroupsItem{pretty_name = '").append(prettyName)
         .append("',preferences = '").append(preferences)
         .append("',platform_to_show_preference = '").append(platformToShowPreference)
         .append("',position = '").append(position)
         .append("',key = '").append(key)
-        .append("',icon_key = '"), iconName, "");
+        .append("',icon_key = '").append(iconName).append("").toString();
   }
 
   public final void setGroups(ArrayList groups) {

@@ -113,6 +113,15 @@ public final class PreferenceItem implements Parcelable {
         return currentValue;
     }
 
+    /** Same as getCurrentValue / setCurrentValue. */
+    public final Object getValue () {
+        return currentValue;
+    }
+
+    public final void setValue (Object value) {
+        this.currentValue = value;
+    }
+
     public final String getDataType () {
         return dataType;
     }

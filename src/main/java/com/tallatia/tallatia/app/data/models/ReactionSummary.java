@@ -89,7 +89,7 @@ final public class ReactionSummary implements Parcelable {
         }
 
         // A configured sort order takes precedence over the built-in ranks.
-        HashMap<String, Object> settingsEntries = SettingsCache.settingsEntries;
+        HashMap<String, Object> settingsEntries = SettingsCache.entries;
         // Stays 1 when a configured order exists but does not list the reaction, or when the
         // built-in switch has no case for it.
         int index = 1;
@@ -180,6 +180,12 @@ final public class ReactionSummary implements Parcelable {
     public String getOwnReaction() {
         return ownReaction;
     }
+
+    /** The callers' other names for the own reaction and the per-type counts. */
+    public String getUserEmoji() { return ownReaction; }
+    public String getSelectedEmoji() { return ownReaction; }
+    public Map<String, Integer> getEmojiCounts() { return reactionCounts; }
+    public Map<String, Integer> getReactionList() { return reactionCounts; }
 
     public Map<String, Object> getReactionTypes() {
         return reactionTypes;

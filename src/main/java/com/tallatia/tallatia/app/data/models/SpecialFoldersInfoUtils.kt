@@ -6,7 +6,8 @@ import com.tallatia.tallatia.mystuff.data.Folder2
  * Copies the special tokens from the top folder; the shared folder token and name come from the
  * folder's organization fields.
  */
-fun fillFromFolder(specialFoldersInfo: SpecialFoldersInfo, folder: Folder2) {
+object SpecialFoldersInfoUtils {
+@JvmStatic fun fillFromFolder(specialFoldersInfo: SpecialFoldersInfo, folder: Folder2) {
     // The folder passed in becomes the home folder.
     specialFoldersInfo.topFolderToken = folder.token
     specialFoldersInfo.emailFolderToken = folder.emailFolderToken
@@ -14,4 +15,5 @@ fun fillFromFolder(specialFoldersInfo: SpecialFoldersInfo, folder: Folder2) {
     specialFoldersInfo.trashFolderToken = folder.trashFolderToken
     specialFoldersInfo.sharedFolderToken = folder.organizationFolderToken
     specialFoldersInfo.sharedFolderName = folder.organizationName
+}
 }

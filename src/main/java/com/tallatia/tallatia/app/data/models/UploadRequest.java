@@ -96,6 +96,10 @@ public final class UploadRequest implements Parcelable {
 	public boolean isInProgress() {
 		return isNotBlank(this.status) && this.status.equalsIgnoreCase("inprogress");
 	}
+	/** Same as isInProgress. */
+	public boolean isUploading() {
+		return isInProgress();
+	}
 	public boolean isPending() {
 		return isNotBlank(this.status) && this.status.equalsIgnoreCase("pending");
 	}

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import j8.d_2;
+import logging.Logger2;
 import util.AppUtils;
 import com.google.gson.annotations.SerializedName;
 import java.util.Objects;
@@ -54,7 +54,7 @@ public final class VideoInfo implements Parcelable {
                 Objects.equals(status, that.status) &&
                 Objects.equals(sourceCreationDate, that.sourceCreationDate);
         if (!sameContent) {
-            d_2.e("video version content same check failed");
+            Logger2.e("video version content same check failed");
             return false;
         }
         /*
@@ -63,11 +63,11 @@ public final class VideoInfo implements Parcelable {
         VideoVersion a360 = this.get360Version();
         VideoVersion b360 = that.get360Version();
         if (a360 == null && b360 != null) {
-            d_2.e("video version 360 check failed");
+            Logger2.e("video version 360 check failed");
             return false;
         }
         if (a360 != null && b360 == null) {
-            d_2.e("video version 360 check failed");
+            Logger2.e("video version 360 check failed");
             return false;
         }
 
@@ -75,7 +75,7 @@ public final class VideoInfo implements Parcelable {
         if (a360 != null) {
             same360 = a360.isSameVersion(b360);
             if (!same360) {
-                d_2.e("video version 360 check failed");
+                Logger2.e("video version 360 check failed");
                 return false;
             }
         }
@@ -85,11 +85,11 @@ public final class VideoInfo implements Parcelable {
         VideoVersion a720 = this.get720Version();
         VideoVersion b720 = that.get720Version();
         if (a720 == null && b720 != null) {
-            d_2.e("video version 720 check failed");
+            Logger2.e("video version 720 check failed");
             return false;
         }
         if (a720 != null && b720 == null) {
-            d_2.e("video version 720 check failed");
+            Logger2.e("video version 720 check failed");
             return false;
         }
 
@@ -97,7 +97,7 @@ public final class VideoInfo implements Parcelable {
         if (a720 != null) {
             same720 = a720.isSameVersion(b720);
             if (!same720) {
-                d_2.e("video version 720 check failed");
+                Logger2.e("video version 720 check failed");
                 return false;
             }
         }

@@ -53,7 +53,7 @@ public class Wrap extends MyStuffItem {
   }
 
   public static String appendLoginToken(String rollUrl, String loginToken) {
-    return KeyBuilders.concat3(rollUrl, "?login_token=", loginToken);
+    return KeyBuilders.concatThree(rollUrl, "?login_token=", loginToken);
   }
 
   public static Comparator<Wrap> getComparator(String sortField, String sortOrder) {

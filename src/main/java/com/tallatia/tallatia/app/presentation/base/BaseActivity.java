@@ -401,7 +401,7 @@ public class BaseActivity extends AppCompatActivity implements SelectionListener
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        AppComponent component = ((Tallatia) getApplication()).component;
+        AppComponent component = ((Tallatia) getApplication()).appComponent;
 
         preferencesHolder = component.settingsStoreProvider.get();
         uiStyle = component.userProvider.get();

@@ -58,7 +58,7 @@ import kotlinx.coroutines.Dispatchers;
  * parent back stack.
  */
 public class BaseDialogFragment extends DialogFragment implements PageListener, DismissDialogReceiver.DismissListener, DualBundleListener {
-    @Inject AppDataStore sessionManager;
+    @Inject public AppDataStore sessionManager;
     @Inject public UiStyle viewModelFactory;
     @Inject public AnalyticsTracker analyticsTracker;
 
@@ -121,7 +121,7 @@ public class BaseDialogFragment extends DialogFragment implements PageListener, 
     }
 
     public final void setDispatchers(@NonNull final BaseMVVMViewModel viewModel) {
-        viewModel.ioDispatcher = Dispatchers.getIO();
+        viewModel.backgroundDispatcher = Dispatchers.getIO();
         viewModel.mainDispatcher = Dispatchers.getMain();
     }
 

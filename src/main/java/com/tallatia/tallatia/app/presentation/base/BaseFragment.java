@@ -69,7 +69,7 @@ public class BaseFragment extends Fragment implements PageListener {
    * @param viewModel view model to configure
    */
   public final void bindNavigation(@NonNull BaseMVVMViewModel viewModel) {
-    viewModel.ioDispatcher = Dispatchers.getIO();
+    viewModel.backgroundDispatcher = Dispatchers.getIO();
     viewModel.mainDispatcher = Dispatchers.getMain();
   }
 
@@ -144,7 +144,7 @@ public class BaseFragment extends Fragment implements PageListener {
 
   @Override public void onCreate(Bundle savedInstanceState) {
     // appSettings is read before super.Rn so it is ready for anything that runs during creation.
-    appSettings = ((Tallatia) requireActivity().getApplication()).component.uiStyleProvider.get();
+    appSettings = ((Tallatia) requireActivity().getApplication()).appComponent.uiStyleProvider.get();
     super.onCreate(savedInstanceState);
   }
 

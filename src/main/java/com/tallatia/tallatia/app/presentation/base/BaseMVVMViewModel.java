@@ -22,7 +22,7 @@ public abstract class BaseMVVMViewModel extends ViewModel implements LifecycleOb
     public Scheduler mainScheduler;
     public Scheduler computationScheduler;
 
-    public CoroutineDispatcher ioDispatcher;
+    public CoroutineDispatcher backgroundDispatcher;
     public CoroutineDispatcher mainDispatcher;
 
     public final CompositeDisposable clearDisposables = new CompositeDisposable();
@@ -50,6 +50,11 @@ public abstract class BaseMVVMViewModel extends ViewModel implements LifecycleOb
     public final void addClearDisposable(@NonNull Disposable disposable) {
         if (!clearDisposables.isDisposed())
             clearDisposables.add(disposable);
+    }
+
+    /** Tracks the subscription until onCleared (same container as addClearDisposable). */
+    public final void addDisposable(@NonNull Disposable disposable) {
+        addClearDisposable(disposable);
     }
 
     public final void addPauseDisposable(@NonNull Disposable disposable) {

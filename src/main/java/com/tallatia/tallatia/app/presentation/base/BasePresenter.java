@@ -31,6 +31,8 @@ public class BasePresenter<V extends MvpView> implements LifecycleObserver, MvpP
     public Scheduler observeScheduler;
     public Scheduler subscribeScheduler;
     public Scheduler delayScheduler;
+    /** The same io and main-thread schedulers as delayScheduler and observeScheduler. */
+    public Scheduler ioScheduler, mainScheduler;
     public boolean hasUpgrade;
     public CompositeDisposable viewDisposables, resumeDisposables;
 
@@ -57,6 +59,10 @@ public class BasePresenter<V extends MvpView> implements LifecycleObserver, MvpP
             viewDisposables.add(disposable);
     }
 
+    public final void addDisposable(Disposable disposable) {
+        addViewDisposable(disposable);
+    }
+
     public final void addResumeDisposable(@NonNull Disposable disposable) {
         if(resumeDisposables != null && !resumeDisposables.isDisposed())
             resumeDisposables.add(disposable);
@@ -74,6 +80,7 @@ public class BasePresenter<V extends MvpView> implements LifecycleObserver, MvpP
     @Override
     public final void setErrorMapper(@NonNull Scheduler errorMapper) {
         this.observeScheduler = errorMapper;
+        this.mainScheduler = errorMapper;
     }
 
     @Override
@@ -84,6 +91,7 @@ public class BasePresenter<V extends MvpView> implements LifecycleObserver, MvpP
     @Override
     public final void setObserveScheduler(@NonNull Scheduler delayScheduler) {
         this.delayScheduler = delayScheduler;
+        this.ioScheduler = delayScheduler;
     }
 
     /**

@@ -54,7 +54,7 @@ import kotlinx.coroutines.launch
 
 import logging.Logger
 
-import members.MembersFragment
+import app.groupfolder.model.MembersFragment
 
 import noteview.NoteViewFragment
 

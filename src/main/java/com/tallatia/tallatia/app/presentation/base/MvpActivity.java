@@ -75,7 +75,7 @@ public abstract class MvpActivity<V extends MvpView, P extends MvpPresenter<V>> 
    *
    * @param presenter presenter kept by the view model
    */
-  public abstract void onPresenterRestored(P presenter);
+  public abstract void setPresenter(P presenter);
 
   /**
    * Must run after onCreate, since it passes dataSource and settings that onCreate fills in.
@@ -92,7 +92,7 @@ public abstract class MvpActivity<V extends MvpView, P extends MvpPresenter<V>> 
         viewModel.presenter = presenter;
       }
     } else {
-      onPresenterRestored(viewModel.presenter);
+      setPresenter(viewModel.presenter);
     }
 
     P currentPresenter = viewModel.presenter;

@@ -44,7 +44,7 @@ public abstract class MvpBottomSheetDialogFragment<V extends MvpView, P extends 
   public DelayedProgressDialog progressDialog;
   public final DismissDialogReceiver dismissReceiver = new DismissDialogReceiver(this);
 
-  public abstract void onPresenterRestored(P presenter);
+  public abstract void setPresenter(P presenter);
 
   /**
    * Call after Rn, which sets dataSource; unlike the activity, no ProfileService is passed to the
@@ -54,14 +54,14 @@ public abstract class MvpBottomSheetDialogFragment<V extends MvpView, P extends 
     viewModel = new ViewModelProvider(this).get(BaseViewModel.class);
     boolean needInitialize = false;
     // First creation stores the given presenter; otherwise the retained one is handed to
-    // onPresenterRestored and the argument is dropped.
+    // setPresenter and the argument is dropped.
     if (viewModel.presenter == null) {
       needInitialize = true;
       if (viewModel.presenter == null) {
         viewModel.presenter = presenter;
       }
     } else {
-      onPresenterRestored(viewModel.presenter);
+      setPresenter(viewModel.presenter);
     }
     P currentPresenter = viewModel.presenter;
     currentPresenter.setLifecycleOwner((LifecycleRegistry) getLifecycle());

@@ -30,7 +30,7 @@ public abstract class MvpDialogFragment<V extends MvpView, P extends MvpPresente
 
   public BaseViewModel<V, P> viewModel;
 
-  public abstract void onPresenterRestored(P presenter);
+  public abstract void setPresenter(P presenter);
 
   @Override
   public final boolean isLandscape() {
@@ -124,14 +124,14 @@ public abstract class MvpDialogFragment<V extends MvpView, P extends MvpPresente
   public final void initPresenter(V view, P presenter, SettingsStore dataSource) {
     viewModel = new ViewModelProvider(this).get(BaseViewModel.class);
     boolean needInitialize = false;
-    // On restore, onPresenterRestored runs before the view is re-attached.
+    // On restore, setPresenter runs before the view is re-attached.
     if (viewModel.presenter == null) {
       needInitialize = true;
       if (viewModel.presenter == null) {
         viewModel.presenter = presenter;
       }
     } else {
-      onPresenterRestored(viewModel.presenter);
+      setPresenter(viewModel.presenter);
     }
     P currentPresenter = viewModel.presenter;
     currentPresenter.setLifecycleOwner((LifecycleRegistry) getLifecycle());

@@ -45,7 +45,7 @@ public abstract class MvpFragment<V extends MvpView, P extends MvpPresenter<V>>
 
   public CompositeDisposable disposables = new CompositeDisposable();
 
-  public abstract void onPresenterRestored(P presenter);
+  public abstract void setPresenter(P presenter);
 
   /**
    * The ViewModel is a local here, so only the presenter survives; later code cannot reach it
@@ -62,7 +62,7 @@ public abstract class MvpFragment<V extends MvpView, P extends MvpPresenter<V>>
         viewModel.presenter = presenter;
       }
     } else {
-      onPresenterRestored(viewModel.presenter);
+      setPresenter(viewModel.presenter);
     }
     P p = viewModel.presenter;
     p.setLifecycleOwner((LifecycleRegistry) getLifecycle());

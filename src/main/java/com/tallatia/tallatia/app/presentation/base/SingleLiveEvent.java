@@ -1,5 +1,6 @@
 package com.tallatia.tallatia.app.presentation.base;
 
+import android.os.Looper;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -42,5 +43,14 @@ public final class SingleLiveEvent<T> extends MutableLiveData<T> {
     // The flag is set before dispatch so the wrapper sees the value as new.
     pending.set(true);
     super.setValue(t);
+  }
+
+  /** Sets the value on the main thread, or posts it to the main thread from any other thread. */
+  public final void post(T t) {
+    if (Looper.myLooper() == Looper.getMainLooper()) {
+      setValue(t);
+    } else {
+      postValue(t);
+    }
   }
 }

@@ -25,7 +25,7 @@ import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 
 import app.models.User;
 
-import browser.CustomChromeClient;
+import app.browser.js.BrowserChromeClient;
 import app.browser.js.JsScriptKey;
 import app.di.AppComponent;
 
@@ -41,7 +41,6 @@ import util.AppUtils;
 
 import androidx.core.view.NestedScrollingChild3;
 import androidx.core.view.NestedScrollingChildHelper;
-import androidx.webkit.WebSettingsCompat;
 
 /**
  * A WebView that takes part in nested scrolling, so that it scrolls properly inside a scrolling
@@ -60,7 +59,7 @@ public class NestedScrollingWebView
     @Nullable
     public WebViewCallbacks callbacks;
     @Nullable
-    public CustomChromeClient customChromeClient;
+    public BrowserChromeClient customChromeClient;
     public boolean interceptJsCalls = false;
     /**
      * Flag to determine if JavaScript interface is enabled
@@ -122,15 +121,13 @@ public class NestedScrollingWebView
         getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         CookieManager.getInstance().setAcceptThirdPartyCookies(this, true);
 
-        if (WebViewFeatureInternal.isSupported("FORCE_DARK")) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
             boolean isForceDarkEnabled = darkModeChecker.isDarkModeEnabled(getContext());
             if (isForceDarkEnabled) {
-                WebSettingsCompat.a(
-                    getSettings(),
+                getSettings().setForceDark(
                     android.webkit.WebSettings.FORCE_DARK_ON);
             } else {
-                WebSettingsCompat.a(
-                    getSettings(),
+                getSettings().setForceDark(
                     android.webkit.WebSettings.FORCE_DARK_OFF);
             }
         }
@@ -170,8 +167,8 @@ public class NestedScrollingWebView
     @SuppressLint("SetJavaScriptEnabled")
     @Override
     public void setWebChromeClient(WebChromeClient client) {
-        if (client instanceof CustomChromeClient) {
-            customChromeClient = (CustomChromeClient) client;
+        if (client instanceof BrowserChromeClient) {
+            customChromeClient = (BrowserChromeClient) client;
         }
         super.setWebChromeClient(client);
     }
@@ -314,7 +311,7 @@ public class NestedScrollingWebView
             // Hides the custom video view once it runs on the main thread
             z6.a_2.a_3 mCurrentQueueNode =
                 new z6.a_2.a_3(lock, (Runnable) () -> {
-                    CustomChromeClient chromeClient = customChromeClient;
+                    BrowserChromeClient chromeClient = customChromeClient;
                     if (chromeClient != null) {
                         chromeClient.onHideCustomView();
                     }

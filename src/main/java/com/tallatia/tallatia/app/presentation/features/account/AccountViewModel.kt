@@ -26,7 +26,7 @@ import util.AppUtils
  * Screen model for the account page; reads whether a guided sequence was in progress from saved
  * state so a restored screen can tell resumption from a fresh start.
  */
-class AccountViewModel(private val savedStateHandle: SavedStateHandle) : BaseMVVMViewModel() {
+class AccountViewModel(val savedStateHandle: SavedStateHandle) : BaseMVVMViewModel() {
 
     @Inject
     lateinit var profileRepo: ProfileService
@@ -47,7 +47,7 @@ class AccountViewModel(private val savedStateHandle: SavedStateHandle) : BaseMVV
     @Inject
     var analyticsTracker: AnalyticsTracker? = null
 
-    private var solveDorShown = false
+    var solveDorShown = false
 
     val organizationsEvent = SingleLiveEvent<List<OrganizationInfo>>()
     val showEventS = SingleLiveEvent<Void>()
@@ -64,7 +64,6 @@ class AccountViewModel(private val savedStateHandle: SavedStateHandle) : BaseMVV
         private set
 
     var solveDorState by mutableStateOf<ItemGroup?>(null)
-        private set
 
     @JvmField
     var sequenceInProgress: Boolean =

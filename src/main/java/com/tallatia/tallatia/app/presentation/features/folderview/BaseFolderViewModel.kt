@@ -62,7 +62,7 @@ import app.models.User
 import userrepo.UserRepoKt
 import userrepo.UserRepository
 import util.AppUtils
-import utils.ChecklistItemHolder
+import app.databinding.ChecklistItemHolder
 
 open class BaseFolderViewModel(val savedStateHandle: SavedStateHandle)
     : BaseMVVMViewModel(), FolderRefreshListener,
@@ -149,6 +149,10 @@ open class BaseFolderViewModel(val savedStateHandle: SavedStateHandle)
     val upgradeEvent2 = SingleLiveEvent<FolderAction>()
 
     var currentFolder: Folder2? = savedStateHandle.get("key_parcel_folder")
+    /** The open folder, as the list adapter reads it. */
+    val folder: Folder2? get() = currentFolder
+
+    fun getSpecialFolders(): SpecialFoldersInfo = specialFoldersInfo
 
     val parentFolder: Folder2? = savedStateHandle.get("MyStuff_Parent_Folder")
 

@@ -86,7 +86,7 @@ public class LinksHandlerConfirmationViewModel extends BaseMVVMViewModel {
                     errors.setValue(error);
                 }
             };
-            request.a(callback);
+            request.subscribe(callback);
             // Registering the callback ties the request to this view model's subscriptions.
             addSubscription(callback);
         } else {

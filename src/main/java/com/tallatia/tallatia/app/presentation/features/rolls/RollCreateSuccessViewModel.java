@@ -100,7 +100,7 @@ public class RollCreateSuccessViewModel extends BaseMVVMViewModel {
             }
         };
 
-        myPagePileSingle.a(callback);
+        myPagePileSingle.subscribe(callback);
         addClearDisposable(callback);
     }
 

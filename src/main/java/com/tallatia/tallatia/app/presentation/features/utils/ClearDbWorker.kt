@@ -18,7 +18,7 @@ internal class ClearDbWorker(
 ) : Worker(appContext, params) {
 
 	private val database: TallatiaDatabase =
-		((appContext.applicationContext as Tallatia).component as AppComponent.Singleton).databaseProvider.get()
+		((appContext.applicationContext as Tallatia).component as AppComponent.ScreenComponent).databaseProvider.get()
 
 	override fun doWork(): Result {
 		try {

@@ -52,7 +52,7 @@ internal class OfflineWebViewerFragment : BaseDialogFragment() {
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		val appComponent =
-			((context?.applicationContext as Tallatia).component as AppComponent.Singleton).appComponent
+			((context?.applicationContext as Tallatia).component as AppComponent.ScreenComponent).appComponent
 		viewModelFactory = appComponent.viewModelFactoryProvider.get()
 		appComponent.utilsProvider.get()
 		appPreferences = appComponent.appPreferencesProvider.get()

@@ -71,7 +71,7 @@ public class AddAccountActivity extends TallatiaAccountAuthenticatorActivity imp
     }
 
     private void inject() {
-        AppComponent component = ((Tallatia) getApplication()).component;
+        AppComponent component = ((Tallatia) getApplication()).appComponent;
         deepLinkParser = component.contactsRepositoryProvider.get();
         appNavigator = component.sessionManagerProvider.get();
         preferences = component.sessionStoreProvider.get();

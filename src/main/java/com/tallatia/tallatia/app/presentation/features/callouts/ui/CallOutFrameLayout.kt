@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.tallatia.tallatia.R
 import app.util.SpacingHolder
-import databinding.CallOutBinding
+import app.databinding.CallOutBinding
 import util.AppUtils
 import com.skydoves.balloon.Balloon
 

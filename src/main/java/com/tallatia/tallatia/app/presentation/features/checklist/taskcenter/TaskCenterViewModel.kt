@@ -11,7 +11,7 @@ import com.tallatia.tallatia.app.presentation.base.SingleLiveEvent
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
 import app.items.ItemService2
 import api.errors.ErrorResponse
-import `in`.User
+import app.models.User
 import app.parcel.ItemHolder
 import kotlinx.coroutines.launch
 import app.callbacks3.UserDataSource

@@ -35,8 +35,8 @@ import app.tasks.TaskTarget
 import api.errors.ErrorResponse
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
-import `in`.User
-import j8.Logger
+import app.models.User
+import logging.Logger
 import java.util.concurrent.TimeUnit
 import app.checklist.ui2.ChecklistInitializer
 import app.checklist.ui2.CurrentUserObserver

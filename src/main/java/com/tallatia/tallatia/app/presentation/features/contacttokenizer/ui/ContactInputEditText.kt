@@ -20,7 +20,7 @@ import app.contacts3.UserNameContact
 import app.avatar.LinkTouchMovement
 import app.avatar.MentionPatterns
 import logging.Logger2
-import mentions.MentionEditText
+import mention.popup.MentionEditText
 import app.mentions.MentionTokenizer
 import mention.popup.DelimiterTokenizer
 import mention.popup.PopupShowRunnable

@@ -35,7 +35,7 @@ import com.tallatia.tallatia.mystuff.adapters.folderviewadapter.SmoothStaggeredL
 import com.tallatia.tallatia.mystuff.data.ActionType
 import com.tallatia.tallatia.mystuff.data.Folder2
 import com.tallatia.tallatia.mystuff.data.Item
-import databinding.FolderViewBinding
+import app.databinding.FolderViewBinding
 import app.carddetails.observers.DetailsNavDialogFragment
 import app.di.AppComponent
 import folderview.FolderInfoHolder

@@ -33,7 +33,7 @@ class OfflineStatusImageView(context: Context, attributeSet: AttributeSet
   var itemToken: String? = null
 
   init {
-    val screenComponent = (context.applicationContext as Tallatia).component as AppComponent.AppComponentImpl
+    val screenComponent = (context.applicationContext as Tallatia).component as AppComponent.ScreenComponent
     folderRepo = screenComponent.folderRepoProvider.get()
     offlineItemRepo = screenComponent.offlineItemRepoProvider.get()
   }

@@ -842,7 +842,7 @@ class HomeActivity :
      * broadcast then tells listeners that the dependencies have changed.
      */
     fun injectUserComponents() {
-        val userComponent = (application as Tallatia).getUserComponent() as AppComponent.UserComponentImpl
+        val userComponent = (application as Tallatia).component as AppComponent.ScreenComponent
         itemList = userComponent.itemListProvider.get()
         commentRepository = userComponent.commentRepositoryProvider.get()
         homeViewModel.userServices = userComponent.createUserServices()

@@ -221,19 +221,19 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
 
     init {
         // restore state saved by onSavedInstanceState
-        if (savedStateHandle.b("parcelDeepLink")) {
+        if (savedStateHandle.contains("parcelDeepLink")) {
             deepLink = savedStateHandle.c<DeepLink>("parcelDeepLink")
         }
-        if (savedStateHandle.b("CurrentSection")) {
+        if (savedStateHandle.contains("CurrentSection")) {
             currentSection = savedStateHandle.c<Int>("CurrentSection")!!
         }
-        if (savedStateHandle.b("key_parcel_user")) {
+        if (savedStateHandle.contains("key_parcel_user")) {
             user = savedStateHandle.c<User>("key_parcel_user")
         }
-        if (savedStateHandle.b("isBottomBarVisible")) {
+        if (savedStateHandle.contains("isBottomBarVisible")) {
             isBottomBarVisible = savedStateHandle.c<Boolean>("isBottomBarVisible")!!
         }
-        if (savedStateHandle.b("isInGalleNex")) {
+        if (savedStateHandle.contains("isInGalleNex")) {
             isInGalleNex = savedStateHandle.c<Boolean>("isInGalleNex")!!
         }
     }
@@ -242,11 +242,11 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
         isResumed = false
         val user = this.user
         val handle = savedStateHandle
-        handle.f(user, "key_parcel_user")
-        handle.f(currentSection, "CurrentSection")
-        handle.f(deepLink, "parcelDeepLink")
-        handle.f(isBottomBarVisible, "isBottomBarVisible")
-        handle.f(isInGalleNex, "isInGalleNex")
+        handle.set("key_parcel_user", user)
+        handle.set("CurrentSection", currentSection)
+        handle.set("parcelDeepLink", deepLink)
+        handle.set("isBottomBarVisible", isBottomBarVisible)
+        handle.set("isInGalleNex", isInGalleNex)
     }
 
     fun checkUser(isViewLoaded: Boolean, isRestoring: Boolean) {

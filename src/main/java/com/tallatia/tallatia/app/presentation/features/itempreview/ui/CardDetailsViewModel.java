@@ -338,11 +338,11 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
      */
     public CardDetailsViewModel(SavedStateHandle savedStateHandle) {
         this.savedStateHandle = savedStateHandle;
-        MyStuffItem item = (MyStuffItem) savedStateHandle.c("key_parcel_item");
-        String sourceId = (String) savedStateHandle.c("sourceId");
-        String sourceType = (String) savedStateHandle.c("sourceType");
-        String feedbackType = (String) savedStateHandle.c("feedbackType");
-        Object isDiscoverMore = savedStateHandle.c("is_discover_more_suggestion");
+        MyStuffItem item = (MyStuffItem) savedStateHandle.get("key_parcel_item");
+        String sourceId = (String) savedStateHandle.get("sourceId");
+        String sourceType = (String) savedStateHandle.get("sourceType");
+        String feedbackType = (String) savedStateHandle.get("feedbackType");
+        Object isDiscoverMore = savedStateHandle.get("is_discover_more_suggestion");
 
         // Only a real Boolean is taken, so an absent or wrongly typed value leaves the flag false.
         if (isDiscoverMore instanceof Boolean) {
@@ -375,7 +375,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
             FeedItem feedItem = (FeedItem) item;
             folder = feedItem.getFolder();
         } else {
-            folder = (Folder2) savedStateHandle.c("key_parcel_folder");
+            folder = (Folder2) savedStateHandle.get("key_parcel_folder");
         }
 
     }
@@ -444,7 +444,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
             }
         };
 
-        call.a(callback);
+        call.subscribe(callback);
         addClearDisposable(callback);
 
     }
@@ -457,7 +457,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
     public final void saveState() {
         SavedStateHandle handle = this.savedStateHandle;
         if (handle != null) {
-            handle.f(currentItem, "key_parcel_item");
+            handle.set("key_parcel_item", currentItem);
         }
     }
 
@@ -489,7 +489,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
 
             ReactionRemovedObserver observer = new ReactionRemovedObserver(this, item);
 
-            call.a(observer);
+            call.subscribe(observer);
             addClearDisposable(observer);
 
         } else {
@@ -529,7 +529,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
             }
         };
 
-        result.a(callback);
+        result.subscribe(callback);
         addClearDisposable(callback);
     }
 
@@ -562,7 +562,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
 
         CardDetailsLoadCallback l = new CardDetailsLoadCallback(this);
 
-        call.a(l);
+        call.subscribe(l);
         addClearDisposable(l);
     }
 
@@ -604,7 +604,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
             }
         };
 
-        call.a(callback);
+        call.subscribe(callback);
         addClearDisposable(callback);
     }
 
@@ -638,7 +638,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
 
             DownloadRequestCallback callback = new DownloadRequestCallback(this, refs, item);
 
-            call.a(callback);
+            call.subscribe(callback);
             addClearDisposable(callback);
 
         }
@@ -676,7 +676,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
             }
         };
 
-        call.a(callback);
+        call.subscribe(callback);
         addClearDisposable(callback);
     }
 
@@ -714,7 +714,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
             }
         };
 
-        call.a(callback);
+        call.subscribe(callback);
         addClearDisposable(callback);
     }
 
@@ -744,7 +744,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
             }
         };
 
-        call.a(callback);
+        call.subscribe(callback);
         addClearDisposable(callback);
     }
 
@@ -938,7 +938,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
 
                         FileOpenObserver observer = new FileOpenObserver(this, item);
 
-                        call.a(observer);
+                        call.subscribe(observer);
                         addClearDisposable(observer);
 
                     } else {
@@ -1024,7 +1024,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
             }
         };
 
-        call.a(callback);
+        call.subscribe(callback);
         addClearDisposable(callback);
     }
 
@@ -1039,7 +1039,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
         }
         recentRepository.logAction(tag, action, AppUtils.generateRandomOpId())
             .subscribeOn(ioScheduler).observeOn(mainScheduler)
-            .a(new CardDetailsNoOpCallback());
+            .subscribe(new CardDetailsNoOpCallback());
     }
 
     public final void editItem() {
@@ -1122,7 +1122,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
             }
         };
 
-        call.a(callback);
+        call.subscribe(callback);
         addClearDisposable(callback);
     }
 
@@ -1247,7 +1247,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
             }
         };
 
-        call.a(callback);
+        call.subscribe(callback);
         addClearDisposable(callback);
     }
 
@@ -1283,7 +1283,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
 
                 FeedItemOpenObserver observer = new FeedItemOpenObserver(this, feedItem);
 
-                call.a(observer);
+                call.subscribe(observer);
                 addClearDisposable(observer);
 
             } else if (item instanceof SuggestedLink) {
@@ -1293,7 +1293,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
 
                 SuggestionOpenObserver observer = new SuggestionOpenObserver(this);
 
-                call.a(observer);
+                call.subscribe(observer);
                 addClearDisposable(observer);
 
             } else {
@@ -1329,7 +1329,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
     @SuppressLint("CheckResult")
     public final void sendItemAction(@NonNull EventRequest req) {
         eventService.send(req, AppUtils.generateRandomOpId()).subscribeOn(ioScheduler).observeOn(mainScheduler)
-            .a(new EmptyResultCallback());
+            .subscribe(new EmptyResultCallback());
     }
 
     @Override
@@ -1436,7 +1436,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
             }
         };
 
-        call.a(callback);
+        call.subscribe(callback);
         addClearDisposable(callback);
     }
 
@@ -1448,7 +1448,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
         ViewModelAction action = new ViewModelAction(5, this);
         CallbackCompletableObserver observer = new CallbackCompletableObserver(action);
 
-        obs.d(observer);
+        obs.subscribe(observer);
         addClearDisposable(observer);
     }
 
@@ -1594,7 +1594,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
             }
         };
 
-        call.a(profileObserver);
+        call.subscribe(profileObserver);
         addClearDisposable(profileObserver);
 
         if (currentItem.getItemType() == ItemType.SUGGESTION
@@ -1660,7 +1660,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
                 }
             };
 
-            s.a(o);
+            s.subscribe(o);
             addClearDisposable(o);
         }
     }

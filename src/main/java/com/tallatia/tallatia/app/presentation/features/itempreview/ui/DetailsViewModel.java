@@ -118,7 +118,7 @@ public class DetailsViewModel extends BaseMVVMViewModel {
                         .subscribeOn(computationScheduler)
                         .observeOn(mainScheduler);
                 CallbackCompletableObserver observer = new CallbackCompletableObserver(() -> this.scrollSignal.setValue(null));
-                timer.d(observer);
+                timer.subscribe(observer);
                 // Registered so the pending timer is disposed with the view model.
                 addDisposable(observer);
             }
@@ -151,7 +151,7 @@ public class DetailsViewModel extends BaseMVVMViewModel {
                     DetailsViewModel.this.onItemsLoaded((List) result);
                 }
             };
-            source.a(observer);
+            source.subscribe(observer);
             addDisposable(observer);
         } else {
             if (this.item instanceof FeedItem) {
@@ -173,7 +173,7 @@ public class DetailsViewModel extends BaseMVVMViewModel {
                         DetailsViewModel.this.onItemsLoaded((List) result);
                     }
                 };
-                source.a(observer);
+                source.subscribe(observer);
                 addDisposable(observer);
 
             } else if (this.item instanceof SuggestedLink) {
@@ -197,7 +197,7 @@ public class DetailsViewModel extends BaseMVVMViewModel {
                         DetailsViewModel.this.onItemsLoaded((List) result);
                     }
                 };
-                source.a(observer);
+                source.subscribe(observer);
                 addDisposable(observer);
 
             } else if (this.item instanceof Wrap) {
@@ -219,7 +219,7 @@ public class DetailsViewModel extends BaseMVVMViewModel {
                         DetailsViewModel.this.onItemsLoaded((List) result);
                     }
                 };
-                source.a(observer);
+                source.subscribe(observer);
                 addDisposable(observer);
 
             } else {
@@ -241,7 +241,7 @@ public class DetailsViewModel extends BaseMVVMViewModel {
                         DetailsViewModel.this.onItemsLoaded((List) result);
                     }
                 };
-                source.a(observer);
+                source.subscribe(observer);
                 addDisposable(observer);
             }
         }
@@ -262,7 +262,7 @@ public class DetailsViewModel extends BaseMVVMViewModel {
                         .subscribeOn(computationScheduler)
                         .observeOn(mainScheduler);
                 CallbackCompletableObserver observer = new CallbackCompletableObserver(() -> this.checkOutSignal.setValue(result));
-                timer.d(observer);
+                timer.subscribe(observer);
                 addDisposable(observer);
             }
         }

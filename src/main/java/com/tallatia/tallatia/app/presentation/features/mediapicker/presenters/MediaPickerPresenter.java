@@ -32,7 +32,7 @@ import listeners.MediaPickerListener;
 import media.picker.MediaPickerOptions;
 
 import app.mystuff.files.FilesActions;
-import picker.MediaPickerActions;
+import app.mystuff.files.FilesView;
 
 import repository.DelayedTask;
 
@@ -54,7 +54,7 @@ import io.reactivex.schedulers.Schedulers;
  * Several state fields are reused under names that differ from their use: busy is set through
  * setHighlighted and read by hasItems, and requestedAction is set through showItemCount.
  */
-public class MediaPickerPresenter extends BasePresenter<FilesActions> implements MediaPickerActions {
+public class MediaPickerPresenter extends BasePresenter<FilesActions> implements FilesView {
     public String pendingPaste;
 
     public Folder2 folder;
@@ -142,7 +142,7 @@ public class MediaPickerPresenter extends BasePresenter<FilesActions> implements
         if (saveToCameraRoll && outputFile != null) {
             CompletableEmpty source = CompletableEmpty.INSTANCE;
             new CompletablePeek(source, new PendingMediaTask(2, this, replaceExisting), Functions.emptyConsumer())
-                    .subscribeOn(subscribeScheduler).observeOn(observeScheduler).d(new RequestObserver());
+                    .subscribeOn(subscribeScheduler).observeOn(observeScheduler).subscribe(new RequestObserver());
         }
     }
 
@@ -491,7 +491,7 @@ public class MediaPickerPresenter extends BasePresenter<FilesActions> implements
             int delay = wasPaused ? 50 : 400;
             Completable timer = Completable.timer(delay, TimeUnit.MILLISECONDS, Schedulers.computation()).subscribeOn(delayScheduler).observeOn(observeScheduler);
             CallbackCompletableObserver observer = new CallbackCompletableObserver(new DelayedTask(6, this));
-            timer.d(observer);
+            timer.subscribe(observer);
             // Adding the observer to the view disposables cancels the delayed task if the view
             // goes away first.
             viewDisposables.add(observer);
@@ -563,8 +563,8 @@ public class MediaPickerPresenter extends BasePresenter<FilesActions> implements
         uploader.uploadFromUrl(shortText, AppUtils.generateUniqueFileName())
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler)
-                .a(callback);
-        addDisposable(callback);
+                .subscribe(callback);
+        addViewDisposable(callback);
     }
 
     @Override

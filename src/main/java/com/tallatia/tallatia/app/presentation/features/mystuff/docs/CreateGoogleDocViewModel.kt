@@ -13,7 +13,7 @@ import app.dialogs2.GoogleDocTracker
 import app.items.ItemService2
 import javax.inject.Inject
 import logging.Logger2
-import reactive.ResultObserver
+import observers.ResultObserver
 import app.callbacks3.SettingsStore
 import util.AppUtils.generateRandomOpId
 import util.AppUtils.isNotBlank
@@ -105,7 +105,7 @@ class CreateGoogleDocViewModel(state: SavedStateHandle?) : BaseMVVMViewModel() {
         if (isNotBlank(token)) {
             flagStates.value = true
             val callback: ResultObserver<GoogleTokenInfo> = object : ResultObserver<GoogleTokenInfo>() {
-                public override fun onError(e: Throwable) {
+                public override fun onFailure(e: Throwable) {
                     Logger2.logError(e)
                     flagStates.value = false
                     // A rejected token clears a setting instead of raising errorEvent; any other

@@ -47,12 +47,12 @@ public class FilePickerViewModel extends BaseMVVMViewModel {
 
     // Saved state may be null here; nothing is restored or saved then.
     if (savedState != null) {
-      if (savedState.b("key_parcel_user")) {
-        user = (User) savedState.c("key_parcel_user");
+      if (savedState.contains("key_parcel_user")) {
+        user = (User) savedState.get("key_parcel_user");
       }
 
-      if (savedState.b("key_parcel_folder")) {
-        folder = (Folder2) savedState.c("key_parcel_folder");
+      if (savedState.contains("key_parcel_folder")) {
+        folder = (Folder2) savedState.get("key_parcel_folder");
       }
     }
   }
@@ -62,7 +62,7 @@ public class FilePickerViewModel extends BaseMVVMViewModel {
     if (savedState != null) {
       // Only the user is written back; the folder is restored from saved state but never saved by
       // this class.
-      savedState.f(user, "key_parcel_user");
+      savedState.set("key_parcel_user", user);
     }
   }
 
@@ -86,7 +86,7 @@ public class FilePickerViewModel extends BaseMVVMViewModel {
     };
     profile.subscribeOn(ioScheduler)
         .observeOn(computationScheduler)
-        .a(observer);
+        .subscribe(observer);
     addClearDisposable(observer);
   }
 

@@ -116,8 +116,8 @@ public class FolderSettingsViewModel extends BaseMVVMViewModel {
     @Override
     public void onPaused() {
         if (savedStateHandle != null) {
-            savedStateHandle.f(folder, "key_parcel_folder");
-            savedStateHandle.f(user, "key_parcel_user");
+            savedStateHandle.set("key_parcel_folder", folder);
+            savedStateHandle.set("key_parcel_user", user);
         }
     }
 }

@@ -34,11 +34,11 @@ import files.FileNames
 import folderactions.FolderActionType
 import app.zentavo.ZentaVoRepo
 import app.util.ColorSpanReplacer
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.exceptions.CompositeException
-import io.reactivex.rxjava3.observers.DisposableObserver
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.exceptions.CompositeException
+import io.reactivex.observers.DisposableObserver
+import io.reactivex.schedulers.Schedulers
 import app.tasks.ItemInFolder
 import app.links.UrlLinkHandler
 import lock.LockInfo
@@ -937,9 +937,9 @@ open class NoteScreenPresenter(
             .observeOn(observeScheduler)
         val timer = itemPollTimer!!
         pollObservable.subscribe(timer)
-        // Timers are added with addDisposable, not addViewDisposable, and are also disposed by
+        // Timers are added with addResumeDisposable, not addViewDisposable, and are also disposed by
         // hand when the screen switches modes or stops.
-        addDisposable(timer)
+        addResumeDisposable(timer)
     }
 
     override fun onMoveClick() {
@@ -1194,7 +1194,7 @@ open class NoteScreenPresenter(
             .observeOn(observeScheduler)
         val timer = noteSaveTimer!!
         saveTimerObservable.subscribe(timer)
-        addDisposable(timer)
+        addResumeDisposable(timer)
     }
 
     override fun onReminderOptionsClick() {
@@ -1268,7 +1268,7 @@ open class NoteScreenPresenter(
             .observeOn(observeScheduler)
         val timer = renewLockTimer!!
         renewObservable.subscribe(timer)
-        addDisposable(timer)
+        addResumeDisposable(timer)
     }
 
     override fun skipSaveOnPause() {

@@ -256,7 +256,7 @@ public class NotificationsScreenPresenter extends BasePresenter<BlockedSitesList
         // MarkCallOutShownObserver.
         Observable call = callOutApi.updateCallOut("push_notification", null, AppUtils.generateUniqueFileName(), "Mark Call Out As Shown");
 
-        call.subscribeOn(subscribeScheduler).observeOn(observeScheduler).a(observer);
+        call.subscribeOn(subscribeScheduler).observeOn(observeScheduler).subscribe(observer);
 
         addViewDisposable(observer);
     }
@@ -275,7 +275,7 @@ public class NotificationsScreenPresenter extends BasePresenter<BlockedSitesList
                 if (position >= 0) {
                     // Remove from list
                     notifications.remove(position);
-                    view.hideLoading3();
+                    view.hideLoading();
                     updateEmptyState();
                 } else {
                     // hideProgress toggles selection mode. This assumes bulk deletes start in
@@ -294,7 +294,7 @@ public class NotificationsScreenPresenter extends BasePresenter<BlockedSitesList
 
         Observable call = notificationApi.deleteNotifications(AppUtils.generateUniqueFileName(), tokens);
 
-        call.subscribeOn(subscribeScheduler).observeOn(observeScheduler).a(observer);
+        call.subscribeOn(subscribeScheduler).observeOn(observeScheduler).subscribe(observer);
 
         addViewDisposable(observer);
     }
@@ -307,7 +307,7 @@ public class NotificationsScreenPresenter extends BasePresenter<BlockedSitesList
 
         Observable call = notificationApi.markAsRead(AppUtils.generateUniqueFileName(), tokens);
 
-        call.subscribeOn(subscribeScheduler).observeOn(observeScheduler).a(observer);
+        call.subscribeOn(subscribeScheduler).observeOn(observeScheduler).subscribe(observer);
     }
 
     public final void markItemRead(@NonNull Notification2 item, int position) {
@@ -410,9 +410,9 @@ public class NotificationsScreenPresenter extends BasePresenter<BlockedSitesList
         }
 
         if (notification.isRead()) {
-            viewHolder.binding.contentLayout.setBackgroundColor(MaterialColors.a(viewHolder.itemView.getContext(), R.attr.notificationReadBackground, ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.table_row)));
+            viewHolder.binding.contentLayout.setBackgroundColor(MaterialColors.getColor(viewHolder.itemView.getContext(), R.attr.notificationReadBackground, ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.table_row)));
         } else {
-            viewHolder.binding.contentLayout.setBackgroundColor(MaterialColors.a(viewHolder.itemView.getContext(), R.attr.notificationUnReadBackground, ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.table_row)));
+            viewHolder.binding.contentLayout.setBackgroundColor(MaterialColors.getColor(viewHolder.itemView.getContext(), R.attr.notificationUnReadBackground, ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.table_row)));
         }
     }
 
@@ -468,7 +468,7 @@ public class NotificationsScreenPresenter extends BasePresenter<BlockedSitesList
 
                             view.showLoading();
 
-                            call.a(observer);
+                            call.subscribe(observer);
 
                             addViewDisposable(observer);
                         }
@@ -567,7 +567,7 @@ public class NotificationsScreenPresenter extends BasePresenter<BlockedSitesList
 
                 notifications.addAll(list);
 
-                view.hideLoading3();
+                view.hideLoading();
 
                 updateEmptyState();
 
@@ -575,7 +575,7 @@ public class NotificationsScreenPresenter extends BasePresenter<BlockedSitesList
 
                 // After the list is shown, a sync request follows. It is tied to the view's
                 // disposables.
-                notificationApi.syncNotifications(AppUtils.generateUniqueFileName()).subscribeOn(subscribeScheduler).observeOn(observeScheduler).a(observer);
+                notificationApi.syncNotifications(AppUtils.generateUniqueFileName()).subscribeOn(subscribeScheduler).observeOn(observeScheduler).subscribe(observer);
 
                 addViewDisposable(observer);
             }
@@ -611,7 +611,7 @@ public class NotificationsScreenPresenter extends BasePresenter<BlockedSitesList
                 new w_2<>(flow)
                         .f(new com.appsflyer.internal.a_2(7, NotificationsScreenPresenter.this), false)
                         .observeOn(observeScheduler)
-                        .a(listObserver);
+                        .subscribe(listObserver);
 
                 NotificationsScreenPresenter.this.listObserver = listObserver;
 
@@ -620,7 +620,7 @@ public class NotificationsScreenPresenter extends BasePresenter<BlockedSitesList
             }
         };
 
-        call.a(observer);
+        call.subscribe(observer);
 
         addViewDisposable(observer);
     }
@@ -782,7 +782,7 @@ public class NotificationsScreenPresenter extends BasePresenter<BlockedSitesList
         }
 
         showLoading();
-        view.hideLoading3();
+        view.hideLoading();
 
         view.hideEmptyMessage();
     }
@@ -826,6 +826,6 @@ public class NotificationsScreenPresenter extends BasePresenter<BlockedSitesList
     public final void trackFolderOpen(String destinationToken, String type, String value) {
         // A fire-and-forget tracking event. It is not disposed, and its result goes to an observer
         // that does nothing with it.
-        trackingApi.trackEvent(destinationToken, "folder", type, "open", value, "", AppUtils.generateUniqueFileName()).subscribeOn(subscribeScheduler).observeOn(observeScheduler).a(new EmptyNotificationsObserver());
+        trackingApi.trackEvent(destinationToken, "folder", type, "open", value, "", AppUtils.generateUniqueFileName()).subscribeOn(subscribeScheduler).observeOn(observeScheduler).subscribe(new EmptyNotificationsObserver());
     }
 }

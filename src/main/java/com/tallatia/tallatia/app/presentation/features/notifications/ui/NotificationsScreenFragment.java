@@ -63,8 +63,8 @@ import navigation.RefreshableHost;
 import navigation.ToolbarModeListener;
 import app.notice.NoticeType;
 import callout2.CallOutHelperHolder;
-import notifications.NotificationsPresenter;
-import notifications.NotificationsView;
+import callout2.BlockedSitesView;
+import callout2.BlockedSitesListView;
 import parcels.ParcelRepository;
 import app.notifications.model.NotificationPayload;
 import styling.ThemeAttrs;
@@ -100,7 +100,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.observers.CallbackCompletableObserver;
 import io.reactivex.schedulers.Schedulers;
 
-public class NotificationsScreenFragment extends MvpFragment implements NotificationsView, DialogResultListener,
+public class NotificationsScreenFragment extends MvpFragment implements BlockedSitesListView, DialogResultListener,
         GroupFolderInvitationDialog.Listener, NotificationsTabListener, ToolbarModeListener, TipListener,
         FolderChangeListener, DialogDismissListener {
 
@@ -109,7 +109,7 @@ public class NotificationsScreenFragment extends MvpFragment implements Notifica
     @NonNull
     public ScreenTabsBinding binding;
     public DividerItemDecoration dividerItemDecoration;
-    public NotificationsPresenter presenter;
+    public BlockedSitesView presenter;
     public TallatiaFontTextView titleView;
     public NoteActionCallback noteActionCallback;
 
@@ -296,8 +296,8 @@ public class NotificationsScreenFragment extends MvpFragment implements Notifica
     }
 
     @Override
-    public void setPresenter(MvpPresenter presenter) {
-        this.presenter = (NotificationsPresenter) presenter;
+    public void onPresenterRestored(MvpPresenter presenter) {
+        this.presenter = (BlockedSitesView) presenter;
     }
 
     @Override
@@ -374,7 +374,7 @@ public class NotificationsScreenFragment extends MvpFragment implements Notifica
                 .subscribeOn(scheduler)
                 .observeOn(AndroidSchedulers.mainThread());
         CallbackCompletableObserver observer = new CallbackCompletableObserver(() -> removePreference(preference));
-        completable.d(observer);
+        completable.subscribe(observer);
         addDisposable(observer);
     }
 

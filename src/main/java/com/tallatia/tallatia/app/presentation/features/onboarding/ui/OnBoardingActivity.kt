@@ -113,7 +113,7 @@ class OnBoardingActivity :
         viewModel.facebookTracker = facebookTracker
         viewModel.appsFlyerTracker = appsFlyerTracker
         viewModel.eventRepo = eventRepo
-        viewModel.ioDispatcher = ImageSearchPage.ioDispatcher
+        viewModel.backgroundDispatcher = ImageSearchPage.ioDispatcher
         viewModel.mainDispatcher = ImageSearchPage.mainDispatcher
         viewModel.ioScheduler = Scheduler.io
         viewModel.mainScheduler = Scheduler.main

@@ -11,14 +11,14 @@ import app.photoviewer.observers.SlideShowSettingsObserver;
 
 import app.callbacks3.SettingsStore;
 
-import schedulers.WorkSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import mediaviewer.PhotoCommentsPresenter;
 import mediaviewer.PhotoCommentsView;
 
 import app.folder.model.ViewSettings;
 
-import uithread.UiSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import util.AppUtils;
 
@@ -53,8 +53,8 @@ public class SlideShowSettingsPresenter extends BasePresenter<PhotoCommentsPrese
 
         String name = AppUtils.generateUniqueFileName();
         repository.submitChanges(name, options)
-                .subscribeOn(WorkSchedulers.background)
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
         // Tied to the view's disposables so the save subscription can be dropped along with the
         // view.
@@ -70,8 +70,8 @@ public class SlideShowSettingsPresenter extends BasePresenter<PhotoCommentsPrese
         // Loads stored preferences once the profile arrives; the observer is expected to pass them
         // back through showCommentsFor.
         repository.sendRequest(requestId, "Get User Preferences")
-                .subscribeOn(WorkSchedulers.background)
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
         addViewDisposable(observer);
     }

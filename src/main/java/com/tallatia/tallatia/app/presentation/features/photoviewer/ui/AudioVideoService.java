@@ -253,7 +253,7 @@ public class AudioVideoService extends Service {
                         // Tells listening views to attach the player view before the new source is
                         // loaded.
                         final Intent broadcastIntent = new Intent("broadcast_attach_player_view");
-                        LocalBroadcastManager.getInstance(getApplicationContext()).c(broadcastIntent);
+                        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(broadcastIntent);
 
                         // The order matters: set the source, prepare, seek, then start or stay
                         // paused according to AutoStart.

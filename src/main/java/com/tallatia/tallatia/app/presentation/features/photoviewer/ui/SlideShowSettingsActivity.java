@@ -38,7 +38,7 @@ import app.photoviewer.holders.SlideShowPlaybackListener;
 import app.photoviewer.holders.SlideShowSpeedListener;
 import app.photoviewer.holders.SlideShowTransitionListener;
 import app.folder.model.ViewSettings;
-import resources.ResourceUtils;
+import app.ui.common.ResourceUtils;
 import mediaviewer.PhotoCommentsPresenter;
 import mediaviewer.PhotoCommentsView;
 import app.util.DialogWindowUtils;
@@ -278,7 +278,7 @@ public class SlideShowSettingsActivity extends MvpActivity implements PhotoComme
         // example, 5 fills the single integer placeholder of the transition-time string.
         binding.transitionTimeText.setText(String.format(
                 Locale.getDefault(),
-                ResourceUtils.getString(R.string.activity_slide_show_settings_transition_time),
+                ResourceUtils.getString2(R.string.activity_slide_show_settings_transition_time),
                 Integer.valueOf(count)));
     }
 

@@ -18,9 +18,9 @@ import com.tallatia.tallatia.app.data.models.PreferenceItem;
 import com.tallatia.tallatia.app.presentation.base.BasePresenter;
 import com.google.gson.internal.LinkedTreeMap;
 
-import schedulers.Scheduler;
-import core.Single;
-import uischedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.regex.Pattern;
@@ -108,8 +108,8 @@ public class AddBlockedSiteScreenPresenter
             // Work runs on the IO scheduler and results come back on the main thread so the
             // subscriber can touch the view.
             Single single = apiService.postFormData(AppUtils.generateUniqueFileName(), "Update Preferences", key, jsonArr )
-                    .subscribeOn(Scheduler.IO)
-                    .observeOn(Schedulers.mainThread());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
             AddBlockedSiteSubscriber sub = new AddBlockedSiteSubscriber(this);
             single.subscribe(sub);
             // Registering the subscriber ties it to the view lifecycle so it can be disposed when
@@ -144,8 +144,8 @@ public class AddBlockedSiteScreenPresenter
             jsonArr.put(value);
             Single single = apiService
                     .postFormData(AppUtils.generateUniqueFileName(), "Update Preferences", key, jsonArr )
-                    .subscribeOn(Scheduler.IO)
-                    .observeOn(Schedulers.mainThread());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
             AddBlockedSiteSaveSubscriber sub = new AddBlockedSiteSaveSubscriber(this);
             single.subscribe(sub);
             addViewDisposable(sub);

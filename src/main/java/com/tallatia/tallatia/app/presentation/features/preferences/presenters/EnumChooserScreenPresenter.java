@@ -17,9 +17,9 @@ import com.tallatia.tallatia.app.presentation.base.BasePresenter;
 
 import api.errors.ErrorResponse;
 
-import schedulers.Scheduler;
-import core.Single;
-import uischedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -71,8 +71,8 @@ public class EnumChooserScreenPresenter
         saving = true;
         Single single = apiService
                 .postFormData(AppUtils.generateUniqueFileName(), "Update Preferences", value, key )
-                .subscribeOn(Scheduler.IO)
-                .observeOn(Schedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         ErrorCallback sub = new ErrorCallback() {
             @Override
             public final void onSuccess(@NonNull Object result) {
@@ -107,8 +107,8 @@ public class EnumChooserScreenPresenter
         // to finish.
         Single callable = EmptySource.INSTANCE
                 .delay(500L, TimeUnit.MILLISECONDS)
-                .subscribeOn(Scheduler.COMPUTATION)
-                .observeOn(Schedulers.mainThread());
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread());
         EnumChooserSubscriber entitlementSub = new EnumChooserSubscriber(this);
         callable.subscribe(entitlementSub);
         addViewDisposable(entitlementSub);

@@ -21,9 +21,9 @@ import com.google.gson.internal.LinkedTreeMap;
 
 import api.errors.ErrorResponse;
 
-import schedulers.Scheduler;
-import core.Single;
-import uischedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 
@@ -91,8 +91,8 @@ public class PreferenceDomainListScreenPresenter
     public final void loadPreferences() {
         Single single = apiService
                 .sendRequest(AppUtils.generateUniqueFileName(), "Get User Preferences")
-                .subscribeOn(Scheduler.IO)
-                .observeOn(Schedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         ErrorCallback sub = new ErrorCallback() {
             @Override
             public final void onSuccess(Object response) {
@@ -171,8 +171,8 @@ public class PreferenceDomainListScreenPresenter
                 e.printStackTrace();
             }
             Single single = apiService.postFormData(AppUtils.generateUniqueFileName(), "Update Preferences", preference.getKey(), jsonArr)
-                    .subscribeOn(Scheduler.IO)
-                    .observeOn(Schedulers.mainThread());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
             DomainRemoveSubscriber sub = new DomainRemoveSubscriber(this, domain);
             single.subscribe(sub);
             addViewDisposable(sub);
@@ -191,8 +191,8 @@ public class PreferenceDomainListScreenPresenter
             }
             Single single = apiService
                     .postFormData(AppUtils.generateUniqueFileName(), "Update Preferences", preference.getKey(), jsonArr)
-                    .subscribeOn(Scheduler.IO)
-                    .observeOn(Schedulers.mainThread());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
             DomainRemoveAllSubscriber sub = new DomainRemoveAllSubscriber(this, domain, existingDomains);
             single.subscribe(sub);
             addViewDisposable(sub);

@@ -21,9 +21,9 @@ import com.google.gson.internal.LinkedTreeMap;
 
 import api.errors.ErrorResponse;
 
-import schedulers.Scheduler;
-import core.Single;
-import uischedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,8 +105,8 @@ public class PreferenceListScreenPresenter
         }
         Single single = apiService
                 .postFormData(AppUtils.generateUniqueFileName(), "Update Preferences", key, jsonArr )
-                .subscribeOn(Scheduler.IO)
-                .observeOn(Schedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         ErrorCallback sub = new ErrorCallback() {
             @Override
             public final void onSuccess(@NonNull Object result) {
@@ -139,8 +139,8 @@ public class PreferenceListScreenPresenter
         // after the save completes.
         Single loaded = apiService
                 .sendRequest(AppUtils.generateUniqueFileName(), "Get User Preferences")
-                .subscribeOn(Scheduler.IO)
-                .observeOn(Schedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         PreferenceListSubscriber rollSub = new PreferenceListSubscriber(this);
         loaded.subscribe(rollSub);
         addViewDisposable(rollSub);

@@ -15,7 +15,7 @@ import com.tallatia.tallatia.app.data.models.PreferenceGroup;
 import com.tallatia.tallatia.app.data.models.PreferenceItem;
 import com.tallatia.tallatia.app.presentation.base.BasePresenter;
 import com.google.gson.internal.LinkedTreeMap;
-import compat.ResourceCompat;
+import androidx.core.content.ContextCompat;
 import app.common.callbacks.CollectionView;
 import app.common.callbacks.InboxView;
 import app.common.callbacks.PreferenceChangeListener;
@@ -181,23 +181,23 @@ public class PreferencesScreenPresenter extends BasePresenter<CollectionView> im
       if (unit.getKey().equalsIgnoreCase("trending_categories")){
         viewHolder.hideBadge();
         viewHolder.binding.icon.setVisibility(View.VISIBLE);
-        Drawable icon = ResourceCompat.DrawableImpl.getDrawable(viewHolder.binding.icon.getContext(), R.drawable.arrow_trend_up_standard);
-        AppUtils.tintDrawable(icon, ResourceCompat.ColorImpl.getColor(viewHolder.binding.icon.getContext(), R.color.icon_color));
+        Drawable icon = ContextCompat.getDrawable(viewHolder.binding.icon.getContext(), R.drawable.arrow_trend_up_standard);
+        AppUtils.tintDrawable(icon, ContextCompat.getColor(viewHolder.binding.icon.getContext(), R.color.icon_color));
         viewHolder.binding.icon.setImageDrawable(icon);
       } else if (unit.getKey().equalsIgnoreCase("suggestions_blocked_domains")){
         viewHolder.hideBadge();
         viewHolder.binding.icon.setVisibility(View.VISIBLE);
-        Drawable icon = ResourceCompat.DrawableImpl.getDrawable(viewHolder.itemView.getContext(), R.drawable.ban_medium);
-        AppUtils.tintDrawable(icon, ResourceCompat.ColorImpl.getColor(viewHolder.binding.icon.getContext(), R.color.icon_color));
+        Drawable icon = ContextCompat.getDrawable(viewHolder.itemView.getContext(), R.drawable.ban_medium);
+        AppUtils.tintDrawable(icon, ContextCompat.getColor(viewHolder.binding.icon.getContext(), R.color.icon_color));
         viewHolder.binding.icon.setImageDrawable(icon);
       } else if (unit.getKey().equalsIgnoreCase("group_excluded_folders")){
         viewHolder.binding.icon.setVisibility(View.VISIBLE);
-        Drawable icon = ResourceCompat.DrawableImpl.getDrawable(viewHolder.itemView.getContext(), R.drawable.folder_plus_standard);
-        AppUtils.tintDrawable(icon, ResourceCompat.ColorImpl.getColor(viewHolder.binding.icon.getContext(), R.color.icon_color));
+        Drawable icon = ContextCompat.getDrawable(viewHolder.itemView.getContext(), R.drawable.folder_plus_standard);
+        AppUtils.tintDrawable(icon, ContextCompat.getColor(viewHolder.binding.icon.getContext(), R.color.icon_color));
         viewHolder.binding.icon.setImageDrawable(icon);
       } else if (unit.getKey().equalsIgnoreCase("bubbling_up_item_types")){
         viewHolder.binding.icon.setVisibility(View.VISIBLE);
-        Drawable icon = ResourceCompat.DrawableImpl.getDrawable(viewHolder.itemView.getContext(), R.drawable.folder_user);
+        Drawable icon = ContextCompat.getDrawable(viewHolder.itemView.getContext(), R.drawable.folder_user);
         viewHolder.binding.icon.setImageDrawable(icon);
       }
     }
@@ -289,12 +289,12 @@ public class PreferencesScreenPresenter extends BasePresenter<CollectionView> im
       viewHolder.binding.icon.setVisibility(View.INVISIBLE);
     } else if (advancedMode && unit.getKey().equalsIgnoreCase("trending_time_order")) {
       viewHolder.hideBadge();
-      Drawable icon = ResourceCompat.DrawableImpl.getDrawable(viewHolder.binding.subtitleText.getContext(), R.drawable.clock_standard);
+      Drawable icon = ContextCompat.getDrawable(viewHolder.binding.subtitleText.getContext(), R.drawable.clock_standard);
       viewHolder.binding.subtitleText.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
       viewHolder.binding.subtitleText.setCompoundDrawablePadding(viewHolder.itemView.getResources().getDimensionPixelSize(R.dimen.preference_list_name_drawable_padding));
       int padding = viewHolder.itemView.getResources().getDimensionPixelSize(R.dimen.preference_list_name_left_margin);
       viewHolder.binding.subtitleText.setPadding(padding, 0, 0, 0);
-      AppUtils.tintDrawable(icon, ResourceCompat.ColorImpl.getColor(viewHolder.itemView.getContext(), R.color.primary));
+      AppUtils.tintDrawable(icon, ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.primary));
     }
   }
 

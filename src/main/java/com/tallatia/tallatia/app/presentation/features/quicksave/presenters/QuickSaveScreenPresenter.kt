@@ -597,8 +597,8 @@ class QuickSaveScreenPresenter(
         val emptyAction = Functions.EMPTY_ACTION
         requests.add(
             ObservableDoOnEach(currentFoldersLoader, emptyConsumer, foldersErrorHandler, emptyAction)
-                .subscribeOn(ioScheduler)
-                .observeOn(mainScheduler)
+                .subscribeOn(delayScheduler)
+                .observeOn(observeScheduler)
         )
 
         if (AppUtils.isNotBlank(url) && !Wrap.isRollUrl(url)) {
@@ -638,8 +638,8 @@ class QuickSaveScreenPresenter(
             val suggestionsErrorHandler = CallbackDispatcher(13, this)
             requests.add(
                 ObservableDoOnEach(browsingFolders, emptyConsumer, suggestionsErrorHandler, emptyAction)
-                    .subscribeOn(ioScheduler)
-                    .observeOn(mainScheduler)
+                    .subscribeOn(delayScheduler)
+                    .observeOn(observeScheduler)
             )
         } else {
             // With no usable url, or for a roll url, no suggestions are requested and the
@@ -1168,7 +1168,7 @@ class QuickSaveScreenPresenter(
                     feedbackDetails,
                     AppUtils.generateUniqueFileName(),
                     "Create Item"
-                ).subscribeOn(ioScheduler).observeOn(mainScheduler)
+                ).subscribeOn(delayScheduler).observeOn(observeScheduler)
 
             val requests = QuickSaveScreenObserver(this)
             safegallery.a(requests)
@@ -1178,7 +1178,7 @@ class QuickSaveScreenPresenter(
                 eventService.trackSuggestionAction(
                     sourceId, extraTitle, extraDescription,
                     "save", trackingId, "", AppUtils.generateUniqueFileName()
-                ).subscribeOn(ioScheduler).observeOn(mainScheduler).a(EmptyResultObserver())
+                ).subscribeOn(delayScheduler).observeOn(observeScheduler).a(EmptyResultObserver())
             }
 
             // For each folder with a method, the chosen folder's method is counted as used and the
@@ -1247,7 +1247,7 @@ class QuickSaveScreenPresenter(
                     itemService.createNote(
                         "note", itemTitle, noteText, safeItem,
                         selectedFolder!!.id, selectedFolder!!.name, "quicksave", AppUtils.generateUniqueFileName(), "Create note"
-                    ).subscribeOn(ioScheduler).observeOn(mainScheduler).a(requests)
+                    ).subscribeOn(delayScheduler).observeOn(observeScheduler).a(requests)
                     addViewDisposable(requests)
 
                     if (shareMode) {
@@ -1331,7 +1331,7 @@ class QuickSaveScreenPresenter(
         // hide the browsing indicator again after two seconds
         Observable.timer(2L, TimeUnit.SECONDS)
             .subscribeOn(computationScheduler)
-            .observeOn(mainScheduler)
+            .observeOn(observeScheduler)
             .subscribe(callback)
         addViewDisposable(callback)
     }
@@ -1660,8 +1660,8 @@ class QuickSaveScreenPresenter(
                 imageUri,
                 AppUtils.generateUniqueFileName()
             )
-                .subscribeOn(ioScheduler)
-                .observeOn(mainScheduler)
+                .subscribeOn(delayScheduler)
+                .observeOn(observeScheduler)
             val callback = object : ErrorCallback<ImageInfo>() {
                 override fun onComplete() {
                 }
@@ -1759,8 +1759,8 @@ class QuickSaveScreenPresenter(
             itemDescription,
             submittedFolder
         )
-            .subscribeOn(ioScheduler)
-            .observeOn(mainScheduler)
+            .subscribeOn(delayScheduler)
+            .observeOn(observeScheduler)
             .subscribe(observer)
         disposables.add(observer)
     }

@@ -36,15 +36,15 @@ import app.quicksave.QuickShareLoadObserver;
 import app.quicksave.QuickShareQuotaObserver;
 import app.quicksave.QuickShareUserObserver;
 
-import reactive.Single;
+import io.reactivex.Single;
 
-import schedulers.Scheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import app.network.session.UserSessionSource;
 
 import app.callbacks3.SettingsStore;
 
-import uithread.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.network.redirect.UpdateRepository;
 
@@ -110,7 +110,7 @@ public class QuickSharePresenter extends BasePresenter<FolderDetailView> impleme
             view.showLoading();
             String uniqueFileName = AppUtils.generateUniqueFileName();
             Single observable = uploader.exchangeSessionToken(uniqueFileName)
-                    .subscribeOn(Scheduler.io).observeOn(Schedulers.mainThread());
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             QuickShareUserObserver observer = new QuickShareUserObserver(this);
             observable.subscribe(observer);
             disposables.add(observer);
@@ -124,8 +124,8 @@ public class QuickSharePresenter extends BasePresenter<FolderDetailView> impleme
         Single observable = tallatiaRepository
                 .fetchUserProfile()
                 .flatMap(new CallbackHandler(10, this), false)
-                .subscribeOn(Scheduler.io)
-                .observeOn(Schedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         QuickShareLoadObserver observer = new QuickShareLoadObserver(this);
         observable.subscribe(observer);
         disposables.add(observer);

@@ -62,7 +62,7 @@ public class CreateReferralPresenter extends BasePresenter<ShareView> implements
             referralApi.getReferralLink(uniqueId)
                     .subscribeOn(subscribeScheduler)
                     .observeOn(observeScheduler)
-                    .a(callback);
+                    .subscribe(callback);
             // Registered as a view disposable so the request is dropped when the view detaches and
             // the callback cannot touch a gone view.
             addViewDisposable(callback);
@@ -84,7 +84,7 @@ public class CreateReferralPresenter extends BasePresenter<ShareView> implements
                 profileRepository.fetchProfile(uniqueId)
                         .subscribeOn(subscribeScheduler)
                         .observeOn(observeScheduler)
-                        .a(callback);
+                        .subscribe(callback);
                 addViewDisposable(callback);
 
 
@@ -114,9 +114,9 @@ public class CreateReferralPresenter extends BasePresenter<ShareView> implements
     }
 
     public final void scheduleRetry() {
-        ObservableEmpty.INSTANCE.d(500L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.computation())
+        ObservableEmpty.INSTANCE.delay(500L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(new CreateReferralRetryCallback(this));
+                .subscribe(new CreateReferralRetryCallback(this));
     }
 
     @Override public final void onResume() {
@@ -129,7 +129,7 @@ public class CreateReferralPresenter extends BasePresenter<ShareView> implements
                 .subscribeOn(delayScheduler)
                 .observeOn(observeScheduler);
         CallbackCompletableObserver timerObserver = new CallbackCompletableObserver(new MultiActionHandler(9, this));
-        timer.d(timerObserver);
+        timer.subscribe(timerObserver);
         disposables.add(timerObserver);
     }
 

@@ -64,7 +64,7 @@ public class ReferralPresenter extends BasePresenter<PermissionListView> impleme
                 .subscribeOn(presenter.delayScheduler)
                 .observeOn(presenter.observeScheduler);
         CallbackCompletableObserver timerObserver = new CallbackCompletableObserver(new CallbackAdapter(10, presenter));
-        timer.d(timerObserver);
+        timer.subscribe(timerObserver);
         disposables.add(timerObserver);
     }
 
@@ -80,7 +80,7 @@ public class ReferralPresenter extends BasePresenter<PermissionListView> impleme
         profileRepository.fetchProfile(uniqueId)
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler)
-                .a(callback);
+                .subscribe(callback);
         addViewDisposable(callback);
 
         ReferralListCallback referralsCallback = new ReferralListCallback(this);
@@ -88,7 +88,7 @@ public class ReferralPresenter extends BasePresenter<PermissionListView> impleme
         referralApi.getReferrals(uniqueId)
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler)
-                .a(referralsCallback);
+                .subscribe(referralsCallback);
         addViewDisposable(referralsCallback);
     }
 
@@ -121,7 +121,7 @@ public class ReferralPresenter extends BasePresenter<PermissionListView> impleme
                 view.showError(errorResponse);
             }
         };
-        single.a(callback);
+        single.subscribe(callback);
         addViewDisposable(callback);
     }
 

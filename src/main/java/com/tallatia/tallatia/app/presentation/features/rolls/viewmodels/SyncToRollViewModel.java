@@ -98,7 +98,7 @@ public class SyncToRollViewModel extends BaseMVVMViewModel {
 	public SyncToRollViewModel(SavedStateHandle savedState) {
 		this.savedState = savedState;
 
-		this.selectedRollIds = (List<String>) savedState.c("parcelSelectedList");
+		this.selectedRollIds = (List<String>) savedState.get("parcelSelectedList");
 		if(this.selectedRollIds == null) {
 			this.selectedRollIds = new ArrayList<>();
 		}
@@ -108,7 +108,7 @@ public class SyncToRollViewModel extends BaseMVVMViewModel {
 	public final void onCleared() {
 		// Writes the selection back under the same key read in the constructor; the two keys must
 		// stay identical or the selection is lost on restore.
-		savedState.f(this.selectedRollIds, "parcelSelectedList");
+		savedState.set("parcelSelectedList", this.selectedRollIds);
 	}
 
 	/**
@@ -195,7 +195,7 @@ public class SyncToRollViewModel extends BaseMVVMViewModel {
 			}
 		};
 
-		request.a(callback);
+		request.subscribe(callback);
 		// Registered so the subscription is disposed when the ViewModel is cleared.
 		addClearDisposable(callback);
 	}
@@ -218,7 +218,7 @@ public class SyncToRollViewModel extends BaseMVVMViewModel {
 				.observeOn(computationScheduler);
 
 			SyncToRollSuccessSubscriber subscriber = new SyncToRollSuccessSubscriber(this);
-			request.a(subscriber);
+			request.subscribe(subscriber);
 			addClearDisposable(subscriber);
 
 		} else if (AppUtils.isEmptyList(knownRolls)) {
@@ -252,7 +252,7 @@ public class SyncToRollViewModel extends BaseMVVMViewModel {
 			}
 		};
 
-		request.a(callback);
+		request.subscribe(callback);
 		addClearDisposable(callback);
 	}
 }

@@ -1,6 +1,7 @@
 package com.tallatia.tallatia.app.presentation.features.suggestions.ui
 
 import analytics.AnalyticsTracker
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import callables.ReloadCountCallable
 import app.errors.ErrorCallback
@@ -22,7 +23,6 @@ import dialogs.DialogHost
 import app.discovery.SuggestionStore
 import api.errors.ErrorResponse
 import app.event.EventService
-import kotlinx.coroutines.ExecutorsKt
 import app.invitation.ui.MultiActionHandler
 import app.parcel.ItemHolder
 import app.imageinfo.ImageInfoRepository
@@ -34,21 +34,18 @@ import lookups.PositionCallable
 import menus.MenuItemClickListener
 import session.SessionStore
 import suggestionsdata.SuggestionsBoundaryCallback
-import suggestionsdata.SuggestionsViewType
+import app.suggestions2.SuggestionsViewType
 import app.suggestions.DataCallable
 import app.suggestions.NoOpSuggestionsSubscriber
 import app.suggestions.ReloadCountObserver
 import app.suggestions.SuggestionsCallable
-import t4.a0_2
-import androidx.paging.LivePagedList
-import t4.r4_2
+import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import app.models.User
 import util.AppUtils
 import io.reactivex.internal.operators.observable.ObservableFromCallable
 import java.util.ArrayList
 import java.util.concurrent.Callable
-import androidx.arch.core.executor.ArchTaskExecutor
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Function
@@ -127,7 +124,7 @@ open class SuggestionsViewModel(@JvmField val savedState: SavedStateHandle?) : B
     lateinit var analyticsTracker: AnalyticsTracker
     lateinit var localStore: DialogHost
     lateinit var suggestionsState: SuggestionsBoundaryCallback
-    var pagedList: LivePagedList<*>? = null
+    var pagedList: LiveData<*>? = null
     @JvmField
     var folderSelection: SpecialFoldersInfo? = null
     @JvmField
@@ -227,29 +224,23 @@ open class SuggestionsViewModel(@JvmField val savedState: SavedStateHandle?) : B
     fun initPagedList() {
         // Paging config of 10 and 20 with placeholders disabled. The boundary callback is reset
         // before the factory is built, so no state from a previous list carries over.
-        val configBuilder = PagedList.c_2.a_2()
-        configBuilder.b = 10
-        configBuilder.a = 20
-        configBuilder.d = false
-        val config = configBuilder.a()
+        val config = PagedList.Config.Builder()
+            .setPageSize(20)
+            .setPrefetchDistance(10)
+            .setEnablePlaceholders(false)
+            .build()
         this.suggestionsState.reset()
         // The data source is keyed by the current session token, so startNewSession should run
         // first. Otherwise the factory is created with whatever token was restored or left null.
         val dataSourceFactory = suggestionsSourceFactory.createDataSourceFactory(this.sessionToken)
-        val fetchDispatcher = ExecutorsKt.a(ArchTaskExecutor.y)
-        val boundaryCallback = this.suggestionsState
-        val pagingSourceFactory = if (dataSourceFactory != null) {
-            r4_2(fetchDispatcher, a0_2(fetchDispatcher, dataSourceFactory))
-        } else {
-            null
-        }
         // No factory means no list can be built, so this fails loudly instead of leaving pagedList
         // null.
-        if (pagingSourceFactory == null) {
+        if (dataSourceFactory == null) {
             throw IllegalStateException("LivePagedList cannot be built without a PagingSourceFactory or DataSource.Factory")
         }
-        val notifyDispatcher = ExecutorsKt.a(ArchTaskExecutor.x)
-        this.pagedList = LivePagedList(config, boundaryCallback, pagingSourceFactory, notifyDispatcher, fetchDispatcher)
+        this.pagedList = LivePagedListBuilder(dataSourceFactory, config)
+            .setBoundaryCallback(this.suggestionsState)
+            .build()
     }
 
     fun buildSaveRequest(item: SuggestedLink, rootToken: String?): Observable<ItemHolder> {

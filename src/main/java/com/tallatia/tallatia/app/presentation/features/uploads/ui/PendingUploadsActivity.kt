@@ -85,7 +85,7 @@ class PendingUploadsActivity : BaseActivity() {
         viewModel.ioScheduler = Schedulers.io()
         viewModel.mainScheduler = Schedulers.computation()
         viewModel.computationScheduler = AndroidSchedulers.mainThread()
-        viewModel.ioDispatcher = Dispatchers.IO
+        viewModel.backgroundDispatcher = Dispatchers.IO
         viewModel.mainDispatcher = Dispatchers.Main
         // Called after the schedulers and dispatchers are set and before the repositories are
         // assigned; keep this order when reordering setup.

@@ -128,7 +128,7 @@ class FolderBackgroundGradientImageView @JvmOverloads constructor(
   public override fun onFinishInflate() {
     super.onFinishInflate()
     val tallatia = context.applicationContext as Tallatia
-    val component = tallatia.component as AppComponent.AppComponentImpl
+    val component = tallatia.component as AppComponent.ScreenComponent
     uiStyle = component.appComponent.userProvider.get()
     specialFoldersInfo = component.specialFoldersInfoProvider.get()
   }

@@ -123,7 +123,7 @@ public class BrateDorPresenter extends BasePresenter<ContactPickerListener> impl
 
         checkIsDeleted.subscribeOn(this.subscribeScheduler)
                 .observeOn(this.observeScheduler)
-                .a(loadObserver);
+                .subscribe(loadObserver);
 
         addViewDisposable(loadObserver);
     }
@@ -145,7 +145,7 @@ public class BrateDorPresenter extends BasePresenter<ContactPickerListener> impl
             // Delete domain on server
             observable.subscribeOn(this.subscribeScheduler)
                     .observeOn(this.observeScheduler)
-                    .a(deleteObserver);
+                    .subscribe(deleteObserver);
 
             addViewDisposable(deleteObserver);
             this.pendingDomainName = "";
@@ -203,7 +203,7 @@ public class BrateDorPresenter extends BasePresenter<ContactPickerListener> impl
         // Add disposable subscription
         configureDomain.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(saveObserver);
+                .subscribe(saveObserver);
 
         addViewDisposable(saveObserver);
     }
@@ -329,7 +329,7 @@ public class BrateDorPresenter extends BasePresenter<ContactPickerListener> impl
 
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(observer);
+                .subscribe(observer);
 
         addViewDisposable(observer);
     }
@@ -346,7 +346,7 @@ public class BrateDorPresenter extends BasePresenter<ContactPickerListener> impl
 
         // Fetch profile from api
         BrateDorReloadObserver reloadObserver = new BrateDorReloadObserver(this);
-        fetchProfile.a(reloadObserver);
+        fetchProfile.subscribe(reloadObserver);
 
         addViewDisposable(reloadObserver);
     }

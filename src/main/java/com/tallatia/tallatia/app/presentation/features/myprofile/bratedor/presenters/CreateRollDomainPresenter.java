@@ -72,7 +72,7 @@ public class CreateRollDomainPresenter extends BasePresenter<SearchResultsListen
         // Add disposable subscription
         hideone.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(this.createObserver);
+                .subscribe(this.createObserver);
 
         addViewDisposable(this.createObserver);
     }
@@ -118,7 +118,7 @@ public class CreateRollDomainPresenter extends BasePresenter<SearchResultsListen
         // Add disposable subscription
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(saveObserver);
+                .subscribe(saveObserver);
 
         addViewDisposable(saveObserver);
     }

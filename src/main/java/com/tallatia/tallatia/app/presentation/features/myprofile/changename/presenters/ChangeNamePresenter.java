@@ -80,7 +80,7 @@ public class ChangeNamePresenter extends BasePresenter<SearchFilterPresenter> im
         profileRepository2.fetchAvatar(view.getTitle(), view.getSubtitle(), AppUtils.generateRandomOpId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(callback);
+                .subscribe(callback);
         addViewDisposable(callback);
     }
 

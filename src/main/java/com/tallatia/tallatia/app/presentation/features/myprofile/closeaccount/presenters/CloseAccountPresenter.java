@@ -132,9 +132,9 @@ public class CloseAccountPresenter extends BasePresenter<QuickSaveActions> imple
         // The account is closed with the entered value and the session token; onRetry runs only
         // when the call succeeds.
         layoutApi.closeAccount(view.getFolderName(), AppUtils.generateRandomOpId())
-                .l(subscribeScheduler)
-                .i(observeScheduler)
-                .a(callback);
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler)
+                .subscribe(callback);
         addViewDisposable(callback);
     }
 }

@@ -41,7 +41,7 @@ public class GoodByePresenter extends BasePresenter<FolderOptionsActions> implem
         Observable.interval(5L, 5L, TimeUnit.SECONDS, Schedulers.computation())
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler)
-                .a(timer);
+                .subscribe(timer);
         addViewDisposable(timer);
     }
 }

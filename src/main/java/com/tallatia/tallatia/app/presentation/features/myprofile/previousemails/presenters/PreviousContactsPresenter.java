@@ -125,7 +125,7 @@ public class PreviousContactsPresenter extends BasePresenter<SuggestionsActions>
             combinedRequest
                     .subscribeOn(this.subscribeScheduler)
                     .observeOn(this.observeScheduler)
-                    .a(observer);
+                    .subscribe(observer);
 
             addViewDisposable(observer);
         }
@@ -232,7 +232,7 @@ public class PreviousContactsPresenter extends BasePresenter<SuggestionsActions>
                     .observeOn(this.observeScheduler);
         }
 
-        observable.a(callback);
+        observable.subscribe(callback);
 
         addViewDisposable(callback);
     }

@@ -98,7 +98,7 @@ public class ChangeUserNamePresenter
             repository.observeUser(handle, token)
                     .subscribeOn(subscribeScheduler)
                     .observeOn(observeScheduler)
-                    .a(callback);
+                    .subscribe(callback);
 
             addViewDisposable(callback);
             return;
@@ -132,7 +132,7 @@ public class ChangeUserNamePresenter
                 }, false)
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler)
-                .a(callback);
+                .subscribe(callback);
 
         addViewDisposable(callback);
     }
@@ -177,7 +177,7 @@ public class ChangeUserNamePresenter
         profileRepository.checkAvailability(title, token, "check_handle")
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler)
-                .a(callback);
+                .subscribe(callback);
 
         addViewDisposable(callback);
     }

@@ -105,7 +105,7 @@ public class VallaLorPresenter extends BasePresenter<DetailView> implements Prim
     public final void pollUsage(int startTime){
         // Polls storage usage every 10 seconds until the trash is no longer being emptied
         Observable pollingTask = Observable.interval(startTime, 10L, TimeUnit.SECONDS, Schedulers.computation())
-                .f(v -> storageRepository.getStorageQuota(AppUtils.generateRandomOpId()), false)
+                .flatMap(v -> storageRepository.getStorageQuota(AppUtils.generateRandomOpId()), false)
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler);
         ErrorCallback callback = new ErrorCallback() {
@@ -137,7 +137,7 @@ public class VallaLorPresenter extends BasePresenter<DetailView> implements Prim
 
             }
         };
-        pollingTask.a(callback);
+        pollingTask.subscribe(callback);
         addViewDisposable(callback);
     }
 
@@ -156,7 +156,7 @@ public class VallaLorPresenter extends BasePresenter<DetailView> implements Prim
                 settingsRepository.getProfileSlots(AppUtils.generateRandomOpId())
                         .subscribeOn(subscribeScheduler)
                         .observeOn(observeScheduler)
-                        .a(observer);
+                        .subscribe(observer);
                 addViewDisposable(observer);
             }
 
@@ -177,7 +177,7 @@ public class VallaLorPresenter extends BasePresenter<DetailView> implements Prim
         userRepository.observeProfile(AppUtils.generateRandomOpId(), "Get Profile")
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler)
-                .a(callback);
+                .subscribe(callback);
         addViewDisposable(callback);
     }
 
@@ -227,7 +227,7 @@ public class VallaLorPresenter extends BasePresenter<DetailView> implements Prim
         layoutApi.fetchBillingCount(AppUtils.generateRandomOpId())
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler)
-                .a(observer);
+                .subscribe(observer);
         addViewDisposable(observer);
 
         final String trashToken = account.trashFolderToken;
@@ -235,7 +235,7 @@ public class VallaLorPresenter extends BasePresenter<DetailView> implements Prim
         storageRepository.cancelUpload(trashToken, AppUtils.generateRandomOpId())
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler)
-                .a(stateObserver);
+                .subscribe(stateObserver);
         addViewDisposable(stateObserver);
     }
 
@@ -370,7 +370,7 @@ public class VallaLorPresenter extends BasePresenter<DetailView> implements Prim
 
             }
         };
-        cleanupTask.a(callback);
+        cleanupTask.subscribe(callback);
         addViewDisposable(callback);
         pollUsage(10);
     }

@@ -28,23 +28,23 @@ public class NotificationSettingsViewModel extends BaseMVVMViewModel {
 
         // Read without a presence check, so the folder must always be in saved state when this is
         // constructed; onPaused dereferences it.
-        folder = (Folder2) savedState.c("key_parcel_folder");
+        folder = (Folder2) savedState.get("key_parcel_folder");
 
         // The flags keep their false defaults when the keys are absent.
-        if (savedState.b("AreNotificationsMuted")) {
-            notificationsMuted = (Boolean) savedState.c("AreNotificationsMuted");
+        if (savedState.contains("AreNotificationsMuted")) {
+            notificationsMuted = (Boolean) savedState.get("AreNotificationsMuted");
         }
 
-        if (savedState.b("AllowUserMentions")) {
-            allowMentions = (Boolean) savedState.c("AllowUserMentions");
+        if (savedState.contains("AllowUserMentions")) {
+            allowMentions = (Boolean) savedState.get("AllowUserMentions");
         }
     }
 
     @Override
     public final void onPaused() {
         // A copy of the folder is stored, not the live instance.
-        savedState.f(folder.copy(), "key_parcel_folder");
-        savedState.f(notificationsMuted, "AreNotificationsMuted");
-        savedState.f(allowMentions, "AllowUserMentions");
+        savedState.set("key_parcel_folder", folder.copy());
+        savedState.set("AreNotificationsMuted", notificationsMuted);
+        savedState.set("AllowUserMentions", allowMentions);
     }
 }

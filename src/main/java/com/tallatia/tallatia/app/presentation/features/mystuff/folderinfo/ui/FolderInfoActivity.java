@@ -28,7 +28,7 @@ import app.folderstatus.FolderStatusHolder;
 import app.folderstatus.ScreenContract;
 import app.folderstatus.ScreenView;
 import app.offline.sync.OfflineWorkScheduler;
-import resources.ResourceUtils;
+import compat.ResourceUtils;
 import app.share.sheet.ShareFragment;
 import app.util.DialogWindowUtils;
 import util.AppUtils;
@@ -53,7 +53,7 @@ public class FolderInfoActivity extends MvpActivity implements ScreenContract {
         binding = FolderInfoBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        AppComponent component = ((Tallatia) getApplication()).getComponent();
+        AppComponent component = ((Tallatia) getApplication()).getAppComponent();
         // Injection fills presenter; setDataSource below would throw a NullPointerException if
         // this ran after it.
         component.inject(this);

@@ -24,10 +24,10 @@ import app.invitationlink.InvitationLinkLoadObserver;
 import app.invitationlink.InvitationLinkView;
 import observers.ActionObserver;
 import app.organization2.OrganizationRepository;
-import reactive.Observable;
+import io.reactivex.Observable;
 import repositories.CallOutRepository;
-import rxandroid.Schedulers;
-import schedulers.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.callbacks3.SettingsStore;
 import tracking.AppsFlyerTracker;
 import tracking.FacebookTracker;
@@ -166,7 +166,7 @@ public class InvitationLinkPresenter
 	public final void fetchInvitePermissions() {
 		ActionObserver observer = new ActionObserver(() -> view.refreshCallOuts());
 		Observable
-				.timer(50, TimeUnit.MILLISECONDS, Scheduler.COMPUTATION)
+				.timer(50, TimeUnit.MILLISECONDS, Schedulers.computation())
 				.subscribeOn(delayScheduler)
 				.observeOn(observeScheduler)
 				.subscribe(observer);
@@ -180,9 +180,9 @@ public class InvitationLinkPresenter
 	{
 		ActionObserver observer = new ActionObserver(() -> view.showCallOut(group));
 		Observable
-				.timer(500, TimeUnit.MILLISECONDS, Scheduler.COMPUTATION)
+				.timer(500, TimeUnit.MILLISECONDS, Schedulers.computation())
 				.subscribeOn(subscribeScheduler)
-				.observeOn(Schedulers.mainThread())
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(observer);
 		addViewDisposable(observer);
 	}

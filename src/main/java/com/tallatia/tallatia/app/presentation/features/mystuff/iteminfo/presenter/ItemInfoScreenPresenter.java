@@ -18,7 +18,7 @@ import app.models.User;
 
 import logging.Logger2;
 
-import reactive.Single;
+import io.reactivex.Single;
 
 import util.AppUtils;
 
@@ -51,8 +51,8 @@ public class ItemInfoScreenPresenter extends BasePresenter<ItemInfoView> impleme
 	}
 
 	@Override
-	public final void onUserLoaded(@NonNull final User user) {
-		super.onUserLoaded(user);
+	public final void onProfileReceived(@NonNull final User user) {
+		super.onProfileReceived(user);
 		if (roll != null) {
 			renderRollInfo();
 		} else if (item != null && itemDetails != null) {

@@ -58,7 +58,7 @@ public class ItemInfoActivity extends MvpActivity implements ItemInfoView {
 		// The application component is cast to the screen component, so this screen depends on
 		// that component type being installed.
 		final AppComponent.ScreenComponent appComponent = (AppComponent.ScreenComponent) ((Tallatia) getApplication()).getComponent();
-		final AppComponent parentComponent = appComponent.parentComponent;
+		final AppComponent parentComponent = appComponent.appComponent;
 		this.settingsStore = parentComponent.settingsStoreProvider.get();
 		this.user = parentComponent.userProvider.get();
 		this.sessionManager = parentComponent.sessionManagerProvider.get();
@@ -118,7 +118,7 @@ public class ItemInfoActivity extends MvpActivity implements ItemInfoView {
 	}
 
 	@Override
-	public final void attachView(MvpPresenter presenter) {
+	public final void setPresenter(MvpPresenter presenter) {
 		this.presenter = (ItemInfoPresenter) presenter;
 	}
 

@@ -2,7 +2,6 @@ package com.tallatia.tallatia.app.presentation.features.mystuff.telrania.present
 
 import android.os.SystemClock;
 
-import androidx.activity.e_2;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
@@ -207,12 +206,12 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
     }
 
     @Override
-    public final void showMessage(String message) {
+    public final void setFolderToken(String message) {
         this.folderId = message;
     }
 
     @Override
-    public final boolean isSyncing() {
+    public final boolean isExposureCorrectionSupported() {
         return soundEnabled;
     }
 
@@ -227,7 +226,7 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
     }
 
     @Override
-    public final boolean isModeEnabled() {
+    public final boolean isFlashSupported() {
         return modeEnabled;
     }
 
@@ -261,12 +260,12 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
 
     @NonNull
     @Override
-    public final HashMap<String, Integer> getCounts() {
+    public final HashMap<String, Integer> getPreferenceValue() {
         return zoomLevels;
     }
 
     @Override
-    public final void setCounts(@NonNull HashMap<String, Integer> adapter) {
+    public final void setSequenceNumbers(@NonNull HashMap<String, Integer> adapter) {
         zoomLevels = adapter;
     }
 
@@ -295,7 +294,7 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
     }
 
     @Override
-    public final boolean isSelectionMode() {
+    public final boolean isAutoFocusSupported() {
         return overlayEnabled;
     }
 
@@ -309,7 +308,7 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
         if (videoTimerRunning) {
             // Disposing only when the subscription exists and is not yet disposed avoids acting on
             // a null or finished timer.
-            if (timerSubscription != null && !timerSubscription.d()) {
+            if (timerSubscription != null && !timerSubscription.isDisposed()) {
                 DisposableHelper.dispose(timerSubscription);
             }
             videoTimerRunning = false;
@@ -329,7 +328,7 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
         // Tapping while a countdown is running cancels it and restores the capture button instead
         // of starting a capture.
         if (recording) {
-            if (countdownSubscription != null && !countdownSubscription.d()) {
+            if (countdownSubscription != null && !countdownSubscription.isDisposed()) {
                 DisposableHelper.dispose(countdownSubscription);
                 recording = false;
                 view.hideCountdown();
@@ -376,7 +375,7 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
     }
 
     @Override
-    public final void selectItem(int pages) {
+    public final void setFlashMode(int pages) {
         // Values other than 0, 1 and 2 change no view state but are still stored as selectedMode.
         if (pages == 0) {
             view.hideCreateFolder();
@@ -405,7 +404,7 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
     }
 
     @Override
-    public final void setPosition(int val) {
+    public final void setTimeDelay(int val) {
         // Values outside 0 to 3 keep the previous flashMode but are still stored as selectedTimer,
         // so the two can disagree.
         if (val == 0) {
@@ -553,7 +552,7 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
                 Observable.timer(250L, TimeUnit.MILLISECONDS)
                         .subscribeOn(subscribeScheduler)
                         .observeOn(observeScheduler)
-                        .a(delayObserver);
+                        .subscribe(delayObserver);
                 addViewDisposable(delayObserver);
             }
         }
@@ -562,7 +561,7 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
     @Override
     public final void expandAll() {
         if (hintTimerRunning) {
-            if (hintSubscription != null && !hintSubscription.d()) {
+            if (hintSubscription != null && !hintSubscription.isDisposed()) {
                 DisposableHelper.dispose(hintSubscription);
             }
             hintTimerRunning = false;
@@ -659,7 +658,7 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
     }
 
     @Override
-    public final boolean isFlashEnabled() {
+    public final boolean isZoomSupported() {
         return flashEnabled;
     }
 
@@ -676,7 +675,7 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
     }
 
     @Override
-    public final int getSelectedCount() {
+    public final int getFlashMode() {
         return selectedMode;
     }
 
@@ -691,7 +690,7 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
     }
 
     @Override
-    public final RepeatInterval getAdapter() {
+    public final RepeatInterval getTimeDelay() {
         return flashMode;
     }
 
@@ -750,7 +749,7 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
     public final void startVideoTimer() {
 
         // An earlier timer is disposed first so two timers never run together.
-        if (timerSubscription != null && !timerSubscription.d()) {
+        if (timerSubscription != null && !timerSubscription.isDisposed()) {
             DisposableHelper.dispose(timerSubscription);
         }
         ObservableObserveOn ticks = Observable.interval(1L, 1L, TimeUnit.SECONDS, Schedulers.computation())
@@ -772,7 +771,7 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
 
     public final void startHintTimer() {
         // Restarting disposes any running hint timer so only one can call openCamera.
-        if (hintSubscription != null && !hintSubscription.d()) {
+        if (hintSubscription != null && !hintSubscription.isDisposed()) {
             DisposableHelper.dispose(hintSubscription);
         }
         ObservableObserveOn ticks = Observable.interval(1L, 1L, TimeUnit.SECONDS, Schedulers.computation())
@@ -815,7 +814,7 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
         CompletableEmpty completed = CompletableEmpty.INSTANCE;
         Consumer onSubscribe = new Consumer() {
             @Override
-            public final void d(Object o) throws Exception {
+            public final void accept(Object o) throws Exception {
                 // The camera roll copy is named after the part following the first underscore
                 String name = file.getName();
                 // Assumes the name contains an underscore followed by more text; otherwise
@@ -830,23 +829,23 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
                     if (AppUtils.isAndroidQOrLater()) {
                         presenter.view.saveVideoToGallery(file, fileName);
                     } else {
-                        File target = new File(e_2.a(new StringBuilder().append(presenter.getCameraRollDirectory()), File.separator, fileName));
+                        File target = new File(presenter.getCameraRollDirectory() + File.separator + fileName);
                         presenter.view.copyVideo(file, target);
                     }
                 }
                 UploadRequest request = new UploadRequest();
-                request.localPath = file.getAbsolutePath();
-                request.folderId = presenter.folderId;
+                request.uploadUrl = file.getAbsolutePath();
+                request.folderToken = presenter.folderId;
                 request.status = "pending";
-                request.size = file.length();
-                request.name = file.getName();
-                request.type = "video";
-                request.createdAt = System.currentTimeMillis();
-                request.manualApproval = presenter.manualApproval;
+                request.sizeOfUpload = file.length();
+                request.displayName = file.getName();
+                request.uploadType = "video";
+                request.lastUpdatedTimestamp = System.currentTimeMillis();
+                request.requireApproval = presenter.manualApproval;
                 InsertUploadCallable insertCallable = new InsertUploadCallable(presenter, 2, request);
                 Observable insertObservable = new ObservableFromCallable<>(insertCallable);
                 UploadInsertObserver insertObserver = new UploadInsertObserver(presenter, request);
-                insertObservable.a(insertObserver);
+                insertObservable.subscribe(insertObserver);
                 presenter.addViewDisposable(insertObserver);
                 // The upload row is inserted asynchronously; onUploadQueued runs before that
                 // insert finishes.
@@ -854,7 +853,7 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
             }
         };
         Consumer emptyConsumer = Functions.emptyConsumer();
-        new CompletablePeek(completed, onSubscribe, emptyConsumer).subscribeOn(subscribeScheduler).observeOn(observeScheduler).d(new CompletableObserver() {
+        new CompletablePeek(completed, onSubscribe, emptyConsumer).subscribeOn(subscribeScheduler).observeOn(observeScheduler).subscribe(new CompletableObserver() {
             @Override
             public final void onComplete() {
                 CameraScreenPresenter presenter = CameraScreenPresenter.this;
@@ -892,12 +891,12 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
         CompletableEmpty completed = CompletableEmpty.INSTANCE;
         Consumer onSubscribe = new Consumer() {
             @Override
-            public final void d(Object o) throws Exception {
+            public final void accept(Object o) throws Exception {
                 CameraScreenPresenter presenter = CameraScreenPresenter.this;
                 // The image bytes are written to app storage first; the camera roll copy is made
                 // from these same bytes.
                 String fileName = "IMG_" + System.currentTimeMillis() + ".jpeg";
-                File file = new File(e_2.a(new StringBuilder().append(presenter.getVideosDirectory()), File.separator, fileName));
+                File file = new File(presenter.getVideosDirectory() + File.separator + fileName);
                 try {
                     FileOutputStream stream = new FileOutputStream(file);
                     stream.write(data);
@@ -906,19 +905,19 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
                     // and do not stop the upload from being queued.
                     presenter.copyToCameraRoll(file, data, fileName);
                     UploadRequest request = new UploadRequest();
-                    request.id = AppUtils.generateId();
-                    request.folderId = presenter.folderId;
-                    request.localPath = file.getAbsolutePath();
-                    request.size = file.length();
-                    request.type = "picture";
+                    request.clientId = AppUtils.generateId();
+                    request.folderToken = presenter.folderId;
+                    request.uploadUrl = file.getAbsolutePath();
+                    request.sizeOfUpload = file.length();
+                    request.uploadType = "picture";
                     request.status = "pending";
-                    request.name = file.getName();
-                    request.createdAt = System.currentTimeMillis();
-                    request.manualApproval = presenter.manualApproval;
+                    request.displayName = file.getName();
+                    request.lastUpdatedTimestamp = System.currentTimeMillis();
+                    request.requireApproval = presenter.manualApproval;
                     InsertUploadCallable insertCallable = new InsertUploadCallable(presenter, 2, request);
                     Observable insertObservable = new ObservableFromCallable<>(insertCallable);
                     UploadInsertObserver insertObserver = new UploadInsertObserver(presenter, request);
-                    insertObservable.a(insertObserver);
+                    insertObservable.subscribe(insertObserver);
                     presenter.addViewDisposable(insertObserver);
                     presenter.view.onUploadQueued();
                     // Set only when the write succeeded, so the completion callback previews a
@@ -930,7 +929,7 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
             }
         };
         Consumer emptyConsumer = Functions.emptyConsumer();
-        new CompletablePeek(completed, onSubscribe, emptyConsumer).subscribeOn(subscribeScheduler).observeOn(observeScheduler).d(new CompletableObserver() {
+        new CompletablePeek(completed, onSubscribe, emptyConsumer).subscribeOn(subscribeScheduler).observeOn(observeScheduler).subscribe(new CompletableObserver() {
             @Override
             public final void onComplete() {
                 CameraScreenPresenter presenter = CameraScreenPresenter.this;
@@ -994,7 +993,7 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
             }
         };
         CompositeDisposable disposables = this.disposables;
-        uploads.a(uploadsObserver);
+        uploads.subscribe(uploadsObserver);
         disposables.add(uploadsObserver);
     }
 

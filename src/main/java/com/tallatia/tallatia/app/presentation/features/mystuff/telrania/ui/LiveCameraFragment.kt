@@ -82,7 +82,7 @@ import com.otaliastudios.cameraview.CameraListener
 import com.otaliastudios.cameraview.CameraOptions
 
 class LiveCameraFragment
-    : MvpFragment(), FolderContentsView,
+    : MvpFragment<FolderContentsView, FolderSettingsView>(), FolderContentsView,
         ItemActionListener, ImageDraweeView.FailureListener {
     lateinit var binding: AbstractCameraScreenBinding
     lateinit var presenter: FolderSettingsView
@@ -167,7 +167,7 @@ class LiveCameraFragment
 
         arguments?.let {
             val folder = it.getParcelable<Folder2>("key_parcel_folder")
-            presenter.setFolder(folder)
+            presenter.bindFolder(folder)
             // The folder argument is required here; a missing "key_parcel_folder" makes this
             // throw.
             presenter.setFolderToken(folder!!.token)
@@ -246,7 +246,7 @@ class LiveCameraFragment
         }
 
         override fun m(zoom: Float) {
-            presenter.setZoom(zoom)
+            presenter.setScale(zoom)
         }
 
         override fun f(progress: Float) {
@@ -260,7 +260,7 @@ class LiveCameraFragment
         }
 
         override fun i(picture: PictureResult) {
-            presenter.setThumbnail(picture.a)
+            presenter.onPictureTaken(picture.a)
         }
 
         override fun j() {
@@ -271,16 +271,16 @@ class LiveCameraFragment
 
         override fun l(video: VideoResult) {
             // A finished video is handed to the presenter as a file.
-            presenter.onFileCaptured(video.file)
+            presenter.onVideoTaken(video.file)
         }
     }
 
-    override fun setPresenter(mvpPresenter: MvpPresenter?) {
+    override fun onPresenterRestored(mvpPresenter: FolderSettingsView?) {
         presenter = mvpPresenter as FolderSettingsView
         presenter.onViewAttached()
     }
 
-    override fun getCacheDir(): File? {
+    override fun getAppFilesDirectory(): File? {
         // Files are kept in the activity's private files directory; null when detached.
         return if (activity != null) {
             activity!!.filesDir.absoluteFile
@@ -393,7 +393,7 @@ class LiveCameraFragment
         binding.thumbnailView.setImageBitmap(thumbBitmap)
     }
 
-    override fun moveFile(currentFile: File, filePath: String?) {
+    override fun saveImageToGallery(currentFile: File, filePath: String?) {
         if (activity == null) return
         // Nothing is written before Android Q; on older versions this method does nothing.
         if (AppUtils.isAndroidQOrLater()) {
@@ -484,8 +484,8 @@ class LiveCameraFragment
         binding.cameraView.setVideoMaxSize(
             FolderHelper.resolveUserLimit(
                 presenter.getUser().getUploadLimit(),
-                presenter.getSizeLimit(),
-                presenter.getUsedSize()
+                presenter.getSettings(),
+                presenter.getFolder()
             )
         )
 
@@ -506,7 +506,7 @@ class LiveCameraFragment
         binding.captureButton.isActivated = true
     }
 
-    override fun saveFile(currentFile: File, filePath: String?) {
+    override fun saveVideoToGallery(currentFile: File, filePath: String?) {
         if (activity == null) return
         // Nothing is written before Android Q; on older versions this method does nothing.
         if (AppUtils.isAndroidQOrLater()) {
@@ -541,7 +541,7 @@ class LiveCameraFragment
         }
     }
 
-    override fun copyFile(from: File, to: File) {
+    override fun copyVideo(from: File, to: File) {
         try {
             if (activity != null) {
                 // Nothing is copied while detached or when the source cannot be opened.
@@ -835,7 +835,7 @@ class LiveCameraFragment
         binding.timerSelector.setSelection(type)
     }
 
-    override fun setUploadProgress(progress: Float) {
+    override fun applyScale(progress: Float) {
         // Inverse of the zoom seek bar mapping: zoom 0..1 becomes progress 0..100, so 0.25 gives
         // 25. Values are truncated, so 0.999 gives 99.
         binding.zoomSeekBar.progress = (progress * 100).toInt()
@@ -969,7 +969,7 @@ class LiveCameraFragment
         binding.gridButton.setSelected(true)
     }
 
-    override fun getTitle(): String = getString(R.string.app_name)
+    override fun getAlbumName(): String = getString(R.string.app_name)
 
     override fun onSaveInstanceState(outState: Bundle) {
         // Settings are written only once both the binding and the presenter exist; before that
@@ -1004,7 +1004,7 @@ class LiveCameraFragment
         DetailsNavigator.open(upload, animationEnabled, true)
     }
 
-    override fun showItems(list: ArrayList<UploadRequest>, showComments: Boolean) {
+    override fun showPendingUploads(list: ArrayList<UploadRequest>, showComments: Boolean) {
         if ((list.size > 0) && (context != null)) {
             // The viewer opens only for a non-empty list, starting at the first item.
             startActivityForResult(MediaViewerActivity.createItemListIntent(context!!, list, 0, showComments, false), 0)
@@ -1093,7 +1093,7 @@ class LiveCameraFragment
         ).show(getChildFragmentManager(), PermissionsFragment::class.java.name)
     }
 
-    override fun getCurrentFile(): File {
+    override fun getPublicPicturesDirectory(): File {
         return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
     }
 
@@ -1101,7 +1101,7 @@ class LiveCameraFragment
         return binding.captureButton.isEnabled
     }
 
-    override fun showImageLoadError(url: String?, e: Throwable?) {
+    override fun onFailure(url: String?, e: Throwable?) {
         binding.thumbnailView.setImageResource(R.drawable.image_standard)
         // The fallback image is tinted; this needs an attached context and throws without one.
         AppUtils.tintDrawable(binding.thumbnailView.getDrawable(), ContextCompat.getColor(context!!, R.color.image))

@@ -234,9 +234,9 @@ public class ReactionsSummaryPresenter extends BasePresenter<MediaListPresenter>
         final String mux = AppUtils.generateUniqueFileName();
 
         reactionsApi.loadItem(postToken, mux)
-          .l(subscribeScheduler)
-          .i(observeScheduler)
-          .a(loadCallback);
+          .subscribeOn(subscribeScheduler)
+          .observeOn(observeScheduler)
+          .subscribe(loadCallback);
 
         // Registered so the subscription is tied to the view's lifetime.
         addViewDisposable(loadCallback);
@@ -249,9 +249,9 @@ public class ReactionsSummaryPresenter extends BasePresenter<MediaListPresenter>
         final String mux = AppUtils.generateUniqueFileName();
 
         myStuffApi.getReactions(groupToken, mux)
-          .l(subscribeScheduler)
-          .i(observeScheduler)
-          .a(loadCallback);
+          .subscribeOn(subscribeScheduler)
+          .observeOn(observeScheduler)
+          .subscribe(loadCallback);
 
         addViewDisposable(loadCallback);
       }
@@ -263,9 +263,9 @@ public class ReactionsSummaryPresenter extends BasePresenter<MediaListPresenter>
         final String mux = AppUtils.generateUniqueFileName();
 
         messageApi.getReactions(messageToken, mux)
-          .l(subscribeScheduler)
-          .i(observeScheduler)
-          .a(loadCallback);
+          .subscribeOn(subscribeScheduler)
+          .observeOn(observeScheduler)
+          .subscribe(loadCallback);
 
         addViewDisposable(loadCallback);
       }

@@ -16,7 +16,7 @@ import com.tallatia.tallatia.mystuff.data.Result;
 
 import app.contacts3.ContactComparator;
 
-import criteria.SearchCriteria;
+import search.SearchCriteria;
 
 import api.errors.ErrorResponse;
 
@@ -338,7 +338,7 @@ public class AdvancedSearchPresenter extends BasePresenter<SearchResultsView> im
 				}
 			};
 
-			request.a(callback);
+			request.subscribe(callback);
 			// Stored instead of added to view disposables so the next query or non-tag input can
 			// cancel it.
 			searchDisposable = callback;
@@ -420,7 +420,7 @@ public class AdvancedSearchPresenter extends BasePresenter<SearchResultsView> im
 				.observeOn(observeScheduler);
 				
 			AdvancedSearchSubscriber callback = new AdvancedSearchSubscriber(this);
-			request.a(callback);
+			request.subscribe(callback);
 			addViewDisposable(callback);
 		}
 
@@ -456,7 +456,7 @@ public class AdvancedSearchPresenter extends BasePresenter<SearchResultsView> im
 			}
 		};
 
-		request.a(callback);
+		request.subscribe(callback);
 		addViewDisposable(callback);
 	}
 
@@ -482,7 +482,7 @@ public class AdvancedSearchPresenter extends BasePresenter<SearchResultsView> im
 			.subscribeOn(delayScheduler)
 			.observeOn(observeScheduler);
 		CallbackCompletableObserver observer = new CallbackCompletableObserver(new CallbackAdapter(11, this));
-		timer.d(observer);
+		timer.subscribe(observer);
 		viewDisposables.add(observer);
 	}
 

@@ -18,7 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import app.folderselect.FolderPickListener;
 import app.folderview.tile.FolderTileContent;
-import com.tallatia.tallatia.app.presentation.callbacks.ItemActionListener;
+import app.presentation.callbacks.ItemActionListener;
 import com.tallatia.tallatia.app.presentation.features.folderview.selectfolder.SelectFolderViewModel;
 import com.tallatia.tallatia.app.presentation.features.folderview.ui.folderbackground.FolderBackgroundGradientImageView;
 import com.tallatia.tallatia.app.presentation.features.folderview.ui.folderbackground.FolderBackgroundImageView;
@@ -35,7 +35,7 @@ import com.google.android.material.tabs.TabLayout;
  * Holds the views and nested bindings of the folder screen layout; the setters are abstract, so
  * the concrete subclass decides how each variable is applied.
  */
-public abstract class FolderViewBinding extends ViewDataBinding {
+public abstract class FolderViewBinding2 extends ViewDataBinding {
   /**
    * Constant set to 0 in the static block below; nothing in this class reads it.
    */
@@ -171,7 +171,7 @@ public abstract class FolderViewBinding extends ViewDataBinding {
    */
   public FolderListener mSortState;
 
-  public FolderViewBinding(Object _bindingComponent, View _root,
+  public FolderViewBinding2(Object _bindingComponent, View _root,
       ProgressBar progressBar, FrameLayout frameContainer, DialogButtonsBinding contentBinding,
       ShadowLayoutBinding navBinding, AbstractFailedUploadsBannerBinding sheetBinding,
       DrawerLayout drawerLayout, Guideline guideline, FrameLayout overlayContainer,

@@ -1,0 +1,196 @@
+/*
+ * Stand-in for the app's backend, which can't be had here: a small HTTP server on 127.0.0.1 (JDK's
+ * com.sun.net.httpserver) with the endpoints the app's Retrofit interfaces call on its start and
+ * sign-in path. It keeps what it is sent in memory and answers from it; the start command and the
+ * tests point the app's server-URL setting (Tallatia.SERVER_URL_SETTING) at url().
+ */
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class TallatiaServer {
+
+    /** One account: the fields the app sends on sign-up and reads back as its user record. */
+    static final class Account {
+        String email;
+        String password;
+        String firstName;
+        String lastName;
+        String userToken = UUID.randomUUID().toString();
+        boolean verified;
+    }
+
+    private final Gson gson = new Gson();
+    private final Map<String, Account> accountsByEmail = new ConcurrentHashMap<>();
+    private final Map<String, Account> sessions = new ConcurrentHashMap<>();
+    private HttpServer http;
+
+    /** Starts on 127.0.0.1 at the given port (0: any free port). */
+    public TallatiaServer start(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::handle);
+        http.start();
+        return this;
+    }
+
+    public void stop() {
+        if (http != null) http.stop(0);
+    }
+
+    /** The base URL the app's server-URL setting points at. */
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    /** Adds an account with a password, as one that signed up and set its password. */
+    public void addAccount(String email, String password, String firstName, String lastName) {
+        Account account = new Account();
+        account.email = email;
+        account.password = password;
+        account.firstName = firstName;
+        account.lastName = lastName;
+        account.verified = true;
+        accountsByEmail.put(email.toLowerCase(), account);
+    }
+
+    /** Opens a session for an account, as a sign-in does; returns its token. */
+    public String openSession(String email) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(token, accountsByEmail.get(email.toLowerCase()));
+        return token;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String method = exchange.getRequestMethod();
+        String path = exchange.getRequestURI().getPath().replaceAll("/+$", "");
+        Map<String, String> params = params(exchange);
+        Account current = sessions.get(token(exchange));
+        try {
+            if (method.equals("POST") && path.equals("/api/v1/users")) {
+                signUp(exchange, params);
+            } else if (method.equals("POST") && path.equals("/api/v1/sessions")) {
+                Account account = accountsByEmail.get(params.getOrDefault("email", "").toLowerCase());
+                if (account == null) {
+                    error(exchange, 404, "user_not_found", "No account for this email.");
+                } else if (account.password == null || !account.password.equals(params.get("password"))) {
+                    error(exchange, 401, "invalid_credentials", "The email or password is incorrect.");
+                } else {
+                    user(exchange, account, openSession(account.email));
+                }
+            } else if (method.equals("POST") && path.equals("/api/v1/sessions/from_session_token")) {
+                if (current == null) error(exchange, 401, "unauthorized", "Session expired.");
+                else user(exchange, current, token(exchange));
+            } else if (method.equals("DELETE") && path.equals("/api/v1/sessions")) {
+                sessions.remove(token(exchange));
+                send(exchange, 200, "{\"success\":true}");
+            } else if (method.equals("POST") && path.equals("/api/v1/sessions/destroy_all")) {
+                sessions.values().removeIf(account -> account == current);
+                send(exchange, 200, "{\"success\":true}");
+            } else if (method.equals("GET") && path.startsWith("/api/v1/profiles/")) {
+                if (current == null) error(exchange, 401, "unauthorized", "Session expired.");
+                else user(exchange, current, token(exchange));
+            } else {
+                error(exchange, 404, "not_found", "No endpoint " + method + " " + path);
+            }
+        } catch (RuntimeException e) {
+            error(exchange, 500, "server_error", String.valueOf(e.getMessage()));
+        }
+    }
+
+    private void signUp(HttpExchange exchange, Map<String, String> params) throws IOException {
+        String email = params.getOrDefault("email", "");
+        if (email.isEmpty()) {
+            error(exchange, 422, "email_blank", "Email can't be blank.");
+        } else if (accountsByEmail.containsKey(email.toLowerCase())) {
+            error(exchange, 422, "email_taken", "An account with this email already exists.");
+        } else {
+            Account account = new Account();
+            account.email = email;
+            account.firstName = params.get("first_name");
+            account.lastName = params.get("last_name");
+            account.password = params.get("password");
+            accountsByEmail.put(email.toLowerCase(), account);
+            user(exchange, account, openSession(email));
+        }
+    }
+
+    private void user(HttpExchange exchange, Account account, String sessionToken) throws IOException {
+        JsonObject user = new JsonObject();
+        user.addProperty("email", account.email);
+        user.addProperty("first_name", account.firstName);
+        user.addProperty("last_name", account.lastName);
+        user.addProperty("full_name", ((account.firstName == null ? "" : account.firstName) + " "
+                + (account.lastName == null ? "" : account.lastName)).trim());
+        user.addProperty("user_token", account.userToken);
+        user.addProperty("token", sessionToken);
+        user.addProperty("verified", account.verified);
+        send(exchange, 200, gson.toJson(user));
+    }
+
+    private void error(HttpExchange exchange, int status, String code, String message) throws IOException {
+        JsonObject body = new JsonObject();
+        body.addProperty("error_code", code);
+        body.add("errors", gson.toJsonTree(new String[] {message}));
+        send(exchange, status, gson.toJson(body));
+    }
+
+    private static void send(HttpExchange exchange, int status, String json) throws IOException {
+        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** The session token of "Authorization: Token X", or "". */
+    private static String token(HttpExchange exchange) {
+        String header = exchange.getRequestHeaders().getFirst("Authorization");
+        return header == null ? "" : header.replaceFirst("^Token\\s+", "");
+    }
+
+    /** Query, form (user[email]=...) and JSON ({"user":{"email":...}}) parameters, flattened to their last key. */
+    private static Map<String, String> params(HttpExchange exchange) throws IOException {
+        Map<String, String> params = new LinkedHashMap<>();
+        String query = exchange.getRequestURI().getRawQuery();
+        if (query != null) form(query, params);
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
+        if (body.startsWith("{")) {
+            json(JsonParser.parseString(body), params);
+        } else if (!body.isEmpty()) {
+            form(body, params);
+        }
+        return params;
+    }
+
+    private static void form(String text, Map<String, String> params) {
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+            params.put(key.replaceAll("^.*\\[([^\\]]*)\\]$", "$1"), value);
+        }
+    }
+
+    private static void json(JsonElement element, Map<String, String> params) {
+        for (Map.Entry<String, JsonElement> entry : element.getAsJsonObject().entrySet()) {
+            if (entry.getValue().isJsonObject()) json(entry.getValue(), params);
+            else if (entry.getValue().isJsonPrimitive()) params.put(entry.getKey(), entry.getValue().getAsString());
+        }
+    }
+}
