@@ -333,7 +333,7 @@ class AdvancedSearchFragment : MvpDialogFragment<SearchResultsView, SearchFilter
         userSearchModel.isSearching.observe(viewLifecycleOwner, FragmentActionObserver(10, this))
         binding.itemState = presenter//binding the variable to retrieve data from presenter
         // The cast throws ClassCastException unless Q implements SearchResultListener.
-        listener = Q as SearchResultListener //setting listener
+        listener = parentFragment as SearchResultListener //setting listener
         binding.toolbar.setNavigationOnClickListener(ClickActionListener(10, this))
         binding.toolbar.setOnMenuItemClickListener(MultiActionCallback(10, this))
 

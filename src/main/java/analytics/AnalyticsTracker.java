@@ -109,6 +109,17 @@ public class AnalyticsTracker
         analytics.logEvent(eventName, null);
     }
 
+    /**
+     * Logs eventName with the given parameters; callers with nothing to attach pass null.
+     */
+    public void logEvent(Bundle params, @NonNull String eventName)
+    {
+        if(disabled)
+            return;
+
+        analytics.logEvent(eventName, params);
+    }
+
     public void logSimpleEvent(@NonNull String eventName)
     {
         if(disabled)
@@ -124,6 +135,18 @@ public class AnalyticsTracker
 
         Bundle bundle = actionBundle(action);
         analytics.logEvent(eventName, bundle);
+    }
+
+    /**
+     * Logs eventName with a "source" parameter telling where the user came from, e.g.
+     * "universal_link".
+     */
+    public void logEventWithSource(@NonNull String eventName, String source)
+    {
+        if(disabled)
+            return;
+
+        analytics.logEvent(eventName, BundleBuilder.of("source", source));
     }
 
     public void logCategoryEvent(@NonNull String eventName, String category, String action)

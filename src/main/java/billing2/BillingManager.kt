@@ -12,7 +12,7 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
 
-import j8.Logger2
+import logging.Logger2
 
 /**
  * Registers itself as the purchase listener on every client it builds, so both purchase results

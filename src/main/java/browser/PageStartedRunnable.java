@@ -28,21 +28,21 @@ public final class PageStartedRunnable implements Runnable {
         Runnable dataRunnable = new Runnable() {
             @Override
             public void run() {
-                WebBrowserFragment.runJs(web, JsScriptKey.JS_PREFIX_KEY.getTag() + JsScriptKey.JS_PAGE_DATA_FETCH.getTag());
+                WebBrowserFragment.evaluateOnUiThread(web, JsScriptKey.JS_PREFIX_KEY.getTag() + JsScriptKey.JS_PAGE_DATA_FETCH.getTag());
 
                 if (url.contains("m.youtube")) {
                     // Video playback script is only injected on mobile YouTube pages.
-                    WebBrowserFragment.runJs(web, web.jsFilePlayVideo);
+                    WebBrowserFragment.evaluateOnUiThread(web, web.jsFilePlayVideo);
                 }
 
                 if (url.contains("www.google")) {
                     // The Google search scripts run in this order: text, CSS, the shading file,
                     // then shading setup and URL collection.
-                    WebBrowserFragment.runJs(web, web.jsFileGoogleSearchText);
-                    WebBrowserFragment.runJs(web, web.jsFileCss);
-                    WebBrowserFragment.runJs(web, JsScriptKey.JS_PREFIX_KEY.getTag() + web.jsFileShading);
-                    WebBrowserFragment.runJs(web, JsScriptKey.JS_PREFIX_KEY.getTag() + JsScriptKey.JS_SHADING_SETUP_KEY.getTag());
-                    WebBrowserFragment.runJs(web, JsScriptKey.JS_PREFIX_KEY.getTag() + JsScriptKey.JS_SHADING_GET_URLS_KEY.getTag());
+                    WebBrowserFragment.evaluateOnUiThread(web, web.jsFileGoogleSearchText);
+                    WebBrowserFragment.evaluateOnUiThread(web, web.jsFileCss);
+                    WebBrowserFragment.evaluateOnUiThread(web, JsScriptKey.JS_PREFIX_KEY.getTag() + web.jsFileShading);
+                    WebBrowserFragment.evaluateOnUiThread(web, JsScriptKey.JS_PREFIX_KEY.getTag() + JsScriptKey.JS_SHADING_SETUP_KEY.getTag());
+                    WebBrowserFragment.evaluateOnUiThread(web, JsScriptKey.JS_PREFIX_KEY.getTag() + JsScriptKey.JS_SHADING_GET_URLS_KEY.getTag());
                 }
             }
         };

@@ -139,7 +139,7 @@ import app.util.NetworkUtils;
 import app.util.SpacingHolder;
 import app.util.ViewBounds;
 import app.ui.common.KeyboardWatcher;
-import uikit.ResourceUtils;
+import app.ui.common.ResourceUtils;
 import app.browser.js.JsScriptKey;
 import app.browser.js.PageData;
 import app.browser.js.BrowserChromeClient;
@@ -397,7 +397,7 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
             public final void onBackPressed() {
                 WebBrowserFragment fragment = WebBrowserFragment.this;
                 if (!fragment.callOutShowing) {
-                    if (fragment.webViewModel.suggestionsVisible) {
+                    if (fragment.webViewModel.suggestionsShown) {
                         if (fragment.getChildFragmentManager()
                                 .findFragmentById(R.id.fragment_web_suggestions_frame_layout) instanceof SuggestionsFragment) {
                             fragment.hideSuggestions();
@@ -1127,7 +1127,7 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
         setWebViewPaused(false);
         // Puts the suggestions panel in place without animation: on screen when the panel should
         // be visible, otherwise a full display height below.
-        if (webViewModel.suggestionsVisible) {
+        if (webViewModel.suggestionsShown) {
             suggestionsFrameLayout.setTranslationY(0.0F);
         } else {
             int screenHeight = DialogWindowUtils.getDisplayHeight(getActivity().getWindowManager().getDefaultDisplay());

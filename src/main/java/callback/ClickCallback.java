@@ -15,12 +15,23 @@ public final class ClickCallback implements View.OnClickListener {
         this.sourceId = sourceId;
     }
 
+    /** For bindings that take their clicks through {@link Listener}. */
+    public ClickCallback(Listener listener, int sourceId) {
+        this.listener = listener::onClick;
+        this.sourceId = sourceId;
+    }
+
     @Override
     public void onClick(View view) {
         listener.onClick(view, sourceId);
     }
 
     public interface ClickListener {
+        void onClick(View view, int sourceId);
+    }
+
+    /** The same click hand-off under the name some bindings implement. */
+    public interface Listener {
         void onClick(View view, int sourceId);
     }
 }

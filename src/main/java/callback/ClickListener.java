@@ -15,12 +15,23 @@ public final class ClickListener implements View.OnClickListener {
         this.sourceId = sourceId;
     }
 
+    /** For bindings that take their clicks through {@link Listener}. */
+    public ClickListener(Listener listener, int sourceId) {
+        this.handler = listener::onClick;
+        this.sourceId = sourceId;
+    }
+
     @Override
     public void onClick(View view) {
         handler.onClick(view, sourceId);
     }
 
     public interface ClickHandler {
+        void onClick(View view, int sourceId);
+    }
+
+    /** The same click hand-off under the name some bindings implement. */
+    public interface Listener {
         void onClick(View view, int sourceId);
     }
 }

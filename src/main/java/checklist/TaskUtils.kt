@@ -25,9 +25,9 @@ fun toEndOfDayString(dueDate: String): String = "${
 
 fun toMemberData(taskUser: TaskUser): Member = Member().apply {
     userToken = taskUser.token
-    handle = taskUser.userHandle
-    displayName = taskUser.displayName2
-    avatarUrl = taskUser.avatarUrl
+    handle = taskUser.getUserHandle()
+    displayName = taskUser.displayName
+    avatarUrl = taskUser.localThumbUrl ?: taskUser.avatarUrl()
 }
 
 /**
@@ -86,10 +86,10 @@ fun getRelativeDueLabel(context: Context, dueDate: String): String {
  * Falls back to userId when the member has no token.
  */
 fun toTaskUser(member: Member): TaskUser {
-    val user = TaskUser(member.token, member.handle, member.displayName, true, "")
+    val user = TaskUser(member.token, true, member.handle, member.displayName, "")
 
     if (user.token.isNullOrEmpty())
         user.token = member.userId
-    user.avatarUrl = member.avatarUrl
+    user.localThumbUrl = member.avatarUrl
     return user
 }

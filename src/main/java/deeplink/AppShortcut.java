@@ -3,7 +3,7 @@ package deeplink;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.tallatia.tallatia.app.logging.ErrorLogger;
+import logging.ErrorLogger;
 import app.shortcuts.ShortcutType;
 
 import org.json.JSONException;

@@ -35,7 +35,7 @@ public final class DeepLinkParser {
                 // reported as a DeepLinkException.
                 String candidate = url.split("forgot_password/")[1];
                 candidate = candidate.split("/")[0];
-                action.userId = candidate;
+                action.value = candidate;
                 return action;
             } catch (Exception e) {
                 throw new DeepLinkException("Error validating forgot password deep link: " + url, e);
@@ -147,11 +147,11 @@ public final class DeepLinkParser {
                 URL u = new URL(url);
 
                 // Keeps the full URL; the last path segment is stored separately in url.
-                link.link = u.toString();
+                link.primaryValue = u.toString();
 
                 String path = u.getPath();
                 if (AppUtils.isNotBlank(path)) {
-                    link.url = path.substring(path.lastIndexOf('/') + 1);
+                    link.secondaryValue = path.substring(path.lastIndexOf('/') + 1);
                 }
                 return link;
             } catch (Exception ex) {

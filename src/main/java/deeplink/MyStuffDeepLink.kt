@@ -47,7 +47,7 @@ class MyStuffDeepLink : DeepLink {
       folder = if (AppUtils.isNotBlank(originatingEntityType) && originatingEntityType == ContentType.ROLLS.toString()) {
         Folder2.createFromKey("", folder!!.token)
       } else {
-        Folder2.create("", folderToken)
+        Folder2.create("", folderToken ?: "")
       }
 
       val refs = mutableListOf<String>()

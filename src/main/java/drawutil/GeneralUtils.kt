@@ -12,7 +12,7 @@ import java.util.LinkedHashSet
 import java.util.logging.Level
 import java.util.logging.Logger
 import com.tallatia.tallatia.mystuff.data.Avatar
-import avatar.FolderDbClient
+import app.data.folder.FolderDbClient
 import androidx.core.graphics.drawable.DrawableCompat
 
 class GeneralUtils : SelectionCallback {

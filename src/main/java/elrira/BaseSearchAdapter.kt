@@ -1,6 +1,7 @@
 package elrira
 
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.SearchCardCommentBinding
@@ -17,7 +18,7 @@ import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.data.models.Comment
 import com.tallatia.tallatia.app.presentation.features.search.searchmystuff.SearchViewModel
 import sectionheaders.CommentHeader
-import sectionviews.SectionViewHolder
+import app.imageload.SectionViewHolder
 import androidx.paging.PagingDataAdapter
 
 /**
@@ -90,7 +91,7 @@ open class BaseSearchAdapter<T : Any>(
    * Every view type returned by getItemViewType must have a branch here. If one were missing, the
    * else holder would fail the cast in onBindViewHolder.
    */
-  final override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+  final override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
     val holder: RecyclerView.ViewHolder
     when (viewType) {
       VIEW_TYPE_ITEM -> {
@@ -109,7 +110,7 @@ open class BaseSearchAdapter<T : Any>(
       }
       else -> {
         val baseView1 = LayoutInflater.from(parent.context).inflate(R.layout.empty_content, parent, false)
-        holder = BaseViewHolder<Any>(baseView1)
+        holder = BaseViewHolder(baseView1)
       }
     }
     return holder

@@ -9,7 +9,7 @@ class CommentDiffCallback : DiffUtil.ItemCallback<Comment>() {
    * Reports a match only when contentEquals holds for the two comments.
    */
   override fun areContentsTheSame(oldItem: Comment, newItem: Comment): Boolean {
-    return oldItem.contentEquals(newItem)
+    return oldItem.sameAs(newItem)
   }
 
   /**

@@ -9,7 +9,7 @@ class ListItemDiffCallback : DiffUtil.ItemCallback<Wrap>() {
      * Reports a match only when isSameWrapAs holds for the two wraps.
      */
     override fun areContentsTheSame(oldItem: Wrap, newItem: Wrap): Boolean {
-        return oldItem.isSameWrapAs(newItem)
+        return oldItem.contentEquals(newItem)
     }
 
     /**

@@ -9,7 +9,7 @@ class MyStuffItemDiffCallback : DiffUtil.ItemCallback<Folder2>() {
    * Reports a match only when isSameContentAs holds for the two folders.
    */
   override fun areContentsTheSame(oldItem: Folder2, newItem: Folder2): Boolean {
-    return oldItem.isSameContentAs(newItem)
+    return oldItem.contentEquals(newItem)
   }
 
   /**

@@ -12,5 +12,7 @@ public enum FolderActionType {
     COPY_ITEM,
     COPY_ITEM_COLLECTION,
     COPY_FOLDER,
-    COPY_FOLDER_COLLECTION
+    COPY_FOLDER_COLLECTION,
+    /** Picking the folders that get home-screen shortcuts (drops go to the special folders). */
+    CREATE_FOLDER_SHORTCUTS
 }

@@ -17,7 +17,7 @@ import com.tallatia.tallatia.app.presentation.base.BasePresenter;
 import com.tallatia.tallatia.common.layoutmanager.TallatiaStaggeredGridLayoutManager;
 import com.tallatia.tallatia.mystuff.data.Folder2;
 import com.tallatia.tallatia.mystuff.data.ItemList;
-import folderview2.SelectionPresenter;
+import media.selection.SelectionPresenter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -36,7 +36,7 @@ import com.google.android.gms.internal.play_billing.k2_2;
 import app.about.ActionClickListener;
 import app.about.ClickRouter;
 import app.about.ViewActionClickListener;
-import actions.FolderActionType;
+import folderactions.FolderActionType;
 import app.alerts2.SecondaryActionClickListener;
 import app.alerts2.SwitchClickListener;
 import compat.ResourceUtils;

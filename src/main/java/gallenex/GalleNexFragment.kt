@@ -52,7 +52,7 @@ import com.tallatia.tallatia.mystuff.data.Folder
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
 import com.tallatia.tallatia.mystuff.data.ShareRequest
 import com.tallatia.tallatia.mystuff.data.SuggestedLink
-import comments.CommentRepository
+import app.callbacks7.CommentRepository
 import databinding.FragmentBubblingUpBinding
 import app.ui.decoration.StaggeredDecoration
 import deeplink.AppShortcut
@@ -70,7 +70,7 @@ import feed.FeedUpdateListener
 import feedback.AppToast
 import feedback.ItemActionSheet
 import folderactions.FolderActionType
-import folderpick.FolderPickListener
+import app.folderselect.FolderPickListener
 import folders.FolderRepository
 import app.folderview.GridDimensions
 import itemclicks.ItemClickListener

@@ -1,6 +1,6 @@
 package gesture;
 
-import fo.Logger;
+import logging.Logger;
 
 public final class GestureTracker
 {

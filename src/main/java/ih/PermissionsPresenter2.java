@@ -25,4 +25,9 @@ public interface PermissionsPresenter2 extends MvpView {
 
     void onFileSelected(@NonNull String viewModel);
 
+    /**
+     * Closes the permissions sheet once the request is settled.
+     */
+    void close();
+
 }

@@ -22,7 +22,7 @@ import com.tallatia.tallatia.app.presentation.base.MvpDialogFragment;
 import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
 import com.tallatia.tallatia.app.presentation.features.reactions.summary.presenters.ReactionsSummaryPresenter;
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
-import com.google.android.gms.internal.play_billing.k2_2;
+import androidx.viewbinding.ViewBindings;
 
 import app.items.ReactionsRepository;
 import media.list.MediaListPresenter;
@@ -118,15 +118,15 @@ public class ReactionUsersDialogFragment extends MvpDialogFragment implements Me
         // Holds the ID of the view being checked, so the exception names the first one that is
         // missing.
         int missingId = R.id.reactions_user_dialog_toolbar;
-        Toolbar toolbar = (Toolbar) k2_2.u( view, R.id.reactions_user_dialog_toolbar );
+        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById( view, R.id.reactions_user_dialog_toolbar );
         if ( toolbar != null )
         {
             missingId = R.id.reactions_users_dialog_progress;
-            ProgressBar progressBar = (ProgressBar) k2_2.u( view, R.id.reactions_users_dialog_progress );
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById( view, R.id.reactions_users_dialog_progress );
             if ( progressBar != null )
             {
                 missingId = R.id.reactions_users_dialog_recycler_view;
-                RecyclerView recyclerView = (RecyclerView) k2_2.u( view, R.id.reactions_users_dialog_recycler_view );
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById( view, R.id.reactions_users_dialog_recycler_view );
                 if ( recyclerView != null )
                 {
                     ConstraintLayout root = (ConstraintLayout) view;

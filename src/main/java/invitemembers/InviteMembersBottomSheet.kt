@@ -1,7 +1,7 @@
 package invitemembers
 
 import app.alerts2.ConfirmationDialogFragment
-import app.alerts2.ConfirmationDialogFragment.ConfirmDialogListener
+import app.alerts2.ConfirmationDialogFragment.ConfirmationListener as ConfirmDialogListener
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -24,7 +24,7 @@ import com.tallatia.tallatia.app.data.models.ItemList
 import com.tallatia.tallatia.app.presentation.features.mystuff.groupfolder.invitemembers.InviteMembersViewModel
 import com.tallatia.tallatia.mystuff.data.ConfirmDialogData
 import databinding.BottomSheetInviteMembersBinding
-import dialogs.BaseBottomSheetDialog
+import com.tallatia.tallatia.app.presentation.base.BaseBottomSheetFragment as BaseBottomSheetDialog
 import api.errors.ErrorResponse
 import kotlinx.coroutines.Dispatchers
 import javax.inject.Inject

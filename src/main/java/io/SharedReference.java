@@ -1,8 +1,8 @@
 package io;
 
-import com.google.android.gms.internal.play_billing.k2_2;
+import com.facebook.common.internal.Preconditions;
 
-import fo.Logger;
+import logging.Logger;
 
 import java.util.IdentityHashMap;
 
@@ -51,7 +51,7 @@ public final class SharedReference<T> {
             if (!z) {
                 throw new NullSharedReferenceException("Null shared reference");
             }
-            k2_2.n(i > 0);
+            Preconditions.checkArgument(i > 0);
             i = this.refCount - 1;
             this.refCount = i;
         }

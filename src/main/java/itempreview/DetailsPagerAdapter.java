@@ -1,11 +1,17 @@
 package itempreview;
 
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.ViewGroup;
+
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.tallatia.tallatia.app.presentation.features.itempreview.ui.DetailsViewModel;
+
+import app.carddetails.observers.CardDetailsFragment;
 
 /**
  * Fragment pager whose page count follows the view model's item list.
@@ -27,5 +33,28 @@ public final class DetailsPagerAdapter extends FragmentStatePagerAdapter {
     public final int getCount() {
         // An empty list gives zero pages.
         return this.viewModel.items.size();
+    }
+
+    /**
+     * Each page is a card details screen for the item at that position; the item goes in as the
+     * "key_parcel_item" argument its view model reads.
+     */
+    @NonNull
+    @Override
+    public Fragment getItem(int position) {
+        CardDetailsFragment fragment = new CardDetailsFragment();
+        Bundle args = new Bundle();
+        args.putParcelable("key_parcel_item", (Parcelable) this.viewModel.items.get(position));
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    /**
+     * Keeps currentFragment on the page being shown, for the call-outs that anchor on it.
+     */
+    @Override
+    public void setPrimaryItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        super.setPrimaryItem(container, position, object);
+        this.currentFragment = (Fragment) object;
     }
 }

@@ -3,7 +3,7 @@ package jalrinia
 import android.content.Context
 import kn.FacebookSdk
 import kn.LoggingBehavior
-import lq.Logger
+import logging.Logger
 
 internal object JalriNiaCredentialStore {
 

@@ -18,7 +18,7 @@ import util.AppUtils
 
 class MediaApiClient constructor(
     private val context: Context,
-    private val api: MediaApi,
+    val api: MediaApi,
 ) {
     suspend fun addImage(
         imageUri: Uri,

@@ -11,7 +11,7 @@ import com.tallatia.tallatia.mystuff.data.ConfirmDialogData
  * Popup listener for the guided call-out; only the primary action does anything, opening a
  * confirmation before the tutorial is cancelled.
  */
-class CancelTutorialCallback constructor(
+internal class CancelTutorialCallback constructor(
     val fragment: MenuTabFragment
 ) : SolveDor.PopupClickListener {
     override fun onViewClicked(view: View) {

@@ -35,7 +35,7 @@ import listeners.ItemGroupClickListener
 import logging.Logger2
 import app.myinfo.ui.MyInfoScreenFragment
 import mystuff.observers.MyStuffFragment
-import mystuff.observers.PlusButtonViewListener
+import com.tallatia.tallatia.home.PlusButtonViewListener
 import app.folderview.offline.OfflineFolderNavFragment
 import app.profile.ProfileService
 import app.purchase.ui.PurchaseFragment

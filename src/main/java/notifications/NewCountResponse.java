@@ -1,13 +1,13 @@
 package notifications;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public final class NewCountResponse {
 
     /**
      * Defaults to 0 when the key is absent from the response.
      */
-    @JsonKey("new_count")
+    @SerializedName("new_count")
     private int newCount;
 
     public final int getNewCount() {

@@ -3,14 +3,14 @@ package notifications;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body that sends a set of notification IDs.
  */
 public final class NotificationIdsRequest {
 
-    @JsonKey("notification_ids")
+    @SerializedName("notification_ids")
     private List<String> notificationIds;
 
     public NotificationIdsRequest() {

@@ -1,5 +1,7 @@
 package search3
 
+import com.tallatia.tallatia.mystuff.data.MyStuffResponse
+
 /**
  * Offset and limit are passed as strings, unchanged, to the client.
  */
@@ -10,6 +12,6 @@ interface SearchService {
         filterBy: String?,
         offset: String,
         limit: String
-    ): Any?
-    suspend fun searchWithTag(tagName: String?, tagId: String): Any?
+    ): MyStuffResponse
+    suspend fun searchWithTag(tagName: String?, tagId: String): MyStuffResponse
 }

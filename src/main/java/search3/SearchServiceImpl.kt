@@ -1,6 +1,7 @@
 package search3
 
-import searchapi.SearchApiClient
+import com.tallatia.tallatia.mystuff.data.MyStuffResponse
+import searchapi.SearchApiClientV2 as SearchApiClient
 
 class SearchServiceImpl : SearchService {
     /**
@@ -15,11 +16,11 @@ class SearchServiceImpl : SearchService {
         filterBy: String?,
         offset: String,
         limit: String
-    ): Any? {
+    ): MyStuffResponse {
         return delegate.searchForString(findWhat, filterByTag, filterBy, offset, limit)
     }
 
-    override suspend fun searchWithTag(tagName: String?, tagId: String): Any? {
+    override suspend fun searchWithTag(tagName: String?, tagId: String): MyStuffResponse {
         // Always passes the fixed text "Search Example" as the third argument.
         return delegate.searchMyStuffContent(tagName, tagId, "Search Example")
     }

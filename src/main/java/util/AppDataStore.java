@@ -65,6 +65,14 @@ public final class AppDataStore implements SharedPreferences {
         }
     }
 
+    /**
+     * The name key is stored under in the underlying preferences (keys are encrypted too), as
+     * passed to change listeners; null if it cannot be encrypted.
+     */
+    public String prefKey(final String key) {
+        return encrypt(key);
+    }
+
     @Override
     public boolean contains(final String key) {
         return delegate.contains(encrypt(key));

@@ -1,5 +1,7 @@
 package util;
 
+import com.google.android.exoplayer2.ExoPlayer;
+
 import prefs.PreferenceStore;
 
 /**
@@ -8,6 +10,12 @@ import prefs.PreferenceStore;
 public final class AppServiceHolder {
 
     public PreferenceStore repository;
+
+    /**
+     * The media player shared by the media viewer's views and the background audio/video service;
+     * created by whichever needs it first.
+     */
+    public ExoPlayer exoPlayer;
 
     public static volatile AppServiceHolder instance;
 

@@ -19,7 +19,7 @@ import folderview.ItemViewHolderBase;
  * Sets margins on grid items and on the folder views inside folder rows, chosen by each view's
  * tag.
  */
-public class SectionMarginDecoration extends ContentView {
+public class SectionMarginDecoration extends RecyclerView.ItemDecoration {
 
     public final int gridItemMargin;
     public final int folderMargin;

@@ -64,7 +64,7 @@ public class VelleNoFragment extends MvpFragment implements SettingsPresenter {
     }
 
     @Override
-    public void attachPresenter(MvpPresenter presenter) {
+    public void setPresenter(MvpPresenter presenter) {
         // Only presenters that implement SettingsView can be attached here; any other type fails
         // the cast.
         this.presenter = (SettingsView) presenter;

@@ -69,3 +69,6 @@ data class AIJob(
         }
     }
 }
+
+/** The name the API, repository and creator screen use for [AIJob]. */
+typealias AiJob = AIJob

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.tallatia.tallatia.app.presentation.features.aicreator.AICreatorViewModel
 import kotlinx.coroutines.launch
 import util.AppUtils
-import utils.Logger2
+import logging.Logger2
 
 /**
  * Starts content generation, then polls the job and refreshes the profile in parallel.

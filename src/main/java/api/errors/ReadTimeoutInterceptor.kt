@@ -20,7 +20,7 @@ class ReadTimeoutInterceptor : Interceptor {
             // A value that isn't a whole number throws here instead of falling back.
             readTimeout = timeout!!.toInt()
         }
-        return chain.d(TimeUnit.SECONDS)
+        return chain
             .withReadTimeout(readTimeout, TimeUnit.SECONDS)
             .proceed(request)
     }

@@ -81,10 +81,10 @@ class AboutAppFragment: BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.apply {
-            toolbar.setNavigationOnClickListener(NavigationClickListener(0, this@AboutAppFragment))
-            primaryButton.setOnClickListener(PrimaryClickListener(0, this@AboutAppFragment))
-            secondaryButton.setOnClickListener(SecondaryClickListener(0, this@AboutAppFragment))
-            tertiaryButton.setOnClickListener(TertiaryClickListener(0, this@AboutAppFragment))
+            toolbar.setNavigationOnClickListener(ActionClickListener(0, this@AboutAppFragment))
+            primaryButton.setOnClickListener(ViewActionClickListener(0, this@AboutAppFragment))
+            secondaryButton.setOnClickListener(ClickRouter(0, this@AboutAppFragment))
+            tertiaryButton.setOnClickListener(SecondaryClickRouter(0, this@AboutAppFragment))
             // Type 0 makes DispatchClickListener share the files in the external "logs" directory
             // by email.
             emailLogsButton.setOnClickListener(DispatchClickListener(0, this@AboutAppFragment))

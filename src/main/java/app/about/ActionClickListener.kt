@@ -81,7 +81,7 @@ class ActionClickListener(
                 t.requireActivity().onBackPressed()
             }
             1 -> (target as TallatiaErrorDialog).presenter.onPositiveClick()
-            2 -> (target as GenericAlertDialogFragment).presenter.onPositiveClick()
+            2 -> (target as GenericAlertDialogFragment).presenter.hideAll()
             3 -> {
                 val t = target as ChecklistTaskViewHolder
                 // The checkbox state has already flipped by the time the click arrives, so a

@@ -37,8 +37,8 @@ import app.ralrato.InviteUserFragment
 import app.roll.view.RollViewHolder
 import savelink.SaveLinkDialogFragment
 import saveoptions.SaveOptions
-import share.ShareProgressFragment
-import sheets.SheetConstants
+import com.tallatia.tallatia.app.presentation.features.sharing.shareprogress.ui.ShareProgressFragment
+import app.webmenu.SheetConstants
 import app.signup.AttributionFragment
 import app.signup.PrivacyPolicyFragment
 import app.signup.ResetPasswordFragment
@@ -63,7 +63,7 @@ class ClickRouter(@JvmField val routeId: Int, @JvmField val target: Any) : View.
                 // Reuses a PrivacyPolicyFragment already registered under its class-name tag so a
                 // repeat tap does not create a second instance.
                 val existing = fragment.getChildFragmentManager().findFragmentByTag(PrivacyPolicyFragment::class.java.name) as? PrivacyPolicyFragment
-                fragment.openFragment(existing ?: PrivacyPolicyFragment())
+                fragment.replaceFragment(existing ?: PrivacyPolicyFragment())
             }
             1 -> {
                 val dialog = target as TallatiaErrorDialog
@@ -75,7 +75,7 @@ class ClickRouter(@JvmField val routeId: Int, @JvmField val target: Any) : View.
                     dialog.binding.emailInput.text.toString()
                 )
             }
-            2 -> { val fragment = target as GenericAlertDialogFragment; fragment.presenter.onCloseClicked() }
+            2 -> { val fragment = target as GenericAlertDialogFragment; fragment.presenter.showDone() }
             3 -> { val fragment = target as ChangeBrandFragment; fragment.activity?.onBackPressed() }
             4 -> { val fragment = target as CommentsFragment; fragment.closeComments() }
             5 -> { val dialog = target as GroupFolderInvitationDialog; dialog.presenter.onDeclineClicked() }

@@ -24,7 +24,7 @@ import com.tallatia.tallatia.mystuff.data.ItemDetails
 import com.tallatia.tallatia.mystuff.fragments.folderview.EmptyFolderAnimationObserver
 import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment
 import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment
-import dialogs.CallbackDialog
+import app.alerts2.UpdateNoticeDialog
 import et.n_2
 import ht.s_2
 import imagepicker.ImagePickerDialogFragment
@@ -40,9 +40,9 @@ import popups.PopupDialogFragment
 import prompts.PromptDialogFragment
 import selection.SelectionRow
 import sharebase.ShareSheetLauncher
-import sharing.ShareFragment
+import app.share.sheet.ShareFragment
 import sheets.ActionSheet
-import subpages.InfoPageFragment
+import app.signup.CopyrightFragment
 import web.FooterView
 import web.WebLinkListener
 import web.WebLinks
@@ -85,7 +85,7 @@ class DispatchClickListener(val type: Int, val target: Any) : View.OnClickListen
             }
 
             2 -> {
-                (target as CallbackDialog).callback.onSuccess()
+                (target as UpdateNoticeDialog).presenter.showModal()
             }
 
             3 -> {
@@ -259,7 +259,7 @@ class DispatchClickListener(val type: Int, val target: Any) : View.OnClickListen
             }
 
             22-> {
-                (target as InfoPageFragment).requireActivity().onBackPressed()
+                (target as CopyrightFragment).requireActivity().onBackPressed()
             }
 
             else -> {

@@ -23,8 +23,8 @@ import app.preferences.DomainPreferenceFragment
 import ui.previousemails.PreviousContactsFragment
 import app.purchase.ui.PurchaseFragment
 import app.roll.view.RollViewHolder
-import app.shareoptions.dialog.ShareOptionsDialogFragment
-import sheets.SheetConstants
+import com.tallatia.tallatia.app.presentation.features.sharing.shareoptions.ui.ShareOptionsDialogFragment
+import app.webmenu.SheetConstants
 import app.signup.AttributionFragment
 import app.signup.VerifyEmailCallback
 import app.signup.VerifyEmailFragment
@@ -44,7 +44,7 @@ class SecondaryClickRouter(@JvmField val routeId: Int, @JvmField val target: Any
             0 -> {
                 val fragment = target as AboutAppFragment
                 val existing = fragment.getChildFragmentManager().findFragmentByTag(AttributionFragment::class.java.name) as? AttributionFragment
-                fragment.openFragment(existing ?: AttributionFragment())
+                fragment.replaceFragment(existing ?: AttributionFragment())
             }
             1 -> {
                 val fragment = target as TaskCenterFragment

@@ -11,10 +11,10 @@ import app.models.User;
 import com.tallatia.tallatia.mystuff.data.Result;
 import com.google.gson.Gson;
 
-import reactive.Observable;
-import reactive.Single;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
-import streams.Singles;
+import io.reactivex.internal.operators.observable.ObservableCreate;
 
 import util.AppUtils;
 
@@ -38,7 +38,7 @@ public final class AccountManagerSession implements AccountRepository {
         accountManager.addAccountExplicitly(account, "", userData);
         accountManager.setAuthToken(account, "tallatia_user", userToken);
         // Always reports success once the account calls above return without throwing.
-        Single result = Singles.just(
+        Single result = Single.just(
                 new Result(true));
         return result;
     }
@@ -60,7 +60,7 @@ public final class AccountManagerSession implements AccountRepository {
     @Override
     public final Observable observeLogin() {
         CallbackAdapter adapter = new CallbackAdapter(1, this);
-        Observable result = new Observable<>(adapter);
+        Observable result = new ObservableCreate<>(adapter);
         return result;
     }
 
@@ -76,7 +76,7 @@ public final class AccountManagerSession implements AccountRepository {
         if (account != null) {
             String userOBj = this.accountManager.getUserData(account, "Tallatia_Extra_User_Object");
             Gson gson = new Gson();
-            user = gson.fromJson(User.class, userOBj);
+            user = gson.fromJson(userOBj, User.class);
         }
 
         return user;

@@ -2,8 +2,8 @@ package app.account2;
 
 import app.models.User;
 
-import reactive.Observable;
-import reactive.Single;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 /**
  * Login state, auth token and stored user for a single app account.

@@ -21,7 +21,7 @@ import app.dialogs2.CreateGoogleDocDialog
 import editteam.ui.EditTeamDialogFragment
 import app.galvedex.GalveDexDialog
 import folderview.SpecialFolderHolder
-import groupfolder.GroupFolderMembersDialogFragment
+import app.zentavo.members.GroupFolderMembersDialogFragment
 import app.photoviewer.holders.VideoViewHolder
 import app.invitation.ui.RollPreviewDialog
 import app.ui.listeners.CommentsFragment
@@ -29,13 +29,13 @@ import menu.Menu2
 import menu.MenuListItem
 import app.holder.quicksave.EditableViewHolder
 import app.referrals.ui.ReferralsFragment
-import app.shareoptions.dialog.ShareOptionsDialogFragment
+import com.tallatia.tallatia.app.presentation.features.sharing.shareoptions.ui.ShareOptionsDialogFragment
 import app.signup.PrivacyPolicyFragment
 import app.slideshow.SlideShowFragment
 import app.ralveto.RalveToFragment
 import app.startpage.WebStartPageAdapter
 import util.AppUtils
-import views.ViewClickHandler
+import viewbinding.ViewClickHandler
 import wallpaper.WallpaperSource
 import app.webhistory.HistoryEventForwarder
 import app.webhistory.RecentWebHistoryFragment
@@ -49,8 +49,8 @@ class ActionClickListener(
 
     override fun onClick(v: View) {
         when (kind) {
-            0 -> (target as DsmaDialogFragment).presenter.onPrimaryActionClicked()
-            1 -> (target as NoInternetDialog).presenter.onPrimaryActionClicked()
+            0 -> (target as DsmaDialogFragment).presenter.showDone()
+            1 -> (target as NoInternetDialog).presenter.showSheet()
             2 -> {
                 val listView = target as ItemListView
                 val i = CommentViewHolder.TYPE_COMMENT
@@ -176,7 +176,7 @@ class ActionClickListener(
             11 -> {
                 val fragment = target as ReferralsFragment
                 val noRequestCode = ReferralsFragment.NO_REQUEST_CODE
-                val bundle: BaseBundle? = fragment.B
+                val bundle: BaseBundle? = fragment.arguments
                 if (bundle != null &&
                     bundle.getBoolean("key_show_as_modal_dialog", false)
                 ) {

@@ -45,7 +45,7 @@ public abstract class AlertDialogFragment<V extends BaseScreenView, P extends Sc
     public final void onResumeDialog() {
         // Only dismisses while attached; calling dismiss on a detached fragment has no fragment
         // manager to act on.
-        if (isAttached) {
+        if (isAdded()) {
             dismiss();
         }
     }
@@ -55,49 +55,49 @@ public abstract class AlertDialogFragment<V extends BaseScreenView, P extends Sc
      * to either pair.
      */
     public static class ErrorDetails {
-        public int errorCode;
-        public int extraErrorCode;
-        public String errorMessage;
-        public String extraErrorMessage;
+        public int type;
+        public int requestCode;
+        public String message;
+        public String title;
     }
 
     @Override
     public final void showRetryBanner() {
         // getContext() is null once detached, so these header updates must run while the fragment
         // is attached.
-        binding.statusText.setTextColor(ContextCompat.getColor(getContext(), R.color.logo_purple));
-        binding.avatarImage.setImageResource(R.drawable.svg_alert_notice);
-        binding.statusText.setText(R.string.dialog_tallatia_error_title_notice);
+        binding.title.setTextColor(ContextCompat.getColor(getContext(), R.color.logo_purple));
+        binding.icon.setImageResource(R.drawable.svg_alert_notice);
+        binding.title.setText(R.string.dialog_tallatia_error_title_notice);
 
     }
 
     @Override
     public final void showSkeleton() {
-        binding.statusText.setTextColor(ContextCompat.getColor(getContext(), R.color.success_text_color));
-        binding.avatarImage.setImageResource(R.drawable.svg_alert_success);
-        binding.statusText.setText(R.string.dialog_tallatia_error_title_success);
+        binding.title.setTextColor(ContextCompat.getColor(getContext(), R.color.success_text_color));
+        binding.icon.setImageResource(R.drawable.svg_alert_success);
+        binding.title.setText(R.string.dialog_tallatia_error_title_success);
     }
 
     @Override
     public final void hideSkeleton() {
-        binding.statusText.setTextColor(ContextCompat.getColor(getContext(), R.color.logo_orange));
-        binding.avatarImage.setImageResource(R.drawable.svg_alert_warning);
-        binding.statusText.setText(R.string.label_dialog_dsma_title_warning);
+        binding.title.setTextColor(ContextCompat.getColor(getContext(), R.color.logo_orange));
+        binding.icon.setImageResource(R.drawable.svg_alert_warning);
+        binding.title.setText(R.string.label_dialog_dsma_title_warning);
     }
 
     @Override
     public final void showOffline() {
-        binding.statusText.setTextColor(ContextCompat.getColor(getContext(), R.color.tallatia_orange));
-        binding.avatarImage.setImageResource(R.drawable.crown_fill_in_circle);
-        binding.statusText.setText(R.string.label_premium_feature);
+        binding.title.setTextColor(ContextCompat.getColor(getContext(), R.color.tallatia_orange));
+        binding.icon.setImageResource(R.drawable.crown_fill_in_circle);
+        binding.title.setText(R.string.label_premium_feature);
 
     }
 
     @Override
     public final void hideOffline() {
-        binding.statusText.setTextColor(ContextCompat.getColor(getContext(), R.color.logo_red));
-        binding.avatarImage.setImageResource(R.drawable.svg_alert_bubl_trouble);
-        binding.statusText.setText(R.string.dialog_tallatia_error_title_bubl_trouble);
+        binding.title.setTextColor(ContextCompat.getColor(getContext(), R.color.logo_red));
+        binding.icon.setImageResource(R.drawable.svg_alert_bubl_trouble);
+        binding.title.setText(R.string.dialog_tallatia_error_title_bubl_trouble);
 
     }
 

@@ -14,7 +14,7 @@ import com.tallatia.tallatia.mystuff.data.Folder2
 import membership.VallaLorFragment
 import app.foldersettings.FolderSettingsFragment
 import app.foldersettings.FolderSettingsHostFragment
-import app.shareoptions.dialog.ShareOptionsDialogFragment
+import com.tallatia.tallatia.app.presentation.features.sharing.shareoptions.ui.ShareOptionsDialogFragment
 import app.signup.SignUpFragment
 import app.model.sof.SofDialogFragment
 import app.referrals.ui.ReferralsFragment
@@ -43,7 +43,7 @@ class ClickActionListener(@JvmField val actionCode: Int, @JvmField val target: A
 
     override fun onClick(view: View?) {
         when (actionCode) {
-            0 -> (target as OptionsBottomSheet).presenter.onOptionClick()
+            0 -> (target as DsmaDialogFragment).presenter.showPicker()
             1 -> (target as DismissSuggestionDialog).presenter.onDismissSuggestionClick()
             2 -> (target as CloseAccountFragment).presenter.onCloseAccountClick()
             3 -> (target as VallaLorFragment).presenter.onManageBillingClick()
@@ -53,7 +53,7 @@ class ClickActionListener(@JvmField val actionCode: Int, @JvmField val target: A
             5 -> {
                 val fragment = target as FolderSettingsFragment
                 if (fragment.viewModel.hasChanges) {
-                    val parent = fragment.Q
+                    val parent = fragment.parentFragment
                     if (parent is FolderSettingsHostFragment) {
                         parent.onFolderSettingsDone()
                     }

@@ -102,17 +102,17 @@ public class DsmaDialogFragment extends AlertDialogFragment<ListView, SettingsVi
 
     @Override
     public final void setCount(int i) {
-        this.binding.l.setTextColor(ResourceUtils.ColorCompat.getColor(getContext(), i));
+        this.binding.positiveButton.setTextColor(ResourceUtils.ColorCompat.getColor(getContext(), i));
     }
 
     @Override
     public final void showRefreshing() {
-        this.binding.f.setVisibility(0);
+        this.binding.customButton.setVisibility(0);
     }
 
     @Override
     public final void hideRefreshing() {
-        this.binding.b.setVisibility(8);
+        this.binding.negativeButton.setVisibility(8);
     }
 
     /**
@@ -138,7 +138,7 @@ public class DsmaDialogFragment extends AlertDialogFragment<ListView, SettingsVi
         public final DsmaDialogFragment build() {
             Bundle bundle = new Bundle();
             bundle.putString("key_dsma_title", this.title);
-            bundle.putString("key_description", this.errorMessage);
+            bundle.putString("key_description", this.message);
             bundle.putBoolean("key_dsma_hide_negative_button", this.hideNegativeButton);
             ArrayList arrayList = this.preferenceKeys;
             // When preferenceKeys is null or empty the single preferenceKey is wrapped in a
@@ -152,7 +152,7 @@ public class DsmaDialogFragment extends AlertDialogFragment<ListView, SettingsVi
             bundle.putBundle("key_bundle_to_return", this.returnBundle);
             bundle.putString("key_dsma_positive_button_text", this.positiveButtonText);
             bundle.putInt("key_dsma_positive_button_text_color", this.positiveButtonColor);
-            bundle.putInt("key_dsma_request_code", this.extraErrorCode);
+            bundle.putInt("key_dsma_request_code", this.requestCode);
             bundle.putBoolean("key_dsma_hide_cancel", this.hideCancel);
             bundle.putBoolean("key_show_as_success", this.showAsSuccess);
             // Vertical alignment and the custom button are always off for dialogs built this way.
@@ -184,29 +184,29 @@ public class DsmaDialogFragment extends AlertDialogFragment<ListView, SettingsVi
         // from their old edges and chained top to bottom, each pinned to the parent's end (id 0),
         // and then share the same horizontal padding.
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.clone(this.binding.a);
+        constraintSet.clone(this.binding.root);
         // Numeric sides are ConstraintSet constants: 3 is TOP, 4 is BOTTOM and 7 is END.
-        constraintSet.clear(this.binding.l.getId(), 4);
-        constraintSet.clear(this.binding.f.getId(), 4);
-        constraintSet.clear(this.binding.f.getId(), 7);
-        constraintSet.clear(this.binding.f.getId(), 3);
-        constraintSet.clear(this.binding.b.getId(), 7);
-        constraintSet.clear(this.binding.b.getId(), 3);
-        constraintSet.connect(this.binding.l.getId(), 7, 0, 7);
-        constraintSet.connect(this.binding.f.getId(), 7, 0, 7);
-        constraintSet.connect(this.binding.f.getId(), 3, this.binding.l.getId(), 4);
-        constraintSet.connect(this.binding.b.getId(), 7, 0, 7);
-        constraintSet.connect(this.binding.b.getId(), 3, this.binding.f.getId(), 4);
+        constraintSet.clear(this.binding.positiveButton.getId(), 4);
+        constraintSet.clear(this.binding.customButton.getId(), 4);
+        constraintSet.clear(this.binding.customButton.getId(), 7);
+        constraintSet.clear(this.binding.customButton.getId(), 3);
+        constraintSet.clear(this.binding.negativeButton.getId(), 7);
+        constraintSet.clear(this.binding.negativeButton.getId(), 3);
+        constraintSet.connect(this.binding.positiveButton.getId(), 7, 0, 7);
+        constraintSet.connect(this.binding.customButton.getId(), 7, 0, 7);
+        constraintSet.connect(this.binding.customButton.getId(), 3, this.binding.positiveButton.getId(), 4);
+        constraintSet.connect(this.binding.negativeButton.getId(), 7, 0, 7);
+        constraintSet.connect(this.binding.negativeButton.getId(), 3, this.binding.customButton.getId(), 4);
         int dimensionPixelOffset = getResources().getDimensionPixelOffset(R.dimen.fragment_alert_content_padding);
-        View view = this.binding.l;
-        view.setPadding(dimensionPixelOffset, view.getPaddingTop(), dimensionPixelOffset, this.binding.l.getPaddingBottom());
-        View view2 = this.binding.f;
-        view2.setPadding(dimensionPixelOffset, view2.getPaddingTop(), dimensionPixelOffset, this.binding.f.getPaddingBottom());
-        View view3 = this.binding.b;
-        view3.setPadding(dimensionPixelOffset, view3.getPaddingTop(), dimensionPixelOffset, this.binding.b.getPaddingBottom());
+        View view = this.binding.positiveButton;
+        view.setPadding(dimensionPixelOffset, view.getPaddingTop(), dimensionPixelOffset, this.binding.positiveButton.getPaddingBottom());
+        View view2 = this.binding.customButton;
+        view2.setPadding(dimensionPixelOffset, view2.getPaddingTop(), dimensionPixelOffset, this.binding.customButton.getPaddingBottom());
+        View view3 = this.binding.negativeButton;
+        view3.setPadding(dimensionPixelOffset, view3.getPaddingTop(), dimensionPixelOffset, this.binding.negativeButton.getPaddingBottom());
         // The set is only applied after the padding changes, so the padding holds in the new
         // layout.
-        constraintSet.applyTo(this.binding.a);
+        constraintSet.applyTo(this.binding.root);
     }
 
     @Override
@@ -215,7 +215,7 @@ public class DsmaDialogFragment extends AlertDialogFragment<ListView, SettingsVi
 
     @Override
     public final void showSort() {
-        this.binding.c.setVisibility(8);
+        this.binding.checkBox.setVisibility(8);
     }
 
     @Override
@@ -231,7 +231,7 @@ public class DsmaDialogFragment extends AlertDialogFragment<ListView, SettingsVi
 
     @Override
     public final boolean isEmptyList() {
-        return this.binding.c.isChecked();
+        return this.binding.checkBox.isChecked();
     }
 
     @Override
@@ -239,9 +239,9 @@ public class DsmaDialogFragment extends AlertDialogFragment<ListView, SettingsVi
         int dimensionPixelOffset = getResources().getDimensionPixelOffset(R.dimen.margin_normal);
         // This cast assumes binding.l sits directly inside a ConstraintLayout; any other parent
         // throws ClassCastException.
-        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) this.binding.l.getLayoutParams();
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) this.binding.positiveButton.getLayoutParams();
         layoutParams.rightMargin = dimensionPixelOffset;
-        this.binding.l.setLayoutParams(layoutParams);
+        this.binding.positiveButton.setLayoutParams(layoutParams);
     }
 
     @Override
@@ -257,12 +257,12 @@ public class DsmaDialogFragment extends AlertDialogFragment<ListView, SettingsVi
 
     @Override
     public final void showTag(@NonNull String str) {
-        this.binding.n.setText(str);
+        this.binding.title.setText(str);
     }
 
     @Override
     public final void showSwipeHint() {
-        this.binding.g.setVisibility(8);
+        this.binding.message.setVisibility(8);
     }
 
     @Override
@@ -277,12 +277,12 @@ public class DsmaDialogFragment extends AlertDialogFragment<ListView, SettingsVi
 
     @Override
     public final void showSortLabel(@NonNull String str) {
-        this.binding.g.setText(str);
+        this.binding.message.setText(str);
     }
 
     @Override
     public final void showQuery(@NonNull String str) {
-        this.binding.l.setText(str);
+        this.binding.positiveButton.setText(str);
     }
 
     @Override
@@ -310,10 +310,10 @@ public class DsmaDialogFragment extends AlertDialogFragment<ListView, SettingsVi
         // The presenter has to be attached before the argument values are pushed into it below.
         initPresenter(this, this.presenter, ((AppComponent.ScreenComponent) ((Tallatia) requireActivity().getApplication()).getComponent()).getRepository());
         setCancelable(false);
-        this.binding.g.setMovementMethod(new ScrollingMovementMethod());
-        this.binding.c.setMovementMethod(new ScrollingMovementMethod());
-        this.binding.c.setVisibility(0);
-        this.binding.b.setVisibility(0);
+        this.binding.message.setMovementMethod(new ScrollingMovementMethod());
+        this.binding.checkBox.setMovementMethod(new ScrollingMovementMethod());
+        this.binding.checkBox.setVisibility(0);
+        this.binding.negativeButton.setVisibility(0);
         Bundle bundle2 = getArguments();
         // With no arguments, all presenter setters are skipped and the view keeps its layout
         // defaults.
@@ -332,11 +332,11 @@ public class DsmaDialogFragment extends AlertDialogFragment<ListView, SettingsVi
             // The flag that hides the negative button also stops outside touches from dismissing
             // the dialog, so the user must press the remaining button.
             if (getArguments().getBoolean("key_dsma_hide_negative_button", false)) {
-                this.F0.setCanceledOnTouchOutside(false);
+                getDialog().setCanceledOnTouchOutside(false);
             }
         }
-        this.binding.l.setOnClickListener(new PrimaryActionClickListener(0, this));
-        this.binding.b.setOnClickListener(new SecondaryActionClickListener(0, this));
-        this.binding.f.setOnClickListener(new ClickActionListener(0, this));
+        this.binding.positiveButton.setOnClickListener(new ActionClickListener(0, this));
+        this.binding.negativeButton.setOnClickListener(new SecondaryActionClickListener(0, this));
+        this.binding.customButton.setOnClickListener(new ClickActionListener(0, this));
     }
 }

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintSet;
 
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
-import com.tallatia.tallatia.app.about.ActionClickListener;
+import app.about.ActionClickListener;
 import app.about.ClickRouter;
 import app.about.ViewActionClickListener;
 import app.di.AppComponent;
@@ -58,18 +58,56 @@ public class GenericAlertDialogFragment extends AlertDialogFragment<DetailView, 
 
         public Bundle returnBundle;
 
+        // Chainable setters for callers that build the dialog in one expression.
+
+        public final GenericAlertDialogBuilder setNoticeType(int noticeType) {
+            this.type = noticeType;
+            return this;
+        }
+
+        public final GenericAlertDialogBuilder setHeader(String title) {
+            this.title = title;
+            return this;
+        }
+
+        public final GenericAlertDialogBuilder setBody(String message) {
+            this.message = message;
+            return this;
+        }
+
+        public final GenericAlertDialogBuilder setPositiveText(String positiveText) {
+            this.positiveText = positiveText;
+            return this;
+        }
+
+        public final GenericAlertDialogBuilder setHideNegativeButton(boolean hideNegativeButton) {
+            this.hideNegativeButton = hideNegativeButton;
+            return this;
+        }
+
+        public final GenericAlertDialogBuilder setReturnBundle(Bundle returnBundle) {
+            this.returnBundle = returnBundle;
+            return this;
+        }
+
+        /** The request code the dialog reports back with its result. */
+        public final GenericAlertDialogBuilder setBadge(int requestCode) {
+            this.requestCode = requestCode;
+            return this;
+        }
+
 
         public final GenericAlertDialogFragment build() {
             Bundle b = new Bundle();
-            b.putInt("key_dialog_type", this.errorCode);
-            b.putString("key_title", this.extraErrorMessage);
-            b.putString("key_description", this.errorMessage);
+            b.putInt("key_dialog_type", this.type);
+            b.putString("key_title", this.title);
+            b.putString("key_description", this.message);
             b.putString("key_positive_text", this.positiveText);
             b.putString("key_negative_text", this.negativeText);
             b.putInt("key_positive_button_color", this.positiveButtonColor);
             b.putInt("key_negative_button_color", this.negativeButtonColor);
             b.putBoolean("key_buttons_vertical_alignment", this.verticalAlignment);
-            b.putInt("key_request_code", this.extraErrorCode);
+            b.putInt("key_request_code", this.requestCode);
             b.putBoolean("key_hide_icon", this.hideIcon);
             b.putBoolean("key_should_show_title_divider", this.showTitleDivider);
             b.putInt("key_description_text_color", this.descriptionTextColor);
@@ -102,83 +140,83 @@ public class GenericAlertDialogFragment extends AlertDialogFragment<DetailView, 
         if (getArguments() != null && getArguments().getBoolean("key_show_custom_button", false)) {
             if (!isViewAlive()) {
                 ConstraintSet constraintSet = new ConstraintSet();
-                constraintSet.clone(this.binding.a);
-                constraintSet.clear(this.binding.l.getId(), 4);
-                constraintSet.clear(this.binding.f.getId(), 4);
-                constraintSet.clear(this.binding.f.getId(), 7);
-                constraintSet.clear(this.binding.f.getId(), 3);
-                constraintSet.clear(this.binding.b.getId(), 7);
-                constraintSet.clear(this.binding.b.getId(), 3);
-                constraintSet.connect(this.binding.l.getId(), 7, 0, 7);
-                constraintSet.connect(this.binding.f.getId(), 7, 0, 7);
-                constraintSet.connect(this.binding.f.getId(), 3, this.binding.l.getId(), 4);
+                constraintSet.clone(this.binding.root);
+                constraintSet.clear(this.binding.positiveButton.getId(), 4);
+                constraintSet.clear(this.binding.customButton.getId(), 4);
+                constraintSet.clear(this.binding.customButton.getId(), 7);
+                constraintSet.clear(this.binding.customButton.getId(), 3);
+                constraintSet.clear(this.binding.negativeButton.getId(), 7);
+                constraintSet.clear(this.binding.negativeButton.getId(), 3);
+                constraintSet.connect(this.binding.positiveButton.getId(), 7, 0, 7);
+                constraintSet.connect(this.binding.customButton.getId(), 7, 0, 7);
+                constraintSet.connect(this.binding.customButton.getId(), 3, this.binding.positiveButton.getId(), 4);
                 // Side 2 is RIGHT; f and b take l's right margin, so the stacked buttons line up
                 // on their trailing edge.
-                constraintSet.setMargin(this.binding.f.getId(), 2, ((ViewGroup.MarginLayoutParams) this.binding.l.getLayoutParams()).rightMargin);
-                constraintSet.connect(this.binding.b.getId(), 7, 0, 7);
-                constraintSet.connect(this.binding.b.getId(), 3, this.binding.f.getId(), 4);
-                constraintSet.setMargin(this.binding.b.getId(), 2, ((ViewGroup.MarginLayoutParams) this.binding.l.getLayoutParams()).rightMargin);
+                constraintSet.setMargin(this.binding.customButton.getId(), 2, ((ViewGroup.MarginLayoutParams) this.binding.positiveButton.getLayoutParams()).rightMargin);
+                constraintSet.connect(this.binding.negativeButton.getId(), 7, 0, 7);
+                constraintSet.connect(this.binding.negativeButton.getId(), 3, this.binding.customButton.getId(), 4);
+                constraintSet.setMargin(this.binding.negativeButton.getId(), 2, ((ViewGroup.MarginLayoutParams) this.binding.positiveButton.getLayoutParams()).rightMargin);
                 // 8388629 is Gravity.END | Gravity.CENTER_VERTICAL.
-                this.binding.l.setGravity(8388629);
-                constraintSet.applyTo(this.binding.a);
+                this.binding.positiveButton.setGravity(8388629);
+                constraintSet.applyTo(this.binding.root);
             }
         } else {
             // The default layout places b under l, with both aligned to the end of d. The set is
             // applied to binding.d, not to binding.a.
             ConstraintSet constraintSet2 = new ConstraintSet();
-            constraintSet2.clone(this.binding.a);
-            constraintSet2.clear(this.binding.b.getId(), 3);
-            constraintSet2.clear(this.binding.b.getId(), 7);
-            constraintSet2.clear(this.binding.l.getId(), 4);
-            constraintSet2.connect(this.binding.b.getId(), 3, this.binding.l.getId(), 4);
-            constraintSet2.connect(this.binding.b.getId(), 7, this.binding.d.getId(), 7);
-            constraintSet2.connect(this.binding.l.getId(), 7, this.binding.d.getId(), 7);
-            constraintSet2.applyTo(this.binding.d);
-            ((ViewGroup.MarginLayoutParams) this.binding.b.getLayoutParams()).rightMargin = ((ViewGroup.MarginLayoutParams) this.binding.l.getLayoutParams()).rightMargin;
-            this.binding.b.setGravity(8388629);
-            this.binding.l.setGravity(8388629);
+            constraintSet2.clone(this.binding.root);
+            constraintSet2.clear(this.binding.negativeButton.getId(), 3);
+            constraintSet2.clear(this.binding.negativeButton.getId(), 7);
+            constraintSet2.clear(this.binding.positiveButton.getId(), 4);
+            constraintSet2.connect(this.binding.negativeButton.getId(), 3, this.binding.positiveButton.getId(), 4);
+            constraintSet2.connect(this.binding.negativeButton.getId(), 7, this.binding.contentLayout.getId(), 7);
+            constraintSet2.connect(this.binding.positiveButton.getId(), 7, this.binding.contentLayout.getId(), 7);
+            constraintSet2.applyTo(this.binding.contentLayout);
+            ((ViewGroup.MarginLayoutParams) this.binding.negativeButton.getLayoutParams()).rightMargin = ((ViewGroup.MarginLayoutParams) this.binding.positiveButton.getLayoutParams()).rightMargin;
+            this.binding.negativeButton.setGravity(8388629);
+            this.binding.positiveButton.setGravity(8388629);
         }
     }
 
     @Override
     public final void hideEdit() {
-        this.binding.n.setTextColor(ResourceUtils.ColorCompat.getColor(getContext(), R.color.text_title));
-        this.binding.g.setTextColor(ResourceUtils.ColorCompat.getColor(getContext(), R.color.text_secondary));
+        this.binding.title.setTextColor(ResourceUtils.ColorCompat.getColor(getContext(), R.color.text_title));
+        this.binding.message.setTextColor(ResourceUtils.ColorCompat.getColor(getContext(), R.color.text_secondary));
     }
 
     @Override
     public final void showDelete() {
-        this.binding.o.setVisibility(0);
+        this.binding.titleDivider.setVisibility(0);
     }
 
     @Override
     public final void showAttachments() {
-        this.binding.k.setVisibility(8);
+        this.binding.icon.setVisibility(8);
     }
 
     @Override
     public final void showLoadingMore() {
-        this.binding.f.setVisibility(0);
+        this.binding.customButton.setVisibility(0);
     }
 
     @Override
     public final void showFooterMessage(@NonNull String str) {
-        this.binding.l.setText(str);
+        this.binding.positiveButton.setText(str);
     }
 
     @Override
     public final void showShare() {
-        this.binding.b.setVisibility(8);
+        this.binding.negativeButton.setVisibility(8);
     }
 
     @Override
     public final void showNote(@NonNull String str) {
-        this.binding.n.setText(str);
+        this.binding.title.setText(str);
     }
 
     @Override
     public final void setBody(@NonNull String str) {
-        this.binding.b.setText(str);
+        this.binding.negativeButton.setText(str);
     }
 
     @Override
@@ -200,12 +238,12 @@ public class GenericAlertDialogFragment extends AlertDialogFragment<DetailView, 
 
     @Override
     public final void setCaption(@NonNull String str) {
-        this.binding.g.setText(str);
+        this.binding.message.setText(str);
     }
 
     @Override
     public final void setSubject(String str) {
-        this.binding.g.setMovementMethod(LinkMovementMethod.getInstance());
+        this.binding.message.setMovementMethod(LinkMovementMethod.getInstance());
         LinkClickSpan linkClickSpan = new LinkClickSpan();
         SpannableString spannableString = new SpannableString(Html.fromHtml(str));
         // Only the text between the first newline and the last blank line becomes clickable. For
@@ -215,11 +253,11 @@ public class GenericAlertDialogFragment extends AlertDialogFragment<DetailView, 
         // With no newline, or no "\n\n", the HTML is shown without a span. If the last "\n\n"
         // comes before the first "\n", setSpan throws because the end is smaller than the start.
         if (indexOf == -1 || lastIndexOf == -1) {
-            this.binding.g.setText(Html.fromHtml(str));
+            this.binding.message.setText(Html.fromHtml(str));
         } else {
             // Flag 18 is SPAN_INCLUSIVE_INCLUSIVE.
             spannableString.setSpan(linkClickSpan, indexOf, lastIndexOf, 18);
-            this.binding.g.setText(spannableString);
+            this.binding.message.setText(spannableString);
         }
     }
 
@@ -230,32 +268,32 @@ public class GenericAlertDialogFragment extends AlertDialogFragment<DetailView, 
 
     @Override
     public final void setHeader(String str) {
-        this.binding.f.setText(str);
+        this.binding.customButton.setText(str);
     }
 
     @Override
     public final void setRating(int i) {
         // Uses requireContext() as the context, unlike setIndex, which uses getContext().
-        this.binding.l.setTextColor(ResourceUtils.ColorCompat.getColor(requireContext(), i));
+        this.binding.positiveButton.setTextColor(ResourceUtils.ColorCompat.getColor(requireContext(), i));
     }
 
     @Override
     public final void setIndex(int i) {
-        this.binding.g.setTextColor(ResourceUtils.ColorCompat.getColor(getContext(), i));
+        this.binding.message.setTextColor(ResourceUtils.ColorCompat.getColor(getContext(), i));
     }
 
     @Override
     public final void setLimit(int i) {
-        this.binding.b.setTextColor(ResourceUtils.ColorCompat.getColor(requireContext(), i));
+        this.binding.negativeButton.setTextColor(ResourceUtils.ColorCompat.getColor(requireContext(), i));
     }
 
     @Override
     public final void setColumnCount(int i) {
         // The value i becomes the top margin in pixels. This assumes binding.n's parent is a
         // ConstraintLayout.
-        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) this.binding.n.getLayoutParams();
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) this.binding.title.getLayoutParams();
         layoutParams.setMargins(layoutParams.leftMargin, i, layoutParams.rightMargin, layoutParams.bottomMargin);
-        this.binding.n.setLayoutParams(layoutParams);
+        this.binding.title.setLayoutParams(layoutParams);
     }
 
     @Override
@@ -290,8 +328,8 @@ public class GenericAlertDialogFragment extends AlertDialogFragment<DetailView, 
         initPresenter(this, this.presenter, null);
 
         // Generic alerts can never be dismissed by an outside touch.
-        this.F0.setCanceledOnTouchOutside(false);
-        this.binding.g.setMovementMethod(new ScrollingMovementMethod());
+        getDialog().setCanceledOnTouchOutside(false);
+        this.binding.message.setMovementMethod(new ScrollingMovementMethod());
         if (getArguments() != null) {
             // The stored int indexes NoticeType.values(). A value outside that range throws
             // ArrayIndexOutOfBoundsException, and reordering the enum changes which type old
@@ -315,9 +353,9 @@ public class GenericAlertDialogFragment extends AlertDialogFragment<DetailView, 
             this.presenter.setChecked(getArguments().getBoolean("key_show_custom_button", false));
             this.presenter.setHeading(getArguments().getString("key_custom_button_text", ""));
         }
-        this.binding.b.setVisibility(0);
-        this.binding.l.setOnClickListener(new ActionClickListener(2, this));
-        this.binding.b.setOnClickListener(new ViewActionClickListener(2, this));
-        this.binding.f.setOnClickListener(new ClickRouter(2, this));
+        this.binding.negativeButton.setVisibility(0);
+        this.binding.positiveButton.setOnClickListener(new ActionClickListener(2, this));
+        this.binding.negativeButton.setOnClickListener(new ViewActionClickListener(2, this));
+        this.binding.customButton.setOnClickListener(new ClickRouter(2, this));
     }
 }

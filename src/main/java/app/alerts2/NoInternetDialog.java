@@ -81,7 +81,7 @@ public class NoInternetDialog extends AlertDialogFragment<CounterView, SheetView
         if (getArguments() != null) {
             presenter.setPosition(getArguments().getInt("key_request_code", 0));
             // The argument is an index into NoticeType. Any value out of range throws.
-            presenter.setDialogType(NoticeType.values()[getArguments().getInt("key_dialog_type", 0)]);
+            presenter.bindModel(NoticeType.values()[getArguments().getInt("key_dialog_type", 0)]);
             presenter.showSheetItem((ErrorResponse) getArguments().getParcelable("key_tallatia_error"));
         }
 

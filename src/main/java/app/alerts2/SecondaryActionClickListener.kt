@@ -37,7 +37,7 @@ import contacts.picker.ContactPickerDialog
 import app.preferences.PreferencesFragment
 import app.referrals.ui.ReferralsFragment
 import app.ralrato.InviteUserDialogFragment
-import app.shareoptions.dialog.ShareOptionsDialogFragment
+import com.tallatia.tallatia.app.presentation.features.sharing.shareoptions.ui.ShareOptionsDialogFragment
 import app.slideshow.SlideShowFragment
 import app.model.sof.SofDialogFragment
 import app.calbenia.SyncToRollFragment
@@ -58,8 +58,8 @@ class SecondaryActionClickListener(
      */
     override fun onClick(v: View) {
         when (kind) {
-            0 -> (target as DsmaDialogFragment).presenter.onSecondaryActionClicked()
-            1 -> (target as NoInternetDialog).presenter.onSecondaryActionClicked()
+            0 -> (target as DsmaDialogFragment).presenter.showSaved()
+            1 -> (target as NoInternetDialog).presenter.hideSheet()
             2 -> {
                 val fragment = target as WelvoVanFragment
                 fragment.viewModel.actionEvent.k(null)
@@ -195,7 +195,7 @@ class SecondaryActionClickListener(
                 val noFlags = PreferencesFragment.NO_FLAGS
                 // When F0 is set the fragment is closed through Co; otherwise the host's back
                 // press is used, and nothing happens if neither exists.
-                if (fragment.F0 != null) {
+                if (fragment.dialog != null) {
                     fragment.dismiss()
                 } else if (fragment.getActivity() != null) {
                     fragment.getActivity()!!.onBackPressed()

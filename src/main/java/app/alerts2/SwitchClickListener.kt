@@ -37,12 +37,12 @@ import menus.MenuFragment
 import menuwheel.MenuWheelDialog
 import org.json.JSONException
 import org.json.JSONObject
-import overlays.OverlayFragment
-import pages.PageFragment
+import app.preferences.AddBlockedSiteFragment
+import app.myinfo.ui.MyInfoScreenFragment
 import panels.PanelFragment
 import plusmenu.PlusMenuBuilder
 import prompts.PromptFragment
-import screens.FullScreenFragment
+import app.folderview.FolderFragment
 import sheets.FullScreenDialog
 import upgrade.UpgradeDialogFragment
 
@@ -77,11 +77,11 @@ class SwitchClickListener(switch: Int, transferObj: Any) : View.OnClickListener 
                 return
             }
             2 -> {
-                (transferObj as FullScreenFragment).requireActivity().onBackPressed()
+                (transferObj as FolderFragment).requireActivity().onBackPressed()
                 return
             }
             3 -> {
-                (transferObj as PageFragment).requireActivity().onBackPressed()
+                (transferObj as MyInfoScreenFragment).requireActivity().onBackPressed()
                 return
             }
             4 -> {
@@ -112,7 +112,7 @@ class SwitchClickListener(switch: Int, transferObj: Any) : View.OnClickListener 
                 return
             }
             10 -> {
-                val fragment = transferObj as OverlayFragment
+                val fragment = transferObj as AddBlockedSiteFragment
                 // The host can be null once detached, so back is only sent when present.
                 if (fragment.getActivity() != null) {
                     fragment.getActivity()!!.onBackPressed()
@@ -144,8 +144,8 @@ class SwitchClickListener(switch: Int, transferObj: Any) : View.OnClickListener 
                 val dialog = transferObj as ChangeFolderImageDialog
                 // The removal callback fires only with a listener and a stored current image URL;
                 // the dialog is dismissed either way.
-                if (dialog.listener != null && dialog.B.getString("key_current_item_image_url") != null) {
-                    dialog.listener.onImageRemoved(dialog.B.getString("key_current_item_image_url"))
+                if (dialog.listener != null && dialog.requireArguments().getString("key_current_item_image_url") != null) {
+                    dialog.listener.onImageRemoved(dialog.requireArguments().getString("key_current_item_image_url"))
                 }
                 dialog.dismiss()
                 return
@@ -237,7 +237,7 @@ class SwitchClickListener(switch: Int, transferObj: Any) : View.OnClickListener 
             20 -> {
                 val fragment = transferObj as FolderViewFragment
                 try {
-                    val fragmentManager = fragment.N
+                    val fragmentManager = fragment.fragmentManager
                     // Ignored while the fragment manager reports J(), and when a manager is null
                     // it proceeds.
                     if (fragmentManager == null || !fragmentManager.isStateSaved()) {
@@ -317,7 +317,7 @@ class SwitchClickListener(switch: Int, transferObj: Any) : View.OnClickListener 
             }
             23 -> {
                 val fragment = transferObj as NoticesFragment
-                val parent = fragment.Q
+                val parent = fragment.parentFragment
                 if (parent != null) {
                     if (parent is SignUpFragment) {
                         parent.getChildFragmentManager().popBackStack()
@@ -347,7 +347,7 @@ class SwitchClickListener(switch: Int, transferObj: Any) : View.OnClickListener 
                         e.printStackTrace()
                     } finally {
                         // The finally block sends the click event even if adding the label failed.
-                        tracker.k("Signup: Click Google", properties)
+                        tracker.track("Signup: Click Google", properties)
                     }
                 }
                 // Properties are cleared first so only this attempt's signup type is recorded.

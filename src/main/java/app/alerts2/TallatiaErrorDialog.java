@@ -81,14 +81,14 @@ public class TallatiaErrorDialog extends AlertDialogFragment<ScreenView, DialogV
     analyticsTracker = appComponent.accountRepositoryProvider.get();
     presenter = new AlertPresenter();
 
-    eventTracker = appComponent1.fileStoreProvider.get();
+    eventTracker = appComponent1.updateRepositoryProvider.get();
     networkMonitor = appComponent1.accountRepositoryProvider.get();
     // The presenter has to be attached before any presenter call below drives the view.
     initPresenter(this, presenter, null);
     presenter.showItem(eventTracker);
 
     // Arguments are optional; without them the presenter keeps its defaults.
-    Bundle bundle = B;
+    Bundle bundle = getArguments();
     if (bundle != null) {
       ErrorResponse errorResponse = bundle.getParcelable("key_tallatia_error");
       if (errorResponse != null) {
@@ -96,16 +96,16 @@ public class TallatiaErrorDialog extends AlertDialogFragment<ScreenView, DialogV
       }
       presenter.showMessage(bundle.getString("key_title", ""));
       presenter.setEnabledState(bundle.getBoolean("key_cancelable", false));
-      presenter.setRequestCode(bundle.getInt("key_request_code", 0));
+      presenter.setPosition(bundle.getInt("key_request_code", 0));
       // The stored int is used as an ordinal into NoticeType; a value outside its range throws
       // ArrayIndexOutOfBoundsException.
-      presenter.setNoticeType(NoticeType.values()[bundle.getInt("key_dialog_type", 0)]);
+      presenter.bindModel(NoticeType.values()[bundle.getInt("key_dialog_type", 0)]);
     }
 
-    binding.l.setOnClickListener(new SwitchClickListener(0, this));
-    binding.b.setOnClickListener(new ActionClickListener(1, this));
-    binding.h.setOnClickListener(new ViewActionClickListener(1, this));
-    binding.e.setOnClickListener(new ClickRouter(1, this));
+    binding.positiveButton.setOnClickListener(new SwitchClickListener(0, this));
+    binding.negativeButton.setOnClickListener(new ActionClickListener(1, this));
+    binding.detailsToggle.setOnClickListener(new ViewActionClickListener(1, this));
+    binding.reportButton.setOnClickListener(new ClickRouter(1, this));
   }
 
   @Override
@@ -130,33 +130,33 @@ public class TallatiaErrorDialog extends AlertDialogFragment<ScreenView, DialogV
 
   @Override
   public final void showSaving() {
-    binding.g.setVisibility(View.VISIBLE);
+    binding.message.setVisibility(View.VISIBLE);
   }
 
   @Override
   public final void clearFields() {
-    binding.b.setVisibility(View.VISIBLE);
+    binding.negativeButton.setVisibility(View.VISIBLE);
   }
 
   @Override
   public final void showHeader() {
-    binding.m.setVisibility(View.VISIBLE);
+    binding.resolution.setVisibility(View.VISIBLE);
   }
 
   @Override
   public final void refreshList() {
-    binding.i.removeAllViews();
+    binding.detailsList.removeAllViews();
   }
 
   @Override
   public final void showTitle(String title) {
-    binding.m.setText(title);
+    binding.resolution.setText(title);
   }
 
   @Override
   public final void showEmptyState() {
-    binding.j.setVisibility(View.GONE);
-    binding.h.setCompoundDrawablesWithIntrinsicBounds(R.drawable.chevron_down_small, 0, 0, 0);
+    binding.detailsScroll.setVisibility(View.GONE);
+    binding.detailsToggle.setCompoundDrawablesWithIntrinsicBounds(R.drawable.chevron_down_small, 0, 0, 0);
   }
 
   @Override
@@ -167,7 +167,7 @@ public class TallatiaErrorDialog extends AlertDialogFragment<ScreenView, DialogV
 
   @Override
   public final void showLoader() {
-    binding.h.setVisibility(View.VISIBLE);
+    binding.detailsToggle.setVisibility(View.VISIBLE);
   }
 
   @Override
@@ -219,8 +219,8 @@ public class TallatiaErrorDialog extends AlertDialogFragment<ScreenView, DialogV
     // afterwards.
     @SuppressLint("InflateParams") final View extraDialogView = View.inflate(getActivity(), R.layout.list_item_dialog_error_item, null);
 
-    AppCompatTextView extraTitleTextView = extraDialogView.findViewById(R.ViewIds.extra_title_text_view);
-    AppCompatTextView extraResolutionTextView = extraDialogView.findViewById(R.ViewIds.extra_resolution_text_view);
+    AppCompatTextView extraTitleTextView = extraDialogView.findViewById(R.id.extra_title_text_view);
+    AppCompatTextView extraResolutionTextView = extraDialogView.findViewById(R.id.extra_resolution_text_view);
 
     // Blank titles hide the title view instead of showing empty text.
     if (AppUtils.isBlank(title)) {
@@ -238,14 +238,14 @@ public class TallatiaErrorDialog extends AlertDialogFragment<ScreenView, DialogV
     }
 
     // Rows accumulate; refreshList clears them before a new set is added.
-    binding.i.addView(extraDialogView);
+    binding.detailsList.addView(extraDialogView);
   }
 
   @Override
   public final void showFooter() {
-    binding.n.setTextColor(ResourceUtils.ColorCompat.getColor(getContext(), R.color.logo_red));
-    binding.k.setImageResource(R.drawable.svg_alert_bubl_trouble);
-    binding.n.setText(R.string.dialog_tallatia_error_title_bubl_trouble);
+    binding.title.setTextColor(ResourceUtils.ColorCompat.getColor(getContext(), R.color.logo_red));
+    binding.icon.setImageResource(R.drawable.svg_alert_bubl_trouble);
+    binding.title.setText(R.string.dialog_tallatia_error_title_bubl_trouble);
   }
 
   /**
@@ -253,14 +253,14 @@ public class TallatiaErrorDialog extends AlertDialogFragment<ScreenView, DialogV
    */
   @Override
   public final boolean hasPermission() {
-    Bundle bundle = B;
+    Bundle bundle = getArguments();
     if (bundle != null) {
       ErrorResponse errorResponse = bundle.getParcelable("key_tallatia_error");
       if (errorResponse != null) {
         for (ErrorItem errorItem : errorResponse.getErrorList()) {
           if (errorItem.spannableProblem != null) {
-            binding.g.setVisibility(View.VISIBLE);
-            binding.g.setText(errorItem.spannableProblem);
+            binding.message.setVisibility(View.VISIBLE);
+            binding.message.setText(errorItem.spannableProblem);
             return true;
           }
         }
@@ -277,7 +277,7 @@ public class TallatiaErrorDialog extends AlertDialogFragment<ScreenView, DialogV
 
   @Override
   public final void dismissDialog() {
-    binding.l.setText(getResources().getText(R.string.label_upgrade));
+    binding.positiveButton.setText(getResources().getText(R.string.label_upgrade));
   }
 
   @Override
@@ -290,13 +290,13 @@ public class TallatiaErrorDialog extends AlertDialogFragment<ScreenView, DialogV
 
   @Override
   public final void showLabel(String title) {
-    binding.n.setText(title);
+    binding.title.setText(title);
   }
 
   @Override
   public final void showSubtitle(String message) {
 
-    binding.g.setText(message);
+    binding.message.setText(message);
   }
 
   @Override
@@ -306,62 +306,62 @@ public class TallatiaErrorDialog extends AlertDialogFragment<ScreenView, DialogV
   }
 
   @Override
-  public final void attachPresenter(MvpPresenter presenter) {
+  public final void setPresenter(MvpPresenter presenter) {
     // The presenter must implement DialogView, otherwise the cast throws ClassCastException.
     this.presenter = (DialogView) presenter;
   }
 
   @Override
   public final void showRetry() {
-    binding.h.setVisibility(View.GONE);
-    binding.j.setVisibility(View.GONE);
+    binding.detailsToggle.setVisibility(View.GONE);
+    binding.detailsScroll.setVisibility(View.GONE);
   }
 
   @Override
   public final void showProgress() {
-    binding.m.setVisibility(View.GONE);
+    binding.resolution.setVisibility(View.GONE);
   }
 
   @Override
   public final void closeDetails() {
-    binding.j.setVisibility(View.VISIBLE);
-    binding.h.setCompoundDrawablesWithIntrinsicBounds(R.drawable.chevron_up_small, 0, 0, 0);
+    binding.detailsScroll.setVisibility(View.VISIBLE);
+    binding.detailsToggle.setCompoundDrawablesWithIntrinsicBounds(R.drawable.chevron_up_small, 0, 0, 0);
   }
 
   @Override
   public final void enableActions() {
-    binding.g.setText(R.string.error_no_internet_connection_with_vpn);
+    binding.message.setText(R.string.error_no_internet_connection_with_vpn);
   }
 
   @Override
   public final void showDivider() {
-    binding.g.setVisibility(View.GONE);
+    binding.message.setVisibility(View.GONE);
   }
 
   @Override
   public final void resetState() {
-    binding.m.setText(R.string.error_resolution_no_internet_connection_with_vpn);
+    binding.resolution.setText(R.string.error_resolution_no_internet_connection_with_vpn);
   }
 
   @Override
   public final void showNoData() {
-    binding.g.setText(R.string.label_http_error_fallback_message);
-    binding.m.setText(R.string.label_generic_resolution);
+    binding.message.setText(R.string.label_http_error_fallback_message);
+    binding.resolution.setText(R.string.label_generic_resolution);
   }
 
   @Override
   public final void scrollToTop() {
-    binding.g.setText(R.string.error_no_internet_connection_without_vpn);
+    binding.message.setText(R.string.error_no_internet_connection_without_vpn);
   }
 
   @Override
   public final void openDetails() {
-    binding.e.setVisibility(View.VISIBLE);
+    binding.reportButton.setVisibility(View.VISIBLE);
   }
 
   @Override
   public final void hideKeyboard2() {
-    binding.m.setText(R.string.error_resolution_no_internet_connection_without_vpn);
+    binding.resolution.setText(R.string.error_resolution_no_internet_connection_without_vpn);
   }
 
 }

@@ -125,7 +125,7 @@ public class UpdateNoticeDialog extends AlertDialogFragment<ActionView, ModalVie
             // The stored int is an index into NoticeType. Any value outside 0..values().length-1
             // throws ArrayIndexOutOfBoundsException. A missing key falls back to the first
             // constant.
-            presenter.setDialogType(NoticeType.values()[getArguments().getInt("key_dialog_type", 0)]);
+            presenter.bindModel(NoticeType.values()[getArguments().getInt("key_dialog_type", 0)]);
             presenter.showModalItem((ErrorResponse) getArguments().getParcelable("key_tallatia_error"));
         }
 

@@ -56,7 +56,7 @@ public final class SignupTracker {
         } finally {
             // Sent from finally so the event still goes out, perhaps with fewer properties, if a
             // put fails.
-            tracker.k("View Signup", properties);
+            tracker.track("View Signup", properties);
         }
     }
 
@@ -70,7 +70,7 @@ public final class SignupTracker {
         } catch (JSONException e) {
             e.printStackTrace();
         } finally {
-            tracker.k("Signup: Click Terms of Service", properties);
+            tracker.track("Signup: Click Terms of Service", properties);
         }
 
     }
@@ -85,7 +85,7 @@ public final class SignupTracker {
         } catch (JSONException e) {
             e.printStackTrace();
         } finally {
-            tracker.k("Signup: Click Log In", properties);
+            tracker.track("Signup: Click Log In", properties);
         }
     }
 
@@ -103,9 +103,9 @@ public final class SignupTracker {
         } finally {
             // accountNotFound picks the event name only; the properties are the same either way.
             if (accountNotFound)
-                tracker.k("Account Not Found: Create Account", properties);
+                tracker.track("Account Not Found: Create Account", properties);
             else
-                tracker.k("Signup: Create Account", properties);
+                tracker.track("Signup: Create Account", properties);
         }
     }
 
@@ -121,9 +121,9 @@ public final class SignupTracker {
             e.printStackTrace();
         } finally {
             if (accountNotFound)
-                tracker.k("Account Not Found: Create Account", properties);
+                tracker.track("Account Not Found: Create Account", properties);
             else
-                tracker.k("Signup: Create Account", properties);
+                tracker.track("Signup: Create Account", properties);
         }
     }
 
@@ -136,7 +136,7 @@ public final class SignupTracker {
             // swallowed.
             String hashedEmail = AnalyticsHasher.hash(email);
             MixpanelAPI tracker = this.tracker;
-            tracker.b(hashedEmail, tracker.g.b());
+            tracker.alias(hashedEmail, tracker.getDistinctId());
         } catch (Exception e) {
             e.printStackTrace();
             Logger2.logException(e);

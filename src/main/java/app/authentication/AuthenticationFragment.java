@@ -118,11 +118,11 @@ public class AuthenticationFragment extends BaseFragment implements ResultCallba
         isFreshStart = savedInstanceState == null;
 
         // Store the deep link for later processing
-        Bundle arguments = B;
+        Bundle arguments = getArguments();
         if (arguments != null && isFreshStart) {
             // Get deeplink from arguments and set it to the ViewModel
             final DeepLink action = (DeepLink) arguments.getParcelable("DeepLink");
-            final boolean freshLaunch = B.getBoolean("FreshLaunch", false);
+            final boolean freshLaunch = getArguments().getBoolean("FreshLaunch", false);
             viewModel.currentAction = action;
             viewModel.freshLaunch = freshLaunch;
         }
@@ -215,7 +215,7 @@ public class AuthenticationFragment extends BaseFragment implements ResultCallba
         } else {
             // Check if we already have a LoginFragment instance that we can reuse
             LoginFragment loginFragment = (LoginFragment) childFragmentManager
-                    .x(LoginFragment.class.getName());
+                    .findFragmentByTag(LoginFragment.class.getName());
 
             final boolean addToBackStack;
 

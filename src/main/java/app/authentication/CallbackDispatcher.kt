@@ -11,7 +11,7 @@ import com.tallatia.tallatia.app.presentation.features.photoviewer.presenters.Me
 import com.tallatia.tallatia.mystuff.fragments.folderview.FolderItemMapper
 import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment
 import events.EventHandler
-import groupfolder.GroupFolderMembersDialogFragment
+import app.zentavo.members.GroupFolderMembersDialogFragment
 import com.facebook.login.LoginResult as FacebookSignInResult
 import com.facebook.login.LoginManager as SessionTracker
 import mediaviewer.MediaViewerActions

@@ -447,7 +447,7 @@ public class LoginFragment extends BaseFragment implements ClickCallbacks, Dialo
     // Sign-out failures are only logged so they never block the login result.
     if ("google".equals(user.loginProvider)) {
       try {
-        ((Tallatia) getActivity().getApplication()).googleSignIn.signOut();
+        ((Tallatia) getActivity().getApplication()).signInClient.signOut();
       } catch (Exception ex) {
         Logger2.d(ex);
       }
@@ -481,7 +481,7 @@ public class LoginFragment extends BaseFragment implements ClickCallbacks, Dialo
       if (requestCode != 100) {
         callbackManager.onActivityResult(requestCode, resultCode, data);
       } else {
-        GoogleSignInAccount account = Auth.b.a(data).w;
+        GoogleSignInAccount account = Auth.GoogleSignInApi.getSignInResultFromIntent(data).getSignInAccount();
         if (null != account) {
           googleAccount = account.getAccount();
           // A missing given or family name shows up as the text "null" in displayName.
@@ -492,7 +492,7 @@ public class LoginFragment extends BaseFragment implements ClickCallbacks, Dialo
           // anyway.
           if ((null == getContext()) || NetworkUtils.isAnyNetworkConnected(getContext())) {
             TokenFetcher tokenFetcher = new TokenFetcher("oauth2:profile email");
-            GoogleTokenCallable tokenCallable = new GoogleTokenCallable(this, 0, tokenFetcher);
+            CallableDispatcher tokenCallable = new CallableDispatcher(this, 0, tokenFetcher);
             Observable single = new ObservableFromCallable<>(tokenCallable)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

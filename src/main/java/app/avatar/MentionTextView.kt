@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import com.tallatia.tallatia.R
 import app.avatar2.AvatarSpan
-import com.tallatia.tallatia.app.presentation.features.avatarpopups.AvatarPopupWindow
+import app.comments.listeners.AvatarPopupWindow
 import app.comments.listeners.UserPickListener
 import app.ui.spans.MemberSpan
 import app.ui.spans.PublicProfileSpan

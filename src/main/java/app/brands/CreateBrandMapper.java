@@ -46,7 +46,7 @@ public final class CreateBrandMapper implements Function {
         final String opName = this.opName;
         ImageInfo imageInfo = (ImageInfo) apply;
         final BrandRepositoryImpl brandRepository = this.repository;
-        final String image_token = imageInfo.getImageToken();
+        final String image_token = imageInfo.getToken();
         final BrandRequestBuilder brandRequestBuilder = brandRepository.requests;
         JSONObject brandingObjectBuilder = new JSONObject();
         try {

@@ -35,6 +35,6 @@ public final class DeleteBrandMapper implements Function {
     public final Object apply(Object imageInfo) {
         // The token comes from the upload result, not from the imageToken passed to
         // deleteBrandWithImage.
-        return repository.requests.updateBrand(context, brandId, key, value, label, url, ((ImageInfo) imageInfo).getImageToken(), opId, opName);
+        return repository.requests.updateBrand(context, brandId, key, value, label, url, ((ImageInfo) imageInfo).getToken(), opId, opName);
     }
 }

@@ -67,7 +67,7 @@ public final class RetryCallbacks implements
                 Throwable throwable = (Throwable)o;
                 if (throwable instanceof ApiException) {
                     ApiException apiException = (ApiException) throwable;
-                    if (apiException.response.a.z == 422) {
+                    if (apiException.response.code() == 422) {
                         ConfirmationGate errorBody =
                                 apiException.getErrorBody(ConfirmationGate.class);
                         if (errorBody != null) {
@@ -93,7 +93,7 @@ public final class RetryCallbacks implements
                 .getInstallerPackageName(context.getPackageName());
 
         if (installingPackageName != null) {
-            return FirebaseCommonRegistrar.a(installingPackageName);
+            return installingPackageName.replace(' ', '_').replace('/', '_');
         }
 
         return "";

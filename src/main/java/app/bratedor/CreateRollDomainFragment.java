@@ -143,7 +143,7 @@ public class CreateRollDomainFragment extends MvpDialogFragment implements Searc
     }
 
     @Override
-    public final void attachView(MvpPresenter object) {
+    public final void setPresenter(MvpPresenter object) {
         presenter = (SearchResultsView) object;
     }
 
@@ -153,8 +153,8 @@ public class CreateRollDomainFragment extends MvpDialogFragment implements Searc
         // onSelectAll relies on it to report a created domain.
         if (getActivity() instanceof CreateRollDomainListener) {
             listener = (CreateRollDomainListener) getActivity();
-        } else if (Q instanceof CreateRollDomainListener) {
-            listener = (CreateRollDomainListener) Q;
+        } else if (getParentFragment() instanceof CreateRollDomainListener) {
+            listener = (CreateRollDomainListener) getParentFragment();
         } else {
             throw new IllegalStateException("The view needs to implement CreateRollDomainListener");
         }
@@ -225,12 +225,12 @@ public class CreateRollDomainFragment extends MvpDialogFragment implements Searc
 
         // Suggestions are shown only on first creation; when savedInstanceState is present the
         // earlier state is kept instead.
-        if (B != null && savedInstanceState == null) {
+        if (getArguments() != null && savedInstanceState == null) {
             OrganizationInfo info = B.getParcelable("parcel_org_info");
             if (info != null) {
                 // The parcel is read a second time here; info and this argument come from the same
                 // key.
-                presenter.showSuggestions(B.getParcelable("parcel_org_info"));
+                presenter.showSuggestions(getArguments().getParcelable("parcel_org_info"));
             }
         }
 
@@ -259,7 +259,7 @@ public class CreateRollDomainFragment extends MvpDialogFragment implements Searc
         // thread AndroidSchedulers.mainThread() selects, so rapid typing triggers one check instead of one per
         // character.
         final Observable observable = filteredObservable
-                .c(250, TimeUnit.MILLISECONDS)
+                .debounce(250, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread());
         final DisposableObserver observer = new DisposableObserver() {

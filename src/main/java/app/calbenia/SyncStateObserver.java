@@ -46,13 +46,13 @@ public final class SyncStateObserver implements Observer {
                 // starts.
                 Confirmation confirmation = (Confirmation) obj;
                 GenericAlertDialogFragment.GenericAlertDialogBuilder genericAlertDialogBuilder = new GenericAlertDialogFragment.GenericAlertDialogBuilder();
-                genericAlertDialogBuilder.noticeType = NoticeType.WARNING.ordinal();
+                genericAlertDialogBuilder.type = NoticeType.WARNING.ordinal();
                 genericAlertDialogBuilder.title = syncToRollFragment.getString(R.string.title_sync_to_roll);
                 genericAlertDialogBuilder.message = confirmation.getMessage();
                 genericAlertDialogBuilder.positiveText = syncToRollFragment.getString(R.string.menu_sync);
                 genericAlertDialogBuilder.positiveButtonColor = R.color.error_red;
                 genericAlertDialogBuilder.negativeText = syncToRollFragment.getString(R.string.label_cancel);
-                genericAlertDialogBuilder.iconRes = 2;
+                genericAlertDialogBuilder.requestCode = 2;
                 genericAlertDialogBuilder.build().show(syncToRollFragment.getChildFragmentManager(), ConfirmationDialogFragment.class.getName());
                 return;
         }

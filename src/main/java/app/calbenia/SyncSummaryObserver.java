@@ -38,10 +38,10 @@ public final class SyncSummaryObserver implements Observer {
             case 0:
                 ErrorResponse errorResponse = (ErrorResponse) obj;
                 GenericAlertDialogFragment.GenericAlertDialogBuilder genericAlertDialogBuilder = new GenericAlertDialogFragment.GenericAlertDialogBuilder();
-                genericAlertDialogBuilder.noticeType = NoticeType.NOTICE.ordinal();
+                genericAlertDialogBuilder.type = NoticeType.NOTICE.ordinal();
                 // Only the first error in the list is described; an empty list would throw.
                 genericAlertDialogBuilder.message = ErrorUtilsKt.getDescription((ErrorItem) errorResponse.getErrorList().get(0));
-                genericAlertDialogBuilder.iconRes = -1;
+                genericAlertDialogBuilder.requestCode = -1;
                 genericAlertDialogBuilder.positiveText = syncToRollFragment.getString(R.string.label_view_roll);
                 genericAlertDialogBuilder.negativeText = syncToRollFragment.getString(R.string.label_close);
                 genericAlertDialogBuilder.build().show(syncToRollFragment.getChildFragmentManager(), GenericAlertDialogFragment.class.getName());

@@ -18,7 +18,7 @@ import app.alerts2.ActionObserver;
 import app.alerts2.SecondaryActionClickListener;
 import app.authentication.LiveDataDispatcher;
 import app.callbacks3.UserRepository;
-import app.compat.ResourceUtils;
+import compat.ResourceUtils;
 import app.data.folder.ItemApi;
 import app.data.folder.MultiEventCallback;
 import app.di.AppComponent;
@@ -91,7 +91,7 @@ public class SyncToRollFragment extends BaseDialogFragment implements HighlightD
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Fragment targetFragment = Q;
+        Fragment targetFragment = getParentFragment();
         // The target fragment takes priority as callback listener over the second candidate.
         if (targetFragment instanceof SolveDorCallback) {
             listener = (SolveDorCallback) targetFragment;
@@ -171,8 +171,8 @@ public class SyncToRollFragment extends BaseDialogFragment implements HighlightD
     public void onStart() {
         super.onStart();
         // The tablet size is applied only when the dialog window exists.
-        if (F0 != null && F0.getWindow() != null)
-            DialogWindowUtils.applyTabletDialogSize(requireContext(), F0.getWindow());
+        if (getDialog() != null && getDialog().getWindow() != null)
+            DialogWindowUtils.applyTabletDialogSize(requireContext(), getDialog().getWindow());
     }
 
     @Override
@@ -188,7 +188,7 @@ public class SyncToRollFragment extends BaseDialogFragment implements HighlightD
         RecyclerView.ItemAnimator animator = getBinding().recyclerView.getItemAnimator();
         // Turns off the animator's flag on supported animators.
         if (animator instanceof SimpleItemAnimator) {
-            ((SimpleItemAnimator) animator).g = false;
+            ((SimpleItemAnimator) animator).setSupportsChangeAnimations(false);
         }
 
         // Guard stops the decorations being stacked again when the view is recreated.

@@ -58,7 +58,7 @@ public class GoogleAuthDialogFragment extends BaseDialogFragment {
         if (requestCode == 1) {
             // -1 is Activity.RESULT_OK.
             if (resultCode == -1) {
-                GoogleSignInAccount account = Auth.b.a(data).w;
+                GoogleSignInAccount account = Auth.GoogleSignInApi.getSignInResultFromIntent(data).getSignInAccount();
                 if (account != null) {
                     fetchAccessToken(account);
                 } else {
@@ -98,10 +98,10 @@ public class GoogleAuthDialogFragment extends BaseDialogFragment {
         this.viewModel = new ViewModelProvider(this).get(GoogleAuthenticationViewModel.class);
         this.viewModel.userRepository = tokenRepository;
         
-        l0.a(viewModel);
+        getLifecycle().addObserver(viewModel);
         setSchedulers(viewModel);
 
-        Fragment parent = Q;
+        Fragment parent = getParentFragment();
         if (parent instanceof ActionCallback) {
             this.viewModel.authClient = (ActionCallback) parent;
         }
@@ -112,13 +112,13 @@ public class GoogleAuthDialogFragment extends BaseDialogFragment {
 
         try {
             Tallatia app = (Tallatia) requireActivity().getApplication();
-            app.signInClient.initialize();
+            app.signInClient.signOut();
         } catch (Exception e) {
             Logger2.logException(e);
         }
         
         // Starts sign-in on every create, including after recreation.
-        startActivityForResult(((Tallatia) requireActivity().getApplication()).signInClient.getLastAccount(), 1);
+        startActivityForResult(((Tallatia) requireActivity().getApplication()).signInClient.getSignInIntent(), 1);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class GoogleAuthDialogFragment extends BaseDialogFragment {
     public final void fetchAccessToken(GoogleSignInAccount signInAccount) {
         if (getContext() != null && signInAccount.getAccount() != null) {
             // A blank ID token falls through to the generic error below.
-            final String idToken = signInAccount.y;
+            final String idToken = signInAccount.getIdToken();
             if (!AppUtils.isBlank(idToken)) {
                 final Account account = signInAccount.getAccount();
                 showLoading();
@@ -182,15 +182,15 @@ public class GoogleAuthDialogFragment extends BaseDialogFragment {
                         Logger2.logException(e);
                         
                         if (e instanceof GooglePlayServicesAvailabilityException) {
-                            int errorCode = ((GooglePlayServicesAvailabilityException) e).w;
+                            int errorCode = ((GooglePlayServicesAvailabilityException) e).getConnectionStatusCode();
                             // Play services errors show the platform's resolution dialog with
                             // request code 1.
-                            GoogleApiAvailability.d.c(getActivity(), errorCode, 1, null).show();
+                            GoogleApiAvailability.getInstance().getErrorDialog(getActivity(), errorCode, 1, null).show();
                         } else if (e instanceof UserRecoverableAuthException) {
                             // Stored so the recovery result with request code 3 can retry the same
                             // account.
                             pendingAccount = signInAccount;
-                            Intent intent = ((UserRecoverableAuthException) e).a;
+                            Intent intent = ((UserRecoverableAuthException) e).getIntent();
                             startActivityForResult(intent != null ? new Intent(intent) : null, 3);
                         } else {
                             showMessage(AppUtils.createLinkItemWithTitle(getString(R.string.error_fetch_access_token_from_google_login), getString(R.string.resolution_please_try_again)), NoticeType.ERROR, 2);
@@ -198,9 +198,9 @@ public class GoogleAuthDialogFragment extends BaseDialogFragment {
                     }
                 };
                 
-                tokenSingle.a(tokenObserver);
+                tokenSingle.subscribe(tokenObserver);
                 // Registered so that the subscription is disposed with the fragment.
-                disposables10.a(tokenObserver);
+                disposables.add(tokenObserver);
                 return;
             }
         }
@@ -218,7 +218,7 @@ public class GoogleAuthDialogFragment extends BaseDialogFragment {
         super.onPageChanged(position);
         // Position 2 is treated as cancel, dismissing and notifying the callback.
         if (position == 2) {
-            dismiss(false, false);
+            dismiss();
             if (viewModel.authClient != null) {
                 viewModel.authClient.onCancel4();
             }

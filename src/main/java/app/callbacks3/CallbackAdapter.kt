@@ -30,7 +30,7 @@ import membership.VallaLorFragment
 import app.note.ui.NoteViewerFragment
 import app.notice.NoticeType
 import savecallbacks.FolderCreateCallback
-import savecallbacks.FolderUpdateCallback
+import com.tallatia.tallatia.mystuff.fragments.folderview.FolderUpdateCallback
 import app.alnovia.ItemCreateCallback
 import app.alnovia.ItemUpdateCallback
 import app.alnovia.SaveItemCallback

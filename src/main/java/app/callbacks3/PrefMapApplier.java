@@ -58,7 +58,7 @@ public final class PrefMapApplier implements Consumer, Action, Function, a0_2.a_
         CardDetailsFragment prefsStore = (CardDetailsFragment) receiver;
         HashMap values = (HashMap) argument;
         String json = prefsStore.prefs.getString("secure_pref_user_pref", "");
-        PreferencesResponse preferences = (PreferencesResponse) new Gson().b(PreferencesResponse.class, json);
+        PreferencesResponse preferences = (PreferencesResponse) new Gson().fromJson(json, PreferencesResponse.class);
         if (preferences != null) {
             for (Map.Entry entry : (Set<Map.Entry>) values.entrySet()) {
                 // getGroups() is not null-checked here, so a stored tree without groups throws.

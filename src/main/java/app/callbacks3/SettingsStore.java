@@ -6,6 +6,8 @@ import com.tallatia.tallatia.app.data.models.AllowedHosts;
 import com.tallatia.tallatia.app.data.models.PreferenceGroup;
 import com.tallatia.tallatia.app.data.models.PreferenceItem;
 import com.tallatia.tallatia.app.data.models.PreferencesResponse;
+import com.tallatia.tallatia.app.data.models.Preference;
+import com.tallatia.tallatia.mystuff.data.Result;
 import deeplink.AppShortcut;
 import com.tallatia.tallatia.mystuff.data.ApiResponse;
 import com.tallatia.tallatia.mystuff.data.NameAvailability;
@@ -70,6 +72,25 @@ public interface SettingsStore {
 
     Observable<User> fetchUser();
 
+    /**
+     * The user's profile, as the screens call it: the same request as fetchUser.
+     */
+    default Observable<User> fetchUserProfile() {
+        return fetchUser();
+    }
+
+    /**
+     * The recents/favorites tab the user had open last ("/mystuff/recent-faves/recent" or
+     * "/mystuff/recent-faves/favorites"), kept so the same tab reopens; empty when none was saved.
+     */
+    default String getLastRecentFavesPath() {
+        return getString("last_recent_faves_path");
+    }
+
+    default void setLastRecentFavesPath(@NonNull String path) {
+        putString("last_recent_faves_path", path);
+    }
+
     Observable<ApiResponse> saveShortcuts(List<AppShortcut> shortcuts);
 
     void savePreferences(PreferencesResponse prefResponse);
@@ -97,4 +118,72 @@ public interface SettingsStore {
      * Writes a value under a two-level path given by first and second, then key.
      */
     ObservableDoOnEach updateNestedPreference(String first, String second, String key, Object value);
+
+    // What UserRepositoryImpl provides and the screens call: settings lookups, the user's stored
+    // values, and the preference/profile requests (each takes an op id and an operation name the
+    // server logs).
+
+    Observable<Object> fetchSetting(String password, @NonNull String handle);
+
+    Observable<Object> fetchFolder(String orgToken);
+
+    Preference findSettingIn(PreferenceGroup preference, String name);
+
+    Observable<Object> fetchSettingOrDefault(String engagementId, @NonNull String orgToken);
+
+    boolean hasSetting(String preferenceKey);
+
+    Observable<Object> fetchSettingValue(String referralCode, @NonNull String orgToken);
+
+    void setAuthToken(@NonNull String value);
+
+    Preference findSettingByKey(String preferenceKey);
+
+    Observable<NameAvailability> fetchFolderItems(String username, @NonNull String orgToken, @NonNull String userAccessToken);
+
+    void clearCache();
+
+    /**
+     * Sends several preference values at once; params maps preference keys to their new values.
+     */
+    Observable<Object> submitChanges(String handle, HashMap<String, Object> params);
+
+    long getLongValue(String key);
+
+    /**
+     * Requests the user's preferences; userId is the op id and userProperty the operation name.
+     */
+    Observable<Object> sendRequest(String userId, @NonNull String userProperty);
+
+    Observable<Object> fetchCollection(String groupId, String groupName, @NonNull String groupHash);
+
+    @NonNull
+    String getUserId();
+
+    Observable<Result> fetchItems(List<AppShortcut> folders);
+
+    void saveUserPrefs(PreferencesResponse pref);
+
+    void setLongValue(String key, long value);
+
+    void setUserProfile(User user);
+
+    void setStringValue(String key, String value);
+
+    Observable<List<AppShortcut>> fetchFolderList();
+
+    Observable<Object> updateSetting(String handle, @NonNull String orgToken);
+
+    /**
+     * The preferences of the user or organization with this token, for the given op id.
+     */
+    Observable<Object> fetchUserSetting(String token, @NonNull String userId);
+
+    void setSyncEnabled(boolean pendingSync);
+
+    /**
+     * Saves one preference: key is the preference id and value its new value; userId is the op id
+     * and request the operation name.
+     */
+    Observable<Object> postFormData(String userId, @NonNull String request, String key, Object value);
 }

@@ -46,7 +46,7 @@ public final class UserPrefApplier implements Consumer, ht.o_2.a_2 {
         CardDetailsFragment prefsStore = (CardDetailsFragment) store;
         String prefKey = (String) key;
         String json = prefsStore.prefs.getString("secure_pref_user_pref", "");
-        PreferencesResponse preferences = (PreferencesResponse) new Gson().b(PreferencesResponse.class, json);
+        PreferencesResponse preferences = (PreferencesResponse) new Gson().fromJson(json, PreferencesResponse.class);
         if (preferences == null || preferences.getGroups() == null) {
             return;
         }

@@ -2,7 +2,7 @@ package app.callbacks3
 
 import android.content.Context
 import com.tallatia.tallatia.app.data.models.AllowedHosts
-import com.tallatia.tallatia.app.data.models.Group
+import com.tallatia.tallatia.app.data.models.PreferenceGroup as Group
 import com.tallatia.tallatia.app.data.models.Preference
 import com.tallatia.tallatia.app.data.models.PreferencesResponse
 import com.tallatia.tallatia.app.data.models.SpecialFoldersInfo

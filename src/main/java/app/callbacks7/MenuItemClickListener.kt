@@ -54,7 +54,7 @@ import util.MediaScrollListener
 import app.alnovia.EmailSendCallback
 import app.alnovia.EmailSendResultCallback
 import vq.q_2
-import `in`.User
+import app.models.User
 
 /**
  * Each interface method dispatches on kind, and target must be of the type that branch casts it
@@ -577,8 +577,8 @@ class MenuItemClickListener(@JvmField val kind: Int, @JvmField val target: Any) 
 				val dialog_fragment: app.invitation.ui.FullScreenDialogFragment = target as app.invitation.ui.FullScreenDialogFragment
 				// The window only exists once the dialog is shown; before that the list keeps its
 				// current height.
-				if (dialog_fragment.F0 != null && dialog_fragment.F0!!.window != null) {
-					val height = dialog_fragment.F0!!.window!!.decorView.height
+				if (dialog_fragment.dialog != null && dialog_fragment.dialog!!.window != null) {
+					val height = dialog_fragment.dialog!!.window!!.decorView.height
 					val layout_params: ViewGroup.MarginLayoutParams = dialog_fragment.binding.list.layoutParams as ConstraintLayout.b_2
 					// With a 2000 px window, 56 px toolbar and 32 px margin, the list gets 2000 -
 					// 224 - 32 = 1744 px.

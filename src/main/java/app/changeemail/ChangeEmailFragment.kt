@@ -54,7 +54,7 @@ class ChangeEmailFragment : BaseFragment() {
 
         bindNavigation(viewModel)
         configureViewModel(viewModel)
-        l0.a(viewModel)
+        lifecycle.addObserver(viewModel)
     }
 
 

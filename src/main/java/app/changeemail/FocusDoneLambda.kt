@@ -1,13 +1,14 @@
 package app.changeemail
 
 import androidx.compose.foundation.text.KeyboardActionScope
-import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.focus.FocusManager
 
 /**
  * Requests a focus move with direction code 6 on the given requester.
  */
-class FocusDoneLambda(private val focusRequester: FocusRequester) : Function1<KeyboardActionScope, Unit> {
+class FocusDoneLambda(private val focusRequester: FocusManager) : Function1<KeyboardActionScope, Unit> {
     override fun invoke(scope: KeyboardActionScope) {
-        focusRequester.a(6)
+        focusRequester.moveFocus(FocusDirection.Down)
     }
 }

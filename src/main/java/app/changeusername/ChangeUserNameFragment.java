@@ -7,6 +7,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -98,7 +99,7 @@ public class ChangeUserNameFragment extends MvpFragment implements RollSyncView 
     }
 
     @Override
-    public final void attachPresenter(MvpPresenter presenter) {
+    public final void setPresenter(MvpPresenter presenter) {
         this.presenter = (RollSelectionView) presenter;
     }
 
@@ -140,10 +141,10 @@ public class ChangeUserNameFragment extends MvpFragment implements RollSyncView 
         // Waits for 250 ms without typing before checking, so fast typing sends one check instead
         // of one per key.
         RxTextView.textChanges(binding.inputEditText)
-                .c(250L, TimeUnit.MILLISECONDS)
+                .debounce(250L, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(searchObserver);
+                .subscribe(searchObserver);
 
         // Registered so the subscription is disposed together with the fragment.
         addDisposable(searchObserver);
@@ -264,7 +265,7 @@ public class ChangeUserNameFragment extends MvpFragment implements RollSyncView 
     @Override
     public final void onViewHidden() {
         // The presenter gets the lifecycle and is told its view is gone.
-        this.presenter.setLifecycle(l0);
+        this.presenter.setLifecycle((LifecycleRegistry) getLifecycle());
         this.presenter.onViewDestroyed();
     }
 

@@ -35,7 +35,7 @@ class GetContentWithOptions :
      */
     override fun parseResult(resultCode: Int, intent: Intent?): MediaPickerActivityResult {
         if (resultCode != Activity.RESULT_OK) {
-            return MediaPickerActivityResult(null, false)
+            return MediaPickerActivityResult(false, null)
         }
         val result = ArrayList<String>()
         val clipData = intent?.clipData
@@ -47,6 +47,6 @@ class GetContentWithOptions :
         } else if (uri != null) {
             result.add(uri.toString())
         }
-        return MediaPickerActivityResult(result, true)
+        return MediaPickerActivityResult(true, result)
     }
 }

@@ -28,12 +28,12 @@ class GetMultipleContents : ActivityResultContract<String, FilePickerContractRes
      */
     override fun parseResult(resultCode: Int, intent: Intent?): FilePickerContractResult {
         if (resultCode != Activity.RESULT_OK) {
-            return FilePickerContractResult(null, false)
+            return FilePickerContractResult(false, null)
         }
-        if (intent == null) return FilePickerContractResult(null, false)
+        if (intent == null) return FilePickerContractResult(false, null)
 
         val uri = intent.data
-        val uriList = ArrayList<Uri?>()
+        val uriList = ArrayList<Uri>()
         val clipData = intent.clipData
         // When several files are picked they arrive in clip data and the plain data URI is
         // ignored; a single pick may arrive only as data.
@@ -50,7 +50,7 @@ class GetMultipleContents : ActivityResultContract<String, FilePickerContractRes
         if (uriList.isEmpty()) {
             ArrayList<Uri?>()
         }
-        return FilePickerContractResult(uriList, true)
+        return FilePickerContractResult(true, uriList)
     }
 
 }

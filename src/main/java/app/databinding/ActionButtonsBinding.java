@@ -19,7 +19,10 @@ public final class ActionButtonsBinding extends DialogButtonsBinding implements 
     public final ClickListener callback1;
     
     public ActionButtonsBinding(@NonNull final View root, final DataBindingComponent bindingComponent) {
-        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null);
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
+    }
+
+    private ActionButtonsBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root, (AppCompatButton)bindings[1], (AppCompatButton)bindings[2], (View)bindings[0]);
         // All ones until invalidateAll narrows the mask to bit 2.
         this.dirtyFlags = -1L;
@@ -70,7 +73,7 @@ public final class ActionButtonsBinding extends DialogButtonsBinding implements 
      * and calls onSelectionCleared.
      */
     @Override
-    public final void handleClick(final View view, final int n) {
+    public final void onClick(final View view, final int n) {
         switch (n) {
             case 2: {
                 final FolderListListener dialogHandler = this.dialogHandler;

@@ -27,8 +27,18 @@ public final class ActionRowBinding implements ViewBinding {
             @NonNull AppCompatImageView rightIcon,
             @NonNull AppCompatImageButton actionButton
     ) {
+    this.root = root;
         this.leftIcon = leftIcon;
         this.rightIcon = rightIcon;
         this.actionButton = actionButton;
     }
+
+  @NonNull
+  private final ConstraintLayout root;
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return root;
+  }
 }

@@ -34,9 +34,19 @@ public final class AddItemBinding implements ViewBinding {
   public AddItemBinding(@NonNull LinearLayout rootView, @NonNull TallatiaFontEditText editText,
       @NonNull ValidatingEditText validatingInput, @NonNull TallatiaFontButton submitButton,
       @NonNull TallatiaFontTextView messageText) {
+    this.rootView = rootView;
     this.editText = editText;
     this.validatingInput = validatingInput;
     this.submitButton = submitButton;
     this.messageText = messageText;
+  }
+
+  @NonNull
+  private final LinearLayout rootView;
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
   }
 }

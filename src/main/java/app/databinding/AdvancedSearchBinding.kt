@@ -16,7 +16,7 @@ import com.tallatia.tallatia.app.presentation.features.usersearch.UserSearchView
 import com.tallatia.tallatia.common.customviews.TallatiaFontTextView
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.tabs.TabLayout
-import resources.ResourceUtils
+import compat.ResourceUtils
 import app.search3.SearchFilterView
 
 /**
@@ -197,7 +197,7 @@ class AdvancedSearchBinding private constructor(
     }
 
     // Callback ids: 1 and 2 organization, 3 search, 4 and 5 dismiss
-    public override fun _internalCallbackOnClick(view: View?, sourceId: Int) {
+    public override fun onClick(view: View?, sourceId: Int) {
         // Two views share each action: 1 and 2 open organization choice, and 4 and 5 dismiss. Taps
         // are ignored while itemState is null.
         when (sourceId) {

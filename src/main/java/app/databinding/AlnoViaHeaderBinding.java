@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
-import com.google.android.gms.internal.play_billing.k2_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the quick-drop header. The root itself serves as the container.
@@ -25,6 +25,7 @@ public final class AlnoViaHeaderBinding implements androidx.viewbinding.ViewBind
   public AlnoViaHeaderBinding(@NonNull LinearLayout rootView,
       @NonNull TallatiaFontTextView headerText,
       @NonNull LinearLayout container) {
+    this.rootView = rootView;
     this.container = container;
     this.headerText = headerText;
   }
@@ -41,9 +42,9 @@ public final class AlnoViaHeaderBinding implements androidx.viewbinding.ViewBind
     // The labeled block lets any failed lookup break out to the shared error path with its id
     // still held.
     missingId: {
-      id = R.ViewIds.fragment_quick_drop_header_text;
+      id = R.id.fragment_quick_drop_header_text;
       // looks up the child view with the given id
-      TallatiaFontTextView headerText = (TallatiaFontTextView) k2_2.u(rootView, id);
+      TallatiaFontTextView headerText = (TallatiaFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
@@ -56,5 +57,14 @@ public final class AlnoViaHeaderBinding implements androidx.viewbinding.ViewBind
     // The error names the resource of the missing view, to help find the layout that lacks it.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  private final LinearLayout rootView;
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
   }
 }

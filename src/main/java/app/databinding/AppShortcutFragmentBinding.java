@@ -25,7 +25,10 @@ public final class AppShortcutFragmentBinding extends ToolbarRecyclerBinding {
 
     public AppShortcutFragmentBinding(@NonNull View view, androidx.databinding.DataBindingComponent bindingComponent) {
         // Three slots: 0 is the root, and 1 and 2 come from VIEW_ID_MAP.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, VIEW_ID_MAP);
+        this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, VIEW_ID_MAP));
+    }
+
+    private AppShortcutFragmentBinding(View view, androidx.databinding.DataBindingComponent bindingComponent, Object[] bindings) {
         super(view, (RecyclerView) bindings[2], (MaterialToolbar) bindings[1], bindingComponent);
         ((ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);

@@ -29,11 +29,14 @@ public final class AuthButtonsBindingImpl extends IncludedLayoutBinding {
 
     public AuthButtonsBindingImpl(@NonNull View view, DataBindingComponent bindingComponent) {
         // The array size of 4 covers slots 0 to 3; slot 0 is the root LinearLayout.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, sViewsWithIds);
-        // The order of arguments is sign-up (3), Facebook (2), Google (1), and it must match the
-        // parent constructor.
+        this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, sViewsWithIds));
+    }
+
+    private AuthButtonsBindingImpl(View view, DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, view, (TallatiaFontButton) bindings[3], (TallatiaFontButton) bindings[2],
                 (TallatiaFontButton) bindings[1]);
+        // The order of arguments is sign-up (3), Facebook (2), Google (1), and it must match the
+        // parent constructor.
         // Clears the tag the layout stored on the view so the binding tag set below does not clash
         // with it.
         this.socialButtonsGoogleLoginButton.setTag(null);

@@ -31,4 +31,10 @@ public final class AvatarHeaderBinding implements ViewBinding {
         this.avatar = avatar;
         this.nameText = nameText;
     }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return root;
+  }
 }

@@ -9,15 +9,16 @@ import androidx.databinding.ViewDataBinding;
 
 import com.tallatia.tallatia.app.presentation.features.biometrics.ui.BiometricSettingsViewModel;
 import app.biometric.settings.ContextHolder;
+import app.security.biometriclock.LockPolicy;
 
 /**
  * Abstract binding for a biometric settings row; the subclass implements the setters.
  */
 public abstract class BiometricSettingsBinding extends ViewDataBinding {
     public static final int defaultFlags = 0;
-    public ContextHolder biometricState;
+    public LockPolicy biometricState;
     public BiometricSettingsViewModel viewModel;
-    public android.support.v4.media.a_2 sessionToken;
+    public ContextHolder session;
     @NonNull
     public final AppCompatImageView iconImage;
     @NonNull
@@ -33,9 +34,21 @@ public abstract class BiometricSettingsBinding extends ViewDataBinding {
     /**
      * Sets the sessionToken field.
      */
-    public abstract void setSession(final android.support.v4.media.a_2 p0);
+    public abstract void setSession(final ContextHolder p0);
 
-    public abstract void setBiometricState(final ContextHolder p0);
+    public abstract void setBiometricState(final LockPolicy p0);
 
     public abstract void setViewModel(final BiometricSettingsViewModel p0);
+
+    public ContextHolder getSession() {
+        return session;
+    }
+
+    public LockPolicy getBiometricState() {
+        return biometricState;
+    }
+
+    public BiometricSettingsViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import biometric.BiometricState;
+import util.ViewState;
 import com.tallatia.tallatia.app.presentation.features.biometrics.ui.BiometricSettingsViewModel;
 import com.google.android.material.appbar.MaterialToolbar;
 
@@ -31,7 +31,7 @@ public abstract class BiometricSettingsBinding2 extends ViewDataBinding {
    */
   public BiometricSettingsViewModel mViewModel;
 
-  public BiometricState mState;
+  public ViewState mState;
 
   public BiometricSettingsBinding2(Object bindingComponent, View view, RecyclerView list,
       SwitchCompat toggle, MaterialToolbar toolbar) {
@@ -45,5 +45,13 @@ public abstract class BiometricSettingsBinding2 extends ViewDataBinding {
 
   public abstract void setViewModel(BiometricSettingsViewModel viewModel);
 
-  public abstract void setState(BiometricState state);
+  public abstract void setState(ViewState state);
+
+  public ViewState getState() {
+    return mState;
+  }
+
+  public BiometricSettingsViewModel getViewModel() {
+    return mViewModel;
+  }
 }

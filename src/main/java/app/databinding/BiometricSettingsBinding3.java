@@ -17,7 +17,7 @@ import com.tallatia.tallatia.app.presentation.features.biometrics.ui.BiometricSe
 import com.google.android.material.appbar.MaterialToolbar;
 
 import adapters.BindingAdapters;
-import biometrics.BiometricState;
+import util.ViewState;
 import callback.CheckedCallback;
 
 /**
@@ -31,9 +31,9 @@ public final class BiometricSettingsBinding3 extends BiometricSettingsBinding2 i
 	public static final SparseIntArray VIEW_IDS = new SparseIntArray();
 
 	static {
-		VIEW_IDS.put(R.ViewIds.top_toolbar, 3);
-		VIEW_IDS.put(R.ViewIds.fingerprint_toggle_divider, 4);
-		VIEW_IDS.put(R.ViewIds.fingerprint_helper_textview, 5);
+		VIEW_IDS.put(R.id.top_toolbar, 3);
+		VIEW_IDS.put(R.id.fingerprint_toggle_divider, 4);
+		VIEW_IDS.put(R.id.fingerprint_helper_textview, 5);
 	}
 
 	public final CheckedCallback clickCallback;
@@ -57,16 +57,19 @@ public final class BiometricSettingsBinding3 extends BiometricSettingsBinding2 i
 
 	public BiometricSettingsBinding3(@NonNull final View rootView, DataBindingComponent bindingComponent) {
 		// Slots 3 to 5 come from VIEW_IDS; slots 0 to 2 are views with binding tags.
-		final Object[] bindings = mapBindings(bindingComponent, rootView, 6, null, VIEW_IDS);
+		this(rootView, bindingComponent, mapBindings(bindingComponent, rootView, 6, null, VIEW_IDS));
+    }
+
+    private BiometricSettingsBinding3(View rootView, DataBindingComponent bindingComponent, Object[] bindings) {
+		super(bindingComponent, rootView, (RecyclerView) bindings[2], (SwitchCompat) bindings[1], (MaterialToolbar) bindings[3]);
 		final AppCompatTextView helperText = (AppCompatTextView) bindings[5];
 		final RecyclerView recyclerView = (RecyclerView) bindings[2];
 		final SwitchCompat toggleSwitch = (SwitchCompat) bindings[1];
 		final View divider = (View) bindings[4];
-		super(bindingComponent, rootView, recyclerView, toggleSwitch, (MaterialToolbar) bindings[3]);
 		recycler.setTag(null);
 		toggle.setTag(null);
 		((ConstraintLayout) bindings[0]).setTag(null);
-		rootView.setTag(R.ViewIds.dataBinding, this);
+		rootView.setTag(R.id.dataBinding, this);
 		clickCallback = new CheckedCallback(this, 1);
 		invalidateAll();
 	}
@@ -95,8 +98,8 @@ public final class BiometricSettingsBinding3 extends BiometricSettingsBinding2 i
 	}
 
 	@Override
-	public void setState(@Nullable final BiometricState state) {
-		this.state = state;
+	public void setState(@Nullable final ViewState state) {
+		this.mState = state;
 		synchronized (this) {
 			dirtyFlags |= 0x2L;
 		}
@@ -131,7 +134,7 @@ public final class BiometricSettingsBinding3 extends BiometricSettingsBinding2 i
 			this.dirtyFlags = 0L;
 		}
 		boolean enabled = false;
-		BiometricState state = this.state;
+		ViewState state = this.mState;
 		int visibility = 0;
 		// The view-model bit 0x1 alone causes no rebind work, since the view model is used only on
 		// toggle changes.

@@ -17,7 +17,7 @@ import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
  * Generated data-binding class for the bottom navigation bar; click handling is routed through
  * onCallbackClick by numeric source id.
  */
-public final class BottomNavigationBarBinding extends HomeNavigationBinding implements qm.ClickListener.ClickHandler {
+public final class BottomNavigationBarBinding extends HomeNavigationBinding implements callback.ClickListener.ClickHandler {
 
     /**
      * Maps layout view ids to slots in the bindings array built by mapBindings; slot numbers must
@@ -25,22 +25,22 @@ public final class BottomNavigationBarBinding extends HomeNavigationBinding impl
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(R.ViewIds.my_stuff_tab_indicator, 5);
-        sViewsWithIds.put(R.ViewIds.my_stuff_tab, 6);
-        sViewsWithIds.put(R.ViewIds.my_stuff_tab_text, 7);
-        sViewsWithIds.put(R.ViewIds.notifications_tab_indicator, 8);
-        sViewsWithIds.put(R.ViewIds.notifications_icon, 9);
-        sViewsWithIds.put(R.ViewIds.notifications_tab, 10);
-        sViewsWithIds.put(R.ViewIds.menu_navigation_my_stuff_notifications_badge, 11);
-        sViewsWithIds.put(R.ViewIds.notifications_tab_text, 12);
-        sViewsWithIds.put(R.ViewIds.plus_button_layout, 13);
-        sViewsWithIds.put(R.ViewIds.plus_button, 14);
-        sViewsWithIds.put(R.ViewIds.task_list_indicator, 15);
-        sViewsWithIds.put(R.ViewIds.task_list_tab, 16);
-        sViewsWithIds.put(R.ViewIds.task_list_tab_text, 17);
-        sViewsWithIds.put(R.ViewIds.menu_tab_indicator, 18);
-        sViewsWithIds.put(R.ViewIds.menu_tab, 19);
-        sViewsWithIds.put(R.ViewIds.menu_tab_text, 20);
+        sViewsWithIds.put(R.id.my_stuff_tab_indicator, 5);
+        sViewsWithIds.put(R.id.my_stuff_tab, 6);
+        sViewsWithIds.put(R.id.my_stuff_tab_text, 7);
+        sViewsWithIds.put(R.id.notifications_tab_indicator, 8);
+        sViewsWithIds.put(R.id.notifications_icon, 9);
+        sViewsWithIds.put(R.id.notifications_tab, 10);
+        sViewsWithIds.put(R.id.menu_navigation_my_stuff_notifications_badge, 11);
+        sViewsWithIds.put(R.id.notifications_tab_text, 12);
+        sViewsWithIds.put(R.id.plus_button_layout, 13);
+        sViewsWithIds.put(R.id.plus_button, 14);
+        sViewsWithIds.put(R.id.task_list_indicator, 15);
+        sViewsWithIds.put(R.id.task_list_tab, 16);
+        sViewsWithIds.put(R.id.task_list_tab_text, 17);
+        sViewsWithIds.put(R.id.menu_tab_indicator, 18);
+        sViewsWithIds.put(R.id.menu_tab, 19);
+        sViewsWithIds.put(R.id.menu_tab_text, 20);
     }
     /**
      * Starts as all bits set so a binding created before invalidateAll still reports pending work.
@@ -50,10 +50,10 @@ public final class BottomNavigationBarBinding extends HomeNavigationBinding impl
     @NonNull
     public final ConstraintLayout notificationsTabLayout;
     // listeners
-    public final qm.ClickListener mCallback4;
-    public final qm.ClickListener mCallback2;
-    public final qm.ClickListener mCallback3;
-    public final qm.ClickListener mCallback1;
+    public final callback.ClickListener mCallback4;
+    public final callback.ClickListener mCallback2;
+    public final callback.ClickListener mCallback3;
+    public final callback.ClickListener mCallback1;
 
     public BottomNavigationBarBinding(@NonNull View _ui, DataBindingComponent _bindingComponent) {
         // 21 is the size of the bindings array, one slot for each index 0 to 20 used below.
@@ -74,13 +74,13 @@ public final class BottomNavigationBarBinding extends HomeNavigationBinding impl
         this.myStuffTabLayout.setTag(null);
         this.taskListTabLayout.setTag(null);
         // bind listeners
-        _ui.setTag(R.ViewIds.dataBinding, this);
+        _ui.setTag(R.id.dataBinding, this);
         // The id given to each listener selects the case in onCallbackClick: 1 my stuff, 2
         // notifications, 3 tasks, 4 menu.
-        this.mCallback4 = new qm.ClickListener(this, 4);
-        this.mCallback2 = new qm.ClickListener(this, 2);
-        this.mCallback3 = new qm.ClickListener(this, 3);
-        this.mCallback1 = new qm.ClickListener(this, 1);
+        this.mCallback4 = new callback.ClickListener(this, 4);
+        this.mCallback2 = new callback.ClickListener(this, 2);
+        this.mCallback3 = new callback.ClickListener(this, 3);
+        this.mCallback1 = new callback.ClickListener(this, 1);
         // Marks everything dirty so the first executeBindings attaches the click listeners.
         invalidateAll();
     }
@@ -114,7 +114,7 @@ public final class BottomNavigationBarBinding extends HomeNavigationBinding impl
     }
 
     @Override
-    public final void onCallbackClick(final View view, final int sourceId) {
+    public final void onClick(final View view, final int sourceId) {
         switch(sourceId) {
             // Each tab reads the view model once into a local so a concurrent setViewModel cannot
             // change it mid-handler; a null view model or missing tab makes the click a no-op.

@@ -53,7 +53,11 @@ public final class BottomNavigationBinding extends HomeNavigationBinding impleme
     
     public BottomNavigationBinding(@NonNull final View root, final DataBindingComponent bindingComponent) {
         // 21 is the slot count and must exceed the highest slot index, which is 20.
-        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 21, null, BottomNavigationBinding.sViewsWithIds);
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 21, null, BottomNavigationBinding.sViewsWithIds));
+    }
+
+    private BottomNavigationBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
+        super(bindingComponent, root, (BottomNavigationBarConstraintLayout)bindings[0], (TallatiaFontTextView)bindings[11], (AppCompatImageView)bindings[19], (ConstraintLayout)bindings[4], (AppCompatImageView)bindings[6], (ConstraintLayout)bindings[1], (AppCompatImageView)bindings[10], (AppCompatImageView)bindings[14], (AppCompatImageView)bindings[16], (ConstraintLayout)bindings[3]);
         final BottomNavigationBarConstraintLayout bottomNavigationBar = (BottomNavigationBarConstraintLayout)bindings[0];
         final TallatiaFontTextView notificationsBadge = (TallatiaFontTextView)bindings[11];
         final AppCompatImageView menuTab = (AppCompatImageView)bindings[19];
@@ -74,7 +78,6 @@ public final class BottomNavigationBinding extends HomeNavigationBinding impleme
         final AppCompatImageView taskListTab = (AppCompatImageView)bindings[16];
         final AppCompatTextView taskListTabText = (AppCompatTextView)bindings[17];
         // Slot 3 is passed as the task list tab layout and gets the callback 3 listener.
-        super(bindingComponent, root, bottomNavigationBar, notificationsBadge, menuTab, menuTabLayout, myStuffTab, myStuffTabLayout, notificationsTab, plusButton, taskListTab, (ConstraintLayout)bindings[3]);
         // Stays all-ones until invalidateAll sets the mask to bit 2.
         this.dirtyFlags = -1L;
         this.bottomNavigationBar.setTag((Object)null);
@@ -130,7 +133,7 @@ public final class BottomNavigationBinding extends HomeNavigationBinding impleme
      * Clicks are ignored while the view model or the tab view is null.
      */
     @Override
-    public final void handleClick(final View view, final int n) {
+    public final void onClick(final View view, final int n) {
         switch (n) {
             case 4: {
                 final HomeActivityViewModel viewModel = this.viewModel;

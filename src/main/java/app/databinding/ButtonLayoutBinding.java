@@ -21,7 +21,17 @@ public final class ButtonLayoutBinding implements ViewBinding {
      * The button is passed before the message text.
      */
     public ButtonLayoutBinding(@NonNull ConstraintLayout constraintLayout, @NonNull TallatiaFontButton tallatiaFontButton, @NonNull TallatiaFontTextView tallatiaFontTextView) {
+        this.rootView = constraintLayout;
         this.actionButton = tallatiaFontButton;
         this.messageText = tallatiaFontTextView;
+    }
+
+    @NonNull
+    private final ConstraintLayout rootView;
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

@@ -3,7 +3,7 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import com.tallatia.tallatia.R.ViewIds;
+import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.presentation.features.callouts.ui.CallOutFrameLayout;
 
 /**
@@ -14,7 +14,7 @@ public final class CallOutBinding2 extends CallOutBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // Maps anchor_view to slot 1 of the bound view array.
-        CallOutBinding2.sViewsWithIds.put(ViewIds.anchor_view, 1);
+        CallOutBinding2.sViewsWithIds.put(R.id.anchor_view, 1);
     }
     public long dirtyFlags;
 

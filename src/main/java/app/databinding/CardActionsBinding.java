@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import app.sync.callbacks2.CallOutInfo;
 import com.tallatia.tallatia.R;
 import app.groupfolder.model.MembersScreenState;
-import listeners.ClickListener;
+import callback.ClickListener;
 import app.members.model.GroupFolderActions;
 import app.members.model.SelectionCallback;
 import app.members.model.TextViewListener;

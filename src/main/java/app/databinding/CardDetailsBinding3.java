@@ -46,6 +46,13 @@ public abstract class CardDetailsBinding3 extends ViewDataBinding {
   public ItemTouchListener mItemModel;
   public CardDetailsViewModel mCardDetailsViewModel;
 
+  /**
+   * The same variables under the names the subclasses store and read them by.
+   */
+  public SuggestionCardItem commentPresenter;
+  public ItemTouchListener itemModel;
+  public CardDetailsViewModel cardDetailsViewModel;
+
   @NonNull
   public final ConstraintLayout contentLayout;
 

@@ -47,6 +47,31 @@ import java.util.List;
  */
 public final class CardDetailsBinding4 extends CardDetailsBinding3 implements ClickListener.Listener,
     LongClickCallback.Listener {
+    /** Bound views under the names this class reads them by. */
+    public final ConstraintLayout constraintLayout;
+    public final AppCompatImageView favoriteImage;
+    public final ImageDraweeView authorImage;
+    public final BannerTextView bannerView;
+    public final AppCompatTextView secondaryTextView;
+    public final CommentViewGroup commentView;
+    public final AppCompatTextView authorNameView;
+    public final AutoLinkTextView descriptionView;
+    public final ImageView editIcon;
+    public final AppCompatTextView attachmentView;
+    public final View previewImage;
+    public final AppCompatImageButton primaryActionButton;
+    public final ConstraintLayout headerLayout;
+    public final FrameLayout shareContainer;
+    public final FrameLayout saveSuggestionContainer;
+    public final FrameLayout reviewLaterContainer;
+    public final FrameLayout saveContainer;
+    public final FrameLayout authorContainer;
+    public final TallatiaTimerTextView timerView;
+    public final AppCompatTextView titleView;
+    public final ItemTypeImageDraweeView itemTypeIcon;
+    public final View editDivider;
+    public final View headerDivider;
+
 
   /**
    * Views that have an id but no bound field. They take slots 27 to 30 of the 31-slot bindings
@@ -121,6 +146,29 @@ public final class CardDetailsBinding4 extends CardDetailsBinding3 implements Cl
         (TallatiaTimerTextView) bindings[21], (AppCompatTextView) bindings[14],
         (ItemTypeImageDraweeView) bindings[15], (View) bindings[7],
         (View) bindings[2], (TagsTextView) bindings[26]);
+        this.constraintLayout = (ConstraintLayout) bindings[0];
+        this.favoriteImage = (AppCompatImageView) bindings[13];
+        this.authorImage = (ImageDraweeView) bindings[8];
+        this.bannerView = (BannerTextView) bindings[22];
+        this.secondaryTextView = (AppCompatTextView) bindings[23];
+        this.commentView = (CommentViewGroup) bindings[12];
+        this.authorNameView = (AppCompatTextView) bindings[9];
+        this.descriptionView = (AutoLinkTextView) bindings[24];
+        this.editIcon = (ImageView) bindings[6];
+        this.attachmentView = (AppCompatTextView) bindings[16];
+        this.previewImage = (View) bindings[1];
+        this.primaryActionButton = (AppCompatImageButton) bindings[3];
+        this.headerLayout = (ConstraintLayout) bindings[5];
+        this.shareContainer = (FrameLayout) bindings[20];
+        this.saveSuggestionContainer = (FrameLayout) bindings[17];
+        this.reviewLaterContainer = (FrameLayout) bindings[19];
+        this.saveContainer = (FrameLayout) bindings[18];
+        this.authorContainer = (FrameLayout) bindings[4];
+        this.timerView = (TallatiaTimerTextView) bindings[21];
+        this.titleView = (AppCompatTextView) bindings[14];
+        this.itemTypeIcon = (ItemTypeImageDraweeView) bindings[15];
+        this.editDivider = (View) bindings[7];
+        this.headerDivider = (View) bindings[2];
     // Clears the layout tags that mapBindings read, so the views no longer carry them once bound.
     this.constraintLayout.setTag(null);
     this.favoriteImage.setTag(null);

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindings.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickListener;
 import callback.LongClickCallback;
 import app.cards.ItemTouchListener;
@@ -45,6 +45,29 @@ import java.util.List;
  * to the view model.
  */
 public final class CardDetailsItemBindingImpl extends CardDetailsBinding3 implements ClickListener.ClickHandler, LongClickCallback.LongClickHandler  {
+    /** Bound views under the names this class reads them by. */
+    public final ConstraintLayout cardContainer;
+    public final AppCompatImageView favoriteIcon;
+    public final ImageDraweeView avatarImage;
+    public final AppCompatTextView detailTextView;
+    public final AppCompatTextView headerTextView;
+    public final AutoLinkTextView linkTextView;
+    public final ImageView editIcon;
+    public final AppCompatTextView subtitleTextView;
+    public final View previewImage;
+    public final AppCompatImageButton actionButton;
+    public final ConstraintLayout detailLayout;
+    public final FrameLayout shareActionLayout;
+    public final FrameLayout saveSuggestionLayout;
+    public final FrameLayout reviewLaterLayout;
+    public final FrameLayout saveActionLayout;
+    public final FrameLayout itemFrameLayout;
+    public final TallatiaTimerTextView timerTextView;
+    public final AppCompatTextView timestampTextView;
+    public final ItemTypeImageDraweeView itemTypeIcon;
+    public final View editDivider;
+    public final View headerDivider;
+
 
     /**
      * Views listed here get ids only and no expressions; slots 27 to 31 come after the 27 bound
@@ -110,6 +133,27 @@ public final class CardDetailsItemBindingImpl extends CardDetailsBinding3 implem
             , (View) bindings[3]
             , (TagsTextView) bindings[26]
             );
+        this.cardContainer = (ConstraintLayout) bindings[0];
+        this.favoriteIcon = (AppCompatImageView) bindings[14];
+        this.avatarImage = (ImageDraweeView) bindings[9];
+        this.detailTextView = (AppCompatTextView) bindings[23];
+        this.headerTextView = (AppCompatTextView) bindings[10];
+        this.linkTextView = (AutoLinkTextView) bindings[24];
+        this.editIcon = (ImageView) bindings[7];
+        this.subtitleTextView = (AppCompatTextView) bindings[21];
+        this.previewImage = (View) bindings[1];
+        this.actionButton = (AppCompatImageButton) bindings[4];
+        this.detailLayout = (ConstraintLayout) bindings[6];
+        this.shareActionLayout = (FrameLayout) bindings[18];
+        this.saveSuggestionLayout = (FrameLayout) bindings[15];
+        this.reviewLaterLayout = (FrameLayout) bindings[17];
+        this.saveActionLayout = (FrameLayout) bindings[16];
+        this.itemFrameLayout = (FrameLayout) bindings[2];
+        this.timerTextView = (TallatiaTimerTextView) bindings[22];
+        this.timestampTextView = (AppCompatTextView) bindings[19];
+        this.itemTypeIcon = (ItemTypeImageDraweeView) bindings[20];
+        this.editDivider = (View) bindings[8];
+        this.headerDivider = (View) bindings[3];
     // Clearing the tags left by the layout inflater keeps the data binding library from treating
     // these views as unbound.
     this.cardContainer.setTag(null);
@@ -218,7 +262,7 @@ public final class CardDetailsItemBindingImpl extends CardDetailsBinding3 implem
     }
 
     @Override
-    public final boolean _internalCallbackOnLongClick(View callbackArg_0) {
+    public final boolean onLongClick(View callbackArg_0) {
         // localize variables for thread safety
         ItemTouchListener itemModel = this.itemModel;
         ItemPresenter commentPresenter = this.commentPresenter;
@@ -227,7 +271,7 @@ public final class CardDetailsItemBindingImpl extends CardDetailsBinding3 implem
         return itemModel != null && commentPresenter != null ? itemModel.onItemTouched(callbackArg_0, commentPresenter.item) : false;
     }
     @Override
-    public final void _internalCallbackOnClick(View callbackArg_0, int sourceId) {
+    public final void onClick(View callbackArg_0, int sourceId) {
         // localize variables for thread safety
         CardDetailsViewModel cardDetailsViewModel = this.cardDetailsViewModel;
         // Every case reads the view model from a local copy, so a concurrent setter cannot null it
@@ -484,15 +528,15 @@ public final class CardDetailsItemBindingImpl extends CardDetailsBinding3 implem
             // Width and height of 0 pass no explicit size for the avatar load.
             ImageDraweeView.loadImage(this.avatarImage, avatarUrl, 0, 0);
             this.bannerText.setVisibility(bannerVisibility);
-            TextBindingAdapter.setText(this.detailTextView, detailText);
+            TextViewBindingAdapter.setText(this.detailTextView, detailText);
             this.detailTextView.setVisibility(detailTextVisibility);
             this.commentGroup.setVisibility(commentGroupVisibility);
             this.commentGroup.setCommentCount(commentCount);
-            TextBindingAdapter.setText(this.headerTextView, headerText);
+            TextViewBindingAdapter.setText(this.headerTextView, headerText);
             this.headerTextView.setVisibility(headerVisibility);
             this.linkTextView.setVisibility(linkTextVisibility);
             this.editIcon.setVisibility(editIconVisibility);
-            TextBindingAdapter.setText(this.subtitleTextView, subtitleText);
+            TextViewBindingAdapter.setText(this.subtitleTextView, subtitleText);
             ((ItemPreviewImageDraweeView) this.previewImage).setVisibility(previewImageVisibility);
             ImageDraweeView.loadImage((ItemPreviewImageDraweeView) this.previewImage, imageUrl, imageWidth, imageHeight);
             ItemPreviewImageDraweeView preview = (ItemPreviewImageDraweeView) this.previewImage;
@@ -523,7 +567,7 @@ public final class CardDetailsItemBindingImpl extends CardDetailsBinding3 implem
             this.timerTextView.setVisibility(timerVisibility);
             // trending is passed for two separate flags; the last argument is fixed at false.
             TallatiaTimerTextView.bindTimer(this.timerTextView, timerText, trending, trending, false);
-            TextBindingAdapter.setText(this.timestampTextView, timestampText);
+            TextViewBindingAdapter.setText(this.timestampTextView, timestampText);
             this.timestampTextView.setVisibility(timestampVisibility);
             ItemTypeImageDraweeView.setItemType(this.itemTypeIcon, itemType);
             // The edit divider shares the edit icon's visibility, so the two always show or hide

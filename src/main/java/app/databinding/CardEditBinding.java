@@ -7,7 +7,7 @@ import com.tallatia.tallatia.common.customviews.TallatiaFontEditText;
 import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
 import com.tallatia.tallatia.common.customviews.EditScaleImageView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the card edit layout; it only holds view references and has no binding logic.
@@ -21,7 +21,7 @@ public final class CardEditBinding implements ViewBinding {
      * Typed HeaderView from this package, not a platform view.
      */
     @NonNull
-    public final HeaderView itemInfo;
+    public final TypeDateBinding itemInfo;
 
     @NonNull
     public final TallatiaFontTextView titleText;
@@ -46,7 +46,7 @@ public final class CardEditBinding implements ViewBinding {
      */
     public CardEditBinding(
             @NonNull CardView cardContainer,
-            @NonNull HeaderView itemInfo,
+            @NonNull TypeDateBinding itemInfo,
             @NonNull TallatiaFontTextView titleText,
             @NonNull TallatiaFontEditText nameEdit,
             @NonNull TallatiaFontEditText descriptionEdit,
@@ -63,4 +63,9 @@ public final class CardEditBinding implements ViewBinding {
         this.subtitleText = subtitleText;
     }
 
+    @Override
+    @NonNull
+    public CardView getRoot() {
+        return cardContainer;
+    }
 }

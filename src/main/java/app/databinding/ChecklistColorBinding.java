@@ -28,7 +28,10 @@ public final class ChecklistColorBinding extends ChecklistIconsBinding implement
     public ChecklistColorBinding(@NonNull View root, DataBindingComponent bindingComponent) {
         // 6 slots for the root and five icons; no id map, so every view is found through its
         // binding tag.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null);
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null));
+    }
+
+    private ChecklistColorBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root, (AppCompatImageView) bindings[3], (AppCompatImageView) bindings[1],
                 (AppCompatImageView) bindings[5], (AppCompatImageView) bindings[2], (AppCompatImageView) bindings[4]);
         ((ConstraintLayout) bindings[0]).setTag(null);

@@ -1,6 +1,6 @@
 package app.databinding
 
-import adapters.TextViewAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter as TextViewAdapter
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.FrameLayout
@@ -172,7 +172,7 @@ class ChecklistFragmentBinding private constructor(
         super.requestRebind()
     }
 
-    override fun _internalCallbackOnClick(view: View?, sourceId: Int) {
+    override fun onClick(view: View?, sourceId: Int) {
         when (sourceId) {
             1 -> {
                 val viewModelAddNewTask = this.viewModel

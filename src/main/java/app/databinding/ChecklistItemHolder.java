@@ -19,9 +19,9 @@ public final class ChecklistItemHolder extends ButtonBarBinding  {
   static {
     // Each view id maps to its index in the bindings array; index 0 is the root.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.invite_link_button, 1);
-    sViewsWithIds.put(R.ViewIds.invite_user_button, 2);
-    sViewsWithIds.put(R.ViewIds.add_team_or_member, 3);
+    sViewsWithIds.put(R.id.invite_link_button, 1);
+    sViewsWithIds.put(R.id.invite_user_button, 2);
+    sViewsWithIds.put(R.id.add_team_or_member, 3);
   }
 
   public long mDirtyFlags = -1;
@@ -38,7 +38,7 @@ public final class ChecklistItemHolder extends ButtonBarBinding  {
       , (AppCompatButton) bindings[2]
       );
     ((LinearLayout) bindings[0]).setTag(null);
-    root.setTag(R.ViewIds.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
 

@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import app.checklist.ui2.MyStuffItemAdapter
-import app.databinding.callback.ClickCallback
+import callback.ClickCallback
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.features.checklist.ui.ChecklistViewModel
 import com.tallatia.tallatia.common.customviews.NoteDraweeView
@@ -21,6 +21,13 @@ public class ChecklistNoteBinding private constructor(
 ) : ChecklistItemBinding2(bindingComponent, view, bindings[1] as View, bindings[2] as NoteDraweeView),
     ClickCallback.Listener {
     private var mDirtyFlags: Long = -1L
+
+    /** The base class's view model, under the name this class reads and sets it by. */
+    private var mViewModel: ChecklistViewModel?
+        get() = viewModel
+        set(value) {
+            viewModel = value
+        }
 
     private val mCallback49: ClickCallback
 

@@ -1,7 +1,7 @@
 package app.databinding
 
 import adapters.BindingAdapters
-import adapters.CompoundButtonAdapters
+import androidx.databinding.adapters.CompoundButtonBindingAdapter as CompoundButtonAdapters
 import adapters.ViewAdapters
 import android.content.res.ColorStateList
 import android.text.InputFilter

@@ -30,7 +30,7 @@ public final class ChecklistTitleBinding extends ChecklistEditBinding {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-    ChecklistViewModel viewModel = mViewModel;
+    ChecklistViewModel viewModel = this.viewModel;
     boolean editAllowed = false;
     // Bit 0x1 is the view model and 0x2 the full rebind; a null view model leaves editing
     // disabled.
@@ -61,7 +61,7 @@ public final class ChecklistTitleBinding extends ChecklistEditBinding {
 
   @Override
   public final void setViewModel(ChecklistViewModel viewModel) {
-    this.mViewModel = viewModel;
+    this.viewModel = viewModel;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tallatia.tallatia.R;
 
 import callbacks.ValueCallback2;
-import qm.ClickListener;
+import callback.ClickListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -44,6 +44,7 @@ public final class CommentItemBinding implements ViewBinding {
      * rootView is accepted but not stored; rootLayout is the only root reference kept.
      */
     public CommentItemBinding(@NonNull ConstraintLayout rootView, @NonNull ReactionImageView reactionView, ImageDraweeView avatar, @NonNull CommentViewGroup commentView, @NonNull ConstraintLayout rootLayout, @NonNull ReactionsLayout reactionsLayout, @NonNull AppCompatImageView iconView, AppCompatTextView timestampText, @NonNull AppCompatImageButton replyButton, @NonNull AppCompatImageButton editButton, @NonNull AppCompatImageButton deleteButton, AppCompatTextView countText) {
+    this.rootView = rootView;
         this.reactionView = reactionView;
         this.avatar = avatar;
         this.commentView = commentView;
@@ -56,4 +57,13 @@ public final class CommentItemBinding implements ViewBinding {
         this.deleteButton = deleteButton;
         this.countText = countText;
     }
+
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

@@ -81,14 +81,12 @@ public final class CommentItemBinding4 extends CommentItemBinding3 implements
 
     public CommentItemBinding4(@NonNull View root, DataBindingComponent bindingComponent) {
         // 26 is the slot count: one more than the highest index, 25, used below.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 26, null, sViewsWithIds);
-        AppCompatTextView cancelTextView = (AppCompatTextView) bindings[13];
-        ConstraintLayout bubbleContainer = (ConstraintLayout) bindings[6];
-        Object commenterImage = bindings[5];
-        // Slot 5 is an included layout and may be absent, so its binding is built only when the
-        // view exists, otherwise null.
-        super(bindingComponent, root, cancelTextView, bubbleContainer,
-                commenterImage != null ? CommenterImageBinding.bind((View) commenterImage) : null,
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 26, null, sViewsWithIds));
+    }
+
+    private CommentItemBinding4(View root, DataBindingComponent bindingComponent, Object[] bindings) {
+        super(bindingComponent, root, (AppCompatTextView) bindings[13], (ConstraintLayout) bindings[6],
+                bindings[5] != null ? CommenterImageBinding.bind((View) bindings[5]) : null,
                 (AppCompatTextView) bindings[15], (AppCompatTextView) bindings[22], (ConstraintLayout) bindings[0],
                 (ProgressBar) bindings[21], (LinearLayout) bindings[18], (AppCompatTextView) bindings[17],
                 (AppCompatTextView) bindings[9], (ConstraintLayout) bindings[7],
@@ -97,6 +95,11 @@ public final class CommentItemBinding4 extends CommentItemBinding3 implements
                 (ConstraintLayout) bindings[11], (LinearLayout) bindings[23], (ProgressBar) bindings[25],
                 (AppCompatTextView) bindings[24], (AppCompatTextView) bindings[20], (LinearLayout) bindings[19],
                 (AppCompatTextView) bindings[14], (LinearLayout) bindings[1], (ReactionsLayout) bindings[4]);
+        AppCompatTextView cancelTextView = (AppCompatTextView) bindings[13];
+        ConstraintLayout bubbleContainer = (ConstraintLayout) bindings[6];
+        Object commenterImage = bindings[5];
+        // Slot 5 is an included layout and may be absent, so its binding is built only when the
+        // view exists, otherwise null.
         // Clearing the tags keeps the binding's own tags from being read as the view's tags later.
         this.bodyLayout.setTag(null);
         this.reactionContainer = (FrameLayout) bindings[2];

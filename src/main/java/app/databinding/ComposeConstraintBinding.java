@@ -14,5 +14,15 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class ComposeConstraintBinding implements ViewBinding {
     public ComposeConstraintBinding(@NonNull ConstraintLayout rootView,
-            @NonNull ComposeView composeView, @NonNull MaterialToolbar toolbar) {}
+            @NonNull ComposeView composeView, @NonNull MaterialToolbar toolbar) {
+    this.rootView = rootView;}
+
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

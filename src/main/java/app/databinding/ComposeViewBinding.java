@@ -13,5 +13,15 @@ import androidx.viewbinding.ViewBinding;
 public final class ComposeViewBinding implements ViewBinding {
 
   public ComposeViewBinding(@NonNull FrameLayout rootView, @NonNull ComposeView composeView) {
+    this.rootView = rootView;
+  }
+
+  @NonNull
+  private final FrameLayout rootView;
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
   }
 }

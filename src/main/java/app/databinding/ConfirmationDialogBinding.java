@@ -1,12 +1,18 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.tallatia.tallatia.R;
 
 import com.tallatia.tallatia.app.presentation.features.alerts.viewmodels.ConfirmationDialogViewModel;
 import app.alerts2.DataContextHolder;
@@ -60,4 +66,14 @@ public abstract class ConfirmationDialogBinding extends ViewDataBinding {
   public abstract void setHandler(DataContextHolder handler);
 
   public abstract void setViewModel(ConfirmationDialogViewModel viewModel);
+
+  /**
+   * Inflates fragment_confirmation through the data-binding mapper, which builds the concrete
+   * binding for its layout tag.
+   */
+  @NonNull
+  public static ConfirmationDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_confirmation, root, attachToRoot);
+  }
 }

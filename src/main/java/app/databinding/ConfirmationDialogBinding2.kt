@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.features.alerts.viewmodels.ConfirmationDialogViewModel
 import compat.ResourceUtils
-import databinding.callback.ClickCallback
+import callback.ClickCallback
 import app.alerts2.DataContextHolder
 import app.util.ViewHelper
 import html.HtmlUtils

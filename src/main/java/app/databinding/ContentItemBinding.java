@@ -37,4 +37,9 @@ public final class ContentItemBinding implements ViewBinding
         this.subtitleText = subtitleText;
     }
 
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
 }

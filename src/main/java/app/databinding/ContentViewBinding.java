@@ -15,6 +15,16 @@ public final class ContentViewBinding implements ViewBinding {
   public final View contentView;
 
   public ContentViewBinding(@NonNull View rootView, @NonNull View contentView) {
+    this.rootView = rootView;
     this.contentView = contentView;
+  }
+
+  @NonNull
+  private final View rootView;
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
   }
 }

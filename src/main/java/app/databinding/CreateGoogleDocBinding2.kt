@@ -41,6 +41,13 @@ class CreateGoogleDocBinding2 private constructor(
     @JvmField
     var mDirtyFlags: Long = -1L
 
+    /** The base class's view model, under the name this class reads and sets it by. */
+    private var mViewModel: CreateGoogleDocViewModel?
+        get() = viewModel
+        set(value) {
+            viewModel = value
+        }
+
     @JvmField
     val mCallback37: ClickListener
 

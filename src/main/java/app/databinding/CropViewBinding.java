@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lyft.android.scissors.CropView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Plain view holder for the crop screen. The fields are assigned once in the constructor and never
@@ -35,5 +35,11 @@ public final class CropViewBinding implements ViewBinding
         this.titleText = titleText;
         this.cropView = cropView;
         this.actionText = actionText;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootLayout;
     }
 }

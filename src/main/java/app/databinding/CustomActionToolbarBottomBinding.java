@@ -10,13 +10,13 @@ import androidx.databinding.ViewDataBinding;
 
 import callback.ClickListener;
 import com.tallatia.tallatia.R;
-import handlers.ActionHandler;
+import app.cards.FolderListListener;
 
 /**
  * Binds a two-button bottom action bar. Bit 0x1 means the handler was set and bit 0x2 means a full
  * rebind.
  */
-public final class CustomActionToolbarBottomBinding extends ContentBinding implements ClickListener.ClickHandler {
+public final class CustomActionToolbarBottomBinding extends DialogButtonsBinding implements ClickListener.ClickHandler {
 
     public long dirtyFlags = -1L;
     public final ClickListener clickCallbackFirst;
@@ -24,7 +24,10 @@ public final class CustomActionToolbarBottomBinding extends ContentBinding imple
 
     public CustomActionToolbarBottomBinding(@NonNull View root, DataBindingComponent bindingComponent) {
         // All three views are tagged and none is found by id, so no id map is passed.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null);
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
+    }
+
+    private CustomActionToolbarBottomBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root, (AppCompatButton) bindings[1], (AppCompatButton) bindings[2], (View) bindings[0]);
         this.cancelButton.setTag(null);
         this.confirmButton.setTag(null);
@@ -51,7 +54,7 @@ public final class CustomActionToolbarBottomBinding extends ContentBinding imple
     }
 
     @Override
-    public final void setHandler(ActionHandler Handler) {
+    public final void setDialogHandler(FolderListListener Handler) {
         this.dialogHandler = Handler;
         synchronized (this) {
             dirtyFlags |= 0x1L;
@@ -61,17 +64,17 @@ public final class CustomActionToolbarBottomBinding extends ContentBinding imple
     }
 
     @Override
-    public final void handleClick(View callbackArg_0, int sourceId) {
+    public final void onClick(View callbackArg_0, int sourceId) {
         switch (sourceId) {
             case 2: {
-                ActionHandler dialogHandler = this.dialogHandler;
+                FolderListListener dialogHandler = this.dialogHandler;
                 if (dialogHandler != null) {
                     dialogHandler.onSelectionCleared();
                 }
                 break;
             }
             case 1: {
-                ActionHandler dialogHandler = this.dialogHandler;
+                FolderListListener dialogHandler = this.dialogHandler;
                 if (dialogHandler != null) {
                     dialogHandler.onRefresh();
                 }
@@ -87,7 +90,7 @@ public final class CustomActionToolbarBottomBinding extends ContentBinding imple
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        ActionHandler dialogHandler = this.dialogHandler;
+        FolderListListener dialogHandler = this.dialogHandler;
         long handlerDirty = dirtyFlags & 0x3L;
         // This default is never written when neither bit 0x1 nor 0x2 is set.
         int dividerVisibility = View.VISIBLE;

@@ -44,6 +44,14 @@ public final class CustomBrandBinding extends CustomBrandBindingBase implements 
      */
     public long mDirtyFlags = -1L;
 
+    /** Inflates the custom brand screen; the layout is bound by this class. */
+    @NonNull
+    public static CustomBrandBinding inflate(@NonNull android.view.LayoutInflater inflater,
+            @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_custom_brand, root,
+                attachToRoot);
+    }
+
     public final ClickListener mCallback2;
 
     public final ClickListener mCallback1;

@@ -39,7 +39,7 @@ public final class DialogGroupFolderMembersNameSelectionBinding extends MembersB
     this.titleText.setTag(null);
     this.subtitleText.setTag(null);
     // Tags the root with this binding so it can be found again from the view.
-    root.setTag(R.ViewIds.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     // Callback ids 2 and 1 are what onClick checks to tell the two texts apart.
     titleClickCallback = new ClickListener(this, 2);
     subtitleClickCallback = new ClickListener(this, 1);

@@ -46,4 +46,10 @@ public final class EditFieldsBinding implements ViewBinding {
     this.toolbar = toolbar;
     this.phoneInput = phoneInput;
   }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

@@ -23,10 +23,19 @@ public final class EditFieldsBinding2 implements ViewBinding {
                                @NonNull TallatiaFontEditText fontEditText,
                                @NonNull TallatiaFontEditText fontEditText2,
                                @NonNull RelativeLayout rl) {
+        this.rootView = layout;
         // The container comes from the last argument; the first layout argument is not kept.
         this.container = rl;
         titleInput = fontEditText;
         descriptionInput = fontEditText2;
     }
 
+    @NonNull
+    private final RelativeLayout rootView;
+
+    @Override
+    @NonNull
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
 }

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.InverseBindingListener
 import androidx.databinding.ViewDataBinding
-import app.databinding.callback.ClickCallback
-import bindingadapters.BindingAdapters2
+import callback.ClickCallback
+import adapters.BindingAdapters2
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.features.teams.edit.ui.EditTeamViewModel
 import com.tallatia.tallatia.common.customviews.imageview.ImageDraweeView

@@ -1,6 +1,6 @@
 package app.databinding
 
-import adapters.TextViewAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter as TextViewAdapter
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout

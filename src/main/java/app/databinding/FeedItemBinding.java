@@ -13,9 +13,9 @@ import com.tallatia.tallatia.app.presentation.features.reactions.ui.ReactionsLay
 import com.tallatia.tallatia.common.customviews.imageview.ImageDraweeView;
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 
-import adapters.TextBindingAdapters;
-import bindingcallbacks.ClickCallback;
-import cards.ItemActionListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import callback.ClickCallback;
+import app.cards.ItemActionListener;
 import app.folder.items.CardModel;
 import app.folder.items.FullCardModel;
 
@@ -158,14 +158,14 @@ public final class FeedItemBinding extends ReactionsItemBinding implements Click
             summary = null;
         }
         if (mCR_FR != 0) {
-            TextBindingAdapters.setText(this.titleText, titleValue);
+            TextViewBindingAdapter.setText(this.titleText, titleValue);
             this.titleText.setVisibility(titleVisibility);
             this.avatar.setVisibility(authorVisibility);
             ImageDraweeView.loadImage(this.avatar, authorPhoto, 0, 0);
-            TextBindingAdapters.setText(this.dateText, dateValue);
+            TextViewBindingAdapter.setText(this.dateText, dateValue);
             // The date shares the author's visibility with the avatar.
             this.dateText.setVisibility(authorVisibility);
-            TextBindingAdapters.setText(this.bodyText, bodyValue);
+            TextViewBindingAdapter.setText(this.bodyText, bodyValue);
             this.bodyText.setVisibility(bodyVisibility);
             this.reactions.setVisibility(reactionsVisibility);
             ReactionsLayout.setReactionsIfPresent(this.reactions, summary);

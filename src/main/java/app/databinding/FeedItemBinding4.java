@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import cards.ItemActionListener;
+import app.cards.ItemActionListener;
 import app.cards.ItemTouchListener;
 import com.tallatia.tallatia.app.presentation.features.reactions.ui.ReactionImageView;
 import com.tallatia.tallatia.app.presentation.features.trending.ui.customviews.GalleNexDraweeView;

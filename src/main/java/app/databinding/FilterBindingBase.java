@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import cards.CommentActionListener;
-import cards.ItemActionListener;
+import app.cards.ItemActionListener;
 import folderitems.CategoryItem;
 import folderitems.FolderItemState;
 

@@ -23,8 +23,8 @@ import com.tallatia.tallatia.common.customviews.imageview.ImageDraweeView;
 import com.tallatia.tallatia.mystuff.data.Folder2;
 import com.tallatia.tallatia.mystuff.data.ImageInfo;
 
-import bindingadapters.CompoundButtonBindings;
-import bindingadapters.TextBindings;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.CheckedCallback;
 import members.FolderFilterConfig;
 import members.MemberOptionListener;
@@ -344,24 +344,24 @@ public final class FolderMembersBinding extends app.databinding.SoldaBexBinding 
     // Views are touched only when the selected item or a full rebind is pending, so a view model
     // change alone does not redraw them.
     if (selectedItemDirty != 0L) {
-      TextBindings.setText(membersTitleText, screenTitle);
+      TextViewBindingAdapter.setText(membersTitleText, screenTitle);
       membersTitleText.setVisibility(screenTitleVisibility);
       folderInfoCard.setVisibility(folderInfoVisibility);
-      CompoundButtonBindings.setChecked(ownMembersRadio, isGroupFolder);
+      CompoundButtonBindingAdapter.setChecked(ownMembersRadio, isGroupFolder);
       membersOptionLabel.setVisibility(optionVisibility);
       membersOptionLabel.setEnabled(canCreateNestedShares);
       membersOptionGroup.setVisibility(optionVisibility);
       membersOptionGroup.setEnabled(canCreateNestedShares);
-      TextBindings.setText(sameAsParentRadio, sameAsParentText);
-      CompoundButtonBindings.setChecked(sameAsParentRadio, sameAsParentChecked);
+      TextViewBindingAdapter.setText(sameAsParentRadio, sameAsParentText);
+      CompoundButtonBindingAdapter.setChecked(sameAsParentRadio, sameAsParentChecked);
       ImageDraweeView.setImageUrl(folderImage, thumbUrl, 0, 0);
       ViewHelper.setLeftMargin(folderTitleText, titleMarginStart);
       folderTitleText.setText(Html.fromHtml(folderTitle));
     }
     // Listeners are attached only on a full rebind, not on every item change.
     if ((dirtyFlags & 0x4L) != 0L) {
-      CompoundButtonBindings.setListeners(ownMembersRadio, mCallback5, null);
-      CompoundButtonBindings.setListeners(sameAsParentRadio, mCallback6, null);
+      CompoundButtonBindingAdapter.setListeners(ownMembersRadio, mCallback5, null);
+      CompoundButtonBindingAdapter.setListeners(sameAsParentRadio, mCallback6, null);
     }
   }
 }

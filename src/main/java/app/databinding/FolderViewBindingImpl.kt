@@ -30,12 +30,12 @@ import com.tallatia.tallatia.common.customviews.TallatiaGroupFolderImageView
 import com.tallatia.tallatia.common.customviews.DynamicLayoutRecyclerView
 import com.tallatia.tallatia.mystuff.data.Folder2
 import com.facebook.drawee.view.SimpleDraweeView
-import com.google.android.gms.internal.play_billing.k2_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.tabs.TabLayout
 import app.presentation.callbacks.ItemActionListener
 import adapters.BindingAdapters2
-import callbacks.ClickListener
+import callback.ClickListener
 import callbacks.ViewHandler
 import app.folderselect.FolderPickListener
 import app.uploads.pending.PendingUploadsListener
@@ -558,17 +558,17 @@ class FolderViewBindingImpl private constructor(
          */
         private fun bindDragShadow(root: View?): ShadowLayoutBinding? {
             if (root == null) return null
-            val dragShadowCountTextView: TallatiaFontTextView = k2_2.u(root, R.id.drag_shadow_count_view) as TallatiaFontTextView? ?: throw missingViewId(root, R.id.drag_shadow_count_view)
-            val dragShadowDetailsLayout: FrameLayout = k2_2.u(root, R.id.drag_shadow_details_layout) as FrameLayout? ?: throw missingViewId(root, R.id.drag_shadow_details_layout)
-            val dragShadowGroupFolderImageView: TallatiaGroupFolderImageView = k2_2.u(root, R.id.drag_shadow_group_folder_image_view) as TallatiaGroupFolderImageView?
+            val dragShadowCountTextView: TallatiaFontTextView = ViewBindings.findChildViewById(root, R.id.drag_shadow_count_view) as TallatiaFontTextView? ?: throw missingViewId(root, R.id.drag_shadow_count_view)
+            val dragShadowDetailsLayout: FrameLayout = ViewBindings.findChildViewById(root, R.id.drag_shadow_details_layout) as FrameLayout? ?: throw missingViewId(root, R.id.drag_shadow_details_layout)
+            val dragShadowGroupFolderImageView: TallatiaGroupFolderImageView = ViewBindings.findChildViewById(root, R.id.drag_shadow_group_folder_image_view) as TallatiaGroupFolderImageView?
                 ?: throw missingViewId(root, R.id.drag_shadow_group_folder_image_view)
-            val dragShadowImageView: SimpleDraweeView = k2_2.u(root, R.id.drag_shadow_image_view) as SimpleDraweeView? ?: throw missingViewId(root, R.id.drag_shadow_image_view)
+            val dragShadowImageView: SimpleDraweeView = ViewBindings.findChildViewById(root, R.id.drag_shadow_image_view) as SimpleDraweeView? ?: throw missingViewId(root, R.id.drag_shadow_image_view)
             // The root itself must be a ShadowLayout, or the cast throws ClassCastException.
             val dragShadowRootLayout: ShadowLayout = root as ShadowLayout
-            val dragShadowStackLayout: FrameLayout = k2_2.u(root, R.id.drag_shadow_stack_layout) as FrameLayout? ?: throw missingViewId(root, R.id.drag_shadow_stack_layout)
-            val folderItemShortcutIcon: AppCompatImageView = k2_2.u(root, R.id.folder_item_shortcut_icon) as AppCompatImageView? ?: throw missingViewId(root, R.id.folder_item_shortcut_icon)
-            val folderTitleTextView: TallatiaFontTextView = k2_2.u(root, R.id.folder_title_text_view) as TallatiaFontTextView? ?: throw missingViewId(root, R.id.folder_title_text_view)
-            val updatedFolderItemTitleRelativeLayout: RelativeLayout = k2_2.u(root, R.id.updated_folder_item_title_relative_layout) as RelativeLayout?
+            val dragShadowStackLayout: FrameLayout = ViewBindings.findChildViewById(root, R.id.drag_shadow_stack_layout) as FrameLayout? ?: throw missingViewId(root, R.id.drag_shadow_stack_layout)
+            val folderItemShortcutIcon: AppCompatImageView = ViewBindings.findChildViewById(root, R.id.folder_item_shortcut_icon) as AppCompatImageView? ?: throw missingViewId(root, R.id.folder_item_shortcut_icon)
+            val folderTitleTextView: TallatiaFontTextView = ViewBindings.findChildViewById(root, R.id.folder_title_text_view) as TallatiaFontTextView? ?: throw missingViewId(root, R.id.folder_title_text_view)
+            val updatedFolderItemTitleRelativeLayout: RelativeLayout = ViewBindings.findChildViewById(root, R.id.updated_folder_item_title_relative_layout) as RelativeLayout?
                 ?: throw missingViewId(root, R.id.updated_folder_item_title_relative_layout)
             return ShadowLayoutBinding(
                 dragShadowRootLayout,

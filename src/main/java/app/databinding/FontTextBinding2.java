@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for a single custom-font text view.
@@ -18,6 +18,16 @@ public final class FontTextBinding2 implements ViewBinding {
    * rootView is not kept.
    */
   public FontTextBinding2(@NonNull ConstraintLayout rootView, @NonNull TallatiaFontTextView text) {
+        this.rootView = rootView;
     this.text = text;
   }
+
+    @NonNull
+    private final ConstraintLayout rootView;
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
 }

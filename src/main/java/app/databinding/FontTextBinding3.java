@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The single text view argument is accepted but not stored.
@@ -12,6 +12,15 @@ import viewbinding.ViewBinding;
 public final class FontTextBinding3 implements ViewBinding {
 
     public FontTextBinding3(@NonNull TallatiaFontTextView view) {
+        this.rootView = view;
     }
 
+    @NonNull
+    private final TallatiaFontTextView rootView;
+
+    @Override
+    @NonNull
+    public TallatiaFontTextView getRoot() {
+        return rootView;
+    }
 }

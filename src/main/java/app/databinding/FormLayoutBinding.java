@@ -33,6 +33,7 @@ public final class FormLayoutBinding implements ViewBinding {
      * The first RelativeLayout is the root and is dropped; the second becomes containerLayout.
      */
     public FormLayoutBinding(@NonNull RelativeLayout relativeLayout, @NonNull TypeDateBinding typeDateBinding, @NonNull AppCompatEditText appCompatEditText, @NonNull AppCompatTextView appCompatTextView, RelativeLayout relativeLayout2, @NonNull AppCompatTextView appCompatTextView2, @NonNull RowHeaderBinding rowHeaderBinding, @NonNull EditFieldsBinding2 editFieldsBinding2, @NonNull ToolbarBinding3 toolbarBinding3) {
+        this.rootView = relativeLayout;
         this.header = typeDateBinding;
         this.inputField = appCompatEditText;
         this.hintText = appCompatTextView;
@@ -41,5 +42,14 @@ public final class FormLayoutBinding implements ViewBinding {
         this.actionsView = rowHeaderBinding;
         this.errorView = editFieldsBinding2;
         this.statusView = toolbarBinding3;
+    }
+
+    @NonNull
+    private final RelativeLayout rootView;
+
+    @Override
+    @NonNull
+    public RelativeLayout getRoot() {
+        return rootView;
     }
 }

@@ -18,7 +18,7 @@ import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
 import com.tallatia.tallatia.mystuff.data.Folder2;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import bindingadapters.BindingAdapters2;
+import adapters.BindingAdapters2;
 import callback.ClickListener;
 import app.foldersettings.FolderSettingsDependencies;
 import app.models.User;

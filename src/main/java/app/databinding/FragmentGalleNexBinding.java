@@ -28,7 +28,10 @@ public final class FragmentGalleNexBinding extends GalleNexBinding2 implements C
         // 8 covers slot indices 0 to 7, and slots 2 to 7 are found through sViewsWithIds. That map
         // is declared further down but is filled when the class loads, before any constructor
         // runs.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds);
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
+    }
+
+    private FragmentGalleNexBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root, (MaterialToolbar) bindings[6], (ConstraintLayout) bindings[3],
                 (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[1], (RecyclerView) bindings[5],
                 (SwipeRefreshLayout) bindings[2], (ConstraintLayout) bindings[0]);
@@ -85,7 +88,7 @@ public final class FragmentGalleNexBinding extends GalleNexBinding2 implements C
     }
 
     @Override
-    public final void onCallbackClick(View view, int sourceId) {
+    public final void onClick(View view, int sourceId) {
         GalleNexViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             viewModel.loadUserPreferences();

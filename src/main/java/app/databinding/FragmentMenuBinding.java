@@ -26,9 +26,9 @@ public final class FragmentMenuBinding extends ComposeRootBinding  {
   public static final SparseIntArray VIEW_INDEX_MAP = new SparseIntArray();
 
   static {
-    VIEW_INDEX_MAP.put(R.ViewIds.menu_tab_compose_view, 1);
-    VIEW_INDEX_MAP.put(R.ViewIds.menu_frame_layout, 2);
-    VIEW_INDEX_MAP.put(R.ViewIds.fragment_menu_container_view, 3);
+    VIEW_INDEX_MAP.put(R.id.menu_tab_compose_view, 1);
+    VIEW_INDEX_MAP.put(R.id.menu_frame_layout, 2);
+    VIEW_INDEX_MAP.put(R.id.fragment_menu_container_view, 3);
   }
 
   @Override

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.viewModelScope
-import bindingadapters.TextBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter as TextBindingAdapter
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.features.obratec.changebackground.imagepreview.PreviewFolderImageViewModel
 import com.tallatia.tallatia.common.customviews.imageview.ImageDraweeView
 import com.tallatia.tallatia.mystuff.data.ImageInfo
 import imagepreview.PreviewImageArgs
 import kotlinx.coroutines.launch
-import listeners.ClickListener
+import callback.ClickListener
 import util.AppUtils
 
 class FragmentPreviewImageBinding private constructor (bindingComponent: DataBindingComponent?, root: View,
@@ -27,6 +27,13 @@ class FragmentPreviewImageBinding private constructor (bindingComponent: DataBin
         os[5]as AppCompatButton, os[2]as AppCompatImageView, os[1]as ImageDraweeView, os[3]as AppCompatTextView, os[4]as AppCompatButton), ClickListener.ClickHandler {
     @JvmField
     var mDirtyFlags: Long = -1
+
+    /** The base class's view model, under the name this class reads and sets it by. */
+    private var mViewModel: PreviewFolderImageViewModel?
+        get() = viewModel
+        set(value) {
+            viewModel = value
+        }
     @JvmField
     val mChangeImageListener: ClickListener
     @JvmField

@@ -29,15 +29,15 @@ public final class FragmentSelectDateBinding extends ToolbarTextBinding implemen
   public static final SparseIntArray VIEW_INDEX_MAP = new SparseIntArray();
 
   static {
-    VIEW_INDEX_MAP.put(R.ViewIds.fragment_select_date_toolbar, 16);
-    VIEW_INDEX_MAP.put(R.ViewIds.fragment_select_date_todays_divider, 17);
-    VIEW_INDEX_MAP.put(R.ViewIds.fragment_select_date_yesterday_divider, 18);
-    VIEW_INDEX_MAP.put(R.ViewIds.fragment_select_date_7_days_ago_divider, 19);
-    VIEW_INDEX_MAP.put(R.ViewIds.fragment_select_date__14_days_ago_divider, 20);
-    VIEW_INDEX_MAP.put(R.ViewIds.fragment_select_date_30_days_ago_divider, 21);
-    VIEW_INDEX_MAP.put(R.ViewIds.fragment_select_date_custom_header_label, 22);
-    VIEW_INDEX_MAP.put(R.ViewIds.fragment_select_date_start_date_divider, 23);
-    VIEW_INDEX_MAP.put(R.ViewIds.fragment_select_date_end_day_divider, 24);
+    VIEW_INDEX_MAP.put(R.id.fragment_select_date_toolbar, 16);
+    VIEW_INDEX_MAP.put(R.id.fragment_select_date_todays_divider, 17);
+    VIEW_INDEX_MAP.put(R.id.fragment_select_date_yesterday_divider, 18);
+    VIEW_INDEX_MAP.put(R.id.fragment_select_date_7_days_ago_divider, 19);
+    VIEW_INDEX_MAP.put(R.id.fragment_select_date__14_days_ago_divider, 20);
+    VIEW_INDEX_MAP.put(R.id.fragment_select_date_30_days_ago_divider, 21);
+    VIEW_INDEX_MAP.put(R.id.fragment_select_date_custom_header_label, 22);
+    VIEW_INDEX_MAP.put(R.id.fragment_select_date_start_date_divider, 23);
+    VIEW_INDEX_MAP.put(R.id.fragment_select_date_end_day_divider, 24);
   }
 
   /**
@@ -107,7 +107,7 @@ public final class FragmentSelectDateBinding extends ToolbarTextBinding implemen
     this.buttonText.setTag(null);
     ((LinearLayout) bindings[0]).setTag(null);
     // Tags the root with this binding so that it can be looked up again from the view.
-    root.setTag(R.ViewIds.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     // listeners
     mOnClick14 = new ClickListener(this, 14);
     mOnClick4 = new ClickListener(this, 4);

@@ -19,7 +19,7 @@ import com.tallatia.tallatia.app.presentation.features.teams.ui.BaseTeamListView
 import com.tallatia.tallatia.mystuff.data.Folder2;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import bindingadapters.BindingAdapters2;
+import adapters.BindingAdapters2;
 import callback.ClickListener;
 import coroutines.CoroutineBuilders;
 import teamlist.TeamItem;

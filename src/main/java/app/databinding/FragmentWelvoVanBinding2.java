@@ -14,12 +14,12 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.BindingAdapters2;
+import adapters.BindingAdapters2;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.presentation.features.branding.viewmodels.WelvoVanViewModel;
 import com.tallatia.tallatia.common.customviews.imageview.ImageDraweeView;
 import com.google.android.material.appbar.MaterialToolbar;
-import listeners.ClickListener;
+import callback.ClickListener;
 
 /**
  * Brand-folder screen binding: a save button wired through callback id 1, plus a static HTML

@@ -4,7 +4,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds no field, so the root view passed in is not kept.
@@ -12,6 +12,15 @@ import viewbinding.ViewBinding;
 public final class FrameBinding implements ViewBinding
 {
     public FrameBinding(@NonNull final FrameLayout rootView) {
+        this.rootFrame = rootView;
     }
 
+    @NonNull
+    private final FrameLayout rootFrame;
+
+    @Override
+    @NonNull
+    public FrameLayout getRoot() {
+        return rootFrame;
+    }
 }

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import cards.ItemActionListener;
+import app.cards.ItemActionListener;
 import app.cards.ItemTouchListener;
 import app.folder.items.FullCardModel;
 import carditems.PaletteColors;

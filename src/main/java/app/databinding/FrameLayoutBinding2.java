@@ -15,6 +15,16 @@ public final class FrameLayoutBinding2 implements ViewBinding {
   public final FrameLayout container;
 
   public FrameLayoutBinding2(@NonNull FrameLayout rootView, @NonNull FrameLayout container) {
+    this.rootView = rootView;
     this.container = container;
+  }
+
+  @NonNull
+  private final FrameLayout rootView;
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
   }
 }

@@ -26,7 +26,7 @@ import com.tallatia.tallatia.common.customviews.banners.BannerTextView;
 import com.tallatia.tallatia.common.customviews.imageview.ImageDraweeView;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import cards.ItemActionListener;
+import app.cards.ItemActionListener;
 import app.cards.ItemTouchListener;
 import app.folderview.ui.SelectionHost;
 import app.folder.items.ColorPalette;

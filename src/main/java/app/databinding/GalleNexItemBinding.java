@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import adapters.BindingAdapters2;
 import callback.ClickListener;
 import callback.LongClickCallback;
-import cards.ItemActionListener;
+import app.cards.ItemActionListener;
 import app.cards.ItemTouchListener;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.presentation.features.mystuff.folderview.ui.itemimages.TileDraweeView;

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import cards.ItemActionListener;
+import app.cards.ItemActionListener;
 import app.cards.ItemTouchListener;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.common.customviews.banners.BannerTextView;
@@ -48,7 +48,7 @@ public final class GalleNexItemBinding2 extends SortSheetBindingBase {
         this.bannerText = bannerTextView;
         bannerTextView.setTag(null);
         // Tagging the root lets the binding be found again from its view.
-        view.setTag(R.ViewIds.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -21,13 +21,13 @@ import com.tallatia.tallatia.common.customviews.TallatiaTimerTextView;
 import com.tallatia.tallatia.common.customviews.CommentViewGroup;
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 
-import adapters.TextBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import gallenex.GalleNexCardItem;
-import cards.ItemActionListener;
+import app.cards.ItemActionListener;
 import app.cards.ItemTouchListener;
 import items.CardItemModel;
-import listeners.ClickListener;
-import listeners.LongClickCallback;
+import callback.ClickListener;
+import callback.LongClickCallback;
 import tiles.TileGridView;
 import utils.TrendingDisplayMode;
 
@@ -266,7 +266,7 @@ public final class GalleNexItemBinding3 extends CommentItemBinding2 implements C
       this.sourceView.setVisibility(modelSourceVisibility);
       this.selectionOverlay.setVisibility(modelEditVisibility);
       this.header.setModel(model);
-      TextBinding.setText(this.authorText, modelAuthorLine);
+      TextViewBindingAdapter.setText(this.authorText, modelAuthorLine);
       this.authorText.setVisibility(modelCountVisibility);
       this.commentsGroup.setVisibility(modelCommentVisibility);
       CommentViewGroup commentsGroup = this.commentsGroup;
@@ -275,7 +275,7 @@ public final class GalleNexItemBinding3 extends CommentItemBinding2 implements C
       this.timerText.setVisibility(modelTimestampVisibility);
       TallatiaTimerTextView.setTimestamp(this.timerText, modelCreatedAt, false, false, false);
       this.subtitleText.setMaxLines(modelMaxLines);
-      TextBinding.setText(this.subtitleText, modelSubtitle);
+      TextViewBindingAdapter.setText(this.subtitleText, modelSubtitle);
       this.subtitleText.setVisibility(modelSubtitleVisibility);
       this.bubbleImage.setVisibility(modelSourceVisibility);
       TileDraweeView.bind(this.bubbleImage, modelItemImageInfo, false, false);
@@ -283,7 +283,7 @@ public final class GalleNexItemBinding3 extends CommentItemBinding2 implements C
       ReactionImageView reactionImage = this.reactionImage;
       int reactionImageStability = ReactionImageView.STABILITY;
       reactionImage.setEmoji(modelCaption);
-      TextBinding.setText(this.nameText, modelName);
+      TextViewBindingAdapter.setText(this.nameText, modelName);
       this.nameText.setVisibility(modelNameVisibility);
     }
     // The header's item is refreshed on the item bit (0x2) or on a full rebind.
@@ -310,7 +310,7 @@ public final class GalleNexItemBinding3 extends CommentItemBinding2 implements C
   }
 
   @Override
-  public final void _internalCallbackOnClick(View callbackArg_0, int sourceId) {
+  public final void onClick(View callbackArg_0, int sourceId) {
     switch(sourceId) {
       case 1: {
         ItemActionListener item = mItem;
@@ -364,7 +364,7 @@ public final class GalleNexItemBinding3 extends CommentItemBinding2 implements C
   }
 
   @Override
-  public final boolean _internalCallbackOnLongClick(View callbackArg_0) {
+  public final boolean onLongClick(View callbackArg_0) {
     ItemTouchListener callbacks = mCallbacks;
     CardItemModel model = mModel;
     return callbacks != null && model != null ? callbacks.onItemTouched(callbackArg_0, model.getItem()) : false;

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.common.customviews.banners.BannerTextView;
 
-import cards.ItemActionListener;
+import app.cards.ItemActionListener;
 import app.cards.ItemTouchListener;
 import app.folder.items.FullCardModel;
 

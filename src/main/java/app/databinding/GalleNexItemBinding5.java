@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import cards.ItemActionListener;
+import app.cards.ItemActionListener;
 import app.cards.ItemTouchListener;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.common.customviews.banners.BannerTextView;
@@ -30,7 +30,10 @@ public final class GalleNexItemBinding5 extends ItemDetailsBinding2{
     }
 
     public GalleNexItemBinding5(@NonNull final View root, final DataBindingComponent bindingComponent) {
-        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, null);
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, null));
+    }
+
+    private GalleNexItemBinding5(View root, DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root, (FeedItemBinding4)bindings[2]);
         // All bits set until invalidateAll narrows the mask to the rebind-all bit.
         this.dirtyFlags = -1L;

@@ -43,7 +43,7 @@ public final class GroupFolderMemberBinding extends GroupFolderMembersBinding im
         this.countText.setTag(null);
         CardView Recycler_Adapter_getContext = (CardView) bindings[0];
         Recycler_Adapter_getContext.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // Name gets callback 2 (rename), role gets 3 (select all) and count gets 1 (open).
         mCallback2 = new ClickListener(this,2);
         mCallback3 = new ClickListener(this,3);

@@ -14,8 +14,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
-import callbacks.CheckedCallback;
-import callbacks.ClickCallback;
+import callback.CheckedCallback;
+import callback.ClickCallback;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.presentation.features.mystuff.groupfolder.GroupFolderMembersViewModel;
 import com.tallatia.tallatia.mystuff.data.Folder2;

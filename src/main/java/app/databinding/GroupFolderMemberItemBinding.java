@@ -17,8 +17,8 @@ import com.tallatia.tallatia.app.presentation.features.mystuff.groupfolder.Group
 import com.tallatia.tallatia.mystuff.data.FolderMember;
 
 import account.UserAccount;
-import bindingadapters.CheckedBindings;
-import bindingadapters.TextBindings;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.CheckedCallback;
 import callback.ClickListener;
 import compat.ContextResources;
@@ -168,14 +168,14 @@ public final class GroupFolderMemberItemBinding extends GroupFolderMembersBindin
             editor = false;
         }
         if (memberDirty != 0L) {
-            CheckedBindings.setChecked(selectAllCheckbox, memberChecked);
+            CompoundButtonBindingAdapter.setChecked(selectAllCheckbox, memberChecked);
             selectAllCheckbox.setVisibility(checkboxVisibility);
             iconImage.setEnabled(iconEnabled);
             nameText.setTextColor(textColor);
         }
         // Listeners are attached only on a full rebind, since the callback objects never change.
         if ((0x40L & dirtyFlags) != 0x0L) {
-            CheckedBindings.setListeners(selectAllCheckbox, checkedCallback, null);
+            CompoundButtonBindingAdapter.setListeners(selectAllCheckbox, checkedCallback, null);
             rootLayout.setOnClickListener(firstClickCallback);
             iconImage.setOnClickListener(secondClickCallback);
         }
@@ -190,7 +190,7 @@ public final class GroupFolderMemberItemBinding extends GroupFolderMembersBindin
         }
         if ((dirtyFlags & 0x60L) != 0x0L) {
             iconImage.setSelected(editor);
-            TextBindings.setText(nameText, be);
+            TextViewBindingAdapter.setText(nameText, be);
         }
         // The included binding runs its own pending pass after its inputs have been pushed.
         avatarView.executeBindingsInternal();
@@ -284,7 +284,7 @@ public final class GroupFolderMemberItemBinding extends GroupFolderMembersBindin
     }
 
     @Override
-    public final void _internalCallbackOnClick(final View view, final int localIndex) {
+    public final void onClick(final View view, final int localIndex) {
         // 1 is a row click, 3 is an icon click; any other index is ignored.
         if (localIndex != 1) {
             if (localIndex == 3) {

@@ -17,8 +17,8 @@ import app.permissions.PermissionChecker
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.features.mystuff.groupfolder.GroupFolderMembersViewModel
 import com.tallatia.tallatia.common.customviews.imageview.ImageDraweeView
-import databinding.callback.CheckedCallback
-import databinding.callback.ClickCallback
+import callback.CheckedCallback
+import callback.ClickCallback
 import app.util.RolePermissions
 import kotlin.jvm.internal.Intrinsics
 

@@ -16,8 +16,8 @@ import com.tallatia.tallatia.app.presentation.features.organization.members.ui.V
 import com.tallatia.tallatia.mystuff.data.Invitation;
 
 import adapters.BindingAdapters;
-import bindingcallbacks.CheckedCallback;
-import bindingcallbacks.ClickCallback;
+import callback.CheckedCallback;
+import callback.ClickCallback;
 import compat.ColorCompat;
 import app.velnonor.rows.ToggleVisibilityRow;
 import app.groupfolder.viewmodel.MemberActionVisibility;

@@ -23,9 +23,12 @@ public final class HelpFragmentBinding extends HelpFragmentBinding2 {
     static {
         // Maps layout view ids to their slots in the bound view array, so the binding can reach
         // views that carry no binding expression.
-        VIEW_IDS.put(R.ViewIds.help_compose_barrier, 5);
-        VIEW_IDS.put(R.ViewIds.help_compose_view, 6);
+        VIEW_IDS.put(R.id.help_compose_barrier, 5);
+        VIEW_IDS.put(R.id.help_compose_view, 6);
     }
+
+    /** The same map under the name the data-binding mapper reads. */
+    public static final SparseIntArray sViewsWithIds = VIEW_IDS;
 
     public long mDirtyFlags;
 

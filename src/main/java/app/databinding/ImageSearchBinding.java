@@ -1,14 +1,17 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.presentation.features.obratec.changebackground.imagesearch.ImageSearchViewModel;
 import com.tallatia.tallatia.common.customviews.TallatiaFontEditText;
 
@@ -46,4 +49,10 @@ public abstract class ImageSearchBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(ImageSearchViewModel imageSearchViewModel);
+
+    /** Inflates layout fragment_image_search, unattached, and returns its binding. */
+    @NonNull
+    public static ImageSearchBinding inflate(@NonNull LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_image_search, null, false);
+    }
 }

@@ -15,7 +15,7 @@ import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.presentation.features.obratec.changebackground.imagesearch.ImageSearchViewModel;
 import com.tallatia.tallatia.common.customviews.TallatiaFontEditText;
 
-import bindingcallbacks.ClickCallback;
+import callback.ClickCallback;
 
 /**
  * Data binding for the image search screen: the search button forwards clicks to the view model's

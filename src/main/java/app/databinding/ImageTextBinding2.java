@@ -45,7 +45,7 @@ public final class ImageTextBinding2 extends ItemBrandPreviewBinding {
     this.previewImage.setTag(null);
     this.previewSubtitleText.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
-    root.setTag(R.ViewIds.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     // A full rebind is requested once, at construction, so the views show the current state.
     invalidateAll();
   }

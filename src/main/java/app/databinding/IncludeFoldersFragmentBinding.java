@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tallatia.tallatia.R.ViewIds;
+import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.presentation.features.trending.viewmodels.IncludeFoldersViewModel;
 import com.google.android.material.appbar.MaterialToolbar;
 
@@ -20,9 +20,9 @@ public final class IncludeFoldersFragmentBinding extends FoldersListBinding {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        IncludeFoldersFragmentBinding.sViewsWithIds.put(ViewIds.fragment_include_folders_toolbar, 1);
-        IncludeFoldersFragmentBinding.sViewsWithIds.put(ViewIds.fragment_include_folders_description_text_view, 2);
-        IncludeFoldersFragmentBinding.sViewsWithIds.put(ViewIds.fragment_include_folders_recycler_view, 3);
+        IncludeFoldersFragmentBinding.sViewsWithIds.put(R.id.fragment_include_folders_toolbar, 1);
+        IncludeFoldersFragmentBinding.sViewsWithIds.put(R.id.fragment_include_folders_description_text_view, 2);
+        IncludeFoldersFragmentBinding.sViewsWithIds.put(R.id.fragment_include_folders_recycler_view, 3);
     }
     public long dirtyFlags;
 
@@ -39,7 +39,7 @@ public final class IncludeFoldersFragmentBinding extends FoldersListBinding {
         this.dirtyFlags = -1;
         ((ConstraintLayout) c[0]).setTag((Object) null);
         // Attaches this binding to its root view so the view can return it later.
-        view.setTag(ViewIds.dataBinding, (Object) this);
+        view.setTag(R.id.dataBinding, (Object) this);
         this.invalidateAll();
     }
 

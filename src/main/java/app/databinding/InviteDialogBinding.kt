@@ -216,7 +216,7 @@ class InviteDialogBinding private constructor(
     }
 
     // Callback ids: 1 invite link, 2 invite user, 3 quick link, 4 add user or team, 5 cancel
-    public override fun _internalCallbackOnClick(view: View?, sourceId: Int) {
+    public override fun onClick(view: View?, sourceId: Int) {
         // Each branch no-ops while mViewModel is null. Events carry null as a pure signal, except
         // the quick link event.
         when (sourceId) {

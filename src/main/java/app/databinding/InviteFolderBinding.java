@@ -41,7 +41,11 @@ public final class InviteFolderBinding extends RadioOptionsBinding implements Cl
 
     public InviteFolderBinding(@NonNull View root, DataBindingComponent bindingComponent) {
         // 10 slots: the root, five tagged views and four id-mapped views.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 10, null, idToIndex);
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, idToIndex));
+    }
+
+    private InviteFolderBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
+        super(bindingComponent, root, (AppCompatTextView) bindings[1], (TallatiaRadioButton) bindings[3], (TallatiaRadioButton) bindings[2], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[4]);
         View contentDivider = (View) bindings[9];
         AppCompatTextView labelView = (AppCompatTextView) bindings[1];
         TallatiaRadioButton currentFolderOption = (TallatiaRadioButton) bindings[3];
@@ -51,7 +55,6 @@ public final class InviteFolderBinding extends RadioOptionsBinding implements Cl
         RadioGroup radioGroup = (RadioGroup) bindings[8];
         AppCompatTextView titleView = (AppCompatTextView) bindings[6];
         View titleDivider = (View) bindings[7];
-        super(bindingComponent, root, labelView, currentFolderOption, parentFolderOption, hintView, footerView);
         this.label.setTag(null);
         this.option1.setTag(null);
         this.option2.setTag(null);

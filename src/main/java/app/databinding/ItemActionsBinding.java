@@ -8,10 +8,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.ClickListener;
+import callback.ClickListener;
 import app.callout.SkipTutorialOptionsListener;
 
-import com.tallatia.tallatia.R.ViewIds;
+import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.data.models.ItemGroup;
 
 /**
@@ -44,7 +44,7 @@ public final class ItemActionsBinding extends ItemStateBinding implements ClickL
         ((LinearLayout) c[0]).setTag((Object) null);
         (this.primaryText = (AppCompatTextView) c[1]).setTag((Object) null);
         (this.secondaryText = (AppCompatTextView) c[2]).setTag((Object) null);
-        view.setTag(ViewIds.dataBinding, (Object) this);
+        view.setTag(R.id.dataBinding, (Object) this);
         // Ids 1 and 2 are the values onClick receives to tell the primary text from the secondary
         // text.
         this.primaryClickListener = new ClickListener(this, 1);

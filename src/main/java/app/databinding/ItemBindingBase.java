@@ -15,7 +15,7 @@ import app.folder.items.FullCardModel;
  */
 public abstract class ItemBindingBase extends ViewDataBinding {
   @NonNull
-  public final ContentView rootView;
+  public final FeedItemBinding4 rootView;
 
   public abstract void setCardItem(ItemActionListener cardItem);
 
@@ -32,7 +32,7 @@ public abstract class ItemBindingBase extends ViewDataBinding {
   public FullCardModel mFolderModel;
 
 
-  public ItemBindingBase(Object _bindingComponent, View _root, ContentView rootView) {
+  public ItemBindingBase(Object _bindingComponent, View _root, FeedItemBinding4 rootView) {
     // This binding tracks one observable local field, unlike the card details base, which tracks
     // none.
     super(1, _root, _bindingComponent);

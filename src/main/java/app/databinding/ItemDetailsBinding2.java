@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import cards.ItemActionListener;
+import app.cards.ItemActionListener;
 import app.cards.ItemTouchListener;
 import app.folder.items.FullCardModel;
 
@@ -18,7 +18,7 @@ public abstract class ItemDetailsBinding2 extends ViewDataBinding {
 	public ItemActionListener cardHandler;
 
 	@NonNull
-	public final ContentView contentBinding;
+	public final FeedItemBinding4 contentBinding;
 
 	public ItemTouchListener detailsHandler;
 
@@ -26,7 +26,7 @@ public abstract class ItemDetailsBinding2 extends ViewDataBinding {
 
 	public ItemDetailsBinding2(Object root,
 									 View view,
-									 ContentView detailContent) {
+									 FeedItemBinding4 detailContent) {
 		// The 1 is the number of observable fields this binding registers with the base class.
 		super(1, view, root);
 		this.contentBinding = detailContent;

@@ -49,4 +49,10 @@ public final class ItemPhotoCardBinding implements ViewBinding {
 		this.photoImage = photoImage;
 		this.captionText = captionText;
 	}
+
+  @Override
+  @NonNull
+  public CardView getRoot() {
+    return rootCard;
+  }
 }

@@ -47,6 +47,9 @@ import java.util.List;
  * display values from the comment presenter.
  */
 public final class ItemPreviewBinding extends CardDetailsBinding3 implements ClickCallback.ClickListener, LongClickCallback.LongClickListener {
+    /** Bound views under the names this class reads them by. */
+    public final View spacerView;
+
 	public static final SparseIntArray viewIndices;
 
 	static {
@@ -98,6 +101,7 @@ public final class ItemPreviewBinding extends CardDetailsBinding3 implements Cli
 				((View) bindings[2]),
 				((TagsTextView) bindings[26])
 		);
+        this.spacerView = (View) bindings[2];
 		// Tags are cleared once the views are mapped, so that a later inflate does not reuse these
 		// views as binding targets.
 		this.rootLayout.setTag(null);

@@ -44,6 +44,7 @@ public final class ItemTypeBinding implements androidx.viewbinding.ViewBinding {
       @NonNull AppCompatTextView dateText, @NonNull AppCompatTextView countText,
       @NonNull ItemTypeImageDraweeView thumbnail, @NonNull Toolbar toolbar,
       @NonNull AppCompatTextView titleText, @NonNull AppCompatTextView subtitleText) {
+    this.rootView = rootView;
     this.nameText = nameText;
     this.sizeText = sizeText;
     this.dateText = dateText;
@@ -52,5 +53,14 @@ public final class ItemTypeBinding implements androidx.viewbinding.ViewBinding {
     this.toolbar = toolbar;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
+  }
+
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

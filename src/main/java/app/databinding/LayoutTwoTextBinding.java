@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for a constraint layout that holds two text views.
@@ -25,8 +25,18 @@ public final class LayoutTwoTextBinding implements ViewBinding {
   public LayoutTwoTextBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout layoutRoot, @NonNull AppCompatTextView firstText,
       @NonNull AppCompatTextView secondText) {
+        this.rootView = rootView;
     this.layoutRoot = layoutRoot;
     this.firstText = firstText;
     this.secondText = secondText;
   }
+
+    @NonNull
+    private final ConstraintLayout rootView;
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
 }

@@ -26,4 +26,10 @@ public final class LinearRecyclerBinding implements ViewBinding {
         this.recyclerView = recyclerView;
         this.toolbar = toolbar;
     }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootLayout;
+  }
 }

@@ -108,7 +108,7 @@ public final class LinksHandlerConfirmationBinding extends DialogExternalLinksCo
   }
 
   @Override
-  public final void _internalCallbackOnClick(View callbackArg_0, int sourceId) {
+  public final void onClick(View callbackArg_0, int sourceId) {
     CompoundButton rememberChoiceCheckBox = this.rememberChoiceCheckBox;
 
     switch(sourceId) {

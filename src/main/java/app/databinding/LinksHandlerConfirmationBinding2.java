@@ -39,7 +39,10 @@ public final class LinksHandlerConfirmationBinding2 extends DialogExternalLinksC
 
     public LinksHandlerConfirmationBinding2(@NonNull View view, androidx.databinding.DataBindingComponent bindingComponent) {
         // The count of 9 must match the highest slot, 8, plus one.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 9, null, VIEW_ID_MAP);
+        this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 9, null, VIEW_ID_MAP));
+    }
+
+    private LinksHandlerConfirmationBinding2(View view, androidx.databinding.DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, view, (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[2], (AppCompatCheckBox) bindings[7]);
         this.confirmButton.setTag(null);
         this.messageText.setTag(null);

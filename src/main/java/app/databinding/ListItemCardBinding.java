@@ -61,17 +61,17 @@ public final class ListItemCardBinding extends ListItemBinding implements ClickL
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-            sViewsWithIds.put(R.ViewIds.guideline1, 29);
-            sViewsWithIds.put(R.ViewIds.guideline2, 30);
-            sViewsWithIds.put(R.ViewIds.guideline3, 31);
-            sViewsWithIds.put(R.ViewIds.list_item_three_dot_icon, 32);
-            sViewsWithIds.put(R.ViewIds.list_item_card_disabled_view, 33);
-            sViewsWithIds.put(R.ViewIds.list_item_bottom_bar_barrier, 34);
-            sViewsWithIds.put(R.ViewIds.list_item_card_divider_line, 35);
-            sViewsWithIds.put(R.ViewIds.list_item_creator_row_top_barrier, 36);
-            sViewsWithIds.put(R.ViewIds.list_item_time_stamp_bottom_barrier, 37);
-            sViewsWithIds.put(R.ViewIds.tile_card_item_content_space, 38);
-            sViewsWithIds.put(R.ViewIds.list_item_card_crowdsourced_label, 39);
+            sViewsWithIds.put(R.id.guideline1, 29);
+            sViewsWithIds.put(R.id.guideline2, 30);
+            sViewsWithIds.put(R.id.guideline3, 31);
+            sViewsWithIds.put(R.id.list_item_three_dot_icon, 32);
+            sViewsWithIds.put(R.id.list_item_card_disabled_view, 33);
+            sViewsWithIds.put(R.id.list_item_bottom_bar_barrier, 34);
+            sViewsWithIds.put(R.id.list_item_card_divider_line, 35);
+            sViewsWithIds.put(R.id.list_item_creator_row_top_barrier, 36);
+            sViewsWithIds.put(R.id.list_item_time_stamp_bottom_barrier, 37);
+            sViewsWithIds.put(R.id.tile_card_item_content_space, 38);
+            sViewsWithIds.put(R.id.list_item_card_crowdsourced_label, 39);
     }
 
     /**
@@ -261,7 +261,7 @@ public final class ListItemCardBinding extends ListItemBinding implements ClickL
     }
 
     @Override
-    public void handleClick(View view, int sourceId) {
+    public void onClick(View view, int sourceId) {
         // Each case reads the listener and model into locals once and does nothing if either is
         // null, so a click that arrives before binding, or after clearing, is ignored. Ids not
         // listed fall to default and are ignored.
@@ -383,7 +383,7 @@ public final class ListItemCardBinding extends ListItemBinding implements ClickL
     }
 
     @Override
-    public boolean handleLongClick(View view) {
+    public boolean onLongClick(View view) {
         ItemTouchListener touchListener = mTouchListener;
         CardModel cardModel = mItemComment;
         // Returns false, meaning the long click is not consumed, when either the listener or the

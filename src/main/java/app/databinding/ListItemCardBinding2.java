@@ -22,11 +22,11 @@ import com.tallatia.tallatia.mystuff.data.ImageInfo;
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 import com.tallatia.tallatia.mystuff.data.SuggestedLink;
 
-import cards.ItemActionListener;
+import app.cards.ItemActionListener;
 import app.cards.ItemTouchListener;
 import app.folder.items.ItemDisplayHelper;
 import items.ItemState;
-import listeners.ClickListener;
+import callback.ClickListener;
 
 /**
  * Binds a list item card from the item state; the field mDirtyFlags tracks which inputs changed

@@ -20,9 +20,9 @@ import com.tallatia.tallatia.common.customviews.banners.BannerTextView;
 import com.tallatia.tallatia.mystuff.data.ImageInfo;
 import com.tallatia.tallatia.mystuff.data.SuggestedLink;
 
-import d4.BindingAdapters2;
+import adapters.BindingAdapters2;
 import i.DrawableLoader;
-import qm.ClickListener;
+import callback.ClickListener;
 import app.cards.ItemActionListener;
 import app.cards.ItemTouchListener;
 import app.folder.items.ItemState;

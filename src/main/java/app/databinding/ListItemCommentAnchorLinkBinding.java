@@ -21,8 +21,8 @@ public final class ListItemCommentAnchorLinkBinding extends ProgressTextBinding 
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
-    sViewsWithIds.put(R.ViewIds.list_item_comment_anchor_text_view, 1);
-    sViewsWithIds.put(R.ViewIds.list_item_comment_anchor_progress_bar, 2);
+    sViewsWithIds.put(R.id.list_item_comment_anchor_text_view, 1);
+    sViewsWithIds.put(R.id.list_item_comment_anchor_progress_bar, 2);
   }
 
   public long mDirtyFlags;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.cards.ListState;
 
-import com.tallatia.tallatia.R.ViewIds;
+import com.tallatia.tallatia.R;
 import com.google.android.material.appbar.MaterialToolbar;
 
 /**
@@ -22,8 +22,8 @@ public final class ListOrgsFragmentBinding extends ComposeToolbarBinding {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        ListOrgsFragmentBinding.sViewsWithIds.put(ViewIds.fragment_list_orgs_toolbar, 1);
-        ListOrgsFragmentBinding.sViewsWithIds.put(ViewIds.fragment_list_orgs_compose_view, 2);
+        ListOrgsFragmentBinding.sViewsWithIds.put(R.id.fragment_list_orgs_toolbar, 1);
+        ListOrgsFragmentBinding.sViewsWithIds.put(R.id.fragment_list_orgs_compose_view, 2);
     }
     public long dirtyFlags;
 
@@ -41,7 +41,7 @@ public final class ListOrgsFragmentBinding extends ComposeToolbarBinding {
         ((ConstraintLayout) c[0]).setTag((Object) null);
         // Stores the binding on its root view under the dataBinding tag so it can be looked up
         // from the view.
-        view.setTag(ViewIds.dataBinding, (Object) this);
+        view.setTag(R.id.dataBinding, (Object) this);
         this.invalidateAll();
     }
 

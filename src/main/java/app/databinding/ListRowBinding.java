@@ -13,7 +13,7 @@ import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
  * View binding for a list row; holds direct references to the row's views so callers avoid
  * repeated lookups.
  */
-public final class ListRowBinding implements o5.ViewBinding {
+public final class ListRowBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -41,5 +41,11 @@ public final class ListRowBinding implements o5.ViewBinding {
         this.description = description;
         this.contentLayout = contentLayout;
         this.titleView = titleView;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

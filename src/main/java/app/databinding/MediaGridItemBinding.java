@@ -116,7 +116,7 @@ public final class MediaGridItemBinding extends ImageCardBaseBinding implements 
   }
 
   @Override
-  public final void handleClick(View callbackArg_0, int sourceId) {
+  public final void onClick(View callbackArg_0, int sourceId) {
     switch(sourceId) {
       case 1: {
         ImageGridViewListener record = itemRecord;

@@ -25,7 +25,7 @@ public abstract class MediaPostBinding extends ViewDataBinding {
     @NonNull
     public final FrameLayout container;
     @NonNull
-    public final EmptyStateLayout placeholder;
+    public final GalleNexItemBaseBinding placeholder;
     public static final int layoutId;
 
     static {
@@ -33,7 +33,7 @@ public abstract class MediaPostBinding extends ViewDataBinding {
         layoutId = 0;
     }
 
-    public MediaPostBinding(Object _bindingComponent, View _root, FrameLayout container, EmptyStateLayout placeholder) {
+    public MediaPostBinding(Object _bindingComponent, View _root, FrameLayout container, GalleNexItemBaseBinding placeholder) {
         // Tracks one local observable field, unlike the other bases here which track none.
         super(1, _root, _bindingComponent);
         this.container = container;

@@ -65,6 +65,7 @@ public final class MediaViewerBinding implements ViewBinding {
             , @NonNull AppCompatTextView controlsContainer
             , @NonNull CommentItemBinding controlsInclude
             , @NonNull ThreeTextBinding pagerContainer) {
+        this.rootFrame = rootLayout;
         // rootLayout refers to headerContainer, which is a ConstraintLayout, not the FrameLayout
         // passed as rootLayout.
         this.rootLayout = headerContainer;
@@ -82,5 +83,14 @@ public final class MediaViewerBinding implements ViewBinding {
         this.pager = pagerContainer;
         this.titleView = titleView;
         this.subtitleView = subtitleView;
+    }
+
+    @NonNull
+    private final FrameLayout rootFrame;
+
+    @Override
+    @NonNull
+    public FrameLayout getRoot() {
+        return rootFrame;
     }
 }

@@ -39,6 +39,10 @@ class MemberItemBinding2 private constructor(
     val mNameText: AppCompatTextView
     val mSubtitleText: AppCompatTextView
 
+    /** The clickable row layout, under the name this class reads it by. */
+    private val memberLayout: ConstraintLayout
+        get() = rootLayout
+
     // callbacks
     val mCallback1: ClickListener
     val mCallback2: CheckedCallback

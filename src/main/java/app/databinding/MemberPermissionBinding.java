@@ -37,13 +37,16 @@ public final class MemberPermissionBinding extends EditingPermissionBinding impl
 	public MemberPermissionBinding(@NonNull final View rootView, DataBindingComponent bindingComponent) {
 		// Maps 4 views; the slot order here must match the argument order passed to the superclass
 		// below.
-		final Object[] bindings = mapBindings(bindingComponent, rootView, 4, null, null);
+		this(rootView, bindingComponent, mapBindings(bindingComponent, rootView, 4, null, null));
+    }
+
+    private MemberPermissionBinding(View rootView, DataBindingComponent bindingComponent, Object[] bindings) {
 		super(bindingComponent, rootView, (AppCompatImageView) bindings[3], (AppCompatImageView) bindings[1], (AppCompatImageView) bindings[2], (EditingPermissionViewGroup) bindings[0]);
 		editIcon.setTag(null);
 		deleteIcon.setTag(null);
 		shareIcon.setTag(null);
 		permissionGroup.setTag(null);
-		rootView.setTag(R.ViewIds.dataBinding, this);
+		rootView.setTag(R.id.dataBinding, this);
 		// Callback id 1 routes clicks on the permission group back to onClickCallback.
 		clickCallback = new ClickCallback(this, 1);
 		invalidateAll();

@@ -10,14 +10,14 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.GeneratedViewBinding;
+import androidx.viewbinding.ViewBinding;
 import com.tallatia.tallatia.R;
 import com.google.android.gms.internal.play_billing.Preconditions;
 
 /**
  * View binding for the members list header, which wraps two included data-binding layouts.
  */
-public final class MembersListHeaderBinding implements GeneratedViewBinding {
+public final class MembersListHeaderBinding implements ViewBinding {
     @NonNull
     public final SoldaBexBinding2 headerBinding;
     @NonNull
@@ -60,5 +60,11 @@ public final class MembersListHeaderBinding implements GeneratedViewBinding {
         // Throws when either child is absent, for example "Missing required view with ID:
         // <package>:id/root_folder_info".
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootLayout;
     }
 }

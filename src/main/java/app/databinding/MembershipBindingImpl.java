@@ -85,7 +85,17 @@ public final class MembershipBindingImpl extends VallaLorBinding {
     public MembershipBindingImpl(@NonNull View view, DataBindingComponent bindingComponent) {
         // The size 45 must stay one more than the highest slot in sViewsWithIds, or mapBindings
         // cannot store the view at slot 44.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 45, null, sViewsWithIds);
+        this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 45, null, sViewsWithIds));
+    }
+
+    private MembershipBindingImpl(View view, DataBindingComponent bindingComponent, Object[] bindings) {
+        super(bindingComponent, view, (ProgressBar) bindings[32], (AppCompatTextView) bindings[10], (AppCompatTextView) bindings[11],
+                (AppCompatTextView) bindings[26], (AppCompatTextView) bindings[43], (AppCompatTextView) bindings[37], (AppCompatImageView) bindings[35],
+                (ProgressBar) bindings[36], (TallatiaFontTextView) bindings[30], (ProgressBar) bindings[29], (View) bindings[9], (View) bindings[42], (AppCompatTextView) bindings[5],
+                (AppCompatTextView) bindings[31], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[33], (TallatiaFontTextView) bindings[3], (TallatiaFontButton) bindings[7],
+                (AppCompatTextView) bindings[41], (AppCompatImageView) bindings[39], (ProgressBar) bindings[40], (AppCompatTextView) bindings[14],
+                (ConstraintLayout) bindings[8], (View) bindings[17], (AppCompatTextView) bindings[19], (ConstraintLayout) bindings[16],
+                (AppCompatTextView) bindings[23], (ConstraintLayout) bindings[21], (AppCompatImageView) bindings[27], (MaterialToolbar) bindings[1]);
         ProgressBar billingProgressBar = (ProgressBar) bindings[32];
         AppCompatTextView billingPeriodLabelView = (AppCompatTextView) bindings[10];
         AppCompatTextView billingPeriodTextView = (AppCompatTextView) bindings[11];
@@ -132,13 +142,6 @@ public final class MembershipBindingImpl extends VallaLorBinding {
         Barrier storageUsedProgressBarrier = (Barrier) bindings[28];
         // Only some of the looked-up views are passed to the parent. Views not passed here, such
         // as the header and dividers 2 and 3, are looked up and then dropped.
-        super(bindingComponent, view, billingProgressBar, billingPeriodLabelView, billingPeriodTextView,
-                bonusStorageLabelView, changePlanTextView, dailyDownloadsDataUsage, dailyDownloadsInfoIcon,
-                dailyDownloadsProgressBar, dataUsage, dataUsageProgressBar, divider1, divider4, editPlanOtherPlatform,
-                emptyTrashButtonView, managePlanOtherPlatform, progressBarInfoView, typeTextView, upgradeButtonView,
-                monthlyDownloadsDataUsage, monthlyDownloadsInfoIcon, monthlyDownloadsProgressBar, paymentMethodTextView,
-                planDetailsLayout, slotsDividerTop, spondsoredSlotsDetailsLabelView, spondsoredSlotsDetailsLayout,
-                spondsoredSlotsOrgDetailsLabelView, spondsoredSlotsOrgDetailsLayout, storageUsedHeaderView2, toolbar);
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Tags the root with this binding so the data binding library can find the existing
         // binding for this view instead of creating a new one.

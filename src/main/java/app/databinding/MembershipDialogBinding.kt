@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
-import bindingadapters.TextBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter as TextBindingAdapter
 import com.tallatia.tallatia.R
 import app.nestedfolder.NestedFolderConfirmationItem
 
@@ -19,6 +19,18 @@ class MembershipDialogBinding(bindingComponent: Any?, root: View,
         SortOptionsBinding2(bindingComponent, root, ascendingButton, titleText, rootLayout, descendingButton) {
     @JvmField
     var mDirtyFlags: Long = 0
+
+    /** The base class's checked and sort-label variables, under the names this class uses. */
+    private var mChecked: Boolean?
+        get() = checked
+        set(value) {
+            checked = value
+        }
+    private var mSortLabel: String?
+        get() = sortLabel
+        set(value) {
+            sortLabel = value
+        }
 
     override fun invalidateAll() {
         synchronized(this) {

@@ -105,7 +105,7 @@ public final class MuteNotificationsBinding extends NotificationSettingsBinding 
     }
 
     @Override
-    public final void handleClick(View v, int id) {
+    public final void onClick(View v, int id) {
         switch (id) {
             case 3:
                 final NotificationSettingsViewModel vm1 = viewModel;

@@ -69,7 +69,11 @@ public final class PendingUploadsBinding3 extends PendingUploadsBindingBase impl
     
     public PendingUploadsBinding3(@NonNull final View root, final DataBindingComponent bindingComponent) {
         // 15 slots cover indices 0 to 14.
-        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 15, null, PendingUploadsBinding3.sViewsWithIds);
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 15, null, PendingUploadsBinding3.sViewsWithIds));
+    }
+
+    private PendingUploadsBinding3(View root, DataBindingComponent bindingComponent, Object[] bindings) {
+        super(bindingComponent, root, (RecyclerView)bindings[13], (MaterialToolbar)bindings[6], (TallatiaFontTextView)bindings[12], (AppCompatButton)bindings[3], (FrameLayout)bindings[2], (FrameLayout)bindings[4], (PendingRowHeaderConstraintLayout)bindings[1]);
         final RecyclerView recyclerView = (RecyclerView)bindings[13];
         final AppCompatImageView screenImage = (AppCompatImageView)bindings[9];
         final AppCompatTextView screenMessage = (AppCompatTextView)bindings[11];
@@ -83,7 +87,6 @@ public final class PendingUploadsBinding3 extends PendingUploadsBindingBase impl
         final PreferenceTextView groupNameText = (PreferenceTextView)bindings[7];
         final PendingRowHeaderConstraintLayout pendingRowHeader = (PendingRowHeaderConstraintLayout)bindings[1];
         final FrameLayout preferencesLayout = (FrameLayout)bindings[14];
-        super(bindingComponent, root, recyclerView, toolbar, approvalMessage, resetButton, refreshLayout, cancelLayout, pendingRowHeader);
         // All ones until invalidateAll narrows the mask to bit 4.
         this.dirtyFlags = -1L;
         this.resetButton.setTag((Object)null);
@@ -151,7 +154,7 @@ public final class PendingUploadsBinding3 extends PendingUploadsBindingBase impl
      * cancel layout.
      */
     @Override
-    public final void handleClick(final View view, final int n) {
+    public final void onClick(final View view, final int n) {
         final Consumer<Object> noOpCallback = Functions.emptyConsumer();
         final Action noOpAction = Functions.EMPTY_ACTION;
         switch (n) {

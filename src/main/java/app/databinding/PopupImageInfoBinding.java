@@ -24,10 +24,10 @@ public final class PopupImageInfoBinding extends TextQuadBinding {
      */
     public static final SparseIntArray sIdsMap = new SparseIntArray();
     static {
-            sIdsMap.put(R.ViewIds.popup_image_info_popup_header_text, 1);
-            sIdsMap.put(R.ViewIds.popup_image_info_popup_text, 2);
-            sIdsMap.put(R.ViewIds.popup_image_info_ok_button, 3);
-            sIdsMap.put(R.ViewIds.popup_image_info_upgrade_button, 4);
+            sIdsMap.put(R.id.popup_image_info_popup_header_text, 1);
+            sIdsMap.put(R.id.popup_image_info_popup_text, 2);
+            sIdsMap.put(R.id.popup_image_info_ok_button, 3);
+            sIdsMap.put(R.id.popup_image_info_upgrade_button, 4);
     }
 
     public long mDirtyFlags = -1L;
@@ -44,9 +44,9 @@ public final class PopupImageInfoBinding extends TextQuadBinding {
         super(bindingComponent, root, (AppCompatTextView) bindings[3] , (AppCompatTextView) bindings[1] , (AppCompatTextView) bindings[2] , (AppCompatTextView) bindings[4]
         );
         ((ConstraintLayout) bindings[0]).setTag(null);
-        // Stores this binding on the root view under R.ViewIds.dataBinding, so the binding can be
+        // Stores this binding on the root view under R.id.dataBinding, so the binding can be
         // looked up from the root later.
-        root.setTag(R.ViewIds.dataBinding, (PopupImageInfoBinding) this);
+        root.setTag(R.id.dataBinding, (PopupImageInfoBinding) this);
         // Resets the dirty state at the end of construction, replacing the field's initial -1L.
         invalidateAll();
     }

@@ -39,4 +39,10 @@ public final class PreferenceGroupDescriptionBinding implements ViewBinding {
         AppCompatTextView summary = (AppCompatTextView) root;
         return new PreferenceGroupDescriptionBinding(summary, summary);
     }
+
+  @Override
+  @NonNull
+  public AppCompatTextView getRoot() {
+    return summaryText;
+  }
 }

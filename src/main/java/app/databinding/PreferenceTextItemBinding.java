@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
-import com.google.android.gms.internal.play_billing.k2_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a preference text row; every required child view is looked up when inflated.
@@ -63,44 +63,44 @@ public final class PreferenceTextItemBinding implements ViewBinding {
     // none after it is tried.
     missingId: {
       // The name layout and switch divider are checked for presence but not kept in the binding.
-      id = R.ViewIds.list_item_preference_item_name_layout;
-      LinearLayout listItemPreferenceItemNameLayout = (LinearLayout) k2_2.u(root, id);
+      id = R.id.list_item_preference_item_name_layout;
+      LinearLayout listItemPreferenceItemNameLayout = (LinearLayout) ViewBindings.findChildViewById(root, id);
       if (listItemPreferenceItemNameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.list_item_preference_item_switch_divider;
-      View listItemPreferenceItemSwitchDivider = k2_2.u(root, id);
+      id = R.id.list_item_preference_item_switch_divider;
+      View listItemPreferenceItemSwitchDivider = ViewBindings.findChildViewById(root, id);
       if (listItemPreferenceItemSwitchDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.preference_list_details_text_view;
-      TallatiaFontTextView preferenceListDetailsTextView = (TallatiaFontTextView) k2_2.u(root, id);
+      id = R.id.preference_list_details_text_view;
+      TallatiaFontTextView preferenceListDetailsTextView = (TallatiaFontTextView) ViewBindings.findChildViewById(root, id);
       if (preferenceListDetailsTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.preference_list_folder_solid_bg_color;
-      AppCompatImageView preferenceListFolderSolidBgColor = (AppCompatImageView) k2_2.u(root, id);
+      id = R.id.preference_list_folder_solid_bg_color;
+      AppCompatImageView preferenceListFolderSolidBgColor = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
       if (preferenceListFolderSolidBgColor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.preference_list_icon;
-      AppCompatImageView preferenceListIcon = (AppCompatImageView) k2_2.u(root, id);
+      id = R.id.preference_list_icon;
+      AppCompatImageView preferenceListIcon = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
       if (preferenceListIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.preference_list_name_text_view;
-      TallatiaFontTextView preferenceListNameTextView = (TallatiaFontTextView) k2_2.u(root, id);
+      id = R.id.preference_list_name_text_view;
+      TallatiaFontTextView preferenceListNameTextView = (TallatiaFontTextView) ViewBindings.findChildViewById(root, id);
       if (preferenceListNameTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.preferences_desc_text_view;
-      TallatiaFontTextView preferencesDescTextView = (TallatiaFontTextView) k2_2.u(root, id);
+      id = R.id.preferences_desc_text_view;
+      TallatiaFontTextView preferencesDescTextView = (TallatiaFontTextView) ViewBindings.findChildViewById(root, id);
       if (preferencesDescTextView == null) {
         break missingId;
       }
@@ -114,5 +114,11 @@ public final class PreferenceTextItemBinding implements ViewBinding {
     // Turns the numeric id into its resource name so the error names the view.
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

@@ -19,4 +19,10 @@ public final class PreferenceTextViewsBinding implements ViewBinding {
         firstPreferenceTextView = firstView;
         secondPreferenceTextView = secondView;
     }
+
+    @Override
+    @NonNull
+    public PreferenceTextView getRoot() {
+        return firstPreferenceTextView;
+    }
 }

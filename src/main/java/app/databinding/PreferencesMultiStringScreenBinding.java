@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tallatia.tallatia.R;
-import com.tallatia.tallatia.R.ViewIds;
-import com.google.android.gms.internal.play_billing.k2_2;
+import com.tallatia.tallatia.R;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.MaterialToolbar;
 
 /**
@@ -40,15 +40,15 @@ public final class PreferencesMultiStringScreenBinding implements androidx.viewb
     public static PreferencesMultiStringScreenBinding inflate(@NonNull final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
         final View inflate = layoutInflater.inflate(R.layout.fragment_preferences_multi_string_screen, viewGroup, false);
         // tracks the id of the child that is looked up, for the error message
-        int n = ViewIds.fragment_account_settings_toolbar;
-        final MaterialToolbar materialToolbar = (MaterialToolbar) k2_2.u(inflate, ViewIds.fragment_account_settings_toolbar);
+        int n = R.id.fragment_account_settings_toolbar;
+        final MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(inflate, R.id.fragment_account_settings_toolbar);
         if (materialToolbar != null) {
-            n = ViewIds.fragment_preferences_multi_string_recycler_view;
-            final RecyclerView recyclerView = (RecyclerView) k2_2.u(inflate, ViewIds.fragment_preferences_multi_string_recycler_view);
+            n = R.id.fragment_preferences_multi_string_recycler_view;
+            final RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.fragment_preferences_multi_string_recycler_view);
             if (recyclerView != null) {
-                n = ViewIds.fragment_preferences_multi_string_screen_frame_layout;
+                n = R.id.fragment_preferences_multi_string_screen_frame_layout;
                 // The frame layout is only checked for presence and is not kept.
-                if ((FrameLayout) k2_2.u(inflate, ViewIds.fragment_preferences_multi_string_screen_frame_layout) != null) {
+                if ((FrameLayout) ViewBindings.findChildViewById(inflate, R.id.fragment_preferences_multi_string_screen_frame_layout) != null) {
                     return new PreferencesMultiStringScreenBinding((ConstraintLayout) inflate, materialToolbar, recyclerView);
                 }
             }
@@ -56,5 +56,11 @@ public final class PreferencesMultiStringScreenBinding implements androidx.viewb
         // Reached when any lookup returns null; n still holds the id that was missing, and its
         // resource name goes in the message.
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(n)));
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

@@ -18,12 +18,12 @@ public final class QuickSaveCoverBinding extends RowHeaderBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Slot numbers index into the bindings array; slot 0 is left for the root view.
-        sViewsWithIds.put(R.ViewIds.quick_save_cover_image_header, 1);
-        sViewsWithIds.put(R.ViewIds.quick_save_top_layout_images_layout, 2);
-        sViewsWithIds.put(R.ViewIds.quick_save_top_layout_images_view, 3);
-        sViewsWithIds.put(R.ViewIds.quick_save_top_layout_will_select_image_message_text, 4);
-        sViewsWithIds.put(R.ViewIds.quick_save_images_layout_select_relative_layout, 5);
-        sViewsWithIds.put(R.ViewIds.quick_save_images_layout_select_image_button, 6);
+        sViewsWithIds.put(R.id.quick_save_cover_image_header, 1);
+        sViewsWithIds.put(R.id.quick_save_top_layout_images_layout, 2);
+        sViewsWithIds.put(R.id.quick_save_top_layout_images_view, 3);
+        sViewsWithIds.put(R.id.quick_save_top_layout_will_select_image_message_text, 4);
+        sViewsWithIds.put(R.id.quick_save_images_layout_select_relative_layout, 5);
+        sViewsWithIds.put(R.id.quick_save_images_layout_select_image_button, 6);
     }
     public long mDirtyFlags;
 

@@ -72,7 +72,7 @@ public final class RadioItemBinding extends RadioChoiceBaseBinding implements Cl
   }
 
   @Override
-  public final void handleClick(View callbackArg_0, int sourceId) {
+  public final void onClick(View callbackArg_0, int sourceId) {
     ContactPickerView choice = choiceModel;
     DomainEntry selection = selectionModel;
     if (choice != null) {

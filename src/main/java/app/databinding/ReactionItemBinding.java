@@ -35,4 +35,10 @@ public final class ReactionItemBinding implements ViewBinding {
         this.reactionImage = reactionImage;
         this.countText = countText;
     }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

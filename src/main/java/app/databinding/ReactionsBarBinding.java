@@ -31,4 +31,10 @@ public final class ReactionsBarBinding implements ViewBinding {
         this.titleView = titleView;
         this.reactionsLayout = reactionsLayout;
     }
+
+  @Override
+  @NonNull
+  public HorizontalScrollView getRoot() {
+    return root;
+  }
 }

@@ -16,7 +16,7 @@ import com.tallatia.tallatia.common.customviews.imageview.ImageDraweeView;
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 
 import callback.ClickListener;
-import cards.ItemActionListener;
+import app.cards.ItemActionListener;
 import app.folder.items.CardModel;
 import app.folder.items.FullCardModel;
 

@@ -29,4 +29,10 @@ public final class RecyclerToolbarBinding implements ViewBinding {
         this.recyclerView = recyclerView;
         this.toolbar = toolbar;
     }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
 }

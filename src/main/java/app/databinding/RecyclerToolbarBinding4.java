@@ -5,14 +5,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.GeneratedViewBinding;
+import androidx.viewbinding.ViewBinding;
 import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
 import com.google.android.material.appbar.MaterialToolbar;
 
 /**
  * View binding for a layout with a toolbar, a list and three labels.
  */
-public final class RecyclerToolbarBinding4 implements GeneratedViewBinding {
+public final class RecyclerToolbarBinding4 implements ViewBinding {
     @NonNull
     public final AppCompatTextView titleView;
     @NonNull
@@ -40,6 +40,7 @@ public final class RecyclerToolbarBinding4 implements GeneratedViewBinding {
             @NonNull RecyclerView recyclerView, @NonNull MaterialToolbar toolbar,
             @NonNull TallatiaFontTextView firstLabel, @NonNull TallatiaFontTextView secondLabel,
             @NonNull TallatiaFontTextView thirdLabel, @NonNull AppCompatTextView footerView) {
+        this.rootView = rootView;
         this.titleView = titleView;
         this.subtitleView = subtitleView;
         this.descriptionView = descriptionView;
@@ -51,4 +52,12 @@ public final class RecyclerToolbarBinding4 implements GeneratedViewBinding {
         this.footerView = footerView;
     }
 
+    @NonNull
+    private final ConstraintLayout rootView;
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
 }

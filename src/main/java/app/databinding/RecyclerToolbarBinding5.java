@@ -28,8 +28,18 @@ public final class RecyclerToolbarBinding5 implements ViewBinding {
 
   public RecyclerToolbarBinding5(@NonNull ConstraintLayout rootView,
       @NonNull RecyclerView recyclerView, @NonNull MaterialToolbar toolbar) {
+    this.rootView = rootView;
     // The fields are final, so these references are fixed for the lifetime of the binding.
     this.recyclerView = recyclerView;
     this.toolbar = toolbar;
+  }
+
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

@@ -13,7 +13,7 @@ import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.data.models.ReferralStatus;
 import com.tallatia.tallatia.app.data.models.RewardSummary;
 import com.google.android.material.appbar.MaterialToolbar;
-import bindingadapters.TextAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickListener;
 import app.referrals.ui.ReferralWrapper;
 import app.sharing.PermissionView;
@@ -22,7 +22,7 @@ import app.sharing.PermissionView;
  * Binding for the referrals screen: it shows reward counts and sends three clicks to the
  * permission view.
  */
-public final class ReferralsFragmentBinding extends FragmentReferralsBinding implements ClickListener.Handler {
+public final class ReferralsFragmentBinding extends FragmentReferralsBinding implements ClickListener.ClickHandler {
 
   public static final SparseIntArray viewIds = new SparseIntArray();
 
@@ -181,17 +181,17 @@ public final class ReferralsFragmentBinding extends FragmentReferralsBinding imp
     }
     if (referralWrapperDirty != 0) {
       this.mboundView3.setVisibility(noRewardsVisibility);
-      TextAdapters.setText(this.mboundView4, awardedText);
+      TextViewBindingAdapter.setText(this.mboundView4, awardedText);
       this.mboundView4.setVisibility(awardedVisibility);
-      TextAdapters.setText(this.mboundView5, pendingText);
+      TextViewBindingAdapter.setText(this.mboundView5, pendingText);
       this.mboundView5.setVisibility(pendingVisibility);
-      TextAdapters.setText(this.mboundView6, storageText);
+      TextViewBindingAdapter.setText(this.mboundView6, storageText);
       this.mboundView6.setVisibility(storageVisibility);
     }
   }
 
   @Override
-  public final void _internalCallbackOnClick(View callbackArg_0, int sourceId) {
+  public final void onClick(View callbackArg_0, int sourceId) {
     PermissionView permissionView = mPermissionView;
 
     switch(sourceId) {

@@ -48,4 +48,10 @@ public final class RelativeLayoutBinding implements ViewBinding {
         this.emptyStateLayout = emptyStateLayout;
         this.subtitleText = subtitleText;
     }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
 }

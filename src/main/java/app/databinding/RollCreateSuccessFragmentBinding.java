@@ -18,10 +18,10 @@ import com.tallatia.tallatia.app.presentation.features.rolls.RollCreateSuccessVi
 import com.tallatia.tallatia.app.presentation.features.rolls.ui.RollCreateDialogDraweeView;
 import com.tallatia.tallatia.mystuff.data.MyStuffEntity;
 
-import adapters.TextBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.presentation.contracts.ErrorUtilsKt;
 import api.errors.ErrorItem;
-import listeners.ClickListener;
+import callback.ClickListener;
 import util.AppUtils;
 
 /**
@@ -181,15 +181,15 @@ public final class RollCreateSuccessFragmentBinding extends RollCreateSuccessBin
     }
     if ((dirtyFlags & 0x3L) != 0L) {
       this.moreErrorsText.setVisibility(moreErrorsVisibility);
-      TextBinding.setText(this.errorText, viewModelFirstErrorDescription);
+      TextViewBindingAdapter.setText(this.errorText, viewModelFirstErrorDescription);
       this.errorText.setVisibility(errorVisibility);
       this.animationView.setVisibility(animationVisibility);
-      TextBinding.setText(this.rollNameText, viewModelRollTitle);
+      TextViewBindingAdapter.setText(this.rollNameText, viewModelRollTitle);
     }
   }
 
   @Override
-  public final void _internalCallbackOnClick(View callbackArg_0, int sourceId) {
+  public final void onClick(View callbackArg_0, int sourceId) {
     switch(sourceId) {
       case 1: {
         RollCreateSuccessViewModel viewModel = mViewModel;

@@ -40,6 +40,7 @@ public final class ScreenTabsBinding implements ViewBinding {
             @NonNull TabLayout tabLayout,
             @NonNull MaterialToolbar toolbar
     ) {
+    this.root = root;
         this.includedToolbar = includedToolbar;
         this.titleView = titleView;
         this.recyclerView = recyclerView;
@@ -47,4 +48,13 @@ public final class ScreenTabsBinding implements ViewBinding {
         this.tabLayout = tabLayout;
         this.toolbar = toolbar;
     }
+
+  @NonNull
+  private final ConstraintLayout root;
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return root;
+  }
 }

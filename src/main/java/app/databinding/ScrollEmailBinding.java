@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.tallatia.tallatia.R;
-import com.tallatia.tallatia.R.ViewIds;
+import com.tallatia.tallatia.R;
 import com.google.android.material.appbar.MaterialToolbar;
 
 /**
@@ -51,7 +51,7 @@ public final class ScrollEmailBinding extends ScrollViewBinding {
             // Links the included binding back to this one as its container.
             this.emailContentBinding.mContainingBinding = this;
         }
-        view.setTag(ViewIds.dataBinding, (Object) this);
+        view.setTag(R.id.dataBinding, (Object) this);
         this.invalidateAll();
     }
 

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for a scrolling form with a checkbox, input, image, title and submit button.
@@ -45,6 +45,7 @@ public final class ScrollFormBinding implements ViewBinding {
       @NonNull AppCompatButton submitButton, @NonNull FrameLayout container,
       @NonNull AppCompatImageView imageView, @NonNull AppCompatEditText inputField,
       @NonNull AppCompatTextView titleText, @NonNull ScrollView scrollView) {
+        this.rootView = rootView;
     this.checkBox = checkBox;
     this.submitButton = submitButton;
     this.container = container;
@@ -53,4 +54,13 @@ public final class ScrollFormBinding implements ViewBinding {
     this.titleText = titleText;
     this.scrollView = scrollView;
   }
+
+    @NonNull
+    private final ScrollView rootView;
+
+    @Override
+    @NonNull
+    public ScrollView getRoot() {
+        return rootView;
+    }
 }

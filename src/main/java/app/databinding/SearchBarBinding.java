@@ -22,8 +22,8 @@ public final class SearchBarBinding extends SearchInputBinding implements ClickL
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
 
     static {
-        VIEW_IDS.put(R.ViewIds.search_open_view, 3);
-        VIEW_IDS.put(R.ViewIds.search_input_text, 4);
+        VIEW_IDS.put(R.id.search_open_view, 3);
+        VIEW_IDS.put(R.id.search_input_text, 4);
     }
 
     /**
@@ -53,7 +53,7 @@ public final class SearchBarBinding extends SearchInputBinding implements ClickL
         this.mBackButton = (AppCompatImageView) bindings[2];
         this.mBackButton.setTag(null);
         this.clearButton.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // Callback id 2 belongs to the back button and id 1 to the clear button; onClick routes on
         // these ids.
         mInputCallback = new ClickListener(this,2);

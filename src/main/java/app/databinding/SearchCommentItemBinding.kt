@@ -12,12 +12,12 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import app.databinding.callback.ClickCallback
+import callback.ClickCallback
 import app.imageload.CommentCardInfo
 import app.imageload.ImageBinder
 import app.sorting.Highlights
 import app.ui.util.ellipsize
-import bindingadapters.BindingAdapters2
+import adapters.BindingAdapters2
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.data.models.Comment
 import com.tallatia.tallatia.app.presentation.features.search.searchmystuff.SearchViewModel

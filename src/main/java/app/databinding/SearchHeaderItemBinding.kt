@@ -8,10 +8,10 @@ import androidx.databinding.ViewDataBinding
 import com.tallatia.tallatia.R
 import app.imageload.CommentHeaderItem
 import com.tallatia.tallatia.app.presentation.features.search.searchmystuff.SearchViewModel
-import com.tallatia.tallatia.app.search.CommentHeader
+import com.tallatia.tallatia.app.presentation.features.search.searchmystuff.data.HeaderViewType as CommentHeader
 import com.tallatia.tallatia.app.search.SearchResultType
 import com.tallatia.tallatia.common.customviews.TallatiaFontTextView
-import com.tallatia.tallatia.listener.ClickListener
+import callback.ClickListener
 
 /**
  * Binds a search result header whose click asks the view model to show more results of the
@@ -22,6 +22,12 @@ class SearchHeaderItemBinding : SearchBinding, ClickListener.ClickHandler {
     var dirtyFlags: Long = -1
 
     val itemClickListener: ClickListener
+
+    /** The root layout and its title, under the generated names this class reads them by. */
+    private val mboundView0: RelativeLayout
+        get() = container
+    private val mboundView1: TallatiaFontTextView
+        get() = titleView
 
     @JvmOverloads
     constructor(
@@ -100,7 +106,7 @@ class SearchHeaderItemBinding : SearchBinding, ClickListener.ClickHandler {
             }
             // Runs only when both view model and item are set; a click before either is bound does
             // nothing.
-            vm.recentsLiveData.k(type)
+            vm.recentsLiveData.setValue(type)
         }
     }
 

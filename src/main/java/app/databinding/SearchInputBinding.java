@@ -1,12 +1,18 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.tallatia.tallatia.R;
 
 import listeners2.StateListener;
 
@@ -33,4 +39,11 @@ public abstract class SearchInputBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(StateListener viewModel);
+
+    /** Inflates layout group_folder_members_search (the search box) and returns its binding. */
+    @NonNull
+    public static SearchInputBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.group_folder_members_search, root, attachToRoot);
+    }
 }

@@ -42,7 +42,10 @@ public final class SearchItemBinding2 extends SearchItemBinding implements Click
     public SearchItemBinding2(@NonNull View view, androidx.databinding.DataBindingComponent bindingComponent) {
         // The array has 11 slots, and each index matches the cast passed to super. Slot 10 is the
         // title view, which this class holds itself.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 11, null, null);
+        this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 11, null, null));
+    }
+
+    private SearchItemBinding2(View view, androidx.databinding.DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, view, (TallatiaGroupFolderImageView) bindings[4], (TallatiaFontHighlightTextView) bindings[7], (FrameLayout) bindings[5], (ImageDraweeView) bindings[2], (RelativeLayout) bindings[1], (TallatiaFontTextView) bindings[8], (TallatiaFontTextView) bindings[9], (TallatiaFontHighlightTextView) bindings[6], (AppCompatImageView) bindings[3]);
         ((LinearLayout) bindings[0]).setTag(null);
         this.titleView = (TallatiaFontHighlightTextView) bindings[10];

@@ -15,6 +15,16 @@ public final class ShadowLayoutBinding implements ViewBinding {
   public final ShadowLayout shadowLayout;
 
   public ShadowLayoutBinding(@NonNull ShadowLayout rootView, @NonNull ShadowLayout shadowLayout) {
+    this.rootView = rootView;
     this.shadowLayout = shadowLayout;
+  }
+
+  @NonNull
+  private final ShadowLayout rootView;
+
+  @Override
+  @NonNull
+  public ShadowLayout getRoot() {
+    return rootView;
   }
 }

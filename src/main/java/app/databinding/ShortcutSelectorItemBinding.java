@@ -24,9 +24,9 @@ import app.shortcut.decor.ShortcutPresenter;
 import app.shortcut.decor.ShortcutIconResolver;
 import app.util.ViewHelper;
 import util.AppUtils;
-import j3.ResourceUtils;
-import d4.BindingAdapters;
-import qm.ClickListener;
+import compat.ResourceUtils;
+import adapters.BindingAdapters;
+import callback.ClickListener;
 
 import java.util.ArrayList;
 

@@ -19,7 +19,7 @@ public final class SimpleTextBinding extends ViewBindingBase {
         // One slot: the root text view.
         Object[] obj = ViewDataBinding.mapBindings(object, view, 1, null, null);
         ((AppCompatTextView) obj[0]).setTag(null);
-        view.setTag(R.ViewIds.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

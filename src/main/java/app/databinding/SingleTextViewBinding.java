@@ -18,6 +18,7 @@ public final class SingleTextViewBinding implements ViewBinding {
      * The rootView parameter is not stored. Only textView is kept.
      */
     public SingleTextViewBinding(@NonNull AppCompatTextView rootView, @NonNull AppCompatTextView textView) {
+    this.rootView = rootView;
         this.textView = textView;
     }
 
@@ -30,4 +31,13 @@ public final class SingleTextViewBinding implements ViewBinding {
         AppCompatTextView appCompatTextView = (AppCompatTextView) rootView;
         return new SingleTextViewBinding(appCompatTextView, appCompatTextView);
     }
+
+  @NonNull
+  private final AppCompatTextView rootView;
+
+  @Override
+  @NonNull
+  public AppCompatTextView getRoot() {
+    return rootView;
+  }
 }

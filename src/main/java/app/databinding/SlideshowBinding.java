@@ -53,6 +53,7 @@ public final class SlideshowBinding implements androidx.viewbinding.ViewBinding 
                             @NonNull AppCompatImageButton buttonTwo,
                             @NonNull SSRecyclerView slideshowRecycler,
                             @NonNull TimerToggleViewFlipper timerFlipper) {
+    this.rootView = rootView;
         this.rootFrame = rootFrame;
         this.imageOne = imageOne;
         this.buttonOne = buttonOne;
@@ -63,4 +64,12 @@ public final class SlideshowBinding implements androidx.viewbinding.ViewBinding 
         this.timerFlipper = timerFlipper;
     }
 
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

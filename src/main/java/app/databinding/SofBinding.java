@@ -49,5 +49,8 @@ public abstract class SofBinding extends ViewDataBinding {
    */
   public abstract void setItem(SofDialogFragment item);
 
+  /** The dialog that handles the clicks, under the name the subclass sets it by. */
+  public abstract void setPresenter(SofDialogFragment presenter);
+
   public abstract void setViewModel(SofViewModel viewModel);
 }

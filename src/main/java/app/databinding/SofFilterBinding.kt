@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.features.mystuff.sof.SofViewModel
-import databinding.callback.ClickCallback
+import callback.ClickCallback
 import app.model.sof.SofDialogFragment
 import app.model.sof.SofPrecisionListener
 
@@ -78,6 +78,10 @@ class SofFilterBinding private constructor(
 
     public override fun onFieldChange(i: Int, i1: Int, o: Any?): Boolean {
         return false
+    }
+
+    override fun setItem(item: SofDialogFragment?) {
+        setPresenter(item)
     }
 
     override fun setPresenter(sofDialogFragment: SofDialogFragment?) {

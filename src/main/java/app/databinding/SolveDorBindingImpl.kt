@@ -22,8 +22,8 @@ import callout.getLinkVisibility
 import callout.getPointerVisibility
 import com.tallatia.tallatia.app.data.models.ItemGroup
 import app.util.ViewHelper
-import bindingadapters.BindingAdapters2
-import resources.ResourceUtils
+import adapters.BindingAdapters2
+import compat.ResourceUtils
 import com.tallatia.tallatia.common.customviews.TallatiaFontTextView
 import com.tallatia.tallatia.common.customviews.imageview.ImageDraweeView
 

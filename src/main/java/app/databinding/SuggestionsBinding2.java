@@ -119,7 +119,7 @@ public final class SuggestionsBinding2 extends SuggestionsBinding implements Cli
     }
 
     @Override
-    public final void _internalCallbackOnClick(View callbackArg_0, int sourceId) {
+    public final void onClick(View callbackArg_0, int sourceId) {
         switch(sourceId) {
             case 1: {
                 SuggestionsViewModel viewModel = this.viewModel;

@@ -47,7 +47,7 @@ public final class SuggestionsItemBinding extends SuggestionsBinding3 implements
         this.container.setTag(null);
         this.actionButton.setTag(null);
         this.progressBar.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // Callback 1 goes to the action button and callback 2 to the container.
         mCallback1 = new ClickListener(this,1);
         mCallback2 = new ClickListener(this,2);

@@ -44,4 +44,10 @@ public final class SwitchSettingsBinding implements ViewBinding {
     this.toggle = toggle;
     this.helperText = helperText;
   }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootLayout;
+  }
 }

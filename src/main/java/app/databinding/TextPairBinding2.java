@@ -19,4 +19,10 @@ public final class TextPairBinding2 implements ViewBinding {
         this.firstTextView = firstTextView;
         this.secondTextView = secondTextView;
     }
+
+    @Override
+    @NonNull
+    public AppCompatTextView getRoot() {
+        return firstTextView;
+    }
 }

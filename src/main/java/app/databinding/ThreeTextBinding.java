@@ -31,9 +31,19 @@ public final class ThreeTextBinding implements ViewBinding {
     public ThreeTextBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout frame,
             @NonNull AppCompatTextView firstText, @NonNull AppCompatTextView secondText,
             @NonNull ConstraintLayout container) {
+    this.rootView = rootView;
         this.frame = frame;
         this.firstText = firstText;
         this.secondText = secondText;
         this.container = container;
     }
+
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

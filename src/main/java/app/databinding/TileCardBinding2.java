@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.tallatia.tallatia.R;
 
-import cards.ItemActionListener;
+import app.cards.ItemActionListener;
 import app.cards.ItemTouchListener;
 import app.folder.items.ColorPalette;
 import app.folder.items.FullCardModel;

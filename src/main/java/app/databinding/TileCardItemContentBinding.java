@@ -18,12 +18,12 @@ import com.tallatia.tallatia.common.customviews.imageview.ImageDraweeView;
 import com.tallatia.tallatia.mystuff.data.ImageInfo;
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 
-import adapters.CheckedBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickCallback;
-import callback.LongClickListener;
+import callback.LongClickCallback;
 import cards.CommentActionListener;
-import cards.ItemActionListener;
+import app.cards.ItemActionListener;
 import display.DisplayMode;
 import folderview.ItemViewState;
 import app.folder.items.CardModel;
@@ -36,7 +36,32 @@ import util.ViewBindingAdapter;
 
 import java.util.List;
 
-public final class TileCardItemContentBinding extends GalleNexItemBaseBinding implements ClickCallback.ClickListener, LongClickListener.LongClickCallback {
+public final class TileCardItemContentBinding extends GalleNexItemBaseBinding implements ClickCallback.ClickListener, LongClickCallback.LongClickHandler {
+    /** Bound views under the names this class reads them by. */
+    public final android.view.View sourceContainer;
+    public final android.view.View linkSpacer;
+    public final com.tallatia.tallatia.common.ItemTypeImageDraweeView typeIcon;
+    public final com.tallatia.tallatia.common.ItemTypeImageDraweeView smallTypeIcon;
+    public final com.tallatia.tallatia.common.customviews.CommentViewGroup commentView;
+    public final com.tallatia.tallatia.app.presentation.features.ui.TallatiaFontHighlightTextView descriptionText;
+    public final androidx.appcompat.widget.AppCompatImageView shareIcon;
+    public final androidx.appcompat.widget.AppCompatTextView folderNameText;
+    public final androidx.appcompat.widget.AppCompatTextView linkText;
+    public final android.widget.FrameLayout selectContainer;
+    public final androidx.appcompat.widget.AppCompatTextView statusText;
+    public final androidx.appcompat.widget.AppCompatTextView labelText;
+    public final androidx.appcompat.widget.AppCompatImageView renameIcon;
+    public final androidx.appcompat.widget.AppCompatImageView openFolderIcon;
+    public final androidx.appcompat.widget.AppCompatImageView shareFolderIcon;
+    public final android.widget.FrameLayout rootLayout;
+    public final androidx.appcompat.widget.AppCompatImageView deleteFolderIcon;
+    public final com.tallatia.tallatia.app.presentation.features.ui.TallatiaFontHighlightTextView nameText;
+    public final androidx.appcompat.widget.AppCompatTextView categoryText;
+    public final com.tallatia.tallatia.common.customviews.imageview.ImageDraweeView sourceIcon;
+    public final com.tallatia.tallatia.app.presentation.features.reactions.ui.ReactionImageView reactionButton;
+    public final com.tallatia.tallatia.app.presentation.features.folderview.ui.OfflineStatusImageView offlineStatusIcon;
+    public final android.view.View tileSpacer;
+
     /**
      * Views that have an id but no binding expression get slots 34 to 46 of the bindings array.
      * Slots 34 and 35 are also passed to the base constructor.
@@ -68,7 +93,7 @@ public final class TileCardItemContentBinding extends GalleNexItemBaseBinding im
     // OnClickListener
     public final ClickCallback mCallback13;
     public final ClickCallback mCallback1;
-    public final LongClickListener mCallback11;
+    public final LongClickCallback mCallback11;
     public final ClickCallback mCallback6;
     public final ClickCallback mCallback12;
     public final ClickCallback mCallback7;
@@ -124,6 +149,29 @@ public final class TileCardItemContentBinding extends GalleNexItemBaseBinding im
             , (androidx.constraintlayout.widget.Barrier) bindings[35]
             , (android.view.View) bindings[8]
             );
+        this.sourceContainer = (android.view.View) bindings[22];
+        this.linkSpacer = (android.view.View) bindings[15];
+        this.typeIcon = (com.tallatia.tallatia.common.ItemTypeImageDraweeView) bindings[29];
+        this.smallTypeIcon = (com.tallatia.tallatia.common.ItemTypeImageDraweeView) bindings[13];
+        this.commentView = (com.tallatia.tallatia.common.customviews.CommentViewGroup) bindings[25];
+        this.descriptionText = (com.tallatia.tallatia.app.presentation.features.ui.TallatiaFontHighlightTextView) bindings[11];
+        this.shareIcon = (androidx.appcompat.widget.AppCompatImageView) bindings[31];
+        this.folderNameText = (androidx.appcompat.widget.AppCompatTextView) bindings[18];
+        this.linkText = (androidx.appcompat.widget.AppCompatTextView) bindings[14];
+        this.selectContainer = (android.widget.FrameLayout) bindings[2];
+        this.statusText = (androidx.appcompat.widget.AppCompatTextView) bindings[23];
+        this.labelText = (androidx.appcompat.widget.AppCompatTextView) bindings[9];
+        this.renameIcon = (androidx.appcompat.widget.AppCompatImageView) bindings[30];
+        this.openFolderIcon = (androidx.appcompat.widget.AppCompatImageView) bindings[26];
+        this.shareFolderIcon = (androidx.appcompat.widget.AppCompatImageView) bindings[27];
+        this.rootLayout = (android.widget.FrameLayout) bindings[0];
+        this.deleteFolderIcon = (androidx.appcompat.widget.AppCompatImageView) bindings[24];
+        this.nameText = (com.tallatia.tallatia.app.presentation.features.ui.TallatiaFontHighlightTextView) bindings[10];
+        this.categoryText = (androidx.appcompat.widget.AppCompatTextView) bindings[7];
+        this.sourceIcon = (com.tallatia.tallatia.common.customviews.imageview.ImageDraweeView) bindings[19];
+        this.reactionButton = (com.tallatia.tallatia.app.presentation.features.reactions.ui.ReactionImageView) bindings[28];
+        this.offlineStatusIcon = (com.tallatia.tallatia.app.presentation.features.folderview.ui.OfflineStatusImageView) bindings[5];
+        this.tileSpacer = (android.view.View) bindings[8];
         // mapBindings finds the bound views through their layout tags. Those tags are cleared once
         // the views are mapped, so they do not remain as view tags.
         this.sourceContainer.setTag(null);
@@ -164,7 +212,7 @@ public final class TileCardItemContentBinding extends GalleNexItemBaseBinding im
         // listeners
         mCallback13 = new ClickCallback(this, 13);
         mCallback1 = new ClickCallback(this, 1);
-        mCallback11 = new LongClickListener(this, 11);
+        mCallback11 = new LongClickCallback(this, 11);
         mCallback6 = new ClickCallback(this, 6);
         mCallback12 = new ClickCallback(this, 12);
         mCallback7 = new ClickCallback(this, 7);
@@ -806,17 +854,17 @@ public final class TileCardItemContentBinding extends GalleNexItemBaseBinding im
             this.reactionsLayout.setVisibility(reactionsVisibility);
             ReactionsLayout.setReactionSummary(this.reactionsLayout, reactionSummary);
             this.badgeImage.setVisibility(badgeVisibility);
-            TextBindingAdapter.setText(this.folderNameText, folderName);
+            TextViewBindingAdapter.setText(this.folderNameText, folderName);
             this.folderNameText.setVisibility(folderNameVisibility);
-            TextBindingAdapter.setText(this.linkText, linkTextValue);
+            TextViewBindingAdapter.setText(this.linkText, linkTextValue);
             this.linkText.setVisibility(linkVisibility);
             this.tileImage.setBackground(tileBackground);
             this.tileImage.setVisibility(tileVisibility);
             this.tileImage.setImageInfoToken(imageToken);
             this.progressView.setVisibility(statusVisibility);
-            TextBindingAdapter.setText(this.statusText, statusTextValue);
+            TextViewBindingAdapter.setText(this.statusText, statusTextValue);
             this.statusText.setVisibility(statusVisibility);
-            TextBindingAdapter.setText(this.labelText, labelTextValue);
+            TextViewBindingAdapter.setText(this.labelText, labelTextValue);
             this.labelText.setVisibility(labelVisibility);
             this.renameIcon.setVisibility(renameIconVisibility);
             this.openFolderIcon.setVisibility(openFolderIconVisibility);
@@ -826,16 +874,16 @@ public final class TileCardItemContentBinding extends GalleNexItemBaseBinding im
             TallatiaTimerTextView.bindTimer(this.timerText, timerTextValue, trending, trending, timerActive);
             this.nameText.setVisibility(nameVisibility);
             TallatiaFontHighlightTextView.setHighlightedName(this.nameText, name, highlights);
-            TextBindingAdapter.setText(this.categoryText, categoryTextValue);
+            TextViewBindingAdapter.setText(this.categoryText, categoryTextValue);
             this.categoryText.setVisibility(categoryVisibility);
-            TextBindingAdapter.setText(this.infoText, infoTextValue);
+            TextViewBindingAdapter.setText(this.infoText, infoTextValue);
             this.infoText.setVisibility(infoVisibility);
-            TextBindingAdapter.setText(this.sourceText, sourceTextValue);
+            TextViewBindingAdapter.setText(this.sourceText, sourceTextValue);
             this.sourceText.setVisibility(sourceVisibility);
             this.sourceIcon.setVisibility(sourceVisibility);
             ImageDraweeView.setImageUrl(this.sourceIcon, sourceIconUrl, 0, 0);
             this.bannerText.setBackground(bannerBackground);
-            TextBindingAdapter.setText(this.bannerText, bannerTextValue);
+            TextViewBindingAdapter.setText(this.bannerText, bannerTextValue);
             this.bannerText.setVisibility(bannerVisibility);
             this.reactionButton.setVisibility(reactionButtonVisibility);
             this.reactionButton.setEmoji(reactionEmoji);
@@ -870,7 +918,7 @@ public final class TileCardItemContentBinding extends GalleNexItemBaseBinding im
             this.commentView.setEnabled(layoutEnabled);
             this.shareIcon.setEnabled(layoutEnabled);
             this.linkText.setEnabled(layoutEnabled);
-            CheckedBindingAdapter.setChecked(this.selectCheckBox, itemSelected);
+            CompoundButtonBindingAdapter.setChecked(this.selectCheckBox, itemSelected);
             this.selectCheckBox.setVisibility(checkBoxVisibility);
             this.selectContainer.setVisibility(selectContainerVisibility);
             this.rootLayout.setVisibility(rootVisibility);

@@ -47,7 +47,7 @@ import category.ItemCategory;
 
 import app.sorting.Highlights;
 
-import listeners.ItemActionListener;
+import app.cards.ItemActionListener;
 import app.cards.ItemTouchListener;
 
 import app.parcel.ActionRequest;

@@ -17,9 +17,9 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import callback.ClickCallback;
-import callback.LongClickListener;
+import callback.LongClickCallback;
 import cards.CommentActionListener;
-import cards.ItemActionListener;
+import app.cards.ItemActionListener;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.data.models.ReactionsModel;
 import com.tallatia.tallatia.app.presentation.features.folderview.ui.OfflineStatusImageView;
@@ -47,7 +47,7 @@ import java.util.List;
  * carries a source id, and onCallbackClick picks the action by that id. The listener and the item
  * are read only when a click arrives.
  */
-public final class TileRollItemBinding extends FolderItemBinding6 implements ClickCallback.ClickListener, LongClickListener.Listener {
+public final class TileRollItemBinding extends FolderItemBinding6 implements ClickCallback.ClickListener, LongClickCallback.Listener {
     /**
      * Views that have layout ids but no bound expressions, mapped to slots 24 to 27 of the 28-slot
      * array built in the constructor. mapBindings fills those slots, but only slots 0 to 23 are
@@ -59,7 +59,7 @@ public final class TileRollItemBinding extends FolderItemBinding6 implements Cli
     public final ClickCallback shareClickListener;
     public final ClickCallback favoriteClickListener;
     public final ClickCallback cardClickListener;
-    public final LongClickListener longClickListener;
+    public final LongClickCallback longClickListener;
     public final ClickCallback reactionsClickListener;
     public final ClickCallback commentsClickListener;
     public final ClickCallback tagsClickListener;
@@ -76,7 +76,10 @@ public final class TileRollItemBinding extends FolderItemBinding6 implements Cli
     public TileRollItemBinding(@NonNull View root, DataBindingComponent bindingComponent
     ) {
         // 28 must exceed the highest slot index in use, which is 27.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 28, null, sViewsWithIds);
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 28, null, sViewsWithIds));
+    }
+
+    private TileRollItemBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root, (AppCompatTextView) bindings[10], (ImageDraweeView) bindings[15],
                 (FrameLayout) bindings[2], (AppCompatImageView) bindings[20], (CommentViewGroup) bindings[18],
                 (ConstraintLayout) bindings[0], (BannerTextView) bindings[23], (AppCompatImageView) bindings[4],
@@ -124,7 +127,7 @@ public final class TileRollItemBinding extends FolderItemBinding6 implements Cli
         shareClickListener = new ClickCallback(this, 9);
         favoriteClickListener = new ClickCallback(this, 6);
         cardClickListener = new ClickCallback(this, 2);
-        longClickListener = new LongClickListener( this, 7);
+        longClickListener = new LongClickCallback(this, 7);
         reactionsClickListener = new ClickCallback(this, 3);
         commentsClickListener = new ClickCallback(this, 4);
         tagsClickListener = new ClickCallback(this, 8);
@@ -189,7 +192,7 @@ public final class TileRollItemBinding extends FolderItemBinding6 implements Cli
     }
 
     @Override
-    public final void onCallbackClick(View view, int sourceId) {
+    public final void onClick(View view, int sourceId) {
         switch (sourceId) {
             case 1: {
                 ItemActionListener itemActionListener = this.itemActionListener;
@@ -261,7 +264,7 @@ public final class TileRollItemBinding extends FolderItemBinding6 implements Cli
     }
 
     @Override
-    public final boolean onCallbackLongClick(View view) {
+    public final boolean onLongClick(View view) {
         CommentActionListener itemState = this.itemState;
         ItemProvider tagData = this.tagData;
         return itemState != null && tagData != null ? itemState.onItemLongClick(view, tagData.getItem()) : false;

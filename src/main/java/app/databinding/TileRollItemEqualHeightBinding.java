@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.CheckedAdapter;
-import adapters.TextViewAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import bindingadapters.ViewBindingAdapters;
 import callback.ClickListener;
 import callback.LongClickCallback;
@@ -82,9 +82,10 @@ public final class TileRollItemEqualHeightBinding extends FeedItemBinding3 imple
     public TileRollItemEqualHeightBinding(@NonNull View root, DataBindingComponent bindingComponent) {
         // 32 must equal the highest slot index plus one, or slots 25–31 from viewIndexById would
         // fall outside the array.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 32, null, viewIndexById);
-        // Each cast must match the view type at that slot in the layout, or inflation fails with
-        // ClassCastException.
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 32, null, viewIndexById));
+    }
+
+    private TileRollItemEqualHeightBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root, (AppCompatTextView) bindings[18], (ImageDraweeView) bindings[12],
                 (FrameLayout) bindings[2], (AppCompatImageView) bindings[10], (CommentViewGroup) bindings[7],
                 (AppCompatImageView) bindings[23], (View) bindings[22], (ConstraintLayout) bindings[0],
@@ -95,6 +96,8 @@ public final class TileRollItemEqualHeightBinding extends FeedItemBinding3 imple
                 (AppCompatTextView) bindings[19], (TagsTextView) bindings[17], (AppCompatImageView) bindings[8],
                 (AppCompatTextView) bindings[20], (ConstraintLayout) bindings[1],
                 (TallatiaTimerTextView) bindings[16], (EqualHeightRollDraweeView) bindings[21]);
+        // Each cast must match the view type at that slot in the layout, or inflation fails with
+        // ClassCastException.
         // Clears the layout tags that mapBindings used to find the views, so the plain tag slot is
         // free again.
         this.title.setTag(null);
@@ -195,7 +198,7 @@ public final class TileRollItemEqualHeightBinding extends FeedItemBinding3 imple
     }
 
     @Override
-    public final void handleClick(View callbackArg_0, int sourceId) {
+    public final void onClick(View callbackArg_0, int sourceId) {
         switch (sourceId) {
             case 1: {
                 ItemActionListener itemHandler = shareHandler;
@@ -506,7 +509,7 @@ public final class TileRollItemEqualHeightBinding extends FeedItemBinding3 imple
         // Uses the same mask as itemChanged: item-derived views are written only when item data
         // changed or a full rebind was requested.
         if ((0x30L & dirtyFlags) != 0L) {
-            TextViewAdapter.setText(this.title, titleValue);
+            TextViewBindingAdapter.setText(this.title, titleValue);
             this.title.setVisibility(titleVisibility);
             this.avatarImage.setVisibility(avatarVisibility);
             ImageDraweeView.loadImage(this.avatarImage, avatarUrl, 0, 0);
@@ -521,27 +524,27 @@ public final class TileRollItemEqualHeightBinding extends FeedItemBinding3 imple
             this.divider.setVisibility(dividerVisibility);
             ViewBindingAdapters.setHeight(this.clickDetach, cardHeight);
             this.bannerText.setBackground(bannerBackground);
-            TextViewAdapter.setText(this.bannerText, bannerValue);
+            TextViewBindingAdapter.setText(this.bannerText, bannerValue);
             this.bannerText.setVisibility(bannerVisibility);
             ViewBindingAdapters.setBottomMargin(this.bannerText, bannerMargin);
             this.lockIcon.setVisibility(lockVisibility);
             this.reactionIcon.setVisibility(reactionIconVisibility);
             this.reactionIcon.setEmoji(reactionEmoji);
-            TextViewAdapter.setText(this.reactionCount, reactionCountText);
+            TextViewBindingAdapter.setText(this.reactionCount, reactionCountText);
             this.reactionCount.setVisibility(avatarVisibility);
             this.typeIcon.setVisibility(typeIconVisibility);
             this.reactionsLayout.setVisibility(reactionsLayoutVisibility);
             ReactionsLayout.setReactions(this.reactionsLayout, reactionSummary);
-            TextViewAdapter.setText(this.dateText, dateValue);
+            TextViewBindingAdapter.setText(this.dateText, dateValue);
             this.dateText.setVisibility(dateVisibility);
             this.itemToken.setItemToken(tokenValue);
             this.secondaryIcon.setVisibility(secondaryIconVisibility);
-            TextViewAdapter.setText(this.detailText, detailValue);
+            TextViewBindingAdapter.setText(this.detailText, detailValue);
             this.detailText.setVisibility(detailVisibility);
             this.tagsText.setVisibility(tagsVisibility);
             this.tagsText.setTags(tags);
             this.shareIcon.setVisibility(shareIconVisibility);
-            TextViewAdapter.setText(this.nameText, name);
+            TextViewBindingAdapter.setText(this.nameText, name);
             this.nameText.setVisibility(nameVisibility);
             this.timerText.setVisibility(timerVisibility);
             TallatiaTimerTextView.bindTimer(this.timerText, timerValue, false, false, false);
@@ -574,7 +577,7 @@ public final class TileRollItemEqualHeightBinding extends FeedItemBinding3 imple
             this.commentsGroup.setEnabled(interactionEnabled);
             this.reactionIcon.setEnabled(interactionEnabled);
             this.typeIcon.setEnabled(interactionEnabled);
-            CheckedAdapter.setChecked(this.selectCheck, itemSelected);
+            CompoundButtonBindingAdapter.setChecked(this.selectCheck, itemSelected);
             this.selectCheck.setVisibility(selectionVisibility);
             // View.setAlpha exists only from API 11, so older builds keep the default opacity.
             if (getBuildSdkInt() >= 11) {

@@ -63,4 +63,10 @@ public final class TimerItemBinding implements ViewBinding {
         this.timerText = timerText;
         this.titleText = titleText;
     }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

@@ -24,9 +24,17 @@ public final class TitledToolbarBinding implements ViewBinding {
      */
     public TitledToolbarBinding(@NonNull LinearLayout rootView, @NonNull TallatiaFontTextView title,
             @NonNull MaterialToolbar toolbar) {
+    this.rootView = rootView;
         this.title = title;
         this.toolbar = toolbar;
     }
 
+  @NonNull
+  private final LinearLayout rootView;
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
 }

@@ -14,6 +14,16 @@ public final class ToolbarBinding3 implements ViewBinding {
     public final MaterialToolbar toolbar;
 
     public ToolbarBinding3(@NonNull MaterialToolbar rootView, @NonNull MaterialToolbar toolbar) {
+    this.rootView = rootView;
         this.toolbar = toolbar;
     }
+
+  @NonNull
+  private final MaterialToolbar rootView;
+
+  @Override
+  @NonNull
+  public MaterialToolbar getRoot() {
+    return rootView;
+  }
 }

@@ -19,7 +19,17 @@ public final class ToolbarLayoutBinding implements ViewBinding {
     public final MaterialToolbar toolbar;
 
     public ToolbarLayoutBinding(@NonNull LinearLayout linearLayout, @NonNull TallatiaFontTextView tallatiaFontTextView, @NonNull MaterialToolbar materialToolbar) {
+        this.rootView = linearLayout;
         this.titleText = tallatiaFontTextView;
         this.toolbar = materialToolbar;
+    }
+
+    @NonNull
+    private final LinearLayout rootView;
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
     }
 }

@@ -22,8 +22,18 @@ public final class ToolbarLayoutBinding2 implements ViewBinding {
      * The root view is taken but not stored.
      */
     public ToolbarLayoutBinding2(@NonNull ConstraintLayout rootView, @NonNull ButtonContainerBinding navigationBar, @NonNull ScrollFormBinding contentArea, @NonNull MaterialToolbar toolbar) {
+    this.rootView = rootView;
         this.navigationBar = navigationBar;
         this.contentArea = contentArea;
         this.toolbar = toolbar;
     }
+
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

@@ -29,10 +29,18 @@ public final class ToolbarListBinding implements ViewBinding {
     public ToolbarListBinding(@NonNull ConstraintLayout rootView, @NonNull Toolbar toolbar,
                               @NonNull ProgressBar progressBar,
                               @NonNull RecyclerView recyclerView) {
+    this.rootView = rootView;
         this.toolbar = toolbar;
         this.progressBar = progressBar;
         this.recyclerView = recyclerView;
     }
 
+  @NonNull
+  private final ConstraintLayout rootView;
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ToolbarTitleBinding2 implements ViewBinding {
 
@@ -21,8 +21,17 @@ public final class ToolbarTitleBinding2 implements ViewBinding {
             @NonNull LinearLayout myLayout1,
             @NonNull TallatiaFontTextView titleText,
             @NonNull MaterialToolbar toolbar) {
+        this.rootView = myLayout1;
         this.titleText = titleText;
         this.toolbar = toolbar;
     }
 
+    @NonNull
+    private final LinearLayout rootView;
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
 }

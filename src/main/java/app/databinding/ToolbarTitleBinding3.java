@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.annotation.NonNull;
 import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
@@ -26,5 +27,11 @@ public final class ToolbarTitleBinding3 implements ViewBinding {
         this.rootView = rootView;
         this.toolbar = toolbar;
         this.titleText = titleText;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
     }
 }

@@ -25,7 +25,17 @@ public final class TwoTextBinding implements ViewBinding {
      */
     public TwoTextBinding(@NonNull LinearLayout rootView, @NonNull TallatiaFontTextView firstText,
             @NonNull TallatiaFontTextView secondText) {
+    this.rootView = rootView;
         this.firstText = firstText;
         this.secondText = secondText;
     }
+
+  @NonNull
+  private final LinearLayout rootView;
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
 }

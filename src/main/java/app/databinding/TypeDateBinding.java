@@ -43,13 +43,13 @@ public final class TypeDateBinding implements ViewBinding {
             RelativeLayout root = (RelativeLayout) rootView;
 
             id = R.id.type_date_text_view;
-            TallatiaFontTextView typeDateText = (TallatiaFontTextView) com.google.android.gms.internal.play_billing.k2_2.u(rootView, id);
+            TallatiaFontTextView typeDateText = (TallatiaFontTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (typeDateText == null) {
                 break missingId;
             }
 
             id = R.id.type_icon_view;
-            ImageView typeIcon = (ImageView) com.google.android.gms.internal.play_billing.k2_2.u(rootView, id);
+            ImageView typeIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (typeIcon == null) {
                 break missingId;
             }
@@ -60,5 +60,11 @@ public final class TypeDateBinding implements ViewBinding {
         // Thrown as NullPointerException naming the resource, rather than returning a binding with
         // null fields.
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    @NonNull
+    public RelativeLayout getRoot() {
+        return rootView;
     }
 }

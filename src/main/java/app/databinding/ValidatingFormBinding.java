@@ -32,10 +32,20 @@ public final class ValidatingFormBinding implements androidx.viewbinding.ViewBin
       @NonNull ValidatingEditText passwordInput,
       @NonNull com.tallatia.tallatia.common.customviews.TallatiaFontButton submitButton,
       @NonNull android.widget.RelativeLayout form) {
+    this.rootView = rootView;
     this.confirmInput = confirmInput;
     this.emailInput = emailInput;
     this.passwordInput = passwordInput;
     this.submitButton = submitButton;
     this.form = form;
+  }
+
+  @NonNull
+  private final android.widget.RelativeLayout rootView;
+
+  @Override
+  @NonNull
+  public android.widget.RelativeLayout getRoot() {
+    return rootView;
   }
 }

@@ -30,8 +30,8 @@ public final class VerifySignUpBinding extends VerifySignUpBinding3 implements C
 
     static {
         SIGNUP_INCLUDES.setIncludes(1, new int[]{3}, new int[]{R.layout.set_signup_password_fields}, new String[]{"set_signup_password_fields"});
-        SIGNUP_VIEW_IDS.put(R.ViewIds.fragment_set_signup_password_tallatia_logo, 4);
-        SIGNUP_VIEW_IDS.put(R.ViewIds.fragment_set_signup_password_text, 5);
+        SIGNUP_VIEW_IDS.put(R.id.fragment_set_signup_password_tallatia_logo, 4);
+        SIGNUP_VIEW_IDS.put(R.id.fragment_set_signup_password_text, 5);
     }
 
     /**
@@ -66,7 +66,7 @@ public final class VerifySignUpBinding extends VerifySignUpBinding3 implements C
         ScrollView Fragment_set_signup_password_tallatia_logo_getContext = (ScrollView) bindings[0];
         Fragment_set_signup_password_tallatia_logo_getContext.setTag(null);
         // Tags the root so the binding can be found again from the view.
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         mClickCallback = new ClickListener(this,1);
         invalidateAll();
     }

@@ -22,7 +22,17 @@ public final class VideoPlayerBinding implements ViewBinding {
 
   public VideoPlayerBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout frameLayout,
       @NonNull YouTubePlayerView playerView) {
+    this.rootView = rootView;
     this.frameLayout = frameLayout;
     this.playerView = playerView;
+  }
+
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

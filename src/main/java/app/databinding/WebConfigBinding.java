@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
@@ -25,5 +26,11 @@ public final class WebConfigBinding implements ViewBinding {
         this.rootView = rootView;
         this.toolbar = toolbar;
         this.webView = webView;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

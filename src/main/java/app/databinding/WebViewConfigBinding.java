@@ -18,7 +18,17 @@ public final class WebViewConfigBinding implements ViewBinding {
     public final UIConfigModeWebView webView;
 
     public WebViewConfigBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialToolbar toolbar, @NonNull UIConfigModeWebView webView) {
+    this.rootView = rootView;
         this.toolbar = toolbar;
         this.webView = webView;
     }
+
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

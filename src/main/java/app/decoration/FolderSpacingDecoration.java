@@ -43,9 +43,9 @@ public final class FolderSpacingDecoration extends DividerItemDecoration {
 
             if (child.getTag(R.id.member_view_tag) != null && child.getTag(R.id.member_view_tag).equals("viewTagMe")) {
                 // With no drawable set, no divider is drawn.
-                if (a != null) {
-                    a.setBounds(left, top, right, bottom);
-                    a.draw(c);
+                if (getDrawable() != null) {
+                    getDrawable().setBounds(left, top, right, bottom);
+                    getDrawable().draw(c);
                 }
             }
         }

@@ -58,6 +58,11 @@ public final class AccountManagerFactory implements Provider {
         final app.download.MediaAccessApi api = (app.download.MediaAccessApi) upstream.get();
         return new app.download.ApiClient(api);
       }
+      case 9: {
+        final assembly.RepositoryModule tempModule = (assembly.RepositoryModule) module;
+        final app.organization2.OrganizationApi api = (app.organization2.OrganizationApi) upstream.get();
+        return new app.organization2.OrganizationApiClient(api);
+      }
       case 10: {
         final NetworkModule tempModule = (NetworkModule) module;
         final EmailApi api = (EmailApi) upstream.get();

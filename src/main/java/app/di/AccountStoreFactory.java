@@ -56,6 +56,13 @@ public final class AccountStoreFactory implements Provider {
         core.CoreModule.checkNotNull(api);
         return api;
       }
+      case 5: {
+        final setup.ProviderBox tempModule = (setup.ProviderBox) module;
+        final Retrofit retrofit = (Retrofit) upstream.get();
+        final app.data.tasks.ChecklistApi api = retrofit.create(app.data.tasks.ChecklistApi.class);
+        core.CoreModule.checkNotNull(api);
+        return api;
+      }
       case 8: {
         final wiring.ServiceModule tempModule = (wiring.ServiceModule) module;
         final Retrofit retrofit = (Retrofit) upstream.get();

@@ -38,7 +38,7 @@ import app.security.biometriclock.BiometricLockPreferences;
 import concurrency.WorkContexts;
 import app.links.UrlLinkHandler;
 import app.prefs.AppPreferencesHolder;
-import contacts.ContactsRepository;
+import app.organization2.OrganizationRepoImpl;
 import app.session.SessionAuthenticatorImpl;
 import app.data.folder.FolderDbClient;
 import sessions.SessionsApiClientImpl;
@@ -53,8 +53,7 @@ import app.data.folder.ItemWebService;
 import deeplink.IntentDeepLinkParser;
 import app.folder.api.FolderApiImpl;
 import app.review.DeviceItemCounter;
-import downloader.DownloadClient;
-import downloader.Downloader;
+import app.upload2.UploadApi;
 import app.items.ItemRepository2;
 import drafts.DraftsRepository;
 import tracking.FacebookTracker;
@@ -62,7 +61,7 @@ import tracking.AppsFlyerTracker;
 import app.folder.model.ImageUrlSelector;
 import app.download.DownloadApiImpl;
 import app.data.folder.FolderApiHolder;
-import features.FeatureFlags;
+import com.tallatia.tallatia.app.data.models.FeatureFlags;
 import app.folderoptions.FolderRemoteApi;
 import app.callbacks3.DbClient;
 import app.api.ApiHolder;
@@ -139,7 +138,7 @@ import app.network.redirect.UpdateRepository;
 import app.data.folder.ItemRequestBuilder;
 import app.tags.TagApiClient;
 import app.ralvevex.RalveVexRepository;
-import app.data.tasks.ChecklistApiClient;
+import app.data.tasks.ChecklistApiProvider;
 import app.shortcut.decor.ShortcutLabelProvider;
 import media.MediaApi;
 import media.MediaApiClient;
@@ -219,6 +218,19 @@ public final class AppComponent {
   public final InstanceProvider<EventServiceImpl> eventServiceProvider;
   public final InstanceProvider<ForgotPasswordRepositoryImpl> syncProvider;
   public final InstanceProvider<DeepLinkParser> deepLinkParserProvider;
+  public final InstanceProvider<UrlLinkHandler> deviceIdProvider;
+  public final InstanceProvider<ForgotPasswordRepositoryImpl> forgotPasswordRepositoryProvider;
+  public final InstanceProvider<EventServiceImpl> logProvider;
+  public final InstanceProvider<MandatoryAlertPresenter> mediaProvider;
+  public final InstanceProvider<AppDataStore.PrefsEditor> prefsEditorProvider;
+  public final InstanceProvider<ReferralCodeVerifierImpl> referralVerifierProvider;
+  public final InstanceProvider<Retrofit> retrofitProvider;
+  public final InstanceProvider<SessionAuthenticatorImpl> sessionAuthenticatorProvider;
+  public final InstanceProvider<UserSessionRepository> sessionSourceProvider;
+  public final InstanceProvider<AccountManagerSession> sessionStoreProvider;
+  public final InstanceProvider<FacebookTracker> tokenRepositoryProvider;
+  public final InstanceProvider<AccountRepositoryImpl> workerFactoryProvider;
+  public final InstanceProvider<AppsFlyerTracker> appsFlyerTrackerProvider;
 
   /**
    * Every binding is wired here in dependency order: a provider must already be assigned before it
@@ -334,6 +346,19 @@ public final class AppComponent {
     eventServiceProvider = loginRepositoryProvider;
     syncProvider = billingRepositoryProvider;
     deepLinkParserProvider = deviceInfoProvider;
+    deviceIdProvider = remoteConfigProvider;
+    forgotPasswordRepositoryProvider = billingRepositoryProvider;
+    logProvider = loginRepositoryProvider;
+    mediaProvider = transferManagerProvider;
+    prefsEditorProvider = preferencesEditorProvider;
+    referralVerifierProvider = notificationsRepositoryProvider;
+    retrofitProvider = restClientProvider;
+    sessionAuthenticatorProvider = downloadsRepositoryProvider;
+    sessionSourceProvider = invitesRepositoryProvider;
+    sessionStoreProvider = accountStoreProvider;
+    tokenRepositoryProvider = eventLoggerProvider;
+    workerFactoryProvider = membersRepositoryProvider;
+    appsFlyerTrackerProvider = eventQueueProvider;
   }
 
   /**
@@ -414,9 +439,9 @@ public final class AppComponent {
     public final InstanceProvider<SpecialFoldersInfo> specialFoldersInfoProvider;
     public final InstanceProvider<UserRepositoryImpl> foldersRepositoryProvider;
     public final InstanceProvider<app.network.api.ApiHolder> cacheRepositoryProvider;
-    public final InstanceProvider<DownloadClient> downloadClientProvider;
+    public final InstanceProvider<UploadApi> downloadClientProvider;
     public final InstanceProvider<DeviceItemCounter> workspaceManagerProvider;
-    public final InstanceProvider<Downloader> downloaderProvider;
+    public final InstanceProvider<app.upload2.UploadRepository> downloaderProvider;
     public final InstanceProvider<UserDbClient> foldersLocalSourceProvider;
     public final InstanceProvider<UploadRepository> offlineManagerProvider;
     public final InstanceProvider<DbClient> folderOrderStoreProvider;
@@ -447,7 +472,7 @@ public final class AppComponent {
     public final InstanceProvider<ApiHolder> suggestionsSourceProvider;
     public final InstanceProvider<ItemBuilder> itemBuilderProvider;
     public final InstanceProvider<FolderApiImpl> discoveryRepositoryProvider;
-    public final InstanceProvider<ContactsRepository> contactsRepositoryProvider;
+    public final InstanceProvider<OrganizationRepoImpl> contactsRepositoryProvider;
     public final InstanceProvider<OrganizationAccessChecker> contactMapperProvider;
     public final InstanceProvider<StorageRepository> feedRepositoryProvider;
     public final InstanceProvider<BillingManager> connectivityMonitorProvider;
@@ -493,7 +518,7 @@ public final class AppComponent {
     public final InstanceProvider<ServiceRepository> archiveRepositoryProvider;
     public final InstanceProvider<BrandRequestBuilder> profileDataSourceProvider;
     public final InstanceProvider<BrandRepositoryImpl> profileRepositoryProvider;
-    public final InstanceProvider<ChecklistApiClient> messagesDataSourceProvider;
+    public final InstanceProvider<ChecklistApiProvider> messagesDataSourceProvider;
     public final InstanceProvider<ChecklistDbClient> messagesDaoProvider;
     public final InstanceProvider<ChecklistRepoImpl> messagesRepositoryProvider;
     public final InstanceProvider<TeamRepoImpl> permissionsRepositoryProvider;
@@ -546,6 +571,25 @@ public final class AppComponent {
     public final InstanceProvider<UserProfileRepository> profileRepoProvider;
     public final InstanceProvider<UserLocalDataSource> userDataSourceProvider;
     public final InstanceProvider<UserLocalDataSource> userRepoKtProvider;
+    public final InstanceProvider<BillingManager> billingProvider;
+    public final InstanceProvider<BrandRepositoryImpl> brandRepositoryProvider;
+    public final InstanceProvider<DeviceRegistrationRepositoryImpl> deviceRegistrationRepositoryProvider;
+    public final InstanceProvider<DownloadApiImpl> downloadApiProvider;
+    public final InstanceProvider<ItemRepositoryImpl> folderServiceProvider;
+    public final InstanceProvider<ImageSearchClient> imageApiProvider;
+    public final InstanceProvider<OrganizationAccessChecker> myOrganizationsListHelperProvider;
+    public final InstanceProvider<AppPreferencesHolder> preferencesHolderProvider;
+    public final InstanceProvider<FolderRepositoryImpl> restProvider;
+    public final InstanceProvider<OrganizationRepoImpl> organizationRepoProvider;
+    public final InstanceProvider<OrganizationRepoImpl> organizationRepositoryProvider;
+    public final InstanceProvider<ItemRepositoryImpl> itemRepositoryProvider;
+    public final InstanceProvider<AppShortcutManager> appShortcutManagerProvider;
+    public final InstanceProvider<SyncController> syncControllerProvider;
+    public final InstanceProvider<TrashRepository> trashServiceProvider;
+    public final InstanceProvider<UploadRepository> uploadRequestDaoProvider;
+    public final InstanceProvider<UploadRepository> uploadRequestRepoProvider;
+    public final InstanceProvider<DocsRepositoryImpl> googleDocRepoProvider;
+    public final InstanceProvider<GroupFolderRepositoryImpl> presenterFactoryProvider;
 
     /**
      * Most modules are created here with no arguments. Only the database, image upload,
@@ -638,7 +682,7 @@ public final class AppComponent {
       // workspaceManagerProvider, such as the downloader, content uploader, chat data source and
       // board loader, must come after it.
       workspaceManagerProvider = Memoizer.of(new RawProvider(workspaceModule, foldersRepositoryProvider, component.contextProvider, component.analyticsTrackerProvider, 0));
-      downloaderProvider = Memoizer.of(new DownloaderFactory(downloaderModule, downloadClientProvider, workspaceManagerProvider, 1));
+      downloaderProvider = Memoizer.of(new DaoFactory(downloaderModule, downloadClientProvider, workspaceManagerProvider, 1));
       foldersLocalSourceProvider = Memoizer.of(new SwitchFactory(foldersLocalModule, databaseProvider, 9));
       // The offline manager depends on the cache repository, downloader and local folder source.
       // All three are assigned just above.
@@ -694,7 +738,7 @@ public final class AppComponent {
       discoveryRepositoryProvider = Memoizer.of(new RawProvider(discoveryModule, searchSourceProvider, suggestionsSourceProvider, itemBuilderProvider, 1));
       InstanceProvider contactsApiProvider = Memoizer.of(new ContextServiceFactory(contactsModule, component.restClientProvider, 7));
       InstanceProvider contactsDataSourceProvider = Memoizer.of(new AccountManagerFactory(contactsModule, contactsApiProvider, 9));
-      contactsRepositoryProvider = Memoizer.of(new DownloaderFactory(contactsModule, contactsDataSourceProvider, usersRepositoryProvider, 0));
+      contactsRepositoryProvider = Memoizer.of(new DaoFactory(contactsModule, contactsDataSourceProvider, usersRepositoryProvider, 0));
       contactMapperProvider = Memoizer.of(new SingletonProvider(2, contactsModule));
       InstanceProvider feedApiProvider = Memoizer.of(new AccountManagerFactory(feedModule, component.restClientProvider, 2));
       InstanceProvider feedDataSourceProvider = Memoizer.of(new NetworkServiceFactory(feedModule, feedApiProvider, 3));
@@ -872,6 +916,25 @@ public final class AppComponent {
       profileRepoProvider = profileRepositoryProvider;
       userDataSourceProvider = folderListRepositoryProvider;
       userRepoKtProvider = folderListRepositoryProvider;
+      billingProvider = connectivityMonitorProvider;
+      brandRepositoryProvider = profileRepositoryProvider;
+      deviceRegistrationRepositoryProvider = tagsRepositoryProvider;
+      downloadApiProvider = exportsRepositoryProvider;
+      folderServiceProvider = boardRepositoryProvider;
+      imageApiProvider = scannerRepositoryProvider;
+      myOrganizationsListHelperProvider = contactMapperProvider;
+      preferencesHolderProvider = appComponent.shareLauncherProvider;
+      restProvider = contentRepositoryProvider;
+      organizationRepoProvider = contactsRepositoryProvider;
+      organizationRepositoryProvider = contactsRepositoryProvider;
+      itemRepositoryProvider = boardRepositoryProvider;
+      appShortcutManagerProvider = shortcutsControllerProvider;
+      syncControllerProvider = linkHandlerProvider;
+      trashServiceProvider = activityRepositoryProvider;
+      uploadRequestDaoProvider = offlineManagerProvider;
+      uploadRequestRepoProvider = offlineManagerProvider;
+      googleDocRepoProvider = integrationsRepositoryProvider;
+      presenterFactoryProvider = collectionsRepositoryProvider;
     }
 
     /**
@@ -943,6 +1006,27 @@ public final class AppComponent {
       TallatiaInMemoryDataBase base = inMemoryDatabaseProvider.get();
       AnalyticsTracker analyticsTracker = appComponent.analyticsTrackerProvider.get();
       return new LabelsViewModel(labelsRepository, base.labelsDao(), analyticsTracker, WorkContexts.background, SchedulerSource.current());
+    }
+
+    /**
+     * The trash service, read as a call by the screens that take it directly.
+     */
+    public final TrashRepository trashServiceProvider() {
+      return activityRepositoryProvider.get();
+    }
+
+    /**
+     * The organization repository, read as a call by the screens that take it directly.
+     */
+    public final OrganizationRepoImpl organizationProvider() {
+      return contactsRepositoryProvider.get();
+    }
+
+    /**
+     * The teams repository, read as a call by the screens that take it directly.
+     */
+    public final TeamRepoImpl teamsProvider() {
+      return permissionsRepositoryProvider.get();
     }
 
     /**

@@ -48,6 +48,11 @@ public final class BillingDataSourceFactory implements Provider {
         final EventApi api = (EventApi) upstream.get();
         return new EventApiClient(api);
       }
+      case 4: {
+        final setup.ProviderBox tempModule = (setup.ProviderBox) module;
+        final app.data.tasks.ChecklistApi api = (app.data.tasks.ChecklistApi) upstream.get();
+        return new app.data.tasks.ChecklistApiProvider(api);
+      }
       case 5: {
         final setup.ProviderBox tempModule = (setup.ProviderBox) module;
         final Retrofit retrofit = (Retrofit) upstream.get();
@@ -80,6 +85,17 @@ public final class BillingDataSourceFactory implements Provider {
         final wiring.ServiceModule tempModule = (wiring.ServiceModule) module;
         final Context context = (Context) upstream.get();
         return new SpecialFoldersInfo(context);
+      }
+      case 13: {
+        final DownloaderModule tempModule = (DownloaderModule) module;
+        final okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) upstream.get();
+        // The synchronous upload calls use the app's REST setup (base URL, converters, call
+        // adapters) over the raw HTTP client given here.
+        final Retrofit retrofit = com.tallatia.tallatia.Tallatia.instance.appComponent.restClientProvider.get()
+            .newBuilder().client(client).build();
+        final app.upload2.UploadApi api = retrofit.create(app.upload2.UploadApi.class);
+        core.CoreModule.checkNotNull(api);
+        return api;
       }
       default:
         throw new AssertionError(id);

@@ -24,7 +24,6 @@ import search.SuggestRepositoryImpl
 import bindings.DataModule
 import app.teams.TeamApi
 import app.teams.TeamApiClient
-import token.TokenStore
 
 /** Provides the binding selected by [id], built from [module] and the value of [delegate]. */
 class ContextServiceFactory(
@@ -39,13 +38,6 @@ class ContextServiceFactory(
    */
   override fun get(): Any? {
     return when (id) {
-
-      0 -> {
-        // The module is only type-checked. TokenStore is built from the delegate's Context.
-        module as AppModule
-        val context = delegate.get() as Context
-        TokenStore(context)
-      }
 
       1 -> {
         module as DataModule

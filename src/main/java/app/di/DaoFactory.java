@@ -1,6 +1,6 @@
 package app.di;
 
-import app.modules.AppModule;
+import app.di.AppModule;
 import app.organization2.OrganizationApiClient;
 import app.organization2.OrganizationRepoImpl;
 import app.review.DeviceItemCounter;
@@ -31,13 +31,13 @@ public final class DaoFactory implements Provider {
   @Override
   public Object get() {switch (id) {
       case 0: {
-        final AppModule tempModule = (AppModule) module;
+        final assembly.RepositoryModule tempModule = (assembly.RepositoryModule) module;
         final OrganizationApiClient apiClient = (OrganizationApiClient) daoProvider.get();
         final MediaApiClient cache = (MediaApiClient) cacheProvider.get();
         return new OrganizationRepoImpl(apiClient, cache);
       }
       default: {
-        final Preference tempModule = (Preference) module;
+        final DownloaderModule tempModule = (DownloaderModule) module;
         // With a non-zero id, daoProvider must yield an UploadApi and cacheProvider a
         // DeviceItemCounter; the field names do not describe these.
         final UploadApi uploadApi = (UploadApi) daoProvider.get();

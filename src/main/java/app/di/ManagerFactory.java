@@ -11,7 +11,7 @@ import setup.ProviderBox;
 import app.data.folder.FolderApiHolder;
 import app.data.folder.FolderDbClient;
 import app.data.folder.FolderRepoImpl;
-import app.data.tasks.ChecklistApiClient;
+import app.data.tasks.ChecklistApiProvider;
 import app.data.tasks.ChecklistDbClient;
 import app.data.tasks.ChecklistRepoImpl;
 import media.MediaApiClient;
@@ -52,7 +52,7 @@ public final class ManagerFactory implements Provider {
       }
       case 1: {
         final ProviderBox tempModule = (ProviderBox) module;
-        final ChecklistApiClient apiClient = (ChecklistApiClient) contextProvider.get();
+        final ChecklistApiProvider apiClient = (ChecklistApiProvider) contextProvider.get();
         final TallatiaInMemoryDataBase db = (TallatiaInMemoryDataBase) databaseProvider.get();
         final ChecklistDbClient cache = (ChecklistDbClient) cacheProvider.get();
         // The checklist repo gets the item cache DAO from the in-memory database and the

@@ -4,8 +4,6 @@ import android.app.Application;
 
 import com.tallatia.tallatia.app.data.db.TallatiaDatabase;
 
-import app.token.AuthToken;
-
 import tracking.FacebookTracker;
 
 import bindings.DataModule;
@@ -61,9 +59,8 @@ public final class MultiServiceProvider implements Provider {
             }
             case 1:  {
                 AppModule providerModule = (AppModule) module;
-                AuthToken token = (AuthToken) upstream.get();
                 providerModule.getClass();
-                FacebookTracker googleTracker = new FacebookTracker(token);
+                FacebookTracker googleTracker = new FacebookTracker();
                 return googleTracker;
 
             }

@@ -6,7 +6,6 @@ import com.tallatia.tallatia.app.data.db.TallatiaDatabase;
 
 import app.callbacks3.UserDbClient;
 import app.network.api.ApiHolder;
-import app.network.sync.SynchronousApiClient;
 import app.upload.UploadRepository;
 import bindings.DataModule;
 import javax.inject.Provider;
@@ -43,7 +42,7 @@ public final class OfflineManagerFactory implements Provider {
     final Context context = (Context) contextProvider.get();
     final TallatiaDatabase database = (TallatiaDatabase) databaseProvider.get();
     final ApiHolder s3ApiClient = (ApiHolder) cacheRepositoryProvider.get();
-    final SynchronousApiClient synchronousApiClient = (SynchronousApiClient) downloaderProvider.get();
+    final app.upload2.UploadRepository synchronousApiClient = (app.upload2.UploadRepository) downloaderProvider.get();
     final UserDbClient userDbClient = (UserDbClient) foldersLocalSourceProvider.get();
     return new UploadRepository(context, database.uploadRequestDao(), s3ApiClient, synchronousApiClient, userDbClient);
   }

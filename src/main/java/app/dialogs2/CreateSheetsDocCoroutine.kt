@@ -12,7 +12,7 @@ internal suspend fun createSheetsDoc(
     // cleared and a permission error raised.
     try {
         val response = viewModel.googleDocRepo.createDocument(title, folderId)
-        viewModel.createGoogleDocItem(response)
+        CreateGoogleDocViewModel.createGoogleDocItem(viewModel, response)
     } catch (e: Exception) {
         Logger2.d(e)
         viewModel.flagStates.postValue(false)

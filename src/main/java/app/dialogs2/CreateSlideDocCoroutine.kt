@@ -12,7 +12,7 @@ internal suspend fun createSlideDoc(
     // a permission error.
     try {
         val response = viewModel.googleDocRepo.createSpreadsheet(title, folderId)
-        viewModel.createGoogleDocItem(response)
+        CreateGoogleDocViewModel.createGoogleDocItem(viewModel, response)
     } catch (e: Exception) {
         Logger2.d(e)
         viewModel.flagStates.postValue(false)

@@ -25,7 +25,7 @@ import app.shortcut.decor.ObjectObserver;
 import app.shortcut.decor.ObserverDispatcher;
 import app.profile.ProfileService;
 import results.ActivityResultHandler;
-import utils.SessionManager;
+import util.AppDataStore;
 
 /**
  * Dialog that loads no view content of its own and reacts only to signals from
@@ -78,7 +78,7 @@ public class FilePickerDialogFragment extends BaseDialogFragment {
         // viewModelFactory must be set before the ViewModelProvider call below, because that call
         // may use it.
         viewModelFactory = appComponent.userProvider.get();
-        SessionManager sessionManager = appComponent.sessionManagerProvider.get();
+        AppDataStore sessionManager = appComponent.sessionManagerProvider.get();
         analyticsTracker = appComponent.accountRepositoryProvider.get();
 
         preferences = screenComponent.profileServiceProvider.get();

@@ -92,15 +92,15 @@ internal class GoogleDocAccessNoticeDialog : BaseDialogFragment() {
         setCancelable(false)
         viewModel.dismissEvent.observe(viewLifecycleOwner, Observer {
             listener?.onAuthenticate()
-            dismissInternal(false, false)
+            dismiss()
         })
         viewModel.openSettingsEvent.observe(viewLifecycleOwner, Observer {
             listener?.onCreateDocument()
-            dismissInternal(false, false)
+            dismiss()
         })
         viewModel.continueEvent.observe(viewLifecycleOwner, Observer {
             listener?.onCancel()
-            dismissInternal(false, false)
+            dismiss()
         })
     }
 }

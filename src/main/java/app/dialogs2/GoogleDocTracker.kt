@@ -5,4 +5,4 @@ import analytics.AnalyticsTracker
 /**
  * Capture analytics.
  */
-internal class GoogleDocTracker(val firebaseTracker: AnalyticsTracker)
+class GoogleDocTracker(val firebaseTracker: AnalyticsTracker)

@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment;
+import com.tallatia.tallatia.app.presentation.base.MvpView;
 import com.tallatia.tallatia.app.presentation.features.mystuff.docs.RefreshGoogleDocViewModel;
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 
@@ -34,7 +35,7 @@ import app.shortcut.decor.ResultObserver;
 import app.shortcut.decor.UiEventObserver;
 import app.shortcut.decor.ViewActionObserver;
 import app.callbacks3.SettingsStore;
-import utils.SessionManager;
+import util.AppDataStore;
 
 /**
  * Dialog that refreshes a Google Doc item; it shows no content of its own and is driven by events
@@ -82,7 +83,7 @@ public class RefreshGoogleDocDialogFragment extends BaseDialogFragment implement
         AppComponent appComponent = screenComponent.appComponent;
 
         viewModelFactory = appComponent.userProvider.get();
-        SessionManager sessionManager = appComponent.sessionManagerProvider.get();
+        AppDataStore sessionManager = appComponent.sessionManagerProvider.get();
         analyticsTracker = appComponent.accountRepositoryProvider.get();
 
         preferences = screenComponent.docsRepositoryProvider.get();

@@ -57,7 +57,7 @@ public final class PrefetchMapper implements Function {
             // Emits nothing of this result itself; the chained fetch result, which will contain
             // these items through pendingItems only if they were held, replaces it.
             return Observable.just(result).delay(owner.retryDelayMs, TimeUnit.MILLISECONDS)
-                    .b(owner.fetchDiscovery(source, result.getNextIndex(), opId, opName));
+                    .ignoreElements().andThen(owner.fetchDiscovery(source, result.getNextIndex(), opId, opName));
         }
 
         // Hold back 1 to 3 items from the end for the next batch

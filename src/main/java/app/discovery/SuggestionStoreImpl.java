@@ -1,7 +1,7 @@
 package app.discovery;
 
 import androidx.annotation.NonNull;
-import androidx.compose.ui.platform.k0_2;
+import io.reactivex.internal.functions.ObjectHelper;
 
 import com.tallatia.tallatia.mystuff.data.ImageInfo;
 import com.tallatia.tallatia.mystuff.data.SuggestedLink;
@@ -158,7 +158,7 @@ public final class SuggestionStoreImpl implements SuggestionStore {
         PrefetchMapper mapper = new PrefetchMapper(this, startIndex, source, opId, opName);
         
         // Each response is mapped through the mapper with a prefetch of 2
-        k0_2.s(2, "prefetch");
+        ObjectHelper.verifyPositive(2, "prefetch");
         Observable prefetchedSingle;
         // A scalar source is mapped at once; a null value gives the empty source instead of
         // running the mapper.

@@ -9,7 +9,7 @@ import com.tallatia.tallatia.app.presentation.features.search.advancedsearch.Sea
 import com.tallatia.tallatia.mystuff.ObraTecActivity
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
 import download.DownloadPool
-import download.DownloadTask
+import app.download.DownloadTask
 import files.FileFetcher
 import app.data.folder.FolderRepositoryImpl
 import io.reactivex.Observable

@@ -1,5 +1,6 @@
 package app.docs
 
+import com.tallatia.tallatia.app.data.models.GoogleTokenInfo
 import android.graphics.Bitmap
 import com.tallatia.tallatia.app.data.models.CreateGoogleDocResponse
 import com.tallatia.tallatia.app.data.models.DriveFileInfo
@@ -16,7 +17,7 @@ interface DocsRepository {
     /**
      * Successful token info passes through. Errors are remapped before reaching subscribers.
      */
-    fun validateToken(accessToken: String): ObservableOnErrorNext
+    fun validateToken(accessToken: String): ObservableOnErrorNext<GoogleTokenInfo>
     suspend fun createSpreadsheet(accessToken: String?, title: String?): CreateGoogleDocResponse
     suspend fun createPresentation(accessToken: String?, title: String?): CreateGoogleDocResponse
 }

@@ -7,7 +7,7 @@ import app.errors.ApiException
 import com.tallatia.tallatia.app.data.models.CreateGoogleDocResponse
 import com.tallatia.tallatia.app.data.models.DriveFileInfo
 import com.tallatia.tallatia.app.data.models.GoogleTokenInfo
-import j8.d_2
+import logging.Logger2
 import io.reactivex.Observable
 import io.reactivex.internal.operators.observable.ObservableOnErrorNext
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -44,20 +44,20 @@ class DocsRepositoryImpl(
             bodyJson.put("properties", properties)
         } catch (e: JSONException) {
             // The failure is only logged. The request is still sent with whatever body was built.
-            d_2.d(e)
+            Logger2.log(e)
         }
         // Serialized as JSON, for example {"properties":{"title":"Notes"}}.
         val requestBody: RequestBody = bodyJson.toString().toRequestBody("application/json".toMediaTypeOrNull())
         return client.api.postSpreadsheet("Bearer $accessToken", requestBody)
     }
 
-    override fun validateToken(accessToken: String): ObservableOnErrorNext {
+    override fun validateToken(accessToken: String): ObservableOnErrorNext<GoogleTokenInfo> {
         // Only errors pass through the adapter. The adapter's index has no effect.
         return ObservableOnErrorNext(client.api.fetchTokenInfo(accessToken),
             MappingAdapter<Throwable, GoogleTokenInfo>(0, { throwable: Throwable ->
                 if (throwable is ApiException) {
                     // An HTTP 400 carries an error body that is emitted instead of the raw exception.
-                    if (throwable.response.a.z == 400) {
+                    if (throwable.response?.code() == 400) {
                         // Emits the parsed error body as the failure instead of the ApiException.
                         Observable.error(throwable.getErrorBody(GoogleAccessTokenValidationException::class.java))
                     } else {
@@ -67,7 +67,7 @@ class DocsRepositoryImpl(
                     Observable.error(throwable)
                 }
 
-            }))
+            }), false)
     }
 
     override suspend fun createSpreadsheet(accessToken: String?, title: String?): CreateGoogleDocResponse {
@@ -78,7 +78,7 @@ class DocsRepositoryImpl(
             bodyJson.put("title", title)
         } catch (e: JSONException) {
             // Logged only, and the request still proceeds.
-            d_2.d(e)
+            Logger2.log(e)
         }
         val requestBody: RequestBody = bodyJson.toString().toRequestBody("application/json".toMediaTypeOrNull())
         return client.api.postPresentation("Bearer $accessToken", requestBody)
@@ -89,7 +89,7 @@ class DocsRepositoryImpl(
         try {
             bodyJson.put("title", title)
         } catch (e: JSONException) {
-            d_2.d(e)
+            Logger2.log(e)
         }
         val requestBody: RequestBody = bodyJson.toString().toRequestBody("application/json".toMediaTypeOrNull())
         return client.api.postDocument("Bearer $accessToken", requestBody)

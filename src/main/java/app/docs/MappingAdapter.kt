@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 
 // Wraps a function as an Rx mapper or consumer; every index behaves the same.
-class MappingAdapter<T, R>(private val index: Int, private val f: (T) -> Any?) : Function<T, ObservableSource<R>>, Consumer<T> {
+class MappingAdapter<T : Any, R : Any>(private val index: Int, private val f: (T) -> Any?) : Function<T, ObservableSource<R>>, Consumer<T> {
     override fun apply(t: T): ObservableSource<R> {
         return when (index) {
             // Every branch does the same unchecked cast, so a wrong return type fails only where

@@ -74,10 +74,10 @@ public final class DownloadApiImpl implements DownloadApi
         // null when the source has none.
         String extension = "";
         if (item.getSource() != null) {
-            if (item.getSource().getMimeType() != null) {
-                mimeType = item.getSource().getMimeType();
+            if (item.getSource().getUploadContentType() != null) {
+                mimeType = item.getSource().getUploadContentType();
             }
-            extension = item.getSource().getExtension();
+            extension = item.getSource().getUploadFileExtension();
         }
 
         if (AppUtils.isBlank(title)) {

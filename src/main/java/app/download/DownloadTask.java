@@ -90,7 +90,7 @@ public final class DownloadTask implements ObservableOnSubscribe
             // An extension is appended only when the name's own suffix is unknown to MimeTypeMap,
             // so "photo.jpg" is left as it is but "report" becomes "report.pdf".
             if (!mimeTool.hasExtension(extension)) {
-                fileName = KeyBuilders.concat3Fast(fileName, ".", ext);
+                fileName = KeyBuilders.concatThree(fileName, ".", ext);
             }
 
             // Remove invalid symbols
@@ -133,7 +133,7 @@ public final class DownloadTask implements ObservableOnSubscribe
             // The request title keeps the trimmed name, while the stored file gets the extension
             // again if trimming or cutting removed it.
             if (!fileName.endsWith(ext)) {
-                fileName = KeyBuilders.concat3Fast(fileName, ".", ext);
+                fileName = KeyBuilders.concatThree(fileName, ".", ext);
             }
 
             // Images and videos are saved under DCIM/<app name>/, and all other files go to the

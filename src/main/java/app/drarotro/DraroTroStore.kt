@@ -3,7 +3,7 @@ package app.drarotro
 import android.content.Context
 import com.google.gson.Gson
 import logging.ErrorLogger
-import offline.settings.DraroTro
+import settings.OfflineSettings as DraroTro
 import app.models.User
 import java.io.File
 import java.io.FileWriter

@@ -35,11 +35,11 @@ class EventServiceImpl
                 details = json.toString()
             }
             return apiClient.eventApi.postFeedbackFlow(
-                eventRequest.sourceId,
+                eventRequest.sourceID,
                 eventRequest.sourceType,
                 eventRequest.feedbackType,
                 eventRequest.feedbackValue,
-                eventRequest.snapshotId,
+                eventRequest.snapshotID,
                 eventRequest.sourceCreatorInfo,
                 eventRequest.searchQuery,
                 details,
@@ -63,11 +63,11 @@ class EventServiceImpl
                 details = json.toString()
             }
             apiClient.eventApi.postFeedback(
-                event.sourceId,
+                event.sourceID,
                 event.sourceType,
                 event.feedbackType,
                 event.feedbackValue,
-                event.snapshotId,
+                event.snapshotID,
                 event.sourceCreatorInfo,
                 event.searchQuery,
                 details,

@@ -9,10 +9,10 @@ package app.folderstatus
  * 3. itemErrorCount which tracks the number of items with errors.
  *
  */
-data class FolderErrorStatusInfo(
-    var hasFolderLevelError: Boolean,
-    var hasItemsError: Boolean,
-    var itemErrorCount: Int,
+data class FolderErrorStatus(
+    @JvmField var hasFolderLevelError: Boolean,
+    @JvmField var hasItemsError: Boolean,
+    @JvmField var itemErrorCount: Int,
 ) {
 
     /**

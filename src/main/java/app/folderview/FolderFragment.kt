@@ -70,7 +70,7 @@ import app.offline.sync.OfflineWorkScheduler
 import app.organization2.OrganizationRepository
 import app.profile.ProfileService
 import app.recent.RecentRepository
-import app.resources.ResourceUtils
+import androidx.appcompat.content.res.AppCompatResources as ResourceUtils
 import app.roll.FileStore
 import app.share.FileShareHelper
 import app.sync.callbacks2.SyncCallback
@@ -309,7 +309,7 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
 
     fun applyTheme(folder: Folder2) {
 
-        val fragment = Q
+        val fragment = getParentFragment()
         val myStuffFragment = if (fragment is MyStuffFragment) fragment else null
         // The deep-link variant of the top folder theme applies only when the host fragment is a
         // MyStuffFragment that was opened from a deep link.
@@ -564,7 +564,7 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
 
     @SuppressLint("NotifyDataSetChanged")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        syncCallback = Q as SyncCallback?
+        syncCallback = getParentFragment() as SyncCallback?
         loadingDialog = DelayedProgressDialog(getContext())
         if (getActivity() is DeviceConfigListener) {
             (getActivity() as DeviceConfigListener).applyDeviceConfig()
@@ -590,7 +590,7 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
         // The view model needs the list view before the bindings below are set up.
         baseFolderViewModel.folderListView = folderBinding.folderList
         setHasOptionsMenu(true)
-        baseBinding.tabs.a(tabListener)
+        baseBinding.tabs.addOnTabSelectedListener(tabListener)
         val actionListener = SwitchClickListener(2, this)
         baseBinding.toolbar.setNavigationOnClickListener(actionListener)
         arguments?.let { bundle ->
@@ -632,18 +632,18 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
                 baseBinding.tabs.setVisibility(View.VISIBLE)
                 // The recents folder selects tab 0 and favorites selects tab 1. The listener is
                 // detached around the selection so the tab callbacks do not fire.
-                baseBinding.tabs.l(tabListener)
-                val tab = baseBinding.tabs.h(0)
+                baseBinding.tabs.removeOnTabSelectedListener(tabListener)
+                val tab = baseBinding.tabs.getTabAt(0)
                 tab?.a()
-                baseBinding.tabs.a(tabListener)
+                baseBinding.tabs.addOnTabSelectedListener(tabListener)
             } else {
                 val folder = viewModel.currentFolder
                 if (folder != null && folder.isFavorites) {
                     baseBinding.tabs.setVisibility(View.VISIBLE)
-                    baseBinding.tabs.l(tabListener)
-                    val tab = baseBinding.tabs.h(1)
+                    baseBinding.tabs.removeOnTabSelectedListener(tabListener)
+                    val tab = baseBinding.tabs.getTabAt(1)
                     tab?.a()
-                    baseBinding.tabs.a(tabListener)
+                    baseBinding.tabs.addOnTabSelectedListener(tabListener)
                 } else {
                     baseBinding.tabs.setVisibility(View.GONE)
                 }
@@ -708,39 +708,39 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
 
     fun observeViewModel(viewModel: BaseFolderViewModel, savedInstanceState: Bundle?) {
         val resources = getResources()
-        viewModel.isTablet = isTabletDevice(resources)
+        viewModel.isTablet = resources.isTabletDevice()
         viewModel.isRestored = savedInstanceState != null
         detailViewReceiver = DetailViewReceiver(viewModel, viewModel)
-        viewModel.folderListVisible.e(getViewLifecycleOwner()) { isVisible ->
+        viewModel.folderListVisible.observe(getViewLifecycleOwner()) { isVisible ->
             if (isVisible) {
                 baseBinding.folderList.setVisibility(View.VISIBLE)
             } else {
                 baseBinding.folderList.setVisibility(View.GONE)
             }
         }
-        viewModel.tabsVisible.e(getViewLifecycleOwner()) { isVisible ->
+        viewModel.tabsVisible.observe(getViewLifecycleOwner()) { isVisible ->
             if (isVisible) {
                 baseBinding.tabs.setVisibility(View.VISIBLE)
             } else {
                 baseBinding.tabs.setVisibility(View.GONE)
             }
         }
-        viewModel.progressVisible.e(getViewLifecycleOwner()) { isVisible ->
+        viewModel.progressVisible.observe(getViewLifecycleOwner()) { isVisible ->
             if (isVisible) {
                 baseBinding.progressBar.setVisibility(View.VISIBLE)
             } else {
                 baseBinding.progressBar.setVisibility(View.GONE)
             }
         }
-        viewModel.refreshRequested.e(getViewLifecycleOwner()) {
+        viewModel.refreshRequested.observe(getViewLifecycleOwner()) {
             refreshFolder(viewModel)
         }
-        viewModel.menuInvalidated.e(getViewLifecycleOwner()) {
+        viewModel.menuInvalidated.observe(getViewLifecycleOwner()) {
             requireActivity().invalidateOptionsMenu()
             baseBinding.invalidateAll()
             notifyDataSetChanged()
         }
-        viewModel.itemsUpdated.e(getViewLifecycleOwner()) { items ->
+        viewModel.itemsUpdated.observe(getViewLifecycleOwner()) { items ->
             val adapter = baseBinding.folderList.getAdapter()
             if (adapter is LayoutAdapter) {
                 val layoutAdapter = adapter
@@ -756,10 +756,10 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
                 diff.dispatchUpdatesTo(AdapterListUpdateCallback(layoutAdapter))
             }
         }
-        viewModel.closeDetailView.e(getViewLifecycleOwner()) {
+        viewModel.closeDetailView.observe(getViewLifecycleOwner()) {
             LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(detailViewReceiver!!)
         }
-        viewModel.hierarchyRequested.e(getViewLifecycleOwner()) {
+        viewModel.hierarchyRequested.observe(getViewLifecycleOwner()) {
             val anchor = titleView
             if (anchor != null) {
                 val inflater = anchor.context
@@ -905,23 +905,23 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
                 popupWindow?.setOnDismissListener(DismissOverlayClearer(parent))
             }
         }
-        viewModel.loadingDialogVisible.e(getViewLifecycleOwner()) { isVisible ->
+        viewModel.loadingDialogVisible.observe(getViewLifecycleOwner()) { isVisible ->
             if (isVisible) {
                 loadingDialog?.showDelayed()
             } else {
                 loadingDialog?.dismiss()
             }
         }
-        viewModel.folderOpened.e(getViewLifecycleOwner()) { folder ->
+        viewModel.folderOpened.observe(getViewLifecycleOwner()) { folder ->
             onFolderSelected(viewModel, folder)
         }
-        viewModel.tabSelected.e(getViewLifecycleOwner()) { position ->
-            baseBinding.tabs.l(tabListener)
-            val tab = baseBinding.tabs.h(position)
+        viewModel.tabSelected.observe(getViewLifecycleOwner()) { position ->
+            baseBinding.tabs.removeOnTabSelectedListener(tabListener)
+            val tab = baseBinding.tabs.getTabAt(position)
             tab?.a()
-            baseBinding.tabs.a(tabListener)
+            baseBinding.tabs.addOnTabSelectedListener(tabListener)
         }
-        viewModel.folderSyncRequested.e(getViewLifecycleOwner()) { folder ->
+        viewModel.folderSyncRequested.observe(getViewLifecycleOwner()) { folder ->
             val user: User? = viewModel.currentUser
             if (user != null) {
                 OfflineWorkScheduler.enqueueFolderSync(
@@ -929,7 +929,7 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
                 )
             }
         }
-        viewModel.foldersSyncRequested.e(getViewLifecycleOwner()) { folders ->
+        viewModel.foldersSyncRequested.observe(getViewLifecycleOwner()) { folders ->
             val user: User? = viewModel.currentUser
             if (user != null) {
                 for (folder in folders) {
@@ -939,32 +939,32 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
                 }
             }
         }
-        viewModel.overlayCleared.e(getViewLifecycleOwner()) {
+        viewModel.overlayCleared.observe(getViewLifecycleOwner()) {
             touchHelper?.let {
                 // Removing the scroll helper stops the title from changing with scrolling while
                 // the overlay state holds.
                 baseBinding.folderList.removeOnScrollListener(it)
             }
         }
-        viewModel.successRequested.e(getViewLifecycleOwner()) {
+        viewModel.successRequested.observe(getViewLifecycleOwner()) {
             val context = requireContext()
             SuccessToast
                     .makeWithText(context, context.getString(R.string.label_success))
                     .show()
         }
-        viewModel.offlineAddedRequested.e(getViewLifecycleOwner()) {
+        viewModel.offlineAddedRequested.observe(getViewLifecycleOwner()) {
             val context = requireContext()
             SuccessToast
                     .makeWithText(context, context.getString(R.string.label_offline_added))
                     .show()
         }
-        viewModel.offlineRemovedRequested.e(getViewLifecycleOwner()) {
+        viewModel.offlineRemovedRequested.observe(getViewLifecycleOwner()) {
             val context = requireContext()
             SuccessToast
                     .makeWithText(context, context.getString(R.string.label_offline_removed))
                     .show()
         }
-        viewModel.upgradeRequested.e(getViewLifecycleOwner()) { data ->
+        viewModel.upgradeRequested.observe(getViewLifecycleOwner()) { data ->
             var message: Int = 0
             var eventName: String = ""
             when (data) {
@@ -1018,7 +1018,7 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
                     offlineReturnRequestCode,
                     eventBundle)
         }
-        viewModel.upgradePaymentRequested.e(getViewLifecycleOwner()) { data ->
+        viewModel.upgradePaymentRequested.observe(getViewLifecycleOwner()) { data ->
             val message = when (data) {
                 FolderAction.MANAGE_ORG_MEMBERS_PAYMENT_ON_FILE ->
                     getString(R.string.label_upgrade_message_manage_org_members_payment)

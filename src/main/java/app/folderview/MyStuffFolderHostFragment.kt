@@ -38,7 +38,7 @@ abstract class MyStuffFolderHostFragment : BaseDialogFragment(), SyncCallback, D
      * through hasPendingChanges.
      */
     private var popPending: Boolean = false
-    private val backPressCallback = BackPressCallback()
+    val backPressCallback = BackPressCallback()
 
     lateinit var folderRepo: ItemApi
 

@@ -3,7 +3,7 @@ package app.folderview2
 import android.graphics.Rect
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintSet
-import com.tallatia.tallatia.app.cards.ItemActionListener
+import app.cards.ItemActionListener
 import app.cards.ItemTouchListener
 import app.databinding.FeedItemBinding3
 import app.databinding.FolderItemBinding6

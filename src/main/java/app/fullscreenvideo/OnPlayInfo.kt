@@ -17,6 +17,12 @@ data class OnPlayInfo(
     constructor() : this(0f, true, true)
 
     /**
+     * From a player position in milliseconds, as the onboarding video player reports it.
+     */
+    constructor(currentPosition: Long, audioMuted: Boolean, playing: Boolean) :
+        this(currentPosition.toFloat(), audioMuted, playing)
+
+    /**
      * Booleans are written as ints 1/0; createFromParcel must read the fields in this exact order.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -2,7 +2,7 @@ package app.groupfolder
 
 import app.util.RolePermissions
 import com.tallatia.tallatia.app.presentation.features.mystuff.groupfolder.GroupFolderMembersViewModel
-import com.tallatia.tallatia.app.logging.Logger2
+import logging.Logger2
 import com.tallatia.tallatia.mystuff.data.Member as GroupFolderMember
 import com.tallatia.tallatia.mystuff.data.Invitation
 import workspace.model.Workspace

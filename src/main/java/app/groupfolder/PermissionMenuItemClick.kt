@@ -6,7 +6,7 @@ import app.alerts2.GenericAlertDialogFragment.GenericAlertDialogBuilder
 import app.notice.NoticeType
 import app.permissions.PermissionListener
 import com.tallatia.tallatia.app.presentation.features.members.ui.MembersViewModel
-import com.tallatia.tallatia.app.logging.Logger2
+import logging.Logger2
 import app.purchase.ui.PurchaseFragment
 import com.tallatia.tallatia.app.user.Subs
 import app.models.User

@@ -11,8 +11,7 @@ internal class FunctionObserver<T>(private val function: Function1<T, Unit>) :
         function(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality follows the wrapped function, so two wrappers of the same function count as the

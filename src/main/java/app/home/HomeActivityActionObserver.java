@@ -53,7 +53,7 @@ public final class HomeActivityActionObserver implements Observer {
                 // Any open dialog registered for this action string closes itself; the string must
                 // match the receivers.
                 Intent intent = new Intent("com.tallatia.tallatia.DISMISS_DIALOG_ACTION");
-                broadcastManager.c(intent);
+                broadcastManager.sendBroadcast(intent);
                 break;
             default:
                 List list = (List) obj;

@@ -8,7 +8,7 @@ import android.util.DisplayMetrics
 import android.util.Log
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.tallatia.tallatia.R
-import com.tallatia.tallatia.app.groupfolder.GroupFolderMembersDialogFragment
+import app.zentavo.members.GroupFolderMembersDialogFragment
 import app.groupfolder.ViewBounds
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity
 import com.tallatia.tallatia.app.presentation.features.itempreview.ui.DetailsViewModel

@@ -19,7 +19,7 @@ interface ImageInfoDataSource {
     /**
      * The returned LiveData stays bound to the token and emits as the stored item changes.
      */
-    fun observeImageInfo(token: String): LiveData<ImageInfo>
+    fun observeImageInfo(token: String): LiveData<ImageInfo?>
 
     /**
      * Separate from getImageInfo because the DAO is queried through findItem, not findItemByToken.

@@ -13,7 +13,7 @@ public final class ImagePlaceholderListener implements ImageDraweeView.FailureLi
     }
 
     @Override
-    public final void onImageLoadFailed(String url, Throwable t) {
+    public final void onFailure(String url, Throwable t) {
         ImageBinder.showPlaceholder(view);
     }
 }

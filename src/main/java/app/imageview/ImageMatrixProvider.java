@@ -21,7 +21,7 @@ public final class ImageMatrixProvider implements ScalingUtils.ScaleType {
     }
 
     @Override
-    public Matrix e(
+    public Matrix getTransform(
             final Matrix outTransform,
             final Rect parentBounds,
             final int contentWidth,

@@ -7,22 +7,22 @@ import io.reactivex.functions.Function
 
 class Checksum(
     val kind: Int,
-    val f: Function1,
-) : Function, Consumer {
+    val f: Function1<Any?, Any?>,
+) : Function<Any, Any?>, Consumer<Any> {
     @Suppress("UNCHECKED_CAST")
-    override fun apply(t: Any?): Any? = when (kind) {
-        0 -> f(t) as ObservableSource
-        1 -> f(t) as ObservableSource
-        2 -> f(t) as ObservableSource
-        3 -> f(t) as ObservableSource
-        else -> f(t) as ObservableSource
+    override fun apply(t: Any): Any? = when (kind) {
+        0 -> f(t) as ObservableSource<*>
+        1 -> f(t) as ObservableSource<*>
+        2 -> f(t) as ObservableSource<*>
+        3 -> f(t) as ObservableSource<*>
+        else -> f(t) as ObservableSource<*>
     }
 
     /**
      * Touches UserSearchViewGroup before calling f, so that class is initialized first; the result
      * of f is dropped.
      */
-    override fun accept(t: Any?) {
+    override fun accept(t: Any) {
         // Reading this static field makes sure UserSearchViewGroup is initialized.
         @Suppress("UNUSED_VARIABLE")
         val initMarker = UserSearchViewGroup.initMarker

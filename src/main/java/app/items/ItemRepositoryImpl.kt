@@ -19,6 +19,8 @@ import io.reactivex.Observable
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.MediaType.Companion.toMediaType
 
 class ItemRepositoryImpl(
     @JvmField val apiClient: FolderApiClient,
@@ -254,10 +256,10 @@ class ItemRepositoryImpl(
         opId: String
     ): Observable<*> {
         // Form body with a single field, "type", holding the reaction kind.
-        val formBuilder = MultipartBody.Builder(0)
-        formBuilder.a("type", reactionType)
+        val formBuilder = MultipartBody.Builder()
+        formBuilder.addFormDataPart("type", reactionType)
         val addReactionRequest = apiClient.itemApi.addReaction(
-            formBuilder.c(),
+            formBuilder.build(),
             itemToken,
             Locale.getDefault().language,
             opId,
@@ -310,7 +312,7 @@ class ItemRepositoryImpl(
             jsonArray.put(token)
         }
         jsonObject.put("item_tokens", jsonArray)
-        val body = RequestBody.Companion.b(jsonObject.toString(), MediaType.Companion.a("application/json"))
+        val body = jsonObject.toString().toRequestBody("application/json".toMediaType())
         return apiClient.itemApi.getMultipleItems(
             body,
             op,
@@ -434,7 +436,7 @@ class ItemRepositoryImpl(
         } catch (e: JSONException) {
             Logger2.d(e)
         }
-        val body = RequestBody.Companion.b(jsonObject.toString(), MediaType.Companion.a("application/json"))
+        val body = jsonObject.toString().toRequestBody("application/json".toMediaType())
         // The session is prepared right before the link-creation call. It is made here because
         // this request does not go through addItemToFolder.
         apiClient.sessionHandler.prepareRequest()
@@ -562,7 +564,7 @@ class ItemRepositoryImpl(
             jsonArray.put(iterator.next())
         }
         jsonObject.put("item_tokens", jsonArray)
-        val body = RequestBody.Companion.b(jsonObject.toString(), MediaType.Companion.a("application/json"))
+        val body = jsonObject.toString().toRequestBody("application/json".toMediaType())
         return apiClient.itemApi.fetchLinkArticle(
             body,
             op,
@@ -603,7 +605,7 @@ class ItemRepositoryImpl(
             jsonArray.put(token)
         }
         jsonObject.put("item_tokens", jsonArray)
-        val body = RequestBody.Companion.b(jsonObject.toString(), MediaType.Companion.a("application/json"))
+        val body = jsonObject.toString().toRequestBody("application/json".toMediaType())
         val language = Locale.getDefault().language
         return apiClient.itemApi.generateLinkArticle(body, opId, "Generate Link Article", language)
     }
@@ -643,7 +645,7 @@ class ItemRepositoryImpl(
 
         val obj = JSONObject()
         obj.put("tags", arr)
-        val body = RequestBody.Companion.b(obj.toString(), MediaType.Companion.a("application/json"))
+        val body = obj.toString().toRequestBody("application/json".toMediaType())
         // The response is not read, so the caller only sees whether the call throws.
         apiClient.itemApi.updateTags(
             itemToken,

@@ -22,6 +22,11 @@ interface MyStuffDao : BaseDao {
 
     fun observeItem(token: String): LiveData<MyStuffItem>
 
+    /**
+     * The item with this token as it changes in the database; null while no such item is stored.
+     */
+    fun observeById(token: String): LiveData<MyStuffItem?>
+
     fun findItem(token: String): MyStuffItem?
 
     fun updateItem(item: MyStuffItem)

@@ -3,7 +3,7 @@ package app.items
 import androidx.room.RoomDatabase
 import androidx.room.SharedSQLiteStatement
 
-class OfflineErrorUpdate(database: RoomDatabase?) : SharedSQLiteStatement(database) {
+class OfflineErrorUpdate(database: RoomDatabase) : SharedSQLiteStatement(database) {
     /**
      * Binds the error text first and the item token second.
      */

@@ -3,7 +3,7 @@ package app.items
 import androidx.room.RoomDatabase
 import androidx.room.SharedSQLiteStatement
 
-class OfflineStatusUpdate(database: RoomDatabase?) : SharedSQLiteStatement(database) {
+class OfflineStatusUpdate(database: RoomDatabase) : SharedSQLiteStatement(database) {
     /**
      * Binds the status first and the item token second.
      */

@@ -3,7 +3,7 @@ package app.items
 import androidx.room.RoomDatabase
 import androidx.room.SharedSQLiteStatement
 
-class OfflineStatusUpdateAlt(database: RoomDatabase?) : SharedSQLiteStatement(database) {
+class OfflineStatusUpdateAlt(database: RoomDatabase) : SharedSQLiteStatement(database) {
     /**
      * Same SQL text as OfflineStatusUpdate.
      */

@@ -3,7 +3,7 @@ package app.items
 import androidx.room.RoomDatabase
 import androidx.room.SharedSQLiteStatement
 
-class OfflineStorageUpdate(database: RoomDatabase?) : SharedSQLiteStatement(database) {
+class OfflineStorageUpdate(database: RoomDatabase) : SharedSQLiteStatement(database) {
     /**
      * Binds the byte count first and the item token second.
      */

@@ -14,7 +14,7 @@ class MentionTokenizer constructor(delimiterRegex: String) :
     override fun locateTokenStart(fromPosition: Int, text: CharSequence?): Int {
         var start = fromPosition
         var index = start
-        val regex = delimiterRegex
+        val regex = delimiters
 
         while (index > 2 && !Pattern.matches(regex, text?.get(index - 2).toString())) {
             --index
@@ -31,7 +31,7 @@ class MentionTokenizer constructor(delimiterRegex: String) :
 
         // A valid token followed directly by a delimiter keeps fromPosition, so a token that is
         // already complete is not tokenized again; any other case uses the base behaviour.
-        return if (AppUtils.isValidToken(chip.text.toString()) && chip.end < text?.length ?: 0 &&
+        return if (AppUtils.isNotBlank(chip.text.toString()) && chip.end < text?.length ?: 0 &&
                 text != null && Pattern.matches(regex, text[chip.end].toString())) {
             fromPosition
         } else {

@@ -242,6 +242,55 @@ public final class Limits implements Parcelable {
         }
     };
 
+    // Accessors under the names of the user table's limits_* columns (app/data/dao/UserDao2,
+    // UserInsertAdapter).
+
+    /** limits_storage_gb. */
+    public final int getStorageGb() {
+        return storageLimitGb;
+    }
+
+    public final void setStorageGb(int storageGb) {
+        this.storageLimitGb = storageGb;
+    }
+
+    /** limits_max_upload_size, in MB. */
+    public final int getMaxUploadSize() {
+        return maxUploadSizeMb;
+    }
+
+    public final void setMaxUploadSize(int maxUploadSize) {
+        this.maxUploadSizeMb = maxUploadSize;
+    }
+
+    /** limits_storage_limit_gb_org. */
+    public final int getStorageLimitGbOrg() {
+        return storageLimitGbInt;
+    }
+
+    public final void setStorageLimitGbOrg(int storageLimitGbOrg) {
+        this.storageLimitGbInt = storageLimitGbOrg;
+    }
+
+    /** limits_storage_limit_gb_f. */
+    public final float getStorageLimitGbF() {
+        return storageLimitGbFloat;
+    }
+
+    public final void setStorageLimitGbF(float storageLimitGbF) {
+        this.storageLimitGbFloat = storageLimitGbF;
+    }
+
+    /** max_offline_folder_count. */
+    public final int getMaxOfflineFolderCount() {
+        return maxOfflineFolders;
+    }
+
+    /** max_offline_item_count. */
+    public final int getMaxOfflineItemCount() {
+        return maxOfflineItems;
+    }
+
     public final int getStorageLimitGbInt() {
         return storageLimitGbInt;
     }

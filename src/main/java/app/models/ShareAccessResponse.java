@@ -29,6 +29,15 @@ public final class ShareAccessResponse implements Parcelable {
         this.acceptanceStatus = acceptanceStatus;
     }
 
+    /** column_gf_error_message. */
+    public final String getErrorMessage() {
+        return errorMsg;
+    }
+
+    public final void setErrorMessage(String errorMessage) {
+        this.errorMsg = errorMessage;
+    }
+
     public final String getErrorMsg() {
         return errorMsg;
     }

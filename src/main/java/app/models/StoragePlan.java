@@ -46,6 +46,15 @@ public final class StoragePlan implements Parcelable {
         return 0;
     }
 
+    /** promotion_storage_limit, in GB. */
+    public final int getStorageLimit() {
+        return storageLimitGb;
+    }
+
+    public final void setStorageLimit(int storageLimit) {
+        this.storageLimitGb = storageLimit;
+    }
+
     public final void setPremiumLevel(String premiumLevel) {
         this.premiumLevel = premiumLevel;
     }

@@ -85,6 +85,14 @@ public final class SubscriptionDetails implements Parcelable {
     }
 
     /**
+     * The store product the user is subscribed to, as the purchase screens name it; may be null or
+     * blank when there is no subscription.
+     */
+    public final String getSubscribedProductId() {
+        return productId;
+    }
+
+    /**
      * Each plan check accepts only its two exact product IDs, monthly and yearly. A blank or
      * unknown ID makes all four checks false.
      */
@@ -102,6 +110,32 @@ public final class SubscriptionDetails implements Parcelable {
 
     public final boolean isTeamsPlan() {
         return AppUtils.isNotBlank(productId) && (productId.equals("google_teams_base_monthly") || productId.equals("google_teams_base_yearly"));
+    }
+
+    /**
+     * The plan checks under the names the purchase screens use.
+     */
+    public final boolean isBasic() {
+        return isBasicPlan();
+    }
+
+    public final boolean isPremium() {
+        return isPremiumPlan();
+    }
+
+    public final boolean isPro() {
+        return isProPlan();
+    }
+
+    public final boolean isTeams() {
+        return isTeamsPlan();
+    }
+
+    /**
+     * True when the user holds a subscription to some product (a non-blank product id).
+     */
+    public final boolean isSubscribed() {
+        return AppUtils.isNotBlank(productId);
     }
 
     /**
@@ -170,6 +204,15 @@ public final class SubscriptionDetails implements Parcelable {
         billingFrequencyTranslated = in.readString();
         platformTranslated = in.readString();
         storageLimitGbFloat = in.readFloat();
+    }
+
+    /** subscription_storage_level: the storage limit of the subscribed plan, in GB. */
+    public final int getStorageLevel() {
+        return storageLimitGb;
+    }
+
+    public final void setStorageLevel(int storageLevel) {
+        this.storageLimitGb = storageLevel;
     }
 
     public final void setPremiumLevel(String premiumLevel) {

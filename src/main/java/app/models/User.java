@@ -533,6 +533,66 @@ public final class User implements Parcelable {
         this.secondaryEmail = str;
     }
 
+    // Accessors under the names of the user table's columns (app/data/dao/UserDao2,
+    // UserInsertAdapter), joined to the fields that hold them.
+
+    /** user_avatar_url. */
+    public final String getAvatarUrl() {
+        return userAvatarUrl;
+    }
+
+    public final void setAvatarUrl(String avatarUrl) {
+        this.userAvatarUrl = avatarUrl;
+    }
+
+    /** user_avatar_unset_password. */
+    public final boolean getAvatarUnsetPassword() {
+        return unsetPassword;
+    }
+
+    public final void setAvatarUnsetPassword(boolean avatarUnsetPassword) {
+        this.unsetPassword = avatarUnsetPassword;
+    }
+
+    /** user_is_premium_account. */
+    public final boolean isPremiumAccount() {
+        return premiumAccount;
+    }
+
+    public final void setPremiumAccount(boolean premiumAccount) {
+        this.premiumAccount = premiumAccount;
+    }
+
+    /** user_requested_secondary_email. */
+    public final String getRequestedSecondaryEmail() {
+        return requestedNewSecondaryEmail;
+    }
+
+    public final void setRequestedSecondaryEmail(String requestedSecondaryEmail) {
+        this.requestedNewSecondaryEmail = requestedSecondaryEmail;
+    }
+
+    public final boolean getAllowPrivateContent() {
+        return allowPrivateContent;
+    }
+
+    public final SubscriptionDetails getSubscriptionDetails() {
+        return subscription;
+    }
+
+    /** column_gf_*: the group-folder acceptance info. */
+    public final ShareAccessResponse getGroupFolder() {
+        return gfAcceptanceInfo;
+    }
+
+    public final void setGroupFolder(ShareAccessResponse groupFolder) {
+        this.gfAcceptanceInfo = groupFolder;
+    }
+
+    public final ShareAccessResponse getGoogleFolderStatus() {
+        return gfAcceptanceInfo;
+    }
+
     public final LimitsUpgradable getLimitsUpgradable() {
         return this.limitsUpgradable;
     }

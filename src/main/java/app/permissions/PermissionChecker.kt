@@ -101,6 +101,6 @@ class PermissionChecker(val context: Context, val target: Any?, baseEntity: MySt
     val isSharedEntity: Boolean
         get() {
             val target = target
-            return target is CallOutInfo && target.isVisibleOnScreen
+            return target is CallOutInfo && target.isVisibleOnScreen()
         }
 }

@@ -1,5 +1,7 @@
 package app.permissions2;
 
+import androidx.lifecycle.LifecycleRegistry;
+
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -92,6 +94,11 @@ public class PermissionsFragment extends MvpBottomSheetDialogFragment implements
 	}
 
 	@Override
+	public void close() {
+		dismiss();
+	}
+
+	@Override
 	public void onViewReady() {
 		// Sends the user to the app's system settings page.
 		startActivity(AppUtils.getAppSettingsIntent());
@@ -99,12 +106,12 @@ public class PermissionsFragment extends MvpBottomSheetDialogFragment implements
 
 	@Override
 	public void onViewStopped() {
-		presenter.setLifecycle(l0);
+		presenter.setLifecycle((LifecycleRegistry) getLifecycle());
 		presenter.onViewDestroyed();
 	}
 
 	@Override
-	public void attachPresenter(MvpPresenter mvpPresenter) {
+	public void setPresenter(MvpPresenter mvpPresenter) {
 		presenter = (PermissionsView) mvpPresenter;
 	}
 
@@ -113,9 +120,9 @@ public class PermissionsFragment extends MvpBottomSheetDialogFragment implements
 		// Rationale dialog whose result returns with request code 13, handled in onFirstBundle and
 		// onSecondBundle.
 		final GenericAlertDialogFragment.GenericAlertDialogBuilder builder = new GenericAlertDialogFragment.GenericAlertDialogBuilder();
-		builder.noticeType = NoticeType.WARNING.ordinal();
+		builder.type = NoticeType.WARNING.ordinal();
 		builder.title = getResources().getString(com.tallatia.tallatia.R.string.label_permissions_rationale_header);
-		builder.body = message;
+		builder.message = message;
 		builder.requestCode = 13;
 		final GenericAlertDialogFragment fragment = builder.build();
 		fragment.show(getChildFragmentManager(), GenericAlertDialogFragment.class.getName());
@@ -127,8 +134,8 @@ public class PermissionsFragment extends MvpBottomSheetDialogFragment implements
 		// Only the first permission decides; an empty array throws here.
 		final String permission = permissions[0];
 		// Without O there is nothing to ask, so no rationale is shown.
-		if (O != null)
-			rationale = O.q(permission);
+		if (getHost() != null)
+			rationale = shouldShowRequestPermissionRationale(permission);
 		else
 			rationale = false;
 		return rationale;
@@ -152,8 +159,8 @@ public class PermissionsFragment extends MvpBottomSheetDialogFragment implements
 	public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// The host is found first in Q, then in getActivity(); without one the fragment cannot report
 		// results, so it fails early.
-		if (Q instanceof ItemActionListener)
-			permissionsCallback = (ItemActionListener) Q;
+		if (getParentFragment() instanceof ItemActionListener)
+			permissionsCallback = (ItemActionListener) getParentFragment();
 		else if (getActivity() instanceof ItemActionListener)
 			permissionsCallback = (ItemActionListener) getActivity();
 		else
@@ -163,16 +170,16 @@ public class PermissionsFragment extends MvpBottomSheetDialogFragment implements
 		preferences = component.preferencesOperable.get();
 		// The presenter must be attached before the requests below reach it.
 		initPresenter(this, presenter);
-		if (B != null) {
-			final String[] permissions = B.getStringArray(KEY_PARCEL_PERMISSIONS);
+		if (getArguments() != null) {
+			final String[] permissions = getArguments().getStringArray(KEY_PARCEL_PERMISSIONS);
 			if (permissions != null)
 				presenter.requestPermissions(permissions);
-			final String message = B.getString(KEY_PARCEL_MESSAGE, KEY_PARCEL_NULL_VALUE);
+			final String message = getArguments().getString(KEY_PARCEL_MESSAGE, KEY_PARCEL_NULL_VALUE);
 			presenter.showMessage(message);
-			final String finalMessage = B.getString(KEY_FINAL_MESSAGE, KEY_PARCEL_NULL_VALUE);
+			final String finalMessage = getArguments().getString(KEY_FINAL_MESSAGE, KEY_PARCEL_NULL_VALUE);
 			presenter.showTitle(finalMessage);
 			// Missing key yields 0, which the host then receives as the code.
-			requestCode = B.getInt(KEY_PARCEL_REQUEST_CODE);
+			requestCode = getArguments().getInt(KEY_PARCEL_REQUEST_CODE);
 		}
 		super.onCreateView(inflater, container, savedInstanceState);
 		// No view of its own is returned.
@@ -227,9 +234,9 @@ public class PermissionsFragment extends MvpBottomSheetDialogFragment implements
 	@Override
 	public void onFileSelected(@NonNull String message) {
 		final GenericAlertDialogFragment.GenericAlertDialogBuilder builder = new GenericAlertDialogFragment.GenericAlertDialogBuilder();
-		builder.noticeType = NoticeType.WARNING.ordinal();
+		builder.type = NoticeType.WARNING.ordinal();
 		builder.title = getResources().getString(com.tallatia.tallatia.R.string.label_permissions_rationale_header);
-		builder.body = message;
+		builder.message = message;
 		// Code 14 routes this dialog's buttons to the second branch of the handlers; its positive
 		// button leads to settings.
 		builder.requestCode = 14;

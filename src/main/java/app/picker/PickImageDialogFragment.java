@@ -112,8 +112,8 @@ public class PickImageDialogFragment extends BaseDialogFragment {
 
         // The target fragment is checked before the host returned by getActivity(); without either one
         // implementing ImagePickListener the dialog fails at creation.
-        if (Q instanceof ImagePickListener) {
-            this.listener = (ImagePickListener) Q;
+        if (getParentFragment() instanceof ImagePickListener) {
+            this.listener = (ImagePickListener) getParentFragment();
         } else if (getActivity() instanceof ImagePickListener) {
             this.listener = (ImagePickListener) getActivity();
         } else {
@@ -136,8 +136,8 @@ public class PickImageDialogFragment extends BaseDialogFragment {
     // Adjusts the size of the dialog window
     @Override public void onResume() {
         super.onResume();
-        if (F0 != null && F0.getWindow() != null) {
-            DialogWindowUtils.applyTabletDialogSize(requireContext(), F0.getWindow());
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            DialogWindowUtils.applyTabletDialogSize(requireContext(), getDialog().getWindow());
         }
     }
 

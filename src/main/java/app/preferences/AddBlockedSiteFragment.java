@@ -1,5 +1,7 @@
 package app.preferences;
 
+import androidx.lifecycle.LifecycleRegistry;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -23,7 +25,7 @@ import app.callbacks3.SettingsStore;
 import app.common.callbacks.FeedView;
 import app.common.callbacks.HomeView;
 import app.common.callbacks.OnActionCallback;
-import app.fensatix.MultiAdapter;
+import app.fensatix.MinLengthTextFilter;
 import app.di.AppComponent;
 import app.dialogs3.DelayedProgressDialog;
 import app.errors.CallbackDispatcher;
@@ -78,20 +80,20 @@ public class AddBlockedSiteFragment extends MvpFragment implements HomeView {
     }
 
     @Override
-    public final void attachView(MvpPresenter presenter) {
+    public final void setPresenter(MvpPresenter presenter) {
         this.presenter = (FeedView) presenter;
     }
 
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (B != null) {
+        if (getArguments() != null) {
             // An optional preference item is passed in the arguments; without it the presenter
             // gets no item.
-            if (B.containsKey("Parcel_Preference_Item")) {
-                PreferenceItem item = B.getParcelable("Parcel_Preference_Item");
+            if (getArguments().containsKey("Parcel_Preference_Item")) {
+                PreferenceItem item = getArguments().getParcelable("Parcel_Preference_Item");
                 presenter.showRoll(item);
             }
-            boolean trending = B.getBoolean("Parcel_Trending");
+            boolean trending = getArguments().getBoolean("Parcel_Trending");
             // The theme must be applied before inflation so the layout picks up its attributes. A
             // missing flag counts as false and uses the dual-pane theme.
             if (trending) {
@@ -119,7 +121,7 @@ public class AddBlockedSiteFragment extends MvpFragment implements HomeView {
 
         InitialValueObservable textObservable = RxTextView.textChanges(binding.inputField);
 
-        MultiAdapter searchOperator = new MultiAdapter(2);
+        MinLengthTextFilter searchOperator = new MinLengthTextFilter();
 
         // Text changes are debounced by 250 ms, so a burst of typing reaches the presenter once
         // after the user pauses.
@@ -195,7 +197,7 @@ public class AddBlockedSiteFragment extends MvpFragment implements HomeView {
     public final void showEmpty() {
         // The parent fragment is preferred as the action callback; the host activity is used only
         // if the parent does not implement it.
-        Fragment parent = Q;
+        Fragment parent = getParentFragment();
         if (parent instanceof OnActionCallback) {
             ((OnActionCallback) parent).onAction();
         } else if (getActivity() instanceof OnActionCallback) {
@@ -237,7 +239,7 @@ public class AddBlockedSiteFragment extends MvpFragment implements HomeView {
     public final void onViewHidden() {
         // The lifecycle is passed in before the presenter is told the view is gone, so it can stop
         // observing.
-        presenter.setLifecycle(l0);
+        presenter.setLifecycle((LifecycleRegistry) getLifecycle());
         presenter.onViewDestroyed();
     }
 

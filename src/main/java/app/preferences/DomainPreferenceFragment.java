@@ -1,5 +1,7 @@
 package app.preferences;
 
+import androidx.lifecycle.LifecycleRegistry;
+
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -80,11 +82,11 @@ public class DomainPreferenceFragment extends MvpFragment implements SettingsVie
 	public void onDetach() {
 
 		// update the visibility listener if one is present
-		if ((Q instanceof VisibilityListener) &&
+		if ((getParentFragment() instanceof VisibilityListener) &&
 			(presenter.isEmpty())) {
 
 			final VisibilityListener listener =
-				(VisibilityListener) Q;
+				(VisibilityListener) getParentFragment();
 
 			listener.onVisibilityChanged(true);
 		}
@@ -192,9 +194,9 @@ public class DomainPreferenceFragment extends MvpFragment implements SettingsVie
 
 		// Arguments take precedence over saved state whenever they carry the item key; saved state
 		// is read only when arguments lack it.
-		if ((B != null) && B.containsKey ("Parcel_Preference_Item")) {
-			preferenceItem = B.getParcelable ("Parcel_Preference_Item");
-			isTrending = B.getBoolean("Parcel_Trending");
+		if ((getArguments() != null) && getArguments().containsKey ("Parcel_Preference_Item")) {
+			preferenceItem = getArguments().getParcelable ("Parcel_Preference_Item");
+			isTrending = getArguments().getBoolean("Parcel_Trending");
 		} else if (savedInstanceState != null) {
 			preferenceItem = savedInstanceState.getParcelable ("Parcel_Preference_Item");
 			isTrending = savedInstanceState.getBoolean("Parcel_Trending");
@@ -249,14 +251,14 @@ public class DomainPreferenceFragment extends MvpFragment implements SettingsVie
 		presenter.attachView(this);
 
 		// tell the presenter about the current view lifecycle owner
-		presenter.setLifecycleOwner(l0);
+		presenter.setLifecycleOwner((LifecycleRegistry) getLifecycle());
 
 		return binding.rootView;
 	}
 
 	@Override
 	public void onViewHidden() {
-		presenter.setLifecycle (l0);
+		presenter.setLifecycle ((LifecycleRegistry) getLifecycle());
 		presenter.onViewDetached();
 	}
 

@@ -1,5 +1,7 @@
 package app.preferences;
 
+import androidx.lifecycle.LifecycleRegistry;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -64,24 +66,24 @@ public class EnumChooserFragment extends MvpFragment implements DetailView,
 
         presenter.setApiService(preferences);
 
-        if (B != null) {
+        if (getArguments() != null) {
             // Arguments use the PreferenceItem class name as the key; the trending flag defaults
             // to false.
-            PreferenceItem preferenceItem = B.getParcelable(
+            PreferenceItem preferenceItem = getArguments().getParcelable(
                     PreferenceItem.class.getName());
             presenter.setPreference(preferenceItem);
-            trending = B.getBoolean("key_trending", false);
+            trending = getArguments().getBoolean("key_trending", false);
         }
     }
 
     @Override
     public final void onViewHidden() {
-        presenter.setLifecycle(l0);
+        presenter.setLifecycle((LifecycleRegistry) getLifecycle());
         presenter.onViewDestroyed();
     }
 
     @Override
-    public final void attachView(MvpPresenter presenter) {
+    public final void setPresenter(MvpPresenter presenter) {
         this.presenter = (ShareView) presenter;
     }
 
@@ -98,10 +100,10 @@ public class EnumChooserFragment extends MvpFragment implements DetailView,
         binding = RelativeRecyclerBinding.bind(view);
 
         presenter.setView(this);
-        presenter.observeLifecycle(l0);
+        presenter.observeLifecycle((LifecycleRegistry) getLifecycle());
 
-        if (B != null) {
-            PreferenceItem preference = B.getParcelable(PreferenceItem.class.getName());
+        if (getArguments() != null) {
+            PreferenceItem preference = getArguments().getParcelable(PreferenceItem.class.getName());
             // The title is set only when a preference item was passed in.
             if (preference != null) {
                 binding.toolbar.setTitle(preference.getPrettyName());

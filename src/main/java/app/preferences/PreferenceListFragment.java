@@ -1,5 +1,7 @@
 package app.preferences;
 
+import androidx.lifecycle.LifecycleRegistry;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -114,8 +116,8 @@ public class PreferenceListFragment extends MvpDialogFragment
 		if (getActivity() instanceof VisibilityListener) {
 			((VisibilityListener) getActivity()).onVisibilityChanged(false);
 
-		} else if ((Q instanceof VisibilityListener)) {
-			((VisibilityListener)Q).onVisibilityChanged(false);
+		} else if ((getParentFragment() instanceof VisibilityListener)) {
+			((VisibilityListener)getParentFragment()).onVisibilityChanged(false);
 		}
 		super.onDetach();
 	}
@@ -209,9 +211,9 @@ public class PreferenceListFragment extends MvpDialogFragment
 
 		// Unlike the domain screen, saved state always wins when present; arguments are used only
 		// on first creation.
-		if ((B != null) && (savedInstanceState == null)) {
-			preferenceItem = B.getParcelable("Parcel_Preference_Item");
-			isTrending = B.getBoolean("Parcel_Trending");
+		if ((getArguments() != null) && (savedInstanceState == null)) {
+			preferenceItem = getArguments().getParcelable("Parcel_Preference_Item");
+			isTrending = getArguments().getBoolean("Parcel_Trending");
 		} else if (savedInstanceState != null) {
 			preferenceItem = savedInstanceState.getParcelable("Parcel_Preference_Item");
 			isTrending = savedInstanceState.getBoolean("Parcel_Trending");
@@ -245,7 +247,7 @@ public class PreferenceListFragment extends MvpDialogFragment
 
 		// The dialog and its window may be null when the fragment is not shown as a dialog, so
 		// window styling is skipped then.
-		Dialog dialog = F0;
+		Dialog dialog = getDialog();
 
 		if (dialog != null
 			&& dialog.getWindow() != null){
@@ -291,7 +293,7 @@ public class PreferenceListFragment extends MvpDialogFragment
 		presenter.attachView (this);
 
 		// tell the presenter about the current view lifecycle owner
-		presenter.setLifecycleOwner(l0);
+		presenter.setLifecycleOwner((LifecycleRegistry) getLifecycle());
 
 		return binding.rootView;
 	}
@@ -305,7 +307,7 @@ public class PreferenceListFragment extends MvpDialogFragment
 	}
 
 	@Override
-	public void attachPresenter(final MvpPresenter presenter) {
+	public void setPresenter(final MvpPresenter presenter) {
 
 		this.presenter = (RollView) presenter;
 	}
@@ -349,7 +351,7 @@ public class PreferenceListFragment extends MvpDialogFragment
 		// Tablet sizing runs at this later lifecycle step, when the dialog window exists, since it
 		// is sized after the content is set.
 		if (getResources().getBoolean (R.bool.is_tablet_device)) {
-			Dialog dialog = F0;
+			Dialog dialog = getDialog();
 			if (dialog != null && dialog.getWindow() != null){
 				DialogWindowUtils.applyTabletDialogSize(
 					requireContext(),

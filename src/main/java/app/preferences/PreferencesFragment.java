@@ -1,5 +1,7 @@
 package app.preferences;
 
+import androidx.lifecycle.LifecycleRegistry;
+
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -103,13 +105,13 @@ public class PreferencesFragment extends MvpDialogFragment implements Collection
 
         // Arguments are read only on a fresh start; after recreation the saved state wins, so a
         // group the user navigated to is not reset to the one the fragment was created with.
-        if (B != null && savedInstanceState == null) {
-            showTrending = B.getBoolean("key_trending", false);
-            trendingDeepLink = B.getBoolean("key_trending_deeplink", false);
-            initialItem = B.getParcelable(PreferenceGroup.class.getName());
+        if (getArguments() != null && savedInstanceState == null) {
+            showTrending = getArguments().getBoolean("key_trending", false);
+            trendingDeepLink = getArguments().getBoolean("key_trending_deeplink", false);
+            initialItem = getArguments().getParcelable(PreferenceGroup.class.getName());
 
             // Set deep link
-            presenter.setCurrentPath(B.getString("key_deep_link"));
+            presenter.setCurrentPath(getArguments().getString("key_deep_link"));
         } else if (savedInstanceState != null) {
             initialItem = savedInstanceState.getParcelable(PreferenceGroup.class.getName());
 
@@ -158,9 +160,9 @@ public class PreferencesFragment extends MvpDialogFragment implements Collection
                    ViewGroup container, Bundle savedInstanceState) {
         boolean isRootMyInformation = false;
         boolean isLookAndFeel = false;
-        if (B != null) {
-            isRootMyInformation = B.getBoolean("key_is_root_my_info", false);
-            isLookAndFeel = B.getBoolean("key_look_and_feel", false);
+        if (getArguments() != null) {
+            isRootMyInformation = getArguments().getBoolean("key_is_root_my_info", false);
+            isLookAndFeel = getArguments().getBoolean("key_look_and_feel", false);
         }
         isDualPane = getResources().getBoolean(R.bool.is_dual_pane_view);
 
@@ -225,7 +227,7 @@ public class PreferencesFragment extends MvpDialogFragment implements Collection
         // The view is attached only after the adapter and binding exist, so presenter callbacks
         // that touch the list or toolbar find them ready.
         presenter.attachView(this);
-        presenter.setLifecycleOwner(l0);
+        presenter.setLifecycleOwner((LifecycleRegistry) getLifecycle());
         return binding.rootView;
     }
 
@@ -242,8 +244,8 @@ public class PreferencesFragment extends MvpDialogFragment implements Collection
     public void onDetach() {
         // A parent listener receives the presenter's read-only state; otherwise the host activity,
         // if it listens, is told false.
-        if (Q instanceof VisibilityListener) {
-            ((VisibilityListener) Q).onVisibilityChanged(presenter.isReadOnly());
+        if (getParentFragment() instanceof VisibilityListener) {
+            ((VisibilityListener) getParentFragment()).onVisibilityChanged(presenter.isReadOnly());
         } else {
             if (getActivity() instanceof VisibilityListener) {
                 ((VisibilityListener) getActivity()).onVisibilityChanged(false);
@@ -282,9 +284,9 @@ public class PreferencesFragment extends MvpDialogFragment implements Collection
         }
 
         // The tablet size is applied only when a dialog window exists and the view is still alive.
-        if (isViewAlive() && F0 != null && F0.getWindow() != null) {
+        if (isViewAlive() && getDialog() != null && getDialog().getWindow() != null) {
             DialogWindowUtils.applyTabletDialogSize(requireContext(),
-                    F0.getWindow());
+                    getDialog().getWindow());
         }
 
         // Registering the callback last means it is in place once the screen is fully set up.
@@ -323,8 +325,8 @@ public class PreferencesFragment extends MvpDialogFragment implements Collection
     @Override
     public void onViewCreated(@NonNull View view,
                    Bundle savedInstanceState) {
-        if (F0 != null) {
-            F0.setCanceledOnTouchOutside(false);
+        if (getDialog() != null) {
+            getDialog().setCanceledOnTouchOutside(false);
         }
 
         binding.toolbar.setNavigationOnClickListener(new SecondaryActionClickListener(17, this));

@@ -17,7 +17,7 @@ import java.util.Locale
  * current language code, read at call time, so a locale change applies to the next request.
  */
 class UserProfileRepository(
-    private val apiClient: ProfileApiClient,
+    val apiClient: ProfileApiClient,
     private val mediaApiClient: MediaApiClient
 ) : ProfileService {
 

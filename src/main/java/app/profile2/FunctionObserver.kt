@@ -12,8 +12,8 @@ class FunctionObserver(private val function: Function1<Any?, Unit>) : Observer<A
         this.function.invoke(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = this.function
+    override fun getFunctionDelegate(): Function<*>
+        = this.function
 
     override fun equals(other: Any?): Boolean {
         return other is Observer<*> && other is FunctionAdapter &&

@@ -25,7 +25,6 @@ import com.tallatia.tallatia.mystuff.data.Folder2
 import app.databinding.ToolbarComposeBinding
 import api.errors.ErrorResponse
 import logging.Logger2
-import kotlin.text.t_2
 import util.AppUtils
 
 /**
@@ -129,8 +128,8 @@ class ProfileAvatarFragment : BaseFragment(), PickerCallbacks, ImageCropCallback
 
         // HEIC is rejected only when ImageTypeUtils.isPieOrNewer() is false; on newer systems it
         // goes to the cropper like any other image.
-        if (t_2.p(
-                mimeType,
+        if (mimeType.contains(
+                ignoreCase = true, other =
                 "heic"
             ) &&
             !ImageTypeUtils.isPieOrNewer()

@@ -17,3 +17,11 @@ fun mapProductId(productId: String): String {
     else -> ""
   }
 }
+
+/**
+ * Holder for callers that name the mapper, e.g. ProductIdMapper.mapProductId(productId).
+ */
+object ProductIdMapper {
+  @JvmStatic
+  fun mapProductId(productId: String): String = app.purchase.mapProductId(productId)
+}

@@ -9,7 +9,6 @@ import com.tallatia.tallatia.app.presentation.features.mystuff.groupfolder.invit
 import com.tallatia.tallatia.mystuff.data.Folder2
 import com.tallatia.tallatia.mystuff.data.Member
 import util.AppUtils
-import kotlin.text.t_2
 
 suspend fun sendInvitations(
     contacts: List<ContactItem>,
@@ -21,11 +20,11 @@ suspend fun sendInvitations(
     val emails = ArrayList<String>()
     for (contact in contacts) {
         if (contact is EmailContact) {
-            emails.add(contact.getEmail())
+            emails.add(contact.email)
         } else if (contact is DeviceContact) {
-            emails.add(contact.getEmail())
+            emails.add(contact.email)
         } else if (contact is NamedUserContact) {
-            invited.add(contact.getUsername())
+            invited.add(contact.email)
         } else if (contact is UserProfile) {
             invited.add(contact.handle)
         } else if (contact is Member) {
@@ -34,7 +33,7 @@ suspend fun sendInvitations(
             } else {
                 // A member whose input is not a valid email is sent as a username, built by t_2.D
                 // from its prefix and input text.
-                invited.add(t_2.D(contact.getPrefix(), contact.getInputText()))
+                invited.add(contact.prefix + contact.getInputText())
             }
         }
     }

@@ -57,7 +57,7 @@ class RalveToFragment :
     lateinit var firebaseTracker: AnalyticsTracker
     private lateinit var binding: ComposeHostBinding
     lateinit var viewModel: RalveToViewModel
-    private var solveDor: SolveDor? = null
+    var solveDor: SolveDor? = null
     private var anchorView: View? = null
     private var guidedSequenceCancelListener: GuidedSequenceCancelListener? = null
     private lateinit var profileRepo: ProfileService
@@ -83,8 +83,8 @@ class RalveToFragment :
         viewModel.callOutRepo = this.callOutRepo
         viewModel.callOutHelper = this.callOutHelper
         viewModel.guidedSequenceHelper = this.profileRepo
-        viewModel.backgroundDispatcher = Dispatchers.b
-        viewModel.mainDispatcher = Dispatchers.a
+        viewModel.backgroundDispatcher = Dispatchers.IO
+        viewModel.mainDispatcher = Dispatchers.Main
         initializeViewModel(viewModel)
         bindViewModel(viewModel)
     }

@@ -12,6 +12,6 @@ class StartActivityForResult :
 
     override fun parseResult(intent: Intent?, resultCode: Int): ActivityResult {
         // The result code and data pass through without interpretation.
-        return ActivityResult(intent, resultCode)
+        return ActivityResult(resultCode, intent)
     }
 }

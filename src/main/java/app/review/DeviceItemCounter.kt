@@ -15,8 +15,8 @@ class DeviceItemCounter(
      * Read-then-write without locking, so concurrent callers can lose increments.
      */
     fun incrementItemsCreatedCount() {
-        val itemCountOnDevice = userRepo.getLongValue("items_created_count_on_device")
-        userRepo.setLongValue(
+        val itemCountOnDevice = userRepo.getLong("items_created_count_on_device")
+        userRepo.putLong(
             "items_created_count_on_device",
             itemCountOnDevice + 1
         )

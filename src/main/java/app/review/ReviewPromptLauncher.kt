@@ -26,7 +26,7 @@ class ReviewPromptLauncher(
             val appVersion = "18.1.0 (6)"
             // The version is stored before the flow launches, so it is recorded even if the dialog
             // never appears.
-            owner.userRepo.setStringValue("in_app_review_requested_app_version", appVersion)
+            owner.userRepo.putString("in_app_review_requested_app_version", appVersion)
             val reviewInfo = task.result
             val flow: Task<Void> = manager.launchReviewFlow(activity, reviewInfo)
 

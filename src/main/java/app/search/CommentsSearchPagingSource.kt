@@ -12,10 +12,10 @@ class CommentsSearchPagingSource(
 ) : SearchPagingSource<Comment>(searchViewModel, searchService) {
     override fun onPageLoaded(
         search: MyStuffResponse,
-        queryListener: SearchResultSource
+        queryListener: SearchPagingDataProvider
     ) {
         // Comments from the listener go in front of the page's results, keeping their order.
-        val those = queryListener.getComments()
+        val those = queryListener.comments
         if (those != null) {
             search.comments.addAll(0, those)
         }

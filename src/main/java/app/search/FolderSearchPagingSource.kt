@@ -11,9 +11,9 @@ class FolderSearchPagingSource(
         searchService: SearchService
 ) : SearchPagingSource<Folder2>(searchViewModel, searchService) {
     @Override
-    override fun onPageLoaded(search: MyStuffResponse, queryListener: SearchResultSource) {
+    override fun onPageLoaded(search: MyStuffResponse, queryListener: SearchPagingDataProvider) {
         // Folders from the listener go in front of the page's results.
-        val those = queryListener.getFolders()
+        val those = queryListener.folders
         if (those != null) {
             search.folders.addAll(0, those)
         }

@@ -12,10 +12,10 @@ class ItemSearchPagingSource(
 ) : SearchPagingSource<MyStuffItem>(searchViewModel, searchService) {
     public override fun onPageLoaded(
         search: MyStuffResponse,
-        queryListener: SearchResultSource
+        queryListener: SearchPagingDataProvider
     ) {
         // Items from the listener go in front of the page's results.
-        val those = queryListener.getItems()
+        val those = queryListener.items
         if (those != null) {
             search.items.addAll(0, those)
         }

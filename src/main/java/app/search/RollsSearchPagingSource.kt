@@ -10,9 +10,9 @@ class RollsSearchPagingSource(
         searchViewModel: SearchViewModel,
         searchService: SearchService
 ) : SearchPagingSource<Wrap>(searchViewModel, searchService) {
-    public override fun onPageLoaded(search: MyStuffResponse, queryListener: SearchResultSource) {
+    public override fun onPageLoaded(search: MyStuffResponse, queryListener: SearchPagingDataProvider) {
         // Rolls from the listener go in front of the page's results.
-        val those = queryListener.getRolls()
+        val those = queryListener.rolls
         if (those != null) {
             search.rolls.addAll(0, those)
         }

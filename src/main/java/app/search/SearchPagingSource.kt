@@ -15,17 +15,17 @@ abstract class SearchPagingSource<Value : Any>(
 
     private val viewModel: SearchPagingDataProvider = searchPagingDataProvider
 
-    override fun b(state: PagingState<Int, Value>): Int? = 0
+    override fun getRefreshKey(state: PagingState<Int, Value>): Int? = 0
 
 
-    private var loadedCount: Int = 0
-    private var limits: MyStuffTotals? = null
+    protected var loadedCount: Int = 0
+    protected var limits: MyStuffTotals? = null
 
     /**
      * Counts what is already loaded for the type and pages from that offset; with no totals the
      * offset resets to 0.
      */
-    suspend fun search(type: String, pageToken: String): MyStuffResponse {
+    suspend fun searchPage(type: String, pageToken: String): MyStuffResponse {
         var shouldPage = true
 
         var pagedData = MyStuffResponse()

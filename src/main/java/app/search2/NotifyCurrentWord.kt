@@ -18,13 +18,13 @@ class NotifyCurrentWord(
             val folder = vm.currentFolder
             // The folder limit applies only when advanced parameters exist and ask for it;
             // otherwise tags are searched everywhere, as also when there is no current folder.
-            val folderToken = if (advancedParams != null && advancedParams.searchInCurrentFolder) {
-                folder?.folderToken
+            val folderToken = if (advancedParams != null && advancedParams.inCurrentFolder) {
+                folder?.token
             } else {
                 null
             }
             // A fresh operation id is generated for each lookup.
-            val response = vm.tagsRepo.observeTags(kotlin.text.t_2.D("#", tag), folderToken, AppUtils.generateRandomOpId())
+            val response = vm.tagsRepo.fetchTags("#" + tag, folderToken, AppUtils.generateRandomOpId())
             val tags = TagUtils.toHashtags(response.tags)
             vm.currentWordHashtags.postValue(tags)
         } catch (e: Exception) {

@@ -1,7 +1,7 @@
 package app.search2
 
 import androidx.recyclerview.widget.DiffUtil
-import comments.CommentHeader
+import com.tallatia.tallatia.app.presentation.features.search.searchmystuff.data.HeaderViewType as CommentHeader
 import com.tallatia.tallatia.app.data.models.Comment
 import com.tallatia.tallatia.app.data.models.Wrap
 import com.tallatia.tallatia.mystuff.data.Folder2

@@ -23,7 +23,7 @@ suspend fun retrieveFolderAndLaunchEndStateViewerCoroutine(
         // Only notes publish a member pairing their folder with the item, and the folder may be
         // the placeholder built from the item's folder token.
         if (item.isNote) {
-            src.groupFolderMembers.i(GroupFolderMember(retrievedFolder.element!!, item))
+            src.groupFolderMembers.postValue(GroupFolderMember(retrievedFolder.element!!, item))
         }
     }
 }

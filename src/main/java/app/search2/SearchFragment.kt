@@ -8,6 +8,8 @@ import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.PagingDataAdapter
+import app.callout.SolveDor
+import app.databinding.SearchMyStuffBinding
 import com.tallatia.tallatia.app.data.models.Comment
 import com.tallatia.tallatia.app.data.models.Wrap
 import com.tallatia.tallatia.app.presentation.features.search.searchmystuff.SearchViewModel
@@ -31,6 +33,14 @@ class SearchFragment : BaseFragment() {
     lateinit var rollsAdapter: PagingDataAdapter<Wrap, *>
     lateinit var itemsAdapter: PagingDataAdapter<MyStuffItem, *>
     lateinit var commentsAdapter: PagingDataAdapter<Comment, *>
+
+    lateinit var binding: SearchMyStuffBinding
+
+    /** The call-out shown over the search field, if any. */
+    var solveDor: SolveDor? = null
+
+    /** Enabled while a call-out is shown, so back closes the call-out first. */
+    val backPressedCallback = BackPressedCallback(false)
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

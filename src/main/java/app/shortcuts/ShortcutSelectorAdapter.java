@@ -76,7 +76,7 @@ public final class ShortcutSelectorAdapter extends RecyclerView.Adapter<Recycler
     @Override
     public final void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
         final int type;
-        type = f(position);
+        type = getItemViewType(position);
         // @formatter:off
         if (type == 2) {
             final AppShortcut shortcut;
@@ -86,7 +86,7 @@ public final class ShortcutSelectorAdapter extends RecyclerView.Adapter<Recycler
             final AppShortcutSelectorBinding binding;
             binding = viewHolder.binding;
             binding.setShortcutIcon(shortcut.type);
-            binding.setShortcutTarget(new ShortcutConfig(viewHolder.a_5.getContext(), viewHolder.adapter));
+            binding.setShortcutTarget(new ShortcutConfig(viewHolder.itemView.getContext(), viewHolder.adapter));
             binding.setEnabled(true);
             binding.setViewModel(viewHolder.viewModel);
             binding.setSelected(shortcut.selected);
@@ -101,7 +101,7 @@ public final class ShortcutSelectorAdapter extends RecyclerView.Adapter<Recycler
             final AppShortcutSelectorBinding binding;
             binding = viewHolder.binding;
             binding.setShortcutIcon(shortcut);
-            binding.setShortcutTarget(new ShortcutConfig(viewHolder.a_5.getContext(), viewHolder.adapter));
+            binding.setShortcutTarget(new ShortcutConfig(viewHolder.itemView.getContext(), viewHolder.adapter));
             // Bare kinds render disabled and unselected, and carry no label or data.
             binding.setEnabled(false);
             binding.setSelected(false);
@@ -115,7 +115,7 @@ public final class ShortcutSelectorAdapter extends RecyclerView.Adapter<Recycler
     public final void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position, @NonNull final List<Object> payloads) {
         // No payload means a full rebind.
         if (payloads.isEmpty()) {
-            n(holder, position);
+            onBindViewHolder(holder, position);
         } else {
             for (final Object payload : payloads) {
                 if (payload instanceof String && holder instanceof AppShortcutViewHolder) {

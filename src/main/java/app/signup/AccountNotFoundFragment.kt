@@ -182,7 +182,7 @@ class AccountNotFoundFragment : BaseFragment() {
         )
         // A missing or empty stored JSON leaves userExists false, because the assignment needs a
         // non-null status.
-        val emailStatus: EmailStatus? = Gson().b(EmailStatus::class.java, emailStatusJson)
+        val emailStatus: EmailStatus? = Gson().fromJson(emailStatusJson, EmailStatus::class.java)
         if (emailStatus != null) {
             userExists = emailStatus.getIsValid()
         }

@@ -2,7 +2,7 @@ package app.signup
 
 import actions.ActionDialog
 import android.view.View
-import folder.FolderDao
+import app.data.dao.FolderDao
 import util.AppUtils
 
 // Dispatches a click to the owner selected by actionId

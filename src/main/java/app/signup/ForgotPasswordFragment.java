@@ -19,9 +19,8 @@ import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
 import app.di.AppComponent;
 import com.tallatia.tallatia.app.presentation.base.BaseFragment;
-import com.tallatia.tallatia.app.rx.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import app.dialogs3.DelayedProgressDialog;
-import com.tallatia.tallatia.app.ui.common.AppResources;
 import com.tallatia.tallatia.common.customviews.TallatiaFontButton;
 import com.tallatia.tallatia.common.customviews.TallatiaFontEditText;
 import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
@@ -156,7 +155,7 @@ public class ForgotPasswordFragment extends BaseFragment {
                                             String labelText = getStringRes(R.string.label_reset_password_button);
                                             this.binding.titleText.setText(labelText.toLowerCase());
 
-                                            Resources resources = AppResources.getResources();
+                                            Resources resources = app.ui.common.ResourceUtils.getResources();
 
 
                                             int navBarHeight = 0;
@@ -166,7 +165,7 @@ public class ForgotPasswordFragment extends BaseFragment {
                                             int navBarResId = resources.getIdentifier("navigation_bar_height", "dimen", "android");
 
                                             if (navBarResId > 0) {
-                                                navBarHeight = AppResources.getDimensionPixelSize(navBarResId);
+                                                navBarHeight = app.ui.common.ResourceUtils.getDimensionPixelSize(navBarResId);
                                             }
 
                                             // This runs only with a known bar height and
@@ -178,7 +177,7 @@ public class ForgotPasswordFragment extends BaseFragment {
                                                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.binding.returnToSignIn.getLayoutParams();
                                                 float screenHeight = AppUtils.getScreenHeight();
                                                 int dimensionResId = R.dimen.fragment_forgot_password_return_to_sign_in_bottom_margin;
-                                                int bottomMargin = AppResources.getDimensionPixelSize(dimensionResId);
+                                                int bottomMargin = app.ui.common.ResourceUtils.getDimensionPixelSize(dimensionResId);
                                                 // Top margin = screen height - bottom margin - nav
                                                 // bar height. With 1920, 96 and 144 this gives 1680.
                                                 int marginTop = (int) screenHeight - bottomMargin - navBarHeight;

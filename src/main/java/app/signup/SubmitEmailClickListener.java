@@ -11,10 +11,11 @@ import app.notice.NoticeType;
 import api.errors.ErrorResponse;
 import com.tallatia.tallatia.mystuff.data.Result;
 import util.AppUtils;
-import com.tallatia.tallatia.app.rx.CompositeDisposable;
-import com.tallatia.tallatia.app.rx.Scheduler;
-import com.tallatia.tallatia.app.rx.Schedulers;
-import com.tallatia.tallatia.app.rx.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Single;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
@@ -55,8 +56,8 @@ public final class SubmitEmailClickListener implements View.OnClickListener {
           // The request runs on the IO scheduler and its result is delivered on the main thread,
           // where the dialog and views are touched.
           Single observable = forgotPasswordFragment.forgotPasswordService.requestPasswordReset(email, AppUtils.generateUniqueFileName())
-                  .subscribeOn(Scheduler.IO)
-                  .observeOn(Schedulers.mainThread());
+                  .subscribeOn(Schedulers.io())
+                  .observeOn(AndroidSchedulers.mainThread());
           ErrorCallback<Result> fragmentV2 = new ErrorCallback<Result>() {
 
               @Override

@@ -25,7 +25,7 @@ import app.invitations.AccountRepository;
 import com.tallatia.tallatia.common.customviews.TallatiaFontButton;
 import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
 import compat.ResourceUtils;
-import com.tallatia.tallatia.app.rx.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import app.databinding.ScrollDialogBinding;
 import app.models.User;
 import androidx.viewbinding.ViewBindings;

@@ -21,6 +21,7 @@ import com.tallatia.tallatia.databinding.FragmentSetSignupPasswordBinding
 import app.models.User
 import com.tallatia.tallatia.user.UserInfo
 import util.AppUtils
+import com.tallatia.tallatia.app.presentation.features.authentication.verifysignup.VerifySignUpViewModel
 
 class VerifySignUpFragment : BaseFragment() {
 
@@ -100,7 +101,7 @@ class VerifySignUpFragment : BaseFragment() {
         }
 
         // Every validity callback ends by calling binding.invalidateAll() after updating the field.
-        viewModel.loadingState.e(
+        viewModel.loadingState.observe(
             viewLifecycleOwner
         ) { loadingState: Boolean ->
             binding.headerBinding.passwordEditText.setValidity(
@@ -109,7 +110,7 @@ class VerifySignUpFragment : BaseFragment() {
             binding.invalidateAll()
         }
 
-        viewModel.nameValidity.e(
+        viewModel.nameValidity.observe(
             viewLifecycleOwner
         ) { nameValidity: Boolean ->
             binding.headerBinding.nameEditText.setValidity(
@@ -129,7 +130,7 @@ class VerifySignUpFragment : BaseFragment() {
             binding.invalidateAll()
         }
 
-        viewModel.errorMessageEvent.e(
+        viewModel.errorMessageEvent.observe(
             viewLifecycleOwner
         ) { userInfo: UserInfo ->
             showMessage(
@@ -144,7 +145,7 @@ class VerifySignUpFragment : BaseFragment() {
             )
         }
 
-        viewModel.successMessageEvent.e(
+        viewModel.successMessageEvent.observe(
             viewLifecycleOwner
         ) { userInfo: UserInfo? ->
            showMessage(
@@ -155,7 +156,7 @@ class VerifySignUpFragment : BaseFragment() {
             )
         }
 
-        viewModel.warningMessageEvent.e(
+        viewModel.warningMessageEvent.observe(
             viewLifecycleOwner
         ) { userInfo: UserInfo ->
             showMessage(
@@ -166,7 +167,7 @@ class VerifySignUpFragment : BaseFragment() {
             )
         }
 
-        viewModel.errors.e(
+        viewModel.errors.observe(
             viewLifecycleOwner
         ) { errorResponse: ErrorResponse ->
             showError(
@@ -176,7 +177,7 @@ class VerifySignUpFragment : BaseFragment() {
 
         // flagStates drives the progress dialog; show is skipped when it is already showing so it
         // is not shown twice.
-        viewModel.flagStates.e(
+        viewModel.flagStates.observe(
             viewLifecycleOwner
         ) { showProgress: Boolean ->
 

@@ -122,7 +122,7 @@ public final class SlideViewHolder extends RecyclerView.ViewHolder implements Ro
     @Override
     public final void loadImageWithPicasso(@NonNull String path) {
         this.errorTextView.setVisibility(View.GONE);
-        RequestCreator requestCreator = Picasso.with(this.itemView.getContext()).load(path);
+        RequestCreator requestCreator = Picasso.get().load(path);
         Callback onImageReady = new Callback() {
             @Override
             public void onSuccess() {

@@ -89,14 +89,14 @@ public class RollCreateSuccessDialog extends BaseDialogFragment {
         // constructor, so nothing in the view model may read them before onCreate finishes.
         viewModel.profileService = dialogHelper;
         viewModel.userSession = userSession;
-        l0.a(viewModel);
+        getLifecycle().addObserver(viewModel);
     }
 
     @NonNull
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        Fragment parentFragment = Q;
+        Fragment parentFragment = getParentFragment();
         // The parent is checked here, not in onCreate. Hosting the dialog under any other fragment
         // fails with IllegalArgumentException once the view is built.
         if (parentFragment instanceof ParentCallback) {

@@ -62,7 +62,7 @@ class SolveDorCancelListener(val owner: RollCreateSuccessDialog) : PopupClickLis
         owner.viewModel.guidedSequence = false
 
         // Remove the flag from the fragment bundle
-        owner.B?.remove("is_guided_sequence_in_progress")
+        owner.arguments?.remove("is_guided_sequence_in_progress")
 
         owner.userSession.refresh()
 

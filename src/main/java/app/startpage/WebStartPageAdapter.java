@@ -36,7 +36,7 @@ import java.util.List;
 
 import util.AppUtils;
 
-import webhistoryitems.WebHistoryItem2;
+import entities.WebHistoryItem2;
 
 import websites.WebsiteViewHolder;
 
@@ -104,7 +104,7 @@ public final class WebStartPageAdapter extends RecyclerView.Adapter<RecyclerView
 		final List<Object> collection = items;
 		Object obj = collection.get(pos);
 
-		switch (f(pos))
+		switch (getItemViewType(pos))
 		{
 			case 0:
 			{
@@ -125,7 +125,7 @@ public final class WebStartPageAdapter extends RecyclerView.Adapter<RecyclerView
 
 				headerVh.headerText.setText(headerText);
 
-				headerVh.a_5.setOnClickListener(new View.OnClickListener()
+				headerVh.itemView.setOnClickListener(new View.OnClickListener()
 				{
 					@Override
 					public final void onClick(View view)
@@ -136,7 +136,7 @@ public final class WebStartPageAdapter extends RecyclerView.Adapter<RecyclerView
 							// This only works while the host is a HistoryEventForwarder whose
 							// fragment sits inside a WebBrowserFragment. Tapping the header moves
 							// focus out of the address bar.
-							final Fragment rootParentFragment = historyEventForwarder.fragment.Q;
+							final Fragment rootParentFragment = historyEventForwarder.fragment.getParentFragment();
 
 							if (rootParentFragment != null)
 								((WebBrowserFragment) rootParentFragment).addressBarEditText.clearFocus();

@@ -29,8 +29,8 @@ public final class RefreshObserver implements Observer<Object> {
                 break;
             default:
                 Void selectionEvent = (Void) obj;
-                if (fragment.Q instanceof SelectionListener) {
-                    ((SelectionListener)fragment.Q).onSelectionChanged();
+                if (fragment.getParentFragment() instanceof SelectionListener) {
+                    ((SelectionListener)fragment.getParentFragment()).onSelectionChanged();
                 }
                 break;
 

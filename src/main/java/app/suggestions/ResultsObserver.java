@@ -36,8 +36,8 @@ public final class ResultsObserver implements Observer<Object> {
                 SuggestedLink suggestion = (SuggestedLink) obj;
                 // A parent that accepts drops takes the suggestion directly; otherwise a detail
                 // dialog opens with the item and current folder.
-                if (fragment.Q instanceof DropListener) {
-                    ((DropListener)fragment.Q).onItemDropped(suggestion);
+                if (fragment.getParentFragment() instanceof DropListener) {
+                    ((DropListener)fragment.getParentFragment()).onItemDropped(suggestion);
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("key_parcel_item", suggestion);

@@ -15,34 +15,34 @@ import util.AppUtils
 class SavedSuggestionItem(
     context: Context,
     private val suggestion: SuggestedLink,
-    private val parentFolder: Folder2?,
+    parentFolder: Folder2?,
     uiStyle: UiStyle
 ) : BaseItemCard(context, suggestion, parentFolder, uiStyle) {
 
     /**
      * Suggestions cannot be picked for multi-select.
      */
-    override fun isSelectable(): Boolean {
+    override val isSelectable: Boolean get() {
         return false
     }
 
-    override fun getOverlayVisibility(): Int {
+    override val overlayVisibility: Int get() {
         return View.VISIBLE
     }
 
-    override fun getSourceUrl(): String {
+    override val sourceUrl: String get() {
         return AppUtils.getHostName(suggestion.url)
     }
 
-    override fun getMaxLines(): Int {
+    override val maxLines: Int get() {
         return 4
     }
 
-    override fun getShareVisibility(): Int {
+    override val shareVisibility: Int get() {
         return View.GONE
     }
 
-    override fun getEditVisibility(): Int {
+    override val editVisibility: Int get() {
         return View.GONE
     }
 
@@ -51,19 +51,19 @@ class SavedSuggestionItem(
             return context.getString(R.string.saved_text)
         }
 
-    override fun getParentFolder(): Folder2? {
-        return parentFolder
+    override val parentFolder: Folder2? get() {
+        return super.parentFolder
     }
 
-    override fun getCheckVisibility(): Int {
+    override val checkVisibility: Int get() {
         return View.VISIBLE
     }
 
-    override fun getPinnedVisibility(): Int {
+    override val pinnedVisibility: Int get() {
         return if (suggestion.flag) View.VISIBLE else View.GONE
     }
 
-    override fun getTextVisibility(): Int {
+    override val textVisibility: Int get() {
         return View.GONE
     }
 
@@ -72,60 +72,60 @@ class SavedSuggestionItem(
             return ContextCompat.getDrawable(context, R.drawable.saved_banner)
         }
 
-    override fun getIconVisibility(textLength: Int): Int {
+    override fun getIconVisibilityAt(position: Int): Int {
         return View.VISIBLE
     }
 
-    override fun getMenuVisibility(): Int {
+    override val menuVisibility: Int get() {
         // The menu only appears once the suggestion has a positive publish time.
         return if (suggestion.getPublishedAt() > 0) View.VISIBLE else View.GONE
     }
 
-    override fun getOverflowVisibility(): Int {
+    override val overflowVisibility: Int get() {
         // Overflow and like are mutually exclusive: a folder with viewer permission shows like,
         // while any other folder, or none, shows overflow.
-        return if (parentFolder != null && parentFolder.hasViewerPermission()) View.GONE else View.VISIBLE
+        return if (parentFolder?.hasViewerPermission() == true) View.GONE else View.VISIBLE
     }
 
-    override fun getLikeVisibility(): Int {
-        return if (parentFolder != null && parentFolder.hasViewerPermission()) View.VISIBLE else View.GONE
+    override val likeVisibility: Int get() {
+        return if (parentFolder?.hasViewerPermission() == true) View.VISIBLE else View.GONE
     }
 
-    override fun getBadgeInfo(): Highlights? {
+    override val badgeInfo: Highlights? get() {
         return suggestion.getSuggestionHighlights()
     }
 
-    override fun getActionVisibility(): Int {
+    override val actionsVisibility: Int get() {
         return View.GONE
     }
 
-    override fun getCreatedAt(): String? {
+    override val createdAt: String? get() {
         // getCreatedAt is multiplied by 1000, so it is taken as seconds and returned as
         // milliseconds in a string, e.g. 1700000000 becomes "1700000000000".
         return (suggestion.getCreatedAt().toLong() * 1000).toString()
     }
 
-    override fun getAudioVisibility(): Int {
+    override val audioVisibility: Int get() {
         return View.VISIBLE
     }
 
-    override fun getTagVisibility(): Int {
+    override val tagVisibility: Int get() {
         return View.GONE
     }
 
-    override fun getHeaderVisibility(): Int {
+    override val headerVisibility: Int get() {
         return View.GONE
     }
 
-    override fun getVideoBadgeVisibility(): Int {
+    override val videoBadgeVisibility: Int get() {
         return View.GONE
     }
 
-    override fun getCountVisibility(): Int {
+    override val countVisibility: Int get() {
         return View.GONE
     }
 
-    override fun getTertiaryText(): String {
+    override val tertiaryText: String get() {
         // Unlike getCreatedAt, this value is already in milliseconds.
         val epochTime = suggestion.getPublishedAtMillis()
         // A zero or negative time means no publish date, so the line is left empty instead of
@@ -136,7 +136,7 @@ class SavedSuggestionItem(
         )
     }
 
-    override fun getFolderBadgeVisibility(): Int {
+    override val folderBadgeVisibility: Int get() {
         return View.GONE
     }
 }

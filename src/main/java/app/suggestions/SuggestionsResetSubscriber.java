@@ -6,7 +6,7 @@ import api.errors.ErrorResponse;
 import app.errors.ErrorCallback;
 import app.parcel.ItemHolder;
 import com.tallatia.tallatia.app.presentation.features.suggestions.ui.SuggestionsViewModel;
-import com.tallatia.tallatia.logging.Logger2;
+import logging.Logger2;
 
 import java.util.ArrayList;
 import java.util.List;

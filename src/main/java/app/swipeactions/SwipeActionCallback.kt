@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.tallatia.tallatia.R
-import util.FontsManager
+import utils.TypefaceCache as FontsManager
 
 /**
  * Draws a colored background with a label under rows being swiped and blocks the row from being
@@ -35,7 +35,7 @@ open class SwipeActionCallback(context: Context, val listener: SwipeStateListene
         if (FontsManager.instance == null) {
             FontsManager.instance = FontsManager(context)
         }
-        textPaint.typeface = FontsManager.instance!!.getFont(FontsManager.Font.ROBOTO_REGULAR)
+        textPaint.typeface = FontsManager.instance!!.load(FontsManager.TypefaceStyle.ROBOTO_REGULAR)
         backgroundPaint.color = ContextCompat.getColor(context, R.color.logo_blue)
     }
 

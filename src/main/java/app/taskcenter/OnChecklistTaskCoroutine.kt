@@ -12,7 +12,7 @@ internal class OnChecklistTaskCoroutine(private val viewModel:TaskCenterViewMode
     suspend fun run() {
         try {
             try {
-                viewModel.selectedTask.i(item)
+                viewModel.selectedTask.setValue(item)
             }
             catch (ex:Exception){
                 viewModel.postError(ex)

@@ -117,16 +117,16 @@ class TaskCenterFragment : BaseDialogFragment(), ItemSelectionListener, Refresha
 
         val screenComponent = ((requireActivity().application as Tallatia).component)
         val appComponent = screenComponent.appComponent
-        userProvider = appComponent.userProvider()
-        appComponent.sessionManagerProvider()
-        analyticsTracker = appComponent.accountRepositoryProvider()
-        recentRepo = screenComponent.recentRepoProvider()
-        trashRepo = screenComponent.trashServiceProvider()
-        itemRepo = screenComponent.itemServiceProvider()
-        specialFoldersInfo = screenComponent.specialFoldersInfoProvider()
-        userRepo = screenComponent.userDataSourceProvider()
-        folderRepo = screenComponent.folderRepositoryProvider()
-        analytics = appComponent.accountRepositoryProvider()
+        userProvider = appComponent.userProvider.get()
+        appComponent.sessionManagerProvider.get()
+        analyticsTracker = appComponent.accountRepositoryProvider.get()
+        recentRepo = screenComponent.recentRepoProvider.get()
+        trashRepo = screenComponent.trashServiceProvider.get()
+        itemRepo = screenComponent.itemServiceProvider.get()
+        specialFoldersInfo = screenComponent.specialFoldersInfoProvider.get()
+        userRepo = screenComponent.userDataSourceProvider.get()
+        folderRepo = screenComponent.folderRepositoryProvider.get()
+        analytics = appComponent.accountRepositoryProvider.get()
 
         viewModel = ViewModelProvider(this).get(TaskCenterViewModel::class.java)
         // The view model is added as a lifecycle observer before its dispatchers, schedulers and

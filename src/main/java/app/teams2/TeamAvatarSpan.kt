@@ -8,7 +8,7 @@ import android.view.View
 import app.comments.listeners.TeamPopup
 import app.contacts3.ContactItem
 import app.contacts3.ContactSpan
-import app.fenletec.PopupAnchor
+import androidx.core.widget.PopupWindowCompat as PopupAnchor
 import app.ui.spans.PopupClickableSpan
 import com.tallatia.tallatia.R
 import workspace.model.Workspace

@@ -26,7 +26,7 @@ open class TeamListDisplay(val context: Context, dataListener: BaseTeamListViewM
     final override fun getCount(): Int {
         // Eight rows are used while searching or when the selected contact is neither owner nor
         // admin; owners and admins get zero.
-        return if (this.viewModel.isSearching) 8 else if (isOrganization()) 0 else 8
+        return if (this.viewModel.isSearching()) 8 else if (isOrganization()) 0 else 8
     }
 
     override fun getActionLabel(): String {

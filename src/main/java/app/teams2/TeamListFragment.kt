@@ -43,7 +43,7 @@ open class TeamListFragment : BaseDialogFragment(), KeyboardVisibilityListener, 
     /**
      * Passed as the dialog type of the removal warning.
      */
-    private val dialogType = 1
+    val dialogType = 1
 
     /**
      * Bundle key for whether the search view was visible.
@@ -185,7 +185,7 @@ open class TeamListFragment : BaseDialogFragment(), KeyboardVisibilityListener, 
     final override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Only true is stored as true; a missing search view saves false.
-        outState.putBoolean(searchStateKey, binding.searchView?.isSearchVisible == true)
+        outState.putBoolean(searchStateKey, binding.searchView?.isSearchVisible() == true)
     }
 
     open fun onListReady() {

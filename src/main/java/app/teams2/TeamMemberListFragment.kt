@@ -125,7 +125,7 @@ class TeamMemberListFragment : TeamListFragment(), TeamAddListener {
         binding.setItem(TeamListEmptyAdapter(context, viewModel))
         binding.teamList.adapter = TeamListAdapter(viewModel, false)
         this.observeViewModel(viewModel)
-        viewModel.listUpdatedEvent.e(
+        viewModel.listUpdatedEvent.observe(
             viewLifecycleOwner,
             Observer<Void> {
                 // A fresh empty-state adapter is bound on each update so its message uses the
@@ -147,7 +147,7 @@ class TeamMemberListFragment : TeamListFragment(), TeamAddListener {
                 TeamAddFragment::class.java.name
             )
         })
-        viewModel.confirmRemoveEvent.e(
+        viewModel.confirmRemoveEvent.observe(
             viewLifecycleOwner,
             Observer<Void> {
                 val message = getString(R.string.alert_remove_member_from_team)

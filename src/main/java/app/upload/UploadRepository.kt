@@ -64,7 +64,7 @@ class UploadRepository(
         val pPHandler = AppDataStore(context)
         val sPref = pPHandler.getString("secure_pref_user_pref", "")
         val gson = Gson()
-        val prefsresp: PreferencesResponse? = gson.b(PreferencesResponse::class.java, sPref) as PreferencesResponse?
+        val prefsresp: PreferencesResponse? = gson.fromJson(sPref, PreferencesResponse::class.java) as PreferencesResponse?
         if (prefsresp != null) {
             val preferenceItem = Utils.findSettingByKey("imgvid_upload_naming", prefsresp.getGroups())
             if (preferenceItem != null) {

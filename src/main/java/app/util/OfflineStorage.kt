@@ -2,7 +2,7 @@ package app.util
 
 import android.content.Context
 import java.io.File
-import j8.Logger2
+import logging.Logger2
 
 object OfflineStorage {
 

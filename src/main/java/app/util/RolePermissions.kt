@@ -49,6 +49,10 @@ object RolePermissions {
     @JvmStatic
     fun canInviteContributors(role: String?): Boolean = isContributor(role)
 
+    /** Reaches the add level: contributors, and everyone at the edit level above them. */
+    @JvmStatic
+    fun canContribute(role: String?): Boolean = isContributor(role) || canEditContent(role)
+
     /** True for the "invite_other_" forms, the owner and admins. */
     @JvmStatic
     fun canInviteOthers(role: String?): Boolean =

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
 
 import com.tallatia.tallatia.R;
-import com.google.android.gms.internal.play_billing.k2_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.about.ClickRouter;
@@ -57,7 +57,7 @@ public class ClearWebPickerSheet extends BaseDialog {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The listener is resolved from the field Q first and then from getActivity(); the first one that
         // implements the interface wins.
-        Fragment target = Q;
+        Fragment target = getParentFragment();
         if (target instanceof ClearPickerListener) {
             listener = (ClearPickerListener) target;
         } else if (getActivity() instanceof ClearPickerListener) {
@@ -69,10 +69,10 @@ public class ClearWebPickerSheet extends BaseDialog {
         View view = inflater.inflate(R.layout.fragment_clear_web_picker, container, false);
         // i tracks which lookup failed, so the exception below names the view that is missing.
         int i = R.id.fragment_clear_cookies_button;
-        AppCompatTextView clearCookies = (AppCompatTextView) k2_2.u(view, i);
+        AppCompatTextView clearCookies = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
         if (clearCookies != null) {
             i = R.id.fragment_clear_history_button;
-            AppCompatTextView clearHistory = (AppCompatTextView) k2_2.u(view, i);
+            AppCompatTextView clearHistory = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
             if (clearHistory != null) {
                 binding = new TextPairBinding((LinearLayout) view, clearCookies, clearHistory);
                 return view;

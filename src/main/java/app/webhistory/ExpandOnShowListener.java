@@ -30,14 +30,14 @@ public final class ExpandOnShowListener implements DialogInterface.OnShowListene
                 // The sheet's container view may be absent, so the expand call is skipped rather
                 // than risking a null dereference.
                 if (layout != null) {
-                    BottomSheetBehavior.from(layout).D(3);
+                    BottomSheetBehavior.from(layout).setState(3);
                 }
                 return;
             }
             default: {
                 FrameLayout layout = sheet.findViewById(R.id.design_bottom_sheet);
                 if (layout != null) {
-                    BottomSheetBehavior.from(layout).D(3);
+                    BottomSheetBehavior.from(layout).setState(3);
                 }
                 return;
             }

@@ -24,7 +24,7 @@ import app.di.AppComponent;
 import app.di.AppComponent.ScreenComponent;
 import app.webhistory2.WebHistoryRepository;
 import internal.NoOps;
-import model.WebHistoryItem2;
+import entities.WebHistoryItem2;
 import app.myinfo.ui.MyInfoScreenFragment;
 import observers.CallbackTaskObserver;
 import reactive.Stream;
@@ -45,7 +45,7 @@ import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.data.models.Wrap;
 import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment;
 import com.tallatia.tallatia.app.presentation.base.MultiCallback;
-import com.google.android.gms.internal.play_billing.k2_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.MaterialToolbar;
 
 import java.text.DateFormatSymbols;
@@ -71,7 +71,7 @@ public class RecentWebHistoryFragment extends BaseDialogFragment implements Clea
      * the URL is dropped.
      */
     public static void openUrl(RecentWebHistoryFragment historyFragment, String url) {
-        Fragment target = historyFragment.Q;
+        Fragment target = historyFragment.getParentFragment();
         if (target instanceof WebBrowserFragment) {
             WebBrowserFragment frag = (WebBrowserFragment) target;
             frag.showWebView();
@@ -130,8 +130,8 @@ public class RecentWebHistoryFragment extends BaseDialogFragment implements Clea
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         // B may be null, in which case isMyInfo keeps its default of false.
-        if (B != null) {
-            isMyInfo = B.getBoolean("Key_Is_My_Info", false);
+        if (getArguments() != null) {
+            isMyInfo = getArguments().getBoolean("Key_Is_My_Info", false);
         }
 
         if (isMyInfo) {
@@ -141,10 +141,10 @@ public class RecentWebHistoryFragment extends BaseDialogFragment implements Clea
         }
         View view = inflater.inflate(R.layout.fragment_recent_web_history, container, false);
         int i = R.id.web_history_recycler_view;
-        RecyclerView recycler = (RecyclerView) k2_2.u(view, i);
+        RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(view, i);
         if (recycler != null) {
             i = R.id.web_history_toolbar;
-            MaterialToolbar toolbar = (MaterialToolbar) k2_2.u(view, i);
+            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, i);
             if (toolbar != null) {
                 binding = new LinearRecyclerBinding((LinearLayout) view, recycler, toolbar);
                 if (isMyInfo) {

@@ -1,23 +1,23 @@
 package app.webhistory2;
 
-import historydata.WebHistoryItem;
+import entities.WebHistoryItem2;
 import androidx.room.RoomDatabase;
-import app.invalidation.ipc.i_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Deletes a single history row, matched only by the item's id.
  */
-public final class WebHistoryItemDeleter extends i_2 {
+public final class WebHistoryItemDeleter extends EntityDeletionOrUpdateAdapter {
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "DELETE FROM `WebHistoryItems` WHERE `web_history_item_id` = ?";
     }
 
     @Override
-    public final void e(SupportSQLiteStatement statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         // Only itemId is bound, so title, url and timestamp of the passed item are ignored.
-        statement.s0(((WebHistoryItem) entity).itemId, 1);
+        statement.bindLong(1, ((WebHistoryItem2) entity).id);
     }
 
     public WebHistoryItemDeleter(RoomDatabase database) {

@@ -257,8 +257,8 @@ class GroupFolderRepositoryImpl(val apiClient: ApiClient, val inMemoryDataBase: 
             ShareInviteRequest().apply {
                 role = folderType
                 message = fetchType
-                emails = handles
-                this.handles = acceptUrl
+                setEmails(handles)
+                setHandles(acceptUrl)
                 resetIncludeMembers()
             }.run {
                 apiClient.folderApi.shareInvitation(folderToken, this, fragmentName, sourceScreen,

@@ -63,7 +63,7 @@ interface ZentaVoRepo {
     /**
      * Loads several folders by id at once; the ids are untyped.
      */
-    fun loadFolders(folderIds: ArrayList<Any?>, workspaceId: String): ObservableZip
+    fun loadFolders(folderIds: ArrayList<Any?>, workspaceId: String): ObservableZip<*, *>
 
     fun getMembers(): List<GroupFolderMember>
 

@@ -14,10 +14,10 @@ import app.contacts3.ContactAdapter
 import app.contacts3.ContactItem
 import app.contacts3.ContactSuggestionHost
 import app.data.folder.DispatchHandler
-import app.data.folder.IncludedLayoutBinding
+import app.databinding.IncludedLayoutBinding
 import app.databinding.UserSearchFragmentBinding
 import app.di.AppComponent
-import app.invalidation.ipc.CallbackRunnable
+import app.invalidation.ipc.ContactSuggestionsRunnable
 import app.notice.NoticeType
 import app.organization2.OrganizationRepository
 import app.rx.core.AsyncOperation
@@ -50,7 +50,7 @@ open class ContactPickerDialog :
     lateinit var input: ContactInputEditText
     lateinit var binding: UserSearchFragmentBinding
 
-    private var popup: PopupWindow? = null
+    var popup: PopupWindow? = null
 
     lateinit var factory: OrganizationRepository
 
@@ -159,9 +159,8 @@ open class ContactPickerDialog :
             // The toast work is posted to the UI thread and is skipped when no activity is
             // attached.
             activity?.runOnUiThread(
-                CallbackRunnable(
+                ContactSuggestionsRunnable(
                     this,
-                    2,
                     viewModel
                 )
             )

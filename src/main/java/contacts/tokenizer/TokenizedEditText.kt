@@ -46,7 +46,7 @@ open class TokenizedEditText(context: Context, attrs: AttributeSet) : AppCompatE
 
         // without a selection the cursor is placed at the end of the text;
         // with a range selected, a touch down re-applies the current text
-        if (start < 0 || end < 0) Selection.setSelection(text, text.length) else if (start != end) {
+        if (start < 0 || end < 0) Selection.setSelection(text, text!!.length) else if (start != end) {
             if (event.actionMasked == MotionEvent.ACTION_DOWN) {
                 val editable = text
                 // Clearing the text first makes the following setText a real change that rebuilds

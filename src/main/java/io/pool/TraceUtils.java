@@ -18,9 +18,9 @@ import platform.Build2;
 
 import ranges.IntPairs;
 
-import files.FileVisitor;
+import app.files.FileVisitor;
 
-import resolver.Resettable;
+import app.callbacks5.Resettable;
 
 import java.io.File;
 import java.io.Serializable;

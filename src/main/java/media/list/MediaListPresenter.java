@@ -30,6 +30,15 @@ public interface MediaListPresenter extends MvpView {
         void setName(@NonNull String key);
     }
 
+    /**
+     * A header that shows the reaction summary and the number of users who reacted.
+     */
+    public interface ReactionCountView {
+        void bindReactionCount(@NonNull ReactionSummary reactionSummary);
+
+        void setUserCount(int userCount);
+    }
+
     public interface SortCallbacks {
         void onSortChanged(@NonNull ReactionSummary option);
 

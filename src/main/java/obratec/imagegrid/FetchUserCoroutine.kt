@@ -13,7 +13,7 @@ import util.AppUtils
 internal suspend fun fetchUser(model: ImageSearchViewModel, populateResults: Boolean) {
     try {
         Logger2.e("UpdateUserProfile: fetchUser in image search")
-        model.premiumFeatures = model.profileRepo.deleteAvatar(
+        model.premiumFeatures = model.imageRepository.deleteAvatar(
             AppUtils.generateRandomOpId()
         )
         ImageSearchViewModel.updatePremiumAccess(model)

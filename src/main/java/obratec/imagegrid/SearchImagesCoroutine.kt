@@ -18,7 +18,7 @@ internal suspend fun searchForImages(model: ImageSearchViewModel, loadMore: Bool
             model.flagStates.postValue(true)
         }
 
-        val next = model.imageRepo.searchImages(
+        val next = model.searchRepository.searchImages(
             model.pageNumber,
             model.searchQuery,
             model.folder?.token,

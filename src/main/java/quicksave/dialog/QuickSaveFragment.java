@@ -32,7 +32,7 @@ import app.folder.dialog.FolderCreateListener;
 import app.folderview.FolderDimensions;
 import app.folderview.GridDimensions;
 import app.highlight.DebouncedMenuItemClickListener;
-import app.invalidation.ipc.CallbackRunnable;
+import app.invalidation.ipc.QuickSavePageLoadedRunnable;
 import app.links2.FolderHelper;
 import app.mystuff.files.PickerCallbacks;
 import app.notice.NoticeType;
@@ -640,7 +640,7 @@ public class QuickSaveFragment extends MvpDialogFragment implements FolderBrowse
             return;
         }
         if (getActivity() != null) {
-            getActivity().runOnUiThread(new CallbackRunnable(this, 1, pageData));
+            getActivity().runOnUiThread(new QuickSavePageLoadedRunnable(this, pageData));
         }
     }
 

@@ -9,7 +9,7 @@ import retrofit2.http.Header;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import shading.model.ShadingMatch;
+import app.matches.ShadingMatch;
 
 /**
  * The body carries a JSON object with a "urls" array, as built by WebPageLoaderImpl.

@@ -22,7 +22,7 @@ import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.presentation.base.MvpFragment;
 import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
 import com.tallatia.tallatia.app.presentation.features.myprofile.previousemails.presenters.PreviousContactsPresenter;
-import com.google.android.gms.internal.play_billing.k2_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.MaterialToolbar;
 
 import java.util.ArrayList;
@@ -130,11 +130,11 @@ public class PreviousContactsFragment extends MvpFragment implements Suggestions
         // Holds the ID of the view being looked up, so the exception names the first one that is
         // missing.
         int missingId = R.id.fragment_previous_email_recipients_recycler_view;
-        RecyclerView recyclerView = (RecyclerView) k2_2.u( view, R.id.fragment_previous_email_recipients_recycler_view );
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById( view, R.id.fragment_previous_email_recipients_recycler_view );
         if ( recyclerView != null )
         {
             missingId = R.id.my_info_toolbar;
-            MaterialToolbar toolbar = (MaterialToolbar) k2_2.u( view, R.id.my_info_toolbar );
+            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById( view, R.id.my_info_toolbar );
             if ( toolbar != null )
             {
                 // Assumes the layout root is a ConstraintLayout; any other root throws

@@ -32,8 +32,8 @@ import app.reactions.ReactionsPopup
 import ii.ReactionUsersDialogFragment
 import app.invitation.ui.RollPreviewDialog
 import app.invitation.ui.UploadInfoDialogFragment
-import app.shareoptions.dialog.ShareOptionsDialogFragment
-import sheets.SheetConstants
+import com.tallatia.tallatia.app.presentation.features.sharing.shareoptions.ui.ShareOptionsDialogFragment
+import app.webmenu.SheetConstants
 import app.dialogs3.SortDialog
 import app.startpage.WebStartPageAdapter
 import suggestionchips.SuggestionChipsView
@@ -62,7 +62,7 @@ class ClickHandler(
             0  -> AccountFragment.REQUEST_CODE_NONE.also {
                      (target as AccountFragment).requireActivity().onBackPressed() }
 
-            1  -> (target as UpdateNoticeDialog).presenter.onUpdateClicked()
+            1  -> (target as UpdateNoticeDialog).presenter.hideModal()
 
             2  -> BiometricSettingsFragment.CLASS_INIT.also {
                      (target as BiometricSettingsFragment).getActivity()?.onBackPressed() }

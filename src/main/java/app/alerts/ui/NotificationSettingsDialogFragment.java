@@ -70,7 +70,7 @@ public class NotificationSettingsDialogFragment extends BaseDialogFragment
     {
         super.onResume();
         // The dialog may be null, so sizing is skipped.
-        Dialog dialog = F0;
+        Dialog dialog = getDialog();
         if (dialog != null)
         {
             Window window = dialog.getWindow();

@@ -285,10 +285,10 @@ class CallbackDispatcher(val methodId: Int, val target: Any?):
                 // back to its message.
                 val t = when (throwable) {
                     is HttpException -> {
-                        throwable.w?.let {
+                        throwable.response()?.let {
                             ApiException(
-                                    "${it.a.z} ${it.a.y}",
-                                    it.a.w.b.j,
+                                    "${it.code()} ${it.message()}",
+                                    it.raw().request.url.toString(),
                                     it,
                                     ApiException.ErrorKind.HTTP,
                                     null,                        // no exception

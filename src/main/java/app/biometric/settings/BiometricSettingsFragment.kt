@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DefaultItemAnimator
 import biometric.BiometricUtils
 import app.security.biometriclock.BiometricLockPreferences
-import bindings.FragmentBiometricSettingsBinding
+import app.databinding.BiometricSettingsBinding2 as FragmentBiometricSettingsBinding
 import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.base.BaseFragment
@@ -20,7 +20,7 @@ import core.ErrorMessage
 import util.AppDataStore as SecurePreferences
 import injection.AppGraph
 import app.account.ui2.ClickHandler
-import state.ViewState
+import util.ViewState
 
 class BiometricSettingsFragment : BaseFragment() {
 

@@ -1,13 +1,13 @@
 package app.biometric.settings
 
 import androidx.recyclerview.widget.RecyclerView
-import bindings.ListItemFingerprintTimerSelectionBinding
+import app.databinding.BiometricSettingsBinding as ListItemFingerprintTimerSelectionBinding
 import com.tallatia.tallatia.app.presentation.features.biometrics.ui.BiometricSettingsViewModel
 
 class SelectionViewHolder(val binding: ListItemFingerprintTimerSelectionBinding) : RecyclerView.ViewHolder(binding.root) {
 
   //----------------------------------------------------------------------------------------------
-  fun bind(lockPolicy: android.support.v4.media.a_2, viewModel: BiometricSettingsViewModel) {
+  fun bind(lockPolicy: app.security.biometriclock.LockPolicy, viewModel: BiometricSettingsViewModel) {
     val context = itemView.context
     val contextHolder = ContextHolder(context)
     binding.session = contextHolder

@@ -4,14 +4,14 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import biometriclock.LockOption1Policy
-import biometriclock.LockOption2Policy
-import biometriclock.LockOption3Policy
-import biometriclock.LockOption4Policy
-import biometriclock.LockOption5Policy
-import biometriclock.LockOption6Policy
-import biometriclock.LockOption7Policy
-import bindings.ListItemFingerprintTimerSelectionBinding
+import app.security.biometriclock.ImmediateLockPolicy as LockOption1Policy
+import app.security.biometriclock.OneMinuteLockPolicy as LockOption2Policy
+import app.security.biometriclock.FiveMinutesLockPolicy as LockOption3Policy
+import app.security.biometriclock.TenMinutesLockPolicy as LockOption4Policy
+import app.security.biometriclock.FifteenMinutesLockPolicy as LockOption5Policy
+import app.security.biometriclock.ThirtyMinutesLockPolicy as LockOption6Policy
+import app.security.biometriclock.OneHourLockPolicy as LockOption7Policy
+import app.databinding.BiometricSettingsBinding as ListItemFingerprintTimerSelectionBinding
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.features.biometrics.ui.BiometricSettingsViewModel
 import viewholder.EmptyViewHolder

@@ -10,7 +10,7 @@ import app.errors.ErrorCallback;
 import app.mainthread.MainThreadSchedulers;
 import app.scheduling.Schedulers;
 import shading.api.WebPageLoader;
-import shading.model.ShadingMatch;
+import app.matches.ShadingMatch;
 
 import api.errors.ErrorResponse;
 

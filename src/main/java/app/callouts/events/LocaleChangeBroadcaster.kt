@@ -5,7 +5,7 @@ import android.content.Intent
 import api.errors.ErrorResponse
 import com.tallatia.tallatia.app.data.models.PreferencesResponse
 import app.errors.ErrorCallback
-import j8.Logger2
+import logging.Logger2
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 /**

@@ -4,7 +4,7 @@ import api.errors.ErrorResponse
 import com.tallatia.tallatia.app.data.models.PollCallouts
 import app.errors.ErrorCallback
 import com.tallatia.tallatia.app.presentation.features.locale.LocaleChangeReceiver
-import j8.Logger2
+import logging.Logger2
 
 /**
  * Fills the receiver's item list with the callouts fetched after a locale change; a failed fetch

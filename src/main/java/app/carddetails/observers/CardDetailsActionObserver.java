@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
 import app.content.EditPermission;
-import app.shareoptions.dialog.ShareOptionsDialogFragment;
+import com.tallatia.tallatia.app.presentation.features.sharing.shareoptions.ui.ShareOptionsDialogFragment;
 import calendar.CalendarIntents;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.data.models.FeedItem;

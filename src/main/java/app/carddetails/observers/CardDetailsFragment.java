@@ -57,7 +57,7 @@ import actions.ItemActions;
 import com.tallatia.tallatia.mystuff.data.ActionType;
 import analytics.AnalyticsTracker;
 import calendar.CalendarHelper;
-import comments.CommentRepository;
+import app.callbacks7.CommentRepository;
 import config.ConfigTask;
 import config.FeatureFlags;
 import app.content2.DataListener;
@@ -102,7 +102,7 @@ import savedlinks.SavedLinkListener;
 import app.savelink.SaveLinkPopup;
 import app.checklist.ui2.ItemSelectionListener;
 import session.SessionStore;
-import app.shareoptions.dialog.ShareOptionsDialogFragment;
+import com.tallatia.tallatia.app.presentation.features.sharing.shareoptions.ui.ShareOptionsDialogFragment;
 import app.ralveto.RalveToCallback;
 import storage.FileStorage;
 import ui.contracts.MyStuffListener;
@@ -119,7 +119,7 @@ import tasks.ItemTask;
 import app.cards.ItemTouchListener;
 import tracking.AttributionTracker;
 import tracking.MarketingTracker;
-import trash.TrashRepository;
+import app.trash.TrashRepository;
 import trending.TrendingListener;
 import updates.ItemUpdateDialogFragment;
 import util.AppUtils;
@@ -235,7 +235,7 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
       mViewModel.clearEvent();
       Intent intent = new Intent("DetailViewChange::ActionUpdateItem");
       intent.putExtra("key_parcel_item", item);
-      LocalBroadcastManager.getInstance(requireContext()).c(intent);
+      LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(intent);
    }
 
    @Override
@@ -1002,7 +1002,7 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
          MyStuffItem item = mViewModel.currentItem;
          Intent intent = new Intent("DetailViewChange::ActionRemovedItem");
          intent.putExtra("key_parcel_item", item);
-         LocalBroadcastManager.getInstance(requireContext()).c(intent);
+         LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(intent);
          Fragment parent = getParentFragment();
          if (parent instanceof DragListener) {
             ((DragListener) parent).onItemRemoved();

@@ -247,13 +247,13 @@ public class DetailsFragment extends BaseFragment implements DragListener, TextC
         ViewPager viewPager = binding.viewPager;
         ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
-            public final void a(float positionOffset, int position) { }
+            public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { }
 
             @Override
-            public final void b(int state) { }
+            public final void onPageScrollStateChanged(int state) { }
 
             @Override
-            public final void c(int position)
+            public final void onPageSelected(int position)
             {
                 DetailsViewModel model = detailsViewModel;
                 // The position is assumed to be a valid index into model.items.
@@ -261,7 +261,7 @@ public class DetailsFragment extends BaseFragment implements DragListener, TextC
 
                 // Cancels the timer from the previous page so that only the latest page change
                 // fires after 500 ms.
-                if (disposables5 != null && !disposables5.w) {
+                if (disposables5 != null && !disposables5.isDisposed()) {
                     disposables5.dispose();
                 }
 
@@ -277,15 +277,10 @@ public class DetailsFragment extends BaseFragment implements DragListener, TextC
                 LambdaObserver subscriber = new LambdaObserver<>(callback);
 
                 scheduleAsync.subscribe(subscriber);
-                disposables5.a(subscriber);
+                disposables5.add(subscriber);
             }
         };
-        // The listener list on the pager is created lazily, so it must be created before the first
-        // add.
-        if (viewPager.p0 == null) {
-            viewPager.p0 = new ArrayList<>();
-        }
-        viewPager.p0.add(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
         // Observers are bound to the view lifecycle, so they stop when the view is destroyed and
         // not only when the fragment is.

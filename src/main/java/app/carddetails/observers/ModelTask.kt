@@ -9,7 +9,7 @@ import com.tallatia.tallatia.app.presentation.features.suggestions.ui.Suggestion
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
 import com.tallatia.tallatia.mystuff.data.SuggestedLink
 import fileutils.FileHelper
-import memberstate.MembersState
+import app.members.MembersState
 import java.io.File
 import java.util.concurrent.Callable
 

@@ -63,7 +63,7 @@ public final class SelectFolderEventObserver implements Observer {
                 bundle.putBoolean("key_cancelable", false);
                 TallatiaErrorDialog dialog = new TallatiaErrorDialog();
                 dialog.setArguments(bundle);
-                dialog.Xo(fragment.getChildFragmentManager(), TallatiaErrorDialog.class.getName());
+                dialog.show(fragment.getChildFragmentManager(), TallatiaErrorDialog.class.getName());
                 break;
             }
             case 3: {

@@ -1,12 +1,11 @@
 package app.compose.ui
 
-import androidx.compose.foundation.ClickableKt
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.Indication
 import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.ui.platform.InspectableValueKt
 import androidx.compose.ui.semantics.Role
-import androidx.compose.ui.semantics.SemanticsModifierKt
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.selected
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.Modifier
 
 /**
@@ -19,13 +18,11 @@ fun Modifier.selectable(
     enabled: Boolean,
     role: Role?,
     onClick: () -> Unit,
-): Modifier = InspectableValueKt.a(
-    this,
-    SemanticsModifierKt.a(
-        ClickableKt.c(Modifier.a_2.a, interactionSource, indication, enabled, role, onClick, 8),
+): Modifier = this.then(
+    Modifier.clickable(interactionSource = interactionSource, indication = indication, enabled = enabled, role = role, onClick = onClick).semantics(
         false,
-    ) { receiver ->
+    ) {
         // Sets the "selected" semantics property through its delegate.
-        SemanticsPropertiesKt.l.a(receiver, SemanticsPropertiesKt.a[12], selected)
+        this.selected = selected
     },
 )

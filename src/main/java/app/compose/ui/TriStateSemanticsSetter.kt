@@ -1,6 +1,6 @@
 package app.compose.ui
 
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.toggleableState
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.state.ToggleableState
 
@@ -12,6 +12,6 @@ class TriStateSemanticsSetter(
 ) : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(these: SemanticsPropertyReceiver) {
         // Sets the toggleable state semantics property through its delegate.
-        SemanticsPropertiesKt.n.a(these, SemanticsPropertiesKt.a[15], state)
+        these.toggleableState = state
     }
 }

@@ -1,10 +1,10 @@
 package app.compose.ui
 
-import androidx.compose.foundation.ClickableKt
+import androidx.compose.foundation.Indication
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.ui.platform.InspectableValueKt
 import androidx.compose.ui.semantics.Role
-import androidx.compose.ui.semantics.SemanticsModifierKt
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.state.ToggleableState
 
@@ -15,17 +15,15 @@ import androidx.compose.ui.state.ToggleableState
 fun triStateToggleable(
     state: ToggleableState,
     interactionSource: MutableInteractionSource,
-    indication: n0.e_2?,
+    indication: Indication?,
     enabled: Boolean,
     role: Role?,
     onClick: () -> Unit,
 ): Modifier {
     // Always built on the empty base modifier.
-    val modifier = Modifier.a_2.a
-    return InspectableValueKt.a(
-        modifier,
-        SemanticsModifierKt.a(
-            ClickableKt.c(modifier, interactionSource, indication, enabled, role, onClick, 8),
+    val modifier: Modifier = Modifier
+    return modifier.then(
+        modifier.clickable(interactionSource = interactionSource, indication = indication, enabled = enabled, role = role, onClick = onClick).semantics(
             false,
             TriStateSemanticsSetter(state),
         ),

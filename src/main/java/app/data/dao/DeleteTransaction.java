@@ -1,7 +1,7 @@
 package app.data.dao;
 
 import androidx.room.RoomDatabase;
-import com.tallatia.tallatia.app.common.Completion;
+import kotlin.Unit;
 import com.tallatia.tallatia.mystuff.data.ImageInfo;
 
 import java.util.concurrent.Callable;
@@ -28,7 +28,7 @@ public final class DeleteTransaction implements Callable {
             // The transaction is marked successful only after handle returns. An exception skips
             // this line, so endTransaction rolls the delete back.
             _db.setTransactionSuccessful();
-            return Completion.INSTANCE;
+            return Unit.INSTANCE;
         } finally {
             // Always ends the transaction, including when the delete throws.
             _db.endTransaction();

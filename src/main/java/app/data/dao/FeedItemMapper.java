@@ -19,11 +19,11 @@ import java.util.ArrayList;
 public final class FeedItemMapper extends LimitOffsetDataSource<FeedItem> {
 
     public FeedItemMapper(RoomDatabase database, RoomSQLiteQuery paramQuery, String[] tables) {
-        super(database, paramQuery, tables);
+        super(database, paramQuery, false, tables);
     }
 
     @Override
-    public final ArrayList<FeedItem> d(Cursor _cursor) {
+    protected final ArrayList<FeedItem> convertRows(Cursor _cursor) {
         // Every column position is resolved once, before the row loop, so each row only does
         // positional reads.
         final int _cursorIndexOfScore = CursorUtil.getColumnIndexOrThrow(_cursor, "score");
@@ -369,7 +369,7 @@ public final class FeedItemMapper extends LimitOffsetDataSource<FeedItem> {
                 } else {
                     _tmp_31 = _cursor.getString(_cursorIndexOfImageInfoToken);
                 }
-                _item.imageInfoToken = _tmp_31;
+                _item.setImageInfoToken(_tmp_31);
             }
             {
                 final String _tmp_32;
@@ -426,7 +426,7 @@ public final class FeedItemMapper extends LimitOffsetDataSource<FeedItem> {
                 }
                 // Preview session tokens are kept as one comma-joined string and split back into a
                 // list.
-                _item.previewSessionTokens = JsonUtils.splitCommaList(_tmp_39);
+                _item.setPreviewSessionTokens(JsonUtils.splitCommaList(_tmp_39));
             }
             {
                 final String _tmp_40;
@@ -528,11 +528,11 @@ public final class FeedItemMapper extends LimitOffsetDataSource<FeedItem> {
             {
                 final int _tmp_54;
                 _tmp_54 = _cursor.getInt(_cursorIndexOfRandomInt);
-                _item.randomInt = _tmp_54;
+                _item.setRandomInt(_tmp_54);
             }
             final boolean _tmp_55;
             _tmp_55 = _cursor.getInt(_cursorIndexOfOfflineDirect) != 0;
-            _item.offlineDirect = _tmp_55;
+            _item.setOfflineDirect(_tmp_55);
             {
                 final String _tmp_56;
                 if (_cursor.isNull(_cursorIndexOfDeviceItemToken)) {
@@ -540,7 +540,7 @@ public final class FeedItemMapper extends LimitOffsetDataSource<FeedItem> {
                 } else {
                     _tmp_56 = _cursor.getString(_cursorIndexOfDeviceItemToken);
                 }
-                _item.deviceItemToken = _tmp_56;
+                _item.setDeviceItemToken(_tmp_56);
             }
             {
                 final String _tmp_57;
@@ -549,18 +549,18 @@ public final class FeedItemMapper extends LimitOffsetDataSource<FeedItem> {
                 } else {
                     _tmp_57 = _cursor.getString(_cursorIndexOfOfflineStatus);
                 }
-                _item.offlineStatus = _tmp_57;
+                _item.setOfflineStatus(_tmp_57);
             }
             {
                 final long _tmp_58;
                 // The offline sync time and storage size are longs; NULL reads as 0.
                 _tmp_58 = _cursor.getLong(_cursorIndexOfOfflineLastSync);
-                _item.offlineLastSync = _tmp_58;
+                _item.setOfflineLastSync(_tmp_58);
             }
             {
                 final long _tmp_59;
                 _tmp_59 = _cursor.getLong(_cursorIndexOfOfflineStorageUsed);
-                _item.offlineStorageUsed = _tmp_59;
+                _item.setOfflineStorageUsed(_tmp_59);
             }
             {
                 final String _tmp_60;

@@ -10,19 +10,19 @@ import androidx.room.RoomSQLiteQuery;
  */
 public final class FeedItemPagingFactory extends DataSource.Factory<Integer, FeedItem> {
 
-    public final AppDatabase database;
+    public final GalleNexDaoImpl database;
 
     public final RoomSQLiteQuery query;
 
-    public FeedItemPagingFactory(AppDatabase db, RoomSQLiteQuery paramQuery) {
+    public FeedItemPagingFactory(GalleNexDaoImpl db, RoomSQLiteQuery paramQuery) {
         database = db;
         this.query = paramQuery;
     }
 
     @Override
-    public final DataSource a() {
+    public final DataSource<Integer, FeedItem> create() {
         // The mapper is tied to the "bubbling_up" table.
-        return new FeedItemMapper(database.database, query, new String[]{"bubbling_up"});
+        return new FeedItemMapper(database.__db, query, new String[]{"bubbling_up"});
     }
 
 }

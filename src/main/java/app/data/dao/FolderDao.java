@@ -20,9 +20,9 @@ import io.reactivex.internal.operators.completable.CompletableFromCallable;
 public abstract class FolderDao {
   public abstract CompletableFromCallable upsertFolder(@NonNull FeedItem folder);
 
-  public abstract CompletableFromCallable observeFolder(@NonNull String token);
+  public abstract CompletableFromCallable observeFolder(String token);
 
-  public abstract FeedItem getFolder(@NonNull String token);
+  public abstract FeedItem getFolder(String token);
 
   public abstract ArrayList getAllFolders();
 
@@ -38,30 +38,30 @@ public abstract class FolderDao {
   public abstract long[] insertFolders(@NonNull List<FeedItem> folders);
 
 
-  public abstract CompletableFromCallable observeFoldersByType(int topLimit, @NonNull String filter);
+  public abstract CompletableFromCallable observeFoldersByType(int topLimit, String filter);
 
 
   /**
    * Returns the number of rows that were updated, so 0 means no folder has the given token.
    */
   public abstract int updateFolder(
-      @NonNull String token,
-      @NonNull String name,
-      @NonNull String description,
-      @NonNull String permission,
+      String token,
+      String name,
+      String description,
+      String permission,
       @NonNull ContentItem contentItem
       );
 
   public abstract void updateFolderMembership(
       @NonNull ReactionSummary reactionSummary,
-      @NonNull String token
+      String token
   );
 
 
-  public abstract int updatePermission(@NonNull String token,
+  public abstract int updatePermission(String token,
                                        @NonNull ContentItem contentItem);
 
 
-    public abstract void setFavorite(@NonNull String token, boolean isFavorite);
+    public abstract void setFavorite(String token, boolean isFavorite);
 
 }

@@ -29,21 +29,22 @@ class FolderDaoImpl(
      * Held as RoomDatabase so the Room helpers (DBUtil, CoroutinesRoom, invalidationTracker) can
      * take it directly.
      */
+    @JvmField
     val database: RoomDatabase = database
 
-    override suspend fun upsert(f: Folder2): Long{
+    override suspend fun upsert(f: Folder2) {
         // Runs on Room's write path (inTransaction = true), so the insert either commits fully or
         // not at all; the Long returned comes from the callable.
         return CoroutinesRoom.execute(database, true, callable = InsertMemberCallable(
-            __db = this,
-            item = f
+            this,
+            f
         ))
     }
     /**
      * Blocking read of every folder row; must not be called on the main thread or inside a
      * suspending transaction.
      */
-    override fun getAllTokens(): List<Folder2>{
+    override fun getAllTokens(): MutableList<Folder2>{
         val sql: String = "SELECT * from Folder"
         // Zero bind arguments: the query has no placeholders.
         val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(sql, 0)
@@ -867,7 +868,7 @@ class FolderDaoImpl(
     /**
      * Looks a folder up by its imageToken column, not by token, despite the name.
      */
-    override suspend fun findByToken(imageToken: String?): Folder2? {
+    override suspend fun findByToken(imageToken: String?): List<Folder2> {
         val _sql: String = "SELECT * from Folder WHERE imageToken IN (?)"
         val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
         if (imageToken == null) {
@@ -881,7 +882,7 @@ class FolderDaoImpl(
             database,
             false,
             _cancellationSignal,
-            ContentView(
+            FolderListLoader(
                 this,
                 _statement
             ),
@@ -906,10 +907,10 @@ class FolderDaoImpl(
     /**
      * Same write path as upsert, through a different callable.
      */
-    override suspend fun insertOrUpdate(it: Folder2): Long {
+    override suspend fun insertOrUpdate(it: Folder2) {
         return CoroutinesRoom.execute(database, true, callable = FolderUpsertCallable2(
-            __db = this,
-            item = it
+            this,
+            it
         ))
     }
     /**
@@ -917,14 +918,14 @@ class FolderDaoImpl(
      */
     override suspend fun deleteByToken(token: String) {
         return CoroutinesRoom.execute(database, true, callable = RemoveFromOfflineTask(
-            __db = this,
-            token = token
+            this,
+            token
         ))
     }
     override suspend fun delete(folder: Folder2) {
         return CoroutinesRoom.execute(database, true, callable = InsertMemberRecordCallable(
-            __db = this,
-            item = folder
+            this,
+            folder
         ))
     }
 
@@ -933,31 +934,39 @@ class FolderDaoImpl(
      * Adapters and shared statements are built once per DAO and reused; shared statements are
      * acquired and released around each use.
      */
+    @JvmField
     val insertionAdapter: EntityInsertionAdapter<Folder2> =
         FolderInsertAdapter(database)
+    @JvmField
     val deletionAdapter: EntityDeletionOrUpdateAdapter<Folder2> =
         FolderDeleteAdapter(database)
 
+    @JvmField
     val updateAdapter: EntityDeletionOrUpdateAdapter<Folder2> =
         FolderUpdateAdapter(database)
 
+    @JvmField
     val offlineSyncQuery = FolderOfflineSyncQuery(database)
 
+    @JvmField
     val offlineStatusQuery = FolderOfflineStatusQuery(database)
 
+    @JvmField
     val offlineStatusAltQuery = FolderOfflineStatusAltQuery(database)
 
+    @JvmField
     val updateOfflineStorageQuery: SharedSQLiteStatement =
         UpdateFolderOfflineStorageQuery(database)
 
+    @JvmField
     val updateOfflineErrorQuery: SharedSQLiteStatement =
         UpdateFolderOfflineErrorQuery(database)
 
     override suspend fun updateFileSize(token: String, fileSize: Long) {
         return CoroutinesRoom.execute(database, true, callable = LongStringUpdateTask(
-            __db = this,
-            int = fileSize,
-            token = token
+            this,
+            fileSize,
+            token
         ))
     }
     
@@ -997,9 +1006,9 @@ class FolderDaoImpl(
      */
     override suspend fun updateUrl(url: String, token: String ){
         return CoroutinesRoom.execute(database, true, callable = UpdateStringPairTask(
-            __db = this,
-            param2 = url,
-            param1 = token
+            this,
+            url,
+            token
         ))
     }
     /**
@@ -1007,9 +1016,9 @@ class FolderDaoImpl(
      */
     override suspend fun updateStorage(token: String, fileSize: Long) {
         return CoroutinesRoom.execute(database, true, callable = LongStringUpdateAltTask(
-            __db = this,
-            int = fileSize,
-            token = token
+            this,
+            fileSize,
+            token
         ))
     }
 

@@ -9,7 +9,7 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
  * Deletes a folder row by token. A null token binds NULL, which matches no row under "=".
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class FolderDeleteAdapter extends EntityDeletionOrUpdateAdapter {
+public final class FolderDeleteAdapter extends EntityDeletionOrUpdateAdapter<Folder2> {
   public FolderDeleteAdapter(final RoomDatabase database) {
     super(database);
   }
@@ -20,7 +20,7 @@ public final class FolderDeleteAdapter extends EntityDeletionOrUpdateAdapter {
   }
 
   @Override
-  public void bind(final SupportSQLiteStatement statement, final Object o) {
+  public void bind(final SupportSQLiteStatement statement, final Folder2 o) {
     final Folder2 entity = (Folder2) o;
     if (entity.getToken() == null) {
       statement.bindNull(1);

@@ -18,7 +18,7 @@ import androidx.room.EntityInsertionAdapter;
  * the position of its column in the SQL.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class FolderInsertAdapter extends EntityInsertionAdapter {
+public final class FolderInsertAdapter extends EntityInsertionAdapter<Folder2> {
   public FolderInsertAdapter(final RoomDatabase database) {
     super(database);
   }
@@ -31,7 +31,7 @@ public final class FolderInsertAdapter extends EntityInsertionAdapter {
   }
 
   @Override
-  public void bind(final SupportSQLiteStatement statement, final Object o) {
+  public void bind(final SupportSQLiteStatement statement, final Folder2 o) {
     final Folder2 entity = (Folder2) o;
     // Nullable text is bound as SQL NULL, not as an empty string, so the loader reads it back as
     // null.

@@ -15,7 +15,7 @@ import androidx.room.util.DBUtil;
 /**
  * Reads every row of a folder query into a list of folders.
  */
-public final class FolderListLoader implements Callable {
+public final class FolderListLoader implements Callable<List<Folder2>> {
 
 	public final FolderDaoImpl database;
 	public final RoomSQLiteQuery query;
@@ -26,7 +26,7 @@ public final class FolderListLoader implements Callable {
 	}
 
 	@Override
-	public Object call() throws Exception {
+	public List<Folder2> call() throws Exception {
 		// The cursor and the query are both released in the finally block, so an exception while
 		// reading any row still closes the cursor and calls query.release(); nothing is returned half
 		// built.

@@ -33,7 +33,7 @@ public final class FolderLoader implements Callable<Folder2> {
   public Folder2 call() throws Exception {
     // The cursor is opened here and closed only in the finally block, so every exit path,
     // including a failed JSON parse, releases it.
-    final Cursor _cursor = DBUtil.query(dao.__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(dao.database, _statement, false);
     try {
       // Column positions are resolved by name once, before reading, so the order of columns in the
       // query does not matter.

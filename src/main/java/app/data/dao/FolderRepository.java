@@ -28,7 +28,7 @@ public abstract class FolderRepository {
 
   public abstract long[] insertFolders(@NonNull List<SuggestedLink> folders);
 
-  public abstract void deleteFolder(@NonNull SuggestedLink folder);
+  public abstract Integer deleteFolder(@NonNull SuggestedLink folder);
 
   public abstract Integer insertFolder(@NonNull SuggestedLink folder);
 

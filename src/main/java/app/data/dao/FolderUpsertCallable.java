@@ -24,7 +24,7 @@ public final class FolderUpsertCallable implements Callable<Object> {
     final RoomDatabase __db = dao.__db;
     __db.beginTransaction();
     try {
-      dao.__insertionAdapterOfFeedItem.f(folder);
+      dao.__insertionAdapterOfGalleNex.insert(folder);
       // Marks the transaction successful. If the insert throws, this call is skipped and the
       // finally block ends the transaction without committing.
       __db.setTransactionSuccessful();

@@ -10,7 +10,7 @@ import kotlin.Unit;
  * Runs one folder insert inside a transaction and returns Unit so that Kotlin callers receive a
  * value.
  */
-public final class FolderUpsertCallable2 implements Callable {
+public final class FolderUpsertCallable2 implements Callable<Unit> {
     public final FolderDaoImpl dao;
     public final Folder2 folder;
 
@@ -20,7 +20,7 @@ public final class FolderUpsertCallable2 implements Callable {
     }
 
     @Override
-    public final Object call() throws Exception {
+    public final Unit call() throws Exception {
         final FolderDaoImpl dao = this.dao;
         // endTransaction runs in finally, so the insert is committed only if
         // setTransactionSuccessful was reached. If the insert throws, the transaction is rolled

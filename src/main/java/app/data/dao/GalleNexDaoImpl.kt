@@ -15,20 +15,26 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
 
 class GalleNexDaoImpl(__db: TallatiaInMemoryDataBase) : FolderDao() {
+  @JvmField
   val __db: RoomDatabase
 
+  @JvmField
   val __insertionAdapterOfGalleNex: GalleNexInsertAdapter
 
+  @JvmField
   val __updateAdapterOfGalleNex: GalleNexUpdateStatement
 
+  @JvmField
   val __updateAdapterOfGalleNex_1: GalleNexDeleteAllStatement
 
+  @JvmField
   val __updateAdapterOfGalleNex_2: GalleNexDeleteByTokenStatement
 
   val __updateAdapterOfTokenDetails: UpdateBubblingDetailsQuery
 
   val __updateAdapterOfStatus: UpdateBubblingReactionsQuery
 
+  @JvmField
   val __updateAdapterOfFavoriteCount: UpdateBubblingCommentCountQuery
 
   val __updateAdapterOfTrashStatus: UpdateBubblingFavoriteQuery
@@ -180,7 +186,7 @@ class GalleNexDaoImpl(__db: TallatiaInMemoryDataBase) : FolderDao() {
         // comes back in that case is decided by the converter, not here.
         _result.folder = JsonUtils.parseJsonFolder2(if (_cursor.isNull(_cursorIndexOfFolder)) null else _cursor.getString(_cursorIndexOfFolder))
         _result.preferenceKey = if (_cursor.isNull(_cursorIndexOfPreferenceKey)) null else _cursor.getString(_cursorIndexOfPreferenceKey)
-        _result.url = if (_cursor.isNull(_cursorIndexOfUrl)) null else _cursor.getString(_cursorIndexOfUrl)
+        _result.setUrl(if (_cursor.isNull(_cursorIndexOfUrl)) null else _cursor.getString(_cursorIndexOfUrl))
         _result.snippet = if (_cursor.isNull(_cursorIndexOfSnippet)) null else _cursor.getString(_cursorIndexOfSnippet)
         _result.snapshotType = if (_cursor.isNull(_cursorIndexOfSnapshotType)) null else _cursor.getString(_cursorIndexOfSnapshotType)
         _result.method = if (_cursor.isNull(_cursorIndexOfMethod)) null else _cursor.getString(_cursorIndexOfMethod)
@@ -382,7 +388,7 @@ class GalleNexDaoImpl(__db: TallatiaInMemoryDataBase) : FolderDao() {
         _item.owned = _tmp_1 != 0
         _item.folder = JsonUtils.parseJsonFolder2(if (_cursor.isNull(_cursorIndexOfFolder)) null else _cursor.getString(_cursorIndexOfFolder))
         _item.preferenceKey = if (_cursor.isNull(_cursorIndexOfPreferenceKey)) null else _cursor.getString(_cursorIndexOfPreferenceKey)
-        _item.url = if (_cursor.isNull(_cursorIndexOfUrl)) null else _cursor.getString(_cursorIndexOfUrl)
+        _item.setUrl(if (_cursor.isNull(_cursorIndexOfUrl)) null else _cursor.getString(_cursorIndexOfUrl))
         _item.snippet = if (_cursor.isNull(_cursorIndexOfSnippet)) null else _cursor.getString(_cursorIndexOfSnippet)
         _item.snapshotType = if (_cursor.isNull(_cursorIndexOfSnapshotType)) null else _cursor.getString(_cursorIndexOfSnapshotType)
         _item.method = if (_cursor.isNull(_cursorIndexOfMethod)) null else _cursor.getString(_cursorIndexOfMethod)

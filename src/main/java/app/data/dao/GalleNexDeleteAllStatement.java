@@ -12,7 +12,7 @@ public final class GalleNexDeleteAllStatement extends SharedSQLiteStatement {
   }
 
   @Override
-  public final String createSql() {
+  public final String createQuery() {
     final String _query = "DELETE from bubbling_up";
     return _query;
   }

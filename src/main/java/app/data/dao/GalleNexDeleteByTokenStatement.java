@@ -12,7 +12,7 @@ public final class GalleNexDeleteByTokenStatement extends SharedSQLiteStatement 
   }
 
   @Override
-  public final String createSql() {
+  public final String createQuery() {
     // A NULL token matches no row.
     final String _query = "DELETE from bubbling_up WHERE token =?";
     return _query;

@@ -152,7 +152,7 @@ public final class GalleNexInsertAdapter extends EntityInsertionAdapter {
         } else {
             sqlStatement.bindString(24, feedItem.getLocationLabel());
         }
-        String imageInfoToken = feedItem.imageInfoToken;
+        String imageInfoToken = feedItem.getImageInfoToken();
         if (imageInfoToken == null) {
             sqlStatement.bindNull(25);
         } else {
@@ -182,7 +182,7 @@ public final class GalleNexInsertAdapter extends EntityInsertionAdapter {
         }
         // bindDouble uses the same value-then-index order as bindLong.
         sqlStatement.bindDouble(31, feedItem.getDataStorageUsage());
-        String previewSessionToken = JsonUtils.joinWithCommas(feedItem.previewSessionTokens);
+        String previewSessionToken = JsonUtils.joinWithCommas(feedItem.getPreviewSessionTokens());
         if (previewSessionToken == null) {
             sqlStatement.bindNull(32);
         } else {
@@ -206,7 +206,7 @@ public final class GalleNexInsertAdapter extends EntityInsertionAdapter {
             sqlStatement.bindString(36, feedItem.getPermission());
         }
         sqlStatement.bindLong(37, feedItem.getSaveNum());
-        sqlStatement.bindLong(38, (long) (feedItem.nthSaveGamed ? 1 : 0));
+        sqlStatement.bindLong(38, (long) (feedItem.getNthSaveGamed() ? 1 : 0));
         sqlStatement.bindLong(39, (long) (feedItem.isFavorite() ? 1 : 0));
         if (feedItem.getCreatorToken() == null) {
             sqlStatement.bindNull(40);
@@ -237,22 +237,22 @@ public final class GalleNexInsertAdapter extends EntityInsertionAdapter {
         // The item type is stored as an integer code, so reads must map it back with the matching
         // converter.
         sqlStatement.bindLong(45, JsonUtils.itemTypeOrMinusOne(feedItem.getItemType()));
-        sqlStatement.bindLong(46, feedItem.randomInt);
-        sqlStatement.bindLong(47, (long) (feedItem.offlineDirect ? 1 : 0));
-        String deviceItemToken = feedItem.deviceItemToken;
+        sqlStatement.bindLong(46, feedItem.getRandomInt());
+        sqlStatement.bindLong(47, (long) (feedItem.getOfflineDirect() ? 1 : 0));
+        String deviceItemToken = feedItem.getDeviceItemToken();
         if (deviceItemToken == null) {
             sqlStatement.bindNull(48);
         } else {
             sqlStatement.bindString(48, deviceItemToken);
         }
-        String offlineStatus = feedItem.offlineStatus;
+        String offlineStatus = feedItem.getOfflineStatus();
         if (offlineStatus == null) {
             sqlStatement.bindNull(49);
         } else {
             sqlStatement.bindString(49, offlineStatus);
         }
-        sqlStatement.bindLong(50, feedItem.offlineLastSync);
-        sqlStatement.bindLong(51, feedItem.offlineStorageUsed);
+        sqlStatement.bindLong(50, feedItem.getOfflineLastSync());
+        sqlStatement.bindLong(51, feedItem.getOfflineStorageUsed());
         String offlineError = JsonUtils.toJsonErrorResponse(feedItem.getOfflineError());
         if (offlineError == null) {
             sqlStatement.bindNull(52);

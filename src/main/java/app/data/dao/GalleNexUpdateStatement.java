@@ -27,7 +27,7 @@ public final class GalleNexUpdateStatement extends EntityDeletionOrUpdateAdapter
   }
 
   @Override
-  public final void bindEntity(final SupportSQLiteStatement statement, final Object o) {
+  public final void bind(final SupportSQLiteStatement statement, final Object o) {
     // Any object other than a FeedItem fails here with ClassCastException.
     final FeedItem entity = (FeedItem) o;
     int _argIndex = 1;
@@ -50,7 +50,7 @@ public final class GalleNexUpdateStatement extends EntityDeletionOrUpdateAdapter
     }
     _argIndex = 4;
     // Booleans are stored as 1 or 0.
-    statement.bindLong((long) (entity.selected ? 1 : 0), _argIndex);
+    statement.bindLong(_argIndex, (long) (entity.selected ? 1 : 0));
     _argIndex = 5;
     if (entity.getMyfeedType() == null) {
       statement.bindNull(_argIndex);
@@ -58,7 +58,7 @@ public final class GalleNexUpdateStatement extends EntityDeletionOrUpdateAdapter
       statement.bindString(_argIndex, entity.getMyfeedType());
     }
     _argIndex = 6;
-    statement.bindLong((long) (entity.isOwned() ? 1 : 0), _argIndex);
+    statement.bindLong(_argIndex, (long) (entity.isOwned() ? 1 : 0));
     _argIndex = 7;
     final Folder2 _tmpfolder;
     _tmpfolder = entity.getFolder();
@@ -120,7 +120,7 @@ public final class GalleNexUpdateStatement extends EntityDeletionOrUpdateAdapter
     }
     _argIndex = 15;
     // Numeric columns are bound directly with no null case.
-    statement.bindLong(entity.getPublishedAt(), _argIndex);
+    statement.bindLong(_argIndex, entity.getPublishedAt());
     _argIndex = 16;
     final String _tmp_1;
     // Structured values are stored as JSON text through JsonUtils. A null result binds NULL.
@@ -181,10 +181,10 @@ public final class GalleNexUpdateStatement extends EntityDeletionOrUpdateAdapter
       statement.bindString(_argIndex, entity.getLocationLabel());
     }
     _argIndex = 25;
-    if (entity.imageInfoToken == null) {
+    if (entity.getImageInfoToken() == null) {
       statement.bindNull(_argIndex);
     } else {
-      statement.bindString(_argIndex, entity.imageInfoToken);
+      statement.bindString(_argIndex, entity.getImageInfoToken());
     }
     _argIndex = 26;
     if (entity.getVideoEmbeddedUrl() == null) {
@@ -193,7 +193,7 @@ public final class GalleNexUpdateStatement extends EntityDeletionOrUpdateAdapter
       statement.bindString(_argIndex, entity.getVideoEmbeddedUrl());
     }
     _argIndex = 27;
-    statement.bindLong((long) (entity.isInTrash() ? 1 : 0), _argIndex);
+    statement.bindLong(_argIndex, (long) (entity.isInTrash() ? 1 : 0));
     _argIndex = 28;
     if (entity.getVisualCompletionStatus() == null) {
       statement.bindNull(_argIndex);
@@ -215,11 +215,11 @@ public final class GalleNexUpdateStatement extends EntityDeletionOrUpdateAdapter
       statement.bindString(_argIndex, _tmp_3);
     }
     _argIndex = 31;
-    statement.bindDouble(entity.getDataStorageUsage(), _argIndex);
+    statement.bindDouble(_argIndex, entity.getDataStorageUsage());
     _argIndex = 32;
     final String _tmp_4;
     // previewSessionToken and tags are stored as a single comma-joined string, not as JSON.
-    _tmp_4 = JsonUtils.joinWithCommas(entity.previewSessionTokens);
+    _tmp_4 = JsonUtils.joinWithCommas(entity.getPreviewSessionTokens());
     if (_tmp_4 == null) {
       statement.bindNull(_argIndex);
     } else {
@@ -240,7 +240,7 @@ public final class GalleNexUpdateStatement extends EntityDeletionOrUpdateAdapter
       statement.bindString(_argIndex, _tmp_5);
     }
     _argIndex = 35;
-    statement.bindLong(entity.getRecursiveCommentCount(), _argIndex);
+    statement.bindLong(_argIndex, entity.getRecursiveCommentCount());
     _argIndex = 36;
     if (entity.getPermission() == null) {
       statement.bindNull(_argIndex);
@@ -248,11 +248,11 @@ public final class GalleNexUpdateStatement extends EntityDeletionOrUpdateAdapter
       statement.bindString(_argIndex, entity.getPermission());
     }
     _argIndex = 37;
-    statement.bindLong(entity.getSaveNum(), _argIndex);
+    statement.bindLong(_argIndex, entity.getSaveNum());
     _argIndex = 38;
-    statement.bindLong((long) (entity.nthSaveGamed ? 1 : 0), _argIndex);
+    statement.bindLong(_argIndex, (long) (entity.getNthSaveGamed() ? 1 : 0));
     _argIndex = 39;
-    statement.bindLong((long) (entity.isFavorite() ? 1 : 0), _argIndex);
+    statement.bindLong(_argIndex, (long) (entity.isFavorite() ? 1 : 0));
     _argIndex = 40;
     if (entity.getCreatorToken() == null) {
       statement.bindNull(_argIndex);
@@ -286,27 +286,27 @@ public final class GalleNexUpdateStatement extends EntityDeletionOrUpdateAdapter
       statement.bindString(_argIndex, entity.getLocalLinkUrl());
     }
     _argIndex = 45;
-    statement.bindLong(JsonUtils.itemTypeOrMinusOne(entity.getItemType()), _argIndex);
+    statement.bindLong(_argIndex, JsonUtils.itemTypeOrMinusOne(entity.getItemType()));
     _argIndex = 46;
-    statement.bindLong(entity.randomInt, _argIndex);
+    statement.bindLong(_argIndex, entity.getRandomInt());
     _argIndex = 47;
-    statement.bindLong((long) (entity.offlineDirect ? 1 : 0), _argIndex);
+    statement.bindLong(_argIndex, (long) (entity.getOfflineDirect() ? 1 : 0));
     _argIndex = 48;
-    if (entity.deviceItemToken == null) {
+    if (entity.getDeviceItemToken() == null) {
       statement.bindNull(_argIndex);
     } else {
-      statement.bindString(_argIndex, entity.deviceItemToken);
+      statement.bindString(_argIndex, entity.getDeviceItemToken());
     }
     _argIndex = 49;
-    if (entity.offlineStatus == null) {
+    if (entity.getOfflineStatus() == null) {
       statement.bindNull(_argIndex);
     } else {
-      statement.bindString(_argIndex, entity.offlineStatus);
+      statement.bindString(_argIndex, entity.getOfflineStatus());
     }
     _argIndex = 50;
-    statement.bindLong(entity.offlineLastSync, _argIndex);
+    statement.bindLong(_argIndex, entity.getOfflineLastSync());
     _argIndex = 51;
-    statement.bindLong(entity.offlineStorageUsed, _argIndex);
+    statement.bindLong(_argIndex, entity.getOfflineStorageUsed());
     _argIndex = 52;
     final String _tmp_7;
     _tmp_7 = JsonUtils.toJsonErrorResponse(entity.getOfflineError());

@@ -6,6 +6,7 @@ import androidx.room.RoomDatabase
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomSQLiteQuery
 import kotlinx.coroutines.flow.Flow
+import androidx.lifecycle.LiveData
 import com.tallatia.tallatia.mystuff.data.ImageInfo
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
@@ -17,17 +18,19 @@ import java.util.concurrent.Callable
  * most one row and maps each column by name onto an ImageInfo, so column names here must stay in
  * step with the table and with the INSERT column list.
  */
-class ImageInfoDaoImpl(val database: RoomDatabase) : ItemDao2() {
+class ImageInfoDaoImpl(@JvmField val database: RoomDatabase) : ItemDao2() {
 
     /**
      * Both adapters are built once per DAO and reused for every write, so their SQL text is fixed
      * for the DAO's lifetime.
      */
+    @JvmField
     val insertAdapter: InsertAdapter = InsertAdapter(database)
+    @JvmField
     val deleteAdapter: DeleteAdapter = DeleteAdapter(database)
 
     override suspend fun saveItemAsync(item: ImageInfo) {
-        CoroutinesRoom.execute(database, DeleteTransaction(this, item))
+        CoroutinesRoom.execute(database, true, DeleteTransaction(this, item))
     }
 
     override fun findItemByToken(token: String?): ImageInfo? {
@@ -321,7 +324,7 @@ class ImageInfoDaoImpl(val database: RoomDatabase) : ItemDao2() {
         }
     }
 
-    override fun observeItem(token: String?): Flow<ImageInfo?> {
+    override fun observeItem(token: String?): LiveData<ImageInfo?> {
         val sql = "SELECT * FROM ImageInfo WHERE token IN (?)"
         val __statement = RoomSQLiteQuery.acquire(sql, 1)
         if (token == null) {
@@ -491,7 +494,7 @@ class ImageInfoDaoImpl(val database: RoomDatabase) : ItemDao2() {
     /**
      * This has the same query, null handling and first-row-only mapping as findItemByToken.
      */
-    override fun getItemByToken(token: String?): ImageInfo? {
+    override fun findItem(token: String?): ImageInfo? {
         val sql = "SELECT * from ImageInfo WHERE token IN (?)"
         val __statement = RoomSQLiteQuery.acquire(sql, 1)
         if (token == null) {

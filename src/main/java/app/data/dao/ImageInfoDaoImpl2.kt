@@ -8,6 +8,7 @@ import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomSQLiteQuery
 import kotlinx.coroutines.flow.Flow
+import androidx.lifecycle.LiveData
 import com.tallatia.tallatia.mystuff.data.ImageInfo
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
@@ -17,11 +18,12 @@ import androidx.sqlite.db.SupportSQLiteStatement
  * Row-level DAO for the ImageInfo table: three single-row lookups by token, one observable query,
  * and insert paths that either suspend or run in their own transaction.
  */
-class ImageInfoDaoImpl2(val database: RoomDatabase) : ItemDao2() {
+class ImageInfoDaoImpl2(@JvmField val database: RoomDatabase) : ItemDao2() {
   /**
    * Shared by saveItem and saveItems; every insert goes through its INSERT OR REPLACE statement,
    * so a row with an existing token is replaced rather than rejected.
    */
+  @JvmField
   val insertAdapter = ImageInfoInsertAdapter(database)
 
   /**
@@ -387,7 +389,7 @@ class ImageInfoDaoImpl2(val database: RoomDatabase) : ItemDao2() {
    * Nothing is read here; the query runs in the callable whenever the flow is collected and again
    * each time the ImageInfo table is invalidated.
    */
-  override fun observeItem(token: String?): Flow {
+  override fun observeItem(token: String?): LiveData<ImageInfo?> {
     val _sql: String = "SELECT * FROM ImageInfo WHERE token IN (?)"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
@@ -400,7 +402,7 @@ class ImageInfoDaoImpl2(val database: RoomDatabase) : ItemDao2() {
     // Invalidation is keyed only on the ImageInfo table, so a write to any ImageInfo row, not just
     // this token, triggers a re-query. The false flag asks for no transaction around each
     // re-query.
-    return database.invalidationTracker.createFlow(arrayOf("ImageInfo"), false, LoadBubblingItemSecondaryCallable(this, _statement));
+    return database.invalidationTracker.createLiveData(arrayOf("ImageInfo"), false, LoadBubblingItemSecondaryCallable(this, _statement));
   }
 
   /**
@@ -574,7 +576,7 @@ class ImageInfoDaoImpl2(val database: RoomDatabase) : ItemDao2() {
 
   // The insert itself runs inside the callable, executed by the coroutine helper.
   override suspend fun saveItemAsync(mystuffItem: ImageInfo){
-    return CoroutinesRoom.execute(database, SaveImageInfoCallable(this, mystuffItem))
+    return CoroutinesRoom.execute(database, true, SaveImageInfoCallable(this, mystuffItem))
   }
 
   /**

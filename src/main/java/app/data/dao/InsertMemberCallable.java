@@ -9,7 +9,7 @@ import java.util.concurrent.Callable;
 /**
  * Runs the dao's deletion adapter for one Folder2 inside its own transaction.
  */
-public final class InsertMemberCallable implements Callable {
+public final class InsertMemberCallable implements Callable<Unit> {
     public final FolderDaoImpl dao;
     public final Folder2 member;
 
@@ -19,7 +19,7 @@ public final class InsertMemberCallable implements Callable {
     }
 
     @Override
-    public final Object call() throws Exception {
+    public final Unit call() throws Exception {
         FolderDaoImpl folderDaoImpl = this.dao;
         RoomDatabase database = folderDaoImpl.database;
         // The change is committed only if handle returns normally. The finally block ends the

@@ -9,7 +9,7 @@ import java.util.concurrent.Callable;
 /**
  * Runs the dao's update adapter for one Folder2 inside a transaction and returns Unit.
  */
-public final class InsertMemberRecordCallable implements Callable {
+public final class InsertMemberRecordCallable implements Callable<Unit> {
     public final FolderDaoImpl dao;
     public final Folder2 member;
 
@@ -19,7 +19,7 @@ public final class InsertMemberRecordCallable implements Callable {
     }
 
     @Override
-    public final Object call() throws Exception {
+    public final Unit call() throws Exception {
         FolderDaoImpl folderDaoImpl = this.dao;
         RoomDatabase database = folderDaoImpl.database;
         // The transaction is marked successful only after handle returns. The finally block always

@@ -9,7 +9,7 @@ import com.tallatia.tallatia.mystuff.data.ImageInfo
  */
 abstract class ItemDao2 {
 
-    abstract suspend fun saveItemAsync(imageInfo: ImageInfo): Long
+    abstract suspend fun saveItemAsync(imageInfo: ImageInfo)
 
     // Saves the item; without a token, one is taken from the last path segment
     // of the first non-empty URL (thumb, then medium, then full).
@@ -58,11 +58,11 @@ abstract class ItemDao2 {
 
     abstract fun saveItems(imageInfo2: ArrayList<ImageInfo>): LongArray
 
-    abstract fun observeItem(token: String): LiveData<ImageInfo?>
+    abstract fun observeItem(token: String?): LiveData<ImageInfo?>
 
-    abstract fun findItem(token: String): ImageInfo?
+    abstract fun findItem(token: String?): ImageInfo?
 
-    abstract fun findItemByToken(token: String): ImageInfo?
+    abstract fun findItemByToken(token: String?): ImageInfo?
 
-    abstract fun findItemByImageToken(contentToken: String): ImageInfo?
+    abstract fun findItemByImageToken(contentToken: String?): ImageInfo?
 }

@@ -15,7 +15,7 @@ import java.util.concurrent.Callable;
  * Does the same single-row ImageInfo load as LoadBubblingItemCallable, through the second
  * ImageInfo dao. It returns null when there are no rows.
  */
-public final class LoadBubblingItemSecondaryCallable implements Callable {
+public final class LoadBubblingItemSecondaryCallable implements Callable<ImageInfo> {
     public final ImageInfoDaoImpl2 dao;
     public final RoomSQLiteQuery statement;
 
@@ -25,7 +25,7 @@ public final class LoadBubblingItemSecondaryCallable implements Callable {
     }
 
     @Override // java.util.concurrent.Callable
-    public final Object call() throws Exception {
+    public final ImageInfo call() throws Exception {
         ImageInfo result;
         RoomDatabase roomDatabase = this.dao.database;
         RoomSQLiteQuery sQLiteQuery = this.statement;

@@ -11,21 +11,21 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  * Same as LongStringUpdateTask, but uses the DAO's alternate statement; both bind the long to 1
  * and the token to 2.
  */
-public final class LongStringUpdateAltTask implements Callable {
-    public final FolderDao dao;
+public final class LongStringUpdateAltTask implements Callable<Unit> {
+    public final FolderDaoImpl dao;
     public final String token;
     public final long size;
 
-    public LongStringUpdateAltTask(FolderDao dao, long size, String token) {
+    public LongStringUpdateAltTask(FolderDaoImpl dao, long size, String token) {
         this.dao = dao;
         this.size = size;
         this.token = token;
     }
 
     @Override
-    public final Object call() throws Exception {
-        FolderDao dao = this.dao;
-        SharedSQLiteStatement sharedStatement = dao.updateLongStringAltStatement;
+    public final Unit call() throws Exception {
+        FolderDaoImpl dao = this.dao;
+        SharedSQLiteStatement sharedStatement = dao.updateOfflineStorageQuery;
         SupportSQLiteStatement stmt = sharedStatement.acquire();
         stmt.bindLong(1, this.size);
         String token = this.token;

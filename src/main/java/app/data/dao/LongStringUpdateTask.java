@@ -11,23 +11,23 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  * Runs the FolderDao update statement with a long bound to parameter 1 and a token to parameter 2,
  * inside one transaction.
  */
-public final class LongStringUpdateTask implements Callable {
-    public final FolderDao dao;
+public final class LongStringUpdateTask implements Callable<Unit> {
+    public final FolderDaoImpl dao;
     public final String token;
     public final long size;
 
-    public LongStringUpdateTask(FolderDao dao, long size, String token) {
+    public LongStringUpdateTask(FolderDaoImpl dao, long size, String token) {
         this.dao = dao;
         this.size = size;
         this.token = token;
     }
 
     @Override
-    public final Object call() throws Exception {
-        FolderDao dao = this.dao;
+    public final Unit call() throws Exception {
+        FolderDaoImpl dao = this.dao;
         // The statement object is shared by the DAO, so it must be handed back in the finally
         // block.
-        SharedSQLiteStatement sharedStatement = dao.updateLongStringStatement;
+        SharedSQLiteStatement sharedStatement = dao.offlineSyncQuery;
         SupportSQLiteStatement stmt = sharedStatement.acquire();
         stmt.bindLong(1, this.size);
         String token = this.token;

@@ -17,12 +17,12 @@ import androidx.room.util.CursorUtil;
  * columns.
  */
 public final class MemberCursorMapper extends LimitOffsetDataSource<Member> {
-    public MemberCursorMapper(RoomSQLiteQuery query, RoomDatabase database, String[] tableNames) {
-        super(query, database, tableNames);
+    public MemberCursorMapper(RoomSQLiteQuery query, RoomDatabase database, String... tableNames) {
+        super(database, query, false, tableNames);
     }
 
     @Override
-    public final ArrayList<Member> e(Cursor cursor) {
+    protected final ArrayList<Member> convertRows(Cursor cursor) {
         int userTokenIndex;
         AvatarInfo avatarInfo;
         // Column indexes are looked up by name once, before the loop, and reused for every row.
@@ -103,7 +103,7 @@ public final class MemberCursorMapper extends LimitOffsetDataSource<Member> {
             String _tmpHandle = cursor.isNull(_cursorIndexOfhandle) ? null : cursor.getString(_cursorIndexOfhandle);
             _item.setHandle(_tmpHandle);
             boolean _tmpIsRoot = cursor.getInt(_cursorIndexOfisMemberOfFolder) != 0;
-            _item.isMemberOfFolder = _tmpIsRoot;
+            _item.isRoot = _tmpIsRoot;
             String _tmpEmail = cursor.isNull(_cursorIndexOfemail) ? null : cursor.getString(_cursorIndexOfemail);
             _item.setEmail(_tmpEmail);
             String _tmp = cursor.isNull(_cursorIndexOfteam_tokens) ? null : cursor.getString(_cursorIndexOfteam_tokens);
@@ -124,7 +124,7 @@ public final class MemberCursorMapper extends LimitOffsetDataSource<Member> {
             String _tmpUser_id = cursor.isNull(_cursorIndexOfuser_id) ? null : cursor.getString(_cursorIndexOfuser_id);
             _item.setUserId(_tmpUser_id);
             boolean _tmpRestricted_from_contributing = cursor.getInt(_cursorIndexOfrestricted) != 0;
-            _item.setRestricted(_tmpRestricted_from_contributing);
+            _item.setRestrictedFromContributing(_tmpRestricted_from_contributing);
             // Left null when all seven avatar columns are NULL.
             _item.setAvatarInfo(avatarInfo);
             _result.add(_item);

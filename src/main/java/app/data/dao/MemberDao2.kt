@@ -149,10 +149,10 @@ class MemberDao2(database: TallatiaInMemoryDataBase) : MemberDao() {
                         } else {
                             _cursor.getString(_cursorIndexOfAvatarInfoToken)
                         }
-                    _tmpAvatarInfo = AvatarInfo(_tmpAvatarInfo_token)
+                    _tmpAvatarInfo = AvatarInfo(_tmpAvatarInfo_token ?: "")
                     _tmpAvatarInfo.avatarThumbUrl =
                         if (_cursor.isNull(_cursorIndexOfAvatarInfoAvatarThumbUrl)) {
-                            null
+                            ""
                         } else {
                             _cursor.getString(_cursorIndexOfAvatarInfoAvatarThumbUrl)
                         }
@@ -164,7 +164,7 @@ class MemberDao2(database: TallatiaInMemoryDataBase) : MemberDao() {
                         _cursor.getInt(_cursorIndexOfAvatarInfoAvatarThumbHeight)
                     _tmpAvatarInfo.avatarFullUrl =
                         if (_cursor.isNull(_cursorIndexOfAvatarInfoAvatarFullUrl)) {
-                            null
+                            ""
                         } else {
                             _cursor.getString(_cursorIndexOfAvatarInfoAvatarFullUrl)
                         }
@@ -190,12 +190,12 @@ class MemberDao2(database: TallatiaInMemoryDataBase) : MemberDao() {
                     _cursor.getInt(_cursorIndexOfIsMe)
                 _item.isMe = _tmp_1 != 0
                 _item.token = if (_cursor.isNull(_cursorIndexOfToken)) {
-                    null
+                    ""
                 } else {
                     _cursor.getString(_cursorIndexOfToken)
                 }
                 _item.userToken = if (_cursor.isNull(_cursorIndexOfUserToken)) {
-                    null
+                    ""
                 } else {
                     _cursor.getString(_cursorIndexOfUserToken)
                 }
@@ -221,12 +221,12 @@ class MemberDao2(database: TallatiaInMemoryDataBase) : MemberDao() {
                 }
                 val _tmp_2: Int =
                     _cursor.getInt(_cursorIndexOfIsRoot)
-                _item.isMemberOfFolder = _tmp_2 != 0
-                _item.email = if (_cursor.isNull(_cursorIndexOfEmail)) {
+                _item.isRoot = _tmp_2 != 0
+                _item.setEmail(if (_cursor.isNull(_cursorIndexOfEmail)) {
                     null
                 } else {
                     _cursor.getString(_cursorIndexOfEmail)
-                }
+                })
                 val _tmpTeamTokens: String? =
                     if (_cursor.isNull(_cursorIndexOfTeamTokens)) {
                         null

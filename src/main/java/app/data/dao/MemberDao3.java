@@ -10,9 +10,9 @@ import java.util.ArrayList;
  * DAO for Wrap member rows. The two find methods both take a single token string.
  */
 public abstract class MemberDao3  {
-    public abstract ArrayList<Wrap> findByToken(@NonNull String token);
+    public abstract ArrayList<Wrap> findByToken(String token);
 
-    public abstract ArrayList<Wrap> findByTokens(@NonNull String token);
+    public abstract ArrayList<Wrap> findByTokens(String token);
 
     /**
      * Returns one row id per inserted member, in list order.

@@ -11,21 +11,21 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  * Runs the DAO statement with the fixed action string "remove_from_offline" as parameter 1 and the
  * token as parameter 2.
  */
-public final class RemoveFromOfflineTask implements Callable {
-    public final FolderDao dao;
+public final class RemoveFromOfflineTask implements Callable<Unit> {
+    public final FolderDaoImpl dao;
     public final String action;
     public final String token;
 
-    public RemoveFromOfflineTask(FolderDao dao, String token) {
+    public RemoveFromOfflineTask(FolderDaoImpl dao, String token) {
         this.dao = dao;
         this.action = "remove_from_offline";
         this.token = token;
     }
 
     @Override
-    public final Object call() throws Exception {
-        FolderDao dao = this.dao;
-        SharedSQLiteStatement sharedStatement = dao.removeFromOfflineStatement;
+    public final Unit call() throws Exception {
+        FolderDaoImpl dao = this.dao;
+        SharedSQLiteStatement sharedStatement = dao.offlineStatusQuery;
         SupportSQLiteStatement stmt = sharedStatement.acquire();
         String action = this.action;
         // The action is fixed in the constructor, so this null branch is never taken.

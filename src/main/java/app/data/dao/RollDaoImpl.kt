@@ -251,7 +251,7 @@ class RollDaoImpl(val database: RoomDatabase) : MemberDao3()
 	 * placeholder behaves like "=". A null folderToken binds NULL, and "IN (NULL)" matches
 	 * nothing, so the list comes back empty.
 	 */
-	override fun findAllActiveServer(folderToken: String?): ArrayList<Wrap> {
+	override fun findByTokens(folderToken: String?): ArrayList<Wrap> {
 		val rollStringBuffer = StringBuffer()
 		rollStringBuffer.append("SELECT * from rolls WHERE")
 		rollStringBuffer.append(" source_folder_token IN (?)")

@@ -765,7 +765,7 @@ class SuggestedItemDao(public val `__db`: RoomDatabase) : FolderRepository() {
           _tmpCreatorInfo.localThumbUrl = if (_cursor.isNull(_cursorIndexOfCreatorInfoLocalThumbUrl)) null else _cursor.getString(_cursorIndexOfCreatorInfoLocalThumbUrl)
         }
         val _item = SuggestedItemLink()
-        _item.url = if (_cursor.isNull(_cursorIndexOfUrl)) null else _cursor.getString(_cursorIndexOfUrl)
+        _item.setUrl(if (_cursor.isNull(_cursorIndexOfUrl)) null else _cursor.getString(_cursorIndexOfUrl))
         _item.snippet = if (_cursor.isNull(_cursorIndexOfSnippet)) null else _cursor.getString(_cursorIndexOfSnippet)
         _item.snapshotType = if (_cursor.isNull(_cursorIndexOfSnapshotType)) null else _cursor.getString(_cursorIndexOfSnapshotType)
         _item.method = if (_cursor.isNull(_cursorIndexOfMethod)) null else _cursor.getString(_cursorIndexOfMethod)
@@ -899,7 +899,7 @@ class SuggestedItemDao(public val `__db`: RoomDatabase) : FolderRepository() {
           _tmpCreatorInfo.localThumbUrl = if (_cursor.isNull(_cursorIndexOfCreatorInfoLocalThumbUrl)) null else _cursor.getString(_cursorIndexOfCreatorInfoLocalThumbUrl)
         }
         val _item = SuggestedItemLink()
-        _item.url = if (_cursor.isNull(_cursorIndexOfUrl)) null else _cursor.getString(_cursorIndexOfUrl)
+        _item.setUrl(if (_cursor.isNull(_cursorIndexOfUrl)) null else _cursor.getString(_cursorIndexOfUrl))
         _item.snippet = if (_cursor.isNull(_cursorIndexOfSnippet)) null else _cursor.getString(_cursorIndexOfSnippet)
         _item.snapshotType = if (_cursor.isNull(_cursorIndexOfSnapshotType)) null else _cursor.getString(_cursorIndexOfSnapshotType)
         _item.method = if (_cursor.isNull(_cursorIndexOfMethod)) null else _cursor.getString(_cursorIndexOfMethod)
@@ -1049,7 +1049,7 @@ class SuggestedItemDao(public val `__db`: RoomDatabase) : FolderRepository() {
           _tmpCreatorInfo.localThumbUrl = if (_cursor.isNull(_cursorIndexOfCreatorInfoLocalThumbUrl)) null else _cursor.getString(_cursorIndexOfCreatorInfoLocalThumbUrl)
         }
         val _item = SuggestedItemLink()
-        _item.url = if (_cursor.isNull(_cursorIndexOfUrl)) null else _cursor.getString(_cursorIndexOfUrl)
+        _item.setUrl(if (_cursor.isNull(_cursorIndexOfUrl)) null else _cursor.getString(_cursorIndexOfUrl))
         _item.snippet = if (_cursor.isNull(_cursorIndexOfSnippet)) null else _cursor.getString(_cursorIndexOfSnippet)
         _item.snapshotType = if (_cursor.isNull(_cursorIndexOfSnapshotType)) null else _cursor.getString(_cursorIndexOfSnapshotType)
         _item.method = if (_cursor.isNull(_cursorIndexOfMethod)) null else _cursor.getString(_cursorIndexOfMethod)

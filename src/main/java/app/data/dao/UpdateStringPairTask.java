@@ -11,21 +11,21 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  * Binds two nullable strings to parameters 1 and 2 of the DAO statement and runs it in its own
  * transaction.
  */
-public final class UpdateStringPairTask implements Callable {
-    public final FolderDao dao;
+public final class UpdateStringPairTask implements Callable<Unit> {
+    public final FolderDaoImpl dao;
     public final String firstValue;
     public final String secondValue;
 
-    public UpdateStringPairTask(FolderDao dao, String firstValue, String secondValue) {
+    public UpdateStringPairTask(FolderDaoImpl dao, String firstValue, String secondValue) {
         this.dao = dao;
         this.firstValue = firstValue;
         this.secondValue = secondValue;
     }
 
     @Override
-    public final Object call() throws Exception {
-        FolderDao dao = this.dao;
-        SharedSQLiteStatement sharedStatement = dao.updateStringPairStatement;
+    public final Unit call() throws Exception {
+        FolderDaoImpl dao = this.dao;
+        SharedSQLiteStatement sharedStatement = dao.offlineStatusAltQuery;
         SupportSQLiteStatement stmt = sharedStatement.acquire();
         String first = this.firstValue;
         if (first == null) {

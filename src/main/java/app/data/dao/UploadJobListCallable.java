@@ -19,7 +19,7 @@ import java.util.concurrent.Callable;
  * Reads every upload job row produced by the query into UploadRequest objects, rebuilding the
  * nested link, policy and post-response objects from flattened columns.
  */
-public final class UploadJobListCallable implements Callable {
+public final class UploadJobListCallable implements Callable<List<UploadRequest>> {
     public final UploadRequestDaoImpl dao;
     public final RoomSQLiteQuery query;
 
@@ -38,7 +38,7 @@ public final class UploadJobListCallable implements Callable {
     }
 
     @Override
-    public final Object call() throws Exception {
+    public final List<UploadRequest> call() throws Exception {
         // The cursor is always closed in finally, even when a lookup or read throws.
         Cursor query = DBUtil.query(dao.database, this.query, false);
         try {

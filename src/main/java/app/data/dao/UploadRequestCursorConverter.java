@@ -8,7 +8,7 @@ import com.tallatia.tallatia.app.data.models.UploadPolicy;
 import com.tallatia.tallatia.app.data.models.UploadRequest;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import com.tallatia.tallatia.app.data.observer.CursorConverter;
+import androidx.room.paging.LimitOffsetDataSource;
 import androidx.room.util.CursorUtil;
 import app.data.convert.JsonUtils;
 
@@ -18,13 +18,13 @@ import java.util.ArrayList;
  * Rebuilds UploadRequest objects from UploadRequestModel rows, regrouping the flattened link,
  * policy and post-response columns into their nested objects.
  */
-public final class UploadRequestCursorConverter extends CursorConverter<UploadRequest> {
+public final class UploadRequestCursorConverter extends LimitOffsetDataSource<UploadRequest> {
   public UploadRequestCursorConverter(RoomSQLiteQuery query, RoomDatabase _db, String[] _observedTableNames) {
-    super(query, _db, _observedTableNames);
+    super(_db, query, false, _observedTableNames);
   }
 
   @Override
-  public final ArrayList<UploadRequest> readUploadRequests(final Cursor _cursor) {
+  protected final ArrayList<UploadRequest> convertRows(final Cursor _cursor) {
       // Column indexes are resolved once by name, so the loop below does no name lookups and does
       // not depend on the query's column order.
       final int jobIdIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "job_id");

@@ -6,6 +6,8 @@ import com.tallatia.tallatia.app.data.models.ExpiringLink
 import com.tallatia.tallatia.app.data.models.UploadRequest as FailedUploadModel
 import com.tallatia.tallatia.app.data.models.PostResponse
 import com.tallatia.tallatia.app.data.models.UploadPolicy
+import com.tallatia.tallatia.app.data.models.UploadItem
+import api.errors.ErrorResponse
 import androidx.lifecycle.LiveData
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
@@ -376,7 +378,7 @@ class UploadRequestDaoImpl(
         } else {
           _tmpStatus = _query.getString(_cursorIndexOfStatus)
         }
-        val _tmpLastKnownError: Map<String, String>?
+        val _tmpLastKnownError: ErrorResponse?
         val _tmpLastKnownErrorJson: String?
         if (_query.isNull(_cursorIndexOfLastKnownError)) {
           _tmpLastKnownErrorJson = null
@@ -415,7 +417,7 @@ class UploadRequestDaoImpl(
         } else {
           _tmpDescription = _query.getString(_cursorIndexOfDescription)
         }
-        val _tmpMediaServiceImageToken: Map<String, String>?
+        val _tmpMediaServiceImageToken: UploadItem?
         val _tmpMediaServiceImageTokenJson: String?
         if (_query.isNull(_cursorIndexOfMediaServiceImageToken)) {
           _tmpMediaServiceImageTokenJson = null
@@ -639,7 +641,7 @@ class UploadRequestDaoImpl(
         } else {
           _tmpStatus = _query.getString(_cursorIndexOfStatus)
         }
-        val _tmpLastKnownError: Map<String, String>?
+        val _tmpLastKnownError: ErrorResponse?
         val _tmpLastKnownErrorJson: String?
         if (_query.isNull(_cursorIndexOfLastKnownError)) {
           _tmpLastKnownErrorJson = null
@@ -675,7 +677,7 @@ class UploadRequestDaoImpl(
         } else {
           _tmpDescription = _query.getString(_cursorIndexOfDescription)
         }
-        val _tmpMediaServiceImageToken: Map<String, String>?
+        val _tmpMediaServiceImageToken: UploadItem?
         val _tmpMediaServiceImageTokenJson: String?
         if (_query.isNull(_cursorIndexOfMediaServiceImageToken)) {
           _tmpMediaServiceImageTokenJson = null
@@ -888,7 +890,7 @@ class UploadRequestDaoImpl(
         } else {
           _tmpStatus = _query.getString(_cursorIndexOfStatus)
         }
-        val _tmpLastKnownError: Map<String, String>?
+        val _tmpLastKnownError: ErrorResponse?
         val _tmpLastKnownErrorJson: String?
         if (_query.isNull(_cursorIndexOfLastKnownError)) {
           _tmpLastKnownErrorJson = null
@@ -924,7 +926,7 @@ class UploadRequestDaoImpl(
         } else {
           _tmpDescription = _query.getString(_cursorIndexOfDescription)
         }
-        val _tmpMediaServiceImageToken: Map<String, String>?
+        val _tmpMediaServiceImageToken: UploadItem?
         val _tmpMediaServiceImageTokenJson: String?
         if (_query.isNull(_cursorIndexOfMediaServiceImageToken)) {
           _tmpMediaServiceImageTokenJson = null
@@ -1136,7 +1138,7 @@ class UploadRequestDaoImpl(
         } else {
           _tmpStatus = _query.getString(_cursorIndexOfStatus)
         }
-        val _tmpLastKnownError: Map<String, String>?
+        val _tmpLastKnownError: ErrorResponse?
         val _tmpLastKnownErrorJson: String?
         if (_query.isNull(_cursorIndexOfLastKnownError)) {
           _tmpLastKnownErrorJson = null
@@ -1172,7 +1174,7 @@ class UploadRequestDaoImpl(
         } else {
           _tmpDescription = _query.getString(_cursorIndexOfDescription)
         }
-        val _tmpMediaServiceImageToken: Map<String, String>?
+        val _tmpMediaServiceImageToken: UploadItem?
         val _tmpMediaServiceImageTokenJson: String?
         if (_query.isNull(_cursorIndexOfMediaServiceImageToken)) {
           _tmpMediaServiceImageTokenJson = null
@@ -1320,7 +1322,7 @@ class UploadRequestDaoImpl(
     _statement.bindLong(_argIndex, id.toLong())
     // The table name array names what is watched. A query that reads other tables would need those
     // names added here too.
-    return database.invalidationTracker.createLiveData(arrayOf("UploadRequestModel"), false, UploadRequestByIdCallable(this, _statement))
+    return database.invalidationTracker.createLiveData(arrayOf("UploadRequestModel"), false, UploadRequestQueryCallable(this, _statement))
   }
 
   /**
@@ -1336,7 +1338,7 @@ class UploadRequestDaoImpl(
     } else {
       _statement.bindString(_argIndex, token)
     }
-    return database.invalidationTracker.createLiveData(arrayOf("UploadRequestModel"), false, UploadRequestsByFolderCallable(this, _statement))
+    return database.invalidationTracker.createLiveData(arrayOf("UploadRequestModel"), false, UploadJobListCallable(this, _statement))
   }
 
   /**
@@ -1453,7 +1455,7 @@ class UploadRequestDaoImpl(
         } else {
           _tmpStatus = _query.getString(_cursorIndexOfStatus)
         }
-        val _tmpLastKnownError: Map<String, String>?
+        val _tmpLastKnownError: ErrorResponse?
         val _tmpLastKnownErrorJson: String?
         if (_query.isNull(_cursorIndexOfLastKnownError)) {
           _tmpLastKnownErrorJson = null
@@ -1489,7 +1491,7 @@ class UploadRequestDaoImpl(
         } else {
           _tmpDescription = _query.getString(_cursorIndexOfDescription)
         }
-        val _tmpMediaServiceImageToken: Map<String, String>?
+        val _tmpMediaServiceImageToken: UploadItem?
         val _tmpMediaServiceImageTokenJson: String?
         if (_query.isNull(_cursorIndexOfMediaServiceImageToken)) {
           _tmpMediaServiceImageTokenJson = null
@@ -1709,7 +1711,7 @@ class UploadRequestDaoImpl(
         } else {
           _tmpStatus = _query.getString(_cursorIndexOfStatus)
         }
-        val _tmpLastKnownError: Map<String, String>?
+        val _tmpLastKnownError: ErrorResponse?
         val _tmpLastKnownErrorJson: String?
         if (_query.isNull(_cursorIndexOfLastKnownError)) {
           _tmpLastKnownErrorJson = null
@@ -1745,7 +1747,7 @@ class UploadRequestDaoImpl(
         } else {
           _tmpDescription = _query.getString(_cursorIndexOfDescription)
         }
-        val _tmpMediaServiceImageToken: Map<String, String>?
+        val _tmpMediaServiceImageToken: UploadItem?
         val _tmpMediaServiceImageTokenJson: String?
         if (_query.isNull(_cursorIndexOfMediaServiceImageToken)) {
           _tmpMediaServiceImageTokenJson = null
@@ -1965,7 +1967,7 @@ class UploadRequestDaoImpl(
         } else {
           _tmpStatus = _query.getString(_cursorIndexOfStatus)
         }
-        val _tmpLastKnownError: Map<String, String>?
+        val _tmpLastKnownError: ErrorResponse?
         val _tmpLastKnownErrorJson: String?
         if (_query.isNull(_cursorIndexOfLastKnownError)) {
           _tmpLastKnownErrorJson = null
@@ -2001,7 +2003,7 @@ class UploadRequestDaoImpl(
         } else {
           _tmpDescription = _query.getString(_cursorIndexOfDescription)
         }
-        val _tmpMediaServiceImageToken: Map<String, String>?
+        val _tmpMediaServiceImageToken: UploadItem?
         val _tmpMediaServiceImageTokenJson: String?
         if (_query.isNull(_cursorIndexOfMediaServiceImageToken)) {
           _tmpMediaServiceImageTokenJson = null
@@ -2224,7 +2226,7 @@ class UploadRequestDaoImpl(
         } else {
           _tmpStatus = _query.getString(_cursorIndexOfStatus)
         }
-        val _tmpLastKnownError: Map<String, String>?
+        val _tmpLastKnownError: ErrorResponse?
         val _tmpLastKnownErrorJson: String?
         if (_query.isNull(_cursorIndexOfLastKnownError)) {
           _tmpLastKnownErrorJson = null
@@ -2260,7 +2262,7 @@ class UploadRequestDaoImpl(
         } else {
           _tmpDescription = _query.getString(_cursorIndexOfDescription)
         }
-        val _tmpMediaServiceImageToken: Map<String, String>?
+        val _tmpMediaServiceImageToken: UploadItem?
         val _tmpMediaServiceImageTokenJson: String?
         if (_query.isNull(_cursorIndexOfMediaServiceImageToken)) {
           _tmpMediaServiceImageTokenJson = null
@@ -2511,7 +2513,7 @@ class UploadRequestDaoImpl(
         } else {
           _tmpStatus = _query.getString(_cursorIndexOfStatus)
         }
-        val _tmpLastKnownError: Map<String, String>?
+        val _tmpLastKnownError: ErrorResponse?
         val _tmpLastKnownErrorJson: String?
         if (_query.isNull(_cursorIndexOfLastKnownError)) {
           _tmpLastKnownErrorJson = null
@@ -2547,7 +2549,7 @@ class UploadRequestDaoImpl(
         } else {
           _tmpDescription = _query.getString(_cursorIndexOfDescription)
         }
-        val _tmpMediaServiceImageToken: Map<String, String>?
+        val _tmpMediaServiceImageToken: UploadItem?
         val _tmpMediaServiceImageTokenJson: String?
         if (_query.isNull(_cursorIndexOfMediaServiceImageToken)) {
           _tmpMediaServiceImageTokenJson = null

@@ -20,10 +20,10 @@ public final class UploadRequestDeleteStatement extends EntityDeletionOrUpdateAd
   }
 
   @Override
-  public final void bindEntity(final SupportSQLiteStatement statement, final Object o) {
+  public final void bind(final SupportSQLiteStatement statement, final Object o) {
     final UploadRequest entity = (UploadRequest) o;
     final int _argIndex = 1;
     // A jobId that was never stored matches no row, and nothing is deleted.
-    statement.bindLong(entity.jobId, _argIndex);
+    statement.bindLong(_argIndex, entity.jobId);
   }
 }

@@ -33,11 +33,11 @@ public final class UploadRequestInsertStatement extends EntityInsertionAdapter {
   }
 
   @Override
-  public final void bindEntity(final SupportSQLiteStatement statement, final Object o) {
+  public final void bind(final SupportSQLiteStatement statement, final Object o) {
     final UploadRequest entity = (UploadRequest) o;
     int _argIndex = 1;
     // A jobId of 0 marks a request not yet stored. nullif in the query turns it into NULL.
-    statement.bindLong(entity.jobId, _argIndex);
+    statement.bindLong(_argIndex, entity.jobId);
     _argIndex = 2;
     if (entity.clientId == null) {
       statement.bindNull(_argIndex);
@@ -77,9 +77,9 @@ public final class UploadRequestInsertStatement extends EntityInsertionAdapter {
       statement.bindString(_argIndex, _tmp);
     }
     _argIndex = 8;
-    statement.bindLong(entity.lastUpdatedTimestamp, _argIndex);
+    statement.bindLong(_argIndex, entity.lastUpdatedTimestamp);
     _argIndex = 9;
-    statement.bindLong(entity.sizeOfUpload, _argIndex);
+    statement.bindLong(_argIndex, entity.sizeOfUpload);
     _argIndex = 10;
     if (entity.uploadType == null) {
       statement.bindNull(_argIndex);
@@ -132,9 +132,9 @@ public final class UploadRequestInsertStatement extends EntityInsertionAdapter {
       statement.bindString(_argIndex, entity.progress);
     }
     _argIndex = 16;
-    statement.bindLong((long) (entity.requireApproval ? 1 : 0), _argIndex);
+    statement.bindLong(_argIndex, (long) (entity.requireApproval ? 1 : 0));
     _argIndex = 17;
-    statement.bindLong((long) (entity.forceUploadingOverCellular ? 1 : 0), _argIndex);
+    statement.bindLong(_argIndex, (long) (entity.forceUploadingOverCellular ? 1 : 0));
     _argIndex = 18;
     // Columns 18 to 27 belong to the link. Every branch below must bind all of them.
     final ExpiringLink _tmpJ;

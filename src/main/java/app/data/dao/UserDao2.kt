@@ -2,9 +2,10 @@ package app.data.dao
 
 import com.tallatia.tallatia.app.data.db.TallatiaDatabase
 import com.tallatia.tallatia.app.data.models.LimitsUpgradable
-import user.GroupFolder
+import app.models.ShareAccessResponse as GroupFolder
 import app.models.Limits
-import user.Promotion
+import app.models.StoragePlan as Promotion
+import util.AppUtils
 import app.models.SubscriptionDetails
 import app.models.User
 import androidx.room.RoomDatabase
@@ -290,7 +291,7 @@ class UserDao2(database: TallatiaDatabase) : UserDao() {
                 }
 
                 _item = User()
-                _item.userToken = if (_cursor.isNull(_cursorIndexOfUserToken)) {
+                _item.token = if (_cursor.isNull(_cursorIndexOfUserToken)) {
                     null
                 } else {
                     _cursor.getString(_cursorIndexOfUserToken)
@@ -349,8 +350,8 @@ class UserDao2(database: TallatiaDatabase) : UserDao() {
                 }
                 val _tmp2: Int = _cursor.getInt(_cursorIndexOfVerified)
                 _item.isVerified = _tmp2 != 0
-                _item.userUserToken = if (_cursor.isNull(_cursorIndexOfUserUserToken)) {
-                    null
+                _item.userToken = if (_cursor.isNull(_cursorIndexOfUserUserToken)) {
+                    ""
                 } else {
                     _cursor.getString(_cursorIndexOfUserUserToken)
                 }
@@ -364,7 +365,7 @@ class UserDao2(database: TallatiaDatabase) : UserDao() {
                 // An empty or null features value gives an empty list. Otherwise the string is
                 // split on commas with surrounding whitespace trimmed and trailing empty entries
                 // dropped: "a, b ,c," becomes [a, b, c].
-                _item.features = if (sl.d0_2.f0(_tmpInfoFeatures)) {
+                _item.features = if (AppUtils.isBlank(_tmpInfoFeatures)) {
                     ArrayList<String>()
                 } else {
                     ArrayList<String>(_tmpInfoFeatures!!.split("\\s*,\\s*".toRegex()).dropLastWhile { it.isEmpty() })
@@ -429,7 +430,7 @@ class UserDao2(database: TallatiaDatabase) : UserDao() {
                     this.__insertionAdapterOfUser.bind(_stmt, _item)
                     // Reads the row id returned by the insert just executed on the shared
                     // statement.
-                    _result[_index] = _stmt.f0()
+                    _result[_index] = _stmt.executeInsert()
                     _index++
                 }
                 _result

@@ -3,9 +3,9 @@ package app.data.dao;
 import android.text.TextUtils;
 
 import app.workdb.SqlHelpers;
-import com.tallatia.tallatia.user.GoogleFolderStatus;
+import app.models.ShareAccessResponse;
 import app.models.Limits;
-import com.tallatia.tallatia.user.Promotion;
+import app.models.StoragePlan;
 import app.models.SubscriptionDetails;
 import app.models.User;
 import com.tallatia.tallatia.app.data.models.LimitsUpgradable;
@@ -169,18 +169,14 @@ public final class UserInsertAdapter extends EntityInsertionAdapter {
         }
         // Promotion values are bound to 40 to 42, but in the SQL those columns are column_gf_name,
         // column_gf_acceptance_status and column_gf_error_message.
-        Promotion promotion = entity.getPromotion();
+        StoragePlan promotion = entity.getPromotion();
         if (promotion != null) {
             if (promotion.getPremiumLevel() == null) {
                 statement.bindNull(40);
             } else {
                 statement.bindString(40, promotion.getPremiumLevel());
             }
-            if (promotion.getStorageLimit() == null) {
-                statement.bindNull(41);
-            } else {
-                statement.bindString(41, promotion.getStorageLimit());
-            }
+            statement.bindLong(41, promotion.getStorageLimit());
             if (promotion.getEndDate() == null) {
                 statement.bindNull(42);
             } else {
@@ -193,14 +189,18 @@ public final class UserInsertAdapter extends EntityInsertionAdapter {
         }
         // Google folder status is bound to 43 to 45, but in the SQL those columns are
         // promotion_premium_level, promotion_storage_limit and promotion_end_date.
-        GoogleFolderStatus googleFolderStatus = entity.getGoogleFolderStatus();
+        ShareAccessResponse googleFolderStatus = entity.getGoogleFolderStatus();
         if (googleFolderStatus != null) {
             if (googleFolderStatus.getName() == null) {
                 statement.bindNull(43);
             } else {
                 statement.bindString(43, googleFolderStatus.getName());
             }
-            statement.bindLong(44, googleFolderStatus.getAcceptanceStatus());
+            if (googleFolderStatus.getAcceptanceStatus() == null) {
+                statement.bindNull(44);
+            } else {
+                statement.bindString(44, googleFolderStatus.getAcceptanceStatus());
+            }
             if (googleFolderStatus.getErrorMessage() == null) {
                 statement.bindNull(45);
             } else {

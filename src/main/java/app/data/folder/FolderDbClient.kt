@@ -1,6 +1,7 @@
 package app.data.folder
 
 import android.content.Context
+import androidx.lifecycle.LiveData
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.data.models.FolderPreferences
 import com.tallatia.tallatia.app.data.models.FolderViewSettings
@@ -58,7 +59,7 @@ class FolderDbClient(
                 continue
             }
             // createdAt is overwritten with the local save time, not the item's own creation time.
-            item.createdAt = System.currentTimeMillis()
+            item.offlineLastSync = System.currentTimeMillis()
             item.extraLabel = "marked_offline"
 
             imageInfoDao.ensureFileName(item.imageInfo)
@@ -169,13 +170,13 @@ class FolderDbClient(
         // setup sort order prefs
         val sortLayoutPrefs = SortPreferences()
         val userLayoutSort = if (draroTro?.sort == null) {
-            SortOrder(0)
+            SortOrder()
         }
         else {
             draroTro.sort
         }
         sortLayoutPrefs.mode = "user"
-        sortLayoutPrefs.folderSettings = SortOrder(0)
+        sortLayoutPrefs.folderSettings = SortOrder()
         sortLayoutPrefs.userSettings = userLayoutSort
         result.sort = sortLayoutPrefs
         result.offlineCopy = true
@@ -202,6 +203,14 @@ class FolderDbClient(
             list2.add(item)
         }
         result.items = list2
+    }
+
+    /**
+     * Live copy of the stored folder with this token, re-read whenever the Folder table changes;
+     * its value is null while no folder with the token is stored.
+     */
+    fun observeFolder(folderToken: String): LiveData<Folder2?> {
+        return folderDao.observeByToken(folderToken)
     }
 
     /**

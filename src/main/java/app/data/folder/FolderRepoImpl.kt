@@ -144,7 +144,7 @@ class FolderRepoImpl(private val folderApiClient: FolderApiHolder,
             folder.offlineCopy = existingFolder.offlineCopy
             //Save the image info to the database and update the model to hold the
             //image info's token
-            folderDbClient.imageInfoDao.saveImageInfo(folder.imageInfo)
+            folderDbClient.imageInfoDao.ensureFileName(folder.imageInfo)
             // An empty image info token leaves the folder's previous imageInfoToken in place.
             if (!folder.imageInfo.token.isNullOrEmpty()) {
                 folder.imageInfoToken = folder.imageInfo.token
@@ -189,9 +189,9 @@ class FolderRepoImpl(private val folderApiClient: FolderApiHolder,
         val imageInfo: ImageInfo? = if (!pickedImageUri.isNullOrEmpty() && (displayMode == "image" || displayMode == "hybrid")) {
             val uri = Uri.parse(pickedImageUri)
             mediaApiClient.addImage(
-                uri = uri, id = 0, safeInfoId = 0,
-                description = "", imageId = "", where = "",
-                linkToken = linkToken, linkType = linkType
+                imageUri = uri, width = 0, height = 0,
+                clientToken = "", clientName = "", clientSource = "",
+                opId = linkToken, opName = linkType
             )
         } else null
 
@@ -255,7 +255,7 @@ class FolderRepoImpl(private val folderApiClient: FolderApiHolder,
                 // null, and the item is then removed.
                 if (!item.imageInfoToken.isNullOrEmpty()) {
                     item.imageInfo =
-                        folderDbClient.imageInfoDao.getByToken(item.imageInfoToken)
+                        folderDbClient.imageInfoDao.findItemByToken(item.imageInfoToken)
                 }
 
                 // Keep only items that have image info and can be shown offline
@@ -275,7 +275,7 @@ class FolderRepoImpl(private val folderApiClient: FolderApiHolder,
             ?: emptyList()
     }
 
-    override fun getMarkedFolderLive(folderToken: String): LiveData<Folder2> {
+    override fun getMarkedFolderLive(folderToken: String): LiveData<Folder2?> {
         return folderDbClient.observeFolder(folderToken)
       }
 

@@ -3,69 +3,69 @@ package app.data.folder
 import androidx.lifecycle.LiveData
 import com.tallatia.tallatia.mystuff.data.Folder2
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
-import events.FolderEvent
+import api.errors.ErrorResponse
 
 /**
  * Folders and items are addressed by string tokens. The suspend members must be called from a
  * coroutine, while the others return synchronously.
  */
 interface FolderRepository {
-    suspend fun updateFlag(folderToken: String, enabled: Boolean, key: String): Any?
+    suspend fun downloadFolderZip(folderToken: String, includeAll: Boolean, linkToken: String): Any?
 
-    fun getItemsInFolder(folderToken: String): List<MyStuffItem>
+    fun getFolderItems(folderToken: String): List<MyStuffItem>
 
     /**
      * Returns nothing, unlike most other suspend members, which return Any?.
      */
     suspend fun deleteFolder(folder: Folder2)
 
-    fun handleEvent(event: FolderEvent, folderToken: String)
+    fun setErrorForFolder(error: ErrorResponse, folderToken: String)
 
-    suspend fun removeItem(itemToken: String, parentToken: String): Any?
+    suspend fun clearFolderItems(token: String, contentType: String)
 
-    suspend fun updateItem(itemToken: String, title: String, visible: Boolean?, type: String): Any?
+    suspend fun retrieveFolder(folderToken: String, openedFromToken: String, getOffline: Boolean?, source: String): Any?
 
-    suspend fun setLastSync(itemToken: String, revision: Long): Any?
+    suspend fun setFolderSyncTime(token: String, date: Long)
 
-    suspend fun setRevision(itemToken: String, revision: Long): Any?
+    suspend fun updateFolderTimestamp(token: String, ts: Long)
 
-    fun findFolder(folderToken: String?): Folder2?
+    fun getFolder(token: String?): Folder2?
 
     suspend fun saveFolder(folder: Folder2): Any?
 
-    suspend fun insertFolder(folder: Folder2)
+    suspend fun markFolderOffline(folder: Folder2)
 
-    suspend fun addItem(folderToken: String, itemName: String, description: String): Any?
+    suspend fun retrieveItem(token: String, openedFromToken: String, source: String): Any?
 
-    fun getAllFolders(): List<Folder2>
+    fun getMarkedFolders(): List<Folder2>
 
     /**
      * Always yields a Folder2, unlike findFolder and observeFolder, whose results may be null.
      */
-    suspend fun createFolder(
-        template: Folder2,
-        name: String,
-        description: String?,
-        color: String?,
-        position: IntArray?,
-        shared: Boolean,
-        parentToken: String,
-        type: String
+    suspend fun updateDisplayMode(
+        folder: Folder2,
+        displayMode: String,
+        imageUrl: String?,
+        pickedImageUri: String?,
+        bgColorRgb: IntArray?,
+        imageIsPremium: Boolean,
+        linkToken: String,
+        linkType: String
     ): Folder2
 
-    suspend fun loadFolder(folderToken: String): Any?
+    suspend fun getFolderChildren(parentFolderToken: String): Any?
 
-    suspend fun moveItem(itemToken: String, fromToken: String, toToken: String): Any?
+    suspend fun searchFriends(token: String, linkType: String, channel: String): Any?
 
-    suspend fun getItemsByParent(folderToken: String, type: String): List<Folder2>
+    suspend fun listFolders(parentFolderToken: String, folderType: String): List<Folder2>
 
-    suspend fun updateFolder(folder: Folder2): Any?
+    suspend fun refreshFolder(folder: Folder2)
 
-    suspend fun restoreItem(itemToken: String, parentToken: String): Any?
+    suspend fun fetchFolder(folderToken: String, source: String): Any?
 
-    suspend fun markDeleted(folderToken: String?, itemToken: String): Any?
+    suspend fun getAncestors(token: String?, linkType: String): Any?
 
-    suspend fun refreshFolder(folderToken: String): Any?
+    suspend fun syncFolder(token: String)
 
-    fun observeFolder(folderToken: String): LiveData<Folder2>?
+    fun getMarkedFolderLive(folderToken: String): LiveData<Folder2?>
 }

@@ -147,12 +147,12 @@ public final class FolderRepositoryImpl implements ItemApi {
     }
     
     @Override
-    public x00.s_2 observeState() {
+    public Observable observeState() {
         // Returns a fresh mutable copy of the color array resource on each call, wrapped in an
         // already-completed single. No network call is made.
         ArrayList colors = new ArrayList<>();
         colors.addAll(Arrays.asList(resources.getStringArray(R.array.folder_background_colors)));
-        return Observable.h(colors);
+        return Observable.just(colors);
     }
 
     @Override
@@ -204,10 +204,10 @@ public final class FolderRepositoryImpl implements ItemApi {
         }
         
         String jsonString = jsonObject.toString();
-        MediaType.f.getClass();
-        MediaType mediaType = MediaType.Companion.b("application/json");
-        RequestBody.a.getClass();
-        RequestBody requestBody = RequestBody.Companion.b(jsonString, mediaType);
+        MediaType.Companion.getClass();
+        MediaType mediaType = MediaType.Companion.get("application/json");
+        RequestBody.Companion.getClass();
+        RequestBody requestBody = RequestBody.Companion.create(jsonString, mediaType);
         
         return remoteDataSource.itemApi.preShare(folderId, requestBody, message, defaultToken, Locale.getDefault().getLanguage());
     }
@@ -309,10 +309,10 @@ public final class FolderRepositoryImpl implements ItemApi {
         
         ItemWebService itemWebService = remoteDataSource.itemApi;
         String jsonString = emailData.toString();
-        MediaType.f.getClass();
-        MediaType mediaType = MediaType.Companion.b("application/json");
-        RequestBody.a.getClass();
-        RequestBody requestBody = RequestBody.Companion.b(jsonString, mediaType);
+        MediaType.Companion.getClass();
+        MediaType mediaType = MediaType.Companion.get("application/json");
+        RequestBody.Companion.getClass();
+        RequestBody requestBody = RequestBody.Companion.create(jsonString, mediaType);
         
         String localeString = Locale.getDefault().getLanguage();
         
@@ -366,10 +366,10 @@ public final class FolderRepositoryImpl implements ItemApi {
         }
         
         String bodyString = requestBody.toString();
-        MediaType.f.getClass();
-        MediaType mediaType = MediaType.Companion.b("application/json");
-        RequestBody.a.getClass();
-        RequestBody body = RequestBody.Companion.b(bodyString, mediaType);
+        MediaType.Companion.getClass();
+        MediaType mediaType = MediaType.Companion.get("application/json");
+        RequestBody.Companion.getClass();
+        RequestBody body = RequestBody.Companion.create(bodyString, mediaType);
         
         return remoteDataSource.itemApi.updateItemBody(token, itemToken, body, Locale.getDefault().getLanguage(), previousToken, dataToken);
     }
@@ -439,10 +439,10 @@ public final class FolderRepositoryImpl implements ItemApi {
             }
             
             String jsonString = dataObject.toString();
-            MediaType.f.getClass();
-            MediaType mediaType = MediaType.Companion.b("application/json");
-            RequestBody.a.getClass();
-            requestBody = RequestBody.Companion.b(jsonString, mediaType);
+            MediaType.Companion.getClass();
+            MediaType mediaType = MediaType.Companion.get("application/json");
+            RequestBody.Companion.getClass();
+            requestBody = RequestBody.Companion.create(jsonString, mediaType);
         } catch (JSONException exception) {
             Logger2.d(exception);
             requestBody = null;
@@ -516,10 +516,10 @@ public final class FolderRepositoryImpl implements ItemApi {
         }
         
         String jsonString = brandingData.toString();
-        MediaType.f.getClass();
-        MediaType mediaType = MediaType.Companion.b("application/json");
-        RequestBody.a.getClass();
-        RequestBody body = RequestBody.Companion.b(jsonString, mediaType);
+        MediaType.Companion.getClass();
+        MediaType mediaType = MediaType.Companion.get("application/json");
+        RequestBody.Companion.getClass();
+        RequestBody body = RequestBody.Companion.create(jsonString, mediaType);
         
         Observable single = remoteDataSource.itemApi.setBrand(
             folderToken, body, "Set Brand to folder", userToken, Locale.getDefault().getLanguage());

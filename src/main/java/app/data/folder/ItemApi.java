@@ -15,7 +15,6 @@ import com.tallatia.tallatia.mystuff.data.RollTokens;
 import java.util.LinkedHashMap;
 
 import io.reactivex.Observable;
-import x00.s_2;
 import io.reactivex.internal.operators.observable.ObservableOnErrorNext;
 
 /**
@@ -25,7 +24,7 @@ import io.reactivex.internal.operators.observable.ObservableOnErrorNext;
 @SuppressWarnings("unused")
 public interface ItemApi {
 
-    s_2 observeState();
+    Observable observeState();
 
     ObservableOnErrorNext uploadAttachment(
             @NonNull AppShortcut uri, @NonNull final String clientId

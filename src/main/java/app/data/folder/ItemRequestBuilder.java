@@ -152,7 +152,7 @@ public final class ItemRequestBuilder {
 
         final String jsonString = params.toString();
         final RequestBody body =
-                RequestBody.Companion.b(jsonString, MediaType.Companion.b("application/json"));
+                RequestBody.Companion.create(jsonString, MediaType.Companion.get("application/json"));
         final String locale = Locale.getDefault().getLanguage();
 
         // Argument order here differs from this method's parameter order; folderId and itemId go

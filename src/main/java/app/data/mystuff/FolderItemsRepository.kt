@@ -12,7 +12,7 @@ class FolderItemsRepository() : MyStuffDao {
      * still have a null imageInfo and be dropped.
      */
     override fun findByParent(folderToken: String): MutableList<MyStuffItem> {
-        val items = helper.inMemoryDataBase.myStuffItemDao().findByFolderToken(folderToken)
+        val items = helper.inMemoryDataBase.itemDao.getAllByFolder(folderToken)
         helper.decodeImageTokens(items)
         FolderItemsFilter.removeInvalidItems(items)
 
@@ -37,11 +37,11 @@ class FolderItemsRepository() : MyStuffDao {
                 item.fileUrl = item.imageInfo?.token
             }
         }
-        return helper.inMemoryDataBase.myStuffItemDao().insertAll(items)
+        return helper.inMemoryDataBase.itemDao.insertBatch(items) ?: LongArray(0)
     }
 
     override fun findByCategory(folderToken: String): MutableList<MyStuffItem> {
-        val items = helper.inMemoryDataBase.myStuffItemDao().findByFolderToken(folderToken)
+        val items = helper.inMemoryDataBase.itemDao.getAllByFolder(folderToken)
         helper.decodeImageTokens(items)
         FolderItemsFilter.removeInvalidItems(items)
         // Assign a random sort order to every item, then sort by it.
@@ -77,7 +77,7 @@ class FolderItemsRepository() : MyStuffDao {
      * image info that is audio, video, a YouTube link, an image or has some URL.
      */
     override fun findByToken(folderToken: String): MutableList<MyStuffItem> {
-        val items = helper.inMemoryDataBase.myStuffItemDao().findByFolderToken(folderToken)
+        val items = helper.inMemoryDataBase.itemDao.getAllByFolder(folderToken)
         helper.decodeImageTokens(items)
         val iterator = items.iterator()
         while (iterator.hasNext()) {

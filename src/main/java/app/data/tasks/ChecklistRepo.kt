@@ -3,6 +3,8 @@ package app.data.tasks
 import app.tasks.ChecklistTask
 import app.tasks.TaskSearchResults
 import io.reactivex.Observable
+import com.tallatia.tallatia.mystuff.data.MyStuffItem
+import retrofit2.Response
 
 /**
  * Checklist operations: network calls tagged with an opId, plus local cache updates for the folder
@@ -14,7 +16,7 @@ interface ChecklistRepo {
                        organization_token: String, parentMask: String, opId: String,
     ): ChecklistTask
 
-    fun resetCheckmarks(itemToken: String, opId: String): Observable
+    fun resetCheckmarks(itemToken: String, opId: String): Observable<MyStuffItem>
 
     suspend fun updateTaskContent(
         itemToken: String,
@@ -29,7 +31,7 @@ interface ChecklistRepo {
         itemToken: String,
         taskToken: String,
         opId: String,
-    ): Observable
+    ): Observable<Response<Void>>
 
     suspend fun cacheTask(task: ChecklistTask)
 

@@ -4,7 +4,7 @@ import app.data.dao.FolderDao
 import app.tasks.ChecklistData
 import app.tasks.ChecklistTask
 import app.tasks.TaskSearchResults
-import com.tallatia.tallatia.checklist.toEndOfDayString
+import checklist.toEndOfDayString
 import util.AppUtils
 import logging.Logger2
 import java.util.Locale
@@ -13,6 +13,8 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONException
 import org.json.JSONObject
 import io.reactivex.Observable
+import com.tallatia.tallatia.mystuff.data.MyStuffItem
+import retrofit2.Response
 
 class ChecklistRepoImpl(
     private val apiClient: ChecklistApiProvider,
@@ -26,7 +28,7 @@ class ChecklistRepoImpl(
         parentMask: String,
         opId: String
     ): ChecklistTask {
-        return apiClient.api.fetchTaskDetails(
+        return apiClient.api.setCheckmark(
             itemToken,
             taskToken,
             organization_token,
@@ -36,8 +38,8 @@ class ChecklistRepoImpl(
         )
     }
 
-    override fun resetCheckmarks(itemToken: String, opId: String): Observable {
-        return apiClient.api.resetCheckmarks(
+    override fun resetCheckmarks(itemToken: String, opId: String): Observable<MyStuffItem> {
+        return apiClient.api.resetChecklist(
             itemToken,
             opId,
             "Reset Tasks CheckMarks",
@@ -53,10 +55,10 @@ class ChecklistRepoImpl(
         // A JSONException while building is only logged, so a partially filled body is still sent.
         val jsonObject = JSONObject()
         try {
-            jsonObject.put("name", task.getName())
-            jsonObject.put("checkmark", task.getCheckMark())
+            jsonObject.put("name", task.name)
+            jsonObject.put("checkmark", task.checkMark)
             // due_at: non-empty sets it, null/empty clears it
-            val dueAt = task.getDueAt()
+            val dueAt = task.dueAt
             // An empty or missing due date sends clear_due_at instead of omitting the field.
             if (!dueAt.isNullOrEmpty()) {
                 // The date is sent converted to an end-of-day string.
@@ -65,7 +67,7 @@ class ChecklistRepoImpl(
                 jsonObject.put("clear_due_at", true)
             }
             // assignee_token: non-empty sets the assignee, null/empty clears
-            val assigneeToken = task.getAssignee()?.token
+            val assigneeToken = task.assignee?.token
             // An empty or missing assignee token sends clear_assignee_token, so saving a task
             // without an assignee removes any existing one.
             if (!assigneeToken.isNullOrEmpty()) {
@@ -77,9 +79,9 @@ class ChecklistRepoImpl(
             Logger2.d(e)
         }
         val body = jsonObject.toString().toRequestBody("application/json".toMediaType())
-        return apiClient.api.updateTaskContent(
+        return apiClient.api.updateTask(
             itemToken,
-            task.getToken(),
+            task.token,
             body,
             organizationToken,
             "Update Task Content",
@@ -96,7 +98,7 @@ class ChecklistRepoImpl(
         itemToken: String,
         taskToken: String,
         opId: String
-    ): Observable {
+    ): Observable<Response<Void>> {
         return apiClient.api.updateTaskPosition(
             itemToken, taskToken, newPosition, opId, "Update Task Position",
             Locale.getDefault().language
@@ -120,7 +122,7 @@ class ChecklistRepoImpl(
         nextToken: String?,
         opId: String
     ): TaskSearchResults {
-        return apiClient.api.fetchNextPage(
+        return apiClient.api.getTasks(
             itemToken, pageSize, organization_token, parentMask,
             statusFilter, sortOrder, searchText, completedFilter, nextToken, checkedFilter,
             opId, "Retrieve next page checklist",
@@ -134,7 +136,7 @@ class ChecklistRepoImpl(
         organizationToken: String,
         opId: String
     ) {
-        apiClient.api.deleteChecklistTask(
+        apiClient.api.deleteTask(
             itemToken,
             taskToken,
             organizationToken,
@@ -146,21 +148,21 @@ class ChecklistRepoImpl(
         // counts stay unchanged.
         val galleNex = galleNexDao.getFolder(itemToken)
         if (galleNex != null) {
-            val checklist = galleNex.getSource().getChecklist()
+            val checklist = galleNex.getSource().getChecklistData()
             if (checklist != null) {
-                val iterator: MutableIterator<ChecklistTask> = checklist.getChecklistTasks().iterator()
+                val iterator: MutableIterator<ChecklistTask> = (checklist.checklistTasks as MutableList<ChecklistTask>).iterator()
                 while (iterator.hasNext()) {
                     val task = iterator.next()
                     // Token match here is case-sensitive, unlike the update path below, which
                     // ignores case.
-                    if (task.getToken() == taskToken) {
+                    if (task.token == taskToken) {
                         iterator.remove()
                         // Counts are adjusted only for the one removed task; break stops after the
                         // first match, so duplicates keep later copies. With total 5 and checked
                         // 2, deleting a checked task leaves 4 and 1.
-                        checklist.setTotalTaskCount(checklist.getTotalCount() - 1)
-                        if (task.isChecked()) {
-                            checklist.setCheckedTaskCount(checklist.getCheckedTasks() - 1)
+                        checklist.totalTaskCount = checklist.totalTaskCount - 1
+                        if (task.isChecked) {
+                            checklist.checkedTaskCount = checklist.checkedTaskCount - 1
                         }
                         break
                     }
@@ -192,7 +194,7 @@ class ChecklistRepoImpl(
         }
         val body = jsonObject.toString().toRequestBody("application/json".toMediaType())
 
-        val task = apiClient.api.createChecklistTask(
+        val task = apiClient.api.createTask(
             itemToken,
             body,
             organizationToken,
@@ -202,18 +204,18 @@ class ChecklistRepoImpl(
 
         val galleNex = galleNexDao.getFolder(itemToken)
         if (galleNex != null) {
-            var checklist = galleNex.getSource().getChecklist()
+            var checklist = galleNex.getSource().getChecklistData()
             // A new ChecklistData here is not attached to the source, so its changes are not among
             // what updatePermission receives.
             if (checklist == null) {
                 checklist = ChecklistData(0)
             }
-            checklist.getChecklistTasks().add(task)
+            (checklist.checklistTasks as MutableList<ChecklistTask>).add(task)
             // Total grows by one per created task; checked count grows only if the server returned
             // it checked, e.g. 4 and 1 become 5 and 2.
-            checklist.setTotalTaskCount(checklist.getTotalCount() + 1)
-            if (task.isChecked()) {
-                checklist.setCheckedTaskCount(checklist.getCheckedTasks() + 1)
+            checklist.totalTaskCount = checklist.totalTaskCount + 1
+            if (task.isChecked) {
+                checklist.checkedTaskCount = checklist.checkedTaskCount + 1
             }
             galleNexDao.updatePermission(itemToken, galleNex.getSource())
         }
@@ -229,7 +231,7 @@ class ChecklistRepoImpl(
         organizationToken: String,
         opId: String
     ): ChecklistTask {
-        val task = apiClient.api.updateContentAndCheckedStatus(
+        val task = apiClient.api.updateTaskDetails(
             itemToken,
             taskToken,
             taskTitle,
@@ -241,14 +243,14 @@ class ChecklistRepoImpl(
 
         val galleNex = galleNexDao.getFolder(itemToken)
         if (galleNex != null) {
-            val checklist = galleNex.getSource().getChecklist()
+            val checklist = galleNex.getSource().getChecklistData()
             if (checklist != null) {
-                for (t in checklist.getChecklistTasks()) {
+                for (t in checklist.checklistTasks) {
                     // Tokens compare ignoring case here.
-                    if (t.getToken().equals(taskToken, ignoreCase = true)) {
+                    if (t.token.equals(taskToken, ignoreCase = true)) {
                         // Only the cached name is updated; the cached checked state and counts are
                         // left as they were, though the checkmark was sent to the server.
-                        t.setName(taskTitle)
+                        t.name = taskTitle
                         break
                     }
                 }

@@ -69,8 +69,8 @@ public class ColorPickerFragment extends MvpDialogFragment implements FolderBack
                 R.layout.fragment_folder_color_picker, null, false);
 
         // Q takes precedence over getActivity(); when both implement the listener, Q receives the colours.
-        if (Q instanceof ColorSelectionListener) {
-            listener = (ColorSelectionListener) Q;
+        if (getParentFragment() instanceof ColorSelectionListener) {
+            listener = (ColorSelectionListener) getParentFragment();
         }
         else if (getActivity() instanceof ColorSelectionListener) {
             listener = (ColorSelectionListener) getActivity();
@@ -104,11 +104,11 @@ public class ColorPickerFragment extends MvpDialogFragment implements FolderBack
     @Override
     public void onResume() {
         super.onResume();
-        Dialog dialog = F0;
+        Dialog dialog = getDialog();
         // The window is null before the dialog is shown or after it is torn down, so both are
         // checked before resizing.
         if (dialog != null && dialog.getWindow() != null) {
-            DialogWindowUtils.applyTabletDialogSize(requireContext(), F0.getWindow());
+            DialogWindowUtils.applyTabletDialogSize(requireContext(), getDialog().getWindow());
         }
     }
 
@@ -127,8 +127,8 @@ public class ColorPickerFragment extends MvpDialogFragment implements FolderBack
                 ((Tallatia) requireActivity().getApplication()).getComponent().getRepository());
 
         // Without arguments, select-all is left at the presenter's own default.
-        if (B != null) {
-            Bundle args = B;
+        if (getArguments() != null) {
+            Bundle args = getArguments();
             presenter.setSelectAllEnabled(
                     args.getBoolean("SetIsGalveDex", false));
         }

@@ -45,7 +45,7 @@ import schedulers.Scheduler;
 
 import mainthread.Schedulers;
 
-import app.invalidation.ipc.ShortTaskRunnable;
+import app.invalidation.ipc.FolderNameFocusRunnable;
 
 import app.errors.Resource;
 
@@ -238,7 +238,7 @@ public class CreateFolderDialog extends BaseDialogFragment implements Confirmati
         // pending.
         if (viewModel.canSubmit) {
             if (pendingDialog != null) {
-                binding.nameEditText.postDelayed(new ShortTaskRunnable(3, this), 200L);
+                binding.nameEditText.postDelayed(new FolderNameFocusRunnable(this), 200L);
             }
         }else{
             if(viewModel.pendingFolder != null){

@@ -2,7 +2,7 @@ package app.folder.model
 
 import android.content.Context
 import app.callbacks3.SettingsStore
-import app.util.AppContextHolder
+import app.checklist.ui2.AppContextHolder
 import app.util.NetworkUtils
 import com.tallatia.tallatia.app.data.models.PreferenceItem
 import com.tallatia.tallatia.app.data.models.VideoInfo

@@ -1,7 +1,7 @@
 package app.folderview.offline
 
 import com.tallatia.tallatia.app.presentation.features.folderview.offline.OfflineFolderViewModel
-import com.tallatia.tallatia.logging.Logger
+import logging.Logger2 as Logger
 import com.tallatia.tallatia.mystuff.data.Folder2
 
 suspend fun checkFolderUpdates(vm: OfflineFolderViewModel, folder: Folder2) {

@@ -3,4 +3,4 @@ package app.folderview.offline
 /**
  * Always carries 0 as the second argument to UnsupportedException.
  */
-class OfflineMessageException(message: String) : UnsupportedException(message, 0)
+class OfflineMessageException(message: String) : UnsupportedException(message)

@@ -14,7 +14,7 @@ import app.databinding.ItemCardBaseBinding
 import app.databinding.MediaPostBinding
 import app.databinding.UploadFrameBinding
 import callbacks.FolderItemCallback
-import cardactions.ItemActionListener
+import app.cards.ItemActionListener
 import app.cards.ItemTouchListener
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.data.models.UiStyle
@@ -35,7 +35,7 @@ import app.util.ViewBounds.getBoundsInWindow
  * supplies the shared icon, checkbox and reaction views.
  */
 class FolderItemHolder(private val binding: ViewDataBinding,
-                       private val viewModel : BaseFolderViewModel,
+                       val viewModel : BaseFolderViewModel,
                        itemTouchListener : ItemTouchListener?,
                        private val uiStyle: UiStyle,
                        private val callback: FolderItemCallback?,

@@ -13,10 +13,14 @@ import app.groupfolder.members.ItemComparator
 import app.groupfolder.members.NameComparator
 import app.groupfolder.members.RoleComparator
 
+/** Member list helpers; called as MemberUtils.x from Kotlin and Java alike. */
+object MemberUtils {
+
 /**
  * Counts, per reaction key, how many non-root members appear in that key's reactor_ids. A member
  * counts once per key. Any cast failure is logged and the counts gathered so far are returned.
  */
+@JvmStatic
 fun countReactorsByType(
     reactionTypes: Map<String, Any?>,
     members: ArrayList<Member>
@@ -71,6 +75,7 @@ fun countReactorsByType(
  * Each map key becomes both the user token and the token of a new member. A bad cast stops
  * parsing, is logged, and the members built so far are returned.
  */
+@JvmStatic
 fun parseMembers(userData: Map<String, Any>): ArrayList<Member> {
     val members = ArrayList<Member>()
     try {
@@ -107,12 +112,14 @@ fun parseMembers(userData: Map<String, Any>): ArrayList<Member> {
  * True only for a non-root folder inside a group folder where the user lacks write permission but
  * has inherited permission.
  */
+@JvmStatic
 fun isTransferable(currentFolder: Folder) =
     !currentFolder.isRootOfGroupFolder() &&
             currentFolder.isGroupFolder() &&
             !currentFolder.hasWritePermission() &&
             currentFolder.isInheritedPermission()
 
+@JvmStatic
 fun filterMembers(
     pagingDataProvider: MembersState,
     list: List<FolderPermissions>
@@ -170,4 +177,5 @@ fun filterMembers(
                                     queryFilter.isNotEmpty() &&
                                     !item.matches(queryFilter))))
         }
+}
 }

@@ -17,7 +17,7 @@ import databinding.FragmentMembersShellBinding
 import app.di.AppComponent
 import foldersettings.InteractionsSettingsListener
 import app.zentavo.ZentaVoRepo
-import groupmembers.GroupFolderMembersDialogFragment
+import app.zentavo.members.GroupFolderMembersDialogFragment
 import app.velnonor.rows.VelnoNorDialogFragment
 import paging.PagingSourceFactory
 import paging.PagingTask

@@ -31,7 +31,7 @@ public final class GroupFolderMembersViewHolder extends RecyclerView.ViewHolder 
             @NonNull GroupFolderMembersViewModel model,
             @NonNull PermissionChangeListener permissionChangeListener,
             @NonNull MemberCheckListener memberCheckListener) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
         this.viewModel = model;
         binding.setViewModel(model);
@@ -47,7 +47,7 @@ public final class GroupFolderMembersViewHolder extends RecyclerView.ViewHolder 
     @NonNull
     @Override
     public final Rect getBounds() {
-        View view = binding.root.findViewById(R.id.editing_permission_down_chevron);
+        View view = binding.getRoot().findViewById(R.id.editing_permission_down_chevron);
         if (view != null) {
             Context context = view.getContext();
             boolean isTablet = context.getResources().getBoolean(R.bool.is_tablet_device);
@@ -83,7 +83,7 @@ public final class GroupFolderMembersViewHolder extends RecyclerView.ViewHolder 
 
     @Override
     public final boolean isActive() {
-        View view = binding.root.findViewById(R.id.editing_permission_image_view);
+        View view = binding.getRoot().findViewById(R.id.editing_permission_image_view);
         return view != null && view.isEnabled() && view.getVisibility() == View.VISIBLE;
     }
 

@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.PopupWindow
 
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.features.callouts.ui.CallOutFrameLayout
@@ -149,7 +149,7 @@ class ActionRunnable : Runnable {
                     backgroundColor
                 )
                 _Balloon.d(c00.j_2.FADE)
-                _Balloon.J = ViewTreeLifecycleOwner.get(callOutFrameLayout)
+                _Balloon.J = callOutFrameLayout.findViewTreeLifecycleOwner()
                 _Balloon.F = false
                 _Balloon.H = false
                 _Balloon.G = false

@@ -1,5 +1,6 @@
 package app.invitation.ui;
 
+import androidx.lifecycle.LifecycleRegistry;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Html;
@@ -108,9 +109,9 @@ public class GroupFolderInvitationDialog extends MvpDialogFragment implements Cl
 
         // Arguments may be absent; in that case invitationResponse stays null and the presenter
         // gets no option change.
-        if (B != null) {
-            invitationResponse = B.getParcelable(KEY_INVITATION_RESPONSE);
-            boolean userLoggedIn = B.getBoolean(KEY_IS_USER_LOGGED_IN);
+        if (getArguments() != null) {
+            invitationResponse = getArguments().getParcelable(KEY_INVITATION_RESPONSE);
+            boolean userLoggedIn = getArguments().getBoolean(KEY_IS_USER_LOGGED_IN);
             presenter.onOptionChanged(invitationResponse, userLoggedIn);
         }
     }
@@ -132,7 +133,7 @@ public class GroupFolderInvitationDialog extends MvpDialogFragment implements Cl
 
         // The parent fragment takes priority over the host activity; if neither implements the
         // listener it stays null, and every listener call is guarded.
-        Fragment fragment = Q;
+        Fragment fragment = getParentFragment();
         if (fragment instanceof GroupFolderInvitationListener) {
             listener = (GroupFolderInvitationListener) fragment;
         } else if (getActivity() instanceof GroupFolderInvitationListener) {
@@ -143,7 +144,7 @@ public class GroupFolderInvitationDialog extends MvpDialogFragment implements Cl
         presenter.attachView(this);
         // The presenter is attached only after binding exists, because its callbacks write to
         // binding views.
-        presenter.setLifecycleOwner(l0);
+        presenter.setLifecycleOwner((LifecycleRegistry) getLifecycle());
 
         return binding.getRoot();
     }
@@ -159,9 +160,9 @@ public class GroupFolderInvitationDialog extends MvpDialogFragment implements Cl
         super.onResume();
 
         // Cross check we have a window to operate with
-        if (F0 != null && ((F0.getWindow() != null) & (getActivity() != null))) {
+        if (getDialog() != null && ((getDialog().getWindow() != null) & (getActivity() != null))) {
             WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
-            layoutParams.copyFrom(F0.getWindow().getAttributes());
+            layoutParams.copyFrom(getDialog().getWindow().getAttributes());
             // Use a DisplayMetrics object to get device metrics
             DisplayMetrics displayMetrics = new DisplayMetrics();
             getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -173,7 +174,7 @@ public class GroupFolderInvitationDialog extends MvpDialogFragment implements Cl
 
             // The height wraps its content, so the message length decides the dialog height.
             layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
-            F0.getWindow().setAttributes(layoutParams);
+            getDialog().getWindow().setAttributes(layoutParams);
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar
 import com.tallatia.tallatia.R
 import app.callbacks3.UserRepositoryImpl
 import app.customfield.FieldDataType
-import com.tallatia.tallatia.app.data.models.Group
+import com.tallatia.tallatia.app.data.models.PreferenceGroup as Group
 import com.tallatia.tallatia.app.data.models.ItemGroup
 import com.tallatia.tallatia.app.data.models.ItemList
 import com.tallatia.tallatia.app.data.models.Preference
@@ -33,7 +33,7 @@ import app.ui.listeners.CommentsFragment
 import com.tallatia.tallatia.common.customviews.imageview.ImageDraweeView
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
 import util.AppUtils
-import com.tallatia.tallatia.util.Logger
+import logging.Logger2 as Logger
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Action
@@ -75,11 +75,11 @@ class MultiActionHandler(
                 askSites.clear()
                 val plainGroupKeys = arrayOf("look_and_feel", "items")
                 for (key in plainGroupKeys) {
-                    val group = AppUtils.findSectionByName(key, response.getPreferenceGroups())
+                    val group = AppUtils.findSectionByName(key, response.getGroups())
                     group?.setSeparatorStyle("none")
                 }
                 val hideGalleNexView = repository.hideGalleNexView
-                val galleNexGroup = AppUtils.findSectionByName("bubbling_up", response.getPreferenceGroups())
+                val galleNexGroup = AppUtils.findSectionByName("bubbling_up", response.getGroups())
                 val context = repository.context
                 // The bubbling_up group is rebuilt only when the response contains one; otherwise
                 // the response keeps its own layout.
@@ -91,20 +91,20 @@ class MultiActionHandler(
                     newGroup.setGroups(ArrayList())
                     newGroup.setPreferences(ArrayList())
                     newGroup.setSeparatorStyle("none")
-                    AppUtils.findSettingByKey("bubbling_up_item_types", response.getPreferenceGroups())
+                    AppUtils.findSettingByKey("bubbling_up_item_types", response.getGroups())
                     // The tablet or phone variant of the view preference is picked from a resource
                     // flag, so only the one matching this device is shown.
                     val viewPreference = if (context.resources.getBoolean(R.bool.is_tablet_device)) {
-                        AppUtils.findSettingByKey("bubbling_up_view_tablet", response.getPreferenceGroups())
+                        AppUtils.findSettingByKey("bubbling_up_view_tablet", response.getGroups())
                     } else {
-                        AppUtils.findSettingByKey("bubbling_up_view_phone", response.getPreferenceGroups())
+                        AppUtils.findSettingByKey("bubbling_up_view_phone", response.getGroups())
                     }
                     val filterGroup = Group()
                     filterGroup.markExpanded()
                     filterGroup.setTitle(context.getString(R.string.bubbling_up_settings_filter_view_by))
                     filterGroup.setKey("group_filter_trending")
                     filterGroup.setSeparatorStyle("none")
-                    AppUtils.findSettingByKey("trending_categories", response.getPreferenceGroups())
+                    AppUtils.findSettingByKey("trending_categories", response.getGroups())
                     val excludedFolders = Preference()
                     excludedFolders.setTitle(context.getString(R.string.bubbling_up_settings_excluded_folders))
                     excludedFolders.setActionable()
@@ -119,13 +119,13 @@ class MultiActionHandler(
                     moreGroup.markExpanded()
                     moreGroup.setKey("group_more_bubbling_up")
                     moreGroup.setSeparatorStyle("none")
-                    val blockedDomains = AppUtils.findSettingByKey("suggestions_blocked_domains", response.getPreferenceGroups())
+                    val blockedDomains = AppUtils.findSettingByKey("suggestions_blocked_domains", response.getGroups())
                     // Blocked domains are optional; moreGroup may stay empty.
                     if (blockedDomains != null) {
                         moreGroup.addPreference(blockedDomains)
                     }
                     newGroup.getGroups().add(moreGroup)
-                    val notifications = AppUtils.findSectionByName("notifications", response.getPreferenceGroups())
+                    val notifications = AppUtils.findSectionByName("notifications", response.getGroups())
                     if (notifications != null && AppUtils.isNotEmpty(notifications.getGroups())) {
                         val personalFeed = AppUtils.findSectionByName("personal_feed", notifications.getGroups())
                         if (personalFeed != null) {
@@ -149,14 +149,14 @@ class MultiActionHandler(
                     }
                     // Every group keyed bubbling_up, compared case-insensitively, is replaced, not
                     // only the first match.
-                    for (index in 0 until response.getPreferenceGroups().size) {
-                        if (response.getPreferenceGroups()[index].getKey().equals("bubbling_up", ignoreCase = true)) {
-                            response.getPreferenceGroups()[index] = newGroup
+                    for (index in 0 until response.getGroups().size) {
+                        if (response.getGroups()[index].getKey().equals("bubbling_up", ignoreCase = true)) {
+                            response.getGroups()[index] = newGroup
                         }
                     }
                 }
-                val outsideSitesGroup = AppUtils.findSectionByName("sites_to_open_outside", response.getPreferenceGroups())
-                val customSitesGroup = AppUtils.findSectionByName("custom_sites_to_open_outside", response.getPreferenceGroups())
+                val outsideSitesGroup = AppUtils.findSectionByName("sites_to_open_outside", response.getGroups())
+                val customSitesGroup = AppUtils.findSectionByName("custom_sites_to_open_outside", response.getGroups())
                 if (outsideSitesGroup != null) {
                     val outsideSites = settings.outsideSites
                     val outside = ArrayList<String>()
@@ -206,21 +206,21 @@ class MultiActionHandler(
                     }
                     customOutsideSites.addAll(customSites)
                 }
-                val cellularUploads = AppUtils.findSettingByKey("uploads_allow_cellular", response.getPreferenceGroups())
+                val cellularUploads = AppUtils.findSettingByKey("uploads_allow_cellular", response.getGroups())
                 if (cellularUploads != null) {
                     // The cellular uploads preference is retitled to the VPN labels before
                     // display.
                     cellularUploads.setTitle(context.getString(R.string.label_uploads_on_vpn))
                     cellularUploads.setDescription(context.getString(R.string.label_uploads_on_vpn_info_text))
                 }
-                val themePreference = AppUtils.findSettingByKey("mystuff_theme", response.getPreferenceGroups())
+                val themePreference = AppUtils.findSettingByKey("mystuff_theme", response.getGroups())
                 val editor = repository.editor
                 // Non-string theme values are ignored, leaving the stored look and feel unchanged.
                 if (themePreference != null && themePreference.getValue() is String) {
                     editor.putString("current_selected_look_and_feel", themePreference.getValue() as String)
                     editor.apply()
                 }
-                val darkModePreference = AppUtils.findSettingByKey("mystuff_dark_mode", response.getPreferenceGroups())
+                val darkModePreference = AppUtils.findSettingByKey("mystuff_dark_mode", response.getGroups())
                 if (darkModePreference != null) {
                     // On API 28 and below the dark mode choice is locked and light mode is
                     // written; this branch never calls apply, so the edit is committed only if the

@@ -105,7 +105,7 @@ public class RollPreviewDialog extends MvpDialogFragment implements DataExportVi
 
         // Creating this dialog under a host that has no listener fails immediately, so the later
         // listener calls need no null check.
-        Fragment fragment = Q;
+        Fragment fragment = getParentFragment();
         if (fragment instanceof RollPreviewListener) {
             listener = (RollPreviewListener) fragment;
         } else if (getActivity() instanceof RollPreviewListener) {
@@ -114,22 +114,22 @@ public class RollPreviewDialog extends MvpDialogFragment implements DataExportVi
             throw new IllegalStateException("All screens calling RollPreviewDialogFragment must implement RollPreviewListener");
         }
 
-        if (B != null) {
+        if (getArguments() != null) {
             // The preview is set in preference to a wrap; newInstance always stores the preview,
             // so the wrap branch only applies when those arguments were written elsewhere.
-            if (B.containsKey(KEY_PRE_SHARE_RESPONSE)) {
-                presenter.showExportFile(B.getParcelable(KEY_PRE_SHARE_RESPONSE));
-            } else if (B.containsKey(KEY_PARCEL_WRAP)) {
-                presenter.onFormatSelected(B.getParcelable(KEY_PARCEL_WRAP));
+            if (getArguments().containsKey(KEY_PRE_SHARE_RESPONSE)) {
+                presenter.showExportFile(getArguments().getParcelable(KEY_PRE_SHARE_RESPONSE));
+            } else if (getArguments().containsKey(KEY_PARCEL_WRAP)) {
+                presenter.onFormatSelected(getArguments().getParcelable(KEY_PARCEL_WRAP));
             }
 
-            presenter.showExportOptions(B.getParcelable(KEY_PARCEL_FOLDER));
+            presenter.showExportOptions(getArguments().getParcelable(KEY_PARCEL_FOLDER));
 
-            presenter.setExportSuccess(B.getBoolean(KEY_IS_EMAIL, false));
+            presenter.setExportSuccess(getArguments().getBoolean(KEY_IS_EMAIL, false));
             // newInstance never writes IS_SHARE_WORKFLOW, so this reads the default false unless
             // the key is set elsewhere.
-            presenter.setExportProgress(B.getBoolean(IS_SHARE_WORKFLOW, false));
-            presenter.setExportEnabled(B.getBoolean(IS_FOLDER_SNAPSHOT_WORKFLOW, false));
+            presenter.setExportProgress(getArguments().getBoolean(IS_SHARE_WORKFLOW, false));
+            presenter.setExportEnabled(getArguments().getBoolean(IS_FOLDER_SNAPSHOT_WORKFLOW, false));
         }
 
         return binding.rootView;
@@ -163,9 +163,9 @@ public class RollPreviewDialog extends MvpDialogFragment implements DataExportVi
         super.onResume();
 
         // Cross check we have a window to operate with
-        if (F0 != null && ((F0.getWindow() != null) & (getActivity() != null))) {
+        if (getDialog() != null && ((getDialog().getWindow() != null) & (getActivity() != null))) {
             WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
-            layoutParams.copyFrom(F0.getWindow().getAttributes());
+            layoutParams.copyFrom(getDialog().getWindow().getAttributes());
             // Use a DisplayMetrics object to get device metrics
             DisplayMetrics displayMetrics = new DisplayMetrics();
             getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -175,7 +175,7 @@ public class RollPreviewDialog extends MvpDialogFragment implements DataExportVi
             else
                 layoutParams.width = (int) (displayMetrics.widthPixels * 0.8);
 
-            F0.getWindow().setAttributes(layoutParams);
+            getDialog().getWindow().setAttributes(layoutParams);
         }
     }
 
@@ -246,7 +246,7 @@ public class RollPreviewDialog extends MvpDialogFragment implements DataExportVi
     public void showExportResult(@NonNull final EmailPreview emailPreview) {
         // Reads the arguments bundle directly, so it assumes the arguments were set through
         // newInstance.
-        listener.onRollChosen(emailPreview, B.getBoolean(IS_FOLDER_SNAPSHOT_WORKFLOW, false));
+        listener.onRollChosen(emailPreview, getArguments().getBoolean(IS_FOLDER_SNAPSHOT_WORKFLOW, false));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.invitation.ui;
 
+import androidx.lifecycle.LifecycleRegistry;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -25,7 +26,7 @@ import com.tallatia.tallatia.app.presentation.base.MvpDialogFragment;
 import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
 import com.tallatia.tallatia.app.presentation.features.dialogs.presenters.PendingUploadInfoPresenter;
 import com.tallatia.tallatia.common.ItemTypeImageDraweeView;
-import com.google.android.gms.internal.play_billing.Preconditions;
+import androidx.viewbinding.ViewBindings;
 
 import java.io.File;
 
@@ -268,43 +269,43 @@ public class UploadInfoDialogFragment extends MvpDialogFragment implements Accou
         // The presenter is attached before the views are inflated. View callbacks must therefore
         // not run before binding is set at the end of this method.
         presenter.attachView(this);
-        presenter.setLifecycleOwner(getViewLifecycleOwner());
+        presenter.setLifecycleOwner((LifecycleRegistry) getLifecycle());
 
         View view = inflater.inflate(R.layout.fragment_upload_info, container, false);
         // Before each lookup, id is set to the view about to be fetched. When a lookup returns
         // null, the chain falls through to the throw below with that id.
         int id = R.id.activity_pending_upload_info_cancel;
         AppCompatTextView activityPendingUploadInfoCancel =
-                (AppCompatTextView) Preconditions.findView(view, R.id.activity_pending_upload_info_cancel);
+                (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.activity_pending_upload_info_cancel);
         if (activityPendingUploadInfoCancel != null) {
             id = R.id.dialog_pending_upload_info_image_error_desc_text_view;
-            AppCompatTextView dialogPendingUploadInfoImageErrorDescTextView = (AppCompatTextView) Preconditions.findView(view,
+            AppCompatTextView dialogPendingUploadInfoImageErrorDescTextView = (AppCompatTextView) ViewBindings.findChildViewById(view,
                     R.id.dialog_pending_upload_info_image_error_desc_text_view);
             if (dialogPendingUploadInfoImageErrorDescTextView != null) {
                 id = R.id.dialog_pending_upload_info_image_error_title_text_view;
-                AppCompatTextView dialogPendingUploadInfoImageErrorTitleTextView = (AppCompatTextView) Preconditions.findView(view,
+                AppCompatTextView dialogPendingUploadInfoImageErrorTitleTextView = (AppCompatTextView) ViewBindings.findChildViewById(view,
                         R.id.dialog_pending_upload_info_image_error_title_text_view);
                 if (dialogPendingUploadInfoImageErrorTitleTextView != null) {
                     id = R.id.dialog_pending_upload_info_image_name_border;
-                    if (Preconditions.findView(view, R.id.dialog_pending_upload_info_image_name_border) != null) {
+                    if (ViewBindings.findChildViewById(view, R.id.dialog_pending_upload_info_image_name_border) != null) {
                         id = R.id.dialog_pending_upload_info_image_name_text_view;
-                        AppCompatTextView dialogPendingUploadInfoImageNameTextView = (AppCompatTextView) Preconditions.findView(view,
+                        AppCompatTextView dialogPendingUploadInfoImageNameTextView = (AppCompatTextView) ViewBindings.findChildViewById(view,
                                 R.id.dialog_pending_upload_info_image_name_text_view);
                         if (dialogPendingUploadInfoImageNameTextView != null) {
                             id = R.id.dialog_pending_upload_info_image_view;
                             ItemTypeImageDraweeView dialogPendingUploadInfoImageView =
-                                    (ItemTypeImageDraweeView) Preconditions.findView(view, R.id.dialog_pending_upload_info_image_view);
+                                    (ItemTypeImageDraweeView) ViewBindings.findChildViewById(view, R.id.dialog_pending_upload_info_image_view);
                             if (dialogPendingUploadInfoImageView != null) {
                                 id = R.id.dialog_pending_upload_info_toolbar;
                                 Toolbar dialogPendingUploadInfoToolbar =
-                                        (Toolbar) Preconditions.findView(view, R.id.dialog_pending_upload_info_toolbar);
+                                        (Toolbar) ViewBindings.findChildViewById(view, R.id.dialog_pending_upload_info_toolbar);
                                 if (dialogPendingUploadInfoToolbar != null) {
                                     id = R.id.retry;
-                                    AppCompatTextView retry = (AppCompatTextView) Preconditions.findView(view, R.id.retry);
+                                    AppCompatTextView retry = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.retry);
                                     if (retry != null) {
                                         id = R.id.upgrade_button;
                                         AppCompatTextView upgradeButton =
-                                                (AppCompatTextView) Preconditions.findView(view, R.id.upgrade_button);
+                                                (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.upgrade_button);
                                         if (upgradeButton != null) {
                                             // The layout root must be a ConstraintLayout, or this
                                             // cast throws ClassCastException. The binding takes
@@ -390,7 +391,7 @@ public class UploadInfoDialogFragment extends MvpDialogFragment implements Accou
     }
 
     @Override
-    public final void attachPresenter(MvpPresenter presenter) {
+    public final void setPresenter(MvpPresenter presenter) {
         this.presenter = (AccountDeletionPresenter) presenter;
     }
 

@@ -3,7 +3,7 @@ package app.myinfo.ui
 import com.tallatia.tallatia.app.presentation.features.myinfo.ui.MyInfoViewModel
 import app.background.tasks.BackgroundTask
 import com.tallatia.tallatia.mystuff.data.Folder2
-import com.tallatia.tallatia.util.Logger2
+import logging.Logger2
 import io.reactivex.internal.operators.observable.ObservableFromCallable
 /**
  * Reads the folders and offline items, then loads the upload requests on the IO scheduler and

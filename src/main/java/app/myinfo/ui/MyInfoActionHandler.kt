@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import app.about.AboutAppFragment
-import com.tallatia.tallatia.app.data.models.Group
+import com.tallatia.tallatia.app.data.models.PreferenceGroup as Group
 import app.help.HelpFragment
 import app.preferences.PreferencesFragment
 import app.presentation.streaks.StreaksDialog

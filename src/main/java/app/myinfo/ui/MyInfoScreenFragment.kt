@@ -45,7 +45,7 @@ import app.share.sheet.ShareFragment
 import app.common.callbacks.RollListener
 import app.databinding.ComposeViewBinding2
 import app.callout.SolveDor
-import mystuff.observers.PlusButtonViewListener
+import com.tallatia.tallatia.home.PlusButtonViewListener
 import app.data.folder.FolderRepository
 import app.profile.ProfileService
 import app.toggle.ToggleListener

@@ -14,14 +14,14 @@ class ChecklistLoadObserver(private val model: FolderViewModel, private val item
      */
     override fun onNext(result: Wrap) {
         model.boolStates.setValue(false)
-        model.trackItemEvent.k(item)
+        model.trackItemEvent.setValue(item)
         val warningInfo = result.warningInfo
-        if (warningInfo != null && warningInfo.errors != null && warningInfo.errors.size > 0 && warningInfo.hasShownError()) model.openDetailsEvent.k(
-            warningInfo) else model.offlineEvent.k(null)
+        if (warningInfo != null && warningInfo.errors != null && warningInfo.errors.size > 0 && warningInfo.hasShownError()) model.openDetailsEvent.setValue(
+            warningInfo) else model.offlineEvent.setValue(null)
     }
 
     override fun onError(errorResponse: ErrorResponse) {
         model.boolStates.setValue(false)
-        model.errors.k(errorResponse)
+        model.errors.setValue(errorResponse)
     }
 }

@@ -16,18 +16,18 @@ class ClearFolderCallback(
 
     override fun onNext(success: Result) {
         viewModel.boolStates.setValue(false)
-        viewModel.contentsClearedEvent.k(null)
+        viewModel.contentsClearedEvent.setValue(null)
 
         // Each step is skipped when currentFolder is null.
         viewModel.currentFolder?.getSubfolders()?.clear()
         viewModel.currentFolder?.setHasMoreSubfolders(false)
         viewModel.currentFolder?.getItems()?.clear()
         viewModel.currentFolder?.setHasMoreItems(false)
-        viewModel.folderRefreshEvent.k(null)
+        viewModel.folderRefreshEvent.setValue(null)
     }
 
     override fun onError(error: ErrorResponse) {
         viewModel.boolStates.setValue(false)
-        viewModel.errors.k(error)
+        viewModel.errors.setValue(error)
     }
 }

@@ -18,8 +18,8 @@ fun FolderViewModel.createOrganization() {
             folderState.organizationFolderToken = response.organizationFolderToken
             // Fires the offline and folder update events only after both organization fields are
             // stored.
-            offlineEvent.i(null)
-            folderUpdateEvent.i(null)
+            offlineEvent.postValue(null)
+            folderUpdateEvent.postValue(null)
         } catch (e: Exception) {
             postError(e)
         } finally {

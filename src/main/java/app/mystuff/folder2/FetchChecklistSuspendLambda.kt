@@ -12,7 +12,7 @@ fun FolderViewModel.fetchChecklistAndLaunchViewer(folder: Folder2) {
         try {
             // Throws on a null template id; that and fetch failures are only logged, with no event
             // sent.
-            checklistItemEvent.i(checklistRepository.fetchChecklist(
+            checklistItemEvent.postValue(checklistRepository.fetchChecklist(
                 folder.token,
                 checklistTemplateId!!,
                 AppUtils.generateRandomOpId()

@@ -20,14 +20,14 @@ class FolderDeleteObserver(
      */
     override fun onNext(result: Result) {
         model.boolStates.setValue(false)
-        if (isDelete) model.removeItemsEvent.k(null) else {
-            model.folderRemovedEvent.k(null)
+        if (isDelete) model.removeItemsEvent.setValue(null) else {
+            model.folderRemovedEvent.setValue(null)
             FolderViewModel.onFolderItemsRemoved(model, folders, items)
         }
     }
 
     override fun onError(errorResponse: ErrorResponse) {
         model.boolStates.setValue(false)
-        model.errors.k(errorResponse)
+        model.errors.setValue(errorResponse)
     }
 }

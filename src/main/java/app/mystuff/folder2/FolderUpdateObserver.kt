@@ -27,6 +27,6 @@ class FolderUpdateObserver(
 
     override fun onError(errorResponse: ErrorResponse) {
         model.boolStates.setValue(false)
-        model.errors.k(errorResponse)
+        model.errors.setValue(errorResponse)
     }
 }

@@ -16,11 +16,11 @@ class ItemDetailObserver(private val model: FolderViewModel) : DisposableObserve
     override fun onError(e: Throwable) {
         model.boolStates.setValue(false)
         Log.logException(e)
-        model.errors.k(ErrorResponse())
+        model.errors.setValue(ErrorResponse())
     }
 
     override fun onNext(myStuffItem: MyStuffItem) {
         model.boolStates.setValue(false)
-        model.trashItemEvent.k(myStuffItem)
+        model.trashItemEvent.setValue(myStuffItem)
     }
 }

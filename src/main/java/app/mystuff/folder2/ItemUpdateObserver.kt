@@ -14,11 +14,11 @@ class ItemUpdateObserver(private val model: FolderViewModel) : ErrorCallback<MyS
      */
     override fun onNext(myStuffItem: MyStuffItem) {
         model.boolStates.setValue(false)
-        model.folderUpdateEvent.k(null)
+        model.folderUpdateEvent.setValue(null)
     }
 
     override fun onError(errorResponse: ErrorResponse) {
         model.boolStates.setValue(false)
-        model.errors.k(errorResponse)
+        model.errors.setValue(errorResponse)
     }
 }

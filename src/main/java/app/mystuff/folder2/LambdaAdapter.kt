@@ -11,7 +11,7 @@ internal class LambdaAdapter(private val kind: Int, private val function: Functi
     Function<Any?, Any?>,
     Consumer<Any?>,
     ActivityResultCallback<ActivityResult?> {
-    override fun apply(o: Any?): Any? {
+    override fun apply(o: Any): Any? {
         @Suppress("UNCHECKED_CAST")
         return (function as Function1<Any?, Any?>).invoke(o)
     }

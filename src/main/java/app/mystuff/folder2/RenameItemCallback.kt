@@ -17,8 +17,8 @@ class RenameItemCallback(
     }
 
     override fun onError(error: ErrorResponse) {
-        viewModel.errors.k(error)
+        viewModel.errors.setValue(error)
         // On failure only loaded is reset, and boolStates is left untouched.
-        viewModel.loaded.k(false)
+        viewModel.loaded.setValue(false)
     }
 }

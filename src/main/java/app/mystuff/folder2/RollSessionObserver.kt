@@ -16,11 +16,11 @@ class RollSessionObserver(private val model: FolderViewModel) : DisposableObserv
     override fun onError(e: Throwable) {
         Log.logException(e)
         model.boolStates.setValue(false)
-        model.errors.k(ErrorResponse())
+        model.errors.setValue(ErrorResponse())
     }
 
     override fun onNext(rolledWrap: Wrap) {
         model.boolStates.setValue(false)
-        model.trashItemEvent.k(rolledWrap)
+        model.trashItemEvent.setValue(rolledWrap)
     }
 }

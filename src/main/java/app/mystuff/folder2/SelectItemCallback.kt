@@ -17,11 +17,11 @@ class SelectItemCallback(
 
     override fun onNext(folder: Folder2) {
         viewModel.boolStates.setValue(false)
-        viewModel.selectedItemEvent.k(item)
+        viewModel.selectedItemEvent.setValue(item)
     }
 
     override fun onError(error: ErrorResponse) {
         viewModel.boolStates.setValue(false)
-        viewModel.errors.k(error)
+        viewModel.errors.setValue(error)
     }
 }

@@ -11,7 +11,7 @@ class ShortcutResultObserver(private val model: FolderViewModel) : ErrorCallback
      * Signals only when some shortcut was changed; errors are ignored.
      */
     override fun onNext(shortcutWrapper: ShortcutWrapper) {
-        if (shortcutWrapper.isChanged) model.shortcutsChangedEvent.k(null)
+        if (shortcutWrapper.isChanged) model.shortcutsChangedEvent.setValue(null)
     }
 
     override fun onError(errorResponse: ErrorResponse) {}

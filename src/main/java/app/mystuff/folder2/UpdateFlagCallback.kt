@@ -16,7 +16,7 @@ class UpdateFlagCallback(
 
     override fun onNext(success: Boolean) {
         viewModel.successEvent.setValue(success)
-        viewModel.menuRefreshEvent.k(null)
-        viewModel.hasSelectionEvent.k(null)
+        viewModel.menuRefreshEvent.setValue(null)
+        viewModel.hasSelectionEvent.setValue(null)
     }
 }

@@ -17,11 +17,11 @@ class UpdateFolderCallback(
     override fun onNext(updatedFolder: Folder2) {
         viewModel.boolStates.setValue(false)
         folder.setDetails(updatedFolder.getDetails())
-        viewModel.folderUpdatedEvent.k(null)
+        viewModel.folderUpdatedEvent.setValue(null)
     }
 
     override fun onError(error: ErrorResponse) {
         viewModel.boolStates.setValue(false)
-        viewModel.errors.k(error)
+        viewModel.errors.setValue(error)
     }
 }

@@ -10,7 +10,6 @@ import app.util.OfflineStorage
 import com.tallatia.tallatia.mystuff.data.Folder2
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
 import crypto.TokenUtils
-import k10.b0_2
 import androidx.work.Constraints
 import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
@@ -51,7 +50,7 @@ object OfflineWorkScheduler {
         } else if (data is MyStuffItem) {
             totalBytes += calculateItemStorage(context, data, userHash)
         }
-        return FileSizeFormatter.formatShortFileSize(context, totalBytes)
+        return android.text.format.Formatter.formatShortFileSize(context, totalBytes)
     }
 
     /**
@@ -93,39 +92,39 @@ object OfflineWorkScheduler {
      * REPLACE drops any sequence already queued under that token.
      */
     fun enqueueFolderSync(workManager: WorkManagerImpl, folder: Folder2, userToken: String) {
-        val data = Data(mapOf(
+        val data = Data.Builder().putAll(mapOf(
             "key_parcel_folder" to folder.token,
             "user_user_token" to userToken
-        )).also { Data.c(it) }
+        )).build()
 
         val syncBuilder = OneTimeWorkRequest.Builder(SyncFolderWorker::class.java)
-            .f(data)
-            .a(folder.token)
+            .setInputData(data)
+            .addTag(folder.token)
 
         // Downloads carry constraints the other steps do not; -1L values are passed for both
         // durations.
         val downloadBuilder = OneTimeWorkRequest.Builder(DownloadResourcesWorker::class.java)
-            .e(
+            .setConstraints(
                 Constraints(
-                    NetworkType.NOT_REQUIRED, false, false, false, true, -1L, -1L, b0_2.P(LinkedHashSet())
+                    NetworkType.NOT_REQUIRED, false, false, false, true, -1L, -1L, LinkedHashSet<Constraints.ContentUriTrigger>().toSet()
                 )
             )
-            .f(data)
-            .a(folder.token)
+            .setInputData(data)
+            .addTag(folder.token)
 
         val cleanupBuilder = OneTimeWorkRequest.Builder(CleanUpResourcesWorker::class.java)
-            .f(data)
-            .a(folder.token)
+            .setInputData(data)
+            .addTag(folder.token)
 
         // Cleanup runs first, then sync, download and cleanup again
-        workManager.a(
+        workManager.beginUniqueWork(
             folder.token,
             ExistingWorkPolicy.REPLACE,
-            cleanupBuilder.b()
-        ).b(syncBuilder.b())
-            .b(downloadBuilder.b())
-            .b(cleanupBuilder.b())
-            .a()
+            cleanupBuilder.build()
+        ).then(syncBuilder.build())
+            .then(downloadBuilder.build())
+            .then(cleanupBuilder.build())
+            .enqueue()
     }
 
     /**
@@ -141,28 +140,28 @@ object OfflineWorkScheduler {
         // list queues nothing.
         for (item in items) {
             // Build input data for this single item.
-            val inputData = Data(mapOf(
+            val inputData = Data.Builder().putAll(mapOf(
                 "key_parcel_item" to item.token,
                 "user_user_token" to userToken
-            )).also { Data.c(it) }
+            )).build()
 
             // Download the item's resources.
             val downloadRequest = OneTimeWorkRequest.Builder(DownloadResourcesWorker::class.java)
-                .e(
+                .setConstraints(
                     Constraints(
-                        NetworkType.NOT_REQUIRED, false, false, false, true, -1L, -1L, b0_2.P(LinkedHashSet())
+                        NetworkType.NOT_REQUIRED, false, false, false, true, -1L, -1L, LinkedHashSet<Constraints.ContentUriTrigger>().toSet()
                     )
                 )
-                .f(inputData).a(item.token)
-                .b()
+                .setInputData(inputData).addTag(item.token)
+                .build()
 
             // KEEP leaves a pending download for the same token untouched, so repeated calls do
             // not restart it.
-            workManager.a(
+            workManager.beginUniqueWork(
                 item.token,
                 ExistingWorkPolicy.KEEP,
                 downloadRequest
-            ).a()
+            ).enqueue()
         }
     }
 
@@ -172,22 +171,22 @@ object OfflineWorkScheduler {
      */
     fun enqueueFolderCleanup(workManager: WorkManagerImpl, currentFolder: Folder2, userToken: String) {
         val cleanupRequest = OneTimeWorkRequest.Builder(CleanUpResourcesWorker::class.java)
-            .f(
-                Data(
+            .setInputData(
+                Data.Builder().putAll(
                     mapOf(
                         "key_parcel_folder" to currentFolder.token,
                         "user_user_token" to userToken
                     )
-                ).also { Data.c(it) }
+                ).build()
             )
-            .a(currentFolder.token)
-            .b()
+            .addTag(currentFolder.token)
+            .build()
 
-        workManager.a(
+        workManager.beginUniqueWork(
             currentFolder.token,
             ExistingWorkPolicy.KEEP,
             cleanupRequest
-        ).a()
+        ).enqueue()
     }
 
     /**
@@ -196,19 +195,19 @@ object OfflineWorkScheduler {
      */
     fun enqueueItemCleanup(workManager: WorkManagerImpl, item: MyStuffItem, userToken: String) {
         val cleanupRequest = OneTimeWorkRequest.Builder(CleanUpResourcesWorker::class.java)
-            .f(
-                Data(mapOf(
+            .setInputData(
+                Data.Builder().putAll(mapOf(
                     "key_parcel_item" to item.token,
                     "user_user_token" to userToken
-                )).also { Data.c(it) }
+                )).build()
             )
-            .a(item.token)
-            .b()
+            .addTag(item.token)
+            .build()
 
-        workManager.a(
+        workManager.beginUniqueWork(
             item.token,
             ExistingWorkPolicy.KEEP,
             cleanupRequest
-        ).a()
+        ).enqueue()
     }
 }

@@ -3,4 +3,4 @@ package app.onboarding.ui
 /**
  * Receives named analytics events and seek positions in playback.
  */
-internal interface AnalyticsListener { fun onEvent(eventName: String); fun onSeek(position: Long) }
+interface AnalyticsListener { fun onEvent(eventName: String); fun onSeek(position: Long) }

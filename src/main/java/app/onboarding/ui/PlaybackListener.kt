@@ -1,8 +1,8 @@
 package app.onboarding.ui
 
-import app.fullscreenvideo.PlayInfo
+import app.fullscreenvideo.OnPlayInfo as PlayInfo
 
 /**
  * Callbacks for frame changes and position discontinuities during playback.
  */
-internal interface PlaybackListener { fun onFrameChanged(currentFrameNumber: PlayInfo); fun onPositionChanged(newPositionDiscontinuityReason: Int) }
+interface PlaybackListener { fun onFrameChanged(currentFrameNumber: PlayInfo); fun onPositionChanged(newPositionDiscontinuityReason: Int) }

@@ -40,7 +40,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
-import app.fullscreenvideo.PlayInfo
+import app.fullscreenvideo.OnPlayInfo as PlayInfo
 import com.tallatia.tallatia.R
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
@@ -49,7 +49,7 @@ import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.DefaultDataSource
-import formatting.formatDuration
+import app.ui.util.formatDuration
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.delay
 import logging.Logger2 as PlayerLog
@@ -271,10 +271,10 @@ fun VideoPlayer(
     // Runs on every recomposition, so a non-null playInfo seeks back to its saved position and
     // resets play state each time; the saved position overrides progress made since.
     if (playInfo != null) {
-        mute = playInfo.audioMuted
-        localExoPlayer.volume = if (playInfo.audioMuted) 0f else 1f
-        localExoPlayer.playWhenReady = playInfo.playing
-        localExoPlayer.seekTo(playInfo.currentPosition)
+        mute = playInfo.isAudioMuted
+        localExoPlayer.volume = if (playInfo.isAudioMuted) 0f else 1f
+        localExoPlayer.playWhenReady = playInfo.isPlaying
+        localExoPlayer.seekTo(playInfo.currentPosition.toLong())
     } else {
         // With no saved state, playback starts automatically, muted by default because mute starts
         // as true.
@@ -294,7 +294,7 @@ fun VideoPlayer(
             // Position is polled here because the listener only updates it on player events, not
             // continuously during playback.
             currentPosition = localExoPlayer.currentPosition
-            playback?.onFrameChanged(playInfo = PlayInfo(
+            playback?.onFrameChanged(currentFrameNumber = PlayInfo(
                 currentPosition = currentPosition,
                 playing = isPlaying,
                 audioMuted = mute,

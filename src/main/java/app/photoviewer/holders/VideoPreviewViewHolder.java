@@ -39,7 +39,7 @@ public final class VideoPreviewViewHolder extends RecyclerView.ViewHolder implem
         binding.rightIcon.setVisibility(View.GONE);
 
         // No Picasso callback is passed, so load failures are silent.
-        Picasso.with(itemView.getContext()).load(value).into(binding.leftIcon, (com.squareup.picasso.Callback)null);
+        Picasso.get().load(value).into(binding.leftIcon, (com.squareup.picasso.Callback)null);
     }
 
     @Override

@@ -27,15 +27,15 @@ import com.tallatia.tallatia.app.presentation.features.callouts.viewmodels.CallO
 
 import java.util.concurrent.TimeUnit;
 
-import k00.Completable;
+import io.reactivex.Completable;
 
 import repository.CallOutRepository;
 
-import m00.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import e10.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import t00.CallbackCompletableObserver;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
 
 import app.alerts2.ActionObserver;
 import app.alerts2.DispatchObserver;
@@ -47,7 +47,7 @@ import app.util.SpacingHolder;
 import analytics.AnalyticsTracker;
 import app.databinding.CallOutBinding;
 import app.databinding.CallOutBinding3;
-import q4.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Full-screen dialog that shows a callout near a target rectangle. The host parent fragment or
@@ -102,7 +102,7 @@ public class CallOutFragment extends BaseDialogFragment {
     @NonNull
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // CallOutDialog ignores back presses as well.
-        return new CallOutDialog(requireContext(), mTheme);
+        return new CallOutDialog(requireContext(), getTheme());
     }
 
     @Override
@@ -128,11 +128,11 @@ public class CallOutFragment extends BaseDialogFragment {
 
         // The callout is read from arguments only on a first creation; after recreation the
         // ViewModel keeps the one it already had.
-        if (mArguments != null && savedInstanceState == null)
-            this.viewModel.callOut = (ItemGroup)mArguments.getParcelable(PARCEL_CALLOUT);
+        if (getArguments() != null && savedInstanceState == null)
+            this.viewModel.callOut = (ItemGroup)getArguments().getParcelable(PARCEL_CALLOUT);
         // Registering the ViewModel as an observer lets it follow this fragment's lifecycle
         // events.
-        mLifecycleRegistry.addObserver(this.viewModel);
+        getLifecycle().addObserver(this.viewModel);
     }
 
     @Override
@@ -145,17 +145,17 @@ public class CallOutFragment extends BaseDialogFragment {
         else
             requireContext().getTheme().applyStyle(com.tallatia.tallatia.R.style.Theme_App_CallOut_MoreColorful, true);
 
-        if (mDialog != null) {
+        if (getDialog() != null) {
             // A transparent window background lets the callout layout draw its own shape.
-            mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         binding = (CallOutBinding) ViewDataBinding.inflateInternal(inflater,
                 com.tallatia.tallatia.R.layout.fragment_call_out, container, false, null);
 
         // The parent fragment is checked before the activity; if neither implements the listener,
         // the view creation fails at once.
-        if (mParentFragment instanceof ItemDropListener) {
-            actionListener = (ItemDropListener)mParentFragment;
+        if (getParentFragment() instanceof ItemDropListener) {
+            actionListener = (ItemDropListener)getParentFragment();
         } else if (getActivity() instanceof ItemDropListener) {
             actionListener = (ItemDropListener)getActivity();
         } else {
@@ -191,10 +191,10 @@ public class CallOutFragment extends BaseDialogFragment {
 
         ComponentActivity activity = requireActivity();
         // The callback is tied to the view lifecycle, so it is removed when the view is destroyed.
-        activity.mOnBackPressedDispatcher.addCallback(getViewLifecycleOwner(), backCallback);
+        activity.getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), backCallback);
         backCallback.setEnabled(true);
-        if (mDialog != null) {
-            mDialog.getWindow().setLayout(
+        if (getDialog() != null) {
+            getDialog().getWindow().setLayout(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);
         }
@@ -215,14 +215,14 @@ public class CallOutFragment extends BaseDialogFragment {
 
         contentBinding.bodyText.setMovementMethod(new ScrollingMovementMethod());
 
-        if (mArguments != null ) {
-            Parcelable parcel = mArguments.getParcelable(PARCEL_CALLOUT);
+        if (getArguments() != null ) {
+            Parcelable parcel = getArguments().getParcelable(PARCEL_CALLOUT);
             if (parcel != null) {
                 // On a fresh start the position comes from the stored rect; after recreation the
                 // layout is told it is restoring.
                 if (savedInstanceState == null) {
                     binding.callOutLayout.setRestoringView(false);
-                    binding.callOutLayout.setTargetRect((Rect) mArguments.getParcelable(PARCEL_RECT));
+                    binding.callOutLayout.setTargetRect((Rect) getArguments().getParcelable(PARCEL_RECT));
                 } else {
                     binding.callOutLayout.setRestoringView(true);
                 }
@@ -235,8 +235,8 @@ public class CallOutFragment extends BaseDialogFragment {
                     // After recreation, a 200 ms timer on the computation scheduler runs the
                     // attach callback on the main thread; its subscription is added to
                     // disposables10.
-                    Completable timer = Completable.timer(200L, TimeUnit.MILLISECONDS, Schedulers.COMPUTATION)
-                            .subscribeOn(Schedulers.COMPUTATION)
+                    Completable timer = Completable.timer(200L, TimeUnit.MILLISECONDS, Schedulers.computation())
+                            .subscribeOn(Schedulers.computation())
                             .observeOn(AndroidSchedulers.mainThread());
                     CallbackCompletableObserver observer =
                             new CallbackCompletableObserver(new ItemAttachCallback(3, this));

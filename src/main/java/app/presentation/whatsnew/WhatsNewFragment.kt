@@ -33,8 +33,8 @@ class WhatsNewFragment : BaseBottomSheetFragment() {
         )
         // Dispatchers are assigned before initialize so any work it starts uses them.
         viewModel.apply {
-            ioDispatcher = Dispatchers.b
-            mainDispatcher = Dispatchers.a
+            ioDispatcher = Dispatchers.IO
+            mainDispatcher = Dispatchers.Main
         }
         // Initialization runs after dispatchers are set; reversing these steps would leave them
         // unassigned during setup.

@@ -37,8 +37,8 @@ import util.AppUtils
  */
 class ReferralsFragment2 : MvpFragment<PermissionListView, PermissionView>(), PermissionListView,
     ConfirmationDialogFragment.ConfirmationListener {
-    private lateinit var binding: FragmentReferralsBinding
-    private lateinit var presenter: PermissionView
+    lateinit var binding: FragmentReferralsBinding
+    lateinit var presenter: PermissionView
     private var solveDor: SolveDor? = null
     private val backPressCallback = BackPressCallback()
     private lateinit var analyticsTracker: AnalyticsTracker
@@ -48,7 +48,7 @@ class ReferralsFragment2 : MvpFragment<PermissionListView, PermissionView>(), Pe
      *
      * @param presenter
      */
-    override fun attachPresenter(presenter: PermissionView) {
+    override fun setPresenter(presenter: PermissionView) {
         this.presenter = presenter
     }
 

@@ -36,7 +36,7 @@ import app.parcel.ActionRequest;
 import com.tallatia.tallatia.app.presentation.features.folderview.ui.OfflineStatusImageView;
 import com.tallatia.tallatia.app.presentation.features.reactions.ui.ReactionImageView;
 import com.tallatia.tallatia.app.presentation.features.reactions.ui.ReactionsLayout;
-import com.tallatia.tallatia.app.ui.common.ResourceUtils;
+import app.ui.common.ResourceUtils;
 import app.util.DialogWindowUtils;
 import app.util.ViewBounds;
 import com.tallatia.tallatia.common.AutoShrinkTextView;

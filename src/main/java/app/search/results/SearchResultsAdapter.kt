@@ -168,7 +168,7 @@ class SearchResultsAdapter(
                             viewModel, viewModel.getRecentOrTopResult(
                             position
                     ),
-                            viewModel.specialFoldersInfo,
+                            viewModel.getSpecialFoldersInfo(),
                             viewModel.hasSelection,
                             viewModel.hasRecentsHeaders()
                     )

@@ -1,6 +1,6 @@
 package app.security.biometriclock
 
-import android.support.v4.media.a_2 as LockPolicy
+import app.security.biometriclock.LockPolicy
 
 import androidx.core.content.edit
 

@@ -1,6 +1,6 @@
 package app.security.biometriclock
 
-import android.support.v4.media.a_2 as LockPolicy
+import app.security.biometriclock.LockPolicy
 
 /**
  * Also returned for any unset or unknown stored policy id.

@@ -1,6 +1,6 @@
 package app.security.biometriclock
 
-import android.support.v4.media.a_2 as LockPolicy
+import app.security.biometriclock.LockPolicy
 
 /**
  * Stored and read back as "biometric_lock_thirty_minutes".

@@ -157,32 +157,32 @@ public class ShareFragment
         // remain null, which is why every use of it is null-checked.
         if (getActivity() instanceof ShareCallback) {
             parentCallback = (ShareCallback) getActivity();
-        } else if (Q instanceof ShareCallback) {
-            parentCallback = (ShareCallback) Q;
+        } else if (getParentFragment() instanceof ShareCallback) {
+            parentCallback = (ShareCallback) getParentFragment();
         }
 
-        if (B != null) {
+        if (getArguments() != null) {
 
             // Every argument is forwarded even when absent, so the presenter methods called here
             // receive null for any key the factory did not set.
-            MyStuffItem cloudItem = B.getParcelable("key_parcel_item");
+            MyStuffItem cloudItem = getArguments().getParcelable("key_parcel_item");
             presenter.showItem(cloudItem);
 
-            SuggestedLink link = B.getParcelable("key_suggested_item_link");
+            SuggestedLink link = getArguments().getParcelable("key_suggested_item_link");
             presenter.showPreview(link);
 
-            Wrap wrap = B.getParcelable("key_parcel_wrap");
+            Wrap wrap = getArguments().getParcelable("key_parcel_wrap");
             presenter.showDetails(wrap);
 
-            String text = B.getString("key_parcel_share_text");
+            String text = getArguments().getString("key_parcel_share_text");
             presenter.showError(text);
 
-            Folder2 category = B.getParcelable("key_parcel_folder");
+            Folder2 category = getArguments().getParcelable("key_parcel_folder");
             presenter.setSelection(category);
 
             // If a share URI is present in the arguments, the image chooser opens at once and this
             // fragment finishes from inside onCreate.
-            Uri uri = B.getParcelable("key_parcel_share_uri");
+            Uri uri = getArguments().getParcelable("key_parcel_share_uri");
             if (uri != null) {
                 this.shareUri = uri;
                 shareImage();
@@ -206,7 +206,7 @@ public class ShareFragment
     }
 
     @Override
-    public void attachPresenter(MvpPresenter presenter) {
+    public void setPresenter(MvpPresenter presenter) {
 
         this.presenter = (SelectionView) presenter;
     }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.invite2.AppShortcutViewHolder
 
-import p30.a_2
+import timber.log.Timber
 
 /**
  * Draws list dividers only under app shortcut rows, with extra lines at fixed positions and at the
@@ -91,7 +91,7 @@ class DividerItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
         val a = context.obtainStyledAttributes(ATTRS)
         divider = a.getDrawable(0)
         if (divider == null) {
-            a_2.a.j(
+            Timber.w(
                 "@android:attr/listDivider was not set in the theme used for this " + "DividerItemDecoration. Please set that attribute all call setDrawable()"
             )
         }

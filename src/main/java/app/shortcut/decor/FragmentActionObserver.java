@@ -135,7 +135,7 @@ public final class FragmentActionObserver implements Observer {
                 DriveFileInfo driveFileInfo = (DriveFileInfo) argument;
                 // With no host the refresh result is dropped without notice.
                 if (refreshDialog.host != null) {
-                    Bundle args2 = refreshDialog.B;
+                    Bundle args2 = refreshDialog.getArguments();
                     // The item is read from the fragment's arguments and is null when none were
                     // set; the host receives it even when it is null.
                     MyStuffItem myStuffItem = args2 != null ? (MyStuffItem) args2.getParcelable("key_parcel_item") : null;

@@ -24,21 +24,21 @@ public final class ShortcutLabelProvider {
      */
     public String getShortcutLabel(ShortcutType shortcutType, String methodName) {
         switch (shortcutType) {
-            case HOME_FEED:
+            case BUBBLING_UP:
                 return (context.getResources().getString(R.string.label_my_feed));
-            case HOME_SEARCH:
+            case SEARCH_MY_STUFF:
                 return (context.getResources().getString(R.string.app_shortcut_search_my_stuff));
-            case HOME_REVIEW_LATER:
+            case GO_TO_REVIEW_LATER:
                 return (context.getResources().getString(R.string.menu_review_later));
-            case HOME_RECENTS:
+            case GO_TO_RECENTS:
                 return (context.getResources().getString(R.string.app_shortcut_go_to_recents));
-            case HOME_FAVORITES:
+            case GO_TO_FAVORITES:
                 return context.getResources().getString(R.string.app_shortcut_go_to_favs);
-            case BUBBLUP_CAMERA:
+            case TALLATIA_CAMERA:
                 return (context.getResources().getString(R.string.app_shortcut_long_label_tallatia_camera, methodName));
             case ADD_NOTE:
                 return (context.getResources().getString(R.string.app_shortcut_long_label_add_note, methodName));
-            case PARCEL:
+            case GO_TO_FOLDER:
                 return methodName;
             default:
                 return "";
@@ -50,21 +50,21 @@ public final class ShortcutLabelProvider {
      */
     public String getShortcutTitle(ShortcutType shortcutType, String getMethodName1) {
         switch (shortcutType) {
-            case HOME_FEED:
+            case BUBBLING_UP:
                 return (context.getResources().getString(R.string.label_my_feed));
-            case HOME_SEARCH:
+            case SEARCH_MY_STUFF:
                 return (context.getResources().getString(R.string.app_shortcut_search_my_stuff));
-            case HOME_REVIEW_LATER:
+            case GO_TO_REVIEW_LATER:
                 return (context.getResources().getString(R.string.menu_review_later));
-            case HOME_RECENTS:
+            case GO_TO_RECENTS:
                 return (context.getResources().getString(R.string.app_shortcut_go_to_recents));
-            case HOME_FAVORITES:
+            case GO_TO_FAVORITES:
                 return context.getResources().getString(R.string.app_shortcut_go_to_favs);
-            case BUBBLUP_CAMERA:
+            case TALLATIA_CAMERA:
                 return (context.getResources().getString(R.string.app_shortcut_long_label_tallatia_camera, getMethodName1));
             case ADD_NOTE:
                 return (context.getResources().getString(R.string.app_shortcut_long_label_add_note, getMethodName1));
-            case PARCEL:
+            case GO_TO_FOLDER:
                 return getMethodName1;
             default:
                 return "";

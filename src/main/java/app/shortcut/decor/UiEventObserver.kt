@@ -13,7 +13,7 @@ import com.tallatia.tallatia.app.presentation.base.BaseFragment
 import alerthost.AlertHostFragment
 import alertmessages.AlertMessage
 import alerttypes.AlertType
-import callouts.CallOutFragment
+import app.presentation.callout.CallOutFragment
 import app.callbacks5.Cancellable
 import app.carddetails.observers.DetailsFragment
 import entries.EntryEditorFragment

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import api.errors.ErrorResponse
 import app.di.AppComponent
 import app.items.ItemService2
-import app.tags.TagsUpdatedListener
+import app.tags.TagListener as TagsUpdatedListener
 import app.tags2.TagsRepository
 import app.util.DialogWindowUtils
 import com.tallatia.tallatia.Tallatia

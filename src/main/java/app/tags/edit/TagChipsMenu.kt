@@ -13,7 +13,7 @@ import com.tallatia.tallatia.app.presentation.features.tags.ui.EditTagsViewModel
  * suggestions.
  */
 @Composable
-private fun ColumnScope.TagChipsMenu(viewModel: EditTagsViewModel) {
+internal fun ColumnScope.TagChipsMenu(viewModel: EditTagsViewModel) {
     viewModel.removedTags.forEach { tag: String ->
         DropdownMenuItem(onClick = {
             if (tag.contains("#")) {

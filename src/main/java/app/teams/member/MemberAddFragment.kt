@@ -48,13 +48,13 @@ class MemberAddFragment : ContactPickerDialog() {
 
 		val appComponent = component.appComponent
 
-		viewModelFactory = appComponent.userProvider()
+		viewModelFactory = appComponent.userProvider.get()
 
-		val sessionManager = appComponent.sessionManagerProvider()
-		analyticsTracker = appComponent.accountRepositoryProvider()
+		val sessionManager = appComponent.sessionManagerProvider.get()
+		analyticsTracker = appComponent.accountRepositoryProvider.get()
 		organizationRepo = component.organizationProvider()
 		teamRepo = component.teamsProvider()
-		userRepo = component.userRepositoryProvider()
+		userRepo = component.userRepositoryProvider.get()
 
 		viewModel = ViewModelProvider(this)[MemberAddViewModel::class.java]
 

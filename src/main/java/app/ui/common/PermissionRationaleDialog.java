@@ -67,15 +67,15 @@ public class PermissionRationaleDialog extends DialogFragment implements DualBun
 	public final View onCreateView (LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		// Track the callback listeners
-		if (Q instanceof PermissionResultListener)
-			resultListener = (PermissionResultListener) Q;
+		if (getParentFragment() instanceof PermissionResultListener)
+			resultListener = (PermissionResultListener) getParentFragment();
 		else if (getActivity() instanceof PermissionResultListener)
 			resultListener = (PermissionResultListener) getActivity();
 		else
 			throw new IllegalStateException("The view needs to implement " + "RequestPermissionFragment" + "." + "RequestPermissionResultListener");
 
 		// Get the permission launcher bundle args
-		Bundle pArgs = B;
+		Bundle pArgs = getArguments();
 		if (pArgs != null)
 		{
 			this.permissions = pArgs.getStringArray("parcel_request_permission");
@@ -135,10 +135,10 @@ public class PermissionRationaleDialog extends DialogFragment implements DualBun
 			// showDeniedDialog is true only when deniedPermissions was set, either by co or from
 			// the saved state.
 			final String deniedPermission = deniedPermissions[0];
-			final FragmentManager manager = O;
+			final FragmentManager manager = isAdded() ? getParentFragmentManager() : null;
 
 			// Check whether this permission should be requested again after being denied, the user can select "Don't Ask Again", so we need to deal with that
-			if ((manager == null) || (!manager.q(deniedPermission)))
+			if ((manager == null) || (!shouldShowRequestPermissionRationale(deniedPermission)))
 			{
 				// The user selected don't ask again, so the permission has to be enabled in the settings
 				if (AppUtils.isBlank(finalExplanation))
@@ -150,19 +150,19 @@ public class PermissionRationaleDialog extends DialogFragment implements DualBun
 
 					builder.type = NoticeType.WARNING.ordinal();
 					builder.title = getString(R.string.label_permissions_rationale_header);
-					builder.body = finalExplanation;
+					builder.message = finalExplanation;
 					builder.positiveText = getString(R.string.title_activity_account_settings);
 					builder.requestCode = 12;
 
 					GenericAlertDialogFragment dialog  = builder.build();
 
-					dialog.Xo(getChildFragmentManager(), GenericAlertDialogFragment.class.getName());
+					dialog.show(getChildFragmentManager(), GenericAlertDialogFragment.class.getName());
 				}
 			}
 			else
 			{
 				// Denied without don't ask again, so the rationale may be shown once before requesting again
-				if ((permissionRequestCount < 1) && (manager != null) && (manager.q(deniedPermissions[0])))
+				if ((permissionRequestCount < 1) && (manager != null) && (shouldShowRequestPermissionRationale(deniedPermissions[0])))
 				{
 					this.permissionRequestCount++;
 
@@ -171,12 +171,12 @@ public class PermissionRationaleDialog extends DialogFragment implements DualBun
 
 					builder.type = NoticeType.WARNING.ordinal();
 					builder.title = getString(R.string.label_permissions_rationale_header);
-					builder.body = rationaleMessage;
+					builder.message = rationaleMessage;
 					builder.requestCode = 11;
 
 					GenericAlertDialogFragment dialog  = builder.build();
 
-					dialog.Xo(getChildFragmentManager(), GenericAlertDialogFragment.class.getName());
+					dialog.show(getChildFragmentManager(), GenericAlertDialogFragment.class.getName());
 				}
 				else
 				{

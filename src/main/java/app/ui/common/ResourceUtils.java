@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.tallatia.tallatia.Tallatia;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 @Deprecated
 public final class ResourceUtils
@@ -19,8 +19,7 @@ public final class ResourceUtils
 	public static int getColor (int colorId)
 	{
 		Context applicationContext = Tallatia.instance.getApplicationContext();
-		Object lock = ColorCompat.lock;
-		return ColorCompat.Impl.getColor(applicationContext, colorId);
+		return ContextCompat.getColor(applicationContext, colorId);
 	}
 
 	public static int getDimensionPixelSize2(int pixelFormat)
@@ -28,9 +27,24 @@ public final class ResourceUtils
 		return Tallatia.instance.getApplicationContext().getResources().getDimensionPixelSize(pixelFormat);
 	}
 
+	public static Resources getResources()
+	{
+		return getResources2();
+	}
+
+	public static int getDimensionPixelSize(int dimenId)
+	{
+		return getDimensionPixelSize2(dimenId);
+	}
+
 	public static Resources getResources2()
 	{
 		return Tallatia.instance.getApplicationContext().getResources();
+	}
+
+	public static float getDimension(int dimenId)
+	{
+		return getResources2().getDimension(dimenId);
 	}
 
 	@NonNull

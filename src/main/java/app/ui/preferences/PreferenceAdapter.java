@@ -59,7 +59,7 @@ public final class PreferenceAdapter extends RecyclerView.Adapter {
 
         //Load the icon if there is one, otherwise use the item type icon
         if (AppUtils.isNotBlank(item.iconUrl)) {
-            Picasso.with(holder0.itemView.getContext())
+            Picasso.get()
                     .load(item.iconUrl)
                     .placeholder(R.drawable.circle_user_standard_with_white_bg)
                     .into(holder0.binding.iconImage, null);

@@ -61,7 +61,7 @@ class PendingUploadViewHolder(val binding: PendingUploadsBinding2,
      */
     override fun getAllowedSwipeDirections(): Int {
         // 48 allows swiping towards start and end, 16 only towards the start
-        return androidx.recyclerview.widget.s_2.d_2.g(0, if (!canRetry) 48 else 16)
+        return androidx.recyclerview.widget.ItemTouchHelper.Callback.makeMovementFlags(0, if (!canRetry) 48 else 16)
     }
 
     override fun getRightSwipeAction(): CustomSwipeActionButton {

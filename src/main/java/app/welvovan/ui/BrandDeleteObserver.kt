@@ -33,22 +33,22 @@ class BrandDeleteObserver(
         var footer: String
         // The folder-count wording is used only when there is at least one folder; null data or an
         // empty list falls back to the no-folder strings.
-        if (confirm.data != null && !AppUtils.isEmptyList<Folder2>(confirm.data
-                .folders())
+        if (confirm.data != null && !AppUtils.isEmptyList(confirm.data
+                .folders)
         ) {
             // The count is passed twice: once to choose the plural form and once as a format
             // argument, followed by the brand name.
             header = fragment.getResources()
                 .getQuantityString(
                     R.plurals.label_delete_brand_folder_header,
-                    confirm.data.folders().size,
-                    confirm.data.folders().size,
+                    confirm.data.folders.size,
+                    confirm.data.folders.size,
                     fragment.brandState!!.brand.displayName()
                 )
             footer = fragment.getResources()
                 .getQuantityString(
                     R.plurals.label_delete_brand_folder_footer,
-                    confirm.data.folders().size
+                    confirm.data.folders.size
                 )
         } else {
             header = fragment.getString(
@@ -63,7 +63,7 @@ class BrandDeleteObserver(
         // Only display first 5 for deletion
         val folderRenderList = ArrayList<String>()
         // Falls back to an empty list when there is no folder data
-        val folders = if (confirm.data != null) confirm.data.folders() else emptyList<Folder2>()
+        val folders = if (confirm.data != null) confirm.data.folders else emptyList<Folder2>()
         // At most five names are listed; a brand with 8 folders still shows only the first 5
         // bullets.
         for (i in folders.indices) {

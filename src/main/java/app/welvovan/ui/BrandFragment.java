@@ -26,7 +26,7 @@ import app.mystuff.files.PickerCallbacks;
 import com.tallatia.tallatia.app.presentation.base.BaseFragment;
 import com.tallatia.tallatia.app.presentation.features.branding.viewmodels.CustomBrandViewModel;
 import app.util.ImageTypeUtils;
-import com.tallatia.tallatia.databinding.CustomBrandBinding;
+import app.databinding.CustomBrandBinding;
 import com.tallatia.tallatia.mystuff.data.Folder;
 import util.AppUtils;
 import util.DebouncedTextWatcher;

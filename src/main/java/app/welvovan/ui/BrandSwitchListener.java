@@ -36,7 +36,7 @@ public final class BrandSwitchListener implements CompoundButton.OnCheckedChange
             // Shared folders and parents in "tallatia" mode both resolve to the tallatia brand. The id
             // event is sent even if the brand is missing from the cache.
             if (welvoVanViewModel.brandInfo.isSharedFolder(welvoVanViewModel.welvoVan) || brandingMode.equalsIgnoreCase("tallatia")) {
-                BrandingObject brandingObject = WelvoVanViewModel.findBrandByName("tallatia", welvoVanViewModel.brandCache.getBrands());
+                BrandingObject brandingObject = WelvoVanViewModel.findBrandByName("tallatia", welvoVanViewModel.brandCache.getBrandingObjects());
                 if (brandingObject != null) {
                     str = brandingObject.getLabel();
                 }
@@ -49,7 +49,7 @@ public final class BrandSwitchListener implements CompoundButton.OnCheckedChange
                         if (brandingMode.equalsIgnoreCase("custom") && welvoVanViewModel.welvoVan.getParentGroupFolder() != null) {
                             String brandingObjectId = welvoVanViewModel.welvoVan.getParentGroupFolder().getBrandingObjectId();
                             if (AppUtils.isNotBlank(brandingObjectId)) {
-                                BrandingObject brandingObject = WelvoVanViewModel.findBrandByName(brandingObjectId, welvoVanViewModel.brandCache.getBrands());
+                                BrandingObject brandingObject = WelvoVanViewModel.findBrandByName(brandingObjectId, welvoVanViewModel.brandCache.getBrandingObjects());
                                 if (brandingObject != null) {
                                     str = brandingObject.getLabel();
                                     welvoVanViewModel.brandNameEvent.setValue(brandingObject.getId());
@@ -77,7 +77,7 @@ public final class BrandSwitchListener implements CompoundButton.OnCheckedChange
                                     str3 = welvoVanViewModel.noBrandingName;
                                     break;
                                 } else if (folder2.getBrandingMode().equalsIgnoreCase("custom")) {
-                                    BrandingObject brandingObject = WelvoVanViewModel.findBrandByName(folder2.getBrandingObjectId(), welvoVanViewModel.brandCache.getBrands());
+                                    BrandingObject brandingObject = WelvoVanViewModel.findBrandByName(folder2.getBrandingObjectId(), welvoVanViewModel.brandCache.getBrandingObjects());
                                     if (brandingObject != null) {
                                         str3 = brandingObject.getLabel();
                                         break;
@@ -96,7 +96,7 @@ public final class BrandSwitchListener implements CompoundButton.OnCheckedChange
                         }
                     }
                 } else {
-                    BrandingObject brandingObject = WelvoVanViewModel.findBrandByName("none", welvoVanViewModel.brandCache.getBrands());
+                    BrandingObject brandingObject = WelvoVanViewModel.findBrandByName("none", welvoVanViewModel.brandCache.getBrandingObjects());
                     if (brandingObject != null) {
                         str = brandingObject.getLabel();
                     }

@@ -34,22 +34,22 @@ class BrandUpdateObserver(
         var footer: String
         // Folder wording is used only when the data is present and holds at least one folder;
         // otherwise the no-folder strings are used.
-        if (confirm.data != null && !AppUtils.isEmptyList<Folder2>(confirm.data
-                .folders())
+        if (confirm.data != null && !AppUtils.isEmptyList(confirm.data
+                .folders)
         ) {
             // The header and footer reuse the delete plurals and strings, so the same folder text
             // shows in both dialogs.
             header = fragment.getResources()
                 .getQuantityString(
                     R.plurals.label_delete_brand_folder_header,
-                    confirm.data.folders().size,
-                    confirm.data.folders().size,
+                    confirm.data.folders.size,
+                    confirm.data.folders.size,
                     fragment.brandState!!.brand.displayName()
                 )
             footer = fragment.getResources()
                 .getQuantityString(
                     R.plurals.label_delete_brand_folder_footer,
-                    confirm.data.folders().size
+                    confirm.data.folders.size
                 )
         } else {
             header = fragment.getString(

@@ -28,7 +28,7 @@ import app.shortcut.decor.ObserverDispatcher;
 import app.util.DialogWindowUtils;
 import com.tallatia.tallatia.mystuff.data.Folder2;
 
-import branding.BrandRepository;
+import app.brands.BrandRepository;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 

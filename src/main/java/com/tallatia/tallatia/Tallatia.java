@@ -45,6 +45,8 @@ public class Tallatia extends Application {
     public FirebaseAnalytics analytics;
     /** Google sign-in of the login and sign-up screens (signed out again on logout). */
     public GoogleSignInClient signInClient;
+    /** The uncaught-exception handler that was installed before the app's own crash handler. */
+    public Thread.UncaughtExceptionHandler defaultExceptionHandler;
 
     public static Tallatia getInstance() {
         return instance;

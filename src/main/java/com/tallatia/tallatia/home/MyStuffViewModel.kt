@@ -27,11 +27,11 @@ import app.data.folder.MultiActionCallback
 import app.zentavo.ZentaVoRepo
 import app.invitation.InvitationVerifier
 import io.reactivex.Observable
-import menu.MenuItemClickListener
+import app.callbacks7.MenuItemClickListener
 import observers.AddAccountCallback
 import mystuff.observers.DeepLinkFolderCallback
 import mystuff.observers.GoLinkCallback
-import observers.GroupFolderCallback
+import app.groupfolder.GroupFolderCallback
 import mystuff.observers.RecentItemsCallback
 import observers.SaveSuggestionCallback
 import mystuff.observers.SuggestedFoldersCallback
@@ -180,7 +180,7 @@ open class MyStuffViewModel(
 
             is GoDeepLink -> {
                 val single = _tagRepository!!.fetchTag(
-                    (deepLink as GoDeepLink).tagId,
+                    (deepLink as GoDeepLink).secondaryValue,
                     AppUtils.generateUniqueFileName()
                 )
                     .subscribeOn(ioScheduler)

@@ -18,6 +18,6 @@ public final class CcBccClickListener extends DebouncingOnClickListener {
 
     @Override
     public final void doClick(View view) {
-        this.activity.onCCBCCClick();
+        this.activity.toggleCcBcc();
     }
 }

@@ -590,7 +590,7 @@ public class EmailActivity extends BaseActivity implements LoaderManager.LoaderC
     updateSendButton();
   }
 
-  public final void toggleBccVisibility() {
+  public final void toggleCcBcc() {
     if (binding.content.bccContainer.getVisibility() == View.VISIBLE) {
       hideCcBcc();
     } else {

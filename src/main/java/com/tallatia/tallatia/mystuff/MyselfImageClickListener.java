@@ -17,6 +17,6 @@ public final class MyselfImageClickListener extends DebouncingOnClickListener {
 
     @Override
     public final void doClick(View view) {
-        this.activity.mySelfOnClick();
+        this.activity.toggleCcRecipientSelection();
     }
 }

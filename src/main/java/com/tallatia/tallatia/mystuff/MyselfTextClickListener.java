@@ -18,6 +18,6 @@ public final class MyselfTextClickListener extends DebouncingOnClickListener {
 
     @Override
     public final void doClick(View view) {
-        this.activity.mySelfOnClick();
+        this.activity.toggleCcRecipientSelection();
     }
 }

@@ -44,7 +44,7 @@ import com.tallatia.tallatia.mystuff.data.ImageInfo;
 import com.tallatia.tallatia.mystuff.data.ItemAction;
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 
-import quicksave.dialog.AppComponent;
+import app.di.AppComponent;
 
 import app.alerts2.DsmaDialogFragment;
 
@@ -1206,6 +1206,18 @@ public class ObraTecActivity extends BaseActivity implements ResultListener, Pic
         shareTarget.folder = currentFolder;
         PickImageDialogFragment pickImageDialogFragment = PickImageDialogFragment.newInstance(shareTarget, false);
         pickImageDialogFragment.showDialogFragment(getSupportFragmentManager(), PickImageDialogFragment.class.getName());
+    }
+
+    /**
+     * The choose-image button: an edited item picks its image through showDialog, a folder picks
+     * its cover through openPicker.
+     */
+    public final void selectImage() {
+        if (item != null) {
+            showDialog();
+        } else {
+            openPicker();
+        }
     }
 
     public User pendingTask;

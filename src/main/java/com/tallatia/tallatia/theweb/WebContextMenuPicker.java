@@ -20,7 +20,7 @@ import com.tallatia.tallatia.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import dialogs.FolderLongClickListener;
+import folderview.FolderLongClickListener;
 
 /**
  * Bottom sheet with link and image actions. Each tap calls the listener resolved in onCreateView

@@ -31,7 +31,7 @@ import com.tallatia.tallatia.app.presentation.features.mystuff.sort.SortViewMode
 import com.tallatia.tallatia.mystuff.data.Folder;
 import com.google.android.material.tabs.TabLayout;
 
-import di.AppComponent;
+import app.di.AppComponent;
 
 import java.util.Locale;
 

@@ -78,7 +78,7 @@ public class TallatiaTimerTextView extends TallatiaFontTextView {
         }
 
         // Disposes any earlier timer so only one refresh stream runs per view.
-        if(timerObserver != null && !timerObserver.d()){
+        if(timerObserver != null && !timerObserver.isDisposed()){
             timerObserver.dispose();
         }
         // Updates text field after time
@@ -108,7 +108,7 @@ public class TallatiaTimerTextView extends TallatiaFontTextView {
         Observable.interval(elapsedTime, elapsedTime, TimeUnit.MILLISECONDS, scheduler)
                 .subscribeOn(scheduler)
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(timerObserver);
+                .subscribe(timerObserver);
 
         // Kept in the container so detaching disposes it.
         disposables.add(timerObserver);
@@ -126,7 +126,7 @@ public class TallatiaTimerTextView extends TallatiaFontTextView {
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Stops all refresh timers; a later setTextAndTimer call starts a new one.
-        disposables.d();
+        disposables.clear();
     }
 
 }

@@ -2,13 +2,13 @@ package com.tallatia.tallatia.mystuff.adapters;
 
 import android.view.View;
 
-import viewbinding.BindingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Sends avatar taps to onAvatarClick and passes along the tapped view. GridAvatarClickListener
  * calls the same handler.
  */
-public final class AvatarClickListener extends BindingClickListener {
+public final class AvatarClickListener extends DebouncingOnClickListener {
   public final RollViewHolder holder;
 
   public AvatarClickListener(RollViewHolder holder) {

@@ -2,13 +2,13 @@ package com.tallatia.tallatia.mystuff.adapters;
 
 import android.view.View;
 
-import viewbinding.BindingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Sends grid avatar frame taps to the same onAvatarClick used for the list avatar, passing the
  * tapped frame.
  */
-public final class GridAvatarClickListener extends BindingClickListener {
+public final class GridAvatarClickListener extends DebouncingOnClickListener {
   public final RollViewHolder holder;
 
   public GridAvatarClickListener(RollViewHolder holder) {

@@ -2,13 +2,13 @@ package com.tallatia.tallatia.mystuff.adapters;
 
 import android.view.View;
 
-import viewbinding.BindingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Sends taps on the three-dot menu view to the holder's options-menu handler, through
  * BindingClickListener's doClick.
  */
-public final class OptionsMenuClickListener extends BindingClickListener {
+public final class OptionsMenuClickListener extends DebouncingOnClickListener {
   public final RollViewHolder holder;
 
   public OptionsMenuClickListener(RollViewHolder holder) {

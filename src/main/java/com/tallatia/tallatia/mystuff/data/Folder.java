@@ -26,6 +26,18 @@ public final class Folder implements Parcelable {
         this.isRootOfOrganization = Boolean.parseBoolean(parcel.readString());
     }
 
+    public final String getToken() {
+        return this.token;
+    }
+
+    public final String getName() {
+        return this.name;
+    }
+
+    public final boolean isGroupFolder() {
+        return this.isGroupFolder;
+    }
+
     public final List<AuthToken> getAncestors() {
         return this.ancestors;
     }

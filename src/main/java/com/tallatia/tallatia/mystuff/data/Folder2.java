@@ -458,6 +458,80 @@ public class Folder2 implements Parcelable {
         this.hasItems = hasItems;
     }
 
+    // Property-style accessors under the names the Room DAO (app/data/dao/FolderDaoImpl) reads and
+    // writes the Folder columns by.
+
+    public final boolean getHasChildren() {
+        return hasChildren;
+    }
+
+    public final boolean getHasItems() {
+        return hasItems;
+    }
+
+    public final String getPermission() {
+        return permission;
+    }
+
+    public final boolean getInTrash() {
+        return inTrash;
+    }
+
+    public final boolean getFavorite() {
+        return favorite;
+    }
+
+    public final String getAliasPermissions() {
+        return aliasPermissions;
+    }
+
+    public final boolean getExampleFolder() {
+        return exampleFolder;
+    }
+
+    public final boolean getContainsGroupFolder() {
+        return containsGroupFolder;
+    }
+
+    public final boolean getOrganizationRoot() {
+        return organizationRoot;
+    }
+
+    public final boolean getManagedByOrganization() {
+        return managedByOrganization;
+    }
+
+    public final SortPreferences getSort() {
+        return sort;
+    }
+
+    /** Column isRootOfGF. */
+    public final boolean isRootOfGF() {
+        return isRootOfGroupFolder;
+    }
+
+    public final void setRootOfGF(boolean rootOfGF) {
+        this.isRootOfGroupFolder = rootOfGF;
+    }
+
+    /** Column imageToken: the token of the folder's image. */
+    public final String getImageToken() {
+        return imageInfoToken;
+    }
+
+    public final void setImageToken(String imageToken) {
+        this.imageInfoToken = imageToken;
+    }
+
+    /** Column areNotificationsMuted. */
+    public final boolean getAreNotificationsMuted() {
+        return notificationsMuted;
+    }
+
+    public final void setAreNotificationsMuted(boolean areNotificationsMuted) {
+        this.notificationsMuted = areNotificationsMuted;
+    }
+
     public final String getToken() {
         return token;
     }
@@ -658,8 +732,8 @@ public class Folder2 implements Parcelable {
                 && !inTrash
                 && !mode.equalsIgnoreCase("none")
                 && !mode.equalsIgnoreCase("tallatia")
-                && !( mode.equalsIgnoreCase("custom") && brand.isDefaultBranding() )
-                && !( mode.equalsIgnoreCase("inherit") && brand.isDefaultBranding() )
+                && !( mode.equalsIgnoreCase("custom") && brand.isTallatiaBranding() )
+                && !( mode.equalsIgnoreCase("inherit") && brand.isTallatiaBranding() )
                 && ! (mode.equalsIgnoreCase("inherit") && AppUtils.isBlank(brand.getBrandingObjectId()) );
     }
 

@@ -290,6 +290,16 @@ public final class ImageInfo implements Parcelable
 		rgbTint = v;
 	}
 
+	public final void setRgbDominant( List< Integer > v )
+	{
+		rgbDominant = v;
+	}
+
+	public final void setRgbTint( List< Integer > v )
+	{
+		rgbTint = v;
+	}
+
 	public final void setStatus( String v )
 	{
 		status = v;

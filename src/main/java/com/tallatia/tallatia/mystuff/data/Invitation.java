@@ -124,6 +124,10 @@ public final class Invitation extends FolderPermissions implements Parcelable, C
 		openLinkAcceptUrl = s;
 	}
 
+	public final String getRole(){
+		return role;
+	}
+
 	public final void setRole( String s ){
 		role = s;
 	}

@@ -9,7 +9,7 @@ public final class LoginToken {
 
     @Override
     public final String toString() {
-        return androidx.activity.e_2.a(new StringBuilder("RollLoginToken{login_token = '"), this.loginToken, "");
+        return new StringBuilder("RollLoginToken{login_token = '").append(this.loginToken).append("").toString();
     }
 
     @SerializedName(value="login_token")

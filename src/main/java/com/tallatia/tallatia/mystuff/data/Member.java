@@ -27,7 +27,7 @@ public final class Member extends FolderPermissions implements Parcelable, CallO
     private boolean owner = false;
 
     @SerializedName("is_me")
-    private boolean isMe = false;
+    public boolean isMe = false;
     
     public String note = "";
 
@@ -378,8 +378,41 @@ public final class Member extends FolderPermissions implements Parcelable, CallO
         return this.direct;
     }
 
+    // Property-style getters under the names the members DAO (app/data/dao/MemberDao2) writes by.
+    public boolean getOwner() {
+        return this.owner;
+    }
+
+    public boolean getDirect() {
+        return this.direct;
+    }
+
+    public boolean getRestrictedFromContributing() {
+        return this.restrictedFromContributing;
+    }
+
+    public void setTeamTokens(List<String> teamTokens) {
+        this.teamTokens = teamTokens;
+    }
+
     public boolean isOwner() {
         return this.owner;
+    }
+
+    public String getHandle() {
+        return handle;
+    }
+
+    public String getAvatarUrl() {
+        return avatarUrl;
+    }
+
+    public String getRole() {
+        return role;
+    }
+
+    public boolean isMe() {
+        return isMe;
     }
 
     public void setAvatarInfo(AvatarInfo avatarInfo) {

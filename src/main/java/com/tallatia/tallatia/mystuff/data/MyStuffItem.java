@@ -294,6 +294,13 @@ public class MyStuffItem implements Parcelable {
         return imageInfo != null && !AppUtils.isBlank(imageInfo.getUrl());
     }
 
+    /**
+     * True when image info is attached, whether or not it already has a url.
+     */
+    public final boolean hasImageInfo() {
+        return imageInfo != null;
+    }
+
     public final String getVideoEmbeddedUrl() {
         return videoEmbeddedUrl;
     }
@@ -323,6 +330,122 @@ public class MyStuffItem implements Parcelable {
      */
     public final String getPermissionOrDefault() {
         return AppUtils.isBlank(this.permission) ? "R" : this.permission;
+    }
+
+    public final String getDescription() {
+        return description;
+    }
+
+    public final String getTitle() {
+        return title;
+    }
+
+    public final void setTitle(String title) {
+        this.title = title;
+    }
+
+    public final boolean getInTrash() {
+        return inTrash;
+    }
+
+    /**
+     * The stored loading message, filled once from the token when it is missing (see pickLoadingMessage).
+     */
+    public final String getLoadingMessage() {
+        return pickLoadingMessage();
+    }
+
+    // The Room DAOs name the item columns by their entity property names; these accessors join
+    // those names to the fields that hold the same columns (see app/items/ItemInsertAdapter).
+
+    /** image_info_token. */
+    public final String getImageInfoToken() {
+        return fileUrl;
+    }
+
+    public final void setImageInfoToken(String imageInfoToken) {
+        this.fileUrl = imageInfoToken;
+    }
+
+    /** preview_session_token, stored comma-joined. */
+    public final List<String> getPreviewSessionTokens() {
+        return names;
+    }
+
+    public final void setPreviewSessionTokens(List<String> previewSessionTokens) {
+        this.names = previewSessionTokens;
+    }
+
+    /** nth_save_gamed. */
+    public final boolean getNthSaveGamed() {
+        return gmFlag;
+    }
+
+    public final void setNthSaveGamed(boolean nthSaveGamed) {
+        this.gmFlag = nthSaveGamed;
+    }
+
+    /** local_link_url. */
+    public final String getLocalLinkUrl() {
+        return andLocalLinkUrl;
+    }
+
+    public final void setLocalLinkUrl(String localLinkUrl) {
+        this.andLocalLinkUrl = localLinkUrl;
+    }
+
+    /** random_int. */
+    public final int getRandomInt() {
+        return sortOrder;
+    }
+
+    public final void setRandomInt(int randomInt) {
+        this.sortOrder = randomInt;
+    }
+
+    /** offline_direct. */
+    public final boolean getOfflineDirect() {
+        return pinned;
+    }
+
+    public final void setOfflineDirect(boolean offlineDirect) {
+        this.pinned = offlineDirect;
+    }
+
+    /** device_item_token. */
+    public final String getDeviceItemToken() {
+        return extraInfo;
+    }
+
+    public final void setDeviceItemToken(String deviceItemToken) {
+        this.extraInfo = deviceItemToken;
+    }
+
+    /** offline_status ("marked_offline" once saved for offline use). */
+    public final String getOfflineStatus() {
+        return extraLabel;
+    }
+
+    public final void setOfflineStatus(String offlineStatus) {
+        this.extraLabel = offlineStatus;
+    }
+
+    /** offline_last_sync, in milliseconds. */
+    public final long getOfflineLastSync() {
+        return publishedAt;
+    }
+
+    public final void setOfflineLastSync(long offlineLastSync) {
+        this.publishedAt = offlineLastSync;
+    }
+
+    /** offline_storage_used, in bytes. */
+    public final long getOfflineStorageUsed() {
+        return modifiedAt;
+    }
+
+    public final void setOfflineStorageUsed(long offlineStorageUsed) {
+        this.modifiedAt = offlineStorageUsed;
     }
 
     public final String getDescriptionOrEmpty(){
@@ -478,6 +601,33 @@ public class MyStuffItem implements Parcelable {
 
     public final void setTags(ArrayList tags) {
         this.tags = tags;
+    }
+
+    public final void setTags(List<String> tags) {
+        this.tags = tags;
+    }
+
+    /** item_comment_count. */
+    public final int getItemCommentCount() {
+        return recursiveCommentCount;
+    }
+
+    public final void setItemCommentCount(int itemCommentCount) {
+        this.recursiveCommentCount = itemCommentCount;
+    }
+
+    /** nth_save. */
+    public final int getNthSave() {
+        return saveNum;
+    }
+
+    public final void setNthSave(int nthSave) {
+        this.saveNum = nthSave;
+    }
+
+    /** is_favorite. */
+    public final boolean getFavorite() {
+        return isFavorite;
     }
 
     public final String getSystemUpdatedAt() {

@@ -14,19 +14,19 @@ class MyStuffResponse {
     var totals: MyStuffTotals? = null
 
     @SerializedName("items")
-    var items: List<MyStuffItem> = ArrayList()
+    var items: MutableList<MyStuffItem> = ArrayList()
 
     @SerializedName("folders")
-    var folders: List<Folder2> = ArrayList()
+    var folders: MutableList<Folder2> = ArrayList()
 
     @SerializedName("links")
     private var links: List<Any> = ArrayList()
 
     @SerializedName("rolls")
-    val rolls: List<Wrap> = ArrayList()
+    val rolls: MutableList<Wrap> = ArrayList()
 
     @SerializedName("comments")
-    val comments: List<Comment> = ArrayList()
+    val comments: MutableList<Comment> = ArrayList()
 
     @SerializedName("query")
     private var query: String = ""

@@ -46,6 +46,14 @@ public final class ShareInviteRequest
 		this.includeMembers = false;
 	}
 
+	public final String getMessage() {
+		return message;
+	}
+
+	public final String getRole() {
+		return role;
+	}
+
 	public final void setMessage(String message) {
 		this.message = message;
 	}

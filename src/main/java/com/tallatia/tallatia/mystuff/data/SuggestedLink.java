@@ -88,8 +88,8 @@ public class SuggestedLink extends MyStuffItem
 		suggestedLink.setContentType( contentType );
 		suggestedLink.createdAt = createdAt;
 		suggestedLink.setUrl( url );
-		suggestedLink.netComment = netComment;
-		suggestedLink.itemLabel = itemLabel;
+		suggestedLink.description = description;
+		suggestedLink.title = title;
 		suggestedLink.setMethod( method );
 		suggestedLink.name = name;
 		suggestedLink.setPublishedAt( publishedAt );

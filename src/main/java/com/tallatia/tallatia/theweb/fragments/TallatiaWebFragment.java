@@ -108,7 +108,7 @@ import common.BottomNavigationHost;
 
 import datastore.DataStore;
 
-import di.AppComponent;
+import app.di.AppComponent;
 
 import disposables.DisposableBag;
 
@@ -161,7 +161,7 @@ import reactive.DelayedObservable;
 import reactive.Stream;
 import reactive.StreamSource;
 
-import resources.ResourceHelper;
+import androidx.core.content.ContextCompat;
 
 import results.ResultObserver;
 
@@ -186,7 +186,7 @@ import streams.CreateStream;
 
 import suggestions.SuggestionsHost;
 
-import suggestionsui.SuggestionsFragment;
+import app.suggestions.SuggestionsFragment;
 
 import tabinfo.TabInfo;
 import tabinfo.UrlMatcher;
@@ -196,7 +196,7 @@ import tabs.TabOpenListener;
 
 import tasks.UrlTask;
 
-import uikit.AppResources;
+import app.ui.common.ResourceUtils;
 import uikit.KeyboardVisibilityObserver;
 
 import app.models.User;
@@ -216,7 +216,7 @@ import webui.AddressBarFocusListener;
 import webui.AddressBarTextWatcher;
 import webui.BackClickListener;
 import webui.ClearTextClickListener;
-import webui.ForwardClickListener;
+import browser.ForwardClickListener;
 import webui.FullScreenVideoRunnable;
 import webui.ImageCopyTarget;
 import webui.JavascriptRunner;
@@ -224,7 +224,7 @@ import webui.NavBackClickListener;
 import webui.RefreshClickListener;
 import webui.SuggestionItemClickListener;
 import webui.SuggestionsHideListener;
-import webui.WebDownloadListener;
+import browser.WebDownloadListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -944,7 +944,7 @@ public class TallatiaWebFragment
         addressBar = addressBarLayout.findViewById(R.id.top_toolbar_address_bar_edit_text_view);
         addressBar.setVisibility(View.VISIBLE);
         AppUtils.setImageWithTint(navBackButton, R.drawable.arrow_left_medium_primary,
-                ResourceHelper.getColor(getActivity(), R.color.white));
+                ContextCompat.getColor(getActivity(), R.color.white));
         mLoadingProgress.setIndeterminate(false);
         mLoadingProgress.setMax(100);
         backButton = view.findViewById(R.id.web_back_image_button);
@@ -958,7 +958,7 @@ public class TallatiaWebFragment
         refreshButton.setOnClickListener(new NavigationClickListener(13, this));
         stopButton.setOnClickListener(new ViewClickAction(11, this));
         AppUtils.setImageWithTint(shareButton, R.drawable.share_nodes_standard,
-                AppResources.getColor(R.color.web_browser_toolbar_icon_color_active));
+                ResourceUtils.getColor(R.color.web_browser_toolbar_icon_color_active));
         savedItems = new ArrayList<>();
         // The toolbar's original scroll flags are stored so that showWebView and setAppBarHidden
         // can restore them after the landing page sets them to 0.

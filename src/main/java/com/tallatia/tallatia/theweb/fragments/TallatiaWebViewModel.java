@@ -10,6 +10,14 @@ public class TallatiaWebViewModel extends BaseMVVMViewModel {
     public boolean redirect = false;
     public int clipCount = 0;
     public boolean didMessage = false;
+    /** True from the moment the suggestions panel starts sliding in until it starts sliding out. */
+    public boolean suggestionsShown = false;
+    /** True while the user has the suggestions panel open. */
+    public boolean suggestionsOpen = false;
+    /** While true, tapping the address bar does not open the suggestions panel. */
+    public boolean suggestionsBlocked = false;
+    /** While true, no call-outs are shown over the page. */
+    public boolean callOutsBlocked = false;
 
     public TallatiaWebViewModel(SavedStateHandle args) {
         super();

@@ -9,6 +9,13 @@ import textutils.hasNonWhitespace
 import app.models.User
 import util.AppUtils
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import app.changeemail.CancelChangeAction
+import app.changeemail.ClearErrorAction
+import app.changeemail.SendVerificationAction
+import app.changeemail.SubmitChangeAction
+import app.changeemail.ToggleEmailAction
 
 /**
  * Email and password inputs survive process death through savedStateHandle; the user and the mode
@@ -35,10 +42,44 @@ class ChangeEmailViewModel(val savedStateHandle: SavedStateHandle) : BaseMVVMVie
 
     // Events
     val emailChangedEvent = SingleLiveEvent<Void>()
-    val errorEvent = SingleLiveEvent<Void>()
+    val errorEvent = SingleLiveEvent<ErrorResponse>()
     val verifyEvent = SingleLiveEvent<Void>()
     val conflictEvent = SingleLiveEvent<ErrorResponse>()
     val logoutEvent = SingleLiveEvent<Void>()
+
+    /** Dispatcher the save, resend, clear and cancel requests run on. */
+    var backgroundDispatcher: CoroutineDispatcher = Dispatchers.IO
+
+    /** True while a request to the profile service runs. */
+    val isLoading = MutableStateFlow(false)
+
+    /** The user the requests work on; a successful request replaces it with the server's copy. */
+    var currentUser: User?
+        get() = user
+        set(value) {
+            user = value
+        }
+
+    /** The typed new address: the primary address, or the recovery address in recovery mode. */
+    val emailText: MutableStateFlow<String>
+        get() = newEmail
+    val primaryEmailText: MutableStateFlow<String>
+        get() = newEmail
+    val recoveryEmailText: MutableStateFlow<String>
+        get() = newEmail
+
+    val passwordInput: MutableStateFlow<String>
+        get() = password
+
+    /** True when the primary address is edited, false in recovery mode. */
+    val isPrimaryEmail: Boolean
+        get() = !isRecoveryEmail
+
+    val emailSavedEvent = SingleLiveEvent<Void>()
+    val emailResentEvent = SingleLiveEvent<Void>()
+    val emailRemovedEvent = SingleLiveEvent<Void>()
+    /** A save rejected for the pending address itself; the address is dropped from the input. */
+    val emailErrorEvent = SingleLiveEvent<ErrorResponse>()
 
     init {
         // Seed current email (read-only)
@@ -68,6 +109,34 @@ class ChangeEmailViewModel(val savedStateHandle: SavedStateHandle) : BaseMVVMVie
         savedStateHandle["parcel_confirm_new_email"] = confirmNewEmail.value
         savedStateHandle["parcel_password"] = password.value
     }
+
+    // Screen input handlers
+    fun setCurrentEmail(text: String) {
+        currentEmail.value = text
+    }
+
+    fun setNewEmail(text: String) {
+        newEmail.value = text
+    }
+
+    fun setConfirmNewEmail(text: String) {
+        confirmNewEmail.value = text
+    }
+
+    fun setPassword(text: String) {
+        password.value = text
+    }
+
+    // Screen actions
+    fun clearError() = ClearErrorAction(this).invoke()
+
+    fun submitChange() = SubmitChangeAction(this).invoke()
+
+    fun clearRecoveryEmail() = SendVerificationAction(this).invoke()
+
+    fun resendEmail() = ToggleEmailAction(this).invoke()
+
+    fun cancelChange() = CancelChangeAction(this).invoke()
 
     // Button enablement
     fun canSubmit(): Boolean {

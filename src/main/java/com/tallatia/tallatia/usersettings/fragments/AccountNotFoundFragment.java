@@ -38,7 +38,7 @@ import com.tallatia.tallatia.common.customviews.TallatiaFontButton;
 import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
 import com.google.gson.Gson;
 
-import res.ResourceHelper;
+import androidx.core.content.ContextCompat;
 
 import app.models.DeepLinkTarget;
 
@@ -358,7 +358,7 @@ public class AccountNotFoundFragment extends Fragment {
                         "https://www.sample-app.example/terms-of-service.html",
                         String.format(
                                 "#%06X",
-                                0xFFFFFF & ResourceHelper.getColor(
+                                0xFFFFFF & ContextCompat.getColor(
                                         mTermsTextView.getContext(), R.color.primary
                                 )
                         ),

@@ -27,9 +27,9 @@ import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
 
 import callbacks.ResultListener;
-import compat.ResourceHelper;
-import settings.SettingsStore;
-import resources.AppResources;
+import androidx.core.content.ContextCompat;
+import app.callbacks3.SettingsStore;
+import app.ui.common.ResourceUtils;
 import rxdisposables.DisposableSet;
 import util.AppUtils;
 import dialogs.LoadingDialog;
@@ -91,12 +91,12 @@ public class ForgotPasswordFragment extends Fragment implements ResultListener {
         mTitleTextView.setText(getString(R.string.label_reset_password_button).toLowerCase());
 
         // Height of the system navigation bar, 0 when the platform defines none
-        int identifier = AppResources.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
+        int identifier = ResourceUtils.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
         int navigationBarHeight;
         // getIdentifier returns 0 when the resource does not exist, so only a positive id is
         // looked up.
         if (identifier > 0) {
-            navigationBarHeight = AppResources.getDimensionPixelSize(identifier);
+            navigationBarHeight = ResourceUtils.getDimensionPixelSize(identifier);
         } else {
             navigationBarHeight = 0;
         }
@@ -105,7 +105,7 @@ public class ForgotPasswordFragment extends Fragment implements ResultListener {
         // bottom margin minus the bar height, e.g. 1920 - 100 - 126 = 1694 px, and its BELOW rule
         // is cleared.
         if (navigationBarHeight > 0 && mReturnToSignInTextView.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
-            ((RelativeLayout.LayoutParams) mReturnToSignInTextView.getLayoutParams()).topMargin = (int) AppUtils.getScreenHeight() - AppResources.getDimensionPixelSize(R.dimen.fragment_forgot_password_return_to_sign_in_bottom_margin) - navigationBarHeight;
+            ((RelativeLayout.LayoutParams) mReturnToSignInTextView.getLayoutParams()).topMargin = (int) AppUtils.getScreenHeight() - ResourceUtils.getDimensionPixelSize(R.dimen.fragment_forgot_password_return_to_sign_in_bottom_margin) - navigationBarHeight;
             ((RelativeLayout.LayoutParams) mReturnToSignInTextView.getLayoutParams()).addRule(RelativeLayout.BELOW, 0);
         }
 
@@ -147,7 +147,7 @@ public class ForgotPasswordFragment extends Fragment implements ResultListener {
         // color cover exactly the address.
         str.setSpan(BoldSpan, pleaseCheckEmail1.length() + 1, pleaseCheckEmail1.length() + 1 + emailText.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
-        ForegroundColorSpan textColorSpan = new ForegroundColorSpan(ResourceHelper.getColor(activity, R.color.text));
+        ForegroundColorSpan textColorSpan = new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.text));
         str.setSpan(textColorSpan, pleaseCheckEmail1.length() + 1, pleaseCheckEmail1.length() + 1 + emailText.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         mEmailSentTextView.setText(str);
     }

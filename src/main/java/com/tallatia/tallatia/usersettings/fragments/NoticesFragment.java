@@ -20,7 +20,7 @@ import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.data.models.FolderViewSettings;
 import com.tallatia.tallatia.app.presentation.features.web.ui.UIConfigModeWebView;
 
-import injection.AppComponent;
+import app.di.AppComponent;
 
 /**
  * Shows the page named by the "key_web_page_parcel_constant" argument under a toolbar.

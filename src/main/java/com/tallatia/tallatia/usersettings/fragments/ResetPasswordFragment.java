@@ -33,7 +33,7 @@ import dialogs.LoadingDialog;
 
 import host.PasswordScreenHost;
 
-import injection.AppComponent;
+import app.di.AppComponent;
 
 import listeners.IndexedClickListener;
 

@@ -23,11 +23,11 @@ import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
 import com.tallatia.tallatia.mystuff.data.StatusResponse;
 
-import core.BaseFragment;
+import com.tallatia.tallatia.app.presentation.base.BaseFragment;
 
 import handlers.IndexedClickHandler;
 
-import injection.AppComponent;
+import app.di.AppComponent;
 
 import messages.AlertMessage;
 

@@ -36,7 +36,7 @@ import navigation.SignInHost;
 
 import observers.ResponseObserver;
 
-import resources.ResourceHelper;
+import androidx.core.content.ContextCompat;
 
 import reactive.DelayedObservable;
 
@@ -108,7 +108,7 @@ public class VerifyEmailFragment extends Fragment {
             // INCLUSIVE_INCLUSIVE would extend both spans to text inserted at either edge. This
             // text is only displayed, never edited.
             spannableString.setSpan(new StyleSpan(Typeface.BOLD), pointToEmailMsg.indexOf(user.getEmail()), emailEndingIndex, SpannableString.SPAN_INCLUSIVE_INCLUSIVE);
-            spannableString.setSpan(new ForegroundColorSpan(ResourceHelper.getColor(activityRef, R.color.text)), emailStartingIndex, emailEndingIndex, SpannableString.SPAN_INCLUSIVE_INCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activityRef, R.color.text)), emailStartingIndex, emailEndingIndex, SpannableString.SPAN_INCLUSIVE_INCLUSIVE);
 
             mVerifyEmailPrompt.setText(spannableString);
         }

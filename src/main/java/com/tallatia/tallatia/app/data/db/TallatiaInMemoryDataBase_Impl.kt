@@ -4,7 +4,7 @@ import app.data.dao.ItemDao2
 import app.data.dao.GalleNexDaoImpl
 
 import app.data.dao.FolderDao
-import dao.FolderDaoImpl
+import app.data.dao.FolderDaoImpl
 import app.data.dao.FolderRepository
 import dao.FolderRepositoryImpl
 import app.data.dao.ImageInfoDaoImpl2

@@ -28,6 +28,12 @@ public final class BrandingObject implements Parcelable {
 
   public String extraData;
 
+  /** Content URI of an image picked on the device for this brand and not uploaded yet. */
+  public transient String imageUri;
+
+  /** Set once the user changed the brand on the edit screen, so a save knows to send it. */
+  public transient boolean modified = false;
+
   public BrandingObject() { }
 
   public final String getImageUrl() {

@@ -34,6 +34,11 @@ public final class EnumeratedValuesItem implements Parcelable {
         return key;
     }
 
+    /** The value stored for the preference when this option is chosen: its key. */
+    public String getValue() {
+        return key;
+    }
+
     public String getPrettyName() {
         return prettyName;
     }

@@ -99,6 +99,10 @@ public final class FeedItem extends SuggestedLink {
         return myfeedType;
     }
 
+    public final boolean getOwned() {
+        return owned;
+    }
+
     public final boolean isOwned() {
         return owned;
     }

@@ -48,6 +48,9 @@ data class FolderUi(
                 this.leadMagnet == other.leadMagnet
     }
 
+    /** Whether members of this folder can be given the admin role. */
+    fun isAdminRoleAvailable(): Boolean = adminRoleAvailable
+
     /**
      * Picks the first member whose isDismissable is true, or null when none is.
      */

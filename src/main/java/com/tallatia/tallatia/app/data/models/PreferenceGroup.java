@@ -40,6 +40,10 @@ public final class PreferenceGroup implements Parcelable {
 
   public boolean defaultExpanded;
 
+  /** How the group is separated from the one above it, e.g. "none" for no divider. */
+  @SerializedName("separator_style")
+  private String separatorStyle;
+
   public PreferenceGroup() { }
 
   public final void setPreferences(ArrayList preferences) {
@@ -73,6 +77,7 @@ public final class PreferenceGroup implements Parcelable {
     notificationGroup.groups = groups;
     notificationGroup.iconName = iconName;
     notificationGroup.description = description;
+    notificationGroup.separatorStyle = separatorStyle;
     return notificationGroup;
   }
 
@@ -163,6 +168,24 @@ public final class PreferenceGroup implements Parcelable {
     this.platformToShowPreference = platformToShowPreference;
   }
 
+  /** The title shown for the group is its pretty name. */
+  public final void setTitle(String title) {
+    this.prettyName = title;
+  }
+
+  public final String getSeparatorStyle() {
+    return separatorStyle;
+  }
+
+  public final void setSeparatorStyle(String separatorStyle) {
+    this.separatorStyle = separatorStyle;
+  }
+
+  /** Shows the group opened when its screen is first drawn. */
+  public final void markExpanded() {
+    this.defaultExpanded = true;
+  }
+
   // Parcelable
 
   public PreferenceGroup(Parcel in) {
@@ -179,6 +202,7 @@ public final class PreferenceGroup implements Parcelable {
     description = in.readString();
     int defaultExpandedInt = in.readInt();
     defaultExpanded = defaultExpandedInt != 0;
+    separatorStyle = in.readString();
   }
 
   @Override
@@ -194,6 +218,7 @@ public final class PreferenceGroup implements Parcelable {
     dest.writeString(description);
     int i = defaultExpanded ? 1 : 0;
     dest.writeInt(i);
+    dest.writeString(separatorStyle);
   }
 
   public static final Creator<PreferenceGroup> CREATOR = new Creator<PreferenceGroup>() {

@@ -21,7 +21,7 @@ public class SpecialFoldersInfo(val context: Context) {
     }
 
     /** Checks if the token is the trash folder token */
-    private fun isTrashToken(token: String?): Boolean {
+    fun isTrashToken(token: String?): Boolean {
         // An empty configured token never matches, so a folder whose token is also empty is not
         // taken for trash; the same rule holds for the other token checks.
         return (trashFolderToken.isNotEmpty() && trashFolderToken == token)
@@ -33,7 +33,7 @@ public class SpecialFoldersInfo(val context: Context) {
     }
 
     /** Checks if the token is the review later folder token */
-    private fun isReviewLaterToken(token: String?): Boolean {
+    fun isReviewLaterToken(token: String?): Boolean {
         return (reviewLaterFolderToken.isNotEmpty() && reviewLaterFolderToken == token)
     }
 
@@ -123,4 +123,14 @@ public class SpecialFoldersInfo(val context: Context) {
     public var sharedFolderToken: String? = ""
     public var sharedFolderName: String? = ""
     public var extraToken: String? = ""
+
+    /** Name and folder token of the user's organization, once known (null until then). */
+    public var organizationName: String? = null
+    public var organizationFolderToken: String? = null
+
+    /** Checks if the folder is the organization's folder; an unknown token never matches. */
+    public fun isOrganizationFolder(folder: Folder2?): Boolean {
+        val token = organizationFolderToken
+        return !token.isNullOrEmpty() && token == folder?.token
+    }
 }

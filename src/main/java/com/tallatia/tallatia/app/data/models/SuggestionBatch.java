@@ -44,6 +44,16 @@ public final class SuggestionBatch {
         return bubbledUp;
     }
 
+    /** The suggested items of this page (the "bubbled_up" list). */
+    public final List<FeedItem> getItems () {
+        return bubbledUp;
+    }
+
+    /** Identifies the feed state this page belongs to; a different one means the feed changed. */
+    public final String getLastId () {
+        return suggestionBatchToken;
+    }
+
     public final int getNextIndex () {
         return nextIndex;
     }

@@ -127,6 +127,15 @@ public class Wrap extends MyStuffItem {
     return contact;
   }
 
+  /** The stored author, as the roll DAO reads and writes it (see getAuthorSafe for display). */
+  public final ContactEntry getAuthor() {
+    return author;
+  }
+
+  public final boolean getProtectedWrap() {
+    return protectedWrap;
+  }
+
   public final String getAuthorToken() {
     return authorToken;
   }

@@ -284,7 +284,7 @@ public final class AppLifecycleTracker implements Application.ActivityLifecycleC
             }
         }
 
-        Logger.debug(KeyHelpers.concatLong("CallOuts Logging: pollForCallOuts() difference = ", difference));
+        Logger.debug(KeyHelpers.concat("CallOuts Logging: pollForCallOuts() difference = ", difference));
 
         // The interval in effect now. It is captured so the response can be compared with it
         // below.

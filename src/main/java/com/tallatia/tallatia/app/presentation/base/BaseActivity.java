@@ -46,7 +46,7 @@ import api.errors.ErrorResponse;
 import app.home.ClipboardListener;
 import app.home.ClipboardReceiver;
 import logging.Logger2;
-import mapping.ValueMapper;
+import app.brands.ValueMapper;
 import menu.MenuItemClickListener;
 import app.util.NightModeHelper;
 import app.notice.NoticeType;
@@ -333,7 +333,7 @@ public class BaseActivity extends AppCompatActivity implements SelectionListener
             // Milliseconds since the last recorded activity; thresholds below are in milliseconds
             // too, e.g. 900000 = 15 * 60 * 1000 for the fifteen-minute policy.
             long elapsed = System.currentTimeMillis() - lastActiveTime;
-            android.support.v4.media.a_2 policy = holder.lockPreferences.getLockPolicy();
+            app.security.biometriclock.LockPolicy policy = holder.lockPreferences.getLockPolicy();
 
             boolean shouldLock;
             if (policy instanceof FifteenMinutesLockPolicy) {

@@ -45,6 +45,11 @@ public final class SingleLiveEvent<T> extends MutableLiveData<T> {
     super.setValue(t);
   }
 
+  /** Fires the event without a value, for events that carry no data. Main thread only. */
+  public final void call() {
+    setValue(null);
+  }
+
   /** Sets the value on the main thread, or posts it to the main thread from any other thread. */
   public final void post(T t) {
     if (Looper.myLooper() == Looper.getMainLooper()) {

@@ -29,7 +29,7 @@ public class BannerTextView extends AppCompatTextView {
     @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        subscriptions.d();
+        subscriptions.clear();
     }
 
     @Deprecated
@@ -49,9 +49,9 @@ public class BannerTextView extends AppCompatTextView {
             Observable.interval(remaining, remaining, TimeUnit.MILLISECONDS, Schedulers.computation())
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(disposable);
+                .subscribe(disposable);
 
-            subscriptions.a(disposable);
+            subscriptions.add(disposable);
         }
         return remaining > 0;
     }

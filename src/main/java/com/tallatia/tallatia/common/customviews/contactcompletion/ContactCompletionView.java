@@ -334,6 +334,61 @@ public class ContactCompletionView extends ConstraintLayout
         inputEditText.setHint("");
     }
 
+    /**
+     * A tap on the chip group, the input or the scroll view: on the cc view it toggles the cc and
+     * bcc fields, on the search view it hides them.
+     */
+    public final void onViewClick()
+    {
+        if (contactClickListener != null)
+        {
+            EmailActivity activity = (EmailActivity) contactClickListener;
+            int id = getId();
+            if (id == R.id.activity_email_cc_view)
+            {
+                activity.toggleCcBcc();
+            }
+            else if (id == R.id.activity_email_search_view)
+            {
+                activity.hideCcBcc();
+            }
+        }
+    }
+
+    /**
+     * Gaining focus anywhere in the widget hides the cc and bcc fields (search view) or toggles
+     * them (cc view).
+     */
+    public final void onFocusChange(boolean hasFocus)
+    {
+        if (hasFocus && contactClickListener != null)
+        {
+            EmailActivity activity = (EmailActivity) contactClickListener;
+            int id = getId();
+            if (id == R.id.activity_email_search_view)
+            {
+                activity.hideCcBcc();
+            }
+            else if (id == R.id.activity_email_cc_view)
+            {
+                activity.toggleCcBcc();
+            }
+        }
+    }
+
+    /**
+     * The keyboard's done action commits the typed text as a chip; false leaves the default
+     * handling in place.
+     */
+    public final boolean onEditorAction(android.widget.TextView textView, int actionId, android.view.KeyEvent event)
+    {
+        if (actionId == android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
+        {
+            commitInputText();
+        }
+        return false;
+    }
+
     public final void commitInputText()
     {
         String text = inputEditText.getText().toString();

@@ -31,10 +31,10 @@ import com.tallatia.tallatia.common.customviews.imageview.ImageDraweeView;
 import com.tallatia.tallatia.mystuff.data.GridLayoutMetrics;
 
 import ce.ItemCardImageView;
-import dk.BaseCardViewHolder;
+import cardholders.BaseCardViewHolder;
 import ff.HtmlTagHandler;
 import androidx.core.text.HtmlCompat;
-import rk.AppResources;
+import app.ui.common.ResourceUtils;
 import util.AppUtils;
 
 /**
@@ -219,9 +219,9 @@ public abstract class BaseItemTileViewHolder extends BaseCardViewHolder {
 
         // The active alpha is always read first, and the dragging value overwrites it only when a
         // drag is in progress.
-        AppResources.getResources().getValue(R.dimen.item_card_active_alpha_value, itemAlphaValue, true);
+        ResourceUtils.getResources().getValue(R.dimen.item_card_active_alpha_value, itemAlphaValue, true);
         if (isDragAndDropUnderway) {
-            AppResources.getResources().getValue(R.dimen.item_card_dragging_alpha_value, itemAlphaValue, true);
+            ResourceUtils.getResources().getValue(R.dimen.item_card_dragging_alpha_value, itemAlphaValue, true);
         }
         staggeredGridRootLayout.setAlpha(itemAlphaValue.getFloat());
         bannerTextView.setAlpha(itemAlphaValue.getFloat());

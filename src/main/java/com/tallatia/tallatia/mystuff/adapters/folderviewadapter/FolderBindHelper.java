@@ -46,7 +46,7 @@ import folderselect.FolderFilterParams;
 import gestures.FolderTouchListener;
 import guide.GuidedCallOutUtils;
 import quicksave.QuickSaveContract;
-import resources.AppResources;
+import app.ui.common.ResourceUtils;
 import tiles.FolderTileMetrics;
 import util.AppUtils;
 import androidx.core.content.ContextCompat;
@@ -847,7 +847,7 @@ public class FolderBindHelper {
 		// remaining edge strips are then available for reordering instead of dropping into the
 		// folder.
 		if (isDialogMode && workflowParams != null && workflowParams.sortEnabled && currentFolder != null && currentFolder.isSortable(folderClassifier)) {
-			double itemHeightFraction = AppResources.getDimension(R.dimen.list_view_item_height);
+			double itemHeightFraction = ResourceUtils.getDimension(R.dimen.list_view_item_height);
 			TypedValue stackAmount = new TypedValue();
 			Tallatia.instance.getApplicationContext().getResources().getValue(R.dimen.list_view_height_sort_offset, stackAmount, false);
 			double verticalOffset = stackAmount.getFloat() * itemHeightFraction;

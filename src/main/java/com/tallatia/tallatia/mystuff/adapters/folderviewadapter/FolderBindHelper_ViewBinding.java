@@ -37,8 +37,6 @@ public class FolderBindHelper_ViewBinding implements Unbinder {
   public FolderBindHelper_ViewBinding(final FolderBindHelper target, View source) {
     this.target = target;
 
-    // static field read, value unused
-    int ignored = Utils.a;
     // Some ids are looked up with plain findViewById and others through Utils.findRequiredView; those with
     // findViewById may be absent from the layout, so their fields can stay null.
     View view;

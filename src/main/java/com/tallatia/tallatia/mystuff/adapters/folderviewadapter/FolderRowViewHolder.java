@@ -28,7 +28,7 @@ import java.util.List;
  * Holds either a row of folder tiles, one per column, or a single shadow-layout folder tile,
  * depending on which view the layout provides.
  */
-public class FolderRowViewHolder extends viewholders.BaseCardViewHolder {
+public class FolderRowViewHolder extends cardholders.BaseCardViewHolder {
     public static final int VIEW_TYPE_FOLDER = 0;
 
 

@@ -21,7 +21,7 @@ import com.tallatia.tallatia.common.customviews.UploadIndicator;
 import com.tallatia.tallatia.mystuff.data.Folder;
 
 import anchors.HeaderRectProvider;
-import bounds.ViewBoundsUtils;
+import app.util.ViewBounds;
 
 /**
  * Header row that toggles header visibility text and forwards clicks only while selectionMode is
@@ -60,7 +60,7 @@ public class HeaderViewHolder extends viewholders.BaseHeaderViewHolder implement
     public final Rect getHeaderRect() {
         // Returns null when the layout has no show-header text, so callers must accept a missing
         // rectangle.
-        return mShowHeaderText != null ? ViewBoundsUtils.getBounds(mShowHeaderText) : null;
+        return mShowHeaderText != null ? ViewBounds.getBoundsInWindow(mShowHeaderText) : null;
     }
 
     public final void bindHeader(Folder p) {

@@ -38,32 +38,32 @@ import java.util.concurrent.TimeUnit;
 import org.joda.time.format.DateTimeFormat;
 
 import util.AppUtils;
-import wj.ContentType;
+import util.ItemType;
 
-import xd.SelectableCard;
-import lb.ItemCardSource;
-import zk.CardItemProvider;
+import selectables.SelectableCard;
+import itemsources.ItemCardSource;
+import itemcards.CardItemProvider;
 import zk.FolderTouchListener;
-import zk.ItemWrapper;
-import zk.SelectionListener;
+import items.ItemWrapper;
+import itemcards.SelectionListener;
 import zk.FolderClickListener;
-import zk.FolderLongClickListener;
+import folderview.FolderLongClickListener;
 import zk.HeaderLongClickListener;
-import gy.Observable;
-import gy.Observer;
-import iy.AndroidSchedulers;
-import jy.Disposable;
-import az.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import a00.ValueUtils;
-import oj.ViewBoundsUtils;
-import oj.DisplayUtils;
-import rk.AppResources;
-import g3.ResourceHelper;
-import f5.TransitionManager;
+import app.util.ViewBounds;
+import app.util.DialogWindowUtils;
+import app.ui.common.ResourceUtils;
+import androidx.core.content.ContextCompat;
+import androidx.transition.TransitionManager;
 import app.models.User;
 import nk.FolderFilterParams;
-import x00.DateTime;
-import x00.DateTimeZone;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 import d9.EmojiListener;
 
 /**
@@ -109,7 +109,7 @@ public class ItemTileViewHolder extends BaseItemTileViewHolder implements ItemWr
         // metrics are kept.
         if (isTablet && Tallatia.instance.getResources().getBoolean(R.bool.is_tablet_device))
         {
-            int itemWidth = DisplayUtils.getScreenWidth(itemView.getContext());
+            int itemWidth = DialogWindowUtils.getScreenWidth(itemView.getContext());
             int columnCount = Tallatia.instance.getApplicationContext().getResources().getInteger(R.integer.column_count);
 
             tileMetrics = new GridLayoutMetrics(itemWidth, columnCount);
@@ -125,7 +125,7 @@ public class ItemTileViewHolder extends BaseItemTileViewHolder implements ItemWr
             int mHeight = (int) tileMetrics.itemHeight;
 
             if(isCompact) {
-                itemViewLayoutParams.height = mHeight + AppResources.getResources().getDimensionPixelSize(R.dimen.grid_item_reactions_layout);
+                itemViewLayoutParams.height = mHeight + ResourceUtils.getResources().getDimensionPixelSize(R.dimen.grid_item_reactions_layout);
             } else {
                 itemViewLayoutParams.height = mHeight;
             }
@@ -225,7 +225,7 @@ public class ItemTileViewHolder extends BaseItemTileViewHolder implements ItemWr
     public final void scheduleDelayedOpen()
     {
         Observable.timer(500L, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.IO)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer()
                 {
@@ -372,7 +372,7 @@ public class ItemTileViewHolder extends BaseItemTileViewHolder implements ItemWr
                 if (isPending)
                     return;
 
-                switch (item.getType())
+                switch (item.getItemType())
                 {
                     case NOTE:
                     {
@@ -513,13 +513,13 @@ public class ItemTileViewHolder extends BaseItemTileViewHolder implements ItemWr
         int iconResId = item.getIconRes();
         int iconColor;
         if (isGridLayout()) {
-            iconColor = ResourceHelper.getColor(mCardTypeImageView.getContext(), R.color.white);
+            iconColor = ContextCompat.getColor(mCardTypeImageView.getContext(), R.color.white);
         } else {
             iconColor = item.getIconTint();
         }
         // Set content description
         String contentDesc = itemView.getResources().getString(R.string.content_description_item_type,
-                item.getType().toString().toLowerCase());
+                item.getItemType().toString().toLowerCase());
 
         // Remove underscores for readability
         contentDesc = contentDesc.replace("_", " ");
@@ -536,7 +536,7 @@ public class ItemTileViewHolder extends BaseItemTileViewHolder implements ItemWr
             iconResId = R.drawable.circle_play_standard;
         }
 
-        AppUtils.setImageWithTint(mCardImageView, iconResId, AppResources.getColor(R.color.white));
+        AppUtils.setImageWithTint(mCardImageView, iconResId, ResourceUtils.getColor(R.color.white));
 
         if (mImageLayout != null)
         {
@@ -634,7 +634,7 @@ public class ItemTileViewHolder extends BaseItemTileViewHolder implements ItemWr
             // The description is trimmed before display. NOTE items pass true as the second
             // argument of setDescription.
             String description = item.getDescription().trim();
-            setDescription(description, item.getType() == ContentType.NOTE);
+            setDescription(description, item.getItemType() == ItemType.NOTE);
         }
 
         // Handle the description text view max lines
@@ -644,10 +644,10 @@ public class ItemTileViewHolder extends BaseItemTileViewHolder implements ItemWr
 
             if (!isGridLayout())
             {
-                mMaxLines = AppResources.getResources().getInteger(R.integer.list_item_description_max_lines);
+                mMaxLines = ResourceUtils.getResources().getInteger(R.integer.list_item_description_max_lines);
 
                 if (folder.showsCreators() || isTablet) { // creator display name and avatar
-                    mMaxLines = AppResources.getResources().getInteger(R.integer.list_item_description_min_lines);
+                    mMaxLines = ResourceUtils.getResources().getInteger(R.integer.list_item_description_min_lines);
                 }
 
                 mCardDescTextView.setMaxLines(mMaxLines);
@@ -661,10 +661,10 @@ public class ItemTileViewHolder extends BaseItemTileViewHolder implements ItemWr
 
         if (mCardTitleTextView != null && !isGridLayout())
         {
-            int mMaxLines = AppResources.getResources().getInteger(R.integer.list_item_description_max_lines);
+            int mMaxLines = ResourceUtils.getResources().getInteger(R.integer.list_item_description_max_lines);
 
             if (folder.showsCreators() || isTablet) { // creator display name and avatar
-                mMaxLines = AppResources.getResources().getInteger(R.integer.list_item_description_min_lines);
+                mMaxLines = ResourceUtils.getResources().getInteger(R.integer.list_item_description_min_lines);
             }
 
             mCardTitleTextView.setMaxLines(mMaxLines);
@@ -681,8 +681,8 @@ public class ItemTileViewHolder extends BaseItemTileViewHolder implements ItemWr
             mCardImageView.setVisibility(View.GONE);
         }
 
-        ContentType contentType = item.getType();
-        boolean isYouTubeVideo = contentType == ContentType.YOUTUBE_VIDEO;
+        ItemType contentType = item.getItemType();
+        boolean isYouTubeVideo = contentType == ItemType.YOUTUBE_VIDEO;
 
         if (isYouTubeVideo)
         {
@@ -713,7 +713,7 @@ public class ItemTileViewHolder extends BaseItemTileViewHolder implements ItemWr
             mCardImageView.resetImageStyle();
         }
 
-        if (item.getType() == ContentType.NOTE)
+        if (item.getItemType() == ItemType.NOTE)
         {
             mCardImageView.setImageBackground(R.drawable.list_item_card_image_view_note_bg);
         } else {
@@ -748,7 +748,7 @@ public class ItemTileViewHolder extends BaseItemTileViewHolder implements ItemWr
         {
             videoDurationTextView.setVisibility(View.GONE);
 
-            if (item.getType() == ContentType.VIDEO)
+            if (item.getItemType() == ItemType.VIDEO)
             {
                 // Show the video duration text
                 MediaLoadStatus mediaMetadata = item.getMediaInfo();
@@ -785,7 +785,7 @@ public class ItemTileViewHolder extends BaseItemTileViewHolder implements ItemWr
             {
                 staggeredGridRootLayout.setAlpha(alphaValue.getFloat());
             } else {
-                staggeredGridRootLayout.setBackgroundColor(ResourceHelper.getColor(context, android.R.color.transparent));
+                staggeredGridRootLayout.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent));
             }
         } else {
             mThreeDotImageButton.setClickable(true);
@@ -917,7 +917,7 @@ public class ItemTileViewHolder extends BaseItemTileViewHolder implements ItemWr
             mCardHeaderTextView.setVisibility(View.GONE);
             mCardHeaderTextView.setText("");
 
-            switch (item.getType())
+            switch (item.getItemType())
             {
                 case LINK:
                 {
@@ -973,7 +973,7 @@ public class ItemTileViewHolder extends BaseItemTileViewHolder implements ItemWr
                 }
             }
 
-            String titleTypeFaceValue = AppResources.getResources().getString(R.string.roboto_condensed_bold);
+            String titleTypeFaceValue = ResourceUtils.getResources().getString(R.string.roboto_condensed_bold);
             Typeface typeface = AppUtils.getTypeface(titleTypeFaceValue);
             mCardTitleTextView.setTypeface(typeface);
 
@@ -991,7 +991,7 @@ public class ItemTileViewHolder extends BaseItemTileViewHolder implements ItemWr
                     } else {
                         mCardDescTextView.setVisibility(View.GONE);
 
-                        titleTypeFaceValue = AppResources.getResources().getString(R.string.roboto_regular);
+                        titleTypeFaceValue = ResourceUtils.getResources().getString(R.string.roboto_regular);
                         typeface = AppUtils.getTypeface(titleTypeFaceValue);
                         mCardTitleTextView.setTypeface(typeface);
 
@@ -1087,7 +1087,7 @@ public class ItemTileViewHolder extends BaseItemTileViewHolder implements ItemWr
 
                 if(isGridLayout()) {
 
-                    if(item.getType() == ContentType.IMAGE) {
+                    if(item.getItemType() == ItemType.IMAGE) {
                         mCardTitleTextView.setVisibility(View.GONE);
                         mCardDescTextView.setVisibility(View.GONE);
                     } else {
@@ -1119,9 +1119,9 @@ public class ItemTileViewHolder extends BaseItemTileViewHolder implements ItemWr
 
                 // Set the appropriate thumbnail (YT or video) for the youtube and video type item
                 if(isGridLayout()) {
-                    ContentType type = item.getType();
+                    ItemType type = item.getItemType();
 
-                    if(type == ContentType.YOUTUBE_VIDEO) {
+                    if(type == ItemType.YOUTUBE_VIDEO) {
                         mCardTypeImageView.setVisibility(View.GONE);
                         mGridCardTypeImageView.setVisibility(View.VISIBLE);
                         mGridCardTypeImageView.setElevation(mGridCardTypeImageView.getResources().getDimensionPixelOffset(R.dimen.margin_normal));
@@ -1131,7 +1131,7 @@ public class ItemTileViewHolder extends BaseItemTileViewHolder implements ItemWr
                         layoutParams.height = itemView.getResources().getDimensionPixelOffset(R.dimen.youtube_video_play_button_height);
 
                         mGridCardTypeImageView.setImageResource(R.drawable.youtube_icon_size_38);
-                    } else if(type == ContentType.VIDEO) {
+                    } else if(type == ItemType.VIDEO) {
                         mCardTypeImageView.setVisibility(View.GONE);
                         mGridCardTypeImageView.setVisibility(View.VISIBLE);
                         mGridCardTypeImageView.setElevation(mGridCardTypeImageView.getResources().getDimensionPixelOffset(R.dimen.margin_normal));
@@ -1144,10 +1144,10 @@ public class ItemTileViewHolder extends BaseItemTileViewHolder implements ItemWr
                         mGridCardTypeImageView.setPadding(padding, padding, padding, padding);// custom padding for video type
 
                         mGridCardTypeImageView.setImageResource(R.drawable.circle_play_standard);
-                        AppUtils.tintDrawable(mGridCardTypeImageView.getDrawable(), ResourceHelper.getColor(mGridCardTypeImageView.getContext(), R.color.white));
+                        AppUtils.tintDrawable(mGridCardTypeImageView.getDrawable(), ContextCompat.getColor(mGridCardTypeImageView.getContext(), R.color.white));
 
                         mGridCardTypeImageView.setBackgroundResource(R.drawable.shape_circle_solid_black);
-                    } else if(type == ContentType.IMAGE) {
+                    } else if(type == ItemType.IMAGE) {
                         mGridCardTypeImageView.setVisibility(View.GONE);
                         mCardTypeImageView.setVisibility(View.GONE);
                     } else {
@@ -1155,8 +1155,8 @@ public class ItemTileViewHolder extends BaseItemTileViewHolder implements ItemWr
                         if(item.getCoverImage() != null && !AppUtils.isEmpty(item.getCoverImage().getUrl())) {
                             mCardTypeImageView.setVisibility(View.VISIBLE);
                             mGridCardTypeImageView.setVisibility(View.GONE);
-                            mCardTypeImageView.setItemType(item.getType());
-                            AppUtils.tintDrawable(mCardTypeImageView.getDrawable(), ResourceHelper.getColor(mCardTypeImageView.getContext(), R.color.white));
+                            mCardTypeImageView.setItemType(item.getItemType());
+                            AppUtils.tintDrawable(mCardTypeImageView.getDrawable(), ContextCompat.getColor(mCardTypeImageView.getContext(), R.color.white));
                         } else {
                             mCardTypeImageView.setVisibility(View.GONE);
                             mGridCardTypeImageView.setVisibility(View.VISIBLE);
@@ -1166,13 +1166,13 @@ public class ItemTileViewHolder extends BaseItemTileViewHolder implements ItemWr
 
                             // No background for the other icons
                             mGridCardTypeImageView.setBackgroundResource(0);
-                            int iconTint = ResourceHelper.getColor(mGridCardTypeImageView.getContext(),R.color.nickle_gray);
+                            int iconTint = ContextCompat.getColor(mGridCardTypeImageView.getContext(),R.color.nickle_gray);
                             AppUtils.tintDrawable(mGridCardTypeImageView.getDrawable(), iconTint);
                         }
                     }
                 }
 
-                if(item.getType() == ContentType.IMAGE || item.getType() == ContentType.YOUTUBE_VIDEO) {
+                if(item.getItemType() == ItemType.IMAGE || item.getItemType() == ItemType.YOUTUBE_VIDEO) {
                     gradientForGridView.setVisibility(View.GONE);
                 }
 
@@ -1196,13 +1196,13 @@ public class ItemTileViewHolder extends BaseItemTileViewHolder implements ItemWr
                     itemView.setLayoutParams(itemViewLayoutParams);
                 }
 
-                if(item.getType() == ContentType.YOUTUBE_VIDEO) {
-                    AppUtils.tintDrawable(staggeredGridRootLayout.getBackground(), ResourceHelper.getColor(context, R.color.medium_dark_grey));
+                if(item.getItemType() == ItemType.YOUTUBE_VIDEO) {
+                    AppUtils.tintDrawable(staggeredGridRootLayout.getBackground(), ContextCompat.getColor(context, R.color.medium_dark_grey));
                     mCardTitleTextView.setPadding(mCardTitleTextView.getPaddingLeft(), mCardTitleTextView.getPaddingTop(),
                             mCardTitleTextView.getPaddingRight(),
                             itemView.getResources().getDimensionPixelOffset(R.dimen.adjusted_grid_view_title_bottom_padding_for_youtube_items));
                 } else {
-                    AppUtils.tintDrawable(staggeredGridRootLayout.getBackground(), ResourceHelper.getColor(context, R.color.black));
+                    AppUtils.tintDrawable(staggeredGridRootLayout.getBackground(), ContextCompat.getColor(context, R.color.black));
                     mCardTitleTextView.setPadding(mCardTitleTextView.getPaddingLeft(), mCardTitleTextView.getPaddingTop(),
                             mCardTitleTextView.getPaddingRight(),
                             itemView.getResources().getDimensionPixelOffset(R.dimen.grid_item_title_padding));
@@ -1552,7 +1552,7 @@ public class ItemTileViewHolder extends BaseItemTileViewHolder implements ItemWr
                     constraintSet.connect(mItemCreatorNameTextView.getId(), ConstraintSet.END, mEmojisLayout.getId(), ConstraintSet.START);
 
                     constraintSet.setVisibility(mItemCreatorNameTextView.getId(), View.VISIBLE);
-                    constraintSet.setMargin(mItemCreatorNameTextView.getId(), ConstraintSet.LEFT,AppResources.getResources().getDimensionPixelOffset(R.dimen.list_item_card_type_image_left_margin));
+                    constraintSet.setMargin(mItemCreatorNameTextView.getId(), ConstraintSet.LEFT,ResourceUtils.getResources().getDimensionPixelOffset(R.dimen.list_item_card_type_image_left_margin));
 
                     if (item.getCreator() == null)
                     {
@@ -1610,7 +1610,7 @@ public class ItemTileViewHolder extends BaseItemTileViewHolder implements ItemWr
                     // 44dp square is the touch target for the favorite icon in compact list rows.
                     constraintSet.getConstraint(favoriteIconLayout.getId()).layout.mWidth = AppUtils.dpToPx(44f);
                     constraintSet.getConstraint(favoriteIconLayout.getId()).layout.mHeight = AppUtils.dpToPx(44f);
-                    constraintSet.setMargin(favoriteIconLayout.getId(), ConstraintSet.END, AppResources.getResources().getDimensionPixelOffset(R.dimen.list_item_card_favorite_icon_layout_right_margin));
+                    constraintSet.setMargin(favoriteIconLayout.getId(), ConstraintSet.END, ResourceUtils.getResources().getDimensionPixelOffset(R.dimen.list_item_card_favorite_icon_layout_right_margin));
                     constraintSet.setVisibility(favoriteIconLayout.getId(), View.VISIBLE);
                 } else {
                     constraintSet.setVisibility(favoriteIconLayout.getId(), View.INVISIBLE);
@@ -1863,7 +1863,7 @@ public class ItemTileViewHolder extends BaseItemTileViewHolder implements ItemWr
     @Override
     public final Rect getThreeDotIconBounds()
     {
-        return ViewBoundsUtils.getViewBounds(threeDotImageIcon);
+        return ViewBounds.getBoundsInWindow(threeDotImageIcon);
     }
 
 
@@ -1875,7 +1875,7 @@ public class ItemTileViewHolder extends BaseItemTileViewHolder implements ItemWr
 
         if (mDetailsIcon != null)
         {
-            return ViewBoundsUtils.getViewBounds(mDetailsIcon);
+            return ViewBounds.getBoundsInWindow(mDetailsIcon);
         }
 
         return details;
@@ -1885,14 +1885,14 @@ public class ItemTileViewHolder extends BaseItemTileViewHolder implements ItemWr
     @Override
     public final Rect getLikeIconBounds()
     {
-        return ViewBoundsUtils.getViewBounds(mLikeIcon);
+        return ViewBounds.getBoundsInWindow(mLikeIcon);
     }
 
 
     @Override
     public final Rect getCommentBounds()
     {
-        return ViewBoundsUtils.getViewBounds(commentViewGroup);
+        return ViewBounds.getBoundsInWindow(commentViewGroup);
     }
 
 
@@ -1903,7 +1903,7 @@ public class ItemTileViewHolder extends BaseItemTileViewHolder implements ItemWr
 
         if (folderNameTextView != null)
         {
-            return ViewBoundsUtils.getViewBounds(folderNameTextView);
+            return ViewBounds.getBoundsInWindow(folderNameTextView);
         }
 
         return folderNameBounds;
@@ -1919,7 +1919,7 @@ public class ItemTileViewHolder extends BaseItemTileViewHolder implements ItemWr
         if(bannerTextView.getVisibility() == View.VISIBLE
                 && bannerTextView.getTag(R.id.is_first_save) != null
                 && (Boolean) bannerTextView.getTag(R.id.is_first_save)) {
-            return ViewBoundsUtils.getViewBounds(bannerTextView);
+            return ViewBounds.getBoundsInWindow(bannerTextView);
         }
 
         return bounds;

@@ -44,9 +44,9 @@ public final class FirstSaveObserver extends DisposableObserver<Boolean> {
             DsmaDialogFragment.DsmaDialogBuilder builder = new DsmaDialogFragment.DsmaDialogBuilder();
             builder.showAsSuccess = true;
             builder.title = fragment.getString(R.string.label_dsma_first_save_title);
-            builder.description = fragment.getString(R.string.label_dsma_first_save_description);
+            builder.message = fragment.getString(R.string.label_dsma_first_save_description);
             builder.preferenceKey = "dsma_first_to_save_link";
-            builder.iconRes = 14;
+            builder.requestCode = 14;
             builder.hideCancel = true;
 
             fragment.dialogFragment = builder.build();

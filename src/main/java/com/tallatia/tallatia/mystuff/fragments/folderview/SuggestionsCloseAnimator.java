@@ -35,8 +35,8 @@ public final class SuggestionsCloseAnimator extends AnimatorListenerAdapter {
             if (f != null) {
                 FragmentManager fragmentManager = fragment.getChildFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.m(f);
-                transaction.k();
+                transaction.remove(f);
+                transaction.commitAllowingStateLoss();
             }
         }
 

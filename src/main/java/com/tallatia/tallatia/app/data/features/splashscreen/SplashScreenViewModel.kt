@@ -36,6 +36,9 @@ internal class SplashScreenViewModel(private val savedState: SavedStateHandle?) 
     /** DoneEvent - we are done with the activity */
     internal val doneEvent = SingleLiveEvent<Void>()
 
+    /** view mode handles the different ui states for the view */
+    internal var viewMode: Int = 0
+
     /**
      * A mode saved by onPaused takes precedence over the default of 0, so a view model rebuilt by
      * the OS resumes in the same mode.
@@ -98,8 +101,6 @@ internal class SplashScreenViewModel(private val savedState: SavedStateHandle?) 
     /** whether the first run case has already been handled */
     private var hasHandledFirstRun: Boolean = false
 
-    /** view mode handles the different ui states for the view */
-    internal var viewMode: Int = 0
 
     /**
      * The key is shared by init and onPaused.

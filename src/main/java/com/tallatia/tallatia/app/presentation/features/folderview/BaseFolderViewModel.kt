@@ -30,8 +30,8 @@ import app.detailview.DetailActionListener
 import app.errors.ErrorCallback
 import app.errors.ErrorMapper
 import app.dispatch.FavoritesRepository
-import folder.FolderRepository
-import folder.FolderRepositoryKt
+import app.data.folder.ItemApi as FolderRepository
+import app.data.folder.FolderRepository as FolderRepositoryKt
 import app.folderview.FavoriteStatusLookup
 import app.folderview.FavoritesLoadCallback
 import app.folderview.FolderDimensions
@@ -51,7 +51,7 @@ import app.mystuff.folder2.FolderUtils
 import app.folderview.offline.RecyclerIndexes
 import app.organization2.OrganizationRepository
 import app.parcel.ActionRequest
-import profile.ProfileRepository
+import app.profile.ProfileService as ProfileRepository
 import app.recent.RecentRepository
 import app.roll.FileStore
 import tasks.TaskCallable
@@ -59,8 +59,8 @@ import app.folderview.tile.FolderRefreshListener
 import app.folderview.tile.FolderSelectionListener
 import app.folderview.ui.SelectionHost
 import app.models.User
-import userrepo.UserRepoKt
-import userrepo.UserRepository
+import app.callbacks3.UserDataSource as UserRepoKt
+import app.callbacks3.SettingsStore as UserRepository
 import util.AppUtils
 import app.databinding.ChecklistItemHolder
 
@@ -530,19 +530,19 @@ open class BaseFolderViewModel(val savedStateHandle: SavedStateHandle)
 
                 // preferencesResponse must already be loaded; here it is dereferenced without a
                 // check, unlike in retrieveGroupFolderForMe.
-                val sort = AppUtils.findSettingByKey("recents_sort", preferencesResponse!!.preferences)
+                val sort = AppUtils.findSettingByKey("recents_sort", preferencesResponse!!.groups)
                 if (sort != null && sort.value != null) {
                     AppUtils.applySortOrder(recentsFolder, sort.value as String)
                 }
 
                 // The stored layout value wins; the setting's default applies only when no value
                 // is stored.
-                val layout = AppUtils.findSettingByKey("recents_view", preferencesResponse!!.preferences)
+                val layout = AppUtils.findSettingByKey("recents_view", preferencesResponse!!.groups)
                 if (layout != null) {
                     if (layout.value != null) {
                         recentsFolder.layoutMode = layout.value as String
-                    } else if (layout.default != null) {
-                        recentsFolder.layoutMode = layout.default as String
+                    } else if (layout.defaultValue != null) {
+                        recentsFolder.layoutMode = layout.defaultValue as String
                     }
                 }
 
@@ -655,11 +655,11 @@ open class BaseFolderViewModel(val savedStateHandle: SavedStateHandle)
                 currentFolder = zentaVo
                 val preferences = preferencesResponse
                 if (preferences != null) {
-                    val sort = AppUtils.findSettingByKey("gfswm_sort", preferences.preferences)
+                    val sort = AppUtils.findSettingByKey("gfswm_sort", preferences.groups)
                     if (sort != null && sort.value != null) {
                         AppUtils.applySortOrder(zentaVo, sort.value as String)
                     }
-                    val layout = AppUtils.findSettingByKey("gfswm_view", preferences.preferences)
+                    val layout = AppUtils.findSettingByKey("gfswm_view", preferences.groups)
                     // Sort preferences are reset to a fresh user-scoped default after the sort is
                     // applied, and only when preferences are loaded.
                     currentFolder?.sortPreferences = SortPreferences()
@@ -668,8 +668,8 @@ open class BaseFolderViewModel(val savedStateHandle: SavedStateHandle)
                     if (layout != null) {
                         if (layout.value != null) {
                             currentFolder?.layoutMode = layout.value as String
-                        } else if (layout.default != null) {
-                            currentFolder?.layoutMode = layout.default as String
+                        } else if (layout.defaultValue != null) {
+                            currentFolder?.layoutMode = layout.defaultValue as String
                         }
                     }
                 }

@@ -38,13 +38,13 @@ private const val EVENT_DELAY = 90L
  */
 class RalveToViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel() {
 
-    private var hasHandledMenuItem: Boolean = false
+    var hasHandledMenuItem: Boolean = false
 
     var solveDorRouter: User? = null
 
     lateinit var callOutRepo: CallOutRepository
 
-    private var guidedSequenceHelper: ProfileService? = null
+    var guidedSequenceHelper: ProfileService? = null
 
     lateinit var callOutHelper: ItemList
     lateinit var folderViewCallOutPresenter: CallOutListProvider
@@ -69,7 +69,7 @@ class RalveToViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel()
     /**
      * Set false once a cancel succeeds; while true, showFolderCallOut shows nothing.
      */
-    private var isCallOutPending = false
+    var isCallOutPending = false
     override fun onPaused() {
 
     }

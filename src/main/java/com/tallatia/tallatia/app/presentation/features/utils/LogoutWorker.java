@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import di.AppComponent;
+import app.di.AppComponent;
 
 import com.tallatia.tallatia.Tallatia;
 

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 
-import injection.AppComponent;
+import app.di.AppComponent;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

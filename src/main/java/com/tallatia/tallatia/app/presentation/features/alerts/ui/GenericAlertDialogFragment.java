@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import di.AppComponent;
+import app.di.AppComponent;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -60,7 +60,7 @@ public class GenericAlertDialogFragment extends BaseAlertDialogFragment<GenericA
   public void setTitleTopMargin(int titleTopMargin) {
     // The cast assumes the title's parent is a ConstraintLayout. Left, right and bottom margins
     // are kept and only the top margin changes.
-    ConstraintLayout.b_2 layoutParams = (ConstraintLayout.b_2) titleTextView.getLayoutParams();
+    ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) titleTextView.getLayoutParams();
     layoutParams.setMargins(layoutParams.leftMargin, titleTopMargin, layoutParams.rightMargin, layoutParams.bottomMargin);
     titleTextView.setLayoutParams(layoutParams);
   }
@@ -77,40 +77,40 @@ public class GenericAlertDialogFragment extends BaseAlertDialogFragment<GenericA
       // The stacked layout is applied only when bh() is false. Otherwise the custom-button path
       // leaves the layout unchanged.
       if (!bh()) {
-        androidx.constraintlayout.widget.c_2 cs = new androidx.constraintlayout.widget.c_2();
-        cs.e(rootLayout);
-        cs.d(okButton.getId(), 4);
-        cs.d(customButton.getId(), 4);
-        cs.d(customButton.getId(), 7);
-        cs.d(customButton.getId(), 3);
-        cs.d(cancelButton.getId(), 7);
-        cs.d(cancelButton.getId(), 3);
+        androidx.constraintlayout.widget.ConstraintSet cs = new androidx.constraintlayout.widget.ConstraintSet();
+        cs.clone(rootLayout);
+        cs.clear(okButton.getId(), 4);
+        cs.clear(customButton.getId(), 4);
+        cs.clear(customButton.getId(), 7);
+        cs.clear(customButton.getId(), 3);
+        cs.clear(cancelButton.getId(), 7);
+        cs.clear(cancelButton.getId(), 3);
 
         // Each button is anchored to the parent's end. Custom sits below ok and cancel below
         // custom. Both reuse ok's right margin so the stack stays aligned.
-        cs.g(okButton.getId(), 7, 0, 7);
-        cs.g(customButton.getId(), 7, 0, 7);
-        cs.g(customButton.getId(), 3, okButton.getId(), 4);
-        cs.n(customButton.getId(), 2, ((ViewGroup.MarginLayoutParams) okButton.getLayoutParams()).rightMargin);
-        cs.g(cancelButton.getId(), 7, 0, 7);
-        cs.g(cancelButton.getId(), 3, customButton.getId(), 4);
-        cs.n(cancelButton.getId(), 2, ((ViewGroup.MarginLayoutParams) okButton.getLayoutParams()).rightMargin);
+        cs.connect(okButton.getId(), 7, 0, 7);
+        cs.connect(customButton.getId(), 7, 0, 7);
+        cs.connect(customButton.getId(), 3, okButton.getId(), 4);
+        cs.setMargin(customButton.getId(), 2, ((ViewGroup.MarginLayoutParams) okButton.getLayoutParams()).rightMargin);
+        cs.connect(cancelButton.getId(), 7, 0, 7);
+        cs.connect(cancelButton.getId(), 3, customButton.getId(), 4);
+        cs.setMargin(cancelButton.getId(), 2, ((ViewGroup.MarginLayoutParams) okButton.getLayoutParams()).rightMargin);
         okButton.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
-        cs.b(rootLayout);
+        cs.applyTo(rootLayout);
       }
     } else {
       // The default path stacks cancel directly under ok. Both are aligned to contentLayout's end
       // rather than to the parent.
-      androidx.constraintlayout.widget.c_2 cs = new androidx.constraintlayout.widget.c_2();
-      cs.e(layout);
-      cs.d(cancelButton.getId(), 3);
-      cs.d(cancelButton.getId(), 7);
-      cs.d(okButton.getId(), 4);
+      androidx.constraintlayout.widget.ConstraintSet cs = new androidx.constraintlayout.widget.ConstraintSet();
+      cs.clone(layout);
+      cs.clear(cancelButton.getId(), 3);
+      cs.clear(cancelButton.getId(), 7);
+      cs.clear(okButton.getId(), 4);
 
-      cs.g(cancelButton.getId(), 3, okButton.getId(), 4);
-      cs.g(cancelButton.getId(), 7, contentLayout.getId(), 7);
-      cs.g(okButton.getId(), 7, contentLayout.getId(), 7);
-      cs.b(layout);
+      cs.connect(cancelButton.getId(), 3, okButton.getId(), 4);
+      cs.connect(cancelButton.getId(), 7, contentLayout.getId(), 7);
+      cs.connect(okButton.getId(), 7, contentLayout.getId(), 7);
+      cs.applyTo(layout);
       ((ViewGroup.MarginLayoutParams) cancelButton.getLayoutParams()).rightMargin = ((ViewGroup.MarginLayoutParams) okButton.getLayoutParams()).rightMargin;
       cancelButton.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
       okButton.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);

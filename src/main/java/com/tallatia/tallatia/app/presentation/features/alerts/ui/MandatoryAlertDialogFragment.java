@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import di.AppComponent;
+import app.di.AppComponent;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import archivedata.ArchiveAccountUseCase;
 import archivedata.ArchiveApi;
-import archivedata.ArchiveRepository;
+import archive.api.ArchiveRepository;
 
 import com.tallatia.tallatia.app.presentation.base.BaseFragment;
 import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
@@ -35,13 +35,13 @@ import contract.ArchiveHost;
 import contract.ArchivePresenterContract;
 import contract.ArchiveViewContract;
 
-import di.AppComponent;
+import app.di.AppComponent;
 
-import formatting.FileSizeFormatter;
+import app.ui.common.FileSizeFormatter;
 
 import listeners.ToolbarNavigationListener;
 
-import network.ServiceFactory;
+import app.di.ServiceFactory;
 
 import resources.ResourceHelper;
 

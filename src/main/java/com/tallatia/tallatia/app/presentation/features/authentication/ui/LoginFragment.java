@@ -29,7 +29,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import b8.LoginPresenter;
 
-import b9.AppComponent;
+import app.di.AppComponent;
 
 import bk.ResourceCache;
 
@@ -50,7 +50,7 @@ import eb.RouteDialogFragment;
 
 import f9.AlertType;
 
-import jk.BaseFragment;
+import com.tallatia.tallatia.app.presentation.base.BaseFragment;
 
 import kl.BackNavigator;
 
@@ -80,7 +80,7 @@ import r9.SignUpClickListener;
 import rb.DeepLinkHost;
 import rb.Refreshable;
 
-import sb.DeepLink;
+import deeplink.DeepLink;
 import sb.OtherDeepLink;
 import sb.ResetPasswordDeepLink;
 import sb.RouteDeepLink;
@@ -91,7 +91,7 @@ import u6.ResultObserver;
 import util.AppUtils;
 import analytics.AnalyticsTracker;
 
-import x7.Logger;
+import logging.Logger;
 
 import xj.TokenStore;
 

@@ -6,8 +6,8 @@ import com.tallatia.tallatia.app.presentation.base.SingleLiveEvent
 import analytics.AnalyticsTracker
 import invitations.AccountRepository
 import app.network.session.UserSessionSource
-import app.signup2.SignUpPasswordView
-import verification.AccountRepository as VerificationAccountRepository
+import app.signup2.MixPanelTrackerListener as SignUpPasswordView
+import app.invitations.AccountRepository as VerificationAccountRepository
 import deeplink.DeepLink
 import user.MessageData
 import app.models.User
@@ -27,6 +27,17 @@ class VerifySignUpViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewMo
     lateinit var navigator: SignUpPasswordView
 
     lateinit var analytics: VerificationAccountRepository
+
+    /** The signed-out account API (verify email, resend code); the fragment assigns it as analytics. */
+    val unauthenticatedRepo: VerificationAccountRepository
+        get() = analytics
+
+    /** The fragment hands the session source in under this name. */
+    var sessionsRepo: UserSessionSource
+        get() = signUpRepository
+        set(value) {
+            signUpRepository = value
+        }
 
     val loadingState = SingleLiveEvent<Boolean>()
 

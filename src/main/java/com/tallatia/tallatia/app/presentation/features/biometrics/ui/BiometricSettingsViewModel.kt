@@ -1,6 +1,6 @@
 package com.tallatia.tallatia.app.presentation.features.biometrics.ui
 
-import android.support.v4.media.a_2
+import app.security.biometriclock.LockPolicy as a_2
 import androidx.biometric.BiometricManager
 import androidx.lifecycle.MutableLiveData
 import com.tallatia.tallatia.app.presentation.base.BaseMVVMViewModel

@@ -12,7 +12,7 @@ import com.tallatia.tallatia.app.presentation.base.BaseMVVMViewModel;
 import com.tallatia.tallatia.app.presentation.base.SingleLiveEvent;
 
 import app.account.AccountSelection;
-import brands.BrandRepository;
+import app.brands.BrandRepository;
 import app.errors.ErrorCallback;
 import api.errors.ErrorResponse;
 import app.organization.OrganizationInfo;

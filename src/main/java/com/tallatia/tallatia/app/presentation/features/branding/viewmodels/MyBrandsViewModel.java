@@ -10,7 +10,7 @@ import com.tallatia.tallatia.app.data.models.BrandingObject;
 import com.tallatia.tallatia.app.presentation.base.BaseMVVMViewModel;
 import com.tallatia.tallatia.app.presentation.base.SingleLiveEvent;
 
-import brands.BrandRepository;
+import app.brands.BrandRepository;
 import app.errors.ErrorCallback;
 import api.errors.ErrorResponse;
 import app.organization.OrganizationInfo;

@@ -15,7 +15,7 @@ import com.tallatia.tallatia.app.presentation.base.SingleLiveEvent;
 import com.tallatia.tallatia.mystuff.data.Folder2;
 
 import app.branding.WelvoVanLoadObserver;
-import brands.BrandRepository;
+import app.brands.BrandRepository;
 import app.errors.ErrorCallback;
 import api.errors.ErrorResponse;
 import app.data.folder.ItemApi;

@@ -66,7 +66,7 @@ class CallOutFrameLayout(context: Context, attrs: AttributeSet?) : FrameLayout(c
         addView(callOutView as View?)
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
     }
 
@@ -74,7 +74,7 @@ class CallOutFrameLayout(context: Context, attrs: AttributeSet?) : FrameLayout(c
         super.onFinishInflate()
         strokePaint.style = Paint.Style.STROKE
         strokePaint.color = Color.RED
-        strokePaint.strokeWidth = AppUtils.dpToPx(2f)
+        strokePaint.strokeWidth = AppUtils.dpToPx(2f).toFloat()
         anchorView = findViewById<View?>(R.id.anchor_view)
     }
 

@@ -12,7 +12,7 @@ import com.tallatia.tallatia.app.presentation.features.checklist.ui.ChecklistTas
 import com.tallatia.tallatia.mystuff.data.Folder2
 import com.tallatia.tallatia.mystuff.data.Member
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
-import folders.FolderRepository
+import app.data.folder.FolderRepository
 import app.items.MyStuffDao
 import kotlinx.coroutines.launch
 import logging.Logger2

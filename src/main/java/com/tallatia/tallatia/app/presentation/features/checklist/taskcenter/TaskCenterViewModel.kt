@@ -20,16 +20,18 @@ import app.data.folder.FolderRepository
 import util.AppUtils
 import app.recent.RecentRepository
 import deeplink.DeepLink
+import app.taskcenter.FetchRecentChecklistsCoroutine
+import app.taskcenter.RetrieveUserCoroutine
 
 class TaskCenterViewModel : BaseMVVMViewModel() {
 
-    lateinit var folderRepo: UserDataSource
+    lateinit var folderRepo: FolderRepository
 
     lateinit var folderRepository: FolderRepository
 
     lateinit var itemRepo: ItemService2
 
-    lateinit var userRepo: User
+    lateinit var userRepo: UserDataSource
 
     lateinit var itemCreator: TrashService
 
@@ -49,6 +51,70 @@ class TaskCenterViewModel : BaseMVVMViewModel() {
 
     val itemsState = SnapshotStateList<MyStuffItem>()
     val loadingState: MutableState<Boolean> = mutableStateOf(true)
+
+    /** The signed-in user, loaded by retrieveUserCoroutine. */
+    var user: User? = null
+
+    /** Recently used checklists shown on the task center; the same list as itemsState. */
+    val recentChecklists: SnapshotStateList<MyStuffItem>
+        get() = itemsState
+    val recentItems: SnapshotStateList<MyStuffItem>
+        get() = itemsState
+
+    /** Set by the screen to scroll the task list back to the top; the screen resets it. */
+    val scrollToTopTrigger: MutableState<Boolean> = mutableStateOf(false)
+
+    /** The fragment hands the recents repository in under this name. */
+    var itemSaver: RecentRepository
+        get() = recentRepository
+        set(value) {
+            recentRepository = value
+        }
+    val recentRepo: RecentRepository
+        get() = recentRepository
+
+    /** Trash service; the fragment assigns it as itemCreator. */
+    val trashRepo: TrashService
+        get() = itemCreator
+
+    val searchClicked = SingleLiveEvent<Void?>()
+    val overdueClicked = SingleLiveEvent<Void?>()
+    val dueTodayClicked = SingleLiveEvent<Void?>()
+    val upcomingClicked = SingleLiveEvent<Void?>()
+    val assignedClicked = SingleLiveEvent<Void?>()
+    val selectedTask = SingleLiveEvent<MyStuffItem>()
+    val backPressedEvent = SingleLiveEvent<Void?>()
+
+    fun getErrors(): SingleLiveEvent<ErrorResponse> = errors
+    fun getSpecialErrors(): SingleLiveEvent<ErrorResponse> = specialErrors
+    fun getProgressVisible(): SingleLiveEvent<Boolean> = flagStates
+    fun getBackPressed(): SingleLiveEvent<Void?> = backPressedEvent
+    fun getChecklistOpened(): SingleLiveEvent<MyStuffItem> = selectedTask
+    fun getSavedItem(): SingleLiveEvent<MyStuffItem> = savedItem
+    fun getSearchOpened(): SingleLiveEvent<Void?> = searchClicked
+    fun getOverdueOpened(): SingleLiveEvent<Void?> = overdueClicked
+    fun getAssignedOpened(): SingleLiveEvent<Void?> = assignedClicked
+    fun getTodayOpened(): SingleLiveEvent<Void?> = dueTodayClicked
+    fun getUpcomingOpened(): SingleLiveEvent<Void?> = upcomingClicked
+    fun getFolderOpened(): SingleLiveEvent<DeepLink> = linkEvent
+
+    /** Opens a folder (or a task inside it) from a link, through getFolderOpened. */
+    fun setFolderOpened(link: DeepLink) {
+        linkEvent.setValue(link)
+    }
+
+    /** Asks the host to go back; the fragment forwards it as an activity back press. */
+    fun backPressed() {
+        backPressedEvent.setValue(null)
+    }
+
+    suspend fun retrieveUserCoroutine() {
+        RetrieveUserCoroutine(this).run()
+    }
+
+    suspend fun fetchRecentChecklistsCoroutine() {
+        FetchRecentChecklistsCoroutine(this).run()
+    }
 
     /**
      * Creates an empty checklist item in the special folder and reports the saved item through
@@ -80,8 +146,8 @@ class TaskCenterViewModel : BaseMVVMViewModel() {
         itemRepo.createItem("checklist", title, desc, null,
             specialFoldersInfo.folderId, "", "unspecified",
             AppUtils.generateRandomOpId(), "Create Item")
-            .subscribeOn(subscribeScheduler)
-            .observeOn(observeScheduler)
+            .subscribeOn(ioScheduler)
+            .observeOn(mainScheduler)
             .subscribe(observer)
         // Registering the observer lets the base view model dispose the subscription, so callbacks
         // stop once the view model is cleared.

@@ -36,7 +36,7 @@ import app.avatar.MentionPatterns
 import app.avatar.TokenListProvider
 import mentionspans.InvalidMentionSpan
 import mentionspans.MemberMentionSpan
-import network.CommentService
+import app.callbacks7.CommentService
 import network.PollFunction
 import app.notice.NoticeType
 import observers.ApiObserver

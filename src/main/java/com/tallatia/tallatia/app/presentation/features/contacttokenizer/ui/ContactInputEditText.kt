@@ -1,6 +1,6 @@
 package com.tallatia.tallatia.app.presentation.features.contacttokenizer.ui
 
-import app.invalidation.ipc.ActionRunnable
+import app.invalidation.ipc.UsernamePopupRunnable
 import android.content.Context
 import android.text.Editable
 import android.text.Spannable
@@ -34,8 +34,6 @@ import util.AppUtils
 import util.NonUnderlinedClickableSpan
 import java.util.Timer
 import java.util.regex.Pattern
-import kotlin.text.p_2
-import kotlin.text.t_2
 
 public class ContactInputEditText(
   context: Context,
@@ -216,9 +214,9 @@ public class ContactInputEditText(
           for (contact in selectedContacts) {
             // After a match, the loop breaks, so each matched username is bound to at most one
             // selected contact.
-            if (p_2.g(matchedUsername, "@${contact.getIdentifier()}", true)) {
+            if (matchedUsername.equals("@${contact.getIdentifier()}", ignoreCase = true)) {
               email = "@${contact.getIdentifier()}"
-              this.replaceIdentifier(email, t_2.D("@", matchedUsername))
+              this.replaceIdentifier(email, "@" + matchedUsername)
               this.applyContactSpans(listener, contact, begin, close)
               this.post(ContactRunnable(this, 1, contact))
               processed = true
@@ -281,7 +279,7 @@ public class ContactInputEditText(
 
               if (this.supportsUsername) {
                 if (listener.isEmailAllowed(dummyToken)) {
-                  if (!p_2.n(dummyToken, "@", false)) {
+                  if (!dummyToken.startsWith("@", ignoreCase = false)) {
                     // Inserting "@" shifts every later offset, so the remaining tokens would be
                     // stale. Validation restarts on the new text and this pass returns.
                     this.replaceSuggestion(begin, dummyToken, "@")
@@ -293,8 +291,8 @@ public class ContactInputEditText(
                     // unknown allowed name shows the popup instead.
                     val dummyContact: ContactItem? =
                       this.listener?.getSelectedContacts()?.firstOrNull { candidate ->
-                        val atTokenText = t_2.D("@", candidate.getIdentifier())
-                        val audioToken = t_2.D("@", dummyToken)
+                        val atTokenText = "@" + candidate.getIdentifier()
+                        val audioToken = "@" + dummyToken
                         atTokenText == audioToken
                       }
                     if (dummyContact != null) {
@@ -326,7 +324,7 @@ public class ContactInputEditText(
                   if (usernameSpan is UsernamePopupSpan) {
                     val name = usernameSpan.userName
                     if (name != null) {
-                      this.post(ActionRunnable(this, 2, name))
+                      this.post(UsernamePopupRunnable(this, name))
                     }
                   }
                   continue
@@ -374,7 +372,7 @@ public class ContactInputEditText(
 
         val contactSpan = span as ContactSpan
 
-        if (t_2.p(enteredText, contactSpan.contact.getIdentifier()) && !listToReturn.contains(contactSpan.contact)) {
+        if (enteredText.contains(contactSpan.contact.getIdentifier(), ignoreCase = true) && !listToReturn.contains(contactSpan.contact)) {
           listToReturn.add(contactSpan.contact)
         }
         // Every Member gets the text currently under its span, whether or not it was added to the

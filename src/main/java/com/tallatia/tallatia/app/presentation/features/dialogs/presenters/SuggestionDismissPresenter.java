@@ -1,6 +1,6 @@
 package com.tallatia.tallatia.app.presentation.features.dialogs.presenters;
 
-import app.fensatix.MultiAdapter;
+import app.fensatix.SuccessResultFunction;
 
 import androidx.annotation.NonNull;
 
@@ -288,7 +288,7 @@ public class SuggestionDismissPresenter extends BasePresenter<MyProfileSettingsV
         }
 
         if(isEditEnabled){
-            MultiAdapter callback = new MultiAdapter(1);
+            SuccessResultFunction callback = new SuccessResultFunction();
 
             apiCalls.add(folderApi
                     .fetchItems(item.getFolderToken(), true, AppUtils.generateUniqueFileName())

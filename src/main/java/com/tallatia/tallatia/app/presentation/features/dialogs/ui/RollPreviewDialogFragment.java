@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import di.AppComponent;
+import app.di.AppComponent;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

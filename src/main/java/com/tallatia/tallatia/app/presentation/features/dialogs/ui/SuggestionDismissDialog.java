@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import di.AppComponent;
+import app.di.AppComponent;
 
 import butterknife.BindBool;
 import butterknife.BindView;

@@ -34,7 +34,7 @@ import contracts.UploadInfoListener;
 import contracts.UploadInfoPresenter;
 import contracts.UploadInfoView;
 
-import di.AppComponent;
+import app.di.AppComponent;
 
 import display.DisplayUtils;
 

@@ -34,7 +34,7 @@ import com.tallatia.tallatia.home.PlusButtonViewListener
 import com.tallatia.tallatia.mystuff.adapters.folderviewadapter.SmoothStaggeredLayoutManager
 import com.tallatia.tallatia.mystuff.data.ActionType
 import com.tallatia.tallatia.mystuff.data.Folder2
-import com.tallatia.tallatia.mystuff.data.Item
+import com.tallatia.tallatia.mystuff.data.MyStuffItem as Item
 import app.databinding.FolderViewBinding
 import app.carddetails.observers.DetailsNavDialogFragment
 import app.di.AppComponent
@@ -55,7 +55,7 @@ import app.ralveto.RalveToFragment
 import app.util.handler.HandlerQueue
 import app.models.User
 import utils.FileShareHelper
-import utils.PollInterval
+import util.PollingInterval as PollInterval
 
 /**
  * A specialized folder view that loads folders and items from the offline archive

@@ -19,6 +19,7 @@ import app.drarotro.OfflineFolderSettingsRepo
 import app.folderview.offline.CheckFolderUpdatesCoroutine
 import app.folderview.offline.RetrieveOfflineFolderCoroutine
 import util.ItemType
+import util.PollingInterval
 
 /**
  * ViewModel for Offline Folder.
@@ -52,6 +53,11 @@ class OfflineFolderViewModel(savedStateHandle: SavedStateHandle) : BaseFolderVie
     var isRefreshing = false
     var isCheckInProgress = false
     var isGoingBack = false
+
+    /**
+     * How often the open folder is polled for changes; chosen on the first resume and kept after.
+     */
+    var pollInterval: PollingInterval? = null
 
     lateinit var offlineFolderSettingsRepo: OfflineFolderSettingsRepo
 

@@ -89,7 +89,7 @@ class SelectFolderViewModel(savedStateHandle: SavedStateHandle) : BaseFolderView
         trackSelectionAnalytics()
     }
 
-    override fun onDismiss4() {
+    override fun onDismiss() {
         cancelEvent.value = null
     }
 

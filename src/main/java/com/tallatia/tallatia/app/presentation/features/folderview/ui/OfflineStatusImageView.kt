@@ -12,7 +12,7 @@ import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.R
 import app.di.AppComponent
 import app.items.MyStuffDao
-import repository.FolderRepository
+import app.data.folder.FolderRepository
 
 /**
  * Shows the offline status of either a folder or an item, driven by LiveData observed against this
@@ -25,9 +25,8 @@ class OfflineStatusImageView(context: Context, attributeSet: AttributeSet
   lateinit var offlineItemRepo: MyStuffDao
 
   var lifecycleRegistry: LifecycleRegistry = LifecycleRegistry(this)
-  override fun getLifecycle(): Lifecycle {
-    return lifecycleRegistry
-  }
+  override val lifecycle: Lifecycle
+    get() = lifecycleRegistry
 
   var folderToken: String? = null
   var itemToken: String? = null
@@ -55,7 +54,7 @@ class OfflineStatusImageView(context: Context, attributeSet: AttributeSet
         .observe(this) { invalidate() }
 
       // get the folder and observe for changes to it
-      val folderLiveData = folderRepo.observeFolder(token)
+      val folderLiveData = folderRepo.getMarkedFolderLive(token)
       // A null LiveData from the repository leaves the icon invisible.
       folderLiveData?.observe(this@OfflineStatusImageView, Observer { folder ->
         if (folder != null && folder.offlineStatus != "remove_from_offline") {

@@ -35,7 +35,7 @@ import com.tallatia.tallatia.app.presentation.features.note.NoteRichTextEditor
 import com.tallatia.tallatia.common.customviews.TallatiaFontTextView
 import com.tallatia.tallatia.home.AutoHidingToolbar
 import com.tallatia.tallatia.mystuff.data.FolderRef
-import comments.CommentRepository
+import app.callbacks7.CommentRepository
 import contacts.ContactRepository
 import converters.DbConverters
 import crash.CrashReporter
@@ -46,7 +46,7 @@ import app.di.AppComponent
 import dialogs.DialogActionListener
 import editor.NoteEditorFragment
 import folders.FolderFunction
-import folders.FolderRepository
+import app.data.folder.FolderRepository
 import history.WebHistoryEntry
 import host.AddButtonHost
 import host.BoundsHost

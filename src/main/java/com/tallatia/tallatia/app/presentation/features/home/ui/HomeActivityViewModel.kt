@@ -1,12 +1,12 @@
 package com.tallatia.tallatia.app.presentation.features.home.ui
 
 import accounts.SessionManager
-import analytics.AnalyticsLogger
+import analytics.AnalyticsTracker as AnalyticsLogger
 import androidx.lifecycle.SavedStateHandle
 import api.errors.ErrorResponse
 import auth.LogoutFunction
 import notifications.NewCountResponse
-import billing.BillingManager
+import billing2.BillingManager
 
 import com.appsflyer.AppsFlyerLib
 import com.appsflyer.internal.a_2
@@ -52,7 +52,7 @@ import devices.DeviceRepository
 
 import app.errors.ErrorCallback
 
-import folders.FolderRepository
+import app.data.folder.FolderRepository
 
 import helpers.NewCountRequest
 import helpers.OrganizationsRequest
@@ -95,7 +95,7 @@ import app.network.session.UserSessionSource
 
 import sharing.ShareRepository
 
-import shortcuts.ShortcutAction
+import app.shortcuts.ShortcutType as ShortcutAction
 
 import startup.InitialDeepLinkTimeoutConsumer
 

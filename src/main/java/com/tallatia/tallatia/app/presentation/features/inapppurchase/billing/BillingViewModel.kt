@@ -23,7 +23,7 @@ import util.AppUtils
 import api.billing.PurchaseVerifier
 
 class BillingViewModel(
-    private val billingManager: BillingManager,
+    val billingManager: BillingManager,
     private val profileRepo: ProfileService,
     private val purchaseRepo: PurchaseVerifier
 ) : BaseMVVMViewModel(),
@@ -37,7 +37,7 @@ class BillingViewModel(
      * This must be set through registerBillingListener before any forwarding callback runs, or
      * reading it throws UninitializedPropertyAccessException.
      */
-    private lateinit var billingClientListener: BillingListener
+    lateinit var billingClientListener: BillingListener
     private var currentPurchaseInfo: PurchaseInfo? = null
     var user: User? = null
     var upgradeFlag : Boolean = false
@@ -236,15 +236,15 @@ class BillingViewModel(
         val replaceSkuProrationMode: Int
         if (prorationMode == "deferred") {
             Logger2.info("IAP - Proration Mode: DEFERRED")
-            replaceSkuProrationMode = BillingFlowParams.ProrationMode.DEFERRED
+            replaceSkuProrationMode = BillingFlowParams.SubscriptionUpdateParams.ReplacementMode.DEFERRED
         } else {
             Logger2.info("IAP - Proration Mode: IMMEDIATE_WITH_TIME_PRORATION")
-            replaceSkuProrationMode = BillingFlowParams.ProrationMode.IMMEDIATE_WITH_TIME_PRORATION
+            replaceSkuProrationMode = BillingFlowParams.SubscriptionUpdateParams.ReplacementMode.WITH_TIME_PRORATION
         }
         // The old subscription that is being replaced
         val oldSkuParams: BillingFlowParams.SubscriptionUpdateParams = BillingFlowParams.SubscriptionUpdateParams.newBuilder()
             .setOldPurchaseToken(currentSubscribedProductToken)
-            .setReplaceProrationMode(replaceSkuProrationMode)
+            .setSubscriptionReplacementMode(replaceSkuProrationMode)
             .build()
 
         // SubProductDetailsParams

@@ -18,7 +18,7 @@ import api.billing.PurchaseVerifier
  * Registers itself as the billing listener at construction; with a null billingClient no callbacks
  * ever arrive and the loading flag set in onCreate stays true.
  */
-class EditSubscriptionsViewModel(private val billingClient: PurchaseCallbacks? = null) : BaseMVVMViewModel(),
+class EditSubscriptionsViewModel(val billingClient: PurchaseCallbacks? = null) : BaseMVVMViewModel(),
     BillingListener {
 
     val showLoadingEvent = SingleLiveEvent<Void>()

@@ -21,7 +21,7 @@ import app.purchase.PurchaseCallbacks
  * Same listener wiring as the edit screen: with a null billingClient no products load and loading
  * stays on.
  */
-class PurchaseViewModel(private val billingClient: PurchaseCallbacks? = null) : BaseMVVMViewModel(),
+class PurchaseViewModel(val billingClient: PurchaseCallbacks? = null) : BaseMVVMViewModel(),
     BillingListener {
 
     val showLoadingEvent = SingleLiveEvent<Void>()

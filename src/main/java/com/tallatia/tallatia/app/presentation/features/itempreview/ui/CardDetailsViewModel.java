@@ -705,7 +705,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
             @Override
             public final void onNext(@NonNull Object res) {
                 EmailPreview preview = (EmailPreview) res;
-                emailResult.k(new EmailShareRequest(preview, item.getFolderToken(), tokens.getItemTokens()));
+                emailResult.postValue(new EmailShareRequest(preview, item.getFolderToken(), tokens.getItemTokens()));
             }
 
             @Override
@@ -919,7 +919,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
                     }
 
                     DownloadRequest downloadRequest = new DownloadRequest(item, item.getFile().getFileName());
-                    downloadRequested.k(downloadRequest);
+                    downloadRequested.postValue(downloadRequest);
                     break;
                 }
 
@@ -960,7 +960,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
                 }
                 if (folder != null) {
                     FolderMember pair = new FolderMember(folder, item);
-                    folderItemOpened.k(pair);
+                    folderItemOpened.postValue(pair);
                 }
                 logItemOpen(item.getToken(), "item_open");
                 break;
@@ -1065,7 +1065,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
 
                 if (folder != null) {
                     FolderMember pair = new FolderMember(folder, item);
-                    folderEditRequested.k(pair);
+                    folderEditRequested.postValue(pair);
 
                 }
 
@@ -1082,7 +1082,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
             } else {
                 if (folder != null) {
                     FolderMember pair = new FolderMember(folder, item);
-                    folderSelection.k(pair);
+                    folderSelection.postValue(pair);
 
                 }
             }
@@ -1233,7 +1233,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
                 // removed.
                 if (!isFavorite) {
                     FavoritesItem favItem = new FavoritesItem(response, item);
-                    favoriteAdded.k(favItem);
+                    favoriteAdded.postValue(favItem);
                 }
             }
 
@@ -1274,7 +1274,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
 
                 FolderMember pair = new FolderMember(
                     ((FeedItem) item).getFolder(), item);
-                folderItemOpened.k(pair);
+                folderItemOpened.postValue(pair);
 
             } else if (item instanceof FeedItem) {
                 FeedItem feedItem = (FeedItem) item;
@@ -1299,7 +1299,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
             } else {
                 if (folder != null) {
                     FolderMember pair = new FolderMember(folder, item);
-                    folderItemOpened.k(pair);
+                    folderItemOpened.postValue(pair);
 
                 }
             }
@@ -1340,7 +1340,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
         }
         if (folder != null) {
             FolderMember pair = new FolderMember(folder, currentItem);
-            folderSelected.k(pair);
+            folderSelected.postValue(pair);
         }
     }
 
@@ -1499,7 +1499,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
         } else {
             feedback = new SuggestionFeedback(suggestion, suggestion.getUrl(), "url", "url_suggestion");
         }
-        suggestionFeedback.k(feedback);
+        suggestionFeedback.postValue(feedback);
     }
 
     /**
@@ -1507,7 +1507,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
      */
     public final void updateItem(@NonNull MyStuffItem item) {
         if (item instanceof FeedItem) {
-            featureFlags.save((FeedItem) item).subscribeOn(ioScheduler).c();
+            featureFlags.save((FeedItem) item).subscribeOn(ioScheduler).subscribe();
         }
         itemStateChanged.setValue(null);
     }

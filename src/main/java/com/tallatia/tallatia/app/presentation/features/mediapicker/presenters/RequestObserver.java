@@ -10,17 +10,17 @@ import io.reactivex.disposables.Disposable;
  */
 public final class RequestObserver implements CompletableObserver {
     @Override
-    public final void a() {
+    public final void onComplete() {
 
     }
 
     @Override
-    public final void b(Disposable disposable) {
+    public final void onSubscribe(Disposable disposable) {
 
     }
 
     @Override
-    public final void c(Throwable throwable) {
+    public final void onError(Throwable throwable) {
 
     }
 }

@@ -31,7 +31,7 @@ import callout.referral.ReferralCallOutFilter
 
 import app.referral.ReferralRepository
 
-import folder.FolderRepository
+import app.data.folder.FolderRepository
 
 import app.items.MyStuffDao
 
@@ -89,7 +89,7 @@ class MyInfoViewModel(val savedStateHandle: SavedStateHandle?) : BaseMVVMViewMod
      */
     fun cancelGuidedSequence(groupName: String) {
         val opId = AppUtils.generateRandomOpId()
-        val single = this.callOutRepo.dismissCallOutGroup(groupName, opId).l(ioScheduler).i(computationScheduler)
+        val single = this.callOutRepo.dismissCallOutGroup(groupName, opId).subscribeOn(ioScheduler).observeOn(computationScheduler)
         val errorCallback: ErrorCallback<SuccessResponse> = object : ErrorCallback<SuccessResponse>() {
             override fun onSuccess(success: SuccessResponse) {
                 flagStates.postValue(false);
@@ -115,7 +115,7 @@ class MyInfoViewModel(val savedStateHandle: SavedStateHandle?) : BaseMVVMViewMod
             override fun onStart() {}
         }
 
-        single.a(errorCallback)
+        single.subscribe(errorCallback)
         addClearDisposable(errorCallback)
         // flagStates gets true after subscribing and false on either outcome.
         flagStates.postValue(true)
@@ -163,9 +163,9 @@ class MyInfoViewModel(val savedStateHandle: SavedStateHandle?) : BaseMVVMViewMod
         // disposed along with the model.
         fetchProfile()
 
-        var single = userRepo.sendRequest(AppUtils.generateRandomOpId(), "Get User Preferences").l(ioScheduler).i(computationScheduler)
+        var single = userRepo.sendRequest(AppUtils.generateRandomOpId(), "Get User Preferences").subscribeOn(ioScheduler).observeOn(computationScheduler)
         var callback = UserInfoCallback(this)
-        single.a(callback)
+        single.subscribe(callback)
         addClearDisposable(callback)
     }
 }

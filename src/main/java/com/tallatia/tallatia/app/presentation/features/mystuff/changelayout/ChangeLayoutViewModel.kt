@@ -5,6 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import com.tallatia.tallatia.app.presentation.base.BaseMVVMViewModel
 import com.tallatia.tallatia.app.presentation.base.SingleLiveEvent
 import com.tallatia.tallatia.mystuff.data.Folder2
+import com.tallatia.tallatia.app.data.models.FolderPreferences
 import javax.inject.Inject
 
 /**
@@ -68,7 +69,7 @@ class ChangeLayoutViewModel @JvmOverloads constructor(state: SavedStateHandle? =
         firebaseTracker.logSimpleEvent("view_open")
         val layout = folder.layout
         // visibilityState is 1 when the layout is not in user mode for layoutUrl, otherwise 0.
-        visibilityState.value = if (!layout.isUserMode(layoutUrl)) 1 else 0
+        visibilityState.value = if (!FolderPreferences.isUserMode(layoutUrl)) 1 else 0
         refreshTrigger.value = null
     }
 }

@@ -22,7 +22,7 @@ import app.soldabex.AccessLevel
 import app.soldabex.InvitePermission
 import app.soldabex.InviteStatus
 import app.util.RolePermissions
-import repository.FolderRepository
+import app.data.folder.FolderRepository
 import workspace.model.Workspace as Team
 import util.AppUtils
 import app.wrapper.CallOutHolder

@@ -15,7 +15,7 @@ class SofViewModel(savedStateHandle: SavedStateHandle) :
     lateinit var sofRepo: OrganizeRepository
     val dismissEvent = SingleLiveEvent<Void>()
     val confirmEvent = SingleLiveEvent<Void>()
-    private var sortMode = "automatic"
+    var sortMode = "automatic"
     /**
      * Read once at construction; null when the key is absent.
      */

@@ -118,7 +118,7 @@ class SortViewModel : BaseMVVMViewModel {
         // For roll folders, "manual", "date_picture_taken" and "default" in either mode are
         // replaced by newest-created-first; other values are kept.
         if (folder.isRollFolder) {
-            val sortUser = sortPreferences?.getUserSettings()
+            val sortUser = sortPreferences?.userSettings
             val userSortBy = sortUser?.getSortBy()
 
             if (userSortBy != null && userSortBy == "manual") {
@@ -133,7 +133,7 @@ class SortViewModel : BaseMVVMViewModel {
             }
 
             val sortInheritedSettings = sortPreferences?.folderSettings
-            val inheritedSortBy = sortInheritedSettings?.getSortBy()
+            val inheritedSortBy = sortInheritedSettings?.sortBy
 
             if (inheritedSortBy != null && inheritedSortBy == "manual") {
                 folderSortBy = "created_at"
@@ -158,7 +158,7 @@ class SortViewModel : BaseMVVMViewModel {
 
             // specialFoldersInfo must be set before onStart, or the lateinit read throws.
             if (specialFoldersInfo.isReviewLaterFolder(folder)) {
-                sortPreferences?.setMode("user")
+                sortPreferences?.mode = "user"
                 folderType = "user"
 
                 sortPreferences?.setSortBy("created_at")
@@ -167,7 +167,7 @@ class SortViewModel : BaseMVVMViewModel {
                 sortPreferences?.setSortOrder("desc")
                 userSortDirection = "desc"
             } else if (folder.isZentaVoFolder() || folder.isRecentFolder() || folder.isFavoritesFolder()) {
-                sortPreferences?.setMode("user")
+                sortPreferences?.mode = "user"
                 folderType = "user"
 
                 sortPreferences?.setSortBy("title_name")

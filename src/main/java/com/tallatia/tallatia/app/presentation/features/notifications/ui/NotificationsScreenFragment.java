@@ -42,7 +42,7 @@ import app.data.folder.MultiActionCallback;
 import app.data.folder.MultiEventCallback;
 import callout.CallOutRepository;
 import app.about.DispatchClickListener;
-import app.databinding.ScreenTabsBinding;
+import app.databinding.FragmentNotificationsBinding;
 import deeplink.MyStuffDeepLink;
 import details.DetailsFragment;
 import app.di.AppComponent;
@@ -54,7 +54,7 @@ import app.zentavo.ZentaVoRepo;
 import app.account.ui2.ClickHandler;
 import app.invitation.ui.GroupFolderInvitationDialog;
 import mystuff.observers.MyStuffFragment;
-import mystuff.observers.PlusButtonViewListener;
+import com.tallatia.tallatia.home.PlusButtonViewListener;
 import navigation.EditModeHost;
 import app.callbacks5.NoteActionCallback;
 import navigation.NotificationsShownListener;
@@ -107,7 +107,7 @@ public class NotificationsScreenFragment extends MvpFragment implements BlockedS
     public static final int DEFAULT_POSITION = 0;
 
     @NonNull
-    public ScreenTabsBinding binding;
+    public FragmentNotificationsBinding binding;
     public DividerItemDecoration dividerItemDecoration;
     public BlockedSitesView presenter;
     public TallatiaFontTextView titleView;
@@ -155,7 +155,7 @@ public class NotificationsScreenFragment extends MvpFragment implements BlockedS
 
         setupToolbar();
 
-        binding = ScreenTabsBinding.inflate(inflater, container, false);
+        binding = FragmentNotificationsBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 
@@ -246,7 +246,7 @@ public class NotificationsScreenFragment extends MvpFragment implements BlockedS
 
         // This removes the divider decoration before a new one is added, so re-creating the view
         // does not stack a second divider on the list.
-        binding.fragmentNotificationsRecyclerView.h0(dividerItemDecoration);
+        binding.fragmentNotificationsRecyclerView.removeItemDecoration(dividerItemDecoration);
 
         binding.fragmentNotificationsRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.fragmentNotificationsRecyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -258,7 +258,7 @@ public class NotificationsScreenFragment extends MvpFragment implements BlockedS
         // A missing divider drawable fails fast instead of producing a list with no separators.
         if (divider == null) throw new IllegalArgumentException("Drawable cannot be null.");
         dividerItemDecoration.setDrawable(divider);
-        binding.fragmentNotificationsRecyclerView.i(dividerItemDecoration);
+        binding.fragmentNotificationsRecyclerView.addItemDecoration(dividerItemDecoration);
 
         int screenWidth = (int) AppUtils.getScreenWidthDp();
         int itemWidth = getResources().getInteger(R.integer.list_item_notifications_width);
@@ -268,7 +268,7 @@ public class NotificationsScreenFragment extends MvpFragment implements BlockedS
         // The ratio is the share of the width left outside an item; for an item width of 90 it is
         // (100 - 90) / 100 = 0.1.
         spacingDecoration.itemMarginRatio = (100 - itemWidth) / 100.0F;
-        binding.fragmentNotificationsRecyclerView.i(spacingDecoration);
+        binding.fragmentNotificationsRecyclerView.addItemDecoration(spacingDecoration);
 
         SwipeActionCallback swipeCallback = new SwipeActionCallback(getContext(), new RefreshEnabledListener(this));
         ItemTouchHelper touchHelper = new ItemTouchHelper(swipeCallback);
@@ -534,11 +534,11 @@ public class NotificationsScreenFragment extends MvpFragment implements BlockedS
     public void applyDiff(@NonNull DiffUtil.DiffResult result) {
         // The top visible position is recorded before the diff is applied; if the list was at the
         // top, it scrolls back to 0 so items inserted above stay visible.
-        int topPosition = ((LinearLayoutManager) binding.fragmentNotificationsRecyclerView.getLayoutManager()).S0();
+        int topPosition = ((LinearLayoutManager) binding.fragmentNotificationsRecyclerView.getLayoutManager()).findFirstVisibleItemPosition();
         RecyclerView.Adapter adapter = binding.fragmentNotificationsRecyclerView.getAdapter();
         result.dispatchUpdatesTo(new AdapterListUpdateCallback(adapter));
         if (topPosition == 0) {
-            binding.fragmentNotificationsRecyclerView.q0(0);
+            binding.fragmentNotificationsRecyclerView.scrollToPosition(0);
         }
     }
 
@@ -571,14 +571,14 @@ public class NotificationsScreenFragment extends MvpFragment implements BlockedS
             resetNavigation();
         } else {
             // With no child screens stacked, refresh scrolls the list back to its first item.
-            binding.fragmentNotificationsRecyclerView.m0(0);
+            binding.fragmentNotificationsRecyclerView.smoothScrollToPosition(0);
         }
     }
 
     @Override
     public void refreshList() {
         if (binding.fragmentNotificationsRecyclerView.getAdapter() != null) {
-            binding.fragmentNotificationsRecyclerView.getAdapter().g();
+            binding.fragmentNotificationsRecyclerView.getAdapter().notifyDataSetChanged();
         }
     }
 

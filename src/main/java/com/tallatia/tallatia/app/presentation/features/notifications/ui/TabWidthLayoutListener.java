@@ -25,11 +25,11 @@ public final class TabWidthLayoutListener implements ViewTreeObserver.OnGlobalLa
 
     @Override
     public void onGlobalLayout() {
-        ViewTreeObserver obs = fragment.binding.tabLayout.getViewTreeObserver();
+        ViewTreeObserver obs = fragment.binding.fragmentNotificationsTabLayout.getViewTreeObserver();
         // Unregisters first so this runs once per registration, not on every later layout pass.
         obs.removeOnGlobalLayoutListener(this);
 
-        Rect bounds = ViewBounds.getBoundsInWindow(fragment.binding.tabLayout);
+        Rect bounds = ViewBounds.getBoundsInWindow(fragment.binding.fragmentNotificationsTabLayout);
 
         // An empty rectangle means no usable bounds yet, so nothing is shown and the presenter is
         // not told.
@@ -37,7 +37,7 @@ public final class TabWidthLayoutListener implements ViewTreeObserver.OnGlobalLa
             int barWidth = bounds.width();
             // Divides by the tab count, so at least one tab must exist. The anchor is the second
             // tab's slot: a 900 px bar with 3 tabs gives left 300, right 600.
-            int tabWidth = barWidth / fragment.binding.tabLayout.getTabCount();
+            int tabWidth = barWidth / fragment.binding.fragmentNotificationsTabLayout.getTabCount();
             bounds.left = tabWidth;
             bounds.right = bounds.left + tabWidth;
             Fragment calloutFragment = fragment.getChildFragmentManager().findFragmentByTag(CallOutFragment.class.getName());
@@ -48,7 +48,7 @@ public final class TabWidthLayoutListener implements ViewTreeObserver.OnGlobalLa
                 FragmentManager fm = fragment.getChildFragmentManager();
                 FragmentTransaction transaction = fm.beginTransaction();
                 transaction.replace(R.id.fragment_notifications_frame_layout, calloutFragment, CallOutFragment.class.getName());
-                transaction.j();
+                transaction.commit();
             } else {
                 ((CallOutFragment) calloutFragment).showCallOut(bounds, tab);
             }

@@ -17,11 +17,11 @@ import com.tallatia.tallatia.app.data.models.UiStyle
 import com.tallatia.tallatia.app.presentation.base.BaseActivity
 import com.tallatia.tallatia.mystuff.data.Folder2
 import app.di.AppComponent
-import dispatchers.ImageSearchPage
+import kotlinx.coroutines.Dispatchers
 import app.event.EventService
 import app.mystuff.files.PickerCallbacks
 import app.fullscreenvideo.FullScreenVideoDialog
-import app.fullscreenvideo.PlayInfo
+import app.fullscreenvideo.OnPlayInfo as PlayInfo
 import app.fullscreenvideo.PlayInfoReceiver
 import app.util.DialogWindowUtils
 import app.util.ImageTypeUtils
@@ -36,9 +36,9 @@ import onboarding.showOnBoardingScreen
 import media.picker.MediaPickerOptions
 import app.contracts.MediaPickerBottomSheet
 import app.profile.ProfileService
-import scheduling.Scheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.callbacks3.SettingsStore
-import threading.Schedulers
+import io.reactivex.schedulers.Schedulers
 import tracking.AppsFlyerTracker
 import tracking.FacebookTracker
 import util.AppUtils
@@ -113,10 +113,10 @@ class OnBoardingActivity :
         viewModel.facebookTracker = facebookTracker
         viewModel.appsFlyerTracker = appsFlyerTracker
         viewModel.eventRepo = eventRepo
-        viewModel.backgroundDispatcher = ImageSearchPage.ioDispatcher
-        viewModel.mainDispatcher = ImageSearchPage.mainDispatcher
-        viewModel.ioScheduler = Scheduler.io
-        viewModel.mainScheduler = Scheduler.main
+        viewModel.backgroundDispatcher = Dispatchers.IO
+        viewModel.mainDispatcher = Dispatchers.Main
+        viewModel.ioScheduler = Schedulers.io()
+        viewModel.mainScheduler = AndroidSchedulers.mainThread()
         viewModel.computationScheduler = Schedulers.computation()
 
         // Runs before content is set so the first composed frame already uses the status bar

@@ -18,12 +18,12 @@ import com.tallatia.tallatia.mystuff.data.EventRequest
 import com.tallatia.tallatia.mystuff.data.Result
 import api.errors.ErrorResponse
 import app.event.EventService
-import app.fullscreenvideo.PlayInfo
+import app.fullscreenvideo.OnPlayInfo as PlayInfo
 import kotlinx.coroutines.launch
 import logging.Logger2
-import app.onboarding.ui.CreateTemplatesCoroutine
-import app.onboarding.ui.FetchTemplatesCoroutine
-import app.onboarding.ui.PostUseCasesCoroutine
+import app.onboarding.ui.createTemplatesCoroutine
+import app.onboarding.ui.fetchTemplatesCoroutine
+import app.onboarding.ui.postUseCasesCoroutine
 import app.onboarding.ui.TemplateObserver
 import app.onboarding.ui.TemplateSuccessCallback
 import app.profile.ProfileService
@@ -56,7 +56,7 @@ class OnBoardingViewModel(private val savedStateHandle: SavedStateHandle?) : Bas
     val refreshEvent = SingleLiveEvent<Void>()
     val pendingTemplateList = ArrayList<Any?>()
     
-    private var skippedVideoKey = "onboard_video_skipped"
+    var skippedVideoKey = "onboard_video_skipped"
     private var onStartHandled = false
     var pendingFolder: PlayInfo? = null
 
@@ -137,7 +137,7 @@ class OnBoardingViewModel(private val savedStateHandle: SavedStateHandle?) : Bas
                 // directly.
                 if (templateIds.isNotEmpty()) {
                     // Templates were selected
-                    viewModelScope.launch(backgroundDispatcher, block = CreateTemplatesCoroutine(this, null))
+                    viewModelScope.launch(backgroundDispatcher) { createTemplatesCoroutine(this@OnBoardingViewModel) }
                 } else {
                     // If no template data, just complete onboarding
                     completeOnboarding()
@@ -174,7 +174,7 @@ class OnBoardingViewModel(private val savedStateHandle: SavedStateHandle?) : Bas
     @SuppressLint("CheckResult")
     fun completeOnboarding() {
 
-        viewModelScope.launch(backgroundDispatcher, block = PostUseCasesCoroutine(this, null))
+        viewModelScope.launch(backgroundDispatcher) { postUseCasesCoroutine(this@OnBoardingViewModel) }
         // Track completion
         firebaseTracker.logEvent("onboard_complete")
         facebookTracker.logEvent("onboard_complete")
@@ -200,7 +200,7 @@ class OnBoardingViewModel(private val savedStateHandle: SavedStateHandle?) : Bas
         )
             .subscribeOn(ioScheduler)
             .observeOn(computationScheduler)
-            .a(ActionObserver())
+            .subscribe(ActionObserver())
     }
     
     /**
@@ -227,7 +227,7 @@ class OnBoardingViewModel(private val savedStateHandle: SavedStateHandle?) : Bas
             .observeOn(computationScheduler)
             .also { 
                 val colorObserver = TemplateSuccessCallback(this)
-                it.a(colorObserver)
+                it.subscribe(colorObserver)
                 addClearDisposable(colorObserver)
             }
         
@@ -286,7 +286,7 @@ class OnBoardingViewModel(private val savedStateHandle: SavedStateHandle?) : Bas
             .observeOn(computationScheduler)
             .also {
                 val updateObserver = TemplateObserver(this)
-                it.a(updateObserver)
+                it.subscribe(updateObserver)
                 addClearDisposable(updateObserver)
             }
     }
@@ -320,7 +320,7 @@ class OnBoardingViewModel(private val savedStateHandle: SavedStateHandle?) : Bas
             }
             
             // Fetch templates
-            viewModelScope.launch(backgroundDispatcher, block = FetchTemplatesCoroutine(this, null))
+            viewModelScope.launch(backgroundDispatcher) { fetchTemplatesCoroutine(this@OnBoardingViewModel) }
             
             // Load current theme if exists
             val currentPrefs = userRepo.getUserPrefs()
@@ -349,7 +349,7 @@ class OnBoardingViewModel(private val savedStateHandle: SavedStateHandle?) : Bas
                             avatarUrl.value = t.avatarFullUrl
                         }
                     }
-                    it.a(avatarObserver)
+                    it.subscribe(avatarObserver)
                     // The observer is kept with the clear disposables so it can be released
                     // together with the model.
                     addClearDisposable(avatarObserver)

@@ -50,7 +50,7 @@ class DeleteOrganizationViewModel(savedStateHandle : SavedStateHandle) : BaseMVV
 
     override fun onCreate() {
         super.onCreate()
-        var observer = object : Observer<User> {
+        var observer = object : Observer<User>() {
             override fun onError(e: Throwable) {
                 Logger.logError(e)
             }
@@ -75,5 +75,5 @@ class DeleteOrganizationViewModel(savedStateHandle : SavedStateHandle) : BaseMVV
         addClearDisposable(observer)
     }
 
-    override fun onSaveState() {}
+    override fun onPaused() {}
 }

@@ -41,7 +41,7 @@ class InviteToOrgViewModel(savedStateHandle: SavedStateHandle) : BaseInviteViewM
     }
 
 
-    override fun onSaveState() {}
+    override fun onPaused() {}
 
 
 }

@@ -18,9 +18,13 @@ import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.mystuff.data.ImageInfo;
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 
-import ft.e_2;
-
-import gt.v_2;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.ui.PlayerNotificationManager;
+import com.google.android.exoplayer2.upstream.DefaultDataSource;
+import com.google.android.exoplayer2.util.Util;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -28,13 +32,6 @@ import java.net.URL;
 import logging.Logger2;
 
 import app.folder.model.MediaSize;
-
-import sr.g0_2;
-import sr.h1_2;
-import sr.o_2;
-import sr.u0_2;
-
-import ss.w_2;
 
 import util.AppServiceHolder;
 import util.AppUtils;
@@ -52,9 +49,9 @@ public class AudioVideoService extends Service {
      * running before sending it actions.
      */
     public static boolean isServiceRunning = false;
-    public e_2 playerNotificationManager;
-    public o_2 exoPlayer;
-    public ss.w_2.b_2 dataSourceFactory;
+    public PlayerNotificationManager playerNotificationManager;
+    public ExoPlayer exoPlayer;
+    public ProgressiveMediaSource.Factory dataSourceFactory;
 
     public MyStuffItem currentItem;
 
@@ -69,32 +66,30 @@ public class AudioVideoService extends Service {
         // Whichever of this service or MediaView runs first builds the player. The other reuses
         // it, so both always drive the same instance.
         if (appServiceHolder.exoPlayer == null) {
-            final o_2.b_2 playerBuilder = new o_2.b_2(this);
-            // The builder may be built only once; the check fails if the flag is already set.
-            ht.w_2.d(!playerBuilder.s);
-            playerBuilder.s = true;
-            appServiceHolder.exoPlayer = new g0_2(playerBuilder);
+            final ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(this);
+            // The builder may be built only once; build() fails if it was already built.
+            appServiceHolder.exoPlayer = playerBuilder.build();
         }
         exoPlayer = appServiceHolder.exoPlayer;
 
-        final v_2.a_2 httpDataSourceFactory = new v_2.a_2(this);
-        dataSourceFactory = new w_2.b_2(httpDataSourceFactory);
+        final DefaultDataSource.Factory httpDataSourceFactory = new DefaultDataSource.Factory(this);
+        dataSourceFactory = new ProgressiveMediaSource.Factory(httpDataSourceFactory);
 
-        e_2.a_2 descriptionAdapter = new e_2.a_2() {
+        PlayerNotificationManager.MediaDescriptionAdapter descriptionAdapter = new PlayerNotificationManager.MediaDescriptionAdapter() {
 
             @Override
-            public CharSequence a(h1_2 player) {
+            public CharSequence getCurrentContentTitle(Player player) {
                 return currentItem != null ? currentItem.getTitle() : "";
             }
 
             @Override
-            public CharSequence c(h1_2 player) {
+            public CharSequence getCurrentContentText(Player player) {
                 return currentItem != null ? currentItem.getDescription() : "";
             }
 
             @Nullable
             @Override
-            public Bitmap d(h1_2 player) {
+            public Bitmap getCurrentLargeIcon(Player player, PlayerNotificationManager.BitmapCallback callback) {
                 // Returns null if the item is not a link, has no image URL, or the fetch or decode
                 // fails, so the notification then shows no large icon.
                 Bitmap returnValue = null;
@@ -125,18 +120,18 @@ public class AudioVideoService extends Service {
 
             @Nullable
             @Override
-            public PendingIntent b() {
+            public PendingIntent createCurrentContentIntent(Player player) {
                 return null;
             }
 
         };
 
-        e_2.c_2 notificationListener = new e_2.c_2() {
+        PlayerNotificationManager.NotificationListener notificationListener = new PlayerNotificationManager.NotificationListener() {
         };
 
         // Notification channels exist only from API 26, and the notification manager below posts
         // to this channel ID. The two ID strings must match.
-        if (ht.g0_2.a >= 26) {
+        if (Util.SDK_INT >= 26) {
             final NotificationManager notificationManager = (NotificationManager) this.getSystemService(
                     Context.NOTIFICATION_SERVICE);
             notificationManager.createNotificationChannel(new NotificationChannel(
@@ -145,35 +140,24 @@ public class AudioVideoService extends Service {
                     NotificationManager.IMPORTANCE_LOW));
         }
 
-        playerNotificationManager = new e_2(
-                this,
-                "TallatiaAudioVideoService",
-                10,
-                descriptionAdapter,
-                notificationListener,
-                R.drawable.exo_notification_small_icon,
-                R.drawable.exo_notification_play,
-                R.drawable.exo_notification_pause,
-                R.drawable.exo_notification_stop,
-                R.drawable.exo_notification_rewind,
-                R.drawable.exo_notification_fastforward,
-                R.drawable.exo_notification_previous,
-                R.drawable.exo_notification_next);
+        playerNotificationManager = new PlayerNotificationManager.Builder(this, 10, "TallatiaAudioVideoService", descriptionAdapter)
+                .setNotificationListener(notificationListener)
+                .setSmallIconResourceId(R.drawable.exo_notification_small_icon)
+                .setPlayActionIconResourceId(R.drawable.exo_notification_play)
+                .setPauseActionIconResourceId(R.drawable.exo_notification_pause)
+                .setStopActionIconResourceId(R.drawable.exo_notification_stop)
+                .setRewindActionIconResourceId(R.drawable.exo_notification_rewind)
+                .setFastForwardActionIconResourceId(R.drawable.exo_notification_fastforward)
+                .setPreviousActionIconResourceId(R.drawable.exo_notification_previous)
+                .setNextActionIconResourceId(R.drawable.exo_notification_next)
+                .build();
 
         // hide the stop action and refresh the notification if it is showing
-        if (playerNotificationManager.y) {
-            playerNotificationManager.y = false;
-            if (playerNotificationManager.r) {
-                final Handler handler = playerNotificationManager.f;
-                if (!handler.hasMessages(0)) {
-                    handler.sendEmptyMessage(0);
-                }
-            }
-        }
+        playerNotificationManager.setUseStopAction(false);
 
         // Binds the player last, after the stop-action flag is set, so the first notification is
         // drawn without the stop action.
-        playerNotificationManager.b(exoPlayer);
+        playerNotificationManager.setPlayer(exoPlayer);
     }
 
     @Override
@@ -183,11 +167,11 @@ public class AudioVideoService extends Service {
         isServiceRunning = false;
 
         // remove our player from the notification
-        playerNotificationManager.b(null);
+        playerNotificationManager.setPlayer(null);
 
         // stop the AudioVideo controller
         final AppServiceHolder appServiceHolder = AppServiceHolder.getInstance();
-        final g0_2 exoPlayer = appServiceHolder.exoPlayer;
+        final ExoPlayer exoPlayer = appServiceHolder.exoPlayer;
         if (exoPlayer != null) {
             exoPlayer.stop();
         }
@@ -257,10 +241,10 @@ public class AudioVideoService extends Service {
 
                         // The order matters: set the source, prepare, seek, then start or stay
                         // paused according to AutoStart.
-                        exoPlayer.c0(dataSourceFactory.a(u0_2.a(Uri.parse(audioUrl))));
-                        exoPlayer.g();
-                        exoPlayer.K(positionMs);
-                        exoPlayer.q(autoStart);
+                        exoPlayer.setMediaSource(dataSourceFactory.createMediaSource(MediaItem.fromUri(Uri.parse(audioUrl))));
+                        exoPlayer.prepare();
+                        exoPlayer.seekTo(positionMs);
+                        exoPlayer.setPlayWhenReady(autoStart);
                     }
                 }
             } else if (action.equalsIgnoreCase("Stop")) {
@@ -268,28 +252,12 @@ public class AudioVideoService extends Service {
                 stopSelf();
             } else if (action.equalsIgnoreCase("show_stop")) {
                 // show the stop action and refresh the notification if it is showing
-                final e_2 notificationManager = this.playerNotificationManager;
-                if (!notificationManager.y) {
-                    notificationManager.y = true;
-                    if (notificationManager.r) {
-                        final Handler handler = notificationManager.f;
-                        if (!handler.hasMessages(0)) {
-                            handler.sendEmptyMessage(0);
-                        }
-                    }
-                }
+                final PlayerNotificationManager notificationManager = this.playerNotificationManager;
+                notificationManager.setUseStopAction(true);
             } else if (action.equalsIgnoreCase("hide_stop")) {
                 // hide the stop action and refresh the notification if it is showing
-                final e_2 notificationManager = this.playerNotificationManager;
-                if (notificationManager.y) {
-                    notificationManager.y = false;
-                    if (notificationManager.r) {
-                        final Handler handler = notificationManager.f;
-                        if (!handler.hasMessages(0)) {
-                            handler.sendEmptyMessage(0);
-                        }
-                    }
-                }
+                final PlayerNotificationManager notificationManager = this.playerNotificationManager;
+                notificationManager.setUseStopAction(false);
             }
         }
 

@@ -198,20 +198,20 @@ public class SlideShowSettingsActivity extends MvpActivity implements PhotoComme
         spinnerArrayAdapter.notifyDataSetChanged();
         // Adapters are attached after showCommentsFor has run. The selection methods post their
         // work to the spinner, so it runs once an adapter is present.
-        binding.animationSpinner.setAdapter(spinnerArrayAdapter);
+        binding.primarySpinner.setAdapter(spinnerArrayAdapter);
         ArrayList<String> imageQualityCategories = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.slide_show_image_quality_options)));
         ArrayAdapter<String> imageQualitySpinnerArrayAdapter =
                 new ArrayAdapter<String>(this, R.layout.spinner_item_slide_show_settings, imageQualityCategories);
         imageQualitySpinnerArrayAdapter.setDropDownViewResource(R.layout.drop_down_slide_show_settings);
         imageQualitySpinnerArrayAdapter.notifyDataSetChanged();
-        binding.imageQualitySpinner.setAdapter(imageQualitySpinnerArrayAdapter);
-        binding.titleSwitch.setOnCheckedChangeListener(new SlideShowPlaybackListener(this));
-        binding.transitionSeekBar.setOnSeekBarChangeListener(new SlideShowSpeedListener(this));
-        binding.animationSpinner.setOnItemSelectedListener(new SlideShowTransitionListener(this));
-        binding.imageQualitySpinner.setOnItemSelectedListener(new ImageQualityListener(this));
-        binding.includeSubFoldersSwitch.setOnCheckedChangeListener(new SlideShowOptionListener(this));
+        binding.secondarySpinner.setAdapter(imageQualitySpinnerArrayAdapter);
+        binding.secondarySwitch.setOnCheckedChangeListener(new SlideShowPlaybackListener(this));
+        binding.volumeSeekBar.setOnSeekBarChangeListener(new SlideShowSpeedListener(this));
+        binding.primarySpinner.setOnItemSelectedListener(new SlideShowTransitionListener(this));
+        binding.secondarySpinner.setOnItemSelectedListener(new ImageQualityListener(this));
+        binding.primarySwitch.setOnCheckedChangeListener(new SlideShowOptionListener(this));
         // The save button's click handling is delegated to SwitchClickListener with selector 9.
-        binding.saveButton.setOnClickListener(new SwitchClickListener(9, this));
+        binding.primaryLabel.setOnClickListener(new SwitchClickListener(9, this));
     }
 
     @Override
@@ -252,12 +252,12 @@ public class SlideShowSettingsActivity extends MvpActivity implements PhotoComme
     public void showCommentText(@NonNull String commentText) {
         // Posting defers the selection until the spinner has processed pending layout and adapter
         // updates. Selecting synchronously right after showCommentList could target stale items.
-        binding.animationSpinner.post(new Runnable() {
+        binding.primarySpinner.post(new Runnable() {
             @Override
             public void run() {
                 // getPosition returns -1 when the text is not among the adapter items, and that
                 // value is passed straight to setSelection.
-                binding.animationSpinner.setSelection(((ArrayAdapter<String>) binding.animationSpinner.getAdapter()).getPosition(commentText));
+                binding.primarySpinner.setSelection(((ArrayAdapter<String>) binding.primarySpinner.getAdapter()).getPosition(commentText));
             }
         });
 
@@ -268,15 +268,15 @@ public class SlideShowSettingsActivity extends MvpActivity implements PhotoComme
      */
     @Override
     public void showCommentList(@NonNull ArrayList<String> comments) {
-        ((ArrayAdapter<String>) binding.animationSpinner.getAdapter()).clear();
-        ((ArrayAdapter<String>) binding.animationSpinner.getAdapter()).addAll(comments);
+        ((ArrayAdapter<String>) binding.primarySpinner.getAdapter()).clear();
+        ((ArrayAdapter<String>) binding.primarySpinner.getAdapter()).addAll(comments);
     }
 
     @Override
     public void setCount(int count) {
         // The count is formatted with the default locale, so digits follow the user's locale. For
         // example, 5 fills the single integer placeholder of the transition-time string.
-        binding.transitionTimeText.setText(String.format(
+        binding.secondaryLabel.setText(String.format(
                 Locale.getDefault(),
                 ResourceUtils.getString2(R.string.activity_slide_show_settings_transition_time),
                 Integer.valueOf(count)));
@@ -286,12 +286,12 @@ public class SlideShowSettingsActivity extends MvpActivity implements PhotoComme
     public void setPosition(int position) {
         // The position is used as raw progress on the seek bar. Values outside the bar's range are
         // clamped by the widget.
-        binding.transitionSeekBar.setProgress(position);
+        binding.volumeSeekBar.setProgress(position);
     }
 
     @Override
     public void setHint(String hint) {
-        binding.imageQualitySpinner.post(new Runnable() {
+        binding.secondarySpinner.post(new Runnable() {
             @Override
             public void run() {
                 // Maps the stored quality key to its label in the options array
@@ -308,7 +308,7 @@ public class SlideShowSettingsActivity extends MvpActivity implements PhotoComme
                     qualitySelected = getResources().getStringArray(R.array.slide_show_image_quality_options)[2];
                 // The label is read from the same array the adapter was built from, so the lookup
                 // finds it unless the adapter was replaced.
-                binding.imageQualitySpinner.setSelection(((ArrayAdapter<String>) binding.imageQualitySpinner.getAdapter()).getPosition(qualitySelected));
+                binding.secondarySpinner.setSelection(((ArrayAdapter<String>) binding.secondarySpinner.getAdapter()).getPosition(qualitySelected));
             }
         });
     }
@@ -317,7 +317,7 @@ public class SlideShowSettingsActivity extends MvpActivity implements PhotoComme
     public void showKeyboard() {
         // Requests from the presenter are mapped onto widget state here; this one turns the title
         // switch on.
-        binding.titleSwitch.setChecked(true);
+        binding.secondarySwitch.setChecked(true);
     }
 
     @Override
@@ -333,17 +333,17 @@ public class SlideShowSettingsActivity extends MvpActivity implements PhotoComme
 
     @Override
     public void onCommentsLoaded() {
-        binding.includeSubFoldersSwitch.setChecked(true);
+        binding.primarySwitch.setChecked(true);
     }
 
     @Override
     public void onRetryComments() {
-        binding.includeSubFoldersSwitch.setChecked(false);
+        binding.primarySwitch.setChecked(false);
     }
 
     @Override
     public void hideComments() {
-        binding.titleSwitch.setChecked(false);
+        binding.secondarySwitch.setChecked(false);
     }
 
     @Override
@@ -353,6 +353,6 @@ public class SlideShowSettingsActivity extends MvpActivity implements PhotoComme
     @Override
     public void clearInput() {
         // The save button label is reset to the plain save string.
-        binding.saveButton.setText(getString(R.string.label_save));
+        binding.primaryLabel.setText(getString(R.string.label_save));
     }
 }

@@ -17,21 +17,21 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import app.device.DeviceRegistrationRepository;
 
-import disposal.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import api.errors.ErrorResponse;
 
 import app.di.AppComponent;
 
-import localbroadcast.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import logging.Logger2;
 
-import reactive.Single;
+import io.reactivex.Single;
 
-import schedulers.Scheduler;
+import io.reactivex.schedulers.Schedulers;
 
-import uithread.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import util.AppDataStore;
 import util.AppUtils;
@@ -95,8 +95,8 @@ public class TallatiaFirebaseMessagingService extends FirebaseMessagingService {
         String regToken = store.getString("key_reg_token", "");
         Single deviceRegistration = tokenService.registerDevice(AppUtils.generateUniqueFileName(), "Refresh FCM Token", token, userToken, regToken);
         Single scheduledRegistration = deviceRegistration
-                    .subscribeOn(Scheduler.io)
-                    .observeOn(Schedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     ;
         // disposables is public and can be replaced, so it is recreated when null before the
         // observer is tracked.

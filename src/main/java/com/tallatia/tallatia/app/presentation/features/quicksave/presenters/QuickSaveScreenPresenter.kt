@@ -1178,7 +1178,7 @@ class QuickSaveScreenPresenter(
                 eventService.trackSuggestionAction(
                     sourceId, extraTitle, extraDescription,
                     "save", trackingId, "", AppUtils.generateUniqueFileName()
-                ).subscribeOn(delayScheduler).observeOn(observeScheduler).a(EmptyResultObserver())
+                ).subscribeOn(delayScheduler).observeOn(observeScheduler).subscribe(EmptyResultObserver())
             }
 
             // For each folder with a method, the chosen folder's method is counted as used and the
@@ -1247,7 +1247,7 @@ class QuickSaveScreenPresenter(
                     itemService.createNote(
                         "note", itemTitle, noteText, safeItem,
                         selectedFolder!!.id, selectedFolder!!.name, "quicksave", AppUtils.generateUniqueFileName(), "Create note"
-                    ).subscribeOn(delayScheduler).observeOn(observeScheduler).a(requests)
+                    ).subscribeOn(delayScheduler).observeOn(observeScheduler).subscribe(requests)
                     addViewDisposable(requests)
 
                     if (shareMode) {

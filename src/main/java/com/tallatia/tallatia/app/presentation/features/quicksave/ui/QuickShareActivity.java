@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import account.AccountRepository;
@@ -46,7 +46,7 @@ import app.di.AppComponent;
 import java.util.ArrayList;
 import java.util.List;
 
-import localbroadcast.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.content.EditPermission;
 
@@ -360,12 +360,12 @@ public class QuickShareActivity extends MvpActivity implements FolderDetailView,
             resizeToScreen();
         }
         FragmentManager fm = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fm);
+        FragmentTransaction transaction = fm.beginTransaction();
         // Shows AuthenticationFragment in the frame and adds it to the back stack. A non-empty
         // back stack is what onToggled and the restore path in onCreate check for.
-        transaction.f(R.id.quick_share_frame_layout, new AuthenticationFragment(), AuthenticationFragment.class.getName());
-        transaction.d(null);
-        transaction.i(false);
+        transaction.replace(R.id.quick_share_frame_layout, new AuthenticationFragment(), AuthenticationFragment.class.getName());
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     @Override

@@ -55,7 +55,7 @@ import go.e0_2;
 import go.f0_2;
 import go.u_2;
 
-import injection.AppComponent;
+import app.di.AppComponent;
 
 import interactor.MediaInteractor;
 import interactor.MediaSource;

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.util.ViewBounds
 import themes.resolveThemeDrawable
 import com.tallatia.tallatia.R
-import suggestions.SuggestionsViewType
+import app.suggestions2.SuggestionsViewType
 import io.reactivex.disposables.CompositeDisposable
 
 /**

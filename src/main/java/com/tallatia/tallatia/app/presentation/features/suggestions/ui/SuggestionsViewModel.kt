@@ -31,7 +31,7 @@ import io.reactivex.Observable
 import app.cards.ItemActionListener
 import app.cards.SuggestionsState
 import lookups.PositionCallable
-import menus.MenuItemClickListener
+import app.callbacks7.MenuItemClickListener
 import session.SessionStore
 import suggestionsdata.SuggestionsBoundaryCallback
 import app.suggestions2.SuggestionsViewType

@@ -19,7 +19,7 @@ import com.tallatia.tallatia.app.data.models.EmailPreview
 import com.tallatia.tallatia.app.data.models.FavoritesItem
 import com.tallatia.tallatia.app.data.models.FeedItem
 import com.tallatia.tallatia.app.data.models.FolderMember
-import com.tallatia.tallatia.app.data.models.Group
+import com.tallatia.tallatia.app.data.models.PreferenceGroup as Group
 import com.tallatia.tallatia.app.data.models.ItemGroup
 import com.tallatia.tallatia.app.data.models.ItemList
 import com.tallatia.tallatia.app.data.models.LinkHelper

@@ -13,21 +13,21 @@ import com.tallatia.tallatia.app.presentation.base.BaseMVVMViewModel;
 import com.tallatia.tallatia.app.presentation.base.SingleLiveEvent;
 import com.tallatia.tallatia.mystuff.data.Folder2;
 import app.errors.ErrorCallback;
-import queries.ItemQueryHelper;
+import analytics.AnalyticsTracker;
 import app.sorting.ModelOrderComparator;
 import util.AppUtils;
 
 import java.util.Collections;
 import java.util.List;
 
-import reactive.Single;
+import io.reactivex.Single;
 
 public class IncludeFoldersViewModel extends BaseMVVMViewModel {
 
     public final SingleLiveEvent<List<Folder2>> folders;
     public final SingleLiveEvent<Integer> folderCount;
     public final MutableLiveData<List<Folder2>> sortedFolders;
-    public ItemQueryHelper folderRepository;
+    public AnalyticsTracker folderRepository;
     public boolean shouldRefresh = false;
     public ItemApi folderDataSource;
 
@@ -58,7 +58,7 @@ public class IncludeFoldersViewModel extends BaseMVVMViewModel {
                 IncludeFoldersViewModel.this.errors.setValue(errors);
             }
         };
-        single.safeSubscribe(callback);
+        single.subscribe(callback);
         addDisposable(callback);
     }
 

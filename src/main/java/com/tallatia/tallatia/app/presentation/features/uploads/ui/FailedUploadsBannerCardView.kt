@@ -17,7 +17,7 @@ import com.tallatia.tallatia.app.data.models.UploadRequest
 import com.tallatia.tallatia.mystuff.fragments.folderview.FolderItemResolver
 import app.di.AppComponent
 import app.alerts2.SwitchClickListener
-import app.uploads.pending.VisibilityListener
+import app.common.callbacks.VisibilityListener
 import app.upload.UploadRequestDao
 import util.AppUtils
 

@@ -13,7 +13,7 @@ import app.databinding.PendingUploadsBindingBase
 import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.base.BaseActivity
-import com.tallatia.tallatia.app.presentation.features.uploads.adapters.adapters.PendingUploadsAdapter
+import app.uploads.PendingUploadsAdapter
 import app.di.AppComponent
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch

@@ -15,7 +15,7 @@ import com.tallatia.tallatia.mystuff.data.Contributor
 import com.tallatia.tallatia.mystuff.data.Folder2
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
 import app.di.AppComponent
-import folders.FolderRepository
+import app.data.folder.FolderRepository
 import app.imageinfo.ImageInfoDataSource
 import app.items.MyStuffDao
 import java.io.File

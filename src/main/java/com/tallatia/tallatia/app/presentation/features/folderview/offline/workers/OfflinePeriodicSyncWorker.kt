@@ -8,7 +8,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.ForegroundInfo
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
-import repository.FolderRepository
+import app.data.folder.FolderRepository
 import app.di.AppComponent
 import app.items.MyStuffDao
 import app.offline.sync.OfflineWorkScheduler

@@ -14,7 +14,7 @@ import app.data.tasks.ChecklistRepo
 import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.mystuff.data.Folder2
-import folders.FolderRepository
+import app.data.folder.FolderRepository
 import app.imageinfo.ImageInfoDataSource
 import app.items.ItemService2
 import app.items.MyStuffDao

@@ -39,28 +39,28 @@ class FolderBackgroundGradientImageView @JvmOverloads constructor(
    */
   override fun onRetry() {
     folder?.let {
-      val colors = it.getFolderBackgroundColors(!shouldShowFolderBg)
+      val colors = it.getGradientColors(!shouldShowFolderBg)
       applyBackground(colors)
     }
   }
 
   override fun onDismiss() {
     folder?.let {
-      val colors = it.getFolderBackgroundColors(!shouldShowFolderBg)
+      val colors = it.getGradientColors(!shouldShowFolderBg)
       applyBackground(colors)
     }
   }
 
   override fun onConfirm() {
     folder?.let {
-      val colors = it.getFolderBackgroundColors(true)
+      val colors = it.getGradientColors(true)
       applyBackground(colors)
     }
   }
 
   override fun onCancel() {
     folder?.let {
-      val colors = it.getFolderBackgroundColors(true)
+      val colors = it.getGradientColors(true)
       applyBackground(colors)
     }
   }

@@ -108,7 +108,7 @@ public class ChangeUserNamePresenter
         // else shows its error and falls back to re-fetching the profile, so the same callback
         // receives a User either way.
         profileRepository.checkAvailability(handle, token, "update_handle")
-                .f(new Function() {
+                .flatMap(new Function() {
                     @Override
                     public Object apply(Object item)
                             throws Exception {

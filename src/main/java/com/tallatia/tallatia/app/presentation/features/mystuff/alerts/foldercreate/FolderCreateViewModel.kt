@@ -89,7 +89,7 @@ class FolderCreateViewModel(val savedStateHandle: SavedStateHandle?) : BaseMVVMV
 
     override fun onPaused() {
         // parcelFolder is passed under the same key that init reads it from.
-        savedStateHandle?.f(parcelFolder, "key_parcel_folder")
+        savedStateHandle?.set("key_parcel_folder", parcelFolder)
     }
 
     fun dismissCallOut(groupName: String?) {
@@ -98,7 +98,7 @@ class FolderCreateViewModel(val savedStateHandle: SavedStateHandle?) : BaseMVVMV
         var opId = AppUtils.generateRandomOpId()
 
         // groupName must not be null, since the !! throws before the request is built.
-        var single = callOutRepo.dismissCallOutGroup(groupName!!, opId).l(ioScheduler).i(computationScheduler)
+        var single = callOutRepo.dismissCallOutGroup(groupName!!, opId).subscribeOn(ioScheduler).observeOn(computationScheduler)
 
         var callback: ErrorCallback<SuccessResponse> = object : ErrorCallback<SuccessResponse>() {
             override fun onStart() {}
@@ -120,7 +120,7 @@ class FolderCreateViewModel(val savedStateHandle: SavedStateHandle?) : BaseMVVMV
             }
         }
 
-        single.a(callback)
+        single.subscribe(callback)
         addClearDisposable(callback)
     }
 

@@ -11,10 +11,11 @@ import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.R
 import androidx.work.impl.utils.LiveDataUtils
 import app.di.AppComponent
-import folders.FolderRepository
+import app.data.folder.FolderRepository
 import app.items.MyStuffDao
 import app.ui.offline.OfflineStatusObserver
 import androidx.work.impl.WorkManagerImpl
+import androidx.work.WorkManager
 
 /**
  * Acts as its own lifecycle owner so LiveData observers registered here follow the view's
@@ -41,11 +42,11 @@ open class OfflineStatusTextView(context: Context, attributeSet: AttributeSet): 
         // Observers are added on every attach, so tokens should be set before the view is
         // attached.
         folderToken?.let { token ->
-            val fileShareHelper = WorkManagerImpl.f(context.applicationContext)
-            LiveDataUtils.a(fileShareHelper.c.x().u(token), WorkSpec.v, fileShareHelper.d)
+            val fileShareHelper = WorkManager.getInstance(context.applicationContext)
+            fileShareHelper.getWorkInfosByTagLiveData(token)
                 .observe(this@OfflineStatusTextView,
-                    FunctionObserver(OfflineStatusObserver(this@OfflineStatusTextView)))
-            folderRepo.observeFolder(token).also{ liveFolder ->
+                    OfflineStatusObserver(this@OfflineStatusTextView))
+            folderRepo.getMarkedFolderLive(token).also{ liveFolder ->
                liveFolder?.observe(this@OfflineStatusTextView) { folder ->
                    if(folder!=null) {
                        // Null folders are ignored, leaving the last shown status in place.
@@ -55,10 +56,10 @@ open class OfflineStatusTextView(context: Context, attributeSet: AttributeSet): 
             }
         }
         itemToken?.let { token ->
-            val fileShareHelper = WorkManagerImpl.f(context.applicationContext)
-            LiveDataUtils.a(fileShareHelper.c.x().u(token), WorkSpec.v, fileShareHelper.d)
+            val fileShareHelper = WorkManager.getInstance(context.applicationContext)
+            fileShareHelper.getWorkInfosByTagLiveData(token)
                 .observe(this@OfflineStatusTextView,
-                    FunctionObserver(OfflineStatusObserver(this@OfflineStatusTextView)))
+                    OfflineStatusObserver(this@OfflineStatusTextView))
             offlineItemRepo.observeById(token).observe(this@OfflineStatusTextView) { offlineItem ->
                 if(offlineItem!=null) {
                     setOfflineStatus(offlineItem.extraLabel)
@@ -74,7 +75,7 @@ open class OfflineStatusTextView(context: Context, attributeSet: AttributeSet): 
         lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
     }
 
-    override fun getLifecycle(): Lifecycle = lifecycleRegistry
+    override val lifecycle: Lifecycle get() = lifecycleRegistry
     /**
      * Unknown or null states leave the current text unchanged.
      */

@@ -11,7 +11,7 @@ import app.errors.ErrorCallback
 import com.tallatia.tallatia.app.presentation.base.BaseMVVMViewModel
 import com.tallatia.tallatia.app.presentation.base.SingleLiveEvent
 import app.profile.ProfileService
-import com.tallatia.tallatia.logging.Logger2
+import logging.Logger2
 import com.tallatia.tallatia.mystuff.data.Folder2
 import com.tallatia.tallatia.mystuff.data.Result
 import util.AppUtils

@@ -2,10 +2,10 @@ package com.tallatia.tallatia.app.presentation.features.mystuff.groupfolder.invi
 
 import androidx.lifecycle.SavedStateHandle
 import analytics.AnalyticsTracker
-import com.tallatia.tallatia.analytics2.AppsFlyerTracker
-import com.tallatia.tallatia.analytics2.FacebookTracker
+import tracking.AppsFlyerTracker
+import tracking.FacebookTracker
 import api.errors.ErrorResponse
-import com.tallatia.tallatia.app.callbacks.Observer
+import observers.ResultObserver
 import app.callbacks3.SettingsStore
 import app.contacts3.ContactItem
 import app.contacts3.EmailContact
@@ -96,7 +96,8 @@ open class BaseInviteViewModel(savedStateHandle: SavedStateHandle?) : BaseMVVMVi
     /**
      * contactSet accumulates across calls, while contactList is replaced by the latest batch.
      */
-    final override fun onItemsLoaded(contacts: ArrayList<ContactItem>) {
+    final override fun onItemsLoaded(items: ArrayList<*>) {
+        val contacts = items.filterIsInstance<ContactItem>()
         contactSet.addAll(contacts)
         contactList.clear()
         contactList.addAll(contacts)
@@ -131,7 +132,7 @@ open class BaseInviteViewModel(savedStateHandle: SavedStateHandle?) : BaseMVVMVi
         addClearDisposable(
             knownEmailsRepo.retrieveKnownEmails(
             AppUtils.generateRandomOpId()
-        ).subscribeOn(ioScheduler).observeOn(computationScheduler).subscribeWith(object : ErrorCallback<ShareRecord> {
+        ).subscribeOn(ioScheduler).observeOn(computationScheduler).subscribeWith(object : ErrorCallback<ShareRecord>() {
             override fun onComplete() { }
 
             // Contacts go into both the set and the list; the list may hold duplicates that the
@@ -160,7 +161,7 @@ open class BaseInviteViewModel(savedStateHandle: SavedStateHandle?) : BaseMVVMVi
         addClearDisposable(
             knownUserNamesRepo.getDalteVio(
             AppUtils.generateRandomOpId()
-        ).subscribeOn(ioScheduler).observeOn(computationScheduler).subscribeWith(object : ErrorCallback<HandleRecord> {
+        ).subscribeOn(ioScheduler).observeOn(computationScheduler).subscribeWith(object : ErrorCallback<HandleRecord>() {
             override fun onComplete() { }
 
             override fun onSuccess(userNames: HandleRecord) {
@@ -218,8 +219,10 @@ open class BaseInviteViewModel(savedStateHandle: SavedStateHandle?) : BaseMVVMVi
         addClearDisposable(userRepo.fetchUserProfile()
             .subscribeOn(ioScheduler)
             .observeOn(computationScheduler)
-            .subscribeWith(object : Observer<User> {
+            .subscribeWith(object : ResultObserver<User>() {
                 override fun onComplete() { }
+
+                override fun onFailure(throwable: Throwable) { }
 
                 override fun onError(e: Throwable) { }
 

@@ -8,7 +8,7 @@ import android.view.ViewAnimationUtils
 import android.widget.EditText
 import android.widget.FrameLayout
 import app.databinding.SearchInputBinding
-import disposal.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import extensions.afterTextChanged
 import listeners2.ActionListener
 import listeners2.StateListener
@@ -27,10 +27,10 @@ class SearchView(context: Context, attrs: AttributeSet) : FrameLayout(context, a
     }
 
     val editText: EditText
-        get() = binding.searchInputText
+        get() = binding.searchEditText
 
     override fun onReset() {
-        val text = binding.searchInputText.text
+        val text = binding.searchEditText.text
         if (text != null) {
             text.clear()
         }
@@ -60,7 +60,7 @@ class SearchView(context: Context, attrs: AttributeSet) : FrameLayout(context, a
             override fun onAnimationEnd(animator: Animator) {
                 listener?.onCancel()
                 binding.container.visibility = INVISIBLE
-                binding.searchInputText.setText("")
+                binding.searchEditText.setText("")
                 // Removing the listeners here lets this animator release the anonymous listener
                 // once it ends.
                 circularConceal.removeAllListeners()
@@ -93,7 +93,7 @@ class SearchView(context: Context, attrs: AttributeSet) : FrameLayout(context, a
             override fun onAnimationEnd(animator: Animator) {
                 // Focus is requested only after the reveal ends, so the keyboard does not appear
                 // over a half-drawn container.
-                binding.searchInputText.requestFocus()
+                binding.searchEditText.requestFocus()
                 listener?.onRemove()
             }
 
@@ -121,7 +121,7 @@ class SearchView(context: Context, attrs: AttributeSet) : FrameLayout(context, a
         val disposables = CompositeDisposable()
         textSubscription = disposables
         disposables.add(
-            binding.searchInputText.afterTextChanged {
+            binding.searchEditText.afterTextChanged {
                 listener?.onSelectOrg(it)
             }
         )
@@ -135,7 +135,7 @@ class SearchView(context: Context, attrs: AttributeSet) : FrameLayout(context, a
     }
 
     fun setHintText(hintText: String) {
-        binding.searchInputText.hint = hintText
+        binding.searchEditText.hint = hintText
     }
 
     init {

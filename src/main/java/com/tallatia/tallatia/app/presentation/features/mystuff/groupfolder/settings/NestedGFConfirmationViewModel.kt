@@ -24,12 +24,12 @@ class NestedGFConfirmationViewModel(savedStateHandle: SavedStateHandle?) :
     val membersLoadedEvent = SingleLiveEvent<Void>()
 
     private var parcelFolder: Folder2? = null
-    private var isInviteWorkflow = false
+    var isInviteWorkflow = false
 
     // initialize these with the previous info
-    private var memberCount = 0
+    var memberCount = 0
     private var invitationCount = 0
-    private var teamCount = 0
+    var teamCount = 0
 
     override fun onCreate() {
         super.onCreate()

@@ -20,7 +20,7 @@ import app.items.MyStuffDao;
 
 import app.util.DialogWindowUtils;
 
-import databinding.ActivityItemInfoBinding;
+import app.databinding.ActivityItemInfoBinding;
 
 import util.AppUtils;
 

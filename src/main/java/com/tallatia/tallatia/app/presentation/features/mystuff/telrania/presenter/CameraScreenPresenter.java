@@ -355,7 +355,7 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
             CameraRecordingPredicate recordingPredicate = new CameraRecordingPredicate(this);
             ObservableTakeUntilPredicate untilStopped = new ObservableTakeUntilPredicate<>(elapsedTicks, recordingPredicate);
             EmptyAction onFinished = new EmptyAction();
-            addViewDisposable(new ObservableDoOnEach<>(untilStopped, emptyConsumer, emptyConsumer, onFinished).j());
+            addViewDisposable(new ObservableDoOnEach<>(untilStopped, emptyConsumer, emptyConsumer, onFinished).subscribe());
         } else {
             // Clearing recording first makes startCountdownRecording start a fresh countdown
             // rather than resume a partial one.
@@ -742,7 +742,7 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
             MultiActionCallback onFinished = new MultiActionCallback(7, this);
             // Kept in countdownSubscription so openSettings can cancel the countdown while it is
             // running.
-            addViewDisposable(countdownSubscription = new ObservableDoOnEach<>(untilFinished, emptyConsumer, emptyConsumer, onFinished).j());
+            addViewDisposable(countdownSubscription = new ObservableDoOnEach<>(untilFinished, emptyConsumer, emptyConsumer, onFinished).subscribe());
         }
     }
 
@@ -765,7 +765,7 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
             }
         };
         Consumer emptyConsumer = Functions.emptyConsumer();
-        addViewDisposable(timerSubscription = new ObservableDoOnEach<>(untilElapsed, emptyConsumer, emptyConsumer, onFinished).j());
+        addViewDisposable(timerSubscription = new ObservableDoOnEach<>(untilElapsed, emptyConsumer, emptyConsumer, onFinished).subscribe());
 
     }
 
@@ -786,7 +786,7 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
             }
         };
         Consumer emptyConsumer = Functions.emptyConsumer();
-        addViewDisposable(hintSubscription = new ObservableDoOnEach<>(untilElapsed, emptyConsumer, emptyConsumer, onFinished).j());
+        addViewDisposable(hintSubscription = new ObservableDoOnEach<>(untilElapsed, emptyConsumer, emptyConsumer, onFinished).subscribe());
     }
 
     @Override

@@ -7,7 +7,7 @@ import io.reactivex.functions.Predicate;
  */
 public final class HintTimerPredicate implements Predicate {
     @Override
-    public final boolean f(Object o) throws Exception {
+    public final boolean test(Object o) throws Exception {
         return ((Long) o).longValue() == 5L;
     }
 }

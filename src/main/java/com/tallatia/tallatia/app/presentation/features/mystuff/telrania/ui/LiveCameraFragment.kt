@@ -49,7 +49,7 @@ import com.otaliastudios.cameraview.gesture.Gesture
 import com.otaliastudios.cameraview.gesture.GestureAction
 import com.otaliastudios.cameraview.PictureResult
 
-import app.mystuff.folder.FolderActionListener
+import folderview2.FolderActionListener
 import app.mystuff.folder.FolderContentsView
 import app.mystuff.folder.FolderSettingsView
 import app.databinding.AbstractCameraScreenBinding
@@ -66,7 +66,7 @@ import app.util.NetworkUtils
 import app.di.AppComponent
 import ui.repeat.RepeatInterval
 import app.callbacks5.Scrollable
-import listeners.ClickRouter
+import app.about.ClickRouter
 import util.AppUtils
 import util.AppDataStore
 
@@ -624,7 +624,7 @@ class LiveCameraFragment
             background.stop()
         }
         uploadIndicator.loadingImage.setBackgroundResource(0)
-        uploadIndicator.lifecycleRegistry.h(Lifecycle.State.DESTROYED)
+        uploadIndicator.lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
     }
 
     override fun dismissKeyboard() {

@@ -5,7 +5,7 @@ import com.tallatia.tallatia.app.presentation.base.BaseMVVMViewModel
 import com.tallatia.tallatia.app.presentation.base.SingleLiveEvent
 import com.tallatia.tallatia.mystuff.data.Folder2
 import com.tallatia.tallatia.mystuff.data.SuggestedLink
-import folders.FolderRepository
+import app.data.folder.FolderRepository
 
 /**
  * Read-only view of the image picked on the previous screen. Every value may be null when its key

@@ -38,8 +38,8 @@ import com.tallatia.tallatia.app.data.models.OrganizationAccessChecker
 import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment
 import com.tallatia.tallatia.mystuff.data.SuggestedLink
 import com.skydoves.balloon.Balloon
-import databinding.FragmentImageSearchBinding
-import databinding.PopupImageInfoBinding
+import app.databinding.ImageSearchBinding
+import app.databinding.PopupImageInfoBinding
 import app.di.AppComponent
 import api.errors.ErrorResponse
 import app.callouts.CallOutListProvider
@@ -62,7 +62,7 @@ import obratec.imagegrid.ImageSearchResultListener
 import kotlinx.coroutines.launch
 import logging.Logger2
 import app.notice.NoticeType
-import overlay.OverlayHelper
+import androidx.recyclerview.widget.LinearSmoothScroller
 import app.profile.ProfileService
 import app.purchase.ui.PurchaseFragment
 import app.purchase.RetryListener
@@ -79,13 +79,13 @@ import io.reactivex.internal.observers.LambdaObserver
 
 class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, RetryListener {
     lateinit var viewModel: ImageSearchViewModel
-    lateinit var binding: FragmentImageSearchBinding
+    lateinit var binding: ImageSearchBinding
 
     private var callback: ImageSearchResultListener? = null
 
     private var layoutState: Parcelable? = null
 
-    private var infoBalloon: Balloon? = null
+    var infoBalloon: Balloon? = null
 
     private lateinit var firebaseTracker: AnalyticsTracker
     private lateinit var imageRepo: ImageSearchApi
@@ -96,8 +96,8 @@ class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, R
     private lateinit var profileRepo: ProfileService
     private lateinit var organizationsListHelper: OrganizationAccessChecker
 
-    private var solveDor: SolveDor? = null
-    private lateinit var overlayHelper: OverlayHelper
+    var solveDor: SolveDor? = null
+    lateinit var overlayHelper: LinearSmoothScroller
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -156,7 +156,7 @@ class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, R
         viewModel.userRepository = userRepo
         viewModel.folderViewCallOutPresenter = folderViewCallOutPresenter
         viewModel.callOutHelper = callOutHelper
-        viewModel.callOutRepository = callOutRepo
+        viewModel.callOutRepo = callOutRepo
         viewModel.imageRepository = profileRepo
         viewModel.organizationsListHelper = organizationsListHelper
         viewModel.firebaseTracker = firebaseTracker
@@ -165,9 +165,9 @@ class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, R
         // creation.
         layoutState = savedInstanceState?.getParcelable("LayoutState")
 
-        viewModel.setDispatchers(viewModel)
+        setDispatchers(viewModel)
         lifecycle.addObserver(viewModel)
-        viewModel.setSchedulers(viewModel)
+        setSchedulers(viewModel)
     }
 
     override fun onCreateView(
@@ -175,12 +175,12 @@ class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, R
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentImageSearchBinding.inflate(inflater)
+        binding = ImageSearchBinding.inflate(inflater)
         binding.viewModel = viewModel
         // The base dialog shows its progress indicator for this screen.
         showProgressDialog = true
 
-        binding.fragmentImageSearchEditText.addTextChangedListener(object : TextWatcher {
+        binding.searchInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // A null Editable becomes an empty query, and the term on an existing response is
                 // kept in step with the query.
@@ -194,19 +194,19 @@ class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, R
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int)  {}
         })
 
-        binding.fragmentImageSearchEditText.setOnEditorActionListener(ImageSearchEditorActionListener(this))
+        binding.searchInput.setOnEditorActionListener(ImageSearchEditorActionListener(this))
 
-        overlayHelper = OverlayHelper(requireContext())
+        overlayHelper = LinearSmoothScroller(requireContext())
 
         val margin = resources.getDimensionPixelSize(R.dimen.image_search_grid_image_selected_margin)
         val spaceDecoration = ImageGridSpacingDecoration(margin)
-        binding.fragmentImageSearchRecyclerView.addItemDecoration(spaceDecoration)
-        binding.fragmentImageSearchRecyclerView.addOnScrollListener(ScrollStateListener())
+        binding.resultsList.addItemDecoration(spaceDecoration)
+        binding.resultsList.addOnScrollListener(ScrollStateListener())
 
         // The grid needs the RecyclerView width, so it is built right away only when the view is
         // already laid out with no pending layout request; otherwise the same setup waits for the
         // first layout pass below.
-        if (ViewCompat.isLaidOut(binding.fragmentImageSearchRecyclerView) && !binding.fragmentImageSearchRecyclerView.isLayoutRequested) {
+        if (ViewCompat.isLaidOut(binding.resultsList) && !binding.resultsList.isLayoutRequested) {
             val numColumns = if (isViewAlive() && isLandscape()) {
                 6
             } else if (isViewAlive()) {
@@ -214,7 +214,7 @@ class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, R
             } else {
                 // Three columns when at least three 120dp columns fit, otherwise two
                 val tabletLayoutWidth = AppUtils.dpToPx(120f)
-                val availableWidth = binding.fragmentImageSearchRecyclerView.width.toFloat()
+                val availableWidth = binding.resultsList.width.toFloat()
                 // Integer truncation: 2.9 fitting columns counts as 2, which still gives two
                 // columns.
                 val calculatedSpanCount = (availableWidth / tabletLayoutWidth).toInt()
@@ -227,15 +227,15 @@ class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, R
             val recyclerMargin = resources.getDimensionPixelSize(R.dimen.image_search_recyclerview_margin) * 2
             val itemMargin = resources.getDimensionPixelSize(R.dimen.image_search_grid_item_margin) * 2
             val spaceTotal = recyclerMargin + (itemMargin * numColumns)
-            val availableSpace = binding.fragmentImageSearchRecyclerView.width - spaceTotal
+            val availableSpace = binding.resultsList.width - spaceTotal
             val imageWidth = availableSpace.toFloat() / numColumns
-            binding.fragmentImageSearchRecyclerView.itemAnimator = DefaultItemAnimator()
+            binding.resultsList.itemAnimator = DefaultItemAnimator()
             val gridLayout =  GridLayoutManager(requireContext(), numColumns)
             FixedSpanSizeLookup(numColumns)
-            binding.fragmentImageSearchRecyclerView.layoutManager = gridLayout
-            binding.fragmentImageSearchRecyclerView.adapter = ImageGridAdapter(viewModel, imageWidth.toInt(), this)
+            binding.resultsList.layoutManager = gridLayout
+            binding.resultsList.adapter = ImageGridAdapter(viewModel, imageWidth.toInt(), this)
         } else {
-            binding.fragmentImageSearchRecyclerView.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+            binding.resultsList.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
                 override fun onLayoutChange(
                     v: View,
                     left: Int,
@@ -262,7 +262,7 @@ class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, R
                         // Worked example: at density 2, 120dp is 240px. A 600px wide list gives
                         // 600 / 240 = 2, so two columns; a 800px list gives 3, so three columns.
                         // Wider lists never get more than three on this branch.
-                        val availableWidth = binding.fragmentImageSearchRecyclerView.width.toFloat()
+                        val availableWidth = binding.resultsList.width.toFloat()
                         val calculatedSpanCount = (availableWidth / tabletLayoutWidth).toInt()
 
                         if (calculatedSpanCount > 2) 3 else 2
@@ -274,16 +274,16 @@ class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, R
                     val margin = resources.getDimensionPixelSize(R.dimen.image_search_recyclerview_margin) * 2
                     val itemMargin = resources.getDimensionPixelSize(R.dimen.image_search_grid_item_margin) * 2
                     val spaceTotal = margin + (itemMargin * numColumns)
-                    val availableSpace = binding.fragmentImageSearchRecyclerView.width - spaceTotal
+                    val availableSpace = binding.resultsList.width - spaceTotal
                     // Float division, then truncated to Int for the adapter, so up to one pixel
                     // per column can go unused.
                     val imageWidth = availableSpace.toFloat() / numColumns
 
-                    binding.fragmentImageSearchRecyclerView.itemAnimator = DefaultItemAnimator()
+                    binding.resultsList.itemAnimator = DefaultItemAnimator()
                     val gridLayout =  GridLayoutManager(requireContext(), numColumns)
                     FixedSpanSizeLookup(numColumns)
-                    binding.fragmentImageSearchRecyclerView.layoutManager = gridLayout
-                    binding.fragmentImageSearchRecyclerView.adapter = ImageGridAdapter(viewModel, imageWidth.toInt(), this@ImageSearchDialogFragment)
+                    binding.resultsList.layoutManager = gridLayout
+                    binding.resultsList.adapter = ImageGridAdapter(viewModel, imageWidth.toInt(), this@ImageSearchDialogFragment)
 
                 }
             })
@@ -297,21 +297,21 @@ class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, R
 
         // If the popup balloon view is being shown dismiss it.
         solveDor?.dismiss()
-        infoBalloon?.g()
+        infoBalloon?.dismiss()
     }
 
     fun createBalloonBuilder(anchor: View): Balloon.Builder {
         val builder = Balloon.Builder(requireContext())
-        builder.h(200)
-        builder.g(Int.MIN_VALUE)
-        builder.A = anchor
-        builder.e(8f)
-        builder.h = 0.5f
-        builder.a(ArrowOrientationRules.ALIGN_ANCHOR)
-        builder.j = ArrowPositionRules.ALIGN_ANCHOR
-        builder.c(R.color.dialog_background)
-        builder.d(BalloonAnimation.NONE)
-        builder.J = viewLifecycleOwner
+        builder.setWidth(200)
+        builder.setHeight(Int.MIN_VALUE)
+        builder.setLayout(anchor)
+        builder.setCornerRadius(8f)
+        builder.setArrowPosition(0.5f)
+        builder.setArrowOrientationRules(ArrowOrientationRules.ALIGN_ANCHOR)
+        builder.setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
+        builder.setBackgroundColorResource(R.color.dialog_background)
+        builder.setBalloonAnimation(BalloonAnimation.NONE)
+        builder.setLifecycleOwner(viewLifecycleOwner)
         return builder
     }
 
@@ -326,7 +326,7 @@ class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, R
         super.onSaveInstanceState(outState)
         // The layout manager state is read at save time; it is null when no layout manager has
         // been set yet, and null is then stored under the key.
-        layoutState = binding.fragmentImageSearchRecyclerView.layoutManager?.onSaveInstanceState()
+        layoutState = binding.resultsList.layoutManager?.onSaveInstanceState()
         outState.putParcelable("LayoutState", layoutState)
     }
 
@@ -360,21 +360,20 @@ class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, R
 
     fun showPopupBalloon(anchor: View, infoPopup: PopupImageInfoBinding) {
         val balloon = createBalloonBuilder(infoPopup.root)
-        balloon.k = ArrowOrientation.BOTTOM
-        balloon.j = ArrowPositionRules.ALIGN_FIXED
-        infoBalloon = Balloon(balloon.a, balloon)
+        balloon.setArrowOrientation(ArrowOrientation.BOTTOM)
+        balloon.setArrowPositionRules(ArrowPositionRules.ALIGN_BALLOON)
+        infoBalloon = balloon.setIsAttachedInDecor(false).build()
 
-        infoBalloon?.z?.isAttachedInDecor = false
 
         infoPopup.upgradeButton.setOnClickListener(DispatchClickListener(4, this))
 
-        infoBalloon?.let { Balloon.p(it, anchor) }
+        infoBalloon?.let { it.showAlignTop(anchor) }
         // Dismiss automatically after ten seconds
-        infoBalloon?.let { it.E.value.postDelayed(it.F.value, 10000L) }
+        infoBalloon?.let { it.dismissWithDelay(10000L) }
     }
 
     override fun onImageClick(view: View, b: SuggestedLink?) {
-        infoBalloon?.g()
+        infoBalloon?.dismiss()
 
         viewModel.firebaseTracker
             .logSimpleEvent("fcb_search_image_info")
@@ -440,12 +439,11 @@ class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, R
             popup.useButton.visibility = View.GONE
 
             val balloon = createBalloonBuilder(popup.root)
-            infoBalloon = Balloon(balloon.a, balloon)
-            infoBalloon?.z?.isAttachedInDecor = false
+            infoBalloon = balloon.setIsAttachedInDecor(false).build()
             // The balloon is shown 100px to the left of the tapped image.
-            infoBalloon?.o(view, -100, 0)
+            infoBalloon?.showAlignTop(view, -100, 0)
             // Dismiss automatically after ten seconds
-            infoBalloon?.let { balloonView -> balloonView.E.value.postDelayed(balloonView.F.value, 10000L) }
+            infoBalloon?.let { balloonView -> balloonView.dismissWithDelay(10000L) }
         }
     }
 
@@ -471,7 +469,7 @@ class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, R
                     viewModel.availablePremiumImages = remainingPremium
                     if (viewModel.availablePremiumImages > 0) {
                         // Show the balloon with the remaining count and a button to use the image
-                        infoBalloon?.g()
+                        infoBalloon?.dismiss()
 
                         val layoutInflater = LayoutInflater.from(requireContext())
                         val infoPopup = PopupImageInfoBinding.inflate(layoutInflater)
@@ -499,7 +497,7 @@ class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, R
 
                         showPopupBalloon(view, infoPopup)
                     } else {
-                        infoBalloon?.g()
+                        infoBalloon?.dismiss()
                         val layoutInflater = LayoutInflater.from(requireContext())
                         val infoPopup = PopupImageInfoBinding.inflate(layoutInflater)
                         infoPopup.infoText.text =
@@ -553,7 +551,7 @@ class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, R
         }
 
         viewModel.noResultsEvent.observe(viewLifecycleOwner) {
-            binding.fragmentImageSearchRecyclerView.adapter?.notifyDataSetChanged()
+            binding.resultsList.adapter?.notifyDataSetChanged()
         }
 
         viewModel.pageEvent.observe(viewLifecycleOwner) {
@@ -586,7 +584,7 @@ class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, R
                 if (viewModel.isGuidedSequenceCanceled != true) {
                     viewModel.isGuidedSequenceCanceled = true
                     val builder = SolveDor.Builder(requireContext())
-                    builder.setAnchorView(binding.fragmentImageSearchButton)
+                    builder.setAnchorView(binding.searchButton)
                     builder.gravity = getGravity(itemGroupDetails)
                     builder.stepIndex = getStepIndex(itemGroupDetails)
                     builder.overlayOffset = getHighlightPadding(itemGroupDetails, resources)
@@ -604,7 +602,7 @@ class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, R
             }
         }
 
-        viewModel.dismissEvent.observe(viewLifecycleOwner) {
+        viewModel.callOutEvent.observe(viewLifecycleOwner) {
             // Polling is resumed before the call-out is dismissed, and the host activity is then
             // told no call-out is active.
             solveDor?.resumePolling()
@@ -618,13 +616,13 @@ class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, R
             if (it) {
                 showSoftKeyboard()
             } else {
-                hideKeyboardFromView(binding.fragmentImageSearchButton)
+                hideKeyboardFromView(binding.searchButton)
             }
         }
 
         viewModel.clearEvent.observe(viewLifecycleOwner) {
             // Restores the grid position saved in onSaveInstanceState, if any.
-            binding.fragmentImageSearchRecyclerView.layoutManager?.onRestoreInstanceState(layoutState)
+            binding.resultsList.layoutManager?.onRestoreInstanceState(layoutState)
         }
 
         viewModel.emptyStateEvent.observe(viewLifecycleOwner) {
@@ -637,7 +635,7 @@ class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, R
 
         viewModel.toastEvent.observe(viewLifecycleOwner) {
             // Setting the text triggers the TextWatcher, so the ViewModel query is updated too.
-            binding.fragmentImageSearchEditText.setText(it as String)
+            binding.searchInput.setText(it as String)
         }
 
         viewModel.retryEvent.observe(viewLifecycleOwner) {

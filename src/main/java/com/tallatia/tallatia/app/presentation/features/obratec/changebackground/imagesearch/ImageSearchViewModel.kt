@@ -14,10 +14,9 @@ import com.tallatia.tallatia.app.presentation.base.SingleLiveEvent
 import com.tallatia.tallatia.mystuff.data.Folder2
 import com.tallatia.tallatia.mystuff.data.SuggestedLink
 import imageapi.ImageSearchApi
-import obratec.imagegrid.FetchUserCoroutine
+import obratec.imagegrid.searchForImages
 import obratec.imagegrid.ImageSearchRequestCallback
 import obratec.imagegrid.ImageSearchResponse
-import obratec.imagegrid.SearchImagesCoroutine
 import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
@@ -45,6 +44,12 @@ class ImageSearchViewModel(val savedStateHandle: SavedStateHandle) : BaseMVVMVie
     val emptyStateEvent = SingleLiveEvent<Boolean>()
     val toastEvent = SingleLiveEvent<String>()
     val retryEvent = SingleLiveEvent<Boolean>()
+
+    /** Fires once a guided call-out sequence was cancelled on the server, so the screen dismisses it. */
+    val callOutEvent = SingleLiveEvent<Void>()
+
+    /** Premium images the user may still pick (allowed minus used), computed by the screen. */
+    var availablePremiumImages = 0
     var isGuidedSequenceCanceled: Boolean = false
     var hasPremiumSearch: Boolean = false
 
@@ -162,7 +167,7 @@ class ImageSearchViewModel(val savedStateHandle: SavedStateHandle) : BaseMVVMVie
 
         viewModelScope.launch(
             backgroundDispatcher,
-            block = SearchImagesCoroutine(this, false)
+            block = { searchForImages(this@ImageSearchViewModel, false) }
         )
 
         firebaseTracker.logSimpleEvent("fcb_search_submit")
@@ -187,11 +192,21 @@ class ImageSearchViewModel(val savedStateHandle: SavedStateHandle) : BaseMVVMVie
         }
     }
 
+    /**
+     * Loads the user (and from it the premium image allowance) in the background; with
+     * populateResults the loaded state is also applied to the current results.
+     */
+    fun fetchUser(populateResults: Boolean) {
+        viewModelScope.launch(backgroundDispatcher) {
+            obratec.imagegrid.fetchUser(this@ImageSearchViewModel, populateResults)
+        }
+    }
+
     override fun onCreate() {
         super.onCreate()
 
         // Loads the user so that premium access can be computed before searching.
-        viewModelScope.launch(backgroundDispatcher, block = FetchUserCoroutine(this, true))
+        fetchUser(true)
     }
 
     override fun onResume() {

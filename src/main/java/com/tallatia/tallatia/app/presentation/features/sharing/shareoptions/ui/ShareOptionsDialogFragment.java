@@ -11,7 +11,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import b9.AppComponent;
+import app.di.AppComponent;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -23,20 +23,20 @@ import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.data.models.SpecialFoldersInfo;
-import com.tallatia.tallatia.app.presentation.features.alerts.ui.GenericAlertDialogFragment;
+import app.alerts2.GenericAlertDialogFragment;
 import com.tallatia.tallatia.app.presentation.features.sharing.shareoptions.presenters.ShareOptionsPresenter;
 import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 
 import java.util.ArrayList;
 
-import f9.AlertType;
+import app.notice.NoticeType;
 
 import rh.OptionNotifier;
 import rh.OptionsPresenter;
 import rh.OptionsView;
 
-import rk.FileSizeFormatter;
+import app.ui.common.FileSizeFormatter;
 
 /**
  * Dialog for choosing a share or download size (actual, medium, small or shareable link). The
@@ -213,13 +213,13 @@ public class ShareOptionsDialogFragment extends BaseDialogFragment implements Op
   }
 
   @Override public void showUnsupportedOriginalAlert () {
-    final GenericAlertDialogFragment.GenericAlertBuilder builder = new GenericAlertDialogFragment.GenericAlertBuilder();
-    builder.setDialogType(AlertType.NOTICE);
+    final GenericAlertDialogFragment.GenericAlertDialogBuilder builder = new GenericAlertDialogFragment.GenericAlertDialogBuilder();
+    builder.setNoticeType(NoticeType.NOTICE.ordinal());
     builder.title = getString(R.string.label_unsupported_original_share);
-    builder.titleColor = R.color.primary_dark;
-    builder.positiveButtonText = getString(R.string.content_description_ok_button);
-    builder.negativeButtonText = getString(R.string.content_description_cancel);
-    builder.buttonTextColor = R.color.primary_dark;
+    builder.positiveText = getString(R.string.content_description_ok_button);
+    builder.negativeText = getString(R.string.content_description_cancel);
+    builder.positiveButtonColor = R.color.primary_dark;
+    builder.negativeButtonColor = R.color.primary_dark;
     // Routed back through onConfirmationResult as case 1.
     builder.requestCode = 1;
     builder.build().show(getChildFragmentManager(), GenericAlertDialogFragment.class.getName());

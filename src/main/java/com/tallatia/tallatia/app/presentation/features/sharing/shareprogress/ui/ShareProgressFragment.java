@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
-import di.AppComponent;
+import app.di.AppComponent;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -22,7 +22,8 @@ import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.data.models.SharedFile;
-import com.tallatia.tallatia.app.presentation.features.alerts.ui.GenericAlertDialogFragment;
+import app.alerts2.GenericAlertDialogFragment;
+import app.notice.NoticeType;
 import com.tallatia.tallatia.app.presentation.features.sharing.shareprogress.presenter.ShareProgressPresenter;
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 
@@ -137,9 +138,9 @@ public class ShareProgressFragment extends BaseDialogFragment implements SharePr
   }
 
   @Override public final void showDownloadFailedConfirmation(int totalFailure, int totalFileCount) {
-    GenericAlertDialogFragment.GenericAlertBuilder builder =
-        new GenericAlertDialogFragment.GenericAlertBuilder();
-    builder.setDialogType(AlertType.WARNING);
+    GenericAlertDialogFragment.GenericAlertDialogBuilder builder =
+        new GenericAlertDialogFragment.GenericAlertDialogBuilder();
+    builder.setNoticeType(NoticeType.WARNING.ordinal());
     builder.message = String.format(
         getString(R.string.share_download_failed_confirmation), totalFailure, totalFileCount);
     builder.positiveText = getString(R.string.menu_share);

@@ -47,9 +47,9 @@ class TeamDetailsViewModel(val savedStateHandle: SavedStateHandle) : BaseMVVMVie
     val errorEvent = SingleLiveEvent<ErrorResponse?>()
     val messageEvent = SingleLiveEvent<ErrorResponse?>()
 
-    private var selectedMembers: HashSet<Member?> = HashSet<Member?>()
-    private var members: MutableList<Member?> = ArrayList<Member?>()
-    private var filteredMembers: MutableList<Member?> = ArrayList<Member?>()
+    var selectedMembers: HashSet<Member?> = HashSet<Member?>()
+    var members: MutableList<Member?> = ArrayList<Member?>()
+    var filteredMembers: MutableList<Member?> = ArrayList<Member?>()
     private var isDescending = false
     private var query = ""
     private var filteredTeamListSize = 0

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.mystuff.data.ImageInfo;
 
-import drawee.DraweeHierarchy;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
 
 import ui.imageview.ItemImageView;
 
@@ -50,7 +50,7 @@ public class EqualHeightTileDraweeView extends ItemImageView {
     // With a placeholder only the thumb is loaded; otherwise the load is picked from the image
     // shape.
     if (showPlaceholder) {
-      ((DraweeHierarchy) getHierarchy()).setPlaceholderImage(Placeholders.Placeholder.DEFAULT);
+      ((GenericDraweeHierarchy) getHierarchy()).setPlaceholderImage(Placeholders.Placeholder.DEFAULT);
 
       loadThumb(getImageURL());
     } else {
@@ -75,9 +75,9 @@ public class EqualHeightTileDraweeView extends ItemImageView {
   public final void showPlaceholder() {
 
     // The first two radii are kept, so whatever top rounding is already set survives.
-    if (roundingParams != null && roundingParams.cornerRadii != null) {
-      roundingParams.setCornerRadii(roundingParams.cornerRadii[0], roundingParams.cornerRadii[1], 0, 0);
-      ((DraweeHierarchy) getHierarchy()).setRoundingParams(roundingParams);
+    if (roundingParams != null && roundingParams.getCornersRadii() != null) {
+      roundingParams.setCornersRadii(roundingParams.getCornersRadii()[0], roundingParams.getCornersRadii()[1], 0, 0);
+      ((GenericDraweeHierarchy) getHierarchy()).setRoundingParams(roundingParams);
     }
 
     setTopMargin(0);
@@ -91,8 +91,8 @@ public class EqualHeightTileDraweeView extends ItemImageView {
     final int topMargin = getResources().getDimensionPixelOffset(R.dimen.list_item_youtube_card_top_margin);
     setTopMargin(topMargin);
 
-    roundingParams.setCornerRadii(0,0,0,0);
-    ((DraweeHierarchy) getHierarchy()).setRoundingParams(roundingParams);
+    roundingParams.setCornersRadii(0,0,0,0);
+    ((GenericDraweeHierarchy) getHierarchy()).setRoundingParams(roundingParams);
 
   }
 

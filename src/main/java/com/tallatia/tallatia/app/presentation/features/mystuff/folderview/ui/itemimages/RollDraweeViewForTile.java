@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.mystuff.data.ImageInfo;
 
-import drawee.DraweeHierarchy;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
 
 import ui.imageview.ItemImageView;
 
@@ -56,8 +56,8 @@ public class RollDraweeViewForTile extends ItemImageView {
     if (imageInfo == null) return;
 
     // Only the top corners get rounded.
-    roundingParams.setCornerRadii(cornerRadius, cornerRadius, DEFAULT_CORNER_RADIUS, DEFAULT_CORNER_RADIUS);
-    ((DraweeHierarchy) getHierarchy()).setRoundingParams(roundingParams);
+    roundingParams.setCornersRadii(cornerRadius, cornerRadius, DEFAULT_CORNER_RADIUS, DEFAULT_CORNER_RADIUS);
+    ((GenericDraweeHierarchy) getHierarchy()).setRoundingParams(roundingParams);
 
     // Before a width is known the layout size is left alone.
     if (itemWidth > 0) {

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.mystuff.data.ImageInfo;
 
-import drawee.DraweeHierarchy;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
 
 import ui.imageview.ItemImageView;
 
@@ -110,10 +110,10 @@ public class TileDraweeView extends ItemImageView {
   @Override
   public final void showPlaceholder() {
 
-    if (roundingParams != null && roundingParams.cornerRadii != null) {
+    if (roundingParams != null && roundingParams.getCornersRadii() != null) {
       // The first two radii are kept, so whatever top rounding is already set survives.
-      roundingParams.setCornerRadii(roundingParams.cornerRadii[0], roundingParams.cornerRadii[1], 0, 0);
-      ((DraweeHierarchy) getHierarchy()).setRoundingParams(roundingParams);
+      roundingParams.setCornersRadii(roundingParams.getCornersRadii()[0], roundingParams.getCornersRadii()[1], 0, 0);
+      ((GenericDraweeHierarchy) getHierarchy()).setRoundingParams(roundingParams);
     }
 
     setTopMargin(0);
@@ -123,8 +123,8 @@ public class TileDraweeView extends ItemImageView {
   @Override
   public final void hidePlaceholder() {
 
-    roundingParams.setCornerRadii(0,0,0,0);
-    ((DraweeHierarchy) getHierarchy()).setRoundingParams(roundingParams);
+    roundingParams.setCornersRadii(0,0,0,0);
+    ((GenericDraweeHierarchy) getHierarchy()).setRoundingParams(roundingParams);
     setTopMargin(getResources().getDimensionPixelOffset(R.dimen.list_item_youtube_card_top_margin));
 
   }

@@ -59,7 +59,7 @@ class EditPermissionsViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMVie
         }
     }
 
-    override fun onResumed() {}
+    override fun onPaused() {}
 
     override fun onCreate() {
         super.onCreate()

@@ -1,0 +1,71 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.textfield.TextInputLayout;
+import com.tallatia.tallatia.app.presentation.features.note.NoteInsertViewModel;
+import com.tallatia.tallatia.common.customviews.TallatiaFontEditText;
+
+/**
+ * Abstract binding of the note link dialog: the title and link inputs with their layouts, the
+ * save and discard buttons, the toolbar and the root layout.
+ */
+public abstract class NoteLinkDialogBindingBase extends ViewDataBinding {
+    @NonNull
+    public final TallatiaFontEditText dialogLinkTitleEditText;
+
+    @NonNull
+    public final TextInputLayout linkInputLayout;
+
+    @NonNull
+    public final AppCompatTextView saveButton;
+
+    @NonNull
+    public final RelativeLayout rootLayout;
+
+    @NonNull
+    public final AppCompatTextView discardButton;
+
+    @NonNull
+    public final MaterialToolbar dialogNoteLinkToolbar;
+
+    @NonNull
+    public final TallatiaFontEditText linkEditText;
+
+    @NonNull
+    public final TextInputLayout dialogTypeUrlTextInputLayout;
+
+    /** Backing value of setViewModel; the subclass reads it on rebind and on clicks. */
+    @Nullable
+    public NoteInsertViewModel viewModel;
+
+    public NoteLinkDialogBindingBase(Object bindingComponent, View root,
+            TallatiaFontEditText dialogLinkTitleEditText, TextInputLayout linkInputLayout,
+            AppCompatTextView saveButton, RelativeLayout rootLayout, AppCompatTextView discardButton,
+            MaterialToolbar dialogNoteLinkToolbar, TallatiaFontEditText linkEditText,
+            TextInputLayout dialogTypeUrlTextInputLayout) {
+        super(0, root, bindingComponent);
+        this.dialogLinkTitleEditText = dialogLinkTitleEditText;
+        this.linkInputLayout = linkInputLayout;
+        this.saveButton = saveButton;
+        this.rootLayout = rootLayout;
+        this.discardButton = discardButton;
+        this.dialogNoteLinkToolbar = dialogNoteLinkToolbar;
+        this.linkEditText = linkEditText;
+        this.dialogTypeUrlTextInputLayout = dialogTypeUrlTextInputLayout;
+    }
+
+    public abstract void setViewModel(@Nullable NoteInsertViewModel viewModel);
+
+    @Nullable
+    public NoteInsertViewModel getViewModel() {
+        return viewModel;
+    }
+}

@@ -1,0 +1,8 @@
+package app.fensatix
+
+import io.reactivex.functions.Predicate
+
+/** Lets a search text through only once it has three or more characters. */
+class MinLengthTextFilter : Predicate<CharSequence> {
+    override fun test(t: CharSequence): Boolean = t.length > 2
+}
