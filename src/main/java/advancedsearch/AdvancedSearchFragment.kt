@@ -13,7 +13,6 @@ import android.widget.PopupWindow
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import app.actions.ActionConsumer
-import app.alerts2.ClickActionListener
 import app.alerts2.ConfirmationDialogFragment
 import app.avatar.PopupWindowListener
 import app.callbacks3.UserDataSource
@@ -334,7 +333,7 @@ class AdvancedSearchFragment : MvpDialogFragment<SearchResultsView, SearchFilter
         binding.itemState = presenter//binding the variable to retrieve data from presenter
         // The cast throws ClassCastException unless Q implements SearchResultListener.
         listener = parentFragment as SearchResultListener //setting listener
-        binding.toolbar.setNavigationOnClickListener(ClickActionListener(10, this))
+        binding.toolbar.setNavigationOnClickListener { presenter.onSearchClick() }
         binding.toolbar.setOnMenuItemClickListener(MultiActionCallback(10, this))
 
         val savedData = arguments

@@ -72,7 +72,6 @@ import com.tallatia.tallatia.mystuff.data.SavedLink;
 import com.tallatia.tallatia.mystuff.data.SuggestedLink;
 import com.tallatia.tallatia.mystuff.data.SuggestionQueue;
 import com.tallatia.tallatia.theweb.fragments.TallatiaWebViewModel;
-import com.google.android.gms.internal.measurement.r4_2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.squareup.picasso.Picasso;
 
@@ -83,7 +82,6 @@ import app.about.ClickRouter;
 import app.ui.callbacks.BoundsListener;
 import app.ui.callbacks.ItemDropListener;
 import app.presentation.callout.CallOutFragment;
-import app.account.ui2.ClickHandler;
 import util.ActionListener;
 import util.AppDataStore;
 import util.AppUtils;
@@ -97,7 +95,7 @@ import app.content.EditPermission;
 import app.share.EmailSharer;
 import api.errors.ErrorResponse;
 import app.event.EventService;
-import features.FeatureFlags;
+import config.FeatureFlags;
 import folderview2.FolderActionListener;
 import folderview2.RetryListener;
 import app.util.handler.HandlerQueue;
@@ -506,7 +504,7 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
         validateExtractedUrl();
         // Capture is skipped for roll pages, blank URLs, Google pages and the first load after
         // restoring from a saved bundle.
-        if (r4_2.l() && FeatureFlags.captureEnabled && !Wrap.isRollUrl(url) && AppUtils.isNotBlank(url)
+        if (FeatureFlags.areFeaturesEnabled() && FeatureFlags.captureEnabled && !Wrap.isRollUrl(url) && AppUtils.isNotBlank(url)
                 && !url.contains("www.google") && !fromBundle) {
             hostActivity.runOnUiThread(new DispatchRunnable(this, 1, url));
         }
@@ -730,7 +728,7 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
         bubbledUpTabButton = (ImageButton) rootView.findViewById(R.id.bubbled_up_tab_image_button);
         discoverProgressBar = (ProgressBar) rootView.findViewById(R.id.discover_more_progress_bar);
         shareLayout = (FrameLayout) rootView.findViewById(R.id.web_share_image_layout);
-        refreshButton.setOnClickListener(new ClickHandler(28, this));
+        refreshButton.setOnClickListener(v -> { webView.reload(); pageLoaded = false; loadedResources.clear(); if (progressListener != null) progressListener.onProgressChanged(0); });
         stopLoadingButton.setOnClickListener(new SwitchClickListener(22, this));
         AppUtils.setImageWithTint(shareButton, R.drawable.share_nodes_standard,
                 ResourceUtils.getColor(R.color.web_browser_toolbar_icon_color_active));

@@ -23,6 +23,9 @@ fun toEndOfDayString(dueDate: String): String = "${
 }"
 
 
+/** The same mapping, called on the task user. */
+fun TaskUser.toMemberData(): Member = toMemberData(this)
+
 fun toMemberData(taskUser: TaskUser): Member = Member().apply {
     userToken = taskUser.token
     handle = taskUser.getUserHandle()
@@ -81,6 +84,8 @@ fun getRelativeDueLabel(context: Context, dueDate: String): String {
     }
     return ""
 }
+
+fun Member.toTaskUser(): TaskUser = toTaskUser(this)
 
 /**
  * Falls back to userId when the member has no token.

@@ -16,6 +16,15 @@ public final class FeatureFlags {
 
     public static boolean ENABLE_MY_FEED = true;
 
+    // Master switch of the optional features (folder suggestions, AI creator, my feed, page
+    // capture, documents opened as links, item highlights); each feature's own flag is read
+    // beside it.
+    public static boolean featuresEnabled = true;
+
+    public static boolean areFeaturesEnabled() {
+        return featuresEnabled;
+    }
+
     private FeatureFlags() {
     }
 }

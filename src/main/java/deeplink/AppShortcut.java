@@ -15,6 +15,11 @@ import org.json.JSONObject;
  */
 public final class AppShortcut extends DeepLink {
     public ShortcutType type;
+
+    /** The shortcut's action, as the deep-link handlers call it: the same as type. */
+    public ShortcutType getAction() {
+        return type;
+    }
     public String folderToken = "";
     public String folderName = "";
     public int rank = 0;

@@ -31,7 +31,7 @@ import com.tallatia.tallatia.common.customviews.banners.BannerTextView;
 import com.tallatia.tallatia.common.customviews.imageview.ImageDraweeView;
 import com.tallatia.tallatia.mystuff.data.Folder2;
 import com.tallatia.tallatia.mystuff.data.ImageInfo;
-import com.google.android.gms.internal.play_billing.k2_2;
+import app.permissions.PermissionLetters;
 
 import app.about.ActionClickListener;
 import app.about.ClickRouter;
@@ -372,7 +372,7 @@ public final class FolderTileViewHolder {
 
             switch (result) {
                 case CREATE_FOLDER_SHORTCUTS:
-                    if (k2_2.l(folder.getPermissionOrEmpty()) && !folder.isTrashedOrInAncestor(folderStatusChecker)) {
+                    if (PermissionLetters.canContribute(folder.getPermissionOrEmpty()) && !folder.isTrashedOrInAncestor(folderStatusChecker)) {
                         return false;
                     }
                     // Shortcut creation that fails the permission check falls out of the switch to

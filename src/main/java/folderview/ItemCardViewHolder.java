@@ -30,7 +30,7 @@ import com.tallatia.tallatia.mystuff.data.Folder2;
 import com.tallatia.tallatia.mystuff.data.GridSizing;
 import com.tallatia.tallatia.mystuff.data.ImageInfo;
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
-import com.google.android.gms.internal.play_billing.k2_2;
+import app.permissions.PermissionLetters;
 
 import app.mystuff.folder2.ThumbnailBoundsProvider;
 import app.folderview.ui.CheckableItem;
@@ -303,7 +303,7 @@ public final class ItemCardViewHolder extends ItemViewHolderBase implements Item
             optionList = currentItem.buildOptionMenu(userContext,permissionChecker);
         }
         // Items of the home folder get no sync-to-roll option
-        if (userContext != null && !k2_2.l(userContext.getPermissionOrEmpty()) && permissionChecker.isHomeFolder(userContext)) {
+        if (userContext != null && !PermissionLetters.canContribute(userContext.getPermissionOrEmpty()) && permissionChecker.isHomeFolder(userContext)) {
             // The boxed Integer makes List.remove remove the element by value. A plain int would
             // be taken as an index.
             optionList.remove((Integer) R.id.item_option_action_sync_item_to_roll);
@@ -625,7 +625,7 @@ public final class ItemCardViewHolder extends ItemViewHolderBase implements Item
                 contributorTextView.setText(item.getCreatorInfo().getName());
             } else {
                 // Both branches set the same text.
-                if (userContext.isShownInLayout()) {
+                if (userContext.isGroupFolder()) {
                     contributorTextView.setText(R.string.reactions_former_user_name);
 
                 } else {
@@ -1273,7 +1273,7 @@ public final class ItemCardViewHolder extends ItemViewHolderBase implements Item
             menuButton.setVisibility(View.INVISIBLE);
             itemCheckBox.setVisibility(View.VISIBLE);
 
-            if (item.checked) {
+            if (item.isSelected) {
                 itemCheckBox.setChecked(true);
                 itemView.setTag(R.id.key_multi_select_unselected, false);
             } else {
@@ -1288,7 +1288,7 @@ public final class ItemCardViewHolder extends ItemViewHolderBase implements Item
             // In multi-select mode, a checked item turns selection mode on. An unchecked one shows
             // the sort border only when the selection state can save.
             if (displayMode == MULTI_SELECT_VIEW_TYPE) {
-                if (currentItem.checked) {
+                if (currentItem.isSelected) {
                     setSelectionMode(true);
                 } else {
                     if (sortBorderLayout != null) {

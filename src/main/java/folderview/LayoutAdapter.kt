@@ -25,7 +25,7 @@ import com.tallatia.tallatia.mystuff.data.Folder2
 import com.tallatia.tallatia.mystuff.data.ItemList
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
 import com.tallatia.tallatia.mystuff.data.SuggestedLink
-import com.google.android.gms.internal.play_billing.k2_2
+import androidx.viewbinding.ViewBindings
 import app.folderview.tile.FolderViewArgs
 import app.folderview.ui.AuthoredRollItemView
 import app.folderview.ui.CheckableItem
@@ -128,6 +128,15 @@ class LayoutAdapter(
      * Leaving selection clears the shared selected list, and every row is rebound so checkboxes
      * and listeners follow the new mode.
      */
+    /**
+     * The rows come from the view model's folder; this takes the owner flag of a newly loaded
+     * [folder] and redraws the list.
+     */
+    fun setFolder(folder: Folder2?) {
+        isFolderOwner = folder?.isOwner() == true
+        notifyDataSetChanged()
+    }
+
     fun setSelectionMode(isSelecting: Boolean) {
         if (isSelecting) {
             this.selectionMode = 1
@@ -1417,18 +1426,18 @@ class LayoutAdapter(
                 var missingId = R.id.header_chevron
                 // The child views are looked up in order, and missingId always names the first one
                 // not found, so the exception reports the exact missing id.
-                val chevron = k2_2.u(headerParent, R.id.header_chevron) as ImageView?
+                val chevron = ViewBindings.findChildViewById<View>(headerParent, R.id.header_chevron) as ImageView?
                 if (chevron != null) {
                     val root = headerParent as ConstraintLayout
                     missingId = R.id.header_textview
-                    val headerText = k2_2.u(headerParent, R.id.header_textview) as TallatiaFontTextView?
+                    val headerText = ViewBindings.findChildViewById<View>(headerParent, R.id.header_textview) as TallatiaFontTextView?
                     if (headerText != null) {
                         missingId = R.id.my_stuff_items_header
                         val itemsHeaderLayout =
-                            k2_2.u(headerParent, R.id.my_stuff_items_header) as LinearLayout?
+                            ViewBindings.findChildViewById<View>(headerParent, R.id.my_stuff_items_header) as LinearLayout?
                         if (itemsHeaderLayout != null) {
                             missingId = R.id.my_stuff_show_header_textView
-                            val showHeaderText = k2_2.u(
+                            val showHeaderText = ViewBindings.findChildViewById<View>(
                                 headerParent,
                                 R.id.my_stuff_show_header_textView
                             ) as AppCompatTextView?

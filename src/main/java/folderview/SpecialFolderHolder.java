@@ -7,14 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.about.ClickRouter;
-import app.about.DispatchClickListener;
-import app.about.SecondaryClickRouter;
-import app.about.ViewActionClickListener;
-import app.account.ui2.ClickHandler;
-import app.alerts2.ActionClickListener;
-import app.alerts2.ClickActionListener;
-import app.alerts2.SwitchClickListener;
+import com.tallatia.tallatia.mystuff.data.ActionType;
+import com.tallatia.tallatia.mystuff.data.Folder2;
 import app.mystuff.folder2.BoundedView;
 import app.mystuff.folder2.BoundsProvider;
 import app.mystuff.folder2.ImageBoundsProvider;
@@ -108,17 +102,44 @@ public final class SpecialFolderHolder extends viewholder.BaseHolder implements 
 
         // The numbers are action codes handed to each listener; icon and label pairs do not always
         // share a code.
-        binding.iconThree.setOnClickListener(new ActionClickListener(18, this));
-        binding.labelThree.setOnClickListener(new ClickActionListener(18, this));
-        binding.iconTwo.setOnClickListener(new SwitchClickListener(19, this));
-        binding.labelTwo.setOnClickListener(new app.about.ActionClickListener(19, this));
-        binding.iconFive.setOnClickListener(new ViewActionClickListener(20, this));
-        binding.labelFive.setOnClickListener(new ClickRouter(21, this));
-        binding.iconOne.setOnClickListener(new SecondaryClickRouter(17, this));
-        binding.labelOne.setOnClickListener(new DispatchClickListener(19, this));
-        binding.iconFour.setOnClickListener(new ClickHandler(26, this));
-        binding.labelFour.setOnClickListener(new app.ui.listeners.SwitchClickListener(20, this));
+        binding.iconThree.setOnClickListener(v -> openRecentFolder());
+        binding.labelThree.setOnClickListener(v -> openRecentFolder());
+        binding.iconTwo.setOnClickListener(v -> openFavoritesFolder());
+        binding.labelTwo.setOnClickListener(v -> openFavoritesFolder());
+        binding.iconFive.setOnClickListener(v -> openGroupFolders());
+        binding.labelFive.setOnClickListener(v -> openGroupFolders());
+        binding.iconOne.setOnClickListener(v -> openEmailFolder());
+        binding.labelOne.setOnClickListener(v -> openEmailFolder());
+        binding.iconFour.setOnClickListener(v -> openFolder(folderData.getReviewLaterFolder()));
+        binding.labelFour.setOnClickListener(v -> openFolder(folderData.getReviewLaterFolder()));
         binding.titleText.setOnClickListener(new app.ui.preferences2.ClickActionListener(this, 2, folderState));
+    }
+
+    /** Opens the folder through the presenter; nothing happens without one. */
+    void openFolder(Folder2 folder) {
+        if (presenter != null) {
+            presenter.onRestoreState(ActionType.ITEM_CLICK, folder);
+        }
+    }
+
+    /** The e-mail folder, by the token the special-folders info holds. */
+    void openEmailFolder() {
+        openFolder(Folder2.create(folderData.getContext().getString(R.string.label_special_folder_email), folderData.getEmailFolderToken()));
+    }
+
+    /** The fixed favorites folder, opened by path. */
+    void openFavoritesFolder() {
+        openFolder(Folder2.create(itemView.getResources().getString(R.string.label_recent_and_favorites), "/mystuff/recent-faves/favorites"));
+    }
+
+    /** The fixed recent items folder, opened by path. */
+    void openRecentFolder() {
+        openFolder(Folder2.create(itemView.getResources().getString(R.string.label_recent_and_favorites), "/mystuff/recent-faves/recent"));
+    }
+
+    /** The group folders shared with the user, opened by path. */
+    void openGroupFolders() {
+        openFolder(Folder2.create(itemView.getResources().getString(R.string.label_group_folder_for_me), "/mystuff/folders/group_folders"));
     }
 
     /**

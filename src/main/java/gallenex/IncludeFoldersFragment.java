@@ -26,7 +26,6 @@ import com.tallatia.tallatia.app.presentation.features.trending.viewmodels.Inclu
 
 import java.util.concurrent.TimeUnit;
 
-import app.about.ActionClickListener;
 import selbevik.IncludeFoldersAdapter;
 import app.alerts2.DispatchObserver;
 import analytics.AnalyticsTracker;
@@ -116,7 +115,7 @@ public class IncludeFoldersFragment extends BaseFragment {
     public final void onViewCreated(@NonNull View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         this.binding.setViewModel(this.viewModel);
-        this.binding.toolbar.setNavigationOnClickListener(new ActionClickListener(15, this));
+        this.binding.toolbar.setNavigationOnClickListener(v -> { if (getActivity() != null) getActivity().onBackPressed(); });
         this.binding.toolbar.setOnMenuItemClickListener(new com.appsflyer.internal.a_2(11, this));
         RecyclerView recyclerView = this.binding.recyclerView;
         getContext();

@@ -34,7 +34,6 @@ import n7.EmojiRepository;
 import app.databinding.ToolbarListBinding;
 import util.AppDataStore;
 import app.di.AppComponent;
-import app.account.ui2.ClickHandler;
 import app.roll.LanguageLookupRepository;
 import app.notice.NoticeType;
 
@@ -183,7 +182,7 @@ public class ReactionUsersDialogFragment extends MvpDialogFragment implements Me
             }
         }
 
-        binding.toolbar.setNavigationOnClickListener( new ClickHandler( 15, this ) );
+        binding.toolbar.setNavigationOnClickListener( v -> dismissAllowingStateLoss() );
         // Its return value is ignored.
         getActivity();
         binding.recyclerView.setLayoutManager( new LinearLayoutManager( 1 ) );

@@ -23,7 +23,6 @@ import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
 
 import app.about.ActionClickListener;
-import app.account.ui2.ClickHandler;
 import app.alerts2.ClickActionListener;
 import app.alerts2.SecondaryActionClickListener;
 import app.alerts2.SwitchClickListener;
@@ -447,7 +446,7 @@ public class VallaLorFragment extends MvpFragment implements VallaLorView, DualB
         // Lowercases whatever label text the layout supplied.
         this.binding.footerLabel.setText(this.binding.footerLabel.getText().toString().toLowerCase());
         initPresenter(this, this.presenter);
-        this.binding.toolbar.setNavigationOnClickListener(new ClickHandler(6, this));
+        this.binding.toolbar.setNavigationOnClickListener(v -> requireActivity().onBackPressed());
         // Click streams throttled by one second and delivered on the main thread
         ly.a_2.a(this.binding.detailText).m(TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new LambdaObserver<>(new CallbackAdapter(6, this)));
         // The action button uses the same one-second throttle on the main thread.

@@ -55,7 +55,6 @@ import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivityViewModel
 import com.tallatia.tallatia.app.presentation.features.menutab.MenuTabViewModel
 import com.tallatia.tallatia.mystuff.data.Folder2
-import com.google.android.gms.internal.measurement.r4_2
 import components.UserAvatar
 import components.primaryButtonColors
 import config.FeatureFlags
@@ -279,7 +278,7 @@ fun TabGrid(
 
     // Feed is listed only when both checks are true. It is inserted just before trash, so trash
     // stays last in both lists.
-    val items = if (r4_2.l() && FeatureFlags.ENABLE_MY_FEED) {
+    val items = if (FeatureFlags.areFeaturesEnabled() && FeatureFlags.ENABLE_MY_FEED) {
         listOf(recent, favorite, sharedWithMe, reviewLater, emails, rewards, offline, browser, feed, trash)
     } else {
         listOf(recent, favorite, sharedWithMe, reviewLater, emails, rewards, offline, browser, trash)

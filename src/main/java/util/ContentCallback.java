@@ -4,7 +4,7 @@ import api.errors.ErrorResponse;
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 
 public interface ContentCallback {
-    void onRefreshRequested2();
-    void onItemChanged(MyStuffItem itm, boolean animate);
-    void handleEvent(ErrorResponse errorResponse);
+    void onItemPicked(MyStuffItem item, boolean longClick);
+    void onCancelled();
+    void onErrorReceived(ErrorResponse errorResponse);
 }

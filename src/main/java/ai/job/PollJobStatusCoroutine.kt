@@ -26,7 +26,7 @@ suspend fun pollJobStatus(
         if (job != null) {
             if (job.progress >= 100) {
                 // At 100 the screen closes only when the job is neither done nor failed.
-                if (job.isDone == false && job.isFailed == false) {
+                if (job.noResult == false && job.hadError == false) {
                     model.showEvent.send(null)
                     model.onCloseClicked();
                 }

@@ -236,7 +236,7 @@ class DispatchClickListener(val type: Int, val target: Any) : View.OnClickListen
 
             20-> {
                 (target as FolderViewFragment).apply {
-                    binding.emptyFolderAnimation.cancelAnimation()
+                    binding2.loadingAnimation.cancelAnimation()
                     val preferenceUpdate = viewModel.updatePreference(
                         Session.currentUserId(),
                         "Update Preferences",
@@ -246,7 +246,7 @@ class DispatchClickListener(val type: Int, val target: Any) : View.OnClickListen
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                     val observer = EmptyFolderAnimationObserver(this)
-                    preferenceUpdate.a(observer)
+                    preferenceUpdate.subscribe(observer)
                     disposables.add(observer)
                 }
             }

@@ -5,7 +5,6 @@ import android.accounts.AccountManager;
 import android.os.Bundle;
 import android.util.Log;
 
-import app.callbacks3.CallbackAdapter;
 import app.models.User;
 
 import com.tallatia.tallatia.mystuff.data.Result;
@@ -59,7 +58,7 @@ public final class AccountManagerSession implements AccountRepository {
 
     @Override
     public final Observable observeLogin() {
-        CallbackAdapter adapter = new CallbackAdapter(1, this);
+        RemoveAccountOnSubscribe adapter = new RemoveAccountOnSubscribe(this);
         Observable result = new ObservableCreate<>(adapter);
         return result;
     }

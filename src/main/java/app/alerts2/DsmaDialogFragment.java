@@ -335,8 +335,8 @@ public class DsmaDialogFragment extends AlertDialogFragment<ListView, SettingsVi
                 getDialog().setCanceledOnTouchOutside(false);
             }
         }
-        this.binding.positiveButton.setOnClickListener(new ActionClickListener(0, this));
-        this.binding.negativeButton.setOnClickListener(new SecondaryActionClickListener(0, this));
-        this.binding.customButton.setOnClickListener(new ClickActionListener(0, this));
+        this.binding.positiveButton.setOnClickListener(v -> presenter.showDone());
+        this.binding.negativeButton.setOnClickListener(v -> presenter.showSaved());
+        this.binding.customButton.setOnClickListener(v -> presenter.showPicker());
     }
 }

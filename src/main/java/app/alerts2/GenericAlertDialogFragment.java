@@ -15,9 +15,6 @@ import androidx.constraintlayout.widget.ConstraintSet;
 
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
-import app.about.ActionClickListener;
-import app.about.ClickRouter;
-import app.about.ViewActionClickListener;
 import app.di.AppComponent;
 import app.notice.NoticeType;
 import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
@@ -354,8 +351,8 @@ public class GenericAlertDialogFragment extends AlertDialogFragment<DetailView, 
             this.presenter.setHeading(getArguments().getString("key_custom_button_text", ""));
         }
         this.binding.negativeButton.setVisibility(0);
-        this.binding.positiveButton.setOnClickListener(new ActionClickListener(2, this));
-        this.binding.negativeButton.setOnClickListener(new ViewActionClickListener(2, this));
-        this.binding.customButton.setOnClickListener(new ClickRouter(2, this));
+        this.binding.positiveButton.setOnClickListener(v -> presenter.hideAll());
+        this.binding.negativeButton.setOnClickListener(v -> presenter.showWarning());
+        this.binding.customButton.setOnClickListener(v -> presenter.showDone());
     }
 }

@@ -62,7 +62,7 @@ class SecondaryActionClickListener(
             1 -> (target as NoInternetDialog).presenter.hideSheet()
             2 -> {
                 val fragment = target as WelvoVanFragment
-                fragment.viewModel.actionEvent.k(null)
+                fragment.viewModel.actionEvent.setValue(null)
             }
             3 -> {
                 val fragment = target as BrandFragment
@@ -81,7 +81,7 @@ class SecondaryActionClickListener(
                 // closes the dialog.
                 if (dialog.confirmBeforeClose) {
                     dialog.confirmBeforeClose = false
-                    dialog.getViewModel().closeConfirmed = true
+                    dialog.viewModel.closeConfirmed = true
                     dialog.clearSearchFocus()
                 } else {
                     dialog.closeDialog()

@@ -280,14 +280,14 @@ class SwitchClickListener(switch: Int, transferObj: Any) : View.OnClickListener 
                             menuDialog.show(fragment.getChildFragmentManager(), MenuWheelDialog::class.java.name)
                             // The pizza_wheel feature is tracked only the first time, flagged by a
                             // stored "true" string.
-                            if (!java.lang.Boolean.parseBoolean(fragment.preferences.getValue("opened_pizza_menu"))) {
-                                fragment.preferences.putValue("opened_pizza_menu", true.toString())
+                            if (!java.lang.Boolean.parseBoolean(fragment.userPrefs.getString("opened_pizza_menu", null))) {
+                                fragment.userPrefs.edit().putString("opened_pizza_menu", true.toString()).apply()
                                 fragment.viewModel.trackFeature("pizza_wheel")
                             }
-                            fragment.analytics.track("plus_menu_open")
+                            fragment.analytics.logSimpleEvent("plus_menu_open")
                             fragment.onPlusMenuOpened()
                             // The overlay is skipped while in selection mode.
-                            if (!fragment.viewModel.isSelectionMode) {
+                            if (!fragment.viewModel.selectionOpen) {
                                 fragment.showMenuOverlay()
                             }
                         }

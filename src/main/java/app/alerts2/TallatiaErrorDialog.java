@@ -16,15 +16,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
+import app.purchase.ui.PurchaseFragment;
 import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
 import com.tallatia.tallatia.app.presentation.features.alerts.presenters.AlertPresenter;
 
 import analytics.AnalyticsTracker;
 import api.errors.ErrorItem;
 import api.errors.ErrorResponse;
-import app.about.ActionClickListener;
-import app.about.ClickRouter;
-import app.about.ViewActionClickListener;
 import app.di.AppComponent;
 import app.network.redirect.UpdateRepository;
 import app.notice.NoticeType;
@@ -92,7 +90,7 @@ public class TallatiaErrorDialog extends AlertDialogFragment<ScreenView, DialogV
     if (bundle != null) {
       ErrorResponse errorResponse = bundle.getParcelable("key_tallatia_error");
       if (errorResponse != null) {
-        presenter.showSheet(errorResponse);
+        presenter.showAlertItem(errorResponse);
       }
       presenter.showMessage(bundle.getString("key_title", ""));
       presenter.setEnabledState(bundle.getBoolean("key_cancelable", false));
@@ -102,10 +100,22 @@ public class TallatiaErrorDialog extends AlertDialogFragment<ScreenView, DialogV
       presenter.bindModel(NoticeType.values()[bundle.getInt("key_dialog_type", 0)]);
     }
 
-    binding.positiveButton.setOnClickListener(new SwitchClickListener(0, this));
-    binding.negativeButton.setOnClickListener(new ActionClickListener(1, this));
-    binding.detailsToggle.setOnClickListener(new ViewActionClickListener(1, this));
-    binding.reportButton.setOnClickListener(new ClickRouter(1, this));
+    binding.positiveButton.setOnClickListener(v -> onPositiveButtonClicked());
+    binding.negativeButton.setOnClickListener(v -> presenter.onCloseClicked());
+    binding.detailsToggle.setOnClickListener(v -> presenter.toggleDetails());
+    binding.reportButton.setOnClickListener(v -> presenter.showError(binding.message.getText().toString(), binding.resolution.getText().toString(), binding.title.getText().toString()));
+  }
+
+  /**
+   * An error that an account upgrade resolves is tracked and offers the upgrade before the error
+   * action runs.
+   */
+  final void onPositiveButtonClicked() {
+    if (presenter.showsPrimaryAction()) {
+      networkMonitor.logEventWithAction("iap_upgrade_from_start", "during_error");
+      new PurchaseFragment().show(getParentFragmentManager(), PurchaseFragment.class.getName());
+    }
+    presenter.onDoneClicked();
   }
 
   @Override

@@ -16,8 +16,6 @@ import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
 
-import app.about.DispatchClickListener;
-import app.account.ui2.ClickHandler;
 import app.presentation.contracts.ActionView;
 import app.presentation.contracts.IndexListener;
 import app.presentation.contracts.ModalView;
@@ -136,9 +134,9 @@ public class UpdateNoticeDialog extends AlertDialogFragment<ActionView, ModalVie
         binding.positiveButton.setText(R.string.notice_tallatia_update_positive_button);
         binding.negativeButton.setText(R.string.notice_tallatia_update_minimal_negative_button);
 
-        binding.positiveButton.setOnClickListener(new DispatchClickListener(2, this));
+        binding.positiveButton.setOnClickListener(v -> presenter.showModal());
 
-        binding.negativeButton.setOnClickListener(new ClickHandler(1, this));
+        binding.negativeButton.setOnClickListener(v -> presenter.hideModal());
 
     }
 

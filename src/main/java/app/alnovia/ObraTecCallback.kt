@@ -8,7 +8,7 @@ import io.reactivex.observers.DisposableObserver
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.data.models.StyleSettingsHolder
 import com.tallatia.tallatia.mystuff.ObraTecActivity
-import dialogs.DontShowAgainDialog
+import app.alerts2.DsmaDialogFragment as DontShowAgainDialog
 import util.AppUtils
 import app.util.NetworkUtils
 
@@ -20,7 +20,7 @@ class ObraTecCallback(
      * Preferences are saved and the progress indicator dismissed before the null check, so both
      * happen even when no primary value arrives.
      */
-    override fun onNext(t: StyleSettingsHolder?) {
+    override fun onNext(t: StyleSettingsHolder) {
         AppUtils.saveIntPreferences(activity, activity.screenOptions)
         activity.dismissProgress()
         t?.primary?.let {
@@ -32,12 +32,12 @@ class ObraTecCallback(
                     activity.isUserFlagEnabled("dsma_cellular_uploads") &&
                     NetworkUtils.isActiveNetworkMetered(activity)
             ) {
-                val builder = DontShowAgainDialog.Builder()
+                val builder = DontShowAgainDialog.DsmaDialogBuilder()
                 builder.message = activity.getString(R.string.label_dsma_allow_uploads_on_metered)
                 // The dialog stores its choice under the same key that is checked as a user flag
                 // above.
                 builder.preferenceKey = "dsma_cellular_uploads"
-                builder.dialogType = 1
+                builder.requestCode = 1
                 builder.build().show(activity.supportFragmentManager, DontShowAgainDialog::class.java.name)
             } else {
                 activity.onUploadSuccess()
@@ -50,7 +50,7 @@ class ObraTecCallback(
         activity.dismissProgress()
         // Running out of device space gets a locally built message. Any other failure has its
         // message turned into a link item instead.
-        if (t.isOutOfSpace()) {
+        if (isOutOfSpace(t)) {
             val problem = activity.getString(R.string.label_device_full_error_reason)
             val resolution = activity.getString(R.string.label_device_full_error_resolution)
             val errorItem = ErrorItem()

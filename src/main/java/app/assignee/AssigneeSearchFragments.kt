@@ -6,7 +6,9 @@ import com.tallatia.tallatia.mystuff.data.Member
 /**
  * The folder key is set only when a folder is given.
  */
-fun newInstance(member: Member, folder: String?): AssigneeSearchFragment {
+object AssigneeSearchFragments {
+@JvmStatic
+fun newInstance(member: Member?, folder: String?): AssigneeSearchFragment {
     val args = Bundle()
     args.putString("key_context", "assignment")
     args.putParcelable("key_member", member)
@@ -14,4 +16,5 @@ fun newInstance(member: Member, folder: String?): AssigneeSearchFragment {
         args.putString("key_parcel_folder", folder)
     }
     return AssigneeSearchFragment().apply { arguments = args }
+}
 }

@@ -173,7 +173,7 @@ public class AuthenticationFragment extends BaseFragment implements ResultCallba
 
     @Override
     public final void onDismissed() {
-        viewModel.fragmentActionEvent.k(null);
+        viewModel.fragmentActionEvent.setValue(null);
         backPressCallback.setEnabled(true);
     }
 
@@ -185,7 +185,7 @@ public class AuthenticationFragment extends BaseFragment implements ResultCallba
             viewModel.navigateHome();
         } else if (1 == statusCode) {
             if (viewModel.freshLaunch) {
-                viewModel.fragmentActionEvent.k(null);
+                viewModel.fragmentActionEvent.setValue(null);
             } else {
                 viewModel.navigateHome();
             }

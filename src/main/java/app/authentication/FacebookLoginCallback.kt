@@ -47,7 +47,7 @@ class FacebookLoginCallback(
             // result.
             val request = GraphQuery.newMeRequest(
                 loginResult.accessToken,
-                CallbackDispatcher(fragment, 0, loginResult)
+                FacebookProfileCallback(fragment, loginResult)
             )
             val parameters = Bundle()
             // Only these fields are requested; onCompleted reads exactly these three.

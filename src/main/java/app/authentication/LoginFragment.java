@@ -23,7 +23,7 @@ import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.data.models.AuthCredentials;
 import com.tallatia.tallatia.app.data.models.InvitationResponse;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.android.gms.internal.measurement.r4_2;
+import callouts.GuidedCallOutUtils;
 import com.google.gson.Gson;
 
 import app.callbacks5.Attachable;
@@ -32,7 +32,7 @@ import analytics.AnalyticsTracker;
 import com.tallatia.tallatia.app.presentation.base.BaseFragment;
 import app.callbacks.ClickCallbacks;
 import app.callbacks.StateCallbacks;
-import databinding.FragmentLoginBinding;
+import app.databinding.FragmentLoginBinding;
 import deeplink.AddAccountAction;
 import deeplink.DeepLink;
 import deeplink.EmailVerifyAction;
@@ -391,7 +391,7 @@ public class LoginFragment extends BaseFragment implements ClickCallbacks, Dialo
     authService.authenticateWithUserData(credentials, AppUtils.generateUniqueFileName())
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .a(callback);
+        .subscribe(callback);
 
     disposables.add(callback);
   }
@@ -414,7 +414,7 @@ public class LoginFragment extends BaseFragment implements ClickCallbacks, Dialo
     accountManager.addAccountExplicitly(account, "", userData);
     accountManager.setAuthToken(account, "tallatia_user", authToken);
 
-    r4_2.j();
+    GuidedCallOutUtils.getInstance();
     // Runs after every successful login; only Google users are actually signed out.
     signOutGoogle(user);
 
@@ -574,7 +574,7 @@ public class LoginFragment extends BaseFragment implements ClickCallbacks, Dialo
       fragment.authService.loginWithEmail(username, fragment.binding.loginFields.fragmentLoginPasswordEditText.getText().toString(), AppUtils.generateUniqueFileName())
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
-          .a(callback);
+          .subscribe(callback);
 
       fragment.disposables.add(callback);
     } else {

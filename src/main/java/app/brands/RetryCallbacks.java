@@ -47,7 +47,7 @@ public final class RetryCallbacks implements
      * Combines two results, and only the second, the NewCountResponse, is returned.
      */
     @Override
-    public final Object a(Object o, Object o2) {
+    public final Object apply(Object o, Object o2) {
         Result result = (Result) o;
         final NewCountResponse newCountResponse = (NewCountResponse) o2;
         return newCountResponse;

@@ -115,7 +115,7 @@ public final class ValueMapper implements
     }
 
     @Override
-    public final boolean f(Object o) {
+    public final boolean test(Object o) {
         CharSequence charSequence = (CharSequence) o;
         int length = charSequence.length();
         // True for empty text or for three or more characters, so "ab" gives false.

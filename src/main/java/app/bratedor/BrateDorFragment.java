@@ -1,5 +1,6 @@
 package app.bratedor;
 
+import app.purchase.ui.PurchaseFragment;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableString;
@@ -31,11 +32,8 @@ import com.tallatia.tallatia.app.presentation.base.MvpDialogFragment;
 import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
 import com.tallatia.tallatia.app.presentation.features.myprofile.bratedor.presenters.BrateDorPresenter;
 
-import app.about.ActionClickListener;
 import roll.adapters.RollDomainAdapter;
-import app.alerts2.ClickActionListener;
 import app.alerts2.GenericAlertDialogFragment;
-import app.alerts2.SwitchClickListener;
 import app.databinding.RecyclerToolbarBinding4;
 import util.AppDataStore;
 import app.di.AppComponent;
@@ -86,13 +84,13 @@ public class BrateDorFragment extends MvpDialogFragment
         if (getArguments() != null && savedInstanceState == null && getArguments().getParcelable("parcel_org_info") != null) {
             presenter.showGroup((OrganizationInfo) getArguments().getParcelable("parcel_org_info"));
         }
-        binding.toolbar.setNavigationOnClickListener(new ClickActionListener(4, this));
+        binding.toolbar.setNavigationOnClickListener(v -> { if (getActivity() != null) getActivity().onBackPressed(); });
 
-        binding.footerView.setOnClickListener(new SwitchClickListener(6, this));
+        binding.footerView.setOnClickListener(v -> { analyticsTracker.logEventWithAction("iap_upgrade_from_start", "roll_domains"); new PurchaseFragment().show(getChildFragmentManager(), PurchaseFragment.class.getName()); });
 
         binding.thirdLabel.setText(getString(R.string.label_more_info_support_site, "https://www.rollhelp.example/support/"));
 
-        binding.descriptionView.setOnClickListener(new ActionClickListener(7, this));
+        binding.descriptionView.setOnClickListener(v -> presenter.onActionClick());
     }
 
     @SuppressWarnings("NullableProblems")

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.alerts2.DispatchObserver;
 import app.alerts2.ActionObserver;
-import app.alerts2.SecondaryActionClickListener;
 import app.authentication.LiveDataDispatcher;
 import app.callbacks3.UserRepository;
 import compat.ResourceUtils;
@@ -178,7 +177,7 @@ public class SyncToRollFragment extends BaseDialogFragment implements HighlightD
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         getBinding().toolbar.setNavigationOnClickListener(
-                new SecondaryActionClickListener(19, this));
+                v -> { dismiss(); if (listener != null) listener.onCancelConfirmed(); });
         getBinding().toolbar.setOnMenuItemClickListener(
                 new MultiEventCallback(10, this));
         // create adapter for recycler view

@@ -74,7 +74,7 @@ class CallbackAdapter(val kind: Int, val target: Any) : Function<Any?, Any?>, Ob
         return enqueued
     }
 
-    override fun apply(o: Any?): Any? {
+    override fun apply(o: Any): Any {
         // kind 2 fetches a file under a new unique name, and kind 0 caches reaction order. Every
         // other kind goes to the checklist view model.
         return when (kind) {

@@ -123,17 +123,17 @@ public interface SettingsStore {
     // values, and the preference/profile requests (each takes an op id and an operation name the
     // server logs).
 
-    Observable<Object> fetchSetting(String password, @NonNull String handle);
+    Observable fetchSetting(String password, @NonNull String handle);
 
-    Observable<Object> fetchFolder(String orgToken);
+    Observable fetchFolder(String orgToken);
 
     Preference findSettingIn(PreferenceGroup preference, String name);
 
-    Observable<Object> fetchSettingOrDefault(String engagementId, @NonNull String orgToken);
+    Observable fetchSettingOrDefault(String engagementId, @NonNull String orgToken);
 
     boolean hasSetting(String preferenceKey);
 
-    Observable<Object> fetchSettingValue(String referralCode, @NonNull String orgToken);
+    Observable fetchSettingValue(String referralCode, @NonNull String orgToken);
 
     void setAuthToken(@NonNull String value);
 
@@ -146,16 +146,16 @@ public interface SettingsStore {
     /**
      * Sends several preference values at once; params maps preference keys to their new values.
      */
-    Observable<Object> submitChanges(String handle, HashMap<String, Object> params);
+    Observable submitChanges(String handle, HashMap<String, Object> params);
 
     long getLongValue(String key);
 
     /**
      * Requests the user's preferences; userId is the op id and userProperty the operation name.
      */
-    Observable<Object> sendRequest(String userId, @NonNull String userProperty);
+    Observable sendRequest(String userId, @NonNull String userProperty);
 
-    Observable<Object> fetchCollection(String groupId, String groupName, @NonNull String groupHash);
+    Observable fetchCollection(String groupId, String groupName, @NonNull String groupHash);
 
     @NonNull
     String getUserId();
@@ -172,12 +172,12 @@ public interface SettingsStore {
 
     Observable<List<AppShortcut>> fetchFolderList();
 
-    Observable<Object> updateSetting(String handle, @NonNull String orgToken);
+    Observable updateSetting(String handle, @NonNull String orgToken);
 
     /**
      * The preferences of the user or organization with this token, for the given op id.
      */
-    Observable<Object> fetchUserSetting(String token, @NonNull String userId);
+    Observable fetchUserSetting(String token, @NonNull String userId);
 
     void setSyncEnabled(boolean pendingSync);
 
@@ -185,5 +185,5 @@ public interface SettingsStore {
      * Saves one preference: key is the preference id and value its new value; userId is the op id
      * and request the operation name.
      */
-    Observable<Object> postFormData(String userId, @NonNull String request, String key, Object value);
+    Observable postFormData(String userId, @NonNull String request, String key, Object value);
 }

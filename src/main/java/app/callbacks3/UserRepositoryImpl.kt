@@ -63,7 +63,13 @@ class UserRepositoryImpl(val appContext: Context,
         return userApiClient.deleteAccount(password!!, handle, "Remove Account")
     }
 
-    override fun getPreferences(): AllowedHosts {
+    /**
+     * The user preferences saveUserPrefs stored, parsed back from JSON; null when none are stored.
+     */
+    override fun getPreferences(): PreferencesResponse? =
+        Gson().fromJson(securePreferences.getString("secure_pref_user_pref", ""), PreferencesResponse::class.java)
+
+    override fun getAllowedHosts(): AllowedHosts {
         val stringSet = HashSet<String>()
         val cols = securePreferences.getStringSet(
             "lpp_hosts",

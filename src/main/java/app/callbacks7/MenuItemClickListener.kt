@@ -112,7 +112,7 @@ class MenuItemClickListener(@JvmField val kind: Int, @JvmField val target: Any) 
 		}
 	}
 
-	override fun apply(o: Any?): Any?
+	override fun apply(o: Any): Any
 	{
 		when (kind) {
 			0 -> {
@@ -321,10 +321,10 @@ class MenuItemClickListener(@JvmField val kind: Int, @JvmField val target: Any) 
 										file_picker_model.userManager.isFreePlan() ||
 										file_picker_model.userManager.isTrialPlan()
 								)
-						file_picker_model.fileTooLarge.k(upload_error_data)
+						file_picker_model.fileTooLarge.setValue(upload_error_data)
 					}
 					else
-						file_picker_model.fileSelected.k(uri)
+						file_picker_model.fileSelected.setValue(uri)
 				} else if (t.listener != null) {
 					t.listener!!.onFilesSelected(uris)
 					t.dismiss()
@@ -604,7 +604,7 @@ class MenuItemClickListener(@JvmField val kind: Int, @JvmField val target: Any) 
 					t.pagination.reset()
 					// refreshed is emitted only after the suggestions and pagination are cleared,
 					// so observers see the reset state.
-					t.refreshed.k(null)
+					t.refreshed.setValue(null)
 
 				return
 			}

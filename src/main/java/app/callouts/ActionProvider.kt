@@ -6,8 +6,8 @@ import com.tallatia.tallatia.app.data.models.ItemList
 import com.tallatia.tallatia.app.data.models.SpecialFoldersInfo
 import com.tallatia.tallatia.mystuff.data.Folder2
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
-import com.google.android.gms.internal.measurement.r4_2
-import com.google.android.gms.internal.play_billing.k2_2
+import config.FeatureFlags
+import app.permissions.PermissionLetters
 import app.mystuff.folder2.FolderUtils
 import app.review.DeviceItemCounter
 import app.callbacks3.SettingsStore
@@ -198,7 +198,7 @@ class ActionProvider(@JvmField val catalog: ItemList, @JvmField val rules: Speci
                                 }
                             }
                             "large_uploads" -> {
-                                if (k2_2.l(folder!!.permission)) {
+                                if (PermissionLetters.canContribute(folder!!.permission)) {
                                     groups.add(g)
                                 }
                             }
@@ -417,7 +417,7 @@ class ActionProvider(@JvmField val catalog: ItemList, @JvmField val rules: Speci
                                 }
                             }
                             "ai_creator" -> {
-                                if (r4_2.l()) {
+                                if (FeatureFlags.areFeaturesEnabled()) {
                                     if (folder!!.canSaveOffline()) {
                                         groups.add(g)
                                     }

@@ -64,4 +64,15 @@ public abstract class ChangeLayoutBinding extends ViewDataBinding {
     public abstract void setTabs(FolderHolder tabs);
 
     public abstract void setViewModel(ChangeLayoutViewModel viewModel);
+
+    public ChangeLayoutViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    @androidx.annotation.NonNull
+    public static ChangeLayoutBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+            @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater,
+                com.tallatia.tallatia.R.layout.dialog_change_layout, root, attachToRoot);
+    }
 }

@@ -57,6 +57,18 @@ class ChecklistFragmentBinding private constructor(
     // 0x1: view model changed, 0x4: full rebind
     @JvmField
     var mDirtyFlags: Long = -1L
+
+    /** Bound views under the names this class reads them by. */
+    private val mboundView1: AppCompatTextView
+        get() = countText
+    private val mboundView2: ConstraintLayout
+        get() = headerLayout
+    private val fragmentChecklistCardContent: ConstraintLayout
+        get() = itemLayout
+    private val leadingIcon: AppCompatImageView
+        get() = iconImage
+    private val thirdMenuIcon: AppCompatImageView
+        get() = emptyIcon
     @JvmField
     val callback50: ClickListener
     @JvmField

@@ -65,6 +65,9 @@ public abstract class ConfirmationDialogBinding extends ViewDataBinding {
 
   public abstract void setHandler(DataContextHolder handler);
 
+  /** The same variable under the name the subclass sets it by. */
+  public abstract void setDialogItem(DataContextHolder value);
+
   public abstract void setViewModel(ConfirmationDialogViewModel viewModel);
 
   /**

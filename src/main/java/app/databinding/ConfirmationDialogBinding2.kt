@@ -87,6 +87,10 @@ class ConfirmationDialogBinding2 private constructor(
         return false
     }
 
+    override fun setHandler(value: DataContextHolder?) {
+        setDialogItem(value)
+    }
+
     override fun setDialogItem(dialogContext: DataContextHolder?) {
         this.handler = dialogContext
         synchronized(this) {

@@ -21,6 +21,15 @@ class FolderInvitationDialogBinding : FolderScrollBinding {
 
     var dirtyFlags: Long = -1
 
+    /** The bound inviter-name text and the invitation, under the names this class uses. */
+    private val inviterNameTextView: AppCompatTextView
+        get() = footerText
+    private var invitation: InvitationContext?
+        get() = folder
+        set(value) {
+            folder = value
+        }
+
     @JvmOverloads
     constructor(
         view: View,
@@ -60,6 +69,10 @@ class FolderInvitationDialogBinding : FolderScrollBinding {
 
     override fun onFieldChange(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
         return false
+    }
+
+    override fun setFolder(value: InvitationContext?) {
+        setInvitation(value)
     }
 
     override fun setInvitation(invitation: InvitationContext?) {

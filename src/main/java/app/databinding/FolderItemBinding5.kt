@@ -58,6 +58,10 @@ class FolderItemBinding5(
         return false
     }
 
+    override fun setHandler(value: FolderItemModel?) {
+        setItem(value)
+    }
+
     override fun setItem(folderItemModel: FolderItemModel?) {
         handler = folderItemModel
         synchronized(this) {

@@ -58,6 +58,9 @@ public abstract class FolderScrollBinding extends ViewDataBinding {
 
     public abstract void setFolder(InvitationContext folderModel);
 
+    /** The same variable under the name the subclass sets it by. */
+    public abstract void setInvitation(InvitationContext value);
+
     public static final int DEFAULT_LAYOUT;
 
     static {

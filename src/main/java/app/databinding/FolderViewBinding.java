@@ -116,4 +116,7 @@ public abstract class FolderViewBinding extends ViewDataBinding {
   public abstract void setFolder(SpecialFolderStyle folder);
 
   public abstract void setFolderState(BaseFolderViewModel folderState);
+
+  /** The same variable under the name the subclass sets it by. */
+  public abstract void setFolderViewModel(BaseFolderViewModel value);
 }

@@ -19,36 +19,36 @@ public final class ForgotPasswordBinding implements androidx.viewbinding.ViewBin
   public final ScrollView rootView;
 
   @NonNull
-  public final TallatiaFontEditText nameInput;
+  public final TallatiaFontEditText emailEditText;
 
   /**
    * Held as a nested binding for the included layout rather than as a single view.
    */
   @NonNull
-  public final RelativeTextBinding includedLayout;
+  public final RelativeTextBinding emailSentInclude;
+
+  @NonNull
+  public final TallatiaFontTextView enterEmailText;
+
+  @NonNull
+  public final TallatiaFontTextView returnToSignIn;
+
+  @NonNull
+  public final TallatiaFontButton submitButton;
 
   @NonNull
   public final TallatiaFontTextView titleText;
-
-  @NonNull
-  public final TallatiaFontTextView subtitleText;
-
-  @NonNull
-  public final TallatiaFontButton saveButton;
-
-  @NonNull
-  public final TallatiaFontTextView footerText;
-  public ForgotPasswordBinding(@NonNull ScrollView rootView, @NonNull TallatiaFontEditText nameInput,
-      @NonNull RelativeTextBinding includedLayout, @NonNull TallatiaFontTextView titleText,
-      @NonNull TallatiaFontTextView subtitleText, @NonNull TallatiaFontButton saveButton,
-        @NonNull TallatiaFontTextView footerText) {
+  public ForgotPasswordBinding(@NonNull ScrollView rootView, @NonNull TallatiaFontEditText emailEditText,
+      @NonNull RelativeTextBinding emailSentInclude, @NonNull TallatiaFontTextView enterEmailText,
+      @NonNull TallatiaFontTextView returnToSignIn, @NonNull TallatiaFontButton submitButton,
+        @NonNull TallatiaFontTextView titleText) {
     this.rootView = rootView;
-    this.nameInput = nameInput;
-    this.includedLayout = includedLayout;
+    this.emailEditText = emailEditText;
+    this.emailSentInclude = emailSentInclude;
+    this.enterEmailText = enterEmailText;
+    this.returnToSignIn = returnToSignIn;
+    this.submitButton = submitButton;
     this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.saveButton = saveButton;
-    this.footerText = footerText;
   }
 
   @NonNull

@@ -236,4 +236,27 @@ public abstract class GalleNexItemBaseBinding extends ViewDataBinding {
   public abstract void setCardModel(FullCardModel cardModel);
 
   public abstract void setCallbacks(ItemTouchListener callbacks);
+
+  /*
+   * The same variables under the names the including card binding sets them by.
+   */
+  public void setActionListener(ItemActionListener actionListener) {
+    setItem(actionListener);
+  }
+
+  public void setViewModel(ColorPalette viewModel) {
+    setColorPalette(viewModel);
+  }
+
+  public void setItemState(FullCardModel itemState) {
+    setCardModel(itemState);
+  }
+
+  public void setDetachListener(ItemTouchListener detachListener) {
+    setCallbacks(detachListener);
+  }
+
+  public void setSelected(boolean selected) {
+    setSelectionMode(selected);
+  }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding
 import callback.ClickListener
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.features.folderview.BaseFolderViewModel
-import com.google.android.gms.internal.measurement.r4_2
+import config.FeatureFlags
 import app.folders.SpecialFolderStyle
 
 /**
@@ -106,6 +106,10 @@ class HomeFolderItemBinding private constructor(
      * This sets 0x1, which executeBindings never tests. No view is refreshed by this call. The
      * click handlers read folderState when a click happens, so they still use the latest model.
      */
+    override fun setFolderState(value: BaseFolderViewModel?) {
+        setFolderViewModel(value)
+    }
+
     override fun setFolderViewModel(folderViewModel: BaseFolderViewModel?) {
         this.folderState = folderViewModel
         synchronized(this) {
@@ -178,7 +182,7 @@ class HomeFolderItemBinding private constructor(
             } else {
                 0
             }
-            itemHighlight = if (r4_2.l() && folderStyle.actions?.isActive() == true) {
+            itemHighlight = if (FeatureFlags.areFeaturesEnabled() && folderStyle.actions?.isActive() == true) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -186,7 +190,7 @@ class HomeFolderItemBinding private constructor(
             // This is the inverse of the highlight test above. When that test is false, topLayout
             // shows only if sharedFolderToken is non-empty. When it is true, topLayout always
             // shows.
-            sharedVisibility = if (!r4_2.l() || folderStyle.actions?.isActive() != true) {
+            sharedVisibility = if (!FeatureFlags.areFeaturesEnabled() || folderStyle.actions?.isActive() != true) {
                 val sharedTitle = folderStyle.specialFolders.sharedFolderToken
                 if (sharedTitle.isNullOrEmpty()) View.GONE else View.VISIBLE
             } else {

@@ -42,4 +42,7 @@ public abstract class ImageTextBinding extends ViewDataBinding {
   }
 
   public abstract void setHandler(FolderItemModel handler);
+
+  /** The same variable under the name the subclass sets it by. */
+  public abstract void setItem(FolderItemModel value);
 }

@@ -28,11 +28,11 @@ public abstract class ItemCardBaseBinding extends ViewDataBinding {
 @NonNull
     public final FrameLayout frameContainer;
 @NonNull
-    public final ItemBaseBinding includedItem;
+    public final GalleNexItemBaseBinding includedItem;
 
     public ItemCardBaseBinding(Object bindingComponent, View root,
     FrameLayout frameContainer
-        ,ItemBaseBinding includedItem
+        ,GalleNexItemBaseBinding includedItem
         ) {
         // Passes 1 as the observable-field count to ViewDataBinding.
         super(1, root, bindingComponent);

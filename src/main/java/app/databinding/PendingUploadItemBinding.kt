@@ -60,6 +60,10 @@ class PendingUploadItemBinding private constructor(
      */
     var mDirtyFlags: Long = -1
 
+    /** Bound views under the names this class reads them by. */
+    private val mboundView0: ProgressAwareConstraintLayout
+        get() = rootLayout
+
     // callbacks
     val mCallback5: ClickListener
     val mCallback4: ClickListener

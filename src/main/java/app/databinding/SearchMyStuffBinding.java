@@ -75,5 +75,8 @@ public abstract class SearchMyStuffBinding extends ViewDataBinding {
 	 */
 	public abstract void setHandler();
 
+	/** The same call under the name the subclass implements. */
+	public abstract void setPresenter();
+
 	public abstract void setViewModel(@Nullable final SearchViewModel viewModel);
 }

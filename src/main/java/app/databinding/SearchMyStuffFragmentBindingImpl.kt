@@ -26,6 +26,10 @@ class SearchMyStuffFragmentBindingImpl private constructor(bindingComponent: Dat
 
     // Dirty bits: 0x1 view model, 0x4 full rebind.
     private var dirtyFlags: Long = -1
+
+    /** Bound views under the names this class reads them by. */
+    private val userSearchField: UserSearchViewGroup
+        get() = userSearch
     private val clearSearchCallback: ClickCallback
     private val searchCallback: ClickCallback
     override fun setViewModel(viewModel: SearchViewModel?) {
@@ -61,6 +65,10 @@ class SearchMyStuffFragmentBindingImpl private constructor(bindingComponent: Dat
                 true
             } else false
         }
+    }
+
+    override fun setHandler() {
+        setPresenter()
     }
 
     override fun setPresenter() {}

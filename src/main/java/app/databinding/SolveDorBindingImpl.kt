@@ -43,6 +43,10 @@ class SolveDorBindingImpl private constructor(bindingComponent: DataBindingCompo
 
     // dirty flag
     private var mDirtyFlags:Long = -1L
+
+    /** Bound views under the names this class reads them by. */
+    private val contentLayout: ConstraintLayout
+        get() = root
     /* flag mapping
         flag 0 (0x1L): presenter
         flag 1 (0x2L): item
@@ -133,6 +137,10 @@ class SolveDorBindingImpl private constructor(bindingComponent: DataBindingCompo
      * Stores the presenter and marks bit 0x1 only. executeBindings does not recompute anything for
      * this bit, because clicks read the presenter at call time.
      */
+    override fun setViewModel(value: PopupClickRelay?) {
+        setPresenter(value)
+    }
+
     override fun setPresenter(ViewModel: PopupClickRelay?) {
         this.mViewModel = ViewModel
         synchronized(this) {

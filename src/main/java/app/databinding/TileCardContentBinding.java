@@ -80,4 +80,7 @@ public abstract class TileCardContentBinding extends ViewDataBinding {
     }
     public abstract void setItem(ItemGroup item);
     public abstract void setViewModel(PopupClickRelay viewModel);
+
+    /** The same variable under the name the subclass sets it by. */
+    public abstract void setPresenter(PopupClickRelay value);
 }

@@ -27,6 +27,21 @@ public abstract class ToolbarTextsBinding extends ViewDataBinding {
     public final TallatiaFontTextView valueText;
 
     /**
+     * The same views under the names of the about screen (the layout's ids in order: copyright,
+     * e-mail diagnostics, privacy policy, terms of service, third-party licences).
+     */
+    @NonNull
+    public final TallatiaFontTextView copyrightText;
+    @NonNull
+    public final TallatiaFontTextView emailLogsButton;
+    @NonNull
+    public final TallatiaFontTextView secondaryButton;
+    @NonNull
+    public final TallatiaFontTextView primaryButton;
+    @NonNull
+    public final TallatiaFontTextView tertiaryButton;
+
+    /**
      * All five text views share one type, so their argument order sets which view becomes which
      * field.
      */
@@ -38,5 +53,17 @@ public abstract class ToolbarTextsBinding extends ViewDataBinding {
         this.valueText = tallatiaFontTextView4;
         this.hintText = tallatiaFontTextView5;
         this.toolbar = materialToolbar;
+        this.copyrightText = tallatiaFontTextView;
+        this.emailLogsButton = tallatiaFontTextView2;
+        this.secondaryButton = tallatiaFontTextView3;
+        this.primaryButton = tallatiaFontTextView4;
+        this.tertiaryButton = tallatiaFontTextView5;
+    }
+
+    @NonNull
+    public static ToolbarTextsBinding inflate(@NonNull android.view.LayoutInflater inflater,
+            @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater,
+                com.tallatia.tallatia.R.layout.fragment_about_app, root, attachToRoot);
     }
 }

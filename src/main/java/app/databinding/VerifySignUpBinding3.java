@@ -1,10 +1,14 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.tallatia.tallatia.R;
 
 import com.tallatia.tallatia.app.presentation.features.authentication.verifysignup.VerifySignUpViewModel;
 import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
@@ -32,4 +36,12 @@ public abstract class VerifySignUpBinding3 extends ViewDataBinding {
     }
 
     public abstract void setViewModel(VerifySignUpViewModel viewModel);
+
+    /**
+     * Inflates fragment_set_signup_password, unattached, with its generated binding.
+     */
+    @NonNull
+    public static VerifySignUpBinding3 inflate(@NonNull LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_set_signup_password, null, false);
+    }
 }

@@ -584,6 +584,8 @@ public final class AppComponent {
     public final InstanceProvider<OrganizationRepoImpl> organizationRepositoryProvider;
     public final InstanceProvider<ItemRepositoryImpl> itemRepositoryProvider;
     public final InstanceProvider<AppShortcutManager> appShortcutManagerProvider;
+    public final InstanceProvider<CallOutHolder> callOutHolderProvider;
+    public final InstanceProvider<MediaApiClient> mediaApiClientProvider;
     public final InstanceProvider<SyncController> syncControllerProvider;
     public final InstanceProvider<TrashRepository> trashServiceProvider;
     public final InstanceProvider<UploadRepository> uploadRequestDaoProvider;
@@ -929,6 +931,8 @@ public final class AppComponent {
       organizationRepositoryProvider = contactsRepositoryProvider;
       itemRepositoryProvider = boardRepositoryProvider;
       appShortcutManagerProvider = shortcutsControllerProvider;
+      callOutHolderProvider = contentFormatterProvider;
+      mediaApiClientProvider = usersRepositoryProvider;
       syncControllerProvider = linkHandlerProvider;
       trashServiceProvider = activityRepositoryProvider;
       uploadRequestDaoProvider = offlineManagerProvider;
@@ -1034,6 +1038,11 @@ public final class AppComponent {
      */
     public final UserRepositoryImpl getRepository() {
       return foldersRepositoryProvider.get();
+    }
+
+    /** The settings store the Mvp screens read user settings from. */
+    public final UserRepositoryImpl settingsStore() {
+      return settingsStoreProvider.get();
     }
   }
 }

@@ -12,7 +12,7 @@ internal class CreateGoogleDocCallback(
     val viewModel: CreateGoogleDocViewModel
 ) : ErrorCallback<ItemHolder>() {
 
-    override fun onCancel() {
+    fun onCancel() {
         /* Unused. */
     }
 

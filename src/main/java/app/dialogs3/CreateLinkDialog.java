@@ -256,7 +256,7 @@ public class CreateLinkDialog extends BaseDialogFragment
             // run the callable after a 500 ms delay; the observer is disposed with the view
             Observable delayed = new ObservableFromCallable<>(new DataCallable(1, this))
                     .subscribeOn(Schedulers.computation())
-                    .d(500L, TimeUnit.MILLISECONDS)
+                    .delay(500L, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread());
             CreateLinkDelayObserver observer = new CreateLinkDelayObserver(this);
             delayed.subscribe(observer);

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import androidx.lifecycle.ViewModelProvider
 import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.R
@@ -15,13 +16,6 @@ import app.databinding.SortOptionsBinding
 import app.shortcut.decor.DialogObserver
 import app.shortcut.decor.FragmentObserver
 import app.alerts2.ActionObserver
-import app.alerts2.ClickActionListener
-import app.alerts2.SecondaryActionClickListener
-import app.alerts2.SwitchClickListener
-import app.about.ActionClickListener
-import app.about.DispatchClickListener
-import app.about.ViewActionClickListener
-import app.account.ui2.ClickHandler
 import app.sort.SortOption
 import app.di.AppComponent
 import analytics.AnalyticsTracker
@@ -91,6 +85,18 @@ open class SortDialog : BaseDialogFragment() {
         return binding.root
     }
 
+
+    /**
+     * Flips the sort toggle and stores its order for the selected tab: checked sorts ascending,
+     * unchecked descending; then the options are rebound.
+     */
+    fun toggleSort(toggle: CompoundButton, field: String) {
+        toggle.isChecked = !toggle.isChecked
+        viewModel.setSortOrder(binding.tabs.selectedTabPosition, field, if (toggle.isChecked) "asc" else "desc")
+        // The content description mirrors the toggle's current text for accessibility.
+        toggle.contentDescription = toggle.text.toString()
+        applySort()
+    }
 
     /**
      * Rebinds the layout's sort options from the view model and the selected tab.
@@ -181,19 +187,19 @@ open class SortDialog : BaseDialogFragment() {
         viewModel.sortLoaded.observe(viewLifecycleOwner,DialogObserver(15,this@SortDialog))
         viewModel.sortLabel.observe(viewLifecycleOwner,ActionObserver(11,this@SortDialog))
         viewModel.sortTab.observe(viewLifecycleOwner,FragmentObserver(10,this@SortDialog))
-        binding.doneButton.setOnClickListener(SecondaryActionClickListener(25,this@SortDialog))
-        binding.filterOptions.setOnClickListener(ClickActionListener(15,this@SortDialog))
-        binding.closeButton.setOnClickListener(SwitchClickListener(15,this@SortDialog))
-        binding.resetButton.setOnClickListener(ActionClickListener(16,this@SortDialog))
-        binding.manualSort.setOnClickListener(ViewActionClickListener(16,this@SortDialog))
+        binding.doneButton.setOnClickListener { toggleSort(binding.doneButton as CompoundButton, "title_name") }
+        binding.filterOptions.setOnClickListener { viewModel.setSortOrder(binding.tabs.selectedTabPosition, "default", ""); dismiss() }
+        binding.closeButton.setOnClickListener { toggleSort(binding.closeButton as CompoundButton, "created_at") }
+        binding.resetButton.setOnClickListener { toggleSort(binding.resetButton as CompoundButton, "updated_at") }
+        binding.manualSort.setOnClickListener { viewModel.setSortOrder(binding.tabs.selectedTabPosition, "manual", ""); applySort() }
         // The same two listener classes are used with index 1 for the entry and reaction buttons
         // and with index 0 for the label and reaction sorts.
         binding.myReaction.setOnClickListener(LabelSortClickListener(this@SortDialog,1))
         binding.entries.setOnClickListener(ReactionSortClickListener(this@SortDialog,1))
         binding.labelSort.setOnClickListener(LabelSortClickListener(this@SortDialog,0))
         binding.reactionSort.setOnClickListener(ReactionSortClickListener(this@SortDialog,0))
-        binding.fileTypes.setOnClickListener(DispatchClickListener(15,this@SortDialog))
-        binding.removeAllFilters.setOnClickListener(ClickHandler(20,this@SortDialog))
+        binding.fileTypes.setOnClickListener { toggleSort(binding.fileTypes as CompoundButton, "date_picture_taken") }
+        binding.removeAllFilters.setOnClickListener { repository.logEvent("sort_cancel"); dismiss() }
 
 
 

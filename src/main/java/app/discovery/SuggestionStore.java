@@ -37,7 +37,7 @@ public interface SuggestionStore {
     
     int saveItems(@NonNull List<SuggestedLink> suggestions);
     
-    int insertItem(@NonNull SuggestedLink suggestedLink);
+    void insertItem(@NonNull SuggestedLink suggestedLink);
     
     int updateItem(@NonNull SuggestedLink suggestedLink);
     

@@ -53,8 +53,8 @@ public final class SuggestionStoreImpl implements SuggestionStore {
     }
 
     @Override
-    public int insertItem(@NonNull SuggestedLink item) {
-        return dao.insertFolder(item);
+    public void insertItem(@NonNull SuggestedLink item) {
+        dao.insertFolder(item);
     }
 
     @Override

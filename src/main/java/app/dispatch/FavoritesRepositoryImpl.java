@@ -50,7 +50,7 @@ public final class FavoritesRepositoryImpl implements FavoritesRepository {
                 requestId,
                 "Remove Favorite".toString(),
                 language)
-                .f(new TaskDispatcher(this,
+                .flatMap(new TaskDispatcher(this,
                                 0,
                                 entityToUnfavorite),
                         false);
@@ -72,7 +72,7 @@ public final class FavoritesRepositoryImpl implements FavoritesRepository {
                 requestId,
                 "Favorite".toString(),
                 language)
-                .f(new DialogDispatcher(this,
+                .flatMap(new DialogDispatcher(this,
                                 0,
                                 entityToFavorite),
                         false);

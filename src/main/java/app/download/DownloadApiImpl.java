@@ -47,7 +47,7 @@ public final class DownloadApiImpl implements DownloadApi
         // The op-name header values here are fixed strings, while the locale is the device's
         // current language code.
         return this.api.mediaAccessApi.checkMediaAccess(item.getToken(), opId, "Check Download Limit",
-                Locale.getDefault().getLanguage()).f(new CallbackHandler(2, this), false);
+                Locale.getDefault().getLanguage()).flatMap(new CallbackHandler(2, this), false);
     }
 
     @Override
@@ -57,13 +57,13 @@ public final class DownloadApiImpl implements DownloadApi
         // on to the handler.
         return this.api.mediaAccessApi.checkMediaAccess(item.getToken(), AppUtils.generateUniqueFileName(),
                 "Check Download Limit", Locale.getDefault().getLanguage())
-                .f(new DownloadLimitHandler(this, item, opId), false);
+                .flatMap(new DownloadLimitHandler(this, item, opId), false);
     }
 
     @Override
     public final Observable shareItem(@NonNull MyStuffItem item, @NonNull String referralType, @NonNull String opId) {
         return this.api.mediaAccessApi.checkMediaAccess(item.getToken(), opId, "Share from Sampleapp",
-                Locale.getDefault().getLanguage()).f(new MenuItemClickListener(2, referralType), false);
+                Locale.getDefault().getLanguage()).flatMap(new MenuItemClickListener(2, referralType), false);
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.data.models.SpecialFoldersInfo
 import com.tallatia.tallatia.app.data.models.UiStyle
 import com.tallatia.tallatia.mystuff.data.Folder2
-import com.google.android.gms.internal.play_billing.k2_2
+import app.permissions.PermissionLetters
 import app.models.User
 import util.AppUtils
 
@@ -171,7 +171,7 @@ class FolderSelectTile(
             }
 
             if (moveState.isCreateFolderShortcuts()) {
-                if (!k2_2.l(folder?.permissionOrEmpty)) {
+                if (!PermissionLetters.canContribute(folder?.permissionOrEmpty)) {
                     return View.GONE
                 }
             }

@@ -67,7 +67,7 @@ class SelectFolderFragment : FolderFragment(), FolderCreateListener, ResultListe
 
     override fun getFolder(): Folder2? = viewModel.folder
 
-    override fun setLoadingChanged(b: Boolean) = Unit
+    override fun onLoadingChanged(b: Boolean) = Unit
 
     fun setupToolbar() {
         val showOverlay = userRepoKt.getSetting("show_folder_background_image")

@@ -45,7 +45,6 @@ import com.tallatia.tallatia.mystuff.data.MyStuffItem
 import com.google.android.material.tabs.TabLayout
 
 import app.alerts2.GenericAlertDialogFragment
-import app.alerts2.SwitchClickListener
 import bundles.BundleBuilder
 import app.calendar.CalendarIntents
 import app.callbacks3.SettingsStore
@@ -591,7 +590,7 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
         baseFolderViewModel.folderListView = folderBinding.folderList
         setHasOptionsMenu(true)
         baseBinding.tabs.addOnTabSelectedListener(tabListener)
-        val actionListener = SwitchClickListener(2, this)
+        val actionListener = android.view.View.OnClickListener { requireActivity().onBackPressed() }
         baseBinding.toolbar.setNavigationOnClickListener(actionListener)
         arguments?.let { bundle ->
             bundle.getParcelable<Folder2>("key_parcel_folder")?.let { folder ->
@@ -683,7 +682,7 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
 
     fun bindViewModel(viewModel: BaseFolderViewModel, savedInstanceState: Bundle?) {
         observeBaseEvents(viewModel)
-        l0.a(viewModel)
+        getLifecycle().addObserver(viewModel)
         attachBaseViewModel(viewModel)
         viewModel.userRepository = userRepository
         viewModel.userRepoKt = userRepoKt

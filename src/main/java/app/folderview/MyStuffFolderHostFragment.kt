@@ -159,10 +159,10 @@ abstract class MyStuffFolderHostFragment : BaseDialogFragment(), SyncCallback, D
                 selectedFolderViewFragment.readArgumentsFromBundle(arguments)
 
                 if (selectedFolderViewFragment.viewModel.refreshOnResume
-                        && (selectedFolderViewFragment.viewModel.currentFolder.isRecentFolder || selectedFolderViewFragment.viewModel.currentFolder.isFavoritesFolder)) {
+                        && (selectedFolderViewFragment.viewModel.currentFolder!!.isRecentFolder || selectedFolderViewFragment.viewModel.currentFolder!!.isFavoritesFolder)) {
                     // A recent or favorites folder whose token equals the user id is not reloaded
                     // here.
-                    if (!selectedFolderViewFragment.session.getUserId().equals(selectedFolderViewFragment.viewModel.currentFolder.token)) {
+                    if (!selectedFolderViewFragment.session.getUserId().equals(selectedFolderViewFragment.viewModel.currentFolder!!.token)) {
                         selectedFolderViewFragment.binding2.swipeRefresh.isRefreshing = true
                         selectedFolderViewFragment.viewModel.reloadFolder()
                     }
@@ -200,7 +200,7 @@ abstract class MyStuffFolderHostFragment : BaseDialogFragment(), SyncCallback, D
                 if (childFragmentManager.fragments.isNotEmpty()) {
                     childFragmentManager.fragments.forEach {
                         if (it is FolderViewFragment) {
-                            it.binding2.recyclerView?.scrollToPosition(0)
+                            it.binding2.folderList.scrollToPosition(0)
                         }
                     }
                 }

@@ -43,7 +43,7 @@ class ConfirmMakeNgfRootSuspend(
                 viewModel.errorEvent.value = ErrorInfo(warningsInfo, 1)
                 return
             }
-            viewModel.rootChanged.i(null)
+            viewModel.rootChanged.postValue(null)
             viewModel.refreshFolder()
         } catch (e: Exception) {
             viewModel.flagStates.postValue(false)

@@ -40,14 +40,14 @@ class ConfirmRemoveNestedGfSuspend(
                 viewModel.folder!!.let {
                     it.setManagedByOrganization(true)
                 }
-                viewModel.organizationRootChanged.i(null)
+                viewModel.organizationRootChanged.postValue(null)
             } else {
                 viewModel.let {
-                    it.rootChanged.i(null)
-                    it.nestedRemoved.i(null)
+                    it.rootChanged.postValue(null)
+                    it.nestedRemoved.postValue(null)
                 }
                 viewModel.let {
-                    it.entriesCleared.i(null)
+                    it.entriesCleared.postValue(null)
                     it.reloadFolders()
                 }
             }

@@ -29,15 +29,15 @@ class RemoveEntriesCallback(
         // Exactly one of workspaceWarnings or warningsCleared fires, so stale warnings are
         // replaced.
         if (warningsInfo != null) {
-            viewModel.workspaceWarnings.i(warningsInfo)
+            viewModel.workspaceWarnings.postValue(warningsInfo)
         } else {
-            viewModel.warningsCleared.i(null)
+            viewModel.warningsCleared.postValue(null)
         }
         viewModel.flagStates.postValue(false)
     }
 
     override fun onError(error: ErrorResponse) {
         viewModel.flagStates.postValue(false)
-        viewModel.errors.i(error)
+        viewModel.errors.postValue(error)
     }
 }

@@ -38,20 +38,20 @@ class RemoveEntriesSuspend(
             if (warningsInfo != null) {
                 // A warning is posted but does not stop the flow; the clear and completion events
                 // still fire.
-                viewModel.workspaceWarnings.i(warningsInfo)
+                viewModel.workspaceWarnings.postValue(warningsInfo)
             }
-            viewModel.entriesCleared.i(null)
-            viewModel.membersCleared.i(null)
+            viewModel.entriesCleared.postValue(null)
+            viewModel.membersCleared.postValue(null)
             // nestedCleared and foldersCleared fire only when their checks hold; entriesCleared
             // and membersCleared always fire.
             if (viewModel.nestedPresent) {
-                viewModel.nestedCleared.i(null)
+                viewModel.nestedCleared.postValue(null)
             }
             if (viewModel.hasRemainingMembers()) {
-                viewModel.foldersCleared.i(null)
+                viewModel.foldersCleared.postValue(null)
             }
             viewModel.flagStates.postValue(false)
-            viewModel.removeCompleted.i(null)
+            viewModel.removeCompleted.postValue(null)
         } catch (e: Exception) {
             viewModel.flagStates.postValue(false)
             viewModel.postError(e)

@@ -27,7 +27,7 @@ public final class HomeViewModelCountCallback extends ErrorCallback {
         // cast object
         NewCountResponse newCountResponse = (NewCountResponse) obj;
         // notify observers of unread count response
-        this.viewModel.unreadCountEvent.k(newCountResponse.getCount());
+        this.viewModel.unreadCountEvent.setValue(newCountResponse.getCount());
     }
 
     @Override

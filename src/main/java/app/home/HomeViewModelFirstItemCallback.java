@@ -32,7 +32,7 @@ public final class HomeViewModelFirstItemCallback extends ErrorCallback {
         // only once the initial intro has been shown
         if (homeActivityViewModel.shareRepository.getBoolean("showed_initial_intro")) {
             // notify observers of show sync event
-            homeActivityViewModel.showSyncEvent.k(null);
+            homeActivityViewModel.showSyncEvent.setValue(null);
         }
     }
 

@@ -81,7 +81,7 @@ public final class HomeViewModelLinkCallback extends ErrorCallback {
             // notify observers of unauthorized account
             viewModel.accountBlockedEvent.i(null);
             // notify observers of special errors
-            viewModel.specialErrors.k(errorResponse);
+            viewModel.specialErrors.setValue(errorResponse);
         } else {
             // register push token
             HomeActivityViewModel.registerPushToken(viewModel, reload);

@@ -32,9 +32,9 @@ public final class HomeViewModelRefreshCallback extends ErrorCallback {
         HomeActivityViewModel homeActivityViewModel = this.viewModel;
         homeActivityViewModel.setDeepLink(null);
         // Order matters: dialog, then navigation, then data refresh.
-        homeActivityViewModel.showDialogEvent.k(null);
-        homeActivityViewModel.navigateToDeepLinkEvent.k(null);
-        homeActivityViewModel.refreshDataEvent.k(null);
+        homeActivityViewModel.showDialogEvent.setValue(null);
+        homeActivityViewModel.navigateToDeepLinkEvent.setValue(null);
+        homeActivityViewModel.refreshDataEvent.setValue(null);
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class HomeViewModelRefreshCallback extends ErrorCallback {
         homeActivityViewModel.setDeepLink(null);
         // Every failure is marked unauthorized before it is published, whatever the actual error.
         errorResponse.markUnauthorized();
-        homeActivityViewModel.errors.k(errorResponse);
+        homeActivityViewModel.errors.setValue(errorResponse);
     }
 
 }

@@ -36,7 +36,7 @@ public final class HomeViewModelRollCallback extends ErrorCallback {
         // On success the token-bearing URL always goes to the privacy event.
         String url = Wrap.appendLoginToken(this.rollUrl, loginToken.getToken());
         // notify observers with the url carrying the login token
-        homeActivityViewModel.showPrivacyEvent.k(url);
+        homeActivityViewModel.showPrivacyEvent.setValue(url);
     }
 
     @Override
@@ -50,10 +50,10 @@ public final class HomeViewModelRollCallback extends ErrorCallback {
             PreferenceItem preferenceItem = AppUtils.findSettingByKey("dsma_opening_rolls_on_mobile", preferencesResponse.getGroups());
             // Assumes the setting's value is a Boolean; any other type throws.
             if (preferenceItem != null && !((Boolean) preferenceItem.getCurrentValue()).booleanValue()) {
-                homeActivityViewModel.showPrivacyEvent.k(url);
+                homeActivityViewModel.showPrivacyEvent.setValue(url);
                 return;
             }
         }
-        homeActivityViewModel.openInviteEvent.k(url);
+        homeActivityViewModel.openInviteEvent.setValue(url);
     }
 }

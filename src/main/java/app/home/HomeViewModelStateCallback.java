@@ -28,9 +28,9 @@ public final class HomeViewModelStateCallback extends ErrorCallback {
         Summary summary = (Summary) obj;
         HomeActivityViewModel homeActivityViewModel = this.viewModel;
         // notify observers of message event
-        homeActivityViewModel.showErrorMessageEvent.k(summary.getMessage());
-        homeActivityViewModel.navigateToDeepLinkEvent.k(null);
-        homeActivityViewModel.refreshDataEvent.k(null);
+        homeActivityViewModel.showErrorMessageEvent.setValue(summary.getMessage());
+        homeActivityViewModel.navigateToDeepLinkEvent.setValue(null);
+        homeActivityViewModel.refreshDataEvent.setValue(null);
         // clear the deep link
         homeActivityViewModel.setDeepLink(null);
     }
@@ -38,6 +38,6 @@ public final class HomeViewModelStateCallback extends ErrorCallback {
     @Override
     public final void onError(ErrorResponse errorResponse) {
         // notify observers of an error response
-        this.viewModel.errorEvent.k(errorResponse);
+        this.viewModel.errorEvent.setValue(errorResponse);
     }
 }

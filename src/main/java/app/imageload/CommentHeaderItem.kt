@@ -1,7 +1,7 @@
 package app.imageload
 
 import android.content.Context
-import header.CommentHeader
+import com.tallatia.tallatia.app.presentation.features.search.searchmystuff.data.HeaderViewType as CommentHeader
 
 /**
  * count may be null when no total is known.

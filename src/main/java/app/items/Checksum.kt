@@ -5,10 +5,14 @@ import io.reactivex.ObservableSource
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 
-class Checksum(
+class IndexedFunctionConsumer(
     val kind: Int,
-    val f: Function1<Any?, Any?>,
+    val f: Function1<*, *>,
 ) : Function<Any, Any?>, Consumer<Any> {
+    /** Calls the wrapped function with [t]; the kind decides which type the caller gave it. */
+    @Suppress("UNCHECKED_CAST")
+    private fun f(t: Any?): Any? = (f as Function1<Any?, Any?>).invoke(t)
+
     @Suppress("UNCHECKED_CAST")
     override fun apply(t: Any): Any? = when (kind) {
         0 -> f(t) as ObservableSource<*>

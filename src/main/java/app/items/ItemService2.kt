@@ -30,15 +30,15 @@ interface ItemService2 : ItemRepository {
         source: String,
         userToken: String,
         deviceToken: String
-    ): Observable
+    ): Observable<*>
 
-    fun getItem(itemToken: String, userToken: String): Observable
+    fun getItem(itemToken: String, userToken: String): Observable<*>
 
-    fun deleteItem(itemToken: String, userToken: String): Observable
+    fun deleteItem(itemToken: String, userToken: String): Observable<*>
 
-    fun moveItem(itemToken: String, folderToken: String, userToken: String): Observable
+    fun moveItem(itemToken: String, folderToken: String, userToken: String): Observable<*>
 
-    fun shareItem(itemToken: String, folderToken: String, userToken: String): Observable
+    fun shareItem(itemToken: String, folderToken: String, userToken: String): Observable<*>
 
     fun uploadImage(
         folderToken: String,
@@ -50,9 +50,9 @@ interface ItemService2 : ItemRepository {
         source: String,
         userToken: String,
         deviceToken: String
-    ): Observable
+    ): Observable<*>
 
-    fun renameItem(itemToken: String, name: String, userToken: String): Observable
+    fun renameItem(itemToken: String, name: String, userToken: String): Observable<*>
 
     /**
      * Only name, width, height, itemType, createdAt, updatedAt, creatorToken, deviceItemToken,
@@ -87,25 +87,25 @@ interface ItemService2 : ItemRepository {
         metadata: JSONObject?,
         userToken: String,
         deviceToken: String
-    ): Observable
+    ): Observable<*>
 
     /**
      * The explicit Continuation continuation makes this the suspend-style form, returning Any?.
      */
-    fun loadItem(target: SnapshotStateList, itemToken: String, folderToken: String, continuation: Continuation): Any?
+    fun loadItem(target: SnapshotStateList, itemToken: String, folderToken: String, continuation: Continuation<Any?>): Any?
 
-    fun archiveItem(itemToken: String, folderToken: String, userToken: String): Observable
+    fun archiveItem(itemToken: String, folderToken: String, userToken: String): Observable<*>
 
     /**
      * Declares JSONException because building the sync request can fail with it.
      */
     @Throws(JSONException::class)
-    fun syncItems(folderToken: String, items: ArrayList<String>): Observable
+    fun syncItems(folderToken: String, items: ArrayList<String>): Observable<*>
 
-    fun restoreItem(itemToken: String, userToken: String): Observable
+    fun restoreItem(itemToken: String, userToken: String): Observable<*>
 
-    fun fetchFolder(tokens: ArrayList<String>, folderToken: String, continuation: Continuation): Any?
+    fun fetchFolder(tokens: ArrayList<String>, folderToken: String, continuation: Continuation<Any?>): Any?
 
-    fun removeItem(itemToken: String, userToken: String): Observable
+    fun removeItem(itemToken: String, userToken: String): Observable<*>
 
 }

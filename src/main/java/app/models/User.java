@@ -275,6 +275,16 @@ public final class User implements Parcelable {
         return this.unsetPassword;
     }
 
+    /** Whether the account has a password of its own (false for social sign-ins that never set one). */
+    public final boolean hasPassword() {
+        return !this.unsetPassword;
+    }
+
+    /** Whether the account is on a paid (premium) plan rather than the free one. */
+    public final boolean isUpgraded() {
+        return this.premiumAccount;
+    }
+
     public final boolean hasBranding() {
         return AppUtils.isNotEmpty(this.features) && this.features.contains("branding");
     }

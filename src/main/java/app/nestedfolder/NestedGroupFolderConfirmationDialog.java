@@ -15,7 +15,6 @@ import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment;
 import com.tallatia.tallatia.app.presentation.features.mystuff.groupfolder.settings.NestedGFConfirmationViewModel;
 import com.tallatia.tallatia.mystuff.data.Folder2;
 
-import app.about.ActionClickListener;
 import app.databinding.NestedGFConfirmationBinding;
 import app.di.AppComponent;
 import app.zentavo.ZentaVoRepo;
@@ -117,7 +116,7 @@ public class NestedGroupFolderConfirmationDialog extends BaseDialogFragment {
 
     @Override
     public final void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
-        getBinding().messageText.setOnClickListener(new ActionClickListener(8, this));
+        getBinding().messageText.setOnClickListener(v -> { if (viewModel.folderRepo != null) { viewModel.folderRepo.onConfirmToggled(true); viewModel.dismissEvent.setValue(null); } });
         // Both events are observed with getViewLifecycleOwner() as owner, so delivery is tied to that lifecycle.
         viewModel.dismissEvent.observe(getViewLifecycleOwner(), new DialogObserver(11, this));
         viewModel.membersLoadedEvent.observe(getViewLifecycleOwner(), new ObserverDispatcher(10, this));

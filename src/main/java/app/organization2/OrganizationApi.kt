@@ -2,7 +2,7 @@ package app.organization2
 
 import com.tallatia.tallatia.mystuff.data.Result
 import com.tallatia.tallatia.mystuff.data.Workspace
-import app.organization.delete.DeleteOrganizationRequest
+import com.tallatia.tallatia.app.data.models.UuidHolder as DeleteOrganizationRequest
 import io.reactivex.Observable
 import okhttp3.RequestBody
 import retrofit2.http.Body

@@ -35,15 +35,15 @@ class OrganizationApiClient(val api: OrganizationApi) {
         operationId: String,
         operationName: String,
     ) {
-        // The fourth component of the prepare response is the uuid that removeMember needs.
-        val (_, _, _, uuid) =
+        // The prepare response carries the uuid that removeMember needs.
+        val uuid =
             api.prepareRemoveMember(
                 organizationToken,
                 password,
                 operationId,
                 operationName,
                 Locale.getDefault().language,
-            )
+            ).uuid
         api.removeMember(
             organizationToken,
             uuid,

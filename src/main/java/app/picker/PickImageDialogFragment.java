@@ -19,9 +19,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import app.alerts2.ClickActionListener;
 import app.data.folder.ItemApi;
-import app.data.folder.MultiActionCallback;
+
 import app.di.AppComponent;
 import app.items.ItemService2;
 import app.notice.NoticeType;
@@ -159,16 +158,16 @@ public class PickImageDialogFragment extends BaseDialogFragment {
     }
 
     @Override public void onViewCreated(@androidx.annotation.NonNull final View view, final Bundle savedInstanceState) {
-        if (this.B != null) {
+        if (getArguments() != null) {
             // In the cover workflow the toolbar is hidden, and the dialog stays open after a pick
             // (see onImageUriSelected).
-            this.galveDexWorkflow = this.B.getBoolean(IS_FOLDER_COVER_WORKFLOW, false);
+            this.galveDexWorkflow = getArguments().getBoolean(IS_FOLDER_COVER_WORKFLOW, false);
             if (this.galveDexWorkflow) {
                 binding.footer.toolbar.setVisibility(View.GONE);
                 binding.footer.toolbar.setTitle(R.string.label_media_picker_from_folder);
             }
 
-            final String folderName = this.B.getString(FOLDER_NAME);
+            final String folderName = getArguments().getString(FOLDER_NAME);
             if (AppUtils.isNotBlank(folderName)) {
                 binding.footer.toolbar.setSubtitle(folderName);
             }
@@ -176,8 +175,8 @@ public class PickImageDialogFragment extends BaseDialogFragment {
 
         // Saved state wins over the arguments so a recreated dialog keeps the data it was showing.
         if (savedInstanceState == null) {
-            if (this.B != null) {
-                this.pickData = this.B.getParcelable(PICK_IMAGE_DATA);
+            if (getArguments() != null) {
+                this.pickData = getArguments().getParcelable(PICK_IMAGE_DATA);
             }
         } else {
             this.pickData = savedInstanceState.getParcelable(PICK_IMAGE_DATA);
@@ -216,8 +215,8 @@ public class PickImageDialogFragment extends BaseDialogFragment {
             binding.footer.toolbar.setTitle(title);
         }
 
-        binding.footer.toolbar.setNavigationOnClickListener(new ClickActionListener(16, PickImageDialogFragment.this));
-        adapter.host = new MultiActionCallback(16, PickImageDialogFragment.this);
+        binding.footer.toolbar.setNavigationOnClickListener(v -> dismiss());
+        adapter.host = PickImageDialogFragment.this;
 
         // mode is null when no pick data was found, and switching on a null enum throws
         // NullPointerException.

@@ -20,12 +20,11 @@ import com.tallatia.tallatia.app.presentation.base.MvpFragment;
 import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
 import com.tallatia.tallatia.app.presentation.features.preferences.presenters.AddBlockedSiteScreenPresenter;
 
-import app.alerts2.SwitchClickListener;
 import app.callbacks3.SettingsStore;
 import app.common.callbacks.FeedView;
 import app.common.callbacks.HomeView;
 import app.common.callbacks.OnActionCallback;
-import app.fensatix.MinLengthTextFilter;
+import app.fensatix.lambdas.MinLengthTextFilter;
 import app.di.AppComponent;
 import app.dialogs3.DelayedProgressDialog;
 import app.errors.CallbackDispatcher;
@@ -167,7 +166,7 @@ public class AddBlockedSiteFragment extends MvpFragment implements HomeView {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        binding.toolbar.setNavigationOnClickListener(new SwitchClickListener(10, this));
+        binding.toolbar.setNavigationOnClickListener(v -> { if (getActivity() != null) getActivity().onBackPressed(); });
         binding.toolbar.setOnMenuItemClickListener(new CallbackDispatcher(12, this));
     }
 

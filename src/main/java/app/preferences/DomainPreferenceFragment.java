@@ -31,7 +31,6 @@ import com.tallatia.tallatia.app.presentation.base.MvpFragment;
 import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
 import com.tallatia.tallatia.app.presentation.features.preferences.presenters.PreferenceDomainListScreenPresenter;
 
-import app.about.SecondaryClickRouter;
 import analytics.AnalyticsTracker;
 import app.callbacks3.MenuItemListener;
 import app.callbacks3.SettingsStore;
@@ -301,7 +300,7 @@ public class DomainPreferenceFragment extends MvpFragment implements SettingsVie
 			new SwipeActionCallback(requireContext(), null);
 
 		// Attaches swipe handling to the list; the callback is built with a null second argument.
-		new ItemTouchHelper(callback).i(binding.recyclerView);
+		new ItemTouchHelper(callback).attachToRecyclerView(binding.recyclerView);
 
 		// separator between list items
 		binding.recyclerView.addItemDecoration(new DividerItemDecoration(getActivity()));
@@ -311,7 +310,7 @@ public class DomainPreferenceFragment extends MvpFragment implements SettingsVie
 
 		binding.recyclerView.setAdapter (adapter);
 
-		binding.toolbar.setNavigationOnClickListener(new SecondaryClickRouter(9, this));
+		binding.toolbar.setNavigationOnClickListener(v -> { if (getActivity() != null) getActivity().onBackPressed(); });
 
 		@SuppressWarnings("ConstantConditions")
 		final MenuItem plusButton = binding.toolbar.getMenu().findItem(R.id.action_save);
@@ -405,7 +404,7 @@ public class DomainPreferenceFragment extends MvpFragment implements SettingsVie
 	@Override
 	public void onResume() {
 		super.onResume();
-		requireActivity().C
+		requireActivity().getOnBackPressedDispatcher()
 			.addCallback(this.getViewLifecycleOwner(), backPressCallback);
 		// Re-registers against the view lifecycle owner and syncs the enabled state to the current
 		// stack count, so a screen restored with a pushed child still intercepts back.

@@ -29,10 +29,10 @@ class ProfileTaskCallable(
             val fragment = target as FolderViewFragment
             // All four gates must hold before any view work is done; otherwise the stored flag is
             // returned unchanged.
-            if (fragment.viewModel.firstToSaveCheckEnabled && fragment.featureFlags.isEnabled("dsma_first_to_save_link") &&
-                !fragment.calloutDisposables.w && fragment.shouldCheckFirstToSave()
+            if (fragment.viewModel.firstToSaveCheckEnabled && fragment.isFeatureEnabled("dsma_first_to_save_link") &&
+                !fragment.disposables.isDisposed() && fragment.shouldCheckFirstToSave()
             ) {
-                val view = fragment.binding2.recyclerView
+                val view = fragment.binding2.folderList
                 var i = -1
                 if (view != null) {
                     // Takes the first visible holder whose checkbox bounds are non-empty; i stays

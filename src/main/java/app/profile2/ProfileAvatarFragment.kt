@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.about.ClickRouter
 import app.callbacks3.UserDataSource
 import app.callbacks6.ActionCallback
 import app.cropper.ImageCropCallback
@@ -198,7 +197,7 @@ class ProfileAvatarFragment : BaseFragment(), PickerCallbacks, ImageCropCallback
         this.configureViewModel(viewModel)
         this.bindNavigation(viewModel)
 
-        l0.a(viewModel)
+        lifecycle.addObserver(viewModel)
 
     }
 
@@ -240,7 +239,7 @@ class ProfileAvatarFragment : BaseFragment(), PickerCallbacks, ImageCropCallback
 
 
         binding.toolbar.setNavigationOnClickListener(
-            ClickRouter(12, this))
+            { requireActivity().onBackPressed() })
 
         viewModel.errors.observe(
             getViewLifecycleOwner(),

@@ -31,6 +31,7 @@ import app.mystuff.folder2.FolderAction
 import app.notice.NoticeType
 import com.tallatia.tallatia.app.presentation.base.BaseBottomSheetFragment
 import app.presentation.contracts.DualBundleListener
+import app.ralveto.RalveToCallback as BottomSheetMenuListener
 import com.tallatia.tallatia.app.presentation.features.ralveto.RalveToViewModel
 import app.profile.ProfileService
 import com.tallatia.tallatia.app.repository.CallOutRepository

@@ -23,7 +23,7 @@ class LaunchItemPreview(
             item.names.add(0, query)
             // Posting comes only after a successful save, so a failed save shows an error and no
             // preview.
-            vm.itemRepo.save(item)
+            vm.itemRepo.insert(item)
             vm.previewItem.postValue(GroupFolderMember(previewSource, item))
         } catch (e: Exception) {
             vm.postError(e)

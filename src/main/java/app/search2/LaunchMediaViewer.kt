@@ -15,7 +15,7 @@ class LaunchMediaViewer(
     suspend operator fun invoke() {
         try {
             vm.flagStates.postValue(true)
-            vm.itemRepo.save(item)
+            vm.itemRepo.insert(item)
             // The folder carries only the item's folder token, with an empty name.
             val currentFolder = Folder2.create("", item.folderToken)
             // Nothing is posted for the viewer when the save throws.

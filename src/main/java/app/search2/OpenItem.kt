@@ -1,5 +1,7 @@
 package app.search2
 
+import app.data.folder.fetchItem
+
 import com.tallatia.tallatia.app.presentation.features.search.searchmystuff.SearchViewModel
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
 import util.AppUtils

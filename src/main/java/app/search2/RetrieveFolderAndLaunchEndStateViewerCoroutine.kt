@@ -1,5 +1,7 @@
 package app.search2
 
+import app.data.folder.getFolder
+
 import com.tallatia.tallatia.app.data.models.FolderMember as GroupFolderMember
 import com.tallatia.tallatia.app.presentation.features.search.searchmystuff.SearchViewModel
 import com.tallatia.tallatia.mystuff.data.Folder2

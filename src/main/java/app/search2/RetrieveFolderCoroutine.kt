@@ -1,5 +1,7 @@
 package app.search2
 
+import app.data.folder.getFolder
+
 import com.tallatia.tallatia.app.presentation.features.search.searchmystuff.SearchViewModel
 import util.AppUtils.generateRandomOpId
 

@@ -41,7 +41,7 @@ import util.AppDataStore
  * links.
  */
 class AccountNotFoundFragment : BaseFragment() {
-    override val isNestedFlow = true
+    override fun isNestedFlow() = true
 
     private val disposables = CompositeDisposable()
 
@@ -102,7 +102,7 @@ class AccountNotFoundFragment : BaseFragment() {
 
         // Track screen view
         if (!notificationManager.isTrackingBlocked()) {
-            notificationManager.tracker.j("View Account Not Found")
+            notificationManager.tracker.track("View Account Not Found")
         }
 
         // Action id 22 selects the toolbar navigation behaviour inside ViewActionClickListener.
@@ -119,10 +119,10 @@ class AccountNotFoundFragment : BaseFragment() {
             // Only these four deep link types yield a target; any other type or a missing link
             // leaves deepLinkTarget null.
             when (deepLink) {
-                is AddAccountAction -> deepLinkTarget = (deepLink as AddAccountAction).directLink
-                is GroupFolderLink -> deepLinkTarget = (deepLink as GroupFolderLink).directLink
-                is ReferralDeepLink -> deepLinkTarget = (deepLink as ReferralDeepLink).directLink
-                is TallatiaDeepLink -> deepLinkTarget = (deepLink as TallatiaDeepLink).directLink()
+                is AddAccountAction -> deepLinkTarget = (deepLink as AddAccountAction).campaignInfo
+                is GroupFolderLink -> deepLinkTarget = (deepLink as GroupFolderLink).link
+                is ReferralDeepLink -> deepLinkTarget = (deepLink as ReferralDeepLink).link
+                is TallatiaDeepLink -> deepLinkTarget = (deepLink as TallatiaDeepLink).buildCampaignInfo()
             }
         }
 
@@ -184,7 +184,7 @@ class AccountNotFoundFragment : BaseFragment() {
         // non-null status.
         val emailStatus: EmailStatus? = Gson().fromJson(emailStatusJson, EmailStatus::class.java)
         if (emailStatus != null) {
-            userExists = emailStatus.getIsValid()
+            userExists = emailStatus.isValid
         }
 
         // On tablets the content width is set from a fixed dimension so the form shows as a sheet.

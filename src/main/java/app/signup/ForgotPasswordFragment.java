@@ -119,12 +119,12 @@ public class ForgotPasswordFragment extends BaseFragment {
                                             this.binding = new ForgotPasswordBinding((ScrollView) view, emailEditText, emailsSentLayout,
                                                     enterEmailAddressTextView, returnToSignInTextView, submitButton, titleTextView);
 
-                                            AppComponent appComponent = ((Tallatia) getHostContext().getApplicationContext()).appComponent;
+                                            AppComponent appComponent = ((Tallatia) requireContext().getApplicationContext()).appComponent;
                                             this.appSettings = appComponent.userProvider.get();
                                             this.forgotPasswordService = appComponent.syncProvider.get();
                                             // The host activity must be an AppCompatActivity. The progress
                                             // dialog and colour lookup below depend on it.
-                                            this.activity = (AppCompatActivity) getHostActivity();
+                                            this.activity = (AppCompatActivity) requireActivity();
                                             this.binding.submitButton.setOnClickListener(new SubmitEmailClickListener(this));
                                             this.binding.returnToSignIn.setOnClickListener(new ActionClickListener(0, this));
 
@@ -152,7 +152,7 @@ public class ForgotPasswordFragment extends BaseFragment {
                                                 }
                                             }
 
-                                            String labelText = getStringRes(R.string.label_reset_password_button);
+                                            String labelText = getString(R.string.label_reset_password_button);
                                             this.binding.titleText.setText(labelText.toLowerCase());
 
                                             Resources resources = app.ui.common.ResourceUtils.getResources();
@@ -193,7 +193,7 @@ public class ForgotPasswordFragment extends BaseFragment {
                                             // the request succeeds or fails.
                                             this.progressDialog.setCancelable(false);
 
-                                            return this.binding.root;
+                                            return this.binding.getRoot();
                                         }
                                     }
                                 }

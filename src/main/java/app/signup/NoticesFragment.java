@@ -37,7 +37,7 @@ public class NoticesFragment extends BaseFragment {
       ViewGroup container,
       Bundle savedInstanceState) {
     super.onCreateView(inflater, container, savedInstanceState);
-    Tallatia tallatia = (Tallatia) getHostContext().getApplication();
+    Tallatia tallatia = (Tallatia) requireActivity().getApplication();
     AppComponent appComponent = tallatia.appComponent;
     this.appSettings = appComponent.userProvider.get();
     // The value read here is not used later in the shown code.

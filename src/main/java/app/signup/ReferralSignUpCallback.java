@@ -42,7 +42,7 @@ public final class ReferralSignUpCallback extends ErrorCallback {
         SpannableString reward = fragment.buildRewardText(summary.getSummary());
         // A blank reward text leaves the existing confirmation message unchanged.
         if (AppUtils.isNotBlank(reward.toString())) {
-            fragment.binding.confirmationLayout.messageText.setText(reward);
+            fragment.binding.confirmationLayout.confirmationMessage.setText(reward);
         }
 
         fragment.lastEventSource = "referral_code";
@@ -58,7 +58,7 @@ public final class ReferralSignUpCallback extends ErrorCallback {
             } catch (JSONException e) {
                 e.printStackTrace();
             } finally {
-                client.k("View Signup", properties);
+                client.track("View Signup", properties);
             }
         }
         SignupTracker.SignupAttempt analyticsProperties = fragment.analyticsProperties;
@@ -84,7 +84,7 @@ public final class ReferralSignUpCallback extends ErrorCallback {
         // A non-blank message from the error list is shown inline only for error code 400; every
         // other error goes to a notice.
         if (errorResponse.getAndroidErrorCode() == 400 && AppUtils.isNotBlank(message)) {
-            fragment.binding.errorLayout.messageText.setText(message);
+            fragment.binding.errorLayout.errorText.setText(message);
         } else {
             fragment.showNotice(errorResponse, NoticeType.ERROR, 0);
         }

@@ -26,12 +26,10 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.about.ClickRouter;
-import app.about.ViewActionClickListener;
-import app.data.folder.MultiEventCallback;
 import app.databinding.EditFieldsBinding;
 import app.di.AppComponent;
 import app.dialogs3.DelayedProgressDialog;
-import app.host.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.invitations.AccountRepository;
 import app.resetflow.ResetPasswordHost;
 import forgotpassword.ForgotPasswordRepository;
@@ -46,7 +44,7 @@ public class ResetPasswordFragment extends BaseFragment {
     public final CompositeDisposable disposables = new CompositeDisposable();
     public AccountRepository settingsStore;
     public EditFieldsBinding binding;
-    public HostActivity activity;
+    public FragmentActivity activity;
     public boolean isChangingPassword;
     public String token, email;
     public ForgotPasswordRepository accountRepository;
@@ -129,8 +127,8 @@ public class ResetPasswordFragment extends BaseFragment {
                                                         currentPasswordInput, forgotPasswordText, toolbar, newPasswordInput);
                                                 // Must be set before initViews and the dialog below,
                                                 // which use the host activity.
-                                                activity = (HostActivity) getActivity();
-                                                initViews();
+                                                activity = getActivity();
+                                                setHasOptionsMenu(true);
 
                                                 Bundle bundle = getArguments();
                                                 // With no arguments the token and email stay null
@@ -160,7 +158,7 @@ public class ResetPasswordFragment extends BaseFragment {
                                                 // enable it only when the fields are valid and
                                                 // match.
                                                 setSaveEnabled(false);
-                                                binding.toolbar.setOnMenuItemClickListener(new MultiEventCallback(14, this));
+                                                binding.toolbar.setOnMenuItemClickListener(new ResetPasswordSaveListener(this));
 
                                                 // phoneInput holds the new password and nameInput
                                                 // holds the confirmation, despite their names.
@@ -174,7 +172,7 @@ public class ResetPasswordFragment extends BaseFragment {
                                                     ((ResetPasswordHost) getActivity()).onCancel();
                                                 }
 
-                                                return binding.rootLayout;
+                                                return binding.getRoot();
                                             }
                                         }
                                     }
@@ -237,7 +235,7 @@ public class ResetPasswordFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.toolbar.setNavigationOnClickListener(new ViewActionClickListener(23, this));
+        binding.toolbar.setNavigationOnClickListener(v -> { if (getActivity() != null) { getActivity().onBackPressed(); onClosed(); } });
         binding.errorText.setOnClickListener(new ClickRouter(26, this));
     }
 }

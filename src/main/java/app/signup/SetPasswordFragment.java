@@ -15,7 +15,7 @@ import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import app.databinding.ToolbarTitleBinding;
+import app.databinding.ToolbarTitleBinding2;
 import app.screen.BaseScreenFragment;
 import app.ui.listeners.SwitchClickListener;
 import forgotpassword.ForgotPasswordRepository;
@@ -26,7 +26,7 @@ import forgotpassword.ForgotPasswordRepository;
  */
 public class SetPasswordFragment extends BaseScreenFragment {
 
-    public ToolbarTitleBinding binding;
+    public ToolbarTitleBinding2 binding;
     public boolean isForgotPassword;
     public String email;
     public ForgotPasswordRepository accountRepository;
@@ -53,7 +53,7 @@ public class SetPasswordFragment extends BaseScreenFragment {
             if (setPasswordButton != null) {
                 id = R.id.set_password_label;
                 if ((TallatiaFontTextView) ViewBindings.findChildViewById(view, R.id.set_password_label) != null) {
-                    binding = new ToolbarTitleBinding((LinearLayout) view, toolbar, setPasswordButton);
+                    binding = new ToolbarTitleBinding2((LinearLayout) view, setPasswordButton, toolbar);
                     accountRepository = ((Tallatia) requireContext().getApplicationContext()).appComponent.syncProvider.get();
 
                     // requireArguments throws if the fragment was created without arguments; the
@@ -68,7 +68,7 @@ public class SetPasswordFragment extends BaseScreenFragment {
                         binding.toolbar.setTitle(R.string.label_settings_set_password);
                         binding.titleText.setText(R.string.label_set_password_button);
                     }
-                    return binding.rootLayout;
+                    return binding.getRoot();
                 }
             }
         }
@@ -79,7 +79,7 @@ public class SetPasswordFragment extends BaseScreenFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // Unlike onCreateView, super.onViewCreated is not called here.
-        binding.toolbar.setNavigationOnClickListener(new ClickDispatcher(this, 1));
+        binding.toolbar.setNavigationOnClickListener(new SetPasswordBackClickListener(this));
         binding.titleText.setOnClickListener(new SwitchClickListener(24, this));
     }
 

@@ -35,7 +35,7 @@ import com.tallatia.tallatia.app.presentation.base.BaseFragment
 import app.presentation.contracts.DualBundleListener
 import com.tallatia.tallatia.mystuff.data.Folder2
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
-import com.google.android.gms.internal.measurement.r4_2
+import callouts.GuidedCallOutUtils
 import com.google.gson.Gson
 import org.json.JSONException
 import org.json.JSONObject
@@ -55,14 +55,14 @@ import app.callbacks.StateCallbacks
 import app.callbacks2.TokenFetcher
 import app.callbacks5.Attachable
 import com.tallatia.tallatia.ViewIds
-import app.databinding.RelativeLayoutBinding
+import app.databinding.FragmentSignUpBinding
 import app.dialogs3.DelayedProgressDialog
 import app.invitation.ui.GroupFolderInvitationDialog
 import app.network.session.UserSessionSource
 import app.notice.NoticeType
 import app.referral2.ReferralCodeVerifier
 import app.signup2.SignUpCallback
-import app.signup2.SignUpPasswordView
+import app.signup2.MixPanelTrackerListener as SignUpPasswordView
 import app.signup2.VerifySignUpFragment
 import util.AppDataStore
 import util.AppUtils
@@ -72,11 +72,11 @@ import compat.ResourceUtils
 import app.util.NetworkUtils
 import deeplink.DeepLink
 import deeplink.GroupFolderLink
-import deeplink.InvitationDeepLink
+import deeplink.AddAccountAction as InvitationDeepLink
 import deeplink.ReferralDeepLink
-import deeplink.TrackedDeepLink
+import deeplink.TallatiaDeepLink as TrackedDeepLink
 import deeplink.VerifyEmailDeepLink
-import googleauth.GoogleApiHelper
+import com.google.android.gms.auth.api.Auth
 import links.DeepLinkUtils
 import app.models.DeepLinkTarget
 import app.models.User
@@ -85,7 +85,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.internal.operators.single.SingleFromCallable
-import session.SessionManager
+import util.AppDataStore as SessionManager
 import com.facebook.CallbackManager
 import com.facebook.login.LoginResult
 import com.facebook.login.LoginManager
@@ -93,14 +93,14 @@ import com.facebook.FacebookException
 import com.facebook.GraphRequest
 import com.facebook.GraphResponse
 import com.facebook.FacebookCallback
-import tasks.IndexedCallable
+import app.signup.GoogleTokenCallable
 import app.dialogs.KeyBuilders
 import logging.Logger2
 
-open class SignUpFragment : BaseFragment(), DualBundleListener, GroupFolderInvitationDialog.Listener,
+open class SignUpFragment : BaseFragment(), DualBundleListener, GroupFolderInvitationDialog.GroupFolderInvitationListener,
         SignUpCallback, SignUpPasswordView {
     var existingUser: EmailStatus? = null
-    var binding: RelativeLayoutBinding? = null
+    var binding: FragmentSignUpBinding? = null
     var hostActivity: FragmentActivity? = null
     var provider: String? = ""
     var accessToken: String? = ""
@@ -134,7 +134,7 @@ open class SignUpFragment : BaseFragment(), DualBundleListener, GroupFolderInvit
     var accountManager: AccountManager? = null
     var isReferralCodeFlow = false
     var shouldPopBackStack = false
-    final override val isIconTintEnabled get() = true
+    val isIconTintEnabled get() = true
 
 	var analyticsProperties: SignupTracker.SignupAttempt = SignupTracker.SignupAttempt()
 
@@ -166,7 +166,7 @@ open class SignUpFragment : BaseFragment(), DualBundleListener, GroupFolderInvit
     fun refreshGoogleToken(user: User) {
         if ("google" == user.loginProvider) {
             try {
-                (activity!!.application as Tallatia).authProcess.cancel()
+                (activity!!.application as Tallatia).signInClient.signOut()
             } catch (e: Exception) {
                 Logger2.logException(e)
             }
@@ -264,9 +264,9 @@ open class SignUpFragment : BaseFragment(), DualBundleListener, GroupFolderInvit
         } else if (deepLink is InvitationDeepLink
                 && existingUser != null) {
             val d = deepLink as InvitationDeepLink
-            gfInvitationCode = d.link
-            gfToken = d.folderId
-            utmParams = d.folder
+            gfInvitationCode = d.invitationToken
+            gfToken = d.folderToken
+            utmParams = d.campaignInfo
             isValidGfInvitation = existingUser!!.isValid
             gfInviteSummary = existingUser!!.summary
             gfInviteLinkError = existingUser!!.linkError
@@ -277,8 +277,8 @@ open class SignUpFragment : BaseFragment(), DualBundleListener, GroupFolderInvit
             gfInvitationCode = d!!.folderId
             // The invite token is only set when the folder and its group folder are both present;
             // otherwise gfToken keeps its earlier value.
-            if (d.folder != null && d.folder!!.getGroupFolder() != null) {
-                gfToken = d.folder!!.getGroupFolder()!!.getInviteToken()
+            if (d.folder != null && d.folder!!.getToken() != null) {
+                gfToken = d.folder!!.getToken()
             }
             utmParams = d.link
             isValidGfInvitation = existingUser!!.isValid
@@ -291,7 +291,7 @@ open class SignUpFragment : BaseFragment(), DualBundleListener, GroupFolderInvit
             }
         } else if (deepLink is TrackedDeepLink) {
             val d = deepLink as TrackedDeepLink?
-            utmParams = d!!.getUtmParams()
+            utmParams = d!!.buildCampaignInfo()
         }
     }
 
@@ -315,32 +315,32 @@ open class SignUpFragment : BaseFragment(), DualBundleListener, GroupFolderInvit
         val token = user.token
 
 
-        AuthTokenStore.store(user.token)
+        AuthTokenStore.setAuthToken(user.token)
         val userData = Bundle()
         userData.putString("Tallatia_Extra_User_Object", Gson().toJson(user))
         // The user object is serialized to JSON into the account's user data so it can be read
         // back with the account.
         accountManager!!.addAccountExplicitly(account, "", userData)
         accountManager!!.setAuthToken(account, "tallatia_user", token)
-        r4_2.j()
+        GuidedCallOutUtils.getInstance()
         refreshGoogleToken(user)
 
         val activity = activity
         if (activity is Attachable) {
             if (deepLink is InvitationDeepLink) {
-                (activity as Attachable).setPendingDeepLink(deepLink)
+                (activity as Attachable).addAttachment(deepLink)
             } else if (deepLink is GroupFolderLink) {
                 // A group folder link is only forwarded when the caller asks; otherwise any
                 // pending deep link is cleared.
                 if (isPinnedGf) {
-                    (deepLink as GroupFolderLink).isInvitationShown = true
-                    (activity as Attachable).setPendingDeepLink(deepLink)
+                    (deepLink as GroupFolderLink).isShared = true
+                    (activity as Attachable).addAttachment(deepLink)
                 } else {
-                    (activity as Attachable).setPendingDeepLink(null)
+                    (activity as Attachable).addAttachment(null)
                 }
 
             }
-            (activity as Attachable).onSignedIn()
+            (activity as Attachable).onAttached()
         }
 
         // Hands the host the same three keys AccountManager returns for an added account: name,
@@ -370,7 +370,7 @@ open class SignUpFragment : BaseFragment(), DualBundleListener, GroupFolderInvit
         }
         val almostThereLabel = getString(R.string.label_fragment_sign_up_reward_text)
         val spannableString = SpannableString(
-                KeyBuilders.concat2(almostThereLabel, summary)
+                KeyBuilders.concat(almostThereLabel, summary)
         )
         val almostThereLabelSize = resources.getDimensionPixelSize(
                 R.dimen.sign_up_label_almost_there_text_size)
@@ -382,6 +382,21 @@ open class SignUpFragment : BaseFragment(), DualBundleListener, GroupFolderInvit
                 .length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
         return spannableString
     }
+
+    /**
+     * Whether the user consented to the group folder invitation carried by the deep link; sent with
+     * a social sign-up.
+     */
+    val isInvitationConsented: Boolean
+        get() {
+            val link = deepLink
+            val invitation = when (link) {
+                is GroupFolderLink -> link.folder
+                is InvitationDeepLink -> link.brandGroup
+                else -> null
+            }
+            return invitation?.consented ?: false
+        }
 
     /**
      * Checks if a GF invite was part of a deep link to auto fill the referral
@@ -465,26 +480,26 @@ open class SignUpFragment : BaseFragment(), DualBundleListener, GroupFolderInvit
                 if (isGroupFolderLink) {
                     folderInfo = (deepLink as GroupFolderLink).folder
                 } else if (isInvitationLink) {
-                    folderInfo = (deepLink as InvitationDeepLink).invitation
+                    folderInfo = (deepLink as InvitationDeepLink).brandGroup
                 }
                 if (folderInfo != null) {
                     // Each link type remembers whether its invitation dialog was already shown, so
                     // recreating the view does not show it twice.
-                    val isInvitationShown = if (isGroupFolderLink) (deepLink as GroupFolderLink).isInvitationShown
-                    else if (isInvitationLink) (deepLink as InvitationDeepLink).isInvitationShown else false
+                    val isInvitationShown = if (isGroupFolderLink) (deepLink as GroupFolderLink).isShared
+                    else if (isInvitationLink) (deepLink as InvitationDeepLink).isAccepted else false
                     //do not bring up dialog again
                     if (!isInvitationShown) {
                         // An existing dialog with the same tag is reused rather than stacking a
                         // second one.
-                        var folderInviteDialog = childFragmentManager.findFragmentByTag("Inv" + folderInfo.getId()) as GroupFolderInvitationDialog?
+                        var folderInviteDialog = childFragmentManager.findFragmentByTag("Inv" + folderInfo.getFolderToken()) as GroupFolderInvitationDialog?
                         if (folderInviteDialog == null) {
                             folderInviteDialog = GroupFolderInvitationDialog.newInstance(folderInfo, false)
                         }
-                        folderInviteDialog.show(childFragmentManager, "Inv" + folderInfo.getId())
+                        folderInviteDialog.show(childFragmentManager, "Inv" + folderInfo.getFolderToken())
                         if (isGroupFolderLink) {
-                            (deepLink as GroupFolderLink).isInvitationShown = true
+                            (deepLink as GroupFolderLink).isShared = true
                         } else if (isInvitationLink) {
-                            (deepLink as InvitationDeepLink).isInvitationShown = true
+                            (deepLink as InvitationDeepLink).isAccepted = true
                         }
                     }
 
@@ -577,7 +592,7 @@ open class SignUpFragment : BaseFragment(), DualBundleListener, GroupFolderInvit
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == RC_SIGN_IN) {
             if (resultCode == Activity.RESULT_OK) {
-                val account: GoogleSignInAccount? = GoogleApiHelper.signInApi.getSignInResult(data).signInAccount
+                val account: GoogleSignInAccount? = data?.let { Auth.GoogleSignInApi.getSignInResultFromIntent(it) }?.signInAccount
                 if (account != null) {
                     // Missing name parts are concatenated as the text "null".
                     googleFullName = account.givenName + " " + account.familyName
@@ -594,13 +609,13 @@ open class SignUpFragment : BaseFragment(), DualBundleListener, GroupFolderInvit
 
                     } else {
                         val tokenFetcher = TokenFetcher("oauth2:profile email")
-                        val fetchTokenCallable = IndexedCallable(this, 2, tokenFetcher)
+                        val fetchTokenCallable = GoogleTokenCallable(this, tokenFetcher)
                         val tokenFetchSingle = SingleFromCallable(fetchTokenCallable)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                         val disposableTokenFetcher = GoogleSignUpCallback(this)
                         showProgressDialog()
-                        tokenFetchSingle.subscribe(disposableTokenFetcher)
+                        tokenFetchSingle.toObservable().subscribe(disposableTokenFetcher)
                         disposables.add(disposableTokenFetcher)
                     }
                 }
@@ -690,7 +705,7 @@ open class SignUpFragment : BaseFragment(), DualBundleListener, GroupFolderInvit
         super.onCreateView(inflater, container, savedInstanceState)
         val view = inflater.inflate(R.layout.fragment_sign_up, container, false)
 
-        binding = RelativeLayoutBinding.bind(view)
+        binding = FragmentSignUpBinding.bind(view)
         // Logged on every view creation, in addition to the logViewSignup call in the plain
         // sign-up branch of initFormState.
         analytics!!.logViewSignup()
@@ -715,7 +730,7 @@ open class SignUpFragment : BaseFragment(), DualBundleListener, GroupFolderInvit
             val start = strBuilder.getSpanStart(span)
             val end = strBuilder.getSpanEnd(span)
             val flags = strBuilder.getSpanFlags(span)
-            val clickable = SpanClickListener(this, span)
+            val clickable = SignUpLinkClickListener(this, span)
             strBuilder.setSpan(clickable, start, end, flags)
             strBuilder.removeSpan(span)
         }
@@ -919,7 +934,7 @@ open class SignUpFragment : BaseFragment(), DualBundleListener, GroupFolderInvit
             outer.showProgressDialog()
             // A login without the email permission cannot create an account, so the session is
             // logged out and an explanation is shown instead of requesting the profile.
-            if (loginResult.deniedPermissions.contains("email")) {
+            if (loginResult.recentlyDeniedPermissions.contains("email")) {
                 outer.hideProgressDialog()
 
                 //creating error item with  title and resolution
@@ -927,10 +942,10 @@ open class SignUpFragment : BaseFragment(), DualBundleListener, GroupFolderInvit
                 val item = ErrorItem()
                 item.problem = outer.resources.getString(R.string.label_activity_authentication_sign_up_facebook_no_email_permission_problem)
                 item.resolution = outer.resources.getString(R.string.label_activity_authentication_sign_up_facebook_no_email_permission_resolution)
-                item.markHandled()
+                item.showItem()
                 errorResponse.errorList.add(item)
 
-                outer.showErrorWithSeverity(errorResponse, NoticeType.ERROR, 0)
+                outer.showMessage(errorResponse, NoticeType.ERROR, 0)
                 LoginManager.getInstance().logOut()
             } else {
                 outer.provider = "facebook"
@@ -994,8 +1009,8 @@ open class SignUpFragment : BaseFragment(), DualBundleListener, GroupFolderInvit
                     return
                 }
 
-                val builder = GenericAlertDialogFragment.Builder()
-                builder.noticeType = (NoticeType.NOTICE.ordinal)
+                val builder = GenericAlertDialogFragment.GenericAlertDialogBuilder()
+                builder.type = (NoticeType.NOTICE.ordinal)
                 builder.title = c.getString(R.string.fragment_sign_up_create_account)
                 builder.message = (c.getString(R.string.fragment_sign_up_create_account_message,
                         *nameEmail))
@@ -1004,7 +1019,7 @@ open class SignUpFragment : BaseFragment(), DualBundleListener, GroupFolderInvit
                 // request code.
                 builder.requestCode = (REQUEST_CODE_CONFIRM_ADD_NEW_ACCOUNT)
                 val dialog = builder.build()
-                dialog.showDialogFragment(c.childFragmentManager, GenericAlertDialogFragment::class.java.name)
+                dialog.show(c.childFragmentManager, GenericAlertDialogFragment::class.java.name)
             }
         }
 
@@ -1018,7 +1033,7 @@ open class SignUpFragment : BaseFragment(), DualBundleListener, GroupFolderInvit
 
             }
 
-            override fun onSuccess(user: Any?) {
+            override fun onSuccess(user: Any) {
                 val mUser = user as User
                 hideProgressDialog()
 
@@ -1027,14 +1042,14 @@ open class SignUpFragment : BaseFragment(), DualBundleListener, GroupFolderInvit
                 DeepLinkUtils.onSignUpCompleted(deepLink)
 
                 if (provider == "google") {
-                    analytics!!.logGoogleSignUp(joinMethod, false)
+                    analytics!!.logGoogleSignup(joinMethod, false)
                     loginTracker!!.setLoginMethod("google")
                 } else if (provider == "facebook") {
-                    analytics!!.logFacebookSignUp(joinMethod, false)
+                    analytics!!.logFacebookSignup(joinMethod, false)
                     loginTracker!!.setLoginMethod("facebook")
                 }
 
-                analytics!!.identifyUser(mUser.userToken)
+                analytics!!.sendSignupData(mUser.email)
 
                 preferences!!.putBoolean("DidLaunchFirstTime", false)
                 preferences!!.commit()
@@ -1090,14 +1105,14 @@ open class SignUpFragment : BaseFragment(), DualBundleListener, GroupFolderInvit
                         } catch (e: JSONException) {
                             e.printStackTrace()
                         }
-                        val builder = GenericAlertDialogFragment.Builder()
-                        builder.noticeType = (NoticeType.NOTICE.ordinal)
+                        val builder = GenericAlertDialogFragment.GenericAlertDialogBuilder()
+                        builder.type = (NoticeType.NOTICE.ordinal)
                         builder.title = (title)
                         builder.message = (message)
                         builder.positiveText = (getString(R.string.label_fragment_login_sign_in))
                         builder.requestCode = (REQUEST_CODE_ACCOUNT_ALREADY_EXISTS)
                         val dialog = builder.build()
-                        dialog.showDialogFragment(childFragmentManager, GenericAlertDialogFragment::class.java.name)
+                        dialog.show(childFragmentManager, GenericAlertDialogFragment::class.java.name)
                     } else {
                         showError(errorResponse.errorList[0].problem)
                     }
@@ -1128,13 +1143,13 @@ open class SignUpFragment : BaseFragment(), DualBundleListener, GroupFolderInvit
 
         // Referral code is only sent when isReferralCodeFlow is still true; a failed request with
         // the referral code clears that flag so it is not sent again.
-        authRepository!!.signUpWithProvider(accessToken, provider, if (AppUtils.isNotBlank(referralCode)
+        authRepository!!.createUserWithAccessToken(accessToken!!, provider!!, if (AppUtils.isNotBlank(referralCode)
                 && isReferralCodeFlow) referralCode else "",
                 if (isReferralAutoFill
                         && isValidGfInvitation) gfInvitationCode else "",
                 if (isReferralAutoFill
                         && isValidGfInvitation) gfToken else "",
-                DeepLinkUtils.getSignUpSource(deepLink), utmParams,
+                isInvitationConsented, utmParams,
                 AppUtils.generateRandomOpId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1149,7 +1164,7 @@ open class SignUpFragment : BaseFragment(), DualBundleListener, GroupFolderInvit
         when (requestCode) {
             REQUEST_CODE_ACCOUNT_ALREADY_EXISTS -> {
                 try {
-                    (activity!!.application as Tallatia).authProcess.cancel()
+                    (activity!!.application as Tallatia).signInClient.signOut()
                 } catch (e: Exception) {
                     Logger2.logException(e)
                 }
@@ -1185,8 +1200,8 @@ open class SignUpFragment : BaseFragment(), DualBundleListener, GroupFolderInvit
                                     resources.getString(R.string.error_fetch_access_token_from_google_login),
                                     resources.getString(R.string.resolution_please_try_again)))
                 } else {
-                    val callback = SignInCallback(this, credentials)
-                    authRepository!!.signIn(credentials,
+                    val callback = LoginCallback(this, credentials)
+                    authRepository!!.authenticateWithUserData(credentials,
                             AppUtils.generateRandomOpId())
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 
 import com.tallatia.tallatia.Tallatia;
-import com.google.android.gms.internal.measurement.r4_2;
+import callouts.GuidedCallOutUtils;
 import com.google.gson.Gson;
 
 import api.errors.ErrorResponse;
@@ -93,7 +93,7 @@ public final class SignUpSuccessCallback extends ErrorCallback {
     host.accountManager.addAccountExplicitly(account, "", bundle);
     host.accountManager.setAuthToken(account, "tallatia_user", token);
 
-    r4_2.j();
+    GuidedCallOutUtils.getInstance();
     // Signs out of the Google client after its token has been exchanged. Failures are only logged,
     // so signup still completes.
     if ("google".equals(user.loginProvider)) {

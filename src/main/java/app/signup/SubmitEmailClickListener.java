@@ -37,7 +37,7 @@ public final class SubmitEmailClickListener implements View.OnClickListener {
       // An empty entry gets the same invalid-e-mail dialog as a malformed one, without running the
       // format check.
       if (email.isEmpty()) {
-          AppUtils.showErrorDialog(forgotPasswordFragment.getErrorContext(), AppUtils.createLinkItem(forgotPasswordFragment.getStringRes(R.string.label_email_invalid)), NoticeType.ERROR, 0);
+          AppUtils.showErrorDialog(forgotPasswordFragment.getChildFragmentManager(), AppUtils.createLinkItem(forgotPasswordFragment.getString(R.string.label_email_invalid)), NoticeType.ERROR, 0);
           return;
       } else if (AppUtils.isValidEmail(email)) {
           // The keyboard is hidden only when some view has focus, since a window token is needed.
@@ -82,7 +82,7 @@ public final class SubmitEmailClickListener implements View.OnClickListener {
                   }
                   // The error is forced to show the generic dialog before it is displayed.
                   errorResponse.setShowGenericDialog(true);
-                  AppUtils.showErrorDialog(SubmitEmailClickListener.this.fragment.getErrorContext(), errorResponse, NoticeType.ERROR, 0);
+                  AppUtils.showErrorDialog(SubmitEmailClickListener.this.fragment.getChildFragmentManager(), errorResponse, NoticeType.ERROR, 0);
               }
           };
           observable.subscribe(fragmentV2);
@@ -93,7 +93,7 @@ public final class SubmitEmailClickListener implements View.OnClickListener {
           // With no host activity, an invalid e-mail is ignored without showing any dialog.
           AppCompatActivity activity2 = forgotPasswordFragment.activity;
           if (activity2 != null) {
-              AppUtils.showErrorDialog(forgotPasswordFragment.getErrorContext(), AppUtils.createLinkItem(forgotPasswordFragment.getStringRes(R.string.label_email_invalid)), NoticeType.ERROR, 0);
+              AppUtils.showErrorDialog(forgotPasswordFragment.getChildFragmentManager(), AppUtils.createLinkItem(forgotPasswordFragment.getString(R.string.label_email_invalid)), NoticeType.ERROR, 0);
               return;
           }
       }

@@ -83,10 +83,10 @@ public class VerifyEmailFragment extends BaseFragment {
                   // The root of the layout must be a ScrollView for this cast to succeed.
                   ScrollView rootView = (ScrollView) view;
                   this.binding = new ScrollDialogBinding(rootView, titleText, resendButton, returnToSignInText);
-                  this.activity = getHostActivity();
+                  this.activity = requireActivity();
                   // The application context has to be the Tallatia application, because the
                   // component is read from it.
-                  AppComponent appComponent = ((Tallatia) getHostContext().getApplicationContext()).appComponent;
+                  AppComponent appComponent = ((Tallatia) requireContext().getApplicationContext()).appComponent;
                   this.appSettings = appComponent.userProvider.get();
                   this.verificationStatus = appComponent.notificationProvider.get();
                   this.resendService = appComponent.workerFactoryProvider.get();
@@ -103,7 +103,7 @@ public class VerifyEmailFragment extends BaseFragment {
                   User parcelUser = getArguments().getParcelable("key_parcel_user");
                   this.user = parcelUser;
                   if (parcelUser != null && parcelUser.getEmail() != null) {
-                    String formattedString = getFormattedString(R.string.fragment_verify_email_follow_link, user.getEmail());
+                    String formattedString = getString(R.string.fragment_verify_email_follow_link, user.getEmail());
                     SpannableString spannableString = new SpannableString(formattedString);
                     int start = formattedString.indexOf(user.getEmail());
                     int start2 = formattedString.indexOf(user.getEmail());

@@ -6,4 +6,9 @@ package app.signup2
 interface SignUpCallback {
 
     fun onComplete()
+
+    /**
+     * Facebook sign-in reported an error with the given code.
+     */
+    fun onFacebookError(error: Int)
 }

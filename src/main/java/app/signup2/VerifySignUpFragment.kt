@@ -1,6 +1,6 @@
 package app.signup2
 
-import accountmanager.BublupAccountManagerRepo
+import app.account2.AccountManagerSession as BublupAccountManagerRepo
 import android.accounts.AccountManager
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -13,13 +13,13 @@ import analytics.AnalyticsTracker
 import api.errors.ErrorResponse
 import app.callbacks.StateCallbacks
 import app.callbacks5.Attachable
-import com.tallatia.tallatia.app.invitations.AccountRepository
+import app.invitations.AccountRepository
 import app.network.session.UserSessionSource
 import app.notice.NoticeType
 import com.tallatia.tallatia.app.presentation.base.BaseFragment
-import com.tallatia.tallatia.databinding.FragmentSetSignupPasswordBinding
+import app.databinding.VerifySignUpBinding3 as FragmentSetSignupPasswordBinding
 import app.models.User
-import com.tallatia.tallatia.user.UserInfo
+import user.MessageData as UserInfo
 import util.AppUtils
 import com.tallatia.tallatia.app.presentation.features.authentication.verifysignup.VerifySignUpViewModel
 
@@ -53,9 +53,9 @@ class VerifySignUpFragment : BaseFragment() {
         unauthenticatedRepo = component.workerFactoryProvider.get()
 
         viewModel = ViewModelProvider(this)[VerifySignUpViewModel::class.java]
-        setupNavigation(viewModel)
+        configureViewModel(viewModel)
         lifecycle.addObserver(viewModel)
-        wireTo(viewModel)
+        bindNavigation(viewModel)
 
         // mixPanelTracker is still null at this point, since it is only taken from the parent
         // fragment in onCreateView.
@@ -110,7 +110,7 @@ class VerifySignUpFragment : BaseFragment() {
             binding.invalidateAll()
         }
 
-        viewModel.nameValidity.observe(
+        viewModel.savingState.observe(
             viewLifecycleOwner
         ) { nameValidity: Boolean ->
             binding.headerBinding.nameEditText.setValidity(
@@ -134,7 +134,7 @@ class VerifySignUpFragment : BaseFragment() {
             viewLifecycleOwner
         ) { userInfo: UserInfo ->
             showMessage(
-                createLinkItem(
+                AppUtils.createLinkItem(
                     getString(R.string.fragment_sign_up_account_successfully_created)
                         .toString() + "\n\n" + getString(
                         R.string.label_fragment_accept_invitation_accept_message_with_name,
@@ -149,7 +149,7 @@ class VerifySignUpFragment : BaseFragment() {
             viewLifecycleOwner
         ) { userInfo: UserInfo? ->
            showMessage(
-                createLinkItem(
+                AppUtils.createLinkItem(
                     getString(R.string.fragment_sign_up_account_successfully_created)
                         .toString()
                 ), NoticeType.SUCCESS, 1
@@ -160,7 +160,7 @@ class VerifySignUpFragment : BaseFragment() {
             viewLifecycleOwner
         ) { userInfo: UserInfo ->
             showMessage(
-                createLinkItem(
+                AppUtils.createLinkItem(
                     getString(R.string.fragment_sign_up_account_successfully_created)
                         .toString() + " " + userInfo.message
                 ), NoticeType.SUCCESS, 117
@@ -198,7 +198,7 @@ class VerifySignUpFragment : BaseFragment() {
         // Only a parent implementing VerifyEmailLoginNavigator is told that the flow is complete.
         viewModel.closeEvent.observe(viewLifecycleOwner) { _: Void? ->
             val callback = parentFragment
-            if (callback is VerifyEmailLoginNavigator) {
+            if (callback is SignUpCallback) {
                 callback.onComplete()
             }
         }
@@ -245,10 +245,10 @@ class VerifySignUpFragment : BaseFragment() {
                 // the observable scheduler.
                 val source = viewModel.sessionsRepo
                     .loginWithEmail(email, code, AppUtils.generateUniqueFileName())
-                    .l(viewModel.ioScheduler)
-                    .i(viewModel.observableScheduler)
+                    .subscribeOn(viewModel.ioScheduler)
+                    .observeOn(viewModel.mainScheduler)
 
-                source.a(disposable)
+                source.subscribe(disposable)
                 // The observer is registered with the view model so it is disposed when the view
                 // model is cleared.
                 viewModel.addClearDisposable(disposable)

@@ -21,8 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import about.AboutClickListener;
 
 import alerts2.ActionClickListener;
-import app.alerts2.ClickActionListener;
-import app.alerts2.SecondaryActionClickListener;
 import alerts2.ToggleClickListener;
 
 import com.tallatia.tallatia.Tallatia;
@@ -333,8 +331,8 @@ public class SlideShowFragment extends MvpDialogFragment implements RollSyncSett
         // several different listener classes.
         binding.activitySlideShowCloseButton.setOnClickListener(new SwitchClickListener(14, this));
         binding.activitySlideShowContinuous.setOnClickListener(new ActionClickListener(13, this));
-        binding.activitySlideShowToggleSlideShow.setOnClickListener(new SecondaryActionClickListener(21, this));
-        binding.activitySlideShowShuffle.setOnClickListener(new ClickActionListener(13, this));
+        binding.activitySlideShowToggleSlideShow.setOnClickListener(v -> presenter.onSecondaryActionClicked());
+        binding.activitySlideShowShuffle.setOnClickListener(v -> presenter.onAddToFolderClick());
         binding.activitySlideShowSettings.setOnClickListener(new ToggleClickListener(12, this));
         binding.activitySlideShowRestart.setOnClickListener(new AboutClickListener(13, this));
     }

@@ -4,11 +4,11 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import app.alerts2.ConfirmationDialogFragment
-import broadcast.LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.mystuff.data.ConfirmDialogData
 import logging.Logger
-import popup.PopupController.PopupClickListener
+import app.callout.SolveDor.PopupClickListener
 
 /**
  * Handles the guided call-out popup: the primary action asks for confirmation before cancelling

@@ -11,13 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.about.DispatchClickListener;
-import app.about.SecondaryClickRouter;
-import app.account.ui2.ClickHandler;
-import app.alerts2.ActionClickListener;
 import app.databinding.ListSectionBinding;
 import app.shortcuts.ShortcutViewUtils;
-import app.ui.listeners.SwitchClickListener;
 import app.webhistory.ClearWebPickerSheet;
 import app.webhistory.HeaderViewHolder;
 import app.webhistory.HistoryEventForwarder;
@@ -348,19 +343,19 @@ public final class WebStartPageAdapter extends RecyclerView.Adapter<RecyclerView
 
 													// The numeric first arguments are passed unchanged
 													// to the listener constructors shown here.
-													root.setOnClickListener(new SecondaryClickRouter(12, holder));
+													root.setOnClickListener(v -> clearAddressBarFocus());
 
 													if (linkTallatiaLayout != null)
-														linkTallatiaLayout.setOnClickListener(new DispatchClickListener(14, holder));
+														linkTallatiaLayout.setOnClickListener(v -> openFromHost("https://www.sharedfolders.example/"));
 
 													if (linkTallatiaHelpLayout != null)
-														linkTallatiaHelpLayout.setOnClickListener(new ClickHandler(19, holder));
+														linkTallatiaHelpLayout.setOnClickListener(v -> openFromHost("https://www.sharedfolders.example/support/"));
 
 													if (linkWikiLayout != null)
-														linkWikiLayout.setOnClickListener(new SwitchClickListener(16, holder));
+														linkWikiLayout.setOnClickListener(v -> openFromHost("https://www.wikipedia.org/"));
 
 													if (linkGoogleLayout != null)
-														linkGoogleLayout.setOnClickListener(new ActionClickListener(16, holder));
+														linkGoogleLayout.setOnClickListener(v -> openFromHost("https://www.google.com/"));
 
 													return holder;
 												}
@@ -402,4 +397,23 @@ public final class WebStartPageAdapter extends RecyclerView.Adapter<RecyclerView
 	}
 
 	public interface WebStartPageHost {}
+
+	/** Opens the url in the history fragment's browser; nothing happens while there is no host. */
+	void openFromHost(String url)
+	{
+		if (host != null)
+			RecentWebHistoryFragment.openUrl(((HistoryEventForwarder) host).fragment, url);
+	}
+
+	/** Moves focus out of the browser's address bar, as a tap on the history header does. */
+	void clearAddressBarFocus()
+	{
+		if (host != null)
+		{
+			final Fragment rootParentFragment = ((HistoryEventForwarder) host).fragment.getParentFragment();
+
+			if (rootParentFragment != null)
+				((WebBrowserFragment) rootParentFragment).addressBarEditText.clearFocus();
+		}
+	}
 }

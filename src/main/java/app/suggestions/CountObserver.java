@@ -3,7 +3,7 @@ package app.suggestions;
 import androidx.annotation.NonNull;
 
 import logging.Logger2;
-import app.suggestions.state.DialogHost;
+import app.suggestions2.DialogHost;
 
 import com.tallatia.tallatia.app.presentation.features.suggestions.ui.SuggestionsViewModel;
 import io.reactivex.observers.DisposableObserver;

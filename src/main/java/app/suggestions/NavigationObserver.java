@@ -5,7 +5,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.lifecycle.Observer;
 
-import app.invitation.ui.DismissSuggestionDialog;
+import com.tallatia.tallatia.app.presentation.features.dialogs.ui.SuggestionDismissDialog;
 import app.presentation.callbacks.RefreshListener;
 import com.tallatia.tallatia.app.presentation.callbacks.SelectionListener;
 import com.tallatia.tallatia.mystuff.data.SuggestedLink;
@@ -30,9 +30,9 @@ public final class NavigationObserver implements Observer<Object> {
             case 0:
                 // The "folder" source and "folder_suggestion" context labels are passed as fixed
                 // strings.
-                DismissSuggestionDialog
+                SuggestionDismissDialog
                         .newInstance((SuggestedLink) obj, fragment.viewModel.sourceToken, "folder", "folder_suggestion", false)
-                        .show(fragment.getChildFragmentManager(), DismissSuggestionDialog.class.getName());
+                        .show(fragment.getChildFragmentManager(), SuggestionDismissDialog.class.getName());
                 break;
             case 1:
                 Void selectionEvent = (Void) obj;

@@ -32,7 +32,7 @@ public final class SuggestionsCallable implements Callable {
             // are left as they are.
             default: {
                 // Clears the selection on every folder and item shown in the folder view.
-                for (Object item : ((FolderViewFragment) source).viewModel.displayItems) {
+                for (Object item : ((FolderViewFragment) source).viewModel.getItems()) {
                     if (item instanceof Folder2) {
                         ((Folder2) item).setSelected(false);
                     } else if (item instanceof MyStuffItem) {

@@ -26,7 +26,7 @@ import app.errors.CallbackDispatcher;
 import app.folderview.GridDimensions;
 import app.handlers.CompletionHandler;
 import app.home.HomeStartupTask;
-import app.invitation.ui.DismissSuggestionDialog;
+import com.tallatia.tallatia.app.presentation.features.dialogs.ui.SuggestionDismissDialog;
 import app.layout.FooterPaddingDecoration;
 import app.layout.SuggestionsAdapter;
 import app.listeners.GroupedListener;
@@ -81,7 +81,7 @@ public class SuggestionsFragment extends BaseDialogFragment
         FolderActionListener,
         ItemTouchListener,
         RalveToCallback,
-        DismissSuggestionDialog.SuggestionDismissListener,
+        SuggestionDismissDialog.SuggestionDismissListener,
         DualBundleListener,
         ConfirmListener,
         ResultListener {
@@ -175,7 +175,7 @@ public class SuggestionsFragment extends BaseDialogFragment
      * and is tied to the view model so it is disposed with it.
      */
     @Override
-    public final void onSuggestionDismissed(@NonNull MyStuffItem item, boolean tooltip, boolean loader) {
+    public final void onSuggestionDismissConfirmed(@NonNull MyStuffItem item, boolean tooltip, boolean loader) {
         SuggestionsViewModel model = viewModel;
         SuggestedLink link = (SuggestedLink) item;
         // The state is reset before the background task starts, so observers never see old counts

@@ -36,6 +36,10 @@ data class TaskUser(
         return userName
     }
 
+    /** An entry without a user token stands for no real user (a placeholder). */
+    val isPlaceholder: Boolean
+        get() = token.isEmpty()
+
     companion object CREATOR : Parcelable.Creator<TaskUser> {
         override fun createFromParcel(parcel: Parcel): TaskUser {
             // The token, username and display name must be non-null in the parcel, or reading

@@ -16,7 +16,7 @@ import com.tallatia.tallatia.app.presentation.features.teams.ui.BaseTeamListView
 import com.tallatia.tallatia.app.presentation.features.usersearch.UserSearchViewModel
 import app.databinding.TeamListBinding
 import app.di.AppComponent
-import dialogs.applyTabletDialogSize
+import app.util.applyTabletDialogSize
 import app.zentavo.ZentaVoRepo
 import app.ui.common.KeyboardVisibilityListener
 import app.ui.common.KeyboardWatcher

@@ -15,16 +15,14 @@ import com.tallatia.tallatia.R;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import app.about.ClickRouter;
-import app.about.ViewActionClickListener;
 import app.databinding.TextPairBinding;
-import dialogs.BaseDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Bottom sheet with two text actions; whoever opens it must implement ClearPickerListener or
  * creating its view throws.
  */
-public class ClearWebPickerSheet extends BaseDialog {
+public class ClearWebPickerSheet extends BottomSheetDialogFragment {
 
     public static final int DEFAULT_MODE = 0;
 
@@ -88,7 +86,7 @@ public class ClearWebPickerSheet extends BaseDialog {
         super.onViewCreated(view, savedInstanceState);
         // The binding is set in onCreateView, which runs before this method, so it is not null
         // here.
-        binding.titleView.setOnClickListener(new ViewActionClickListener(14, this));
-        binding.subtitleView.setOnClickListener(new ClickRouter(16, this));
+        binding.titleView.setOnClickListener(v -> { listener.onClearConfirmed(); dismiss(); });
+        binding.subtitleView.setOnClickListener(v -> { presenter.clearHistory(); dismiss(); });
     }
 }

@@ -14,28 +14,21 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.alerts2.SecondaryActionClickListener;
 import browser.WebBrowserFragment;
-import app.data.folder.MultiActionCallback;
+import io.reactivex.Completable;
 import app.databinding.LinearRecyclerBinding;
 import app.util.FirstItemSpacingDecoration;
 import app.util.LastItemSpacingDecoration;
 import app.di.AppComponent;
 import app.di.AppComponent.ScreenComponent;
 import app.webhistory2.WebHistoryRepository;
-import internal.NoOps;
+import io.reactivex.Observable;
 import entities.WebHistoryItem2;
 import app.myinfo.ui.MyInfoScreenFragment;
-import observers.CallbackTaskObserver;
-import reactive.Stream;
-import reactive.Task;
-import single.SingleObservable;
+import io.reactivex.functions.Action;
 import app.startpage.WebStartPageAdapter;
-import subscribers.StreamObserver;
+import io.reactivex.observers.DisposableObserver;
 import sync.SyncController;
-import tasks.ErrorObservable;
-import tasks.PagingSourceFactory;
-import tasks.ScheduledSource;
 import app.invitation.ui.SuccessToast;
 import util.AppDataStore;
 import util.AppUtils;
@@ -99,12 +92,10 @@ public class RecentWebHistoryFragment extends BaseDialogFragment implements Clea
                 return null;
             }
         };
-        ScheduledSource source = new PagingSourceFactory(query).subscribeOn(ioScheduler).observeOn(computationScheduler);
+        Completable source = Completable.fromCallable(query).subscribeOn(ioScheduler).observeOn(computationScheduler);
         ErrorConsumer onError = new ErrorConsumer();
-        NoOps.NoOp noOp = NoOps.NO_OP;
-        Task task = new ErrorObservable(source, noOp, onError);
-        MultiActionCallback callback = new MultiActionCallback(15, this);
-        task.subscribe(new CallbackTaskObserver(callback));
+        Action onComplete = this::onClearSucceeded;
+        source.subscribe(onComplete, onError);
     }
 
     @Override
@@ -150,10 +141,10 @@ public class RecentWebHistoryFragment extends BaseDialogFragment implements Clea
                 if (isMyInfo) {
                     ((ViewGroup.MarginLayoutParams) recycler.getLayoutParams()).topMargin = AppUtils.dpToPx(10.0f);
                 }
-                binding.toolbar.setNavigationOnClickListener(new SecondaryActionClickListener(23, this));
+                binding.toolbar.setNavigationOnClickListener(v -> { if (getActivity() != null) getActivity().onBackPressed(); });
                 binding.toolbar.setOnMenuItemClickListener(new MultiCallback(17, this));
                 getActivity();
-                LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
                 binding.recyclerView.setLayoutManager(layoutManager);
                 binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
                 WebStartPageAdapter adapter = new WebStartPageAdapter(items);
@@ -168,12 +159,12 @@ public class RecentWebHistoryFragment extends BaseDialogFragment implements Clea
                     if (binding.recyclerView.getItemDecorationCount() == 0) {
                         LastItemSpacingDecoration decoration = new LastItemSpacingDecoration();
                         decoration.spacing = toolbarMargin + toolbarMargin;
-                        binding.recyclerView.i(decoration);
+                        binding.recyclerView.addItemDecoration(decoration);
                     }
                 } else if (binding.recyclerView.getItemDecorationCount() == 0) {
                     FirstItemSpacingDecoration decoration = new FirstItemSpacingDecoration();
                     decoration.spacing = toolbarMargin;
-                    binding.recyclerView.i(decoration);
+                    binding.recyclerView.addItemDecoration(decoration);
                 }
 
                 adapter.host = new HistoryEventForwarder(this);
@@ -226,10 +217,10 @@ public class RecentWebHistoryFragment extends BaseDialogFragment implements Clea
                 return RecentWebHistoryFragment.this.historyRepository.getAll();
             }
         };
-        Stream stream = new SingleObservable<>(query)
+        Observable stream = Observable.fromCallable(query)
                 .subscribeOn(ioScheduler)
                 .observeOn(computationScheduler);
-        StreamObserver observer = new StreamObserver() {
+        DisposableObserver observer = new DisposableObserver() {
             @Override
             public final void onComplete() {
             }

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.PopupWindow
-import app.alerts2.SecondaryActionClickListener
 import app.avatar.PopupWindowListener
 import app.comments.listeners.AvatarPopupWindow
 import app.contacts3.ContactAdapter
@@ -17,7 +16,7 @@ import app.data.folder.DispatchHandler
 import app.databinding.IncludedLayoutBinding
 import app.databinding.UserSearchFragmentBinding
 import app.di.AppComponent
-import app.invalidation.ipc.ContactSuggestionsRunnable
+import app.uitasks.ContactSuggestionsRunnable
 import app.notice.NoticeType
 import app.organization2.OrganizationRepository
 import app.rx.core.AsyncOperation
@@ -174,7 +173,7 @@ open class ContactPickerDialog :
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.toolbar.setNavigationOnClickListener(SecondaryActionClickListener(22, this))
+        binding.toolbar.setNavigationOnClickListener { dismiss() }
         input.setListener(this)
 
         binding.toolbar.setOnMenuItemClickListener(MultiCallback(16, this))

@@ -22,7 +22,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.about.ViewActionClickListener;
 import app.alerts2.DsmaDialogFragment;
 import app.contracts.MediaPickerBottomSheet;
 import app.content.EditPermission;
@@ -32,7 +31,7 @@ import app.folder.dialog.FolderCreateListener;
 import app.folderview.FolderDimensions;
 import app.folderview.GridDimensions;
 import app.highlight.DebouncedMenuItemClickListener;
-import app.invalidation.ipc.QuickSavePageLoadedRunnable;
+import app.uitasks.QuickSavePageLoadedRunnable;
 import app.links2.FolderHelper;
 import app.mystuff.files.PickerCallbacks;
 import app.notice.NoticeType;
@@ -394,7 +393,7 @@ public class QuickSaveFragment extends MvpDialogFragment implements FolderBrowse
         ((LinearLayoutManager) binding.recyclerView.getLayoutManager()).k1(1);
         QuickSaveAdapter adapter = new QuickSaveAdapter(presenter, itemStore, this, linkStore);
         binding.recyclerView.setAdapter(adapter);
-        binding.toolbar.setNavigationOnClickListener(new ViewActionClickListener(12, this));
+        binding.toolbar.setNavigationOnClickListener(v -> presenter.onDismissClick());
         binding.toolbar.setOnMenuItemClickListener(new DebouncedMenuItemClickListener() {
         });
         // The script assets are loaded on every view creation and later injected by

@@ -88,8 +88,8 @@ class ClickHandler(
                 if (!busy) {
                     // busy is always false at this point, so the listener always receives false.
                     listener.onFolderCreateClosed(busy)
-                    busyState.k(false)
-                    resultState.k(null)
+                    busyState.setValue(false)
+                    resultState.setValue(null)
                 }
             }
 

@@ -83,8 +83,8 @@ class CallbackDispatcher(val methodId: Int, val target: Any?):
         when (methodId) {
             5 -> {
                 val viewModel = target as CardDetailsViewModel
-                viewModel.cardEvent.k(viewModel.card)
-                viewModel.refreshEvent.k(null)
+                viewModel.cardEvent.setValue(viewModel.card)
+                viewModel.refreshEvent.setValue(null)
             }
             6 -> {
                 @Suppress("UNCHECKED_CAST")
@@ -106,7 +106,7 @@ class CallbackDispatcher(val methodId: Int, val target: Any?):
                 val viewModel = target as SearchViewModel
                 // With call-outs skipped or no folder bound, the call-out is explicitly hidden.
                 if (viewModel.skipCallOuts || viewModel.folder == null) {
-                    viewModel.showCallOut.k(false)
+                    viewModel.showCallOut.setValue(false)
                 } else {
                     viewModel.folderViewCallOutPresenter.bindFolder(viewModel.folder!!)
                     // fails when the lateinit helper was never initialized
@@ -131,7 +131,7 @@ class CallbackDispatcher(val methodId: Int, val target: Any?):
                             viewModel.cancelGuidedSequence(callOut.groupName)
                             return
                         }
-                        viewModel.showCallOut.k(false)
+                        viewModel.showCallOut.setValue(false)
                         viewModel.callOutEvent.setValue(callOut)
                     }
                 }
@@ -166,7 +166,7 @@ class CallbackDispatcher(val methodId: Int, val target: Any?):
         val index = input as Int
         // Negative indexes, such as -1, leave the current selection unchanged.
         if (index > -1) {
-            viewModel.selectedPosition.k(index)
+            viewModel.selectedPosition.setValue(index)
         }
     }
 
@@ -275,7 +275,7 @@ class CallbackDispatcher(val methodId: Int, val target: Any?):
     /**
      * Ids 0 and 1 have their own branches; every other id builds a FolderRequest.
      */
-    override fun apply(input: Any?): Any? {
+    override fun apply(input: Any): Any {
         return when (methodId) {
             0 -> {
                 val api = target as MappingCallAdapter

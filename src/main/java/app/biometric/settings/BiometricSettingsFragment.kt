@@ -19,7 +19,6 @@ import com.tallatia.tallatia.app.presentation.features.biometrics.ui.BiometricSe
 import core.ErrorMessage
 import util.AppDataStore as SecurePreferences
 import injection.AppGraph
-import app.account.ui2.ClickHandler
 import util.ViewState
 
 class BiometricSettingsFragment : BaseFragment() {
@@ -88,7 +87,7 @@ class BiometricSettingsFragment : BaseFragment() {
   @SuppressLint("NotifyDataSetChanged")
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    binding.toolbar.setNavigationOnClickListener(ClickHandler(2, this))
+    binding.toolbar.setNavigationOnClickListener { activity?.onBackPressed() }
     binding.list.adapter = TimerOptionsAdapter(viewModel)
     binding.list.itemAnimator = DefaultItemAnimator()
 

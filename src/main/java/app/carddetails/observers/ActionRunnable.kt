@@ -19,7 +19,7 @@ class ActionRunnable(val target: Any?, val type: Int, val argument: Any?) : Acti
                 // reset event.
                 cardDetailsViewModel.loadFeedItem(currentItem)
             } else {
-                cardDetailsViewModel.itemLoaded.k(currentItem)
+                cardDetailsViewModel.itemLoaded.setValue(currentItem)
                 cardDetailsViewModel.resetEvent.setValue(null)
             }
         }

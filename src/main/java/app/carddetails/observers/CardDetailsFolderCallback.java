@@ -36,10 +36,10 @@ public final class CardDetailsFolderCallback extends ErrorCallback {
         boolean isWarning = errorResponse != null && errorResponse.getErrorList() != null && errorResponse.getErrorList().size() > 0;
         if (isWarning) {
             // With warnings the item is not pushed as updated; the warning is shown instead.
-            viewModel.errorInfoState.k(new ErrorInfo(errorResponse, 1));
+            viewModel.errorInfoState.setValue(new ErrorInfo(errorResponse, 1));
         } else {
-            viewModel.itemUpdateState.k(viewModel.currentItem);
-            viewModel.loadedState.k(null);
+            viewModel.itemUpdateState.setValue(viewModel.currentItem);
+            viewModel.loadedState.setValue(null);
         }
     }
 

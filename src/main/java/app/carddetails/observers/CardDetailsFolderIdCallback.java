@@ -32,7 +32,7 @@ public final class CardDetailsFolderIdCallback extends ErrorCallback {
         // Stores a copy so later edits to the reply do not reach the view model.
         viewModel.parentFolder = data.copy();
         // Signals the folder is ready only after parentFolder is set.
-        viewModel.folderState.k(null);
+        viewModel.folderState.setValue(null);
     }
 
     @Override

@@ -380,7 +380,7 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
             Observable copyTask = viewModel.itemActions.copyCollection(tokens, folder.getFolderToken(), AppUtils.generateRandomOpId(), "Copy Collection")
                   .subscribeOn(viewModel.ioScheduler).observeOn(viewModel.uiScheduler);
             CopyCollectionObserver observer = new CopyCollectionObserver(viewModel);
-            copyTask.a(observer);
+            copyTask.subscribe(observer);
             viewModel.addDisposable(observer);
          }
       } else if (requestCode == 112) {
@@ -390,13 +390,13 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
             int commentCount = data.getIntExtra("parcelCommentCount", 0);
             CardDetailsViewModel viewModel = mViewModel;
             viewModel.currentItem.setCommentCount(commentCount);
-            viewModel.itemUpdatedEvent.k(null);
+            viewModel.itemUpdatedEvent.setValue(null);
          }
          if (resultCode == 195 && data != null) {
             ReactionSummary reactions = (ReactionSummary) data.getParcelableExtra("parcelReactions");
             CardDetailsViewModel viewModel = mViewModel;
             viewModel.currentItem.setReactions(reactions);
-            viewModel.itemUpdatedEvent.k(null);
+            viewModel.itemUpdatedEvent.setValue(null);
          }
       } else if (resultCode == 2 && data != null) {
          handleDeepLink((DeepLink) data.getParcelableExtra("parcelDeepLink"));
@@ -410,7 +410,7 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
             Observable moveTask = viewModel.itemActions.moveCollection(tokens, folder.getFolderToken(), AppUtils.generateRandomOpId(), "Move folder collection")
                   .subscribeOn(viewModel.ioScheduler).observeOn(viewModel.uiScheduler);
             MoveCollectionObserver observer = new MoveCollectionObserver(viewModel);
-            moveTask.a(observer);
+            moveTask.subscribe(observer);
             viewModel.addDisposable(observer);
          }
       } else if (requestCode == 1 && data != null) {
@@ -729,7 +729,7 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
       // scheduler, and its errors are not observed here.
       Completable updateTask = viewModel.commentRepository.updateCommentCount(commentCount, item.getToken());
       updateTask.onErrorComplete().subscribeOn(viewModel.ioScheduler).subscribe();
-      viewModel.itemUpdatedEvent.k(null);
+      viewModel.itemUpdatedEvent.setValue(null);
    }
 
    @Override
@@ -830,11 +830,11 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
             if (viewModel.folder == null) {
                Logger.error("unable to hide the suggestions tab");
             } else {
-               viewModel.hideSuggestionsLoading.k(Boolean.TRUE);
+               viewModel.hideSuggestionsLoading.setValue(Boolean.TRUE);
                Observable hideTask = viewModel.itemActions.hideSuggestions(viewModel.folder.getFolderToken(), true, AppUtils.generateRandomOpId())
                      .subscribeOn(viewModel.ioScheduler).observeOn(viewModel.uiScheduler);
                HideSuggestionsObserver observer = new HideSuggestionsObserver(viewModel);
-               hideTask.a(observer);
+               hideTask.subscribe(observer);
                viewModel.addDisposable(observer);
             }
          }
@@ -889,11 +889,11 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
       if (currentItem instanceof FeedItem && ((FeedItem) currentItem).isSharedFeed()) {
          detailsViewModel.loadSharedFeedItem();
       } else if (detailsViewModel.currentItem instanceof FeedItem) {
-         detailsViewModel.feedItemLoading.k(Boolean.TRUE);
+         detailsViewModel.feedItemLoading.setValue(Boolean.TRUE);
          ConfigTask loadTask = new ConfigTask(2, detailsViewModel);
          Observable feedTask = new ObservableFromCallable<>(loadTask).subscribeOn(detailsViewModel.ioScheduler).observeOn(detailsViewModel.uiScheduler);
          LoadFeedItemObserver observer = new LoadFeedItemObserver(detailsViewModel);
-         feedTask.a(observer);
+         feedTask.subscribe(observer);
          detailsViewModel.addDisposable(observer);
       }
       this.mViewModel.offlineModeEvent.observe(getViewLifecycleOwner(), new ItemEventObserver(this, 2));
@@ -989,7 +989,7 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
                item.getDescription(), imageUri, -1, -1, "", null, item.getNote(), AppUtils.generateRandomOpId(),
                "Edit Item").subscribeOn(viewModel.ioScheduler).observeOn(viewModel.uiScheduler);
          EditItemObserver observer = new EditItemObserver(viewModel);
-         editItemTask.a(observer);
+         editItemTask.subscribe(observer);
          viewModel.addDisposable(observer);
       }
    }
@@ -1077,8 +1077,8 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
                viewModel.marketingTracker.logEvent("calendar_event_create");
                viewModel.attributionTracker.logEvent("calendar_event_create");
             }
-            viewModel.addToCalendarEvent.k(item);
-            viewModel.closeMenuEvent.k(null);
+            viewModel.addToCalendarEvent.setValue(item);
+            viewModel.closeMenuEvent.setValue(null);
             break;
          }
          case R.id.item_option_action_copy: {
@@ -1091,7 +1091,7 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
                Observable copyTask = viewModel.itemActions.copySharedItem(AppUtils.generateRandomOpId(), viewModel.currentItem.getToken())
                      .subscribeOn(viewModel.ioScheduler).observeOn(viewModel.uiScheduler);
                CopyItemObserver observer = new CopyItemObserver(viewModel);
-               copyTask.a(observer);
+               copyTask.subscribe(observer);
                viewModel.addDisposable(observer);
             } else {
                viewModel.copyItemToken = item.getToken();
@@ -1105,10 +1105,10 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
                   request.targetFolder = null;
                   request.tokens.add(token);
                   request.itemCount = 1;
-                  viewModel.copyRequestEvent.k(request);
+                  viewModel.copyRequestEvent.setValue(request);
                }
             }
-            viewModel.closeMenuEvent.k(null);
+            viewModel.closeMenuEvent.setValue(null);
             break;
          }
          case R.id.item_option_action_copy_shareable_link: {
@@ -1130,15 +1130,15 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
                      : item instanceof RollItem
                      ? ((RollItem) item).getRollUrl() : item.getUrl();
             }
-            viewModel.shareableLinkEvent.k(link);
-            viewModel.closeMenuEvent.k(null);
+            viewModel.shareableLinkEvent.setValue(link);
+            viewModel.closeMenuEvent.setValue(null);
             break;
          }
          case R.id.item_option_action_download: {
             CardDetailsViewModel viewModel = this.mViewModel;
             MyStuffItem item = (MyStuffItem) parcelableExtra;
-            viewModel.downloadEvent.k(null);
-            viewModel.closeMenuEvent.k(null);
+            viewModel.downloadEvent.setValue(null);
+            viewModel.closeMenuEvent.setValue(null);
             break;
          }
          case R.id.item_option_action_email: {
@@ -1172,7 +1172,7 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
                            ShareMethod.EMAIL.toString(),
                            AppUtils.generateRandomOpId(), "Roll Pre Share").subscribeOn(viewModel.ioScheduler).observeOn(viewModel.uiScheduler);
                      RollPreShareObserver observer = new RollPreShareObserver(viewModel, rollToken, tokens);
-                     shareTask.a(observer);
+                     shareTask.subscribe(observer);
                      viewModel.addDisposable(observer);
                   }
                }
@@ -1181,7 +1181,7 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
             } else {
                viewModel.emailItem(item);
             }
-            viewModel.closeMenuEvent.k(null);
+            viewModel.closeMenuEvent.setValue(null);
             break;
          }
          case R.id.item_option_action_favorite:
@@ -1190,8 +1190,8 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
          case R.id.item_option_action_item_info: {
             CardDetailsViewModel viewModel = this.mViewModel;
             MyStuffItem item = (MyStuffItem) parcelableExtra;
-            viewModel.itemInfoEvent.k(item);
-            viewModel.closeMenuEvent.k(null);
+            viewModel.itemInfoEvent.setValue(item);
+            viewModel.closeMenuEvent.setValue(null);
             break;
          }
          case R.id.item_option_action_mark_offline: {
@@ -1204,7 +1204,7 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
             Observable profileTask = viewModel.profileRepository.fetchProfile(AppUtils.generateRandomOpId(), "Get Profile")
                   .f(new OfflineProfileMapper(viewModel), false).subscribeOn(viewModel.ioScheduler).observeOn(viewModel.uiScheduler);
             MarkOfflineObserver observer = new MarkOfflineObserver(viewModel);
-            profileTask.a(observer);
+            profileTask.subscribe(observer);
             viewModel.addDisposable(observer);
             break;
          }
@@ -1222,9 +1222,9 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
                request.parentToken = folder.getParentFolderToken();
                request.tokens.add(token);
                request.itemCount = 1;
-               viewModel.moveRequestEvent.k(request);
+               viewModel.moveRequestEvent.setValue(request);
             }
-            viewModel.closeMenuEvent.k(null);
+            viewModel.closeMenuEvent.setValue(null);
             break;
          }
          case R.id.item_option_action_remove_offline: {
@@ -1236,7 +1236,7 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
             RemoveOfflineCallable removeCallable = new RemoveOfflineCallable(viewModel);
             Observable removeTask = new ObservableFromCallable<>(removeCallable).subscribeOn(viewModel.ioScheduler).observeOn(viewModel.uiScheduler);
             RemoveOfflineObserver observer = new RemoveOfflineObserver(viewModel);
-            removeTask.a(observer);
+            removeTask.subscribe(observer);
             viewModel.addDisposable(observer);
             break;
          }
@@ -1244,7 +1244,7 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
             CardDetailsViewModel viewModel = this.mViewModel;
             MyStuffItem item = (MyStuffItem) parcelableExtra;
             FolderMember member = new FolderMember(viewModel.folder, item);
-            viewModel.folderImageEvent.k(member);
+            viewModel.folderImageEvent.setValue(member);
             break;
          }
          case R.id.item_option_action_share: {
@@ -1255,8 +1255,8 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
             } else {
                viewModel.trackItemShare(item, "share");
             }
-            viewModel.shareEvent.k(item);
-            viewModel.closeMenuEvent.k(null);
+            viewModel.shareEvent.setValue(item);
+            viewModel.closeMenuEvent.setValue(null);
             break;
          }
          case R.id.item_option_action_sync_from_google: {
@@ -1264,24 +1264,24 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
             MyStuffItem item = (MyStuffItem) parcelableExtra;
             viewModel.googleDocsTracker.analyticsTracker.logSimpleEvent("gd_sync_from_item_menu");
             if (viewModel.featureFlags.isEnabled("dsma_google_sync")) {
-               viewModel.googleSyncEvent.k(item);
+               viewModel.googleSyncEvent.setValue(item);
             } else {
-               viewModel.googleReconnectEvent.k(item);
+               viewModel.googleReconnectEvent.setValue(item);
             }
-            viewModel.closeMenuEvent.k(null);
+            viewModel.closeMenuEvent.setValue(null);
             break;
          }
          case R.id.item_option_action_sync_item_to_roll: {
             CardDetailsViewModel viewModel = this.mViewModel;
             MyStuffItem item = (MyStuffItem) parcelableExtra;
-            viewModel.syncToRollEvent.k(item);
-            viewModel.closeMenuEvent.k(null);
+            viewModel.syncToRollEvent.setValue(item);
+            viewModel.closeMenuEvent.setValue(null);
             break;
          }
          case R.id.item_option_action_tags: {
             CardDetailsViewModel viewModel = this.mViewModel;
             MyStuffItem item = (MyStuffItem) parcelableExtra;
-            viewModel.tagsEvent.k(item);
+            viewModel.tagsEvent.setValue(item);
             break;
          }
          case R.id.item_option_action_trash: {
@@ -1296,15 +1296,15 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
                   Observable trashTask = viewModel.trashRepository.trashSharedItem(viewModel.currentItem.getToken(), AppUtils.generateRandomOpId())
                         .subscribeOn(viewModel.ioScheduler).observeOn(viewModel.uiScheduler);
                   TrashSharedItemObserver observer = new TrashSharedItemObserver(viewModel);
-                  trashTask.a(observer);
+                  trashTask.subscribe(observer);
                   viewModel.addDisposable(observer);
                } else if (item.isSharedWithMe()) {
-                  viewModel.deleteConfirmEvent.k(null);
+                  viewModel.deleteConfirmEvent.setValue(null);
                } else {
                   viewModel.moveToTrash();
                }
             }
-            viewModel.closeMenuEvent.k(null);
+            viewModel.closeMenuEvent.setValue(null);
             break;
          }
          case R.id.item_option_view_image:

@@ -39,7 +39,7 @@ public final class CardDetailsLoadObserver extends ErrorCallback {
                 AppUtils.hasEnabledEntryDeprecated(errorResponse)) {
             viewModel.warnings.setValue(errorResponse);
         } else {
-            viewModel.noWarnings.k(null);
+            viewModel.noWarnings.setValue(null);
         }
     }
 

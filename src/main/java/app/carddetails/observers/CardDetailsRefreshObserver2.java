@@ -32,8 +32,8 @@ public final class CardDetailsRefreshObserver2 extends ErrorCallback {
         MyStuffItem item = viewModel.item;
         // Republishes the item the view model already holds; the Result payload is cast but not
         // read.
-        viewModel.itemData.k(item);
-        viewModel.itemCleared.k(null);
+        viewModel.itemData.setValue(item);
+        viewModel.itemCleared.setValue(null);
     }
 
     @Override

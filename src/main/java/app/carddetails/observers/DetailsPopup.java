@@ -15,6 +15,6 @@ public final class DetailsPopup extends SaveLinkPopup {
    }
 
    @Override
-   public final void onClose() {
+   public final void onDismissed() {
    }
 }

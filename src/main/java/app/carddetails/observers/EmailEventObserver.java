@@ -108,7 +108,7 @@ public final class EmailEventObserver implements Observer {
                             .append(fragment.getString(R.string.label_manage_purchase_on_other_platform)).toString();
                     builder.hideNegativeButton = true;
                     builder.positiveText = fragment.getString(R.string.label_ok);
-                    builder.build().Xo(fragment.getChildFragmentManager(), GenericAlertDialogFragment.class.getName());
+                    builder.build().show(fragment.getChildFragmentManager(), GenericAlertDialogFragment.class.getName());
                 } else {
                     GenericAlertDialogFragment.Builder builder = new GenericAlertDialogFragment.Builder();
                     builder.dialogType = NoticeType.UPGRADE.ordinal();
@@ -117,7 +117,7 @@ public final class EmailEventObserver implements Observer {
                     builder.positiveText = fragment.getString(R.string.label_upgrade);
                     // Request code 9 identifies the upgrade choice.
                     builder.requestCode = 9;
-                    builder.build().Xo(fragment.getChildFragmentManager(), GenericAlertDialogFragment.class.getName());
+                    builder.build().show(fragment.getChildFragmentManager(), GenericAlertDialogFragment.class.getName());
                 }
                 break;
             }

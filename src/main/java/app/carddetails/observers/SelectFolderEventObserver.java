@@ -79,14 +79,14 @@ public final class SelectFolderEventObserver implements Observer {
                         // are left alone.
                         if (!viewModel.currentItem.isImage() && !viewModel.currentItem.isVideo()) {
                             if (viewModel.currentItem.getItemType() == ItemType.OTHER_DOCUMENT) {
-                                viewModel.openDocumentState.k(viewModel.currentItem);
+                                viewModel.openDocumentState.setValue(viewModel.currentItem);
                             }
                         } else {
-                            viewModel.openMediaState.k(viewModel.currentItem);
+                            viewModel.openMediaState.setValue(viewModel.currentItem);
                         }
                     } else {
                         // Asks for the storage permission instead of opening.
-                        viewModel.permissionRequestState.k(null);
+                        viewModel.permissionRequestState.setValue(null);
                     }
                 }
                 break;
@@ -99,7 +99,7 @@ public final class SelectFolderEventObserver implements Observer {
                 builder.positiveColor = R.color.error_red;
                 // Request code 7 identifies the permanent delete confirmation.
                 builder.requestCode = 7;
-                builder.build().Xo(fragment.getChildFragmentManager(), GenericAlertDialogFragment.class.getName());
+                builder.build().show(fragment.getChildFragmentManager(), GenericAlertDialogFragment.class.getName());
                 break;
             }
             case 5: {

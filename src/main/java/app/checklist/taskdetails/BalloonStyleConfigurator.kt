@@ -11,19 +11,19 @@ object BalloonStyleConfigurator : (Balloon.Builder) -> Unit {
      * settings.
      */
     override fun invoke(builder: Balloon.Builder) {
-        builder.b()
-        builder.a(ArrowOrientationRules.ALIGN_ANCHOR)
-        builder.h = 0.5f
+        builder.setArrowColorMatchBalloon(true)
+        builder.setArrowOrientationRules(ArrowOrientationRules.ALIGN_ANCHOR)
+        builder.setArrowPosition(0.5f)
         // Int.MIN_VALUE is passed as the size argument to both calls.
-        builder.h(Int.MIN_VALUE)
-        builder.g(Int.MIN_VALUE)
-        builder.e(4.0f)
-        builder.f()
-        builder.H = true
-        builder.E = true
-        builder.c(R.color.dialog_background)
-        builder.d(BalloonAnimation.FADE)
-        builder.B = true
-        builder.F = true
+        builder.setWidth(Int.MIN_VALUE)
+        builder.setHeight(Int.MIN_VALUE)
+        builder.setCornerRadius(4.0f)
+        builder.setElevation(4)
+        builder.setDismissWhenTouchOutside(true)
+        builder.setDismissWhenShowAgain(true)
+        builder.setBackgroundColorResource(R.color.dialog_background)
+        builder.setBalloonAnimation(BalloonAnimation.FADE)
+        builder.setDismissWhenOverlayClicked(true)
+        builder.setFocusable(true)
     }
 }

@@ -12,9 +12,12 @@ import checklist.greyCheckboxColors
 import checklist.orangeCheckboxColors
 import checklist.redCheckboxColors
 import com.tallatia.tallatia.app.presentation.features.checklist.details.TaskDetailsViewModel
-import androidx.compose.foundation.ClickableKt
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.combinedClickable
+import androidx.compose.ui.Modifier
 import com.skydoves.balloon.compose.BalloonWindow
 
+@OptIn(ExperimentalFoundationApi::class)
 @Suppress("COMPOSE_APPLIER_CALL_MISMATCH")
 @Composable
 fun CheckboxColorContent(
@@ -26,23 +29,23 @@ fun CheckboxColorContent(
 ) {
     // Records the dialog so the picker content can dismiss it after a selection.
     dialogState.value = dialog
-    val checkboxModifier = ClickableKt.e(
-        {
+    val checkboxModifier = Modifier.combinedClickable(
+        onLongClick = {
             // First handler opens the color dialog only for toggleable tasks with a loaded
             // checklist.
             if (task.canToggle && viewModel.checklist != null) {
-                dialog.b()
+                dialog.showAlignBottom()
             }
         },
-        {
+        onClick = {
             // Toggles between "unchecked" and the default "blue" mark
             if (!viewModel.isReadOnly && viewModel.task?.canToggle == true && viewModel.checklist != null) {
                 // Any colored mark counts as checked, so toggling from "yellow" yields
                 // "unchecked", not "blue".
                 val checkbox = if (checkedState.value == "unchecked") "blue" else "unchecked"
-                viewModel.task?.setCheckMark(checkbox)
+                viewModel.task?.checkMark = checkbox
                 viewModel.onTaskChanged()
-                task.setCheckMark(checkbox)
+                task.checkMark = checkbox
                 checkedState.value = checkbox
             }
         }

@@ -16,13 +16,13 @@ fun CheckboxPickerContent(
     task: ChecklistTask
 ) {
     // Picking a color dismisses any open dialog first, then applies the mark everywhere.
-    ColorSelector { checkbox ->
+    ColorSelector { checkbox: String ->
         dialogState.value?.dismiss()
         // The view model's task and the passed task are updated separately, so both must receive
         // the same mark to stay in sync.
-        viewModel.task?.setCheckMark(checkbox)
+        viewModel.task?.checkMark = checkbox
         viewModel.onTaskChanged()
-        task.setCheckMark(checkbox)
+        task.checkMark = checkbox
         checkedState.value = checkbox
     }
 }

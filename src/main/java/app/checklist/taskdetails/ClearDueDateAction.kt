@@ -7,7 +7,7 @@ internal class ClearDueDateAction(private val viewModel: TaskDetailsViewModel) :
         // Logs before clearing; the empty string marks no due date in both text and task.
         viewModel.firebaseTracker.logEvent("task_list_remove_due_date")
         viewModel.dueDateText.value = ""
-        viewModel.task?.setDueAt("")
+        viewModel.task?.dueAt = ""
         viewModel.onTaskChanged()
     }
 }

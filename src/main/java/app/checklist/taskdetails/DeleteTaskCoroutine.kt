@@ -12,7 +12,7 @@ suspend fun deleteTaskCoroutine(wrapper: ChecklistTask, viewModel: TaskDetailsVi
         val item = wrapper.item ?: return
         val structureId = item.token
         if (!AppUtils.isNotBlank(structureId)) return
-        viewModel.isBusy.i(true)
+        viewModel.isBusy.postValue(true)
         // The !! cannot fail here because the blank check above already returned on null.
         viewModel.checklistRepo.deleteChecklistTask(
             structureId!!,
@@ -20,10 +20,10 @@ suspend fun deleteTaskCoroutine(wrapper: ChecklistTask, viewModel: TaskDetailsVi
             AppUtils.generateRandomOpId(),
             "Delete Task"
         )
-        viewModel.isBusy.i(false)
-        viewModel.savedTaskResultMessage.i(null)
+        viewModel.isBusy.postValue(false)
+        viewModel.savedTaskResultMessage.postValue(null)
     } catch (e: Exception) {
-        viewModel.isBusy.i(false)
+        viewModel.isBusy.postValue(false)
         Logger2.d(e)
         viewModel.showError(e)
     }

@@ -18,10 +18,10 @@ internal class LaunchTaskJobAction(private val viewModel: TaskDetailsViewModel) 
                     // Offline, the whole task is saved locally; online, only the check-mark status
                     // is sent, and that is skipped when checkMark is null.
                     if (offlineMode.value == true) {
-                        viewModelScope.launch(backgroundDispatcher, block = SaveTaskCoroutine(viewModel, it, checklistTask))
+                        viewModelScope.launch(backgroundDispatcher, block = { saveTaskCoroutine(viewModel, it, checklistTask) })
                     } else {
                         checklistTask.checkMark?.let { checkMark ->
-                            viewModelScope.launch(backgroundDispatcher, block = UpdateTaskStatusCoroutine(viewModel, it, task, checkMark))
+                            viewModelScope.launch(backgroundDispatcher, block = { updateTaskStatusCoroutine(viewModel, it, task, checkMark) })
                         }
                     }
                 }

@@ -9,18 +9,18 @@ import util.AppUtils
 suspend fun saveTaskCoroutine(viewModel: TaskDetailsViewModel, item: MyStuffItem, wrapper: ChecklistTask) {
     try {
         // isBusy is cleared on each path by hand, not in a finally block.
-        viewModel.isBusy.i(true)
+        viewModel.isBusy.postValue(true)
         viewModel.checklistRepo.updateTaskContent(
             item.token,
             wrapper,
             AppUtils.generateRandomOpId()
         )
-        viewModel.isBusy.i(false)
+        viewModel.isBusy.postValue(false)
         // Both events fire only after the update returns without throwing.
-        viewModel.selectedTaskWrapperResetEvent.i(null)
-        viewModel.savedTaskResultMessage.i(null)
+        viewModel.selectedTaskWrapperResetEvent.postValue(null)
+        viewModel.savedTaskResultMessage.postValue(null)
     } catch (e: Exception) {
-        viewModel.isBusy.i(false)
+        viewModel.isBusy.postValue(false)
         Logger2.d(e)
         viewModel.showError(e)
     }

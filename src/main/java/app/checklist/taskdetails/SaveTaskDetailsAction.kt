@@ -11,7 +11,7 @@ internal class SaveTaskDetailsAction(private val viewModel: TaskDetailsViewModel
         viewModel.task?.let { task ->
             viewModel.viewModelScope.launch(
                 viewModel.backgroundDispatcher,
-                block = DeleteTaskCoroutine(task, viewModel, null)
+                block = { deleteTaskCoroutine(task, viewModel) }
             )
         }
     }

@@ -6,3 +6,6 @@ package app.checklist.taskdetails
 interface TaskDetailsCallback {
     fun onComplete()
 }
+
+/** The host of the task details dialog, told to refresh its checklist when the dialog closes. */
+typealias RefreshChecklistListener = TaskDetailsCallback

@@ -17,7 +17,7 @@ import app.assignee.AssigneeSearchFragments
 import app.assignee.AssigneeSearchListener
 import app.checklist.ui.Disposable
 import app.data.folder.FolderRepository
-import app.data.models.SpecialFoldersInfo
+import com.tallatia.tallatia.app.data.models.SpecialFoldersInfo
 import app.data.tasks.ChecklistRepo
 import app.di.AppComponent
 import app.items.MyStuffDao
@@ -85,7 +85,7 @@ class TaskDetailsDialogFragment : BaseDialogFragment(), AssigneeSearchListener {
 
             setSchedulers(this)
             setDispatchers(this)
-            lifecycleBinder.bind(this)
+            registerViewModel(this)
         }
     }
 
@@ -156,7 +156,7 @@ class TaskDetailsDialogFragment : BaseDialogFragment(), AssigneeSearchListener {
 
         // Set the time ago text from the task's creation time
         viewModel.task?.let { task ->
-            viewModel.timeAgoText.value = AppUtils.formatRelativeTime(resources, task.createdAt, false)
+            viewModel.timeAgoText.value = AppUtils.formatRelativeTime(resources, task.createdAt!!, false)
         }
 
         // Start the clock that refreshes the timestamp
@@ -171,17 +171,17 @@ class TaskDetailsDialogFragment : BaseDialogFragment(), AssigneeSearchListener {
         val timestampObserver = CallbackCompletableObserver {
             viewModel.task?.let { task ->
                 viewModel.timeAgoText.value =
-                    AppUtils.formatRelativeTime(resources, task.createdAt, false)
+                    AppUtils.formatRelativeTime(resources, task.createdAt!!, false)
             }
         }
         // The refresh ticks run on the computation scheduler and are added to compositeDisposable
         // so the ticks stop when that is cleared.
         Completable.timer(delayInMillis.toLong(), TimeUnit.MILLISECONDS, computationScheduler)
-            .b(ioScheduler)
-            .d(timestampObserver)
+            .subscribeOn(ioScheduler)
+            .subscribe(timestampObserver)
         // Without this registration the ticking subscription would keep updating the view model
         // after the dialog goes away.
-        compositeDisposable.add(timestampObserver)
+        addDisposable(timestampObserver)
 
         // Set up all observers
         viewModel.flagStates.observe(viewLifecycleOwner, FunctionObserver { showIsLoading ->
@@ -208,10 +208,10 @@ class TaskDetailsDialogFragment : BaseDialogFragment(), AssigneeSearchListener {
         })
 
         viewModel.openLinkBrowserEvent.observe(viewLifecycleOwner, FunctionObserver { linkData ->
-            linkData as LinkOpenData
-            val url = linkData.url
-            val title = linkData.title
-            val memberToken = linkData.token
+            linkData as FolderItemTaskWrapper
+            val url = linkData.folderToken
+            val title = linkData.itemToken
+            val memberToken = linkData.taskToken
             // Opening a link always dismisses the dialog, even when no navigation listener is
             // attached and nothing opens.
             navigationListener?.openLinkInBrowser(url, title, memberToken)
@@ -219,10 +219,10 @@ class TaskDetailsDialogFragment : BaseDialogFragment(), AssigneeSearchListener {
         })
 
         viewModel.openLinkAppEvent.observe(viewLifecycleOwner, FunctionObserver { linkData ->
-            linkData as LinkOpenData
-            val url = linkData.url
-            val title = linkData.title
-            val memberToken = linkData.token
+            linkData as FolderItemTaskWrapper
+            val url = linkData.folderToken
+            val title = linkData.itemToken
+            val memberToken = linkData.taskToken
             navigationListener?.openLinkInApp(url, title, memberToken)
             dismiss()
         })
@@ -263,9 +263,9 @@ class TaskDetailsDialogFragment : BaseDialogFragment(), AssigneeSearchListener {
             val code = requestCode as Int? ?: 1
 
             GenericAlertDialogBuilder().apply {
-                noticeType = NoticeType.WARNING.ordinal
+                type = NoticeType.WARNING.ordinal
                 title = getString(R.string.label_dialog_are_you_sure)
-                body = getString(R.string.label_activity_note_discard_message)
+                message = getString(R.string.label_activity_note_discard_message)
                 positiveText = getString(R.string.label_discard_changes)
                 negativeText = getString(R.string.label_continue_editing)
                 positiveButtonColor = R.color.error_red
@@ -297,7 +297,7 @@ class TaskDetailsDialogFragment : BaseDialogFragment(), AssigneeSearchListener {
         }
     }
 
-    companion object {
+    companion object Factory {
         /**
          * The argument keys here must match the ones the dialog and its view model read back.
          */

@@ -62,7 +62,7 @@ class TaskEditTextFactory(
                     sequence?.let {
                         // Runs on every change, including the initial text assignment if the
                         // listener were added earlier, so it stays after text is set.
-                        viewModel.task?.setName(it.toString())
+                        viewModel.task?.name = it.toString()
                         viewModel.onTaskChanged()
                     }
                 }

@@ -13,7 +13,7 @@ suspend fun updateTaskStatusCoroutine(
 ) {
     try {
         // The finally block clears isBusy on every path, including failures.
-        viewModel.isBusy.i(true)
+        viewModel.isBusy.postValue(true)
         // Sends the new status with a fresh operation id under the "Update task status" label.
         viewModel.checklistRepo.fetchTaskDetails(
             item.token,
@@ -22,12 +22,12 @@ suspend fun updateTaskStatusCoroutine(
             AppUtils.generateRandomOpId(),
             "Update task status"
         )
-        viewModel.selectedTaskWrapperResetEvent.i(null)
-        viewModel.savedTaskResultMessage.i(null)
+        viewModel.selectedTaskWrapperResetEvent.postValue(null)
+        viewModel.savedTaskResultMessage.postValue(null)
     } catch (e: Exception) {
         // Errors are shown but not logged, and the reset and result events are skipped.
         viewModel.showError(e)
     } finally {
-        viewModel.isBusy.i(false)
+        viewModel.isBusy.postValue(false)
     }
 }

@@ -11,8 +11,8 @@ internal class AddDueDateAction(val viewModel: ChecklistViewModel) : Function0<U
         if (t != null) {
             viewModel.firebaseTracker.logEvent("task_list_add_due_date")
             // The due date is stored as the string form of the computed value.
-            t.setDueAt(DateTime().p().a.toString())
-            viewModel.updateTask(t)
+            t.dueAt = DateTime().withTimeAtStartOfDay().millis.toString()
+            viewModel.updateChecklistTask(t)
         }
     }
 

@@ -9,13 +9,13 @@ internal class AddNextDayDueDateAction(val viewModel: ChecklistViewModel) : Func
         val t = viewModel.selectedTaskState.value as ChecklistTask?
         if (t != null) {
             viewModel.firebaseTracker.logEvent("task_list_add_due_date")
-            val now = DateTime().r()
+            val now = DateTime()
             // Moves the time one unit forward; if that leaves the value unchanged, the original is
             // reused rather than building a new one.
-            val n = now.w.h().f(now.a, 1)
-            val h2 = if (n == now.a) now else DateTime(n, now.w)
-            t.setDueAt(h2.p().a.toString())
-            viewModel.updateTask(t)
+            val n = now.plusDays(1).millis
+            val h2 = if (n == now.millis) now else DateTime(n, now.chronology)
+            t.dueAt = h2.withTimeAtStartOfDay().millis.toString()
+            viewModel.updateChecklistTask(t)
         }
     }
 

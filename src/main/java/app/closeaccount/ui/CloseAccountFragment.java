@@ -25,9 +25,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import alerts.ActionClickListener;
-import app.alerts2.ClickActionListener;
-import app.alerts2.SecondaryActionClickListener;
-import app.alerts2.SwitchClickListener;
 import velleno.VelleNoFragment;
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
@@ -350,9 +347,9 @@ public class CloseAccountFragment extends MvpFragment implements QuickSaveAction
             public void afterTextChanged(Editable editable) {
             }
         });
-        this.binding.navigationBar.actionButton.setOnClickListener(new SecondaryActionClickListener(9, this));
-        this.binding.contentArea.submitButton.setOnClickListener(new ClickActionListener(2, this));
-        this.binding.navigationBar.container.setOnClickListener(new SwitchClickListener(4, this));
+        this.binding.navigationBar.actionButton.setOnClickListener(v -> { binding.inputBar.editText.getText().clear(); presenter.clearInput(); });
+        this.binding.contentArea.submitButton.setOnClickListener(v -> presenter.onSaveClicked());
+        this.binding.navigationBar.container.setOnClickListener(v -> presenter.hideKeyboard());
         this.binding.contentArea.container.setOnClickListener(new ViewClickListener(5, this));
         this.binding.contentArea.checkBox.setOnCheckedChangeListener(new CloseAccountCheckListener(this));
     }

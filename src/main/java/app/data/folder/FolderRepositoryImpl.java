@@ -20,7 +20,7 @@ import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 import com.tallatia.tallatia.mystuff.data.Result;
 import com.tallatia.tallatia.mystuff.data.RollTokens;
 import util.AppUtils;
-import com.google.android.gms.internal.play_billing.k2_2;
+import app.permissions.PermissionLetters;
 import com.google.gson.Gson;
 
 import logging.Logger2;
@@ -472,7 +472,7 @@ public final class FolderRepositoryImpl implements ItemApi {
         
         // View options are sent only when the permission passes either k2_2 check, or when the
         // requested mode is "user". The view_mode is sent in every case.
-        if (k2_2.A(itemId.getPermissionOrEmpty()) || k2_2.B(itemId.getPermissionOrEmpty()) || defaultToken.equals("user")) {
+        if (PermissionLetters.canEdit(itemId.getPermissionOrEmpty()) || PermissionLetters.canManage(itemId.getPermissionOrEmpty()) || defaultToken.equals("user")) {
             multipartBody.a("folder_view_options[item_view_option]", folderToken);
             multipartBody.a("folder_view_options[reaction_view_option]", fail);
             multipartBody.a("folder_view", type);

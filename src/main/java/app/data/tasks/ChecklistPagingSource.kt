@@ -44,8 +44,8 @@ class ChecklistPagingSource(
                 nextToken, opId
             )
             // The stored token drives the next call; a null next page ends appending.
-            nextToken = dataHolder.getNextPage()
-            LoadResult.Page(dataHolder.getChecklistTasks(), prevKey, nextToken)
+            nextToken = (dataHolder.nextPage as String?)?.takeIf { it.isNotEmpty() }
+            LoadResult.Page(dataHolder.mutableList, prevKey, nextToken)
         } catch (e: Exception) {
             Logger2.d(e)
             LoadResult.Error(e)

@@ -19,7 +19,6 @@ import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.presentation.base.MvpDialogFragment;
 import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
 
-import app.about.ClickRouter;
 import app.folders.ItemViewHolder;
 import app.databinding.ToolbarRecyclerBinding2;
 import app.util.DialogWindowUtils;
@@ -133,7 +132,7 @@ public class ColorPickerFragment extends MvpDialogFragment implements FolderBack
                     args.getBoolean("SetIsGalveDex", false));
         }
 
-        binding.toolbar.setNavigationOnClickListener(new ClickRouter(9, this));
+        binding.toolbar.setNavigationOnClickListener(v -> dismiss());
 
         RecyclerView recyclerView = binding.recyclerView;
         // Added before processItems runs, so the first layout already uses the selection margins.

@@ -45,7 +45,7 @@ import schedulers.Scheduler;
 
 import mainthread.Schedulers;
 
-import app.invalidation.ipc.FolderNameFocusRunnable;
+import app.uitasks.FolderNameFocusRunnable;
 
 import app.errors.Resource;
 

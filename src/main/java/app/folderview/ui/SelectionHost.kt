@@ -9,6 +9,6 @@ import com.tallatia.tallatia.mystuff.data.MyStuffItem
  */
 interface SelectionHost {
     fun isSelected(item: MyStuffItem): Boolean
-    val selection: ActionRequest
-    val count: Int
+    fun getSelection(): ActionRequest?
+    fun getCount(): Int
 }

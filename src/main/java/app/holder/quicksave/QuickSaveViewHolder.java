@@ -75,7 +75,7 @@ public final class QuickSaveViewHolder extends RecyclerView.ViewHolder implement
         if (views.titleText != null) {
             // Title clicks go through ActionClickListener with action id 11 and this holder as the
             // target.
-            views.titleText.setOnClickListener(new ActionClickListener(11, this));
+            views.titleText.setOnClickListener(v -> presenter.hideProgress());
         }
     }
 

@@ -88,8 +88,8 @@ class MultiActionHandler(
                     val newGroup = Group()
                     newGroup.setKey("bubbling_up")
                     newGroup.setTitle(context.getString(R.string.label_bubbling_preferences_title))
-                    newGroup.setGroups(ArrayList())
-                    newGroup.setPreferences(ArrayList())
+                    newGroup.setGroups(ArrayList<Any>())
+                    newGroup.setPreferences(ArrayList<Any>())
                     newGroup.setSeparatorStyle("none")
                     AppUtils.findSettingByKey("bubbling_up_item_types", response.getGroups())
                     // The tablet or phone variant of the view preference is picked from a resource
@@ -414,7 +414,7 @@ class MultiActionHandler(
             5 -> (target as CardDetailsViewModel).run {
                 // The attachment event is posted before the error is cleared.
                 itemEvent.setValue(attachmentEvent)
-                errorEvent.k(null)
+                errorEvent.setValue(null)
             }
             8 -> (target as InviteUserFragment).setProgressVisible(false)
             9 -> {

@@ -327,7 +327,7 @@ fun AppOptions(viewModel: MyInfoViewModel, dest: (Int) -> Unit) {
                 val observer = DeeplinkObserver(viewModel)
                 referralLink.a(observer)
                 viewModel.addDisposable(observer)
-                viewModel.showLoading.i(true)
+                viewModel.showLoading.postValue(true)
             },
             text = stringResource(R.string.label_share_this_app),
             trailingIcon = null

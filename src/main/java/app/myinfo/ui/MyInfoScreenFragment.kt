@@ -22,7 +22,6 @@ import androidx.work.WorkManager
 import app.alerts2.ConfirmationDialogFragment
 import app.alerts2.GenericAlertDialogFragment
 import app.alerts2.GenericAlertDialogFragment.GenericAlertDialogBuilder
-import app.alerts2.SwitchClickListener
 import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.data.models.ItemGroup
@@ -279,7 +278,7 @@ class MyInfoScreenFragment : BaseFragment(), DualBundleListener,
         binding = ComposeViewBinding2(
             root as RelativeLayout, toolbar, composeView
         )
-        toolbar.setNavigationOnClickListener(SwitchClickListener(3, this))
+        toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
         if (parentFragment is ActionCallback) parentListener = parentFragment as? ActionCallback
         composeView.setContent {
             MyInfoRoute(guidedListener, MyInfoActionHandler(this))

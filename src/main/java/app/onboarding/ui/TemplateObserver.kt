@@ -9,7 +9,7 @@ import com.tallatia.tallatia.mystuff.data.Result
  * Same behaviour as TemplateSuccessCallback: clears the busy state either way and forwards only
  * errors.
  */
-private class TemplateObserver(
+internal class TemplateObserver(
     private val viewModel: OnBoardingViewModel
 ) : ErrorCallback<Result>() {
     public override fun onComplete() {}

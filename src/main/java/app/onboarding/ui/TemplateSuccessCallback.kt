@@ -8,7 +8,7 @@ import com.tallatia.tallatia.mystuff.data.Result
 /**
  * Clears the busy state on both success and error; only errors are forwarded.
  */
-private class TemplateSuccessCallback(
+internal class TemplateSuccessCallback(
     private val viewModel: OnBoardingViewModel
 ) : ErrorCallback<Result>() {
     public override fun onComplete() {}

@@ -72,6 +72,6 @@ public interface ScreenView extends BaseScreenView {
 
     void openDetails();
 
-    boolean isVisible();
+    boolean isOnline();
 
 }

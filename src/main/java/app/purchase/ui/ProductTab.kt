@@ -7,8 +7,8 @@ import app.billing.ProductInfo
  */
 data class ProductTab(
     val productCategory: ProductCategory,
-    val monthlySubscriptionProductInfo: ProductInfo?,
-    val yearlySubscriptionProductInfo: ProductInfo?,
+    val monthlyProductInfo: ProductInfo?,
+    val yearlyProductInfo: ProductInfo?,
     val isSubscribed: Boolean
 ) {
 }

@@ -24,7 +24,7 @@ fun PurchaseScreen(viewModel: PurchaseViewModel) {
     val context = LocalContext.current
     // A new PurchaseHelper is built on every recomposition, since it is not wrapped in remember.
     val purchaseHelper = PurchaseHelper()
-    val productInfoList by viewModel.productsState2
+    val productInfoList by viewModel.productsState
     // Each tab pairs the monthly and yearly ProductInfo whose productId matches, and counts as
     // subscribed when any entry's activeProductId is one of those two IDs.
     val currentPlan by viewModel.currentPlanState

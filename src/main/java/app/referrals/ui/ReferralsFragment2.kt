@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import app.about.ClickRouter
 import app.alerts2.ConfirmationDialogFragment
 import app.callout.SolveDor
 import app.callout.getAnchorMargin
@@ -269,7 +268,7 @@ class ReferralsFragment2 : MvpFragment<PermissionListView, PermissionView>(), Pe
             // field.
             presenter = this@ReferralsFragment2.presenter
             termsAndConditionsText.text = Html.fromHtml(resources.getString(R.string.label_referrals_terms_and_conditions))
-            toolbar.setNavigationOnClickListener(ClickRouter(13, this@ReferralsFragment2))
+            toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
             referralButton.setOnTouchListener(ReferralTouchListener(0, this@ReferralsFragment2))
             referralInput.setOnTouchListener(ClearTextTouchListener(this@ReferralsFragment2))
         }

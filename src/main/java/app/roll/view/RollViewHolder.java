@@ -21,11 +21,6 @@ import androidx.transition.TransitionManager;
 
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
-import app.about.ClickRouter;
-import app.about.SecondaryClickRouter;
-import app.about.ViewActionClickListener;
-import app.alerts2.ClickActionListener;
-import app.alerts2.SwitchClickListener;
 import com.tallatia.tallatia.app.data.models.ReactionSummary;
 import com.tallatia.tallatia.app.data.models.SpecialFoldersInfo;
 import com.tallatia.tallatia.app.data.models.UiStyle;
@@ -194,19 +189,19 @@ public final class RollViewHolder extends BaseViewHolder
     this.typeImage = itemView.findViewById(R.id.grid_view_roll_item_type_image_view);
     this.folderNameText = itemView.findViewById(R.id.list_item_wrap_folder_name_text_view);
 
-    dotMenu.setOnClickListener(new ClickActionListener(17, this));
+    dotMenu.setOnClickListener(v -> { dotMenu.setTag(R.id.key_item_tag, subject()); sendAction(ActionType.SHOW_ACTION_POPUP); });
     if (likeIcon != null) {
-      likeIcon.setOnClickListener(new SwitchClickListener(17, this));
+      likeIcon.setOnClickListener(v -> sendAction(ActionType.ITEM_LIKE));
       likeIcon.setOnLongClickListener(new RollLongClickListener(this));
     }
     if (emojisLayout != null) {
-      emojisLayout.setOnClickListener(new ViewActionClickListener(18, this));
+      emojisLayout.setOnClickListener(v -> sendAction(ActionType.ITEM_OPEN_REACTIONS));
     }
     if (avatarImage != null) {
-      avatarImage.setOnClickListener(new ClickRouter(18, this));
+      avatarImage.setOnClickListener(v -> { if (selectionMode == 1) sendAction(ActionType.ITEM_CLICK); });
     }
     if (commentGroup != null) {
-      commentGroup.setOnClickListener(new SecondaryClickRouter(15, this));
+      commentGroup.setOnClickListener(v -> { if (selectionMode == 0) sendAction(ActionType.ITEM_CLICK); });
     }
     itemView.setOnTouchListener(new RollTouchListener(this));
     this.cardLayout.setClipToOutline(false);
@@ -244,6 +239,18 @@ public final class RollViewHolder extends BaseViewHolder
    * Refreshes the holder 500 ms later on the main thread, after the timer runs on the io
    * scheduler.
    */
+  /** The card's subject: the roll item when one is bound, otherwise the wrap. */
+  MyStuffItem subject() {
+    return roll != null ? roll : item;
+  }
+
+  /** Hands an action on the card's subject to the folder listener; nothing happens without one. */
+  void sendAction(ActionType type) {
+    if (itemActionListener != null) {
+      itemActionListener.onRestoreState(type, subject());
+    }
+  }
+
   public static void refreshAfterDelay(RollViewHolder holder) {
     Single.timer(500L, TimeUnit.MILLISECONDS)
             .subscribeOn(Schedulers.io())

@@ -5,7 +5,7 @@ import api.errors.ErrorResponse;
 
 import com.tallatia.tallatia.app.presentation.features.rolls.viewmodels.SyncToRollViewModel;
 import com.tallatia.tallatia.mystuff.data.Folder2;
-import com.google.android.gms.internal.play_billing.k2_2;
+import app.permissions.PermissionLetters;
 
 import pairs.StringPair;
 
@@ -37,7 +37,7 @@ public final class SyncToRollNameSubscriber extends ErrorCallback {
             // the permission.
             if (AppUtils.isEmptyList(responseFolder.getAncestors())
                     && responseFolder.isRootOfGroupFolder()
-                    && !k2_2.B(responseFolder.getPermissionOrEmpty())) {
+                    && !PermissionLetters.canManage(responseFolder.getPermissionOrEmpty())) {
                 rollPath.append(viewModel.pendingTitle);
             } else if (responseFolder.getAncestors().size() > 0) {
                 // The last ancestor is treated as the root; the title is added only if it is a
@@ -49,7 +49,7 @@ public final class SyncToRollNameSubscriber extends ErrorCallback {
                         && rootAncestor.isGroupFolder()
                         && rootAncestor.isRootOfGroupFolder()
                         && !viewModel.rollSettings.isExcluded(rootAncestor)) {
-                    if (!k2_2.B(responseFolder.getPermissionOrEmpty())) {
+                    if (!PermissionLetters.canManage(responseFolder.getPermissionOrEmpty())) {
                         rollPath.append(viewModel.pendingTitle);
                     }
                 }

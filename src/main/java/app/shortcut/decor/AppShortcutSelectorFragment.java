@@ -23,7 +23,6 @@ import com.tallatia.tallatia.app.presentation.features.appshortcuts.ui.AppShortc
 import com.tallatia.tallatia.mystuff.data.Folder2;
 
 import analytics.AnalyticsTracker;
-import app.about.ViewActionClickListener;
 import app.alerts2.ActionObserver;
 import app.alerts2.DispatchObserver;
 import app.callbacks3.ItemAttachedCallback;
@@ -123,7 +122,7 @@ public class AppShortcutSelectorFragment extends BaseFragment {
         super.onCreateView(inflater, group, bundle);
         this.requireContext().getTheme().applyStyle(R.style.Theme_App_MyInfo_DualPane, true);
         (this.binding = DataBindingUtil.inflate(inflater, R.layout.fragment_app_shortcut_selector, null, false, null)).executePendingBindings();
-        this.binding.toolbar.setNavigationOnClickListener(new ViewActionClickListener(3, this));
+        this.binding.toolbar.setNavigationOnClickListener(v -> { if (getActivity() != null) getActivity().onBackPressed(); });
         RecyclerView recyclerView = this.binding.recyclerView;
         recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
         this.binding.recyclerView.setItemAnimator(new DefaultItemAnimator());

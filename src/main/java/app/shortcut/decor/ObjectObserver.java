@@ -17,7 +17,7 @@ import app.dialogs2.FilePickerDialogFragment;
 import app.dialogs2.RefreshGoogleDocDialogFragment;
 import app.foldersettings.FolderSettingsFragment;
 import app.solvedor.RollCreateSuccessDialog;
-import app.solvedor.RollCreateSuccessDialog.SuccessAnimationListener;
+import app.solvedor.SuccessAnimationListener;
 import gallenex.IncludeFoldersFragment;
 import logging.Logger2;
 import api.errors.ErrorResponse;
@@ -160,7 +160,7 @@ public final class ObjectObserver implements Observer {
                 rollSuccessDialog.binding.animationView.setAnimation("animations/roll_created_animation.json");
                 LottieAnimationView lottieAnimationView = rollSuccessDialog.binding.animationView;
                 SuccessAnimationListener successAnimationListener = new SuccessAnimationListener(rollSuccessDialog, imageInfo);
-                lottieAnimationView.C.w.addListener(successAnimationListener);
+                lottieAnimationView.addAnimatorListener(successAnimationListener);
                 // Posted on the animation view with a 500 ms delay, so the runnable runs only
                 // after the view has been laid out and the listener is in place.
                 rollSuccessDialog.binding.animationView.postDelayed(new t_2(5, rollSuccessDialog), 500);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
 
-import app.data.folder.MultiActionCallback;
+
 import app.picker.PickImageDialogFragment;
 import compat.ResourceUtils;
 
@@ -55,17 +55,15 @@ public final class ImageClickListener implements View.OnClickListener {
     }
 
     // Report the chosen image to the picker dialog.
-    MultiActionCallback callback = holder.adapter.host;
-    // The host's target must be a PickImageDialogFragment, or this cast throws.
-    PickImageDialogFragment dialog = (PickImageDialogFragment) callback.target;
-    dialog.selectedIndex = position;
-    dialog.selectionObserver.onSelected(position);
+    PickImageDialogFragment dialog = holder.adapter.host;
+    // The adapter's host is the picker dialog that shows these images.
+    holder.adapter.notifyDataSetChanged();
     // The URL is read from the dialog's own image list at the same index, so that list must match
     // the adapter's order.
-    String url = dialog.images.get(dialog.selectedIndex).title;
-    dialog.imagePickedListener.onImagePicked(url);
-    if (!dialog.keepOpenOnSelect) {
-      dialog.dismissInternal(false, false);
+    String url = dialog.images.get(position).title;
+    dialog.listener.onImagePicked(url);
+    if (!dialog.galveDexWorkflow) {
+      dialog.dismiss();
     }
   }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.shortcuts.ShortcutViewUtils;
-import app.data.folder.MultiActionCallback;
+import app.picker.PickImageDialogFragment;
 import app.parcel.ItemRef;
 import app.parcel.ShareTarget;
 import app.util.ImageLoader;
@@ -39,7 +39,7 @@ public final class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
    * NO_POSITION (-1) means nothing is chosen yet; the click listener sets it to the tapped row.
    */
   public int selectedPosition = RecyclerView.NO_POSITION;
-  public MultiActionCallback host;
+  public PickImageDialogFragment host;
 
   public ImageListAdapter(
       Context context, ArrayList<ItemRef> items, ShareTarget.TargetType listener) {

@@ -44,10 +44,10 @@ class UpdateBannerFunction(val view: PendingUploadsBannerCardView)  :  Function1
             }
             // Requests that all need approval, or a banner that is not resumed with no forced
             // cellular uploads, show the paused text.
-            if (!requiresApproval && (view.isResumed || totalForcedCellularUploads != 0)) {
+            if (!requiresApproval && (view.isHostActive || totalForcedCellularUploads != 0)) {
                 // Progress text needs no approvals at all and either a resumed view or every
                 // request forced over cellular, e.g. 3 forced of 3.
-                if (!anyRequiresApproval && (view.isResumed || totalForcedCellularUploads >= models.size)) {
+                if (!anyRequiresApproval && (view.isHostActive || totalForcedCellularUploads >= models.size)) {
                     if (view.textView == null) {
                     } else {
                         view.textView!!.visibility = View.VISIBLE

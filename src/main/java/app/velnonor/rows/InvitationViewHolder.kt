@@ -8,7 +8,7 @@ import app.groupfolder.MemberCheckListener
 import com.tallatia.tallatia.app.presentation.features.organization.members.ui.VelnoNorViewModel
 import app.swipeactions.CustomSwipeActionButton
 import app.swipeactions.SwipeableViewHolder
-import com.tallatia.tallatia.app.util.canInviteOthers
+import app.util.canInviteOthers
 
 class InvitationViewHolder(
     val binding: VelnoNorBinding,

@@ -10,7 +10,7 @@ import com.tallatia.tallatia.app.presentation.features.organization.members.ui.V
 import app.swipeactions.CustomSwipeActionButton
 import app.swipeactions.SwipeableViewHolder
 import app.sync.callbacks2.CallOutInfo
-import com.tallatia.tallatia.app.util.isAdmin
+import app.util.isAdmin
 import com.tallatia.tallatia.mystuff.data.Member
 
 class MemberViewHolder(

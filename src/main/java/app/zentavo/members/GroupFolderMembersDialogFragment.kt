@@ -54,9 +54,9 @@ import app.invitationlink.InvitationLinkFragment
 import app.invite2.ActionClickListener
 import invitemembers.InviteMembersBottomSheet
 import invitemembers.InviteMembersListener
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 import app.ui.common.KeyboardVisibilityListener
 import app.ui.common.KeyboardWatcher
 import logging.Logger
@@ -265,8 +265,8 @@ open class GroupFolderMembersDialogFragment : BaseDialogFragment(), KeyboardVisi
         builder.type = NoticeType.WARNING.ordinal
         builder.title = getString(R.string.label_confirm)
         builder.message = getString(R.string.label_you_are_removing_entrees, message)
-        builder.firstOption = getString(R.string.menu_remove)
-        builder.colorRes = R.color.error_red
+        builder.positiveText = getString(R.string.menu_remove)
+        builder.positiveButtonColor = R.color.error_red
         // The request code comes back in onDialogResult when the user confirms.
         builder.requestCode = result
         builder.build().showDialogFragment(
@@ -496,7 +496,7 @@ open class GroupFolderMembersDialogFragment : BaseDialogFragment(), KeyboardVisi
             membersViewModel.folder!!.displayName()
         )
         // Any "." is stripped from the label so that it reads as a button option.
-        notice.firstOption = getString(R.string.label_yes_go_there).replace(".", "")
+        notice.positiveText = getString(R.string.label_yes_go_there).replace(".", "")
         notice.requestCode = 20
         notice.build().show(
             parentFragmentManager,
@@ -548,8 +548,8 @@ open class GroupFolderMembersDialogFragment : BaseDialogFragment(), KeyboardVisi
         val leaveGroup = GenericAlertDialogBuilder()
         leaveGroup.type = NoticeType.WARNING.ordinal
         leaveGroup.message = description
-        leaveGroup.firstOption = getString(R.string.action_mode_leave_label)
-        leaveGroup.colorRes = R.color.error_red
+        leaveGroup.positiveText = getString(R.string.action_mode_leave_label)
+        leaveGroup.positiveButtonColor = R.color.error_red
         leaveGroup.requestCode = 10
         leaveGroup.build().showDialogFragment(
             parentFragmentManager,
@@ -886,8 +886,8 @@ open class GroupFolderMembersDialogFragment : BaseDialogFragment(), KeyboardVisi
             builder.type = NoticeType.WARNING.ordinal
             builder.title = getString(R.string.remove_invitation_link_alert_title)
             builder.message = message
-            builder.firstOption = getString(R.string.menu_remove)
-            builder.colorRes = R.color.error_red
+            builder.positiveText = getString(R.string.menu_remove)
+            builder.positiveButtonColor = R.color.error_red
             builder.requestCode = 14
             builder.build().showDialogFragment(
                 parentFragmentManager,
@@ -906,8 +906,8 @@ open class GroupFolderMembersDialogFragment : BaseDialogFragment(), KeyboardVisi
                     enclosingFolder.displayName()
                 )
                 notice.title = getString(R.string.dialog_tallatia_error_title_notice)
-                notice.firstOption = getString(R.string.label_ok)
-                notice.secondOption = getString(R.string.label_cancel)
+                notice.positiveText = getString(R.string.label_ok)
+                notice.negativeText = getString(R.string.label_cancel)
                 notice.requestCode = 18
                 notice.build().show(
                     parentFragmentManager,

@@ -107,11 +107,11 @@ public class AutoHidingToolbar extends AppBarLayout implements ViewTreeObserver.
                 {
                     if (!isVisible && !fragment.shouldHideSuggestions())
                     {
-                        fragment.binding2.bottomLayout.bottomView.setVisibility(View.VISIBLE);
+                        fragment.binding2.bottomBar.setVisibility(View.VISIBLE);
                     }
                     else
                     {
-                        fragment.binding2.bottomLayout.bottomView.setVisibility(View.GONE);
+                        fragment.binding2.bottomBar.setVisibility(View.GONE);
                     }
                 }
             }

@@ -64,7 +64,6 @@ import app.data.folder.MultiActionCallback;
 import app.dialogs2.GoogleDocCreationListener;
 import app.dialogs2.GoogleDocTracker;
 
-import app.account.ui2.ClickHandler;
 
 import app.util.DialogWindowUtils;
 import app.util.ImageLoader;
@@ -551,7 +550,7 @@ public class ObraTecActivity extends BaseActivity implements ResultListener, Pic
 
         binding.statusView.toolbar.setTitle(screenTitle);
         // ----- Sets the action to take when the icon at the start of the toolbar is clicked ------
-        binding.statusView.toolbar.setNavigationOnClickListener(new ClickHandler(22, this));
+        binding.statusView.toolbar.setNavigationOnClickListener(v -> finish());
         binding.statusView.toolbar.setOnMenuItemClickListener(new CallbackAdapter(13, this));
 
         // Sets Save from the current text and image state after the fields have been filled.

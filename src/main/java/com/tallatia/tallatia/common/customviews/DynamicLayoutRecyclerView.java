@@ -176,4 +176,21 @@ public class DynamicLayoutRecyclerView extends RecyclerView implements FolderDim
     public int getFolderDescriptionWidth() {
         return folderDescriptionWidth;
     }
+
+    /**
+     * Adapter position of the first row on screen, or -1 when the list shows nothing.
+     */
+    public final int getScrollPosition() {
+        if (getChildCount() == 0) {
+            return -1;
+        }
+        return getChildAdapterPosition(getChildAt(0));
+    }
+
+    /**
+     * Whether the list is being dragged or is still settling after a fling.
+     */
+    public final boolean isScrolling() {
+        return getScrollState() != SCROLL_STATE_IDLE;
+    }
 }

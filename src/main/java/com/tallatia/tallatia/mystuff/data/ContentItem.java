@@ -47,6 +47,17 @@ public final class ContentItem implements Parcelable {
         return this.url;
     }
 
+    /**
+     * The file's name: the last path segment of its URL; "" without a URL.
+     */
+    public final String getFileName() {
+        if (this.url == null || this.url.isEmpty()) {
+            return "";
+        }
+        String name = android.net.Uri.parse(this.url).getLastPathSegment();
+        return name == null ? "" : name;
+    }
+
     public final void markAsWebpage() {
         this.content = "webpage";
     }

@@ -34,8 +34,7 @@ import app.ui.common.ResourceUtils;
 import api.errors.ErrorResponse;
 import logging.Logger2;
 import kotlin.jvm.internal.Intrinsics;
-import com.google.android.gms.internal.measurement.r4_2;
-import com.google.android.gms.internal.play_billing.k2_2;
+import app.permissions.PermissionLetters;
 import com.google.gson.Gson;
 
 import java.io.File;
@@ -594,23 +593,23 @@ public class Folder2 implements Parcelable {
     }
 
     public final boolean isSharedPermission() {
-        return k2_2.B(permission);
+        return PermissionLetters.canManage(permission);
     }
 
 
     public final boolean hasFullControl(){
-        return k2_2.y(permission);
+        return PermissionLetters.hasFullControl(permission);
     }
 
 
     public final boolean hasViewerPermission() {
-        return k2_2.l(permission);
+        return PermissionLetters.canContribute(permission);
     }
 
 
 
     public final boolean hasEditorPermission() {
-        return k2_2.A(permission);
+        return PermissionLetters.canEdit(permission);
     }
 
     /**
@@ -625,7 +624,7 @@ public class Folder2 implements Parcelable {
      * Organisation roots and offline copies are never editable, whatever the permission.
      */
     public final boolean isEditable() {
-        return k2_2.l(permission) && !organizationRoot && !offlineCopy;
+        return PermissionLetters.canContribute(permission) && !organizationRoot && !offlineCopy;
     }
 
 
@@ -905,6 +904,72 @@ public class Folder2 implements Parcelable {
 
     public final boolean isFavoritesFolder() {
         return token.equals("/mystuff/recent-faves/favorites");
+    }
+
+    /**
+     * The special folders (home, trash, recents, favorites, offline, email, group folders list...)
+     * have path tokens under "/mystuff/"; user folders have plain tokens.
+     */
+    public final boolean isSpecialFolder() {
+        return token != null && token.startsWith("/mystuff/");
+    }
+
+    /**
+     * A folder the app keeps itself, which items can't be saved into by name.
+     */
+    public final boolean isSystemFolder() {
+        return isSpecialFolder();
+    }
+
+    // Virtual folders listing items from many folders, told by their folder type.
+
+    public final boolean isSearchResults() {
+        return "search_results".equals(folderType);
+    }
+
+    public final boolean isTagFolder() {
+        return "tag".equals(folderType);
+    }
+
+    /**
+     * The group folder holding this folder: its closest ancestor that is a group root; null
+     * outside a group.
+     */
+    public final Folder2 getParentGroupFolder() {
+        return getRootChild();
+    }
+
+    /**
+     * The folder's view options in the active (folder or user) mode.
+     */
+    @NonNull
+    public final ViewOptions getViewSettings() {
+        return layout != null ? layout.getViewOptions() : new ViewOptions();
+    }
+
+    /**
+     * Inside a group folder (not its root) the permission is inherited from the group.
+     */
+    public final boolean isInheritedPermission() {
+        return isGroupFolder && !isRootOfGroupFolder;
+    }
+
+    /**
+     * Creators are shown on the items unless the folder hides its members.
+     */
+    public final boolean isCreatorVisible() {
+        return ui == null || !ui.getViewingMembersDisabled();
+    }
+
+    /**
+     * The user can open the folder: it has a permission and is not trashed.
+     */
+    public final boolean isAccessible() {
+        return !inTrash && AppUtils.isNotBlank(permission);
+    }
+
+    public final boolean hasCustomImage() {
+        return imageInfo != null && imageInfo.hasAnyUrl();
     }
 
     public final String getOrganizationToken() {
@@ -1541,7 +1606,7 @@ public class Folder2 implements Parcelable {
     public final boolean canAddItems(@NonNull SpecialFoldersInfo specialFoldersInfo) {
         if (!isRollFolder() && !isFavoritesFolder() && !isRecentFolder() && !isZentaVoFolder()
                 && !specialFoldersInfo.isTrashFolder(this) && !isTrashedOrInAncestor(specialFoldersInfo)) {
-            return k2_2.l(permission);
+            return PermissionLetters.canContribute(permission);
         }
         return false;
     }
@@ -1558,7 +1623,7 @@ public class Folder2 implements Parcelable {
     }
 
     public final boolean canShowSuggestions(@NonNull SpecialFoldersInfo specialFoldersInfo) {
-        return r4_2.l() && FeatureFlags.enabled && canBeMoved(specialFoldersInfo)
+        return FeatureFlags.areFeaturesEnabled() && FeatureFlags.enabled && canBeMoved(specialFoldersInfo)
                 && !isTrashedOrInAncestor(specialFoldersInfo) && !specialFoldersInfo.isTrashFolder(this);
     }
 
@@ -1594,7 +1659,7 @@ public class Folder2 implements Parcelable {
         if (specialFoldersInfo.isSpecialFolder(this)) {
             return isEmptyFolder();
         }
-        return isEmptyFolder() && !AppUtils.isNotBlank(description) && k2_2.l(permission);
+        return isEmptyFolder() && !AppUtils.isNotBlank(description) && PermissionLetters.canContribute(permission);
     }
 
     public final boolean canBeDeleted(@NonNull SpecialFoldersInfo specialFoldersInfo) {
@@ -1654,7 +1719,7 @@ public class Folder2 implements Parcelable {
     }
 
     public final boolean isSuggestionsDisabled() {
-        return !r4_2.l() || disableSuggestions;
+        return !FeatureFlags.areFeaturesEnabled() || disableSuggestions;
     }
 
     public final boolean isManagedByOrganization() {
@@ -1698,7 +1763,7 @@ public class Folder2 implements Parcelable {
             return ancestors.get(ancestors.size() - 1);
         }
         // a shared group folder without ancestors hangs under the group folders folder
-        if (!k2_2.B(permission) && !AppUtils.isNotBlank(aliasToken) && isGroupFolder) {
+        if (!PermissionLetters.canManage(permission) && !AppUtils.isNotBlank(aliasToken) && isGroupFolder) {
             ArrayList<Folder2> folders = new ArrayList<>();
             folders.add(this);
             return createGroupFolder("", folders, true);
@@ -1866,7 +1931,7 @@ public class Folder2 implements Parcelable {
     }
 
     public final boolean hasWritePermission(){
-        return k2_2.A(permission) || k2_2.B(permission);
+        return PermissionLetters.canEdit(permission) || PermissionLetters.canManage(permission);
     }
 
     @Override

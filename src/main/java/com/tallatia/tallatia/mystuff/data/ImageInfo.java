@@ -330,6 +330,57 @@ public final class ImageInfo implements Parcelable
 		return status;
 	}
 
+	/**
+	 * The image's own URL: the full-size one.
+	 */
+	public final String getUrl()
+	{
+		return fullUrl;
+	}
+
+	public final String getThumbnailUrl()
+	{
+		return thumbUrl;
+	}
+
+	public final int getWidth()
+	{
+		return fullWidth;
+	}
+
+	public final int getHeight()
+	{
+		return fullHeight;
+	}
+
+	/**
+	 * MIME type of the image, worked out from the extension of its URL; "" when unknown.
+	 */
+	@NonNull
+	public final String getType()
+	{
+		String extension = android.webkit.MimeTypeMap.getFileExtensionFromUrl( fullUrl );
+		String type = AppUtils.isBlank( extension ) ? null
+				: android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension( extension.toLowerCase() );
+		return type == null ? "" : type;
+	}
+
+	/**
+	 * Size of the image as shared: the medium version.
+	 */
+	public final double getFileSize()
+	{
+		return mediumFileSize;
+	}
+
+	/**
+	 * Size of the original (full) image.
+	 */
+	public final double getOriginalSize()
+	{
+		return fullFileSize;
+	}
+
 	@Override
 	public final int describeContents()
 	{

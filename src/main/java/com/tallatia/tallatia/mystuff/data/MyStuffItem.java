@@ -19,8 +19,8 @@ import com.tallatia.tallatia.app.data.models.SpecialFoldersInfo;
 import com.tallatia.tallatia.app.data.models.VideoInfo;
 import com.tallatia.tallatia.app.data.models.VideoVersion;
 import com.tallatia.tallatia.app.data.models.Wrap;
-import com.google.android.gms.internal.measurement.r4_2;
-import com.google.android.gms.internal.play_billing.k2_2;
+import config.FeatureFlags;
+import app.permissions.PermissionLetters;
 
 import config.FeatureConfig;
 import api.errors.ErrorResponse;
@@ -672,7 +672,7 @@ public class MyStuffItem implements Parcelable {
      * Decides whether the item is handled as a link; only when the feature is available and the item is not trashed.
      */
     public final boolean opensAsLink() {
-        if (r4_2.l() && FeatureConfig.enabled) {
+        if (FeatureFlags.areFeaturesEnabled() && FeatureConfig.enabled) {
             if (inTrash) {
                 return false;
             }
@@ -748,8 +748,8 @@ public class MyStuffItem implements Parcelable {
         if (isVideo() && videoInfo != null && AppUtils.isNotBlank(videoInfo.getSourceCreationDate())){
             return videoInfo.getSourceCreationDate();
         }
-        if (source != null && source.getMetadata() != null && AppUtils.isNotBlank(source.getMetadata().getUrl())){
-            return source.getMetadata().getUrl();
+        if (source != null && source.getMetadata() != null && AppUtils.isNotBlank(source.getMetadata().getCreationDate())){
+            return source.getMetadata().getCreationDate();
         }
         return "";
     }
@@ -1066,16 +1066,16 @@ public class MyStuffItem implements Parcelable {
     /**
      * Builds the ids of the overflow menu options available for this item in the given folder.
      */
-    public final ArrayList<Integer> getOverflowMenuOptions(@NonNull Folder folder, @NonNull SpecialFoldersInfo specialFolders) {
+    public final ArrayList<Integer> getOverflowMenuOptions(@NonNull Folder2 folder, @NonNull SpecialFoldersInfo specialFolders) {
         permission = getPermissionOrDefault();
         // Search results and tag folders are virtual. Move, trash and folder-image actions are
         // hidden there, and "highlight in folder" is offered instead.
         boolean virtualFolder = folder.isSearchResults() || folder.isTagFolder();
         // An item counts as trashed when it is trashed itself or when it is viewed inside the
         // trash folder.
-        boolean trashed = inTrash || specialFolders.isTrash(folder);
+        boolean trashed = inTrash || specialFolders.isTrashFolder(folder);
         ArrayList<Integer> options = new ArrayList<>();
-        if (k2_2.m(permission) && !virtualFolder) {
+        if (PermissionLetters.canTrash(permission) && !virtualFolder) {
             options.add(R.id.item_option_action_move);
         }
         if (!trashed) {
@@ -1086,17 +1086,17 @@ public class MyStuffItem implements Parcelable {
             options.add(R.id.item_option_action_email);
             options.add(R.id.item_option_action_share);
             options.add(R.id.item_option_action_add_to_calendar);
-            if (getItemType() != ItemType.ROLL && k2_2.y(permission)) {
+            if (getItemType() != ItemType.ROLL && PermissionLetters.hasFullControl(permission)) {
                 options.add(R.id.item_option_action_edit);
             }
-            if (k2_2.m(permission) && !virtualFolder) {
+            if (PermissionLetters.canTrash(permission) && !virtualFolder) {
                 options.add(R.id.item_option_action_trash);
             }
-            if (!virtualFolder && !specialFolders.isFavorites(folder) && !specialFolders.isRecents(folder)
-                    && !specialFolders.isSharedWithMe(folder) && !isChecklist()) {
+            if (!virtualFolder && !folder.isFavoritesFolder() && !folder.isRecentFolder()
+                    && !specialFolders.isSharedFolder(folder) && !isChecklist()) {
                 options.add(R.id.item_option_action_sync_item_to_roll);
             }
-            if (k2_2.y(permission) && isGoogleDoc()) {
+            if (PermissionLetters.hasFullControl(permission) && isGoogleDoc()) {
                 options.add(R.id.item_option_action_sync_from_google);
             }
         } else {
@@ -1125,19 +1125,19 @@ public class MyStuffItem implements Parcelable {
     }
 
     public final boolean canTrash() {
-        return k2_2.m(permission);
+        return PermissionLetters.canTrash(permission);
     }
 
     public final boolean canEdit() {
-        return k2_2.y(permission);
+        return PermissionLetters.hasFullControl(permission);
     }
 
     public final boolean canManage() {
-        return k2_2.B(permission);
+        return PermissionLetters.canManage(permission);
     }
 
     public final boolean canComment() {
-        return k2_2.l(permission);
+        return PermissionLetters.canContribute(permission);
     }
 
     public final boolean isChecklist() {
@@ -1669,6 +1669,201 @@ public class MyStuffItem implements Parcelable {
     };
 
     public static final String[] imageExtensions = {"jpg", "jpeg", "png", "gif", "heic"};
+
+    // ----- Read by the item screens (card details, audio player, sharing, tiles) -----
+
+    /**
+     * The search the item was opened from (the screen sets it; it is not sent by the server and
+     * not parcelled).
+     */
+    @Nullable
+    private transient SearchContext searchContext;
+
+    @Nullable
+    public final SearchContext getSearchContext() {
+        return searchContext;
+    }
+
+    public final void setSearchContext(@Nullable SearchContext searchContext) {
+        this.searchContext = searchContext;
+    }
+
+    /**
+     * The words the item matched in a search, taken from its highlights; "" when it was not found
+     * through a search.
+     */
+    @NonNull
+    public final String getSearchQuery() {
+        if (highlights == null || highlights.getMatches() == null) {
+            return "";
+        }
+        return android.text.TextUtils.join(" ", highlights.getMatches());
+    }
+
+    /**
+     * The item's file (uploads, attachments, linked documents): its source, which carries the URL.
+     */
+    @Nullable
+    public final ContentItem getFile() {
+        return source;
+    }
+
+    /**
+     * The linked content of a link item: its source.
+     */
+    @Nullable
+    public final ContentItem getLink() {
+        return source;
+    }
+
+    public final String getUrl() {
+        return getSourceUrl();
+    }
+
+    public final boolean isLink() {
+        return isLinkItemCheck();
+    }
+
+    /**
+     * A link to a web page (not to a document or media file).
+     */
+    public final boolean isWebLink() {
+        return getItemType() == ItemType.LINK;
+    }
+
+    /**
+     * An uploaded file, downloaded when opened.
+     */
+    public final boolean isAttachment() {
+        return isUpload();
+    }
+
+    /**
+     * A link to a document or media file, fetched from its URL when opened.
+     */
+    public final boolean isRemoteFile() {
+        return isLinkItem();
+    }
+
+    public final boolean isMedia() {
+        return isVideo() || isAudio();
+    }
+
+    public final boolean isTextItem() {
+        return isNote();
+    }
+
+    public final boolean isListItem() {
+        return isChecklist();
+    }
+
+    /**
+     * Sample items (the example content of a new account).
+     */
+    public final boolean isSampleItem() {
+        return exampleEntity;
+    }
+
+    /**
+     * Opens of an item are logged, except for the sample items.
+     */
+    public final boolean isTrackable() {
+        return !exampleEntity;
+    }
+
+    /**
+     * The user may not edit the item (no "E" in its permission).
+     */
+    public final boolean isReadOnly() {
+        return !PermissionLetters.canEdit(permission);
+    }
+
+    /**
+     * A saved item, not in the trash, that can be saved again into a folder.
+     */
+    public final boolean canBeSaved() {
+        return !inTrash && AppUtils.isNotBlank(token);
+    }
+
+    public final boolean hasGoogleDoc() {
+        return isGoogleDoc() || isGoogleSheet();
+    }
+
+    /**
+     * A collection (roll) shared with the user, which the user does not manage.
+     */
+    public final boolean isSharedCollection() {
+        return isRoll() && !PermissionLetters.canManage(permission);
+    }
+
+    /**
+     * An item of someone else's folder, shared with the user, which the user does not manage.
+     */
+    public final boolean isSharedWithMe() {
+        return AppUtils.isNotBlank(permission) && !PermissionLetters.canManage(permission);
+    }
+
+    // The link states the server sets as the article status of a link it can't open.
+
+    public final boolean isLinkBlocked() {
+        return "blocked".equals(articleStatus);
+    }
+
+    public final boolean isLinkUnavailable() {
+        return "unavailable".equals(articleStatus);
+    }
+
+    public final boolean isLinkRestricted() {
+        return "restricted".equals(articleStatus);
+    }
+
+    public final boolean isLinkExpired() {
+        return "expired".equals(articleStatus);
+    }
+
+    /**
+     * The item's content can't be opened: its link is blocked, unavailable, restricted or expired.
+     */
+    public final boolean isLocked() {
+        return isLinkBlocked() || isLinkUnavailable() || isLinkRestricted() || isLinkExpired();
+    }
+
+    /**
+     * A finished video has its transcoded versions, so it plays from the fast preview.
+     */
+    public final boolean usesFastPreview() {
+        return videoInfo != null && videoInfo.isComplete();
+    }
+
+    public final ReactionSummary getReactionSummary() {
+        return reactions;
+    }
+
+    public final void setReactionSummary(ReactionSummary reactionSummary) {
+        this.reactions = reactionSummary;
+    }
+
+    public final void setCommentCount(int commentCount) {
+        this.recursiveCommentCount = commentCount;
+    }
+
+    /**
+     * Token of the folder holding the item.
+     */
+    public final String getParentToken() {
+        return folderToken;
+    }
+
+    public final String getStatusText() {
+        return statusMessage;
+    }
+
+    /**
+     * Full-quality size: the size of the uploaded original. Needs a non-null source.
+     */
+    public final double getSizeFallback() {
+        return source.getUploadFileSize();
+    }
 
     @Override
     public int describeContents() {

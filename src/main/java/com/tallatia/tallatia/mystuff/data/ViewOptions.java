@@ -25,6 +25,7 @@ public final class ViewOptions implements Parcelable {
         this.reactionViewOption = "";
         this.itemViewOption = (String)parcel.readValue(String.class.getClassLoader());
         this.reactionViewOption = (String)parcel.readValue(String.class.getClassLoader());
+        this.headerViewOption = (String)parcel.readValue(String.class.getClassLoader());
     }
 
     public final String getItemViewOption() {
@@ -41,6 +42,28 @@ public final class ViewOptions implements Parcelable {
             return "hide";
         }
         return this.reactionViewOption;
+    }
+
+    /**
+     * How the reactions strip of the item tiles is shown: "show" or "hide".
+     */
+    public final String getReactionsDisplay() {
+        return getReactionViewOption();
+    }
+
+    public final String getReactionsLayout() {
+        return getReactionViewOption();
+    }
+
+    /**
+     * Whether the folder's header (its description) is shown: "show" or "hide"; null when unset.
+     */
+    public final String getHeaderState() {
+        return this.headerViewOption;
+    }
+
+    public final void setHeaderState(String headerState) {
+        this.headerViewOption = headerState;
     }
 
     public final boolean isViewingAllItems() {
@@ -114,12 +137,15 @@ public final class ViewOptions implements Parcelable {
     public final void writeToParcel(Parcel parcel, int n) {
         parcel.writeValue(this.itemViewOption);
         parcel.writeValue(this.reactionViewOption);
+        parcel.writeValue(this.headerViewOption);
     }
 
     @SerializedName(value="reaction_view_option")
     private String reactionViewOption;
     @SerializedName(value="item_view_option")
     private String itemViewOption;
+    @SerializedName(value="header_view_option")
+    private String headerViewOption;
     public static final Parcelable.Creator<ViewOptions> CREATOR = new Parcelable.Creator<ViewOptions>(){
 
         @Override

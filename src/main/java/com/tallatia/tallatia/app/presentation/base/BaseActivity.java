@@ -695,7 +695,7 @@ public class BaseActivity extends AppCompatActivity implements SelectionListener
         ValueMapper errorHandler = new ValueMapper(3);
         Consumer emptyConsumer = Functions.emptyConsumer();
         Action emptyAction = Functions.EMPTY_ACTION;
-        Observable splashTimer = new ObservableDoOnEach<>(splashTimerDelayed, emptyConsumer, errorHandler, emptyAction);
+        Observable splashTimer = new ObservableDoOnEach<>(splashTimerDelayed, emptyConsumer, errorHandler, emptyAction, emptyAction);
 
         splashTimer.a(new LambdaObserver<>(new MenuItemClickListener(3, fragment)));
     }

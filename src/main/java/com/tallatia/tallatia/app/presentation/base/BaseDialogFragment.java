@@ -120,6 +120,17 @@ public class BaseDialogFragment extends DialogFragment implements PageListener, 
         disposables.add(disposable);
     }
 
+    /** Style of the dialog window; subclasses return theirs, 0 keeps the DialogFragment default. */
+    public int getThemeResId() {
+        return 0;
+    }
+
+    @Override
+    public int getTheme() {
+        final int themeResId = getThemeResId();
+        return themeResId != 0 ? themeResId : super.getTheme();
+    }
+
     public final void setDispatchers(@NonNull final BaseMVVMViewModel viewModel) {
         viewModel.backgroundDispatcher = Dispatchers.getIO();
         viewModel.mainDispatcher = Dispatchers.getMain();

@@ -80,11 +80,11 @@ public class BaseFragment extends Fragment implements PageListener {
 
   public final void configureViewModel(@NonNull BaseMVVMViewModel viewModel) {
     viewModel.ioScheduler = Schedulers.io();
-    viewModel.mainScheduler = Schedulers.computation();
-    viewModel.computationScheduler = AndroidSchedulers.mainThread();
+    viewModel.mainScheduler = AndroidSchedulers.mainThread();
+    viewModel.computationScheduler = Schedulers.computation();
   }
 
-  public final void hideKeyboard() {
+  public void hideKeyboard() {
     if (getActivity() != null) {
       InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
       if (inputMethodManager != null && inputMethodManager.isActive()) {

@@ -60,7 +60,7 @@ public final class ForegroundClipboardObserver extends DisposableObserver {
                     // When the score is above 0.5, the clipboard is accepted only if it contains
                     // the deep-link string. Otherwise plain text is accepted only if it contains
                     // the TALLATIA:: marker.
-                    if (MediaUtils.confidenceScore(description) > 0.5F) {
+                    if (MediaUtils.getUrlConfidence(description) > 0.5F) {
                         ClipData.Item item = owner.clipboardManager.getPrimaryClip().getItemAt(0);
                         String itemText = item.getText().toString().trim();
                         String scheme = appContext.getResources().getString(R.string.deep_link2);

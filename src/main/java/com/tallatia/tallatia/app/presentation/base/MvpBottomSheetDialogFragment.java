@@ -119,6 +119,14 @@ public abstract class MvpBottomSheetDialogFragment<V extends MvpView, P extends 
     }
   }
 
+  /**
+   * Stores the user's preferences where getUser reads them: AppDataStore "secure_pref_user_pref"
+   * as Gson JSON.
+   */
+  @Override public void updateUser(@NonNull PreferencesResponse user) {
+    new AppDataStore(requireContext()).edit().putString("secure_pref_user_pref", new Gson().toJson(user)).apply();
+  }
+
   @Override public final PreferencesResponse getUser() {
     // With no stored user the empty string is parsed, so the result can be null.
     String value = new AppDataStore(getContext()).getString("secure_pref_user_pref", "");

@@ -1,5 +1,7 @@
 package com.tallatia.tallatia.app.presentation.base;
 
+import util.AppDataStore;
+import com.google.gson.Gson;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -86,6 +88,14 @@ public abstract class MvpDialogFragment<V extends MvpView, P extends MvpPresente
   @Override
   public final void showMessage(@NonNull ErrorResponse error, NoticeType noticeType, int requestedCode) {
     super.showMessage(error, noticeType, requestedCode);
+  }
+
+  /**
+   * Stores the user's preferences where getUser reads them: AppDataStore "secure_pref_user_pref"
+   * as Gson JSON.
+   */
+  @Override public void updateUser(@NonNull PreferencesResponse user) {
+    new AppDataStore(requireContext()).edit().putString("secure_pref_user_pref", new Gson().toJson(user)).apply();
   }
 
   @Override

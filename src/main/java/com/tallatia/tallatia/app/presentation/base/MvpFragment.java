@@ -114,6 +114,14 @@ public abstract class MvpFragment<V extends MvpView, P extends MvpPresenter<V>>
     }
   }
 
+  /**
+   * Stores the user's preferences where getUser reads them: AppDataStore "secure_pref_user_pref"
+   * as Gson JSON.
+   */
+  @Override public void updateUser(@NonNull PreferencesResponse user) {
+    new AppDataStore(requireContext()).edit().putString("secure_pref_user_pref", new Gson().toJson(user)).apply();
+  }
+
   @Override public final PreferencesResponse getUser() {
     String value = new AppDataStore(getContext()).getString("secure_pref_user_pref", "");
     // An empty stored value yields a null user rather than an exception.

@@ -16,7 +16,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import alerts.ActionClickListener;
 import app.alerts2.SecondaryActionClickListener;
-import app.account.ui2.ClickHandler;
 import app.comments.listeners.InputErrorPopup;
 import app.contacts.ChipBackspaceListener;
 import app.contacts.ContactCompletionClickListener;
@@ -215,7 +214,7 @@ public class ContactCompletionView extends ConstraintLayout
         ContactInputEditText.InputEventListener eventListener = new ContactCompletionHandler();
         inputEditText.setEventListener(eventListener);
 
-        inputLayout.setOnClickListener(new ClickHandler(21, this));
+        inputLayout.setOnClickListener(v -> { inputEditText.requestFocus(); AppUtils.hideKeyboard(getContext()); });
 
         // Listening for text changes
         TextWatcher textWatcher = new TextWatcher()

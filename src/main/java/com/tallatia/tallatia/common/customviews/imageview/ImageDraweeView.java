@@ -320,6 +320,59 @@ public class ImageDraweeView extends SimpleDraweeView implements ControllerListe
         }
     }
 
+    // ----- Loaders of the item tiles (the item image views pick one from the image's shape) -----
+
+    /**
+     * Loads the thumbnail as it is: the tiles' placeholder state.
+     */
+    public final void loadThumb(String picUrl) {
+        loadImage(picUrl);
+    }
+
+    /**
+     * Portrait (and square) images are cropped from the top, so their upper part stays in the
+     * tile.
+     */
+    public final void loadPortrait(String picUrl) {
+        GenericDraweeHierarchy hierarchy = (GenericDraweeHierarchy) getHierarchy();
+        hierarchy.setActualImageScaleType(com.facebook.drawee.drawable.ScalingUtils.ScaleType.FOCUS_CROP);
+        hierarchy.setActualImageFocusPoint(new PointF(0.5f, 0f));
+        loadImage(picUrl);
+    }
+
+    public final void loadSquare(String picUrl) {
+        loadPortrait(picUrl);
+    }
+
+    /**
+     * Landscape images are cropped around their center.
+     */
+    public final void loadLandscape(String picUrl) {
+        GenericDraweeHierarchy hierarchy = (GenericDraweeHierarchy) getHierarchy();
+        hierarchy.setActualImageScaleType(com.facebook.drawee.drawable.ScalingUtils.ScaleType.CENTER_CROP);
+        loadImage(picUrl);
+    }
+
+    /**
+     * Loads the image decoded down to the given size; a height of 0 (unknown) takes the width.
+     */
+    public final void loadSized(String picUrl, int width, int height) {
+        String imgUrl = AppUtils.isBlank(picUrl) ? "" : picUrl;
+        ImageRequestBuilder imageLoader = createImageLoader(imgUrl);
+        if (imageLoader != null) {
+            if (width > 0) {
+                imageLoader.setResizeOptions(new com.facebook.imagepipeline.common.ResizeOptions(width, height > 0 ? height : width));
+            }
+            ImageRequest imageRequest = imageLoader.build();
+            AbstractDraweeControllerBuilder controller = Fresco.newDraweeControllerBuilder();
+            controller.setImageRequest(imageRequest);
+            controller.setOldController(getController());
+            controller.setAutoPlayAnimations(true);
+            controller.setControllerListener(this);
+            setController(controller.build());
+        }
+    }
+
     /**
      * getLayoutParams must be non-null, so this is only valid after the view has been attached to
      * a parent layout.

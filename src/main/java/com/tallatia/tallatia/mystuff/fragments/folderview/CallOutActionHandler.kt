@@ -7,7 +7,7 @@ import app.callout.SolveDor
 import app.callout.SkipTutorialSheet
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.data.models.ItemGroup
-import com.tallatia.tallatia.app.data.models.PendingAnalyticsTracker
+import com.tallatia.tallatia.app.data.models.ItemList
 import com.tallatia.tallatia.mystuff.data.ConfirmDialogData
 import app.alerts2.ConfirmationDialogFragment
 
@@ -17,12 +17,12 @@ import app.alerts2.ConfirmationDialogFragment
 class CallOutActionHandler(
     val fragment: FolderViewFragment,
     val callOut: ItemGroup
-) : SolveDor.ActionListener {
+) : SolveDor.PopupClickListener {
 
     /**
      * Asks for confirmation before cancelling the tutorial
      */
-    override fun primaryAction() {
+    override fun onPrimaryAction() {
 
         val w = this.fragment
 
@@ -61,15 +61,15 @@ class CallOutActionHandler(
     /**
      * A Secondary CallOut Action handler
      */
-    override fun secondaryAction() {
+    override fun onSecondaryAction() {
         val dis: FolderViewFragment = this.fragment
         val item = this.callOut
         // For all calls outs
-        val analyticsTracker: PendingAnalyticsTracker? = dis.analytics2
+        val analyticsTracker: ItemList? = dis.downloadHelper.callOutHelper
         // The pending analytics for this call-out are dropped by its token before any
         // token-specific handling.
-        analyticsTracker!!.removeById(item.token)
-        val token: String = item.token
+        analyticsTracker!!.removeById(item.identifier)
+        val token: String = item.identifier
         // Only the "getting organized" call-outs clear pending state; the rest keep it.
         if (token == "get_started_r25_getting_organized" || token == "get_started_r31_templates_getting_organized" || token == "get_started_r32_no_templates_getting_organized") {
             dis.clearPendingState()

@@ -224,7 +224,7 @@ class CallOutSubscriber(
                         if (!viewModel.callOutIsInProgress) {
                             viewModel.callOutIsInProgress = true
                             viewModel.solveDorShown = true
-                            val builder = SolveDor.Builder(fragment.context)
+                            val builder = SolveDor.Builder(fragment.requireContext())
                             builder.anchorView(anchorView)
                             builder.gravity = getGravity(callOutGroup)
                             builder.stepIndex = getStepIndex(callOutGroup)

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.FragmentTransaction
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.mystuff.data.Folder2
-import com.tallatia.tallatia.mystuff.data.FolderOptions
+import com.tallatia.tallatia.mystuff.data.MyStuffPage
 import app.alnovia.AlnoViaFragment
 import util.AppUtils
 
@@ -23,7 +23,7 @@ class FolderDragListener(private val fragment: FolderViewFragment) : View.OnDrag
                 val location = IntArray(2)
                 // The drop view's window y position lets the panel compare it with the drag
                 // position.
-                binding.dropArea.dropView.getLocationInWindow(location)
+                binding2.fabContainer.getLocationInWindow(location)
                 if (AppUtils.isNotEmpty(childFragmentManager.fragments)) {
                     val childFragments = childFragmentManager.fragments
                     for (fragment in childFragments) {
@@ -49,9 +49,9 @@ class FolderDragListener(private val fragment: FolderViewFragment) : View.OnDrag
                     if (viewModel.alnoViaVisible.not()) {
                         val transaction: FragmentTransaction =
                             childFragmentManager.beginTransaction()
-                        val currentFolder: Folder2 = viewModel.currentFolder
-                        val selectedItems = viewModel.selectedItems
-                        val folderOptions: FolderOptions = viewModel.folderOptions
+                        val currentFolder: Folder2 = viewModel.currentFolder!!
+                        val selectedItems = viewModel.savedSelection
+                        val folderOptions: MyStuffPage? = viewModel.folderOptions
 
                         val args = Bundle()
                         args.putParcelable("key_parcel_folder", currentFolder)
@@ -73,7 +73,7 @@ class FolderDragListener(private val fragment: FolderViewFragment) : View.OnDrag
                         // before the panel attaches find no panel to forward to.
                         viewModel.alnoViaVisible = true
                         // Constant 1 is HapticFeedbackConstants.VIRTUAL_KEY.
-                        binding.recyclerView.performHapticFeedback(1)
+                        binding2.folderList.performHapticFeedback(1)
                     }
 
                     true

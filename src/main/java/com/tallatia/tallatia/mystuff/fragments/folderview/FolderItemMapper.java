@@ -26,10 +26,10 @@ public final class FolderItemMapper implements PendingUploadsMarker, Function<Fo
     public Observable<Folder2> apply(Folder2 item) {
         // Ancestors are copied only for owned or group-admin items; other items pass through
         // unchanged.
-        if (fragment.currentUser.isOwner(item) || fragment.currentUser.isGroupAdmin(item)) {
+        if (item.isOwner() || item.isGroupFolderAdmin()) {
             // This reads the current folder with no null check, so it must be set before items are
             // mapped.
-            item.setAncestors(fragment.viewModel.currentFolder.getAncestors());
+            item.setAncestors(fragment.viewModel.getCurrentFolder().getAncestors());
         }
         return Observable.just(item);
     }

@@ -18,16 +18,16 @@ public final class FolderUpdateCallback extends ErrorCallback<Result> {
 
     @Override
     public final void onCancel() {
-        fragment.loadingDialog.dismiss();
+        fragment.getLoadingDialog().dismiss();
     }
 
     @Override
     public final void onSuccess(Result result) {
-        fragment.loadingDialog.dismiss();
+        fragment.getLoadingDialog().dismiss();
         // reloadFolder is requested before the layout mode is set. If the reload later replaces
         // currentFolder, this setting is lost.
         fragment.viewModel.reloadFolder();
-        fragment.viewModel.currentFolder.setLayoutMode(folderName);
+        fragment.viewModel.getCurrentFolder().setLayoutMode(folderName);
 
         fragment.refreshAdapter();
         fragment.refreshViews();
@@ -37,6 +37,6 @@ public final class FolderUpdateCallback extends ErrorCallback<Result> {
     public final void onError(ErrorResponse errorResponse) {
         // Unlike other callbacks here, the error is shown before the loading dialog is dismissed.
         fragment.showError2(errorResponse);
-        fragment.loadingDialog.dismiss();
+        fragment.getLoadingDialog().dismiss();
     }
 }

@@ -44,7 +44,7 @@ class FolderViewDialogObserver(
                     )
                 }
                 1 -> {
-                    val currentFolder = viewModel.currentFolder
+                    val currentFolder = viewModel.currentFolder!!
                     // A folder without ui data opens the group dialog with no member.
                     val member: GroupMember? = if (currentFolder.ui != null)
                         currentFolder.ui?.member else null
@@ -52,7 +52,7 @@ class FolderViewDialogObserver(
                         .show(childFragmentManager, GroupFolderDialogFragment::class.java.name)
                 }
                 2 -> {
-                    val folder = viewModel.currentFolder
+                    val folder = viewModel.currentFolder!!
                     val membersFragment =
                         MembersFragment()
                     val args = Bundle()
@@ -95,15 +95,15 @@ class FolderViewDialogObserver(
                         .observeOn(AndroidSchedulers.mainThread())
                     val callback = MultiEventCallback(13, fragment)
                     val observer = CallbackCompletableObserver(callback)
-                    timer.d(observer)
-                    disposables3.a(observer)
+                    timer.subscribe(observer)
+                    disposables.add(observer)
                 }
                 6 -> {
                     val myStuffItem = event as MyStuffItem
                     val alertDialogBuilder = GenericAlertDialogFragment.GenericAlertDialogBuilder()
                     alertDialogBuilder.type = NoticeType.NOTICE.ordinal
-                    alertDialogBuilder.header = TrashMessages.trashWarningMessage(
-                        homeActivity.resources, viewModel.currentFolder, myStuffItem
+                    alertDialogBuilder.title = TrashMessages.trashWarningMessage(
+                        homeActivity.resources, viewModel.currentFolder!!, myStuffItem
                     )
                     // Red positive button marks trashing as destructive; request code 37 routes
                     // the confirmation.
@@ -121,20 +121,20 @@ class FolderViewDialogObserver(
                         fragment.findViewHolder(item)
                     // An item without a visible holder needs no redraw, since it rebinds when it
                     // scrolls in.
-                    if (binding.recyclerView.adapter != null && holder != null) {
-                        binding.recyclerView.adapter?.notifyItemChanged(holder.adapterPosition)
+                    if (binding2.folderList.adapter != null && holder != null) {
+                        binding2.folderList.adapter?.notifyItemChanged(holder.adapterPosition)
                     }
                 }
                 8 -> {
                     val folder = event as Folder2
                     // An event for a child folder updates that child's entry and the list; one for
                     // the open folder redraws its header layout.
-                    if (folder.token != viewModel.currentFolder.token) {
-                        for (i in 0 until viewModel.currentFolder.children.size) {
-                            val f = viewModel.currentFolder.children[i]
+                    if (folder.token != viewModel.currentFolder!!.token) {
+                        for (i in 0 until viewModel.currentFolder!!.children.size) {
+                            val f = viewModel.currentFolder!!.children[i]
                             if (f != null && f.token == folder.token) {
                                 FolderViewFragment.copyFolderItemFields(folder, f)
-                                viewModel.currentFolder.children[i] = f
+                                viewModel.currentFolder!!.children[i] = f
                                 fragment.refreshItems()
                                 // Tokens are taken as unique, so the search stops at the first
                                 // match.
@@ -142,7 +142,7 @@ class FolderViewDialogObserver(
                             }
                         }
                     } else {
-                        FolderViewFragment.copyFolderItemFields(folder, viewModel.currentFolder)
+                        FolderViewFragment.copyFolderItemFields(folder, viewModel.currentFolder!!)
                         fragment.setupFolderLayout()
                     }
                     Toast.makeText(
@@ -156,7 +156,7 @@ class FolderViewDialogObserver(
                     val e = event as AppException
                     val alertDialogBuilder = GenericAlertDialogFragment.GenericAlertDialogBuilder()
                     alertDialogBuilder.type = NoticeType.NOTICE.ordinal
-                    alertDialogBuilder.header = e.message
+                    alertDialogBuilder.title = e.message
                     alertDialogBuilder.positiveText = getString(R.string.label_ok)
                     // Request code 0 means the dismissal needs no handling.
                     alertDialogBuilder.requestCode = 0

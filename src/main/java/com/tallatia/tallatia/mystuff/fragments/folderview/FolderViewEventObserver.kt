@@ -37,11 +37,11 @@ class FolderViewEventObserver(
                     // The event is an adapter position; a stale position only refreshes whichever
                     // row now sits there.
                     val pos = event as Int
-                    binding.recyclerView.adapter?.notifyItemChanged(pos)
+                    binding2.folderList.adapter?.notifyItemChanged(pos)
                 }
                 1 -> {
                     val show = event as Boolean
-                    binding.contentLayout.refreshLayout.isEnabled = show
+                    binding2.swipeRefresh.isEnabled = show
                 }
                 2 -> {
                     val item = event as MyStuffItem
@@ -54,7 +54,7 @@ class FolderViewEventObserver(
                     // The folder is passed as a copy so the dialog never holds the live
                     // currentFolder the view model keeps changing.
                     DetailsNavDialogFragment.newInstance(
-                        viewModel.currentFolder.copy(),
+                        viewModel.currentFolder!!.copy(),
                         item
                     ).show(childFragmentManager, DetailsNavDialogFragment::class.java.name)
                     onDetailShown()
@@ -64,7 +64,7 @@ class FolderViewEventObserver(
                     // The success type is passed as the enum ordinal, so reordering NoticeType
                     // changes which style the dialog shows.
                     alertDialogBuilder.type = NoticeType.SUCCESS.ordinal
-                    alertDialogBuilder.header = getString(R.string.label_trash_is_being_emptied)
+                    alertDialogBuilder.title = getString(R.string.label_trash_is_being_emptied)
                     alertDialogBuilder.positiveText = getString(R.string.label_ok)
                     alertDialogBuilder.hideNegativeButton = true
                     // Request code 38 identifies this dialog's result to whoever listens for it;
@@ -101,8 +101,8 @@ class FolderViewEventObserver(
                     // observer fills the same field the same way.
                     moveRequest.folderIds = list
                     // Only group folders send a sourceId, taken from the folder's share token.
-                    if (viewModel.currentFolder.isGroupFolder) {
-                        moveRequest.sourceId = viewModel.currentFolder.shareToken
+                    if (viewModel.currentFolder!!.isGroupFolder) {
+                        moveRequest.sourceId = viewModel.currentFolder!!.shareToken
                     }
                     intent.putExtra("move_config", moveRequest);
                     startActivityForResult(intent, 15)
@@ -137,19 +137,19 @@ class FolderViewEventObserver(
                     // The first argument tells the menu whether the grid uses the staggered layout
                     // manager.
                     val itemMenu = ItemMenu(
-                        binding.recyclerView.layoutManager is SmoothStaggeredLayoutManager,
+                        binding2.folderList.layoutManager is SmoothStaggeredLayoutManager,
                         item,
                         viewModel.currentFolder,
-                        viewModel.user,
-                        folderData,
-                        currentUser,
+                        viewModel.user!!,
+                        uiStyle,
+                        specialFoldersInfo,
                         itemOffline
                     )
 
                     val menu = itemMenu.buildMenu(false, false)
                     // The folder is copied again on put, so the menu fragment's argument is
                     // independent of both the live folder and this local copy.
-                    val currentFolder = viewModel.currentFolder.copy()
+                    val currentFolder = viewModel.currentFolder!!.copy()
                     val menuFragment = RalveToFragment()
                     val args = Bundle()
                     args.putParcelable("menu_list", menu)

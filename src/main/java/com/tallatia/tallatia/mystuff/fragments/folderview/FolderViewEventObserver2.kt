@@ -6,7 +6,7 @@ import com.tallatia.tallatia.R
 import ai.job.AICreatorDialogFragment
 import com.tallatia.tallatia.app.data.models.Wrap
 import app.folderview.DownloadRequest
-import app.invite3.RollCreateData
+import app.invite3.RollCreateDataWrapper as RollCreateData
 import app.mystuff.folder2.FolderUtils
 import app.notice.NoticeType
 import ii.ReactionUsersDialogFragment
@@ -52,7 +52,7 @@ class FolderViewEventObserver2(
                     fragment.viewModel.folder?.isManagedByOrganization() == false
                 // The dialog receives a copy, so its edits do not touch the folder held by the
                 // view model.
-                val folder = fragment.viewModel.folder.copy()
+                val folder = fragment.viewModel.folder!!.copy()
                 val dialog = ShareFolderOptionsDialog()
                 val args = Bundle()
                 args.putBoolean("show_add_team_or_member", canShowMembersSection)
@@ -112,9 +112,9 @@ class FolderViewEventObserver2(
                     // The analytics event name separates users subscribed on another platform from
                     // users who can upgrade here.
                     if (fragment.viewModel.hasSubscriptionOnOtherPlatform()) {
-                        fragment.analytics.logEvent("iap_needs_upgrade_on_other_platform", "roll_create")
+                        fragment.analytics.logEventWithAction("iap_needs_upgrade_on_other_platform", "roll_create")
                     } else {
-                        fragment.analytics.logEvent("iap_needs_upgrade", "roll_create")
+                        fragment.analytics.logEventWithAction("iap_needs_upgrade", "roll_create")
                     }
                     fragment.showUpgradeDialog(
                         fragment.viewModel.hasSubscriptionOnOtherPlatform(),
@@ -124,7 +124,7 @@ class FolderViewEventObserver2(
                         FolderViewFragment.createEventBundle("roll_create"))
                 } else {
                     // Reached only when the roll limit does not apply.
-                    fragment.viewModel.addItem(item.folderToken, item.folderTokens, item.itemTokens)
+                    fragment.viewModel.addItem(item.token, item.folderTokens, item.itemTokens)
                 }
             }
         }

@@ -51,7 +51,7 @@ class FolderViewLiveDataObserver(
                 val descriptionLocked: Boolean = newState as Boolean
                 // Header visibility is set before refreshFolder so the refreshed layout already
                 // reflects it.
-                w.layoutAdapter!!.showHeader = descriptionLocked
+                w.folderAdapter!!.showHeader = descriptionLocked
                 w.refreshFolder()
                 return
             }
@@ -76,7 +76,7 @@ class FolderViewLiveDataObserver(
                 if (isFolderSearch && w.activity != null && w.viewModel.searchItems.isEmpty()) {
                     if (w.viewModel.searchNotice != null) {
                         w.showMessage(
-                            AppUtils.createSimpleItem(w.getString(R.string.label_item_not_found_in_search)),
+                            AppUtils.createLinkItem(w.getString(R.string.label_item_not_found_in_search)),
                             NoticeType.NOTICE,
                             23
                         )
@@ -100,7 +100,7 @@ class FolderViewLiveDataObserver(
                         // When the host menu has pending changes the current scroll position is
                         // remembered as an item, not an index, because the rebuild may reorder
                         // items; the bounds check skips a position of -1 or past the end.
-                        val lastPosition = w.binding.recyclerView.getScrollPosition()
+                        val lastPosition = w.binding2.folderList.getScrollPosition()
                         if (lastPosition >= 0 && lastPosition < w.viewModel.items.size) {
                             // setup a pending scroll after init
                             w.viewModel.pendingScrollItem = w.viewModel.items.get(lastPosition)
@@ -110,14 +110,14 @@ class FolderViewLiveDataObserver(
                 w.refreshFragment()
                 w.updateSuggestionsTab()
                 w.updateRefreshRate()
-                if (w.binding.swipeRefresh.isRefreshing()) w.binding.swipeRefresh.setRefreshing(
+                if (w.binding2.swipeRefresh.isRefreshing()) w.binding2.swipeRefresh.setRefreshing(
                     false
                 )
                 // Only the first visible row is forced to show its thumbnail; an empty list or a
                 // non-folder row is left untouched.
-                val child = w.binding.recyclerView.getChildAt(0)
+                val child = w.binding2.folderList.getChildAt(0)
                 if (child != null) {
-                    val first = w.binding.recyclerView.getChildViewHolder(child)
+                    val first = w.binding2.folderList.getChildViewHolder(child)
                     if (first is FolderViewHolder) {
                         val holder =
                             first
@@ -200,7 +200,7 @@ class FolderViewLiveDataObserver(
                 // showing.
                 if (!w.viewModel.isLastFetchBlocked && !w.viewModel.isOnboardingShown) w.setupAddButton()
                 w.updateActivatedState(w.viewModel)
-                val recyclerView: DynamicLayoutRecyclerView? = w.binding.recyclerView
+                val recyclerView: DynamicLayoutRecyclerView? = w.binding2.folderList
                 // While the list is still scrolling, the drag helper's values are zeroed so a drag
                 // does not start from stale state.
                 if (recyclerView != null && recyclerView.isScrolling) {
@@ -229,7 +229,7 @@ class FolderViewLiveDataObserver(
                 // observed; indexOf gives -1 if the item vanished, which scrollToPosition receives
                 // as is.
                 if (w.viewModel.pendingScrollItem != null) {
-                    val layoutManager = w.binding.recyclerView.getLayoutManager()
+                    val layoutManager = w.binding2.folderList.getLayoutManager()
                     layoutManager!!.scrollToPosition(
                         w.viewModel.items.indexOf(w.viewModel.pendingScrollItem)
                     )
@@ -253,7 +253,7 @@ class FolderViewLiveDataObserver(
             }
 
             5 -> {
-                w.showError(newState as ErrorResponse?)
+                w.showError(newState as ErrorResponse)
                 return
             }
 
@@ -276,7 +276,7 @@ class FolderViewLiveDataObserver(
             9 -> {
                 // The wrap is passed whole to the detail dialog; isLoading is forwarded as the
                 // guided-sequence flag.
-                val wrapFolder: Wrap<Folder2?, Folder2?> = newState as Wrap<Folder2?, Folder2?>
+                val wrapFolder: Wrap = newState as Wrap
                 val isPreOnboarding: Boolean = w.viewModel.isLoading
                 val dialogFragment: OldDetailFragment = OldDetailFragment()
                 val args = Bundle()

@@ -16,7 +16,7 @@ internal class SplashScreenViewModel(private val savedState: SavedStateHandle?) 
     internal val mainEvent = SingleLiveEvent<Void>()
 
     /** FirstRunEvent - fired while in the first run view mode */
-    private val firstRunEvent = SingleLiveEvent<Void>()
+    internal val firstRunEvent = SingleLiveEvent<Void>()
 
     /** WelcomeEvent - go to the welcome screen */
     internal val welcomeEvent = SingleLiveEvent<Void>()

@@ -37,7 +37,7 @@ import app.folderview.FavoritesLoadCallback
 import app.folderview.FolderDimensions
 import folderview.FolderListItemType
 import app.zentavo.ZentaVoRepo
-import app.invite3.RollCreateData
+import app.invite3.RollCreateDataWrapper as RollCreateData
 import io.reactivex.Completable
 import io.reactivex.Observable
 import app.items.ItemRepository
@@ -114,6 +114,8 @@ open class BaseFolderViewModel(val savedStateHandle: SavedStateHandle)
 
     var lastQuery: String = ""
     val savedSelection = ArrayList<Any>()
+    /** The rows the folder list shows (folders, items and headers), as last posted on [itemListEvent]. */
+    val items = ArrayList<Any>()
     var folderItems : ArrayList<Wrap>? = ArrayList()
 
     val refreshEvent = SingleLiveEvent<Boolean>()
@@ -259,6 +261,43 @@ open class BaseFolderViewModel(val savedStateHandle: SavedStateHandle)
     fun isReviewLaterSelected(folder: Folder2?): Boolean {
         return specialFoldersInfo.isReviewLaterFolder(folder)
     }
+
+    // The folder view asks these by the special folders' own names.
+
+    fun isHomeFolder(folder: Folder2?): Boolean = specialFoldersInfo.isHomeFolder(folder)
+
+    fun isEmailFolder(folder: Folder2?): Boolean = specialFoldersInfo.isEmailFolder(folder)
+
+    fun isTrashFolder(folder: Folder2?): Boolean = specialFoldersInfo.isTrashFolder(folder)
+
+    /** View state the folder fragment keeps here so it survives recreation. */
+    var titleShrunk: Boolean = false
+    var title: String? = ""
+    var recentTitle: String? = null
+    var favoritesTitle: String? = null
+    var isTablet: Boolean = false
+    var isRestored: Boolean = false
+
+    /** The folder fragment hands the repositories in under these names. */
+    var organizationRepo: OrganizationRepository
+        get() = organizationRepository
+        set(value) {
+            organizationRepository = value
+        }
+    var recentsRepo: RecentRepository
+        get() = recentRepo
+        set(value) {
+            recentRepo = value
+        }
+    var favRepo: FavoritesRepository
+        get() = favoritesRepository
+        set(value) {
+            favoritesRepository = value
+        }
+
+    /** A folder to open, as the folder fragment observes it. */
+    val folderOpened: SingleLiveEvent<Folder2>
+        get() = folderOpenedEvent
 
 
     open fun onFolderStateChanged() {

@@ -88,7 +88,7 @@ public class LinksHandlerConfirmationViewModel extends BaseMVVMViewModel {
             };
             request.subscribe(callback);
             // Registering the callback ties the request to this view model's subscriptions.
-            addSubscription(callback);
+            addClearDisposable(callback);
         } else {
             if (openInsideApp) {
                 linkOpener.openInternalUrl(url);

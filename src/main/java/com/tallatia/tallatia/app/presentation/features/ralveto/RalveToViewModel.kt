@@ -25,6 +25,7 @@ import kotlinx.coroutines.launch
 import repositories.CallOutRepository
 import util.AppUtils
 import java.util.concurrent.TimeUnit
+import app.ralveto.retrieveUser
 
 /**
  * Delay in milliseconds between resume and the folder-scrolled event, giving the view time to

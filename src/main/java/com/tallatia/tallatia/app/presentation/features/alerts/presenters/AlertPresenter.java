@@ -242,7 +242,7 @@ public class AlertPresenter extends BaseAlertPresenter<ScreenView> implements Di
                 }
             }
 
-            if ( !view.isVisible() ) {
+            if ( !view.isOnline() ) {
                 view.scrollToTop();
                 view.showHeader();
                 view.hideKeyboard2();

@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
 
 import observers.SingleObserverAdapter;
 
-import operators.IterableObservable;
+import io.reactivex.internal.operators.observable.ObservableFromIterable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -78,8 +78,8 @@ public class AppShortcutSelectorViewModel extends BaseMVVMViewModel {
     public AppShortcutSelectorViewModel(SavedStateHandle savedStateHandle) {
         this.savedStateHandle = savedStateHandle;
 
-        if (savedStateHandle.b("parcel_current_selected_deeplink")) {
-            selectedDeepLink = (AppShortcut) savedStateHandle.c("parcel_current_selected_deeplink");
+        if (savedStateHandle.contains("parcel_current_selected_deeplink")) {
+            selectedDeepLink = (AppShortcut) savedStateHandle.get("parcel_current_selected_deeplink");
         }
     }
 
@@ -142,20 +142,20 @@ public class AppShortcutSelectorViewModel extends BaseMVVMViewModel {
                     return;
                 }
                 FolderLoadCallback loadCallback = new FolderLoadCallback(AppShortcutSelectorViewModel.this);
-                new IterableObservable<>(pending)
-                        .f(new ItemMapper(2, AppShortcutSelectorViewModel.this), false)
-                        .l(workScheduler)
-                        .i(mainScheduler)
-                        .a(loadCallback);
+                new ObservableFromIterable<>(pending)
+                        .flatMap(new ItemMapper(2, AppShortcutSelectorViewModel.this), false)
+                        .subscribeOn(ioScheduler)
+                        .observeOn(mainScheduler)
+                        .subscribe(loadCallback);
                 // Registered so the load stops when the view model's disposables are cleared.
                 addDisposable(loadCallback);
             }
         };
 
         repository.fetchFolderList()
-                .l(workScheduler)
-                .i(mainScheduler)
-                .a(callback);
+                .subscribeOn(ioScheduler)
+                .observeOn(mainScheduler)
+                .subscribe(callback);
         addDisposable(callback);
     }
 
@@ -204,10 +204,10 @@ public class AppShortcutSelectorViewModel extends BaseMVVMViewModel {
     public final void scheduleRefresh() {
         SingleObserverAdapter observer = new SingleObserverAdapter<>(new MultiEventCallback(2, this));
         // Waits 150 ms on the timer scheduler, then delivers on the main thread.
-        Observable.n(150L, TimeUnit.MILLISECONDS)
-                .l(timerScheduler)
-                .i(mainScheduler)
-                .a(observer);
+        Observable.timer(150L, TimeUnit.MILLISECONDS)
+                .subscribeOn(computationScheduler)
+                .observeOn(mainScheduler)
+                .subscribe(observer);
         addDisposable(observer);
     }
 
@@ -254,9 +254,9 @@ public class AppShortcutSelectorViewModel extends BaseMVVMViewModel {
         };
 
         repository.fetchItems(shortcuts)
-                .l(workScheduler)
-                .i(mainScheduler)
-                .a(callback);
+                .subscribeOn(ioScheduler)
+                .observeOn(mainScheduler)
+                .subscribe(callback);
         addDisposable(callback);
     }
 
@@ -265,7 +265,7 @@ public class AppShortcutSelectorViewModel extends BaseMVVMViewModel {
         // Saved only when a deep link is selected; otherwise the previously stored value stays in
         // the handle.
         if (selectedDeepLink != null) {
-            savedStateHandle.f(selectedDeepLink, "parcel_current_selected_deeplink");
+            savedStateHandle.set("parcel_current_selected_deeplink", selectedDeepLink);
         }
     }
 }

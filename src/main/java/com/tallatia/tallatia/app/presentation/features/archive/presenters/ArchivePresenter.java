@@ -12,7 +12,7 @@ import ui.settings.SettingsView;
 
 import api.errors.ErrorResponse;
 
-import functions.Mapper;
+import io.reactivex.functions.Function;
 
 import archive.presenter.ArchiveCallback;
 
@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Observable;
 
-import schedulers.SchedulerPool;
+import io.reactivex.schedulers.Schedulers;
 
 import util.AppUtils;
 
@@ -96,16 +96,16 @@ public class ArchivePresenter extends BasePresenter<SettingsPresenter> implement
             }
         };
 
-        Observable.g(time, 60L, TimeUnit.SECONDS, SchedulerPool.io)
-                .f(new Mapper() {
+        Observable.interval(time, 60L, TimeUnit.SECONDS, Schedulers.io())
+                .flatMap(new Function() {
                     @Override
                     public final Object apply(Object value) throws Exception {
                         return archiveRepository.getArchiveData(AppUtils.generateUniqueFileName());
                     }
                 }, false)
-                .l(workScheduler)
-                .i(mainScheduler)
-                .a(observer);
+                .subscribeOn(ioScheduler)
+                .observeOn(mainScheduler)
+                .subscribe(observer);
 
         // Tied to the resume lifecycle so polling restarts on each onResume with no delay.
         addResumeDisposable(observer);
@@ -121,9 +121,9 @@ public class ArchivePresenter extends BasePresenter<SettingsPresenter> implement
         ArchiveCallback observer = new ArchiveCallback(this);
         archiveRepository.requestArchive(archived,
                 AppUtils.generateUniqueFileName())
-                .l(workScheduler)
-                .i(mainScheduler)
-                .a(observer);
+                .subscribeOn(ioScheduler)
+                .observeOn(mainScheduler)
+                .subscribe(observer);
 
         addViewDisposable(observer);
     }

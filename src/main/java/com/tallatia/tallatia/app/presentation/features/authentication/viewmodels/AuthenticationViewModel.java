@@ -11,7 +11,7 @@ import authentication.observers.FailureObserver;
 import authentication.observers.ResetObserver;
 import authentication.observers.UserLoadObserver;
 import authentication.observers.UserObserver;
-import background.Scheduler;
+import io.reactivex.schedulers.Schedulers;
 import deeplink.AddAccountAction;
 import deeplink.TallatiaDeepLink;
 import deeplink.DeepLink;
@@ -24,7 +24,7 @@ import api.errors.ErrorResponse;
 import app.data.folder.ItemResultFunction;
 import forgotpassword.ForgotPasswordRepository;
 import invitations.InvitationRepository;
-import mainthread.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import reactive.Single;
 import user.VerifyStatus;
 import util.AppUtils;
@@ -125,8 +125,8 @@ public class AuthenticationViewModel extends BaseMVVMViewModel
             // Unlike the other branches, this chain observes on the main thread rather than on
             // computationScheduler.
             Single single = authRepo.verifyEmailChange(action.userId, AppUtils.generateUniqueFileName())
-                .subscribeOn(Scheduler.io)
-                .observeOn(Schedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
             ResetObserver observer = new ResetObserver(this);
             single.subscribe(observer);
             addDisposable(observer);

@@ -16,11 +16,13 @@ import app.data.folder.FolderRepository
 import app.items.MyStuffDao
 import kotlinx.coroutines.launch
 import logging.Logger2
-import mappers.toMemberData
+import checklist.toMemberData
 import app.checklist.taskdetails.FolderItemTaskWrapper
 import app.tasks.ChecklistTask
 import app.tasks.TaskUser
 import util.AppUtils
+import androidx.lifecycle.MutableLiveData
+import app.errors.ErrorMapper
 
 class TaskDetailsViewModel(
     private val savedStateHandle: SavedStateHandle,
@@ -184,9 +186,9 @@ class TaskDetailsViewModel(
     val taskName: String
         get() = if (checklistItem != null
             && checklistItem!!.creatorInfo != null
-            && checklistItem!!.creatorInfo!!.userHandle != null
+            && checklistItem!!.creatorInfo!!.getUserHandle() != null
         ) {
-            checklistItem!!.creatorInfo!!.userHandle!!
+            checklistItem!!.creatorInfo!!.getUserHandle()
         } else {
             ""
         }
@@ -303,5 +305,92 @@ class TaskDetailsViewModel(
         notesInputState.value = ""
         titleInputState.value = ""
     }
+
+    // Members used by the task details dialog (app.checklist.taskdetails) and its actions.
+
+    /** The task being edited (the copy taken from the saved state). */
+    val task: ChecklistTask?
+        get() = checklistItem
+
+    /** The loaded checklist item the task belongs to. */
+    val checklist: MyStuffItem?
+        get() = currentItem
+
+    /** Offline tasks are shown read-only. */
+    val isReadOnly: Boolean
+        get() = offlineTask
+
+    val editable
+        get() = editableState
+
+    var firebaseTracker: AnalyticsTracker
+        get() = userTokenStore
+        set(value) {
+            userTokenStore = value
+        }
+
+    /** The assignee as a member (for the assignee search) and as the task's user. */
+    val assigneeData
+        get() = tokenState
+    val taskUserData
+        get() = itemState
+
+    /** "Created ... ago" text, refreshed by the dialog's clock. */
+    val timeAgoText = mutableStateOf<String?>(null)
+
+    /** The due date as epoch milliseconds in text form; null or empty means none. */
+    val dueDate = mutableStateOf(checklistItem?.dueAt)
+    val dueDateText
+        get() = dueDate
+
+    /** Loading indicator, shown by the dialog while a request runs. */
+    val isBusy: SingleLiveEvent<Boolean>
+        get() = flagStates
+
+    /** A save or delete finished: the dialog tells its host to refresh and closes. */
+    val savedTaskResultMessage: SingleLiveEvent<Void>
+        get() = closeEvent
+
+    /** Asks the host checklist to release the task it had selected. */
+    val releaseEvent = SingleLiveEvent<Void>()
+    val selectedTaskWrapperResetEvent: SingleLiveEvent<Void>
+        get() = releaseEvent
+
+    /** Request code of the discard-changes dialog: 1 closes, 2 and 3 run the primary/secondary action. */
+    val discardEvent = SingleLiveEvent<Int>()
+    val assigneeEvent = SingleLiveEvent<Void>()
+    val webDialogEvent = SingleLiveEvent<String>()
+    val dialPhoneEvent = SingleLiveEvent<String>()
+
+    /** Opening the list or the item: carry folder, item and task tokens to the navigation listener. */
+    val openLinkBrowserEvent: SingleLiveEvent<FolderItemTaskWrapper>
+        get() = folderNavigationEvent
+    val openLinkAppEvent: SingleLiveEvent<FolderItemTaskWrapper>
+        get() = taskEditEvent
+
+    /** True once the name, due date or assignee differ from the original, so Save sends the whole content. */
+    val offlineMode = MutableLiveData(false)
+
+    fun performPrimaryAction() = emitFolderNavigation()
+
+    fun performSecondaryAction() = emitTaskEdit()
+
+    /** Errors from background work go to the error streams from any thread. */
+    fun showError(e: Exception) {
+        val errorResponse = ErrorMapper.fromException(e)
+        if (errorResponse.statusCode == 7906) specialErrors.postValue(errorResponse) else errors.postValue(errorResponse)
+    }
+
+    /** Called after every edit of the task: recomputes the content flag and whether Save is enabled. */
+    fun onTaskChanged() {
+        val contentChanged = originalItem?.name != checklistItem?.name ||
+                originalItem?.dueAt.orEmpty() != checklistItem?.dueAt.orEmpty() ||
+                originalItem?.assignee != checklistItem?.assignee
+        offlineMode.value = contentChanged
+        saveEnabledState.value = checklistItem?.name.isNullOrEmpty().not() &&
+                (contentChanged || originalItem?.checkMark != checklistItem?.checkMark)
+    }
+
+    fun updateTask() = onTaskChanged()
 
 }

@@ -30,7 +30,7 @@ class SearchTasksViewModel : BaseMVVMViewModel(), ChecklistActions,
     val openUrlEvent = SingleLiveEvent<String?>()
     val callEvent = SingleLiveEvent<String?>()
 
-    private val searchQuery = MutableStateFlow("")
+    val searchQuery = MutableStateFlow("")
     private var searchJob: Job? = null
 
     val selectedChecklist = mutableStateOf<Member?>(null)

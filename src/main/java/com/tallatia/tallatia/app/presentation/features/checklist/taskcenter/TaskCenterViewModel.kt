@@ -90,6 +90,8 @@ class TaskCenterViewModel : BaseMVVMViewModel() {
     fun getProgressVisible(): SingleLiveEvent<Boolean> = flagStates
     fun getBackPressed(): SingleLiveEvent<Void?> = backPressedEvent
     fun getChecklistOpened(): SingleLiveEvent<MyStuffItem> = selectedTask
+    // The property savedItem already compiles to getSavedItem(), so this one takes another JVM name.
+    @JvmName("savedItemEvent")
     fun getSavedItem(): SingleLiveEvent<MyStuffItem> = savedItem
     fun getSearchOpened(): SingleLiveEvent<Void?> = searchClicked
     fun getOverdueOpened(): SingleLiveEvent<Void?> = overdueClicked

@@ -15,12 +15,12 @@ import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import comments.BublupFontTextView;
+import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
 
 /**
  * TextView that ellipsizes text spanning several lines, cutting it at a word boundary.
  */
-public class MultiLineEllipsizedTextView extends BublupFontTextView {
+public class MultiLineEllipsizedTextView extends TallatiaFontTextView {
 
   public static final Pattern END_PUNCTUATION =
       Pattern.compile("[\\.,\u2026;\\:\\s]*$", Pattern.DOTALL);

@@ -26,8 +26,7 @@ import actions.FragmentActionListener;
 
 import util.AppUtils;
 
-import app.fenletec.PopupAnchor;
-import popup.PopupTouchHelper;
+import androidx.core.widget.PopupWindowCompat;
 
 public final class OptionsClickListener implements View.OnClickListener {
 
@@ -63,8 +62,8 @@ public final class OptionsClickListener implements View.OnClickListener {
           .setOnClickListener(new FragmentClickListener(fragment, 0, item));
       content.findViewById(R.id.comment_options_delete_text_view)
           .setOnClickListener(new MultiClickListener(fragment, item, 0));
-      PopupTouchHelper.setOverlapAnchor(fragment.optionsPopup, false);
-      PopupAnchor.showAsDropDown(fragment.optionsPopup, anchor, 0, 0, 0);
+      PopupWindowCompat.setOverlapAnchor(fragment.optionsPopup, false);
+      PopupWindowCompat.showAsDropDown(fragment.optionsPopup, anchor, 0, 0, 0);
 
       // the popup's root view depends on whether a background is set
       View parent;

@@ -1,6 +1,6 @@
 package com.tallatia.tallatia.app.presentation.features.contacttokenizer.ui
 
-import app.invalidation.ipc.UsernamePopupRunnable
+import app.uitasks.UsernamePopupRunnable
 import android.content.Context
 import android.text.Editable
 import android.text.Spannable

@@ -1,6 +1,6 @@
 package com.tallatia.tallatia.app.presentation.features.dialogs.presenters;
 
-import app.fensatix.SuccessResultFunction;
+import app.fensatix.lambdas.SuccessResultFunction;
 
 import androidx.annotation.NonNull;
 

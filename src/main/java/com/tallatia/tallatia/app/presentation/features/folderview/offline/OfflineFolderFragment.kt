@@ -383,7 +383,7 @@ class OfflineFolderFragment : FolderFragment(), RalveToCallback,
             val fragment = TaskFragmentFactory.newInstanceWithDefaults(
                 item,
                 false,
-                null, 14
+                null, null
             )
             fragment.show(getChildFragmentManager(), ChecklistDialogFragment::class.java.name)
         }

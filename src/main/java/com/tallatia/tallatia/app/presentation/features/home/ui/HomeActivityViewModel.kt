@@ -222,19 +222,19 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
     init {
         // restore state saved by onSavedInstanceState
         if (savedStateHandle.contains("parcelDeepLink")) {
-            deepLink = savedStateHandle.c<DeepLink>("parcelDeepLink")
+            deepLink = savedStateHandle.get<DeepLink>("parcelDeepLink")
         }
         if (savedStateHandle.contains("CurrentSection")) {
-            currentSection = savedStateHandle.c<Int>("CurrentSection")!!
+            currentSection = savedStateHandle.get<Int>("CurrentSection")!!
         }
         if (savedStateHandle.contains("key_parcel_user")) {
-            user = savedStateHandle.c<User>("key_parcel_user")
+            user = savedStateHandle.get<User>("key_parcel_user")
         }
         if (savedStateHandle.contains("isBottomBarVisible")) {
-            isBottomBarVisible = savedStateHandle.c<Boolean>("isBottomBarVisible")!!
+            isBottomBarVisible = savedStateHandle.get<Boolean>("isBottomBarVisible")!!
         }
         if (savedStateHandle.contains("isInGalleNex")) {
-            isInGalleNex = savedStateHandle.c<Boolean>("isInGalleNex")!!
+            isInGalleNex = savedStateHandle.get<Boolean>("isInGalleNex")!!
         }
     }
 
@@ -407,7 +407,7 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
         }
         // poll every 5 minutes
         val newCountValidator = Observable.interval(0L, 5 * 60 * 1000L, TimeUnit.MILLISECONDS, ioScheduler)
-            .f(NewCountRequest(4, this), false)
+            .flatMap(NewCountRequest(4, this), false)
             .observeOn(mainScheduler)
         val observer = newCountObserver
         newCountValidator.a(observer)
@@ -454,7 +454,7 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
             initialDelay,
             5 * 60 * 1000L,
             TimeUnit.MILLISECONDS, ioScheduler
-        ).f(OrganizationsRequest(4, this), false).observeOn(mainScheduler)
+        ).flatMap(OrganizationsRequest(4, this), false).observeOn(mainScheduler)
         val observer = organizationsObserver
         orgListInfoUpdater.a(observer)
         addPauseDisposable(observer)
@@ -775,7 +775,7 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
 
     fun logout() {
         val request = sessionManager.logout()
-            .f(LogoutFunction(4, this), false)
+            .flatMap(LogoutFunction(4, this), false)
             .subscribeOn(ioScheduler)
             .observeOn(mainScheduler)
         val observer = object : ErrorCallback<Result>() {

@@ -85,6 +85,7 @@ import app.trash.TrashService;
 import wraps.FolderApiClient;
 import androidx.lifecycle.SavedStateHandle;
 import io.reactivex.Completable;
+import io.reactivex.internal.functions.Functions;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.observers.CallbackCompletableObserver;
@@ -1443,7 +1444,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
     public final void loadFolderFromTrending(@NonNull FeedItem item) {
 
         CompletableObserveOn source = featureFlags.loadFolder(item).subscribeOn(ioScheduler).observeOn(mainScheduler);
-        Completable obs = new CompletableOnErrorComplete(source);
+        Completable obs = new CompletableOnErrorComplete(source, Functions.alwaysTrue());
 
         ViewModelAction action = new ViewModelAction(5, this);
         CallbackCompletableObserver observer = new CallbackCompletableObserver(action);

@@ -140,7 +140,7 @@ public class MediaPickerPresenter extends BasePresenter<FilesActions> implements
         // Needs both the preference read in onViewCreated and a captured file; otherwise nothing
         // is saved.
         if (saveToCameraRoll && outputFile != null) {
-            CompletableEmpty source = CompletableEmpty.INSTANCE;
+            Completable source = CompletableEmpty.INSTANCE;
             new CompletablePeek(source, new PendingMediaTask(2, this, replaceExisting), Functions.emptyConsumer())
                     .subscribeOn(subscribeScheduler).observeOn(observeScheduler).subscribe(new RequestObserver());
         }

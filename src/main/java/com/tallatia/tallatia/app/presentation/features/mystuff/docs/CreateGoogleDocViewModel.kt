@@ -32,9 +32,8 @@ class CreateGoogleDocViewModel(state: SavedStateHandle?) : BaseMVVMViewModel() {
     @Inject
     lateinit var userRepo: SettingsStore
 
-    @JvmField
     @Inject
-    var analytics: GoogleDocTracker? = null
+    lateinit var googleDocTracker: GoogleDocTracker
 
     @JvmField
     var isCreating: Boolean = false

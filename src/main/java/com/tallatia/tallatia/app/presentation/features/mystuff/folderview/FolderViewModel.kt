@@ -1,5 +1,15 @@
 package com.tallatia.tallatia.app.presentation.features.mystuff.folderview
 
+import android.os.Bundle
+import app.account.model.AccountState
+import com.tallatia.tallatia.app.data.models.FavoriteCandidate
+import com.tallatia.tallatia.app.data.models.ItemGroup
+import com.tallatia.tallatia.mystuff.data.MyStuffPage
+import util.AppUtils
+import util.PollingInterval
+import app.callbacks.ResultCallbacks
+import app.permissions.PermissionLetters
+import io.reactivex.Observable
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -58,6 +68,13 @@ open class FolderViewModel(savedStateHandle: SavedStateHandle) : BaseFolderViewM
 
     var showFolderName: Boolean = false
     var showTileTitle: Boolean = false
+
+    /** Whether list rows of this folder are separated by dividers. */
+    var isDividerEnabled: Boolean = false
+
+    /** The selection shared with the list adapter (the saved selection of the base model). */
+    val selectedItems: MutableList<Any>
+        get() = savedSelection
 
     val aiCreatorFolder = SingleLiveEvent<Folder2>()
     val aiCreatorUpgradeNeeded = SingleLiveEvent<Void>()
@@ -142,6 +159,257 @@ open class FolderViewModel(savedStateHandle: SavedStateHandle) : BaseFolderViewM
         if (action != 0) {
             refreshFolder()
         }
+    }
+
+    /** Set by the host when the folder must be reloaded the next time it is shown again. */
+    var refreshOnResume: Boolean = false
+
+    /** Whether the folder screen is subscribed to this folder's loads. */
+    @JvmField
+    var subscriptionActive: Boolean = false
+
+    /** Tokens of the items to act on next: spotlighted from search, or picked for copy/move. */
+    var pendingTokens: ArrayList<String>? = null
+
+    /** The folder was opened from a deep link. */
+    var loadedFromDeepLink: Boolean = false
+
+    /** The action saved by [savePendingAction] until the folder picker returns. */
+    var pendingActionType: Int = -1
+    var pendingFolderTokens: List<String>? = null
+    var pendingPositionForAction: Int = -1
+
+    /** The quick-drop panel (AlnoVia) is open over the folder. */
+    var alnoViaVisible: Boolean = false
+
+    /** Suggestions are turned off for this folder. */
+    var hideSuggestions: Boolean = false
+
+    /** How often the open folder is reloaded while the screen is resumed. */
+    var pollInterval: PollingInterval = PollingInterval.REGULAR
+
+    val pollIntervalMs: Long
+        get() = pollInterval.pollInterval.toLong()
+
+    /** Call-outs waiting to be shown, and the guards against showing two at a time. */
+    var pendingCallOuts: MutableList<ItemGroup>? = null
+    var callOutIsInProgress: Boolean = false
+    var solveDorShown: Boolean = false
+    var cancelCallOuts: Boolean = false
+
+    /** Ids of the call-outs already shown in this folder. */
+    val shownCallOuts: MutableSet<String> = HashSet()
+
+    /** The row to scroll back to once the list has been rebuilt. */
+    var pendingScrollItem: Any? = null
+
+    /** The notice to show once when a search in this folder finds nothing. */
+    var searchNotice: String? = null
+
+    /** The items a search within this folder found. */
+    val searchItems: ArrayList<MyStuffItem> = ArrayList()
+
+    var isOnboardingShown: Boolean = false
+    var isLoadingRequest: Boolean = false
+    var isLastFetchBlocked: Boolean = false
+    var isLoading: Boolean = false
+    val showOnboardingEvent = SingleLiveEvent<Void>()
+    val refreshTrigger = SingleLiveEvent<Void>()
+
+    /** The name of the view the folder was opened from, used in analytics. */
+    var viewName: String = ""
+
+    /** The last search query of My Stuff when this folder was opened. */
+    var lastOpened: String? = null
+
+    /** The item waiting for the folder picker (move or copy). */
+    var pendingItem: MyStuffItem? = null
+
+    /** The reaction last applied by the user. */
+    var selectedReaction: String? = null
+
+    /** Folders the user may favorite; loaded with the folder options. */
+    var favoriteCandidates: FavoriteCandidate = FavoriteCandidate(emptyList())
+
+    /** Folders offered by the quick-drop panel. */
+    var folderOptions: MyStuffPage? = null
+    var foldersLoaded: Boolean = false
+
+    /** The paging state of the suggestions opened from this folder. */
+    var accountState: AccountState? = null
+    var noticeShown: Boolean = false
+    var showOptionsMenu: Boolean = true
+
+    /** Told when the user dismissed what this folder showed (e.g. a move in progress). */
+    var listener: ResultCallbacks? = null
+    @JvmField
+    var bottomViewLocked: Boolean = false
+    var isFirstToSaveLink: Boolean = false
+    var firstToSaveCheckEnabled: Boolean = true
+
+    private val canAddItems: Boolean
+        get() = currentFolder?.isEditable() == true
+
+    val canCreateGoogleDoc: Boolean
+        get() = canAddItems
+    val canCreateChecklist: Boolean
+        get() = canAddItems
+    val canSaveCloudDocs: Boolean
+        get() = canAddItems
+    val canSyncGoogleDoc: Boolean
+        get() = canAddItems
+    val canCustomizeFolder: Boolean
+        get() = PermissionLetters.has(currentFolder?.getPermission(), PermissionLetters.EDIT)
+    val canMuteNotifications: Boolean
+        get() = currentFolder?.isGroupFolder == true
+
+    /** Loads the folder again, dropping what was loaded before. */
+    fun reloadFolder() {
+        folderLoaded = false
+        loadFolder()
+    }
+
+    /** Rebuilds the rows of the list from the current folder. */
+    fun observeItems() {
+        updateBreadcrumbs()
+    }
+
+    /** Orders the folder's sub-folders and items by the folder's sort settings. */
+    fun sort(parent: Folder2?) {
+        if (parent == null) return
+        parent.getSortedChildren()
+        parent.getSortedItems()
+    }
+
+    /** The onboarding is skipped: it counts as shown and no request waits for it. */
+    fun startSkipOnboarding() {
+        isOnboardingShown = true
+        isLoadingRequest = false
+    }
+
+    /** Refreshes the user in the background (plan, limits) after onboarding. */
+    fun launchBackgroundWork() {
+        fetchLatestUserInfo(null)
+    }
+
+    /** Logs [name] with its category, action and label; the value and extras are added when set. */
+    fun logEvent(name: String, category: String?, action: String?, label: String?, value: Long?, extras: Bundle?) {
+        val params = extras ?: Bundle()
+        params.putString("category", category)
+        params.putString("action", action)
+        params.putString("label", label)
+        if (value != null) params.putLong("value", value)
+        firebaseTracker.logEvent(params, name)
+    }
+
+    /** The interactive onboarding runs in the home folder until it was shown once. */
+    fun isInteractiveOnboarding(folder: Folder2?): Boolean {
+        return folder != null && specialFoldersInfo.isHomeFolder(folder) && !isOnboardingShown
+    }
+
+    fun hasSubscriptionOnOtherPlatform(): Boolean {
+        // A subscription bought on another platform has a non-blank platform.
+        val current = user ?: return false
+        return !current.isSubscriptionAllowed()
+    }
+
+    /** Reports to the server that the item was viewed, so it shows in Recents. */
+    fun recordRecentItem(token: String, reason: String?) {
+        val obs = recentRepo.notifyItemViewed(token, reason, AppUtils.generateRandomOpId())
+            .subscribeOn(ioScheduler)
+            .observeOn(mainScheduler)
+        addDisposable(obs.subscribe({ }, { postError(Exception(it)) }))
+    }
+
+    /** Keeps an action until the folder picker returns with its target. */
+    fun savePendingAction(type: Int, folderTokens: List<String>?, itemTokens: List<String>?, position: Int) {
+        pendingActionType = type
+        pendingFolderTokens = folderTokens
+        pendingTokens = itemTokens?.let { ArrayList(it) } ?: pendingTokens
+        pendingPositionForAction = position
+    }
+
+    /** A call-out group that is not dismissed yet is shown again from its start. */
+    fun loadCallOut(groupName: String?) {
+        if (groupName == null) return
+        shownCallOuts.removeAll { it.startsWith(groupName) }
+        callOutIsInProgress = false
+    }
+
+    fun markCallOutShown(id: String) {
+        shownCallOuts.add(id)
+    }
+
+    /** Adds or removes [item] from the favorites and updates it when the server accepts. */
+    fun toggleFavorite(item: MyStuffItem) {
+        val opId = AppUtils.generateRandomOpId()
+        val request: Observable<Any> = if (item.isFavorite()) {
+            favoritesRepository.removeFavorite(item.token, opId) as Observable<Any>
+        } else {
+            favoritesRepository.addFavorite(item.token, opId) as Observable<Any>
+        }
+        val wasFavorite = item.isFavorite()
+        addDisposable(
+            request.subscribeOn(ioScheduler)
+                .observeOn(mainScheduler)
+                .subscribe({
+                    item.setFavorite(!wasFavorite)
+                    itemUpdates.setValue(item)
+                }, { postError(Exception(it)) })
+        )
+    }
+
+    /** Opens the item [itemToken] of the folder [folderToken] once it is in the loaded folder. */
+    fun openItem(item: MyStuffItem?, folderToken: String?, itemToken: String?) {
+        val folder = currentFolder
+        val target = item ?: folder?.getItems()?.firstOrNull { it.token == itemToken }
+        if (target != null && (folderToken == null || folder?.token == folderToken)) {
+            selectedItemEvent.setValue(target)
+        } else if (itemToken != null) {
+            pendingTokens = arrayListOf(itemToken)
+        }
+    }
+
+    /**
+     * The user's rights in the open folder, from its permission letters: 0 none, 1 view,
+     * 2 contribute, 3 edit, 4 manage.
+     */
+    val permissionLevel: Int
+        get() {
+            val permission = currentFolder?.getPermission()
+            return when {
+                PermissionLetters.has(permission, PermissionLetters.MANAGE) -> 4
+                PermissionLetters.has(permission, PermissionLetters.EDIT) -> 3
+                PermissionLetters.has(permission, PermissionLetters.CONTRIBUTE) -> 2
+                PermissionLetters.has(permission, PermissionLetters.VIEW) -> 1
+                else -> 0
+            }
+        }
+
+    /** Creates a roll in [folderToken] from the chosen folders and items, then refreshes. */
+    fun addItem(folderToken: String, folderTokens: List<String>, itemTokens: List<String>) {
+        val request = fileStore.createRoll(
+            folderToken, folderTokens.toMutableList(), itemTokens.toMutableList(),
+            null, AppUtils.generateRandomOpId()
+        )
+        addDisposable(
+            request.subscribeOn(ioScheduler)
+                .observeOn(mainScheduler)
+                .subscribe({ refreshFolder() }, { postError(Exception(it)) })
+        )
+    }
+
+    /**
+     * Saves the preference [key] of the signed-in user; the returned request runs when subscribed.
+     * The settings store sends the session user and its own operation name, so [userId] and
+     * [opName] are not passed on.
+     */
+    fun updatePreference(userId: String?, opName: String, key: String, value: Boolean) =
+        userRepository.updatePreference(key, value.toString())
+
+    /** Logs that the user used [feature] in this folder. */
+    fun trackFeature(feature: String) {
+        firebaseTracker.logEventWithAction("feature_used", feature)
     }
 
     companion object {

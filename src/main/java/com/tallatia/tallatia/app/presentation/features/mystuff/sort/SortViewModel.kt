@@ -119,7 +119,7 @@ class SortViewModel : BaseMVVMViewModel {
         // replaced by newest-created-first; other values are kept.
         if (folder.isRollFolder) {
             val sortUser = sortPreferences?.userSettings
-            val userSortBy = sortUser?.getSortBy()
+            val userSortBy = sortUser?.sortBy
 
             if (userSortBy != null && userSortBy == "manual") {
                 this.userSortBy = "created_at"

@@ -600,13 +600,13 @@ public class NotificationsScreenPresenter extends BasePresenter<BlockedSitesList
                 if (listObserver != null) {
                     CompositeDisposable disposables = viewDisposables;
                     if (disposables != null) {
-                        disposables.b(listObserver);
+                        disposables.remove(listObserver);
                     }
                 }
 
                 NotificationsListObserver listObserver = new NotificationsListObserver(NotificationsScreenPresenter.this);
                 // Polls once a minute
-                ObservableInterval flow = Observable.interval(1L, 1L, TimeUnit.MINUTES, subscribeScheduler);
+                Observable flow = Observable.interval(1L, 1L, TimeUnit.MINUTES, subscribeScheduler);
 
                 new w_2<>(flow)
                         .f(new com.appsflyer.internal.a_2(7, NotificationsScreenPresenter.this), false)

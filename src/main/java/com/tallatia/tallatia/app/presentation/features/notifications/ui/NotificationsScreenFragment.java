@@ -41,7 +41,6 @@ import analytics.AnalyticsTracker;
 import app.data.folder.MultiActionCallback;
 import app.data.folder.MultiEventCallback;
 import callout.CallOutRepository;
-import app.about.DispatchClickListener;
 import app.databinding.FragmentNotificationsBinding;
 import deeplink.MyStuffDeepLink;
 import details.DetailsFragment;
@@ -51,7 +50,6 @@ import dialogs.DialogResultListener;
 import app.event.EventService;
 import folders.FolderChangeListener;
 import app.zentavo.ZentaVoRepo;
-import app.account.ui2.ClickHandler;
 import app.invitation.ui.GroupFolderInvitationDialog;
 import mystuff.observers.MyStuffFragment;
 import com.tallatia.tallatia.home.PlusButtonViewListener;
@@ -239,7 +237,7 @@ public class NotificationsScreenFragment extends MvpFragment implements BlockedS
         binding.fragmentNotificationsSwipeLayout.setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.notifications));
         binding.fragmentNotificationsSwipeLayout.setProgressBackgroundColorSchemeColor(ThemeAttrs.getColor(binding.fragmentNotificationsSwipeLayout.getContext(), R.attr.notificationBackground, Color.WHITE));
         binding.fragmentNotificationsSwipeLayout.setOnRefreshListener(new MultiEventCallback(9, this));
-        binding.fragmentNotificationsToolbar.setNavigationOnClickListener(new DispatchClickListener(12, this));
+        binding.fragmentNotificationsToolbar.setNavigationOnClickListener(v -> viewModel.onHeaderActionClicked());
         presenter.showLoading();
 
         binding.fragmentNotificationsTabLayout.addOnTabSelectedListener(new TabSelectionListener(this));
@@ -289,7 +287,7 @@ public class NotificationsScreenFragment extends MvpFragment implements BlockedS
         }
 
         // Init the mark as read title
-        binding.bottomActionToolbar.bottomActionToolbarLeftButton.setOnClickListener(new ClickHandler(12, this));
+        binding.bottomActionToolbar.bottomActionToolbarLeftButton.setOnClickListener(v -> presenter.onToolbarActionClicked());
 
         // Init the trash item view
         binding.bottomActionToolbar.bottomActionToolbarRightButton.setOnClickListener(new SwitchClickListener(9, this));

@@ -287,13 +287,13 @@ class OnBoardingActivity :
             .show(supportFragmentManager, ImageCropperFragment::class.java.name)
     }
 
-    override fun onConfirm() {
+    override fun onRefresh() {
     }
 
-    override fun onCancel7() {
+    override fun onCancel() {
     }
 
-    override fun onDismiss5() {
+    override fun onDismiss() {
     }
 
     override fun onReload() {

@@ -82,7 +82,7 @@ class OnBoardingViewModel(private val savedStateHandle: SavedStateHandle?) : Bas
     
     override fun onPaused() {
         // Mark the video as not playing
-        pendingFolder?.playing = false
+        pendingFolder?.isPlaying = false
         currentFolder.value = pendingFolder
     }
     
@@ -193,10 +193,10 @@ class OnBoardingViewModel(private val savedStateHandle: SavedStateHandle?) : Bas
         // This setting is written as true with a fresh operation id; ActionObserver ignores the
         // result, so a failure here is not reported back to the screen.
         userRepo.postFormData(
-            name = AppUtils.generateRandomOpId(),
-            customTitle = "On Boarding Completed",
-            settingID = "showed_initial_intro",
-            currentValue = true
+            AppUtils.generateRandomOpId(),
+            "On Boarding Completed",
+            "showed_initial_intro",
+            true
         )
             .subscribeOn(ioScheduler)
             .observeOn(computationScheduler)
@@ -218,10 +218,10 @@ class OnBoardingViewModel(private val savedStateHandle: SavedStateHandle?) : Bas
         isUpdating.value = true
         
         userRepo.postFormData(
-            name = AppUtils.generateRandomOpId(),
-            customTitle = "On Boarding Update Folder Color Preference",
-            settingID = "new_folder_color_mode",
-            currentValue = colorMode
+            AppUtils.generateRandomOpId(),
+            "On Boarding Update Folder Color Preference",
+            "new_folder_color_mode",
+            colorMode
         )
             .subscribeOn(ioScheduler)
             .observeOn(computationScheduler)
@@ -277,10 +277,10 @@ class OnBoardingViewModel(private val savedStateHandle: SavedStateHandle?) : Bas
         isUpdating.value = true
         
         userRepo.postFormData(
-            name = AppUtils.generateRandomOpId(),
-            customTitle = description,
-            settingID = hash,
-            currentValue = value
+            AppUtils.generateRandomOpId(),
+            description,
+            hash,
+            value
         )
             .subscribeOn(ioScheduler)
             .observeOn(computationScheduler)

@@ -8,7 +8,7 @@ import com.tallatia.tallatia.mystuff.data.Invitation
 import app.contacts3.EmailContact
 import app.contacts3.NamedUserContact
 import api.errors.ErrorResponse
-import app.invite.ResendInvitationContinuation
+import app.invite.resendInvitation
 import kotlinx.coroutines.launch
 import app.util.RolePermissions
 
@@ -54,7 +54,7 @@ class RalraToToOrgViewModel(savedStateHandle: SavedStateHandle) : BaseInviteView
         val folderFinal = folder ?: return
         val invitationFinal = invitation ?: return
 
-        viewModelScope.launch(backgroundDispatcher, block = ResendInvitationContinuation(shareHistory, invitationFinal,this, folderFinal, message))
+        viewModelScope.launch(backgroundDispatcher) { resendInvitation(shareHistory, invitationFinal, this@RalraToToOrgViewModel, folderFinal, message) }
     }
 
 }

@@ -211,7 +211,7 @@ public class SlideShowSettingsActivity extends MvpActivity implements PhotoComme
         binding.secondarySpinner.setOnItemSelectedListener(new ImageQualityListener(this));
         binding.primarySwitch.setOnCheckedChangeListener(new SlideShowOptionListener(this));
         // The save button's click handling is delegated to SwitchClickListener with selector 9.
-        binding.primaryLabel.setOnClickListener(new SwitchClickListener(9, this));
+        binding.primaryLabel.setOnClickListener(v -> presenter.onSlideShowPlay());
     }
 
     @Override

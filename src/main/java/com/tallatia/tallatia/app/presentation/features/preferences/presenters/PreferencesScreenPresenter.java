@@ -28,7 +28,7 @@ import app.customfield.FieldValue;
 import app.util.NotificationGroups;
 import logging.Logger2;
 import app.errors.ErrorCallback;
-import operators.SingleObservable;
+import io.reactivex.internal.operators.single.SingleFromCallable;
 import io.reactivex.Single;
 import app.profile.ProfileService;
 import app.presentation.subscribers.PreferencesLoadSubscriber;
@@ -520,7 +520,7 @@ public class PreferencesScreenPresenter extends BasePresenter<CollectionView> im
     if (changed.getKey().equalsIgnoreCase("uploads_allow_cellular")) {
       this.hasUpgrade = (Boolean) value;
       BackgroundTaskCallable backgroundTaskCallable = new BackgroundTaskCallable(PreferencesScreenPresenter.this, 2);
-      Single profileLoad = new SingleObservable<>(backgroundTaskCallable).subscribeOn(subscribeScheduler).observeOn(observeScheduler);
+      Single profileLoad = new SingleFromCallable<>(backgroundTaskCallable).subscribeOn(subscribeScheduler).observeOn(observeScheduler);
       PreferencesLoadSubscriber profileLoadSubscriber = new PreferencesLoadSubscriber(PreferencesScreenPresenter.this);
       profileLoad.subscribe(profileLoadSubscriber);
       addViewDisposable(profileLoadSubscriber);

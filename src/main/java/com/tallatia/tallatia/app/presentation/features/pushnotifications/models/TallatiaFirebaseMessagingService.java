@@ -78,7 +78,7 @@ public class TallatiaFirebaseMessagingService extends FirebaseMessagingService {
             public final void onSuccess(@NonNull Result result) {
                 // Update the registration token object
                 new AppDataStore(getApplicationContext());
-                AppDataStore.Editor editor = new AppDataStore.Editor();
+                AppDataStore.Editor editor = new AppDataStore.PrefsEditor();
                 // Saved only after the backend accepts the token, so the next refresh sends this
                 // value as the previous registration token.
                 editor.putString("key_reg_token", token);

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import api.errors.ErrorItem
 import api.errors.ErrorResponse
 import attachment.Attachment
-import app.errors.CallbackDispatcher
+import io.reactivex.functions.Consumer
 import app.errors.ErrorCallback
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.data.models.FeedItem
@@ -55,7 +55,6 @@ import media.picker.MediaPickerOptions
 import profile.Profile
 import app.content.ContentLayoutType
 import app.content.EditPermission
-import app.callbacks3.CallbackAdapter
 import app.callbacks3.SettingsStore
 import sharing.SharingType
 import app.upload.UploadRequestDao
@@ -592,11 +591,12 @@ class QuickSaveScreenPresenter(
             AppUtils.generateUniqueFileName(),
             "Present quick save dialog"
         )
-        val foldersErrorHandler = CallbackAdapter(9, this)
+        // A failed folder load shows an empty folder list.
+        val foldersErrorHandler = Consumer<Throwable> { folderListLoader!!.updateRecentFolders(ArrayList()) }
         val emptyConsumer = Functions.emptyConsumer()
         val emptyAction = Functions.EMPTY_ACTION
         requests.add(
-            ObservableDoOnEach(currentFoldersLoader, emptyConsumer, foldersErrorHandler, emptyAction)
+            ObservableDoOnEach(currentFoldersLoader, emptyConsumer, foldersErrorHandler, emptyAction, emptyAction)
                 .subscribeOn(delayScheduler)
                 .observeOn(observeScheduler)
         )
@@ -635,9 +635,10 @@ class QuickSaveScreenPresenter(
                 isBrowsingMode,
                 AppUtils.generateUniqueFileName()
             )
-            val suggestionsErrorHandler = CallbackDispatcher(13, this)
+            // A failed suggestions load clears the suggested folders.
+            val suggestionsErrorHandler = Consumer<Throwable> { folderListLoader!!.updateSuggestedFolders(ArrayList()) }
             requests.add(
-                ObservableDoOnEach(browsingFolders, emptyConsumer, suggestionsErrorHandler, emptyAction)
+                ObservableDoOnEach(browsingFolders, emptyConsumer, suggestionsErrorHandler, emptyAction, emptyAction)
                     .subscribeOn(delayScheduler)
                     .observeOn(observeScheduler)
             )

@@ -4,7 +4,6 @@ import androidx.paging.PagingData
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.Flow
 
 /**
  * Wraps source so that every page emitted downstream has the separators from CardFlowEmitter

@@ -31,7 +31,7 @@ import io.reactivex.Observable
 import app.cards.ItemActionListener
 import app.cards.SuggestionsState
 import lookups.PositionCallable
-import app.callbacks7.MenuItemClickListener
+import io.reactivex.functions.Action
 import session.SessionStore
 import suggestionsdata.SuggestionsBoundaryCallback
 import app.suggestions2.SuggestionsViewType
@@ -197,7 +197,14 @@ open class SuggestionsViewModel(@JvmField val savedState: SavedStateHandle?) : B
         pendingItems.clear()
         val source = CompletableFromCallable(SuggestionsCallable(0, this)).subscribeOn(ioScheduler).observeOn(computationScheduler)
         val completable: Completable = CompletableOnErrorComplete(source)
-        val observer = CallbackCompletableObserver(MenuItemClickListener(14, this))
+        val observer = CallbackCompletableObserver(Action {
+            clearSuggestions()
+            pagination.hasMore = true
+            pagination.reset()
+            // refreshed is emitted only after the suggestions and pagination are cleared,
+            // so observers see the reset state.
+            refreshed.setValue(null)
+        })
         completable.d(observer)
         addClearDisposable(observer)
     }

@@ -1,6 +1,5 @@
 package com.tallatia.tallatia.app.presentation.features.uploads.ui
 
-import app.about.ViewActionClickListener
 import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -99,7 +98,7 @@ class PendingUploadsActivity : BaseActivity() {
         this.setContentView(binding.getRoot())
         binding.setViewModel(viewModel)
 
-        binding.toolbar.setNavigationOnClickListener(ViewActionClickListener(13, this))
+        binding.toolbar.setNavigationOnClickListener { onCloseClick() }
 
         val recyclerView = binding.recyclerView
         recyclerView.addItemDecoration(DividerItemDecoration(this, 1))

@@ -42,7 +42,7 @@ internal class GroupFolderWidgetLayout : LinearLayout {
             // Inserting at idx keeps the avatars before any existing children, in list order.
             addView(layout, idx, layoutParams)
             val member = layout.findViewById<ImageDraweeView>(R.id.group_folder_widget_member)
-            member.setImageURI(m.avatarUrlOrDefault)
+            member?.setImageURI(m.avatarUrlOrDefault)
             val binding = ImageDraweeBinding.bind(layout)
             // uiHelper is lateinit, so it must be set before this is called or the access throws.
             binding.setModel(uiHelper)

@@ -28,6 +28,7 @@ import com.tallatia.tallatia.mystuff.data.ShareRecord
 import app.models.User
 import util.AppUtils
 import javax.inject.Inject
+import io.reactivex.disposables.Disposable
 
 /**
  * Shared invite state: contacts from the list callback, known emails and known handles are merged
@@ -68,6 +69,13 @@ open class BaseInviteViewModel(savedStateHandle: SavedStateHandle?) : BaseMVVMVi
     var parcelFolder: Folder2? = null
     var member: Member? = null
     var adminRoleAvailable = false
+
+    /** The contacts picked so far to receive the invitation. */
+    val selectedContacts = arrayListOf<ContactItem>()
+
+    /** The folder the invitation is for (the parcelled folder), null when none was passed. */
+    val folder: Folder2?
+        get() = parcelFolder
 
     /**
      * Keys are matched exactly; unknown keys are ignored. adminRoleAvailable is set only when the
@@ -113,6 +121,15 @@ open class BaseInviteViewModel(savedStateHandle: SavedStateHandle?) : BaseMVVMVi
         return false
     }
 
+    /**
+     * Loads the contacts offered for the invitation: the known e-mail addresses and the known
+     * handles; each batch is merged into contactSet and contactList as it arrives.
+     */
+    fun loadContacts() {
+        loadKnownEmails()
+        loadKnownUserNames()
+    }
+
     open fun onEmailsLoaded() { }
 
     open fun onUserNamesLoaded() { }
@@ -154,7 +171,7 @@ open class BaseInviteViewModel(savedStateHandle: SavedStateHandle?) : BaseMVVMVi
                 flagStates.postValue(false)
                 errors.postValue(error)
             }
-        }))
+        }) as Disposable)
     }
 
     fun loadKnownUserNames() {
@@ -179,7 +196,7 @@ open class BaseInviteViewModel(savedStateHandle: SavedStateHandle?) : BaseMVVMVi
                 flagStates.postValue(false)
                 errors.postValue(error)
             }
-        }))
+        }) as Disposable)
     }
 
     /**

@@ -1,6 +1,8 @@
 package com.tallatia.tallatia.app.presentation.features.mystuff.groupfolder.views;
 
 import android.content.Context;
+
+import androidx.core.content.ContextCompat;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
@@ -52,9 +54,9 @@ public class EditingPermissionViewGroup extends RelativeLayout
 		final Context context = getContext();
 		// The drawables and strings are loaded but not kept; the icon and the chevron are never
 		// changed here.
-		ResourceUtils.Api21.getDrawable(context, R.drawable.rectangle_history_circle_plus_standard);
-		ResourceUtils.Api21.getDrawable(context, R.drawable.pencil_standard);
-		ResourceUtils.Api21.getDrawable(context, R.drawable.eye_standard);
+		ContextCompat.getDrawable(context, R.drawable.rectangle_history_circle_plus_standard);
+		ContextCompat.getDrawable(context, R.drawable.pencil_standard);
+		ContextCompat.getDrawable(context, R.drawable.eye_standard);
 		getResources().getString(R.string.permission_row_add);
 		getResources().getString(R.string.label_edit);
 		getResources().getString(R.string.label_view);

@@ -22,7 +22,7 @@ import io.reactivex.Single;
 
 import util.AppUtils;
 
-import operators.SingleObservable;
+import io.reactivex.internal.operators.single.SingleFromCallable;
 
 import observers.Observer;
 
@@ -130,7 +130,7 @@ public class ItemInfoScreenPresenter extends BasePresenter<ItemInfoView> impleme
 		// The item is reloaded by token on the subscribe scheduler, so the storage and
 		// offline-error views show stored state, not the parcel copy; results land on the observe
 		// scheduler.
-		final Single<MyStuffItem> loadItem = new SingleObservable<MyStuffItem>(() -> {
+		final Single<MyStuffItem> loadItem = new SingleFromCallable<MyStuffItem>(() -> {
 			return itemRepository.findByToken(item.getToken());
 		}).subscribeOn(subscribeScheduler).observeOn(observeScheduler);
 

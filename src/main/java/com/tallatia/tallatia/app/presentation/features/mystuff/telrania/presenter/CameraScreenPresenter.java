@@ -29,6 +29,7 @@ import ui.repeat.RepeatInterval;
 
 import io.reactivex.CompletableObserver;
 import io.reactivex.Observable;
+import io.reactivex.Completable;
 
 import logging.Logger2;
 
@@ -347,15 +348,15 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
             recordStartTime = SystemClock.uptimeMillis();
             // Emits 1, 2, 3... once per second after a one second delay; ticks continue until
             // CameraRecordingPredicate stops the stream.
-            ObservableObserveOn ticks = Observable.interval(1L, 1L, TimeUnit.SECONDS, Schedulers.computation()).subscribeOn(subscribeScheduler).observeOn(observeScheduler);
+            Observable ticks = Observable.interval(1L, 1L, TimeUnit.SECONDS, Schedulers.computation()).subscribeOn(subscribeScheduler).observeOn(observeScheduler);
             CameraElapsedConsumer elapsedConsumer = new CameraElapsedConsumer(this);
             Consumer emptyConsumer = Functions.emptyConsumer();
             Action emptyAction = Functions.EMPTY_ACTION;
-            ObservableDoOnEach elapsedTicks = new ObservableDoOnEach<>(ticks, elapsedConsumer, emptyConsumer, emptyAction);
+            ObservableDoOnEach elapsedTicks = new ObservableDoOnEach<>(ticks, elapsedConsumer, emptyConsumer, emptyAction, Functions.EMPTY_ACTION);
             CameraRecordingPredicate recordingPredicate = new CameraRecordingPredicate(this);
             ObservableTakeUntilPredicate untilStopped = new ObservableTakeUntilPredicate<>(elapsedTicks, recordingPredicate);
             EmptyAction onFinished = new EmptyAction();
-            addViewDisposable(new ObservableDoOnEach<>(untilStopped, emptyConsumer, emptyConsumer, onFinished).subscribe());
+            addViewDisposable(new ObservableDoOnEach<>(untilStopped, emptyConsumer, emptyConsumer, onFinished, Functions.EMPTY_ACTION).subscribe());
         } else {
             // Clearing recording first makes startCountdownRecording start a fresh countdown
             // rather than resume a partial one.
@@ -730,19 +731,19 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
 
             // Counts the countdown one second at a time; the stop condition ends it and the finish
             // callback then runs.
-            ObservableObserveOn ticks = Observable.interval(1L, 1L, TimeUnit.SECONDS, Schedulers.computation())
+            Observable ticks = Observable.interval(1L, 1L, TimeUnit.SECONDS, Schedulers.computation())
                     .subscribeOn(subscribeScheduler)
                     .observeOn(observeScheduler);
             CallbackHandler tickHandler = new CallbackHandler(8, this);
             Consumer emptyConsumer = Functions.emptyConsumer();
             Action emptyAction = Functions.EMPTY_ACTION;
-            ObservableDoOnEach countdownTicks = new ObservableDoOnEach<>(ticks, tickHandler, emptyConsumer, emptyAction);
+            ObservableDoOnEach countdownTicks = new ObservableDoOnEach<>(ticks, tickHandler, emptyConsumer, emptyAction, Functions.EMPTY_ACTION);
             MultiCallback stopCondition = new MultiCallback(11, this);
             ObservableTakeUntilPredicate untilFinished = new ObservableTakeUntilPredicate<>(countdownTicks, stopCondition);
             MultiActionCallback onFinished = new MultiActionCallback(7, this);
             // Kept in countdownSubscription so openSettings can cancel the countdown while it is
             // running.
-            addViewDisposable(countdownSubscription = new ObservableDoOnEach<>(untilFinished, emptyConsumer, emptyConsumer, onFinished).subscribe());
+            addViewDisposable(countdownSubscription = new ObservableDoOnEach<>(untilFinished, emptyConsumer, emptyConsumer, onFinished, Functions.EMPTY_ACTION).subscribe());
         }
     }
 
@@ -752,7 +753,7 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
         if (timerSubscription != null && !timerSubscription.isDisposed()) {
             DisposableHelper.dispose(timerSubscription);
         }
-        ObservableObserveOn ticks = Observable.interval(1L, 1L, TimeUnit.SECONDS, Schedulers.computation())
+        Observable ticks = Observable.interval(1L, 1L, TimeUnit.SECONDS, Schedulers.computation())
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler);
         VideoTimerPredicate predicate = new VideoTimerPredicate();
@@ -765,7 +766,7 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
             }
         };
         Consumer emptyConsumer = Functions.emptyConsumer();
-        addViewDisposable(timerSubscription = new ObservableDoOnEach<>(untilElapsed, emptyConsumer, emptyConsumer, onFinished).subscribe());
+        addViewDisposable(timerSubscription = new ObservableDoOnEach<>(untilElapsed, emptyConsumer, emptyConsumer, onFinished, Functions.EMPTY_ACTION).subscribe());
 
     }
 
@@ -774,7 +775,7 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
         if (hintSubscription != null && !hintSubscription.isDisposed()) {
             DisposableHelper.dispose(hintSubscription);
         }
-        ObservableObserveOn ticks = Observable.interval(1L, 1L, TimeUnit.SECONDS, Schedulers.computation())
+        Observable ticks = Observable.interval(1L, 1L, TimeUnit.SECONDS, Schedulers.computation())
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler);
         HintTimerPredicate predicate = new HintTimerPredicate();
@@ -786,7 +787,7 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
             }
         };
         Consumer emptyConsumer = Functions.emptyConsumer();
-        addViewDisposable(hintSubscription = new ObservableDoOnEach<>(untilElapsed, emptyConsumer, emptyConsumer, onFinished).subscribe());
+        addViewDisposable(hintSubscription = new ObservableDoOnEach<>(untilElapsed, emptyConsumer, emptyConsumer, onFinished, Functions.EMPTY_ACTION).subscribe());
     }
 
     @Override
@@ -811,7 +812,7 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
             view.showSort();
             return;
         }
-        CompletableEmpty completed = CompletableEmpty.INSTANCE;
+        Completable completed = CompletableEmpty.INSTANCE;
         Consumer onSubscribe = new Consumer() {
             @Override
             public final void accept(Object o) throws Exception {
@@ -888,7 +889,7 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
 
     @Override
     public final void onPictureTaken(byte[] data) {
-        CompletableEmpty completed = CompletableEmpty.INSTANCE;
+        Completable completed = CompletableEmpty.INSTANCE;
         Consumer onSubscribe = new Consumer() {
             @Override
             public final void accept(Object o) throws Exception {

@@ -1,4 +1,4 @@
-package app.fensatix
+package app.fensatix.lambdas
 
 import io.reactivex.functions.Predicate
 

@@ -1,4 +1,4 @@
-package app.fensatix
+package app.fensatix.lambdas
 
 import com.tallatia.tallatia.mystuff.data.Result
 import io.reactivex.Observable

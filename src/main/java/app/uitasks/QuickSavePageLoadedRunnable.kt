@@ -1,4 +1,4 @@
-package app.invalidation.ipc
+package app.uitasks
 
 import app.browser.js.PageData
 import app.content.EditPermission

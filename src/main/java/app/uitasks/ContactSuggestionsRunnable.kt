@@ -1,4 +1,4 @@
-package app.invalidation.ipc
+package app.uitasks
 
 import com.tallatia.tallatia.app.presentation.features.teams.add.BaseTeamViewModel
 import contacts.picker.ContactPickerDialog

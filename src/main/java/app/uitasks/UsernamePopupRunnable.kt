@@ -1,4 +1,4 @@
-package app.invalidation.ipc
+package app.uitasks
 
 import android.content.Context
 import android.view.LayoutInflater

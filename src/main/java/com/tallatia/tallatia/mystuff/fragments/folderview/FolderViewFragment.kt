@@ -1,0 +1,532 @@
+package com.tallatia.tallatia.mystuff.fragments.folderview
+
+import android.content.ClipData
+import android.content.Intent
+import android.net.Uri
+import android.graphics.Rect
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import app.alerts2.GenericAlertDialogFragment
+import app.callbacks3.SettingsStore
+import app.cards.ItemTouchListener
+import app.callout.SolveDor
+import app.callouts.CallOutListProvider
+import app.databinding.FolderViewBinding2
+import app.di.AppComponent
+import app.folderview.FolderFragment
+import app.models.User
+import app.notice.NoticeType
+import app.shortcuts.AppShortcutManager
+import app.ui.callbacks.BoundsListener
+import analytics.AnalyticsTracker
+import api.errors.ErrorResponse
+import bundles.BundleBuilder
+import com.tallatia.tallatia.R
+import com.tallatia.tallatia.Tallatia
+import com.tallatia.tallatia.app.data.models.ItemGroup
+import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity
+import com.tallatia.tallatia.app.presentation.features.mystuff.folderview.FolderViewModel
+import com.tallatia.tallatia.home.PlusButtonViewListener
+import com.tallatia.tallatia.mystuff.data.Folder2
+import com.tallatia.tallatia.mystuff.data.MyStuffItem
+import folderview.LayoutAdapter
+import itemmenu.ItemMenu
+import app.ralveto.RalveToFragment
+import com.tallatia.tallatia.mystuff.adapters.folderviewadapter.SmoothStaggeredLayoutManager
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import logging.Logger2
+import util.AppDataStore
+
+/**
+ * Shows the contents of one folder of My Stuff: its sub-folders and items as tiles, cards or a
+ * list, with the central item actions. The list, header, theme and view modes come from
+ * [FolderFragment]; this screen adds the folder's view model, the pull-to-refresh and polling of
+ * the folder, the guided call-outs and the hooks its observers and handlers call back into.
+ */
+open class FolderViewFragment : FolderFragment(), ItemTouchListener {
+
+    lateinit var viewModel: FolderViewModel
+
+    /** The full folder-screen binding; the same object the base class keeps as baseBinding. */
+    lateinit var binding2: FolderViewBinding2
+
+    /** Provides the call-outs to show for an event of this screen (see [findCallOuts]). */
+    lateinit var downloadHelper: CallOutListProvider
+
+    /** The user's local preferences, e.g. whether the initial intro was shown. */
+    lateinit var userPrefs: AppDataStore
+
+    /** Publishes and clears the launcher shortcuts of favorite folders. */
+    var shortcutHelper: AppShortcutManager? = null
+
+    /** A dialog this screen opened and must dismiss when the host resets it. */
+    @JvmField
+    var dialogFragment: DialogFragment? = null
+
+    /** The guided call-out on screen, if any. */
+    var solveDor: SolveDor? = null
+
+    /** The call-out waiting to be shown after its delay; cancelled when the tutorial is left. */
+    var pendingAction: Job? = null
+
+    /** Periodic reload of the folder while the screen is resumed. */
+    var pollingJob: Job? = null
+
+    /** Area of the options menu that menu call-outs highlight. */
+    val menuHighlightRect: Rect = Rect()
+
+    val analytics: AnalyticsTracker
+        get() = firebaseTracker
+
+    val session: SettingsStore
+        get() = userRepository
+
+    val homeActivity: HomeActivity
+        get() = requireActivity() as HomeActivity
+
+    val currentUser: User?
+        get() = viewModel.currentUser
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val screenComponent = (requireActivity().application as Tallatia).component as AppComponent.ScreenComponent
+        downloadHelper = screenComponent.callOutListProvider.get()
+        shortcutHelper = screenComponent.appShortcutManagerProvider.get()
+        userPrefs = screenComponent.appComponent.preferencesProvider.get()
+
+        viewModel = ViewModelProvider(this).get(FolderViewModel::class.java)
+        // The base class must hold the view model before bindViewModel runs.
+        baseFolderViewModel = viewModel
+        bindViewModel(viewModel, savedInstanceState)
+        arguments?.let { readArgumentsFromBundle(it) }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        super.onCreateView(inflater, container, savedInstanceState)
+        binding2 = androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_folder_view, container, false)
+        return binding2.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding2.swipeRefresh.setOnRefreshListener { refreshFolderContents() }
+        binding2.folderList.setOnDragListener(FolderDragListener(this))
+        val list = binding2.folderList
+        folderAdapter = LayoutAdapter(
+            viewModel, uiStyle, list, this, this, list.isTablet(), true,
+            viewModel.currentFolder?.isOwner() == true,
+            list.spanCountForLayout(), list.isTablet()
+        )
+        setupFolderList(viewModel)
+        observeViewModel(viewModel, savedInstanceState)
+        viewModel.folderRefreshedEvent.observe(viewLifecycleOwner, FolderViewLiveDataObserver(this, 2))
+        viewModel.folderLoadingEvent.observe(viewLifecycleOwner, FolderViewLiveDataObserver(this, 3))
+        viewModel.flagStates.observe(viewLifecycleOwner, FolderViewLiveDataObserver(this, 4))
+        viewModel.errors.observe(viewLifecycleOwner, FolderViewLiveDataObserver(this, 5))
+        viewModel.warnings.observe(viewLifecycleOwner, FolderViewLiveDataObserver(this, 6))
+        viewModel.errorEvent.observe(viewLifecycleOwner, FolderViewLiveDataObserver(this, 8))
+        viewModel.selectedItemEvent.observe(viewLifecycleOwner, FolderViewEventObserver(this, 2))
+        viewModel.itemUpdates.observe(viewLifecycleOwner, FolderViewEventObserver(this, 7))
+        viewModel.itemListEvent.observe(viewLifecycleOwner) { rows ->
+            viewModel.items.clear()
+            viewModel.items.addAll(rows)
+            notifyDataSetChanged()
+            handlePendingActions()
+        }
+        viewModel.folderRefreshEvent.observe(viewLifecycleOwner) { refreshItems() }
+        viewModel.folderUpdateEvent.observe(viewLifecycleOwner) { updateFolderView() }
+        viewModel.aiCreatorFolder.observe(viewLifecycleOwner, FolderViewEventObserver2(this, 0))
+        viewModel.downloadEvent.observe(viewLifecycleOwner, FolderViewEventObserver2(this, 5))
+        viewModel.rollCreateEvent.observe(viewLifecycleOwner, FolderViewEventObserver2(this, 9))
+        if (!viewModel.folderLoaded) {
+            viewModel.loadFolder()
+        }
+        viewModel.subscriptionActive = true
+    }
+
+    override fun onResume() {
+        super.onResume()
+        startPolling()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        stopPolling()
+        pendingAction?.cancel()
+    }
+
+    /**
+     * Takes the launch arguments of the folder: the folder parcel and the tokens of items to
+     * spotlight when the folder was reached from search.
+     */
+    fun readArgumentsFromBundle(args: Bundle) {
+        args.getParcelable<Folder2>("key_parcel_folder")?.let { folder ->
+            // Another folder in the same screen must be loaded afresh.
+            if (folder.token != viewModel.currentFolder?.token) {
+                viewModel.folderLoaded = false
+            }
+            viewModel.currentFolder = folder
+        }
+        viewModel.pendingTokens = args.getStringArrayList("is_from_search_workflow")
+        viewModel.loadedFromDeepLink = args.getBoolean("key_loading_folder_from_deep_link", false)
+    }
+
+    /** Drops the folder's subscriptions and loads the folder again from scratch. */
+    fun resetFolderSubscription() {
+        disposables?.clear()
+        viewModel.subscriptionActive = true
+        viewModel.loadFolder()
+    }
+
+    /** Brings the list back to the top with no selection and the plain header. */
+    fun resetFolderView() {
+        if (this::binding2.isInitialized) {
+            binding2.folderList.scrollToPosition(0)
+        }
+        viewModel.savedSelection.clear()
+        viewModel.selectionOpen = false
+        resetHeader(viewModel)
+    }
+
+    /** Rebinds the screen after the current folder changed in place. */
+    fun updateFolderView() {
+        refreshTitle(viewModel)
+        refreshFolder(viewModel)
+        notifyDataSetChanged()
+    }
+
+    fun refreshFolder() {
+        refreshFolder(viewModel)
+    }
+
+    fun refreshItems() {
+        notifyDataSetChanged()
+    }
+
+    fun refreshAdapter() {
+        applyViewMode(viewModel, false)
+        notifyDataSetChanged()
+    }
+
+    fun refreshViews() {
+        binding2.invalidateAll()
+        requireActivity().invalidateOptionsMenu()
+    }
+
+    /** Reapplies the folder's layout (grid, gallery or list) and its header. */
+    fun setupFolderLayout() {
+        applyViewMode(viewModel, false)
+        refreshTitle(viewModel)
+        binding2.invalidateAll()
+    }
+
+    fun refreshLayout() {
+        setupFolderLayout()
+        notifyDataSetChanged()
+    }
+
+    fun trackLayoutEvent(action: String, layoutType: String?) {
+        analytics.logCategoryEvent("folder_layout", layoutType, action)
+    }
+
+    /** Reloads the folder from the server, with the pull-to-refresh spinner showing. */
+    fun refreshFolderContents() {
+        binding2.swipeRefresh.isRefreshing = true
+        viewModel.refreshFolder()
+    }
+
+    fun refreshCurrentFolder() {
+        viewModel.reloadFolder()
+    }
+
+    /** Refreshes the folder after the view model's refresh delay. */
+    fun scheduleDelayedUpdate() {
+        view?.postDelayed({ if (isAdded) refreshFolderContents() }, viewModel.refreshDelayMs.toLong())
+    }
+
+    /** Clears the per-load state so a rebuild of the folder starts clean. */
+    fun resetState() {
+        viewModel.alnoViaVisible = false
+        binding2.swipeRefresh.isEnabled = true
+        binding2.swipeRefresh.isRefreshing = false
+    }
+
+    fun prepareRefresh() {
+        stopPolling()
+        resetState()
+    }
+
+    /** Restarts the folder polling so a changed refresh interval takes effect. */
+    fun updateRefreshRate() {
+        if (isResumed) {
+            startPolling()
+        }
+    }
+
+    fun startPolling() {
+        stopPolling()
+        val interval = viewModel.pollIntervalMs
+        pollingJob = lifecycleScope.launch {
+            while (true) {
+                delay(interval)
+                viewModel.reloadFolder()
+            }
+        }
+    }
+
+    fun stopPolling() {
+        pollingJob?.cancel()
+        pollingJob = null
+    }
+
+    /** Shows the suggestions tab only where the folder shows suggestions. */
+    fun updateSuggestionsTab() {
+        binding2.emptyStateBinding.root.visibility =
+            if (shouldHideSuggestions()) View.GONE else View.VISIBLE
+    }
+
+    fun shouldHideSuggestions(): Boolean {
+        return viewModel.hideSuggestions || viewModel.currentFolder?.isInTrash() == true
+    }
+
+    fun setupAddButton() {
+        (activity as? PlusButtonViewListener)?.showPlusButton()
+    }
+
+    /** The plus button is activated only where the user may add items to the folder. */
+    fun updateActivatedState(model: FolderViewModel) {
+        val listener = activity as? PlusButtonViewListener ?: return
+        val folder = model.currentFolder
+        listener.plusButton().isActivated =
+            folder != null && folder.isEditable()
+    }
+
+    /**
+     * Spotlights the items the folder was opened for from search: the list scrolls to the first of
+     * them. The tokens are consumed.
+     */
+    fun handlePendingActions() {
+        val tokens = viewModel.pendingTokens ?: return
+        viewModel.pendingTokens = null
+        val index = viewModel.items.indexOfFirst { it is MyStuffItem && tokens.contains(it.token) }
+        if (index >= 0) {
+            binding2.folderList.scrollToPosition(index)
+        }
+    }
+
+    fun showOnboardingSkip() {
+        showMessage(
+            util.AppUtils.createLinkItem(getString(R.string.label_success)),
+            NoticeType.SUCCESS,
+            0
+        )
+    }
+
+    fun showError2(errorResponse: ErrorResponse) {
+        binding2.swipeRefresh.isRefreshing = false
+        showError(errorResponse)
+    }
+
+    /** Closes the keyboard and pauses polling before a dialog goes over the folder. */
+    fun prepareForDialog() {
+        hideKeyboard()
+        stopPolling()
+    }
+
+    /** The plus menu goes over the folder: the keyboard closes and polling pauses. */
+    fun onPlusMenuOpened() {
+        prepareForDialog()
+    }
+
+    /**
+     * The "first to save" hint applies only in folders the user can add to, and only until the
+     * user was found to be the first to save a link.
+     */
+    fun shouldCheckFirstToSave(): Boolean {
+        return !viewModel.isFirstToSaveLink && viewModel.currentFolder?.isEditable() == true
+    }
+
+    fun onDetailShown() {
+        stopPolling()
+    }
+
+    /** Asks for confirmation before a permanent delete; the answer comes back with requestCode. */
+    fun showDeleteDialog(requestCode: Int, title: String) {
+        val builder = GenericAlertDialogFragment.GenericAlertDialogBuilder()
+        builder.type = NoticeType.NOTICE.ordinal
+        builder.title = title
+        builder.positiveText = getString(R.string.menu_trash)
+        builder.requestCode = requestCode
+        builder.build().show(childFragmentManager, GenericAlertDialogFragment::class.java.name)
+    }
+
+    /**
+     * Opens the action menu of [item] (open, move, copy, share, offline...). [offlineAllowed]
+     * says whether "make available offline" is offered.
+     */
+    fun showFolderDialog(item: MyStuffItem, offlineAllowed: Boolean) {
+        val user = viewModel.user ?: viewModel.currentUser ?: return
+        val folder = viewModel.currentFolder ?: return
+        val isList = binding2.folderList.layoutManager is SmoothStaggeredLayoutManager
+        val menu = ItemMenu(isList, item, folder, user, uiStyle, specialFoldersInfo, offlineAllowed)
+            .buildMenu(false, false)
+        val args = Bundle()
+        args.putParcelable("menu_list", menu)
+        args.putParcelable("menu_object", item)
+        args.putParcelable("menu_folder", folder.copy())
+        args.putBoolean("menu_is_plus_menu", false)
+        args.putInt("menu_request_code", -1)
+        val menuSheet = RalveToFragment()
+        menuSheet.arguments = args
+        menuSheet.show(childFragmentManager, RalveToFragment::class.java.name)
+    }
+
+    /**
+     * Shares the links of [items] with another app, or in a new e-mail when [asEmail] is true.
+     */
+    fun shareOrEmailSelection(items: List<MyStuffItem>, asEmail: Boolean) {
+        val text = items.joinToString("\n") { item ->
+            listOfNotNull(item.title, item.getSourceUrl()).joinToString(" ")
+        }
+        val intent = if (asEmail) {
+            Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
+        } else {
+            Intent(Intent.ACTION_SEND).setType("text/plain")
+        }
+        intent.putExtra(Intent.EXTRA_SUBJECT, viewModel.currentFolder?.name)
+        intent.putExtra(Intent.EXTRA_TEXT, text)
+        startActivity(Intent.createChooser(intent, getString(R.string.menu_share)))
+    }
+
+    fun toggleFavorite(item: MyStuffItem) {
+        viewModel.toggleFavorite(item)
+    }
+
+    /** The view holder bound to [item], or null when the item is not on screen. */
+    fun findViewHolder(item: Any?): RecyclerView.ViewHolder? {
+        val index = viewModel.items.indexOf(item)
+        if (index < 0) return null
+        return binding2.folderList.findViewHolderForAdapterPosition(index)
+    }
+
+    /** The view of the first item whose title or token matches [query], if it is on screen. */
+    fun findItemView(query: String?): View? {
+        if (query.isNullOrEmpty()) return null
+        val index = viewModel.items.indexOfFirst {
+            it is MyStuffItem && (it.token == query || it.title?.contains(query, ignoreCase = true) == true)
+        }
+        if (index < 0) return null
+        return binding2.folderList.findViewHolderForAdapterPosition(index)?.itemView
+    }
+
+    fun getVisibleViewHolders(): List<RecyclerView.ViewHolder> {
+        val holders = ArrayList<RecyclerView.ViewHolder>()
+        val list = binding2.folderList
+        for (i in 0 until list.childCount) {
+            list.getChildViewHolder(list.getChildAt(i))?.let { holders.add(it) }
+        }
+        return holders
+    }
+
+    /** A touched item is picked up for drag and drop; [FolderDragListener] handles the drop. */
+    override fun onItemTouched(view: View, item: MyStuffItem): Boolean {
+        if (!viewModel.selectionOpen) return false
+        val data = ClipData.newPlainText("token", item.token)
+        return view.startDragAndDrop(data, View.DragShadowBuilder(view), item, 0)
+    }
+
+    fun getDefaultAnchorView(): View = binding2.toolbar
+
+    /** Loads the call-outs for [eventId] in the background and shows the first that applies. */
+    fun findCallOuts(eventId: Int) {
+        val observer = CallOutSubscriber(this, eventId)
+        Observable.fromCallable(CallOutsLoader(this, eventId))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(observer)
+        disposables?.add(observer)
+    }
+
+    /** Shows [callOut] over the default anchor, highlighting [rect]. */
+    fun showCallOut(rect: Rect, callOut: ItemGroup) {
+        if (!isAdded) return
+        val handler = CallOutActionHandler(this, callOut)
+        viewModel.callOutIsInProgress = true
+        viewModel.solveDorShown = true
+        val builder = SolveDor.Builder(requireContext())
+        builder.anchorView(getDefaultAnchorView())
+        builder.touchArea = rect
+        builder.callOut = callOut
+        builder.onDismissListener = CallOutDismissListener(this, callOut)
+        builder.onPopUpWindowViewsClickListeners = handler
+        val shown = builder.build()
+        solveDor = shown
+        shown.show()
+        onSolveDorShown()
+    }
+
+    /**
+     * Measures the view a call-out points at (the searched item, else the default anchor) once it
+     * is laid out, and hands its bounds with the call-out to [listener].
+     */
+    fun onShowCallout(callOut: ItemGroup?, listener: BoundsListener) {
+        if (callOut == null || !isAdded) return
+        val anchor = findItemView(viewModel.searchQuery) ?: getDefaultAnchorView()
+        anchor.post {
+            val rect = Rect()
+            anchor.getGlobalVisibleRect(rect)
+            listener.onBoundsChanged(rect, callOut)
+        }
+    }
+
+    /** Shows [callOut] after a short delay, so it does not cover the screen while it settles. */
+    fun showCallOutDelayed(callOut: ItemGroup, rect: Rect?) {
+        pendingAction?.cancel()
+        pendingAction = lifecycleScope.launch {
+            delay(CALL_OUT_DELAY_MS)
+            showCallOut(rect ?: Rect(), callOut)
+        }
+    }
+
+    fun onSolveDorShown() {
+        stopPolling()
+        Logger2.info("CallOuts - call-out shown in folder " + viewModel.currentFolder?.token)
+    }
+
+    /** Forgets the call-outs waiting to be shown. */
+    fun clearPendingState() {
+        viewModel.pendingCallOuts = null
+        viewModel.callOutIsInProgress = false
+    }
+
+    companion object {
+
+        const val CALL_OUT_DELAY_MS: Long = 500L
+
+        /** The extras an upgrade dialog sends back with its result, tagged with [action]. */
+        @JvmStatic
+        fun createEventBundle(action: String): Bundle {
+            return BundleBuilder.of("BundleEventAction", action)
+        }
+
+        /** Copies the shown fields of an updated folder onto the folder held in the list. */
+        @JvmStatic
+        fun copyFolderItemFields(from: Folder2, to: Folder2) {
+            to.setName(from.getName())
+            to.setDescription(from.getDescription())
+            to.setImageInfo(from.getImageInfo())
+            to.setImageToken(from.getImageToken())
+        }
+    }
+}
