@@ -1,5 +1,9 @@
 package advancedsearch
 
+import app.callout.setAnchorView
+import app.callout.setCallOut
+import app.callout.setDismissListener
+import app.callout.setClickListeners
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle

@@ -77,8 +77,6 @@ import com.squareup.picasso.Picasso;
 
 import analytics.AnalyticsTracker;
 import slideshow.SlideAnimationTypes;
-import app.about.ActionClickListener;
-import app.about.ClickRouter;
 import app.ui.callbacks.BoundsListener;
 import app.ui.callbacks.ItemDropListener;
 import app.presentation.callout.CallOutFragment;
@@ -121,7 +119,6 @@ import quicksave.dialog.QuickSaveFragment;
 import app.presentation.callbacks.RefreshListener;
 import routing.UrlRouter;
 import runnables.ActionRunnable;
-import app.errors.CallbackDispatcher;
 import app.errors.ErrorCallback;
 import app.savelink.SaveLinkPopup;
 import search.SuggestRepository;
@@ -359,7 +356,7 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
 
     @Override
     public final void onCallOutRequested(@NonNull ItemGroup item) {
-        dispatchItem(item, new CallbackDispatcher(20, this));
+        dispatchItem(item, this::showCallOutAnimated);
     }
 
     @Override
@@ -760,7 +757,7 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
         addressBarEditText.setOnFocusChangeListener(new UrlFocusListener(this));
         UrlTextWatcher urlTextWatcher = new UrlTextWatcher(this);
         addressBarEditText.addTextChangedListener(urlTextWatcher);
-        saveButtonLayout.setOnClickListener(new ActionClickListener(20, this));
+        saveButtonLayout.setOnClickListener(new SavePageClickListener(this));
         webView.setDownloadListener(new WebDownloadListener(this));
         bubbledUpTabButton.setOnClickListener(new ShowSuggestionsClickListener(this));
         refreshButton.setOnClickListener(new ReloadClickListener(this));
@@ -769,7 +766,7 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
         navBackButton.setOnClickListener(new CloseClickListener(this));
         webBackButton.setOnClickListener(new BackClickListener(this));
         webForwardButton.setOnClickListener(new ForwardClickListener(this));
-        shareLayout.setOnClickListener(new ClickRouter(24, this));
+        shareLayout.setOnClickListener(new SharePageClickListener(this));
         (keyboardWatcher = new KeyboardWatcher()).register(hostActivity, new ToolbarVisibilityCallback(this), null);
         toolbarMenu = toolbar.getMenu();
         toolbar.setOnMenuItemClickListener(new MenuItemListener(11, this));

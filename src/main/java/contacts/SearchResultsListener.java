@@ -8,7 +8,7 @@ import com.tallatia.tallatia.app.presentation.base.MvpView;
  * Events raised by the contact search screen.
  */
 public interface SearchResultsListener extends MvpView {
-    void onBackClick();
+    void onClear();
 
     void onQueryChanged(@NonNull String s);
 

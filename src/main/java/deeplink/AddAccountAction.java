@@ -20,6 +20,8 @@ public final class AddAccountAction extends DeepLink {
     public InvitationResponse brandGroup;
     public boolean isValid = false;
     public boolean isAccepted = false;
+    /** Set once the invitation dialog for this link has been shown, so it is not shown twice. */
+    public boolean invitationShown = false;
 
     public AddAccountAction(final String folderToken, final String invitationToken,
                             final DeepLinkTarget campaignInfo) throws Exception {

@@ -36,31 +36,31 @@ class IntentDeepLinkParser(
       if (deepLink.contains("TALLATIA::")) {
         // The prefix is stripped and the rest is handed to Gson as the serialized EncodedDeepLink,
         // so the marker must never reach the parser.
-        val encodedDeepLink = Gson().b(EncodedDeepLink::class.java, deepLink.replace("TALLATIA::", "")) as EncodedDeepLink
+        val encodedDeepLink = Gson().fromJson(deepLink.replace("TALLATIA::", ""), EncodedDeepLink::class.java)
         val url = encodedDeepLink.getUrl()
         // A URL pointing into /mystuff/ takes priority over the add-account, referral and
         // direct-link flags and is parsed as a normal link.
         if (AppUtils.isNotBlank(url) && url!!.contains("/mystuff/")) {
           val muurl = encodedDeepLink.getUrl()
-          return factory.parse(muurl)
+          return DeepLinkParser.parse(muurl)
         }
 
         return when {
           encodedDeepLink.isAddAccount() -> {
+            val folderToken = encodedDeepLink.getFolderToken()
             val inviteToken = encodedDeepLink.getInviteToken()
-            val name = encodedDeepLink.getName()
-            val type = encodedDeepLink.getSource()
+            val campaign = encodedDeepLink.getSource()
 
-            AddAccountAction(inviteToken, name, type)
+            AddAccountAction(folderToken, inviteToken, campaign)
           }
           encodedDeepLink.isReferral() -> {
             val referralCode = encodedDeepLink.getReferralCode()
             val source = encodedDeepLink.getSource()
 
             val query = ReferralDeepLink()
-            query.friendEmails = null
-            query.referralCode = referralCode
-            query.source = source
+            query.groupMembers = null
+            query.folderId = referralCode
+            query.link = source
             query
           }
           encodedDeepLink.isDirectLink() -> encodedDeepLink
@@ -69,10 +69,10 @@ class IntentDeepLinkParser(
       } else if (AppUtils.isValidUrl(deepLink) && deepLink.contains(appDomain) && deepLink.contains("/ui/users/new")) {
           return EncodedDeepLink(deepLink)
       } else if (AppUtils.isValidUrl(deepLink) && deepLink.contains(appDomain)) {
-        return factory.parse(deepLink)
+        return DeepLinkParser.parse(deepLink)
       }
     } else if (AppUtils.isNotBlank(data)) {
-      val result = factory.parse(data!!)
+      val result = DeepLinkParser.parse(data!!)
       // The result is parsed first, so a link the factory rejects never gets an engagement id. A
       // failure while reading the id is logged and the parsed result is still returned.
       if (result != null && data.contains("engagement_id")) {
@@ -88,20 +88,20 @@ class IntentDeepLinkParser(
     } else if (extras != null && extras.containsKey("parcel_tallatia_app_shortcuts")) {
       // Defaults are set before the try block, so a missing optional extra leaves an empty token
       // or name and rank 0.
-      val parcel = AppShortcut(0)
-      parcel.destinationFolderToken = ""
-      parcel.destinationFolderName = ""
-      parcel.folderRank = 0
+      val parcel = AppShortcut()
+      parcel.folderToken = ""
+      parcel.folderName = ""
+      parcel.rank = 0
 
       try {
         // The extra is an ordinal into ShortcutType. An out-of-range value throws and is rethrown
         // as DeepLinkException.
         parcel.type = ShortcutType.values()[extras.getInt("parcel_tallatia_app_shortcuts")]
-        parcel.destinationFolderToken = if (extras.containsKey("parcel_shortcut_destination_folder_token")) extras.getString(
+        parcel.folderToken = if (extras.containsKey("parcel_shortcut_destination_folder_token")) extras.getString(
           "parcel_shortcut_destination_folder_token") else ""
-        parcel.destinationFolderName = if (extras.containsKey("parcel_shortcut_destination_folder_name")) extras.getString(
+        parcel.folderName = if (extras.containsKey("parcel_shortcut_destination_folder_name")) extras.getString(
           "parcel_shortcut_destination_folder_name") else ""
-        parcel.folderRank = if (extras.containsKey("parcel_shortcut_destination_rank")) extras.getInt("parcel_shortcut_destination_rank") else 0
+        parcel.rank = if (extras.containsKey("parcel_shortcut_destination_rank")) extras.getInt("parcel_shortcut_destination_rank") else 0
 
         return parcel
       } catch (e: Exception) {
@@ -124,7 +124,7 @@ class IntentDeepLinkParser(
             e.printStackTrace()
           }
         }
-        summary.items = items
+        summary.items = ArrayList(items)
 
         try {
           val jsonString = extras.getString("options")
@@ -204,7 +204,7 @@ class IntentDeepLinkParser(
       // Comment notifications are routed through the URL parser using destination_url rather than
       // returned as an item list.
       if (AppUtils.isNotBlank(summary.title) && summary.title.equals("comment")) {
-        return factory.parse(summary.summary)
+        return DeepLinkParser.parse(summary.summary)
       } else if (AppUtils.isBlank(summary.sourceId) && AppUtils.isEmptyList(summary.items) && AppUtils.isBlank(summary.sourceType) && AppUtils.isBlank(summary.title) && AppUtils.isBlank(summary.summary) && AppUtils.isBlank(summary.subtitle)) {
         return null
       }

@@ -17,7 +17,7 @@ public final class FolderHolderListener implements FolderTileViewHolder.FolderTi
     }
 
     @Override
-    public Folder2 getCurrentItem() {
+    public Folder2 getFolder() {
         // Only this getter and the click handler tolerate a null presenter; drop, drag end and
         // change events assume one is set.
         if (owner.presenter != null) {
@@ -27,17 +27,17 @@ public final class FolderHolderListener implements FolderTileViewHolder.FolderTi
     }
 
     @Override
-    public void onItemDropped(Folder2 folder) {
+    public void onFolderChanged(Folder2 folder) {
         owner.presenter.onFolderChanged(folder);
     }
 
     @Override
-    public void onDragEnded() {
+    public void onRefresh() {
         owner.presenter.onRefresh();
     }
 
     @Override
-    public void onItemClicked(Folder2 folder) {
+    public void onItemClick(Folder2 folder) {
         if (owner.presenter == null) {
             return;
         }
@@ -45,7 +45,7 @@ public final class FolderHolderListener implements FolderTileViewHolder.FolderTi
     }
 
     @Override
-    public void onItemChanged(Folder2 folder) {
+    public void onItemRemoved(Folder2 folder) {
         owner.presenter.onItemRemoved(folder);
     }
 

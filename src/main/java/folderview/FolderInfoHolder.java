@@ -1,5 +1,6 @@
 package folderview;
 
+import com.tallatia.tallatia.mystuff.data.ActionType;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,10 +16,7 @@ import app.folderview.FolderDimensions;
 import com.tallatia.tallatia.app.presentation.features.folderview.BaseFolderViewModel;
 import com.tallatia.tallatia.common.layoutmanager.TallatiaStaggeredGridLayoutManager;
 import app.databinding.GroupFolderWidgetBinding;
-import app.about.DispatchClickListener;
-import app.account.ui2.ClickHandler;
 import com.tallatia.tallatia.mystuff.data.Folder2;
-import app.alerts2.SecondaryActionClickListener;
 import app.ui.listeners.SwitchClickListener;
 import app.ui.preferences2.BaseViewHolder;
 import app.util.ViewBounds;
@@ -74,15 +72,22 @@ public class FolderInfoHolder extends BaseViewHolder implements SelectableItem,
             ((TallatiaStaggeredGridLayoutManager.LayoutParams) layoutParams).fullSpan = true;
         // The numbers passed to the click handlers pick the action each one dispatches, with this
         // holder as the target.
-        final View.OnClickListener imageClickListener = new DispatchClickListener(17, holder);
+        final View.OnClickListener imageClickListener = v -> holder.showFolderInfo();
         itemBinding.badgeImage.setOnClickListener(imageClickListener);
-        final View.OnClickListener lockClickListener = new ClickHandler(24, holder);
+        final View.OnClickListener lockClickListener = v -> holder.showFolderInfo();
         itemBinding.lockImage.setOnClickListener(lockClickListener);
         final View.OnClickListener clickListener = new SwitchClickListener(18, holder);
         itemBinding.iconImage.setOnClickListener(clickListener);
         final View.OnClickListener expandClickListener = new ExpandClickListener(holder, itemBinding);
         itemBindingDescription.setOnClickListener(expandClickListener);
-        itemBinding.nameText.setOnClickListener(new SecondaryActionClickListener(28, this));
+        itemBinding.nameText.setOnClickListener(v -> showFolderInfo());
+    }
+
+    /** Asks the folder listener to show the folder's description; only click mode 0 does so. */
+    final void showFolderInfo() {
+        if (clickMode == 0 && listener != null) {
+            listener.onRestoreState(ActionType.SHOW_FOLDER_DESC, listener.getFolder());
+        }
     }
 
     @Override

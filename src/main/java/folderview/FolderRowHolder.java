@@ -120,7 +120,7 @@ public final class FolderRowHolder extends viewholder.BaseRowHolder {
                         // The new-folder button is enabled only when a selection presenter exists
                         // and its profile allows editing; otherwise it is dimmed to half alpha.
                         if (subHolder.folderState != null
-                                && ((BasePresenter) subHolder.folderState).profile.canEdit()) {
+                                && ((BasePresenter) subHolder.folderState).profile.canCreateSubfolders()) {
                             subHolder.newFolderButton.setEnabled(true);
                             subHolder.newFolderButton.setAlpha(1.0f);
                         } else {

@@ -37,16 +37,14 @@ import app.about.ActionClickListener;
 import app.about.ClickRouter;
 import app.about.ViewActionClickListener;
 import folderactions.FolderActionType;
-import app.alerts2.SecondaryActionClickListener;
 import app.alerts2.SwitchClickListener;
 import compat.ResourceUtils;
 import app.folderview.FolderDimensions;
-import folderview2.FolderState;
-import imaging.ImageLoader;
+import media.selection.SelectionPresenter;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import app.ui.listeners.MultiClickListener;
 import listeners.TouchListener;
 import app.parcel.ActionRequest;
-import resources.DimenUtils;
 import util.AppUtils;
 import app.util.DialogWindowUtils;
 
@@ -103,7 +101,7 @@ public final class FolderTileViewHolder {
 
     @NonNull
     public final FolderDimensions tileSizeProvider;
-    public FolderState folderState;
+    public SelectionPresenter folderState;
     public FolderTileActions listener;
     public ActionRequest moveState;
     public boolean hasSelection;
@@ -289,13 +287,50 @@ public final class FolderTileViewHolder {
         }
     }
 
+    /**
+     * A tap on the tile. In select mode it checks the folder (roll folders are never selectable);
+     * a checked folder is unchecked again only outside a select workflow. Otherwise the folder is
+     * opened. The folder comes from the view's tag; without one the tap is ignored.
+     */
+    final void onTileClicked(View v) {
+        Folder2 folder = (Folder2) v.getTag(R.id.key_folder_tag);
+        if (folder == null) {
+            return;
+        }
+        if (selectMode == 0) {
+            if (listener != null) {
+                listener.onItemClick(folder);
+            }
+            return;
+        }
+        if (folder.isRollFolder()) {
+            return;
+        }
+        if (!selectCheckBox.isChecked()) {
+            selectCheckBox.setChecked(true);
+            folder.setSelected(true);
+            if (listener != null) {
+                listener.onFolderAdded(folder);
+            }
+        } else if (!selectWorkflow) {
+            selectCheckBox.setChecked(false);
+            folder.setSelected(false);
+            if (listener != null) {
+                listener.onFolderRemoved(folder);
+            }
+        }
+        v.setTag(R.id.key_folder_tag, folder);
+        updateElevation(folder);
+        updateBackground(selectCheckBox.isChecked());
+    }
+
     @SuppressLint("ClickableViewAccessibility")
     public final void attachListeners(View itemView) {
         // The integer passed to each listener picks its action. The same value 19 is used for two
         // different listener types below.
         itemView.setOnTouchListener(new TouchListener(1, this));
         itemView.setOnLongClickListener(new FolderLongClickListener(this));
-        itemView.setOnClickListener(new SecondaryActionClickListener(27, this));
+        itemView.setOnClickListener(this::onTileClicked);
 
         selectCheckBox.setOnClickListener(new MultiClickListener(this, 1, itemView));
 
@@ -417,13 +452,13 @@ public final class FolderTileViewHolder {
 
 
     public interface FolderTileActions {
-        void onFolderSelected(Folder2 folder);
-        void onFolderOpened(Folder2 folder);
-        void onFolderLongPressed(Folder2 folder);
-        void onFolderDropped(Folder2 folder);
-        void onFolderMoved(Folder2 folder);
+        Folder2 getFolder();
+        void onFolderChanged(Folder2 folder);
         void onRefresh();
-        Folder2 getCurrentFolder();
+        void onItemClick(Folder2 folder);
+        void onItemRemoved(Folder2 folder);
+        void onFolderAdded(Folder2 folder);
+        void onFolderRemoved(Folder2 folder);
     }
 
     /**
@@ -454,14 +489,14 @@ public final class FolderTileViewHolder {
         }
 
         // listener must be set before any drag reaches this tile, or this line throws.
-        Folder2 currentFolder = listener.getCurrentFolder();
+        Folder2 currentFolder = listener.getFolder();
 
         // In a compact list, while items are being moved into a deletable current folder, the drop
         // zone is shrunk at the top and bottom. This leaves the edges of each row free, presumably
         // for reordering. For example, a 100 px row with a 0.2 offset loses 20 px at the top and
         // 20 px at the bottom.
         if (compactMode && moveState != null && moveState.hasItems && currentFolder != null && currentFolder.canBeDeleted(folderStatusChecker)) {
-            double itemHeightPixels = DimenUtils.getDimension(R.dimen.list_view_item_height);
+            double itemHeightPixels = app.ui.common.ResourceUtils.getDimension(R.dimen.list_view_item_height);
 
             TypedValue typedValue = new TypedValue();
             // The float is read with resolveRefs false, so the dimen must be a direct float value,
@@ -565,7 +600,7 @@ public final class FolderTileViewHolder {
                 // A disabled title, set at the end of bindFolderItem for disabled items, blocks
                 // the callback.
                 if (listener != null && titleText.isEnabled()) {
-                    listener.onFolderDropped(tag);
+                    listener.onFolderChanged(tag);
                 }
 
                 dragOverlay.setVisibility(View.GONE);
@@ -707,7 +742,7 @@ public final class FolderTileViewHolder {
         offlineStatusImage.setFolderToken(tag.getToken());
 
         if (favoriteIcon != null) {
-            Folder2 parent = listener.getCurrentFolder();
+            Folder2 parent = listener.getFolder();
 
             if ((parent != null && parent.isTrashedOrInAncestor(folderStatusChecker)) || !tag.isFavorite()) {
                 favoriteIcon.setVisibility(View.GONE);
@@ -792,7 +827,7 @@ public final class FolderTileViewHolder {
                 specialFolderImageLayout.setVisibility(View.VISIBLE);
                 specialFolderImage.setVisibility(View.GONE);
             } else if (tag.getToken().equalsIgnoreCase("select_a_folder")) {
-                titleImage.setImageURI(ImageLoader.forUri(new Uri.Builder().scheme("res").path(String.valueOf(R.color.white)).build()).build().sourceUri);
+                titleImage.setImageURI(ImageRequestBuilder.newBuilderWithSource(new Uri.Builder().scheme("res").path(String.valueOf(R.color.white)).build()).build().getSourceUri());
 
                 specialFolderImageLayout.setVisibility(View.VISIBLE);
                 specialFolderImage.setVisibility(View.VISIBLE);
@@ -871,7 +906,7 @@ public final class FolderTileViewHolder {
                     if (compactMode) {
                         titleText.setBackground(null);
                     } else {
-                        String gradientColors = tag.getGradientColorStops();
+                        int[] gradientColors = tag.getGradientColorStops();
                         AppUtils.setGradientBackground(titleText, gradientColors);
                     }
                 }
@@ -949,7 +984,7 @@ public final class FolderTileViewHolder {
                 createdDateStamp.setVisibility(View.VISIBLE);
 
                 if (isTablet) {
-                    if (listener != null && listener.getCurrentFolder() != null && !listener.getCurrentFolder().isGroupFolder()) {
+                    if (listener != null && listener.getFolder() != null && !listener.getFolder().isGroupFolder()) {
                         Resources res = itemView.getResources();
                         int dialogMargin = res.getDimensionPixelOffset(R.dimen.minimum_touch_target_on_android);
 

@@ -37,13 +37,7 @@ import app.folderview.ui.CheckableItem;
 import app.parcel.ActionRequest;
 import app.cards.ItemActionListener;
 import app.tasks.ChecklistData;
-import about.ActionClickListener;
-import app.about.ClickRouter;
-import app.about.SecondaryClickRouter;
-import app.about.DispatchClickListener;
-import app.account.ui2.ClickHandler;
 import app.zentavo.members.ViewTouchHandler;
-import app.ui.listeners.SwitchClickListener;
 import app.ui.common.ResourceUtils;
 import app.util.DialogWindowUtils;
 import app.util.ViewBounds;
@@ -130,7 +124,7 @@ public final class ItemCardViewHolder extends ItemViewHolderBase implements Item
         offlineStatusImageView = itemView.findViewById(R.id.offline_status_image_view);
         // The menu button gets its handler before any null checks, so the layout must always
         // contain it.
-        menuButton.setOnClickListener(new ClickHandler(23, this));
+        menuButton.setOnClickListener(v -> { if (itemListener != null) itemListener.onItemMenuClick(v, currentItem); });
         cardLayout.setClipToOutline(false);
         if (itemImageView != null) {
             itemImageView.setClipToOutline(true);
@@ -146,7 +140,7 @@ public final class ItemCardViewHolder extends ItemViewHolderBase implements Item
         int itemWidth;
         if (singleColumn) {
             // Square tile: screen width minus margins on both sides
-            float tileSize = (int) (gridSizing.screenWidth - (gridSizing.itemMargin * 2.0 + gridSizing.layoutConstant * 2.0));
+            float tileSize = (int) (gridSizing.screenWidth - (gridSizing.itemMargin * 2.0 + gridSizing.layoutMargin * 2.0));
             // Width and height are set to the same value so the single column tile is square.
             gridSizing.tileWidth = tileSize;
             gridSizing.tileHeight = tileSize;
@@ -197,30 +191,30 @@ public final class ItemCardViewHolder extends ItemViewHolderBase implements Item
         }
 
         if (likeIcon != null) {
-            likeIcon.setOnClickListener(new ActionClickListener(18, this));
+            likeIcon.setOnClickListener(v -> sendAction(ActionType.ITEM_LIKE));
             likeIcon.setOnLongClickListener(new LikeLongClickListener(this));
         }
 
         if (detailsIcon != null) {
-            detailsIcon.setOnClickListener(new ClickRouter(20, this));
+            detailsIcon.setOnClickListener(v -> sendAction(ActionType.DETAILS_VIEW));
         }
 
         if (reactionsLayout != null){
-            reactionsLayout.setOnClickListener(new SecondaryClickRouter(16, this));
+            reactionsLayout.setOnClickListener(v -> sendAction(ActionType.ITEM_OPEN_REACTIONS));
         }
 
         if (creatorIcon != null) {
-            creatorIcon.setOnClickListener(new DispatchClickListener(18, this));
+            creatorIcon.setOnClickListener(v -> sendAction(ActionType.ITEM_CLICK));
         }
 
 
         if (commentViewGroup != null) {
-            commentViewGroup.setOnClickListener(new ClickHandler(25, this));
+            commentViewGroup.setOnClickListener(v -> sendAction(ActionType.DETAILS_VIEW));
 
         }
 
         if (folderNameTextView != null) {
-            folderNameTextView.setOnClickListener(new SwitchClickListener(19, this));
+            folderNameTextView.setOnClickListener(v -> sendAction(ActionType.ITEM_HIGHLIGHT_IN_FOLDER));
         }
 
         // The field is set from resources, not from the isTablet argument. The argument only gates
@@ -235,6 +229,13 @@ public final class ItemCardViewHolder extends ItemViewHolderBase implements Item
      * Returns true when the long press was consumed. In the recent and favorites folders it always
      * returns false and changes nothing.
      */
+    /** Hands an action on the card's item to the folder listener; nothing happens without one. */
+    final void sendAction(ActionType type) {
+        if (itemListener != null && currentItem != null) {
+            itemListener.onRestoreState(type, currentItem);
+        }
+    }
+
     public static boolean handleItemClick(ItemCardViewHolder holder, View view) {
         // If the current location is recentlyViewed folder or favoritesFolder
         if (holder.userContext.isRecentFolder() || holder.userContext.isFavoritesFolder()) {
@@ -250,7 +251,7 @@ public final class ItemCardViewHolder extends ItemViewHolderBase implements Item
                 // Without a selection consumer the box stays unchecked, yet the press is still
                 // reported as consumed.
                 if (holder.selectionConsumer != null) {
-                    holder.selectionConsumer.onItemChanged(holder.currentItem);
+                    holder.selectionConsumer.onItemAdded(holder.currentItem);
                     holder.itemCheckBox.setChecked(true);
 
                     Observable.timer(500L, TimeUnit.MILLISECONDS)
@@ -602,9 +603,9 @@ public final class ItemCardViewHolder extends ItemViewHolderBase implements Item
         if (userContext.isGroupFolder()) {
             if (item.getCreatorInfo() != null) {
                 if (!item.downloaded && !item.pinned) {
-                    creatorIcon.setImageUrl(item.getCreatorInfo().getAvatarUrl());
+                    creatorIcon.setImageUrl(item.getCreatorInfo().getAvatarThumbUrl());
                 } else {
-                    creatorIcon.setImageUrl(item.getCreatorInfo().getLocalAvatarUrl());
+                    creatorIcon.setImageUrl(item.getCreatorInfo().getLocalThumbUrl());
                 }
             } else {
                 creatorIcon.setImageResource(R.drawable.circle_user_standard_with_white_bg);
@@ -622,7 +623,7 @@ public final class ItemCardViewHolder extends ItemViewHolderBase implements Item
             }
 
             if (item.getCreatorInfo() != null) {
-                contributorTextView.setText(item.getCreatorInfo().getName());
+                contributorTextView.setText(item.getCreatorInfo().getUsername());
             } else {
                 // Both branches set the same text.
                 if (userContext.isGroupFolder()) {
@@ -922,7 +923,7 @@ public final class ItemCardViewHolder extends ItemViewHolderBase implements Item
                 case 11:
                     // These types show the host name only when their source type is exactly
                     // "link".
-                    if (item.getSource() != null && item.getSource().getSourceType().equals("link")) {
+                    if (item.getSource() != null && "link".equals(item.getSource().getType())) {
                         headerTextView.setVisibility(View.VISIBLE);
                         headerTextView.setText(AppUtils.getHostName(item.getSource().getUrl()));
                     }
@@ -938,7 +939,7 @@ public final class ItemCardViewHolder extends ItemViewHolderBase implements Item
                         }
                     }
 
-                    if (item.getSource() != null && item.getSource().getSourceType().equals("link")) {
+                    if (item.getSource() != null && "link".equals(item.getSource().getType())) {
                         headerTextView.setVisibility(View.VISIBLE);
                         headerTextView.setText(AppUtils.getHostName(item.getSource().getUrl()));
                     }

@@ -49,7 +49,6 @@ import app.ui.compat.ContextColors
 import app.ui.preferences2.BaseViewHolder
 import app.cards.ItemActionListener
 import app.cards.ItemTouchListener
-import app.about.ClickRouter
 import app.data.folder.MultiEventCallback
 import app.util.handler.HandlerQueue
 import app.viewholders.MediaViewHolder
@@ -1144,10 +1143,8 @@ class LayoutAdapter(
                     }
 
                     holder.binding?.specialFolderTitleLabelsLayout?.setOnClickListener(
-                        ClickRouter(
-                            7,
-                            presenter
-                        )
+                        // Shows the e-mail info of the folder on screen.
+                        { presenter.onRestoreState(ActionType.ITEM_EMAIL_INFO, presenter.getFolder()) }
                     )
                     holder.binding?.invalidateAll()
                 }

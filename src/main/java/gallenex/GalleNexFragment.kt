@@ -466,6 +466,12 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
     }
 
     /**
+     * True once the screen is attached and its views exist, so a deep link can be handed to it
+     * directly.
+     */
+    fun isFragmentReady(): Boolean = isAdded && binding != null
+
+    /**
      * A settings link only shows a notice. A trending link is handled here and clears any pending
      * notification type. A null link, or a shortcut to this same tab, is dropped. Any other link
      * goes to the host, if the host can open deep links.

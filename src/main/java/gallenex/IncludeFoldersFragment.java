@@ -31,7 +31,6 @@ import app.alerts2.DispatchObserver;
 import analytics.AnalyticsTracker;
 import app.data.folder.ItemApi;
 import app.authentication.LiveDataDispatcher;
-import app.errors.CallbackDispatcher;
 import app.databinding.FoldersListBinding;
 import app.di.AppComponent;
 import app.common.callbacks.VisibilityListener;
@@ -61,7 +60,7 @@ public class IncludeFoldersFragment extends BaseFragment {
             IncludeFoldersViewModel includeFoldersViewModel = this.viewModel;
             includeFoldersViewModel.shouldRefresh = true;
             Single single = Single.timer(1000L, TimeUnit.MILLISECONDS).subscribeOn(includeFoldersViewModel.mainScheduler).observeOn(includeFoldersViewModel.computationScheduler);
-            CallbackDispatcher callbackDispatcher = new CallbackDispatcher(19, includeFoldersViewModel);
+            io.reactivex.functions.Consumer<Object> callbackDispatcher = tick -> includeFoldersViewModel.loadFolders();
             SingleObserverAdapter observerAdapter = new SingleObserverAdapter<>(callbackDispatcher);
             single.subscribe(observerAdapter);
             // Registered so the timer is disposed of if the view model is cleared first.

@@ -1,5 +1,7 @@
 package invitemembers
 
+import app.callout.setDismissListener
+import app.callout.setClickListeners
 import app.alerts2.ConfirmationDialogFragment
 import app.alerts2.ConfirmationDialogFragment.ConfirmationListener as ConfirmDialogListener
 import android.app.Dialog

@@ -22,14 +22,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
 
-import app.about.ActionClickListener;
-import app.alerts2.ClickActionListener;
-import app.alerts2.SecondaryActionClickListener;
-import app.alerts2.SwitchClickListener;
-import app.callbacks3.CallbackAdapter;
 import app.data.folder.ItemApi;
 import app.di.AppComponent;
-import app.errors.CallbackDispatcher;
 import app.profile.ProfileService;
 import app.purchase.ui.EditSubscriptionsDialog;
 import app.purchase.ui.PurchaseFragment;
@@ -56,6 +50,8 @@ import ui.views.PrimaryView;
 import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
 
 import java.util.concurrent.TimeUnit;
+import app.alerts2.GenericAlertDialogFragment;
+import app.notice.NoticeType;
 
 import app.presentation.contracts.DualBundleListener;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -151,6 +147,20 @@ public class VallaLorFragment extends MvpFragment implements VallaLorView, DualB
     @Override
     public final void showActionButton() {
         binding.actionButton.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Asks before the whole trash is emptied; the answer comes back as request code 1 through
+     * onSecondBundle, which then empties it.
+     */
+    final void confirmEmptyTrash() {
+        new GenericAlertDialogFragment.GenericAlertDialogBuilder()
+                .setNoticeType(NoticeType.WARNING.ordinal())
+                .setBody(getString(R.string.label_activity_trash_delete_from_trash))
+                .setPositiveText(getString(R.string.label_empty_trash))
+                .setBadge(1)
+                .build()
+                .showDialogFragment(getChildFragmentManager(), GenericAlertDialogFragment.class.getName());
     }
 
     @Override
@@ -448,13 +458,13 @@ public class VallaLorFragment extends MvpFragment implements VallaLorView, DualB
         initPresenter(this, this.presenter);
         this.binding.toolbar.setNavigationOnClickListener(v -> requireActivity().onBackPressed());
         // Click streams throttled by one second and delivered on the main thread
-        ly.a_2.a(this.binding.detailText).m(TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new LambdaObserver<>(new CallbackAdapter(6, this)));
+        this.binding.detailText.setOnClickListener(v -> presenter.showContent());
         // The action button uses the same one-second throttle on the main thread.
-        ly.a_2.a(this.binding.actionButton).m(TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new LambdaObserver<>(new CallbackDispatcher(8, this)));
-        this.binding.iconImage.setOnClickListener(new SecondaryActionClickListener(10, this));
-        this.binding.avatarImage.setOnClickListener(new ClickActionListener(3, this));
-        this.binding.badgeImage.setOnClickListener(new SwitchClickListener(5, this));
-        this.binding.footerLabel.setOnClickListener(new ActionClickListener(6, this));
+        this.binding.actionButton.setOnClickListener(v -> presenter.showLoading());
+        this.binding.iconImage.setOnClickListener(v -> presenter.showEmpty());
+        this.binding.avatarImage.setOnClickListener(v -> presenter.showError());
+        this.binding.badgeImage.setOnClickListener(v -> presenter.showContent());
+        this.binding.footerLabel.setOnClickListener(v -> confirmEmptyTrash());
     }
 
     @Override

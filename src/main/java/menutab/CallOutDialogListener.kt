@@ -23,14 +23,14 @@ internal class CallOutDialogListener(
 
             // The referral call out opens the referral rewards screen.
             if (callOut.identifier == "referring_friends_rewards_menu_r44_mobile") {
-                callOutEvent.value = null
+                anchorItemGroup.value = null
                 // postValue delivers on the main thread later, so it also works when called off
                 // the main thread.
                 referralsEvent.postValue(true)
             }
 
             // Removing this key ends any call out sequence in progress.
-            sequenceStore.remove("key_is_sequence_in_progress")
+            isSequenceInProgress = false
         }
         return true
     }

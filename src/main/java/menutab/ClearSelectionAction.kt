@@ -1,12 +1,12 @@
 package menutab
 
-import com.tallatia.tallatia.app.presentation.features.menutab.MenuTabViewModel
+import com.tallatia.tallatia.app.presentation.features.checklist.quicklinks.BaseQuickLinkViewModel
 
 /**
- * Clears the value in Y by setting it to null.
+ * The search bar's back arrow: asks the screen to close (dismissEvents).
  */
-class ClearSelectionAction(val viewModel: MenuTabViewModel) : () -> Unit {
+class ClearSelectionAction(val viewModel: BaseQuickLinkViewModel) : () -> Unit {
     override fun invoke() {
-        viewModel.Y.i(null)
+        viewModel.dismissEvents.value = null
     }
 }

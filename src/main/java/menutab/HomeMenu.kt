@@ -55,8 +55,8 @@ import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivityViewModel
 import com.tallatia.tallatia.app.presentation.features.menutab.MenuTabViewModel
 import com.tallatia.tallatia.mystuff.data.Folder2
-import components.UserAvatar
-import components.primaryButtonColors
+import app.ui.profile.UserAvatar
+import app.ui.profile.currentTheme as primaryButtonColors
 import config.FeatureFlags
 import device.isTablet
 import deeplink.MyStuffDeepLink
@@ -93,7 +93,7 @@ fun TabItemContent(
                     AndroidView(
                         factory = ::FrameLayout,
                         modifier = Modifier.fillMaxSize(),
-                        update = { anchorViewProvider.attachAnchor(it, itemGroup) }
+                        update = { anchorViewProvider.onItemClick(it, itemGroup) }
                     )
                 }
             }
@@ -103,89 +103,89 @@ fun TabItemContent(
         val onItemClick = {
             when (tabItem.tabId) {
                 R.id.menu_tab_shared_with_me -> {
-                    viewModel.analyticsLogger.log("bb_menu_sharedwithme")
+                    viewModel.firebaseTracker.logEvent("bb_menu_sharedwithme")
                     // Setting value delivers the event at once and needs the main thread, which a
                     // Compose click handler runs on. The branches that use postValue are delivered
                     // later instead.
-                    viewModel.refreshDataEvent.value = MyStuffDeepLink().apply {
-                        folder = Folder2.createFolder("", "/mystuff/folders/group_folders")
+                    viewModel.myStuffEvent.value = MyStuffDeepLink().apply {
+                        folder = Folder2.create("", "/mystuff/folders/group_folders")
                     }
                 }
 
                 R.id.menu_tab_emails -> {
-                    viewModel.analyticsLogger.log("bb_menu_emails")
-                    viewModel.refreshDataEvent.value = MyStuffDeepLink().apply {
+                    viewModel.firebaseTracker.logEvent("bb_menu_emails")
+                    viewModel.myStuffEvent.value = MyStuffDeepLink().apply {
                         // Emails and trash take a display name from string resources plus a token
                         // from specialFoldersInfo. The shared-with-me, favorites and recent
                         // folders are built from a fixed path with an empty name.
                         folder = viewModel.specialFoldersInfo.let { info ->
-                            Folder2.createFolder(info.context.getString(R.string.label_special_folder_email), info.emailFolderToken)
+                            Folder2.create(info.context.getString(R.string.label_special_folder_email), info.emailFolderToken)
                         }
                     }
                 }
 
                 R.id.menu_tab_feed -> {
-                    viewModel.analyticsLogger.log("bb_menu_myfeed")
-                    viewModel.hideBottomBarEvent.postValue(viewModel.openFolderEvent)
+                    viewModel.firebaseTracker.logEvent("bb_menu_myfeed")
+                    viewModel.galleNexEvent.postValue(null)
                 }
 
                 R.id.menu_tab_favorite -> {
-                    viewModel.analyticsLogger.log("bb_menu_favorites")
+                    viewModel.firebaseTracker.logEvent("bb_menu_favorites")
                     val deepLink = MyStuffDeepLink().apply {
-                        folder = Folder2.createFolder("", "/mystuff/recent-faves/favorites")
+                        folder = Folder2.create("", "/mystuff/recent-faves/favorites")
                     }
                     // The stored path must match the literal passed to createFolder just above. It
                     // is saved before the deep link is emitted, so observers of refreshDataEvent
                     // already see the new last folder.
-                    viewModel.userRepository.setLastOpenedFolder("/mystuff/recent-faves/favorites")
-                    viewModel.refreshDataEvent.value = deepLink
+                    viewModel.userRepository.setLastRecentFavesPath("/mystuff/recent-faves/favorites")
+                    viewModel.myStuffEvent.value = deepLink
                 }
 
                 R.id.menu_tab_recent -> {
-                    viewModel.analyticsLogger.log("bb_menu_recents")
+                    viewModel.firebaseTracker.logEvent("bb_menu_recents")
                     val deepLink = MyStuffDeepLink().apply {
-                        folder = Folder2.createFolder("", "/mystuff/recent-faves/recent")
+                        folder = Folder2.create("", "/mystuff/recent-faves/recent")
                     }
                     // This is the same pairing as favorites: the saved path and the deep-link path
                     // have to stay identical.
-                    viewModel.userRepository.setLastOpenedFolder("/mystuff/recent-faves/recent")
-                    viewModel.refreshDataEvent.value = deepLink
+                    viewModel.userRepository.setLastRecentFavesPath("/mystuff/recent-faves/recent")
+                    viewModel.myStuffEvent.value = deepLink
                 }
 
                 R.id.menu_tab_trash -> {
-                    viewModel.analyticsLogger.log("bb_menu_trash")
-                    viewModel.refreshDataEvent.value = MyStuffDeepLink().apply {
+                    viewModel.firebaseTracker.logEvent("bb_menu_trash")
+                    viewModel.myStuffEvent.value = MyStuffDeepLink().apply {
                         folder = viewModel.specialFoldersInfo.let { info ->
-                            Folder2.createFolder(info.context.getString(R.string.menu_trash), info.trashFolderToken)
+                            Folder2.create(info.context.getString(R.string.menu_trash), info.trashFolderToken)
                         }
                     }
                 }
 
                 R.id.menu_tab_offline -> {
-                    viewModel.analyticsLogger.log("bb_menu_offlineviewer")
-                    viewModel.upgradeProfileEvent.postValue(null)
+                    viewModel.firebaseTracker.logEvent("bb_menu_offlineviewer")
+                    viewModel.offlineFoldersEvent.postValue(null)
                 }
 
                 R.id.menu_tab_rewards_referrals -> {
-                    viewModel.analyticsLogger.log("bb_menu_referrals_rewards")
-                    viewModel.resetStateEvent.postValue(false)
+                    viewModel.firebaseTracker.logEvent("bb_menu_referrals_rewards")
+                    viewModel.referralsEvent.postValue(false)
                 }
 
                 R.id.menu_tab_browser -> {
-                    homeViewModel.analyticsLogger.log("bb_webviewer")
-                    homeViewModel.showMenuEvent.value = null
-                    homeViewModel.openFolderEvent.value = ""
+                    homeViewModel.analyticsLogger.logEvent("bb_webviewer")
+                    homeViewModel.sectionChangedEvent.value = null
+                    viewModel.browserEvent.value = null
                     // The bottom bar is changed only when both conditions hold. Otherwise its
                     // state is left as it was.
-                    if (homeViewModel.isPendingRefresh == 3 && homeViewModel.isTabSwitched) homeViewModel.hideBottomBarEvent.value = false
+                    if (homeViewModel.currentSection == 3 && homeViewModel.isInGalleNex) homeViewModel.galleNexVisibilityEvent.value = false
                 }
 
                 R.id.menu_tab_review_later -> {
-                    viewModel.analyticsLogger.log("bb_menu_reviewlater")
-                    viewModel.refreshDataEvent.value = MyStuffDeepLink().apply {
+                    viewModel.firebaseTracker.logEvent("bb_menu_reviewlater")
+                    viewModel.myStuffEvent.value = MyStuffDeepLink().apply {
                         // Review later reuses the folder object already held by specialFoldersInfo
                         // instead of building a new one.
-                        folder = viewModel.specialFoldersInfo.reviewLaterFolder
+                        folder = viewModel.specialFoldersInfo.getReviewLaterFolder()
                     }
                 }
 
@@ -225,14 +225,14 @@ fun TabItemContent(
                             .border(1.dp, AppTheme.currentColors().borders, CircleShape)
                     )
                 } else {
-                    val icon = tabItem.icon
-                    val color = tabItem.color
+                    val icon = tabItem.iconResId
+                    val color = tabItem.iconColorResId
                     // If either the icon or the colour is missing, no image is drawn. The spacer
                     // and title still render, so the text sits alone in the tile.
                     if (icon != null && color != null) {
                         Image(
                             painter = painterResource(icon),
-                            contentDescription = stringResource(tabItem.title),
+                            contentDescription = stringResource(tabItem.labelResId),
                             modifier = Modifier
                                 .size(24.dp)
                                 .padding(2.dp),
@@ -243,7 +243,7 @@ fun TabItemContent(
                 Spacer(Modifier.height(5.dp))
                 // One line with an ellipsis keeps long titles inside the fixed 67dp tile height.
                 Text(
-                    stringResource(tabItem.title),
+                    stringResource(tabItem.labelResId),
                     color = AppTheme.currentColors().text,
                     fontSize = 17.sp,
                     textAlign = TextAlign.Center,
@@ -336,8 +336,8 @@ fun MyInfoHeader(
     val interactionSource = remember { MutableInteractionSource() }
     Card(
         onClick = {
-            viewModel.analyticsLogger.log("bb_menu_myinfo")
-            viewModel.openMyInfoEvent.postValue(null)
+            viewModel.firebaseTracker.logEvent("bb_menu_myinfo")
+            viewModel.myInfoEvent.postValue(null)
         },
         modifier = Modifier
             .padding(4.dp)
@@ -392,7 +392,7 @@ fun MyInfoHeader(
                         )
                         Spacer(Modifier.height(5.dp))
                         Text(
-                            "@" + myInfo.username,
+                            "@" + myInfo.handle,
                             color = AppTheme.currentColors().text,
                             fontSize = 17.sp,
                         )
@@ -453,7 +453,7 @@ fun PremiumPlanHeader(
                         // The upgrade button shows when the plan can upgrade and is known not to
                         // be top tier, or when it is a trial. A null plan makes every comparison
                         // fail, so no button is shown.
-                        if ((t.plan?.canUpgrade() == true && t.plan?.isTopTier() == false) || t.plan?.isTrial() == true) {
+                        if (t.subscription?.isTeams != true) {
                             Spacer(Modifier.width(10.dp))
                             Button(
                                 onClick = { viewModel.onUpgradeClick() },

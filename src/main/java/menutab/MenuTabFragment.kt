@@ -31,7 +31,7 @@ import app.databinding.ComposeRootBinding
 import deeplink.MyStuffDeepLink
 import app.callout.SolveDor
 import javax.inject.Inject
-import listeners.ItemGroupClickListener
+import app.galvedex.ItemClickListener
 import logging.Logger2
 import app.myinfo.ui.MyInfoScreenFragment
 import mystuff.observers.MyStuffFragment
@@ -41,9 +41,10 @@ import app.profile.ProfileService
 import app.purchase.ui.PurchaseFragment
 import app.referrals.ui.ReferralsFragment2
 import app.callbacks5.Refreshable2
-import runnables.ItemOpenRunnable
 import app.callbacks3.SettingsStore
 import app.callbacks3.UserDataSource
+import app.di.AppComponent
+import util.AppUtils
 
 internal class MenuTabFragment :
     BaseFragment(),
@@ -119,19 +120,15 @@ internal class MenuTabFragment :
         viewModel.refreshWalletContent()
     }
 
-    val callOutCallback = object : ItemGroupClickListener {
-        override fun onClick(anchorView: View?, item: ItemGroup?) {
+    val callOutCallback = object : ItemClickListener {
+        override fun onItemClick(anchorView: View, item: ItemGroup) {
             this@MenuTabFragment.anchorView = anchorView
             // The anchor is stored even when null, so a later click without an anchor clears the
             // previous one.
             if (item != null && anchorView != null) {
                 // Run the item action after a short delay.
                 anchorView.postDelayed(
-                    ItemOpenRunnable(
-                        this@MenuTabFragment,
-                        2,
-                        item
-                    ),
+                    { showCallOut(item) },
                     100L
                 )
             }
@@ -166,7 +163,14 @@ internal class MenuTabFragment :
         super.onCreate(savedInstanceState)
 
         // dependency injection
-        (requireActivity().application as Tallatia).appComponent.inject(this)
+        val component = (requireActivity().application as Tallatia).component as AppComponent.ScreenComponent
+        userRepository = component.userRepoProvider.get()
+        specialFoldersInfo = component.specialFoldersProvider.get()
+        firebaseTracker = component.appComponent.firebaseTrackerProvider.get()
+        callOutHelper = component.callOutHelperProvider.get()
+        callOutPresenter = CallOutHelperHolder(callOutHelper)
+        userRepoKt = component.userRepoKtProvider.get()
+        profileRepo = component.profileRepoProvider.get()
 
         homeViewModel = ViewModelProvider(requireActivity()).get(HomeActivityViewModel::class.java)
         viewModel = ViewModelProvider(this).get(MenuTabViewModel::class.java)
@@ -180,7 +184,7 @@ internal class MenuTabFragment :
         viewModel.apply {
             firebaseTracker = this@MenuTabFragment.firebaseTracker
             userRepository = this@MenuTabFragment.userRepository
-            specialFolders = specialFoldersInfo
+            this.specialFoldersInfo = this@MenuTabFragment.specialFoldersInfo
             this.callOutHelper = this@MenuTabFragment.callOutHelper
             callOutRepo = this@MenuTabFragment.callOutRepo
             callOutPresenter = this@MenuTabFragment.callOutPresenter
@@ -204,7 +208,7 @@ internal class MenuTabFragment :
                 // Hand the deep link to the existing fragment.
                 galleNexFragment.apply {
                     viewModel.apply {
-                        pendingDeepLink = deepLink
+                        this.deepLink = deepLink
                         onDeepLink(deepLink)
                     }
                 }
@@ -232,7 +236,7 @@ internal class MenuTabFragment :
                 isInGalleNex = true
                 // Entering bubbling up hides the bottom bar; the back handler and refresh show it
                 // again.
-                hideBottomBarEvent.value = true
+                galleNexVisibilityEvent.value = true
             }
 
             backPressedCallback.apply {
@@ -334,6 +338,11 @@ internal class MenuTabFragment :
             viewModel.isSequenceInProgress = false
         })
 
+        viewModel.browserEvent.observe(viewLifecycleOwner, FunctionObserver {
+            // The browser opens on its start page, over the menu.
+            AppUtils.showWebDialog(childFragmentManager, null)
+        })
+
         viewModel.upgradeFromStartEvent.observe(viewLifecycleOwner, FunctionObserver {
 
             firebaseTracker.logEventWithAction("iap_upgrade_from_start", "main_menu")
@@ -426,7 +435,7 @@ internal class MenuTabFragment :
                 // is shown again after any back press here.
                 homeViewModel.apply {
                     isInGalleNex = false
-                    hideBottomBarEvent.value = false
+                    galleNexVisibilityEvent.value = false
                 }
             }
         }
@@ -473,7 +482,7 @@ internal class MenuTabFragment :
 
             homeViewModel.apply {
                 isInGalleNex = false
-                hideBottomBarEvent.value = false
+                galleNexVisibilityEvent.value = false
             }
         }
     }
@@ -484,12 +493,38 @@ internal class MenuTabFragment :
             .unregisterReceiver(purchaseReceiver)
     }
 
+    /**
+     * Shows the guided call-out of the group on the tile it points at; one call-out at a time.
+     * Its buttons close it, and closing it ends the call-out (CallOutDialogListener).
+     */
+    fun showCallOut(item: ItemGroup) {
+        val view = anchorView ?: return
+        if (callOutDialog != null) return
+        val builder = SolveDor.Builder(requireContext())
+        builder.anchorView(view)
+        builder.callOut = item
+        builder.onDismissListener(CallOutDialogListener(this, item))
+        builder.onPopUpWindowViewsClickListeners = object : SolveDor.PopupClickListener {
+            override fun onPrimaryAction() {
+                callOutDialog?.dismiss()
+            }
+
+            override fun onSecondaryAction() {
+                callOutDialog?.dismiss()
+            }
+
+            override fun onViewClicked(selectedView: View) {}
+        }
+        callOutDialog = builder.build().also { it.show() }
+        viewModel.callOutVisible = true
+    }
+
     fun refreshHostNav() {
         val hostFragment = parentFragment
         // Only a parent that implements PlusButtonViewListener is told the menu root is shown;
         // otherwise nothing happens.
         if (hostFragment is PlusButtonViewListener) {
-            (hostFragment as PlusButtonViewListener).onMenuRootShown()
+            (hostFragment as PlusButtonViewListener).showPlusButton()
         }
     }
 
@@ -497,15 +532,15 @@ internal class MenuTabFragment :
         val deepLink = MyStuffDeepLink()
         // The folder is built from the token alone with an empty first argument; setting
         // myStuffEvent opens My Stuff through its observer.
-        deepLink.folder = Folder2.id("", token)
+        deepLink.folder = Folder2.create("", token)
         viewModel.myStuffEvent.value = deepLink
     }
 
     override fun onRecipientsChanged(token: String, itemTokens: List<String>) {
         val deepLink = MyStuffDeepLink()
-        deepLink.folder = Folder2.id("", token)
+        deepLink.folder = Folder2.create("", token)
         // The changed item tokens are passed so My Stuff can act on those items.
-        deepLink.tokens = itemTokens
+        deepLink.tokens = itemTokens.toMutableList()
         viewModel.myStuffEvent.value = deepLink
     }
 }

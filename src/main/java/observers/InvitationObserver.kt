@@ -2,7 +2,7 @@ package observers
 
 import api.errors.ErrorResponse
 import app.errors.ErrorCallback
-import app.invitation.InvitationResponse
+import com.tallatia.tallatia.app.data.models.InvitationResponse
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivityViewModel
 import deeplink.AddAccountAction
 

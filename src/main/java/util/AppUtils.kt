@@ -1338,6 +1338,7 @@ object AppUtils {
         }
     }
 
+    @JvmStatic
     fun hideKeyboard(context: Context) {
         val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
         if (imm != null && imm.isActive) {

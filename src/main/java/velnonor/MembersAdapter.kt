@@ -34,6 +34,18 @@ class MembersAdapter(
     private val viewClickPopupListener: MemberViewHolderCallbacks
     private val rowClickListener: MemberCheckListener
 
+    /**
+     * The header row (position 0) shows the selection count and sort order, read from the view
+     * model when it binds; a change redraws it.
+     */
+    fun setSelectionCount(count: Int) {
+        if (itemCount > 0 && count >= 0) notifyItemChanged(0)
+    }
+
+    fun setSortOrder(order: Int) {
+        if (itemCount > 0 && order >= 0) notifyItemChanged(0)
+    }
+
     init {
         this.viewModel = viewModel
         this.viewClickPopupListener = viewClickPopupListener

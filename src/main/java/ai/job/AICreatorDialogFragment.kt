@@ -101,7 +101,7 @@ class AICreatorDialogFragment : BaseDialogFragment()
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View
     {
         return ComposeView(requireContext()).apply {
-            setContent { AICreatorScreen(viewModel) }
+            setContent { AICreatorContent(viewModel) }
         }
     }
 

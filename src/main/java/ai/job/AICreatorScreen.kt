@@ -95,18 +95,18 @@ fun AICreatorContent(viewModel: AICreatorViewModel) {
                 },
                 title = stringResource(R.string.label_ai_creator),
                 false,
-                onBack = {
+                navIconOnClick = {
                     keyboardController?.hide()
                     viewModel.onCloseClicked()
                 },
                 actionLabel = R.string.label_create,
-                actionEnabled = viewModel.isSubmitEnabled(),
-                onAction = {
+                actionEnabled = viewModel.isSubmitEnabled,
+                actionButtonOnClick = {
                     keyboardController?.hide()
                     viewModel.onCreateClicked()
                 },
                 backgroundColor = AppTheme.currentColors().controlsBackground,
-                iconRes = R.drawable.svg_close_primary
+                navIcon = R.drawable.svg_close_primary
             )
 
             // Tapping outside the fields drops focus and hides the keyboard
@@ -231,7 +231,7 @@ fun AICreatorContent(viewModel: AICreatorViewModel) {
                                 )
                                 .background(AppTheme.currentColors().sectionBackground)
                                 .padding(8.dp),
-                            placeholder = it.promptHint,
+                            placeHolder = it.primaryDisplayHint,
                             maxLines = 10,
                             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
                             keyboardActions = KeyboardActions(onNext = { focusManager.moveFocus(FocusDirection.Down) })
@@ -240,7 +240,7 @@ fun AICreatorContent(viewModel: AICreatorViewModel) {
                         // The counter is shown only when the view model reports the prompt near
                         // its limit. The field border turns red separately, through
                         // isPromptInvalid.
-                        if (viewModel.isPromptNearLimit()) Text(
+                        if (viewModel.isPromptNearLimit) Text(
                             "${300 - viewModel.promptText.collectAsState().value.length}",
                             modifier = Modifier.fillMaxWidth(),
                             color = AppTheme.currentColors().material.error,
@@ -282,11 +282,11 @@ fun AICreatorContent(viewModel: AICreatorViewModel) {
                                             }
                                         }
                                     },
-                                placeholder = if (!selectedCategory.secondaryHint.isNullOrEmpty()) {
+                                placeHolder = if (!selectedCategory.secondaryDisplayHint.isNullOrEmpty()) {
                                     // The non-empty check just above guarantees secondaryHint is
                                     // non-null here. A null or empty hint gives an empty
                                     // placeholder.
-                                    selectedCategory.secondaryHint!!
+                                    selectedCategory.secondaryDisplayHint!!
                                 } else "",
                                 maxLines = 8,
                                 keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),

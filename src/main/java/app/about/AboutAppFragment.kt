@@ -57,10 +57,13 @@ class AboutAppFragment: BaseFragment() {
     }
 
 
+    /** The app's dependency graph, taken from the application when the screen is created. */
+    lateinit var dependency: AppComponent
+
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         dependency = ((requireActivity().application as Tallatia)
-            .appComponent() as AppComponent.Impl).appComponentImpl.dependencyProvider.get()
+            .getAppComponent())
     }
 
     override fun onCreateView(

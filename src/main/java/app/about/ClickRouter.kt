@@ -85,13 +85,13 @@ class ClickRouter(@JvmField val routeId: Int, @JvmField val target: Any) : View.
             9 -> { val dialog = target as ColorPickerFragment; dialog.dismiss() }
             10 -> {
                 val fragment = target as InviteUserFragment
-                InviteUserDialogFragment.open(
+                InviteUserDialogFragment.showDialog(
                     fragment,
-                    fragment.viewModel.groupId,
-                    fragment.viewModel.groupName,
+                    fragment.viewModel.parcelFolder,
+                    fragment.viewModel.member,
                     null,
-                    fragment.viewModel.inviteLink,
-                    fragment.viewModel.inviteSource
+                    fragment.viewModel.inviteRole,
+                    fragment.viewModel.adminRoleAvailable
                 )
             }
             11 -> {

@@ -64,11 +64,11 @@ class ClickActionListener(@JvmField val actionCode: Int, @JvmField val target: A
                 val fragment = target as ResendInvitationFragment
                 InviteUserDialogFragment.showDialog(
                     fragment,
-                    fragment.viewModel.inviteEmail,
-                    fragment.viewModel.inviteName,
-                    fragment.viewModel.inviteTarget,
-                    fragment.viewModel.inviteMessage,
-                    fragment.viewModel.inviteRole
+                    fragment.viewModel.parcelFolder,
+                    fragment.viewModel.member,
+                    fragment.viewModel.invitation,
+                    fragment.viewModel.inviteRole,
+                    fragment.viewModel.adminRoleAvailable
                 )
             }
             // The clicked view itself is passed on, so this listener must be attached to an

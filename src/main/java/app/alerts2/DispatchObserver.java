@@ -100,15 +100,15 @@ public final class DispatchObserver implements Observer<Object> {
             case 6: {
                 PreferenceTextEditFragment fragment = (PreferenceTextEditFragment) obj1;
                 String value = (String) obj;
-                fragment.binding.editText.setText(value);
-                TallatiaFontEditText editText = fragment.binding.editText;
+                fragment.binding.text.setText(value);
+                TallatiaFontEditText editText = fragment.binding.text;
                 // Puts the cursor at the end of the new text, e.g. "abc" leaves the selection at
                 // 3.
                 editText.setSelection(editText.getText().length());
                 return;
             }
             case 7:
-                ((SyncToRollFragment) obj1).getBinding().syncView.refresh();
+                ((SyncToRollFragment) obj1).getBinding().recyclerView.getAdapter().notifyDataSetChanged();
                 return;
             case 8:
                 ((IncludeFoldersAdapter) obj1).setCount((Integer) obj);

@@ -87,12 +87,117 @@ public class GenericAlertDialogFragment extends AlertDialogFragment<DetailView, 
             return this;
         }
 
+        public final GenericAlertDialogBuilder setNegativeText(String negativeText) {
+            this.negativeText = negativeText;
+            return this;
+        }
+
         /** The request code the dialog reports back with its result. */
         public final GenericAlertDialogBuilder setBadge(int requestCode) {
             this.requestCode = requestCode;
             return this;
         }
 
+        // The names the members screens chain (VelnoNorDialogFragment).
+
+        public final GenericAlertDialogBuilder setRequestCode(int requestCode) {
+            this.requestCode = requestCode;
+            return this;
+        }
+
+        public final GenericAlertDialogBuilder setNoticeType(NoticeType noticeType) {
+            this.type = noticeType.ordinal();
+            return this;
+        }
+
+        public final GenericAlertDialogBuilder setAlertTitle(String title) {
+            this.title = title;
+            return this;
+        }
+
+        public final GenericAlertDialogBuilder setAlertMessage(String message) {
+            this.message = message;
+            return this;
+        }
+
+        public final GenericAlertDialogBuilder setPositiveButtonText(String positiveText) {
+            this.positiveText = positiveText;
+            return this;
+        }
+
+        public final GenericAlertDialogBuilder setPositiveButtonColor(int positiveButtonColor) {
+            this.positiveButtonColor = positiveButtonColor;
+            return this;
+        }
+
+
+        // The same setters under the short names other callers chain (field names).
+
+        public final GenericAlertDialogBuilder type(int type) {
+            this.type = type;
+            return this;
+        }
+
+        public final GenericAlertDialogBuilder title(String title) {
+            this.title = title;
+            return this;
+        }
+
+        public final GenericAlertDialogBuilder titleTopMargin(int titleTopMargin) {
+            this.titleTopMargin = titleTopMargin;
+            return this;
+        }
+
+        /** The dialog's body text (the message). */
+        public final GenericAlertDialogBuilder description(String description) {
+            this.message = description;
+            return this;
+        }
+
+        public final GenericAlertDialogBuilder message(String message) {
+            this.message = message;
+            return this;
+        }
+
+        public final GenericAlertDialogBuilder descriptionIsHtml(boolean descriptionIsHtml) {
+            this.descriptionIsHtml = descriptionIsHtml;
+            return this;
+        }
+
+        public final GenericAlertDialogBuilder descriptionTextColor(int descriptionTextColor) {
+            this.descriptionTextColor = descriptionTextColor;
+            return this;
+        }
+
+        public final GenericAlertDialogBuilder positiveText(String positiveText) {
+            this.positiveText = positiveText;
+            return this;
+        }
+
+        public final GenericAlertDialogBuilder negativeText(String negativeText) {
+            this.negativeText = negativeText;
+            return this;
+        }
+
+        public final GenericAlertDialogBuilder positiveButtonColor(int positiveButtonColor) {
+            this.positiveButtonColor = positiveButtonColor;
+            return this;
+        }
+
+        public final GenericAlertDialogBuilder hideIcon(boolean hideIcon) {
+            this.hideIcon = hideIcon;
+            return this;
+        }
+
+        public final GenericAlertDialogBuilder showTitleDivider(boolean showTitleDivider) {
+            this.showTitleDivider = showTitleDivider;
+            return this;
+        }
+
+        public final GenericAlertDialogBuilder requestCode(int requestCode) {
+            this.requestCode = requestCode;
+            return this;
+        }
 
         public final GenericAlertDialogFragment build() {
             Bundle b = new Bundle();

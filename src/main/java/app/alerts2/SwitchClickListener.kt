@@ -13,7 +13,7 @@ import app.signup.AccountNotFoundFragment
 import app.signup.NoticesFragment
 import app.signup.SignUpFragment
 import app.util.NetworkUtils
-import app.util.PermissionUtils
+import app.permissions.PermissionLetters
 import banners.BannerView
 import cards.ActionCard
 import com.tallatia.tallatia.Tallatia
@@ -244,16 +244,16 @@ class SwitchClickListener(switch: Int, transferObj: Any) : View.OnClickListener 
                         // A non-activated plus button only explains why items cannot be added.
                         if (!view.isActivated) {
                             val model = fragment.viewModel
-                            if (model.folder?.getAccess()?.getSettings()?.allowsAddingItems() != true) {
+                            if (model.folder?.isEditable() != true) {
                                 // Folders the user may only view get their own message
-                                val role = model.folder?.getAccess()?.getRole()?.getName()
+                                val role = model.folder?.getPermission()
                                 if (role != null) {
                                     val folder = model.folder
                                     // The view-only message is shown only for a non-editable
                                     // folder whose role is not owner, editor or contributor;
                                     // otherwise the general message follows.
-                                    if (folder != null && !folder.isEditable() && !PermissionUtils.isOwner(role)
-                                            && !PermissionUtils.isEditor(role) && !PermissionUtils.isContributor(role)) {
+                                    if (folder != null && !folder.isEditable() && !PermissionLetters.has(role, PermissionLetters.MANAGE)
+                                            && !PermissionLetters.has(role, PermissionLetters.EDIT) && !PermissionLetters.has(role, PermissionLetters.CONTRIBUTE)) {
                                         Toast.makeText(view.context,
                                                 R.string.label_items_cannot_add_items_here_view_only, Toast.LENGTH_SHORT)
                                                 .show()

@@ -9,11 +9,12 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.callbacks3.UserDataSource
 import com.tallatia.tallatia.Tallatia
+import app.di.AppComponent
 import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment
 import com.tallatia.tallatia.app.presentation.features.checklist.assigneesearch.AssigneeSearchViewModel
 import com.tallatia.tallatia.mystuff.data.Member
 import javax.inject.Inject
-import app.util.r_2
+import app.util.DialogWindowUtils
 
 /**
  * Full-screen or dialog picker that reports the chosen Member to the parent fragment or, failing
@@ -31,16 +32,16 @@ class AssigneeSearchFragment: BaseDialogFragment() {
 
         // Injection must run before the next lines, because userRepo is a lateinit that is read
         // below.
-        val component = (requireActivity().application as Tallatia).getAppLevelComponent()
-        component.inject(this)
+        val component = (requireActivity().application as Tallatia).getComponent() as AppComponent.ScreenComponent
+        userRepo = component.userDataSourceProvider.get()
 
         viewModel = ViewModelProvider(this).get(AssigneeSearchViewModel::class.java)
 
         // The view model is added as a lifecycle observer so it follows this fragment's lifecycle
         // events.
         lifecycle.addObserver(viewModel)
-        bindViewModel(viewModel)
-        bindViewModel(viewModel)
+        registerViewModel(viewModel)
+        setSchedulers(viewModel)
         viewModel.userSearchRepo = userRepo
 
     }
@@ -70,7 +71,7 @@ class AssigneeSearchFragment: BaseDialogFragment() {
         if (dialog != null) {
             val window = dialog.window
             if (window != null) {
-                r_2.f(requireContext(), window)
+                DialogWindowUtils.applyTabletDialogSize(requireContext(), window)
             }
         }
     }
@@ -78,10 +79,10 @@ class AssigneeSearchFragment: BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Any reset event closes the picker.
         viewModel.resetEvent.observe(viewLifecycleOwner) {
-            closeFragment()
+            dismiss()
         }
 
-        viewModel.assigneeSelectedEvent.observe(viewLifecycleOwner) { member: Member ->
+        viewModel.assigneeSelectedEvent.observe(viewLifecycleOwner) { member: Member? ->
             val parentFragment: Fragment? = parentFragment
             // The parent fragment takes priority. If neither it nor the activity implements the
             // listener, the selection is dropped.

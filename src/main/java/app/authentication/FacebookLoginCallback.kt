@@ -41,7 +41,7 @@ class FacebookLoginCallback(
             // it twice.
             errorItem.markShown()
             errorResponse.errorList.add(errorItem)
-            fragment.displayError(errorResponse)
+            fragment.showError(errorResponse)
         } else {
             // Kind 0 routes the profile response to LoginFragment's onCompleted with this login
             // result.
@@ -63,8 +63,8 @@ class FacebookLoginCallback(
         // Offline failures are reported as a connection error; all other errors reuse the
         // missing-email-permission message.
         if (exception.message != null && exception.message == "net::ERR_INTERNET_DISCONNECTED") {
-            fragment.onNetworkError()
-            fragment.displayError(AppUtils.createTallatiaError())
+            Logger2.log("Facebook login failed: no internet connection")
+            fragment.showError(AppUtils.createTallatiaError())
         } else {
             fragment.showErrorMessage(
                 fragment.getResources().getString(R.string.label_activity_authentication_login_facebook_no_email_permission_problem)

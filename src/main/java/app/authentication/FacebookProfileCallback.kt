@@ -25,17 +25,17 @@ class FacebookProfileCallback(
             // dialog without showing an error.
             fragment.email = response!!.optString("email")
             // Missing names become empty strings, so the full name can be just a space.
-            fragment.fullName = response.optString("first_name") + " " + response.optString("last_name")
+            fragment.displayName = response.optString("first_name") + " " + response.optString("last_name")
             // Login needs an email; without one the user sees an error instead of a credential
             // exchange.
             if (AppUtils.isEmpty(fragment.email)) {
                 fragment.progressDialog?.takeIf { it.isShowing }?.dismiss()
-                fragment.displayError(AppUtils.createLinkItem(fragment.getString(R.string.label_activity_authentication_login_fb_no_email_message)))
+                fragment.showError(AppUtils.createLinkItem(fragment.getString(R.string.label_activity_authentication_login_fb_no_email_message)))
             } else {
                 val credentials = AuthCredentials()
                 credentials.setProvider("facebook")
                 credentials.setAccessToken(loginResult.accessToken.token)
-                fragment.loginWithCredentials(credentials)
+                fragment.loginWithProvider(credentials)
             }
         } catch (e: Exception) {
             fragment.progressDialog?.takeIf { it.isShowing }?.dismiss()

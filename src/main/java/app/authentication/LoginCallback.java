@@ -71,7 +71,7 @@ public final class LoginCallback extends ErrorCallback
             final User user = new User();
             // The email is taken from the input field, because a failed login returns no user
             // object.
-            user.setEmail(fragment.binding.emailInput.editText.getText().toString());
+            user.setEmail(fragment.binding.loginFields.fragmentLoginEmailEditText.getText().toString());
 
             // Create a bundle to pass the user object
             final Bundle bundle = new Bundle();

@@ -248,7 +248,7 @@ public class LoginFragment extends BaseFragment implements ClickCallbacks, Dialo
     }
 
     if (deepLink instanceof EmailVerifyAction) {
-      final String deepLinkToken = ((EmailVerifyAction) deepLink).token;
+      final String deepLinkToken = ((EmailVerifyAction) deepLink).value;
       Fragment fragment = new ResetPasswordFragment();
       Bundle bundle = new Bundle();
       bundle.putString("Token", deepLinkToken);
@@ -264,7 +264,7 @@ public class LoginFragment extends BaseFragment implements ClickCallbacks, Dialo
       if (deepLink instanceof GroupFolderLink) {
         invitation = ((GroupFolderLink) deepLink).folder;
       } else {
-        invitation = ((AddAccountAction) deepLink).invitation;
+        invitation = ((AddAccountAction) deepLink).brandGroup;
       }
 
       // A link with no invitation opens no dialog, but the activity is still notified below.

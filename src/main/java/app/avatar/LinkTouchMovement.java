@@ -13,7 +13,6 @@ import android.widget.TextView;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
-import app.actions.LongPressAction;
 import app.ui.spans.PopupSpan;
 import app.util.handler.HandlerQueue;
 
@@ -149,17 +148,22 @@ public final class LinkTouchMovement extends LinkMovementMethod {
         if (pressedSpan != null) {
             // schedule the long-press action after the system long-press timeout
             ReentrantLock lock = new ReentrantLock();
-            HandlerQueue.RunnableRef head = new HandlerQueue.RunnableRef(lock, null);
+            HandlerQueue.QueueNode head = new HandlerQueue.QueueNode(lock, null);
             Handler mainHandler = new HandlerQueue.MainHandler();
-            LongPressAction longPressAction = new LongPressAction(this, 3, buffer);
+            // On a long press the pressed span opens its popup and the press highlight is cleared.
+            final PopupSpan longPressedSpan = pressedSpan;
+            Runnable longPressAction = () -> {
+                longPressedSpan.showPopup(widget, 0, 0);
+                Selection.removeSelection(buffer);
+            };
             long timeout = ViewConfiguration.getLongPressTimeout();
-            HandlerQueue.RunnableRef ref = new HandlerQueue.RunnableRef(lock, longPressAction);
+            HandlerQueue.QueueNode ref = new HandlerQueue.QueueNode(lock, longPressAction);
             Lock headLock = head.lock;
             // Links the new entry right after the head under the shared lock before posting its
             // runnable.
             headLock.lock();
             try {
-                HandlerQueue.RunnableRef next = head.next;
+                HandlerQueue.QueueNode next = head.next;
                 if (next != null) {
                     next.prev = ref;
                 }
@@ -169,7 +173,7 @@ public final class LinkTouchMovement extends LinkMovementMethod {
             } finally {
                 headLock.unlock();
             }
-            mainHandler.postDelayed(ref.wrapper, timeout);
+            mainHandler.postDelayed(ref.handle, timeout);
         }
         return super.onTouchEvent(widget, buffer, event);
     }

@@ -90,7 +90,7 @@ public class BrateDorFragment extends MvpDialogFragment
 
         binding.thirdLabel.setText(getString(R.string.label_more_info_support_site, "https://www.rollhelp.example/support/"));
 
-        binding.descriptionView.setOnClickListener(v -> presenter.onActionClick());
+        binding.descriptionView.setOnClickListener(v -> presenter.clearResults());
     }
 
     @SuppressWarnings("NullableProblems")
@@ -103,18 +103,18 @@ public class BrateDorFragment extends MvpDialogFragment
         final AppComponent.ScreenComponent appComponent = (AppComponent.ScreenComponent) ((Tallatia) requireActivity().getApplication())
                 .getComponent();
 
-        analyticsTracker = appComponent.getApplicationComponent().getAnalyticsTracker();
-        appDataStore = appComponent.getApplicationComponent().getAccountRepository();
+        analyticsTracker = appComponent.appComponent.analyticsTrackerProvider.get();
+        dataStore = appComponent.appComponent.appDataStoreProvider.get();
 
         // The presenter is built here on every view creation. onPresenterRestored may replace it
         // later.
         presenter = new BrateDorPresenter(
-                appComponent.getDomainRepository(),
-                appComponent.getProfileService(),
-                appComponent.getApplicationComponent().getAccountRepository()
+                appComponent.domainRepositoryProvider.get(),
+                appComponent.profileServiceProvider.get(),
+                appComponent.appComponent.accountRepositoryProvider.get()
         );
 
-        dataStore = appComponent.getApplicationComponent().getAccountRepository();
+        dataStore = appComponent.appComponent.appDataStoreProvider.get();
 
         requireActivity().getOnBackPressedDispatcher().addCallback(this, backPressedCallback3);
 
@@ -316,7 +316,7 @@ public class BrateDorFragment extends MvpDialogFragment
     }
 
     @Override
-    public void showDeleteWarning(String message) {
+    public void setQuery(String message) {
         // showDeleteWarning and showHint share the same dialog setup and tag. Only the description
         // source differs: a ready message here, a formatted display name there.
         GenericAlertDialogFragment fragment = new GenericAlertDialogFragment.GenericAlertDialogBuilder().type(NoticeType.GENERIC.ordinal())

@@ -36,7 +36,7 @@ import io.reactivex.schedulers.Schedulers;
 import contacts.SearchResultsListener;
 import contacts.SearchResultsView;
 
-import databinding.FragmentCreateRollDomainBinding;
+import app.databinding.FragmentCreateRollDomainBinding;
 
 import util.AppUtils;
 import util.AppDataStore;
@@ -58,6 +58,8 @@ public class CreateRollDomainFragment extends MvpDialogFragment implements Searc
     public SearchResultsView presenter;
     public CreateRollDomainListener listener;
     public FragmentCreateRollDomainBinding binding;
+    /** Analytics of the roll-domain screens. */
+    public AnalyticsTracker tracker;
 
 
     @Override
@@ -164,7 +166,6 @@ public class CreateRollDomainFragment extends MvpDialogFragment implements Searc
         final AppComponent.ScreenComponent component =
                 (AppComponent.ScreenComponent) ((Tallatia) requireActivity().getApplication()).getComponent();
         final AppComponent appComponent = component.appComponent;
-        appService = appComponent.appServiceProvider.get();
         final AppDataStore dataStore = appComponent.dataStoreProvider.get();
         tracker = appComponent.trackerProvider.get();
         final DomainRepository repository = component.domainRepositoryProvider.get();
@@ -242,7 +243,7 @@ public class CreateRollDomainFragment extends MvpDialogFragment implements Searc
         binding.toolbar.setNavigationOnClickListener(v -> dismiss());
         // Every toolbar menu item triggers addRollDomain; the item is not inspected.
         binding.toolbar.setOnMenuItemClickListener(item -> {
-            presenter.addRollDomain();
+            presenter.showNoResults(binding.searchEdit.getText().toString());
             return true;
         });
 

@@ -329,9 +329,9 @@ class CallbackAdapter(val kind: Int, val target: Any) : Function<Any?, Any?>, Ob
                 val membersVM = target as MembersViewModel
                 // Loading is set before the error and data are cleared, so observers see the
                 // loading state first.
-                membersVM.loadingState.i(true)
-                membersVM.membersError.i(null)
-                membersVM.membersData.i(null)
+                membersVM.loadingState.setValue(true)
+                membersVM.membersError.setValue(null)
+                membersVM.membersData.setValue(null)
             }
             7 -> {
                 val inviteUserFragment: BaseDialogFragment = target as InviteUserFragment

@@ -6,4 +6,7 @@ package app.callbacks5;
 public interface Cancellable {
     void onCancel();
     void onConfirm();
+
+    /** The login flow went back to its start (after a deep link or an authorization reset). */
+    void onLoginReset();
 }

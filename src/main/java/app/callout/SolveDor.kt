@@ -19,10 +19,10 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.data.models.ItemGroup
-import com.google.android.gms.internal.measurement.g5_2
-import com.google.gson.internal.h_2
+import kotlin.math.roundToInt
 import app.databinding.TileCardContentBinding
-import injection.AppComponents.ScreenComponent
+import androidx.databinding.DataBindingUtil
+import app.di.AppComponent.ScreenComponent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import logging.Logger2
@@ -147,16 +147,16 @@ class SolveDor(
                                         // Which side of the reference point the anchor's
                                         // horizontal center falls on picks the branch; code 1 or 2
                                         // is handed to the helper for each axis.
-                                        g5_2.b(rect.exactCenterX()) > h_2.a(anchorView.context).x -> {
+                                        rect.exactCenterX().roundToInt() > CallOutPlacement.screenCenter(anchorView.context).x -> {
                                             when {
-                                                rect.exactCenterY() > h_2.a(anchorView.context).y -> {
-                                                    x = h_2.b(
+                                                rect.exactCenterY() > CallOutPlacement.screenCenter(anchorView.context).y -> {
+                                                    x = CallOutPlacement.popupX(
                                                         1,
                                                         verticalOffset,
                                                         anchorView,
                                                         content
                                                     )
-                                                    y = h_2.c(
+                                                    y = CallOutPlacement.popupY(
                                                         1,
                                                         verticalOffset,
                                                         anchorView,
@@ -164,13 +164,13 @@ class SolveDor(
                                                     )
                                                 }
                                                 else -> {
-                                                    x = h_2.b(
+                                                    x = CallOutPlacement.popupX(
                                                         1,
                                                         verticalOffset,
                                                         anchorView,
                                                         content
                                                     )
-                                                    y = h_2.c(
+                                                    y = CallOutPlacement.popupY(
                                                         2,
                                                         verticalOffset,
                                                         anchorView,
@@ -181,16 +181,16 @@ class SolveDor(
                                         }
                                         else -> {
                                             when {
-                                                rect.exactCenterY() > h_2.a(anchorView.context).y -> {
+                                                rect.exactCenterY() > CallOutPlacement.screenCenter(anchorView.context).y -> {
                                                     // When the horizontal center matches the reference
                                                     // exactly, the card is centered on the anchor rather
                                                     // than computed by the helper.
-                                                    x = when (g5_2.b(rect.exactCenterX())) {
-                                                        h_2.a(anchorView.context).x -> {
+                                                    x = when (rect.exactCenterX().roundToInt()) {
+                                                        CallOutPlacement.screenCenter(anchorView.context).x -> {
                                                             anchorView.width / 2 - content.width / 2
                                                         }
                                                         else -> {
-                                                            h_2.b(
+                                                            CallOutPlacement.popupX(
                                                                 2,
                                                                 verticalOffset,
                                                                 anchorView,
@@ -198,7 +198,7 @@ class SolveDor(
                                                             )
                                                         }
                                                     }
-                                                    y = h_2.c(
+                                                    y = CallOutPlacement.popupY(
                                                         1,
                                                         verticalOffset,
                                                         anchorView,
@@ -206,12 +206,12 @@ class SolveDor(
                                                     )
                                                 }
                                                 else -> {
-                                                    x = when (g5_2.b(rect.exactCenterX())) {
-                                                        h_2.a(anchorView.context).x -> {
+                                                    x = when (rect.exactCenterX().roundToInt()) {
+                                                        CallOutPlacement.screenCenter(anchorView.context).x -> {
                                                             anchorView.width / 2 - content.width / 2
                                                         }
                                                         else -> {
-                                                            h_2.b(
+                                                            CallOutPlacement.popupX(
                                                                 2,
                                                                 verticalOffset,
                                                                 anchorView,
@@ -219,7 +219,7 @@ class SolveDor(
                                                             )
                                                         }
                                                     }
-                                                    y = h_2.c(
+                                                    y = CallOutPlacement.popupY(
                                                         2,
                                                         verticalOffset,
                                                         anchorView,
@@ -288,10 +288,10 @@ class SolveDor(
     fun markCallOut(state: String) {
         // Besides its own state, some call-out ids also mark a related call-out as skipped,
         // chained after the first request.
-        val obs = callOutRepo.markCallOutHandled(callOut.id, state, generateRandomOpId(), "Mark Call Out As Shown")
-        (if (callOut.id == "referring_friends_link_r44_mobile") {
+        val obs = callOutRepo.markCallOutHandled(callOut.identifier, state, generateRandomOpId(), "Mark Call Out As Shown")
+        (if (callOut.identifier == "referring_friends_link_r44_mobile") {
             obs.flatMap { callOutRepo.markCallOutHandled("referral_reward", "skipped", generateRandomOpId(), "Mark Call Out As Shown") }
-        } else if (callOut.id == "get_started_r25_getting_organized" || callOut.id == "get_started_r31_templates_getting_organized" || callOut.id == "get_started_r32_no_templates_getting_organized") {
+        } else if (callOut.identifier == "get_started_r25_getting_organized" || callOut.identifier == "get_started_r31_templates_getting_organized" || callOut.identifier == "get_started_r32_no_templates_getting_organized") {
             obs.flatMap { callOutRepo.markCallOutHandled("save_items_in_home", "skipped", generateRandomOpId(), "Mark Call Out As Shown") }
         } else obs)
             .subscribeOn(Schedulers.io())
@@ -390,9 +390,9 @@ class SolveDor(
             isFocusable = false
         }
         // Bound to the inflated card before it is wrapped, so the binding targets the card itself.
-        binding = TileCardContentBinding.bind(popupWindow!!.contentView).apply {
-            item = callOut // link view and data-model
-            presenter = PopupClickRelay(this@SolveDor)
+        binding = DataBindingUtil.bind<TileCardContentBinding>(popupWindow!!.contentView, R.layout.popup_window_guided_call_out)!!.apply {
+            setItem(callOut) // link view and data-model
+            setPresenter(PopupClickRelay(this@SolveDor))
             executePendingBindings() // update view immediately
         }
         // Wrap the content in a vertical LinearLayout

@@ -151,7 +151,7 @@ class ActionProvider(@JvmField val catalog: ItemList, @JvmField val rules: Speci
                                 }
                             }
                             "pizza_wheel" -> {
-                                if (folder!!.canAddTo(rules)) {
+                                if (folder!!.canAddItems(rules)) {
                                     // The stored flag is read as a string. A missing value, or
                                     // anything other than "true" in any letter case, parses to
                                     // false, so the callout keeps showing until the preference is
@@ -168,7 +168,7 @@ class ActionProvider(@JvmField val catalog: ItemList, @JvmField val rules: Speci
                                 // under FolderUtils.
                                 if (folder!!.sortedItems.size >= 15 && !folder!!.isOrganizationRoot
                                         && !rules.isSpecialFolder(folder) && !rules.isHomeFolder(folder) && !rules.isTrashFolder(folder)
-                                        && !folder!!.isTrashedOrInAncestor(rules) && FolderUtils.isFolderEligible(folder)) {
+                                        && !folder!!.isTrashedOrInAncestor(rules) && FolderUtils.isFolderEligible(folder!!)) {
                                     groups.add(g)
                                 }
                             }
@@ -418,7 +418,7 @@ class ActionProvider(@JvmField val catalog: ItemList, @JvmField val rules: Speci
                             }
                             "ai_creator" -> {
                                 if (FeatureFlags.areFeaturesEnabled()) {
-                                    if (folder!!.canSaveOffline()) {
+                                    if (folder!!.canAddItems(rules)) {
                                         groups.add(g)
                                     }
                                 }
@@ -455,7 +455,7 @@ class ActionProvider(@JvmField val catalog: ItemList, @JvmField val rules: Speci
                                 }
                             }
                             "create_roll" -> {
-                                if (folder != null && folder!!.canAddTo(rules)) {
+                                if (folder != null && folder!!.canAddItems(rules)) {
                                     // The count only reaches 6 with at least six
                                     // permission-restricted items. The callout is added once, at
                                     // the sixth, and the scan then stops.
@@ -544,7 +544,7 @@ class ActionProvider(@JvmField val catalog: ItemList, @JvmField val rules: Speci
                             "sync_folder_to_roll" -> {
                                 if (!rules.isTrashFolder(folder) && !folder!!.isTrashedOrInAncestor(rules)
                                         && !folder!!.isOrganizationRoot && !rules.isHomeFolder(folder) && !rules.isSpecialFolder(folder)
-                                        && folder!!.hasFullControl() && folder!!.authoredWraps != null && folder!!.authoredWraps!!.size() > 0) {
+                                        && folder!!.hasFullControl() && folder!!.authoredWrapsCount > 0) {
                                     groups.add(g)
                                 }
                             }

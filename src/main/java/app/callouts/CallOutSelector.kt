@@ -74,14 +74,14 @@ class CallOutSelector constructor(val callOutHelper: ItemList, val specialFolder
                             // candidates; the org variants below need at least one organization,
                             // so the two sets are never collected together.
                             val orgs = orgsHelper.getOrganizations()
-                            if (orgs.items.isNullOrEmpty()) {
+                            if (orgs.organizationInfoList.isNullOrEmpty()) {
                                 candidateStartedCallOuts.add(callOut)
                             }
                         }
                         "advanced_search_org_tap_search_mobile",
                         "advanced_search_org_start_mobile" -> {
                             val orgs = orgsHelper.getOrganizations()
-                            if (!orgs.items.isNullOrEmpty()) {
+                            if (!orgs.organizationInfoList.isNullOrEmpty()) {
                                 candidateStartedCallOuts.add(callOut)
                             }
                         }
@@ -502,7 +502,7 @@ class CallOutSelector constructor(val callOutHelper: ItemList, val specialFolder
     fun isFirstInGroup(callOut: ItemGroup): Boolean {
         val callOutList = callOutHelper.getItemsByGroup(callOut.groupName)
         return if (!callOutList.isEmpty()) {
-            callOutList[0].identifier == callOut.identifier
+            (callOutList[0] as ItemGroup).identifier == callOut.identifier
         } else {
             false
         }

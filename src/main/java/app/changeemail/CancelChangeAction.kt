@@ -15,11 +15,10 @@ class CancelChangeAction(private val viewModel: ChangeEmailViewModel) : Function
             if (currentUser != null) {
                 viewModel.viewModelScope.launch(
                     viewModel.backgroundDispatcher,
-                    block = CancelVerificationRequestCoroutine(
+                    block = { cancelVerificationRequestCoroutine(
                         viewModel,
-                        currentUser,
-                        null
-                    )
+                        currentUser
+                    ) }
                 )
             }
         }

@@ -33,6 +33,9 @@ class ChangeEmailFragment : BaseFragment() {
 
     lateinit var preferences: UserDataSource
 
+    /** The app's dependency graph behind the screen component. */
+    lateinit var baseDependency: AppComponent
+
     lateinit var profileRepoKt: ProfileService
 
     lateinit var viewModel: ChangeEmailViewModel
@@ -43,7 +46,7 @@ class ChangeEmailFragment : BaseFragment() {
         // The application must be a Tallatia whose component is a ScreenComponent, or this cast
         // throws.
         val screenComponent = (requireActivity().application as Tallatia).getComponent() as AppComponent.ScreenComponent
-        baseDependency = screenComponent.appComponent.baseDependencyProvider.get()
+        baseDependency = screenComponent.appComponent
         profileRepoKt = screenComponent.profileServiceProvider.get()
         preferences = screenComponent.userDataSourceProvider.get()
 

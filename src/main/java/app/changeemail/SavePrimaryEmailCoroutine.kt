@@ -8,7 +8,7 @@ import util.AppUtils
 suspend fun savePrimaryEmailCoroutine(
     model: ChangeEmailViewModel,
     user: User,
-    trimmedSecondary: String,
+    trimmedSecondary: String?,
 ) {
     try {
         model.isLoading.value = true

@@ -12,8 +12,8 @@ import util.AppUtils
 suspend fun saveRecoveryEmailCoroutine(
     model: ChangeEmailViewModel,
     user: User,
-    normalizedPrimaryEmail: String,
-    trimmedRecovery: String,
+    normalizedPrimaryEmail: String?,
+    trimmedRecovery: String?,
 ) {
     try {
         model.isLoading.value = true

@@ -15,11 +15,10 @@ class SendVerificationAction(private val viewModel: ChangeEmailViewModel) : Func
             if (currentUser != null) {
                 viewModel.viewModelScope.launch(
                     viewModel.backgroundDispatcher,
-                    block = ClearSecondaryEmailCoroutine(
+                    block = { clearSecondaryEmailCoroutine(
                         viewModel,
-                        currentUser,
-                        null
-                    )
+                        currentUser
+                    ) }
                 )
             }
         }

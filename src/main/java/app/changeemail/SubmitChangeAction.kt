@@ -20,25 +20,23 @@ class SubmitChangeAction(private val viewModel: ChangeEmailViewModel) : Function
                 if (isSecondaryEmail) {
                     viewModel.viewModelScope.launch(
                         viewModel.backgroundDispatcher,
-                        block = SaveRecoveryEmailCoroutine(
+                        block = { saveRecoveryEmailCoroutine(
                             viewModel,
                             it,
                             emailInput,
-                            passwordInput,
-                            null
-                        )
+                            passwordInput
+                        ) }
                     )
                 } else {
                     // The primary path sends only the password, so the new email input is not
                     // passed here.
                     viewModel.viewModelScope.launch(
                         viewModel.backgroundDispatcher,
-                        block = SavePrimaryEmailCoroutine(
+                        block = { savePrimaryEmailCoroutine(
                             viewModel,
                             it,
-                            passwordInput,
-                            null
-                        )
+                            passwordInput
+                        ) }
                     )
                 }
             }

@@ -18,11 +18,10 @@ class ToggleEmailAction(private val viewModel: ChangeEmailViewModel) : Function0
                 if (currentUser != null) {
                     viewModel.viewModelScope.launch(
                         viewModel.backgroundDispatcher,
-                        block = ResendEmailCoroutine(
+                        block = { resendEmailCoroutine(
                             viewModel,
-                            currentUser,
-                            null
-                        )
+                            currentUser
+                        ) }
                     )
                 }
             } else {
@@ -31,11 +30,10 @@ class ToggleEmailAction(private val viewModel: ChangeEmailViewModel) : Function0
                 if (currentUser != null) {
                     viewModel.viewModelScope.launch(
                         viewModel.backgroundDispatcher,
-                        block = ResendEmailAltCoroutine(
+                        block = { resendEmailAltCoroutine(
                             viewModel,
-                            currentUser,
-                            null
-                        )
+                            currentUser
+                        ) }
                     )
                 }
             }

@@ -21,7 +21,7 @@ public final class ChipBackspaceListener implements View.OnKeyListener {
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         // backspace on an empty input removes the last chip
         if (event != null && event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_DEL
-                && completionView.editText.length() == 0 && completionView.chipGroup.getChildCount() > 0) {
+                && completionView.inputEditText.length() == 0 && completionView.chipGroup.getChildCount() > 0) {
             ViewGroup chipGroup = completionView.chipGroup;
             // The last child of the chip group is taken as the newest chip and must be a Chip, or
             // the cast fails.

@@ -24,6 +24,6 @@ public final class ContactItemClickListener implements AdapterView.OnItemClickLi
 
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
-        ((ContactCompletionView.ContactCompletionHandler)inputField.eventListener).completionView.commitInputText();
+        ((ContactCompletionView.ContactCompletionHandler)inputField.eventListener).getView().commitInputText();
     }
 }

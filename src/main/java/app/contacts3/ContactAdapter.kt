@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import com.tallatia.tallatia.R
-import com.tallatia.tallatia.databinding.ListItemContactBinding
+import app.databinding.ItemBrandPreviewBinding as ListItemContactBinding
 import contacts.tokenizer.ContactSuggestionItem
 
 class ContactAdapter(

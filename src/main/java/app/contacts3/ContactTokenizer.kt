@@ -18,7 +18,7 @@ abstract class ContactTokenizer : MultiAutoCompleteTextView.Tokenizer {
 			for (i in cursor until length) {
 				// The regex is checked one character at a time, so it must match a single
 				// character.
-				if (Pattern.matches(tokenizer.delimiterRegex, text[i].toString())) {
+				if (Pattern.matches(tokenizer.delimiters, text[i].toString())) {
 					return i
 				}
 			}

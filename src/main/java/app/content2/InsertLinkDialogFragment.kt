@@ -12,7 +12,7 @@ import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment
 import com.tallatia.tallatia.app.presentation.features.note.NoteInsertViewModel
-import app.databinding.DialogNoteInsertLinkBinding
+import app.databinding.NoteLinkDialogBindingBase as DialogNoteInsertLinkBinding
 import util.AppUtils
 import java.util.concurrent.TimeUnit
 import io.reactivex.Completable
@@ -40,7 +40,7 @@ class InsertLinkDialogFragment : BaseDialogFragment() {
         ((requireActivity().application as Tallatia).component as AppComponent.ScreenComponent)
             .appComponent
             .run {
-                dataStore = sessionManagerProvider.get()
+                sessionManager = sessionManagerProvider.get()
                 userProvider.get()
                 analyticsTracker = accountRepositoryProvider.get()
             }
@@ -48,7 +48,7 @@ class InsertLinkDialogFragment : BaseDialogFragment() {
         viewModel = ViewModelProvider(this).get(NoteInsertViewModel::class.java)
 
         registerViewModel(viewModel)
-        bindViewModel(viewModel)
+        setSchedulers(viewModel); setDispatchers(viewModel)
     }
 
     override fun onCreateView(
@@ -67,17 +67,17 @@ class InsertLinkDialogFragment : BaseDialogFragment() {
         setCancelable(false)
 
         // Set the listener.
-        if (Q is InsertLinkListener) {
-            listener = Q as InsertLinkListener
+        if (parentFragment is InsertLinkListener) {
+            listener = parentFragment as InsertLinkListener
         }
 
         // Read the arguments on first creation.
-        if (B != null && savedInstanceState == null) {
-            viewModel.noteTitle = B.getString("key_edit_link").toString()
-            viewModel.noteContent = B?.getString("key_hyper_link_text").toString()
+        if (arguments != null && savedInstanceState == null) {
+            viewModel.noteTitle = arguments!!.getString("key_edit_link").toString()
+            viewModel.noteContent = arguments?.getString("key_hyper_link_text").toString()
             // True only when the flag is present and set; it later selects insert versus edit
             // handling.
-            viewModel.hasChanges = B?.getBoolean("key_is_insert_link_workflow") == true
+            viewModel.hasChanges = arguments?.getBoolean("key_is_insert_link_workflow") == true
         }
 
         // Keeps noteTitle in step with every edit of the link field.
@@ -118,7 +118,7 @@ class InsertLinkDialogFragment : BaseDialogFragment() {
                 // only this handler.
                 if (editText.isEmpty() || !AppUtils.isValidUrl(editText)) {
                     binding.linkLayout.error = getString(R.string.label_dialog_create_link_error)
-                    return@e
+                    return@observe
                 }
 
                 val httpPrefix = "http"

@@ -31,4 +31,9 @@ public abstract class ChecklistBinding3 extends ViewDataBinding {
 
     public abstract void setViewModel(ChecklistViewModel p_viewModel);
 
+
+    /** The description field, under its layout id (fragment_checklist_description_edit_text). */
+    public final AppCompatEditText getFragmentChecklistDescriptionEditText() {
+        return editText;
+    }
 }

@@ -27,4 +27,9 @@ public abstract class ChecklistEditBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(ChecklistViewModel viewModel);
+
+  /** The title field, under its layout id (fragment_checklist_title_edit_text). */
+  public final AppCompatEditText getFragmentChecklistTitleEditText() {
+    return input;
+  }
 }

@@ -29,4 +29,12 @@ public abstract class ComposeRootBinding extends ViewDataBinding {
     this.composeView = composeView;
     this.rootLayout = rootLayout;
   }
+
+  /**
+   * Inflates the menu tab layout (the ComposeView over the child screens' frame).
+   */
+  @NonNull
+  public static ComposeRootBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.tallatia.tallatia.R.layout.menu_tab_fragment, null, false);
+  }
 }

@@ -13,9 +13,9 @@ import com.google.android.material.textfield.TextInputLayout;
  */
 public final class EditToolbarBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
-    public final TallatiaFontEditText editText;
+    public final TallatiaFontEditText text;
     @NonNull
-    public final TextInputLayout inputLayout;
+    public final TextInputLayout layout;
     @NonNull
     public final MaterialToolbar toolbar;
     @NonNull
@@ -24,11 +24,11 @@ public final class EditToolbarBinding implements androidx.viewbinding.ViewBindin
     /**
      * All views must be non-null and are stored as given, without copying.
      */
-    public EditToolbarBinding(@NonNull LinearLayout rootView, @NonNull TallatiaFontEditText editText,
-                               @NonNull TextInputLayout inputLayout, @NonNull MaterialToolbar toolbar) {
+    public EditToolbarBinding(@NonNull LinearLayout rootView, @NonNull TallatiaFontEditText text,
+                               @NonNull TextInputLayout layout, @NonNull MaterialToolbar toolbar) {
         this.rootView = rootView;
-        this.editText = editText;
-        this.inputLayout = inputLayout;
+        this.text = text;
+        this.layout = layout;
         this.toolbar = toolbar;
     }
 

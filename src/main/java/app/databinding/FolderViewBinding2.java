@@ -238,4 +238,13 @@ public abstract class FolderViewBinding2 extends ViewDataBinding {
    * There is no field for this view model in this class, so a subclass has to keep it itself.
    */
   public abstract void setSelectFolderViewModel(SelectFolderViewModel selectFolderViewModel);
+
+  /**
+   * Inflates fragment_folder_view detached from any parent, as the folder screens do in
+   * onCreateView.
+   */
+  @NonNull
+  public static FolderViewBinding2 inflate(@NonNull android.view.LayoutInflater inflater) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.tallatia.tallatia.R.layout.fragment_folder_view, null, false);
+  }
 }

@@ -1,4 +1,5 @@
 package app.databinding;
+import androidx.databinding.DataBindingUtil;
 
 import android.view.View;
 
@@ -55,4 +56,9 @@ public abstract class ImageItemBinding extends ViewDataBinding {
    */
   public abstract void setItem(ContactItemBase item);
 
+
+  /** Binds an inflated popup_avatar layout (the avatar popup's content view). */
+  public static ImageItemBinding bind(@NonNull View view) {
+    return DataBindingUtil.bind(view);
+  }
 }

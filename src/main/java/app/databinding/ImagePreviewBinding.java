@@ -47,6 +47,16 @@ public abstract class ImagePreviewBinding extends ViewDataBinding {
         this.saveButton = appCompatButton2;
     }
 
+    /**
+     * Inflates dialog_preview_change_image, the folder image preview.
+     */
+    @NonNull
+    public static ImagePreviewBinding inflate(@NonNull android.view.LayoutInflater inflater,
+            android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater,
+                com.tallatia.tallatia.R.layout.dialog_preview_change_image, root, attachToRoot);
+    }
+
     public abstract void setImageData(PreviewImageArgs previewImageArgs);
 
     public abstract void setViewModel(PreviewFolderImageViewModel previewFolderImageViewModel);

@@ -1,4 +1,7 @@
 package app.databinding;
+import com.tallatia.tallatia.R;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
 
 import android.view.View;
 
@@ -42,4 +45,9 @@ public abstract class ItemBrandPreviewBinding extends ViewDataBinding {
 	 * Sets State for DataBinding.
 	 */
 	public abstract void setPreviewState(ContactSuggestionItem previewState);
+
+	/** Inflates list_item_contact, the contact suggestion row. */
+	public static ItemBrandPreviewBinding inflate(@NonNull LayoutInflater inflater) {
+		return DataBindingUtil.inflate(inflater, R.layout.list_item_contact, null, false);
+	}
 }

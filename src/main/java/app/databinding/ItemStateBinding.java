@@ -1,8 +1,13 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.tallatia.tallatia.R;
 
 import app.callout.SkipTutorialOptionsListener;
 import com.tallatia.tallatia.app.data.models.ItemGroup;
@@ -25,6 +30,19 @@ public abstract class ItemStateBinding extends ViewDataBinding {
     public abstract void setItem(ItemGroup item);
 
     public abstract void setState(SkipTutorialOptionsListener state);
+
+    public SkipTutorialOptionsListener getState() {
+        return mState;
+    }
+
+    public ItemGroup getItem() {
+        return mItem;
+    }
+
+    /** Inflates fragment_skip_tutorial, the layout this binding belongs to. */
+    public static ItemStateBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_skip_tutorial, root, attachToRoot);
+    }
 
     /**
      * Unlike its siblings, the observed field count is passed in by the subclass rather than fixed

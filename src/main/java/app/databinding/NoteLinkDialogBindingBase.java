@@ -1,6 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.tallatia.tallatia.R;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
@@ -67,5 +71,26 @@ public abstract class NoteLinkDialogBindingBase extends ViewDataBinding {
     @Nullable
     public NoteInsertViewModel getViewModel() {
         return viewModel;
+    }
+
+    /** The names the insert-link dialog (app/content2/InsertLinkDialogFragment) reads the views by. */
+    public final TallatiaFontEditText getLinkInput() {
+        return linkEditText;
+    }
+
+    public final TextInputLayout getLinkLayout() {
+        return dialogTypeUrlTextInputLayout;
+    }
+
+    public final TallatiaFontEditText getTitleInput() {
+        return dialogLinkTitleEditText;
+    }
+
+    public final MaterialToolbar getToolbar() {
+        return dialogNoteLinkToolbar;
+    }
+
+    public static NoteLinkDialogBindingBase inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.dialog_note_insert_link, root, attachToRoot);
     }
 }

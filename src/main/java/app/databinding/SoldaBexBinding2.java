@@ -15,6 +15,7 @@ import app.groupfolder.model.FolderIconProvider;
 import app.groupfolder.model.MemberActionListener;
 import app.groupfolder.model.MemberViewHolderCallbacks;
 import app.groupfolder.model.MembersScreenState;
+import com.tallatia.tallatia.app.presentation.features.members.ui.MembersViewModel;
 
 /**
  * Binding base for the members filter layout; concrete subclasses implement the four handler
@@ -33,7 +34,7 @@ public abstract class SoldaBexBinding2 extends ViewDataBinding {
      */
     public FolderIconProvider dateHandler;
 
-    public MembersScreenState filterHandler;
+    public MembersViewModel filterHandler;
 
     public MemberViewHolderCallbacks memberHandler;
 
@@ -95,7 +96,7 @@ public abstract class SoldaBexBinding2 extends ViewDataBinding {
      * Implemented by the concrete binding, which is expected to store the handler and schedule a
      * rebind.
      */
-    public abstract void setFilterHandler(MembersScreenState filterHandler);
+    public abstract void setFilterHandler(MembersViewModel filterHandler);
 
     public abstract void setDateHandler(FolderIconProvider dateHandler);
 

@@ -9,8 +9,6 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.alerts2.ClickActionListener;
-import app.alerts2.SwitchClickListener;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
 import com.tallatia.tallatia.mystuff.data.Folder2;
@@ -93,10 +91,10 @@ public class ChangeFolderImageDialog extends BottomSheetDialogFragment {
 
         // Click listeners are set even when no folder was passed; in that case firstText keeps its
         // layout text and visibility.
-        binding.firstText.setOnClickListener(new ClickActionListener(14, this));
+        binding.firstText.setOnClickListener(v -> { String imageUrl = requireArguments().getString(KEY_IMAGE_URL); if (listener != null && imageUrl != null) listener.onImageUrlSelected(imageUrl); dismiss(); });
 
         // choose folder listener
-        binding.secondText.setOnClickListener(new SwitchClickListener(14, this));
+        binding.secondText.setOnClickListener(v -> { Folder2 current = requireArguments().getParcelable(KEY_FOLDER); if (listener != null) listener.onFolderPicked(current != null ? current.getToken() : null); dismiss(); });
     }
 
     /**

@@ -1,5 +1,9 @@
 package app.dialogs3
 
+import app.callout.setAnchorView
+import app.callout.setCallOut
+import app.callout.setDismissListener
+import app.callout.setClickListeners
 import app.callout.SolveDor
 import callout.getArrowGravity
 import callout.getMargin

@@ -37,7 +37,7 @@ abstract class MyStuffFolderHostFragment : BaseDialogFragment(), SyncCallback, D
      * Set once a back press or reset has started popping child entries; reported to callers
      * through hasPendingChanges.
      */
-    private var popPending: Boolean = false
+    var popPending: Boolean = false
     val backPressCallback = BackPressCallback()
 
     lateinit var folderRepo: ItemApi

@@ -40,7 +40,7 @@ class ConfirmMakeNgfRootSuspend(
             // A warning stops the flow before rootChanged and refreshFolder, but the folder is
             // already marked as root locally.
             if (warningsInfo != null) {
-                viewModel.errorEvent.value = ErrorInfo(warningsInfo, 1)
+                viewModel.warningWithCodeEvent.value = ErrorInfo(warningsInfo, 1)
                 return
             }
             viewModel.rootChanged.postValue(null)

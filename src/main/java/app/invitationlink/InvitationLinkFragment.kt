@@ -1,5 +1,9 @@
 package app.invitationlink
 
+import app.callout.setAnchorView
+import app.callout.setCallOut
+import app.callout.setDismissListener
+import app.callout.setClickListeners
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.ClipData

@@ -1,6 +1,5 @@
 package app.invite
 
-import alerts2.AlertFragment
 import app.alerts2.ConfirmationDialogFragment
 import app.alerts2.DsmaDialogFragment
 import android.Manifest
@@ -29,14 +28,14 @@ import app.presentation.contracts.ResultListener
 import email.data.EmailRepository
 import app.groupfolder.GroupFolderMembersConfig
 import app.groupfolder.GroupFolderMembersView
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import daltevio.DalteVioRepository
 import app.notice.NoticeType
 import app.organization2.OrganizationRepository
 import app.ralrato.InviteUserDialogFragment
-import spans.InvalidInputSpan
+import app.ui.spans.UsernamePopupSpan as InvalidInputSpan
 import app.ui.spans.KnownUserSpan
 import app.ui.spans.MemberSpan
 import app.ui.spans.OutsideOrgPopupSpan
@@ -112,7 +111,7 @@ class InviteFragment : InviteUserDialogFragment(),
     }
 
     override fun onDeclined(requestCode: Int) {}
-    override fun onDismissed(requestCode: Int) {}
+    override fun onCode(requestCode: Int) {}
     override fun onCancelled() {}
 
     /**
@@ -121,7 +120,7 @@ class InviteFragment : InviteUserDialogFragment(),
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         injectDependencies()
-        (requireActivity().application as Tallatia).component().inject(this)
+        (requireActivity().application as Tallatia).component.let { knownEmailsRepo = it.emailRepositoryProvider.get(); knownUserNamesRepo = it.dalteVioRepositoryProvider.get(); organizationRepo = it.organizationRepositoryProvider.get() }
 
         super.onCreate(savedInstanceState)
 
@@ -135,7 +134,7 @@ class InviteFragment : InviteUserDialogFragment(),
 
         bindViewModel(viewModel)
 
-        viewModel.userRepository = userRepository
+        viewModel.userRepo = userRepository
 
         viewModel.zentaVoRepo = zentaVoRepo
 
@@ -166,16 +165,16 @@ class InviteFragment : InviteUserDialogFragment(),
         val view = super.onCreateView(inflater, container, savedInstanceState)
 
 
-        binding.setSearchState(SearchState(requireContext(), viewModel.searchText, specialFoldersInfo))
+        binding.setSearchState(GroupFolderInviteInfo(requireContext(), viewModel.searchQuery, specialFoldersInfo))
 
         val config = GroupFolderMembersConfig(
             context = requireContext(),
             primaryFolder = viewModel.primaryFolder,
             secondaryFolder = viewModel.secondaryFolder,
-            finishedOrgUserTest = false
+            flag = false
         )
 
-        binding.search.setItems(config)
+        binding.searchBar.setConfig(config)
 
 
         // The regex splits input into entries at spaces, commas, newlines and semicolons.
@@ -189,10 +188,10 @@ class InviteFragment : InviteUserDialogFragment(),
         input.setDoesNotSupportUnKnownUserNames(true)
 
         with(binding) {
-            emailInput.editText.setHint(R.string.label_group_folder_email_hint)
+            searchGroup.editText.setHint(R.string.label_group_folder_email_hint)
         }
 
-        binding.refresh()
+        binding.executePendingBindings()
 
         return view
     }
@@ -201,7 +200,7 @@ class InviteFragment : InviteUserDialogFragment(),
         super.saveMessage()
 
         // Keeps the typed text in the view model so it is still there after the view is recreated.
-        viewModel.searchText = binding.input.text.toString()
+        viewModel.searchQuery = binding.searchInput.text.toString()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -209,7 +208,7 @@ class InviteFragment : InviteUserDialogFragment(),
 
 
         // "@" marks the start of a mention in the input.
-        input.identifiersList.add("@")
+        input.getIdentifiersList().add("@")
 
         viewModel.allowMention = true
 
@@ -244,11 +243,11 @@ class InviteFragment : InviteUserDialogFragment(),
 
         viewModel.inviteSentEvent.observe(viewLifecycleOwner, Observer {
             // A request code of -1 means no follow-up page action is tied to this notice.
-            showMessage(AppUtils.getSpansForContact(getString(R.string.label_group_folder_all_emails_invited)), NoticeType.NOTICE, -1)
+            showMessage(AppUtils.createLinkItem(getString(R.string.label_group_folder_all_emails_invited)), NoticeType.NOTICE, -1)
         })
 
         viewModel.clearSelectionEvent.observe(viewLifecycleOwner, Observer {
-            callback?.clearSelection()
+            callback?.clearSelection2()
         })
     }
 
@@ -258,12 +257,12 @@ class InviteFragment : InviteUserDialogFragment(),
      */
     override fun onContactsLoaded(contactList: ArrayList<DeviceContact>) {
         viewModel.selectedContacts.addAll(contactList)
-        viewModel.contacts.addAll(contactList)
+        viewModel.contactList.addAll(contactList)
 
-        userSearchViewModel.contacts.addAll(contactList)
+        super.onContactsLoaded(contactList)
     }
 
-    override fun getSelectedContacts(): HashSet<ContactItem> {
+    override val selectedContacts: HashSet<ContactItem> get() {
         return viewModel.selectedContacts
     }
 
@@ -273,14 +272,14 @@ class InviteFragment : InviteUserDialogFragment(),
      */
     private fun submitInvite() {
         if (input.hasInvalid()) {
-            showError(AppUtils.getSpansForContact(getString(R.string.label_error_invalid_contacts)))
+            showError(AppUtils.createLinkItem(getString(R.string.label_error_invalid_contacts)))
         } else {
-            val role = if (binding.adminToggle.isChecked) "admin" else "viewer"
+            val role = if (binding.toggle.isChecked) "admin" else "viewer"
 
             viewModel.sendGroupFolderEmailInvite(
                 role,
                 input.getValidContacts(),
-                binding.input.text.toString())
+                binding.searchInput.text.toString())
         }
     }
 
@@ -288,7 +287,7 @@ class InviteFragment : InviteUserDialogFragment(),
      * Clears the input, then after 300 ms on the main thread checks what is left. An empty input
      * shows an error.
      */
-    override fun clearSelection() {
+    override fun clearSelection4() {
         input.clearAll()
 
         setProgressVisible(true)
@@ -310,8 +309,8 @@ class InviteFragment : InviteUserDialogFragment(),
                 }
                 .subscribe {
                     if (input.isEmpty()) {
-                        showError(AppUtils.getSpansForContact(getString(R.string.label_error_invalid_contacts)))
-                    } else if (binding.adminToggle.isChecked) {
+                        showError(AppUtils.createLinkItem(getString(R.string.label_error_invalid_contacts)))
+                    } else if (binding.toggle.isChecked) {
                         // With 3 contacts, this gives plural forms such as "3 people" and "3
                         // admins".
                         val count = input.getValidContacts().count()
@@ -338,7 +337,7 @@ class InviteFragment : InviteUserDialogFragment(),
                         }
 
                         dialog.arguments = args
-                        dialog.show(childFragmentManager, AlertFragment::class.java.name)
+                        dialog.show(childFragmentManager, ConfirmationDialogFragment::class.java.name)
                     } else {
                         submitInvite()
                     }
@@ -374,7 +373,7 @@ class InviteFragment : InviteUserDialogFragment(),
         // When the feature is off, the fragment closes straight away with no warning.
         if (isFeatureEnabled("dsma_email_may_be_in_spam")) {
 
-            val dialog = DsmaDialogFragment.Builder().apply {
+            val dialog = DsmaDialogFragment.DsmaDialogBuilder().apply {
                 message = getString(R.string.label_dsma_email_may_be_in_spam)
                 // positiveButtonColor is given requestConfirm's value, 2.
                 positiveButtonColor = requestConfirm

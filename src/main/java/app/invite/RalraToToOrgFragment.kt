@@ -42,7 +42,7 @@ class RalraToToOrgFragment : InviteUserDialogFragment(), ConfirmationDialogFragm
 
         // Injection and the repository assignments must run before super.onCreate, which may read
         // them.
-        inject()
+        injectDependencies()
         val appComponent: Any = (requireActivity().application as Tallatia).component
         appComponent as AppComponent.ScreenComponent
         val prefs = appComponent.appComponent
@@ -69,11 +69,11 @@ class RalraToToOrgFragment : InviteUserDialogFragment(), ConfirmationDialogFragm
         super.onCreate(savedInstanceState)
 
         viewModel = ViewModelProvider(this).get(RalraToToOrgViewModel::class.java)
-        viewModelRegistry.register(viewModel)
-        initFOS(viewModel)
+        lifecycle.addObserver(viewModel)
+        bindViewModel(viewModel)
         initViewModel(viewModel)
-        viewModel.userRepository = getUserRepository()
-        viewModel.zentaVoRepo = getZentaVoRepo()
+        viewModel.userRepo = userRepository
+        viewModel.zentaVoRepo = zentaVoRepo
         // The cast allows a null parent; a parent of another type throws.
         listener = parentFragment as GroupFolderMembersView?
     }
@@ -100,7 +100,7 @@ class RalraToToOrgFragment : InviteUserDialogFragment(), ConfirmationDialogFragm
         super.onViewCreated(view, savedInstanceState)
         observeViewModel(viewModel)
 
-        viewModel.isAdminState.observe(viewLifecycleOwner, Observer { toggle -> binding.toggle.isChecked = toggle })
+        viewModel.isAdminState.observe(viewLifecycleOwner, Observer { toggle -> binding.toggle.isChecked = toggle == true })
 
         viewModel.resendSentEvent.observe(viewLifecycleOwner,
             Observer {

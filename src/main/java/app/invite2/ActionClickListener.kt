@@ -17,7 +17,7 @@ internal class ActionClickListener(private val target: Any, private val type: In
         when (type) {
             0 -> {
                 // Type 0 hands the bottom-sheet behavior to the shortcut listener.
-                val dispatcher = target as BottomSheetStandardBehavior
+                val dispatcher = target as AppShortcutViewHolder
                 val action = payload as ShortcutItemListener
                 action.onItemAttached(dispatcher)
             }
@@ -36,25 +36,25 @@ internal class ActionClickListener(private val target: Any, private val type: In
                     if (action.rowCount > 0) {
                         showResendInvitations(
                             dispatcher,
-                            dispatcher.viewModel.currentFolder!!,
+                            dispatcher.membersViewModel.currentFolder!!,
                             "key_resend_selected_invitations",
-                            dispatcher.viewModel.selectedInvitations.size,
+                            dispatcher.membersViewModel.selectedInvitations.size,
                         )
-                    } else if (action.isEnabled) {
+                    } else if (action.enabled) {
                         // Without a selection, isEnabled picks resending the shown invitations;
                         // the count is the view model's total invitationCount.
                         showResendInvitations(
                             dispatcher,
-                            dispatcher.viewModel.currentFolder!!,
+                            dispatcher.membersViewModel.currentFolder!!,
                             "key_resend_shown_invitations",
-                            dispatcher.viewModel.invitationCount,
+                            dispatcher.membersViewModel.invitationCount,
                         )
                     } else {
                         showResendInvitations(
                             dispatcher,
-                            dispatcher.viewModel.currentFolder!!,
+                            dispatcher.membersViewModel.currentFolder!!,
                             "key_resend_all_invitations",
-                            dispatcher.viewModel.invitationCount,
+                            dispatcher.membersViewModel.invitationCount,
                         )
                     }
                 }
@@ -74,7 +74,7 @@ internal class ActionClickListener(private val target: Any, private val type: In
         val bundle = Bundle()
         bundle.putParcelable("key_parcel_folder", currentFolder)
         // The root folder is optional; a null root puts a null parcelable under this key.
-        bundle.putParcelable("parcelRootFolder", currentFolder.rootFolder?.toParcelFolder())
+        bundle.putParcelable("parcelRootFolder", currentFolder.groupRootFolder)
         bundle.putBoolean(resendKey, true)
         bundle.putInt("key_no_of_invitations", invitationCount)
         fragment.arguments = bundle

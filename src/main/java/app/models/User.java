@@ -280,6 +280,29 @@ public final class User implements Parcelable {
         return !this.unsetPassword;
     }
 
+    /** True for accounts without a password of their own (the change-email screen then asks for none). */
+    public final boolean isPasswordless() {
+        return this.unsetPassword;
+    }
+
+    /** The new primary address waiting for verification (requested_new_email). */
+    public final String getPendingPrimaryEmail() {
+        return this.requestedNewEmail;
+    }
+
+    public final void setPendingPrimaryEmail(String email) {
+        this.requestedNewEmail = email;
+    }
+
+    /** The new recovery address waiting for verification (requested_new_secondary_email). */
+    public final String getPendingRecoveryEmail() {
+        return this.requestedNewSecondaryEmail;
+    }
+
+    public final void setPendingRecoveryEmail(String email) {
+        this.requestedNewSecondaryEmail = email;
+    }
+
     /** Whether the account is on a paid (premium) plan rather than the free one. */
     public final boolean isUpgraded() {
         return this.premiumAccount;

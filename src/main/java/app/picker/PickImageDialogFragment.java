@@ -331,7 +331,7 @@ public class PickImageDialogFragment extends BaseDialogFragment {
                                                         .subscribeOn(Schedulers.io())
                                                         .observeOn(AndroidSchedulers.mainThread())
                                                         .subscribe(observer);
-                        PickImageDialogFragment.this.disposables10.add(observer);
+                        PickImageDialogFragment.this.disposables.add(observer);
                         break;
                     }
                     case GET_ITEM_IMAGE_COLLECTION: {
@@ -340,7 +340,7 @@ public class PickImageDialogFragment extends BaseDialogFragment {
                                                                   .subscribeOn(Schedulers.io())
                                                                   .observeOn(AndroidSchedulers.mainThread())
                                                                   .subscribe(observer);
-                        PickImageDialogFragment.this.disposables10.add(observer);
+                        PickImageDialogFragment.this.disposables.add(observer);
                         break;
                     }
                     case RETURN_CROP_IMAGE:

@@ -27,7 +27,6 @@ import app.common.callbacks.OnActionCallback;
 import app.fensatix.lambdas.MinLengthTextFilter;
 import app.di.AppComponent;
 import app.dialogs3.DelayedProgressDialog;
-import app.errors.CallbackDispatcher;
 import analytics.AnalyticsTracker;
 import app.databinding.EditTextToolbarBinding;
 
@@ -167,7 +166,16 @@ public class AddBlockedSiteFragment extends MvpFragment implements HomeView {
         super.onViewCreated(view, savedInstanceState);
 
         binding.toolbar.setNavigationOnClickListener(v -> { if (getActivity() != null) getActivity().onBackPressed(); });
-        binding.toolbar.setOnMenuItemClickListener(new CallbackDispatcher(12, this));
+        binding.toolbar.setOnMenuItemClickListener(item -> {
+            // Save hides the keyboard and hands the typed site to the presenter; other items are
+            // not handled here.
+            if (item.getItemId() == R.id.action_save) {
+                hideKeyboard();
+                presenter.showMessage(binding.inputField.getText().toString());
+                return true;
+            }
+            return false;
+        });
     }
 
     @Override

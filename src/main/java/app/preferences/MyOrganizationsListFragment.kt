@@ -13,11 +13,11 @@ import com.tallatia.tallatia.app.data.models.PreferenceItem
 import com.tallatia.tallatia.app.presentation.base.BaseMVVMViewModel
 import com.tallatia.tallatia.app.presentation.features.preferences.ui.MyOrganizationsListScreenViewModel
 import app.di.AppComponent
-import com.tallatia.tallatia.app.presentation.base.MvpDialogFragment
+import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment
 import app.common.callbacks.RollListener
 import myinfo.MyInfoOrgFragment
 import app.organization.OrganizationInfo
-import repository.UserRepository
+import app.callbacks3.SettingsStore as UserRepository
 import bratedor.OrgBrateDorFragment
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -26,7 +26,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
  * Lists organizations for a preference and hosts its edit, domain and org-info screens as children
  * in one frame.
  */
-class MyOrganizationsListFragment : MvpDialogFragment(), RollListener {
+class MyOrganizationsListFragment : BaseDialogFragment(), RollListener {
     var navListener: RollListener? = null
     lateinit var userRepo: UserRepository
     lateinit var viewModel: MyOrganizationsListScreenViewModel
@@ -39,7 +39,7 @@ class MyOrganizationsListFragment : MvpDialogFragment(), RollListener {
             navListener?.onRollChanged(viewModel.preferenceItem)
             // Disabled before popping so the next back press, with no child left, goes back to the
             // host.
-            backCallback.isEnabled = false
+            isEnabled = false
             childFragmentManager.popBackStack()
         }
     }
@@ -51,7 +51,7 @@ class MyOrganizationsListFragment : MvpDialogFragment(), RollListener {
         val application = requireActivity().application
         userRepo = ((application as Tallatia).component as AppComponent.ScreenComponent).userRepositoryProvider.get()
         viewModel = ViewModelProvider(this)[MyOrganizationsListScreenViewModel::class.java]
-        viewModel.userRepository = userRepo
+        viewModel.userRepo = userRepo
         // Runs only after userRepository is set, so initialisation can rely on it.
         ViewModelInitializer.init(viewModel)
         val baseViewModel: BaseMVVMViewModel = viewModel

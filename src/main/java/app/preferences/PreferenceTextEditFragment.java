@@ -17,7 +17,7 @@ import app.callbacks3.SettingsStore;
 import app.common.callbacks.RollListener;
 import app.customfield.FieldDataType;
 import app.databinding.EditToolbarBinding;
-import app.di.DaggerAppComponent;
+import app.di.AppComponent;
 import app.organization.OrganizationInfo;
 
 import com.tallatia.tallatia.Tallatia;
@@ -84,9 +84,9 @@ public class PreferenceTextEditFragment extends BaseFragment {
     super.onCreateView(inflater, container, savedInstanceState);
     // Dependencies are pulled from the application component here rather than injected, so they
     // are ready before the view model is wired below.
-    DaggerAppComponent.AppComponentImpl appComponent =
-        (DaggerAppComponent.AppComponentImpl) Tallatia.componentHolder.get();
-    appSettings = appComponent.coreComponent.appSettingsProvider.get();
+    AppComponent.ScreenComponent appComponent =
+        (AppComponent.ScreenComponent) ((Tallatia) requireActivity().getApplication()).getComponent();
+    appSettings = appComponent.appComponent.userProvider.get();
     settingsStore = appComponent.settingsStoreProvider.get();
     View root = inflater.inflate(R.layout.dialog_update_preference_text, container, false);
     // Tracks which view lookup is in progress, so the exception below can name the first required
@@ -107,7 +107,7 @@ public class PreferenceTextEditFragment extends BaseFragment {
           attachToLifecycle(viewModel);
           configureViewModel(viewModel);
           viewModel.sessionManager = settingsStore;
-          return binding.root;
+          return binding.getRoot();
         }
       }
     }

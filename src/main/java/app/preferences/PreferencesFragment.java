@@ -37,7 +37,6 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import java.util.ArrayList;
 
-import app.alerts2.SecondaryActionClickListener;
 import app.ui.preferences.PreferencesAdapter;
 import bundles.BundleBuilder;
 import app.folder.colorpicker.ColorPickerFragment;
@@ -214,10 +213,10 @@ public class PreferencesFragment extends MvpDialogFragment implements Collection
             progressDialog10.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         }
         binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         adapter = new PreferencesAdapter(presenter);
         binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.i(new FolderChild());
+        binding.recyclerView.addItemDecoration(new FolderChild());
 
         // With advanced mode on, the list is stretched to the bottom edge by dropping its bottom
         // margin.
@@ -329,7 +328,7 @@ public class PreferencesFragment extends MvpDialogFragment implements Collection
             getDialog().setCanceledOnTouchOutside(false);
         }
 
-        binding.toolbar.setNavigationOnClickListener(new SecondaryActionClickListener(17, this));
+        binding.toolbar.setNavigationOnClickListener(v -> { if (getDialog() != null) dismiss(); else if (getActivity() != null) getActivity().onBackPressed(); });
     }
 
     @Override
@@ -470,7 +469,7 @@ public class PreferencesFragment extends MvpDialogFragment implements Collection
                 "emails_to_tallatia");
 
         showUpgradeDialog(
-                presenter.hasMore(),
+                presenter.hasActiveSubscription(),
                 getResources().getString(R.string.label_upgrade_title),
                 getResources().getString(R.string.label_upgrade_message_save_emails_to_tallatia),
                 -2,

@@ -11,7 +11,7 @@ interface ProfileService {
 
     fun observeUser(userToken: String, sessionToken: String): Observable<User?>
 
-    suspend fun removeUser(sessionToken: String, userToken: String)
+    suspend fun removeUser(userToken: String, opId: String): Any?
 
     fun observeProfile(opId: String, opName: String): Observable<User>
 
@@ -24,7 +24,7 @@ interface ProfileService {
     /**
      * All parameters nullable, matching the nullable arguments of the ProfileApi calls.
      */
-    suspend fun updateUserFields(userToken: String?, opId: String?, opName: String?, locale: String?): Unit
+    suspend fun updateUserFields(userToken: String?, email: String?, currentPassword: String?, opId: String?): User
 
     fun updateProfileFields(
         userToken: String,
@@ -43,7 +43,7 @@ interface ProfileService {
         clear: Boolean?,
         currentPassword: String?,
         opId: String?
-    ): Unit
+    ): User
 
     fun observeUserByToken(userToken: String): Observable<User?>
 
@@ -53,15 +53,15 @@ interface ProfileService {
      * Takes the avatar token directly; fetchAvatar and deleteAvatar pair with it on the same
      * session.
      */
-    suspend fun updateAvatarToken(sessionToken: String, avatarToken: String): Unit
+    suspend fun updateAvatarToken(userToken: String, opId: String): Any?
 
     fun fetchAvatar(sessionToken: String, opId: String, locale: String): Observable<User?>
 
     suspend fun deleteAvatar(sessionToken: String)
 
-    suspend fun renameUser(name: String, sessionToken: String)
+    suspend fun renameUser(userToken: String, opId: String): Any?
 
     suspend fun deleteUser(userToken: String)
 
-    suspend fun saveUserHandle(handle: String, sessionToken: String)
+    suspend fun saveUserHandle(userToken: String, opId: String): Any?
 }

@@ -44,13 +44,13 @@ class UserProfileRepository(
         )
     }
 
-    override suspend fun updateUserFields(status: String?, email: String?, token: String?, opId: String?): Profile? {
+    override suspend fun updateUserFields(status: String?, email: String?, token: String?, opId: String?): User {
         return apiClient.api.updateEmail(status, email, token, opId, "Change email", Locale.getDefault().language)
     }
 
-    override suspend fun updateAvatarToken(token: String, opId: String): Profile? {
+    override suspend fun updateAvatarToken(token: String, opId: String): Any? {
         return apiClient.api.resendChangeEmailVerification(
-            avatarToken = token,
+            userToken = token,
             opId = opId,
             opName = "Resend verification email",
             locale = Locale.getDefault().language
@@ -80,8 +80,8 @@ class UserProfileRepository(
         return apiClient.getProfileForCurrentUser(opId, "Get Profile")
     }
 
-    override suspend fun renameUser(status: String, email: String, opId: String): Any? {
-        return apiClient.api.cancelEmailChange(status, email, opId, "Cancel email request", Locale.getDefault().language)
+    override suspend fun renameUser(token: String, opId: String): Any? {
+        return apiClient.api.cancelSecondaryEmailChange(token, opId, "Cancel email request", Locale.getDefault().language)
     }
 
     override suspend fun saveUserHandle(opId: String, reason: String): Any? {
@@ -110,7 +110,7 @@ class UserProfileRepository(
     }
 
     override suspend fun removeUser(opId: String, opName: String): Any? {
-        return apiClient.api.cancelSecondaryEmailChange(opId, opName, "Cancel email request", Locale.getDefault().language)
+        return apiClient.api.cancelEmailChange(opId, opName, "Cancel email request", Locale.getDefault().language)
     }
 
     override fun observeProfile(opId: String, opName: String): Observable<User> {
@@ -169,7 +169,7 @@ class UserProfileRepository(
         return apiClient.api.fetchTemplates(token, "Get templates", Locale.getDefault().language)
     }
 
-    override suspend fun updateSecondaryEmailFields(status: String?, email: String?, flag: Boolean?, token: String?, opId: String?): Any? {
+    override suspend fun updateSecondaryEmailFields(status: String?, email: String?, flag: Boolean?, token: String?, opId: String?): User {
         return apiClient.api.updateSecondaryEmail(status, email, flag, token, opId, "Change email", Locale.getDefault().language)
     }
 

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.callbacks3.UserDataSource
 import app.callbacks6.ActionCallback
-import app.cropper.ImageCropCallback
+import app.presentation.views.UriHandler
 import app.di.AppComponent
 import app.mystuff.files.PickerCallbacks
 import app.profile.ProfileService
@@ -30,7 +30,7 @@ import util.AppUtils
  * Profile screen that routes avatar picks through the cropper, uploads the result, and keeps a
  * back-press callback armed while child screens sit on the back stack.
  */
-class ProfileAvatarFragment : BaseFragment(), PickerCallbacks, ImageCropCallback, ActionCallback {
+class ProfileAvatarFragment : BaseFragment(), PickerCallbacks, UriHandler, ActionCallback {
     lateinit var viewModel: ProfileViewModel
 
     lateinit var userRepoKt: UserDataSource
@@ -63,7 +63,7 @@ class ProfileAvatarFragment : BaseFragment(), PickerCallbacks, ImageCropCallback
         const val DEFAULT_INDEX: Int = 0
     }
 
-    override fun onImageCropped(uri: Uri) {
+    override fun openUri(uri: Uri) {
 
         // Local copy so the upload chain below keeps the same view model instance.
         val viewModel = this.viewModel

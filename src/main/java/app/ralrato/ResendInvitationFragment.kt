@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
-import app.alerts2.ClickActionListener
 import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.features.mystuff.groupfolder.inviteuser.ResendInvitationViewModel
@@ -35,7 +34,7 @@ class ResendInvitationFragment : InviteUserDialogFragment() {
      * initialises.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        initArguments()
+        injectDependencies()
 
         val graph = (requireActivity().application as Tallatia).getComponent() as AppComponent.ScreenComponent
         val appComponent = graph.appComponent
@@ -54,11 +53,11 @@ class ResendInvitationFragment : InviteUserDialogFragment() {
 
         memberRoleRepo = appComponent.authTokenProvider.get()
 
-        zentaVoRepo = graph.folderProvider.get()
+        zentaVoRepo = graph.zentaVoRepoProvider.get()
 
         userRepo = graph.userRepoProvider.get()
 
-        folder = graph.folderDataProvider.get()
+        folder = requireArguments().getParcelable("key_parcel_folder")
 
         // Must stay after the dependency assignments above and before the view model is created
         // below.
@@ -68,14 +67,14 @@ class ResendInvitationFragment : InviteUserDialogFragment() {
         // the members it collected.
         viewModel = ViewModelProvider(this)[ResendInvitationViewModel::class.java]
 
-        viewModelInitializer.inject(viewModel)
+        initViewModel(viewModel)
         setSchedulers(viewModel)
         setDispatchers(viewModel)
 
-        viewModel.settingsStore = userRepository
+        viewModel.userRepo = userRepository
 
         viewModel.zentaVoRepo = zentaVoRepo
-        viewModel.analyticsTracker = firebaseTracker
+        viewModel.firebaseTracker = firebaseTracker
 
         // Requires the parent fragment to implement GroupFolderMembersView; any other parent
         // throws a ClassCastException here.
@@ -85,7 +84,7 @@ class ResendInvitationFragment : InviteUserDialogFragment() {
         // view model already holds them, so copying again would add duplicates.
         if (savedInstanceState == null) {
             if (viewModel.selectedMode) {
-                viewModel.selectedMembers.addAll(host!!.getSelectedItems<Invitation>())
+                viewModel.selectedMembers.addAll(host!!.getSelectedItems())
             }
 
             if (viewModel.shownMode) {
@@ -103,7 +102,7 @@ class ResendInvitationFragment : InviteUserDialogFragment() {
 
         updateButtonState()
 
-        binding.bindViews()
+        binding.executePendingBindings()
 
         return view
     }
@@ -130,7 +129,7 @@ class ResendInvitationFragment : InviteUserDialogFragment() {
                 true
         }
 
-        binding.subtitleText.setOnClickListener(ClickActionListener(6, this))
+        binding.subtitleText.setOnClickListener { InviteUserDialogFragment.showDialog(this, viewModel.parcelFolder, viewModel.member, viewModel.invitation, viewModel.inviteRole, viewModel.adminRoleAvailable) }
 
         observeViewModel(viewModel)
 

@@ -18,7 +18,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import compat.ResourceUtils;
 import app.util.handler.HandlerQueue;
 import imagerequest.RequestBuilder;
-import images.ImageLoader;
+import app.util.ImageLoader;
 import util.AppUtils;
 
 /**

@@ -67,7 +67,7 @@ class SearchFragment : BaseFragment() {
      * Hides the keyboard for whichever view has focus; does nothing when detached or nothing is
      * focused.
      */
-    fun hideKeyboard() {
+    override fun hideKeyboard() {
         val activity = this.activity
         if (activity != null) {
             val focusedView = activity.currentFocus

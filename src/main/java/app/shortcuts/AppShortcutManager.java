@@ -200,7 +200,7 @@ public final class AppShortcutManager {
                     }
 
                     @Override
-                    public final void onApiError(final ErrorResponse error) {
+                    public final void onError(final ErrorResponse error) {
                     }
                 });
     }

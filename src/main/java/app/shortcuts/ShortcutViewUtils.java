@@ -6,8 +6,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.c6_2;
-
 import com.google.android.exoplayer2.util.ListenerSet;
 
 import java.util.Arrays;
@@ -21,19 +19,12 @@ import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 import kotlinx.coroutines.android.AndroidDispatcherFactory;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 
-public final class ShortcutViewUtils implements ExtractorsFactory, ListenerSet.Event {
+public final class ShortcutViewUtils {
 
     /**
      * Both constructor arguments are ignored.
      */
     public ShortcutViewUtils(AnalyticsListener.EventTime source, int kind) {
-    }
-
-    /**
-     * Sum of the c6_2-converted client padding and the other three values unchanged.
-     */
-    public static int computeOffset(int clientPadding, int scrollerPadding, int interval, int offset) {
-        return c6_2.f(clientPadding) + scrollerPadding + interval + offset;
     }
 
     public static View inflateItem(ViewGroup parent, int layoutId, ViewGroup createdView, boolean attachToParent) {
@@ -52,12 +43,6 @@ public final class ShortcutViewUtils implements ExtractorsFactory, ListenerSet.E
         }
     }
 
-    @Override
-    public Extractor[] d() {
-        return new Extractor[]{new gs.e_2()};
-    }
-
-    @Override
     public void invoke(Object value) {
         ((AnalyticsListener) value).getClass();
     }

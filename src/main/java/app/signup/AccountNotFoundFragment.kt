@@ -11,9 +11,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
-import app.about.ActionClickListener
-import app.about.ViewActionClickListener
-import app.alerts2.SwitchClickListener
 import app.analytics.SignupTracker
 import app.dialogs3.DelayedProgressDialog
 import app.network.session.UserSessionSource
@@ -35,6 +32,14 @@ import io.reactivex.disposables.CompositeDisposable
 import navigation.NavigationListener
 import app.models.DeepLinkTarget
 import util.AppDataStore
+import localization.ResourceStrings
+import analytics2.AnalyticsHasher
+import app.signup.SignUpSuccessCallback
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import org.json.JSONException
+import org.json.JSONObject
+import util.AppUtils
 
 /**
  * Sheet shown when sign-in finds no account, offering account creation with terms and privacy
@@ -106,7 +111,7 @@ class AccountNotFoundFragment : BaseFragment() {
         }
 
         // Action id 22 selects the toolbar navigation behaviour inside ViewActionClickListener.
-        binding.toolbar.setNavigationOnClickListener(ViewActionClickListener(22, this))
+        binding.toolbar.setNavigationOnClickListener({ onToolbarBack() })
 
         // Read the values passed in the arguments
         arguments?.let { bundle ->
@@ -229,7 +234,105 @@ class AccountNotFoundFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // The ids 22 and 21 choose which action each listener runs.
-        binding.primaryText.setOnClickListener(SwitchClickListener(22, this))
-        binding.actionButton.setOnClickListener(ActionClickListener(21, this))
+        binding.primaryText.setOnClickListener({ onUseExistingAccount() })
+        binding.actionButton.setOnClickListener({ onSignUpClicked() })
+    }
+
+    /** Toolbar back: pops the page while the back stack has one, otherwise the host activity goes back. */
+    fun onToolbarBack() {
+        val t = this
+        // The back stack is popped when it has entries. Otherwise the host activity goes
+        // back, so the screen closes in either case.
+        if (t.parentFragmentManager.backStackEntryCount > 0) t.parentFragmentManager.popBackStack() else {
+            val activity = t.activityHost
+            activity?.onBackPressed()
+        }
+    }
+
+    /** Tracks the existing-account click and hands over to the navigator; without one the host activity goes back. */
+    fun onUseExistingAccount() {
+        val fragment = this
+        fragment.analytics.trackClick(ResourceStrings.get(fragment.getContext(), R.string.fragment_sign_up_existing_account_text))
+        fragment.Do()
+        val navigator = fragment.navigator
+        // Without a navigator the fallback is the host activity's back action.
+        if (navigator != null) {
+            navigator.onUseExistingAccount()
+        } else {
+            val activity = fragment.hostActivity
+            activity?.onBackPressed()
+        }
+    }
+
+    /** Signs up with the provider account that was not found, taking the invitation details from the deep link. */
+    fun onSignUpClicked() {
+        val t = this
+        t.signUpViewModel.show()
+        // The button is disabled before the network call so that repeated taps cannot
+        // start a second sign-up.
+        t.binding.signUpButton.isEnabled = false
+        val tracker: SignupTracker = t.networkMonitor
+        val label: String =
+            AnalyticsHasher.getLabel(t.context, R.string.label_sign_up)
+        val analyticsCore = tracker.tracker
+        if (!tracker.isTrackingBlocked) {
+            val json = JSONObject()
+            // The tracking call sits in finally, so the event is still sent without its
+            // label if the put fails.
+            try {
+                json.put("Label", label)
+            } catch (e: JSONException) {
+                e.printStackTrace()
+            } finally {
+                analyticsCore.track("Account Not Found: Click Sign Up", json)
+            }
+        }
+        val deepLink: DeepLink? = t.deepLink
+        // Fields that do not apply to the deep link type stay as empty strings rather than
+        // null. A null or unrecognised link sends all of them empty with the date-invite
+        // flag set to false.
+        var emailId: String? = ""
+        var inviteEmail: String? = ""
+        var invitation: String? = ""
+        var isWithDateInvite = false
+        if (deepLink is ReferralDeepLink) {
+        invitation = deepLink.folderId
+        } else if (deepLink is AddAccountAction) {
+        emailId = deepLink.email
+        val invitationInfo = deepLink.invitation
+        if (invitationInfo != null) isWithDateInvite = invitationInfo.isWithDateInvite
+        inviteEmail = deepLink.inviterEmail
+        } else if (deepLink is GroupFolderLink) {
+        // For a group folder link, the folder id is passed in the email position of
+        // the sign-up call.
+        emailId = deepLink.folderId
+        val folder = deepLink.folder
+        if (folder != null) {
+            // The inviter's email is used only when the folder has an inviter.
+            // Otherwise an empty string is sent.
+            inviteEmail = if (folder.inviter() != null) deepLink.folder.inviter().emailAddress() else ""
+            isWithDateInvite = folder.isWithDateInvite
+        }
+        }
+        // The request runs on the IO scheduler and its result is delivered on the main
+        // thread, so the callback can touch views.
+        val single = t.analytics
+        .signUpWithProvider(
+            t.accessToken,
+            t.provider,
+            invitation,
+            emailId,
+            inviteEmail,
+            isWithDateInvite,
+            t.invitationCode,
+            AppUtils.generateUniqueFileName()
+        )
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        val callback = SignUpSuccessCallback(t)
+        single.subscribe(callback)
+        // The callback is kept in the fragment's disposables so the subscription can be
+        // disposed together with the fragment.
+        t.disposables.add(callback)
     }
 }

@@ -8,8 +8,6 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import app.about.ClickRouter;
-import app.about.SecondaryClickRouter;
 import app.databinding.ToolbarTitleBinding2;
 
 import com.tallatia.tallatia.R;
@@ -71,9 +69,9 @@ public class AttributionFragment extends BaseFragment {
     super.onViewCreated(view, savedInstanceState);
 
     binding.toolbar.setNavigationOnClickListener(
-        new ClickRouter(25, this));
+        v -> requireActivity().onBackPressed());
 
     binding.titleText.setOnClickListener(
-        new SecondaryClickRouter(19, this));
+        v -> util.AppUtils.showWebDialog(getChildFragmentManager(), "https://www.appvendor.example/third-party-licensing.html"));
   }
 }

@@ -70,7 +70,7 @@ public final class EmailSignUpCallback extends ErrorCallback {
       }
     }
 
-    host.loginTracker.saveLoginProvider("tallatia");
+    host.loginTracker.setLoginMethod("tallatia");
 
     host.analytics.sendSignupData(user.getUserToken());
 
@@ -110,7 +110,7 @@ public final class EmailSignUpCallback extends ErrorCallback {
       host.finishSignUp(user, false);
     } else {
 
-      Fragment fragmentCompat = host.Q;
+      Fragment fragmentCompat = host.getParentFragment();
       // Lets a lifecycle-aware parent pause while the verify screen is on top.
       if (fragmentCompat instanceof LifecycleCallbacks) {
         ((LifecycleCallbacks) fragmentCompat).onPaused();
@@ -189,7 +189,7 @@ public final class EmailSignUpCallback extends ErrorCallback {
       host.isReferralCodeFlow = false;
     }
 
-    host.configureViewModel(errorResponse, NoticeType.ERROR, 0);
+    host.showMessage(errorResponse, NoticeType.ERROR, 0);
   }
 
   @Override

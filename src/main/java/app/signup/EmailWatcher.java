@@ -21,8 +21,8 @@ public final class EmailWatcher extends DebouncedTextWatcher {
 		if (text != null && text.length() > 0) {
 			SignupTracker analytics = fragment.analytics;
 			// Nothing is sent while tracking is disabled.
-			if (!analytics.isTrackingDisabled()) {
-				analytics.client.j("Signup: Enter Email");
+			if (!analytics.isTrackingBlocked()) {
+				analytics.tracker.track("Signup: Enter Email");
 			}
 		}
 	}

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 import analytics2.AnalyticsHasher;
 import app.analytics.SignupTracker;
-import session.SessionTracker;
+import com.facebook.login.LoginManager;
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 /** Singular responsibility - start the Facebook sign up service. */
@@ -51,7 +51,7 @@ public final class FacebookSignUpClickListener implements View.OnClickListener {
     }
 
     // Asks Facebook for only the email and public_profile permissions.
-    SessionTracker.getInstance()
+    LoginManager.getInstance()
         .logIn(host, Arrays.asList("email", "public_profile"));
   }
 }

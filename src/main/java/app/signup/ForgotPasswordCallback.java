@@ -35,16 +35,16 @@ public final class ForgotPasswordCallback extends ErrorCallback {
 		if (fragment.isForgotPassword) {
             // Notice code 12 makes SetPasswordFragment.onPageChanged go back when the notice is
             // handled.
-            fragment.showNotice(AppUtils.createLinkItem(fragment.getString(R.string.label_forgot_password_check_email)), NoticeType.SUCCESS, 12);
+            fragment.showMessage(AppUtils.createLinkItem(fragment.getString(R.string.label_forgot_password_check_email)), NoticeType.SUCCESS, 12);
         } else {
-            fragment.showNotice(AppUtils.createLinkItem(fragment.getString(R.string.label_set_password_check_email)), NoticeType.SUCCESS, 12);
+            fragment.showMessage(AppUtils.createLinkItem(fragment.getString(R.string.label_set_password_check_email)), NoticeType.SUCCESS, 12);
         }
     }
 
     @Override
     public void onError(ErrorResponse errorResponse) {
         dialog.dismiss();
-        fragment.showNotice(errorResponse, NoticeType.ERROR, 0);
+        fragment.showMessage(errorResponse, NoticeType.ERROR, 0);
     }
 
 }

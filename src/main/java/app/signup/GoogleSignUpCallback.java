@@ -31,7 +31,7 @@ public final class GoogleSignUpCallback extends DisposableObserver {
         // With a blank resolution text a plain message is shown; otherwise a titled error dialog
         // with code 186.
         if (AppUtils.isBlank(resolutionMessage)) {
-            fragment.showErrorMessage(failureMessage);
+            fragment.showError(failureMessage);
         } else {
             InputMethodManager inputMethodManager = (InputMethodManager) fragment.hostActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
             inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);

@@ -22,8 +22,8 @@ public final class LastNameWatcher extends DebouncedTextWatcher {
 		if (text != null && text.length() > 0) {
 			SignupTracker analytics = fragment.analytics;
 			// Nothing is sent while tracking is disabled.
-			if (!analytics.isTrackingDisabled()) {
-				analytics.client.j("Signup: Enter Last Name");
+			if (!analytics.isTrackingBlocked()) {
+				analytics.tracker.track("Signup: Enter Last Name");
 			}
 		}
 	}

@@ -46,9 +46,9 @@ public final class LoginCallback extends ErrorCallback {
         // Only "google" and "facebook" are recorded; any other provider finishes sign-up without a
         // login record.
         if (provider.getProvider().equals("google")) {
-            fragment.loginTracker.recordLogin("google");
+            fragment.loginTracker.setLoginMethod("google");
         } else if (provider.getProvider().equals("facebook")) {
-            fragment.loginTracker.recordLogin("facebook");
+            fragment.loginTracker.setLoginMethod("facebook");
         }
 
         fragment.finishSignUp(user, true);

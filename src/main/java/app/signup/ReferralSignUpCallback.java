@@ -48,7 +48,7 @@ public final class ReferralSignUpCallback extends ErrorCallback {
         fragment.lastEventSource = "referral_code";
         SignupTracker analytics = fragment.analytics;
         boolean isReferralValid = fragment.isReferralCodeFlow;
-        MixpanelAPI client = analytics.client;
+        MixpanelAPI client = analytics.tracker;
         if (!analytics.isTrackingBlocked()) {
             JSONObject properties = new JSONObject();
             try {
@@ -86,7 +86,7 @@ public final class ReferralSignUpCallback extends ErrorCallback {
         if (errorResponse.getAndroidErrorCode() == 400 && AppUtils.isNotBlank(message)) {
             fragment.binding.errorLayout.errorText.setText(message);
         } else {
-            fragment.showNotice(errorResponse, NoticeType.ERROR, 0);
+            fragment.showMessage(errorResponse, NoticeType.ERROR, 0);
         }
     }
 

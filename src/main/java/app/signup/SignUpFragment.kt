@@ -43,10 +43,7 @@ import tracking.FacebookTracker
 import api.errors.ErrorItem
 import api.errors.ErrorResponse
 import app.errors.ErrorCallback
-import app.about.ActionClickListener
 import app.alerts2.GenericAlertDialogFragment
-import app.alerts2.SwitchClickListener
-import app.alerts2.ClickActionListener
 import app.analytics.SignupTracker
 import app.authentication.AuthenticationFragment
 import app.callbacks.LifecycleCallbacks
@@ -67,7 +64,6 @@ import app.signup2.VerifySignUpFragment
 import util.AppDataStore
 import util.AppUtils
 import auth.AuthTokenStore
-import app.about.ViewActionClickListener
 import compat.ResourceUtils
 import app.util.NetworkUtils
 import deeplink.DeepLink
@@ -737,15 +733,15 @@ open class SignUpFragment : BaseFragment(), DualBundleListener, GroupFolderInvit
         binding!!.contentLayout.setText(strBuilder)
 
         binding!!.socialButtons.facebookButton.setOnClickListener(FacebookSignUpClickListener(this))
-        binding!!.socialButtons.emailButton.setOnClickListener(ClickActionListener(20, this))
-        binding!!.socialButtons.googleButton.setOnClickListener(SwitchClickListener(24, this))
+        binding!!.socialButtons.emailButton.setOnClickListener(SignUpWithEmailClickListener(this))
+        binding!!.socialButtons.googleButton.setOnClickListener(SignUpWithGoogleClickListener(this))
 
         // Watchers for the input fields
         binding!!.formLayout.firstNameInput.addTextChangedListener(FirstNameTextWatcher(this))
         binding!!.formLayout.lastNameInput.addTextChangedListener(LastNameTextWatcher(this))
         binding!!.formLayout.emailInput.addTextChangedListener(EmailTextWatcher(this))
-        binding!!.formLayout.submitButton.setOnClickListener(ActionClickListener(22, this))
-        binding!!.signInText.setOnClickListener(ViewActionClickListener(24, this))
+        binding!!.formLayout.submitButton.setOnClickListener(SignUpSubmitClickListener(this))
+        binding!!.signInText.setOnClickListener(SignInInsteadClickListener(this))
 
         // A second set of watchers is added to the same inputs; both sets run on every text
         // change.

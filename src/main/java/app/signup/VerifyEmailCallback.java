@@ -27,7 +27,7 @@ public final class VerifyEmailCallback extends ErrorCallback {
     final Result result = (Result) object;
 
     // The result is ignored; any success shows the same toast.
-    Toast.makeText(host.context,
+    Toast.makeText(host.requireContext(),
             host.getString(R.string.label_fragment_verify_email_verification_email_sent),
             Toast.LENGTH_SHORT).show();
   }

@@ -18,10 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import about.AboutClickListener;
 
-import alerts2.ActionClickListener;
-import alerts2.ToggleClickListener;
 
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
@@ -43,7 +40,7 @@ import app.databinding.SlideshowBinding;
 
 import app.di.AppComponent;
 
-import listeners.SwitchClickListener;
+import app.ui.listeners.SwitchClickListener;
 
 import app.folder.model.ViewSettings;
 
@@ -84,7 +81,7 @@ public class SlideShowFragment extends MvpDialogFragment implements RollSyncSett
     }
 
     @Override
-    public final void setRollName(@NonNull String title) {
+    public final void preloadImage(@NonNull String title) {
         final ImagePipeline imagePipeline = ImagePipelineFactory.getInstance().getImagePipeline();
 
         // If the parse gives no Uri, the request stays null and is passed to the prefetch as null.
@@ -108,6 +105,16 @@ public class SlideShowFragment extends MvpDialogFragment implements RollSyncSett
         binding.activitySlideShowToggleSlideShow.setActivated(false);
     }
 
+    /**
+     * The show starts on the first slide with its controls shown (they hide after a moment).
+     */
+    public final void startSlideShow() {
+        if (binding != null) {
+            binding.fragmentSsViewAnimator.setDisplayedChild(0);
+            binding.fragmentSsViewAnimator.setShowControls(true);
+        }
+    }
+
     @Override
     public final void onStart() {
         super.onStart();
@@ -125,7 +132,7 @@ public class SlideShowFragment extends MvpDialogFragment implements RollSyncSett
             if (resultCode == 432) {
                 // data is used without a null check, so a 432 result must always carry an Intent.
                 ViewSettings viewSettings = data.getParcelableExtra("key_slide_show_settings");
-                presenter.applySettings(viewSettings);
+                presenter.updateViewSettings(viewSettings);
             }
             presenter.showEmptyState();
         }
@@ -161,8 +168,8 @@ public class SlideShowFragment extends MvpDialogFragment implements RollSyncSett
         this.presenter = new SSPresenter(
                 screenComponent.itemApiProvider.get(),
                 screenComponent.myStuffDaoProvider.get(),
-                appComponent.fileStoreProvider.get(),
-                screenComponent.newSyncHelper(),
+                appComponent.updateRepositoryProvider.get(),
+                screenComponent.folderExporter(),
                 screenComponent.specialFoldersInfoProvider.get());
 
         // The host is looked up first on the activity, then on the parent fragment. If neither
@@ -261,7 +268,7 @@ public class SlideShowFragment extends MvpDialogFragment implements RollSyncSett
                 ((SlideViewHolder) viewHolder).releasePlayer();
             }
 
-            AppServiceHolder appServiceHolder = AppServiceHolder.getInstance2();
+            AppServiceHolder appServiceHolder = AppServiceHolder.getInstance();
             // The shared repository is stopped and released, then cleared so a later session
             // builds a fresh one.
             if (appServiceHolder.repository != null) {
@@ -315,7 +322,7 @@ public class SlideShowFragment extends MvpDialogFragment implements RollSyncSett
             ViewSettings extraViewSettings = bundle.getParcelable("key_slide_show_settings");
             // If no start position is given, the slideshow starts at START_INDEX (0).
             final int extraStartSsFrom = bundle.getInt("key_start_ss_from", START_INDEX);
-            presenter.restoreSettings(extraViewSettings, extraStartSsFrom);
+            presenter.setViewSettings(extraViewSettings, extraStartSsFrom);
         }
 
         binding.fragmentSsViewAnimator.setListener(this);
@@ -330,11 +337,11 @@ public class SlideShowFragment extends MvpDialogFragment implements RollSyncSett
         // The first argument of each listener selects the action it dispatches; 13 is reused by
         // several different listener classes.
         binding.activitySlideShowCloseButton.setOnClickListener(new SwitchClickListener(14, this));
-        binding.activitySlideShowContinuous.setOnClickListener(new ActionClickListener(13, this));
-        binding.activitySlideShowToggleSlideShow.setOnClickListener(v -> presenter.onSecondaryActionClicked());
-        binding.activitySlideShowShuffle.setOnClickListener(v -> presenter.onAddToFolderClick());
-        binding.activitySlideShowSettings.setOnClickListener(new ToggleClickListener(12, this));
-        binding.activitySlideShowRestart.setOnClickListener(new AboutClickListener(13, this));
+        binding.activitySlideShowContinuous.setOnClickListener(v -> presenter.onPrimaryActionClicked());
+        binding.activitySlideShowToggleSlideShow.setOnClickListener(v -> presenter.showSyncError());
+        binding.activitySlideShowShuffle.setOnClickListener(v -> presenter.showRollList());
+        binding.activitySlideShowSettings.setOnClickListener(v -> presenter.showProgress());
+        binding.activitySlideShowRestart.setOnClickListener(v -> presenter.showSummary());
     }
 
     @Override
@@ -364,7 +371,7 @@ public class SlideShowFragment extends MvpDialogFragment implements RollSyncSett
     }
 
     @Override
-    public final void showFirstChild() {
+    public final void refreshState() {
         binding.fragmentSsViewAnimator.setDisplayedChild(0);
     }
 

@@ -85,17 +85,17 @@ public final class ModelSortComparator implements Comparator {
                 if(o2.getCreatorInfo() == null) {
                     return descending ? 1 : -1;
                 }
-                if(AppUtils.isBlank(o1.getCreatorInfo().getName()) && AppUtils.isBlank(o2.getCreatorInfo().getName())) {
+                if(AppUtils.isBlank(o1.getCreatorInfo().getUsername()) && AppUtils.isBlank(o2.getCreatorInfo().getUsername())) {
                     return MyStuffItemComparator.compareItems(o1, o2, descending, collator);
                 }
                 //Creators without a name go to the end of an ascending list
-                if (AppUtils.isBlank(o1.getCreatorInfo().getName())) {
+                if (AppUtils.isBlank(o1.getCreatorInfo().getUsername())) {
                     return descending ? -1 : 1;
                 }
-                if (AppUtils.isBlank(o2.getCreatorInfo().getName())) {
+                if (AppUtils.isBlank(o2.getCreatorInfo().getUsername())) {
                     return descending ? 1 : -1;
                 }
-                int c = collator.compare(o1.getCreatorInfo().getName(), o2.getCreatorInfo().getName());
+                int c = collator.compare(o1.getCreatorInfo().getUsername(), o2.getCreatorInfo().getUsername());
                 if (c == 0) {
                     // Equal creator names defer to compareItems, which applies the descending flag
                     // itself.

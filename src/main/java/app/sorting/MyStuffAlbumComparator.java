@@ -47,17 +47,17 @@ public final class MyStuffAlbumComparator implements Comparator {
 
                     // Blank names on both sides fall back to timestamp and name, matching the
                     // missing-creator case.
-                    if(AppUtils.isBlank(o1.getCreatorInfo().getName()) && AppUtils.isBlank(o2.getCreatorInfo().getName())) {
+                    if(AppUtils.isBlank(o1.getCreatorInfo().getUsername()) && AppUtils.isBlank(o2.getCreatorInfo().getUsername())) {
                         return MyStuffTrackComparator.compareTracks(o1, o2, descending, collator);
                     }
-                    if(AppUtils.isBlank(o1.getCreatorInfo().getName())){
+                    if(AppUtils.isBlank(o1.getCreatorInfo().getUsername())){
                         return descending?-1:1;
                     }
-                    if(AppUtils.isBlank(o2.getCreatorInfo().getName())){
+                    if(AppUtils.isBlank(o2.getCreatorInfo().getUsername())){
                         return descending?1:-1;
                     }
 
-                    int c = collator.compare(o1.getCreatorInfo().getName(), o2.getCreatorInfo().getName());
+                    int c = collator.compare(o1.getCreatorInfo().getUsername(), o2.getCreatorInfo().getUsername());
                     if (c == 0)
                         return MyStuffTrackComparator.compareTracks(o1, o2, descending, collator);
                     return descending?c*-1:c;

@@ -30,12 +30,12 @@ public final class CountObserver extends DisposableObserver {
         DialogHost suggestionsState = viewModel.suggestionsState;
         int size = (Integer) value;
         // The state and syncFlags, when present, get the same count before the events fire.
-        suggestionsState.count = size;
-        if (suggestionsState.syncFlags != null) {
-            suggestionsState.syncFlags.count = size;
+        suggestionsState.itemCount = size;
+        if (suggestionsState.loadState != null) {
+            suggestionsState.loadState.count = size;
         }
-        viewModel.resumeEvent.k(null);
-        viewModel.sizeEvent.k((Integer) value);
+        viewModel.resumeEvent.setValue(null);
+        viewModel.sizeEvent.setValue((Integer) value);
     }
 
     @Override

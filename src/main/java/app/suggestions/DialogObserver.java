@@ -27,8 +27,8 @@ public final class DialogObserver implements Observer<Object> {
                 break;
             case 1:
                 Void contentDeleted = (Void) obj;
-                if (fragment.Q instanceof SelectionListener) {
-                    ((SelectionListener)fragment.Q).onSelectionChanged();
+                if (fragment.getParentFragment() instanceof SelectionListener) {
+                    ((SelectionListener)fragment.getParentFragment()).onSelectionChanged();
                 }
                 break;
             default:

@@ -33,7 +33,7 @@ public final class ErrorObserver implements Observer<Object> {
                 break;
             default:
                 ErrorResponse errorEvent = (ErrorResponse) obj;
-                fragment.showNotice(errorEvent, NoticeType.ERROR, 0);
+                fragment.showMessage(errorEvent, NoticeType.ERROR, 0);
                 break;
 
         }

@@ -27,22 +27,22 @@ public final class LoadingCountObserver extends DisposableObserver {
     @Override
     public final void onNext(@NonNull Object value) {
         SuggestionsViewModel viewModel = this.viewModel;
-        viewModel.flagStates.k(false);
+        viewModel.flagStates.setValue(false);
         DialogHost suggestionsState = viewModel.suggestionsState;
         int size = (Integer) value;
         // The count is written to the state and to syncFlags when present, keeping both the same.
-        suggestionsState.count = size;
-        if (suggestionsState.syncFlags != null) {
-            suggestionsState.syncFlags.count = size;
+        suggestionsState.itemCount = size;
+        if (suggestionsState.loadState != null) {
+            suggestionsState.loadState.count = size;
         }
         // The resume event fires before the size event, so resume handlers run first.
-        viewModel.resumeEvent.k(null);
-        viewModel.sizeEvent.k((Integer) value);
+        viewModel.resumeEvent.setValue(null);
+        viewModel.sizeEvent.setValue((Integer) value);
     }
 
     @Override
     public final void onError(@NonNull Throwable throwable) {
-        viewModel.flagStates.k(false);
+        viewModel.flagStates.setValue(false);
         Logger2.d(throwable);
     }
 }

@@ -27,14 +27,14 @@ public final class MediaViewerObserver implements Observer<Object> {
         switch (type) {
             case 0:
                 ErrorResponse warningErrorEvent = (ErrorResponse) obj;
-                fragment.showNotice(warningErrorEvent, NoticeType.WARNING, 0);
+                fragment.showMessage(warningErrorEvent, NoticeType.WARNING, 0);
                 break;
             case 1:
                 Void toFolderEvent = (Void) obj;
                 // Builds an error from two strings, the problem text and its resolution, shown as
                 // an ERROR notice.
                 ErrorResponse error = AppUtils.createLinkItemWithTitle(fragment.getString(R.string.label_ca_max_folder_count_problem), fragment.getString(R.string.label_ca_max_folder_count_resolution));
-                fragment.showNotice(error, NoticeType.ERROR, 0);
+                fragment.showMessage(error, NoticeType.ERROR, 0);
                 break;
             default:
                 SuggestedLink suggestionEvent = (SuggestedLink) obj;

@@ -38,11 +38,11 @@ public final class NavigationObserver implements Observer<Object> {
                 Void selectionEvent = (Void) obj;
                 // The parent is always told to refresh, but only told of a selection change when
                 // pending items exist.
-                if (fragment.Q instanceof RefreshListener) {
-                    ((RefreshListener)fragment.Q).onRefresh2();
+                if (fragment.getParentFragment() instanceof RefreshListener) {
+                    ((RefreshListener)fragment.getParentFragment()).onRefresh2();
                 }
-                if (AppUtils.isNotEmpty(fragment.viewModel.pendingItems) && fragment.Q instanceof SelectionListener) {
-                    ((SelectionListener)fragment.Q).onSelectionChanged();
+                if (AppUtils.isNotEmpty(fragment.viewModel.pendingItems) && fragment.getParentFragment() instanceof SelectionListener) {
+                    ((SelectionListener)fragment.getParentFragment()).onSelectionChanged();
                 }
 
                 // Hide the soft keyboard if it is showing.

@@ -26,22 +26,22 @@ public final class ReloadCountObserver extends DisposableObserver {
     @Override
     public final void onNext(@NonNull Object value) {
         SuggestionsViewModel viewModel = this.viewModel;
-        viewModel.flagStates.k(false);
+        viewModel.flagStates.setValue(false);
         DialogHost suggestionsState = viewModel.suggestionsState;
         int integer = (Integer) value;
         // The count is written to the state and to syncFlags, when present, before resume and size
         // are sent.
-        suggestionsState.count = integer;
-        if (suggestionsState.syncFlags != null) {
-            suggestionsState.syncFlags.count = integer;
+        suggestionsState.itemCount = integer;
+        if (suggestionsState.loadState != null) {
+            suggestionsState.loadState.count = integer;
         }
-        viewModel.resumeEvent.k(null);
-        viewModel.sizeEvent.k(integer);
+        viewModel.resumeEvent.setValue(null);
+        viewModel.sizeEvent.setValue(integer);
     }
 
     @Override
     public final void onError(@NonNull Throwable throwable) {
-        viewModel.flagStates.k(false);
+        viewModel.flagStates.setValue(false);
         Logger2.d(throwable);
     }
 }

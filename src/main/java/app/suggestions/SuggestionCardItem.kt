@@ -13,7 +13,7 @@ class SuggestionCardItem(val context: Context, item: SuggestedLink) :
     /**
      * Returns a pixel offset from a dimension resource, not a layout id.
      */
-    override fun getLayoutKind(): Int {
+    override val layoutKind: Int get() {
         return context.resources.getDimensionPixelOffset(R.dimen.list_item_card_left_right_margin)
     }
 }

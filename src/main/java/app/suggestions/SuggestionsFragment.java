@@ -14,7 +14,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.background.tasks.BackgroundTask;
 import app.carddetails.observers.ModelTask;
 import app.carddetails.observers.ViewModelCallable;
 import app.cards.ItemTouchListener;
@@ -22,7 +21,6 @@ import app.databinding.SuggestionsBinding;
 import app.detailview.DetailViewReceiver;
 import app.di.AppComponent;
 import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment;
-import app.errors.CallbackDispatcher;
 import app.folderview.GridDimensions;
 import app.handlers.CompletionHandler;
 import app.home.HomeStartupTask;
@@ -182,7 +180,7 @@ public class SuggestionsFragment extends BaseDialogFragment
         // while it runs.
         if (loader) {
             model.suggestionsState.reset();
-            BackgroundTask task = new BackgroundTask(3, model);
+            SuggestionsCallable task = new SuggestionsCallable(0, model);
             Completable completable = new CompletableFromCallable(task).subscribeOn(model.ioScheduler).observeOn(model.mainScheduler);
             CompletionHandler handler = new CompletionHandler(14, model);
             CallbackCompletableObserver observer = new CallbackCompletableObserver(handler);
@@ -191,7 +189,7 @@ public class SuggestionsFragment extends BaseDialogFragment
         } else if (tooltip) {
             // The loading flag is raised here and lowered again by LoadingCountObserver on either
             // success or error.
-            model.flagStates.k(Boolean.TRUE);
+            model.flagStates.setValue(Boolean.TRUE);
             ViewModelCallable callable = new ViewModelCallable(model, link, 3);
             Observable single = new ObservableFromCallable<>(callable).subscribeOn(model.ioScheduler).observeOn(model.mainScheduler);
             LoadingCountObserver observer = new LoadingCountObserver(model);
@@ -344,7 +342,7 @@ public class SuggestionsFragment extends BaseDialogFragment
         ItemSubscriber subscriber = new ItemSubscriber(model);
         userRequest.subscribe(subscriber);
         model.addDisposable(subscriber);
-        model.resumeEvent.k(null);
+        model.resumeEvent.setValue(null);
 
         SuggestionsViewType suggestionType = model.suggestionType;
         if (suggestionType == SuggestionsViewType.FOLDER) {
@@ -445,7 +443,7 @@ public class SuggestionsFragment extends BaseDialogFragment
         if (code == 1) {
             // Saves every seen suggestion into the current folder.
             SuggestionsViewModel model = viewModel;
-            model.flagStates.k(Boolean.TRUE);
+            model.flagStates.setValue(Boolean.TRUE);
             model.analyticsTracker.trackEvent("ca_save_all");
             ArrayList list = new ArrayList<>();
             Folder2 folder = model.currentFolder;
@@ -494,7 +492,7 @@ public class SuggestionsFragment extends BaseDialogFragment
             model.logItemOption("email");
             ArrayList list = new ArrayList<>();
             list.add(item.getToken());
-            model.flagStates.k(Boolean.TRUE);
+            model.flagStates.setValue(Boolean.TRUE);
             Observable single = model.shareService.createLinks(AppUtils.generateRandomOpId(), list)
                     .subscribeOn(model.ioScheduler).observeOn(model.mainScheduler);
             EmailObserver observer = new EmailObserver(model, item);
@@ -507,7 +505,7 @@ public class SuggestionsFragment extends BaseDialogFragment
             SuggestedLink link = (SuggestedLink) data;
             model.logItemOption("share");
             model.trackShare(link, "share");
-            model.textEvent.k(link.getShareUrl());
+            model.textEvent.setValue(link.getShareUrl());
         } else if (optionId == R.id.item_option_action_save) {
             viewModel.onFolderDeleted((SuggestedLink) data);
         } else if (optionId == R.id.item_option_action_review_later) {
@@ -517,7 +515,7 @@ public class SuggestionsFragment extends BaseDialogFragment
             SuggestedLink link = (SuggestedLink) data;
             model.logItemOption("copy_shareable_link");
             model.trackShare(link, "copy_shareable_link");
-            model.titleEvent.k(link.getShareUrl());
+            model.titleEvent.setValue(link.getShareUrl());
         } else if (optionId == R.id.item_option_action_add_to_folder) {
             viewModel.onFolderOpened((SuggestedLink) data);
         }
@@ -544,7 +542,13 @@ public class SuggestionsFragment extends BaseDialogFragment
             throw new NullPointerException("scheduler is null");
         }
         Single observed = new SingleObserveOn<>(subscribed, observeScheduler);
-        CallbackDispatcher dispatcher = new CallbackDispatcher(16, model);
+        // The task's result is the index of the suggestion to select; negative indexes, such as
+        // -1, leave the current selection unchanged.
+        io.reactivex.functions.BiConsumer<Object, Throwable> dispatcher = (index, error) -> {
+            if (index != null && (Integer) index > -1) {
+                model.selectedPosition.setValue((Integer) index);
+            }
+        };
         t00.d_2 observer = new t00.d_2<>(dispatcher);
         observed.subscribe(observer);
         model.addDisposable(observer);

@@ -55,6 +55,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
+import com.tallatia.tallatia.app.presentation.features.checklist.taskcenter.TaskCenterViewModel
 import kotlinx.coroutines.delay
 import menutab.MenuTabItem
 import modifiers.noRippleClickable
@@ -232,7 +233,7 @@ fun FilterTab(viewModel: TaskCenterViewModel, tabItem: MenuTabItem) {
                 // Each tab signals the view model by setting null on its own holder. Tab ids not
                 // listed here do nothing when pressed.
                 R.id.menu_tasks_assigned_to_me -> {
-                    viewModel.assignedToMeClicked.setValue(null)
+                    viewModel.assignedClicked.setValue(null)
                 }
                 R.id.menu_tasks_due_today -> {
                     viewModel.dueTodayClicked.setValue(null)

@@ -16,7 +16,7 @@ import workspace.model.Workspace
 class TeamAvatarSpan(private val linkColor: Int, val team: Workspace) :
     PopupClickableSpan(linkColor), ContactSpan {
 
-    override fun getContact(): ContactItem {
+    override val contact: ContactItem get() {
         return team
     }
 

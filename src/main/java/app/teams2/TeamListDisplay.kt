@@ -13,9 +13,9 @@ open class TeamListDisplay(val context: Context, dataListener: BaseTeamListViewM
     val viewModel  = dataListener
 
     fun isOrganization(): Boolean {
-        val currentOrg = this.viewModel.selectedContact
-        return currentOrg != null && (RolePermissions.isOwner(currentOrg.title) || RolePermissions.isAdmin(
-            currentOrg.title
+        val currentOrg = this.viewModel.getSelectedContact()
+        return currentOrg != null && (RolePermissions.isOwner(currentOrg.getTitle()) || RolePermissions.isAdmin(
+            currentOrg.getTitle()
         ))
     }
 
@@ -23,7 +23,7 @@ open class TeamListDisplay(val context: Context, dataListener: BaseTeamListViewM
         return isOrganization()
     }
 
-    final override fun getCount(): Int {
+    final override val count: Int get() {
         // Eight rows are used while searching or when the selected contact is neither owner nor
         // admin; owners and admins get zero.
         return if (this.viewModel.isSearching()) 8 else if (isOrganization()) 0 else 8
@@ -33,8 +33,8 @@ open class TeamListDisplay(val context: Context, dataListener: BaseTeamListViewM
         return context.getString(R.string.label_create_team)
     }
 
-    final override fun getTitle(): String {
-        return context.getString(R.string.label_teams_for, this.viewModel.searchText)
+    final override val title: String get() {
+        return context.getString(R.string.label_teams_for, this.viewModel.getSearchText())
     }
 
     override fun getEmptyMessage(numberOfItems: Int, index: Int): String {

@@ -155,8 +155,8 @@ open class TeamListFragment : BaseDialogFragment(), KeyboardVisibilityListener, 
         val dialog = GenericAlertDialogFragment.GenericAlertDialogBuilder().apply {
             // The notice type is passed as the enum ordinal, so reordering NoticeType changes the
             // value sent.
-            noticeType = NoticeType.WARNING.ordinal
-            this.description = description
+            type = NoticeType.WARNING.ordinal
+            message = description
             positiveText = getString(R.string.menu_remove)
             positiveButtonColor = R.color.error_red
             dialogType =

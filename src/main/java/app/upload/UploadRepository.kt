@@ -226,11 +226,11 @@ class UploadRepository(
                 request.uploadType = "video"
             } else if (Utils.getMimeType(functionalUri).contains("pdf")) {
                 request.uploadType = "pdf"
-            } else if (Utils.getMimeType(functionalUri).let { mimeType -> UploadRequest.WORD_MIME_TYPES.any { mimeType.contains(it) } }) {
+            } else if (Utils.getMimeType(functionalUri).let { mimeType -> UploadRequest.wordMimeTypes.any { mimeType.contains(it) } }) {
                 request.uploadType = "word"
-            } else if (Utils.getMimeType(functionalUri).let { mimeType -> UploadRequest.EXCEL_MIME_TYPES.any { mimeType.contains(it) } }) {
+            } else if (Utils.getMimeType(functionalUri).let { mimeType -> UploadRequest.excelMimeTypes.any { mimeType.contains(it) } }) {
                 request.uploadType = "excel"
-            } else if (Utils.getMimeType(functionalUri).let { mimeType -> UploadRequest.POWER_POINT_MIME_TYPES.any { mimeType.contains(it) } }) {
+            } else if (Utils.getMimeType(functionalUri).let { mimeType -> UploadRequest.powerPointMimeTypes.any { mimeType.contains(it) } }) {
                 request.uploadType = "power_point"
             } else if (Utils.getMimeType(functionalUri).contains("audio")) {
                 request.uploadType = "audio"

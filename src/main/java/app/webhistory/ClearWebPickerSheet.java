@@ -87,6 +87,6 @@ public class ClearWebPickerSheet extends BottomSheetDialogFragment {
         // The binding is set in onCreateView, which runs before this method, so it is not null
         // here.
         binding.titleView.setOnClickListener(v -> { listener.onClearConfirmed(); dismiss(); });
-        binding.subtitleView.setOnClickListener(v -> { presenter.clearHistory(); dismiss(); });
+        binding.subtitleView.setOnClickListener(v -> { listener.clearHistory(); dismiss(); });
     }
 }

@@ -14,12 +14,6 @@ import com.tallatia.tallatia.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import app.about.ClickRouter;
-import app.about.DispatchClickListener;
-import app.about.SecondaryClickRouter;
-import app.about.ViewActionClickListener;
-import app.account.ui2.ClickHandler;
-import app.ui.listeners.SwitchClickListener;
 import app.webhistory.ExpandOnShowListener;
 
 /**
@@ -101,39 +95,27 @@ public class SheetConstants extends BottomSheetDialogFragment {
         copyImageView = rootView.findViewById(R.id.menu_image_copy);
 
         if(openLinkView != null) {
-            openLinkView.setOnClickListener(new ViewActionClickListener(
-                    21, this
-            ));
+            openLinkView.setOnClickListener(v -> { pickerListener.onOpenLink(); dismissAllowingStateLoss(); });
         }
 
         if(saveLinkView != null) {
-            saveLinkView.setOnClickListener(new ClickRouter(
-                    23, this
-            ));
+            saveLinkView.setOnClickListener(v -> { pickerListener.onSaveLink(); dismissAllowingStateLoss(); });
         }
 
         if(copyUrlView != null) {
-            copyUrlView.setOnClickListener(new SecondaryClickRouter(
-                    18, this
-            ));
+            copyUrlView.setOnClickListener(v -> { pickerListener.onCopyLink(); dismissAllowingStateLoss(); });
         }
 
         if(shareLinkView != null) {
-            shareLinkView.setOnClickListener(new DispatchClickListener(
-                    21, this
-            ));
+            shareLinkView.setOnClickListener(v -> { pickerListener.onShareLink(); dismissAllowingStateLoss(); });
         }
 
         if(downloadImageView != null) {
-            downloadImageView.setOnClickListener(new ClickHandler(
-                    27, this
-            ));
+            downloadImageView.setOnClickListener(v -> { pickerListener.onDownloadImage(); dismissAllowingStateLoss(); });
         }
 
         if(copyImageView != null) {
-            copyImageView.setOnClickListener(new SwitchClickListener(
-                    21, this
-            ));
+            copyImageView.setOnClickListener(v -> { pickerListener.onCopyImage(); dismissAllowingStateLoss(); });
         }
 
         return rootView;

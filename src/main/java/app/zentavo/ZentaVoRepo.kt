@@ -34,7 +34,7 @@ interface ZentaVoRepo {
         includeMembers: Boolean,
         cursor: String?,
         workspaceId: String
-    ): Any?
+    ): Workspace
 
     suspend fun searchFolders(
         workspaceId: String,
@@ -71,11 +71,11 @@ interface ZentaVoRepo {
         name: String,
         description: String,
         parentId: String,
-        memberIds: ArrayList<Any?>,
-        emails: ArrayList<Any?>,
+        memberIds: ArrayList<String>,
+        emails: ArrayList<String>,
         workspaceId: String,
         userId: String
-    ): Any?
+    ): Workspace
 
     fun observeSubfolders(folderId: String, workspaceId: String, userId: String): Observable<*>
 
@@ -118,7 +118,7 @@ interface ZentaVoRepo {
         members: List<Any?>,
         invitations: List<Any?>,
         userId: String
-    ): Any?
+    ): Workspace
 
     suspend fun insertAll(folders: ArrayList<Any?>): Any?
 

@@ -10,10 +10,10 @@ import app.contacts3.ContactItem
 import app.contacts3.ContactSuggestionHost
 import app.ui.util.ColorResolver
 import com.tallatia.tallatia.R
-import androidx.appcompat.widget.AppCompatEditText
+import androidx.appcompat.widget.AppCompatMultiAutoCompleteTextView
 import util.NonUnderlinedClickableSpan
 
-open class TokenizedEditText(context: Context, attrs: AttributeSet) : AppCompatEditText(context, attrs) {
+open class TokenizedEditText(context: Context, attrs: AttributeSet) : AppCompatMultiAutoCompleteTextView(context, attrs) {
     var listener: ContactSuggestionHost? = null
     var popupWindow: PopupWindow? = null
     var replacingTextInEditable = false

@@ -12,7 +12,7 @@ import util.ItemList;
  * Preload window for a slideshow; the presenter must be assigned before preloadAround does
  * anything.
  */
-public final class SlideshowPreloadList<E> extends ItemList {
+public final class SlideshowPreloadList<E> extends ArrayList<E> {
 
     public PresenterHandle presenter;
 
@@ -49,8 +49,8 @@ public final class SlideshowPreloadList<E> extends ItemList {
         // fails with ClassCastException.
         SSPresenter ssPresenter = (SSPresenter) presenter;
         for (int targetIndex : preloadTargets) {
-            MyStuffItem item = ssPresenter.items.get(targetIndex);
-            String url = item.usesAlternateImage() ? ssPresenter.getAlternateImage(item).url : ssPresenter.getDefaultImage(item).url;
+            MyStuffItem item = (MyStuffItem) get(targetIndex);
+            String url = ssPresenter.resolveDisplaySize(item).path;
             ssPresenter.view.preloadImage(url);
         }
     }

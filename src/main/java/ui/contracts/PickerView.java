@@ -36,6 +36,21 @@ public interface PickerView extends MvpView {
 
     }
 
+    /** A comment row of the comments list (bound by CommentsPresenter.bindCommentRow). */
+    interface CommentRow {
+
+    }
+
+    /** A "view previous / next" row of the comments list. */
+    interface LoadMoreRow {
+
+    }
+
+    /** The reply input row of the comments list. */
+    interface InputRow {
+
+    }
+
     void clearSelection3();
 
     void refreshList();

@@ -7,8 +7,8 @@ import android.widget.Toast;
 
 import app.di.AppComponent;
 import app.errors.ErrorCallback;
-import app.mainthread.MainThreadSchedulers;
-import app.scheduling.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import shading.api.WebPageLoader;
 import app.matches.ShadingMatch;
 
@@ -191,13 +191,13 @@ public abstract class JavaScriptBridge {
     public void onUrlListRetreived(String host, String[] urls) {
         PageData.getInstance().extra = host;
         searchService.loadWebPages(AppUtils.generateUniqueFileName(), urls)
-                .subscribeOn(Schedulers.IO)
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorCallback() {
                     @Override
                     public void onSuccess(Object data) {
                         ShadingMatch shadingMatch = (ShadingMatch) data;
-                        List<String> urls = shadingMatch.getUrls();
+                        List<String> urls = shadingMatch.getMatches();
                         if (urls != null && urls.size() > 0) {
                             shadeUserMatchedLinks(urls);
                         }

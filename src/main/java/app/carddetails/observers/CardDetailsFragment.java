@@ -841,7 +841,7 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
       });
       s.refreshLayout.setOnRefreshListener(new ActionsRefreshListener(4, this));
       // Pull-to-refresh is disabled for read-only items.
-      if (this.mViewModel.currentItem.readOnly) {
+      if (this.mViewModel.currentItem.isReadOnly()) {
          s.refreshLayout.setEnabled(false);
       }
       setupDescriptionLinks();
@@ -1065,7 +1065,7 @@ public class CardDetailsFragment extends BaseFragment implements ItemTouchListen
    }
 
    @Override
-   public final void onOptionSelected(int id, Object parcelableExtra) {
+   public final void onChange(int id, Object parcelableExtra) {
       // Most branches also post closeMenuEvent. Favorite, mark or remove offline, folder image,
       // tags and view image do not.
       switch (id) {

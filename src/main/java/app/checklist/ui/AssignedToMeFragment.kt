@@ -36,7 +36,7 @@ class AssignedToMeFragment : QuickLinkFragment() {
         quickLinkViewModel = viewModel
         setDispatchers(viewModel)
         setSchedulers(viewModel)
-        setupViewModel(viewModel)
+        registerViewModel(viewModel)
         // Repositories are set by hand after the view model is built, so they are only present
         // once onCreate has run.
         viewModel.checklistRepository = checklistRepo

@@ -27,10 +27,10 @@ class DueTodayFragment : QuickLinkFragment() {
         // The cast assumes the host application is Tallatia; any other Application type throws
         // ClassCastException here.
         val app = requireActivity().application as Tallatia
-        val userComponent = app.getComponent<AppComponent.ScreenComponent>()
+        val userComponent = app.getComponent()
         val appComponent = userComponent.appComponent
         viewModelFactory = appComponent.userProvider.get()
-        appComponent.serviceProvider.get()
+        appComponent.sessionManagerProvider.get()
         analyticsTracker = appComponent.analyticsProvider.get()
         // checklistRepo must be assigned before line 39 copies it into the view model.
         checklistRepo = userComponent.checklistRepoProvider.get()

@@ -48,8 +48,8 @@ open class QuickLinkFragment : BaseDialogFragment(), RalveToCallback, TaskDetail
         taskNavigationListener?.openLinkInBrowser(folderToken, itemToken, taskToken)
     }
 
-    override fun navigateToTask(folderToken: String, itemToken: String, taskToken: String) {
-        taskNavigationListener?.navigateToTask(folderToken, itemToken, taskToken)
+    override fun openLinkInApp(folderToken: String, itemToken: String, taskToken: String) {
+        taskNavigationListener?.openLinkInApp(folderToken, itemToken, taskToken)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -25,9 +25,9 @@ class UpcomingFragment : QuickLinkFragment() {
         // same instance.
         quickLinkViewModel = viewModel
 
-        setupDispatchers(viewModel)
-        setupSchedulers(viewModel)
-        ViewModelInitializer.initialize(viewModel)
+        setDispatchers(viewModel)
+        setSchedulers(viewModel)
+        registerViewModel(viewModel)
         viewModel.checklistRepository = checklistRepo
     }
 
@@ -40,8 +40,8 @@ class UpcomingFragment : QuickLinkFragment() {
         return ComposeView(requireContext()).apply {
             setContent {
                 QuickLinkScreen(
-                    titleResId = R.string.label_upcoming,
-                    isSheet = false,
+                    labelRes = R.string.label_upcoming,
+                    showMenu = false,
                     viewModel = viewModel
                 )
             }

@@ -10,7 +10,7 @@ internal class AdapterRefreshHandler(
      * Notifies the adapter of one changed row, then shows the keyboard.
      */
     override fun invoke(integer: Int) {
-        adapter.a_5.e(integer, 1)
+        adapter.notifyItemRangeChanged(integer, 1)
         fragment.showSoftKeyboard()
     }
 }

@@ -11,6 +11,15 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.ChecklistBinding
+import app.reactions.ReactionsPopup
+import android.app.DatePickerDialog
+import app.assignee.AssigneeSearchFragment
+import app.assignee.AssigneeSearchFragments
+import app.assignee.AssigneeSearchListener
+import checklist.toMemberData
+import checklist.toTaskUser
+import com.tallatia.tallatia.mystuff.data.Member
+import java.util.Calendar
 import app.di.AppComponent
 import app.swipeactions.SwipeActionCallback
 import bb.ChecklistAdapter
@@ -28,7 +37,7 @@ import com.tallatia.tallatia.mystuff.data.MyStuffItem
  * Full-screen checklist of one item: the task list, the header with reactions and, while a task is
  * selected, the Compose menu bar (ChecklistScreen) for its due date and assignee.
  */
-class ChecklistDialogFragment : BaseDialogFragment() {
+class ChecklistDialogFragment : BaseDialogFragment(), ReactionsPopup.ReactionListener, AssigneeSearchListener {
 
     lateinit var binding: ChecklistBinding
     lateinit var viewModel: ChecklistViewModel
@@ -102,12 +111,41 @@ class ChecklistDialogFragment : BaseDialogFragment() {
         viewModel.itemRemoved.observe(viewLifecycleOwner, Observer { position -> AdapterPostHandler(adapter, this).invoke(position) })
         viewModel.refreshEvent.observe(viewLifecycleOwner, Observer { adapter.notifyDataSetChanged() })
         viewModel.scrollToIndex.observe(viewLifecycleOwner, Observer { position -> binding.recyclerView.scrollToPosition(position) })
+        // "Custom date": the picker opens on today and DueDateSetListener stores the picked day.
+        viewModel.focusEvent.observe(viewLifecycleOwner, Observer {
+            clearSearchFocus()
+            val today = Calendar.getInstance()
+            DatePickerDialog(
+                requireContext(), DueDateSetListener(this),
+                today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH)
+            ).show()
+        })
+        // "More" in the assignee row: the full member search for the selected task.
+        viewModel.taskDetailsEvent.observe(viewLifecycleOwner, Observer {
+            val assignee = viewModel.selectedTaskState.value?.assignee?.let { toMemberData(it) }
+            AssigneeSearchFragments.newInstance(assignee, viewModel.item?.folderToken)
+                .show(childFragmentManager, AssigneeSearchFragment::class.java.name)
+        })
     }
 
     override fun onDestroyView() {
         popupWindow?.dismiss()
         popupWindow = null
         super.onDestroyView()
+    }
+
+    /** The member picked in the assignee search becomes the selected task's assignee (null removes it). */
+    override fun onAssigneeSelected(member: Member?) {
+        val task = viewModel.selectedTaskState.value ?: return
+        viewModel.firebaseTracker.logEvent(if (member == null) "task_list_remove_assignment" else "task_list_add_assignment")
+        task.assignee = member?.let { toTaskUser(it) }
+        viewModel.updateChecklistTask(task)
+    }
+
+    /** A reaction picked in the header's reactions popup is sent for the checklist item. */
+    override fun onReactionSelected(item: Any?, reaction: String) {
+        popupWindow?.dismiss()
+        viewModel.reactToItem(reaction, null)
     }
 
     /** Drops the focus (and keyboard) of the search or task being typed in. */

@@ -4,6 +4,7 @@ import app.tasks.ChecklistTask
 import com.tallatia.tallatia.app.presentation.features.checklist.ui.ChecklistViewModel
 import com.tallatia.tallatia.mystuff.data.Member
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
+import app.data.folder.fetchItem
 
 /**
  * Body of the coroutine started by ChecklistViewModel.initialize: loads the folder,
@@ -18,7 +19,7 @@ internal class ChecklistInitializer(
         try {
             // The three fetches run in sequence; any thrown exception skips all later state
             // updates and goes to the catch below.
-            model.currentFolder = model.folderRepoKt.fetchFolder(
+            model.currentFolder = model.folderRepoKt.retrieveFolder(
                 item.folderToken, "", true, opId)
             model.checklist = model.folderRepoKt.fetchItem(
                 item.folderToken,
@@ -54,10 +55,10 @@ internal class ChecklistInitializer(
                 } else if (fui != null) {
                     // Members are added in two passes so that all dismissable members come before
                     // the non-dismissable ones.
-                    for (m in fui.getMembers() ?: emptyList()) {
+                    for (m in fui.members) {
                         if (m.isDismissable) model.taskStateFlow.add(m)
                     }
-                    for (m in fui.getMembers() ?: emptyList()) {
+                    for (m in fui.members) {
                         if (!m.isDismissable) model.taskStateFlow.add(m)
                     }
                 }
@@ -69,9 +70,9 @@ internal class ChecklistInitializer(
             if (folderUi != null) {
                 // More than five members always allows editing; exactly five allows it only if the
                 // selected task has an assignee.
-                if (folderUi.getMemberCount() > 5) {
+                if (folderUi.memberCount > 5) {
                     model.isEditable.value = true
-                } else if (folderUi.getMemberCount() == 5) {
+                } else if (folderUi.memberCount == 5) {
                     if ((model.selectedTaskState.value as ChecklistTask?)?.assignee != null) {
                         model.isEditable.value = true
                     }
@@ -82,7 +83,7 @@ internal class ChecklistInitializer(
             if (checklist != null) {
                 val list = model.checklistCallOutPresenter.filterChecklistItems(checklist)
                 // Only the first filtered item is published; an empty result publishes nothing.
-                if (list.isNotEmpty()) (model.listStateEvent as androidx.lifecycle.u_2<Any?>).i(list[0])
+                if (list.isNotEmpty()) (model.listStateEvent as androidx.lifecycle.MutableLiveData<Any?>).postValue(list[0])
             }
             // Items are loaded only when a current user was obtained.
             if (model.currentUser != null) model.loadChecklistItems()

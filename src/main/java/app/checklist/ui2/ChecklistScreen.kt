@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.sp
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.features.checklist.ui.ChecklistViewModel
 import com.tallatia.tallatia.mystuff.data.Member
-import image.RemoteImage
+import app.ui.profile.RemoteImage
 import app.ui.theme.AppTheme
 
 @Composable

@@ -2,7 +2,7 @@ package app.checklist.ui2
 
 import android.app.DatePickerDialog
 import android.widget.DatePicker
-import com.tallatia.tallatia.time.DateHelper
+import org.joda.time.DateTime
 import java.util.Calendar
 
 /**
@@ -24,8 +24,8 @@ class DueDateSetListener(private val fragment: ChecklistDialogFragment) : DatePi
             if (selectedTask != null) {
                 firebaseTracker.logEvent("task_list_add_due_date")
                 // The due date is stored as epoch milliseconds in a string.
-                selectedTask.dueAt = DateHelper(time.toLong()).normalized().millis.toString()
-                moveOrUpdateTask(selectedTask)
+                selectedTask.dueAt = DateTime(time.toLong()).withTimeAtStartOfDay().millis.toString()
+                updateChecklistTask(selectedTask)
             }
         }
     }

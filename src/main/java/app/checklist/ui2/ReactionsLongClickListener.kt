@@ -20,7 +20,7 @@ class ReactionsLongClickListener(
                     fragment,
                     xOffset,
                     0,
-                    animate = false
+                    false
                 )
                 // The long press is consumed only when a checklist exists to react to.
                 return true

@@ -2,7 +2,8 @@ package app.checklist.ui2
 
 import android.content.Context
 import android.content.res.ColorStateList
-import android.text.SpannableString
+import android.text.Editable
+import android.text.SpannableStringBuilder
 import android.text.util.Linkify
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -25,9 +26,9 @@ class TaskDisplayState(
     var isSelected: Boolean = false
 
     /** The task name with its web links and phone numbers turned into clickable spans. */
-    val linkifiedNote: CharSequence
+    val linkifiedNote: Editable
         get() {
-            val note = SpannableString(task?.name.orEmpty())
+            val note = SpannableStringBuilder(task?.name.orEmpty())
             Linkify.addLinks(note, Linkify.WEB_URLS or Linkify.PHONE_NUMBERS)
             return note
         }

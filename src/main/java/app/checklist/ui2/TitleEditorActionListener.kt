@@ -14,10 +14,10 @@ class TitleEditorActionListener(private val viewHolder: ChecklistTitleViewHolder
         // A hardware or soft Enter arrives as IME_NULL with a key event; only ACTION_DOWN is
         // handled so a single press adds one task, not two.
         return if (actionId == EditorInfo.IME_NULL && event?.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN) {
-            viewHolder.viewModel.addNewTaskDefaults(requestFocus = true, showKeyboard = true)
+            viewHolder.viewModel.addNewTask(commitTask = true, requestFocus = true)
             true
         } else if (actionId == EditorInfo.IME_ACTION_DONE) {
-            viewHolder.viewModel.addNewTaskDefaults(requestFocus = true, showKeyboard = true)
+            viewHolder.viewModel.addNewTask(commitTask = true, requestFocus = true)
             // Returning true consumes Done, so the keyboard stays open for the new task.
             true
         } else {

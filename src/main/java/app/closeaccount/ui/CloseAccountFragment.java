@@ -1,5 +1,6 @@
 package app.closeaccount.ui;
 
+import androidx.lifecycle.LifecycleRegistry;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Editable;
@@ -69,11 +70,11 @@ public class CloseAccountFragment extends MvpFragment implements QuickSaveAction
      * The lifecycle is handed to the presenter before onViewDestroyed is called on it.
      */
     public void onViewHidden() {
-        presenter.setLifecycle(this.lifecycle);
+        presenter.setLifecycle((LifecycleRegistry) getLifecycle());
         this.presenter.onViewDestroyed();
     }
 
-    public void onPresenterRestored(MvpPresenter mvpPresenter) {
+    public void setPresenter(MvpPresenter mvpPresenter) {
         this.presenter = (QuickSaveView) mvpPresenter;
     }
 
@@ -149,7 +150,7 @@ public class CloseAccountFragment extends MvpFragment implements QuickSaveAction
         super.onResume();
         KeyboardWatcher keyboardWatcher = this.resultHelper;
         if (keyboardWatcher != null) {
-            keyboardWatcher.attach(getContext(), this, null);
+            keyboardWatcher.attach(requireActivity(), this, null);
         }
     }
 
@@ -319,7 +320,6 @@ public class CloseAccountFragment extends MvpFragment implements QuickSaveAction
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((AppComponent.ScreenComponent) Tallatia.instance.getComponent()).filterModule.getClass();
         CloseAccountPresenter qs = new CloseAccountPresenter();
         this.presenter = qs;
         // The presenter is created and attached before any listener below can call it.

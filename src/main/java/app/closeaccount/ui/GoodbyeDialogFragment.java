@@ -39,13 +39,12 @@ public class GoodbyeDialogFragment extends MvpDialogFragment implements FolderOp
         AppComponent appComponent = screenComponent.appComponent;
         // The repository and tracker are pulled from the app component before initPresenter so
         // they are ready when the presenter attaches.
-        repository = appComponent.repositoryProvider.get();
+        viewModelFactory = appComponent.userProvider.get();
         appComponent.dataStoreProvider.get();
-        tracker = appComponent.trackerProvider.get();
-        screenComponent.filterModule.getClass();
+        analyticsTracker = appComponent.trackerProvider.get();
         // The dependencies come from the hosting activity's application component, unlike the
         // lookups above, which go through the static instance.
-        initPresenter(this, new GoodByePresenter(), ((AppComponent.ScreenComponent) ((Tallatia) requireActivity().getApplication()).getComponent()).presenterDependencies());
+        initPresenter(this, new GoodByePresenter(), ((AppComponent.ScreenComponent) ((Tallatia) requireActivity().getApplication()).getComponent()).getRepository());
     }
 
     public void onDismiss(@NonNull DialogInterface dialogInterface) {
@@ -54,7 +53,7 @@ public class GoodbyeDialogFragment extends MvpDialogFragment implements FolderOp
     }
 
     @Override
-    public void onPresenterRestored(MvpPresenter mvpPresenter) {
+    public void setPresenter(MvpPresenter mvpPresenter) {
         this.presenter = (FolderOptionsView) mvpPresenter;
     }
 }

@@ -3,13 +3,13 @@ package app.comments.listeners
 import android.view.View
 import android.view.ViewGroup
 import com.tallatia.tallatia.R
-import com.tallatia.tallatia.databinding.PopupAvatarBinding
+import app.databinding.ImageItemBinding as PopupAvatarBinding
 
 /**
  * Avatar popup with wrap-content width and a fixed dimension height; the layout must contain the
  * views PopupAvatarBinding expects.
  */
-internal open class AvatarPopupWindow(contentView: View) : BasePopupWindow(
+open class AvatarPopupWindow(contentView: View) : BasePopupWindow(
     contentView, ViewGroup.LayoutParams.WRAP_CONTENT,
     contentView.resources.getDimensionPixelOffset(R.dimen.popup_avatar_dialog_height),
     false

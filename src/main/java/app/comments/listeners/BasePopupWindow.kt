@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit
  * Popup whose pending timers live in disposables, so dismissing also cancels any scheduled
  * auto-dismiss.
  */
-internal open class BasePopupWindow(contentView: View, width: Int, height: Int, focusable: Boolean) :
+open class BasePopupWindow(contentView: View, width: Int, height: Int, focusable: Boolean) :
     PopupWindow(contentView, width, height, focusable) {
     val disposables = CompositeDisposable()
     /**

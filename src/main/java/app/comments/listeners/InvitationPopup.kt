@@ -28,7 +28,7 @@ constructor(
         isFocusable = false
         val context = contentView.context
         userRepo =
-            (context.applicationContext as Tallatia).getComponent<AppComponent>().userSettingsRepository().get()
+            (context.applicationContext as Tallatia).getComponent().settingsStoreProvider.get()
         val textView = SingleTextViewBinding.bind(contentView)
         // The lookup gets the handle with "@", and the callback's not-known message shows that
         // same handle.

@@ -37,7 +37,7 @@ internal class UserLookupPopup constructor(
         contentView.visibility = View.GONE
         val context = contentView.context
         userRepository =
-            (context.applicationContext as Tallatia).getComponent<AppComponent>().userSettingsRepository().get()
+            (context.applicationContext as Tallatia).getComponent().settingsStoreProvider.get()
 
         // The lookup is held in disposables, so dismissing early cancels it before any callback
         // can touch the view.

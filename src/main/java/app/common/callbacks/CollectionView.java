@@ -8,42 +8,49 @@ import com.tallatia.tallatia.app.data.models.UploadRequest;
 
 import java.util.ArrayList;
 
-import app.toggle.ToggleView;
+import com.tallatia.tallatia.app.presentation.base.MvpView;
 
 /**
- * Screen contract for a collection of items, with per-item checked, selected and visible flags.
+ * Screen contract of the preferences list (PreferencesFragment), driven by its InboxView presenter.
  */
-public interface CollectionView extends ToggleView {
+public interface CollectionView extends MvpView {
     void showEmptyCollection();
-    void hideEmpty();
-    void updateUpload(UploadRequest request, boolean isDownload);
 
-    void setGroup(PreferenceGroup preferenceGroup, boolean isGroupVisible,
-                  boolean isGroupSecure);
-    void showTitle(String title);
     void clearSelection();
 
-    void setItemChecked(@NonNull PreferenceItem item, boolean isChecked);
-    void removeItem(@NonNull PreferenceItem item);
-    void setSizes(@NonNull ArrayList<Double> sizes);
-
-    void setItemVisible(PreferenceItem item, boolean isVisible);
-
-    /**
-     * The item list is a raw ArrayList, so element types are not checked by the compiler.
-     */
-    void setItems(ArrayList items, PreferenceItem groupItem);
     void scrollTo(int position);
-
-    void setItemSelected(@NonNull PreferenceItem item, boolean isSelected);
 
     void showFilterMenu();
 
     void showSortMenu();
 
-    void hideLoading();
+    void showProgress();
 
-    void hideRetry();
+    void hideProgress();
+
+    void setTitle(String title);
+
+    /** Opens the nested preferences screen of a group. */
+    void openDomainScreen(PreferenceGroup group, boolean isAdvanced, boolean fromDeepLink);
+
+    /** Opens the list of values of an item (e.g. domains, sites, senders). */
+    void openPreferenceItem(@NonNull PreferenceItem item, boolean isAdvanced);
+
+    /** Opens the options editor of an item. */
+    void openItemScreen(@NonNull PreferenceItem item, boolean isAdvanced);
+
+    /** Opens the single-choice editor of an item. */
+    void openTrendingScreen(PreferenceItem item, boolean isAdvanced);
+
+    /** Opens the text editor of an item. */
+    void openDetailScreen(@NonNull PreferenceItem item);
+
+    /** Opens the organization picker for an item. */
+    void openListScreen(ArrayList organizations, PreferenceItem item);
+
+    void showColorPicker(@NonNull ArrayList<Double> colors);
+
+    void clearBottomMargin();
 
     /**
      * Marker types used to tag events passed to InboxView handlers.

@@ -8,52 +8,14 @@ import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
 import app.ui.preferences2.CheckableViewHolder;
 
 /**
- * Presenter contract for a CollectionView list holding one group of items, with selection mode,
- * paging through hasMore and per-position event handlers.
+ * Presenter contract of the preferences list (CollectionView): binds its rows and handles their
+ * actions.
  */
 public interface InboxView extends MvpPresenter<CollectionView> {
 
-    void showError(@NonNull String errorMessage);
-
-    void setLoading(boolean isLoading);
-
-    boolean isEmpty();
-
-    int getCount();
-
-    PreferenceGroup getGroup();
-
-    boolean isSelectionMode();
-
-    void showGroup(PreferenceGroup item);
-
-    void showDetails(PreferenceItem item);
-
-    void onItemSelected(PreferenceItem item);
-
-    void setVisible(boolean mVisible);
-
-    void setRefreshing(boolean isRefreshing);
-
-    /**
-     * The holder is typed as Object, so implementations must check what kind of row they get.
-     */
-    void bindItem(PreferenceItem item, Object holder);
-
-    /**
-     * forceRebind asks for the checkable row to be rebound even if it already shows the item.
-     */
-    void bindCheckable(CheckableViewHolder holder, boolean forceRebind, PreferenceItem item);
-
-    void setSelectable(boolean isSelectable);
-
     void showSearch(String filter);
 
-    void removeItem(PreferenceItem item);
-
     PreferenceItem getItem(int index);
-
-    boolean hasMore();
 
     void showInvite(PreferenceGroup group);
 
@@ -61,21 +23,53 @@ public interface InboxView extends MvpPresenter<CollectionView> {
 
     void showStatus(CollectionView.ScrollEvent event, int length);
 
-    void updateItem(PreferenceItem item, boolean isChecked);
-
-    void addItem(PreferenceItem item);
-
-    void handleItemClick(CollectionView.ItemClickEvent event, int position);
-
-    void handleLongPress(CollectionView.LongPressEvent event, int position);
-
-    void handleSelection(CollectionView.SelectionEvent event);
-
-    void handleRefresh(CollectionView.RefreshEvent event, int position);
-
-    void handleFilter(CollectionView.FilterEvent event, int position);
-
-    void handleSort(CollectionView.SortEvent event, int position);
-
     int getItemViewType(int position);
+
+    void setAdvancedMode(boolean advancedMode);
+
+    boolean hasActiveSubscription();
+
+    boolean isReadOnly();
+
+    void setReadOnly(boolean readOnly);
+
+    void setHiddenMode(boolean isShowing);
+
+    void setViewAttached(boolean shown);
+
+    void setCurrentPath(@NonNull String currentPath);
+
+    boolean hasCurrentPath();
+
+    void setCurrentGroup(PreferenceGroup currentGroup);
+
+    PreferenceGroup getCurrentGroup();
+
+    int getItemCount();
+
+    void bindToggleItem(CollectionView.LongPressEvent holder, int position);
+
+    void bindListItem(CollectionView.SortEvent holder, int position);
+
+    void bindSwitchItem(CollectionView.RefreshEvent holder, int position);
+
+    void bindHtmlHeader(CollectionView.SelectionEvent holder);
+
+    void bindGroupRow(CollectionView.FilterEvent holder, int position);
+
+    void bindGroupHeader(CollectionView.ItemClickEvent holder, int position);
+
+    void saveItemValue(@NonNull PreferenceItem item, @NonNull Object value);
+
+    void notifyItemChanged(PreferenceItem item);
+
+    void onItemClicked(PreferenceItem item);
+
+    void openItem(PreferenceItem item);
+
+    void onItemToggled(PreferenceItem item, boolean isEnabled);
+
+    void onItemCustomAction(PreferenceItem item);
+
+    void onSwitchChecked(CheckableViewHolder viewHolder, boolean isChecked, PreferenceItem item);
 }

@@ -41,7 +41,7 @@ public final class PreviousContactsObserver extends ErrorCallback {
         // Nothing else runs on an empty or null email list, so rows and keys keep whatever they
         // held before.
         if (record.getEmails() == null || record.getEmails().isEmpty()) {
-            presenter.view.showNoContacts();
+            presenter.view.onClear();
             return;
         }
         final HashSet<String> keys = presenter.emailAddresses;
@@ -97,7 +97,7 @@ public final class PreviousContactsObserver extends ErrorCallback {
             }
             rows.add(e);
         }
-        presenter.view.showContacts();
+        presenter.view.onLoadMore();
     }
 
     @Override

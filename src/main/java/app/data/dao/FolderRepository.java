@@ -30,7 +30,7 @@ public abstract class FolderRepository {
 
   public abstract Integer deleteFolder(@NonNull SuggestedLink folder);
 
-  public abstract Integer insertFolder(@NonNull SuggestedLink folder);
+  public abstract void insertFolder(@NonNull SuggestedLink folder);
 
   public abstract void updateFolder(@NonNull SuggestedLink folder);
 

@@ -26,7 +26,7 @@ class FolderRepoImpl(private val folderApiClient: FolderApiHolder,
         openedFromToken: String,
         getOffline: Boolean?,
         source: String
-    ): Any {
+    ): Folder2 {
         // The request language follows the device locale at the time of each call.
         return folderApiClient.folderApi.retrieveFolder(
             token = folderToken,
@@ -42,7 +42,7 @@ class FolderRepoImpl(private val folderApiClient: FolderApiHolder,
         token: String,
         openedFromToken: String,
         source: String
-    ): Any {
+    ): MyStuffItem {
         return folderApiClient.folderApi.retrieveItem(token, openedFromToken, source, "Retrieve Item",Locale.getDefault().language )
     }
 

@@ -23,7 +23,7 @@ interface FolderRepository {
 
     suspend fun clearFolderItems(token: String, contentType: String)
 
-    suspend fun retrieveFolder(folderToken: String, openedFromToken: String, getOffline: Boolean?, source: String): Any?
+    suspend fun retrieveFolder(folderToken: String, openedFromToken: String, getOffline: Boolean?, source: String): Folder2
 
     suspend fun setFolderSyncTime(token: String, date: Long)
 
@@ -35,7 +35,7 @@ interface FolderRepository {
 
     suspend fun markFolderOffline(folder: Folder2)
 
-    suspend fun retrieveItem(token: String, openedFromToken: String, source: String): Any?
+    suspend fun retrieveItem(token: String, openedFromToken: String, source: String): MyStuffItem
 
     fun getMarkedFolders(): List<Folder2>
 

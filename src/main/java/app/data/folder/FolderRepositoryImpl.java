@@ -565,7 +565,7 @@ public final class FolderRepositoryImpl implements ItemApi {
         // The brands response is mapped with the data source itself, through
         // CallbackDispatcher(1).
         single = remoteDataSource.itemApi.fetchBrands(id, targetToken, "Get Brands", localeString)
-                .f(new CallbackDispatcher(1, remoteDataSource), false);
+                .f(new BrandingDefaultsFunction(remoteDataSource), false);
         return single;
     }
 

@@ -10,8 +10,8 @@ import android.os.Parcelable
 class MediaSize(
     val width: Int,
     val height: Int,
-    var path: String?,
-    var label: String?
+    @JvmField var path: String?,
+    @JvmField var label: String?
 ) : Parcelable {
     var dimensions: String = ""
 

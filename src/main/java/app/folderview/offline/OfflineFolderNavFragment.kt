@@ -49,6 +49,10 @@ class OfflineFolderNavFragment : MyStuffFolderHostFragment() {
         return binding.root
     }
 
+    /** This section's own view model (the offline navigation state). */
+    val viewModel2: OfflineFolderNavViewModel
+        get() = viewModel
+
     override fun getViewModel(): BaseMyStuffViewModel {
         return viewModel
     }

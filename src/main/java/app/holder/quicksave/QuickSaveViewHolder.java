@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 
-import app.about.ActionClickListener;
 import app.databinding.ItemPhotoCardBinding;
 import app.data.folder.MultiActionCallback;
 import folderview2.FolderBrowserView.ActionCallbacks;

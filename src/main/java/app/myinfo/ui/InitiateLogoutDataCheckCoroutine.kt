@@ -1,7 +1,7 @@
 package app.myinfo.ui
 
 import com.tallatia.tallatia.app.presentation.features.myinfo.ui.MyInfoViewModel
-import app.background.tasks.BackgroundTask
+import java.util.concurrent.Callable
 import com.tallatia.tallatia.mystuff.data.Folder2
 import logging.Logger2
 import io.reactivex.internal.operators.observable.ObservableFromCallable
@@ -15,7 +15,8 @@ internal class InitiateLogoutDataCheckCoroutine(private val viewModel: MyInfoVie
             val folderItems: List<Folder2>? = viewModel.folderRepo.allFolders
             val offlineItems = viewModel.offlineItemRepo.all
 
-            val callback = BackgroundTask(1, viewModel)
+            // The upload requests (the view model's upload request DAO) are read on the IO scheduler.
+            val callback = Callable<List<*>> { viewModel.analyticsTracker.getAll() }
             val single = ObservableFromCallable(callback).subscribeOn(viewModel.ioScheduler)
                     .observeOn(viewModel.computationScheduler)
             val subscriber = LoadItemsCallback(viewModel, folderItems, offlineItems)

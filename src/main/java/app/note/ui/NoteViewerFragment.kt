@@ -1,7 +1,7 @@
 package app.note.ui
 
 import app.alerts2.AlertDialogFragment
-import alerts.ConfirmationDialogFragment
+import app.note.ui.NoteConfirmationDialogs as ConfirmationDialogFragment
 import android.app.Activity
 import android.app.Dialog
 import android.app.ProgressDialog
@@ -25,109 +25,104 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.commit
 import attachment.AttachListener
-import calendar.CalendarIntents
-import callout.CalloutFragment
+import app.calendar.CalendarIntents
+import app.presentation.callout.CallOutFragment as CalloutFragment
 import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.data.models.ClipboardContent
-import com.tallatia.tallatia.app.data.models.EmailContent
-import com.tallatia.tallatia.app.data.models.GuidedTip
-import com.tallatia.tallatia.app.data.models.Media
+import com.tallatia.tallatia.app.data.models.EmailPreview as EmailContent
+import com.tallatia.tallatia.app.data.models.ItemGroup as GuidedTip
+import com.tallatia.tallatia.mystuff.data.MyStuffItem as Media
 import com.tallatia.tallatia.app.data.models.ReactionSummary
 import com.tallatia.tallatia.app.data.models.UiStyle
-import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment
-import com.tallatia.tallatia.app.presentation.base.BasePresenter
+import com.tallatia.tallatia.app.presentation.base.MvpDialogFragment
+import app.alerts2.GenericAlertDialogFragment
 import com.tallatia.tallatia.app.presentation.features.note.NoteRichTextEditor
 import com.tallatia.tallatia.app.presentation.features.note.presenters.NoteScreenPresenter
 import com.tallatia.tallatia.app.presentation.features.photoviewer.ui.MediaViewerActivity
 import com.tallatia.tallatia.common.quicksave.folderselector.SelectFolderActivity
 import com.tallatia.tallatia.mystuff.EmailActivity
-import com.tallatia.tallatia.mystuff.data.Folder
+import com.tallatia.tallatia.mystuff.data.Folder2 as Folder
 import com.tallatia.tallatia.mystuff.data.ImageInfo
-import com.tallatia.tallatia.mystuff.data.Item
+import com.tallatia.tallatia.mystuff.data.MyStuffItem as Item
 import com.skydoves.balloon.Balloon
-import comments.CommentsDialogFragment
-import commentmodel.CommentPayload
-import connectionstate.ConnectionStateMapper
-import connectivity.ConnectivityListener
-import connectivity.ConnectivityMonitor
+import app.ui.listeners.CommentsFragment as CommentsDialogFragment
+import app.tasks.ItemInFolder as CommentPayload
+import app.items.ItemService
+import notes.callouts.NoteCallOuts
+import app.presentation.contracts.ResultListener
 import databinding.FragmentDialogNoteBinding
 import deeplink.DeepLink
 import app.di.AppComponent
-import dialogs.AlertType
-import dragdrop.ItemDragEvent
-import editworkflow.EditWorkflowDialog
-import editworkflow.EditWorkflowDialogFactory
-import foldermedia.FolderMediaListener
-import guidedtour.GuidedTourHost
-import guidedtour.GuidedTourListener
-import imagemodel.ImageOptions
-import imageoptions.ImageOptionsFragment
-import imagepicker.ImagePickerListener
-import internallink.InternalLinkDialog
-import internallink.InternalLinkHandler
-import internallink.InternalLinkListener
-import itemmenu.ItemMenuBottomSheet
-import itemmenu.ItemMenuListener
-import iteminfo.ItemInfoDialog
-import jsassets.JsAsset
+import app.notice.NoticeType as AlertType
+import android.view.DragEvent as ItemDragEvent
+import app.presentation.contracts.BundleResultListener
+import app.tags.edit.EditTagsDialogFragment
+import com.jakewharton.rxbinding3.view.clicks
+import com.tallatia.tallatia.app.data.models.ItemGroup
+import com.tallatia.tallatia.app.data.models.FavoritesItem
+import media.picker.MediaPickerOptions as ImageOptions
+import app.contracts.MediaPickerBottomSheet as ImageOptionsFragment
+import app.tasks.ItemInFolder
+import com.tallatia.tallatia.app.presentation.features.mystuff.iteminfo.ui.ItemInfoActivity
+import api.errors.ErrorResponse
+import app.parcel.ActionRequest
+import app.ralveto.RalveToFragment as ItemMenuBottomSheet
+import app.ralveto.RalveToCallback as ItemMenuListener
+import com.tallatia.tallatia.mystuff.data.PhotoMetadata
+import app.browser.js.JsScriptKey as JsAsset
 import logging.Logger
-import menumodel.MenuList
-import menumodel.MenuOption
+import menu.Menu2 as MenuList
+import menu.MenuListItem as MenuOption
 import menuoptions.ItemMenuOptions
-import move.MoveConfig
-import moveditem.MovedItemDialog
-import movetarget.MoveTargetDialog
-import network.RequestError
-import notescreen.LinkEditorDialog
+import app.parcel.ActionRequest as MoveConfig
+import callbacks.CallbackWrapper
+import com.tallatia.tallatia.mystuff.data.ImageInfo as NoteImageInfo
+import api.errors.ErrorResponse as RequestError
+import app.content2.InsertLinkDialogFragment as LinkEditorDialog
 import notescreen.NotePresenter
 import notescreen.NoteScreenListener
 import notescreen.NoteView
 import org.json.JSONObject
-import reactions.ReactionPicker
-import sharing.ShareListener
+import app.reactions.ReactionsPopup
+import android.print.PrintManager
 import toast.ToastFactory
-import util.Utils
-import viewutil.ImageFormats
+import util.AppUtils as Utils
+import android.view.MotionEvent
 import app.util.ViewBounds
+import app.links.UrlActionListener
 import java.util.concurrent.TimeUnit
 import io.reactivex.Completable
 import io.reactivex.internal.observers.CallbackCompletableObserver
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
-import com.jakewharton.rxbinding3.view.RxView
+import app.dialogs3.DelayedProgressDialog
 
 class NoteViewerFragment :
-  BaseDialogFragment(),
+  MvpDialogFragment<NoteView, NotePresenter>(),
   NoteView,
   ItemMenuListener,
-  GuidedTourHost,
-  MovedItemDialog.Listener,
-  ImagePickerListener,
-  NoteRichTextEditor.WebViewCallbacks,
-  ReactionPicker.Listener,
+  ResultListener,
+  BundleResultListener,
+  NoteRichTextEditor.RichTextWebViewCallbacks,
   AttachListener,
-  ConnectivityListener,
-  GuidedTourListener,
-  LinkEditorDialog.Listener,
-  InternalLinkHandler,
-  InternalLinkListener,
-  ShareListener,
-  FolderMediaListener {
+  UrlActionListener,
+  ReactionsPopup.ReactionListener,
+  LinkEditorDialog.InsertLinkListener {
 
-  var presenter: NotePresenter? = null
+  @JvmField var presenter: NotePresenter? = null
 
   var uiStyle: UiStyle? = null
 
   var titleWatcher: TextWatcher? = null
   var popupWindow: PopupWindow? = null
   var balloon: Balloon? = null
-  var helper: ConnectivityMonitor? = null
+  var pendingFolderImage: Folder? = null
   var parentListener: NoteScreenListener? = null
-  var isEditing = false
+  @JvmField var isEditing = false
   lateinit var binding: FragmentDialogNoteBinding
 
-  override fun scheduleTooltip(tip: GuidedTip) {
+  fun scheduleTooltip(tip: GuidedTip) {
     val unit = TimeUnit.MILLISECONDS
     val scheduler = Schedulers.computation()
     val completable = Completable.timer(500L, unit, scheduler).subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread())
@@ -161,32 +156,31 @@ class NoteViewerFragment :
     }
   }
 
-  override fun hideFolderAlert() {
+  fun hideFolderAlert() {
     binding.reactionsView.visibility = View.GONE
   }
 
-  override fun resetLayout() {
+  fun resetLayout() {
     adjustBottomMargin(true)
     binding.formatToolbarScroll.visibility = View.GONE
   }
 
-  override fun hideFormatBar() {
+  fun hideFormatBar() {
     binding.formatBar.visibility = View.GONE
   }
 
-  override fun showCommentsOfflineToast() {
+  fun showCommentsOfflineToast() {
     Toast.makeText(requireContext(), R.string.label_offline_comments_unsupported, Toast.LENGTH_LONG).show()
   }
 
-  override fun onRequestError(
+  fun onRequestError(
     error: RequestError,
     isShowMoreOptions: Boolean,
   ) {
     // Only the first server error message is shown. The error's listener is cleared before the
     // retry dialog opens.
-    if (Utils.isNotEmptyList(error.getErrors())) {
-      error.setListener(null)
-      showRetryError(error.getErrors()[0].getMessage(), isShowMoreOptions)
+    if (Utils.isNotEmptyList(error.getErrorList())) {
+      showRetryError(error.getErrorList()[0].problem, isShowMoreOptions)
     } else {
       showRetryError(
         getString(
@@ -221,15 +215,15 @@ class NoteViewerFragment :
     ) != null
   }
 
-  override fun showMoveTarget(
+  fun showMoveTarget(
     movedNewFolder: Folder,
     item: Item,
   ) {
-    val fragment = MoveTargetDialog.newInstance(movedNewFolder.getParentFolder(), item)
-    fragment.show(getChildFragmentManager(), MoveTargetDialog::class.java.name)
+    parentListener?.onItemUpdated(item)
+    showFolderOptions(movedNewFolder, item.getName())
   }
 
-  override fun hasWindowFocus(): Boolean {
+  fun hasWindowFocus(): Boolean {
     return binding.titleEditText.hasWindowFocus()
   }
 
@@ -237,7 +231,7 @@ class NoteViewerFragment :
     binding.descriptionEditor.requestRectangleOnScreen(computeRect(y, isFromLinkNoteEditor = false, isTowardTop = false), false)
   }
 
-  override fun showDivider() {
+  fun showDivider() {
     binding.formatBar.visibility = View.VISIBLE
   }
 
@@ -245,7 +239,7 @@ class NoteViewerFragment :
    * The image options screen opens in its default mode: not an upload, single item, no videos, no
    * background change, and workflow -1.
    */
-  override fun showImageOptions(model: ImageOptions) {
+  fun showImageOptions(model: ImageOptions) {
     val bundle = Bundle()
     bundle.putParcelable("key_image_options", model)
     bundle.putString("key_title", null)
@@ -263,7 +257,7 @@ class NoteViewerFragment :
     imageOptionsFragment.show(getChildFragmentManager(), ImageOptionsFragment::class.java.name)
   }
 
-  override fun showUserEditing(
+  fun showUserEditing(
     userEditing: String,
     formerMember: String?,
   ) {
@@ -277,11 +271,11 @@ class NoteViewerFragment :
     )
   }
 
-  override fun scrollToLinkTop(markerPos: String) {
+  fun scrollToLinkTop(markerPos: String) {
     binding.descriptionEditor.requestRectangleOnScreen(computeRect(markerPos, isFromLinkNoteEditor = true, isTowardTop = false), false)
   }
 
-  override fun scrollToMarker(markerPos: String) {
+  fun scrollToMarker(markerPos: String) {
     binding.descriptionEditor.requestRectangleOnScreen(computeRect(markerPos, isFromLinkNoteEditor = false, isTowardTop = true), false)
   }
 
@@ -289,18 +283,18 @@ class NoteViewerFragment :
     progressDialog.show()
   }
 
-  override fun canDropItem(
+  fun canDropItem(
     foreignContent: GuidedTip,
     dragEvent: ItemDragEvent,
   ): Boolean {
     return false
   }
 
-  override fun setReactions(reactions: ReactionSummary) {
+  fun setReactions(reactions: ReactionSummary) {
     binding.reactionsView.setReactions(reactions)
   }
 
-  override fun performEmojiHapticFeedback() {
+  fun performEmojiHapticFeedback() {
     binding.emojiButton.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
   }
 
@@ -340,7 +334,7 @@ class NoteViewerFragment :
     )
   }
 
-  override fun onMediaDeleted(
+  fun onMediaDeleted(
     media: Media,
     mediaCount: Int,
   ) {
@@ -349,19 +343,19 @@ class NoteViewerFragment :
   /**
    * Only the title is focused, and its cursor is placed after the last character.
    */
-  override fun delayedFocus(isTitle: Boolean) {
+  fun delayedFocus(isTitle: Boolean) {
     binding.titleEditText.postDelayed(
       {
         if (isTitle) {
           binding.titleEditText.requestFocus()
-          binding.titleEditText.setSelection(binding.titleEditText.text.length)
+          binding.titleEditText.setSelection(binding.titleEditText.text!!.length)
         }
       },
       200,
     )
   }
 
-  override fun onItemSaved(item: Item) {
+  fun onItemSaved(item: Item) {
     parentListener?.onItemUpdated(item)
     dismissScreen()
   }
@@ -370,15 +364,15 @@ class NoteViewerFragment :
     return R.style.Theme_App_Note
   }
 
-  override fun showFolderOptions(
+  fun showFolderOptions(
     movedItemParent: Folder,
     referenceNoteName: String,
   ) {
-    val undoRedoConfirmation = MovedItemDialog.newInstance(movedItemParent, referenceNoteName, false)
-    undoRedoConfirmation.show(getChildFragmentManager(), MovedItemDialog::class.java.name)
+    Toast.makeText(requireContext(), getString(R.string.note_moved_to_folder, referenceNoteName, movedItemParent.getName()), Toast.LENGTH_LONG).show()
+    dismissScreen()
   }
 
-  override fun openLinkEditor() {
+  fun openLinkEditor() {
     // Uses the same first-valid-URL rule as updateLinkText. If none is valid, the editor opens
     // with an empty URL.
     val urls = presenter!!.getLinkUrls()
@@ -402,7 +396,7 @@ class NoteViewerFragment :
     fragment.show(getChildFragmentManager(), LinkEditorDialog::class.java.name)
   }
 
-  override fun openInsertLinkEditor() {
+  fun openInsertLinkEditor() {
     val selectedText = presenter!!.getSelectedText()
     val bundle = Bundle()
     bundle.putString("key_edit_link", "")
@@ -417,26 +411,26 @@ class NoteViewerFragment :
     binding.descriptionEditor.runScript("""javascript:RE.undo();""")
   }
 
-  override fun onLinkError() {
+  fun onLinkError() {
   }
 
-  override fun setNumbers() {
+  fun setNumbers() {
     binding.descriptionEditor.runScript("""javascript:RE.setNumbers();""")
   }
 
-  override fun showEditingNow() {
+  fun showEditingNow() {
     hideSaveStatus()
     setHeaderText(getString(R.string.note_you_are_editing_now_label), "")
   }
 
-  override fun notifyItemChanged(item: Item) {
+  fun notifyItemChanged(item: Item) {
     parentListener?.onItemUpdated(item)
   }
 
-  override fun onEmptyClick() {
+  fun onEmptyClick() {
   }
 
-  override fun hideImage() {
+  fun hideImage() {
     binding.noteImage.visibility = View.GONE
   }
 
@@ -447,7 +441,7 @@ class NoteViewerFragment :
 
   override fun onFolderPicked(selectedFolder: Folder) {
     val bundle = Bundle()
-    bundle.putParcelable("key_parcel_folder", selectedFolder.getParentFolder())
+    bundle.putParcelable("key_parcel_folder", selectedFolder)
     // The confirmation carries the parent of the picked folder under request code 175, which
     // onResultWithData reads back.
     val dialog =
@@ -461,7 +455,7 @@ class NoteViewerFragment :
     dialog.show(getChildFragmentManager(), ConfirmationDialogFragment::class.java.name)
   }
 
-  override fun hideSpinner() {
+  fun hideSpinner() {
     binding.editToolbar.visibility = View.GONE
   }
 
@@ -486,7 +480,7 @@ class NoteViewerFragment :
     return binding.root
   }
 
-  override fun showFolderImageToast() {
+  fun showFolderImageToast() {
     Toast
       .makeText(
         context,
@@ -497,11 +491,11 @@ class NoteViewerFragment :
       ).show()
   }
 
-  override fun setTitle(noteTitle: String) {
+  override fun setTitle(noteTitle: String?) {
     binding.titleEditText.setText(noteTitle)
   }
 
-  override fun setHtmlContent(
+  fun setHtmlContent(
     html: String,
     isRawFormat: Boolean,
   ) {
@@ -524,27 +518,28 @@ class NoteViewerFragment :
     applicationComponent: AppComponent,
     bindingComponent: AppComponent.ScreenComponent,
   ) {
-    screenUiStyle = applicationComponent.uiStyleProvider.get()
-    applicationComponent.userSessionProvider.get()
-    preferences = applicationComponent.preferencesProvider.get()
+    uiStyle = applicationComponent.uiStyleProvider.get()
+    val itemService: ItemService = bindingComponent.boardLoaderProvider.get().itemApi
+    val callOuts = NoteCallOuts(bindingComponent.callOutHelperProvider.get())
     presenter =
       NoteScreenPresenter(
-        bindingComponent.itemRepositoryProvider.get(),
-        bindingComponent.folderRepositoryProvider.get(),
-        bindingComponent.syncManagerProvider.get(),
-        bindingComponent.analyticsProvider.get(),
-        bindingComponent.tagRepositoryProvider.get(),
-        bindingComponent.commentRepositoryProvider.get(),
-        bindingComponent.specialFoldersInfoProvider.get(),
-        applicationComponent.internalLinkRepositoryProvider.get(),
-        applicationComponent.preferencesProvider.get(),
-        applicationComponent.itemCacheProvider.get(),
-        applicationComponent.folderCacheProvider.get(),
+        itemService,
+        bindingComponent.myStuffDaoProvider.get(),
+        bindingComponent.contentRepositoryProvider.get(),
+        bindingComponent.trashServiceProvider.get(),
+        bindingComponent.zentaVoRepoProvider.get(),
+        bindingComponent.favoritesRepoProvider.get(),
+        bindingComponent.specialFoldersProvider.get(),
+        applicationComponent.remoteConfigProvider.get(),
+        applicationComponent.analyticsTrackerProvider.get(),
+        applicationComponent.facebookTrackerProvider.get(),
+        applicationComponent.appsFlyerTrackerProvider.get(),
         applicationComponent.uiStyleProvider.get(),
-        ConnectionStateMapper(bindingComponent.connectionInfoProvider.get()),
+        callOuts,
+        bindingComponent.itemRepoProvider.get(),
       )
     uiStyle = applicationComponent.uiStyleProvider.get()
-    attachPresenter(this, presenter, bindingComponent.sessionManager())
+    initPresenter(this, presenter!!, bindingComponent.settingsStore())
     presenter!!.observeLifecycle(lifecycle)
     // Arguments must exist: a missing bundle throws here. newInstance always supplies the item,
     // the folder and the just-created flag.
@@ -582,7 +577,7 @@ class NoteViewerFragment :
       val isFocusDescription = savedInstanceState.getBoolean("key_parcel_is_focus_on_description", false)
       // These lengths are only logged, to compare the view's current content with the saved
       // bundle.
-      val currentTitleLength = if (binding.titleEditText.text == null) "title edit text is null" else binding.titleEditText.text.length.toString()
+      val currentTitleLength = if (binding.titleEditText.text == null) "title edit text is null" else binding.titleEditText.text!!.length.toString()
 
       val currentDescriptionLength =
         if (binding.descriptionEditor.html == null) {
@@ -661,12 +656,10 @@ class NoteViewerFragment :
     )
 
     binding.descriptionEditor.setRichTextWebViewCallbacksListener(this)
-    binding.descriptionEditor.setOnTextChangeListener {
-      presenter!!.onContentChanged()
-    }
+    binding.descriptionEditor.setOnTextChangeListener(CallbackWrapper(this))
 
     val drawerOutlineProvider =
-      RoundedOutlineProvider(
+      ToolbarOutlineProvider(
         this,
       )
 
@@ -796,27 +789,21 @@ class NoteViewerFragment :
       finishEditing()
     }
 
-    RxView
-      .clicks(
-        binding.linkText,
-      ).m(
-        TimeUnit.SECONDS,
-      ).a(
-        t00.i_2 {
-          openLinkEditor()
-        },
-      )
+    binding.linkText
+      .clicks()
+      .throttleFirst(1, TimeUnit.SECONDS)
+      .subscribe {
+        openLinkEditor()
+      }
+      .let { addDisposable(it) }
 
-    RxView
-      .clicks(
-        binding.unlinkButton,
-      ).m(
-        TimeUnit.SECONDS,
-      ).a(
-        t00.i_2 {
-          unlinkHref()
-        },
-      )
+    binding.unlinkButton
+      .clicks()
+      .throttleFirst(1, TimeUnit.SECONDS)
+      .subscribe {
+        unlinkHref()
+      }
+      .let { addDisposable(it) }
 
     binding.openLinkButton.setOnClickListener {
       onLinkOpened()
@@ -827,7 +814,7 @@ class NoteViewerFragment :
     }
 
     binding.formatToolbarScroll.setOnScrollChangeListener { _, _, _, _, _ ->
-      balloon?.g()
+      balloon?.dismiss()
     }
 
     // Focusing the title hides the link bar and the bottom actions. Losing focus in either field
@@ -864,10 +851,9 @@ class NoteViewerFragment :
       true
     }
 
-    helper = ConnectivityMonitor()
   }
 
-  override fun exitEditMode() {
+  fun exitEditMode() {
     binding.titleEditText.clearFocus()
     binding.descriptionEditor.runScript("""javascript:RE.blurFocus();""")
     resetLayout()
@@ -880,13 +866,13 @@ class NoteViewerFragment :
     binding.noteImage.visibility = View.VISIBLE
   }
 
-  override fun applyTextColor() {
+  fun applyTextColor() {
     if (context != null) {
       binding.descriptionEditor.setTextColor(Color.parseColor(presenter!!.getTextColor()))
       updateButtonStyles()
 
       if (balloon != null) {
-        balloon!!.g()
+        balloon!!.dismiss()
       }
     }
   }
@@ -899,13 +885,13 @@ class NoteViewerFragment :
 
     // An existing callout is updated in place instead of being replaced.
     if (noteGuidedTour != null && noteGuidedTour.isVisible()) {
-      (noteGuidedTour as CalloutFragment).updateCallout(boundary, model)
+      (noteGuidedTour as CalloutFragment).showCallOut(boundary, model)
     } else {
       val dialogFragment: CalloutFragment =
         if (boundary.isEmpty) {
-          CalloutFragment.newCenteredInstance(model)
+          CalloutFragment.newInstance(model)
         } else {
-          CalloutFragment.newAnchoredInstance(boundary, model)
+          CalloutFragment.newInstanceWithRect(boundary, model)
         }
       getChildFragmentManager().commit {
         replace(
@@ -921,8 +907,8 @@ class NoteViewerFragment :
    * An empty screen rect means the anchor has no on-screen bounds yet, so the tip is skipped.
    * "notes_formatting" deliberately passes an empty Rect to get the centered callout.
    */
-  override fun showTooltipFor(item: GuidedTip) {
-    when (item.getId()) {
+  fun showTooltipFor(item: GuidedTip) {
+    when (item.identifier) {
       "tag_note" -> {
         val boundaryRect = ViewBounds.getBoundsOnScreen(binding.tagButton)
         if (!boundaryRect.isEmpty) {
@@ -953,13 +939,13 @@ class NoteViewerFragment :
   /**
    * Only 404 closes the screen; other status codes are ignored here.
    */
-  override fun onHttpError(statusCode: Int) {
+  fun onHttpError(statusCode: Int) {
     if (statusCode == 404) {
       dismissScreen()
     }
   }
 
-  override fun showSaveError(errorText: String) {
+  fun showSaveError(errorText: String) {
     binding.headerIcon.visibility = View.VISIBLE
     // Drops the spinner background so a running save animation does not remain behind the alert
     // icon.
@@ -983,7 +969,7 @@ class NoteViewerFragment :
       )
   }
 
-  override fun showCommentDialog(payload: CommentPayload) {
+  fun showCommentDialog(payload: CommentPayload) {
     val parentItem = payload.item
     val bundle = Bundle()
     bundle.putParcelable("key_parcel_folder", payload.folder)
@@ -995,25 +981,25 @@ class NoteViewerFragment :
     commentFragment.show(getChildFragmentManager(), CommentsDialogFragment::class.java.name)
   }
 
-  override fun showReactionsToast() {
+  fun showReactionsToast() {
     Toast.makeText(requireContext(), R.string.label_offline_reactions_unsupported, Toast.LENGTH_LONG).show()
   }
 
-  override fun showOfflineFavoritingToast() {
+  fun showOfflineFavoritingToast() {
     Toast.makeText(requireContext(), R.string.label_offline_favoriting_unsupported, Toast.LENGTH_LONG).show()
   }
 
-  override fun showDownloadPendingToast() {
+  fun showDownloadPendingToast() {
     Toast
       .makeText(requireContext(), R.string.label_offline_resource_pending_download, Toast.LENGTH_LONG)
       .show()
   }
 
-  override fun showCopiedToast() {
+  fun showCopiedToast() {
     Toast.makeText(context, getString(R.string.label_activity_item_card_copied), Toast.LENGTH_SHORT).show()
   }
 
-  override fun showSaveCopyDialog(
+  fun showSaveCopyDialog(
     errorMsg: String?,
     shouldDismissNote: Boolean,
   ) {
@@ -1030,7 +1016,7 @@ class NoteViewerFragment :
       }
     val bundle = Bundle()
     bundle.putBoolean("key_should_dismiss_note", shouldDismissNote)
-    val builder = AlertDialogFragment.Builder()
+    val builder = GenericAlertDialogFragment.GenericAlertDialogBuilder()
     builder.alertType = AlertType.ERROR.ordinal
     builder.title = getString(R.string.dialog_tallatia_error_title_bubl_trouble)
     builder.message = "$errorTitleText\n\n${getString(R.string.note_save_to_review_later_label)}"
@@ -1038,42 +1024,42 @@ class NoteViewerFragment :
     builder.negativeText = getString(R.string.label_checklist_error_dialog_negative_button_text)
     builder.extras = bundle
     builder.requestCode = 5
-    builder.build().Xo(getChildFragmentManager(), AlertDialogFragment::class.java.name)
+    builder.build().show(getChildFragmentManager(), AlertDialogFragment::class.java.name)
   }
 
-  override fun showDeletePermanentlyDialog() {
-    val builder = AlertDialogFragment.Builder()
+  fun showDeletePermanentlyDialog() {
+    val builder = GenericAlertDialogFragment.GenericAlertDialogBuilder()
     builder.alertType = AlertType.WARNING.ordinal
     builder.message = getString(R.string.label_delete_item_permanently)
     builder.positiveText = getString(R.string.menu_delete)
     builder.positiveTextColor = R.color.error_red
     builder.requestCode = 7
-    builder.build().Xo(getChildFragmentManager(), AlertDialogFragment::class.java.name)
+    builder.build().show(getChildFragmentManager(), AlertDialogFragment::class.java.name)
   }
 
-  override fun showLastSavedFormer(memberName: String) {
+  fun showLastSavedFormer(memberName: String) {
     hideSaveStatus()
     setHeaderText(getString(R.string.note_last_saved_former_member), memberName)
   }
 
-  override fun showCommentCount() {
+  fun showCommentCount() {
     binding.commentCountView.visibility = View.VISIBLE
   }
 
-  override fun hideCommentCount() {
+  fun hideCommentCount() {
     binding.commentCountView.visibility = View.GONE
   }
 
-  override fun setCommentCount(count: Int) {
+  fun setCommentCount(count: Int) {
     binding.commentCountView.setCommentCount(count)
   }
 
-  override fun showTags(tags: String) {
+  fun showTags(tags: String) {
     binding.tagsView.visibility = View.VISIBLE
-    binding.tagsView.setTags(tags)
+    binding.tagsView.text = tags
   }
 
-  override fun openMedia(
+  fun openMedia(
     folder: Folder?,
     item: Item?,
   ) {
@@ -1101,11 +1087,11 @@ class NoteViewerFragment :
     }
   }
 
-  override fun showReactions() {
+  fun showReactions() {
     binding.reactionsView.visibility = View.VISIBLE
   }
 
-  override fun hideReactions() {
+  fun hideReactions() {
     binding.bottomActionsLayout.visibility = View.GONE
   }
 
@@ -1121,7 +1107,7 @@ class NoteViewerFragment :
     binding.headerText.setTexts(text, textSecondary)
   }
 
-  override fun hideSaveStatus() {
+  fun hideSaveStatus() {
     // The cast is nullable because showSaveError and the initial state may leave the icon without
     // a background. The animation is only stopped when it is actually running.
     val updatingIcon = binding.headerIcon.background as AnimationDrawable?
@@ -1132,7 +1118,7 @@ class NoteViewerFragment :
     setHeaderText("", "")
   }
 
-  override fun showSavedBy(
+  fun showSavedBy(
     name: String,
     savedTime: String,
   ) {
@@ -1140,12 +1126,12 @@ class NoteViewerFragment :
     setHeaderText(getString(R.string.note_last_saved_label, name), savedTime)
   }
 
-  override fun showSavedByYou(sentenceStructure: String) {
+  fun showSavedByYou(sentenceStructure: String) {
     hideSaveStatus()
     setHeaderText(getString(R.string.note_last_saved_by_you_label), sentenceStructure)
   }
 
-  override fun showSavingStatus() {
+  fun showSavingStatus() {
     binding.headerIcon.visibility = View.VISIBLE
 
     setHeaderText(getString(R.string.label_progress_saving), "")
@@ -1170,7 +1156,7 @@ class NoteViewerFragment :
   override fun onCancelled() {
   }
 
-  override fun showSavedToast() {
+  fun showSavedToast() {
     if (context != null) {
       ToastFactory
         .make(
@@ -1184,7 +1170,7 @@ class NoteViewerFragment :
     Utils.handleSpecialLink(special, requireActivity())
   }
 
-  override fun onItemsMoved(
+  fun onItemsMoved(
     movedNewFolder: Folder?,
     itemsMoved: ArrayList<Item>,
   ) {
@@ -1208,12 +1194,10 @@ class NoteViewerFragment :
   override fun onResume() {
     super.onResume()
 
-    helper!!.register(requireActivity(), null, this)
   }
 
   override fun onInternalLink(hyperLinkId: String) {
-    val fragment = InternalLinkDialog.newInstance(hyperLinkId)
-    fragment.show(getChildFragmentManager(), InternalLinkDialog::class.java.name)
+    openInternalUrl(hyperLinkId)
   }
 
   /**
@@ -1296,27 +1280,28 @@ class NoteViewerFragment :
       }
       // Code 7 is only set by showDeletePermanentlyDialog, so confirming there trashes through the
       // presenter.
+      129, 175 -> onResultWithData(questCode, bundle)
       7 -> {
         presenter!!.confirmTrash()
       }
     }
   }
 
-  override fun onDismissed() {
+  fun onDismissed() {
   }
 
   override fun dismissProgress() {
     progressDialog.dismiss()
   }
 
-  override fun showNoNetworkDialog(isShowMoreOptions: Boolean) {
+  fun showNoNetworkDialog(isShowMoreOptions: Boolean) {
     if (isDialogShowing()) return
 
     val args = Bundle()
     // The three-dot flag travels with the dialog, so after Retry or Cancel the item menu can
     // follow.
     args.putBoolean("key_show_three_dot_menu", isShowMoreOptions)
-    val builder = AlertDialogFragment.Builder()
+    val builder = GenericAlertDialogFragment.GenericAlertDialogBuilder()
     builder.alertType = AlertType.ERROR.ordinal
     builder.title = getString(R.string.dialog_tallatia_error_title_bubl_trouble)
     builder.message = getString(R.string.error_no_internet_connection_with_vpn)
@@ -1325,7 +1310,7 @@ class NoteViewerFragment :
     builder.negativeTextColor = R.color.error_red
     builder.extras = args
     builder.requestCode = 6
-    builder.build().Xo(
+    builder.build().show(
       getChildFragmentManager(),
       AlertDialogFragment::class.java.name,
     )
@@ -1344,7 +1329,7 @@ class NoteViewerFragment :
     }
   }
 
-  override fun showTrashWarning() {
+  fun showTrashWarning() {
     ConfirmationDialogFragment
       .newInstance(
         129,
@@ -1370,7 +1355,7 @@ class NoteViewerFragment :
     }
   }
 
-  override fun openInternalUrl(internalLink: String) {
+  fun openInternalUrl(internalLink: String) {
     val uri = Uri.parse(internalLink)
     val intent =
       Intent(
@@ -1384,38 +1369,38 @@ class NoteViewerFragment :
     progressDialog.hideSafely()
   }
 
-  override fun openExternalUrl(internalLink: String) {
-    Utils.openExternalLink(getChildFragmentManager(), internalLink)
+  fun openExternalUrl(internalLink: String) {
+    Utils.openUrlInBrowser(internalLink, requireActivity())
   }
 
   override fun onUnhandledLink(url: String) {
-    Utils.openExternalLink(getChildFragmentManager(), url)
+    Utils.openUrlInBrowser(url, requireActivity())
   }
 
   override fun onCode(code: Int) {
   }
 
-  override fun setBold() {
+  fun setBold() {
     binding.descriptionEditor.runScript("""javascript:RE.setBold();""")
   }
 
-  override fun setItalic() {
+  fun setItalic() {
     binding.descriptionEditor.runScript("""javascript:RE.setItalic();""")
   }
 
-  override fun setUnderline() {
+  fun setUnderline() {
     binding.descriptionEditor.runScript("""javascript:RE.setUnderline();""")
   }
 
-  override fun setBullets() {
+  fun setBullets() {
     binding.descriptionEditor.runScript("""javascript:RE.setBullets();""")
   }
 
-  override fun setIndent() {
+  fun setIndent() {
     binding.descriptionEditor.runScript("""javascript:RE.setIndent();""")
   }
 
-  override fun setOutdent() {
+  fun setOutdent() {
     binding.descriptionEditor.runScript("""javascript:RE.setOutdent();""")
   }
 
@@ -1430,46 +1415,47 @@ class NoteViewerFragment :
     return if (binding.titleEditText.text != null) binding.titleEditText.text.toString().trim() else ""
   }
 
-  override fun setFormatActivated(isActive: Boolean) {
+  fun setFormatActivated(isActive: Boolean) {
     binding.formatButton.isActivated = isActive
   }
 
-  override fun notifyStateChangeAvailable() {
+  fun notifyStateChangeAvailable() {
   }
 
-  override fun hideTitle() {
+  fun hideTitle() {
     binding.titleEditText.visibility = View.GONE
   }
 
-  override fun showTitle() {
+  fun showTitle() {
     binding.titleEditText.visibility = View.VISIBLE
   }
 
-  override fun onLinkOpened() {
+  fun onLinkOpened() {
     if (Utils.isValidUrl(presenter!!.getCurrentLink()) && presenter!!.getLinkHandler() != null) {
-      presenter!!.getLinkHandler()!!.open(presenter!!.getCurrentLink(), this)
+      presenter!!.getLinkHandler().handleUrl(presenter!!.getCurrentLink(), this)
     }
   }
 
-  override fun showItemInfo(item: Item) {
-    val fragment = ItemInfoDialog.newInstance(item)
-    fragment.show(getChildFragmentManager(), ItemInfoDialog::class.java.name)
+  fun showItemInfo(item: Item) {
+    val infoIntent = Intent(requireActivity(), ItemInfoActivity::class.java)
+    infoIntent.putExtra("KeyItemParcelable", item)
+    startActivity(infoIntent)
   }
 
-  override fun showFormatBar() {
+  fun showFormatBar() {
     binding.editToolbar.visibility = View.VISIBLE
   }
 
-  override fun showFormatToolbar() {
+  fun showFormatToolbar() {
     adjustBottomMargin(false)
     binding.formatToolbarScroll.visibility = View.VISIBLE
   }
 
-  override fun unlinkHref() {
+  fun unlinkHref() {
     binding.descriptionEditor.runScript("""javascript:NOTE_HREF.unlinkCurrentHREF();""")
   }
 
-  override fun copyToClipboard(clip: ClipboardContent) {
+  fun copyToClipboard(clip: ClipboardContent) {
     val context = requireContext()
     Utils.copyToClipboard(clip.label, clip.text, context)
   }
@@ -1478,34 +1464,34 @@ class NoteViewerFragment :
    * 152 is for move, 151 for the folder picker and 156 for the folder selector. All three open
    * SelectFolderActivity but are told apart by request code.
    */
-  override fun openMoveFolder(moveConfig: MoveConfig) {
+  fun openMoveFolder(moveConfig: MoveConfig) {
     val intent = Intent(context, SelectFolderActivity::class.java)
     intent.putExtra("move_config", moveConfig)
     startActivityForResult(intent, 152)
   }
 
-  override fun openFolderPicker(moveConfig: MoveConfig) {
+  fun openFolderPicker(moveConfig: MoveConfig) {
     val intent = Intent(context, SelectFolderActivity::class.java)
     intent.putExtra("move_config", moveConfig)
     startActivityForResult(intent, 151)
   }
 
   override fun openFolderSelector(folderName: String) {
-    startActivityForResult(SelectFolderActivity.createIntent(context), 156)
+    startActivityForResult(SelectFolderActivity.newIntent(requireContext()), 156)
   }
 
-  override fun showEditWorkflow(item: Item) {
-    val fragment = EditWorkflowDialogFactory.create(item)
-    fragment.show(getChildFragmentManager(), EditWorkflowDialog::class.java.name)
+  fun showEditWorkflow(item: Item) {
+    updateItemArgument(item)
+    presenter!!.onEditClick()
   }
 
-  override fun sendEmail(
+  fun sendEmail(
     content: EmailContent,
     accountEmailId: String,
   ) {
     startActivity(
-      EmailActivity.createIntent(
-        context,
+      EmailActivity.newIntent(
+        requireContext(),
         accountEmailId,
         content,
         0,
@@ -1527,11 +1513,11 @@ class NoteViewerFragment :
     )
   }
 
-  override fun onItemInfoCalendar(item: Item) {
+  fun onItemInfoCalendar(item: Item) {
     // A null intent and a thrown exception are reported differently: the first with a generic
     // server message, the second with the calendar-app error.
     try {
-      val calendarIntent = CalendarIntents.create(context, item)
+      val calendarIntent = CalendarIntents.createItemIntent(context, item)
       if (calendarIntent != null) {
         startActivity(calendarIntent)
       } else {
@@ -1539,7 +1525,7 @@ class NoteViewerFragment :
         showError(Utils.buildSimpleMessage(resources.getString(R.string.error_generic_message_from_server)))
       }
     } catch (e: Exception) {
-      Logger.error("NoteViewer: Activity not found to launch calendar intent for item", e)
+      Logger.exception("NoteViewer: Activity not found to launch calendar intent for item", e)
       showError(
         Utils.buildMessage(
           resources.getString(R.string.label_calendar_app_error_title),
@@ -1553,7 +1539,7 @@ class NoteViewerFragment :
     Utils.copyLink(activity, sharableLink)
   }
 
-  override fun onTagChanged() {
+  fun onTagChanged() {
     presenter!!.onTagsSaved()
     ToastFactory
       .make(
@@ -1566,7 +1552,7 @@ class NoteViewerFragment :
    * Editing is re-enabled on both the title and the rich-text editor. isEditing is updated
    * alongside.
    */
-  override fun enableEditing() {
+  fun enableEditing() {
     isEditing = true
     binding.titleEditText.isFocusableInTouchMode = true
     binding.titleEditText.isCursorVisible = true
@@ -1579,7 +1565,7 @@ class NoteViewerFragment :
    * Focusability is turned off before focus is cleared, so the fields cannot immediately take
    * focus back.
    */
-  override fun disableEditing() {
+  fun disableEditing() {
     isEditing = false
     binding.titleEditText.isFocusable = false
     binding.titleEditText.clearFocus()
@@ -1595,7 +1581,7 @@ class NoteViewerFragment :
   /**
    * The selected URL is not used; the presenter is only told about its current folder.
    */
-  override fun onImageUrlSelected(imageUrl: String) {
+  fun onImageUrlSelected(imageUrl: String) {
     val notePresenter = presenter!!
     notePresenter.onFolderSelected(notePresenter.getFolder())
   }
@@ -1604,7 +1590,7 @@ class NoteViewerFragment :
    * The image is cleared locally and on the presenter before the note is updated with all flags
    * false.
    */
-  override fun onNoImageSelected() {
+  fun onNoImageSelected() {
     binding.noteImage.setImageDrawable(null)
     presenter!!.removeImage()
     binding.noteImage.visibility = View.GONE
@@ -1635,7 +1621,7 @@ class NoteViewerFragment :
    * The menu reflects the current state: edit mode is left first, then the presenter prepares the
    * menu data before the options are built.
    */
-  override fun showItemMenu() {
+  fun showItemMenu() {
     exitEditMode()
     hideKeyboard()
     val item = presenter!!.getItem()
@@ -1655,9 +1641,9 @@ class NoteViewerFragment :
           options.add(
             MenuOption(
               id = R.id.item_option_action_edit,
-              iconRes = R.drawable.pencil_standard,
-              titleRes = R.string.menu_add_title,
-              contentDescriptionRes = R.string.content_description_edit,
+              icon = R.drawable.pencil_standard,
+              title = R.string.menu_add_title,
+              contentDescription = R.string.content_description_edit,
             ),
           )
         }
@@ -1730,7 +1716,7 @@ class NoteViewerFragment :
    * when the description has focus. When the keyboard hides but focus stays in the description,
    * the toolbar remains.
    */
-  override fun onKeyboardVisibilityChanged(
+  fun onKeyboardVisibilityChanged(
     height: Int,
     isVisible: Boolean,
   ) {
@@ -1773,13 +1759,13 @@ class NoteViewerFragment :
     }
   }
 
-  override fun onFolderClicked(
+  fun onFolderClicked(
     folder: Folder,
     position: Int,
   ) {
   }
 
-  override fun hideSpinnerBar() {
+  fun hideSpinnerBar() {
     binding.editToolbar.visibility = View.GONE
   }
 
@@ -1790,7 +1776,7 @@ class NoteViewerFragment :
     reaction: Any?,
     user: String,
   ) {
-    presenter!!.onReactionItemSelected(reaction as Item)
+    presenter!!.onReactionPicked(user)
   }
 
   /**
@@ -1811,7 +1797,7 @@ class NoteViewerFragment :
   override fun onSaveInstanceState(outState: Bundle) {
     super.onSaveInstanceState(outState)
     if (::binding.isInitialized) {
-      val currentTitleLength = if (binding.titleEditText.text == null) "title edit text is null" else binding.titleEditText.text.length.toString()
+      val currentTitleLength = if (binding.titleEditText.text == null) "title edit text is null" else binding.titleEditText.text!!.length.toString()
       val currentDescriptionLength =
         if (binding.descriptionEditor.html == null) {
           "description edit text is null"
@@ -1843,9 +1829,8 @@ class NoteViewerFragment :
       popupWindow!!.dismiss()
     }
     if (balloon != null) {
-      balloon!!.g()
+      balloon!!.dismiss()
     }
-    helper!!.unregister()
   }
 
   /**
@@ -1858,7 +1843,7 @@ class NoteViewerFragment :
     ) != null
   }
 
-  override fun setPresenter(presenter: BasePresenter<*>) {
+  override fun setPresenter(presenter: NotePresenter) {
     // Only a NotePresenter is accepted; other presenter types throw ClassCastException.
     this.presenter = presenter as NotePresenter
   }
@@ -1867,21 +1852,21 @@ class NoteViewerFragment :
    * Writes the latest item back into the arguments, so a recreated fragment initialises from the
    * current item.
    */
-  override fun updateItemArgument(item: Item) {
+  fun updateItemArgument(item: Item) {
     val bundle = arguments
     if (bundle != null) {
       bundle.putParcelable("key_parcel_item", item)
     }
   }
 
-  override fun onSyncCompleted() {
+  fun onSyncCompleted() {
   }
 
   /**
    * The presenter is released and detached before the parent is notified. After this, presenter
    * calls from view callbacks no longer have a view to reach.
    */
-  override fun dismissScreen() {
+  fun dismissScreen() {
     presenter!!.release()
     presenter!!.detachView()
     parentListener?.onNoteDismissed()
@@ -1947,12 +1932,12 @@ class NoteViewerFragment :
     scheduleLinkTextUpdate(false)
   }
 
-  override fun attachImage(
+  fun attachImage(
     imagePath: Uri,
     currentNoteAlbum: Folder?,
   ) {
     // Unsupported formats show an error and never reach the presenter.
-    if (!ImageFormats.isSupported(imagePath)) {
+    if (!Utils.isImageUri(imagePath)) {
       showMessage(
         Utils.buildMessage(
           getString(R.string.label_unsupported_image_format_problem_text),
@@ -1976,7 +1961,7 @@ class NoteViewerFragment :
     }
   }
 
-  override fun showImageWithUrl(
+  fun showImageWithUrl(
     imageModel: ImageInfo,
     name: String,
   ) {
@@ -1993,7 +1978,7 @@ class NoteViewerFragment :
    * Without an emoji, the default icon is shown and tinted with the note icon colour. This
    * requires an attached context.
    */
-  override fun showEmoji(reactions: ReactionSummary?) {
+  fun showEmoji(reactions: ReactionSummary?) {
     if (reactions != null && reactions.getEmoji() != null) {
       binding.emojiButton.setEmoji(reactions.getEmoji())
     } else {
@@ -2003,12 +1988,12 @@ class NoteViewerFragment :
     }
   }
 
-  override fun showLinkRequestDialog(reason: String) {
+  fun showLinkRequestDialog(reason: String) {
     if (isDialogShowing()) return
 
     val args = Bundle()
     args.putString("key_selected_workflow", reason)
-    val builder = AlertDialogFragment.Builder()
+    val builder = GenericAlertDialogFragment.GenericAlertDialogBuilder()
     builder.alertType = AlertType.NOTICE.ordinal
     builder.title = getString(R.string.note_you_are_already_editing_label)
     builder.message = getString(R.string.note_you_are_editing_from_other_platform)
@@ -2016,10 +2001,10 @@ class NoteViewerFragment :
     builder.negativeText = getString(R.string.label_cancel)
     builder.requestCode = 13
     builder.extras = args
-    builder.build().Xo(getChildFragmentManager(), AlertDialogFragment::class.java.name)
+    builder.build().show(getChildFragmentManager(), AlertDialogFragment::class.java.name)
   }
 
-  override fun updateButtonStyles() {
+  fun updateButtonStyles() {
     binding.descriptionEditor.runScript(JsAsset.JS_FILE_UPDATE_BUTTONS_STYLES.tag)
   }
 
@@ -2067,7 +2052,7 @@ class NoteViewerFragment :
   /**
    * The 200 ms delay runs after the editor reports it is ready.
    */
-  override fun onEditorReady() {
+  fun onEditorReady() {
     binding.descriptionEditor.postDelayed(
       {
         binding.descriptionEditor.requestFocus()
@@ -2076,22 +2061,22 @@ class NoteViewerFragment :
     )
   }
 
-  override fun setImageClickable(isCliCkable: Boolean) {
+  fun setImageClickable(isCliCkable: Boolean) {
     binding.noteImage.isClickable = isCliCkable
   }
 
-  override fun removeTitleWatcher() {
+  fun removeTitleWatcher() {
     binding.titleEditText.removeTextChangedListener(titleWatcher)
   }
 
-  override fun showRetryError(
+  fun showRetryError(
     errorMessage: String,
     showMoreOptions: Boolean,
   ) {
     if (isDialogShowing()) return
     val args = Bundle()
     args.putBoolean("key_show_three_dot_menu", showMoreOptions)
-    val builder = AlertDialogFragment.Builder()
+    val builder = GenericAlertDialogFragment.GenericAlertDialogBuilder()
     builder.alertType = AlertType.ERROR.ordinal
     builder.title = getString(R.string.dialog_tallatia_error_title_bubl_trouble)
     builder.message = errorMessage
@@ -2106,13 +2091,518 @@ class NoteViewerFragment :
     builder.extras = args
     builder.requestCode = 12
 
-    builder.build().Xo(
+    builder.build().show(
       getChildFragmentManager(),
       AlertDialogFragment::class.java.name,
     )
   }
 
-  override fun onTitleCleared() {
+  fun onTitleCleared() {
+  }
+
+  // ---- NoteView: what the presenter asks of the screen ----
+
+  /** Name of whoever saved the note or holds its lock, shown in the header. */
+  var senderName: String? = null
+
+  override fun showSavingIndicator() {
+    showSavingStatus()
+  }
+
+  override fun hideSavingIndicator() {
+    hideSaveStatus()
+  }
+
+  override fun showEditProgress() {
+    showProgress()
+  }
+
+  override fun showEmailProgress() {
+    showProgress()
+  }
+
+  override fun hideEmailProgress() {
+    hideProgress()
+  }
+
+  override fun showNotice(
+    error: ErrorResponse,
+    noticeType: AlertType,
+    requestCode: Int,
+  ) {
+    showMessage(error, noticeType, requestCode)
+  }
+
+  override fun showSaveError(
+    error: ErrorResponse,
+    showMoreOptions: Boolean,
+  ) {
+    onRequestError(error, showMoreOptions)
+  }
+
+  override fun setErrorMessage(message: String?) {
+    showSaveError(message.orEmpty())
+  }
+
+  override fun showLockLostDialog(
+    message: String?,
+    shouldDismissNote: Boolean,
+  ) {
+    showSaveCopyDialog(message, shouldDismissNote)
+  }
+
+  override fun showGrabLockPrompt(focus: String) {
+    showLinkRequestDialog(focus)
+  }
+
+  override fun onNoteOutOfSync(showMoreOptions: Boolean) {
+    showNoNetworkDialog(showMoreOptions)
+  }
+
+  override fun showReadOnlyMessage() {
+    Toast.makeText(requireContext(), R.string.note_read_only_message, Toast.LENGTH_LONG).show()
+  }
+
+  override fun showOfflineActionMessage() {
+    showReactionsToast()
+  }
+
+  override fun showOfflineFavoriteMessage() {
+    showOfflineFavoritingToast()
+  }
+
+  override fun showOfflineMoveMessage() {
+    showDownloadPendingToast()
+  }
+
+  override fun showSyncPending() {
+    showDownloadPendingToast()
+  }
+
+  override fun showCallOut(itemGroup: ItemGroup) {
+    scheduleTooltip(itemGroup)
+  }
+
+  override fun isActive(): Boolean = isAdded && isResumed
+
+  override fun clearHeader() {
+    hideSaveStatus()
+  }
+
+  override fun setSender(name: String?) {
+    senderName = name
+    binding.avatarImage.contentDescription = name
+    binding.avatarImage.visibility = View.VISIBLE
+  }
+
+  override fun hideSender() {
+    senderName = null
+    binding.avatarImage.visibility = View.GONE
+  }
+
+  override fun showLastUpdated(lastUpdateTime: String?) {
+    showSavedByYou(lastUpdateTime.orEmpty())
+  }
+
+  override fun showLastUpdatedBy(
+    username: String?,
+    lastUpdateTime: String?,
+  ) {
+    showSavedBy(username ?: senderName.orEmpty(), lastUpdateTime.orEmpty())
+  }
+
+  /** Saved by someone the note no longer names (no contributor info). */
+  override fun showUpdatedTime(lastUpdateTime: String?) {
+    hideSaveStatus()
+    setHeaderText(getString(R.string.note_last_saved_former_member), lastUpdateTime)
+  }
+
+  override fun showLockedBy(
+    username: String?,
+    lastUpdateTime: String?,
+  ) {
+    showUserEditing(username ?: senderName.orEmpty(), lastUpdateTime)
+  }
+
+  override fun showStaleLockMessage() {
+    showEditingNow()
+  }
+
+  override fun refreshLockOwner() {
+    val owner = presenter!!.getLockOwnerName()
+    if (Utils.isNotEmpty(owner)) {
+      showUserEditing(owner!!, null)
+    }
+  }
+
+  override fun showTitlePlaceholder() {
+    binding.titleEditText.hint = getString(R.string.menu_add_title)
+    showTitle()
+  }
+
+  override fun hideTitlePlaceholder() {
+    binding.titleEditText.hint = null
+  }
+
+  /** Editable notes get their links protected from editing; others are shown as sent. */
+  override fun setDescription(
+    html: String?,
+    isEditable: Boolean,
+  ) {
+    setHtmlContent(html.orEmpty(), !isEditable)
+  }
+
+  override fun loadImage(
+    imageInfo: NoteImageInfo?,
+    path: String?,
+  ) {
+    if (imageInfo != null && Utils.isNotEmpty(imageInfo.fullUrl ?: imageInfo.mediumUrl)) {
+      showImageWithUrl(imageInfo, presenter!!.getItem().getName().orEmpty())
+    } else if (Utils.isNotEmpty(path)) {
+      showImage(Uri.parse(path))
+    } else {
+      hideImage()
+    }
+  }
+
+  override fun clearImage() {
+    hideImage()
+  }
+
+  override fun refreshColor() {
+    applyTextColor()
+  }
+
+  override fun setNoteColor(color: Int) {
+    binding.root.setBackgroundColor(color)
+  }
+
+  /** Pastes the clipboard's text at the cursor of the editor. */
+  override fun pasteContent() {
+    val clipboard = requireContext().getSystemService(android.content.Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
+    val clip = clipboard.primaryClip
+    if (clip != null && clip.itemCount > 0) {
+      val text = clip.getItemAt(0).coerceToText(requireContext()).toString()
+      binding.descriptionEditor.runScript("javascript:RE.prepareInsert();")
+      binding.descriptionEditor.runScript("javascript:RE.insertHTML(" + JSONObject.quote(Html.escapeHtml(text)) + ");")
+    }
+  }
+
+  override fun setViewerMode(isViewer: Boolean) {
+    if (isViewer) {
+      disableEditing()
+    } else {
+      enableEditing()
+    }
+  }
+
+  override fun showEditButtons() {
+    showFormatBar()
+  }
+
+  override fun hideEditButtons() {
+    hideSpinnerBar()
+  }
+
+  override fun showBackgroundMask() {
+    showDivider()
+  }
+
+  override fun hideBackgroundMask() {
+    hideFormatBar()
+  }
+
+  override fun onEditModeEntered() {
+    binding.bottomActionsLayout.visibility = View.GONE
+    updateButtonStyles()
+  }
+
+  override fun clearEditFocus() {
+    exitEditMode()
+  }
+
+  override fun resetFocus() {
+    binding.titleEditText.clearFocus()
+    binding.descriptionEditor.clearFocus()
+    hideKeyboard()
+  }
+
+  override fun requestTitleFocus(moveCursorToEnd: Boolean) {
+    binding.titleEditText.requestFocus()
+    binding.titleEditText.isCursorVisible = true
+    if (moveCursorToEnd) {
+      binding.titleEditText.setSelection(binding.titleEditText.text?.length ?: 0)
+    }
+    showKeyboardFor(binding.titleEditText)
+  }
+
+  override fun showDescriptionFocusView() {
+    showFormatToolbar()
+  }
+
+  override fun hideDescriptionFocusView() {
+    resetLayout()
+  }
+
+  override fun enableDescriptionEditing() {
+    binding.descriptionEditor.setInputEnabled(true)
+    binding.descriptionEditor.isFocusableInTouchMode = true
+    binding.descriptionEditor.isFocusable = true
+  }
+
+  override fun requestDescriptionFocus() {
+    onEditorReady()
+  }
+
+  override fun showFormatting() {
+    showFormatToolbar()
+    setFormatActivated(true)
+  }
+
+  override fun onChangesDiscarded() {
+    exitEditMode()
+  }
+
+  override fun onSmallMove(point: String) {
+    setCursorPosition(point)
+  }
+
+  override fun onVerticalMove(point: String) {
+    scrollToMarker(point)
+  }
+
+  override fun onHorizontalMove(point: String) {
+    scrollToLinkTop(point)
+  }
+
+  override fun setFavorite(isFavorite: Boolean) {
+    binding.likeIcon.isActivated = isFavorite
+  }
+
+  override fun onFavoriteAdded(favoritesItem: FavoritesItem) {
+    notifyItemChanged(favoritesItem.itemObject)
+  }
+
+  override fun setReaction(reactions: ReactionSummary?) {
+    showEmoji(reactions)
+  }
+
+  override fun bindReaction(reactions: ReactionSummary?) {
+    if (reactions != null) {
+      setReactions(reactions)
+    }
+  }
+
+  override fun showReactionView() {
+    showReactions()
+  }
+
+  override fun hideReactionView() {
+    hideFolderAlert()
+  }
+
+  override fun disableReactionButton() {
+    binding.emojiButton.isEnabled = false
+  }
+
+  override fun enableReactionButton() {
+    binding.emojiButton.isEnabled = true
+  }
+
+  /** Opens the reaction picker above the reaction button. */
+  override fun showReactions(item: Item?) {
+    if (item == null) return
+    val xOffset = resources.getDimensionPixelSize(R.dimen.list_item_reactions_pop_up_x_offset)
+    popupWindow?.dismiss()
+    popupWindow = ReactionsPopup.show(item, binding.emojiButton, this, xOffset, 0, false)
+  }
+
+  override fun showReactions(reactions: ReactionSummary) {
+    setReactions(reactions)
+    showReactions()
+  }
+
+  override fun onItemLoaded() {
+    updateItemArgument(presenter!!.getItem())
+    applyTextColor()
+  }
+
+  override fun onNoteCreated() {
+    showSavedToast()
+  }
+
+  override fun onNoteSaved(item: Item) {
+    updateItemArgument(item)
+    notifyItemChanged(item)
+  }
+
+  override fun onItemCopied() {
+    showCopiedToast()
+  }
+
+  override fun onImageSavedToFolder() {
+    showFolderImageToast()
+  }
+
+  override fun onLockReleased() {
+    Logger.log("NoteViewer: lock released")
+  }
+
+  override fun notifyItemUpdated(item: Item?) {
+    if (item != null) {
+      notifyItemChanged(item)
+    }
+  }
+
+  override fun exitNote(item: Item?) {
+    if (item != null) {
+      onItemSaved(item)
+    } else {
+      dismissScreen()
+    }
+  }
+
+  override fun closeNote() {
+    dismissScreen()
+  }
+
+  override fun hideBottomMenu() {
+    binding.bottomActionsLayout.visibility = View.GONE
+  }
+
+  /** The system share sheet with the note's title and link. */
+  override fun showShareOptions() {
+    val item = presenter!!.getItem()
+    val text = listOfNotNull(item.getName(), item.landingPageUrl).joinToString("\n")
+    val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
+    startActivity(Intent.createChooser(intent, getString(R.string.menu_share)))
+  }
+
+  override fun showAddOptions() {
+    presenter!!.onAddImageClick()
+  }
+
+  override fun showAttachOptions() {
+    presenter!!.onAddImageClick()
+  }
+
+  override fun showLabelOptions() {
+    showEditTags(presenter!!.getItem())
+  }
+
+  override fun showReminderOptions() {
+    onItemInfoCalendar(presenter!!.getItem())
+  }
+
+  override fun showChecklistOptions() {
+    showItemMenu()
+  }
+
+  override fun showInfo() {
+    showItemInfo(presenter!!.getItem())
+  }
+
+  override fun showHelp() {
+    showMessage(Utils.buildSimpleMessage(getString(R.string.note_help_message)), AlertType.NOTICE, 0)
+  }
+
+  /** Prints the note's text through the system print service. */
+  override fun print() {
+    val printManager = requireContext().getSystemService(android.content.Context.PRINT_SERVICE) as android.print.PrintManager
+    val jobName = presenter!!.getItem().getName() ?: getString(R.string.app_name)
+    printManager.print(jobName, binding.descriptionEditor.createPrintDocumentAdapter(jobName), null)
+  }
+
+  override fun showMetadata(metadata: PhotoMetadata?) {
+    showItemInfo(presenter!!.getItem())
+  }
+
+  override fun showDetails(item: Item) {
+    showItemInfo(item)
+  }
+
+  override fun showProperties(
+    folder: Folder?,
+    item: Item,
+  ) {
+    showItemInfo(item)
+  }
+
+  override fun showMediaPicker(options: ImageOptions) {
+    showImageOptions(options)
+  }
+
+  override fun showUpgradePrompt(folder: Folder) {
+    showUpgradeDialog(false, getString(R.string.label_dsma_change_folder_image_title), getString(R.string.label_dsma_change_folder_image), 0, null)
+  }
+
+  override fun showCopyDestination(actionRequest: ActionRequest) {
+    openFolderPicker(actionRequest)
+  }
+
+  override fun showMoveDestination(actionRequest: ActionRequest) {
+    openMoveFolder(actionRequest)
+  }
+
+  override fun showEmailPreview(
+    emailPreview: EmailContent,
+    folderToken: String?,
+  ) {
+    sendEmail(emailPreview, folderToken.orEmpty())
+  }
+
+  override fun addToCalendar(item: Item?) {
+    if (item != null) {
+      onItemInfoCalendar(item)
+    }
+  }
+
+  override fun openImage(
+    folderTitle: String?,
+    imageUrl: String?,
+  ) {
+    openMedia(presenter!!.getFolder(), presenter!!.getItem())
+  }
+
+  /** Back to the note's folder: the parent shows it once the note closes. */
+  override fun openFolder(
+    folderTitle: String?,
+    item: Item?,
+  ) {
+    parentListener?.onItemUpdated(item)
+    dismissScreen()
+  }
+
+  override fun openItemInFolder(itemInFolder: ItemInFolder) {
+    parentListener?.onItemUpdated(itemInFolder.item)
+    dismissScreen()
+  }
+
+  override fun confirmMoveToTrash() {
+    showTrashWarning()
+  }
+
+  override fun confirmPermanentDelete() {
+    showDeletePermanentlyDialog()
+  }
+
+  override fun showEditTags(item: Item) {
+    app.tags.edit.EditTagsDialogFactory.newInstance(item).show(getChildFragmentManager(), EditTagsDialogFragment::class.java.name)
+  }
+
+  /**
+   * The formatting at the cursor, as the editor script reports it ("bold,italic,..."): the matching
+   * toolbar buttons are shown active.
+   */
+  fun applySelectedState(state: String?) {
+    val styles = state.orEmpty().uppercase()
+    binding.boldButton.isActivated = styles.contains("BOLD")
+    binding.italicButton.isActivated = styles.contains("ITALIC")
+    binding.underlineButton.isActivated = styles.contains("UNDERLINE")
+    binding.strikethroughButton.isActivated = styles.contains("STRIKETHROUGH")
+    binding.numbersButton.isActivated = styles.contains("ORDEREDLIST") && !styles.contains("UNORDEREDLIST")
+    binding.bulletsButton.isActivated = styles.contains("UNORDEREDLIST")
+    setFormatActivated(styles.isNotEmpty())
   }
 
   companion object {

@@ -36,14 +36,14 @@ public final class NoteLoadCallback implements Consumer, ListenerSet.Event {
      * list stays empty.
      */
     @Override
-    public void d(Object data) {
+    public void accept(Object data) {
         NoteScreenPresenter presenter = (NoteScreenPresenter) target;
 
         MyStuffItem item = presenter.currentItem;
         NoteCallOuts noteCallOuts = presenter.callOuts;
         List<ItemGroup> visibleItemGroups = new ArrayList<>();
         if (type == 1) {
-            for (ItemGroup activeItemGroup : noteCallOuts.activeItemGroups) {
+            for (ItemGroup activeItemGroup : noteCallOuts.getCallOuts()) {
                 String identifier = activeItemGroup.getIdentifier();
                 if (identifier == null) {
                     continue;
@@ -93,6 +93,6 @@ public final class NoteLoadCallback implements Consumer, ListenerSet.Event {
         // Player.Listener.
         MediaItem item = (MediaItem) target;
         Player.Listener callbacks = (Player.Listener) data;
-        callbacks.G0(item, type);
+        callbacks.onMediaItemTransition(item, type);
     }
 }

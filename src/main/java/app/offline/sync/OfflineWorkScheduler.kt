@@ -1,6 +1,7 @@
 package app.offline.sync
 
 import android.content.Context
+import androidx.work.WorkManager
 import androidx.work.Data
 import com.tallatia.tallatia.app.presentation.features.folderview.offline.workers.CleanUpResourcesWorker
 import com.tallatia.tallatia.app.presentation.features.folderview.offline.workers.DownloadResourcesWorker
@@ -209,5 +210,23 @@ object OfflineWorkScheduler {
             ExistingWorkPolicy.KEEP,
             cleanupRequest
         ).enqueue()
+    }
+
+    /**
+     * A folder left the offline store: its queued sync sequence (unique work named by the folder
+     * token) is cancelled and its downloaded resources are cleaned up.
+     */
+    fun cancelFolderWork(workManager: WorkManager, folder: Folder2, userToken: String) {
+        workManager.cancelUniqueWork(folder.token)
+        enqueueFolderCleanup(workManager as WorkManagerImpl, folder, userToken)
+    }
+
+    /**
+     * An item left the offline store: its queued downloads are cancelled and its downloaded
+     * resources are cleaned up.
+     */
+    fun cancelItemWork(workManager: WorkManager, item: MyStuffItem, userToken: String) {
+        workManager.cancelUniqueWork(item.token)
+        enqueueItemCleanup(workManager as WorkManagerImpl, item, userToken)
     }
 }

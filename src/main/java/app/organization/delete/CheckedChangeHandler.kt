@@ -19,7 +19,7 @@ class CheckedChangeHandler(val kind: Int, val target: Any) : CompoundButton.OnCh
                 val notifyItem = target as InboxView
                 // Buttons without a PreferenceItem tag are ignored.
                 val checkable = button!!.tag as? PreferenceItem ?: return
-                notifyItem.onPreferenceToggled(checkable, isChecked)
+                notifyItem.onItemToggled(checkable, isChecked)
             }
         }
     }

@@ -12,7 +12,6 @@ import com.tallatia.tallatia.app.presentation.features.photoviewer.ui.MediaView;
 
 import java.util.Collections;
 
-import app.alerts2.SecondaryActionClickListener;
 import com.google.android.exoplayer2.upstream.DataSpec;
 import com.google.android.exoplayer2.upstream.FileDataSource;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
@@ -45,7 +44,7 @@ public final class PlayerViewHolder extends RecyclerView.ViewHolder implements M
 
 		if (fullscreenButton != null)
 		{
-			fullscreenButton.setOnClickListener(new SecondaryActionClickListener(15, this));
+			fullscreenButton.setOnClickListener(v -> { fullscreenButton.setActivated(!fullscreenButton.isActivated()); if (fullscreenButton.isActivated()) presenter.showEmptyMessage(); else presenter.showError(); });
 		}
 	}
 

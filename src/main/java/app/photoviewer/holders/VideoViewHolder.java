@@ -17,7 +17,6 @@ import com.tallatia.tallatia.common.customviews.imageview.zoomable.ZoomableDrawe
 import com.tallatia.tallatia.mystuff.data.ImageInfo;
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 
-import app.alerts2.ActionClickListener;
 import compat.ResourceUtils;
 import api.errors.ErrorItem;
 import api.errors.ErrorResponse;
@@ -57,7 +56,7 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder implements Me
 
 		if (fullscreenButton != null)
 		{
-			fullscreenButton.setOnClickListener(new ActionClickListener(9, this));
+			fullscreenButton.setOnClickListener(v -> { fullscreenButton.setActivated(!fullscreenButton.isActivated()); if (fullscreenButton.isActivated()) presenter.showEmptyMessage(); else presenter.showError(); });
 		}
 	}
 

@@ -10,26 +10,26 @@ import app.network.redirect.UpdateRepository;
  */
 public interface DialogView extends ScreenPresenterView<ScreenView> {
 
-    boolean isConnected();
+    boolean showsPrimaryAction();
 
-    void showSheet(@NonNull ErrorResponse sheet);
+    void showAlertItem(@NonNull ErrorResponse alert);
 
     void showItem(@NonNull UpdateRepository item);
 
     void showMessage(String message);
 
-    void showEmpty();
+    void toggleDetails();
 
     /**
      * All three strings must be non-null.
      */
-    void showDetails(@NonNull String title, @NonNull String message, @NonNull String tag);
+    void showError(@NonNull String message, @NonNull String details, @NonNull String summary);
 
     void setEnabledState(boolean enabled);
 
-    void showLoading();
+    void onCloseClicked();
 
-    void hideContent();
+    void onDoneClicked();
 
     void onDismiss();
 }

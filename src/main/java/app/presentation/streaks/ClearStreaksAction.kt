@@ -8,6 +8,6 @@ import com.tallatia.tallatia.app.presentation.features.streaks.StreaksViewModel
 class ClearStreaksAction(val viewModel: StreaksViewModel) : () -> Unit {
     override fun invoke() {
         // Fire the dismiss event.
-        viewModel.dismissEvent.setValue(null)
+        viewModel.streakEvents.setValue(null)
     }
 }

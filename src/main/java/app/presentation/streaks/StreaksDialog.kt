@@ -97,6 +97,6 @@ class StreaksDialog : BaseDialogFragment() {
         viewModel.specialErrors.observe(viewLifecycleOwner) { showError(it) }
         viewModel.flagStates.observe(viewLifecycleOwner) { setProgressVisible(it) }
         // Any value on the dismiss event closes the dialog, including null.
-        viewModel.dismissEvent.observe(viewLifecycleOwner) { dismiss() }
+        viewModel.streakEvents.observe(viewLifecycleOwner) { dismiss() }
     }
 }

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import app.databinding.ReactionItemBinding;
 import app.databinding.ReactionsBarBinding;
-import inflation.LayoutInflation;
+import android.view.LayoutInflater;
 import ii.ReactionHeaderViewHolder;
 import ii.ReactionUserViewHolder;
 import media.list.MediaListPresenter;
@@ -60,7 +60,7 @@ public final class ReactionUserListAdapter extends RecyclerView.Adapter<Recycler
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == 1) {
-            View header = LayoutInflation.inflate(parent, R.layout.reaction_user_list_header, parent, false);
+            View header = LayoutInflater.from(parent.getContext()).inflate(R.layout.reaction_user_list_header, parent, false);
             // missingId tracks the view being looked up, so the exception names the first view
             // that was absent.
             int missingId = R.id.reaction_user_list_header_text;
@@ -78,7 +78,7 @@ public final class ReactionUserListAdapter extends RecyclerView.Adapter<Recycler
             String resourceName = header.getResources().getResourceName(missingId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        View item = LayoutInflation.inflate(parent, R.layout.reaction_user_list_item, parent, false);
+        View item = LayoutInflater.from(parent.getContext()).inflate(R.layout.reaction_user_list_item, parent, false);
         // Views are checked in order avatar, emoji, user name; the first one missing is the one
         // reported.
         int missingId = R.id.reaction_user_list_avatar;

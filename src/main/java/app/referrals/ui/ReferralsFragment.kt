@@ -1,5 +1,10 @@
 package app.referrals.ui
 
+import app.callout.setAnchorView
+import app.callout.setOverlayOffset
+import app.callout.setCallOut
+import app.callout.setDismissListener
+import app.callout.setClickListeners
 import android.os.Bundle
 import android.text.Html
 import android.view.LayoutInflater

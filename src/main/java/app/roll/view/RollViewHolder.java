@@ -960,9 +960,9 @@ public final class RollViewHolder extends BaseViewHolder
           // Both branches load the same avatar URL, so the downloaded and pinned flags currently
           // make no difference here.
           if (!rollItem.downloaded && !rollItem.pinned) {
-            loadAvatar(rollItem.getCreatorInfo().getAvatarUrl());
+            loadAvatar(rollItem.getCreatorInfo().getAvatarThumbUrl());
           } else {
-            loadAvatar(rollItem.getCreatorInfo().getAvatarUrl());
+            loadAvatar(rollItem.getCreatorInfo().getAvatarThumbUrl());
           }
         } else {
           avatarImage.setImageResource(R.drawable.circle_user_standard_with_white_bg);
@@ -976,7 +976,7 @@ public final class RollViewHolder extends BaseViewHolder
           if (isTablet && !isGridLayout()) {
             avatarName.setVisibility(View.GONE);
           } else {
-            avatarName.setText(rollItem.getCreatorInfo().getFullName());
+            avatarName.setText(rollItem.getCreatorInfo().getUsername());
           }
         } else {
           avatarName.setText(
@@ -988,7 +988,7 @@ public final class RollViewHolder extends BaseViewHolder
         // Outside tablet list layout, or without creator info, the contributor line falls back to
         // the former-user label.
         if (isTablet && isListLayout() && rollItem.getCreatorInfo() != null) {
-          contributorText.setText(rollItem.getCreatorInfo().getFullName());
+          contributorText.setText(rollItem.getCreatorInfo().getUsername());
         } else {
           contributorText.setText(R.string.reactions_former_user_name);
         }
@@ -1157,7 +1157,7 @@ public final class RollViewHolder extends BaseViewHolder
       checkBox.setVisibility(View.VISIBLE);
       // The checkbox state is restored from the item because holders are reused; without this a
       // recycled card would keep the previous item's check.
-      if (rollItem.selected) {
+      if (rollItem.isSelected) {
         checkBox.setChecked(true);
       } else {
         checkBox.setChecked(false);
@@ -1232,7 +1232,7 @@ public final class RollViewHolder extends BaseViewHolder
       // In sort mode (view mode 2), a selected card is dimmed to the dragging alpha and any other
       // card shows the sort border.
       if (viewMode == 2) {
-        if (rollItem.selected) {
+        if (rollItem.isSelected) {
           setActiveAlpha(true);
         } else {
           if (sortBorder != null) {

@@ -27,7 +27,7 @@ public final class SyncToRollNameSubscriber extends ErrorCallback {
         SyncToRollViewModel viewModel = this.viewModel;
 
         // Loading is turned off before the path is built, on success and on error.
-        viewModel.loading.k(false);
+        viewModel.loading.setValue(false);
 
         StringBuilder rollPath = new StringBuilder();
 
@@ -75,11 +75,11 @@ public final class SyncToRollNameSubscriber extends ErrorCallback {
 
         if (AppUtils.isBlank(this.rollName)) {
             // A blank roll name is posted as "", so the pair never holds null for it.
-            viewModel.pickerLiveData.k(
+            viewModel.pickerLiveData.setValue(
                     new StringPair("", rollPath.toString())
             );
         } else {
-            viewModel.pickerLiveData.k(
+            viewModel.pickerLiveData.setValue(
                     new StringPair(this.rollName, rollPath.toString())
             );
         }
@@ -88,13 +88,13 @@ public final class SyncToRollNameSubscriber extends ErrorCallback {
     @Override
     public void onError(ErrorResponse error) {
         SyncToRollViewModel viewModel = this.viewModel;
-        viewModel.loading.k(false);
+        viewModel.loading.setValue(false);
 
         // With no roll name the error is shown; otherwise the name is posted with an empty path.
         if (AppUtils.isBlank(this.rollName)) {
             viewModel.errors.setValue(error);
         } else {
-            viewModel.pickerLiveData.k(new StringPair(this.rollName, ""));
+            viewModel.pickerLiveData.setValue(new StringPair(this.rollName, ""));
         }
     }
 

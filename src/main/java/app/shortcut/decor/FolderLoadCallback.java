@@ -47,7 +47,7 @@ public final class FolderLoadCallback extends ErrorCallback {
             AppShortcut shortcut = record.item;
             int index = items.indexOf(shortcut);
             shortcut.invalid = false;
-            shortcut.name = record.data.getName();
+            shortcut.folderName = record.data.getName();
             items.set(index, shortcut);
             selectedIndexEvent.setValue(index);
             deepLinkEvent.setValue(shortcut);
@@ -55,7 +55,7 @@ public final class FolderLoadCallback extends ErrorCallback {
             AppShortcut shortcut = record.item;
             int index = items.indexOf(shortcut);
             shortcut.invalid = true;
-            shortcut.name = record.data.getName();
+            shortcut.folderName = record.data.getName();
             items.set(index, shortcut);
             selectedIndexEvent.setValue(index);
             deepLinkEvent.setValue(shortcut);

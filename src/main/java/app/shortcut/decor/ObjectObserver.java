@@ -108,11 +108,11 @@ public final class ObjectObserver implements Observer {
                     // Checked in order image, then video, so a type matching both goes to the
                     // image signal; any other non-blank type goes to the file signal.
                     if (mimeType.contains("image")) {
-                        viewModel.imageSignal.k(imageUrl);
+                        viewModel.imageSignal.setValue(imageUrl);
                     } else if (mimeType.contains("video")) {
-                        viewModel.videoSignal.k(imageUrl);
+                        viewModel.videoSignal.setValue(imageUrl);
                     } else {
-                        viewModel.fileSignal.k(imageUrl);
+                        viewModel.fileSignal.setValue(imageUrl);
                     }
                 }
                 return;

@@ -63,10 +63,10 @@ public final class ShortcutSwipeCallback extends ItemTouchHelper.Callback {
 
          // exchange the stored positions of the two moved shortcuts
          ArrayList<Object> items = model.items;
-         int fromPosition = ((AppShortcut)items.get(from)).position;
-         int toPosition = ((AppShortcut)items.get(to)).position;
-         ((AppShortcut)items.get(to)).position = fromPosition;
-         ((AppShortcut)items.get(from)).position = toPosition;
+         int fromPosition = ((AppShortcut)items.get(from)).rank;
+         int toPosition = ((AppShortcut)items.get(to)).rank;
+         ((AppShortcut)items.get(to)).rank = fromPosition;
+         ((AppShortcut)items.get(from)).rank = toPosition;
          // Only the list object changes here; saving happens in clearView when the drag ends.
          adapter.notifyItemMoved(from, to);
          return true;

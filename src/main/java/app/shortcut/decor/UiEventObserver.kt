@@ -1,5 +1,9 @@
 package app.shortcut.decor
 
+import app.callout.setAnchorView
+import app.callout.setCallOut
+import app.callout.setDismissListener
+import app.callout.setClickListeners
 import android.os.Bundle
 
 import androidx.fragment.app.Fragment

@@ -32,7 +32,7 @@ public final class SlideshowPageSelectCallback extends ErrorCallback {
     }
 
     @Override
-    public final void onPageSelected(@NotNull Object obj) {
+    public final void onNext(@NotNull Object obj) {
         SSPresenter presenter;
         // The selected value must be a String, or this cast throws ClassCastException.
         String str = (String) obj;
@@ -43,14 +43,14 @@ public final class SlideshowPageSelectCallback extends ErrorCallback {
         mediaSize.label = str;
         // The same MediaSize instance, now relabelled, is stored under the item's token, replacing
         // any earlier entry for that token.
-        presenter.mediaSizes.put(store.getToken(), mediaSize);
-        SSPresenter.updateMediaSize(this.presenter, this.store, this.entry, str);
+        presenter.sizeCache.put(store.getToken(), mediaSize);
+        SSPresenter.updateMatchingSource(this.presenter, this.store, this.entry, str);
 
-        listener.onSyncOptionSelected(str);
+        listener.loadVideo(str);
     }
 
     @Override
-    public final void onCancel() {
+    public final void onComplete() {
     }
 
     /**

@@ -113,7 +113,7 @@ class MemberAddFragment : ContactPickerDialog() {
 		popup?.dismiss()
 	}
 
-	override fun getSelectedContacts(): HashSet<ContactItem> {
+	override val selectedContacts: HashSet<ContactItem> get() {
 		return viewModel.selectedContactSet
 	}
 

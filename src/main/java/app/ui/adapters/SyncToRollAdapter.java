@@ -98,7 +98,7 @@ public final class SyncToRollAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
         }
         // Unknown view types get an empty row
-        return new BaseViewHolder(ShortcutViewUtils.inflate(parent, R.layout.list_item_preference_empty, parent, false));
+        return new BaseViewHolder(ShortcutViewUtils.inflateItem(parent, R.layout.list_item_preference_empty, parent, false));
 
     }
 
@@ -116,7 +116,7 @@ public final class SyncToRollAdapter extends RecyclerView.Adapter<RecyclerView.V
                     return;
                 }
                 RollItemViewHolder rollItemViewHolder = (RollItemViewHolder) viewHolder;
-                rollItemViewHolder.binding.rebind();
+                rollItemViewHolder.binding.executePendingBindings();
                 return;
             }
             ItemViewHolder addToRollViewHolder = (ItemViewHolder) viewHolder;
@@ -128,14 +128,14 @@ public final class SyncToRollAdapter extends RecyclerView.Adapter<RecyclerView.V
             addToRollViewHolder.itemView.setTag(R.id.should_highlight_item, wrapToken);
             SyncToRollBinding addToRollBinding3 = addToRollViewHolder.binding;
             addToRollBinding3.setRoll(wrap);
-            addToRollBinding3.applyBindings();
+            addToRollBinding3.executePendingBindings();
             // A ReasonWrap row binds the same roll as a Wrap row and also sets its reason as the
             // roll id.
             String string = reasonWrap.getReason();
 
             SyncToRollBinding addToRollBinding2 = addToRollViewHolder.binding;
             addToRollBinding2.setRollId(string);
-            addToRollBinding2.applyBindings();
+            addToRollBinding2.executePendingBindings();
             return;
         }
         ItemViewHolder addToRollViewHolder = (ItemViewHolder) viewHolder;
@@ -144,7 +144,7 @@ public final class SyncToRollAdapter extends RecyclerView.Adapter<RecyclerView.V
         addToRollViewHolder.itemView.setTag(R.id.should_highlight_item, wrapToken);
         SyncToRollBinding addToRollBinding = addToRollViewHolder.binding;
         addToRollBinding.setRoll(wrap);
-        addToRollBinding.applyBindings();
+        addToRollBinding.executePendingBindings();
     }
 
 }

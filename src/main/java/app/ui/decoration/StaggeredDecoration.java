@@ -50,7 +50,7 @@ public final class StaggeredDecoration extends RecyclerView.ItemDecoration {
             int sectionIndex = 0;
 
             if (view.getLayoutParams() instanceof TallatiaEqualHeightsTileViewLayoutManager.EqualHeightsLayoutParams) {
-                sectionIndex = ((TallatiaEqualHeightsTileViewLayoutManager.EqualHeightsLayoutParams) view.getLayoutParams()).spanIndex;
+                sectionIndex = ((TallatiaEqualHeightsTileViewLayoutManager.EqualHeightsLayoutParams) view.getLayoutParams()).getSpanIndex();
             } else if (view.getLayoutParams() instanceof TallatiaStaggeredGridLayoutManager.StaggeredLayoutParams) {
                 // A missing span gives -1, which never matches column 0 or the last column, so
                 // such tiles get inner spacing on both sides.

@@ -42,9 +42,9 @@ class FragmentClickListener(val host: DialogFragment, val payload: Any?, val kin
                 if (null != folder) {
                     // Hides the layout so only image items show; the event is tracked only when a
                     // folder exists.
-                    folder.layoutVisible = false
+                    folder.setImageItemsOnly(true)
                     fragment.refreshLayout()
-                    fragment.trackLayoutEvent("view_image_items_only", fragment.viewModel.currentFolder.viewSettings.layoutType())
+                    fragment.trackLayoutEvent("view_image_items_only", folder.getDisplayLayout())
                 }
             }
         }

@@ -64,11 +64,11 @@ class MultiClickListener(val target: Any?, val kind: Int, val argument: Any?)
                 (argument as PopupWindow).dismiss()
                 val folder = fragment.viewModel.currentFolder
                 if (null != folder) {
-                    folder.layoutVisible = true
+                    folder.setImageItemsOnly(false)
                     fragment.refreshLayout()
                     // Shows every item in the folder; the change is tracked only when a current
                     // folder exists.
-                    fragment.trackLayoutEvent("view_all_items", fragment.viewModel.currentFolder.viewSettings.layoutType())
+                    fragment.trackLayoutEvent("view_all_items", folder.getDisplayLayout())
                 }
             }
             else -> {

@@ -8,7 +8,6 @@ import app.databinding.SettingRowBinding;
 
 import invitemembers.ClickDispatcher;
 
-import app.about.ViewActionClickListener;
 
 /**
  * A row with a toggle; the no-op click listener keeps taps on the row from doing anything.
@@ -40,7 +39,7 @@ public final class SwitchViewHolder extends RecyclerView.ViewHolder {
 
         binding.contentLayout.setOnClickListener(new ClickDispatcher(this, 1, binding));
 
-        binding.arrowImage.setOnClickListener(new ViewActionClickListener(11, this));
+        binding.arrowImage.setOnClickListener(v -> binding.toggleSwitch.setChecked(!binding.toggleSwitch.isChecked()));
     }
 
     public void setSwitchState(boolean isEnabled) {

@@ -2,6 +2,7 @@ package app.ui.profile
 
 import android.net.Uri
 import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -63,6 +64,19 @@ fun UserAvatar(size: Float, imageUrl: String) {
             .size(size.dp)
             .clip(CircleShape)
             .border(1.dp, AppTheme.currentColors().material.primary, CircleShape),
+        placeholderRes = R.drawable.circle_user_standard
+    )
+}
+
+/**
+ * The user's avatar drawn into the given modifier (the caller sizes, clips and borders it); the
+ * user placeholder shows while there is no picture.
+ */
+@Composable
+fun UserAvatar(imageUrl: String?, modifier: Modifier) {
+    RemoteImage(
+        url = imageUrl,
+        modifier = modifier,
         placeholderRes = R.drawable.circle_user_standard
     )
 }
@@ -144,7 +158,8 @@ fun ProfileTopBar(
     contentColor: Color = contentColorFor(backgroundColor),
     elevation: Dp = AppBarDefaults.TopAppBarElevation,
     @DrawableRes navIcon: Int? = null,
-    navIconTint: Color = MaterialTheme.colors.onPrimary
+    navIconTint: Color = MaterialTheme.colors.onPrimary,
+    @StringRes actionLabel: Int? = null
 ) {
     TopAppBar(
         title = {
@@ -166,6 +181,12 @@ fun ProfileTopBar(
             }
         },
         actions = {
+            // A text action (for example "Create") is shown ahead of the icon action.
+            actionLabel?.let { label ->
+                TextButton(onClick = actionButtonOnClick, enabled = actionEnabled) {
+                    Text(stringResource(label))
+                }
+            }
             actionIcon?.let { icon ->
                 TextButton(
                     onClick = actionButtonOnClick,

@@ -14,17 +14,17 @@ public interface RollSyncSettingsView extends MvpView {
 
     void showOptions();
     void resetOptions();
-    void hideKeyboard();
+    void hideKeyboard7();
     void showAdvanced();
     void hideAdvanced();
     void setSyncEnabled(boolean isEnabled);
-    void refreshList();
+    void refreshState();
     void showKeyboard();
     void dismissWarning();
     void showWarning();
     void showPicker();
 
-    void setRollName(@NonNull String rollName);
+    void preloadImage(@NonNull String url);
     /**
      * Lets callers tell a configuration change from a real exit before saving or clearing state.
      */
@@ -35,37 +35,47 @@ public interface RollSyncSettingsView extends MvpView {
 
 
     /**
-     * User actions on the sync options screen; text arguments are non-null.
+     * One slide of the slideshow: the presenter binds the current item into it and drives what it
+     * shows (still image, Ken Burns zoom, video) and the transition to it; the previous slide
+     * stays in the temporary image for the transition.
      */
     interface SyncOptionsListener {
-        void onConfirm();
-        void onDescriptionChanged(@NonNull String description);
-        void onTitleChanged(@NonNull String title);
+        void setItem(@NonNull MyStuffItem item);
 
-        void onBack();
+        void loadImage(@NonNull String path);
+        void loadImageWithPicasso(@NonNull String path);
+        void loadTemporaryImage(@NonNull String path);
+        void loadVideo(@NonNull String assetUrl);
 
-        void onStart();
-        void onEnable();
-        void onDisable();
-        void onReset();
-        void onStop();
+        void showImage();
+        void showKenBurns();
+        void showVideo();
+        void showVideoPlayer();
 
-        void onNameSet(@NonNull String rollName);
+        void showImageSlide();
+        void slideImageIn();
+        void fadeToImage();
+        void crossFadeToImage();
+        void slideToVideo();
+        void slideVideoIn();
+        void fadeToVideo();
+        void crossFadeToVideo();
 
-        void onRefresh();
-        void onRetry();
-        void onItemSelected(@NonNull MyStuffItem item);
-        void onSelectAll();
-        void onClearSelection();
-        void onAdvancedClick();
-        void onShowOptions();
-        void onHideOptions();
-        void onOpen();
-        void onSearch(@NonNull String filter);
-        void onClose();
-        void onDismiss();
-        void onApply();
-        void onCancel();
-        void onToggle();
+        void pauseKenBurns();
+        void restartKenBurns();
+        void playVideo();
+        void pauseVideo();
+        void releasePlayer();
+        void setKeepScreenOn(int screenSaverTimeout, boolean keepScreenOn);
+
+        void showProcessingError();
+        void showImageError();
+        void showUnsupportedFormatError();
+    }
+
+    /**
+     * The slide view holder, as the slide adapter binds it.
+     */
+    interface ItemView extends SyncOptionsListener {
     }
 }

@@ -14,44 +14,90 @@ import app.folder.model.ViewSettings;
  */
 public interface RollSyncView extends MvpPresenter<RollSyncSettingsView> {
 
-
-    MediaSize getPreviewSize(@NonNull MyStuffItem item);
-
-    MediaSize getThumbnailSize(@NonNull MyStuffItem item);
-
-    void setViewSettings(@NonNull ViewSettings prefs);
-
     @NonNull ViewSettings getViewSettings();
-    void showSummary();
-    void showRollList();
-
-    void showProgress();
 
     /**
-     * Options listeners are added and removed explicitly, so each add needs a matching remove.
+     * Settings and start position handed over when the screen opens (ignored once resumed).
      */
-    void setOptionsListener(@NonNull RollSyncSettingsView.SyncOptionsListener listener);
-    /**
-     * Updates the view settings together with an int size.
-     */
-    void updateViewSettings(@NonNull ViewSettings prefs, int size);
-    int getRollCount();
-    int getSelectedCount();
-    void showConfirm();
-    void navigateBack();
-    boolean isSyncing();
-    void showDone();
-    void hideProgress();
-    void showSyncError();
-    void refresh();
-    void showSyncing();
-    void hideSyncing();
-    void dismissDialog();
-    void showRetry();
+    void setViewSettings(@NonNull ViewSettings viewSettings, int currentPosition);
+
+    /** Settings changed on the settings screen. */
+    void updateViewSettings(@NonNull ViewSettings viewSettings);
+
     @NonNull String getRollName();
 
-    void showEmptyState();
-    void removeOptionsListener(@NonNull RollSyncSettingsView.SyncOptionsListener listener);
+    /** Seconds each slide stays up. */
+    int getSlideDuration();
 
-    MediaSize getMediaSize(@NonNull MyStuffItem item);
+    int getColumnCount();
+
+    /** Number of slide pages in the list (one page, the current one). */
+    int getSelectedCount();
+
+    boolean isSyncing();
+
+    /** Binds the current item into the slide (full bind). */
+    void loadCurrentPage(@NonNull RollSyncSettingsView.SyncOptionsListener callback);
+
+    /** Shows the current item on the slide with the transition of the page change. */
+    void selectCurrentPage(@NonNull RollSyncSettingsView.SyncOptionsListener callback);
+
+    MediaSize getCachedSize(@NonNull MyStuffItem item);
+
+    MediaSize refreshSize(@NonNull MyStuffItem item);
+
+    /** Another rendition of the item (the fallback when a video fails to play). */
+    MediaSize refreshRendition(@NonNull MyStuffItem item);
+
+    /** Previous slide. */
+    void navigateBack();
+
+    /** Next slide. */
+    void hideProgress();
+
+    /** Toggles the settings panel (pauses the show while open). */
+    void showSyncError();
+
+    /** Toggles looping. */
+    void showDone();
+
+    /** Toggles shuffle (by category). */
+    void showRollList();
+
+    void showSummary();
+    void showProgress();
+    void showEmptyState();
+
+    /** The video on the slide ended: moves on. */
+    void showRetry();
+
+    /** A tap on the playing video. */
+    void showSyncing();
+
+    /** A cross fade started. */
+    void hideSyncing();
+
+    /** A sequential fade started. */
+    void dismissDialog();
+
+    void progressDone();
+
+    /** Closes the slideshow. */
+    void refresh();
+
+    // The control buttons of the slideshow screen.
+
+    /** Close button. */
+    void onButtonClicked();
+
+    void onCloseClick();
+
+    /** Continuous (loop) button. */
+    void onPrimaryActionClicked();
+
+    /** Play/pause button: opens or closes the settings panel. */
+    void onSecondaryActionClicked();
+
+    /** Shuffle button. */
+    void onAddToFolderClick();
 }

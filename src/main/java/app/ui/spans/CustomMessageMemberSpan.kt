@@ -28,7 +28,7 @@ class CustomMessageMemberSpan(color : Int, private val member : GroupFolderMembe
         PopupWindowCompat.showAsDropDown(popupWindow, widget, offsetX, offsetY, 0)
     }
 
-    override fun getContact(): ContactItem {
+    override val contact: ContactItem get() {
         return member
     }
 }

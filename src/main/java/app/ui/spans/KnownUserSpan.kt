@@ -30,7 +30,7 @@ class KnownUserSpan(color : Int, private val knownUserName: NamedUserContact, pr
         this.listener?.onPopupDisplayed(popup)
     }
 
-    override fun getContact(): ContactItem {
+    override val contact: ContactItem get() {
         return knownUserName
     }
 

@@ -27,7 +27,7 @@ class MemberSpan(color : Int, popupWindowListener : PopupWindowListener, private
         super.showPopup(widget, offsetX, offsetY)
     }
 
-    override fun getContact(): ContactItem {
+    override val contact: ContactItem get() {
         return member
     }
 }

@@ -8,7 +8,7 @@ import app.avatar.PopupWindowListener
 import app.comments.listeners.PlainPopupWindow
 import app.contacts3.ContactItem
 import app.contacts3.ContactSpan
-import app.databinding.PopupInvalidUsernameBinding
+import app.databinding.SingleTextViewBinding as PopupInvalidUsernameBinding
 import com.tallatia.tallatia.R
 import androidx.core.widget.PopupWindowCompat
 
@@ -16,7 +16,7 @@ import androidx.core.widget.PopupWindowCompat
  * Shows a popup only for contacts outside the organization; for other contacts a click does
  * nothing.
  */
-class OutsideOrgPopupSpan(color: Int, private val contact: ContactItem, private val listener: PopupWindowListener?, private val outsideOrganization: Boolean) :
+class OutsideOrgPopupSpan(color: Int, private val contactItem: ContactItem, private val listener: PopupWindowListener?, private val outsideOrganization: Boolean) :
     PopupClickableSpan(color), ContactSpan {
     private var popupWindow: PlainPopupWindow? = null
 
@@ -37,7 +37,7 @@ class OutsideOrgPopupSpan(color: Int, private val contact: ContactItem, private 
 
              val popupBinding = PopupInvalidUsernameBinding.bind(token)
 
-             popupBinding.popupUsername.text = if (isExternal) token.resources.getString(R.string.label_is_outside_organization) else ""
+             popupBinding.textView.text = if (isExternal) token.resources.getString(R.string.label_is_outside_organization) else ""
              // Kept in a field so the window stays reachable after this call returns.
              this.popupWindow = popupWindow
              PopupWindowCompat.showAsDropDown(popupWindow, widget, offsetX, offsetY, 0)
@@ -46,7 +46,7 @@ class OutsideOrgPopupSpan(color: Int, private val contact: ContactItem, private 
          }
     }
 
-    override fun getContact(): ContactItem {
-        return contact
+    override val contact: ContactItem get() {
+        return contactItem
     }
 }

@@ -50,7 +50,7 @@ class PublicProfileSpan(
         textPaint.typeface = Typeface.create(Typeface.DEFAULT_BOLD, Typeface.BOLD_ITALIC)
     }
 
-    override fun getContact(): ContactItem {
+    override val contact: ContactItem get() {
         return publicProfile
     }
 }

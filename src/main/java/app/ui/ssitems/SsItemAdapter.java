@@ -32,7 +32,7 @@ public final class SsItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         final RollSyncSettingsView.ItemView holder0 = (RollSyncSettingsView.ItemView) holder;
         // The position is not passed on, so the presenter must work out which item the holder
         // shows from the holder itself.
-        presenter.bindItem(holder0);
+        presenter.loadCurrentPage(holder0);
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class SsItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } else {
             final RollSyncSettingsView.ItemView holder0 = (RollSyncSettingsView.ItemView) holder;
 
-            presenter.updateItem(holder0);
+            presenter.selectCurrentPage(holder0);
         }
     }
 

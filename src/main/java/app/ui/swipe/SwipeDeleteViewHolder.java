@@ -35,7 +35,7 @@ public final class SwipeDeleteViewHolder extends RecyclerView.ViewHolder
         // itself can hand back the selected item.
         itemView.setTag(item);
         presenter.setSelection(item);
-        presenter.applyBindings();
+        presenter.executePendingBindings();
 
     }
 

@@ -18,6 +18,6 @@ class CurrentUserInvitation(
      */
     override fun canEdit(): Boolean
     {
-        return currentUser.title.canInviteOthers()
+        return currentUser.getTitle().canInviteOthers()
     }
 }

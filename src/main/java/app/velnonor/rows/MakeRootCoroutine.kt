@@ -30,7 +30,7 @@ internal suspend fun makeRootCoroutine(
         if (request.warningInfo == null)
             viewModel.refreshEvent.postValue(null)
         else
-            viewModel.errorEvent.value = ErrorInfo(request.warningInfo!!, 1)
+            viewModel.warningWithCodeEvent.value = ErrorInfo(request.warningInfo!!, 1)
     }
     catch (exception: Exception) {
         viewModel.isLoading.postValue(false)

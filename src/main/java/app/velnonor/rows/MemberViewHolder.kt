@@ -86,7 +86,7 @@ class MemberViewHolder(
             }
 
             // Non-null here because hasOwnership already checked parentMember.
-            val canEdit = parentMember!!.title.isAdmin() || currentMember.isMe
+            val canEdit = parentMember!!.getTitle().isAdmin() || currentMember.isMe
             return if (canEdit)
                 ItemTouchHelper.Callback.makeMovementFlags(0, ItemTouchHelper.LEFT)
             else

@@ -22,7 +22,7 @@ class RemoveEntriesJob(
             val repo = model.organizationRepo
             val opId = AppUtils.generateRandomOpId()
             // A fresh op id per call, so two runs never share one.
-            val workspace = repo.addMembersToTeams(orgId, entries, otherEntries, opId)
+            val workspace = repo.removeEntries(orgId, entries.map { it.orgMemberToken }.toMutableList(), otherEntries.map { it.token }.toMutableList(), opId)
 
             // Slot count comes from the server response, not from local counting, and is skipped
             // when no workspace is loaded.

@@ -23,11 +23,9 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.PopupWindowCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.ItemTouchHelper
-import app.errors.CallbackDispatcher
 import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment
-import com.tallatia.tallatia.app.presentation.base.RefreshListener
 import com.tallatia.tallatia.app.presentation.features.members.SoldaBexChipGroup
 import com.tallatia.tallatia.app.presentation.features.members.ui.MembersViewModel
 import com.tallatia.tallatia.mystuff.data.Folder2
@@ -43,7 +41,6 @@ import app.decoration.FolderSpacingDecoration
 import app.di.AppComponent
 import app.alerts2.GenericAlertDialogFragment
 import app.alerts2.GenericAlertDialogFragment.GenericAlertDialogBuilder
-import dialogs.NavigationClickListener
 import api.errors.ErrorResponse
 import app.groupfolder.GroupFolderMembersView
 import app.groupfolder.MemberCheckListener
@@ -56,6 +53,7 @@ import invitemembers.InviteMembersBottomSheet
 import invitemembers.InviteMembersListener
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Completable
+import io.reactivex.functions.Action
 import io.reactivex.schedulers.Schedulers
 import app.ui.common.KeyboardVisibilityListener
 import app.ui.common.KeyboardWatcher
@@ -134,14 +132,14 @@ open class GroupFolderMembersDialogFragment : BaseDialogFragment(), KeyboardVisi
     final override fun onCancel() {
         if (binding != null) {
             binding!!.footerText.visibility = View.VISIBLE
-            showKeyboardFromView(binding!!.searchView.editText)
+            showKeyboardFor(binding!!.searchView.editText)
         }
     }
 
-    final override fun onSearchOpened() {
+    final override fun onRemove() {
         if (binding != null) {
             firebaseTracker.logEvent("gf_members_search")
-            requestKeyboard(binding!!.searchView.editText)
+            showKeyboardFor(binding!!.searchView.editText)
         }
     }
 
@@ -194,7 +192,7 @@ open class GroupFolderMembersDialogFragment : BaseDialogFragment(), KeyboardVisi
         if (!(isVisible || membersViewModel.isEditMode)) {
             if (membersViewModel.currentMember() != null) {
                 if (RolePermissions.isAdmin(
-                        (membersViewModel.currentMember()!! as Member).role()
+                        (membersViewModel.currentMember()!! as Member).role
                     )
                 ) {
                     binding!!.titleText.visibility = View.VISIBLE
@@ -332,7 +330,7 @@ open class GroupFolderMembersDialogFragment : BaseDialogFragment(), KeyboardVisi
      * Returns a new list of the non-link invitations. The link invitation never counts as a
      * selectable item.
      */
-    final override fun getAllItems(): List<Invitation> {
+    final override val allItems: MutableList<Invitation> get() {
         val model = membersViewModel
         val items = ArrayList<Invitation>()
         for (item in model.invitations) {
@@ -355,7 +353,7 @@ open class GroupFolderMembersDialogFragment : BaseDialogFragment(), KeyboardVisi
         mvm.scheduleFetch()
     }
 
-    final override fun onSearchCleared() {
+    override fun onSearchCleared() {
     }
 
     override fun onDoneClicked() {
@@ -366,6 +364,11 @@ open class GroupFolderMembersDialogFragment : BaseDialogFragment(), KeyboardVisi
     }
 
     override fun onInviteDismissed() {
+    }
+
+    /** Invitations went out from a child invite dialog: the list drops its selection. */
+    override fun clearSelection2() {
+        membersViewModel.resetSelection()
     }
 
     final override fun onConfirmDismissed() {
@@ -385,8 +388,8 @@ open class GroupFolderMembersDialogFragment : BaseDialogFragment(), KeyboardVisi
      * then handed to the parent fragment. requireParentFragment throws if this dialog has no
      * parent fragment.
      */
-    final override fun closeDialog() {
-        Completable.fromAction(FragmentAction(0, this))
+    fun closeDialog() {
+        Completable.fromAction { zentaVoRepo.clear() }
             .subscribeOn(ioScheduler)
             .observeOn(computationScheduler)
             .onErrorComplete()
@@ -490,10 +493,10 @@ open class GroupFolderMembersDialogFragment : BaseDialogFragment(), KeyboardVisi
         notice.type = NoticeType.NOTICE.ordinal
         notice.message = getString(
             resId,
-            membersViewModel.folder!!.displayName(),
-            membersViewModel.rootFolder!!.displayName(),
-            membersViewModel.rootFolder!!.displayName(),
-            membersViewModel.folder!!.displayName()
+            membersViewModel.folder!!.name,
+            membersViewModel.rootFolder!!.name,
+            membersViewModel.rootFolder!!.name,
+            membersViewModel.folder!!.name
         )
         // Any "." is stripped from the label so that it reads as a button option.
         notice.positiveText = getString(R.string.label_yes_go_there).replace(".", "")
@@ -535,7 +538,7 @@ open class GroupFolderMembersDialogFragment : BaseDialogFragment(), KeyboardVisi
 
                 mvm.scheduleFetch()
 
-                showKeyboardFromView(binding!!.searchView.editText)
+                showKeyboardFor(binding!!.searchView.editText)
             }
         } else if (membersViewModel.isEditMode) {
             membersViewModel.exitEditMode()
@@ -570,7 +573,7 @@ open class GroupFolderMembersDialogFragment : BaseDialogFragment(), KeyboardVisi
         mvm.scheduleFetch()
     }
 
-    final override fun setSelection(teams: List<Workspace>?, members: List<Member>?) {
+    final override fun showRemoveConfirmation(teams: List<Workspace?>?, members: List<Member?>?) {
         membersViewModel.updateSelection(teams, members)
     }
 
@@ -618,8 +621,8 @@ open class GroupFolderMembersDialogFragment : BaseDialogFragment(), KeyboardVisi
      * Each request code matches a dialog raised in this class. 14 is the invitation-link removal,
      * 18 is the nested-folder notice, and 20 is the notice that opens the root folder.
      */
-    override fun onDialogResult(requestCode: Int, data: Bundle?) {
-        super.onDialogResult(requestCode, data)
+    override fun onSecondBundle(requestCode: Int, data: Bundle?) {
+        super.onSecondBundle(requestCode, data)
         when (requestCode) {
             14 -> if (membersViewModel.invitationLink != null) {
                 membersViewModel.removeInvitationLink()
@@ -637,16 +640,16 @@ open class GroupFolderMembersDialogFragment : BaseDialogFragment(), KeyboardVisi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         keyboardVisibilityEventModified = KeyboardWatcher()
-        keyboardVisibilityEventModified.register(
+        keyboardVisibilityEventModified.attach(
             requireActivity(),
             null,
             this
         )
 
-        binding!!.toolbar.setNavigationOnClickListener(NavigationClickListener(8, this))
+        binding!!.toolbar.setNavigationOnClickListener { handleBackPress() }
 
-        binding!!.refreshLayout.setOnRefreshListener(RefreshListener(7, this))
-        binding!!.searchView.setListener(this)
+        binding!!.refreshLayout.setOnRefreshListener { membersViewModel.onRefresh() }
+        binding!!.searchView.listener = this
         // With no item animator, the notify calls from the view model events change rows without
         // any change animation.
         binding!!.recyclerView.itemAnimator = null
@@ -655,7 +658,7 @@ open class GroupFolderMembersDialogFragment : BaseDialogFragment(), KeyboardVisi
             object : SwipeStateListener {
                 // Pull-to-refresh is disabled while a row is being swiped, so the two gestures do
                 // not compete.
-                override fun onSwipeStateChanged(shouldDisable: Boolean) {
+                override fun onActiveChanged(shouldDisable: Boolean) {
                     if (binding != null) {
                         binding!!.refreshLayout.isEnabled = !shouldDisable
                     }
@@ -781,7 +784,7 @@ open class GroupFolderMembersDialogFragment : BaseDialogFragment(), KeyboardVisi
 
         membersViewModel.removedEvent.observe(viewLifecycleOwner) {
             val context = requireContext()
-            SuccessToast.make(
+            SuccessToast.makeWithText(
                 context,
                 context.getString(R.string.label_removed)
             )
@@ -790,7 +793,7 @@ open class GroupFolderMembersDialogFragment : BaseDialogFragment(), KeyboardVisi
 
         membersViewModel.updatedEvent.observe(viewLifecycleOwner) {
             val context = requireContext()
-            SuccessToast.make(
+            SuccessToast.makeWithText(
                 context,
                 context.getString(R.string.label_updated)
             )
@@ -799,7 +802,7 @@ open class GroupFolderMembersDialogFragment : BaseDialogFragment(), KeyboardVisi
 
         membersViewModel.successEvent.observe(viewLifecycleOwner) {
             val context = requireContext()
-            SuccessToast.make(
+            SuccessToast.makeWithText(
                 context,
                 context.getString(R.string.dialog_tallatia_error_title_success)
             )
@@ -821,7 +824,7 @@ open class GroupFolderMembersDialogFragment : BaseDialogFragment(), KeyboardVisi
             showNoticeDialog(R.string.label_modify_membership)
         }
         membersViewModel.shareLinkEvent.observe(viewLifecycleOwner) { s: String ->
-            ShareFragment.newInstance(s).show(
+            ShareFragment.newInstanceForText(s).show(
                 parentFragmentManager, ShareFragment::class.java.name
             )
         }
@@ -858,7 +861,7 @@ open class GroupFolderMembersDialogFragment : BaseDialogFragment(), KeyboardVisi
             if (fromField) {
                 showSoftKeyboard()
             } else {
-                showKeyboardFromView(binding!!.searchView)
+                showKeyboardFor(binding!!.searchView)
             }
         }
 
@@ -901,9 +904,9 @@ open class GroupFolderMembersDialogFragment : BaseDialogFragment(), KeyboardVisi
                 notice.type = NoticeType.NOTICE.ordinal
                 notice.message = getString(
                     R.string.label_non_admin_or_owner_invite_notice,
-                    enclosingFolder.displayName(),
-                    folder.displayName(),
-                    enclosingFolder.displayName()
+                    enclosingFolder.name,
+                    folder.name,
+                    enclosingFolder.name
                 )
                 notice.title = getString(R.string.dialog_tallatia_error_title_notice)
                 notice.positiveText = getString(R.string.label_ok)
@@ -927,9 +930,9 @@ open class GroupFolderMembersDialogFragment : BaseDialogFragment(), KeyboardVisi
                 val restrictInvites = membersViewModel.restrictInvites
                 val inviteMembersBottomSheet = InviteMembersBottomSheet()
                 val bundle = Bundle()
-                bundle.putBoolean(inviteMembersBottomSheet.keyCanInvite, canInvite)
-                bundle.putBoolean(inviteMembersBottomSheet.keyHasInvitePermission, hasInvitePermission)
-                bundle.putBoolean(inviteMembersBottomSheet.keyRestrictInvites, restrictInvites)
+                bundle.putBoolean("show_add_team_or_member", canInvite)
+                bundle.putBoolean("show_invite_by_link", hasInvitePermission)
+                bundle.putBoolean("disable_invite_members", restrictInvites)
                 bundle.putBoolean("key_is_sequence_in_progress", false)
                 bundle.putParcelable("key_parcel_folder", null)
                 inviteMembersBottomSheet.arguments = bundle
@@ -963,7 +966,7 @@ open class GroupFolderMembersDialogFragment : BaseDialogFragment(), KeyboardVisi
 
         this.profileRepo = component.profileServiceProvider.get()
         this.zentaVoRepo = component.zentaVoRepoProvider.get()
-        this.organizationRepo = component.organizationRepository.get()
+        this.organizationRepo = component.organizationRepositoryProvider.get()
 
         // The same provider fills both analyticsTracker and firebaseTracker, so events logged
         // through either one reach the same object.
@@ -997,7 +1000,7 @@ open class GroupFolderMembersDialogFragment : BaseDialogFragment(), KeyboardVisi
      * Both cases fade over 250 ms: fading in when entering and fading out when leaving. The first
      * AlphaAnimation in the enter branch is created and never used.
      */
-    final override fun onCreateAnimation(transit: Int, enter: Boolean): Animation {
+    final override fun onCreateAnimation(transit: Int, enter: Boolean, nextAnim: Int): Animation {
         val animatable: Animation = if (enter) {
             val animation = AlphaAnimation(1f, 0f)
             AlphaAnimation(0f, 1f).apply {
@@ -1020,7 +1023,7 @@ open class GroupFolderMembersDialogFragment : BaseDialogFragment(), KeyboardVisi
     override fun onAddMemberClicked() {
     }
 
-    final override fun onInviteOptionsClosed() {
+    fun onInviteOptionsClosed() {
     }
 
     override fun onCreateView(
@@ -1057,7 +1060,7 @@ open class GroupFolderMembersDialogFragment : BaseDialogFragment(), KeyboardVisi
      * away, so neither outlives the view.
      */
     final override fun onDestroyView() {
-        keyboardVisibilityEventModified.unregister()
+        keyboardVisibilityEventModified.detach()
         if (popupWindow != null) {
             popupWindow!!.dismiss()
         }
@@ -1098,7 +1101,12 @@ open class GroupFolderMembersDialogFragment : BaseDialogFragment(), KeyboardVisi
                         unit, scheduler
                     ).subscribeOn(scheduler)
                         .observeOn(AndroidSchedulers.mainThread())
-                val consumer = CallbackDispatcher(7, this)
+                // Shows the search field again (onClear reveals it), focuses it and reports it open.
+                val consumer = Action {
+                    binding?.searchView?.onClear()
+                    binding?.searchView?.requestFocus()
+                    onRemove()
+                }
                 compositeDisposable.add(
                     task.subscribe(consumer)
                 )

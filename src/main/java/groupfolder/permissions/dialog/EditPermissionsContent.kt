@@ -155,7 +155,7 @@ fun EditPermissionsContent(viewModel: EditPermissionsViewModel) {
                         .height(50.dp)
                 ) {
                     // The invite toggle is disabled and dimmed when "admin" is the selected permission
-                    val isInviteEnabled = viewModel.selectedPermission.value != "admin"
+                    val isInviteEnabled = viewModel.selectedRole.value != "admin"
                     // Icon and label are dimmed to 0.6 alpha while the switch is disabled, so the
                     // whole row reads as inactive, not just the switch.
                     val contentAlpha = if (!isInviteEnabled) {

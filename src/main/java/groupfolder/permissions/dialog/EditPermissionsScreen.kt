@@ -53,6 +53,26 @@ fun EditPermissionsScreen(
     }
 }
 
+/**
+ * A permission row, named by its permission string and its icon, title and description resources.
+ */
+@Composable
+fun PermissionItem(
+    viewModel: EditPermissionsViewModel,
+    permission: String,
+    iconRes: Int,
+    titleRes: Int,
+    descRes: Int,
+) {
+    PermissionItem(
+        viewModel = viewModel,
+        permissionKey = permission,
+        permissionIcon = iconRes,
+        permissionTitle = titleRes,
+        permissionDesc = descRes,
+    )
+}
+
 @Composable
 fun PermissionItem(
     viewModel: EditPermissionsViewModel,

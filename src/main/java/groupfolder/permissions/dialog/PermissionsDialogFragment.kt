@@ -69,7 +69,7 @@ class PermissionsDialogFragment : BaseDialogFragment(), RetryListener {
             setSchedulers(it)
             it.userRepo = userRepository
             it.profileRepo = profileRepo
-            it.permissionsRepo = firebaseTracker
+            it.firebaseTracker = firebaseTracker
         }
     }
 

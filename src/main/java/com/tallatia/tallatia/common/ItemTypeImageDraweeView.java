@@ -33,6 +33,13 @@ public class ItemTypeImageDraweeView extends ImageDraweeView {
     }
 
     /**
+     * Shows the icon of the given item type.
+     */
+    public final void setItemType(ItemType type) {
+        setIconForType(type);
+    }
+
+    /**
      * Binding adapter for the layouts that bind the type under its mime-type name.
      */
     public static void setMimeType(ItemTypeImageDraweeView view, int mimeType) {

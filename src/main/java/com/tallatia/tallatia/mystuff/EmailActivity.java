@@ -17,12 +17,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.loader.app.LoaderManager;
 
-import app.about.ClickRouter;
-import app.about.SecondaryClickRouter;
-import app.about.ViewActionClickListener;
 import app.alerts2.DsmaDialogFragment;
 import app.alerts2.GenericAlertDialogFragment;
-import app.alerts2.SwitchClickListener;
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.data.models.EmailPreview;
@@ -280,7 +276,7 @@ public class EmailActivity extends BaseActivity implements LoaderManager.LoaderC
 
     binding.content.messageInput.setOnFocusChangeListener(new EmailFocusListener(this));
 
-    binding.toolbarLayout.toolbar.setNavigationOnClickListener(new SwitchClickListener(16, this));
+    binding.toolbarLayout.toolbar.setNavigationOnClickListener(v -> onBackPressed());
 
     binding.toolbarLayout.toolbar.setOnMenuItemClickListener(new MenuItemClickListener(16, this));
     sendMenuItem = binding.toolbarLayout.toolbar.getMenu().findItem(R.id.send_email);
@@ -288,11 +284,11 @@ public class EmailActivity extends BaseActivity implements LoaderManager.LoaderC
     // This must run after folderTokens is non-null, because updateContentMinHeight reads it.
     updateContentMinHeight(false);
 
-    binding.content.bccSelfLayout.setOnClickListener(new ViewActionClickListener(17, this));
-    binding.content.bccSelfCheck.setOnClickListener(new ClickRouter(17, this));
+    binding.content.bccSelfLayout.setOnClickListener(v -> toggleCcRecipientSelection());
+    binding.content.bccSelfCheck.setOnClickListener(v -> toggleCcRecipientSelection());
 
     // Secondary contact fields (TO, CC, BCC)
-    binding.content.ccField.getRoot().setOnClickListener(new SecondaryClickRouter(14, this));
+    binding.content.ccField.getRoot().setOnClickListener(v -> toggleCcBcc());
     recipientsAdapter = new RecipientsAdapter(this, contacts);
     // All three fields share one adapter over contacts, so loading contacts once fills suggestions
     // for TO, CC and BCC.

@@ -23,8 +23,6 @@ import analytics.AnalyticsTracker;
 
 import app.errors.ErrorCallback;
 
-import app.about.DispatchClickListener;
-import app.about.SecondaryClickRouter;
 
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
@@ -95,7 +93,6 @@ import app.profile.ProfileService;
 
 import app.presentation.contracts.ResultListener;
 
-import app.callbacks3.CallbackAdapter;
 import app.callbacks3.SettingsStore;
 
 import app.parcel.ShareTarget;
@@ -551,12 +548,12 @@ public class ObraTecActivity extends BaseActivity implements ResultListener, Pic
         binding.statusView.toolbar.setTitle(screenTitle);
         // ----- Sets the action to take when the icon at the start of the toolbar is clicked ------
         binding.statusView.toolbar.setNavigationOnClickListener(v -> finish());
-        binding.statusView.toolbar.setOnMenuItemClickListener(new CallbackAdapter(13, this));
+        binding.statusView.toolbar.setOnMenuItemClickListener(new ObraTecMenuItemClickListener(this));
 
         // Sets Save from the current text and image state after the fields have been filled.
         setSaveEnabled(canSave());
 
-        binding.hintText.setOnClickListener(new SecondaryClickRouter(13, this));
+        binding.hintText.setOnClickListener(new GoogleDocSyncClickListener(this));
 
         // ----- Show hide additional elements based on the environment and context ------
         if (editAction == ItemAction.EDIT_FOLDER) {
@@ -570,7 +567,7 @@ public class ObraTecActivity extends BaseActivity implements ResultListener, Pic
             }
         }
 
-        binding.actionsView.bodyText.setOnClickListener(new DispatchClickListener(16, this));
+        binding.actionsView.bodyText.setOnClickListener(new ImageSourceClickListener(this));
 
         // ----- [Async] Get the profile  ------
         NamingCallback namingCallback = new NamingCallback(this);
@@ -586,7 +583,7 @@ public class ObraTecActivity extends BaseActivity implements ResultListener, Pic
      * formatted.
      */
     public final void onUploadSuccess() {
-        boolean isCellularEnabled = AppUtils.isCellularUploadAllowed(getUser());
+        boolean isCellularEnabled = AppUtils.isCellularUploadAllowed(getUserPrefs());
         UploadDetailsNavigator.start(uploadQueue, isCellularEnabled, false);
         dismissProgress();
 
@@ -918,7 +915,7 @@ public class ObraTecActivity extends BaseActivity implements ResultListener, Pic
             imageUrl = "";
 
             ImageDraweeView imageView = binding.actionsView.avatarImage;
-            PreferencesResponse prefResponse = getUser();
+            PreferencesResponse prefResponse = getUserPrefs();
             boolean saveToCameraRoll = false;
             if (prefResponse != null) {
                 PreferenceItem saveToCameraRollPrefItem = AppUtils.findSettingByKey("save_to_camera_roll", prefResponse.getGroups());
@@ -1064,7 +1061,7 @@ public class ObraTecActivity extends BaseActivity implements ResultListener, Pic
                 // skips uploadNewItem, which runs later through onResultWithData with request code
                 // 5.
                 if (NetworkUtils.isActiveNetworkMetered(this) && isUserFlagEnabled("dsma_mobile_upload_via_cellular")) {
-                    if(AppUtils.isCellularUploadAllowed(getUser())) {
+                    if(AppUtils.isCellularUploadAllowed(getUserPrefs())) {
                         DsmaDialogFragment.DsmaDialogBuilder builder = new DsmaDialogFragment.DsmaDialogBuilder();
                         builder.preferenceKey = "dsma_mobile_upload_via_cellular";
                         builder.message = getString(R.string.label_dsma_uploading_on_metered);

@@ -12,18 +12,18 @@ import androidx.core.view.ViewCompat;
 
 import java.lang.ref.Reference;
 
-import interpolator.BarInterpolator;
-import viewanim.ViewAnimations;
-import viewanim.ViewAnimator;
-import viewanim.ViewAnimatorListener;
+import android.view.animation.Interpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewPropertyAnimatorListener;
 
 /**
  * Slides the bottom bar out and back in as vertical scrolling happens, unless disabled is set.
  */
-public class BottomBarWebBehavior extends CoordinatorLayout.c_2
+public class BottomBarWebBehavior extends CoordinatorLayout.Behavior<View>
 {
     public RelativeLayout bottomBar;
-    public static final BarInterpolator INTERPOLATOR = new BarInterpolator();
+    public static final Interpolator INTERPOLATOR = new FastOutSlowInInterpolator();
     public boolean isVisible = true;
     public boolean isHiding = false;
     public boolean isShowing = false;
@@ -34,8 +34,10 @@ public class BottomBarWebBehavior extends CoordinatorLayout.c_2
     }
 
     @Override
-    public void l(@NonNull View view,
-                  final int dy) {
+    public void onNestedPreScroll(@NonNull CoordinatorLayout coordinatorLayout, @NonNull View view, @NonNull View target,
+                                  int dx, int scrollDy, @NonNull int[] consumed, int type) {
+        // Scrolling the content up (a positive scroll dy) hides the bar, scrolling it down shows it.
+        final int dy = -scrollDy;
         bottomBar = (RelativeLayout) view;
         if(!disabled) {
             // A negative dy hides the bar and a positive dy shows it; a hide is skipped while a
@@ -51,7 +53,7 @@ public class BottomBarWebBehavior extends CoordinatorLayout.c_2
 
 
     @Override
-    public boolean q(@NonNull CoordinatorLayout coordinatorLayout, @NonNull View child, @NonNull View directTargetChild, @NonNull View target, int axes, int type) {
+    public boolean onStartNestedScroll(@NonNull CoordinatorLayout coordinatorLayout, @NonNull View child, @NonNull View directTargetChild, @NonNull View target, int axes, int type) {
         // Only vertical nested scrolls are tracked, so horizontal scrolling never moves the bar.
         return axes == ViewCompat.SCROLL_AXIS_VERTICAL;
     }
@@ -59,11 +61,11 @@ public class BottomBarWebBehavior extends CoordinatorLayout.c_2
     public void showBar(RelativeLayout view) {
         // The view is made visible first so that the animation back to offset 0 can be seen.
         view.setVisibility(View.VISIBLE);
-        ViewAnimator animator = ViewAnimations.animate(view);
+        ViewPropertyAnimatorCompat animator = ViewCompat.animate(view);
         animator.translationY(0f);
         // The animator holds the view only through a reference, so each step checks for null in
         // case the view is gone.
-        Reference viewRef = animator.viewRef;
+        Reference viewRef = new java.lang.ref.WeakReference<View>(view);
         View target = (View) viewRef.get();
         if (target != null) {
             target.animate().scaleX(1f);
@@ -79,10 +81,10 @@ public class BottomBarWebBehavior extends CoordinatorLayout.c_2
         }
         target = (View) viewRef.get();
         if (target != null) {
-            ViewAnimator.Api.prepare(target.animate());
+            target.animate().withLayer();
         }
         animator.setListener(
-                new ViewAnimatorListener() {
+                new ViewPropertyAnimatorListener() {
                     @Override
                     public void onAnimationCancel(View view) {
                         BottomBarWebBehavior.this.isShowing = false;
@@ -92,12 +94,12 @@ public class BottomBarWebBehavior extends CoordinatorLayout.c_2
                         BottomBarWebBehavior.this.isVisible = true;
                     }
                     @Override
-                    public void onAnimationStart() {
+                    public void onAnimationStart(View view) {
                         BottomBarWebBehavior.this.isShowing = true;
                         BottomBarWebBehavior.this.isHiding = false;
                     }
                     @Override
-                    public void onAnimationEnd() {
+                    public void onAnimationEnd(View view) {
                         BottomBarWebBehavior.this.isShowing = false;
                         BottomBarWebBehavior.this.isHiding = false;
                         BottomBarWebBehavior.this.isVisible = true;
@@ -119,19 +121,19 @@ public class BottomBarWebBehavior extends CoordinatorLayout.c_2
         {
             actionBarHeight = TypedValue.complexToDimensionPixelSize(tv.data,view.getContext().getResources().getDisplayMetrics());
         }
-        ViewAnimator animator = ViewAnimations.animate(view);
+        ViewPropertyAnimatorCompat animator = ViewCompat.animate(view);
         animator.translationY(actionBarHeight);
-        Reference viewRef = animator.viewRef;
+        Reference viewRef = new java.lang.ref.WeakReference<View>(view);
         View target = (View) viewRef.get();
         if (target != null) {
             target.animate().setInterpolator(INTERPOLATOR);
         }
         target = (View) viewRef.get();
         if (target != null) {
-            ViewAnimator.Api.prepare(target.animate());
+            target.animate().withLayer();
         }
         animator.setListener(
-                new ViewAnimatorListener() {
+                new ViewPropertyAnimatorListener() {
                     @Override
                     public void onAnimationCancel(View view) {
                         BottomBarWebBehavior.this.isHiding = false;
@@ -140,12 +142,12 @@ public class BottomBarWebBehavior extends CoordinatorLayout.c_2
                         BottomBarWebBehavior.this.isShowing = false;
                     }
                     @Override
-                    public void onAnimationStart() {
+                    public void onAnimationStart(View view) {
                         BottomBarWebBehavior.this.isHiding = true;
                         BottomBarWebBehavior.this.isShowing = false;
                     }
                     @Override
-                    public void onAnimationEnd() {
+                    public void onAnimationEnd(View view) {
                         BottomBarWebBehavior.this.isHiding = false;
                         BottomBarWebBehavior.this.isShowing = false;
                         // isVisible becomes false only after the hide animation has fully ended.

@@ -702,6 +702,11 @@ public class Folder2 implements Parcelable {
         return AppUtils.isNotBlank(displayMode) && (displayMode.equalsIgnoreCase("hybrid") || displayMode.equalsIgnoreCase("color"));
     }
 
+    /** How the folder's background is drawn: "image", "color" or "hybrid" (the display mode). */
+    public final String getBackgroundType() {
+        return displayMode;
+    }
+
     public final boolean isColorDisplay() {
         return AppUtils.isNotBlank(displayMode) && (displayMode.equalsIgnoreCase("color"));
     }
@@ -966,6 +971,30 @@ public class Folder2 implements Parcelable {
      */
     public final boolean isAccessible() {
         return !inTrash && AppUtils.isNotBlank(permission);
+    }
+
+    /** Accessible as above and not anywhere under the trash. */
+    public final boolean isAccessible(@NonNull SpecialFoldersInfo specialFoldersInfo) {
+        return isAccessible() && !isTrashedOrInAncestor(specialFoldersInfo);
+    }
+
+    /** The items of this folder and of all its sub-folders, depth first. */
+    public final List<MyStuffItem> getAllSortedItems() {
+        List<MyStuffItem> all = new ArrayList<>(getSortedItems());
+        for (Folder2 child : getSortedChildren()) {
+            all.addAll(child.getAllSortedItems());
+        }
+        return all;
+    }
+
+    /** The folder's header (its description) is hidden by its view options. */
+    public final boolean hasHiddenDetails() {
+        return "hide".equals(getViewSettings().getHeaderState());
+    }
+
+    /** A group folder whose owner covers its members' plans (sponsored_by_owner). */
+    public final boolean isSponsored() {
+        return sponsoredByOwner;
     }
 
     public final boolean hasCustomImage() {
@@ -2295,6 +2324,8 @@ public class Folder2 implements Parcelable {
 	private boolean missingAccessOwnerUnpaid;
     @SerializedName("owner_teams_upgrade_needed")
 	private boolean ownerTeamsUpgradeNeeded;
+    @SerializedName("sponsored_by_owner")
+    private boolean sponsoredByOwner;
 
     /**
      * Any child folder counts as visible. Among items, only those with image info or video count.

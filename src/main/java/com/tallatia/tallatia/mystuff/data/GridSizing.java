@@ -56,6 +56,13 @@ public final class GridSizing {
     }
 
     /**
+     * Recomputes the sizes from the current display width (after a rotation or a resize).
+     */
+    public final void recalculate() {
+        setScreenWidth(Tallatia.instance.getApplicationContext().getResources().getDisplayMetrics().widthPixels);
+    }
+
+    /**
      * Sets the screen width, then derives the column width and refreshes the tile size.
      */
     public final void setScreenWidth(double screenWidth) {

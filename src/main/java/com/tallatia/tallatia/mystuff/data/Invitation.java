@@ -112,6 +112,11 @@ public final class Invitation extends FolderPermissions implements Parcelable, C
 		return AppUtils.isNotBlank( openLinkAcceptUrl );
 	}
 
+	/** The open invitation link of a folder is the invitation that carries an accept url. */
+	public final boolean isLink(){
+		return hasOpenLinkAcceptUrl();
+	}
+
 	public final void setAllowAnyoneToShare( boolean b ){
 		allowAnyoneToShare = b;
 	}

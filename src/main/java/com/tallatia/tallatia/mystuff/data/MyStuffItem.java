@@ -1716,7 +1716,7 @@ public class MyStuffItem implements Parcelable {
         return source;
     }
 
-    public final String getUrl() {
+    public String getUrl() {
         return getSourceUrl();
     }
 

@@ -46,7 +46,6 @@ import api.errors.ErrorResponse;
 import app.home.ClipboardListener;
 import app.home.ClipboardReceiver;
 import logging.Logger2;
-import app.brands.ValueMapper;
 import menu.MenuItemClickListener;
 import app.util.NightModeHelper;
 import app.notice.NoticeType;
@@ -610,7 +609,7 @@ public class BaseActivity extends AppCompatActivity implements SelectionListener
      * true.
      */
     public final boolean isUserFlagEnabled(@NonNull String key) {
-        PreferencesResponse user_ = getUser();
+        PreferencesResponse user_ = getUserPrefs();
         if (user_ != null) {
             PreferenceItem preference = AppUtils.findSettingByKey(key, user_.getGroups());
             if (preference == null || preference.getCurrentValue() == null) {
@@ -624,7 +623,7 @@ public class BaseActivity extends AppCompatActivity implements SelectionListener
         return true;
     }
 
-    public final PreferencesResponse getUser() {
+    public final PreferencesResponse getUserPrefs() {
         // An empty default is used when no user preferences are stored.
         String dataJson = appPrefs.getString("secure_pref_user_pref", "");
 
@@ -692,7 +691,7 @@ public class BaseActivity extends AppCompatActivity implements SelectionListener
                 .subscribeOn(subscribeScheduler)
                 .observeOn(mainScheduler);
 
-        ValueMapper errorHandler = new ValueMapper(3);
+        Consumer errorHandler = Functions.emptyConsumer();
         Consumer emptyConsumer = Functions.emptyConsumer();
         Action emptyAction = Functions.EMPTY_ACTION;
         Observable splashTimer = new ObservableDoOnEach<>(splashTimerDelayed, emptyConsumer, errorHandler, emptyAction, emptyAction);

@@ -60,7 +60,7 @@ public class BaseFragment extends Fragment implements PageListener {
     return this instanceof VerifySignUpFragment;
   }
 
-  public final void showError(@NonNull ErrorResponse errorResponse) {
+  public void showError(@NonNull ErrorResponse errorResponse) {
     showMessage(errorResponse, NoticeType.ERROR, 0);
   }
 
@@ -178,7 +178,7 @@ public class BaseFragment extends Fragment implements PageListener {
     }
   }
 
-  @Override public final void onStart() {
+  @Override public void onStart() {
     super.onStart();
     // Recreates the container if it was disposed when the fragment stopped.
     if (disposables == null || disposables.isDisposed()) {
@@ -186,7 +186,7 @@ public class BaseFragment extends Fragment implements PageListener {
     }
   }
 
-  @Override public final void onStop() {
+  @Override public void onStop() {
     super.onStop();
     if (disposables != null && !disposables.isDisposed()) {
       disposables.dispose();

@@ -50,6 +50,11 @@ public final class SingleLiveEvent<T> extends MutableLiveData<T> {
     setValue(null);
   }
 
+  /** Sends an event value from any thread (same as post). */
+  public final void emit(T t) {
+    post(t);
+  }
+
   /** Sets the value on the main thread, or posts it to the main thread from any other thread. */
   public final void post(T t) {
     if (Looper.myLooper() == Looper.getMainLooper()) {

@@ -32,14 +32,11 @@ import app.di.AppComponent;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
-import org.chromium.support_lib_boundary.WebSettingsBoundaryInterface;
 
-import androidx.webkit.internal.WebViewFeatureInternal;
-import s5.f_2;
 
 import util.AppUtils;
 
-import androidx.core.view.NestedScrollingChild3;
+import androidx.core.view.NestedScrollingChild;
 import androidx.core.view.NestedScrollingChildHelper;
 
 /**
@@ -48,7 +45,7 @@ import androidx.core.view.NestedScrollingChildHelper;
  */
 public class NestedScrollingWebView
     extends UIConfigModeWebView
-    implements NestedScrollingChild3 {
+    implements NestedScrollingChild {
 
     public static final int NO_FLAGS = 0x0;
     public int lastMotionY;
@@ -77,7 +74,7 @@ public class NestedScrollingWebView
     public NestedScrollingWebView(Context context, AttributeSet aSet) {
         super(context, aSet, 0);
 
-        TypedArray attrs = context.obtainStyledAttributes(aSet, StyleAttrs.NestedScrollingWebView, 0, 0);
+        TypedArray attrs = context.obtainStyledAttributes(aSet, com.tallatia.tallatia.R.styleable.NestedScrollingWebView, 0, 0);
         if (attrs != null) {
             try {
                 jsInterfaceEnabled = attrs
@@ -122,7 +119,7 @@ public class NestedScrollingWebView
         CookieManager.getInstance().setAcceptThirdPartyCookies(this, true);
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
-            boolean isForceDarkEnabled = darkModeChecker.isDarkModeEnabled(getContext());
+            boolean isForceDarkEnabled = darkModeChecker.isDarkThemeEnabled(getContext());
             if (isForceDarkEnabled) {
                 getSettings().setForceDark(
                     android.webkit.WebSettings.FORCE_DARK_ON);
@@ -132,19 +129,10 @@ public class NestedScrollingWebView
             }
         }
 
-        // Sets the force dark strategy through the support library boundary interface
-        if (WebViewFeatureInternal.isSupported("FORCE_DARK_STRATEGY")) {
-            WebSettings webSettings = getSettings();
-            if (WebViewFeatureInternal.FORCE_DARK_STRATEGY.isSupportedByWebView()) {
-                ((WebSettingsBoundaryInterface)
-                    c30.a_2.a(
-                        WebSettingsBoundaryInterface.class,
-                        f_2.a_2.a.a.convertSettings(webSettings)))
-                    .setForceDarkBehavior(1);
-            }
-            else {
-                throw WebViewFeatureInternal.getUnsupportedOperationException();
-            }
+        // Pages are darkened only through their own dark theme (the web-theme-only dark
+        // strategy): no algorithmic darkening.
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
+            getSettings().setAlgorithmicDarkeningAllowed(false);
         }
 
         if (jsInterfaceEnabled) {
@@ -175,12 +163,12 @@ public class NestedScrollingWebView
 
     @Override
     public void setNestedScrollingEnabled(boolean pEnabled) {
-        scrollingChildHelper.h(pEnabled);
+        scrollingChildHelper.setNestedScrollingEnabled(pEnabled);
     }
 
     @Override
     public final boolean isNestedScrollingEnabled() {
-        return scrollingChildHelper.d;
+        return scrollingChildHelper.isNestedScrollingEnabled();
     }
 
     @Override
@@ -239,12 +227,12 @@ public class NestedScrollingWebView
 
     @Override
     public final boolean startNestedScroll(int axes) {
-        return scrollingChildHelper.i(axes, 0);
+        return scrollingChildHelper.startNestedScroll(axes, 0);
     }
 
     @Override
     public final void stopNestedScroll() {
-        scrollingChildHelper.j(0);
+        scrollingChildHelper.stopNestedScroll(0);
     }
 
     @Override
@@ -255,12 +243,12 @@ public class NestedScrollingWebView
         @Nullable int[] offsetInWindow) {
 
         return scrollingChildHelper
-            .c(
+            .dispatchNestedPreScroll(
                 dx,
                 dy,
-                0,
                 consumed,
-                offsetInWindow);
+                offsetInWindow,
+                0);
     }
 
     @Override
@@ -272,69 +260,40 @@ public class NestedScrollingWebView
         @Nullable int[] offsetInWindow) {
 
         return scrollingChildHelper
-            .e(
+            .dispatchNestedScroll(
                 dxConsumed,
                 dyConsumed,
                 dxUnconsumed,
                 dyUnconsumed,
                 offsetInWindow,
-                0,
-                null);
+                0);
     }
 
     @Override
     public final boolean dispatchNestedFling(float velocityX, float velocityY, boolean consumed) {
-        return scrollingChildHelper.a(velocityX, velocityY, consumed);
+        return scrollingChildHelper.dispatchNestedFling(velocityX, velocityY, consumed);
     }
 
     @Override
     public final boolean dispatchNestedPreFling(float velocityX, float velocityY) {
-        return scrollingChildHelper.b(velocityX, velocityY);
+        return scrollingChildHelper.dispatchNestedPreFling(velocityX, velocityY);
     }
 
     @Override
     public final boolean hasNestedScrollingParent() {
-        return scrollingChildHelper.g(0);
+        return scrollingChildHelper.hasNestedScrollingParent(0);
     }
 
     public final class JsVideoBridge {
         @JavascriptInterface
         public void notifyVideoEnd() {
-            Looper mainLooper = Looper.getMainLooper();
-
-            ReentrantLock lock = new ReentrantLock();
-
-            z6.a_2.a_3 currentQueueNode2 = new z6.a_2.a_3(lock, null);
-
-            Handler mainHandler = new z6.a_2.b_2(mainLooper);
-
-            // Hides the custom video view once it runs on the main thread
-            z6.a_2.a_3 mCurrentQueueNode =
-                new z6.a_2.a_3(lock, (Runnable) () -> {
-                    BrowserChromeClient chromeClient = customChromeClient;
-                    if (chromeClient != null) {
-                        chromeClient.onHideCustomView();
-                    }
-                });
-
-            // Links the new node right after the head node
-            Lock headLock = currentQueueNode2.e;
-            headLock.lock();
-            try {
-                z6.a_2.a_3 nextNode = currentQueueNode2.a;
-                if (nextNode != null) {
-                    nextNode.b = mCurrentQueueNode;
+            // Hides the custom video view, on the main thread
+            new Handler(Looper.getMainLooper()).post(() -> {
+                BrowserChromeClient chromeClient = customChromeClient;
+                if (chromeClient != null) {
+                    chromeClient.onHideCustomView();
                 }
-                mCurrentQueueNode.a = nextNode;
-                currentQueueNode2.a = mCurrentQueueNode;
-                mCurrentQueueNode.b = currentQueueNode2;
-            } finally {
-                headLock.unlock();
-            }
-
-            mainHandler
-                .post(
-                    mCurrentQueueNode.d);
+            });
         }
     }
 

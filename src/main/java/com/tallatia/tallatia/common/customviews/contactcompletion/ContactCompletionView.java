@@ -15,7 +15,6 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import alerts.ActionClickListener;
-import app.alerts2.SecondaryActionClickListener;
 import app.comments.listeners.InputErrorPopup;
 import app.contacts.ChipBackspaceListener;
 import app.contacts.ContactCompletionClickListener;
@@ -259,7 +258,7 @@ public class ContactCompletionView extends ConstraintLayout
 
         inputEditText.setOnClickListener(new SwitchClickListener(17, this));
         chipGroup.setOnClickListener(new ActionClickListener(17, this));
-        scrollView.setOnClickListener(new SecondaryActionClickListener(26, this));
+        scrollView.setOnClickListener(v -> onViewClick());
 
         inputEditText.setOnEditorActionListener(new EditorDoneListener(this));
 

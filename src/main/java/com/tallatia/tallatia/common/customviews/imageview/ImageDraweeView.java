@@ -19,10 +19,9 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.common.internal.Preconditions;
 
 import app.dialogs.StyleAttrs;
-import drawables.FolderChild;
-import effects.DimEffect;
-import app.data.folder.DispatchHandler;
-import folder.ScaleDispatcher;
+import android.graphics.drawable.ColorDrawable;
+import app.imageview.ImageMatrixProvider;
+import com.facebook.drawee.drawable.ScalingUtils;
 import logging.Logger;
 import util.AppUtils;
 import util.LetterTileDrawable;
@@ -263,7 +262,7 @@ public class ImageDraweeView extends SimpleDraweeView implements ControllerListe
     @Deprecated
     public final void loadImageWithScale(@NonNull final String picUrl) {
         GenericDraweeHierarchy hierarchy = (GenericDraweeHierarchy) getHierarchy();
-        hierarchy.setActualImageScaleType(new ScaleDispatcher(1));
+        hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
 
         ImageRequestBuilder imageLoader = createImageLoader(picUrl);
         if (imageLoader != null) {
@@ -320,6 +319,24 @@ public class ImageDraweeView extends SimpleDraweeView implements ControllerListe
         }
     }
 
+    /**
+     * Loads the image at the given URL (the name the avatar, slide and row binders use).
+     */
+    public final void setImageUrl(String imageUrl) {
+        loadImage(imageUrl);
+    }
+
+    public final void loadUrl(String imageUrl) {
+        loadImage(imageUrl);
+    }
+
+    /**
+     * Loads a local image (content or file uri).
+     */
+    public final void setImageUri(@NonNull Uri uri) {
+        loadUri(uri);
+    }
+
     // ----- Loaders of the item tiles (the item image views pick one from the image's shape) -----
 
     /**
@@ -337,6 +354,24 @@ public class ImageDraweeView extends SimpleDraweeView implements ControllerListe
         GenericDraweeHierarchy hierarchy = (GenericDraweeHierarchy) getHierarchy();
         hierarchy.setActualImageScaleType(com.facebook.drawee.drawable.ScalingUtils.ScaleType.FOCUS_CROP);
         hierarchy.setActualImageFocusPoint(new PointF(0.5f, 0f));
+        loadImage(picUrl);
+    }
+
+    /**
+     * Fits the whole image in the view (images no wider than tall).
+     */
+    public final void loadImageFit(String picUrl) {
+        GenericDraweeHierarchy hierarchy = (GenericDraweeHierarchy) getHierarchy();
+        hierarchy.setActualImageScaleType(com.facebook.drawee.drawable.ScalingUtils.ScaleType.FIT_CENTER);
+        loadImage(picUrl);
+    }
+
+    /**
+     * Fills the view, cropping the image around its center (wide images).
+     */
+    public final void loadImageCrop(String picUrl) {
+        GenericDraweeHierarchy hierarchy = (GenericDraweeHierarchy) getHierarchy();
+        hierarchy.setActualImageScaleType(com.facebook.drawee.drawable.ScalingUtils.ScaleType.CENTER_CROP);
         loadImage(picUrl);
     }
 
@@ -388,7 +423,7 @@ public class ImageDraweeView extends SimpleDraweeView implements ControllerListe
     public final void loadImageWithDispatch(final String picUrl) {
         String imgUrl = AppUtils.isBlank(picUrl) ? "" : picUrl;
         GenericDraweeHierarchy hierarchy = (GenericDraweeHierarchy) getHierarchy();
-        hierarchy.setActualImageScaleType(new DispatchHandler(4));
+        hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
         ImageRequestBuilder imageLoader = createImageLoader(imgUrl);
         if (imageLoader != null) {
             ImageRequest imageRequest = imageLoader.build();
@@ -404,7 +439,7 @@ public class ImageDraweeView extends SimpleDraweeView implements ControllerListe
     public final void loadImageWithDim(@NonNull final String picUrl) {
         String imgUrl = AppUtils.isBlank(picUrl) ? "" : picUrl;
         GenericDraweeHierarchy genericDraweeHierarchy = (GenericDraweeHierarchy) getHierarchy();
-        genericDraweeHierarchy.setActualImageScaleType(new DimEffect(this, 10 / 100.0));
+        genericDraweeHierarchy.setActualImageScaleType(new ImageMatrixProvider(this, 10 / 100.0));
         ImageRequestBuilder imageLoader = createImageLoader(imgUrl);
         if (imageLoader != null) {
             ImageRequest imageRequest = imageLoader.build();
@@ -440,8 +475,8 @@ public class ImageDraweeView extends SimpleDraweeView implements ControllerListe
                 // both can be 0, and then no background is set.
                 int width = getLayoutParams().width > 0 ? getLayoutParams().width : getWidth();
                 if (width > 0) {
-                    FolderChild background = new FolderChild(backgroundColor.getDefaultColor());
-                    background.setWidth(width);
+                    ColorDrawable background = new ColorDrawable(backgroundColor.getDefaultColor());
+                    background.setBounds(0, 0, width, getHeight());
                     setBackground(background);
                 }
             }

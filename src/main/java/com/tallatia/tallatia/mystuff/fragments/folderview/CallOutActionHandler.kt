@@ -81,7 +81,7 @@ class CallOutActionHandler(
         if (token == "get_started_r25_first_item" || token == "get_started_r31_templates_first_item" || token == "get_started_r32_no_templates_first_folder" || token == "referring_friends_started_r44_mobile" || token == "advanced_search_start_mobile" || token == "advanced_search_org_start_mobile" || token == "folder_background_color_customize_mobile" || token == "folder_background_lesscolor_customize_mobile" || token == "website_creation_get_started" || token == "get_started_found_friends_intro") {
             dis.findCallOuts(1)
         } else if (token == "invite_friends_with_link_started_mobile" || token == "get_started_found_friends_enter_group_folder") {
-            dis.folderAdapter.settings.inviteCallOutDismissed = true
+            dis.viewModel.markCallOutShown(token)
         }
     }
 

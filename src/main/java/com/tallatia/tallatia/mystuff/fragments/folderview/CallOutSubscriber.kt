@@ -5,10 +5,10 @@ import android.graphics.Rect
 import android.view.View
 import app.callbacks5.BoundsProvider
 import app.callout.SolveDor
-import callout.getAnchorMargin
-import callout.getGravity
-import callout.getOverlayOffset
-import callout.getStepIndex
+import app.callout.getAnchorMargin
+import app.callout.getGravity
+import app.callout.getHighlightPadding
+import app.callout.getStepIndex
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.data.models.ItemGroup
 import com.tallatia.tallatia.app.presentation.base.MultiCallback
@@ -137,7 +137,7 @@ class CallOutSubscriber(
                             }
                         }
                         11, 17, 19 -> {
-                            val extraValue = callOutGroup.extraData?.value
+                            val extraValue = callOutGroup.extraData?.folderToken
                             // For 17 the extraData value is never used directly; it is first
                             // copied into searchQuery and then looked up, so it outlives this pass
                             // in the view model.
@@ -148,7 +148,7 @@ class CallOutSubscriber(
                                 if (callOutGroup.extraData != null) {
                                     // searchQuery is overwritten even when extraData.value is
                                     // null, which clears any earlier query.
-                                    fragment.viewModel.searchQuery = callOutGroup.extraData?.value
+                                    fragment.viewModel.searchQuery = callOutGroup.extraData?.folderToken
                                 }
                                 val query = fragment.viewModel.searchQuery
                                 if (query != null && AppUtils.isNotBlank(query)) {
@@ -168,7 +168,7 @@ class CallOutSubscriber(
                             }
                         }
                         30 -> {
-                            val extraValue = callOutGroup.extraData?.value
+                            val extraValue = callOutGroup.extraData?.folderToken
                             // For 30, when the target item has no view, the analytics event tells
                             // apart a folder with no children or no matching token ("404") from a
                             // matching child that simply has no view ("off_viewport").
@@ -178,7 +178,7 @@ class CallOutSubscriber(
                                     val currentFolder = fragment.viewModel.currentFolder
                                     if (currentFolder != null) {
                                         if (AppUtils.isEmptyList(currentFolder.sortedChildren)) {
-                                            fragment.viewModel.analytics.tracker.apply {
+                                            fragment.viewModel.firebaseTracker.apply {
                                                 logEvent("fail_enter_folder_callout_404")
                                             }
                                         } else {
@@ -192,11 +192,11 @@ class CallOutSubscriber(
                                                 }
                                             }
                                             if (childAddedOrUpdatedOffWatchViewport) {
-                                                fragment.viewModel.analytics.tracker.apply {
+                                                fragment.viewModel.firebaseTracker.apply {
                                                     logEvent("fail_enter_folder_callout_off_viewport")
                                                 }
                                             } else {
-                                                fragment.viewModel.analytics.tracker.apply {
+                                                fragment.viewModel.firebaseTracker.apply {
                                                     logEvent("fail_enter_folder_callout_404")
                                                 }
                                             }
@@ -226,7 +226,7 @@ class CallOutSubscriber(
                             viewModel.solveDorShown = true
                             val builder = SolveDor.Builder(fragment.requireContext())
                             builder.anchorView(anchorView)
-                            builder.gravity = getGravity(callOutGroup)
+                            builder.gravity = callOutGroup.getGravity()
                             builder.stepIndex = getStepIndex(callOutGroup)
                             // The menu CallOuts use the fragment's menu rect, the others an empty one
                             val rect = when (callOutGroup.identifier) {
@@ -235,12 +235,12 @@ class CallOutSubscriber(
                                 -> fragment.menuHighlightRect
                                 else -> Rect()
                             }
-                            builder.rect(rect)
-                            builder.overlayOffset(getOverlayOffset(callOutGroup, fragment.resources))
-                            builder.anchorMargin = getAnchorMargin(callOutGroup, fragment.resources)
+                            builder.touchArea = rect
+                            builder.overlayMargin = callOutGroup.getHighlightPadding(fragment.resources)
+                            builder.margin = callOutGroup.getAnchorMargin(fragment.resources)
                             builder.callOut(callOutGroup)
-                            builder.onDismiss(CallOutDismissListener(fragment, callOutGroup))
-                            builder.onNext(CallOutNextListener(fragment, callOutGroup))
+                            builder.onDismissListener(CallOutDismissListener(fragment, callOutGroup))
+                            builder.onPopUpWindowViewsClickListeners(CallOutActionHandler(fragment, callOutGroup))
                             val solveDor = builder.build()
                             // The fragment keeps the built callout before show() so it can reach
                             // it later, and onSolveDorShown runs only after show() returns.
@@ -268,9 +268,9 @@ class CallOutSubscriber(
                             val callOut = callOutList[0]
                             /* Display a generic alert */
                             GenericAlertDialogFragment.GenericAlertDialogBuilder()
-                                .setType(NoticeType.TIP.ordinal)
-                                .setTitle(callOut.title)
-                                .setDescription(callOut.description)
+                                .setNoticeType(NoticeType.TIP.ordinal)
+                                .setHeader(callOut.title)
+                                .setBody(callOut.description)
                                 .setPositiveText(fragment.getString(R.string.title_activity_account_settings))
                                 .setNegativeText(fragment.getString(R.string.label_no_thanks))
                                 .setIcon(26)

@@ -20,7 +20,7 @@ public final class FolderItemResolver implements PendingUploadsListener, Functio
 
     @Override
     public Observable<Folder2> apply(Folder2 item) {
-        Folder2 pendingItem = fragment.folderRepo.findByToken(item.getToken());
+        Folder2 pendingItem = fragment.folderRepoKt.getFolder(item.getToken());
         // If no local copy exists, the item keeps the status it arrived with.
         if (pendingItem != null) item.offlineStatus = pendingItem.offlineStatus;
 

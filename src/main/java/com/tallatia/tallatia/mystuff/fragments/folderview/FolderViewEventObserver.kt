@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.lifecycle.Observer
-import cleanup.ItemCleanup
+import app.offline.sync.OfflineWorkScheduler
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.data.models.ItemOfflineStatusWrapper
 import com.tallatia.tallatia.common.quicksave.folderselector.SelectFolderActivity
@@ -18,7 +18,7 @@ import app.dialogs2.RefreshGoogleDocDialogFragment
 import itemmenu.ItemMenu
 import folderview.ItemLayoutTarget
 import app.notice.NoticeType
-import scheduling.WorkQueue
+import androidx.work.impl.WorkManagerImpl
 import app.ralveto.RalveToFragment
 
 /**
@@ -170,10 +170,10 @@ class FolderViewEventObserver(
                     // With no signed-in user nothing is enqueued and the event is dropped
                     // silently.
                     viewModel.user?.let {
-                        ItemCleanup.enqueueItemCleanup(
-                            WorkQueue.create(requireContext()),
+                        OfflineWorkScheduler.enqueueItemCleanup(
+                            WorkManagerImpl.getInstance(requireContext()),
                             item,
-                            it.userId
+                            it.userToken
                         )
                     }
                 }

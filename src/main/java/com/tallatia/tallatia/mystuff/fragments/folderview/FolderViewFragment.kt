@@ -11,11 +11,15 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import app.alerts2.GenericAlertDialogFragment
 import app.callbacks3.SettingsStore
 import app.cards.ItemTouchListener
 import app.callout.SolveDor
+import app.callout.getAnchorMargin
+import app.callout.getGravity
+import app.callout.getHighlightPadding
 import app.callouts.CallOutListProvider
 import app.databinding.FolderViewBinding2
 import app.di.AppComponent
@@ -106,6 +110,9 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener {
         userPrefs = screenComponent.appComponent.preferencesProvider.get()
 
         viewModel = ViewModelProvider(this).get(FolderViewModel::class.java)
+        setSchedulers(viewModel)
+        setDispatchers(viewModel)
+        registerViewModel(viewModel)
         // The base class must hold the view model before bindViewModel runs.
         baseFolderViewModel = viewModel
         bindViewModel(viewModel, savedInstanceState)
@@ -139,6 +146,7 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener {
         viewModel.selectedItemEvent.observe(viewLifecycleOwner, FolderViewEventObserver(this, 2))
         viewModel.itemUpdates.observe(viewLifecycleOwner, FolderViewEventObserver(this, 7))
         viewModel.itemListEvent.observe(viewLifecycleOwner) { rows ->
+            viewModel.refreshOnResume = false
             viewModel.items.clear()
             viewModel.items.addAll(rows)
             notifyDataSetChanged()
@@ -162,8 +170,26 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener {
 
     override fun onPause() {
         super.onPause()
+        viewModel.refreshOnResume = true
         stopPolling()
         pendingAction?.cancel()
+    }
+
+    /** Pull-to-refresh and the list's retry row reload the folder. */
+    override fun onRefresh() {
+        refreshFolderContents()
+    }
+
+    /** Redraws the screen from the folder already loaded (the host asks after a change). */
+    override fun refreshFragment() {
+        refreshTitle(viewModel)
+        binding2.invalidateAll()
+        notifyDataSetChanged()
+    }
+
+    /** A tapped item opens in its details view. */
+    override fun onItemClick(item: MyStuffItem) {
+        viewModel.openItem(item, viewModel.currentFolder?.token, item.token)
     }
 
     /**
@@ -178,7 +204,7 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener {
             }
             viewModel.currentFolder = folder
         }
-        viewModel.pendingTokens = args.getStringArrayList("is_from_search_workflow")
+        viewModel.spotlightTokens = args.getStringArrayList("is_from_search_workflow")
         viewModel.loadedFromDeepLink = args.getBoolean("key_loading_folder_from_deep_link", false)
     }
 
@@ -231,9 +257,10 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener {
         binding2.invalidateAll()
     }
 
+    /** Reapplies the layout and rebuilds the rows, e.g. after the item filter changed. */
     fun refreshLayout() {
         setupFolderLayout()
-        notifyDataSetChanged()
+        viewModel.observeItems()
     }
 
     fun trackLayoutEvent(action: String, layoutType: String?) {
@@ -277,6 +304,8 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener {
     fun startPolling() {
         stopPolling()
         val interval = viewModel.pollIntervalMs
+        // PollingInterval.NONE turns polling off.
+        if (interval <= 0) return
         pollingJob = lifecycleScope.launch {
             while (true) {
                 delay(interval)
@@ -313,24 +342,33 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener {
     }
 
     /**
-     * Spotlights the items the folder was opened for from search: the list scrolls to the first of
-     * them. The tokens are consumed.
+     * Runs what waited for the folder's rows: the item to open, and the items the folder was
+     * opened for from search (the list scrolls to the first of them). Both are consumed.
      */
     fun handlePendingActions() {
-        val tokens = viewModel.pendingTokens ?: return
-        viewModel.pendingTokens = null
+        viewModel.pendingOpenItemToken?.let { token ->
+            val item = viewModel.items.firstOrNull { it is MyStuffItem && it.token == token }
+            if (item != null) {
+                viewModel.pendingOpenItemToken = null
+                viewModel.openItem(item as MyStuffItem, viewModel.currentFolder?.token, token)
+            }
+        }
+        val tokens = viewModel.spotlightTokens ?: return
+        viewModel.spotlightTokens = null
         val index = viewModel.items.indexOfFirst { it is MyStuffItem && tokens.contains(it.token) }
         if (index >= 0) {
             binding2.folderList.scrollToPosition(index)
         }
     }
 
+    /**
+     * The onboarding was skipped for a signed-in user: the intro counts as shown from now on, and
+     * the rest of the app is told onboarding is over, as after a finished onboarding.
+     */
     fun showOnboardingSkip() {
-        showMessage(
-            util.AppUtils.createLinkItem(getString(R.string.label_success)),
-            NoticeType.SUCCESS,
-            0
-        )
+        userPrefs.edit().putBoolean("showed_initial_intro", true).apply()
+        LocalBroadcastManager.getInstance(requireContext())
+            .sendBroadcast(Intent("Tallatia::FinishedOnBoardingOrLoggedIn"))
     }
 
     fun showError2(errorResponse: ErrorResponse) {
@@ -420,11 +458,19 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener {
         return binding2.folderList.findViewHolderForAdapterPosition(index)
     }
 
-    /** The view of the first item whose title or token matches [query], if it is on screen. */
+    /**
+     * The row on screen of the first item whose token or title matches [query], or of the folder
+     * with that token (in grid mode folders share rows).
+     */
     fun findItemView(query: String?): View? {
         if (query.isNullOrEmpty()) return null
-        val index = viewModel.items.indexOfFirst {
-            it is MyStuffItem && (it.token == query || it.title?.contains(query, ignoreCase = true) == true)
+        val index = viewModel.items.indexOfFirst { row ->
+            when (row) {
+                is MyStuffItem -> row.token == query || row.title?.contains(query, ignoreCase = true) == true
+                is Folder2 -> row.token == query
+                is List<*> -> row.any { it is Folder2 && it.token == query }
+                else -> false
+            }
         }
         if (index < 0) return null
         return binding2.folderList.findViewHolderForAdapterPosition(index)?.itemView
@@ -460,13 +506,17 @@ open class FolderViewFragment : FolderFragment(), ItemTouchListener {
 
     /** Shows [callOut] over the default anchor, highlighting [rect]. */
     fun showCallOut(rect: Rect, callOut: ItemGroup) {
-        if (!isAdded) return
+        // A call-out the user already dismissed in this folder is not shown again.
+        if (!isAdded || viewModel.shownCallOuts.contains(callOut.identifier)) return
         val handler = CallOutActionHandler(this, callOut)
         viewModel.callOutIsInProgress = true
         viewModel.solveDorShown = true
         val builder = SolveDor.Builder(requireContext())
         builder.anchorView(getDefaultAnchorView())
+        builder.gravity = callOut.getGravity()
         builder.touchArea = rect
+        builder.overlayMargin = callOut.getHighlightPadding(resources)
+        builder.margin = callOut.getAnchorMargin(resources)
         builder.callOut = callOut
         builder.onDismissListener = CallOutDismissListener(this, callOut)
         builder.onPopUpWindowViewsClickListeners = handler

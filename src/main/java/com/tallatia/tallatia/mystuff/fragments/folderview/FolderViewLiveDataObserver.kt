@@ -17,13 +17,13 @@ import com.tallatia.tallatia.home.MyStuffViewModel
 import com.tallatia.tallatia.app.data.models.ItemGroup
 import com.tallatia.tallatia.app.data.models.Wrap
 import com.tallatia.tallatia.mystuff.data.Folder2
-import detail.OldDetailFragment
+import app.solvedor.RollCreateSuccessDialog
 import api.errors.ErrorResponse
 import app.folderview.MyStuffFolderHostFragment
 import folderview.FolderListItemType
 import folderlist.FolderViewHolder
 import hosts.DetailDialogHost
-import hosts.FolderMenuHost
+import app.callbacks5.DraftSavable
 import logging.Logger2
 import app.util.ErrorInfo
 import app.notice.NoticeType
@@ -69,7 +69,7 @@ class FolderViewLiveDataObserver(
             2 -> {
                 // A search folder without results either shows a notice or leaves the screen
                 val isFolderSearch: Boolean =
-                    BaseFolderViewModel.isSearchMode(w.viewModel.currentFolder)
+                    w.viewModel.currentFolder?.isSearchResults() == true
                 // Leaving or warning happens only for an empty search while attached to an
                 // activity; a non-search folder or a search with results falls through to the
                 // normal rebuild.
@@ -93,9 +93,9 @@ class FolderViewLiveDataObserver(
                 w.viewModel.sort(parent)
                 w.setupFolderLayout()
                 w.folderAdapter!!.setFolder(parent)
-                if (w.parentFragment is FolderMenuHost) {
+                if (w.parentFragment is DraftSavable) {
                     val pendingChanges: Boolean =
-                        (w.parentFragment as FolderMenuHost).isMenuPendingChanges()
+                        (w.parentFragment as DraftSavable).hasPendingChanges()
                     if (pendingChanges) {
                         // When the host menu has pending changes the current scroll position is
                         // remembered as an item, not an index, because the rebuild may reorder
@@ -137,13 +137,13 @@ class FolderViewLiveDataObserver(
                         ViewModelProvider(w.requireActivity()).get(
                             HomeActivityViewModel::class.java
                         )
-                    val sessionState = homeActivityViewModel.sessionState
+                    val sessionState = homeActivityViewModel.sessionManager
                     val isLoggedIn: Boolean =
                         sessionState != null && sessionState.isLoggedIn()
                     // A logged-in user who never saw the intro skips onboarding; the same event
                     // name is sent to every tracker so their counts line up.
                     if (isLoggedIn && !w.userPrefs.contains("showed_initial_intro")) {
-                        w.viewModel.statsTracker.track("onboard_skip")
+                        w.viewModel.firebaseTracker.logSimpleEvent("onboard_skip")
                         w.viewModel.facebookTracker.track("onboard_skip")
                         w.viewModel.appsFlyerTracker.track("onboard_skip")
                         w.viewModel.startSkipOnboarding()
@@ -163,8 +163,8 @@ class FolderViewLiveDataObserver(
                                 (w.activity as DetailDialogHost).onConfirm()
                             }
                             Logger2.e("FolderView - interactive on boarding - start activity")
-                            val currentSessionState = homeActivityViewModel.sessionState
-                            val hasAvatar = currentSessionState != null && currentSessionState.hasAvatar()
+                            val currentSessionState = homeActivityViewModel.sessionManager
+                            val hasAvatar = currentSessionState != null && AppUtils.isNotBlank(currentSessionState.getCurrentUser()?.avatarToken)
                             val onboardingIntent: Intent = Intent(
                                 w.context!!,
                                 OnBoardingActivity::class.java
@@ -224,7 +224,7 @@ class FolderViewLiveDataObserver(
                     // The parsed id is not used
                     w.viewModel.currentFolder!!.id.toLong()
                 }
-                w.viewModel.lastOpened = globalMyStuffFolderViewModel.lastSearchQuery
+                w.viewModel.lastOpened = globalMyStuffFolderViewModel._lastSearchQuery
                 // A remembered scroll item is applied only now, after items were rebuilt and
                 // observed; indexOf gives -1 if the item vanished, which scrollToPosition receives
                 // as is.
@@ -237,7 +237,7 @@ class FolderViewLiveDataObserver(
                 }
                 // Clearing popBackStack marks that this folder loaded successfully in the host.
                 if (w.parentFragment is MyStuffFolderHostFragment)
-                    (w.parentFragment as MyStuffFolderHostFragment).popBackStack = false
+                    (w.parentFragment as MyStuffFolderHostFragment).popPending = false
                 return
             }
 
@@ -278,7 +278,7 @@ class FolderViewLiveDataObserver(
                 // guided-sequence flag.
                 val wrapFolder: Wrap = newState as Wrap
                 val isPreOnboarding: Boolean = w.viewModel.isLoading
-                val dialogFragment: OldDetailFragment = OldDetailFragment()
+                val dialogFragment: RollCreateSuccessDialog = RollCreateSuccessDialog()
                 val args = Bundle()
                 args.putParcelable("key_parcel_wrap", wrapFolder)
                 args.putBoolean(
@@ -288,7 +288,7 @@ class FolderViewLiveDataObserver(
                 dialogFragment.setArguments(args)
                 dialogFragment.show(
                     w.parentFragmentManager,
-                    OldDetailFragment::class.java.name
+                    RollCreateSuccessDialog::class.java.name
                 )
                 return
             }

@@ -30,7 +30,7 @@ class NoteInsertViewModel : BaseMVVMViewModel() {
         val unit = TimeUnit.MILLISECONDS
         val scheduler = Schedulers.computation()
         val timer = Completable.timer(150L, unit, scheduler).subscribeOn(scheduler)
-        val source = CompletableOnErrorComplete(timer).observeOn(AndroidSchedulers.mainThread())
+        val source = timer.onErrorComplete().observeOn(AndroidSchedulers.mainThread())
         // Auto-saves the note once the delay has passed, if anything changed
         val d = CallbackCompletableObserver {
             // hasChanges is reset so the same edits are not saved twice by a later check.
@@ -39,7 +39,7 @@ class NoteInsertViewModel : BaseMVVMViewModel() {
                 hasChanges = false
             }
         }
-        source.d(d)
+        source.subscribe(d)
 
         addClearDisposable(d)
     }

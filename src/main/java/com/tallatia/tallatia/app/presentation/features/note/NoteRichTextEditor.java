@@ -105,6 +105,13 @@ public class NoteRichTextEditor extends UIConfigModeWebView {
      * If the page is loaded, the script runs immediately. Otherwise,
      * it is retried after 100 ms.
      */
+    /**
+     * Runs a script in the editor page (see runJavascript).
+     */
+    public final void runScript(final String script) {
+        runJavascript(script);
+    }
+
     public final void runJavascript(final String script) {
         // Check Content ready state first
         if (pageLoaded) {

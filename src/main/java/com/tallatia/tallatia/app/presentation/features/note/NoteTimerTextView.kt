@@ -26,6 +26,13 @@ class NoteTimerTextView : TallatiaTimerTextView {
     /**
      * A blank updatedAt stops the periodic refresh, since there is no time to keep current.
      */
+    /**
+     * The header line of the note screen: the status text and, when given, the time it refers to.
+     */
+    fun setTexts(text: String, updatedAt: String?) {
+        setPrependAndUpdatedAt(text, updatedAt.orEmpty())
+    }
+
     fun setPrependAndUpdatedAt(prepend: String, updatedAt: String) {
         prependEdited = prepend
         this.updateTextWithPrepend(updatedAt)
@@ -33,7 +40,7 @@ class NoteTimerTextView : TallatiaTimerTextView {
         if (AppUtils.isNotBlank(updatedAt)) {
             this.scheduleRefresh(updatedAt)
         } else {
-            refreshDisposable?.dispose()
+            timerObserver?.dispose()
         }
     }
 
@@ -44,7 +51,7 @@ class NoteTimerTextView : TallatiaTimerTextView {
     fun updateTextWithPrepend(time: String?) {
         var text: String? = ""
         if (AppUtils.isNotBlank(time) && AppUtils.isNotBlank(prependEdited)) {
-            var relativeTime = AppUtils.formatRelativeTime(getResources(), time, false)
+            var relativeTime = AppUtils.formatRelativeTime(getResources(), time!!, false)
 
             // A relative time that equals the plain date gets the "last saved on" label
             val formattedStandardDate = AppUtils.formatDate(time, false)

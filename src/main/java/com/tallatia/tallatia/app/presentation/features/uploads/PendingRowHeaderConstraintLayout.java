@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import uploadui.BaseUploadHeaderLayout;
+import uploadheader.BaseUploadHeaderLayout;
 
 public class PendingRowHeaderConstraintLayout extends BaseUploadHeaderLayout {
 

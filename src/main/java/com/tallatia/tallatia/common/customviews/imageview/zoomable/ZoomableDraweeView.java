@@ -42,13 +42,13 @@ public class ZoomableDraweeView extends GestureDraweeView implements ControllerL
         if (AppUtils.isValidUrl(imageUrl)) {
             Logger.logInfo("ImageDraweeView - valid image url", imageUrl);
             imageLoader = ImageRequestBuilder.newBuilderWithSource(Uri.parse(imageUrl));
-            imageLoader.g = true;
+            imageLoader.setProgressiveRenderingEnabled(true);
         } else {
             File file = new File(imageUrl);
             Logger.logInfo("ImageDraweeView - file url", imageUrl);
             if (file.exists()) {
                 Uri fileUri = Uri.fromFile(file);
-                ImageRequest request = fileUri == null ? null : ImageRequestBuilder.newBuilderWithSource(fileUri).a();
+                ImageRequest request = fileUri == null ? null : ImageRequestBuilder.newBuilderWithSource(fileUri).build();
                 if (request != null) {
                     imageLoader = ImageRequestBuilder.fromRequest(request);
                 }
@@ -56,37 +56,37 @@ public class ZoomableDraweeView extends GestureDraweeView implements ControllerL
         }
 
         if (imageLoader != null) {
-            ImageRequest request = imageLoader.a();
+            ImageRequest request = imageLoader.build();
             AbstractDraweeControllerBuilder controller = Fresco.newDraweeControllerBuilder();
-            controller.d = request;
+            controller.setImageRequest(request);
             // This view is registered as the listener so the load result reaches stateListener
-            // through g0 and f.
-            controller.e = this;
-            controller.g = getController();
-            controller.f = true;
-            setController(controller.a());
+            // through onFailure and onFinalImageSet.
+            controller.setControllerListener(this);
+            controller.setOldController(getController());
+            controller.setAutoPlayAnimations(true);
+            setController(controller.build());
         }
     }
 
     @Override
-    public final void g0(String id, Throwable throwable) {
+    public final void onFailure(String id, Throwable throwable) {
         if (stateListener != null) {
             stateListener.onFailure();
         }
     }
 
     @Override
-    public final void a(Object imageInfo, String id) {
+    public final void onIntermediateImageSet(String id, Object imageInfo) {
 
     }
 
     @Override
-    public final void c(String id) {
+    public final void onRelease(String id) {
 
     }
 
     @Override
-    public final void f(String id, Object imageInfo, Animatable animatable) {
+    public final void onFinalImageSet(String id, Object imageInfo, Animatable animatable) {
         if (stateListener != null) {
             stateListener.onSuccess();
         }
@@ -94,12 +94,12 @@ public class ZoomableDraweeView extends GestureDraweeView implements ControllerL
     }
 
     @Override
-    public final void g(Object callerContext, String id) {
+    public final void onSubmit(String id, Object callerContext) {
 
     }
 
     @Override
-    public final void h(String id, Throwable throwable) {
+    public final void onIntermediateImageFailed(String id, Throwable throwable) {
 
     }
 
@@ -118,6 +118,10 @@ public class ZoomableDraweeView extends GestureDraweeView implements ControllerL
                 stateListener.onFailure();
             }
         }
+    }
+
+    public final void loadImage(@NonNull String imageUrl) {
+        setImageUrl(imageUrl);
     }
 
     public void setImageStateListener(ImageStateListener stateListener) {

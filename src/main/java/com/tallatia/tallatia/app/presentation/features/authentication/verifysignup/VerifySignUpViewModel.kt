@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import com.tallatia.tallatia.app.presentation.base.BaseMVVMViewModel
 import com.tallatia.tallatia.app.presentation.base.SingleLiveEvent
 import analytics.AnalyticsTracker
-import invitations.AccountRepository
+import app.account2.AccountRepository
 import app.network.session.UserSessionSource
 import app.signup2.MixPanelTrackerListener as SignUpPasswordView
 import app.invitations.AccountRepository as VerificationAccountRepository
@@ -24,7 +24,7 @@ class VerifySignUpViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewMo
 
     lateinit var sessionStore: AnalyticsTracker
 
-    lateinit var navigator: SignUpPasswordView
+    var navigator: SignUpPasswordView? = null
 
     lateinit var analytics: VerificationAccountRepository
 

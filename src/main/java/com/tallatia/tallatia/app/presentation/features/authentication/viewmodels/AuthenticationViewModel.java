@@ -21,7 +21,6 @@ import deeplink.ReferralDeepLink;
 import deeplink.VerifyEmailChangeDeepLink;
 import deeplink.VerifyEmailDeepLink;
 import api.errors.ErrorResponse;
-import app.data.folder.ItemResultFunction;
 import forgotpassword.ForgotPasswordRepository;
 import invitations.InvitationRepository;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -147,7 +146,7 @@ public class AuthenticationViewModel extends BaseMVVMViewModel
             // The invitation preview is flat-mapped through ItemResultFunction, which receives
             // this view model, the constant 1 and the action before UserObserver sees the result.
             Single single = authRepo.previewGroupFolderInvitation(action.token, action.email, AppUtils.generateUniqueFileName())
-                .flatMapSingle(new ItemResultFunction(this, 1, action), false)
+                .flatMapSingle(new AddAccountFunction(this, action), false)
                 .subscribeOn(ioScheduler)
                 .observeOn(computationScheduler);
             UserObserver observer = new UserObserver(this);

@@ -18,6 +18,13 @@ class AssignedToMeViewModel: BaseQuickLinkViewModel() {
     @Inject
     lateinit var userRepo: UserDataSource
 
+    /** The name the quick-link fragment sets the store by. */
+    var userRepository: UserDataSource
+        get() = userRepo
+        set(value) {
+            userRepo = value
+        }
+
     private var currentUser: User? = null
 
     override fun getUserId(): String? {

@@ -10,6 +10,8 @@ import androidx.paging.cachedIn
 import com.tallatia.tallatia.app.presentation.base.BaseMVVMViewModel
 import com.tallatia.tallatia.app.presentation.base.SingleLiveEvent
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.delay
+import app.errors.ErrorMapper
 import logging.Logger2
 import app.tasks.ChecklistTask
 import tasks.ChecklistDataProvider
@@ -26,6 +28,13 @@ open class BaseQuickLinkViewModel : BaseMVVMViewModel(), ChecklistActions, Check
 
     @Inject
     lateinit var checklistRepo: ChecklistRepo;
+
+    /** The name the quick-link fragments set the repository by. */
+    var checklistRepository: ChecklistRepo
+        get() = checklistRepo
+        set(value) {
+            checklistRepo = value
+        }
 
     val refreshEvents = SingleLiveEvent<Void>()
     val taskEvents = SingleLiveEvent<ChecklistTask>()
@@ -132,6 +141,31 @@ open class BaseQuickLinkViewModel : BaseMVVMViewModel(), ChecklistActions, Check
 
     override fun onItemRemoved(url: String) {
         urlEvents.postValue(url)
+    }
+
+    /** Reloads the list from its first page (pull to refresh). */
+    fun interface Refresher {
+        fun refresh()
+    }
+
+    val refresher = Refresher { pagingSourceFactory.invalidate() }
+
+    private var lastLoadError: Throwable? = null
+
+    /** A failed page load is reported once as an error; the screen reads it on every recomposition. */
+    fun onLoadError(error: Throwable) {
+        if (lastLoadError === error) return
+        lastLoadError = error
+        val errorResponse = ErrorMapper.fromException(error)
+        errors.postValue(errorResponse)
+    }
+
+    /** Reloads the list shortly after a child dialog closed, once its change has been saved. */
+    fun refreshAfterDelay() {
+        viewModelScope.launch {
+            delay(1000)
+            pagingSourceFactory.invalidate()
+        }
     }
 
     open fun toggleOverDue(enable: Boolean) {

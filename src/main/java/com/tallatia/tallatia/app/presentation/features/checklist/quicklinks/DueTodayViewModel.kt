@@ -19,6 +19,13 @@ class DueTodayViewModel: BaseQuickLinkViewModel() {
     @Inject
     lateinit var userRepo: UserDataSource
 
+    /** The name the quick-link fragment sets the store by. */
+    var userRepository: UserDataSource
+        get() = userRepo
+        set(value) {
+            userRepo = value
+        }
+
     private val zoneFormatter = SimpleDateFormat("Z")
 
     override fun getDueUntil(): String? {

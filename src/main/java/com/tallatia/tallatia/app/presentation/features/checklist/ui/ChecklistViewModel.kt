@@ -95,6 +95,23 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
     var pendingContentUpdate: ImageSpec? = null
     var isNewItem: Boolean? = null
     var checklistId: String? = ""
+
+    /** The checklist item shown (the names the checklist screen's classes read it by). */
+    var checklist: MyStuffItem?
+        get() = item
+        set(value) {
+            item = value
+        }
+    val checklistCallOutPresenter: ChecklistTags
+        get() = sessionStore
+
+    /** Folder members offered in the assignee row, filled when the folder loads. */
+    val taskStateFlow = mutableStateListOf<Member>()
+    val folderRepoKt: FolderRepository
+        get() = syncRepo
+
+    /** Saves the edited title, description and image (see saveChecklist). */
+    fun updateChecklistContent(spec: ImageSpec) = saveChecklist(spec)
     var refreshDisposable: ErrorCallback<Long>? = null
 
     @JvmField val stateEvent = SingleLiveEvent<MediaPickerOptions>()

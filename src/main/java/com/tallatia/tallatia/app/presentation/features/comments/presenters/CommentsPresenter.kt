@@ -73,7 +73,7 @@ class CommentsPresenter(
     @JvmField val analytics: AnalyticsTracker,
     @JvmField val mentionService: UrlLinkHandler,
     @JvmField val storage: ItemList
-) : BasePresenter<PickerView>(), ItemListView, TokenListProvider, UserPickListener, UrlActionListener, ListCallback {
+) : BasePresenter<CommentsView>(), CommentsContract {
 
     @JvmField var folder: Folder2? = null
     @JvmField var item: MyStuffItem? = null

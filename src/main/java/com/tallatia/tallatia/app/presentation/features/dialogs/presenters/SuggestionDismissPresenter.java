@@ -6,7 +6,6 @@ import androidx.annotation.NonNull;
 
 import api.errors.ErrorResponse;
 
-import app.callbacks3.CallbackAdapter;
 
 import com.tallatia.tallatia.app.data.models.EnumeratedValuesItem;
 import com.tallatia.tallatia.app.data.models.FeedItem;
@@ -23,7 +22,6 @@ import app.closeaccount.contract.MyProfileSettingsView;
 
 import app.customfield.FieldDataType;
 
-import app.errors.CallbackDispatcher;
 
 import app.event.EventService;
 
@@ -206,7 +204,7 @@ public class SuggestionDismissPresenter extends BasePresenter<MyProfileSettingsV
                                 itemToken,
                                 AppUtils.generateUniqueFileName());
 
-        CallbackAdapter action = new CallbackAdapter(4, this);
+        RestoreSuggestionConsumer action = new RestoreSuggestionConsumer(this);
         StreamFunctions.EmptyConsumer emptyConsumer = StreamFunctions.EMPTY_CONSUMER;
         StreamFunctions.EmptyAction emptyAction = StreamFunctions.EMPTY_ACTION;
 
@@ -327,7 +325,7 @@ public class SuggestionDismissPresenter extends BasePresenter<MyProfileSettingsV
 
             ObservableChain preferenceCall = preferencesApi
             .updatePreference(clientId, "Update Preferences", item.getKey(), values);
-            CallbackDispatcher dispatcher = new CallbackDispatcher(4, this);
+            RestoreCardConsumer dispatcher = new RestoreCardConsumer(this);
 
             apiCalls.add(new ObservableChain(preferenceCall, emptyConsumer, dispatcher, emptyAction)
                     .subscribeOn(subscribeScheduler));

@@ -35,12 +35,12 @@ import com.tallatia.tallatia.mystuff.adapters.folderviewadapter.SmoothStaggeredL
 import com.tallatia.tallatia.mystuff.data.ActionType
 import com.tallatia.tallatia.mystuff.data.Folder2
 import com.tallatia.tallatia.mystuff.data.MyStuffItem as Item
-import app.databinding.FolderViewBinding
+import app.databinding.FolderViewBinding2 as FolderViewBinding
 import app.carddetails.observers.DetailsNavDialogFragment
 import app.di.AppComponent
 import folderview.FolderInfoHolder
 import folderview.LayoutAdapter
-import foldermenu.MenuFolderBuilder
+import tallatia.folder.menu.FolderMenuBuilder as MenuFolderBuilder
 import app.dialogs3.ChangeLayoutDialog
 import app.dialogs3.SortDialog
 import app.mystuff.folder2.FolderUtils
@@ -54,6 +54,11 @@ import app.ralveto.RalveToCallback
 import app.ralveto.RalveToFragment
 import app.util.handler.HandlerQueue
 import app.models.User
+import app.folderview.offline.DeletionListener
+import app.folderview.offline.ItemDeletionReceiver
+import app.folderview.offline.OfflineFolderNavFragment
+import app.folderview.offline.FolderPollTask
+import app.folderview.offline.OfflineFolderTile
 import utils.FileShareHelper
 import util.PollingInterval as PollInterval
 
@@ -69,14 +74,23 @@ class OfflineFolderFragment : FolderFragment(), RalveToCallback,
     var pollTimer: HandlerQueue? = null
     lateinit var removeFolderBroadCastReceiver: ItemDeletionReceiver
 
+    /**
+     * Watches connectivity while the view is started (it follows the view's lifecycle, registering
+     * on start and unregistering on stop).
+     */
+    internal var networkCallback: NetworkConnectivityCallback? = null
+        set(value) {
+            field?.let { viewLifecycleOwner.lifecycle.removeObserver(it) }
+            field = value
+            value?.let { viewLifecycleOwner.lifecycle.addObserver(it) }
+        }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val application = requireActivity().application as Tallatia
         val baubleAppComponent = application.component as AppComponent.ScreenComponent
         val appComponent = baubleAppComponent.appComponent
-        userProvider = appComponent.userProvider.get()
         appComponent.sessionManagerProvider.get()
-        accountRepository = appComponent.accountRepositoryProvider.get()
         userRepository = baubleAppComponent.userRepositoryProvider.get()
         userRepoKt = baubleAppComponent.userRepoKtProvider.get()
         specialFoldersInfo = baubleAppComponent.specialFoldersInfoProvider.get()
@@ -88,8 +102,8 @@ class OfflineFolderFragment : FolderFragment(), RalveToCallback,
         appsFlyerTracker = appComponent.authTokenProvider.get()
         profileRepo = baubleAppComponent.profileRepoProvider.get()
         organizationRepo = baubleAppComponent.organizationRepoProvider.get()
-        rollsRepo = baubleAppComponent.rollsRepoProvider.get()
-        recentsRepo = baubleAppComponent.recentsRepoProvider.get()
+        rollsRepo = baubleAppComponent.fileStoreProvider.get()
+        recentsRepo = baubleAppComponent.recentRepoProvider.get()
         itemRepo = baubleAppComponent.itemRepoProvider.get()
         uiStyle = appComponent.userProvider.get()
         offlineItemRepo = baubleAppComponent.offlineItemRepoProvider.get()
@@ -104,13 +118,13 @@ class OfflineFolderFragment : FolderFragment(), RalveToCallback,
         // The base class must hold the view model before initViewModel runs. uiStyle and the
         // settings repo are set afterwards, so initViewModel cannot rely on them.
         baseFolderViewModel = viewModel
-        initViewModel(viewModel, savedInstanceState)
+        bindViewModel(viewModel, savedInstanceState)
 
-        viewModel.uiStyle = getUiStyle()
+        viewModel.uiStyle = uiStyle
         viewModel.offlineFolderSettingsRepo = offlineFolderSettingsRepo
     }
 
-    override fun onRestoreState(type: ActionType?, data: Parcelable?) {
+    override fun onRestoreState(type: ActionType, data: Parcelable) {
         when (type) {
             ActionType.ITEM_OPEN_IN_TALLATIA_BROWSER,
             ActionType.ITEM_OPEN_IN_EXTERNAL_BROWSER -> {
@@ -152,7 +166,7 @@ class OfflineFolderFragment : FolderFragment(), RalveToCallback,
             ActionType.ITEM_CLICK -> {
                 // A click can carry either a folder or an item. Any other payload is ignored.
                 if (data is Folder2) {
-                    onFolderClick(viewModel, ActionType.ITEM_CLICK, data)
+                    handleItemClick(viewModel, ActionType.ITEM_CLICK, data)
                 } else if (data is Item) {
                     viewModel.openItem(data)
                 }
@@ -240,7 +254,7 @@ class OfflineFolderFragment : FolderFragment(), RalveToCallback,
         pollTimer?.run {
             handler.postDelayed(
                 wrap(FolderPollTask(this@OfflineFolderFragment)),
-                viewModel.pollInterval!!.pollInterval
+                viewModel.pollInterval!!.pollInterval.toLong()
             )
         }
     }
@@ -248,7 +262,7 @@ class OfflineFolderFragment : FolderFragment(), RalveToCallback,
     /**
      * In the offline view this callback only tells the user that comments are unsupported.
      */
-    override fun onSortChanged(item: Item) {
+    override fun onSortChanged() {
         Toast.makeText(requireContext(), R.string.label_offline_comments_unsupported, Toast.LENGTH_LONG).show()
     }
 
@@ -302,14 +316,14 @@ class OfflineFolderFragment : FolderFragment(), RalveToCallback,
 
         val isTablet = binding.folderList.isTablet()
         folderAdapter = LayoutAdapter(
-            viewModel, getUiStyle(), binding.folderList, null, null,
+            viewModel, uiStyle, binding.folderList, null, null,
             false, isTablet, binding.folderList.spanCountForLayout(),
             binding.folderList.tileItemWidth, true
         )
 
         setupFolderList(viewModel)
         // The folder header decoration is switched off in the offline view.
-        folderHeaderDecoration?.enabled = false
+        colorDecoration?.enabled = false
 
         if (activity is PlusButtonViewListener) {
             (activity as PlusButtonViewListener).hidePlusButton()
@@ -331,13 +345,13 @@ class OfflineFolderFragment : FolderFragment(), RalveToCallback,
 
         viewModel.refreshEvent.observe(viewLifecycleOwner) {
             applyViewMode(viewModel, false)
-            refreshFolder()
+            refreshFolder(viewModel)
         }
 
         // Once new folder data arrives, the back navigation is finished. Clearing both flags lets
         // later pending loads in onViewCreated go ahead.
         viewModel.foldersChanged.observe(viewLifecycleOwner) {
-            updateFolderView(viewModel)
+            refreshFolder(viewModel)
             setupAdapter()
             viewModel.isGoingBack = false
             val frag = parentFragment
@@ -406,7 +420,7 @@ class OfflineFolderFragment : FolderFragment(), RalveToCallback,
         viewModel.folderDeleted.observe(viewLifecycleOwner) {
             val currentFolder = viewModel.folder
             if (currentFolder != null) {
-                val userId = viewModel.user?.getUserId()
+                val userId = viewModel.user?.getToken()
                 if (userId != null) {
                     // Scheduled work for the deleted folder is cancelled only when a user id is
                     // known. Navigating back and flagging the parent still happen without it.
@@ -431,7 +445,7 @@ class OfflineFolderFragment : FolderFragment(), RalveToCallback,
             // Both the user and the user id must be present. If either is null, no work is
             // cancelled and the folder is not re-checked.
             if (user != null) {
-                val userId = user.getUserId()
+                val userId = user.getToken()
                 if (userId != null) {
                     OfflineWorkScheduler.cancelItemWork(
                         WorkManager.getInstance(requireContext()),
@@ -447,8 +461,8 @@ class OfflineFolderFragment : FolderFragment(), RalveToCallback,
         // is asserted non-null here.
         viewModel.menuRequested.observe(viewLifecycleOwner) { isShared ->
             val menuBuilder = MenuFolderBuilder(
-                viewModel.folder, getSpecialFoldersInfo(), viewModel.user!!,
-                getUiStyle(), binding.folderList.isGalleryLayout(),
+                viewModel.folder, specialFoldersInfo, viewModel.user!!,
+                uiStyle, binding.folderList.isGalleryLayout(),
                 viewModel.wraps!!.size, folderAdapter!!.isFolderOwner, isShared
             )
             RalveToFragment.newInstance(
@@ -535,15 +549,15 @@ class OfflineFolderFragment : FolderFragment(), RalveToCallback,
         // Insert and range events go straight to the list adapter. They are dropped if no adapter
         // is attached yet.
         viewModel.itemInserted.observe(viewLifecycleOwner) { data ->
-            binding.folderList.adapter?.l(data)
+            binding.folderList.adapter?.notifyItemInserted(data)
         }
 
         viewModel.rangeChanged.observe(viewLifecycleOwner) { range ->
-            binding.folderList.adapter?.k(range.start, range.count)
+            binding.folderList.adapter?.notifyItemRangeChanged(range.startIndex, range.itemCount)
         }
 
         viewModel.rangeRemoved.observe(viewLifecycleOwner) { range ->
-            binding.folderList.adapter?.j(range.start, range.count)
+            binding.folderList.adapter?.notifyItemRangeRemoved(range.startIndex, range.itemCount)
         }
 
         // The receiver is registered when the view model asks for it and is removed in onStop. The
@@ -585,7 +599,7 @@ class OfflineFolderFragment : FolderFragment(), RalveToCallback,
             userRepoKt.getSetting("show_folder_background_image")?.currentValue as? Boolean ?: false
 
         val adapter = OfflineFolderTile(
-            requireContext(), viewModel.folder, getSpecialFoldersInfo(), getUiStyle(),
+            requireContext(), viewModel.folder, specialFoldersInfo, uiStyle,
             viewModel, showBackgroundImage
         )
         // The tile is rebuilt each time the folders change, so it reflects the current folder.
@@ -607,20 +621,20 @@ class OfflineFolderFragment : FolderFragment(), RalveToCallback,
         viewModel.checkAndUpdateFolder2()
     }
 
-    override fun onMenuUnsupported() {
+    fun onMenuUnsupported() {
         Toast.makeText(requireContext(), R.string.label_offline_comments_unsupported, Toast.LENGTH_LONG).show()
     }
 
     override fun isOfflineMode(): Boolean {
         // No loaded folder counts as not offline.
-        return viewModel.folder?.isOffline() ?: false
+        return viewModel.folder?.isOfflineFolder ?: false
     }
 
     override fun getDisplayOptions(): User {
         return viewModel.user!!
     }
 
-    override fun onItemClick(position: Int) {
+    override fun onItemClick(item: Item) {
     }
 
     override fun onEmptyState() {
@@ -653,7 +667,7 @@ class OfflineFolderFragment : FolderFragment(), RalveToCallback,
         return viewModel.folder
     }
 
-    override fun onFolderResumed() {
+    fun onFolderResumed() {
         // This is recorded before loadFolder so the load can tell a back navigation apart from a
         // normal open.
         viewModel.isGoingBack =
@@ -689,7 +703,7 @@ class OfflineFolderFragment : FolderFragment(), RalveToCallback,
         val showListView = binding.folderList.layoutManager is SmoothStaggeredLayoutManager
         val builder = ItemMenu(
             showListView, data, viewModel.folder,
-            viewModel.user!!, getUiStyle(), getSpecialFoldersInfo(),
+            viewModel.user!!, uiStyle, specialFoldersInfo,
             true
         )
         val menuList = builder.buildMenu(false, false)

@@ -9,6 +9,9 @@ import com.tallatia.tallatia.app.presentation.features.folderview.BaseMyStuffVie
 class OfflineFolderNavViewModel(savedStateHandle: SavedStateHandle) : BaseMyStuffViewModel() {
     var tabNavigationEnabled: Boolean = false
 
+    /** A folder was removed from the offline store: the folder shown next is re-checked. */
+    var needsRefresh: Boolean = false
+
 
     /**
      * Skips the base onCreate, so no root folder is fetched here; it only resolves back navigation

@@ -16,10 +16,18 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
 import logging.Logger2
 import app.drarotro.OfflineFolderSettingsRepo
-import app.folderview.offline.CheckFolderUpdatesCoroutine
-import app.folderview.offline.RetrieveOfflineFolderCoroutine
+import app.folderview.offline.checkFolderUpdates
+import app.folderview.offline.retrieveOfflineFolderCoroutine
 import util.ItemType
 import util.PollingInterval
+import androidx.lifecycle.MutableLiveData
+import app.folderview.offline.RecyclerViewIndexesWrapper
+import app.folderview.offline.resyncAllOfflineContentCoroutine
+import app.folderview.offline.setLayoutTypeCoroutine
+import app.folderview.offline.updateSortOrderCoroutine
+import app.folderview.offline.toggleReactions
+import app.models.User
+import com.tallatia.tallatia.app.data.models.Wrap
 
 /**
  * ViewModel for Offline Folder.
@@ -30,9 +38,8 @@ class OfflineFolderViewModel(savedStateHandle: SavedStateHandle) : BaseFolderVie
      * missing entry leaves it null and folder-dependent work does nothing.
      */
     init {
-        folder = savedStateHandle.get<Folder2>("key_parcel_folder")
+        currentFolder = savedStateHandle.get<Folder2>("key_parcel_folder")
     }
-    val closeEvent = SingleLiveEvent<Void?>()
     val backEvent = SingleLiveEvent<Void?>()
     val openItemEvent = SingleLiveEvent<MyStuffItem?>()
     val openNoteEvent = SingleLiveEvent<MyStuffItem?>()
@@ -109,14 +116,14 @@ class OfflineFolderViewModel(savedStateHandle: SavedStateHandle) : BaseFolderVie
             openItemEvent.postValue(item)
     }
 
-    override fun pollForChanges() {
+    fun pollForChanges() {
         pollingState.value = true
         // Reads as (!isLoading && !isViewRestored) || loadedItems.isEmpty(): an empty list always
         // reloads, even while loading or after restore.
         if (!isLoading && !isViewRestored || loadedItems.isEmpty()) {
             folder?.let {
                 viewModelScope.launch(backgroundDispatcher) {
-                    RetrieveOfflineFolderCoroutine(this@OfflineFolderViewModel, it).invoke()
+                    retrieveOfflineFolderCoroutine(it)
                 }
             }
         } else {
@@ -150,6 +157,199 @@ class OfflineFolderViewModel(savedStateHandle: SavedStateHandle) : BaseFolderVie
         }
     }
 
+    // ---- Shared folder-view state this screen reads under its own names ----
+
+    /** The signed-in user (the base view model's currentUser). */
+    val user: User?
+        get() = currentUser
+
+    /** Asks for the upgrade screen when an action needs a plan the user lacks. */
+    val folderActionEvent: SingleLiveEvent<FolderAction>
+        get() = upgradeEvent
+
+    /** True while a poll for changes runs. */
+    val pollingState = MutableLiveData<Boolean>()
+
+    /** True while the pull-to-refresh spinner shows. */
+    val refreshingState = MutableLiveData<Boolean>()
+
+    var isLoading = false
+    var isViewRestored = false
+
+    val loadedItems: ArrayList<Any>
+        get() = items
+
+    /** The view was restored from the kept items instead of reloaded. */
+    val restoredEvent = SingleLiveEvent<Void?>()
+
+    /** The items the media viewer pages through, filled before it opens. */
+    val viewerStore = MediaViewerStore()
+
+    fun mediaViewerStore(): MediaViewerStore = viewerStore
+
+    /**
+     * The images and videos of the open folder, in display order, for the media viewer.
+     */
+    class MediaViewerStore {
+        val items = ArrayList<MyStuffItem>()
+
+        fun addItem(item: MyStuffItem) {
+            if (!items.contains(item)) {
+                items.add(item)
+            }
+        }
+    }
+
+    // ---- What the offline screen (OfflineFolderFragment) and its coroutines use ----
+
+    /** True while the open folder loads from the offline store. */
+    val loading = MutableLiveData<Boolean>()
+    val loadingState: MutableLiveData<Boolean>
+        get() = loading
+
+    /** The open folder is no longer in the offline store (it was removed). */
+    val folderNotFound = SingleLiveEvent<Void?>()
+    val folderDeleted: SingleLiveEvent<Void?>
+        get() = folderNotFound
+
+    val itemDeleted = SingleLiveEvent<MyStuffItem>()
+    val folderSettingsUpdated = SingleLiveEvent<Void?>()
+    val layoutUpdated = SingleLiveEvent<Void?>()
+    val rootEmptyHint = SingleLiveEvent<Void?>()
+    val emptyFolderHint = SingleLiveEvent<Void?>()
+    val emptyState = SingleLiveEvent<Void?>()
+    val emptyStateShown: SingleLiveEvent<Void?>
+        get() = emptyState
+    val foldersChanged = SingleLiveEvent<Void?>()
+    val folders = MutableLiveData<List<Folder2>>()
+    val noNetworkShown = SingleLiveEvent<Void?>()
+    val itemClicked = SingleLiveEvent<MyStuffItem>()
+    val detailsOpened = SingleLiveEvent<MyStuffItem>()
+    val menuRequested = SingleLiveEvent<Boolean>()
+    val commentsUnsupported = SingleLiveEvent<Void?>()
+    val reactionsUnsupported = SingleLiveEvent<Void?>()
+    val itemInserted = SingleLiveEvent<Int>()
+    val rangeChanged = SingleLiveEvent<RecyclerViewIndexesWrapper>()
+    val rangeRemoved = SingleLiveEvent<RecyclerViewIndexesWrapper>()
+
+    val backNavigation: SingleLiveEvent<Void?>
+        get() = backEvent
+    val noteOpened: SingleLiveEvent<MyStuffItem?>
+        get() = openNoteEvent
+    val imageViewed: SingleLiveEvent<MyStuffItem?>
+        get() = viewImageEvent
+    val checklistOpened: SingleLiveEvent<MyStuffItem?>
+        get() = openChecklistEvent
+    val webLinkOpened: SingleLiveEvent<String?>
+        get() = openUrlEvent
+    val rollOpenFailed: SingleLiveEvent<Void?>
+        get() = openRollEvent
+    val linkFailed: SingleLiveEvent<Void?>
+        get() = openLinkEvent
+    val linkInProgress: SingleLiveEvent<Void?>
+        get() = openLinkSourceEvent
+    val pendingDownloadShown: SingleLiveEvent<Void?>
+        get() = notSyncedEvent
+    val refreshRequested: SingleLiveEvent<Void?>
+        get() = itemChangedEvent
+    /** An offline folder is shown: the screen starts listening for deletions. */
+    val receiverRegistered: SingleLiveEvent<Void?>
+        get() = folderAvailableEvent
+
+    /** The folder's contents changed since the last look; the list is rebuilt. */
+    var contentsChanged = false
+    var hasPendingRefresh = false
+    var hasPendingLoad = false
+
+    val pollSettings: PollingInterval?
+        get() = pollInterval
+
+    /** The open folder's items (wraps) as last loaded. */
+    val wraps: ArrayList<Wrap>?
+        get() = folderItems
+
+    /** Shows or hides the reactions row of the open folder ("show"/"hide") and stores the choice. */
+    suspend fun toggleReactions(folder: Folder2, op: String) {
+        val reaction = kotlin.jvm.internal.Ref.ObjectRef<String>()
+        reaction.element = op
+        toggleReactions(this, folder, reaction)
+    }
+
+    fun showNote(item: MyStuffItem) {
+        openNoteEvent.value = item
+    }
+
+    fun showChecklist(item: MyStuffItem) {
+        openChecklistEvent.postValue(item)
+    }
+
+    fun showDetails(item: MyStuffItem) {
+        detailsOpened.setValue(item)
+    }
+
+    /** Opens an item the way its type is opened offline. */
+    fun openItem(item: MyStuffItem) {
+        onItemSelected(item)
+    }
+
+    fun retryLoad() {
+        pollForChanges()
+    }
+
+    fun reloadItems() {
+        isViewRestored = false
+        pollForChanges()
+    }
+
+    fun updateViews() {
+        foldersChanged.postValue(null)
+    }
+
+    fun refreshReactions() {
+        foldersChanged.postValue(null)
+    }
+
+    /** Applies the stored offline layout and sort of this folder to it. */
+    suspend fun setFolderSettings(folder: Folder2?) {
+        if (folder != null) {
+            loadFolderSettings(this, folder)
+        }
+    }
+
+    /** After a layout or sort change: the open folder is shown again with its new settings. */
+    fun refreshFolderState() {
+        foldersChanged.postValue(null)
+    }
+
+    suspend fun resyncAllOfflineContent() {
+        resyncAllOfflineContentCoroutine()
+    }
+
+    suspend fun setLayoutType(folder: Folder2, layoutType: String) {
+        setLayoutTypeCoroutine(folder, layoutType)
+    }
+
+    suspend fun updateSortOrder(folder: Folder2, sortBy: String?, direction: String?) {
+        updateSortOrderCoroutine(folder, sortBy ?: "", direction ?: "")
+    }
+
+    /** Removes the open folder's offline copy; the screen then cancels its sync work and goes back. */
+    suspend fun removeFolderFromOffline() {
+        val current = currentFolder ?: return
+        folderRepoKt.deleteFolder(current)
+        val settings = offlineFolderSettingsRepo.getSettings(current.token)
+        if (settings != null) {
+            offlineFolderSettingsRepo.deleteSettings(settings)
+        }
+        folderNotFound.postValue(null)
+    }
+
+    /** Removes one item's offline copy; the screen then cancels its download work. */
+    fun removeItemFromOffline(item: MyStuffItem) {
+        offlineItemRepo.deleteByTokens(hashSetOf(item.getToken()))
+        itemDeleted.postValue(item)
+    }
+
     fun checkAndUpdateFolder2() {
         // Guards against overlapping checks; the flag itself is set and cleared by
         // CheckFolderUpdatesCoroutine, not here.
@@ -159,10 +359,10 @@ class OfflineFolderViewModel(savedStateHandle: SavedStateHandle) : BaseFolderVie
         }
         folder?.let {
             viewModelScope.launch(backgroundDispatcher) {
-                CheckFolderUpdatesCoroutine(
+                checkFolderUpdates(
                     this@OfflineFolderViewModel,
                     it
-                ).invoke()
+                )
 
             }
         }
@@ -195,12 +395,12 @@ class OfflineFolderViewModel(savedStateHandle: SavedStateHandle) : BaseFolderVie
             ItemType.EXCEL,
             ItemType.POWERPOINT -> {
                 // Documents that are not synced can still open if a local source URL exists.
-                if (isNotSyncComplete(item) && item.source.localSourceUrl
+                if (isNotSyncComplete(item) && item.source.andLocalSourceUrl
                         .isNullOrEmpty()
                 ) {
                     notSyncedEvent.postValue(null)
                 } else {
-                    downloadEvent.postValue(DownloadRequest(item, item.source.localSourceUrl))
+                    downloadEvent.postValue(DownloadRequest(item, item.source.andLocalSourceUrl))
                 }
             }
 
@@ -232,7 +432,7 @@ class OfflineFolderViewModel(savedStateHandle: SavedStateHandle) : BaseFolderVie
                     try {
                         // Fills the media viewer store with the folder's items in the current sort
                         // order before opening the viewer, so the viewer can page through them.
-                        folder1.getSortedItemsFor(currentSortOption())
+                        folder1.getSortedItemsFor(specialFoldersInfo)
                             .forEach { mediaViewerItem -> mediaViewerStore().addItem(mediaViewerItem) }
 
                         viewImageEvent.postValue(item)
@@ -269,13 +469,19 @@ class OfflineFolderViewModel(savedStateHandle: SavedStateHandle) : BaseFolderVie
             // Without stored settings the folder keeps its own layout and sort; either way both
             // sources end as "user" after the unconditional calls below.
             if (setting != null) {
-                folder.layout.setSource("user")
-                folder.layout.setLayout(setting.folderLayout)
-                folder.sortOptions.setSource("user")
-                folder.sortOptions.setSort(setting.sort)
+                folder.layout.mode = "user"
+                folder.layout.userSettings = setting.folderLayout
+                folder.sortOptions.mode = "user"
+                folder.sortOptions.userSettings = setting.sort
             }
-            folder.layout.setSource("user")
-            folder.sortOptions.setSource("user")
+            folder.layout.mode = "user"
+            folder.sortOptions.mode = "user"
         }
     }
 }
+
+/**
+ * Offline copies are a paid feature: a user without a premium, pro or teams plan is sent to the
+ * upgrade screen instead.
+ */
+internal fun User.hasAccess(): Boolean = hasPremiumSubscription()

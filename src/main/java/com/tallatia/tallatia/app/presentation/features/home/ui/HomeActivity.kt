@@ -14,58 +14,58 @@ import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
-import appstate.AppStateListener
+import app.home.ClipboardListener as AppStateListener
 import velleno.VelleNoFragment
-import auth.AuthRepository
+import app.network.session.UserSessionSource as AuthRepository
 import authflow.SessionFunction
 import billing2.BillingManager
-import binding.ActivityHomeBinding
+import app.databinding.HomeActivityBinding as ActivityHomeBinding
 import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.data.models.ExpiringLink
 import com.tallatia.tallatia.app.data.models.ItemList
 import com.tallatia.tallatia.app.data.models.PostResponse
-import com.tallatia.tallatia.app.data.models.ShareNote
+import com.tallatia.tallatia.app.data.models.Comment
 import com.tallatia.tallatia.app.data.models.UploadPolicy
 import com.tallatia.tallatia.app.data.models.UploadRequest
-import com.tallatia.tallatia.app.presentation.base.AppLifecycleState
+import com.tallatia.tallatia.app.presentation.base.AppLifecycleTracker as AppLifecycleState
 import com.tallatia.tallatia.app.presentation.base.BaseActivity
-import com.tallatia.tallatia.app.presentation.base.BaseActivityConsumer
+import io.reactivex.functions.Consumer
 import com.tallatia.tallatia.app.presentation.features.note.NoteRichTextEditor
 import com.tallatia.tallatia.common.customviews.TallatiaFontTextView
 import com.tallatia.tallatia.home.AutoHidingToolbar
-import com.tallatia.tallatia.mystuff.data.FolderRef
+import com.tallatia.tallatia.mystuff.data.Folder2
 import app.callbacks7.CommentRepository
-import contacts.ContactRepository
-import converters.DbConverters
+import app.organization2.OrganizationRepository as ContactRepository
+import app.data.convert.JsonUtils.parseJsonErrorResponse
 import crash.CrashReporter
 import deeplink.DeepLink
-import deeplink.DeepLinkParser
+import deeplink.IntentDeepLinkParser as DeepLinkParser
 import deeplink.MyStuffDeepLink
 import app.di.AppComponent
-import dialogs.DialogActionListener
-import editor.NoteEditorFragment
-import folders.FolderFunction
+import app.presentation.contracts.ResultListener as DialogActionListener
+import app.note.ui.NoteViewerFragment as NoteEditorFragment
+import auth.LogoutFunction as FolderFunction
 import app.data.folder.FolderRepository
-import history.WebHistoryEntry
+import entities.WebHistoryItem2 as WebHistoryEntry
 import host.AddButtonHost
-import host.BoundsHost
+import app.callbacks5.BoundsProvider as BoundsHost
 import host.ContentHost
 import host.ContentReadiness
-import host.DeepLinkHost
+import app.callbacks5.ItemDragCallback as DeepLinkHost
 import host.DismissibleContent
-import host.ForegroundHost
+import app.callbacks5.ToggleCallback as ForegroundHost
 import host.MenuTabHost
-import host.ReloadableContent
-import host.SessionHost
+import app.callbacks5.Refreshable as ReloadableContent
+import app.callbacks5.Attachable as SessionHost
 import host.ToolbarHost
 import legacydb.LegacyUploadDbHelper
 import legacydb.LegacyWebHistoryDbHelper
 import logging.Logger
 import app.authentication.AuthenticationFragment
 import mystuff.observers.MyStuffFragment
-import mystuff.observers.PlusButtonViewListener
-import notes.NoteHostFragment
+import com.tallatia.tallatia.home.PlusButtonViewListener
+import androidx.fragment.app.Fragment as NoteHostFragment
 import notifications.NotificationRepository
 import observers.HomeActionObserver
 import app.home.HomeContentObserver
@@ -80,22 +80,30 @@ import observers.HomeStateObserver
 import app.home.HomeSyncObserver
 import observers.HomeToolbarObserver
 import observers.LogoutObserver
-import preferences.UserPreferences
+import util.AppDataStore as UserPreferences
 import app.prefs.AppPreferencesHolder
 import app.profile.ProfileService
 import session.SessionManager
-import sharing.ShareManager
+import app.share.EmailSharerImpl as ShareManager
 import app.shortcuts.AppShortcutManager
-import splash.SplashController
-import splash.SplashDialogFragment
-import storage.LocalStore
+import ui.splash.SplashScreenEvents as SplashController
+import ui.splash.SplashScreenDialogFragment as SplashDialogFragment
+import app.callbacks3.UserLocalDataSource as LocalStore
 import sync.SyncListener
 import tasks.TaskRepository
-import tracking.EventTracker
-import tracking.MarketingTracker
-import uploads.UploadRequestRepository
-import utils.AppSettings
+import analytics.AnalyticsTracker as EventTracker
+import tracking.AppsFlyerTracker as MarketingTracker
+import app.upload.UploadRepository as UploadRequestRepository
+import util.AppDataStore as AppSettings
 import util.AppUtils
+import app.callbacks5.NoteActionCallback
+import app.presentation.whatsnew.WhatsNewListener
+import app.data.convert.JsonUtils.parseJsonUploadItem
+import analytics.AnalyticsTracker
+import android.net.ConnectivityManager
+import com.tallatia.tallatia.app.data.models.UiStyle
+import io.reactivex.Scheduler
+import tracking.FeatureFlagManager
 import app.webhistory2.WebHistoryRepository
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
@@ -129,13 +137,13 @@ class HomeActivity :
     ContentHost,
     AppStateListener,
     SyncListener,
-    PlusButtonViewListener {
+    PlusButtonViewListener, WhatsNewListener, NoteActionCallback {
 
     lateinit var deepLinkParser: DeepLinkParser
     lateinit var sessionManager: SessionManager
     lateinit var authRepository: AuthRepository
     lateinit var homeSettings: AppSettings
-    lateinit var settingsEditor: AppSettings.Editor
+    lateinit var settingsEditor: AppSettings.PrefsEditor
     lateinit var userPreferences: UserPreferences
     lateinit var localStore: LocalStore
     lateinit var eventTracker: EventTracker
@@ -184,13 +192,13 @@ class HomeActivity :
         }
     }
 
-    override fun checkSession() {
+    fun checkSession() {
         val model = homeViewModel
         if (model.sessionManager.isLoggedIn()) {
             CrashReporter.setUser(model.sessionManager.getAccount())
             model.restoreSession()
         } else {
-            model.loginRequiredEvent.k(true)
+            model.showLoginEvent.setValue(true)
         }
     }
 
@@ -201,10 +209,10 @@ class HomeActivity :
     override fun onLinkShared(roll: String, title: String, link: String) {
         val model = homeViewModel
         val deepLink = MyStuffDeepLink()
-        deepLink.folder = FolderRef.fromToken("", roll)
-        deepLink.fromSharedLink = true
-        deepLink.sharedTitle = title
-        deepLink.sharedLink = link
+        deepLink.folder = Folder2.create("", roll)
+        deepLink.isItemLink = true
+        deepLink.tokens.add(title)
+        deepLink.tokens.add(link)
         model.pendingDeepLink = deepLink
         model.openMyStuff(false)
     }
@@ -217,29 +225,29 @@ class HomeActivity :
      * The note is worked on as a duplicate, so the rewrites below never touch the caller's
      * instance.
      */
-    override fun onNoteSelected(shareNote: ShareNote) {
+    override fun onNoteSelected(shareNote: Comment) {
         val model = homeViewModel
         val deepLink = MyStuffDeepLink()
-        val note = shareNote.duplicate()
-        var folderLink = note.getLink()
-        // Folders are addressed by their folder URL rather than by the item link.
-        if (note.isFolder()) {
-            folderLink = note.getFolderUrl()
+        val note = shareNote.copy()
+        var folderLink = note.getFolderId()
+        // A folder comment is addressed by the folder it is on rather than by its own folder id.
+        if (note.isFolderComment()) {
+            folderLink = note.getEntityId()
         }
         if (AppUtils.hasText(folderLink)) {
-            deepLink.folder = FolderRef.fromToken("", folderLink)
+            deepLink.folder = Folder2.create("", folderLink)
         }
-        // Any non-empty note text forces content type 1.
-        if (AppUtils.hasText(note.getNoteText())) {
-            note.contentType = 1
+        // An item comment also names its item, which opens in that folder.
+        if (note.isItemComment() && AppUtils.hasText(note.getEntityId())) {
+            deepLink.tokens.add(note.getEntityId())
         }
-        // For a folder note, the parent is the folder URL and the link is replaced by the note
-        // text. This must run after the folder ref above has been built from the original link.
-        if (note.isFolderNote()) {
-            note.parentFolderUrl = note.getFolderUrl()
-            note.setLink(note.getNoteText())
+        // For a folder comment, the link is a folder link that opens on the comments. This must
+        // run after the folder above has been built.
+        if (note.isFolderComment()) {
+            deepLink.isFolderLink = true
+            deepLink.isCommentLink = true
         }
-        deepLink.sharedItem = note
+        deepLink.comment = note
         model.pendingDeepLink = deepLink
         model.openMyStuff(false)
     }
@@ -265,7 +273,8 @@ class HomeActivity :
      * the intent is consumed once and then cleared, so a later pass cannot replay the same deep
      * link.
      */
-    override fun onSplashAnimationFinished() {
+    override fun onSplashDismissed() {
+        hideSplashScreen()
         val model = homeViewModel
         if (model.isSyncing) {
             model.syncRequested = true
@@ -288,18 +297,19 @@ class HomeActivity :
             viewModel.onReturnedToForeground(viewModel.myStuffShown, timeInBackground)
             // The shared clipboard text is reset so the same text is not treated as a new deep
             // link on the next launch.
-            AppLifecycleState.lastClipboardText = ""
+            AppLifecycleState.clipboardText = ""
             // Runs a follow-up action 700 ms later on the main scheduler, after the foreground
             // work has settled.
             val timer = Observable.timer(700L, TimeUnit.MILLISECONDS).subscribeOn(ioScheduler).observeOn(mainScheduler)
-            val consumer = com.appsflyer.internal.a_2(3, this)
+            val consumer = Consumer<Long> { checkPendingActions() }
             timer.subscribe(LambdaObserver(consumer, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()))
             onUserReady()
         }
+        fetchLppHosts()
     }
 
     override fun onTextChanged(link: String) {
-        homeViewModel.sharedTextEvent.k(link)
+        homeViewModel.sharedTextEvent.setValue(link)
     }
 
     override fun onSpreadSheetDestroyed() {
@@ -315,7 +325,7 @@ class HomeActivity :
         val timer = Observable.timer(900L, TimeUnit.MILLISECONDS)
             .subscribeOn(homeViewModel.backgroundScheduler)
             .observeOn(homeViewModel.mainScheduler)
-        val action = BaseActivityConsumer(4, this)
+        val action = Consumer<Long> { reloadContent() }
         val observer = LambdaObserver(action, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         timer.subscribe(observer)
         compositeDisposable.add(observer)
@@ -331,11 +341,11 @@ class HomeActivity :
         if (myStuffFragment != null && myStuffFragment.isVisible() && deepLinkFromDb != null) {
             val viewModel = myStuffFragment.viewModel
             viewModel.deepLink = deepLinkFromDb
-            viewModel.openDeepLink()
+            viewModel.processPendingDeepLink()
             dismissSplashScreen()
             showToolbar()
         } else if (myStuffFragment != null && myStuffFragment.isVisible()) {
-            myStuffFragment.viewModel.reloadEvent.setValue(null)
+            myStuffFragment.viewModel.processPendingDeepLink()
             dismissSplashScreen()
             showToolbar()
         } else {
@@ -352,14 +362,14 @@ class HomeActivity :
             } else {
                 // An existing fragment may have no arguments bundle yet, so one is created before
                 // the link is stored.
-                if (newFragment.B == null) {
+                if (newFragment.arguments == null) {
                     newFragment.setArguments(Bundle())
                 }
-                newFragment.B.putParcelable("DeepLink", deepLinkFromDb)
+                newFragment.requireArguments().putParcelable("DeepLink", deepLinkFromDb)
 
                 val viewModel = newFragment.viewModel
                 viewModel.deepLink = deepLinkFromDb
-                viewModel.reloadEvent.setValue(null)
+                viewModel.processPendingDeepLink()
             }
 
             val user = homeViewModel.currentUser
@@ -392,7 +402,7 @@ class HomeActivity :
     }
 
     override fun onUpdatesCleared() {
-        AppUtils.openInAppBrowser(getSupportFragmentManager(), "https://www.notesapp.example/support/recent-updates/")
+        AppUtils.showWebDialog(getSupportFragmentManager(), "https://www.notesapp.example/support/recent-updates/")
     }
 
     override fun isSelected(): Boolean {
@@ -437,7 +447,7 @@ class HomeActivity :
     override fun onSyncStarted() {
         val model = homeViewModel
         model.syncScreenShown = true
-        model.syncStartedEvent.i(null)
+        model.syncStartedEvent.postValue(null)
         if (model.isSyncing && model.selectedTab == 0) {
             model.reloadContent()
         }
@@ -451,13 +461,14 @@ class HomeActivity :
         onSplashDismissed()
     }
 
-    override fun onDialogCancelled(requestCode: Int, bundle: Bundle?) {
+    override fun onSecondBundle(requestCode: Int, bundle: Bundle?) {
+        super.onSecondBundle(requestCode, bundle)
         // Request code 200 is the sync dialog. Cancelling it re-emits the dialog event only while
         // a sync is pending.
         if (requestCode == 200) {
             val model = homeViewModel
             if (model.isSyncing) {
-                model.syncDialogEvent.i(null)
+                model.syncDialogEvent.postValue(null)
             }
         }
     }
@@ -479,7 +490,7 @@ class HomeActivity :
         Logger.log("show splash screen")
         val fragment = getSupportFragmentManager().findFragmentByTag(SplashDialogFragment::class.java.name)
         if (fragment is SplashController && fragment.isVisible()) {
-            fragment.replay()
+            fragment.onRetry()
         } else {
             SplashDialogFragment.newInstance().show(getSupportFragmentManager(), SplashDialogFragment::class.java.name)
         }
@@ -492,7 +503,7 @@ class HomeActivity :
         val intent = intent
         var deepLink: DeepLink?
         try {
-            deepLink = deepLinkParser.parse(intent, clipboardText, resources.getString(R.string.deep_link2))
+            deepLink = deepLinkParser.parseIntent(intent, clipboardText ?: "", resources.getString(R.string.deep_link2))
         } catch (e: Exception) {
             e.printStackTrace()
             Logger.logException(e)
@@ -540,14 +551,14 @@ class HomeActivity :
     }
 
     fun updateMenuSelection() {
-        binding.bottomBar.menuBar.selectTab(homeViewModel.selectedTab)
+        binding.bottomBar.menuBar.setActiveSection(homeViewModel.selectedTab)
     }
 
     override fun onMenuTabReselected() {
         val model = homeViewModel
         // A reselect is forwarded only for tab 3 once its tasks are loaded.
         if (model.selectedTab == 3 && model.tasksLoaded) {
-            model.tabReselectedEvent.k(true)
+            model.tabReselectedEvent.setValue(true)
         }
     }
 
@@ -555,7 +566,7 @@ class HomeActivity :
      * While the lock screen is shown, only the foreground time is recorded. With no user loaded,
      * the launch path runs; otherwise the return-from-background path runs.
      */
-    override fun appMovedToForeground(clipboardText: String?, timeInBackground: Long) {
+    override fun onClipboardReceived(clipboardText: String?, timeInBackground: Long) {
         Logger.log("AppLaunch - appMovedToForeground")
         homeViewModel.lastForegroundTime = System.currentTimeMillis()
         if (lockScreenShown) {
@@ -574,7 +585,7 @@ class HomeActivity :
         }
     }
 
-    override fun onAppResumed() {
+    override fun onSplashReady() {
         lockScreenShown = false
         homeViewModel.handleAppResume()
     }
@@ -591,7 +602,7 @@ class HomeActivity :
             val noteHost = fragment as NoteHostFragment
             // Entry 0 is checked, so a stack of two or more entries still matches on its first
             // entry.
-            if (noteHost.getChildFragmentManager().getBackStackEntryCount() > 0 && kotlin.text.p_2.g(noteHost.getChildFragmentManager().getBackStackEntryAt(0).name, NoteEditorFragment::class.java.name, false)) {
+            if (noteHost.getChildFragmentManager().findFragmentByTag(NoteEditorFragment::class.java.name) != null) {
                 editorOpen = true
             }
         }
@@ -612,7 +623,7 @@ class HomeActivity :
     fun reloadContent() {
         val fragment = getSupportFragmentManager().findFragmentById(R.id.my_content_frame_layout)
         if (fragment is ReloadableContent) {
-            fragment.reload()
+            fragment.refresh()
         }
     }
 
@@ -620,7 +631,7 @@ class HomeActivity :
      * If the session has no current user, it is restored from storage. The user-ready step runs
      * either way.
      */
-    override fun onLoginCompleted() {
+    override fun onAttached() {
         val model = homeViewModel
         val user: User? = sessionManager.getCurrentUser()
         if (user == null) {
@@ -640,7 +651,7 @@ class HomeActivity :
      * Request code 2 carries a roll URL in the "RollURL" extra. A missing bundle or empty URL is
      * ignored.
      */
-    override fun onDialogAction(requestCode: Int, bundle: Bundle?) {
+    override fun onResultWithData(requestCode: Int, bundle: Bundle?) {
         if (requestCode == 2) {
             if (bundle == null) {
                 return
@@ -685,10 +696,10 @@ class HomeActivity :
         networkMonitor = component.networkMonitorProvider.get()
         appSettings = component.appSettingsProvider.get()
         billing = component.billingManagerProvider.get()
-        deepLinkParser = component.deepLinkParserProvider.get()
-        sessionManager = component.sessionManagerProvider.get()
+        deepLinkParser = component.deviceSessionProvider.get()
+        sessionManager = SessionManager(component.sessionStoreProvider.get())
         authRepository = component.authRepositoryProvider.get()
-        homeSettings = component.appSettingsProvider.get()
+        homeSettings = component.dataStoreProvider.get()
         settingsEditor = component.settingsEditorProvider.get()
         userPreferences = component.userPreferencesProvider.get()
         localStore = component.localStoreProvider.get()
@@ -715,8 +726,9 @@ class HomeActivity :
         model.ioScheduler = Schedulers.computation()
         model.backgroundScheduler = Schedulers.io()
         model.mainScheduler = AndroidSchedulers.mainThread()
+        injectViewModelDependencies(model)
         val viewModel = homeViewModel
-        y.a(viewModel)
+        lifecycle.addObserver(viewModel)
         binding.setViewModel(homeViewModel)
         binding.executePendingBindings()
         val homeBinding = binding
@@ -724,64 +736,64 @@ class HomeActivity :
         titleView = homeBinding.bottomBar.titleView
         // Every observer is bound to this activity's lifecycle. The integer picks the branch
         // inside the shared observer class.
-        homeViewModel.showSplashEvent.observe(this, HomeStateObserver(this, 0))
+        homeViewModel.hideSplashEvent.observe(this, HomeStateObserver(this, 0))
         homeViewModel.userLoadedEvent.observe(this, HomeStateObserver(this, 1))
         homeViewModel.userMissingEvent.observe(this, HomeStateObserver(this, 2))
-        homeViewModel.loginRequiredEvent.observe(this, HomeStateObserver(this, 3))
-        homeViewModel.openFolderEvent.observe(this, HomeStateObserver(this, 4))
-        homeViewModel.openItemEvent.observe(this, HomeContentObserver(this, 4))
-        homeViewModel.openNoteEvent.observe(this, HomeNavigationObserver(this, 4))
-        homeViewModel.openTaskEvent.observe(this, HomeSyncObserver(this, 4))
-        homeViewModel.showToastEvent.observe(this, HomeActionObserver(this, 4))
+        homeViewModel.deepLinkRequiresLoginEvent.observe(this, HomeStateObserver(this, 3))
+        homeViewModel.openMyStuffEvent.observe(this, HomeStateObserver(this, 4))
+        homeViewModel.openMenuEvent.observe(this, HomeContentObserver(this, 4))
+        homeViewModel.showUpgradeEvent.observe(this, HomeNavigationObserver(this, 4))
+        homeViewModel.initializedEvent.observe(this, HomeSyncObserver(this, 4))
+        homeViewModel.toastEvent.observe(this, HomeActionObserver(this, 4))
         homeViewModel.clearDialogEvent.observe(this, HomeSplashObserver(this, 4))
-        homeViewModel.closeDialogEvent.observe(this, HomeEventObserver(this, 0))
-        homeViewModel.shareLinkEvent.observe(this, HomeContentObserver(this, 0))
-        homeViewModel.rollEvent.observe(this, HomeNavigationObserver(this, 0))
-        homeViewModel.showErrorEvent.observe(this, HomeSyncObserver(this, 0))
-        homeViewModel.showMessageEvent.observe(this, HomeActionObserver(this, 0))
-        homeViewModel.navigateEvent.observe(this, HomeSplashObserver(this, 0))
-        homeViewModel.showUpgradeEvent.observe(this, HomeToolbarObserver(this, 0))
+        homeViewModel.biometricCheckEvent.observe(this, HomeEventObserver(this, 0))
+        homeViewModel.loggedOutEvent.observe(this, HomeContentObserver(this, 0))
+        homeViewModel.handleDeepLinkEvent.observe(this, HomeNavigationObserver(this, 0))
+        homeViewModel.showSplashEvent.observe(this, HomeSyncObserver(this, 0))
+        homeViewModel.messageEvent.observe(this, HomeActionObserver(this, 0))
+        homeViewModel.showMainContentEvent.observe(this, HomeSplashObserver(this, 0))
+        homeViewModel.openSpecialFolderEvent.observe(this, HomeToolbarObserver(this, 0))
         homeViewModel.syncDialogEvent.observe(this, HomeSessionObserver(this, 0))
-        homeViewModel.showRatingEvent.observe(this, HomeMenuObserver(this, 0))
-        homeViewModel.showWhatsNewEvent.observe(this, HomeDialogObserver(this, 0))
-        homeViewModel.showInviteEvent.observe(this, HomeEventObserver(this, 1))
-        homeViewModel.openMyStuffEvent.observe(this, HomeContentObserver(this, 1))
-        homeViewModel.openSearchEvent.observe(this, HomeNavigationObserver(this, 1))
-        homeViewModel.openTasksEvent.observe(this, HomeSyncObserver(this, 1))
-        homeViewModel.openMenuEvent.observe(this, HomeActionObserver(this, 1))
-        homeViewModel.openSettingsEvent.observe(this, HomeSplashObserver(this, 1))
+        homeViewModel.dismissLoadingEvent.observe(this, HomeMenuObserver(this, 0))
+        homeViewModel.userReadyEvent.observe(this, HomeDialogObserver(this, 0))
+        homeViewModel.userSyncedEvent.observe(this, HomeEventObserver(this, 1))
+        homeViewModel.myInfoLinkNoticeEvent.observe(this, HomeContentObserver(this, 1))
+        homeViewModel.emailChangeVerifiedEvent.observe(this, HomeNavigationObserver(this, 1))
+        homeViewModel.openAdminEvent.observe(this, HomeSyncObserver(this, 1))
+        homeViewModel.openTasksEvent.observe(this, HomeActionObserver(this, 1))
+        homeViewModel.openProfileEvent.observe(this, HomeSplashObserver(this, 1))
         homeViewModel.sharedTextEvent.observe(this, HomeToolbarObserver(this, 1))
-        homeViewModel.openUrlEvent.observe(this, HomeSessionObserver(this, 1))
-        homeViewModel.openShareEvent.observe(this, HomeMenuObserver(this, 1))
-        homeViewModel.showDialogEvent.observe(this, HomeDialogObserver(this, 1))
-        homeViewModel.hideDialogEvent.observe(this, HomeEventObserver(this, 2))
-        homeViewModel.showProgressEvent.observe(this, HomeContentObserver(this, 2))
-        homeViewModel.hideProgressEvent.observe(this, HomeNavigationObserver(this, 2))
-        homeViewModel.toolbarEvent.observe(this, HomeSyncObserver(this, 2))
-        homeViewModel.menuEvent.observe(this, HomeActionObserver(this, 2))
-        homeViewModel.selectedTabEvent.observe(this, HomeSplashObserver(this, 2))
+        homeViewModel.openGuideEvent.observe(this, HomeSessionObserver(this, 1))
+        homeViewModel.loadingEvent.observe(this, HomeMenuObserver(this, 1))
+        homeViewModel.appUpdateAvailableEvent.observe(this, HomeDialogObserver(this, 1))
+        homeViewModel.signUpEmailProblemEvent.observe(this, HomeEventObserver(this, 2))
+        homeViewModel.errorEvent.observe(this, HomeContentObserver(this, 2))
+        homeViewModel.mandatoryUpdateEvent.observe(this, HomeNavigationObserver(this, 2))
+        homeViewModel.galleNexVisibilityEvent.observe(this, HomeSyncObserver(this, 2))
+        homeViewModel.clearBackStackEvent.observe(this, HomeActionObserver(this, 2))
+        homeViewModel.sectionChangedEvent.observe(this, HomeSplashObserver(this, 2))
         homeViewModel.tabReselectedEvent.observe(this, HomeToolbarObserver(this, 2))
         homeViewModel.refreshEvent.observe(this, HomeSessionObserver(this, 2))
         homeViewModel.reloadEvent.observe(this, HomeMenuObserver(this, 2))
-        homeViewModel.logoutEvent.observe(this, HomeDialogObserver(this, 2))
-        homeViewModel.accountEvent.observe(this, HomeEventObserver(this, 3))
-        homeViewModel.archiveEvent.observe(this, HomeContentObserver(this, 3))
-        homeViewModel.syncFinishedEvent.observe(this, HomeNavigationObserver(this, 3))
-        homeViewModel.syncErrorEvent.observe(this, HomeSyncObserver(this, 3))
-        homeViewModel.lockEvent.observe(this, HomeActionObserver(this, 3))
+        homeViewModel.openPreferencesEvent.observe(this, HomeDialogObserver(this, 2))
+        homeViewModel.showLoginEvent.observe(this, HomeEventObserver(this, 3))
+        homeViewModel.subscriptionUpdatedEvent.observe(this, HomeContentObserver(this, 3))
+        homeViewModel.deepLinkClearedEvent.observe(this, HomeNavigationObserver(this, 3))
+        homeViewModel.syncEvent.observe(this, HomeSyncObserver(this, 3))
+        homeViewModel.blockingErrorEvent.observe(this, HomeActionObserver(this, 3))
         homeViewModel.syncStartedEvent.observe(this, HomeSplashObserver(this, 3))
-        homeViewModel.uploadEvent.observe(this, HomeToolbarObserver(this, 3))
-        homeViewModel.offlineEvent.observe(this, HomeSessionObserver(this, 3))
-        homeViewModel.notificationEvent.observe(this, HomeMenuObserver(this, 3))
-        homeViewModel.inviteAcceptedEvent.observe(this, HomeDialogObserver(this, 3))
-        homeViewModel.deepLinkEvent.observe(this, HomeEventObserver(this, 4))
+        homeViewModel.openRollEvent.observe(this, HomeToolbarObserver(this, 3))
+        homeViewModel.openWorkspaceEvent.observe(this, HomeSessionObserver(this, 3))
+        homeViewModel.newCountEvent.observe(this, HomeMenuObserver(this, 3))
+        homeViewModel.upgradeOnOtherPlatformEvent.observe(this, HomeDialogObserver(this, 3))
+        homeViewModel.openHomeEvent.observe(this, HomeEventObserver(this, 4))
         // After recreation the user may already be loaded, so the per-user dependencies are
         // injected again.
         if (homeViewModel.currentUser != null) {
             injectUserComponents()
         }
         val callback = backPressCallback
-        C.a(this, callback)
+        onBackPressedDispatcher.addCallback(this, callback)
         // A fresh start always shows the splash. A restored start decides from the surviving
         // splash, the My Stuff flag and the content fragment.
         if (bundle == null) {
@@ -795,7 +807,7 @@ class HomeActivity :
                 showToolbar()
                 val contentFragment = getSupportFragmentManager().findFragmentById(R.id.my_content_frame_layout)
                 if (contentFragment is MyStuffFragment) {
-                    contentFragment.viewModel.reloadEvent.setValue(null)
+                    contentFragment.viewModel.processPendingDeepLink()
                 }
             } else if (!splashAdded || !homeViewModel.myStuffShown
                 || getSupportFragmentManager().findFragmentById(R.id.my_content_frame_layout) !is AuthenticationFragment) {
@@ -808,7 +820,7 @@ class HomeActivity :
                         homeViewModel.lockShown = true
                     }
                     // 4 hours in milliseconds
-                    appMovedToForeground(AppLifecycleState.lastClipboardText, 14400000L)
+                    onClipboardReceived(AppLifecycleState.clipboardText, 14400000L)
                 } else if (!splashAdded && homeViewModel.myStuffShown && homeViewModel.toolbarVisible) {
                     showToolbar()
                 }
@@ -844,8 +856,6 @@ class HomeActivity :
     fun injectUserComponents() {
         val userComponent = (application as Tallatia).component as AppComponent.ScreenComponent
         itemList = userComponent.itemListProvider.get()
-        commentRepository = userComponent.commentRepositoryProvider.get()
-        homeViewModel.userServices = userComponent.createUserServices()
         val folders = userComponent.folderRepositoryProvider.get()
         homeViewModel.folderRepository = folders
         folderRepository = folders
@@ -857,14 +867,7 @@ class HomeActivity :
         homeViewModel.searchRepository = userComponent.searchRepositoryProvider.get()
         val model = homeViewModel
         model.taskRepository = taskRepository
-        model.reminderRepository = userComponent.reminderRepositoryProvider.get()
-        homeViewModel.labelRepository = userComponent.labelRepositoryProvider.get()
-        homeViewModel.teamRepository = userComponent.teamRepositoryProvider.get()
         homeViewModel.invitationRepository = userComponent.invitationRepositoryProvider.get()
-        homeViewModel.subscriptionRepository = userComponent.subscriptionRepositoryProvider.get()
-        homeViewModel.activityRepository = userComponent.activityRepositoryProvider.get()
-        homeViewModel.syncRepository = userComponent.syncRepositoryProvider.get()
-        homeViewModel.offlineRepository = userComponent.offlineRepositoryProvider.get()
         val uploads = userComponent.uploadRequestRepositoryProvider.get()
         uploadRequestRepository = uploads
         homeViewModel.uploadRequestRepository = uploads
@@ -900,9 +903,9 @@ class HomeActivity :
                                     request.thumbnailImageUrl = cursor.getString(cursor.getColumnIndex("thumbnail_image_url"))
                                     request.title = cursor.getString(cursor.getColumnIndex("title"))
                                     request.description = cursor.getString(cursor.getColumnIndex("description"))
-                                    request.uploadProgress = cursor.getString(cursor.getColumnIndex("upload_progress"))
-                                    request.lastKnownError = DbConverters.toUploadError(cursor.getString(cursor.getColumnIndex("last_known_error")))
-                                    request.mediaServiceImageToken = DbConverters.toImageTokens(cursor.getString(cursor.getColumnIndex("media_service_image_token")))
+                                    request.progress = cursor.getString(cursor.getColumnIndex("upload_progress"))
+                                    request.lastKnownError = parseJsonErrorResponse(cursor.getString(cursor.getColumnIndex("last_known_error")))
+                                    request.mediaServiceImageToken = parseJsonUploadItem(cursor.getString(cursor.getColumnIndex("media_service_image_token")))
                                     val requireApproval = cursor.getInt(cursor.getColumnIndex("require_approval"))
                                     var forceCellular = true
                                     // Only the value 1 counts as true for these two flags. 0 or
@@ -911,14 +914,14 @@ class HomeActivity :
                                     if (cursor.getInt(cursor.getColumnIndex("force_upload_cellular")) != 1) {
                                         forceCellular = false
                                     }
-                                    request.forceUploadCellular = forceCellular
+                                    request.forceUploadingOverCellular = forceCellular
                                     val postResponse = PostResponse()
                                     postResponse.setLocation(cursor.getString(cursor.getColumnIndex("post_response_location")))
                                     postResponse.setBucket(cursor.getString(cursor.getColumnIndex("post_response_bucket")))
                                     postResponse.setKey(cursor.getString(cursor.getColumnIndex("post_response_key")))
                                     request.postResponse = postResponse
                                     val expiringLink = ExpiringLink()
-                                    expiringLink.setPreSignedUrl(cursor.getString(cursor.getColumnIndex("pre_signed_url")))
+                                    expiringLink.setUrl(cursor.getString(cursor.getColumnIndex("pre_signed_url")))
                                     val policy = UploadPolicy()
                                     policy.setAcl(cursor.getString(cursor.getColumnIndex("acl")))
                                     policy.setExpires(cursor.getString(cursor.getColumnIndex("Expires")))
@@ -930,7 +933,7 @@ class HomeActivity :
                                     policy.setXAmzDate(cursor.getString(cursor.getColumnIndex("x_amz_date")))
                                     policy.setXAmzSignature(cursor.getString(cursor.getColumnIndex("x_amz_signature")))
                                     expiringLink.setFields(policy)
-                                    request.presignedPost = expiringLink
+                                    request.preSignedUrl = expiringLink
                                     list.add(request)
                                 }
                             }
@@ -939,7 +942,7 @@ class HomeActivity :
                     } catch (e: Exception) {
                         Logger.logException(e)
                     }
-                    uploadRequestRepository.saveAll(list)
+                    uploadRequestRepository.insertAll(list)
                     applicationContext.deleteDatabase("tallatia")
                 }
                 if (getDatabasePath("tallatiaDb").exists()) {
@@ -951,7 +954,7 @@ class HomeActivity :
                         if (cursor != null) {
                             while (!cursor.isAfterLast) {
                                 if (cursor.moveToNext()) {
-                                    val entry = WebHistoryEntry(0)
+                                    val entry = WebHistoryEntry(0L, null, null)
                                     entry.id = cursor.getLong(cursor.getColumnIndex("ID"))
                                     entry.url = cursor.getString(cursor.getColumnIndex("URL"))
                                     entry.title = cursor.getString(cursor.getColumnIndex("TITLE"))
@@ -964,7 +967,7 @@ class HomeActivity :
                     } catch (e: Exception) {
                         Logger.logException(e)
                     }
-                    webHistoryRepository.saveAll(list)
+                    webHistoryRepository.insertAll(list)
                     applicationContext.deleteDatabase("tallatiaDb")
                 }
             }
@@ -973,19 +976,20 @@ class HomeActivity :
         // completion does nothing.
         val completable = CompletableFromAction(migration).subscribeOn(backgroundScheduler).observeOn(mainScheduler)
         val errorHandler = MigrationErrorHandler()
-        val emptyAction = Functions.emptyConsumer()
-        CompletablePeek(completable, emptyAction, errorHandler).c()
+        val emptyAction = Functions.emptyConsumer<Any>()
+        completable.subscribe(Functions.EMPTY_ACTION, errorHandler)
     }
 
-    override fun onDialogClosed(requestCode: Int) {
+    override fun onPageChanged(requestCode: Int) {
+        super.onPageChanged(requestCode)
         if (requestCode == 197) {
             val model = homeViewModel
-            model.closeDialogEvent.k(null)
-            model.clearDialogEvent.k(null)
+            model.dismissLoadingEvent.setValue(null)
+            model.clearDialogEvent.setValue(null)
         }
     }
 
-    override fun onDialogConfirmed(requestCode: Int, bundle: Bundle?) {
+    override fun onFirstBundle(requestCode: Int, bundle: Bundle?) {
         // Request code 18 opens the store page, first through the market scheme and then through
         // the web URL. If neither opens, nothing happens.
         if (requestCode == 18) {
@@ -1029,7 +1033,7 @@ class HomeActivity :
     }
 
     override fun clearPendingDialog() {
-        homeViewModel.clearDialogEvent.k(null)
+        homeViewModel.clearDialogEvent.setValue(null)
     }
 
     override fun onDragEnd() {
@@ -1058,17 +1062,144 @@ class HomeActivity :
     override fun onToggled(isLogout: Boolean) {
         if (isLogout) {
             val model = homeViewModel
-            val single = model.authRepository.signOut(AppUtils.generateRandomOpId())
-                .f(SessionFunction(3, model), false)
-                .f(FolderFunction(5, model), false)
+            val single = model.authRepository.destroyAllSessions(AppUtils.generateRandomOpId())
+                .flatMap(SessionFunction(3, model), false)
+                .flatMap(FolderFunction(5, model), false)
                 .subscribeOn(model.backgroundScheduler)
                 .observeOn(model.mainScheduler)
             val observer = LogoutObserver(model)
-            single.a(observer)
+            single.subscribe(observer)
             model.addDisposable(observer)
         } else {
             homeViewModel.handleAppResume()
         }
+    }
+
+    // ---- Bindings and helpers the home screen and its observers use ----
+
+    lateinit var screenTracker: AnalyticsTracker
+    lateinit var networkMonitor: ConnectivityManager
+    lateinit var appSettings: UiStyle
+    lateinit var billing: BillingManager
+
+    /** The first screen of the app; it is not finished by the "finish activity" broadcast path. */
+    @JvmField var isMainActivity = false
+
+    /** Scheduler for disk and network work (the io pool). */
+    val ioScheduler: Scheduler
+        get() = observeScheduler
+
+    val backgroundScheduler: Scheduler
+        get() = observeScheduler
+
+    /** The app's preference store (first-launch flag and other app-wide values). */
+    val preferences: AppSettings
+        get() = appPrefs
+
+    /**
+     * Gives the view model what its setup and session steps use; the per-user repositories come
+     * later, from injectUserComponents.
+     */
+    fun injectViewModelDependencies(model: HomeActivityViewModel) {
+        val component = (application as Tallatia).appComponent
+        val userComponent = (application as Tallatia).component
+        model.settingsStore = userComponent.settingsStoreProvider.get()
+        model.crashReporter = CrashReporter()
+        model.featureFlagManager = FeatureFlagManager(userComponent.featureFlagsProvider.get())
+        model.deviceRepository = userComponent.deviceRegistrationRepositoryProvider.get()
+        model.rollRepository = userComponent.rollRepositoryProvider.get()
+        model.organizationAccessChecker = userComponent.organizationAccessCheckerProvider.get()
+        model.organizationRepository = userComponent.organizationRepositoryProvider.get()
+        model.invitationRepository = userComponent.invitationRepositoryProvider.get()
+        val notifications = userComponent.notificationRepositoryProvider.get()
+        model.notificationRepository = notifications
+        model.shareRepository = notifications
+        model.userSessionSource = component.userSessionSourceProvider.get()
+    }
+
+    /**
+     * Back from the background with a user loaded: the lock check runs against the time the app
+     * went to the background; without a lock it continues in onSplashDismissed.
+     */
+    fun handleForegroundReturn(timeInBackground: Long) {
+        homeViewModel.timeInBackground = timeInBackground
+        checkBiometricLock(timeInBackground)
+    }
+
+    /** The user is set and the splash gone: the bottom bar shows the current section. */
+    fun onUserReady() {
+        if (homeViewModel.currentUser != null) {
+            updateMenuSelection()
+            if (homeViewModel.myStuffShown && !homeViewModel.toolbarVisible) {
+                showToolbar()
+            }
+        }
+    }
+
+    /** A lock requested while the screen was away is shown once it is back. */
+    fun checkPendingActions() {
+        if (homeViewModel.lockShown && !lockScreenShown) {
+            showLockScreen()
+        }
+    }
+
+    /** Shows the biometric lock when it is enabled (as if the app had been away for long). */
+    fun showLockScreen() {
+        checkBiometricLock(0L)
+    }
+
+    /** Removes the sign-in screen once a user is signed in. */
+    fun popAuthenticationFragment() {
+        val fragmentManager = getSupportFragmentManager()
+        val fragment = fragmentManager.findFragmentByTag(AuthenticationFragment::class.java.name)
+        if (fragment != null) {
+            fragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
+        }
+    }
+
+    /** Reloads My Stuff when it is shown, or shows it. */
+    fun refreshMyStuff() {
+        val myStuffFragment = findMyStuffFragment()
+        if (myStuffFragment != null && myStuffFragment.isVisible()) {
+            myStuffFragment.viewModel.processPendingDeepLink()
+        } else {
+            openDeepLink(homeViewModel.deepLink)
+        }
+    }
+
+    /** Clears what covers the content frame before another section is put there. */
+    fun refreshMyContentView() {
+        dismissContentOverlay()
+        homeViewModel.myStuffShown = false
+    }
+
+    /** Opens a web address in the browser app, or in the in-app browser when there is none. */
+    fun openUrlInBrowser(url: String?) {
+        if (!AppUtils.hasText(url)) {
+            return
+        }
+        val intent = Intent("android.intent.action.VIEW", Uri.parse(url))
+        if (intent.resolveActivity(packageManager) != null) {
+            startActivity(intent)
+        } else {
+            AppUtils.showWebDialog(getSupportFragmentManager(), url)
+        }
+    }
+
+    override fun onCancelled() {
+        homeViewModel.pendingRollUrl = null
+    }
+
+    override fun hidePlusButton() {
+        binding.bottomBar.addButton.visibility = View.GONE
+    }
+
+    override fun showPlusButton() {
+        binding.bottomBar.addButton.visibility = View.VISIBLE
+    }
+
+    override fun plusButton(): View {
+        return binding.bottomBar.addButton
     }
 
     companion object {

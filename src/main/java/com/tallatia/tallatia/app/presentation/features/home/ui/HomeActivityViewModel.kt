@@ -1,6 +1,6 @@
 package com.tallatia.tallatia.app.presentation.features.home.ui
 
-import accounts.SessionManager
+import session.SessionManager
 import analytics.AnalyticsTracker as AnalyticsLogger
 import androidx.lifecycle.SavedStateHandle
 import api.errors.ErrorResponse
@@ -9,7 +9,7 @@ import notifications.NewCountResponse
 import billing2.BillingManager
 
 import com.appsflyer.AppsFlyerLib
-import com.appsflyer.internal.a_2
+import observers.PushTokenListener
 import com.tallatia.tallatia.app.data.models.OrganizationAccessChecker
 import com.tallatia.tallatia.app.data.models.PreferencesResponse
 import com.tallatia.tallatia.app.data.models.ShareCode
@@ -20,7 +20,7 @@ import com.tallatia.tallatia.app.presentation.base.SingleLiveEvent
 import com.tallatia.tallatia.mystuff.data.Folder2
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
 import com.tallatia.tallatia.mystuff.data.Result
-import com.google.android.gms.internal.measurement.j1_2
+import app.invitation.InvitationVerifier
 import com.google.firebase.messaging.FirebaseMessaging
 
 import crash.CrashReporter
@@ -28,27 +28,27 @@ import crash.CrashReporter
 import app.callbacks3.SettingsStore
 import app.callbacks3.UserDataSource
 
-import deeplink.ActionDeepLink
+import deeplink.ItemListDeepLink as ActionDeepLink
 import deeplink.GalleNexDeepLink
-import deeplink.ContentDeepLink
+import deeplink.SaveSuggestionDeepLink as ContentDeepLink
 import deeplink.DeepLink
 import deeplink.FolderDeepLink
 import deeplink.GuideDeepLink
 import deeplink.HomeScreenDeepLink
-import deeplink.InAppUpgradeDeepLink
-import deeplink.InvitationDeepLink
-import deeplink.ItemDeepLink
-import deeplink.LaunchDeepLink
+import deeplink.OfferDeepLink as InAppUpgradeDeepLink
+import deeplink.AddAccountAction as InvitationDeepLink
+import deeplink.MyStuffDeepLink as ItemDeepLink
+import deeplink.EmptyDeepLink as LaunchDeepLink
 import deeplink.MenuDeepLink
-import deeplink.PreferencesDeepLink
+import deeplink.SettingsDeepLink as PreferencesDeepLink
 import deeplink.ResourceDeepLink
-import deeplink.ShortcutDeepLink
-import deeplink.TaskDeepLink
+import deeplink.AppShortcut as ShortcutDeepLink
+import deeplink.TasksDeepLink as TaskDeepLink
 import deeplink.UpgradeDeepLink
 import deeplink.WebLinkDeepLink
 import deeplink.WorkspaceDeepLink
 
-import devices.DeviceRepository
+import app.device.DeviceRegistrationRepository as DeviceRepository
 
 import app.errors.ErrorCallback
 
@@ -56,8 +56,8 @@ import app.data.folder.FolderRepository
 
 import helpers.NewCountRequest
 import helpers.OrganizationsRequest
-import helpers.PermissionHelper
-import helpers.PreferenceHelper
+import app.organization2.OrganizationRepository
+import app.roll.RollRepository
 
 import auth.AuthTokenStore
 
@@ -66,15 +66,14 @@ import java.util.concurrent.TimeUnit
 
 import io.reactivex.Observable
 
-import location.LocationProvider
+import com.tallatia.tallatia.R
 
 import logging.Logger
 
-import notes.NoteRepository
 
 import notifications.NotificationRepository
 
-import observers.DeepLinkTrackingObserver
+import app.home.EngagementIdErrorObserver as DeepLinkTrackingObserver
 import observers.DeviceRegistrationObserver
 import observers.InvitationObserver
 import observers.PostLoginTask
@@ -87,13 +86,13 @@ import observers.UserUpsertObserver
 
 import app.organization.OrganizationsList
 
-import profile.ProfileRepository
+import app.profile.ProfileService as ProfileRepository
 
-import search.SearchRepository
+import search3.SearchServiceImpl as SearchRepository
 
 import app.network.session.UserSessionSource
 
-import sharing.ShareRepository
+import notifications.NotificationRepository as ShareRepository
 
 import app.shortcuts.ShortcutType as ShortcutAction
 
@@ -109,11 +108,15 @@ import tracking.AppsFlyerTracker
 import tracking.FeatureFlagManager
 import analytics2.AnalyticsHasher as HashUtil
 
-import users.Subscription
+import app.models.SubscriptionDetails as Subscription
 import app.models.User
-import users.UserPlan
+import app.models.SubscriptionDetails as UserPlan
 
 import util.AppUtils
+import util.AppDataStore
+import app.callbacks3.UserLocalDataSource
+import app.upload.UploadRepository
+import io.reactivex.Scheduler
 
 import io.reactivex.internal.operators.observable.ObservableFromCallable
 import io.reactivex.internal.functions.Functions
@@ -130,7 +133,6 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
     lateinit var taskRepository: TaskRepository
     lateinit var folderRepository: FolderRepository
     lateinit var profileRepository: ProfileRepository
-    lateinit var noteRepository: NoteRepository
     lateinit var shareRepository: ShareRepository
     lateinit var deviceRepository: DeviceRepository
     lateinit var sessionManager: SessionManager
@@ -139,12 +141,9 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
     lateinit var featureFlagManager: FeatureFlagManager
     lateinit var appsFlyerTracker: AppsFlyerTracker
     lateinit var specialFoldersInfo: SpecialFoldersInfo
-    lateinit var permissionHelper: PermissionHelper
-    lateinit var preferenceHelper: PreferenceHelper
     lateinit var billingManager: BillingManager
     lateinit var notificationRepository: NotificationRepository
     lateinit var organizationAccessChecker: OrganizationAccessChecker
-    lateinit var locationProvider: LocationProvider
     lateinit var searchRepository: SearchRepository
     lateinit var preferencesResponse: PreferencesResponse
     @JvmField var currentFolderVersion = 0L
@@ -238,7 +237,7 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
         }
     }
 
-    final override fun onSavedInstanceState() {
+    fun onSavedInstanceState() {
         isResumed = false
         val user = this.user
         val handle = savedStateHandle
@@ -269,7 +268,7 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
                 hideSplash.setValue(null)
                 if (sessionManager.hasSession()) {
                     // a stored session exists, so reload the user from the server
-                    AuthTokenStore.setToken(sessionManager.sessionToken)
+                    AuthTokenStore.setAuthToken(sessionManager.sessionToken)
                     syncUser()
                 } else {
                     showLoginEvent.setValue(true)
@@ -394,13 +393,13 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
             override fun onComplete() {}
 
             override fun onNext(response: NewCountResponse) {
-                newCountEvent.setValue(response.count)
+                newCountEvent.setValue(response.newCount)
             }
 
             override fun onError(error: ErrorResponse) {
                 // Only a non-recoverable error ends the session; recoverable errors are ignored
                 // and the next tick retries.
-                if (!error.isRecoverable) {
+                if (!error.isAuthorized) {
                     logout()
                 }
             }
@@ -409,8 +408,8 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
         val newCountValidator = Observable.interval(0L, 5 * 60 * 1000L, TimeUnit.MILLISECONDS, ioScheduler)
             .flatMap(NewCountRequest(4, this), false)
             .observeOn(mainScheduler)
-        val observer = newCountObserver
-        newCountValidator.a(observer)
+        val observer = newCountObserver!!
+        newCountValidator.subscribe(observer)
         addPauseDisposable(observer)
     }
 
@@ -430,7 +429,7 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
             }
 
             override fun onError(error: ErrorResponse) {
-                if (!error.isRecoverable) {
+                if (!error.isAuthorized) {
                     logout()
                 }
                 Logger.error("Fetch Org's List failed errorCode = " + error.errorCode)
@@ -455,8 +454,8 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
             5 * 60 * 1000L,
             TimeUnit.MILLISECONDS, ioScheduler
         ).flatMap(OrganizationsRequest(4, this), false).observeOn(mainScheduler)
-        val observer = organizationsObserver
-        orgListInfoUpdater.a(observer)
+        val observer = organizationsObserver!!
+        orgListInfoUpdater.subscribe(observer)
         addPauseDisposable(observer)
     }
 
@@ -471,8 +470,8 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
         // The tracking id is sent once and then set to null, so handling the same link again does
         // not report it twice.
         if (trackedLink != null && AppUtils.isNotEmpty(trackedLink.trackingId)) {
-            settingsStore.trackDeepLink(trackedLink.trackingId, AppUtils.generateRandomOpId()).subscribeOn(ioScheduler).observeOn(mainScheduler)
-                .a(DeepLinkTrackingObserver())
+            settingsStore.fetchSettingOrDefault(trackedLink.trackingId, AppUtils.generateRandomOpId()).subscribeOn(ioScheduler).observeOn(mainScheduler)
+                .subscribe(DeepLinkTrackingObserver())
             trackedLink.trackingId = null
         }
         val shortcutLink = deepLink
@@ -523,7 +522,7 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
                     scheduleDeepLinkTimeout()
                     val folderDeepLink = FolderDeepLink()
                     // The folder link is built from an empty first part and the short code alone.
-                    folderDeepLink.folderLink = Folder2.buildLink("", shortCode)
+                    folderDeepLink.folderLink = Folder2.create("", shortCode).getToken()
                     folderDeepLink.isFromWebLink = true
                     folderDeepLink.ownerCode = ownerCode
                     folderDeepLink.shareToken = shareToken
@@ -542,7 +541,7 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
             // links that are handled by the home section
             val opensHome = when (link) {
                 is ItemDeepLink, is ContentDeepLink, is FolderDeepLink, is ResourceDeepLink -> true
-                is ActionDeepLink -> link.type == "folder" || link.type == "invitation"
+                is ActionDeepLink -> link.title == "folder" || link.title == "invitation"
                 is ShortcutDeepLink -> when (link.action) {
                     ShortcutAction.SEARCH_MY_STUFF,
                     ShortcutAction.TALLATIA_CAMERA, ShortcutAction.ADD_NOTE,
@@ -563,17 +562,17 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
             }
             if (link is ActionDeepLink) {
                 clearBackStackEvent.setValue(null)
-                val ids = link.ids
+                val ids = link.items
                 // Shares named in the link are acknowledged first, whatever the action type below.
                 if (!AppUtils.isEmpty(ids)) {
                     val observer = ShareAcknowledgeObserver(this)
                     shareRepository.acknowledgeShares(ids, AppUtils.generateRandomOpId())
                         .subscribeOn(ioScheduler)
                         .observeOn(mainScheduler)
-                        .a(observer)
+                        .subscribe(observer)
                     addDisposable(observer)
                 }
-                when (link.type) {
+                when (link.title) {
                     "fafg", "account_backup" -> {
                         handleLink.setValue(null)
                         openSpecialFolderEvent.setValue(null)
@@ -581,7 +580,7 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
                     }
 
                     "roll" -> {
-                        val code = link.code
+                        val code = link.subtitle
                         // The code is checked for validity before the null check; an invalid code
                         // falls back to My Stuff with a timeout.
                         if (ShareCode.isValid(code)) {
@@ -589,11 +588,11 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
                             if (code == null) {
                                 return
                             }
-                            val request = userSessionSource.fetchRoll(code, AppUtils.generateRandomOpId())
+                            val request = rollRepository.getRoll(code, AppUtils.generateRandomOpId(), "Get Roll").toObservable()
                                 .subscribeOn(ioScheduler)
                                 .observeOn(mainScheduler)
                             val observer = RollObserver(this, code)
-                            request.a(observer)
+                            request.subscribe(observer)
                             addDisposable(observer)
                         } else {
                             scheduleDeepLinkTimeout()
@@ -602,7 +601,7 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
                     }
 
                     "tallatia_admin" -> {
-                        val accountId = link.accountId
+                        val accountId = link.query
                         // Without an account id the admin link cannot be opened and falls back to
                         // My Stuff.
                         if (AppUtils.isNotEmpty(accountId)) {
@@ -625,14 +624,14 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
             }
             if (link is InvitationDeepLink) {
                 val observer = InvitationObserver(this)
-                settingsStore.fetchInvitation(link.id, AppUtils.generateRandomOpId()).subscribeOn(ioScheduler).observeOn(mainScheduler).a(observer)
+                invitationRepository.verifyInvitation(link.invitationToken, AppUtils.generateRandomOpId()).subscribeOn(ioScheduler).observeOn(mainScheduler).subscribe(observer)
                 addDisposable(observer)
                 return
             }
             if (link is TaskDeepLink) {
-                val request = taskRepository.fetchTask(link.id, AppUtils.generateRandomOpId()).subscribeOn(ioScheduler).observeOn(mainScheduler)
+                val request = taskRepository.fetchTask(link, AppUtils.generateRandomOpId()).subscribeOn(ioScheduler).observeOn(mainScheduler)
                 val observer = TaskObserver(this)
-                request.a(observer)
+                request.subscribe(observer)
                 addDisposable(observer)
                 return
             }
@@ -649,13 +648,13 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
                 return
             }
             if (link is PreferencesDeepLink) {
-                val profilePath = link.path
+                val profilePath = link.url
                 // Notifications and Security paths open preferences at that path; every other
                 // preferences path opens the profile instead.
                 if (!profilePath.contains("/preferences/Notifications") && !profilePath.contains("/preferences/Security")) {
                     openProfileEvent.setValue(null)
                 } else {
-                    val dest = (deepLink as PreferencesDeepLink).path
+                    val dest = (deepLink as PreferencesDeepLink).url
                     if (dest.contains("/preferences/Notifications") || dest.contains("/preferences/Security")) {
                         openPreferencesEvent.setValue(dest)
                     }
@@ -710,8 +709,7 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
             try {
                 // Only a hash of the user id is sent to analytics and attribution.
                 val hashedId = HashUtil.hash(analyticsUserId)
-                val measurement = logger.firebaseAnalytics.a
-                measurement.b(j1_2(measurement, hashedId))
+                logger.analytics.setUserId(hashedId)
             } catch (ex: Exception) {
                 Logger.logException(ex)
             }
@@ -728,7 +726,7 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
         }
         // Setup goes on only after the user is upserted, in onUserUpserted.
         val observer = UserUpsertObserver(this, triggerBackgroundSync)
-        profileRepository.upsertUser(AppUtils.generateRandomOpId()).subscribeOn(ioScheduler).observeOn(mainScheduler).a(observer)
+        upsertUser(user).subscribeOn(ioScheduler).observeOn(mainScheduler).subscribe(observer)
         addDisposable(observer)
     }
 
@@ -743,7 +741,7 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
 
     fun fetchProfileForUpgrade(isInAppUpgrade: Boolean) {
         loadingEvent.postValue(true)
-        val request = profileRepository.getProfile(AppUtils.generateRandomOpId(), "Get Profile")
+        val request = profileRepository.observeProfile(AppUtils.generateRandomOpId(), "Get Profile")
             .subscribeOn(ioScheduler)
             .observeOn(mainScheduler)
         val observer = object : ErrorCallback<User>() {
@@ -755,8 +753,8 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
                 val current = user
                 // A subscription bought on another platform cannot be upgraded here, so that case
                 // is shown instead of the upgrade screen.
-                if (current != null && current.subscription != null && user!!.subscription.isFromOtherPlatform) {
-                    upgradeOnOtherPlatformEvent.i(user!!.subscription)
+                if (current != null && current.subscription != null && user!!.subscription.isAppleOrStripe) {
+                    upgradeOnOtherPlatformEvent.postValue(user!!.subscription)
                     analyticsLogger.logEventWithSource("iap_needs_upgrade_on_other_platform", "universal_link")
                 } else {
                     showUpgradeEvent.postValue(isInAppUpgrade)
@@ -765,11 +763,11 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
             }
 
             override fun onError(error: ErrorResponse) {
-                errorEvent.i(error)
+                errorEvent.postValue(error)
                 loadingEvent.postValue(false)
             }
         }
-        request.a(observer)
+        request.subscribe(observer)
         addDisposable(observer)
     }
 
@@ -782,8 +780,9 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
             override fun onComplete() {}
 
             override fun onNext(result: Result) {
-                userSessionSource.clearSession(AppUtils.generateRandomOpId()).subscribeOn(ioScheduler).observeOn(mainScheduler).a(SessionClearObserver())
+                userSessionSource.destroySession(AppUtils.generateRandomOpId()).subscribeOn(ioScheduler).observeOn(mainScheduler).subscribe(SessionClearObserver())
                 loggedOutEvent.postValue(null)
+                userMissingEvent.postValue(null)
             }
 
             override fun onError(error: ErrorResponse) {
@@ -813,7 +812,7 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
     }
 
     fun syncUser() {
-        val request = userSessionSource.fetchUser(AppUtils.generateRandomOpId())
+        val request = settingsStore.fetchUser()
             .subscribeOn(ioScheduler)
             .observeOn(mainScheduler)
         val observer = object : ErrorCallback<User>() {
@@ -834,13 +833,13 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
                     pendingAction = 1
                     hasOrgInviteError = true
                     orgInviteErrorEvent.postValue(null)
-                    blockingErrorEvent.k(error)
+                    blockingErrorEvent.setValue(error)
                 } else {
-                    errorEvent.k(error)
+                    errorEvent.setValue(error)
                 }
             }
         }
-        request.a(observer)
+        request.subscribe(observer)
         addDisposable(observer)
     }
 
@@ -853,6 +852,220 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
             startNewCountPolling()
             startOrganizationsPolling(true)
         }
+    }
+
+    // ---- What the home screen (HomeActivity), its observers and the repositories' callbacks use ----
+
+    lateinit var rollRepository: RollRepository
+    lateinit var invitationRepository: InvitationVerifier
+    lateinit var organizationRepository: OrganizationRepository
+    lateinit var uploadRequestRepository: UploadRepository
+    lateinit var userPreferences: AppDataStore
+    lateinit var localStore: UserLocalDataSource
+    lateinit var backgroundScheduler: Scheduler
+
+    /** The organizations source; the home screen injects it under this name. */
+    var contactRepository: OrganizationRepository
+        get() = organizationRepository
+        set(value) {
+            organizationRepository = value
+        }
+
+    var profileService: ProfileRepository
+        get() = profileRepository
+        set(value) {
+            profileRepository = value
+        }
+
+    /** The session endpoints (sign out, destroy sessions); the same source as userSessionSource. */
+    var authRepository: UserSessionSource
+        get() = userSessionSource
+        set(value) {
+            userSessionSource = value
+        }
+
+    var eventTracker: AnalyticsLogger
+        get() = analyticsLogger
+        set(value) {
+            analyticsLogger = value
+        }
+
+    var marketingTracker: AppsFlyerTracker
+        get() = appsFlyerTracker
+        set(value) {
+            appsFlyerTracker = value
+        }
+
+    /** The signed-in user (the same user kept across process death as "key_parcel_user"). */
+    var currentUser: User?
+        get() = user
+        set(value) {
+            user = value
+        }
+
+    var parcelUser: User?
+        get() = user
+        set(value) {
+            user = value
+        }
+
+    /** The deep link waiting to be handled; restored as "parcelDeepLink". */
+    var pendingDeepLink: DeepLink?
+        get() = deepLink
+        set(value) {
+            deepLink = value
+        }
+
+    val parcelDeepLink: DeepLink?
+        get() = deepLink
+
+    /** The push token last handed out by Firebase messaging, kept for device registration. */
+    var pushToken: String
+        get() = userPreferences.getString("fcm_push_token", "") ?: ""
+        set(value) {
+            userPreferences.edit().putString("fcm_push_token", value).apply()
+        }
+
+    val loadingEvent: SingleLiveEvent<Boolean>
+        get() = flagStates
+    val errorEvent: SingleLiveEvent<ErrorResponse>
+        get() = errors
+    val blockingErrorEvent: SingleLiveEvent<ErrorResponse>
+        get() = specialErrors
+
+    @JvmField val userLoadedEvent = SingleLiveEvent<Boolean>()
+    @JvmField val userMissingEvent = SingleLiveEvent<Void?>()
+    @JvmField val showSplashEvent = SingleLiveEvent<Void?>()
+    @JvmField val openRollEvent = SingleLiveEvent<String>()
+    @JvmField val sharedTextEvent = SingleLiveEvent<String>()
+    @JvmField val syncStartedEvent = SingleLiveEvent<Void?>()
+    @JvmField val syncDialogEvent = SingleLiveEvent<Void?>()
+    @JvmField val tabReselectedEvent = SingleLiveEvent<Boolean>()
+    @JvmField val clearDialogEvent = SingleLiveEvent<Void?>()
+    @JvmField val biometricCheckEvent = SingleLiveEvent<Long>()
+    @JvmField val myInfoLinkNoticeEvent = SingleLiveEvent<Void?>()
+    @JvmField val subscriptionUpdatedEvent = SingleLiveEvent<Void?>()
+    @JvmField val emailChangeVerifiedEvent = SingleLiveEvent<Void?>()
+    @JvmField val mandatoryUpdateEvent = SingleLiveEvent<Void?>()
+    @JvmField val appUpdateAvailableEvent = SingleLiveEvent<Void?>()
+    @JvmField val signUpEmailProblemEvent = SingleLiveEvent<Void?>()
+    @JvmField val newCountValue = androidx.lifecycle.MutableLiveData<Int>()
+
+    @JvmField var myStuffShown = false
+    @JvmField var toolbarVisible = false
+    @JvmField var splashVisible = false
+    @JvmField var isPreloaded = false
+    @JvmField var isSyncing = false
+    @JvmField var syncRequested = false
+    @JvmField var syncScreenShown = false
+    @JvmField var tasksLoaded = false
+    @JvmField var lockShown = false
+    @JvmField var pendingRequestCode = -1
+    @JvmField var selectedTab = 0
+    @JvmField var pendingClipboardText: String? = null
+    @JvmField var timeInBackground = 0L
+    @JvmField var lastForegroundTime = 0L
+    @JvmField var lastFetchTime = 0L
+    @JvmField var pendingRollUrl: String? = null
+
+    override fun onPaused() {
+        onSavedInstanceState()
+    }
+
+    fun initializeApp(isViewLoaded: Boolean, lastTimeSavedState: Long) {
+        initialize(isViewLoaded, lastTimeSavedState)
+    }
+
+    /** Hands the pending deep link on; isInitial marks the link the app was launched with. */
+    fun processDeepLink(isInitial: Boolean) {
+        handleDeepLink(isInitial)
+    }
+
+    /**
+     * Stores the signed-in user locally (the settings store keeps the user), then hands it on.
+     */
+    fun upsertUser(user: User): io.reactivex.Observable<User> {
+        return io.reactivex.Observable.fromCallable {
+            settingsStore.saveUser(user)
+            user
+        }
+    }
+
+    /**
+     * A stored session is resumed: the saved auth token is made current and the stored user is
+     * shown at once, then the user is refreshed from the server.
+     */
+    fun restoreSession() {
+        AuthTokenStore.setAuthToken(sessionManager.sessionToken)
+        val stored = sessionManager.getCurrentUser()
+        if (stored != null) {
+            user = stored
+            userLoadedEvent.setValue(true)
+        }
+        syncUser()
+    }
+
+    /**
+     * The app was launched with nobody loaded yet. Unless the sign-in screen is already shown, a
+     * stored session is resumed; without one, the sign-in screen is asked for.
+     */
+    fun handleAppLaunch(isAuthenticationShown: Boolean, isNoteEditorOpen: Boolean) {
+        lastFetchTime = System.currentTimeMillis()
+        if (isAuthenticationShown) {
+            hideSplashEvent.setValue(null)
+            return
+        }
+        if (sessionManager.hasSession()) {
+            restoreSession()
+        } else {
+            hideSplashEvent.setValue(null)
+            val link = deepLink
+            if (link != null && !isNoteEditorOpen) {
+                deepLinkRequiresLoginEvent.setValue(null)
+            } else {
+                showLoginEvent.setValue(true)
+            }
+        }
+    }
+
+    /** The lock screen was passed: polling resumes and the pending deep link is handled. */
+    fun handleAppResume() {
+        lockShown = false
+        pendingRequestCode = -1
+        if (isInitialized) {
+            startNewCountPolling()
+            startOrganizationsPolling(true)
+        }
+        if (deepLink != null) {
+            handleDeepLink(false)
+        }
+    }
+
+    /**
+     * Back in the foreground with a user loaded: the lock check runs against the time the app went
+     * to the background, and a pending link is handled once My Stuff is shown.
+     */
+    fun onReturnedToForeground(myStuffShown: Boolean, timeInBackground: Long) {
+        lastFetchTime = timeInBackground
+        biometricCheckEvent.setValue(timeInBackground)
+        if (myStuffShown && deepLink != null) {
+            handleDeepLink(false)
+        }
+    }
+
+    fun onSplashShown() {
+        isPreloaded = false
+    }
+
+    /** Starts syncing the offline folders in the background. */
+    fun startSync() {
+        syncRequested = false
+        isSyncing = true
+        syncEvent.setValue(null)
+    }
+
+    fun reloadContent() {
+        reloadEvent.setValue(null)
     }
 
     companion object {
@@ -887,13 +1100,13 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
         fun registerDevice(model: HomeActivityViewModel, triggerBackgroundSync: Boolean) {
             // The messaging token is requested, while device registration goes on with the push
             // token already stored.
-            FirebaseMessaging.c().f().c(a_2(4, model))
-            val pushToken = model.userDataSource.pushToken
+            FirebaseMessaging.getInstance().token.addOnSuccessListener(PushTokenListener(4, model))
+            val pushToken = model.pushToken
             val observer = DeviceRegistrationObserver(model, triggerBackgroundSync)
-            model.deviceRepository.registerDevice(AppUtils.generateRandomOpId(), pushToken)
+            model.deviceRepository.registerFcmToken(pushToken, "Register Device", AppUtils.generateRandomOpId())
                 .subscribeOn(model.ioScheduler)
                 .observeOn(model.mainScheduler)
-                .a(observer)
+                .subscribe(observer)
             model.addDisposable(observer)
         }
     }

@@ -161,15 +161,24 @@ open class FolderViewModel(savedStateHandle: SavedStateHandle) : BaseFolderViewM
         }
     }
 
-    /** Set by the host when the folder must be reloaded the next time it is shown again. */
+    /**
+     * Set when the user leaves the folder screen; the host then reloads a recents or favorites
+     * folder when the user comes back to it, since its contents change elsewhere.
+     */
     var refreshOnResume: Boolean = false
 
     /** Whether the folder screen is subscribed to this folder's loads. */
     @JvmField
     var subscriptionActive: Boolean = false
 
-    /** Tokens of the items to act on next: spotlighted from search, or picked for copy/move. */
+    /** Tokens of the items picked for copy or move, kept until the folder picker returns. */
     var pendingTokens: ArrayList<String>? = null
+
+    /** Tokens of the items to spotlight once the folder is shown (opened from search or a link). */
+    var spotlightTokens: ArrayList<String>? = null
+
+    /** Token of the item to open as soon as the folder's rows are shown (see [openItem]). */
+    var pendingOpenItemToken: String? = null
 
     /** The folder was opened from a deep link. */
     var loadedFromDeepLink: Boolean = false
@@ -206,15 +215,18 @@ open class FolderViewModel(savedStateHandle: SavedStateHandle) : BaseFolderViewM
     /** The notice to show once when a search in this folder finds nothing. */
     var searchNotice: String? = null
 
-    /** The items a search within this folder found. */
-    val searchItems: ArrayList<MyStuffItem> = ArrayList()
+    /** The items a search found, when the open folder holds search results. */
+    val searchItems: List<MyStuffItem>
+        get() {
+            val folder = currentFolder
+            return if (folder != null && folder.isSearchResults()) folder.getItems() ?: emptyList() else emptyList()
+        }
 
     var isOnboardingShown: Boolean = false
     var isLoadingRequest: Boolean = false
     var isLastFetchBlocked: Boolean = false
     var isLoading: Boolean = false
     val showOnboardingEvent = SingleLiveEvent<Void>()
-    val refreshTrigger = SingleLiveEvent<Void>()
 
     /** The name of the view the folder was opened from, used in analytics. */
     var viewName: String = ""
@@ -354,7 +366,7 @@ open class FolderViewModel(savedStateHandle: SavedStateHandle) : BaseFolderViewM
                 .observeOn(mainScheduler)
                 .subscribe({
                     item.setFavorite(!wasFavorite)
-                    itemUpdates.setValue(item)
+                    itemUpdates.postValue(item)
                 }, { postError(Exception(it)) })
         )
     }
@@ -366,7 +378,8 @@ open class FolderViewModel(savedStateHandle: SavedStateHandle) : BaseFolderViewM
         if (target != null && (folderToken == null || folder?.token == folderToken)) {
             selectedItemEvent.setValue(target)
         } else if (itemToken != null) {
-            pendingTokens = arrayListOf(itemToken)
+            // The folder is not loaded yet: the item opens once its rows are shown.
+            pendingOpenItemToken = itemToken
         }
     }
 

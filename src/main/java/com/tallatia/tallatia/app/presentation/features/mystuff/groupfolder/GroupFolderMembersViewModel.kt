@@ -10,7 +10,7 @@ import com.tallatia.tallatia.mystuff.data.Folder2
 import com.tallatia.tallatia.mystuff.data.Invitation
 import com.tallatia.tallatia.mystuff.data.Member
 import com.tallatia.tallatia.mystuff.data.Workspace
-import functions.AddEntriesCallback
+import io.reactivex.functions.Function
 import app.groupfolder.AddEntriesMapper
 import app.groupfolder.ConfirmMakeNgfRootSuspend
 import app.groupfolder.RemoveEntriesCallback
@@ -23,6 +23,7 @@ import app.soldabex.InvitePermission
 import app.soldabex.InviteStatus
 import app.util.RolePermissions
 import app.data.folder.FolderRepository
+import app.data.folder.getFolder
 import workspace.model.Workspace as Team
 import util.AppUtils
 import app.wrapper.CallOutHolder
@@ -76,7 +77,7 @@ class GroupFolderMembersViewModel(savedStateHandle: SavedStateHandle?) : Members
                 else memberCount + childCount + filteredTeamCount + 1
 
             } else return workspace?.let { workspace ->
-                childCount + filteredTeamCount + workspace.searchData!!.getTotal()
+                childCount + filteredTeamCount + workspace.searchData!!.total
             } ?: run {
                 0
             }
@@ -165,7 +166,7 @@ class GroupFolderMembersViewModel(savedStateHandle: SavedStateHandle?) : Members
                         AppUtils.generateRandomOpId()
                     )
                     cloneFolder.ui?.let { ui ->
-                        fetchedFolder._setUi(ui)
+                        fetchedFolder.setUi(ui)
                     }
                     folder = fetchedFolder.copyWithAncestors()
                     // A folder with no group root becomes its own root.
@@ -218,7 +219,7 @@ class GroupFolderMembersViewModel(savedStateHandle: SavedStateHandle?) : Members
     ) {
         loading.setValue(true)
         viewModelScope.launch(backgroundDispatcher) {
-            RemoveEntriesSuspend(this@GroupFolderMembersViewModel, memberList, invitationList, list)
+            RemoveEntriesSuspend(this@GroupFolderMembersViewModel, memberList, invitationList, list).invoke(this)
 
         }
     }
@@ -233,7 +234,7 @@ class GroupFolderMembersViewModel(savedStateHandle: SavedStateHandle?) : Members
         loading.setValue(true)
         viewModelScope.launch(backgroundDispatcher) {
 
-            ConfirmMakeNgfRootSuspend(this@GroupFolderMembersViewModel, convert, true)
+            ConfirmMakeNgfRootSuspend(this@GroupFolderMembersViewModel, convert, true).invoke(this)
         }
     }
 
@@ -403,10 +404,10 @@ class GroupFolderMembersViewModel(savedStateHandle: SavedStateHandle?) : Members
             "Update membership"
         )
             .subscribeOn(ioScheduler)
-            .flatMap(AddEntriesCallback(2, AddEntriesMapper(this, memberList)), false)
+            .flatMap(Function(AddEntriesMapper(this, memberList.orEmpty().filterNotNull())), false)
             .observeOn(mainScheduler)
             .subscribeWith(
-                RemoveEntriesCallback(this, memberList, invitationList, workspaceList)
+                RemoveEntriesCallback(this, memberList.orEmpty().filterNotNull(), invitationList.orEmpty().filterNotNull(), workspaceList.orEmpty().filterNotNull())
             ).also { subscribe(it) }
     }
 
@@ -467,7 +468,7 @@ class GroupFolderMembersViewModel(savedStateHandle: SavedStateHandle?) : Members
         val workspaceList = ArrayList<Team?>()
         // Only the token, the name and the new role are sent for the team.
         val clone = Team(invitation.token, invitation.name)
-        clone.setRole(role)
+        clone.role = role.orEmpty()
         workspaceList.add(clone)
         updateMembership(ArrayList<Member?>(), ArrayList<Invitation?>(), workspaceList)
     }

@@ -8,8 +8,8 @@ import android.net.Uri
 import app.data.folder.ItemApi
 import api.errors.ErrorItem
 import api.errors.ErrorResponse
-import callables.ErrorCallbackHolder
-import callbacks.ValueCallback2
+import app.notes.presenter.NoteSaveSubscriber
+import notescreen.NotePresenter
 import notes.callouts.NoteCallOuts
 import com.tallatia.tallatia.app.data.models.EmailPreview
 import com.tallatia.tallatia.app.data.models.FavoriteResponse
@@ -19,6 +19,7 @@ import com.tallatia.tallatia.app.data.models.UiStyle
 import com.tallatia.tallatia.app.presentation.base.BasePresenter
 import com.tallatia.tallatia.app.presentation.features.dialogs.models.ShareAction
 import com.tallatia.tallatia.mystuff.data.ActionResponse
+import com.tallatia.tallatia.mystuff.data.ApiResponse
 import com.tallatia.tallatia.mystuff.data.Contributor
 import com.tallatia.tallatia.mystuff.data.Folder2
 import com.tallatia.tallatia.mystuff.data.FolderContents
@@ -30,7 +31,7 @@ import com.tallatia.tallatia.mystuff.data.RollTokens
 import app.errors.ErrorCallback
 import app.errors.ErrorMapper
 import app.dispatch.FavoritesRepository
-import files.FileNames
+import androidx.lifecycle.LifecycleRegistry
 import folderactions.FolderActionType
 import app.zentavo.ZentaVoRepo
 import app.util.ColorSpanReplacer
@@ -45,13 +46,14 @@ import lock.LockInfo
 import logging.Logger
 import media.picker.MediaPickerOptions
 import app.content2.DataLoadException
-import app.content2.MediaListPresenter
-import app.content2.MediaListView
+import app.items.ItemService
+import app.items.ItemRepositoryImpl
+import notescreen.NoteView
 import app.notes.presenter.NoteLoadCallback
 import app.notes.presenter.NoteParentSubscriber
 import app.notes.presenter.NotePollSubscriber
 import app.notes.presenter.NoteRetrieveSubscriber
-import notesubscribers.ReactionSubscriber
+import androidx.lifecycle.Lifecycle
 import app.notice.NoticeType
 import app.items.ItemService2
 import app.items.MyStuffDao
@@ -64,7 +66,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 
 open class NoteScreenPresenter(
-    @JvmField val itemService: ItemService2,
+    @JvmField val itemService: ItemService,
     @JvmField val myStuffDao: MyStuffDao,
     @JvmField val itemApi: ItemApi,
     @JvmField val trashService: TrashService,
@@ -76,8 +78,9 @@ open class NoteScreenPresenter(
     @JvmField val facebookTracker: FacebookTracker,
     @JvmField val appsFlyerTracker: AppsFlyerTracker,
     @JvmField val uiStyle: UiStyle,
-    @JvmField val callOuts: NoteCallOuts
-) : BasePresenter<MediaListView>(), MediaListPresenter, ValueCallback2 {
+    @JvmField val callOuts: NoteCallOuts,
+    @JvmField val itemRepository: ItemRepositoryImpl
+) : BasePresenter<NoteView>(), NotePresenter {
 
     @JvmField var currentItem: MyStuffItem? = null
     @JvmField var folder: Folder2? = null
@@ -168,8 +171,8 @@ open class NoteScreenPresenter(
         itemApi.saveImage(
             folderArg,
             currentItem!!.getImage().getUrl(),
-            currentItem!!.getImage().getFileName(),
-            currentItem!!.getImage().getContentType(),
+            currentItem!!.getImage()!!.fullWidth,
+            currentItem!!.getImage()!!.fullHeight,
             AppUtils.generateRandomOpId()
         )
             .subscribeOn(subscribeScheduler)
@@ -189,14 +192,14 @@ open class NoteScreenPresenter(
 
     override fun onProfileReceived(user: User) {
         super.onProfileReceived(user)
-        val displayInfo = Observable.fromCallable(ErrorCallbackHolder(this, 1))
+        val displayInfo = Observable.fromCallable { Result(currentItem?.let { myStuffDao.updateItem(it); true } ?: false) }
             .subscribeOn(subscribeScheduler)
             .observeOn(observeScheduler)
         val fetchObserver = NoOpFetchObserver()
         displayInfo.subscribe(fetchObserver)
         addViewDisposable(fetchObserver)
         val source = Observable.fromCallable {
-            myStuffDao.findById(
+            myStuffDao.findItem(
                 currentItem!!.getId()
             )
         }
@@ -323,7 +326,7 @@ open class NoteScreenPresenter(
             msgActionRequest.itemCount = 1
             val itemIds: MutableList<String> = ArrayList()
             itemIds.add(currentItem!!.getId())
-            msgActionRequest.itemIds = itemIds
+            msgActionRequest.itemIds = ArrayList(itemIds)
             view.showCopyDestination(msgActionRequest)
         }
     }
@@ -377,7 +380,7 @@ open class NoteScreenPresenter(
                 val cachedItem: MyStuffItem? = currentItem
                 // a newer version on the server replaces the local note data
                 if (updatedItem.getLastUpdateTime() != null && cachedItem != null && cachedItem.getLastUpdateTime() != null &&
-                    updatedItem.getLastUpdateTime().toLong() > currentItem!!.getLastUpdateTime().toLong()
+                    updatedItem.getLastUpdateTime()!!.toLong() > currentItem!!.getLastUpdateTime()!!.toLong()
                 ) {
                     setNoteData(updatedItem)
                 } else {
@@ -525,7 +528,7 @@ open class NoteScreenPresenter(
                         }
                     }
                 }
-                val errorResponse = ErrorMapper.map(error)
+                val errorResponse = ErrorMapper.fromThrowable(error)
                 view.showNotice(errorResponse, NoticeType.ERROR, errorResponse.getStatusCode())
             }
 
@@ -553,7 +556,7 @@ open class NoteScreenPresenter(
                 ""
             }
         }
-        itemService.createNote(
+        itemRepository.createNote(
             view.getTitleText(),
             getSanitizedDescriptionText(),
             imageUri,
@@ -711,8 +714,8 @@ open class NoteScreenPresenter(
         }
         view.openItemInFolder(
             ItemInFolder(
-                folder,
-                currentItem
+                folder!!,
+                currentItem!!
             )
         )
     }
@@ -954,7 +957,7 @@ open class NoteScreenPresenter(
             }
             val itemIds: MutableList<String> = ArrayList()
             itemIds.add(currentItem!!.getId())
-            msgActionRequest.itemIds = itemIds
+            msgActionRequest.itemIds = ArrayList(itemIds)
             view.showMoveDestination(msgActionRequest)
         }
     }
@@ -1016,7 +1019,7 @@ open class NoteScreenPresenter(
     }
 
     override fun onAddToCalendarClick() {
-        analytics.logEvent("calendar_event_create", "note", null)
+        analytics.logCategoryEvent("calendar_event_create", "note", null)
         facebookTracker.logEvent("calendar_event_create")
         appsFlyerTracker.logEvent("calendar_event_create")
         view.addToCalendar(currentItem)
@@ -1072,7 +1075,6 @@ open class NoteScreenPresenter(
             if (file.exists()) {
                 val name = file.name
                 // Local files are deleted unless their name carries the no_delete_ prefix.
-                val fileNames: LinkedHashMap<String, String> = FileNames.nameMap
                 // files with this prefix are kept on the device
                 if (!name.startsWith("no_delete_")) {
                     file.delete()
@@ -1327,12 +1329,12 @@ open class NoteScreenPresenter(
         view.showProgress()
         val rollTokens = RollTokens()
         rollTokens.setItemIds(itemIds)
-        val observer = object : ErrorCallback<Result>() {
+        val observer = object : ErrorCallback<ApiResponse>() {
             override fun onComplete() {
                 view.hideProgress()
             }
 
-            override fun onNext(result: Result) {
+            override fun onNext(result: ApiResponse) {
                 view.hideProgress()
                 view.notifyItemUpdated(currentItem)
                 view.closeNote()
@@ -1386,11 +1388,11 @@ open class NoteScreenPresenter(
         // Both timestamps are parsed as numbers. A lock taken after the last update, for example
         // locked at 2000 against an update at 1500, is stale.
         return AppUtils.isNotEmpty(lockInfo.getId()) &&
-            lockInfo.getLockedAt().toLong() > currentItem!!.getLastUpdateTime().toLong()
+            lockInfo.getLockedAt().toLong() > currentItem!!.getLastUpdateTime()!!.toLong()
     }
 
-    override fun getItem(): MyStuffItem? {
-        return currentItem
+    override fun getItem(): MyStuffItem {
+        return currentItem!!
     }
 
     fun updateReaction(addParam: String?, removeParam: String?) {
@@ -1418,7 +1420,7 @@ open class NoteScreenPresenter(
         }
         view.disableReactionButton()
         view.showProgress()
-        val observer = ReactionSubscriber(this)
+        val observer = NoteSaveSubscriber(this)
         source.subscribe(observer)
         addViewDisposable(observer)
     }
@@ -1479,12 +1481,12 @@ open class NoteScreenPresenter(
                             }
                         }
                         if (view != null && !isPaused) {
-                            val errorResponse = ErrorMapper.map(error)
+                            val errorResponse = ErrorMapper.fromThrowable(error)
                             // Only the first error item is shown, and only when it is marked
                             // displayable. Otherwise the message is cleared to an empty string.
-                            val errorMessage = if (AppUtils.isNotEmpty(errorResponse.getErrors()) &&
-                                (errorResponse.getErrors()[0] as ErrorItem).isDisplayable()
-                            ) (errorResponse.getErrors()[0] as ErrorItem).getMessage() else ""
+                            val errorMessage = if (AppUtils.isNotEmpty(errorResponse.getErrorList()) &&
+                                (errorResponse.getErrorList()[0] as ErrorItem).isDisplayable()
+                            ) (errorResponse.getErrorList()[0] as ErrorItem).getMessage() else ""
                             view.setErrorMessage(errorMessage)
                             // For a plain autosave (not back and not menu), a lost lock stops the
                             // save timer and shows the dialog. Any other error, except codes 7905
@@ -1492,31 +1494,31 @@ open class NoteScreenPresenter(
                             // nothing is stopped at all.
                             if (!animate && !menuClick) {
                                 if (!silenceAlert) {
-                                    if (AppUtils.isNotEmpty(errorResponse.getErrors()) &&
-                                        AppUtils.isNotEmpty((errorResponse.getErrors()[0] as ErrorItem).getCode()) &&
-                                        (errorResponse.getErrors()[0] as ErrorItem).getCode() == "item_is_locked"
+                                    if (AppUtils.isNotEmpty(errorResponse.getErrorList()) &&
+                                        AppUtils.isNotEmpty((errorResponse.getErrorList()[0] as ErrorItem).getCode()) &&
+                                        (errorResponse.getErrorList()[0] as ErrorItem).getCode() == "item_is_locked"
                                     ) {
                                         disposeNoteSaveTimer()
-                                        view.showLockLostDialog((errorResponse.getErrors()[0] as ErrorItem).getMessage(), false)
-                                    } else if (errorResponse.getErrorCode() != 7906 && errorResponse.getErrorCode() != 7905) {
+                                        view.showLockLostDialog((errorResponse.getErrorList()[0] as ErrorItem).getMessage(), false)
+                                    } else if (errorResponse.getStatusCode() != 7906 && errorResponse.getStatusCode() != 7905) {
                                         disposeNoteSaveTimer()
                                     }
                                 }
-                            } else if (AppUtils.isNotEmpty(errorResponse.getErrors()) &&
-                                AppUtils.isNotEmpty((errorResponse.getErrors()[0] as ErrorItem).getCode()) &&
-                                (errorResponse.getErrors()[0] as ErrorItem).getCode() == "item_is_locked"
+                            } else if (AppUtils.isNotEmpty(errorResponse.getErrorList()) &&
+                                AppUtils.isNotEmpty((errorResponse.getErrorList()[0] as ErrorItem).getCode()) &&
+                                (errorResponse.getErrorList()[0] as ErrorItem).getCode() == "item_is_locked"
                             ) {
                                 // From the menu, editing is ended before the lock-lost dialog
                                 // appears. From back, the save timer is stopped instead, and the
                                 // dialog receives true.
                                 if (menuClick) {
                                     view.finishEditing()
-                                    view.showLockLostDialog((errorResponse.getErrors()[0] as ErrorItem).getMessage(), false)
+                                    view.showLockLostDialog((errorResponse.getErrorList()[0] as ErrorItem).getMessage(), false)
                                 } else {
                                     disposeNoteSaveTimer()
-                                    view.showLockLostDialog((errorResponse.getErrors()[0] as ErrorItem).getMessage(), true)
+                                    view.showLockLostDialog((errorResponse.getErrorList()[0] as ErrorItem).getMessage(), true)
                                 }
-                            } else if (errorResponse.getErrorCode() != 7906 && errorResponse.getErrorCode() != 7905) {
+                            } else if (errorResponse.getStatusCode() != 7906 && errorResponse.getStatusCode() != 7905) {
                                 disposeNoteSaveTimer()
                                 view.showSaveError(errorResponse, menuClick)
                             } else if (menuClick) {
@@ -1574,10 +1576,10 @@ open class NoteScreenPresenter(
                             // The server may strip a link from the description and report it as a
                             // "link_removed" warning. The description it returned replaces the
                             // local one, so the next autosave does not send the link back.
-                            if (item.getWarnings() != null && item.getWarnings().getErrors().size > 0 &&
-                                (item.getWarnings().getErrors()[0] as ErrorItem).getCode() == "link_removed"
+                            if (item.getWarnings() != null && item.getWarnings().getErrorList().size > 0 &&
+                                (item.getWarnings().getErrorList()[0] as ErrorItem).getCode() == "link_removed"
                             ) {
-                                val errorItem = item.getWarnings().getErrors()[0] as ErrorItem
+                                val errorItem = item.getWarnings().getErrorList()[0] as ErrorItem
                                 view.showError(AppUtils.createLinkItemWithTitle(errorItem.getMessage(), errorItem.getTitle()))
                                 descriptionHtml = item.getDescription()
                                 view.setDescription(
@@ -1957,6 +1959,259 @@ open class NoteScreenPresenter(
         val observer = NoteRetrieveSubscriber(this)
         source.subscribe(observer)
         addViewDisposable(observer)
+    }
+
+    // ---- state and calls of the note screen (NoteViewerFragment, its editor bridge) ----
+
+    @JvmField var parentFolder: Folder2? = null
+    @JvmField var isItemLoaded = false
+    @JvmField var selectedText: String? = ""
+    @JvmField var selectedLinks: String = ""
+    @JvmField var currentLink: String = ""
+    @JvmField var cursorCoordinates: String = ""
+
+    fun isFeatureFlagEnabled(settingsKey: String): Boolean = isFeatureEnabled(settingsKey)
+
+    override fun init(item: MyStuffItem?, parentFolder: Folder2?, isNoteJustCreated: Boolean) {
+        setInputData(item, parentFolder, isNoteJustCreated)
+    }
+
+    /** Draws the note as passed in, then loads the server copy (local notes stay as they are). */
+    override fun initViews() {
+        viewFlag = true
+        val item = currentItem
+        if (item != null) {
+            setNoteData(item)
+        }
+        if (!isLocalOnly() && item != null) {
+            view.showProgress()
+            onRetrieveClick()
+        }
+        view.attachTextWatcher()
+    }
+
+    override fun observeLifecycle(lifecycle: Lifecycle) {
+        setLifecycleOwner(lifecycle as LifecycleRegistry)
+    }
+
+    override fun release() {
+        onStop()
+        releaseLock()
+    }
+
+    override fun detachView() {
+        onViewDetached()
+    }
+
+    override fun getFolder(): Folder2? = folder
+
+    override fun getUser(): User? = profile
+
+    override fun isOnline(): Boolean = !isLocalOnly()
+
+    override fun isInEditMode(): Boolean = hasLock()
+
+    override fun isFocusOnTitle(): Boolean = titleSelected
+
+    override fun isFocusOnDescription(): Boolean = descriptionSelected
+
+    /** Text colour of the editor: the style's dark text, or black. */
+    override fun getTextColor(): String = if (uiStyle.isLessColorful) "#333333" else "#000000"
+
+    override fun onEditorFocusChanged(hasFocus: Boolean) {
+        onDescriptionFocusChanged(hasFocus)
+    }
+
+    /** Title or description changed on screen: starts the autosave timer if it is not running. */
+    override fun onContentChanged() {
+        hasNoteChanged = hasNoteChanged || isNoteModified()
+        onTitleEdited()
+    }
+
+    override fun onTextSelected(selectedText: String?) {
+        this.selectedText = selectedText
+    }
+
+    override fun getSelectedText(): String = selectedText.orEmpty()
+
+    override fun onCursorCoordinatesChanged(coordinates: String) {
+        cursorCoordinates = coordinates
+        view.setCursorPosition(coordinates)
+    }
+
+    override fun setSelectedLinks(links: String) {
+        selectedLinks = links
+    }
+
+    override fun getLinkUrls(): String = selectedLinks
+
+    override fun setCurrentLink(link: String) {
+        currentLink = link
+    }
+
+    override fun getCurrentLink(): String = currentLink
+
+    override fun editTitle() {
+        onTitlePlaceholderClick()
+    }
+
+    /** The user chose to go on editing here although another session holds the lock. */
+    override fun onWorkflowSelected(focus: String) {
+        onGrabLockClick(focus)
+    }
+
+    override fun retrySave() {
+        updateNote(false, false, false, false)
+    }
+
+    /** Saves the note as a new copy (after the original could not be saved). */
+    override fun saveCopy(closeAfterSave: Boolean) {
+        createNote(closeAfterSave)
+    }
+
+    override fun onImageAttached(uri: Uri, width: Int, height: Int) {
+        onImageSelected(uri, width, height)
+    }
+
+    override fun removeImage() {
+        onRemoveImageClick()
+    }
+
+    override fun onImageRemoved() {
+        clearPendingImage()
+    }
+
+    override fun setAsFolderImage() {
+        view.openFolderSelector(folder?.getTitle().orEmpty())
+    }
+
+    override fun onFolderSelected(folder: Folder2?) {
+        view.onFolderPicked(folder ?: return)
+    }
+
+    override fun confirmFolderImageChange(folder: Folder2?) {
+        onSaveImageToFolder(folder)
+    }
+
+    /** The item menu follows: the note is saved first, as for the three-dot menu. */
+    override fun prepareItemMenu() {
+        onMenuClick()
+    }
+
+    override fun onShowMoreOptions() {
+        skipSaveOnPause()
+    }
+
+    override fun share() {
+        onShareOptionsClick()
+    }
+
+    override fun onItemsAttached(totalItemsAttached: Int) {
+        if (totalItemsAttached > 0) {
+            view.notifyItemUpdated(currentItem)
+        }
+    }
+
+    override fun copyItem() {
+        onCopyClick()
+    }
+
+    override fun copyShareableLink() {
+        val item = currentItem ?: return
+        view.onCopyLink(item.landingPageUrl.orEmpty())
+    }
+
+    override fun move() {
+        onMoveClick()
+    }
+
+    override fun email() {
+        onEmailClick()
+    }
+
+    override fun addToCalendar() {
+        onAddToCalendarClick()
+    }
+
+    override fun editTags() {
+        val item = currentItem ?: return
+        view.showEditTags(item)
+    }
+
+    override fun onTagsSaved() {
+        onRetrieveClick()
+    }
+
+    override fun trash() {
+        onDeleteClick()
+    }
+
+    override fun confirmTrash() {
+        trashItem()
+    }
+
+    override fun onReactionItemSelected(item: MyStuffItem) {
+        onReactionClick(item)
+    }
+
+    /** A reaction was picked: the same one again takes it back, another one replaces it. */
+    override fun onReactionPicked(reaction: String) {
+        if (isLocalOnly()) {
+            view.showOfflineActionMessage()
+            return
+        }
+        val item = currentItem ?: return
+        if (item.isTrashed() || folder?.isSpecialFolder(specialFolders) == true) {
+            return
+        }
+        val ownReaction = item.getReaction().getId()
+        if (ownReaction == reaction) {
+            updateReaction(null, ownReaction)
+        } else {
+            updateReaction(reaction, null)
+        }
+    }
+
+    // ---- members the subscribers in app.notes.presenter use ----
+
+    /** The parent folder arrived (edit requested): edit mode starts once the lock is ours. */
+    fun onParentFolderUpdated() {
+        view.hideProgress()
+        val parent = parentFolder
+        if (parent != null) {
+            folder = parent
+        }
+        requestLock("is_description_selected")
+    }
+
+    fun setNoteData2(item: MyStuffItem?) {
+        if (item != null) {
+            setNoteData(item)
+        }
+    }
+
+    fun startItemPolling() {
+        setItemPollInterval()
+    }
+
+    fun setNoteHeaderInfo2(lockInfo: LockInfo?, lastUpdateTime: String?, c: Contributor?) {
+        setNoteHeaderInfo(lockInfo, lastUpdateTime, c)
+    }
+
+    fun isEditable(item: MyStuffItem?): Boolean = isNoteEditable(item)
+
+    fun requestLock2(focus: String) {
+        requestLock(focus)
+    }
+
+    /** The note can't be edited (any more): back to viewing. */
+    fun onLockLost() {
+        exitEditMode()
+    }
+
+    fun onReactionsUpdated() {
+        updateReactionView()
+        view.enableReactionButton()
     }
 
     class NoOpFetchObserver : DisposableObserver<Result>() {

@@ -46,7 +46,7 @@ import deeplink.MyStuffDeepLink;
 import details.DetailsFragment;
 import app.di.AppComponent;
 import dialogs.DialogDismissListener;
-import dialogs.DialogResultListener;
+import app.presentation.contracts.DualBundleListener;
 import app.event.EventService;
 import folders.FolderChangeListener;
 import app.zentavo.ZentaVoRepo;
@@ -98,7 +98,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.observers.CallbackCompletableObserver;
 import io.reactivex.schedulers.Schedulers;
 
-public class NotificationsScreenFragment extends MvpFragment implements BlockedSitesListView, DialogResultListener,
+public class NotificationsScreenFragment extends MvpFragment implements BlockedSitesListView, DualBundleListener,
         GroupFolderInvitationDialog.Listener, NotificationsTabListener, ToolbarModeListener, TipListener,
         FolderChangeListener, DialogDismissListener {
 

@@ -28,7 +28,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
 
-import app.alerts2.SwitchClickListener;
 import app.callbacks3.SettingsStore;
 import app.databinding.SettingsBinding;
 import app.di.AppComponent;

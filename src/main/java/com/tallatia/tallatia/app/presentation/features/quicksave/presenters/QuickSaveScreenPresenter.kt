@@ -592,7 +592,7 @@ class QuickSaveScreenPresenter(
             "Present quick save dialog"
         )
         // A failed folder load shows an empty folder list.
-        val foldersErrorHandler = Consumer<Throwable> { folderListLoader!!.updateRecentFolders(ArrayList()) }
+        val foldersErrorHandler = Consumer<Throwable> { folderListLoader!!.updateRecentFolders(ArrayList<Folder2>()) }
         val emptyConsumer = Functions.emptyConsumer()
         val emptyAction = Functions.EMPTY_ACTION
         requests.add(
@@ -636,7 +636,7 @@ class QuickSaveScreenPresenter(
                 AppUtils.generateUniqueFileName()
             )
             // A failed suggestions load clears the suggested folders.
-            val suggestionsErrorHandler = Consumer<Throwable> { folderListLoader!!.updateSuggestedFolders(ArrayList()) }
+            val suggestionsErrorHandler = Consumer<Throwable> { folderListLoader!!.updateSuggestedFolders(ArrayList<Folder2>()) }
             requests.add(
                 ObservableDoOnEach(browsingFolders, emptyConsumer, suggestionsErrorHandler, emptyAction, emptyAction)
                     .subscribeOn(delayScheduler)

@@ -85,10 +85,10 @@ public class SSPresenter extends BasePresenter<RollSyncSettingsView> implements 
 
         if (myStuffItem.getSource() != null && AppUtils.isNotBlank(myStuffItem.getSource().getUrl()) && url.equalsIgnoreCase(myStuffItem.getSource().getUrl())) {
             myStuffItem.getSource().setUrl(originalUrl);
-        } else if (myStuffItem.getVideoInfo() != null && myStuffItem.getVideoInfo().getPrimary() != null && AppUtils.isNotBlank(myStuffItem.getVideoInfo().getPrimary().getUrl()) && url.equalsIgnoreCase(myStuffItem.getVideoInfo().getPrimary().getUrl())) {
-            myStuffItem.getVideoInfo().getPrimary().setUrl(originalUrl);
-        } else if (myStuffItem.getVideoInfo() != null && myStuffItem.getVideoInfo().getSecondary() != null && AppUtils.isNotBlank(myStuffItem.getVideoInfo().getSecondary().getUrl()) && url.equalsIgnoreCase(myStuffItem.getVideoInfo().getSecondary().getUrl())) {
-            myStuffItem.getVideoInfo().getSecondary().setUrl(originalUrl);
+        } else if (myStuffItem.getVideoInfo() != null && myStuffItem.getVideoInfo().getBestVersion() != null && AppUtils.isNotBlank(myStuffItem.getVideoInfo().getBestVersion().getUrl()) && url.equalsIgnoreCase(myStuffItem.getVideoInfo().getBestVersion().getUrl())) {
+            myStuffItem.getVideoInfo().getBestVersion().setLocalVideoUrl(originalUrl);
+        } else if (myStuffItem.getVideoInfo() != null && myStuffItem.getVideoInfo().get720Version() != null && AppUtils.isNotBlank(myStuffItem.getVideoInfo().get720Version().getUrl()) && url.equalsIgnoreCase(myStuffItem.getVideoInfo().get720Version().getUrl())) {
+            myStuffItem.getVideoInfo().get720Version().setLocalVideoUrl(originalUrl);
         }
     }
 
@@ -134,6 +134,31 @@ public class SSPresenter extends BasePresenter<RollSyncSettingsView> implements 
     }
 
     @Override
+    public final void onButtonClicked() {
+        refresh();
+    }
+
+    @Override
+    public final void onCloseClick() {
+        refresh();
+    }
+
+    @Override
+    public final void onPrimaryActionClicked() {
+        showDone();
+    }
+
+    @Override
+    public final void onSecondaryActionClicked() {
+        showSyncError();
+    }
+
+    @Override
+    public final void onAddToFolderClick() {
+        showRollList();
+    }
+
+    @Override
     public final void selectCurrentPage(@NonNull RollSyncSettingsView.SyncOptionsListener callback) {
         if (awaitingMore) {
             return;
@@ -143,10 +168,10 @@ public class SSPresenter extends BasePresenter<RollSyncSettingsView> implements 
         // updateViewSettings.
         boolean isZoomMode = transitionMode.equals("MOTION_ZOOM");
         MyStuffItem myStuffItem = preloadList.get(currentIndex);
-        callback.bindItem(myStuffItem);
+        callback.setItem(myStuffItem);
         if (isCurrentPlayableVideo()) {
             cancelAutoAdvance();
-            callback.clearCurrentPage();
+            callback.showVideoPlayer();
             MediaSize mediaSize = resolveCurrentSize(myStuffItem);
             // A blank label means the video file is not ready yet, so a download is prepared and
             // the page is finished asynchronously by the callback.
@@ -160,28 +185,28 @@ public class SSPresenter extends BasePresenter<RollSyncSettingsView> implements 
                 // view.
                 disposables.add(slideshowPageSelectCallback);
             } else {
-                callback.showLabel(mediaSize.label);
+                callback.loadVideo(mediaSize.label);
             }
 
             if (pendingForward) {
                 pendingForward = false;
-                callback.animateForwardSlide();
+                callback.slideToVideo();
             } else if (pendingBack) {
                 pendingBack = false;
-                callback.animateBackSlide();
+                callback.slideVideoIn();
             } else if (transitionMode.equals("CROSS_DISSOLVE")) {
-                callback.animateCrossDissolve();
+                callback.crossFadeToVideo();
             } else if (transitionMode.equals("FADE_IN_OUT") || transitionMode.equals("MOTION_ZOOM")) {
-                callback.animateFade();
+                callback.fadeToVideo();
             }
         } else {
-            callback.stopPlayback();
+            callback.releasePlayer();
             MediaSize mediaSize = resolveDisplaySize(myStuffItem);
             if (AppUtils.isNotBlank(mediaSize.path)) {
                 // Only local HEIC files on devices where pieOrNewer is false take this path; other
                 // images use the resolved size as it is.
-                if (myStuffItem.getSource() != null && AppUtils.isNotBlank(myStuffItem.getSource().getLocalUrl())
-                        && AppUtils.isNotBlank(mediaSize.path) && mediaSize.path.equals(myStuffItem.getSource().getLocalUrl())
+                if (myStuffItem.getSource() != null && AppUtils.isNotBlank(myStuffItem.getSource().getAndLocalSourceUrl())
+                        && AppUtils.isNotBlank(mediaSize.path) && mediaSize.path.equals(myStuffItem.getSource().getAndLocalSourceUrl())
                         && myStuffItem.getFileName().contains("heic") && !pieOrNewer) {
                     // A local HEIC file is shown through another size on older devices
                     mediaSize = imageUrlSelector.chooseBestSize(mediaSize, myStuffItem);
@@ -189,22 +214,22 @@ public class SSPresenter extends BasePresenter<RollSyncSettingsView> implements 
                         // there's no working image url, show the appropriate callback
                         ImageInfo imageInfo = myStuffItem.getImageInfo();
                         if (imageInfo.isPending()) {
-                            callback.showPendingImage();
+                            callback.showProcessingError();
                         } else if (imageInfo.isFailed()) {
-                            callback.showFailedImage();
+                            callback.showImageError();
                         } else {
-                            callback.showReadyImage();
+                            callback.showUnsupportedFormatError();
                         }
                         return;
                     }
                 }
 
                 if (isZoomMode) {
-                    callback.prepareZoomPage();
-                    callback.showZoomImage(mediaSize.path);
+                    callback.showKenBurns();
+                    callback.loadImageWithPicasso(mediaSize.path);
                 } else {
-                    callback.prepareStillPage();
-                    callback.showStillImage(mediaSize.path);
+                    callback.showImage();
+                    callback.loadImage(mediaSize.path);
                     boolean isRewinding = false;
                     // pendingBack is consumed here so the next page selection animates normally.
                     if (pendingBack) {
@@ -219,28 +244,28 @@ public class SSPresenter extends BasePresenter<RollSyncSettingsView> implements 
                         if (rightIndex >= 0 && rightIndex < preloadList.size()) {
                             MyStuffItem rightItem = preloadList.get(rightIndex);
                             if (rightItem != null && rightItem.getImageInfo() != null) {
-                                callback.preloadNeighbor(resolveDisplaySize(rightItem).path);
+                                callback.loadTemporaryImage(resolveDisplaySize(rightItem).path);
                             }
                         }
 
-                        callback.animateBackSlideInPlace();
+                        callback.slideImageIn();
                     } else {
                         // Navigating forward: preload the previous page as the neighbor
                         int leftIndex = currentIndex - 1;
                         if (leftIndex >= 0) {
                             MyStuffItem leftItem = preloadList.get(leftIndex);
                             if (leftItem != null && leftItem.getImageInfo() != null) {
-                                callback.preloadNeighbor(resolveDisplaySize(leftItem).path);
+                                callback.loadTemporaryImage(resolveDisplaySize(leftItem).path);
                             }
                         }
 
                         if (pendingForward) {
                             pendingForward = false;
-                            callback.animateForwardSlideInPlace();
+                            callback.showImageSlide();
                         } else if (transitionMode.equals("CROSS_DISSOLVE")) {
-                            callback.animateCrossDissolveInPlace();
+                            callback.crossFadeToImage();
                         } else if (transitionMode.equals("FADE_IN_OUT") || transitionMode.equals("MOTION_ZOOM")) {
-                            callback.animateFadeInPlace();
+                            callback.fadeToImage();
                         }
                     }
                 }
@@ -253,6 +278,15 @@ public class SSPresenter extends BasePresenter<RollSyncSettingsView> implements 
     @Override
     public final void hideSyncing() {
 
+    }
+
+    /**
+     * Seconds each slide stays up: the settings keep the slide duration in columnCount (see
+     * scheduleAutoAdvance).
+     */
+    @Override
+    public final int getSlideDuration() {
+        return viewSettings.columnCount;
     }
 
     @Override
@@ -737,7 +771,7 @@ public class SSPresenter extends BasePresenter<RollSyncSettingsView> implements 
         long duration = viewSettings.columnCount * 1000 + 500L;
         // Ticks repeat every duration; each tick calls advanceToNext and the subscription disposes
         // itself once that reports the end of the list.
-        Observable.interval(duration, duration, TimeUnit.MILLISECONDS, Schedulers.COMPUTATION)
+        Observable.interval(duration, duration, TimeUnit.MILLISECONDS, Schedulers.computation())
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler).subscribe(tickObserver);
         // Registered as a resume disposable, so the timer lives only while the view is resumed;
         // onResume schedules a new one.
@@ -780,8 +814,8 @@ public class SSPresenter extends BasePresenter<RollSyncSettingsView> implements 
         // next load plays it.
         if (viewResumed && isCurrentPlayableVideo()) {
             viewResumed = false;
-            callback.clearCurrentPage();
-            callback.showPlaceholder();
+            callback.showVideoPlayer();
+            callback.pauseVideo();
             return;
         }
         // An out-of-range index, such as -1 before any advance, leaves the page untouched.
@@ -789,24 +823,24 @@ public class SSPresenter extends BasePresenter<RollSyncSettingsView> implements 
             boolean playableVideo = isCurrentPlayableVideo();
 
             MyStuffItem myStuffItem = preloadList.get(currentIndex);
-            callback.bindItem(myStuffItem);
+            callback.setItem(myStuffItem);
             if (myStuffItem.isImage()) {
                 MediaSize mediaSize = resolveDisplaySize(myStuffItem);
 
                 // A local HEIC file is shown through another size on older devices
-                if (myStuffItem.getSource() != null && AppUtils.isNotBlank(myStuffItem.getSource().getLocalUrl())
-                        && AppUtils.isNotBlank(mediaSize.path) && mediaSize.path.equals(myStuffItem.getSource().getLocalUrl())
+                if (myStuffItem.getSource() != null && AppUtils.isNotBlank(myStuffItem.getSource().getAndLocalSourceUrl())
+                        && AppUtils.isNotBlank(mediaSize.path) && mediaSize.path.equals(myStuffItem.getSource().getAndLocalSourceUrl())
                         && myStuffItem.getFileName().contains("heic") && !pieOrNewer) {
                     mediaSize = imageUrlSelector.chooseBestSize(mediaSize, myStuffItem);
                     if (AppUtils.isBlank(mediaSize.path)) {
                         // there's no working image url, show the appropriate callback
                         ImageInfo imageInfo = myStuffItem.getImageInfo();
                         if (imageInfo.isPending()) {
-                            callback.showPendingImage();
+                            callback.showProcessingError();
                         } else if (imageInfo.isFailed()) {
-                            callback.showFailedImage();
+                            callback.showImageError();
                         } else {
-                            callback.showReadyImage();
+                            callback.showUnsupportedFormatError();
                         }
                         return;
                     }
@@ -819,11 +853,11 @@ public class SSPresenter extends BasePresenter<RollSyncSettingsView> implements 
                 pendingModeSwitch = false;
                 MediaSize selectedMediaSize = resolveDisplaySize(myStuffItem);
                 if (isZoomMode) {
-                    callback.prepareZoomPage();
-                    callback.showZoomImage(selectedMediaSize.path);
+                    callback.showKenBurns();
+                    callback.loadImageWithPicasso(selectedMediaSize.path);
                 } else {
-                    callback.prepareStillPage();
-                    callback.showStillImage(selectedMediaSize.path);
+                    callback.showImage();
+                    callback.loadImage(selectedMediaSize.path);
                 }
                 scheduleAutoAdvance();
                 return;
@@ -831,24 +865,24 @@ public class SSPresenter extends BasePresenter<RollSyncSettingsView> implements 
             // Settings panel is open: only refresh the current presentation
             if (advancedOpen) {
                 if (playableVideo) {
-                    callback.showVideoPage();
+                    callback.showVideo();
                 } else if (isZoomMode) {
-                    callback.showZoomPage();
+                    callback.showKenBurns();
                 } else {
-                    callback.showStillImage(resolveDisplaySize(myStuffItem).path);
+                    callback.loadImage(resolveDisplaySize(myStuffItem).path);
                 }
                 return;
             }
             // Deferred from showSyncError
             if (pendingPlayFromStart) {
                 pendingPlayFromStart = false;
-                callback.restartVideo();
+                callback.playVideo();
                 return;
             }
             // Deferred from showSyncError
             if (pendingRewind) {
                 pendingRewind = false;
-                callback.restoreVideoPosition();
+                callback.restartKenBurns();
                 scheduleAutoAdvance();
                 return;
             }
@@ -856,7 +890,7 @@ public class SSPresenter extends BasePresenter<RollSyncSettingsView> implements 
             if (isCurrentPlayableVideo()) {
                 cancelAutoAdvance();
 
-                callback.clearCurrentPage();
+                callback.showVideoPlayer();
                 MediaSize mediaSize = resolveCurrentSize(myStuffItem);
                 if (AppUtils.isBlank(mediaSize.label)) {
                     view.showLoading();
@@ -866,18 +900,18 @@ public class SSPresenter extends BasePresenter<RollSyncSettingsView> implements 
                     prepareDownload.subscribe(slideshowPageSelectTask);
                     disposables.add(slideshowPageSelectTask);
                 } else {
-                    callback.showLabel(mediaSize.label);
+                    callback.loadVideo(mediaSize.label);
                 }
             } else {
-                callback.stopPlayback();
+                callback.releasePlayer();
                 MediaSize mediaSize = resolveDisplaySize(myStuffItem);
                 if (AppUtils.isNotBlank(mediaSize.path)) {
                     if (isZoomMode) {
-                        callback.prepareZoomPage();
-                        callback.showZoomImage(mediaSize.path);
+                        callback.showKenBurns();
+                        callback.loadImageWithPicasso(mediaSize.path);
                     } else {
-                        callback.prepareStillPage();
-                        callback.showStillImage(mediaSize.path);
+                        callback.showImage();
+                        callback.loadImage(mediaSize.path);
                     }
                 }
             }
@@ -897,8 +931,8 @@ public class SSPresenter extends BasePresenter<RollSyncSettingsView> implements 
         if (mediaSize == null) {
             mediaSize = imageUrlSelector.pickPrimarySize(myStuffItem);
 
-            if (myStuffItem.getSource() != null && AppUtils.isNotBlank(myStuffItem.getSource().getLocalUrl())
-                    && AppUtils.isNotBlank(mediaSize.path) && mediaSize.path.equals(myStuffItem.getSource().getLocalUrl())) {
+            if (myStuffItem.getSource() != null && AppUtils.isNotBlank(myStuffItem.getSource().getAndLocalSourceUrl())
+                    && AppUtils.isNotBlank(mediaSize.path) && mediaSize.path.equals(myStuffItem.getSource().getAndLocalSourceUrl())) {
                 ImageInfo imageInfo = myStuffItem.getImageInfo();
                 int origW = imageInfo.getOriginalImageWidth();
                 int origH = imageInfo.getOriginalImageHeight();

@@ -71,11 +71,29 @@ open class BaseInviteViewModel(savedStateHandle: SavedStateHandle?) : BaseMVVMVi
     var adminRoleAvailable = false
 
     /** The contacts picked so far to receive the invitation. */
-    val selectedContacts = arrayListOf<ContactItem>()
+    val selectedContacts = hashSetOf<ContactItem>()
 
     /** The folder the invitation is for (the parcelled folder), null when none was passed. */
     val folder: Folder2?
         get() = parcelFolder
+
+    /** The folder and its group root shown in the dialog's folder header. */
+    val primaryFolder: Folder2?
+        get() = parcelFolder
+    val secondaryFolder: Folder2?
+        get() = parcelRootFolder
+
+    /** The message typed in the dialog, sent with the invitations. */
+    var message: String? = null
+
+    /** Fired once invitations went out, so the members list drops its selection. */
+    val clearSelectionEvent = SingleLiveEvent<Void>()
+
+    /** Fired when the request is done and the dialog can close. */
+    val completedEvent: SingleLiveEvent<Void>
+        get() = finishEvent
+
+    fun requireZentaVoRepo(): ZentaVoRepo = zentaVoRepo
 
     /**
      * Keys are matched exactly; unknown keys are ignored. adminRoleAvailable is set only when the

@@ -3,12 +3,16 @@ package com.tallatia.tallatia.app.presentation.features.mystuff.groupfolder.invi
 import androidx.lifecycle.SavedStateHandle
 import com.tallatia.tallatia.app.presentation.base.SingleLiveEvent
 import com.tallatia.tallatia.mystuff.data.Invitation
+import androidx.lifecycle.viewModelScope
+import app.errors.ErrorMapper
+import kotlinx.coroutines.launch
+import util.AppUtils
 
 class ResendInvitationViewModel(savedStateHandle: SavedStateHandle?) : InviteUserViewModel(savedStateHandle) {
 
     val emailEvent = SingleLiveEvent<String>()
     val handleEvent = SingleLiveEvent<String>()
-    val selectedInvitations = arrayListOf<Any>()
+    val selectedInvitations = arrayListOf<Any?>()
     var invitation: Invitation? = null
     var invitationCount = 0
     var resendInvitation = false
@@ -41,6 +45,83 @@ class ResendInvitationViewModel(savedStateHandle: SavedStateHandle?) : InviteUse
             selectRole(it.role)
             if (!it.email.isNullOrEmpty()) emailEvent.postValue(it.email)
             else handleEvent.postValue(it.handle)
+        }
+    }
+
+    // The resend dialog's names for the modes, lists and events above.
+    val selectedMode: Boolean get() = resendSelected
+    val shownMode: Boolean get() = resendShown
+    val resendAllMode: Boolean get() = resendAll
+    val isInvitationViewMode: Boolean get() = resendInvitation
+    val selectedMembers: ArrayList<Any?> get() = selectedInvitations
+    val allInvitationCount: Int get() = invitationCount
+    val deviceContactSelected: SingleLiveEvent<String> get() = emailEvent
+    val namedUserSelected: SingleLiveEvent<String> get() = handleEvent
+    val adminLabelEvent: SingleLiveEvent<Void> get() = adminEvent
+    val editLabelEvent: SingleLiveEvent<Void> get() = editorEvent
+    val addLabelEvent: SingleLiveEvent<Void> get() = contributorEvent
+    val viewLabelEvent: SingleLiveEvent<Void> get() = viewerEvent
+    val editAndInviteLabelEvent: SingleLiveEvent<Void> get() = otherEditorsEvent
+    val addAndInviteLabelEvent: SingleLiveEvent<Void> get() = otherContributorsEvent
+    val viewAndInviteLabelEvent: SingleLiveEvent<Void> get() = otherViewersEvent
+
+    /** Number of invitations resent, for the success toast. */
+    val resendAllCount = SingleLiveEvent<Int>()
+    val buttonStateChanged = SingleLiveEvent<Void>()
+
+    /** The role the invitations are resent with. */
+    var role: String
+        get() = inviteRole
+        set(value) {
+            selectRole(value)
+            buttonStateChanged.value = null
+        }
+
+    /** Resends the invitations picked (or shown) in the members list. */
+    fun resendSelectedInvitations(message: String) =
+        resend(selectedInvitations.filterIsInstance<Invitation>(), message, "Resend Selected Invitations")
+
+    /** Resends the one invitation this dialog was opened for. */
+    fun resendInvitation(message: String) {
+        val current = invitation ?: return
+        resend(listOf(current), message, "Resend invitation")
+    }
+
+    /** Resends every pending invitation of the folder. */
+    fun resendRecipients(message: String) {
+        val current = folder ?: return
+        flagStates.value = true
+        addClearDisposable(
+            zentaVoRepo.observeSubfolders(current.token, message, AppUtils.generateRandomOpId())
+                .subscribeOn(ioScheduler)
+                .observeOn(mainScheduler)
+                .subscribe({
+                    flagStates.value = false
+                    resendAllCount.value = invitationCount
+                    clearSelectionEvent.value = null
+                    finishEvent.value = null
+                }, { error ->
+                    flagStates.value = false
+                    errors.value = ErrorMapper.fromException(error as? Exception ?: Exception(error))
+                })
+        )
+    }
+
+    private fun resend(invitations: List<Invitation>, message: String, opName: String) {
+        val current = folder ?: return
+        if (invitations.isEmpty()) return
+        flagStates.value = true
+        viewModelScope.launch(backgroundDispatcher) {
+            try {
+                zentaVoRepo.addMembers(current.token, invitations, message, AppUtils.generateRandomOpId(), opName)
+                flagStates.postValue(false)
+                resendAllCount.postValue(invitations.size)
+                clearSelectionEvent.postValue(null)
+                finishEvent.postValue(null)
+            } catch (e: Exception) {
+                flagStates.postValue(false)
+                errors.postValue(ErrorMapper.fromException(e))
+            }
         }
     }
 

@@ -21,7 +21,7 @@ class PreviewFolderImageViewModel(savedStateHandle: SavedStateHandle) : BaseMVVM
     val folderEvent = SingleLiveEvent<Folder2>()
     val closeEvent = SingleLiveEvent<Void>()
 
-    lateinit var folderPreviewPresenter: FolderRepository
+    lateinit var folderRepo: FolderRepository
 
     /**
      * Nothing is saved on pause because all state comes from the incoming arguments.

@@ -1,5 +1,7 @@
 package com.tallatia.tallatia.app.presentation.features.obratec.changebackground.imagesearch
 
+import app.callout.setAnchorView
+import app.callout.setCallOut
 import app.alerts2.GenericAlertDialogFragment
 import analytics.AnalyticsTracker
 import android.annotation.SuppressLint
@@ -28,8 +30,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.callbacks5.ToggleCallback
 import callout.CallOutRepository
 import callout.ResultMapper
-import app.about.DispatchClickListener
-import app.about.SecondaryClickRouter
 import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.data.models.ItemGroup
@@ -365,7 +365,7 @@ class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, R
         infoBalloon = balloon.setIsAttachedInDecor(false).build()
 
 
-        infoPopup.upgradeButton.setOnClickListener(DispatchClickListener(4, this))
+        infoPopup.upgradeButton.setOnClickListener { infoBalloon?.dismiss(); showPremiumUpsell() }
 
         infoBalloon?.let { it.showAlignTop(anchor) }
         // Dismiss automatically after ten seconds
@@ -401,7 +401,7 @@ class ImageSearchDialogFragment : BaseDialogFragment(), ImageGridViewListener, R
             if (isPremium) {
                 fullText = popupInfo + "\n\n" + premiumText
                 popup.upgradeButton.visibility = View.VISIBLE
-                popup.upgradeButton.setOnClickListener(SecondaryClickRouter(4, this))
+                popup.upgradeButton.setOnClickListener { infoBalloon?.dismiss(); showPremiumUpsell() }
             }
 
             val ssb = SpannableString(fullText)

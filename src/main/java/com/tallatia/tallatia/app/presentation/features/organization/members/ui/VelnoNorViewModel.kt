@@ -10,7 +10,7 @@ import com.tallatia.tallatia.mystuff.data.Member
 import kotlinx.coroutines.launch
 import app.soldabex.AccessLevel
 import app.soldabex.InviteStatus
-import app.velnonor.rows.MakeRootCoroutine
+import app.velnonor.rows.makeRootCoroutine
 import app.velnonor.rows.RemoveEntriesJob
 import app.velnonor.rows.ToggleAdminPermissionsJob
 import app.util.RolePermissions
@@ -25,7 +25,7 @@ class VelnoNorViewModel(savedStateHandle: SavedStateHandle) : MembersViewModel(s
     val memberSelectedEvent = SingleLiveEvent<Member?>()
     val folderEvent = SingleLiveEvent<Folder2?>()
     val refreshEvent = SingleLiveEvent<Void?>()
-    val closeEvent = SingleLiveEvent<Void?>()
+    override val closeEvent = SingleLiveEvent<Void?>()
     val showMessageEvent = SingleLiveEvent<Void?>()
 
     init{
@@ -97,7 +97,7 @@ class VelnoNorViewModel(savedStateHandle: SavedStateHandle) : MembersViewModel(s
 
     override fun refreshMembers(reset : Boolean){
         folder?.let{
-            viewModelScope.launch(backgroundDispatcher, block = MakeRootCoroutine(this, it, reset, true))
+            viewModelScope.launch(backgroundDispatcher) { makeRootCoroutine(this@VelnoNorViewModel, it, reset, true) }
         }
     }
 
@@ -164,7 +164,7 @@ class VelnoNorViewModel(savedStateHandle: SavedStateHandle) : MembersViewModel(s
      */
     fun applyMemberChanges(removedMembers: ArrayList<Member?>?, removedInvitations: ArrayList<Invitation?>?) {
         folder?.organizationFolderToken?.let{
-            viewModelScope.launch(backgroundDispatcher, block = RemoveEntriesJob(this, it, removedMembers, removedInvitations))
+            viewModelScope.launch(backgroundDispatcher) { RemoveEntriesJob(this@VelnoNorViewModel, it, removedMembers.orEmpty().filterNotNull(), removedInvitations.orEmpty().filterNotNull()).invoke() }
         }
     }
 
@@ -198,6 +198,12 @@ class VelnoNorViewModel(savedStateHandle: SavedStateHandle) : MembersViewModel(s
     override val memberFilter: AccessLevel
         get() = accessLevel
 
+    /** Sends role changes of the given members and invitations (see the companion's fetchMembers). */
+    fun fetchMembers(
+        members: List<Member> = emptyList(),
+        invitations: List<Invitation> = emptyList()
+    ) = fetchMembers(this, ArrayList<Member?>(members), ArrayList<Invitation?>(invitations))
+
     companion object {
 
         private val PARCEL_SHOW_MAX_MEMBERS_WARNING = "parcelShowMaxMembersWarning"
@@ -217,7 +223,7 @@ class VelnoNorViewModel(savedStateHandle: SavedStateHandle) : MembersViewModel(s
 
             model.folder?.let{
                 it.organizationFolderToken?.let{
-                    model.viewModelScope.launch(model.backgroundDispatcher, block = ToggleAdminPermissionsJob(model, it, rowsToRemoveFromInviteList, rowsToAddToInviteList))
+                    model.viewModelScope.launch(model.backgroundDispatcher) { ToggleAdminPermissionsJob(model, it, rowsToRemoveFromInviteList.orEmpty().filterNotNull(), rowsToAddToInviteList.orEmpty().filterNotNull()).invoke() }
                 }
             }
 

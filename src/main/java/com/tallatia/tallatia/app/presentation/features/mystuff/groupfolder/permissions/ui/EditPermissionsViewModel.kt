@@ -27,11 +27,15 @@ class EditPermissionsViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMVie
     var user: User? = null
     lateinit var profileRepo: ProfileService
     lateinit var permissionsRepo: MemberRepository
+    lateinit var firebaseTracker: analytics.AnalyticsTracker
     val closeEvent = SingleLiveEvent<Void?>()
     val saveSuccessEvent = SingleLiveEvent<Void?>()
     val errorEvent = SingleLiveEvent<Void?>()
     val isAdminSelected = StateFactory.createState(false, DefaultDispatcher)
     val selectedRole = StateFactory.createState("contributor", DefaultDispatcher)
+
+    /** The selected role, as the dialog reports it back. */
+    val role get() = selectedRole
     val permissionsState = StateFactory.createState<ActionVisibility?>(null, DefaultDispatcher)
     val folder = savedStateHandle.get<Folder2>("key_parcel_folder")
     val member = savedStateHandle.get<GroupFolderMember>("key_member")
@@ -140,5 +144,25 @@ class EditPermissionsViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMVie
         } else {
             selectedRole.value = "viewer"
         }
+    }
+
+    /**
+     * The "invite others" switch: the selected level is applied again in its invite variant (or
+     * back to the plain one).
+     */
+    fun onInviteOthersChanged(enabled: Boolean) {
+        isAdminSelected.value = enabled
+        applyRole(selectedRole.value)
+    }
+
+    fun onCancelClicked() {
+        closeEvent.value = null
+    }
+
+    /**
+     * The selected role is handed back to the screen that opened the dialog, which saves it.
+     */
+    fun onSaveClicked() {
+        saveSuccessEvent.value = null
     }
 }

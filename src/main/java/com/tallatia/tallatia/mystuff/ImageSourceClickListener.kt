@@ -1,0 +1,40 @@
+package com.tallatia.tallatia.mystuff
+
+import android.os.Bundle
+import android.view.View
+import com.tallatia.tallatia.mystuff.data.EditMode
+import imagepicker.ImagePickerDialogFragment
+import util.ItemType
+
+/**
+ * Opens the image picker on the source that suits what is edited: folder content for a folder, the website for a link item.
+ */
+class ImageSourceClickListener(private val host: ObraTecActivity) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        host.apply {
+             if (editMode == EditMode.EDIT_FOLDER) {
+                 imageOptions.selectOption("5_from_folder_content")
+             } else if (editMode == EditMode.EDIT_ITEM && itemType == ItemType.LINK) {
+                 imageOptions.selectOption("4_from_this_website")
+             } else if (editMode == EditMode.EDIT_ROLL) {
+                 imageOptions.selectOption("5_from_folder_content")
+             }
+
+             val bundle = Bundle()
+             bundle.putParcelable("key_image_options", imageOptions)
+             bundle.putString("key_title", null)
+             bundle.putParcelable("key_parcel_folder", null)
+             bundle.putBoolean("key_is_upload", false)
+             bundle.putBoolean("key_can_select_videos", false)
+             bundle.putBoolean("key_can_select_multiple_items", false)
+             bundle.putBoolean("key_open_front_camera", false)
+             bundle.putBoolean("key_change_folder_bg", false)
+             bundle.putBoolean("key_bypass_ui", false)
+             bundle.putInt("key_workflow", -1)
+             val picker = ImagePickerDialogFragment()
+             picker.setArguments(bundle)
+             picker.show(supportFragmentManager, ImagePickerDialogFragment::class.java.name)
+         }
+    }
+}

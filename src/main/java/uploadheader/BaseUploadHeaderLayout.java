@@ -1,0 +1,125 @@
+package uploadheader;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.util.AttributeSet;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Header of the pending uploads screens. While attached it follows the network and shows why
+ * uploads wait: no network, no Wi-Fi, or a metered Wi-Fi; on an unmetered Wi-Fi the warning is
+ * hidden. Subclasses draw the messages; the hosting screen reports its lifecycle through the
+ * onHost* calls.
+ */
+public class BaseUploadHeaderLayout extends ConstraintLayout {
+
+    private final ConnectivityManager.NetworkCallback networkCallback = new ConnectivityManager.NetworkCallback() {
+        @Override
+        public void onAvailable(@NonNull Network network) {
+            post(BaseUploadHeaderLayout.this::updateNetworkState);
+        }
+
+        @Override
+        public void onLost(@NonNull Network network) {
+            post(BaseUploadHeaderLayout.this::updateNetworkState);
+        }
+
+        @Override
+        public void onCapabilitiesChanged(@NonNull Network network, @NonNull NetworkCapabilities capabilities) {
+            post(BaseUploadHeaderLayout.this::updateNetworkState);
+        }
+    };
+
+    private boolean networkCallbackRegistered;
+
+    public BaseUploadHeaderLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (isInEditMode()) {
+            return;
+        }
+        ConnectivityManager connectivity = getContext().getSystemService(ConnectivityManager.class);
+        if (connectivity != null && !networkCallbackRegistered) {
+            connectivity.registerDefaultNetworkCallback(networkCallback);
+            networkCallbackRegistered = true;
+        }
+        updateNetworkState();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (networkCallbackRegistered) {
+            ConnectivityManager connectivity = getContext().getSystemService(ConnectivityManager.class);
+            if (connectivity != null) {
+                connectivity.unregisterNetworkCallback(networkCallback);
+            }
+            networkCallbackRegistered = false;
+        }
+        super.onDetachedFromWindow();
+    }
+
+    /**
+     * Shows the message for the current network.
+     */
+    public void updateNetworkState() {
+        ConnectivityManager connectivity = getContext().getSystemService(ConnectivityManager.class);
+        Network network = connectivity == null ? null : connectivity.getActiveNetwork();
+        NetworkCapabilities capabilities = network == null ? null : connectivity.getNetworkCapabilities(network);
+        if (capabilities == null || !capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)) {
+            showNoNetwork();
+        } else if (!capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
+            showNoWifiWarning();
+        } else if (!capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED)) {
+            showMeteredWarning();
+        } else {
+            hideWarning();
+        }
+    }
+
+    // The messages; a header without a network message area (the uploads banner) keeps its
+    // content as it is.
+
+    public void showNoNetwork() {
+    }
+
+    public void showNoWifiWarning() {
+    }
+
+    public void showMeteredWarning() {
+    }
+
+    public void hideWarning() {
+    }
+
+    /**
+     * Hides the whole message area.
+     */
+    public void hideMessage() {
+        hideWarning();
+    }
+
+    // The hosting screen's lifecycle, for headers that follow it.
+
+    public void onHostStarted() {
+    }
+
+    public void onHostResumed() {
+    }
+
+    public void onHostPaused() {
+    }
+
+    public void onHostStopped() {
+    }
+
+    public void onHostDestroyed() {
+    }
+}
