@@ -122,8 +122,8 @@ class AdvancedSearchFragment : MvpDialogFragment<SearchResultsView, SearchFilter
         // The presenter must be created here, before onCreateView, because onCreateView reads
         // presenter.getItemList() for the contact adapter.
         presenter = AdvancedSearchPresenter(scrComponent.dalteVioRepository.get(),
-                scrComponent.androidPermissionsModel.get(), scrComponent.callOutRepository.get(),
-                scrComponent.itemList.get(), scrComponent.tutorialRepository.get(),
+                scrComponent.androidPermissionsModel.get(), scrComponent.callOutListProvider.get(),
+                scrComponent.itemListProvider.get(), scrComponent.callOutRepositoryProvider.get(),
                 scrComponent.tagsRepository.get())
 
         this.dataFactory = scrComponent.userDataSource.get()
@@ -337,7 +337,7 @@ class AdvancedSearchFragment : MvpDialogFragment<SearchResultsView, SearchFilter
         binding.itemState = presenter//binding the variable to retrieve data from presenter
         // The cast throws ClassCastException unless Q implements SearchResultListener.
         listener = parentFragment as SearchResultListener //setting listener
-        binding.toolbar.setNavigationOnClickListener { presenter.onSearchClick() }
+        binding.toolbar.setNavigationOnClickListener { presenter.dismiss() }
         binding.toolbar.setOnMenuItemClickListener(MultiActionCallback(10, this))
 
         val savedData = arguments

@@ -725,7 +725,7 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
         bubbledUpTabButton = (ImageButton) rootView.findViewById(R.id.bubbled_up_tab_image_button);
         discoverProgressBar = (ProgressBar) rootView.findViewById(R.id.discover_more_progress_bar);
         shareLayout = (FrameLayout) rootView.findViewById(R.id.web_share_image_layout);
-        refreshButton.setOnClickListener(v -> { webView.reload(); pageLoaded = false; loadedResources.clear(); if (progressListener != null) progressListener.onProgressChanged(0); });
+        refreshButton.setOnClickListener(v -> webView.reload());
         stopLoadingButton.setOnClickListener(new SwitchClickListener(22, this));
         AppUtils.setImageWithTint(shareButton, R.drawable.share_nodes_standard,
                 ResourceUtils.getColor(R.color.web_browser_toolbar_icon_color_active));

@@ -60,6 +60,19 @@ public final class CollapsibleHeaderHolder extends viewholder.BaseHolder impleme
     /**
      * Sets the header toggle label from the folder's header state
      */
+    /** The list's selection mode (expandState): clicks are ignored while it is not 0. */
+    public int getViewMode() {
+        return expandState;
+    }
+
+    public void setViewMode(int viewMode) {
+        this.expandState = viewMode;
+    }
+
+    public SpecialFoldersInfo getSpecialFolders() {
+        return folderData;
+    }
+
     public void bindHeaderLabel(@NonNull Folder2 folder) {
         if (binding.titleView != null) {
             binding.titleView.setVisibility(View.VISIBLE);

@@ -35,6 +35,8 @@ public final class FolderRowHolder extends viewholder.BaseRowHolder {
     public ActionRequest actionRequest;
     public static final int DEFAULT_TYPE = 0;
     public SelectedFolderListener folderListener;
+    /** The list's shared selection; SelectedFolderListener adds and removes this row's folders. */
+    public java.util.List<Object> selectedItems;
 
     /**
      * Constructor
@@ -98,6 +100,38 @@ public final class FolderRowHolder extends viewholder.BaseRowHolder {
      * Binds the folders of this row to its tiles and hides the unused tiles.
      * @param model the folders associated with this row
      */
+    // The folder list adapter binds the row by these names: the drag-and-drop / selection request,
+    // the row layout holding the tiles, the selection mode handed to each tile and the listener of
+    // folders checked or unchecked in the row.
+
+    public ActionRequest getSelectionState() {
+        return actionRequest;
+    }
+
+    public void setSelectionState(ActionRequest selectionState) {
+        this.actionRequest = selectionState;
+    }
+
+    public LinearLayout getContainer() {
+        return folderRow;
+    }
+
+    public int getViewMode() {
+        return tagPosition;
+    }
+
+    public void setViewMode(int viewMode) {
+        this.tagPosition = viewMode;
+    }
+
+    public SelectedFolderListener getSelectionListener() {
+        return folderListener;
+    }
+
+    public void setSelectionListener(SelectedFolderListener selectionListener) {
+        this.folderListener = selectionListener;
+    }
+
     public void bindFolders(ItemList model) {
         // A shadow-only holder has no row to bind.
         if (folderRow == null) {

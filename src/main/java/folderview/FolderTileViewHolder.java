@@ -33,14 +33,11 @@ import com.tallatia.tallatia.mystuff.data.Folder2;
 import com.tallatia.tallatia.mystuff.data.ImageInfo;
 import app.permissions.PermissionLetters;
 
-import app.about.ActionClickListener;
-import app.about.ClickRouter;
-import app.about.ViewActionClickListener;
 import folderactions.FolderActionType;
-import app.alerts2.SwitchClickListener;
 import compat.ResourceUtils;
 import app.folderview.FolderDimensions;
 import media.selection.SelectionPresenter;
+import com.tallatia.tallatia.app.presentation.features.quicksave.presenters.QuickSaveScreenPresenter;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import app.ui.listeners.MultiClickListener;
 import listeners.TouchListener;
@@ -336,20 +333,26 @@ public final class FolderTileViewHolder {
 
         // Select folder layout buttons
         if (browseFoldersButton != null) {
-            browseFoldersButton.setOnClickListener(new SwitchClickListener(18, this));
+            browseFoldersButton.setOnClickListener(v -> { QuickSaveScreenPresenter p = quickSavePresenter(); if (p != null) p.finishScreen(); });
         }
 
         if (searchFolderButton != null) {
-            searchFolderButton.setOnClickListener(new ActionClickListener(17, this));
+            searchFolderButton.setOnClickListener(v -> { QuickSaveScreenPresenter p = quickSavePresenter(); if (p != null) p.saveToFolder(new ActionRequest(), null); });
         }
 
         if (newFolderButton != null) {
-            newFolderButton.setOnClickListener(new ViewActionClickListener(19, this));
+            newFolderButton.setOnClickListener(v -> { QuickSaveScreenPresenter p = quickSavePresenter(); if (p != null) p.saveToFolder(new ActionRequest(), p.getRootFolder()); });
         }
 
         if (favoritesAndRecentButton != null) {
-            favoritesAndRecentButton.setOnClickListener(new ClickRouter(19, this));
+            favoritesAndRecentButton.setOnClickListener(v -> { QuickSaveScreenPresenter p = quickSavePresenter(); if (p != null) p.saveToFolder(new ActionRequest(), null); });
         }
+    }
+
+    /** The quick-save presenter the adapter puts in folderState for the select-folder layout, else null. */
+    private QuickSaveScreenPresenter quickSavePresenter() {
+        Object state = folderState;
+        return state instanceof QuickSaveScreenPresenter ? (QuickSaveScreenPresenter) state : null;
     }
 
     /**

@@ -75,6 +75,20 @@ public final class ItemCardViewHolder extends ItemViewHolderBase implements Item
     public int displayMode;
     public ActionRequest selectionState;
     public ItemActionListener moveListener;
+    /** Whether the card may be dragged to reorder (set by the adapter); the sort border shows only then. */
+    public boolean canReorder;
+
+    public Folder2 getFolder() {
+        return userContext;
+    }
+
+    public void setFolder(Folder2 folder) {
+        this.userContext = folder;
+    }
+
+    public SpecialFoldersInfo getSpecialFolders() {
+        return permissionChecker;
+    }
 
     @SuppressLint("ClickableViewAccessibility")
     public ItemCardViewHolder(View itemView, Context context, @NonNull SpecialFoldersInfo permissionChecker, boolean isTablet, boolean showCreatorName, boolean showActionsEnabled, boolean singleColumn, boolean offlineMode) {
@@ -1293,7 +1307,7 @@ public final class ItemCardViewHolder extends ItemViewHolderBase implements Item
                     setSelectionMode(true);
                 } else {
                     if (sortBorderLayout != null) {
-                        if (selectionState != null && selectionState.canSave) {
+                        if (selectionState != null && selectionState.canSave && canReorder) {
                             sortBorderLayout.setVisibility(View.VISIBLE);
                         }
                     }

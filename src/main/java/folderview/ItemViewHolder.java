@@ -20,4 +20,22 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
     public ItemViewHolder(View itemView) {
         super(itemView);
     }
+
+    /** The sort line's binding (the same as contentBinding). */
+    public ContentViewBinding getBinding() {
+        return contentBinding;
+    }
+
+    public void setBinding(ContentViewBinding binding) {
+        this.contentBinding = binding;
+    }
+
+    /** The queue of the line's pending highlight tasks (the same as itemBinding). */
+    public HandlerQueue getQueue() {
+        return itemBinding;
+    }
+
+    public void setQueue(HandlerQueue queue) {
+        this.itemBinding = queue;
+    }
 }

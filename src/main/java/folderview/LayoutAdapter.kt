@@ -45,7 +45,7 @@ import app.roll.view.RollViewHolder
 import app.parcel.ActionRequest
 import app.shortcuts.ShortcutViewUtils
 import app.ui.common.ResourceUtils
-import app.ui.compat.ContextColors
+import androidx.core.content.ContextCompat
 import app.ui.preferences2.BaseViewHolder
 import app.cards.ItemActionListener
 import app.cards.ItemTouchListener
@@ -56,14 +56,14 @@ import app.viewholders.FolderWithSpecialInfo
 import app.folders.FolderRowModel
 import app.folders.SpecialFolderStyle
 import app.folderview.FolderDimensions
-import app.links.FolderEventHandler
+import app.folderview.FolderFragment as FolderEventHandler
 import app.databinding.FolderInfoHeaderBinding as ListHeaderFolderInfoBinding
 import app.databinding.HomeFolderItemBinding as ListItemHomeTitleBinding
 import app.databinding.FolderItemBinding7 as ListItemSpecialFolderTitleBinding
 import app.databinding.FolderItemBinding3 as ListViewFolderBinding
-import databinding.ListViewSortLineBinding
-import databinding.StickyHeaderFoldersBinding
-import databinding.StickyHeaderItemsBinding
+import app.databinding.ContentViewBinding as ListViewSortLineBinding
+import app.databinding.FontTextBinding3 as StickyHeaderFoldersBinding
+import app.databinding.ListRowBinding as StickyHeaderItemsBinding
 import app.databinding.TileCardBinding as TileCardItemBinding
 import app.databinding.TileCardBinding2 as TileCardItemChecklistBinding
 import databinding.TileCardItemFileBinding
@@ -102,7 +102,7 @@ class LayoutAdapter(
     var selectionMode: Int = 0
 
     @Deprecated("")
-    val tagManager: ActionRequest = model.paywallPresenter
+    val tagManager: ActionRequest? get() = model.actionRequest
     @Deprecated("")
     var showDivider = false
     var headerWidth = 0
@@ -110,7 +110,7 @@ class LayoutAdapter(
     var viewType = 0
 
     init {
-        selectionMode = model.selectionMode
+        selectionMode = if (model.selectionOpen) 1 else 0
         // Stable ids come from getItemId, which uses hash codes for model objects and ordinals for
         // the fixed row types.
         this.setHasStableIds(true)
@@ -566,7 +566,7 @@ class LayoutAdapter(
                 // Authored rolls never show the banner. Other rolls show it only when the banner
                 // text accepts the draft date.
                 if (!roller.isAuthoredRoll
-                    && prvh.bannerText.shouldShow(roller.draftDate)
+                    && prvh.bannerText.startCountdown(roller.draftDate)
                 ) {
                     prvh.applyTextColors()
                 } else {
@@ -677,7 +677,7 @@ class LayoutAdapter(
                             prvh.applyFadedStyleBorder()
                         } else {
                             prvh.container.setBackgroundColor(
-                                ContextColors.Api23.getColor(prvh.container.context, R.color.black)
+                                ContextCompat.getColor(prvh.container.context, R.color.black)
                             )
                         }
                     }
@@ -691,13 +691,13 @@ class LayoutAdapter(
                     prvh.bannerText.setText(R.string.label_draft)
                     prvh.bannerText.setBackgroundResource(R.drawable.draft_banner)
                     prvh.bannerText.setTextColor(
-                        ContextColors.Api23.getColor(prvh.bannerText.context, android.R.color.black)
+                        ContextCompat.getColor(prvh.bannerText.context, android.R.color.black)
                     )
                 } else {
                     prvh.bannerText.setBackgroundResource(R.drawable.new_banner)
                     prvh.bannerText.setText(R.string.label_new)
                     prvh.bannerText.setTextColor(
-                        ContextColors.Api23.getColor(prvh.bannerText.context, android.R.color.white)
+                        ContextCompat.getColor(prvh.bannerText.context, android.R.color.white)
                     )
                 }
             }
@@ -1085,7 +1085,7 @@ class LayoutAdapter(
                 // the line leaves only one task. That task runs 250 ms after the background is
                 // cleared.
                 queue.cancelAll()
-                val task = queue.wrap(HighlightRunnable(divider))
+                val task = queue.post(HighlightRunnable(divider))
                 queue.handler.postDelayed(task, 250L)
             }
 
@@ -1291,14 +1291,14 @@ class LayoutAdapter(
                 roll.tag = RollViewHolder::class.java.name
                 // margins set to "show", compared without regard to case, turns on card margins.
                 // The model must have a folder when this holder is created.
-                val isOwner = model.folder!!.viewSettings.margins
+                val isOwner = model.folder!!.viewSettings.reactionViewOption
                     .equals("show", ignoreCase = true)
                 val h = RollViewHolder(
                     vg.context, roll, model.getSpecialFolders(), uiStyle,
                     this.isWideLayout, isOwner, isFolderOwner
                 )
-                h.folderListener = listener
-                h.rollSelectListener = ContentView(this)
+                h.itemActionListener = listener
+                h.rollSelectListener = DataItemChangeListener(this)
                 return h
             }
 
@@ -1391,8 +1391,8 @@ class LayoutAdapter(
                     uiStyle, this.isTablet
                 )
 
-                niceHolder.folderListener = listener
-                niceHolder.selectionListener = SelectedFolderListener(this)
+                niceHolder.presenter = listener
+                niceHolder.selectionListener = ExpandedFolderListener(this)
                 return niceHolder
             }
 
@@ -1474,7 +1474,7 @@ class LayoutAdapter(
                     model.getSpecialFolders(), uiStyle, this.isTablet
                 )
 
-                gh.listener = listener
+                gh.folderListener = listener
                 gh.imageListener = ExpandedFolderNotifier(this)
                 return gh
             }
@@ -1524,7 +1524,7 @@ class LayoutAdapter(
         // The view is tagged with the holder class name. ItemActionListener is attached only when
         // the model implements it.
         view.setTag(ItemCardViewHolder::class.java.name)
-        val isOwner = model.folder!!.viewSettings.margins
+        val isOwner = model.folder!!.viewSettings.reactionViewOption
             .equals("show", ignoreCase = true)
         val itemHolder = ItemCardViewHolder(
             view,
@@ -1536,11 +1536,11 @@ class LayoutAdapter(
             isFolderOwner,
             this.isTablet
         )
-        itemHolder.folderListener = listener
+        itemHolder.itemListener = listener
         if (model is ItemActionListener) {
             itemHolder.moveListener = model as ItemActionListener
         }
-        itemHolder.selectionListener = ExpandedFolderListener(this)
+        itemHolder.selectionConsumer = DataItemChangeListener(this)
         return itemHolder
     }
 
@@ -1554,7 +1554,7 @@ class LayoutAdapter(
         // Roll holders get the same margin and ownership rules as item holders, but use their own
         // selection listener.
         view.setTag(RollViewHolder::class.java.name)
-        val isOwner = model.folder!!.viewSettings.margins
+        val isOwner = model.folder!!.viewSettings.reactionViewOption
             .equals("show", ignoreCase = true)
         val holder = RollViewHolder(
             view.context,
@@ -1565,8 +1565,8 @@ class LayoutAdapter(
             isOwner,
             isFolderOwner
         )
-        holder.folderListener = listener
-        holder.selectionListener = InvitationRequestBuilder(this)
+        holder.itemActionListener = listener
+        holder.itemSelectListener = ModelItemChangeListener(this)
         return holder
     }
 

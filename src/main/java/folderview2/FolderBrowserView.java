@@ -31,7 +31,7 @@ public interface FolderBrowserView extends MvpView {
     interface ActionCallbacks {
         void onMove();
 
-        void onRename(@NonNull String newName);
+        void onRename(String newName);
 
         void onDelete();
 
@@ -55,7 +55,7 @@ public interface FolderBrowserView extends MvpView {
 
         void onPause();
 
-        void onSearch(@NonNull String updatedSections);
+        void onSearch(String updatedSections);
 
         void onSelectAll();
 
@@ -69,7 +69,7 @@ public interface FolderBrowserView extends MvpView {
 
         void onNameChanged(String folderEntity);
 
-        void onRelease();
+        void onDescriptionMaxLines();
 
         void onData(Object folderNode);
 
@@ -160,11 +160,15 @@ public interface FolderBrowserView extends MvpView {
      */
     void openShareDialog(ActionRequest shareTest, @NonNull MediaDraft accountSettings,
                          SuggestionSaveMetaData suggestionFolder, Folder2 folderId,
-                         Attachment attachment, @NonNull List uploadFileEntities);
+                         Attachment attachment, List<String> uploadFileEntities);
+
 
     void showBottomSheet();
 
-    void hideBottomSheet();
+    void showCellularWarning();
+
+    /** Hides the soft keyboard, if it is shown. */
+    void dismissKeyboard();
 
     int getFolderTileHeight();
 
@@ -184,7 +188,7 @@ public interface FolderBrowserView extends MvpView {
     /**
      * The raw ArrayList leaves the element type unchecked.
      */
-    void setItems(int selectedPage, ArrayList archiveGroups);
+    void setItems(int selectedPage, ArrayList<ErrorItem> archiveGroups);
 
     void onFolderMoved(@NonNull Folder2 folderEntity, @NonNull MyStuffItem newParentFolder);
 

@@ -17,7 +17,8 @@ public interface FolderDetailView extends MvpView {
 
     void refreshFolders();
 
-    void resetFilterText();
+    void dismissPicker();
+
 
     void showSearch();
 

@@ -52,7 +52,8 @@ public interface FolderPickerView extends MvpPresenter<FolderDetailView> {
     /**
      * Declared non-null; the raw list type leaves element types unchecked.
      */
-    void addItems(@NonNull ArrayList vault);
+    void addItems(@NonNull ArrayList<String> vault);
+
 
     /**
      * Reports whether anything is currently chosen in the picker.

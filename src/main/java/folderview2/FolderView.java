@@ -22,7 +22,7 @@ public interface FolderView extends MvpPresenter<FolderBrowserView> {
     /**
      * The raw list type means the element type is not checked by the compiler.
      */
-    void showItems(ArrayList items);
+    void showItems(ArrayList<String> items);
 
     void bindItem(FolderBrowserView.SelectionMarker holder, Object item);
 
@@ -34,7 +34,7 @@ public interface FolderView extends MvpPresenter<FolderBrowserView> {
 
     void showPath(@NonNull String path);
 
-    void showError(String errorCode);
+    void setNamingPrefix(String prefix);
 
     void clearSelection();
 
@@ -42,15 +42,15 @@ public interface FolderView extends MvpPresenter<FolderBrowserView> {
      * Declared non-null, so implementations must always have a current folder.
      */
     @NonNull
-    Folder2 getCurrentFolder();
+    Folder2 getTargetFolder();
 
     boolean isSelectionMode();
 
     int getSelectedCount();
 
-    void setCurrentFolder(Folder2 currentFolder);
+    void setRootFolder(Folder2 currentFolder);
 
-    void showBanner(String msg);
+    void showTitleError(String msg);
 
     void refreshList();
 
@@ -69,23 +69,25 @@ public interface FolderView extends MvpPresenter<FolderBrowserView> {
      */
     Object getItemAt(int position);
 
-    void openFolder(@NonNull Folder2 folder);
+    void finishUploadsStart(@NonNull Folder2 folder);
 
-    void showSnackbar(@NonNull String message);
+    void setSourceUrl(@NonNull String message);
 
     int getItemViewType(int position);
 
     @NonNull
-    String getFolderTitle();
+    String getBrowsingUrl();
 
     void setFilterMode(int hintForFilterOpen);
+
+    void setFilterModeValue(int value);
 
     /**
      * Carries both the folder and the target item, in the same order as FolderActionListener.
      */
     void onFolderSelected(@NonNull Folder2 folder, @NonNull MyStuffItem destinationFolder);
 
-    Folder2 getFolderInfo();
+    Folder2 getRootFolder();
 
     void setEmptyState(boolean b);
 
@@ -93,18 +95,18 @@ public interface FolderView extends MvpPresenter<FolderBrowserView> {
 
     void updateToolbar();
 
-    void showEmptyView();
+    void completeUploads();
 
     @NonNull
     ShareTarget getFileSource();
 
-    void showNotice(@NonNull String noticeMessage);
+    void setExtraTitle(@NonNull String noticeMessage);
 
-    void showTip(@NonNull String tipMessage);
+    void showImage(@NonNull String tipMessage);
 
     void showActionSheet(PageData holder);
 
-    OrganizationAccessChecker getFolderInfo2();
+    OrganizationAccessChecker getAccessChecker();
 
     void resetState();
 
@@ -112,13 +114,13 @@ public interface FolderView extends MvpPresenter<FolderBrowserView> {
 
     void showSortOptions(FolderBrowserView.SortMarker holder);
 
-    void scrollToPosition(int firstUnread);
+    Folder2 getRootFolderList();
 
     void showLabel(@NonNull String s);
 
     int getItemCount();
 
-    void hideKeyboard();
+    void onUploadConfirmed();
 
     void showHint(String s);
 
@@ -141,5 +143,11 @@ public interface FolderView extends MvpPresenter<FolderBrowserView> {
 
     void bindHeader(FolderBrowserView.ActionCallbacks holder, Object currentItem);
 
-    void setActionCallbacks(FolderBrowserView.ActionCallbacks callbacks);
+    void updateHeaderPadding(FolderBrowserView.ActionCallbacks callbacks);
+
+    /**
+     * The signed-in user, for the upload size limits.
+     */
+    app.models.User getUser();
+
 }

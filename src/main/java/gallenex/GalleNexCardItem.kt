@@ -23,27 +23,27 @@ class GalleNexCardItem(
     /**
      * Zero is View.VISIBLE, so the icon, overlay and share controls always show.
      */
-    override fun getIconVisibility(i: Int): Int {
+    override fun getIconVisibilityAt(i: Int): Int {
         return 0
     }
 
-    override fun getOverlayVisibility(): Int {
+    override val overlayVisibility: Int get() {
         return 0
     }
 
-    override fun getShareVisibility(): Int {
+    override val shareVisibility: Int get() {
         return 0
     }
 
-    override fun getParentFolder(): Folder2? {
-        return folder
+    override val parentFolder: Folder2? get() {
+        return super.parentFolder
     }
 
     override fun getItem(): MyStuffItem {
         return item2
     }
 
-    override fun getCreatedAt(): String {
+    override val createdAt: String get() {
         // createdAt is read as seconds and returned as milliseconds in a string, e.g. 1700 becomes
         // "1700000".
         return (item2.createdAt.toLong() * 1000).toString()

@@ -9,7 +9,7 @@ class GalleNexItemMargins(val context2: Context, val galleNex: FeedItem) : ItemS
     /**
      * Despite its name, this returns a margin in pixels, not a layout kind.
      */
-    override fun getLayoutKind(): Int {
+    override val layoutKind: Int get() {
         val resources = context2.resources
         // Trending, suggestion and link items use the card margin; all others use the header text
         // margin.

@@ -8,7 +8,7 @@ import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.data.models.FeedItem
 import com.tallatia.tallatia.app.data.models.UiStyle
 import com.tallatia.tallatia.mystuff.data.Folder2
-import com.tallatia.tallatia.mystuff.data.SuggestedItemLink
+import com.tallatia.tallatia.mystuff.data.SuggestedLink as SuggestedItemLink
 
 import app.folder.items.BaseItemCard
 import androidx.core.content.ContextCompat
@@ -26,43 +26,43 @@ class GalleNexListItem(
     val isFeedView: Boolean,
     uiStyle: UiStyle?
 ) : BaseItemCard(context, galleNex, folder, uiStyle) {
-    override fun getSourceUrl(): String {
+    override val sourceUrl: String get() {
         // Only web-backed types have a URL whose domain can be shown; others show no source.
-        return if (galleNex.isLink() || galleNex.isVideoLink() || galleNex.isArticle() || galleNex.isProduct() || galleNex.isPlace()) {
+        return if (galleNex.isLink() || galleNex.isVideoLink() || galleNex.isArticle()) {
             AppUtils.getHostName(galleNex.getUrl())
         } else {
             ""
         }
     }
 
-    override fun isAudioHeader(): Int {
+    fun isAudioHeader(): Int {
         return 0
     }
 
-    override fun getMaxLines(): Int {
+    override val maxLines: Int get() {
         // Feed view limits every non-note item to two lines; notes keep the base limit.
-        return if (isFeedView && galleNex.getItemType() != ItemType.NOTE) 2 else super.getMaxLines()
+        return if (isFeedView && galleNex.getItemType() != ItemType.NOTE) 2 else super.maxLines
     }
 
-    override fun getShareVisibility(): Int {
+    override val shareVisibility: Int get() {
         return if (folder != null) View.VISIBLE else View.GONE
     }
 
-    override fun getEditVisibility(): Int {
-        return if (isTrending() || isSuggestion()) View.GONE else super.getEditVisibility()
+    override val editVisibility: Int get() {
+        return if (isTrending() || isSuggestion()) View.GONE else super.editVisibility
     }
 
-    override fun getNewLabel(): String {
+    override val newLabel: String get() {
         return context.getString(R.string.saved_text)
     }
 
-    override fun getParentFolder(): Folder2? {
+    override val parentFolder: Folder2? get() {
         // Returns the base card's itemFolder, which can differ from the folder passed in the
         // constructor.
-        return itemFolder
+        return super.parentFolder
     }
 
-    override fun getCheckVisibility(): Int {
+    override val checkVisibility: Int get() {
         return if (isTrending() || isSuggestion()) {
             View.VISIBLE
         } else {
@@ -70,7 +70,7 @@ class GalleNexListItem(
         }
     }
 
-    override fun getPinnedVisibility(): Int {
+    override val pinnedVisibility: Int get() {
         return if (isTrending() || isSuggestion()) {
             if (galleNex.pinned) View.VISIBLE else View.GONE
         } else {
@@ -78,19 +78,19 @@ class GalleNexListItem(
         }
     }
 
-    override fun getTextVisibility(): Int {
-        return if (isTrending() || isSuggestion()) View.GONE else super.getTextVisibility()
+    override val textVisibility: Int get() {
+        return if (isTrending() || isSuggestion()) View.GONE else super.textVisibility
     }
 
-    override fun getNewBanner(): Drawable? {
+    override val newBanner: Drawable? get() {
         return ContextCompat.getDrawable(context, R.drawable.saved_banner)
     }
 
-    override fun getIconVisibility(visibility: Int): Int {
+    override fun getIconVisibilityAt(position: Int): Int {
         return View.VISIBLE
     }
 
-    override fun getMenuVisibility(): Int {
+    override val menuVisibility: Int get() {
         return if (isTrending() || isSuggestion()) {
             // Trending and suggestion items are assumed to be SuggestedItemLink here; any other
             // FeedItem subtype with those types throws ClassCastException.
@@ -105,7 +105,7 @@ class GalleNexListItem(
         }
     }
 
-    override fun getOverflowVisibility(): Int {
+    override val overflowVisibility: Int get() {
         return if (isTrending() || isSuggestion()) {
             View.VISIBLE
         } else {
@@ -113,34 +113,34 @@ class GalleNexListItem(
         }
     }
 
-    override fun getLikeVisibility(): Int {
+    override val likeVisibility: Int get() {
         return View.INVISIBLE
     }
 
-    override fun getActionVisibility(): Int {
+    override val actionsVisibility: Int get() {
         return View.GONE
     }
 
     // createdAt is in seconds; callers expect milliseconds
-    override fun getCreatedAt(): String {
+    override val createdAt: String get() {
         // Example: 1700000000 seconds becomes "1700000000000". The multiply is done on Long so it
         // cannot overflow Int.
         return (galleNex.getCreatedAt().toLong() * 1000).toString()
     }
 
-    override fun getAudioVisibility(): Int {
-        return if (galleNex.isLink() || galleNex.isVideoLink() || galleNex.isArticle() || galleNex.isProduct() || galleNex.isPlace()) {
+    override val audioVisibility: Int get() {
+        return if (galleNex.isLink() || galleNex.isVideoLink() || galleNex.isArticle()) {
             View.VISIBLE
         } else {
             View.GONE
         }
     }
 
-    override fun getTagVisibility(): Int {
-        return if (isTrending() || isSuggestion()) View.GONE else super.getTagVisibility()
+    override val tagVisibility: Int get() {
+        return if (isTrending() || isSuggestion()) View.GONE else super.tagVisibility
     }
 
-    override fun getFolderName(): String {
+    override val folderName: String get() {
         return if (folder != null) folder.getName() else ""
     }
 
@@ -148,7 +148,7 @@ class GalleNexListItem(
         return galleNex.getItemType() == ItemType.SUGGESTION
     }
 
-    override fun getHeaderVisibility(): Int {
+    override val headerVisibility: Int get() {
         return if (isTrending()) View.VISIBLE else View.GONE
     }
 
@@ -156,7 +156,7 @@ class GalleNexListItem(
         return galleNex.getItemType() == ItemType.TRENDING || galleNex.getItemType() == ItemType.SUGGESTION_TRENDING
     }
 
-    override fun getTypeIndex(): Int {
+    override val typeIndex: Int get() {
         // A YouTube URL takes precedence over every item type, including suggestion and trending.
         return if (AppUtils.isYoutubeUrl(galleNex.getUrl())) {
             ItemType.YOUTUBE_VIDEO.ordinal
@@ -167,23 +167,23 @@ class GalleNexListItem(
         }
     }
 
-    override fun getTimestampVisibility(): Int {
+    override val timeStampVisibility: Int get() {
         return if (isSuggestion() || galleNex.getItemType() == ItemType.SUGGESTION_TRENDING) {
             View.GONE
         } else {
-            super.getTimestampVisibility()
+            super.timeStampVisibility
         }
     }
 
-    override fun getCountVisibility(): Int {
+    override val countVisibility: Int get() {
         return if (galleNex.isArchived() || isTrending() || isSuggestion()) {
             View.GONE
         } else {
-            super.getCountVisibility()
+            super.countVisibility
         }
     }
 
-    override fun getSecondaryText(): String {
+    override val secondaryText: String get() {
         // SUGGESTION_TRENDING must be checked before isTrending, which also matches it, or the
         // category would lose its label.
         return if (galleNex.getItemType() == ItemType.SUGGESTION_TRENDING) {
@@ -195,7 +195,7 @@ class GalleNexListItem(
         }
     }
 
-    override fun getTertiaryText(): String {
+    override val tertiaryText: String get() {
         // Unlike the menu check, this cast is unconditional, so every item shown with this card
         // must be a SuggestedItemLink or this throws.
         val linkPreview = galleNex as SuggestedItemLink
@@ -210,15 +210,15 @@ class GalleNexListItem(
         }
     }
 
-    override fun getCaption(): String {
+    override val caption: String? get() {
         return if (isTrending() || isSuggestion()) {
             ""
         } else {
-            super.getCaption()
+            super.caption
         }
     }
 
-    override fun getFolderBadgeVisibility(): Int {
-        return if (isTrending() || isSuggestion()) View.GONE else super.getFolderBadgeVisibility()
+    override val folderBadgeVisibility: Int get() {
+        return if (isTrending() || isSuggestion()) View.GONE else super.folderBadgeVisibility
     }
 }

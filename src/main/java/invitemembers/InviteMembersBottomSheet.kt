@@ -35,7 +35,7 @@ import app.ui.listeners.FragmentClickListener
 import logging.Logger2
 import app.notice.NoticeType
 import app.profile.ProfileService
-import repository.CallOutRepository
+import callout.CallOutRepository
 
 /**
  * Bottom view sheet listing the various options to invite members.
@@ -133,7 +133,7 @@ class InviteMembersBottomSheet : BaseBottomSheetDialog(), ConfirmDialogListener 
 
         viewModel.folderViewCallOutPresenter = folderViewCallOutPresenter
         viewModel.callOutHelper = callOutHelper
-        viewModel.callOutRepository = callOutRepo
+        viewModel.callOutRepo = callOutRepo
         viewModel.profileRepo = profileRepo
         // The listener is taken from the parent fragment first and from the activity otherwise; it
         // stays null if neither implements InviteMembersListener.

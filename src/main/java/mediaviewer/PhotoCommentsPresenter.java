@@ -20,7 +20,7 @@ public interface PhotoCommentsPresenter extends MvpView {
 
     void clearInput();
 
-    void showEmpty();
+    void closeScreen();
 
     void onCommentsLoaded();
 

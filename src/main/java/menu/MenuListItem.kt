@@ -14,6 +14,19 @@ data class MenuListItem(
     var isPremiumForUser: Boolean = false
 ): Parcelable {
     /**
+     * The form the folder menu builders use: icon, label and content description by resource id,
+     * and the label (text) and icon colors.
+     */
+    constructor(
+        id: Int,
+        imageId: Int = -1,
+        labelId: Int,
+        contentDescriptionId: Int?,
+        colorId: Int = -1,
+        iconColorId: Int = -1
+    ) : this(id, imageId, labelId, iconColorId, colorId, contentDescriptionId)
+
+    /**
      * The reads follow the write order exactly. The first int after menuTextColor is the presence
      * flag for contentDescription, and the value follows only when that flag is nonzero.
      */

@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import gallenex.GalleNexFragment
 import gallenex.ItemCallbacks
-import callouts.CallOutRepository
+import callout.CallOutRepository
 import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.data.models.ItemGroup

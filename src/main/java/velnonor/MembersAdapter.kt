@@ -18,7 +18,7 @@ import app.groupfolder.model.MemberViewHolderCallbacks
 import app.velnonor.rows.CurrentUserInvitation
 import app.velnonor.rows.InvitationViewHolder
 import app.velnonor.rows.MemberViewHolder
-import orgmemberrows.VelnoNorSearchOptions
+import app.velnonor.rows.OrgMemberSearchOptions as VelnoNorSearchOptions
 import app.velnonor.rows.PlaceholderViewHolder
 import app.velnonor.rows.ToggleVisibilityRow
 import app.permissions.PermissionChecker
@@ -203,7 +203,7 @@ class MembersAdapter(
 
             3 -> {
                 val headerBinding: MembersListHeaderBinding =
-                    MembersListHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                    MembersListHeaderBinding.inflate(LayoutInflater.from(parent.context), parent as RecyclerView)
                 // The same view model is passed for three separate parameters of the holder.
                 SoldaBexViewHolder(
                     headerBinding,

@@ -1,6 +1,6 @@
 package ai.job
 
-import analytics.FirebaseTracker
+import analytics.AnalyticsTracker as FirebaseTracker
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -14,8 +14,8 @@ import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment
 import com.tallatia.tallatia.app.presentation.features.aicreator.AICreatorViewModel
 import com.tallatia.tallatia.mystuff.data.Folder2
 import app.di.AppComponent
-import profile.ProfileRepository
-import repository.AICreatorRepository
+import app.profile.ProfileService as ProfileRepository
+import app.ai.AiRepository as AICreatorRepository
 import app.invitation.ui.SuccessToast
 import app.util.DialogWindowUtils
 import util.AppUtils
@@ -84,7 +84,7 @@ class AICreatorDialogFragment : BaseDialogFragment()
         // The repositories are fetched before the view model is created because they are assigned
         // into it right after.
         aiCreatorRepo = screenComponent.aiCreatorRepoProvider.get()
-        profileRepo = screenComponent.profileRepoProvider.get()
+        profileRepo = screenComponent.profileServiceProvider.get()
         firebaseTracker = screenComponent.appComponent.accountRepositoryProvider.get()
         // Scoped to this fragment, so the view model outlives configuration changes; its fields
         // are reassigned on each onCreate.
@@ -132,20 +132,20 @@ class AICreatorDialogFragment : BaseDialogFragment()
         viewModel.successEvent.observe(viewLifecycleOwner) {
             viewModel.generationState.value?.also {
                 (parentFragment as? AICreatorListener)
-		    ?.onPromptSelected(Folder2.create("", it.html_uri_key))
+		    ?.onPromptSelected(Folder2.create("", it.folderToken))
             }
             (parentFragment as? AICreatorListener)?.onCloseRequested()
             // Dismissing here ends observation because the view lifecycle is destroyed.
-            dismissDialog()
+            dismiss()
         }
         viewModel.folderTokenEvent.observe(viewLifecycleOwner) {
-            AppUtils.openFolder(requireActivity(), it)
+            AppUtils.showWebDialog(childFragmentManager, it)
         }
         // Close requests notify the parent before dismissing so it can react while the dialog
         // still exists.
         viewModel.closeEvent.observe(viewLifecycleOwner) {
             (parentFragment as? AICreatorListener)?.onCloseRequested()
-            dismissDialog()
+            dismiss()
         }
     }
 

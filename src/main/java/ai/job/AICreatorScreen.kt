@@ -156,7 +156,7 @@ fun AICreatorContent(viewModel: AICreatorViewModel) {
                     } else {
                         // The draft state carries the limits used for the requests count message.
                         val user = viewModel.draftState.value
-                        user?.limits?.maxRequests?.let { maxRequests ->
+                        user?.limits?.remainingAiRequests?.let { maxRequests ->
                             if (maxRequests <= 5) {
                                 RequestsCountMessage(viewModel, maxRequests)
                                 Spacer(modifier = Modifier.height(20.dp))
@@ -426,7 +426,7 @@ fun AICreatorLoadingState(viewModel: AICreatorViewModel) {
 fun RequestsCountMessage(viewModel: AICreatorViewModel, maxRequests: Int) {
     val user = viewModel.draftState.value
     // A null user or subscription counts as not personal, so the teams wording is used.
-    val isPersonalPlan = user?.subscription?.isPersonal == true
+    val isPersonalPlan = user?.subscription?.isTeams == false
     val requestsCountMessage = if (isPersonalPlan) {
         stringResource(R.string.label_ai_requests_count_message, maxRequests)
     } else stringResource(R.string.label_ai_requests_count_message_on_teams, maxRequests)

@@ -7,6 +7,6 @@ import com.tallatia.tallatia.app.presentation.features.aicreator.AICreatorViewMo
  */
 class OpenSupportPageAction(private val viewModel: AICreatorViewModel) : () -> Unit {
     override fun invoke() {
-        viewModel.folderTokenEvent.send("https://www.vendor.example/support/ai-creator")
+        viewModel.folderTokenEvent.setValue("https://www.vendor.example/support/ai-creator")
     }
 }

@@ -229,4 +229,7 @@ public final class ErrorResponse implements Parcelable {
     this.diagnosticInfo = in.readParcelable(api.errors.ErrorItem.class.getClassLoader());
     this.showGenericDialog = Boolean.parseBoolean(in.readString());
   }
+
+  /** The HTTP status of the failed request (0 when there was none). */
+  public int statusCode() { return getStatusCode(); }
 }

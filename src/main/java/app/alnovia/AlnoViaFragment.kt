@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.DecelerateInterpolator
+import android.view.animation.TranslateAnimation
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
@@ -17,7 +18,7 @@ import app.folderview.FolderDimensions
 import app.folderview.GridDimensions
 import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.R
-import com.tallatia.tallatia.app.data.models.RollInfo
+import com.tallatia.tallatia.app.data.models.Wrap
 import com.tallatia.tallatia.app.data.models.SpecialFoldersInfo
 import com.tallatia.tallatia.app.data.models.UiStyle
 import com.tallatia.tallatia.app.presentation.features.reactions.ui.ReactionsLayout
@@ -25,7 +26,7 @@ import com.tallatia.tallatia.common.customviews.TallatiaFontTextView
 import com.tallatia.tallatia.mystuff.AlnoViaFolderViewModel
 import com.tallatia.tallatia.mystuff.adapters.folderviewadapter.SmoothStaggeredLayoutManager
 import com.tallatia.tallatia.mystuff.data.ActionType
-import com.tallatia.tallatia.mystuff.data.Folder
+import com.tallatia.tallatia.mystuff.data.Folder2
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
 import app.databinding.RecyclerListBinding
 import folderview.FolderInfoHolder
@@ -48,7 +49,7 @@ class AlnoViaFragment : BaseFragment(), LayoutAdapter.FolderListener, FolderDime
     private var interactionListener: AlnoViaInteractionListener? = null
 
     interface AlnoViaInteractionListener {
-        fun onAlnoViaFolderSelected(folder: Folder)
+        fun onAlnoViaFolderSelected(folder: Folder2)
         fun setParentViewHeight(height: Int)
     }
 
@@ -74,7 +75,7 @@ class AlnoViaFragment : BaseFragment(), LayoutAdapter.FolderListener, FolderDime
         }
 
         viewModel = ViewModelProvider(this).get(AlnoViaFolderViewModel::class.java)
-        viewModel.specialFoldInfo = specialFoldersInfo
+        viewModel.specialFoldersInfo = specialFoldersInfo
 
         // The configured column count serves both as the quick save limit and as the grid column
         // count below.
@@ -88,16 +89,21 @@ class AlnoViaFragment : BaseFragment(), LayoutAdapter.FolderListener, FolderDime
                 resources.getDimensionPixelOffset(R.dimen.fragment_quick_drop_recycler_view_padding),
                 viewModel.quickSaveLimit,
                 resources.getDimensionPixelOffset(R.dimen.my_stuff_view_folder_margin),
-                itemSpacing = resources.getDimensionPixelOffset(R.dimen.folder_items_column_spacing),
-                descriptionSpacing = ReactionsLayout.maxVisibleReactions * resources.getDimensionPixelOffset(R.dimen.reactions_icon_size),
-                imageIconWidth = resources.getDimensionPixelOffset(R.dimen.list_item_card_type_image_view_width),
-                thumbWidth = resources.getDimensionPixelOffset(R.dimen.list_item_card_type_image_view_width))
+                minFolderWidth = 0,
+                columnSpacing = resources.getDimensionPixelOffset(R.dimen.folder_items_column_spacing),
+                reactionLayoutWidth = ReactionsLayout.maxVisibleReactions * resources.getDimensionPixelOffset(R.dimen.reactions_icon_size),
+                minTouchTargetSize = 0,
+                cardTypeIconWidth = resources.getDimensionPixelOffset(R.dimen.list_item_card_type_image_view_width),
+                minItemWidth = resources.getDimensionPixelOffset(R.dimen.list_item_card_type_image_view_width))
     }
 
     override fun onCreateAnimation(transit: Int, enter: Boolean, nextAnim: Int): Animation {
-        // Entering uses key 2 and leaving key 1; both animations run for 250 ms with deceleration.
-        val key = if (enter) 2 else 1
-        return ny.a_2.b(key, 250L, enter).apply {
+        // Entering slides down from above and leaving slides back up; both run for 250 ms with deceleration.
+        val fromY = if (enter) -1f else 0f
+        val toY = if (enter) 0f else -1f
+        return TranslateAnimation(Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f,
+                Animation.RELATIVE_TO_SELF, fromY, Animation.RELATIVE_TO_SELF, toY).apply {
+            duration = 250L
             interpolator = DecelerateInterpolator()
         }
     }
@@ -112,11 +118,11 @@ class AlnoViaFragment : BaseFragment(), LayoutAdapter.FolderListener, FolderDime
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val adapter = LayoutAdapter(viewModel, uiStyle, this)
+        val adapter = LayoutAdapter(viewModel, uiStyle, this, null, null, false, false, false, viewModel.quickSaveLimit, false)
         adapter.listener = this
-        binding!!.fragmentAlnoViaRecyclerView.adapter = adapter
+        binding!!.recyclerView.adapter = adapter
 
-        binding!!.emptyState.textView.setCompoundDrawablesWithIntrinsicBounds(
+        binding!!.emptyState.headerText.setCompoundDrawablesWithIntrinsicBounds(
                 ContextCompat.getDrawable(requireContext(), R.drawable.svg_quick_drop_this_folder), null, null, null)
 
         dragHelper = DragDropDecoration(
@@ -127,8 +133,8 @@ class AlnoViaFragment : BaseFragment(), LayoutAdapter.FolderListener, FolderDime
         dragHelper!!.sortEnabled = false
         dragHelper!!.dragging = true
         // A single-column staggered layout stacks the folders vertically, one per row.
-        binding!!.fragmentAlnoViaRecyclerView.layoutManager = SmoothStaggeredLayoutManager(1)
-        binding!!.fragmentAlnoViaRecyclerView.addItemDecoration(dragHelper!!)
+        binding!!.recyclerView.layoutManager = SmoothStaggeredLayoutManager(1)
+        binding!!.recyclerView.addItemDecoration(dragHelper!!)
         viewModel.loadAlnoViaFolders()
         viewModel.foldersUpdatedEvent.observe(viewLifecycleOwner, FunctionObserverWrapper {
             interactionListener.let { listener ->
@@ -137,34 +143,34 @@ class AlnoViaFragment : BaseFragment(), LayoutAdapter.FolderListener, FolderDime
                 } else {
                     // An empty list still reserves room for one tile, so the parent never
                     // collapses to zero height.
-                    val itemSize = if (viewModel.folders.size == 0) 1 else viewModel.folders.size
-                    val suggestedAnchorHeight = binding!!.fragmentAlnoViaRecyclerView.run {
+                    val itemSize = if (viewModel.quickSaveItems.size == 0) 1 else viewModel.quickSaveItems.size
+                    val suggestedAnchorHeight = binding!!.recyclerView.run {
                         // Example with two folders: header + 2 tiles + 2 normal margins, plus top
                         // and bottom padding counted twice.
                         resources.getDimensionPixelOffset(R.dimen.fragment_quick_drop_header_text_view_height) +
-                                itemSize * getFolderTileHeight() +
+                                itemSize * folderTileHeight +
                                 itemSize * resources.getDimensionPixelOffset(R.dimen.margin_normal) +
                                 paddingBottom + paddingTop +
                                 paddingBottom + paddingTop
                     }
                     // The list gets its own height of tiles plus twice the bottom padding, which
                     // is separate from the taller height suggested to the parent.
-                    binding!!.fragmentAlnoViaRecyclerView.layoutParams.height = itemSize * getFolderTileHeight() + binding!!.fragmentAlnoViaRecyclerView.paddingBottom * 2
+                    binding!!.recyclerView.layoutParams.height = itemSize * folderTileHeight + binding!!.recyclerView.paddingBottom * 2
                     listener.setParentViewHeight(suggestedAnchorHeight)
                 }
                 // An empty list hides the recycler and shows the title text in its place.
-                if (viewModel.folders.size == 0) {
+                if (viewModel.quickSaveItems.size == 0) {
                     binding!!.titleText.visibility = View.VISIBLE
-                    binding!!.fragmentAlnoViaRecyclerView.visibility = View.GONE
+                    binding!!.recyclerView.visibility = View.GONE
                 } else {
                     binding!!.titleText.visibility = View.GONE
-                    binding!!.fragmentAlnoViaRecyclerView.visibility = View.VISIBLE
+                    binding!!.recyclerView.visibility = View.VISIBLE
                 }
             }
         })
     }
 
-    override fun onFolderChanged(folder: Folder) {
+    override fun onFolderChanged(folder: Folder2) {
         interactionListener.let {
             if (it == null) {
                 Logger2.log("AlnoViaFragment.AlnoViaInteractionListener should not be null")
@@ -180,17 +186,17 @@ class AlnoViaFragment : BaseFragment(), LayoutAdapter.FolderListener, FolderDime
             val topOffset = resources.getDimensionPixelOffset(R.dimen.toolbar_height) + offset
             val x = event.x
             // Only track the pointer while a drag is running and no drop is being handled
-            if (helper.dragging && !helper.dropping) {
+            if (helper.dragging && !helper.hasDropTarget) {
                 helper.touchX = x.toInt()
                 helper.touchY = y.toInt()
-                helper.topOffset = topOffset
+                helper.scrollOffset = topOffset
             }
             // Decorations are redrawn on every event, even when the position is not updated.
-            binding!!.fragmentAlnoViaRecyclerView.invalidateItemDecorations()
+            binding!!.recyclerView.invalidateItemDecorations()
         }
         // Only the visible children receive the event, and only those that are folder rows.
-        for (i in 0 until binding!!.fragmentAlnoViaRecyclerView.childCount) {
-            val recyclerView = binding!!.fragmentAlnoViaRecyclerView
+        for (i in 0 until binding!!.recyclerView.childCount) {
+            val recyclerView = binding!!.recyclerView
             val childView = recyclerView.getChildAt(i)
             val child = recyclerView.getChildViewHolder(childView)
             if (child is FolderRowHolder) {
@@ -208,25 +214,20 @@ class AlnoViaFragment : BaseFragment(), LayoutAdapter.FolderListener, FolderDime
     override fun onItemHeaderBound(view: TallatiaFontTextView) {
     }
 
-    override fun getTileItemWidth(): Int {
-        return 0
-    }
+    override val tileItemWidth: Int
+        get() = 0
 
-    override fun getFolderDescriptionWidth(): Int {
-        return dimensions.folderDescriptionWidth
-    }
+    override val folderDescriptionWidth: Int
+        get() = dimensions.folderDescriptionWidth
 
-    override fun getFolderTileHeight(): Int {
-        return dimensions.folderTileHeight
-    }
+    override val folderTileHeight: Int
+        get() = dimensions.folderTileHeight
 
-    override fun getFolderTileWidth(): Int {
-        return dimensions.folderTileWidth
-    }
+    override val folderTileWidth: Int
+        get() = dimensions.folderTileWidth
 
-    override fun getNoOfFolderColumns(): Int {
-        return dimensions.tileFolderColumnCount
-    }
+    override val noOfFolderColumns: Int
+        get() = dimensions.tileFolderColumnCount
 
     override fun onItemLongClick(item: MyStuffItem, view: View, selected: Boolean, fromMenu: Boolean) {
     }
@@ -240,14 +241,14 @@ class AlnoViaFragment : BaseFragment(), LayoutAdapter.FolderListener, FolderDime
     override fun onRefresh() {
     }
 
-    override fun getFolder(): Folder? {
-        return null
+    override fun getFolder(): Folder2 {
+        return Folder2.create("", "")
     }
 
-    override fun onItemRemoved(dragObject: Any) {
+    override fun onItemRemoved(dragObject: Any?) {
     }
 
-    override fun onRollClick(roll: RollInfo) {
+    override fun onRollClick(roll: Wrap) {
 
     }
 
@@ -268,7 +269,7 @@ class AlnoViaFragment : BaseFragment(), LayoutAdapter.FolderListener, FolderDime
     }
 
     override fun getDisplayOptions(): User? {
-        return viewModel.user
+        return viewModel.currentUser
     }
 
     override fun onRestoreState(actionType: ActionType, returnState: Parcelable) {

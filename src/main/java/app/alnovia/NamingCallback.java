@@ -11,7 +11,6 @@ import android.net.Uri;
 import api.errors.ErrorResponse;
 
 import app.errors.ErrorCallback;
-import app.io.ItemQueryHelper;
 
 import app.models.User;
 
@@ -33,6 +32,14 @@ public final class NamingCallback extends ErrorCallback
         this.activity = activity;
     }
 
+    /** A file name as an item title: without its extension ("IMG_0001.jpg" gives "IMG_0001"). */
+    static String formatFileName(String fileName)
+    {
+        if (fileName == null) return "";
+        int dot = fileName.lastIndexOf('.');
+        return dot > 0 ? fileName.substring(0, dot) : fileName;
+    }
+
     @Override
     public final void onSuccess(Object o)
     {
@@ -47,7 +54,7 @@ public final class NamingCallback extends ErrorCallback
                 String option;
                 try
                 {
-                    PreferencesResponse preferences = activity.getPreferences();
+                    PreferencesResponse preferences = activity.getUserPrefs();
                     if (null != preferences)
                     {
                         // Any missing preference, missing value or exception falls back to the
@@ -82,38 +89,38 @@ public final class NamingCallback extends ErrorCallback
                     // counter 3 gives "AB-3" and the next image gets 4.
                     if (activity.itemType == ItemType.IMAGE && AppUtils.isImageUri(activity.selectedImageUri))
                     {
-                        activity.binding.titleLayout.titleEditText.setText(activity.getString(R.string.label_upload_image_title,
+                        activity.binding.inputField.setText(activity.getString(R.string.label_upload_image_title,
                                 (title + "-" + activity.screenOptions.get("image_sequence_number"))));
 
                         AppUtils.incrementCount("image_sequence_number", activity.screenOptions);
                     }
                     else if (AppUtils.isVideoUri(activity.docUri))
                     {
-                        activity.binding.titleLayout.titleEditText.setText(activity.getString(R.string.label_upload_video_title,
+                        activity.binding.inputField.setText(activity.getString(R.string.label_upload_video_title,
                                 (title + "-" + activity.screenOptions.get("video_sequence_number"))));
 
                         AppUtils.incrementCount("video_sequence_number", activity.screenOptions);
                     }
                     else if (activity.docUri != null)
                     {
-                        activity.binding.titleLayout.titleEditText.setText(activity.getString(R.string.label_upload_file_title,
+                        activity.binding.inputField.setText(activity.getString(R.string.label_upload_file_title,
                                 (title + "-" + activity.screenOptions.get("file_sequence_number"))));
 
                         AppUtils.incrementCount("file_sequence_number", activity.screenOptions);
                     }
 
                     // Trims the title so a blank prefix or sequence value leaves no stray spaces.
-                    activity.binding.titleLayout.titleEditText.setText(activity.binding.titleLayout.titleEditText.getText().toString().trim());
+                    activity.binding.inputField.setText(activity.binding.inputField.getText().toString().trim());
                 }
                 else if (option.equals("original_name"))
                 {
                     String fileName = AppUtils.getFileName(activity.selectedImageUri);
-                    activity.binding.titleLayout.titleEditText.setText(ItemQueryHelper.formatFileName(fileName));
+                    activity.binding.inputField.setText(formatFileName(fileName));
                 }
                 else
                 {
                     // Any other preference leaves the title empty for the user to fill in.
-                    activity.binding.titleLayout.titleEditText.setText("");
+                    activity.binding.inputField.setText("");
                 }
             }
             else
@@ -125,12 +132,12 @@ public final class NamingCallback extends ErrorCallback
                     // files get a formatted file name.
                     if (AppUtils.isImageUri(uri) || AppUtils.isVideoUri(activity.docUri))
                     {
-                        activity.binding.titleLayout.titleEditText.setText(activity.selectedFileName);
+                        activity.binding.inputField.setText(activity.selectedFileName);
                     }
                     else
                     {
                         String fileName = AppUtils.getFileName(activity.docUri);
-                        activity.binding.titleLayout.titleEditText.setText(ItemQueryHelper.formatFileName(fileName));
+                        activity.binding.inputField.setText(formatFileName(fileName));
                     }
                 }
             }

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.appcompat.widget.AppCompatRadioButton
-import androidx.constraintlayout.widget.ConstraintLayout
+import android.widget.RadioGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
@@ -40,7 +40,7 @@ class LiveDataDispatcher(
                 val brands = value as List<*>
                 // The group is rebuilt from scratch on every emission, so an empty list leaves no
                 // buttons and repeated emissions never duplicate them.
-                fragment.binding.brandRadioGroup.removeAllViews()
+                fragment.binding.layoutRadioGroup.removeAllViews()
                 for (i in brands.indices) {
                     val brand = brands[i] as BrandingObject
                     val button = LayoutInflater.from(fragment.getContext())
@@ -48,15 +48,15 @@ class LiveDataDispatcher(
                     // The button id equals the list index, so brand order decides which id the
                     // checked-change listener sees.
                     button.id = i
-                    button.text = brand.name
+                    button.text = brand.label
                     // The whole BrandingObject rides on the tag, letting the listener recover the
                     // brand without the list.
                     button.setTag(R.id.brand_folder_radio_button_id, brand)
-                    fragment.binding.brandRadioGroup.addView(button, ConstraintLayout.b_2(-1))
+                    fragment.binding.layoutRadioGroup.addView(button, RadioGroup.LayoutParams(-1, -2))
                 }
                 // Attached after the buttons are added, so adding views does not fire the listener
                 // for this batch.
-                fragment.binding.brandRadioGroup.setOnCheckedChangeListener(BrandRadioListener(fragment))
+                fragment.binding.layoutRadioGroup.setOnCheckedChangeListener(BrandRadioListener(fragment))
             }
             2 -> {
                 val fragment = target as FilePickerDialogFragment
@@ -66,7 +66,7 @@ class LiveDataDispatcher(
                 val listener = fragment.listener
                 if (listener != null) {
                     val uri = Uri.parse(path)
-                    listener.onFileSelected(uri, AppUtils.getFileName(uri))
+                    listener.addDocuments(arrayListOf(uri))
                 }
                 // Runs whether or not a listener is set, so the dialog closes even when nobody
                 // consumes the file.
@@ -82,13 +82,13 @@ class LiveDataDispatcher(
                 dialog.setArguments(arguments)
                 dialog.show(fragment.getChildFragmentManager(), GoogleDocAccessNoticeDialog::class.java.name)
             }
-            4 -> (target as PreferenceTextEditFragment).showError(value as ErrorResponse?)
+            4 -> (target as PreferenceTextEditFragment).showError(value as ErrorResponse)
             5 -> {
                 val fragment: Fragment = target as SyncToRollFragment
                 val url = value as String?
                 AppUtils.openUrlInBrowser(url, fragment.requireActivity())
             }
-            6 -> (target as IncludeFoldersFragment).showError(value as ErrorResponse?)
+            6 -> (target as IncludeFoldersFragment).showError(value as ErrorResponse)
             else -> {
                 val layout = target as ProgressAwareConstraintLayout
                 val workStatuses = value as List<*>

@@ -16,10 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.alerts2.DispatchObserver;
 import app.alerts2.ActionObserver;
 import app.authentication.LiveDataDispatcher;
-import app.callbacks3.UserRepository;
+import app.callbacks3.SettingsStore;
 import compat.ResourceUtils;
 import app.data.folder.ItemApi;
-import app.data.folder.MultiEventCallback;
 import app.di.AppComponent;
 import app.solvedor.SolveDorCallback;
 import app.highlight.HighlightDecoration;
@@ -27,7 +26,6 @@ import app.roll.FileStore;
 import app.shortcut.decor.FragmentActionObserver;
 import app.shortcut.decor.FragmentObserver;
 import app.shortcut.decor.ObserverDispatcher;
-import app.shortcut.decor.TitleUpdateObserver;
 import app.ui.adapters.SyncToRollAdapter;
 import analytics.AnalyticsTracker;
 import app.databinding.SyncToRollBindingBase;
@@ -47,12 +45,14 @@ import java.util.List;
  * highlighted roll ids.
  */
 public class SyncToRollFragment extends BaseDialogFragment implements HighlightDecoration.HighlightSource {
+    /** Read by the observers that serve this screen; 0 is the only value used. */
+    public static final int DEFAULT_STATE = 0;
     public static final int ZERO = 0;
     public FileStore preferences;
     public SpecialFoldersInfo rollDao;
     public ItemApi navigator;
     public AnalyticsTracker analytics;
-    public UserRepository updates;
+    public SettingsStore updates;
     public SyncToRollBindingBase binding;
     public SolveDorCallback listener;
     public SyncToRollViewModel viewModel;
@@ -179,7 +179,7 @@ public class SyncToRollFragment extends BaseDialogFragment implements HighlightD
         getBinding().toolbar.setNavigationOnClickListener(
                 v -> { dismiss(); if (listener != null) listener.onCancelConfirmed(); });
         getBinding().toolbar.setOnMenuItemClickListener(
-                new MultiEventCallback(10, this));
+                item -> { viewModel.startSync("", ""); return true; });
         // create adapter for recycler view
         SyncToRollAdapter adapter = new SyncToRollAdapter();
         adapter.viewModel = viewModel;
@@ -206,7 +206,7 @@ public class SyncToRollFragment extends BaseDialogFragment implements HighlightD
             int highlightColor = ResourceUtils.ColorCompat.getColor(requireContext(), R.color.highlight_color);
             float margin2 = getResources().getDimension(R.dimen.list_item_sync_to_roll_margin);
             HighlightDecoration highlightDecoration = new HighlightDecoration(this, highlightColor, margin2, 0.0F);
-            getBinding().recyclerView.i(highlightDecoration);
+            getBinding().recyclerView.addItemDecoration(highlightDecoration);
         }
 
         viewModel.navigateEvent.observe(getViewLifecycleOwner(), new SyncCompleteObserver(this, adapter));
@@ -227,7 +227,7 @@ public class SyncToRollFragment extends BaseDialogFragment implements HighlightD
         viewModel.errors.observe(getViewLifecycleOwner(), new DialogObserver(this, 0));
         viewModel.warnings.observe(getViewLifecycleOwner(), new SyncSummaryObserver(this, 0));
 
-        viewModel.titleLiveData.observe(getViewLifecycleOwner(), new TitleUpdateObserver(13, this));
+        viewModel.titleLiveData.observe(getViewLifecycleOwner(), title -> getBinding().toolbar.setTitle(title));
         viewModel.refreshEvent.observe(getViewLifecycleOwner(), new ObserverDispatcher(13, this));
     }
 

@@ -108,6 +108,11 @@ public interface SettingsStore {
 
     PreferencesResponse getPreferences();
 
+    /** The stored user preferences under the name several callers use (same value as getPreferences()). */
+    default PreferencesResponse getUserPrefs() {
+        return getPreferences();
+    }
+
     Observable loadValue(@NonNull String key, @NonNull String value);
 
     Observable fetchValue(@NonNull String key, @NonNull String value);

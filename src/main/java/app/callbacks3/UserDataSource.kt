@@ -1,5 +1,6 @@
 package app.callbacks3
 
+import com.tallatia.tallatia.app.data.models.UserSearchResults
 import com.tallatia.tallatia.app.data.models.Preference
 import com.tallatia.tallatia.app.data.models.PreferencesResponse
 import app.models.User
@@ -11,7 +12,7 @@ import app.models.User
 interface UserDataSource {
     
     fun getCurrentUser(): User?
-    suspend fun searchUsers(x_tallatia_request_group_id: String, q: String?, next: String?, previous: String, per_page: Int, org_token: String): Any
+    suspend fun searchUsers(x_tallatia_request_group_id: String, q: String?, next: String?, previous: String, per_page: Int, org_token: String): UserSearchResults
 
     fun setLastRunAppVersion(version: String)
     fun getLastRunAppVersion(): String

@@ -1,5 +1,6 @@
 package app.callbacks3
 
+import com.tallatia.tallatia.app.data.models.UserSearchResults
 import com.tallatia.tallatia.app.data.models.Preference
 import com.tallatia.tallatia.app.data.models.PreferencesResponse
 import com.google.gson.Gson
@@ -50,10 +51,10 @@ class UserLocalDataSource(val userApiClient: UserApiClient,
         query: String,
         perPage: Int,
         orgToken: String
-    ): Any {
+    ): UserSearchResults {
         // The fourth argument is always passed as null; the query follows it.
         return userApiClient.apiClient
-            .searchUsers(
+            .searchTypeahead(
                 userId,
                 nextCursor,
                 previousCursor,
@@ -63,7 +64,7 @@ class UserLocalDataSource(val userApiClient: UserApiClient,
                 orgToken,
                 "Search users",
                 Locale.getDefault().getLanguage()
-            )
+            ) ?: UserSearchResults()
     }
 
     override fun getBoolean(key: String, defaultValue: Boolean): Boolean {

@@ -24,4 +24,26 @@ public interface CommentService {
     Observable addReaction(@NonNull String reactionType, @NonNull String commentToken, @NonNull String opId);
 
     Observable getReactions(@NonNull String commentToken, @NonNull String opId);
+
+    // The names the comments screen (CommentsPresenter and its mappers) calls.
+
+    default Observable fetchComments(@NonNull String entityType, @NonNull String entityToken, String anchorToken, int numberBefore, int numberAfter, @NonNull String opId) {
+        return getComments(entityType, entityToken, anchorToken, numberBefore, numberAfter, opId);
+    }
+
+    default Observable addComment(@NonNull String entityType, @NonNull String entityToken, @NonNull String comment, @NonNull List includedUsernames, @NonNull String opId) {
+        return createComment(entityType, entityToken, comment, includedUsernames, opId);
+    }
+
+    default Observable sendComment(@NonNull String entityType, @NonNull String entityToken, @NonNull String comment, @NonNull List includedUsernames, @NonNull String opId) {
+        return createComment(entityType, entityToken, comment, includedUsernames, opId);
+    }
+
+    default Observable react(@NonNull String reactionType, @NonNull String commentToken, @NonNull String opId) {
+        return addReaction(reactionType, commentToken, opId);
+    }
+
+    default Observable removeReaction(@NonNull String commentToken, String reactionType, @NonNull String opId) {
+        return deleteReaction(commentToken, reactionType, opId);
+    }
 }

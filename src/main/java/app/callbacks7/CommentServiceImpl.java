@@ -70,8 +70,8 @@ public final class CommentServiceImpl implements CommentService {
         // The page is stamped and its members are parsed before the second mapper runs. Passing
         // false to flatMap means an error ends the stream at once rather than being delayed.
         return repository.api.createComment(entityType, entityToken, comment, includedUsernames, opId, "Create Comment", Locale.getDefault().getLanguage())
-                .flatMap(new EventWriter(0, repository, entityType, entityToken), false)
-                .flatMap(new com.appsflyer.internal.a_2(1, this), false);
+                .flatMap(new CommentTask(repository, entityType, entityToken), false)
+                .flatMap(new CommentsResultMapper(1, this), false);
     }
 
     @Override

@@ -26,7 +26,7 @@ import app.di.AppComponent.ScreenComponent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import logging.Logger2
-import repository.CallOutRepository
+import callout.CallOutRepository
 import app.search3.ViewUtils.getLocationOnScreenForView
 import util.AppUtils.generateRandomOpId
 
@@ -83,7 +83,7 @@ class SolveDor(
     private val container: LinearLayout
 
     // Once the layout is done: adds the overlay if it is shown and positions the popup
-    private val layoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
+    private val layoutListener: ViewTreeObserver.OnGlobalLayoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
         override fun onGlobalLayout() {
             if (showOverlay) {
                 // Creating the overlay here, not in init, means it is sized against a laid-out

@@ -25,7 +25,6 @@ import app.contract.RollSelectionView;
 import app.contract.RollSyncView;
 import app.databinding.ToolbarEditBinding;
 import app.di.AppComponent;
-import app.data.folder.MultiEventCallback;
 import app.profile.ProfileService;
 import util.AppUtils;
 
@@ -113,7 +112,7 @@ public class ChangeUserNameFragment extends MvpFragment implements RollSyncView 
             MenuItemCompat.setContentDescription(save, getString(R.string.content_description_save));
         }
 
-        binding.toolbar.setOnMenuItemClickListener(new MultiEventCallback(6, this));
+        binding.toolbar.setOnMenuItemClickListener(item -> { presenter.showMessage(binding.inputEditText.getText().toString().trim()); return true; });
 
         // Errors and completion of the text stream are ignored; only new text values reach the
         // presenter.
@@ -172,6 +171,16 @@ public class ChangeUserNameFragment extends MvpFragment implements RollSyncView 
     }
 
     @Override
+    public final boolean isViewAlive() {
+        return binding != null && isAdded();
+    }
+
+    private void hideKeyboard() {
+        android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager)
+                requireContext().getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+        if (imm != null && binding != null) imm.hideSoftInputFromWindow(binding.inputEditText.getWindowToken(), 0);
+    }
+
     public final void closeScreen() {
 
         // The keyboard is hidden before the host is notified and the screen goes back.
@@ -190,7 +199,6 @@ public class ChangeUserNameFragment extends MvpFragment implements RollSyncView 
      *
      * @param errorMessage The message to show.
      */
-    @Override
     public final void showErrorMessage(String errorMessage) {
         binding.counterText.setText(errorMessage);
         binding.counterText.setVisibility(View.VISIBLE);
@@ -244,7 +252,7 @@ public class ChangeUserNameFragment extends MvpFragment implements RollSyncView 
                 (AppComponent.ScreenComponent) ((Tallatia) requireActivity().getApplication()).getComponent();
         final ProfileService profileService = component.profileServiceProvider.get();
         final ChangeUserNamePresenter changeUserNamePresenter = new ChangeUserNamePresenter();
-        changeUserNamePresenter.profileService = profileService;
+        changeUserNamePresenter.repository = profileService;
         this.presenter = changeUserNamePresenter;
 
         progressDialog = new ProgressDialog(requireContext());

@@ -44,6 +44,12 @@ import app.callout.getAnchorMargin
 import app.callout.getGravity
 import app.callout.getHighlightPadding
 import app.callout.getStepIndex
+import app.callout.setAnchorView
+import app.callout.setCallOut
+import app.callout.setClickListeners
+import app.callout.setDismissListener
+import media.picker.MediaPickerActivityResult
+
 import app.callouts.CallOutListProvider
 import app.di.AppComponent
 import app.links2.FolderHelper
@@ -59,7 +65,7 @@ import ih.ItemActionListener
 import logging.Logger2
 import media.picker.MediaPickerActivityRequest
 import media.picker.MediaPickerOptions
-import repository.CallOutRepository
+import callout.CallOutRepository
 import app.models.User
 import util.AppUtils
 
@@ -94,19 +100,19 @@ class MediaPickerBottomSheet() : MvpBottomSheetDialogFragment<FilesActions, File
     /**
      * Media pickers below
      */
-    val libraryLauncher = registerForActivityResult(GetContentWithOptions()) { filePicked: String? ->
-        if (filePicked != null) {
-            val uriPicked = Uri.parse(filePicked)
+    val libraryLauncher = registerForActivityResult(GetContentWithOptions()) { result: MediaPickerActivityResult ->
+        if (result.success && !result.selectedMedia.isNullOrEmpty()) {
+            val picked = result.selectedMedia!!
             // presenter.folder is asserted non-null here, so a result arriving with no folder set
             // throws.
-            mediaPickerListener.onUriPicked(uriPicked, presenter.folder!!)
+            presenter.showItemInfo(picked)
         }
     }
 
-    val cameraLauncher = registerForActivityResult(TakePictureContract()) { }
-    val videoLauncher = registerForActivityResult(CaptureVideoContract()) { }
+    val cameraLauncher = registerForActivityResult(TakePicture()) { }
+    val videoLauncher = registerForActivityResult(CaptureVideo()) { }
 
-    override fun showCreateFolder(videoFile: File) {
+    override fun captureVideo(videoFile: File) {
         try {
             videoLauncher.launch(videoFile)
             // lifecycleSuspended is set only after launch returns, so it stays unchanged when no
@@ -150,9 +156,11 @@ class MediaPickerBottomSheet() : MvpBottomSheetDialogFragment<FilesActions, File
         return false
     }
 
-    override fun isDeviceSupported(): Boolean {
+    /** The device has a camera the picker can capture with. */
+    fun isDeviceSupported(): Boolean {
         activity?.let {
-            return AppUtils.isDeviceSupported(it.applicationContext)
+            return it.packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)
+
         }
         return false
     }
@@ -161,21 +169,20 @@ class MediaPickerBottomSheet() : MvpBottomSheetDialogFragment<FilesActions, File
         this.presenter = presenter as FilesView
     }
 
-    override fun onPresenterAttached() {
-        presenter.restoreState(savedState)
-        presenter.start()
+    override fun onViewStopped() {
+        presenter.onViewDetached()
     }
 
     override fun getFileInfo(size: Long): ErrorResponse {
         // The per-user limit depends on the account plan, the organization access checker and the
         // current folder, which may be null.
-        val maxDownloadSize = FolderHelper.resolveUserLimit(presenter.router.accountPlan(), mediaSettings, presenter.folder)
+        val maxDownloadSize = FolderHelper.resolveUserLimit(presenter.router.limits, mediaSettings, presenter.folder)
         val tempLimitText = FileSizeFormatter.formatFileSize(activity, maxDownloadSize)
         // The second limit is a fixed 5,000,000,000 bytes, formatted for the message next to the
         // per-user limit.
         val downloadLimitText = FileSizeFormatter.formatFileSize(activity, 5000000000L)
         val bodyText = AppUtils.getLargeFileMessage(size, tempLimitText, downloadLimitText)
-        val annotationText = AppUtils.getLargeFileResolution(downloadLimitText, size, presenter.router.isPaidUser() || presenter.router.isTeamUser())
+        val annotationText = AppUtils.getLargeFileResolution(downloadLimitText, size, presenter.router.hasPremiumSubscription())
         return AppUtils.createLinkItemWithTitle(bodyText, annotationText)
     }
 
@@ -197,8 +204,8 @@ class MediaPickerBottomSheet() : MvpBottomSheetDialogFragment<FilesActions, File
         viewBinding.fragmentMediaPickerSelectFromLibrary.visibility = View.VISIBLE
     }
 
-    override fun hideLoading5() {
-        mediaPickerListener.onCancel7()
+    override fun hideLoadingState() {
+        mediaPickerListener.onCancel()
     }
 
     override fun showLimitReached() {
@@ -223,7 +230,7 @@ class MediaPickerBottomSheet() : MvpBottomSheetDialogFragment<FilesActions, File
         settingsListener!!.onFinished()
     }
 
-    override fun showExport() {
+    override fun showDeleteSuccess() {
         viewBinding.fragmentMediaPickerImageSearch.visibility =  View.VISIBLE
     }
 
@@ -275,7 +282,7 @@ class MediaPickerBottomSheet() : MvpBottomSheetDialogFragment<FilesActions, File
     }
 
     override fun scrollToBottom() {
-        mediaPickerListener.onDismiss5()
+        mediaPickerListener.onDismiss()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -283,10 +290,10 @@ class MediaPickerBottomSheet() : MvpBottomSheetDialogFragment<FilesActions, File
             presenter.showMessage(getString("key_title",""))
         }
         viewBinding.fragmentMediaPickerImageSearch.setOnClickListener { presenter.dismissDialog() }
-        viewBinding.fragmentMediaPickerNoImage.setOnClickListener { presenter.finishScreen() }
+        viewBinding.fragmentMediaPickerNoImage.setOnClickListener { presenter.confirmSelection() }
         viewBinding.fragmentMediaPickerPasteImage.setOnClickListener { presenter.scrollToTop() }
-        viewBinding.fragmentMediaPickerFromWebPage.setOnClickListener { presenter.showMoveDialog() }
-        viewBinding.fragmentMediaPickerFromFolderContent.setOnClickListener { presenter.cancelUpload() }
+        viewBinding.fragmentMediaPickerFromWebPage.setOnClickListener { presenter.onVolumeDownPressed() }
+        viewBinding.fragmentMediaPickerFromFolderContent.setOnClickListener { presenter.selectItems() }
         viewBinding.fragmentMediaPickerUseCurrentCover.setOnClickListener { presenter.hideProgress() }
         viewBinding.fragmentMediaPickerSelectFromLibrary.setOnClickListener { presenter.showCreateFolder() }
         viewBinding.fragmentMediaPickerTakePicture.setOnClickListener { presenter.showNetworkError() }
@@ -311,7 +318,7 @@ class MediaPickerBottomSheet() : MvpBottomSheetDialogFragment<FilesActions, File
         val component: AppComponent.ScreenComponent = (requireActivity().application as Tallatia).component as AppComponent.ScreenComponent
         val analytics: AnalyticsTracker = component.appComponent.analyticsTrackerProvider.get()
         this.presenter = MediaPickerPresenter().apply {
-            analyticsTracker = analytics
+            this.analytics = analytics
         }
         mediaSettings = component.organizationAccessCheckerProvider.get()
         mediaRepository = component.callOutListProvider.get()
@@ -455,7 +462,7 @@ class MediaPickerBottomSheet() : MvpBottomSheetDialogFragment<FilesActions, File
     }
 
     override fun onItemSelected(position: Int) {
-        presenter.openUploadPicker()
+        presenter.finishPicker()
     }
 
     override fun requestStoragePermission() {
@@ -467,7 +474,7 @@ class MediaPickerBottomSheet() : MvpBottomSheetDialogFragment<FilesActions, File
         PermissionsFragment.newInstance(arrayOf(Manifest.permission.CAMERA), getString(R.string.label_permissions_rationale_camera),
                 getString(R.string.label_dialog_browse_image_grant_permissions_camera), 1).show(parentFragmentManager, PermissionsFragment::class.java.name)
     }
-    override fun showProgress() {
+    override fun hideDialog() {
         viewBinding.fragmentMediaPickerUseCurrentCover.isEnabled = false
     }
 
@@ -475,7 +482,7 @@ class MediaPickerBottomSheet() : MvpBottomSheetDialogFragment<FilesActions, File
         viewBinding.fragmentMediaPickerUseCurrentCover.isEnabled = true
     }
 
-    override fun showUpload() {
+    override fun refreshFolder() {
         viewBinding.fragmentMediaPickerPasteImage.isEnabled = false
     }
 
@@ -559,10 +566,10 @@ class MediaPickerBottomSheet() : MvpBottomSheetDialogFragment<FilesActions, File
             presenter.setHighlighted(true)
             with(SolveDor.Builder(requireContext())) {
                 setAnchorView(viewBinding.fragmentMediaPickerImageSearch)
-                gravity = getGravity(item)
-                margin = getStepIndex(item)
-                overlayMargin = getHighlightPadding(item, resources)
-                verticalOffset = getAnchorMargin(item, resources)
+                gravity = item.getGravity()
+                margin = item.getStepIndex()
+                overlayMargin = item.getHighlightPadding(resources)
+                verticalOffset = item.getAnchorMargin(resources)
                 setCallOut(item)
                 setDismissListener(TaskRemoveListener(this@MediaPickerBottomSheet, item))
                 setClickListeners(TaskActionListener(this@MediaPickerBottomSheet))
@@ -580,11 +587,11 @@ class MediaPickerBottomSheet() : MvpBottomSheetDialogFragment<FilesActions, File
     }
 
     override fun showDownloadError() {
-        mediaPickerListener.onDownloadError()
+        mediaPickerListener.onRefresh()
     }
 
-    override fun showGallery(file: File, folder: Folder2) {
-        mediaPickerListener.onUriPicked(FileProvider.b(context, file), folder)
+    override fun copyFileTo(file: File, folder: Folder2) {
+        mediaPickerListener.onUriPicked(FileProvider.getUriForFile(requireContext(), requireContext().packageName + ".fileprovider", file), folder)
     }
 
     override fun onItemDeleted(position: Int) {
@@ -707,5 +714,19 @@ class MediaPickerBottomSheet() : MvpBottomSheetDialogFragment<FilesActions, File
     override fun getFolderName(): String {
         return getString(R.string.app_name)
     }
+
+    /** A picked source was handed to the host: the sheet closes. */
+    override fun finishScreen() {
+        dismissAllowingStateLoss()
+    }
+
+    /** Camera captures are written to shared storage before Android Q, which needs this permission. */
+    override fun hasStoragePermission(): Boolean {
+        activity?.let {
+            return PackageManager.PERMISSION_GRANTED == ContextCompat.checkSelfPermission(it, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        }
+        return false
+    }
+
 
 }

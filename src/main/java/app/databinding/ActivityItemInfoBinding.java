@@ -31,6 +31,18 @@ public final class ActivityItemInfoBinding extends FolderDetailBinding {
     public final OfflineStatusImageView offlineStatusImageView;
     @NonNull
     public final OfflineStatusTextView offlineStatusTextView;
+
+    /** activity_item_info_source_content_text_view: the item's original file name. */
+    public final TallatiaFontTextView fileNameText;
+
+    /** offline_info_header: the title over the offline storage section. */
+    public final View storageTitle;
+
+    /** Inflates activity_item_info (not attached to a parent) and binds it. */
+    @NonNull
+    public static ActivityItemInfoBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.activity_item_info, null, false);
+    }
     /**
      * Starts at all bits set so the first pass rebinds everything; invalidateAll() then narrows it to the
      * full-rebind bit.
@@ -119,7 +131,10 @@ public final class ActivityItemInfoBinding extends FolderDetailBinding {
         ((LinearLayout) bindings[0]).setTag(null);
         offlineStatusImageView = (OfflineStatusImageView) bindings[1];
         this.offlineStatusImageView.setTag(null);
+        fileNameText = (TallatiaFontTextView) bindings[36];
+        storageTitle = (View) bindings[57];
         offlineStatusTextView = (OfflineStatusTextView) bindings[2];
+
         offlineStatusTextView.setTag(null);
         // Tagging the root with this binding lets the same binding be found again from the view.
         view.setTag(R.id.dataBinding, this);

@@ -24,7 +24,7 @@ public final class ItemPhotoCardBinding implements ViewBinding {
 	public final TypeDateBinding headerLayout;
 	// RelativeLayout Views
 	@NonNull
-	public final RelativeLayout editorLayout;
+	public final android.view.ViewGroup editorLayout;
 	// TallatiaFontTextView Views
 	@NonNull
 	public final TallatiaFontTextView captionText;
@@ -39,7 +39,7 @@ public final class ItemPhotoCardBinding implements ViewBinding {
 	@NonNull
 	public final TallatiaFontEditText secondEditInput;
 
-	public ItemPhotoCardBinding(@NonNull CardView rootCard, @NonNull TypeDateBinding headerLayout, @NonNull TallatiaFontTextView titleText, @NonNull TallatiaFontEditText firstEditInput, @NonNull TallatiaFontEditText secondEditInput, @NonNull RelativeLayout editorLayout, @NonNull EditScaleImageView photoImage, @NonNull TallatiaFontTextView captionText) {
+	public ItemPhotoCardBinding(@NonNull CardView rootCard, @NonNull TypeDateBinding headerLayout, @NonNull TallatiaFontTextView titleText, @NonNull TallatiaFontEditText firstEditInput, @NonNull TallatiaFontEditText secondEditInput, @NonNull android.view.ViewGroup editorLayout, @NonNull EditScaleImageView photoImage, @NonNull TallatiaFontTextView captionText) {
 		this.rootCard = rootCard;
 		this.headerLayout = headerLayout;
 		this.titleText = titleText;

@@ -48,4 +48,27 @@ public final class ListRowBinding implements androidx.viewbinding.ViewBinding {
     public ConstraintLayout getRoot() {
         return rootView;
     }
+
+    // The same views under their ids in sticky_header_items (header_chevron, header_textview,
+    // my_stuff_items_header, my_stuff_show_header_textView), the names the folder list binds by.
+
+    @NonNull
+    public ImageView getHeaderChevron() {
+        return icon;
+    }
+
+    @NonNull
+    public TallatiaFontTextView getHeaderTextview() {
+        return description;
+    }
+
+    @NonNull
+    public LinearLayout getMyStuffItemsHeader() {
+        return contentLayout;
+    }
+
+    @NonNull
+    public AppCompatTextView getMyStuffShowHeaderTextView() {
+        return titleView;
+    }
 }

@@ -1,9 +1,15 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+
+import com.tallatia.tallatia.R;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
@@ -112,4 +118,13 @@ public abstract class MembersBinding extends ViewDataBinding {
     public abstract void setMemberSort(MembersScreenState sortSettings);
     public abstract void setMemberFilter(FolderIconProvider filterList);
     public abstract void setMemberStatus(FolderListListener memberStatus);
+    public abstract void setMemberOptions(MemberViewHolderCallbacks memberOptions);
+    public abstract void setSearchState(InviteMembersListener searchState);
+
+    /** Inflates fragment_members (MembersFragmentBinding, or MembersScreenBinding on tablets). */
+    @NonNull
+    public static MembersBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_members, root, attachToRoot);
+    }
 }

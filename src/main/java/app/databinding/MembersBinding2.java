@@ -1,5 +1,11 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import com.tallatia.tallatia.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -37,4 +43,11 @@ public abstract class MembersBinding2 extends ViewDataBinding {
   public abstract void setLoading(Boolean loading);
 
   public abstract void setViewModel(MembersViewModel viewModel);
+
+  /** Inflates the layout and returns its binding. */
+  @NonNull
+  public static MembersBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.dialog_group_folder_members_name_selection, root, attachToRoot);
+  }
 }

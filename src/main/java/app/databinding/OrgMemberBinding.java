@@ -1,5 +1,11 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import com.tallatia.tallatia.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -53,4 +59,11 @@ public abstract class OrgMemberBinding extends ViewDataBinding {
 
     public abstract void setViewModel(VelnoNorViewModel viewModel);
 
+
+  /** Inflates the layout and returns its binding. */
+  @NonNull
+  public static OrgMemberBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.list_item_org_invitation_link, root, attachToRoot);
+  }
 }

@@ -40,4 +40,10 @@ public abstract class RecyclerListBinding extends ViewDataBinding
 		this.root = root;
 		this.titleText = titleText;
 	}
+
+	@NonNull
+	public static RecyclerListBinding inflate(@NonNull android.view.LayoutInflater inflater,
+	                                          @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+		return androidx.databinding.DataBindingUtil.inflate(inflater, com.tallatia.tallatia.R.layout.fragment_quick_drop, root, attachToRoot);
+	}
 }

@@ -3,11 +3,17 @@ package app.databinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.MaterialToolbar;
+import com.tallatia.tallatia.R;
 
 /**
  * Binding base for a toolbar holding three spinners in a frame.
@@ -50,4 +56,10 @@ public abstract class SpinnerToolbarBinding extends ViewDataBinding {
         this.toolbar = toolbar;
     }
 
+    /** Inflates the member filter layout (fragment_group_folder_members_filter). */
+    @NonNull
+    public static SpinnerToolbarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_group_folder_members_filter, root, attachToRoot);
+    }
 }

@@ -1,5 +1,11 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import com.tallatia.tallatia.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -31,4 +37,11 @@ public abstract class TextItemBinding extends ViewDataBinding {
   }
 
   public abstract void setModel(ViewConfig model);
+
+  /** Inflates the layout and returns its binding. */
+  @NonNull
+  public static TextItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.dialog_resend_invitations, root, attachToRoot);
+  }
 }

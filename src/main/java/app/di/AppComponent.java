@@ -537,6 +537,10 @@ public final class AppComponent {
     public final InstanceProvider<ItemList> callOutHelperProvider;
     public final InstanceProvider<SpecialFoldersInfo> specialFoldersProvider;
     public final InstanceProvider<UserRepositoryImpl> settingsStoreProvider;
+    /** The guided call-outs' state (callout.CallOutRepository), under the names the screens read it by. */
+    public final InstanceProvider<callout.CallOutRepository> callOutRepositoryProvider;
+    public final InstanceProvider<callout.CallOutRepository> callOutRepoProvider;
+    public final InstanceProvider<callout.CallOutRepository> callOutRepository;
     public final InstanceProvider<UserRepositoryImpl> userRepositoryProvider;
     public final InstanceProvider<UserRepositoryImpl> userRepoProvider;
     public final InstanceProvider<GoogleDocTracker> googleDocTrackerProvider;
@@ -939,6 +943,15 @@ public final class AppComponent {
       uploadRequestRepoProvider = offlineManagerProvider;
       googleDocRepoProvider = integrationsRepositoryProvider;
       presenterFactoryProvider = collectionsRepositoryProvider;
+      callOutRepositoryProvider = Memoizer.of(() -> new callout.CallOutRepository(
+          appComponent.restClientProvider.get().create(callout.CallOutApi.class),
+          appComponent.preferencesProvider.get()));
+      callOutRepoProvider = callOutRepositoryProvider;
+      callOutRepository = callOutRepositoryProvider;
+    }
+
+    public final callout.CallOutRepository getCallOutRepo() {
+      return callOutRepositoryProvider.get();
     }
 
     /**

@@ -35,7 +35,7 @@ import app.invitation.ui.MultiActionHandler;
 import app.items.ItemService2;
 import app.ui.common.KeyboardVisibilityListener;
 import app.ui.common.KeyboardWatcher;
-import repository.CallOutRepository;
+import callout.CallOutRepository;
 import app.suggestions.DataCallable;
 import util.AddReplyAvatarBinder;
 import util.DelayedRunnable;

@@ -71,7 +71,7 @@ import app.profile.ProfileService
 import app.recent.RecentRepository
 import androidx.appcompat.content.res.AppCompatResources as ResourceUtils
 import app.roll.FileStore
-import app.share.FileShareHelper
+import androidx.work.impl.WorkManagerImpl
 import app.sync.callbacks2.SyncCallback
 import app.ui.util.ColorResolver
 import app.ui.util.isTabletDevice
@@ -564,7 +564,7 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
     @SuppressLint("NotifyDataSetChanged")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         syncCallback = getParentFragment() as SyncCallback?
-        loadingDialog = DelayedProgressDialog(getContext())
+        loadingDialog = DelayedProgressDialog(requireContext())
         if (getActivity() is DeviceConfigListener) {
             (getActivity() as DeviceConfigListener).applyDeviceConfig()
         }
@@ -633,7 +633,7 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
                 // detached around the selection so the tab callbacks do not fire.
                 baseBinding.tabs.removeOnTabSelectedListener(tabListener)
                 val tab = baseBinding.tabs.getTabAt(0)
-                tab?.a()
+                tab?.select()
                 baseBinding.tabs.addOnTabSelectedListener(tabListener)
             } else {
                 val folder = viewModel.currentFolder
@@ -641,7 +641,7 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
                     baseBinding.tabs.setVisibility(View.VISIBLE)
                     baseBinding.tabs.removeOnTabSelectedListener(tabListener)
                     val tab = baseBinding.tabs.getTabAt(1)
-                    tab?.a()
+                    tab?.select()
                     baseBinding.tabs.addOnTabSelectedListener(tabListener)
                 } else {
                     baseBinding.tabs.setVisibility(View.GONE)
@@ -814,7 +814,7 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
                         val folderText: TextView =
                                 popupFolderItemView.findViewById<View>(R.id.folder_hierarchy_popup_folder_name_text_view) as AppCompatTextView
                         val divider: View =
-                                popupFolderItemView.findViewById(R.id.folder_hierarchy_popup_dialog_row_divider)
+                                popupFolderItemView.findViewById<View>(R.id.folder_hierarchy_popup_dialog_row_divider)!!
                         if (viewModel.isHomeFolder(folder)) {
                             popup.bindIcon(image)
                             image.setImageResource(R.drawable.house_standard)
@@ -917,14 +917,14 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
         viewModel.tabSelected.observe(getViewLifecycleOwner()) { position ->
             baseBinding.tabs.removeOnTabSelectedListener(tabListener)
             val tab = baseBinding.tabs.getTabAt(position)
-            tab?.a()
+            tab?.select()
             baseBinding.tabs.addOnTabSelectedListener(tabListener)
         }
         viewModel.folderSyncRequested.observe(getViewLifecycleOwner()) { folder ->
             val user: User? = viewModel.currentUser
             if (user != null) {
                 OfflineWorkScheduler.enqueueFolderSync(
-                        FileShareHelper.getInstance(requireContext()), folder, user.userToken
+                        WorkManagerImpl.getInstance(requireContext()), folder, user.userToken
                 )
             }
         }
@@ -933,7 +933,7 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
             if (user != null) {
                 for (folder in folders) {
                     OfflineWorkScheduler.enqueueFolderSync(
-                            FileShareHelper.getInstance(requireContext()), folder, user.userToken
+                            WorkManagerImpl.getInstance(requireContext()), folder, user.userToken
                     )
                 }
             }

@@ -8,7 +8,7 @@ import logging.Logger2
  */
 class GridDimensions constructor(
     val windowWidth //Device Width
-    : Int, val edgeSpacing: Int, private var tileFolderColumnCount //Folder Column Count on Device
+    : Int, val edgeSpacing: Int, var tileFolderColumnCount //Folder Column Count on Device
     : Int, val folderPadding: Int, val minFolderWidth: Int, val columnSpacing: Int, val reactionLayoutWidth:  //Reaction Width
     Int, val minTouchTargetSize //Default Touch target
     : Int, val cardTypeIconWidth: Int, private var minItemWidth: Int

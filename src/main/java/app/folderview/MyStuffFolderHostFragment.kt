@@ -40,6 +40,13 @@ abstract class MyStuffFolderHostFragment : BaseDialogFragment(), SyncCallback, D
     var popPending: Boolean = false
     val backPressCallback = BackPressCallback()
 
+    /** Whether this host intercepts back presses (its folder stack can still go back). */
+    var backPressCallbackEnabled: Boolean
+        get() = backPressCallback.isEnabled
+        set(value) {
+            backPressCallback.isEnabled = value
+        }
+
     lateinit var folderRepo: ItemApi
 
     lateinit var userRepository: SettingsStore

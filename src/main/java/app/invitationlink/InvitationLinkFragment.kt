@@ -80,9 +80,9 @@ open class InvitationLinkFragment : MvpDialogFragment<InvitationLinkView, Invita
         val analyticsTracker = applicationComponent.analyticsTrackerProvider.get()
         val organizationUseCase = applicationComponent.organizationUseCaseProvider.get()
         val extraMembersUseCase = applicationComponent.extraMembersUseCaseProvider.get()
-        val guidedCallOutsUseCase = appComponent.guidedCallOutsUseCaseProvider.get()
+        val guidedCallOutsUseCase = appComponent.callOutListProvider.get()
         val itemList = appComponent.itemListProvider.get()
-        val appPreferences = appComponent.appPreferencesProvider.get()
+        val appPreferences = appComponent.callOutRepositoryProvider.get()
         val requestCodes = appComponent.requestCodesProvider.get()
         // The presenter is built by hand from component providers and then attached below;
         // bindPresenter may later replace it.

@@ -185,7 +185,7 @@ class InviteFragment : InviteUserDialogFragment(),
         input.setSupportsUsername(true)
 
         // Usernames the app does not know are not accepted as valid entries.
-        input.setDoesNotSupportUnKnownUserNames(true)
+        input.highlightsUnknownUserNames = true
 
         with(binding) {
             searchGroup.editText.setHint(R.string.label_group_folder_email_hint)
@@ -271,7 +271,7 @@ class InviteFragment : InviteUserDialogFragment(),
      * Nothing is sent if any entry is invalid. The role comes from the admin toggle.
      */
     private fun submitInvite() {
-        if (input.hasInvalid()) {
+        if (input.hasValidPopups()) {
             showError(AppUtils.createLinkItem(getString(R.string.label_error_invalid_contacts)))
         } else {
             val role = if (binding.toggle.isChecked) "admin" else "viewer"
@@ -288,7 +288,7 @@ class InviteFragment : InviteUserDialogFragment(),
      * shows an error.
      */
     override fun clearSelection4() {
-        input.clearAll()
+        input.processInput()
 
         setProgressVisible(true)
 
@@ -308,7 +308,7 @@ class InviteFragment : InviteUserDialogFragment(),
                     setProgressVisible(false)
                 }
                 .subscribe {
-                    if (input.isEmpty()) {
+                    if (input.getValidContacts().isEmpty()) {
                         showError(AppUtils.createLinkItem(getString(R.string.label_error_invalid_contacts)))
                     } else if (binding.toggle.isChecked) {
                         // With 3 contacts, this gives plural forms such as "3 people" and "3

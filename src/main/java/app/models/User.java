@@ -431,6 +431,11 @@ public final class User implements Parcelable {
         return this.fullName;
     }
 
+    /** True while the account's premium level is a trial. */
+    public final boolean isTrial() {
+        return subscription != null && "trial".equalsIgnoreCase(subscription.getPremiumLevel());
+    }
+
     public final boolean isPremium() {
         return this.premiumAccount;
     }
@@ -679,4 +684,9 @@ public final class User implements Parcelable {
         this.webPaymentConfigured = Boolean.parseBoolean(parcel.readString());
         this.premiumLevelQualifier = parcel.readString();
     }
+
+    // Names the comments screen (CommentsPresenter) uses.
+    public final String userToken() { return getUserToken(); }
+    public final String avatarUrl() { return getAvatarUrl(); }
+    public final String displayName() { return getDisplayName(); }
 }

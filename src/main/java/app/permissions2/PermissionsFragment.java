@@ -26,7 +26,7 @@ import com.tallatia.tallatia.app.presentation.base.MvpBottomSheetDialogFragment;
 import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
 import com.tallatia.tallatia.app.presentation.features.permissions.presenters.PermissionsPresenter;
 
-import compat.ContextUtils;
+import androidx.core.content.ContextCompat;
 
 import util.AppUtils;
 
@@ -81,7 +81,7 @@ public class PermissionsFragment extends MvpBottomSheetDialogFragment implements
 		// a context counts as granted.
 		if (getContext() != null) {
 			for (String permission : permissions)
-				if (ContextUtils.checkPermission(getContext(), permission) != PackageManager.PERMISSION_GRANTED)
+				if (ContextCompat.checkSelfPermission(getContext(), permission) != PackageManager.PERMISSION_GRANTED)
 					return false;
 			return true;
 		}

@@ -238,7 +238,7 @@ public class AddBlockedSiteFragment extends MvpFragment implements HomeView {
     }
 
     @Override
-    public final void showLoading() {
+    public final void showToggleLoading() {
 
     }
 

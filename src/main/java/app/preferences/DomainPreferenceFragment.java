@@ -110,7 +110,7 @@ public class DomainPreferenceFragment extends MvpFragment implements SettingsVie
 	}
 
 	@Override
-	public void showLoading5() {
+	public void showToggleLoading() {
 		// no operation
 	}
 
@@ -205,7 +205,7 @@ public class DomainPreferenceFragment extends MvpFragment implements SettingsVie
 		// the final preferenceItem and isTrending values, which may be null and false.
 		presenter.setPreference(preferenceItem);
 		presenter.setApiService(tracker);
-		presenter.setLocked(isTrending);
+		presenter.setEnabled(isTrending);
 		presenter.setListener(resourceProvider);
 	}
 
@@ -279,7 +279,7 @@ public class DomainPreferenceFragment extends MvpFragment implements SettingsVie
 	}
 
 	@Override
-	public void attachPresenter(final MvpPresenter presenter) {
+	public void setPresenter(final MvpPresenter presenter) {
 
 		this.presenter = (ListView) presenter;
 	}

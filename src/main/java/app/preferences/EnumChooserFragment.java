@@ -173,6 +173,12 @@ public class EnumChooserFragment extends MvpFragment implements DetailView,
     }
 
     @Override
+    public final void showToggleLoading() {
+        // no operation: the chooser shows its choices at once, as DomainPreferenceFragment does
+    }
+
+
+    @Override
     public final void hideProgress() {
         progressDialog.dismiss();
     }

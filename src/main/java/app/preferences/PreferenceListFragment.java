@@ -99,7 +99,7 @@ public class PreferenceListFragment extends MvpDialogFragment
 	}
 
 	@Override
-	public void showLoading5() {
+	public void showToggleLoading() {
 		// no operation
 	}
 

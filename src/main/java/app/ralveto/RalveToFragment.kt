@@ -39,7 +39,7 @@ import app.presentation.contracts.DualBundleListener
 import app.ralveto.RalveToCallback as BottomSheetMenuListener
 import com.tallatia.tallatia.app.presentation.features.ralveto.RalveToViewModel
 import app.profile.ProfileService
-import com.tallatia.tallatia.app.repository.CallOutRepository
+import callout.CallOutRepository
 import menu.Menu2
 import menu.MenuListItem
 import com.tallatia.tallatia.mystuff.data.ConfirmDialogData

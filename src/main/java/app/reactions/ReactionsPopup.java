@@ -16,7 +16,6 @@ import com.tallatia.tallatia.app.data.models.Wrap;
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 import androidx.viewbinding.ViewBindings;
 
-import app.ui.listeners.SwitchClickListener;
 
 import compat.ContextUtils;
 
@@ -107,8 +106,8 @@ public final class ReactionsPopup extends PopupWindow {
 		heartEyes.setOnClickListener(new HeartEyesClickListener(popup, 0));
 		dontKnow.setOnClickListener(new DontKnowClickListener(popup, 0));
 		// These two use other handler classes taking an int code and the popup.
-		sleeping.setOnClickListener(v -> popup.onReactionSelected("sleeping"));
-		yuck.setOnClickListener(new SwitchClickListener(12, popup));
+		sleeping.setOnClickListener(v -> popup.selectReaction("sleeping"));
+		yuck.setOnClickListener(v -> popup.selectReaction("yuck"));
 		// Anchor and listener must be set before any tap, since selectReaction uses both.
 		popup.anchor = anchor;
 		popup.listener = listener;

@@ -121,7 +121,7 @@ public final class AppShortcutManager {
                             final AppShortcut shortcut;
                             shortcut = (AppShortcut) iterator.next();
                             // Entries with selected set are skipped and never published.
-                            if (shortcut.selected) {
+                            if (shortcut.invalid) {
                                 continue;
                             }
                             final Intent intent;

@@ -32,7 +32,6 @@ import io.reactivex.disposables.CompositeDisposable
 import navigation.NavigationListener
 import app.models.DeepLinkTarget
 import util.AppDataStore
-import localization.ResourceStrings
 import analytics2.AnalyticsHasher
 import app.signup.SignUpSuccessCallback
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -251,16 +250,13 @@ class AccountNotFoundFragment : BaseFragment() {
 
     /** Tracks the existing-account click and hands over to the navigator; without one the host activity goes back. */
     fun onUseExistingAccount() {
-        val fragment = this
-        fragment.analytics.trackClick(ResourceStrings.get(fragment.getContext(), R.string.fragment_sign_up_existing_account_text))
-        fragment.Do()
-        val navigator = fragment.navigator
+        notificationManager.logLoginClick(getString(R.string.fragment_sign_up_existing_account_text))
+        val navigator = navigationListener
         // Without a navigator the fallback is the host activity's back action.
         if (navigator != null) {
-            navigator.onUseExistingAccount()
+            navigator.onLogInSelected()
         } else {
-            val activity = fragment.hostActivity
-            activity?.onBackPressed()
+            activityHost.onBackPressed()
         }
     }
 

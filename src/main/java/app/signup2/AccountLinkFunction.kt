@@ -3,7 +3,8 @@ package app.signup2
 import com.tallatia.tallatia.app.presentation.features.authentication.verifysignup.VerifySignUpViewModel
 import com.tallatia.tallatia.mystuff.data.ApiResponse
 import app.models.User
-import kotlin.jvm.functions.Function1
+import io.reactivex.ObservableSource
+import io.reactivex.functions.Function
 
 /**
  * Maps the signup response to adding the new user's credentials through the account manager
@@ -12,11 +13,11 @@ import kotlin.jvm.functions.Function1
 class AccountLinkFunction(
     val viewModel: VerifySignUpViewModel,
     val credentials: User,
-) : Function1<ApiResponse, Any?> {
+) : Function<Any, ObservableSource<Any>> {
 
     /**
      * The response argument is ignored; only the credentials captured at construction are used.
      */
-    override fun invoke(response: ApiResponse): Any =
-        viewModel.tallatiaAccountManagerRepo.addAccount(credentials)
+    override fun apply(response: Any): ObservableSource<Any> =
+        viewModel.verificationRepository.createAccount(credentials).toObservable()
 }

@@ -2,7 +2,6 @@ package app.signup2
 
 import api.errors.ErrorResponse
 import app.errors.ErrorCallback
-import app.items.IndexedFunctionConsumer
 import com.tallatia.tallatia.app.presentation.features.authentication.verifysignup.VerifySignUpViewModel
 import app.models.User
 
@@ -21,15 +20,15 @@ class SignUpSubmitObserver(
         response as User
 
         viewModel.flagStates.postValue(false)
-        viewModel.firebaseTracker.logLogin("tallatia")
+        viewModel.sessionStore.logLogin("tallatia")
 
         // Work runs on the io scheduler and results arrive on the computation scheduler.
         val chain = viewModel.unauthenticatedRepo.logout(response)
-            .f(IndexedFunctionConsumer(2, AccountLinkFunction(viewModel, response)), false)
-            .l(viewModel.ioScheduler)
-            .i(viewModel.computationScheduler)
+            .flatMap(AccountLinkFunction(viewModel, response), false)
+            .subscribeOn(viewModel.ioScheduler)
+            .observeOn(viewModel.computationScheduler)
         val resultObserver = SignUpResultObserver(viewModel, response)
-        chain.a(resultObserver)
+        chain.subscribe(resultObserver)
         // Registered with the view model so the subscription is disposed when it is cleared.
         viewModel.addClearDisposable(resultObserver)
     }

@@ -22,6 +22,6 @@ public final class CollatorComparator
     @Override
     public int compare(ReasonWrap lhs, ReasonWrap rhs) {
 
-        return ModelSortComparator.compareWraps(lhs.getWrap(), rhs.getWrap(), true, collator);
+        return ModelSortComparator.compareModels(lhs.getWrap(), rhs.getWrap(), true, collator);
     }
 }

@@ -36,13 +36,13 @@ public final class EmailObserver implements Observer<Object> {
                 GenericAlertDialogFragment.GenericAlertDialogBuilder alertBuilder = new GenericAlertDialogFragment.GenericAlertDialogBuilder();
                 // The alert level is stored as the NOTICE ordinal, so reordering NoticeType
                 // changes the value passed.
-                alertBuilder.securityLevel = NoticeType.NOTICE.ordinal();
+                alertBuilder.type = NoticeType.NOTICE.ordinal();
                 // Only the negative button is shown, labelled OK, so the alert acts as a
                 // single-button acknowledgement.
                 alertBuilder.hidePositiveButton = true;
                 alertBuilder.message = fragment.getString(R.string.label_no_suggestions_saved);
                 alertBuilder.negativeText = fragment.getString(R.string.content_description_ok_button);
-                alertBuilder.buttonColor = R.color.primary;
+                alertBuilder.negativeButtonColor = R.color.primary;
                 alertBuilder.width = 2;
                 alertBuilder.build().showDialogFragment(fragment.getChildFragmentManager(), GenericAlertDialogFragment.class.getName());
                 break;

@@ -29,7 +29,7 @@ public final class ErrorObserver implements Observer<Object> {
             case 1:
                 Void scrollEvent = (Void) obj;
                 // Position 0 is the first row of the list.
-                fragment.getBinding().suggestionsList.q0(0);
+                fragment.getBinding().suggestionsList.scrollToPosition(0);
                 break;
             default:
                 ErrorResponse errorEvent = (ErrorResponse) obj;

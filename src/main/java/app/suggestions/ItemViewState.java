@@ -14,6 +14,8 @@ public final class ItemViewState {
     @NonNull public final Context context;
     public final Folder2 item;
     public boolean isSelected;
+    /** True while suggestions load; the observers set it and rebind the header. */
+    public boolean loading;
 
     public ItemViewState(
             @NonNull Context context,

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 
 import com.tallatia.tallatia.app.presentation.features.dialogs.ui.SuggestionDismissDialog;
 import app.presentation.callbacks.RefreshListener;
-import com.tallatia.tallatia.app.presentation.callbacks.SelectionListener;
+import app.presentation.callbacks.SelectionListener;
 import com.tallatia.tallatia.mystuff.data.SuggestedLink;
 import util.AppUtils;
 

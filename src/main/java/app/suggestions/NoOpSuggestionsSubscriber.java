@@ -10,7 +10,7 @@ import com.tallatia.tallatia.mystuff.data.Result;
  * Subscriber that ignores every error, item and completion; used where the result of a call is not
  * needed.
  */
-public final class NoOpSuggestionsSubscriber extends ErrorCallback<Result<Object>> {
+public final class NoOpSuggestionsSubscriber extends ErrorCallback<Result> {
 
     @Override
     public final void onError(ErrorResponse error) {}
@@ -19,5 +19,5 @@ public final class NoOpSuggestionsSubscriber extends ErrorCallback<Result<Object
     public final void onComplete() {}
 
     @Override
-    public final void onNext(@NonNull Result<Object> result) {}
+    public final void onNext(@NonNull Result result) {}
 }

@@ -2,7 +2,7 @@ package app.suggestions;
 
 import androidx.lifecycle.Observer;
 
-import com.tallatia.tallatia.app.presentation.callbacks.SelectionListener;
+import app.presentation.callbacks.SelectionListener;
 
 /**
  * Type 0 handles refresh completion; any other type forwards a selection change to the parent when

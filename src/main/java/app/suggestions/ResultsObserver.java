@@ -30,7 +30,7 @@ public final class ResultsObserver implements Observer<Object> {
         switch (type) {
             case 0:
                 Integer scrollPoint = (Integer) obj;
-                fragment.getBinding().suggestionsList.getAdapter().h(scrollPoint);
+                fragment.getBinding().suggestionsList.getAdapter().notifyItemChanged(scrollPoint);
                 break;
             case 1:
                 SuggestedLink suggestion = (SuggestedLink) obj;
@@ -54,7 +54,7 @@ public final class ResultsObserver implements Observer<Object> {
                 Integer loadEvent = (Integer) obj;
                 // Clears loading, rebinds and stops the spinner before the toast; the adapter
                 // refresh is skipped when none is attached.
-                fragment.binding.suggestionModel.loading = false;
+                fragment.binding.mSuggestionModel.loading = false;
                 fragment.binding.invalidateAll();
                 fragment.binding.refreshLayout.setRefreshing(false);
                 if (fragment.binding.suggestionsList.getAdapter() != null) fragment.binding.suggestionsList.getAdapter().notifyDataSetChanged();

@@ -50,7 +50,7 @@ class SuggestionObserver(
                 val vm = host.viewModel
                 // The menu is built differently for staggered and list layouts, so the current
                 // layout manager is checked on every emission.
-                val isStaggered = host.binding.recyclerView.layoutManager is SmoothStaggeredLayoutManager
+                val isStaggered = host.binding.suggestionsList.layoutManager is SmoothStaggeredLayoutManager
                 val menuItems = ItemMenu(isStaggered, ms, vm.currentFolder, vm.inputCache, host.themeConfig, host.dataSource, false)
                     .buildMenu(false, false)
                 val ralveTo = RalveToFragment()

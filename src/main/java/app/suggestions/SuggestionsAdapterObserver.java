@@ -3,7 +3,7 @@ package app.suggestions;
 import androidx.lifecycle.Observer;
 
 import app.layout.SuggestionsAdapter;
-import com.tallatia.tallatia.paging.PagedItems;
+import androidx.paging.PagedList;
 
 /**
  * One observer class serves two LiveData streams, chosen by type: 0 for a void trigger, anything
@@ -28,7 +28,7 @@ public final class SuggestionsAdapterObserver implements Observer<Object> {
                 fragment.viewModel.pagedList.observe(fragment.getViewLifecycleOwner(), fragment.itemsObserver);
                 break;
             default:
-                PagedItems suggestionsSelection = (PagedItems) obj;
+                PagedList suggestionsSelection = (PagedList) obj;
                 // Submits the new page only when the adapter is a SuggestionsAdapter; position
                 // restore runs either way when a saved state exists.
                 fragment.getBinding().invalidateAll();

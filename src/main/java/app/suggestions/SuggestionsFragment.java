@@ -27,9 +27,8 @@ import app.home.HomeStartupTask;
 import com.tallatia.tallatia.app.presentation.features.dialogs.ui.SuggestionDismissDialog;
 import app.layout.FooterPaddingDecoration;
 import app.layout.SuggestionsAdapter;
-import app.listeners.GroupedListener;
 import app.mystuff.folder2.TaskCallable;
-import app.paging.PagedItems;
+import androidx.paging.PagedList;
 import app.presentation.contracts.DualBundleListener;
 import app.presentation.contracts.ResultListener;
 import app.ralveto.RalveToCallback;
@@ -135,12 +134,12 @@ public class SuggestionsFragment extends BaseDialogFragment
         if (viewModel.suggestionType == SuggestionsViewType.FOLDER) {
             Folder2 item = viewModel.currentFolder;
             if (item != null && item.getDisplayLayout().equals("list")) {
-                getBinding().suggestionsList.A0();
+                getBinding().suggestionsList.showListLayout();
             } else {
-                getBinding().suggestionsList.B0();
+                getBinding().suggestionsList.showGridLayout();
             }
         } else {
-            getBinding().suggestionsList.B0();
+            getBinding().suggestionsList.showGridLayout();
         }
     }
 
@@ -157,7 +156,7 @@ public class SuggestionsFragment extends BaseDialogFragment
                 (AppComponent.ScreenComponent) ((Tallatia) requireActivity().getApplication()).getComponent();
         this.appComponent = appComponent.suggestionsComponent.get();
         this.dataSource = appComponent.specialFoldersProvider.get();
-        this.themeConfig = appComponent.uiModule.uiStyle.get();
+        this.themeConfig = appComponent.appComponent.uiStyleProvider.get();
 
         applyThemeStyle();
 
@@ -249,7 +248,7 @@ public class SuggestionsFragment extends BaseDialogFragment
         binding.setSuggestionModel(new ItemViewState(requireContext(), viewModel.currentFolder));
         // The grid decoration takes its column count from layoutMetrics, so layoutMetrics has to
         // be built first.
-        binding.suggestionsList.i(new StaggeredDecoration(
+        binding.suggestionsList.addItemDecoration(new StaggeredDecoration(
                 layoutMetrics.numberOfColumnsForTile,
                 getResources().getDimensionPixelOffset(R.dimen.my_stuff_view_layout_margin),
                 getResources().getDimensionPixelOffset(R.dimen.my_stuff_view_item_margin)));
@@ -264,7 +263,7 @@ public class SuggestionsFragment extends BaseDialogFragment
             layoutMargins = layoutMargins + tabletMargin;
         }
 
-        getBinding().suggestionsList.i(new LinearDecoration(itemBottomMargin, layoutMargins));
+        getBinding().suggestionsList.addItemDecoration(new LinearDecoration(itemBottomMargin, layoutMargins));
         // Item animations are turned off for this list.
         getBinding().suggestionsList.setItemAnimator(null);
         updateListState();
@@ -272,7 +271,7 @@ public class SuggestionsFragment extends BaseDialogFragment
         // Width handed to the adapter: the description width in list mode, the tile width in grid mode.
         int showFolderDescription = 0;
         // In list mode the width stays 0 unless the device is a tablet in landscape.
-        if (getBinding().suggestionsList.x0()) {
+        if (getBinding().suggestionsList.isListLayout()) {
             boolean isTablet = getResources().getBoolean(R.bool.is_tablet_device);
             int orientation = getResources().getConfiguration().orientation;
             if (isTablet && orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -286,7 +285,7 @@ public class SuggestionsFragment extends BaseDialogFragment
                     / layoutMetrics.numberOfColumnsForTile;
         }
 
-        getBinding().suggestionsList.i(new FooterPaddingDecoration(
+        getBinding().suggestionsList.addItemDecoration(new FooterPaddingDecoration(
                 viewModel.suggestionType == SuggestionsViewType.FOLDER, requireContext()));
 
         SuggestionsAdapter adapter = new SuggestionsAdapter(viewModel, this, themeConfig,
@@ -304,7 +303,7 @@ public class SuggestionsFragment extends BaseDialogFragment
         super.onPause();
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(broadcastReceiver);
         if (getBinding().suggestionsList.getLayoutManager() != null) {
-            savedLayoutState = getBinding().suggestionsList.getLayoutManager().k0();
+            savedLayoutState = getBinding().suggestionsList.getLayoutManager().onSaveInstanceState();
         }
     }
 
@@ -357,44 +356,44 @@ public class SuggestionsFragment extends BaseDialogFragment
             model.analyticsTracker.trackEvent("ca_open_web");
         }
 
-        viewModel.hideEvent.observe(getViewLifecycleOwner(), new HideObserver(this, 0));
+        viewModel.hideEvent.observe(getViewLifecycleOwner(), new SuggestionsAdapterObserver(this, 0));
         LiveData pagedList = viewModel.pagedList;
         if (pagedList != null) {
-            pagedList.observe(getViewLifecycleOwner(), new HideObserver(this, 1));
+            pagedList.observe(getViewLifecycleOwner(), new SuggestionsAdapterObserver(this, 1));
         }
         // Every observer is bound to getViewLifecycleOwner(), so it stops receiving events when the view lifecycle
         // ends and is not leaked across view recreation.
-        binding.refreshLayout.setOnRefreshListener(new GroupedListener(13, this));
+        binding.refreshLayout.setOnRefreshListener(new SuggestionsRefreshListener(this));
 
-        viewModel.suggestionsState.refreshingState.observe(getViewLifecycleOwner(), new ReviewLaterObserver(this, 2));
-        viewModel.suggestionsState.refreshEvent.observe(getViewLifecycleOwner(), new PositionObserver(this, 2));
-        viewModel.errors.observe(getViewLifecycleOwner(), new MessageObserver(this, 2));
-        viewModel.flagStates.observe(getViewLifecycleOwner(), new TextObserver(this, 2));
-        viewModel.titleEvent.observe(getViewLifecycleOwner(), new DetailObserver(this, 2));
-        viewModel.itemEvent.observe(getViewLifecycleOwner(), new ErrorObserver(this, 2));
-        viewModel.saveItemEvent.observe(getViewLifecycleOwner(), new ResumeObserver(this, 2));
-        viewModel.removeItemEvent.observe(getViewLifecycleOwner(), new RemoveObserver(this, 0));
-        viewModel.resultItemEvent.observe(getViewLifecycleOwner(), new ResultObserver(this, 0));
-        viewModel.reviewLaterEvent.observe(getViewLifecycleOwner(), new ReviewLaterObserver(this, 0));
-        viewModel.positionEvent.observe(getViewLifecycleOwner(), new PositionObserver(this, 0));
-        viewModel.messageEvent.observe(getViewLifecycleOwner(), new MessageObserver(this, 0));
-        viewModel.textEvent.observe(getViewLifecycleOwner(), new TextObserver(this, 0));
-        viewModel.detailEvent.observe(getViewLifecycleOwner(), new DetailObserver(this, 0));
-        viewModel.errorEvent.observe(getViewLifecycleOwner(), new ErrorObserver(this, 0));
-        viewModel.resumeEvent.observe(getViewLifecycleOwner(), new ResumeObserver(this, 0));
-        viewModel.clearEvent.observe(getViewLifecycleOwner(), new ClearObserver(this, 0));
-        viewModel.reloadEvent.observe(getViewLifecycleOwner(), new RemoveObserver(this, 1));
-        viewModel.countEvent.observe(getViewLifecycleOwner(), new ResultObserver(this, 1));
-        viewModel.tooltipEvent.observe(getViewLifecycleOwner(), new ReviewLaterObserver(this, 1));
-        viewModel.selectionEvent.observe(getViewLifecycleOwner(), new PositionObserver(this, 1));
-        viewModel.undoEvent.observe(getViewLifecycleOwner(), new MessageObserver(this, 1));
-        viewModel.limitEvent.observe(getViewLifecycleOwner(), new TextObserver(this, 1));
-        viewModel.openEvent.observe(getViewLifecycleOwner(), new DetailObserver(this, 1));
-        viewModel.folderEvent.observe(getViewLifecycleOwner(), new ErrorObserver(this, 1));
-        viewModel.closeEvent.observe(getViewLifecycleOwner(), new ResumeObserver(this, 1));
-        viewModel.emptyEvent.observe(getViewLifecycleOwner(), new ClearObserver(this, 1));
-        viewModel.scrollEvent.observe(getViewLifecycleOwner(), new RemoveObserver(this, 2));
-        viewModel.dismissEvent.observe(getViewLifecycleOwner(), new ResultObserver(this, 2));
+        viewModel.suggestionsState.refreshingState.observe(getViewLifecycleOwner(), new SuggestionObserver(this, 2));
+        viewModel.suggestionsState.refreshEvent.observe(getViewLifecycleOwner(), new ResultsObserver(this, 2));
+        viewModel.errors.observe(getViewLifecycleOwner(), new ErrorObserver(this, 2));
+        viewModel.flagStates.observe(getViewLifecycleOwner(), new DialogObserver(this, 2));
+        viewModel.titleEvent.observe(getViewLifecycleOwner(), new EmailObserver(this, 2));
+        viewModel.itemEvent.observe(getViewLifecycleOwner(), new MediaViewerObserver(this, 2));
+        viewModel.saveItemEvent.observe(getViewLifecycleOwner(), new ScrollObserver(this, 2));
+        viewModel.removeItemEvent.observe(getViewLifecycleOwner(), new NavigationObserver(this, 0));
+        viewModel.resultItemEvent.observe(getViewLifecycleOwner(), new ProgressObserver(this, 0));
+        viewModel.reviewLaterEvent.observe(getViewLifecycleOwner(), new SuggestionObserver(this, 0));
+        viewModel.positionEvent.observe(getViewLifecycleOwner(), new ResultsObserver(this, 0));
+        viewModel.messageEvent.observe(getViewLifecycleOwner(), new ErrorObserver(this, 0));
+        viewModel.textEvent.observe(getViewLifecycleOwner(), new DialogObserver(this, 0));
+        viewModel.detailEvent.observe(getViewLifecycleOwner(), new EmailObserver(this, 0));
+        viewModel.errorEvent.observe(getViewLifecycleOwner(), new MediaViewerObserver(this, 0));
+        viewModel.resumeEvent.observe(getViewLifecycleOwner(), new ScrollObserver(this, 0));
+        viewModel.clearEvent.observe(getViewLifecycleOwner(), new RefreshObserver(this, 0));
+        viewModel.reloadEvent.observe(getViewLifecycleOwner(), new NavigationObserver(this, 1));
+        viewModel.countEvent.observe(getViewLifecycleOwner(), new ProgressObserver(this, 1));
+        viewModel.tooltipEvent.observe(getViewLifecycleOwner(), new SuggestionObserver(this, 1));
+        viewModel.selectionEvent.observe(getViewLifecycleOwner(), new ResultsObserver(this, 1));
+        viewModel.undoEvent.observe(getViewLifecycleOwner(), new ErrorObserver(this, 1));
+        viewModel.limitEvent.observe(getViewLifecycleOwner(), new DialogObserver(this, 1));
+        viewModel.openEvent.observe(getViewLifecycleOwner(), new EmailObserver(this, 1));
+        viewModel.folderEvent.observe(getViewLifecycleOwner(), new MediaViewerObserver(this, 1));
+        viewModel.closeEvent.observe(getViewLifecycleOwner(), new ScrollObserver(this, 1));
+        viewModel.emptyEvent.observe(getViewLifecycleOwner(), new RefreshObserver(this, 1));
+        viewModel.scrollEvent.observe(getViewLifecycleOwner(), new NavigationObserver(this, 2));
+        viewModel.dismissEvent.observe(getViewLifecycleOwner(), new ProgressObserver(this, 2));
     }
 
     /**
@@ -404,7 +403,7 @@ public class SuggestionsFragment extends BaseDialogFragment
     public final Observer itemsObserver = new Observer() {
         @Override
         public final void onChanged(Object value) {
-            PagedItems item = (PagedItems) value;
+            PagedList item = (PagedList) value;
             savedLayoutState = null;
             updateListState();
             getBinding().invalidateAll();
@@ -412,8 +411,8 @@ public class SuggestionsFragment extends BaseDialogFragment
 
             // Once the first list that has items arrives, the observer removes itself, so an empty
             // list keeps it listening for the next one.
-            if (item.state.itemCount > 0) {
-                viewModel.pagedList.j(this);
+            if (item.size() > 0) {
+                viewModel.pagedList.removeObserver(this);
             }
         }
     };
@@ -453,10 +452,10 @@ public class SuggestionsFragment extends BaseDialogFragment
                 }
                 ObservableFromIterable requests = new ObservableFromIterable<>(list);
                 int prefetch = Flowable.bufferSize();
-                androidx.compose.ui.platform.k0_2.s(prefetch, "prefetch is null");
+                io.reactivex.internal.functions.ObjectHelper.verifyPositive(prefetch, "prefetch");
                 // All save requests are combined into one single, run with the fixed prefetch and
                 // with errors delayed to the END, so one failing request does not cancel the rest.
-                Observable single = new ObservableConcatMap<>(requests, Functions.IDENTITY, prefetch, ErrorMode.END)
+                Observable single = new ObservableConcatMap(requests, Functions.identity(), prefetch, ErrorMode.END)
                         .subscribeOn(model.ioScheduler).observeOn(model.mainScheduler);
                 SaveAllObserver observer = new SaveAllObserver(model, list);
                 single.subscribe(observer);
@@ -493,9 +492,9 @@ public class SuggestionsFragment extends BaseDialogFragment
             ArrayList list = new ArrayList<>();
             list.add(item.getToken());
             model.flagStates.setValue(Boolean.TRUE);
-            Observable single = model.shareService.createLinks(AppUtils.generateRandomOpId(), list)
+            Observable single = model.shareService.shareRoll(AppUtils.generateRandomOpId(), list)
                     .subscribeOn(model.ioScheduler).observeOn(model.mainScheduler);
-            EmailObserver observer = new EmailObserver(model, item);
+            EmailShareObserver observer = new EmailShareObserver(model, item);
             single.subscribe(observer);
             model.addDisposable(observer);
         } else if (optionId == R.id.item_option_action_remove) {
@@ -505,7 +504,7 @@ public class SuggestionsFragment extends BaseDialogFragment
             SuggestedLink link = (SuggestedLink) data;
             model.logItemOption("share");
             model.trackShare(link, "share");
-            model.textEvent.setValue(link.getShareUrl());
+            model.textEvent.setValue(link.getUrl());
         } else if (optionId == R.id.item_option_action_save) {
             viewModel.onFolderDeleted((SuggestedLink) data);
         } else if (optionId == R.id.item_option_action_review_later) {
@@ -515,7 +514,7 @@ public class SuggestionsFragment extends BaseDialogFragment
             SuggestedLink link = (SuggestedLink) data;
             model.logItemOption("copy_shareable_link");
             model.trackShare(link, "copy_shareable_link");
-            model.titleEvent.setValue(link.getShareUrl());
+            model.titleEvent.setValue(link.getUrl());
         } else if (optionId == R.id.item_option_action_add_to_folder) {
             viewModel.onFolderOpened((SuggestedLink) data);
         }
@@ -549,7 +548,7 @@ public class SuggestionsFragment extends BaseDialogFragment
                 model.selectedPosition.setValue((Integer) index);
             }
         };
-        t00.d_2 observer = new t00.d_2<>(dispatcher);
+        io.reactivex.internal.observers.BiConsumerSingleObserver observer = new io.reactivex.internal.observers.BiConsumerSingleObserver<>(dispatcher);
         observed.subscribe(observer);
         model.addDisposable(observer);
 

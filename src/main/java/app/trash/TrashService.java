@@ -20,4 +20,18 @@ public interface TrashService {
   Observable<ApiResponse> deleteTrash(@NonNull RollResponse options,
                                         @NonNull String operationId,
                                         @NonNull String operationName);
+
+  /** Deletes the given items for good (items already in the trash). */
+  default Observable<ApiResponse> deleteItems(@NonNull RollTokens options,
+                                              @NonNull String operationId,
+                                              @NonNull String operationName) {
+    return deleteCollection(options, operationId, operationName);
+  }
+
+  /** Moves the given items to the trash. */
+  default Observable<ApiResponse> trashItems(@NonNull RollResponse options,
+                                             @NonNull String operationId,
+                                             @NonNull String operationName) {
+    return deleteTrash(options, operationId, operationName);
+  }
 }

@@ -77,7 +77,7 @@ open class MentionEditText(context: Context, attrs: AttributeSet): TokenizedEdit
             for (contact in listener!!.selectedContacts) {
                 // Comparison uses the identifier's transform of both sides, ignoring case; only
                 // the first matching contact replaces the text.
-                if (identifier.D(contact.email).equals(identifier.D(string), ignoreCase = true)) {
+                if (contact.email.removePrefix(identifier).equals(string.removePrefix(identifier), ignoreCase = true)) {
                     // Set before editing so text-change handling can tell this replacement from
                     // user typing.
                     replacingTextInEditable = true

@@ -312,12 +312,12 @@ public class QuickSaveFragment extends MvpDialogFragment implements FolderBrowse
             // before validation.
             presenter.showConfirmation(shareTitle, shareText, AppUtils.isValidUrl(shareText));
             presenter.showFolderName(args.getString("key_web_title", ""));
-            presenter.setCurrentFolder((Folder2) args.getParcelable("key_parcel_folder"));
+            presenter.setRootFolder((Folder2) args.getParcelable("key_parcel_folder"));
             presenter.showActionSheet((PageData) args.getParcelable("key_web_view_extracted_data"));
             presenter.setEmptyState(args.getBoolean("key_share_to_tallatia"));
             // When no file-name title was supplied, the literal "automatic_prefix" is passed
             // instead of null.
-            presenter.showError(args.getString("key_assign_title_from_file_name", "automatic_prefix"));
+            presenter.setNamingPrefix(args.getString("key_assign_title_from_file_name", "automatic_prefix"));
             Uri screenshotUri = args.getParcelable("key_screenshot_path");
             if (screenshotUri != null) {
                 presenter.showHint(screenshotUri.toString());
@@ -333,10 +333,10 @@ public class QuickSaveFragment extends MvpDialogFragment implements FolderBrowse
             }
             presenter.showItems(array);
             presenter.showLabel(args.getString("key_source_id", ""));
-            presenter.showNotice(args.getString("key_source_type", ""));
-            presenter.showSnackbar(args.getString("key_feedback_type", ""));
+            presenter.setExtraTitle(args.getString("key_source_type", ""));
+            presenter.setSourceUrl(args.getString("key_feedback_type", ""));
             presenter.showWarning(args.getString("key_feedback_value", ""));
-            presenter.showBanner(args.getString("key_feedback_details", ""));
+            presenter.showTitleError(args.getString("key_feedback_details", ""));
         }
     }
 
@@ -393,7 +393,7 @@ public class QuickSaveFragment extends MvpDialogFragment implements FolderBrowse
         ((LinearLayoutManager) binding.recyclerView.getLayoutManager()).k1(1);
         QuickSaveAdapter adapter = new QuickSaveAdapter(presenter, itemStore, this, linkStore);
         binding.recyclerView.setAdapter(adapter);
-        binding.toolbar.setNavigationOnClickListener(v -> presenter.onDismissClick());
+        binding.toolbar.setNavigationOnClickListener(v -> presenter.clearSelection());
         binding.toolbar.setOnMenuItemClickListener(new DebouncedMenuItemClickListener() {
         });
         // The script assets are loaded on every view creation and later injected by
@@ -420,7 +420,7 @@ public class QuickSaveFragment extends MvpDialogFragment implements FolderBrowse
         // onRefresh and 13 from dismissKeyboard. Unknown codes are ignored.
         switch (requestCode) {
             case 18:
-                presenter.onMeteredUploadConfirmed();
+                presenter.onUploadConfirmed();
                 break;
 
             case 12:
@@ -428,7 +428,7 @@ public class QuickSaveFragment extends MvpDialogFragment implements FolderBrowse
                 break;
 
             case 13:
-                presenter.showEmptyView();
+                presenter.completeUploads();
                 break;
         }
     }
@@ -549,7 +549,7 @@ public class QuickSaveFragment extends MvpDialogFragment implements FolderBrowse
     @Override
     public String getFormattedName(@NonNull User user) {
         // The limit depends on the account, the folder info and the current folder together.
-        long gallerySize = FolderHelper.resolveUserLimit(user.getAccountInfo(), presenter.getFolderInfo(), presenter.getCurrentFolder());
+        long gallerySize = FolderHelper.resolveUserLimit(user.getLimits(), presenter.getAccessChecker(), presenter.getTargetFolder());
         return FileSizeFormatter.formatFileSize(getContext(), gallerySize);
     }
 
@@ -695,7 +695,7 @@ public class QuickSaveFragment extends MvpDialogFragment implements FolderBrowse
     }
 
     @Override
-    public void dismissKeyboard() {
+    public void showCellularWarning() {
         DsmaDialogFragment.DsmaDialogBuilder builder = new DsmaDialogFragment.DsmaDialogBuilder();
         builder.message = getString(R.string.label_dsma_allow_uploads_on_metered);
         builder.preferenceKey = "dsma_cellular_uploads";
@@ -703,6 +703,14 @@ public class QuickSaveFragment extends MvpDialogFragment implements FolderBrowse
         builder.requestCode = 13;
         builder.build().show(getParentFragmentManager(), DsmaDialogFragment.class.getName());
     }
+
+    @Override
+    public void dismissKeyboard() {
+        if (getContext() != null) {
+            AppUtils.hideKeyboard(getContext());
+        }
+    }
+
 
     @Override
     public void onRefresh() {
@@ -740,7 +748,7 @@ public class QuickSaveFragment extends MvpDialogFragment implements FolderBrowse
     }
 
     @Override
-    public void setItems(int items, ArrayList<String> itemTitles) {
+    public void setItems(int items, ArrayList<ErrorItem> itemTitles) {
         String titleText;
         // The all-failed text applies when every item failed, and otherwise the partial count is
         // shown. Code 176 returns through onPageChanged.
@@ -762,7 +770,7 @@ public class QuickSaveFragment extends MvpDialogFragment implements FolderBrowse
 
     @Override
     public void onImagePicked(String imageUriString) {
-        presenter.showTip(imageUriString);
+        presenter.showImage(imageUriString);
     }
 
     @Override
@@ -778,7 +786,7 @@ public class QuickSaveFragment extends MvpDialogFragment implements FolderBrowse
 
     @Override
     public void onFolderCreated(@NotNull Folder2 newFolder, boolean itemShared, boolean isUpdateMessage) {
-        presenter.openFolder(newFolder);
+        presenter.finishUploadsStart(newFolder);
     }
 
     @Override
@@ -786,7 +794,7 @@ public class QuickSaveFragment extends MvpDialogFragment implements FolderBrowse
         if (binding.recyclerView.getAdapter() != null) {
             binding.recyclerView.getAdapter().notifyDataSetChanged();
         }
-        binding.toolbar.getMenu().findItem(R.id.quick_save).setVisible(presenter.hasItems());
+        binding.toolbar.getMenu().findItem(R.id.quick_save).setVisible(presenter.isSelectionMode());
     }
 
     @Override
@@ -857,7 +865,7 @@ public class QuickSaveFragment extends MvpDialogFragment implements FolderBrowse
 
     @Override
     public void onViewCreated(@NonNull View root, Bundle savedInstanceState) {
-        String title = presenter.getFolderTitle();
+        String title = presenter.getBrowsingUrl();
         // The folder title is treated as the URL to load. A blank value loads nothing and skips
         // the refresh.
         if (AppUtils.isNotBlank(title)) {

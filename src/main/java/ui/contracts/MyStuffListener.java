@@ -14,4 +14,12 @@ public interface MyStuffListener {
     void onFolderClicked(@NonNull Folder2 folder, int position);
 
     void onEmptyClick();
+
+    // The comment count of an item, roll or folder changed on the comments screen. Lists that
+    // show no comment count keep these defaults and ignore the change.
+    default void onItemCommentsChanged(int commentCount, @NonNull MyStuffItem item) {}
+
+    default void onRollCommentsChanged(@NonNull Wrap roll, int commentCount) {}
+
+    default void onFolderCommentsChanged(@NonNull Folder2 folder, int commentCount) {}
 }

@@ -31,7 +31,7 @@ import app.ui.theme.AppTheme
 import app.ui.theme.ColorPalette
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.features.account.AccountViewModel
-import dimens.dimenAsDp
+import androidx.compose.ui.res.dimensionResource as dimenAsDp
 import logging.logMessage
 import modifiers.noRippleClickable
 
@@ -83,7 +83,7 @@ fun SecuritySection(viewModel: AccountViewModel, dest: (Int) -> Unit) {
     // A null user state falls into the else branch, the same as a user for whom hasPassword()
     // returns false.
     val lblPassword =
-        if (viewModel.userState.value?.hasPassword() == true) stringResource(R.string.label_settings_set_password)
+        if (viewModel.userState?.hasPassword() == true) stringResource(R.string.label_settings_set_password)
         else stringResource(R.string.label_settings_change_password)
     Column(modifier = Modifier.background(AppTheme.currentColors().tableRow)) {
         SettingsMenuItem(
@@ -121,7 +121,7 @@ fun ProfileSection(viewModel: AccountViewModel, dest: (Int) -> Unit) {
             // hasOrganizations is read here and again for the crown below, so the label and the
             // crown always switch together.
             Text(
-                if (viewModel.hasOrganizations.value)
+                if (viewModel.hasOrganizations)
                     stringResource(R.string.label_my_info_my_brands)
                 else stringResource(R.string.label_my_info_my_brands_requires_premium),
                 color = AppTheme.currentColors().text,
@@ -133,7 +133,7 @@ fun ProfileSection(viewModel: AccountViewModel, dest: (Int) -> Unit) {
             Spacer(Modifier.weight(1f).fillMaxHeight())
             Row {
                 // The crown and its 20dp gap appear only when hasOrganizations is false.
-                if (!viewModel.hasOrganizations.value) {
+                if (!viewModel.hasOrganizations) {
                     Icon(
                         painterResource(R.drawable.crown_fill_small),
                         "", tint = ColorPalette.amber

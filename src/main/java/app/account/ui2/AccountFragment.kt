@@ -17,7 +17,7 @@ import billing.RetryListener
 import app.welvovan.ui.ChangeBrandFragment
 import app.common.callbacks.RollListener
 import app.callout.SolveDor
-import calloutdata.CallOutRepository
+import callout.CallOutRepository
 import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.data.models.ItemGroup

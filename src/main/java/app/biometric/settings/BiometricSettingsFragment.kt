@@ -9,16 +9,17 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DefaultItemAnimator
-import biometric.BiometricUtils
+import app.prefs.AppPreferencesHolder as BiometricUtils
 import app.security.biometriclock.BiometricLockPreferences
 import app.databinding.BiometricSettingsBinding2 as FragmentBiometricSettingsBinding
 import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.base.BaseFragment
 import com.tallatia.tallatia.app.presentation.features.biometrics.ui.BiometricSettingsViewModel
-import core.ErrorMessage
+import api.errors.ErrorItem
+import api.errors.ErrorResponse
 import util.AppDataStore as SecurePreferences
-import injection.AppGraph
+import app.di.AppComponent
 import util.ViewState
 
 class BiometricSettingsFragment : BaseFragment() {
@@ -38,13 +39,13 @@ class BiometricSettingsFragment : BaseFragment() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     val application = requireActivity().application as Tallatia
-    val component = (application.component() as AppGraph.Holder).graph
+    val component: AppComponent = application.getAppComponent()
     val storageFacade = component.appSettingsProvider
     // appSettings is not declared here and is assigned on the base class.
     appSettings = storageFacade.get()
     biometricPreferences = component.biometricPreferencesProvider.get()
-    biometricUtils = component.biometricUtilsProvider.get()
-    securePreferences = component.securePreferencesProvider.get()
+    biometricUtils = component.shareLauncherProvider.get()
+    securePreferences = component.appDataStoreProvider.get()
     viewModel = ViewModelProvider(this).get(BiometricSettingsViewModel::class.java)
     // Dependencies are copied into the view model before it is attached, so it has them when
     // configured.
@@ -111,7 +112,7 @@ class BiometricSettingsFragment : BaseFragment() {
     viewModel.disableSuccessEvent.observe(viewLifecycleOwner, FunctionObserver {
       val message = getString(R.string.label_biometric_setup_error)
       val resolution = getString(R.string.label_biometric_setup_resolution)
-      showError(ErrorMessage.create(message, resolution))
+      showError(ErrorResponse().apply { addErrorItem(ErrorItem().apply { setProblem(message); setResolution(resolution) }) })
     })
   }
 

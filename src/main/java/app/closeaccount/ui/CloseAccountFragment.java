@@ -347,7 +347,7 @@ public class CloseAccountFragment extends MvpFragment implements QuickSaveAction
             public void afterTextChanged(Editable editable) {
             }
         });
-        this.binding.navigationBar.actionButton.setOnClickListener(v -> { binding.inputBar.editText.getText().clear(); presenter.clearInput(); });
+        this.binding.navigationBar.actionButton.setOnClickListener(v -> { binding.contentArea.inputField.getText().clear(); presenter.clearInput(); });
         this.binding.contentArea.submitButton.setOnClickListener(v -> presenter.onSaveClicked());
         this.binding.navigationBar.container.setOnClickListener(v -> presenter.hideKeyboard());
         this.binding.contentArea.container.setOnClickListener(new ViewClickListener(5, this));

@@ -22,7 +22,7 @@ internal class UserLookupPopup constructor(
 ) : AvatarPopupWindow(contentView) {
     private lateinit var userRepository: SettingsStore
 
-    constructor(view: View, handle: String, listener: MentionEditText, isOutsideOrganization: Boolean) : this(
+    constructor(view: View, handle: String, listener: UserPickListener?, isOutsideOrganization: Boolean) : this(
         view, handle, listener, true, false,
         isOutsideOrganization
     ) {
@@ -42,10 +42,11 @@ internal class UserLookupPopup constructor(
         // The lookup is held in disposables, so dismissing early cancels it before any callback
         // can touch the view.
         disposables.add(
-            userRepository.updateSetting(handle.replace("@", ""), AppUtils.generateUniqueFileName())
+            (context.applicationContext as Tallatia).getComponent().appComponent.restClientProvider.get().create(app.callbacks3.UserApi::class.java)
+                .getPublicProfile(handle.replace("@", ""), AppUtils.generateUniqueFileName(), "Get Public Profile", java.util.Locale.getDefault().language)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : ErrorCallback<UserProfile>() {
-                    override fun onSuccess(publicProfile: UserProfile) {
+                .subscribeWith(object : ErrorCallback<com.tallatia.tallatia.app.data.models.PublicProfile?>() {
+                    override fun onSuccess(publicProfile: com.tallatia.tallatia.app.data.models.PublicProfile) {
                         if (isOutsideOrganization) {
                             binding?.item = OutsideOrganizationPopup(contentView.context, publicProfile)
                         } else binding?.item =

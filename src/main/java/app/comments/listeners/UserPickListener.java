@@ -2,7 +2,7 @@ package app.comments.listeners;
 
 import androidx.annotation.NonNull;
 
-import com.tallatia.tallatia.mystuff.data.UserProfile;
+import com.tallatia.tallatia.app.data.models.PublicProfile;
 
 /**
  * Listener for picking a user.
@@ -11,5 +11,5 @@ public interface UserPickListener {
     /**
      * Called with the profile the user selected, which is never null.
      */
-    void onUserPicked(@NonNull UserProfile profile);
+    void onUserPicked(@NonNull PublicProfile profile);
 }

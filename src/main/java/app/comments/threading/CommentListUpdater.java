@@ -271,4 +271,36 @@ public final class CommentListUpdater {
         fragment.notifyItemInserted(startIndex);
     }
 
+    // -----------------------------------------------------------------------
+    // Names CommentsPresenter uses
+    // -----------------------------------------------------------------------
+
+    /** The updater that notifies the list; a helper made by the presenter takes over its view. */
+    public final CommentListUpdater getUpdater() {
+        return this;
+    }
+
+    public final void setUpdater(CommentListUpdater updater) {
+        this.view = updater.view;
+    }
+
+    public final Comment findComment(String id) {
+        return id == null ? null : findCommentById(id);
+    }
+
+    public final void insertReplies(Folder2 folder, @NonNull String parentId, @NonNull CommentsPage page) {
+        mergeReplies(folder, parentId, page);
+    }
+
+    /** Rebinds every row. */
+    public final void refreshComments() {
+        ((CommentsFragment) view).refreshAdapter2();
+    }
+
+    /** Rebinds one row; -1 (a row no longer listed) is ignored. */
+    public final void updateItem(int position) {
+        if (position >= 0) {
+            ((CommentsFragment) view).notifyItemInserted(position);
+        }
+    }
 }

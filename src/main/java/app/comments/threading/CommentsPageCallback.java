@@ -63,7 +63,7 @@ public final class CommentsPageCallback extends ErrorCallback<CommentsPage> {
         if (this.source.equals(ContentType.COMMENTS.toString())) {
             String pid = this.parentId;
 
-            if (p.editingComment != null) {
+            if (p.highlightedComment != null) {
                 p.commentStore.mergeReplies(p.folder, commentTokenLocal, page);
             } else if (AppUtils.isNotBlank(pid)) {
                 CommentListUpdater commentStore = p.commentStore;
@@ -154,25 +154,25 @@ public final class CommentsPageCallback extends ErrorCallback<CommentsPage> {
         } else {
 
             // append new comment
-            p.postCount = page.getCommentsAvailable();
+            p.commentCount = page.getCommentsAvailable();
             if (AppUtils.isEmptyList(items)) {
                 int startingIndex = page.getStartingIndex();
                 // Page cursor after the batch, e.g. start 20 plus 10 comments gives 30.
-                p.page = startingIndex + page.getCommentsBatch().size();
+                p.fetchedCount = startingIndex + page.getCommentsBatch().size();
 
                 p.appendComments(page);
 
                 // still empty after appending
                 if (AppUtils.isEmptyList(items)) {
                     // Resets the cursor to 1 when the page brought no visible rows.
-                    p.page = 1;
+                    p.fetchedCount = 1;
                 }
             } else if (AppUtils.isNotBlank(parentId)) {
                 // add page batch into the stack
 
                 if (this.flags > 0) {
                     int startingIndex = page.getStartingIndex();
-                    p.page = startingIndex + page.getCommentsBatch().size();
+                    p.fetchedCount = startingIndex + page.getCommentsBatch().size();
                 }
 
                 p.commentStore.insertPage(page);
@@ -193,7 +193,7 @@ public final class CommentsPageCallback extends ErrorCallback<CommentsPage> {
                 }
             }
         }
-        if (p.editingComment != null) {
+        if (p.highlightedComment != null) {
             // get index of the comment
             int newIndex = p.indexOfCurrentComment();
 
@@ -201,7 +201,7 @@ public final class CommentsPageCallback extends ErrorCallback<CommentsPage> {
         }
 
         // No comments left on the entity closes the screen.
-        if (p.totalCount == 0) {
+        if (p.commentCount == 0) {
             p.view.navigateBack();
         }
     }

@@ -28,14 +28,14 @@ public final class CountCallback extends ErrorCallback<CommentsPage> {
 
             // Once a count exists, the first comment of the batch is taken as already shown and
             // dropped.
-            if (p.postCount != 0) {
+            if (p.commentCount != 0) {
                 page.getCommentsBatch().remove(0);
             }
             // New comments since the last count, e.g. 12 available minus 10 known gives 2; none or
             // fewer are ignored.
-            int count = page.getCommentsAvailable() - p.postCount;
+            int count = page.getCommentsAvailable() - p.commentCount;
             if ((count > 0)) {
-                p.postCount = page.getCommentsAvailable();
+                p.commentCount = page.getCommentsAvailable();
                 p.view.showCount(count);
                 p.applyUserInfo(page);
                 p.commentStore.insertPage(page);

@@ -8,7 +8,12 @@ import app.toggle.ToggleView;
  */
 public interface DetailView extends ToggleView {
     void showDetails(BlockedSitesState state);
-    void hideDetails();
+    void hideProgress();
+
+    /** Shown while a changed choice is being saved; hideProgress ends it. */
+    void showProgress();
+
+
     void showTitleError(String message);
     void showSaved();
 

@@ -7,13 +7,13 @@ import app.toggle.ToggleView;
  * footer areas.
  */
 public interface HomeView extends ToggleView {
-    void showContent();
+    void showProgress();
 
-    void hideContent();
+    void hideProgress();
 
-    void showLoading();
+    void showEmailMode();
 
-    void hideLoading();
+    void setBlockedSiteHint();
 
     void showEmpty();
 

@@ -18,15 +18,16 @@ public interface ListView extends MvpPresenter<SettingsView> {
     void setFilter(@NonNull String text);
     boolean isEmpty();
     void clearItems();
-    int getCount();
-    void showAccount(@NonNull AnalyticsTracker account);
+    int getItemCount();
+    void setListener(@NonNull AnalyticsTracker account);
 
-    void showItem(SettingsStore item);
+    void setApiService(SettingsStore item);
 
-    void showRoll(PreferenceItem roll);
+    void setPreference(PreferenceItem roll);
     /**
      * Binds one settings option at its list position.
      */
-    void bindOption(SettingsView.SettingsOption item, int position);
+    void bindViewHolder(SettingsView.SettingsOption item, int position);
+
     PreferenceItem getSelectedItem();
 }

@@ -10,17 +10,18 @@ import app.toggle.ToggleView;
  */
 public interface PermissionView extends ToggleView {
     void showPermissionError(int errorType, @NonNull String errorMessage);
-    void hidePermissions();
+    void resetBottomMargin();
 
     void showPermissionPicker();
 
-    void hideError();
+    void onItemsCleared();
 
     void setPermissions(PreferenceDomainState item);
-    void showWarning();
+    void onNoData();
 
-    void setTitle(String text);
-    void showInfo();
+    void setScreenTitle(String text);
+    void onDataLoaded();
 
-    void hideLoading();
+    void dismissLoading();
+
 }

@@ -13,11 +13,12 @@ import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
  * roll data.
  */
 public interface RollView extends MvpPresenter<PermissionView> {
-    void showAccount(@NonNull AnalyticsTracker account);
-    void showTarget(EnumeratedValuesItem item);
-    void showItem(SettingsStore item);
+    void setListener(@NonNull AnalyticsTracker account);
+    void saveSelection(EnumeratedValuesItem item);
+    void setApiService(SettingsStore item);
 
     void setLocked(boolean isLocked);
-    void showRoll(PreferenceItem roll);
+    void setPreference(PreferenceItem roll);
+
 
 }

@@ -6,24 +6,25 @@ import app.toggle.ToggleView;
  * Screen contract for settings, with notice, empty, progress and error states.
  */
 public interface SettingsView extends ToggleView {
-    void showNotice();
-    void hideNotice();
+    void onNoData();
+    void onItemsCleared();
 
-    void hideEmpty();
-    void showEmpty();
+    void onRetry();
+    void onSelectionChanged();
 
-    void showSettings();
+    void onDataLoaded();
 
-    void hideLoading();
+    void dismissLoading();
 
-    void showProgress();
-    void hideProgress();
+    void showLoading8();
+    void notifyDataSetChanged();
 
-    void hideError();
+    void resetBottomMargin();
     void setNotificationsEnabled(boolean enabled);
 
     void setPosition(int position);
-    void setName(String name);
+    void setScreenTitle(String name);
+
 
     /**
      * Marker type for options bound through ListView.bindOption.

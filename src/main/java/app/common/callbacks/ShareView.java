@@ -9,8 +9,9 @@ import com.tallatia.tallatia.app.presentation.base.MvpPresenter;
  * Presenter contract for a DetailView screen that shows an item, a roll and a share target.
  */
 public interface ShareView extends MvpPresenter<DetailView> {
-    void showItem(SettingsStore item);
-    void showRoll(PreferenceItem item);
+    void setApiService(SettingsStore item);
+    void setPreference(PreferenceItem item);
+
 
     void showShareTarget(EnumeratedValuesItem item);
 }

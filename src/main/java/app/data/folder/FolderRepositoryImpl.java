@@ -10,7 +10,6 @@ import com.tallatia.tallatia.R;
 import app.data.dao.FolderDao;
 import com.tallatia.tallatia.app.data.models.EmailPreview;
 import app.dispatch.TaskDispatcher;
-import app.errors.CallbackDispatcher;
 import app.items.ItemRepository2;
 import deeplink.AppShortcut;
 import media.MediaApiClient;
@@ -73,7 +72,7 @@ public final class FolderRepositoryImpl implements ItemApi {
     @Override
     public ObservableOnErrorNext uploadAttachment(@NonNull AppShortcut intentData, @NonNull String defaultToken) {
         // The empty string and the three "no" flags are fixed arguments of this fetch. The result
-        // is then passed through a CallbackDispatcher that carries the shortcut data.
+        // is then paired with the shortcut data (android.util.Pair: shortcut, folder).
         Observable single =
                 remoteSource.itemApi.fetchItems(
                         intentData.token,
@@ -81,7 +80,7 @@ public final class FolderRepositoryImpl implements ItemApi {
                         defaultToken,
                         "Retrieve Folder",
                         Locale.getDefault().getLanguage()
-                ).f(new CallbackDispatcher(2, intentData), false);
+                ).f(folder -> Observable.just(new android.util.Pair<>(intentData, folder)), false);
         // The handler is paired with the single rather than chained onto it, so it runs as the
         // mapping step of the returned ObservableOnErrorNext.
         CallbackHandler callbackHandler = new CallbackHandler(1, intentData);

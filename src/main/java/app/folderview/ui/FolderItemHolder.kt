@@ -13,7 +13,7 @@ import app.databinding.FrameContainerBinding
 import app.databinding.ItemCardBaseBinding
 import app.databinding.MediaPostBinding
 import app.databinding.UploadFrameBinding
-import callbacks.FolderItemCallback
+import app.folderview.FolderFragment as FolderItemCallback
 import app.cards.ItemActionListener
 import app.cards.ItemTouchListener
 import com.tallatia.tallatia.R
@@ -34,10 +34,10 @@ import app.util.ViewBounds.getBoundsInWindow
  * View holder for one folder tile; the binding's concrete type decides which included card layout
  * supplies the shared icon, checkbox and reaction views.
  */
-class FolderItemHolder(private val binding: ViewDataBinding,
+class FolderItemHolder(val binding: ViewDataBinding,
                        val viewModel : BaseFolderViewModel,
                        itemTouchListener : ItemTouchListener?,
-                       private val uiStyle: UiStyle,
+                       val uiStyle: UiStyle,
                        private val callback: FolderItemCallback?,
                        adapterItemType : Int,
                        isSelected : Boolean) : TileViewHolder(binding, adapterItemType), ItemLayoutTarget, SelectableItem, ThumbnailBoundsProvider, RollItemListener,

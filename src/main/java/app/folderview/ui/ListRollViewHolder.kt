@@ -1,7 +1,7 @@
 package app.folderview.ui
 
 import app.cards.ItemTouchListener
-import app.folderview.SelectionListener
+import app.folderview.FolderFragment as SelectionListener
 import app.folderview2.FolderViewHolder
 import com.tallatia.tallatia.app.data.models.UiStyle
 import com.tallatia.tallatia.app.presentation.features.folderview.BaseFolderViewModel

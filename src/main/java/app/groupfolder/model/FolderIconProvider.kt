@@ -1,5 +1,7 @@
 package app.groupfolder.model
 
+import android.view.View
+
 import android.graphics.drawable.Drawable
 import com.tallatia.tallatia.mystuff.data.Folder
 
@@ -82,4 +84,8 @@ interface FolderIconProvider {
     fun getEmptyText(): String
 
     fun getErrorText(): String
+
+    /** The filter chips row shows while it holds chips, except in edit mode. */
+    fun chipGroupVisibility(chipCount: Int, isEditMode: Boolean): Int =
+        if (chipCount > 0 && !isEditMode) View.VISIBLE else View.GONE
 }

@@ -124,28 +124,28 @@ fun filterMembers(
     pagingDataProvider: MembersState,
     list: List<FolderPermissions>
 ): ArrayList<FolderPermissions> {
-    val profile = pagingDataProvider.getSelectedProfile()
-    val memberState = pagingDataProvider.getFilterState()
-    val memberFilter: InviteStatus? = pagingDataProvider.getSortOption()
-    val queryFilter = pagingDataProvider.getFilter()
+    val profile = pagingDataProvider.selectedProfile
+    val memberState = pagingDataProvider.filterState
+    val memberFilter: InviteStatus? = pagingDataProvider.sortOption
+    val queryFilter = pagingDataProvider.filter
 
     // Descending unless the sort direction is explicitly "asc"
-    val token = pagingDataProvider.getToken()
+    val token = pagingDataProvider.token
     // A null token counts as descending, like any value other than "asc".
     val isOrderPreserved = if (token != null) token != "asc" else true
-    val tags = pagingDataProvider.getTags()
+    val tags = pagingDataProvider.tags
 
     // Only the first tag picks the sort; no tags, or an unknown tag, sorts by handle.
     val comparator: ItemComparator = when (tags?.get(0)) {
 
         "can_invite" -> InviteComparator(
             isOrderPreserved,
-            pagingDataProvider.isActive()
+            pagingDataProvider.isActive
         )
 
         "role" -> RoleComparator(
             isOrderPreserved,
-            pagingDataProvider.isActive()
+            pagingDataProvider.isActive
         )
 
         "full_name" -> NameComparator(

@@ -7,12 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
-import app.callbacks3.RefreshTask
 import app.mystuff.folder2.ChooserCallbacks
 import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment
-import com.tallatia.tallatia.mystuff.data.Folder
+import com.tallatia.tallatia.mystuff.data.Folder2 as Folder
 import databinding.FragmentMembersShellBinding
 import app.di.AppComponent
 import foldersettings.InteractionsSettingsListener
@@ -126,6 +125,10 @@ class MembersFragment : BaseDialogFragment(),
         }
     }
 
+    override fun openFolder(folder: Folder?) {
+        if (folder != null) openGroupFolderMembers(folder, folder.getGroupRootFolder() ?: folder)
+    }
+
     override fun openGroupFolderMembers(
         currentFolder: Folder?,
         groupFolder: Folder?
@@ -188,7 +191,7 @@ class MembersFragment : BaseDialogFragment(),
         super.onDismiss(dialog)
         // A background refresh starts on dismiss so the caller sees up-to-date data, then the host
         // is told the dialog is closing.
-        val refreshTask = RefreshTask(3, this)
+        val refreshTask = java.util.concurrent.Callable { presenterFactory.clear(); io.reactivex.internal.operators.completable.CompletableEmpty.INSTANCE }
         val pagingTask: PagingTask = PagingSourceFactory(refreshTask)
             .subscribeOn(ioScheduler)
             .observeOn(computationScheduler)

@@ -1,6 +1,6 @@
 package app.groupfolder.model
 
-import com.tallatia.tallatia.mystuff.data.Folder
+import com.tallatia.tallatia.mystuff.data.Folder2 as Folder
 
 /**
  * Navigation and refresh hooks between the members shell and its child screens.
@@ -20,6 +20,9 @@ interface MembersFragmentCallbacks {
     /**
      * Both folders are needed; the child screen is opened only when neither is null.
      */
+    /** Shows the members of [folder] (e.g. the group root a notice points to). */
+    fun openFolder(folder: Folder?)
+
     fun openGroupFolderMembers(
         currentFolder: Folder?,
         groupFolder: Folder?

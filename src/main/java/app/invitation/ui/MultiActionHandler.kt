@@ -440,7 +440,7 @@ class MultiActionHandler(
 
                                 // Each reopen request gets a fresh unique name.
                                 val uniqueName = AppUtils.generateUniqueFileName()
-                                val request = presenter.router.openGuidedSequence(groupName, uniqueName)
+                                val request = presenter.router.dismissCallOutGroup(groupName, uniqueName)
                                     .subscribeOn(presenter.subscribeScheduler)
                                     .observeOn(presenter.observeScheduler)
                                 val callback = CreateReferralFetchCallback(presenter)

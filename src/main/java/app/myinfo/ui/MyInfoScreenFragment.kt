@@ -37,7 +37,7 @@ import app.items.MyStuffDao
 import app.upload.UploadRequestDao
 import logging.Logger2
 import kotlinx.coroutines.launch
-import l7.CallOutRepository
+import callout.CallOutRepository
 import app.callbacks3.SettingsStore
 import app.callbacks3.UserDataSource
 import app.share.sheet.ShareFragment

@@ -29,17 +29,17 @@ public interface FilesActions extends MvpView {
 
     void showSortOptions();
 
-    void openUploadPicker();
+    void hideLoadingState();
 
     void reloadList();
 
-    void showShareDialog();
+    void hideDialog();
 
     void showFilePicker();
 
     void showSnackbar();
 
-    void showMoveDialog();
+    void showSaveSuccess();
 
     void refreshFolder();
 
@@ -52,15 +52,15 @@ public interface FilesActions extends MvpView {
      */
     long parseSize(@NonNull String size);
 
-    void onCleared();
+    void dismissProgress();
 
     void showDeleteSuccess();
 
     void showDownloadError();
 
-    void deleteFile(@NonNull File file);
+    void captureVideo(@NonNull File file);
 
-    void dismissDialog();
+    void finishScreen();
 
     void scrollToBottom();
 
@@ -68,7 +68,7 @@ public interface FilesActions extends MvpView {
 
     void showExportDone();
 
-    void onBackClick();
+    void hideKeyboard();
 
     void showLimitReached();
 
@@ -78,7 +78,11 @@ public interface FilesActions extends MvpView {
     @NonNull
     File getTempFile();
 
-    boolean isEmpty();
+    boolean hasStoragePermission();
+
+    /** Asks for the storage permission the camera capture needs before Android Q. */
+    void requestStoragePermission();
+
 
     void handlePermissions(boolean allGranted, String[] perms);
 
@@ -86,11 +90,11 @@ public interface FilesActions extends MvpView {
 
     void showRetryDialog();
 
-    void showDownloadLimitDialog();
+    void startSync();
 
     void showToast(String error);
 
-    void showFileDetails();
+    void resetSelection();
 
     void shareFile(@NonNull File downloadDir, String string);
 
@@ -100,7 +104,7 @@ public interface FilesActions extends MvpView {
 
     void copyFileTo(@NonNull File file, Folder2 folder);
 
-    void moveFiles(Folder2 folder, @NonNull ArrayList selectedItems);
+    void moveFiles(Folder2 folder, @NonNull ArrayList<String> selectedItems);
 
     void renameFile(Folder2 folder, @NonNull String newName);
 

@@ -14,7 +14,7 @@ import app.callouts.CallOutListProvider;
 
 import media.picker.MediaPickerOptions;
 
-import repository.CallOutRepository;
+import callout.CallOutRepository;
 
 /**
  * Contract the files screen implements; its presenter-side counterpart is FilesActions, given as
@@ -31,15 +31,15 @@ public interface FilesView extends MvpPresenter<FilesActions> {
 
     void setEditEnabled(boolean isEditEnabled);
 
-    void onDismiss();
+    void selectItems();
 
-    void onFinished();
+    void finishPicker();
 
-    void showLoading();
+    void onVolumeDownPressed();
 
     void hideEmptyState();
 
-    void onCancel();
+    void confirmSelection();
 
     void showFileDetails(MediaPickerOptions options);
 
@@ -52,7 +52,7 @@ public interface FilesView extends MvpPresenter<FilesActions> {
 
     void dismissDialog();
 
-    void openUploadPicker();
+    void showPermissionRationale();
 
     void showShareDialog(OrganizationAccessChecker organizationAccessChecker);
 
@@ -74,7 +74,7 @@ public interface FilesView extends MvpPresenter<FilesActions> {
 
     void showItem(ItemGroup itemGroup);
 
-    void showSelectedItems(@NonNull ArrayList items);
+    void showItemInfo(@NonNull ArrayList<String> items);
 
     /**
      * The parameter name says uploading, so callers pass the upload state to turn dragging on or
@@ -82,7 +82,8 @@ public interface FilesView extends MvpPresenter<FilesActions> {
      */
     void setDragEnabled(boolean isUploading);
 
-    void setProgressVisible(boolean visible);
+    void setVisible(boolean visible);
+
 
     boolean hasItems();
 
@@ -93,13 +94,13 @@ public interface FilesView extends MvpPresenter<FilesActions> {
 
     void showUploadStatus(ItemList itemList);
 
-    void showMoveDialog();
+    void refreshList();
 
     void showItemCount(int count);
 
     void scrollToTop();
 
-    void showDeleteConfirm();
+    void scrollToBottom();
 
     void showError(String errorMessage);
 

@@ -131,7 +131,7 @@ class NoteViewerFragment :
         showTooltipFor(tip)
       }
     completable.subscribe(observer)
-    disposables.add(observer)
+    addDisposable(observer)
   }
 
   /**

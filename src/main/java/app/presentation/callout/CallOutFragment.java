@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Completable;
 
-import repository.CallOutRepository;
+import callout.CallOutRepository;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 

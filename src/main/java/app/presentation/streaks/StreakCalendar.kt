@@ -118,7 +118,7 @@ fun StreaksScreen(viewModel: StreaksViewModel) {
                         contentDescription = "",
                         modifier = Modifier
                             .noRippleClickable {
-                                app.presentation.streaks.ClearStreaksAction()
+                                app.presentation.streaks.ClearStreaksAction(viewModel).invoke()
                             }
                             .size(30.dp)
                     )
@@ -138,7 +138,7 @@ fun StreaksScreen(viewModel: StreaksViewModel) {
                     )
                 )
 
-                val streaks: Streaks? = viewModel.streaks
+                val streaks: Streaks? = viewModel.streakInfo
                 if (streaks != null) {
                     Column(
                         modifier = Modifier
@@ -159,8 +159,8 @@ fun StreaksScreen(viewModel: StreaksViewModel) {
                     ) {
                         // For example, a streak of 17 gives 2 full week rows and a partial row
                         // with 3 filled days. A streak of 0 draws no rows.
-                        val fullWeeks = streaks.streakSize / 7
-                        val remainingDays = streaks.streakSize % 7
+                        val fullWeeks = streaks.currentSize / 7
+                        val remainingDays = streaks.currentSize % 7
 
                         repeat(fullWeeks) {
                             StreakWeekRow(size = dotSize)
@@ -172,7 +172,7 @@ fun StreaksScreen(viewModel: StreaksViewModel) {
                         if (remainingDays != 0) {
                             // Receives the total streak size rather than remainingDays, because
                             // StreakPartialRow takes the modulo itself.
-                            StreakPartialRow(size = dotSize, streakDays = streaks.streakSize)
+                            StreakPartialRow(size = dotSize, streakDays = streaks.currentSize)
                         }
                     }
                 }
@@ -180,7 +180,7 @@ fun StreaksScreen(viewModel: StreaksViewModel) {
 
             // This is a second read of the streaks, used for the summary pinned to the bottom of
             // the Box. It is drawn after the calendar column, so it sits on top of it.
-            val streaks: Streaks? = viewModel.streaks
+            val streaks: Streaks? = viewModel.streakInfo
             if (streaks != null) {
                 Column(
                     modifier = Modifier
@@ -189,7 +189,7 @@ fun StreaksScreen(viewModel: StreaksViewModel) {
                         .align(Alignment.BottomCenter)
                 ) {
                     Text(
-                        streaks.streakSize.toString(),
+                        streaks.currentSize.toString(),
                         style = TextStyle(
                             color = Color.White,
                             fontSize = 72.sp,
@@ -211,7 +211,7 @@ fun StreaksScreen(viewModel: StreaksViewModel) {
                         )
 
                         Text(
-                            stringResource(R.string.label_day_streak_all_time_record, streaks.highestSize),
+                            stringResource(R.string.label_day_streak_all_time_record, streaks.longestSize),
                             color = Color.White,
                             style = TextStyle(
                                 fontSize = 13.sp,

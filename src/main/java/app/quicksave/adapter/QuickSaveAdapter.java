@@ -40,7 +40,7 @@ import app.folderview.FolderDimensions;
 
 import app.ui.preferences2.BaseViewHolder;
 
-import app.holder.quicksave.EditableViewHolder;
+import app.holder.quicksave.QuickSaveViewHolder;
 import app.holder.quicksave.ImageViewHolder;
 import app.holder.quicksave.QuickSaveViewHolder;
 import app.holder.quicksave.TitleViewHolder;
@@ -105,7 +105,7 @@ public final class QuickSaveAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 this.dataSource.bindHeader(base, item);
                 // The listener is registered on every bind, also when a recycled holder is bound
                 // again.
-                this.dataSource.registerListener(base);
+                this.dataSource.updateHeaderPadding(base);
             }
             case FOLDER_OPTION_ROW -> {
                 FolderRowHolder folderRowHolder = (FolderRowHolder) holder;
@@ -186,7 +186,7 @@ public final class QuickSaveAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
 
                 // The root is cast to CardView, so this layout's top element must be a CardView.
-                CardEditBinding binding = new CardEditBinding(
+                ItemPhotoCardBinding binding = new ItemPhotoCardBinding(
                         (CardView) listItem,
                         header,
                         quickSaveImagesSelectImageButton,
@@ -199,7 +199,7 @@ public final class QuickSaveAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                 // This holder type is also bound under the image-and-title cases in
                 // onBindViewHolder.
-                return new EditableViewHolder(binding, dataSource);
+                return new QuickSaveViewHolder(binding, dataSource);
             }
 
             case 0 -> {

@@ -19,7 +19,11 @@ public interface QuickSaveActions extends MvpView {
 
     void onImageSelected();
 
-    void onLinkPasted();
+    void showPasswordStep();
+
+    /** Without a password there is no confirmation check box. */
+    void hideCheckBox();
+
 
     void onAttachImages();
 

@@ -1,6 +1,7 @@
 package app.quicksave.picker;
 
 import androidx.annotation.NonNull;
+import folderpicker.FolderAncestor;
 
 import com.tallatia.tallatia.app.data.models.SpecialFoldersInfo;
 import com.tallatia.tallatia.app.presentation.features.quicksave.presenters.QuickSaveScreenPresenter;

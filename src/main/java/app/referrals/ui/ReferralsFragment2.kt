@@ -15,6 +15,10 @@ import app.callout.getAnchorMargin
 import app.callout.getGravity
 import app.callout.getHighlightPadding
 import app.callout.getStepIndex
+import app.callout.setOverlayOffset
+import app.callout.setCallOut
+import app.callout.setDismissListener
+import app.callout.setClickListeners
 import app.databinding.FragmentReferralsBinding
 import app.di.AppComponent
 import app.sharing.PermissionListView
@@ -38,8 +42,8 @@ class ReferralsFragment2 : MvpFragment<PermissionListView, PermissionView>(), Pe
     ConfirmationDialogFragment.ConfirmationListener {
     lateinit var binding: FragmentReferralsBinding
     lateinit var presenter: PermissionView
-    private var solveDor: SolveDor? = null
-    private val backPressCallback = BackPressCallback()
+    var solveDor: SolveDor? = null
+    val backPressCallback = BackPressCallback()
     private lateinit var analyticsTracker: AnalyticsTracker
 
     /**

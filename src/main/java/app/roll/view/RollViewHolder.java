@@ -676,11 +676,11 @@ public final class RollViewHolder extends BaseViewHolder
       itemView.setTag(R.id.key_multi_select_unselected, Boolean.FALSE);
       if (selectionMode == 0) {
         if (itemSelectListener != null) {
-          itemSelectListener.onItemChecked(item);
+          itemSelectListener.onItemAdded(item);
         }
       } else if (selectionMode == 1) {
         if (rollSelectListener != null) {
-          rollSelectListener.onItemChecked(roll);
+          rollSelectListener.onItemAdded(roll);
         }
       }
     } else {
@@ -688,11 +688,11 @@ public final class RollViewHolder extends BaseViewHolder
       itemView.setTag(R.id.key_multi_select_unselected, Boolean.TRUE);
       if (selectionMode == 0) {
         if (itemSelectListener != null) {
-          itemSelectListener.onItemUnchecked(item);
+          itemSelectListener.onItemRemoved(item);
         }
       } else if (selectionMode == 1) {
         if (rollSelectListener != null) {
-          rollSelectListener.onItemUnchecked(roll);
+          rollSelectListener.onItemRemoved(roll);
         }
       }
     }
@@ -1166,11 +1166,11 @@ public final class RollViewHolder extends BaseViewHolder
       checkBox.setOnClickListener(view -> {
         if (checkBox.isChecked()) {
           if (rollSelectListener != null) {
-            rollSelectListener.onItemChecked(rollItem);
+            rollSelectListener.onItemAdded(rollItem);
           }
         } else {
           if (rollSelectListener != null) {
-            rollSelectListener.onItemUnchecked(rollItem);
+            rollSelectListener.onItemRemoved(rollItem);
           }
         }
       });
@@ -1183,7 +1183,7 @@ public final class RollViewHolder extends BaseViewHolder
           }
         } else {
           if (rollSelectListener != null) {
-            rollSelectListener.onItemChecked(rollItem);
+            rollSelectListener.onItemAdded(rollItem);
             checkBox.setChecked(true);
             refreshAfterDelay(this);
           }
@@ -1246,7 +1246,7 @@ public final class RollViewHolder extends BaseViewHolder
   public void applyDisabledState() {
     // Only in select-folder mode without save permission are the card's click handlers removed and
     // the card faded with a transparent background.
-    if (sortState != null && sortState.isSelectFolderMode() && !sortState.canSave) {
+    if (sortState != null && sortState.isSelectableAction() && !sortState.canSave) {
       itemView.setOnClickListener(null);
       dotMenu.setOnClickListener(null);
       TypedValue alphaValue = new TypedValue();
@@ -1408,6 +1408,90 @@ public final class RollViewHolder extends BaseViewHolder
       folderNameText.setText(folderName);
     } else {
       folderNameText.setVisibility(View.GONE);
+    }
+  }
+
+  // The members below are the names the folder list adapter (folderview.LayoutAdapter) binds a
+  // roll card by; each one is the holder's own view or state above.
+
+  /** True when the folder shown is the trash or inside it (set by the adapter on every bind). */
+  public boolean isTrashed;
+  /** The grid's span count for this card; list rolls are bound with 0. */
+  public int spanCount;
+
+  public Folder2 getFolder() {
+    return viewSettings;
+  }
+
+  public void setFolder(Folder2 folder) {
+    this.viewSettings = folder;
+  }
+
+  public SpecialFoldersInfo getSpecialFolders() {
+    return listConfig;
+  }
+
+  public GridSizing getGridSizing() {
+    return gridSpec;
+  }
+
+  public ActionRequest getSelectionState() {
+    return sortState;
+  }
+
+  public void setSelectionState(ActionRequest selectionState) {
+    this.sortState = selectionState;
+  }
+
+  public BannerTextView getBannerText() {
+    return newBanner;
+  }
+
+  public UiStyle getUiStyle() {
+    return userAvatarSettings;
+  }
+
+  /** The three-dot menu, shown in place of the checkbox outside selection. */
+  public View getCheckIcon() {
+    return dotMenu;
+  }
+
+  public ImageView getDetailsIcon() {
+    return detailsText;
+  }
+
+  /** The card's outer frame, which carries its background. */
+  public FrameLayout getContainer() {
+    return cardRoot;
+  }
+
+  public void toggleSelection() {
+    toggleChecked();
+  }
+
+  /** Fades the card when it can't be picked (select-folder mode without save permission). */
+  public void applyFadedStyle() {
+    applyDisabledState();
+  }
+
+  /** The bordered card (less colorful, light theme) fades its frame too when it can't be picked. */
+  public void applyFadedStyleBorder() {
+    if (sortState != null && sortState.isSelectableAction() && !sortState.canSave) {
+      TypedValue alphaValue = new TypedValue();
+      itemView.getResources().getValue(R.dimen.item_card_alpha_value, alphaValue, true);
+      cardRoot.setAlpha(alphaValue.getFloat());
+    }
+  }
+
+  /** True while the card is sized with card margins (the grid sizing's flag, set while selecting). */
+  public boolean hasItemCardMargin() {
+    return gridSpec.hasItemCardMargin;
+  }
+
+  /** The favorite mark is shown for a favorite outside the trash. */
+  public void setFavorite(boolean favorite) {
+    if (favoriteIconLayout != null) {
+      favoriteIconLayout.setVisibility(favorite && !isTrashed ? View.VISIBLE : View.GONE);
     }
   }
 }

@@ -118,7 +118,7 @@ public final class FragmentActionObserver implements Observer {
                 if (shouldShow) {
                     // Delayed by 150 ms so the input is attached before the runnable runs; hiding
                     // the keyboard needs no delay.
-                    createFolderDialog.getBinding().nameInput.postDelayed(new androidx.activity.b_2(5, createFolderDialog), 150L);
+                    createFolderDialog.getBinding().nameEditText.postDelayed(new app.uitasks.FolderNameFocusRunnable(createFolderDialog), 150L);
                     return;
                 } else {
                     createFolderDialog.hideKeyboard();
@@ -166,7 +166,7 @@ public final class FragmentActionObserver implements Observer {
                 GenericAlertDialogFragment.GenericAlertDialogBuilder builder = new GenericAlertDialogFragment.GenericAlertDialogBuilder();
                 builder.type = NoticeType.SUCCESS.ordinal();
                 // The roll name fills the single format argument of the string.
-                builder.description = syncToRollFragment.getString(R.string.label_successful_sync_to_roll, new Object[]{rollName});
+                builder.message = syncToRollFragment.getString(R.string.label_successful_sync_to_roll, new Object[]{rollName});
                 builder.cancelable = true;
                 builder.negativeText = syncToRollFragment.getString(R.string.label_close);
                 builder.positiveText = syncToRollFragment.getString(R.string.label_view_roll);

@@ -1,5 +1,6 @@
 package app.shortcut.decor;
 
+import com.tallatia.tallatia.app.presentation.base.BaseFragment;
 import android.content.Intent;
 import android.view.MenuItem;
 import android.widget.RadioButton;
@@ -70,7 +71,7 @@ public final class FragmentObserver implements Observer {
                 selectorFragment.startActivityForResult(intent, 0);
                 return;
             case 1:
-                ErrorHandler errorHandler = (AuthenticationFragment) fragment;
+                BaseFragment errorHandler = (AuthenticationFragment) fragment;
                 ErrorResponse errorResponse = (ErrorResponse) argument;
                 int stepCode = AuthenticationFragment.STEP_CODE;
                 errorHandler.showError(errorResponse);
@@ -80,8 +81,8 @@ public final class FragmentObserver implements Observer {
                 String brandId = (String) argument;
                 // Exactly one button ends up checked, the one whose tagged branding id matches
                 // ignoring case; an id with no match leaves every button unchecked.
-                for (int i = 0; i < folderFragment.binding.radioGroup.getChildCount(); i++) {
-                    RadioButton radioButton = (RadioButton) folderFragment.binding.radioGroup.getChildAt(i);
+                for (int i = 0; i < folderFragment.binding.layoutRadioGroup.getChildCount(); i++) {
+                    RadioButton radioButton = (RadioButton) folderFragment.binding.layoutRadioGroup.getChildAt(i);
                     // Assumes every child of the group carries a BrandingObject tag; an untagged
                     // child throws NullPointerException here.
                     if (((BrandingObject) radioButton.getTag(R.id.brand_folder_radio_button_id)).getId().equalsIgnoreCase(brandId)) {
@@ -114,7 +115,7 @@ public final class FragmentObserver implements Observer {
                 BaseDialogFragment createDialogFragment = (CreateFolderDialog) fragment;
                 boolean loading = (Boolean) argument;
                 int createRequestCode = CreateFolderDialog.REQUEST_CODE_UNUSED;
-                createDialogFragment.showProgress(loading);
+                createDialogFragment.setProgressVisible(loading);
                 return;
             case 6:
                 DialogFragment dialogFragment = (NotificationSettingsDialogFragment) fragment;

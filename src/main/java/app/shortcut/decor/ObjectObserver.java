@@ -135,8 +135,8 @@ public final class ObjectObserver implements Observer {
                         GenericAlertDialogFragment.GenericAlertDialogBuilder builder = new GenericAlertDialogFragment.GenericAlertDialogBuilder();
                         builder.type = NoticeType.UPGRADE.ordinal();
                         builder.title = settingsFragment.getString(R.string.label_premium_feature);
-                        builder.description = settingsFragment.getString(R.string.label_manage_purchase_on_other_platform);
-                        builder.singleButton = true;
+                        builder.message = settingsFragment.getString(R.string.label_manage_purchase_on_other_platform);
+                        builder.hideNegativeButton = true;
                         builder.positiveText = settingsFragment.getString(R.string.label_ok);
                         builder.build().showDialogFragment(settingsFragment.getChildFragmentManager(), GenericAlertDialogFragment.class.getName());
                     } else {

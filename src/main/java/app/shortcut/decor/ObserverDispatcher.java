@@ -23,7 +23,6 @@ import app.dialogs2.GoogleDocSyncCallback;
 import app.dialogs2.RefreshGoogleDocDialogFragment;
 import app.dialogs2.TimeRange;
 import app.dialogs3.ChangeLayoutDialog;
-import app.foldersettings.FolderSettingsFragment;
 import app.solvedor.SolveDorCallback;
 import app.solvedor.RollCreateSuccessDialog;
 import app.nestedfolder.NestedFolderConfirmationItem;
@@ -74,10 +73,10 @@ public final class ObserverDispatcher implements Observer {
 					// index 4, rows 5 to 9 (count 5) are refreshed; if 3 is absent, indexOf is -1
 					// and the whole list is refreshed.
 					int indexOf = fragment.viewModel.items.indexOf(3);
-					RecyclerView.f_2 adapter = fragment.binding.recyclerView.getAdapter();
+					RecyclerView.Adapter adapter = fragment.binding.recyclerView.getAdapter();
 					int start = indexOf + 1;
 					int count = fragment.viewModel.items.size() - start;
-					adapter.a_5.d(start, count, "RefreshAddIcon");
+					adapter.notifyItemRangeChanged(start, count, "RefreshAddIcon");
 				}
 				break;
 			}
@@ -88,8 +87,8 @@ public final class ObserverDispatcher implements Observer {
 				AuthenticationFragment fragment = (AuthenticationFragment) activity.getSupportFragmentManager().findFragmentById(R.id.add_account_activity_frame_layout);
 				if (fragment != null) {
 					AuthenticationViewModel viewModel = fragment.viewModel;
-					viewModel.accountInfo = activity.viewModel.accountInfo;
-					viewModel.onAccountInfoSet();
+					viewModel.currentAction = activity.viewModel.deepLink;
+					viewModel.handleCurrentAction();
 				}
 				break;
 			}
@@ -102,7 +101,7 @@ public final class ObserverDispatcher implements Observer {
 			case 3: {
 				BaseDialogFragment fragment = (WelvoVanFragment) target;
 				boolean booleanValue = (Boolean) value;
-				fragment.showProgress(booleanValue);
+				fragment.setProgressVisible(booleanValue);
 				break;
 			}
 			case 4: {
@@ -110,11 +109,6 @@ public final class ObserverDispatcher implements Observer {
 				fragment.binding.brandImageView.setImageURI(fragment.viewModel.brand.imageUri);
 				fragment.setImageUri(fragment.viewModel.brand.imageUri);
 				fragment.refreshUi();
-				break;
-			}
-			case 5: {
-				CommentsFragment fragment = (CommentsFragment) target;
-				fragment.viewModel.progressObserver.c((Boolean) value);
 				break;
 			}
 			case 6: {
@@ -126,10 +120,10 @@ public final class ObserverDispatcher implements Observer {
 			case 7: {
 				FilePickerDialogFragment fragment = (FilePickerDialogFragment) target;
 				TimeRange range = (TimeRange) value;
-				String size = FileSizeFormatter.format(fragment.getContext(), range.size);
+				String size = FileSizeFormatter.formatFileSize(fragment.getContext(), range.size);
 				// The limit shown to the user is a fixed 5,000,000,000 bytes, formatted the same
 				// way as the selected size.
-				String limit = FileSizeFormatter.format(fragment.getContext(), 5000000000L);
+				String limit = FileSizeFormatter.formatFileSize(fragment.getContext(), 5000000000L);
 				long count = range.count;
 				fragment.displayNotice(AppUtils.noticeWithResolution(AppUtils.sizeLimitTitle(count, size, limit), AppUtils.sizeLimitResolution(limit, count, range.details)), NoticeType.ERROR, 121);
 				break;
@@ -146,19 +140,13 @@ public final class ObserverDispatcher implements Observer {
 				fragment.disposables.add(callback);
 				break;
 			}
-			case 9: {
-				BaseDialogFragment fragment = (FolderSettingsFragment) target;
-				boolean booleanValue = (Boolean) value;
-				fragment.showProgress(booleanValue);
-				break;
-			}
 			case 10: {
 				NestedGroupFolderConfirmationDialog dialog = (NestedGroupFolderConfirmationDialog) target;
 				NestedGFConfirmationViewModel model;
 				// The view model is read once into model, and both its folder and the model itself
 				// go into the confirmation item.
 				dialog.callback.onConfirmed(new NestedFolderConfirmationItem(dialog.getParentFolder(), (model = dialog.viewModel).folder, model));
-				dialog.getBinding().contentView.A();
+				dialog.dismiss();
 				break;
 			}
 			case 11: {
@@ -206,40 +194,16 @@ public final class ObserverDispatcher implements Observer {
 				if (callback != null) {
 					callback.onContinue();
 				}
-				fragment.close();
+				fragment.dismiss();
 				break;
 			}
 			case 14: {
 				// hands the new list to the adapter's differ
 				ListAdapter adapter = (IncludeFoldersAdapter) target;
 				List list = (List) value;
-				AsyncListDiffer differ = adapter.y;
-				// The generation is raised before any compare, so a diff still running for an
-				// older list can tell that its result is stale.
-				int generation = ++differ.g;
-				List previousList = differ.e;
-				// Passing the same list instance again does nothing at all.
-				if (list != previousList) {
-					List previousReadOnlyList = differ.f;
-					ListUpdateCallback updateCallback = differ.a;
-					// A null list clears everything and reports all old rows removed; a first list
-					// is reported as all inserted; only when both lists exist is a diff run on the
-					// background executor.
-					if (list == null) {
-						int size = previousList.size();
-						differ.e = null;
-						differ.f = Collections.emptyList();
-						updateCallback.b(0, size);
-						differ.a(previousReadOnlyList, null);
-					} else if (previousList == null) {
-						differ.e = list;
-						differ.f = Collections.unmodifiableList(list);
-						updateCallback.a(0, list.size());
-						differ.a(previousReadOnlyList, null);
-					} else {
-						differ.b.a.execute(new androidx.recyclerview.widget.d_2(differ, previousList, list, generation));
-					}
-				}
+				// The adapter's differ compares the lists off the main thread and dispatches the
+				// row changes; passing the same list instance again does nothing.
+				adapter.submitList(list);
 				break;
 			}
 			default: {

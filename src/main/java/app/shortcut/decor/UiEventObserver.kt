@@ -56,9 +56,9 @@ class UiEventObserver(val callbackType: Int, val target: Fragment) : Observer<An
                 // The emitted value must be an Int here; the selected row is redrawn in place.
                 val selectedPosition = t as Int
                 // Skips the refresh while the list has no adapter yet.
-                if (appShortcutSelectorFragment._binding.rvEditAppShortcuts.adapter != null) {
-                    val adapter = appShortcutSelectorFragment._binding.rvEditAppShortcuts.adapter!!
-                    adapter.a_5.e(selectedPosition, 1)
+                if (appShortcutSelectorFragment.binding.recyclerView.adapter != null) {
+                    val adapter = appShortcutSelectorFragment.binding.recyclerView.adapter!!
+                    adapter.notifyItemRangeChanged(selectedPosition, 1)
                 }
             }
 
@@ -159,7 +159,7 @@ class UiEventObserver(val callbackType: Int, val target: Fragment) : Observer<An
 
             10 -> {
                 val changeLayoutDialog = target as ChangeLayoutDialog
-                changeLayoutDialog.binding.setFolderHolder(FolderHolder(changeLayoutDialog.viewModel.selectedFolder))
+                changeLayoutDialog.binding.setTabs(FolderHolder(changeLayoutDialog.viewModel.folder))
                 // Applies the new binding at once instead of on the next frame.
                 changeLayoutDialog.binding.executePendingBindings()
             }
@@ -169,7 +169,7 @@ class UiEventObserver(val callbackType: Int, val target: Fragment) : Observer<An
                 val fragment: Fragment = target as MyStuffFragment
                 // The cancel hook runs only when that object implements Cancellable.
                 if (fragment.getActivity() is Cancellable) {
-                    (fragment.getActivity() as Cancellable).onCancel6()
+                    (fragment.getActivity() as Cancellable).onCancel()
                 }
             }
         }

@@ -76,8 +76,8 @@ public final class ViewActionObserver implements Observer {
                 AppShortcutSelectorFragment shortcutFragment = (AppShortcutSelectorFragment) target;
                 Integer shortcutsCount = (Integer) argument;
                 // The count is dropped while the list has no adapter.
-                if (shortcutFragment.binding.shortcutList.getAdapter() != null) {
-                    shortcutFragment.binding.shortcutList.getAdapter().h(shortcutsCount);
+                if (shortcutFragment.binding.recyclerView.getAdapter() != null) {
+                    shortcutFragment.binding.recyclerView.getAdapter().notifyItemChanged(shortcutsCount);
                     return;
                 }
                 return;
@@ -194,22 +194,22 @@ public final class ViewActionObserver implements Observer {
                     }
                     uploadIndicator.setVisibility(View.VISIBLE);
                     if (pendingCount > 0) {
-                        uploadIndicator.pendingCountView.setText(String.valueOf(pendingCount));
-                        uploadIndicator.pendingCountView.setVisibility(0);
+                        uploadIndicator.pendingTextView.setText(String.valueOf(pendingCount));
+                        uploadIndicator.pendingTextView.setVisibility(0);
                     } else {
-                        uploadIndicator.pendingCountView.setVisibility(View.GONE);
+                        uploadIndicator.pendingTextView.setVisibility(View.GONE);
                     }
                     if (failedCount > 0) {
-                        uploadIndicator.failedCountView.setText(String.valueOf(failedCount));
-                        uploadIndicator.failedCountView.setVisibility(View.VISIBLE);
+                        uploadIndicator.failedTextView.setText(String.valueOf(failedCount));
+                        uploadIndicator.failedTextView.setVisibility(View.VISIBLE);
                     } else {
-                        uploadIndicator.failedCountView.setVisibility(View.GONE);
+                        uploadIndicator.failedTextView.setVisibility(View.GONE);
                     }
                     if (uploadingCount != 0) {
                         // The foreground image is cleared so the animated background can show.
-                        uploadIndicator.statusIcon.setImageResource(0);
-                        uploadIndicator.statusIcon.setBackgroundResource(R.drawable.animation_upload);
-                        AnimationDrawable animation = (AnimationDrawable) uploadIndicator.statusIcon.getBackground();
+                        uploadIndicator.icon.setImageResource(0);
+                        uploadIndicator.icon.setBackgroundResource(R.drawable.animation_upload);
+                        AnimationDrawable animation = (AnimationDrawable) uploadIndicator.icon.getBackground();
                         // Start is skipped while the animation is already running, so repeated
                         // updates do not restart it.
                         if (animation != null && !animation.isRunning()) {
@@ -218,13 +218,13 @@ public final class ViewActionObserver implements Observer {
                         }
                         return;
                     }
-                    AnimationDrawable animation2 = (AnimationDrawable) uploadIndicator.statusIcon.getBackground();
+                    AnimationDrawable animation2 = (AnimationDrawable) uploadIndicator.icon.getBackground();
                     // Stopped before the background is cleared so no running animation is left
                     // behind.
                     if (animation2 != null && animation2.isRunning()) {
                         animation2.stop();
                     }
-                    uploadIndicator.statusIcon.setBackgroundResource(0);
+                    uploadIndicator.icon.setBackgroundResource(0);
                     return;
                 }
                 return;

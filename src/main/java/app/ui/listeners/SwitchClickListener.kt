@@ -31,7 +31,7 @@ import app.webhistory.RecentWebHistoryFragment
 import app.webhistory.RecentWebHistoryHost
 import app.webhistory.WebItemViewHolder
 import app.invitationlink.InvitationLinkFragment
-import util.OpNames
+import util.AppUtils
 import app.note.ui.NoteViewerFragment
 import app.slideshow.SlideShowFragment
 import app.preferences.AddBlockedSiteFragment
@@ -98,7 +98,7 @@ class SwitchClickListener(val kind: Int, val target: Any?) : View.OnClickListene
                     viewModel.createButtonEnabled.k(false)
                     viewModel.progressVisible.k(true)
                     val folderRepo = viewModel.folderRepo
-                    val createFolderSingle = folderRepo.createFolder(parentFolder.token, folderName, OpNames.next())
+                    val createFolderSingle = folderRepo.createFolder(parentFolder.token, folderName, AppUtils.generateUniqueFileName())
                     val firebaseTracker = viewModel.firebaseTracker
                     firebaseTracker.logEvent("group_folder_invite_new_folder", "plus_menu", "select")
 
@@ -152,7 +152,7 @@ class SwitchClickListener(val kind: Int, val target: Any?) : View.OnClickListene
             7 -> {
                 (target as SofDialogFragment).dismiss()
             }
-            8 -> (target as NoteViewerFragment).presenter.onButtonClicked()
+            8 -> (target as CreateFolderDialog).dismiss()
             9 -> (target as NotificationsScreenFragment).presenter.onButtonClicked()
             10 -> {
                 (target as AddBlockedSiteFragment).onCancel5()
@@ -160,7 +160,7 @@ class SwitchClickListener(val kind: Int, val target: Any?) : View.OnClickListene
             11 -> {
                 val f1 = target as PreferenceListFragment
                 // Shown as a dialog: dismiss it; otherwise leave the screen.
-                if (f1.F0 != null) {
+                if (f1.getDialog() != null) {
                     f1.dismiss()
                 } else if (f1.getActivity() != null) {
                     f1.getActivity()!!.onBackPressed()
@@ -239,7 +239,7 @@ class SwitchClickListener(val kind: Int, val target: Any?) : View.OnClickListene
                     show()
                 }
                 val callback = ForgotPasswordCallback(f1, dialog)
-                f1.authRepo.requestPasswordReset(f1.email, OpNames.next())
+                f1.accountRepository.requestPasswordReset(f1.email, AppUtils.generateUniqueFileName())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(callback)

@@ -10,7 +10,7 @@ import androidx.core.widget.PopupWindowCompat
 /**
  * Shows the given name in an error popup; the name may be null and is passed on unchanged.
  */
-class UsernamePopupSpan(color : Int, private val userName : String?) : PopupClickableSpan(color){
+class UsernamePopupSpan(color : Int, val userName : String?) : PopupClickableSpan(color){
     override fun showPopup(widget: View, offsetX: Int, offsetY: Int) {
 
         val layoutInflater = widget.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater

@@ -35,7 +35,7 @@ class MemberViewHolder(
     override fun getRightSwipeAction(): CustomSwipeActionButton?
     {
         // A missing folder, UI or current member counts as not restricted.
-        val restricted = viewModel.folder?.ui?.currentMember?.isMaxRoleRestricted == true
+        val restricted = viewModel.folder?.ui?.currentMember?.isMaxRoleRestricted() == true
         binding.memberItem?.let { memberItem ->
             val context = memberItem.context
             val label =

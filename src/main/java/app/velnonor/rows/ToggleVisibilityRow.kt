@@ -7,8 +7,8 @@ import com.tallatia.tallatia.mystuff.data.Folder2
 import com.tallatia.tallatia.mystuff.data.Invitation
 
 class ToggleVisibilityRow(
-    context: Context?,
-    session: Invitation?,
+    context: Context,
+    session: Invitation,
     item: Folder2?
 )
     : MemberActionVisibility(context, session, item)

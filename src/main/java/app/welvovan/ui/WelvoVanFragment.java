@@ -117,7 +117,7 @@ public class WelvoVanFragment extends BaseDialogFragment {
             this.viewModel.welvoVan = (Folder2) bundle2.getParcelable("key_parcel_folder");
         }
         this.binding.setViewModel(this.viewModel);
-        this.binding.toolbar.setNavigationOnClickListener(v -> viewModel.actionEvent.setValue(null));
+        this.binding.toolbar.setNavigationOnClickListener(v -> dismiss());
         // Kept in a field so BrandCheckObserver can call the listener directly.
         this.switchListener = new BrandSwitchListener(this);
         this.binding.brandingSwitch.setOnCheckedChangeListener(this.switchListener);

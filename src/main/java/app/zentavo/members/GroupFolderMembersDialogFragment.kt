@@ -34,9 +34,9 @@ import com.tallatia.tallatia.mystuff.data.Member
 import app.util.DialogWindowUtils
 import app.util.ErrorInfo
 import app.util.RolePermissions
-import databinding.GroupFolderNameSelectionBinding
+import app.databinding.MembersBinding2 as GroupFolderNameSelectionBinding
 import app.databinding.MembersBinding
-import databinding.ResendInvitationsBinding
+import app.databinding.TextItemBinding as ResendInvitationsBinding
 import app.decoration.FolderSpacingDecoration
 import app.di.AppComponent
 import app.alerts2.GenericAlertDialogFragment
@@ -125,13 +125,13 @@ open class GroupFolderMembersDialogFragment : BaseDialogFragment(), KeyboardVisi
 
     final override fun onApply() {
         if (binding != null) {
-            binding!!.footerText.visibility = View.GONE
+            binding!!.toolbarBinding.footerText.visibility = View.GONE
         }
     }
 
     final override fun onCancel() {
         if (binding != null) {
-            binding!!.footerText.visibility = View.VISIBLE
+            binding!!.toolbarBinding.footerText.visibility = View.VISIBLE
             showKeyboardFor(binding!!.searchView.editText)
         }
     }
@@ -809,7 +809,7 @@ open class GroupFolderMembersDialogFragment : BaseDialogFragment(), KeyboardVisi
                 .show()
         }
         membersViewModel.emptyLabelRefreshEvent.observe(viewLifecycleOwner) {
-            binding!!.emptyLabel.executePendingBindings()
+            binding!!.toolbarBinding.executePendingBindings()
         }
 
         membersViewModel.bindingRefreshEvent.observe(viewLifecycleOwner) {
@@ -1036,7 +1036,7 @@ open class GroupFolderMembersDialogFragment : BaseDialogFragment(), KeyboardVisi
 
         binding!!.setMemberItem(membersViewModel)
 
-        binding!!.setSelectionViewModel(membersViewModel)
+        binding!!.setMemberStatus(membersViewModel)
         binding!!.setMembersViewModel(membersViewModel)
 
         binding!!.setMemberOptions(this)
@@ -1107,7 +1107,7 @@ open class GroupFolderMembersDialogFragment : BaseDialogFragment(), KeyboardVisi
                     binding?.searchView?.requestFocus()
                     onRemove()
                 }
-                compositeDisposable.add(
+                disposables.add(
                     task.subscribe(consumer)
                 )
             }

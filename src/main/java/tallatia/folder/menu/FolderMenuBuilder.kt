@@ -5,7 +5,6 @@ import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.data.models.SpecialFoldersInfo
 import com.tallatia.tallatia.app.data.models.UiStyle
 import com.tallatia.tallatia.mystuff.data.Folder2
-import com.google.android.gms.internal.play_billing.k2_2
 import foldermenu.FolderMenuItems
 import menu.Menu2
 import menu.MenuListItem
@@ -42,15 +41,15 @@ class FolderMenuBuilder(
             // Review Later
             specialFoldersInfo.isReviewLaterFolder(currentFolder) -> Menu2(currentFolder?.name ?: "",
                 arrayListOf<MenuListItem>(FolderMenuItems.menuHeader(),
-                    k2_2.g(menuItems, currentFolder),
-                    k2_2.e(menuItems, currentFolder, canEdit),
-                    k2_2.f(menuItems, currentFolder))
+                    menuItems.folderInfo(currentFolder),
+                    menuItems.changeLayout(currentFolder, canEdit),
+                    menuItems.addToCalendar(currentFolder))
             )
 
             // Offline Folder root
             currentFolder?.isOfflineFolder == true -> Menu2(
                 title = currentFolder.name ?: "",
-                items = arrayListOf<MenuListItem>(
+                menuList = arrayListOf<MenuListItem>(
                     FolderMenuItems.menuHeader(),
                     FolderMenuItems.moreOptions(),
                     MenuListItem(
@@ -65,7 +64,7 @@ class FolderMenuBuilder(
             // Offline Folder
             currentFolder?.isOfflineCopy == true -> Menu2(
                 title = currentFolder.name ?: "",
-                items = arrayListOf<MenuListItem>(
+                menuList = arrayListOf<MenuListItem>(
                     FolderMenuItems.menuHeader(),
                     FolderMenuItems.moreOptions(),
                     FolderMenuItems.gridViewOption(),
@@ -77,9 +76,9 @@ class FolderMenuBuilder(
             // Email
             specialFoldersInfo.isEmailFolder(currentFolder) -> Menu2(currentFolder?.name ?: "",
                 arrayListOf<MenuListItem>(FolderMenuItems.menuHeader(),
-                    k2_2.g(menuItems, currentFolder),
-                    k2_2.e(menuItems, currentFolder, canEdit),
-                    k2_2.f(menuItems, currentFolder),
+                    menuItems.folderInfo(currentFolder),
+                    menuItems.changeLayout(currentFolder, canEdit),
+                    menuItems.addToCalendar(currentFolder),
                     FolderMenuItems.menuDivider())
             )
 
@@ -88,8 +87,8 @@ class FolderMenuBuilder(
                 // Trash
                 specialFoldersInfo.isTrashFolder(currentFolder) -> Menu2(currentFolder?.name ?: "",
                     arrayListOf<MenuListItem>(FolderMenuItems.menuHeader(),
-                        k2_2.g(menuItems, currentFolder),
-                        k2_2.e(menuItems, currentFolder, canEdit),
+                        menuItems.folderInfo(currentFolder),
+                        menuItems.changeLayout(currentFolder, canEdit),
                         FolderMenuItems.menuDivider(),
                         MenuListItem(
                             id = R.id.menu_folder_empty_all_trash,
@@ -142,13 +141,13 @@ class FolderMenuBuilder(
                 // Deleted Folder or Trashed Folder Ancestor
                 currentFolder?.isTrashedOrInAncestor(specialFoldersInfo) == true -> Menu2(currentFolder.name ?: "",
                     arrayListOf<MenuListItem>(FolderMenuItems.menuHeader(),
-                        k2_2.g(menuItems, currentFolder),
-                        k2_2.e(menuItems, currentFolder, canEdit),
+                        menuItems.folderInfo(currentFolder),
+                        menuItems.changeLayout(currentFolder, canEdit),
                         FolderMenuItems.menuDivider()
                     ).apply {
                         // Permanent delete is added only when the check passes; the delete and
                         // empty-trash entries that follow are always appended, so they stay last.
-                        if (k2_2.h(currentFolder))
+                        if (FolderMenuItems.canDeletePermanently(currentFolder))
                             add(FolderMenuItems.permanentDelete())
                     }.apply {
                         add(MenuListItem(
@@ -174,8 +173,8 @@ class FolderMenuBuilder(
                 // Group Folders
                 currentFolder?.isZentaVoFolder == true -> Menu2(currentFolder.name ?: "",
                     arrayListOf<MenuListItem>(FolderMenuItems.menuHeader(),
-                        k2_2.g(menuItems, currentFolder),
-                        k2_2.e(menuItems, currentFolder, canEdit)
+                        menuItems.folderInfo(currentFolder),
+                        menuItems.changeLayout(currentFolder, canEdit)
                     )
                 )
 
@@ -219,9 +218,9 @@ class FolderMenuBuilder(
                     }.apply {
                         // The same three shared items as the other folder menus, followed by a
                         // divider that separates them from the Home-only links below.
-                        add(k2_2.g(menuItems, currentFolder))
-                        add(k2_2.e(menuItems, currentFolder, canEdit))
-                        add(k2_2.f(menuItems, currentFolder))
+                        add(menuItems.folderInfo(currentFolder))
+                        add(menuItems.changeLayout(currentFolder, canEdit))
+                        add(menuItems.addToCalendar(currentFolder))
                         add(FolderMenuItems.menuDivider())
                     }.apply {
                         add(MenuListItem(
@@ -285,16 +284,16 @@ class FolderMenuBuilder(
                             // This call receives the list under construction and may append items
                             // to it, so it must run after the theme and view entries and before
                             // the header.
-                            k2_2.c(currentFolder, specialFoldersInfo, this, menuItems)
+                            menuItems.addFolderOptions(currentFolder, specialFoldersInfo, this)
                         }.apply {
                             add(FolderMenuItems.menuHeader())
                         }.apply {
-                            add(k2_2.g(menuItems, currentFolder))
-                            add(k2_2.e(menuItems, currentFolder, canEdit))
+                            add(menuItems.folderInfo(currentFolder))
+                            add(menuItems.changeLayout(currentFolder, canEdit))
                             add(FolderMenuItems.addMembers())
                             add(FolderMenuItems.duplicateFolder())
                             add(FolderMenuItems.exportFolder())
-                            add(k2_2.f(menuItems, currentFolder))
+                            add(menuItems.addToCalendar(currentFolder))
                             add(FolderMenuItems.undoItem().apply {
                                 // Undo is enabled when the folder has items or an undo timestamp
                                 // is recorded; a null or empty timestamp alone does not enable it.
@@ -309,7 +308,7 @@ class FolderMenuBuilder(
                         }.apply {
                             // Permanent delete is conditional, but Trash is always added last for
                             // writers of a group folder.
-                            if (k2_2.h(currentFolder)) {
+                            if (FolderMenuItems.canDeletePermanently(currentFolder)) {
                                 add(FolderMenuItems.permanentDelete())
                             }
                         }.apply {
@@ -344,12 +343,12 @@ class FolderMenuBuilder(
                             else
                                 add(FolderMenuItems.listViewOption())
                         }.apply {
-                            k2_2.c(currentFolder, specialFoldersInfo, this, menuItems)
+                            menuItems.addFolderOptions(currentFolder, specialFoldersInfo, this)
                         }.apply {
                             add(FolderMenuItems.menuHeader())
                         }.apply {
-                            add(k2_2.g(menuItems, currentFolder))
-                            add(k2_2.e(menuItems, currentFolder, canEdit))
+                            add(menuItems.folderInfo(currentFolder))
+                            add(menuItems.changeLayout(currentFolder, canEdit))
                             add(FolderMenuItems.addMembers())
                             // Duplicate and Export need viewer permission in this branch, while
                             // Add Members is always offered.
@@ -357,7 +356,7 @@ class FolderMenuBuilder(
                                 add(FolderMenuItems.duplicateFolder())
                                 add(FolderMenuItems.exportFolder())
                             }
-                            add(k2_2.f(menuItems, currentFolder))
+                            add(menuItems.addToCalendar(currentFolder))
                             // Undo is listed only for folders that pass the eligibility check, and
                             // even then it is enabled only if there are items or an undo
                             // timestamp.
@@ -422,7 +421,7 @@ class FolderMenuBuilder(
                         }.apply {
                             // A null second argument is passed here, unlike the group and
                             // organization branches, which pass specialFoldersInfo.
-                            k2_2.c(currentFolder, null, this, menuItems)
+                            menuItems.addFolderOptions(currentFolder, null, this)
                         }.apply {
                             // In this branch the view toggle comes after the appended items, not
                             // before them as in the group folder menus.
@@ -433,8 +432,8 @@ class FolderMenuBuilder(
                         }.apply {
                             add(FolderMenuItems.menuHeader())
                         }.apply {
-                            add(k2_2.g(menuItems, currentFolder))
-                            add(k2_2.e(menuItems, currentFolder, canEdit))
+                            add(menuItems.folderInfo(currentFolder))
+                            add(menuItems.changeLayout(currentFolder, canEdit))
                             add(FolderMenuItems.addMembers().apply {
                                 // isPremiumForUser is true only when an account exists and is not
                                 // premium; with no account it is false.
@@ -442,7 +441,7 @@ class FolderMenuBuilder(
                             })
                             add(FolderMenuItems.duplicateFolder())
                             add(FolderMenuItems.exportFolder())
-                            add(k2_2.f(menuItems, currentFolder))
+                            add(menuItems.addToCalendar(currentFolder))
                             add(FolderMenuItems.undoItem().apply {
                                 // For undo the check is trial status rather than premium status,
                                 // so a known account that is not on a trial is flagged.
@@ -461,7 +460,7 @@ class FolderMenuBuilder(
                         }.apply {
                             // Permanent delete is conditional; Trash always follows it as the
                             // final item.
-                            if (k2_2.h(currentFolder)) {
+                            if (FolderMenuItems.canDeletePermanently(currentFolder)) {
                                 add(FolderMenuItems.permanentDelete())
                             }
                         }.apply {
@@ -491,12 +490,12 @@ class FolderMenuBuilder(
                             add(FolderMenuItems.moreColorful())
                     }.apply {
                         // Items appended here come before the header, after the theme entries.
-                        k2_2.c(currentFolder, specialFoldersInfo, this, menuItems)
+                        menuItems.addFolderOptions(currentFolder, specialFoldersInfo, this)
                     }.apply {
                         add(FolderMenuItems.menuHeader())
                     }.apply {
-                        add(k2_2.g(menuItems, currentFolder))
-                        add(k2_2.e(menuItems, currentFolder, canEdit))
+                        add(menuItems.folderInfo(currentFolder))
+                        add(menuItems.changeLayout(currentFolder, canEdit))
                     }.apply {
                         add(FolderMenuItems.addMembers())
                     }.apply {
@@ -539,13 +538,13 @@ class FolderMenuBuilder(
                         .apply {
                             // This is the fallback for shared folders and for organization roots
                             // without write permission, so it carries no theme or view toggles.
-                            k2_2.c(currentFolder, specialFoldersInfo, this, menuItems)
+                            menuItems.addFolderOptions(currentFolder, specialFoldersInfo, this)
                         }
                         .apply {
                             add(FolderMenuItems.menuHeader())
                         }.apply {
-                            add(k2_2.g(menuItems, currentFolder))
-                            add(k2_2.e(menuItems, currentFolder, canEdit))
+                            add(menuItems.folderInfo(currentFolder))
+                            add(menuItems.changeLayout(currentFolder, canEdit))
                             add(FolderMenuItems.addMembers())
                             add(FolderMenuItems.printFolder())
                             add(FolderMenuItems.menuDivider())

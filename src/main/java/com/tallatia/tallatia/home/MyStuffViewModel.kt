@@ -27,7 +27,6 @@ import app.data.folder.MultiActionCallback
 import app.zentavo.ZentaVoRepo
 import app.invitation.InvitationVerifier
 import io.reactivex.Observable
-import app.callbacks7.MenuItemClickListener
 import observers.AddAccountCallback
 import mystuff.observers.DeepLinkFolderCallback
 import mystuff.observers.GoLinkCallback
@@ -587,7 +586,7 @@ open class MyStuffViewModel(
                     false
                 )
                 .f(
-                    MenuItemClickListener(15, vm),
+                    { o: Any -> vm.imageRepository.loadImage((o as mystuff.ImageRequest).imageUri).subscribeOn(vm.ioScheduler).observeOn(vm.uiScheduler) },
                     false
                 )
             val callback = RecentItemsCallback(vm)

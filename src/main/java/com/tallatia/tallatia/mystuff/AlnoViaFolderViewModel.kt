@@ -17,7 +17,7 @@ class AlnoViaFolderViewModel(savedStateHandle: SavedStateHandle) :
     private var sortAlnoViaFolders: AlnoViaSorter? = null
     private var selectedFoldersList: ArrayList<Any>? = ArrayList()
     private var folderOptions: MyStuffPage? = null
-    private var quickSaveLimit = 2
+    var quickSaveLimit = 2
 
     init {
 

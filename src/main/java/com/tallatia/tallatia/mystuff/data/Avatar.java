@@ -47,6 +47,11 @@ public final class Avatar implements Parcelable {
         this.userAvatarUrl = in.readString();
     }
 
+    /** The token of the uploaded avatar, which profile, team and organization updates send. */
+    public String getToken() {
+        return avatarToken;
+    }
+
     public String getAvatarThumbUrl() {
         return avatarThumbUrl;
     }

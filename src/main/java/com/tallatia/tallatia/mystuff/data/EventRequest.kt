@@ -11,8 +11,18 @@ data class EventRequest(
     var feedbackValue: String?,
     var snapshotID: String?,
     var sourceCreatorInfo: String?,
-    val searchQuery: String?,
+    var searchQuery: String?,
     var feedbackDetails: String?
 ) {
     constructor() : this(null, null, null, null, null, null, null, null)
+
+    /** sourceID under the name the feed view models write. */
+    var sourceId: String?
+        get() = sourceID
+        set(value) { sourceID = value }
+
+    /** snapshotID under the name the feed view models write. */
+    var snapshotId: String?
+        get() = snapshotID
+        set(value) { snapshotID = value }
 }

@@ -314,6 +314,11 @@ public class Folder2 implements Parcelable {
         this.bgColorRgb = bgColorRgb;
     }
 
+    /** True for the copy of a folder kept in the Offline folder (not the folder itself). */
+    public final boolean isOfflineCopy() {
+        return offlineCopy;
+    }
+
     public final boolean isOfflineFolder() {
         return token.equals("/mystuff/folders/offline");
     }
@@ -2399,4 +2404,19 @@ public class Folder2 implements Parcelable {
     public final boolean isOwnerTeamsUpgradeNeeded() {
     	return ownerTeamsUpgradeNeeded;
     }
+
+    // Names the comments screen (CommentsPresenter) uses.
+    public final String id() { return getToken(); }
+    public final int commentCount() { return getCommentCount(); }
+    public final String title() { return getName(); }
+    /** Commenting needs the contribute permission ("C"). */
+    public final boolean isReadOnly() { return !app.permissions.PermissionLetters.canContribute(getPermission()); }
+    /** Members who do not manage the folder ("M") comment without the mention hint. */
+    public final boolean isRestricted() { return !app.permissions.PermissionLetters.canManage(getPermission()); }
+    /** Managers ("M") may edit and delete other members' comments. */
+    public final boolean canManageComments() { return app.permissions.PermissionLetters.canManage(getPermission()); }
+    /** The folder's comment settings (the folder itself carries them). */
+    public final Folder2 settings() { return this; }
+    /** Mentions are off when the folder does not allow mention notifications. */
+    public final boolean isMentionsDisabled() { return !allowMentionNotification; }
 }

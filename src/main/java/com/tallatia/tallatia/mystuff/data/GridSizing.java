@@ -58,6 +58,18 @@ public final class GridSizing {
     /**
      * Recomputes the sizes from the current display width (after a rotation or a resize).
      */
+    /**
+     * The folder list's name for hasItemCardMargin: while selecting, the tiles show their card
+     * margin (the divider around each card), and updateTileSize then subtracts it.
+     */
+    public final boolean getShowDivider() {
+        return hasItemCardMargin;
+    }
+
+    public final void setShowDivider(boolean showDivider) {
+        this.hasItemCardMargin = showDivider;
+    }
+
     public final void recalculate() {
         setScreenWidth(Tallatia.instance.getApplicationContext().getResources().getDisplayMetrics().widthPixels);
     }

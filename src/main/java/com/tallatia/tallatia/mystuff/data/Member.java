@@ -374,6 +374,14 @@ public final class Member extends FolderPermissions implements Parcelable, CallO
         return userToken == null ? "" : userToken;
     }
 
+    /**
+     * An active member has joined with an account (a user token); an invitation not yet accepted
+     * has none.
+     */
+    public boolean isActive() {
+        return AppUtils.isNotBlank(getUserToken());
+    }
+
     public boolean isDirect() {
         return this.direct;
     }
@@ -550,4 +558,14 @@ public final class Member extends FolderPermissions implements Parcelable, CallO
     public AvatarInfo getAvatarInfo() {
         return this.avatarInfo;
     }
+
+    // Names the comments screen (CommentsPresenter) uses.
+    public String contactToken() { return getToken(); }
+    public String userToken() { return getUserToken(); }
+    public String avatarUrl() { return getAvatarUrl(); }
+    public String displayName() { return getDisplayName(); }
+    /** A member with no user account behind it any more is a former member. */
+    public boolean getHasProfile() { return AppUtils.isNotBlank(getUserToken()); }
+    public void setOwnerRole(String role) { setRole(role); }
+    public void setPrimary(boolean primary) { setOwner(primary); }
 }

@@ -870,6 +870,13 @@ public class MyStuffItem implements Parcelable {
         return folderToken;
     }
 
+    /**
+     * The token of the folder holding the item, under the name the feed screens use.
+     */
+    public final String getFolderId() {
+        return folderToken;
+    }
+
     public final String getFileUrl() {
         return fileUrl;
     }
@@ -1934,4 +1941,10 @@ public class MyStuffItem implements Parcelable {
         dest.writeString(this.systemUpdatedAt);
         dest.writeString(this.andLocalLinkUrl);
     }
+
+    // Names the comments screen (CommentsPresenter.bindItem/bindRoll) uses.
+    public final String id() { return getToken(); }
+    public final int commentCount() { return getItemCommentCount(); }
+    public final String title() { return getTitle(); }
+    public final ItemType itemType() { return getItemType(); }
 }

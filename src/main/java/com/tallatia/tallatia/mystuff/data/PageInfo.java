@@ -25,6 +25,12 @@ public final class PageInfo implements Parcelable {
         return this.name;
     }
 
+    /** The page's own URL. */
+    public final String getUrl() {
+        return this.url;
+    }
+
+
     // True when image URL, name and description are all blank.
     public final boolean isComplete() {
         return AppUtils.isBlank(this.imageUrl) && AppUtils.isBlank(this.name) && AppUtils.isBlank(this.description);

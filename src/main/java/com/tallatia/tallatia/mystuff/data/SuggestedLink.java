@@ -159,6 +159,14 @@ public class SuggestedLink extends MyStuffItem
 	}
 
 	@NonNull
+	/**
+	 * The suggested page's URL, the one opened or saved for the suggestion.
+	 */
+	public final String getSuggestionUrl()
+	{
+		return getUrl();
+	}
+
 	public final String getUrl()
 	{
 		return url;

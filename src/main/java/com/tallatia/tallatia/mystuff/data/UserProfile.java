@@ -42,4 +42,15 @@ public final class UserProfile implements Parcelable {
         this.name = in.readString();
         this.avatarThumbUrl = in.readString();
     }
+
+    /** A profile found by its handle (the name is the handle, as mentions use it). */
+    public UserProfile(String name, String avatarThumbUrl) {
+        this.name = name;
+        this.avatarThumbUrl = avatarThumbUrl;
+    }
+
+    /** The handle a mention of this user uses, without the "@". */
+    public final String getHandle() { return name; }
+
+    public final String username() { return name; }
 }

@@ -411,4 +411,63 @@ public class Comment implements Parcelable {
         rootCommentId = parcel.readString();
         reactions = parcel.readParcelable(ReactionSummary.class.getClassLoader());
     }
+
+    // ---------------------------------------------------------------------------------------
+    // Comments screen state and the accessor names CommentsPresenter, CommentListUpdater and
+    // CommentsPageCallback use. Display state only; none of it is read from JSON.
+    // ---------------------------------------------------------------------------------------
+
+    /** Replies of this comment are shown under it (set when a reply page is merged). */
+    public boolean flagU;
+    /** How many replies come before the shown ones (the starting index of the reply page). */
+    public int flagV;
+    /** A reply page load for this comment is running. */
+    public boolean flagX;
+    /** The comment row is in edit mode. */
+    private boolean editing;
+    /** The author is no longer a member of the folder. */
+    private boolean formerMember;
+    /** Nesting level: 0 for a top-level comment, 1 for a reply. */
+    private int level;
+    private String authorName = "";
+
+    public String id() { return token; }
+    public void setId(String id) { this.token = id; }
+    public boolean isReply() { return AppUtils.isNotBlank(rootCommentId) || level > 0; }
+    public String parentId() { return rootCommentId; }
+    public void setParentId(String parentId) { this.rootCommentId = parentId; }
+    public String rootId() { return rootCommentId; }
+    public void setRootId(String rootId) { this.rootCommentId = rootId; }
+    public int getLevel() { return level; }
+    public void setLevel(int level) { this.level = level; }
+    public boolean getRepliesExpanded() { return flagU; }
+    public void setRepliesExpanded(boolean expanded) { this.flagU = expanded; }
+    /** The cursor of the replies before the shown ones; blank when all earlier replies show. */
+    public String getPreviousRepliesCursor() { return mediaUrl; }
+    public void setPreviousRepliesCursor(String cursor) { this.mediaUrl = cursor; }
+    public int getShownReplies() { return flagV; }
+    public void setShownReplies(int shown) { this.flagV = shown; }
+    public boolean getLoadingReplies() { return flagX; }
+    public void setLoadingReplies(boolean loading) { this.flagX = loading; }
+    public boolean getLoadingPrevious() { return flagged; }
+    public void setLoadingPrevious(boolean loading) { this.flagged = loading; }
+    public boolean isEditing() { return editing; }
+    public void setEditing(boolean editing) { this.editing = editing; }
+    public boolean isFormerMember() { return formerMember; }
+    public void setFormerMember(boolean formerMember) { this.formerMember = formerMember; }
+    public String getAuthorName() { return AppUtils.isNotBlank(authorName) ? authorName : commenterUsername; }
+    public void setAuthorName(String authorName) { this.authorName = authorName; }
+    /** The text as typed, mentions unresolved. */
+    public String getRawText() { return text; }
+    public String text() { return getText(); }
+    public List<String> mentions() { return includedUsernames; }
+    public String authorId() { return commenterToken; }
+    public String userToken() { return commenterToken; }
+    public String avatarUrl() { return commenterAvatar; }
+    public void setAvatarUrl(String avatarUrl) { this.commenterAvatar = avatarUrl; }
+    public long createdAt() { return getTimestamp(); }
+    public int repliesCount() { return commentsAvailable; }
+    public void setRepliesCount(int count) { this.commentsAvailable = count; }
+    public ReactionSummary reaction() { return reactions; }
+    public void setReaction(ReactionSummary reaction) { this.reactions = reaction; }
 }

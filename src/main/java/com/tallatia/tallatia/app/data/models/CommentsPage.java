@@ -99,4 +99,38 @@ public final class CommentsPage {
     public void setStartingIndex(int startingIndex) {
         this.startingIndex = startingIndex;
     }
+
+    // ---------------------------------------------------------------------------------------
+    // Stub rows of the comments list: a copy of a page (copyWithCount) stands in the list as a
+    // "view previous", "view next" or reply-input row. The accessor names below are the ones
+    // CommentsPresenter reads.
+    // ---------------------------------------------------------------------------------------
+
+    /** "View previous" stub. */
+    public boolean flagI;
+    /** "View next" stub. */
+    public boolean flagJ;
+    /** The stub pages replies of a comment rather than top-level comments. */
+    public boolean flagK;
+    /** Reply input row under a thread. */
+    public boolean flagL;
+    /** The stub still waits for its first load. */
+    public boolean flagM = true;
+
+    public boolean getHasPrevious() { return flagI; }
+    public void setHasPrevious(boolean hasPrevious) { this.flagI = hasPrevious; }
+    public boolean getHasNext() { return flagJ; }
+    public void setHasNext(boolean hasNext) { this.flagJ = hasNext; }
+    public boolean isReplyPage() { return flagK; }
+    public boolean isReplyLoader() { return flagL; }
+    public String previousCursor() { return previousBatchToken; }
+    public String nextCursor() { return nextBatchToken; }
+    public String parentId() { return parentToken; }
+    public List<Comment> comments() { return commentsBatch; }
+    public int getTotalComments() { return commentsAvailable; }
+    public int total() { return commentsAvailable; }
+    public int offset() { return startingIndex; }
+    public int getLoadedCount() { return count; }
+    /** A stub row for this page holding count comments. */
+    public CommentsPage marker(int count) { return copyWithCount(count); }
 }

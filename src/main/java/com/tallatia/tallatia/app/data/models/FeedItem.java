@@ -217,4 +217,25 @@ public final class FeedItem extends SuggestedLink {
         }
     };
 
+
+    /**
+     * A link to a hosted video (YouTube or Vimeo) rather than to a web page.
+     */
+    public final boolean isVideoLink() {
+        return isYoutubeLink() || isVimeoLink();
+    }
+
+    /**
+     * A web page the server parsed as an article (it carries an article status).
+     */
+    public final boolean isArticle() {
+        return !isArticleStatusEmpty();
+    }
+
+    /**
+     * Feed items in the trash count as archived: the feed hides their counts.
+     */
+    public final boolean isArchived() {
+        return isInTrash();
+    }
 }

@@ -51,6 +51,10 @@ data class FolderUi(
     /** Whether members of this folder can be given the admin role. */
     fun isAdminRoleAvailable(): Boolean = adminRoleAvailable
 
+    /** The signed-in user's membership of this folder (its role limits). */
+    val currentMember: OrganizationPermissions?
+        get() = folderCurrentMember
+
     /**
      * Picks the first member whose isDismissable is true, or null when none is.
      */

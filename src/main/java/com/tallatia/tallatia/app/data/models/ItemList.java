@@ -123,4 +123,23 @@ public final class ItemList
         }
         return groupItems;
     }
+
+    /** The first group named groupName (by priority), or null; e.g. the pending "direct_mentions". */
+    public final ItemGroup find (String groupName) {
+        ArrayList groups = getItemsByGroup (groupName);
+        return groups.isEmpty () ? null : (ItemGroup) groups.get (0);
+    }
+
+    /** Drops the pending direct mentions once the comments screen has shown them. */
+    public final void clearMentions () {
+        if (!items.isEmpty ()) {
+            List<ItemGroup> kept = new ArrayList<> ();
+            for (ItemGroup item : items) {
+                if (!"direct_mentions".equals (item.getGroupName ())) {
+                    kept.add (item);
+                }
+            }
+            items = kept;
+        }
+    }
 }

@@ -49,6 +49,10 @@ open class PublicProfile(
     override val secondaryName: String?
         get() = name
 
+    /** The name to show: the profile's full name, or its handle when it has none. */
+    val displayName: String
+        get() = if (name.isNullOrBlank()) getUserHandle() else name
+
     override fun matches(search: String): Boolean {
         return getUserHandle().contains(search, ignoreCase = true)
             || (name != null && name.contains(search, ignoreCase = true))

@@ -291,4 +291,7 @@ final public class ReactionSummary implements Parcelable {
         parcel.writeString(new Gson().toJson(this.reactorReactions));
         parcel.writeString(new Gson().toJson(reactionCounts));
     }
+
+    /** The current user's reaction type on the comment or item; blank when none. */
+    public String type() { return getOwnReaction(); }
 }

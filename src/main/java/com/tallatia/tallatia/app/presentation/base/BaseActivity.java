@@ -204,7 +204,7 @@ public class BaseActivity extends AppCompatActivity implements SelectionListener
         Observable timer = Observable.timer(700L, TimeUnit.MILLISECONDS)
                 .subscribeOn(subscribeScheduler)
                 .observeOn(mainScheduler);
-        com.appsflyer.internal.a_2 action = new com.appsflyer.internal.a_2(3, this);
+        Consumer<Long> action = tick -> onRefresh();
         timer.subscribe(new LambdaObserver<>(action, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
 
         // Host refresh runs after each splash timeout; fetchLppHosts itself limits it to once a
@@ -230,6 +230,13 @@ public class BaseActivity extends AppCompatActivity implements SelectionListener
     }
 
     public int splashDismissAttempts = 0;
+
+    /**
+     * The delayed retry of hideSplashScreen: runs it once more now that the splash may be attached.
+     */
+    public void onTick() {
+        hideSplashScreen();
+    }
 
     /**
      * Tries to dismiss the splash, allowing one delayed retry. The counter makes a second call
@@ -262,7 +269,7 @@ public class BaseActivity extends AppCompatActivity implements SelectionListener
             Observable timer = Observable.timer(500L, TimeUnit.MILLISECONDS)
                     .subscribeOn(subscribeScheduler)
                     .observeOn(mainScheduler);
-            LambdaObserver observer = new LambdaObserver<>(new MultiCallback(0, this));
+            LambdaObserver observer = new LambdaObserver<>(new uicallbacks.SplashRetryTick(this));
             timer.subscribe(observer);
             // Added to the current container so the retry is dropped if the activity stops first.
             currentDisposables.add(observer);
@@ -402,10 +409,10 @@ public class BaseActivity extends AppCompatActivity implements SelectionListener
     public void onCreate(Bundle savedInstanceState) {
         AppComponent component = ((Tallatia) getApplication()).appComponent;
 
-        preferencesHolder = component.settingsStoreProvider.get();
+        preferencesHolder = component.shareLauncherProvider.get();
         uiStyle = component.userProvider.get();
         appPrefs = component.sessionManagerProvider.get();
-        lppRepository = component.fileStoreProvider.get();
+        lppRepository = component.updateRepositoryProvider.get();
 
         String theme = uiStyle.theme;
         // "sync_system" follows the device; otherwise the stored style decides between forced dark

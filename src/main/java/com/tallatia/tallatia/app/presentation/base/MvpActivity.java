@@ -44,6 +44,37 @@ public abstract class MvpActivity<V extends MvpView, P extends MvpPresenter<V>> 
     setProgressVisible(false);
   }
 
+  /** The activity can still take view updates: it is neither finishing nor destroyed. */
+  @Override public boolean isViewAlive() {
+    return !isFinishing() && !isDestroyed();
+  }
+
+  /** The stored user preferences (BaseActivity.getUserPrefs). */
+  @Override public com.tallatia.tallatia.app.data.models.PreferencesResponse getUser() {
+    return getUserPrefs();
+  }
+
+  /** Stores the user preferences where getUser reads them (BaseActivity.showUser). */
+  @Override public void updateUser(@androidx.annotation.NonNull com.tallatia.tallatia.app.data.models.PreferencesResponse user) {
+    showUser(user);
+  }
+
+  /** Same success notice as the Mvp dialogs: one file singular, otherwise the plural count. */
+  @Override public void showUploadSuccess(final int fileCount, @androidx.annotation.NonNull String eventName) {
+    String message;
+    if (fileCount == 1) {
+      message = getString(com.tallatia.tallatia.R.string.label_pending_uploads_success_single, eventName);
+    } else {
+      message = getString(com.tallatia.tallatia.R.string.label_pending_uploads_success,
+          getResources().getQuantityString(com.tallatia.tallatia.R.plurals.item, fileCount, fileCount), eventName);
+    }
+    api.errors.ErrorResponse error = util.AppUtils.createLinkItem(message);
+    error.setShowGenericDialog(true);
+    util.AppUtils.showErrorDialog(getSupportFragmentManager(), error, app.notice.NoticeType.SUCCESS, 177);
+  }
+
+
+
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // QuickShareActivity never gets dataSource or settings, so its presenter receives null for

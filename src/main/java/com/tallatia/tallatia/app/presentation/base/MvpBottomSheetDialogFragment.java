@@ -92,7 +92,7 @@ public abstract class MvpBottomSheetDialogFragment<V extends MvpView, P extends 
   }
 
   @Override public final void onResumeDialog() {
-    if (B0) {
+    if (getShowsDialog()) {
       dismissAllowingStateLoss();
     }
   }
@@ -180,5 +180,34 @@ public abstract class MvpBottomSheetDialogFragment<V extends MvpView, P extends 
     // Register the receiver
     LocalBroadcastManager.getInstance(requireContext())
          .registerReceiver(dismissReceiver, filter);
+  }
+
+  /** The remaining MvpView members, done the way MvpDialogFragment does them. */
+  @Override public boolean isLandscape() {
+    return getResources().getConfiguration().orientation
+        == android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+  }
+
+  /** Presenters check this before calling back: true while the sheet is added and has a view. */
+  @Override public boolean isViewAlive() {
+    return isAdded() && getView() != null;
+  }
+
+  @Override public void onCancel5() {
+    dismissAllowingStateLoss();
+  }
+
+  @Override public void showUploadSuccess(final int fileCount, @NonNull String eventName) {
+    String message;
+    if (fileCount == 1) {
+      message = getString(R.string.label_pending_uploads_success_single, eventName);
+    } else {
+      message = getString(R.string.label_pending_uploads_success,
+          getResources().getQuantityString(R.plurals.item, fileCount, fileCount), eventName);
+    }
+    // Shown through the error dialog path with the generic dialog flag on and request code 177.
+    ErrorResponse error = AppUtils.createLinkItem(message);
+    error.setShowGenericDialog(true);
+    AppUtils.showErrorDialog(getChildFragmentManager(), error, NoticeType.SUCCESS, 177);
   }
 }

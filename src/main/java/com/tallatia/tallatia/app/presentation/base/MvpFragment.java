@@ -83,6 +83,12 @@ public abstract class MvpFragment<V extends MvpView, P extends MvpPresenter<V>>
     return config.orientation == Configuration.ORIENTATION_LANDSCAPE;
   }
 
+  /** The fragment is attached and its view exists, so it can take view updates. */
+  @Override public boolean isViewAlive() {
+    return isAdded() && getView() != null;
+  }
+
+
   public DelayedProgressDialog progressDialog;
 
   @Override public final void showLoading() {

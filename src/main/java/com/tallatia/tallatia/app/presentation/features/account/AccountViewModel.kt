@@ -123,7 +123,7 @@ class AccountViewModel(val savedStateHandle: SavedStateHandle) : BaseMVVMViewMod
                         // Otherwise a not-dismissed referral sequence left over from a restore is
                         // cancelled on the server; the observer is registered for disposal when
                         // the model is cleared.
-                        callOutRepo.cancelGroup(
+                        callOutRepo.dismissCallOutGroup(
                             collectedSequence.groupName,
                             AppUtils.generateRandomOpId()
                         )

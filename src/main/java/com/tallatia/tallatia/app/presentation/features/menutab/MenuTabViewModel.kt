@@ -9,7 +9,7 @@ import app.callbacks3.UserDataSource
 import app.errors.ErrorCallback
 import app.models.User
 import app.profile.ProfileService
-import callouts.CallOutRepository
+import callout.CallOutRepository
 import com.tallatia.tallatia.app.data.models.ItemGroup
 import com.tallatia.tallatia.app.data.models.ItemList
 import com.tallatia.tallatia.app.data.models.SpecialFoldersInfo

@@ -13,7 +13,7 @@ import com.tallatia.tallatia.app.data.models.ItemGroup
 import com.tallatia.tallatia.app.data.models.ItemList
 import com.tallatia.tallatia.app.presentation.base.BaseMVVMViewModel
 import com.tallatia.tallatia.app.presentation.base.SingleLiveEvent
-import com.tallatia.tallatia.mystuff.data.CallOutResult
+import com.tallatia.tallatia.mystuff.data.Result as CallOutResult
 import com.tallatia.tallatia.mystuff.data.Folder2
 import menu.Menu2
 import menu.MenuListItem
@@ -22,7 +22,7 @@ import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
 import logging.Logger2
 import kotlinx.coroutines.launch
-import repositories.CallOutRepository
+import callout.CallOutRepository
 import util.AppUtils
 import java.util.concurrent.TimeUnit
 import app.ralveto.retrieveUser
@@ -82,7 +82,7 @@ class RalveToViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel()
     fun cancelGuidedSequence(groupName: String) {
         flagStates.value = true
         addDisposable(
-            callOutRepo.cancelCallOut(
+            callOutRepo.dismissCallOutGroup(
                 groupName,
                 AppUtils.generateRandomOpId()
             ).subscribeOn(ioScheduler)

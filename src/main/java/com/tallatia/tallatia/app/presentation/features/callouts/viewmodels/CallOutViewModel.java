@@ -6,7 +6,7 @@ import com.tallatia.tallatia.app.data.models.ItemGroup;
 import com.tallatia.tallatia.app.presentation.base.BaseMVVMViewModel;
 import com.tallatia.tallatia.app.presentation.base.SingleLiveEvent;
 
-import repository.CallOutRepository;
+import callout.CallOutRepository;
 
 import app.ui.callbacks.ItemDropListener;
 

@@ -26,7 +26,7 @@ import app.checklist.ui2.TaskFocusChangeListener
 import app.checklist.ui2.TaskLongClickListener
 import app.checklist.ui2.TaskTouchListener
 import kotlinx.coroutines.launch
-import app.ui.util.ColorUtils
+import androidx.core.content.ContextCompat as ColorUtils
 import app.databinding.ChecklistTaskBinding
 import util.AppUtils
 import app.checklist.ui2.SwitchingClickListener

@@ -15,7 +15,10 @@ import com.tallatia.tallatia.app.data.models.ReactionSummary
 import com.tallatia.tallatia.mystuff.data.UserProfile
 import com.tallatia.tallatia.app.data.models.Wrap
 import com.tallatia.tallatia.app.presentation.base.BasePresenter
-import com.tallatia.tallatia.app.presentation.features.comments.ui.CommentViewHolder
+import viewholders.CommentRowViewHolder as CommentViewHolder
+import viewholders.loadAvatar
+import viewholders.selectedContacts
+import viewholders.setAvatarUrl
 import com.tallatia.tallatia.mystuff.data.Folder2
 import com.tallatia.tallatia.mystuff.data.Member
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
@@ -42,15 +45,15 @@ import app.notice.NoticeType
 import observers.ApiObserver
 import app.comments.listeners.UserPickListener
 import previews.LinkPreview
-import session.SessionUtils
+import app.comments.UserLookupService
 import spans.FolderMentionSpan
 import tasks.PresenterAction
-import threading.CommentListHelper
+import app.comments.threading.CommentListUpdater as CommentListHelper
 import app.comments.threading.CommentsPageCallback
 import app.comments.threading.CountCallback
-import threading.EditCommentMapper
-import threading.RemoveReactionCallback
-import threading.RepliesLoadCallback
+import app.comments.threading.EditCommentMapper
+import app.comments.threading.RemoveReactionCallback
+import app.comments.threading.RepliesLoadCallback
 import app.comments.threading.SendCommentMapper
 import util.AppUtils
 import viewholders.CommentItemModel
@@ -73,7 +76,7 @@ class CommentsPresenter(
     @JvmField val analytics: AnalyticsTracker,
     @JvmField val mentionService: UrlLinkHandler,
     @JvmField val storage: ItemList
-) : BasePresenter<CommentsView>(), CommentsContract {
+) : BasePresenter<CommentsView>(), CommentsContract, UrlActionListener {
 
     @JvmField var folder: Folder2? = null
     @JvmField var item: MyStuffItem? = null
@@ -92,11 +95,15 @@ class CommentsPresenter(
     @JvmField var hasPendingScroll = false
     @JvmField var layoutReady = false
     @JvmField var listUpdater: CommentListUpdater? = null
-    @JvmField var listHelper: CommentListHelper? = null
+    var listHelper: CommentListHelper? = null
+        set(value) {
+            field = value
+            commentStore = value
+        }
     @JvmField var commentCountListeners: List<MyStuffListener>? = null
     @JvmField var pollingObserver: CountCallback? = null
     @JvmField var directMention: ItemGroup? = null
-    @JvmField val items = ArrayList<Any>()
+    @JvmField val items = ArrayList<Any?>()
     @JvmField var type: String = ""
     @JvmField var entityId: String = ""
     @JvmField var title: String = ""
@@ -371,8 +378,8 @@ class CommentsPresenter(
         // When the text holds an unknown mention, the user is looked up first. SendCommentMapper
         // then builds the add request.
         val request = if (AppUtils.isNotBlank(invalidUser)) {
-            userService.findUser(invalidUser, requestId)
-                .f(SendCommentMapper(this, mentions, contentType, targetType, targetId, commentText, requestId), false)
+            userService!!.findUser(invalidUser, requestId)
+                .flatMap(SendCommentMapper(this, mentions, contentType, targetType, targetId, commentText, requestId) as io.reactivex.functions.Function<com.tallatia.tallatia.mystuff.data.UserProfile, Observable<Any>>)
         } else {
             trackMentions(contentType, ArrayList<String>(), mentions, false)
             commentService.addComment(targetType, targetId, commentText.trim(), mentions, requestId)
@@ -523,7 +530,7 @@ class CommentsPresenter(
                 }
             }
         }
-        scheduled.a(observer)
+        scheduled.subscribe(observer)
         addDisposable(observer)
     }
 
@@ -533,7 +540,7 @@ class CommentsPresenter(
         val timer = Completable.timer(500L, TimeUnit.MILLISECONDS, Schedulers.computation()).subscribeOn(timerScheduler).observeOn(mainScheduler)
         val action = DirectMentionAction(this, mention)
         val observer = CallbackCompletableObserver(action)
-        timer.d(observer)
+        timer.subscribe(observer)
         addDisposable(observer)
     }
 
@@ -547,8 +554,8 @@ class CommentsPresenter(
         // Same unknown-mention lookup as on send, with EditCommentMapper building the edit
         // request.
         val request = if (AppUtils.isNotBlank(invalidUser)) {
-            userService.findUser(invalidUser, requestId)
-                .f(EditCommentMapper(this, mentions, comment, commentText, requestId), false)
+            userService!!.findUser(invalidUser, requestId)
+                .flatMap(EditCommentMapper(this, mentions, comment, commentText, requestId) as io.reactivex.functions.Function<com.tallatia.tallatia.mystuff.data.UserProfile, Observable<Any>>)
         } else {
             // Only mentions new compared with the comment's old mentions are tracked as "update".
             trackMentions(analyticsContentType(), comment.mentions(), mentions, true)
@@ -590,7 +597,7 @@ class CommentsPresenter(
                 handleError(presenter, error)
             }
         }
-        scheduled.a(observer)
+        scheduled.subscribe(observer)
         addDisposable(observer)
     }
 
@@ -623,9 +630,9 @@ class CommentsPresenter(
         // Each tick runs PollFunction and delivers the result to CountCallback on the main thread.
         // addPollingDisposable keeps it apart from the request disposables, so dispose can stop
         // polling alone.
-        val polling = x00.w_2(ticks).f(PollFunction(4, this), false).observeOn(mainScheduler)
-        val observer = pollingObserver
-        polling.a(observer)
+        val polling = ticks.flatMap(PollFunction(4, this)).observeOn(mainScheduler)
+        val observer = pollingObserver!!
+        polling.subscribe(observer)
         addPollingDisposable(observer)
     }
 
@@ -634,7 +641,7 @@ class CommentsPresenter(
         val request = commentService.fetchComments(contentType, id, cursor, before, after, AppUtils.generateRandomOpId())
             .subscribeOn(ioScheduler).observeOn(mainScheduler)
         val callback = CommentsPageCallback(this, contentType, id, cursor, after, scrollToEnd)
-        request.a(callback)
+        request.subscribe(callback)
         addDisposable(callback)
     }
 
@@ -646,7 +653,7 @@ class CommentsPresenter(
             val request = commentService.fetchComments(type, entityId, highlightedComment!!.parentId(), 5, 5, AppUtils.generateRandomOpId())
                 .subscribeOn(ioScheduler).observeOn(mainScheduler)
             val callback = RepliesLoadCallback(this)
-            request.a(callback)
+            request.subscribe(callback)
             addDisposable(callback)
         } else {
             loadPage(before, after, type, entityId, cursor, false)
@@ -737,7 +744,7 @@ class CommentsPresenter(
                 presenter.view.showError(error)
             }
         }
-        request.a(observer)
+        request.subscribe(observer)
         addDisposable(observer)
     }
 
@@ -898,7 +905,8 @@ class CommentsPresenter(
     }
 
     override fun onUrlClicked(url: String) {
-        mentionService.handle(url, this)
+        clickedUrl = url
+        mentionService.handleUrl(url, this)
     }
 
     override fun onReplyToThread(page: CommentsPage) {
@@ -962,7 +970,7 @@ class CommentsPresenter(
         if (allowed) {
             // Other users' comments show options only when the folder lets the user manage
             // comments. The button stays INVISIBLE so the layout keeps its space.
-            if (!SessionUtils.isCurrentUser(comment.userToken())) {
+            if (comment.userToken() != user.userToken()) {
                 val shownFolder = folder
                 if (shownFolder == null || !shownFolder.canManageComments()) {
                     binding.optionsButton.visibility = View.INVISIBLE
@@ -1104,7 +1112,7 @@ class CommentsPresenter(
                         }
                         if (selected != null && !spanned && !selected.isEmpty()) {
                             for (contact in selected) {
-                                if (("@" + contact.userName()).equals(matchedText, ignoreCase = true)) {
+                                if (("@" + mentionName(contact)).equals(matchedText, ignoreCase = true)) {
                                     val editable: Spannable = input.editableText
                                     val validColor = input.defaultValidColor
                                     val member = contact as Member
@@ -1150,7 +1158,7 @@ class CommentsPresenter(
             val timer = Completable.timer(15L, TimeUnit.SECONDS, Schedulers.computation()).subscribeOn(ioScheduler).observeOn(mainScheduler)
             val action = PresenterAction(4, this)
             val observer = CallbackCompletableObserver(action)
-            timer.d(observer)
+            timer.subscribe(observer)
             addDisposable(observer)
         } else {
             highlight.isSelected = false
@@ -1302,7 +1310,7 @@ class CommentsPresenter(
                 handleError(this@CommentsPresenter, error)
             }
         }
-        request.a(observer)
+        request.subscribe(observer)
         addDisposable(observer)
     }
 
@@ -1408,7 +1416,7 @@ class CommentsPresenter(
                 val requestId = AppUtils.generateRandomOpId()
                 val request = commentService.removeReaction(commentId, current, requestId).subscribeOn(ioScheduler).observeOn(mainScheduler)
                 val callback = RemoveReactionCallback(this, comment)
-                request.a(callback)
+                request.subscribe(callback)
                 addDisposable(callback)
             }
         } else {
@@ -1462,7 +1470,102 @@ class CommentsPresenter(
         loadReplies(comment)
     }
 
+    // ---------------------------------------------------------------------------------------
+    // Dependencies set by CommentsFragment, and the names the page, polling and mapper callbacks
+    // (app.comments.threading) use for the state above.
+    // ---------------------------------------------------------------------------------------
+
+    /** Looks up the user of a mention that matches no member before a comment is sent or saved. */
+    @JvmField var userService: UserLookupService? = null
+
+    /** The signed-in user, once the profile has arrived. */
+    val user: User get() = profile
+
+    val timerScheduler: io.reactivex.Scheduler get() = subscribeScheduler
+
+    /** Polling is stopped through pollingObserver; its subscription lives as long as the view. */
+    fun addPollingDisposable(disposable: io.reactivex.disposables.Disposable?) {
+        addViewDisposable(disposable)
+    }
+
+    /** The list the page callbacks insert into: the helper made in attachListUpdater. */
+    @JvmField var commentStore: CommentListUpdater? = null
+
+    /** Set while the replies of the last comment should be expanded after a load. */
+    @JvmField var hasMore = false
+
+    /** The members of a group folder, offered as mention suggestions. */
+    @JvmField val folderSuggestions: ArrayList<ContactItem> = members
+
+    fun applyUserInfo(page: CommentsPage) = applyAuthors(page)
+
+    fun appendComments(page: CommentsPage) = appendPage(page)
+
+    fun findLastComment(): Comment? = lastComment()
+
+    fun expandReplies(comment: Comment) = loadReplies(comment)
+
+    fun indexOfCurrentComment(): Int = highlightedIndex()
+
+    fun trackMentionEvents(contentType: String?, previous: List<String>, current: List<String>, isUpdate: Boolean) =
+        trackMentions(contentType, previous, current, isUpdate)
+
+    /** The "@" button: the mention goes in the input bar unless a comment is being edited. */
+    fun shouldUpdateRangeLocally(): Boolean = editMode == 0
+
+    /** While a comment is edited, the "@" goes in the row's edit box instead. */
+    fun updateRange(start: Int, end: Int) {
+        view.insertMentionInEdit(start, end)
+    }
+
+    /** The send button of the input bar. */
+    fun submitComment(text: String, contacts: List<ContactItem>) {
+        markSending(true)
+        onSendComment(text, contacts)
+    }
+
+    /** Long-press menu of a comment: edit. */
+    fun onCommentPrimaryAction(comment: Comment) = onEditComment(comment)
+
+    /** Long-press menu of a comment: delete. */
+    fun onCommentSecondaryAction(comment: Comment) = onDeleteComment(comment)
+
+    // links a comment opens (UrlLinkHandler)
+    override fun onInternalLink(url: String) = view.openWebLink(url)
+
+    override fun onUnhandledLink(url: String) = view.openWebLink(url)
+
+    override fun onSpecialLink(url: String) = view.openWebLink(url)
+
+    /** The app's own link: opened by the app from the address that was tapped. */
+    override fun onDeepLink(deepLink: deeplink.DeepLink?) {
+        val url = lastUrl
+        if (deepLink != null && url != null) {
+            view.openDeepLink(url)
+        }
+    }
+
+    /** The address last handed to the link handler (onUrlClicked). */
+    private val lastUrl: String? get() = clickedUrl
+
+    @JvmField var clickedUrl: String? = null
+
+    override fun onExternalLink(url: String) = view.openWebLink(url)
+
     companion object {
+        @JvmStatic
+        fun handleRequestError(presenter: CommentsPresenter, error: ErrorResponse): Boolean = handleError(presenter, error)
+
+        @JvmStatic
+        fun selectCurrentUser(presenter: CommentsPresenter) = markCurrentMember(presenter)
+
+        /** The name a mention of the contact uses after its prefix: the member's handle. */
+        @JvmStatic
+        fun mentionName(contact: ContactItem): String = when (contact) {
+            is Member -> contact.handle ?: ""
+            is com.tallatia.tallatia.app.data.models.PublicProfile -> contact.handle
+            else -> contact.email
+        }
         // Returns true when the target of the request no longer exists.
         @JvmStatic
         fun handleError(presenter: CommentsPresenter, error: ErrorResponse): Boolean {
@@ -1522,7 +1625,7 @@ class CommentsPresenter(
         fun mentionTokens(contacts: List<ContactItem>): ArrayList<String> {
             val tokens = ArrayList<String>()
             for (contact in contacts) {
-                tokens.add(contact.prefix() + contact.userName())
+                tokens.add(contact.prefix + mentionName(contact))
             }
             return tokens
         }

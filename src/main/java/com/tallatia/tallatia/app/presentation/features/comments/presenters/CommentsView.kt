@@ -67,4 +67,23 @@ interface CommentsView : MvpView {
     fun openDeepLink(link: String)
     fun composeEmail(email: String)
     fun dialPhone(phone: String)
+
+    // as the page and polling callbacks (app.comments.threading) call it
+    /** The rows changed in place; rebinds the whole list. */
+    fun refresh()
+    /** Scrolls to the row at position (the highlighted comment or the last loaded row). */
+    fun setItemCount(position: Int)
+    /** Closes the screen: nothing is left to comment on. */
+    fun navigateBack()
+    /** The member list of a group folder arrived: refreshes the mention suggestions. */
+    fun showLoadingMore()
+    /** count new comments arrived by polling. */
+    fun showCount(count: Int)
+    /** New comments were inserted by polling: scrolls to the newest one. */
+    fun showDeleteConfirm()
+
+    /** A pending direct mention: its "@handle" goes into the input bar. */
+    fun insertMention(mention: com.tallatia.tallatia.app.data.models.ItemGroup)
+    /** The "@" button while a comment is edited: "@" replaces start..end of the row's edit box. */
+    fun insertMentionInEdit(start: Int, end: Int)
 }

@@ -21,10 +21,11 @@ import app.avatar.LinkTouchMovement
 import app.avatar.MentionPatterns
 import logging.Logger2
 import mention.popup.MentionEditText
+import app.mentions.ContactMentionEditText
 import app.mentions.MentionTokenizer
 import mention.popup.DelimiterTokenizer
 import mention.popup.PopupShowRunnable
-import popup.TokenSplitter
+import mention.popup.MentionEditText.Companion as TokenSplitter
 import app.ui.spans.CustomMessageMemberSpan
 import app.ui.spans.PopupClickableSpan
 import app.ui.spans.UserNameSpan
@@ -38,7 +39,7 @@ import java.util.regex.Pattern
 public class ContactInputEditText(
   context: Context,
   attrs: AttributeSet,
-) : MentionEditText(context, attrs), TextWatcher {
+) : ContactMentionEditText(context, attrs), TextWatcher {
   /**
    * This is a single-character regex, tested against one character at a time in afterTextChanged
    * and used by both tokenizers.
@@ -167,12 +168,12 @@ public class ContactInputEditText(
         if (listener != null) {
           val group = matcher.group()
           var processed = false
-          val selectedContacts = listener.getSelectedContacts()
+          val selectedContacts = listener.selectedContacts
           // When a selected Member's email equals the match, that Member is spanned. Otherwise a
           // contact is built from the matched text.
           for (contact in selectedContacts) {
             if (contact is Member) {
-              val email = contact.getEmail()
+              val email = contact.email
               if (email == group) {
                 this.applyContactSpans(listener, contact, matcher.start(), matcher.end())
                 processed = true
@@ -183,7 +184,7 @@ public class ContactInputEditText(
             val email = matcher.group()
             val contact: ContactItem = EmailContact(email)
 
-            if (listener.getSelectedContacts().contains(contact)) {
+            if (listener.selectedContacts.contains(contact)) {
               this.applyContactSpans(listener, contact, matcher.start(), matcher.end())
               continue
             }
@@ -209,7 +210,7 @@ public class ContactInputEditText(
           val begin = matcher.start()
           val close = matcher.end()
           val matchedUsername = matcher.group()
-          val selectedContacts = listener.getSelectedContacts()
+          val selectedContacts = listener.selectedContacts
 
           for (contact in selectedContacts) {
             // After a match, the loop breaks, so each matched username is bound to at most one
@@ -245,6 +246,9 @@ public class ContactInputEditText(
   }
 
   private var timer: Timer? = null
+
+  /** Mentions of unknown user names get the invalid-username popup while typing. */
+  var highlightsUnknownUserNames: Boolean = false
 
   /**
    * Every exception is logged and swallowed, so a failure leaves the spans partly updated and does
@@ -290,7 +294,7 @@ public class ContactInputEditText(
                     // A selected contact whose identifier matches the token gets a span. An
                     // unknown allowed name shows the popup instead.
                     val dummyContact: ContactItem? =
-                      this.listener?.getSelectedContacts()?.firstOrNull { candidate ->
+                      this.listener?.selectedContacts?.firstOrNull { candidate ->
                         val atTokenText = "@" + candidate.getIdentifier()
                         val audioToken = "@" + dummyToken
                         atTokenText == audioToken

@@ -3,7 +3,6 @@ package com.tallatia.tallatia.app.presentation.features.dialogs.presenters;
 import api.errors.ErrorItem;
 import api.errors.ErrorResponse;
 
-import app.callbacks3.RefreshTask;
 
 import com.tallatia.tallatia.app.data.models.UploadRequest;
 import com.tallatia.tallatia.app.presentation.base.BasePresenter;
@@ -160,7 +159,7 @@ public class PendingUploadInfoPresenter extends BasePresenter<AccountDeletionVie
     @Override
     public final void onResume() {
         super.onResume();
-        RefreshTask task = new RefreshTask(1, this);
+        Callable task = () -> uploadDao.getById(upload.jobId);
 
         Observable single = new SingleObservable<>(task)
                 .subscribeOn(subscribeScheduler)

@@ -28,11 +28,11 @@ import contracts.SuggestionDismissView;
 import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.data.models.EnumOption;
-import com.tallatia.tallatia.app.presentation.features.alerts.ui.GenericAlertDialogFragment;
+import app.alerts2.GenericAlertDialogFragment;
 import com.tallatia.tallatia.app.presentation.features.dialogs.presenters.SuggestionDismissPresenter;
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 
-import alerttypes.AlertType;
+import app.notice.NoticeType;
 
 import settings.AppSettings;
 
@@ -299,15 +299,28 @@ public class SuggestionDismissDialog extends BaseDialogFragment implements Sugge
         }
     }
 
+    /** The success alert's answers (GenericAlertDialogFragment reports to its parent fragment). */
+    @Override
+    public void onSecondBundle(int requestCode, Bundle returnedBundle) {
+        super.onSecondBundle(requestCode, returnedBundle);
+        onDialogConfirmed(requestCode, returnedBundle);
+    }
+
+    @Override
+    public void onFirstBundle(int requestCode, Bundle returnedBundle) {
+        super.onFirstBundle(requestCode, returnedBundle);
+        onDialogCancelled(requestCode, returnedBundle);
+    }
+
     @Override
     public final void showSuccessAlert(String messageLabel) {
-        GenericAlertDialogFragment.GenericAlertBuilder builder = new GenericAlertDialogFragment.GenericAlertBuilder();
-        builder.setDialogType(AlertType.SUCCESS);
+        GenericAlertDialogFragment.GenericAlertDialogBuilder builder = new GenericAlertDialogFragment.GenericAlertDialogBuilder();
+        builder.setNoticeType(NoticeType.SUCCESS.ordinal());
         builder.message = messageLabel;
-        builder.positiveButtonText = getString(R.string.label_ok);
+        builder.positiveText = getString(R.string.label_ok);
         // Code 1 ties this alert to the handling in onDialogConfirmed and onDialogCancelled;
         // changing one requires changing the other.
-        builder.actionRequestCode = 1;
+        builder.requestCode = 1;
         GenericAlertDialogFragment alertDialogFragment = builder.build();
         // The alert is shown with getChildFragmentManager() rather than the dialog's own fragment manager, so its
         // callbacks come back through onDialogConfirmed and onDialogCancelled.

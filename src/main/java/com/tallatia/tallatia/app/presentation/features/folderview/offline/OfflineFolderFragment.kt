@@ -23,8 +23,9 @@ import app.checklist.ui2.ChecklistDialogFragment
 import app.checklist.ui2.TaskFragmentFactory
 import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.R
-import com.tallatia.tallatia.app.presentation.base.MultiCallback
-import com.tallatia.tallatia.app.presentation.features.folderview.BaseMyStuffFragment
+import uicallbacks.OfflineFolderRefresh
+import app.folderview.copyForParcel
+import app.folderview.MyStuffFolderHostFragment as BaseMyStuffFragment
 import app.folderview.FolderFragment
 import com.tallatia.tallatia.app.presentation.features.mystuff.folderinfo.ui.FolderInfoActivity
 import com.tallatia.tallatia.app.presentation.features.photoviewer.ui.MediaViewerActivity
@@ -59,7 +60,7 @@ import app.folderview.offline.ItemDeletionReceiver
 import app.folderview.offline.OfflineFolderNavFragment
 import app.folderview.offline.FolderPollTask
 import app.folderview.offline.OfflineFolderTile
-import utils.FileShareHelper
+import util.AppUtils
 import util.PollingInterval as PollInterval
 
 /**
@@ -72,6 +73,9 @@ class OfflineFolderFragment : FolderFragment(), RalveToCallback,
     lateinit var offlineFolderSettingsRepo: OfflineFolderSettingsRepo
     lateinit var binding: FolderViewBinding
     var pollTimer: HandlerQueue? = null
+
+    /** Set when the device configuration changed while this screen was shown. */
+    var configurationChanged = false
     lateinit var removeFolderBroadCastReceiver: ItemDeletionReceiver
 
     /**
@@ -253,7 +257,7 @@ class OfflineFolderFragment : FolderFragment(), RalveToCallback,
         pollTimer?.cancelAll()
         pollTimer?.run {
             handler.postDelayed(
-                wrap(FolderPollTask(this@OfflineFolderFragment)),
+                post(FolderPollTask(this@OfflineFolderFragment)),
                 viewModel.pollInterval!!.pollInterval.toLong()
             )
         }
@@ -330,8 +334,8 @@ class OfflineFolderFragment : FolderFragment(), RalveToCallback,
         }
 
         binding.swipeRefresh.isEnabled = true
-        // The refresh listener is a MultiCallback built with id 3 and this fragment.
-        binding.swipeRefresh.setOnRefreshListener(MultiCallback(3, this))
+        // Pull-to-refresh reloads the open folder from the offline store.
+        binding.swipeRefresh.setOnRefreshListener(OfflineFolderRefresh(this))
 
         observeViewModel(viewModel, savedInstanceState)
 
@@ -412,9 +416,9 @@ class OfflineFolderFragment : FolderFragment(), RalveToCallback,
 
         viewModel.detailsOpened.observe(viewLifecycleOwner) { item ->
             val folderCopy = viewModel.folder!!.copy()
-            val sheet = DetailsNavDialogFragment.newInstance(item, folderCopy)
+            val sheet = DetailsNavDialogFragment.newInstance(folderCopy, item)
             sheet.show(getChildFragmentManager(), DetailsNavDialogFragment::class.java.name)
-            showTitle()
+            setTitle(viewModel)
         }
 
         viewModel.folderDeleted.observe(viewLifecycleOwner) {
@@ -465,7 +469,7 @@ class OfflineFolderFragment : FolderFragment(), RalveToCallback,
                 uiStyle, binding.folderList.isGalleryLayout(),
                 viewModel.wraps!!.size, folderAdapter!!.isFolderOwner, isShared
             )
-            RalveToFragment.newInstance(
+            RalveToFragment.RalveToFragmentFactory.newInstance(
                 menuBuilder.buildMenu(), viewModel.folder!!.copy(), viewModel.folder!!.copy()
             )
                 .show(getChildFragmentManager(), RalveToFragment::class.java.name)
@@ -523,9 +527,9 @@ class OfflineFolderFragment : FolderFragment(), RalveToCallback,
         }
 
         viewModel.noNetworkShown.observe(viewLifecycleOwner) {
-            val builder = GenericAlertDialogFragment.Builder()
+            val builder = GenericAlertDialogFragment.GenericAlertDialogBuilder()
             builder.title = getString(R.string.label_offline_sync_no_network_title)
-            builder.description = getString(R.string.label_offline_sync_no_network_description)
+            builder.message = getString(R.string.label_offline_sync_no_network_description)
             // The notice type is passed as the enum ordinal, so reordering NoticeType changes
             // which style is shown.
             builder.type = NoticeType.GENERIC.ordinal
@@ -603,8 +607,8 @@ class OfflineFolderFragment : FolderFragment(), RalveToCallback,
             viewModel, showBackgroundImage
         )
         // The tile is rebuilt each time the folders change, so it reflects the current folder.
-        binding.folderFilter = adapter
-        (activity as AppCompatActivity).supportActionBar!!.m(true)
+        binding.setFolderFilter(adapter)
+        (activity as AppCompatActivity).supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         // Pending bindings are applied at once, so the header shows the new tile before the next
         // frame.
         binding.executePendingBindings()
@@ -643,7 +647,7 @@ class OfflineFolderFragment : FolderFragment(), RalveToCallback,
             // The op sent is "hide" when the folder is not shown in the layout, and "show"
             // otherwise. Nothing is sent when no folder is loaded.
             var op = "show"
-            if (!folder.isShownInLayout()) {
+            if (!folder.areReactionsShown()) {
                 op = "hide"
             }
 
@@ -663,8 +667,8 @@ class OfflineFolderFragment : FolderFragment(), RalveToCallback,
         Toast.makeText(requireContext(), R.string.label_offline_favoriting_unsupported, Toast.LENGTH_LONG).show()
     }
 
-    override fun getFolder(): Folder2? {
-        return viewModel.folder
+    override fun getFolder(): Folder2 {
+        return viewModel.folder!!
     }
 
     fun onFolderResumed() {
@@ -691,7 +695,7 @@ class OfflineFolderFragment : FolderFragment(), RalveToCallback,
         val folder = viewModel.folder
         if (folder != null) {
             applyTheme(folder)
-            binding.folderList.T()
+            binding.folderList.notifyChanged()
         }
     }
 
@@ -731,16 +735,16 @@ class OfflineFolderFragment : FolderFragment(), RalveToCallback,
             R.id.menu_folder_change_layout -> {
                 val currentFolder = viewModel.folder
                 if (currentFolder != null) {
-                    showChangeLayout(currentFolder, false)
+                    showFolderOptions(currentFolder, false)
                 }
             }
             R.id.menu_folder_sort_options -> {
                 val currentFolder = viewModel.folder
                 if (currentFolder != null) {
-                    showSortOptions(currentFolder)
+                    showFolderInfo(currentFolder)
                 }
             }
-            R.id.menu_folder_add_to_calendar -> addToCalendar(viewModel.folder)
+            R.id.menu_folder_add_to_calendar -> addFolderToCalendar(viewModel.folder)
             R.id.item_option_action_add_to_calendar -> {
                 if (data is Item) {
                     addItemToCalendar(data)
@@ -748,9 +752,9 @@ class OfflineFolderFragment : FolderFragment(), RalveToCallback,
             }
 
             R.id.item_option_action_copy_shareable_link -> {
-                FileShareHelper.copyLink(
+                AppUtils.copyToClipboard(
                     requireActivity(),
-                    (data as Item).getShareableLink()
+                    (data as Item).getLinkUrl()
                 )
             }
 
@@ -760,7 +764,7 @@ class OfflineFolderFragment : FolderFragment(), RalveToCallback,
                     // Folder info gets a copy prepared for the info screen. The subfolder count is
                     // always sent as 0, and the item count is the number of sorted items in the
                     // loaded folder.
-                    val folderCopy = viewModel.folder!!.copyForInfo()
+                    val folderCopy = viewModel.folder!!.copyForParcel()
                     val itemCount = viewModel.folder!!.getSortedItems().size
                     val intent = Intent(ctx, FolderInfoActivity::class.java)
                     intent.putExtra("key_parcel_folder", folderCopy)

@@ -234,12 +234,18 @@ class OfflineFolderViewModel(savedStateHandle: SavedStateHandle) : BaseFolderVie
 
     val backNavigation: SingleLiveEvent<Void?>
         get() = backEvent
-    val noteOpened: SingleLiveEvent<MyStuffItem?>
-        get() = openNoteEvent
-    val imageViewed: SingleLiveEvent<MyStuffItem?>
-        get() = viewImageEvent
-    val checklistOpened: SingleLiveEvent<MyStuffItem?>
-        get() = openChecklistEvent
+    // Posted with the item only, never null.
+    @Suppress("UNCHECKED_CAST")
+    val noteOpened: SingleLiveEvent<MyStuffItem>
+        get() = openNoteEvent as SingleLiveEvent<MyStuffItem>
+    // Posted with the item only, never null.
+    @Suppress("UNCHECKED_CAST")
+    val imageViewed: SingleLiveEvent<MyStuffItem>
+        get() = viewImageEvent as SingleLiveEvent<MyStuffItem>
+    // Posted with the item only, never null.
+    @Suppress("UNCHECKED_CAST")
+    val checklistOpened: SingleLiveEvent<MyStuffItem>
+        get() = openChecklistEvent as SingleLiveEvent<MyStuffItem>
     val webLinkOpened: SingleLiveEvent<String?>
         get() = openUrlEvent
     val rollOpenFailed: SingleLiveEvent<Void?>

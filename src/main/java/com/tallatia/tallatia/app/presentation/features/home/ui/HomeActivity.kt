@@ -1082,6 +1082,14 @@ class HomeActivity :
     lateinit var appSettings: UiStyle
     lateinit var billing: BillingManager
 
+    /** The home view model, under the name the shared callbacks use. */
+    val viewModel: HomeActivityViewModel
+        get() = homeViewModel
+
+    /** True while the screen is not in the foreground (below RESUMED). */
+    val isPaused: Boolean
+        get() = !lifecycle.currentState.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)
+
     /** The first screen of the app; it is not finished by the "finish activity" broadcast path. */
     @JvmField var isMainActivity = false
 

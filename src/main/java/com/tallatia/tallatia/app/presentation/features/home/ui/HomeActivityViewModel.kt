@@ -933,6 +933,10 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
     val blockingErrorEvent: SingleLiveEvent<ErrorResponse>
         get() = specialErrors
 
+    /** A periodic refresh tick: the content reloads. */
+    val refreshTrigger: SingleLiveEvent<Void?>
+        get() = reloadEvent
+
     @JvmField val userLoadedEvent = SingleLiveEvent<Boolean>()
     @JvmField val userMissingEvent = SingleLiveEvent<Void?>()
     @JvmField val showSplashEvent = SingleLiveEvent<Void?>()
@@ -1042,12 +1046,12 @@ open class HomeActivityViewModel(@JvmField val savedStateHandle: SavedStateHandl
     }
 
     /**
-     * Back in the foreground with a user loaded: the lock check runs against the time the app went
-     * to the background, and a pending link is handled once My Stuff is shown.
+     * Back in the foreground, after the lock check (the activity runs it before the splash goes):
+     * the background time is kept for the next check, and a pending link is handled once My Stuff
+     * is shown.
      */
     fun onReturnedToForeground(myStuffShown: Boolean, timeInBackground: Long) {
         lastFetchTime = timeInBackground
-        biometricCheckEvent.setValue(timeInBackground)
         if (myStuffShown && deepLink != null) {
             handleDeepLink(false)
         }

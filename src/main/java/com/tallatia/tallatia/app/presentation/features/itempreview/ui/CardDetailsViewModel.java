@@ -824,7 +824,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
      */
     public final boolean isItemDeleted() {
         MyStuffItem item = currentItem;
-        return (item.locked || item.deleted);
+        return (item.isLocked() || item.isInTrash());
     }
 
     /**
@@ -832,7 +832,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
      * sync gives false.
      */
     public final boolean isSyncComplete() {
-        return (AppUtils.isNotEmpty(currentItem.syncState) && !currentItem.syncState.equals(
+        return (AppUtils.isNotEmpty(currentItem.getOfflineStatus()) && !currentItem.getOfflineStatus().equals(
             "sync_complete"));
     }
 
@@ -1521,7 +1521,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
     @Override
     public final void onItemOpened(@NonNull MyStuffItem item) {
 
-        if (item.locked) {
+        if (item.isLocked()) {
             if (item.getItemType() == ItemType.ROLL) {
                 rollActionRequested.postValue(null);
 
@@ -1657,7 +1657,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
                 public final void onNext(Object result) {
                     MyStuffItem item = (MyStuffItem) result;
                     CardDetailsViewModel.this.availableOffline =
-                        item != null && !"remove_from_offline".equals(item.syncState);
+                        item != null && !"remove_from_offline".equals(item.getOfflineStatus());
                 }
             };
 

@@ -27,20 +27,20 @@ import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Completable;
 
-import listeners.MediaPickerListener;
+import app.callouts.CallOutListProvider;
 
 import media.picker.MediaPickerOptions;
 
 import app.mystuff.files.FilesActions;
 import app.mystuff.files.FilesView;
 
-import repository.DelayedTask;
+import com.tallatia.tallatia.Tallatia;
 
 import io.reactivex.internal.observers.CallbackCompletableObserver;
 
-import tasks.PendingMediaTask;
+import java.io.File;
 
-import upload.CallOutRepository;
+import callout.CallOutRepository;
 
 import app.models.User;
 
@@ -81,7 +81,7 @@ public class MediaPickerPresenter extends BasePresenter<FilesActions> implements
 
     public OrganizationAccessChecker organizationAccessChecker;
 
-    public MediaPickerListener listener;
+    public CallOutListProvider listener;
 
     public ItemList selection;
 
@@ -141,13 +141,40 @@ public class MediaPickerPresenter extends BasePresenter<FilesActions> implements
         // is saved.
         if (saveToCameraRoll && outputFile != null) {
             Completable source = CompletableEmpty.INSTANCE;
-            new CompletablePeek(source, new PendingMediaTask(2, this, replaceExisting), Functions.emptyConsumer())
+            source.andThen(Completable.fromAction(() -> saveCapturedFile(replaceExisting)))
                     .subscribeOn(subscribeScheduler).observeOn(observeScheduler).subscribe(new RequestObserver());
+        }
+    }
+
+    /**
+     * Copies the captured file to the device gallery (DCIM/Movies under the app's name): through
+     * the MediaStore on Android Q and later, otherwise as a plain copy that the media scanner is
+     * then told about. isImage tells a picture (showRenameDialog) from a video (hideEmptyState).
+     */
+    public final void saveCapturedFile(boolean isImage) {
+        File capture = outputFile;
+        if (capture == null || view == null) {
+            return;
+        }
+        if (AppUtils.isAndroidQOrLater()) {
+            if (isImage) {
+                view.shareFile(capture, capture.getName());
+            } else {
+                view.saveFileAs(capture, capture.getName());
+            }
+        } else {
+            File galleryDir = new File(view.getDownloadDir(), view.getFolderName());
+            if (!galleryDir.exists()) {
+                galleryDir.mkdirs();
+            }
+            view.moveFile(capture, new File(galleryDir, capture.getName()));
+            view.showExportDone();
         }
     }
 
     @Override
     public final void setSelectionMode(boolean activated) {
+
 
     }
 
@@ -174,7 +201,7 @@ public class MediaPickerPresenter extends BasePresenter<FilesActions> implements
             loadSharedImage(false);
             // && binds tighter than ||, so the 5000000000-byte ceiling applies even without a
             // profile or account, while the per-user limit applies only when both exist.
-            if (profile != null && profile.getAccount() != null && outputFile.length() > FolderHelper.resolveUserLimit(profile.getAccount(), organizationAccessChecker, folder)
+            if (profile != null && profile.getLimits() != null && outputFile.length() > FolderHelper.resolveUserLimit(profile.getLimits(), organizationAccessChecker, folder)
                     || outputFile.length() > 5000000000L) {
                 view.showError(view.getFileInfo(outputFile.length()));
             } else {
@@ -185,7 +212,8 @@ public class MediaPickerPresenter extends BasePresenter<FilesActions> implements
     }
 
     @Override
-    public final void setListener(MediaPickerListener listener) {
+    public final void showSortMenu(CallOutListProvider listener) {
+
         this.listener = listener;
     }
 
@@ -221,8 +249,8 @@ public class MediaPickerPresenter extends BasePresenter<FilesActions> implements
                 long fileSize = view.parseSize(fileNames.get(0));
                 // With limitSize on, the per-user limit and the 5000000000-byte ceiling apply;
                 // with it off a flat 30000000-byte cap is used instead.
-                if ((profile != null && profile.getAccount() != null
-                        && fileSize > FolderHelper.resolveUserLimit(profile.getAccount(), organizationAccessChecker, folder))
+                if ((profile != null && profile.getLimits() != null
+                        && fileSize > FolderHelper.resolveUserLimit(profile.getLimits(), organizationAccessChecker, folder))
                         || fileSize > 5000000000L) {
                     view.showError(view.getFileInfo(fileSize));
                 } else {
@@ -259,15 +287,15 @@ public class MediaPickerPresenter extends BasePresenter<FilesActions> implements
         }
 
         // Before Android Q an extra view check can block the capture.
-        if (!AppUtils.isAndroidQOrLater() && !view.isEmpty()) {
-            view.showEmptyFolder();
+        if (!AppUtils.isAndroidQOrLater() && !view.hasStoragePermission()) {
+            view.requestStoragePermission();
             return;
         }
 
         // The millisecond timestamp makes each capture name distinct, e.g. JPEG_1700000000000.jpg.
         String fileName = "JPEG_" + System.currentTimeMillis() + ".jpg";
         outputFile = new File(getOutputDirectory(), fileName);
-        view.takePicture(outputFile);
+        view.openFile(outputFile);
     }
 
     @Override
@@ -276,7 +304,7 @@ public class MediaPickerPresenter extends BasePresenter<FilesActions> implements
     }
 
     @Override
-    public final void setOrganizationAccessChecker(OrganizationAccessChecker checker) {
+    public final void showShareDialog(OrganizationAccessChecker checker) {
         this.organizationAccessChecker = checker;
     }
 
@@ -292,8 +320,8 @@ public class MediaPickerPresenter extends BasePresenter<FilesActions> implements
             return;
         }
 
-        if (!AppUtils.isAndroidQOrLater() && !view.isEmpty()) {
-            view.showEmptyFolder();
+        if (!AppUtils.isAndroidQOrLater() && !view.hasStoragePermission()) {
+            view.requestStoragePermission();
             return;
         }
 
@@ -309,7 +337,7 @@ public class MediaPickerPresenter extends BasePresenter<FilesActions> implements
     }
 
     @Override
-    public final void setSharedText(String text) {
+    public final void showMessage(String text) {
         sharedText = text;
     }
 
@@ -320,7 +348,7 @@ public class MediaPickerPresenter extends BasePresenter<FilesActions> implements
 
     @Override
     public final void onVolumeDownPressed() {
-        view.copyFiles();
+        view.scrollToBottom();
         view.finishScreen();
     }
 
@@ -330,7 +358,7 @@ public class MediaPickerPresenter extends BasePresenter<FilesActions> implements
     }
 
     @Override
-    public final void showFolder(Folder2 folder) {
+    public final void setFolder(Folder2 folder) {
         this.folder = folder;
     }
 
@@ -347,8 +375,8 @@ public class MediaPickerPresenter extends BasePresenter<FilesActions> implements
 
         // The same pre-Android-Q check as capture, with the operands swapped; behaviour is
         // identical.
-        if (!view.isEmpty() && !AppUtils.isAndroidQOrLater()) {
-            view.showEmptyFolder();
+        if (!view.hasStoragePermission() && !AppUtils.isAndroidQOrLater()) {
+            view.requestStoragePermission();
         } else {
             view.handlePermissions(allowMultiple, mimeTypes);
         }
@@ -389,7 +417,7 @@ public class MediaPickerPresenter extends BasePresenter<FilesActions> implements
     @Override
     public final void onViewCreated() {
         super.onViewCreated();
-        PreferencesResponse preferencesResponse = view.getPreferences();
+        PreferencesResponse preferencesResponse = view.getUser();
         if (preferencesResponse != null) {
             PreferenceItem setting = AppUtils.findSettingByKey("save_to_camera_roll", preferencesResponse.getGroups());
 
@@ -490,7 +518,7 @@ public class MediaPickerPresenter extends BasePresenter<FilesActions> implements
             // Shorter delay once the view has been resumed before
             int delay = wasPaused ? 50 : 400;
             Completable timer = Completable.timer(delay, TimeUnit.MILLISECONDS, Schedulers.computation()).subscribeOn(delayScheduler).observeOn(observeScheduler);
-            CallbackCompletableObserver observer = new CallbackCompletableObserver(new DelayedTask(6, this));
+            CallbackCompletableObserver observer = new CallbackCompletableObserver(this::showImageSearchCallOut);
             timer.subscribe(observer);
             // Adding the observer to the view disposables cancels the delayed task if the view
             // goes away first.
@@ -498,9 +526,24 @@ public class MediaPickerPresenter extends BasePresenter<FilesActions> implements
         }
     }
 
+    /**
+     * Once the sheet has settled, the folder-background tutorial points at the image search
+     * option (guided step 19), if that step is due.
+     */
+    public final void showImageSearchCallOut() {
+        if (listener == null || view == null) {
+            return;
+        }
+        ArrayList<ItemGroup> callOuts = listener.getCallOuts(Tallatia.instance, 19);
+        if (!callOuts.isEmpty()) {
+            view.showItemDetail(callOuts.get(0));
+        }
+    }
+
     @Override
     public final void confirmSelection() {
-        view.applySelection();
+
+        view.resetSelection();
         view.finishScreen();
     }
 
@@ -516,8 +559,8 @@ public class MediaPickerPresenter extends BasePresenter<FilesActions> implements
         if (outputFile != null) {
             loadSharedImage(true);
             if (limitSize) {
-                if ((profile != null && profile.getAccount() != null
-                        && outputFile.length() > FolderHelper.resolveUserLimit(profile.getAccount(), organizationAccessChecker, folder))
+                if ((profile != null && profile.getLimits() != null
+                        && outputFile.length() > FolderHelper.resolveUserLimit(profile.getLimits(), organizationAccessChecker, folder))
                         || outputFile.length() > 5000000000L) {
                     view.showError(view.getFileInfo(outputFile.length()));
                 } else {
@@ -537,11 +580,11 @@ public class MediaPickerPresenter extends BasePresenter<FilesActions> implements
 
     @Override
     public final void showError(@NonNull String shortText) {
-        view.showUploadProgress();
+        view.showLoading();
         ErrorCallback<Result> callback = new ErrorCallback<Result>() {
             @Override
             public void onSuccess(@NonNull Result response) {
-                view.hideUploadProgress();
+                view.hideLoading();
 
                 busy = false;
                 selection.clearItems();
@@ -554,13 +597,13 @@ public class MediaPickerPresenter extends BasePresenter<FilesActions> implements
 
             @Override
             public void onError(ErrorResponse error) {
-                view.hideUploadProgress();
+                view.hideLoading();
                 view.showError(error);
             }
         };
         // busy is cleared and the selection emptied only on success; on error both stay as they
         // were.
-        uploader.uploadFromUrl(shortText, AppUtils.generateUniqueFileName())
+        uploader.dismissCallOutGroup(shortText, AppUtils.generateUniqueFileName())
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler)
                 .subscribe(callback);

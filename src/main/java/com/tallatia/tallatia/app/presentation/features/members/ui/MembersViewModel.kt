@@ -10,6 +10,7 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import api.errors.ErrorResponse
 import app.callbacks3.UserDataSource
+import app.cards.FolderListListener
 import app.errors.ErrorMapper
 import app.groupfolder.model.MemberActionListener
 import app.groupfolder.model.MembershipState
@@ -53,7 +54,8 @@ import workspace.model.Workspace as Team
  * selection in edit mode, and the role changes and removals sent through the repositories.
  * The screens observe the events below; subclasses add their own flows on top.
  */
-open class MembersViewModel(val savedStateHandle: SavedStateHandle?) : BaseMVVMViewModel(), MembersState, MemberActionListener {
+open class MembersViewModel(val savedStateHandle: SavedStateHandle?) : BaseMVVMViewModel(), MembersState, MemberActionListener,
+    FolderListListener {
 
     // Repositories and trackers, assigned by the hosting fragment in onCreate.
     lateinit var userRepo: UserDataSource
@@ -290,6 +292,14 @@ open class MembersViewModel(val savedStateHandle: SavedStateHandle?) : BaseMVVMV
         }.cachedIn(viewModelScope)
     }
 
+    init {
+        // The screen's arguments: the folder whose members are shown and its group root.
+        savedStateHandle?.let { state ->
+            folder = state.get<Folder2>("key_parcel_folder")
+            rootFolder = state.get<Folder2>("key_group_folder_root") ?: state.get<Folder2>("parcelRootFolder")
+        }
+    }
+
     override fun onPaused() {}
 
     // MembersState: the filters as read by MemberUtils.filterMembers.
@@ -304,7 +314,7 @@ open class MembersViewModel(val savedStateHandle: SavedStateHandle?) : BaseMVVMV
     override val tags: Array<String?>? get() = arrayOf(sortBy)
 
     val isEditMode: Boolean get() = editMode != 0
-    val isSelectionMode: Boolean get() = isEditMode
+    override fun isSelectionMode(): Boolean = isEditMode
 
     open val totalCount: Int
         get() = members.size + invitations.size + displayedWorkspaces.size
@@ -439,6 +449,10 @@ open class MembersViewModel(val savedStateHandle: SavedStateHandle?) : BaseMVVMV
         bindingRefreshEvent.value = null
     }
 
+    override fun onSelectionCleared() {
+        resetSelection()
+    }
+
     fun exitEditMode() {
         resetSelection()
         refreshEnabledEvent.value = true
@@ -541,7 +555,7 @@ open class MembersViewModel(val savedStateHandle: SavedStateHandle?) : BaseMVVMV
         onRefresh()
     }
 
-    open fun onRefresh() {
+    override fun onRefresh() {
         refreshing = true
         reloadMembers()
     }
@@ -552,11 +566,15 @@ open class MembersViewModel(val savedStateHandle: SavedStateHandle?) : BaseMVVMV
         loading.value = true
         viewModelScope.launch(backgroundDispatcher) {
             try {
-                // The member query: sort, search text, role / joined / can-invite filters.
+                // The member query in the order the members search takes it (as MembersRemoteMediator
+                // sends it): sort, direction, search text, role and can-invite filters, first page.
                 val loaded = zentaVoRepo.searchFolders(
-                    current.token, sortBy(), query, null, filterByRole(), filterByJoined(), filterByCanInvite(),
+                    current.token, sortBy(), sortDirection, query, filterByRole(), filterByCanInvite(), true,
                     PAGE_SIZE, null, AppUtils.generateRandomOpId(), "Get group folder members"
                 )
+                // The paged member list reads the member cache: replace it with the loaded members.
+                zentaVoRepo.clear()
+                zentaVoRepo.insertMembers(loaded.members)
                 loading.postValue(false)
                 viewModelScope.launch(mainDispatcher) { onWorkspaceLoaded(loaded) }
             } catch (e: Exception) {

@@ -18,7 +18,7 @@ import com.tallatia.tallatia.app.data.models.ItemList
 import com.tallatia.tallatia.app.data.models.PreferencesResponse
 import com.tallatia.tallatia.app.presentation.base.BaseMVVMViewModel
 import com.tallatia.tallatia.app.presentation.base.SingleLiveEvent
-import com.tallatia.tallatia.mystuff.data.SuccessResponse
+import com.tallatia.tallatia.mystuff.data.Result as SuccessResponse
 
 import app.profile.ProfileService
 

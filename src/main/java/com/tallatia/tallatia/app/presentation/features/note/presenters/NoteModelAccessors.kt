@@ -16,7 +16,6 @@ import lock.LockInfo
 import lock.Owner
 import okhttp3.MultipartBody
 import app.data.folder.ItemApi
-import app.trash.TrashService
 import com.tallatia.tallatia.app.data.models.EmailPreview
 import com.tallatia.tallatia.mystuff.data.ActionResponse
 import com.tallatia.tallatia.mystuff.data.FolderContents
@@ -240,10 +239,6 @@ fun ItemApi.copyItems(tokens: RollTokens, opId: String, destinationToken: String
 @Suppress("UNCHECKED_CAST")
 fun ItemApi.moveItems(tokens: RollTokens, destinationToken: String, opId: String, opName: String): Observable<ActionResponse> =
     shareItem(tokens, destinationToken, opId, opName) as Observable<ActionResponse>
-
-fun TrashService.deleteItems(tokens: RollTokens, opId: String, opName: String) = deleteCollection(tokens, opId, opName)
-
-fun TrashService.trashItems(response: RollResponse, opId: String, opName: String) = deleteTrash(response, opId, opName)
 
 fun Owner?.getUser(): Owner? = this
 

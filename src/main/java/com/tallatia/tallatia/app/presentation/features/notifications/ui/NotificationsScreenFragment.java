@@ -237,7 +237,7 @@ public class NotificationsScreenFragment extends MvpFragment implements BlockedS
         binding.fragmentNotificationsSwipeLayout.setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.notifications));
         binding.fragmentNotificationsSwipeLayout.setProgressBackgroundColorSchemeColor(ThemeAttrs.getColor(binding.fragmentNotificationsSwipeLayout.getContext(), R.attr.notificationBackground, Color.WHITE));
         binding.fragmentNotificationsSwipeLayout.setOnRefreshListener(new MultiEventCallback(9, this));
-        binding.fragmentNotificationsToolbar.setNavigationOnClickListener(v -> viewModel.onHeaderActionClicked());
+        binding.fragmentNotificationsToolbar.setNavigationOnClickListener(v -> requireActivity().onBackPressed());
         presenter.showLoading();
 
         binding.fragmentNotificationsTabLayout.addOnTabSelectedListener(new TabSelectionListener(this));

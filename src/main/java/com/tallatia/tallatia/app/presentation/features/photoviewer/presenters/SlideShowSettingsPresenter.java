@@ -45,7 +45,7 @@ public class SlideShowSettingsPresenter extends BasePresenter<PhotoCommentsPrese
 
         // Maps the fields to stored preference keys: selectable to show title, columnCount to
         // transition time, locked to include subfolders.
-        Map<String,Object> options = new HashMap<>();
+        HashMap<String,Object> options = new HashMap<>();
         options.put("iv_show_title", settings.selectable);
         options.put("iv_transition_time", settings.columnCount);
         options.put("iv_include_subfolders", settings.locked);
@@ -112,7 +112,7 @@ public class SlideShowSettingsPresenter extends BasePresenter<PhotoCommentsPrese
 
     @Override
     public boolean hasComments() {
-        return profile.isActive();
+        return profile.hasPremiumSubscription();
     }
 
     @Override

@@ -220,7 +220,7 @@ public class AudioVideoService extends Service {
                     if (item.isLink()) {
                         audioUrl = item.getLink().getUrl();
                     } else if (item.isMedia()) {
-                        if (item.fastPreview) {
+                        if (item.usesFastPreview()) {
                             audioUrl = mediaInfo.fastPreviewUrl;
                         } else {
                             audioUrl = mediaInfo.slowPreviewUrl;

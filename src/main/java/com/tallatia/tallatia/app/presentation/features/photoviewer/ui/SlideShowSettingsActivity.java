@@ -144,16 +144,11 @@ public class SlideShowSettingsActivity extends MvpActivity implements PhotoComme
         isTablet = getResources().getBoolean(R.bool.is_tablet_device);
         AppComponent.ScreenComponent component = (AppComponent.ScreenComponent) ((Tallatia) getApplication()).getComponent();
         AppComponent appComponent = component.appComponent;
-        accountManager = appComponent.accountManagerProvider.get();
-        preferencesHelper = appComponent.preferencesHelperProvider.get();
-        eventBus = appComponent.eventBusProvider.get();
-        analyticsTracker = appComponent.analyticsTrackerProvider.get();
         SettingsStore settingsStore = component.settingsStoreProvider.get();
         // settingsStore is taken from the provider before createDependencies runs, and that
         // instance is the one injected into the presenter.
-        component.createDependencies();
         SlideShowSettingsPresenter presenter = new SlideShowSettingsPresenter();
-        presenter.settingsStore = settingsStore;
+        presenter.repository = settingsStore;
         // The presenter is kept as photoCommentsView. All later presenter calls from this activity
         // go through that field, and onPresenterRestored replaces it.
         photoCommentsView = presenter;
@@ -169,9 +164,6 @@ public class SlideShowSettingsActivity extends MvpActivity implements PhotoComme
             actionBar.setDisplayHomeAsUpEnabled(true);
             // An empty title keeps the close icon in the toolbar with no text beside it.
             actionBar.setTitle("");
-            actionBar.n();
-            actionBar.o();
-            actionBar.p();
         }
 
         getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.new_my_stuff_primary_dark));
@@ -210,7 +202,7 @@ public class SlideShowSettingsActivity extends MvpActivity implements PhotoComme
         binding.secondarySpinner.setOnItemSelectedListener(new ImageQualityListener(this));
         binding.primarySwitch.setOnCheckedChangeListener(new SlideShowOptionListener(this));
         // The save button's click handling is delegated to SwitchClickListener with selector 9.
-        binding.primaryLabel.setOnClickListener(v -> presenter.onSlideShowPlay());
+        binding.primaryLabel.setOnClickListener(v -> presenter.refreshComments());
     }
 
     @Override
@@ -238,12 +230,12 @@ public class SlideShowSettingsActivity extends MvpActivity implements PhotoComme
     public void releasePresenter() {
         // The lifecycle is handed over before onViewDestroyed so the presenter can release against
         // it.
-        photoCommentsView.setLifecycle(lifecycle);
+        photoCommentsView.setLifecycle((androidx.lifecycle.LifecycleRegistry) getLifecycle());
         photoCommentsView.onViewDestroyed();
     }
 
     @Override
-    public void onPresenterRestored(MvpPresenter presenter) {
+    public void setPresenter(MvpPresenter presenter) {
         this.photoCommentsView = (PhotoCommentsView) presenter;
     }
 
@@ -330,8 +322,15 @@ public class SlideShowSettingsActivity extends MvpActivity implements PhotoComme
         setResult(432, intent);
     }
 
+    /** The settings were saved and handed back with showReply: the screen closes. */
+    @Override
+    public void closeScreen() {
+        finish();
+    }
+
     @Override
     public void onCommentsLoaded() {
+
         binding.primarySwitch.setChecked(true);
     }
 

@@ -168,21 +168,21 @@ public class AddBlockedSiteScreenPresenter
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     @Override
     public void onResume() {
-        view.showLoadingIndicator();
-        if (!view.isNetworkAvailable()) {
-            view.showOfflineMessage();
-            view.showOfflineRetry();
+        view.showToggleLoading();
+        if (!view.isEnabled()) {
+            view.hideEmpty();
+            view.hideRetry();
         } else {
             view.hideFooter();
-            view.hideLoadingIndicator();
+            view.hideTitle();
         }
         view.hideHeader();
         if (isEmailPreference()) {
-            view.showEmailHelp();
+            view.showEmailMode();
         } else if (preference.getKey().equals("custom_sites")) {
             view.showFooter();
         } else {
-            view.showDefaultHint();
+            view.setBlockedSiteHint();
         }
     }
 }

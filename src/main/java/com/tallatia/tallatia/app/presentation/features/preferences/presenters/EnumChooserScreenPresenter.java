@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 
 import util.AppUtils;
 
-import operators.EmptySource;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Presenter for picking one value of an enumerated preference and saving it.
@@ -58,7 +58,7 @@ public class EnumChooserScreenPresenter
         this.preference = preference;
         // The current value is cast to String, so this assumes a single-value enum preference.
         selection.description = (String) preference.getCurrentValue();
-        selection.blockedSites = preference.getEnumeratedValues();
+        selection.blockedsites = preference.getEnumeratedValues();
         selection.title = preference.getDescription();
     }
 
@@ -69,7 +69,9 @@ public class EnumChooserScreenPresenter
         // Set before the request and cleared in both onError and onComplete, so it marks a save in
         // flight.
         saving = true;
+        view.showProgress();
         Single single = apiService
+
                 .postFormData(AppUtils.generateUniqueFileName(), "Update Preferences", value, key )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -89,7 +91,7 @@ public class EnumChooserScreenPresenter
                 // On error the selection is rebuilt from the unchanged preference, restoring the
                 // previous choice on screen.
                 selection.description = (String) preference.getCurrentValue();
-                selection.blockedSites = preference.getEnumeratedValues();
+                selection.blockedsites = preference.getEnumeratedValues();
                 selection.title = preference.getDescription();
                 view.showSaved();
             }
@@ -105,7 +107,7 @@ public class EnumChooserScreenPresenter
         addViewDisposable(sub);
         // Independent 500 ms timer that starts alongside the save; it does not wait for the save
         // to finish.
-        Single callable = EmptySource.INSTANCE
+        Single callable = Single.just(0L)
                 .delay(500L, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -118,8 +120,8 @@ public class EnumChooserScreenPresenter
     @Override
     public void onResume() {
         view.showDetails(selection);
-        if (!view.isLoaded()) {
-            view.showLoadingIndicator();
+        if (!view.isEnabled()) {
+            view.showToggleLoading();
         }
     }
 }

@@ -54,20 +54,20 @@ public class PreferenceDomainListScreenPresenter
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     @Override
     public void onResume() {
-        view.showLoadingIndicator();
-        if (!view.isLoaded()) {
-            view.showEmptyState();
-            view.hideEmptyState();
+        view.showToggleLoading();
+        if (!view.isEnabled()) {
+            view.onNoData();
+            view.onItemsCleared();
         } else {
-            view.hideContent();
-            view.hideLoadingIndicator();
+            view.onRetry();
+            view.onDataLoaded();
         }
         if (editing) {
-            view.showEditMode();
+            view.resetBottomMargin();
         }
         // preference must be set before resume; a null preference fails here.
-        view.setName(preference.getPrettyName());
-        view.hideHeader();
+        view.setScreenTitle(preference.getPrettyName());
+        view.onSelectionChanged();
         // Preferences are fetched again on every resume, so the list reflects server state.
         loadPreferences();
     }
@@ -97,7 +97,7 @@ public class PreferenceDomainListScreenPresenter
             @Override
             public final void onSuccess(Object response) {
                 PreferencesResponse result = (PreferencesResponse) response;
-                view.showProgress();
+                view.showLoading8();
                 // The preference is replaced by the fresh copy found by key; if the key is missing
                 // it becomes null and the list is left as it was.
                 preference = AppUtils.findSettingByKey(preference.getKey(), result.getGroups());
@@ -123,18 +123,18 @@ public class PreferenceDomainListScreenPresenter
                     }
                 }
                 // The refresh runs even when no branch matched, redrawing the unchanged list.
-                view.refreshList();
+                view.notifyDataSetChanged();
             }
 
             @Override
             public final void onError(ErrorResponse error) {
                 view.showError(error);
-                view.hideProgress();
+                view.dismissLoading();
             }
 
             @Override
             public final void onComplete() {
-                view.hideProgress();
+                view.dismissLoading();
             }
         };
         single.subscribe(sub);
@@ -151,7 +151,7 @@ public class PreferenceDomainListScreenPresenter
     @Override
     public final void setFilter(@NonNull  String domain) {
         if (preference.getKey().equalsIgnoreCase("email_to_tallatia_authorized_sender_emails")) {
-            view.showProgress();
+            view.showLoading8();
             // A copy is edited so domains still matches the server until the subscriber handles
             // the result; remove drops only the first equal entry.
             ArrayList<String> existingDomains = new ArrayList<>(domains);
@@ -178,7 +178,7 @@ public class PreferenceDomainListScreenPresenter
             addViewDisposable(sub);
         } else {
             loaded = true;
-            view.showProgress();
+            view.showLoading8();
             ArrayList<String> existingDomains = new ArrayList<>(domains);
             existingDomains.remove(domain);
             JSONArray jsonArr = new JSONArray();
@@ -215,7 +215,7 @@ public class PreferenceDomainListScreenPresenter
         // remove.
         String domain = domains.get(position);
         ((SwipeDeleteViewHolder) holder).itemView.setTag(domain);
-        ((SwipeDeleteViewHolder) holder).binding.text.setText(domain);
+        ((SwipeDeleteViewHolder) holder).binding.firstTextView.setText(domain);
     }
 
     @Override

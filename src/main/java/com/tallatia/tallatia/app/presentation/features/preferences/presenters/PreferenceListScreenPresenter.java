@@ -118,14 +118,14 @@ public class PreferenceListScreenPresenter
                 // Null checks guard against the view being gone when the response arrives.
                 if (view != null) {
                     view.showError(error);
-                    view.hideProgress();
+                    view.dismissLoading();
                 }
             }
 
             @Override
             public final void onComplete() {
                 if (view != null) {
-                    view.hideProgress();
+                    view.dismissLoading();
                     if ("trending_categories".equals(preference.getKey())) {
                         // Sends the saved count, e.g. 3 selected categories gives 3.
                         view.showPermissionError(jsonArr.length(), preference.getPrettyName());
@@ -149,24 +149,24 @@ public class PreferenceListScreenPresenter
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     @Override
     public void onResume() {
-        view.showLoadingIndicator();
-        if (!view.isLoaded()) {
-            view.showEmptyState();
-            view.hideEmptyState();
+        view.showToggleLoading();
+        if (!view.isEnabled()) {
+            view.onNoData();
+            view.onItemsCleared();
         } else {
             view.showPermissionPicker();
-            view.hideLoadingIndicator();
+            view.onDataLoaded();
         }
         if (editing) {
             if (view.isViewAlive()) {
-                view.showEditMode();
+                view.resetBottomMargin();
             }
         }
         if ("trending_categories".equals(preference.getKey())) {
             // Assumes the trending categories value is a List; any other type throws here.
             view.showPermissionError(((List) preference.getCurrentValue()).size(), preference.getPrettyName());
         } else {
-            view.showTitle(preference.getPrettyName());
+            view.setScreenTitle(preference.getPrettyName());
         }
         if (preference.getDataType().equalsIgnoreCase(FieldDataType.MULTI_SELECT_ENUM.getDataType())) {
             selectionHolder.sites.clear();

@@ -18,8 +18,8 @@ import com.google.gson.internal.LinkedTreeMap;
 import androidx.core.content.ContextCompat;
 import app.common.callbacks.CollectionView;
 import app.common.callbacks.InboxView;
-import app.common.callbacks.PreferenceChangeListener;
-import databinding.LinearTextItemBinding;
+import app.util.PreferencesLayout;
+import app.databinding.LinearTextBinding2;
 import app.databinding.PreferenceTextViewsBinding;
 import api.errors.ErrorResponse;
 import app.customfield.FieldDataType;
@@ -56,7 +56,7 @@ import java.util.StringTokenizer;
  * items, FieldValue headers and the Integer 12 marker) that the view renders by position, so every
  * bind method casts items.get(position) to the type getItemViewType reported for it.
  */
-public class PreferencesScreenPresenter extends BasePresenter<CollectionView> implements InboxView, PreferenceChangeListener {
+public class PreferencesScreenPresenter extends BasePresenter<CollectionView> implements InboxView {
   public final ArrayList<Object> items = new ArrayList<>();
   public final AnalyticsTracker analytics;
   public final OrganizationAccessChecker repository;
@@ -64,6 +64,9 @@ public class PreferencesScreenPresenter extends BasePresenter<CollectionView> im
   public PreferenceGroup currentGroup;
   public boolean advancedMode = false;
   public boolean debugMode = false;
+
+  /** The group tree of the stored user preferences, read again from the view on each load. */
+  public PreferencesLayout layoutPreferences;
 
   public boolean readOnly = false;
   public boolean viewAttached = false;
@@ -92,7 +95,7 @@ public class PreferencesScreenPresenter extends BasePresenter<CollectionView> im
       }
     }
     if(viewAttached) {
-      view.showGroup(selectedItem, advancedMode, debugMode);
+      view.openDomainScreen(selectedItem, advancedMode, debugMode);
     }
   }
 
@@ -108,7 +111,8 @@ public class PreferencesScreenPresenter extends BasePresenter<CollectionView> im
 
   @Override
   public boolean hasActiveSubscription() {
-    return profile != null && profile.getSubscription() != null && profile.getSubscription().isActive();
+    return profile != null && profile.getSubscription() != null && profile.getSubscription().isSubscribed();
+
   }
 
   @Override
@@ -252,7 +256,7 @@ public class PreferencesScreenPresenter extends BasePresenter<CollectionView> im
     CheckableViewHolder viewHolder = (CheckableViewHolder) holder;
     viewHolder.itemView.setTag(unit);
     viewHolder.binding.toggle.setTag(unit);
-    viewHolder.isVisible = unit.visible;
+    viewHolder.checked = unit.visible;
 
     String itemName = unit.getPrettyName();
     viewHolder.binding.subtitleText.setText(itemName);
@@ -264,11 +268,11 @@ public class PreferencesScreenPresenter extends BasePresenter<CollectionView> im
       if (isVisible) {
         viewHolder.binding.toggle.setOnCheckedChangeListener(null);
         viewHolder.binding.toggle.setChecked(true);
-        viewHolder.binding.toggle.setOnCheckedChangeListener(viewHolder.checkedListener);
+        viewHolder.binding.toggle.setOnCheckedChangeListener(viewHolder.checkedChangeHandler);
       } else {
         viewHolder.binding.toggle.setOnCheckedChangeListener(null);
         viewHolder.binding.toggle.setChecked(false);
-        viewHolder.binding.toggle.setOnCheckedChangeListener(viewHolder.checkedListener);
+        viewHolder.binding.toggle.setOnCheckedChangeListener(viewHolder.checkedChangeHandler);
       }
     }
     if (!AppUtils.isBlank(unit.getDescription())) {
@@ -279,7 +283,7 @@ public class PreferencesScreenPresenter extends BasePresenter<CollectionView> im
       viewHolder.binding.icon.setVisibility(View.INVISIBLE);
     }
     // The badge follows the item's visible flag, which onSwitchChecked updates.
-    if (viewHolder.isVisible) {
+    if (viewHolder.checked) {
       viewHolder.showBadge();
     } else {
       viewHolder.hideBadge();
@@ -302,7 +306,7 @@ public class PreferencesScreenPresenter extends BasePresenter<CollectionView> im
   public void bindHtmlHeader(CollectionView.SelectionEvent holder) {
     String labelHtml = currentGroup.getDescription();
     BindingViewHolder viewHolder = (BindingViewHolder) holder;
-    viewHolder.binding.primaryText.setText(Html.fromHtml(labelHtml));
+    viewHolder.binding.summaryText.setText(Html.fromHtml(labelHtml));
   }
 
   /**
@@ -522,7 +526,7 @@ public class PreferencesScreenPresenter extends BasePresenter<CollectionView> im
       BackgroundTaskCallable backgroundTaskCallable = new BackgroundTaskCallable(PreferencesScreenPresenter.this, 2);
       Single profileLoad = new SingleFromCallable<>(backgroundTaskCallable).subscribeOn(subscribeScheduler).observeOn(observeScheduler);
       PreferencesLoadSubscriber profileLoadSubscriber = new PreferencesLoadSubscriber(PreferencesScreenPresenter.this);
-      profileLoad.subscribe(profileLoadSubscriber);
+      profileLoad.toObservable().subscribe(profileLoadSubscriber);
       addViewDisposable(profileLoadSubscriber);
     }
   }
@@ -533,8 +537,9 @@ public class PreferencesScreenPresenter extends BasePresenter<CollectionView> im
    * fresh copy of the same group by key so that the list reflects the latest stored values.
    */
   public void loadPreferences() {
+    layoutPreferences = new PreferencesLayout(view.getUser());
     if (AppUtils.isNotBlank(currentPath)) {
-      view.showBackButton();
+      view.clearBottomMargin();
     }
     if (currentGroup == null && AppUtils.isNotBlank(currentPath) && currentPath.contains("/preferences/Notifications")) {
       currentGroup = layoutPreferences.getGroup("notifications");
@@ -735,7 +740,7 @@ public class PreferencesScreenPresenter extends BasePresenter<CollectionView> im
 
     String nameText = item.name == null ? "" : item.name;
 
-    LinearTextItemBinding viewHolder = ((BindingViewHolder2) event).binding;
+    LinearTextBinding2 viewHolder = ((BindingViewHolder2) event).binding;
     viewHolder.secondaryText.setText(nameText.toUpperCase());
 
     String viewText = item.label == null ? "" : item.label;
@@ -763,7 +768,7 @@ public class PreferencesScreenPresenter extends BasePresenter<CollectionView> im
       if (advancedMode && item.getKey().equals("suggestions_blocked_domains")) {
         analytics.logSimpleEvent("bu_set_cnt_blocked_sites");
       }
-      view.showDomainEditor(item, advancedMode);
+      view.openPreferenceItem(item, advancedMode);
     } else if (item.getKey().equalsIgnoreCase("roll_domains")) {
       handleExternalAction(item);
     } else {
@@ -774,7 +779,7 @@ public class PreferencesScreenPresenter extends BasePresenter<CollectionView> im
           analytics.logSimpleEvent("bu_set_cnt_gf_items");
         }
       }
-      view.showItemEditor(item, advancedMode);
+      view.openItemScreen(item, advancedMode);
     }
   }
 
@@ -788,10 +793,10 @@ public class PreferencesScreenPresenter extends BasePresenter<CollectionView> im
       if (item.getKey().equalsIgnoreCase("roll_domains")) {
         view.showSortMenu();
       } else if (item.getKey().equalsIgnoreCase("google_analytics_account_id")) {
-        view.showEditDialog(item);
+        view.openDetailScreen(item);
       }
     } else {
-      view.showPicker(organizations, item);
+      view.openListScreen(organizations, item);
     }
   }
 
@@ -818,6 +823,7 @@ public class PreferencesScreenPresenter extends BasePresenter<CollectionView> im
 
   @Override
   public void refreshList() {
+    layoutPreferences = new PreferencesLayout(view.getUser());
     currentGroup = NotificationGroups.buildNotificationGroup(layoutPreferences.getLayout());
     rebuildList();
   }
@@ -900,7 +906,7 @@ public class PreferencesScreenPresenter extends BasePresenter<CollectionView> im
 
   @Override
   public void openItem(PreferenceItem item) {
-    view.showItemDetail(item, advancedMode);
+    view.openTrendingScreen(item, advancedMode);
   }
 
   @Override
@@ -915,9 +921,9 @@ public class PreferencesScreenPresenter extends BasePresenter<CollectionView> im
     if (viewAttached) {
       if (item.getKey().equalsIgnoreCase("new_folder_solid_color")) {
         // A missing or empty color opens the picker with an empty list.
-        view.showSolidColorPicker(item.getCurrentValue() instanceof ArrayList && ((ArrayList<Double>) item.getCurrentValue()).size() > 0 ? (ArrayList<Double>) item.getCurrentValue() : new ArrayList<Double>());
+        view.showColorPicker(item.getCurrentValue() instanceof ArrayList && ((ArrayList<Double>) item.getCurrentValue()).size() > 0 ? (ArrayList<Double>) item.getCurrentValue() : new ArrayList<Double>());
       } else if (item.getKey().equalsIgnoreCase("security_secondary_email")) {
-        view.showEditDialog(item);
+        view.openDetailScreen(item);
       } else if (item.getKey().equalsIgnoreCase("google_analytics_account_id")) {
         handleExternalAction(item);
       }

@@ -25,7 +25,7 @@ import com.tallatia.tallatia.mystuff.data.MyStuffItem
 import com.tallatia.tallatia.mystuff.data.MyStuffPage
 import com.tallatia.tallatia.mystuff.data.PageInfo
 import com.tallatia.tallatia.mystuff.data.SuggestedLink
-import errorchecks.ErrorChecks
+import app.presentation.contracts.isOutOfSpace
 import app.event.EventService
 import filenames.FileNamesHelper
 import folderpicker.FolderAncestor
@@ -52,7 +52,7 @@ import app.parcel.ActionRequest
 import app.parcel.MediaDraft
 import app.parcel.ShareTarget
 import media.picker.MediaPickerOptions
-import profile.Profile
+import app.models.User as Profile
 import app.content.ContentLayoutType
 import app.content.EditPermission
 import app.callbacks3.SettingsStore
@@ -133,6 +133,18 @@ class QuickSaveScreenPresenter(
     val uploadStatuses = ArrayList<StyleSettingsHolder>()
     var namingPrefix: String? = ""
 
+    /** The signed-in user (the base presenter's profile). */
+    val account: Profile
+        get() = profile
+
+    override fun getUser(): Profile = profile
+
+    /** Not on a metered (cellular) network. */
+    val onWifi: Boolean
+        get() = !view.canEdit()
+
+
+
     override fun isSelectionMode(): Boolean {
         return showOverview
     }
@@ -152,7 +164,7 @@ class QuickSaveScreenPresenter(
                 return
             }
         }
-        view.finish()
+        view.showBottomSheet()
     }
 
     override fun showTitleError(error: String?) {
@@ -197,20 +209,20 @@ class QuickSaveScreenPresenter(
         } else {
             val linkedItem = this.linkedItem
             val flagSet = this.flagSet
-            if (linkedItem != null && linkedItem.imageInfo != null && AppUtils.isNotBlank(this.linkedItem!!.imageInfo.previewUrl)) {
-                holder.onSearch(this.linkedItem!!.imageInfo.previewUrl)
+            if (linkedItem != null && linkedItem.imageInfo != null && AppUtils.isNotBlank(this.linkedItem!!.imageInfo.url)) {
+                holder.onSearch(this.linkedItem!!.imageInfo.url)
                 flagSet.addOption("6_no_image")
-                imageSource = this.linkedItem!!.imageInfo.imageId
+                imageSource = this.linkedItem!!.imageInfo.token
                 imageEdited = "no"
-            } else if (secondaryItem != null && secondaryItem!!.imageInfo != null && AppUtils.isNotBlank(secondaryItem!!.imageInfo.previewUrl)) {
-                holder.onSearch(secondaryItem!!.imageInfo.previewUrl)
+            } else if (secondaryItem != null && secondaryItem!!.imageInfo != null && AppUtils.isNotBlank(secondaryItem!!.imageInfo.url)) {
+                holder.onSearch(secondaryItem!!.imageInfo.url)
                 flagSet.addOption("6_no_image")
-                imageSource = secondaryItem!!.imageInfo.imageId
+                imageSource = secondaryItem!!.imageInfo.token
                 imageEdited = "no"
-            } else if (fallbackItem != null && AppUtils.isNotBlank(fallbackItem!!.link)) {
-                holder.onSearch(fallbackItem!!.link)
+            } else if (fallbackItem != null && AppUtils.isNotBlank(fallbackItem!!.imageUrl)) {
+                holder.onSearch(fallbackItem!!.imageUrl)
                 flagSet.addOption("6_no_image")
-                imageSource = fallbackItem!!.link
+                imageSource = fallbackItem!!.imageUrl
                 imageEdited = "no"
             } else if (AppUtils.isNotBlank(imageUrl)) {
                 holder.onSearch(imageUrl)
@@ -218,7 +230,7 @@ class QuickSaveScreenPresenter(
                 imageSource = imageUrl
                 imageEdited = "no"
             } else if (AppUtils.isNotBlank(this.url)) {
-                holder.onPageChanged()
+                holder.onUnselectAll()
                 holder.onResume()
                 holder.onPause()
                 imageEdited = "yes"
@@ -273,7 +285,7 @@ class QuickSaveScreenPresenter(
     override fun showSortOptions(item: FolderBrowserView.SortMarker) {
         val holder = item as TitleViewHolder
         val binding = holder.binding
-        if (AppUtils.isNotBlank(url) && view.isSharedUrl(url)) {
+        if (AppUtils.isNotBlank(url) && view.isValidName(url)) {
             if (Wrap.isRollUrl(url)) {
                 AppUtils.setImageWithTint(
                     binding.icon,
@@ -350,7 +362,7 @@ class QuickSaveScreenPresenter(
                         binding.titleText.text =
                             resources.getQuantityString(R.plurals.document, selectedCount, selectedCount)
                     } else {
-                        safeMimeType = view.getFolderPathFor(selectedUris!![0])
+                        safeMimeType = view.trimText(selectedUris!![0])
                         binding.titleText.text = safeMimeType
                     }
                 }
@@ -421,11 +433,11 @@ class QuickSaveScreenPresenter(
             } else if (secondaryItem != null) {
                 itemTitle = secondaryItem!!.title
             } else if (fallbackItem != null) {
-                itemTitle = fallbackItem!!.title
+                itemTitle = fallbackItem!!.name
             }
         }
         if (previewData != null && AppUtils.isBlank(itemDescription)) {
-            itemDescription = view.formatYoutubeUrl(previewData!!.snippet)
+            itemDescription = view.escapeText(previewData!!.snippet)
         }
         if (AppUtils.isBlank(itemDescription)) {
             if (linkedItem != null) {
@@ -438,7 +450,7 @@ class QuickSaveScreenPresenter(
         }
         itemTitle = view.normalizeName(itemTitle)
         if (AppUtils.isNotBlank(itemTitle)) {
-            holder.setTitleFor(itemTitle)
+            holder.onNameChanged(itemTitle)
         }
         if (hasTargetUrl()) {
             holder.onFinish()
@@ -451,9 +463,9 @@ class QuickSaveScreenPresenter(
             holder.onTap()
         }
         if (hasTargetUrl()) {
-            holder.onOpen2()
+            holder.onDismiss()
         } else {
-            holder.onSelectAll()
+            holder.onClear()
         }
         if (!hasTargetUrl()) {
             holder.onReset()
@@ -475,18 +487,18 @@ class QuickSaveScreenPresenter(
             holder.onLoadStart()
         }
         if (hasTargetUrl()) {
-            holder.onShowPlayer()
+            holder.onDetach()
         } else {
-            holder.onHidePlayer()
+            holder.onShow()
         }
         if (!hasTargetUrl()) {
             holder.onSort()
         }
         if (hasTargetUrl()) {
-            holder.onShowDuration()
+            holder.onDescriptionMaxLines()
         }
         if (hasTargetUrl()) {
-            holder.onShowChannel()
+            holder.onCloseMenu()
         }
         // Only a single selected file gets file info and a title from the file name.
         if (!AppUtils.isNotEmpty(selectedUris) || selectedUris!!.size != 1) {
@@ -495,8 +507,8 @@ class QuickSaveScreenPresenter(
 
         val selectedUri = Uri.parse(selectedUris!![0])
         if (!AppUtils.isImageUri(selectedUri)) {
-            holder.onShowFileInfo()
-            holder.onShow(MyStuffItem.typeForMimeType(AppUtils.getMimeType(selectedUri)))
+            holder.onOpenMenu()
+            holder.onAttach(MyStuffItem.typeForMimeType(AppUtils.getMimeType(selectedUri)))
             try {
                 // The file date is shown only when the file reports a positive modified time.
                 val file = File(selectedUri.path)
@@ -520,10 +532,10 @@ class QuickSaveScreenPresenter(
         } else {
             itemTitle = ""
         }
-        holder.setTitleFor(itemTitle)
+        holder.onNameChanged(itemTitle)
     }
 
-    override fun setupRow(holder: FolderBrowserView.SelectionMarker, item: Any?) {
+    override fun bindItem(holder: FolderBrowserView.SelectionMarker, item: Any?) {
         val imageHolder = holder as ImageViewHolder
         imageHolder.itemView.tag = item
         val progress = imageHolder.binding
@@ -552,7 +564,7 @@ class QuickSaveScreenPresenter(
 
     override fun showFolderDetails(item: FeedItem?) {
         this.secondaryItem = item
-        if (item != null && item.imageInfo != null && AppUtils.isNotBlank(item.imageInfo.imageId)) {
+        if (item != null && item.imageInfo != null && AppUtils.isNotBlank(item.imageInfo.token)) {
             flagSet.addOption("6_no_image")
         }
         if (item != null) {
@@ -562,7 +574,7 @@ class QuickSaveScreenPresenter(
 
     override fun showFolderContent(item: SuggestedLink?) {
         this.linkedItem = item
-        if (item != null && item.imageInfo != null && AppUtils.isNotBlank(item.imageInfo.imageId)) {
+        if (item != null && item.imageInfo != null && AppUtils.isNotBlank(item.imageInfo.token)) {
             flagSet.addOption("6_no_image")
         }
         if (item != null) {
@@ -573,9 +585,9 @@ class QuickSaveScreenPresenter(
     fun finishScreen() {
         // With keepOpen set the view stays and only its toolbar is refreshed.
         if (keepOpen) {
-            view.updateToolbar()
+            view.refreshLayout()
         } else {
-            view.finish()
+            view.showBottomSheet()
         }
     }
 
@@ -592,8 +604,8 @@ class QuickSaveScreenPresenter(
             "Present quick save dialog"
         )
         // A failed folder load shows an empty folder list.
-        val foldersErrorHandler = Consumer<Throwable> { folderListLoader!!.updateRecentFolders(ArrayList<Folder2>()) }
-        val emptyConsumer = Functions.emptyConsumer()
+        val foldersErrorHandler = Consumer<Throwable> { folderListLoader!!.setRecentFolders(ArrayList<Folder2>()) }
+        val emptyConsumer = Functions.emptyConsumer<Any?>()
         val emptyAction = Functions.EMPTY_ACTION
         requests.add(
             ObservableDoOnEach(currentFoldersLoader, emptyConsumer, foldersErrorHandler, emptyAction, emptyAction)
@@ -602,7 +614,7 @@ class QuickSaveScreenPresenter(
         )
 
         if (AppUtils.isNotBlank(url) && !Wrap.isRollUrl(url)) {
-            view.hideKeyboard()
+            view.refreshLayout()
 
             val sourceUrl: String?
             val title: String?
@@ -628,7 +640,7 @@ class QuickSaveScreenPresenter(
 
             if (isBrowsingMode) refreshList()
             val browsingFolders = folderApi.quickSave(
-                url,
+                url!!,
                 sourceUrl,
                 title,
                 description,
@@ -636,7 +648,7 @@ class QuickSaveScreenPresenter(
                 AppUtils.generateUniqueFileName()
             )
             // A failed suggestions load clears the suggested folders.
-            val suggestionsErrorHandler = Consumer<Throwable> { folderListLoader!!.updateSuggestedFolders(ArrayList<Folder2>()) }
+            val suggestionsErrorHandler = Consumer<Throwable> { folderListLoader!!.setSuggestedFolders(ArrayList<Folder2>()) }
             requests.add(
                 ObservableDoOnEach(browsingFolders, emptyConsumer, suggestionsErrorHandler, emptyAction, emptyAction)
                     .subscribeOn(delayScheduler)
@@ -645,7 +657,7 @@ class QuickSaveScreenPresenter(
         } else {
             // With no usable url, or for a roll url, no suggestions are requested and the
             // suggested list is cleared.
-            folderListLoader!!.updateSuggestedFolders(ArrayList())
+            folderListLoader!!.setSuggestedFolders(ArrayList())
         }
 
         // Captured here so the callback restores the browsing state only when this load started in
@@ -654,10 +666,10 @@ class QuickSaveScreenPresenter(
         val callback = object : ErrorCallback<MyStuffPage>() {
             override fun onComplete() {
                 foldersLoaded = true
-                view.hideKeyboard()
+                view.refreshLayout()
             }
 
-            override fun onSuccess(model: MyStuffPage?) {
+            override fun onSuccess(model: MyStuffPage) {
                 // In browsing mode the indicator shown by refreshList is cleared as soon as a
                 // result arrives.
                 if (mutex) {
@@ -667,20 +679,21 @@ class QuickSaveScreenPresenter(
                 val page = model!!
                 // A page with a match type fills the recent folders from its matches; otherwise
                 // its suggestions fill the suggested folders.
-                if (page.matchType != null) {
-                    val recent = ArrayList<String>()
-                    for (current in page.matches) {
-                        recent.add(current.folderId)
+                if (page.recent != null) {
+                    val recent = ArrayList<Folder2>()
+                    for (current in page.recent) {
+                        recent.add(current.toMyStuffItem())
                     }
-                    folderListLoader!!.updateRecentFolders(recent)
+                    folderListLoader!!.setRecentFolders(recent)
                 } else {
-                    val recent = ArrayList<String>()
-                    for (current in page.suggestions) {
-                        recent.add(current.folderId)
+                    val recent = ArrayList<Folder2>()
+                    for (current in page.suggested) {
+                        recent.add(current.toFolder())
                     }
-                    folderListLoader!!.updateSuggestedFolders(recent)
+                    folderListLoader!!.setSuggestedFolders(recent)
                 }
-                if (page.pageInfo != null && !page.pageInfo.isEmpty) {
+
+                if (page.pageInfo != null && !page.pageInfo.isComplete) {
                     fallbackItem = page.pageInfo
                     val add = ContentLayoutType.CONTENT_OVERVIEW
                     // The index is read before removal so the edit layout takes the overview's
@@ -699,19 +712,19 @@ class QuickSaveScreenPresenter(
 
             override fun onError(error: ErrorResponse) {
                 foldersLoaded = true
-                view.hideKeyboard()
+                view.refreshLayout()
                 if (mutex) {
                     view.restoreState()
                 }
 
                 // Error code 7905 is not shown to the user, but loading still ends.
-                if (error.code != 7905) {
+                if (error.statusCode != 7905) {
                     view.showError(error)
                 }
             }
         }
         // merge both requests and keep going when one of them fails
-        ObservableFromIterable(requests).flatMap(Functions.identity(), true).subscribe(callback)
+        Observable.mergeDelayError(requests.map { it as Observable<MyStuffPage> }).subscribe(callback)
         addViewDisposable(callback)
     }
 
@@ -729,11 +742,11 @@ class QuickSaveScreenPresenter(
         metaData.url = screenshotUri
         metaData.year = "Quick Save a link"
         val info = SuggestionSaveMetaData(
-            sourceId,
-            extraTitle,
-            extraDescription,
+            sourceId ?: "",
+            extraTitle ?: "",
+            extraDescription ?: "",
             if (feedbackDetails != null) feedbackDetails!!.toString() else "",
-            extraNote
+            extraNote ?: ""
         )
         if (useNoImage) {
             metaData.archived = true
@@ -748,7 +761,7 @@ class QuickSaveScreenPresenter(
 
         if (previewData != null) {
             metaData.starred = true
-            metaData.title = previewData!!.title
+            metaData.description = previewData!!.title
             metaData.author = previewData!!.snippet
             metaData.source = previewData!!.shortSnippet
             metaData.category = previewData!!.author
@@ -773,19 +786,19 @@ class QuickSaveScreenPresenter(
         // Outside share mode, files with no page info get an empty attachment.
         if (!shareMode && AppUtils.isNotEmpty(selectedUris)) {
             val pageInfo = fallbackItem
-            if (pageInfo == null || pageInfo.isEmpty) {
+            if (pageInfo == null || pageInfo.isComplete) {
                 metaMedia = Attachment()
             }
         }
         if (shareMode) {
             val attachment = Attachment()
             attachment.title = itemTitle
-            attachment.url = itemDescription
-            attachment.description = noteText
-            attachment.path = url
+            attachment.caption = itemDescription
+            attachment.text = noteText
+            attachment.url = url
             // Share mode needs a selected folder; a null one throws here.
-            attachment.owner = selectedFolder!!.id
-            attachment.flagged = shareMode
+            attachment.extra = selectedFolder!!.token
+            attachment.flag = shareMode
             if (AppUtils.isNotBlank(url)) {
                 if (Wrap.isRollUrl(url)) {
                     attachment.kind = SharingType.ROLL
@@ -804,7 +817,7 @@ class QuickSaveScreenPresenter(
         )
     }
 
-    override fun getRowCount(): Int {
+    override fun getItemCount(): Int {
         return items.size
     }
 
@@ -924,9 +937,9 @@ class QuickSaveScreenPresenter(
             refreshItems()
         }
         if (shareMode) {
-            view.onResume2()
+            view.notifyFolderChanged()
         }
-        view.hideKeyboard()
+        view.refreshLayout()
     }
 
     override fun showActionSheet(item: PageData?) {
@@ -946,7 +959,7 @@ class QuickSaveScreenPresenter(
         }
     }
 
-    override fun showWarning(message: String?) {
+    override fun showWarning(message: String) {
         extraNote = message
     }
 
@@ -1080,7 +1093,7 @@ class QuickSaveScreenPresenter(
             // preview data.
             if (fallbackItem != null) {
                 if (AppUtils.isBlank(pageTitle)) {
-                    pageTitle = fallbackItem!!.title
+                    pageTitle = fallbackItem!!.name
                 }
                 if (AppUtils.isBlank(snippet)) {
                     snippet = fallbackItem!!.description
@@ -1093,7 +1106,7 @@ class QuickSaveScreenPresenter(
             if (linkedItem != null) {
                 pageTitle = linkedItem!!.title
                 snippet = linkedItem!!.description
-                trackingId = linkedItem!!.trackingId
+                trackingId = linkedItem!!.token
                 promptType = "suggestion_no_user_prompt"
             } else {
                 promptType = "url_only"
@@ -1102,7 +1115,7 @@ class QuickSaveScreenPresenter(
             if (secondaryItem != null) {
                 pageTitle = secondaryItem!!.title
                 snippet = secondaryItem!!.description
-                trackingId = secondaryItem!!.trackingId
+                trackingId = secondaryItem!!.token
             }
 
             if (useScreenshot) {
@@ -1111,16 +1124,16 @@ class QuickSaveScreenPresenter(
                 photo = imageLink
             }
             var majorTopic = selectedFolder!!.name
-            var folder = selectedFolder!!.id
+            var folder = selectedFolder!!.token
             val gallery: String
             // Suggested new folders are created under the parent when the parent is writable, with
             // the folder name sent as gallery and majorTopic cleared; otherwise folder and gallery
             // are both empty.
             if (folder.contains("new_folder_key") && linkedItem != null) {
                 val parent = parentFolder
-                if (parent != null && parent.isWritable()) {
+                if (parent != null && parent.hasWritePermission()) {
                     gallery = selectedFolder!!.name
-                    folder = parentFolder!!.id
+                    folder = parentFolder!!.token
                     majorTopic = ""
                 } else {
                     folder = ""
@@ -1140,7 +1153,7 @@ class QuickSaveScreenPresenter(
                 promptType
             }
             val safegallery =
-                itemService.createItem(
+                itemService.createLinkItem(
                     itemTitle,
                     itemDescription,
                     url,
@@ -1172,11 +1185,11 @@ class QuickSaveScreenPresenter(
                 ).subscribeOn(delayScheduler).observeOn(observeScheduler)
 
             val requests = QuickSaveScreenObserver(this)
-            safegallery.a(requests)
+            safegallery.subscribe(requests)
             addViewDisposable(requests)
 
             if (!AppUtils.isBlank(sourceId)) {
-                eventService.trackSuggestionAction(
+                eventService.postEventFlow(
                     sourceId, extraTitle, extraDescription,
                     "save", trackingId, "", AppUtils.generateUniqueFileName()
                 ).subscribeOn(delayScheduler).observeOn(observeScheduler).subscribe(EmptyResultObserver())
@@ -1193,7 +1206,7 @@ class QuickSaveScreenPresenter(
                     val isEasySaving = HashMap<String?, Int>()
                     for (current in resposne) {
                         if (AppUtils.isNotBlank(current.methods)) {
-                            if (AppUtils.isNotBlank(currentRequest.methods) && currentRequest.id == current.id) {
+                            if (AppUtils.isNotBlank(currentRequest.methods) && currentRequest.token == current.token) {
                                 markdown_data[currentRequest.methods] = 1
                             } else if (isEasySaving.containsKey(current.methods)) {
                                 isEasySaving[current.methods] =
@@ -1210,13 +1223,13 @@ class QuickSaveScreenPresenter(
 
                     val eventQuickSaveMagicMethodUsedData = AnalyticsTracker.intMapToBundle(markdown_data)
                     val analytics = analyticsTracker.analytics
-                    analytics.a(eventQuickSaveMagicMethodUsedData, "qs_magic_method_used")
+                    analytics.logEvent("qs_magic_method_used", eventQuickSaveMagicMethodUsedData)
 
                     if (isEasySaving.size > 0) {
                         val eventQuickSaveMagicMethodNotUsedData = AnalyticsTracker.intMapToBundle(isEasySaving)
-                        analytics.a(
-                            eventQuickSaveMagicMethodNotUsedData,
-                            "qs_magic_method_not_used"
+                        analytics.logEvent(
+                            "qs_magic_method_not_used",
+                            eventQuickSaveMagicMethodNotUsedData
                         )
                     }
                 }
@@ -1245,9 +1258,9 @@ class QuickSaveScreenPresenter(
                     if (AppUtils.isNotEmpty(selectedUris)) {
                         safeItem = Uri.parse(selectedUris!![0])
                     }
-                    itemService.createNote(
-                        "note", itemTitle, noteText, safeItem,
-                        selectedFolder!!.id, selectedFolder!!.name, "quicksave", AppUtils.generateUniqueFileName(), "Create note"
+                    itemService.createItem(
+                        "note", itemTitle ?: "", noteText!!, safeItem,
+                        selectedFolder!!.token, selectedFolder!!.name, "quicksave", AppUtils.generateUniqueFileName(), "Create note"
                     ).subscribeOn(delayScheduler).observeOn(observeScheduler).subscribe(requests)
                     addViewDisposable(requests)
 
@@ -1261,10 +1274,10 @@ class QuickSaveScreenPresenter(
             } else if (AppUtils.isNotEmpty(selectedUris)) {
                 // Uploads over cellular ask for confirmation first; onUploadConfirmed then
                 // continues with saveSelection.
-                if (view.isSharedUrl2 && isFeatureEnabled("dsma_mobile_upload_via_cellular") &&
+                if (view.isLoading && isFeatureEnabled("dsma_mobile_upload_via_cellular") &&
                     AppUtils.isCellularUploadAllowed(view.user)
                 ) {
-                    view.showCellularConfirmation()
+                    view.onRefresh()
                 } else {
                     saveSelection()
                 }
@@ -1281,7 +1294,8 @@ class QuickSaveScreenPresenter(
             }
         }
 
-        val reviewLater = specialFolders.reviewLaterFolder
+        val reviewLater = specialFolders.getReviewLaterFolder()
+
         if (!folders.contains(reviewLater)) {
             folders.add(reviewLater)
         }
@@ -1301,7 +1315,7 @@ class QuickSaveScreenPresenter(
         // folderColumns each with no duplicates.
         items.addAll(FolderUtils.chunkIntoGroups(folderColumns, folders))
 
-        view.hideKeyboard()
+        view.refreshLayout()
     }
 
     override fun setProgress(percent: Int) {
@@ -1313,13 +1327,13 @@ class QuickSaveScreenPresenter(
     }
 
     override fun refreshList() {
-        view.showBrowsingIndicator()
+        view.onCreateMenu()
         // The browsing indicator is cleared two seconds after it was shown.
         val callback = object : ErrorCallback<Long>() {
             override fun onComplete() {
             }
 
-            override fun onSuccess(model: Long?) {
+            override fun onSuccess(model: Long) {
                 val currentView = view
                 if (currentView != null) {
                     currentView.restoreState()
@@ -1331,13 +1345,13 @@ class QuickSaveScreenPresenter(
         }
         // hide the browsing indicator again after two seconds
         Observable.timer(2L, TimeUnit.SECONDS)
-            .subscribeOn(computationScheduler)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
             .observeOn(observeScheduler)
             .subscribe(callback)
         addViewDisposable(callback)
     }
 
-    override fun onFolderMoved(to: Folder2, submittedFolder: MyStuffItem) {
+    override fun onFolderSelected(to: Folder2, submittedFolder: MyStuffItem) {
         view.onFolderMoved(to, submittedFolder)
         finishScreen()
     }
@@ -1355,17 +1369,17 @@ class QuickSaveScreenPresenter(
             file.path = previewData!!.url
             file.artist = previewData!!.description
             file.category = previewData!!.author
-            file.title = previewData!!.title
+            file.description = previewData!!.title
             file.source = previewData!!.shortSnippet
             file.author = previewData!!.snippet
             file.album = previewData!!.canonicalUrl
             file.subtitle = previewData!!.siteName
             val photos = ArrayList(Arrays.asList(*previewData!!.images))
             file.tags = photos
-            file.starred = previewData!!.isPageDataExtracted
+            file.starred = previewData!!.pageDataExtracted
         } else {
             file = MediaDraft()
-            file.title = title
+            file.description = title
         }
         file.year = "Quick Save a link"
         file.name = itemTitle
@@ -1393,11 +1407,11 @@ class QuickSaveScreenPresenter(
             try {
                 // A null parent folder throws inside this try and is caught, so the shortlist
                 // stays empty and no current folder is offered.
-                reference!!.setSortOrderPlaceholder(FolderSection.CURRENT_FOLDER.ordinal.toString())
+                reference!!.orderInFolderOptions = FolderSection.CURRENT_FOLDER.ordinal
                 // The review-later folder and read-only parents are never put on the shortlist.
                 if (!picker.store.isReviewLaterFolder(picker.currentItem)) {
                     val current = picker.currentItem
-                    if (current != null && current.isWritable()) {
+                    if (current != null && current.hasViewerPermission()) {
                         shortlist.add(picker.currentItem)
                     }
                 }
@@ -1448,16 +1462,16 @@ class QuickSaveScreenPresenter(
             val results = ArrayList<ErrorItem>()
             while (iterator.hasNext()) {
                 val current = iterator.next()
-                val size = view.getFileSize(current)
+                val size = view.parseSize(current)
                 // files above 5 GB are dropped from the selection
                 if (size > 5000000000L) {
                     val fullName = view.getFormattedName(account)
-                    val limitLabel = view.getUploadLimitLabel()
-                    val message = AppUtils.formatFileSizeProblem(size, fullName, limitLabel)
-                    val resolution = AppUtils.formatFileSizeResolution(
+                    val limitLabel = view.getDefaultName()
+                    val message = AppUtils.getLargeFileMessage(size, fullName, limitLabel)
+                    val resolution = AppUtils.getLargeFileResolution(
                         limitLabel,
                         size,
-                        account.isPaidPlan() || account.isTeamPlan()
+                        account.hasPremiumSubscription()
                     )
                     results.add(
                         AppUtils.createLabeledItem(
@@ -1473,8 +1487,8 @@ class QuickSaveScreenPresenter(
             // rejected files is shown; selectedCount still holds the original size for the header
             // label.
             if (AppUtils.isEmptyList(selectedUris)) {
-                val error = AppUtils.createLinkItem(view.getHeaderLabelFor(selectedCount))
-                error.setErrors(results)
+                val error = AppUtils.createLinkItem(view.getLabelFor(selectedCount))
+                error.addAllErrors(results)
                 view.showMessage(error, NoticeType.ERROR, -1)
             } else if (selectedUris!!.size < selectedCount) {
                 // skipped equals results.size, because each removed file added exactly one
@@ -1484,8 +1498,8 @@ class QuickSaveScreenPresenter(
                     val error = results[0]
                     view.showMessage(AppUtils.createLinkItemWithTitle(error.problem, error.resolution), NoticeType.ERROR, 0)
                 } else {
-                    val error = AppUtils.createLinkItem(view.getRangeText(selectedCount, skipped))
-                    error.setErrors(results)
+                    val error = AppUtils.createLinkItem(view.formatRange(selectedCount, skipped))
+                    error.addAllErrors(results)
                     view.showMessage(error, NoticeType.ERROR, 0)
                 }
             }
@@ -1568,7 +1582,7 @@ class QuickSaveScreenPresenter(
             val user = view.user
 
             if (user != null) {
-                val setting = AppUtils.findSettingByKey("imgvid_upload_naming", user.preferences)
+                val setting = AppUtils.findSettingByKey("imgvid_upload_naming", user.groups)
                 if (setting != null) {
                     var current = "automatic_prefix"
                     try {
@@ -1584,7 +1598,7 @@ class QuickSaveScreenPresenter(
 
             if (AppUtils.isBlank(namingPrefix)) namingPrefix = "automatic_prefix"
         }
-        view.hideKeyboard()
+        view.refreshLayout()
     }
 
     override fun onResume() {
@@ -1613,7 +1627,7 @@ class QuickSaveScreenPresenter(
             }
         }
         if (shareMode) {
-            view.onResume2()
+            view.notifyFolderChanged()
         }
     }
 
@@ -1643,7 +1657,7 @@ class QuickSaveScreenPresenter(
             // folder rows exist.
             val remainingHeight = listHeight - (folderCount * folderTileHeight + span)
             if (hasFolderRows) {
-                holder.setFolderOptionsHeight(AppUtils.dpToPx(6.0f) + remainingHeight)
+                holder.onPageChanged(AppUtils.dpToPx(6.0f) + remainingHeight)
             }
         }
     }
@@ -1658,7 +1672,7 @@ class QuickSaveScreenPresenter(
             val uploader = imageUploader.addImageAsync(
                 imageWidth,
                 imageHeight,
-                imageUri,
+                imageUri!!,
                 AppUtils.generateUniqueFileName()
             )
                 .subscribeOn(delayScheduler)
@@ -1667,7 +1681,7 @@ class QuickSaveScreenPresenter(
                 override fun onComplete() {
                 }
 
-                override fun onSuccess(download: ImageInfo?) {
+                override fun onSuccess(download: ImageInfo) {
                     val uploadItem = UploadItem()
                     uploadItem.title = download!!.token
                     uploadItem.width = imageWidth
@@ -1682,7 +1696,7 @@ class QuickSaveScreenPresenter(
                 }
             }
             uploader.subscribe(callback)
-            disposables.add(callback)
+            addDisposable(callback)
         } else {
             uploadDocument(null)
         }
@@ -1718,7 +1732,7 @@ class QuickSaveScreenPresenter(
     fun finishUploads(folder: String) {
         for (holder in uploadStatuses) {
             val request = holder.primary
-            if (request != null && !request.notified) {
+            if (request != null && !request.isFailed) {
                 // Only requests not yet notified are handed to the view, so a repeat call does not
                 // report the same upload twice.
                 view.setItem(request, onWifi)
@@ -1754,22 +1768,24 @@ class QuickSaveScreenPresenter(
             }
         }
         uploadRequestDao.createUploadFlow(
-            selectedFolder,
+            selectedFolder!!,
             requests,
-            itemTitle,
-            itemDescription,
+            itemTitle ?: "",
+
+            itemDescription ?: "",
             submittedFolder
+
         )
             .subscribeOn(delayScheduler)
             .observeOn(observeScheduler)
             .subscribe(observer)
-        disposables.add(observer)
+        addDisposable(observer)
     }
 
     fun uploadAll() {
         // Off wifi, with cellular uploads enabled and allowed, a warning is shown first instead of
         // finishing the uploads.
-        if (!onWifi && isFeatureEnabled("dsma_cellular_uploads") && view.isCellularUploadAllowed) {
+        if (!onWifi && isFeatureEnabled("dsma_cellular_uploads") && AppUtils.isCellularUploadAllowed(view.user)) {
             view.hideLoading()
             view.showCellularWarning()
         } else {
@@ -1788,8 +1804,8 @@ class QuickSaveScreenPresenter(
             return AppUtils.isYoutubeUrl(previewData!!.url)
         } else if (previewData != null && AppUtils.isNotBlank(previewData!!.canonicalUrl)) {
             return AppUtils.isYoutubeUrl(previewData!!.canonicalUrl)
-        } else if (fallbackItem != null && AppUtils.isNotBlank(fallbackItem!!.link)) {
-            return AppUtils.isYoutubeUrl(fallbackItem!!.link)
+        } else if (fallbackItem != null && AppUtils.isNotBlank(fallbackItem!!.url)) {
+            return AppUtils.isYoutubeUrl(fallbackItem!!.url)
         } else if (linkedItem != null && AppUtils.isNotBlank(linkedItem!!.url)) {
             return AppUtils.isYoutubeUrl(linkedItem!!.url)
         } else if (secondaryItem != null && AppUtils.isNotBlank(secondaryItem!!.url)) {
@@ -1813,7 +1829,7 @@ class QuickSaveScreenPresenter(
      * a null url always gives "".
      */
     override fun getBrowsingUrl(): String {
-        for (current in settingsStore.remoteConfig.browsingHosts) {
+        for (current in settingsStore.allowedHosts.hosts) {
             val currentUrl = url
             if (currentUrl != null && currentUrl.contains(current)) {
                 return currentUrl
@@ -1834,9 +1850,10 @@ class QuickSaveScreenPresenter(
      * Ordinary folders open the share dialog; review-later and new folders are saved right away
      * and the choice is kept so refreshItems does not reset it.
      */
-    fun onFolderSelected(folder: Folder2) {
+    override fun onFolderSelected(folder: Folder2) {
         when {
-            !specialFolders.isReviewLaterFolder(folder) && !folder.id.contains("new_folder_key") -> {
+            !specialFolders.isReviewLaterFolder(folder) && !folder.token.contains("new_folder_key") -> {
+
                 saveToFolder(ActionRequest(), folder)
             }
 
@@ -1871,8 +1888,8 @@ class QuickSaveScreenPresenter(
             }
 
             // An out-of-space failure adds one more error row, next to the per-file errors.
-            if (exception != null && ErrorChecks.isOutOfSpace(exception)) {
-                safeErrors.add(presenter.view.showErrorItemPlaceholder())
+            if (exception != null && isOutOfSpace(exception)) {
+                safeErrors.add(presenter.view.getSortOrder())
             }
 
             // With no errors the uploads go on only when at least one status has a request;

@@ -109,11 +109,12 @@ public class QuickSharePresenter extends BasePresenter<FolderDetailView> impleme
             AuthTokenStore.setAuthToken(sessionManager.getAuthToken());
             view.showLoading();
             String uniqueFileName = AppUtils.generateUniqueFileName();
-            Single observable = uploader.exchangeSessionToken(uniqueFileName)
+            io.reactivex.Observable observable = uploader.exchangeSessionToken(uniqueFileName)
+
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             QuickShareUserObserver observer = new QuickShareUserObserver(this);
             observable.subscribe(observer);
-            disposables.add(observer);
+            addDisposable(observer);
         } else {
             view.hideLoading();
             view.dismissPicker();
@@ -128,7 +129,7 @@ public class QuickSharePresenter extends BasePresenter<FolderDetailView> impleme
                 .observeOn(AndroidSchedulers.mainThread());
         QuickShareLoadObserver observer = new QuickShareLoadObserver(this);
         observable.subscribe(observer);
-        disposables.add(observer);
+        addDisposable(observer);
     }
 
     public final void loadPendingItems() {
@@ -153,7 +154,7 @@ public class QuickSharePresenter extends BasePresenter<FolderDetailView> impleme
             }
         };
         observable.subscribe(observer);
-        disposables.add(observer);
+        addDisposable(observer);
     }
 
     @Override

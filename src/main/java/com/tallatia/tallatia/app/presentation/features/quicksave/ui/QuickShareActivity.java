@@ -79,9 +79,9 @@ public class QuickShareActivity extends MvpActivity implements FolderDetailView,
         super.onCreate(savedInstanceState);
 
         AppComponent component = ((Tallatia) getApplication()).appComponent;
-        sessionStore = component.sessionStoreProvider.get();
         uiStyle = component.uiStyleProvider.get();
-        appPrefs = component.appPrefsProvider.get();
+        appPrefs = component.sessionManagerProvider.get();
+
         lppRepository = component.updateRepositoryProvider.get();
 
         UserSessionSource uploader = component.userSessionSourceProvider.get();
@@ -113,13 +113,13 @@ public class QuickShareActivity extends MvpActivity implements FolderDetailView,
     }
 
     @Override
-    public final void attachPresenter(MvpPresenter presenter) {
+    public final void setPresenter(MvpPresenter presenter) {
         this.presenter = (FolderPickerView) presenter;
     }
 
     @Override
-    public final void onAccountValidated() {
-        super.onAccountValidated();
+    public final void onSplashReady() {
+        super.onSplashReady();
         presenter.finishSelection();
     }
 
@@ -234,7 +234,7 @@ public class QuickShareActivity extends MvpActivity implements FolderDetailView,
 
     @Override
     public final void shareWithMembers(@NonNull String mimeType, @NonNull List<String> uriList) {
-        List<Uri> actualUriList = new ArrayList<>();
+        ArrayList<Uri> actualUriList = new ArrayList<>();
         for (String eachUri : uriList) {
             actualUriList.add(Uri.parse(eachUri));
         }
@@ -394,7 +394,7 @@ public class QuickShareActivity extends MvpActivity implements FolderDetailView,
 
     @Override
     public final void releasePresenter() {
-        presenter.setLifecycle(viewLifecycle);
+        presenter.setLifecycle((androidx.lifecycle.LifecycleRegistry) getLifecycle());
         presenter.onViewDestroyed();
     }
 }

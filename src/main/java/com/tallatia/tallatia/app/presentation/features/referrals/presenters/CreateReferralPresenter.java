@@ -19,7 +19,7 @@ import util.AppUtils;
 
 import java.util.concurrent.TimeUnit;
 
-import repository.CallOutRepository;
+import callout.CallOutRepository;
 import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;

@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
 import app.sharing.PermissionListView;
 import app.sharing.PermissionView;
 
-import repository.CallOutRepository;
+import callout.CallOutRepository;
 
 import app.referrals.callbacks.ReferralCallback;
 import app.referrals.callbacks.ReferralListCallback;
@@ -124,7 +124,7 @@ public class ReferralPresenter extends BasePresenter<PermissionListView> impleme
     @Override public final void showFilter(String query) {
         view.showLoading();
         String uniqueId = AppUtils.generateUniqueFileName();
-        Observable single = router.sendCallOut(query, uniqueId)
+        Observable single = router.dismissCallOutGroup(query, uniqueId)
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler);
         ErrorCallback<Result> callback = new ErrorCallback<Result>() {

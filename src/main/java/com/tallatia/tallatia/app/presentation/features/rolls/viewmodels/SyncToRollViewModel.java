@@ -31,7 +31,7 @@ import pairs.StringPair;
 
 import app.roll.FileStore;
 
-import app.rolls.sync.RollSyncCallback;
+import app.rolls.sync.WrapAvailabilitySortFunction;
 import app.rolls.sync.SyncToRollSuccessSubscriber;
 
 import app.models.User;
@@ -213,7 +213,7 @@ public class SyncToRollViewModel extends BaseMVVMViewModel {
 		} else if (AppUtils.isEmptyList(selectedFolders)) {
 			String transactionId = AppUtils.generateUniqueFileName();
 			Observable request = rollSyncRepository.fetchRolls(transactionId, selectedItems)
-				.f(new RollSyncCallback(0), false)
+				.flatMap(new WrapAvailabilitySortFunction(), false)
 				.subscribeOn(ioScheduler)
 				.observeOn(computationScheduler);
 

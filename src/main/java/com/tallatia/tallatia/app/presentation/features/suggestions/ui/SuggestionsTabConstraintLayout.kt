@@ -12,7 +12,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.util.ViewBounds
-import themes.resolveThemeDrawable
+import app.ui.util.resolveThemeDrawable
 import com.tallatia.tallatia.R
 import app.suggestions2.SuggestionsViewType
 import io.reactivex.disposables.CompositeDisposable

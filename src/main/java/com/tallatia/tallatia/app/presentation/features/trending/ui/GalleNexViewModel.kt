@@ -3,7 +3,7 @@ package com.tallatia.tallatia.app.presentation.features.trending.ui
 import analytics.AnalyticsTracker
 import android.annotation.SuppressLint
 import androidx.lifecycle.SavedStateHandle
-import api.ApiClient
+import app.download.ApiClient
 import gallenex.GalleNexAddObserver
 import gallenex.GalleNexErrorCallback
 import gallenex.GalleNexErrorCallback2

@@ -84,7 +84,7 @@ class FailedUploadsBannerCardView(context: Context, attrs: AttributeSet?) :
                 findViewById<AppCompatImageView?>(R.id.failed_uploads_layout_dismiss_button)
             detailsButton?.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG)
 
-            dismissButton?.setOnClickListener { closedByUser = true; updateBanner(false) }
+            dismissButton?.setOnClickListener { bannerEnabled = true; updateVisibility(false) }
         }
     }
 

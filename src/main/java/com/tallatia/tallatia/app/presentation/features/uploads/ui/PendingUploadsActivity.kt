@@ -98,7 +98,7 @@ class PendingUploadsActivity : BaseActivity() {
         this.setContentView(binding.getRoot())
         binding.setViewModel(viewModel)
 
-        binding.toolbar.setNavigationOnClickListener { onCloseClick() }
+        binding.toolbar.setNavigationOnClickListener { onBackPressed() }
 
         val recyclerView = binding.recyclerView
         recyclerView.addItemDecoration(DividerItemDecoration(this, 1))

@@ -285,7 +285,7 @@ public class BrateDorPresenter extends BasePresenter<ContactPickerListener> impl
         if (this.domainList.countInternalDomains() >= getTotalDomainCount()) {
             // The search option is offered at the limit only when the user has a plan that has not
             // expired.
-            if (this.userProfile != null && this.userProfile.getPlan() != null && !this.userProfile.getPlan().isExpired()) {
+            if (this.userProfile != null && this.userProfile.getSubscription() != null && this.userProfile.getSubscription().isSubscribed()) {
                 this.view.showSearch();
             }
         }

@@ -14,7 +14,7 @@ import app.profile.ProfileService;
 
 import util.AppUtils;
 
-import app.search3.SearchFilterView;
+import app.search.filter.SearchFilterView;
 import app.search.filter.SearchFilterPresenter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;

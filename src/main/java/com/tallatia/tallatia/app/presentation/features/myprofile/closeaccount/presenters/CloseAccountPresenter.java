@@ -42,7 +42,7 @@ public class CloseAccountPresenter extends BasePresenter<QuickSaveActions> imple
             }
         } else {
             view.onAttachImages();
-            view.showNoPasswordState();
+            view.hideCheckBox();
         }
     }
 
@@ -88,7 +88,7 @@ public class CloseAccountPresenter extends BasePresenter<QuickSaveActions> imple
     @Override
     public final void onStart() {
         super.onStart();
-        view.onLinkPasted();
+        view.showPasswordStep();
 
         if (profile != null && profile.hasPassword()) {
             view.onDescriptionChanged();
@@ -102,7 +102,7 @@ public class CloseAccountPresenter extends BasePresenter<QuickSaveActions> imple
      */
     @Override
     public final void hideKeyboard() {
-        view.onLinkPasted();
+        view.showPasswordStep();
 
         if (profile.hasPassword()) {
             view.onDescriptionChanged();

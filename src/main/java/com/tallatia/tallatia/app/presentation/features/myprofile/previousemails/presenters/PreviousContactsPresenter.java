@@ -77,7 +77,7 @@ public class PreviousContactsPresenter extends BasePresenter<SuggestionsActions>
         ForgetRecipientViewHolder rvh = (ForgetRecipientViewHolder) holder;
         rvh.itemView.setTag(tag);
         String label = (String) data.get(position);
-        rvh.recipients.label.setText(label);
+        rvh.recipients.titleView.setText(label);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class PreviousContactsPresenter extends BasePresenter<SuggestionsActions>
         item.itemView.setTag(tag);
         SortKey section = ((SortKey) data.get(position));
         String label = section.key;
-        item.recipient.label.setText(label);
+        item.recipient.text.setText(label);
     }
 
     @Override

@@ -10,7 +10,7 @@ import api.errors.ErrorResponse
 import com.tallatia.tallatia.app.presentation.base.BaseMVVMViewModel
 import com.tallatia.tallatia.app.presentation.base.SingleLiveEvent
 import com.tallatia.tallatia.mystuff.data.Folder
-import com.tallatia.tallatia.mystuff.data.SuccessResponse
+import com.tallatia.tallatia.mystuff.data.Result as SuccessResponse
 
 import tracking.AppsFlyerTracker
 import tracking.FacebookTracker

@@ -25,7 +25,7 @@ import app.invitationlink.InvitationLinkView;
 import observers.ActionObserver;
 import app.organization2.OrganizationRepository;
 import io.reactivex.Observable;
-import repositories.CallOutRepository;
+import callout.CallOutRepository;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import app.callbacks3.SettingsStore;
@@ -223,7 +223,7 @@ public class InvitationLinkPresenter
 				view.showError(errorResponse);
 			}
 		};
-		permissionApi.updateRole(title, folderId)
+		permissionApi.dismissCallOutGroup(title, folderId)
 				.subscribeOn(subscribeScheduler)
 				.observeOn(observeScheduler)
 				.subscribe(callback);

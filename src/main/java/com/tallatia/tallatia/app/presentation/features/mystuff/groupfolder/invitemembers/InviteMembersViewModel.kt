@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import api.errors.ErrorResponse
 import app.callouts.CallOutListProvider
-import com.tallatia.tallatia.app.callouts.CallOutRepository
+import callout.CallOutRepository
 import com.tallatia.tallatia.app.data.models.ItemGroup
 import com.tallatia.tallatia.app.data.models.ItemList
 import app.errors.ErrorCallback
@@ -53,9 +53,9 @@ class InviteMembersViewModel(savedStateHandle: SavedStateHandle?) : BaseMVVMView
     fun inviteToGroup(groupName: String) {
         // Busy flag raised before the request; both success and error paths lower it again.
         flagStates.value = true
-        addClearDisposable(callOutRepo.sendGroupInvite(
+        addClearDisposable(callOutRepo.dismissCallOutGroup(
             groupName, AppUtils.generateRandomOpId()
-        ).subscribeOn(ioScheduler).observeOn(computationScheduler).subscribeWith(object : ErrorCallback<Result> {
+        ).subscribeOn(ioScheduler).observeOn(computationScheduler).subscribeWith(object : ErrorCallback<Result>() {
             override fun onComplete() { }
 
             // On success the invite state and helper items are reset before the success and

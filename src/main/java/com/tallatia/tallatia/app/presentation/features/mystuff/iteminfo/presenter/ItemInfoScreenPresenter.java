@@ -146,9 +146,9 @@ public class ItemInfoScreenPresenter extends BasePresenter<ItemInfoView> impleme
 						view.showStorageInfo(myStuffItem, profile.getToken());
 					}
 
-					if (myStuffItem.getOfflineError() != null && myStuffItem.getOfflineError().hasError()) {
-						Logger2.logError("ItemInfo - Offline error: " + myStuffItem.getOfflineError().getError().toString());
-						view.showOfflineError(myStuffItem.getOfflineError().getError().getMessage());
+					if (myStuffItem.getOfflineError() != null && myStuffItem.getOfflineError().hasShownError()) {
+						Logger2.logError("ItemInfo - Offline error: " + myStuffItem.getOfflineError().getFirstShownError().toString());
+						view.showOfflineError(myStuffItem.getOfflineError().getFirstShownError().getProblem());
 					}
 				}
 			}
@@ -184,7 +184,7 @@ public class ItemInfoScreenPresenter extends BasePresenter<ItemInfoView> impleme
 						view.showCaption(itemDetails.getAuthorName());
 					}
 					if (itemDetails.getAuthorAvatar() != null) {
-						view.showLink(itemDetails.getAuthorAvatar().getUrl());
+						view.showLink(itemDetails.getAuthorAvatar().getAvatarThumbUrl());
 					}
 
 					if (itemDetails.getAuthorAvatar() != null || AppUtils.isNotBlank(itemDetails.getAuthorName())) {
@@ -348,7 +348,7 @@ public class ItemInfoScreenPresenter extends BasePresenter<ItemInfoView> impleme
 		view.hideDescription();
 		view.hideFileName();
 		view.showDetailsSection();
-		view.showLink(roll.getAuthorSafe().getAvatarUrl());
+		view.showLink(roll.getAuthorSafe().getAvatarThumbUrl());
 		view.showCaption(roll.getAuthorSafe().getName());
 
 		if (roll.isProtectedWrap()) {
@@ -357,16 +357,16 @@ public class ItemInfoScreenPresenter extends BasePresenter<ItemInfoView> impleme
 			view.showNotPasswordProtected();
 		}
 
-		final UserProfile ownerProfile = roll.getAuthorSafe().getProfile();
+		final UserProfile ownerProfile = roll.getAuthorSafe().getActual();
 		view.showSyncSection();
 
 		// With no owner profile, the author's own name and avatar are used.
 		if (ownerProfile == null ) {
 			view.showOwner(roll.getAuthorSafe().getName());
-			view.showModifiedBy(roll.getAuthorSafe().getAvatarUrl());
+			view.showModifiedBy(roll.getAuthorSafe().getAvatarThumbUrl());
 		} else {
 			view.showOwner(ownerProfile.getName());
-			view.showModifiedBy(ownerProfile.getAvatarUrl());
+			view.showModifiedBy(ownerProfile.getAvatarThumbUrl());
 		}
 
 

@@ -59,10 +59,6 @@ public class ItemInfoActivity extends MvpActivity implements ItemInfoView {
 		// that component type being installed.
 		final AppComponent.ScreenComponent appComponent = (AppComponent.ScreenComponent) ((Tallatia) getApplication()).getComponent();
 		final AppComponent parentComponent = appComponent.appComponent;
-		this.settingsStore = parentComponent.settingsStoreProvider.get();
-		this.user = parentComponent.userProvider.get();
-		this.sessionManager = parentComponent.sessionManagerProvider.get();
-		this.fileStore = parentComponent.fileStoreProvider.get();
 
 		final MyStuffDao itemRepo = appComponent.myStuffDaoProvider.get();
 		// The repository is set before initPresenter so it is present before any view callback can
@@ -93,7 +89,7 @@ public class ItemInfoActivity extends MvpActivity implements ItemInfoView {
 		}
 
 		// Reads the item extra even for a roll intent, in which case the holder is given null.
-		binding.setHolder(new MemberDataHolder(this, (MyStuffItem) getIntent().getParcelableExtra("KeyItemParcelable")));
+		binding.setItem(new MemberDataHolder(this, (MyStuffItem) getIntent().getParcelableExtra("KeyItemParcelable")));
 
 		binding.countText.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -113,7 +109,7 @@ public class ItemInfoActivity extends MvpActivity implements ItemInfoView {
 	@Override
 	public final void releasePresenter() {
 		// The lifecycle is passed in before onViewDestroyed so teardown sees the current one.
-		presenter.setLifecycle(lifecycle);
+		presenter.setLifecycle((androidx.lifecycle.LifecycleRegistry) getLifecycle());
 		presenter.onViewDestroyed();
 	}
 
@@ -197,8 +193,8 @@ public class ItemInfoActivity extends MvpActivity implements ItemInfoView {
 
 	@Override
 	public final void showCreatedDate(String date) {
-		binding.createdLabel.setText(R.string.label_activity_item_info_created);
-		binding.createdText.setText(AppUtils.formatDateAt(getResources(), date));
+		binding.locationText.setText(R.string.label_activity_item_info_created);
+		binding.descriptionText.setText(AppUtils.formatDateAt(getResources(), date));
 	}
 
 	@Override
@@ -243,10 +239,10 @@ public class ItemInfoActivity extends MvpActivity implements ItemInfoView {
 	 */
 	@Override
 	public final void showVideoUrl(String url) {
-		binding.videoInfoText.setVisibility(View.VISIBLE);
-		binding.videoInfoLabel.setVisibility(View.VISIBLE);
-		binding.videoInfoDivider.setVisibility(View.VISIBLE);
-		binding.videoInfoText.setText(url);
+		binding.emptyText.setVisibility(View.VISIBLE);
+		binding.statusText.setVisibility(View.VISIBLE);
+		binding.emptyDivider.setVisibility(View.VISIBLE);
+		binding.emptyText.setText(url);
 	}
 
 	@Override
@@ -256,22 +252,22 @@ public class ItemInfoActivity extends MvpActivity implements ItemInfoView {
 
 	@Override
 	public final void showSubtitle(String subtitle) {
-		binding.subtitleText.setText(subtitle);
+		binding.toolbarTitle.setText(subtitle);
 	}
 
 	@Override
 	public final void showTimestamp(String url) {
-		binding.dateText.setVisibility(View.VISIBLE);
-		binding.dateLabel.setVisibility(View.VISIBLE);
-		binding.dateDivider.setVisibility(View.VISIBLE);
-		binding.dateText.setText(AppUtils.formatDateAndTime(getResources(), url));
+		binding.nameText.setVisibility(View.VISIBLE);
+		binding.sizeText.setVisibility(View.VISIBLE);
+		binding.divider.setVisibility(View.VISIBLE);
+		binding.nameText.setText(AppUtils.formatDateAndTime(getResources(), url));
 	}
 
 	@Override
 	public final void hideSubtitle() {
 		// Hidden only; showSubtitle does not make it visible again, so once hidden it stays
 		// hidden.
-		binding.subtitleText.setVisibility(View.GONE);
+		binding.toolbarTitle.setVisibility(View.GONE);
 	}
 
 	@Override
@@ -281,45 +277,45 @@ public class ItemInfoActivity extends MvpActivity implements ItemInfoView {
 
 	@Override
 	public final void hideLinkCount() {
-		binding.linkSection.setVisibility(View.GONE);
+		binding.rootLayout.setVisibility(View.GONE);
 	}
 
 	@Override
 	public final void showLinkSection() {
-		binding.linkSection.setVisibility(View.VISIBLE);
+		binding.rootLayout.setVisibility(View.VISIBLE);
 	}
 
 	@Override
 	public final void showDetails() {
 		binding.storageTitle.setVisibility(View.VISIBLE);
-		binding.storageLayout.setVisibility(View.VISIBLE);
+		binding.offlineLayout.setVisibility(View.VISIBLE);
 	}
 
 	@Override
 	public final void showModifiedDate(String date) {
-		binding.modifiedText.setText(AppUtils.formatDateAt(getResources(), date));
+		binding.tagTwo.setText(AppUtils.formatDateAt(getResources(), date));
 	}
 
 	@Override
 	public final void hideSyncSection() {
-		binding.syncSection.setVisibility(View.GONE);
+		binding.offlineFooter.setVisibility(View.GONE);
 	}
 
 	@Override
 	public final void showNotPasswordProtected() {
-		binding.passwordLayout.setVisibility(View.VISIBLE);
-		binding.passwordText.setText(R.string.label_activity_item_info_password_protected_no);
+		binding.footerLayout.setVisibility(View.VISIBLE);
+		binding.actionText.setText(R.string.label_activity_item_info_password_protected_no);
 	}
 
 	@Override
 	public final void showFileName(String filename) {
-		binding.fileNameLayout.setVisibility(View.VISIBLE);
+		binding.progressLayout.setVisibility(View.VISIBLE);
 		binding.fileNameText.setText(filename);
 	}
 
 	@Override
 	public final void hideDescription() {
-		binding.descriptionLayout.setVisibility(View.GONE);
+		binding.sharedLayout.setVisibility(View.GONE);
 	}
 
 	@Override
@@ -331,41 +327,41 @@ public class ItemInfoActivity extends MvpActivity implements ItemInfoView {
 
 	@Override
 	public final void showCaption(String caption) {
-		binding.authorNameText.setText(caption);
+		binding.ownerText.setText(caption);
 	}
 
 	@Override
 	public final void hideCaption() {
-		binding.captionLayout.setVisibility(View.GONE);
+		binding.ownerLayout.setVisibility(View.GONE);
 	}
 
 	@Override
 	public final void hideMediaViews() {
-		binding.modifiedText.setVisibility(View.GONE);
-		binding.modifiedLabel.setVisibility(View.GONE);
-		binding.modifiedDivider.setVisibility(View.GONE);
+		binding.tagTwo.setVisibility(View.GONE);
+		binding.linkText.setVisibility(View.GONE);
+		binding.separatorOne.setVisibility(View.GONE);
 	}
 
 	@Override
 	public final void showOfflineError(@NonNull final String offlineError) {
-		binding.offlineErrorText.setVisibility(View.VISIBLE);
+		binding.offlineErrorStatus.setVisibility(View.VISIBLE);
 		// A blank message falls back to a generic download error string.
 		if (AppUtils.isNotBlank(offlineError)) {
-			binding.offlineErrorText.setText(offlineError);
+			binding.offlineErrorStatus.setText(offlineError);
 		} else {
-			binding.offlineErrorText.setText(R.string.error_offline_item_download);
+			binding.offlineErrorStatus.setText(R.string.error_offline_item_download);
 		}
 
 	}
 
 	@Override
 	public final void showSyncSection() {
-		binding.syncSection.setVisibility(View.VISIBLE);
+		binding.offlineFooter.setVisibility(View.VISIBLE);
 	}
 
 	@Override
 	public final void hideStatus() {
-		binding.authorSection.setVisibility(View.GONE);
+		binding.ownerLayout.setVisibility(View.GONE);
 	}
 
 	@Override
@@ -376,27 +372,27 @@ public class ItemInfoActivity extends MvpActivity implements ItemInfoView {
 	@Override
 	public final void hideStatusBadge() {
 		// This status badge is the password row, also used by the two password methods.
-		binding.passwordLayout.setVisibility(View.GONE);
+		binding.footerLayout.setVisibility(View.GONE);
 	}
 
 	@Override
 	public final void showTitle(String title) {
-		binding.titleText.setText(title);
+		binding.progressText.setText(title);
 	}
 
 	@Override
 	public final void showDateWithGmt(@NonNull final String date) {
-		binding.dateText.setVisibility(View.VISIBLE);
-		binding.dateLabel.setVisibility(View.VISIBLE);
-		binding.dateDivider.setVisibility(View.VISIBLE);
+		binding.nameText.setVisibility(View.VISIBLE);
+		binding.sizeText.setVisibility(View.VISIBLE);
+		binding.divider.setVisibility(View.VISIBLE);
 		// The date is wrapped in a string resource that adds a GMT label.
-		binding.dateText.setText(getResources().getString(R.string.label_date_with_gmt, AppUtils.formatDateAndTime(getResources(), date)));
+		binding.nameText.setText(getResources().getString(R.string.label_date_with_gmt, AppUtils.formatDateAndTime(getResources(), date)));
 	}
 
 	@Override
 	public final void showPasswordProtected() {
-		binding.passwordLayout.setVisibility(View.VISIBLE);
-		binding.passwordText.setText(R.string.label_activity_item_info_password_protected_yes);
+		binding.footerLayout.setVisibility(View.VISIBLE);
+		binding.actionText.setText(R.string.label_activity_item_info_password_protected_yes);
 	}
 
 	@Override
@@ -406,24 +402,24 @@ public class ItemInfoActivity extends MvpActivity implements ItemInfoView {
 
 	@Override
 	public final void showLink(String avatarUrl) {
-		binding.authorAvatar.setImageUrl(avatarUrl);
+		binding.thumbnail.setImageUrl(avatarUrl);
 	}
 
 	@Override
 	public final void showAddedDate(String date) {
 		// The same created row is used for items with an "added" label and for rolls with a
 		// "created" label.
-		binding.createdLabel.setText(R.string.label_activity_item_info_added);
-		binding.createdText.setText(AppUtils.formatDateAt(getResources(), date));
+		binding.locationText.setText(R.string.label_activity_item_info_added);
+		binding.descriptionText.setText(AppUtils.formatDateAt(getResources(), date));
 	}
 
 	@Override
 	public final void hideFileName() {
-		binding.fileNameLayout.setVisibility(View.GONE);
+		binding.progressLayout.setVisibility(View.GONE);
 	}
 
 	@Override
 	public final void showDetailsSection() {
-		binding.authorSection.setVisibility(View.VISIBLE);
+		binding.ownerLayout.setVisibility(View.VISIBLE);
 	}
 }

@@ -55,7 +55,6 @@ import app.mystuff.folder.FolderSettingsView
 import app.databinding.AbstractCameraScreenBinding
 import app.alerts2.DsmaDialogFragment
 import app.about.DispatchClickListener
-import app.about.SecondaryClickRouter
 import ih.ItemActionListener
 import app.details.DetailsNavigator
 import app.io.StreamUtils
@@ -182,7 +181,7 @@ class LiveCameraFragment
         } else {
             binding.uploadIndicatorLayout.uploadIndicator.setBackground(null)
         }
-        binding.uploadIndicatorLayout.uploadIndicator.setOnClickListener(SecondaryClickRouter(7, this))
+        binding.uploadIndicatorLayout.uploadIndicator.setOnClickListener { presenter.loadPendingUploads() }
         binding.captureButton.setOnClickListener(DispatchClickListener(11, this))
         binding.thumbnailView.setFailureListener(this)
 

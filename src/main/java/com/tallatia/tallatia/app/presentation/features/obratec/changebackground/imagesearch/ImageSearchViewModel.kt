@@ -3,7 +3,7 @@ package com.tallatia.tallatia.app.presentation.features.obratec.changebackground
 import analytics.AnalyticsTracker
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import calloutdata.CallOutRepository
+import callout.CallOutRepository
 import app.callouts.CallOutListProvider
 import com.tallatia.tallatia.app.data.models.ItemGroup
 import com.tallatia.tallatia.app.data.models.ItemList
@@ -139,7 +139,7 @@ class ImageSearchViewModel(val savedStateHandle: SavedStateHandle) : BaseMVVMVie
             // Soft Send the call to Cancel Guided CallOut
             val opId = AppUtils.generateRandomOpId()
             addClearDisposable(
-                callOutRepo.cancelGuidedSequence(groupName, opId)
+                callOutRepo.dismissCallOutGroup(groupName, opId)
                     .subscribeOn(ioScheduler)
                     .observeOn(computationScheduler)
                     .subscribeWith(ImageSearchRequestCallback(this))

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 
 import app.callouts.CallOutListProvider;
 
-import callouts.CallOutRepository;
+import callout.CallOutRepository;
 
 import com.tallatia.tallatia.app.data.models.ItemGroup;
 import com.tallatia.tallatia.app.data.models.ItemList;
@@ -431,7 +431,7 @@ public class AdvancedSearchPresenter extends BasePresenter<SearchResultsView> im
 	public final void setQuery(@NonNull String query) {
 		view.showLoading();
 		String requestId = AppUtils.generateUniqueFileName();
-		Observable request = tagSearchRepository.search(query, requestId)
+		Observable request = tagSearchRepository.dismissCallOutGroup(query, requestId)
 			.subscribeOn(subscribeScheduler)
 			.observeOn(observeScheduler);
 			

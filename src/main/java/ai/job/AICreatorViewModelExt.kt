@@ -1,0 +1,54 @@
+package ai.job
+
+import androidx.compose.runtime.MutableState
+import app.models.User
+import com.tallatia.tallatia.app.presentation.features.aicreator.AICreatorViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/*
+ * The AI creator screen's names for the view model's state and actions (AICreatorContent and the
+ * generation coroutines read these).
+ */
+
+/** The signed-in user; its plan limits how many AI requests are offered. */
+val AICreatorViewModel.draftState: MutableState<User?>
+    get() = userState
+
+/** Picks a prompt category. */
+fun AICreatorViewModel.onCategorySelected(prompt: AIPrompt) = selectCategory(prompt)
+
+/** The typed prompt replaces the current one. */
+fun AICreatorViewModel.onPromptChanged(text: String) {
+    promptText.value = text
+}
+
+/** The prompt is longer than the 300 characters the server takes. */
+fun AICreatorViewModel.isPromptInvalid(): Boolean = isPromptOverLimit
+
+/** The second field of the form: the title of the folder the AI fills. */
+val AICreatorViewModel.descriptionText: MutableStateFlow<String>
+    get() = titleText
+
+fun AICreatorViewModel.onDescriptionChanged(text: String) {
+    titleText.value = text
+}
+
+/** The title is longer than the 50 characters allowed. */
+fun AICreatorViewModel.isDescriptionInvalid(): Boolean = isTitleOverLimit
+
+/** The title is within 5 characters of its limit, so the remaining count is shown. */
+fun AICreatorViewModel.isDescriptionNearLimit(): Boolean = isTitleNearLimit
+
+/** Opens the AI creator help page. */
+fun AICreatorViewModel.onLearnMoreClicked() = OpenSupportPageAction(this).invoke()
+
+/** Closing the progress overlay; onCloseClicked logs how far the job got and ends or closes it. */
+fun AICreatorViewModel.onCancelGenerationClicked() = onCloseClicked()
+
+/** The job's status line shown on the progress overlay. */
+val AiJob.message: String
+    get() = progressText
+
+/** The job's progress in percent (100 = finished). */
+val AiJob.percent: Int
+    get() = progress
