@@ -25,7 +25,7 @@ for f in files:
     s=src[f]; p=pkgof[f]; out=set()
     imported=set()
     for m in re.finditer(r'^\s*import\s+(?:static\s+)?([\w.]+)(?:\s+as\s+\w+)?',s,re.M):
-        q=m.group(1)
+        q=m.group(1); imported.add(q.split('.')[-1])
         while q:
             if q in decl: out|=decl[q]; imported.add(q.split('.')[-1]); break
             q=q.rpartition('.')[0]
@@ -37,7 +37,7 @@ for f in files:
     body=re.sub(r'^\s*(import|package)\s+[^\n]*','',s,flags=re.M)
     toks=set(re.findall(r'\b[A-Za-z_]\w*\b',body))
     for n,fs in bypkg[p].items():
-        if n in toks: out|=fs
+        if n in toks and n not in imported: out|=fs
     for m in re.finditer(r'\b((?:[a-z]\w*\.)+[A-Z]\w*)',body):
         q=m.group(1)
         if q in decl: out|=decl[q]

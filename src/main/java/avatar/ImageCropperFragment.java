@@ -34,7 +34,6 @@ import app.databinding.CropViewBinding;
 
 import logging.Logger2;
 
-import py.h_2;
 
 import util.AppDataStore;
 import util.AppUtils;
@@ -78,7 +77,7 @@ public class ImageCropperFragment extends MvpDialogFragment implements FolderVie
         this.analyticsTracker = appComponent.analyticsTrackerProvider.get();
         initPresenter(this, this.presenter = new ImageCropperPresenter(),
                 ((AppComponent.ScreenComponent) ((Tallatia) requireActivity().getApplication()).getComponent()).getRepository());
-        Bundle bundle = B;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             Uri selectedImageUri = (Uri) bundle.getParcelable(KEY_IMAGE_URI);
             if (selectedImageUri != null) {
@@ -116,7 +115,7 @@ public class ImageCropperFragment extends MvpDialogFragment implements FolderVie
                 if (usePhoto != null) {
                     this.binding = new CropViewBinding((ConstraintLayout) inflate, title, cropView, usePhoto);
                     this.presenter.attachView(this);
-                    this.presenter.setLifecycleOwner(this.l0);
+                    this.presenter.setLifecycleOwner((androidx.lifecycle.LifecycleRegistry) getLifecycle());
                     return this.binding.rootLayout;
                 }
             }
@@ -143,7 +142,13 @@ public class ImageCropperFragment extends MvpDialogFragment implements FolderVie
     }
 
     @Override
+    public final void close() {
+        dismissAllowingStateLoss();
+    }
+
+    @Override
     public final boolean isValidInput(@NonNull String value) {
+
         return AppUtils.isExternalContentUri(Uri.parse(value));
     }
 
@@ -163,23 +168,22 @@ public class ImageCropperFragment extends MvpDialogFragment implements FolderVie
         Logger2.e("Avatar Update - cropping selected portion of the image");
         CropView cropView = this.binding.cropView;
         // With no bitmap in the crop view nothing is saved and the presenter is not called.
-        Bitmap sourceBitmap = cropView.y;
+        Bitmap sourceBitmap = cropView.getImageBitmap();
         Bitmap croppedBitmap;
         if (sourceBitmap == null) {
             croppedBitmap = null;
         } else {
             Bitmap.Config config = sourceBitmap.getConfig();
             Bitmap.Config bitmapConfig = config == null ? Bitmap.Config.ARGB_8888 : config;
-            h_2 touchManager = cropView.a;
-            int viewportHeight = touchManager.i;
-            int viewportWidth = touchManager.h;
+            int viewportHeight = cropView.getViewportHeight();
+            int viewportWidth = cropView.getViewportWidth();
             // Draw the visible viewport of the crop view into a new bitmap
             croppedBitmap = Bitmap.createBitmap(viewportWidth, viewportHeight, bitmapConfig);
             Canvas canvas = new Canvas(croppedBitmap);
             // Shifting by half the gap between view size and viewport puts the centred viewport at
             // the canvas origin; a 1080 wide view with a 720 viewport shifts by 180.
             canvas.translate(-((cropView.getRight() - viewportWidth) / 2), -((cropView.getBottom() - viewportHeight) / 2));
-            cropView.a(canvas);
+            cropView.drawBitmap(canvas);
         }
         Logger2.e("Avatar Update - finding bitmap from image is bitmap null? " + String.valueOf(croppedBitmap == null));
         if (croppedBitmap != null) {

@@ -84,6 +84,62 @@ public class FolderInfoHolder extends BaseViewHolder implements SelectableItem,
     }
 
     /** Asks the folder listener to show the folder's description; only click mode 0 does so. */
+    // The names the folder list adapter binds the header by: the list's selection mode (clicks
+    // act only in mode 0), whether the list is drawn under an overlaying toolbar, whether it has
+    // top padding and how much (flagX, flagY, stateCode), and the folder screen listener.
+
+    public int getViewMode() {
+        return clickMode;
+    }
+
+    public void setViewMode(int viewMode) {
+        this.clickMode = viewMode;
+    }
+
+    public boolean getShowOverlay() {
+        return flagX;
+    }
+
+    public void setShowOverlay(boolean showOverlay) {
+        this.flagX = showOverlay;
+    }
+
+    public boolean getHasPadding() {
+        return flagY;
+    }
+
+    public void setHasPadding(boolean hasPadding) {
+        this.flagY = hasPadding;
+    }
+
+    public int getPadding() {
+        return stateCode;
+    }
+
+    public void setPadding(int padding) {
+        this.stateCode = padding;
+    }
+
+    public LayoutAdapter.FolderListener getPresenter() {
+        return listener;
+    }
+
+    public void setPresenter(LayoutAdapter.FolderListener presenter) {
+        this.listener = presenter;
+    }
+
+    public UiStyle getUiStyle() {
+        return layoutState;
+    }
+
+    public SpecialFoldersInfo getSpecialFolders() {
+        return folderModel;
+    }
+
+    public FolderDimensions getThumbnailLoader() {
+        return dimensions;
+    }
+
     final void showFolderInfo() {
         if (clickMode == 0 && listener != null) {
             listener.onRestoreState(ActionType.SHOW_FOLDER_DESC, listener.getFolder());

@@ -1183,4 +1183,27 @@ public final class FolderTileViewHolder {
             groupFolderImageView.updateImage();
         }
     }
+
+    // The names the folder list adapter binds a folder tile by: the drag-and-drop / selection
+    // request (moveState), the list's selection mode (selectMode) and the folder shown.
+
+    public ActionRequest getSelectionState() {
+        return moveState;
+    }
+
+    public void setSelectionState(ActionRequest selectionState) {
+        this.moveState = selectionState;
+    }
+
+    public int getViewMode() {
+        return selectMode;
+    }
+
+    public void setViewMode(int viewMode) {
+        this.selectMode = viewMode;
+    }
+
+    public void setDetails(Folder2 folder) {
+        bindFolderItem(folder);
+    }
 }

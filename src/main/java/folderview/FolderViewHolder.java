@@ -111,4 +111,18 @@ public class FolderViewHolder extends RecyclerView.ViewHolder
         };
         view.setTag(presenter);
     }
+
+    // The names the folder list adapter binds the row by.
+
+    public SpecialFoldersInfo getSpecialFolders() {
+        return folderModel;
+    }
+
+    public int getViewMode() {
+        return selectionMode;
+    }
+
+    public void setViewMode(int viewMode) {
+        this.selectionMode = viewMode;
+    }
 }

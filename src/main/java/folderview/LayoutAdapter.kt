@@ -66,13 +66,13 @@ import app.databinding.FontTextBinding3 as StickyHeaderFoldersBinding
 import app.databinding.ListRowBinding as StickyHeaderItemsBinding
 import app.databinding.TileCardBinding as TileCardItemBinding
 import app.databinding.TileCardBinding2 as TileCardItemChecklistBinding
-import databinding.TileCardItemFileBinding
-import databinding.TileCardItemLinkBinding
+import app.databinding.FilterSheetBindingBase as TileCardItemFileBinding
+import app.databinding.FilterSheetBindingBase as TileCardItemLinkBinding
 import app.databinding.TileCardBinding5 as TileCardItemNoteBinding
-import databinding.TileCardItemPhotoBinding
-import databinding.TileCardItemVideoBinding
+import app.databinding.FilterSheetBindingBase as TileCardItemPhotoBinding
+import app.databinding.FilterSheetBindingBase as TileCardItemVideoBinding
 import app.databinding.TileRollItemBinding
-import databinding.TileRollItemWideBinding
+import app.databinding.FolderItemBinding6 as TileRollItemWideBinding
 import logging.Logger2
 import util.AppUtils
 import util.ItemType
@@ -537,8 +537,8 @@ class LayoutAdapter(
                 // to them.
                 prvh.spanCount = 0
                 roller.setSubtitleFlag(prvh.isTrashed)
-                prvh.roll = roller
-                prvh.item = null
+                prvh.item = roller
+                prvh.roll = null
                 // The view is drawn at active alpha only in view mode 2. Modes 0 and 1 use the
                 // other alpha.
                 prvh.setActiveAlpha(prvh.viewMode == 2)
@@ -593,7 +593,7 @@ class LayoutAdapter(
                         ) {
                             avatarName.text = author.name
                             avatarName.visibility = View.VISIBLE
-                            prvh.avatarImage?.loadAvatar(author.avatarThumbUrl)
+                            prvh.loadAvatar(author.avatarThumbUrl)
                         }
                     } else {
                         val avatarImage = prvh.avatarImage
@@ -621,8 +621,8 @@ class LayoutAdapter(
                 prvh.setFavorite(roller.isFavorite)
                 prvh.toggleSelection()
                 prvh.setTitle(roller.title)
-                if (!roller.isDeleted && !prvh.shouldHideCommentGroup(roller)) {
-                    prvh.commentGroup.setCommentCount(roller.commentCount)
+                if (!roller.isInTrash && !prvh.shouldHideCommentGroup(roller)) {
+                    prvh.commentGroup.setCommentCount(roller.commentCount())
                 } else {
                     prvh.commentGroup.visibility = View.GONE
                 }
@@ -672,7 +672,7 @@ class LayoutAdapter(
                         val rollUiStyle = prvh.uiStyle
                         // A light theme with the less colorful style gets a white bordered card.
                         // Every other style gets a black background.
-                        if (!rollUiStyle.isNightMode(containerContext) && rollUiStyle.isLessColorful) {
+                        if (!rollUiStyle.isDarkThemeEnabled(containerContext) && rollUiStyle.isLessColorful) {
                             prvh.container.setBackgroundResource(R.drawable.shape_rectangle_white_stroke_borders)
                             prvh.applyFadedStyleBorder()
                         } else {
@@ -685,7 +685,7 @@ class LayoutAdapter(
                 // This block runs after the earlier banner handling and sets its text, background
                 // and color again. A cloned roll reads "draft" on black text, and any other roll
                 // reads "new" on white text.
-                val currentRoll = prvh.roll
+                val currentRoll = prvh.item
                 if (currentRoll != null && currentRoll.isCloned) {
                     prvh.bannerText.visibility = View.VISIBLE
                     prvh.bannerText.setText(R.string.label_draft)
@@ -1144,7 +1144,7 @@ class LayoutAdapter(
 
                     holder.binding?.specialFolderTitleLabelsLayout?.setOnClickListener(
                         // Shows the e-mail info of the folder on screen.
-                        { presenter.onRestoreState(ActionType.ITEM_EMAIL_INFO, presenter.getFolder()) }
+                        { presenter?.let { it.onRestoreState(ActionType.ITEM_EMAIL_INFO, it.getFolder()) } }
                     )
                     holder.binding?.invalidateAll()
                 }

@@ -148,6 +148,42 @@ public final class SpecialFolderHolder extends viewholder.BaseHolder implements 
      * @param textView item label
      * @param isExpired whether to show the disabled look
      */
+    // The names the folder list adapter binds the home header by: whether the list is drawn under
+    // an overlaying toolbar, whether it has top padding and how much (isSelected, isDragging,
+    // pendingState), the special folders and the style.
+
+    public boolean getShowOverlay() {
+        return isSelected;
+    }
+
+    public void setShowOverlay(boolean showOverlay) {
+        this.isSelected = showOverlay;
+    }
+
+    public boolean getHasPadding() {
+        return isDragging;
+    }
+
+    public void setHasPadding(boolean hasPadding) {
+        this.isDragging = hasPadding;
+    }
+
+    public int getPadding() {
+        return pendingState;
+    }
+
+    public void setPadding(int padding) {
+        this.pendingState = padding;
+    }
+
+    public SpecialFoldersInfo getSpecialFolders() {
+        return folderData;
+    }
+
+    public UiStyle getUiStyle() {
+        return folderSettings;
+    }
+
     public void applyDisabledStyle(@NonNull AppCompatImageView imgView, @NonNull AppCompatTextView textView, boolean isExpired) {
         // Expired entries are flattened and faded to 45% alpha; otherwise elevation follows the
         // less-colourful setting.

@@ -45,8 +45,8 @@ public final class ExcludedFolderViewHolder extends RecyclerView.ViewHolder impl
     @Override
     public final void resetSwipeState() {
         TrendingFolderBinding trendingFolderBinding = this.presenter;
-        IncludeFoldersViewModel includeFoldersViewModel = trendingFolderBinding.viewModel;
-        Folder2 folder2 = trendingFolderBinding.itemData;
+        IncludeFoldersViewModel includeFoldersViewModel = trendingFolderBinding.mViewModel;
+        Folder2 folder2 = trendingFolderBinding.mItemData;
         includeFoldersViewModel.folderRepository.logEvent("bu_set_cnt_excluded_folders_remove");
         // The update runs on the io scheduler, and its result is handled on the computation
         // scheduler.

@@ -35,7 +35,7 @@ import callouts.CalloutProvider
 import clicks.NavigationClickListener
 import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.R
-import com.tallatia.tallatia.app.data.models.Callout
+import com.tallatia.tallatia.app.data.models.ItemGroup as Callout
 import com.tallatia.tallatia.app.data.models.CalloutPreferences
 import com.tallatia.tallatia.app.data.models.FeedItem
 import com.tallatia.tallatia.app.data.models.FolderMember
@@ -53,7 +53,7 @@ import com.tallatia.tallatia.mystuff.data.MyStuffItem
 import com.tallatia.tallatia.mystuff.data.ShareRequest
 import com.tallatia.tallatia.mystuff.data.SuggestedLink
 import app.callbacks7.CommentRepository
-import databinding.FragmentBubblingUpBinding
+import app.databinding.GalleNexBinding2 as FragmentBubblingUpBinding
 import app.ui.decoration.StaggeredDecoration
 import deeplink.AppShortcut
 import deeplink.GalleNexDeepLink
@@ -67,15 +67,15 @@ import download.DownloadOptionsListener
 import downloadoptions.DownloadOptionsDialog
 import app.dispatch.FavoritesRepository
 import feed.FeedUpdateListener
-import feedback.AppToast
+import android.widget.Toast
 import feedback.ItemActionSheet
 import folderactions.FolderActionType
 import app.folderselect.FolderPickListener
-import folders.FolderRepository
+import app.data.folder.FolderRepository
 import app.folderview.GridDimensions
-import itemclicks.ItemClickListener
+import app.cards.ItemTouchListener as ItemClickListener
 import items.ItemCalloutCallback
-import app.items.ItemRepository
+import app.items.ItemService2 as ItemRepository
 import java.io.File
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -90,7 +90,7 @@ import app.notice.NoticeType
 import options.ItemOptionsListener
 import permissions.PermissionDialog
 import picker.FolderPickerRequest
-import popups.ItemPopup
+import app.savelink.SaveLinkPopup as ItemPopup
 import reactions.ReactionRepository
 import app.reactions.ReactionsPopup
 import repository.BubblingUpRepository
@@ -100,11 +100,11 @@ import settings.SettingsRepository
 import app.shortcuts.ShortcutType
 import storage.StorageRepository
 import suggestions.SuggestionRepository
-import tracking.BubblingUpAnalytics
+import tracker.BubblingUpTracker as BubblingUpAnalytics
 import tracking.ScreenVisibilityListener
-import trackers.ConversionTracker
-import trackers.EventTracker
-import user.UserRepository
+import tracking.AppsFlyerTracker as ConversionTracker
+import tracking.FacebookTracker as EventTracker
+import app.callbacks3.UserRepositoryImpl as UserRepository
 import util.AppUtils
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -117,13 +117,21 @@ import io.reactivex.internal.observers.CallbackCompletableObserver
  * options, the callouts, downloads and deep links to GalleNexViewModel.
  */
 open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefreshListener, ItemActionSheet.Listener,
-    FolderPickListener, FeedUpdateListener, ReactionsPopup.Listener, TabReselectListener, DownloadOptionsListener,
+    FolderPickListener, FeedUpdateListener, ReactionsPopup.ReactionListener, TabReselectListener, DownloadOptionsListener,
     ItemClickListener, MessageListener, BackPressHandler, CalloutListener, DownloadDialogListener, ItemOptionsListener,
     SearchListener, ScreenVisibilityListener, DialogResultListener {
 
     companion object {
         @JvmField
         val DEFAULT_INDEX = 0
+
+        /** Index the observers of this screen read (unused, kept for their form). */
+        @JvmField
+        val UNUSED_INDEX = 0
+
+        /** Flags the observers of this screen read (none). */
+        @JvmField
+        val flags = 0
     }
 
     @Inject lateinit var userRepository: UserRepository
@@ -170,7 +178,7 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
         val action = DelayedAction(this, 5, callout)
         val observer = CallbackCompletableObserver(action)
         completable.subscribe(observer)
-        disposables.a(observer)
+        addDisposable(observer)
     }
 
     /**
@@ -229,7 +237,7 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
         } else {
             val current = binding
             if (current != null) {
-                current.recyclerView.m0(0)
+                current.recyclerView.scrollToPosition(0)
             }
         }
     }
@@ -270,7 +278,7 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
      * view model takes its dependencies from these fields.
      */
     final override fun onCreate(bundle: Bundle?) {
-        (requireActivity().application as Tallatia).appComponent.inject(this)
+        (requireActivity().application as Tallatia).getComponent().inject(this)
         super.onCreate(bundle)
         val model = ViewModelProvider(this).get(GalleNexViewModel::class.java)
         viewModel = model
@@ -313,7 +321,7 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
             viewModel.documentsPath = requireContext().filesDir.absolutePath + File.separator + "Documents"
         }
 
-        onSetSchedulersOnMVVMModelsThatDisposeOfObservers(viewModel)
+        setSchedulers(viewModel)
 
         registerViewModel(viewModel)
 
@@ -394,8 +402,8 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
     final override fun onDestroyView() {
         val popup = movedItemPopup
         if (popup != null) {
-            popup.popupWindow.dismiss()
-            ItemPopup.clear()
+            popup.dialog.dismiss()
+            ItemPopup.cancelPendingDismiss()
         }
         val reactions = reactionsPopup
         if (reactions != null) {
@@ -419,7 +427,7 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
      */
     final override fun onFeedUpdated(showToast: Boolean) {
         if (showToast) {
-            AppToast.make(getContext(), R.string.label_my_feed_updated_toast, 1).show()
+            Toast.makeText(getContext(), R.string.label_my_feed_updated_toast, 1).show()
         }
         val model = viewModel
         if (model.pendingNotificationType != null) {
@@ -448,7 +456,7 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
         val single = ObservableFromCallable(callable).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
         val observer = CalloutObserver(this, callback, callout)
         single.subscribe(observer)
-        disposables.a(observer)
+        addDisposable(observer)
     }
 
     /**
@@ -699,7 +707,7 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
             removeItemDecorations()
             val recyclerView = requireBinding().recyclerView
             requireContext()
-            recyclerView.layoutManager = ViewReadyNotifierLinearLayoutManager(1)
+            recyclerView.layoutManager = ViewReadyNotifierLinearLayoutManager(requireContext())
 
             var itemWidth = getResources().getDimensionPixelOffset(R.dimen.list_item_bubbling_up_width).toDouble()
             // A width resource of 0 means the item takes 90% of the screen. On a 1080 px screen
@@ -751,6 +759,16 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
                 (dimensions.width - dimensions.layoutMargin * 2 - (columns - 1) * dimensions.itemMargin) / columns
             hpAdapter(GalleNexAdapter(viewModel, itemWidth, this, uiStyle))
         }
+    }
+
+    /** Rebuilds the list for the current layout preference (stacked list or grid). */
+    fun setupRecyclerLayout() {
+        setupRecyclerView()
+    }
+
+    /** Hides the progress indicator of a running request. */
+    fun hideProgress() {
+        hideLoading()
     }
 
     private fun hpAdapter(adapter: GalleNexAdapter) {
@@ -823,7 +841,7 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
      * The reactions popup gets the y offset only when there is room for it above the item, below
      * the toolbar and the status bar. Otherwise the y offset is 0.
      */
-    final override fun onItemLongPressed(itemView: View, item: MyStuffItem): Boolean {
+    final override fun onItemTouched(itemView: View, item: MyStuffItem): Boolean {
         val current = binding
         if (current != null) {
             val xOffset = itemView.context.resources

@@ -83,7 +83,7 @@ public final class GalleNexNavigationObserver implements Observer {
                     // Added to the back stack so Back returns to the list.
                     transaction.addToBackStack(null);
                     transaction.commit();
-                    fragment.Ro();
+                    fragment.enableBackPressCallback();
                 }
             }
 

@@ -2,7 +2,7 @@ package gallenex
 
 import androidx.fragment.app.FragmentActivity
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
-import popups.ItemPopup
+import app.savelink.SaveLinkPopup as ItemPopup
 
 /**
  * Item popup that takes no action when its action is chosen.
@@ -10,5 +10,5 @@ import popups.ItemPopup
 class GalleNexPopup(activity: FragmentActivity, title: String, item: MyStuffItem) :
     ItemPopup(activity, title, item) {
 
-    override fun onAction() {}
+    override fun onDismissed() {}
 }

@@ -5,9 +5,11 @@ import app.cards.ItemTouchListener
 import app.highlight.BindingViewHolder
 import com.tallatia.tallatia.app.presentation.features.trending.ui.GalleNexViewModel
 import app.databinding.FeedItemBinding3
+import app.databinding.FolderItemBinding6
+import androidx.databinding.ViewDataBinding
 
 class GalleNexTileViewHolder(
-    binding: FeedItemBinding3,
+    binding: ViewDataBinding,
     viewModel: GalleNexViewModel,
     tileCardActionsOnView: ItemTouchListener,
     val uiStyle: UiStyle
@@ -18,7 +20,10 @@ class GalleNexTileViewHolder(
      */
     init {
         tileCardActions = viewModel
-        binding.cardHandler = tileCardActionsOnView
+        when (binding) {
+            is FeedItemBinding3 -> binding.cardHandler = tileCardActionsOnView
+            is FolderItemBinding6 -> binding.setItemState(tileCardActionsOnView)
+        }
         bindActions()
     }
 }

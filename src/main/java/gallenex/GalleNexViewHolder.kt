@@ -33,6 +33,13 @@ class GalleNexViewHolder(
     lateinit var highlightText: TallatiaFontHighlightTextView
     lateinit var titleText: AppCompatTextView
 
+    /** The card model the adapter bound last; it is also the tile's presenter, which a tap opens. */
+    var cardItem: GalleNexListItem? = null
+        set(value) {
+            field = value
+            presenter = value
+        }
+
 
     init {
         // Tile actions are bound before the view fields are filled.
@@ -54,7 +61,7 @@ class GalleNexViewHolder(
 
         } else if (binding is UploadFrameBinding) {
             // This happens only once, on creation, not per row bind.
-            binding.uploadItem = tileCardActionsOnView
+            binding.setUploadItem(tileCardActionsOnView)
             val binding2 =
                 (binding.contentView)
             container = binding2.rootLayout
@@ -64,7 +71,7 @@ class GalleNexViewHolder(
             titleText = binding2.secondaryText
         } else if (binding is FrameBinding2) {
             // This happens only once, on creation, not per row bind.
-            binding.folderItem = tileCardActionsOnView
+            binding.setTouchListener(tileCardActionsOnView)
             val binding2 =
                 (binding.header)
             container = binding2.rootLayout

@@ -23,15 +23,15 @@ import app.databinding.SortSheetBindingBase
 class GalleNexViewHolder2(
     val binding: ViewDataBinding,
     val viewModel: GalleNexViewModel,
-    width: Int, onClickListener: ItemTouchListener, val UIStyle: UiStyle
+    width: Int, onClickListener: ItemTouchListener, val uiStyle: UiStyle
 ) : RecyclerView.ViewHolder(binding.root), LocationRectProvider {
 
     init {
         val root = itemView
         // Tablets use a fixed maximum image height, phones cap it relative to the item width
         if (binding is SortSheetBindingBase) {
-            binding.sortState = viewModel
-            binding.filterState = onClickListener
+            binding.setSortState(viewModel)
+            binding.setFilterState(onClickListener)
             binding.galleNexItemContent.itemImage.setItemWidth(width)
             binding.galleNexItemContent.itemImage.maxWidth = width
             if (root.resources.getBoolean(R.bool.is_tablet_device)) {
@@ -54,8 +54,8 @@ class GalleNexViewHolder2(
                 binding.galleNexItemContent.itemImage.maxHeight = (width * 1.77).toInt()
             }
         } else if (binding is ItemBindingBase) {
-            binding.cardItem = viewModel
-            binding.itemModel = onClickListener
+            binding.setCardItem(viewModel)
+            binding.setItemModel(onClickListener)
             binding.galleNexItemContent.itemImage.setItemWidth(width)
             binding.galleNexItemContent.itemImage.maxWidth = width
             if (root.resources.getBoolean(R.bool.is_tablet_device)) {

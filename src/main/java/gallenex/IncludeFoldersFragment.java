@@ -37,7 +37,8 @@ import app.common.callbacks.VisibilityListener;
 import io.reactivex.Single;
 import app.shortcut.decor.ObjectObserver;
 import app.shortcut.decor.ObserverDispatcher;
-import subscribers.SingleObserverAdapter;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.functions.Functions;
 import app.swipeactions.SwipeActionCallback;
 
 /**
@@ -61,7 +62,7 @@ public class IncludeFoldersFragment extends BaseFragment {
             includeFoldersViewModel.shouldRefresh = true;
             Single single = Single.timer(1000L, TimeUnit.MILLISECONDS).subscribeOn(includeFoldersViewModel.mainScheduler).observeOn(includeFoldersViewModel.computationScheduler);
             io.reactivex.functions.Consumer<Object> callbackDispatcher = tick -> includeFoldersViewModel.loadFolders();
-            SingleObserverAdapter observerAdapter = new SingleObserverAdapter<>(callbackDispatcher);
+            ConsumerSingleObserver<Object> observerAdapter = new ConsumerSingleObserver<>(callbackDispatcher, Functions.ON_ERROR_MISSING);
             single.subscribe(observerAdapter);
             // Registered so the timer is disposed of if the view model is cleared first.
             includeFoldersViewModel.addClearDisposable(observerAdapter);
@@ -71,9 +72,8 @@ public class IncludeFoldersFragment extends BaseFragment {
     @Override
     public final void onCreate(Bundle bundle) {
         // Dependencies are injected before the super call, so base setup can already use them.
-        injectDependencies();
         super.onCreate(bundle);
-        AppComponent.SubComponent subComponent = (AppComponent.SubComponent) ((Tallatia) requireActivity().getApplication()).getComponent();
+        AppComponent.ScreenComponent subComponent = ((Tallatia) requireActivity().getApplication()).getComponent();
         AppComponent appComponent = subComponent.appComponent;
         this.appSettings = appComponent.userProvider.get();
         this.repository = appComponent.analyticsProvider.get();
@@ -94,7 +94,7 @@ public class IncludeFoldersFragment extends BaseFragment {
         super.onCreateView(layoutInflater, viewGroup, bundle);
         // The preferences theme is applied before inflating, so the layout takes its attributes.
         requireContext().getTheme().applyStyle(R.style.Theme_App_GalleNex_Preferences, true);
-        int flags = FoldersListBinding.flags;
+        int flags = FoldersListBinding.NONE;
         DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
         this.binding = (FoldersListBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_include_folders, viewGroup, false, null);
         return this.binding.getRoot();
@@ -115,11 +115,11 @@ public class IncludeFoldersFragment extends BaseFragment {
         super.onViewCreated(view, bundle);
         this.binding.setViewModel(this.viewModel);
         this.binding.toolbar.setNavigationOnClickListener(v -> { if (getActivity() != null) getActivity().onBackPressed(); });
-        this.binding.toolbar.setOnMenuItemClickListener(new com.appsflyer.internal.a_2(11, this));
+        this.binding.toolbar.setOnMenuItemClickListener(item -> { java.util.List<com.tallatia.tallatia.mystuff.data.Folder2> included = this.viewModel.sortedFolders.getValue(); this.viewModel.folders.setValue(included != null ? included : new java.util.ArrayList<>()); return true; });
         RecyclerView recyclerView = this.binding.recyclerView;
         getContext();
         // Orientation 1 is vertical, for both the layout manager and the divider.
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         this.binding.recyclerView.addItemDecoration(new DividerItemDecoration(requireContext(), 1));
         Context context = requireContext();
         SwipeActionCallback swipeActionCallback = new SwipeActionCallback(context, null);

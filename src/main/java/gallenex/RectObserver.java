@@ -32,7 +32,7 @@ public final class RectObserver extends DisposableObserver {
             listener.onBoundsChanged(rect, item);
         } else {
             if (!rect.isEmpty()) {
-                fragment.showReactionsDetail(rect, item);
+                fragment.openCallout(rect, item);
             }
         }
     }

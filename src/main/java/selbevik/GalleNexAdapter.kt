@@ -31,7 +31,7 @@ import app.databinding.ItemDetailsBinding2
 import app.databinding.SortSheetBindingBase
 import app.databinding.UploadFrameBinding
 import datelabel.DateLabelState
-import paging.PagingListAdapter
+import androidx.paging.PagedListAdapter as PagingListAdapter
 import util.AppUtils
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -64,7 +64,7 @@ class GalleNexAdapter(
 
 }) {
     override fun getItemCount(): Int {
-        val length = differ.itemCount
+        val length = super.getItemCount()
         // One extra row for the footer when there is content
         return if (length == 0) 0 else length + 1
     }
@@ -81,7 +81,7 @@ class GalleNexAdapter(
                     // Branch order matters: an item that is both selected and a checklist takes
                     // the selected type, so reordering these cases changes which layout is
                     // inflated.
-                    feedItem.isItem && feedItem.isSelected -> {
+                    feedItem.isItem && feedItem.isNote -> {
                         return if (viewModel.isStackedLayout) DEFAULT_ITEM else CHECKEDLIST_TILE_ITEM
                     }
                     feedItem.isItem && feedItem.isChecklist -> {
@@ -113,7 +113,7 @@ class GalleNexAdapter(
         when (getItemViewType(i)) {
             PANEL_ITEM, DEFAULT_ITEM, LIST_ITEM -> {
                 val viewHolder = holder as GalleNexViewHolder2
-                val feedItem = getItem(i)
+                val feedItem = getItem(i)!!
                 // Items whose token is in seenTokens are flagged isInTrash before the card model
                 // is built, so the flag is visible to the binding below. The !! throws if
                 // seenTokens is null.
@@ -154,7 +154,7 @@ class GalleNexAdapter(
             }
             TILE_ITEM, CHECKEDLIST_TILE_ITEM, LIST_TILE_ITEM -> {
                 val viewHolder = holder as GalleNexViewHolder
-                val feedItem = getItem(i)
+                val feedItem = getItem(i)!!
                 if (viewHolder.viewModel.seenTokens?.contains(feedItem.token)!!) {
                     feedItem.isInTrash = true
                 }
@@ -231,8 +231,8 @@ class GalleNexAdapter(
                         binding.setFolderFilter(galleNexItemMargins)
                     }
                     is FrameBinding2 -> {
-                        binding.setFolder(viewHolder.cardItem)
-                        binding.setGroup(galleNexItemMargins)
+                        binding.setGroupItem(viewHolder.cardItem)
+                        binding.setItemGroup(galleNexItemMargins)
                     }
                     else -> {
                     }
@@ -241,7 +241,7 @@ class GalleNexAdapter(
             }
             IMAGE_ITEM -> {
                 val galleNexImageViewHolder = holder as GalleNexImageViewHolder
-                val feedItem = getItem(i)
+                val feedItem = getItem(i)!!
                 galleNexImageViewHolder.binding.setAuthor(
                     GalleNexCardItem(
                         galleNexImageViewHolder.itemView.context,
@@ -254,7 +254,7 @@ class GalleNexAdapter(
             }
             ROLL_TILE_ITEM -> {
                 val tileViewHolder = holder as GalleNexTileViewHolder
-                val galleNexItem = getItem(i)
+                val galleNexItem = getItem(i)!!
                 when (val presetBinding = tileViewHolder.binding) {
                     is FolderItemBinding6 -> {
                         presetBinding.setTagData(
@@ -290,8 +290,8 @@ class GalleNexAdapter(
                     val showMore = viewModel.showMoreContent
                     val binding = footerItemViewHolder.binding
                     binding.clearSelection()
-                    binding.isSelected = showMore
-                    binding.viewModel = footerItemViewHolder.viewModel
+                    binding.setSelected(showMore)
+                    binding.setViewModel(footerItemViewHolder.viewModel)
                     val resources = footerItemViewHolder.itemView.resources
                     var text = ""
                     // Footer text precedence: the more-content label wins, then a refresh

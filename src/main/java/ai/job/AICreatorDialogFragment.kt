@@ -83,7 +83,7 @@ class AICreatorDialogFragment : BaseDialogFragment()
         }
         // The repositories are fetched before the view model is created because they are assigned
         // into it right after.
-        aiCreatorRepo = screenComponent.aiCreatorRepoProvider.get()
+        aiCreatorRepo = app.ai.AiRepositoryImpl(app.ai.AiApiClient(screenComponent.appComponent.retrofitProvider.get().create(app.ai.AiApi::class.java)))
         profileRepo = screenComponent.profileServiceProvider.get()
         firebaseTracker = screenComponent.appComponent.accountRepositoryProvider.get()
         // Scoped to this fragment, so the view model outlives configuration changes; its fields
@@ -122,7 +122,7 @@ class AICreatorDialogFragment : BaseDialogFragment()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?)
     {
         viewModel.errors.observe(viewLifecycleOwner) { showError(it) }
-        viewModel.successToastEvent.observe(viewLifecycleOwner) {
+        viewModel.successEvent.observe(viewLifecycleOwner) {
             SuccessToast.makeWithText(requireContext(),
 				      requireContext().getString(R.string.label_success)).show()
         }

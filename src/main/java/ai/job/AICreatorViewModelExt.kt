@@ -4,6 +4,8 @@ import androidx.compose.runtime.MutableState
 import app.models.User
 import com.tallatia.tallatia.app.presentation.features.aicreator.AICreatorViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /*
  * The AI creator screen's names for the view model's state and actions (AICreatorContent and the
@@ -52,3 +54,18 @@ val AiJob.message: String
 /** The job's progress in percent (100 = finished). */
 val AiJob.percent: Int
     get() = progress
+
+/** Create: fills the folder from the selected prompt (the same step as PopulateFolderLambda). */
+fun AICreatorViewModel.onCreateClicked() {
+    firebaseTracker.logSimpleEvent("ai_creator_populate_folder")
+    val token = folderToken ?: return
+    val prompt = selectedCategory.value ?: return
+    viewModelScope.launch(backgroundDispatcher) {
+        populateFolder(this@onCreateClicked, token, prompt)
+    }
+}
+
+/** The view model's folder-filling step, as PopulateFolderLambda calls it. */
+suspend fun AICreatorViewModel.populateFolder(folderToken: String, prompt: AIPrompt) =
+    populateFolder(this, folderToken, prompt)
+

@@ -16,17 +16,17 @@ suspend fun populateFolder(
 ) {
     try {
         val response = model.aiCreatorRepo.createContent(
-            folderToken = folderToken,
-            promptId = prompt.key,
-            prompt = model.promptText.value,
-            title = model.titleText.value,
-            uniqueId = AppUtils.generateRandomOpId()
+            folderToken,
+            prompt.key,
+            model.promptText.value,
+            model.titleText.value,
+            AppUtils.generateRandomOpId()
         )
         model.generationState.value = response
         val job = model.generationState.value
         // Polling starts only when the request returned a job.
         if (job != null) {
-            model.getFirebaseTracker().track("ai_creator_progress_view_open")
+            model.firebaseTracker.logSimpleEvent("ai_creator_progress_view_open")
             model.viewModelScope.launch(model.backgroundDispatcher) {
                 pollJobStatus(model, job)
 
@@ -37,7 +37,7 @@ suspend fun populateFolder(
         model.viewModelScope.launch(model.backgroundDispatcher) {
             try {
                 Logger2.debug("UpdateUserProfile: fetchProfileToUpdateAiCount()")
-                val profile = model.profileRepo.deleteAvatar(AppUtils.generateRandomOpId())
+                val profile = model.profileRepository.observeProfile(AppUtils.generateRandomOpId(), "Retrieve Profile").blockingFirst()
                 // Clears first so observers see a change even if the profile equals the previous
                 // one.
                 model.draftState.value = null

@@ -67,7 +67,6 @@ public final class DispatchObserver implements Observer<Object> {
                 return;
             case 3: {
                 CallOutFragment fragment = (CallOutFragment) obj1;
-                fragment.calloutState.setShowing(false);
                 // Asks polling to resume right away rather than after its normal delay; the
                 // broadcast is sent before dismiss, while requireContext() still has a context.
                 Intent intent = new Intent("Tallatia::ResumeCallOutPolling");
@@ -111,7 +110,7 @@ public final class DispatchObserver implements Observer<Object> {
                 ((SyncToRollFragment) obj1).getBinding().recyclerView.getAdapter().notifyDataSetChanged();
                 return;
             case 8:
-                ((IncludeFoldersAdapter) obj1).setCount((Integer) obj);
+                ((IncludeFoldersAdapter) obj1).notifyDataSetChanged();
                 return;
             default: {
                 ProgressAwareConstraintLayout layout = (ProgressAwareConstraintLayout) obj1;

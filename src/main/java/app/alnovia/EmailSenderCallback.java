@@ -24,7 +24,7 @@ public final class EmailSenderCallback extends ErrorCallback
     public final void onSuccess(Object o)
     {
         User data = (User) o;
-        activity.contactSearch = data;
+        activity.sender = data;
     }
 
     @Override

@@ -28,7 +28,7 @@ class ObraTecCallback(
             // The dialog is shown only when cellular uploads are not allowed for the user, the
             // flag is enabled, and the active network is metered. Otherwise the upload success
             // path runs straight away.
-            if (!AppUtils.isCellularUploadAllowed(activity.user) &&
+            if (!AppUtils.isCellularUploadAllowed(activity.getUserPrefs()) &&
                     activity.isUserFlagEnabled("dsma_cellular_uploads") &&
                     NetworkUtils.isActiveNetworkMetered(activity)
             ) {

@@ -21,9 +21,9 @@ public final class FacebookLoginClickListener implements View.OnClickListener {
   @Override
   public void onClick(final View view) {
     final BaseFragment baseFragment = this.fragment;
-    // Runs prepareLogin before the Facebook login starts; the result arrives through
+    // Clears any previous Facebook session before the login starts; the result arrives through
     // onActivityResult.
-    baseFragment.prepareLogin();
+    LoginManager.getInstance().logOut();
     // Asks Facebook only for the email and public profile permissions.
     LoginManager.getInstance().logInWithReadPermissions(baseFragment, Arrays.asList("email", "public_profile"));
   }

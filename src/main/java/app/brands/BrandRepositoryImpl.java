@@ -57,7 +57,7 @@ public final class BrandRepositoryImpl implements BrandRepository {
         Observable<ConfirmationGate> single = requeest2.service.deleteBrand(brandId, requestBody, context, opId, "Delete Brand", Locale.getDefault().getLanguage()).flatMap(response -> Observable.just(new ConfirmationGate()), false);
         // RetryCallbacks(0) is the kind whose apply turns a 422 ConfirmationGate error body into a
         // gate with enabled false.
-        return new ObservableOnErrorNext<>(single, new ConfirmationGateErrorFunction());
+        return new ObservableOnErrorNext<>(single, new ConfirmationGateErrorFunction(), false);
     }
 
     @Override

@@ -167,11 +167,11 @@ public class GoogleAuthDialogFragment extends BaseDialogFragment {
                             String accountName = account.name;
                             // The token is saved before the callback, so listeners can read it
                             // from the repository.
-                            vm.userRepository.saveAccount(accountName, token);
+                            vm.userRepository.putSetting(accountName, token);
                             if (vm.authClient != null) {
                                 vm.authClient.onValueChanged(token, idToken);
                             }
-                            finishSuccess();
+                            dismiss();
                         }
                     }
 

@@ -22,7 +22,7 @@ import io.reactivex.functions.Consumer;
  * Writes a changed preference value into the locally stored preference tree, keeps the
  * link handler's domain lists in sync and persists the updated tree.
  */
-public final class UserPrefApplier implements Consumer, ht.o_2.a_2 {
+public final class UserPrefApplier implements Consumer {
 
     public final Object store;
     public final Object key;
@@ -41,11 +41,11 @@ public final class UserPrefApplier implements Consumer, ht.o_2.a_2 {
      */
     @Override
     public final void accept(Object result) {
-        // store must be a CardDetailsFragment and key a String, or these casts throw
+        // store must be a UserRepositoryImpl and key a String, or these casts throw
         // ClassCastException.
-        CardDetailsFragment prefsStore = (CardDetailsFragment) store;
+        UserRepositoryImpl prefsStore = (UserRepositoryImpl) store;
         String prefKey = (String) key;
-        String json = prefsStore.prefs.getString("secure_pref_user_pref", "");
+        String json = prefsStore.getSecurePreferences().getString("secure_pref_user_pref", "");
         PreferencesResponse preferences = (PreferencesResponse) new Gson().fromJson(json, PreferencesResponse.class);
         if (preferences == null || preferences.getGroups() == null) {
             return;
@@ -112,7 +112,7 @@ public final class UserPrefApplier implements Consumer, ht.o_2.a_2 {
                         }
 
                         boolean isCustomSites = prefKey.equals("custom_sites");
-                        UrlLinkHandler linkHandler = prefsStore.linkHandler;
+                        UrlLinkHandler linkHandler = prefsStore.getTrackingHelper();
                         // For "custom_sites" given as an array, the handler's custom domains are
                         // replaced wholesale, e.g. ["a.com","b.com"] leaves exactly those two. The
                         // break skips the outside/ask domain logic and the remaining groups.
@@ -135,7 +135,7 @@ public final class UserPrefApplier implements Consumer, ht.o_2.a_2 {
                             break;
                         }
 
-                        if (prefsStore.domainKeys.contains(prefKey)) {
+                        if (AppUtils.isNotEmpty(item.getDomains())) {
                             // "outside" moves the item's domains to standardDomains, "ask" moves
                             // them to inAppDomains, and any other value removes them from both.
                             if (value.equals("outside")) {
@@ -210,7 +210,7 @@ public final class UserPrefApplier implements Consumer, ht.o_2.a_2 {
             groupIterator.set(group);
         }
 
-        AppDataStore.PrefsEditor editor = prefsStore.prefsEditor;
+        AppDataStore.PrefsEditor editor = prefsStore.getSecurePreferencesEditor();
         // Theme and dark mode are mirrored into separate keys, and value must be a String here or
         // the cast throws.
         if (prefKey.equals("mystuff_theme")) {
@@ -225,9 +225,5 @@ public final class UserPrefApplier implements Consumer, ht.o_2.a_2 {
         editor.putString("secure_pref_user_pref", preferences.toJson());
         editor.apply();
     }
-
-    @Override
-    public final void invoke(Object event) {
-        // Nothing to do for this event.
-    }
 }
+

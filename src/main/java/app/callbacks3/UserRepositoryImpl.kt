@@ -284,7 +284,7 @@ class UserRepositoryImpl(val appContext: Context,
         val language = Locale.getDefault().language
         return userApiClient.apiClient
             .updatePreferences(handle, "Update Preferences", language, body)
-            .doOnNext(UserPrefApplier(this, params))
+            .doOnNext { result -> params.forEach { (key, value) -> UserPrefApplier(this, key, value).accept(result) } }
     }
 
     /**
@@ -426,4 +426,20 @@ class UserRepositoryImpl(val appContext: Context,
             val s = securePreferences.getString("secure_pref_user_pref", "")
             return Gson().fromJson(s, PreferencesResponse::class.java)
         }
+
+    /**
+     * Fetches the user's preferences (GET api/v1/user_preferences) and keeps them in the secure
+     * store, where getPreferences reads them.
+     */
+    fun getUserPrefs(opId: String, opName: String): Observable<PreferencesResponse> {
+        return userApiClient.apiClient.getPreferences(opId, opName, Locale.getDefault().language)
+            .toObservable()
+            .map { prefs: PreferencesResponse? ->
+                saveUserPrefs(prefs)
+                prefs!!
+            }
+    }
+
+    /** The signed-in user's profile, fetched when subscribed. */
+    fun getCurrentUser(): Observable<User> = userProfile
 }

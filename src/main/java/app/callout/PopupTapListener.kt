@@ -52,8 +52,8 @@ internal class PopupTapListener(
                 val binding = popup.binding
                 // The overlay covers the popup, so a tap on the secondary button is matched by its
                 // screen position.
-                if (binding != null && getLocationOnScreenForView(binding.btnSecondaryAction).contains(x, y)){
-                    popup.binding!!.btnSecondaryAction.performClick()
+                if (binding != null && getLocationOnScreenForView(binding.subtitleText).contains(x, y)){
+                    popup.binding!!.subtitleText.performClick()
                 }
             }
         }

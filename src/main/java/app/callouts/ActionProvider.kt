@@ -24,6 +24,10 @@ class ActionProvider(@JvmField val catalog: ItemList, @JvmField val rules: Speci
 
     @JvmField
     var folder: Folder2? = null
+
+    /** The regular callouts this provider picks from. */
+    val callOutList: ItemList
+        get() = catalog
     @JvmField
     var hasSuggestions: Boolean = false
 
@@ -87,7 +91,7 @@ class ActionProvider(@JvmField val catalog: ItemList, @JvmField val rules: Speci
                                         }
                                         // This only counts items already counted as images, so
                                         // videosWithDateTaken never exceeds mediaItems.
-                                        if (i.isImage && i.isPermissionRestricted && AppUtils.isNotBlank(i.videoSourceUrl)) {
+                                        if (i.isImage && i.isReadOnly && AppUtils.isNotBlank(i.videoSourceUrl)) {
                                             videosWithDateTaken++
                                         }
                                     }
@@ -461,7 +465,7 @@ class ActionProvider(@JvmField val catalog: ItemList, @JvmField val rules: Speci
                                     // the sixth, and the scan then stops.
                                     var count = 0
                                     for (item in folder!!.sortedItems) {
-                                        if (item.isPermissionRestricted()) {
+                                        if (item.isReadOnly()) {
                                             count++
                                         }
                                         if (count >= 6) {

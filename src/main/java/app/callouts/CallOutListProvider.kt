@@ -14,6 +14,10 @@ constructor(
     val solveDorPresenter: CallOutSelector
 ) {
 
+    /** The callout catalog shared by the regular and the guided presenters. */
+    val callOutList: ItemList
+        get() = callOutHelper
+
     // Reasons 10 to 12 return guided callouts only, 13 to 20 guided ones with the group narrowed,
     // 1 weighs both sources, and any other reason returns regular actions.
     fun getCallOuts(context: Context, calloutReason: Int): ArrayList<ItemGroup> {

@@ -16,6 +16,11 @@ class CallOutSelector constructor(val callOutHelper: ItemList, val specialFolder
                                   val orgsHelper: OrganizationAccessChecker, val uiStyle: UiStyle) {
 
     var currentFolder: Folder2? = null
+
+    /** The guided callouts this selector picks from (the shared callout catalog). */
+    val callOutList: ItemList
+        get() = callOutHelper
+
     var dismissed: Boolean = false
 
     /**

@@ -175,6 +175,12 @@ public class ChangeUserNameFragment extends MvpFragment implements RollSyncView 
         return binding != null && isAdded();
     }
 
+    /** The presenter's "handle saved" signal: close the screen. */
+    @Override
+    public final void onCancel5() {
+        closeScreen();
+    }
+
     private void hideKeyboard() {
         android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager)
                 requireContext().getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
@@ -239,7 +245,14 @@ public class ChangeUserNameFragment extends MvpFragment implements RollSyncView 
     }
 
     @Override
+    public final void showUnavailableError(String message) {
+        binding.counterText.setText(message);
+        binding.counterText.setVisibility(View.VISIBLE);
+    }
+
+    @Override
     public final void onSyncComplete() {
+
         binding.counterText.setText(R.string.label_fragment_change_username_available);
         binding.counterText.setVisibility(View.VISIBLE);
     }

@@ -19,7 +19,7 @@ public interface RollSyncView extends MvpView {
 
     public void hideProgress();
 
-    public void showError(String error);
+    public void showUnavailableError(String error);
 
     public void showToast(@NonNull String message);
 

@@ -31,6 +31,26 @@ class ChecklistTaskItemBinding : ChecklistTaskBinding {
 
     var dirtyFlags: Long = 0
 
+    // The base class's views and variables under the names this class reads them by (the
+    // constructor order: root, imageView, textView, iconView, checkBox, layout, border, editText,
+    // actionIcon, labelText, noteText).
+    private val dueDateRow: View get() = root
+    private val avatarImageView: ImageDraweeView get() = imageView
+    private val dueDateTextView: AppCompatTextView get() = textView
+    private val expandedIndicator: AppCompatImageView get() = iconView
+    private val taskCheckBox: AppCompatCheckBox get() = checkBox
+    private val taskContainer: ConstraintLayout get() = layout
+    private val taskBorder: ChecklistTaskBorder get() = border
+    private val taskEditText: ChecklistTaskEditText get() = editText
+    private val collapsedIndicator: AppCompatImageView get() = actionIcon
+    private val hintTextView: AppCompatTextView get() = noteText
+    private var focusedState: Boolean?
+        get() = focused
+        set(value) { focused = value }
+    private var checkedState: Boolean?
+        get() = checked
+        set(value) { checked = value }
+
     constructor(
         bindingComponent: Any?,
         root: View?,

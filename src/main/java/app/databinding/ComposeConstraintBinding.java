@@ -9,16 +9,22 @@ import com.google.android.material.appbar.MaterialToolbar;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Takes the root, compose view and toolbar but keeps none of them, so this binding exposes no
- * views.
+ * View binding of a ConstraintLayout root holding a compose view and a toolbar (fragment_account).
  */
 public final class ComposeConstraintBinding implements ViewBinding {
     public ComposeConstraintBinding(@NonNull ConstraintLayout rootView,
             @NonNull ComposeView composeView, @NonNull MaterialToolbar toolbar) {
-    this.rootView = rootView;}
+        this.rootView = rootView;
+        this.composeView = composeView;
+        this.toolbar = toolbar;
+    }
 
   @NonNull
   private final ConstraintLayout rootView;
+  @NonNull
+  public final ComposeView composeView;
+  @NonNull
+  public final MaterialToolbar toolbar;
 
   @Override
   @NonNull

@@ -64,4 +64,28 @@ public abstract class CreateGoogleDocBinding extends ViewDataBinding {
 	}
 
 	public abstract void setViewModel(@Nullable final CreateGoogleDocViewModel viewModel);
+
+	/** The Google Docs (word) option, id google_doc_word. */
+	@NonNull
+	public final AppCompatTextView getGoogleDocWord() {
+		return labelSix;
+	}
+
+	/** The Google Sheets option, id google_doc_sheets. */
+	@NonNull
+	public final AppCompatTextView getGoogleDocSheets() {
+		return labelThree;
+	}
+
+	/** The Google Slides option, id google_doc_slides. */
+	@NonNull
+	public final AppCompatTextView getGoogleDocSlides() {
+		return labelFour;
+	}
+
+	@NonNull
+	public static CreateGoogleDocBinding inflate(@NonNull android.view.LayoutInflater inflater,
+			@Nullable android.view.ViewGroup root, boolean attachToRoot) {
+		return androidx.databinding.DataBindingUtil.inflate(inflater, com.tallatia.tallatia.R.layout.fragment_create_doc, root, attachToRoot);
+	}
 }

@@ -25,10 +25,10 @@ import com.tallatia.tallatia.common.customviews.banners.BannerTextView;
 import com.tallatia.tallatia.common.customviews.imageview.ImageDraweeView;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import itemstate.ItemStateA;
-import itemstate.ItemStateB;
-import reactions.ReactionActionListener;
-import selection.CommentActionListener;
+import app.folder.items.FullCardModel;
+import app.folder.items.ColorPalette;
+import app.cards.ItemActionListener;
+import app.cards.ItemTouchListener;
 import app.folderview.ui.SelectionHost;
 
 /**
@@ -143,15 +143,15 @@ public abstract class FeedItemBinding2 extends ViewDataBinding {
    * The item fields are plain public fields; field names do not follow their types, so go by the
    * declared type when wiring the layout.
    */
-  public SelectionHost itemModel;
+  public ItemTouchListener itemModel;
 
-  public CommentActionListener itemAction;
+  public ItemActionListener itemAction;
 
-  public ItemStateB tagsModel;
+  public SelectionHost tagsModel;
 
-  public ItemStateA reactionModel;
+  public FullCardModel reactionModel;
 
-  public ReactionActionListener reactionAction;
+  public ColorPalette reactionAction;
 
   /**
    * Stores the value passed to setSelected; being a primitive it defaults to false until set.
@@ -216,13 +216,13 @@ public abstract class FeedItemBinding2 extends ViewDataBinding {
    */
   public abstract void setItemModel(SelectionHost itemModel);
 
-  public abstract void setItemAction(CommentActionListener itemAction);
+  public abstract void setItemAction(ItemActionListener itemAction);
 
-  public abstract void setTagsModel(ItemStateB tagsModel);
+  public abstract void setTagsModel(ColorPalette tagsModel);
 
-  public abstract void setReactionModel(ItemStateA reactionModel);
+  public abstract void setReactionModel(FullCardModel reactionModel);
 
-  public abstract void setReactionAction(ReactionActionListener reactionAction);
+  public abstract void setReactionAction(ItemTouchListener reactionAction);
 
   /**
    * Takes a primitive, so unlike the other setters it cannot receive null.

@@ -49,6 +49,16 @@ public abstract class FeedItemBinding4 extends ViewDataBinding {
     public final AppCompatTextView titleText;
     @NonNull
     public final GalleNexDraweeView bubbleImage;
+
+    /** The card's image (bubbleImage), as the feed's view holder names it. */
+    public final GalleNexDraweeView getItemImage() {
+        return bubbleImage;
+    }
+
+    /** The included bubbling_up_more_info row (authorInfo), as the feed's view holder names it. */
+    public final ReactionsItemBinding getItemInfo() {
+        return authorInfo;
+    }
     @NonNull
     public final ItemTypeImageDraweeView typeImage;
     @NonNull

@@ -6,10 +6,10 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import cards.CommentActionListener;
+import app.cards.ItemTouchListener;
 import app.cards.ItemActionListener;
-import folderitems.CategoryItem;
-import folderitems.FolderItemState;
+import app.folder.items.FullCardModel;
+import app.folder.items.ColorPalette;
 
 /**
  * The base for the filter binding. Subclasses implement the setters that fill the public fields
@@ -22,20 +22,20 @@ public abstract class FilterBindingBase extends ViewDataBinding {
     public final FrameLayout container;
     @NonNull
     public final FeedItemBinding2 emptyState;
-    public FolderItemState groupFilter;
-    public CategoryItem typeFilter;
-    public CommentActionListener sortOrder;
+    public ColorPalette colorPalette;
+    public FullCardModel typeFilter;
+    public ItemTouchListener displayOptions;
     public ItemActionListener viewMode;
 
     public abstract void setChecked(boolean z);
 
     public abstract void setViewMode(ItemActionListener itemActionListener);
 
-    public abstract void setTypeFilter(CategoryItem categoryItem);
+    public abstract void setTypeFilter(ColorPalette colorPalette);
 
-    public abstract void setGroupFilter(FolderItemState folderItemState);
+    public abstract void setGroupFilter(FullCardModel cardModel);
 
-    public abstract void setSortOrder(CommentActionListener commentActionListener);
+    public abstract void setSortOrder(ItemTouchListener displayOptions);
 
     static {
         // Always 0.

@@ -56,4 +56,14 @@ public abstract class FilterSheetBindingBase extends ViewDataBinding {
     public abstract void setReactions(FullCardModel FullCardModel);
 
     public abstract void setFilterState(ItemTouchListener ItemTouchListener);
+
+    /** The tile's card model (presenter) under the name the folder list binds it by. */
+    public final void setPresenter(FullCardModel presenter) {
+        setReactions(presenter);
+    }
+
+    /** The tile's colors (theme) under the name the folder list binds them by. */
+    public final void setTheme(ColorPalette theme) {
+        setIsSelected(theme);
+    }
 }

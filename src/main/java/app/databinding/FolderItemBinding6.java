@@ -175,4 +175,9 @@ public abstract class FolderItemBinding6 extends ViewDataBinding {
   public abstract void setTagData(SourceCardModel tagData);
 
   public abstract void setItemState(ItemTouchListener itemState);
+
+  /** The roll card model under the name the folder list binds it by (the tagData variable). */
+  public final void setRoll(SourceCardModel roll) {
+    setTagData(roll);
+  }
 }

@@ -119,4 +119,73 @@ public abstract class FolderViewBinding extends ViewDataBinding {
 
   /** The same variable under the name the subclass sets it by. */
   public abstract void setFolderViewModel(BaseFolderViewModel value);
+
+  // The same views under their ids in list_item_home_title, the names the folder list binds the
+  // home header by: the title text, the top container and the five special-folder pills in layout
+  // order (recent, favorite, shared with me, review later, email), icon and text of each.
+
+  @NonNull
+  public AppCompatTextView getHomeFolderTitleTextview() {
+    return subtitleText;
+  }
+
+  @NonNull
+  public ConstraintLayout getMainContainerLayout() {
+    return topLayout;
+  }
+
+  @NonNull
+  public AppCompatImageView getCustomFolderContainerLayout1() {
+    return iconThree;
+  }
+
+  @NonNull
+  public AppCompatTextView getCustomFolderResultTextview1() {
+    return labelThree;
+  }
+
+  @NonNull
+  public AppCompatImageView getCustomFolderContainerLayout2() {
+    return iconTwo;
+  }
+
+  @NonNull
+  public AppCompatTextView getCustomFolderResultTextview2() {
+    return labelTwo;
+  }
+
+  @NonNull
+  public AppCompatImageView getCustomFolderContainerLayout3() {
+    return iconFive;
+  }
+
+  @NonNull
+  public AppCompatTextView getCustomFolderResultTextview3() {
+    return labelFive;
+  }
+
+  @NonNull
+  public AppCompatImageView getCustomFolderContainerLayout4() {
+    return iconFour;
+  }
+
+  @NonNull
+  public AppCompatTextView getCustomFolderResultTextview4() {
+    return labelFour;
+  }
+
+  @NonNull
+  public AppCompatImageView getCustomFolderContainerLayout5() {
+    return iconOne;
+  }
+
+  @NonNull
+  public AppCompatTextView getCustomFolderResultTextview5() {
+    return labelOne;
+  }
+
+  /** The header's model (the folder variable). */
+  public void setModel(SpecialFolderStyle model) {
+    setFolder(model);
+  }
 }

@@ -64,4 +64,28 @@ public abstract class GalleNexBinding2 extends ViewDataBinding {
   }
 
   public abstract void setViewModel(GalleNexViewModel viewModel);
+
+  /** The feed list (recycler), under the name GalleNexFragment reads. */
+  @NonNull
+  public final RecyclerView getRecyclerView() {
+    return recycler;
+  }
+
+  /** The pull-to-refresh container (swipeRefresh), under the name GalleNexFragment reads. */
+  @NonNull
+  public final SwipeRefreshLayout getSwipeRefreshLayout() {
+    return swipeRefresh;
+  }
+
+  /** Binds the screen's view model; same as setViewModel. */
+  public final void setModel(GalleNexViewModel viewModel) {
+    setViewModel(viewModel);
+  }
+
+  /** Inflates fragment_bubbling_up, the trending feed screen. */
+  @NonNull
+  public static GalleNexBinding2 inflate(@NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.tallatia.tallatia.R.layout.fragment_bubbling_up, parent, attachToParent);
+  }
 }

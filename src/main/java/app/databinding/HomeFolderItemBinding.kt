@@ -52,6 +52,16 @@ class HomeFolderItemBinding private constructor(
     @JvmField
     var mDirtyFlags: Long = -1L
 
+    /** The base class's folder, under the name this class reads and sets it by. */
+    private var folder: SpecialFolderStyle?
+        get() = mFolder
+        set(value) {
+            mFolder = value
+        }
+
+    /** The folder screen's view model; the click handlers call it (name and day-streak clicks). */
+    private var folderState: BaseFolderViewModel? = null
+
     @JvmField
     val mCallback32: ClickListener
 

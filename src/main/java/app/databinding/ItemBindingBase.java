@@ -19,6 +19,11 @@ public abstract class ItemBindingBase extends ViewDataBinding {
 
   public abstract void setCardItem(ItemActionListener cardItem);
 
+  /** The included bubbling_up_item_content card (rootView), as the feed's view holder names it. */
+  public final FeedItemBinding4 getGalleNexItemContent() {
+    return rootView;
+  }
+
   // variables
   public ItemActionListener mCardItem;
 

@@ -34,6 +34,11 @@ public abstract class ItemDetailsBinding2 extends ViewDataBinding {
 
 	public abstract void setCardHandler(ItemActionListener cardHandler);
 
+	/** The included bubbling_up_item_content card (contentBinding), as the feed's view holder names it. */
+	public final FeedItemBinding4 getGalleNexItemContent() {
+		return contentBinding;
+	}
+
 	public abstract void setItemHandler(FullCardModel itemHandler);
 
 	public abstract void setDetailsHandler(ItemTouchListener detailsHandler);

@@ -24,10 +24,10 @@ import com.tallatia.tallatia.common.customviews.banners.BannerTextView;
 import com.tallatia.tallatia.common.customviews.imageview.ImageDraweeView;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import cards.CommentActionListener;
+import app.cards.ItemTouchListener;
 import app.folder.items.FullCardModel;
 import app.folder.items.ColorPalette;
-import folderitems.ItemActionListener;
+import app.cards.ItemActionListener;
 import app.folderview.ui.SelectionHost;
 
 /**
@@ -44,7 +44,7 @@ public abstract class ListItemBinding extends ViewDataBinding {
 
   public ItemActionListener mItemMeta;
 
-  public CommentActionListener mItemState;
+  public ItemTouchListener mItemState;
 
   public FullCardModel mItemComment;
 
@@ -207,7 +207,7 @@ public abstract class ListItemBinding extends ViewDataBinding {
 
   public abstract void setItemMeta(ItemActionListener itemMeta);
 
-  public abstract void setItemState(CommentActionListener itemState);
+  public abstract void setItemState(ItemTouchListener itemState);
 
   public abstract void setItemComment(FullCardModel itemComment);
 

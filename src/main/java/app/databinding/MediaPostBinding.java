@@ -53,4 +53,14 @@ public abstract class MediaPostBinding extends ViewDataBinding {
     public abstract void setIsLoading(boolean isLoading);
 
     public abstract void setOwner(ColorPalette owner);
+
+    /** The tile's card model (presenter) under the name the folder list binds it by. */
+    public final void setPresenter(FullCardModel presenter) {
+        setAuthor(presenter);
+    }
+
+    /** The tile's colors (theme) under the name the folder list binds them by. */
+    public final void setTheme(ColorPalette theme) {
+        setOwner(theme);
+    }
 }

@@ -43,4 +43,9 @@ public abstract class OfflineStatusBinding2 extends ViewDataBinding {
 
     public abstract void setViewModel(FolderViewArgs p_viewModel);
 
+
+    /** The folder row's model under the name the folder list binds it by (the viewModel variable). */
+    public void setFolderArgs(FolderViewArgs folderArgs) {
+        setViewModel(folderArgs);
+    }
 }

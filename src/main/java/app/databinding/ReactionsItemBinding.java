@@ -27,6 +27,11 @@ public abstract class ReactionsItemBinding extends ViewDataBinding {
     @androidx.annotation.NonNull
     public final AppCompatTextView titleText;
 
+    /** The row's first line, the name of the card's folder (list_item_folder_name on the feed). */
+    public final AppCompatTextView getListItemFolderName() {
+        return titleText;
+    }
+
     public ReactionsItemBinding(Object _bindingComponent, View _root, AppCompatTextView titleText, ImageDraweeView avatar, AppCompatTextView dateText, AppCompatTextView bodyText, ReactionsLayout reactions) {
         // No local observable fields are tracked.
         super(0, _root, _bindingComponent);

@@ -75,6 +75,67 @@ public abstract class SortOptionsBinding extends ViewDataBinding {
     public final AppCompatButton button2;
     @NonNull
     public final TabLayout tabLayout;
+    // The same views under the names the sort dialog and its click listeners read them by.
+    /** Row dialog_sort_types_creator (sort by creator label). */
+    @NonNull
+    public final RelativeLayout labelSort;
+    /** Its direction toggle. */
+    @NonNull
+    public final ToggleButton creatorLabel;
+    /** Direction toggle of "date added" (created_at). */
+    @NonNull
+    public final ToggleButton closeButton;
+    /** Row "date added". */
+    @NonNull
+    public final RelativeLayout dateAddedRow;
+    /** Direction toggle of "date picture taken". */
+    @NonNull
+    public final ToggleButton fileTypes;
+    /** Row "date picture taken". */
+    @NonNull
+    public final RelativeLayout datePictureTakenRow;
+    /** Direction toggle of "date updated" (updated_at). */
+    @NonNull
+    public final ToggleButton resetButton;
+    /** Row "date updated". */
+    @NonNull
+    public final RelativeLayout dateUpdatedRow;
+    /** Option dialog_sort_types_default (the default sort). */
+    @NonNull
+    public final AppCompatTextView filterOptions;
+    /** Row dialog_sort_types_item_type. */
+    @NonNull
+    public final RelativeLayout entries;
+    /** Its direction toggle. */
+    @NonNull
+    public final ToggleButton itemType;
+    /** Option dialog_sort_types_manual. */
+    @NonNull
+    public final AppCompatTextView manualSort;
+    /** Row dialog_sort_types_owner_reaction (my reaction). */
+    @NonNull
+    public final RelativeLayout myReactionRow;
+    /** Its direction toggle. */
+    @NonNull
+    public final ToggleButton myReaction;
+    /** Direction toggle of "title" (title_name). */
+    @NonNull
+    public final ToggleButton doneButton;
+    /** Row "title". */
+    @NonNull
+    public final RelativeLayout titleRow;
+    /** Row dialog_sort_types_total_reaction_count. */
+    @NonNull
+    public final RelativeLayout reactionSort;
+    /** Its direction toggle. */
+    @NonNull
+    public final ToggleButton reactionCount;
+    /** The cancel button. */
+    @NonNull
+    public final AppCompatButton removeAllFilters;
+    /** The "for me" / "for this folder" tabs. */
+    @NonNull
+    public final TabLayout tabs;
     public SortOption sortOption;
     public SortViewModel viewModel;
 
@@ -120,6 +181,26 @@ public abstract class SortOptionsBinding extends ViewDataBinding {
         this.button1 = button1;
         this.button2 = button2;
         this.tabLayout = tabLayout;
+        this.labelSort = relativeLayout1;
+        this.creatorLabel = toggleButton1;
+        this.closeButton = toggleButton2;
+        this.dateAddedRow = relativeLayout2;
+        this.fileTypes = toggleButton3;
+        this.datePictureTakenRow = relativeLayout3;
+        this.resetButton = toggleButton4;
+        this.dateUpdatedRow = relativeLayout4;
+        this.filterOptions = textView5;
+        this.entries = relativeLayout5;
+        this.itemType = toggleButton5;
+        this.manualSort = textView7;
+        this.myReactionRow = relativeLayout6;
+        this.myReaction = toggleButton6;
+        this.doneButton = toggleButton7;
+        this.titleRow = relativeLayout7;
+        this.reactionSort = relativeLayout8;
+        this.reactionCount = toggleButton8;
+        this.removeAllFilters = button1;
+        this.tabs = tabLayout;
     }
 
     /**
@@ -127,4 +208,10 @@ public abstract class SortOptionsBinding extends ViewDataBinding {
      */
     public abstract void setSortOption(SortOption sortOption);
     public abstract void setViewModel(SortViewModel viewModel);
+
+    @NonNull
+    public static SortOptionsBinding inflate(@NonNull android.view.LayoutInflater inflater,
+                                             @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.tallatia.tallatia.R.layout.dialog_sort_types, root, attachToRoot);
+    }
 }

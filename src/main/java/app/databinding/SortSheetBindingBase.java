@@ -40,6 +40,11 @@ public abstract class SortSheetBindingBase extends ViewDataBinding {
 
     public abstract void setSortState(ItemActionListener ItemActionListener);
 
+    /** The included bubbling_up_item_content card (header), as the feed's view holder names it. */
+    public final FeedItemBinding4 getGalleNexItemContent() {
+        return header;
+    }
+
     public abstract void setReactions(FullCardModel FullCardModel);
 
     public abstract void setFilterState(ItemTouchListener ItemTouchListener);

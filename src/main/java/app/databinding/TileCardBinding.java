@@ -59,8 +59,8 @@ public final class TileCardBinding extends FilterSheetBindingBase {
     }
 
     @Override
-    public final void I(boolean z) {
-        this.mSelected = z;
+    public final void setVisibility(boolean z) {
+        this.mVisibility = z;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
@@ -69,7 +69,7 @@ public final class TileCardBinding extends FilterSheetBindingBase {
     }
 
     @Override
-    public final void J(ItemActionListener itemActionListener) {
+    public final void setSortState(ItemActionListener itemActionListener) {
         this.mSortState = itemActionListener;
         synchronized (this) {
             this.dirtyFlags |= 4;
@@ -79,8 +79,8 @@ public final class TileCardBinding extends FilterSheetBindingBase {
     }
 
     @Override
-    public final void K(ColorPalette colorPalette) {
-        this.mStatus = colorPalette;
+    public final void setIsSelected(ColorPalette colorPalette) {
+        this.mIsSelected = colorPalette;
         synchronized (this) {
             this.dirtyFlags |= 16;
         }
@@ -89,8 +89,8 @@ public final class TileCardBinding extends FilterSheetBindingBase {
     }
 
     @Override
-    public final void L(FullCardModel fullCardModel) {
-        this.mItem = fullCardModel;
+    public final void setReactions(FullCardModel fullCardModel) {
+        this.mReactions = fullCardModel;
         synchronized (this) {
             this.dirtyFlags |= 32;
         }
@@ -99,7 +99,7 @@ public final class TileCardBinding extends FilterSheetBindingBase {
     }
 
     @Override
-    public final void M(ItemTouchListener itemTouchListener) {
+    public final void setFilterState(ItemTouchListener itemTouchListener) {
         this.mFilterState = itemTouchListener;
         synchronized (this) {
             this.dirtyFlags |= 8;
@@ -115,11 +115,11 @@ public final class TileCardBinding extends FilterSheetBindingBase {
             j = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        boolean z = this.mSelected;
+        boolean z = this.mVisibility;
         ItemActionListener itemActionListener = this.mSortState;
         ItemTouchListener itemTouchListener = this.mFilterState;
-        ColorPalette colorPalette = this.mStatus;
-        FullCardModel fullCardModel = this.mItem;
+        ColorPalette colorPalette = this.mIsSelected;
+        FullCardModel fullCardModel = this.mReactions;
         // Each mask pairs a variable bit with the full-rebind bit 64, for example 66 = 64 | 2 for
         // the selected flag.
         long j2 = j & 66;
@@ -127,16 +127,16 @@ public final class TileCardBinding extends FilterSheetBindingBase {
         long j4 = j & 80;
         long j5 = j & 96;
         if ((j & 68) != 0) {
-            this.header.setItemActionListener(itemActionListener);
+            this.header.setActionListener(itemActionListener);
         }
         if (j4 != 0) {
-            this.header.setReactionsViewModel(colorPalette);
+            this.header.setViewModel(colorPalette);
         }
         if (j5 != 0) {
-            this.header.setItemViewModel(fullCardModel);
+            this.header.setItemState(fullCardModel);
         }
         if (j3 != 0) {
-            this.header.setItemLongClickListener(itemTouchListener);
+            this.header.setDetachListener(itemTouchListener);
         }
         if (j2 != 0) {
             this.header.setSelected(z);

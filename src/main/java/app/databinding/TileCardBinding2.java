@@ -60,7 +60,7 @@ public final class TileCardBinding2 extends MediaPostBinding {
 
     @Override // app.databinding.MediaPostBinding
     public final void setIsLoading(boolean isLoading) {
-        this.isLoading = isLoading;
+        this.mIsLoading = isLoading;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
@@ -70,7 +70,7 @@ public final class TileCardBinding2 extends MediaPostBinding {
 
     @Override // app.databinding.MediaPostBinding
     public final void setMedia(ItemActionListener media) {
-        this.media = media;
+        this.mMedia = media;
         synchronized (this) {
             this.mDirtyFlags |= 4L;
         }
@@ -80,7 +80,7 @@ public final class TileCardBinding2 extends MediaPostBinding {
 
     @Override // app.databinding.MediaPostBinding
     public final void setOwner(ColorPalette owner) {
-        this.owner = owner;
+        this.mOwner = owner;
         synchronized (this) {
             this.mDirtyFlags |= 16L;
         }
@@ -90,7 +90,7 @@ public final class TileCardBinding2 extends MediaPostBinding {
 
     @Override // app.databinding.MediaPostBinding
     public final void setAuthor(FullCardModel author) {
-        this.author = author;
+        this.mAuthor = author;
         synchronized (this) {
             this.mDirtyFlags |= 32L;
         }
@@ -100,7 +100,7 @@ public final class TileCardBinding2 extends MediaPostBinding {
 
     @Override // app.databinding.MediaPostBinding
     public final void setSummary(ItemTouchListener summary) {
-        this.summary = summary;
+        this.mSummary = summary;
         synchronized (this) {
             this.mDirtyFlags |= 8L;
         }
@@ -115,11 +115,11 @@ public final class TileCardBinding2 extends MediaPostBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        boolean isLoading = this.isLoading;
-        ItemActionListener media = this.media;
-        ItemTouchListener summary = this.summary;
-        ColorPalette owner = this.owner;
-        FullCardModel author = this.author;
+        boolean isLoading = this.mIsLoading;
+        ItemActionListener media = this.mMedia;
+        ItemTouchListener summary = this.mSummary;
+        ColorPalette owner = this.mOwner;
+        FullCardModel author = this.mAuthor;
         // Each mask pairs one variable bit with 64, e.g. 66 = 64 | 2 for isLoading, so a full
         // rebind pushes every value.
         long mCR_FR = dirtyFlags & 66;
@@ -136,10 +136,10 @@ public final class TileCardBinding2 extends MediaPostBinding {
             this.placeholder.setCardModel(author);
         }
         if (mCR_FR2 != 0) {
-            this.placeholder.setTouchListener(summary);
+            this.placeholder.setCallbacks(summary);
         }
         if (mCR_FR != 0) {
-            this.placeholder.setLoading(isLoading);
+            this.placeholder.setSelectionMode(isLoading);
         }
         // Flushed on every pass so the child applies the forwarded values now.
         this.placeholder.executePendingBindings();

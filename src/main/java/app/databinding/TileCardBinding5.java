@@ -165,4 +165,14 @@ public final class TileCardBinding5 extends ItemCardBaseBinding {
     // Runs every time, so the include is brought up to date in the same pass.
     includedItem.executePendingBindings();
   }
+
+  /** The tile's card model (presenter) under the name the folder list binds it by. */
+  public final void setPresenter(FullCardModel presenter) {
+    setItemState(presenter);
+  }
+
+  /** The tile's colors (theme) under the name the folder list binds them by. */
+  public final void setTheme(ColorPalette theme) {
+    setItemViewModel(theme);
+  }
 }

@@ -810,7 +810,7 @@ public final class TileCardItemContentBinding extends GalleNexItemBaseBinding im
                     ItemSource itemSource = null;
                     if (item != null) {
                         itemSource = item.getSource();
-                        imageToken = item.imageToken;
+                        imageToken = item.getImageInfoToken();
                         reactionSummary = item.getReactionSummary();
                         statusTextValue = item.getStatusText();
                     }

@@ -52,7 +52,7 @@ import app.cards.ItemTouchListener;
 
 import app.parcel.ActionRequest;
 
-import viewstate.ItemViewState;
+import app.folderview.ui.SelectionHost;
 
 import app.util.ViewHelper;
 
@@ -237,7 +237,7 @@ public final class TileCardItemContentEqualHeightBinding extends FeedItemBinding
     }
 
     @Override
-    public final void setItemModel(@Nullable ItemViewState variable) {
+    public final void setItemModel(@Nullable SelectionHost variable) {
         this.tagsModel = variable;
         synchronized(this) {
             // Bit 0x8 feeds the selection count and state: alpha, enabled state, checkbox and root
@@ -461,7 +461,7 @@ public final class TileCardItemContentEqualHeightBinding extends FeedItemBinding
         // Fields are copied to locals so every view in this pass sees the same values even if a
         // setter runs meanwhile.
         boolean selectedFlag = this.selectedFlag;
-        ItemViewState tagsModel = this.tagsModel;
+        SelectionHost tagsModel = this.tagsModel;
         ColorPalette reactionAction = this.reactionAction;
         FullCardModel reactionModel = this.reactionModel;
         // Masks: 0x64 is invalidation, card model or selected flag; 0x68 is invalidation, card

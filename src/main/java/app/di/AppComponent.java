@@ -2,7 +2,6 @@ package app.di;
 
 import app.account2.AccountManagerSession;
 import app.trash.TrashRepository;
-import alerts.AlertsRepository;
 import analytics.AnalyticsTracker;
 import android.accounts.AccountManager;
 import android.content.Context;
@@ -20,22 +19,16 @@ import app.items.ItemRepositoryImpl;
 import app.items.ItemDaoWrapper;
 import com.tallatia.tallatia.app.presentation.features.alerts.presenters.MandatoryAlertPresenter;
 import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment;
-import bookmarks.BookmarksRepository;
-import calendar.CalendarRepository;
-import app.roll.RollRepositoryImpl;
 import app.roll.RollRepository;
-import checklists.ChecklistsRepository;
 import com.tallatia.tallatia.app.data.db.TallatiaDatabase;
 import com.tallatia.tallatia.app.data.db.TallatiaInMemoryDataBase;
 import com.tallatia.tallatia.app.data.models.OrganizationAccessChecker;
 import com.tallatia.tallatia.app.data.models.ItemList;
-import com.tallatia.tallatia.app.data.models.ItemBuilder;
 import com.tallatia.tallatia.app.data.models.SpecialFoldersInfo;
 import com.tallatia.tallatia.app.data.models.UiStyle;
 import app.di.ActivityModule;
 import com.google.gson.Gson;
 import app.security.biometriclock.BiometricLockPreferences;
-import concurrency.WorkContexts;
 import app.links.UrlLinkHandler;
 import app.prefs.AppPreferencesHolder;
 import app.organization2.OrganizationRepoImpl;
@@ -55,7 +48,6 @@ import app.folder.api.FolderApiImpl;
 import app.review.DeviceItemCounter;
 import app.upload2.UploadApi;
 import app.items.ItemRepository2;
-import drafts.DraftsRepository;
 import tracking.FacebookTracker;
 import tracking.AppsFlyerTracker;
 import app.folder.model.ImageUrlSelector;
@@ -71,28 +63,22 @@ import app.callbacks3.UserRepositoryImpl;
 import app.callouts.ActionProvider;
 import app.callouts.CallOutListProvider;
 import app.event.EventServiceImpl;
-import groups.GroupsRepository;
-import app.storage.StorageRepository;
-import home.HomeFragment;
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 import billing2.BillingManager;
 import app.referral.ReferralRepositoryImpl;
-import imports.ImportsRepository;
 import injection.InstanceProvider;
 import app.items.OfflineItemRepoImpl;
 import app.folder.undo.OrganizeRepositoryImpl;
 import app.data.mystuff.FolderItemsRepository;
 import app.brands.BrandRepositoryImpl;
 import app.brands.BrandRequestBuilder;
-import labeling.LabelsViewModel;
 import app.discovery.SuggestionStoreImpl;
 import app.drarotro.DraroTroStore;
 import app.share.EmailSharerImpl;
 import sync.SyncController;
 import okhttp3.logging.HttpLoggingInterceptor;
 import app.recent.RecentRepositoryImpl;
-import media.ImageLoader;
 import app.checklist.ui2.AppContextHolder;
 import app.invitations.AccountRepositoryImpl;
 import memo.Memoizer;
@@ -101,42 +87,31 @@ import app.data.tasks.ChecklistDbClient;
 import app.docs.DocsRepositoryImpl;
 import app.data.tasks.ChecklistRepoImpl;
 import app.dialogs2.GoogleDocTracker;
-import app.tags.TagRepositoryImpl;
 import search.SuggestRepositoryImpl;
 import app.upload.UploadRepository;
 import wallpaper.CallOutHolder;
 import app.teams.TeamRepoImpl;
 import email.data.EmailRepositoryImpl;
 import util.AppDataStore;
-import previews.PreviewsRepository;
 import daltevio.DalteVioRepositoryImpl;
 import provision.StorageModule;
 import media.MediaImageUploader;
-import ratings.RatingPrompt;
 import app.webhistory2.WebHistoryRepositoryImpl;
 import archive.api.ArchiveRepositoryImpl;
-import rendering.ContentRenderer;
 import retrofit2.Retrofit;
-import app.service.ServiceRepository;
 import imageapi.ImageSearchClient;
 import imageapi.ImageApiClient;
-import scheduling.SchedulerSource;
 import search3.SearchServiceImpl;
-import selection.SelectionState;
-import selection.SelectionStore;
 import app.search3.SearchQueryBuilder;
 import setup.ProviderBox;
 import imageapi.ImageApi;
 import app.shortcuts.AppShortcutManager;
 import app.tags2.TagsRepositoryImpl;
 import app.drarotro.OfflineFolderSettingsRepoImpl;
-import auth.AuthInterceptor;
 import app.device.DeviceRegistrationRepositoryImpl;
 import deeplink.DeepLinkParser;
-import teams.TeamsRepository;
 import app.network.redirect.UpdateRepository;
 import app.data.folder.ItemRequestBuilder;
-import app.tags.TagApiClient;
 import app.ralvevex.RalveVexRepository;
 import app.data.tasks.ChecklistApiProvider;
 import app.shortcut.decor.ShortcutLabelProvider;
@@ -187,7 +162,7 @@ public final class AppComponent {
   public final InstanceProvider<IntentDeepLinkParser> deviceSessionProvider;
   public final InstanceProvider<BiometricLockPreferences> shareStoreProvider;
   public final InstanceProvider<AppPreferencesHolder> shareLauncherProvider;
-  public final InstanceProvider<ImageLoader> imageLoaderProvider;
+  public final InstanceProvider<com.facebook.imagepipeline.core.ImagePipeline> imageLoaderProvider;
   public final InstanceProvider<SessionAuthenticatorImpl> downloadsRepositoryProvider;
   public final InstanceProvider<UrlLinkHandler> remoteConfigProvider;
   public final InstanceProvider<Resources> resourcesProvider;
@@ -231,6 +206,9 @@ public final class AppComponent {
   public final InstanceProvider<FacebookTracker> tokenRepositoryProvider;
   public final InstanceProvider<AccountRepositoryImpl> workerFactoryProvider;
   public final InstanceProvider<AppsFlyerTracker> appsFlyerTrackerProvider;
+  /** BaseActivity's appPrefs and lppRepository, under the names the activities read them by. */
+  public final InstanceProvider<AppDataStore> appPrefsProvider;
+  public final InstanceProvider<UpdateRepository> lppRepositoryProvider;
 
   /**
    * Every binding is wired here in dependency order: a provider must already be assigned before it
@@ -305,7 +283,7 @@ public final class AppComponent {
     deviceSessionProvider = Memoizer.of(new HttpClientFactory(appModule, deviceInfoProvider, analyticsTrackerProvider, eventLoggerProvider, eventQueueProvider, 0));
     shareStoreProvider = Memoizer.of(new BillingDataSourceFactory(sharingModule, preferencesProvider, 1));
     shareLauncherProvider = Memoizer.of(new ServiceFactory(sharingModule, contextProvider, shareStoreProvider, 0));
-    imageLoaderProvider = Memoizer.of(new GsonFactory(0, appModule));
+    imageLoaderProvider = Memoizer.of(com.facebook.drawee.backends.pipeline.Fresco::getImagePipeline);
     // Downloads use the raw HTTP client, not the REST client, so they bypass the Gson-based REST
     // layer.
     InstanceProvider downloadsApiProvider = Memoizer.of(new DataServiceFactory(downloadsModule, httpClientProvider, 10));
@@ -359,6 +337,8 @@ public final class AppComponent {
     tokenRepositoryProvider = eventLoggerProvider;
     workerFactoryProvider = membersRepositoryProvider;
     appsFlyerTrackerProvider = eventQueueProvider;
+    appPrefsProvider = preferencesProvider;
+    lppRepositoryProvider = uploadsRepositoryProvider;
   }
 
   /**
@@ -446,17 +426,13 @@ public final class AppComponent {
     public final InstanceProvider<UploadRepository> offlineManagerProvider;
     public final InstanceProvider<DbClient> folderOrderStoreProvider;
     public final InstanceProvider<UserLocalDataSource> folderListRepositoryProvider;
-    public final InstanceProvider<GroupsRepository> groupsRepositoryProvider;
     public final InstanceProvider<MediaApi> usersApiProvider;
     public final InstanceProvider<MediaApiClient> usersRepositoryProvider;
     public final InstanceProvider<UserProfileRepository> itemsRepositoryProvider;
     public final InstanceProvider<DeviceRegistrationRepositoryImpl> tagsRepositoryProvider;
-    public final InstanceProvider<AuthInterceptor> commentsRepositoryProvider;
     public final InstanceProvider<ItemList> contentMapperProvider;
     public final InstanceProvider<SyncController> linkHandlerProvider;
-    public final InstanceProvider<TagApiClient> notesDataSourceProvider;
     public final InstanceProvider<TallatiaInMemoryDataBase> inMemoryDatabaseProvider;
-    public final InstanceProvider<TagRepositoryImpl> notesRepositoryProvider;
     public final InstanceProvider<ShortcutManager> shortcutManagerProvider;
     public final InstanceProvider<ShortcutLabelProvider> iconLoaderProvider;
     public final InstanceProvider<AppShortcutManager> shortcutsControllerProvider;
@@ -470,19 +446,15 @@ public final class AppComponent {
     public final InstanceProvider<FolderRepoImpl> contentSyncRepositoryProvider;
     public final InstanceProvider<FolderRemoteApi> searchSourceProvider;
     public final InstanceProvider<ApiHolder> suggestionsSourceProvider;
-    public final InstanceProvider<ItemBuilder> itemBuilderProvider;
-    public final InstanceProvider<FolderApiImpl> discoveryRepositoryProvider;
     public final InstanceProvider<OrganizationRepoImpl> contactsRepositoryProvider;
     public final InstanceProvider<OrganizationAccessChecker> contactMapperProvider;
-    public final InstanceProvider<StorageRepository> feedRepositoryProvider;
     public final InstanceProvider<BillingManager> connectivityMonitorProvider;
-    public final InstanceProvider<PreviewsRepository> previewsRepositoryProvider;
     public final InstanceProvider<WebHistoryRepositoryImpl> recentsStoreProvider;
     public final InstanceProvider<ReferralRepositoryImpl> templatesRepositoryProvider;
     public final InstanceProvider<OfflineItemRepoImpl> boardStoreObserverProvider;
     public final InstanceProvider<FolderItemsRepository> attachmentsManagerProvider;
     public final InstanceProvider<TrashRepository> activityRepositoryProvider;
-    public final InstanceProvider<RollRepositoryImpl> chatDataSourceProvider;
+    public final InstanceProvider<app.roll.RollApiClient> chatDataSourceProvider;
     public final InstanceProvider<RollRepository> chatRepositoryProvider;
     public final InstanceProvider<EmailSharerImpl> remindersRepositoryProvider;
     public final InstanceProvider<GroupFolderRepositoryImpl> collectionsRepositoryProvider;
@@ -491,7 +463,6 @@ public final class AppComponent {
     public final InstanceProvider<ItemRepositoryImpl> boardRepositoryProvider;
     public final InstanceProvider<RecentRepositoryImpl> settingsRepositoryProvider;
     public final InstanceProvider<DownloadApiImpl> exportsRepositoryProvider;
-    public final InstanceProvider<ImportsRepository> importsRepositoryProvider;
     public final InstanceProvider<SuggestionStoreImpl> labelsRepositoryProvider;
     public final InstanceProvider<FolderAliasRepositoryImpl> favoritesRepositoryProvider;
     public final InstanceProvider<ActionProvider> folderContentLoaderProvider;
@@ -500,22 +471,16 @@ public final class AppComponent {
     public final InstanceProvider<DocsRepositoryImpl> integrationsRepositoryProvider;
     public final InstanceProvider<GoogleDocTracker> onboardingTrackerProvider;
     public final InstanceProvider<DraroTroStore> layoutSettingsProvider;
-    public final InstanceProvider<SelectionState> selectionStateProvider;
     public final InstanceProvider<UrlLinkHandler> deviceTelemetryProvider;
     public final InstanceProvider<SuggestRepositoryImpl> imageUploadRepositoryProvider;
     public final InstanceProvider<CallOutHolder> contentFormatterProvider;
-    public final InstanceProvider<TeamsRepository> teamsRepositoryProvider;
     public final InstanceProvider<EmailRepositoryImpl> mentionsRepositoryProvider;
     public final InstanceProvider<DalteVioRepositoryImpl> historyRepositoryProvider;
     public final InstanceProvider<RalveVexRepository> trashRepositoryProvider;
     public final InstanceProvider<MediaImageUploader> currentUserProvider;
     public final InstanceProvider<ArchiveRepositoryImpl> subscriptionsRepositoryProvider;
-    public final InstanceProvider<ChecklistsRepository> checklistsRepositoryProvider;
-    public final InstanceProvider<CalendarRepository> calendarRepositoryProvider;
-    public final InstanceProvider<RatingPrompt> ratingPromptProvider;
     public final InstanceProvider<TagsRepositoryImpl> spacesRepositoryProvider;
-    public final InstanceProvider<BookmarksRepository> bookmarksRepositoryProvider;
-    public final InstanceProvider<ServiceRepository> archiveRepositoryProvider;
+    public final InstanceProvider<ArchiveRepositoryImpl> archiveRepositoryProvider;
     public final InstanceProvider<BrandRequestBuilder> profileDataSourceProvider;
     public final InstanceProvider<BrandRepositoryImpl> profileRepositoryProvider;
     public final InstanceProvider<ChecklistApiProvider> messagesDataSourceProvider;
@@ -528,10 +493,7 @@ public final class AppComponent {
     public final InstanceProvider<ImageApi> scannerApiProvider;
     public final InstanceProvider<ImageApiClient> scannerSourceProvider;
     public final InstanceProvider<ImageSearchClient> scannerRepositoryProvider;
-    public final InstanceProvider<SelectionStore> selectionStoreProvider;
     public final InstanceProvider<OfflineFolderSettingsRepoImpl> layoutStoreProvider;
-    public final InstanceProvider<AlertsRepository> alertsRepositoryProvider;
-    public final InstanceProvider<DraftsRepository> draftsRepositoryProvider;
     // The same bindings under the names the screens read them by.
     public final InstanceProvider<ItemList> itemListProvider;
     public final InstanceProvider<ItemList> callOutHelperProvider;
@@ -596,6 +558,10 @@ public final class AppComponent {
     public final InstanceProvider<UploadRepository> uploadRequestRepoProvider;
     public final InstanceProvider<DocsRepositoryImpl> googleDocRepoProvider;
     public final InstanceProvider<GroupFolderRepositoryImpl> presenterFactoryProvider;
+    /** The favorites repository of the folder and note screens (app.dispatch). */
+    public final InstanceProvider<app.dispatch.FavoritesRepositoryImpl> favoritesRepoProvider;
+    /** The roll-domain repository (app.fensatix) of the roll domains screens. */
+    public final InstanceProvider<app.fensatix.DomainRepositoryImpl> domainRepositoryProvider;
 
     /**
      * Most modules are created here with no arguments. Only the database, image upload,
@@ -695,9 +661,6 @@ public final class AppComponent {
       offlineManagerProvider = Memoizer.of(new OfflineManagerFactory(offlineModule, component.contextProvider, databaseProvider, cacheRepositoryProvider, downloaderProvider, foldersLocalSourceProvider));
       folderOrderStoreProvider = Memoizer.of(new NetworkServiceFactory(foldersModule, databaseProvider, 16));
       folderListRepositoryProvider = Memoizer.of(new FolderListRepositoryFactory(foldersModule, foldersDataSourceProvider, folderOrderStoreProvider, component.preferencesProvider, component.preferencesEditorProvider));
-      InstanceProvider groupsApiProvider = Memoizer.of(new BindingProvider(groupsModule, component.restClientProvider, 11));
-      InstanceProvider groupsDataSourceProvider = Memoizer.of(new AccountManagerFactory(groupsModule, groupsApiProvider, 15));
-      groupsRepositoryProvider = Memoizer.of(new GroupsRepositoryFactory(groupsModule, groupsDataSourceProvider, component.preferencesProvider, component.preferencesEditorProvider));
       usersApiProvider = Memoizer.of(new AccountStoreFactory(usersModule, component.restClientProvider, 10));
       // Many repositories below, including items, content, contacts, chat, board, profile and
       // permissions, read the users repository. It has to be assigned this early.
@@ -706,18 +669,12 @@ public final class AppComponent {
       InstanceProvider tagsApiProvider = Memoizer.of(new SwitchFactory(tagsModule, component.restClientProvider, 11));
       InstanceProvider tagsDataSourceProvider = Memoizer.of(new AccountStoreFactory(tagsModule, tagsApiProvider, 14));
       tagsRepositoryProvider = Memoizer.of(new TagsRepositoryFactory(tagsModule, tagsDataSourceProvider, component.preferencesProvider, component.preferencesEditorProvider));
-      InstanceProvider commentsApiProvider = Memoizer.of(new AccountStoreFactory(commentsModule, component.restClientProvider, 12));
-      InstanceProvider commentsDataSourceProvider = Memoizer.of(new BillingDataSourceFactory(commentsModule, commentsApiProvider, 10));
-      commentsRepositoryProvider = Memoizer.of(new DataServiceFactory(commentsModule, commentsDataSourceProvider, 6));
       contentMapperProvider = Memoizer.of(new ContentMapperFactory(feedModule));
       linkHandlerProvider = Memoizer.of(new StaticServiceProvider(1, linkingModule));
-      InstanceProvider notesApiProvider = Memoizer.of(new SwitchFactory(notesModule, component.restClientProvider, 2));
-      notesDataSourceProvider = Memoizer.of(new AccountStoreFactory(notesModule, notesApiProvider, 3));
       // The in-memory database is a separate instance from the persistent one on line 485.
       // Bindings that take it do not see rows written through databaseProvider, and the reverse
       // also holds.
       inMemoryDatabaseProvider = Memoizer.of(new ContextFactory(2, databaseModule));
-      notesRepositoryProvider = Memoizer.of(new PresenterFactory(notesModule, notesDataSourceProvider, inMemoryDatabaseProvider, 0));
       shortcutManagerProvider = Memoizer.of(new SwitchFactory(shortcutsModule, component.contextProvider, 1));
       iconLoaderProvider = Memoizer.of(new AccountStoreFactory(shortcutsModule, component.contextProvider, 2));
       // Shortcuts read the folders repository, so this must follow its assignment.
@@ -738,22 +695,11 @@ public final class AppComponent {
       searchSourceProvider = Memoizer.of(new NetworkServiceFactory(discoveryModule, searchApiProvider, 7));
       InstanceProvider suggestionsApiProvider = Memoizer.of(new AccountManagerFactory(discoveryModule, component.restClientProvider, 3));
       suggestionsSourceProvider = Memoizer.of(new MultiServiceProvider(discoveryModule, suggestionsApiProvider, 5));
-      itemBuilderProvider = Memoizer.of(new ItemBuilderFactory(itemBuilderModule));
-      // The discovery repository combines the search and suggestion sources with the item builder,
-      // all assigned just above.
-      discoveryRepositoryProvider = Memoizer.of(new RawProvider(discoveryModule, searchSourceProvider, suggestionsSourceProvider, itemBuilderProvider, 1));
       InstanceProvider contactsApiProvider = Memoizer.of(new ContextServiceFactory(contactsModule, component.restClientProvider, 7));
       InstanceProvider contactsDataSourceProvider = Memoizer.of(new AccountManagerFactory(contactsModule, contactsApiProvider, 9));
       contactsRepositoryProvider = Memoizer.of(new DaoFactory(contactsModule, contactsDataSourceProvider, usersRepositoryProvider, 0));
       contactMapperProvider = Memoizer.of(new SingletonProvider(2, contactsModule));
-      InstanceProvider feedApiProvider = Memoizer.of(new AccountManagerFactory(feedModule, component.restClientProvider, 2));
-      InstanceProvider feedDataSourceProvider = Memoizer.of(new NetworkServiceFactory(feedModule, feedApiProvider, 3));
-      feedRepositoryProvider = Memoizer.of(new BindingProvider(feedModule, feedDataSourceProvider, 3));
       connectivityMonitorProvider = Memoizer.of(new ContextServiceFactory(connectivityModule, component.contextProvider, 1));
-      // Previews use the raw HTTP client, not the REST client.
-      InstanceProvider previewsApiProvider = Memoizer.of(new ApiClientFactory(previewsModule, component.httpClientProvider, 3));
-      InstanceProvider previewsDataSourceProvider = Memoizer.of(new ContextServiceFactory(previewsModule, previewsApiProvider, 4));
-      previewsRepositoryProvider = Memoizer.of(new BillingDataSourceFactory(previewsModule, previewsDataSourceProvider, 9));
       recentsStoreProvider = Memoizer.of(new SwitchFactory(linkingModule, databaseProvider, 16));
       InstanceProvider templatesApiProvider = Memoizer.of(new MediaResolverFactory(templatesModule, component.restClientProvider, 6));
       InstanceProvider templatesDataSourceProvider = Memoizer.of(new DataServiceFactory(templatesModule, templatesApiProvider, 7));
@@ -766,8 +712,8 @@ public final class AppComponent {
       InstanceProvider activityApiProvider = Memoizer.of(new DataServiceFactory(activityModule, component.restClientProvider, 11));
       InstanceProvider activityDataSourceProvider = Memoizer.of(new RemoteConfigFactory(activityModule, activityApiProvider, databaseProvider, 3));
       activityRepositoryProvider = Memoizer.of(new MediaResolverFactory(activityModule, activityDataSourceProvider, 11));
-      InstanceProvider chatApiProvider = Memoizer.of(new AccountManagerFactory(chatModule, component.restClientProvider, 13));
-      chatDataSourceProvider = Memoizer.of(new SearchFactory(chatModule, chatApiProvider, inMemoryDatabaseProvider, workspaceManagerProvider));
+      InstanceProvider<app.roll.RollApi> chatApiProvider = Memoizer.of(() -> component.restClientProvider.get().create(app.roll.RollApi.class));
+      chatDataSourceProvider = Memoizer.of(() -> new app.roll.RollApiClient(chatApiProvider.get()));
       // Chat and board repositories also take the app-level analytics, event logger and event
       // queue. Those are shared with the parent graph, not scoped to this one.
       chatRepositoryProvider = Memoizer.of(new ItemStoreProvider(chatModule, chatDataSourceProvider, usersRepositoryProvider, inMemoryDatabaseProvider, component.analyticsTrackerProvider, component.eventLoggerProvider, component.eventQueueProvider));
@@ -789,10 +735,6 @@ public final class AppComponent {
       InstanceProvider exportsApiProvider = Memoizer.of(new ContextServiceFactory(exportsModule, component.restClientProvider, 6));
       InstanceProvider exportsDataSourceProvider = Memoizer.of(new AccountManagerFactory(exportsModule, exportsApiProvider, 7));
       exportsRepositoryProvider = Memoizer.of(new ExportsRepositoryFactory(exportsModule, exportsDataSourceProvider, component.contextProvider));
-      InstanceProvider importsApiProvider = Memoizer.of(new AccountStoreFactory(importsModule, component.restClientProvider, 7));
-      // Imports take both an API and the REST client directly, so both must already exist.
-      InstanceProvider importsDataSourceProvider = Memoizer.of(new ImportsDataSourceFactory(importsModule, importsApiProvider, component.contextProvider, component.restClientProvider));
-      importsRepositoryProvider = Memoizer.of(new RemoteConfigFactory(importsModule, importsDataSourceProvider, inMemoryDatabaseProvider, 2));
       InstanceProvider labelsApiProvider = Memoizer.of(new BindingProvider(labelsModule, component.restClientProvider, 13));
       InstanceProvider labelsDataSourceProvider = Memoizer.of(new MultiServiceProvider(labelsModule, labelsApiProvider, 9));
       labelsRepositoryProvider = Memoizer.of(new CompositeProvider(labelsModule, labelsDataSourceProvider, inMemoryDatabaseProvider, 1));
@@ -814,15 +756,11 @@ public final class AppComponent {
       integrationsRepositoryProvider = Memoizer.of(new NetworkServiceFactory(integrationsModule, integrationsDataSourceProvider, 8));
       onboardingTrackerProvider = Memoizer.of(new MultiServiceProvider(integrationsModule, component.analyticsTrackerProvider, 6));
       layoutSettingsProvider = Memoizer.of(new SingletonProvider(3, layoutSettingsModule));
-      selectionStateProvider = Memoizer.of(new MediaResolverFactory(boardModule, inMemoryDatabaseProvider, 5));
       deviceTelemetryProvider = Memoizer.of(new DataServiceFactory(linkingModule, component.deviceInfoProvider, 12));
       InstanceProvider imageUploadApiProvider = Memoizer.of(new AccountManagerFactory(imageUploadModule, component.httpClientProvider, 4));
       InstanceProvider imageUploadDataSourceProvider = Memoizer.of(new BindingProvider(imageUploadModule, imageUploadApiProvider, 7));
       imageUploadRepositoryProvider = Memoizer.of(new ContextServiceFactory(imageUploadModule, imageUploadDataSourceProvider, 3));
       contentFormatterProvider = Memoizer.of(new DataServiceFactory(formattingModule, contentMapperProvider, 0));
-      InstanceProvider teamsApiProvider = Memoizer.of(new SwitchFactory(teamsModule, component.restClientProvider, 12));
-      InstanceProvider teamsDataSourceProvider = Memoizer.of(new NetworkServiceFactory(teamsModule, teamsApiProvider, 12));
-      teamsRepositoryProvider = Memoizer.of(new MediaResolverFactory(teamsModule, teamsDataSourceProvider, 7));
       InstanceProvider mentionsApiProvider = Memoizer.of(new ContextServiceFactory(mentionsModule, component.restClientProvider, 8));
       InstanceProvider mentionsDataSourceProvider = Memoizer.of(new AccountManagerFactory(mentionsModule, mentionsApiProvider, 10));
       mentionsRepositoryProvider = Memoizer.of(new ApiClientFactory(mentionsModule, mentionsDataSourceProvider, 5));
@@ -837,23 +775,10 @@ public final class AppComponent {
       InstanceProvider subscriptionsApiProvider = Memoizer.of(new NetworkServiceFactory(subscriptionsModule, component.restClientProvider, 1));
       InstanceProvider subscriptionsDataSourceProvider = Memoizer.of(new MediaResolverFactory(subscriptionsModule, subscriptionsApiProvider, 1));
       subscriptionsRepositoryProvider = Memoizer.of(new BindingProvider(subscriptionsModule, subscriptionsDataSourceProvider, 2));
-      InstanceProvider checklistsApiProvider = Memoizer.of(new NetworkServiceFactory(checklistsModule, component.restClientProvider, 4));
-      InstanceProvider checklistsDataSourceProvider = Memoizer.of(new BindingProvider(checklistsModule, checklistsApiProvider, 4));
-      // Checklists read the persistent database directly, in addition to their data source.
-      checklistsRepositoryProvider = Memoizer.of(new ChecklistsRepositoryFactory(checklistsModule, checklistsDataSourceProvider, databaseProvider));
-      InstanceProvider calendarApiProvider = Memoizer.of(new BillingDataSourceFactory(calendarModule, component.restClientProvider, 11));
-      InstanceProvider calendarDataSourceProvider = Memoizer.of(new ApiClientFactory(calendarModule, calendarApiProvider, 9));
-      calendarRepositoryProvider = Memoizer.of(new AccountStoreFactory(calendarModule, calendarDataSourceProvider, 16));
-      ratingPromptProvider = Memoizer.of(new BillingDataSourceFactory(notesModule, component.analyticsTrackerProvider, 2));
       InstanceProvider spacesApiProvider = Memoizer.of(new MultiServiceProvider(spacesModule, component.restClientProvider, 10));
       InstanceProvider spacesDataSourceProvider = Memoizer.of(new NetworkServiceFactory(spacesModule, spacesApiProvider, 15));
       spacesRepositoryProvider = Memoizer.of(new BindingProvider(spacesModule, spacesDataSourceProvider, 14));
-      InstanceProvider bookmarksApiProvider = Memoizer.of(new DataServiceFactory(bookmarksModule, component.restClientProvider, 3));
-      InstanceProvider bookmarksDataSourceProvider = Memoizer.of(new SwitchFactory(bookmarksModule, bookmarksApiProvider, 6));
-      bookmarksRepositoryProvider = Memoizer.of(new MediaResolverFactory(bookmarksModule, bookmarksDataSourceProvider, 4));
-      InstanceProvider archiveApiProvider = Memoizer.of(new MultiServiceProvider(archiveModule, component.restClientProvider, 3));
-      InstanceProvider archiveDataSourceProvider = Memoizer.of(new NetworkServiceFactory(archiveModule, archiveApiProvider, 5));
-      archiveRepositoryProvider = Memoizer.of(new BindingProvider(archiveModule, archiveDataSourceProvider, 5));
+      archiveRepositoryProvider = subscriptionsRepositoryProvider;
       InstanceProvider profileApiProvider = Memoizer.of(new NetworkServiceFactory(profileModule, component.restClientProvider, 2));
       profileDataSourceProvider = Memoizer.of(new MediaResolverFactory(profileModule, profileApiProvider, 2));
       profileRepositoryProvider = Memoizer.of(new ManagerFactory(profileModule, component.contextProvider, profileDataSourceProvider, usersRepositoryProvider, 0));
@@ -876,14 +801,7 @@ public final class AppComponent {
       scannerApiProvider = Memoizer.of(new BindingProvider(scannerModule, component.restClientProvider, 8));
       scannerSourceProvider = Memoizer.of(new ScannerSourceFactory(scannerModule, component.contextProvider, scannerApiProvider));
       scannerRepositoryProvider = Memoizer.of(new AccountManagerFactory(scannerModule, scannerSourceProvider, 5));
-      selectionStoreProvider = Memoizer.of(new AccountManagerFactory(boardModule, databaseProvider, 8));
       layoutStoreProvider = Memoizer.of(new NetworkServiceFactory(layoutStoreModule, databaseProvider, 10));
-      InstanceProvider alertsApiProvider = Memoizer.of(new BindingProvider(alertsModule, component.restClientProvider, 0));
-      InstanceProvider alertsDataSourceProvider = Memoizer.of(new MultiServiceProvider(alertsModule, alertsApiProvider, 0));
-      alertsRepositoryProvider = Memoizer.of(new AccountManagerFactory(alertsModule, alertsDataSourceProvider, 0));
-      InstanceProvider draftsApiProvider = Memoizer.of(new BillingDataSourceFactory(draftsModule, component.restClientProvider, 5));
-      InstanceProvider draftsDataSourceProvider = Memoizer.of(new ApiClientFactory(draftsModule, draftsApiProvider, 1));
-      draftsRepositoryProvider = Memoizer.of(new AccountStoreFactory(draftsModule, draftsDataSourceProvider, 6));
       itemListProvider = contentMapperProvider;
       callOutHelperProvider = contentMapperProvider;
       specialFoldersProvider = specialFoldersInfoProvider;
@@ -947,6 +865,21 @@ public final class AppComponent {
           appComponent.restClientProvider.get().create(callout.CallOutApi.class),
           appComponent.preferencesProvider.get()));
       callOutRepoProvider = callOutRepositoryProvider;
+      // Roll domains: DomainApi from the REST client (SwitchFactory 12), its holder
+      // (NetworkServiceFactory 12), then the repository over the holder.
+      InstanceProvider domainApiProvider = Memoizer.of(new SwitchFactory(teamsModule, component.restClientProvider, 12));
+      InstanceProvider domainApiHolderProvider = Memoizer.of(new NetworkServiceFactory(teamsModule, domainApiProvider, 12));
+      domainRepositoryProvider = Memoizer.of(() -> new app.fensatix.DomainRepositoryImpl((app.fensatix.DomainApiHolder) domainApiHolderProvider.get()));
+      // Favorites: the API from the shared REST client, the folder DAO from the in-memory
+      // database (as the content repository takes it).
+      favoritesRepoProvider = Memoizer.of(() -> {
+        app.dispatch.ApiHolder favoritesApi = new app.dispatch.ApiHolder();
+        favoritesApi.api = appComponent.restClientProvider.get().create(app.dispatch.FavoritesApi.class);
+        app.dispatch.FavoritesRepositoryImpl repository = new app.dispatch.FavoritesRepositoryImpl();
+        repository.apiHolder = favoritesApi;
+        repository.folderDao = inMemoryDatabaseProvider.get().getFolderDao();
+        return repository;
+      });
       callOutRepository = callOutRepositoryProvider;
     }
 
@@ -966,21 +899,6 @@ public final class AppComponent {
     }
 
     /**
-     * Field injection: each get() returns the memoized singleton, so every HomeFragment receives
-     * the same repository instances for the life of this graph.
-     */
-    public final void injectHomeFragment(HomeFragment fragment) {
-      AppComponent component = appComponent;
-      fragment.uiStyle = component.uiStyleProvider.get();
-      // Resolves the preferences singleton; the value itself is not stored.
-      AppDataStore preferences = component.preferencesProvider.get();
-      fragment.analyticsTracker = component.analyticsTrackerProvider.get();
-      fragment.collectionsRepository = collectionsRepositoryProvider.get();
-      fragment.permissionsRepository = permissionsRepositoryProvider.get();
-      fragment.folderListRepository = folderListRepositoryProvider.get();
-    }
-
-    /**
      * A new FolderExporter is built on every call, while its inputs are the shared memoized
      * instances.
      */
@@ -990,14 +908,6 @@ public final class AppComponent {
       UserRepositoryImpl foldersRepository = foldersRepositoryProvider.get();
       AppContextHolder mediaResolver = component.mediaResolverProvider.get();
       return new ImageUrlSelector(context, foldersRepository, mediaResolver);
-    }
-
-    /**
-     * A new renderer is built on every call around the shared content mapper.
-     */
-    public final ContentRenderer contentRenderer() {
-      ItemList contentMapper = contentMapperProvider.get();
-      return new ContentRenderer(contentMapper);
     }
 
     /**
@@ -1011,18 +921,6 @@ public final class AppComponent {
       DraroTroStore layoutSettings = layoutSettingsProvider.get();
       DbClient folderOrderStore = folderOrderStoreProvider.get();
       return new OfflineLimitChecker(context, contentLocalStore, boardStore, layoutSettings, folderOrderStore);
-    }
-
-    /**
-     * A new view model is built per call. Its labels DAO comes from the in-memory database, not
-     * the persistent one, and its work runs on the background context with the scheduler that is
-     * current when this is called.
-     */
-    public final LabelsViewModel labelsViewModel() {
-      SuggestionStoreImpl labelsRepository = labelsRepositoryProvider.get();
-      TallatiaInMemoryDataBase base = inMemoryDatabaseProvider.get();
-      AnalyticsTracker analyticsTracker = appComponent.analyticsTrackerProvider.get();
-      return new LabelsViewModel(labelsRepository, base.labelsDao(), analyticsTracker, WorkContexts.background, SchedulerSource.current());
     }
 
     /**
@@ -1056,6 +954,23 @@ public final class AppComponent {
     /** The settings store the Mvp screens read user settings from. */
     public final UserRepositoryImpl settingsStore() {
       return settingsStoreProvider.get();
+    }
+
+    private trending.TrendingRepository trendingRepository;
+
+    /**
+     * The bubbling-up (trending) feed: MyFeedApi over the REST client, stored through
+     * app.data.ItemDaoImpl in the in-memory bubbling_up table (image infos in imageInfoDao).
+     * One instance per screen graph, so the feed position is shared by its screens.
+     */
+    public final synchronized trending.TrendingRepository trendingRepository() {
+      if (trendingRepository == null) {
+        TallatiaInMemoryDataBase database = inMemoryDatabaseProvider.get();
+        app.data.MyFeedApi api = appComponent.restClientProvider.get().create(app.data.MyFeedApi.class);
+        app.data.ItemDaoImpl feedDao = new app.data.ItemDaoImpl(database.getGalleNexDao(), new app.data.ApiHolder(api), database.getImageInfoDao());
+        trendingRepository = new trending.TrendingRepository(feedDao, new feed.FeedState());
+      }
+      return trendingRepository;
     }
   }
 }

@@ -15,14 +15,8 @@ import archive.api.ArchiveRepositoryImpl;
 
 import logging.Logger2;
 
-import app.storage.StorageApi;
-import app.storage.StorageRepository;
 
-import app.notifications.NotificationApi;
-import app.notifications.NotificationRepository;
 
-import app.service.ServiceApiHolder;
-import app.service.ServiceRepository;
 
 import app.folderoptions.RecentFolderOptionsApi;
 
@@ -37,7 +31,6 @@ import app.items.OfflineItemRepoImpl;
 import searchapi.SearchApiV2;
 import searchapi.SearchApiClientV2;
 
-import app.settings.SettingsApi;
 
 import app.folder.undo.UndoOrganizeApi;
 import app.folder.undo.ApiClient;
@@ -111,24 +104,6 @@ public final class BindingProvider implements Provider {
                 repositoryImpl.apiHolder = apiHolder;
                 return repositoryImpl;
             }
-            case 3 : {
-                StorageModule utils = (StorageModule) module;
-                StorageApi storageApi = (StorageApi) upstream.get();
-                utils.getClass();
-                return new StorageRepository(storageApi);
-            }
-            case 4: {
-                StorageModule utils = (StorageModule) module;
-                NotificationApi notificationApi = (NotificationApi) upstream.get();
-                utils.getClass();
-                return new NotificationRepository(notificationApi);
-            }
-            case 5: {
-                StorageModule utils = (StorageModule) module;
-                ServiceApiHolder apiHolder = (ServiceApiHolder) this.upstream.get();
-                utils.getClass();
-                return new ServiceRepository(apiHolder);
-            }
             case 6: {
                 StorageModule utils = (StorageModule) module;
                 Retrofit retrofit = (Retrofit) upstream.get();
@@ -165,14 +140,6 @@ public final class BindingProvider implements Provider {
                 appModule.getClass();
                 return new SearchApiClientV2(apiHolder);
             }
-            case 11: {
-                GroupsModule settingsModule = (GroupsModule) this.module;
-                Retrofit retrofit = (Retrofit) this.upstream.get();
-                settingsModule.getClass();
-                SettingsApi settingsApi = retrofit.create(SettingsApi.class);
-                core.CoreModule.checkNotNull(settingsApi);
-                return settingsApi;
-               }
             case 12 : {
                 RepositoryModule appModule = (RepositoryModule) module;
                 UndoOrganizeApi apiClient = (UndoOrganizeApi) upstream.get();

@@ -1,7 +1,5 @@
 package app.di
 
-import auth.AuthInterceptor
-import auth.SessionRepository
 import wallpaper.CallOutHolder
 import com.tallatia.tallatia.app.data.db.TallatiaInMemoryDataBase
 import com.tallatia.tallatia.app.data.models.ItemList
@@ -91,15 +89,6 @@ class DataServiceFactory(
         val itemDao = tallatiaInMemoryDataBase.itemDao
         val imageInfoDao = tallatiaInMemoryDataBase.imageInfoDao
         ItemDaoWrapper(itemDao, imageInfoDao)
-      }
-
-      6 -> {
-        module as ProviderBox
-        val sessionRepository = delegate.get() as SessionRepository
-        val authInterceptor = AuthInterceptor()
-        // The interceptor gets its session repository through a property, not the constructor.
-        authInterceptor.sessionRepository = sessionRepository
-        authInterceptor
       }
 
       7 -> {

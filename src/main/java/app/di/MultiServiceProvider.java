@@ -30,7 +30,6 @@ import app.discovery.ApiHolder;
 
 import app.tags2.TagsApi;
 
-import app.service.ServiceApi;
 import javax.inject.Provider;
 import okhttp3.Cache;
 import retrofit2.Retrofit;
@@ -73,14 +72,6 @@ public final class MultiServiceProvider implements Provider {
                 return new Cache(application.getCacheDir(), 10 * (long) 1024 * 1024);
 
 
-            }
-            case 3:  {
-                StorageModule utils = (StorageModule) module;
-                Retrofit retrofit = (Retrofit) upstream.get();
-                utils.getClass();
-                ServiceApi api = retrofit.create(ServiceApi.class);
-                core.CoreModule.checkNotNull(api);
-                return api;
             }
             case 4:  {
                 FavoritesModule repositoryModule = (FavoritesModule) module;

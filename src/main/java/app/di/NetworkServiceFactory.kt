@@ -7,7 +7,6 @@ import com.tallatia.tallatia.app.data.db.TallatiaDatabase
 import com.tallatia.tallatia.app.data.db.TallatiaInMemoryDataBase
 import app.di.FavoritesModule
 import core.CoreModule
-import coreapi.CoreApi
 import app.callbacks3.DbClient
 import app.docs.DocsApiClient
 import app.docs.DocsRepositoryImpl
@@ -22,10 +21,6 @@ import okhttp3.OkHttpClient
 import javax.inject.Provider
 import app.network.UserAgentInterceptor
 import app.items.ItemDbClient
-import leaderboard.LeaderboardRepository
-import leaderboard.LeaderboardService
-import loyalty.LoyaltyCardRepository
-import loyalty.LoyaltyCardService
 import app.drarotro.OfflineFolderSettingsRepoImpl
 import app.referral.ReferralApiHolder
 import app.referral.ReferralRepositoryImpl
@@ -79,26 +74,6 @@ class NetworkServiceFactory(
         val result = retrofit.create(BrandService::class.java)
         CoreModule.checkNotNull(result)
         result
-      }
-
-      3 -> {
-        module as StorageModule
-        val leaderboardService = delegate.get() as LeaderboardService
-        LeaderboardRepository(leaderboardService)
-      }
-
-      4 -> {
-        module as StorageModule
-        val retrofit = delegate.get() as Retrofit
-        val result = retrofit.create(CoreApi::class.java)
-        CoreModule.checkNotNull(result)
-        result
-      }
-
-      5 -> {
-        module as StorageModule
-        val loyaltyCardService = delegate.get() as LoyaltyCardService
-        LoyaltyCardRepository(loyaltyCardService)
       }
 
       6 -> {

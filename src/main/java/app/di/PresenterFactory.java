@@ -10,8 +10,6 @@ import app.data.mystuff.FolderItemsFilter;
 import app.data.mystuff.FolderItemsRepository;
 import assembly.RepositoryModule;
 import app.network.redirect.UpdateRepository;
-import app.tags.TagApiClient;
-import app.tags.TagRepositoryImpl;
 import app.callbacks3.UserApi;
 import app.callbacks3.UserApiClient;
 import util.AppDataStore;
@@ -39,14 +37,6 @@ public final class PresenterFactory implements Provider {
 
   @Override
   public Object get() {switch (id) {
-      case 0: {
-        final RepositoryModule tempModule = (RepositoryModule) module;
-        final TagApiClient apiClient = (TagApiClient) repositoryProvider.get();
-        final TallatiaInMemoryDataBase db = (TallatiaInMemoryDataBase) secondaryProvider.get();
-        // Item and tag cache DAOs come from the same in-memory database, so both caches share its
-        // lifetime.
-        return new TagRepositoryImpl(db.itemCacheDao(), apiClient, db.tagCacheDao());
-      }
       case 1: {
         final ServerUrlModule tempModule = (ServerUrlModule) module;
         final UpdateRepository repository = (UpdateRepository) repositoryProvider.get();

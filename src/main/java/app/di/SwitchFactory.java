@@ -23,7 +23,6 @@ import app.session.SessionAuthenticatorImpl;
 import app.share.SnapshotApi;
 import app.ralvevex.RalveVexApi;
 import app.ralvevex.RalveVexApiClient;
-import app.tags.TagApi;
 import app.callbacks3.UserDbClient;
 import app.webhistory2.WebHistoryRepositoryImpl;
 import forgotpassword.ForgotPasswordApiHolder;
@@ -70,17 +69,6 @@ public final class SwitchFactory implements Provider {
         final Context context = (Context) contextProvider.get();
         // getSystemService can return null, and this case passes that null on unchanged.
         return (ShortcutManager) context.getSystemService(ShortcutManager.class);
-      }
-      case 2: {
-        final RepositoryModule tempModule = (RepositoryModule) module;
-        // Each call resolves a new API through the component; whether the result is shared is up
-        // to whoever wraps this provider.
-        final Retrofit component = (Retrofit) contextProvider.get();
-        final TagApi api = component.create(TagApi.class);
-        // Called on the result before returning; if this is a null check, a component without the
-        // binding fails here rather than later.
-        core.CoreModule.checkNotNull(api);
-        return api;
       }
       case 3: {
         final ServerUrlModule tempModule = (ServerUrlModule) module;

@@ -136,7 +136,6 @@ public class RefreshGoogleDocDialogFragment extends BaseDialogFragment implement
         viewModel.titleEvent.observe(getViewLifecycleOwner(), new ResultObserver(8, this));
     }
 
-    @Override
     public void onOperationCancelled() {
         setProgressVisible(false);
         dismiss();

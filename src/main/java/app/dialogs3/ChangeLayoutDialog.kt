@@ -108,8 +108,8 @@ open class ChangeLayoutDialog : BaseDialogFragment() {
 
         viewModel.refreshTrigger.observe(viewLifecycleOwner, UiEventObserver(10, this@ChangeLayoutDialog))
         viewModel.visibilityState.observe(viewLifecycleOwner, DialogObserver(14, this@ChangeLayoutDialog))
-        viewModel.selectedLayout.observe(viewLifecycleOwner, ObserverDispatcher(15, this@ChangeLayoutDialog))
-        viewModel.layoutOptions.observe(viewLifecycleOwner, ObjectObserver(9, this@ChangeLayoutDialog))
+        viewModel.layoutStyleEvent.observe(viewLifecycleOwner, ObserverDispatcher(15, this@ChangeLayoutDialog))
+        viewModel.resetEvent.observe(viewLifecycleOwner, ObjectObserver(9, this@ChangeLayoutDialog))
     }
 
 }

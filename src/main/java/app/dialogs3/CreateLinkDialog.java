@@ -99,8 +99,6 @@ public class CreateLinkDialog extends BaseDialogFragment
                 .getApplication()).getComponent();
         AppComponent appComponent = component.appComponent;
         viewModelFactory = appComponent.viewModelFactoryProvider.get();
-        // The result is discarded; only the provider call itself is made.
-        appComponent.contentServiceProvider.get();
         analyticsTracker = appComponent.analyticsTrackerProvider.get();
         dataStore = component.itemServiceProvider.get();
         itemList = component.itemListProvider.get();
@@ -177,7 +175,7 @@ public class CreateLinkDialog extends BaseDialogFragment
                 // the input layout.
                 if (s.toString().length() > 0) {
                     setSaveEnabled(true);
-                    binding.inputLayout.setError(null);
+                    binding.textInputLayout.setError(null);
                 }
                 else {
                     setSaveEnabled(false);

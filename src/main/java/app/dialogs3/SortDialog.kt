@@ -125,7 +125,7 @@ open class SortDialog : BaseDialogFragment() {
         when {
             folder.isRecentFolder || folder.isFavoritesFolder || folder.isZentaVoFolder -> {
                 binding.entries.visibility = View.GONE
-                binding.myReaction.visibility = View.GONE
+                binding.myReactionRow.visibility = View.GONE
                 binding.labelSort.visibility = View.GONE
                 binding.reactionSort.visibility = View.GONE
             }
@@ -144,11 +144,11 @@ open class SortDialog : BaseDialogFragment() {
             binding.reactionSort.visibility = View.GONE
             binding.labelSort.visibility = View.GONE
         }
-        if (folder.isRollFolder) binding.myReaction.visibility = View.GONE
+        if (folder.isRollFolder) binding.myReactionRow.visibility = View.GONE
 
       val currentFolder2 = viewModel.folder
         if (currentFolder2.isRollFolder || currentFolder2.isZentaVoFolder || currentFolder2.isRecentFolder || currentFolder2.isFavoritesFolder)
-            binding.fileTypes.visibility = View.GONE
+            binding.datePictureTakenRow.visibility = View.GONE
 
         if(!folder.canBeDeleted(sortType)){
             binding.manualSort.visibility = View.GONE
@@ -187,18 +187,18 @@ open class SortDialog : BaseDialogFragment() {
         viewModel.sortLoaded.observe(viewLifecycleOwner,DialogObserver(15,this@SortDialog))
         viewModel.sortLabel.observe(viewLifecycleOwner,ActionObserver(11,this@SortDialog))
         viewModel.sortTab.observe(viewLifecycleOwner,FragmentObserver(10,this@SortDialog))
-        binding.doneButton.setOnClickListener { toggleSort(binding.doneButton as CompoundButton, "title_name") }
+        binding.titleRow.setOnClickListener { toggleSort(binding.doneButton as CompoundButton, "title_name") }
         binding.filterOptions.setOnClickListener { viewModel.setSortOrder(binding.tabs.selectedTabPosition, "default", ""); dismiss() }
-        binding.closeButton.setOnClickListener { toggleSort(binding.closeButton as CompoundButton, "created_at") }
-        binding.resetButton.setOnClickListener { toggleSort(binding.resetButton as CompoundButton, "updated_at") }
+        binding.dateAddedRow.setOnClickListener { toggleSort(binding.closeButton as CompoundButton, "created_at") }
+        binding.dateUpdatedRow.setOnClickListener { toggleSort(binding.resetButton as CompoundButton, "updated_at") }
         binding.manualSort.setOnClickListener { viewModel.setSortOrder(binding.tabs.selectedTabPosition, "manual", ""); applySort() }
         // The same two listener classes are used with index 1 for the entry and reaction buttons
         // and with index 0 for the label and reaction sorts.
-        binding.myReaction.setOnClickListener(LabelSortClickListener(this@SortDialog,1))
+        binding.myReactionRow.setOnClickListener(LabelSortClickListener(this@SortDialog,1))
         binding.entries.setOnClickListener(ReactionSortClickListener(this@SortDialog,1))
         binding.labelSort.setOnClickListener(LabelSortClickListener(this@SortDialog,0))
         binding.reactionSort.setOnClickListener(ReactionSortClickListener(this@SortDialog,0))
-        binding.fileTypes.setOnClickListener { toggleSort(binding.fileTypes as CompoundButton, "date_picture_taken") }
+        binding.datePictureTakenRow.setOnClickListener { toggleSort(binding.fileTypes as CompoundButton, "date_picture_taken") }
         binding.removeAllFilters.setOnClickListener { repository.logEvent("sort_cancel"); dismiss() }
 
 

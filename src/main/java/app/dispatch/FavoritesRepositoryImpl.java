@@ -39,7 +39,7 @@ public final class FavoritesRepositoryImpl implements FavoritesRepository {
                 language);
     }
 
-    // Removes the given entity from the favorites and maps the response with a TaskDispatcher.
+    // Removes the given entity from the favorites and clears the local favorite flag (FavoriteRemovedFunction).
     @Override
     public final Observable removeFavorite(@NonNull final String entityToUnfavorite,
                                     @NonNull final String requestId) {
@@ -50,13 +50,11 @@ public final class FavoritesRepositoryImpl implements FavoritesRepository {
                 requestId,
                 "Remove Favorite".toString(),
                 language)
-                .flatMap(new TaskDispatcher(this,
-                                0,
-                                entityToUnfavorite),
+                .flatMap(new FavoriteRemovedFunction(this, entityToUnfavorite),
                         false);
     }
 
-    // Adds the given entity to the favorites and maps the response with a DialogDispatcher.
+    // Adds the given entity to the favorites and sets the local favorite flag (FavoriteAddedFunction).
     @Override
     public final Observable addFavorite(@NonNull final String entityToFavorite,
                                  @NonNull final String requestId) {
@@ -72,9 +70,7 @@ public final class FavoritesRepositoryImpl implements FavoritesRepository {
                 requestId,
                 "Favorite".toString(),
                 language)
-                .flatMap(new DialogDispatcher(this,
-                                0,
-                                entityToFavorite),
+                .flatMap(new FavoriteAddedFunction(this, entityToFavorite),
                         false);
     }
 }

@@ -59,12 +59,12 @@ class DocsRepositoryImpl(
                     // An HTTP 400 carries an error body that is emitted instead of the raw exception.
                     if (throwable.response?.code() == 400) {
                         // Emits the parsed error body as the failure instead of the ApiException.
-                        Observable.error(throwable.getErrorBody(GoogleAccessTokenValidationException::class.java))
+                        Observable.error<GoogleTokenInfo>(throwable.getErrorBody(GoogleAccessTokenValidationException::class.java))
                     } else {
-                        Observable.error(throwable)
+                        Observable.error<GoogleTokenInfo>(throwable)
                     }
                 } else {
-                    Observable.error(throwable)
+                    Observable.error<GoogleTokenInfo>(throwable)
                 }
 
             }), false)

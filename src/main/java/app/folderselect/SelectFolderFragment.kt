@@ -65,7 +65,7 @@ class SelectFolderFragment : FolderFragment(), FolderCreateListener, ResultListe
     @Inject
     lateinit var uploadRepo: UploadRequestDao
 
-    override fun getFolder(): Folder2? = viewModel.folder
+    override fun getFolder(): Folder2 = viewModel.folder!!
 
     override fun onLoadingChanged(b: Boolean) = Unit
 
@@ -104,7 +104,7 @@ class SelectFolderFragment : FolderFragment(), FolderCreateListener, ResultListe
     }
 
     @Suppress("DEPRECATION")
-    override fun onHeaderTextBound(textView: AppCompatTextView?) {
+    override fun onHeaderTextBound(textView: AppCompatTextView) {
         titleView = textView
 
         val model = viewModel
@@ -223,7 +223,7 @@ class SelectFolderFragment : FolderFragment(), FolderCreateListener, ResultListe
         showError(error)
     }
 
-    override fun onRestoreState(type: ActionType?, parcel: Parcelable?) {
+    override fun onRestoreState(type: ActionType, parcel: Parcelable) {
         restoreState(viewModel, type, parcel)
     }
 

@@ -77,3 +77,62 @@ var GenericAlertDialogBuilder.body: String?
     set(value) {
         message = value
     }
+
+/** The group folders shared with the user ("/mystuff/folders/group_folders"). */
+val Folder2.isSharedWithMe: Boolean
+    get() = isZentaVoFolder
+
+/** The item to point at when the folder was opened from a search result. */
+val Folder2.searchItemToken: String?
+    get() = itemHighlightToken
+
+val Folder2.shouldNavigateUpHierarchy: Boolean
+    get() = shouldNavigateUpInHierarchy
+
+/** The folder's image (its thumbnail is shown in the hierarchy popup). */
+val Folder2.image
+    get() = imageInfo
+
+/** The folder's custom background colour as r, g, b (empty or null when it has none). */
+val Folder2.customRgb: IntArray?
+    get() = bgColorRgb
+
+/** Below My Stuff's own folders (the fixed "/mystuff/..." folders) rather than a user folder. */
+fun Folder2.isInsideMyStuff(): Boolean = ancestors?.any { it.isSpecialFolder } ?: false
+
+/** Some folder above this one is one of the special folders (home, trash, email...). */
+fun Folder2.isInsideSpecialFolder(specialFoldersInfo: SpecialFoldersInfo): Boolean =
+    ancestors?.any { specialFoldersInfo.isSpecialFolder(it) } ?: false
+
+/** The top of the path above this folder is the home (top) folder. */
+fun Folder2.isInsideTopFolder(specialFoldersInfo: SpecialFoldersInfo): Boolean =
+    ancestors?.firstOrNull()?.let { specialFoldersInfo.isHomeFolder(it) } ?: false
+
+/** Gallery view is offered where the folder's items can be sorted and filtered to images. */
+fun Folder2.supportsGallery(specialFoldersInfo: SpecialFoldersInfo): Boolean = canSortItems(specialFoldersInfo)
+
+fun Folder2.canShowGallery(specialFoldersInfo: SpecialFoldersInfo): Boolean = supportsGallery(specialFoldersInfo)
+
+val SpecialFoldersInfo.homeFolder: Folder2
+    get() = getHomeFolder()
+
+/**
+ * The adapter lays its rows out by the shown folder's layout ("grid", "gallery", "list"), so a
+ * switch of the list's layout is handed to the adapter through the folder.
+ */
+var folderview.LayoutAdapter.layoutMode: String
+    get() = model.currentFolder?.displayLayout ?: "grid"
+    set(value) {
+        model.currentFolder?.setLayoutMode(value)
+    }
+
+/** The number of columns the adapter sizes its tiles for. */
+var folderview.LayoutAdapter.layoutSpec: Int
+    get() = spanCount
+    set(value) {
+        spanCount = value
+    }
+
+/** My Stuff was opened to handle a deep link (one is still pending). */
+val com.tallatia.tallatia.home.MyStuffViewModel.openedFromDeepLink: Boolean
+    get() = deepLink != null

@@ -153,18 +153,16 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
 
     var detailViewReceiver: DetailViewReceiver? = null
 
-    override val folderParcel: Folder2?
-        get() {
+    override fun getFolderParcel(): Folder2? {
             return null
         }
 
-    override val folder: Folder2?
-        get() {
-            return null
+    // The adapter asks for the shown folder; subclasses answer with their own view model's.
+    override fun getFolder(): Folder2 {
+            return baseFolderViewModel.currentFolder!!
         }
 
-    override val displayOptions: User?
-        get() = null
+    override fun getDisplayOptions(): User? = null
 
     open fun isOfflineMode(): Boolean {
         return false
@@ -195,9 +193,9 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
         openFolder(viewModel, folder)
     }
 
-    override fun onFolderChanged(folder: Folder2?) {}
+    override fun onFolderChanged(folder: Folder2) {}
 
-    override fun onItemMenuClick(view: View?, item: MyStuffItem) {}
+    override fun onItemMenuClick(view: View, item: MyStuffItem) {}
 
     override fun onScrollEnd() {}
 
@@ -205,7 +203,7 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
 
     override fun onItemClick(item: MyStuffItem) {}
 
-    override fun onItemLongClick(item: MyStuffItem, convertView: View?, forFav: Boolean,
+    override fun onItemLongClick(item: MyStuffItem, convertView: View, forFav: Boolean,
                                  forOffline: Boolean) {
     }
 
@@ -218,13 +216,13 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
 
     override fun onFolderHeaderBound(holder: FolderInfoHolder) {}
 
-    override fun onHeaderTextBound(textView: AppCompatTextView?) {
+    override fun onHeaderTextBound(textView: AppCompatTextView) {
         titleView = textView
     }
 
-    override fun onItemHeaderBound(textView: TallatiaFontTextView?) {}
+    override fun onItemHeaderBound(textView: TallatiaFontTextView) {}
 
-    override fun onFolderAction(action: ActionType?, data: Parcelable?) {}
+    override fun onRestoreState(action: ActionType, data: Parcelable) {}
 
     override fun onEmptyState() {}
 
@@ -236,7 +234,7 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
 
     override fun onLoadFinished() {
         // The list is refreshed when both V and H are false.
-        if (!V && !H) {
+        if (!isHidden() && !isDetached()) {
             baseBinding.folderList.invalidateItemDecorations()
         }
     }
@@ -274,7 +272,7 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
         userRepository = screenComponent.userRepositoryProvider.get()
         userRepoKt = screenComponent.userDataSourceProvider.get()
         specialFoldersInfo = screenComponent.specialFoldersProvider.get()
-        folderRepo = screenComponent.folderRepoProvider.get()
+        folderRepo = screenComponent.itemApiProvider.get()
         folderRepoKt = screenComponent.folderRepoKtProvider.get()
         zentaVoRepo = screenComponent.zentaVoRepoProvider.get()
         firebaseTracker = appComponent.analyticsProvider.get()
@@ -488,7 +486,7 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
             builder.build().show(getChildFragmentManager(), GenericAlertDialogFragment::class.java.name)
             return
         }
-        if (!folder.isLocked && !folder.isUnavailable) {
+        if (!folder.isLocked(specialFoldersInfo) && !folder.isUnavailable) {
             // Do not open the same folder again
             val currentFolder = viewModel.currentFolder
             // The ids are compared without case. A shortcut to the folder already shown gives a
@@ -532,7 +530,7 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
             // Only Favorites and Recents are stored as the last folder id. This happens before
             // opening, whether or not the open succeeds.
             if (folder.isFavorites || folder.isRecents) {
-                userRepository.setLastFolderId(folderId)
+                userRepository.setLastRecentFavesPath(folderId)
             }
             openFolder(viewModel, folder)
             // Only the first matching view type is tracked. Nothing is logged when analytics is
@@ -653,7 +651,7 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
         val context = requireContext()
         val decoration = FolderHeaderDecoration(ColorResolver.getColor(context, R.color.general_background))
         colorDecoration = decoration
-        decoration.leading = getResources().getBoolean(R.bool.is_tablet_device)
+        decoration.isLeading = getResources().getBoolean(R.bool.is_tablet_device)
         baseBinding.folderList.addItemDecoration(colorDecoration!!)
         val refreshHelper = SwipeRefreshScrollListener(baseBinding.swipeRefresh)
         swipeRefreshHelper = refreshHelper
@@ -662,7 +660,7 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
         baseBinding.folderList.setDimensionsNotifier(
                 object : DynamicLayoutRecyclerView.DimensionsNotifier {
                     override fun onDimensionsChanged(dimensionsProvider: FolderDimensions) {
-                        itemDecoration.folderDescriptionWidth =
+                        itemDecoration.fixedWidth =
                                 dimensionsProvider.folderDescriptionWidth
                         // The span count follows the measured tile width each time the list
                         // reports new dimensions.
@@ -681,9 +679,9 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
     }
 
     fun bindViewModel(viewModel: BaseFolderViewModel, savedInstanceState: Bundle?) {
-        observeBaseEvents(viewModel)
-        getLifecycle().addObserver(viewModel)
-        attachBaseViewModel(viewModel)
+        setDispatchers(viewModel)
+        registerViewModel(viewModel)
+        setSchedulers(viewModel)
         viewModel.userRepository = userRepository
         viewModel.userRepoKt = userRepoKt
         viewModel.specialFoldersInfo = specialFoldersInfo
@@ -1117,7 +1115,7 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
             // from the folder now shown rather than the one it was opened with.
             arguments?.putParcelable("key_parcel_folder", currentFolder.copyForParcel())
             applyTheme(currentFolder)
-            colorDecoration?.branded = currentFolder.isBranded
+            colorDecoration?.enabled = currentFolder.isBranded
             baseBinding.folderList.invalidateItemDecorations()
         }
         applyViewMode(viewModel, false)

@@ -128,7 +128,7 @@ open class MemberRowFormatter(
     final override fun getTitle(size: Int): String {
         return context.resources.getQuantityString(R.plurals.invites, size, AppUtils.formatCount(
             context.resources,
-            size
+            size.toLong()
         ))
     }
 

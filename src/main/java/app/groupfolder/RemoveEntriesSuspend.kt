@@ -28,7 +28,7 @@ class RemoveEntriesSuspend(
                 removedMembers!!,
                 AppUtils.generateRandomOpId()
             )
-            viewModel.foldersRepo.cacheFolders(removedFolders)
+            viewModel.foldersRepo.cacheFolders(removedFolders.filterNotNull().toMutableList())
             // Pending entries are cleared only after the sync succeeds, so a failed sync keeps
             // them.
             viewModel.pendingEntries.clear()

@@ -9,7 +9,6 @@ import androidx.lifecycle.Observer;
 import com.tallatia.tallatia.R;
 import app.authentication.AuthenticationFragment;
 import app.notice.NoticeType;
-import pending.PendingUploadsLoader;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivityViewModel;
 import deeplink.AddAccountAction;
@@ -22,10 +21,7 @@ import deeplink.VerifyEmailChangeDeepLink;
 import deeplink.VerifyEmailDeepLink;
 import util.AppUtils;
 
-import app.models.User;
 
-import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable;
 
 /**
  * One observer class serves several LiveData sources, and eventType picks the behaviour. The
@@ -92,21 +88,10 @@ public final class HomeEventObserver implements Observer<Object> {
             case 1: {
                 // Event 1 expects a Boolean refresh flag. A null payload would throw on unboxing.
                 boolean isRefresh = (Boolean) o;
-                activity.migrateLegacyDatabases();
-                HomeActivityViewModel viewModel = activity.homeViewModel;
-                User user = viewModel.currentUser;
-                // The user is saved before the uploads load, which takes the same user.
-                viewModel.userRepository.saveUser(user);
-                // Chain: load pending uploads on IO, then preferences
-                // (HomeLoadPreferencesObserver), then home data (HomeLoadObserver).
-                Observable loader = new ObservableFromCallable<>(
-                        new PendingUploadsLoader(viewModel, 1, user))
-                        .subscribeOn(viewModel.ioScheduler)
-                        .observeOn(viewModel.computationScheduler);
-                HomeLoadPreferencesObserver observer =
-                        new HomeLoadPreferencesObserver(viewModel, isRefresh);
-                loader.subscribe(observer);
-                viewModel.addDisposable(observer);
+                // The user refreshed from the server is stored and the setup goes on from it
+                // (HomeActivityViewModel.initializeUser -> onUserUpserted); the legacy migration
+                // already ran in HomeActivity.injectUserComponents.
+                activity.homeViewModel.initializeUser(isRefresh);
                 break;
             }
             case 0:
@@ -124,7 +109,7 @@ public final class HomeEventObserver implements Observer<Object> {
                     HomeActivityViewModel viewModel = activity.homeViewModel;
                     // A locked, undismissed account gets its content removed and a generic error
                     // shown instead of the deep link being opened.
-                    if (!viewModel.isLockDismissed && viewModel.isAccountLocked) {
+                    if (!viewModel.isOrgInviteResolved && viewModel.hasOrgInviteError) {
                         Fragment contentFragment = activity.getSupportFragmentManager()
                                 .findFragmentById(R.id.my_content_frame_layout);
                         if (contentFragment != null) {

@@ -16,96 +16,112 @@ interface ItemService2 : ItemRepository {
     /**
      * Returns Any? because it is a suspending call whose result type is not fixed here.
      */
-    suspend fun fetchItemState(itemToken: String, folderToken: String): Any?
+    suspend fun fetchFolder(folderToken: String, op: String): JSONObject?
 
-    suspend fun fetchBatch(tokens: ArrayList<String>, folderToken: String): Any?
+    suspend fun fetchBatch(itemTokens: ArrayList<String>, op: String): JSONObject?
 
-    fun uploadItem(
-        folderToken: String,
+    fun createItem(
+        itemType: String,
         name: String,
         description: String,
-        fileUri: Uri?,
-        mimeType: String,
-        fileName: String,
-        source: String,
-        userToken: String,
-        deviceToken: String
-    ): Observable<*>
+        uri: Uri?,
+        saveToFolderToken: String,
+        saveToFolderName: String,
+        saveMethod: String,
+        opId: String,
+        opName: String
+    ): Observable<JSONObject?>
 
-    fun getItem(itemToken: String, userToken: String): Observable<*>
+    fun grabNoteLock(itemToken: String, opId: String): Observable<JSONObject?>
 
-    fun deleteItem(itemToken: String, userToken: String): Observable<*>
+    fun getReactions(itemToken: String, opId: String): Observable<*>
 
-    fun moveItem(itemToken: String, folderToken: String, userToken: String): Observable<*>
+    fun addOrModifyReaction(reactionType: String, itemToken: String, opId: String): Observable<*>
 
-    fun shareItem(itemToken: String, folderToken: String, userToken: String): Observable<*>
+    fun deleteReaction(reactionType: String, itemToken: String, opId: String): Observable<*>
 
-    fun uploadImage(
-        folderToken: String,
+    fun createNoteItem(
         name: String,
-        imageUri: Uri?,
-        mimeType: String?,
+        description: String,
+        uri: Uri?,
+        imageUrl: String?,
         width: Int?,
         height: Int?,
-        source: String,
-        userToken: String,
-        deviceToken: String
-    ): Observable<*>
+        saveToFolderToken: String,
+        imageToken: String,
+        opId: String
+    ): Observable<JSONObject?>
 
-    fun renameItem(itemToken: String, name: String, userToken: String): Observable<*>
+    fun renewNoteLock(itemToken: String, lockId: String, opId: String): Observable<JSONObject?>
 
     /**
      * Only name, width, height, itemType, createdAt, updatedAt, creatorToken, deviceItemToken,
      * userToken and deviceToken are non-null; every other field may be passed as null.
      */
-    fun createItem(
-        itemToken: String?,
-        folderToken: String?,
-        name: String,
+    fun createLinkItem(
+        label: String?,
         description: String?,
+        url: String,
+        imageUrl: String?,
         width: Int,
         height: Int,
-        source: String?,
-        locationLabel: String?,
-        imageInfoToken: String?,
-        videoEmbeddedUrl: String?,
-        landingPageUrl: String?,
-        loadingMessage: String?,
+        imageUri: String?,
+        redirectUrl: String?,
+        title: String?,
+        description2: String?,
+        itemImageFileName: String?,
+        saveMethodHint: String?,
         tags: ArrayList<String>?,
-        articleStatus: String?,
-        itemType: String,
-        localLinkUrl: String?,
-        permission: String?,
-        createdAt: String,
-        updatedAt: String,
-        creatorToken: String,
-        deviceItemToken: String,
-        latitude: String?,
-        longitude: String?,
-        address: String?,
-        fileName: String?,
-        metadata: JSONObject?,
-        userToken: String,
-        deviceToken: String
-    ): Observable<*>
+        saveToFolderName: String?,
+        folderToken: String,
+        newSubfolderName: String?,
+        canonicalUrl: String?,
+        useSnapshotTitle: String,
+        useSnapShotAnnotation: String,
+        useSnapshotImage: String,
+        saveMethod: String,
+        sourceType: String?,
+        sourceId: String?,
+        feedbackType: String?,
+        feedbackValue: String?,
+        feedbackDetails: JSONObject?,
+        opId: String,
+        opName: String
+    ): Observable<JSONObject?>
 
     /**
      * The explicit Continuation continuation makes this the suspend-style form, returning Any?.
      */
-    fun loadItem(target: SnapshotStateList, itemToken: String, folderToken: String, continuation: Continuation<Any?>): Any?
+    suspend fun updateTags(tags: SnapshotStateList<String>, itemToken: String, opId: String)
 
-    fun archiveItem(itemToken: String, folderToken: String, userToken: String): Observable<*>
+    fun releaseNoteLock(itemToken: String, lockId: String, opId: String): Observable<JSONObject?>
 
     /**
      * Declares JSONException because building the sync request can fail with it.
      */
     @Throws(JSONException::class)
-    fun syncItems(folderToken: String, items: ArrayList<String>): Observable<*>
+    fun generateLinkArticle(opId: String, tokens: ArrayList<String>): Observable<JSONObject?>
 
-    fun restoreItem(itemToken: String, userToken: String): Observable<*>
+    fun getItemImageCollection(folderToken: String, opId: String): Observable<JSONObject?>
 
-    fun fetchFolder(tokens: ArrayList<String>, folderToken: String, continuation: Continuation<Any?>): Any?
+    suspend fun refreshItems(items: ArrayList<String>, op: String): JSONObject?
 
-    fun removeItem(itemToken: String, userToken: String): Observable<*>
+    fun requestNoteLock(itemToken: String, opId: String): Observable<JSONObject?>
+
+    /** The quick save of a suggestion: the link save under the name its screens call it by. */
+    fun saveItem(
+        label: String?, description: String?, url: String, imageUrl: String?, width: Int, height: Int,
+        imageUri: String?, redirectUrl: String?, title: String?, description2: String?,
+        itemImageFileName: String?, saveMethodHint: String?, tags: ArrayList<String>?,
+        saveToFolderName: String?, folderToken: String, newSubfolderName: String?, canonicalUrl: String?,
+        useSnapshotTitle: String, useSnapShotAnnotation: String, useSnapshotImage: String,
+        saveMethod: String, sourceType: String?, sourceId: String?, feedbackType: String?,
+        feedbackValue: String?, feedbackDetails: JSONObject?, opId: String, opName: String
+    ): Observable<JSONObject?> = createLinkItem(
+        label, description, url, imageUrl, width, height, imageUri, redirectUrl, title, description2,
+        itemImageFileName, saveMethodHint, tags, saveToFolderName, folderToken, newSubfolderName,
+        canonicalUrl, useSnapshotTitle, useSnapShotAnnotation, useSnapshotImage, saveMethod,
+        sourceType, sourceId, feedbackType, feedbackValue, feedbackDetails, opId, opName
+    )
 
 }

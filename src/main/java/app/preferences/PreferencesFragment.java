@@ -50,7 +50,7 @@ import app.util.DialogWindowUtils;
 import app.bratedor.BrateDorFragment;
 import gallenex.IncludeFoldersFragment;
 import injection.ApplicationGraph;
-import navigation.UploadDetailsNavigator;
+import uploadprogress.UploadDetailsNavigator;
 import util.AppUtils;
 
 public class PreferencesFragment extends MvpDialogFragment implements CollectionView, RollListener, ColorPickerFragment.ColorSelectionListener, VisibilityListener {
@@ -433,7 +433,7 @@ public class PreferencesFragment extends MvpDialogFragment implements Collection
 
     @Override
     public void onItemSelected(UploadRequest uploadRequest, boolean isRefreshNeeded) {
-        UploadDetailsNavigator.open(uploadRequest, isRefreshNeeded, false);
+        UploadDetailsNavigator.scheduleUpload(uploadRequest, isRefreshNeeded, false);
     }
 
     @Override

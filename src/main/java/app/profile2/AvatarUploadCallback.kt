@@ -18,8 +18,8 @@ class AvatarUploadCallback(
         AppUtils.deleteFileAtPath(imageUri)
 
         // Clear the state before publishing the updated user
-        viewModel.profileState.setValue(null)
-        viewModel.profileState.setValue(newUserDetails)
+        viewModel.profileState.value = null
+        viewModel.profileState.value = newUserDetails
         viewModel.clearEvent.postValue(null) // notify UI of this change
     }
 

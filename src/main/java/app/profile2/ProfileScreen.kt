@@ -151,12 +151,12 @@ fun ProfileScreen(dest: (Int) -> Unit) {
                 ProfileInfoRow(
                     onClick = { dest(1) },
                     titleRes = R.string.label_fragment_my_profile_name,
-                    label = viewModel.profileState.value?.name,
+                    label = viewModel.profileState.value?.displayName,
                 )
                 ProfileInfoRow(
                     onClick = { dest(2) },
                     titleRes = R.string.label_fragment_my_profile_username,
-                    label = viewModel.profileState.value?.username,
+                    label = viewModel.profileState.value?.handle,
                 )
                 ProfileInfoRow(
                     onClick = { dest(3) },

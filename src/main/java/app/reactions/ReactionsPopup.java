@@ -17,7 +17,7 @@ import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 import androidx.viewbinding.ViewBindings;
 
 
-import compat.ContextUtils;
+import androidx.core.content.ContextCompat;
 
 import folderview.ItemLayoutTarget;
 
@@ -115,7 +115,7 @@ public final class ReactionsPopup extends PopupWindow {
 		// Header popups get a dark grey background to stand out from the header.
 		if (isOnHeader)
 			layout.setBackground(
-					ContextUtils.ResourceUtils.getDrawable(layout.getContext(), R.drawable.background_reactions_pop_up_window_dark_grey));
+					ContextCompat.getDrawable(layout.getContext(), R.drawable.background_reactions_pop_up_window_dark_grey));
 
 		// Offsets are in pixels relative to the anchor's lower left corner.
 		popup.showAsDropDown(anchorView, anchorXOffset, anchorYOffset,

@@ -6,7 +6,7 @@ import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import app.review.DeviceItemCounter.RateAndReviewDialogShownListener
-import app.dispatch.DialogDispatcher
+import app.dispatch.ReviewFlowCompleteListener
 import logging.Logger2
 
 class ReviewPromptLauncher(
@@ -33,11 +33,7 @@ class ReviewPromptLauncher(
 
             // The flow's completion is handed to DialogDispatcher together with the listener.
             flow.addOnCompleteListener(
-                DialogDispatcher(
-                    owner,
-                    3,
-                    listener,
-                )
+                ReviewFlowCompleteListener(owner)
             )
         } else {
             Logger2.error("Failed to show In-App review dialog")

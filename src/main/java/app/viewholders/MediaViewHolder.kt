@@ -3,7 +3,7 @@ package app.viewholders
 import app.ui.preferences2.BaseViewHolder
 import android.graphics.Rect
 import android.view.View
-import app.databinding.ImageTextBinding3
+import app.databinding.FolderItemBinding7
 import app.mystuff.folder2.Boundable
 import folderview.ScrollCallbackHelper
 import app.util.ViewBounds
@@ -13,7 +13,7 @@ import app.util.ViewBounds
  * absence.
  */
 class MediaViewHolder(val view: View) : BaseViewHolder(view), ScrollCallbackHelper.ScrollCallback, Boundable {
-    var binding: ImageTextBinding3? = null
+    var binding: FolderItemBinding7? = null
 
     /**
      * Returns null when there is no binding or icon view.

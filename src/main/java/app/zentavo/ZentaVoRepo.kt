@@ -13,6 +13,12 @@ import io.reactivex.internal.operators.observable.ObservableZip
 interface ZentaVoRepo {
     fun insertMembers(members: List<GroupFolderMember>)
 
+    /** Writes members to the member cache (the impl's name for insertMembers). */
+    fun cacheFolders(memberList: MutableList<GroupFolderMember>)
+
+    /** Updates cached members in place (the impl's name for updateMembers). */
+    fun updateAll(memberList: List<GroupFolderMember>)
+
     /**
      * Returns Any? as declared, so callers must cast the result themselves.
      */

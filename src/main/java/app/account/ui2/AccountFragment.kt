@@ -13,7 +13,7 @@ import app.account.ui.AccountScreen
 import app.alerts2.ConfirmationDialogFragment
 import app.alerts2.GenericAlertDialogFragment
 import analytics.AnalyticsTracker
-import billing.RetryListener
+import app.purchase.RetryListener
 import app.welvovan.ui.ChangeBrandFragment
 import app.common.callbacks.RollListener
 import app.callout.SolveDor
@@ -31,10 +31,9 @@ import app.presentation.contracts.DualBundleListener
 import app.databinding.ComposeConstraintBinding
 import app.di.AppComponent
 import app.galvedex.ItemClickListener
-import k10.b0_2
 import callout.referral.ReferralCallOutFilter
 import app.notice.NoticeType
-import app.preferences.OrganizationsListFragmentFactory
+import app.preferences.MyOrganizationsListFragment
 import app.profile.ProfileService
 import app.purchase.ui.PurchaseFragment
 import app.referrals.ui.ReferralsFragment2
@@ -73,7 +72,7 @@ class AccountFragment :
      * feedback can show before the panel work starts.
      */
     val avatarLoadListener: ItemClickListener = object : ItemClickListener {
-        override fun onItemClick(view: View?, item: ItemGroup?) {
+        override fun onItemClick(view: View, item: ItemGroup) {
             anchorView = view
             if (item != null && view != null) {
                 view.postDelayed(DelayedTask(this@AccountFragment, 2, item), 100)
@@ -139,7 +138,7 @@ class AccountFragment :
             if (getChildFragmentManager().getBackStackEntryCount() > 0) {
                 enableBackCallback()
             } else {
-                backPressedCallback.isEnabled = false
+                backCallback.isEnabled = false
             }
         }
     }
@@ -150,22 +149,22 @@ class AccountFragment :
         // throws.
         val baseComponent = (requireActivity().application as Tallatia).getComponent() as AppComponent.ScreenComponent
         val appComponent = baseComponent.appComponent
-        appSettings = appComponent.userSettingsProvider.get()
+        appSettings = appComponent.appSettingsProvider.get()
         profileRepo = baseComponent.profileRepoProvider.get()
         myOrganizationsListHelper = baseComponent.myOrganizationsListHelperProvider.get()
-        myInfoSolveDorPresenter = baseComponent.newCacheHelper()
+        myInfoSolveDorPresenter = ReferralCallOutFilter(baseComponent.callOutHelperProvider.get())
         callOutHelper = baseComponent.callOutHelperProvider.get()
         callOutRepo = baseComponent.callOutRepoProvider.get()
         firebaseTracker = appComponent.firebaseTrackerProvider.get()
 
         // Initialize the ViewModel with all dependencies
         viewModel = ViewModelProvider(this).get(AccountViewModel::class.java).apply {
-            profileRepository = this@AccountFragment.profileRepo
+            profileRepo = this@AccountFragment.profileRepo
             myOrganizationsListHelper = this@AccountFragment.myOrganizationsListHelper
             myInfoSolveDorPresenter = this@AccountFragment.myInfoSolveDorPresenter
             callOutHelper = this@AccountFragment.callOutHelper
             callOutRepo = this@AccountFragment.callOutRepo
-            firebaseTracker = this@AccountFragment.firebaseTracker
+            analyticsTracker = this@AccountFragment.firebaseTracker
         }
 
         // The view model is configured before it is added as a lifecycle observer, so its
@@ -191,15 +190,15 @@ class AccountFragment :
             // Only the My Brands upgrade result gets a response here. It is logged and then the
             // purchase screen is opened.
             AccountFragment.REQUEST_UPGRADE_CONTENT_BRAND -> {
-                viewModel.firebaseTracker.logEventWithAction("iap_upgrade_from_start", "my_brands")
-                viewModel.showPurchase.i(null)
+                viewModel.analyticsTracker?.logEventWithAction("iap_upgrade_from_start", "my_brands")
+                viewModel.showPurchase.postValue(null)
             }
         }
     }
 
     override fun onStop() {
         super.onStop()
-        backPressedCallback.isEnabled = false
+        backCallback.isEnabled = false
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -219,10 +218,9 @@ class AccountFragment :
             }
         })
         viewModel.showOrganizations.observe(getViewLifecycleOwner(), FunctionObserverAdapter {
-            OrganizationsListFragmentFactory.newInstance(
-                b0_2.M(it),
-                null
-            ).also { panel ->
+            MyOrganizationsListFragment().apply {
+                arguments = Bundle().apply { putParcelableArrayList("parcel_orgs_list", ArrayList(it)) }
+            }.also { panel ->
                 showPanel(panel)
             }
         })
@@ -247,7 +245,6 @@ class AccountFragment :
                 title = getResources().getString(R.string.label_upgrade_title)
                 message = getResources().getString(R.string.label_upgrade_message_my_brands)
                 positiveText = getString(R.string.label_upgrade)
-                style = 100
                 build().showDialogFragment(
                     this@AccountFragment.getChildFragmentManager(),
                     GenericAlertDialogFragment::class.java.name
@@ -257,7 +254,7 @@ class AccountFragment :
 
         viewModel.showPurchase.observe(getViewLifecycleOwner(), FunctionObserverAdapter {
             PurchaseFragment().apply {
-                this.present(this@AccountFragment.getChildFragmentManager(),
+                this.showDialogFragment(this@AccountFragment.getChildFragmentManager(),
                     PurchaseFragment::class.java.name
                 )
             }
@@ -311,13 +308,13 @@ class AccountFragment :
         }
     }
 
-    override fun onCancelled(requestCode: Int) {}
+    override fun onDeclined(requestCode: Int) {}
 
     override fun onRollChanged(preferenceItem: PreferenceItem) {
         viewModel.fetchUser()
     }
 
-    override fun onRetryClicked() {
+    override fun onRetry() {
         viewModel.fetchUser()
     }
 

@@ -30,7 +30,7 @@ class AccountNavigationHandler(val fragment: AccountFragment) : (Int) -> Unit {
             2 -> fragment.showAccountInfo(false)
             // Does nothing while no user is loaded.
             3 -> {
-                val user = fragment.viewModel.pureUserState.value
+                val user = fragment.viewModel.userState
                 if (user != null) {
                     // Passwordless users get the set-password screen with forgot-password off;
                     // everyone else gets the reset screen in change-password mode with their
@@ -64,22 +64,23 @@ class AccountNavigationHandler(val fragment: AccountFragment) : (Int) -> Unit {
             // prompt, which names the other platform when the plan came from there.
             5 -> {
                 val model = fragment.viewModel
-                if (model.isOrganizationMember.value) {
-                    if (model.myOrganizationsListHelper.state.organizations.isNotEmpty()) {
-                        val list = model.myOrganizationsListHelper.state.organizations
-                        model.myOrganizationsEvent.i(list)
+                if (model.hasOrganizations) {
+                    val list = model.myOrganizationsListHelper.getOrganizations().organizationInfoList
+                    if (list.isNotEmpty()) {
+                        model.showOrganizations.postValue(list)
                     } else {
-                        model.emptyOrganizationsEvent.i(null)
+                        model.showChangeBrand.postValue(null)
                     }
                 } else {
-                    val user = model.pureUserState.value
-                    val plan = user?.plan
-                    if (plan != null && plan.isFromOtherPlatform) {
-                        model.firebaseTracker.logEvent("iap_needs_upgrade_on_other_platform", "my_brands")
-                        model.upgradeOnOtherPlatformEvent.postValue(null)
+                    val user = model.userState
+                    // A paid plan bought on another platform (web, iOS) can only be changed there.
+                    val plan = user?.subscription
+                    if (plan != null && plan.isSubscribed && plan.platform != null && !plan.platform.equals("android", ignoreCase = true)) {
+                        model.analyticsTracker?.logEventWithAction("iap_needs_upgrade_on_other_platform", "my_brands")
+                        model.showUpgradeOnOtherPlatform.postValue(null)
                     } else {
-                        model.firebaseTracker.logEvent("iap_needs_upgrade", "my_brands")
-                        model.upgradeEvent.postValue(null)
+                        model.analyticsTracker?.logEventWithAction("iap_needs_upgrade", "my_brands")
+                        model.showUpgrade.postValue(null)
                     }
                 }
             }

@@ -19,7 +19,7 @@ class AccountUpdateCallback(val model: AccountViewModel) :
         model.solveDorShown = false
         model.sequenceInProgress = false
         model.callOutHelper.clearItems()
-        model.solveDorState.value = null
+        model.solveDorState = null
         model.savedStateHandle.remove<Boolean>("key_is_sequence_in_progress")
         model.showEventW.postValue( null)
     }

@@ -44,7 +44,7 @@ public class NotificationSettingsDialogFragment extends BaseDialogFragment
         AppComponent.ScreenComponent component = (AppComponent.ScreenComponent) ((Tallatia) requireActivity().getApplication()).getComponent();
         viewModelFactory = component.appComponent.userProvider.get();
         component.appComponent.sessionManagerProvider.get();
-        keyManager = component.appComponent.accountRepositoryProvider.get();
+        component.appComponent.accountRepositoryProvider.get();
         presenterFactory = component.itemApiProvider.get();
         viewModel = new ViewModelProvider(this).get(NotificationSettingsViewModel.class);
         registerViewModel(viewModel);
@@ -109,14 +109,14 @@ public class NotificationSettingsDialogFragment extends BaseDialogFragment
         // The store is set on every view creation, because the view model outlives the view.
         viewModel.settingsStore = presenterFactory;
         viewModel.resetSignal.observe(getViewLifecycleOwner(), ignored -> dismiss());
-        viewModel.errors.observe(getViewLifecycleOwner(), messageResId -> {
-            if (messageResId != null) {
-                Toast.makeText(requireActivity(), messageResId, Toast.LENGTH_SHORT).show();
+        viewModel.errors.observe(getViewLifecycleOwner(), error -> {
+            if (error != null) {
+                showError(error);
             }
         });
         viewModel.folderSignal.observe(getViewLifecycleOwner(), parcelable -> {
             if ((parcelable instanceof Folder2) && (parentListener != null)) {
-                parentListener.onFolderUpdated2((Folder2)parcelable, null);
+                parentListener.onItem((Folder2)parcelable);
             }
         });
         // The result goes into the parent's arguments before the dialog dismisses itself, so the
@@ -129,7 +129,7 @@ public class NotificationSettingsDialogFragment extends BaseDialogFragment
         });
         viewModel.mutedSignal.observe(getViewLifecycleOwner(), muted -> {
             if ((viewModel.folder != null) && (parentListener != null)) {
-                parentListener.onFolderUpdated2(viewModel.folder, null);
+                parentListener.onItem(viewModel.folder);
             }
         });
     }

@@ -34,7 +34,7 @@ public final class SuggestionDismissRunnable implements Action {
                 }
                 presenter.view.showSettingDescription(String.valueOf(text));
             } else {
-                presenter.view.onDismissComplete();
+                presenter.view.showSettingDescription("");
             }
             presenter.view.showProfileDetails(presenter.item, suggestionsEnabled, forceDismiss);
         } else {

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.tallatia.tallatia.R;
 import app.data.dao.FolderDao;
 import com.tallatia.tallatia.app.data.models.EmailPreview;
-import app.dispatch.TaskDispatcher;
+import app.dispatch.ItemDetailsUpdateFunction;
 import app.items.ItemRepository2;
 import deeplink.AppShortcut;
 import media.MediaApiClient;
@@ -385,7 +385,7 @@ public final class FolderRepositoryImpl implements ItemApi {
         } else {
             ItemRequestBuilder remoteDataSource = this.remoteSource;
             Observable res = remoteDataSource.updateItem(userToken, "Edit Item", itemId, type, targetAudienceId, targetAudienceName, imageWidth, imageHeight, imageType, description, description2, imageUrl, labelId);
-            return res.f(new TaskDispatcher(this, 1, type), false);
+            return res.f(new ItemDetailsUpdateFunction(this, type), false);
         }
     }
 

@@ -160,7 +160,7 @@ public class CreateFolderDialog extends BaseDialogFragment implements Confirmati
         viewModel.analyticsTracker = analytics;
         viewModel.facebookTracker = preferences;
         viewModel.appsFlyerTracker = featureFlags;
-        viewModel.imageLoader = imageLoader;
+        viewModel.callOutRepo = imageLoader;
         viewModel.navigator = navigator;
         // The target fragment must implement FolderCreateListener, otherwise the cast throws; a
         // missing target yields null.

@@ -9,7 +9,7 @@ suspend fun toggleReactions(vm: OfflineFolderViewModel, folder: Folder2, reactio
     try {
         vm.offlineFolderSettingsRepo.updateReactionsViewOption(folder.token, reaction.element)
         // The flag is set from isShownInLayout, not from the previous isShowingReactions value.
-        folder.isShowingReactions = !folder.isShownInLayout
+        folder.setShowReactions(!folder.areReactionsShown())
         vm.refreshReactions()
     } catch (e: Exception) {
         // A failed toggle is only logged, so refreshReactions is skipped when the repository

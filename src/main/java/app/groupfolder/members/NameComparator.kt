@@ -19,9 +19,9 @@ class NameComparator(
     // may.
     val delta = (if (lhsInviting) -1 else 1) - if (rhsInviting) -1 else 1
     return if (delta == 0) {
-      compareNames(lhs, rhs, groupsFirst, reverse, collator)
+      NameComparator2.compareNames(lhs, rhs, groupsFirst, reversed, collator)
     } else {
-      if (reverse) delta * -1 else delta
+      if (reversed) delta * -1 else delta
     }
   }
 }

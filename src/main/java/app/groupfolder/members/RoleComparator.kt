@@ -16,8 +16,8 @@ class RoleComparator(reverse: Boolean, groupsFirst: Boolean) :
     // Example: an admin (1) against an editor (4) gives -3, so the admin sorts first.
     var delta = roleRank(lhs.role) - roleRank(rhs.role)
     if (delta == 0) {
-      delta = compareNames(lhs, rhs, groupsFirst, reverse, collator)
-    } else if (reverse) {
+      delta = NameComparator2.compareNames(lhs, rhs, groupsFirst, reversed, collator)
+    } else if (reversed) {
       delta *= -1
     }
     return delta

@@ -3,7 +3,7 @@ package app.groupfolder.model
 import android.view.View
 
 import android.graphics.drawable.Drawable
-import com.tallatia.tallatia.mystuff.data.Folder
+import com.tallatia.tallatia.mystuff.data.Folder2 as Folder
 
 /**
  * Supplies icons, colors, sizes and text for folder rows so the row binding code needs no resource
@@ -68,9 +68,9 @@ interface FolderIconProvider {
         isShared: Boolean
     ): String
 
-    fun getSubtitleRes(type: Int): Int
+    fun getSubtitleRes(hasSelections: Boolean): Int
 
-    fun getLabelRes(isSelected: Boolean): Int
+    fun getLabelRes(userCount: Int): Int
 
     /**
      * The ready flag lets callers format a count before totals are known.

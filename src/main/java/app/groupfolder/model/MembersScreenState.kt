@@ -1,6 +1,6 @@
 package app.groupfolder.model
 
-import com.tallatia.tallatia.mystuff.data.Folder
+import com.tallatia.tallatia.mystuff.data.Folder2 as Folder
 import app.sync.callbacks2.CallOutInfo
 import app.soldabex.AccessLevel
 import app.soldabex.InvitePermission

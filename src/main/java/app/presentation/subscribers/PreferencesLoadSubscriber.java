@@ -7,10 +7,10 @@ import com.tallatia.tallatia.app.presentation.features.preferences.presenters.Pr
 
 import java.util.List;
 
-import streams.BaseObserver;
+import io.reactivex.observers.DisposableObserver;
 import app.common.callbacks.CollectionView;
 
-public final class PreferencesLoadSubscriber extends BaseObserver {
+public final class PreferencesLoadSubscriber extends DisposableObserver<Object> {
 
     public final PreferencesScreenPresenter presenter;
 

@@ -18,4 +18,8 @@ public interface FolderView extends MvpView
   void showLink(@NonNull String link);
 
   void showDescription(@NonNull String link);
+
+  /** Closes the cropper dialog. */
+  void close();
+
 }

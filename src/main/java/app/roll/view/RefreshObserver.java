@@ -2,7 +2,7 @@ package app.roll.view;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.rxjava3.observers.DisposableSingleObserver;
 
 /**
  * Ends the short delay after a roll card's check changed: the card's row is redrawn through its

@@ -739,7 +739,7 @@ public final class RollViewHolder extends BaseViewHolder
     if (roll != null && roll.getSource() != null) {
       displayName = roll.getSource().getAuthorName();
     } else if (item != null && item.getAuthorSafe() != null) {
-      displayName = item.getAuthorSafe().getAuthorName();
+      displayName = item.getAuthorSafe().getName();
     }
     if (AppUtils.isNotBlank(displayName)) {
       authorText.setVisibility(View.VISIBLE);

@@ -23,7 +23,13 @@ import app.callbacks7.CommentApi
 import app.callbacks7.CommentRepository
 import app.callbacks7.CommentServiceImpl
 import app.comments.UserLookupService
+import app.comments.listeners.AvatarPopupWindow
 import app.comments.threading.CommentListUpdater
+import app.contacts3.ContactItem
+import app.contacts3.ContactSuggestionHost
+import app.contacts3.NamedUserContact
+import app.ui.spans.KnownUserSpan
+import android.text.style.ClickableSpan
 import app.notice.NoticeType
 import com.google.android.material.appbar.MaterialToolbar
 import com.tallatia.tallatia.R
@@ -52,7 +58,7 @@ import viewholders.requireView
  * (one of item and wrap, or neither for the folder's own comments) and key_comment (the comment
  * to open on, or null).
  */
-class CommentsFragment : MvpDialogFragment<CommentsView, CommentsPresenter>(), CommentListView {
+class CommentsFragment : MvpDialogFragment<CommentsView, CommentsPresenter>(), CommentListView, ContactSuggestionHost {
 
     lateinit var presenter: CommentsPresenter
     lateinit var inputField: ContactInputEditText
@@ -103,6 +109,7 @@ class CommentsFragment : MvpDialogFragment<CommentsView, CommentsPresenter>(), C
         toolbar.setNavigationOnClickListener { closeComments() }
 
         inputField.setSupportsUsername(true)
+        inputField.listener = this
         inputField.setIdentifiersList("@")
         inputField.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -172,6 +179,7 @@ class CommentsFragment : MvpDialogFragment<CommentsView, CommentsPresenter>(), C
     }
 
     override fun onDestroyView() {
+        mentionPopup?.dismiss()
         longPressPopup.dismiss()
         actionsPopup.dismiss()
         super.onDestroyView()
@@ -219,6 +227,45 @@ class CommentsFragment : MvpDialogFragment<CommentsView, CommentsPresenter>(), C
             true
         }
         menu.show()
+    }
+
+    // ---- ContactSuggestionHost: mentions in the input bar and in a comment being edited ----
+
+    /** The mention popup last shown by an input. */
+    private var mentionPopup: PopupWindow? = null
+
+    /** The folder's members (and the "@folder" entry) are the contacts a mention can name. */
+    override val selectedContacts: HashSet<ContactItem>
+        get() = if (this::presenter.isInitialized) HashSet(presenter.memberList()) else HashSet()
+
+    /** A handle is known when a member has it. */
+    override fun isEmailAllowed(email: String): Boolean {
+        val handle = email.removePrefix("@")
+        return selectedContacts.any { CommentsPresenter.mentionName(it).equals(handle, ignoreCase = true) }
+    }
+
+    override fun getSpansForContact(index: Int, contact: ContactItem): List<ClickableSpan> {
+        val handle = CommentsPresenter.mentionName(contact)
+        val name = contact.secondaryName ?: handle
+        return listOf(KnownUserSpan(index, NamedUserContact(name, handle), null, true))
+    }
+
+    /** Mentions have no menu of their own here; the span's popup shows the member. */
+    override fun createContactMenu(contact: ContactItem, anchor: View): AvatarPopupWindow? = null
+
+    /** Unknown handles keep the input's default invalid span. */
+    override fun createSpan(index: Int, text: String?): ClickableSpan? = null
+
+    override fun showPopup(popup: PopupWindow?) {
+        if (mentionPopup !== popup) {
+            mentionPopup?.dismiss()
+        }
+        mentionPopup = popup
+    }
+
+    override fun clearSelection() {
+        mentionPopup?.dismiss()
+        mentionPopup = null
     }
 
     // ---- CommentListView: the list ----
@@ -517,7 +564,11 @@ class CommentsFragment : MvpDialogFragment<CommentsView, CommentsPresenter>(), C
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             return when (viewType) {
-                1 -> CommentRowViewHolder.create(parent, presenter, null) { anchor, comment -> showCommentOptions(anchor, comment) }
+                1 -> {
+                    val holder = CommentRowViewHolder.create(parent, presenter, null) { anchor, comment -> showCommentOptions(anchor, comment) }
+                    holder.binding.editInput.listener = this@CommentsFragment
+                    holder
+                }
                 4 -> {
                     val holder = ReplyInputViewHolder.create(parent)
                     holder.itemView.setOnClickListener { v ->

@@ -79,7 +79,7 @@ class PendingUploadViewHolder(val binding: PendingUploadsBinding2,
     /**
      * Falls back to the generic picture thumbnail; the id and throwable are not used.
      */
-    override fun onUploadError(id: String, t: Throwable) {
+    override fun onFailure(id: String, t: Throwable) {
         binding.thumbnailImage.setUploadType("picture")
     }
 

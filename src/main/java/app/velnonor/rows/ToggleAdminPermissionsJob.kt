@@ -4,6 +4,7 @@ import com.tallatia.tallatia.app.presentation.features.organization.members.ui.V
 import com.tallatia.tallatia.mystuff.data.Member as GroupFolderMember
 import com.tallatia.tallatia.mystuff.data.Invitation
 import util.AppUtils
+import java.util.Locale
 
 class ToggleAdminPermissionsJob(
     private val model: VelnoNorViewModel,
@@ -12,7 +13,7 @@ class ToggleAdminPermissionsJob(
     private val otherEntries: List<Invitation>,
 ) {
     /**
-     * Calls removeEntries, then applies admin changes locally only if that call returned without
+     * Calls updateEntries, then applies admin changes locally only if that call returned without
      * throwing.
      */
     suspend fun invoke() {
@@ -21,11 +22,11 @@ class ToggleAdminPermissionsJob(
 
             val repo = model.organizationRepo
             val opId = AppUtils.generateRandomOpId()
-            repo.removeEntries(
+            repo.updateEntries(
                 orgId,
-                entries,
-                otherEntries,
-                opId
+                ArrayList<Any>(entries + otherEntries),
+                opId,
+                "Update organization roles", Locale.getDefault().language
             )
 
             // Local state changes only after the server call succeeds, so a failure leaves the

@@ -96,6 +96,8 @@ public class EmailActivity extends BaseActivity implements LoaderManager.LoaderC
   public ShareRepository shareRepository;
   public EmailRollRepository rollRepository;
   public SettingsStore profileRepository;
+  /** The signed-in user, loaded in onCreate (EmailSenderCallback). */
+  public app.models.User sender;
   public final CompositeDisposable disposables2 = new CompositeDisposable();
   public boolean permissionsRequested;
 

@@ -101,7 +101,7 @@ import app.roll.FileStore;
 
 import wallpaper.CallOutHolder;
 
-import app.dispatch.TaskDispatcher;
+import app.dispatch.CallOutShowAction;
 
 import app.upload.UploadRequestDao;
 
@@ -976,7 +976,7 @@ public class ObraTecActivity extends BaseActivity implements ResultListener, Pic
         Completable observable = Completable.timer(500L, TimeUnit.MILLISECONDS, Schedulers.computation())
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread());
-        CallbackCompletableObserver consumer = new CallbackCompletableObserver(new TaskDispatcher(this, 4, item));
+        CallbackCompletableObserver consumer = new CallbackCompletableObserver(new CallOutShowAction(this, binding.getRoot(), item));
         observable.d(consumer);
         disposables.add(consumer);
     }

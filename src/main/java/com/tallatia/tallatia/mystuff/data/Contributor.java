@@ -58,6 +58,16 @@ public final class Contributor implements Parcelable, Serializable {
         return lastUpdaterToken;
     }
 
+    /** True while the creator still has an account here (a creator token); a former user has none. */
+    public boolean isActiveUser() {
+        return creatorToken != null && !creatorToken.trim().isEmpty();
+    }
+
+    /** The creator's display name (the user name). */
+    public String getName() {
+        return getUsername();
+    }
+
     public String getUsername() {
         return username;
     }

@@ -30,6 +30,11 @@ public final class Folder implements Parcelable {
         return this.token;
     }
 
+    /** The folder's token, under the name the feed screen uses for a folder id. */
+    public final String getId() {
+        return getToken();
+    }
+
     public final String getName() {
         return this.name;
     }

@@ -617,6 +617,13 @@ public class Folder2 implements Parcelable {
         return PermissionLetters.canEdit(permission);
     }
 
+    public final boolean canReorderItems() {
+        // Items are dragged into place only under the manual sort (never in a roll folder, see
+        // getSortBy), by a user who may contribute, and not in an offline copy.
+        return sort != null && sort.isManualSort() && !isRollFolder()
+                && PermissionLetters.canContribute(permission) && !offlineCopy;
+    }
+
     /**
      * Any permission string containing "I" grants invite.
      */

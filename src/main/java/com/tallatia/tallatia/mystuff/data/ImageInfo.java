@@ -338,6 +338,14 @@ public final class ImageInfo implements Parcelable
 		return fullUrl;
 	}
 
+	/**
+	 * The small rendition of the image (its thumbnail).
+	 */
+	public final String getSmallUrl()
+	{
+		return getThumbnailUrl();
+	}
+
 	public final String getThumbnailUrl()
 	{
 		return thumbUrl;

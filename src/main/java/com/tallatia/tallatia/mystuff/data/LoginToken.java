@@ -3,6 +3,11 @@ package com.tallatia.tallatia.mystuff.data;
 import com.google.gson.annotations.SerializedName;
 
 public final class LoginToken {
+    /** The token, under the name the feed's special-link handler reads. */
+    public final String getToken() {
+        return getLoginToken();
+    }
+
     public final String getLoginToken() {
         return this.loginToken;
     }

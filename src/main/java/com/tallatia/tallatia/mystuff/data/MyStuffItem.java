@@ -871,6 +871,41 @@ public class MyStuffItem implements Parcelable {
     }
 
     /**
+     * The item's file as stored (its link), what "download original" fetches.
+     */
+    public final ContentItem getOriginalFile() {
+        return getLink();
+    }
+
+    /**
+     * The item's preview image, what "download preview" and "download small" fetch.
+     */
+    public final ImageInfo getPreviewFile() {
+        return getImageInfo();
+    }
+
+    /**
+     * Whether the item has a file that can be saved to the device: uploads, images and media.
+     */
+    public final boolean isDownloadable() {
+        return isUpload() || isImage() || isMedia();
+    }
+
+    /**
+     * Whether the item is a Google document or sheet, edited in the document editor.
+     */
+    public final boolean isDocumentFile() {
+        return isGoogleDoc() || isGoogleSheet();
+    }
+
+    /**
+     * The item's token, under the name the feed screen uses for an item id.
+     */
+    public final String getId() {
+        return getToken();
+    }
+
+    /**
      * The token of the folder holding the item, under the name the feed screens use.
      */
     public final String getFolderId() {

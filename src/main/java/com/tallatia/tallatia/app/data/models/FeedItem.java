@@ -233,6 +233,20 @@ public final class FeedItem extends SuggestedLink {
     }
 
     /**
+     * A trending recommendation (a trending item or a trending suggestion).
+     */
+    public final boolean isReco() {
+        return isTrending() || isSuggestionTrending();
+    }
+
+    /**
+     * A page suggested for one of the user's folders.
+     */
+    public final boolean isSuggestedDocument() {
+        return isSuggestion();
+    }
+
+    /**
      * Feed items in the trash count as archived: the feed hides their counts.
      */
     public final boolean isArchived() {

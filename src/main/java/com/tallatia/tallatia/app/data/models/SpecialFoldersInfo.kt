@@ -70,6 +70,11 @@ public class SpecialFoldersInfo(val context: Context) {
         return !sharedFolderToken.isNullOrEmpty() && sharedFolderToken == token
     }
 
+    /** Checks if the user can only view the folder (no contribute permission). */
+    public fun isReadOnlyFolder(folder: Folder2?): Boolean {
+        return folder?.isReadOnly == true
+    }
+
     /** Checks if passed folder is a special folder */
     public fun isSpecialFolder(folder: Folder2?): Boolean {
         // Trash, review later and email are found by token; the home and shared folders do not

@@ -360,4 +360,7 @@ public class Wrap extends MyStuffItem {
     int result = this.token.hashCode();
     return result;
   }
+
+  /** The user's own reaction to the roll, set when one is picked in the reactions popup. */
+  public String reaction;
 }

@@ -292,7 +292,7 @@ public final class AppLifecycleTracker implements Application.ActivityLifecycleC
         // on every tick fetch the call outs on the io scheduler
         Observable single = Observable.interval(difference * 1000, interval * 1000, TimeUnit.MILLISECONDS, Schedulers.computation())
                 .subscribeOn(Schedulers.computation())
-                .f((io.reactivex.functions.Function<Object, Object>) tick -> dataService.fetchCallOuts(AppUtils.generateUniqueFileName()), false)
+                .flatMap(tick -> dataService.fetchCallOuts(AppUtils.generateUniqueFileName()), false)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
 

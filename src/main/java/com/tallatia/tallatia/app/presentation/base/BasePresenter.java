@@ -174,7 +174,7 @@ public class BasePresenter<V extends MvpView> implements LifecycleObserver, MvpP
     public void onProfileReceived(@NonNull User profile) {
         this.profile = profile;
 
-        hasUpgrade = AppUtils.isCellularUploadAllowed(view.getUser());
+        hasUpgrade = AppUtils.isCellularUploadAllowed(view.getUserPrefs());
     }
 
     public void onProfileLoaded() {}
@@ -183,7 +183,7 @@ public class BasePresenter<V extends MvpView> implements LifecycleObserver, MvpP
      * Same rule as the dialog version: absent user, setting or value means enabled.
      */
     public final boolean isFeatureEnabled(@NonNull String settingsKey) {
-        final PreferencesResponse user = view.getUser();
+        final PreferencesResponse user = view.getUserPrefs();
 
         if(user != null) {
             final PreferenceItem preferenceItem =

@@ -49,10 +49,6 @@ public abstract class MvpActivity<V extends MvpView, P extends MvpPresenter<V>> 
     return !isFinishing() && !isDestroyed();
   }
 
-  /** The stored user preferences (BaseActivity.getUserPrefs). */
-  @Override public com.tallatia.tallatia.app.data.models.PreferencesResponse getUser() {
-    return getUserPrefs();
-  }
 
   /** Stores the user preferences where getUser reads them (BaseActivity.showUser). */
   @Override public void updateUser(@androidx.annotation.NonNull com.tallatia.tallatia.app.data.models.PreferencesResponse user) {

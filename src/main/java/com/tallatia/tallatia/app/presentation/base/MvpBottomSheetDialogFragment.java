@@ -127,7 +127,11 @@ public abstract class MvpBottomSheetDialogFragment<V extends MvpView, P extends 
     new AppDataStore(requireContext()).edit().putString("secure_pref_user_pref", new Gson().toJson(user)).apply();
   }
 
-  @Override public final PreferencesResponse getUser() {
+  @Override public final PreferencesResponse getUserPrefs() {
+    return getUser();
+  }
+
+  public final PreferencesResponse getUser() {
     // With no stored user the empty string is parsed, so the result can be null.
     String value = new AppDataStore(getContext()).getString("secure_pref_user_pref", "");
     return (PreferencesResponse) new Gson().fromJson(value, PreferencesResponse.class);

@@ -99,6 +99,10 @@ public abstract class MvpDialogFragment<V extends MvpView, P extends MvpPresente
   }
 
   @Override
+  @Override public final PreferencesResponse getUserPrefs() {
+    return getUser();
+  }
+
   public final PreferencesResponse getUser() {
     return super.getUser();
   }

@@ -88,6 +88,29 @@ public abstract class MvpFragment<V extends MvpView, P extends MvpPresenter<V>>
     return isAdded() && getView() != null;
   }
 
+  /** Same success notice as the Mvp dialogs: one file singular, otherwise the plural count. */
+  @Override public void showUploadSuccess(final int fileCount, @NonNull String eventName) {
+    String message;
+    if (fileCount == 1) {
+      message = getString(R.string.label_pending_uploads_success_single, eventName);
+    } else {
+      message = getString(R.string.label_pending_uploads_success,
+          getResources().getQuantityString(R.plurals.item, fileCount, fileCount), eventName);
+    }
+    ErrorResponse error = AppUtils.createLinkItem(message);
+    error.setShowGenericDialog(true);
+    AppUtils.showErrorDialog(getChildFragmentManager(), error, NoticeType.SUCCESS, 177);
+  }
+
+  /** Closes this screen: the same step back the user's back press takes. */
+
+  @Override public void onCancel5() {
+    if (getActivity() != null) {
+      getActivity().onBackPressed();
+    }
+  }
+
+
 
   public DelayedProgressDialog progressDialog;
 
@@ -128,7 +151,11 @@ public abstract class MvpFragment<V extends MvpView, P extends MvpPresenter<V>>
     new AppDataStore(requireContext()).edit().putString("secure_pref_user_pref", new Gson().toJson(user)).apply();
   }
 
-  @Override public final PreferencesResponse getUser() {
+  @Override public final PreferencesResponse getUserPrefs() {
+    return getUser();
+  }
+
+  public final PreferencesResponse getUser() {
     String value = new AppDataStore(getContext()).getString("secure_pref_user_pref", "");
     // An empty stored value yields a null user rather than an exception.
     return (PreferencesResponse) new Gson().fromJson(value, PreferencesResponse.class);

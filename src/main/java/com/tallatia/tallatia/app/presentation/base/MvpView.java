@@ -44,7 +44,7 @@ public interface MvpView {
   /**
    * Can return null when no user is stored.
    */
-  PreferencesResponse getUser();
+  PreferencesResponse getUserPrefs();
 
   void updateUser(@NonNull PreferencesResponse user);
 

@@ -161,6 +161,20 @@ public class ImageDraweeView extends SimpleDraweeView implements ControllerListe
         }
     }
 
+    /**
+     * Shows a user's avatar: the picture at avatarUrl for a real user that has one; otherwise the
+     * image is cleared and the user's initials become the view's description.
+     */
+    public static void loadAvatar(ImageDraweeView holder, String avatarUrl, String initials, boolean isRealUser) {
+        if (isRealUser && avatarUrl != null && !avatarUrl.trim().isEmpty()) {
+            holder.setContentDescription(null);
+            holder.loadImage(avatarUrl);
+        } else {
+            holder.setImageURI((String) null);
+            holder.setContentDescription(initials);
+        }
+    }
+
     public static void setImageWithSize(ImageDraweeView holder, String originalImgUrl, int width, int height) {
         holder.loadImageWithSize(originalImgUrl, width, height);
         holder.setLayoutSize(width, height);

@@ -50,6 +50,14 @@ class AccountViewModel(val savedStateHandle: SavedStateHandle) : BaseMVVMViewMod
     var solveDorShown = false
 
     val organizationsEvent = SingleLiveEvent<List<OrganizationInfo>>()
+    // The account screen's panel events (AccountFragment observes them, AccountNavigationHandler posts them).
+    val showOrganizations get() = organizationsEvent
+    val showChangeBrand = SingleLiveEvent<Void>()
+    val showUpgradeOnOtherPlatform = SingleLiveEvent<Void>()
+    val showUpgrade = SingleLiveEvent<Void>()
+    val showPurchase = SingleLiveEvent<Void>()
+    val closePanel = SingleLiveEvent<Void>()
+    val showReferrals = SingleLiveEvent<Void>()
     val showEventS = SingleLiveEvent<Void>()
     val showEventT = SingleLiveEvent<Void>()
     val showEventU = SingleLiveEvent<Void>()

@@ -42,7 +42,7 @@ class AICreatorViewModel(
     // STATE
     // =====================
 
-    private val folderToken: String? = savedStateHandle.get<String>("key_folder_token")
+    val folderToken: String? = savedStateHandle.get<String>("key_folder_token")
 
     /** Prompt categories */
     val categories = mutableStateListOf<AIPrompt>()

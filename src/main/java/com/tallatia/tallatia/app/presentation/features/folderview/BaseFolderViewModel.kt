@@ -107,6 +107,13 @@ open class BaseFolderViewModel(val savedStateHandle: SavedStateHandle)
     var selectionCount: Int = 0
     var resuming: Boolean = false
 
+    /** True while the folder list is drawn under an overlaying (transparent) toolbar. */
+    var showOverlay: Boolean = false
+    /** True while the folder list is laid out with top padding (tablet layout). */
+    var hasPadding: Boolean = false
+    /** The toolbar's height in pixels, added to the list's top rows while it overlays them. */
+    var toolbarPadding: Int = 0
+
     val hasDataKey: String = "HasData"
 
     val refreshDelayMs: Int = 350
@@ -298,6 +305,65 @@ open class BaseFolderViewModel(val savedStateHandle: SavedStateHandle)
     /** A folder to open, as the folder fragment observes it. */
     val folderOpened: SingleLiveEvent<Folder2>
         get() = folderOpenedEvent
+
+    /** The rolls store, under the name the folder fragment hands it in by. */
+    var rollsRepo: FileStore
+        get() = fileStore
+        set(value) {
+            fileStore = value
+        }
+
+    /** The folder list of the screen, set by the folder fragment once its binding exists. */
+    var folderListView: androidx.recyclerview.widget.RecyclerView? = null
+
+    /** The path above the current folder (its ancestors), listed by the hierarchy popup. */
+    val hierarchyFolders: List<Folder2>
+        get() = currentFolder?.ancestors ?: emptyList()
+
+    /** The folder a roll folder was opened from; its view type is the roll's. */
+    val rollParentFolder: Folder2?
+        get() = parentFolder
+
+    /** Which folders count as special (home and the other fixed folders). */
+    val folderRules: SpecialFoldersInfo
+        get() = specialFoldersInfo
+
+    fun isRecentView(): Boolean = isRecentFolderSelected()
+
+    fun isFavoritesView(): Boolean = isFavoritesFolderSelected()
+
+    fun isSharedWithMeView(): Boolean = specialFoldersInfo.isSharedFolder(currentFolder)
+
+    /** True when the user's subscription was bought on another platform (Apple or Stripe). */
+    fun isOnOtherPlatform(): Boolean = currentUser?.subscription?.isAppleOrStripe() ?: false
+
+    // The folder fragment's view events; the ones that are the same as the events above are
+    // those events under the fragment's names.
+    val folderListVisible = SingleLiveEvent<Boolean>()
+    val tabsVisible = SingleLiveEvent<Boolean>()
+    val progressVisible: SingleLiveEvent<Boolean>
+        get() = folderLoadingEvent
+    val refreshRequested = SingleLiveEvent<Void>()
+    val menuInvalidated = SingleLiveEvent<Void>()
+    val itemsUpdated: SingleLiveEvent<ArrayList<Any>>
+        get() = itemListEvent
+    val closeDetailView = SingleLiveEvent<Void>()
+    val hierarchyRequested = SingleLiveEvent<Void>()
+    val loadingDialogVisible = SingleLiveEvent<Boolean>()
+    val tabSelected: SingleLiveEvent<Int>
+        get() = recentTabEvent
+    val folderSyncRequested: SingleLiveEvent<Folder2>
+        get() = offlineFolderEvent
+    val foldersSyncRequested: SingleLiveEvent<ArrayList<Folder2>>
+        get() = folderItemsEvent
+    val overlayCleared = SingleLiveEvent<Void>()
+    val successRequested = SingleLiveEvent<Void>()
+    val offlineAddedRequested = SingleLiveEvent<Void>()
+    val offlineRemovedRequested = SingleLiveEvent<Void>()
+    val upgradeRequested: SingleLiveEvent<FolderAction>
+        get() = upgradeEvent
+    val upgradePaymentRequested: SingleLiveEvent<FolderAction>
+        get() = upgradeEvent2
 
 
     open fun onFolderStateChanged() {

@@ -251,6 +251,14 @@ public class ContactInputEditText(
   var highlightsUnknownUserNames: Boolean = false
 
   /**
+   * The debounced validation of processInput (ContactRefreshTask, on the timer's thread): the
+   * contact spans are checked again on the UI thread.
+   */
+  public fun refreshContacts() {
+    post { validateTokens() }
+  }
+
+  /**
    * Every exception is logged and swallowed, so a failure leaves the spans partly updated and does
    * not propagate.
    */

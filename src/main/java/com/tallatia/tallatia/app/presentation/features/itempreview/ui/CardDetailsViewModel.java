@@ -67,7 +67,6 @@ import observers.FeedItemOpenObserver;
 import observers.FileOpenObserver;
 import observers.ReactionRemovedObserver;
 import observers.SuggestionOpenObserver;
-import app.carddetails.observers.ViewModelCallable;
 import app.download.DownloadApi;
 import app.parcel.ActionRequest;
 import app.parcel.ItemHolder;
@@ -1289,7 +1288,7 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
 
             } else if (item instanceof SuggestedLink) {
                 SuggestedLink suggestion = (SuggestedLink) item;
-                ViewModelCallable callable = new ViewModelCallable(this, suggestion, 0);
+                Callable callable = () -> suggestionStore.findItem(suggestion.getToken());
                 Observable call = new ObservableFromCallable<>(callable).subscribeOn(ioScheduler).observeOn(mainScheduler);
 
                 SuggestionOpenObserver observer = new SuggestionOpenObserver(this);

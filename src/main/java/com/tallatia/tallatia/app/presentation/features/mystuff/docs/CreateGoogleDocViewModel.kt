@@ -46,6 +46,9 @@ class CreateGoogleDocViewModel(state: SavedStateHandle?) : BaseMVVMViewModel() {
     @JvmField
     var isDocLoaded: Boolean = false
 
+    /** Whether the name field holds a non-blank name (Create is enabled only then). */
+    var hasName: Boolean = false
+
     @JvmField
     var accessToken: String? = ""
     @JvmField

@@ -89,6 +89,9 @@ class SortViewModel : BaseMVVMViewModel {
     /**
      * Type values other than 0 or 1 are ignored.
      */
+    /** The sort dialog's name for [setSortOption]: stores [sortBy]/[sortDirection] for tab [type]. */
+    fun setSortOrder(type: Int, sortBy: String, sortDirection: String) = setSortOption(type, sortBy, sortDirection)
+
     fun setSortOption(type: Int, sortBy: String, sortDirection: String) {
         when (type) {
             0 -> {

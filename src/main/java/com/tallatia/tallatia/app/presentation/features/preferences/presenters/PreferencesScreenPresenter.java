@@ -537,7 +537,7 @@ public class PreferencesScreenPresenter extends BasePresenter<CollectionView> im
    * fresh copy of the same group by key so that the list reflects the latest stored values.
    */
   public void loadPreferences() {
-    layoutPreferences = new PreferencesLayout(view.getUser());
+    layoutPreferences = new PreferencesLayout(view.getUserPrefs());
     if (AppUtils.isNotBlank(currentPath)) {
       view.clearBottomMargin();
     }

@@ -118,9 +118,10 @@ public class QuickShareActivity extends MvpActivity implements FolderDetailView,
     }
 
     @Override
-    public final void onSplashReady() {
-        super.onSplashReady();
+    public final void onAttached() {
+        // A login from the quick share screen succeeded (Attachable): validation can go on.
         presenter.finishSelection();
+
     }
 
     @Override

@@ -13,7 +13,7 @@ import gallenex.MyStuffResultCallback
 import gallenex.NoOpObserver
 import app.errors.ErrorCallback
 import callbacks.FeedRefreshAction
-import callouts.CallOutPresenter
+import app.callouts.CallOutListProvider as CallOutPresenter
 import app.cards.ItemActionListener
 import com.tallatia.tallatia.app.data.models.EmailPreview
 import com.tallatia.tallatia.app.data.models.FavoritesItem
@@ -35,7 +35,7 @@ import com.tallatia.tallatia.mystuff.data.LoginToken
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
 import com.tallatia.tallatia.mystuff.data.SuggestedLink
 import datelabel.DateLabelBinding
-import datelabel.DateLabelItem
+import datelabel.DateLabelState as DateLabelItem
 import deeplink.DeepLink
 import app.detailview.CloseListener
 import app.download.DownloadApi
@@ -55,6 +55,9 @@ import loaders.LinkFactoryStub
 import logging.Logger2
 import org.joda.time.Period
 import org.joda.time.PeriodType
+import org.joda.time.DurationFieldType
+import com.tallatia.tallatia.app.data.models.KeyedItem
+import io.reactivex.Scheduler
 import org.joda.time.base.BasePeriod
 import app.parcel.ActionRequest
 import polling.PollCallable
@@ -63,7 +66,7 @@ import api.errors.ErrorResponse
 import app.data.folder.ItemApi
 import retrieval.PollResultConsumer
 import app.network.session.UserSessionSource
-import sizing.Sizing
+import app.folderview.GridDimensions as Sizing
 import app.mystuff.folder2.ViewModelTask
 import tracker.BubblingUpTracker
 import tracking.AppsFlyerTracker
@@ -71,7 +74,7 @@ import tracking.FacebookTracker
 import trending.TrendingRepository
 import app.network.redirect.UpdateRepository
 import app.models.User
-import users.UserRepository
+import app.callbacks3.UserRepositoryImpl as UserRepository
 import util.AppUtils
 import util.ItemType
 import java.io.File
@@ -283,9 +286,9 @@ class GalleNexViewModel(savedStateHandle: SavedStateHandle?) : BaseMVVMViewModel
 
         // Having a reaction already sends it back through reactToItem; having none sends a
         // "heart". Group folder admins return before anything is logged or sent.
-        if (AppUtils.isNotBlank(item.getReactions().getMyReaction())) {
-            val reaction = item.getReactions().getMyReaction()
-            val source = itemRepository.reactToItem(
+        if (AppUtils.isNotBlank(item.getReactions().getOwnReaction())) {
+            val reaction = item.getReactions().getOwnReaction()
+            val source = itemRepository.deleteReaction(
                 reaction,
                 item.getToken(),
                 AppUtils.generateRandomOpId()
@@ -304,7 +307,7 @@ class GalleNexViewModel(savedStateHandle: SavedStateHandle?) : BaseMVVMViewModel
      * The ReactionSummary is cast but not used; only errors reach the UI, through errors.
      */
     fun sendReaction(item: MyStuffItem, reaction: String) {
-        val source = itemRepository.sendReaction(reaction, item.getToken(), AppUtils.generateRandomOpId())
+        val source = itemRepository.addOrModifyReaction(reaction, item.getToken(), AppUtils.generateRandomOpId())
             .subscribeOn(ioScheduler)
             .observeOn(computationScheduler)
         val observer = object : ErrorCallback<Any>() {
@@ -348,9 +351,9 @@ class GalleNexViewModel(savedStateHandle: SavedStateHandle?) : BaseMVVMViewModel
                     result.getName(),
                     result.getDescription(),
                     result.getSuggestionUrl(),
-                    result.category!!.domain,
-                    result.category!!.size,
-                    result.category!!.count,
+                    result.getImageInfo()?.url,
+                    result.getImageInfo()?.width ?: 0,
+                    result.getImageInfo()?.height ?: 0,
                     null,
                     result.getName(),
                     result.getDescription(),
@@ -359,7 +362,7 @@ class GalleNexViewModel(savedStateHandle: SavedStateHandle?) : BaseMVVMViewModel
                     "",
                     null,
                     "",
-                    currentUser.token,
+                    currentUser.reviewLaterFolderToken,
                     "",
                     "",
                     "no",
@@ -397,7 +400,7 @@ class GalleNexViewModel(savedStateHandle: SavedStateHandle?) : BaseMVVMViewModel
             fileToken = System.currentTimeMillis().toString()
         }
 
-        val deleteFiles: MutableList<Any?> = ArrayList<Any?>()
+        val deleteFiles = ArrayList<KeyedItem>()
         // Nothing is uploaded when tempDir is null; the directory is created first when it is
         // missing.
         if (tempDir != null) {
@@ -406,7 +409,7 @@ class GalleNexViewModel(savedStateHandle: SavedStateHandle?) : BaseMVVMViewModel
                 dir.mkdirs()
             }
 
-            val source = updateRepository.uploadAttachment(fileToken, folderUrl, tempDir!!)
+            val source = updateRepository.downloadFile(fileToken!!, folderUrl, tempDir!!)
                 .subscribeOn(ioScheduler)
                 .observeOn(computationScheduler)
             val observer = GalleNexListCallback(this, deleteFiles, item)
@@ -441,10 +444,10 @@ class GalleNexViewModel(savedStateHandle: SavedStateHandle?) : BaseMVVMViewModel
     fun downloadItem(item: MyStuffItem?, folderUrl: String?) {
         flagStates.post(true)
 
-        val source = itemDownloader.downloadItem(item, folderUrl)
+        val source = itemDownloader.downloadItem(item!!, folderUrl!!)
             .subscribeOn(ioScheduler)
             .observeOn(computationScheduler)
-        val observer = MyStuffResultCallback(this)
+        val observer = MyStuffResultCallback()
         source.subscribe(observer)
         addDisposable(observer)
     }
@@ -457,7 +460,7 @@ class GalleNexViewModel(savedStateHandle: SavedStateHandle?) : BaseMVVMViewModel
 
     @SuppressLint("CheckResult")
     fun logItemView(itemToken: String?, action: String?) {
-        viewLogger.notifyItemViewed(itemToken, action, AppUtils.generateRandomOpId())
+        viewLogger.notifyItemViewed(itemToken!!, action, AppUtils.generateRandomOpId())
             .subscribeOn(ioScheduler)
             .observeOn(computationScheduler)
             .subscribe(NoOpObserver())
@@ -513,10 +516,10 @@ class GalleNexViewModel(savedStateHandle: SavedStateHandle?) : BaseMVVMViewModel
         val activeDuration: BasePeriod = Period(activeStartTime, System.currentTimeMillis())
 
         // track active duration
-        val index = activeDuration.a.x[PeriodType.y]
+        val index = activeDuration.periodType.indexOf(DurationFieldType.seconds())
         // When the period type lacks the requested field, the index is -1 and 0 is logged instead
         // of calling getValue with an invalid index.
-        analyticsTracker.logEvent(
+        analyticsTracker.logEventWithAction(
             "bu_active_duration",
             (if (index == -1) 0 else activeDuration.getValue(index)).toString()
         )
@@ -638,7 +641,7 @@ class GalleNexViewModel(savedStateHandle: SavedStateHandle?) : BaseMVVMViewModel
         eventService.postEvent(kappaEvent, AppUtils.generateRandomOpId())
             .subscribeOn(ioScheduler)
             .observeOn(computationScheduler)
-            .subscribe(GalleNexErrorCallback2())
+            .subscribe(GalleNexErrorCallback2(this))
     }
 
     @SuppressLint("CheckResult")
@@ -735,7 +738,7 @@ class GalleNexViewModel(savedStateHandle: SavedStateHandle?) : BaseMVVMViewModel
                 // Only these three regular callout keys are eligible on this screen; any other key
                 // in the regular list is ignored.
                 for (item in allCallouts.items) {
-                    val key = item.getKey()
+                    val key = item.getIdentifier()
 
                     when (key) {
                         "set_app_shortcuts",
@@ -762,8 +765,8 @@ class GalleNexViewModel(savedStateHandle: SavedStateHandle?) : BaseMVVMViewModel
                 val queue = guidedManager.callOutList
                     .getItemsByGroup(
                         first.getGroupName()
-                    )
-                if (!queue.isEmpty() && (queue.get(0).getKey() == first.getKey())) {
+                    ) as List<ItemGroup>
+                if (!queue.isEmpty() && (queue.get(0).getIdentifier() == first.getIdentifier())) {
                     priorityCallout.add(first)
                 }
             }
@@ -776,14 +779,14 @@ class GalleNexViewModel(savedStateHandle: SavedStateHandle?) : BaseMVVMViewModel
             } else {
                 val cache = manager.callOutList
                 if (regularCallouts.isEmpty() && !priorityCallout.isEmpty()) {
-                    cache.removeGroup(priorityCallout.get(0).getGroupName())
+                    cache.keepOnlyGroup(priorityCallout.get(0).getGroupName())
                     this.callOuts = priorityCallout
                 } else if ((regularCallouts.isEmpty() || !priorityCallout.isEmpty())
                     && !(regularCallouts.get(0).getPriority() > priorityCallout.get(0)
                         .getPriority())
                 ) {
                     // compare priorities
-                    cache.removeGroup(priorityCallout.get(0).getGroupName())
+                    cache.keepOnlyGroup(priorityCallout.get(0).getGroupName())
                     this.callOuts = priorityCallout
                 } else {
                     this.callOuts = regularCallouts
@@ -793,7 +796,7 @@ class GalleNexViewModel(savedStateHandle: SavedStateHandle?) : BaseMVVMViewModel
             if (AppUtils.isNotEmpty(this.callOuts)) {
                 // Expands the chosen callout to every callout in the same group, so the order of
                 // the group follows sameGroupItems.
-                this.callOuts = callOutProcessor.sameGroupItems(this.callOuts)
+                this.callOuts = ItemList.sameGroupItems(this.callOuts) as MutableList<ItemGroup>
             }
 
             // broadcast if the callout is not empty
@@ -1059,7 +1062,7 @@ class GalleNexViewModel(savedStateHandle: SavedStateHandle?) : BaseMVVMViewModel
 
         // The summary opens only when the item has reactions with a count; otherwise only the
         // analytics event is logged.
-        if ((item.getReactions() != null) && (item.getReactions()!!.getCount() != null)) {
+        if ((item.getReactions() != null) && (item.getReactions()!!.totalCount > 0)) {
             reactionSummaryEvent.post(item as FeedItem)
         }
     }
@@ -1070,7 +1073,7 @@ class GalleNexViewModel(savedStateHandle: SavedStateHandle?) : BaseMVVMViewModel
         externalLinkEvent.post(url)
     }
 
-    override fun onItemSelectedLegacy(item: MyStuffItem) {
+    fun onItemSelectedLegacy(item: MyStuffItem) {
         hasUserInteracted = true
 
         val type = item.getItemType()
@@ -1121,7 +1124,7 @@ class GalleNexViewModel(savedStateHandle: SavedStateHandle?) : BaseMVVMViewModel
             } else if (item.isComplete()) {
                 if ((item.getLink() != null) && !AppUtils.isBlank(item.getLink()!!.url)) {
                     // download document
-                    val source = updateRepository.downloadItem(item.getLink()!!.url)
+                    val source = updateRepository.prepareDownload(item.getLink()!!.url)
                         .subscribeOn(ioScheduler)
                         .observeOn(
                             computationScheduler
@@ -1157,6 +1160,186 @@ class GalleNexViewModel(savedStateHandle: SavedStateHandle?) : BaseMVVMViewModel
             else -> {}
         }
     }
+
+    /** Furthest list position bound so far (GalleNexAdapter keeps it growing). */
+    var maxPosition: Int = -1
+
+    /** Tokens of cards taken out of the feed in this session; the adapter greys them out. */
+    var seenTokens: MutableSet<String>? = HashSet()
+
+    /** Tokens of suggestions saved to review later from the feed (GalleNexAddObserver). */
+    val pendingTokens: MutableList<String> = ArrayList()
+
+    /** True when the server has more cards than the feed shows; the footer says so. */
+    var showMoreContent: Boolean = false
+
+    /** Set once the user has acted on the feed's empty or error state. */
+    var interactionRecorded: Boolean = false
+
+    /** The item the item-options sheet was opened for (download asks for permission first). */
+    var selectedItem: MyStuffItem? = null
+
+    /** Token of the item the folder picker copies into the picked folder. */
+    var copyItemId: String? = null
+
+    /** The text of the feed's search field. */
+    var searchQuery: String = ""
+
+    /** When the user last entered the screen (epoch ms). */
+    var enterTime: Long = UNSET
+
+    /** When the list last came to rest (epoch ms); a drag after 5 idle seconds logs bu_linger. */
+    var scrollStartTime: Long = UNSET
+
+    /** Set by actions with their own UI, so the next callout is swallowed once. */
+    var skipNextCallout: Boolean = false
+
+    /** True while a callout is shown over the feed. */
+    var isCalloutShowing: Boolean = false
+
+    /** True when the grid has room for only one column. */
+    var isSingleColumn: Boolean = false
+
+    /** Kind of the notification that opened the screen, until the feed has been updated. */
+    var pendingNotificationType: String? = null
+
+    /** Posts the pending notification type (null once handled). */
+    val notificationTypeEvent: SingleLiveEvent<String?> = SingleLiveEvent<String?>()
+
+    /** The callouts still to show, first one showing (the callOuts queue). */
+    val pendingCallouts: MutableList<ItemGroup>
+        get() = callOuts
+
+    /** Cards scrolled since the count was last reported (scrollCount). */
+    var cardsScrolled: Int
+        get() = scrollCount
+        set(value) {
+            scrollCount = value
+        }
+
+    /** Whether the scroll count has been reported for this visit (cardsScrollReported). */
+    var hasLeftScreen: Boolean
+        get() = cardsScrollReported
+        set(value) {
+            cardsScrollReported = value
+        }
+
+    /** List mode is the stacked (one card per row) layout. */
+    val isListMode: Boolean
+        get() = isStackedLayout
+
+    /** The special folders (review later, trash, ...) of the signed-in user (currentUser). */
+    var specialFoldersInfo: SpecialFoldersInfo
+        get() = currentUser
+        set(value) {
+            currentUser = value
+        }
+
+    /** Where opened documents are downloaded to (tempDir). */
+    var documentsPath: String?
+        get() = tempDir
+        set(value) {
+            tempDir = value
+        }
+
+    /** The feed's card analytics (galleNexTracker). */
+    var galleNexAnalytics: BubblingUpTracker
+        get() = galleNexTracker
+        set(value) {
+            galleNexTracker = value
+        }
+
+    /** Facebook app events (facebookTracker). */
+    var eventTracker: FacebookTracker
+        get() = facebookTracker
+        set(value) {
+            facebookTracker = value
+        }
+
+    /** AppsFlyer conversion events (appsFlyerTracker). */
+    var conversionTracker: AppsFlyerTracker
+        get() = appsFlyerTracker
+        set(value) {
+            appsFlyerTracker = value
+        }
+
+    /** "Save to device" of an image or video: the screen shows the download options (feedItemEvent). */
+    val downloadFileEvent: SingleLiveEvent<FeedItem?>
+        get() = feedItemEvent
+
+    /** "Share" of a card: the screen opens the share sheet (itemPreviewEvent). */
+    val shareItemEvent: SingleLiveEvent<FeedItem?>
+        get() = itemPreviewEvent
+
+    /** "Add to calendar" of a card: the screen starts a calendar event (folderMemberEvent). */
+    val addToCalendarEvent: SingleLiveEvent<FolderMember?>
+        get() = folderMemberEvent
+
+    /** "Copy shareable link": the screen puts the link on the clipboard (sharedLinkEvent). */
+    val copyLinkEvent: SingleLiveEvent<String?>
+        get() = sharedLinkEvent
+
+    /** Logs an item-options action on a card (logCardAction). */
+    fun logItemAction(item: MyStuffItem, action: String) {
+        logCardAction(item, action)
+    }
+
+    /** "Edit" of a card: fetches the item and opens its editor (note editor or item form). */
+    fun editItem(item: FeedItem, isNote: Boolean) {
+        onItemSelected(item, isNote)
+    }
+
+    /** "Review later" of a suggestion: saves it to the review-later folder. */
+    fun reviewLater(link: SuggestedLink) {
+        onFolderShared(link)
+    }
+
+    /** Opens the feed's settings; a digest deep link opens them on the digest section. */
+    fun openDigestSettings() {
+        loadUserPreferences()
+    }
+
+    /** Re-reads the feed's layout preference after the feed settings changed. */
+    fun reloadFeed() {
+        loadLayoutPreference()
+    }
+
+    /** Reloads the feed from its first page. */
+    fun refresh() {
+        refreshFeed()
+    }
+
+    /** Reacts to a card from the reactions popup. */
+    fun react(item: MyStuffItem, reaction: String) {
+        sendReaction(item, reaction)
+    }
+
+    /** Records that an item was viewed with the given action (item_open, ...). */
+    fun logItemEvent(itemToken: String?, action: String?) {
+        logItemView(itemToken, action)
+    }
+
+    /** Logs how long the feed was active, when the user leaves it. */
+    fun logTimeSpent() {
+        trackActiveDuration()
+    }
+
+    /** Opening a card: the item listener's entry point, handled as the legacy open flow. */
+    override fun onItemSelected(item: MyStuffItem) {
+        onItemSelectedLegacy(item)
+    }
+
+    /** The scheduler background lookups (feed position, polling) run on. */
+    val backgroundScheduler: Scheduler
+        get() = ioScheduler
+
+    /** The feed repository under the name ViewModelTask reads. */
+    val trendingRepo: TrendingRepository
+        get() = trendingRepository
+
+    /** downloadEvent under the name GalleNexListCallback posts to. */
+    val downloadRequestEvent: SingleLiveEvent<DownloadRequest?>
+        get() = downloadEvent
 
     companion object {
         /**

@@ -19,6 +19,11 @@ import upload.ScheduleUploadWrapper
 import upload.ViewUploadWrapper
 import util.AppUtils
 import javax.inject.Inject
+import androidx.work.WorkManager
+import com.tallatia.tallatia.Tallatia
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import uploadprogress.UploadDetailsNavigator
 import io.reactivex.internal.operators.observable.ObservableFromCallable
 
 class ShowPendingUploadsViewModel(
@@ -89,6 +94,27 @@ class ShowPendingUploadsViewModel(
         // The subscription is added to the clearable set so it ends with the view model.
         currentFolderToken?.also { folderToken ->
             addClearDisposable(ObservableFromCallable(PendingUploadsPresenceCallable(this, folderToken)).subscribeOn(ioScheduler).observeOn(computationScheduler).subscribe())
+        }
+    }
+
+    /**
+     * Swipe "retry": the failed request goes back to pending and is handed to the upload worker
+     * again, over cellular data only when the user allows it.
+     */
+    fun reEnqueueUpload(request: UploadRequest) {
+        viewModelScope.launch(Dispatchers.IO) {
+            request.status = "pending"
+            request.lastKnownError = null
+            uploadRequestRepo.update(request)
+            UploadDetailsNavigator.scheduleUpload(request, AppUtils.isCellularUploadAllowed(userRepo.getUserPrefs()), false)
+        }
+    }
+
+    /** Swipe "delete": stops the request's upload work and removes the stored request. */
+    fun removeUpload(request: UploadRequest) {
+        viewModelScope.launch(Dispatchers.IO) {
+            request.clientId?.let { WorkManager.getInstance(Tallatia.instance).cancelUniqueWork(it) }
+            uploadRequestRepo.delete(request)
         }
     }
 }

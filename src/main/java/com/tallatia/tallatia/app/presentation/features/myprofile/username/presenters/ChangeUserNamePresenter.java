@@ -107,7 +107,7 @@ public class ChangeUserNamePresenter
         // The check is chained into the save: an available handle goes on to observeUser, anything
         // else shows its error and falls back to re-fetching the profile, so the same callback
         // receives a User either way.
-        profileRepository.checkAvailability(handle, token, "update_handle")
+        profileRepository.fetchFolderItems(handle, token, "update_handle")
                 .flatMap(new Function() {
                     @Override
                     public Object apply(Object item)
@@ -127,7 +127,7 @@ public class ChangeUserNamePresenter
                             handleAvailable = false;
                         }
                         view.dismiss();
-                        return profileRepository.fetchProfile();
+                        return profileRepository.fetchUserProfile();
                     }
                 }, false)
                 .subscribeOn(subscribeScheduler)
@@ -174,7 +174,7 @@ public class ChangeUserNamePresenter
 
         final String token = AppUtils.generateUniqueFileName();
         // "check_handle" only checks; the save path uses "update_handle".
-        profileRepository.checkAvailability(title, token, "check_handle")
+        profileRepository.fetchFolderItems(title, token, "check_handle")
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler)
                 .subscribe(callback);

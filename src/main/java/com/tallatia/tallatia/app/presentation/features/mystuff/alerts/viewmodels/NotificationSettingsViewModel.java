@@ -22,6 +22,8 @@ public class NotificationSettingsViewModel extends BaseMVVMViewModel {
     public final SingleLiveEvent<Folder2> folderSignal = new SingleLiveEvent<>();
     public final SingleLiveEvent<Boolean> mutedSignal = new SingleLiveEvent<>();
     public final SingleLiveEvent<Boolean> allowMentionsSignal = new SingleLiveEvent<>();
+    /** Result handed back to the parent (put in its arguments as key_bundle_result) before the dialog closes. */
+    public final SingleLiveEvent<android.os.Bundle> resultSignal = new SingleLiveEvent<>();
 
     public NotificationSettingsViewModel(SavedStateHandle savedState) {
         this.savedState = savedState;

@@ -21,7 +21,7 @@ public class GalleNexDraweeView extends TileDraweeView {
 
     @Override
     public final void setLoadingState(boolean force) {
-        if (controller == null) {
+        if (imageInfo == null) {
             return;
         }
 
@@ -31,7 +31,7 @@ public class GalleNexDraweeView extends TileDraweeView {
         boolean shouldResetSize = false;
 
         if (width <= 0 || height <= 0) {
-            loadImage(getImageURL(), position, 0);
+            loadSized(getImageURL(), itemWidth, 0);
         } else {
             int maxWidth = getMaxWidth();
             int maxHeight = getMaxHeight();
@@ -62,11 +62,11 @@ public class GalleNexDraweeView extends TileDraweeView {
             getLayoutParams().height = (int) desiredHeight;
 
             if (shouldResetSize) {
-                loadFullImage(getImageURL());
+                loadImageCrop(getImageURL());
                 return;
             }
         }
-        loadThumbnail(getImageURL());
+        loadThumb(getImageURL());
     }
 
     @Override

@@ -1,0 +1,27 @@
+package callbacks
+
+import com.tallatia.tallatia.app.data.models.SuggestionBatch
+import com.tallatia.tallatia.app.presentation.features.trending.ui.GalleNexViewModel
+import datelabel.DateLabelState
+import io.reactivex.functions.Consumer
+
+/**
+ * Takes the first page of a feed refresh: moves the feed position on to the page after it,
+ * stamps the refresh time (onResume refreshes again after 30 minutes) and ends the refreshing
+ * state. kind is the call site's id (18: GalleNexViewModel.refreshFeed).
+ */
+class FeedRefreshAction(val kind: Int, val viewModel: GalleNexViewModel) : Consumer<SuggestionBatch> {
+
+    override fun accept(batch: SuggestionBatch) {
+        val state = viewModel.feedState
+        state.page = batch.nextIndex
+        state.cursor = batch.lastId ?: ""
+        state.loaded = true
+        viewModel.galleNexStartTime = System.currentTimeMillis()
+        viewModel.showMoreContent = batch.isMoreSuggestions
+        val label = DateLabelState()
+        label.timestamp = viewModel.galleNexStartTime
+        state.dateLabelState.postValue(label)
+        viewModel.refreshingEvent.post(false)
+    }
+}
