@@ -17,3 +17,4 @@ python3 build/tools/held-out.py /tmp/s3/cp.txt /tmp/v/build/app/target/generated
 cp /tmp/s3/held.full /work/main/build/held-out.txt; cp /tmp/s3/held.full /tmp/v/build/held-out.txt
 echo "newly held: $(comm -13 /tmp/s3/held-now.txt <(sort -u /tmp/s3/held.new) | tr '\n' ' ')"
 mvn -B -o -q -ntp verify > /tmp/v.log 2>&1; echo "verify rc=$?"; grep -E "Tests run:|ERROR" /tmp/v.log | head -5
+# commit exactly the verified snapshot: cd /work/main && git --work-tree=/tmp/v add -A && git commit -m ...

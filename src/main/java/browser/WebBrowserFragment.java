@@ -126,7 +126,7 @@ import app.callbacks3.SettingsStore;
 import app.share.sheet.ShareFragment;
 import app.suggestions.SuggestionsFragment;
 import app.discovery.SuggestionStore;
-import app.ui.listeners.SwitchClickListener;
+
 import sync.SyncController;
 import tasks.TaskDispatcher;
 import app.util.DialogWindowUtils;
@@ -377,7 +377,7 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
             };
             // Waits 1.5 s before the load handling. The runnable is tracked by the queue, so
             // onPause can cancel it with cancelAll.
-            queue.handler.postDelayed(queue.track(runnable), 1500L);
+            queue.handler.postDelayed(queue.post(runnable), 1500L);
         }
     }
 
@@ -531,7 +531,7 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
         loadingProgressBar.setVisibility(View.VISIBLE);
         refreshButton.setVisibility(View.VISIBLE);
         stopLoadingButton.setVisibility(View.GONE);
-        if (uiStyle.isLessColorful()) {
+        if (viewModelFactory.isLessColorful()) {
             bubbledUpTabButton.setImageResource(R.drawable.bulb_browser_less_colorful_00);
         } else {
             bubbledUpTabButton.setImageResource(R.drawable.bulb_browser_more_colorful_00);
@@ -600,15 +600,15 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
         AppComponent.ScreenComponent screenComponent =
                 (AppComponent.ScreenComponent) ((Tallatia) requireActivity().getApplication()).getComponent();
         AppComponent appComponent = screenComponent.appComponent;
-        uiStyle = appComponent.uiStyleProvider.get();
+        viewModelFactory = appComponent.uiStyleProvider.get();
         AppDataStore appDataStore = appComponent.appDataStoreProvider.get();
-        baseAnalyticsTracker = appComponent.analyticsProvider.get();
+        super.analyticsTracker = appComponent.analyticsProvider.get();
         analyticsTracker = appComponent.analyticsProvider.get();
         suggestionStore = screenComponent.suggestionStoreProvider.get();
         itemList = screenComponent.itemListProvider.get();
         ItemList holderItems = screenComponent.itemListProvider.get();
         ModelHolder holder = new ModelHolder();
-        holder.itemList = holderItems;
+        holder.model = holderItems;
         modelHolder = holder;
         syncController = screenComponent.syncControllerProvider.get();
         SpacingHolder spacingHolder = appComponent.spacingHolderProvider.get();
@@ -726,7 +726,8 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
         discoverProgressBar = (ProgressBar) rootView.findViewById(R.id.discover_more_progress_bar);
         shareLayout = (FrameLayout) rootView.findViewById(R.id.web_share_image_layout);
         refreshButton.setOnClickListener(v -> webView.reload());
-        stopLoadingButton.setOnClickListener(new SwitchClickListener(22, this));
+        stopLoadingButton.setOnClickListener(v -> webView.stopLoading());
+
         AppUtils.setImageWithTint(shareButton, R.drawable.share_nodes_standard,
                 ResourceUtils.getColor(R.color.web_browser_toolbar_icon_color_active));
         historyItems = new ArrayList<>();
@@ -762,12 +763,12 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
         bubbledUpTabButton.setOnClickListener(new ShowSuggestionsClickListener(this));
         refreshButton.setOnClickListener(new ReloadClickListener(this));
         clearTextButton.setOnClickListener(new ClearClickListener(this));
-        (keyboardWatcher = new KeyboardWatcher()).register(hostActivity, new ToolbarVisibilityListener(this), null);
+        (keyboardWatcher = new KeyboardWatcher()).attach(hostActivity, new ToolbarVisibilityListener(this), null);
         navBackButton.setOnClickListener(new CloseClickListener(this));
         webBackButton.setOnClickListener(new BackClickListener(this));
         webForwardButton.setOnClickListener(new ForwardClickListener(this));
         shareLayout.setOnClickListener(new SharePageClickListener(this));
-        (keyboardWatcher = new KeyboardWatcher()).register(hostActivity, new ToolbarVisibilityCallback(this), null);
+        (keyboardWatcher = new KeyboardWatcher()).attach(hostActivity, new ToolbarVisibilityCallback(this), null);
         toolbarMenu = toolbar.getMenu();
         toolbar.setOnMenuItemClickListener(new MenuItemListener(11, this));
         // Restores the state that saveState stored. This has to happen after the views exist,
@@ -830,7 +831,7 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
                 chromeClient.customViewShown = isFullscreen;
                 toolbar.setVisibility(View.GONE);
                 bottomToolbar.setVisibility(View.GONE);
-                hostActivity.runOnUiThread(new WebLoadRunnable(this));
+                hostActivity.runOnUiThread(new ApplyFlagRunnable(this, true));
             }
             if (bottomBarHidden) {
                 setBottomBarHidden(true);
@@ -867,7 +868,7 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
         setupDialogWindow();
         updateToolbarMenu();
         ProfileObserver profileObserver = new ProfileObserver(this);
-        Single profileSingle = settingsStore.fetchUserProfile().subscribeOn(Schedulers.io())
+        io.reactivex.Observable profileSingle = settingsStore.fetchUserProfile().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         CompositeDisposable disposables = this.disposables;
         profileSingle.subscribe(profileObserver);
@@ -887,7 +888,19 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
             }
         } else {
             // Load the image behind the link first; the target copies it once loaded
-            Picasso.with(hostActivity).load(contextLinkUrl).into(new ImageTarget(this));
+            Picasso.get().load(contextLinkUrl).into(new ImageTarget(this));
+        }
+    }
+
+    /** Enters or leaves fullscreen (window flags, system bars, both toolbars) as the chrome client's video fullscreen does. */
+    public final void setFullscreenMode(boolean enabled) {
+        new FullscreenListener(this).setFullscreen(enabled);
+    }
+
+    /** Shown as a dialog on a tablet, the browser takes the tablet dialog size; on a phone it stays full screen. */
+    private void setupDialogWindow() {
+        if (getDialog() != null) {
+            DialogWindowUtils.applyTabletDialogSize(requireContext(), getDialog().getWindow());
         }
     }
 
@@ -896,7 +909,7 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
         super.onDestroyView();
         KeyboardWatcher watcher = keyboardWatcher;
         if (watcher != null) {
-            watcher.unregister();
+            watcher.detach();
         }
         CompositeDisposable disposables = this.disposables;
         // Once disposed, this composite accepts no more work, which is why onCreateView creates a
@@ -968,7 +981,7 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
                     File file = new File(storageDir, "temp_" + System.currentTimeMillis() + ".jpg");
                     FileOutputStream stream = new FileOutputStream(file);
                     fragment.pendingBitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-                    fragment.pendingImageUri = FileProvider.b(fragment.hostActivity, file);
+                    fragment.pendingImageUri = FileProvider.getUriForFile(fragment.hostActivity, fragment.hostActivity.getPackageName() + ".fileprovider", file);
                     stream.flush();
                     stream.close();
                 }
@@ -999,7 +1012,7 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
             pendingImageUri = null;
             pendingBitmap.recycle();
         } else {
-            ShareFragment.forUrl(contextLinkUrl).show(getChildFragmentManager(), ShareFragment.class.getName());
+            ShareFragment.newInstanceForText(contextLinkUrl).show(getChildFragmentManager(), ShareFragment.class.getName());
             pendingImageUri = null;
         }
     }
@@ -1064,7 +1077,7 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
         SaveLinkPopup popup = loadingDialog;
         if (popup != null) {
             popup.dialog.dismiss();
-            SaveLinkPopup.reset();
+            SaveLinkPopup.cancelPendingDismiss();
         }
     }
 
@@ -1084,7 +1097,7 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
                     File file = new File(storageDir, "temp_" + System.currentTimeMillis() + ".jpg");
                     FileOutputStream stream = new FileOutputStream(file);
                     fragment.pendingBitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-                    fragment.pendingImageUri = FileProvider.b(fragment.hostActivity, file);
+                    fragment.pendingImageUri = FileProvider.getUriForFile(fragment.hostActivity, fragment.hostActivity.getPackageName() + ".fileprovider", file);
                     stream.flush();
                     stream.close();
                 }
@@ -1245,7 +1258,7 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
                 Log.e("en.m", "Error saving image to file: " + e.getMessage());
             }
         } else {
-            downloadRepository.download(contextLinkUrl, "", "", "").subscribeOn(Schedulers.io())
+            downloadRepository.createDownloadTask(contextLinkUrl, "", "", "").subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe();
         }
     }
@@ -1260,7 +1273,7 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
         }
         ModelHolder holder = this.modelHolder;
         ArrayList list = new ArrayList<>();
-        ItemList holderItems = holder.itemList;
+        ItemList holderItems = holder.model;
         if (!AppUtils.isEmpty(holderItems.items)) {
             if (type != 1) {
                 if (type == 2) {
@@ -1329,7 +1342,7 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
         }
         // Only the newest suggestion request should update the adapter, so the previous request is
         // disposed first.
-        DisposableSingleObserver previous = this.searchSuggestionsDisposable;
+        ErrorCallback<Object> previous = this.searchSuggestionsDisposable;
         if (previous != null) {
             previous.dispose();
         }
@@ -1359,7 +1372,7 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
             }
         };
         CompositeDisposable disposables = this.disposables;
-        Single suggestionsSingle = suggestionsApi.getSuggestions(searchText).subscribeOn(Schedulers.io())
+        io.reactivex.Observable suggestionsSingle = suggestionsApi.getSuggestions(searchText).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         ErrorCallback<Object> observer = this.searchSuggestionsDisposable;
         suggestionsSingle.subscribe(observer);
@@ -1416,7 +1429,7 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
             String mimeType = AppUtils.getMimeType(screenShot);
             ArrayList imageUrls = new ArrayList<>();
             imageUrls.add(screenShot);
-            QuickSaveFragment.forImages(editPermission, imageUrls, mimeType, false, false)
+            QuickSaveFragment.newUriListInstance(editPermission, imageUrls, mimeType, false, false)
                     .show(getChildFragmentManager(), QuickSaveFragment.class.getName());
         } else {
             String url = webView.getUrl();
@@ -1425,7 +1438,7 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
             } else if (webView.getUrl().contains("google.com/amp") && AppUtils.isNotBlank(PageData.getInstance().url)) {
                 url = PageData.getInstance().url;
             }
-            QuickSaveFragment.forUrl(EditPermission.DONT_EDIT, "", url, false, false)
+            QuickSaveFragment.newShareTextInstance(EditPermission.DONT_EDIT, "", url, false, false)
                     .show(getChildFragmentManager(), QuickSaveFragment.class.getName());
         }
         savedPageFlag = false;
@@ -1461,7 +1474,7 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
             }
         };
         latestUrlSingle.subscribe(observer);
-        baseDisposables.add(observer);
+        super.disposables.add(observer);
     }
 
     /**
@@ -1484,7 +1497,7 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
 
     @Override
     public final void onFullScreenToggle(boolean isFullscreen) {
-        hostActivity.runOnUiThread(new FullscreenRunnable(this, isFullscreen));
+        hostActivity.runOnUiThread(new ApplyFlagRunnable(this, isFullscreen));
     }
 
     @Override
@@ -1560,7 +1573,7 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
             if (view != null) {
                 view.onPause();
             }
-            DisposableSingleObserver suggestions = this.searchSuggestionsDisposable;
+            ErrorCallback<Object> suggestions = this.searchSuggestionsDisposable;
             if (suggestions != null) {
                 suggestions.dispose();
             }
@@ -1569,7 +1582,7 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
             if (view != null) {
                 view.onResume();
             }
-            DisposableSingleObserver suggestions = this.searchSuggestionsDisposable;
+            ErrorCallback<Object> suggestions = this.searchSuggestionsDisposable;
             if (suggestions != null && !suggestions.isDisposed()) {
                 loadSearchSuggestions(lastSearchUrl);
             }
@@ -1715,7 +1728,7 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
             return;
         }
         ClipboardManager clipboard = (ClipboardManager) this.hostActivity.getSystemService(Context.CLIPBOARD_SERVICE);
-        Uri pasteUri = FileProvider.b(getActivity(), new File(path));
+        Uri pasteUri = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".fileprovider", new File(path));
         ClipData.Item item = new ClipData.Item(pasteUri);
         clipboard.setPrimaryClip(new ClipData("", new String[]{"image/jpeg"}, item));
         AppCompatActivity activity = this.hostActivity;
@@ -1744,7 +1757,7 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
         if (fragment != null && fragment.isAdded()) {
             ((CallOutFragment) fragment).showCallOut(selector, item);
         } else {
-            CallOutFragment callOutFragment = CallOutFragment.newInstance(selector, item);
+            CallOutFragment callOutFragment = CallOutFragment.newInstanceWithRect(selector, item);
             FragmentManager fragmentManager = getChildFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.replace(R.id.fragment_tallatia_web_frame_layout, callOutFragment, CallOutFragment.class.getName());

@@ -14,6 +14,11 @@ public final class GalleNexDeepLink extends DeepLink {
         value = incomingValue;
     }
 
+    /** The link's path (its single string); empty when the link carries none. */
+    public final String getPath() {
+        return value != null ? value : "";
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -17,7 +17,7 @@ import com.tallatia.tallatia.app.presentation.features.folderview.BaseFolderView
 import com.tallatia.tallatia.common.layoutmanager.TallatiaStaggeredGridLayoutManager;
 import app.databinding.GroupFolderWidgetBinding;
 import com.tallatia.tallatia.mystuff.data.Folder2;
-import app.ui.listeners.SwitchClickListener;
+
 import app.ui.preferences2.BaseViewHolder;
 import app.util.ViewBounds;
 
@@ -76,7 +76,8 @@ public class FolderInfoHolder extends BaseViewHolder implements SelectableItem,
         itemBinding.badgeImage.setOnClickListener(imageClickListener);
         final View.OnClickListener lockClickListener = v -> holder.showFolderInfo();
         itemBinding.lockImage.setOnClickListener(lockClickListener);
-        final View.OnClickListener clickListener = new SwitchClickListener(18, holder);
+        final View.OnClickListener clickListener = v -> { if (holder.clickMode == 0 && holder.listener != null) holder.listener.onSortChanged(); };
+
         itemBinding.iconImage.setOnClickListener(clickListener);
         final View.OnClickListener expandClickListener = new ExpandClickListener(holder, itemBinding);
         itemBindingDescription.setOnClickListener(expandClickListener);

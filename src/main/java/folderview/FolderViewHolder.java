@@ -23,7 +23,7 @@ public class FolderViewHolder extends RecyclerView.ViewHolder
     public final OfflineStatusBinding2 binding;
     public final SpecialFoldersInfo folderModel;
     public LayoutAdapter.FolderListener folderListener;
-    public FolderPicker.SelectedFolderListener selectedFolderListener;
+    public FolderRowHolder.SelectedFolderListener selectedFolderListener;
     public int selectionMode;
 
     public FolderViewHolder(OfflineStatusBinding2 binding,
@@ -86,7 +86,7 @@ public class FolderViewHolder extends RecyclerView.ViewHolder
             @Override
             public void onFolderAdded(Folder2 folder)
             {
-                FolderPicker.SelectedFolderListener selectedFolderListener = FolderViewHolder.this.selectedFolderListener;
+                FolderRowHolder.SelectedFolderListener selectedFolderListener = FolderViewHolder.this.selectedFolderListener;
                 if(selectedFolderListener==null)
                 {
                     Logger2.warn("SelectedFolderListener is null");
@@ -99,7 +99,7 @@ public class FolderViewHolder extends RecyclerView.ViewHolder
             @Override
             public void onFolderRemoved(Folder2 folder)
             {
-                FolderPicker.SelectedFolderListener selectedFolderListener = FolderViewHolder.this.selectedFolderListener;
+                FolderRowHolder.SelectedFolderListener selectedFolderListener = FolderViewHolder.this.selectedFolderListener;
                 if(selectedFolderListener==null)
                 {
                     Logger2.warn("SelectedFolderListener is null");

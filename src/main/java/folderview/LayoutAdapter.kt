@@ -863,7 +863,7 @@ class LayoutAdapter(
                 // The description width is set even when the folder is null. showDivider decides
                 // whether the description starts collapsed.
                 val aParams = binding.apiResponseErrorTextview.layoutParams
-                aParams.width = initialHolder.thumbnailLoader.getFolderDescriptionWidth()
+                aParams.width = initialHolder.thumbnailLoader.folderDescriptionWidth
                 if (showDivider) {
                     initialHolder.collapseDescription()
                 } else {
@@ -1102,7 +1102,7 @@ class LayoutAdapter(
 
                 // The binding is looked up from the holder's root view and stored on the holder.
                 // Nothing is bound when either the binding or the folder is null.
-                val binding = ViewDataBinding.getBinding(holder.root) as ListItemSpecialFolderTitleBinding?
+                val binding = ViewDataBinding.getBinding(holder.view) as ListItemSpecialFolderTitleBinding?
 
                 holder.binding = binding
 
@@ -1475,7 +1475,7 @@ class LayoutAdapter(
                 )
 
                 gh.folderListener = listener
-                gh.imageListener = ExpandedFolderNotifier(this)
+                gh.selectedFolderListener = ExpandedFolderNotifier(this)
                 return gh
             }
 

@@ -23,20 +23,16 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import adapters.AdapterObserver
 import actions.DelayedAction
 import analytics.AnalyticsTracker
-import account.AccountService
 import boundary.BubblingUpBoundaryCallback
 import selbevik.GalleNexAdapter
 import callables.ItemCallable
 import callbacks.ReadyCallback
-import callout.CalloutCallback
-import callout.CalloutListener
+import app.ui.callbacks.BoundsListener as CalloutCallback
 import app.presentation.callout.CallOutFragment
-import callouts.CalloutProvider
 import clicks.NavigationClickListener
 import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.data.models.ItemGroup as Callout
-import com.tallatia.tallatia.app.data.models.CalloutPreferences
 import com.tallatia.tallatia.app.data.models.FeedItem
 import com.tallatia.tallatia.app.data.models.FolderMember
 import com.tallatia.tallatia.app.data.models.ItemList
@@ -47,12 +43,12 @@ import com.tallatia.tallatia.app.presentation.features.dialogs.models.ShareActio
 import com.tallatia.tallatia.app.presentation.features.trending.ui.GalleNexViewModel
 import com.tallatia.tallatia.app.presentation.features.utils.ui.recyclerview.ViewReadyNotifierLinearLayoutManager
 import com.tallatia.tallatia.mystuff.adapters.folderviewadapter.SmoothStaggeredLayoutManager
-import com.tallatia.tallatia.mystuff.data.CopyRequest
+import com.tallatia.tallatia.mystuff.data.RollTokens
+import com.tallatia.tallatia.app.presentation.features.note.presenters.copyItems
 import com.tallatia.tallatia.mystuff.data.Folder
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
 import com.tallatia.tallatia.mystuff.data.ShareRequest
 import com.tallatia.tallatia.mystuff.data.SuggestedLink
-import app.callbacks7.CommentRepository
 import app.databinding.GalleNexBinding2 as FragmentBubblingUpBinding
 import app.ui.decoration.StaggeredDecoration
 import deeplink.AppShortcut
@@ -60,48 +56,30 @@ import deeplink.GalleNexDeepLink
 import deeplink.DeepLink
 import deeplink.SettingsDeepLink
 import app.detailview.DetailViewReceiver
-import dialogresults.DialogResultListener
-import digest.DigestRepository
-import download.DownloadDialogListener
-import download.DownloadOptionsListener
 import downloadoptions.DownloadOptionsDialog
 import app.dispatch.FavoritesRepository
-import feed.FeedUpdateListener
 import android.widget.Toast
-import feedback.ItemActionSheet
 import folderactions.FolderActionType
-import app.folderselect.FolderPickListener
-import app.data.folder.FolderRepository
 import app.folderview.GridDimensions
 import app.cards.ItemTouchListener as ItemClickListener
-import items.ItemCalloutCallback
+import app.ui.callbacks.BoundsListener as ItemCalloutCallback
 import app.items.ItemService2 as ItemRepository
 import java.io.File
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import loaders.CalloutCallable
-import main.BackPressHandler
-import app.callbacks5.Cancellable
-import main.DeepLinkHost
-import main.TabReselectListener
+import host.AddButtonHost as Cancellable
+import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity as DeepLinkHost
 import menus.MenuClickListener
-import messages.MessageListener
 import app.notice.NoticeType
-import options.ItemOptionsListener
-import permissions.PermissionDialog
-import picker.FolderPickerRequest
+import api.errors.ErrorResponse
+import app.ui.common.PermissionRationaleDialog as PermissionDialog
+import app.parcel.ActionRequest
 import app.savelink.SaveLinkPopup as ItemPopup
-import reactions.ReactionRepository
 import app.reactions.ReactionsPopup
 import repository.BubblingUpRepository
-import search.SearchListener
-import search.SearchRepository
-import settings.SettingsRepository
 import app.shortcuts.ShortcutType
-import storage.StorageRepository
-import suggestions.SuggestionRepository
 import tracker.BubblingUpTracker as BubblingUpAnalytics
-import tracking.ScreenVisibilityListener
 import tracking.AppsFlyerTracker as ConversionTracker
 import tracking.FacebookTracker as EventTracker
 import app.callbacks3.UserRepositoryImpl as UserRepository
@@ -116,10 +94,9 @@ import io.reactivex.internal.observers.CallbackCompletableObserver
  * Root screen of the trending feed. It shows a paged list of feed items and wires the item
  * options, the callouts, downloads and deep links to GalleNexViewModel.
  */
-open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefreshListener, ItemActionSheet.Listener,
-    FolderPickListener, FeedUpdateListener, ReactionsPopup.ReactionListener, TabReselectListener, DownloadOptionsListener,
-    ItemClickListener, MessageListener, BackPressHandler, CalloutListener, DownloadDialogListener, ItemOptionsListener,
-    SearchListener, ScreenVisibilityListener, DialogResultListener {
+open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefreshListener,
+    ReactionsPopup.ReactionListener,
+    ItemClickListener {
 
     companion object {
         @JvmField
@@ -140,28 +117,20 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
     @Inject lateinit var analyticsTracker: AnalyticsTracker
     @Inject lateinit var eventTracker: EventTracker
     @Inject lateinit var conversionTracker: ConversionTracker
-    @Inject lateinit var suggestionRepository: SuggestionRepository
-    @Inject lateinit var settingsRepository: SettingsRepository
-    @Inject lateinit var folderRepository: FolderRepository
-    @Inject lateinit var accountService: AccountService
     @Inject lateinit var itemRepository: ItemRepository
     @Inject lateinit var favoritesRepository: FavoritesRepository
-    @Inject lateinit var commentRepository: CommentRepository
-    @Inject lateinit var calloutProvider: CalloutProvider
-    @Inject lateinit var calloutPreferences: CalloutPreferences
-    @Inject lateinit var searchRepository: SearchRepository
-    @Inject lateinit var digestRepository: DigestRepository
-    @Inject lateinit var storageRepository: StorageRepository
     @Inject lateinit var galleNexAnalytics: BubblingUpAnalytics
     @Inject lateinit var specialFoldersInfo: SpecialFoldersInfo
     @Inject lateinit var uiStyle: UiStyle
-    @Inject lateinit var reactionRepository: ReactionRepository
 
     lateinit var viewModel: GalleNexViewModel
 
     var binding: FragmentBubblingUpBinding? = null
 
     var reactionsPopup: ReactionsPopup? = null
+
+    /** Set once the configuration changed while this screen was shown (the theme is re-applied). */
+    var configurationChanged = false
     var movedItemPopup: ItemPopup? = null
     lateinit var gridDimensions: GridDimensions
     lateinit var detailViewReceiver: DetailViewReceiver
@@ -171,7 +140,7 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
      * to DelayedAction. The observer is kept in disposables, so the delay is cancelled together
      * with the fragment's other subscriptions.
      */
-    final override fun onCalloutRequested(callout: Callout) {
+    final fun onCalloutRequested(callout: Callout) {
         val unit = TimeUnit.MILLISECONDS
         val scheduler = Schedulers.computation()
         val completable = Completable.timer(500L, unit, scheduler).subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread())
@@ -185,48 +154,48 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
      * Does nothing when no item is selected. The item is read a second time from the model, so the
      * download uses whatever is selected at the moment of the call.
      */
-    final override fun onDownloadOriginalSelected() {
+    final fun onDownloadOriginalSelected() {
         val model = viewModel
         val item = model.selectedItem
         if (item != null) {
             model.logItemEvent(item.getId(), null)
-            val selected = model.selectedItem
+            val selected = model.selectedItem!!
             model.downloadItem(selected, selected.getOriginalFile().getUrl())
         }
     }
 
-    final override fun onSearchCleared() {
+    final fun onSearchCleared() {
         viewModel.searchQuery = ""
     }
 
-    final override fun onDownloadPreviewSelected() {
+    final fun onDownloadPreviewSelected() {
         val model = viewModel
         val item = model.selectedItem
         if (item != null) {
             model.logItemEvent(item.getId(), null)
-            val selected = model.selectedItem
+            val selected = model.selectedItem!!
             model.downloadItem(selected, selected.getPreviewFile().getUrl())
         }
     }
 
-    final override fun onDownloadSmallSelected() {
+    final fun onDownloadSmallSelected() {
         val model = viewModel
         val item = model.selectedItem
         if (item != null) {
             model.logItemEvent(item.getId(), null)
-            val selected = model.selectedItem
+            val selected = model.selectedItem!!
             model.downloadItem(selected, selected.getPreviewFile().getSmallUrl())
         }
     }
 
-    final override fun onMenuOpened() {}
+    final fun onMenuOpened() {}
 
     /**
      * If child fragments are on the back stack, a reselect pops one entry per entry counted. The
      * loop bound is re-read after every pop, so the number of pops shrinks as the stack shrinks.
      * With an empty stack it scrolls the list back to position 0.
      */
-    final override fun onTabReselected() {
+    final fun onTabReselected() {
         val count = getChildFragmentManager().backStackEntryCount
         var index = 0
         if (count > 0) {
@@ -255,9 +224,9 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
                 val folder = intent.getParcelableExtra<Folder>("key_selected_folder")
                 if (folder != null) {
                     val model = viewModel
-                    val request = CopyRequest()
-                    request.getItemIds().add(model.copyItemId)
-                    val single = model.itemRepository.copyItems(request, folder.getId(), AppUtils.generateRandomOpId(), "Copy Collection")
+                    val request = RollTokens()
+                    request.getItemTokens().add(model.copyItemId)
+                    val single = model.itemRetriever.copyItems(request, AppUtils.generateRandomOpId(), folder.getId())
                         .subscribeOn(model.ioScheduler).observeOn(model.mainScheduler)
                     val observer = CopyCollectionObserver(model)
                     single.subscribe(observer)
@@ -269,7 +238,7 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
         }
     }
 
-    final override fun showMessage(message: String) {
+    final fun showMessage(message: String) {
         AppUtils.showMessage(getChildFragmentManager(), message)
     }
 
@@ -279,6 +248,20 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
      */
     final override fun onCreate(bundle: Bundle?) {
         (requireActivity().application as Tallatia).getComponent().inject(this)
+        // The screen graph has no inject(GalleNexFragment): the feed's repositories are read from
+        // its providers, and the trackers from the app graph.
+        val component = (requireActivity().application as Tallatia).getComponent()
+        userRepository = component.getRepository()
+        boundaryCallback = component.bubblingUpBoundaryCallback()
+        galleNexRepository = component.bubblingUpRepository()
+        analyticsTracker = component.appComponent.analyticsTrackerProvider.get()
+        eventTracker = component.appComponent.facebookTrackerProvider.get()
+        conversionTracker = component.appComponent.appsFlyerTrackerProvider.get()
+        itemRepository = component.itemServiceProvider.get()
+        favoritesRepository = component.favoritesRepoProvider.get()
+        galleNexAnalytics = BubblingUpAnalytics(analyticsTracker)
+        specialFoldersInfo = component.specialFoldersInfoProvider.get()
+        uiStyle = viewModelFactory
         super.onCreate(bundle)
         val model = ViewModelProvider(this).get(GalleNexViewModel::class.java)
         viewModel = model
@@ -290,19 +273,17 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
             model.analyticsTracker = analyticsTracker
             model.eventTracker = eventTracker
             model.conversionTracker = conversionTracker
-            model.suggestionRepository = suggestionRepository
-            model.settingsRepository = settingsRepository
-            model.folderRepository = folderRepository
-            model.accountService = accountService
-            model.digestRepository = digestRepository
             model.itemRepository = itemRepository
             model.favoritesRepository = favoritesRepository
-            model.commentRepository = commentRepository
-            model.reactionRepository = reactionRepository
-            model.calloutProvider = calloutProvider
-            model.calloutPreferences = calloutPreferences
-            model.searchRepository = searchRepository
             model.boundaryCallback = boundaryCallback
+            model.trendingRepository = component.trendingRepository()
+            model.feedState = model.trendingRepository.feedState
+            model.itemRetriever = component.itemApiProvider.get()
+            model.viewLogger = component.recentRepoProvider.get()
+            model.callOutPresenter = component.callOutListProvider.get()
+            model.callOutProcessor = component.callOutHelperProvider.get()
+            model.itemDownloader = component.downloadApiProvider.get()
+            model.updateRepository = component.appComponent.updateRepositoryProvider.get()
             val callback = model.boundaryCallback
             // Pages of 20 are fetched 10 items before the end of the list. Placeholders are off,
             // so the list only ever holds items that have loaded.
@@ -316,7 +297,6 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
                 .build()
             viewModel.isTablet = getResources().getBoolean(R.bool.is_tablet_device)
             viewModel.galleNexAnalytics = galleNexAnalytics
-            viewModel.storageRepository = storageRepository
             viewModel.specialFoldersInfo = specialFoldersInfo
             viewModel.documentsPath = requireContext().filesDir.absolutePath + File.separator + "Documents"
         }
@@ -352,6 +332,7 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
             tileMinWidth
         )
         gridDimensions = dimensions
+        viewModel.layoutSizing = dimensions
         viewModel.isSingleColumn = dimensions.columnCount == 1
     }
 
@@ -359,7 +340,7 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
      * A hidden or removed item triggers a full refresh. Otherwise the item is only marked seen, on
      * the io scheduler.
      */
-    final override fun onItemViewed(item: MyStuffItem, wasHidden: Boolean, wasRemoved: Boolean) {
+    final fun onItemViewed(item: MyStuffItem, wasHidden: Boolean, wasRemoved: Boolean) {
         val model = viewModel
         if (!wasHidden && !wasRemoved) {
             model.galleNexRepository.markSeen(item as FeedItem).subscribeOn(model.ioScheduler).subscribe()
@@ -368,7 +349,7 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
         }
     }
 
-    final override fun onScreenEntered() {
+    final fun onScreenEntered() {
         val model = viewModel
         model.analyticsTracker.logEvent("bu_enter")
         model.enterTime = System.currentTimeMillis()
@@ -391,7 +372,7 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
         return newBinding.root
     }
 
-    final override fun onItemPositionChanged(position: Int, item: MyStuffItem) {
+    final fun onItemPositionChanged(position: Int, item: MyStuffItem) {
         val model = viewModel
         model.galleNexRepository.updatePosition(position, item.getId()).subscribeOn(model.ioScheduler).subscribe()
     }
@@ -412,11 +393,11 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
         super.onDestroyView()
     }
 
-    final override fun isRootScreen(): Boolean {
+    final fun isRootScreen(): Boolean {
         return true
     }
 
-    final override fun hasOpenCallout(): Boolean {
+    final fun hasOpenCallout(): Boolean {
         val fragment = getChildFragmentManager().findFragmentByTag(CallOutFragment::class.java.name)
         return fragment != null && fragment.isAdded()
     }
@@ -425,7 +406,7 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
      * A pending notification type means a callout would normally follow the update. Clearing it
      * sets skipNextCallout, so the next openCallout is swallowed once.
      */
-    final override fun onFeedUpdated(showToast: Boolean) {
+    final fun onFeedUpdated(showToast: Boolean) {
         if (showToast) {
             Toast.makeText(getContext(), R.string.label_my_feed_updated_toast, 1).show()
         }
@@ -438,14 +419,14 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
         model.refresh()
     }
 
-    final override fun onMenuClosed() {}
+    final fun onMenuClosed() {}
 
     final override fun onPause() {
         super.onPause()
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(detailViewReceiver)
     }
 
-    final override fun onFeedUpdateFailed(code: Int) {}
+    final fun onFeedUpdateFailed(code: Int) {}
 
     /**
      * Builds the callout off the main thread and delivers it on the main thread. The subscription
@@ -454,7 +435,7 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
     fun prepareCallout(callout: Callout, callback: CalloutCallback?) {
         val callable = CalloutCallable(this, 4, callout)
         val single = ObservableFromCallable(callable).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
-        val observer = CalloutObserver(this, callback, callout)
+        val observer = RectObserver(this, callback, callout)
         single.subscribe(observer)
         addDisposable(observer)
     }
@@ -467,7 +448,7 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
         super.onResume()
         applyWindowStyle()
         if (getActivity() is Cancellable) {
-            (getActivity() as Cancellable).onChildResumed()
+            (getActivity() as Cancellable).setupAddButton()
         }
         LocalBroadcastManager.getInstance(requireContext())
             .registerReceiver(detailViewReceiver, IntentFilter("DetailViewChange::ActionClose"))
@@ -478,6 +459,19 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
      * directly.
      */
     fun isFragmentReady(): Boolean = isAdded && binding != null
+
+    /**
+     * The status bar takes the feed's colour while this screen shows; other screens set their own
+     * on resume.
+     */
+    fun applyWindowStyle() {
+        requireActivity().window.statusBarColor = ContextCompat.getColor(requireContext(), R.color.trending)
+    }
+
+    /** A notice dialog (the base screen's message dialog) for the given error or link item. */
+    fun showNoticeDialog(error: ErrorResponse, type: NoticeType, requestCode: Int) {
+        showMessage(error, type, requestCode)
+    }
 
     /**
      * A settings link only shows a notice. A trending link is handled here and clears any pending
@@ -527,7 +521,7 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
         }
     }
 
-    final override fun onDialogDismissed(dialogCode: Int) {}
+    final fun onDialogDismissed(dialogCode: Int) {}
 
     /**
      * Throws when called before onCreateView, or after the binding is cleared.
@@ -556,7 +550,7 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
      * The count reported is one more than the number of cards scrolled. The counter then restarts
      * at 0.
      */
-    final override fun onScreenLeft() {
+    final fun onScreenLeft() {
         val model = viewModel
         model.logTimeSpent()
         model.analyticsTracker.logEventWithAction("bu_cards_scrolled", (model.cardsScrolled + 1).toString())
@@ -574,61 +568,60 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
         )
         requireBinding().toolbar.setNavigationOnClickListener(NavigationClickListener(15, this))
 
-        viewModel.showToastEvent.observe(getViewLifecycleOwner(), UiEventObserver(this, 0))
-        viewModel.showErrorEvent.observe(getViewLifecycleOwner(), UiEventObserver(this, 1))
-        viewModel.openItemEvent.observe(getViewLifecycleOwner(), UiEventObserver(this, 2))
-        viewModel.openFolderEvent.observe(getViewLifecycleOwner(), UiEventObserver(this, 3))
-        viewModel.openUrlEvent.observe(getViewLifecycleOwner(), UiEventObserver(this, 4))
-        viewModel.openCommentsEvent.observe(getViewLifecycleOwner(), NavigationEventObserver(this, 4))
-        viewModel.openReactionsEvent.observe(getViewLifecycleOwner(), DialogEventObserver(this, 4))
-        viewModel.openProfileEvent.observe(getViewLifecycleOwner(), ItemEventObserver(this, 4))
-        viewModel.openSettingsEvent.observe(getViewLifecycleOwner(), StateObserver(this, 4))
-        viewModel.openShareSheetEvent.observe(getViewLifecycleOwner(), ListEventObserver(this, 5))
-        viewModel.copyLinkEvent.observe(getViewLifecycleOwner(), LinkEventObserver(this, 0))
-        viewModel.openImageViewerEvent.observe(getViewLifecycleOwner(), ShareEventObserver(this, 0))
-        viewModel.openDetailEvent.observe(getViewLifecycleOwner(), LoadingEventObserver(this, 0))
-        viewModel.scrollToTopEvent.observe(getViewLifecycleOwner(), MessageEventObserver(this, 0))
-        viewModel.showProgressEvent.observe(getViewLifecycleOwner(), ActionEventObserver(this, 0))
-        viewModel.hideProgressEvent.observe(getViewLifecycleOwner(), NavigationEventObserver(this, 0))
-        viewModel.showEmptyEvent.observe(getViewLifecycleOwner(), DialogEventObserver(this, 0))
-        viewModel.openVideoEvent.observe(getViewLifecycleOwner(), ItemEventObserver(this, 0))
-        viewModel.openDocumentEvent.observe(getViewLifecycleOwner(), StateObserver(this, 0))
-        viewModel.openNoteEvent.observe(getViewLifecycleOwner(), ListEventObserver(this, 1))
-        viewModel.openCalendarEvent.observe(getViewLifecycleOwner(), LinkEventObserver(this, 1))
-        viewModel.openFolderPickerEvent.observe(getViewLifecycleOwner(), ShareEventObserver(this, 1))
-        viewModel.showCalloutEvent.observe(getViewLifecycleOwner(), LoadingEventObserver(this, 1))
-        viewModel.hideCalloutEvent.observe(getViewLifecycleOwner(), MessageEventObserver(this, 1))
-        viewModel.openMemberEvent.observe(getViewLifecycleOwner(), ActionEventObserver(this, 1))
-        viewModel.openGroupEvent.observe(getViewLifecycleOwner(), NavigationEventObserver(this, 1))
-        viewModel.openInviteEvent.observe(getViewLifecycleOwner(), DialogEventObserver(this, 1))
-        viewModel.openPremiumEvent.observe(getViewLifecycleOwner(), ItemEventObserver(this, 1))
-        viewModel.openOnboardingEvent.observe(getViewLifecycleOwner(), StateObserver(this, 1))
-        viewModel.openEditorEvent.observe(getViewLifecycleOwner(), ListEventObserver(this, 2))
-        viewModel.downloadFileEvent.observe(getViewLifecycleOwner(), LinkEventObserver(this, 2))
-        viewModel.shareItemEvent.observe(getViewLifecycleOwner(), ShareEventObserver(this, 2))
-        viewModel.boundaryCallback.loadingState.observe(getViewLifecycleOwner(), LoadingEventObserver(this, 2))
-        viewModel.boundaryCallback.errorState.observe(getViewLifecycleOwner(), MessageEventObserver(this, 2))
-        viewModel.openSearchEvent.observe(getViewLifecycleOwner(), ActionEventObserver(this, 2))
-        viewModel.clearSearchEvent.observe(getViewLifecycleOwner(), NavigationEventObserver(this, 2))
-        viewModel.openFilterEvent.observe(getViewLifecycleOwner(), DialogEventObserver(this, 2))
-        viewModel.showUndoEvent.observe(getViewLifecycleOwner(), ItemEventObserver(this, 2))
-        viewModel.showDialogEvent.observe(getViewLifecycleOwner(), StateObserver(this, 2))
-        viewModel.openDigestEvent.observe(getViewLifecycleOwner(), ListEventObserver(this, 3))
-        viewModel.openNotificationsEvent.observe(getViewLifecycleOwner(), LinkEventObserver(this, 3))
-        viewModel.openFeedbackEvent.observe(getViewLifecycleOwner(), ShareEventObserver(this, 3))
-        viewModel.openHelpEvent.observe(getViewLifecycleOwner(), LoadingEventObserver(this, 3))
-        viewModel.openDocumentEditorEvent.observe(getViewLifecycleOwner(), MessageEventObserver(this, 3))
-        viewModel.openLinkPreviewEvent.observe(getViewLifecycleOwner(), ActionEventObserver(this, 3))
-        viewModel.openMapEvent.observe(getViewLifecycleOwner(), NavigationEventObserver(this, 3))
-        viewModel.refreshEvent.observe(getViewLifecycleOwner(), DialogEventObserver(this, 3))
-        viewModel.openAudioEvent.observe(getViewLifecycleOwner(), ItemEventObserver(this, 3))
-        viewModel.openTrendEvent.observe(getViewLifecycleOwner(), StateObserver(this, 3))
-        viewModel.openCollectionEvent.observe(getViewLifecycleOwner(), ListEventObserver(this, 4))
-        viewModel.openMoveEvent.observe(getViewLifecycleOwner(), LinkEventObserver(this, 4))
-        viewModel.showRatingEvent.observe(getViewLifecycleOwner(), ShareEventObserver(this, 4))
-        viewModel.notificationTypeEvent.observe(getViewLifecycleOwner(), LoadingEventObserver(this, 4))
-        viewModel.addToCalendarEvent.observe(getViewLifecycleOwner(), MessageEventObserver(this, 4))
-        viewModel.showPermissionEvent.observe(getViewLifecycleOwner(), ActionEventObserver(this, 4))
+        viewModel.reactionSummaryEvent.observe(getViewLifecycleOwner(), GalleNexObserver(this, 1))
+        viewModel.unhandledLinkEvent.observe(getViewLifecycleOwner(), GalleNexObserver(this, 4))
+        viewModel.noteEditEvent.observe(getViewLifecycleOwner(), GalleNexObserver(this, 5))
+        viewModel.countEvent.observe(getViewLifecycleOwner(), GalleNexObserver(this, 2))
+        viewModel.scrollEvent.observe(getViewLifecycleOwner(), GalleNexObserver(this, 0))
+        viewModel.clearEvent.observe(getViewLifecycleOwner(), GalleNexObserver(this, 3))
+        viewModel.commentEvent.observe(getViewLifecycleOwner(), GalleNexObserver2(this, 0))
+        viewModel.checklistItemEvent.observe(getViewLifecycleOwner(), GalleNexObserver2(this, 3))
+        viewModel.refreshingEvent.observe(getViewLifecycleOwner(), GalleNexObserver2(this, 4))
+        viewModel.showEvent.observe(getViewLifecycleOwner(), GalleNexObserver2(this, 2))
+        viewModel.errors.observe(getViewLifecycleOwner(), GalleNexEventObserver(this, 0))
+        viewModel.retryEvent.observe(getViewLifecycleOwner(), GalleNexEventObserver(this, 1))
+        viewModel.warnings.observe(getViewLifecycleOwner(), GalleNexEventObserver(this, 2))
+        viewModel.flagStates.observe(getViewLifecycleOwner(), GalleNexEventObserver(this, 3))
+        viewModel.openDetailEvent.observe(getViewLifecycleOwner(), GalleNexEventObserver(this, 4))
+        viewModel.preferenceEvent.observe(getViewLifecycleOwner(), GalleNexEventObserver2(this, 0))
+        viewModel.itemEvent.observe(getViewLifecycleOwner(), GalleNexEventObserver2(this, 1))
+        viewModel.feedState.dateLabelState.observe(getViewLifecycleOwner(), GalleNexEventObserver2(this, 2))
+        viewModel.navigateEvent.observe(getViewLifecycleOwner(), GalleNexEventObserver2(this, 3))
+        viewModel.dismissEvent.observe(getViewLifecycleOwner(), GalleNexEventObserver2(this, 4))
+        viewModel.youtubeEvent.observe(getViewLifecycleOwner(), GalleNexStateObserver(this, 0))
+        viewModel.authEvent.observe(getViewLifecycleOwner(), GalleNexStateObserver(this, 1))
+        viewModel.specialErrors.observe(getViewLifecycleOwner(), GalleNexStateObserver(this, 2))
+        viewModel.externalLinkEvent.observe(getViewLifecycleOwner(), GalleNexStateObserver(this, 3))
+        viewModel.noteEvent.observe(getViewLifecycleOwner(), GalleNexStateObserver(this, 4))
+        viewModel.sharedLinkEvent.observe(getViewLifecycleOwner(), GalleNexNavigationObserver(this, 0))
+        viewModel.groupEvent.observe(getViewLifecycleOwner(), GalleNexNavigationObserver(this, 1))
+        viewModel.feedItemEvent.observe(getViewLifecycleOwner(), GalleNexNavigationObserver(this, 2))
+        viewModel.callOutEvent.observe(getViewLifecycleOwner(), GalleNexNavigationObserver(this, 3))
+        viewModel.resetEvent.observe(getViewLifecycleOwner(), GalleNexNavigationObserver(this, 4))
+        viewModel.folderEvent.observe(getViewLifecycleOwner(), GalleNexActionObserver(this, 0))
+        viewModel.itemOpenEvent.observe(getViewLifecycleOwner(), GalleNexActionObserver(this, 1))
+        viewModel.boundaryCallback.errorState.observe(getViewLifecycleOwner(), GalleNexActionObserver(this, 2))
+        viewModel.notFoundEvent.observe(getViewLifecycleOwner(), GalleNexActionObserver(this, 3))
+        viewModel.folderMemberEvent.observe(getViewLifecycleOwner(), GalleNexActionObserver(this, 4))
+        viewModel.downloadEvent.observe(getViewLifecycleOwner(), ToastEventObserver(this, 0))
+        viewModel.openFolderEvent.observe(getViewLifecycleOwner(), ToastEventObserver(this, 2))
+        viewModel.deepLinkEvent.observe(getViewLifecycleOwner(), ToastEventObserver(this, 3))
+        viewModel.refreshEvent.observe(getViewLifecycleOwner(), ToastEventObserver(this, 4))
+        viewModel.mediaEvent.observe(getViewLifecycleOwner(), MediaEventObserver(this, 0))
+        viewModel.viewEvent.observe(getViewLifecycleOwner(), MediaEventObserver(this, 1))
+        viewModel.loggedInEvent.observe(getViewLifecycleOwner(), MediaEventObserver(this, 3))
+        viewModel.reloadEvent.observe(getViewLifecycleOwner(), MediaEventObserver(this, 4))
+        viewModel.suggestedLinkEvent.observe(getViewLifecycleOwner(), FolderEventObserver(this, 0))
+        viewModel.actionRequestEvent.observe(getViewLifecycleOwner(), FolderEventObserver(this, 1))
+        viewModel.itemPreviewEvent.observe(getViewLifecycleOwner(), FolderEventObserver(this, 2))
+        viewModel.checklistEvent.observe(getViewLifecycleOwner(), FolderEventObserver(this, 3))
+        viewModel.itemIndexEvent.observe(getViewLifecycleOwner(), FolderEventObserver(this, 4))
+        viewModel.boundaryCallback.loadingState.observe(getViewLifecycleOwner(), GalleNexObserver2(this, 4))
+        viewModel.internalLinkEvent.observe(getViewLifecycleOwner(), ActionObserver(this, 0))
+        viewModel.emailPreviewEvent.observe(getViewLifecycleOwner(), ActionObserver(this, 1))
+        viewModel.undoEvent.observe(getViewLifecycleOwner(), ActionObserver(this, 2))
+        viewModel.favoriteEvent.observe(getViewLifecycleOwner(), ActionObserver(this, 3))
+        viewModel.overflowEvent.observe(getViewLifecycleOwner(), ActionObserver(this, 4))
 
         val model = viewModel
         // A view model that already holds state, but has an empty list, reloads. A fresh view
@@ -681,7 +674,6 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
             }
         })
         viewModel.pagedItems.observe(getViewLifecycleOwner(), AdapterObserver(10, adapter))
-        viewModel.boundaryCallback.itemsLoaded.observe(getViewLifecycleOwner(), ListEventObserver(this, 0))
     }
 
     final override fun onViewStateRestored(bundle: Bundle?) {
@@ -789,16 +781,16 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
 
         val existing = getChildFragmentManager().findFragmentByTag(CallOutFragment::class.java.name)
         if (existing != null && existing.isAdded()) {
-            (existing as CallOutFragment).update(rect, callout)
+            (existing as CallOutFragment).showCallOut(rect, callout)
         } else {
             val fragment: CallOutFragment =
-                if (rect.isEmpty) CallOutFragment.newInstance(callout) else CallOutFragment.newAnchoredInstance(rect, callout)
+                if (rect.isEmpty) CallOutFragment.newInstance(callout) else CallOutFragment.newInstanceWithRect(rect, callout)
             val manager = getChildFragmentManager()
             val transaction = manager.beginTransaction()
             transaction.replace(R.id.fragment_bubbling_up_frame_layout, fragment, CallOutFragment::class.java.name)
             transaction.commitNow()
         }
-        viewModel.calloutPreferences.markShown()
+        viewModel.guidedCalloutsShown = true
         viewModel.isCalloutShowing = true
     }
 
@@ -806,7 +798,7 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
         if (getContext() != null && item != null) {
             // The storage permission is asked for only below API 29. From API 29 on, the download
             // options are shown directly.
-            if (!AppUtils.hasStoragePermission(getContext()) && Build.VERSION.SDK_INT < 29) {
+            if (!AppUtils.hasStoragePermission(requireContext()) && Build.VERSION.SDK_INT < 29) {
                 val message = getString(R.string.label_storage_permissions_file_download)
                 val settingsMessage = getString(R.string.label_storage_permission_grant_settings)
                 PermissionDialog.newInstance(
@@ -821,13 +813,13 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
         }
     }
 
-    final override fun onListClicked(list: ItemList, position: Int) {}
+    final fun onListClicked(list: ItemList, position: Int) {}
 
-    final override fun openUrl(url: String) {
+    final fun openUrl(url: String) {
         startActivity(Intent("android.intent.action.VIEW", Uri.parse(url)))
     }
 
-    final override fun onFolderClicked(folder: Folder, position: Int) {}
+    final fun onFolderClicked(folder: Folder, position: Int) {}
 
     /**
      * The theme is re-applied here, but the view is not recreated.
@@ -861,7 +853,7 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
                 } else {
                     0
                 },
-                (item as FeedItem).getReactions()
+                false
             )
             val tracker = analyticsTracker
             val itemType = AnalyticsTracker.itemTypeName(item.getItemType())
@@ -878,7 +870,7 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
      * Request code 1 is the one the permission dialog in downloadItem sends. Granting it resumes
      * the download of the selected item.
      */
-    final override fun onDialogResult(requestCode: Int) {
+    final fun onDialogResult(requestCode: Int) {
         if (requestCode == 1) {
             downloadItem(viewModel.selectedItem as FeedItem?)
         }
@@ -899,7 +891,7 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
      * Most actions set skipNextCallout, so that the callout does not open on top of the action's
      * own UI. Unknown action ids are ignored.
      */
-    final override fun onItemOptionSelected(actionId: Int, data: Any?) {
+    final fun onItemOptionSelected(actionId: Int, data: Any?) {
         when (actionId) {
             R.id.item_option_action_add_to_calendar -> {
                 val model = viewModel
@@ -924,16 +916,16 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
                 model.skipNextCallout = true
                 model.galleNexAnalytics.tracker.track("bu_action_item_copy_to")
                 model.copyItemId = item.getId()
-                val request = FolderPickerRequest()
+                val request = ActionRequest()
                 val folder = (item as FeedItem).getFolder()
                 val itemId = model.copyItemId
-                request.actionName = "copy"
+                request.action = "copy"
                 request.folder = folder
-                request.actionType = FolderActionType.COPY_ITEM.ordinal
-                request.targetFolderId = null
+                request.movingType = FolderActionType.COPY_ITEM.ordinal
+                request.targetId = null
                 request.itemIds.add(itemId)
-                request.selectionMode = 1
-                model.openFolderPickerEvent.setValue(request)
+                request.mode = 1
+                model.actionRequestEvent.setValue(request)
             }
 
             R.id.item_option_action_copy_shareable_link -> {
@@ -957,7 +949,7 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
                 // Items of the user's own get their text copied. Links, recommendations and
                 // suggested documents are cast to SuggestedLink to get their URL.
                 val link = if (!feedItem.isLink() && !feedItem.isReco() && !feedItem.isSuggestedDocument()) {
-                    item.getText()
+                    item.getLandingPageUrl()
                 } else {
                     (item as SuggestedLink).getSuggestionUrl()
                 }
@@ -1101,7 +1093,7 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
      * Returns true when another queued callout exists and is being prepared. The showing flag is
      * cleared only when the queue is empty.
      */
-    final override fun onCalloutDismissed(callout: Callout, callback: ItemCalloutCallback): Boolean {
+    final fun onCalloutDismissed(callout: Callout, callback: ItemCalloutCallback): Boolean {
         val model = viewModel
         model.pendingCallouts.remove(callout)
         val hasMore = AppUtils.isNotEmpty(model.pendingCallouts)
@@ -1118,15 +1110,15 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
         return next != null
     }
 
-    final override fun onTabHidden() {}
+    final fun onTabHidden() {}
 
-    final override fun onTabShown() {}
+    final fun onTabShown() {}
 
     /**
      * The popup needs a host activity. With no host, the position is still saved, but no popup is
      * shown.
      */
-    final override fun onItemMoved(folder: Folder, item: MyStuffItem) {
+    final fun onItemMoved(folder: Folder, item: MyStuffItem) {
         viewModel.savePosition()
         getActivity()?.let {
             movedItemPopup = GalleNexPopup(it, folder.getName(), item)

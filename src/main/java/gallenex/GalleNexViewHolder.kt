@@ -48,7 +48,7 @@ class GalleNexViewHolder(
         // The touch listener is assigned once here, when the holder is created, not on each row
         // bind.
         if (binding is FilterBindingBase) {
-            binding.sortOrder = tileCardActionsOnView
+            binding.setSortOrder(tileCardActionsOnView)
             val binding2 =
                 (binding.emptyState)
             container = binding2.rootLayout

@@ -1229,6 +1229,11 @@ object AppUtils {
         }
     }
 
+    /** Shows a plain message in the notice dialog. */
+    @JvmStatic fun showMessage(fm: FragmentManager, message: String?) {
+        showErrorDialog(fm, createLinkItem(message), NoticeType.NOTICE, 0)
+    }
+
     @JvmStatic fun showWebDialog(fm: FragmentManager, url: String?) {
         val webBrowserFragment = WebBrowserFragment()
         if (isNotBlank(url)) {

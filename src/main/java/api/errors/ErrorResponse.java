@@ -44,6 +44,16 @@ public final class ErrorResponse implements Parcelable {
 
   // -- possible server error response
   @SerializedName("error_code") private String errorCode;
+  /** A plain message some server errors carry (the checklist shows those as a conflict). */
+  @SerializedName("message") private String message;
+
+  public String getMessage() {
+    return message;
+  }
+
+  public void setMessage(String message) {
+    this.message = message;
+  }
   @SerializedName("and_diagnostic_info") private ErrorItem diagnosticInfo;
 
   @Override public int describeContents() {

@@ -29,7 +29,7 @@ import app.shortcut.decor.FragmentObserver;
 import app.shortcut.decor.ObjectObserver;
 import app.shortcut.decor.ObserverDispatcher;
 import app.shortcut.decor.ResultObserver;
-import app.shortcut.decor.UiEventObserver;
+
 import app.shortcut.decor.ViewActionObserver;
 import app.signup.SignUpFragment;
 
@@ -161,7 +161,8 @@ public class AuthenticationFragment extends BaseFragment implements ResultCallba
         viewModel.fragmentActionEvent.observe(getViewLifecycleOwner(), new FragmentActionObserver(1, this));
         viewModel.viewActionEvent.observe(getViewLifecycleOwner(), new ViewActionObserver(1, this));
         viewModel.resultEvent.observe(getViewLifecycleOwner(), new ResultObserver(1, this));
-        viewModel.uiEvent.observe(getViewLifecycleOwner(), new UiEventObserver(1, this));
+        viewModel.errorInfo.observe(getViewLifecycleOwner(), this::showError);
+
         viewModel.dialogEvent.observe(getViewLifecycleOwner(), new DialogObserver(2, this));
         viewModel.dispatchEvent.observe(getViewLifecycleOwner(), new ObserverDispatcher(2, this));
         viewModel.objectEvent.observe(getViewLifecycleOwner(), new ObjectObserver(2, this));

@@ -172,7 +172,7 @@ class UserRepositoryImpl(val appContext: Context,
         return null
     }
 
-    override val lastSyncTime: Long
+    val lastSyncTime: Long
         get() {
             // The linger duration is read from stored prefs only until one read succeeds; after
             // that the cached value is returned even if the prefs change.
@@ -201,7 +201,7 @@ class UserRepositoryImpl(val appContext: Context,
     /**
      * Name and token are written together in one apply so they are saved as a pair.
      */
-    override fun putSetting(name: String?, value: String?) {
+    override fun putSetting(name: String, value: String) {
         securePreferencesEditor.putString("google_doc_account_name", name)
         securePreferencesEditor.putString("google_doc_access_token", value)
         securePreferencesEditor.apply()
@@ -210,8 +210,8 @@ class UserRepositoryImpl(val appContext: Context,
     /**
      * Missing keys read as an empty string, never null.
      */
-    override fun getString(key: String?): String {
-        return securePreferences.getString(key, "")
+    override fun getString(key: String): String {
+        return securePreferences.getString(key, "") ?: ""
     }
 
     override fun fetchFolderItems(
@@ -339,7 +339,7 @@ class UserRepositoryImpl(val appContext: Context,
             return "/mystuff/recent-faves/recent"
     }
 
-    override val userProfile: Observable<User>
+    val userProfile: Observable<User>
         get() {
             // The profile fetch is deferred until subscription; an empty Maybe yields an
             // Observable that completes without emitting.
@@ -421,7 +421,7 @@ class UserRepositoryImpl(val appContext: Context,
      * Parsed fresh from storage on every access, so callers see the latest saved prefs but pay a
      * Gson parse each time. An empty stored string yields null.
      */
-    override val secureUserPref: PreferencesResponse?
+    val secureUserPref: PreferencesResponse?
         get() {
             val s = securePreferences.getString("secure_pref_user_pref", "")
             return Gson().fromJson(s, PreferencesResponse::class.java)
@@ -442,4 +442,7 @@ class UserRepositoryImpl(val appContext: Context,
 
     /** The signed-in user's profile, fetched when subscribed. */
     fun getCurrentUser(): Observable<User> = userProfile
+
+    /** The signed-in user (the suggestions screen keeps it for its item menus). */
+    fun loadUser(): Observable<User> = getCurrentUser()
 }

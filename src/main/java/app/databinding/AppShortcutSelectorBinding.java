@@ -6,9 +6,9 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 
-import decor.ShortcutPresenter;
-import shortcuts.ShortcutType;
-import deeplink.ShortcutItem;
+import app.shortcut.decor.ShortcutConfig;
+import app.shortcuts.ShortcutType;
+import deeplink.AppShortcut;
 
 import com.tallatia.tallatia.app.presentation.features.appshortcuts.ui.AppShortcutSelectorViewModel;
 import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
@@ -26,7 +26,7 @@ public abstract class AppShortcutSelectorBinding extends ViewDataBinding {
 
   public String mLabel;
 
-  public ShortcutItem mShortcutData;
+  public AppShortcut mShortcutData;
 
   /**
    * Primitive flags default to false until their setters are called.
@@ -35,7 +35,7 @@ public abstract class AppShortcutSelectorBinding extends ViewDataBinding {
 
   public boolean mEnabled;
 
-  public ShortcutPresenter mShortcutTarget;
+  public ShortcutConfig mShortcutTarget;
 
   @NonNull
   public final AppCompatImageView badgeView;
@@ -74,11 +74,11 @@ public abstract class AppShortcutSelectorBinding extends ViewDataBinding {
 
   public abstract void setLabel(String label);
 
-  public abstract void setShortcutData(ShortcutItem shortcutData);
+  public abstract void setShortcutData(AppShortcut shortcutData);
 
   public abstract void setSelected(boolean selected);
 
   public abstract void setEnabled(boolean enabled);
 
-  public abstract void setShortcutTarget(ShortcutPresenter shortcutTarget);
+  public abstract void setShortcutTarget(ShortcutConfig shortcutTarget);
 }

@@ -49,4 +49,9 @@ public abstract class ChecklistIconsBinding extends ViewDataBinding {
      */
     public abstract void setActionHandler(ColorPopupListener actionHandler);
 
+    /** Binds an inflated popup_window_checkbox view (the check-color icons) to its implementation. */
+    public static ChecklistIconsBinding bind(@androidx.annotation.NonNull View view) {
+        return new ChecklistColorBinding(view, null);
+    }
+
 }

@@ -72,6 +72,59 @@ public abstract class ChecklistTaskBinding extends ViewDataBinding {
 
     public abstract void setTask(TaskDisplayState task);
 
+    // The row's views and variables under the names the row holder (ChecklistTaskViewHolder)
+    // reads them by.
+    public ChecklistTaskEditText getTaskEditText() {
+        return editText;
+    }
+
+    public AppCompatCheckBox getTaskCheckbox() {
+        return checkBox;
+    }
+
+    public AppCompatCheckBox getCheckbox() {
+        return checkBox;
+    }
+
+    public AppCompatImageView getTaskActionButton() {
+        return actionIcon;
+    }
+
+    public ConstraintLayout getTaskContainer() {
+        return layout;
+    }
+
+    public AppCompatTextView getTaskLabel() {
+        return labelText;
+    }
+
+    public ChecklistTaskBorder getTaskBorder() {
+        return border;
+    }
+
+    /** The remaining-characters counter (a view with an id but no binding expression). */
+    public AppCompatTextView getCharCounter() {
+        return getRoot().findViewById(com.tallatia.tallatia.R.id.checklist_task_max_char_limit_textView);
+    }
+
+    public TaskDisplayState getDisplayState() {
+        return task;
+    }
+
+    public void setDisplayState(TaskDisplayState displayState) {
+        setTask(displayState);
+    }
+
+    public void setIsChecked(Boolean isChecked) {
+        setChecked(isChecked);
+    }
+
+    /** Whether the row's text and checkbox take input. */
+    public void setIsEditable(boolean isEditable) {
+        editText.setFocusableInTouchMode(isEditable);
+        checkBox.setEnabled(isEditable);
+    }
+
     public static final int DEFAULT_LAYOUT;
 
     static {

@@ -197,7 +197,7 @@ class ChecklistTaskItemBinding : ChecklistTaskBinding {
                     val editTextFocused = this.taskEditText.hasFocus()
                     expandedIndicatorVisibility = if (!taskState.isSelected && taskState.isExpanded && !editTextFocused) View.VISIBLE else View.GONE
                     val currentTask = taskState.task
-                    isCompleted = currentTask != null && currentTask.isCompleted
+                    isCompleted = currentTask != null && currentTask.isChecked
                     val rowDueAt = taskState.task?.dueAt
                     val rowDueDateLabel = if (rowDueAt != null) ChecklistTaskLabels.getRelativeDueLabel(taskState.context, rowDueAt) else ""
                     // The due date row stays visible when there is a due label or the avatar is

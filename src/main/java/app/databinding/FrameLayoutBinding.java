@@ -15,6 +15,12 @@ public final class FrameLayoutBinding implements androidx.viewbinding.ViewBindin
         this.rootView = rootView;
     }
 
+    /** Binds an already inflated layout whose root is a FrameLayout. */
+    @NonNull
+    public static FrameLayoutBinding bind(@NonNull android.view.View rootView) {
+        return new FrameLayoutBinding((FrameLayout) rootView);
+    }
+
     @NonNull
     @Override
     public FrameLayout getRoot() {

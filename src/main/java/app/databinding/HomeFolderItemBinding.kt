@@ -206,7 +206,7 @@ class HomeFolderItemBinding private constructor(
             } else {
                 View.VISIBLE
             }
-            isPillVisible = if (!folderStyle.isSelected && !folderStyle.isExpanded) View.GONE else View.VISIBLE
+            isPillVisible = if (!folderStyle.isSelected && !folderStyle.expanded) View.GONE else View.VISIBLE
             // Items at positions 1 and 2 are shown dimmed and disabled
             val listItemView = folderStyle.position
             opacityValue = if (listItemView != 1 && listItemView != 2) 1.0f else 0.45f

@@ -19,8 +19,8 @@ import com.tallatia.tallatia.app.presentation.features.appshortcuts.ui.AppShortc
 import com.tallatia.tallatia.common.customviews.TallatiaFontTextView;
 
 import app.shortcuts.ShortcutType;
-import deeplink.ShortcutItem;
-import app.shortcut.decor.ShortcutPresenter;
+import deeplink.AppShortcut;
+import app.shortcut.decor.ShortcutConfig;
 import app.shortcut.decor.ShortcutIconResolver;
 import app.util.ViewHelper;
 import util.AppUtils;
@@ -111,7 +111,7 @@ public final class ShortcutSelectorItemBinding extends AppShortcutSelectorBindin
     }
 
     @Override
-    public final void setShortcutData(ShortcutItem Data) {
+    public final void setShortcutData(AppShortcut Data) {
         shortcutData = Data;
         synchronized(this) {
             dirtyFlags |= 8L;
@@ -151,7 +151,7 @@ public final class ShortcutSelectorItemBinding extends AppShortcutSelectorBindin
     }
 
     @Override
-    public final void setShortcutTarget(ShortcutPresenter Target) {
+    public final void setShortcutTarget(ShortcutConfig Target) {
         shortcutTarget = Target;
         synchronized(this) {
             dirtyFlags |= 64L;
@@ -175,7 +175,7 @@ public final class ShortcutSelectorItemBinding extends AppShortcutSelectorBindin
         switch (sourceModelId) {
             case 1: {
                 ShortcutType icon = shortcutIcon;
-                ShortcutItem data = shortcutData;
+                AppShortcut data = shortcutData;
                 boolean selected = this.selected;
                 AppShortcutSelectorViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
@@ -188,10 +188,10 @@ public final class ShortcutSelectorItemBinding extends AppShortcutSelectorBindin
                         items.remove(data);
                         viewModel.removeEvent.post(fromIndex);
                         // This looks up the first element equal to the Integer 3, not an index.
-                        // The blank ShortcutItem is inserted at that position, so the list keeps
+                        // The blank AppShortcut is inserted at that position, so the list keeps
                         // its size.
                         int toIndex = items.indexOf(3);
-                        items.add(toIndex, new ShortcutItem());
+                        items.add(toIndex, new AppShortcut());
                         viewModel.countEvent.post(toIndex);
                         viewModel.reindexShortcuts();
                         viewModel.saveShortcuts();
@@ -214,7 +214,7 @@ public final class ShortcutSelectorItemBinding extends AppShortcutSelectorBindin
                 break;
             }
             case 2: {
-                ShortcutItem data = shortcutData;
+                AppShortcut data = shortcutData;
                 boolean selected = this.selected;
                 AppShortcutSelectorViewModel viewModel = this.viewModel;
                 if (viewModel != null && selected) {
@@ -244,10 +244,10 @@ public final class ShortcutSelectorItemBinding extends AppShortcutSelectorBindin
         String label = this.label;
         ShortcutType shortcutIcon = this.shortcutIcon;
         boolean selected = this.selected;
-        ShortcutItem shortcutData = this.shortcutData;
+        AppShortcut shortcutData = this.shortcutData;
         boolean enabled = this.enabled;
         AppShortcutSelectorViewModel viewModel = this.viewModel;
-        ShortcutPresenter shortcutTarget = this.shortcutTarget;
+        ShortcutConfig shortcutTarget = this.shortcutTarget;
         // The mask 211 = 128|64|16|2|1 covers the inputs the label depends on: target, enabled,
         // icon and label.
         long dirtyBits = dirtyFlags & 211;

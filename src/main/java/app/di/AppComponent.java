@@ -560,6 +560,14 @@ public final class AppComponent {
     public final InstanceProvider<GroupFolderRepositoryImpl> presenterFactoryProvider;
     /** The favorites repository of the folder and note screens (app.dispatch). */
     public final InstanceProvider<app.dispatch.FavoritesRepositoryImpl> favoritesRepoProvider;
+    /** Invitation checks for folder links (MyStuffFragment hands it to MyStuffViewModel). */
+    public final InstanceProvider<app.invitation.InvitationVerifier> invitationVerifierProvider;
+    /** Go-link resolution (MyStuffFragment, CardDetailsFragment). */
+    public final InstanceProvider<tags.TagRepository> tagRepositoryProvider;
+    /** Backend check of Google Play purchase tokens (PurchaseFragment, EditSubscriptionsDialog). */
+    public final InstanceProvider<api.billing.PurchaseVerifier> purchaseVerifierProvider;
+    /** Folder quick-save/lookup API (MyStuffFragment hands it to MyStuffViewModel as _bookmarkRepository). */
+    public final InstanceProvider<app.folder.api.FolderApi> bookmarkRepositoryProvider;
     /** The roll-domain repository (app.fensatix) of the roll domains screens. */
     public final InstanceProvider<app.fensatix.DomainRepositoryImpl> domainRepositoryProvider;
 
@@ -881,6 +889,21 @@ public final class AppComponent {
         return repository;
       });
       callOutRepository = callOutRepositoryProvider;
+      invitationVerifierProvider = Memoizer.of(() -> new app.invitation.InvitationVerifierImpl(
+          new app.invitation.InvitationApiClient(
+              appComponent.restClientProvider.get().create(app.invitation.InvitationApi.class))));
+      tagRepositoryProvider = Memoizer.of(() -> new tags.TagRepositoryImpl(
+          appComponent.restClientProvider.get().create(tags.TagApi.class)));
+      purchaseVerifierProvider = Memoizer.of(() -> new api.billing.ApiPurchaseVerifier(new api.billing.GoogleVerifyClient(
+          appComponent.restClientProvider.get().create(api.billing.GoogleVerifyApi.class))));
+      // FolderApiImpl keeps its third argument without reading it; an empty candidate list is passed.
+      bookmarkRepositoryProvider = Memoizer.of(() -> new FolderApiImpl(searchSourceProvider.get(), suggestionsSourceProvider.get(),
+          new com.tallatia.tallatia.app.data.models.FavoriteCandidate(new java.util.ArrayList<>())));
+    }
+
+    /** The referral call-outs' filter over the shared call-out list (the My Info screen's guided call-out). */
+    public final callout.referral.ReferralCallOutFilter myInfoSolveDorPresenter() {
+      return new callout.referral.ReferralCallOutFilter(callOutHelperProvider.get());
     }
 
     public final callout.CallOutRepository getCallOutRepo() {
@@ -971,6 +994,16 @@ public final class AppComponent {
         trendingRepository = new trending.TrendingRepository(feedDao, new feed.FeedState());
       }
       return trendingRepository;
+    }
+
+    /** The stored bubbling-up feed the trending list pages over. */
+    public final repository.BubblingUpRepository bubblingUpRepository() {
+      return new repository.BubblingUpRepository(inMemoryDatabaseProvider.get().getGalleNexDao());
+    }
+
+    /** Fetches the trending feed's pages as its list needs them (one per list). */
+    public final boundary.BubblingUpBoundaryCallback bubblingUpBoundaryCallback() {
+      return new boundary.BubblingUpBoundaryCallback(trendingRepository());
     }
   }
 }

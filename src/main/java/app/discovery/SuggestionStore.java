@@ -48,4 +48,9 @@ public interface SuggestionStore {
      * fresh discovery run.
      */
     void clearAll();
+
+    /** The paged suggestions of one suggestions session (stored under its session token). */
+    default DataSource.Factory<Integer, SuggestedLink> createDataSourceFactory(String sessionToken) {
+        return pageItems(sessionToken == null ? "" : sessionToken);
+    }
 }

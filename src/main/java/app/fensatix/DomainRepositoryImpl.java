@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 import app.domains.settings.DomainEntry;
 
 import java.util.Locale;
+import app.fensatix.lambdas.SuccessResultFunction;
 
 import io.reactivex.Observable;
 
@@ -47,7 +48,7 @@ public final class DomainRepositoryImpl implements DomainRepository {
     public final Observable deleteDomain(String context, @NonNull String domainId, @NonNull String operationId) {
         // Unlike the other methods, the delete result is passed through an extra f(...) step
         // before it is returned.
-        return this.service.api.deleteDomain(domainId, context, operationId, "Delete Domain", Locale.getDefault().getLanguage()).f(new MultiAdapter(0), false);
+        return this.service.api.deleteDomain(domainId, context, operationId, "Delete Domain", Locale.getDefault().getLanguage()).flatMap(new SuccessResultFunction());
     }
 
     @Override

@@ -27,7 +27,7 @@ class FolderSelectTile(
      * Checks run in order and the first match hides the subtitle; it shows only if no rule for
      * special, unowned, logged-out or trashed folders applies.
      */
-    override fun getSubtitleVisibility(): Int {
+    override val subtitleVisibility: Int get() {
         val specialFolders: SpecialFoldersInfo? = specialFoldersInfo
         if (specialFolders != null && specialFolders.isSpecialFolder(folder) && !specialFolders.isEmailFolder(
                 folder
@@ -69,7 +69,7 @@ class FolderSelectTile(
         return View.VISIBLE
     }
 
-    override fun getSubtitle(): String {
+    override val subtitle: String get() {
         val moveState = this.moveState
         // Later checks overwrite earlier ones, so with several flags set the last matching one
         // wins; with isCopy and isIncludeFolders both true, the exclude label is shown.
@@ -126,7 +126,7 @@ class FolderSelectTile(
      * With no request the count is always shown; a select request in go-to-folder mode shows it
      * before any folder checks run.
      */
-    override fun getCountVisibility(): Int {
+    override val countVisibility: Int get() {
         var moveState = this.moveState
         if (moveState != null) {
             if (moveState.isSelect) {
@@ -232,12 +232,12 @@ class FolderSelectTile(
         return View.VISIBLE
     }
 
-    override fun getProgressVisibility(): Int {
+    override val progressVisibility: Int get() {
         // A progress area is shown only while picking for a request.
         return if (moveState == null) View.GONE else View.VISIBLE
     }
 
-    override fun getMinWidth(): Int {
+    override val minWidth: Int get() {
         return context.resources.getDimensionPixelOffset(R.dimen.folder_tile_width_select_workflow)
     }
 
@@ -245,7 +245,7 @@ class FolderSelectTile(
      * As in getSubtitle, later matching flags overwrite the text; an empty string means no request
      * or no matching flag.
      */
-    override fun getDescription(): String {
+    override val description: String get() {
         val moveState = this.moveState
         var description: String = ""
         if (moveState != null) {
@@ -273,3 +273,7 @@ class FolderSelectTile(
         return description
     }
 }
+
+/** A user with a session token is signed in. */
+private val User.isLoggedIn: Boolean
+    get() = !userToken.isNullOrEmpty()

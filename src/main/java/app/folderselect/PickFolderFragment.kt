@@ -22,12 +22,13 @@ class PickFolderFragment : MyStuffFolderHostFragment() {
         const val NO_RESULT_CODE = 0
     }
 
-    lateinit var viewModel: PickFolderMyStuffViewModel
+    override val viewModel: PickFolderMyStuffViewModel by lazy {
+        ViewModelProvider(this).get(PickFolderMyStuffViewModel::class.java)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // The view model is assigned before super.onCreate, so base class code that calls
-        // getViewModel during creation sees it initialised.
-        viewModel = ViewModelProvider(this).get(PickFolderMyStuffViewModel::class.java)
+        // The view model is created on first use, so base class code that reads it during
+        // creation sees it initialised.
         super.onCreate(savedInstanceState)
     }
 
@@ -46,12 +47,8 @@ class PickFolderFragment : MyStuffFolderHostFragment() {
         return layout
     }
 
-    override fun getContainerId(): Int {
+    override val containerId: Int get() {
         return R.id.activity_select_folder_change_folder_frame_layout
-    }
-
-    override fun getViewModel(): BaseMyStuffViewModel {
-        return viewModel
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -94,12 +91,12 @@ class PickFolderFragment : MyStuffFolderHostFragment() {
     }
 
     override fun openRootFolder() {
-        val topFolderToken = specialFolders.topFolderToken
+        val topFolderToken = specialFoldersInfo.topFolderToken
         // An existing root fragment is reused through its tag; a new one is built only when the
         // child manager has none.
         var selectFolderFragment = childFragmentManager.findFragmentByTag(topFolderToken) as SelectFolderFragment?
         if (selectFolderFragment == null) {
-            val folder: Folder2 = Folder2.createFolder("", topFolderToken)
+            val folder: Folder2 = Folder2.create("", topFolderToken)
             selectFolderFragment =
                 SelectFolderFragment.newInstance(
                     folder,
@@ -146,7 +143,7 @@ class PickFolderFragment : MyStuffFolderHostFragment() {
             if (fragment != null) {
                 // The home folder is the bottom of this stack, so it is scrolled to the top
                 // instead of being popped to or added again.
-                if (specialFolders.isHomeFolder(destinationFolder)) {
+                if (specialFoldersInfo.isHomeFolder(destinationFolder)) {
                     resetScrollToTop()
                     backPressCallback.isEnabled = canGoBack()
                     return

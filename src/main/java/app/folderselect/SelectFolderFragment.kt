@@ -538,4 +538,29 @@ class SelectFolderFragment : FolderFragment(), FolderCreateListener, ResultListe
             }
         }
     }
+
+    companion object {
+        /**
+         * The picker page for [folder]; the move / share / save state of the pick goes along in
+         * the arguments under the keys SelectFolderViewModel reads from its saved state.
+         */
+        @JvmStatic
+        fun newInstance(
+            folder: Folder2,
+            moveConfig: app.parcel.ActionRequest?,
+            sharingInfo: attachment.Attachment?,
+            saveLink: app.parcel.MediaDraft?,
+            saveMetaData: com.tallatia.tallatia.app.data.models.SuggestionSaveMetaData?
+        ): SelectFolderFragment {
+            val args = Bundle()
+            args.putParcelable("key_parcel_folder", folder)
+            args.putParcelable("move_config", moveConfig)
+            args.putParcelable("key_sharing_info", sharingInfo)
+            args.putParcelable("save_link", saveLink)
+            args.putParcelable("key_save_meta_data", saveMetaData)
+            val fragment = SelectFolderFragment()
+            fragment.arguments = args
+            return fragment
+        }
+    }
 }

@@ -293,7 +293,7 @@ open class FolderFragment : BaseDialogFragment(), FolderListener, HierarchyPopup
         syncCallback = null
     }
 
-    override fun onCreateAnimation(nextAnim: Int, enter: Boolean): Animation? {
+    override fun onCreateAnimation(transit: Int, enter: Boolean, nextAnim: Int): Animation? {
         // Only the left and right enter animations get an end listener. For any other animation,
         // null keeps the default behaviour.
         if (nextAnim == R.anim.enter_from_left || nextAnim == R.anim.enter_from_right) {

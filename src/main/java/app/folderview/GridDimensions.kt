@@ -20,6 +20,22 @@ class GridDimensions constructor(
     val folderTileHeight: Int
     var folderDescriptionWidth = 0
 
+    /** Tile columns (numberOfColumnsForTile), as the trending feed names them. */
+    val columnCount: Int
+        get() = numberOfColumnsForTile
+
+    /** The window width (windowWidth), as the trending feed names it. */
+    val width: Int
+        get() = windowWidth
+
+    /** The outer margin (edgeSpacing), as the trending feed names it. */
+    val layoutMargin: Int
+        get() = edgeSpacing
+
+    /** The space between columns (columnSpacing), as the trending feed names it. */
+    val itemMargin: Int
+        get() = columnSpacing
+
     init {
         // Zero means no explicit minimum was given; it is derived from touch targets instead.
         if (minItemWidth == 0) {

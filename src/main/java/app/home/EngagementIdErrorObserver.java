@@ -19,7 +19,7 @@ public final class EngagementIdErrorObserver extends ErrorCallback<Object> {
     public void onError(ErrorResponse error) {
         // Assumes the error carries at least one shown error, otherwise this dereference fails.
         Logger2.log("Error in sending engagement id:" +
-                error.getFirstShownError().getMessage());
+                error.getFirstShownError().getProblem());
     }
 
     @Override

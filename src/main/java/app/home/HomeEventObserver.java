@@ -12,7 +12,7 @@ import app.notice.NoticeType;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivity;
 import com.tallatia.tallatia.app.presentation.features.home.ui.HomeActivityViewModel;
 import deeplink.AddAccountAction;
-import deeplink.AppDeepLink;
+import deeplink.TallatiaDeepLink;
 import deeplink.DeepLink;
 import deeplink.EmailVerifyAction;
 import deeplink.GroupFolderLink;
@@ -49,7 +49,7 @@ public final class HomeEventObserver implements Observer<Object> {
                         || deepLink instanceof EmailVerifyAction
                         || deepLink instanceof VerifyEmailDeepLink
                         || deepLink instanceof VerifyEmailChangeDeepLink
-                        || deepLink instanceof AppDeepLink) {
+                        || deepLink instanceof TallatiaDeepLink) {
                     Fragment sessionFragment = new AuthenticationFragment();
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("DeepLink", (DeepLink) deepLink);

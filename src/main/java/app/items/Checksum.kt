@@ -1,6 +1,5 @@
 package app.items
 
-import com.tallatia.tallatia.app.presentation.features.usersearch.UserSearchViewGroup
 import io.reactivex.ObservableSource
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
@@ -22,14 +21,8 @@ class IndexedFunctionConsumer(
         else -> f(t) as ObservableSource<*>
     }
 
-    /**
-     * Touches UserSearchViewGroup before calling f, so that class is initialized first; the result
-     * of f is dropped.
-     */
+    /** Calls f with [t]; the result of f is dropped. */
     override fun accept(t: Any) {
-        // Reading this static field makes sure UserSearchViewGroup is initialized.
-        @Suppress("UNUSED_VARIABLE")
-        val initMarker = UserSearchViewGroup.initMarker
         f(t)
     }
 }

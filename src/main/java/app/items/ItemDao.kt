@@ -2,9 +2,8 @@ package app.items
 
 import api.errors.ErrorResponse
 import com.tallatia.tallatia.app.data.models.ReactionSummary
-import com.tallatia.tallatia.mystuff.data.ItemSource
+import com.tallatia.tallatia.mystuff.data.ContentItem
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
-import io.reactivex.internal.operators.completable.CompletableFromCallable
 import androidx.lifecycle.LiveData
 
 /**
@@ -13,11 +12,11 @@ import androidx.lifecycle.LiveData
  */
 abstract class ItemDao {
 
-    abstract fun getByToken(token: String): MyStuffItem?
+    abstract fun getByToken(token: String?): MyStuffItem?
 
-    abstract suspend fun getOfflineItems(status: String): List<MyStuffItem>
+    abstract suspend fun getOfflineItems(status: String?): List<MyStuffItem>
 
-    abstract fun updateStatus(status: ErrorResponse, token: String)
+    abstract fun updateStatus(status: ErrorResponse, token: String?)
 
     abstract suspend fun setLastSync(token: String, status: Long)
 
@@ -25,35 +24,35 @@ abstract class ItemDao {
 
     abstract fun insertReturningId(item: MyStuffItem): Long?
 
-    abstract fun deleteByToken(token: String)
+    abstract fun deleteByToken(token: String?)
 
     abstract fun update(item: MyStuffItem): Int
 
     abstract fun count(): Int
 
-    abstract fun loadPage(page: Int, folderToken: String): CompletableFromCallable<Int, MyStuffItem>?
+    abstract suspend fun setCommentCount(commentCount: Int, token: String)
 
     abstract fun insertAll(items: ArrayList<MyStuffItem>): Int
 
     abstract fun getAll(): ArrayList<MyStuffItem>
 
-    abstract fun getAllByFolder(folderToken: String): ArrayList<MyStuffItem>
+    abstract fun getAllByFolder(folderToken: String?): ArrayList<MyStuffItem>
 
-    abstract fun getAllByCreator(creatorToken: String): ArrayList<MyStuffItem>
+    abstract fun getAllByCreator(creatorToken: String?): ArrayList<MyStuffItem>
 
-    abstract fun getAllByStatus(status: String): ArrayList<MyStuffItem>
+    abstract fun getAllByStatus(status: String?): ArrayList<MyStuffItem>
 
     abstract fun insertBatch(items: List<MyStuffItem>): LongArray?
 
     abstract fun getSummary(token: String): LiveData<MyStuffItem?>
 
-    abstract fun getByParent(parentToken: String): ArrayList<MyStuffItem>
+    abstract fun getByParent(parentToken: String?): ArrayList<MyStuffItem>
 
     abstract suspend fun setStorageUsed(token: String, bytes: Long)
 
-    abstract suspend fun setErrorState(token: String, error: String)
+    abstract suspend fun setErrorState(token: String, error: String?)
 
-    abstract fun updateDetails(token: String, name: String?, description: String?, imageToken: String?, source: ItemSource?)
+    abstract fun updateDetails(token: String?, name: String?, description: String?, imageToken: String?, source: ContentItem)
 
     open fun mergeItem(updatedItem: MyStuffItem) {
         val token = updatedItem.token

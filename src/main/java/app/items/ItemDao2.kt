@@ -15,7 +15,6 @@ import com.tallatia.tallatia.app.data.models.ReactionSummary
 import com.tallatia.tallatia.mystuff.data.ContentItem
 import com.tallatia.tallatia.mystuff.data.Contributor
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
-import paging.PagingSourceFactory
 
 /**
  * Room-style DAO over the "items" table. Every read reopens a cursor and maps each row into a
@@ -417,7 +416,7 @@ class ItemDao2(val database: RoomDatabase) : ItemDao() {
                 // comma-joined text.
                 val _tmp_nestedFiles: String? =
                     if (_cursor.isNull(previewSessionTokenIndex)) null else _cursor.getString(previewSessionTokenIndex)
-                _item.nestedFiles = JsonUtils.splitCommaList(_tmp_nestedFiles)
+                _item.previewSessionTokens = JsonUtils.splitCommaList(_tmp_nestedFiles)
                 if (_cursor.isNull(landingPageUrlIndex)) {
                     _item.landingPageUrl = null
                 } else {
@@ -439,7 +438,7 @@ class ItemDao2(val database: RoomDatabase) : ItemDao() {
                     _item.permission = _tmp_permission
                 }
                 _item.saveNum = _cursor.getInt(nthSaveIndex)
-                _item.gm = _cursor.getInt(nthSaveGamedIndex) != 0
+                _item.nthSaveGamed = _cursor.getInt(nthSaveGamedIndex) != 0
                 _item.favorite = _cursor.getInt(isFavoriteIndex) != 0
                 if (_cursor.isNull(creatorTokenIndex)) {
                     _item.creatorToken = null
@@ -827,7 +826,7 @@ class ItemDao2(val database: RoomDatabase) : ItemDao() {
                 _item.dataStorageUsage = _cursor.getDouble(dataStorageUsedIndex)
                 val _tmp_nestedFiles: String? =
                     if (_cursor.isNull(previewSessionTokenIndex)) null else _cursor.getString(previewSessionTokenIndex)
-                _item.nestedFiles = JsonUtils.splitCommaList(_tmp_nestedFiles)
+                _item.previewSessionTokens = JsonUtils.splitCommaList(_tmp_nestedFiles)
                 if (_cursor.isNull(landingPageUrlIndex)) {
                     _item.landingPageUrl = null
                 } else {
@@ -847,7 +846,7 @@ class ItemDao2(val database: RoomDatabase) : ItemDao() {
                     _item.permission = _tmp_permission
                 }
                 _item.saveNum = _cursor.getInt(nthSaveIndex)
-                _item.gm = _cursor.getInt(nthSaveGamedIndex) != 0
+                _item.nthSaveGamed = _cursor.getInt(nthSaveGamedIndex) != 0
                 _item.favorite = _cursor.getInt(isFavoriteIndex) != 0
                 if (_cursor.isNull(creatorTokenIndex)) {
                     _item.creatorToken = null
@@ -1226,7 +1225,7 @@ class ItemDao2(val database: RoomDatabase) : ItemDao() {
                 _item.dataStorageUsage = _cursor.getDouble(dataStorageUsedIndex)
                 val _tmp_nestedFiles: String? =
                     if (_cursor.isNull(previewSessionTokenIndex)) null else _cursor.getString(previewSessionTokenIndex)
-                _item.nestedFiles = JsonUtils.splitCommaList(_tmp_nestedFiles)
+                _item.previewSessionTokens = JsonUtils.splitCommaList(_tmp_nestedFiles)
                 if (_cursor.isNull(landingPageUrlIndex)) {
                     _item.landingPageUrl = null
                 } else {
@@ -1246,7 +1245,7 @@ class ItemDao2(val database: RoomDatabase) : ItemDao() {
                     _item.permission = _tmp_permission
                 }
                 _item.saveNum = _cursor.getInt(nthSaveIndex)
-                _item.gm = _cursor.getInt(nthSaveGamedIndex) != 0
+                _item.nthSaveGamed = _cursor.getInt(nthSaveGamedIndex) != 0
                 _item.favorite = _cursor.getInt(isFavoriteIndex) != 0
                 if (_cursor.isNull(creatorTokenIndex)) {
                     _item.creatorToken = null
@@ -1312,7 +1311,7 @@ class ItemDao2(val database: RoomDatabase) : ItemDao() {
      * are mapped by QueryAllItemsTask. The statement is bound here and handed to the task, which
      * owns it from then on.
      */
-    override suspend fun getOfflineItems(image_info_token: String?): MutableList<MyStuffItem>? {
+    override suspend fun getOfflineItems(image_info_token: String?): MutableList<MyStuffItem> {
         val _sql: String = "SELECT * from items WHERE image_info_token IN (?)"
         val _count: Int = 1
         val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, _count)
@@ -1332,8 +1331,8 @@ class ItemDao2(val database: RoomDatabase) : ItemDao() {
             false,
             CancellationSignal(),
             QueryAllItemsTask(
-                parent = this@ItemDao2,
-                options = _statement
+                this@ItemDao2,
+                _statement
             )
         )
     }
@@ -1656,7 +1655,7 @@ class ItemDao2(val database: RoomDatabase) : ItemDao() {
                 _tmp.dataStorageUsage = _cursor.getDouble(dataStorageUsedIndex)
                 val _tmp_nestedFiles: String? =
                     if (_cursor.isNull(previewSessionTokenIndex)) null else _cursor.getString(previewSessionTokenIndex)
-                _tmp.nestedFiles = JsonUtils.splitCommaList(
+                _tmp.previewSessionTokens = JsonUtils.splitCommaList(
                     _tmp_nestedFiles
                 )
                 if (_cursor.isNull(landingPageUrlIndex)) {
@@ -1678,7 +1677,7 @@ class ItemDao2(val database: RoomDatabase) : ItemDao() {
                     _tmp.permission = _tmp_permission
                 }
                 _tmp.saveNum = _cursor.getInt(nthSaveIndex)
-                _tmp.gm = _cursor.getInt(nthSaveGamedIndex) != 0
+                _tmp.nthSaveGamed = _cursor.getInt(nthSaveGamedIndex) != 0
                 _tmp.favorite = _cursor.getInt(isFavoriteIndex) != 0
                 if (_cursor.isNull(creatorTokenIndex)) {
                     _tmp.creatorToken = null
@@ -1748,7 +1747,7 @@ class ItemDao2(val database: RoomDatabase) : ItemDao() {
      * The returned LiveData re-runs the query whenever Room's invalidation tracker marks the
      * "items" table changed, so any write to that table refreshes observers.
      */
-    override fun getSummary(token: String): LiveData<MyStuffItem> {
+    override fun getSummary(token: String): LiveData<MyStuffItem?> {
         val _sql: String = "SELECT * from items WHERE token  IN (?)"
         val _count: Int = 1
         val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, _count)
@@ -1760,7 +1759,7 @@ class ItemDao2(val database: RoomDatabase) : ItemDao() {
         return database.invalidationTracker.createLiveData(
             arrayOf("items"),
             false,
-            QueryItemTask(parent = this@ItemDao2, options = _statement)
+            QueryItemTask(this@ItemDao2, _statement)
         )
     }
 
@@ -1785,12 +1784,12 @@ class ItemDao2(val database: RoomDatabase) : ItemDao() {
      * constructed, in declaration order.
      */
     val insertAdapter: ItemInsertAdapter =
-        ItemInsertAdapter(database = database)
+        ItemInsertAdapter(database)
 
-    val deleteAdapter: ItemDeleteAdapter = ItemDeleteAdapter(database = database)
+    val deleteAdapter: ItemDeleteAdapter = ItemDeleteAdapter(database)
 
 
-    val updateAdapter: ItemUpdateAdapter = ItemUpdateAdapter(database = database)
+    val updateAdapter: ItemUpdateAdapter = ItemUpdateAdapter(database)
 
     override fun insert(item: MyStuffItem) {
         database.assertNotMainThread()
@@ -2171,7 +2170,7 @@ class ItemDao2(val database: RoomDatabase) : ItemDao() {
                 _item.dataStorageUsage = _cursor.getDouble(dataStorageUsedIndex)
                 val _tmp_nestedFiles: String? =
                     if (_cursor.isNull(previewSessionTokenIndex)) null else _cursor.getString(previewSessionTokenIndex)
-                _item.nestedFiles = JsonUtils.splitCommaList(_tmp_nestedFiles)
+                _item.previewSessionTokens = JsonUtils.splitCommaList(_tmp_nestedFiles)
                 if (_cursor.isNull(landingPageUrlIndex)) {
                     _item.landingPageUrl = null
                 } else {
@@ -2191,7 +2190,7 @@ class ItemDao2(val database: RoomDatabase) : ItemDao() {
                     _item.permission = _tmp_permission
                 }
                 _item.saveNum = _cursor.getInt(nthSaveIndex)
-                _item.gm = _cursor.getInt(nthSaveGamedIndex) != 0
+                _item.nthSaveGamed = _cursor.getInt(nthSaveGamedIndex) != 0
                 _item.favorite = _cursor.getInt(isFavoriteIndex) != 0
                 if (_cursor.isNull(creatorTokenIndex)) {
                     _item.creatorToken = null
@@ -2572,7 +2571,7 @@ class ItemDao2(val database: RoomDatabase) : ItemDao() {
                 _item.dataStorageUsage = _cursor.getDouble(dataStorageUsedIndex)
                 val _tmp_nestedFiles: String? =
                     if (_cursor.isNull(previewSessionTokenIndex)) null else _cursor.getString(previewSessionTokenIndex)
-                _item.nestedFiles = JsonUtils.splitCommaList(_tmp_nestedFiles)
+                _item.previewSessionTokens = JsonUtils.splitCommaList(_tmp_nestedFiles)
                 if (_cursor.isNull(landingPageUrlIndex)) {
                     _item.landingPageUrl = null
                 } else {
@@ -2592,7 +2591,7 @@ class ItemDao2(val database: RoomDatabase) : ItemDao() {
                     _item.permission = _tmp_permission
                 }
                 _item.saveNum = _cursor.getInt(nthSaveIndex)
-                _item.gm = _cursor.getInt(nthSaveGamedIndex) != 0
+                _item.nthSaveGamed = _cursor.getInt(nthSaveGamedIndex) != 0
                 _item.favorite = _cursor.getInt(isFavoriteIndex) != 0
                 if (_cursor.isNull(creatorTokenIndex)) {
                     _item.creatorToken = null
@@ -2717,9 +2716,9 @@ class ItemDao2(val database: RoomDatabase) : ItemDao() {
         database,
         true,
         SetOfflineStatusTask(
-            parent = this@ItemDao2,
-            offlineStatus = offline_status,
-            tokenVal = id
+            this@ItemDao2,
+            offline_status,
+            id
         )
     )
 
@@ -2727,9 +2726,9 @@ class ItemDao2(val database: RoomDatabase) : ItemDao() {
         database,
         true,
         SetOfflineLastSyncTask(
-            parent = this@ItemDao2,
-            offlineLastSync = offline_last_sync,
-            tokenVal = id
+            this@ItemDao2,
+            offline_last_sync,
+            id
         )
     )
 
@@ -2737,9 +2736,9 @@ class ItemDao2(val database: RoomDatabase) : ItemDao() {
         database,
         true,
         SetOfflineStorageUsedTask(
-            parent = this@ItemDao2,
-            offlineStorageUsed = offline_storage_used,
-            tokenVal = id
+            this@ItemDao2,
+            offline_storage_used,
+            id
         )
     )
 
@@ -2788,18 +2787,17 @@ class ItemDao2(val database: RoomDatabase) : ItemDao() {
     }
 
     /**
-     * Builds a paging factory around the task constructed from the comment count and token. No
-     * query runs until the factory is used.
+     * Stores the item's comment count (SetItemCommentCountTask's UPDATE) in a transaction.
      */
-    override fun loadPage(commentCount: Int, token: String): PagingSourceFactory {
-        return PagingSourceFactory(
+    override suspend fun setCommentCount(commentCount: Int, token: String): Unit = CoroutinesRoom.execute(
+        database,
+        true,
             SetItemCommentCountTask(
                 this,
                 commentCount,
                 token
             )
         )
-    }
 
     /**
      * Wraps the base class's reaction update in one transaction, so it commits or rolls back as a

@@ -12,7 +12,8 @@ import androidx.room.EntityInsertionAdapter
  * Binds one MyStuffItem into the 41-parameter INSERT OR REPLACE below, so an existing row with the
  * same token is replaced whole.
  */
-class ItemInsertAdapter(__db: RoomDatabase?) : EntityInsertionAdapter<MyStuffItem?>(__db) {
+// The Java ItemInsertAdapter.java (same name) is the copy the DAOs use; this Kotlin twin stays out of the build.
+class RoomItemInsertAdapter(__db: RoomDatabase?) : EntityInsertionAdapter<MyStuffItem?>(__db) {
 
     public override fun createQuery(): String {
         // Column order here fixes the bind indexes used in e(); adding or moving a column means

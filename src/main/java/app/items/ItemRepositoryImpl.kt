@@ -23,7 +23,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.MediaType.Companion.toMediaType
 
 class ItemRepositoryImpl(
-    @JvmField val apiClient: FolderApiClient,
+    @JvmField val apiClient: ItemApiClient,
     @JvmField val dbClient: ItemDaoWrapper,
     @JvmField val mediaApiClient: MediaApiClient,
     @JvmField val galleNexDao: FolderDao,

@@ -3,56 +3,56 @@ package app.items
 import androidx.lifecycle.LiveData
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
 import java.util.HashSet
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.ContinuationImpl
+import api.errors.ErrorResponse
 
-interface MyStuffDao : BaseDao {
+/**
+ * The offline copy of My Stuff items (items saved for offline use, with their image infos); the
+ * members are the ones OfflineItemRepoImpl implements.
+ */
+interface MyStuffDao {
 
-    /**
-     * Removes every item whose token is in the set; duplicate tokens cannot occur in a set.
-     */
-    fun deleteByTokens(tokens: HashSet<String>)
+    /** Removes every item whose token is in the set. */
+    fun deleteByIds(itemTokensToCleanUp: HashSet<String>)
 
-    fun getAllItems(): List<MyStuffItem>
+    fun getAll(): List<MyStuffItem>
 
-    /**
-     * Returns null when no item has this token.
-     */
-    fun getItem(token: String): MyStuffItem?
+    /** Returns null when no item has this token. */
+    fun getById(token: String): MyStuffItem?
 
-    fun observeItem(token: String): LiveData<MyStuffItem>
-
-    /**
-     * The item with this token as it changes in the database; null while no such item is stored.
-     */
     fun observeById(token: String): LiveData<MyStuffItem?>
 
-    fun findItem(token: String): MyStuffItem?
+    fun insertItem2(item: MyStuffItem)
+
+    fun enqueueItem(item: MyStuffItem)
+
+    fun findByToken(itemToken: String): MyStuffItem?
 
     fun updateItem(item: MyStuffItem)
 
-    fun updateStatus(status: hm.b_2, token: String)
+    fun attachToFolder(error: ErrorResponse, itemToken: String)
 
-    /**
-     * The continuation parameter marks a suspending-style call; the Any? result may be a
-     * suspension marker rather than a value.
-     */
-    fun updateItemValue(token: String, value: String, continuation: ContinuationImpl): Any?
+    suspend fun updateTokenSuspend(state: String, token: String)
 
-    fun updateTimestamp(token: String, time: Long, continuation: ItemContinuation): Any?
+    suspend fun updateTimestamp(itemToken: String, timestamp: Long)
 
     fun insertItem(item: MyStuffItem)
 
-    fun getChildren(parentToken: String): List<MyStuffItem>
+    fun getChildren(folderToken: String): List<MyStuffItem>
 
-    /**
-     * Delivers the children of parentToken through the continuation, not as a return value.
-     */
-    fun loadChildren(parentToken: String, continuation: Continuation<in List<MyStuffItem>>): Any?
+    fun saveItemRecord(item: MyStuffItem)
 
-    fun setTimestamp(token: String, time: Long, continuation: ContinuationImpl): Any?
+    suspend fun getItemsWithImageInfoToken(token: String): List<MyStuffItem>
 
-    fun search(query: String?): List<MyStuffItem>
+    suspend fun getItemsWithCreatorInfoToken(token: String): List<MyStuffItem>
 
-    fun loadItem(token: String): MyStuffItem?
+    suspend fun deleteOlderThan(token: String, usedSpace: Long)
+
+    fun getByFolder(folderToken: String?): List<MyStuffItem>
+
+    fun getItemWithDetails(itemToken: String): MyStuffItem?
+
+    fun findByName(token: String): MyStuffItem?
+
+    /** The name the offline folder screen removes items by. */
+    fun deleteByTokens(tokens: HashSet<String>) = deleteByIds(tokens)
 }

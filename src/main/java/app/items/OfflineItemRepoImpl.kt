@@ -54,9 +54,9 @@ class OfflineItemRepoImpl(val dbClient: ItemRepository2): MyStuffDao {
             // Image details are carried over only when the stored row has an image info token.
             existing.imageInfoToken?.let { token ->
                 existing.imageInfo = dbClient.offlineImageInfoDao.findItemByToken(token)
-                item.imageInfo.recursiveCommentCount = existing.imageInfo.recursiveCommentCount
-                item.imageInfo.dataStorageUsage = existing.imageInfo.dataStorageUsage
-                item.imageInfo.landingPageUrl = existing.imageInfo.landingPageUrl
+                item.recursiveCommentCount = existing.recursiveCommentCount
+                item.dataStorageUsage = existing.dataStorageUsage
+                item.landingPageUrl = existing.landingPageUrl
                 item.imageInfo.extraLongOne = existing.imageInfo.extraLongOne
                 item.imageInfo.extraLongTwo = existing.imageInfo.extraLongTwo
                 item.imageInfo.extraLongThree = existing.imageInfo.extraLongThree
@@ -157,7 +157,7 @@ class OfflineItemRepoImpl(val dbClient: ItemRepository2): MyStuffDao {
                 stuffItem.imageInfo = dbClient.imageInfoDao.findItem(imageInfoToken)
 
             // uploadRequestDao may be null; then the checklist tasks are left as loaded.
-            dbClient.uploadRequestDao?.getTasksForItem(itemToken)?.let { tasks ->
+            dbClient.uploadRequestDao?.queryTasksForItemBlocking(itemToken)?.let { tasks ->
                 stuffItem.source?.checklistData?.checklistTasks = tasks
             }
         }?.also { it.downloaded = true }

@@ -146,6 +146,31 @@ public final class SubscriptionDetails implements Parcelable {
         return platform != null && (platform.equals("apple") || platform.equals("stripe"));
     }
 
+    /** Bought through the App Store. */
+    public final boolean isAppleSubscription() {
+        return "apple".equals(platform);
+    }
+
+    /** Bought on the website (Stripe). */
+    public final boolean isWebSubscription() {
+        return "stripe".equals(platform);
+    }
+
+    /** A trial subscription (premium level "trial"). */
+    public final boolean isTrial() {
+        return "trial".equalsIgnoreCase(premiumLevel);
+    }
+
+    /** Teams is the highest plan; nothing is above it to upgrade to. */
+    public final boolean isHighestLevel() {
+        return isTeamsPlan();
+    }
+
+    /** Only a Google Play (or no) subscription can be changed from the app; Apple and Stripe ones are managed elsewhere. */
+    public final boolean isUpgradeable() {
+        return !isAppleOrStripe();
+    }
+
     public final boolean isApple() {
         return platform != null && platform.equals("apple");
     }

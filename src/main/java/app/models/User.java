@@ -440,6 +440,41 @@ public final class User implements Parcelable {
         return this.premiumAccount;
     }
 
+    /** The user's handle, shown as @username. */
+    public final String getUsername() {
+        return this.handle;
+    }
+
+    /** The streak counts (streak info). */
+    public final Streaks getStreaks() {
+        return this.streakInfo;
+    }
+
+    /**
+     * Why the account needs attention, or null: an email change waiting for confirmation, or no
+     * password set.
+     */
+    public final String getAccountWarning() {
+        if (AppUtils.isNotBlank(getPendingPrimaryEmail()) || AppUtils.isNotBlank(getPendingRecoveryEmail())) {
+            return "pending_email";
+        }
+        if (isUnsetPassword()) {
+            return "unset_password";
+        }
+        return null;
+    }
+
+    /** Why the profile needs attention, or null: no name, or no username. */
+    public final String getProfileWarning() {
+        if (isProfileIncomplete()) {
+            return "missing_name";
+        }
+        if (isUsernameMissing()) {
+            return "missing_username";
+        }
+        return null;
+    }
+
     public final boolean isUsernameMissing() {
         return !AppUtils.isNotBlank(this.handle);
     }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.tallatia.tallatia.app.data.models.ReferralStatus;
 
-import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.Observable;
 
 /**
  * Referral data source. Callers supply only the operation id.

@@ -6,7 +6,7 @@ import com.tallatia.tallatia.app.data.models.ReferralStatus;
 
 import java.util.Locale;
 
-import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.Observable;
 
 /**
  * Fills in the fixed operation name and the default locale's language code, for example "en" for

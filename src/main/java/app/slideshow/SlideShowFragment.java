@@ -40,7 +40,7 @@ import app.databinding.SlideshowBinding;
 
 import app.di.AppComponent;
 
-import app.ui.listeners.SwitchClickListener;
+
 
 import app.folder.model.ViewSettings;
 
@@ -336,7 +336,8 @@ public class SlideShowFragment extends MvpDialogFragment implements RollSyncSett
 
         // The first argument of each listener selects the action it dispatches; 13 is reused by
         // several different listener classes.
-        binding.activitySlideShowCloseButton.setOnClickListener(new SwitchClickListener(14, this));
+        binding.activitySlideShowCloseButton.setOnClickListener(v -> presenter.onButtonClicked());
+
         binding.activitySlideShowContinuous.setOnClickListener(v -> presenter.onPrimaryActionClicked());
         binding.activitySlideShowToggleSlideShow.setOnClickListener(v -> presenter.showSyncError());
         binding.activitySlideShowShuffle.setOnClickListener(v -> presenter.showRollList());

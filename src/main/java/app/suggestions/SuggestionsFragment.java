@@ -23,7 +23,7 @@ import app.di.AppComponent;
 import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment;
 import app.folderview.GridDimensions;
 import app.handlers.CompletionHandler;
-import app.home.HomeStartupTask;
+import app.home.PendingSuggestionIndexTask;
 import com.tallatia.tallatia.app.presentation.features.dialogs.ui.SuggestionDismissDialog;
 import app.layout.FooterPaddingDecoration;
 import app.layout.SuggestionsAdapter;
@@ -528,7 +528,7 @@ public class SuggestionsFragment extends BaseDialogFragment
         if (AppUtils.isNotBlank(model.lastItemName)) {
             model.pendingItems.add(model.lastItemName);
         }
-        HomeStartupTask task = new HomeStartupTask(3, model);
+        PendingSuggestionIndexTask task = new PendingSuggestionIndexTask(model);
         SingleFromCallable source = new SingleFromCallable<>(task);
         Scheduler subscribeScheduler = model.backgroundScheduler;
         // Throws at once if a scheduler is missing, rather than failing later inside the chain.

@@ -46,6 +46,20 @@ public final class DialogHost extends PagedList.BoundaryCallback<SuggestedLink> 
     public final SingleLiveEvent<Integer> suggestionCountLive = new SingleLiveEvent<>();
     public final SingleLiveEvent<ErrorResponse> errorLive = new SingleLiveEvent<>();
     public String pageToken;
+    /** The number of suggestions found once a load finishes (the screen's "found N results"). */
+    public final SingleLiveEvent<Integer> refreshEvent = suggestionCountLive;
+    /** The source and session the suggestions are loaded for (set by the view model's startNewSession). */
+    public String sourceToken;
+    public String sessionToken;
+
+    /** The footer/loading flags of the list, under the name the view model and adapter use. */
+    public SyncFlags getSyncFlags() {
+        return loadState;
+    }
+
+    public void setSyncFlags(SyncFlags syncFlags) {
+        loadState = syncFlags;
+    }
 
     public DialogHost(@NonNull SuggestionStore repository,
                       @NonNull FolderRepository schedulerProvider,

@@ -80,6 +80,30 @@ data class ChecklistTask constructor(
     val hasToken:Boolean
         get() = token.hasText()
 
+    /** The task's text, under the name the checklist view model uses. */
+    var title: String?
+        get() = name
+        set(value) {
+            name = value
+        }
+
+    /** The check mark's color code ("unchecked" when open). */
+    var color: String?
+        get() = checkMark
+        set(value) {
+            checkMark = value
+        }
+
+    /** A task not yet saved on the server (the blank row being typed into) has no token. */
+    fun isNew(): Boolean = !hasToken
+
+    fun isCompleted(): Boolean = isChecked
+
+    /** The checkmark color code the color picker sets ("unchecked" leaves the task open). */
+    fun setColorCode(colorCode: String?) {
+        checkMark = colorCode
+    }
+
 
 
     // Field-by-field comparison; creator, assignee and item token must be set for two tasks to match

@@ -8,4 +8,10 @@ data class ImageSpec(
         val height: Int,
         val clearImage:String,
         val isCropped:Boolean,
-)
+) {
+    /** The picked image to upload, if any. */
+    val uri: Uri? get() = imageUri
+
+    /** An image was picked, or the current one is to be cleared. */
+    val imageChanged: Boolean get() = imageUri != null || clearImage.isNotEmpty()
+}

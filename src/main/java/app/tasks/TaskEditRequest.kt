@@ -12,4 +12,9 @@ class TaskEditRequest(
     val colorTheme: TaskActions?
 
     ) {
+    // The names the checklist view model reads the request by.
+    val task: ChecklistTask get() = oldChecklistTask
+    val title: String get() = taskName
+    val color: String get() = colorCode
+    val listener: TaskActions? get() = colorTheme
 }

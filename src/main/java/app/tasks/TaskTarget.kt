@@ -10,4 +10,13 @@ class TaskTarget {
     var folder: Folder2? = null
 
     lateinit var permissions: User
+
+    constructor()
+
+    /** The checklist item to move, the folder it is in and the user moving it. */
+    constructor(item: MyStuffItem, folder: Folder2?, permissions: User) {
+        this.item = item
+        this.folder = folder
+        this.permissions = permissions
+    }
 }

@@ -37,7 +37,7 @@ import com.tallatia.tallatia.Tallatia;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.data.models.Wrap;
 import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment;
-import com.tallatia.tallatia.app.presentation.base.MultiCallback;
+
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.MaterialToolbar;
 
@@ -142,7 +142,8 @@ public class RecentWebHistoryFragment extends BaseDialogFragment implements Clea
                     ((ViewGroup.MarginLayoutParams) recycler.getLayoutParams()).topMargin = AppUtils.dpToPx(10.0f);
                 }
                 binding.toolbar.setNavigationOnClickListener(v -> { if (getActivity() != null) getActivity().onBackPressed(); });
-                binding.toolbar.setOnMenuItemClickListener(new MultiCallback(17, this));
+                binding.toolbar.setOnMenuItemClickListener(item -> { if (item.getItemId() != R.id.clear_history) return false; new ClearWebPickerSheet().show(getChildFragmentManager(), ClearWebPickerSheet.class.getName()); return true; });
+
                 getActivity();
                 LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
                 binding.recyclerView.setLayoutManager(layoutManager);

@@ -31,7 +31,7 @@ import app.util.DialogWindowUtils
 import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.presentation.base.BaseDialogFragment
-import com.tallatia.tallatia.app.presentation.base.MultiCallback
+
 import com.tallatia.tallatia.app.presentation.features.contacttokenizer.ui.ContactInputEditText
 import com.tallatia.tallatia.app.presentation.features.teams.add.BaseTeamViewModel
 import java.util.concurrent.TimeUnit
@@ -176,7 +176,8 @@ open class ContactPickerDialog :
         binding.toolbar.setNavigationOnClickListener { dismiss() }
         input.setListener(this)
 
-        binding.toolbar.setOnMenuItemClickListener(MultiCallback(16, this))
+        binding.toolbar.setOnMenuItemClickListener { item -> if (item.itemId == R.id.add) { onContactsChanged(); true } else false }
+
 
         onTextChanged(input) {
             // Add is enabled only while the input holds something other than whitespace.

@@ -20,25 +20,25 @@ import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewCallbacks;
 import com.tallatia.tallatia.mystuff.fragments.folderview.FolderViewFragment;
 
-import bookmarks.BookmarkRepository;
+import app.folder.api.FolderApi;
 import app.presentation.callout.CallOutFragment;
 import app.di.AppComponent;
-import files.FileRepository;
+import app.invitation.InvitationVerifier;
 import folderview2.FolderActionListener;
-import folderdata.FolderStore;
+import app.data.folder.ItemApi;
 import app.folderview.MyStuffFolderHostFragment;
-import folderservice.FolderService;
+import app.items.ItemRepositoryImpl;
 import app.invitation.ui.GroupFolderInvitationDialog;
 import app.callbacks5.Dismissible;
 import app.callbacks5.Expandable;
 import app.callbacks5.Refreshable2;
 import app.callbacks5.Resettable;
-import mystuffdata.MyStuffRepository;
+import app.zentavo.ZentaVoRepo;
 import app.shortcut.decor.FragmentActionObserver;
 import app.shortcut.decor.ResultObserver;
-import app.shortcut.decor.UiEventObserver;
+import app.callbacks5.Cancellable;
 import app.shortcut.decor.ViewActionObserver;
-import rolls.RollRepository;
+import app.discovery.SuggestionStore;
 import app.search2.SearchFragment;
 import app.callbacks3.SettingsStore;
 import tags.TagRepository;
@@ -62,14 +62,14 @@ public class MyStuffFragment extends MyStuffFolderHostFragment implements Folder
      */
     public static final int NO_REQUEST = 0;
     public MyStuffViewModel viewModel;
-    public MyStuffRepository myStuffRepository;
+    public ZentaVoRepo myStuffRepository;
     public SettingsStore settingsStore;
-    public FolderStore folderStore;
+    public ItemApi folderStore;
     public SpecialFoldersInfo specialFoldersInfo;
-    public FolderService folderService;
-    public BookmarkRepository bookmarkRepository;
-    public RollRepository rollRepository;
-    public FileRepository fileRepository;
+    public ItemRepositoryImpl folderService;
+    public FolderApi bookmarkRepository;
+    public SuggestionStore rollRepository;
+    public InvitationVerifier fileRepository;
     public TagRepository tagRepository;
 
     /**
@@ -99,7 +99,7 @@ public class MyStuffFragment extends MyStuffFolderHostFragment implements Folder
                     getChildFragmentManager().findFragmentById( R.id.my_stuff_navigation_frame_layout );
             if( top != null )
             {
-                String tag = top.T;
+                String tag = top.getTag();
                 if( tag != null )
                 {
                     // Stopping as soon as search is on top leaves the search screen visible.
@@ -113,11 +113,11 @@ public class MyStuffFragment extends MyStuffFolderHostFragment implements Folder
                     getChildFragmentManager().findFragmentById( R.id.my_stuff_navigation_frame_layout );
             if( current != null )
             {
-                String tag = current.T;
+                String tag = current.getTag();
                 if( tag != null )
                 {
                     // When the trash folder is reached, one more pop removes it as well.
-                    if( tag.equals( specialFoldersInfo.trashFolderToken ) )
+                    if( tag.equals( specialFoldersInfo.getTrashFolderToken() ) )
                     {
                         getChildFragmentManager().popBackStackImmediate();
                         return;
@@ -174,7 +174,7 @@ public class MyStuffFragment extends MyStuffFolderHostFragment implements Folder
         myStuffViewModel.searchFolder = folder2;
         // Pushing the root token before processing keeps the root beneath the searched folder in
         // the stack.
-        myStuffViewModel.pushToStack( myStuffViewModel.systemFolderNames.rootFolderToken );
+        myStuffViewModel.pushToStack( myStuffViewModel._systemFolderNames.getTopFolderToken() );
         myStuffViewModel.processPendingDeepLink();
     }
 
@@ -189,34 +189,36 @@ public class MyStuffFragment extends MyStuffFolderHostFragment implements Folder
         super.onCreate( bundle );
         AppComponent.ScreenComponent screenComponent = (AppComponent.ScreenComponent) ((Tallatia) requireActivity().getApplication()).getComponent();
         AppComponent appComponent = screenComponent.appComponent;
-        this.user = appComponent.userProvider.get();
+        this.viewModelFactory = appComponent.userProvider.get();
         SessionManager sessionManager = appComponent.sessionManagerProvider.get();
-        this.accountRepository = appComponent.accountRepositoryProvider.get();
-        this.specialFolders = screenComponent.specialFoldersInfoProvider.get();
-        this.folders = screenComponent.folderStoreProvider.get();
-        this.settings = screenComponent.settingsStoreProvider.get();
-        this.myStuffRepository = screenComponent.myStuffRepositoryProvider.get();
+        this.analyticsTracker = appComponent.accountRepositoryProvider.get();
+        super.specialFoldersInfo = screenComponent.specialFoldersInfoProvider.get();
+        this.folderRepo = screenComponent.itemApiProvider.get();
+        this.userRepository = screenComponent.settingsStoreProvider.get();
+        this.myStuffRepository = screenComponent.zentaVoRepoProvider.get();
         this.settingsStore = screenComponent.settingsStoreProvider.get();
-        this.folderStore = screenComponent.folderStoreProvider.get();
+        this.folderStore = screenComponent.itemApiProvider.get();
         this.specialFoldersInfo = screenComponent.specialFoldersInfoProvider.get();
         this.folderService = screenComponent.folderServiceProvider.get();
         this.bookmarkRepository = screenComponent.bookmarkRepositoryProvider.get();
-        this.rollRepository = screenComponent.rollRepositoryProvider.get();
-        this.fileRepository = screenComponent.fileRepositoryProvider.get();
+        this.rollRepository = screenComponent.suggestionStoreProvider.get();
+        this.fileRepository = screenComponent.invitationVerifierProvider.get();
         this.tagRepository = screenComponent.tagRepositoryProvider.get();
         DeepLinkParser deepLinkParser = appComponent.deepLinkParserProvider.get();
         MyStuffViewModel myStuffViewModel = viewModel;
-        myStuffViewModel.mystuffRepository = myStuffRepository;
+        myStuffViewModel._mystuffRepository = myStuffRepository;
         myStuffViewModel.settingsRepo = settingsStore;
-        myStuffViewModel.folderRepository = folderStore;
-        myStuffViewModel.bookmarkRepository = bookmarkRepository;
-        myStuffViewModel.systemFolderNames = specialFoldersInfo;
-        myStuffViewModel.rollRepository = rollRepository;
-        myStuffViewModel.fileRepository = fileRepository;
-        myStuffViewModel.tagRepository = tagRepository;
-        myStuffViewModel.navigationManager = deepLinkParser;
+        myStuffViewModel._folderRepository = folderStore;
+        myStuffViewModel._bookmarkRepository = bookmarkRepository;
+        myStuffViewModel._favoritesRepository = screenComponent.favoritesRepoProvider.get();
+
+        myStuffViewModel._systemFolderNames = specialFoldersInfo;
+        myStuffViewModel._rollRepository = rollRepository;
+        myStuffViewModel._fileRepository = fileRepository;
+        myStuffViewModel._tagRepository = tagRepository;
+        myStuffViewModel._navigationManager = deepLinkParser;
         setSchedulers( myStuffViewModel );
-        Bundle arguments = B;
+        Bundle arguments = getArguments();
         // A non-null bundle means a restore, so the deep link from the arguments is not applied a
         // second time.
         if( arguments != null && bundle == null )
@@ -251,7 +253,8 @@ public class MyStuffFragment extends MyStuffFolderHostFragment implements Folder
         // the event.
         viewModel.closeEvent.observe( getViewLifecycleOwner(), new NavigationObserver( this, NO_REQUEST ) );
         viewModel.folderNameEvent.observe( getViewLifecycleOwner(), new ResultObserver( 11, this ) );
-        viewModel.progressEvent.observe( getViewLifecycleOwner(), new UiEventObserver( 11, this ) );
+        viewModel.progressEvent.observe( getViewLifecycleOwner(), progress -> { if( getActivity() instanceof Cancellable ) ( (Cancellable) getActivity() ).onCancel(); } );
+
         viewModel.resetEvent.observe( getViewLifecycleOwner(), new NavigationObserver( this, 1 ) );
         MyStuffViewModel myStuffViewModel = viewModel;
         // Id 1 here means the ProgressObserver branch, so errorEvent values must be ErrorResponse
@@ -421,7 +424,7 @@ public class MyStuffFragment extends MyStuffFolderHostFragment implements Folder
                 Folder2 folder2 = ((MyStuffDeepLink) deepLink).folder;
                 if( folder2 != null )
                 {
-                    folder2.setToken( myStuffViewModel.systemFolderNames.defaultFolderToken );
+                    folder2.setToken( myStuffViewModel._systemFolderNames.getTopFolderToken() );
                     myStuffViewModel.processPendingDeepLink();
                 }
             }

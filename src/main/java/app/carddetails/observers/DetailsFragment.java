@@ -36,7 +36,7 @@ import app.roll.FileStore;
 import app.shortcut.decor.DialogObserver;
 import app.shortcut.decor.ObserverDispatcher;
 import app.shortcut.decor.ResultObserver;
-import app.shortcut.decor.UiEventObserver;
+
 import app.shortcut.decor.ViewActionObserver;
 import app.ui.callbacks.ItemDropListener;
 import app.util.SpacingHolder;
@@ -286,7 +286,8 @@ public class DetailsFragment extends BaseFragment implements DragListener, TextC
         // not only when the fragment is.
         detailsViewModel.actionSignal.observe(getViewLifecycleOwner(), new ViewActionObserver(4, this));
         detailsViewModel.indexSignal.observe(getViewLifecycleOwner(), new ResultObserver(4, this));
-        detailsViewModel.doneSignal.observe(getViewLifecycleOwner(), new UiEventObserver(4, this));
+        detailsViewModel.doneSignal.observe(getViewLifecycleOwner(), done -> { if (pagerAdapter != null) pagerAdapter.notifyDataSetChanged(); });
+
         detailsViewModel.checkOutSignal.observe(getViewLifecycleOwner(), new DialogObserver(6, this));
         detailsViewModel.scrollSignal.observe(getViewLifecycleOwner(), new ObserverDispatcher(6, this));
     }

@@ -177,7 +177,7 @@ public class DetailsNavDialogFragment extends BaseDialogFragment implements Drag
             Fragment child = ((DetailsFragment) f).pagerAdapter.currentFragment;
             if (child instanceof CardDetailsFragment) {
                 // An open suggestions panel takes the back press before any navigation happens.
-                if (((CardDetailsFragment) child).viewModel.handlesBackPress) {
+                if (((CardDetailsFragment) child).mViewModel.handlesBackPress) {
                     ((CardDetailsFragment) child).onRefresh2();
                     return true;
                 }

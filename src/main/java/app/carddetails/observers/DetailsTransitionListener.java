@@ -45,7 +45,7 @@ public final class DetailsTransitionListener extends AnimatorListenerAdapter {
         transaction.commit();
         // Makes the next back press close the panel, as handled by
         // DetailsNavDialogFragment.handleBackPress.
-        fragment.viewModel.handlesBackPress = true;
+        fragment.mViewModel.handlesBackPress = true;
 
         Fragment parent = fragment.getParentFragment();
         if (parent instanceof SwipeEnabledViewPager.PagerListener) {
@@ -55,7 +55,7 @@ public final class DetailsTransitionListener extends AnimatorListenerAdapter {
         Fragment parentFragment = fragment.getParentFragment();
         if (parentFragment instanceof TextChangeListener) {
             ((TextChangeListener) parentFragment).onTextChanged(fragment.getString(R.string.label_detail_view_title,
-                    fragment.viewModel.currentItem.getDisplayTitle()));
+                    fragment.mViewModel.currentItem.getDisplayTitle()));
         }
     }
 

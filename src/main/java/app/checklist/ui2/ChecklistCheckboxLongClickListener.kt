@@ -14,7 +14,7 @@ import com.tallatia.tallatia.app.presentation.features.checklist.ui.ColorPopupLi
  * Shows a color-picker popup anchored to the owner's checkbox and stores it on the owner so the
  * view holder can reach and receive events from it.
  */
-class ChecklistCheckboxLongClickListener(val owner: ChecklistTaskViewHolder) :
+internal class ChecklistCheckboxLongClickListener(val owner: ChecklistTaskViewHolder) :
         View.OnLongClickListener {
     override fun onLongClick(view: View): Boolean {
         val layoutInflater =
@@ -32,7 +32,7 @@ class ChecklistCheckboxLongClickListener(val owner: ChecklistTaskViewHolder) :
         owner.colorPopup?.elevation = checkIconsElevation.toFloat()
 
         val listener = ColorPopupListener(owner.colorPopup!!)
-        checkIcons.actionHandler = listener
+        checkIcons.setActionHandler(listener)
 
         val height1 = owner.binding.checkbox.height
 

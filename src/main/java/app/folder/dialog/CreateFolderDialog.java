@@ -22,7 +22,7 @@ import app.shortcut.decor.DialogObserver;
 import app.shortcut.decor.FragmentActionObserver;
 import app.shortcut.decor.FragmentObserver;
 import app.shortcut.decor.ResultObserver;
-import app.shortcut.decor.UiEventObserver;
+
 import app.shortcut.decor.ViewActionObserver;
 
 import app.util.DialogWindowUtils;
@@ -213,7 +213,8 @@ public class CreateFolderDialog extends BaseDialogFragment implements Confirmati
         viewModel.fragmentActionEvent.observe(getViewLifecycleOwner(), new FragmentActionObserver(5, this));
         viewModel.viewActionEvent.observe(getViewLifecycleOwner(), new ViewActionObserver(6, this));
         viewModel.resultEvent.observe(getViewLifecycleOwner(), new ResultObserver(6, this));
-        viewModel.uiEvent.observe(getViewLifecycleOwner(), new UiEventObserver(5, this));
+        viewModel.dialogVisible.observe(getViewLifecycleOwner(), this::setProgressVisible);
+
         viewModel.dialogEvent.observe(getViewLifecycleOwner(), new DialogObserver(7, this));
 
     }

@@ -1,7 +1,7 @@
 package app.groupfolder.members
 
 import app.sync.callbacks2.CallOutInfo
-import app.util.inviteOthers
+import app.util.canInviteOthers as inviteOthers
 
 class NameComparator(
   reverse: Boolean,

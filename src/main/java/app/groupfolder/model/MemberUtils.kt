@@ -1,6 +1,7 @@
 package app.groupfolder.model
 
 import com.tallatia.tallatia.mystuff.data.Folder
+import com.tallatia.tallatia.mystuff.data.Folder2
 import com.tallatia.tallatia.mystuff.data.FolderPermissions
 import com.tallatia.tallatia.mystuff.data.Member
 import com.google.gson.internal.LinkedTreeMap
@@ -113,7 +114,7 @@ fun parseMembers(userData: Map<String, Any>): ArrayList<Member> {
  * has inherited permission.
  */
 @JvmStatic
-fun isTransferable(currentFolder: Folder) =
+fun isTransferable(currentFolder: Folder2) =
     !currentFolder.isRootOfGroupFolder() &&
             currentFolder.isGroupFolder() &&
             !currentFolder.hasWritePermission() &&

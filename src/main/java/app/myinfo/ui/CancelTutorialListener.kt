@@ -37,7 +37,7 @@ internal class CancelTutorialListener(private val fragment: MyInfoScreenFragment
         bundle.putInt("RequestCode", 36)
         dialog.setArguments(bundle)
         // Tagged with the class name, which identifies the dialog in the child manager.
-        dialog.showFragment(fragment.childFragmentManager, ConfirmationDialogFragment::class.java!!.getName())
+        dialog.showDialogFragment(fragment.childFragmentManager, ConfirmationDialogFragment::class.java!!.getName())
 
     }
 

@@ -25,16 +25,16 @@ class MyInfoActionHandler(private val fragment: MyInfoScreenFragment) : (Int) ->
     override fun invoke(actionType: Int) {
         // action ids come from the my-info screen items
         when (actionType) {
-            1 -> fragment.onBackPressed2()
+            1 -> fragment.showSecondaryFragment()
             2 -> {
                 fragment.firebaseTracker.logEventWithAction("iap_upgrade_from_start", "my_info")
                 val dialog = PurchaseFragment()
-                dialog.showFragment(fragment.childFragmentManager, PurchaseFragment::class.java.name)
+                dialog.showDialogFragment(fragment.childFragmentManager, PurchaseFragment::class.java.name)
             }
             3 -> {
                 fragment.firebaseTracker.logSimpleEvent("iap_change_plan_open")
                 val dialog = EditSubscriptionsDialog()
-                dialog.showFragment(fragment.childFragmentManager, EditSubscriptionsDialog::class.java.name)
+                dialog.showDialogFragment(fragment.childFragmentManager, EditSubscriptionsDialog::class.java.name)
             }
             4 -> fragment.showOnboardingSequence(false)
             5 -> {
@@ -58,7 +58,7 @@ class MyInfoActionHandler(private val fragment: MyInfoScreenFragment) : (Int) ->
                 val response = fragment.viewModel.preferencesResponse
                 // Nothing opens until the preferences response has loaded and holds a
                 // "look_and_feel" group.
-                val selectedGroup = AppUtils.findSectionByName("look_and_feel", response?.preferences)
+                val selectedGroup = AppUtils.findSectionByName("look_and_feel", response?.groups)
                 if(selectedGroup != null) {
                     fragment.postScreenTitle("look_and_feel")
                     // Uses the group name as tag so it never clashes with the plain preferences
@@ -73,7 +73,7 @@ class MyInfoActionHandler(private val fragment: MyInfoScreenFragment) : (Int) ->
                         childFragment.arguments = arguments
                     }
 
-                    fragment.showDetailFragmentWithTag(childFragment, "look_and_feel")
+                    fragment.showDetailFragment(childFragment, "look_and_feel")
                 }
             }
             7 -> {
@@ -89,7 +89,7 @@ class MyInfoActionHandler(private val fragment: MyInfoScreenFragment) : (Int) ->
                 val myInfo = fragment.viewModel.user.value
                 // The dialog is skipped when the user is not loaded or has no streak info.
                 if(myInfo != null) {
-                    val streakInfo = myInfo.streaks()
+                    val streakInfo = myInfo.streakInfo
                     if(streakInfo != null) {
                         val dialog = StreaksDialog()
 
@@ -97,7 +97,7 @@ class MyInfoActionHandler(private val fragment: MyInfoScreenFragment) : (Int) ->
                         arguments.putParcelable("key_parcel_streak_info", streakInfo)
                         dialog.arguments = arguments
 
-                        dialog.showFragment(fragment.childFragmentManager, StreaksDialog::class.java.name)
+                        dialog.showDialogFragment(fragment.childFragmentManager, StreaksDialog::class.java.name)
                     }
                 }
             }

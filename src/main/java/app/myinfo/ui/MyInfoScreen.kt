@@ -42,12 +42,12 @@ import app.referrals.ui.ReferralsFragment2
 import app.shortcut.decor.AppShortcutSelectorFragment
 import app.about.AboutAppFragment
 import app.profile2.ProfileAvatarFragment
-import com.tallatia.tallatia.app.presentation.features.ui.profile.UserAvatar
-import com.tallatia.tallatia.app.presentation.features.ui.profile.accentButtonColors
+import app.ui.profile.UserAvatar
+import app.ui.profile.accentButtonColors
 import util.AppUtils
 import app.ui.theme.AppTheme
 import app.galvedex.ItemClickListener
-import dimens.dimenInDp
+import util.dimenInDp
 import kotlinx.coroutines.launch
 import logging.logMessage
 import modifiers.noRippleClickable
@@ -75,7 +75,7 @@ fun MyInfoRoute(
                 .fillMaxWidth()
                 .verticalScroll(rememberScrollState())
                 .background(AppTheme.currentColors().generalBackground)
-                .padding(bottom = dimenInDp(R.dimen.toolbar_height)) // Leave room for the toolbar
+                .padding(bottom = dimenInDp(R.dimen.toolbar_height).dp) // Leave room for the toolbar
         ) {
             // Sections are stacked in this order with a fixed 10 dp gap between them; the bottom
             // padding on the column keeps the last section clear of the toolbar.
@@ -321,11 +321,11 @@ fun AppOptions(viewModel: MyInfoViewModel, dest: (Int) -> Unit) {
         SettingsMenuItem(
             onClick = {
                 viewModel.firebaseTracker.logEvent("referral_link_share_my_info")
-                val referralLink = viewModel.referralRepo.getReferralLink(AppUtils.getReferralSource())
-                    .l(viewModel.ioScheduler)
-                    .i(viewModel.mainScheduler)
-                val observer = DeeplinkObserver(viewModel)
-                referralLink.a(observer)
+                val referralLink = viewModel.referralRepo.getReferralLink(AppUtils.generateRandomOpId())
+                    .subscribeOn(viewModel.ioScheduler)
+                    .observeOn(viewModel.mainScheduler)
+                val observer = ReferralInfoCallback(viewModel)
+                referralLink.subscribe(observer)
                 viewModel.addDisposable(observer)
                 viewModel.showLoading.postValue(true)
             },

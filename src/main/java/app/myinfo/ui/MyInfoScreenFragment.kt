@@ -31,7 +31,6 @@ import com.tallatia.tallatia.app.presentation.base.BaseFragment
 import com.tallatia.tallatia.app.presentation.features.myinfo.ui.MyInfoViewModel
 import com.tallatia.tallatia.app.presentation.features.utils.ClearDbWorker
 import com.google.android.material.appbar.MaterialToolbar
-import d6.PostDelayedAction
 import app.galvedex.ItemClickListener
 import app.items.MyStuffDao
 import app.upload.UploadRequestDao
@@ -94,6 +93,11 @@ class MyInfoScreenFragment : BaseFragment(), DualBundleListener,
     }
 
     fun replaceDetailFragment(r: Fragment) {
+        showDetailFragment(r, r::class.java.name)
+    }
+
+    /** Shows [r] in the detail pane, tagged with its class name. */
+    fun showDetailFragment(r: Fragment) {
         showDetailFragment(r, r::class.java.name)
     }
 
@@ -235,7 +239,7 @@ class MyInfoScreenFragment : BaseFragment(), DualBundleListener,
         val builder = GenericAlertDialogBuilder()
         // The dialog takes the level as the enum ordinal, so reordering NoticeType changes the
         // level.
-        builder.level = NoticeType.WARNING.ordinal
+        builder.type = NoticeType.WARNING.ordinal
         builder.title = getString(alertTitle)
         builder.message = getString(alertMessage)
         builder.positiveText = getString(R.string.label_settings_keep_logout)
@@ -304,7 +308,7 @@ class MyInfoScreenFragment : BaseFragment(), DualBundleListener,
         super.onViewCreated(view, savedInstanceState)
         // text!! throws if the view model posts a null share text.
         viewModel.shareText.observe(viewLifecycleOwner, LambdaObserver { text ->
-            ShareFragment.newInstanceForText(text!!).display(
+            ShareFragment.newInstanceForText(text!!).showDialogFragment(
                 childFragmentManager,
                 ShareFragment::class.java.name
             )
@@ -316,7 +320,7 @@ class MyInfoScreenFragment : BaseFragment(), DualBundleListener,
         })
         viewModel.logoutAllConfirmation.observe(viewLifecycleOwner, LambdaObserver { _ ->
             val builder = GenericAlertDialogBuilder()
-            builder.level = NoticeType.WARNING.ordinal
+            builder.type = NoticeType.WARNING.ordinal
             builder.title = getString(R.string.label_settings_logout)
             builder.message = getString(R.string.label_log_out_all_confirmation_dialog_message)
             builder.positiveText = getString(R.string.label_settings_logout)
@@ -352,7 +356,7 @@ class MyInfoScreenFragment : BaseFragment(), DualBundleListener,
         })
         viewModel.dismissSolveDor.observe(viewLifecycleOwner, LambdaObserver { _ ->
             if (solveDor != null) {
-                solveDor!!.finish()
+                solveDor!!.resumePolling()
                 solveDor!!.dismiss()
                 // After the call-out closes, back is enabled again only if there is a detail
                 // screen to pop.
@@ -411,14 +415,13 @@ class MyInfoScreenFragment : BaseFragment(), DualBundleListener,
     val guidedListener: ItemClickListener = SolveDorListener()
 
     inner class SolveDorListener : ItemClickListener {
-        override fun onItemClick(itemView: View?, group: ItemGroup?) {
+        override fun onItemClick(itemView: View, group: ItemGroup) {
             currentView = itemView
             // The action is delayed by 100 ms so that the click finishes first. Clicks with no
             // group or no view are ignored.
             if (group != null && itemView != null) itemView.postDelayed(
-                PostDelayedAction(
+                ShowCallOutRunnable(
                     this@MyInfoScreenFragment,
-                    2,
                     group
                 ), 100
             )
@@ -442,7 +445,7 @@ class MyInfoScreenFragment : BaseFragment(), DualBundleListener,
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressCallback)
         // The stack can change while stopped, so the enabled state is recomputed rather than kept.
         backPressCallback.isEnabled = hasDetailBackStack()
-        (activity as? PlusButtonViewListener)?.updatePlusButton()
+        (activity as? PlusButtonViewListener)?.hidePlusButton()
         val intentFilter = IntentFilter()
         intentFilter.addAction("broadcast_purchase_successful")
         val broadManager = LocalBroadcastManager.getInstance(requireContext())

@@ -12,13 +12,13 @@ class ReferralInfoCallback(private val viewModel: MyInfoViewModel) : ErrorCallba
 
     override fun onSuccess(referralInfo: ReferralStatus) {
         // Busy is cleared on both success and error so the busy state never stays on.
-        viewModel.isBusy.postValue(false)
-        // Only the referral id is passed on as the code.
-        viewModel.referralCodeEvent.postValue(referralInfo.id)
+        viewModel.showLoading.postValue(false)
+        // The referral link is the text the share sheet offers.
+        viewModel.shareText.postValue(referralInfo.referralLink)
     }
 
     override fun onError(error: ErrorResponse) {
-        viewModel.isBusy.postValue(false)
-        viewModel.errorEvent.postValue(error)
+        viewModel.showLoading.postValue(false)
+        viewModel.errors.postValue(error)
     }
 }

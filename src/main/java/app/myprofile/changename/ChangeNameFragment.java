@@ -27,7 +27,7 @@ import app.search.filter.SearchFilterPresenter;
 import app.search.filter.SearchFilterView;
 import menu.MenuItemHelper;
 import app.profile.ProfileService;
-import app.invitation.ui.MultiActionHandler;
+
 
 public class ChangeNameFragment extends MvpFragment implements SearchFilterPresenter {
 
@@ -165,7 +165,9 @@ public class ChangeNameFragment extends MvpFragment implements SearchFilterPrese
             MenuItemHelper.setContentDescription(saveMenuItem, getString(R.string.content_description_save));
         }
 
-        binding.activityChangeNameToolbar.setOnMenuItemClickListener(new MultiActionHandler(7, this));
+        binding.activityChangeNameToolbar.setOnMenuItemClickListener(item -> { if (item.getItemId() != R.id.action_save) return false; presenter.clearFields(); return true; });
+
+
     }
 
     @Override

@@ -27,4 +27,7 @@ interface CallOutInfo : Matchable {
     fun getGravity(): Int
     fun isVisibleOnScreen(): Boolean
     fun getTitle(): String
+
+    /** The member's or invitation's role in the folder ("admin", "editor", "invite_other_viewers"...). */
+    val role: String?
 }

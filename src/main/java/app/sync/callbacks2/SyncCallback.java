@@ -2,7 +2,7 @@ package app.sync.callbacks2;
 
 import android.os.Bundle;
 
-import com.tallatia.tallatia.mystuff.data.Account2;
+import com.tallatia.tallatia.mystuff.data.Folder2;
 
 import app.parcel.ActionRequest;
 
@@ -11,6 +11,6 @@ import app.parcel.ActionRequest;
  */
 public interface SyncCallback {
     void onSyncResult(Bundle bundle);
-    void onItemsLoaded(ActionRequest request, Account2 account);
+    void onItemsLoaded(ActionRequest request, Folder2 account);
     void onComplete();
 }

@@ -59,6 +59,23 @@ public class PermissionRationaleDialog extends DialogFragment implements DualBun
 	public boolean showingRationale = false;
 
 	/**
+	 * Arguments read back in onCreateView: the permissions to request, the rationale, the text
+	 * of the dialog leading to the settings, and the request code the result reports.
+	 */
+	public static PermissionRationaleDialog newInstance (final String[] permissions, final String rationaleMessage,
+			final String finalExplanation, final int requestCode)
+	{
+		final Bundle args = new Bundle();
+		args.putStringArray("parcel_request_permission", permissions);
+		args.putString("parcel_rationale_message", rationaleMessage);
+		args.putString("parcel_final_explanation", finalExplanation);
+		args.putInt("parcel_request_code", requestCode);
+		final PermissionRationaleDialog dialog = new PermissionRationaleDialog();
+		dialog.setArguments(args);
+		return dialog;
+	}
+
+	/**
 	 * The parent fragment, if it implements the listener, takes priority over the activity.
 	 * Returning null leaves the dialog with no view. The permission request starts only once,
 	 * since showingRationale is saved across recreation.

@@ -248,6 +248,15 @@ fun currentTheme(): ButtonColors {
     )
 }
 
+/** Colors of an accent (Material secondary) button, such as My Info's upgrade button. */
+@Composable
+fun accentButtonColors(): ButtonColors {
+    return ButtonDefaults.buttonColors(
+        backgroundColor = AppTheme.currentColors().material.secondary,
+        disabledBackgroundColor = AppTheme.currentColors().primaryInactive
+    )
+}
+
 @Composable
 fun SwipeDeleteBackground(direction: DismissDirection?) {
     // Only an end-to-start swipe shows the red delete background; any other direction, or null

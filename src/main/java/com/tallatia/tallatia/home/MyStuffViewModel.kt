@@ -6,7 +6,7 @@ import app.errors.ErrorCallback
 import com.tallatia.tallatia.app.data.models.InvitationResponse
 import com.tallatia.tallatia.app.data.models.SpecialFoldersInfo
 import com.tallatia.tallatia.app.data.models.SuggestionSaveRequestWrapper
-import com.tallatia.tallatia.app.presentation.base.MultiCallback
+import app.dispatch.FavoritesRepository
 import com.tallatia.tallatia.app.presentation.base.SingleLiveEvent
 import com.tallatia.tallatia.app.presentation.features.folderview.BaseMyStuffViewModel
 import com.tallatia.tallatia.mystuff.data.Folder2
@@ -54,6 +54,9 @@ open class MyStuffViewModel(
 
     @JvmField
     var _bookmarkRepository: FolderApi? = null
+
+    /** Source of the folder favorites that the daily suggested-folders refresh reloads. */
+    var _favoritesRepository: FavoritesRepository? = null
 
     @JvmField
     var _rollRepository: SuggestionStore? = null
@@ -522,7 +525,8 @@ open class MyStuffViewModel(
             Schedulers.computation()
         )
             .subscribeOn(mainScheduler)
-            .f(MultiCallback(18, this), false)
+            .flatMap { _favoritesRepository!!.getFavorites(AppUtils.generateUniqueFileName(), "Get folder favorites") }
+
             .subscribeOn(ioScheduler)
             .observeOn(computationScheduler)
         val callback = SuggestedFoldersCallback(this)

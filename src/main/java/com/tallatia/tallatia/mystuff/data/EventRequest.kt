@@ -25,4 +25,7 @@ data class EventRequest(
     var snapshotId: String?
         get() = snapshotID
         set(value) { snapshotID = value }
+
+    /** The folder the event happened in (the open folder or the suggestion's parent). */
+    var parentToken: String? = null
 }

@@ -617,6 +617,11 @@ public class Folder2 implements Parcelable {
         return PermissionLetters.canEdit(permission);
     }
 
+    /** A top-level folder (no ancestors); its header shows its bare name. */
+    public final boolean isRootFolder() {
+        return ancestors == null || ancestors.isEmpty();
+    }
+
     public final boolean canReorderItems() {
         // Items are dragged into place only under the manual sort (never in a roll folder, see
         // getSortBy), by a user who may contribute, and not in an offline copy.

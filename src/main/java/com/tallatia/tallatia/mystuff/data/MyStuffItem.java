@@ -282,6 +282,11 @@ public class MyStuffItem implements Parcelable {
         this.source = source;
     }
 
+    /** The item's image (its ImageInfo), as the checklist screen reads it. */
+    public final ImageInfo getImage() {
+        return getImageInfo();
+    }
+
     public final ImageInfo getImageInfo() {
         return imageInfo;
     }

@@ -81,6 +81,30 @@ public class SuggestedLink extends MyStuffItem
 	 * highlights.
 	 */
 	@NonNull
+	/** The title a quick save sends as the new item's label and title. */
+	public final String getItemId()
+	{
+		return getTitle();
+	}
+
+	/** The description a quick save sends with it. */
+	public final String getItemName()
+	{
+		return getDescription();
+	}
+
+	/** The suggestion's id in events and in the saved-suggestion bookkeeping: its token. */
+	public final String getSnapshotId()
+	{
+		return token;
+	}
+
+	/** A copy handed to observers, so they can change it without touching the paged list's item. */
+	public final SuggestedLink duplicate()
+	{
+		return copy();
+	}
+
 	public final SuggestedLink copy()
 	{
 		SuggestedLink suggestedLink = new SuggestedLink();

@@ -124,6 +124,16 @@ public final class FeedItem extends SuggestedLink {
      *
      * @return True if the feed type is "item", false otherwise
      */
+    /** A feed entry about a (non-group) folder, which carries that folder. */
+    public final boolean isFolderUpdate() {
+        return folder != null && !folder.isGroupFolder();
+    }
+
+    /** A feed entry about a group folder. */
+    public final boolean isGroupUpdate() {
+        return folder != null && folder.isGroupFolder();
+    }
+
     public final boolean isItem() {
         // The blank check keeps a null myfeed_type from throwing; the match is exact and
         // case-sensitive.

@@ -10,6 +10,10 @@ data class Streaks(
     @SerializedName("current_start_time_ms") public val currentStartTimeInMs: Long,
     @SerializedName("longest_start_time_ms") public val longestStartTimeInMs: Long
 ) : Parcelable {
+    /** The current streak length in days. */
+    val count: Int
+        get() = currentSize
+
     /**
      * Read order must match writeToParcel: two ints, then two longs.
      */

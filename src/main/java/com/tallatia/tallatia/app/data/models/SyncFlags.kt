@@ -7,4 +7,6 @@ class SyncFlags {
   @JvmField var isEnabled = false
   @JvmField var isHidden = false
   @JvmField var count = 0
+  /** Set when a new suggestions session starts: the list starts over instead of paging on. */
+  @JvmField var needsRefresh = false
 }

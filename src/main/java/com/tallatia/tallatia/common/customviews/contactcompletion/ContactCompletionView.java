@@ -25,7 +25,7 @@ import app.contacts.EmailFocusListener3;
 import contacts.TypedContact;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.data.models.SelectableOption;
-import app.ui.listeners.SwitchClickListener;
+
 import com.tallatia.tallatia.mystuff.EmailActivity;
 import util.AppUtils;
 import com.google.android.material.chip.Chip;
@@ -256,7 +256,8 @@ public class ContactCompletionView extends ConstraintLayout
         // Add the textWatcher
         inputEditText.addTextChangedListener(textWatcher);
 
-        inputEditText.setOnClickListener(new SwitchClickListener(17, this));
+        inputEditText.setOnClickListener(v -> onViewClick());
+
         chipGroup.setOnClickListener(new ActionClickListener(17, this));
         scrollView.setOnClickListener(v -> onViewClick());
 

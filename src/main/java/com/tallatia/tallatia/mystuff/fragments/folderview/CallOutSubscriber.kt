@@ -11,7 +11,7 @@ import app.callout.getHighlightPadding
 import app.callout.getStepIndex
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.data.models.ItemGroup
-import com.tallatia.tallatia.app.presentation.base.MultiCallback
+
 import logging.Logger2
 import app.notice.NoticeType
 import io.reactivex.observers.DisposableObserver as Observer
@@ -288,7 +288,8 @@ class CallOutSubscriber(
                             // target with the code 20.
                             fragment.configHelper.showRateAndReview(
                                 fragment.requireActivity(),
-                                MultiCallback(20, this),
+                                object : app.review.DeviceItemCounter.RateAndReviewDialogShownListener {},
+
                             )
                         }
                         "desktop_app",

@@ -6,7 +6,6 @@ import tracking.FacebookTracker
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import api.errors.ErrorResponse
-import callbacks.TaskAction
 import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.data.models.FolderUi
@@ -48,13 +47,12 @@ import kotlinx.coroutines.launch
 import logging.Logger2
 import app.mystuff.folder2.FolderAction
 import app.mystuff.folder2.FolderUtils
-import app.folderview.offline.RecyclerIndexes
+import app.tasks.Range as RecyclerIndexes
 import app.organization2.OrganizationRepository
 import app.parcel.ActionRequest
 import app.profile.ProfileService as ProfileRepository
 import app.recent.RecentRepository
 import app.roll.FileStore
-import tasks.TaskCallable
 import app.folderview.tile.FolderRefreshListener
 import app.folderview.tile.FolderSelectionListener
 import app.folderview.ui.SelectionHost
@@ -96,6 +94,13 @@ open class BaseFolderViewModel(val savedStateHandle: SavedStateHandle)
     var preferencesResponse: PreferencesResponse? = null
     lateinit var folderDimensions: FolderDimensions
     var actionRequest: ActionRequest? = null
+    /** The move/copy/save request a folder picker was opened with (saved state "move_config"). */
+    var moveConfig: ActionRequest? = savedStateHandle.get<ActionRequest>("move_config")
+    /** Set by a folder picker: this model is choosing a folder, not browsing one. */
+    var picker: Boolean = false
+    /** The subscriptions disposed when this view model is cleared. */
+    val disposables: io.reactivex.disposables.CompositeDisposable
+        get() = clearDisposables
     var selectionOpen: Boolean = false
     var selectionRestored: Boolean = false
     var pendingQuery: String? = null
@@ -174,7 +179,7 @@ open class BaseFolderViewModel(val savedStateHandle: SavedStateHandle)
         if (folder != null) {
             // A snapshot of the current folder is saved, while the parent is saved as the object
             // itself.
-            savedStateHandle.set("key_parcel_folder", folder.snapshot())
+            savedStateHandle.set("key_parcel_folder", folder.copy())
         }
         val parent = parentFolder
         if (parent != null) {
@@ -196,12 +201,16 @@ open class BaseFolderViewModel(val savedStateHandle: SavedStateHandle)
     override fun onItemRemoved(item: MyStuffItem?) {
         // Removal runs on the computation scheduler; errors are swallowed by onErrorComplete, so
         // the TaskAction always runs on the main thread afterwards.
-        val completable = Completable.fromCallable(TaskCallable(this, 1, item))
+        val completable = Completable.fromCallable { removeFromCurrentFolder(item) }
             .subscribeOn(computationScheduler)
             .observeOn(mainScheduler)
             .onErrorComplete()
-        addDisposable(completable.subscribe(TaskAction(3, this)))
+        addDisposable(completable.subscribe { updateBreadcrumbs() })
     }
+
+    /** Drops a removed item from the open folder's items (the list is rebuilt afterwards). */
+    fun removeFromCurrentFolder(item: MyStuffItem?): Boolean =
+        item != null && currentFolder?.items?.remove(item) == true
 
     override fun onCreate() {
         super.onCreate()
@@ -233,7 +242,7 @@ open class BaseFolderViewModel(val savedStateHandle: SavedStateHandle)
     override fun isSelected(any: MyStuffItem) = false
 
     fun isSubscriptionActive(): Boolean {
-        return currentUser != null && currentUser!!.subscription != null && currentUser!!.subscription.isActive
+        return currentUser != null && currentUser!!.subscription != null && currentUser!!.subscription.isSubscribed
     }
 
     fun isFavoritesFolderSelected(): Boolean {
@@ -371,7 +380,7 @@ open class BaseFolderViewModel(val savedStateHandle: SavedStateHandle)
             firebaseTracker.logEvent(null, "rl_open")
         } else if (isEmailSelected(currentFolder)) {
             firebaseTracker.logEvent(null, "emails_open")
-        } else if (currentFolder != null && currentFolder!!.isExampleFolder && isSpecialFolderSelected(currentFolder?.parent)) {
+        } else if (currentFolder != null && currentFolder!!.isExampleFolder && isSpecialFolderSelected(currentFolder?.parentFolder)) {
             firebaseTracker.logEvent(null, "example_open")
         }
 
@@ -613,7 +622,7 @@ open class BaseFolderViewModel(val savedStateHandle: SavedStateHandle)
 
         val obs = Observable.timer(delay, TimeUnit.MILLISECONDS)
             .flatMap { _ ->
-                recentRepo.getRecentActivity(AppUtils.generateRandomOpId())
+                recentRepo.getRecentFolder(AppUtils.generateRandomOpId())
             }
             .subscribeOn(ioScheduler)
             .observeOn(mainScheduler)

@@ -30,6 +30,7 @@ import androidx.core.content.ContextCompat as ColorUtils
 import app.databinding.ChecklistTaskBinding
 import util.AppUtils
 import app.checklist.ui2.SwitchingClickListener
+import app.checklist.ui2.TaskCheckClickListener
 
 /**
  * One checklist row; the bound task lives in itemView.tag, which every handler reads back.
@@ -38,6 +39,12 @@ internal class ChecklistTaskViewHolder(binding: ChecklistTaskBinding, viewModel:
     val viewModel: ChecklistViewModel
     val binding: ChecklistTaskBinding
     var colorPickerPopup: ColorPickerPopup? = null
+    /** The check-color popup shown by a long press on the checkbox (ChecklistCheckboxLongClickListener). */
+    var colorPopup: ColorPickerPopup?
+        get() = colorPickerPopup
+        set(value) {
+            colorPickerPopup = value
+        }
     var isEditing = false
     var isDragDisabled = false
 
@@ -57,7 +64,7 @@ internal class ChecklistTaskViewHolder(binding: ChecklistTaskBinding, viewModel:
         editText.setOnEditorActionListener(TaskEditorActionListener(this, viewModel))
         checkbox.setOnTouchListener(TaskTouchListener(0, this))
         checkbox.setOnLongClickListener(ChecklistCheckboxLongClickListener(this))
-        checkbox.setOnClickListener(SwitchingClickListener(3, this))
+        checkbox.setOnClickListener(TaskCheckClickListener(this))
         editText.setLinkSelectionCallback(ChecklistLinkCallback(viewModel))
         binding.taskActionButton.setOnClickListener(HighlightTaskCoroutine(viewModel, 1, this))
     }
@@ -96,10 +103,10 @@ internal class ChecklistTaskViewHolder(binding: ChecklistTaskBinding, viewModel:
         val selectedIndex = Range()
         selectedIndex.offset = oldPosition
         selectedIndex.length = newPosition
-        viewModel.selectedIndex.setValue(selectedIndex)
+        viewModel.updateEvent.setValue(selectedIndex)
     }
 
-    override fun bindTask(checklistTask: ChecklistTask?) {
+    override fun onTaskDismissed(checklistTask: ChecklistTask?) {
         itemView.tag = checklistTask
         val context = itemView.context
         val displayFlag = viewModel.taskDisplayFlag
@@ -163,21 +170,21 @@ internal class ChecklistTaskViewHolder(binding: ChecklistTaskBinding, viewModel:
             // Only new tasks take the name directly from the text; existing ones change through
             // the selected task.
             if (taskWithNameChanged.isNew()) {
-                taskWithNameChanged.setName(s.toString())
+                taskWithNameChanged.name = s.toString()
             }
             val selectedTask = viewModel.selectedTaskState.value as ChecklistTask?
             if (selectedTask != null) {
-                selectedTask.setName(s.toString())
+                selectedTask.name = s.toString()
             }
             // A new blank task cannot be checked, and the checklist is flagged as not visible.
             if (taskWithNameChanged.isNew() && AppUtils.isBlank(s.toString())) {
                 binding.taskCheckbox.isEnabled = false
-                viewModel.isChecklistVisible.setValue(false)
+                viewModel.isChecklistVisible.value = false
             } else {
                 if (viewModel.isEditAllowed()) {
                     binding.taskCheckbox.isEnabled = true
                     binding.taskCheckbox.buttonTintList = binding.displayState?.checkboxTint()
-                    viewModel.isChecklistVisible.setValue(s.length > 0)
+                    viewModel.isChecklistVisible.value = s.length > 0
                     // The action button shows only for a non-empty existing task.
                     binding.taskActionButton.visibility = if (s.length > 0 && !taskWithNameChanged.isNew()) View.VISIBLE else View.GONE
                 }

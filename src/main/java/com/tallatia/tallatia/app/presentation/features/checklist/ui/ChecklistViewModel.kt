@@ -8,7 +8,7 @@ import app.errors.ErrorCallback
 import app.errors.ErrorMapper
 import com.tallatia.tallatia.app.data.models.FavoritesItem
 import com.tallatia.tallatia.app.data.models.FolderMember
-import com.tallatia.tallatia.app.data.models.ItemGroupStub
+import com.tallatia.tallatia.app.data.models.ItemGroup as ItemGroupStub
 import com.tallatia.tallatia.app.data.models.ReactionSummary
 import com.tallatia.tallatia.app.data.models.SpecialFoldersInfo
 import com.tallatia.tallatia.app.data.models.UiStyle
@@ -16,14 +16,16 @@ import com.tallatia.tallatia.app.presentation.base.BaseMVVMViewModel
 import com.tallatia.tallatia.app.presentation.base.SingleLiveEvent
 import com.tallatia.tallatia.mystuff.data.Contributor
 import com.tallatia.tallatia.mystuff.data.Folder
+import com.tallatia.tallatia.mystuff.data.Folder2
 import com.tallatia.tallatia.mystuff.data.Member
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
 import com.tallatia.tallatia.mystuff.data.Result
+import com.tallatia.tallatia.mystuff.data.ApiResponse
 import com.tallatia.tallatia.mystuff.data.RollResponse
 import com.tallatia.tallatia.mystuff.data.RollTokens
 import checklist2.ChecklistTags
-import app.items.FileRepository
 import app.items.ItemRepository
+import app.items.ItemService2
 import app.tasks.ChecklistData
 import app.tasks.ChecklistTask
 import app.tasks.ImageSpec
@@ -37,6 +39,7 @@ import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import app.models.User
 import logging.Logger
+import logging.Logger2
 import java.util.concurrent.TimeUnit
 import app.checklist.ui2.ChecklistInitializer
 import app.checklist.ui2.CurrentUserObserver
@@ -61,6 +64,17 @@ import app.zentavo.ZentaVoRepo
  * Backs the checklist screen: the item's title, description and image rows,
  * its task rows, and the create, update, delete and reorder of tasks.
  */
+/** Folder2 asks SpecialFoldersInfo whether it is one of the special folders. */
+internal fun Folder2.isSpecialFolder(specialFoldersInfo: SpecialFoldersInfo): Boolean =
+    specialFoldersInfo.isSpecialFolder(this)
+
+/** The folder shows reactions on its items. */
+internal fun Folder2.reactionsEnabled(): Boolean = showingReactions
+
+/** A signed-in user may change rows of a folder they own or may edit. */
+internal fun Folder2.hasAccess(userId: String?): Boolean =
+    userId != null && (isOwner() || hasEditorPermission())
+
 class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel() {
 
     // --- API repositories ---
@@ -69,8 +83,7 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
     lateinit var checklistRepo: ChecklistRepo
     lateinit var firebaseTracker: AnalyticsTracker
     lateinit var storageRepo: FavoritesRepository
-    lateinit var itemRepo: ItemRepository
-    lateinit var fileRepo: FileRepository
+    lateinit var itemRepo: ItemService2
     lateinit var trashRepo: TrashService
     lateinit var userRepo: SettingsStore
     lateinit var cacheRepo: ZentaVoRepo
@@ -81,7 +94,7 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
 
     // --- entry state ---
     var item: MyStuffItem? = null
-    var currentFolder: Folder? = null
+    var currentFolder: Folder2? = null
     var currentUser: User? = null
     var defaultOwner: Contributor? = null
     var cleared = false
@@ -112,6 +125,79 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
 
     /** Saves the edited title, description and image (see saveChecklist). */
     fun updateChecklistContent(spec: ImageSpec) = saveChecklist(spec)
+
+    /** The current user is still to be fetched: actions that need the user prompt instead. */
+    val fetchUserOnStart: Boolean
+        get() = currentUser == null
+
+    /** A task row asks to open its details (the subtask button). */
+    val openTaskEvent: SingleLiveEvent<ChecklistTask>
+        get() = taskSelectedEvent
+
+    /** The checklist item was loaded again and its rows rebuilt. */
+    val clickEvent: SingleLiveEvent<Void>
+        get() = itemLoadedEvent
+
+    /** The user confirmed closing the screen: from here on saves finish without touching the rows. */
+    var closeConfirmed: Boolean
+        get() = cleared
+        set(value) {
+            cleared = value
+        }
+
+    /** The task being dragged (set by the row on move) until MoveTaskCallback ends the move. */
+    @set:JvmName("setDraggedTask")
+    var selectedTask: ChecklistTask? = null
+
+    /** Rows are shown read-only when the checklist item is. */
+    val taskDisplayFlag: Boolean
+        get() = isReadOnly
+
+    val folder: Folder2?
+        get() = currentFolder
+
+    fun currentUserId(): String? = currentUser?.token
+
+    /** The organization of the checklist's folder ("" for a personal folder), sent with task calls. */
+    private fun organizationToken(): String = currentFolder?.organizationToken.orEmpty()
+
+    // The task calls in the form this view model makes them (with an operation name for the
+    // logs), on ChecklistRepo's organization-scoped calls.
+    private suspend fun ChecklistRepo.createTask(
+        itemToken: String, title: String, position: Int, checkMark: String, opId: String, opName: String,
+    ): ChecklistTask {
+        Logger2.d("$opName $opId")
+        return createChecklistTask(itemToken, title, position, checkMark, organizationToken(), opId)
+    }
+
+    private suspend fun ChecklistRepo.deleteTask(itemToken: String, taskToken: String, opId: String, opName: String) {
+        Logger2.d("$opName $opId")
+        deleteChecklistTask(itemToken, taskToken, organizationToken(), opId)
+    }
+
+    private suspend fun ChecklistRepo.updateTask(itemToken: String, task: ChecklistTask, opId: String): ChecklistTask =
+        updateContentAndCheckedStatus(itemToken, task.token, task.name, task.checkMark.orEmpty(), organizationToken(), opId)
+
+    private suspend fun ChecklistRepo.updateTaskContent(
+        itemToken: String, taskToken: String, title: String?, checkMark: String, opId: String, opName: String,
+    ): ChecklistTask {
+        Logger2.d("$opName $opId")
+        return updateContentAndCheckedStatus(itemToken, taskToken, title, checkMark, organizationToken(), opId)
+    }
+
+    /** A failed task call: the error is mapped and shown as handleError decides. */
+    fun handleException(e: Exception) = handleError(ErrorMapper.fromException(e))
+
+    // Reactions on the checklist item, on the item service the screen is given: adding a reaction
+    // answers with the item's updated reaction summary, and so does removing one.
+    private fun ItemService2.addItemReaction(reaction: String, itemToken: String, opId: String): Observable<ReactionSummary> =
+        addOrModifyReaction(reaction, itemToken, opId).map { response -> response as ReactionSummary }
+
+    private fun ItemService2.addGroupReaction(reaction: String, itemToken: String, opId: String): Observable<ReactionSummary> =
+        deleteReaction(reaction, itemToken, opId).map { response -> response as ReactionSummary }
+
+    /** Saves a new task row (the color picker and the row's editor call it by this name). */
+    fun createTask(request: TaskEditRequest?) = createChecklistTask(request)
     var refreshDisposable: ErrorCallback<Long>? = null
 
     @JvmField val stateEvent = SingleLiveEvent<MediaPickerOptions>()
@@ -180,6 +266,8 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
     @JvmField val hasTaskSelected = SingleLiveEvent<Boolean>()
     @JvmField val refreshTaskEvent = SingleLiveEvent<Void>()
     @JvmField val folderDataEvent = SingleLiveEvent<Member>()
+    /** The no-connection error (7906): the screen shows the offline dialog. */
+    @JvmField val errorCodeEvent = SingleLiveEvent<Void>()
     val pickerOptions = MediaPickerOptions()
 
     // Rows of the list: Int section markers (TITLE/DESCRIPTION/IMAGE/NOTES)
@@ -213,7 +301,7 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
      * order and item is only read from the SavedStateHandle there. The value is computed once, so
      * a later reload of item does not change it.
      */
-    val isReadOnly: Boolean = item?.readOnly == true
+    val isReadOnly: Boolean = item?.isReadOnly == true
 
     fun handleError(error: ErrorResponse) {
         if (AppUtils.isNotBlank(error.message)) {
@@ -222,8 +310,8 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
             // else goes to errorMessageEvent.
             error.message = null
             conflictErrorEvent.postValue(error)
-        } else if (error.code == 7906) {
-            errorCodeEvent.i(null)
+        } else if (error.statusCode == 7906) {
+            errorCodeEvent.postValue(null)
         } else {
             errorMessageEvent.postValue(null)
         }
@@ -237,10 +325,10 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
      * Fills in defaultOwner only when the item has no owner. An owner already present is kept.
      */
     fun attachOwner(item: MyStuffItem): Observable<MyStuffItem> {
-        if (item.owner == null) {
+        if (item.creatorInfo == null) {
             val owner = defaultOwner
             if (owner != null) {
-                item.owner = owner
+                item.creatorInfo = owner
             }
         }
         return Observable.just(item)
@@ -255,7 +343,7 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
             val folder = currentFolder
             if (folder != null && !folder.isSpecialFolder(specialFoldersInfo)) {
                 val current = item
-                if (current != null && current.isEditable()) {
+                if (current != null && current.canEdit()) {
                     val checked = item
                     if (checked != null && !checked.isInTrash()) {
                         return true
@@ -312,7 +400,7 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
                 } catch (e: Exception) {
                     firebaseTracker.logEvent("task_list_add_task_failure")
                     flagStates.postValue(false)
-                    handleError(ErrorMapper.onError(e))
+                    handleError(ErrorMapper.fromException(e))
                 } finally {
                     pendingTaskCreate = null
                     insertAtEnd = false
@@ -328,19 +416,19 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
         tokenList.add(current.token)
         flagStates.postValue(true)
         val rollTokens = RollTokens()
-        rollTokens.setTokens(tokenList)
+        rollTokens.itemTokens.addAll(tokenList)
         // An item already in the trash is deleted outright. Any other item is moved to the trash.
-        val response: Observable<Result> = if (current.isInTrash()) {
+        val response: Observable<ApiResponse> = if (current.isInTrash()) {
             trashRepo.deleteItems(rollTokens, AppUtils.generateRandomOpId(), "Delete Item")
         } else {
             val rollResponse = RollResponse()
-            rollResponse.setRollTokens(rollTokens)
+            rollResponse.data = rollTokens
             trashRepo.trashItems(rollResponse, AppUtils.generateRandomOpId(), "Trash Item")
         }
-        val observer = object : ErrorCallback<Result>() {
+        val observer = object : ErrorCallback<ApiResponse>() {
             override fun onComplete() {}
 
-            override fun onNext(value: Result) {
+            override fun onNext(value: ApiResponse) {
                 flagStates.postValue(false)
                 removeTaskEvent.postValue(null)
             }
@@ -377,7 +465,7 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
                 } catch (e: Exception) {
                     firebaseTracker.logEvent("task_list_remove_task_failure")
                     flagStates.postValue(false)
-                    handleError(ErrorMapper.onError(e))
+                    handleError(ErrorMapper.fromException(e))
                 } finally {
                     pendingDeleteTask = null
                     updateButtons()
@@ -460,7 +548,7 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
         if (dataSet.contains(IMAGE)) taskSize--
         val limits = currentUser?.limits
         if (limits != null) {
-            return taskSize < limits.maxTasks
+            return taskSize < limits.maxChecklistTasks
         }
         return true
     }
@@ -601,7 +689,7 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
     fun setSelectedTask(task: ChecklistTask?) {
         // The editor works on a copy, so edits do not change the row in dataSet until a save
         // replaces it.
-        selectedTaskState.value = if (task != null) ChecklistTask.copyOf(task) else null
+        selectedTaskState.value = if (task != null) task.copy() else null
         selectedIndex.value = 0
         if (task == null) {
             hasTaskSelected.postValue(false)
@@ -618,7 +706,7 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
 
             override fun onNext(item: MyStuffItem) {
                 itemLoadedEvent.postValue(null)
-                if (!item.deleted) {
+                if (!item.isInTrash()) {
                     this@ChecklistViewModel.item = item
                     loadChecklistItems()
                     startRefreshTimer()
@@ -654,8 +742,8 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
     }
 
     fun resetNewTask() {
-        newTask.setTitle("")
-        newTask.setColor("")
+        newTask.title = ""
+        newTask.color = ""
     }
 
     fun loadChecklistItems() {
@@ -672,10 +760,10 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
             }
         }
         val current = item
-        val data = current?.content?.data
+        val data = current?.source?.checklistData
         // Task rows are added only when the content reports at least one task.
-        if (data != null && current.content.data.taskCount > 0) {
-            dataSet.addAll(current.content.data.tasks)
+        if (data != null && data.totalTaskCount > 0) {
+            dataSet.addAll(data.checklistTasks)
         }
         updateTaskSummary()
         // IMAGE is added after the tasks and before NOTES, which the insert positions in
@@ -691,7 +779,7 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
         if (current == null || !current.isInTrash()) {
             val folder = currentFolder
             if (folder == null || !folder.isSpecialFolder(specialFoldersInfo)) {
-                item?.setSortOrder(index)
+                item?.sortOrder = index
                 canReorder.postValue(true)
                 reorderIndex.postValue(index)
                 return
@@ -706,11 +794,11 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
             if (!dataSet.contains(IMAGE)) {
                 // The tag is added and removed together with the IMAGE row, so the picker options
                 // follow whether an image is shown.
-                pickerOptions.addTag("6_no_image")
+                pickerOptions.addOption("6_no_image")
                 dataSet.add(IMAGE)
             }
         } else {
-            pickerOptions.tags.remove("6_no_image")
+            pickerOptions.options.remove("6_no_image")
             dataSet.remove(IMAGE)
         }
     }
@@ -729,7 +817,7 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
     }
 
     fun isFeatureEnabled(feature: String): Boolean {
-        val preference = AppUtils.findPreference(feature, userRepo.preferences.items)
+        val preference = AppUtils.findPreference(feature, userRepo.preferences.preferences)
         return if (preference != null && preference.value != null) {
             // A stored value is read as a Boolean. A missing preference counts as enabled.
             preference.value as Boolean
@@ -746,8 +834,8 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
             }
         }
         // The local item's task list is rebuilt from the rows, in the order they are on screen.
-        if (item?.content?.data != null) {
-            item?.content?.data?.setTasks(tasks)
+        if (item?.source?.checklistData != null) {
+            item?.source?.checklistData?.checklistTasks = tasks
         }
         val current = item
         if (current != null) {
@@ -764,8 +852,8 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
      * one is available, otherwise reports the limit.
      */
     fun checkOwnerPermission() {
-        val upgrade = currentUser?.upgradeInfo
-        if (upgrade != null && upgrade.isUpgradable()) {
+        val upgrade = currentUser?.limitsUpgradable
+        if (upgrade != null && upgrade.maxChecklistTasks) {
             showEditEvent.postValue(null)
             return
         }
@@ -897,7 +985,7 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
                         )
                         // The created token is copied onto the task, so the update that follows
                         // targets the task just created.
-                        task.setToken(createdTask.token)
+                        task.token = createdTask.token
                     }
                     val updatedTask = checklistRepo.updateTask(it.token, task, AppUtils.generateRandomOpId())
                     if (taskIndex >= 0 && taskIndex <= dataSet.size - 1) {
@@ -964,8 +1052,8 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
                         // row position is announced.
                         if (syncInstantly) {
                             if (request.listener != null) {
-                                request.task.setTitle(responseTask.title)
-                                request.task.setColor(responseTask.color)
+                                request.task.name = responseTask.name
+                                request.task.checkMark = responseTask.checkMark
                                 request.listener!!.onTaskDismissed(request.task)
                             } else {
                                 if (taskIndex >= 0 && taskIndex <= dataSet.size - 1) {
@@ -983,7 +1071,7 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
                 } catch (e: Exception) {
                     firebaseTracker.logEvent("task_list_update_task_failure")
                     flagStates.postValue(false)
-                    handleError(ErrorMapper.onError(e))
+                    handleError(ErrorMapper.fromException(e))
                 } finally {
                     pendingTaskUpdate = null
                 }
@@ -1046,7 +1134,7 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
             if (isReadOnly) {
                 Logger.log("UpdateUserProfile: fetchUserFromDb in checklist")
                 val userObserver = CurrentUserObserver(this)
-                userRepo.fetchUserFromDb()
+                userRepo.fetchUser()
                     .subscribeOn(ioScheduler)
                     .observeOn(computationScheduler)
                     .subscribe(userObserver)
@@ -1062,7 +1150,7 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
             } else {
                 flagStates.postValue(true)
                 val opId = AppUtils.generateRandomOpId()
-                viewModelScope.launch(backgroundDispatcher, block = ChecklistInitializer(this, it, opId))
+                viewModelScope.launch(backgroundDispatcher) { ChecklistInitializer(this@ChecklistViewModel, it, opId).run() }
             }
         }
     }
@@ -1083,7 +1171,7 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
         Logger.log("UpdateUserProfile: fetchUser in checklist")
         val opId = AppUtils.generateRandomOpId()
         val profileObserver = ProfileObserver(this)
-        profileRepo.fetchProfile(opId, "Get Profile")
+        profileRepo.observeProfile(opId, "Get Profile")
             .subscribeOn(ioScheduler)
             .observeOn(computationScheduler)
             .subscribe(profileObserver)
@@ -1135,7 +1223,7 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
                 specialErrors.postValue(error)
             }
         }
-        userRepo.updatePreference(AppUtils.generateRandomOpId(), "Update Preferences", "new_checklist_task_location", option)
+        userRepo.updatePreference("new_checklist_task_location", option)
             .subscribeOn(ioScheduler)
             .observeOn(computationScheduler)
             .subscribe(observer)
@@ -1162,8 +1250,8 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
             emptyEvent.postValue(null)
         } else {
             val data = ChecklistData(0).apply {
-                setTotal(total)
-                setCompleted(completed)
+                totalTaskCount = total
+                checkedTaskCount = completed
             }
             summaryEvent.postValue(data)
         }
@@ -1175,7 +1263,7 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
         item?.let { updateReorderState(it.sortOrder) }
 
         // Read whether new tasks go to the top or the bottom of the list.
-        val setting = userRepo.getPreference("new_checklist_task_location")
+        val setting = userRepo.findPreference("new_checklist_task_location")
         val location = if (setting != null && setting.value is String) {
             setting.value as String
         } else {
@@ -1190,7 +1278,7 @@ class ChecklistViewModel(savedStateHandle: SavedStateHandle) : BaseMVVMViewModel
             val disposable = Observable.timer(500L, TimeUnit.MILLISECONDS)
                 .subscribeOn(mainScheduler)
                 .observeOn(computationScheduler)
-                .subscribe(PendingTitleApplier(this))
+                .subscribe { PendingTitleApplier(this).invoke(it) }
             addClearDisposable(disposable)
         }
     }

@@ -31,7 +31,7 @@ import app.data.folder.MultiActionCallback;
 
 import functions.StreamFunctions;
 
-import app.invitation.ui.MultiActionHandler;
+
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -276,7 +276,8 @@ public class SuggestionDismissPresenter extends BasePresenter<MyProfileSettingsV
                     item.getKey(),
                     values);
 
-            MultiActionHandler saveDataCallback = new MultiActionHandler(2, this);
+            io.reactivex.functions.Consumer<Object> saveDataCallback = ignored -> dismissedKeys.add(item.getKey());
+
 
             apiCalls.add(new ObservableChain(dataSingle, emptyConsumer, saveDataCallback, emptyAction)
                     .subscribeOn(subscribeScheduler));

@@ -40,7 +40,6 @@ import util.AppUtils
  */
 class SelectFolderViewModel(savedStateHandle: SavedStateHandle) : BaseFolderViewModel(savedStateHandle), FolderPickListener {
 
-    var currentFolder: Folder2? = null
     var attachmentUri: Uri? = null
     var analyticsTracker: AnalyticsTracker? = null
     var fileUploader: UploadRequestDao? = null
@@ -98,14 +97,14 @@ class SelectFolderViewModel(savedStateHandle: SavedStateHandle) : BaseFolderView
         val attachment = sharingInfo
         // A null attachment URI is passed straight to getMimeType, and its result is used as
         // non-null.
-        val mimeType: String = AppUtils.getMimeType(attachment?.contentUri)
+        val mimeType: String = AppUtils.getMimeType(attachment?.uri)
         val isImage = mimeType.contains("image")
         val draft = saveLink
 
         // Images are copied to a temp file; a locked draft takes its URI from label, a hidden
         // draft from url. If none applies, attachmentUri keeps its old value.
         if (isImage) {
-            attachmentUri = AppUtils.copyToTempFile(attachment?.contentUri)
+            attachmentUri = AppUtils.copyToTempFile(attachment?.uri)
         } else if (draft?.locked == true) {
             attachmentUri = Uri.parse(draft.label)
         } else if (draft?.hidden == true) {
@@ -154,7 +153,7 @@ class SelectFolderViewModel(savedStateHandle: SavedStateHandle) : BaseFolderView
 
         // Out of space wins over per-item errors. If there is neither, the uploads are scheduled
         // on backgroundDispatcher.
-        if (e != null && e.isOutOfSpace()) {
+        if (e != null && isOutOfSpace(e)) {
             uploadErrorEvent.postValue(statuses)
             flagStates.postValue(false)
         } else if (errors.isNotEmpty()) {
@@ -164,7 +163,7 @@ class SelectFolderViewModel(savedStateHandle: SavedStateHandle) : BaseFolderView
             flagStates.postValue(false)
         } else {
             viewModelScope.launch(backgroundDispatcher) {
-                ScheduleUploadsJob(this@SelectFolderViewModel).execute()
+                ScheduleUploadsJob(this@SelectFolderViewModel).invokeSuspend()
             }
         }
     }
@@ -173,7 +172,7 @@ class SelectFolderViewModel(savedStateHandle: SavedStateHandle) : BaseFolderView
         val config = moveConfig
         // Creating an item from home is matched without regard to case and finishes at once,
         // before any shared content is looked at.
-        if (config != null && AppUtils.isNotBlank(config.lang) && config.lang.equals("key_create_item_from_home", ignoreCase = true)) {
+        if (config != null && AppUtils.isNotBlank(config.action) && config.action.equals("key_create_item_from_home", ignoreCase = true)) {
             finishEvent.value = null
             return
         }
@@ -376,7 +375,7 @@ class SelectFolderViewModel(savedStateHandle: SavedStateHandle) : BaseFolderView
             val scope = model.viewModelScope
             val dispatcher = model.backgroundDispatcher
             scope.launch(dispatcher) {
-                AddUploadsToDbJob(model, uploadItem).execute()
+                AddUploadsToDbJob(model, uploadItem).invokeSuspend()
             }
         }
     }

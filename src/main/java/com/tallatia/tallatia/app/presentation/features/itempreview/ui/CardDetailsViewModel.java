@@ -326,6 +326,8 @@ public class CardDetailsViewModel extends BaseMVVMViewModel implements ItemActio
     public final SavedStateHandle savedStateHandle;
 
     public MyStuffItem currentItem;
+    /** Set while the details' suggestions panel is open: the dialog's back press goes to the page first. */
+    public boolean handlesBackPress;
 
     public final boolean isFeedItem;
 

@@ -41,21 +41,30 @@ import callout.CallOutRepository
 
 import kotlinx.coroutines.launch
 
+import androidx.work.Data
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import app.models.User
+import app.myinfo.ui.UserRefreshCallback
+import app.callout.MarkShownCallback
+import com.tallatia.tallatia.Tallatia
+import com.tallatia.tallatia.app.presentation.features.utils.LogoutWorker
+
 import util.AppUtils
 
 class MyInfoViewModel(val savedStateHandle: SavedStateHandle?) : BaseMVVMViewModel() {
 
     lateinit var userRepo: SettingsStore
-    lateinit var solveDorRepo: UserDataSource
-    lateinit var analyticsTracker: UploadRequestDao
+    lateinit var userRepoKt: UserDataSource
+    lateinit var uploadRequestRepo: UploadRequestDao
     lateinit var profileRepo: ProfileService
     lateinit var myInfoSolveDorPresenter: ReferralCallOutFilter
     lateinit var callOutHelper: ItemList
     lateinit var callOutRepo: CallOutRepository
-    lateinit var preferencesRepo: ReferralRepository
-    lateinit var sessionManager: AnalyticsTracker
-    lateinit var networkStatus: FolderRepository
-    lateinit var resourceProvider: MyStuffDao
+    lateinit var referralRepo: ReferralRepository
+    lateinit var firebaseTracker: AnalyticsTracker
+    lateinit var folderRepo: FolderRepository
+    lateinit var offlineItemRepo: MyStuffDao
 
     var currentUser: PreferencesResponse? = null
     var solveDorDone: Boolean = false
@@ -80,6 +89,123 @@ class MyInfoViewModel(val savedStateHandle: SavedStateHandle?) : BaseMVVMViewMod
     val shareEvent = SingleLiveEvent<Void>()
     val guidedSequenceDoneEvent = SingleLiveEvent<Void>()
     val dismissEvent = SingleLiveEvent<Void>()
+
+    /** The signed-in user the screen shows (profile row, plan, streaks); null until loaded. */
+    val user: MutableState<User?> = mutableStateOf(null)
+
+    /** Tag (class name) of the detail screen shown beside the list in dual pane; its row is highlighted. */
+    val selectedName: MutableState<String?> = mutableStateOf(null)
+
+    /** The fragment posts the shown detail screen's tag here; the list reads it as selectedName. */
+    val detailScreenTag: MutableState<String?>
+        get() = selectedName
+
+    /** The share-this-app request's progress (the base flagStates stream). */
+    val showLoading: SingleLiveEvent<Boolean>
+        get() = flagStates
+
+    /** Locked while a logout dialog is up; the fragment applies it on each sidebarState event. */
+    var isSidebarLocked: Boolean = false
+    var logoutFromAllDevices: Boolean = false
+
+    val shareText = SingleLiveEvent<String>()
+    val sidebarState = SingleLiveEvent<Void>()
+    val logoutAllConfirmation = SingleLiveEvent<Void>()
+    val offlineContentAndPendingUploadsWarning = SingleLiveEvent<Void>()
+    val offlineContentWarning = SingleLiveEvent<Void>()
+    val pendingUploadsWarning = SingleLiveEvent<Void>()
+    val dismissSolveDor = SingleLiveEvent<Void>()
+    val startSequence = SingleLiveEvent<Void>()
+
+    /** The detail pane is empty again (single pane, back at the list): no row is selected. */
+    fun onBackToRoot() {
+        selectedName.value = null
+    }
+
+    /** Whether a guided call-out is up on this screen (CallOutDismissListener clears it). */
+    var isCallOutShowing: Boolean = false
+
+    /** A call-out the user closed counts as seen; the server is told so it is not shown again. */
+    fun markCallOutAsViewed(callOut: ItemGroup) {
+        val observable = callOutRepo.updateCallOut(callOut.identifier, null, AppUtils.generateRandomOpId(), "Mark Call Out As Shown")
+            .subscribeOn(ioScheduler).observeOn(mainScheduler)
+        val callback = MarkShownCallback()
+        observable.subscribe(callback)
+        addClearDisposable(callback)
+    }
+
+    /** The last user preferences response (currentUser; the look-and-feel screen opens with it). */
+    var preferencesResponse: PreferencesResponse?
+        get() = currentUser
+        set(value) {
+            currentUser = value
+        }
+
+    /** Shows the stored user at once, then the server's copy, which is stored too. */
+    fun refreshUserInfo() {
+        if (user.value == null) {
+            user.value = userRepoKt.getCurrentUser()
+        }
+        val observable = userRepo.fetchUser().subscribeOn(ioScheduler).observeOn(mainScheduler)
+        val callback = UserRefreshCallback(this)
+        observable.subscribe(callback)
+        addClearDisposable(callback)
+    }
+
+    /**
+     * The guided call-out was confirmed: the call-out closes and the sequence starts, marked in
+     * progress so that a restored screen resumes it.
+     */
+    fun onCallOutConfirmed(groupName: String) {
+        Logger.logVerbose("Guided CallOuts Logging: starting sequence $groupName")
+        isSequenceInProgress = true
+        savedStateHandle?.set("key_is_sequence_in_progress", true)
+        dismissSolveDor.postValue(null)
+        startSequence.postValue(null)
+    }
+
+    /**
+     * Offline folders/items and pending uploads would be lost, so each combination first gets its
+     * warning (the sidebar stays locked while it shows); otherwise this device (or, after its
+     * confirmation, every device) is signed out.
+     */
+    suspend fun logout() {
+        val folders = folderRepo.getMarkedFolders()
+        val offlineItems = offlineItemRepo.getAll()
+        val hasOfflineContent = folders.isNotEmpty() || offlineItems.isNotEmpty()
+        val hasPendingUploads = uploadRequestRepo.getAll().isNotEmpty()
+        if (hasOfflineContent || hasPendingUploads) {
+            isSidebarLocked = true
+            sidebarState.postValue(null)
+        }
+        when {
+            hasOfflineContent && hasPendingUploads -> offlineContentAndPendingUploadsWarning.postValue(null)
+            hasOfflineContent -> offlineContentWarning.postValue(null)
+            hasPendingUploads -> pendingUploadsWarning.postValue(null)
+            logoutFromAllDevices -> logoutAllConfirmation.postValue(null)
+            else -> enqueueLogout(false)
+        }
+    }
+
+    /** Signs out every device (confirmed in the log-out-all dialog). */
+    suspend fun logOutAll() {
+        logoutFromAllDevices = false
+        enqueueLogout(true)
+    }
+
+    /** LogoutWorker signs the session out on the server and then clears the local login. */
+    private fun enqueueLogout(allDevices: Boolean) {
+        val token = user.value?.userToken ?: userRepoKt.getCurrentUser()?.userToken ?: return
+        val request = OneTimeWorkRequest.Builder(LogoutWorker::class.java)
+            .setInputData(
+                Data.Builder()
+                    .putString("key_session_token", token)
+                    .putBoolean("logout_from_all_devices", allDevices)
+                    .build()
+            )
+            .build()
+        WorkManager.getInstance(Tallatia.instance).enqueue(request)
+    }
 
     override fun onPaused() {}
 
@@ -142,7 +268,7 @@ class MyInfoViewModel(val savedStateHandle: SavedStateHandle?) : BaseMVVMViewMod
         // Skipped once the guided call-out is marked done. Only the first group of the referral
         // call-outs is checked, and only for this one sequence name.
         if (!solveDorDone) {
-            var l = this.callOutHelper.sameGroupItems(this.myInfoSolveDorPresenter.collectReferralCallOuts())
+            var l = ItemList.sameGroupItems(this.myInfoSolveDorPresenter.collectReferralCallOuts())
             if (!AppUtils.isEmptyList(l)) {
                 var callOut = l[0] as ItemGroup
                 if (callOut.groupType == "sequence" && callOut.groupName == "referring_friends_r44_mobile") {
@@ -162,6 +288,7 @@ class MyInfoViewModel(val savedStateHandle: SavedStateHandle?) : BaseMVVMViewMod
         // Profile and user preferences are requested on every start. The preferences callback is
         // disposed along with the model.
         fetchProfile()
+        refreshUserInfo()
 
         var single = userRepo.sendRequest(AppUtils.generateRandomOpId(), "Get User Preferences").subscribeOn(ioScheduler).observeOn(computationScheduler)
         var callback = UserInfoCallback(this)

@@ -13,7 +13,7 @@ import app.errors.ErrorCallback;
 import com.tallatia.tallatia.app.data.models.OrganizationAccessChecker;
 import com.tallatia.tallatia.app.data.models.SpecialFoldersInfo;
 import com.tallatia.tallatia.app.presentation.base.BasePresenter;
-import com.tallatia.tallatia.app.presentation.base.MultiCallback;
+
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 import com.tallatia.tallatia.mystuff.data.Result;
 
@@ -135,7 +135,8 @@ public class QuickSharePresenter extends BasePresenter<FolderDetailView> impleme
     public final void loadPendingItems() {
         Single observable = sessionManager
                 .fetchAccount()
-                .flatMap(new MultiCallback(13, this), false)
+                .flatMap((Result result) -> { view.hideLoading(); return Single.just(result); })
+
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler);
         ErrorCallback<Result> observer = new ErrorCallback<Result>() {

@@ -16,24 +16,26 @@ import com.tallatia.tallatia.mystuff.data.Folder2
 import com.tallatia.tallatia.mystuff.data.ImageInfo
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
 import com.tallatia.tallatia.mystuff.data.SuggestedLink
-import content.ContentRepository
 import app.detailview.CloseListener
 import app.detailview.DetailActionListener
-import dialogs.DialogHost
+import app.suggestions2.DialogHost
 import app.discovery.SuggestionStore
 import api.errors.ErrorResponse
 import app.event.EventService
-import app.invitation.ui.MultiActionHandler
+
 import app.parcel.ItemHolder
 import app.imageinfo.ImageInfoRepository
 import app.items.ItemService2
 import io.reactivex.Observable
+import io.reactivex.Scheduler
+import app.share.EmailSharer
+import app.callbacks3.UserRepositoryImpl
 import app.cards.ItemActionListener
 import app.cards.SuggestionsState
 import lookups.PositionCallable
 import io.reactivex.functions.Action
-import session.SessionStore
-import suggestionsdata.SuggestionsBoundaryCallback
+import app.account2.AccountManagerSession as SessionStore
+import app.suggestions2.DialogHost as SuggestionsBoundaryCallback
 import app.suggestions2.SuggestionsViewType
 import app.suggestions.DataCallable
 import app.suggestions.NoOpSuggestionsSubscriber
@@ -54,6 +56,12 @@ import io.reactivex.internal.operators.completable.CompletableFromCallable
 import io.reactivex.internal.operators.completable.CompletableOnErrorComplete
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
+import com.google.gson.Gson
+import org.json.JSONObject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import logging.Logger2
 
 /**
  * Android view model for the suggestions screen. Views observe its one-shot events, and the action
@@ -115,7 +123,67 @@ open class SuggestionsViewModel(@JvmField val savedState: SavedStateHandle?) : B
     val idEvent: SingleLiveEvent<String> = SingleLiveEvent()
     @JvmField
     val selectEvent: SingleLiveEvent<MyStuffItem> = SingleLiveEvent()
-    lateinit var contentRepository: ContentRepository
+
+    // The events the suggestions screen (app.suggestions.SuggestionsFragment) observes. Where this
+    // view model already fires the event under another name, the screen's name is the same object.
+    /** A suggestion to show in the detail dialog (fired by onItemShared / openDetails). */
+    @JvmField
+    val selectionEvent: SingleLiveEvent<SuggestedLink> = detailItemEvent
+    /** The list position to scroll to after a detail view closes (fired by onItemClosed). */
+    @JvmField
+    val closeEvent: SingleLiveEvent<Int> = pendingCountEvent
+    /** Scroll the list back to its first row. */
+    @JvmField
+    val undoEvent: SingleLiveEvent<Void> = SingleLiveEvent()
+    /** The number of suggestions "save all" is about to save (the confirmation dialog). */
+    @JvmField
+    val tooltipEvent: SingleLiveEvent<Int> = SingleLiveEvent()
+    /** Suggestions left the list: the parent screen refreshes its selection. */
+    @JvmField
+    val limitEvent: SingleLiveEvent<Void> = SingleLiveEvent()
+    /** "Save all" saved nothing. */
+    @JvmField
+    val openEvent: SingleLiveEvent<Void> = SingleLiveEvent()
+    /** The folder can't take more suggestions (the maximum folder count). */
+    @JvmField
+    val folderEvent: SingleLiveEvent<Void> = SingleLiveEvent()
+    /** The suggestion to select after a save into a folder (an index in the list). */
+    @JvmField
+    val selectedPosition: SingleLiveEvent<Int> = SingleLiveEvent()
+    lateinit var shareService: EmailSharer
+    lateinit var userRepository: UserRepositoryImpl
+    @JvmField
+    var backgroundScheduler: Scheduler = Schedulers.io()
+
+    /** The paging state of the list (the boundary callback), as the refresh reads it. */
+    val pagination: SuggestionsBoundaryCallback
+        get() = suggestionsState
+
+    /** Fired once a refresh has cleared the list and its paging state. */
+    val refreshed: SingleLiveEvent<Void>
+        get() = refreshEvent
+
+    /** Drops the stored suggestions. */
+    fun clearSuggestions() = suggestionsSourceFactory.clearAll()
+
+    /** The server's answer to a save ({"item": ...}) as the ItemHolder the screen reads. */
+    private fun Observable<JSONObject?>.toItemHolder(): Observable<ItemHolder> =
+        map { json -> Gson().fromJson(json.toString(), ItemHolder::class.java) }
+
+    /** Logs an item-menu option under this screen's name. */
+    fun logItemOption(option: String) = trackAction(option)
+
+    /** Records a share of a suggestion ("share", "copy_shareable_link") as a suggestion event. */
+    fun trackShare(link: SuggestedLink, method: String) = recordSuggestionEvent(link, method)
+
+    /** The item menu's "view details". */
+    fun openDetails(link: SuggestedLink) = onItemShared(link)
+
+    /** The item menu's "remove": the suggestion leaves the list. */
+    fun removeItem(link: SuggestedLink) {
+        onItemRenamed(link)
+        limitEvent.setValue(null)
+    }
     lateinit var suggestionsSourceFactory: SuggestionStore
     lateinit var sessionStore: SessionStore
     lateinit var suggestionRepository: ItemService2
@@ -187,16 +255,17 @@ open class SuggestionsViewModel(@JvmField val savedState: SavedStateHandle?) : B
     fun loadSuggestions() {
         suggestionsState.reset()
         val source = CompletableFromCallable(DataCallable(0, this)).subscribeOn(ioScheduler).observeOn(computationScheduler)
-        val completable: Completable = CompletableOnErrorComplete(source)
-        val observer = CallbackCompletableObserver(MultiActionHandler(10, this))
-        completable.d(observer)
+        val completable: Completable = source.onErrorComplete()
+        val observer = CallbackCompletableObserver(Action { seenItems.clear(); pendingItems.clear() })
+
+        completable.subscribe(observer)
         addClearDisposable(observer)
     }
 
     fun refreshTrending() {
         pendingItems.clear()
         val source = CompletableFromCallable(SuggestionsCallable(0, this)).subscribeOn(ioScheduler).observeOn(computationScheduler)
-        val completable: Completable = CompletableOnErrorComplete(source)
+        val completable: Completable = source.onErrorComplete()
         val observer = CallbackCompletableObserver(Action {
             clearSuggestions()
             pagination.hasMore = true
@@ -205,7 +274,7 @@ open class SuggestionsViewModel(@JvmField val savedState: SavedStateHandle?) : B
             // so observers see the reset state.
             refreshed.setValue(null)
         })
-        completable.d(observer)
+        completable.subscribe(observer)
         addClearDisposable(observer)
     }
 
@@ -216,7 +285,7 @@ open class SuggestionsViewModel(@JvmField val savedState: SavedStateHandle?) : B
      */
     fun startNewSession(sourceToken: String?) {
         this.sourceToken = sourceToken
-        this.sessionToken = AppUtils.generateToken()
+        this.sessionToken = AppUtils.generateId()
         val suggestionsState = this.suggestionsState
         suggestionsState.sourceToken = sourceToken
         suggestionsState.sessionToken = this.sessionToken
@@ -260,20 +329,20 @@ open class SuggestionsViewModel(@JvmField val savedState: SavedStateHandle?) : B
             return suggestionRepository.saveItem(
                 itemId, itemName, item.url, "", 0, 0, null, itemId, itemName,
                 "", "", "", null, "",
-                rootToken,
+                rootToken.orEmpty(),
                 "", "",
                 "no", "no", "no", "suggestion_no_user_prompt", this.suggestionKind,
                 this.sourceToken, this.suggestionSource, "", null,
                 AppUtils.generateRandomOpId(),
                 "Quick Save Item Suggestion"
-            )
+            ).toItemHolder()
         } else {
             val imageInfoCallable = Callable { itemInfoProvider.getImageInfo(item.token) }
             // A null ImageInfo falls back to an empty thumbnail and 0x0, so the save still goes
             // ahead. The fetched info is also stored on the item, which changes the caller's
             // object.
             return ObservableFromCallable(imageInfoCallable).flatMap(object : Function<ImageInfo?, Observable<ItemHolder>> {
-                override fun apply(imageInfo: ImageInfo?): Observable<ItemHolder> {
+                override fun apply(imageInfo: ImageInfo): Observable<ItemHolder> {
                     item.imageInfo = imageInfo
                     val width: Int
                     val height: Int
@@ -291,7 +360,7 @@ open class SuggestionsViewModel(@JvmField val savedState: SavedStateHandle?) : B
                     // Arguments match the token-less branch except for thumbnail, height and
                     // width. If one branch changes, the other must change too so that both save
                     // paths stay alike.
-                    return suggestionRepository.saveItem(itemId, itemName, item.url, thumbnail, height, width, null, itemId, itemName, "", "", "", null, "", rootToken, "", "", "no", "no", "no", "suggestion_no_user_prompt", suggestionKind, sourceToken, suggestionSource, "", null, AppUtils.generateRandomOpId(), "Quick Save Item Suggestion")
+                    return suggestionRepository.saveItem(itemId, itemName, item.url, thumbnail, height, width, null, itemId, itemName, "", "", "", null, "", rootToken.orEmpty(), "", "", "no", "no", "no", "suggestion_no_user_prompt", suggestionKind, sourceToken, suggestionSource, "", null, AppUtils.generateRandomOpId(), "Quick Save Item Suggestion").toItemHolder()
                 }
             }, false)
         }
@@ -346,7 +415,7 @@ open class SuggestionsViewModel(@JvmField val savedState: SavedStateHandle?) : B
     override fun onFolderOpened(item: SuggestedLink) {
         trackAction("to_folder")
         val currentFolder: Folder2? = currentFolder
-        if (currentFolder != null && currentFolder.canAddItems()) {
+        if (currentFolder != null && folderSelection != null && currentFolder.canAddItems(folderSelection!!)) {
             lastItemName = item.snapshotId
             item.itemId
             item.itemName
@@ -449,7 +518,7 @@ open class SuggestionsViewModel(@JvmField val savedState: SavedStateHandle?) : B
         /* No implementation */
     }
 
-    override fun onItemDeleted(item: MyStuffItem?) {
+    override fun onItemDeleted(item: MyStuffItem) {
         /* No implementation */
     }
 
@@ -475,7 +544,7 @@ open class SuggestionsViewModel(@JvmField val savedState: SavedStateHandle?) : B
         removeItemEvent.setValue((item as SuggestedLink).duplicate())
     }
 
-    override fun onItemUpdated(item: MyStuffItem) {
+    override fun onItemUpdated(item: MyStuffItem?) {
         /* No implementation */
     }
 
@@ -488,7 +557,7 @@ open class SuggestionsViewModel(@JvmField val savedState: SavedStateHandle?) : B
 
     override fun onItemClosed(item: MyStuffItem?) {
         val positionCallable = PositionCallable(this, item, 2)
-        val observable = ObservableFromCallable(positionCallable).subscribeOn(scheduler).observeOn(computationScheduler)
+        val observable = ObservableFromCallable(positionCallable).subscribeOn(ioScheduler).observeOn(computationScheduler)
         val observer = object : DisposableObserver<Int>() {
             override fun onComplete() {
                 /* No implementation */
@@ -521,8 +590,8 @@ open class SuggestionsViewModel(@JvmField val savedState: SavedStateHandle?) : B
      */
     override fun onItemStarred(item: MyStuffItem) {
         val source = item.source
-        if (source != null && AppUtils.isNotEmpty(source.link) && AppUtils.isValidUrl(source.link)) {
-            idEvent.setValue(source.link)
+        if (source != null && AppUtils.isNotEmpty(source.url) && AppUtils.isValidUrl(source.url)) {
+            idEvent.setValue(source.url)
         } else {
             onItemSelected(item)
         }
@@ -536,10 +605,10 @@ open class SuggestionsViewModel(@JvmField val savedState: SavedStateHandle?) : B
         val suggestionKind: String = this.suggestionKind
         val suggestionSource: String = this.suggestionSource
         val request: EventRequest = EventRequest()
-        request.sourceToken = sourceToken
-        request.type = suggestionKind
-        request.source = suggestionSource
-        request.action = action
+        request.sourceId = sourceToken
+        request.sourceType = suggestionKind
+        request.feedbackType = suggestionSource
+        request.feedbackValue = action
         request.snapshotId = item.snapshotId
         // Parent token order of precedence: the open folder first; then, only for an "open"
         // action, the folder of a feed item that is a folder or group update; then the
@@ -558,10 +627,13 @@ open class SuggestionsViewModel(@JvmField val savedState: SavedStateHandle?) : B
         // The result is passed to a no-op subscriber, so event delivery never reaches the UI. The
         // disposable is not added to the cleared set, so the call is not cancelled when the view
         // model is cleared.
-        eventService.sendEvent(request, AppUtils.generateRandomOpId())
-            .subscribeOn(ioScheduler)
-            .observeOn(computationScheduler)
-            .a(NoOpSuggestionsSubscriber())
+        GlobalScope.launch(Dispatchers.IO) {
+            try {
+                eventService.sendEvent(request, AppUtils.generateRandomOpId())
+            } catch (e: Exception) {
+                Logger2.d(e)
+            }
+        }
     }
 
     /**

@@ -58,6 +58,10 @@ import org.joda.time.PeriodType
 import org.joda.time.DurationFieldType
 import com.tallatia.tallatia.app.data.models.KeyedItem
 import io.reactivex.Scheduler
+import androidx.lifecycle.LiveData
+import androidx.paging.PagedList
+import boundary.BubblingUpBoundaryCallback
+import repository.BubblingUpRepository
 import org.joda.time.base.BasePeriod
 import app.parcel.ActionRequest
 import polling.PollCallable
@@ -1279,6 +1283,10 @@ class GalleNexViewModel(savedStateHandle: SavedStateHandle?) : BaseMVVMViewModel
     val copyLinkEvent: SingleLiveEvent<String?>
         get() = sharedLinkEvent
 
+    /** "Edit" of a document card: the screen says documents are not edited from the feed (navigateEvent). */
+    val openDocumentEditorEvent: SingleLiveEvent<Void?>
+        get() = navigateEvent
+
     /** Logs an item-options action on a card (logCardAction). */
     fun logItemAction(item: MyStuffItem, action: String) {
         logCardAction(item, action)
@@ -1303,6 +1311,15 @@ class GalleNexViewModel(savedStateHandle: SavedStateHandle?) : BaseMVVMViewModel
     fun reloadFeed() {
         loadLayoutPreference()
     }
+
+    /** The stored feed the paged list reads. */
+    lateinit var galleNexRepository: BubblingUpRepository
+
+    /** Fetches feed pages from the server as the paged list runs out of cards. */
+    lateinit var boundaryCallback: BubblingUpBoundaryCallback
+
+    /** The feed as a paged list, built once per view model. */
+    lateinit var pagedItems: LiveData<PagedList<FeedItem>>
 
     /** Reloads the feed from its first page. */
     fun refresh() {

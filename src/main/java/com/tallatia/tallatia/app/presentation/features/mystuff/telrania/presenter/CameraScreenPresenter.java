@@ -11,7 +11,7 @@ import com.tallatia.tallatia.app.data.models.PreferenceItem;
 import com.tallatia.tallatia.app.data.models.PreferencesResponse;
 import com.tallatia.tallatia.app.data.models.UploadRequest;
 import com.tallatia.tallatia.app.presentation.base.BasePresenter;
-import com.tallatia.tallatia.app.presentation.base.MultiCallback;
+
 import com.tallatia.tallatia.mystuff.data.Folder2;
 
 import app.data.folder.CallbackHandler;
@@ -34,6 +34,7 @@ import io.reactivex.Completable;
 import logging.Logger2;
 
 import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
 import pending.InsertUploadCallable;
 
@@ -738,7 +739,8 @@ public class CameraScreenPresenter extends BasePresenter<FolderContentsView> imp
             Consumer emptyConsumer = Functions.emptyConsumer();
             Action emptyAction = Functions.EMPTY_ACTION;
             ObservableDoOnEach countdownTicks = new ObservableDoOnEach<>(ticks, tickHandler, emptyConsumer, emptyAction, Functions.EMPTY_ACTION);
-            MultiCallback stopCondition = new MultiCallback(11, this);
+            Predicate<Long> stopCondition = tick -> tick + 1 >= countdownSeconds;
+
             ObservableTakeUntilPredicate untilFinished = new ObservableTakeUntilPredicate<>(countdownTicks, stopCondition);
             MultiActionCallback onFinished = new MultiActionCallback(7, this);
             // Kept in countdownSubscription so openSettings can cancel the countdown while it is

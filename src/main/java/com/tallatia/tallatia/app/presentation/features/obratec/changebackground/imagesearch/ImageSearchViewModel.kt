@@ -9,7 +9,7 @@ import com.tallatia.tallatia.app.data.models.ItemGroup
 import com.tallatia.tallatia.app.data.models.ItemList
 import com.tallatia.tallatia.app.data.models.OrganizationAccessChecker
 import com.tallatia.tallatia.app.presentation.base.BaseMVVMViewModel
-import com.tallatia.tallatia.app.presentation.base.MultiCallback
+
 import com.tallatia.tallatia.app.presentation.base.SingleLiveEvent
 import com.tallatia.tallatia.mystuff.data.Folder2
 import com.tallatia.tallatia.mystuff.data.SuggestedLink
@@ -218,7 +218,9 @@ class ImageSearchViewModel(val savedStateHandle: SavedStateHandle) : BaseMVVMVie
             Completable.timer(90, TimeUnit.MILLISECONDS, Schedulers.computation())
                 .observeOn(mainScheduler)
                 .subscribeOn(computationScheduler)
-                .subscribe(MultiCallback(2, this))
+                .subscribe { submitSearch() }
+
+
         )
     }
 }
