@@ -33,6 +33,43 @@ public final class Attachment implements Parcelable {
     public boolean flag = false;
     public String extra;
 
+    /**
+     * What is being saved, for the "Save ... into this folder" prompt: "this link" for one
+     * attachment, "3 images" for several.
+     */
+    public final String getQuantityString() {
+        if (kind == null) {
+            normalize();
+        }
+        int count = uris != null && !uris.isEmpty() ? uris.size() : 1;
+        String noun;
+        switch (kind) {
+            case IMAGE:
+            case MULTIPLE_IMAGES:
+                noun = "image";
+                break;
+            case VIDEO:
+                noun = "video";
+                break;
+            case AUDIO:
+                noun = "audio file";
+                break;
+            case NOTE:
+                noun = "note";
+                break;
+            case ROLL:
+                noun = "roll";
+                break;
+            case LINK:
+                noun = "link";
+                break;
+            default:
+                noun = "file";
+                break;
+        }
+        return count == 1 ? "this " + noun : count + " " + noun + "s";
+    }
+
     // Extracts the link from the text and infers the sharing type.
     public final void normalize() {
         String uriValue = text;

@@ -34,7 +34,7 @@ public final class SuggestionClickListener implements android.widget.AdapterView
             e.printStackTrace();
         }
 
-        web.showWebView();
+        web.showWebViewAgain();
         InputMethodManager imm = (InputMethodManager) web.hostActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(web.addressBarEditText.getWindowToken(), 0);
         web.webView.requestFocus();

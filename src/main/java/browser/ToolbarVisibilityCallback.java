@@ -2,7 +2,7 @@ package browser;
 
 import android.view.View;
 
-import k20.KeyboardStateListener;
+import keyboard.KeyboardStateListener;
 
 public final class ToolbarVisibilityCallback implements KeyboardStateListener {
 

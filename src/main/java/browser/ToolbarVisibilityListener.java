@@ -2,7 +2,7 @@ package browser;
 
 import android.view.View;
 
-import k20.KeyboardStateListener;
+import keyboard.KeyboardStateListener;
 
 public final class ToolbarVisibilityListener implements KeyboardStateListener {
     public final WebBrowserFragment web;

@@ -50,7 +50,7 @@ public final class UrlEditorActionListener implements TextView.OnEditorActionLis
             // Clearing focus fires the focus listener, which shrinks the bar back to the host.
             web.addressBarEditText.clearFocus();
 
-            web.showWebView();
+            web.showWebViewAgain();
             handled = true;
         }
         // Returning false lets other handlers deal with actions not handled here.

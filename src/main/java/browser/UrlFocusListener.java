@@ -79,7 +79,7 @@ public final class UrlFocusListener implements View.OnFocusChangeListener {
             };
             delay.subscribe(observer);
             // Kept in disposables4 so the pending delay can be disposed with the fragment.
-            web.disposables4.a(observer);
+            web.disposables.add(observer);
         }
     }
 }

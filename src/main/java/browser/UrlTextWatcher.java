@@ -23,7 +23,7 @@ public final class UrlTextWatcher implements TextWatcher {
         if (AppUtils.isNotBlank(s.toString())) {
             String text = s.toString();
             // Fetching happens on every non-blank edit, including programmatic setText calls.
-            web.fetchSearchSuggestions(text);
+            web.loadSearchSuggestions(text);
         }
     }
 

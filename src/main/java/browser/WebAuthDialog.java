@@ -42,7 +42,7 @@ public class WebAuthDialog extends BaseDialogFragment {
         listener = (WebAuthDialogListener) requireParentFragment();
         EditFormBinding binding = (EditFormBinding) ViewDataBinding.inflateInternal(getLayoutInflater(), R.layout.fragment_web_auth_dialog, null, false, null);
 
-        Bundle args = B;
+        Bundle args = getArguments();
         // Without arguments or a key_url entry the message keeps its layout text.
         if (args != null) {
             String url = args.getString("key_url");

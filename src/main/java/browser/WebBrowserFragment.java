@@ -68,7 +68,8 @@ import com.tallatia.tallatia.app.presentation.features.suggestions.ui.Suggestion
 import com.tallatia.tallatia.common.customviews.bublupweb.NestedScrollingWebView;
 import com.tallatia.tallatia.home.animation.BottomBarWebBehavior;
 import com.tallatia.tallatia.mystuff.data.Folder;
-import com.tallatia.tallatia.mystuff.data.SavedLink;
+import com.tallatia.tallatia.mystuff.data.MyStuffItem;
+import com.tallatia.tallatia.mystuff.data.Folder2;
 import com.tallatia.tallatia.mystuff.data.SuggestedLink;
 import com.tallatia.tallatia.mystuff.data.SuggestionQueue;
 import com.tallatia.tallatia.theweb.fragments.TallatiaWebViewModel;
@@ -173,7 +174,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public class WebBrowserFragment extends BaseDialogFragment implements NestedScrollingWebView.WebViewCallbacks,
         ItemActionListener, FolderActionListener, RetryListener, ContextMenuSheet.Listener, DeepLinkListener,
-        ItemDropListener, UrlRouter.Listener, RefreshListener, WebAuthDialog.Listener {
+        ItemDropListener, UrlRouter.Listener, RefreshListener, WebAuthDialog.WebAuthDialogListener {
 
     public static final int MIN_SELECTOR_INDEX;
     public FrameLayout suggestionsFrameLayout;
@@ -892,6 +893,15 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
         }
     }
 
+    /** A URL typed without a scheme ("example.com") is loaded over https; one with a scheme is kept as typed. */
+    public static String normalizeUrl(String url) {
+        String trimmed = url.trim();
+        if (trimmed.contains("://") || trimmed.startsWith("about:") || trimmed.startsWith("javascript:")) {
+            return trimmed;
+        }
+        return "https://" + trimmed;
+    }
+
     /** Enters or leaves fullscreen (window flags, system bars, both toolbars) as the chrome client's video fullscreen does. */
     public final void setFullscreenMode(boolean enabled) {
         new FullscreenListener(this).setFullscreen(enabled);
@@ -1491,8 +1501,8 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
     }
 
     @Override
-    public final void onItemLoaded(SavedLink item) {
-        ShareFragment.forItem(item).show(getChildFragmentManager(), ShareFragment.class.getName());
+    public final void onItemLoaded(MyStuffItem item) {
+        ShareFragment.newInstanceForItem(item).show(getChildFragmentManager(), ShareFragment.class.getName());
     }
 
     @Override
@@ -1878,11 +1888,11 @@ public class WebBrowserFragment extends BaseDialogFragment implements NestedScro
     }
 
     @Override
-    public final void onFolderActionSelected(Folder folder, SavedLink link) {
+    public final void onFolderActionSelected(Folder2 folder, MyStuffItem link) {
         myStuffSaving = true;
         loadingDialog = new SaveLinkPopup(hostActivity, folder.getName(), link) {
             @Override
-            public final void onClosed() {
+            public final void onDismissed() {
                 WebBrowserFragment fragment = WebBrowserFragment.this;
                 fragment.myStuffSaving = false;
                 fragment.showErrorPageLayout();

@@ -28,7 +28,7 @@ public final class WebDownloadListener implements DownloadListener {
             intent.setData(Uri.parse(url));
             web.startActivityForResult(intent, 111);
         } catch (ActivityNotFoundException e) {
-            web.downloadRepository.enqueue(url, "", mimeType, "")
+            web.downloadRepository.createDownloadTask(url, "", mimeType, "")
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe();

@@ -89,6 +89,13 @@ public class FolderInfoHolder extends BaseViewHolder implements SelectableItem,
     // act only in mode 0), whether the list is drawn under an overlaying toolbar, whether it has
     // top padding and how much (flagX, flagY, stateCode), and the folder screen listener.
 
+    /** Whether the shown folder is one of the user's favorites, as the adapter last bound it. */
+    public boolean favorite;
+
+    public void setFavorite(boolean favorite) {
+        this.favorite = favorite;
+    }
+
     public int getViewMode() {
         return clickMode;
     }

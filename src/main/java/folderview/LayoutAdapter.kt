@@ -49,7 +49,6 @@ import androidx.core.content.ContextCompat
 import app.ui.preferences2.BaseViewHolder
 import app.cards.ItemActionListener
 import app.cards.ItemTouchListener
-import app.data.folder.MultiEventCallback
 import app.util.handler.HandlerQueue
 import app.viewholders.MediaViewHolder
 import app.viewholders.FolderWithSpecialInfo
@@ -747,7 +746,7 @@ class LayoutAdapter(
                     if (initialHolder.folder.hasCustomBranding()) {
                         binding.folderCustomBrandsContainerLayout.visibility = View.VISIBLE
                         binding.folderCustomBrandsContainerLayout.setImageWidthHeightListener(
-                            MultiEventCallback(12, initialHolder)
+                            BrandingLogoSizeListener(initialHolder)
                         )
                         binding.folderCustomBrandsContainerLayout.loadImage(
                             initialHolder.folder.branding.logoUrl

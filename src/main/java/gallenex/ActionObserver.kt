@@ -32,7 +32,7 @@ class ActionObserver(val target: GalleNexFragment, val actionId: Int) : Observer
                 if (ctx != null) {
                     // Request code 170 must match the code the fragment checks for the result;
                     // with no context nothing starts.
-                    target.startActivityForResult(EmailActivity.createSuggestionItemIntent(ctx, emailItem), 170)
+                    target.startActivityForResult(EmailActivity.newSuggestionIntent(ctx, emailItem), 170)
                 }
             }
             2 -> {
@@ -53,13 +53,13 @@ class ActionObserver(val target: GalleNexFragment, val actionId: Int) : Observer
                         true,
                         item,
                         item.folder,
+                        target.viewModel.user ?: return,
+                        target.uiStyle,
                         target.viewModel.currentUser,
-                        target.themeHelper,
-                        target.userSettings,
                         false
                     )
 
-                    val itemList = builder.buildMenu(verboseLabels = true, isFrameFeed = false)
+                    val itemList = builder.buildMenu(editMode = true, showCompactMenu = false)
                     val fragment = RalveToFragment()
                     val fragArgs = Bundle()
                     fragArgs.putParcelable("menu_list", itemList)
@@ -72,7 +72,7 @@ class ActionObserver(val target: GalleNexFragment, val actionId: Int) : Observer
 
                     // Pass them to the fragment.
                     fragment.setArguments(fragArgs)
-                    fragment.show(target.parentFragmentManager, RalveToFragment::class.java.name)
+                    fragment.show(target.childFragmentManager, RalveToFragment::class.java.name)
                 }
             }
         }

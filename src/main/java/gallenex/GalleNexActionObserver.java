@@ -23,7 +23,7 @@ import api.errors.ErrorItem;
 import api.errors.ErrorResponse;
 import logging.Logger;
 import app.notice.NoticeType;
-import paging.PagedItems;
+import androidx.paging.PagedList;
 import util.AppUtils;
 
 /**
@@ -47,7 +47,7 @@ public final class GalleNexActionObserver implements Observer {
             case 0: {
                 Folder2 folder2 = (Folder2) obj;
                 int flags = GalleNexFragment.flags;
-                Fragment parentFragment = galleNexFragment.Q;
+                Fragment parentFragment = galleNexFragment.getParentFragment();
                 // The parent fragment handles these only if it implements ItemCallbacks; otherwise
                 // the event is dropped.
                 if (parentFragment instanceof ItemCallbacks) {
@@ -62,7 +62,7 @@ public final class GalleNexActionObserver implements Observer {
                 if (galleNexFragment.getActivity() != null) {
                     ArrayList<String> arrayList = new ArrayList<>();
                     arrayList.add(feedItem.getEmail());
-                    Fragment parentFragment = galleNexFragment.Q;
+                    Fragment parentFragment = galleNexFragment.getParentFragment();
                     if (parentFragment instanceof ItemCallbacks) {
                         ((ItemCallbacks) parentFragment).onRecipientsChanged(feedItem.getFolder().getToken(), arrayList);
                         return;
@@ -74,19 +74,19 @@ public final class GalleNexActionObserver implements Observer {
             case 2: {
                 ErrorResponse errorResponse = (ErrorResponse) obj;
                 GalleNexViewModel galleNexViewModel = galleNexFragment.viewModel;
-                galleNexViewModel.flagStates.k(Boolean.FALSE);
+                galleNexViewModel.flagStates.setValue(Boolean.FALSE);
                 // Loading is reset before any branch so that a later page request can start again.
                 galleNexViewModel.isLoading = false;
-                galleNexViewModel.closeEvent.k(null);
+                galleNexViewModel.closeEvent.setValue(null);
                 // With no items shown there is nothing to keep on screen, so a full-screen error
                 // replaces the list; status 7906 gets its own error state.
-                if (galleNexViewModel.items.d() != null && ((PagedItems) galleNexViewModel.items.d()).isEmpty()) {
-                    galleNexViewModel.refreshing.k(Boolean.FALSE);
+                if (galleNexViewModel.pagedItems.getValue() != null && ((PagedList) galleNexViewModel.pagedItems.getValue()).isEmpty()) {
+                    galleNexViewModel.refreshing.setValue(Boolean.FALSE);
                     if (errorResponse.getStatusCode() == 7906) {
-                        galleNexViewModel.specialErrors.k(null);
+                        galleNexViewModel.specialErrors.setValue(null);
                         return;
                     } else {
-                        galleNexViewModel.genericError.k(null);
+                        galleNexViewModel.genericError.setValue(null);
                         return;
                     }
                 }
@@ -96,12 +96,12 @@ public final class GalleNexActionObserver implements Observer {
                         // An error whose message equals the generic server message becomes a retry
                         // event; every other error is passed on as it is.
                         if (it.next().getProblem().equals(Tallatia.instance.getApplicationContext().getResources().getString(R.string.error_generic_message_from_server))) {
-                            galleNexViewModel.retryEvent.k(null);
+                            galleNexViewModel.retryEvent.setValue(null);
                             return;
                         }
                     }
                 }
-                galleNexViewModel.errors.k(errorResponse);
+                galleNexViewModel.errors.setValue(errorResponse);
                 return;
             }
             case 3: {
@@ -118,7 +118,7 @@ public final class GalleNexActionObserver implements Observer {
                 bundle.putBoolean("key_cancelable", false);
                 TallatiaErrorDialog tallatiaErrorDialog = new TallatiaErrorDialog();
                 tallatiaErrorDialog.setArguments(bundle);
-                tallatiaErrorDialog.Xo(galleNexFragment.getChildFragmentManager(), TallatiaErrorDialog.class.getName());
+                tallatiaErrorDialog.show(galleNexFragment.getChildFragmentManager(), TallatiaErrorDialog.class.getName());
                 return;
             }
             default: {

@@ -27,16 +27,16 @@ public final class GalleNexAddObserver extends ErrorCallback {
         // The source token is recorded before polling starts, so the poll can account for this
         // pending add.
         viewModel.pendingTokens.add(mSource.getToken());
-        viewModel.flagStates.k(false);
-        viewModel.selectedItem.k(itemHolder.getItem());
+        viewModel.flagStates.setValue(false);
+        viewModel.itemEvent.setValue(itemHolder.getItem());
         viewModel.pollUpdates();
     }
 
     @Override
     public final void onError(ErrorResponse value) {
         // The flag is cleared on both success and error so the view never stays in its busy state.
-        viewModel.flagStates.k(false);
-        viewModel.errors.k(value);
+        viewModel.flagStates.setValue(false);
+        viewModel.errors.setValue(value);
     }
 
     @Override

@@ -34,6 +34,6 @@ public final class GalleNexErrorCallback extends ErrorCallback {
     @Override
     public void onError(ErrorResponse e) {
         // Errors go to the shared errors signal.
-        viewModel.errors.k(e);
+        viewModel.errors.setValue(e);
     }
 }

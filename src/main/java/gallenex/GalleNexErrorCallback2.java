@@ -23,13 +23,13 @@ public final class GalleNexErrorCallback2 extends ErrorCallback {
 
     @Override
     public final void onError(ErrorResponse errorResponse) {
-        this.viewModel.flagStates.k(Boolean.FALSE);
-        this.viewModel.errors.k(errorResponse);
+        this.viewModel.flagStates.setValue(Boolean.FALSE);
+        this.viewModel.errors.setValue(errorResponse);
     }
 
     @Override
     public final void onSuccess(@NonNull Object obj) {
         Long value = (Long) obj;
-        this.viewModel.flagStates.k(Boolean.FALSE);
+        this.viewModel.flagStates.setValue(Boolean.FALSE);
     }
 }

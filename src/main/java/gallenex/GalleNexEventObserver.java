@@ -69,7 +69,7 @@ public final class GalleNexEventObserver implements Observer {
                 FeedItem data = (FeedItem) object;
                 int unused = GalleNexFragment.UNUSED_INDEX;
 
-                DetailsNavDialogFragment.newInstance(data.getItemType(), data).show(fragment.getChildFragmentManager(), DetailsNavDialogFragment.class.getName());
+                DetailsNavDialogFragment.newInstance(data.getFolder(), data).show(fragment.getChildFragmentManager(), DetailsNavDialogFragment.class.getName());
             }
         }
     }

@@ -64,21 +64,21 @@ public final class GalleNexEventObserver2 implements Observer {
                 galleNexViewModel.lastTimestamp = dateLabelState.timestamp;
                 // A state that is synced and not shared changes nothing beyond the timestamp.
                 if (dateLabelState.isShared || !dateLabelState.isSynced) {
-                    galleNexViewModel.flagStates.k(Boolean.FALSE);
+                    galleNexViewModel.flagStates.setValue(Boolean.FALSE);
                     // Only favorite states post the empty-state event.
                     if (dateLabelState.isFavorite) {
-                        galleNexViewModel.emptyState.k(null);
+                        galleNexViewModel.emptyState.setValue(null);
                     }
                     // A shared state keeps the refresh indicator running; any other state stops it
                     // and posts a snackbar event.
                     if (dateLabelState.isShared) {
-                        galleNexViewModel.refreshing.k(Boolean.TRUE);
+                        galleNexViewModel.refreshing.setValue(Boolean.TRUE);
                     } else {
-                        galleNexViewModel.refreshing.k(Boolean.FALSE);
-                        galleNexViewModel.snackbarEvent.k(null);
+                        galleNexViewModel.refreshing.setValue(Boolean.FALSE);
+                        galleNexViewModel.snackbarEvent.setValue(null);
                     }
                     galleNexViewModel.isLoading = false;
-                    galleNexViewModel.closeEvent.k(null);
+                    galleNexViewModel.closeEvent.setValue(null);
                     return;
                 }
                 return;
@@ -99,7 +99,7 @@ public final class GalleNexEventObserver2 implements Observer {
                 bundle.putBoolean("key_cancelable", false);
                 TallatiaErrorDialog tallatiaErrorDialog = new TallatiaErrorDialog();
                 tallatiaErrorDialog.setArguments(bundle);
-                tallatiaErrorDialog.Xo(galleNexFragment.getChildFragmentManager(), TallatiaErrorDialog.class.getName());
+                tallatiaErrorDialog.show(galleNexFragment.getChildFragmentManager(), TallatiaErrorDialog.class.getName());
                 return;
             }
             default: {

@@ -37,7 +37,7 @@ public final class GalleNexFolderCallback extends ErrorCallback {
         viewModel.galleNexTracker.trackFolder(folder);
         // The cast assumes this MyStuffItem is also a FeedItem; otherwise it throws a
         // ClassCastException.
-        viewModel.folderSelectedEvent.k((FeedItem) folder);
+        viewModel.folderSelectedEvent.setValue((FeedItem) folder);
     }
 
     @Override

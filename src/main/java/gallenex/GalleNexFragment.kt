@@ -77,6 +77,7 @@ import app.ui.common.PermissionRationaleDialog as PermissionDialog
 import app.parcel.ActionRequest
 import app.savelink.SaveLinkPopup as ItemPopup
 import app.reactions.ReactionsPopup
+import app.ralveto.RalveToCallback
 import repository.BubblingUpRepository
 import app.shortcuts.ShortcutType
 import tracker.BubblingUpTracker as BubblingUpAnalytics
@@ -95,7 +96,7 @@ import io.reactivex.internal.observers.CallbackCompletableObserver
  * options, the callouts, downloads and deep links to GalleNexViewModel.
  */
 open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefreshListener,
-    ReactionsPopup.ReactionListener,
+    ReactionsPopup.ReactionListener, RalveToCallback,
     ItemClickListener {
 
     companion object {
@@ -891,6 +892,10 @@ open class GalleNexFragment : BaseDialogFragment(), SwipeRefreshLayout.OnRefresh
      * Most actions set skipNextCallout, so that the callout does not open on top of the action's
      * own UI. Unknown action ids are ignored.
      */
+    override fun onChange(id: Int, data: Any?) {
+        onItemOptionSelected(id, data)
+    }
+
     final fun onItemOptionSelected(actionId: Int, data: Any?) {
         when (actionId) {
             R.id.item_option_action_add_to_calendar -> {

@@ -37,7 +37,7 @@ public final class GalleNexListCallback extends DataObserver {
         // An empty result requests nothing.
         if (AppUtils.isNotEmpty(items)) {
             KeyedItem item = items.get(0);
-            viewModel.downloadRequestEvent.k(new DownloadRequest(folder, item.label));
+            viewModel.downloadRequestEvent.setValue(new DownloadRequest(folder, item.label));
         }
     }
 

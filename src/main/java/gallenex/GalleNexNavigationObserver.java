@@ -59,7 +59,7 @@ public final class GalleNexNavigationObserver implements Observer {
                     if (fragment1 == null) {
                         // The last flag is true only for a GalleNexDeepLink whose URL contains
                         // "/settings/digest".
-                        fragment1 = PreferencesFragment.newInstance(data, true, fragment.viewModel.deepLink instanceof GalleNexDeepLink deepLink && deepLink.url.contains("/settings/digest"));
+                        fragment1 = PreferencesFragment.newInstance(data, true, fragment.viewModel.deepLink instanceof GalleNexDeepLink deepLink && deepLink.getPath().contains("/settings/digest"));
                     }
 
                     // A fragment that is already added is not shown a second time.
@@ -71,7 +71,7 @@ public final class GalleNexNavigationObserver implements Observer {
                 else {
                     PreferencesFragment fragment2 = (PreferencesFragment) fragment.getChildFragmentManager().findFragmentByTag(data.getKey());
                     if (fragment2 == null) {
-                        fragment2 = PreferencesFragment.newInstance(data, true, fragment.viewModel.deepLink instanceof GalleNexDeepLink deepLink && deepLink.url.contains("/settings/digest"));
+                        fragment2 = PreferencesFragment.newInstance(data, true, fragment.viewModel.deepLink instanceof GalleNexDeepLink deepLink && deepLink.getPath().contains("/settings/digest"));
                     }
 
                     FragmentManager fragmentManager = fragment.getChildFragmentManager();

@@ -40,14 +40,14 @@ public final class GalleNexObserver implements Observer {
                 GalleNexViewModel viewModel = fragment.viewModel;
                 // The interaction is recorded before the reset event is posted.
                 viewModel.interactionRecorded = true;
-                viewModel.resetEvent.k(null);
+                viewModel.resetEvent.setValue(null);
             }
 
             case 1 -> {
                 FeedItem data = (FeedItem) object;
                 int unused = GalleNexFragment.UNUSED_INDEX;
 
-                ReactionUsersDialogFragment.newInstance(data).show(fragment.getChildFragmentManager(), ReactionUsersDialogFragment.class.getName());
+                ReactionUsersDialogFragment.newInstanceWithItem(data).show(fragment.getChildFragmentManager(), ReactionUsersDialogFragment.class.getName());
             }
 
             case 2 -> {

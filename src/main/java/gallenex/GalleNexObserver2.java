@@ -8,6 +8,7 @@ import androidx.lifecycle.Observer;
 import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.data.models.FeedItem;
 import com.tallatia.tallatia.mystuff.data.Folder;
+import com.tallatia.tallatia.mystuff.data.Folder2;
 import com.tallatia.tallatia.mystuff.data.MyStuffItem;
 
 import app.checklist.ui2.ChecklistDialogFragment;
@@ -35,7 +36,7 @@ public final class GalleNexObserver2 implements Observer {
         switch (kind) {
             case 0:
                 FeedItem value = (FeedItem) item;
-                Folder folder = value.getFolder();
+                Folder2 folder = value.getFolder();
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("key_parcel_folder", folder);
                 bundle.putParcelable("key_parcel_item", value);

@@ -49,7 +49,7 @@ public final class MediaEventObserver implements Observer {
                 String str = (String) obj;
                 int flags = GalleNexFragment.flags;
                 if (galleNexFragment.getContext() != null) {
-                    galleNexFragment.startActivityForResult(EmailActivity.createSuggestionTokenIntent(galleNexFragment.getContext(), str), 170);
+                    galleNexFragment.startActivityForResult(EmailActivity.newSuggestionTokenIntent(galleNexFragment.getContext(), str), 170);
                     return;
                 }
                 return;

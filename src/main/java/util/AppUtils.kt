@@ -690,6 +690,40 @@ object AppUtils {
         return mimeType
     }
 
+    /**
+     * Width at index 0 and height at index 1 of the image at [uri], read from its header only;
+     * both stay 0 when there is no uri or context or the image can't be read.
+     */
+    @JvmStatic fun getImageSize(uri: Uri?, context: Context?): IntArray {
+        val size = IntArray(2)
+        if (uri == null || context == null) return size
+        val options = BitmapFactory.Options()
+        options.inJustDecodeBounds = true
+        try {
+            context.contentResolver.openInputStream(uri)?.use { stream ->
+                BitmapFactory.decodeStream(stream, null, options)
+            }
+        } catch (e: Exception) {
+            return size
+        }
+        size[0] = maxOf(options.outWidth, 0)
+        size[1] = maxOf(options.outHeight, 0)
+        return size
+    }
+
+    /**
+     * True when a move / copy takes content out of a group folder: the request's source folder
+     * (its parent folder, else its folder) lies in a group folder and [target] does not lie in that
+     * same group folder.
+     */
+    @JvmStatic fun isMovingOutOfGroupFolder(request: app.parcel.ActionRequest, target: com.tallatia.tallatia.mystuff.data.Folder2): Boolean {
+        val source = request.parentFolder ?: request.folder ?: return false
+        val sourceGroup = if (source.isGroupFolder) source else source.parentGroupFolder
+        if (sourceGroup == null) return false
+        val targetGroup = if (target.isGroupFolder) target else target.parentGroupFolder
+        return targetGroup?.token != sourceGroup.token
+    }
+
     @JvmStatic fun getMimeType(uri: Uri?): String {
         if (uri == null) return ""
         var type: String?

@@ -75,7 +75,7 @@ public final class ActionObserver implements Observer<Object> {
                 // Unboxing throws NullPointerException if a null Boolean is emitted.
                 boolean booleanValue = (Boolean) obj;
                 if (booleanValue) {
-                    authentication.loadingDialog.showLoading();
+                    authentication.loadingDialog.showDelayed();
                 } else {
                     authentication.loadingDialog.dismiss();
                 }

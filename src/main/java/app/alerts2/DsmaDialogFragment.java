@@ -135,6 +135,26 @@ public class DsmaDialogFragment extends AlertDialogFragment<ListView, SettingsVi
         public boolean showAsSuccess = false;
         public boolean markDsma = false;
 
+        public final DsmaDialogBuilder message(String message) {
+            this.message = message;
+            return this;
+        }
+
+        public final DsmaDialogBuilder setPreferenceKey(String preferenceKey) {
+            this.preferenceKey = preferenceKey;
+            return this;
+        }
+
+        public final DsmaDialogBuilder requestCode(int requestCode) {
+            this.requestCode = requestCode;
+            return this;
+        }
+
+        public final DsmaDialogBuilder hideCancel(boolean hideCancel) {
+            this.hideCancel = hideCancel;
+            return this;
+        }
+
         public final DsmaDialogFragment build() {
             Bundle bundle = new Bundle();
             bundle.putString("key_dsma_title", this.title);

@@ -14,7 +14,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
-import accounts.AccountStore;
+import app.account2.AccountManagerSession;
+import app.dialogs3.DelayedProgressDialog;
 
 import app.analytics.SignupTracker;
 import app.alerts2.ActionObserver;
@@ -40,12 +41,10 @@ import com.tallatia.tallatia.R;
 import com.tallatia.tallatia.app.data.models.EmailStatus;
 import com.tallatia.tallatia.app.presentation.features.authentication.viewmodels.AuthenticationViewModel;
 
-import core.AppService;
-
 import app.databinding.BaseFrameBinding;
 
 import deeplink.AddAccountAction;
-import deeplink2.AppDeepLink;
+import deeplink.TallatiaDeepLink;
 import deeplink.DeepLink;
 import deeplink.EmailVerifyAction;
 import deeplink.GroupFolderLink;
@@ -73,7 +72,9 @@ public class AuthenticationFragment extends BaseFragment implements ResultCallba
     public AccountRepository analytics;
     public SignupTracker preferences;
     public UserSessionSource networkMonitor;
-    public AccountStore logger;
+    public AccountManagerSession logger;
+    /** Shown while a sign-in request runs (AuthenticationViewModel.loadingEvent). */
+    public DelayedProgressDialog loadingDialog;
 
     public boolean isFreshStart = false;
     public final SignupTracker.SignupAttempt loginSession = new SignupTracker.SignupAttempt();
@@ -85,9 +86,8 @@ public class AuthenticationFragment extends BaseFragment implements ResultCallba
 
         AppComponent component = ((Tallatia) requireActivity().getApplication()).appComponent;
         sessionStore = component.forgotPasswordRepositoryProvider.get();
-        analytics = component.accountRepositoryProvider.get();
+        analytics = component.membersRepositoryProvider.get();
         preferences = component.signupTrackerProvider.get();
-        AppService appService = component.appServiceProvider.get();
         networkMonitor = component.userSessionSourceProvider.get();
         logger = component.accountStoreProvider.get();
 
@@ -95,23 +95,23 @@ public class AuthenticationFragment extends BaseFragment implements ResultCallba
         viewModel = new ViewModelProvider(this).get(AuthenticationViewModel.class);
         // The schedulers and repositories must be set before any view-model work runs, which
         // begins in onCreateView and do__2.
-        viewModel.subscribeScheduler = Schedulers.io();
-        viewModel.observeScheduler = AndroidSchedulers.mainThread();
-        viewModel.forgotPasswordRepository = sessionStore;
-        viewModel.accountRepository = analytics;
-        viewModel.signupTracker = preferences;
+        viewModel.ioScheduler = Schedulers.io();
+        viewModel.computationScheduler = AndroidSchedulers.mainThread();
+        viewModel.emailRepo = sessionStore;
+        viewModel.authRepo = analytics;
+        viewModel.analytics = preferences;
     }
 
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
 
-        int classInit = BaseFrameBinding.CLASS_INIT;
         DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.sMapper;
 
         // Inflate the layout for this fragment using DataBinding
         binding = (BaseFrameBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_authentication,
                 container, false, null);
+        loadingDialog = new DelayedProgressDialog(requireContext());
 
         // A null savedInstanceState means this is a fresh fragment start
         // (not a configuration change or restoration)
@@ -124,7 +124,7 @@ public class AuthenticationFragment extends BaseFragment implements ResultCallba
             final DeepLink action = (DeepLink) arguments.getParcelable("DeepLink");
             final boolean freshLaunch = getArguments().getBoolean("FreshLaunch", false);
             viewModel.currentAction = action;
-            viewModel.freshLaunch = freshLaunch;
+            viewModel.awaitingVerification = freshLaunch;
         }
 
         // Return the root view of the binding to the parent view
@@ -150,43 +150,42 @@ public class AuthenticationFragment extends BaseFragment implements ResultCallba
         // The pending action and email status are cleared once consumed, so a later step does not
         // reuse them.
         viewModel.currentAction = null;
-        viewModel.emailStatus = null;
+        viewModel.authState = null;
     }
 
     @Override
     public final void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
 
         // Set up the live data observers
-        viewModel.loginEvent.observe(getViewLifecycleOwner(), new AuthStepObserver(this, 0));
-        viewModel.fragmentActionEvent.observe(getViewLifecycleOwner(), new FragmentActionObserver(1, this));
-        viewModel.viewActionEvent.observe(getViewLifecycleOwner(), new ViewActionObserver(1, this));
-        viewModel.resultEvent.observe(getViewLifecycleOwner(), new ResultObserver(1, this));
+        viewModel.homeEvent.observe(getViewLifecycleOwner(), new AuthStepObserver(this, 0));
+        viewModel.dismissEvent.observe(getViewLifecycleOwner(), new FragmentActionObserver(1, this));
+        viewModel.errorMessage.observe(getViewLifecycleOwner(), new ViewActionObserver(1, this));
+        viewModel.verifyError.observe(getViewLifecycleOwner(), new ResultObserver(1, this));
         viewModel.errorInfo.observe(getViewLifecycleOwner(), this::showError);
 
-        viewModel.dialogEvent.observe(getViewLifecycleOwner(), new DialogObserver(2, this));
-        viewModel.dispatchEvent.observe(getViewLifecycleOwner(), new ObserverDispatcher(2, this));
-        viewModel.objectEvent.observe(getViewLifecycleOwner(), new ObjectObserver(2, this));
-        viewModel.dispatcherEvent.observe(getViewLifecycleOwner(), new LiveDataDispatcher(this, 0));
-        viewModel.signUpEvent.observe(getViewLifecycleOwner(), new AuthStepObserver(this, 1));
-        viewModel.actionEvent.observe(getViewLifecycleOwner(), new ActionObserver(2, this));
-        viewModel.fragmentEvent.observe(getViewLifecycleOwner(), new FragmentObserver(1, this));
+        viewModel.signUpResultEvent.observe(getViewLifecycleOwner(), new DialogObserver(2, this));
+        viewModel.resendDone.observe(getViewLifecycleOwner(), new ObserverDispatcher(2, this));
+        viewModel.resendError.observe(getViewLifecycleOwner(), new ObjectObserver(2, this));
+        viewModel.verifiedEvent.observe(getViewLifecycleOwner(), new LiveDataDispatcher(this, 0));
+        viewModel.emailVerifiedEvent.observe(getViewLifecycleOwner(), new AuthStepObserver(this, 1));
+        viewModel.loadingEvent.observe(getViewLifecycleOwner(), new ActionObserver(2, this));
+        viewModel.stepErrorEvent.observe(getViewLifecycleOwner(), new FragmentObserver(1, this));
     }
 
     @Override
     public final void onDismissed() {
-        viewModel.fragmentActionEvent.setValue(null);
+        viewModel.dismissEvent.setValue(null);
         backPressCallback.setEnabled(true);
     }
 
-    @Override
     public final void onUnauthorized(int statusCode) {
         // Codes 0, 117 and 194 always go home; code 1 stays on the current screen only on a fresh
         // launch.
         if (0 == statusCode) {
             viewModel.navigateHome();
         } else if (1 == statusCode) {
-            if (viewModel.freshLaunch) {
-                viewModel.fragmentActionEvent.setValue(null);
+            if (viewModel.awaitingVerification) {
+                viewModel.dismissEvent.setValue(null);
             } else {
                 viewModel.navigateHome();
             }
@@ -208,10 +207,10 @@ public class AuthenticationFragment extends BaseFragment implements ResultCallba
             // it unchanged.
             if (currentAction instanceof EmailVerifyAction || currentAction instanceof AddAccountAction
                     || currentAction instanceof GroupFolderLink || currentAction instanceof VerifyEmailDeepLink || currentAction instanceof ReferralDeepLink
-                    || currentAction instanceof AppDeepLink) {
+                    || currentAction instanceof TallatiaDeepLink) {
                 final LoginFragment loginFragment = (LoginFragment) currentFragment;
                 loginFragment.deepLink = currentAction;
-                loginFragment.processDeepLink();
+                loginFragment.handleDeepLink();
             }
         } else {
             // Check if we already have a LoginFragment instance that we can reuse
@@ -228,7 +227,7 @@ public class AuthenticationFragment extends BaseFragment implements ResultCallba
                 // login fragment does not receive it.
                 if (currentAction instanceof EmailVerifyAction || currentAction instanceof AddAccountAction
                         || currentAction instanceof GroupFolderLink || currentAction instanceof ReferralDeepLink
-                        || currentAction instanceof AppDeepLink) {
+                        || currentAction instanceof TallatiaDeepLink) {
                     // Pass the action to the LoginFragment
                     loginFragment = new LoginFragment();
                     final Bundle bundle = new Bundle();
@@ -247,10 +246,10 @@ public class AuthenticationFragment extends BaseFragment implements ResultCallba
                 final DeepLink currentAction = viewModel.currentAction;
                 if (currentAction instanceof EmailVerifyAction || currentAction instanceof AddAccountAction
                         || currentAction instanceof GroupFolderLink || currentAction instanceof ReferralDeepLink
-                        || currentAction instanceof AppDeepLink) {
+                        || currentAction instanceof TallatiaDeepLink) {
                     // Update the existing fragment with the new deeplink
                     loginFragment.deepLink = currentAction;
-                    loginFragment.processDeepLink();
+                    loginFragment.handleDeepLink();
                 }
             }
 
@@ -280,7 +279,7 @@ public class AuthenticationFragment extends BaseFragment implements ResultCallba
             final SignUpFragment signUpFragment = ((SignUpFragment)currentFragment);
             // Update the existing fragment with the new state and deeplink
             final DeepLink currentAction = viewModel.currentAction;
-            signUpFragment.emailStatus = viewModel.emailStatus;
+            signUpFragment.emailStatus = viewModel.authState;
             signUpFragment.deepLink = currentAction;
             if (signUpFragment.isVisible()) {
                 while (signUpFragment.getChildFragmentManager().getBackStackEntryCount() > 0) {
@@ -296,7 +295,7 @@ public class AuthenticationFragment extends BaseFragment implements ResultCallba
         } else {
             // Check if we already have a SignUpFragment instance that we can reuse
             SignUpFragment signUpFragment = (SignUpFragment) fragmentManager
-                    .x(SignUpFragment.class.getName());
+                    .findFragmentByTag(SignUpFragment.class.getName());
             final boolean addToBackStack;
             if (signUpFragment == null) {
                 // Get the deeplink from the ViewModel
@@ -304,13 +303,13 @@ public class AuthenticationFragment extends BaseFragment implements ResultCallba
                 // The email status is passed along only for add-account and group-folder links.
                 if (currentAction instanceof AddAccountAction || currentAction instanceof GroupFolderLink) {
                     // Pass the action and the email status to the SignUpFragment
-                    final EmailStatus emailStatus = viewModel.emailStatus;
+                    final EmailStatus emailStatus = viewModel.authState;
                     signUpFragment = new SignUpFragment();
                     final Bundle bundle = new Bundle();
                     bundle.putParcelable("DeepLink", currentAction);
                     bundle.putParcelable("UserExists", emailStatus);
                     signUpFragment.setArguments(bundle);
-                } else if (currentAction instanceof ReferralDeepLink || currentAction instanceof AppDeepLink
+                } else if (currentAction instanceof ReferralDeepLink || currentAction instanceof TallatiaDeepLink
                         || currentAction instanceof VerifyEmailDeepLink) {
                     // Pass the action to the SignUpFragment
                     signUpFragment = new SignUpFragment();
@@ -326,7 +325,7 @@ public class AuthenticationFragment extends BaseFragment implements ResultCallba
                 addToBackStack = false;
                 // Update the existing fragment with the new state and deeplink
                 final DeepLink currentAction = viewModel.currentAction;
-                signUpFragment.emailStatus = viewModel.emailStatus;
+                signUpFragment.emailStatus = viewModel.authState;
                 signUpFragment.deepLink = currentAction;
                 if (signUpFragment.isVisible()) {
                     while (signUpFragment.getChildFragmentManager().getBackStackEntryCount() > 0) {

@@ -23,52 +23,20 @@ import io.reactivex.internal.operators.observable.ObservableDoOnEach;
  */
 public interface SettingsStore {
 
-    Observable requestValue(@NonNull String key, @NonNull String value);
-
     AllowedHosts getAllowedHosts();
-
-    Observable requestByKey(@NonNull String key);
-
-    PreferenceItem findPreferenceInGroup(@NonNull PreferenceGroup group, @NonNull String key);
-
-    Observable submitValue(@NonNull String key, @NonNull String value);
-
-    boolean getBoolean(@NonNull String key);
-
-    Observable sendValue(@NonNull String key, @NonNull String value);
-
-    void updateValue(String value);
 
     PreferenceGroup findGroup(@NonNull String key);
 
     PreferenceItem findPreference(@NonNull String key);
-
-    /**
-     * Used together with putLong to keep timestamps in milliseconds.
-     */
-    long getStoredTime();
 
     void putString(@NonNull String key, @NonNull String value);
 
     @NonNull
     String getString(@NonNull String key);
 
-    Observable<NameAvailability> getCheckOp(@NonNull String opId, @NonNull String opName, @NonNull String key);
-
-    void clear();
-
-    /**
-     * Applies several key/value pairs in one call, matching the map form used by PrefMapApplier.
-     */
-    ObservableDoOnEach updatePreferences(@NonNull String key, @NonNull HashMap values);
-
     Long getLong(@NonNull String key);
 
-    ObservableDoOnEach updatePreference(@NonNull String key, @NonNull String value);
-
-    Observable requestWithParams(String first, String second, String third);
-
-    String getValue();
+    Observable updatePreference(@NonNull String key, @NonNull String value);
 
     Observable<User> fetchUser();
 
@@ -91,10 +59,6 @@ public interface SettingsStore {
         putString("last_recent_faves_path", path);
     }
 
-    Observable<ApiResponse> saveShortcuts(List<AppShortcut> shortcuts);
-
-    void savePreferences(PreferencesResponse prefResponse);
-
     /**
      * The parameter name says millis, so stored values are epoch-style millisecond longs.
      */
@@ -104,25 +68,12 @@ public interface SettingsStore {
 
     void putSetting(@NonNull String key, @NonNull String value);
 
-    Observable<List<AppShortcut>> fetchShortcuts();
-
     PreferencesResponse getPreferences();
 
     /** The stored user preferences under the name several callers use (same value as getPreferences()). */
     default PreferencesResponse getUserPrefs() {
         return getPreferences();
     }
-
-    Observable loadValue(@NonNull String key, @NonNull String value);
-
-    Observable fetchValue(@NonNull String key, @NonNull String value);
-
-    void setEnabled(boolean value);
-
-    /**
-     * Writes a value under a two-level path given by first and second, then key.
-     */
-    ObservableDoOnEach updateNestedPreference(String first, String second, String key, Object value);
 
     // What UserRepositoryImpl provides and the screens call: settings lookups, the user's stored
     // values, and the preference/profile requests (each takes an op id and an operation name the
@@ -132,7 +83,15 @@ public interface SettingsStore {
 
     Observable fetchFolder(String orgToken);
 
-    Preference findSettingIn(PreferenceGroup preference, String name);
+    /**
+     * The user's referral rewards summary (ReferralRewards), as the referral screens call it: the
+     * same request as fetchFolder, with opId as the op id.
+     */
+    default Observable fetchProfile(String opId) {
+        return fetchFolder(opId);
+    }
+
+    PreferenceItem findSettingIn(PreferenceGroup preference, String name);
 
     Observable fetchSettingOrDefault(String engagementId, @NonNull String orgToken);
 
@@ -142,7 +101,7 @@ public interface SettingsStore {
 
     void setAuthToken(@NonNull String value);
 
-    Preference findSettingByKey(String preferenceKey);
+    PreferenceItem findSettingByKey(String preferenceKey);
 
     Observable<NameAvailability> fetchFolderItems(String username, @NonNull String orgToken, @NonNull String userAccessToken);
 

@@ -10,11 +10,9 @@ import com.tallatia.tallatia.mystuff.data.NameAvailability
 import com.tallatia.tallatia.mystuff.data.Result
 import com.google.gson.Gson
 import deeplink.AppShortcut
-import app.consumers.RepositoryConsumer
-import app.data.folder.ActionCallback
 import app.links.UrlLinkHandler
 import logging.Logger2 as MyLog
-import app.mappers.action
+import org.json.JSONArray
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import okhttp3.MediaType
@@ -60,7 +58,8 @@ class UserRepositoryImpl(val appContext: Context,
 
     override fun fetchSetting(password: String?, handle: String): Observable<Any> {
         // A null password throws before any request is made.
-        return userApiClient.deleteAccount(password!!, handle, "Remove Account")
+        return userApiClient.apiClient.prepareRemove(password!!, handle, "Remove Account", Locale.getDefault().language)
+            .flatMap { uuid -> RemoveAccountAction(userApiClient, handle).invoke(uuid!!) }.toObservable().cast(Any::class.java)
     }
 
     /**
@@ -76,14 +75,14 @@ class UserRepositoryImpl(val appContext: Context,
             stringSet
         ) as HashSet<String>
         val whitelist = AllowedHosts()
-        whitelist.setHosts(ArrayList<String?>(cols))
+        whitelist.hosts = ArrayList<String>(cols)
         return whitelist
     }
 
     override fun fetchFolder(orgToken: String?): Observable<Any> {
         val language = Locale.getDefault().language
         return userApiClient.apiClient
-            .getReferralRewards(orgToken, "Get Referrals Rewards", language)
+            .getReferralRewardSummary(orgToken!!, "Get Referrals Rewards", language).toObservable().cast(Any::class.java)
     }
 
     /**
@@ -108,7 +107,7 @@ class UserRepositoryImpl(val appContext: Context,
     override fun fetchSettingOrDefault(engagementId: String?, orgToken: String): Observable<Any> {
         val language = Locale.getDefault().language
         return userApiClient.apiClient
-            .sendEngagementId(engagementId, orgToken, "Send engagement id", language)
+            .sendEngagement(engagementId!!, orgToken, "Send engagement id", language).toObservable().cast(Any::class.java)
     }
 
     /**
@@ -132,12 +131,12 @@ class UserRepositoryImpl(val appContext: Context,
 
     override fun fetchSettingValue(referralCode: String?, orgToken: String): Observable<Any> {
         val language = Locale.getDefault().language
-        return userApiClient.apiClient.assignReferralReward(
-            referralCode,
+        return userApiClient.apiClient.assignReward(
+            referralCode!!,
             orgToken,
             "Assign Referral Reward",
             language
-        )
+        ).toObservable().cast(Any::class.java)
     }
 
     /**
@@ -221,7 +220,7 @@ class UserRepositoryImpl(val appContext: Context,
     ): Observable<NameAvailability> {
         val language = Locale.getDefault().language
         return userApiClient.apiClient
-            .getNameAvailability(username, orgToken, userAccessToken, language)
+            .checkHandle(username, orgToken, userAccessToken, language).toObservable().cast(NameAvailability::class.java)
     }
 
     override fun clearCache() {
@@ -283,8 +282,9 @@ class UserRepositoryImpl(val appContext: Context,
 
         val language = Locale.getDefault().language
         return userApiClient.apiClient
-            .updatePreferences(handle, "Update Preferences", language, body)
+            .savePreferences(handle!!, "Update Preferences", language, body).toObservable()
             .doOnNext { result -> params.forEach { (key, value) -> UserPrefApplier(this, key, value).accept(result) } }
+            .map<Any?> { it }
     }
 
     /**
@@ -302,10 +302,10 @@ class UserRepositoryImpl(val appContext: Context,
         // The refresh result passes through both mapping steps before the consumer sees it, so the
         // consumer gets the final mapped value.
         return userApiClient.apiClient
-            .refresh(userId, userProperty, language)
-            .flatMap(action(this))
-            .flatMap(folderList(this))
-            .doOnNext(RepositoryConsumer(this))
+            .getPreferences(userId!!, userProperty, language).toObservable()
+            .flatMap { prefs -> ReactionOrderFunction().apply(prefs!!) }
+            .doOnNext { prefs -> saveUserPrefs(prefs) }
+            .map<Any?> { it }
     }
 
     override fun fetchCollection(
@@ -325,7 +325,7 @@ class UserRepositoryImpl(val appContext: Context,
         val body = jsonObject.toString().toRequestBody(MEDIA_TYPE)
         val language = Locale.getDefault().language
         return userApiClient.apiClient
-            .update(groupId!!, group_name, "Update Preferences", language, body)
+            .updatePreferences(groupId!!, group_name!!, "Update Preferences", language, body).toObservable().map<Any?> { it }
     }
 
     /**
@@ -343,11 +343,11 @@ class UserRepositoryImpl(val appContext: Context,
         get() {
             // The profile fetch is deferred until subscription; an empty Maybe yields an
             // Observable that completes without emitting.
-            return Maybe.fromCallable(refresh(userApiClient)).toObservable()
+            return Maybe.fromCallable<User> { userApiClient.database.userDao().currentUser }.toObservable()
         }
     override fun fetchItems(folders: MutableList<AppShortcut>?): Observable<Result?> {
         return userProfile
-            .flatMap(ActionCallback(this, folders))
+            .flatMap { user -> saveAppShortcuts(user, folders) }
     }
 
     /**
@@ -366,7 +366,7 @@ class UserRepositoryImpl(val appContext: Context,
     }
 
     override fun setUserProfile(user: User?) {
-        userApiClient.database.userDao().insertUser(user!!)
+        userApiClient.database.userDao().insertUsers(user!!)
     }
 
     override fun setStringValue(key: String?, value: String?) {
@@ -376,19 +376,19 @@ class UserRepositoryImpl(val appContext: Context,
 
     override fun fetchFolderList(): Observable<MutableList<AppShortcut>> {
         return userProfile
-            .flatMap(FolderDbClient(this))
+            .flatMap(AppShortcutsLoader(this))
     }
 
     override fun updateSetting(handle: String?, orgToken: String): Observable<Any?> {
         val language = Locale.getDefault().language
         return userApiClient.apiClient
-            .getProfile(handle, orgToken, "Get Profile", language)
+            .getPublicProfile(handle!!, orgToken, "Get Profile", language).toObservable().map<Any?> { it }
     }
 
     override fun fetchUserSetting(token: String?, userId: String): Observable<Any?> {
         val language = Locale.getDefault().language
         return userApiClient.apiClient
-            .getUserPreferences(token, userId, "Get User Preferences", language)
+            .fetchPreferences(token!!, userId, "Get User Preferences", language).toObservable().map<Any?> { it }
     }
 
     override fun setSyncEnabled(pendingSync: Boolean) {
@@ -413,8 +413,9 @@ class UserRepositoryImpl(val appContext: Context,
         val body = jsonObject.toString().toRequestBody(MEDIA_TYPE)
         val language = Locale.getDefault().language
         return userApiClient.apiClient
-            .updatePreferences(userId, request, language, body)
-            .doOnNext(ChecklistDataProvider(this, key, value))
+            .savePreferences(userId!!, request, language, body).toObservable()
+            .doOnNext { result -> UserPrefApplier(this, key, value).accept(result) }
+            .map<Any?> { it }
     }
 
     /**
@@ -445,4 +446,40 @@ class UserRepositoryImpl(val appContext: Context,
 
     /** The signed-in user (the suggestions screen keeps it for its item menus). */
     fun loadUser(): Observable<User> = getCurrentUser()
+
+    override fun findPreference(key: String): Preference? = findSettingByKey(key)
+
+    override fun putString(key: String, value: String) = setStringValue(key, value)
+
+    /**
+     * Missing keys read as zero.
+     */
+    override fun getLong(key: String): Long = getLongValue(key)
+
+    override fun putLong(key: String, millis: Long) = setLongValue(key, millis)
+
+    override fun saveUser(user: User?) = setUserProfile(user)
+
+    /** The signed-in user, as stored (the same value as getCurrentUser). */
+    override fun fetchUser(): Observable<User> = userProfile
+
+    /**
+     * Saves one preference on the server under a fresh op id, then in the stored preference
+     * tree (the request postFormData sends).
+     */
+    override fun updatePreference(key: String, value: String): Observable<Any?> =
+        postFormData(AppUtils.generateUniqueFileName(), "Update Preferences", key, value)
+
+    /**
+     * Writes the user's app shortcuts as a JSON array to the per-user file the shortcut loader
+     * (AppShortcutsLoader) reads back.
+     */
+    fun saveAppShortcuts(user: User, shortcuts: List<AppShortcut>?): Observable<Result?> {
+        val jsonArray = JSONArray()
+        shortcuts?.forEach { jsonArray.put(it.toJson()) }
+        appContext.openFileOutput("Tallatia_AppShortcuts_${user.userToken}", Context.MODE_PRIVATE).use {
+            it.write(jsonArray.toString().toByteArray())
+        }
+        return Observable.just(Result(true))
+    }
 }

@@ -112,4 +112,29 @@ public abstract class GroupFolderWidgetBinding extends ViewDataBinding {
   public abstract void setViewModel(BaseFolderViewModel viewModel);
 
   public abstract void setItem(FolderRowModel item);
+
+  // The folder header row's own views (list_header_folder_info), looked up by
+  // FolderInfoHeaderBinding and bound by the folder list adapter.
+  public androidx.constraintlayout.widget.ConstraintLayout folderInfoParentLayout;
+
+  public android.widget.LinearLayout mainContainer;
+
+  public AppCompatTextView folderHeaderNameTextview;
+
+  public AppCompatTextView apiResponseErrorTextview;
+
+  public AppCompatImageView favoriteToggleImageview;
+
+  public View commentContainer;
+
+  public View permissionImageContainerLayout;
+
+  public AppCompatImageView rollsFoldersOptionsMenu;
+
+  public ImageDraweeView folderCustomBrandsContainerLayout;
+
+  /** The folder list adapter's name for setItem. */
+  public void setModel(FolderRowModel model) {
+    setItem(model);
+  }
 }

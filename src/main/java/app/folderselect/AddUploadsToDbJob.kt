@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class AddUploadsToDbJob(
     private val viewModel: SelectFolderViewModel,
-    private val uploadItem: UploadItem
+    private val uploadItem: UploadItem?
 ) {
     suspend fun invokeSuspend() {
         val model: SelectFolderViewModel = viewModel
@@ -29,13 +29,13 @@ class AddUploadsToDbJob(
             val inUris: ArrayList<String> = model.selectedUris
 
             val uploadFlow: Flow<StyleSettingsHolder> =
-                uploadRepo.createUploadFlow(
+                uploadRepo.observeUploadFlow(
                     folder,
                     inUris,
                     title,
                     bubText,
                     uploadItem
-                )
+                ) ?: return
 
             // States are appended in arrival order; collect returns only once the flow completes.
             uploadFlow.collect(UploadItemCollector(model))

@@ -15,9 +15,9 @@ class ScheduleUploadsJob(
             model.flagStates.postValue(true)
             val uploadRepo = model.uploadRepo
             val uploads = uploadRepo.getAll()
-            model.folderListEvent.postValue(uploads)
+            model.folderListEvent.postValue(uploads.toMutableList())
             // Sends a plain count: three selected URIs send 3.
-            model.progressPercentEvent.postValue(model.selectedUris.size)
+            model.uploadCompletedEvent.postValue(model.selectedUris.size)
         } catch (e: Exception) {
             // Errors are mapped before publishing; the flag is still cleared in finally.
             model.errors.postValue(ErrorMapper.fromException(e))

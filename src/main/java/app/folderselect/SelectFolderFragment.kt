@@ -1,7 +1,7 @@
 package app.folderselect
 
 import app.presentation.contracts.ResultListener
-import alerts.createError
+import app.presentation.contracts.createError
 import android.app.Activity
 import android.content.Intent
 import android.content.res.Configuration
@@ -20,10 +20,10 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.databinding.FolderViewBinding2
-import gallenex.GalleNexRepository
+import analytics.AnalyticsTracker as GalleNexRepository
 import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.R
-import com.tallatia.tallatia.app.data.models.UploadRequest as FailedUploadModel
+import com.tallatia.tallatia.app.data.models.StyleSettingsHolder as FailedUploadModel
 import com.tallatia.tallatia.app.presentation.features.folderview.BaseFolderViewModel
 import com.tallatia.tallatia.app.presentation.features.folderview.selectfolder.SelectFolderViewModel
 import com.tallatia.tallatia.mystuff.data.ActionType
@@ -40,8 +40,9 @@ import media.ImageUploader
 import app.util.NetworkUtils
 import app.notice.NoticeType
 import app.upload.UploadRequestDao
-import uploaddetails.UploadDetailsNavigator
+import uploadprogress.UploadDetailsNavigator
 import app.models.User
+import com.tallatia.tallatia.app.data.models.PreferencesResponse
 import util.AppUtils
 import java.util.ArrayList
 import javax.inject.Inject
@@ -65,6 +66,13 @@ class SelectFolderFragment : FolderFragment(), FolderCreateListener, ResultListe
     @Inject
     lateinit var uploadRepo: UploadRequestDao
 
+    /** Set when the device configuration changes while the picker is shown (as in the folder screens). */
+    var configurationChanged = false
+
+    /** The signed-in user's preferences, which decide whether uploads may use cellular data. */
+    private val account: PreferencesResponse?
+        get() = viewModel.preferencesResponse
+
     override fun getFolder(): Folder2 = viewModel.folder!!
 
     override fun onLoadingChanged(b: Boolean) = Unit
@@ -78,20 +86,20 @@ class SelectFolderFragment : FolderFragment(), FolderCreateListener, ResultListe
             viewModel.user,
             viewModel.actionRequest,
             viewModel.specialFoldersInfo,
-            getUiStyle(),
+            uiStyle,
             showOverlay
         )
         // The tile reads folder, user and action from the view model, so setupToolbar must run
         // after onCreate has assigned viewModel; refreshEvent calls it again so the header follows
         // the current folder.
-        binding.folderTile = folderTile
-        binding.selectFolderViewModel = viewModel
+        binding.setFolderFilter(folderTile)
+        binding.setSelectFolderViewModel(viewModel)
         binding.executePendingBindings()
         // Posting defers this until the header view has been laid out after
         // executePendingBindings; the ancestor load and the image overlay then see the bound view.
         binding.headerText.post(Runnable {
             onHeaderTextBound(binding.headerText)
-            folderTile.bindImageOverlay(binding.imageOverlay)
+            folderTile.bindImageOverlay(binding.folderBackground)
         })
 
         if (specialFoldersInfo.isHomeFolder(arguments?.getParcelable("key_parcel_folder"))) {
@@ -147,6 +155,11 @@ class SelectFolderFragment : FolderFragment(), FolderCreateListener, ResultListe
         super.onCreate(savedInstanceState)
         (requireActivity().application as Tallatia).let {
             it.component.inject(this)
+            // The screen component's inject covers the base fragment only; the picker's own
+            // repositories come from its providers.
+            galleNexRepo = it.component.appComponent.analyticsTrackerProvider.get()
+            mediaRepo = it.component.imageUploaderProvider.get()
+            uploadRepo = it.component.uploadRequestDaoProvider.get()
         }
 
         // The view model is scoped to this fragment; the repositories are assigned to it straight
@@ -224,7 +237,7 @@ class SelectFolderFragment : FolderFragment(), FolderCreateListener, ResultListe
     }
 
     override fun onRestoreState(type: ActionType, parcel: Parcelable) {
-        restoreState(viewModel, type, parcel)
+        super.onRestoreState(type, parcel)
     }
 
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -237,7 +250,7 @@ class SelectFolderFragment : FolderFragment(), FolderCreateListener, ResultListe
         folderAdapter =
             LayoutAdapter(
                 viewModel,
-                getUiStyle(),
+                uiStyle,
                 binding.folderList,
                 null,
                 null,
@@ -322,7 +335,7 @@ class SelectFolderFragment : FolderFragment(), FolderCreateListener, ResultListe
             returnSelectedFolder()
         })
 
-        viewModel.showFolderPickerEvent.observe(viewLifecycleOwner, Observer {
+        viewModel.confirmMoveEvent.observe(viewLifecycleOwner, Observer {
             val title = getString(R.string.alert_move_gf_title)
             val message = getString(R.string.alert_move_gf_message)
             val bundle = Bundle()
@@ -370,22 +383,22 @@ class SelectFolderFragment : FolderFragment(), FolderCreateListener, ResultListe
             }
         })
 
-        viewModel.uploadSuccessEvent.observe(viewLifecycleOwner, Observer {
+        viewModel.imageUploadedEvent.observe(viewLifecycleOwner, Observer {
             viewModel.imageSize = AppUtils.getImageSize(viewModel.imageTempUri, context)
-            viewModel.loadSavedLink()
+            viewModel.saveLinkItem()
         })
 
-        viewModel.uploadErrorEvent.observe(viewLifecycleOwner, Observer {
+        viewModel.uploadSuccessEvent.observe(viewLifecycleOwner, Observer {
             showUploadFailures(it, false)
         })
         // The list from this event is shown with the device-full reason and resolution added.
-        viewModel.progressPercentEvent.observe(viewLifecycleOwner, Observer {
+        viewModel.uploadErrorEvent.observe(viewLifecycleOwner, Observer {
             showUploadFailures(it, true)
         })
 
         viewModel.folderListEvent.observe(viewLifecycleOwner, Observer {
             it.forEach {
-                UploadDetailsNavigator.open(it, AppUtils.isCellularUploadAllowed(viewModel.account), false)
+                UploadDetailsNavigator.scheduleUpload(it, AppUtils.isCellularUploadAllowed(viewModel.account), false)
             }
         })
 
@@ -405,7 +418,7 @@ class SelectFolderFragment : FolderFragment(), FolderCreateListener, ResultListe
             showMessage(AppUtils.createLinkItem(message), NoticeType.SUCCESS, 177)
         })
 
-        viewModel.linkCreatedEvent.observe(viewLifecycleOwner, Observer {
+        viewModel.errorEvent.observe(viewLifecycleOwner, Observer {
             val resultIntent = Intent()
             resultIntent.putExtra("saved_link_result", it.item)
             resultIntent.putExtra("link_saved_to_folder", viewModel.currentFolder?.name)
@@ -414,7 +427,7 @@ class SelectFolderFragment : FolderFragment(), FolderCreateListener, ResultListe
             requireActivity().finish()
         })
 
-        viewModel.uploadStatuses.observe(viewLifecycleOwner, Observer {
+        viewModel.flagStates.observe(viewLifecycleOwner, Observer {
             if (it) showLoading() else hideLoading()
         })
 
@@ -431,7 +444,7 @@ class SelectFolderFragment : FolderFragment(), FolderCreateListener, ResultListe
         // Only entries that carry an error are kept, so errors.size can be smaller than
         // uploadDbStatus.size.
         uploadDbStatus.forEach {
-            it.error?.let { error ->
+            it.secondary?.let { error ->
                 errors.add(error)
             }
         }
@@ -486,18 +499,18 @@ class SelectFolderFragment : FolderFragment(), FolderCreateListener, ResultListe
     }
 
     override fun onSecondTabSelected() {
-        viewModel.selectTab("Get Favorites", true)
+        viewModel.loadFavorites("Get Favorites", true)
     }
 
-    override fun onThirdTabSelected() {
+    fun onThirdTabSelected() {
         viewModel.reload()
     }
 
     override fun onFirstTabSelected() {
-        viewModel.refreshTabs(true)
+        viewModel.loadRecents(true)
     }
 
-    override fun getUser(): User {
+    override fun getDisplayOptions(): User {
         // This assumes the user is already loaded; a null user throws.
         return viewModel.user!!
     }

@@ -4,6 +4,7 @@ import app.callout.setAnchorView
 import app.callout.setCallOut
 import app.callout.setDismissListener
 import app.callout.setClickListeners
+import app.callout.setOverlayOffset
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.ClipData
@@ -17,9 +18,9 @@ import android.view.ViewGroup
 import app.callout.CallOutReadyListener
 import app.callout.SolveDor
 import app.callout.getAnchorMargin
-import app.callout.getOverlayOffset
-import app.callout.gravity
-import app.callout.stepIndex
+import app.callout.getHighlightPadding
+import app.callout.getGravity
+import app.callout.getStepIndex
 import app.presentation.callout.CallOutFragment
 import util.AppUtils
 import app.data.folder.MultiActionCallback
@@ -289,10 +290,10 @@ open class InvitationLinkFragment : MvpDialogFragment<InvitationLinkView, Invita
             presenter.setShareEnabled(true)
             val builder = SolveDor.Builder(requireContext())
             builder.setAnchorView(anchorView)
-            builder.gravity = callOut.gravity
-            builder.stepIndex = callOut.stepIndex
-            builder.overlayOffset = callOut.getOverlayOffset(resources)
-            builder.anchorMargin = callOut.getAnchorMargin(resources)
+            builder.gravity = callOut.getGravity()
+            builder.margin = callOut.getStepIndex()
+            builder.setOverlayOffset(callOut.getHighlightPadding(resources))
+            builder.verticalOffset = callOut.getAnchorMargin(resources)
             builder.setCallOut(callOut)
             builder.setDismissListener(InvitationDismissCallbacks(this, callOut))
             builder.setClickListeners(InvitationShareCallbacks(this, callOut))
@@ -330,9 +331,9 @@ open class InvitationLinkFragment : MvpDialogFragment<InvitationLinkView, Invita
                 parentFragmentManager.findFragmentByTag(CallOutFragment::class.java.name)
             // An existing popup is re-anchored rather than stacked with a second one.
             if (fragment != null && fragment.isAdded) {
-                (fragment as CallOutFragment).updateAnchor(rect, callOut)
+                (fragment as CallOutFragment).showCallOut(rect, callOut)
             } else {
-                CallOutFragment.newInstance(rect, callOut)
+                CallOutFragment.newInstanceWithRect(rect, callOut)
                     .show(parentFragmentManager, CallOutFragment::class.java.name)
             }
             presenter.onPermissionsPopupShown()

@@ -1,23 +1,22 @@
 package app.items
 
 import com.tallatia.tallatia.mystuff.data.MyStuffItem
-import io.reactivex.Completable
+import io.reactivex.Observable
 
 /**
  * Local store of items, with lookups by item token or folder token.
  */
 interface ItemRepository {
-    fun getItem(itemToken: String): MyStuffItem?
-    fun insertAll(items: List<MyStuffItem>): LongArray?
-    fun update(item: MyStuffItem)
-    fun delete(item: MyStuffItem)
+    fun getItemUpdates(themeId: Int, token: String): Observable<List<MyStuffItem>>
+    fun insertItems(itemList: List<MyStuffItem>): LongArray
+    fun saveItem(item: MyStuffItem)
     fun insert(item: MyStuffItem)
     /**
-     * The returned list may hold null entries.
+     * The items of one detail-view session, each with its image info.
      */
-    fun getItemsByToken(folderToken: String): List<MyStuffItem?>
+    fun loadDetailItems(sessionTokenForDetailView: String): List<MyStuffItem>
 
-    fun observeItems(toFlag: Int, folderToken: String): Completable<List<MyStuffItem?>?>?
-     fun count():Int
-    suspend fun getItemsSuspend(folderToken: String): List<MyStuffItem?>?
+    /** Stores a folder's items with their image infos (the folder screen's save). */
+    fun saveItems(items: List<MyStuffItem>): LongArray = insertItems(items)
+     fun getItemCount():Int
 }

@@ -21,6 +21,15 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.MediaType.Companion.toMediaType
+import app.parcel.ItemHolder
+import com.tallatia.tallatia.app.data.models.Items
+import com.tallatia.tallatia.mystuff.data.ImageInfo
+import com.tallatia.tallatia.mystuff.data.ImageList
+import com.tallatia.tallatia.mystuff.data.Result
+import io.reactivex.ObservableSource
+import io.reactivex.functions.Function
+import retrofit2.Response
+import okhttp3.ResponseBody
 
 class ItemRepositoryImpl(
     @JvmField val apiClient: ItemApiClient,
@@ -33,8 +42,8 @@ class ItemRepositoryImpl(
 ) : ItemService2 {
 
 
-    override fun getItemUpdates(themeId: Int, token: String): Completable<List<MyStuffItem>> {
-        return dbClient.itemDao.getItemUpdates(themeId, token)
+    override fun getItemUpdates(themeId: Int, token: String): Observable<List<MyStuffItem>> {
+        return Observable.fromCallable { dbClient.itemDao.getAllByFolder(token) as List<MyStuffItem> }
     }
 
     override fun insertItems(itemList: List<MyStuffItem>): LongArray {
@@ -42,7 +51,7 @@ class ItemRepositoryImpl(
         // to an existing row. An item without imageInfo keeps whatever imageInfoToken it already
         // had.
         for (item in itemList) {
-            dbClient.imageInfoDao.insertImageInfo(item.imageInfo)
+            item.imageInfo?.let { dbClient.imageInfoDao.saveItem(it) }
             val imageInfo = item.imageInfo
             if (imageInfo != null) {
                 val imageToken = imageInfo.token
@@ -51,12 +60,16 @@ class ItemRepositoryImpl(
                 }
             }
         }
-        return dbClient.itemDao.insertItems(itemList)
+        return dbClient.itemDao.insertBatch(itemList)!!
     }
 
 
     override fun saveItem(item: MyStuffItem) {
-        dbClient.saveItem(item)
+        dbClient.insertItem(item)
+    }
+
+    override fun insert(item: MyStuffItem) {
+        dbClient.itemDao.insert(item)
     }
 
     /**
@@ -64,18 +77,18 @@ class ItemRepositoryImpl(
      * each one. An item without a token keeps its imageInfo unchanged.
      */
     override fun loadDetailItems(sessionTokenForDetailView: String): List<MyStuffItem> {
-        val items = dbClient.itemDao.getItemsForDetailView(sessionTokenForDetailView)
+        val items: List<MyStuffItem> = dbClient.itemDao.getByParent(sessionTokenForDetailView)
         for (item in items) {
             val imageInfoToken = item.imageInfoToken
             if (imageInfoToken != null) {
-                item.imageInfo = dbClient.imageInfoDao.getImageInfo(imageInfoToken)
+                item.imageInfo = dbClient.imageInfoDao.findItemByToken(imageInfoToken)
             }
         }
         return items
     }
 
     override fun getItemCount(): Int {
-        return dbClient.itemDao.getItemCount()
+        return dbClient.itemDao.count()
     }
 
     override fun createItem(
@@ -88,7 +101,7 @@ class ItemRepositoryImpl(
         saveMethod: String,
         opId: String,
         opName: String,
-    ): Observable<JSONObject?> {
+    ): Observable<ItemHolder> {
         // image dimensions are not known here
         val imageWidth = 0
         val imageHeight = 0
@@ -104,12 +117,12 @@ class ItemRepositoryImpl(
                 opId,
                 opName
             )
-                .flatMap({ response: JSONObject ->
-                    apiClient.addItemToFolder(
+                .flatMap({ response: ImageInfo ->
+                    apiClient.createItem(
                         itemType,
                         name,
                         description,
-                        response.optString("token"),
+                        response.token ?: "",
                         "",
                         0,
                         0,
@@ -119,12 +132,12 @@ class ItemRepositoryImpl(
                         opId,
                         opName
                     )
-                        .f(itemCreatedSuccessfully(), false)
+                        .flatMap(itemCreatedSuccessfully(), false)
                 }, false)
         } else {
             //uploading an item that doesn't have an image
             return if (AppUtils.isNotBlank("")) {
-                apiClient.addItemToFolder(
+                apiClient.createItem(
                     itemType,
                     name,
                     description,
@@ -138,11 +151,11 @@ class ItemRepositoryImpl(
                     opId,
                     opName
                 )
-                    .f(itemCreatedSuccessfully(), false)
+                    .flatMap(itemCreatedSuccessfully(), false)
 
 
             } else {
-                apiClient.addItemToFolder(
+                apiClient.createItem(
                     itemType,
                     name,
                     description,
@@ -156,7 +169,7 @@ class ItemRepositoryImpl(
                     opId,
                     opName
                 )
-                    .f(itemCreatedSuccessfully(), false)
+                    .flatMap(itemCreatedSuccessfully(), false)
             }
 
         }
@@ -172,7 +185,7 @@ class ItemRepositoryImpl(
         saveToFolderToken: String,
         imageToken: String,
         opId: String
-    ): Observable<JSONObject?> {
+    ): Observable<ItemHolder> {
         // Three cases follow: upload a local URI and use its new token; reuse an existing
         // imageToken; or send only imageUrl with an empty token. Width and height are passed
         // through in every case.
@@ -185,12 +198,12 @@ class ItemRepositoryImpl(
                 opId,
                 "Create Item"
             )
-                .flatMap({ response: JSONObject ->
-                    apiClient.addItemToFolder(
+                .flatMap({ response: ImageInfo ->
+                    apiClient.createItem(
                         "note",
                         name,
                         description,
-                        response.optString("token"),
+                        response.token ?: "",
                         "",
                         width,
                         height,
@@ -200,13 +213,13 @@ class ItemRepositoryImpl(
                         opId,
                         "Create Item"
                     )
-                        .f(itemCreatedSuccessfully(), false)
+                        .flatMap(itemCreatedSuccessfully(), false)
                 }, false)
         } else {
             //uploading an item that doesn't have an image
             if (AppUtils.isNotBlank(imageToken)) {
 
-                apiClient.addItemToFolder(
+                apiClient.createItem(
                     "note",
                     name,
                     description,
@@ -220,10 +233,10 @@ class ItemRepositoryImpl(
                     opId,
                     "Create Item"
                 )
-                    .f(itemCreatedSuccessfully(), false)
+                    .flatMap(itemCreatedSuccessfully(), false)
 
             } else {
-                apiClient.addItemToFolder(
+                apiClient.createItem(
                     "note",
                     name,
                     description,
@@ -237,17 +250,17 @@ class ItemRepositoryImpl(
                     opId,
                     "Create Item"
                 )
-                    .f(itemCreatedSuccessfully(), false)
+                    .flatMap(itemCreatedSuccessfully(), false)
             }
 
         }
     }
 
-    override fun grabNoteLock(itemToken: String, opId: String): Observable<JSONObject?> {
+    override fun grabNoteLock(itemToken: String, opId: String): Observable<MyStuffItem> {
         // The device's language code, such as "en", goes with every request in this class. It is
         // read on each call, so a locale change applies to the next request.
         val language = Locale.getDefault().language
-        return apiClient.itemApi.grabNoteLock(itemToken, opId, "Grab Note Lock", language)
+        return apiClient.itemApi.grabLock(itemToken, opId, "Grab Note Lock", language)
     }
 
     override fun addOrModifyReaction(
@@ -258,7 +271,7 @@ class ItemRepositoryImpl(
         // Form body with a single field, "type", holding the reaction kind.
         val formBuilder = MultipartBody.Builder()
         formBuilder.addFormDataPart("type", reactionType)
-        val addReactionRequest = apiClient.itemApi.addReaction(
+        val addReactionRequest = apiClient.itemApi.postReaction(
             formBuilder.build(),
             itemToken,
             Locale.getDefault().language,
@@ -267,10 +280,8 @@ class ItemRepositoryImpl(
         )
         // The add response is mapped first and then handled with this repository and the item
         // token. The handler sees the mapped result, not the raw response.
-        val addedReactionMapper = AddedReactionMapper(apiClient, itemToken)
-        val reactions = addReactionRequest.f({ addedReactionMapper.invoke(it) }, false)
-        val addedReactionHandler = AddedReactionHandler(this, itemToken)
-        return reactions.f({ addedReactionHandler.invoke(it) }, false)
+        val reactions = addReactionRequest
+        return reactions.doOnNext { dbClient.itemDao.updateReactions(it, itemToken) }
     }
 
     override fun deleteReaction(
@@ -286,26 +297,23 @@ class ItemRepositoryImpl(
             "Delete Reaction"
         )
         // Same two-step chain as addOrModifyReaction, applied to the delete response.
-        val deletedReactionMapper = DeletedReactionMapper(apiClient, itemToken)
-        val reactions = deleteReactionRequest.f({ deletedReactionMapper.invoke(it) }, false)
-        val deletedReactionHandler = DeletedReactionHandler(this, itemToken)
-        return reactions.f({ deletedReactionHandler.invoke(it) }, false)
+        val reactions = deleteReactionRequest
+        return reactions.doOnNext { dbClient.itemDao.updateReactions(it, itemToken) }
     }
 
     override fun getReactions(itemToken: String, opId: String): Observable<*> {
         val language = Locale.getDefault().language
         return apiClient.itemApi.getReactions(itemToken, language, opId, "Get Reactions")
-            .f({ ReactionsResponseMapper.INSTANCE.invoke(it) }, false)
     }
 
-    override suspend fun fetchFolder(folderToken: String, op: String): JSONObject? {
-        return apiClient.getFolder(folderToken, op, "Get Link Article")
+    override suspend fun fetchFolder(folderToken: String, op: String): ResponseBody? {
+        return apiClient.getArticleForItem(folderToken, op, "Get Link Article")
     }
 
     /**
      * Sends {"item_tokens": [...]} in the given order. An empty list still sends an empty array.
      */
-    override suspend fun fetchBatch(itemTokens: ArrayList<String>, op: String): JSONObject? {
+    override suspend fun fetchBatch(itemTokens: ArrayList<String>, op: String): Items {
         val jsonObject = JSONObject()
         val jsonArray = JSONArray()
         for (token in itemTokens) {
@@ -313,12 +321,12 @@ class ItemRepositoryImpl(
         }
         jsonObject.put("item_tokens", jsonArray)
         val body = jsonObject.toString().toRequestBody("application/json".toMediaType())
-        return apiClient.itemApi.getMultipleItems(
+        return apiClient.itemApi.getItems(
             body,
             op,
             "Get Multiple Items",
             Locale.getDefault().language
-        )
+        )!!
     }
 
 
@@ -349,7 +357,7 @@ class ItemRepositoryImpl(
         feedbackDetails: JSONObject?,
         opId: String?,
         opName: String?
-    ): Observable<JSONObject?> {
+    ): Observable<ItemHolder> {
         // A JSONException here is logged and swallowed, and the request still goes out with
         // whatever keys were set before the failure.
         val jsonObject = JSONObject()
@@ -439,15 +447,19 @@ class ItemRepositoryImpl(
         val body = jsonObject.toString().toRequestBody("application/json".toMediaType())
         // The session is prepared right before the link-creation call. It is made here because
         // this request does not go through addItemToFolder.
-        apiClient.sessionHandler.prepareRequest()
+        apiClient.appReviewManager.incrementItemsCreatedCount()
         val language = Locale.getDefault().language
-        return apiClient.itemApi.createLinkItem(body, opId, opName, language)
-            .f(itemCreatedSuccessfully(), false)
+        return apiClient.itemApi.createItem(body, opId, opName, language)
+            .flatMap(itemCreatedSuccessfully(), false)
     }
 
     // Mapper applied to the response of a successful item creation
-    fun itemCreatedSuccessfully(): com.appsflyer.internal.a_2 {
-        return com.appsflyer.internal.a_2(2, this)
+    fun itemCreatedSuccessfully(): Function<ItemHolder, ObservableSource<ItemHolder>> {
+        // The created item is stored locally before the response is passed on.
+        return Function { holder ->
+            holder.item?.let { dbClient.insertItem(it) }
+            Observable.just(holder)
+        }
     }
 
     /**
@@ -483,7 +495,7 @@ class ItemRepositoryImpl(
         feedbackDetails: JSONObject?,
         opId: String,
         opName: String
-    ): Observable<JSONObject?> {
+    ): Observable<ItemHolder> {
 
         // With a local image, the upload runs first and its returned token becomes the link's
         // image_token. Otherwise the link is posted with an empty token, which postLinkItem then
@@ -498,7 +510,7 @@ class ItemRepositoryImpl(
                 opId,
                 opName
             )
-                .flatMap({ response: JSONObject ->
+                .flatMap({ response: ImageInfo ->
                     postLinkItem(
                         label,
                         description,
@@ -514,7 +526,7 @@ class ItemRepositoryImpl(
                         useSnapShotAnnotation,
                         useSnapshotImage,
                         saveMethod,
-                        response.optString("token"),
+                        response.token ?: "",
                         sourceType,
                         sourceId,
                         feedbackType,
@@ -556,7 +568,7 @@ class ItemRepositoryImpl(
      * Same body shape as fetchBatch. The operation label sent is "Generate Link Article", although
      * the endpoint called is fetchLinkArticle.
      */
-    override suspend fun refreshItems(items: ArrayList<String>, op: String): JSONObject? {
+    override suspend fun refreshItems(items: ArrayList<String>, op: String): Items? {
         val jsonObject = JSONObject()
         val jsonArray = JSONArray()
         val iterator = items.iterator()
@@ -565,7 +577,7 @@ class ItemRepositoryImpl(
         }
         jsonObject.put("item_tokens", jsonArray)
         val body = jsonObject.toString().toRequestBody("application/json".toMediaType())
-        return apiClient.itemApi.fetchLinkArticle(
+        return apiClient.itemApi.getItems(
             body,
             op,
             "Generate Link Article",
@@ -573,8 +585,8 @@ class ItemRepositoryImpl(
         )
     }
 
-    override fun renewNoteLock(itemToken: String, lockId: String, opId: String): Observable<JSONObject?> {
-        return apiClient.itemApi.renewNoteLock(
+    override fun renewNoteLock(itemToken: String, lockId: String, opId: String): Observable<MyStuffItem> {
+        return apiClient.itemApi.renewLock(
             itemToken,
             lockId,
             opId,
@@ -587,8 +599,8 @@ class ItemRepositoryImpl(
         itemToken: String,
         lockId: String,
         opId: String
-    ): Observable<JSONObject?> {
-        return apiClient.itemApi.releaseNoteLock(
+    ): Observable<Response<Void>> {
+        return apiClient.itemApi.releaseLock(
             itemToken,
             lockId,
             opId,
@@ -598,7 +610,7 @@ class ItemRepositoryImpl(
     }
 
     @Throws(JSONException::class)
-    override fun generateLinkArticle(opId: String, tokens: ArrayList<String>): Observable<JSONObject?> {
+    override fun generateLinkArticle(opId: String, tokens: ArrayList<String>): Observable<Result> {
         val jsonObject = JSONObject()
         val jsonArray = JSONArray()
         for (token in tokens) {
@@ -607,12 +619,12 @@ class ItemRepositoryImpl(
         jsonObject.put("item_tokens", jsonArray)
         val body = jsonObject.toString().toRequestBody("application/json".toMediaType())
         val language = Locale.getDefault().language
-        return apiClient.itemApi.generateLinkArticle(body, opId, "Generate Link Article", language)
+        return apiClient.itemApi.generateArticle(body, opId, "Generate Link Article", language)
     }
 
-    override fun getItemImageCollection(folderToken: String, opId: String): Observable<JSONObject?> {
+    override fun getItemImageCollection(folderToken: String, opId: String): Observable<ImageList> {
         val language = Locale.getDefault().language
-        return apiClient.itemApi.getItemImageCollection(
+        return apiClient.itemApi.getItemImages(
             folderToken,
             opId,
             "Retrieve Item Image Collection",
@@ -620,9 +632,9 @@ class ItemRepositoryImpl(
         )
     }
 
-    override fun requestNoteLock(itemToken: String, opId: String): Observable<JSONObject?> {
+    override fun requestNoteLock(itemToken: String, opId: String): Observable<MyStuffItem> {
         val language = Locale.getDefault().language
-        return apiClient.itemApi.requestNoteLock(itemToken, opId, "Request Note Lock", language)
+        return apiClient.itemApi.requestLock(itemToken, opId, "Request Note Lock", language)
     }
 
 
@@ -647,7 +659,7 @@ class ItemRepositoryImpl(
         obj.put("tags", arr)
         val body = obj.toString().toRequestBody("application/json".toMediaType())
         // The response is not read, so the caller only sees whether the call throws.
-        apiClient.itemApi.updateTags(
+        apiClient.itemApi.addTags(
             itemToken,
             body,
             opId,

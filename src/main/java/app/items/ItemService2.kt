@@ -6,6 +6,13 @@ import kotlin.coroutines.Continuation
 import org.json.JSONException
 import org.json.JSONObject
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import app.parcel.ItemHolder
+import com.tallatia.tallatia.app.data.models.Items
+import com.tallatia.tallatia.mystuff.data.ImageList
+import com.tallatia.tallatia.mystuff.data.MyStuffItem
+import com.tallatia.tallatia.mystuff.data.Result
+import okhttp3.ResponseBody
+import retrofit2.Response
 
 /**
  * Remote item operations; most calls return Observable, while the suspend and continuation-taking methods
@@ -16,9 +23,12 @@ interface ItemService2 : ItemRepository {
     /**
      * Returns Any? because it is a suspending call whose result type is not fixed here.
      */
-    suspend fun fetchFolder(folderToken: String, op: String): JSONObject?
+    suspend fun fetchFolder(folderToken: String, op: String): ResponseBody?
 
-    suspend fun fetchBatch(itemTokens: ArrayList<String>, op: String): JSONObject?
+    suspend fun fetchBatch(itemTokens: ArrayList<String>, op: String): Items
+
+    /** The same batch fetch for any list of item tokens (the offline folder sync passes a List). */
+    suspend fun fetchBatch(itemTokens: List<String>, op: String): Items = fetchBatch(ArrayList(itemTokens), op)
 
     fun createItem(
         itemType: String,
@@ -30,9 +40,9 @@ interface ItemService2 : ItemRepository {
         saveMethod: String,
         opId: String,
         opName: String
-    ): Observable<JSONObject?>
+    ): Observable<ItemHolder>
 
-    fun grabNoteLock(itemToken: String, opId: String): Observable<JSONObject?>
+    fun grabNoteLock(itemToken: String, opId: String): Observable<MyStuffItem>
 
     fun getReactions(itemToken: String, opId: String): Observable<*>
 
@@ -50,9 +60,9 @@ interface ItemService2 : ItemRepository {
         saveToFolderToken: String,
         imageToken: String,
         opId: String
-    ): Observable<JSONObject?>
+    ): Observable<ItemHolder>
 
-    fun renewNoteLock(itemToken: String, lockId: String, opId: String): Observable<JSONObject?>
+    fun renewNoteLock(itemToken: String, lockId: String, opId: String): Observable<MyStuffItem>
 
     /**
      * Only name, width, height, itemType, createdAt, updatedAt, creatorToken, deviceItemToken,
@@ -87,26 +97,26 @@ interface ItemService2 : ItemRepository {
         feedbackDetails: JSONObject?,
         opId: String,
         opName: String
-    ): Observable<JSONObject?>
+    ): Observable<ItemHolder>
 
     /**
      * The explicit Continuation continuation makes this the suspend-style form, returning Any?.
      */
     suspend fun updateTags(tags: SnapshotStateList<String>, itemToken: String, opId: String)
 
-    fun releaseNoteLock(itemToken: String, lockId: String, opId: String): Observable<JSONObject?>
+    fun releaseNoteLock(itemToken: String, lockId: String, opId: String): Observable<Response<Void>>
 
     /**
      * Declares JSONException because building the sync request can fail with it.
      */
     @Throws(JSONException::class)
-    fun generateLinkArticle(opId: String, tokens: ArrayList<String>): Observable<JSONObject?>
+    fun generateLinkArticle(opId: String, tokens: ArrayList<String>): Observable<Result>
 
-    fun getItemImageCollection(folderToken: String, opId: String): Observable<JSONObject?>
+    fun getItemImageCollection(folderToken: String, opId: String): Observable<ImageList>
 
-    suspend fun refreshItems(items: ArrayList<String>, op: String): JSONObject?
+    suspend fun refreshItems(items: ArrayList<String>, op: String): Items?
 
-    fun requestNoteLock(itemToken: String, opId: String): Observable<JSONObject?>
+    fun requestNoteLock(itemToken: String, opId: String): Observable<MyStuffItem>
 
     /** The quick save of a suggestion: the link save under the name its screens call it by. */
     fun saveItem(
@@ -117,7 +127,7 @@ interface ItemService2 : ItemRepository {
         useSnapshotTitle: String, useSnapShotAnnotation: String, useSnapshotImage: String,
         saveMethod: String, sourceType: String?, sourceId: String?, feedbackType: String?,
         feedbackValue: String?, feedbackDetails: JSONObject?, opId: String, opName: String
-    ): Observable<JSONObject?> = createLinkItem(
+    ): Observable<ItemHolder> = createLinkItem(
         label, description, url, imageUrl, width, height, imageUri, redirectUrl, title, description2,
         itemImageFileName, saveMethodHint, tags, saveToFolderName, folderToken, newSubfolderName,
         canonicalUrl, useSnapshotTitle, useSnapShotAnnotation, useSnapshotImage, saveMethod,

@@ -101,6 +101,11 @@ public class CreateFolderDialog extends BaseDialogFragment implements Confirmati
      * The parent is stored as copyWithAncestors() rather than as given. The request code is always
      * -1 here and promptMode is passed through unchanged.
      */
+    /** The plain create-folder prompt: no cover-photo switch, the default prompt mode (0). */
+    public static CreateFolderDialog newInstance(@NonNull Folder2 parent, @NonNull String prompt) {
+        return newInstance(parent, prompt, false, 0);
+    }
+
     public static CreateFolderDialog newInstance(@NonNull Folder2 parent, @NonNull String prompt, boolean canShowCoverPhoto, int promptMode) {
         CreateFolderDialog fragment = new CreateFolderDialog();
 

@@ -43,6 +43,11 @@ public final class Branding implements Parcelable {
         return image;
     }
 
+    /** The branding logo's url (the folder header loads it). */
+    public String getLogoUrl() {
+        return getImage();
+    }
+
     public boolean isTallatiaBranding() {
         return isTallatia;
     }

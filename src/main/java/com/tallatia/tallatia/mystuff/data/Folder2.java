@@ -1359,6 +1359,59 @@ public class Folder2 implements Parcelable {
         this.sort.setSortOrder(order);
     }
 
+    /** The folder's sort settings (its "sort" preferences). */
+    public final SortPreferences getSortPreferences() {
+        return sort;
+    }
+
+    public final void setSortPreferences(SortPreferences sortPreferences) {
+        this.sort = sortPreferences;
+    }
+
+    /** The folder's layout preferences (its "layout"). */
+    public final FolderPreferences getFolderPreferences() {
+        return layout;
+    }
+
+    public final void setFolderPreferences(FolderPreferences folderPreferences) {
+        this.layout = folderPreferences;
+    }
+
+    /** Replaces the view options of the active layout mode (a layout is created when none is set). */
+    public final void setViewOptions(ViewOptions viewOptions) {
+        if (layout == null) {
+            layout = new FolderPreferences();
+        }
+        layout.setViewOptions(viewOptions);
+    }
+
+    /** The recents pseudo-folder's recently used items (kept as its items). */
+    public final List<MyStuffItem> getRecentItems() {
+        return items;
+    }
+
+    public final void setRecentItems(List<MyStuffItem> recentItems) {
+        this.items = recentItems;
+    }
+
+    /** The recents pseudo-folder's recently used folders (kept as its children). */
+    public final List<Folder2> getRecentFolders() {
+        return children;
+    }
+
+    public final void setRecentFolders(List<Folder2> recentFolders) {
+        this.children = recentFolders;
+    }
+
+    /** Whether the recents pseudo-folder has recent items / recent folders to show. */
+    public transient boolean numRecentItems;
+    public transient boolean numRecentFolders;
+
+    /** The folder's layout ("grid" or "list"), the value setLayoutMode stores. */
+    public final String getLayoutMode() {
+        return layout == null ? "grid" : layout.getViewType();
+    }
+
     public final void setLayoutMode(String folderView){
         if(layout == null){
             layout = new FolderPreferences();

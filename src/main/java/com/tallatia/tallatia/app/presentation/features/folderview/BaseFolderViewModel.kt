@@ -9,6 +9,7 @@ import api.errors.ErrorResponse
 import com.tallatia.tallatia.Tallatia
 import com.tallatia.tallatia.R
 import com.tallatia.tallatia.app.data.models.FolderUi
+import com.tallatia.tallatia.app.data.models.FolderPreferences
 import com.tallatia.tallatia.app.data.models.FolderViewSettings
 import com.tallatia.tallatia.app.data.models.PreferencesResponse
 import com.tallatia.tallatia.app.data.models.RecentActivity
@@ -96,6 +97,17 @@ open class BaseFolderViewModel(val savedStateHandle: SavedStateHandle)
     var actionRequest: ActionRequest? = null
     /** The move/copy/save request a folder picker was opened with (saved state "move_config"). */
     var moveConfig: ActionRequest? = savedStateHandle.get<ActionRequest>("move_config")
+    /** The server-side feature switches ("dsma_..." user preferences) of the loaded preferences. */
+    val featureFlags = FeatureSwitches()
+
+    inner class FeatureSwitches {
+        /** A stored value is read as a Boolean; a feature without a stored preference is on. */
+        fun isEnabled(feature: String): Boolean {
+            val preference = AppUtils.findPreference(feature, preferencesResponse?.preferences)
+            return if (preference?.value != null) preference.value as Boolean else true
+        }
+    }
+
     /** Set by a folder picker: this model is choosing a folder, not browsing one. */
     var picker: Boolean = false
     /** The subscriptions disposed when this view model is cleared. */
@@ -485,7 +497,7 @@ open class BaseFolderViewModel(val savedStateHandle: SavedStateHandle)
             if (listMode) {
                 folders.addAll(folder.folders)
             } else {
-                folders.addAll(FolderUtils.splitIntoRows(dimensions.noOfFolderColumns, folder.folders))
+                folders.addAll(FolderUtils.chunkIntoGroups(dimensions.noOfFolderColumns, folder.folders).filterNotNull())
             }
         }
 
@@ -621,7 +633,7 @@ open class BaseFolderViewModel(val savedStateHandle: SavedStateHandle)
         folderLoadingEvent.setValue(true)
 
         val obs = Observable.timer(delay, TimeUnit.MILLISECONDS)
-            .flatMap { _ ->
+            .flatMap { _: Long ->
                 recentRepo.getRecentFolder(AppUtils.generateRandomOpId())
             }
             .subscribeOn(ioScheduler)
@@ -701,7 +713,7 @@ open class BaseFolderViewModel(val savedStateHandle: SavedStateHandle)
     fun reloadPreferences() {
         viewModelScope.launch(backgroundDispatcher) {
             try {
-                preferencesResponse = userRepoKt.getPreferences()
+                preferencesResponse = userRepository.getPreferences()
             } catch (e: Exception) {
                 Logger2.d(e)
             }
@@ -761,10 +773,10 @@ open class BaseFolderViewModel(val savedStateHandle: SavedStateHandle)
                 }
                 // The third argument is true only when at least one group folder came back.
                 val zentaVo = Folder2.createWithChildren(name, folders, !folders.isEmpty())
-                val ui = FolderUi()
-                ui.scope = "user"
-                ui.viewSettings = FolderViewSettings(0)
-                zentaVo.setUi(ui)
+                val userLayout = FolderPreferences()
+                userLayout.mode = "user"
+                userLayout.userSettings = FolderViewSettings()
+                zentaVo.folderPreferences = userLayout
                 zentaVo.layoutMode = "grid"
                 currentFolder = zentaVo
                 val preferences = preferencesResponse
@@ -777,8 +789,8 @@ open class BaseFolderViewModel(val savedStateHandle: SavedStateHandle)
                     // Sort preferences are reset to a fresh user-scoped default after the sort is
                     // applied, and only when preferences are loaded.
                     currentFolder?.sortPreferences = SortPreferences()
-                    currentFolder?.sortPreferences?.scope = "user"
-                    currentFolder?.sortPreferences?.order = SortOrder()
+                    currentFolder?.sortPreferences?.mode = "user"
+                    currentFolder?.sortPreferences?.userSettings = SortOrder()
                     if (layout != null) {
                         if (layout.value != null) {
                             currentFolder?.layoutMode = layout.value as String

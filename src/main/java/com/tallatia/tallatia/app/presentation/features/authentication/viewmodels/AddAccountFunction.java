@@ -1,5 +1,6 @@
 package com.tallatia.tallatia.app.presentation.features.authentication.viewmodels;
 
+import util.AppUtils;
 import static util.AppUtils.generateUniqueFileName;
 
 import com.tallatia.tallatia.app.data.models.InvitationResponse;
@@ -25,7 +26,7 @@ public final class AddAccountFunction implements Function {
     public final Object apply(Object input) {
         final InvitationResponse response = (InvitationResponse) input;
         // Store the basic fields.
-        action.invitationResponse = response;
-        return viewModel.authRepo.addAccount(action.email, action.token, generateUniqueFileName());
+        action.brandGroup = response;
+        return viewModel.authRepo.checkGroupFolderUserExists(action.folderToken, action.invitationToken, AppUtils.generateUniqueFileName());
     }
 }

@@ -22,10 +22,11 @@ import deeplink.VerifyEmailChangeDeepLink;
 import deeplink.VerifyEmailDeepLink;
 import api.errors.ErrorResponse;
 import forgotpassword.ForgotPasswordRepository;
-import invitations.InvitationRepository;
+import app.invitations.AccountRepository;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import reactive.Single;
-import user.VerifyStatus;
+import io.reactivex.Observable;
+import user.VerifyEmailResponse;
+import user.MessageData;
 import util.AppUtils;
 
 public class AuthenticationViewModel extends BaseMVVMViewModel
@@ -34,7 +35,13 @@ public class AuthenticationViewModel extends BaseMVVMViewModel
     public final SingleLiveEvent<Void> homeEvent                        = new SingleLiveEvent<>();
     public final SingleLiveEvent<String> errorMessage                   = new SingleLiveEvent<>();
     public final SingleLiveEvent<ErrorResponse> errorInfo               = new SingleLiveEvent<>();
-    public final SingleLiveEvent<VerifyStatus> verifyStatus;
+    /** The outcome message of a finished sign-up, shown as a success notice by the host screen. */
+    public final SingleLiveEvent<MessageData> signUpResultEvent         = new SingleLiveEvent<>();
+    /** True while a sign-in request runs (the host shows its loading dialog), false when it ends. */
+    public final SingleLiveEvent<Boolean> loadingEvent                  = new SingleLiveEvent<>();
+    /** An error of a sign-in step shown inline by the host screen (BaseFragment.showError). */
+    public final SingleLiveEvent<ErrorResponse> stepErrorEvent          = new SingleLiveEvent<>();
+    public final SingleLiveEvent<VerifyEmailResponse> verifyStatus;
 
     public final SingleLiveEvent<ErrorResponse> resendError;
     public final SingleLiveEvent<Void> resendDone;
@@ -45,7 +52,7 @@ public class AuthenticationViewModel extends BaseMVVMViewModel
     public DeepLink currentAction;
     public boolean awaitingVerification;
     public EmailStatus authState;
-    public InvitationRepository authRepo;
+    public AccountRepository authRepo;
     public ForgotPasswordRepository emailRepo;
     public SignupTracker analytics;
 
@@ -108,7 +115,7 @@ public class AuthenticationViewModel extends BaseMVVMViewModel
 
             // Each request gets a fresh unique name from AppUtils.generateUniqueFileName as its
             // last argument, so repeated calls never reuse a value.
-            Single single = emailRepo.validateForgotPasswordToken(action.token, AppUtils.generateUniqueFileName())
+            Observable single = emailRepo.validateForgotPasswordToken(action.value, AppUtils.generateUniqueFileName())
                 .subscribeOn(ioScheduler)
                 .observeOn(computationScheduler);
             FailureObserver observer = new FailureObserver(this);
@@ -123,7 +130,7 @@ public class AuthenticationViewModel extends BaseMVVMViewModel
 
             // Unlike the other branches, this chain observes on the main thread rather than on
             // computationScheduler.
-            Single single = authRepo.verifyEmailChange(action.userId, AppUtils.generateUniqueFileName())
+            Observable single = authRepo.verifyEmailChange(action.userId, AppUtils.generateUniqueFileName())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
             ResetObserver observer = new ResetObserver(this);
@@ -145,8 +152,8 @@ public class AuthenticationViewModel extends BaseMVVMViewModel
             AddAccountAction action = (AddAccountAction) currentAction;
             // The invitation preview is flat-mapped through ItemResultFunction, which receives
             // this view model, the constant 1 and the action before UserObserver sees the result.
-            Single single = authRepo.previewGroupFolderInvitation(action.token, action.email, AppUtils.generateUniqueFileName())
-                .flatMapSingle(new AddAccountFunction(this, action), false)
+            Observable single = authRepo.previewGroupFolderInvitation(action.folderToken, action.invitationToken, AppUtils.generateUniqueFileName())
+                .flatMap(new AddAccountFunction(this, action))
                 .subscribeOn(ioScheduler)
                 .observeOn(computationScheduler);
             UserObserver observer = new UserObserver(this);

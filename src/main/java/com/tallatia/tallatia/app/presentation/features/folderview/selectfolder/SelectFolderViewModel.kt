@@ -7,6 +7,9 @@ import androidx.lifecycle.viewModelScope
 import api.errors.ErrorItem
 import app.folderselect.AddUploadsToDbJob
 import app.folderselect.FolderPickListener
+import app.folderselect.ProceedUploadsJob
+import app.items.ItemService2
+import app.models.User
 import app.folderselect.SaveFolderCallback
 import app.folderselect.SaveResponseCallback
 import app.folderselect.ScheduleUploadsJob
@@ -17,6 +20,7 @@ import app.parcel.MediaDraft
 import app.presentation.contracts.isOutOfSpace
 import app.upload.UploadRequestDao
 import attachment.Attachment
+import com.tallatia.tallatia.app.data.models.PreferencesResponse
 import com.tallatia.tallatia.app.data.models.StyleSettingsHolder
 import com.tallatia.tallatia.app.data.models.SuggestionSaveMetaData
 import com.tallatia.tallatia.app.data.models.UploadItem
@@ -24,8 +28,8 @@ import com.tallatia.tallatia.app.data.models.UploadRequest
 import com.tallatia.tallatia.app.presentation.base.SingleLiveEvent
 import com.tallatia.tallatia.app.presentation.features.folderview.BaseFolderViewModel
 import com.tallatia.tallatia.mystuff.data.Folder2
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.launch
 import logging.Logger2
 import media.ImageUploader
@@ -42,6 +46,23 @@ class SelectFolderViewModel(savedStateHandle: SavedStateHandle) : BaseFolderView
 
     var attachmentUri: Uri? = null
     var analyticsTracker: AnalyticsTracker? = null
+    /** The picker's analytics on analyticsTracker: plain events, and the save's context. */
+    val analytics = PickerAnalytics()
+
+    inner class PickerAnalytics {
+        /** The flow the folder was picked in ("during_copy", "during_move", ...). */
+        var context: String? = null
+
+        fun trackEvent(eventName: String) {
+            analyticsTracker?.logEvent(eventName)
+        }
+
+        /** Remembers the flow and logs the action ("save") with the flow as its source. */
+        fun setContext(context: String, action: String) {
+            this.context = context
+            analyticsTracker?.logEventWithSource(action, context)
+        }
+    }
     var fileUploader: UploadRequestDao? = null
     var preferenceStore: ImageUploader? = null
     val openEvent: SingleLiveEvent<Void> = SingleLiveEvent()
@@ -283,7 +304,7 @@ class SelectFolderViewModel(savedStateHandle: SavedStateHandle) : BaseFolderView
                 attachmentUri = attachment?.uris?.get(0)
             }
             flagStates.value = true
-            val single = itemRepo.uploadItem2(
+            val single = itemService.createItem(
                 "note",
                 draft?.name ?: "",
                 draft?.mimeType ?: "",
@@ -312,7 +333,7 @@ class SelectFolderViewModel(savedStateHandle: SavedStateHandle) : BaseFolderView
             saveType = "url_only"
         } else {
             path = draft?.path ?: ""
-            saveType = if (draft?.isSuggestion == true) "suggestion_quicksaved" else "quicksave"
+            saveType = if (saveMetaData != null) "suggestion_quicksaved" else "quicksave"
             favorite = "no"
         }
 
@@ -330,7 +351,7 @@ class SelectFolderViewModel(savedStateHandle: SavedStateHandle) : BaseFolderView
         }
         flagStates.value = true
         val size = imageSize
-        val single = itemRepo.createLinkItem(
+        val single = itemService.createLinkItem(
             draft?.name,
             draft?.mimeType,
             path,
@@ -347,7 +368,7 @@ class SelectFolderViewModel(savedStateHandle: SavedStateHandle) : BaseFolderView
             currentFolder?.name,
             currentFolder?.token ?: "",
             "",
-            draft?.uploadersName,
+            draft?.author,
             favorite,
             favorite,
             favorite,
@@ -369,9 +390,80 @@ class SelectFolderViewModel(savedStateHandle: SavedStateHandle) : BaseFolderView
         linkCreatedEvent.value = null
     }
 
+    /** The signed-in user the picker's header tile is drawn for (the base's currentUser). */
+    val user: User?
+        get() = currentUser
+
+    /** The signed-in user's preferences (the base's preferencesResponse), for the cellular-upload check. */
+    val account: PreferencesResponse?
+        get() = preferencesResponse
+
+    /** The item service the screen hands over as itemRepo (FolderFragment's ItemService2). */
+    val itemService: ItemService2
+        get() = itemRepo as ItemService2
+
+    /** The upload queue the upload jobs read and fill (set by the fragment as fileUploader). */
+    val uploadRepo: UploadRequestDao
+        get() = fileUploader!!
+
+    /** Stores picked images before they are uploaded (set by the fragment as preferenceStore). */
+    val mediaRepo: ImageUploader
+        get() = preferenceStore!!
+
+    /** The temp copy of a shared image made in prepareSharedContent. */
+    val imageTempUri: Uri?
+        get() = attachmentUri
+
+    /**
+     * Asks the screen to open the create-folder dialog inside the current folder: the footer's
+     * new-folder button (onBack) posts it as linkCreatedEvent.
+     */
+    val createFolderEvent: SingleLiveEvent<Void>
+        get() = linkCreatedEvent
+
+    /** The number of uploads scheduled into the picked folder, posted by ScheduleUploadsJob. */
+    val uploadCompletedEvent: SingleLiveEvent<Int> = SingleLiveEvent()
+
+    /** An uploaded image whose size is to be read before the link is saved with it. */
+    val imageUploadedEvent: SingleLiveEvent<Void> = SingleLiveEvent()
+
+    /** True until the picker has loaded its folder once; a recreated view does not reload. */
+    val pendingInitialLoad: Boolean
+        get() = !hasInitialized
+
+    /** Loads the current folder (or its recent / favorites tab) and marks the first load done. */
+    fun reload() {
+        hasInitialized = true
+        loadFolder()
+    }
+
+    /** Fills the current folder's ancestors from the server, for the header's path. */
+    suspend fun loadAncestors() {
+        val folder = currentFolder ?: return
+        try {
+            val withAncestors = folderRepoKt.getAncestors(folder.token, AppUtils.generateRandomOpId()) as? Folder2
+            val ancestors = withAncestors?.ancestors
+            if (ancestors != null) {
+                folder.ancestors = ancestors
+            }
+        } catch (e: Exception) {
+            postError(e)
+        }
+    }
+
+    /** Stores the picked attachment and queues its uploads into the current folder. */
+    suspend fun proceedUploads() {
+        ProceedUploadsJob(this).invokeSuspend()
+    }
+
+    /** Hands every stored upload to the upload scheduler and reports how many were scheduled. */
+    suspend fun scheduleUploads() {
+        ScheduleUploadsJob(this).invokeSuspend()
+    }
+
     companion object {
         @JvmStatic
-        fun uploadInBackground(model: SelectFolderViewModel, uploadItem: UploadItem) {
+        fun uploadInBackground(model: SelectFolderViewModel, uploadItem: UploadItem?) {
             val scope = model.viewModelScope
             val dispatcher = model.backgroundDispatcher
             scope.launch(dispatcher) {

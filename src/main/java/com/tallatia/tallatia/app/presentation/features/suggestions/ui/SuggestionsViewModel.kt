@@ -56,8 +56,6 @@ import io.reactivex.internal.operators.completable.CompletableFromCallable
 import io.reactivex.internal.operators.completable.CompletableOnErrorComplete
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
-import com.google.gson.Gson
-import org.json.JSONObject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -165,10 +163,6 @@ open class SuggestionsViewModel(@JvmField val savedState: SavedStateHandle?) : B
 
     /** Drops the stored suggestions. */
     fun clearSuggestions() = suggestionsSourceFactory.clearAll()
-
-    /** The server's answer to a save ({"item": ...}) as the ItemHolder the screen reads. */
-    private fun Observable<JSONObject?>.toItemHolder(): Observable<ItemHolder> =
-        map { json -> Gson().fromJson(json.toString(), ItemHolder::class.java) }
 
     /** Logs an item-menu option under this screen's name. */
     fun logItemOption(option: String) = trackAction(option)
@@ -335,7 +329,7 @@ open class SuggestionsViewModel(@JvmField val savedState: SavedStateHandle?) : B
                 this.sourceToken, this.suggestionSource, "", null,
                 AppUtils.generateRandomOpId(),
                 "Quick Save Item Suggestion"
-            ).toItemHolder()
+            )
         } else {
             val imageInfoCallable = Callable { itemInfoProvider.getImageInfo(item.token) }
             // A null ImageInfo falls back to an empty thumbnail and 0x0, so the save still goes
@@ -360,7 +354,7 @@ open class SuggestionsViewModel(@JvmField val savedState: SavedStateHandle?) : B
                     // Arguments match the token-less branch except for thumbnail, height and
                     // width. If one branch changes, the other must change too so that both save
                     // paths stay alike.
-                    return suggestionRepository.saveItem(itemId, itemName, item.url, thumbnail, height, width, null, itemId, itemName, "", "", "", null, "", rootToken.orEmpty(), "", "", "no", "no", "no", "suggestion_no_user_prompt", suggestionKind, sourceToken, suggestionSource, "", null, AppUtils.generateRandomOpId(), "Quick Save Item Suggestion").toItemHolder()
+                    return suggestionRepository.saveItem(itemId, itemName, item.url, thumbnail, height, width, null, itemId, itemName, "", "", "", null, "", rootToken.orEmpty(), "", "", "no", "no", "no", "suggestion_no_user_prompt", suggestionKind, sourceToken, suggestionSource, "", null, AppUtils.generateRandomOpId(), "Quick Save Item Suggestion")
                 }
             }, false)
         }

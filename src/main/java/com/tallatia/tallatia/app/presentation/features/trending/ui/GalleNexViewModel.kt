@@ -1283,6 +1283,47 @@ class GalleNexViewModel(savedStateHandle: SavedStateHandle?) : BaseMVVMViewModel
     val copyLinkEvent: SingleLiveEvent<String?>
         get() = sharedLinkEvent
 
+    /** When the feed's date label last changed (its DateLabelState timestamp). */
+    var lastTimestamp: Long = UNSET
+
+    /** The pull-to-refresh indicator (refreshingEvent). */
+    val refreshing: SingleLiveEvent<Boolean?>
+        get() = refreshingEvent
+
+    /** The feed failed with a generic error; the screen shows the generic message (clearEvent). */
+    val genericError: SingleLiveEvent<Void?>
+        get() = clearEvent
+
+    /** The feed has no cards; the screen shows its empty state (showEvent). */
+    val emptyState: SingleLiveEvent<Void?>
+        get() = showEvent
+
+    /** A refresh found nothing new; the screen says the feed is up to date (refreshEvent). */
+    val snackbarEvent: SingleLiveEvent<Void?>
+        get() = refreshEvent
+
+    /** A page finished loading; the list's footer row is rebound (reloadEvent). */
+    val closeEvent: SingleLiveEvent<Void?>
+        get() = reloadEvent
+
+    /** A document could not be prepared for download; the card opens in detail instead (openDetailEvent). */
+    val folderSelectedEvent: SingleLiveEvent<FeedItem>
+        get() = openDetailEvent
+
+    /** Whether a feed page is being fetched (the boundary callback's flag). */
+    var isLoading: Boolean
+        get() = boundaryCallback.isLoading
+        set(value) {
+            boundaryCallback.isLoading = value
+        }
+
+    /** Furthest list position scrolled to (maxPosition). */
+    var maxVisiblePosition: Int
+        get() = maxPosition
+        set(value) {
+            maxPosition = value
+        }
+
     /** "Edit" of a document card: the screen says documents are not edited from the feed (navigateEvent). */
     val openDocumentEditorEvent: SingleLiveEvent<Void?>
         get() = navigateEvent

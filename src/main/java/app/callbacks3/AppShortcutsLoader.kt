@@ -1,0 +1,46 @@
+package app.callbacks3
+
+import android.content.Context
+import app.models.User
+import app.shortcuts.ShortcutType
+import deeplink.AppShortcut
+import io.reactivex.Observable
+import io.reactivex.functions.Function
+import logging.Logger2
+import org.json.JSONArray
+import org.json.JSONException
+import java.io.FileNotFoundException
+import java.io.IOException
+
+/**
+ * Reads the user's app shortcuts from the per-user file UserRepositoryImpl.saveAppShortcuts
+ * writes; when the user has none yet, the default shortcuts (add note, recents, search) are
+ * saved and returned.
+ */
+class AppShortcutsLoader(val repository: UserRepositoryImpl) : Function<User, Observable<MutableList<AppShortcut>>> {
+    override fun apply(user: User): Observable<MutableList<AppShortcut>> {
+        Logger2.log("getAppShortcutsForUser")
+        var shortcuts: MutableList<AppShortcut> = ArrayList()
+        try {
+            val text = repository.appContext.openFileInput("Tallatia_AppShortcuts_${user.userToken}")
+                .bufferedReader().use { it.readText() }
+            val jsonArray = JSONArray(text)
+            for (i in 0 until jsonArray.length()) {
+                shortcuts.add(AppShortcut.fromJson(jsonArray.getJSONObject(i)))
+            }
+        } catch (ex: FileNotFoundException) {
+            Logger2.logException("getAppShortcutsForUser", ex)
+            shortcuts = arrayListOf(
+                AppShortcut(ShortcutType.ADD_NOTE, 0),
+                AppShortcut(ShortcutType.GO_TO_RECENTS, 1),
+                AppShortcut(ShortcutType.SEARCH_MY_STUFF, 2)
+            )
+            repository.saveAppShortcuts(user, shortcuts)
+        } catch (ex: IOException) {
+            Logger2.logException("getAppShortcutsForUser", ex)
+        } catch (ex: JSONException) {
+            Logger2.logException("getAppShortcutsForUser", ex)
+        }
+        return Observable.just(shortcuts)
+    }
+}
