@@ -7,6 +7,9 @@ for l in open('/work/shared/survey/jobs.md'):
 for f in E:
     if re.search(r'features/utils/\w*Worker\w*\.(kt|java)$',f): roots.add(f)
 roots|={'src/main/java/com/tallatia/tallatia/Tallatia.java','src/main/java/app/di/AppComponent.java'}
+# classes the runtime loads by name: Room's generated databases (TallatiaDatabase_Impl...), the data-binding mappers
+for f in E:
+    if re.search(r'/com/tallatia/tallatia/app/data/db/\w+_Impl\.(kt|java)$', f) or f.endswith('DataBinderMapperImpl.java'): roots.add(f)
 import collections as C; seen=set(roots); st=C.deque(sorted(roots)); parent={}
 while st:
     f=st.popleft()
